@@ -1,0 +1,7 @@
+package com.sun.netstorage.mgmt.util.jaxb.cimv21;
+
+import javax.xml.bind.Element;
+
+public interface METHODRESPONSE extends Element, METHODRESPONSEType
+{
+}

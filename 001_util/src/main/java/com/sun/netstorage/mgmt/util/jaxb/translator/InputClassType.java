@@ -1,0 +1,12 @@
+package com.sun.netstorage.mgmt.util.jaxb.translator;
+
+public interface InputClassType 
+{
+
+
+    java.util.List getClassTranslation();
+
+    java.lang.String getClassName();
+    void setClassName(java.lang.String value);
+
+}

@@ -1,0 +1,7 @@
+package com.sun.netstorage.mgmt.util.jaxb.translator;
+
+public interface PropertyTranslationRule extends javax.xml.bind.Element, PropertyTranslationRuleType
+{
+
+
+}

@@ -1,0 +1,7 @@
+package com.sun.netstorage.mgmt.util.jaxb.translator;
+
+public interface TranslationRules extends javax.xml.bind.Element, TranslationRulesType
+{
+
+
+}

@@ -1,0 +1,93 @@
+package com.sun.netstorage.mgmt.ui.beans;
+
+import com.sun.netstorage.mgmt.data.databean.DelphiException;
+import com.sun.netstorage.mgmt.ui.datahelper.InvalidUIDException;
+import com.sun.netstorage.mgmt.ui.datahelper.OutOfBoundsException;
+import com.sun.netstorage.mgmt.ui.datahelper.UID;
+import com.sun.netstorage.mgmt.ui.framework.TableLayout;
+import com.sun.netstorage.mgmt.ui.framework.exception.ModelBeanException;
+import com.sun.netstorage.mgmt.ui.framework.exception.TableProviderException;
+import com.sun.netstorage.mgmt.ui.framework.modelbean.FrameworkContext;
+import com.sun.netstorage.mgmt.ui.framework.modelbean.PagingTableProvider;
+import com.sun.netstorage.mgmt.ui.framework.modelbean.SortingTableProvider;
+import com.sun.netstorage.mgmt.util.UIActionConstants;
+
+import java.util.Map;
+
+/**
+ * Table shown in the custom attribute test popup, listing assets of the stored type that match the
+ * filters the populate page put in the context.
+ */
+public class ESMCustomAttributeTestModelBean
+extends ESMReportModelBean
+implements PagingTableProvider, SortingTableProvider, UIActionConstants {
+
+    /*
+     * Constructor
+     */
+    public ESMCustomAttributeTestModelBean(FrameworkContext ctx)
+        throws TableProviderException {
+        super(ctx);
+    }
+
+    /**
+     * Creates a table layout based on the data retrieved from a report
+     * metadata.
+     *
+     * @return Table layout
+     * @exception ModelBeanException error getting table layout information
+     */
+    public TableLayout getSummaryTableLayout()
+        throws ModelBeanException {
+        try {
+            String uidId = "";
+            // Both context values are put there by the test branch of
+            // ESMCustomAttributePopulateModelBean before the popup opens.
+            String assetType = (String)ctx.get("assetType");
+            uid = new UID(getPresentationTierContext().getSessionID(),
+                getPresentationTierContext().getCurrentPageName(),
+                assetType, 2);
+
+            // Set up the QueryCriteria
+            Map filterValues[] = (Map[])ctx.get("CustomAttributeTestFilters");
+            // Every filter is joined with AND; the loop index becomes the filter position, so the
+            // list order is kept.
+            for(int x=0; x < filterValues.length; x++) {
+                // the filter index keeps the filters in order
+                dataHelper.getQueryCriteria(uid).addFilter(
+                    (String)filterValues[x].get("filterColumn"),
+                    x,
+                    (String)filterValues[x].get("filterOperator"),
+                    new String[]{(String)filterValues[x].get("filterComparator")},
+                    "AND",
+                    "filter-name-not-used",
+                    0);
+            }
+            // The popup shows 25 rows per page.
+            dataHelper.setPageSize(uid, 25);
+            tableLayout = processSummaryTableLayout(
+                dataHelper.getConfigData(uid));
+        } catch (InvalidUIDException iue) {
+            if (tracer.isSevere()) {
+                tracer.severeESM(this,
+                    "Error getting table layout", iue);
+            }
+            throw new TableProviderException(iue);
+        } catch (OutOfBoundsException oob) {
+            if (tracer.isSevere()) {
+                tracer.severeESM(this,
+                    "Error setting the page size", oob);
+            }
+            throw new TableProviderException(oob);
+        } catch (DelphiException de) {
+            if (tracer.isSevere()) {
+                tracer.severeESM(this,
+                    "Delphi Error while getting table layout", de);
+            }
+            throw new TableProviderException(de);
+        }
+
+        return tableLayout;
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.sun.netstorage.mgmt.ui.framework;
+
+/**
+ * Supplies the TreeModel that a tree component displays.
+ */
+public interface TreeModelProvider {
+
+    TreeModel getTreeModel();
+    
+}

@@ -1,0 +1,43 @@
+package com.sun.netstorage.mgmt.ui.framework.beans;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+public class BeanUtils {
+
+	protected BeanUtils() {
+		super();
+	}
+	
+	public static void marshallObject(Object toSave, 
+										String targetFile) throws IOException {
+		FileOutputStream fos = null;
+		ObjectOutputStream oos = null;
+		
+		
+		fos = new FileOutputStream(targetFile);
+		oos = new ObjectOutputStream(fos);
+		oos.writeObject(toSave);
+		oos.flush();
+		
+		try {oos.close(); } catch (IOException ignore) {}
+	} 
+
+	public static Object unmarshallObject(String targetFile) throws IOException,
+																	ClassNotFoundException {
+		Object restoredObject = null;
+		FileInputStream fis = null;
+		ObjectInputStream ois = null;
+		
+		fis = new FileInputStream(targetFile);
+		ois = new ObjectInputStream(fis);
+		restoredObject = ois.readObject();
+		
+		try {ois.close(); } catch (IOException ignore) {}
+		
+		return restoredObject;
+	}
+}

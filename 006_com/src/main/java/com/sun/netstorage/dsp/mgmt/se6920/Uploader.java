@@ -1,0 +1,50 @@
+package com.sun.netstorage.dsp.mgmt.se6920;
+
+import com.sun.netstorage.dsp.mgmt.se6920.utils.WBEMDebug;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import sun.net.ftp.FtpClient;
+
+public class Uploader {
+
+    static final int SLEEP = 5000;
+    static final String DIRECTORY = "/web";
+    static final int BUFSIZE = 1024;
+
+    public static void upload(ArrayObject device, InputStream fileData,
+	String filename) throws IOException {
+	if (device == null || fileData == null ||
+	    filename == null || filename.equals(""))
+	    throw new IOException("NULL argument(s)");
+	FtpClient client = new FtpClient();
+
+	// open connection
+	client.openServer(device.getHost());
+	client.login(device.getUser(), device.getPassword());
+
+	// ensure binary mode
+	client.binary();
+	client.cd(DIRECTORY);
+
+	int len = 0;
+	byte buf[] = new byte[BUFSIZE];
+	OutputStream out = client.put(filename);
+	WBEMDebug.trace3("Uploading file \"" + filename + "\" to \"" +
+	    device.getHost() + "\"");
+	// upload the file
+	do {
+	    len = fileData.read(buf);
+	    if (len > 0)
+		out.write(buf, 0, len);
+	} while (len > 0);
+
+	// close down
+	out.close();
+	try {
+	    Thread.sleep(SLEEP);
+	} catch (InterruptedException ie) {}
+    }
+}

@@ -1,0 +1,26 @@
+package com.sun.jade.util;
+
+import java.util.Hashtable;
+
+/**
+ * Hands out increasing numbers for each key, all starting from the class-load time.
+ */
+public class SequenceNumberGenerator {
+    
+    private static Hashtable sequenceNumbers = new Hashtable();
+    private static long seed = System.currentTimeMillis();
+	
+    public static long createSequenceNumber(Object key) {
+        long rv = seed;
+        
+        // The check and the put are separate calls, so two concurrent callers for the same key can
+        // receive the same number.
+        if (sequenceNumbers.containsKey(key)) {
+            rv = ((Long)sequenceNumbers.get(key)).longValue() + 1;
+        }
+        
+        sequenceNumbers.put(key, new Long(rv));
+        
+        return rv;
+    }
+}

@@ -1,0 +1,6 @@
+package com.sun.jade.util.xml;
+
+/**
+ * Empty class with no members.
+ */
+class XMLTag$1 {}

@@ -1,0 +1,166 @@
+package com.sun.netstorage.mgmt.esm.util.l10n.exceptions;
+
+/**
+ * Base class for all localizable {@link Exception}s.
+ * <p>
+ */
+public abstract
+class LocalizableException
+extends Exception
+implements LocalizableThrowable
+{
+	private static final String SCCS_ID = "@(#)LocalizableException.java 1.4   03/04/16 SMI";
+
+	//========================================================================
+	// Main Methods
+
+	/**
+	 * @internal Satisfy any automatic overriders
+	 */
+	public LocalizableException() {
+		super();
+	}
+
+	/**
+	 * @param theCause The exception which caused this exception to
+	 * be thrown.
+	 * @pre theCause != null
+	 */
+	public LocalizableException(final Throwable theCause) {
+		super(theCause);
+	}
+
+	//------------------------------------------------------------------------
+	private LocalizableThrowableSupport mySupport = null;
+
+	//------------------------------------------------------------------------
+	/**
+	 * Create a new supporter for this throwable.
+	 */
+	private final void initSupport()
+	{
+		// getClass() yields the concrete subclass, which is the class that gets localized.
+		mySupport = new LocalizableThrowableSupport(getClass());
+	}
+
+	//------------------------------------------------------------------------
+	/**
+	 * Delegate all support to theDelegate.
+	 * @param theDelegate The other object to which all calls to the
+	 * {@link LocalizableThrowable} interface should be delegated.
+	 */
+	protected final void delegateSupport(
+		final LocalizableThrowableSupport theDelegate) {
+		// no need to check contracts in this private part of the implementation
+		mySupport = theDelegate;
+	}
+
+	/**
+	 * Delegate all support to theDelegator.
+	 * @param theDelegator The other object to which all calls to the
+	 * {@link LocalizableThrowable} interface should be delegated.
+	 * @pre theDelegator != null
+	 */
+	protected final void delegateSupport(
+		final LocalizableThrowable theDelegator) {
+		// no need to check contracts in this private part of the implementation
+		mySupport = ExceptionDelegator.getSupport(theDelegator);
+	}
+
+	//------------------------------------------------------------------------
+	/**
+	 * Lazy initializer for this throwable's supporter.
+	 * Ensures that a non-<code>null</code> supporter will exist during the lifetime
+	 * of this object when it is needed.
+	 */
+	protected final LocalizableThrowableSupport getSupport()
+	{
+		// The support is created only on first use. After delegateSupport, the shared support is
+		// kept.
+		if (mySupport == null) {
+			initSupport();
+		}
+		return mySupport;
+	}
+
+	//========================================================================
+	// LocalizableThrowable Implementation
+
+	//-------------------------------------------------------------------------
+	/**
+	 * @return The exception which caused this exception to
+	 * be thrown; or <code>null</code> if this is an original exception.
+	 */
+	public final Throwable getCause()
+	{
+		return super.getCause();
+	}
+
+	//-------------------------------------------------------------------------
+	/**
+	 * @return The default, English version of the localized message.
+	 * @pre The derived exception has been localized.
+	 */
+	public final String getMessage()
+	{
+		// This reads the field directly, so getSupport() or delegateSupport must have run first.
+		return mySupport.getMessage();
+	}
+
+	//-------------------------------------------------------------------------
+	public final java.io.Serializable[] getMessageArgs()
+	{
+		return mySupport.getMessageArgs();
+	}
+
+	//-------------------------------------------------------------------------
+	public final String[] getMessageArgStrings()
+	{
+		return mySupport.getMessageArgStrings();
+	}
+
+	//-------------------------------------------------------------------------
+	/**
+	 * @pre theLocale != null
+	 */
+	public final String[] getMessageArgStrings(final java.util.Locale theLocale)
+	{
+		return mySupport.getMessageArgStrings(theLocale);
+	}
+
+	//-------------------------------------------------------------------------
+	/**
+	 * @return The {@link java.util.Locale#getDefault default} localized version of the message.
+	 * @pre The derived exception has been localized.
+	 */
+	public final String getLocalizedMessage()
+	{
+		return mySupport.getLocalizedMessage();
+	}
+
+	//-------------------------------------------------------------------------
+	/**
+	 * @return The specified localized version of the message.
+	 * @param theLocale The desired locale for the localization;
+	 * if <code>null</code> then the general behavior of
+	 * this method reduces to <code>{@link #getLocalizedMessage()}</code>.
+	 * @pre The derived exception has been localized.
+	 */
+	public final String getLocalizedMessage(final java.util.Locale theLocale)
+	{
+		return mySupport.getLocalizedMessage(theLocale);
+	}
+
+	//========================================================================
+	// Utilities
+
+	//------------------------------------------------------------------------
+	/**
+	 * @return The {@link #getMessage()} of this object.
+	 */
+	public final String toString()
+	{
+		// toString shows the message only, with no class name.
+		return getMessage();
+	}
+}

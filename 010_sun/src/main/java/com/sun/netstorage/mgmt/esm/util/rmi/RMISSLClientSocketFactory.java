@@ -1,0 +1,110 @@
+package com.sun.netstorage.mgmt.esm.util.rmi;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.Serializable;
+import java.net.Socket;
+import java.rmi.RemoteException;
+import java.rmi.server.RMIClientSocketFactory;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.util.Properties;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+public final class RMISSLClientSocketFactory
+                implements RMIClientSocketFactory, RMISSLConstants, Serializable
+{
+    //--------------------------------------------------------------------------
+    // Constructor
+    //--------------------------------------------------------------------------
+
+    public RMISSLClientSocketFactory()
+    {
+    }
+
+    //--------------------------------------------------------------------------
+    // Implementation of RMIClientSocketFactory
+    //--------------------------------------------------------------------------
+
+    public Socket createSocket(String host, int port) throws IOException
+    {
+        try {
+            synchronized (_stateLock) {
+                if (_sslContext == null)
+                    initializeSSLContext();
+            }
+
+            return _sslContext.getSocketFactory().createSocket(host, port);
+        } catch (Exception e) {
+            throw new RemoteException("Failure creating socket", e);
+        }
+    }
+
+    //--------------------------------------------------------------------------
+    // Private instance methods
+    //--------------------------------------------------------------------------
+
+    private void initializeSSLContext() throws IOException, GeneralSecurityException
+    {
+        // first, be square with the values of keystore and truststore pwds
+        initializeKeystorePasswords();
+
+        // set up key manager to do client authentication
+        char[] passphrase = System.getProperty(KEYSTORE_PWD_PROP).toCharArray();
+        FileInputStream fis = new FileInputStream(System.getProperty(KEYSTORE_PROP));
+        KeyStore ks = KeyStore.getInstance(KeyStore.getDefaultType());
+        ks.load(fis, passphrase);
+        
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, passphrase);
+        
+        // now set up trust manager to validate server
+        passphrase = System.getProperty(TRUSTSTORE_PWD_PROP).toCharArray();
+        fis = new FileInputStream(System.getProperty(TRUSTSTORE_PROP));
+        ks = KeyStore.getInstance(KeyStore.getDefaultType());
+        ks.load(fis, passphrase);
+        
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(ks);
+
+        _sslContext = SSLContext.getInstance(TLS_PROTOCOL);
+        _sslContext.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+    }
+
+    private void initializeKeystorePasswords()
+    {
+        //
+        // This supports the case where a password file name was explicitly specified.
+        // If no file was specified, then assume that the names of the password parameters are fine.
+        //
+        if (System.getProperty(PWD_FILE_PROP) == null)
+            return;
+
+        try {
+            Properties pwds = new Properties();
+            pwds.load(new FileInputStream(System.getProperty(PWD_FILE_PROP)));
+
+            System.setProperty(KEYSTORE_PWD_PROP, pwds.getProperty(KS_PWD_FILE_PROP,
+System.getProperty(KEYSTORE_PWD_PROP)));
+            System.setProperty(TRUSTSTORE_PWD_PROP, pwds.getProperty(TS_PWD_FILE_PROP,
+System.getProperty(TRUSTSTORE_PWD_PROP)));
+           
+        } catch (Exception e) {
+            // assume default names of keystore and truststore passwords are fine, e.g., don't actually care what problems
+            // loading the file were encountered
+            return;
+        }
+    }
+
+    //--------------------------------------------------------------------------
+    // Private instance properties
+    //--------------------------------------------------------------------------
+
+    static final long serialVersionUID = 8863107404685095386L;
+
+    private SSLContext _sslContext;
+    private final Integer _stateLock = new Integer(0);
+}

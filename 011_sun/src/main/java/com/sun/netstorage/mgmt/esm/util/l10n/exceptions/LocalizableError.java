@@ -1,0 +1,180 @@
+package com.sun.netstorage.mgmt.esm.util.l10n.exceptions;
+
+import com.sun.netstorage.mgmt.esm.util.l10n.Message;
+
+import java.io.Serializable;
+import java.util.Locale;
+
+/**
+ * LocalizableError.
+ *
+ * Any {@link Error} that can be provided to the user
+ * must have all the ramifications of a localizable error.
+ */
+public abstract class LocalizableError extends Error
+        implements LocalizableThrowable {
+
+    /**
+     * SCCS identifier.
+     */
+    private static final String SCCS_ID =
+            "@(#)LocalizableError.java 1.5   03/08/26 SMI";
+
+    /**
+     * Null argument constructor.
+     */
+    public LocalizableError() {
+        super();
+    }
+
+
+    /**
+     * Exception wrapping constructor.
+     */
+    public LocalizableError(final Throwable theThrowable) {
+        super(theThrowable);
+    }
+
+
+    /**
+     * Factored support.
+     */
+    private LocalizableThrowableSupport mySupport = null;
+
+    /**
+     * Internal initialization of support.
+     */
+    private final void initSupport() {
+        // The concrete subclass, not LocalizableError, is passed so the default key and bundle
+        // follow the thrown type.
+        mySupport = new LocalizableThrowableSupport(getClass());
+    }
+
+    /**
+     * For delegating to a Throwable for Delegation.
+     *
+     * We allow an implementer of this interface to
+     * delegate its implementation.
+     *
+     * @param theDelegate the Object to use for delegation.
+     */
+    protected final void delegateSupport(
+            final LocalizableThrowable theDelegate) {
+
+        // Sharing the delegate's support means both throwables report the same message and
+        // arguments.
+        mySupport = ExceptionDelegator.getSupport(theDelegate);
+    }
+
+    /**
+     * Support accessor, creating the support on first use.
+     */
+    protected final LocalizableThrowableSupport getSupport() {
+        if (mySupport == null) {
+            // Lazy creation; a support set earlier by delegateSupport() is kept and not replaced.
+            initSupport();
+        }
+
+        return mySupport;
+    }
+
+
+    /**
+     * Bridge to super.getCause().
+     *
+     * @return the &quot;Chained&quot; Throwable.
+     */
+    public final Throwable getCause() {
+        // Declared final so the cause always comes from Throwable, never from the support, whose
+        // getCause() throws.
+        return super.getCause();
+    }
+
+
+    /**
+     * @see {@link Throwable#getMessage()}.
+     *
+     * @return the message that can be localized.
+     */
+    public final String getMessage() {
+        // mySupport is filled only by getSupport() or delegateSupport(); until one of them has
+        // run, this and the other accessors below throw NullPointerException.
+        return mySupport.getMessage();
+    }
+
+    /**
+     * @see {@link LocalizableThrowable#getMessageArgs()}.
+     *
+     * @return the arguments used when the initial Message
+     *         was initialized.
+     */
+    public final Serializable[] getMessageArgs() {
+        return mySupport.getMessageArgs();
+    }
+
+    /**
+     * @see {@link LocalizableThrowable#getLocalizedArgs()}.
+     * The message arguments - as Strings - in the default locale.
+     *
+     * @return the arguments - in localized Strings.
+     */
+    public final String[] getLocalizedArgs() {
+        return mySupport.getLocalizedArgs();
+    }
+
+    /**
+     * @see {@link LocalizableThrowable#getLocalizedArgs(Locale)}.
+     * The message arguments - as Strings - in the specified locale.
+     *
+     * @param theLocale the locale for which to get the arguments.
+     *
+     * @return the arguments - in localized Strings.
+     */
+    public final String[] getLocalizedArgs(final Locale theLocale) {
+        return mySupport.getLocalizedArgs(theLocale);
+    }
+
+    /**
+     * @see {@link LocalizableThrowable#getLocalizedMessage()}.
+     *
+     * @return the localized message.
+     */
+    public final String getLocalizedMessage() {
+        return mySupport.getLocalizedMessage();
+    }
+
+    /**
+     * @see {@link LocalizableThrowable#getLocalizedMessage(Locale)}.
+     *
+     * @param theLocale the Locale in which to localize the message.
+     *
+     * @return the localized message.
+     */
+    public final String getLocalizedMessage(final Locale theLocale) {
+        return mySupport.getLocalizedMessage(theLocale);
+    }
+
+    /**
+     * @see {@link LocalizableThrowable#toMessage()}.
+     * The {@link com.sun.netstorage.mgmt.esm.util.l10n.Message}
+     * represented internally.
+     *
+     * @return the {@link com.sun.netstorage.mgmt.esm.util.l10n.Message}
+     */
+    public Message toMessage() {
+        return mySupport.toMessage();
+    }
+
+
+    /**
+     * String equivalent.
+     *
+     * @return the ...internal message.
+     */
+    public final String toString() {
+        // toString() gives only the message, without the class name that Throwable.toString()
+        // would prepend.
+        return getMessage();
+    }
+
+}

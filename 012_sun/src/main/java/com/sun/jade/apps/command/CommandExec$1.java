@@ -1,0 +1,4 @@
+package com.sun.jade.apps.command;
+
+class CommandExec$1 {
+}

@@ -1,0 +1,6 @@
+package com.sun.jade.apps.command;
+
+/**
+ * Empty class with no members.
+ */
+class ThreadPool$1 {}

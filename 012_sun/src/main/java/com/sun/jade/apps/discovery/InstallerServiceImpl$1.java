@@ -1,0 +1,8 @@
+package com.sun.jade.apps.discovery;
+
+/**
+ * Empty class with no members.
+ */
+class InstallerServiceImpl$1
+{
+}

@@ -1,0 +1,4 @@
+package com.sun.jade.cim.util;
+
+/*synthetic*/ class CIMBeanNode$1 {
+}

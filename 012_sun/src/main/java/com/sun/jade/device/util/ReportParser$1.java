@@ -1,0 +1,7 @@
+package com.sun.jade.device.util;
+
+/**
+ * This class has no members and is not used by the classes shown.
+ */
+class ReportParser$1 {
+}

@@ -1,0 +1,6 @@
+package com.sun.jade.mediator;
+
+/**
+ * Empty class with no members.
+ */
+class DeviceHolder$1 {}

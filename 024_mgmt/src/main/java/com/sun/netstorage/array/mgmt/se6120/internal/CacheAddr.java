@@ -1,0 +1,57 @@
+package com.sun.netstorage.array.mgmt.se6120.internal;
+
+import javax.wbem.cim.CIMObjectPath;
+
+/**
+ *  Used by the cimInstances cache.  This provides everyone else with an
+ *  opaque holder to associate an entry in cimInstances with an entry in
+ *  one of the other Cache objects (copIndex, conIndex).
+ **/
+
+
+public class CacheAddr {
+  private ArrayObject array = null;
+  private int copHC = 0;
+
+  /**
+   * The key is the hash of the path string, the same key the cache uses for its per-array instance
+   * maps.
+   */
+  public CacheAddr(ArrayObject array, CIMObjectPath cop) {
+    this(array, cop.toString().hashCode());
+  }
+
+  public CacheAddr(ArrayObject array, int hashCode) {
+    this.array = array;
+    copHC = hashCode;
+  }
+
+  public ArrayObject getArray() {
+    return array;
+  }
+
+  public int getCOPHashCode() {
+    return copHC;
+  }
+
+  /**
+   * Sum of the path hash and the array hash; a null array adds nothing.
+   */
+  public int hashCode() {
+    int h = copHC;
+    if (array!=null) {
+      h= h + array.hashCode();
+    }
+    return h;
+  }
+
+  public boolean equals (Object o) {
+    if (o instanceof CacheAddr) {
+      CacheAddr addr = (CacheAddr)o;
+      // Equality is only hash equality, so two different addresses whose sums collide compare
+      // equal, for example hash 5 with array hash 10 and hash 10 with array hash 5.
+      if (this.hashCode() == addr.hashCode()) return true;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,32 @@
+package com.sun.netstorage.array.mgmt.cfg.bui.alarms;
+
+import com.iplanet.jato.view.View;
+import com.sun.netstorage.array.mgmt.cfg.bui.utilities.SEContainerView;
+
+public class AlarmsCurrentSummaryView extends SEContainerView {
+
+	protected AlarmsCurrentSummaryModel actionTableModel	= null;
+
+	public AlarmsCurrentSummaryView(View parent, String name) {
+		super(parent, name);
+
+		// Sets the table name that the SEContainerView helpers use; it must be set before
+		// registerChildren runs.
+		CHILD_ACTION_TABLE              = "AlarmsCurrentSummaryTable";
+
+		actionTableModel = new AlarmsCurrentSummaryModel();
+	
+		registerChildren();
+	}
+
+	protected void registerChildren() {
+		// Registers the table children from actionTableModel, so the model has to be built first.
+		super.registerChildren(actionTableModel);
+	}
+
+	public View createChild(String name) {
+		System.out.println("ALRMS_CUR_SMRY_VIEW: Entered Create Child : " + name);
+		// Delegates every child name to the container's table helper.
+		return super.createChild(actionTableModel, name);
+	}
+}

@@ -1,0 +1,98 @@
+package com.sun.netstorage.array.mgmt.cfg.cli.core;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.net.URL;
+
+public class Exec {
+
+    public static StringBuffer exec(String command)
+    {
+        StringBuffer out = new StringBuffer();
+
+        try {
+            // The command string is split on whitespace by Runtime.exec, so quoted arguments are
+            // not kept together.
+            Process p = Runtime.getRuntime().exec (command);
+
+            BufferedInputStream buffer = new BufferedInputStream( p.getInputStream() );
+
+            BufferedReader commandResult = new BufferedReader(new InputStreamReader(buffer));
+
+            BufferedInputStream errorbuffer = new BufferedInputStream(p.getErrorStream());
+
+            BufferedReader errorcommandResult = new BufferedReader(new InputStreamReader(errorbuffer));
+
+            String s = null;
+            String e = null;
+
+            try{
+
+                // Stdout is read first; stderr is read only when stdout returns null, so stderr
+                // lines come after all stdout lines, and a process that fills its stderr buffer
+                // before closing stdout can block both sides.
+                while ((s = commandResult.readLine()) != null || (e = errorcommandResult.readLine()) != null) {
+                    if(s != null){
+                        out.append(s);
+                    }else if(e != null){
+                        out.append(e);
+                    }
+                    out.append("\n");
+                 }
+                commandResult.close();
+
+               // exitValue() throws if the process has not exited yet; that exception is caught
+               // below, and the output gathered so far is returned without the error line.
+               if(p.exitValue() != 0) {
+                        out.append("Error executing "+command);
+                }
+            } catch (Exception ex1) {
+            // Errors while reading the output are ignored; the output collected so far is returned
+            }
+        } catch(Exception e){
+            out.append(command + " Error:" + e.getMessage());
+        }
+
+        return out;
+    }
+
+    /**
+     * Just calls HTTPConnection.getResponse then appends the retrieved data
+     * and any resultant exception to the returned buffer.
+     *
+     * @param url URL
+     * @param propFileKey String
+     * @return StringBuffer
+     */
+    public static StringBuffer executeURL(URL url, String propFileKey)
+    {
+        StringBuffer out = new StringBuffer();
+
+        try {
+
+            HTTPConnection httpConnection = new HTTPConnection(url);
+            // Passes a propFileKey and the number 20 to getResponse; response data is always
+            // appended, followed by any error and its stack trace.
+            HTTPResponse resp = httpConnection.getResponse(propFileKey, 20);
+            out.append(resp.getData() + "\n");
+
+            Exception er = resp.getError();
+            if (er != null) {
+                out.append(er.getMessage());
+                StringWriter sw = new StringWriter();
+                PrintWriter pw = new PrintWriter(sw);
+                er.printStackTrace(pw);
+
+                out.append(sw.toString() + "\n");
+            }
+        } catch (Exception ex) {
+            out.append("Error executing command");
+        }
+
+        return out;
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.sun.netstorage.dsp.mgmt.se6920;
+
+import com.sun.netstorage.array.mgmt.cfg.core.Trace;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import sun.net.ftp.FtpClient;
+
+/**
+ * Upload the given file to the specified device.
+ */
+public class Uploader {
+	//
+	// Class constants
+	//
+    static final int	SLEEP = 5000;	// 5 seconds
+	static final String	DIRECTORY = "/web";
+	static final int	BUFSIZE = 1024;
+
+	/**
+	 * FTPs the file data to the device's upload directory.
+	 */
+	public static void upload(	final ArrayObject	device,
+					final InputStream	fileData,
+					final String		filename) throws IOException {
+		final String	METHOD = "upload";
+
+		if (device == null || fileData == null || filename == null || filename.equals("")) {
+			throw new IOException("NULL argument(s)");
+		}
+
+		// FTP it there
+		FtpClient	client = new FtpClient();
+
+		client.openServer(device.getHost());
+		client.login(device.getUser(), device.getPassword());
+		client.binary();
+		client.cd(DIRECTORY);
+
+		int		len = 0;
+		byte[]	buf = new byte[BUFSIZE];
+		OutputStream	out = client.put(filename);
+		Trace.info(	Uploader.class,
+							METHOD,
+							"Uploading file \"" + filename + "\" to \"" + device.getHost() + "\"");
+		do {
+			len = fileData.read(buf);
+			if (len > 0) {
+				out.write(buf, 0, len);
+			}
+		} while (len > 0);
+		out.close();
+		try {
+			Thread.sleep(SLEEP);
+		} catch (InterruptedException ie) {
+		}
+	}
+
+}

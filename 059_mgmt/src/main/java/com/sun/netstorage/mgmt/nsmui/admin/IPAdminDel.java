@@ -1,0 +1,197 @@
+package com.sun.netstorage.mgmt.nsmui.admin;
+
+import com.sun.netstorage.mgmt.common.clip.Localization;
+import com.sun.netstorage.mgmt.nsmui.common.LoginException;
+import com.sun.netstorage.mgmt.nsmui.common.NSMUIException;
+import com.sun.netstorage.mgmt.nsmui.common.Security;
+import com.sun.netstorage.mgmt.nsmui.util.HTMLTags;
+import com.sun.netstorage.mgmt.nsmui.util.Masthead;
+import com.sun.netstorage.mgmt.nsmui.util.NSMPages;
+import com.sun.netstorage.mgmt.nsmui.util.UtilsWeb;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class IPAdminDel extends HttpServlet
+{
+    private static final String BUNDLE = "com.sun.netstorage.mgmt.nsmui.admin.Localization";
+    private IPAdminCommand ipsCommand = null;
+    private HttpServletRequest request;
+    private HttpServletResponse response;
+    private PrintWriter out;
+
+    private String idValue;
+    private String ipValue;
+    private String userValue;
+    private String passwordValue;
+    private IPAdminBean ib;
+
+    protected synchronized void processRequest(HttpServletRequest request, HttpServletResponse response)
+        throws ServletException, IOException
+    {
+        this.request = request;
+        this.response = response;
+        out = response.getWriter();
+        // Authorize whether user has roles to access this page
+        try { // Check authorization and depending on it, decide what to do
+            String authorization = Security.getSecurity().getAuthorization(request,
+                                        response, NSMPages.getPageURL(
+                                            NSMPages.IPADMIN_DEL_PAGE));
+            if ((authorization == null) || (!authorization.equalsIgnoreCase("Admin"))) {
+              HTMLTags.addPendingMessage(request, "errorMessages",
+                Localization.getString(BUNDLE, "not_authorized"));
+              displayMasthead();
+              return;
+            }
+        } // end of authorization checking
+        catch (LoginException le) { // with LE, redirect to login page already
+            return;
+        }
+        NSMUIException nsmuie = null;
+        try
+        {
+            UtilsWeb.noCacheHeader(response);
+            idValue = request.getParameter("ip");
+
+            if (idValue == null) {
+                HTMLTags.addPendingMessage(request,
+                                             "errorMessages",
+                                             Localization.getString(BUNDLE,
+                                                "del_ips_msg_no_ip"));
+                UtilsWeb.redirect(NSMPages.getPageURL(NSMPages.ADMIN_IPADMIN_PAGE), response);
+            }
+            else {
+                String submitControl = request.getParameter("submitcontrol");
+                if (submitControl != null) {
+                    if (submitControl.equals("deletebutton")) {
+                        ipsCommand = new IPAdminCommand();
+                        ipsCommand.run();
+                        ipsCommand.deleteAgentKey(idValue);
+                        UtilsWeb.redirect(NSMPages.getPageURL(NSMPages.ADMIN_IPADMIN_PAGE), response);
+                    }
+                    else if (submitControl.equals("cancelbutton")) {
+                       UtilsWeb.redirect(NSMPages.getPageURL(NSMPages.ADMIN_IPADMIN_PAGE), response);
+                    }
+                }
+                else {
+                    HTMLTags.addPendingMessage(request,
+                                               "warningMessages",
+                                               Localization.getString(BUNDLE,
+                                                  "del_ips_msg_are_you_sure"));
+                    ipsCommand = new IPAdminCommand();
+                    ipsCommand.run();
+                    request.setAttribute("IPAdminBeanId", ib);
+                    String userVal = ipsCommand.getUsername(idValue);
+                    if (userVal == null) { // we can not retrieve user name, show an error message
+                        HTMLTags.addPendingMessage(request,
+                                               "errorMessages",
+                                               Localization.getString(BUNDLE,
+                                                  "del_ips_msg_no_ip"));
+                        displayMasthead();
+                    } else { // display jsp
+                        setupInitialValues(idValue, userVal);
+                        displayMasthead();
+                        UtilsWeb.include(getServletContext(), "/jsp/ipadmindel.jsp",
+                                         request, response);
+                    }
+                }
+            }
+        }
+        catch (ThreadDeath td)
+        {
+            throw td;
+        }
+        catch (Throwable t)
+        {
+             if (t instanceof NSMUIException)
+             {
+                 nsmuie = (NSMUIException)t;
+             }
+             else
+             {
+                 nsmuie = new NSMUIException("", t);
+             }
+        }
+        if (nsmuie != null) {
+            // display the masthead, AND an error message
+            displayMasthead();
+            out.println(HTMLTags.getExceptionBoxTag(request, NSMPages.IPADMIN_DEL_PAGE,
+                                                                          nsmuie));
+            out.flush();
+        }
+    } // end of processRequest ()
+
+    public void setupInitialValues(String idVal, String usrVal) {
+        ib.setId(idVal);
+        ib.setIP(idVal);
+        ib.setUser(usrVal);
+    } // end of setupInitialValues() ..
+
+
+    private void displayMasthead() throws ServletException, IOException
+    {
+        response.setContentType("text/html");
+        UtilsWeb.noCacheHeader(response);
+        Masthead mh = Masthead.getMasthead(this.getServletContext());
+        mh.print(Masthead.SECTION_ADMINISTRATION, Masthead.SECTION_ADMINISTRATION,
+                 Masthead.SUBSECTION_ADMINISTRATION_IPADMIN, NSMPages.getPageHelp(
+                                                   NSMPages.IPADMIN_DEL_PAGE), request, response);
+        out.println(HTMLTags.getBreadCrumbTag(request, NSMPages.IPADMIN_DEL_PAGE));
+        out.println(HTMLTags.getPendingMessagesTag(request));
+        out.flush();
+    } // end of displayMasthead() ..
+
+    /**
+     * Initializes the Servlet class
+     */
+    public void init(ServletConfig config) throws ServletException
+    {
+        super.init(config);
+        ib = new IPAdminBean();
+    }
+
+    /**
+     * Cleans up the Servlet when all threads are complete
+     */
+    public void destroy()
+    {
+
+    }
+
+   /**
+    * Handles the HTTP <code>GET</code> method.
+    * @param request servlet request
+    * @param response servlet response
+    */
+    protected void doGet(HttpServletRequest request, HttpServletResponse response)
+    throws ServletException, IOException
+    {
+       processRequest(request, response);
+    }
+
+   /**
+    * Handles the HTTP <code>POST</code> method.
+    * @param request servlet request
+    * @param response servlet response
+    */
+    protected void doPost(HttpServletRequest request, HttpServletResponse response)
+    throws ServletException, IOException
+    {
+       processRequest(request, response);
+    }
+
+   /**
+    * Returns a short description of the servlet.
+    */
+    public String getServletInfo()
+    {
+       return "This is the Delete an IP page.";
+    }
+
+} // end of IPAdminDel Class ...

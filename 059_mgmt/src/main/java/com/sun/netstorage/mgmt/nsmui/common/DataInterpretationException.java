@@ -1,0 +1,16 @@
+package com.sun.netstorage.mgmt.nsmui.common;
+
+import com.sun.netstorage.mgmt.common.clip.Localization;
+
+public class DataInterpretationException extends NSMUIException
+{
+    public DataInterpretationException(String message, Throwable cause)
+    {
+        super(message, cause);
+    }
+
+    public DataInterpretationException(Throwable cause)
+    {
+        super(Localization.getString("com.sun.netstorage.mgmt.nsmui.common.Localization", "dataInterpretationException"), cause);
+    }
+}

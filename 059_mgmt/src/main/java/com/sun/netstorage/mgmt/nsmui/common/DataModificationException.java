@@ -1,0 +1,16 @@
+package com.sun.netstorage.mgmt.nsmui.common;
+
+import com.sun.netstorage.mgmt.common.clip.Localization;
+
+public class DataModificationException extends NSMUIException
+{
+    public DataModificationException(String message, Throwable cause)
+    {
+        super(message, cause);
+    }
+
+    public DataModificationException(Throwable cause)
+    {
+        super(Localization.getString("com.sun.netstorage.mgmt.nsmui.common.Localization", "dataModificationException"), cause);
+    }
+}

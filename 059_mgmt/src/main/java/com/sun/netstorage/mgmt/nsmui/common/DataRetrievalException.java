@@ -1,0 +1,16 @@
+package com.sun.netstorage.mgmt.nsmui.common;
+
+import com.sun.netstorage.mgmt.common.clip.Localization;
+
+public class DataRetrievalException extends NSMUIException
+{
+    public DataRetrievalException(String message, Throwable cause)
+    {
+        super(message, cause);
+    }
+
+    public DataRetrievalException(Throwable cause)
+    {
+        super(Localization.getString("com.sun.netstorage.mgmt.nsmui.common.Localization", "dataRetrievalException"), cause);
+    }
+}

@@ -1,0 +1,5 @@
+package com.sun.netstorage.mgmt.nsmui.common;
+
+public class LoginException extends SecurityException
+{
+}

@@ -1,0 +1,69 @@
+package com.sun.netstorage.mgmt.service.servicetierjobs.uiaction;
+
+import com.sun.netstorage.mgmt.data.databean.Delphi;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_UIQuery;
+import com.sun.netstorage.mgmt.shared.jobmanager.MiddleTierJobService;
+import com.sun.netstorage.mgmt.util.UIActionConstants;
+import com.sun.netstorage.mgmt.util.result.ESMException;
+import com.sun.netstorage.mgmt.util.result.ESMResult;
+
+import java.util.Map;
+
+/**
+ * DeleteCustomViewJob job to do the work for deleting a custom view.
+ */
+public class DeleteCustomViewJob
+    extends UIDbJob
+    implements UIActionConstants
+{
+
+    String customViewId;
+
+    /**
+     * Standard constructor, calls base class.
+     *
+     * @param name             the name to set for the job. Display purposes
+     * @param description      the description of the job.  Display purposes
+     * @param priority         the priority of the job
+     * @param resultService    the remote service to send results back
+     * @param agentIDs         Array of agent identifier strings
+     * @param owner            user name submitting job
+     * @param parentContext    Context of parent job
+     * @param params           Job parameters
+     * @throws ESMException if anything fails
+     */
+    public DeleteCustomViewJob(String name, String description,
+        int priority, MiddleTierJobService resultService,
+        String agentIDs[], String owner, String parentContext,Map params)
+        throws ESMException
+    {
+        super(name, description, priority, resultService, agentIDs, owner,
+            parentContext, params);
+
+        //Let's retreive all our agruments
+        customViewId =
+            (String) params.get("customViewId");
+    }
+
+    /**
+     * This is where the work is done.
+     *
+     * @param delphi used to access the database
+     * @throws ESMException anything that happened
+     * @return work - ignored here
+     */
+    public ESMResult execute(Delphi delphi) throws ESMException
+    {
+        RM_UIQuery q = new RM_UIQuery(delphi);
+        q.setName(customViewId);
+
+        if (!(q.instanceExists())) {
+            return new ESMResult("F_ViewNameDoesNotExist");
+        }
+
+        q.deleteLogicalEntity();
+        delphi.commitTransaction();
+        return ESMResult.SUCCESS;
+    }
+
+}

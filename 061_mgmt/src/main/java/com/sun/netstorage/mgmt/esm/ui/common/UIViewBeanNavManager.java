@@ -1,0 +1,119 @@
+package com.sun.netstorage.mgmt.esm.ui.common;
+
+import com.iplanet.jato.command.CommandDescriptor;
+import com.iplanet.jato.command.CommandEvent;
+import com.iplanet.jato.view.CommandField;
+import com.iplanet.jato.view.RequestHandlingViewBase;
+import com.iplanet.jato.view.ViewInvocation;
+import com.iplanet.jato.view.command.DefaultRequestHandlingCommand;
+import com.iplanet.jato.view.event.ViewCommandEvent;
+import com.iplanet.jato.view.event.ViewRequestInvocationEvent;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/**
+ * Utility for en/decoding invoked view-forwarding events.
+ * Mainly used to determine the ID(s) and action to use for the UI context
+ * and the next destination page to forward a request to.
+ */
+public final class UIViewBeanNavManager {
+
+   /**
+    * A single instance shared by all callers of this object; every access synchronizes on it
+    * because requests can run concurrently.
+    */
+   private NameMapper childNameMap = new NameMapper();
+
+    /**
+     * This routine is used in the client UberViewBean.handleRequestInvocation method
+     * for use when navigation is to be done based on the invoked button.
+     *
+     * @param viewBean the class which invoked this nav. request
+     * @param anInvocation the ViewInvocation of the request
+     * @return the page name to go to next, as mapped for the invoked child
+     */
+    public final String getInvokedViewName(RequestHandlingViewBase viewBean, Object anInvocation) throws Exception {
+        // Builds the same command and request events the framework would, only to get the
+        // qualified child name of the invoked field.
+        ViewInvocation invocation = (ViewInvocation)anInvocation;
+
+        // Normalize the command descriptor if null
+        CommandDescriptor commandDescriptor = invocation.getCommandDescriptor();
+        // With no descriptor, the framework's default request handling descriptor provides the
+        // operation name and parameters.
+        if (commandDescriptor == null) {
+            commandDescriptor = DefaultRequestHandlingCommand.COMMAND_DESCRIPTOR;
+        }
+
+    	// The cast fails with ClassCastException if the invoked child is not a CommandField.
+    	CommandField commandChild =
+                (CommandField)viewBean.getChild(invocation.getChildName());
+
+        CommandEvent commandEvent = new ViewCommandEvent(commandChild,
+          viewBean.getRequestContext(),
+          commandDescriptor.getOperationName(),
+          commandDescriptor.getParameters(),
+          (ViewInvocation)invocation);
+
+		ViewRequestInvocationEvent event = new ViewRequestInvocationEvent(commandEvent.getSource(),
+            viewBean.getRequestContext(), (ViewInvocation)invocation);
+        ViewRequestInvocationEvent viewEvent = event;
+
+        String invokedView = viewEvent.getQualifiedChildName();
+
+        synchronized (childNameMap) {
+
+            // Replaces the child name with the page registered for it; names that were never
+            // registered come back as null.
+            invokedView = (String)childNameMap.get(invokedView);
+        }
+
+        System.out.println("        Invoked view: " + invokedView);
+
+        return invokedView;
+    }
+
+    /**
+     * Forwards the view bean's request to the given page.
+     *
+     * @param nextPage must be the full name of the page (how it is forwarded as).
+     */
+    public final void doJ2eeForward(RequestHandlingViewBase viewBean, String nextPage) {
+
+        System.out.println("        UberViewBean: using J2EE forwarding...");
+
+        HttpServletResponse response = viewBean.getRequestContext().getResponse();
+        HttpServletRequest request = viewBean.getRequestContext().getRequest();
+
+        // Forwarding goes through NavMapper with the view bean's own request and response.
+        NavMapper.doJ2eeForward(request, response, nextPage);
+    }
+
+    protected final void doJ2eeForward(HttpServletRequest request,
+                                       HttpServletResponse response,
+                                       String nextPage,
+                                       String pageTitle) {
+        NavMapper.forward(request, response, nextPage, pageTitle);
+    }
+
+
+    /**
+     * Registers the page to map an invoked child name to.
+     *
+     * @param pageName the page using the mapper.
+     * @param displayField the compressed delimited button name with action data.
+     * @param nextPage must be the full name of the page (how it is forwarded as).
+     */
+    public final void normalizeInvokedViewName(String pageName, String displayField, String nextPage) {
+        // Holding the same lock as the lookups keeps a registration from being seen half done.
+        synchronized (childNameMap) {
+            childNameMap.add(pageName, displayField, nextPage);
+        }
+    }
+
+    protected static final String getTarget(String field) {
+        return (NavMapper.getTarget(field));
+    }
+
+}

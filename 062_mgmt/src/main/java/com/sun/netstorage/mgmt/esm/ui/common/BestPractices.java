@@ -1,0 +1,4 @@
+package com.sun.netstorage.mgmt.esm.ui.common;
+
+public class BestPractices {
+}

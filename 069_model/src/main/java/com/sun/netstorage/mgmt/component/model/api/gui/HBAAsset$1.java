@@ -1,0 +1,6 @@
+package com.sun.netstorage.mgmt.component.model.api.gui;
+
+/**
+ * Empty placeholder class with no members.
+ */
+class HBAAsset$1 {}

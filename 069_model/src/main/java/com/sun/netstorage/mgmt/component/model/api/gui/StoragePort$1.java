@@ -1,0 +1,3 @@
+package com.sun.netstorage.mgmt.component.model.api.gui;
+
+class StoragePort$1 { }

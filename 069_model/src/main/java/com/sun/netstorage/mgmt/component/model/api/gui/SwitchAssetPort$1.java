@@ -1,0 +1,1 @@
+package com.sun.netstorage.mgmt.component.model.api.gui;

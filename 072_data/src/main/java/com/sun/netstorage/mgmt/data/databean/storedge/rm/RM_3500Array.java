@@ -1,0 +1,127 @@
+package com.sun.netstorage.mgmt.data.databean.storedge.rm;
+
+import com.sun.netstorage.mgmt.data.databean.Delphi;
+import com.sun.netstorage.mgmt.data.databean.DelphiException;
+
+/**
+ * Database bean class file for StorEdge_RM_3500Array class.
+ *
+ *
+ */
+public class RM_3500Array
+    extends RM_StorageArray
+{
+  /**
+   * Initializes a new instance of the {@link RM_3500Array} class.
+   * @param osObj A reference to a Delphi object to use for the lookup.  A
+   * null value can be specified to leave the reference uninitialized and
+   * allow an engineered bean to be returned as the result of an extrinsic
+   * method invocation
+   */
+  public RM_3500Array(Delphi osObj)
+  {
+    // Passes this class's own name up, so the bean is typed as this array class rather than its
+    // parent.
+    this("StorEdge_RM_3500Array", osObj);
+  }
+
+  /**
+   * Initializes a new instance of the {@link RM_3500Array} class.
+   */
+  public RM_3500Array()
+  {
+    // Null leaves the Delphi reference unset until one is supplied.
+    this("StorEdge_RM_3500Array", null);
+  }
+
+  /**
+   * Initializes a new instance of the {@link RM_3500Array} class.
+   * @param className Name of the class to constuct the bean for
+   * @param osObj Reference to the Delphi object to use; may be null
+   * @see #RM_3500Array()
+   */
+  protected RM_3500Array(String className, Delphi osObj)
+  {
+    super(className, osObj);
+
+    // Runs after the parent constructor, so this value replaces the one the parent assigned.
+    keyNamesInitialized = true;
+    // Overrides the version string the parent constructor set; the bean ends up with this value.
+    m_BeanVersion = "0.49";
+  }
+
+  /**
+  *
+  * Gets the ESMClassName. 
+  * 
+  * @return value of ESMClassName
+  */
+ public java.lang.String getESMClassName()
+ {
+   return (java.lang.String) getProperty("ESMClassName");
+ }
+
+ /**
+  *
+  * Sets a new value for ESMClassName. 
+  * 
+  * @param value given value for property
+  * @throws DelphiException if problem occurs
+  */
+ public void setESMClassName(java.lang.String value)
+   throws DelphiException
+ {
+   setProperty("ESMClassName", value);
+ }
+
+ /**
+  *
+  * Gets the ESMObjectPath. 
+  * 
+  * @return value of ESMObjectPath
+  */
+ public java.lang.String getESMObjectPath()
+ {
+   return (java.lang.String) getProperty("ESMObjectPath");
+ }
+
+ /**
+  *
+  * Sets a new value for ESMObjectPath. 
+  * 
+  * @param value given value for property
+  * @throws DelphiException if problem occurs
+  */
+ public void setESMObjectPath(java.lang.String value)
+   throws DelphiException
+ {
+   setProperty("ESMObjectPath", value);
+ }
+
+ /**
+  *
+  * Gets the UpdateTime. 
+  * 
+  * @return value of UpdateTime
+  */
+ public java.util.Date getUpdateTime()
+ {
+   return (java.util.Date) getProperty("UpdateTime");
+ }
+
+ /**
+  *
+  * Sets a new value for UpdateTime. 
+  * 
+  * @param value given value for property
+  * @throws DelphiException if problem occurs
+  */
+ public void setUpdateTime(java.util.Date value)
+   throws DelphiException
+ {
+   setProperty("UpdateTime", value);
+ }
+
+
+
+}

@@ -1,0 +1,3 @@
+package com.sun.netstorage.mgmt.data.databean.storedge.rm;
+
+/* synthetic class */

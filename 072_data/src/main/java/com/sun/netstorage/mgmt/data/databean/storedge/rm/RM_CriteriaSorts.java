@@ -1,0 +1,66 @@
+package com.sun.netstorage.mgmt.data.databean.storedge.rm;
+
+import com.sun.netstorage.mgmt.data.databean.Delphi;
+import com.sun.netstorage.mgmt.data.databean.DelphiException;
+
+/**
+ * Association bean whose persistence calls are overridden to do nothing, so instances are never
+ * written, updated or deleted.
+ */
+public class RM_CriteriaSorts extends RM_CriteriaSorts_BASE {
+    
+    public RM_CriteriaSorts() {
+        super();
+    }
+
+    /**
+     * Only this constructor traces; the other two skip the tracer.
+     */
+    public RM_CriteriaSorts(Delphi delphi) { 
+        super(delphi); 
+	RM_Criteria.tracer.entering(this);
+
+	RM_Criteria.tracer.exiting(this);
+    } 
+
+    protected RM_CriteriaSorts(String className, Delphi delphi) { 
+        super(className, delphi); 
+    }
+
+    // The persistence operations below are no-ops that only trace the call.
+    public void putInstance() throws DelphiException {
+	RM_Criteria.tracer.entering(this);
+
+	RM_Criteria.tracer.exiting(this);
+    }
+
+    /**
+     * Always reports zero rows updated.
+     */
+    public int updateInstance() throws DelphiException {
+	RM_Criteria.tracer.entering(this);
+
+	RM_Criteria.tracer.exiting(this);
+	return 0;
+    }
+
+    /**
+     * Always reports false, since nothing is deleted.
+     */
+    public boolean deleteLogicalEntity() throws DelphiException {
+	RM_Criteria.tracer.entering(this);
+
+	RM_Criteria.tracer.exiting(this);
+	return false;
+    }
+
+    /**
+     * recurseFlag is ignored and the count is always zero.
+     */
+    public int deleteMultipleLogicalEntities(boolean recurseFlag) throws DelphiException {
+	RM_Criteria.tracer.entering(this);
+
+	RM_Criteria.tracer.exiting(this);
+	return 0;
+    }
+};

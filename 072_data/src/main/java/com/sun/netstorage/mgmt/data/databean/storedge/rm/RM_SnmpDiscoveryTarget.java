@@ -1,0 +1,134 @@
+package com.sun.netstorage.mgmt.data.databean.storedge.rm;
+
+import com.sun.netstorage.mgmt.data.databean.Delphi;
+import com.sun.netstorage.mgmt.data.databean.DelphiException;
+
+/**
+ * SNMP discovery target bean with the common extrinsic fields. Its key names come from
+ * RM_DiscoveryTarget.
+ */
+public class RM_SnmpDiscoveryTarget extends RM_DiscoveryTarget {
+
+    //
+    // Attributes
+    //
+ /**
+  * RM_SnmpDiscoveryTarget
+  *
+  * @param name String
+  * @param delphi Delphi
+  */
+ protected RM_SnmpDiscoveryTarget(String name, Delphi delphi) {
+        super(name, delphi);
+        // Initialize the keyNames
+        this.keyNamesInitialized = true;
+
+        m_BeanVersion = "0.49";
+    }
+
+ /**
+  * RM_SnmpDiscoveryTarget
+  *
+  * @param delphi Delphi
+  */
+ public RM_SnmpDiscoveryTarget(Delphi delphi) {
+        // The name passed here is used as the CIM class name of the bean.
+        this("StorEdge_RM_SnmpDiscoveryTarget", delphi);
+    }
+
+ /**
+  * RM_SnmpDiscoveryTarget
+  */
+ public RM_SnmpDiscoveryTarget() {
+        // This no-argument form has no Delphi session, so it can only hold values until a session
+        // is supplied.
+        this("StorEdge_RM_SnmpDiscoveryTarget", null);
+    }
+
+
+    /**
+     * Accessor for ESMClassName
+     * <P>Description:
+     * ESMClassName - the Extrinsic ObjectModel class name of the representing object.
+     *                Used to rebuild the expanded object class.
+     * 
+     * <P>Data qualities:
+     * Name: ESMClassName
+     * Type: String
+     * Values: nullable
+     *
+     * @return String -  value
+     */
+
+    public String getESMClassName() {
+        return (String)getProperty("ESMClassName");
+    }
+
+    /**
+     * Modification accessor for ESMClassName
+     * 
+     * @param str String to set
+     * @throws DelphiException if there is a problem
+     */
+
+    public void setESMClassName(String str) throws DelphiException {
+        setProperty("ESMClassName", str);
+    } 
+
+    /**
+     * Accessor for ESMObjectPath
+     * <P>Description:
+     * ESMObjectPath  - Extrinsic 'where is the details for the rep object'
+     * 
+     * <P>Data qualities:
+     * Name: ESMObjectPath
+     * Type: String
+     * Values: nullable
+     *
+     * @return String -  value
+     */
+
+    public String getESMObjectPath() {
+        return (String)getProperty("ESMObjectPath");
+    }
+
+    /**
+     * Modification accessor for ESMObjectPath
+     * 
+     * @param str String to set
+     * @throws DelphiException if there is a problem
+     */
+
+    public void setESMObjectPath(String str) throws DelphiException {
+        setProperty("ESMObjectPath", str);
+    } 
+
+    /**
+     * Accessor for UpdateTime
+     * <P>Description:
+     * UpdateTime - an extrinsic field. name is pretty self-evident.
+     * 
+     * <P>Data qualities:
+     * Name: UpdateTime
+     * Type: java.util.Date
+     * Values: nullable
+     *
+     * @return java.util.Date value
+     */
+
+    public java.util.Date getUpdateTime() {
+        return (java.util.Date)getProperty("UpdateTime");
+    }
+
+    /**
+     * Modification accessor for UpdateTime
+     * 
+     * @param val java.util.Date the value to set
+     * @throws DelphiException if there is a problem
+     */
+
+    public void setUpdateTime(java.util.Date val) throws DelphiException {
+        setProperty("UpdateTime", val);
+    } 
+
+}

@@ -1,0 +1,8 @@
+package com.sun.netstorage.mgmt.data.dbminermap;
+
+public interface MappinginfoType {
+
+
+    java.util.List getSourceinfo();
+
+}

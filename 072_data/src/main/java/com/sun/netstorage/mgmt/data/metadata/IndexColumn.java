@@ -1,0 +1,7 @@
+package com.sun.netstorage.mgmt.data.metadata;
+
+/**
+ * Element form of IndexColumnType, which appears within an index definition.
+ */
+public interface IndexColumn extends javax.xml.bind.Element, IndexColumnType {
+}

@@ -1,0 +1,7 @@
+package com.sun.netstorage.mgmt.data.metadata;
+
+/**
+ * This class declares no members.
+ */
+class ObjectFactory$1 {
+}

@@ -1,0 +1,7 @@
+package com.sun.netstorage.mgmt.data.metadata;
+
+/**
+ * Element form of ParameterType, which appears within a method definition.
+ */
+public interface Parameter extends javax.xml.bind.Element, ParameterType {
+}

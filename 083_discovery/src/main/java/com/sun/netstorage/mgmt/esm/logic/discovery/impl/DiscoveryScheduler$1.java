@@ -1,0 +1,5 @@
+package com.sun.netstorage.mgmt.esm.logic.discovery.impl;
+
+class DiscoveryScheduler$1
+{
+}

@@ -1,0 +1,8 @@
+package com.sun.netstorage.mgmt.esm.logic.event.db;
+
+/**
+ * This class is empty and declares no members.
+ */
+class EventPersistenceServiceImpl$1{
+
+}

@@ -1,0 +1,178 @@
+package com.sun.netstorage.mgmt.fm.storade.schema.jobs;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.Reader;
+import java.net.URL;
+
+import org.apache.xmlbeans.SchemaType;
+import org.apache.xmlbeans.XmlBeans;
+import org.apache.xmlbeans.XmlException;
+import org.apache.xmlbeans.XmlObject;
+import org.apache.xmlbeans.XmlOptions;
+import org.w3c.dom.Node;
+
+import schema.system.s074CC20570EC53F9FAFD64CD1D95D31D.TypeSystemHolder;
+
+import weblogic.xml.stream.XMLInputStream;
+import weblogic.xml.stream.XMLStreamException;
+
+/**
+ * An XML TOPO_SNAPSHOTS(@).
+ *
+ * This is a complex type.
+ */
+public interface TopoSnapshots extends XmlObject
+{
+    /**
+     * The handle must match one in the generated type system held by TypeSystemHolder. Every
+     * Factory method below builds or parses TOPO_SNAPSHOTS through this constant, whose children
+     * are SNAPSHOT elements rather than VALUE elements.
+     */
+    public static final SchemaType type = (SchemaType)
+        TypeSystemHolder.typeSystem.resolveHandle("toposnapshotsd2cctype");
+    
+    /**
+     * Gets array of all "SNAPSHOT" elements
+     */
+    public Snapshot[] getSNAPSHOTArray();
+    
+    /**
+     * Gets ith "SNAPSHOT" element
+     */
+    public Snapshot getSNAPSHOTArray(int i);
+    
+    /**
+     * Returns number of "SNAPSHOT" element
+     */
+    public int sizeOfSNAPSHOTArray();
+    
+    /**
+     * Sets array of all "SNAPSHOT" element
+     */
+    public void setSNAPSHOTArray(Snapshot[] snapshot);
+    
+    /**
+     * Sets ith "SNAPSHOT" element
+     */
+    public void setSNAPSHOTArray(int i, Snapshot snapshot);
+    
+    /**
+     * Inserts and returns a new empty value (as xml) as the ith "SNAPSHOT" element
+     */
+    public Snapshot insertNewSNAPSHOT(int i);
+    
+    /**
+     * Appends and returns a new empty value (as xml) as the last "SNAPSHOT" element
+     */
+    public Snapshot addNewSNAPSHOT();
+    
+    /**
+     * Removes the ith "SNAPSHOT" element
+     */
+    public void removeSNAPSHOT(int i);
+    
+    /**
+     * A factory class with static methods for creating instances
+     * of this type.
+     */
+    
+    public static final class Factory
+    {
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots newInstance() {
+          // Creates an empty TOPO_SNAPSHOTS with no SNAPSHOT children, so sizeOfSNAPSHOTArray
+          // starts at zero. Passing null options means the loader's defaults apply.
+          return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots) XmlBeans.getContextTypeLoader().newInstance( type, null );
+        }
+        
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots newInstance(XmlOptions options) {
+          // Same as the no-argument form, but the caller's options control creation.
+          return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots) XmlBeans.getContextTypeLoader().newInstance( type, options );
+        }
+        
+        /** @param xmlAsString the string value to parse */
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots parse(java.lang.String xmlAsString) throws XmlException {
+          // Parses against this type through the context type loader. Malformed text is reported
+          // as XmlException, and the cast assumes the result has this type.
+          return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots) XmlBeans.getContextTypeLoader().parse( xmlAsString, type, null );
+        }
+        
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots parse(java.lang.String xmlAsString, XmlOptions options) throws XmlException {
+          return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots) XmlBeans.getContextTypeLoader().parse( xmlAsString, type, options );
+        }
+        
+        /** @param file the file from which to load an xml document */
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots parse(File file) throws XmlException, IOException {
+          // Reads the whole file as XML. Read failures surface as IOException, and content errors
+          // as XmlException.
+          return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots) XmlBeans.getContextTypeLoader().parse( file, type, null );
+        }
+        
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots parse(File file, XmlOptions options) throws XmlException, IOException {
+          return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots) XmlBeans.getContextTypeLoader().parse( file, type, options );
+        }
+        
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots parse(URL u) throws XmlException, IOException {
+          // Fetches the document from the URL before parsing, so network or read errors arrive as
+          // IOException.
+          return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots) XmlBeans.getContextTypeLoader().parse( u, type, null );
+        }
+        
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots parse(URL u, XmlOptions options) throws XmlException, IOException {
+          return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots) XmlBeans.getContextTypeLoader().parse( u, type, options );
+        }
+        
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots parse(InputStream is) throws XmlException, IOException {
+          // The stream is read as bytes, so the parser takes the encoding from the document.
+          return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots) XmlBeans.getContextTypeLoader().parse( is, type, null );
+        }
+        
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots parse(InputStream is, XmlOptions options) throws XmlException, IOException {
+          return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots) XmlBeans.getContextTypeLoader().parse( is, type, options );
+        }
+        
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots parse(Reader r) throws XmlException, IOException {
+          // The Reader already supplies characters, so any encoding declared in the document does
+          // not affect decoding.
+          return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots) XmlBeans.getContextTypeLoader().parse( r, type, null );
+        }
+        
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots parse(Reader r, XmlOptions options) throws XmlException, IOException {
+          return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots) XmlBeans.getContextTypeLoader().parse( r, type, options );
+        }
+        
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots parse(Node node) throws XmlException {
+          // Builds the object from an existing DOM node instead of from text.
+          return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots) XmlBeans.getContextTypeLoader().parse( node, type, null );
+        }
+        
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots parse(Node node, XmlOptions options) throws XmlException {
+          return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots) XmlBeans.getContextTypeLoader().parse( node, type, options );
+        }
+        
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots parse(XMLInputStream xis) throws XmlException, XMLStreamException {
+          // Parses from a WebLogic XML event stream. Stream errors surface as XMLStreamException.
+          return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots) XmlBeans.getContextTypeLoader().parse( xis, type, null );
+        }
+        
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots parse(XMLInputStream xis, XmlOptions options) throws XmlException, XMLStreamException {
+          return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.TopoSnapshots) XmlBeans.getContextTypeLoader().parse( xis, type, options );
+        }
+        
+        public static XMLInputStream newValidatingXMLInputStream(XMLInputStream xis) throws XmlException, XMLStreamException {
+          // Returns a stream that checks events against this type as they are read, without
+          // building an object.
+          return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null );
+        }
+        
+        public static XMLInputStream newValidatingXMLInputStream(XMLInputStream xis, XmlOptions options) throws XmlException, XMLStreamException {
+          return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options );
+        }
+        
+        /**
+         * The private constructor keeps Factory a holder of static methods only.
+         */
+        private Factory() { } // No instance of this class allowed
+    }
+}

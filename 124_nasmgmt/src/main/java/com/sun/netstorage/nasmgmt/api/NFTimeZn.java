@@ -1,0 +1,5 @@
+package com.sun.netstorage.nasmgmt.api;
+
+public class NFTimeZn
+{
+}

@@ -1,0 +1,219 @@
+package com.sun.netstorage.nasmgmt.api;
+
+import com.sun.netstorage.nasmgmt.rpc.XDR;
+
+/**
+ * Same layout as NicAllDa with one extra trailing role field, so replies from a server that sends
+ * role must use this class.
+ */
+public class NicAllDa2 extends XDR {
+	private int NicIndex;
+
+	public String NicName;
+
+	public int if_flags;
+
+	public int bix;
+
+	public String addr;
+
+	public String[] alias;
+
+	public String mask;
+
+	public String bcst;
+
+	public int mtu;
+
+	public int max_mtu;
+
+	public String xcvr;
+
+	public int xcvr_avail;
+
+	public int xcvr_wanted;
+
+	public int xcvr_in_use;
+
+	public int if_timer;
+
+	public int if_metric;
+
+	public int if_type;
+
+	public int if_index;
+
+	public String if_dname;
+
+	public String if_typename;
+
+	public String if_descriptions;
+
+	public String if_iodescr;
+
+	public String if_dladdr;
+
+	public int if_ipackets;
+
+	public int if_ierrors;
+
+	public int if_opacket;
+
+	public int if_oerrors;
+
+	public int if_collisions;
+
+	public int status;
+
+	public int if_dhcp;
+
+	public int role;
+
+	public NicAllDa2(int NicIndex) {
+		this.NicIndex = NicIndex;
+	}
+
+	public int XDR_Args() {
+		// The request is just the NIC index; a negative xdr_int result aborts encoding.
+		if (xdr_int(xf, NicIndex) < 0)
+			return (-1);
+		return (0);
+	}
+
+	public int XDR_Resp() {
+		int i; // local loop variable
+
+		status = xdr_int(xf, 0);
+		if (m_error)
+			return (-1);
+		// On a negative status the remaining fields are not read and keep their previous values.
+		if (status < 0)
+			return (status);
+
+		// Reads must follow the server's field order; any change here breaks every field after it.
+		NicName = (String) xdr_string(xf, null);
+		if (m_error)
+			return (-1);
+
+		if_flags = xdr_int(xf, 0);
+		if (m_error)
+			return (-1);
+
+		bix = xdr_int(xf, 0);
+		if (m_error)
+			return (-1);
+
+		addr = (String) xdr_string(xf, null);
+		if (m_error)
+			return (-1);
+
+		mask = (String) xdr_string(xf, null);
+		if (m_error)
+			return (-1);
+
+		bcst = (String) xdr_string(xf, null);
+		if (m_error)
+			return (-1);
+
+		mtu = xdr_int(xf, 0);
+		if (m_error)
+			return (-1);
+
+		max_mtu = xdr_int(xf, 0);
+		if (m_error)
+			return (-1);
+
+		xcvr = (String) xdr_string(xf, null);
+		if (m_error)
+			return (-1);
+
+		xcvr_avail = xdr_int(xf, 0);
+		if (m_error)
+			return (-1);
+
+		xcvr_wanted = xdr_int(xf, 0);
+		if (m_error)
+			return (-1);
+
+		xcvr_in_use = xdr_int(xf, 0);
+		if (m_error)
+			return (-1);
+
+		if_timer = xdr_int(xf, 0);
+		if (m_error)
+			return (-1);
+
+		if_metric = xdr_int(xf, 0);
+		if (m_error)
+			return (-1);
+
+		if_type = xdr_int(xf, 0);
+		if (m_error)
+			return (-1);
+
+		if_index = xdr_int(xf, 0);
+		if (m_error)
+			return (-1);
+
+		if_dname = (String) xdr_string(xf, null);
+		if (m_error)
+			return (-1);
+
+		if_typename = (String) xdr_string(xf, null);
+		if (m_error)
+			return (-1);
+
+		if_descriptions = (String) xdr_string(xf, null);
+		if (m_error)
+			return (-1);
+
+		if_iodescr = (String) xdr_string(xf, null);
+		if (m_error)
+			return (-1);
+
+		if_dladdr = (String) xdr_string(xf, null);
+		if (m_error)
+			return (-1);
+
+		if_ipackets = xdr_int(xf, 0);
+		if (m_error)
+			return (-1);
+
+		if_ierrors = xdr_int(xf, 0);
+		if (m_error)
+			return (-1);
+
+		if_opacket = xdr_int(xf, 0);
+		if (m_error)
+			return (-1);
+
+		if_oerrors = xdr_int(xf, 0);
+		if (m_error)
+			return (-1);
+
+		if_collisions = xdr_int(xf, 0);
+		if (m_error)
+			return (-1);
+
+		if_dhcp = xdr_int(xf, 0);
+		if (m_error)
+			return (-1);
+
+		// Nine alias strings are always read; the count is a fixed part of the layout.
+		alias = new String[9];
+		for (i = 0; i < 9; ++i) {
+			alias[i] = (String) xdr_string(xf, null);
+			if (m_error)
+				return (-1);
+		}
+
+		// Role comes after the aliases, so it is read last; moving it earlier would misalign the
+		// alias strings.
+		role = xdr_int(xf, 0);
+		if (m_error)
+			return (-1);
+		
+		return (0);
+	}
+
+}

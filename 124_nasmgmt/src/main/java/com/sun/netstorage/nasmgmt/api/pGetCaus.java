@@ -1,0 +1,24 @@
+package com.sun.netstorage.nasmgmt.api;
+
+import com.sun.netstorage.nasmgmt.rpc.XDR;
+
+/**
+ * Takes no arguments; the reply is a single char.
+ */
+class pGetCaus extends XDR {
+	public char res;
+
+	// Constructor
+	public pGetCaus() {}
+
+	public int XDR_Args() {
+		return 0;
+	}
+
+	public int XDR_Resp() {
+		res = xdr_char(xf, (char)0);
+		if (m_error)
+        		return -1;
+		return 0;
+	}
+};

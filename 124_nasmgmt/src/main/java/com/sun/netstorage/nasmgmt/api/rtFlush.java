@@ -1,0 +1,28 @@
+package com.sun.netstorage.nasmgmt.api;
+
+import com.sun.netstorage.nasmgmt.rpc.XDR;
+
+class rtFlush extends XDR
+{
+    public int result;
+
+    public rtFlush()
+    {
+    }
+
+    /**
+     * Flushing takes no arguments; result is the server status.
+     */
+    public int XDR_Args()
+    {
+        return(0);
+    }
+
+    public int XDR_Resp()
+    {
+        result = xdr_int(xf, 0);
+        if(m_error) return(-1);
+
+        return(0);
+    }
+}

@@ -1,0 +1,13 @@
+package com.sun.netstorage.nasmgmt.gui.server;
+
+public class RebootServer {
+
+    public static void reboot() {
+        NFGAdminInfo ni = NFGAdminInfo.getInstance();
+        // 'r' is passed as the shutdown mode; failure is only printed, and the reference is
+        // released either way.
+        if (! ni.shutDownServer('r'))
+            System.out.println("NwkDomainPanel.reboot()... shutDownServer() failed");
+        ni.release();
+    }
+}

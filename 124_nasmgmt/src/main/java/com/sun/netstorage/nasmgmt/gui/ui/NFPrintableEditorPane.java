@@ -1,0 +1,91 @@
+package com.sun.netstorage.nasmgmt.gui.ui;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.awt.print.PrinterException;
+import java.io.IOException;
+import java.io.Serializable;
+import java.net.URL;
+
+import javax.swing.JEditorPane;
+
+/**
+ * Extend editorpane to take care of printing
+ *
+ */
+
+public class NFPrintableEditorPane extends JEditorPane implements Printable, Serializable
+{
+    /**
+     * This is static, so the value is shared by every instance and every print job in progress. It
+     * relies on pages being printed in order starting at page 0.
+     */
+    static int nPreviousPageScanlines = 0;
+
+    public NFPrintableEditorPane(URL url) throws IOException
+    {
+        super(url);
+    }
+
+    public NFPrintableEditorPane(String type, String text)
+    {
+        super(type, text);
+    }
+
+    public int print(Graphics g, PageFormat pf, int pageIndex)
+        throws PrinterException
+    {
+        Graphics2D g2d = (Graphics2D) g;
+        // Draw in black
+        g2d.setColor(Color.BLACK);        
+        // Get component's size and compute necessary scalings.
+        Dimension dim = this.getSize();
+        double cHeight = dim.height;
+        double cWidth = dim.width;
+        double pageHeight = pf.getImageableHeight();
+        double pageWidth  = pf.getImageableWidth();
+        double nScanlines = 0;
+        if (0 == pageIndex)
+        {
+        // The first page takes 654 component scanlines and each later page takes 650. Page 0 also
+        // resets the shared offset.
+        nScanlines = 654;
+        nPreviousPageScanlines = 0;
+        }
+        else
+        {
+        // number of displayable scanlines per NFEditPane actually yields values lesser than 650
+        nScanlines = 650;
+        }
+
+        // Scale to fit printable width of the page
+        double scaleX = pageWidth/cWidth; 
+        // This scales the chosen number of scanlines to fill the printable height.
+        double scaleY = ( pageHeight/nScanlines );
+
+        // Define number of pages
+        int numPages = (int) Math.ceil(scaleY*cHeight/pageHeight);
+        // The count is the scaled component height divided by the page height. For example, with
+        // 1300 lines and 650 per page, this gives 2 pages.
+        if (pageIndex >= numPages)
+        {
+        return NO_SUCH_PAGE;
+        }
+
+        // Translate only by multiplies of page size, since
+        // we want to print whole lines.
+        g2d.translate(pf.getImageableX(), pf.getImageableY());        
+        // The offset is pageIndex times the previous page's line count, in unscaled units, because
+        // it is applied before the scale below.
+        g2d.translate(0f, -pageIndex*nPreviousPageScanlines);
+
+        g2d.scale(scaleX, scaleY);
+        this.paint(g2d);
+        nPreviousPageScanlines = (int)(nScanlines);
+        return PAGE_EXISTS;
+        }
+    }
