@@ -124,9 +124,30 @@ public class ESMTraceManager implements PropertyChangeListener {
         // for LogManager property changes only once, on first creation.
         if (traceManager == null) {
             traceManager = new ESMTraceManager();
-            LogManager.getLogManager().addPropertyChangeListener(traceManager);
+            addConfigurationListener(traceManager);
         }
         return traceManager;
+    }
+
+    /**
+     * Has the listener called each time the LogManager rereads its configuration.
+     * LogManager.addPropertyChangeListener is gone from the JDK since 9; its successor,
+     * addConfigurationListener, is looked up by name so that the code still builds for 8.
+     *
+     * @param listener called with a null event after each configuration change.
+     */
+    public static void addConfigurationListener(final PropertyChangeListener listener) {
+        Runnable call = new Runnable() {
+            public void run() {
+                listener.propertyChange(null);
+            }
+        };
+        try {
+            LogManager.class.getMethod("addConfigurationListener", new Class[] {Runnable.class})
+                .invoke(LogManager.getLogManager(), new Object[] {call});
+        } catch (Exception ex) {
+            throw new IllegalStateException("LogManager offers no configuration listener: " + ex);
+        }
     }
 
     // Javadoc Inherited

@@ -130,7 +130,7 @@ public class PerformanceTracerImpl extends Logger implements
 
             // Add the instance as a listener so when the JDK Logging Manager
             // configuration changes, it calls propertyChange();
-            lm.addPropertyChangeListener(logger);
+            com.sun.netstorage.mgmt.util.tracing.ESMTraceManager.addConfigurationListener(logger);
         }
 
         // The static field also serves as the lock object in updateConfig, so it must be set

@@ -95,7 +95,7 @@ public class AuditLogger extends Logger implements PropertyChangeListener {
             logger = new AuditLogger();
 
             // Register the AuditLogger as a listener for properties changes
-            lm.addPropertyChangeListener(logger);
+            com.sun.netstorage.mgmt.util.tracing.ESMTraceManager.addConfigurationListener(logger);
         }
 
         return logger;
