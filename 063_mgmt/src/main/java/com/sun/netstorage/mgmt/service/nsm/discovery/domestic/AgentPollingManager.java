@@ -4,7 +4,7 @@ import com.sun.netstorage.mgmt.java.util.logging.Level;
 import com.sun.netstorage.mgmt.java.util.logging.Logger;
 import com.sun.netstorage.mgmt.service.discovery.DiscoveryServiceException;
 import com.sun.netstorage.mgmt.service.nsm.discovery.Agent;
-import com.sun.netstorage.mgmt.service.nsm.discovery.util.StackTrace;
+import com.sun.netstorage.mgmt.component.trace.StackTrace;
 
 import java.util.Properties;
 import java.util.ResourceBundle;

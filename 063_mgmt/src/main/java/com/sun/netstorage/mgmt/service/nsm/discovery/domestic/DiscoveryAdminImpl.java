@@ -10,7 +10,7 @@ import com.sun.netstorage.mgmt.service.discovery.DiscoveryAdmin;
 import com.sun.netstorage.mgmt.service.discovery.DiscoveryServiceException;
 import com.sun.netstorage.mgmt.service.event.NSMMessageListener;
 import com.sun.netstorage.mgmt.service.nsm.discovery.util.FileSystem;
-import com.sun.netstorage.mgmt.service.nsm.discovery.util.StackTrace;
+import com.sun.netstorage.mgmt.component.trace.StackTrace;
 import com.sun.netstorage.mgmt.service.util.AbstractReliableStateManager;
 import com.sun.netstorage.mgmt.service.util.PropertiesStateManager;
 

@@ -7,7 +7,7 @@ import com.sun.netstorage.mgmt.component.model.engine.PersistenceException;
 import com.sun.netstorage.mgmt.component.model.engine.Transaction;
 import com.sun.netstorage.mgmt.java.util.logging.Level;
 import com.sun.netstorage.mgmt.java.util.logging.Logger;
-import com.sun.netstorage.mgmt.service.nsm.discovery.util.StackTrace;
+import com.sun.netstorage.mgmt.component.trace.StackTrace;
 
 import org.mellenor.project.component.TraceFacility;
 

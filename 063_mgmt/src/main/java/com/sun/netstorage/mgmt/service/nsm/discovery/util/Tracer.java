@@ -1,5 +1,6 @@
 package com.sun.netstorage.mgmt.service.nsm.discovery.util;
 
+import com.sun.netstorage.mgmt.component.trace.StackTrace;
 import com.sun.netstorage.mgmt.component.model.api.cim.CIMModelBean;
 
 import java.util.Date;

@@ -5,7 +5,7 @@ import com.sun.netstorage.mgmt.java.util.logging.Logger;
 import com.sun.netstorage.mgmt.service.nsm.discovery.Agent;
 import com.sun.netstorage.mgmt.service.nsm.discovery.AgentAttributes;
 import com.sun.netstorage.mgmt.service.nsm.discovery.AgentType;
-import com.sun.netstorage.mgmt.service.nsm.discovery.util.StackTrace;
+import com.sun.netstorage.mgmt.component.trace.StackTrace;
 
 import java.lang.reflect.Constructor;
 import java.security.AccessController;

@@ -9,7 +9,7 @@ import com.sun.netstorage.mgmt.service.event.JMSEventHandler;
 import com.sun.netstorage.mgmt.service.nsm.discovery.Agent;
 import com.sun.netstorage.mgmt.service.nsm.discovery.AgentAttributes;
 import com.sun.netstorage.mgmt.service.nsm.discovery.domestic.DiscoveryServiceComponent;
-import com.sun.netstorage.mgmt.service.nsm.discovery.util.StackTrace;
+import com.sun.netstorage.mgmt.component.trace.StackTrace;
 
 import java.net.URL;
 import java.util.Date;

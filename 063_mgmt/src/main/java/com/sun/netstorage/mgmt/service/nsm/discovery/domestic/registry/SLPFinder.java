@@ -2,7 +2,7 @@ package com.sun.netstorage.mgmt.service.nsm.discovery.domestic.registry;
 
 import com.sun.netstorage.mgmt.java.util.logging.Level;
 import com.sun.netstorage.mgmt.java.util.logging.Logger;
-import com.sun.netstorage.mgmt.service.nsm.discovery.util.StackTrace;
+import com.sun.netstorage.mgmt.component.trace.StackTrace;
 import com.sun.slp.Locator;
 import com.sun.slp.ServiceLocationEnumeration;
 import com.sun.slp.ServiceLocationException;

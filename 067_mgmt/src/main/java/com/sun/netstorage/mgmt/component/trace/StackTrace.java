@@ -1,4 +1,4 @@
-package com.sun.netstorage.mgmt.service.nsm.discovery.util;
+package com.sun.netstorage.mgmt.component.trace;
 
 import java.awt.print.PrinterIOException;
 import java.io.ByteArrayOutputStream;
