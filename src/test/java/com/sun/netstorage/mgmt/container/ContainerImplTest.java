@@ -60,23 +60,22 @@ public class ContainerImplTest extends TestCase {
             List factories = all("<factory>(.*?)</factory>", population);
             assertFalse(ids.isEmpty());
 
-            // The instances are built in order and the first failure stops the rest: the self
-            // test component, built last, leaves its marker file when its constructor is done.
+            // Each instance's pickle is made as it is built (and removed if that fails); the
+            // self test component leaves its marker file when its constructor is done.
             File marker = new File(root, "persistence/selftest/removeMe.please");
             long deadline = System.currentTimeMillis() + 120000;
-            while (!marker.exists() && container.isAlive()
+            while (!(marker.exists() && allPickles(root, ids, factories)) && container.isAlive()
                    && System.currentTimeMillis() < deadline) {
                 Thread.sleep(200);
             }
-            assertTrue(read(log), marker.exists());
             Thread.sleep(1000);
-            assertTrue("the container stays up", container.isAlive());
-
             String output = read(log);
+            assertTrue(output, marker.exists());
+            assertTrue("the container stays up\n" + output, container.isAlive());
+            assertFalse(output, output.contains("Exception creating instance"));
+            assertTrue(output, allPickles(root, ids, factories));
             for (int i = 0; i < ids.size(); i++) {
                 assertTrue(output, output.contains(" id=" + ids.get(i)));
-                assertTrue(ids.get(i) + " built", new File(root, "population/" + ids.get(i)
-                    + "." + factories.get(i) + ".transient").exists());
             }
             assertTrue(output, output.contains("Self Test - class loader class "
                 + "com.sun.netstorage.mgmt.component.loader.ComponentLoader"));
@@ -91,6 +90,16 @@ public class ContainerImplTest extends TestCase {
             container.destroy();
             container.waitFor();
         }
+    }
+
+    private static boolean allPickles(File root, List ids, List factories) {
+        for (int i = 0; i < ids.size(); i++) {
+            if (!new File(root, "population/" + ids.get(i) + "." + factories.get(i)
+                          + ".transient").exists()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static int freePort() throws IOException {
