@@ -1,6 +1,6 @@
 package com.sun.jade.util.http;
 
-import com.sun.net.ssl.internal.ssl.Provider;
+import java.security.Provider;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -10,7 +10,7 @@ import java.net.URLConnection;
 import java.security.Security;
 import java.util.Properties;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class EnhancedURLConnection {
     Properties props;
@@ -92,7 +92,7 @@ public class EnhancedURLConnection {
             System.setProperty("javax.net.ssl.trustStore", trustStore);
             URLPrefix = "https://" + server + ":" + portInt;
             
-            Security.addProvider(new Provider());
+            Security.addProvider(Security.getProvider("SunJSSE"));
             // Routes https URLs through the JSSE handler package registered just above.
             System.setProperty("java.protocol.handler.pkgs", 
                 "com.sun.net.ssl.internal.www.protocol");
@@ -141,9 +141,9 @@ public class EnhancedURLConnection {
             foo =user + ":" + pass;
             foo.getBytes();
 
-            BASE64Encoder benc = new BASE64Encoder();
+            Base64.Encoder benc = Base64.getEncoder();
             // An unset user or password becomes the text "null" in the credentials.
-            foo = benc.encode(foo.getBytes());
+            foo = benc.encodeToString(foo.getBytes());
             authStr = "Basic " + foo;
         }
     }

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Gets/post info from the array in a synchronous manner over HTTP.
@@ -180,7 +180,7 @@ public class DevComm {
 					if (nonce.equals("")) {
 						WBEMDebug.trace3(CLASSNAME + "." + METHOD + " NOT Using CRAM - Discovery/Get");
 						String userPasswd = "guest";   //"guest" is the default user, with BASIC auth.
-						String encoding = new BASE64Encoder().encode(userPasswd.getBytes());
+						String encoding = Base64.getEncoder().encodeToString(userPasswd.getBytes());
 						connection.setRequestProperty("Authorization", "Basic " + encoding);
 					} else {
 						WBEMDebug.trace3(CLASSNAME + "." + METHOD + " Using nonce authorization");
@@ -213,7 +213,7 @@ public class DevComm {
 						}
 
 
-						String encoding = new BASE64Encoder().encode(cramResponse);
+						String encoding = Base64.getEncoder().encodeToString(cramResponse);
 
 						connection = (HttpURLConnection) url.openConnection();
 						connection.setRequestProperty("Authorization", "CRAM"); 

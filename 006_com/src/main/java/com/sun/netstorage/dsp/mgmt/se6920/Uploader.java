@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import sun.net.ftp.FtpClient;
+import org.apache.commons.net.ftp.FTPClient;
 
 public class Uploader {
 
@@ -19,19 +19,19 @@ public class Uploader {
 	if (device == null || fileData == null ||
 	    filename == null || filename.equals(""))
 	    throw new IOException("NULL argument(s)");
-	FtpClient client = new FtpClient();
+	FTPClient client = new FTPClient();
 
 	// open connection
-	client.openServer(device.getHost());
+	client.connect(device.getHost());
 	client.login(device.getUser(), device.getPassword());
 
 	// ensure binary mode
-	client.binary();
-	client.cd(DIRECTORY);
+	client.setFileType(org.apache.commons.net.ftp.FTP.BINARY_FILE_TYPE);
+	client.changeWorkingDirectory(DIRECTORY);
 
 	int len = 0;
 	byte buf[] = new byte[BUFSIZE];
-	OutputStream out = client.put(filename);
+	OutputStream out = client.storeFileStream(filename);
 	WBEMDebug.trace3("Uploading file \"" + filename + "\" to \"" +
 	    device.getHost() + "\"");
 	// upload the file

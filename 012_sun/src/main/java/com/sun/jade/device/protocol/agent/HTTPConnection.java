@@ -20,7 +20,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * This class deals with the exchange of HTTP commands with StorAde.
@@ -348,9 +348,9 @@ public class HTTPConnection {
       String userandpwd = this.user + ":"+this.password;
       
       // base 64 encode the user and password information.
-      BASE64Encoder base64e = new BASE64Encoder();
+      Base64.Encoder base64e = Base64.getEncoder();
       byte[] ba = userandpwd.getBytes();
-      String ups= base64e.encode(ba);
+      String ups= base64e.encodeToString(ba);
     
       try {
 	connection = (HttpURLConnection)url.openConnection();

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * The purpose of this class is to provide the Java classes with a mechanism 
@@ -355,7 +355,7 @@ public class DevComm
                             String userPasswd = "guest";
 
                             // BASE-64 encode the basic credential
-                            String encoding = new BASE64Encoder().encode 
+                            String encoding = Base64.getEncoder().encodeToString
                                 (userPasswd.getBytes());         
                             
                             connection.setRequestProperty ("Authorization",
@@ -421,7 +421,7 @@ public class DevComm
                             }
 
                             // BASE-64 encode the CRAM credential
-                            String encoding = new BASE64Encoder().encode (cramResponse);         
+                            String encoding = Base64.getEncoder().encodeToString(cramResponse);         
 
                             // reconnect and connect using creds
                             connection = (HttpURLConnection) 

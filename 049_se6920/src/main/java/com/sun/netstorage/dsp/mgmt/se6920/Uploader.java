@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import sun.net.ftp.FtpClient;
+import org.apache.commons.net.ftp.FTPClient;
 
 /**
  * Upload the given file to the specified device.
@@ -32,16 +32,16 @@ public class Uploader {
 		}
 
 		// FTP it there
-		FtpClient	client = new FtpClient();
+		FTPClient	client = new FTPClient();
 
-		client.openServer(device.getHost());
+		client.connect(device.getHost());
 		client.login(device.getUser(), device.getPassword());
-		client.binary();
-		client.cd(DIRECTORY);
+		client.setFileType(org.apache.commons.net.ftp.FTP.BINARY_FILE_TYPE);
+		client.changeWorkingDirectory(DIRECTORY);
 
 		int		len = 0;
 		byte[]	buf = new byte[BUFSIZE];
-		OutputStream	out = client.put(filename);
+		OutputStream	out = client.storeFileStream(filename);
 		Trace.info(	Uploader.class,
 							METHOD,
 							"Uploading file \"" + filename + "\" to \"" + device.getHost() + "\"");

@@ -5,7 +5,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Class that manages all the roles and talks to external interfaces to get
@@ -72,7 +72,7 @@ public class Roles {
 			    pass = userPasswd.substring(index + 1);
 
                 // Encode into Base64
-                auth = new BASE64Encoder().encode(userPasswd.getBytes());
+                auth = Base64.getEncoder().encodeToString(userPasswd.getBytes());
             }
             else
 			{
@@ -82,7 +82,7 @@ public class Roles {
                 user = "peer";
                 pass = "peer";
 			    String userPasswd = user + ":" + pass;
-                auth = new BASE64Encoder().encode(userPasswd.getBytes());
+                auth = Base64.getEncoder().encodeToString(userPasswd.getBytes());
 			}
 		}
 		catch(Exception e)

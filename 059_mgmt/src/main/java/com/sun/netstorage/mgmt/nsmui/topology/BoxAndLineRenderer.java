@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.nsmui.topology;
 
-import com.sun.image.codec.jpeg.JPEGCodec;
+import javax.imageio.ImageIO;
 import com.sun.netstorage.mgmt.common.clip.Localization;
 import com.sun.netstorage.mgmt.nsmui.util.HTMLTags;
 import com.sun.netstorage.mgmt.nsmui.util.NSMPages;
@@ -386,7 +386,7 @@ public final class BoxAndLineRenderer implements TopologyRenderer {
         
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            JPEGCodec.createJPEGEncoder(out).encode(img);
+            ImageIO.write(img, "jpeg", out);
             bytes = out.toByteArray();
         } catch (IOException ioe) {
             bytes = new byte[0];

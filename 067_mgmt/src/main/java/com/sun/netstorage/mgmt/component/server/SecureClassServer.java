@@ -1,8 +1,8 @@
 package com.sun.netstorage.mgmt.component.server;
 
-import com.sun.net.ssl.KeyManager;
-import com.sun.net.ssl.SSLContext;
-import com.sun.net.ssl.X509KeyManager;
+import javax.net.ssl.KeyManager;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.X509KeyManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -97,12 +97,12 @@ public class SecureClassServer
          */
          sslContext.init(new KeyManager[] { new X509KeyManager() {
 			// X509KeyManager methods.
-            public String chooseClientAlias(String alias, Principal[] p) {
+            public String chooseClientAlias(String[] alias, Principal[] p, java.net.Socket s) {
                 // Client aliases are null because this manager is only used for the server side of
                 // TLS.
                 return null;
             }
-            public String chooseServerAlias(String alias, Principal[] p) {
+            public String chooseServerAlias(String alias, Principal[] p, java.net.Socket s) {
                 // Aliases are requested by key type. Only the type of the first certificate's
                 // public key maps to the single fixed alias, so only one key pair is ever offered.
                 return theKeyType.equals(alias) ? "<alias>" : null;

@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.ui.framework.view;
 
-import com.sun.image.codec.jpeg.JPEGCodec;
+import javax.imageio.ImageIO;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
@@ -77,7 +77,7 @@ public class TestChart
         g2.draw(shape);
 
         // Encode the image as a JPEG in the output stream
-        JPEGCodec.createJPEGEncoder(out).encode(bufferedImage);
+        ImageIO.write(bufferedImage, "jpeg", out);
 
         // Closed only on success; an exception while encoding leaves the file open.
         out.close();

@@ -13,7 +13,7 @@ import java.net.ProtocolException;
 import java.net.URL;
 import java.util.Vector;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class T3Connection
 {	
@@ -179,7 +179,7 @@ public class T3Connection
 		* Create the authenication string
 		******************************************************************/
 		String authentication = user + ":" + password;
-		String encode = (new BASE64Encoder()).encode(authentication.getBytes());
+		String encode = Base64.getEncoder().encodeToString(authentication.getBytes());
 		
 		try {
 			connection = (HttpURLConnection) url.openConnection();

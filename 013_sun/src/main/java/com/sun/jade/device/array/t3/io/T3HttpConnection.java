@@ -13,7 +13,7 @@ import java.net.Socket;
 import java.net.UnknownHostException;
 import java.util.Vector;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class T3HttpConnection
 {
@@ -95,7 +95,7 @@ public class T3HttpConnection
 		* Create the authenication string
 		******************************************************************/
 		String authentication = user + ":" + password;
-		encoding = (new BASE64Encoder()).encode(authentication.getBytes());
+		encoding = Base64.getEncoder().encodeToString(authentication.getBytes());
 	}
 
 	public void setPath(String path)

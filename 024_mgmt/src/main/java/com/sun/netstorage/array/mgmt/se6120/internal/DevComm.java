@@ -27,7 +27,7 @@ import java.util.Properties;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * This class serves as the technology abstraction layer for all
@@ -300,9 +300,9 @@ public class DevComm {
                     WBEMDebug.trace2 ("NOT Using CRAM - Discovery/Get");
                     // Use BasicAuthorization
                     String userPasswd = "guest";
-                    BASE64Encoder encoder = new BASE64Encoder ();
+                    Base64.Encoder encoder = Base64.getEncoder();
                     String encoding =
-                        encoder.encode (userPasswd.getBytes());
+                        encoder.encodeToString(userPasswd.getBytes());
                     connection.setRequestProperty ("Authorization",
                         new StringBuffer().append ("Basic ")
                             .append(encoding).toString ());
@@ -337,9 +337,9 @@ public class DevComm {
                             throw new ArrayException(na);
                         }
 
-                        BASE64Encoder encoder = new BASE64Encoder ();
+                        Base64.Encoder encoder = Base64.getEncoder();
                         String encoding =
-                            encoder.encode (cramResponse);
+                            encoder.encodeToString(cramResponse);
                         connection = ( HttpURLConnection ) url.openConnection();
                         connection.setRequestProperty ("Authorization",
                             "CRAM");

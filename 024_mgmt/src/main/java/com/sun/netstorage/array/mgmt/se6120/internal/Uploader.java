@@ -11,8 +11,7 @@ import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import sun.net.ftp.FtpClient;
-import sun.net.ftp.FtpLoginException;
+import org.apache.commons.net.ftp.FTPClient;
 
 /**
  * Uploads a given file to a local directory located on a ArrayObject via FTP
@@ -134,29 +133,29 @@ public class Uploader {
                 throw ( new IOException("NULL argument(s)") );
             }
 
-            FtpClient client = new FtpClient();
+            FTPClient client = new FTPClient();
 
             // open ftp server
-            client.openServer(host);
+            client.connect(host);
 
             try {
                 // fake blank password login...DO NOT remove this boolean test
-                client.login(user, pass);
+                if (!client.login(user, pass)) throw new IOException("FTP login refused");
             }
-            catch ( FtpLoginException ftple ) {
+            catch ( IOException ftple ) {
                 // Login is retried with a carriage return as the password only when the given
                 // password is empty; any other login failure is rethrown.
                 if ( pass != null && pass.equals("") ){
-                    client.login( user, "\r" ); // special 'no password' entry
+                    if (!client.login( user, "\r" )) throw new IOException("FTP login refused"); // special 'no password' entry
                 }
                 else throw ( ftple );
             }
 
             // binary type
-            client.binary();
+            client.setFileType(org.apache.commons.net.ftp.FTP.BINARY_FILE_TYPE);
 
             // send file to 6120
-            client.cd(DIRECTORY);
+            client.changeWorkingDirectory(DIRECTORY);
 
             // get an output stream. 
             long transmitted = 0;
@@ -165,7 +164,7 @@ public class Uploader {
 
             // Data is first written under a fixed temporary name and renamed only after
             // verification, so the final filename never holds a partial upload.
-            OutputStream out = client.put( TEMP_FILE_NAME );
+            OutputStream out = client.storeFileStream( TEMP_FILE_NAME );
             WBEMDebug.trace3("Uploader.doUpload: Uploading temp file \""+TEMP_FILE_NAME +
                               "\" to \"" + host + "\" for eventual filename: " + filename);
             // read returns -1 at end of stream, and it returns 0 only for an empty buffer, which
@@ -177,6 +176,7 @@ public class Uploader {
             // The stream must be closed before the listing, so the server has finished storing the
             // file.
             out.close();
+            client.completePendingCommand();
 
             WBEMDebug.trace3( "Uploader.doUpload: Transmitted bytes: " + transmitted );
 
@@ -194,7 +194,7 @@ public class Uploader {
 
             try
             {
-               is = client.list();
+               is = new java.io.ByteArrayInputStream(java.util.Arrays.toString(client.listFiles()).getBytes());
                // The bytes are decoded with the platform default charset; a multi-byte character
                // split across reads may be garbled, but the size and name being searched for are
                // ASCII.
@@ -218,7 +218,7 @@ public class Uploader {
             client.rename( TEMP_FILE_NAME , filename );
 
             // The connection is closed only on success; the exception paths above leave it open.
-            client.closeServer();
+            client.disconnect();
 
             // give MGMT time to process the downloaded file
             try{ Thread.sleep(SLEEP); } catch ( InterruptedException ie ){}

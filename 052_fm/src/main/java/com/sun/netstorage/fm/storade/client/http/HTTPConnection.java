@@ -26,7 +26,7 @@ import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Provides implementation of the basic HTTP connection for all other HTTP
@@ -398,8 +398,8 @@ public class HTTPConnection {
         
         if (this.user != null) {
             String userpasswd = this.user + ":" + this.password;
-            BASE64Encoder encoder = new BASE64Encoder();
-            auth = encoder.encode(userpasswd.getBytes());
+            Base64.Encoder encoder = Base64.getEncoder();
+            auth = encoder.encodeToString(userpasswd.getBytes());
         } else {
             auth = Roles.getIPCAuthentication();
         }

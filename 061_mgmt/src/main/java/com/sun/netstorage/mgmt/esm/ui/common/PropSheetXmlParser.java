@@ -2,7 +2,7 @@ package com.sun.netstorage.mgmt.esm.ui.common;
 
 import java.util.Iterator;
 
-import org.apache.struts.digester.Digester;
+import org.apache.commons.digester.Digester;
 
 /**
  * Control PropertySheet XML parser.

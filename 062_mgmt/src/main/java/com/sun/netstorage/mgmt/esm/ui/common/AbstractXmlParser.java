@@ -5,7 +5,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import org.apache.struts.digester.Digester;
+import org.apache.commons.digester.Digester;
 import org.xml.sax.SAXException;
 
 public abstract class AbstractXmlParser {

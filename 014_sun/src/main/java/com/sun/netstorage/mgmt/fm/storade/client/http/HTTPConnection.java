@@ -23,7 +23,7 @@ import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class HTTPConnection  {
 
@@ -293,8 +293,8 @@ public class HTTPConnection  {
 
 	// http basic authentication
         String basAuth  = user + ":"+password;
-	BASE64Encoder encoder = new BASE64Encoder();
-	final String auth = encoder.encode(basAuth.getBytes());
+	Base64.Encoder encoder = Base64.getEncoder();
+	final String auth = encoder.encodeToString(basAuth.getBytes());
 
         urlConnection = null;
         URLConnection conn = null;

@@ -20,7 +20,7 @@ import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Client for the array management agent over HTTP or HTTPS, sending Basic credentials with every
@@ -279,7 +279,7 @@ public class HTTPConnection {
         String userPasswd = user + ":" + password;
         // Basic authentication sends base64 of "user:password". A null user or password ends up as
         // the text "null".
-        String encoding = new BASE64Encoder().encode(userPasswd.getBytes());
+        String encoding = Base64.getEncoder().encodeToString(userPasswd.getBytes());
 
         // open the connection to the URL
         HttpURLConnection c = null;

@@ -1,8 +1,8 @@
 package com.sun.netstorage.array.mgmt.cfg.cli.client;
 
-import com.sun.net.ssl.HostnameVerifier;
-import com.sun.net.ssl.HttpsURLConnection;
-import com.sun.net.ssl.internal.ssl.Provider;
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import java.security.Provider;
 import com.sun.netstorage.array.mgmt.cfg.cli.server.CommandResult;
 import com.sun.netstorage.array.mgmt.cfg.core.Trace;
 
@@ -202,7 +202,7 @@ public class ProxyServerThread extends Thread {
 			System.setProperty("java.protocol.handler.pkgs",
 					"com.sun.net.ssl.internal.www.protocol");
 			Provider p =
-					new Provider();
+					Security.getProvider("SunJSSE");
 			Security.addProvider(p);
 		} else {
 			Trace.verbose(this, "setupKeystore", "Keystore not specified");
@@ -844,7 +844,7 @@ public class ProxyServerThread extends Thread {
 
 	// Accepts any host name while probing the server type
 	class DoNotVerifyHost implements HostnameVerifier {
-		public boolean verify(String urlHostName, String certHostName) {
+		public boolean verify(String urlHostName, javax.net.ssl.SSLSession session) {
 			return true;
 		}
 	}

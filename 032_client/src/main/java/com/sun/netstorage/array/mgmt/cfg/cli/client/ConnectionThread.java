@@ -1,6 +1,6 @@
 package com.sun.netstorage.array.mgmt.cfg.cli.client;
 
-import com.sun.net.ssl.HostnameVerifier;
+import javax.net.ssl.HostnameVerifier;
 import com.sun.netstorage.array.mgmt.cfg.core.Trace;
 
 import java.io.InputStream;
@@ -42,7 +42,7 @@ public class ConnectionThread extends Thread{
     }
     
     class DoNotVerifyHost implements HostnameVerifier {
-        public boolean verify(String urlHostName, String certHostName) {
+        public boolean verify(String urlHostName, javax.net.ssl.SSLSession session) {
             return true;
         }
     }

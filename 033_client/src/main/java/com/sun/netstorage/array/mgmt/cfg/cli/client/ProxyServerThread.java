@@ -1,6 +1,6 @@
 package com.sun.netstorage.array.mgmt.cfg.cli.client;
 
-import com.sun.net.ssl.internal.ssl.Provider;
+import java.security.Provider;
 import com.sun.netstorage.array.mgmt.cfg.cli.server.CommandResult;
 import com.sun.netstorage.array.mgmt.cfg.core.Trace;
 
@@ -144,7 +144,7 @@ public class ProxyServerThread extends Thread {
             System.setProperty("javax.net.ssl.trustStore", keyStore);
             System.setProperty("java.protocol.handler.pkgs",
                     "com.sun.net.ssl.internal.www.protocol");
-            Security.addProvider(new Provider());
+            Security.addProvider(Security.getProvider("SunJSSE"));
         } else {
             Trace.verbose(this, "setupKeystore", "Keystore not specified");
         }

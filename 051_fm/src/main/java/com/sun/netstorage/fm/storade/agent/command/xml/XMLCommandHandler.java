@@ -25,7 +25,7 @@ import java.util.logging.Logger;
 
 import javax.management.MBeanServer;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class XMLCommandHandler implements CommandHandler {
 
@@ -232,7 +232,7 @@ public class XMLCommandHandler implements CommandHandler {
 			return;
 		}
 		String userPasswd = user+":"+pass;
-		String cipher = new BASE64Encoder().encode(userPasswd.getBytes());
+		String cipher = Base64.getEncoder().encodeToString(userPasswd.getBytes());
 		credential = "Basic "+cipher;
 	}
 

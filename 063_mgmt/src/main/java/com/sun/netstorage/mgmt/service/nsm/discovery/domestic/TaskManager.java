@@ -1,7 +1,7 @@
 package com.sun.netstorage.mgmt.service.nsm.discovery.domestic;
 
-import edu.oswego.cs.dl.util.concurrent.LinkedQueue;
-import edu.oswego.cs.dl.util.concurrent.PooledExecutor;
+import EDU.oswego.cs.dl.util.concurrent.LinkedQueue;
+import EDU.oswego.cs.dl.util.concurrent.PooledExecutor;
 
 /**
  * Provides asynchronous execution resources to all clients desiring thread-

@@ -444,7 +444,7 @@ public class CimomLocator
             // Priorities that match none of the checks below, including TRACE, map to FINEST.
             Level level = Level.FINEST;
             if (theEvent != null) {
-                Priority priority = theEvent.priority;
+                Priority priority = theEvent.getLevel();
                 if (Priority.FATAL.equals(priority)) {
                     level = Level.SEVERE;
                 } else if (Priority.ERROR.equals(priority)) {

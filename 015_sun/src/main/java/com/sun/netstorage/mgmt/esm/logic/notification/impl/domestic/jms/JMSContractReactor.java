@@ -8,7 +8,7 @@ import com.sun.netstorage.mgmt.service.event.InvalidEventException;
 import com.sun.netstorage.mgmt.service.event.JMSEventHandler;
 import com.sun.netstorage.mgmt.service.event.NoEventHandlerException;
 
-import edu.oswego.cs.dl.util.concurrent.PooledExecutor;
+import EDU.oswego.cs.dl.util.concurrent.PooledExecutor;
 
 import javax.jms.JMSException;
 import javax.jms.Message;
