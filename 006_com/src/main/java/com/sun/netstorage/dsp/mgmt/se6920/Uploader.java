@@ -23,7 +23,7 @@ public class Uploader {
 
 	// open connection
 	client.connect(device.getHost());
-	client.login(device.getUser(), device.getPassword());
+	if (!client.login(device.getUser(), device.getPassword())) throw new IOException("FTP login refused");
 
 	// ensure binary mode
 	client.setFileType(org.apache.commons.net.ftp.FTP.BINARY_FILE_TYPE);

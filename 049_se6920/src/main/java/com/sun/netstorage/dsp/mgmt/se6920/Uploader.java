@@ -35,7 +35,7 @@ public class Uploader {
 		FTPClient	client = new FTPClient();
 
 		client.connect(device.getHost());
-		client.login(device.getUser(), device.getPassword());
+		if (!client.login(device.getUser(), device.getPassword())) throw new IOException("FTP login refused");
 		client.setFileType(org.apache.commons.net.ftp.FTP.BINARY_FILE_TYPE);
 		client.changeWorkingDirectory(DIRECTORY);
 
