@@ -10,6 +10,7 @@ import com.sun.xml.bind.unmarshaller.UnmarshallableObject;
 import com.sun.xml.bind.unmarshaller.UnmarshallingContext;
 import com.sun.xml.bind.unmarshaller.UnreportedException;
 import com.sun.xml.bind.util.ListImpl;
+import com.sun.xml.bind.validator.ValidatableObject;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;

@@ -5,8 +5,8 @@ import org.apache.xmlbeans.XmlObject;
 
 import schema.system.s6D9971300021F9064D55EA74DB892121.TypeSystemHolder;
 
-import weblogic.xml.stream.XMLInputStream;
-import weblogic.xml.stream.XMLStreamException;
+import org.apache.xmlbeans.xml.stream.XMLInputStream;
+import org.apache.xmlbeans.xml.stream.XMLStreamException;
 
 /**
  * Named schema type for one alarm's detail fields. Every field is a string element except

@@ -7,8 +7,8 @@ import org.apache.xmlbeans.XmlObject;
 
 import schema.system.s6D9971300021F9064D55EA74DB892121.TypeSystemHolder;
 
-import weblogic.xml.stream.XMLInputStream;
-import weblogic.xml.stream.XMLStreamException;
+import org.apache.xmlbeans.xml.stream.XMLInputStream;
+import org.apache.xmlbeans.xml.stream.XMLStreamException;
 
 /**
  * Document wrapper whose root element is named "alarmdetailsresult" in lower case. It pairs an

@@ -18,8 +18,8 @@ import org.w3c.dom.Node;
 
 import schema.system.s6D9971300021F9064D55EA74DB892121.TypeSystemHolder;
 
-import weblogic.xml.stream.XMLInputStream;
-import weblogic.xml.stream.XMLStreamException;
+import org.apache.xmlbeans.xml.stream.XMLInputStream;
+import org.apache.xmlbeans.xml.stream.XMLStreamException;
 
 /**
  * An XML document.

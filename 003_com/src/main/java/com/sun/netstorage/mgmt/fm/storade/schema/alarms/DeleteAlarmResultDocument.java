@@ -137,11 +137,11 @@ public interface DeleteAlarmResultDocument
          * Parses from a WebLogic XML input stream; stream-level errors are thrown as
          * XMLStreamException.
          */
-        public static DeleteAlarmResultDocument parse(weblogic.xml.stream.XMLInputStream xis) throws XmlException, weblogic.xml.stream.XMLStreamException {
+        public static DeleteAlarmResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (DeleteAlarmResultDocument) XmlBeans.getContextTypeLoader().parse( xis, DeleteAlarmResultDocument.type, null );
         }
 
-        public static DeleteAlarmResultDocument parse(weblogic.xml.stream.XMLInputStream xis, XmlOptions options) throws XmlException, weblogic.xml.stream.XMLStreamException {
+        public static DeleteAlarmResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options) throws XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (DeleteAlarmResultDocument) XmlBeans.getContextTypeLoader().parse( xis, DeleteAlarmResultDocument.type, options );
         }
 
@@ -149,11 +149,11 @@ public interface DeleteAlarmResultDocument
          * Wraps the stream so events are checked against this document type as they are read,
          * instead of returning a parsed object.
          */
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis) throws XmlException, weblogic.xml.stream.XMLStreamException {
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, DeleteAlarmResultDocument.type, null );
         }
 
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis, XmlOptions options) throws XmlException, weblogic.xml.stream.XMLStreamException {
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options) throws XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, DeleteAlarmResultDocument.type, options );
         }
 

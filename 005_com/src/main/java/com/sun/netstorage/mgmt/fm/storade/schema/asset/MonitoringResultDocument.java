@@ -11,8 +11,8 @@ import org.w3c.dom.Node;
 
 import schema.system.sF9300C67FA54FA1FEB40BEC90AD106CD.TypeSystemHolder;
 
-import weblogic.xml.stream.XMLInputStream;
-import weblogic.xml.stream.XMLStreamException;
+import org.apache.xmlbeans.xml.stream.XMLInputStream;
+import org.apache.xmlbeans.xml.stream.XMLStreamException;
 
 /**
  * Document-level wrapper for the monitoringResult root element. Unlike the other result documents,

@@ -186,14 +186,14 @@ public interface PowerDownArrayResultDocument extends XmlObject
 		 * Reads from a WebLogic streaming XMLInputStream, which adds XMLStreamException to the
 		 * possible failures.
 		 */
-		public static PowerDownArrayResultDocument parse (weblogic.xml.stream.XMLInputStream xis)
-		throws XmlException, weblogic.xml.stream.XMLStreamException {
+		public static PowerDownArrayResultDocument parse (org.apache.xmlbeans.xml.stream.XMLInputStream xis)
+		throws XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
 			return (PowerDownArrayResultDocument)
 			XmlBeans.getContextTypeLoader().parse (xis, type, null);
 		}
 		
-		public static PowerDownArrayResultDocument parse (weblogic.xml.stream.XMLInputStream xis, XmlOptions options)
-		throws XmlException, weblogic.xml.stream.XMLStreamException {
+		public static PowerDownArrayResultDocument parse (org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options)
+		throws XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
 			return (PowerDownArrayResultDocument)
 			XmlBeans.getContextTypeLoader().parse (xis, type, options);
 		}
@@ -202,13 +202,13 @@ public interface PowerDownArrayResultDocument extends XmlObject
 		 * Wraps xis so that events read through the returned stream are checked against the
 		 * document type.
 		 */
-		public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream (weblogic.xml.stream.XMLInputStream xis)
-		throws XmlException, weblogic.xml.stream.XMLStreamException {
+		public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream (org.apache.xmlbeans.xml.stream.XMLInputStream xis)
+		throws XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
 			return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream (xis, type, null);
 		}
 		
-		public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream (weblogic.xml.stream.XMLInputStream xis, XmlOptions options)
-		throws XmlException, weblogic.xml.stream.XMLStreamException {
+		public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream (org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options)
+		throws XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
 			return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream (xis, type, options);
 		}
 		

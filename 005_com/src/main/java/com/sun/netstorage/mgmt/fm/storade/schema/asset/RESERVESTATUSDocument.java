@@ -177,14 +177,14 @@ public interface RESERVESTATUSDocument extends XmlObject
 		 * Reading through the WebLogic streaming API adds XMLStreamException to the possible
 		 * failures.
 		 */
-		public static RESERVESTATUSDocument parse (weblogic.xml.stream.XMLInputStream xis)
-		throws XmlException, weblogic.xml.stream.XMLStreamException {
+		public static RESERVESTATUSDocument parse (org.apache.xmlbeans.xml.stream.XMLInputStream xis)
+		throws XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
 			return (RESERVESTATUSDocument)
 			XmlBeans.getContextTypeLoader().parse (xis, type, null);
 		}
 		
-		public static RESERVESTATUSDocument parse (weblogic.xml.stream.XMLInputStream xis, XmlOptions options)
-		throws XmlException, weblogic.xml.stream.XMLStreamException {
+		public static RESERVESTATUSDocument parse (org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options)
+		throws XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
 			return (RESERVESTATUSDocument)
 			XmlBeans.getContextTypeLoader().parse (xis, type, options);
 		}
@@ -193,13 +193,13 @@ public interface RESERVESTATUSDocument extends XmlObject
 		 * Wraps xis so that events pulled through the returned stream are checked against the
 		 * document type.
 		 */
-		public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream (weblogic.xml.stream.XMLInputStream xis)
-		throws XmlException, weblogic.xml.stream.XMLStreamException {
+		public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream (org.apache.xmlbeans.xml.stream.XMLInputStream xis)
+		throws XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
 			return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream (xis, type, null);
 		}
 		
-		public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream (weblogic.xml.stream.XMLInputStream xis, XmlOptions options)
-		throws XmlException, weblogic.xml.stream.XMLStreamException {
+		public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream (org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options)
+		throws XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
 			return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream (xis, type, options);
 		}
 		

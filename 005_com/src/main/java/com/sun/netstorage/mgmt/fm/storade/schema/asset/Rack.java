@@ -268,8 +268,8 @@ public interface Rack extends XmlObject
 		
 		/** @param xis the stream from which to load an xml document */
 		public static com.sun.netstorage.mgmt.fm.storade.schema.asset.Rack parse (
-                final weblogic.xml.stream.XMLInputStream xis )
-		throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+                final org.apache.xmlbeans.xml.stream.XMLInputStream xis )
+		throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
 			// Reading through the WebLogic streaming API adds XMLStreamException to the possible
 			// failures.
 			return (com.sun.netstorage.mgmt.fm.storade.schema.asset.Rack)
@@ -279,7 +279,7 @@ public interface Rack extends XmlObject
 		
 		/** @param xis the stream from which to load an xml document */
 		public static com.sun.netstorage.mgmt.fm.storade.schema.asset.Rack parse (
-                final weblogic.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options )         throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+                final org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options )         throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
 			// Same as the streaming overload above, with the options forwarded.
 			return (com.sun.netstorage.mgmt.fm.storade.schema.asset.Rack)
             org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse(
@@ -291,9 +291,9 @@ public interface Rack extends XmlObject
 		 * Returns a stream that wraps xis, so events read through it are checked against
 		 * Rack.type.
 		 */
-		public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(
-                final weblogic.xml.stream.XMLInputStream xis )
-		throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+		public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(
+                final org.apache.xmlbeans.xml.stream.XMLInputStream xis )
+		throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
 			// Unlike the parse methods, this builds no Rack object and only returns the wrapping
 			// stream.
 			return org.apache.xmlbeans.XmlBeans.getContextTypeLoader()
@@ -304,9 +304,9 @@ public interface Rack extends XmlObject
 		/**
 		 * Options are passed to the validating wrapper unchanged.
 		 */
-		public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(
-                final weblogic.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options )
-		throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+		public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(
+                final org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options )
+		throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
 			return org.apache.xmlbeans.XmlBeans.getContextTypeLoader()
             .newValidatingXMLInputStream(
                     xis, com.sun.netstorage.mgmt.fm.storade.schema.asset.Rack.type, options );

@@ -9,8 +9,8 @@ import org.apache.xmlbeans.XmlOptions;
 
 import schema.system.s3EF0729423FADB1CCA07CD0276E7EE02.TypeSystemHolder;
 
-import weblogic.xml.stream.XMLInputStream;
-import weblogic.xml.stream.XMLStreamException;
+import org.apache.xmlbeans.xml.stream.XMLInputStream;
+import org.apache.xmlbeans.xml.stream.XMLStreamException;
 
 /**
  * XmlBeans view of one hosts element, holding an ordered, repeatable list of VALUE children;

@@ -8,8 +8,8 @@ import org.apache.xmlbeans.XmlString;
 
 import schema.system.s3EF0729423FADB1CCA07CD0276E7EE02.TypeSystemHolder;
 
-import weblogic.xml.stream.XMLInputStream;
-import weblogic.xml.stream.XMLStreamException;
+import org.apache.xmlbeans.xml.stream.XMLInputStream;
+import org.apache.xmlbeans.xml.stream.XMLStreamException;
 
 /**
  * XmlBeans view of a patch-upgrade result: run-level text fields plus an ordered list of DEVICE

@@ -2,8 +2,8 @@ package com.sun.netstorage.mgmt.fm.storade.schema.revision;
 
 import schema.system.s3EF0729423FADB1CCA07CD0276E7EE02.TypeSystemHolder;
 
-import weblogic.xml.stream.XMLInputStream;
-import weblogic.xml.stream.XMLStreamException;
+import org.apache.xmlbeans.xml.stream.XMLInputStream;
+import org.apache.xmlbeans.xml.stream.XMLStreamException;
 
 /**
  * Java type: com.sun.netstorage.mgmt.fm.storade.schema.revision.RevMatrice

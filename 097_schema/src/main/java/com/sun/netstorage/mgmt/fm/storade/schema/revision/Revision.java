@@ -475,8 +475,8 @@ public interface Revision extends XmlObject
      * @return Revision instance
      * @exception XmlException
      */
-    public static Revision parse(weblogic.xml.stream.XMLInputStream inputStream)
-    throws XmlException, weblogic.xml.stream.XMLStreamException
+    public static Revision parse(org.apache.xmlbeans.xml.stream.XMLInputStream inputStream)
+    throws XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
     {
       // Reads from a WebLogic XML stream; stream errors are thrown as XMLStreamException alongside
       // XmlException.
@@ -489,8 +489,8 @@ public interface Revision extends XmlObject
      * @return Revision instance
      * @exception XmlException
      */
-    public static Revision parse(weblogic.xml.stream.XMLInputStream inputStream, XmlOptions options)
-    throws XmlException, weblogic.xml.stream.XMLStreamException
+    public static Revision parse(org.apache.xmlbeans.xml.stream.XMLInputStream inputStream, XmlOptions options)
+    throws XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
     {
       // Same as the stream overload above, with caller-supplied options.
       return (Revision) XmlBeans.getContextTypeLoader().parse( inputStream, Revision.type, options );
@@ -502,8 +502,8 @@ public interface Revision extends XmlObject
      * @return validating XMLInputStream instance
      * @exception XmlException
      */
-    public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream inputStream)
-    throws XmlException, weblogic.xml.stream.XMLStreamException
+    public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream inputStream)
+    throws XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
     {
       // Wraps the given stream so that events are checked against Revision.type as they are read;
       // no Revision object is built.
@@ -518,9 +518,9 @@ public interface Revision extends XmlObject
      * @return XMLInputStream instance
      * @exception XmlException
      */
-    public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(
-      weblogic.xml.stream.XMLInputStream inputStream, XmlOptions options)
-      throws XmlException, weblogic.xml.stream.XMLStreamException
+    public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(
+      org.apache.xmlbeans.xml.stream.XMLInputStream inputStream, XmlOptions options)
+      throws XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
     {
       // Same wrapping as above, with options controlling the validation.
       return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( inputStream, Revision.type, options );

@@ -223,8 +223,8 @@ public static final class Factory
      * @return RevisionCheckResultDocument instance
      * @exception XmlException
      */
-    public static RevisionCheckResultDocument parse(weblogic.xml.stream.XMLInputStream inputStream)
-    throws XmlException, weblogic.xml.stream.XMLStreamException
+    public static RevisionCheckResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream inputStream)
+    throws XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
     {
       // Stream failures are reported as XMLStreamException.
       return (RevisionCheckResultDocument) XmlBeans.getContextTypeLoader().parse( inputStream, RevisionCheckResultDocument.type, null );
@@ -236,8 +236,8 @@ public static final class Factory
      * @return RevisionCheckResultDocument instance
      * @exception XmlException
      */
-    public static RevisionCheckResultDocument parse(weblogic.xml.stream.XMLInputStream inputStream, XmlOptions options)
-    throws XmlException, weblogic.xml.stream.XMLStreamException
+    public static RevisionCheckResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream inputStream, XmlOptions options)
+    throws XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
     {
       // Same as the stream overload above, with caller-supplied options.
       return (RevisionCheckResultDocument) XmlBeans.getContextTypeLoader().parse( inputStream, RevisionCheckResultDocument.type, options );
@@ -248,8 +248,8 @@ public static final class Factory
      * @return validating XMLInputStream instance
      * @exception XmlException
      */
-    public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream inputStream)
-    throws XmlException, weblogic.xml.stream.XMLStreamException
+    public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream inputStream)
+    throws XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
     {
       // Returns a wrapped stream that validates events against the document type; nothing is
       // parsed into objects.
@@ -263,9 +263,9 @@ public static final class Factory
      * @return XMLInputStream instance
      * @exception XmlException
      */
-    public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(
-      weblogic.xml.stream.XMLInputStream inputStream, XmlOptions options)
-      throws XmlException, weblogic.xml.stream.XMLStreamException
+    public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(
+      org.apache.xmlbeans.xml.stream.XMLInputStream inputStream, XmlOptions options)
+      throws XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
     {
       // Same wrapping as above, with options controlling the validation.
       return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( inputStream, RevisionCheckResultDocument.type, options );

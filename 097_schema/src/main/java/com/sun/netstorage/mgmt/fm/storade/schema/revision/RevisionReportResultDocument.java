@@ -430,8 +430,8 @@ public static final class Factory
      * @return RevisionReport ResultDocument instance
      * @exception XmlException
      */
-    public static RevisionReportResultDocument parse(weblogic.xml.stream.XMLInputStream inputStream)
-    throws XmlException, weblogic.xml.stream.XMLStreamException
+    public static RevisionReportResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream inputStream)
+    throws XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
     {
       // Stream failures are reported as XMLStreamException.
       return (RevisionReportResultDocument) XmlBeans.getContextTypeLoader().parse( inputStream, RevisionReportResultDocument.type, null );
@@ -443,8 +443,8 @@ public static final class Factory
      * @return RevisionReport ResultDocument instance
      * @exception XmlException
      */
-    public static RevisionReportResultDocument parse(weblogic.xml.stream.XMLInputStream inputStream, XmlOptions options)
-    throws XmlException, weblogic.xml.stream.XMLStreamException
+    public static RevisionReportResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream inputStream, XmlOptions options)
+    throws XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
     {
       // Same as the stream overload above, with caller-supplied options.
       return (RevisionReportResultDocument) XmlBeans.getContextTypeLoader().parse( inputStream, RevisionReportResultDocument.type, options );
@@ -455,8 +455,8 @@ public static final class Factory
      * @return validating XMLInputStream instance
      * @exception XmlException
      */
-    public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream inputStream)
-    throws XmlException, weblogic.xml.stream.XMLStreamException
+    public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream inputStream)
+    throws XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
     {
       // Returns a wrapped stream that validates events against the document type without building
       // objects.
@@ -470,9 +470,9 @@ public static final class Factory
      * @return XMLInputStream instance
      * @exception XmlException
      */
-    public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(
-      weblogic.xml.stream.XMLInputStream inputStream, XmlOptions options)
-      throws XmlException, weblogic.xml.stream.XMLStreamException
+    public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(
+      org.apache.xmlbeans.xml.stream.XMLInputStream inputStream, XmlOptions options)
+      throws XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
     {
       // Same wrapping as above, with options controlling the validation.
       return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( inputStream, RevisionReportResultDocument.type, options );

@@ -8,8 +8,8 @@ import org.apache.xmlbeans.XmlOptions;
 
 import schema.system.s670293F48C5F34A5689B8FECB920A225.TypeSystemHolder;
 
-import weblogic.xml.stream.XMLInputStream;
-import weblogic.xml.stream.XMLStreamException;
+import org.apache.xmlbeans.xml.stream.XMLInputStream;
+import org.apache.xmlbeans.xml.stream.XMLStreamException;
 
 public interface ActivateHostResultDocument extends XmlObject
 {
@@ -215,11 +215,11 @@ public interface ActivateHostResultDocument extends XmlObject
          * Parses from a WebLogic XML event stream. Errors from the stream itself surface as
          * XMLStreamException, apart from XmlException for content that does not fit the type.
          */
-        public static com.sun.netstorage.mgmt.fm.storade.schema.admin.ActivateHostResultDocument parse(weblogic.xml.stream.XMLInputStream xis) throws XmlException, XMLStreamException {
+        public static com.sun.netstorage.mgmt.fm.storade.schema.admin.ActivateHostResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws XmlException, XMLStreamException {
           return (com.sun.netstorage.mgmt.fm.storade.schema.admin.ActivateHostResultDocument) XmlBeans.getContextTypeLoader().parse( xis, com.sun.netstorage.mgmt.fm.storade.schema.admin.ActivateHostResultDocument.type, null );
         }
         
-        public static com.sun.netstorage.mgmt.fm.storade.schema.admin.ActivateHostResultDocument parse(weblogic.xml.stream.XMLInputStream xis, XmlOptions options) throws XmlException, XMLStreamException {
+        public static com.sun.netstorage.mgmt.fm.storade.schema.admin.ActivateHostResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options) throws XmlException, XMLStreamException {
           return (com.sun.netstorage.mgmt.fm.storade.schema.admin.ActivateHostResultDocument) XmlBeans.getContextTypeLoader().parse( xis, com.sun.netstorage.mgmt.fm.storade.schema.admin.ActivateHostResultDocument.type, options );
         }
         

@@ -8,8 +8,8 @@ import org.apache.xmlbeans.XmlOptions;
 
 import schema.system.s670293F48C5F34A5689B8FECB920A225.TypeSystemHolder;
 
-import weblogic.xml.stream.XMLInputStream;
-import weblogic.xml.stream.XMLStreamException;
+import org.apache.xmlbeans.xml.stream.XMLInputStream;
+import org.apache.xmlbeans.xml.stream.XMLStreamException;
 
 public interface AddAppResultDocument extends XmlObject
 {
@@ -207,11 +207,11 @@ public interface AddAppResultDocument extends XmlObject
          * Stream errors raise XMLStreamException, while content that does not fit the type raises
          * XmlException.
          */
-        public static com.sun.netstorage.mgmt.fm.storade.schema.admin.AddAppResultDocument parse(weblogic.xml.stream.XMLInputStream xis) throws XmlException, XMLStreamException {
+        public static com.sun.netstorage.mgmt.fm.storade.schema.admin.AddAppResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws XmlException, XMLStreamException {
           return (com.sun.netstorage.mgmt.fm.storade.schema.admin.AddAppResultDocument) XmlBeans.getContextTypeLoader().parse( xis, com.sun.netstorage.mgmt.fm.storade.schema.admin.AddAppResultDocument.type, null );
         }
         
-        public static com.sun.netstorage.mgmt.fm.storade.schema.admin.AddAppResultDocument parse(weblogic.xml.stream.XMLInputStream xis, XmlOptions options) throws XmlException, XMLStreamException {
+        public static com.sun.netstorage.mgmt.fm.storade.schema.admin.AddAppResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options) throws XmlException, XMLStreamException {
           return (com.sun.netstorage.mgmt.fm.storade.schema.admin.AddAppResultDocument) XmlBeans.getContextTypeLoader().parse( xis, com.sun.netstorage.mgmt.fm.storade.schema.admin.AddAppResultDocument.type, options );
         }
         

@@ -274,22 +274,22 @@ public interface AgentsResultDocument extends XmlObject
          * These overloads depend on the weblogic streaming classes being present on the classpath
          * at run time.
          */
-        public static AgentsResultDocument parse( weblogic.xml.stream.XMLInputStream xis )
-            throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException
+        public static AgentsResultDocument parse( org.apache.xmlbeans.xml.stream.XMLInputStream xis )
+            throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
             { return (AgentsResultDocument) XmlBeans.getContextTypeLoader().parse( xis, AgentsResultDocument.type, null ); }
-        public static AgentsResultDocument parse( weblogic.xml.stream.XMLInputStream xis, XmlOptions options )
-            throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException
+        public static AgentsResultDocument parse( org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options )
+            throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
             { return (AgentsResultDocument) XmlBeans.getContextTypeLoader().parse( xis, AgentsResultDocument.type, options ); }
         
         /**
          * This wraps the given stream so that events are checked against the document type as they
          * are read. Nothing is parsed into an object here.
          */
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream( weblogic.xml.stream.XMLInputStream xis )
-            throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream( org.apache.xmlbeans.xml.stream.XMLInputStream xis )
+            throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
             { return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, AgentsResultDocument.type, null ); }
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream( weblogic.xml.stream.XMLInputStream xis, XmlOptions options )
-            throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream( org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options )
+            throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
             { return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, AgentsResultDocument.type, options ); }
         
         private Factory() { } // No instance of this class allowed

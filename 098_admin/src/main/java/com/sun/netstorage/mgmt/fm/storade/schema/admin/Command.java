@@ -144,22 +144,22 @@ public interface Command extends XmlObject
         /**
          * These overloads need the weblogic streaming API available at run time.
          */
-        public static Command parse( weblogic.xml.stream.XMLInputStream xis )
-            throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException
+        public static Command parse( org.apache.xmlbeans.xml.stream.XMLInputStream xis )
+            throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
             { return (Command) XmlBeans.getContextTypeLoader().parse( xis, Command.type, null ); }
-        public static Command parse( weblogic.xml.stream.XMLInputStream xis, XmlOptions options )
-            throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException
+        public static Command parse( org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options )
+            throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
             { return (Command) XmlBeans.getContextTypeLoader().parse( xis, Command.type, options ); }
         
         /**
          * This returns a stream that validates events against Command as they are consumed,
          * without building an object.
          */
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream( weblogic.xml.stream.XMLInputStream xis )
-            throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream( org.apache.xmlbeans.xml.stream.XMLInputStream xis )
+            throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
             { return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, Command.type, null ); }
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream( weblogic.xml.stream.XMLInputStream xis, XmlOptions options )
-            throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream( org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options )
+            throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
             { return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, Command.type, options ); }
         
         private Factory() { } // No instance of this class allowed

@@ -185,22 +185,22 @@ public interface CommandResultDocument extends XmlObject
          * These overloads compile and run only when the weblogic streaming API is on the
          * classpath.
          */
-        public static CommandResultDocument parse( weblogic.xml.stream.XMLInputStream xis )
-            throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException
+        public static CommandResultDocument parse( org.apache.xmlbeans.xml.stream.XMLInputStream xis )
+            throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
             { return (CommandResultDocument) XmlBeans.getContextTypeLoader().parse( xis, CommandResultDocument.type, null ); }
-        public static CommandResultDocument parse( weblogic.xml.stream.XMLInputStream xis, XmlOptions options )
-            throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException
+        public static CommandResultDocument parse( org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options )
+            throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
             { return (CommandResultDocument) XmlBeans.getContextTypeLoader().parse( xis, CommandResultDocument.type, options ); }
         
         /**
          * This wraps the stream so events are validated against the document type as they are
          * read.
          */
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream( weblogic.xml.stream.XMLInputStream xis )
-            throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream( org.apache.xmlbeans.xml.stream.XMLInputStream xis )
+            throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
             { return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, CommandResultDocument.type, null ); }
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream( weblogic.xml.stream.XMLInputStream xis, XmlOptions options )
-            throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream( org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options )
+            throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
             { return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, CommandResultDocument.type, options ); }
         
         private Factory() { } // No instance of this class allowed

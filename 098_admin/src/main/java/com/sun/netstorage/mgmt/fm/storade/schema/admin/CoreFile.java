@@ -201,22 +201,22 @@ public interface CoreFile extends org.apache.xmlbeans.XmlObject {
             return (com.sun.netstorage.mgmt.fm.storade.schema.admin.CoreFile) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse(node, com.sun.netstorage.mgmt.fm.storade.schema.admin.CoreFile.type, options);
         }
         
-        public static com.sun.netstorage.mgmt.fm.storade.schema.admin.CoreFile parse(weblogic.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static com.sun.netstorage.mgmt.fm.storade.schema.admin.CoreFile parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
             // Depends on the WebLogic streaming classes being present at run time.
             return (com.sun.netstorage.mgmt.fm.storade.schema.admin.CoreFile) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse(xis, com.sun.netstorage.mgmt.fm.storade.schema.admin.CoreFile.type, null);
         }
         
-        public static com.sun.netstorage.mgmt.fm.storade.schema.admin.CoreFile parse(weblogic.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static com.sun.netstorage.mgmt.fm.storade.schema.admin.CoreFile parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
             // WebLogic stream variant that also takes caller options.
             return (com.sun.netstorage.mgmt.fm.storade.schema.admin.CoreFile) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse(xis, com.sun.netstorage.mgmt.fm.storade.schema.admin.CoreFile.type, options);
         }
         
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
             // Returns a wrapping stream; validation against CoreFile happens lazily as it is read.
             return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream(xis, com.sun.netstorage.mgmt.fm.storade.schema.admin.CoreFile.type, null);
         }
         
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
             // Validating wrapper that also takes caller options.
             return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream(xis, com.sun.netstorage.mgmt.fm.storade.schema.admin.CoreFile.type, options);
         }

@@ -178,20 +178,20 @@ public interface DeleteAppResultDocument extends org.apache.xmlbeans.XmlObject
           // DOM variant that also takes caller options.
           return (com.sun.netstorage.mgmt.fm.storade.schema.admin.DeleteAppResultDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, com.sun.netstorage.mgmt.fm.storade.schema.admin.DeleteAppResultDocument.type, options ); }
         
-        public static com.sun.netstorage.mgmt.fm.storade.schema.admin.DeleteAppResultDocument parse(weblogic.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static com.sun.netstorage.mgmt.fm.storade.schema.admin.DeleteAppResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           // Needs the WebLogic streaming classes to be present at run time.
           return (com.sun.netstorage.mgmt.fm.storade.schema.admin.DeleteAppResultDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, com.sun.netstorage.mgmt.fm.storade.schema.admin.DeleteAppResultDocument.type, null ); }
         
-        public static com.sun.netstorage.mgmt.fm.storade.schema.admin.DeleteAppResultDocument parse(weblogic.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static com.sun.netstorage.mgmt.fm.storade.schema.admin.DeleteAppResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           // WebLogic stream variant that also takes caller options.
           return (com.sun.netstorage.mgmt.fm.storade.schema.admin.DeleteAppResultDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, com.sun.netstorage.mgmt.fm.storade.schema.admin.DeleteAppResultDocument.type, options ); }
         
-            public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+            public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
               // Validation runs as the returned stream is consumed, so errors appear during
               // reading, not at this call.
               return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, com.sun.netstorage.mgmt.fm.storade.schema.admin.DeleteAppResultDocument.type, null ); }
             
-                public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+                public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
                   // Validating wrapper that also takes caller options.
                   return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, com.sun.netstorage.mgmt.fm.storade.schema.admin.DeleteAppResultDocument.type, options ); }
                 

@@ -19,7 +19,7 @@ import schema.system.s670293F48C5F34A5689B8FECB920A225.TypeSystemHolder;
  *   <li>An {@link java.io.InputStream}</li>
  *   <li>A {@link java.io.Reader}</li>
  *   <li>A {@link org.w3c.dom.Node DOM node}</li>
- *   <li>A {@link weblogic.xml.stream.XMLInputStream}</li>
+ *   <li>A {@link org.apache.xmlbeans.xml.stream.XMLInputStream}</li>
  * </ul>
  *
  * <p>Validation can be done at parse time (or not), using
@@ -215,20 +215,20 @@ public interface DeleteCoreResultDocument extends XmlObject
          * This overload and the ones after it tie the class to the weblogic.xml.stream API, which
          * must be on the classpath to load them.
          */
-        public static com.sun.netstorage.mgmt.fm.storade.schema.admin.DeleteCoreResultDocument parse(weblogic.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static com.sun.netstorage.mgmt.fm.storade.schema.admin.DeleteCoreResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.sun.netstorage.mgmt.fm.storade.schema.admin.DeleteCoreResultDocument) XmlBeans.getContextTypeLoader().parse( xis, com.sun.netstorage.mgmt.fm.storade.schema.admin.DeleteCoreResultDocument.type, null ); }
         
-        public static com.sun.netstorage.mgmt.fm.storade.schema.admin.DeleteCoreResultDocument parse(weblogic.xml.stream.XMLInputStream xis, XmlOptions options) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static com.sun.netstorage.mgmt.fm.storade.schema.admin.DeleteCoreResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.sun.netstorage.mgmt.fm.storade.schema.admin.DeleteCoreResultDocument) XmlBeans.getContextTypeLoader().parse( xis, com.sun.netstorage.mgmt.fm.storade.schema.admin.DeleteCoreResultDocument.type, options ); }
         
         /**
          * Returns a wrapping stream that validates events against this document type as they are
          * read, rather than parsing into an object.
          */
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, com.sun.netstorage.mgmt.fm.storade.schema.admin.DeleteCoreResultDocument.type, null ); }
         
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis, XmlOptions options) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, com.sun.netstorage.mgmt.fm.storade.schema.admin.DeleteCoreResultDocument.type, options ); }
         
         /**

@@ -17,8 +17,8 @@ import org.w3c.dom.Node;
 
 import schema.system.s670293F48C5F34A5689B8FECB920A225.TypeSystemHolder;
 
-import weblogic.xml.stream.XMLInputStream;
-import weblogic.xml.stream.XMLStreamException;
+import org.apache.xmlbeans.xml.stream.XMLInputStream;
+import org.apache.xmlbeans.xml.stream.XMLStreamException;
 
 /**
  * Document-level binding. The root element is a DevicesPasswordsResult, which pairs an

@@ -8,8 +8,8 @@ import org.apache.xmlbeans.XmlOptions;
 
 import schema.system.s670293F48C5F34A5689B8FECB920A225.TypeSystemHolder;
 
-import weblogic.xml.stream.XMLInputStream;
-import weblogic.xml.stream.XMLStreamException;
+import org.apache.xmlbeans.xml.stream.XMLInputStream;
+import org.apache.xmlbeans.xml.stream.XMLStreamException;
 
 /**
  * An XML list of "DEVICE" elements.

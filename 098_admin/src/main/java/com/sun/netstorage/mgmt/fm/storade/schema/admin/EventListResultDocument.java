@@ -318,11 +318,11 @@ public interface EventListResultDocument extends org.apache.xmlbeans.XmlObject
          * Parses from a WebLogic XML stream, so stream failures come out as XMLStreamException as
          * well as XmlException.
          */
-        public static com.sun.netstorage.mgmt.fm.storade.schema.admin.EventListResultDocument parse( weblogic.xml.stream.XMLInputStream xis ) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static com.sun.netstorage.mgmt.fm.storade.schema.admin.EventListResultDocument parse( org.apache.xmlbeans.xml.stream.XMLInputStream xis ) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
             return (com.sun.netstorage.mgmt.fm.storade.schema.admin.EventListResultDocument) XmlBeans.getContextTypeLoader().parse( xis, type, null );
         }
         
-        public static com.sun.netstorage.mgmt.fm.storade.schema.admin.EventListResultDocument parse( weblogic.xml.stream.XMLInputStream xis, XmlOptions options ) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static com.sun.netstorage.mgmt.fm.storade.schema.admin.EventListResultDocument parse( org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options ) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.sun.netstorage.mgmt.fm.storade.schema.admin.EventListResultDocument) XmlBeans.getContextTypeLoader().parse( xis, type, options );
         }
         
@@ -330,11 +330,11 @@ public interface EventListResultDocument extends org.apache.xmlbeans.XmlObject
          * Wraps the given stream so events read through it are checked against this document type;
          * it returns a stream, not a parsed document.
          */
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream( weblogic.xml.stream.XMLInputStream xis ) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream( org.apache.xmlbeans.xml.stream.XMLInputStream xis ) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null );
         }
         
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream( weblogic.xml.stream.XMLInputStream xis, XmlOptions options ) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream( org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options ) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options );
         }
         

@@ -15,8 +15,8 @@ import org.w3c.dom.Node;
 
 import schema.system.s670293F48C5F34A5689B8FECB920A225.TypeSystemHolder;
 
-import weblogic.xml.stream.XMLInputStream;
-import weblogic.xml.stream.XMLStreamException;
+import org.apache.xmlbeans.xml.stream.XMLInputStream;
+import org.apache.xmlbeans.xml.stream.XMLStreamException;
 
 /**
  * An XML document.
@@ -265,7 +265,7 @@ public interface FilterActionResultDocument extends XmlObject {
         /**
          * @param xis
          * @throws org.apache.xmlbeans.XmlException                If the XML was not well formed or not valid.
-         * @throws weblogic.xml.stream.XMLStreamException          If there is a fatal error reading from the stream.
+         * @throws org.apache.xmlbeans.xml.stream.XMLStreamException          If there is a fatal error reading from the stream.
          */
         public static FilterActionResultDocument parse(XMLInputStream xis)
                 throws XmlException, XMLStreamException {
@@ -278,7 +278,7 @@ public interface FilterActionResultDocument extends XmlObject {
          * @param xis
          * @param options XML parsing options
          * @throws org.apache.xmlbeans.XmlException                If the XML was not well formed or not valid.
-         * @throws weblogic.xml.stream.XMLStreamException          If there is a fatal error reading from the stream.
+         * @throws org.apache.xmlbeans.xml.stream.XMLStreamException          If there is a fatal error reading from the stream.
          */
         public static FilterActionResultDocument parse(XMLInputStream xis,
                 XmlOptions options)
@@ -290,7 +290,7 @@ public interface FilterActionResultDocument extends XmlObject {
          * @param xis
          * @throws org.apache.xmlbeans.XmlException                If the XML stream was an invalid XML document,
          * or could not be parsed to a valid document.
-         * @throws weblogic.xml.stream.XMLStreamException          If there is a fatal error reading from the stream.
+         * @throws org.apache.xmlbeans.xml.stream.XMLStreamException          If there is a fatal error reading from the stream.
          */
         public static XMLInputStream newValidatingXMLInputStream(XMLInputStream xis)
                 throws XmlException, XMLStreamException {
@@ -304,7 +304,7 @@ public interface FilterActionResultDocument extends XmlObject {
          * @param options XML parsing options
          * @throws org.apache.xmlbeans.XmlException                If the XML stream was an invalid XML document,
          * or could not be parsed to a valid document.
-         * @throws weblogic.xml.stream.XMLStreamException          If there is a fatal error reading from the stream.
+         * @throws org.apache.xmlbeans.xml.stream.XMLStreamException          If there is a fatal error reading from the stream.
          */
         public static XMLInputStream newValidatingXMLInputStream(XMLInputStream xis,
                 XmlOptions options)

@@ -177,9 +177,9 @@ public interface FiltersResultDocument
          * Parses from a WebLogic XMLInputStream. Stream errors come out as XMLStreamException, not
          * IOException.
          */
-        public static FiltersResultDocument parse(weblogic.xml.stream.XMLInputStream xis)
+        public static FiltersResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis)
             throws org.apache.xmlbeans.XmlException,
-                   weblogic.xml.stream.XMLStreamException {
+                   org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (FiltersResultDocument)org.apache
                 .xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, FiltersResultDocument.type, null );
         }
@@ -187,9 +187,9 @@ public interface FiltersResultDocument
         /**
          * WebLogic stream variant that takes options.
          */
-        public static FiltersResultDocument parse(weblogic.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options)
+        public static FiltersResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options)
             throws org.apache.xmlbeans.XmlException,
-                   weblogic.xml.stream.XMLStreamException {
+                   org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (FiltersResultDocument)org.apache
                 .xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, FiltersResultDocument.type, options );
         }
@@ -198,9 +198,9 @@ public interface FiltersResultDocument
          * Returns a wrapping stream that checks events against this document type as they are
          * read. It does not build a FiltersResultDocument.
          */
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis)
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis)
             throws org.apache.xmlbeans.XmlException,
-                   weblogic.xml.stream.XMLStreamException {
+                   org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache
               .xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, FiltersResultDocument.type, null );
         }
@@ -208,9 +208,9 @@ public interface FiltersResultDocument
         /**
          * Validating-stream variant that takes options.
          */
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options)
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options)
             throws org.apache.xmlbeans.XmlException,
-                   weblogic.xml.stream.XMLStreamException {
+                   org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache
                 .xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, FiltersResultDocument.type, options );
         }

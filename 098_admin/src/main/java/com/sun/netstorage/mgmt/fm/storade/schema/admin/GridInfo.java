@@ -254,9 +254,9 @@ public interface GridInfo
                 .xmlbeans.XmlBeans.getContextTypeLoader().parse( node, GridInfo.type, options );
         }
 
-        public static GridInfo parse(weblogic.xml.stream.XMLInputStream xis)
+        public static GridInfo parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis)
             throws org.apache.xmlbeans.XmlException,
-                   weblogic.xml.stream.XMLStreamException {
+                   org.apache.xmlbeans.xml.stream.XMLStreamException {
           // Parses from a WebLogic XMLInputStream. Stream errors come out as XMLStreamException.
           return (GridInfo)org.apache
                 .xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, GridInfo.type, null );
@@ -265,16 +265,16 @@ public interface GridInfo
         /**
          * WebLogic stream variant that takes options.
          */
-        public static GridInfo parse(weblogic.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options)
+        public static GridInfo parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options)
             throws org.apache.xmlbeans.XmlException,
-                   weblogic.xml.stream.XMLStreamException {
+                   org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (GridInfo)org.apache
                 .xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, GridInfo.type, options );
         }
 
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis)
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis)
             throws org.apache.xmlbeans.XmlException,
-                   weblogic.xml.stream.XMLStreamException {
+                   org.apache.xmlbeans.xml.stream.XMLStreamException {
           // Wraps the stream so that events are validated against GridInfo.type while they are
           // read.
           return org.apache
@@ -284,9 +284,9 @@ public interface GridInfo
         /**
          * Validating-stream variant that takes options.
          */
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options)
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options)
             throws org.apache.xmlbeans.XmlException,
-                   weblogic.xml.stream.XMLStreamException {
+                   org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache
                 .xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, GridInfo.type, options );
         }

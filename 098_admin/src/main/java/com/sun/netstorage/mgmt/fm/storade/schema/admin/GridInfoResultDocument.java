@@ -156,9 +156,9 @@ public interface GridInfoResultDocument
                 .xmlbeans.XmlBeans.getContextTypeLoader().parse( node, GridInfoResultDocument.type, options );
         }
 
-        public static GridInfoResultDocument parse(weblogic.xml.stream.XMLInputStream xis)
+        public static GridInfoResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis)
             throws org.apache.xmlbeans.XmlException,
-                   weblogic.xml.stream.XMLStreamException {
+                   org.apache.xmlbeans.xml.stream.XMLStreamException {
           // Parses from a WebLogic XMLInputStream. Stream errors come out as XMLStreamException.
           return (GridInfoResultDocument)org.apache
                 .xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, GridInfoResultDocument.type, null );
@@ -167,16 +167,16 @@ public interface GridInfoResultDocument
         /**
          * WebLogic stream variant that takes options.
          */
-        public static GridInfoResultDocument parse(weblogic.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options)
+        public static GridInfoResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options)
             throws org.apache.xmlbeans.XmlException,
-                   weblogic.xml.stream.XMLStreamException {
+                   org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (GridInfoResultDocument)org.apache
                 .xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, GridInfoResultDocument.type, options );
         }
 
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis)
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis)
             throws org.apache.xmlbeans.XmlException,
-                   weblogic.xml.stream.XMLStreamException {
+                   org.apache.xmlbeans.xml.stream.XMLStreamException {
           // Wraps the stream so that events are checked against this document type while they are
           // read. No document object is returned.
           return org.apache
@@ -186,9 +186,9 @@ public interface GridInfoResultDocument
         /**
          * Validating-stream variant that takes options.
          */
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options)
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options)
             throws org.apache.xmlbeans.XmlException,
-                   weblogic.xml.stream.XMLStreamException {
+                   org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache
                 .xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, GridInfoResultDocument.type, options );
         }

@@ -266,11 +266,11 @@ public interface ListAppsResultDocument extends XmlObject
          * These overloads depend on the WebLogic XML stream API being on the class path; the other
          * parse methods do not.
          */
-        public static ListAppsResultDocument parse( weblogic.xml.stream.XMLInputStream xis ) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static ListAppsResultDocument parse( org.apache.xmlbeans.xml.stream.XMLInputStream xis ) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
             return (ListAppsResultDocument) XmlBeans.getContextTypeLoader().parse( xis, ListAppsResultDocument.type, null );
         }
         
-        public static ListAppsResultDocument parse( weblogic.xml.stream.XMLInputStream xis, XmlOptions options ) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static ListAppsResultDocument parse( org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options ) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
             return (ListAppsResultDocument) XmlBeans.getContextTypeLoader().parse( xis, ListAppsResultDocument.type, options );
         }
         
@@ -278,11 +278,11 @@ public interface ListAppsResultDocument extends XmlObject
          * Returns a stream that validates events against the document type as they are read,
          * instead of parsing the whole input into a document.
          */
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream( weblogic.xml.stream.XMLInputStream xis ) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream( org.apache.xmlbeans.xml.stream.XMLInputStream xis ) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
             return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, ListAppsResultDocument.type, null );
         }
         
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream( weblogic.xml.stream.XMLInputStream xis, XmlOptions options ) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream( org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options ) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
             return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, ListAppsResultDocument.type, options );
         }
         

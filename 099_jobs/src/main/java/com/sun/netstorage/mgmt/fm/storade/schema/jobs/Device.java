@@ -5,8 +5,8 @@ import org.apache.xmlbeans.XmlObject;
 
 import schema.system.s074CC20570EC53F9FAFD64CD1D95D31D.TypeSystemHolder;
 
-import weblogic.xml.stream.XMLInputStream;
-import weblogic.xml.stream.XMLStreamException;
+import org.apache.xmlbeans.xml.stream.XMLInputStream;
+import org.apache.xmlbeans.xml.stream.XMLStreamException;
 
 /**
  * One device record made of five string fields: AGENT, DEVNAME, TYPE, KEY and NAME. The string

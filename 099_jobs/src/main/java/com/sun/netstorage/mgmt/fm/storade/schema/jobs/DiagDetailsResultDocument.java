@@ -11,8 +11,8 @@ import org.w3c.dom.Node;
 
 import schema.system.s074CC20570EC53F9FAFD64CD1D95D31D.TypeSystemHolder;
 
-import weblogic.xml.stream.XMLInputStream;
-import weblogic.xml.stream.XMLStreamException;
+import org.apache.xmlbeans.xml.stream.XMLInputStream;
+import org.apache.xmlbeans.xml.stream.XMLStreamException;
 
 /**
  * Document wrapper whose single root element holds one DiagDetailsResult. Instances come only from
@@ -140,12 +140,12 @@ public interface DiagDetailsResultDocument extends XmlObject
          * Uses the WebLogic streaming API, so this overload needs the WebLogic classes on the
          * classpath even when it is not called.
          */
-        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagDetailsResultDocument parse( weblogic.xml.stream.XMLInputStream xis)
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagDetailsResultDocument parse( org.apache.xmlbeans.xml.stream.XMLInputStream xis)
             throws XmlException, XMLStreamException
         {
           return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagDetailsResultDocument) XmlBeans.getContextTypeLoader().parse( xis, com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagDetailsResultDocument.type, null ); }
         
-        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagDetailsResultDocument parse( weblogic.xml.stream.XMLInputStream xis, XmlOptions options )
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagDetailsResultDocument parse( org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options )
             throws XmlException, XMLStreamException
         {
           return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagDetailsResultDocument) XmlBeans.getContextTypeLoader().parse( xis, com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagDetailsResultDocument.type, options ); }

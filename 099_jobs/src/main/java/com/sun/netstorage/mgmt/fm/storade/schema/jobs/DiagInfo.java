@@ -11,8 +11,8 @@ import org.w3c.dom.Node;
 
 import schema.system.s074CC20570EC53F9FAFD64CD1D95D31D.TypeSystemHolder;
 
-import weblogic.xml.stream.XMLInputStream;
-import weblogic.xml.stream.XMLStreamException;
+import org.apache.xmlbeans.xml.stream.XMLInputStream;
+import org.apache.xmlbeans.xml.stream.XMLStreamException;
 
 /**
  * Flat record of six string fields describing one diagnostic. Each field has a Java String
@@ -174,12 +174,12 @@ public interface DiagInfo extends XmlObject
         /**
          * This overload needs the WebLogic streaming classes on the classpath.
          */
-        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagInfo parse( weblogic.xml.stream.XMLInputStream xis)
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagInfo parse( org.apache.xmlbeans.xml.stream.XMLInputStream xis)
             throws XmlException, XMLStreamException
         {
           return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagInfo) XmlBeans.getContextTypeLoader().parse( xis, com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagInfo.type, null ); }
         
-        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagInfo parse( weblogic.xml.stream.XMLInputStream xis, XmlOptions options )
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagInfo parse( org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options )
             throws XmlException, XMLStreamException
         {
           return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagInfo) XmlBeans.getContextTypeLoader().parse( xis, com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagInfo.type, options ); }

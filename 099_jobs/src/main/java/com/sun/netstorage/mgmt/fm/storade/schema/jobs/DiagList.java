@@ -11,8 +11,8 @@ import org.w3c.dom.Node;
 
 import schema.system.s074CC20570EC53F9FAFD64CD1D95D31D.TypeSystemHolder;
 
-import weblogic.xml.stream.XMLInputStream;
-import weblogic.xml.stream.XMLStreamException;
+import org.apache.xmlbeans.xml.stream.XMLInputStream;
+import org.apache.xmlbeans.xml.stream.XMLStreamException;
 
 /**
  * Ordered, repeatable list of DIAGTEST entries. Indexes run from 0 to sizeOfDIAGTESTArray() - 1,
@@ -146,12 +146,12 @@ public interface DiagList extends XmlObject
         /**
          * This overload needs the WebLogic streaming classes.
          */
-        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagList parse( weblogic.xml.stream.XMLInputStream xis)
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagList parse( org.apache.xmlbeans.xml.stream.XMLInputStream xis)
             throws XmlException, XMLStreamException
         {
           return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagList) XmlBeans.getContextTypeLoader().parse( xis, com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagList.type, null ); }
         
-        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagList parse( weblogic.xml.stream.XMLInputStream xis, XmlOptions options )
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagList parse( org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options )
             throws XmlException, XMLStreamException
         {
           return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagList) XmlBeans.getContextTypeLoader().parse( xis, com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagList.type, options ); }

@@ -11,8 +11,8 @@ import org.w3c.dom.Node;
 
 import schema.system.s074CC20570EC53F9FAFD64CD1D95D31D.TypeSystemHolder;
 
-import weblogic.xml.stream.XMLInputStream;
-import weblogic.xml.stream.XMLStreamException;
+import org.apache.xmlbeans.xml.stream.XMLInputStream;
+import org.apache.xmlbeans.xml.stream.XMLStreamException;
 
 /**
  * Document wrapper whose root element holds a DiagResult, which is an alarm summary plus a list of
@@ -129,12 +129,12 @@ public interface DiagResultDocument extends XmlObject
         /**
          * Needs the WebLogic streaming API at load time of the call site.
          */
-        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagResultDocument parse( weblogic.xml.stream.XMLInputStream xis)
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagResultDocument parse( org.apache.xmlbeans.xml.stream.XMLInputStream xis)
             throws XmlException, XMLStreamException
         {
           return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagResultDocument) XmlBeans.getContextTypeLoader().parse( xis, com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagResultDocument.type, null ); }
         
-        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagResultDocument parse( weblogic.xml.stream.XMLInputStream xis, XmlOptions options )
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagResultDocument parse( org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options )
             throws XmlException, XMLStreamException
         {
           return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagResultDocument) XmlBeans.getContextTypeLoader().parse( xis, com.sun.netstorage.mgmt.fm.storade.schema.jobs.DiagResultDocument.type, options ); }

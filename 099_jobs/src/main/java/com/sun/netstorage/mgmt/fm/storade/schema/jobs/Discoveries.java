@@ -10,8 +10,8 @@ import org.apache.xmlbeans.XmlOptions;
 
 import schema.system.s074CC20570EC53F9FAFD64CD1D95D31D.TypeSystemHolder;
 
-import weblogic.xml.stream.XMLInputStream;
-import weblogic.xml.stream.XMLStreamException;
+import org.apache.xmlbeans.xml.stream.XMLInputStream;
+import org.apache.xmlbeans.xml.stream.XMLStreamException;
 
 /**
  * An XML DISCOVERIES(@).
@@ -171,14 +171,14 @@ public interface Discoveries extends XmlObject {
         /**
          * Parses WebLogic stream events into a Discoveries.
          */
-        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.Discoveries parse(weblogic.xml.stream.XMLInputStream xis) throws XmlException, XMLStreamException {
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.Discoveries parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws XmlException, XMLStreamException {
             return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.Discoveries) XmlBeans.getContextTypeLoader().parse(xis, type, null);
         }
 
         /**
          * WebLogic stream parse with caller options.
          */
-        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.Discoveries parse(weblogic.xml.stream.XMLInputStream xis, XmlOptions options) throws XmlException, XMLStreamException {
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.Discoveries parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options) throws XmlException, XMLStreamException {
             return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.Discoveries) XmlBeans.getContextTypeLoader().parse(xis, type, options);
         }
 

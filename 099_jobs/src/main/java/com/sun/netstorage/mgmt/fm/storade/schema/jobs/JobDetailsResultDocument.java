@@ -201,27 +201,27 @@ public interface JobDetailsResultDocument extends org.apache.xmlbeans.XmlObject
         }
         
         /** @param xis the XMLInputStream from which to load an xml document */
-        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.JobDetailsResultDocument parse(weblogic.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.JobDetailsResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           // Reads the WebLogic stream to the end of the document, so stream errors propagate as
           // XMLStreamException.
           return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.JobDetailsResultDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, com.sun.netstorage.mgmt.fm.storade.schema.jobs.JobDetailsResultDocument.type, null );
         }
         
         /** @param xis the XMLInputStream from which to load an xml document */
-        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.JobDetailsResultDocument parse(weblogic.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.JobDetailsResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           // Same as the single-argument form, with explicit parse options.
           return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.JobDetailsResultDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, com.sun.netstorage.mgmt.fm.storade.schema.jobs.JobDetailsResultDocument.type, options );
         }
         
         /** @param xis the XMLInputStream to validate against this type */
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           // Wraps the stream so that its events are validated against this document type as they
           // are read.
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, com.sun.netstorage.mgmt.fm.storade.schema.jobs.JobDetailsResultDocument.type, null );
         }
         
         /** @param xis the XMLInputStream to validate against this type */
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           // Same as the single-argument form, with explicit validation options.
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, com.sun.netstorage.mgmt.fm.storade.schema.jobs.JobDetailsResultDocument.type, options );
         }

@@ -246,26 +246,26 @@ public interface JobsSummaryResultDocument extends org.apache.xmlbeans.XmlObject
         }
         
         /** @param xis the XMLInputStream from which to load an xml document */
-        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.JobsSummaryResultDocument parse(weblogic.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.JobsSummaryResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           // Errors from the WebLogic stream propagate as XMLStreamException beside XmlException.
           return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.JobsSummaryResultDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, com.sun.netstorage.mgmt.fm.storade.schema.jobs.JobsSummaryResultDocument.type, null );
         }
         
         /** @param xis the XMLInputStream from which to load an xml document */
-        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.JobsSummaryResultDocument parse(weblogic.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static com.sun.netstorage.mgmt.fm.storade.schema.jobs.JobsSummaryResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           // Same as the single-argument form, with explicit parse options.
           return (com.sun.netstorage.mgmt.fm.storade.schema.jobs.JobsSummaryResultDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, com.sun.netstorage.mgmt.fm.storade.schema.jobs.JobsSummaryResultDocument.type, options );
         }
         
         /** @param xis the XMLInputStream to validate against this type */
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           // Wraps the stream so that its events are validated against this document type as they
           // are read.
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, com.sun.netstorage.mgmt.fm.storade.schema.jobs.JobsSummaryResultDocument.type, null );
         }
         
         /** @param xis the XMLInputStream to validate against this type */
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           // Same as the single-argument form, with explicit validation options.
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, com.sun.netstorage.mgmt.fm.storade.schema.jobs.JobsSummaryResultDocument.type, options );
         }

@@ -17,8 +17,8 @@ import org.w3c.dom.Node;
 
 import schema.system.s074CC20570EC53F9FAFD64CD1D95D31D.TypeSystemHolder;
 
-import weblogic.xml.stream.XMLInputStream;
-import weblogic.xml.stream.XMLStreamException;
+import org.apache.xmlbeans.xml.stream.XMLInputStream;
+import org.apache.xmlbeans.xml.stream.XMLStreamException;
 
 /**
  * An XML TESTINFO(@).

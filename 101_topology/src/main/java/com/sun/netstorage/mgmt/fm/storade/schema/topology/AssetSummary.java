@@ -323,9 +323,9 @@ public interface AssetSummary extends XmlString {
          * separately from XmlException.
          */
         public static com.sun.netstorage.mgmt.fm.storade.schema.topology.
-            AssetSummary parse(weblogic.xml.stream.XMLInputStream xis)
+            AssetSummary parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis)
             throws org.apache.xmlbeans.XmlException,
-                   weblogic.xml.stream.XMLStreamException {
+                   org.apache.xmlbeans.xml.stream.XMLStreamException {
             return (com.sun.netstorage.mgmt.fm.storade.schema.topology.
                 AssetSummary) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse(xis, type,
                                                                                         null);
@@ -335,10 +335,10 @@ public interface AssetSummary extends XmlString {
          * WebLogic stream variant that takes caller options.
          */
         public static com.sun.netstorage.mgmt.fm.storade.schema.topology.
-            AssetSummary parse(weblogic.xml.stream.XMLInputStream xis,
+            AssetSummary parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis,
                                org.apache.xmlbeans.XmlOptions options)
             throws org.apache.xmlbeans.XmlException,
-                   weblogic.xml.stream.XMLStreamException {
+                   org.apache.xmlbeans.xml.stream.XMLStreamException {
             return (com.sun.netstorage.mgmt.fm.storade.schema.topology.
                 AssetSummary) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse(xis, type,
                                                                                         options);
@@ -348,9 +348,9 @@ public interface AssetSummary extends XmlString {
          * Wraps the stream so that events are checked against this type while they are read.
          * Nothing is parsed into a bean here.
          */
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis)
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis)
             throws org.apache.xmlbeans.XmlException,
-                   weblogic.xml.stream.XMLStreamException {
+                   org.apache.xmlbeans.xml.stream.XMLStreamException {
             return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream(xis,
                                                                                                    type,
                                                                                                    null);
@@ -359,10 +359,10 @@ public interface AssetSummary extends XmlString {
         /**
          * Validating wrapper that takes caller options.
          */
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis,
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis,
             org.apache.xmlbeans.XmlOptions options)
             throws org.apache.xmlbeans.XmlException,
-                   weblogic.xml.stream.XMLStreamException {
+                   org.apache.xmlbeans.xml.stream.XMLStreamException {
             return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream(xis,
                                                                                                    type,
                                                                                                    options);

@@ -216,9 +216,9 @@ public interface DeleteSnapshotResultDocument extends XmlObject {
         }
 
         public static com.sun.netstorage.mgmt.fm.storade.schema.topology.
-            DeleteSnapshotResultDocument parse(weblogic.xml.stream.XMLInputStream xis)
+            DeleteSnapshotResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis)
             throws org.apache.xmlbeans.XmlException,
-                   weblogic.xml.stream.XMLStreamException {
+                   org.apache.xmlbeans.xml.stream.XMLStreamException {
             // Parses from a WebLogic XML stream. Stream errors arrive as XMLStreamException.
             return (com.sun.netstorage.mgmt.fm.storade.schema.topology.
                 DeleteSnapshotResultDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse(xis,
@@ -230,19 +230,19 @@ public interface DeleteSnapshotResultDocument extends XmlObject {
          * WebLogic stream variant that takes caller options.
          */
         public static com.sun.netstorage.mgmt.fm.storade.schema.topology.
-            DeleteSnapshotResultDocument parse(weblogic.xml.stream.XMLInputStream xis,
+            DeleteSnapshotResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis,
                                                org.apache.xmlbeans.XmlOptions options)
             throws org.apache.xmlbeans.XmlException,
-                   weblogic.xml.stream.XMLStreamException {
+                   org.apache.xmlbeans.xml.stream.XMLStreamException {
             return (com.sun.netstorage.mgmt.fm.storade.schema.topology.
                 DeleteSnapshotResultDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse(xis,
                                                                                                          type,
                                                                                                          options);
         }
 
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis)
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis)
             throws org.apache.xmlbeans.XmlException,
-                   weblogic.xml.stream.XMLStreamException {
+                   org.apache.xmlbeans.xml.stream.XMLStreamException {
             // Returns a stream that validates events against this document type while they are
             // read, without building a bean.
             return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream(xis,
@@ -253,10 +253,10 @@ public interface DeleteSnapshotResultDocument extends XmlObject {
         /**
          * Validating wrapper that takes caller options.
          */
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis,
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis,
             org.apache.xmlbeans.XmlOptions options)
             throws org.apache.xmlbeans.XmlException,
-                   weblogic.xml.stream.XMLStreamException {
+                   org.apache.xmlbeans.xml.stream.XMLStreamException {
             return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream(xis,
                                                                                                    type,
                                                                                                    options);

@@ -353,14 +353,14 @@ public interface PortInfo extends org.apache.xmlbeans.XmlObject
          * These overloads take a WebLogic XMLInputStream, so the weblogic.xml.stream classes must
          * be on the classpath at compile time and whenever these methods are linked.
          */
-        public static PortInfo parse(weblogic.xml.stream.XMLInputStream xis)
-        throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException
+        public static PortInfo parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis)
+        throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
         {
             return (PortInfo) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse(xis, PortInfo.type, null);
         }
         
-        public static PortInfo parse(weblogic.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options)
-        throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException
+        public static PortInfo parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options)
+        throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
         {
             return (PortInfo) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse(xis, PortInfo.type, options);
         }
@@ -369,14 +369,14 @@ public interface PortInfo extends org.apache.xmlbeans.XmlObject
          * This returns a stream wrapper that validates events against PortInfo.type as they are
          * read, instead of building a PortInfo object.
          */
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis)
-        throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis)
+        throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
         {
             return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream(xis, PortInfo.type, null);
         }
         
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options)
-        throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options)
+        throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
         {
             return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream(xis, PortInfo.type, options);
         }

@@ -321,9 +321,9 @@ public interface SnapshotListResultDocument extends org.apache.xmlbeans.XmlObjec
     }
 
     public static SnapshotListResultDocument parse(
-        weblogic.xml.stream.XMLInputStream xis)
+        org.apache.xmlbeans.xml.stream.XMLInputStream xis)
         throws org.apache.xmlbeans.XmlException,
-        weblogic.xml.stream.XMLStreamException {
+        org.apache.xmlbeans.xml.stream.XMLStreamException {
       // This requires the weblogic.xml.stream classes at run time.
       return (SnapshotListResultDocument) org.apache.xmlbeans.XmlBeans
           .getContextTypeLoader().parse(xis,
@@ -331,30 +331,30 @@ public interface SnapshotListResultDocument extends org.apache.xmlbeans.XmlObjec
     }
 
     public static SnapshotListResultDocument parse(
-        weblogic.xml.stream.XMLInputStream xis,
+        org.apache.xmlbeans.xml.stream.XMLInputStream xis,
         org.apache.xmlbeans.XmlOptions options)
         throws org.apache.xmlbeans.XmlException,
-        weblogic.xml.stream.XMLStreamException {
+        org.apache.xmlbeans.xml.stream.XMLStreamException {
       return (SnapshotListResultDocument) org.apache.xmlbeans.XmlBeans
           .getContextTypeLoader().parse(xis,
               SnapshotListResultDocument.type, options);
     }
 
-    public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(
-        weblogic.xml.stream.XMLInputStream xis)
+    public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(
+        org.apache.xmlbeans.xml.stream.XMLInputStream xis)
         throws org.apache.xmlbeans.XmlException,
-        weblogic.xml.stream.XMLStreamException {
+        org.apache.xmlbeans.xml.stream.XMLStreamException {
       // This validates stream events against the document type while the stream is read.
       return org.apache.xmlbeans.XmlBeans
           .getContextTypeLoader().newValidatingXMLInputStream(xis,
               SnapshotListResultDocument.type, null);
     }
 
-    public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(
-        weblogic.xml.stream.XMLInputStream xis,
+    public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(
+        org.apache.xmlbeans.xml.stream.XMLInputStream xis,
         org.apache.xmlbeans.XmlOptions options)
         throws org.apache.xmlbeans.XmlException,
-        weblogic.xml.stream.XMLStreamException {
+        org.apache.xmlbeans.xml.stream.XMLStreamException {
       return org.apache.xmlbeans.XmlBeans
           .getContextTypeLoader().newValidatingXMLInputStream(xis,
               SnapshotListResultDocument.type, options);

@@ -190,28 +190,28 @@ public interface Storage extends org.apache.xmlbeans.XmlObject
             return (Storage) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse(node, Storage.type, options);
         }
         
-        public static Storage parse(weblogic.xml.stream.XMLInputStream xis)
-        throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException
+        public static Storage parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis)
+        throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
         {
             // This needs the weblogic.xml.stream classes available at run time.
             return (Storage) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse(xis, Storage.type, null);
         }
         
-        public static Storage parse(weblogic.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options)
-        throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException
+        public static Storage parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options)
+        throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
         {
             return (Storage) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse(xis, Storage.type, options);
         }
         
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis)
-        throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis)
+        throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
         {
             // This returns a stream that checks events against Storage.type during reading.
             return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream(xis, Storage.type, null);
         }
         
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options)
-        throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options)
+        throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException
         {
             return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream(xis, Storage.type, options);
         }

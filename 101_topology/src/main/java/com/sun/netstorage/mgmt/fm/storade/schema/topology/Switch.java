@@ -16,8 +16,8 @@ import org.w3c.dom.Node;
 
 import schema.system.s7CFBD6366AE164BF7391B1A2BDE35DC4.TypeSystemHolder;
 
-import weblogic.xml.stream.XMLInputStream;
-import weblogic.xml.stream.XMLStreamException;
+import org.apache.xmlbeans.xml.stream.XMLInputStream;
+import org.apache.xmlbeans.xml.stream.XMLStreamException;
 
 /**
  * An XML switch.

@@ -211,7 +211,7 @@ public interface TopologyListResultDocument extends XmlObject
         }
         
         /** @param xis the XMLInputSteam from which to load an xml document */
-        public static com.sun.netstorage.mgmt.fm.storade.schema.topology.TopologyListResultDocument parse(weblogic.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static com.sun.netstorage.mgmt.fm.storade.schema.topology.TopologyListResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           // Reads from a WebLogic XMLInputStream; stream failures appear as XMLStreamException.
           return (com.sun.netstorage.mgmt.fm.storade.schema.topology.TopologyListResultDocument) XmlBeans.getContextTypeLoader().parse( xis, com.sun.netstorage.mgmt.fm.storade.schema.topology.TopologyListResultDocument.type, null );
         }
@@ -219,12 +219,12 @@ public interface TopologyListResultDocument extends XmlObject
         /**
          * Same as the stream form above, but with options.
          */
-        public static com.sun.netstorage.mgmt.fm.storade.schema.topology.TopologyListResultDocument parse(weblogic.xml.stream.XMLInputStream xis, XmlOptions options) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static com.sun.netstorage.mgmt.fm.storade.schema.topology.TopologyListResultDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.sun.netstorage.mgmt.fm.storade.schema.topology.TopologyListResultDocument) XmlBeans.getContextTypeLoader().parse( xis, com.sun.netstorage.mgmt.fm.storade.schema.topology.TopologyListResultDocument.type, options );
         }
         
         /** @param xis the XMLInputStream to validate against this type */
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           // Wraps the stream so that events are validated against this document type as they are
           // consumed.
           return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, com.sun.netstorage.mgmt.fm.storade.schema.topology.TopologyListResultDocument.type, null );
@@ -233,7 +233,7 @@ public interface TopologyListResultDocument extends XmlObject
         /**
          * Same as the validating wrapper above, but with options.
          */
-        public static weblogic.xml.stream.XMLInputStream newValidatingXMLInputStream(weblogic.xml.stream.XMLInputStream xis, XmlOptions options) throws org.apache.xmlbeans.XmlException, weblogic.xml.stream.XMLStreamException {
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, com.sun.netstorage.mgmt.fm.storade.schema.topology.TopologyListResultDocument.type, options );
         }
         

@@ -1,9 +1,9 @@
 package com.sun.netstorage.mgmt.esm.logic.device.protocol.raclient;
 
 import com.sun.jade.device.util.DeviceClass;
-import com.sun.xml.parser.Parser;
-import com.sun.xml.tree.XmlDocument;
-import com.sun.xml.tree.XmlDocumentBuilder;
+import org.apache.crimson.parser.XMLReaderImpl;
+import org.apache.crimson.tree.XmlDocument;
+import org.apache.crimson.tree.XmlDocumentBuilder;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -30,8 +30,8 @@ public class ParseXMLClass {
             // a non-validating parser is used; external entities
             // resolve to empty content
             XmlDocumentBuilder builder = new XmlDocumentBuilder( );
-            Parser parser = new Parser( );
-            builder.setParser( parser );
+            XMLReaderImpl parser = new XMLReaderImpl( );
+            parser.setContentHandler( builder );
             // Every external entity, including a DTD reference, resolves to empty input, so the
             // parser never fetches files or URLs while parsing.
             parser.setEntityResolver( new EntityResolver( ) {
