@@ -210,42 +210,42 @@ public class CIMTypeImpl implements CIMType, UnmarshallableObject, XMLSerializab
             case 3: // '\003'
                 if("" == ___uri && "MULTIEXPRSP" == ___local)
                 {
-                    owner._MESSAGE = (MESSAGETypeImpl)spawnChildFromEnterElement((CIMTypeImpl.messageTypeImplClass != null) ? CIMTypeImpl.messageTypeImplClass : (CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.classForName("")), 4, ___uri, ___local, __atts);
+                    owner._MESSAGE = (MESSAGETypeImpl)spawnChildFromEnterElement((CIMTypeImpl.messageTypeImplClass != null) ? CIMTypeImpl.messageTypeImplClass : (CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.MESSAGETypeImpl")), 4, ___uri, ___local, __atts);
                     return;
                 }
                 if("" == ___uri && "MULTIRSP" == ___local)
                 {
-                    owner._MESSAGE = (MESSAGETypeImpl)spawnChildFromEnterElement((CIMTypeImpl.messageTypeImplClass != null) ? CIMTypeImpl.messageTypeImplClass : (CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.classForName("")), 4, ___uri, ___local, __atts);
+                    owner._MESSAGE = (MESSAGETypeImpl)spawnChildFromEnterElement((CIMTypeImpl.messageTypeImplClass != null) ? CIMTypeImpl.messageTypeImplClass : (CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.MESSAGETypeImpl")), 4, ___uri, ___local, __atts);
                     return;
                 }
                 if("" == ___uri && "SIMPLEEXPREQ" == ___local)
                 {
-                    owner._MESSAGE = (MESSAGETypeImpl)spawnChildFromEnterElement((CIMTypeImpl.messageTypeImplClass != null) ? CIMTypeImpl.messageTypeImplClass : (CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.classForName("")), 4, ___uri, ___local, __atts);
+                    owner._MESSAGE = (MESSAGETypeImpl)spawnChildFromEnterElement((CIMTypeImpl.messageTypeImplClass != null) ? CIMTypeImpl.messageTypeImplClass : (CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.MESSAGETypeImpl")), 4, ___uri, ___local, __atts);
                     return;
                 }
                 if("" == ___uri && "MULTIREQ" == ___local)
                 {
-                    owner._MESSAGE = (MESSAGETypeImpl)spawnChildFromEnterElement((CIMTypeImpl.messageTypeImplClass != null) ? CIMTypeImpl.messageTypeImplClass : (CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.classForName("")), 4, ___uri, ___local, __atts);
+                    owner._MESSAGE = (MESSAGETypeImpl)spawnChildFromEnterElement((CIMTypeImpl.messageTypeImplClass != null) ? CIMTypeImpl.messageTypeImplClass : (CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.MESSAGETypeImpl")), 4, ___uri, ___local, __atts);
                     return;
                 }
                 if("" == ___uri && "MULTIEXPREQ" == ___local)
                 {
-                    owner._MESSAGE = (MESSAGETypeImpl)spawnChildFromEnterElement((CIMTypeImpl.messageTypeImplClass != null) ? CIMTypeImpl.messageTypeImplClass : (CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.classForName("")), 4, ___uri, ___local, __atts);
+                    owner._MESSAGE = (MESSAGETypeImpl)spawnChildFromEnterElement((CIMTypeImpl.messageTypeImplClass != null) ? CIMTypeImpl.messageTypeImplClass : (CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.MESSAGETypeImpl")), 4, ___uri, ___local, __atts);
                     return;
                 }
                 if("" == ___uri && "SIMPLEREQ" == ___local)
                 {
-                    owner._MESSAGE = (MESSAGETypeImpl)spawnChildFromEnterElement((CIMTypeImpl.messageTypeImplClass != null) ? CIMTypeImpl.messageTypeImplClass : (CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.classForName("")), 4, ___uri, ___local, __atts);
+                    owner._MESSAGE = (MESSAGETypeImpl)spawnChildFromEnterElement((CIMTypeImpl.messageTypeImplClass != null) ? CIMTypeImpl.messageTypeImplClass : (CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.MESSAGETypeImpl")), 4, ___uri, ___local, __atts);
                     return;
                 }
                 if("" == ___uri && "SIMPLEEXPRSP" == ___local)
                 {
-                    owner._MESSAGE = (MESSAGETypeImpl)spawnChildFromEnterElement((CIMTypeImpl.messageTypeImplClass != null) ? CIMTypeImpl.messageTypeImplClass : (CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.classForName("")), 4, ___uri, ___local, __atts);
+                    owner._MESSAGE = (MESSAGETypeImpl)spawnChildFromEnterElement((CIMTypeImpl.messageTypeImplClass != null) ? CIMTypeImpl.messageTypeImplClass : (CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.MESSAGETypeImpl")), 4, ___uri, ___local, __atts);
                     return;
                 }
                 if("" == ___uri && "SIMPLERSP" == ___local)
                 {
-                    owner._MESSAGE = (MESSAGETypeImpl)spawnChildFromEnterElement((CIMTypeImpl.messageTypeImplClass != null) ? CIMTypeImpl.messageTypeImplClass : (CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.classForName("")), 4, ___uri, ___local, __atts);
+                    owner._MESSAGE = (MESSAGETypeImpl)spawnChildFromEnterElement((CIMTypeImpl.messageTypeImplClass != null) ? CIMTypeImpl.messageTypeImplClass : (CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.MESSAGETypeImpl")), 4, ___uri, ___local, __atts);
                     return;
                 }
                 break;
@@ -257,17 +257,17 @@ public class CIMTypeImpl implements CIMType, UnmarshallableObject, XMLSerializab
             case 6: // '\006'
                 if("" == ___uri && "DECLGROUP.WITHPATH" == ___local)
                 {
-                    owner._DECLARATION = (DECLARATIONTypeImpl)spawnChildFromEnterElement((CIMTypeImpl.declarationTypeImplClass != null) ? CIMTypeImpl.declarationTypeImplClass : (CIMTypeImpl.declarationTypeImplClass = CIMTypeImpl.declarationTypeImplClass = CIMTypeImpl.classForName("")), 7, ___uri, ___local, __atts);
+                    owner._DECLARATION = (DECLARATIONTypeImpl)spawnChildFromEnterElement((CIMTypeImpl.declarationTypeImplClass != null) ? CIMTypeImpl.declarationTypeImplClass : (CIMTypeImpl.declarationTypeImplClass = CIMTypeImpl.declarationTypeImplClass = CIMTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.DECLARATIONTypeImpl")), 7, ___uri, ___local, __atts);
                     return;
                 }
                 if("" == ___uri && "DECLGROUP.WITHNAME" == ___local)
                 {
-                    owner._DECLARATION = (DECLARATIONTypeImpl)spawnChildFromEnterElement((CIMTypeImpl.declarationTypeImplClass != null) ? CIMTypeImpl.declarationTypeImplClass : (CIMTypeImpl.declarationTypeImplClass = CIMTypeImpl.declarationTypeImplClass = CIMTypeImpl.classForName("")), 7, ___uri, ___local, __atts);
+                    owner._DECLARATION = (DECLARATIONTypeImpl)spawnChildFromEnterElement((CIMTypeImpl.declarationTypeImplClass != null) ? CIMTypeImpl.declarationTypeImplClass : (CIMTypeImpl.declarationTypeImplClass = CIMTypeImpl.declarationTypeImplClass = CIMTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.DECLARATIONTypeImpl")), 7, ___uri, ___local, __atts);
                     return;
                 }
                 if("" == ___uri && "DECLGROUP" == ___local)
                 {
-                    owner._DECLARATION = (DECLARATIONTypeImpl)spawnChildFromEnterElement((CIMTypeImpl.declarationTypeImplClass != null) ? CIMTypeImpl.declarationTypeImplClass : (CIMTypeImpl.declarationTypeImplClass = CIMTypeImpl.declarationTypeImplClass = CIMTypeImpl.classForName("")), 7, ___uri, ___local, __atts);
+                    owner._DECLARATION = (DECLARATIONTypeImpl)spawnChildFromEnterElement((CIMTypeImpl.declarationTypeImplClass != null) ? CIMTypeImpl.declarationTypeImplClass : (CIMTypeImpl.declarationTypeImplClass = CIMTypeImpl.declarationTypeImplClass = CIMTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.DECLARATIONTypeImpl")), 7, ___uri, ___local, __atts);
                     return;
                 }
                 break;
@@ -296,7 +296,7 @@ public class CIMTypeImpl implements CIMType, UnmarshallableObject, XMLSerializab
             case 6: // '\006'
                 if("" == ___uri && "DECLARATION" == ___local)
                 {
-                    owner._DECLARATION = (DECLARATIONTypeImpl)spawnChildFromLeaveElement((CIMTypeImpl.declarationTypeImplClass != null) ? CIMTypeImpl.declarationTypeImplClass : (CIMTypeImpl.declarationTypeImplClass = CIMTypeImpl.declarationTypeImplClass = CIMTypeImpl.classForName("")), 7, ___uri, ___local);
+                    owner._DECLARATION = (DECLARATIONTypeImpl)spawnChildFromLeaveElement((CIMTypeImpl.declarationTypeImplClass != null) ? CIMTypeImpl.declarationTypeImplClass : (CIMTypeImpl.declarationTypeImplClass = CIMTypeImpl.declarationTypeImplClass = CIMTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.DECLARATIONTypeImpl")), 7, ___uri, ___local);
                     return;
                 }
                 break;
@@ -334,12 +334,12 @@ public class CIMTypeImpl implements CIMType, UnmarshallableObject, XMLSerializab
             case 3: // '\003'
                 if("" == ___uri && "" == ___local)
                 {
-                    owner._MESSAGE = (MESSAGETypeImpl)spawnChildFromEnterAttribute((CIMTypeImpl.messageTypeImplClass != null) ? CIMTypeImpl.messageTypeImplClass : (CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.classForName("")), 4, ___uri, ___local);
+                    owner._MESSAGE = (MESSAGETypeImpl)spawnChildFromEnterAttribute((CIMTypeImpl.messageTypeImplClass != null) ? CIMTypeImpl.messageTypeImplClass : (CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.MESSAGETypeImpl")), 4, ___uri, ___local);
                     return;
                 }
                 if("" == ___uri && "PROTOCOLVERSION" == ___local)
                 {
-                    owner._MESSAGE = (MESSAGETypeImpl)spawnChildFromEnterAttribute((CIMTypeImpl.messageTypeImplClass != null) ? CIMTypeImpl.messageTypeImplClass : (CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.classForName("")), 4, ___uri, ___local);
+                    owner._MESSAGE = (MESSAGETypeImpl)spawnChildFromEnterAttribute((CIMTypeImpl.messageTypeImplClass != null) ? CIMTypeImpl.messageTypeImplClass : (CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.MESSAGETypeImpl")), 4, ___uri, ___local);
                     return;
                 }
                 break;

@@ -210,15 +210,15 @@ public class CLASSTypeImpl
                         return ;
                     }
                     if ((("" == ___uri)&&("PROPERTY.ARRAY" == ___local))) {
-                        impl._PROPERTYOrPROPERTYARRAYOrPROPERTYREFERENCE.add(((PROPERTYARRAYImpl) spawnChildFromEnterElement((((propertyArrayImplClass == null)?(propertyArrayImplClass= CLASSTypeImpl.loadClass("")):propertyArrayImplClass)), 0, ___uri, ___local, __atts)));
+                        impl._PROPERTYOrPROPERTYARRAYOrPROPERTYREFERENCE.add(((PROPERTYARRAYImpl) spawnChildFromEnterElement((((propertyArrayImplClass == null)?(propertyArrayImplClass= CLASSTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.PROPERTYARRAYImpl")):propertyArrayImplClass)), 0, ___uri, ___local, __atts)));
                         return ;
                     }
                     if ((("" == ___uri)&&("PROPERTY.REFERENCE" == ___local))) {
-                        impl._PROPERTYOrPROPERTYARRAYOrPROPERTYREFERENCE.add(((PROPERTYREFERENCEImpl) spawnChildFromEnterElement((((propertyReferenceImplClass == null)?(propertyReferenceImplClass= CLASSTypeImpl.loadClass("")):propertyReferenceImplClass)), 0, ___uri, ___local, __atts)));
+                        impl._PROPERTYOrPROPERTYARRAYOrPROPERTYREFERENCE.add(((PROPERTYREFERENCEImpl) spawnChildFromEnterElement((((propertyReferenceImplClass == null)?(propertyReferenceImplClass= CLASSTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.PROPERTYREFERENCEImpl")):propertyReferenceImplClass)), 0, ___uri, ___local, __atts)));
                         return ;
                     }
                     if ((("" == ___uri)&&("PROPERTY" == ___local))) {
-                        impl._PROPERTYOrPROPERTYARRAYOrPROPERTYREFERENCE.add(((PROPERTYImpl) spawnChildFromEnterElement((((propertyImplClass == null)?(propertyImplClass= CLASSTypeImpl.loadClass("")):propertyImplClass)), 0, ___uri, ___local, __atts)));
+                        impl._PROPERTYOrPROPERTYARRAYOrPROPERTYREFERENCE.add(((PROPERTYImpl) spawnChildFromEnterElement((((propertyImplClass == null)?(propertyImplClass= CLASSTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.PROPERTYImpl")):propertyImplClass)), 0, ___uri, ___local, __atts)));
                         return ;
                     }
                     if ((("" == ___uri)&&("QUALIFIER" == ___local))) {
@@ -232,11 +232,11 @@ public class CLASSTypeImpl
                 case (1) :
                 {
                     if ((("" == ___uri)&&("VALUE" == ___local))) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement((((qualifierImplClass == null)?(qualifierImplClass= CLASSTypeImpl.loadClass("")):qualifierImplClass)), 2, ___uri, ___local, __atts)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement((((qualifierImplClass == null)?(qualifierImplClass= CLASSTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierImplClass)), 2, ___uri, ___local, __atts)));
                         return ;
                     }
                     if ((("" == ___uri)&&("VALUE.ARRAY" == ___local))) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement((((qualifierImplClass == null)?(qualifierImplClass= CLASSTypeImpl.loadClass("")):qualifierImplClass)), 2, ___uri, ___local, __atts)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement((((qualifierImplClass == null)?(qualifierImplClass= CLASSTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierImplClass)), 2, ___uri, ___local, __atts)));
                         return ;
                     }
                     break;
@@ -244,23 +244,23 @@ public class CLASSTypeImpl
                 case (5) :
                 {
                     if ((("" == ___uri)&&("PARAMETER.ARRAY" == ___local))) {
-                        impl._METHOD.add(((METHODTypeImpl) spawnChildFromEnterElement((((methodImplClass == null)?(methodImplClass= CLASSTypeImpl.loadClass("")):methodImplClass)), 6, ___uri, ___local, __atts)));
+                        impl._METHOD.add(((METHODTypeImpl) spawnChildFromEnterElement((((methodImplClass == null)?(methodImplClass= CLASSTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.METHODTypeImpl")):methodImplClass)), 6, ___uri, ___local, __atts)));
                         return ;
                     }
                     if ((("" == ___uri)&&("PARAMETER.REFARRAY" == ___local))) {
-                        impl._METHOD.add(((METHODTypeImpl) spawnChildFromEnterElement((((methodImplClass == null)?(methodImplClass= CLASSTypeImpl.loadClass("")):methodImplClass)), 6, ___uri, ___local, __atts)));
+                        impl._METHOD.add(((METHODTypeImpl) spawnChildFromEnterElement((((methodImplClass == null)?(methodImplClass= CLASSTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.METHODTypeImpl")):methodImplClass)), 6, ___uri, ___local, __atts)));
                         return ;
                     }
                     if ((("" == ___uri)&&("PARAMETER" == ___local))) {
-                        impl._METHOD.add(((METHODTypeImpl) spawnChildFromEnterElement((((methodImplClass == null)?(methodImplClass= CLASSTypeImpl.loadClass("")):methodImplClass)), 6, ___uri, ___local, __atts)));
+                        impl._METHOD.add(((METHODTypeImpl) spawnChildFromEnterElement((((methodImplClass == null)?(methodImplClass= CLASSTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.METHODTypeImpl")):methodImplClass)), 6, ___uri, ___local, __atts)));
                         return ;
                     }
                     if ((("" == ___uri)&&("QUALIFIER" == ___local))) {
-                        impl._METHOD.add(((METHODTypeImpl) spawnChildFromEnterElement((((methodImplClass == null)?(methodImplClass= CLASSTypeImpl.loadClass("")):methodImplClass)), 6, ___uri, ___local, __atts)));
+                        impl._METHOD.add(((METHODTypeImpl) spawnChildFromEnterElement((((methodImplClass == null)?(methodImplClass= CLASSTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.METHODTypeImpl")):methodImplClass)), 6, ___uri, ___local, __atts)));
                         return ;
                     }
                     if ((("" == ___uri)&&("PARAMETER.REFERENCE" == ___local))) {
-                        impl._METHOD.add(((METHODTypeImpl) spawnChildFromEnterElement((((methodImplClass == null)?(methodImplClass= CLASSTypeImpl.loadClass("")):methodImplClass)), 6, ___uri, ___local, __atts)));
+                        impl._METHOD.add(((METHODTypeImpl) spawnChildFromEnterElement((((methodImplClass == null)?(methodImplClass= CLASSTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.METHODTypeImpl")):methodImplClass)), 6, ___uri, ___local, __atts)));
                         return ;
                     }
                 }
@@ -319,31 +319,31 @@ public class CLASSTypeImpl
                 case (1) :
                 {
                     if ((("" == ___uri)&&("TYPE" == ___local))) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((((qualifierImplClass == null)?(qualifierImplClass= CLASSTypeImpl.loadClass("")):qualifierImplClass)), 2, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((((qualifierImplClass == null)?(qualifierImplClass= CLASSTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierImplClass)), 2, ___uri, ___local)));
                         return ;
                     }
                     if ((("" == ___uri)&&("TRANSLATABLE" == ___local))) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((((qualifierImplClass == null)?(qualifierImplClass= CLASSTypeImpl.loadClass("")):qualifierImplClass)), 2, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((((qualifierImplClass == null)?(qualifierImplClass= CLASSTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierImplClass)), 2, ___uri, ___local)));
                         return ;
                     }
                     if ((("" == ___uri)&&("TOINSTANCE" == ___local))) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((((qualifierImplClass == null)?(qualifierImplClass= CLASSTypeImpl.loadClass("")):qualifierImplClass)), 2, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((((qualifierImplClass == null)?(qualifierImplClass= CLASSTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierImplClass)), 2, ___uri, ___local)));
                         return ;
                     }
                     if ((("" == ___uri)&&("NAME" == ___local))) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((((qualifierImplClass == null)?(qualifierImplClass= CLASSTypeImpl.loadClass("")):qualifierImplClass)), 2, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((((qualifierImplClass == null)?(qualifierImplClass= CLASSTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierImplClass)), 2, ___uri, ___local)));
                         return ;
                     }
                     if ((("" == ___uri)&&("OVERRIDABLE" == ___local))) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((((qualifierImplClass == null)?(qualifierImplClass= CLASSTypeImpl.loadClass("")):qualifierImplClass)), 2, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((((qualifierImplClass == null)?(qualifierImplClass= CLASSTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierImplClass)), 2, ___uri, ___local)));
                         return ;
                     }
                     if ((("" == ___uri)&&("TOSUBCLASS" == ___local))) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((((qualifierImplClass == null)?(qualifierImplClass= CLASSTypeImpl.loadClass("")):qualifierImplClass)), 2, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((((qualifierImplClass == null)?(qualifierImplClass= CLASSTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierImplClass)), 2, ___uri, ___local)));
                         return ;
                     }
                     if ((("" == ___uri)&&("PROPAGATED" == ___local))) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((((qualifierImplClass == null)?(qualifierImplClass= CLASSTypeImpl.loadClass("")):qualifierImplClass)), 2, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((((qualifierImplClass == null)?(qualifierImplClass= CLASSTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierImplClass)), 2, ___uri, ___local)));
                         return ;
                     }
                     break;
@@ -351,19 +351,19 @@ public class CLASSTypeImpl
                 case (5) :
                 {
                     if ((("" == ___uri)&&("PROPAGATED" == ___local))) {
-                        impl._METHOD.add(((METHODTypeImpl) spawnChildFromEnterAttribute((((methodImplClass == null)?(methodImplClass= CLASSTypeImpl.loadClass("")):methodImplClass)), 6, ___uri, ___local)));
+                        impl._METHOD.add(((METHODTypeImpl) spawnChildFromEnterAttribute((((methodImplClass == null)?(methodImplClass= CLASSTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.METHODTypeImpl")):methodImplClass)), 6, ___uri, ___local)));
                         return ;
                     }
                     if ((("" == ___uri)&&("TYPE" == ___local))) {
-                        impl._METHOD.add(((METHODTypeImpl) spawnChildFromEnterAttribute((((methodImplClass == null)?(methodImplClass= CLASSTypeImpl.loadClass("")):methodImplClass)), 6, ___uri, ___local)));
+                        impl._METHOD.add(((METHODTypeImpl) spawnChildFromEnterAttribute((((methodImplClass == null)?(methodImplClass= CLASSTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.METHODTypeImpl")):methodImplClass)), 6, ___uri, ___local)));
                         return ;
                     }
                     if ((("" == ___uri)&&("NAME" == ___local))) {
-                        impl._METHOD.add(((METHODTypeImpl) spawnChildFromEnterAttribute((((methodImplClass == null)?(methodImplClass= CLASSTypeImpl.loadClass("")):methodImplClass)), 6, ___uri, ___local)));
+                        impl._METHOD.add(((METHODTypeImpl) spawnChildFromEnterAttribute((((methodImplClass == null)?(methodImplClass= CLASSTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.METHODTypeImpl")):methodImplClass)), 6, ___uri, ___local)));
                         return ;
                     }
                     if ((("" == ___uri)&&("CLASSORIGIN" == ___local))) {
-                        impl._METHOD.add(((METHODTypeImpl) spawnChildFromEnterAttribute((((methodImplClass == null)?(methodImplClass= CLASSTypeImpl.loadClass("")):methodImplClass)), 6, ___uri, ___local)));
+                        impl._METHOD.add(((METHODTypeImpl) spawnChildFromEnterAttribute((((methodImplClass == null)?(methodImplClass= CLASSTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.METHODTypeImpl")):methodImplClass)), 6, ___uri, ___local)));
                         return ;
                     }
                     break;

@@ -101,15 +101,15 @@ public class DECLARATIONTypeImpl implements DECLARATIONType, UnmarshallableObjec
             switch (state) {
                 case  0 :
                     if (((___uri == "")&&(___local == ""))) {
-                        impl._DECLGROUPOrDECLGROUPWITHNAMEOrDECLGROUPWITHPATH.add(((DECLGROUPWITHPATHImpl) spawnChildFromEnterElement(((declGroupWithPathImplClass == null)?(declGroupWithPathImplClass = DECLARATIONTypeImpl.classForName("")):declGroupWithPathImplClass) ,0, ___uri, ___local, __atts)));
+                        impl._DECLGROUPOrDECLGROUPWITHNAMEOrDECLGROUPWITHPATH.add(((DECLGROUPWITHPATHImpl) spawnChildFromEnterElement(((declGroupWithPathImplClass == null)?(declGroupWithPathImplClass = DECLARATIONTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.DECLGROUPWITHPATHImpl")):declGroupWithPathImplClass) ,0, ___uri, ___local, __atts)));
                         return ;
                     }
                     if (((___uri == "")&&(___local == ""))) {
-                        impl._DECLGROUPOrDECLGROUPWITHNAMEOrDECLGROUPWITHPATH.add(((DECLGROUPWITHNAMEImpl) spawnChildFromEnterElement(((declGroupWithNameImplClass == null)?(declGroupWithNameImplClass = DECLARATIONTypeImpl.classForName("")):declGroupWithNameImplClass) ,0, ___uri, ___local, __atts)));
+                        impl._DECLGROUPOrDECLGROUPWITHNAMEOrDECLGROUPWITHPATH.add(((DECLGROUPWITHNAMEImpl) spawnChildFromEnterElement(((declGroupWithNameImplClass == null)?(declGroupWithNameImplClass = DECLARATIONTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.DECLGROUPWITHNAMEImpl")):declGroupWithNameImplClass) ,0, ___uri, ___local, __atts)));
                         return ;
                     }
                     if (((___uri == "")&&(___local == ""))) {
-                        impl._DECLGROUPOrDECLGROUPWITHNAMEOrDECLGROUPWITHPATH.add(((DECLGROUPImpl) spawnChildFromEnterElement(((declGroupImplClass == null)?(declGroupImplClass = DECLARATIONTypeImpl.classForName("")):declGroupImplClass) ,0, ___uri, ___local, __atts)));
+                        impl._DECLGROUPOrDECLGROUPWITHNAMEOrDECLGROUPWITHPATH.add(((DECLGROUPImpl) spawnChildFromEnterElement(((declGroupImplClass == null)?(declGroupImplClass = DECLARATIONTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.DECLGROUPImpl")):declGroupImplClass) ,0, ___uri, ___local, __atts)));
                         return ;
                     }
                     revertToParentFromEnterElement(___uri, ___local, __atts);

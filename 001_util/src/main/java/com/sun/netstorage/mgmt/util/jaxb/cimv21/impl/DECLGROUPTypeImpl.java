@@ -193,37 +193,37 @@ public class DECLGROUPTypeImpl implements com.sun.netstorage.mgmt.util.jaxb.cimv
                         return ;
                     case  7 :
                         if (("" == ___uri)&&("INSTANCE" == ___local)) {
-                            owner._VALUEOBJECT.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEOBJECTTypeImpl) spawnChildFromEnterElement((((valueObjectTypeImplClass == null)?(valueObjectTypeImplClass = classForName("")):valueObjectTypeImplClass)), 8, ___uri, ___local, __atts)));
+                            owner._VALUEOBJECT.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEOBJECTTypeImpl) spawnChildFromEnterElement((((valueObjectTypeImplClass == null)?(valueObjectTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEOBJECTTypeImpl")):valueObjectTypeImplClass)), 8, ___uri, ___local, __atts)));
                             return ;
                         }
                         if (("" == ___uri)&&("CLASS" == ___local)) {
-                            owner._VALUEOBJECT.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEOBJECTTypeImpl) spawnChildFromEnterElement((((valueObjectTypeImplClass == null)?(valueObjectTypeImplClass = classForName("")):valueObjectTypeImplClass)), 8, ___uri, ___local, __atts)));
+                            owner._VALUEOBJECT.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEOBJECTTypeImpl) spawnChildFromEnterElement((((valueObjectTypeImplClass == null)?(valueObjectTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEOBJECTTypeImpl")):valueObjectTypeImplClass)), 8, ___uri, ___local, __atts)));
                             return ;
                         }
                         break;
                     case  1 :
                         if (("" == ___uri)&&("NAMESPACE" == ___local)) {
-                            owner._LOCALNAMESPACEPATH = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.LOCALNAMESPACEPATHTypeImpl) spawnChildFromEnterElement((((localNamespacePathTypeImplClass == null)?(localNamespacePathTypeImplClass = classForName("")):localNamespacePathTypeImplClass)), 2, ___uri, ___local, __atts));
+                            owner._LOCALNAMESPACEPATH = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.LOCALNAMESPACEPATHTypeImpl) spawnChildFromEnterElement((((localNamespacePathTypeImplClass == null)?(localNamespacePathTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.LOCALNAMESPACEPATHTypeImpl")):localNamespacePathTypeImplClass)), 2, ___uri, ___local, __atts));
                             return ;
                         }
                         break;
                     case  3 :
                         if (("" == ___uri)&&("HOST" == ___local)) {
-                            owner._NAMESPACEPATH = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.NAMESPACEPATHTypeImpl) spawnChildFromEnterElement((((namespacePathTypeImplClass == null)?(namespacePathTypeImplClass = classForName("")):namespacePathTypeImplClass)), 4, ___uri, ___local, __atts));
+                            owner._NAMESPACEPATH = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.NAMESPACEPATHTypeImpl) spawnChildFromEnterElement((((namespacePathTypeImplClass == null)?(namespacePathTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.NAMESPACEPATHTypeImpl")):namespacePathTypeImplClass)), 4, ___uri, ___local, __atts));
                             return ;
                         }
                         break;
                     case  5 :
                         if (("" == ___uri)&&("SCOPE" == ___local)) {
-                            owner._QUALIFIERDECLARATION.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterElement((((qualifierDeclarationTypeImplClass == null)?(qualifierDeclarationTypeImplClass = classForName("")):qualifierDeclarationTypeImplClass)), 6, ___uri, ___local, __atts)));
+                            owner._QUALIFIERDECLARATION.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterElement((((qualifierDeclarationTypeImplClass == null)?(qualifierDeclarationTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")):qualifierDeclarationTypeImplClass)), 6, ___uri, ___local, __atts)));
                             return ;
                         }
                         if (("" == ___uri)&&("VALUE.ARRAY" == ___local)) {
-                            owner._QUALIFIERDECLARATION.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterElement((((qualifierDeclarationTypeImplClass == null)?(qualifierDeclarationTypeImplClass = classForName("")):qualifierDeclarationTypeImplClass)), 6, ___uri, ___local, __atts)));
+                            owner._QUALIFIERDECLARATION.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterElement((((qualifierDeclarationTypeImplClass == null)?(qualifierDeclarationTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")):qualifierDeclarationTypeImplClass)), 6, ___uri, ___local, __atts)));
                             return ;
                         }
                         if (("" == ___uri)&&("VALUE" == ___local)) {
-                            owner._QUALIFIERDECLARATION.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterElement((((qualifierDeclarationTypeImplClass == null)?(qualifierDeclarationTypeImplClass = classForName("")):qualifierDeclarationTypeImplClass)), 6, ___uri, ___local, __atts)));
+                            owner._QUALIFIERDECLARATION.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterElement((((qualifierDeclarationTypeImplClass == null)?(qualifierDeclarationTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")):qualifierDeclarationTypeImplClass)), 6, ___uri, ___local, __atts)));
                             return ;
                         }
                         break;
@@ -285,35 +285,35 @@ public class DECLGROUPTypeImpl implements com.sun.netstorage.mgmt.util.jaxb.cimv
                         return ;
                     case  5 :
                         if (("" == ___uri)&&("TYPE" == ___local)) {
-                            owner._QUALIFIERDECLARATION.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((qualifierDeclarationTypeImplClass == null)?(qualifierDeclarationTypeImplClass = classForName("")):qualifierDeclarationTypeImplClass)), 6, ___uri, ___local)));
+                            owner._QUALIFIERDECLARATION.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((qualifierDeclarationTypeImplClass == null)?(qualifierDeclarationTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")):qualifierDeclarationTypeImplClass)), 6, ___uri, ___local)));
                             return ;
                         }
                         if (("" == ___uri)&&("TOSUBCLASS" == ___local)) {
-                            owner._QUALIFIERDECLARATION.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((qualifierDeclarationTypeImplClass == null)?(qualifierDeclarationTypeImplClass = classForName("")):qualifierDeclarationTypeImplClass)), 6, ___uri, ___local)));
+                            owner._QUALIFIERDECLARATION.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((qualifierDeclarationTypeImplClass == null)?(qualifierDeclarationTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")):qualifierDeclarationTypeImplClass)), 6, ___uri, ___local)));
                             return ;
                         }
                         if (("" == ___uri)&&("TOINSTANCE" == ___local)) {
-                            owner._QUALIFIERDECLARATION.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((qualifierDeclarationTypeImplClass == null)?(qualifierDeclarationTypeImplClass = classForName("")):qualifierDeclarationTypeImplClass)), 6, ___uri, ___local)));
+                            owner._QUALIFIERDECLARATION.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((qualifierDeclarationTypeImplClass == null)?(qualifierDeclarationTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")):qualifierDeclarationTypeImplClass)), 6, ___uri, ___local)));
                             return ;
                         }
                         if (("" == ___uri)&&("OVERRIDABLE" == ___local)) {
-                            owner._QUALIFIERDECLARATION.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((qualifierDeclarationTypeImplClass == null)?(qualifierDeclarationTypeImplClass = classForName("")):qualifierDeclarationTypeImplClass)), 6, ___uri, ___local)));
+                            owner._QUALIFIERDECLARATION.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((qualifierDeclarationTypeImplClass == null)?(qualifierDeclarationTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")):qualifierDeclarationTypeImplClass)), 6, ___uri, ___local)));
                             return ;
                         }
                         if (("" == ___uri)&&("ISARRAY" == ___local)) {
-                            owner._QUALIFIERDECLARATION.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((qualifierDeclarationTypeImplClass == null)?(qualifierDeclarationTypeImplClass = classForName("")):qualifierDeclarationTypeImplClass)), 6, ___uri, ___local)));
+                            owner._QUALIFIERDECLARATION.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((qualifierDeclarationTypeImplClass == null)?(qualifierDeclarationTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")):qualifierDeclarationTypeImplClass)), 6, ___uri, ___local)));
                             return ;
                         }
                         if (("" == ___uri)&&("TRANSLATABLE" == ___local)) {
-                            owner._QUALIFIERDECLARATION.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((qualifierDeclarationTypeImplClass == null)?(qualifierDeclarationTypeImplClass = classForName("")):qualifierDeclarationTypeImplClass)), 6, ___uri, ___local)));
+                            owner._QUALIFIERDECLARATION.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((qualifierDeclarationTypeImplClass == null)?(qualifierDeclarationTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")):qualifierDeclarationTypeImplClass)), 6, ___uri, ___local)));
                             return ;
                         }
                         if (("" == ___uri)&&("NAME" == ___local)) {
-                            owner._QUALIFIERDECLARATION.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((qualifierDeclarationTypeImplClass == null)?(qualifierDeclarationTypeImplClass = classForName("")):qualifierDeclarationTypeImplClass)), 6, ___uri, ___local)));
+                            owner._QUALIFIERDECLARATION.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((qualifierDeclarationTypeImplClass == null)?(qualifierDeclarationTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")):qualifierDeclarationTypeImplClass)), 6, ___uri, ___local)));
                             return ;
                         }
                         if (("" == ___uri)&&("ARRAYSIZE" == ___local)) {
-                            owner._QUALIFIERDECLARATION.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((qualifierDeclarationTypeImplClass == null)?(qualifierDeclarationTypeImplClass = classForName("")):qualifierDeclarationTypeImplClass)), 6, ___uri, ___local)));
+                            owner._QUALIFIERDECLARATION.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((qualifierDeclarationTypeImplClass == null)?(qualifierDeclarationTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")):qualifierDeclarationTypeImplClass)), 6, ___uri, ___local)));
                             return ;
                         }
                 }

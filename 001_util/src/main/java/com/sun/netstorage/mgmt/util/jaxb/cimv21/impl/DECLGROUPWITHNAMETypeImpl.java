@@ -210,31 +210,31 @@ public class DECLGROUPWITHNAMETypeImpl implements DECLGROUPWITHNAMEType, Unmarsh
                     break;
                 case 3:
                     if (("" == ___uri) && ("INSTANCENAME" == ___local)) {
-                        this.outer._VALUENAMEDOBJECT.add(((VALUENAMEDOBJECTTypeImpl) spawnChildFromEnterElement((((DECLGROUPWITHNAMETypeImpl.valueNamedObjectTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.valueNamedObjectTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.valueNamedObjectTypeImplClass), 4, ___uri, ___local, __atts)));
+                        this.outer._VALUENAMEDOBJECT.add(((VALUENAMEDOBJECTTypeImpl) spawnChildFromEnterElement((((DECLGROUPWITHNAMETypeImpl.valueNamedObjectTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.valueNamedObjectTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUENAMEDOBJECTTypeImpl")) : DECLGROUPWITHNAMETypeImpl.valueNamedObjectTypeImplClass), 4, ___uri, ___local, __atts)));
                         return;
                     }
                     if (("" == ___uri) && ("CLASS" == ___local)) {
-                        this.outer._VALUENAMEDOBJECT.add(((VALUENAMEDOBJECTTypeImpl) spawnChildFromEnterElement((((DECLGROUPWITHNAMETypeImpl.valueNamedObjectTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.valueNamedObjectTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.valueNamedObjectTypeImplClass), 4, ___uri, ___local, __atts)));
+                        this.outer._VALUENAMEDOBJECT.add(((VALUENAMEDOBJECTTypeImpl) spawnChildFromEnterElement((((DECLGROUPWITHNAMETypeImpl.valueNamedObjectTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.valueNamedObjectTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUENAMEDOBJECTTypeImpl")) : DECLGROUPWITHNAMETypeImpl.valueNamedObjectTypeImplClass), 4, ___uri, ___local, __atts)));
                         return;
                     }
                     break;
                 case 5:
                     if (("" == ___uri) && ("HOST" == ___local)) {
-                        this.outer._NAMESPACEPATH = ((NAMESPACEPATHTypeImpl) spawnChildFromEnterElement((((DECLGROUPWITHNAMETypeImpl.namespacePathTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.namespacePathTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.namespacePathTypeImplClass), 6, ___uri, ___local, __atts));
+                        this.outer._NAMESPACEPATH = ((NAMESPACEPATHTypeImpl) spawnChildFromEnterElement((((DECLGROUPWITHNAMETypeImpl.namespacePathTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.namespacePathTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.NAMESPACEPATHTypeImpl")) : DECLGROUPWITHNAMETypeImpl.namespacePathTypeImplClass), 6, ___uri, ___local, __atts));
                         return;
                     }
                     break;
                 case 7:
                     if (("" == ___uri) && ("SCOPE" == ___local)) {
-                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterElement((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local, __atts)));
+                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterElement((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local, __atts)));
                         return;
                     }
                     if (("" == ___uri) && ("VALUE.ARRAY" == ___local)) {
-                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterElement((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local, __atts)));
+                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterElement((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local, __atts)));
                         return;
                     }
                     if (("" == ___uri) && ("VALUE" == ___local)) {
-                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterElement((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local, __atts)));
+                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterElement((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local, __atts)));
                         return;
                     }
                     break;
@@ -292,35 +292,35 @@ public class DECLGROUPWITHNAMETypeImpl implements DECLGROUPWITHNAMEType, Unmarsh
                     return;
                 case 7:
                     if (("" == ___uri) && ("TYPE" == ___local)) {
-                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
+                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri) && ("TOSUBCLASS" == ___local)) {
-                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
+                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri) && ("TOINSTANCE" == ___local)) {
-                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
+                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri) && ("OVERRIDABLE" == ___local)) {
-                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
+                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri) && ("ISARRAY" == ___local)) {
-                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
+                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri) && ("TRANSLATABLE" == ___local)) {
-                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
+                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri) && ("NAME" == ___local)) {
-                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
+                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri) && ("ARRAYSIZE" == ___local)) {
-                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
+                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
                         return;
                     }
                     break;

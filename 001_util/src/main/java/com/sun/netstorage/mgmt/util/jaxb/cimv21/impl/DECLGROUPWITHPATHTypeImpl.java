@@ -120,11 +120,11 @@ public class DECLGROUPWITHPATHTypeImpl implements DECLGROUPWITHPATHType, Unmarsh
                 switch (state) {
                     case 0:
                         if (("" == ___uri) && ("" == ___local)) {
-                            impl._VALUEOBJECTWITHPATHOrVALUEOBJECTWITHLOCALPATH.add(((VALUEOBJECTWITHLOCALPATHImpl) spawnChildFromEnterElement((((DECLGROUPWITHPATHTypeImpl.valueObjectWithLocalPathImplClass) == null) ? (DECLGROUPWITHPATHTypeImpl.valueObjectWithLocalPathImplClass = DECLGROUPWITHPATHTypeImpl.loadClass("")) : DECLGROUPWITHPATHTypeImpl.valueObjectWithLocalPathImplClass), 0, ___uri, ___local, __atts)));
+                            impl._VALUEOBJECTWITHPATHOrVALUEOBJECTWITHLOCALPATH.add(((VALUEOBJECTWITHLOCALPATHImpl) spawnChildFromEnterElement((((DECLGROUPWITHPATHTypeImpl.valueObjectWithLocalPathImplClass) == null) ? (DECLGROUPWITHPATHTypeImpl.valueObjectWithLocalPathImplClass = DECLGROUPWITHPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEOBJECTWITHLOCALPATHImpl")) : DECLGROUPWITHPATHTypeImpl.valueObjectWithLocalPathImplClass), 0, ___uri, ___local, __atts)));
                             return;
                         }
                         if (("" == ___uri) && ("" == ___local)) {
-                            impl._VALUEOBJECTWITHPATHOrVALUEOBJECTWITHLOCALPATH.add(((VALUEOBJECTWITHPATHImpl) spawnChildFromEnterElement((((DECLGROUPWITHPATHTypeImpl.valueObjectWithPathImplClass) == null) ? (DECLGROUPWITHPATHTypeImpl.valueObjectWithPathImplClass = DECLGROUPWITHPATHTypeImpl.loadClass("")) : DECLGROUPWITHPATHTypeImpl.valueObjectWithPathImplClass), 0, ___uri, ___local, __atts)));
+                            impl._VALUEOBJECTWITHPATHOrVALUEOBJECTWITHLOCALPATH.add(((VALUEOBJECTWITHPATHImpl) spawnChildFromEnterElement((((DECLGROUPWITHPATHTypeImpl.valueObjectWithPathImplClass) == null) ? (DECLGROUPWITHPATHTypeImpl.valueObjectWithPathImplClass = DECLGROUPWITHPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEOBJECTWITHPATHImpl")) : DECLGROUPWITHPATHTypeImpl.valueObjectWithPathImplClass), 0, ___uri, ___local, __atts)));
                             return;
                         }
                         this.revertToParentFromEnterElement(___uri, ___local, __atts);

@@ -124,39 +124,39 @@ public class EXPMETHODCALLTypeImpl implements com.sun.netstorage.mgmt.util.jaxb.
                     return;
                 case 1:
                     if (("" == uri)&&("VALUE" == local)) {
-                        target._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((EXPMETHODCALLTypeImpl.iparamValueTypeImplClass == null ? (EXPMETHODCALLTypeImpl.iparamValueTypeImplClass = EXPMETHODCALLTypeImpl.classForName("")) : EXPMETHODCALLTypeImpl.iparamValueTypeImplClass), 2, uri, local, attributes)));
+                        target._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((EXPMETHODCALLTypeImpl.iparamValueTypeImplClass == null ? (EXPMETHODCALLTypeImpl.iparamValueTypeImplClass = EXPMETHODCALLTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IPARAMVALUETypeImpl")) : EXPMETHODCALLTypeImpl.iparamValueTypeImplClass), 2, uri, local, attributes)));
                         return;
                     }
                     if (("" == uri)&&("CLASSNAME" == local)) {
-                        target._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((EXPMETHODCALLTypeImpl.iparamValueTypeImplClass == null ? (EXPMETHODCALLTypeImpl.iparamValueTypeImplClass = EXPMETHODCALLTypeImpl.classForName("")) : EXPMETHODCALLTypeImpl.iparamValueTypeImplClass), 2, uri, local, attributes)));
+                        target._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((EXPMETHODCALLTypeImpl.iparamValueTypeImplClass == null ? (EXPMETHODCALLTypeImpl.iparamValueTypeImplClass = EXPMETHODCALLTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IPARAMVALUETypeImpl")) : EXPMETHODCALLTypeImpl.iparamValueTypeImplClass), 2, uri, local, attributes)));
                         return;
                     }
                     if (("" == uri)&&("QUALIFIER.DECLARATION" == local)) {
-                        target._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((EXPMETHODCALLTypeImpl.iparamValueTypeImplClass == null ? (EXPMETHODCALLTypeImpl.iparamValueTypeImplClass = EXPMETHODCALLTypeImpl.classForName("")) : EXPMETHODCALLTypeImpl.iparamValueTypeImplClass), 2, uri, local, attributes)));
+                        target._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((EXPMETHODCALLTypeImpl.iparamValueTypeImplClass == null ? (EXPMETHODCALLTypeImpl.iparamValueTypeImplClass = EXPMETHODCALLTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IPARAMVALUETypeImpl")) : EXPMETHODCALLTypeImpl.iparamValueTypeImplClass), 2, uri, local, attributes)));
                         return;
                     }
                     if (("" == uri)&&("INSTANCE" == local)) {
-                        target._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((EXPMETHODCALLTypeImpl.iparamValueTypeImplClass == null ? (EXPMETHODCALLTypeImpl.iparamValueTypeImplClass = EXPMETHODCALLTypeImpl.classForName("")) : EXPMETHODCALLTypeImpl.iparamValueTypeImplClass), 2, uri, local, attributes)));
+                        target._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((EXPMETHODCALLTypeImpl.iparamValueTypeImplClass == null ? (EXPMETHODCALLTypeImpl.iparamValueTypeImplClass = EXPMETHODCALLTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IPARAMVALUETypeImpl")) : EXPMETHODCALLTypeImpl.iparamValueTypeImplClass), 2, uri, local, attributes)));
                         return;
                     }
                     if (("" == uri)&&("CLASS" == local)) {
-                        target._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((EXPMETHODCALLTypeImpl.iparamValueTypeImplClass == null ? (EXPMETHODCALLTypeImpl.iparamValueTypeImplClass = EXPMETHODCALLTypeImpl.classForName("")) : EXPMETHODCALLTypeImpl.iparamValueTypeImplClass), 2, uri, local, attributes)));
+                        target._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((EXPMETHODCALLTypeImpl.iparamValueTypeImplClass == null ? (EXPMETHODCALLTypeImpl.iparamValueTypeImplClass = EXPMETHODCALLTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IPARAMVALUETypeImpl")) : EXPMETHODCALLTypeImpl.iparamValueTypeImplClass), 2, uri, local, attributes)));
                         return;
                     }
                     if (("" == uri)&&("VALUE.NAMEDINSTANCE" == local)) {
-                        target._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((EXPMETHODCALLTypeImpl.iparamValueTypeImplClass == null ? (EXPMETHODCALLTypeImpl.iparamValueTypeImplClass = EXPMETHODCALLTypeImpl.classForName("")) : EXPMETHODCALLTypeImpl.iparamValueTypeImplClass), 2, uri, local, attributes)));
+                        target._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((EXPMETHODCALLTypeImpl.iparamValueTypeImplClass == null ? (EXPMETHODCALLTypeImpl.iparamValueTypeImplClass = EXPMETHODCALLTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IPARAMVALUETypeImpl")) : EXPMETHODCALLTypeImpl.iparamValueTypeImplClass), 2, uri, local, attributes)));
                         return;
                     }
                     if (("" == uri)&&("VALUE.REFERENCE" == local)) {
-                        target._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((EXPMETHODCALLTypeImpl.iparamValueTypeImplClass == null ? (EXPMETHODCALLTypeImpl.iparamValueTypeImplClass = EXPMETHODCALLTypeImpl.classForName("")) : EXPMETHODCALLTypeImpl.iparamValueTypeImplClass), 2, uri, local, attributes)));
+                        target._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((EXPMETHODCALLTypeImpl.iparamValueTypeImplClass == null ? (EXPMETHODCALLTypeImpl.iparamValueTypeImplClass = EXPMETHODCALLTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IPARAMVALUETypeImpl")) : EXPMETHODCALLTypeImpl.iparamValueTypeImplClass), 2, uri, local, attributes)));
                         return;
                     }
                     if (("" == uri)&&("VALUE.ARRAY" == local)) {
-                        target._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((EXPMETHODCALLTypeImpl.iparamValueTypeImplClass == null ? (EXPMETHODCALLTypeImpl.iparamValueTypeImplClass = EXPMETHODCALLTypeImpl.classForName("")) : EXPMETHODCALLTypeImpl.iparamValueTypeImplClass), 2, uri, local, attributes)));
+                        target._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((EXPMETHODCALLTypeImpl.iparamValueTypeImplClass == null ? (EXPMETHODCALLTypeImpl.iparamValueTypeImplClass = EXPMETHODCALLTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IPARAMVALUETypeImpl")) : EXPMETHODCALLTypeImpl.iparamValueTypeImplClass), 2, uri, local, attributes)));
                         return;
                     }
                     if (("" == uri)&&("INSTANCENAME" == local)) {
-                        target._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((EXPMETHODCALLTypeImpl.iparamValueTypeImplClass == null ? (EXPMETHODCALLTypeImpl.iparamValueTypeImplClass = EXPMETHODCALLTypeImpl.classForName("")) : EXPMETHODCALLTypeImpl.iparamValueTypeImplClass), 2, uri, local, attributes)));
+                        target._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((EXPMETHODCALLTypeImpl.iparamValueTypeImplClass == null ? (EXPMETHODCALLTypeImpl.iparamValueTypeImplClass = EXPMETHODCALLTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IPARAMVALUETypeImpl")) : EXPMETHODCALLTypeImpl.iparamValueTypeImplClass), 2, uri, local, attributes)));
                         return;
                     }
                     break;
@@ -200,7 +200,7 @@ public class EXPMETHODCALLTypeImpl implements com.sun.netstorage.mgmt.util.jaxb.
                     return;
                 case 1:
                     if (("" == uri)&&("NAME" == local)) {
-                        target._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterAttribute((EXPMETHODCALLTypeImpl.iparamValueTypeImplClass == null ? (EXPMETHODCALLTypeImpl.iparamValueTypeImplClass = EXPMETHODCALLTypeImpl.classForName("")) : EXPMETHODCALLTypeImpl.iparamValueTypeImplClass), 2, uri, local)));
+                        target._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterAttribute((EXPMETHODCALLTypeImpl.iparamValueTypeImplClass == null ? (EXPMETHODCALLTypeImpl.iparamValueTypeImplClass = EXPMETHODCALLTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IPARAMVALUETypeImpl")) : EXPMETHODCALLTypeImpl.iparamValueTypeImplClass), 2, uri, local)));
                         return;
                     }
                     break;

@@ -140,7 +140,7 @@ public class IMETHODCALLTypeImpl implements IMETHODCALLType, UnmarshallableObjec
                     break;
                 case (1):
                     if (("" == ___uri) && ("NAMESPACE" == ___local)) {
-                        _instance._LOCALNAMESPACEPATH = ((LOCALNAMESPACEPATHTypeImpl) spawnChildFromEnterElement((IMETHODCALLTypeImpl.localNamespacePathTypeImplClass != null) ?(IMETHODCALLTypeImpl.localNamespacePathTypeImplClass):(IMETHODCALLTypeImpl.localNamespacePathTypeImplClass =com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODCALLTypeImpl.loadClass("")), (2), ___uri, ___local, __atts));
+                        _instance._LOCALNAMESPACEPATH = ((LOCALNAMESPACEPATHTypeImpl) spawnChildFromEnterElement((IMETHODCALLTypeImpl.localNamespacePathTypeImplClass != null) ?(IMETHODCALLTypeImpl.localNamespacePathTypeImplClass):(IMETHODCALLTypeImpl.localNamespacePathTypeImplClass =com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODCALLTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.LOCALNAMESPACEPATHTypeImpl")), (2), ___uri, ___local, __atts));
                         return;
                     }
                     break;
@@ -154,39 +154,39 @@ public class IMETHODCALLTypeImpl implements IMETHODCALLType, UnmarshallableObjec
                     return;
                 case (4):
                     if (("" == ___uri) && ("VALUE" == ___local)) {
-                        _instance._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((IMETHODCALLTypeImpl.iparamValueTypeImplClass != null) ?(IMETHODCALLTypeImpl.iparamValueTypeImplClass):(IMETHODCALLTypeImpl.iparamValueTypeImplClass =com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODCALLTypeImpl.loadClass("")), (5), ___uri, ___local, __atts)));
+                        _instance._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((IMETHODCALLTypeImpl.iparamValueTypeImplClass != null) ?(IMETHODCALLTypeImpl.iparamValueTypeImplClass):(IMETHODCALLTypeImpl.iparamValueTypeImplClass =com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODCALLTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IPARAMVALUETypeImpl")), (5), ___uri, ___local, __atts)));
                         return;
                     }
                     if (("" == ___uri) && ("CLASSNAME" == ___local)) {
-                        _instance._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((IMETHODCALLTypeImpl.iparamValueTypeImplClass != null) ?(IMETHODCALLTypeImpl.iparamValueTypeImplClass):(IMETHODCALLTypeImpl.iparamValueTypeImplClass =com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODCALLTypeImpl.loadClass("")), (5), ___uri, ___local, __atts)));
+                        _instance._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((IMETHODCALLTypeImpl.iparamValueTypeImplClass != null) ?(IMETHODCALLTypeImpl.iparamValueTypeImplClass):(IMETHODCALLTypeImpl.iparamValueTypeImplClass =com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODCALLTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IPARAMVALUETypeImpl")), (5), ___uri, ___local, __atts)));
                         return;
                     }
                     if (("" == ___uri) && ("QUALIFIER.DECLARATION" == ___local)) {
-                        _instance._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((IMETHODCALLTypeImpl.iparamValueTypeImplClass != null) ?(IMETHODCALLTypeImpl.iparamValueTypeImplClass):(IMETHODCALLTypeImpl.iparamValueTypeImplClass =com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODCALLTypeImpl.loadClass("")), (5), ___uri, ___local, __atts)));
+                        _instance._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((IMETHODCALLTypeImpl.iparamValueTypeImplClass != null) ?(IMETHODCALLTypeImpl.iparamValueTypeImplClass):(IMETHODCALLTypeImpl.iparamValueTypeImplClass =com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODCALLTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IPARAMVALUETypeImpl")), (5), ___uri, ___local, __atts)));
                         return;
                     }
                     if (("" == ___uri) && ("INSTANCE" == ___local)) {
-                        _instance._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((IMETHODCALLTypeImpl.iparamValueTypeImplClass != null) ?(IMETHODCALLTypeImpl.iparamValueTypeImplClass):(IMETHODCALLTypeImpl.iparamValueTypeImplClass =com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODCALLTypeImpl.loadClass("")), (5), ___uri, ___local, __atts)));
+                        _instance._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((IMETHODCALLTypeImpl.iparamValueTypeImplClass != null) ?(IMETHODCALLTypeImpl.iparamValueTypeImplClass):(IMETHODCALLTypeImpl.iparamValueTypeImplClass =com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODCALLTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IPARAMVALUETypeImpl")), (5), ___uri, ___local, __atts)));
                         return;
                     }
                     if (("" == ___uri) && ("CLASS" == ___local)) {
-                        _instance._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((IMETHODCALLTypeImpl.iparamValueTypeImplClass != null) ?(IMETHODCALLTypeImpl.iparamValueTypeImplClass):(IMETHODCALLTypeImpl.iparamValueTypeImplClass =com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODCALLTypeImpl.loadClass("")), (5), ___uri, ___local, __atts)));
+                        _instance._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((IMETHODCALLTypeImpl.iparamValueTypeImplClass != null) ?(IMETHODCALLTypeImpl.iparamValueTypeImplClass):(IMETHODCALLTypeImpl.iparamValueTypeImplClass =com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODCALLTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IPARAMVALUETypeImpl")), (5), ___uri, ___local, __atts)));
                         return;
                     }
                     if (("" == ___uri) && ("VALUE.NAMEDINSTANCE" == ___local)) {
-                        _instance._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((IMETHODCALLTypeImpl.iparamValueTypeImplClass != null) ?(IMETHODCALLTypeImpl.iparamValueTypeImplClass):(IMETHODCALLTypeImpl.iparamValueTypeImplClass =com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODCALLTypeImpl.loadClass("")), (5), ___uri, ___local, __atts)));
+                        _instance._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((IMETHODCALLTypeImpl.iparamValueTypeImplClass != null) ?(IMETHODCALLTypeImpl.iparamValueTypeImplClass):(IMETHODCALLTypeImpl.iparamValueTypeImplClass =com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODCALLTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IPARAMVALUETypeImpl")), (5), ___uri, ___local, __atts)));
                         return;
                     }
                     if (("" == ___uri) && ("VALUE.REFERENCE" == ___local)) {
-                        _instance._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((IMETHODCALLTypeImpl.iparamValueTypeImplClass != null) ?(IMETHODCALLTypeImpl.iparamValueTypeImplClass):(IMETHODCALLTypeImpl.iparamValueTypeImplClass =com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODCALLTypeImpl.loadClass("")), (5), ___uri, ___local, __atts)));
+                        _instance._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((IMETHODCALLTypeImpl.iparamValueTypeImplClass != null) ?(IMETHODCALLTypeImpl.iparamValueTypeImplClass):(IMETHODCALLTypeImpl.iparamValueTypeImplClass =com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODCALLTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IPARAMVALUETypeImpl")), (5), ___uri, ___local, __atts)));
                         return;
                     }
                     if (("" == ___uri) && ("VALUE.ARRAY" == ___local)) {
-                        _instance._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((IMETHODCALLTypeImpl.iparamValueTypeImplClass != null) ?(IMETHODCALLTypeImpl.iparamValueTypeImplClass):(IMETHODCALLTypeImpl.iparamValueTypeImplClass =com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODCALLTypeImpl.loadClass("")), (5), ___uri, ___local, __atts)));
+                        _instance._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((IMETHODCALLTypeImpl.iparamValueTypeImplClass != null) ?(IMETHODCALLTypeImpl.iparamValueTypeImplClass):(IMETHODCALLTypeImpl.iparamValueTypeImplClass =com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODCALLTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IPARAMVALUETypeImpl")), (5), ___uri, ___local, __atts)));
                         return;
                     }
                     if (("" == ___uri) && ("INSTANCENAME" == ___local)) {
-                        _instance._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((IMETHODCALLTypeImpl.iparamValueTypeImplClass != null) ?(IMETHODCALLTypeImpl.iparamValueTypeImplClass):(IMETHODCALLTypeImpl.iparamValueTypeImplClass =com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODCALLTypeImpl.loadClass("")), (5), ___uri, ___local, __atts)));
+                        _instance._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterElement((IMETHODCALLTypeImpl.iparamValueTypeImplClass != null) ?(IMETHODCALLTypeImpl.iparamValueTypeImplClass):(IMETHODCALLTypeImpl.iparamValueTypeImplClass =com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODCALLTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IPARAMVALUETypeImpl")), (5), ___uri, ___local, __atts)));
                         return;
                     }
                     break;
@@ -230,7 +230,7 @@ public class IMETHODCALLTypeImpl implements IMETHODCALLType, UnmarshallableObjec
                     return;
                 case (4):
                     if (("" == ___uri) && ("NAME" == ___local)) {
-                        _instance._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterAttribute((IMETHODCALLTypeImpl.iparamValueTypeImplClass != null) ?(IMETHODCALLTypeImpl.iparamValueTypeImplClass):(IMETHODCALLTypeImpl.iparamValueTypeImplClass =com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODCALLTypeImpl.loadClass("")), (5), ___uri, ___local)));
+                        _instance._IPARAMVALUE.add(((IPARAMVALUETypeImpl) spawnChildFromEnterAttribute((IMETHODCALLTypeImpl.iparamValueTypeImplClass != null) ?(IMETHODCALLTypeImpl.iparamValueTypeImplClass):(IMETHODCALLTypeImpl.iparamValueTypeImplClass =com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODCALLTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IPARAMVALUETypeImpl")), (5), ___uri, ___local)));
                         return;
                     }
                     break;

@@ -171,55 +171,55 @@ public class IMETHODRESPONSETypeImpl
                     return ;
                 case  5 :
                     if (("" == ___uri)&&("OBJECTPATH" == ___local)) {
-                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
+                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("CLASSNAME" == ___local)) {
-                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
+                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("VALUE.OBJECT" == ___local)) {
-                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
+                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("CLASS" == ___local)) {
-                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
+                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("QUALIFIER.DECLARATION" == ___local)) {
-                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
+                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("VALUE.OBJECTWITHLOCALPATH" == ___local)) {
-                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
+                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("VALUE.ARRAY" == ___local)) {
-                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
+                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("VALUE.OBJECTWITHPATH" == ___local)) {
-                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
+                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("VALUE.NAMEDINSTANCE" == ___local)) {
-                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
+                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("VALUE" == ___local)) {
-                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
+                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("INSTANCE" == ___local)) {
-                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
+                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("VALUE.REFERENCE" == ___local)) {
-                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
+                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("INSTANCENAME" == ___local)) {
-                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
+                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromEnterElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local, __atts));
                         return ;
                     }
                     break;
@@ -243,7 +243,7 @@ public class IMETHODRESPONSETypeImpl
                     return ;
                 case  5 :
                     if (("" == ___uri)&&("IRETURNVALUE" == ___local)) {
-                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromLeaveElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local));
+                        implementation._IRETURNVALUE = ((IRETURNVALUETypeImpl) spawnChildFromLeaveElement(((IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):IMETHODRESPONSETypeImpl.irReturnValueTypeImplClass), 6, ___uri, ___local));
                         return ;
                     }
                     break;
@@ -264,11 +264,11 @@ public class IMETHODRESPONSETypeImpl
             switch (state) {
                 case  3 :
                     if (("" == ___uri)&&("CODE" == ___local)) {
-                        implementation._ERROR = ((ERRORTypeImpl) spawnChildFromEnterAttribute(((IMETHODRESPONSETypeImpl.errorTypeImplClass == null)?(IMETHODRESPONSETypeImpl.errorTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("")):IMETHODRESPONSETypeImpl.errorTypeImplClass), 4, ___uri, ___local));
+                        implementation._ERROR = ((ERRORTypeImpl) spawnChildFromEnterAttribute(((IMETHODRESPONSETypeImpl.errorTypeImplClass == null)?(IMETHODRESPONSETypeImpl.errorTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.ERRORTypeImpl")):IMETHODRESPONSETypeImpl.errorTypeImplClass), 4, ___uri, ___local));
                         return ;
                     }
                     if (("" == ___uri)&&("DESCRIPTION" == ___local)) {
-                        implementation._ERROR = ((ERRORTypeImpl) spawnChildFromEnterAttribute(((IMETHODRESPONSETypeImpl.errorTypeImplClass == null)?(IMETHODRESPONSETypeImpl.errorTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("")):IMETHODRESPONSETypeImpl.errorTypeImplClass), 4, ___uri, ___local));
+                        implementation._ERROR = ((ERRORTypeImpl) spawnChildFromEnterAttribute(((IMETHODRESPONSETypeImpl.errorTypeImplClass == null)?(IMETHODRESPONSETypeImpl.errorTypeImplClass = IMETHODRESPONSETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.ERRORTypeImpl")):IMETHODRESPONSETypeImpl.errorTypeImplClass), 4, ___uri, ___local));
                         return ;
                     }
                     break;

@@ -67,12 +67,12 @@ public class INSTANCENAMETypeImpl implements com.sun.netstorage.mgmt.util.jaxb.c
             case 3:
                 if ("" == uri && "KEYVALUE" == name)
                 {
-                    childObj._KEYBINDING.add((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.KEYBINDINGTypeImpl) spawnChildFromEnterElement((INSTANCENAMETypeImpl.keyBindingTypeImplClass == null) ? (INSTANCENAMETypeImpl.keyBindingTypeImplClass = INSTANCENAMETypeImpl.classForName("")) : (INSTANCENAMETypeImpl.keyBindingTypeImplClass), 4, uri, name, atts));
+                    childObj._KEYBINDING.add((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.KEYBINDINGTypeImpl) spawnChildFromEnterElement((INSTANCENAMETypeImpl.keyBindingTypeImplClass == null) ? (INSTANCENAMETypeImpl.keyBindingTypeImplClass = INSTANCENAMETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.KEYBINDINGTypeImpl")) : (INSTANCENAMETypeImpl.keyBindingTypeImplClass), 4, uri, name, atts));
                     return ;
                 }
                 if ("" == uri && "VALUE.REFERENCE" == name)
                 {
-                    childObj._KEYBINDING.add((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.KEYBINDINGTypeImpl) spawnChildFromEnterElement((INSTANCENAMETypeImpl.keyBindingTypeImplClass == null) ? (INSTANCENAMETypeImpl.keyBindingTypeImplClass = INSTANCENAMETypeImpl.classForName("")) : (INSTANCENAMETypeImpl.keyBindingTypeImplClass), 4, uri, name, atts));
+                    childObj._KEYBINDING.add((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.KEYBINDINGTypeImpl) spawnChildFromEnterElement((INSTANCENAMETypeImpl.keyBindingTypeImplClass == null) ? (INSTANCENAMETypeImpl.keyBindingTypeImplClass = INSTANCENAMETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.KEYBINDINGTypeImpl")) : (INSTANCENAMETypeImpl.keyBindingTypeImplClass), 4, uri, name, atts));
                     return ;
                 }
                 break;
@@ -102,32 +102,32 @@ public class INSTANCENAMETypeImpl implements com.sun.netstorage.mgmt.util.jaxb.c
             case 7:
                 if ("" == uri && "LOCALINSTANCEPATH" == name)
                 {
-                    childObj._VALUEREFERENCE = (com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((INSTANCENAMETypeImpl.valueReferenceTypeImplClass == null) ? (INSTANCENAMETypeImpl.valueReferenceTypeImplClass = INSTANCENAMETypeImpl.classForName("")) : (INSTANCENAMETypeImpl.valueReferenceTypeImplClass), 8, uri, name, atts);
+                    childObj._VALUEREFERENCE = (com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((INSTANCENAMETypeImpl.valueReferenceTypeImplClass == null) ? (INSTANCENAMETypeImpl.valueReferenceTypeImplClass = INSTANCENAMETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")) : (INSTANCENAMETypeImpl.valueReferenceTypeImplClass), 8, uri, name, atts);
                     return ;
                 }
                 if ("" == uri && "INSTANCENAME" == name)
                 {
-                    childObj._VALUEREFERENCE = (com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((INSTANCENAMETypeImpl.valueReferenceTypeImplClass == null) ? (INSTANCENAMETypeImpl.valueReferenceTypeImplClass = INSTANCENAMETypeImpl.classForName("")) : (INSTANCENAMETypeImpl.valueReferenceTypeImplClass), 8, uri, name, atts);
+                    childObj._VALUEREFERENCE = (com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((INSTANCENAMETypeImpl.valueReferenceTypeImplClass == null) ? (INSTANCENAMETypeImpl.valueReferenceTypeImplClass = INSTANCENAMETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")) : (INSTANCENAMETypeImpl.valueReferenceTypeImplClass), 8, uri, name, atts);
                     return ;
                 }
                 if ("" == uri && "INSTANCEPATH" == name)
                 {
-                    childObj._VALUEREFERENCE = (com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((INSTANCENAMETypeImpl.valueReferenceTypeImplClass == null) ? (INSTANCENAMETypeImpl.valueReferenceTypeImplClass = INSTANCENAMETypeImpl.classForName("")) : (INSTANCENAMETypeImpl.valueReferenceTypeImplClass), 8, uri, name, atts);
+                    childObj._VALUEREFERENCE = (com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((INSTANCENAMETypeImpl.valueReferenceTypeImplClass == null) ? (INSTANCENAMETypeImpl.valueReferenceTypeImplClass = INSTANCENAMETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")) : (INSTANCENAMETypeImpl.valueReferenceTypeImplClass), 8, uri, name, atts);
                     return ;
                 }
                 if ("" == uri && "LOCALCLASSPATH" == name)
                 {
-                    childObj._VALUEREFERENCE = (com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((INSTANCENAMETypeImpl.valueReferenceTypeImplClass == null) ? (INSTANCENAMETypeImpl.valueReferenceTypeImplClass = INSTANCENAMETypeImpl.classForName("")) : (INSTANCENAMETypeImpl.valueReferenceTypeImplClass), 8, uri, name, atts);
+                    childObj._VALUEREFERENCE = (com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((INSTANCENAMETypeImpl.valueReferenceTypeImplClass == null) ? (INSTANCENAMETypeImpl.valueReferenceTypeImplClass = INSTANCENAMETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")) : (INSTANCENAMETypeImpl.valueReferenceTypeImplClass), 8, uri, name, atts);
                     return ;
                 }
                 if ("" == uri && "CLASSPATH" == name)
                 {
-                    childObj._VALUEREFERENCE = (com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((INSTANCENAMETypeImpl.valueReferenceTypeImplClass == null) ? (INSTANCENAMETypeImpl.valueReferenceTypeImplClass = INSTANCENAMETypeImpl.classForName("")) : (INSTANCENAMETypeImpl.valueReferenceTypeImplClass), 8, uri, name, atts);
+                    childObj._VALUEREFERENCE = (com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((INSTANCENAMETypeImpl.valueReferenceTypeImplClass == null) ? (INSTANCENAMETypeImpl.valueReferenceTypeImplClass = INSTANCENAMETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")) : (INSTANCENAMETypeImpl.valueReferenceTypeImplClass), 8, uri, name, atts);
                     return ;
                 }
                 if ("" == uri && "CLASSNAME" == name)
                 {
-                    childObj._VALUEREFERENCE = (com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((INSTANCENAMETypeImpl.valueReferenceTypeImplClass == null) ? (INSTANCENAMETypeImpl.valueReferenceTypeImplClass = INSTANCENAMETypeImpl.classForName("")) : (INSTANCENAMETypeImpl.valueReferenceTypeImplClass), 8, uri, name, atts);
+                    childObj._VALUEREFERENCE = (com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((INSTANCENAMETypeImpl.valueReferenceTypeImplClass == null) ? (INSTANCENAMETypeImpl.valueReferenceTypeImplClass = INSTANCENAMETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")) : (INSTANCENAMETypeImpl.valueReferenceTypeImplClass), 8, uri, name, atts);
                     return ;
                 }
                 break;
@@ -182,7 +182,7 @@ public class INSTANCENAMETypeImpl implements com.sun.netstorage.mgmt.util.jaxb.c
             case 3:
                 if ("" == uri && "NAME" == name)
                 {
-                    childObj._KEYBINDING.add((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.KEYBINDINGTypeImpl) spawnChildFromEnterAttribute((INSTANCENAMETypeImpl.keyBindingTypeImplClass == null) ? (INSTANCENAMETypeImpl.keyBindingTypeImplClass = INSTANCENAMETypeImpl.classForName("")) : (INSTANCENAMETypeImpl.keyBindingTypeImplClass), 4, uri, name));
+                    childObj._KEYBINDING.add((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.KEYBINDINGTypeImpl) spawnChildFromEnterAttribute((INSTANCENAMETypeImpl.keyBindingTypeImplClass == null) ? (INSTANCENAMETypeImpl.keyBindingTypeImplClass = INSTANCENAMETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.KEYBINDINGTypeImpl")) : (INSTANCENAMETypeImpl.keyBindingTypeImplClass), 4, uri, name));
                     return ;
                 }
                 break;
@@ -190,7 +190,7 @@ public class INSTANCENAMETypeImpl implements com.sun.netstorage.mgmt.util.jaxb.c
             case 5:
                 if ("" == uri && "VALUETYPE" == name)
                 {
-                    childObj._KEYVALUE = (com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.KEYVALUETypeImpl) spawnChildFromEnterAttribute((INSTANCENAMETypeImpl.keyValueTypeImplClass == null) ? (INSTANCENAMETypeImpl.keyValueTypeImplClass = INSTANCENAMETypeImpl.classForName("")) : (INSTANCENAMETypeImpl.keyValueTypeImplClass), 6, uri, name);
+                    childObj._KEYVALUE = (com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.KEYVALUETypeImpl) spawnChildFromEnterAttribute((INSTANCENAMETypeImpl.keyValueTypeImplClass == null) ? (INSTANCENAMETypeImpl.keyValueTypeImplClass = INSTANCENAMETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.KEYVALUETypeImpl")) : (INSTANCENAMETypeImpl.keyValueTypeImplClass), 6, uri, name);
                     return ;
                 }
                 break;
@@ -235,7 +235,7 @@ public class INSTANCENAMETypeImpl implements com.sun.netstorage.mgmt.util.jaxb.c
                 switch (state)
                 {
                 case 5:
-                    childObj._KEYVALUE = (com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.KEYVALUETypeImpl) spawnChildFromText((INSTANCENAMETypeImpl.keyValueTypeImplClass == null) ? (INSTANCENAMETypeImpl.keyValueTypeImplClass = INSTANCENAMETypeImpl.classForName("")) : (INSTANCENAMETypeImpl.keyValueTypeImplClass), 6, value);
+                    childObj._KEYVALUE = (com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.KEYVALUETypeImpl) spawnChildFromText((INSTANCENAMETypeImpl.keyValueTypeImplClass == null) ? (INSTANCENAMETypeImpl.keyValueTypeImplClass = INSTANCENAMETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.KEYVALUETypeImpl")) : (INSTANCENAMETypeImpl.keyValueTypeImplClass), 6, value);
                     break;
 
                 case 1:

@@ -180,26 +180,26 @@ public class INSTANCETypeImpl implements INSTANCEType, UnmarshallableObject, XML
                         return;
                     }
                     if (("" == ___uri) && ("PROPERTY.ARRAY" == ___local)) {
-                        impl._PROPERTYOrPROPERTYARRAYOrPROPERTYREFERENCE.add(((PROPERTYARRAYImpl) spawnChildFromEnterElement(((propertyArrayImplClass == null)?(propertyArrayImplClass = class$("")):propertyArrayImplClass), 0, ___uri, ___local, __atts)));
+                        impl._PROPERTYOrPROPERTYARRAYOrPROPERTYREFERENCE.add(((PROPERTYARRAYImpl) spawnChildFromEnterElement(((propertyArrayImplClass == null)?(propertyArrayImplClass = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.PROPERTYARRAYImpl")):propertyArrayImplClass), 0, ___uri, ___local, __atts)));
                         return;
                     }
                     if (("" == ___uri) && ("PROPERTY.REFERENCE" == ___local)) {
-                        impl._PROPERTYOrPROPERTYARRAYOrPROPERTYREFERENCE.add(((PROPERTYREFERENCEImpl) spawnChildFromEnterElement(((propertyReferenceImplClass == null)?(propertyReferenceImplClass = class$("")):propertyReferenceImplClass), 0, ___uri, ___local, __atts)));
+                        impl._PROPERTYOrPROPERTYARRAYOrPROPERTYREFERENCE.add(((PROPERTYREFERENCEImpl) spawnChildFromEnterElement(((propertyReferenceImplClass == null)?(propertyReferenceImplClass = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.PROPERTYREFERENCEImpl")):propertyReferenceImplClass), 0, ___uri, ___local, __atts)));
                         return;
                     }
                     if (("" == ___uri) && ("PROPERTY" == ___local)) {
-                        impl._PROPERTYOrPROPERTYARRAYOrPROPERTYREFERENCE.add(((PROPERTYImpl) spawnChildFromEnterElement(((propertyImplClass == null)?(propertyImplClass = class$("")):propertyImplClass), 0, ___uri, ___local, __atts)));
+                        impl._PROPERTYOrPROPERTYARRAYOrPROPERTYREFERENCE.add(((PROPERTYImpl) spawnChildFromEnterElement(((propertyImplClass == null)?(propertyImplClass = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.PROPERTYImpl")):propertyImplClass), 0, ___uri, ___local, __atts)));
                         return;
                     }
                     revertToParentFromEnterElement(___uri, ___local, __atts);
                     return;
                 case  3:
                     if (("" == ___uri) && ("VALUE" == ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = class$("")):qualifierTypeImplClass), 4, ___uri, ___local, __atts)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 4, ___uri, ___local, __atts)));
                         return;
                     }
                     if (("" == ___uri) && ("VALUE.ARRAY" == ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = class$("")):qualifierTypeImplClass), 4, ___uri, ___local, __atts)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 4, ___uri, ___local, __atts)));
                         return;
                     }
                     break;
@@ -239,31 +239,31 @@ public class INSTANCETypeImpl implements INSTANCEType, UnmarshallableObject, XML
                     }
                 case  3:
                     if (("" == ___uri) && ("TYPE" == ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = class$("")):qualifierTypeImplClass), 4, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 4, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri) && ("TRANSLATABLE" == ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = class$("")):qualifierTypeImplClass), 4, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 4, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri) && ("TOINSTANCE" == ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = class$("")):qualifierTypeImplClass), 4, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 4, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri) && ("NAME" == ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = class$("")):qualifierTypeImplClass), 4, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 4, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri) && ("OVERRIDABLE" == ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = class$("")):qualifierTypeImplClass), 4, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 4, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri) && ("TOSUBCLASS" == ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = class$("")):qualifierTypeImplClass), 4, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 4, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri) && ("PROPAGATED" == ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = class$("")):qualifierTypeImplClass), 4, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 4, ___uri, ___local)));
                         return;
                     }
                     break;

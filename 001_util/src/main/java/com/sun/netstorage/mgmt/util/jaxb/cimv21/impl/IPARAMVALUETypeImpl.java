@@ -429,27 +429,27 @@ public class IPARAMVALUETypeImpl
             case 9:
                 if ("" == ___uri && "METHOD" == ___local)
                 {
-                    impl._CLASS = (CLASSTypeImpl)super.spawnChildFromEnterElement((classTypeImplClass != null ? classTypeImplClass : (classTypeImplClass = loadClass(""))), 10, ___uri, ___local, __atts);
+                    impl._CLASS = (CLASSTypeImpl)super.spawnChildFromEnterElement((classTypeImplClass != null ? classTypeImplClass : (classTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl"))), 10, ___uri, ___local, __atts);
                     return;
                 }
                 if ("" == ___uri && "PROPERTY.ARRAY" == ___local)
                 {
-                    impl._CLASS = (CLASSTypeImpl)super.spawnChildFromEnterElement((classTypeImplClass != null ? classTypeImplClass : (classTypeImplClass = loadClass(""))), 10, ___uri, ___local, __atts);
+                    impl._CLASS = (CLASSTypeImpl)super.spawnChildFromEnterElement((classTypeImplClass != null ? classTypeImplClass : (classTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl"))), 10, ___uri, ___local, __atts);
                     return;
                 }
                 if ("" == ___uri && "PROPERTY.REFERENCE" == ___local)
                 {
-                    impl._CLASS = (CLASSTypeImpl)super.spawnChildFromEnterElement((classTypeImplClass != null ? classTypeImplClass : (classTypeImplClass = loadClass(""))), 10, ___uri, ___local, __atts);
+                    impl._CLASS = (CLASSTypeImpl)super.spawnChildFromEnterElement((classTypeImplClass != null ? classTypeImplClass : (classTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl"))), 10, ___uri, ___local, __atts);
                     return;
                 }
                 if ("" == ___uri && "PROPERTY" == ___local)
                 {
-                    impl._CLASS = (CLASSTypeImpl)super.spawnChildFromEnterElement((classTypeImplClass != null ? classTypeImplClass : (classTypeImplClass = loadClass(""))), 10, ___uri, ___local, __atts);
+                    impl._CLASS = (CLASSTypeImpl)super.spawnChildFromEnterElement((classTypeImplClass != null ? classTypeImplClass : (classTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl"))), 10, ___uri, ___local, __atts);
                     return;
                 }
                 if ("" == ___uri && "QUALIFIER" == ___local)
                 {
-                    impl._CLASS = (CLASSTypeImpl)super.spawnChildFromEnterElement((classTypeImplClass != null ? classTypeImplClass : (classTypeImplClass = loadClass(""))), 10, ___uri, ___local, __atts);
+                    impl._CLASS = (CLASSTypeImpl)super.spawnChildFromEnterElement((classTypeImplClass != null ? classTypeImplClass : (classTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl"))), 10, ___uri, ___local, __atts);
                     return;
                 }
                 break;
@@ -457,32 +457,32 @@ public class IPARAMVALUETypeImpl
             case 17:
                 if ("" == ___uri && "LOCALINSTANCEPATH" == ___local)
                 {
-                    impl._VALUEREFERENCE = (VALUEREFERENCETypeImpl)super.spawnChildFromEnterElement((valueReferenceTypeImplClass != null ? valueReferenceTypeImplClass : (valueReferenceTypeImplClass = loadClass(""))), 18, ___uri, ___local, __atts);
+                    impl._VALUEREFERENCE = (VALUEREFERENCETypeImpl)super.spawnChildFromEnterElement((valueReferenceTypeImplClass != null ? valueReferenceTypeImplClass : (valueReferenceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl"))), 18, ___uri, ___local, __atts);
                     return;
                 }
                 if ("" == ___uri && "INSTANCENAME" == ___local)
                 {
-                    impl._VALUEREFERENCE = (VALUEREFERENCETypeImpl)super.spawnChildFromEnterElement((valueReferenceTypeImplClass != null ? valueReferenceTypeImplClass : (valueReferenceTypeImplClass = loadClass(""))), 18, ___uri, ___local, __atts);
+                    impl._VALUEREFERENCE = (VALUEREFERENCETypeImpl)super.spawnChildFromEnterElement((valueReferenceTypeImplClass != null ? valueReferenceTypeImplClass : (valueReferenceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl"))), 18, ___uri, ___local, __atts);
                     return;
                 }
                 if ("" == ___uri && "INSTANCEPATH" == ___local)
                 {
-                    impl._VALUEREFERENCE = (VALUEREFERENCETypeImpl)super.spawnChildFromEnterElement((valueReferenceTypeImplClass != null ? valueReferenceTypeImplClass : (valueReferenceTypeImplClass = loadClass(""))), 18, ___uri, ___local, __atts);
+                    impl._VALUEREFERENCE = (VALUEREFERENCETypeImpl)super.spawnChildFromEnterElement((valueReferenceTypeImplClass != null ? valueReferenceTypeImplClass : (valueReferenceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl"))), 18, ___uri, ___local, __atts);
                     return;
                 }
                 if ("" == ___uri && "LOCALCLASSPATH" == ___local)
                 {
-                    impl._VALUEREFERENCE = (VALUEREFERENCETypeImpl)super.spawnChildFromEnterElement((valueReferenceTypeImplClass != null ? valueReferenceTypeImplClass : (valueReferenceTypeImplClass = loadClass(""))), 18, ___uri, ___local, __atts);
+                    impl._VALUEREFERENCE = (VALUEREFERENCETypeImpl)super.spawnChildFromEnterElement((valueReferenceTypeImplClass != null ? valueReferenceTypeImplClass : (valueReferenceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl"))), 18, ___uri, ___local, __atts);
                     return;
                 }
                 if ("" == ___uri && "CLASSPATH" == ___local)
                 {
-                    impl._VALUEREFERENCE = (VALUEREFERENCETypeImpl)super.spawnChildFromEnterElement((valueReferenceTypeImplClass != null ? valueReferenceTypeImplClass : (valueReferenceTypeImplClass = loadClass(""))), 18, ___uri, ___local, __atts);
+                    impl._VALUEREFERENCE = (VALUEREFERENCETypeImpl)super.spawnChildFromEnterElement((valueReferenceTypeImplClass != null ? valueReferenceTypeImplClass : (valueReferenceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl"))), 18, ___uri, ___local, __atts);
                     return;
                 }
                 if ("" == ___uri && "CLASSNAME" == ___local)
                 {
-                    impl._VALUEREFERENCE = (VALUEREFERENCETypeImpl)super.spawnChildFromEnterElement((valueReferenceTypeImplClass != null ? valueReferenceTypeImplClass : (valueReferenceTypeImplClass = loadClass(""))), 18, ___uri, ___local, __atts);
+                    impl._VALUEREFERENCE = (VALUEREFERENCETypeImpl)super.spawnChildFromEnterElement((valueReferenceTypeImplClass != null ? valueReferenceTypeImplClass : (valueReferenceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl"))), 18, ___uri, ___local, __atts);
                     return;
                 }
                 break;
@@ -490,22 +490,22 @@ public class IPARAMVALUETypeImpl
             case 19:
                 if ("" == ___uri && "QUALIFIER" == ___local)
                 {
-                    impl._INSTANCE = (INSTANCETypeImpl)super.spawnChildFromEnterElement((instanceTypeImplClass != null ? instanceTypeImplClass : (instanceTypeImplClass = loadClass(""))), 20, ___uri, ___local, __atts);
+                    impl._INSTANCE = (INSTANCETypeImpl)super.spawnChildFromEnterElement((instanceTypeImplClass != null ? instanceTypeImplClass : (instanceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl"))), 20, ___uri, ___local, __atts);
                     return;
                 }
                 if ("" == ___uri && "PROPERTY.ARRAY" == ___local)
                 {
-                    impl._INSTANCE = (INSTANCETypeImpl)super.spawnChildFromEnterElement((instanceTypeImplClass != null ? instanceTypeImplClass : (instanceTypeImplClass = loadClass(""))), 20, ___uri, ___local, __atts);
+                    impl._INSTANCE = (INSTANCETypeImpl)super.spawnChildFromEnterElement((instanceTypeImplClass != null ? instanceTypeImplClass : (instanceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl"))), 20, ___uri, ___local, __atts);
                     return;
                 }
                 if ("" == ___uri && "PROPERTY.REFERENCE" == ___local)
                 {
-                    impl._INSTANCE = (INSTANCETypeImpl)super.spawnChildFromEnterElement((instanceTypeImplClass != null ? instanceTypeImplClass : (instanceTypeImplClass = loadClass(""))), 20, ___uri, ___local, __atts);
+                    impl._INSTANCE = (INSTANCETypeImpl)super.spawnChildFromEnterElement((instanceTypeImplClass != null ? instanceTypeImplClass : (instanceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl"))), 20, ___uri, ___local, __atts);
                     return;
                 }
                 if ("" == ___uri && "PROPERTY" == ___local)
                 {
-                    impl._INSTANCE = (INSTANCETypeImpl)super.spawnChildFromEnterElement((instanceTypeImplClass != null ? instanceTypeImplClass : (instanceTypeImplClass = loadClass(""))), 20, ___uri, ___local, __atts);
+                    impl._INSTANCE = (INSTANCETypeImpl)super.spawnChildFromEnterElement((instanceTypeImplClass != null ? instanceTypeImplClass : (instanceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl"))), 20, ___uri, ___local, __atts);
                     return;
                 }
                 break;
@@ -513,7 +513,7 @@ public class IPARAMVALUETypeImpl
             case 5:
                 if ("" == ___uri && "VALUE" == ___local)
                 {
-                    impl._VALUEARRAY = (VALUEARRAYTypeImpl)super.spawnChildFromEnterElement((valueArrayTypeImplClass != null ? valueArrayTypeImplClass : (valueArrayTypeImplClass = loadClass(""))), 6, ___uri, ___local, __atts);
+                    impl._VALUEARRAY = (VALUEARRAYTypeImpl)super.spawnChildFromEnterElement((valueArrayTypeImplClass != null ? valueArrayTypeImplClass : (valueArrayTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEARRAYTypeImpl"))), 6, ___uri, ___local, __atts);
                     return;
                 }
                 break;
@@ -521,7 +521,7 @@ public class IPARAMVALUETypeImpl
             case 13:
                 if ("" == ___uri && "INSTANCENAME" == ___local)
                 {
-                    impl._VALUENAMEDINSTANCE = (VALUENAMEDINSTANCETypeImpl)super.spawnChildFromEnterElement((valueNamedInstanceTypeImplClass != null ? valueNamedInstanceTypeImplClass : (valueNamedInstanceTypeImplClass = loadClass(""))), 14, ___uri, ___local, __atts);
+                    impl._VALUENAMEDINSTANCE = (VALUENAMEDINSTANCETypeImpl)super.spawnChildFromEnterElement((valueNamedInstanceTypeImplClass != null ? valueNamedInstanceTypeImplClass : (valueNamedInstanceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUENAMEDINSTANCETypeImpl"))), 14, ___uri, ___local, __atts);
                     return;
                 }
                 break;
@@ -529,17 +529,17 @@ public class IPARAMVALUETypeImpl
             case 7:
                 if ("" == ___uri && "KEYBINDING" == ___local)
                 {
-                    impl._INSTANCENAME = (INSTANCENAMETypeImpl)super.spawnChildFromEnterElement((instanceNameTypeImplClass != null ? instanceNameTypeImplClass : (instanceNameTypeImplClass = loadClass(""))), 8, ___uri, ___local, __atts);
+                    impl._INSTANCENAME = (INSTANCENAMETypeImpl)super.spawnChildFromEnterElement((instanceNameTypeImplClass != null ? instanceNameTypeImplClass : (instanceNameTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl"))), 8, ___uri, ___local, __atts);
                     return;
                 }
                 if ("" == ___uri && "KEYVALUE" == ___local)
                 {
-                    impl._INSTANCENAME = (INSTANCENAMETypeImpl)super.spawnChildFromEnterElement((instanceNameTypeImplClass != null ? instanceNameTypeImplClass : (instanceNameTypeImplClass = loadClass(""))), 8, ___uri, ___local, __atts);
+                    impl._INSTANCENAME = (INSTANCENAMETypeImpl)super.spawnChildFromEnterElement((instanceNameTypeImplClass != null ? instanceNameTypeImplClass : (instanceNameTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl"))), 8, ___uri, ___local, __atts);
                     return;
                 }
                 if ("" == ___uri && "VALUE.REFERENCE" == ___local)
                 {
-                    impl._INSTANCENAME = (INSTANCENAMETypeImpl)super.spawnChildFromEnterElement((instanceNameTypeImplClass != null ? instanceNameTypeImplClass : (instanceNameTypeImplClass = loadClass(""))), 8, ___uri, ___local, __atts);
+                    impl._INSTANCENAME = (INSTANCENAMETypeImpl)super.spawnChildFromEnterElement((instanceNameTypeImplClass != null ? instanceNameTypeImplClass : (instanceNameTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl"))), 8, ___uri, ___local, __atts);
                     return;
                 }
                 break;
@@ -547,17 +547,17 @@ public class IPARAMVALUETypeImpl
             case 15:
                 if ("" == ___uri && "SCOPE" == ___local)
                 {
-                    impl._QUALIFIERDECLARATION = (QUALIFIERDECLARATIONTypeImpl)super.spawnChildFromEnterElement((qualifierDeclarationTypeImplClass != null ? qualifierDeclarationTypeImplClass : (qualifierDeclarationTypeImplClass = loadClass(""))), 16, ___uri, ___local, __atts);
+                    impl._QUALIFIERDECLARATION = (QUALIFIERDECLARATIONTypeImpl)super.spawnChildFromEnterElement((qualifierDeclarationTypeImplClass != null ? qualifierDeclarationTypeImplClass : (qualifierDeclarationTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl"))), 16, ___uri, ___local, __atts);
                     return;
                 }
                 if ("" == ___uri && "VALUE.ARRAY" == ___local)
                 {
-                    impl._QUALIFIERDECLARATION = (QUALIFIERDECLARATIONTypeImpl)super.spawnChildFromEnterElement((qualifierDeclarationTypeImplClass != null ? qualifierDeclarationTypeImplClass : (qualifierDeclarationTypeImplClass = loadClass(""))), 16, ___uri, ___local, __atts);
+                    impl._QUALIFIERDECLARATION = (QUALIFIERDECLARATIONTypeImpl)super.spawnChildFromEnterElement((qualifierDeclarationTypeImplClass != null ? qualifierDeclarationTypeImplClass : (qualifierDeclarationTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl"))), 16, ___uri, ___local, __atts);
                     return;
                 }
                 if ("" == ___uri && "VALUE" == ___local)
                 {
-                    impl._QUALIFIERDECLARATION = (QUALIFIERDECLARATIONTypeImpl)super.spawnChildFromEnterElement((qualifierDeclarationTypeImplClass != null ? qualifierDeclarationTypeImplClass : (qualifierDeclarationTypeImplClass = loadClass(""))), 16, ___uri, ___local, __atts);
+                    impl._QUALIFIERDECLARATION = (QUALIFIERDECLARATIONTypeImpl)super.spawnChildFromEnterElement((qualifierDeclarationTypeImplClass != null ? qualifierDeclarationTypeImplClass : (qualifierDeclarationTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl"))), 16, ___uri, ___local, __atts);
                     return;
                 }
                 break;
@@ -590,7 +590,7 @@ public class IPARAMVALUETypeImpl
             case 5:
                 if ("" == ___uri && "VALUE.ARRAY" == ___local)
                 {
-                    impl._VALUEARRAY = (VALUEARRAYTypeImpl)super.spawnChildFromLeaveElement((valueArrayTypeImplClass != null ? valueArrayTypeImplClass : (valueArrayTypeImplClass = loadClass(""))), 6, ___uri, ___local);
+                    impl._VALUEARRAY = (VALUEARRAYTypeImpl)super.spawnChildFromLeaveElement((valueArrayTypeImplClass != null ? valueArrayTypeImplClass : (valueArrayTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEARRAYTypeImpl"))), 6, ___uri, ___local);
                     return;
                 }
                 break;
@@ -690,7 +690,7 @@ public class IPARAMVALUETypeImpl
             case 7:
                 if ("" == ___uri && "CLASSNAME" == ___local)
                 {
-                    impl._INSTANCENAME = (INSTANCENAMETypeImpl)super.spawnChildFromEnterAttribute((instanceNameTypeImplClass != null ? instanceNameTypeImplClass : (instanceNameTypeImplClass = loadClass(""))), 8, ___uri, ___local);
+                    impl._INSTANCENAME = (INSTANCENAMETypeImpl)super.spawnChildFromEnterAttribute((instanceNameTypeImplClass != null ? instanceNameTypeImplClass : (instanceNameTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl"))), 8, ___uri, ___local);
                     return;
                 }
                 break;
@@ -698,12 +698,12 @@ public class IPARAMVALUETypeImpl
             case 9:
                 if ("" == ___uri && "NAME" == ___local)
                 {
-                    impl._CLASS = (CLASSTypeImpl)super.spawnChildFromEnterAttribute((classTypeImplClass != null ? classTypeImplClass : (classTypeImplClass = loadClass(""))), 10, ___uri, ___local);
+                    impl._CLASS = (CLASSTypeImpl)super.spawnChildFromEnterAttribute((classTypeImplClass != null ? classTypeImplClass : (classTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl"))), 10, ___uri, ___local);
                     return;
                 }
                 if ("" == ___uri && "SUPERCLASS" == ___local)
                 {
-                    impl._CLASS = (CLASSTypeImpl)super.spawnChildFromEnterAttribute((classTypeImplClass != null ? classTypeImplClass : (classTypeImplClass = loadClass(""))), 10, ___uri, ___local);
+                    impl._CLASS = (CLASSTypeImpl)super.spawnChildFromEnterAttribute((classTypeImplClass != null ? classTypeImplClass : (classTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl"))), 10, ___uri, ___local);
                     return;
                 }
                 break;
@@ -711,7 +711,7 @@ public class IPARAMVALUETypeImpl
             case 11:
                 if ("" == ___uri && "NAME" == ___local)
                 {
-                    impl._CLASSNAME = (CLASSNAMETypeImpl)super.spawnChildFromEnterAttribute((classNameTypeImplClass != null ? classNameTypeImplClass : (classNameTypeImplClass = loadClass(""))), 12, ___uri, ___local);
+                    impl._CLASSNAME = (CLASSNAMETypeImpl)super.spawnChildFromEnterAttribute((classNameTypeImplClass != null ? classNameTypeImplClass : (classNameTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSNAMETypeImpl"))), 12, ___uri, ___local);
                     return;
                 }
                 break;
@@ -719,42 +719,42 @@ public class IPARAMVALUETypeImpl
             case 15:
                 if ("" == ___uri && "TYPE" == ___local)
                 {
-                    impl._QUALIFIERDECLARATION = (QUALIFIERDECLARATIONTypeImpl)super.spawnChildFromEnterAttribute((qualifierDeclarationTypeImplClass != null ? qualifierDeclarationTypeImplClass : (qualifierDeclarationTypeImplClass = loadClass(""))), 16, ___uri, ___local);
+                    impl._QUALIFIERDECLARATION = (QUALIFIERDECLARATIONTypeImpl)super.spawnChildFromEnterAttribute((qualifierDeclarationTypeImplClass != null ? qualifierDeclarationTypeImplClass : (qualifierDeclarationTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl"))), 16, ___uri, ___local);
                     return;
                 }
                 if ("" == ___uri && "TOSUBCLASS" == ___local)
                 {
-                    impl._QUALIFIERDECLARATION = (QUALIFIERDECLARATIONTypeImpl)super.spawnChildFromEnterAttribute((qualifierDeclarationTypeImplClass != null ? qualifierDeclarationTypeImplClass : (qualifierDeclarationTypeImplClass = loadClass(""))), 16, ___uri, ___local);
+                    impl._QUALIFIERDECLARATION = (QUALIFIERDECLARATIONTypeImpl)super.spawnChildFromEnterAttribute((qualifierDeclarationTypeImplClass != null ? qualifierDeclarationTypeImplClass : (qualifierDeclarationTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl"))), 16, ___uri, ___local);
                     return;
                 }
                 if ("" == ___uri && "TOINSTANCE" == ___local)
                 {
-                    impl._QUALIFIERDECLARATION = (QUALIFIERDECLARATIONTypeImpl)super.spawnChildFromEnterAttribute((qualifierDeclarationTypeImplClass != null ? qualifierDeclarationTypeImplClass : (qualifierDeclarationTypeImplClass = loadClass(""))), 16, ___uri, ___local);
+                    impl._QUALIFIERDECLARATION = (QUALIFIERDECLARATIONTypeImpl)super.spawnChildFromEnterAttribute((qualifierDeclarationTypeImplClass != null ? qualifierDeclarationTypeImplClass : (qualifierDeclarationTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl"))), 16, ___uri, ___local);
                     return;
                 }
                 if ("" == ___uri && "OVERRIDABLE" == ___local)
                 {
-                    impl._QUALIFIERDECLARATION = (QUALIFIERDECLARATIONTypeImpl)super.spawnChildFromEnterAttribute((qualifierDeclarationTypeImplClass != null ? qualifierDeclarationTypeImplClass : (qualifierDeclarationTypeImplClass = loadClass(""))), 16, ___uri, ___local);
+                    impl._QUALIFIERDECLARATION = (QUALIFIERDECLARATIONTypeImpl)super.spawnChildFromEnterAttribute((qualifierDeclarationTypeImplClass != null ? qualifierDeclarationTypeImplClass : (qualifierDeclarationTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl"))), 16, ___uri, ___local);
                     return;
                 }
                 if ("" == ___uri && "ISARRAY" == ___local)
                 {
-                    impl._QUALIFIERDECLARATION = (QUALIFIERDECLARATIONTypeImpl)super.spawnChildFromEnterAttribute((qualifierDeclarationTypeImplClass != null ? qualifierDeclarationTypeImplClass : (qualifierDeclarationTypeImplClass = loadClass(""))), 16, ___uri, ___local);
+                    impl._QUALIFIERDECLARATION = (QUALIFIERDECLARATIONTypeImpl)super.spawnChildFromEnterAttribute((qualifierDeclarationTypeImplClass != null ? qualifierDeclarationTypeImplClass : (qualifierDeclarationTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl"))), 16, ___uri, ___local);
                     return;
                 }
                 if ("" == ___uri && "TRANSLATABLE" == ___local)
                 {
-                    impl._QUALIFIERDECLARATION = (QUALIFIERDECLARATIONTypeImpl)super.spawnChildFromEnterAttribute((qualifierDeclarationTypeImplClass != null ? qualifierDeclarationTypeImplClass : (qualifierDeclarationTypeImplClass = loadClass(""))), 16, ___uri, ___local);
+                    impl._QUALIFIERDECLARATION = (QUALIFIERDECLARATIONTypeImpl)super.spawnChildFromEnterAttribute((qualifierDeclarationTypeImplClass != null ? qualifierDeclarationTypeImplClass : (qualifierDeclarationTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl"))), 16, ___uri, ___local);
                     return;
                 }
                 if ("" == ___uri && "NAME" == ___local)
                 {
-                    impl._QUALIFIERDECLARATION = (QUALIFIERDECLARATIONTypeImpl)super.spawnChildFromEnterAttribute((qualifierDeclarationTypeImplClass != null ? qualifierDeclarationTypeImplClass : (qualifierDeclarationTypeImplClass = loadClass(""))), 16, ___uri, ___local);
+                    impl._QUALIFIERDECLARATION = (QUALIFIERDECLARATIONTypeImpl)super.spawnChildFromEnterAttribute((qualifierDeclarationTypeImplClass != null ? qualifierDeclarationTypeImplClass : (qualifierDeclarationTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl"))), 16, ___uri, ___local);
                     return;
                 }
                 if ("" == ___uri && "ARRAYSIZE" == ___local)
                 {
-                    impl._QUALIFIERDECLARATION = (QUALIFIERDECLARATIONTypeImpl)super.spawnChildFromEnterAttribute((qualifierDeclarationTypeImplClass != null ? qualifierDeclarationTypeImplClass : (qualifierDeclarationTypeImplClass = loadClass(""))), 16, ___uri, ___local);
+                    impl._QUALIFIERDECLARATION = (QUALIFIERDECLARATIONTypeImpl)super.spawnChildFromEnterAttribute((qualifierDeclarationTypeImplClass != null ? qualifierDeclarationTypeImplClass : (qualifierDeclarationTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl"))), 16, ___uri, ___local);
                     return;
                 }
                 break;
@@ -762,7 +762,7 @@ public class IPARAMVALUETypeImpl
             case 19:
                 if ("" == ___uri && "CLASSNAME" == ___local)
                 {
-                    impl._INSTANCE = (INSTANCETypeImpl)super.spawnChildFromEnterAttribute((instanceTypeImplClass != null ? instanceTypeImplClass : (instanceTypeImplClass = loadClass(""))), 20, ___uri, ___local);
+                    impl._INSTANCE = (INSTANCETypeImpl)super.spawnChildFromEnterAttribute((instanceTypeImplClass != null ? instanceTypeImplClass : (instanceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl"))), 20, ___uri, ___local);
                     return;
                 }
                 break;

@@ -513,147 +513,147 @@ public class IRETURNVALUETypeImpl implements IRETURNVALUEType, UnmarshallableObj
                     return ;
                 case 1: 
                     if ((("" == ___uri) && ("SCOPE" == ___local))) {
-                        outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl), 2, ___uri, ___local, __atts)));
+                        outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl), 2, ___uri, ___local, __atts)));
                         return ;
                     }
                     if ((("" == ___uri) && ("VALUE.ARRAY" == ___local))) {
-                        outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl), 2, ___uri, ___local, __atts)));
+                        outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl), 2, ___uri, ___local, __atts)));
                         return ;
                     }
                     if ((("" == ___uri) && ("VALUE" == ___local))) {
-                        outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl), 2, ___uri, ___local, __atts)));
+                        outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl), 2, ___uri, ___local, __atts)));
                         return ;
                     }
                     break;
                 case 3: 
                     if ((("" == ___uri) && ("QUALIFIER" == ___local))) {
-                        outer._INSTANCE.add(((INSTANCETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl), 4, ___uri, ___local, __atts)));
+                        outer._INSTANCE.add(((INSTANCETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl), 4, ___uri, ___local, __atts)));
                         return ;
                     }
                     if ((("" == ___uri) && ("PROPERTY.ARRAY" == ___local))) {
-                        outer._INSTANCE.add(((INSTANCETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl), 4, ___uri, ___local, __atts)));
+                        outer._INSTANCE.add(((INSTANCETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl), 4, ___uri, ___local, __atts)));
                         return ;
                     }
                     if ((("" == ___uri) && ("PROPERTY.REFERENCE" == ___local))) {
-                        outer._INSTANCE.add(((INSTANCETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl), 4, ___uri, ___local, __atts)));
+                        outer._INSTANCE.add(((INSTANCETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl), 4, ___uri, ___local, __atts)));
                         return ;
                     }
                     if ((("" == ___uri) && ("PROPERTY" == ___local))) {
-                        outer._INSTANCE.add(((INSTANCETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl), 4, ___uri, ___local, __atts)));
+                        outer._INSTANCE.add(((INSTANCETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl), 4, ___uri, ___local, __atts)));
                         return ;
                     }
                     break;
                 case 5: 
                     if ((("" == ___uri) && ("LOCALINSTANCEPATH" == ___local))) {
-                        outer._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl), 6, ___uri, ___local, __atts));
+                        outer._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl), 6, ___uri, ___local, __atts));
                         return ;
                     }
                     if ((("" == ___uri) && ("INSTANCENAME" == ___local))) {
-                        outer._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl), 6, ___uri, ___local, __atts));
+                        outer._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl), 6, ___uri, ___local, __atts));
                         return ;
                     }
                     if ((("" == ___uri) && ("INSTANCEPATH" == ___local))) {
-                        outer._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl), 6, ___uri, ___local, __atts));
+                        outer._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl), 6, ___uri, ___local, __atts));
                         return ;
                     }
                     if ((("" == ___uri) && ("LOCALCLASSPATH" == ___local))) {
-                        outer._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl), 6, ___uri, ___local, __atts));
+                        outer._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl), 6, ___uri, ___local, __atts));
                         return ;
                     }
                     if ((("" == ___uri) && ("CLASSPATH" == ___local))) {
-                        outer._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl), 6, ___uri, ___local, __atts));
+                        outer._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl), 6, ___uri, ___local, __atts));
                         return ;
                     }
                     if ((("" == ___uri) && ("CLASSNAME" == ___local))) {
-                        outer._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl), 6, ___uri, ___local, __atts));
+                        outer._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl), 6, ___uri, ___local, __atts));
                         return ;
                     }
                     break;
                 case 7: 
                     if ((("" == ___uri) && ("LOCALINSTANCEPATH" == ___local))) {
-                        outer._VALUEOBJECTWITHLOCALPATH.add(((VALUEOBJECTWITHLOCALPATHTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTWITHLOCALPATHTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTWITHLOCALPATHTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTWITHLOCALPATHTypeImpl), 8, ___uri, ___local, __atts)));
+                        outer._VALUEOBJECTWITHLOCALPATH.add(((VALUEOBJECTWITHLOCALPATHTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTWITHLOCALPATHTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTWITHLOCALPATHTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEOBJECTWITHLOCALPATHTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTWITHLOCALPATHTypeImpl), 8, ___uri, ___local, __atts)));
                         return ;
                     }
                     if ((("" == ___uri) && ("LOCALCLASSPATH" == ___local))) {
-                        outer._VALUEOBJECTWITHLOCALPATH.add(((VALUEOBJECTWITHLOCALPATHTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTWITHLOCALPATHTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTWITHLOCALPATHTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTWITHLOCALPATHTypeImpl), 8, ___uri, ___local, __atts)));
+                        outer._VALUEOBJECTWITHLOCALPATH.add(((VALUEOBJECTWITHLOCALPATHTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTWITHLOCALPATHTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTWITHLOCALPATHTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEOBJECTWITHLOCALPATHTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTWITHLOCALPATHTypeImpl), 8, ___uri, ___local, __atts)));
                         return ;
                     }
                     break;
                 case 9: 
                     if ((("" == ___uri) && ("VALUE" == ___local))) {
-                        outer._VALUEARRAY = ((VALUEARRAYTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEARRAYTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEARRAYTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEARRAYTypeImpl), 10, ___uri, ___local, __atts));
+                        outer._VALUEARRAY = ((VALUEARRAYTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEARRAYTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEARRAYTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEARRAYTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEARRAYTypeImpl), 10, ___uri, ___local, __atts));
                         return ;
                     }
                     break;
                 case 11: 
                     if ((("" == ___uri) && ("KEYBINDING" == ___local))) {
-                        outer._INSTANCENAME.add(((INSTANCENAMETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCENAMETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCENAMETypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCENAMETypeImpl), 12, ___uri, ___local, __atts)));
+                        outer._INSTANCENAME.add(((INSTANCENAMETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCENAMETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCENAMETypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCENAMETypeImpl), 12, ___uri, ___local, __atts)));
                         return ;
                     }
                     if ((("" == ___uri) && ("KEYVALUE" == ___local))) {
-                        outer._INSTANCENAME.add(((INSTANCENAMETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCENAMETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCENAMETypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCENAMETypeImpl), 12, ___uri, ___local, __atts)));
+                        outer._INSTANCENAME.add(((INSTANCENAMETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCENAMETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCENAMETypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCENAMETypeImpl), 12, ___uri, ___local, __atts)));
                         return ;
                     }
                     if ((("" == ___uri) && ("VALUE.REFERENCE" == ___local))) {
-                        outer._INSTANCENAME.add(((INSTANCENAMETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCENAMETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCENAMETypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCENAMETypeImpl), 12, ___uri, ___local, __atts)));
+                        outer._INSTANCENAME.add(((INSTANCENAMETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCENAMETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCENAMETypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCENAMETypeImpl), 12, ___uri, ___local, __atts)));
                         return ;
                     }
                     break;
                 case 13: 
                     if ((("" == ___uri) && ("CLASSPATH" == ___local))) {
-                        outer._VALUEOBJECTWITHPATH.add(((VALUEOBJECTWITHPATHTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTWITHPATHTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTWITHPATHTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTWITHPATHTypeImpl), 14, ___uri, ___local, __atts)));
+                        outer._VALUEOBJECTWITHPATH.add(((VALUEOBJECTWITHPATHTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTWITHPATHTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTWITHPATHTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEOBJECTWITHPATHTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTWITHPATHTypeImpl), 14, ___uri, ___local, __atts)));
                         return ;
                     }
                     if ((("" == ___uri) && ("INSTANCEPATH" == ___local))) {
-                        outer._VALUEOBJECTWITHPATH.add(((VALUEOBJECTWITHPATHTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTWITHPATHTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTWITHPATHTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTWITHPATHTypeImpl), 14, ___uri, ___local, __atts)));
+                        outer._VALUEOBJECTWITHPATH.add(((VALUEOBJECTWITHPATHTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTWITHPATHTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTWITHPATHTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEOBJECTWITHPATHTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTWITHPATHTypeImpl), 14, ___uri, ___local, __atts)));
                         return ;
                     }
                     break;
                 case 17: 
                     if ((("" == ___uri) && ("INSTANCEPATH" == ___local))) {
-                        outer._OBJECTPATH.add(((OBJECTPATHTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$OBJECTPATHTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$OBJECTPATHTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$OBJECTPATHTypeImpl), 18, ___uri, ___local, __atts)));
+                        outer._OBJECTPATH.add(((OBJECTPATHTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$OBJECTPATHTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$OBJECTPATHTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.OBJECTPATHTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$OBJECTPATHTypeImpl), 18, ___uri, ___local, __atts)));
                         return ;
                     }
                     if ((("" == ___uri) && ("CLASSPATH" == ___local))) {
-                        outer._OBJECTPATH.add(((OBJECTPATHTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$OBJECTPATHTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$OBJECTPATHTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$OBJECTPATHTypeImpl), 18, ___uri, ___local, __atts)));
+                        outer._OBJECTPATH.add(((OBJECTPATHTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$OBJECTPATHTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$OBJECTPATHTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.OBJECTPATHTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$OBJECTPATHTypeImpl), 18, ___uri, ___local, __atts)));
                         return ;
                     }
                     break;
                 case 19: 
                     if ((("" == ___uri) && ("METHOD" == ___local))) {
-                        outer._CLASS.add(((CLASSTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl), 20, ___uri, ___local, __atts)));
+                        outer._CLASS.add(((CLASSTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl), 20, ___uri, ___local, __atts)));
                         return ;
                     }
                     if ((("" == ___uri) && ("PROPERTY.ARRAY" == ___local))) {
-                        outer._CLASS.add(((CLASSTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl), 20, ___uri, ___local, __atts)));
+                        outer._CLASS.add(((CLASSTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl), 20, ___uri, ___local, __atts)));
                         return ;
                     }
                     if ((("" == ___uri) && ("PROPERTY.REFERENCE" == ___local))) {
-                        outer._CLASS.add(((CLASSTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl), 20, ___uri, ___local, __atts)));
+                        outer._CLASS.add(((CLASSTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl), 20, ___uri, ___local, __atts)));
                         return ;
                     }
                     if ((("" == ___uri) && ("PROPERTY" == ___local))) {
-                        outer._CLASS.add(((CLASSTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl), 20, ___uri, ___local, __atts)));
+                        outer._CLASS.add(((CLASSTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl), 20, ___uri, ___local, __atts)));
                         return ;
                     }
                     if ((("" == ___uri) && ("QUALIFIER" == ___local))) {
-                        outer._CLASS.add(((CLASSTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl), 20, ___uri, ___local, __atts)));
+                        outer._CLASS.add(((CLASSTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl), 20, ___uri, ___local, __atts)));
                         return ;
                     }
                     break;
                 case 23: 
                     if ((("" == ___uri) && ("INSTANCENAME" == ___local))) {
-                        outer._VALUENAMEDINSTANCE.add(((VALUENAMEDINSTANCETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUENAMEDINSTANCETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUENAMEDINSTANCETypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUENAMEDINSTANCETypeImpl), 24, ___uri, ___local, __atts)));
+                        outer._VALUENAMEDINSTANCE.add(((VALUENAMEDINSTANCETypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUENAMEDINSTANCETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUENAMEDINSTANCETypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUENAMEDINSTANCETypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUENAMEDINSTANCETypeImpl), 24, ___uri, ___local, __atts)));
                         return ;
                     }
                     break;
                 case 25: 
                     if ((("" == ___uri) && ("INSTANCE" == ___local))) {
-                        outer._VALUEOBJECT.add(((VALUEOBJECTTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTTypeImpl), 26, ___uri, ___local, __atts)));
+                        outer._VALUEOBJECT.add(((VALUEOBJECTTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEOBJECTTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTTypeImpl), 26, ___uri, ___local, __atts)));
                         return ;
                     }
                     if ((("" == ___uri) && ("CLASS" == ___local))) {
-                        outer._VALUEOBJECT.add(((VALUEOBJECTTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTTypeImpl), 26, ___uri, ___local, __atts)));
+                        outer._VALUEOBJECT.add(((VALUEOBJECTTypeImpl) spawnChildFromEnterElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEOBJECTTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEOBJECTTypeImpl), 26, ___uri, ___local, __atts)));
                         return ;
                     }
                     break;
@@ -697,7 +697,7 @@ public class IRETURNVALUETypeImpl implements IRETURNVALUEType, UnmarshallableObj
                     break;
                 case 9: 
                     if ((("" == ___uri) && ("VALUE.ARRAY" == ___local))) {
-                        outer._VALUEARRAY = ((VALUEARRAYTypeImpl) spawnChildFromLeaveElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEARRAYTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEARRAYTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEARRAYTypeImpl), 10, ___uri, ___local));
+                        outer._VALUEARRAY = ((VALUEARRAYTypeImpl) spawnChildFromLeaveElement(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEARRAYTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEARRAYTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEARRAYTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEARRAYTypeImpl), 10, ___uri, ___local));
                         return ;
                     }
                     break;
@@ -776,63 +776,63 @@ public class IRETURNVALUETypeImpl implements IRETURNVALUEType, UnmarshallableObj
                     return ;
                 case 1: 
                     if ((("" == ___uri) && ("TYPE" == ___local))) {
-                        outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl), 2, ___uri, ___local)));
+                        outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl), 2, ___uri, ___local)));
                         return ;
                     }
                     if ((("" == ___uri) && ("TOSUBCLASS" == ___local))) {
-                        outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl), 2, ___uri, ___local)));
+                        outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl), 2, ___uri, ___local)));
                         return ;
                     }
                     if ((("" == ___uri) && ("TOINSTANCE" == ___local))) {
-                        outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl), 2, ___uri, ___local)));
+                        outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl), 2, ___uri, ___local)));
                         return ;
                     }
                     if ((("" == ___uri) && ("OVERRIDABLE" == ___local))) {
-                        outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl), 2, ___uri, ___local)));
+                        outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl), 2, ___uri, ___local)));
                         return ;
                     }
                     if ((("" == ___uri) && ("ISARRAY" == ___local))) {
-                        outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl), 2, ___uri, ___local)));
+                        outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl), 2, ___uri, ___local)));
                         return ;
                     }
                     if ((("" == ___uri) && ("TRANSLATABLE" == ___local))) {
-                        outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl), 2, ___uri, ___local)));
+                        outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl), 2, ___uri, ___local)));
                         return ;
                     }
                     if ((("" == ___uri) && ("NAME" == ___local))) {
-                        outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl), 2, ___uri, ___local)));
+                        outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl), 2, ___uri, ___local)));
                         return ;
                     }
                     if ((("" == ___uri) && ("ARRAYSIZE" == ___local))) {
-                        outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl), 2, ___uri, ___local)));
+                        outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$QUALIFIERDECLARATIONTypeImpl), 2, ___uri, ___local)));
                         return ;
                     }
                     break;
                 case 3: 
                     if ((("" == ___uri) && ("CLASSNAME" == ___local))) {
-                        outer._INSTANCE.add(((INSTANCETypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl), 4, ___uri, ___local)));
+                        outer._INSTANCE.add(((INSTANCETypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl), 4, ___uri, ___local)));
                         return ;
                     }
                     break;
                 case 11: 
                     if ((("" == ___uri) && ("CLASSNAME" == ___local))) {
-                        outer._INSTANCENAME.add(((INSTANCENAMETypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCENAMETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCENAMETypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCENAMETypeImpl), 12, ___uri, ___local)));
+                        outer._INSTANCENAME.add(((INSTANCENAMETypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCENAMETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCENAMETypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCENAMETypeImpl), 12, ___uri, ___local)));
                         return ;
                     }
                     break;
                 case 19: 
                     if ((("" == ___uri) && ("NAME" == ___local))) {
-                        outer._CLASS.add(((CLASSTypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl), 20, ___uri, ___local)));
+                        outer._CLASS.add(((CLASSTypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl), 20, ___uri, ___local)));
                         return ;
                     }
                     if ((("" == ___uri) && ("SUPERCLASS" == ___local))) {
-                        outer._CLASS.add(((CLASSTypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl), 20, ___uri, ___local)));
+                        outer._CLASS.add(((CLASSTypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl), 20, ___uri, ___local)));
                         return ;
                     }
                     break;
                 case 21: 
                     if ((("" == ___uri) && ("NAME" == ___local))) {
-                        outer._CLASSNAME.add(((CLASSNAMETypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSNAMETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSNAMETypeImpl = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSNAMETypeImpl), 22, ___uri, ___local)));
+                        outer._CLASSNAME.add(((CLASSNAMETypeImpl) spawnChildFromEnterAttribute(((class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSNAMETypeImpl == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSNAMETypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSNAMETypeImpl")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSNAMETypeImpl), 22, ___uri, ___local)));
                         return ;
                     }
                     break;

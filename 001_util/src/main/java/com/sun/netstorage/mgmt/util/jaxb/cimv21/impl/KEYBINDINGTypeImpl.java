@@ -153,27 +153,27 @@ public class KEYBINDINGTypeImpl implements com.sun.netstorage.mgmt.util.jaxb.cim
                     break;
                 case  ((byte) 3):
                     if (("" == $__uri)&&("LOCALINSTANCEPATH" == $__local)) {
-                        impl._VALUEREFERENCE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement(((valueReferenceTypeImplClass == null)?(valueReferenceTypeImplClass = classForName("")):valueReferenceTypeImplClass), 4, $__uri, $__local, __atts));
+                        impl._VALUEREFERENCE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement(((valueReferenceTypeImplClass == null)?(valueReferenceTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")):valueReferenceTypeImplClass), 4, $__uri, $__local, __atts));
                         return ;
                     }
                     if (("" == $__uri)&&("INSTANCENAME" == $__local)) {
-                        impl._VALUEREFERENCE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement(((valueReferenceTypeImplClass == null)?(valueReferenceTypeImplClass = classForName("")):valueReferenceTypeImplClass), 4, $__uri, $__local, __atts));
+                        impl._VALUEREFERENCE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement(((valueReferenceTypeImplClass == null)?(valueReferenceTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")):valueReferenceTypeImplClass), 4, $__uri, $__local, __atts));
                         return ;
                     }
                     if (("" == $__uri)&&("INSTANCEPATH" == $__local)) {
-                        impl._VALUEREFERENCE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement(((valueReferenceTypeImplClass == null)?(valueReferenceTypeImplClass = classForName("")):valueReferenceTypeImplClass), 4, $__uri, $__local, __atts));
+                        impl._VALUEREFERENCE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement(((valueReferenceTypeImplClass == null)?(valueReferenceTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")):valueReferenceTypeImplClass), 4, $__uri, $__local, __atts));
                         return ;
                     }
                     if (("" == $__uri)&&("LOCALCLASSPATH" == $__local)) {
-                        impl._VALUEREFERENCE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement(((valueReferenceTypeImplClass == null)?(valueReferenceTypeImplClass = classForName("")):valueReferenceTypeImplClass), 4, $__uri, $__local, __atts));
+                        impl._VALUEREFERENCE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement(((valueReferenceTypeImplClass == null)?(valueReferenceTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")):valueReferenceTypeImplClass), 4, $__uri, $__local, __atts));
                         return ;
                     }
                     if (("" == $__uri)&&("CLASSPATH" == $__local)) {
-                        impl._VALUEREFERENCE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement(((valueReferenceTypeImplClass == null)?(valueReferenceTypeImplClass = classForName("")):valueReferenceTypeImplClass), 4, $__uri, $__local, __atts));
+                        impl._VALUEREFERENCE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement(((valueReferenceTypeImplClass == null)?(valueReferenceTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")):valueReferenceTypeImplClass), 4, $__uri, $__local, __atts));
                         return ;
                     }
                     if (("" == $__uri)&&("CLASSNAME" == $__local)) {
-                        impl._VALUEREFERENCE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement(((valueReferenceTypeImplClass == null)?(valueReferenceTypeImplClass = classForName("")):valueReferenceTypeImplClass), 4, $__uri, $__local, __atts));
+                        impl._VALUEREFERENCE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement(((valueReferenceTypeImplClass == null)?(valueReferenceTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")):valueReferenceTypeImplClass), 4, $__uri, $__local, __atts));
                         return ;
                     }
                     break;
@@ -228,7 +228,7 @@ public class KEYBINDINGTypeImpl implements com.sun.netstorage.mgmt.util.jaxb.cim
                     return ;
                 case  ((byte) 6):
                     if (("" == $__uri)&&("VALUETYPE" == $__local)) {
-                        impl._KEYVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.KEYVALUETypeImpl) spawnChildFromEnterAttribute(((keyValueTypeImplClass == null)?(keyValueTypeImplClass = classForName("")):keyValueTypeImplClass), 7, $__uri, $__local));
+                        impl._KEYVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.KEYVALUETypeImpl) spawnChildFromEnterAttribute(((keyValueTypeImplClass == null)?(keyValueTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.KEYVALUETypeImpl")):keyValueTypeImplClass), 7, $__uri, $__local));
                         return ;
                     }
                     break;
@@ -272,7 +272,7 @@ public class KEYBINDINGTypeImpl implements com.sun.netstorage.mgmt.util.jaxb.cim
                         revertToParentFromText($value);
                         return ;
                     case  ((byte) 6):
-                        impl._KEYVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.KEYVALUETypeImpl) spawnChildFromText(((keyValueTypeImplClass == null)?(keyValueTypeImplClass = classForName("")):keyValueTypeImplClass), 7, $value));
+                        impl._KEYVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.KEYVALUETypeImpl) spawnChildFromText(((keyValueTypeImplClass == null)?(keyValueTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.KEYVALUETypeImpl")):keyValueTypeImplClass), 7, $value));
                         return ;
                 }
             } catch (RuntimeException e) {

@@ -120,7 +120,7 @@ public class LOCALCLASSPATHTypeImpl implements LOCALCLASSPATHType,Unmarshallable
 				break;
 			case  1 :
 				if(("" == ___uri)&&("NAMESPACE" == ___local)) {
-					impl._LOCALNAMESPACEPATH = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.LOCALNAMESPACEPATHTypeImpl) spawnChildFromEnterElement((((localNamespacePathTypeImplClass == null)?(localNamespacePathTypeImplClass = classForName("")):localNamespacePathTypeImplClass)) , 2, ___uri, ___local, __atts));
+					impl._LOCALNAMESPACEPATH = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.LOCALNAMESPACEPATHTypeImpl) spawnChildFromEnterElement((((localNamespacePathTypeImplClass == null)?(localNamespacePathTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.LOCALNAMESPACEPATHTypeImpl")):localNamespacePathTypeImplClass)) , 2, ___uri, ___local, __atts));
 					return;
 				}
 				break;
@@ -168,7 +168,7 @@ public class LOCALCLASSPATHTypeImpl implements LOCALCLASSPATHType,Unmarshallable
 			switch( state ) {
 			case  4 :
 				if(("" == ___uri)&&("NAME" == ___local)) {
-					impl._CLASSNAME = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSNAMETypeImpl) spawnChildFromEnterAttribute((((classNameTypeImplClass == null)?(classNameTypeImplClass = classForName("")):classNameTypeImplClass)) , 5, ___uri, ___local));
+					impl._CLASSNAME = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSNAMETypeImpl) spawnChildFromEnterAttribute((((classNameTypeImplClass == null)?(classNameTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSNAMETypeImpl")):classNameTypeImplClass)) , 5, ___uri, ___local));
 					return;
 				}
 				break;

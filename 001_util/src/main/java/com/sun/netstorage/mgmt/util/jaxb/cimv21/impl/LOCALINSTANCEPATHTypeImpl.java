@@ -130,7 +130,7 @@ public class LOCALINSTANCEPATHTypeImpl implements LOCALINSTANCEPATHType, Unmarsh
                     break;
                 case 1:
                     if (("NAMESPACE" == ___local)&&("" == ___uri)) {
-                        owner._LOCALNAMESPACEPATH = ((LOCALNAMESPACEPATHTypeImpl) spawnChildFromEnterElement((cachedLocalNamespacePathTypeImpl == null)?(cachedLocalNamespacePathTypeImpl = classForName("")):cachedLocalNamespacePathTypeImpl, 2, ___uri, ___local, __atts));
+                        owner._LOCALNAMESPACEPATH = ((LOCALNAMESPACEPATHTypeImpl) spawnChildFromEnterElement((cachedLocalNamespacePathTypeImpl == null)?(cachedLocalNamespacePathTypeImpl = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.LOCALNAMESPACEPATHTypeImpl")):cachedLocalNamespacePathTypeImpl, 2, ___uri, ___local, __atts));
                         return ;
                     }
                     break;
@@ -143,15 +143,15 @@ public class LOCALINSTANCEPATHTypeImpl implements LOCALINSTANCEPATHType, Unmarsh
                     break;
                 case 4:
                     if (("KEYBINDING" == ___local)&&("" == ___uri)) {
-                        owner._INSTANCENAME = ((INSTANCENAMETypeImpl) spawnChildFromEnterElement((cachedInstanceNameTypeImpl == null)?(cachedInstanceNameTypeImpl = classForName("")):cachedInstanceNameTypeImpl, 5, ___uri, ___local, __atts));
+                        owner._INSTANCENAME = ((INSTANCENAMETypeImpl) spawnChildFromEnterElement((cachedInstanceNameTypeImpl == null)?(cachedInstanceNameTypeImpl = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl")):cachedInstanceNameTypeImpl, 5, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("KEYVALUE" == ___local)&&("" == ___uri)) {
-                        owner._INSTANCENAME = ((INSTANCENAMETypeImpl) spawnChildFromEnterElement((cachedInstanceNameTypeImpl == null)?(cachedInstanceNameTypeImpl = classForName("")):cachedInstanceNameTypeImpl, 5, ___uri, ___local, __atts));
+                        owner._INSTANCENAME = ((INSTANCENAMETypeImpl) spawnChildFromEnterElement((cachedInstanceNameTypeImpl == null)?(cachedInstanceNameTypeImpl = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl")):cachedInstanceNameTypeImpl, 5, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("VALUE.REFERENCE" == ___local)&&("" == ___uri)) {
-                        owner._INSTANCENAME = ((INSTANCENAMETypeImpl) spawnChildFromEnterElement((cachedInstanceNameTypeImpl == null)?(cachedInstanceNameTypeImpl = classForName("")):cachedInstanceNameTypeImpl, 5, ___uri, ___local, __atts));
+                        owner._INSTANCENAME = ((INSTANCENAMETypeImpl) spawnChildFromEnterElement((cachedInstanceNameTypeImpl == null)?(cachedInstanceNameTypeImpl = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl")):cachedInstanceNameTypeImpl, 5, ___uri, ___local, __atts));
                         return ;
                     }
                     break;
@@ -197,7 +197,7 @@ public class LOCALINSTANCEPATHTypeImpl implements LOCALINSTANCEPATHType, Unmarsh
                     return ;
                 case 4:
                     if (("CLASSNAME" == ___local)&&("" == ___uri)) {
-                        owner._INSTANCENAME = ((INSTANCENAMETypeImpl) spawnChildFromEnterAttribute((cachedInstanceNameTypeImpl == null)?(cachedInstanceNameTypeImpl = classForName("")):cachedInstanceNameTypeImpl, 5, ___uri, ___local));
+                        owner._INSTANCENAME = ((INSTANCENAMETypeImpl) spawnChildFromEnterAttribute((cachedInstanceNameTypeImpl == null)?(cachedInstanceNameTypeImpl = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl")):cachedInstanceNameTypeImpl, 5, ___uri, ___local));
                         return ;
                     }
                     break;

@@ -151,7 +151,7 @@ public class LOCALNAMESPACEPATHTypeImpl implements LOCALNAMESPACEPATHType, Unmar
             switch (state) {
                 case (1):
                     if (("" == ___uri) && ("NAME" == ___local)) {
-                        impl._NAMESPACE.add((NAMESPACETypeImpl) spawnChildFromEnterAttribute((namespaceTypeImplClass == null?namespaceTypeImplClass = loadClass(""):namespaceTypeImplClass), 2, ___uri, ___local));
+                        impl._NAMESPACE.add((NAMESPACETypeImpl) spawnChildFromEnterAttribute((namespaceTypeImplClass == null?namespaceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.NAMESPACETypeImpl"):namespaceTypeImplClass), 2, ___uri, ___local));
                         return ;
                     }
                     break;

@@ -253,22 +253,22 @@ public class METHODRESPONSETypeImpl implements METHODRESPONSEType, Unmarshallabl
             case 1:
                 if("" == ___uri && "VALUE.REFARRAY" == ___local)
                 {
-                    impl._RETURNVALUE = (RETURNVALUETypeImpl)spawnChildFromEnterElement((returnValueTypeImplClass == null? (returnValueTypeImplClass = METHODRESPONSETypeImpl.classForName("")) : returnValueTypeImplClass), 2, ___uri, ___local, __atts);
+                    impl._RETURNVALUE = (RETURNVALUETypeImpl)spawnChildFromEnterElement((returnValueTypeImplClass == null? (returnValueTypeImplClass = METHODRESPONSETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.RETURNVALUETypeImpl")) : returnValueTypeImplClass), 2, ___uri, ___local, __atts);
                     return;
                 }
                 if("" == ___uri && "VALUE" == ___local)
                 {
-                    impl._RETURNVALUE = (RETURNVALUETypeImpl)spawnChildFromEnterElement((returnValueTypeImplClass == null? (returnValueTypeImplClass = METHODRESPONSETypeImpl.classForName("")) : returnValueTypeImplClass), 2, ___uri, ___local, __atts);
+                    impl._RETURNVALUE = (RETURNVALUETypeImpl)spawnChildFromEnterElement((returnValueTypeImplClass == null? (returnValueTypeImplClass = METHODRESPONSETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.RETURNVALUETypeImpl")) : returnValueTypeImplClass), 2, ___uri, ___local, __atts);
                     return;
                 }
                 if("" == ___uri && "VALUE.ARRAY" == ___local)
                 {
-                    impl._RETURNVALUE = (RETURNVALUETypeImpl)spawnChildFromEnterElement((returnValueTypeImplClass == null? (returnValueTypeImplClass = METHODRESPONSETypeImpl.classForName("")) : returnValueTypeImplClass), 2, ___uri, ___local, __atts);
+                    impl._RETURNVALUE = (RETURNVALUETypeImpl)spawnChildFromEnterElement((returnValueTypeImplClass == null? (returnValueTypeImplClass = METHODRESPONSETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.RETURNVALUETypeImpl")) : returnValueTypeImplClass), 2, ___uri, ___local, __atts);
                     return;
                 }
                 if("" == ___uri && "VALUE.REFERENCE" == ___local)
                 {
-                    impl._RETURNVALUE = (RETURNVALUETypeImpl)spawnChildFromEnterElement((returnValueTypeImplClass == null? (returnValueTypeImplClass = METHODRESPONSETypeImpl.classForName("")) : returnValueTypeImplClass), 2, ___uri, ___local, __atts);
+                    impl._RETURNVALUE = (RETURNVALUETypeImpl)spawnChildFromEnterElement((returnValueTypeImplClass == null? (returnValueTypeImplClass = METHODRESPONSETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.RETURNVALUETypeImpl")) : returnValueTypeImplClass), 2, ___uri, ___local, __atts);
                     return;
                 }
                 break;
@@ -276,22 +276,22 @@ public class METHODRESPONSETypeImpl implements METHODRESPONSEType, Unmarshallabl
             case 3:
                 if("" == ___uri && "VALUE.ARRAY" == ___local)
                 {
-                    impl._PARAMVALUE.add((PARAMVALUETypeImpl)spawnChildFromEnterElement((paramValueTypeImplClass == null? (paramValueTypeImplClass = METHODRESPONSETypeImpl.classForName("")) : paramValueTypeImplClass), 4, ___uri, ___local, __atts));
+                    impl._PARAMVALUE.add((PARAMVALUETypeImpl)spawnChildFromEnterElement((paramValueTypeImplClass == null? (paramValueTypeImplClass = METHODRESPONSETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.PARAMVALUETypeImpl")) : paramValueTypeImplClass), 4, ___uri, ___local, __atts));
                     return;
                 }
                 if("" == ___uri && "VALUE.REFERENCE" == ___local)
                 {
-                    impl._PARAMVALUE.add((PARAMVALUETypeImpl)spawnChildFromEnterElement((paramValueTypeImplClass == null? (paramValueTypeImplClass = METHODRESPONSETypeImpl.classForName("")) : paramValueTypeImplClass), 4, ___uri, ___local, __atts));
+                    impl._PARAMVALUE.add((PARAMVALUETypeImpl)spawnChildFromEnterElement((paramValueTypeImplClass == null? (paramValueTypeImplClass = METHODRESPONSETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.PARAMVALUETypeImpl")) : paramValueTypeImplClass), 4, ___uri, ___local, __atts));
                     return;
                 }
                 if("" == ___uri && "VALUE" == ___local)
                 {
-                    impl._PARAMVALUE.add((PARAMVALUETypeImpl)spawnChildFromEnterElement((paramValueTypeImplClass == null? (paramValueTypeImplClass = METHODRESPONSETypeImpl.classForName("")) : paramValueTypeImplClass), 4, ___uri, ___local, __atts));
+                    impl._PARAMVALUE.add((PARAMVALUETypeImpl)spawnChildFromEnterElement((paramValueTypeImplClass == null? (paramValueTypeImplClass = METHODRESPONSETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.PARAMVALUETypeImpl")) : paramValueTypeImplClass), 4, ___uri, ___local, __atts));
                     return;
                 }
                 if("" == ___uri && "VALUE.REFARRAY" == ___local)
                 {
-                    impl._PARAMVALUE.add((PARAMVALUETypeImpl)spawnChildFromEnterElement((paramValueTypeImplClass == null? (paramValueTypeImplClass = METHODRESPONSETypeImpl.classForName("")) : paramValueTypeImplClass), 4, ___uri, ___local, __atts));
+                    impl._PARAMVALUE.add((PARAMVALUETypeImpl)spawnChildFromEnterElement((paramValueTypeImplClass == null? (paramValueTypeImplClass = METHODRESPONSETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.PARAMVALUETypeImpl")) : paramValueTypeImplClass), 4, ___uri, ___local, __atts));
                     return;
                 }
                 break;
@@ -356,12 +356,12 @@ public class METHODRESPONSETypeImpl implements METHODRESPONSEType, Unmarshallabl
             case 5:
                 if("" == ___uri && "CODE" == ___local)
                 {
-                    impl._ERROR = (ERRORTypeImpl)spawnChildFromEnterAttribute((errorTypeImplClass == null? (errorTypeImplClass = METHODRESPONSETypeImpl.classForName("")) : errorTypeImplClass), 6, ___uri, ___local);
+                    impl._ERROR = (ERRORTypeImpl)spawnChildFromEnterAttribute((errorTypeImplClass == null? (errorTypeImplClass = METHODRESPONSETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.ERRORTypeImpl")) : errorTypeImplClass), 6, ___uri, ___local);
                     return;
                 }
                 if("" == ___uri && "DESCRIPTION" == ___local)
                 {
-                    impl._ERROR = (ERRORTypeImpl)spawnChildFromEnterAttribute((errorTypeImplClass == null? (errorTypeImplClass = METHODRESPONSETypeImpl.classForName("")) : errorTypeImplClass), 6, ___uri, ___local);
+                    impl._ERROR = (ERRORTypeImpl)spawnChildFromEnterAttribute((errorTypeImplClass == null? (errorTypeImplClass = METHODRESPONSETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.ERRORTypeImpl")) : errorTypeImplClass), 6, ___uri, ___local);
                     return;
                 }
                 break;
@@ -369,7 +369,7 @@ public class METHODRESPONSETypeImpl implements METHODRESPONSEType, Unmarshallabl
             case 3:
                 if("" == ___uri && "NAME" == ___local)
                 {
-                    impl._PARAMVALUE.add((PARAMVALUETypeImpl)spawnChildFromEnterAttribute((paramValueTypeImplClass == null? (paramValueTypeImplClass = METHODRESPONSETypeImpl.classForName("")) : paramValueTypeImplClass), 4, ___uri, ___local));
+                    impl._PARAMVALUE.add((PARAMVALUETypeImpl)spawnChildFromEnterAttribute((paramValueTypeImplClass == null? (paramValueTypeImplClass = METHODRESPONSETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.PARAMVALUETypeImpl")) : paramValueTypeImplClass), 4, ___uri, ___local));
                     return;
                 }
                 break;

@@ -223,15 +223,15 @@ public class METHODTypeImpl implements METHODType, UnmarshallableObject, XMLSeri
             switch (state) {
                 case  0 :
                     if (("PARAMETER.ARRAY" == ___local)&&("" == ___uri)) {
-                        target._PARAMETEROrPARAMETERREFERENCEOrPARAMETERARRAY.add((PARAMETERARRAYImpl) spawnChildFromEnterElement((parameterArrayImplClass!= null)?parameterArrayImplClass:(parameterArrayImplClass = loadClass("")), 0, ___uri, ___local, __atts));
+                        target._PARAMETEROrPARAMETERREFERENCEOrPARAMETERARRAY.add((PARAMETERARRAYImpl) spawnChildFromEnterElement((parameterArrayImplClass!= null)?parameterArrayImplClass:(parameterArrayImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.PARAMETERARRAYImpl")), 0, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("PARAMETER.REFARRAY" == ___local)&&("" == ___uri)) {
-                        target._PARAMETEROrPARAMETERREFERENCEOrPARAMETERARRAY.add((PARAMETERREFARRAYImpl) spawnChildFromEnterElement((parameterRefArrayImplClass!= null)?parameterRefArrayImplClass:(parameterRefArrayImplClass = loadClass("")), 0, ___uri, ___local, __atts));
+                        target._PARAMETEROrPARAMETERREFERENCEOrPARAMETERARRAY.add((PARAMETERREFARRAYImpl) spawnChildFromEnterElement((parameterRefArrayImplClass!= null)?parameterRefArrayImplClass:(parameterRefArrayImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.PARAMETERREFARRAYImpl")), 0, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("PARAMETER" == ___local)&&("" == ___uri)) {
-                        target._PARAMETEROrPARAMETERREFERENCEOrPARAMETERARRAY.add((PARAMETERImpl) spawnChildFromEnterElement((parameterImplClass!= null)?parameterImplClass:(parameterImplClass = loadClass("")), 0, ___uri, ___local, __atts));
+                        target._PARAMETEROrPARAMETERREFERENCEOrPARAMETERARRAY.add((PARAMETERImpl) spawnChildFromEnterElement((parameterImplClass!= null)?parameterImplClass:(parameterImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.PARAMETERImpl")), 0, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("QUALIFIER" == ___local)&&("" == ___uri)) {
@@ -240,18 +240,18 @@ public class METHODTypeImpl implements METHODType, UnmarshallableObject, XMLSeri
                         return ;
                     }
                     if (("PARAMETER.REFERENCE" == ___local)&&("" == ___uri)) {
-                        target._PARAMETEROrPARAMETERREFERENCEOrPARAMETERARRAY.add((PARAMETERREFERENCEImpl) spawnChildFromEnterElement((parameterReferenceImplClass!= null)?parameterReferenceImplClass:(parameterReferenceImplClass = loadClass("")), 0, ___uri, ___local, __atts));
+                        target._PARAMETEROrPARAMETERREFERENCEOrPARAMETERARRAY.add((PARAMETERREFERENCEImpl) spawnChildFromEnterElement((parameterReferenceImplClass!= null)?parameterReferenceImplClass:(parameterReferenceImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.PARAMETERREFERENCEImpl")), 0, ___uri, ___local, __atts));
                         return ;
                     }
                     revertToParentFromEnterElement(___uri, ___local, __atts);
                     return ;
                 case  9 :
                     if (("VALUE" == ___local)&&("" == ___uri)) {
-                        target._QUALIFIER.add((QUALIFIERTypeImpl) spawnChildFromEnterElement((qualifierTypeImplClass!= null)?qualifierTypeImplClass:(qualifierTypeImplClass = loadClass("")), 10, ___uri, ___local, __atts));
+                        target._QUALIFIER.add((QUALIFIERTypeImpl) spawnChildFromEnterElement((qualifierTypeImplClass!= null)?qualifierTypeImplClass:(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")), 10, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("VALUE.ARRAY" == ___local)&&("" == ___uri)) {
-                        target._QUALIFIER.add((QUALIFIERTypeImpl) spawnChildFromEnterElement((qualifierTypeImplClass!= null)?qualifierTypeImplClass:(qualifierTypeImplClass = loadClass("")), 10, ___uri, ___local, __atts));
+                        target._QUALIFIER.add((QUALIFIERTypeImpl) spawnChildFromEnterElement((qualifierTypeImplClass!= null)?qualifierTypeImplClass:(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")), 10, ___uri, ___local, __atts));
                         return ;
                     }
                     break;
@@ -300,31 +300,31 @@ public class METHODTypeImpl implements METHODType, UnmarshallableObject, XMLSeri
                     return ;
                 case  9 :
                     if (("TYPE" == ___local)&&("" == ___uri)) {
-                        target._QUALIFIER.add((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass!= null)?qualifierTypeImplClass:(qualifierTypeImplClass = loadClass("")), 10, ___uri, ___local));
+                        target._QUALIFIER.add((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass!= null)?qualifierTypeImplClass:(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")), 10, ___uri, ___local));
                         return ;
                     }
                     if (("TRANSLATABLE" == ___local)&&("" == ___uri)) {
-                        target._QUALIFIER.add((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass!= null)?qualifierTypeImplClass:(qualifierTypeImplClass = loadClass("")), 10, ___uri, ___local));
+                        target._QUALIFIER.add((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass!= null)?qualifierTypeImplClass:(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")), 10, ___uri, ___local));
                         return ;
                     }
                     if (("TOINSTANCE" == ___local)&&("" == ___uri)) {
-                        target._QUALIFIER.add((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass!= null)?qualifierTypeImplClass:(qualifierTypeImplClass = loadClass("")), 10, ___uri, ___local));
+                        target._QUALIFIER.add((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass!= null)?qualifierTypeImplClass:(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")), 10, ___uri, ___local));
                         return ;
                     }
                     if (("NAME" == ___local)&&("" == ___uri)) {
-                        target._QUALIFIER.add((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass!= null)?qualifierTypeImplClass:(qualifierTypeImplClass = loadClass("")), 10, ___uri, ___local));
+                        target._QUALIFIER.add((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass!= null)?qualifierTypeImplClass:(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")), 10, ___uri, ___local));
                         return ;
                     }
                     if (("OVERRIDABLE" == ___local)&&("" == ___uri)) {
-                        target._QUALIFIER.add((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass!= null)?qualifierTypeImplClass:(qualifierTypeImplClass = loadClass("")), 10, ___uri, ___local));
+                        target._QUALIFIER.add((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass!= null)?qualifierTypeImplClass:(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")), 10, ___uri, ___local));
                         return ;
                     }
                     if (("TOSUBCLASS" == ___local)&&("" == ___uri)) {
-                        target._QUALIFIER.add((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass!= null)?qualifierTypeImplClass:(qualifierTypeImplClass = loadClass("")), 10, ___uri, ___local));
+                        target._QUALIFIER.add((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass!= null)?qualifierTypeImplClass:(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")), 10, ___uri, ___local));
                         return ;
                     }
                     if (("PROPAGATED" == ___local)&&("" == ___uri)) {
-                        target._QUALIFIER.add((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass!= null)?qualifierTypeImplClass:(qualifierTypeImplClass = loadClass("")), 10, ___uri, ___local));
+                        target._QUALIFIER.add((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass!= null)?qualifierTypeImplClass:(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")), 10, ___uri, ___local));
                         return ;
                     }
                     break;

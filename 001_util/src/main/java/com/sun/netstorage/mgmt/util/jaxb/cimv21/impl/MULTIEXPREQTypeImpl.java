@@ -116,7 +116,7 @@ public class MULTIEXPREQTypeImpl implements MULTIEXPREQType, UnmarshallableObjec
             case 0: // '\0'
                 if("" == s && "" == s1)
                 {
-                    target._Content.add((SIMPLEEXPREQImpl)spawnChildFromEnterElement((MULTIEXPREQTypeImpl.simpleExpReqImplClass == null) ? MULTIEXPREQTypeImpl.simpleExpReqImplClass = MULTIEXPREQTypeImpl.loadClass("") :  MULTIEXPREQTypeImpl.simpleExpReqImplClass, 1, s, s1, attributes));
+                    target._Content.add((SIMPLEEXPREQImpl)spawnChildFromEnterElement((MULTIEXPREQTypeImpl.simpleExpReqImplClass == null) ? MULTIEXPREQTypeImpl.simpleExpReqImplClass = MULTIEXPREQTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPREQImpl") :  MULTIEXPREQTypeImpl.simpleExpReqImplClass, 1, s, s1, attributes));
                     return;
                 }
                 break;
@@ -124,7 +124,7 @@ public class MULTIEXPREQTypeImpl implements MULTIEXPREQType, UnmarshallableObjec
             case 1: // '\001'
                 if("" == s && "" == s1)
                 {
-                    target._Content.add((SIMPLEEXPREQImpl)spawnChildFromEnterElement((MULTIEXPREQTypeImpl.simpleExpReqImplClass == null) ? MULTIEXPREQTypeImpl.simpleExpReqImplClass = MULTIEXPREQTypeImpl.loadClass("") :  MULTIEXPREQTypeImpl.simpleExpReqImplClass, 2, s, s1, attributes));
+                    target._Content.add((SIMPLEEXPREQImpl)spawnChildFromEnterElement((MULTIEXPREQTypeImpl.simpleExpReqImplClass == null) ? MULTIEXPREQTypeImpl.simpleExpReqImplClass = MULTIEXPREQTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPREQImpl") :  MULTIEXPREQTypeImpl.simpleExpReqImplClass, 2, s, s1, attributes));
                     return;
                 }
                 break;
@@ -132,7 +132,7 @@ public class MULTIEXPREQTypeImpl implements MULTIEXPREQType, UnmarshallableObjec
             case 2: // '\002'
                 if("" == s && "" == s1)
                 {
-                    target._Content.add((SIMPLEEXPREQImpl)spawnChildFromEnterElement((MULTIEXPREQTypeImpl.simpleExpReqImplClass == null) ? MULTIEXPREQTypeImpl.simpleExpReqImplClass = MULTIEXPREQTypeImpl.loadClass("") :  MULTIEXPREQTypeImpl.simpleExpReqImplClass, 2, s, s1, attributes));
+                    target._Content.add((SIMPLEEXPREQImpl)spawnChildFromEnterElement((MULTIEXPREQTypeImpl.simpleExpReqImplClass == null) ? MULTIEXPREQTypeImpl.simpleExpReqImplClass = MULTIEXPREQTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPREQImpl") :  MULTIEXPREQTypeImpl.simpleExpReqImplClass, 2, s, s1, attributes));
                     return;
                 }
                 revertToParentFromEnterElement(s, s1, attributes);

@@ -100,19 +100,19 @@ public class MULTIEXPRSPTypeImpl
             switch (state) {
                 case  (0) :
                     if (("" == ___uri) && ("" == ___local)) {
-                        impl._Content.add((SIMPLEEXPRSPImpl)spawnChildFromEnterElement((simpleExprSpImplClass == null ? (simpleExprSpImplClass = loadClass("")) : simpleExprSpImplClass), (1), ___uri, ___local, __atts));
+                        impl._Content.add((SIMPLEEXPRSPImpl)spawnChildFromEnterElement((simpleExprSpImplClass == null ? (simpleExprSpImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPRSPImpl")) : simpleExprSpImplClass), (1), ___uri, ___local, __atts));
                         return;
                     }
                     break;
                 case  (1) :
                     if (("" == ___uri) && ("" == ___local)) {
-                        impl._Content.add((SIMPLEEXPRSPImpl)spawnChildFromEnterElement((simpleExprSpImplClass == null ? (simpleExprSpImplClass = loadClass("")) : simpleExprSpImplClass), (2), ___uri, ___local, __atts));
+                        impl._Content.add((SIMPLEEXPRSPImpl)spawnChildFromEnterElement((simpleExprSpImplClass == null ? (simpleExprSpImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPRSPImpl")) : simpleExprSpImplClass), (2), ___uri, ___local, __atts));
                         return;
                     }
                     break;
                 case  (2) :
                     if (("" == ___uri) && ("" == ___local)) {
-                        impl._Content.add((SIMPLEEXPRSPImpl)spawnChildFromEnterElement((simpleExprSpImplClass == null ? (simpleExprSpImplClass = loadClass("")) : simpleExprSpImplClass), (2), ___uri, ___local, __atts));
+                        impl._Content.add((SIMPLEEXPRSPImpl)spawnChildFromEnterElement((simpleExprSpImplClass == null ? (simpleExprSpImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPRSPImpl")) : simpleExprSpImplClass), (2), ___uri, ___local, __atts));
                         return;
                     }
                     revertToParentFromEnterElement(___uri, ___local, __atts);

@@ -104,19 +104,19 @@ public class MULTIRSPTypeImpl implements com.sun.netstorage.mgmt.util.jaxb.cimv2
             switch (this.state) {
                 case  0 :
                     if (("" == ___uri)&&("" == ___local)) {
-                        this.implementation._Content.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLERSPImpl) spawnChildFromEnterElement(((simplerspImplClass == null)?(simplerspImplClass = classForName("")):simplerspImplClass), 1, ___uri, ___local, __atts)));
+                        this.implementation._Content.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLERSPImpl) spawnChildFromEnterElement(((simplerspImplClass == null)?(simplerspImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLERSPImpl")):simplerspImplClass), 1, ___uri, ___local, __atts)));
                         return ;
                     }
                     break;
                 case  1 :
                     if (("" == ___uri)&&("" == ___local)) {
-                        this.implementation._Content.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLERSPImpl) spawnChildFromEnterElement(((simplerspImplClass == null)?(simplerspImplClass = classForName("")):simplerspImplClass), 2, ___uri, ___local, __atts)));
+                        this.implementation._Content.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLERSPImpl) spawnChildFromEnterElement(((simplerspImplClass == null)?(simplerspImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLERSPImpl")):simplerspImplClass), 2, ___uri, ___local, __atts)));
                         return ;
                     }
                     break;
                 case  2 :
                     if (("" == ___uri)&&("" == ___local)) {
-                        this.implementation._Content.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLERSPImpl) spawnChildFromEnterElement(((simplerspImplClass == null)?(simplerspImplClass = classForName("")):simplerspImplClass), 2, ___uri, ___local, __atts)));
+                        this.implementation._Content.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLERSPImpl) spawnChildFromEnterElement(((simplerspImplClass == null)?(simplerspImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLERSPImpl")):simplerspImplClass), 2, ___uri, ___local, __atts)));
                         return ;
                     }
                     revertToParentFromEnterElement(___uri, ___local, __atts);

@@ -146,7 +146,7 @@ public class NAMESPACEPATHTypeImpl implements NAMESPACEPATHType, UnmarshallableO
                     break;
                 case  STATE_enterElement1:
                     if (("" == ___uri)&&("NAMESPACE" == ___local)) {
-                        impl._LOCALNAMESPACEPATH = ((LOCALNAMESPACEPATHTypeImpl) spawnChildFromEnterElement((((localNamespacePathTypeImplClass == null)?(localNamespacePathTypeImplClass = NAMESPACEPATHTypeImpl.loadClass("")):localNamespacePathTypeImplClass)), STATE_enterElement0100, ___uri, ___local, __atts));
+                        impl._LOCALNAMESPACEPATH = ((LOCALNAMESPACEPATHTypeImpl) spawnChildFromEnterElement((((localNamespacePathTypeImplClass == null)?(localNamespacePathTypeImplClass = NAMESPACEPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.LOCALNAMESPACEPATHTypeImpl")):localNamespacePathTypeImplClass)), STATE_enterElement0100, ___uri, ___local, __atts));
                         return ;
                     }
                     break;

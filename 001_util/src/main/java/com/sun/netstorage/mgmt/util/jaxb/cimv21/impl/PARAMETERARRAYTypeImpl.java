@@ -168,11 +168,11 @@ public class PARAMETERARRAYTypeImpl implements PARAMETERARRAYType, Unmarshallabl
                     return ;
                 case  3 :
                     if ((""== ___uri)&&("VALUE"== ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("" )):qualifierTypeImplClassCache, 4, ___uri, ___local, __atts)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClassCache, 4, ___uri, ___local, __atts)));
                         return ;
                     }
                     if ((""== ___uri)&&("VALUE.ARRAY"== ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("" )):qualifierTypeImplClassCache, 4, ___uri, ___local, __atts)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClassCache, 4, ___uri, ___local, __atts)));
                         return ;
                     }
                     break;
@@ -219,31 +219,31 @@ public class PARAMETERARRAYTypeImpl implements PARAMETERARRAYType, Unmarshallabl
                     return ;
                 case  3 :
                     if ((""== ___uri)&&("TYPE"== ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("" )):qualifierTypeImplClassCache, 4, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClassCache, 4, ___uri, ___local)));
                         return ;
                     }
                     if ((""== ___uri)&&("TRANSLATABLE"== ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("" )):qualifierTypeImplClassCache, 4, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClassCache, 4, ___uri, ___local)));
                         return ;
                     }
                     if ((""== ___uri)&&("TOINSTANCE"== ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("" )):qualifierTypeImplClassCache, 4, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClassCache, 4, ___uri, ___local)));
                         return ;
                     }
                     if ((""== ___uri)&&("NAME"== ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("" )):qualifierTypeImplClassCache, 4, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClassCache, 4, ___uri, ___local)));
                         return ;
                     }
                     if ((""== ___uri)&&("OVERRIDABLE"== ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("" )):qualifierTypeImplClassCache, 4, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClassCache, 4, ___uri, ___local)));
                         return ;
                     }
                     if ((""== ___uri)&&("TOSUBCLASS"== ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("" )):qualifierTypeImplClassCache, 4, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClassCache, 4, ___uri, ___local)));
                         return ;
                     }
                     if ((""== ___uri)&&("PROPAGATED"== ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("" )):qualifierTypeImplClassCache, 4, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClassCache, 4, ___uri, ___local)));
                         return ;
                     }
                     break;

@@ -181,11 +181,11 @@ public class PARAMETERREFARRAYTypeImpl implements PARAMETERREFARRAYType, Unmarsh
                     return;
                 case  7 :
                     if (("" == ___uri)&&("VALUE" == ___local)) {
-                        this.impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("")):qualifierTypeImplClass), 8, ___uri, ___local, __atts)));
+                        this.impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 8, ___uri, ___local, __atts)));
                         return;
                     }
                     if (("" == ___uri)&&("VALUE.ARRAY" == ___local)) {
-                        this.impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("")):qualifierTypeImplClass), 8, ___uri, ___local, __atts)));
+                        this.impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 8, ___uri, ___local, __atts)));
                         return;
                     }
                     break;
@@ -232,31 +232,31 @@ public class PARAMETERREFARRAYTypeImpl implements PARAMETERREFARRAYType, Unmarsh
                     return;
                 case  7 :
                     if (("" == ___uri)&&("TYPE" == ___local)) {
-                        this.impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("")):qualifierTypeImplClass), 8, ___uri, ___local)));
+                        this.impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 8, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri)&&("TRANSLATABLE" == ___local)) {
-                        this.impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("")):qualifierTypeImplClass), 8, ___uri, ___local)));
+                        this.impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 8, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri)&&("TOINSTANCE" == ___local)) {
-                        this.impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("")):qualifierTypeImplClass), 8, ___uri, ___local)));
+                        this.impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 8, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri)&&("NAME" == ___local)) {
-                        this.impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("")):qualifierTypeImplClass), 8, ___uri, ___local)));
+                        this.impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 8, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri)&&("OVERRIDABLE" == ___local)) {
-                        this.impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("")):qualifierTypeImplClass), 8, ___uri, ___local)));
+                        this.impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 8, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri)&&("TOSUBCLASS" == ___local)) {
-                        this.impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("")):qualifierTypeImplClass), 8, ___uri, ___local)));
+                        this.impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 8, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri)&&("PROPAGATED" == ___local)) {
-                        this.impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("")):qualifierTypeImplClass), 8, ___uri, ___local)));
+                        this.impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 8, ___uri, ___local)));
                         return;
                     }
                     break;

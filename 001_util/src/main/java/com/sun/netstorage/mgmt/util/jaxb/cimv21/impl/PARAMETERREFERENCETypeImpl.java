@@ -145,11 +145,11 @@ public class PARAMETERREFERENCETypeImpl implements PARAMETERREFERENCEType, Unmar
                     }
                 case  1 :
                     if (("VALUE"== ___local)&&("" == ___uri)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl)spawnChildFromEnterElement(((PARAMETERREFERENCETypeImpl.qualifierTypeImplClass == null)?(PARAMETERREFERENCETypeImpl.qualifierTypeImplClass = PARAMETERREFERENCETypeImpl.loadClass("")):PARAMETERREFERENCETypeImpl.qualifierTypeImplClass), 2, ___uri, ___local, __atts)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl)spawnChildFromEnterElement(((PARAMETERREFERENCETypeImpl.qualifierTypeImplClass == null)?(PARAMETERREFERENCETypeImpl.qualifierTypeImplClass = PARAMETERREFERENCETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):PARAMETERREFERENCETypeImpl.qualifierTypeImplClass), 2, ___uri, ___local, __atts)));
                         return ;
                     }
                     if (("VALUE.ARRAY"== ___local)&&("" == ___uri)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl)spawnChildFromEnterElement(((PARAMETERREFERENCETypeImpl.qualifierTypeImplClass == null)?(PARAMETERREFERENCETypeImpl.qualifierTypeImplClass = PARAMETERREFERENCETypeImpl.loadClass("")):PARAMETERREFERENCETypeImpl.qualifierTypeImplClass), 2, ___uri, ___local, __atts)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl)spawnChildFromEnterElement(((PARAMETERREFERENCETypeImpl.qualifierTypeImplClass == null)?(PARAMETERREFERENCETypeImpl.qualifierTypeImplClass = PARAMETERREFERENCETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):PARAMETERREFERENCETypeImpl.qualifierTypeImplClass), 2, ___uri, ___local, __atts)));
                         return ;
                     }
                     break;
@@ -181,31 +181,31 @@ public class PARAMETERREFERENCETypeImpl implements PARAMETERREFERENCEType, Unmar
             switch(state) {
                 case  1 :
                     if (("NAME"== ___local)&&("" == ___uri)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl)spawnChildFromEnterAttribute(((PARAMETERREFERENCETypeImpl.qualifierTypeImplClass == null)?(PARAMETERREFERENCETypeImpl.qualifierTypeImplClass = PARAMETERREFERENCETypeImpl.loadClass("")):PARAMETERREFERENCETypeImpl.qualifierTypeImplClass), 2, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl)spawnChildFromEnterAttribute(((PARAMETERREFERENCETypeImpl.qualifierTypeImplClass == null)?(PARAMETERREFERENCETypeImpl.qualifierTypeImplClass = PARAMETERREFERENCETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):PARAMETERREFERENCETypeImpl.qualifierTypeImplClass), 2, ___uri, ___local)));
                         return ;
                     }
                     if (("PROPAGATED"== ___local)&&("" == ___uri)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl)spawnChildFromEnterAttribute(((PARAMETERREFERENCETypeImpl.qualifierTypeImplClass == null)?(PARAMETERREFERENCETypeImpl.qualifierTypeImplClass = PARAMETERREFERENCETypeImpl.loadClass("")):PARAMETERREFERENCETypeImpl.qualifierTypeImplClass), 2, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl)spawnChildFromEnterAttribute(((PARAMETERREFERENCETypeImpl.qualifierTypeImplClass == null)?(PARAMETERREFERENCETypeImpl.qualifierTypeImplClass = PARAMETERREFERENCETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):PARAMETERREFERENCETypeImpl.qualifierTypeImplClass), 2, ___uri, ___local)));
                         return ;
                     }
                     if (("TYPE"== ___local)&&("" == ___uri)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl)spawnChildFromEnterAttribute(((PARAMETERREFERENCETypeImpl.qualifierTypeImplClass == null)?(PARAMETERREFERENCETypeImpl.qualifierTypeImplClass = PARAMETERREFERENCETypeImpl.loadClass("")):PARAMETERREFERENCETypeImpl.qualifierTypeImplClass), 2, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl)spawnChildFromEnterAttribute(((PARAMETERREFERENCETypeImpl.qualifierTypeImplClass == null)?(PARAMETERREFERENCETypeImpl.qualifierTypeImplClass = PARAMETERREFERENCETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):PARAMETERREFERENCETypeImpl.qualifierTypeImplClass), 2, ___uri, ___local)));
                         return ;
                     }
                     if (("TRANSLATABLE"== ___local)&&("" == ___uri)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl)spawnChildFromEnterAttribute(((PARAMETERREFERENCETypeImpl.qualifierTypeImplClass == null)?(PARAMETERREFERENCETypeImpl.qualifierTypeImplClass = PARAMETERREFERENCETypeImpl.loadClass("")):PARAMETERREFERENCETypeImpl.qualifierTypeImplClass), 2, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl)spawnChildFromEnterAttribute(((PARAMETERREFERENCETypeImpl.qualifierTypeImplClass == null)?(PARAMETERREFERENCETypeImpl.qualifierTypeImplClass = PARAMETERREFERENCETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):PARAMETERREFERENCETypeImpl.qualifierTypeImplClass), 2, ___uri, ___local)));
                         return ;
                     }
                     if (("TOINSTANCE"== ___local)&&("" == ___uri)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl)spawnChildFromEnterAttribute(((PARAMETERREFERENCETypeImpl.qualifierTypeImplClass == null)?(PARAMETERREFERENCETypeImpl.qualifierTypeImplClass = PARAMETERREFERENCETypeImpl.loadClass("")):PARAMETERREFERENCETypeImpl.qualifierTypeImplClass), 2, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl)spawnChildFromEnterAttribute(((PARAMETERREFERENCETypeImpl.qualifierTypeImplClass == null)?(PARAMETERREFERENCETypeImpl.qualifierTypeImplClass = PARAMETERREFERENCETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):PARAMETERREFERENCETypeImpl.qualifierTypeImplClass), 2, ___uri, ___local)));
                         return ;
                     }
                     if (("OVERRIDABLE"== ___local)&&("" == ___uri)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl)spawnChildFromEnterAttribute(((PARAMETERREFERENCETypeImpl.qualifierTypeImplClass == null)?(PARAMETERREFERENCETypeImpl.qualifierTypeImplClass = PARAMETERREFERENCETypeImpl.loadClass("")):PARAMETERREFERENCETypeImpl.qualifierTypeImplClass), 2, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl)spawnChildFromEnterAttribute(((PARAMETERREFERENCETypeImpl.qualifierTypeImplClass == null)?(PARAMETERREFERENCETypeImpl.qualifierTypeImplClass = PARAMETERREFERENCETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):PARAMETERREFERENCETypeImpl.qualifierTypeImplClass), 2, ___uri, ___local)));
                         return ;
                     }
                     if (("TOSUBCLASS"== ___local)&&("" == ___uri)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl)spawnChildFromEnterAttribute(((PARAMETERREFERENCETypeImpl.qualifierTypeImplClass == null)?(PARAMETERREFERENCETypeImpl.qualifierTypeImplClass = PARAMETERREFERENCETypeImpl.loadClass("")):PARAMETERREFERENCETypeImpl.qualifierTypeImplClass), 2, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl)spawnChildFromEnterAttribute(((PARAMETERREFERENCETypeImpl.qualifierTypeImplClass == null)?(PARAMETERREFERENCETypeImpl.qualifierTypeImplClass = PARAMETERREFERENCETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):PARAMETERREFERENCETypeImpl.qualifierTypeImplClass), 2, ___uri, ___local)));
                         return ;
                     }
                     break;

@@ -175,17 +175,17 @@ public class PROPERTYARRAYTypeImpl implements PROPERTYARRAYType, UnmarshallableO
                     return;
                 case  11:
                     if( ("" == ___uri)&&("VALUE" == ___local) ) {
-                        instance._VALUEARRAY = ((VALUEARRAYTypeImpl) spawnChildFromEnterElement((valueArrayTypeImplClass == null)?(valueArrayTypeImplClass = loadClass("")):valueArrayTypeImplClass,12,___uri, ___local, __atts));
+                        instance._VALUEARRAY = ((VALUEARRAYTypeImpl) spawnChildFromEnterElement((valueArrayTypeImplClass == null)?(valueArrayTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEARRAYTypeImpl")):valueArrayTypeImplClass,12,___uri, ___local, __atts));
                         return ;
                     }
                     break;
                 case  13:
                     if( ("" == ___uri)&&("VALUE" == ___local) ) {
-                        instance._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("")):qualifierTypeImplClass,14,___uri, ___local, __atts)));
+                        instance._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass,14,___uri, ___local, __atts)));
                         return ;
                     }
                     if( ("" == ___uri)&&("VALUE.ARRAY" == ___local) ) {
-                        instance._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("")):qualifierTypeImplClass,14,___uri, ___local, __atts)));
+                        instance._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass,14,___uri, ___local, __atts)));
                         return ;
                     }
                     break;
@@ -202,7 +202,7 @@ public class PROPERTYARRAYTypeImpl implements PROPERTYARRAYType, UnmarshallableO
                     return;
                 case  11:
                     if( ("" == ___uri)&&("VALUE.ARRAY" == ___local) ) {
-                        instance._VALUEARRAY = ((VALUEARRAYTypeImpl) spawnChildFromLeaveElement((valueArrayTypeImplClass == null)?(valueArrayTypeImplClass = loadClass("")):valueArrayTypeImplClass,12,___uri, ___local));
+                        instance._VALUEARRAY = ((VALUEARRAYTypeImpl) spawnChildFromLeaveElement((valueArrayTypeImplClass == null)?(valueArrayTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEARRAYTypeImpl")):valueArrayTypeImplClass,12,___uri, ___local));
                         return ;
                     }
                     break;
@@ -253,31 +253,31 @@ public class PROPERTYARRAYTypeImpl implements PROPERTYARRAYType, UnmarshallableO
                     return;
                 case  13:
                     if( ("" == ___uri)&&("TYPE" == ___local) ) {
-                        instance._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("")):qualifierTypeImplClass,14,___uri, ___local)));
+                        instance._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass,14,___uri, ___local)));
                         return ;
                     }
                     if( ("" == ___uri)&&("TRANSLATABLE" == ___local) ) {
-                        instance._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("")):qualifierTypeImplClass,14,___uri, ___local)));
+                        instance._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass,14,___uri, ___local)));
                         return ;
                     }
                     if( ("" == ___uri)&&("TOINSTANCE" == ___local) ) {
-                        instance._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("")):qualifierTypeImplClass,14,___uri, ___local)));
+                        instance._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass,14,___uri, ___local)));
                         return ;
                     }
                     if( ("" == ___uri)&&("NAME" == ___local) ) {
-                        instance._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("")):qualifierTypeImplClass,14,___uri, ___local)));
+                        instance._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass,14,___uri, ___local)));
                         return ;
                     }
                     if( ("" == ___uri)&&("OVERRIDABLE" == ___local) ) {
-                        instance._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("")):qualifierTypeImplClass,14,___uri, ___local)));
+                        instance._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass,14,___uri, ___local)));
                         return ;
                     }
                     if( ("" == ___uri)&&("TOSUBCLASS" == ___local) ) {
-                        instance._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("")):qualifierTypeImplClass,14,___uri, ___local)));
+                        instance._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass,14,___uri, ___local)));
                         return ;
                     }
                     if( ("" == ___uri)&&("PROPAGATED" == ___local) ) {
-                        instance._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("")):qualifierTypeImplClass,14,___uri, ___local)));
+                        instance._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null)?(qualifierTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass,14,___uri, ___local)));
                         return ;
                     }
                     break;

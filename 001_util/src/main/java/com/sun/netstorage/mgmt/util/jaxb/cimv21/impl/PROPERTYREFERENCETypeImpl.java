@@ -124,37 +124,37 @@ public class PROPERTYREFERENCETypeImpl implements
                     return;
                 case 5:
                     if (("" == ___uri) && ("LOCALINSTANCEPATH" == ___local)) {
-                        impl._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass == null) ? (valueReferenceTypeImplClass = classForName("")) : valueReferenceTypeImplClass, 6, ___uri, ___local, __atts));
+                        impl._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass == null) ? (valueReferenceTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")) : valueReferenceTypeImplClass, 6, ___uri, ___local, __atts));
                         return;
                     }
                     if (("" == ___uri) && ("INSTANCENAME" == ___local)) {
-                        impl._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass == null) ? (valueReferenceTypeImplClass = classForName("")) : valueReferenceTypeImplClass, 6, ___uri, ___local, __atts));
+                        impl._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass == null) ? (valueReferenceTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")) : valueReferenceTypeImplClass, 6, ___uri, ___local, __atts));
                         return;
                     }
                     if (("" == ___uri) && ("INSTANCEPATH" == ___local)) {
-                        impl._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass == null) ? (valueReferenceTypeImplClass = classForName("")) : valueReferenceTypeImplClass, 6, ___uri, ___local, __atts));
+                        impl._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass == null) ? (valueReferenceTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")) : valueReferenceTypeImplClass, 6, ___uri, ___local, __atts));
                         return;
                     }
                     if (("" == ___uri) && ("LOCALCLASSPATH" == ___local)) {
-                        impl._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass == null) ? (valueReferenceTypeImplClass = classForName("")) : valueReferenceTypeImplClass, 6, ___uri, ___local, __atts));
+                        impl._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass == null) ? (valueReferenceTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")) : valueReferenceTypeImplClass, 6, ___uri, ___local, __atts));
                         return;
                     }
                     if (("" == ___uri) && ("CLASSPATH" == ___local)) {
-                        impl._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass == null) ? (valueReferenceTypeImplClass = classForName("")) : valueReferenceTypeImplClass, 6, ___uri, ___local, __atts));
+                        impl._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass == null) ? (valueReferenceTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")) : valueReferenceTypeImplClass, 6, ___uri, ___local, __atts));
                         return;
                     }
                     if (("" == ___uri) && ("CLASSNAME" == ___local)) {
-                        impl._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass == null) ? (valueReferenceTypeImplClass = classForName("")) : valueReferenceTypeImplClass, 6, ___uri, ___local, __atts));
+                        impl._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass == null) ? (valueReferenceTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")) : valueReferenceTypeImplClass, 6, ___uri, ___local, __atts));
                         return;
                     }
                     break;
                 case 11:
                     if (("" == ___uri) && ("VALUE" == ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement((qualifierTypeImplClass == null) ? (qualifierTypeImplClass = classForName("")) : qualifierTypeImplClass, 12, ___uri, ___local, __atts)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement((qualifierTypeImplClass == null) ? (qualifierTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")) : qualifierTypeImplClass, 12, ___uri, ___local, __atts)));
                         return;
                     }
                     if (("" == ___uri) && ("VALUE.ARRAY" == ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement((qualifierTypeImplClass == null) ? (qualifierTypeImplClass = classForName("")) : qualifierTypeImplClass, 12, ___uri, ___local, __atts)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement((qualifierTypeImplClass == null) ? (qualifierTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")) : qualifierTypeImplClass, 12, ___uri, ___local, __atts)));
                         return;
                     }
             }
@@ -209,31 +209,31 @@ public class PROPERTYREFERENCETypeImpl implements
                     return;
                 case 11:
                     if (("" == __uri) && ("TYPE" == __local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null) ? (qualifierTypeImplClass = classForName("")) : qualifierTypeImplClass, 12, __uri, __local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null) ? (qualifierTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")) : qualifierTypeImplClass, 12, __uri, __local)));
                         return;
                     }
                     if (("" == __uri) && ("TRANSLATABLE" == __local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null) ? (qualifierTypeImplClass = classForName("")) : qualifierTypeImplClass, 12, __uri, __local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null) ? (qualifierTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")) : qualifierTypeImplClass, 12, __uri, __local)));
                         return;
                     }
                     if (("" == __uri) && ("TOINSTANCE" == __local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null) ? (qualifierTypeImplClass = classForName("")) : qualifierTypeImplClass, 12, __uri, __local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null) ? (qualifierTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")) : qualifierTypeImplClass, 12, __uri, __local)));
                         return;
                     }
                     if (("" == __uri) && ("NAME" == __local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null) ? (qualifierTypeImplClass = classForName("")) : qualifierTypeImplClass, 12, __uri, __local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null) ? (qualifierTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")) : qualifierTypeImplClass, 12, __uri, __local)));
                         return;
                     }
                     if (("" == __uri) && ("OVERRIDABLE" == __local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null) ? (qualifierTypeImplClass = classForName("")) : qualifierTypeImplClass, 12, __uri, __local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null) ? (qualifierTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")) : qualifierTypeImplClass, 12, __uri, __local)));
                         return;
                     }
                     if (("" == __uri) && ("TOSUBCLASS" == __local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null) ? (qualifierTypeImplClass = classForName("")) : qualifierTypeImplClass, 12, __uri, __local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null) ? (qualifierTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")) : qualifierTypeImplClass, 12, __uri, __local)));
                         return;
                     }
                     if (("" == __uri) && ("PROPAGATED" == __local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null) ? (qualifierTypeImplClass = classForName("")) : qualifierTypeImplClass, 12, __uri, __local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClass == null) ? (qualifierTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")) : qualifierTypeImplClass, 12, __uri, __local)));
                         return;
                     }
                     break;

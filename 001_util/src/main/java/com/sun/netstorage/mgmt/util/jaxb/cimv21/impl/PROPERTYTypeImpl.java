@@ -227,11 +227,11 @@ public class PROPERTYTypeImpl implements PROPERTYType, UnmarshallableObject, XML
                     return ;
                 case  11 :
                     if (("" == ___uri)&&("VALUE" == ___local)) {
-                        impl._QUALIFIER.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl) spawnChildFromEnterElement(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = PROPERTYTypeImpl.loadClass("")):qualifierTypeImplClass), 12, ___uri, ___local, __atts)));
+                        impl._QUALIFIER.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl) spawnChildFromEnterElement(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = PROPERTYTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 12, ___uri, ___local, __atts)));
                         return ;
                     }
                     if (("" == ___uri)&&("VALUE.ARRAY" == ___local)) {
-                        impl._QUALIFIER.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl) spawnChildFromEnterElement(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = PROPERTYTypeImpl.loadClass("")):qualifierTypeImplClass), 12, ___uri, ___local, __atts)));
+                        impl._QUALIFIER.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl) spawnChildFromEnterElement(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = PROPERTYTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 12, ___uri, ___local, __atts)));
                         return ;
                     }
                     break;
@@ -289,31 +289,31 @@ public class PROPERTYTypeImpl implements PROPERTYType, UnmarshallableObject, XML
                     return ;
                 case  11 :
                     if (("" == ___uri)&&("TYPE" == ___local)) {
-                        impl._QUALIFIER.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = PROPERTYTypeImpl.loadClass("")):qualifierTypeImplClass), 12, ___uri, ___local)));
+                        impl._QUALIFIER.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = PROPERTYTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 12, ___uri, ___local)));
                         return ;
                     }
                     if (("" == ___uri)&&("TRANSLATABLE" == ___local)) {
-                        impl._QUALIFIER.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = PROPERTYTypeImpl.loadClass("")):qualifierTypeImplClass), 12, ___uri, ___local)));
+                        impl._QUALIFIER.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = PROPERTYTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 12, ___uri, ___local)));
                         return ;
                     }
                     if (("" == ___uri)&&("TOINSTANCE" == ___local)) {
-                        impl._QUALIFIER.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = PROPERTYTypeImpl.loadClass("")):qualifierTypeImplClass), 12, ___uri, ___local)));
+                        impl._QUALIFIER.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = PROPERTYTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 12, ___uri, ___local)));
                         return ;
                     }
                     if (("" == ___uri)&&("NAME" == ___local)) {
-                        impl._QUALIFIER.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = PROPERTYTypeImpl.loadClass("")):qualifierTypeImplClass), 12, ___uri, ___local)));
+                        impl._QUALIFIER.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = PROPERTYTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 12, ___uri, ___local)));
                         return ;
                     }
                     if (("" == ___uri)&&("OVERRIDABLE" == ___local)) {
-                        impl._QUALIFIER.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = PROPERTYTypeImpl.loadClass("")):qualifierTypeImplClass), 12, ___uri, ___local)));
+                        impl._QUALIFIER.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = PROPERTYTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 12, ___uri, ___local)));
                         return ;
                     }
                     if (("" == ___uri)&&("TOSUBCLASS" == ___local)) {
-                        impl._QUALIFIER.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = PROPERTYTypeImpl.loadClass("")):qualifierTypeImplClass), 12, ___uri, ___local)));
+                        impl._QUALIFIER.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = PROPERTYTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 12, ___uri, ___local)));
                         return ;
                     }
                     if (("" == ___uri)&&("PROPAGATED" == ___local)) {
-                        impl._QUALIFIER.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = PROPERTYTypeImpl.loadClass("")):qualifierTypeImplClass), 12, ___uri, ___local)));
+                        impl._QUALIFIER.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl) spawnChildFromEnterAttribute(((qualifierTypeImplClass == null)?(qualifierTypeImplClass = PROPERTYTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClass), 12, ___uri, ___local)));
                         return ;
                     }
                     break;

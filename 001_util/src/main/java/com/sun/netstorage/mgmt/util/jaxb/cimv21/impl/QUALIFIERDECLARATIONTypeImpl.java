@@ -308,7 +308,7 @@ public class QUALIFIERDECLARATIONTypeImpl implements QUALIFIERDECLARATIONType, U
             switch (state) {
                 case  3 :
                     if (("VALUE" == ___local)&&("" == ___uri)) {
-                        impl._VALUEARRAY = ((VALUEARRAYTypeImpl) spawnChildFromEnterElement((QUALIFIERDECLARATIONTypeImpl.valueArrayTypeImplClass == null)?(QUALIFIERDECLARATIONTypeImpl.valueArrayTypeImplClass = QUALIFIERDECLARATIONTypeImpl.loadClass("")):(QUALIFIERDECLARATIONTypeImpl.valueArrayTypeImplClass),4,___uri, ___local, __atts));
+                        impl._VALUEARRAY = ((VALUEARRAYTypeImpl) spawnChildFromEnterElement((QUALIFIERDECLARATIONTypeImpl.valueArrayTypeImplClass == null)?(QUALIFIERDECLARATIONTypeImpl.valueArrayTypeImplClass = QUALIFIERDECLARATIONTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEARRAYTypeImpl")):(QUALIFIERDECLARATIONTypeImpl.valueArrayTypeImplClass),4,___uri, ___local, __atts));
                         return ;
                     }
                     break;
@@ -391,7 +391,7 @@ public class QUALIFIERDECLARATIONTypeImpl implements QUALIFIERDECLARATIONType, U
                     break;
                 case  5 :
                     if (("SCOPE" == ___local)&&("" == ___uri)) {
-                        impl._SCOPE = ((SCOPETypeImpl) spawnChildFromLeaveElement((QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass == null)?(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass = QUALIFIERDECLARATIONTypeImpl.loadClass("")):(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass),6,___uri, ___local));
+                        impl._SCOPE = ((SCOPETypeImpl) spawnChildFromLeaveElement((QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass == null)?(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass = QUALIFIERDECLARATIONTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SCOPETypeImpl")):(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass),6,___uri, ___local));
                         return ;
                     }
                     break;
@@ -407,7 +407,7 @@ public class QUALIFIERDECLARATIONTypeImpl implements QUALIFIERDECLARATIONType, U
                     break;
                 case  3 :
                     if (("VALUE.ARRAY" == ___local)&&("" == ___uri)) {
-                        impl._VALUEARRAY = ((VALUEARRAYTypeImpl) spawnChildFromLeaveElement((QUALIFIERDECLARATIONTypeImpl.valueArrayTypeImplClass == null)?(QUALIFIERDECLARATIONTypeImpl.valueArrayTypeImplClass = QUALIFIERDECLARATIONTypeImpl.loadClass("")):(QUALIFIERDECLARATIONTypeImpl.valueArrayTypeImplClass),4,___uri, ___local));
+                        impl._VALUEARRAY = ((VALUEARRAYTypeImpl) spawnChildFromLeaveElement((QUALIFIERDECLARATIONTypeImpl.valueArrayTypeImplClass == null)?(QUALIFIERDECLARATIONTypeImpl.valueArrayTypeImplClass = QUALIFIERDECLARATIONTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEARRAYTypeImpl")):(QUALIFIERDECLARATIONTypeImpl.valueArrayTypeImplClass),4,___uri, ___local));
                         return ;
                     }
                     break;
@@ -430,31 +430,31 @@ public class QUALIFIERDECLARATIONTypeImpl implements QUALIFIERDECLARATIONType, U
             switch (state) {
                 case  5 :
                     if (("INDICATION" == ___local)&&("" == ___uri)) {
-                        impl._SCOPE = ((SCOPETypeImpl) spawnChildFromEnterAttribute((QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass == null)?(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass = QUALIFIERDECLARATIONTypeImpl.loadClass("")):(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass),6,___uri, ___local));
+                        impl._SCOPE = ((SCOPETypeImpl) spawnChildFromEnterAttribute((QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass == null)?(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass = QUALIFIERDECLARATIONTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SCOPETypeImpl")):(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass),6,___uri, ___local));
                         return ;
                     }
                     if (("PROPERTY" == ___local)&&("" == ___uri)) {
-                        impl._SCOPE = ((SCOPETypeImpl) spawnChildFromEnterAttribute((QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass == null)?(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass = QUALIFIERDECLARATIONTypeImpl.loadClass("")):(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass),6,___uri, ___local));
+                        impl._SCOPE = ((SCOPETypeImpl) spawnChildFromEnterAttribute((QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass == null)?(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass = QUALIFIERDECLARATIONTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SCOPETypeImpl")):(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass),6,___uri, ___local));
                         return ;
                     }
                     if (("CLASS" == ___local)&&("" == ___uri)) {
-                        impl._SCOPE = ((SCOPETypeImpl) spawnChildFromEnterAttribute((QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass == null)?(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass = QUALIFIERDECLARATIONTypeImpl.loadClass("")):(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass),6,___uri, ___local));
+                        impl._SCOPE = ((SCOPETypeImpl) spawnChildFromEnterAttribute((QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass == null)?(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass = QUALIFIERDECLARATIONTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SCOPETypeImpl")):(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass),6,___uri, ___local));
                         return ;
                     }
                     if (("ASSOCIATION" == ___local)&&("" == ___uri)) {
-                        impl._SCOPE = ((SCOPETypeImpl) spawnChildFromEnterAttribute((QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass == null)?(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass = QUALIFIERDECLARATIONTypeImpl.loadClass("")):(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass),6,___uri, ___local));
+                        impl._SCOPE = ((SCOPETypeImpl) spawnChildFromEnterAttribute((QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass == null)?(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass = QUALIFIERDECLARATIONTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SCOPETypeImpl")):(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass),6,___uri, ___local));
                         return ;
                     }
                     if (("PARAMETER" == ___local)&&("" == ___uri)) {
-                        impl._SCOPE = ((SCOPETypeImpl) spawnChildFromEnterAttribute((QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass == null)?(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass = QUALIFIERDECLARATIONTypeImpl.loadClass("")):(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass),6,___uri, ___local));
+                        impl._SCOPE = ((SCOPETypeImpl) spawnChildFromEnterAttribute((QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass == null)?(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass = QUALIFIERDECLARATIONTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SCOPETypeImpl")):(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass),6,___uri, ___local));
                         return ;
                     }
                     if (("REFERENCE" == ___local)&&("" == ___uri)) {
-                        impl._SCOPE = ((SCOPETypeImpl) spawnChildFromEnterAttribute((QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass == null)?(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass = QUALIFIERDECLARATIONTypeImpl.loadClass("")):(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass),6,___uri, ___local));
+                        impl._SCOPE = ((SCOPETypeImpl) spawnChildFromEnterAttribute((QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass == null)?(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass = QUALIFIERDECLARATIONTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SCOPETypeImpl")):(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass),6,___uri, ___local));
                         return ;
                     }
                     if (("METHOD" == ___local)&&("" == ___uri)) {
-                        impl._SCOPE = ((SCOPETypeImpl) spawnChildFromEnterAttribute((QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass == null)?(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass = QUALIFIERDECLARATIONTypeImpl.loadClass("")):(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass),6,___uri, ___local));
+                        impl._SCOPE = ((SCOPETypeImpl) spawnChildFromEnterAttribute((QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass == null)?(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass = QUALIFIERDECLARATIONTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SCOPETypeImpl")):(QUALIFIERDECLARATIONTypeImpl.scopeTypeImplClass),6,___uri, ___local));
                         return ;
                     }
                     break;

@@ -277,7 +277,7 @@ public class QUALIFIERTypeImpl implements QUALIFIERType, UnmarshallableObject, X
                     break;
                 case  5 :
                     if ((""== ___uri)&&("VALUE"== ___local)) {
-                        owner._VALUEARRAY = ((VALUEARRAYTypeImpl)spawnChildFromEnterElement(((valueArrayTypeImplClass == null)?(valueArrayTypeImplClass = loadClass("")):(valueArrayTypeImplClass)), 6,  ___uri,  ___local,  __atts));
+                        owner._VALUEARRAY = ((VALUEARRAYTypeImpl)spawnChildFromEnterElement(((valueArrayTypeImplClass == null)?(valueArrayTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEARRAYTypeImpl")):(valueArrayTypeImplClass)), 6,  ___uri,  ___local,  __atts));
                         return ;
                     }
                     break;
@@ -293,7 +293,7 @@ public class QUALIFIERTypeImpl implements QUALIFIERType, UnmarshallableObject, X
             switch (state) {
                 case  5 :
                     if ((""== ___uri)&&("VALUE.ARRAY"== ___local)) {
-                        owner._VALUEARRAY = ((VALUEARRAYTypeImpl)spawnChildFromLeaveElement(((valueArrayTypeImplClass == null)?(valueArrayTypeImplClass = loadClass("")):(valueArrayTypeImplClass)), 6,  ___uri,  ___local));
+                        owner._VALUEARRAY = ((VALUEARRAYTypeImpl)spawnChildFromLeaveElement(((valueArrayTypeImplClass == null)?(valueArrayTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEARRAYTypeImpl")):(valueArrayTypeImplClass)), 6,  ___uri,  ___local));
                         return ;
                     }
                     break;

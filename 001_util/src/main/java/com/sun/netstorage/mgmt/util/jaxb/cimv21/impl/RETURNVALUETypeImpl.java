@@ -209,7 +209,7 @@ public class RETURNVALUETypeImpl
                     break;
                 case 1:
                     if (("" == ___uri)&&("VALUE.REFERENCE" == ___local)) {
-                        impl._VALUEREFARRAY = ((VALUEREFARRAYTypeImpl) spawnChildFromEnterElement((valueRefArrayTypeImplClass == null ? (valueRefArrayTypeImplClass = loadClass("")) : valueRefArrayTypeImplClass), 2, ___uri, ___local, __atts));
+                        impl._VALUEREFARRAY = ((VALUEREFARRAYTypeImpl) spawnChildFromEnterElement((valueRefArrayTypeImplClass == null ? (valueRefArrayTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFARRAYTypeImpl")) : valueRefArrayTypeImplClass), 2, ___uri, ___local, __atts));
                         return ;
                     }
                     break;
@@ -218,27 +218,27 @@ public class RETURNVALUETypeImpl
                     return ;
                 case 4:
                     if (("" == ___uri)&&("LOCALINSTANCEPATH" == ___local)) {
-                        impl._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass == null ? (valueReferenceTypeImplClass = loadClass("")) : valueReferenceTypeImplClass), 5, ___uri, ___local, __atts));
+                        impl._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass == null ? (valueReferenceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")) : valueReferenceTypeImplClass), 5, ___uri, ___local, __atts));
                         return ;
                     } else {
                         if (("" == ___uri)&&("INSTANCENAME" == ___local)) {
-                            impl._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass == null ? (valueReferenceTypeImplClass = loadClass("")) : valueReferenceTypeImplClass), 5, ___uri, ___local, __atts));
+                            impl._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass == null ? (valueReferenceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")) : valueReferenceTypeImplClass), 5, ___uri, ___local, __atts));
                             return ;
                         } else {
                             if (("" == ___uri)&&("INSTANCEPATH" == ___local)) {
-                                impl._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass == null ? (valueReferenceTypeImplClass = loadClass("")) : valueReferenceTypeImplClass), 5, ___uri, ___local, __atts));
+                                impl._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass == null ? (valueReferenceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")) : valueReferenceTypeImplClass), 5, ___uri, ___local, __atts));
                                 return ;
                             } else {
                                 if (("" == ___uri)&&("LOCALCLASSPATH" == ___local)) {
-                                    impl._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass == null ? (valueReferenceTypeImplClass = loadClass("")) : valueReferenceTypeImplClass), 5, ___uri, ___local, __atts));
+                                    impl._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass == null ? (valueReferenceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")) : valueReferenceTypeImplClass), 5, ___uri, ___local, __atts));
                                     return ;
                                 } else {
                                     if (("" == ___uri)&&("CLASSPATH" == ___local)) {
-                                        impl._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass == null ? (valueReferenceTypeImplClass = loadClass("")) : valueReferenceTypeImplClass), 5, ___uri, ___local, __atts));
+                                        impl._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass == null ? (valueReferenceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")) : valueReferenceTypeImplClass), 5, ___uri, ___local, __atts));
                                         return ;
                                     } else {
                                         if (("" == ___uri)&&("CLASSNAME" == ___local)) {
-                                            impl._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass == null ? (valueReferenceTypeImplClass = loadClass("")) : valueReferenceTypeImplClass), 5, ___uri, ___local, __atts));
+                                            impl._VALUEREFERENCE = ((VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass == null ? (valueReferenceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")) : valueReferenceTypeImplClass), 5, ___uri, ___local, __atts));
                                             return ;
                                         }
                                     }
@@ -249,7 +249,7 @@ public class RETURNVALUETypeImpl
                     break;
                 case 8:
                     if (("" == ___uri)&&("VALUE" == ___local)) {
-                        impl._VALUEARRAY = ((VALUEARRAYTypeImpl) spawnChildFromEnterElement((valueArrayTypeImplClass == null ? (valueArrayTypeImplClass = loadClass("")) : valueArrayTypeImplClass), 9, ___uri, ___local, __atts));
+                        impl._VALUEARRAY = ((VALUEARRAYTypeImpl) spawnChildFromEnterElement((valueArrayTypeImplClass == null ? (valueArrayTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEARRAYTypeImpl")) : valueArrayTypeImplClass), 9, ___uri, ___local, __atts));
                         return ;
                     }
                     break;
@@ -264,7 +264,7 @@ public class RETURNVALUETypeImpl
             switch (___attIdx) {
                 case 1:
                     if (("" == ___uri)&&("VALUE.REFARRAY" == ___local)) {
-                        impl._VALUEREFARRAY = ((VALUEREFARRAYTypeImpl) spawnChildFromLeaveElement((valueRefArrayTypeImplClass == null ? (valueRefArrayTypeImplClass = loadClass("")) : valueRefArrayTypeImplClass), 2, ___uri, ___local));
+                        impl._VALUEREFARRAY = ((VALUEREFARRAYTypeImpl) spawnChildFromLeaveElement((valueRefArrayTypeImplClass == null ? (valueRefArrayTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFARRAYTypeImpl")) : valueRefArrayTypeImplClass), 2, ___uri, ___local));
                         return ;
                     }
                     break;
@@ -294,7 +294,7 @@ public class RETURNVALUETypeImpl
                     break;
                 case 8:
                     if (("" == ___uri)&&("VALUE.ARRAY" == ___local)) {
-                        impl._VALUEARRAY = ((VALUEARRAYTypeImpl) spawnChildFromLeaveElement((valueArrayTypeImplClass == null ? (valueArrayTypeImplClass = loadClass("")) : valueArrayTypeImplClass), 9, ___uri, ___local));
+                        impl._VALUEARRAY = ((VALUEARRAYTypeImpl) spawnChildFromLeaveElement((valueArrayTypeImplClass == null ? (valueArrayTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEARRAYTypeImpl")) : valueArrayTypeImplClass), 9, ___uri, ___local));
                         return ;
                     }
                     break;

@@ -120,7 +120,7 @@ public class SIMPLEEXPREQTypeImpl implements SIMPLEEXPREQType, UnmarshallableObj
                     break;
                 case  1 :
                     if ((("" == ___uri)&&("IPARAMVALUE" == ___local))) {
-                        outer._EXPMETHODCALL = ((EXPMETHODCALLTypeImpl) spawnChildFromEnterElement((((expMethodCallImplClass == null)?(expMethodCallImplClass = SIMPLEEXPREQTypeImpl.loadClass("")):expMethodCallImplClass)), 2, ___uri, ___local, __atts));
+                        outer._EXPMETHODCALL = ((EXPMETHODCALLTypeImpl) spawnChildFromEnterElement((((expMethodCallImplClass == null)?(expMethodCallImplClass = SIMPLEEXPREQTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODCALLTypeImpl")):expMethodCallImplClass)), 2, ___uri, ___local, __atts));
                         return ;
                     }
                     break;
@@ -155,7 +155,7 @@ public class SIMPLEEXPREQTypeImpl implements SIMPLEEXPREQType, UnmarshallableObj
             switch (state) {
                 case  1 :
                     if ((("" == ___uri)&&("NAME" == ___local))) {
-                        outer._EXPMETHODCALL = ((EXPMETHODCALLTypeImpl) spawnChildFromEnterAttribute((((expMethodCallImplClass == null)?(expMethodCallImplClass = SIMPLEEXPREQTypeImpl.loadClass("")):expMethodCallImplClass)), 2, ___uri, ___local));
+                        outer._EXPMETHODCALL = ((EXPMETHODCALLTypeImpl) spawnChildFromEnterAttribute((((expMethodCallImplClass == null)?(expMethodCallImplClass = SIMPLEEXPREQTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODCALLTypeImpl")):expMethodCallImplClass)), 2, ___uri, ___local));
                         return ;
                     }
                     break;

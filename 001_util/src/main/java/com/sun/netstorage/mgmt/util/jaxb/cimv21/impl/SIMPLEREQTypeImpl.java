@@ -149,17 +149,17 @@ public class SIMPLEREQTypeImpl
                     break;
                 case  1 :
                     if (("" == ___uri)&&("LOCALINSTANCEPATH" == ___local)) {
-                        impl._METHODCALL = ((METHODCALLTypeImpl) spawnChildFromEnterElement((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.methodCallTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.methodCallTypeImplClass = loadClass("")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.methodCallTypeImplClass,2,___uri, ___local, __atts));
+                        impl._METHODCALL = ((METHODCALLTypeImpl) spawnChildFromEnterElement((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.methodCallTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.methodCallTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.METHODCALLTypeImpl")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.methodCallTypeImplClass,2,___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("LOCALCLASSPATH" == ___local)) {
-                        impl._METHODCALL = ((METHODCALLTypeImpl) spawnChildFromEnterElement((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.methodCallTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.methodCallTypeImplClass = loadClass("")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.methodCallTypeImplClass,2,___uri, ___local, __atts));
+                        impl._METHODCALL = ((METHODCALLTypeImpl) spawnChildFromEnterElement((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.methodCallTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.methodCallTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.METHODCALLTypeImpl")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.methodCallTypeImplClass,2,___uri, ___local, __atts));
                         return ;
                     }
                     break;
                 case  4 :
                     if (("" == ___uri)&&("LOCALNAMESPACEPATH" == ___local)) {
-                        impl._IMETHODCALL = ((IMETHODCALLTypeImpl) spawnChildFromEnterElement((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.imethodCallTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.imethodCallTypeImplClass = loadClass("")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.imethodCallTypeImplClass,5,___uri, ___local, __atts));
+                        impl._IMETHODCALL = ((IMETHODCALLTypeImpl) spawnChildFromEnterElement((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.imethodCallTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.imethodCallTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODCALLTypeImpl")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.imethodCallTypeImplClass,5,___uri, ___local, __atts));
                         return ;
                     }
                     break;
@@ -201,13 +201,13 @@ public class SIMPLEREQTypeImpl
             switch (state) {
                 case  1 :
                     if (("" == ___uri)&&("NAME" == ___local)) {
-                        impl._METHODCALL = ((METHODCALLTypeImpl) spawnChildFromEnterAttribute((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.methodCallTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.methodCallTypeImplClass = loadClass("")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.methodCallTypeImplClass,2,___uri, ___local));
+                        impl._METHODCALL = ((METHODCALLTypeImpl) spawnChildFromEnterAttribute((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.methodCallTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.methodCallTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.METHODCALLTypeImpl")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.methodCallTypeImplClass,2,___uri, ___local));
                         return ;
                     }
                     break;
                 case  4 :
                     if (("" == ___uri)&&("NAME" == ___local)) {
-                        impl._IMETHODCALL = ((IMETHODCALLTypeImpl) spawnChildFromEnterAttribute((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.imethodCallTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.imethodCallTypeImplClass = loadClass("")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.imethodCallTypeImplClass,5,___uri, ___local));
+                        impl._IMETHODCALL = ((IMETHODCALLTypeImpl) spawnChildFromEnterAttribute((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.imethodCallTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.imethodCallTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODCALLTypeImpl")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl.imethodCallTypeImplClass,5,___uri, ___local));
                         return ;
                     }
                     break;

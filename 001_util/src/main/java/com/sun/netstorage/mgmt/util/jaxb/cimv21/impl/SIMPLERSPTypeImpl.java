@@ -147,25 +147,25 @@ public class SIMPLERSPTypeImpl
                     return;
                 case  4 :
                     if (("" == ___uri)&&("RETURNVALUE" == ___local)) {
-                        impl._METHODRESPONSE = ((METHODRESPONSETypeImpl) spawnChildFromEnterElement(((methodResponseTypeImplClass == null)?(methodResponseTypeImplClass = loadClass("")):methodResponseTypeImplClass), 5, ___uri, ___local, __atts));
+                        impl._METHODRESPONSE = ((METHODRESPONSETypeImpl) spawnChildFromEnterElement(((methodResponseTypeImplClass == null)?(methodResponseTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.METHODRESPONSETypeImpl")):methodResponseTypeImplClass), 5, ___uri, ___local, __atts));
                         return;
                     }
                     if (("" == ___uri)&&("ERROR" == ___local)) {
-                        impl._METHODRESPONSE = ((METHODRESPONSETypeImpl) spawnChildFromEnterElement(((methodResponseTypeImplClass == null)?(methodResponseTypeImplClass = loadClass("")):methodResponseTypeImplClass), 5, ___uri, ___local, __atts));
+                        impl._METHODRESPONSE = ((METHODRESPONSETypeImpl) spawnChildFromEnterElement(((methodResponseTypeImplClass == null)?(methodResponseTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.METHODRESPONSETypeImpl")):methodResponseTypeImplClass), 5, ___uri, ___local, __atts));
                         return;
                     }
                     if (("" == ___uri)&&("PARAMVALUE" == ___local)) {
-                        impl._METHODRESPONSE = ((METHODRESPONSETypeImpl) spawnChildFromEnterElement(((methodResponseTypeImplClass == null)?(methodResponseTypeImplClass = loadClass("")):methodResponseTypeImplClass), 5, ___uri, ___local, __atts));
+                        impl._METHODRESPONSE = ((METHODRESPONSETypeImpl) spawnChildFromEnterElement(((methodResponseTypeImplClass == null)?(methodResponseTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.METHODRESPONSETypeImpl")):methodResponseTypeImplClass), 5, ___uri, ___local, __atts));
                         return;
                     }
                     break;
                 case  1 :
                     if (("" == ___uri)&&("IRETURNVALUE" == ___local)) {
-                        impl._IMETHODRESPONSE = ((IMETHODRESPONSETypeImpl) spawnChildFromEnterElement(((imethodResponseTypeImplClass == null)?(imethodResponseTypeImplClass = loadClass("")):imethodResponseTypeImplClass), 2, ___uri, ___local, __atts));
+                        impl._IMETHODRESPONSE = ((IMETHODRESPONSETypeImpl) spawnChildFromEnterElement(((imethodResponseTypeImplClass == null)?(imethodResponseTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODRESPONSETypeImpl")):imethodResponseTypeImplClass), 2, ___uri, ___local, __atts));
                         return;
                     }
                     if (("" == ___uri)&&("ERROR" == ___local)) {
-                        impl._IMETHODRESPONSE = ((IMETHODRESPONSETypeImpl) spawnChildFromEnterElement(((imethodResponseTypeImplClass == null)?(imethodResponseTypeImplClass = loadClass("")):imethodResponseTypeImplClass), 2, ___uri, ___local, __atts));
+                        impl._IMETHODRESPONSE = ((IMETHODRESPONSETypeImpl) spawnChildFromEnterElement(((imethodResponseTypeImplClass == null)?(imethodResponseTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODRESPONSETypeImpl")):imethodResponseTypeImplClass), 2, ___uri, ___local, __atts));
                         return;
                     }
                     break;
@@ -219,13 +219,13 @@ public class SIMPLERSPTypeImpl
                     return;
                 case  4 :
                     if (("" == ___uri)&&("NAME" == ___local)) {
-                        impl._METHODRESPONSE = ((METHODRESPONSETypeImpl) spawnChildFromEnterAttribute(((methodResponseTypeImplClass == null)?(methodResponseTypeImplClass = loadClass("")):methodResponseTypeImplClass), 5, ___uri, ___local));
+                        impl._METHODRESPONSE = ((METHODRESPONSETypeImpl) spawnChildFromEnterAttribute(((methodResponseTypeImplClass == null)?(methodResponseTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.METHODRESPONSETypeImpl")):methodResponseTypeImplClass), 5, ___uri, ___local));
                         return ;
                     }
                     break;
                 case  1 :
                     if (("" == ___uri)&&("NAME" == ___local)) {
-                        impl._IMETHODRESPONSE = ((IMETHODRESPONSETypeImpl) spawnChildFromEnterAttribute(((imethodResponseTypeImplClass == null)?(imethodResponseTypeImplClass = loadClass("")):imethodResponseTypeImplClass), 2, ___uri, ___local));
+                        impl._IMETHODRESPONSE = ((IMETHODRESPONSETypeImpl) spawnChildFromEnterAttribute(((imethodResponseTypeImplClass == null)?(imethodResponseTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IMETHODRESPONSETypeImpl")):imethodResponseTypeImplClass), 2, ___uri, ___local));
                         return ;
                     }
                     break;

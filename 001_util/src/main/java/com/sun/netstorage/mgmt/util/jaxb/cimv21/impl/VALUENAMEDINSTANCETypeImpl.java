@@ -64,15 +64,15 @@ public class VALUENAMEDINSTANCETypeImpl implements VALUENAMEDINSTANCEType, Unmar
                     break;
                 case  1 :
                     if (("" == ___uri)&&("KEYBINDING" == ___local)) {
-                        impl._INSTANCENAME = ((INSTANCENAMETypeImpl) spawnChildFromEnterElement((((VALUENAMEDINSTANCETypeImpl.instanceNameTypeImplClass == null)?(VALUENAMEDINSTANCETypeImpl.instanceNameTypeImplClass = VALUENAMEDINSTANCETypeImpl.classForName("")):VALUENAMEDINSTANCETypeImpl.instanceNameTypeImplClass)), 2, ___uri, ___local, __atts));
+                        impl._INSTANCENAME = ((INSTANCENAMETypeImpl) spawnChildFromEnterElement((((VALUENAMEDINSTANCETypeImpl.instanceNameTypeImplClass == null)?(VALUENAMEDINSTANCETypeImpl.instanceNameTypeImplClass = VALUENAMEDINSTANCETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl")):VALUENAMEDINSTANCETypeImpl.instanceNameTypeImplClass)), 2, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("KEYVALUE" == ___local)) {
-                        impl._INSTANCENAME = ((INSTANCENAMETypeImpl) spawnChildFromEnterElement((((VALUENAMEDINSTANCETypeImpl.instanceNameTypeImplClass == null)?(VALUENAMEDINSTANCETypeImpl.instanceNameTypeImplClass = VALUENAMEDINSTANCETypeImpl.classForName("")):VALUENAMEDINSTANCETypeImpl.instanceNameTypeImplClass)), 2, ___uri, ___local, __atts));
+                        impl._INSTANCENAME = ((INSTANCENAMETypeImpl) spawnChildFromEnterElement((((VALUENAMEDINSTANCETypeImpl.instanceNameTypeImplClass == null)?(VALUENAMEDINSTANCETypeImpl.instanceNameTypeImplClass = VALUENAMEDINSTANCETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl")):VALUENAMEDINSTANCETypeImpl.instanceNameTypeImplClass)), 2, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("VALUE.REFERENCE" == ___local)) {
-                        impl._INSTANCENAME = ((INSTANCENAMETypeImpl) spawnChildFromEnterElement((((VALUENAMEDINSTANCETypeImpl.instanceNameTypeImplClass == null)?(VALUENAMEDINSTANCETypeImpl.instanceNameTypeImplClass = VALUENAMEDINSTANCETypeImpl.classForName("")):VALUENAMEDINSTANCETypeImpl.instanceNameTypeImplClass)), 2, ___uri, ___local, __atts));
+                        impl._INSTANCENAME = ((INSTANCENAMETypeImpl) spawnChildFromEnterElement((((VALUENAMEDINSTANCETypeImpl.instanceNameTypeImplClass == null)?(VALUENAMEDINSTANCETypeImpl.instanceNameTypeImplClass = VALUENAMEDINSTANCETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl")):VALUENAMEDINSTANCETypeImpl.instanceNameTypeImplClass)), 2, ___uri, ___local, __atts));
                         return ;
                     }
                     break;
@@ -85,19 +85,19 @@ public class VALUENAMEDINSTANCETypeImpl implements VALUENAMEDINSTANCEType, Unmar
                     break;
                 case  4 :
                     if (("" == ___uri)&&("QUALIFIER" == ___local)) {
-                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement((((VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass == null)?(VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass = VALUENAMEDINSTANCETypeImpl.classForName("")):VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass)), 5, ___uri, ___local, __atts));
+                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement((((VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass == null)?(VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass = VALUENAMEDINSTANCETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl")):VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass)), 5, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("PROPERTY.ARRAY" == ___local)) {
-                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement((((VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass == null)?(VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass = VALUENAMEDINSTANCETypeImpl.classForName("")):VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass)), 5, ___uri, ___local, __atts));
+                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement((((VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass == null)?(VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass = VALUENAMEDINSTANCETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl")):VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass)), 5, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("PROPERTY.REFERENCE" == ___local)) {
-                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement((((VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass == null)?(VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass = VALUENAMEDINSTANCETypeImpl.classForName("")):VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass)), 5, ___uri, ___local, __atts));
+                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement((((VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass == null)?(VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass = VALUENAMEDINSTANCETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl")):VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass)), 5, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("PROPERTY" == ___local)) {
-                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement((((VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass == null)?(VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass = VALUENAMEDINSTANCETypeImpl.classForName("")):VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass)), 5, ___uri, ___local, __atts));
+                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement((((VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass == null)?(VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass = VALUENAMEDINSTANCETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl")):VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass)), 5, ___uri, ___local, __atts));
                         return ;
                     }
                     break;
@@ -139,13 +139,13 @@ public class VALUENAMEDINSTANCETypeImpl implements VALUENAMEDINSTANCEType, Unmar
             switch (state) {
                 case  1 :
                     if (("" == ___uri)&&("CLASSNAME" == ___local)) {
-                        impl._INSTANCENAME = ((INSTANCENAMETypeImpl) spawnChildFromEnterAttribute(((VALUENAMEDINSTANCETypeImpl.instanceNameTypeImplClass == null)?(VALUENAMEDINSTANCETypeImpl.instanceNameTypeImplClass = VALUENAMEDINSTANCETypeImpl.classForName("")):VALUENAMEDINSTANCETypeImpl.instanceNameTypeImplClass), 2, ___uri, ___local));
+                        impl._INSTANCENAME = ((INSTANCENAMETypeImpl) spawnChildFromEnterAttribute(((VALUENAMEDINSTANCETypeImpl.instanceNameTypeImplClass == null)?(VALUENAMEDINSTANCETypeImpl.instanceNameTypeImplClass = VALUENAMEDINSTANCETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl")):VALUENAMEDINSTANCETypeImpl.instanceNameTypeImplClass), 2, ___uri, ___local));
                         return ;
                     }
                     break;
                 case  4 :
                     if (("" == ___uri)&&("CLASSNAME" == ___local)) {
-                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterAttribute(((VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass == null)?(VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass = VALUENAMEDINSTANCETypeImpl.classForName("")):VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass), 5, ___uri, ___local));
+                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterAttribute(((VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass == null)?(VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass = VALUENAMEDINSTANCETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl")):VALUENAMEDINSTANCETypeImpl.instanceTypeImplClass), 5, ___uri, ___local));
                         return ;
                     }
                     break;

@@ -127,15 +127,15 @@ public class VALUENAMEDOBJECTTypeImpl implements VALUENAMEDOBJECTType, Unmarshal
                 break;
             case 1:
                 if(("" == ___uri)&&("KEYBINDING" == ___local)) {
-                    owner._INSTANCENAME = (INSTANCENAMETypeImpl) spawnChildFromEnterElement(((VALUENAMEDOBJECTTypeImpl.instanceNameTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.instanceNameTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("")):VALUENAMEDOBJECTTypeImpl.instanceNameTypeImplClass),2,___uri,___local,__atts);
+                    owner._INSTANCENAME = (INSTANCENAMETypeImpl) spawnChildFromEnterElement(((VALUENAMEDOBJECTTypeImpl.instanceNameTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.instanceNameTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl")):VALUENAMEDOBJECTTypeImpl.instanceNameTypeImplClass),2,___uri,___local,__atts);
                     return;
                 }
                 if(("" == ___uri)&&("KEYVALUE" == ___local)) {
-                    owner._INSTANCENAME = (INSTANCENAMETypeImpl) spawnChildFromEnterElement(((VALUENAMEDOBJECTTypeImpl.instanceNameTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.instanceNameTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("")):VALUENAMEDOBJECTTypeImpl.instanceNameTypeImplClass),2,___uri,___local,__atts);
+                    owner._INSTANCENAME = (INSTANCENAMETypeImpl) spawnChildFromEnterElement(((VALUENAMEDOBJECTTypeImpl.instanceNameTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.instanceNameTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl")):VALUENAMEDOBJECTTypeImpl.instanceNameTypeImplClass),2,___uri,___local,__atts);
                     return;
                 }
                 if(("" == ___uri)&&("VALUE.REFERENCE" == ___local)) {
-                    owner._INSTANCENAME = (INSTANCENAMETypeImpl) spawnChildFromEnterElement(((VALUENAMEDOBJECTTypeImpl.instanceNameTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.instanceNameTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("")):VALUENAMEDOBJECTTypeImpl.instanceNameTypeImplClass),2,___uri,___local,__atts);
+                    owner._INSTANCENAME = (INSTANCENAMETypeImpl) spawnChildFromEnterElement(((VALUENAMEDOBJECTTypeImpl.instanceNameTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.instanceNameTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl")):VALUENAMEDOBJECTTypeImpl.instanceNameTypeImplClass),2,___uri,___local,__atts);
                     return;
                 }
                 break;
@@ -148,19 +148,19 @@ public class VALUENAMEDOBJECTTypeImpl implements VALUENAMEDOBJECTType, Unmarshal
                 break;
             case 4:
                 if(("" == ___uri)&&("QUALIFIER" == ___local)) {
-                    owner._INSTANCE = (INSTANCETypeImpl) spawnChildFromEnterElement(((VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("")):VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass),5,___uri,___local,__atts);
+                    owner._INSTANCE = (INSTANCETypeImpl) spawnChildFromEnterElement(((VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl")):VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass),5,___uri,___local,__atts);
                     return;
                 }
                 if(("" == ___uri)&&("PROPERTY.ARRAY" == ___local)) {
-                    owner._INSTANCE = (INSTANCETypeImpl) spawnChildFromEnterElement(((VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("")):VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass),5,___uri,___local,__atts);
+                    owner._INSTANCE = (INSTANCETypeImpl) spawnChildFromEnterElement(((VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl")):VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass),5,___uri,___local,__atts);
                     return;
                 }
                 if(("" == ___uri)&&("PROPERTY.REFERENCE" == ___local)) {
-                    owner._INSTANCE = (INSTANCETypeImpl) spawnChildFromEnterElement(((VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("")):VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass),5,___uri,___local,__atts);
+                    owner._INSTANCE = (INSTANCETypeImpl) spawnChildFromEnterElement(((VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl")):VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass),5,___uri,___local,__atts);
                     return;
                 }
                 if(("" == ___uri)&&("PROPERTY" == ___local)) {
-                    owner._INSTANCE = (INSTANCETypeImpl) spawnChildFromEnterElement(((VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("")):VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass),5,___uri,___local,__atts);
+                    owner._INSTANCE = (INSTANCETypeImpl) spawnChildFromEnterElement(((VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl")):VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass),5,___uri,___local,__atts);
                     return;
                 }
                 break;
@@ -169,23 +169,23 @@ public class VALUENAMEDOBJECTTypeImpl implements VALUENAMEDOBJECTType, Unmarshal
                 return;
             case 7:
                 if(("" == ___uri)&&("METHOD" == ___local)) {
-                    owner._CLASS = (CLASSTypeImpl) spawnChildFromEnterElement(((VALUENAMEDOBJECTTypeImpl.classTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.classTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("")):VALUENAMEDOBJECTTypeImpl.classTypeImplClass),8,___uri,___local,__atts);
+                    owner._CLASS = (CLASSTypeImpl) spawnChildFromEnterElement(((VALUENAMEDOBJECTTypeImpl.classTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.classTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")):VALUENAMEDOBJECTTypeImpl.classTypeImplClass),8,___uri,___local,__atts);
                     return;
                 }
                 if(("" == ___uri)&&("PROPERTY.ARRAY" == ___local)) {
-                    owner._CLASS = (CLASSTypeImpl) spawnChildFromEnterElement(((VALUENAMEDOBJECTTypeImpl.classTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.classTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("")):VALUENAMEDOBJECTTypeImpl.classTypeImplClass),8,___uri,___local,__atts);
+                    owner._CLASS = (CLASSTypeImpl) spawnChildFromEnterElement(((VALUENAMEDOBJECTTypeImpl.classTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.classTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")):VALUENAMEDOBJECTTypeImpl.classTypeImplClass),8,___uri,___local,__atts);
                     return;
                 }
                 if(("" == ___uri)&&("PROPERTY.REFERENCE" == ___local)) {
-                    owner._CLASS = (CLASSTypeImpl) spawnChildFromEnterElement(((VALUENAMEDOBJECTTypeImpl.classTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.classTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("")):VALUENAMEDOBJECTTypeImpl.classTypeImplClass),8,___uri,___local,__atts);
+                    owner._CLASS = (CLASSTypeImpl) spawnChildFromEnterElement(((VALUENAMEDOBJECTTypeImpl.classTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.classTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")):VALUENAMEDOBJECTTypeImpl.classTypeImplClass),8,___uri,___local,__atts);
                     return;
                 }
                 if(("" == ___uri)&&("PROPERTY" == ___local)) {
-                    owner._CLASS = (CLASSTypeImpl) spawnChildFromEnterElement(((VALUENAMEDOBJECTTypeImpl.classTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.classTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("")):VALUENAMEDOBJECTTypeImpl.classTypeImplClass),8,___uri,___local,__atts);
+                    owner._CLASS = (CLASSTypeImpl) spawnChildFromEnterElement(((VALUENAMEDOBJECTTypeImpl.classTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.classTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")):VALUENAMEDOBJECTTypeImpl.classTypeImplClass),8,___uri,___local,__atts);
                     return;
                 }
                 if(("" == ___uri)&&("QUALIFIER" == ___local)) {
-                    owner._CLASS = (CLASSTypeImpl) spawnChildFromEnterElement(((VALUENAMEDOBJECTTypeImpl.classTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.classTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("")):VALUENAMEDOBJECTTypeImpl.classTypeImplClass),8,___uri,___local,__atts);
+                    owner._CLASS = (CLASSTypeImpl) spawnChildFromEnterElement(((VALUENAMEDOBJECTTypeImpl.classTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.classTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")):VALUENAMEDOBJECTTypeImpl.classTypeImplClass),8,___uri,___local,__atts);
                     return;
                 }
                 break;
@@ -231,13 +231,13 @@ public class VALUENAMEDOBJECTTypeImpl implements VALUENAMEDOBJECTType, Unmarshal
             switch( state ) {
             case 1:
                 if(("" == ___uri)&&("CLASSNAME" == ___local)) {
-                    owner._INSTANCENAME = (INSTANCENAMETypeImpl) spawnChildFromEnterAttribute(((VALUENAMEDOBJECTTypeImpl.instanceNameTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.instanceNameTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("")):VALUENAMEDOBJECTTypeImpl.instanceNameTypeImplClass),2,___uri,___local);
+                    owner._INSTANCENAME = (INSTANCENAMETypeImpl) spawnChildFromEnterAttribute(((VALUENAMEDOBJECTTypeImpl.instanceNameTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.instanceNameTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl")):VALUENAMEDOBJECTTypeImpl.instanceNameTypeImplClass),2,___uri,___local);
                     return;
                 }
                 break;
             case 4:
                 if(("" == ___uri)&&("CLASSNAME" == ___local)) {
-                    owner._INSTANCE = (INSTANCETypeImpl) spawnChildFromEnterAttribute(((VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("")):VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass),5,___uri,___local);
+                    owner._INSTANCE = (INSTANCETypeImpl) spawnChildFromEnterAttribute(((VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl")):VALUENAMEDOBJECTTypeImpl.instanceTypeImplClass),5,___uri,___local);
                     return;
                 }
                 break;
@@ -246,11 +246,11 @@ public class VALUENAMEDOBJECTTypeImpl implements VALUENAMEDOBJECTType, Unmarshal
                 return;
             case 7:
                 if(("" == ___uri)&&("NAME" == ___local)) {
-                    owner._CLASS = (CLASSTypeImpl) spawnChildFromEnterAttribute(((VALUENAMEDOBJECTTypeImpl.classTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.classTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("")):VALUENAMEDOBJECTTypeImpl.classTypeImplClass),8,___uri,___local);
+                    owner._CLASS = (CLASSTypeImpl) spawnChildFromEnterAttribute(((VALUENAMEDOBJECTTypeImpl.classTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.classTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")):VALUENAMEDOBJECTTypeImpl.classTypeImplClass),8,___uri,___local);
                     return;
                 }
                 if(("" == ___uri)&&("SUPERCLASS" == ___local)) {
-                    owner._CLASS = (CLASSTypeImpl) spawnChildFromEnterAttribute(((VALUENAMEDOBJECTTypeImpl.classTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.classTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("")):VALUENAMEDOBJECTTypeImpl.classTypeImplClass),8,___uri,___local);
+                    owner._CLASS = (CLASSTypeImpl) spawnChildFromEnterAttribute(((VALUENAMEDOBJECTTypeImpl.classTypeImplClass==null)?(VALUENAMEDOBJECTTypeImpl.classTypeImplClass=VALUENAMEDOBJECTTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")):VALUENAMEDOBJECTTypeImpl.classTypeImplClass),8,___uri,___local);
                     return;
                 }
                 break;

@@ -151,41 +151,41 @@ public class VALUEOBJECTTypeImpl implements VALUEOBJECTType , UnmarshallableObje
                     return ;
                 case  1 :
                     if (("" == ___uri)&&("QUALIFIER" == ___local)) {
-                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement((((instanceTypeImplClass == null)?(instanceTypeImplClass = classForName("")):instanceTypeImplClass)), 2, ___uri, ___local, __atts));
+                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement((((instanceTypeImplClass == null)?(instanceTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl")):instanceTypeImplClass)), 2, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("PROPERTY.ARRAY" == ___local)) {
-                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement((((instanceTypeImplClass == null)?(instanceTypeImplClass = classForName("")):instanceTypeImplClass)), 2, ___uri, ___local, __atts));
+                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement((((instanceTypeImplClass == null)?(instanceTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl")):instanceTypeImplClass)), 2, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("PROPERTY.REFERENCE" == ___local)) {
-                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement((((instanceTypeImplClass == null)?(instanceTypeImplClass = classForName("")):instanceTypeImplClass)), 2, ___uri, ___local, __atts));
+                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement((((instanceTypeImplClass == null)?(instanceTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl")):instanceTypeImplClass)), 2, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("PROPERTY" == ___local)) {
-                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement((((instanceTypeImplClass == null)?(instanceTypeImplClass = classForName("")):instanceTypeImplClass)), 2, ___uri, ___local, __atts));
+                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement((((instanceTypeImplClass == null)?(instanceTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl")):instanceTypeImplClass)), 2, ___uri, ___local, __atts));
                         return ;
                     }
                     break;
                 case  4 :
                     if (("" == ___uri)&&("METHOD" == ___local)) {
-                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement((((classTypeImplClass == null)?(classTypeImplClass = classForName("")):classTypeImplClass)), 5, ___uri, ___local, __atts));
+                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement((((classTypeImplClass == null)?(classTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")):classTypeImplClass)), 5, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("PROPERTY.ARRAY" == ___local)) {
-                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement((((classTypeImplClass == null)?(classTypeImplClass = classForName("")):classTypeImplClass)), 5, ___uri, ___local, __atts));
+                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement((((classTypeImplClass == null)?(classTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")):classTypeImplClass)), 5, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("PROPERTY.REFERENCE" == ___local)) {
-                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement((((classTypeImplClass == null)?(classTypeImplClass = classForName("")):classTypeImplClass)), 5, ___uri, ___local, __atts));
+                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement((((classTypeImplClass == null)?(classTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")):classTypeImplClass)), 5, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("PROPERTY" == ___local)) {
-                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement((((classTypeImplClass == null)?(classTypeImplClass = classForName("")):classTypeImplClass)), 5, ___uri, ___local, __atts));
+                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement((((classTypeImplClass == null)?(classTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")):classTypeImplClass)), 5, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("QUALIFIER" == ___local)) {
-                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement((((classTypeImplClass == null)?(classTypeImplClass = classForName("")):classTypeImplClass)), 5, ___uri, ___local, __atts));
+                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement((((classTypeImplClass == null)?(classTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")):classTypeImplClass)), 5, ___uri, ___local, __atts));
                         return ;
                     }
                     break;
@@ -227,17 +227,17 @@ public class VALUEOBJECTTypeImpl implements VALUEOBJECTType , UnmarshallableObje
                     return ;
                 case  1 :
                     if (("" == ___uri)&&("CLASSNAME" == ___local)) {
-                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterAttribute((((instanceTypeImplClass == null)?(instanceTypeImplClass = classForName("")):instanceTypeImplClass)), 2, ___uri, ___local));
+                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterAttribute((((instanceTypeImplClass == null)?(instanceTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl")):instanceTypeImplClass)), 2, ___uri, ___local));
                         return ;
                     }
                     break;
                 case  4 :
                     if (("" == ___uri)&&("NAME" == ___local)) {
-                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterAttribute((((classTypeImplClass == null)?(classTypeImplClass = classForName("")):classTypeImplClass)), 5, ___uri, ___local));
+                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterAttribute((((classTypeImplClass == null)?(classTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")):classTypeImplClass)), 5, ___uri, ___local));
                         return ;
                     }
                     if (("" == ___uri)&&("SUPERCLASS" == ___local)) {
-                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterAttribute((((classTypeImplClass == null)?(classTypeImplClass = classForName("")):classTypeImplClass)), 5, ___uri, ___local));
+                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterAttribute((((classTypeImplClass == null)?(classTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")):classTypeImplClass)), 5, ___uri, ___local));
                         return ;
                     }
                     break;

@@ -203,7 +203,7 @@ public class VALUEOBJECTWITHLOCALPATHTypeImpl implements VALUEOBJECTWITHLOCALPAT
                 }
                 case  1 : {
                     if (("" == ___uri)&&("LOCALNAMESPACEPATH" == ___local)) {
-                        impl._LOCALINSTANCEPATH = ((LOCALINSTANCEPATHTypeImpl) spawnChildFromEnterElement(((localInstancePathTypeImplClass == null)?(localInstancePathTypeImplClass = (classForName("")) ):localInstancePathTypeImplClass), 2, ___uri, ___local, __atts));
+                        impl._LOCALINSTANCEPATH = ((LOCALINSTANCEPATHTypeImpl) spawnChildFromEnterElement(((localInstancePathTypeImplClass == null)?(localInstancePathTypeImplClass = (classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.LOCALINSTANCEPATHTypeImpl")) ):localInstancePathTypeImplClass), 2, ___uri, ___local, __atts));
                         return ;
                     }
                     break;
@@ -218,49 +218,49 @@ public class VALUEOBJECTWITHLOCALPATHTypeImpl implements VALUEOBJECTWITHLOCALPAT
                 }
                 case  4 : {
                     if (("" == ___uri)&&("QUALIFIER" == ___local)) {
-                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement(((instanceTypeImplClass == null)?(instanceTypeImplClass = (classForName("")) ):instanceTypeImplClass), 5, ___uri, ___local, __atts));
+                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement(((instanceTypeImplClass == null)?(instanceTypeImplClass = (classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl")) ):instanceTypeImplClass), 5, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("PROPERTY.ARRAY" == ___local)) {
-                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement(((instanceTypeImplClass == null)?(instanceTypeImplClass = (classForName("")) ):instanceTypeImplClass), 5, ___uri, ___local, __atts));
+                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement(((instanceTypeImplClass == null)?(instanceTypeImplClass = (classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl")) ):instanceTypeImplClass), 5, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("PROPERTY.REFERENCE" == ___local)) {
-                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement(((instanceTypeImplClass == null)?(instanceTypeImplClass = (classForName("")) ):instanceTypeImplClass), 5, ___uri, ___local, __atts));
+                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement(((instanceTypeImplClass == null)?(instanceTypeImplClass = (classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl")) ):instanceTypeImplClass), 5, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("PROPERTY" == ___local)) {
-                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement(((instanceTypeImplClass == null)?(instanceTypeImplClass = (classForName("")) ):instanceTypeImplClass), 5, ___uri, ___local, __atts));
+                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement(((instanceTypeImplClass == null)?(instanceTypeImplClass = (classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl")) ):instanceTypeImplClass), 5, ___uri, ___local, __atts));
                         return ;
                     }
                     break;
                 }
                 case  10 : {
                     if (("" == ___uri)&&("METHOD" == ___local)) {
-                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement(((classTypeImplClass == null)?(classTypeImplClass = (classForName("")) ):classTypeImplClass), 11, ___uri, ___local, __atts));
+                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement(((classTypeImplClass == null)?(classTypeImplClass = (classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")) ):classTypeImplClass), 11, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("PROPERTY.ARRAY" == ___local)) {
-                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement(((classTypeImplClass == null)?(classTypeImplClass = (classForName("")) ):classTypeImplClass), 11, ___uri, ___local, __atts));
+                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement(((classTypeImplClass == null)?(classTypeImplClass = (classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")) ):classTypeImplClass), 11, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("PROPERTY.REFERENCE" == ___local)) {
-                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement(((classTypeImplClass == null)?(classTypeImplClass = (classForName("")) ):classTypeImplClass), 11, ___uri, ___local, __atts));
+                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement(((classTypeImplClass == null)?(classTypeImplClass = (classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")) ):classTypeImplClass), 11, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("PROPERTY" == ___local)) {
-                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement(((classTypeImplClass == null)?(classTypeImplClass = (classForName("")) ):classTypeImplClass), 11, ___uri, ___local, __atts));
+                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement(((classTypeImplClass == null)?(classTypeImplClass = (classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")) ):classTypeImplClass), 11, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("QUALIFIER" == ___local)) {
-                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement(((classTypeImplClass == null)?(classTypeImplClass = (classForName("")) ):classTypeImplClass), 11, ___uri, ___local, __atts));
+                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement(((classTypeImplClass == null)?(classTypeImplClass = (classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")) ):classTypeImplClass), 11, ___uri, ___local, __atts));
                         return ;
                     }
                     break;
                 }
                 case  7 : {
                     if (("" == ___uri)&&("LOCALNAMESPACEPATH" == ___local)) {
-                        impl._LOCALCLASSPATH = ((LOCALCLASSPATHTypeImpl) spawnChildFromEnterElement(((localClassPathTypeImplClass == null)?(localClassPathTypeImplClass = (classForName("")) ):localClassPathTypeImplClass), 8, ___uri, ___local, __atts));
+                        impl._LOCALCLASSPATH = ((LOCALCLASSPATHTypeImpl) spawnChildFromEnterElement(((localClassPathTypeImplClass == null)?(localClassPathTypeImplClass = (classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.LOCALCLASSPATHTypeImpl")) ):localClassPathTypeImplClass), 8, ___uri, ___local, __atts));
                         return ;
                     }
                     break;
@@ -350,18 +350,18 @@ public class VALUEOBJECTWITHLOCALPATHTypeImpl implements VALUEOBJECTWITHLOCALPAT
                 }
                 case  10 : {
                     if (("" == ___uri)&&("NAME" == ___local)) {
-                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterAttribute(((classTypeImplClass == null)?(classTypeImplClass = (classForName("")) ):classTypeImplClass), 11, ___uri, ___local));
+                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterAttribute(((classTypeImplClass == null)?(classTypeImplClass = (classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")) ):classTypeImplClass), 11, ___uri, ___local));
                         return ;
                     }
                     if (("" == ___uri)&&("SUPERCLASS" == ___local)) {
-                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterAttribute(((classTypeImplClass == null)?(classTypeImplClass = (classForName("")) ):classTypeImplClass), 11, ___uri, ___local));
+                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterAttribute(((classTypeImplClass == null)?(classTypeImplClass = (classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl")) ):classTypeImplClass), 11, ___uri, ___local));
                         return ;
                     }
                     break;
                 }
                 case  4 : {
                     if (("" == ___uri)&&("CLASSNAME" == ___local)) {
-                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterAttribute(((instanceTypeImplClass == null)?(instanceTypeImplClass = (classForName("")) ):instanceTypeImplClass), 5, ___uri, ___local));
+                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterAttribute(((instanceTypeImplClass == null)?(instanceTypeImplClass = (classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl")) ):instanceTypeImplClass), 5, ___uri, ___local));
                         return ;
                     }
                     break;

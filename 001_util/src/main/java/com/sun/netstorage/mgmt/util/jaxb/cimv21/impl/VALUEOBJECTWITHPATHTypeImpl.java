@@ -185,7 +185,7 @@ public class VALUEOBJECTWITHPATHTypeImpl implements VALUEOBJECTWITHPATHType, Unm
                     break;
                 case  1 :
                     if (("" == ___uri)&&("NAMESPACEPATH" == ___local)) {
-                        impl._CLASSPATH = ((CLASSPATHTypeImpl) spawnChildFromEnterElement((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSPATHTypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSPATHTypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass(""))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSPATHTypeImpl, 2, ___uri, ___local, __atts));
+                        impl._CLASSPATH = ((CLASSPATHTypeImpl) spawnChildFromEnterElement((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSPATHTypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSPATHTypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSPATHTypeImpl"))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSPATHTypeImpl, 2, ___uri, ___local, __atts));
                         return ;
                     }
                     break;
@@ -198,29 +198,29 @@ public class VALUEOBJECTWITHPATHTypeImpl implements VALUEOBJECTWITHPATHType, Unm
                     break;
                 case  4 :
                     if (("" == ___uri)&&("METHOD" == ___local)) {
-                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass(""))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl, 5, ___uri, ___local, __atts));
+                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl"))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl, 5, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("PROPERTY.ARRAY" == ___local)) {
-                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass(""))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl, 5, ___uri, ___local, __atts));
+                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl"))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl, 5, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("PROPERTY.REFERENCE" == ___local)) {
-                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass(""))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl, 5, ___uri, ___local, __atts));
+                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl"))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl, 5, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("PROPERTY" == ___local)) {
-                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass(""))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl, 5, ___uri, ___local, __atts));
+                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl"))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl, 5, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("QUALIFIER" == ___local)) {
-                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass(""))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl, 5, ___uri, ___local, __atts));
+                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterElement((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl"))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl, 5, ___uri, ___local, __atts));
                         return ;
                     }
                     break;
                 case  7 :
                     if (("" == ___uri)&&("NAMESPACEPATH" == ___local)) {
-                        impl._INSTANCEPATH = ((INSTANCEPATHTypeImpl) spawnChildFromEnterElement((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCEPATHTypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCEPATHTypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass(""))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCEPATHTypeImpl, 8, ___uri, ___local, __atts));
+                        impl._INSTANCEPATH = ((INSTANCEPATHTypeImpl) spawnChildFromEnterElement((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCEPATHTypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCEPATHTypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCEPATHTypeImpl"))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCEPATHTypeImpl, 8, ___uri, ___local, __atts));
                         return ;
                     }
                     break;
@@ -233,19 +233,19 @@ public class VALUEOBJECTWITHPATHTypeImpl implements VALUEOBJECTWITHPATHType, Unm
                     break;
                 case  10 :
                     if (("" == ___uri)&&("QUALIFIER" == ___local)) {
-                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass(""))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl, 11, ___uri, ___local, __atts));
+                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl"))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl, 11, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("PROPERTY.ARRAY" == ___local)) {
-                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass(""))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl, 11, ___uri, ___local, __atts));
+                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl"))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl, 11, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("PROPERTY.REFERENCE" == ___local)) {
-                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass(""))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl, 11, ___uri, ___local, __atts));
+                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl"))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl, 11, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("PROPERTY" == ___local)) {
-                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass(""))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl, 11, ___uri, ___local, __atts));
+                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterElement((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl"))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl, 11, ___uri, ___local, __atts));
                         return ;
                     }
                     break;
@@ -301,17 +301,17 @@ public class VALUEOBJECTWITHPATHTypeImpl implements VALUEOBJECTWITHPATHType, Unm
             switch (state) {
                 case  4 :
                     if (("" == ___uri)&&("NAME" == ___local)) {
-                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterAttribute((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass(""))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl, 5, ___uri, ___local));
+                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterAttribute((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl"))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl, 5, ___uri, ___local));
                         return ;
                     }
                     if (("" == ___uri)&&("SUPERCLASS" == ___local)) {
-                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterAttribute((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass(""))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl, 5, ___uri, ___local));
+                        impl._CLASS = ((CLASSTypeImpl) spawnChildFromEnterAttribute((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSTypeImpl"))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl, 5, ___uri, ___local));
                         return ;
                     }
                     break;
                 case  10 :
                     if (("" == ___uri)&&("CLASSNAME" == ___local)) {
-                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterAttribute((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass(""))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl, 11, ___uri, ___local));
+                        impl._INSTANCE = ((INSTANCETypeImpl) spawnChildFromEnterAttribute((VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl = (VALUEOBJECTWITHPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCETypeImpl"))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$INSTANCETypeImpl, 11, ___uri, ___local));
                         return ;
                     }
                     break;

@@ -116,32 +116,32 @@ public class VALUEREFARRAYTypeImpl
 
                 case 1:
                     if (("" == ___uri)&&("LOCALINSTANCEPATH" == ___local)) {
-                        com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl value = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass==null)?(valueReferenceTypeImplClass = loadClass("")):valueReferenceTypeImplClass, 2, ___uri, ___local, __atts));
+                        com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl value = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass==null)?(valueReferenceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")):valueReferenceTypeImplClass, 2, ___uri, ___local, __atts));
                         impl ._VALUEREFERENCE.add(value);
                         return ;
                     }
                     if (("" == ___uri)&&("INSTANCENAME" == ___local)) {
-                        com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl value = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass==null)?(valueReferenceTypeImplClass = loadClass("")):valueReferenceTypeImplClass, 2, ___uri, ___local, __atts));
+                        com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl value = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass==null)?(valueReferenceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")):valueReferenceTypeImplClass, 2, ___uri, ___local, __atts));
                         impl ._VALUEREFERENCE.add(value);
                         return ;
                     }
                     if (("" == ___uri)&&("INSTANCEPATH" == ___local)) {
-                        com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl value = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass==null)?(valueReferenceTypeImplClass = loadClass("")):valueReferenceTypeImplClass, 2, ___uri, ___local, __atts));
+                        com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl value = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass==null)?(valueReferenceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")):valueReferenceTypeImplClass, 2, ___uri, ___local, __atts));
                         impl ._VALUEREFERENCE.add(value);
                         return ;
                     }
                     if (("" == ___uri)&&("LOCALCLASSPATH" == ___local)) {
-                        com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl value = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass==null)?(valueReferenceTypeImplClass = loadClass("")):valueReferenceTypeImplClass, 2, ___uri, ___local, __atts));
+                        com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl value = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass==null)?(valueReferenceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")):valueReferenceTypeImplClass, 2, ___uri, ___local, __atts));
                         impl ._VALUEREFERENCE.add(value);
                         return ;
                     }
                     if (("" == ___uri)&&("CLASSPATH" == ___local)) {
-                        com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl value = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass==null)?(valueReferenceTypeImplClass = loadClass("")):valueReferenceTypeImplClass, 2, ___uri, ___local, __atts));
+                        com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl value = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass==null)?(valueReferenceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")):valueReferenceTypeImplClass, 2, ___uri, ___local, __atts));
                         impl ._VALUEREFERENCE.add(value);
                         return ;
                     }
                     if (("" == ___uri)&&("CLASSNAME" == ___local)) {
-                        com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl value = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass==null)?(valueReferenceTypeImplClass = loadClass("")):valueReferenceTypeImplClass, 2, ___uri, ___local, __atts));
+                        com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl value = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass==null)?(valueReferenceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")):valueReferenceTypeImplClass, 2, ___uri, ___local, __atts));
                         impl ._VALUEREFERENCE.add(value);
                         return ;
                     }
