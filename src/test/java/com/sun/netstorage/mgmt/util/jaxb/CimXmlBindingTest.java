@@ -1,10 +1,10 @@
 package com.sun.netstorage.mgmt.util.jaxb;
 
-import com.sun.netstorage.mgmt.util.jaxb.cimv21.PROPERTY;
-import com.sun.netstorage.mgmt.util.jaxb.cimv21.QUALIFIERType;
-import com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.PROPERTYImpl;
-import com.sun.xml.bind.DefaultJAXBContextImpl;
-import com.sun.xml.bind.GrammarInfo;
+import com.sun.netstorage.mgmt.util.jaxb.cimv21.CIM;
+import com.sun.netstorage.mgmt.util.jaxb.cimv21.IMETHODCALLType;
+import com.sun.netstorage.mgmt.util.jaxb.cimv21.INSTANCENAMEType;
+import com.sun.netstorage.mgmt.util.jaxb.cimv21.IPARAMVALUEType;
+import com.sun.netstorage.mgmt.util.jaxb.cimv21.KEYBINDINGType;
 
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -14,37 +14,32 @@ import javax.xml.bind.Marshaller;
 
 import junit.framework.TestCase;
 
-/**
- * The CIM v2.1 binding reads CIM-XML into its classes and writes it back. The context knows the
- * PROPERTY root only: the package's ObjectFactory loads every implementation class of the
- * package, and some of them are not in the build yet.
- */
+/** The CIM v2.1 binding reads a CIM-XML request into its classes and writes it back. */
 public class CimXmlBindingTest extends TestCase {
 
-    private final JAXBContext context = new DefaultJAXBContextImpl(new GrammarInfo() {
-        public Class getRootElement(String uri, String local) {
-            return "".equals(uri) && "PROPERTY".equals(local) ? PROPERTYImpl.class : null;
-        }
-    });
-
-    private static final String PROPERTY_XML =
-        "<PROPERTY TYPE=\"string\" NAME=\"Caption\">"
-        + "<QUALIFIER TYPE=\"string\" NAME=\"Description\"><VALUE>first disk</VALUE></QUALIFIER>"
-        + "<VALUE>disk one</VALUE>"
-        + "</PROPERTY>";
+    private static final String REQUEST =
+        "<CIM CIMVERSION=\"2.0\" DTDVERSION=\"2.0\"><MESSAGE ID=\"1001\" PROTOCOLVERSION=\"1.0\"><SIMPLEREQ>"
+        + "<IMETHODCALL NAME=\"GetInstance\"><LOCALNAMESPACEPATH><NAMESPACE NAME=\"root\"/><NAMESPACE NAME=\"cimv2\"/>"
+        + "</LOCALNAMESPACEPATH><IPARAMVALUE NAME=\"InstanceName\"><INSTANCENAME CLASSNAME=\"CIM_StorageVolume\">"
+        + "<KEYBINDING NAME=\"DeviceID\"><KEYVALUE VALUETYPE=\"string\">vol1</KEYVALUE></KEYBINDING></INSTANCENAME>"
+        + "</IPARAMVALUE></IMETHODCALL></SIMPLEREQ></MESSAGE></CIM>";
 
     public void testReadsCimXmlAndWritesItBack() throws Exception {
-        PROPERTY property = (PROPERTY) context.createUnmarshaller().unmarshal(new StringReader(PROPERTY_XML));
+        JAXBContext context = JaxbContextMgr.getInstance().getCimVersion21Context();
+        CIM cim = (CIM) context.createUnmarshaller().unmarshal(new StringReader(REQUEST));
 
-        assertEquals("Caption", property.getNAME());
-        assertEquals("disk one", property.getVALUE());
-        assertEquals(1, property.getQUALIFIER().size());
-        assertEquals("first disk", ((QUALIFIERType) property.getQUALIFIER().get(0)).getVALUE());
+        assertEquals("1001", cim.getMESSAGE().getID());
+        IMETHODCALLType call = cim.getMESSAGE().getSIMPLEREQ().getIMETHODCALL();
+        assertEquals("GetInstance", call.getNAME());
+        assertEquals(2, call.getLOCALNAMESPACEPATH().getNAMESPACE().size());
+        INSTANCENAMEType name = ((IPARAMVALUEType) call.getIPARAMVALUE().get(0)).getINSTANCENAME();
+        assertEquals("CIM_StorageVolume", name.getCLASSNAME());
+        assertEquals("vol1", ((KEYBINDINGType) name.getKEYBINDING().get(0)).getKEYVALUE().getValue());
 
         Marshaller marshaller = context.createMarshaller();
         marshaller.setProperty(Marshaller.JAXB_FRAGMENT, Boolean.TRUE);
         StringWriter out = new StringWriter();
-        marshaller.marshal(property, out);
-        assertEquals(PROPERTY_XML, out.toString());
+        marshaller.marshal(cim, out);
+        assertEquals(REQUEST, out.toString());
     }
 }

@@ -72,7 +72,7 @@ public class CIMTypeImpl implements CIMType, UnmarshallableObject, XMLSerializab
     private static final Class PRIMARY_INTERFACE_CLASS()
     {
         if(cimTypeClass == null)
-            cimTypeClass = classForName("");
+            cimTypeClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.CIMType");
         return cimTypeClass;
     }
 
@@ -142,7 +142,7 @@ public class CIMTypeImpl implements CIMType, UnmarshallableObject, XMLSerializab
     public Class getPrimaryInterface()
     {
         if(cimTypeClass == null)
-            cimTypeClass = classForName("");
+            cimTypeClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.CIMType");
         return cimTypeClass;
     }
 
@@ -332,7 +332,7 @@ public class CIMTypeImpl implements CIMType, UnmarshallableObject, XMLSerializab
                 break;
 
             case 3: // '\003'
-                if("" == ___uri && "" == ___local)
+                if("" == ___uri && "ID" == ___local)
                 {
                     owner._MESSAGE = (MESSAGETypeImpl)spawnChildFromEnterAttribute((CIMTypeImpl.messageTypeImplClass != null) ? CIMTypeImpl.messageTypeImplClass : (CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.messageTypeImplClass = CIMTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.MESSAGETypeImpl")), 4, ___uri, ___local);
                     return;
@@ -441,7 +441,7 @@ public class CIMTypeImpl implements CIMType, UnmarshallableObject, XMLSerializab
             throws UnreportedException
         {
             state = 3;
-            int idx = context.getAttribute("", "");
+            int idx = context.getAttribute("", "ID");
             if(idx >= 0)
             {
                 context.consumeAttribute(idx);

@@ -34,7 +34,7 @@ public class CLASSImpl
 
     private final static Class PRIMARY_INTERFACE_CLASS() {
         if (primaryInterfaceClass == null) {
-            primaryInterfaceClass = loadClass("");
+            primaryInterfaceClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.CLASS");
         }
         return primaryInterfaceClass;
     }
@@ -69,7 +69,7 @@ public class CLASSImpl
 
     public Class getPrimaryInterface() {
         if (primaryInterfaceClass == null) {
-            primaryInterfaceClass = loadClass("");
+            primaryInterfaceClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.CLASS");
         }
         return primaryInterfaceClass;
     }

@@ -35,7 +35,7 @@ public class CLASSPATHImpl     extends com.sun.netstorage.mgmt.util.jaxb.cimv21.
     // Resolved lazily on first use and cached.
     private final static Class PRIMARY_INTERFACE_CLASS() {
         if (com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSPATHImpl.primaryInterfaceClass == null) {
-            com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSPATHImpl.primaryInterfaceClass = loadClass("");
+            com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSPATHImpl.primaryInterfaceClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.CLASSPATH");
         }
         return com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSPATHImpl.primaryInterfaceClass;
     }

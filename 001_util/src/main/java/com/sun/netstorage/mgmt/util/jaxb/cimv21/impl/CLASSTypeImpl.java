@@ -47,7 +47,7 @@ public class CLASSTypeImpl
     }
 
     private final static Class PRIMARY_INTERFACE_CLASS() {
-        return ((cimClassType == null)?(cimClassType = loadClass("")):cimClassType);
+        return ((cimClassType == null)?(cimClassType = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.CLASSType")):cimClassType);
     }
 
     static Class cimClassType;
@@ -159,7 +159,7 @@ public class CLASSTypeImpl
     }
 
     public Class getPrimaryInterface() {
-        return ((cimClassType == null)?(cimClassType = loadClass("")):cimClassType);
+        return ((cimClassType == null)?(cimClassType = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.CLASSType")):cimClassType);
     }
 
     public DocumentDeclaration createRawValidator() {

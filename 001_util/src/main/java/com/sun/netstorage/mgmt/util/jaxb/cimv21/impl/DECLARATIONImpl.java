@@ -31,7 +31,7 @@ public class DECLARATIONImpl extends DECLARATIONTypeImpl implements DECLARATION,
     }
 
     private final static Class PRIMARY_INTERFACE_CLASS() {
-        return (cachedPrimaryInterfaceClass == null)?(cachedPrimaryInterfaceClass = loadClass("")):(cachedPrimaryInterfaceClass);
+        return (cachedPrimaryInterfaceClass == null)?(cachedPrimaryInterfaceClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.DECLARATION")):(cachedPrimaryInterfaceClass);
     }
 
     public ContentHandlerEx getUnmarshaller(UnmarshallingContext ___context) {
@@ -63,7 +63,7 @@ public class DECLARATIONImpl extends DECLARATIONTypeImpl implements DECLARATION,
     }
 
     public Class getPrimaryInterface() {
-        return (cachedPrimaryInterfaceClass == null)?(cachedPrimaryInterfaceClass = loadClass("")):(cachedPrimaryInterfaceClass);
+        return (cachedPrimaryInterfaceClass == null)?(cachedPrimaryInterfaceClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.DECLARATION")):(cachedPrimaryInterfaceClass);
     }
 
     public DocumentDeclaration createRawValidator() {

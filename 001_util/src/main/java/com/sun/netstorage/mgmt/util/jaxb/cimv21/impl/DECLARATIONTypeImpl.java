@@ -22,7 +22,7 @@ public class DECLARATIONTypeImpl implements DECLARATIONType, UnmarshallableObjec
 
     // Loads the interface class on first use and caches it.
     static private final Class PRIMARY_INTERFACE_CLASS() {
-        return ((declarationTypeClass == null)?(declarationTypeClass = DECLARATIONTypeImpl.classForName("")):declarationTypeClass);
+        return ((declarationTypeClass == null)?(declarationTypeClass = DECLARATIONTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.DECLARATIONType")):declarationTypeClass);
     }
 
     static java.lang.Class declarationTypeClass = null;
@@ -75,7 +75,7 @@ public class DECLARATIONTypeImpl implements DECLARATIONType, UnmarshallableObjec
     }
 
     public Class getPrimaryInterface() {
-        return ((declarationTypeClass == null)?(declarationTypeClass = DECLARATIONTypeImpl.classForName("")):declarationTypeClass);
+        return ((declarationTypeClass == null)?(declarationTypeClass = DECLARATIONTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.DECLARATIONType")):declarationTypeClass);
     }
 
     public DocumentDeclaration createRawValidator() {return new com.sun.msv.verifier.regexp.REDocumentDeclaration(schemaFragment)

@@ -33,7 +33,7 @@ public class DECLGROUPImpl
 
     private final static Class PRIMARY_INTERFACE_CLASS() {
         if (DECLGROUPImpl.primaryInterface == null) {
-            DECLGROUPImpl.primaryInterface = classForName("");
+            DECLGROUPImpl.primaryInterface = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.DECLGROUP");
         }
         return DECLGROUPImpl.primaryInterface;
     }
@@ -68,7 +68,7 @@ public class DECLGROUPImpl
 
     public Class getPrimaryInterface() {
         if (DECLGROUPImpl.primaryInterface == null) {
-            DECLGROUPImpl.primaryInterface = classForName("");
+            DECLGROUPImpl.primaryInterface = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.DECLGROUP");
         }
         return DECLGROUPImpl.primaryInterface;
     }

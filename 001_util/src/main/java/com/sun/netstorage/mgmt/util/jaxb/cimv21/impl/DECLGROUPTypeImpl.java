@@ -11,7 +11,7 @@ public class DECLGROUPTypeImpl implements com.sun.netstorage.mgmt.util.jaxb.cimv
         ""
     );
     private static final java.lang.Class PRIMARY_INTERFACE_CLASS() {
-        return ((declGroupTypeClass == null)?(declGroupTypeClass = classForName("")):declGroupTypeClass);
+        return ((declGroupTypeClass == null)?(declGroupTypeClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.DECLGROUPType")):declGroupTypeClass);
     }
 
     public com.sun.netstorage.mgmt.util.jaxb.cimv21.LOCALNAMESPACEPATHType getLOCALNAMESPACEPATH() {
@@ -127,7 +127,7 @@ public class DECLGROUPTypeImpl implements com.sun.netstorage.mgmt.util.jaxb.cimv
     }
 
     public java.lang.Class getPrimaryInterface() {
-        return ((declGroupTypeClass == null)?(declGroupTypeClass = classForName("")):declGroupTypeClass);
+        return ((declGroupTypeClass == null)?(declGroupTypeClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.DECLGROUPType")):declGroupTypeClass);
     }
 
     public com.sun.msv.verifier.DocumentDeclaration createRawValidator() {

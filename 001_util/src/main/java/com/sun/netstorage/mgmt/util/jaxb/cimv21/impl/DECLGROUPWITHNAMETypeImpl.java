@@ -39,7 +39,7 @@ public class DECLGROUPWITHNAMETypeImpl implements DECLGROUPWITHNAMEType, Unmarsh
     static Class namespacePathTypeImplClass;
 
     private final static Class PRIMARY_INTERFACE_CLASS() {
-        return ((declGroupWithNameTypeClass == null) ? (declGroupWithNameTypeClass = loadClass("")) : declGroupWithNameTypeClass);
+        return ((declGroupWithNameTypeClass == null) ? (declGroupWithNameTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.DECLGROUPWITHNAMEType")) : declGroupWithNameTypeClass);
     }
 
     public List getVALUENAMEDOBJECT() {
@@ -144,7 +144,7 @@ public class DECLGROUPWITHNAMETypeImpl implements DECLGROUPWITHNAMEType, Unmarsh
     }
 
     public Class getPrimaryInterface() {
-        return ((declGroupWithNameTypeClass == null) ? (declGroupWithNameTypeClass = loadClass("")) : declGroupWithNameTypeClass);
+        return ((declGroupWithNameTypeClass == null) ? (declGroupWithNameTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.DECLGROUPWITHNAMEType")) : declGroupWithNameTypeClass);
     }
 
     public DocumentDeclaration createRawValidator() {
@@ -204,7 +204,7 @@ public class DECLGROUPWITHNAMETypeImpl implements DECLGROUPWITHNAMEType, Unmarsh
                 case 1:
                     if (("" == ___uri) && ("NAMESPACE" == ___local)) {
                         this.outer._LOCALNAMESPACEPATH = ((LOCALNAMESPACEPATHTypeImpl) spawnChildFromEnterElement((
-                                ((((DECLGROUPWITHNAMETypeImpl.localNamespacePathTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.localNamespacePathTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.localNamespacePathTypeImplClass))), 2, ___uri, ___local, __atts));
+                                ((((DECLGROUPWITHNAMETypeImpl.localNamespacePathTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.localNamespacePathTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.LOCALNAMESPACEPATHTypeImpl")) : DECLGROUPWITHNAMETypeImpl.localNamespacePathTypeImplClass))), 2, ___uri, ___local, __atts));
                         return;
                     }
                     break;

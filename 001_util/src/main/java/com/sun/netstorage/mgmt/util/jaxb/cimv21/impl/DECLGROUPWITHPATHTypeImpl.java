@@ -38,7 +38,7 @@ public class DECLGROUPWITHPATHTypeImpl implements DECLGROUPWITHPATHType, Unmarsh
 
     private final static Class PRIMARY_INTERFACE_CLASS() {
         if (declGroupWithPathTypeClass == null) {
-            declGroupWithPathTypeClass = loadClass("");
+            declGroupWithPathTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.DECLGROUPWITHPATHType");
         }
         return declGroupWithPathTypeClass;
     }
@@ -84,7 +84,7 @@ public class DECLGROUPWITHPATHTypeImpl implements DECLGROUPWITHPATHType, Unmarsh
 
     public Class getPrimaryInterface() {
         if (declGroupWithPathTypeClass == null) {
-            declGroupWithPathTypeClass = loadClass("");
+            declGroupWithPathTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.DECLGROUPWITHPATHType");
         }
         return declGroupWithPathTypeClass;
     }
@@ -119,11 +119,11 @@ public class DECLGROUPWITHPATHTypeImpl implements DECLGROUPWITHPATHType, Unmarsh
             while (true) {
                 switch (state) {
                     case 0:
-                        if (("" == ___uri) && ("" == ___local)) {
+                        if (("" == ___uri) && ("VALUE.OBJECTWITHLOCALPATH" == ___local)) {
                             impl._VALUEOBJECTWITHPATHOrVALUEOBJECTWITHLOCALPATH.add(((VALUEOBJECTWITHLOCALPATHImpl) spawnChildFromEnterElement((((DECLGROUPWITHPATHTypeImpl.valueObjectWithLocalPathImplClass) == null) ? (DECLGROUPWITHPATHTypeImpl.valueObjectWithLocalPathImplClass = DECLGROUPWITHPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEOBJECTWITHLOCALPATHImpl")) : DECLGROUPWITHPATHTypeImpl.valueObjectWithLocalPathImplClass), 0, ___uri, ___local, __atts)));
                             return;
                         }
-                        if (("" == ___uri) && ("" == ___local)) {
+                        if (("" == ___uri) && ("VALUE.OBJECTWITHPATH" == ___local)) {
                             impl._VALUEOBJECTWITHPATHOrVALUEOBJECTWITHLOCALPATH.add(((VALUEOBJECTWITHPATHImpl) spawnChildFromEnterElement((((DECLGROUPWITHPATHTypeImpl.valueObjectWithPathImplClass) == null) ? (DECLGROUPWITHPATHTypeImpl.valueObjectWithPathImplClass = DECLGROUPWITHPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEOBJECTWITHPATHImpl")) : DECLGROUPWITHPATHTypeImpl.valueObjectWithPathImplClass), 0, ___uri, ___local, __atts)));
                             return;
                         }

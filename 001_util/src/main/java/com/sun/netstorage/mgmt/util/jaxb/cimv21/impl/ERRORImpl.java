@@ -31,7 +31,7 @@ public class ERRORImpl extends com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.ERR
     }
     private final static Class primaryInterfaceClass() {
         if (errorInterfaceClass == null) {
-            errorInterfaceClass = loadClass("");
+            errorInterfaceClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.ERROR");
         }
         return errorInterfaceClass;
     }

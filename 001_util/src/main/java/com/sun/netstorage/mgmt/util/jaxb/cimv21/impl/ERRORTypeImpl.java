@@ -25,7 +25,7 @@ public class ERRORTypeImpl implements ERRORType, UnmarshallableObject, XMLSerial
     static Class errorTypeInterfaceClass;
     private final static Class primaryInterfaceClass() {
         if (errorTypeInterfaceClass == null) {
-            errorTypeInterfaceClass = loadClass("");
+            errorTypeInterfaceClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.ERRORType");
         }
         return errorTypeInterfaceClass;
     }

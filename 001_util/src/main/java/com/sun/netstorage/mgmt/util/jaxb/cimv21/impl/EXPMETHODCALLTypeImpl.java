@@ -11,7 +11,7 @@ public class EXPMETHODCALLTypeImpl implements com.sun.netstorage.mgmt.util.jaxb.
 
     private final static java.lang.Class PRIMARY_INTERFACE_CLASS() {
         if (expMethodCallTypeClass == null) {
-            expMethodCallTypeClass = classForName("");
+            expMethodCallTypeClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.EXPMETHODCALLType");
         }
         return expMethodCallTypeClass;
     }
@@ -78,7 +78,7 @@ public class EXPMETHODCALLTypeImpl implements com.sun.netstorage.mgmt.util.jaxb.
 
     public java.lang.Class getPrimaryInterface() {
         if (expMethodCallTypeClass == null) {
-            expMethodCallTypeClass = classForName("");
+            expMethodCallTypeClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.EXPMETHODCALLType");
         }
         return expMethodCallTypeClass;
     }

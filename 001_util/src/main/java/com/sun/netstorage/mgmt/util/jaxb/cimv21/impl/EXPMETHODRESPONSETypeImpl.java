@@ -25,7 +25,7 @@ public class EXPMETHODRESPONSETypeImpl implements EXPMETHODRESPONSEType, com.sun
      */
     private static final java.lang.Class primaryInterfaceClass() {
         return (expMethodResponseTypeClass == null)
-            ? (expMethodResponseTypeClass = loadClass(""))
+            ? (expMethodResponseTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.EXPMETHODRESPONSEType"))
             : expMethodResponseTypeClass;
     }
 
@@ -112,7 +112,7 @@ public class EXPMETHODRESPONSETypeImpl implements EXPMETHODRESPONSEType, com.sun
 
     public java.lang.Class getPrimaryInterface() {
         return (expMethodResponseTypeClass == null)
-            ? (expMethodResponseTypeClass = loadClass(""))
+            ? (expMethodResponseTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.EXPMETHODRESPONSEType"))
             : expMethodResponseTypeClass;
     }
 

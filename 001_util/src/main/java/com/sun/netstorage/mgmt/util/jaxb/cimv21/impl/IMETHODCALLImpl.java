@@ -28,7 +28,7 @@ public class IMETHODCALLImpl
     }
 
     private final static Class PRIMARY_INTERFACE_CLASS() {
-        return imethodcallClass == null ? (imethodcallClass = loadClass("")) : imethodcallClass;
+        return imethodcallClass == null ? (imethodcallClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.IMETHODCALL")) : imethodcallClass;
     }
 
     public com.sun.xml.bind.unmarshaller.ContentHandlerEx getUnmarshaller(UnmarshallingContext context) {
@@ -64,7 +64,7 @@ public class IMETHODCALLImpl
     }
 
     public Class getPrimaryInterface() {
-        return imethodcallClass == null ? (imethodcallClass = loadClass("")) : imethodcallClass;
+        return imethodcallClass == null ? (imethodcallClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.IMETHODCALL")) : imethodcallClass;
     }
 
     static Class loadClass(String className) {

@@ -23,7 +23,7 @@ public class IMETHODCALLTypeImpl implements IMETHODCALLType, UnmarshallableObjec
     static Class iparamValueTypeImplClass;
 
     private final static Class PRIMARY_INTERFACE_CLASS() {
-        return (imethodCallTypeClass == null) ? (imethodCallTypeClass = loadClass("")) : imethodCallTypeClass;
+        return (imethodCallTypeClass == null) ? (imethodCallTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.IMETHODCALLType")) : imethodCallTypeClass;
     }
 
     public java.util.List getIPARAMVALUE() {
@@ -101,7 +101,7 @@ public class IMETHODCALLTypeImpl implements IMETHODCALLType, UnmarshallableObjec
     }
 
     public Class getPrimaryInterface() {
-        return (imethodCallTypeClass == null) ? (imethodCallTypeClass = loadClass("")) : imethodCallTypeClass;
+        return (imethodCallTypeClass == null) ? (imethodCallTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.IMETHODCALLType")) : imethodCallTypeClass;
     }
 
     public com.sun.msv.verifier.DocumentDeclaration createRawValidator() {

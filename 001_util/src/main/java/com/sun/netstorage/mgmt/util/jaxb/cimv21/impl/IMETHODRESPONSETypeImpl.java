@@ -39,7 +39,7 @@ public class IMETHODRESPONSETypeImpl
 
     private final static Class PRIMARY_INTERFACE_CLASS() {
         if (imethodResponseTypeClass == null) {
-            imethodResponseTypeClass = loadClass("");
+            imethodResponseTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.IMETHODRESPONSEType");
         }
         return imethodResponseTypeClass;
     }
@@ -122,7 +122,7 @@ public class IMETHODRESPONSETypeImpl
     }
 
     public Class getPrimaryInterface() {
-        return (imethodResponseTypeClass = ((imethodResponseTypeClass == null)?(imethodResponseTypeClass = loadClass("")):imethodResponseTypeClass));
+        return (imethodResponseTypeClass = ((imethodResponseTypeClass == null)?(imethodResponseTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.IMETHODRESPONSEType")):imethodResponseTypeClass));
     }
 
     public DocumentDeclaration createRawValidator() {

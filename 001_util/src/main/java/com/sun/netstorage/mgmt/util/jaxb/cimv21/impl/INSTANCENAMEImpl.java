@@ -35,7 +35,7 @@ public class INSTANCENAMEImpl extends INSTANCENAMETypeImpl implements INSTANCENA
 
     private final static Class PRIMARY_INTERFACE_CLASS() {
         if (primaryInterfaceClass == null) {
-            primaryInterfaceClass = loadClass("");
+            primaryInterfaceClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.INSTANCENAME");
         }
         return primaryInterfaceClass;
     }
@@ -71,7 +71,7 @@ public class INSTANCENAMEImpl extends INSTANCENAMETypeImpl implements INSTANCENA
 
     public Class getPrimaryInterface() {
         if (primaryInterfaceClass == null) {
-            primaryInterfaceClass = loadClass("");
+            primaryInterfaceClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.INSTANCENAME");
         }
         return primaryInterfaceClass;
     }

@@ -337,7 +337,7 @@ public class INSTANCENAMETypeImpl implements com.sun.netstorage.mgmt.util.jaxb.c
 
     private static final java.lang.Class PRIMARY_INTERFACE_CLASS()
     {
-        return (instanceNameTypeClass == null) ? (instanceNameTypeClass = INSTANCENAMETypeImpl.classForName("")) : (instanceNameTypeClass);
+        return (instanceNameTypeClass == null) ? (instanceNameTypeClass = INSTANCENAMETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.INSTANCENAMEType")) : (instanceNameTypeClass);
     }
 
     public void serializeElements(com.sun.xml.bind.serializer.XMLSerializer context)
@@ -429,7 +429,7 @@ public class INSTANCENAMETypeImpl implements com.sun.netstorage.mgmt.util.jaxb.c
 
     public java.lang.Class getPrimaryInterface()
     {
-        return (instanceNameTypeClass == null) ? (instanceNameTypeClass = INSTANCENAMETypeImpl.classForName("")) : (instanceNameTypeClass);
+        return (instanceNameTypeClass == null) ? (instanceNameTypeClass = INSTANCENAMETypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.INSTANCENAMEType")) : (instanceNameTypeClass);
     }
 
     private static final com.sun.msv.grammar.Grammar schemaFragment = com.sun.xml.bind.validator.SchemaDeserializer.deserialize("");

@@ -44,7 +44,7 @@ public class INSTANCEPATHTypeImpl implements INSTANCEPATHType,
      */
     private final static Class primaryInterfaceClass() {
         return (instancePathTypeClass == null) ?
-                (instancePathTypeClass = loadClass("")) :
+                (instancePathTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.INSTANCEPATHType")) :
                 instancePathTypeClass;
     }
 
@@ -123,7 +123,7 @@ public class INSTANCEPATHTypeImpl implements INSTANCEPATHType,
      */
     public Class getPrimaryInterface() {
         return (instancePathTypeClass == null) ?
-                (instancePathTypeClass = loadClass("")) :
+                (instancePathTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.INSTANCEPATHType")) :
                 instancePathTypeClass;
     }
 
@@ -170,7 +170,7 @@ public class INSTANCEPATHTypeImpl implements INSTANCEPATHType,
                 case (1):
                     if ((("" == ___uri) && ("HOST" == ___local))) {
                         instancePath._NAMESPACEPATH = ((NAMESPACEPATHTypeImpl) spawnChildFromEnterElement((((INSTANCEPATHTypeImpl.namespacePathTypeImplClass == null) ?
-                                (INSTANCEPATHTypeImpl.namespacePathTypeImplClass = INSTANCEPATHTypeImpl.loadClass("")) :
+                                (INSTANCEPATHTypeImpl.namespacePathTypeImplClass = INSTANCEPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.NAMESPACEPATHTypeImpl")) :
                                 INSTANCEPATHTypeImpl.namespacePathTypeImplClass)), 2, ___uri, ___local, __atts));
                         return;
                     }
@@ -185,19 +185,19 @@ public class INSTANCEPATHTypeImpl implements INSTANCEPATHType,
                 case (4):
                     if ((("" == ___uri) && ("KEYBINDING" == ___local))) {
                         instancePath._INSTANCENAME = ((INSTANCENAMETypeImpl) spawnChildFromEnterElement((((INSTANCEPATHTypeImpl.instanceNameTypeImplClass == null) ?
-                                (INSTANCEPATHTypeImpl.instanceNameTypeImplClass = INSTANCEPATHTypeImpl.loadClass("")) :
+                                (INSTANCEPATHTypeImpl.instanceNameTypeImplClass = INSTANCEPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl")) :
                                 INSTANCEPATHTypeImpl.instanceNameTypeImplClass)), 5, ___uri, ___local, __atts));
                         return;
                     }
                     if ((("" == ___uri) && ("KEYVALUE" == ___local))) {
                         instancePath._INSTANCENAME = ((INSTANCENAMETypeImpl) spawnChildFromEnterElement((((INSTANCEPATHTypeImpl.instanceNameTypeImplClass == null) ?
-                                (INSTANCEPATHTypeImpl.instanceNameTypeImplClass = INSTANCEPATHTypeImpl.loadClass("")) :
+                                (INSTANCEPATHTypeImpl.instanceNameTypeImplClass = INSTANCEPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl")) :
                                 INSTANCEPATHTypeImpl.instanceNameTypeImplClass)), 5, ___uri, ___local, __atts));
                         return;
                     }
                     if ((("" == ___uri) && ("VALUE.REFERENCE" == ___local))) {
                         instancePath._INSTANCENAME = ((INSTANCENAMETypeImpl) spawnChildFromEnterElement((((INSTANCEPATHTypeImpl.instanceNameTypeImplClass == null) ?
-                                (INSTANCEPATHTypeImpl.instanceNameTypeImplClass = INSTANCEPATHTypeImpl.loadClass("")) :
+                                (INSTANCEPATHTypeImpl.instanceNameTypeImplClass = INSTANCEPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl")) :
                                 INSTANCEPATHTypeImpl.instanceNameTypeImplClass)), 5, ___uri, ___local, __atts));
                         return;
                     }
@@ -239,7 +239,7 @@ public class INSTANCEPATHTypeImpl implements INSTANCEPATHType,
                 case (4):
                     if ((("" == ___uri) && ("CLASSNAME" == ___local))) {
                         instancePath._INSTANCENAME = ((INSTANCENAMETypeImpl) spawnChildFromEnterAttribute((((INSTANCEPATHTypeImpl.instanceNameTypeImplClass == null) ?
-                                (INSTANCEPATHTypeImpl.instanceNameTypeImplClass = INSTANCEPATHTypeImpl.loadClass("")) :
+                                (INSTANCEPATHTypeImpl.instanceNameTypeImplClass = INSTANCEPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl")) :
                                 INSTANCEPATHTypeImpl.instanceNameTypeImplClass)), 5, ___uri, ___local));
                         return;
                     }

@@ -38,7 +38,7 @@ public class INSTANCETypeImpl implements INSTANCEType, UnmarshallableObject, XML
 
     private final static java.lang.Class PRIMARY_INTERFACE_CLASS() {
         if (instanceTypeClass == null) {
-            instanceTypeClass = class$("");
+            instanceTypeClass = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.INSTANCEType");
         }
         return instanceTypeClass;
     }
@@ -131,7 +131,7 @@ public class INSTANCETypeImpl implements INSTANCEType, UnmarshallableObject, XML
 
     public java.lang.Class getPrimaryInterface() {
         if (instanceTypeClass == null) {
-            instanceTypeClass = class$("");
+            instanceTypeClass = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.INSTANCEType");
         }
         return instanceTypeClass;
     }

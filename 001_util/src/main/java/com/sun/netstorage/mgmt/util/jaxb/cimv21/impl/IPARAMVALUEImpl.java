@@ -29,7 +29,7 @@ public class IPARAMVALUEImpl extends IPARAMVALUETypeImpl implements IPARAMVALUE,
 
     private final static Class PRIMARY_INTERFACE_CLASS() {
         if(primaryInterfaceClass == null) {
-            primaryInterfaceClass = loadClass("");
+            primaryInterfaceClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.IPARAMVALUE");
         }
         return primaryInterfaceClass;
     }

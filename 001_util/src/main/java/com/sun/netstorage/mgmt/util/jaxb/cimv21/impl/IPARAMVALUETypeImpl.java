@@ -53,7 +53,7 @@ public class IPARAMVALUETypeImpl
     private static final Class PRIMARY_INTERFACE_CLASS()
     {
         if (iparamValueTypeClass == null)
-            return iparamValueTypeClass = loadClass("");
+            return iparamValueTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.IPARAMVALUEType");
         else
             return iparamValueTypeClass;
     }
@@ -322,7 +322,7 @@ public class IPARAMVALUETypeImpl
     public Class getPrimaryInterface()
     {
         if (iparamValueTypeClass == null)
-            return iparamValueTypeClass = loadClass("");
+            return iparamValueTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.IPARAMVALUEType");
         else
             return iparamValueTypeClass;
     }

@@ -43,7 +43,7 @@ public class IRETURNVALUEImpl
     static Class primaryInterfaceClassCache;
 
     private final static Class PRIMARY_INTERFACE_CLASS() {
-        return (primaryInterfaceClassCache == null) ? (primaryInterfaceClassCache = loadClass("")): primaryInterfaceClassCache;
+        return (primaryInterfaceClassCache == null) ? (primaryInterfaceClassCache = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.IRETURNVALUE")): primaryInterfaceClassCache;
     }
 
     public ContentHandlerEx getUnmarshaller(UnmarshallingContext comp) {
@@ -73,7 +73,7 @@ public class IRETURNVALUEImpl
     {}
 
     public Class getPrimaryInterface() {
-        return (primaryInterfaceClassCache == null)?(primaryInterfaceClassCache = loadClass("")):primaryInterfaceClassCache;
+        return (primaryInterfaceClassCache == null)?(primaryInterfaceClassCache = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.IRETURNVALUE")):primaryInterfaceClassCache;
     }
 
     public DocumentDeclaration createRawValidator() {

@@ -56,7 +56,7 @@ public class IRETURNVALUETypeImpl implements IRETURNVALUEType, UnmarshallableObj
     static Class class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSNAMETypeImpl;
 
     private static final Class PRIMARY_INTERFACE_CLASS() {
-        return (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$IRETURNVALUEType == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$IRETURNVALUEType = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$IRETURNVALUEType;
+        return (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$IRETURNVALUEType == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$IRETURNVALUEType = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.IRETURNVALUEType")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$IRETURNVALUEType;
     }
 
     public List getVALUENAMEDINSTANCE() {
@@ -412,7 +412,7 @@ public class IRETURNVALUETypeImpl implements IRETURNVALUEType, UnmarshallableObj
     }
 
     public Class getPrimaryInterface() {
-        return (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$IRETURNVALUEType == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$IRETURNVALUEType = class$("")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$IRETURNVALUEType;
+        return (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$IRETURNVALUEType == null) ? (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$IRETURNVALUEType = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.IRETURNVALUEType")) : class$com$sun$netstorage$mgmt$util$jaxb$cimv21$IRETURNVALUEType;
     }
 
     public DocumentDeclaration createRawValidator() {

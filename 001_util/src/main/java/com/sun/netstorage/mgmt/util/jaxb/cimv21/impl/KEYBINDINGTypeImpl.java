@@ -14,7 +14,7 @@ public class KEYBINDINGTypeImpl implements com.sun.netstorage.mgmt.util.jaxb.cim
 
     static private final java.lang.Class PRIMARY_INTERFACE_CLASS() {
         if (keyBindingTypeClass == null) {
-            keyBindingTypeClass = classForName("");
+            keyBindingTypeClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.KEYBINDINGType");
         }
         return keyBindingTypeClass;
     }
@@ -98,7 +98,7 @@ public class KEYBINDINGTypeImpl implements com.sun.netstorage.mgmt.util.jaxb.cim
 
     public java.lang.Class getPrimaryInterface() {
         if (keyBindingTypeClass == null) {
-            keyBindingTypeClass = classForName("");
+            keyBindingTypeClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.KEYBINDINGType");
         }
         return keyBindingTypeClass;
     }

@@ -61,7 +61,7 @@ public class KEYVALUEImpl extends KEYVALUETypeImpl implements KEYVALUE, RIElemen
     }
     private final static  Class PRIMARY_INTERFACE_CLASS() {
         return keyvalueClass == null ?
-            ( keyvalueClass = classForName("")) :
+            ( keyvalueClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.KEYVALUE")) :
             keyvalueClass;
     }
 

@@ -77,7 +77,7 @@ public class LOCALCLASSPATHTypeImpl implements LOCALCLASSPATHType,Unmarshallable
 	}
 	private final static Class PRIMARY_INTERFACE_CLASS() {
 		if( localClassPathTypeClass == null)
-			localClassPathTypeClass = classForName("");
+			localClassPathTypeClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.LOCALCLASSPATHType");
 		return localClassPathTypeClass;
 	}
 	public Class getPrimaryInterface() {

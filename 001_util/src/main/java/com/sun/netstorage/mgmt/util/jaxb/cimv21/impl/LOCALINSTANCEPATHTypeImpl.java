@@ -30,7 +30,7 @@ public class LOCALINSTANCEPATHTypeImpl implements LOCALINSTANCEPATHType, Unmarsh
     );
 
     private static final Class PRIMARY_INTERFACE_CLASS() {
-        return (cachedLocalInstancePathType == null) ? (cachedLocalInstancePathType = classForName("")) : cachedLocalInstancePathType;
+        return (cachedLocalInstancePathType == null) ? (cachedLocalInstancePathType = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.LOCALINSTANCEPATHType")) : cachedLocalInstancePathType;
     }
     static Class cachedLocalInstancePathType;
     static Class cachedInstanceNameTypeImpl;
@@ -93,7 +93,7 @@ public class LOCALINSTANCEPATHTypeImpl implements LOCALINSTANCEPATHType, Unmarsh
     }
     
     public Class getPrimaryInterface() {
-        return (cachedLocalInstancePathType == null) ? (cachedLocalInstancePathType = classForName("")) : cachedLocalInstancePathType;
+        return (cachedLocalInstancePathType == null) ? (cachedLocalInstancePathType = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.LOCALINSTANCEPATHType")) : cachedLocalInstancePathType;
     }
     
     public DocumentDeclaration createRawValidator() {

@@ -73,14 +73,14 @@ public class LOCALNAMESPACEPATHTypeImpl implements LOCALNAMESPACEPATHType, Unmar
 
     public Class getPrimaryInterface() {
         if (localNamespacePathTypeClass == null) {
-            localNamespacePathTypeClass = loadClass("");
+            localNamespacePathTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.LOCALNAMESPACEPATHType");
         }
         return localNamespacePathTypeClass;
     }
 
     private final static Class PRIMARY_INTERFACE_CLASS() {
         if (localNamespacePathTypeClass == null) {
-            localNamespacePathTypeClass = loadClass("");
+            localNamespacePathTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.LOCALNAMESPACEPATHType");
         }
         return localNamespacePathTypeClass;
     }

@@ -116,7 +116,7 @@ public class MESSAGEImpl extends MESSAGETypeImpl implements com.sun.netstorage.m
             switch(state)
             {
             case 1:
-                if("" == s && "" == s1)
+                if("" == s && "ID" == s1)
                 {
                     spawnSuperClassFromEnterAttribute(new MESSAGETypeImpl.Unmarshaller(impl, context), 2, s, s1);
                     return;
@@ -181,7 +181,7 @@ public class MESSAGEImpl extends MESSAGETypeImpl implements com.sun.netstorage.m
         {
             state = 1;
             int i;
-            if((i = context.getAttribute("", "")) >= 0)
+            if((i = context.getAttribute("", "ID")) >= 0)
             {
                 context.consumeAttribute(i);
                 return;
@@ -222,7 +222,7 @@ public class MESSAGEImpl extends MESSAGETypeImpl implements com.sun.netstorage.m
     {
         if(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.MESSAGEImpl.messageClass == null)
         {
-            com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.MESSAGEImpl.messageClass = classForName("");
+            com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.MESSAGEImpl.messageClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.MESSAGE");
             return com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.MESSAGEImpl.messageClass;
         } else
         {
@@ -262,7 +262,7 @@ public class MESSAGEImpl extends MESSAGETypeImpl implements com.sun.netstorage.m
 
     public Class getPrimaryInterface()
     {
-        return com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.MESSAGEImpl.messageClass != null ? com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.MESSAGEImpl.messageClass : (com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.MESSAGEImpl.messageClass = classForName(""));
+        return com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.MESSAGEImpl.messageClass != null ? com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.MESSAGEImpl.messageClass : (com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.MESSAGEImpl.messageClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.MESSAGE"));
     }
 
     public DocumentDeclaration createRawValidator()

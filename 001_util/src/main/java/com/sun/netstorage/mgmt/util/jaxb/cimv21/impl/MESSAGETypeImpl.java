@@ -200,7 +200,7 @@ public class MESSAGETypeImpl
 
     private final static Class PRIMARY_INTERFACE_CLASS() {
         return ((messageTypeClass == null)
-            ? (messageTypeClass = loadClass(""))
+            ? (messageTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.MESSAGEType"))
             : messageTypeClass);
     }
 
@@ -276,7 +276,7 @@ public class MESSAGETypeImpl
                                 ? (MESSAGETypeImpl.simpleRspTypeImplClass =
                                     MESSAGETypeImpl.loadClass
                                     (
-                                    "")
+                                    "com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLERSPTypeImpl")
                                 )
                                 : (MESSAGETypeImpl.
                                     simpleRspTypeImplClass))), 7, ___uri,
@@ -290,7 +290,7 @@ public class MESSAGETypeImpl
                                 ? (MESSAGETypeImpl.simpleRspTypeImplClass =
                                     MESSAGETypeImpl.loadClass
                                     (
-                                    "")
+                                    "com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLERSPTypeImpl")
                                 )
                                 : (MESSAGETypeImpl.
                                     simpleRspTypeImplClass))), 7, ___uri,
@@ -308,7 +308,7 @@ public class MESSAGETypeImpl
                                     multiExpRspTypeImplClass =
                                     MESSAGETypeImpl.loadClass
                                     (
-                                    "")
+                                    "com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.MULTIEXPRSPTypeImpl")
                                 )
                                 : (MESSAGETypeImpl.
                                     multiExpRspTypeImplClass))), 21, ___uri,
@@ -326,7 +326,7 @@ public class MESSAGETypeImpl
                                     multiExpReqTypeImplClass =
                                     MESSAGETypeImpl.loadClass
                                     (
-                                    "")
+                                    "com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.MULTIEXPREQTypeImpl")
                                 )
                                 : (MESSAGETypeImpl.
                                     multiExpReqTypeImplClass))), 11, ___uri,
@@ -344,7 +344,7 @@ public class MESSAGETypeImpl
                                     simpleExpRspTypeImplClass =
                                     MESSAGETypeImpl.loadClass
                                     (
-                                    "")
+                                    "com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPRSPTypeImpl")
                                 )
                                 : (MESSAGETypeImpl.
                                     simpleExpRspTypeImplClass))), 13, ___uri,
@@ -362,7 +362,7 @@ public class MESSAGETypeImpl
                                     simpleExpReqTypeImplClass =
                                     MESSAGETypeImpl.loadClass
                                     (
-                                    "")
+                                    "com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPREQTypeImpl")
                                 )
                                 : (MESSAGETypeImpl.
                                     simpleExpReqTypeImplClass))), 4, ___uri,
@@ -377,7 +377,7 @@ public class MESSAGETypeImpl
                                 simpleReqTypeImplClass == null)
                                 ? (MESSAGETypeImpl.simpleReqTypeImplClass =
                                     MESSAGETypeImpl.loadClass(
-                                    "")) : (MESSAGETypeImpl.
+                                    "com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl")) : (MESSAGETypeImpl.
                                     simpleReqTypeImplClass))), 17, ___uri,
                                     ___local, __atts);
                     return;
@@ -387,7 +387,7 @@ public class MESSAGETypeImpl
                                 simpleReqTypeImplClass == null)
                                 ? (MESSAGETypeImpl.simpleReqTypeImplClass =
                                     MESSAGETypeImpl.loadClass(
-                                    "")) : (MESSAGETypeImpl.
+                                    "com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEREQTypeImpl")) : (MESSAGETypeImpl.
                                     simpleReqTypeImplClass))), 17, ___uri,
                                     ___local, __atts);
                     return;
@@ -401,7 +401,7 @@ public class MESSAGETypeImpl
                                 ? (MESSAGETypeImpl.multiRspTypeImplClass =
                                     MESSAGETypeImpl.loadClass
                                     (
-                                    "")
+                                    "com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.MULTIRSPTypeImpl")
                                 )
                                 : (MESSAGETypeImpl.multiRspTypeImplClass))),
                             15, ___uri, ___local, __atts);
@@ -416,7 +416,7 @@ public class MESSAGETypeImpl
                                 ? (MESSAGETypeImpl.multiReqTypeImplClass =
                                     MESSAGETypeImpl.loadClass
                                     (
-                                    "")
+                                    "com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.MULTIREQTypeImpl")
                                 )
                                 : (MESSAGETypeImpl.multiReqTypeImplClass))),
                             19, ___uri, ___local, __atts);
@@ -502,7 +502,7 @@ public class MESSAGETypeImpl
             throws UnreportedException {
             switch (state) {
             case 0:
-                if ("" == ___uri && "" == ___local) {
+                if ("" == ___uri && "ID" == ___local) {
                     state = 1;
                     return;
                 }
@@ -529,7 +529,7 @@ public class MESSAGETypeImpl
                 }
                 break;
             case 2:
-                if ("" == ___uri && "" == ___local) {
+                if ("" == ___uri && "ID" == ___local) {
                     goto0();
                     return;
                 }
@@ -606,7 +606,7 @@ public class MESSAGETypeImpl
         private void goto0() throws UnreportedException {
             int idx;
             state = 0;
-            idx = context.getAttribute("", "");
+            idx = context.getAttribute("", "ID");
             if (0 <= idx) {
                 context.consumeAttribute(idx);
                 return;
@@ -623,7 +623,7 @@ public class MESSAGETypeImpl
 
     public void serializeAttributes(XMLSerializer context)
         throws SAXException {
-        context.startAttribute("", "");
+        context.startAttribute("", "ID");
         try {
             context.text(_ID);
         } catch (Exception e) {
@@ -646,7 +646,7 @@ public class MESSAGETypeImpl
 
     public Class getPrimaryInterface() {
         return ((messageTypeClass == null)
-            ? (messageTypeClass = loadClass(""))
+            ? (messageTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.MESSAGEType"))
             : messageTypeClass);
     }
 

@@ -208,7 +208,7 @@ implements com.sun.netstorage.mgmt.util.jaxb.cimv21.METHOD, com.sun.xml.bind.RIE
     }
 
     private final static java.lang.Class PRIMARY_INTERFACE_CLASS() {
-        return ((primaryInterfaceClass == null) ? (primaryInterfaceClass = loadClass("")) : primaryInterfaceClass);
+        return ((primaryInterfaceClass == null) ? (primaryInterfaceClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.METHOD")) : primaryInterfaceClass);
     }
 
     public Class getPrimaryInterface() {

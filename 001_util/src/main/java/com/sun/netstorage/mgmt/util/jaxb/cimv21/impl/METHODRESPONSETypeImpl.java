@@ -47,7 +47,7 @@ public class METHODRESPONSETypeImpl implements METHODRESPONSEType, Unmarshallabl
     {
         if(primaryInterfaceClass == null)
         {
-            primaryInterfaceClass = classForName("");
+            primaryInterfaceClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.METHODRESPONSEType");
         }
         return primaryInterfaceClass;
     }
@@ -176,7 +176,7 @@ public class METHODRESPONSETypeImpl implements METHODRESPONSEType, Unmarshallabl
     {
         if(primaryInterfaceClass == null)
         {
-            primaryInterfaceClass = classForName("");
+            primaryInterfaceClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.METHODRESPONSEType");
         }
         return primaryInterfaceClass;
     }

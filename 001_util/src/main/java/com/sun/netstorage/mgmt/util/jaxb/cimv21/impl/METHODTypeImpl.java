@@ -29,7 +29,7 @@ public class METHODTypeImpl implements METHODType, UnmarshallableObject, XMLSeri
 
     private static final Class PRIMARY_INTERFACE_CLASS() {
         if (methodTypeClass== null) {
-            methodTypeClass = loadClass("");
+            methodTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.METHODType");
         }
         return methodTypeClass;
     }
@@ -188,7 +188,7 @@ public class METHODTypeImpl implements METHODType, UnmarshallableObject, XMLSeri
 
     public Class getPrimaryInterface() {
         if (methodTypeClass== null) {
-            methodTypeClass = loadClass("");
+            methodTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.METHODType");
         }
         return methodTypeClass;
     }

@@ -32,7 +32,7 @@ public class MULTIEXPREQTypeImpl implements MULTIEXPREQType, UnmarshallableObjec
 
     public Class getPrimaryInterface()
     {
-        return (multiExpReqTypeClass == null) ? multiExpReqTypeClass = loadClass("") : multiExpReqTypeClass;
+        return (multiExpReqTypeClass == null) ? multiExpReqTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.MULTIEXPREQType") : multiExpReqTypeClass;
     }
 
     public ContentHandlerEx getUnmarshaller(UnmarshallingContext unmarshallingcontext)
@@ -42,7 +42,7 @@ public class MULTIEXPREQTypeImpl implements MULTIEXPREQType, UnmarshallableObjec
 
     private static final Class PRIMARY_INTERFACE_CLASS()
     {
-        return (multiExpReqTypeClass == null) ? multiExpReqTypeClass = loadClass("") : multiExpReqTypeClass;
+        return (multiExpReqTypeClass == null) ? multiExpReqTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.MULTIEXPREQType") : multiExpReqTypeClass;
     }
 
     public Class getPrimaryInterfaceClass()
@@ -114,7 +114,7 @@ public class MULTIEXPREQTypeImpl implements MULTIEXPREQType, UnmarshallableObjec
             switch(state)
             {
             case 0: // '\0'
-                if("" == s && "" == s1)
+                if("" == s && "SIMPLEEXPREQ" == s1)
                 {
                     target._Content.add((SIMPLEEXPREQImpl)spawnChildFromEnterElement((MULTIEXPREQTypeImpl.simpleExpReqImplClass == null) ? MULTIEXPREQTypeImpl.simpleExpReqImplClass = MULTIEXPREQTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPREQImpl") :  MULTIEXPREQTypeImpl.simpleExpReqImplClass, 1, s, s1, attributes));
                     return;
@@ -122,7 +122,7 @@ public class MULTIEXPREQTypeImpl implements MULTIEXPREQType, UnmarshallableObjec
                 break;
 
             case 1: // '\001'
-                if("" == s && "" == s1)
+                if("" == s && "SIMPLEEXPREQ" == s1)
                 {
                     target._Content.add((SIMPLEEXPREQImpl)spawnChildFromEnterElement((MULTIEXPREQTypeImpl.simpleExpReqImplClass == null) ? MULTIEXPREQTypeImpl.simpleExpReqImplClass = MULTIEXPREQTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPREQImpl") :  MULTIEXPREQTypeImpl.simpleExpReqImplClass, 2, s, s1, attributes));
                     return;
@@ -130,7 +130,7 @@ public class MULTIEXPREQTypeImpl implements MULTIEXPREQType, UnmarshallableObjec
                 break;
 
             case 2: // '\002'
-                if("" == s && "" == s1)
+                if("" == s && "SIMPLEEXPREQ" == s1)
                 {
                     target._Content.add((SIMPLEEXPREQImpl)spawnChildFromEnterElement((MULTIEXPREQTypeImpl.simpleExpReqImplClass == null) ? MULTIEXPREQTypeImpl.simpleExpReqImplClass = MULTIEXPREQTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPREQImpl") :  MULTIEXPREQTypeImpl.simpleExpReqImplClass, 2, s, s1, attributes));
                     return;

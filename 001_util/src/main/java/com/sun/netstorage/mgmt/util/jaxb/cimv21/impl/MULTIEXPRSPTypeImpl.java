@@ -33,7 +33,7 @@ public class MULTIEXPRSPTypeImpl
     }
 
     private final static Class PRIMARY_INTERFACE_CLASS() {
-        return multiExprSpTypeClass == null ? (multiExprSpTypeClass = loadClass("")) : multiExprSpTypeClass;
+        return multiExprSpTypeClass == null ? (multiExprSpTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.MULTIEXPRSPType")) : multiExprSpTypeClass;
     }
 
     public Class getPrimaryInterfaceClass() { return PRIMARY_INTERFACE_CLASS(); }
@@ -54,7 +54,7 @@ public class MULTIEXPRSPTypeImpl
     }
 
     public Class getPrimaryInterface() {
-        return multiExprSpTypeClass == null ? (multiExprSpTypeClass = loadClass("")) : multiExprSpTypeClass;
+        return multiExprSpTypeClass == null ? (multiExprSpTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.MULTIEXPRSPType")) : multiExprSpTypeClass;
     }
 
     private final static com.sun.msv.grammar.Grammar schemaFragment = SchemaDeserializer.deserialize(
@@ -99,19 +99,19 @@ public class MULTIEXPRSPTypeImpl
         {
             switch (state) {
                 case  (0) :
-                    if (("" == ___uri) && ("" == ___local)) {
+                    if (("" == ___uri) && ("SIMPLEEXPRSP" == ___local)) {
                         impl._Content.add((SIMPLEEXPRSPImpl)spawnChildFromEnterElement((simpleExprSpImplClass == null ? (simpleExprSpImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPRSPImpl")) : simpleExprSpImplClass), (1), ___uri, ___local, __atts));
                         return;
                     }
                     break;
                 case  (1) :
-                    if (("" == ___uri) && ("" == ___local)) {
+                    if (("" == ___uri) && ("SIMPLEEXPRSP" == ___local)) {
                         impl._Content.add((SIMPLEEXPRSPImpl)spawnChildFromEnterElement((simpleExprSpImplClass == null ? (simpleExprSpImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPRSPImpl")) : simpleExprSpImplClass), (2), ___uri, ___local, __atts));
                         return;
                     }
                     break;
                 case  (2) :
-                    if (("" == ___uri) && ("" == ___local)) {
+                    if (("" == ___uri) && ("SIMPLEEXPRSP" == ___local)) {
                         impl._Content.add((SIMPLEEXPRSPImpl)spawnChildFromEnterElement((simpleExprSpImplClass == null ? (simpleExprSpImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPRSPImpl")) : simpleExprSpImplClass), (2), ___uri, ___local, __atts));
                         return;
                     }

@@ -33,7 +33,7 @@ public class MULTIRSPImpl extends com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.
     }
 
     private final static Class PRIMARY_INTERFACE_CLASS() {
-        return multirspClass ==null ?(multirspClass = loadClass("")):multirspClass;
+        return multirspClass ==null ?(multirspClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.MULTIRSP")):multirspClass;
     }
 
     public ContentHandlerEx getUnmarshaller(UnmarshallingContext context) {
@@ -65,7 +65,7 @@ public class MULTIRSPImpl extends com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.
     }
 
     public Class getPrimaryInterface() {
-        return multirspClass ==null ?(multirspClass = loadClass("")):multirspClass;
+        return multirspClass ==null ?(multirspClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.MULTIRSP")):multirspClass;
     }
 
     public DocumentDeclaration createRawValidator() {

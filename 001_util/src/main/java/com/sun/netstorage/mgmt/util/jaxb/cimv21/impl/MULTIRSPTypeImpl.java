@@ -24,7 +24,7 @@ public class MULTIRSPTypeImpl implements com.sun.netstorage.mgmt.util.jaxb.cimv2
     static Class simplerspImplClass;
 
     private static final Class PRIMARY_INTERFACE_CLASS() {
-        return ((multirspTypeClass == null)?(multirspTypeClass = classForName("")):multirspTypeClass);
+        return ((multirspTypeClass == null)?(multirspTypeClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.MULTIRSPType")):multirspTypeClass);
     }
 
     public java.util.List getContent() {
@@ -70,7 +70,7 @@ public class MULTIRSPTypeImpl implements com.sun.netstorage.mgmt.util.jaxb.cimv2
     }
 
     public Class getPrimaryInterface() {
-        return ((multirspTypeClass == null)?(multirspTypeClass = classForName("")):multirspTypeClass);
+        return ((multirspTypeClass == null)?(multirspTypeClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.MULTIRSPType")):multirspTypeClass);
     }
 
     public DocumentDeclaration createRawValidator() {
@@ -103,19 +103,19 @@ public class MULTIRSPTypeImpl implements com.sun.netstorage.mgmt.util.jaxb.cimv2
         {
             switch (this.state) {
                 case  0 :
-                    if (("" == ___uri)&&("" == ___local)) {
+                    if (("" == ___uri)&&("SIMPLERSP" == ___local)) {
                         this.implementation._Content.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLERSPImpl) spawnChildFromEnterElement(((simplerspImplClass == null)?(simplerspImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLERSPImpl")):simplerspImplClass), 1, ___uri, ___local, __atts)));
                         return ;
                     }
                     break;
                 case  1 :
-                    if (("" == ___uri)&&("" == ___local)) {
+                    if (("" == ___uri)&&("SIMPLERSP" == ___local)) {
                         this.implementation._Content.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLERSPImpl) spawnChildFromEnterElement(((simplerspImplClass == null)?(simplerspImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLERSPImpl")):simplerspImplClass), 2, ___uri, ___local, __atts)));
                         return ;
                     }
                     break;
                 case  2 :
-                    if (("" == ___uri)&&("" == ___local)) {
+                    if (("" == ___uri)&&("SIMPLERSP" == ___local)) {
                         this.implementation._Content.add(((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLERSPImpl) spawnChildFromEnterElement(((simplerspImplClass == null)?(simplerspImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLERSPImpl")):simplerspImplClass), 2, ___uri, ___local, __atts)));
                         return ;
                     }

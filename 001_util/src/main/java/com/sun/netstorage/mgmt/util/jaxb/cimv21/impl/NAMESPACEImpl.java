@@ -30,7 +30,7 @@ public class NAMESPACEImpl extends NAMESPACETypeImpl implements com.sun.netstora
     }
 
     private static final Class PRIMARY_INTERFACE_CLASS() {
-        return ((namespaceClass == null)?(namespaceClass = classForName("")):namespaceClass);
+        return ((namespaceClass == null)?(namespaceClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.NAMESPACE")):namespaceClass);
     }
 
     public ContentHandlerEx getUnmarshaller(UnmarshallingContext context) {
@@ -62,7 +62,7 @@ public class NAMESPACEImpl extends NAMESPACETypeImpl implements com.sun.netstora
     }
 
     public Class getPrimaryInterface() {
-        return ((namespaceClass == null)?(namespaceClass = classForName("")):namespaceClass);
+        return ((namespaceClass == null)?(namespaceClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.NAMESPACE")):namespaceClass);
     }
 
     public DocumentDeclaration createRawValidator() {

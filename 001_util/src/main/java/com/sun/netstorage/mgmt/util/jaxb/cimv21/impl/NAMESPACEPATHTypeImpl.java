@@ -29,7 +29,7 @@ public class NAMESPACEPATHTypeImpl implements NAMESPACEPATHType, UnmarshallableO
     static Class localNamespacePathTypeImplClass;
 
     private static final Class PRIMARY_INTERFACE_CLASS() {
-        return ((namespacePathTypeClass == null)?(namespacePathTypeClass = loadClass("")):namespacePathTypeClass);
+        return ((namespacePathTypeClass == null)?(namespacePathTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.NAMESPACEPATHType")):namespacePathTypeClass);
     }
 
     public String getHOST() {
@@ -89,7 +89,7 @@ public class NAMESPACEPATHTypeImpl implements NAMESPACEPATHType, UnmarshallableO
     }
 
     public Class getPrimaryInterface() {
-        return ((namespacePathTypeClass == null)?(namespacePathTypeClass = loadClass("")):namespacePathTypeClass);
+        return ((namespacePathTypeClass == null)?(namespacePathTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.NAMESPACEPATHType")):namespacePathTypeClass);
     }
 
     public DocumentDeclaration createRawValidator() {

@@ -29,7 +29,7 @@ public class PARAMETERARRAYTypeImpl implements PARAMETERARRAYType, Unmarshallabl
     static java.lang.Class qualifierTypeImplClassCache;
 
     private static final java.lang.Class PRIMARY_INTERFACE_CLASS() {
-        return (primaryInterfaceClassCache==null)?(primaryInterfaceClassCache=classForName("" )):primaryInterfaceClassCache;
+        return (primaryInterfaceClassCache==null)?(primaryInterfaceClassCache=classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.PARAMETERARRAYType")):primaryInterfaceClassCache;
     }
 
     public String getNAME() {
@@ -125,7 +125,7 @@ public class PARAMETERARRAYTypeImpl implements PARAMETERARRAYType, Unmarshallabl
     }
 
     public Class getPrimaryInterface() {
-        return (primaryInterfaceClassCache==null)?(primaryInterfaceClassCache=classForName("" )):primaryInterfaceClassCache;
+        return (primaryInterfaceClassCache==null)?(primaryInterfaceClassCache=classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.PARAMETERARRAYType")):primaryInterfaceClassCache;
     }
 
     public com.sun.msv.verifier.DocumentDeclaration createRawValidator() {

@@ -29,7 +29,7 @@ public class PARAMETERREFARRAYTypeImpl implements PARAMETERREFARRAYType, Unmarsh
     static Class primaryInterfaceClassCache;
 
     private static final Class PRIMARY_INTERFACE_CLASS() {
-        return ((primaryInterfaceClassCache == null) ? (primaryInterfaceClassCache = loadClass("")) : primaryInterfaceClassCache);
+        return ((primaryInterfaceClassCache == null) ? (primaryInterfaceClassCache = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.PARAMETERREFARRAYType")) : primaryInterfaceClassCache);
     }
     public String getREFERENCECLASS() {
         return _REFERENCECLASS;
@@ -136,7 +136,7 @@ public class PARAMETERREFARRAYTypeImpl implements PARAMETERREFARRAYType, Unmarsh
     }
 
     public Class getPrimaryInterface() {
-        return ((primaryInterfaceClassCache == null) ? (primaryInterfaceClassCache = loadClass("")) : primaryInterfaceClassCache);
+        return ((primaryInterfaceClassCache == null) ? (primaryInterfaceClassCache = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.PARAMETERREFARRAYType")) : primaryInterfaceClassCache);
     }
 
     public DocumentDeclaration createRawValidator() {

@@ -96,7 +96,7 @@ public class PARAMETERREFERENCETypeImpl implements PARAMETERREFERENCEType, Unmar
     }
 
     private final static Class PRIMARY_INTERFACE_CLASS() {
-        return ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.PARAMETERREFERENCETypeImpl.parameterReferenceTypeClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.PARAMETERREFERENCETypeImpl.parameterReferenceTypeClass = com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.PARAMETERREFERENCETypeImpl.loadClass("")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.PARAMETERREFERENCETypeImpl.parameterReferenceTypeClass);
+        return ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.PARAMETERREFERENCETypeImpl.parameterReferenceTypeClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.PARAMETERREFERENCETypeImpl.parameterReferenceTypeClass = com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.PARAMETERREFERENCETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.PARAMETERREFERENCEType")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.PARAMETERREFERENCETypeImpl.parameterReferenceTypeClass);
     }
 
     public com.sun.msv.verifier.DocumentDeclaration createRawValidator() {

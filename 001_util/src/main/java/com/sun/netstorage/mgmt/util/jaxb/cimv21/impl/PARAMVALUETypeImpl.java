@@ -25,7 +25,7 @@ public class PARAMVALUETypeImpl implements PARAMVALUEType, UnmarshallableObject,
     protected java.lang.String _VALUE;
     private static final com.sun.msv.grammar.Grammar schemaFragment = SchemaDeserializer.deserialize("");
     private static final java.lang.Class PRIMARY_INTERFACE_CLASS() {
-        return (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$PARAMVALUEType == null)?(class$com$sun$netstorage$mgmt$util$jaxb$cimv21$PARAMVALUEType = class$("")):class$com$sun$netstorage$mgmt$util$jaxb$cimv21$PARAMVALUEType;
+        return (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$PARAMVALUEType == null)?(class$com$sun$netstorage$mgmt$util$jaxb$cimv21$PARAMVALUEType = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.PARAMVALUEType")):class$com$sun$netstorage$mgmt$util$jaxb$cimv21$PARAMVALUEType;
     }
 
     public java.lang.String getNAME() {
@@ -174,37 +174,37 @@ public class PARAMVALUETypeImpl implements PARAMVALUEType, UnmarshallableObject,
             switch (state) {
                 case  5 :
                     if (("" == ___uri)&&("LOCALINSTANCEPATH" == ___local)) {
-                        java.lang.Class _cst = (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl == null)?(class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl = class$("")):class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl;
+                        java.lang.Class _cst = (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl == null)?(class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")):class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl;
                         com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl obj = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement(_cst, 6, ___uri, ___local, __atts));
                         impl._VALUEREFERENCE = obj;
                         return;
                     }
                     if (("" == ___uri)&&("INSTANCENAME" == ___local)) {
-                        java.lang.Class _cst = (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl == null)?(class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl = class$("")):class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl;
+                        java.lang.Class _cst = (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl == null)?(class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")):class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl;
                         com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl obj = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement(_cst, 6, ___uri, ___local, __atts));
                         impl._VALUEREFERENCE = obj;
                         return;
                     }
                     if (("" == ___uri)&&("INSTANCEPATH" == ___local)) {
-                        java.lang.Class _cst = (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl == null)?(class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl = class$("")):class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl;
+                        java.lang.Class _cst = (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl == null)?(class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")):class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl;
                         com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl obj = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement(_cst, 6, ___uri, ___local, __atts));
                         impl._VALUEREFERENCE = obj;
                         return;
                     }
                     if (("" == ___uri)&&("LOCALCLASSPATH" == ___local)) {
-                        java.lang.Class _cst = (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl == null)?(class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl = class$("")):class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl;
+                        java.lang.Class _cst = (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl == null)?(class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")):class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl;
                         com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl obj = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement(_cst, 6, ___uri, ___local, __atts));
                         impl._VALUEREFERENCE = obj;
                         return;
                     }
                     if (("" == ___uri)&&("CLASSPATH" == ___local)) {
-                        java.lang.Class _cst = (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl == null)?(class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl = class$("")):class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl;
+                        java.lang.Class _cst = (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl == null)?(class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")):class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl;
                         com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl obj = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement(_cst, 6, ___uri, ___local, __atts));
                         impl._VALUEREFERENCE = obj;
                         return;
                     }
                     if (("" == ___uri)&&("CLASSNAME" == ___local)) {
-                        java.lang.Class _cst = (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl == null)?(class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl = class$("")):class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl;
+                        java.lang.Class _cst = (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl == null)?(class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")):class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFERENCETypeImpl;
                         com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl obj = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement(_cst, 6, ___uri, ___local, __atts));
                         impl._VALUEREFERENCE = obj;
                         return;
@@ -235,7 +235,7 @@ public class PARAMVALUETypeImpl implements PARAMVALUEType, UnmarshallableObject,
                     return;
                 case  7 :
                     if (("" == ___uri)&&("VALUE.REFERENCE" == ___local)) {
-                        java.lang.Class _cst = (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFARRAYTypeImpl == null)?(class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFARRAYTypeImpl = class$("")):class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFARRAYTypeImpl;
+                        java.lang.Class _cst = (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFARRAYTypeImpl == null)?(class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFARRAYTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFARRAYTypeImpl")):class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFARRAYTypeImpl;
                         com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFARRAYTypeImpl obj = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFARRAYTypeImpl) spawnChildFromEnterElement(_cst, 8, ___uri, ___local, __atts));
                         impl._VALUEREFARRAY = obj;
                         return;
@@ -243,7 +243,7 @@ public class PARAMVALUETypeImpl implements PARAMVALUEType, UnmarshallableObject,
                     break;
                 case  3 :
                     if (("" == ___uri)&&("VALUE" == ___local)) {
-                        java.lang.Class _cst = (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEARRAYTypeImpl == null)?(class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEARRAYTypeImpl = class$("")):class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEARRAYTypeImpl;
+                        java.lang.Class _cst = (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEARRAYTypeImpl == null)?(class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEARRAYTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEARRAYTypeImpl")):class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEARRAYTypeImpl;
                         com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEARRAYTypeImpl obj = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEARRAYTypeImpl) spawnChildFromEnterElement(_cst, 4, ___uri, ___local, __atts));
                         impl._VALUEARRAY = obj;
                         return;
@@ -291,7 +291,7 @@ public class PARAMVALUETypeImpl implements PARAMVALUEType, UnmarshallableObject,
                     break;
                 case  7 :
                     if (("" == ___uri)&&("VALUE.REFARRAY" == ___local)) {
-                        java.lang.Class _cst = (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFARRAYTypeImpl == null)?(class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFARRAYTypeImpl = class$("")):class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFARRAYTypeImpl;
+                        java.lang.Class _cst = (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFARRAYTypeImpl == null)?(class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFARRAYTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFARRAYTypeImpl")):class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEREFARRAYTypeImpl;
                         com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFARRAYTypeImpl obj = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFARRAYTypeImpl) spawnChildFromLeaveElement(_cst, 8, ___uri, ___local));
                         impl._VALUEREFARRAY = obj;
                         return;
@@ -299,7 +299,7 @@ public class PARAMVALUETypeImpl implements PARAMVALUEType, UnmarshallableObject,
                     break;
                 case  3 :
                     if (("" == ___uri)&&("VALUE.ARRAY" == ___local)) {
-                        java.lang.Class _cst = (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEARRAYTypeImpl == null)?(class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEARRAYTypeImpl = class$("")):class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEARRAYTypeImpl;
+                        java.lang.Class _cst = (class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEARRAYTypeImpl == null)?(class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEARRAYTypeImpl = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEARRAYTypeImpl")):class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$VALUEARRAYTypeImpl;
                         com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEARRAYTypeImpl obj = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEARRAYTypeImpl) spawnChildFromLeaveElement(_cst, 4, ___uri, ___local));
                         impl._VALUEARRAY = obj;
                         return;

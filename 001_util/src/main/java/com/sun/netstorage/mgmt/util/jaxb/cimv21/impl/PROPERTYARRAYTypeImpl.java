@@ -33,7 +33,7 @@ public class PROPERTYARRAYTypeImpl implements PROPERTYARRAYType, UnmarshallableO
     protected VALUEARRAYType _VALUEARRAY;
     private final static Grammar schemaFragment = SchemaDeserializer.deserialize("");
     
-    private static final Class PRIMARY_INTERFACE_CLASS() { return (propertyArrayTypeClass == null)?(propertyArrayTypeClass = loadClass("")):propertyArrayTypeClass; }
+    private static final Class PRIMARY_INTERFACE_CLASS() { return (propertyArrayTypeClass == null)?(propertyArrayTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.PROPERTYARRAYType")):propertyArrayTypeClass; }
     public String getCLASSORIGIN() { return _CLASSORIGIN; }
     public void setCLASSORIGIN(String value) { _CLASSORIGIN = value; }
     public String getPROPAGATED() {
@@ -132,7 +132,7 @@ public class PROPERTYARRAYTypeImpl implements PROPERTYARRAYType, UnmarshallableO
         int len1 = _QUALIFIER.size();
     }
     
-    public Class getPrimaryInterface() { return (propertyArrayTypeClass == null)?(propertyArrayTypeClass = loadClass("")):propertyArrayTypeClass; }
+    public Class getPrimaryInterface() { return (propertyArrayTypeClass == null)?(propertyArrayTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.PROPERTYARRAYType")):propertyArrayTypeClass; }
     
     public DocumentDeclaration createRawValidator() { return new com.sun.msv.verifier.regexp.REDocumentDeclaration(schemaFragment);}
     

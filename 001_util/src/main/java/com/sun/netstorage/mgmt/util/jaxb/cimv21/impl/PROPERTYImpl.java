@@ -37,7 +37,7 @@ public class PROPERTYImpl
 
     private final static java.lang.Class PRIMARY_INTERFACE_CLASS() {
         if (primaryInterfaceClass == null) {
-            primaryInterfaceClass = loadClass("");
+            primaryInterfaceClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.PROPERTY");
         }
         return primaryInterfaceClass;
     }
@@ -72,7 +72,7 @@ public class PROPERTYImpl
 
     public Class getPrimaryInterface() {
         if (primaryInterfaceClass == null) {
-            primaryInterfaceClass = loadClass("");
+            primaryInterfaceClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.PROPERTY");
         }
         return primaryInterfaceClass;
     }

@@ -84,7 +84,7 @@ public class PROPERTYREFERENCETypeImpl implements
 
     public Class getPrimaryInterface() {
         if (propertyReferenceTypeClass == null) {
-            propertyReferenceTypeClass = classForName("");
+            propertyReferenceTypeClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.PROPERTYREFERENCEType");
         }
         return propertyReferenceTypeClass;
     }
@@ -485,7 +485,7 @@ public class PROPERTYREFERENCETypeImpl implements
 
     private static final Class PRIMARY_INTERFACE_CLASS() {
         if (propertyReferenceTypeClass == null) {
-            propertyReferenceTypeClass = classForName("");
+            propertyReferenceTypeClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.PROPERTYREFERENCEType");
         }
         return propertyReferenceTypeClass;
     }

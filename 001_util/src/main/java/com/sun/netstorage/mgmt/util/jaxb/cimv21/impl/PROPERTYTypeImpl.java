@@ -38,7 +38,7 @@ public class PROPERTYTypeImpl implements PROPERTYType, UnmarshallableObject, XML
 
     private static Class PRIMARY_INTERFACE_CLASS() {
         if (propertyTypeClass == null) {
-            propertyTypeClass = loadClass("");
+            propertyTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.PROPERTYType");
         }
         return propertyTypeClass;
     }

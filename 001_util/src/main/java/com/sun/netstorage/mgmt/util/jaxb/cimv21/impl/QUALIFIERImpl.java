@@ -29,7 +29,7 @@ public class QUALIFIERImpl extends QUALIFIERTypeImpl implements QUALIFIER, RIEle
     }
 
     private static final Class PRIMARY_INTERFACE_CLASS() {
-        return ((qualifierClass == null)?(qualifierClass = QUALIFIERImpl.class$("")):qualifierClass);
+        return ((qualifierClass == null)?(qualifierClass = QUALIFIERImpl.class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.QUALIFIER")):qualifierClass);
     }
 
     public ContentHandlerEx getUnmarshaller(UnmarshallingContext context) {
@@ -63,7 +63,7 @@ public class QUALIFIERImpl extends QUALIFIERTypeImpl implements QUALIFIER, RIEle
     }
 
     public Class getPrimaryInterface() {
-        return ((qualifierClass == null)?(qualifierClass = QUALIFIERImpl.class$("")):qualifierClass);
+        return ((qualifierClass == null)?(qualifierClass = QUALIFIERImpl.class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.QUALIFIER")):qualifierClass);
     }
 
     public DocumentDeclaration createRawValidator() {

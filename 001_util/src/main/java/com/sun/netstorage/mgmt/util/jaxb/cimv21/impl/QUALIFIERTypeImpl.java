@@ -33,7 +33,7 @@ public class QUALIFIERTypeImpl implements QUALIFIERType, UnmarshallableObject, X
     }
 
     private static final Class PRIMARY_INTERFACE_CLASS() {
-        return qualifierTypeClass == null ? qualifierTypeClass = loadClass("") : qualifierTypeClass;
+        return qualifierTypeClass == null ? qualifierTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.QUALIFIERType") : qualifierTypeClass;
     }
 
     public String getNAME() {
@@ -230,7 +230,7 @@ public class QUALIFIERTypeImpl implements QUALIFIERType, UnmarshallableObject, X
     }
 
     public Class getPrimaryInterface() {
-        return qualifierTypeClass == null ? qualifierTypeClass = loadClass("") : qualifierTypeClass;
+        return qualifierTypeClass == null ? qualifierTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.QUALIFIERType") : qualifierTypeClass;
     }
 
     public com.sun.msv.verifier.DocumentDeclaration createRawValidator() {

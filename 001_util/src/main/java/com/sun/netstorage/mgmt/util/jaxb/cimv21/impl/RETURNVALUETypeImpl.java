@@ -37,7 +37,7 @@ public class RETURNVALUETypeImpl
 
     private static final Class PRIMARY_INTERFACE_CLASS() {
         if (returnValueTypeClass == null) {
-            returnValueTypeClass = loadClass("");
+            returnValueTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.RETURNVALUEType");
         }
         return returnValueTypeClass;
     }
@@ -145,7 +145,7 @@ public class RETURNVALUETypeImpl
 
     public Class getPrimaryInterface() {
         if (returnValueTypeClass == null) {
-            returnValueTypeClass = loadClass("");
+            returnValueTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.RETURNVALUEType");
         }
         return returnValueTypeClass;
     }

@@ -37,7 +37,7 @@ public class SCOPEImpl
     }
 
     private static final java.lang.Class PRIMARY_INTERFACE_CLASS() {
-        return CLASS$$scopeClass == null?(CLASS$$scopeClass = class$("")):CLASS$$scopeClass;
+        return CLASS$$scopeClass == null?(CLASS$$scopeClass = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.SCOPE")):CLASS$$scopeClass;
     }
 
     public ContentHandlerEx getUnmarshaller(UnmarshallingContext context) {
@@ -69,7 +69,7 @@ public class SCOPEImpl
     }
 
     public Class getPrimaryInterface() {
-        return CLASS$$scopeClass == null?(CLASS$$scopeClass = class$("")):CLASS$$scopeClass;
+        return CLASS$$scopeClass == null?(CLASS$$scopeClass = class$("com.sun.netstorage.mgmt.util.jaxb.cimv21.SCOPE")):CLASS$$scopeClass;
     }
 
     public DocumentDeclaration createRawValidator() {

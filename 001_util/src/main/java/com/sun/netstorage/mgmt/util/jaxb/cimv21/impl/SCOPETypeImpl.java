@@ -35,7 +35,7 @@ public class SCOPETypeImpl implements SCOPEType, UnmarshallableObject, XMLSerial
     }
     
     private final static Class PRIMARY_INTERFACE_CLASS() {
-        return ((primaryInterfaceClassCache == null)?(primaryInterfaceClassCache = loadClass("")):primaryInterfaceClassCache);
+        return ((primaryInterfaceClassCache == null)?(primaryInterfaceClassCache = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.SCOPEType")):primaryInterfaceClassCache);
     }
     
     public String getINDICATION() {
@@ -203,7 +203,7 @@ public class SCOPETypeImpl implements SCOPEType, UnmarshallableObject, XMLSerial
     }
     
     public Class getPrimaryInterface() {
-        return ((primaryInterfaceClassCache == null)?(primaryInterfaceClassCache = loadClass("")):primaryInterfaceClassCache);
+        return ((primaryInterfaceClassCache == null)?(primaryInterfaceClassCache = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.SCOPEType")):primaryInterfaceClassCache);
     }
     
     public DocumentDeclaration createRawValidator() {

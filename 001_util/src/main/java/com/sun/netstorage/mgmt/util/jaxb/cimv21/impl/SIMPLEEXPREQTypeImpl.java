@@ -28,7 +28,7 @@ public class SIMPLEEXPREQTypeImpl implements SIMPLEEXPREQType, UnmarshallableObj
 
     private static final Class PRIMARY_INTERFACE_CLASS() {
         if ((primaryInterfaceClass == null)) {
-            primaryInterfaceClass = loadClass("");
+            primaryInterfaceClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.SIMPLEEXPREQType");
         }
         return primaryInterfaceClass;
     }
@@ -75,7 +75,7 @@ public class SIMPLEEXPREQTypeImpl implements SIMPLEEXPREQType, UnmarshallableObj
 
     public Class getPrimaryInterface() {
         if ((primaryInterfaceClass == null)) {
-            primaryInterfaceClass = loadClass("");
+            primaryInterfaceClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.SIMPLEEXPREQType");
         }
         return primaryInterfaceClass;
     }

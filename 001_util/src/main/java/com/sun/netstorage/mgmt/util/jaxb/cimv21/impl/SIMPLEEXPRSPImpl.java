@@ -21,7 +21,7 @@ public class SIMPLEEXPRSPImpl extends com.sun.netstorage.mgmt.util.jaxb.cimv21.i
 
 
 	private final static java.lang.Class PRIMARY_INTERFACE_CLASS() {
-		return com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPRSPImpl.primaryInterfaceCache == null ? (com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPRSPImpl.primaryInterfaceCache = loadClass("")) : com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPRSPImpl.primaryInterfaceCache;
+		return com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPRSPImpl.primaryInterfaceCache == null ? (com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPRSPImpl.primaryInterfaceCache = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.SIMPLEEXPRSP")) : com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPRSPImpl.primaryInterfaceCache;
 	}
 
 
@@ -56,7 +56,7 @@ public class SIMPLEEXPRSPImpl extends com.sun.netstorage.mgmt.util.jaxb.cimv21.i
 
 
 	public java.lang.Class getPrimaryInterface() {
-		return com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPRSPImpl.primaryInterfaceCache == null ? (com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPRSPImpl.primaryInterfaceCache = loadClass("")) : com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPRSPImpl.primaryInterfaceCache;
+		return com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPRSPImpl.primaryInterfaceCache == null ? (com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPRSPImpl.primaryInterfaceCache = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.SIMPLEEXPRSP")) : com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.SIMPLEEXPRSPImpl.primaryInterfaceCache;
 	}
 
 

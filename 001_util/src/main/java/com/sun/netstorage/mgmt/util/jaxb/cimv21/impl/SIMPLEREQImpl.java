@@ -33,7 +33,7 @@ public class SIMPLEREQImpl extends SIMPLEREQTypeImpl implements SIMPLEREQ,
 
   private static final java.lang.Class PRIMARY_INTERFACE_CLASS() {
     return (simpleReqClass == null)
-      ? (simpleReqClass = loadClass(""))
+      ? (simpleReqClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.SIMPLEREQ"))
       : simpleReqClass;
   }
 
@@ -62,7 +62,7 @@ public class SIMPLEREQImpl extends SIMPLEREQTypeImpl implements SIMPLEREQ,
 
   public java.lang.Class getPrimaryInterface() {
     return (simpleReqClass == null)
-      ? (simpleReqClass = loadClass(""))
+      ? (simpleReqClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.SIMPLEREQ"))
       : simpleReqClass;
   }
 

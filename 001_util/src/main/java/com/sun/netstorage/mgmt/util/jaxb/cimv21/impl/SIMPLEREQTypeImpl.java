@@ -30,7 +30,7 @@ public class SIMPLEREQTypeImpl
 
     private static final java.lang.Class PRIMARY_INTERFACE_CLASS() {
         if (simpleReqTypeClass == null) {
-            simpleReqTypeClass = loadClass("");
+            simpleReqTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.SIMPLEREQType");
         }
         return simpleReqTypeClass ;
     }
@@ -99,7 +99,7 @@ public class SIMPLEREQTypeImpl
 
     public java.lang.Class getPrimaryInterface() {
         if (simpleReqTypeClass == null) {
-            simpleReqTypeClass = loadClass("");
+            simpleReqTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.SIMPLEREQType");
         }
         return simpleReqTypeClass;
     }

@@ -33,7 +33,7 @@ public class SIMPLERSPTypeImpl
 
     private final static Class PRIMARY_INTERFACE_CLASS() {
         if (simplerSPTypeClass == null) {
-            simplerSPTypeClass = (loadClass(""));
+            simplerSPTypeClass = (loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.SIMPLERSPType"));
         } else {
             return simplerSPTypeClass;
         }
@@ -104,7 +104,7 @@ public class SIMPLERSPTypeImpl
 
     public Class getPrimaryInterface() {
         if (simplerSPTypeClass == null) {
-            simplerSPTypeClass = (loadClass(""));
+            simplerSPTypeClass = (loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.SIMPLERSPType"));
         } else {
             return simplerSPTypeClass;
         }

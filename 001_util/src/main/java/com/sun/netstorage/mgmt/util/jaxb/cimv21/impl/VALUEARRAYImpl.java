@@ -71,7 +71,7 @@ public class VALUEARRAYImpl
     // Loads the interface class on first use and caches it.
     private static Class PRIMARY_INTERFACE_CLASS() {
         if (valueArrayInterfaceClass != null) { return valueArrayInterfaceClass; }
-        valueArrayInterfaceClass = classForName("");
+        valueArrayInterfaceClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.VALUEARRAY");
         return valueArrayInterfaceClass;
     }
     static {

@@ -87,7 +87,7 @@ public class VALUEARRAYTypeImpl
     // Loads the interface class on first use and caches it.
     private static Class PRIMARY_INTERFACE_CLASS() {
         if (valueArrayTypeInterfaceClass != null) { return valueArrayTypeInterfaceClass; }
-        valueArrayTypeInterfaceClass = classForName("");
+        valueArrayTypeInterfaceClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.VALUEARRAYType");
         return valueArrayTypeInterfaceClass;
     }
     static {

@@ -43,7 +43,7 @@ public class VALUEImpl
     }
 
     private final static Class PRIMARY_INTERFACE_CLASS() {
-        return ((valueClass == null)?(valueClass = classForName("")):valueClass);
+        return ((valueClass == null)?(valueClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.VALUE")):valueClass);
     }
 
     public String getValue() {
@@ -84,7 +84,7 @@ public class VALUEImpl
     }
 
     public Class getPrimaryInterface() {
-        return ((valueClass == null)?(valueClass = classForName("")):valueClass);
+        return ((valueClass == null)?(valueClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.VALUE")):valueClass);
     }
 
     public DocumentDeclaration createRawValidator() {

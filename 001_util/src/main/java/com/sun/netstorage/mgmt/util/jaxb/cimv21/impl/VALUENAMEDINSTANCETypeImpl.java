@@ -234,7 +234,7 @@ public class VALUENAMEDINSTANCETypeImpl implements VALUENAMEDINSTANCEType, Unmar
 
     private static final Class PRIMARY_INTERFACE_CLASS() {
         if (primaryInterfaceClass == null) {
-            primaryInterfaceClass = classForName("");
+            primaryInterfaceClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.VALUENAMEDINSTANCEType");
         }
         return primaryInterfaceClass;
     }
@@ -279,7 +279,7 @@ public class VALUENAMEDINSTANCETypeImpl implements VALUENAMEDINSTANCEType, Unmar
     }
 
     public Class getPrimaryInterface() {
-        return ((primaryInterfaceClass == null)?(primaryInterfaceClass = classForName("")):primaryInterfaceClass);
+        return ((primaryInterfaceClass == null)?(primaryInterfaceClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.VALUENAMEDINSTANCEType")):primaryInterfaceClass);
     }
 
     public DocumentDeclaration createRawValidator() {

@@ -10,7 +10,7 @@ import com.sun.xml.bind.validator.ValidatableObject;
 
 public class VALUENAMEDOBJECTTypeImpl implements VALUENAMEDOBJECTType, UnmarshallableObject, XMLSerializable, ValidatableObject {
 
-    private static final Class PRIMARY_INTERFACE_CLASS() {return (valueNamedObjectTypeClass==null)?(valueNamedObjectTypeClass=classForName("")):valueNamedObjectTypeClass;}
+    private static final Class PRIMARY_INTERFACE_CLASS() {return (valueNamedObjectTypeClass==null)?(valueNamedObjectTypeClass=classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.VALUENAMEDOBJECTType")):valueNamedObjectTypeClass;}
 
     public CLASSType getCLASS() { return _CLASS; }
     public void setCLASS(CLASSType value) { _CLASS = value; }

@@ -59,7 +59,7 @@ public class VALUEOBJECTTypeImpl implements VALUEOBJECTType , UnmarshallableObje
     }
 
     static private final Class PRIMARY_INTERFACE_CLASS() {
-        return (valueObjectTypeClass == null)?(valueObjectTypeClass = classForName("")):valueObjectTypeClass;
+        return (valueObjectTypeClass == null)?(valueObjectTypeClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.VALUEOBJECTType")):valueObjectTypeClass;
     }
 
     public void serializeElements(XMLSerializer context)
@@ -101,7 +101,7 @@ public class VALUEOBJECTTypeImpl implements VALUEOBJECTType , UnmarshallableObje
     }
 
     public Class getPrimaryInterface() {
-        return (valueObjectTypeClass == null)?(valueObjectTypeClass = classForName("")):valueObjectTypeClass;
+        return (valueObjectTypeClass == null)?(valueObjectTypeClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.VALUEOBJECTType")):valueObjectTypeClass;
     }
 
     public DocumentDeclaration createRawValidator() {

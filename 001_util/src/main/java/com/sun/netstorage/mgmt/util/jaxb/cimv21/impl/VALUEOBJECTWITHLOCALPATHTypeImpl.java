@@ -37,7 +37,7 @@ public class VALUEOBJECTWITHLOCALPATHTypeImpl implements VALUEOBJECTWITHLOCALPAT
 
     private final static Class PRIMARY_INTERFACE_CLASS() {
         if(null == valueObjectWithLocalPathTypeClass) {
-            valueObjectWithLocalPathTypeClass = (classForName(""));
+            valueObjectWithLocalPathTypeClass = (classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.VALUEOBJECTWITHLOCALPATHType"));
         }
         return valueObjectWithLocalPathTypeClass;
     }
@@ -140,7 +140,7 @@ public class VALUEOBJECTWITHLOCALPATHTypeImpl implements VALUEOBJECTWITHLOCALPAT
 
     public Class getPrimaryInterface() {
         if (null == valueObjectWithLocalPathTypeClass) {
-            valueObjectWithLocalPathTypeClass = (classForName(""));
+            valueObjectWithLocalPathTypeClass = (classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.VALUEOBJECTWITHLOCALPATHType"));
         }
         return valueObjectWithLocalPathTypeClass;
     }

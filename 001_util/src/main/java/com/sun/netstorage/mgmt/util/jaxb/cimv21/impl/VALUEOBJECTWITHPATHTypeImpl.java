@@ -126,7 +126,7 @@ public class VALUEOBJECTWITHPATHTypeImpl implements VALUEOBJECTWITHPATHType, Unm
     }
 
     public Class getPrimaryInterface() {
-        return (VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$VALUEOBJECTWITHPATHType == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$VALUEOBJECTWITHPATHType = (VALUEOBJECTWITHPATHTypeImpl.loadClass(""))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$VALUEOBJECTWITHPATHType;
+        return (VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$VALUEOBJECTWITHPATHType == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$VALUEOBJECTWITHPATHType = (VALUEOBJECTWITHPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.VALUEOBJECTWITHPATHType"))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$VALUEOBJECTWITHPATHType;
     }
 
     public DocumentDeclaration createRawValidator() {
@@ -148,7 +148,7 @@ public class VALUEOBJECTWITHPATHTypeImpl implements VALUEOBJECTWITHPATHType, Unm
     static Class class$com$sun$netstorage$mgmt$util$jaxb$cimv21$impl$CLASSTypeImpl;
 
     private final static Class primaryInterfaceClass() {
-        return (VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$VALUEOBJECTWITHPATHType == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$VALUEOBJECTWITHPATHType = (VALUEOBJECTWITHPATHTypeImpl.loadClass(""))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$VALUEOBJECTWITHPATHType;
+        return (VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$VALUEOBJECTWITHPATHType == null)?(VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$VALUEOBJECTWITHPATHType = (VALUEOBJECTWITHPATHTypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.VALUEOBJECTWITHPATHType"))):VALUEOBJECTWITHPATHTypeImpl.class$com$sun$netstorage$mgmt$util$jaxb$cimv21$VALUEOBJECTWITHPATHType;
     }
 
     // State machine reading either CLASSPATH followed by CLASS, or INSTANCEPATH followed by INSTANCE.

@@ -77,7 +77,7 @@ public class VALUEREFARRAYTypeImpl
     }
 
     public Class getPrimaryInterface() {
-        return (valueRefArrayTypeClass==null)?(valueRefArrayTypeClass = loadClass("")):valueRefArrayTypeClass ;
+        return (valueRefArrayTypeClass==null)?(valueRefArrayTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.VALUEREFARRAYType")):valueRefArrayTypeClass ;
     }
 
     public DocumentDeclaration createRawValidator() {
@@ -243,7 +243,7 @@ public class VALUEREFARRAYTypeImpl
     }
 
     static private final Class PRIMARY_INTERFACE_CLASS() {
-        return (valueRefArrayTypeClass==null)?(valueRefArrayTypeClass = loadClass("")):valueRefArrayTypeClass ;
+        return (valueRefArrayTypeClass==null)?(valueRefArrayTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.VALUEREFARRAYType")):valueRefArrayTypeClass ;
     }
 
     static Class loadClass(String className) {

@@ -30,7 +30,7 @@ public class VALUEREFERENCETypeImpl implements VALUEREFERENCEType, Unmarshallabl
     private final static Grammar schemaFragment = SchemaDeserializer.deserialize("");
 
     private final static Class PRIMARY_INTERFACE_CLASS() {
-        return (valueReferenceTypeClass == null?(valueReferenceTypeClass = classForName("")):valueReferenceTypeClass);
+        return (valueReferenceTypeClass == null?(valueReferenceTypeClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.VALUEREFERENCEType")):valueReferenceTypeClass);
     }
 
     public com.sun.netstorage.mgmt.util.jaxb.cimv21.CLASSPATHType getCLASSPATH() {
@@ -166,7 +166,7 @@ public class VALUEREFERENCETypeImpl implements VALUEREFERENCEType, Unmarshallabl
     }
 
     public Class getPrimaryInterface() {
-        return (valueReferenceTypeClass == null?(valueReferenceTypeClass = classForName("")):valueReferenceTypeClass);
+        return (valueReferenceTypeClass == null?(valueReferenceTypeClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.VALUEREFERENCEType")):valueReferenceTypeClass);
     }
 
     public DocumentDeclaration createRawValidator() {
@@ -253,19 +253,19 @@ public class VALUEREFERENCETypeImpl implements VALUEREFERENCEType, Unmarshallabl
                     return ;
                 case  4 :
                     if (("" == ___uri)&&("KEYBINDING" == ___local)) {
-                        Class type = (instanceNameTypeImplClass == null?(instanceNameTypeImplClass = classForName("")):instanceNameTypeImplClass);
+                        Class type = (instanceNameTypeImplClass == null?(instanceNameTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl")):instanceNameTypeImplClass);
                         INSTANCENAMETypeImpl child = ((INSTANCENAMETypeImpl)(spawnChildFromEnterElement(((Class) type), 5, ___uri, ___local, __atts)));
                         impl._INSTANCENAME = child;
                         return ;
                     }
                     if (("" == ___uri)&&("KEYVALUE" == ___local)) {
-                        Class type = (instanceNameTypeImplClass == null?(instanceNameTypeImplClass = classForName("")):instanceNameTypeImplClass);
+                        Class type = (instanceNameTypeImplClass == null?(instanceNameTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl")):instanceNameTypeImplClass);
                         INSTANCENAMETypeImpl child = ((INSTANCENAMETypeImpl)(spawnChildFromEnterElement(((Class) type), 5, ___uri, ___local, __atts)));
                         impl._INSTANCENAME = child;
                         return ;
                     }
                     if (("" == ___uri)&&("VALUE.REFERENCE" == ___local)) {
-                        Class type = (instanceNameTypeImplClass == null?(instanceNameTypeImplClass = classForName("")):instanceNameTypeImplClass);
+                        Class type = (instanceNameTypeImplClass == null?(instanceNameTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl")):instanceNameTypeImplClass);
                         INSTANCENAMETypeImpl child = ((INSTANCENAMETypeImpl)(spawnChildFromEnterElement(((Class) type), 5, ___uri, ___local, __atts)));
                         impl._INSTANCENAME = child;
                         return ;
@@ -273,7 +273,7 @@ public class VALUEREFERENCETypeImpl implements VALUEREFERENCEType, Unmarshallabl
                     break;
                 case  6 :
                     if (("" == ___uri)&&("NAMESPACEPATH" == ___local)) {
-                        Class type = (instancePathTypeImplClass == null?(instancePathTypeImplClass = classForName("")):instancePathTypeImplClass);
+                        Class type = (instancePathTypeImplClass == null?(instancePathTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCEPATHTypeImpl")):instancePathTypeImplClass);
                         INSTANCEPATHTypeImpl child = ((INSTANCEPATHTypeImpl)(spawnChildFromEnterElement(((Class) type), 7, ___uri, ___local, __atts)));
                         impl._INSTANCEPATH = child;
                         return ;
@@ -281,7 +281,7 @@ public class VALUEREFERENCETypeImpl implements VALUEREFERENCEType, Unmarshallabl
                     break;
                 case  8 :
                     if (("" == ___uri)&&("LOCALNAMESPACEPATH" == ___local)) {
-                        Class type = (localInstancePathTypeImplClass == null?(localInstancePathTypeImplClass = classForName("")):localInstancePathTypeImplClass);
+                        Class type = (localInstancePathTypeImplClass == null?(localInstancePathTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.LOCALINSTANCEPATHTypeImpl")):localInstancePathTypeImplClass);
                         LOCALINSTANCEPATHTypeImpl child = ((LOCALINSTANCEPATHTypeImpl)(spawnChildFromEnterElement(((Class) type), 9, ___uri, ___local, __atts)));
                         impl._LOCALINSTANCEPATH = child;
                         return ;
@@ -289,7 +289,7 @@ public class VALUEREFERENCETypeImpl implements VALUEREFERENCEType, Unmarshallabl
                     break;
                 case  10 :
                     if (("" == ___uri)&&("LOCALNAMESPACEPATH" == ___local)) {
-                        Class type = (localClassPathTypeImplClass == null?(localClassPathTypeImplClass = classForName("")):localClassPathTypeImplClass);
+                        Class type = (localClassPathTypeImplClass == null?(localClassPathTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.LOCALCLASSPATHTypeImpl")):localClassPathTypeImplClass);
                         LOCALCLASSPATHTypeImpl child = ((LOCALCLASSPATHTypeImpl)(spawnChildFromEnterElement(((Class) type), 11, ___uri, ___local, __atts)));
                         impl._LOCALCLASSPATH = child;
                         return ;
@@ -297,7 +297,7 @@ public class VALUEREFERENCETypeImpl implements VALUEREFERENCEType, Unmarshallabl
                     break;
                 case  12 :
                     if (("" == ___uri)&&("NAMESPACEPATH" == ___local)) {
-                        Class type = (classPathTypeImplClass == null?(classPathTypeImplClass = classForName("")):classPathTypeImplClass);
+                        Class type = (classPathTypeImplClass == null?(classPathTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSPATHTypeImpl")):classPathTypeImplClass);
                         CLASSPATHTypeImpl child = ((CLASSPATHTypeImpl)(spawnChildFromEnterElement(((Class) type), 13, ___uri, ___local, __atts)));
                         impl._CLASSPATH = child;
                         return ;
@@ -366,7 +366,7 @@ public class VALUEREFERENCETypeImpl implements VALUEREFERENCEType, Unmarshallabl
             switch (state) {
                 case  1 :
                     if (("" == ___uri)&&("NAME" == ___local)) {
-                        Class type = (classNameTypeImplClass == null?(classNameTypeImplClass = classForName("")):classNameTypeImplClass);
+                        Class type = (classNameTypeImplClass == null?(classNameTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.CLASSNAMETypeImpl")):classNameTypeImplClass);
                         CLASSNAMETypeImpl child = ((CLASSNAMETypeImpl)(spawnChildFromEnterAttribute(((Class) type), 2, ___uri, ___local)));
                         impl._CLASSNAME = child;
                         return ;
@@ -377,7 +377,7 @@ public class VALUEREFERENCETypeImpl implements VALUEREFERENCEType, Unmarshallabl
                     return ;
                 case  4 :
                     if (("" == ___uri)&&("CLASSNAME" == ___local)) {
-                        Class type = (instanceNameTypeImplClass == null?(instanceNameTypeImplClass = classForName("")):instanceNameTypeImplClass);
+                        Class type = (instanceNameTypeImplClass == null?(instanceNameTypeImplClass = classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.INSTANCENAMETypeImpl")):instanceNameTypeImplClass);
                         INSTANCENAMETypeImpl child = ((INSTANCENAMETypeImpl)(spawnChildFromEnterAttribute(((Class) type), 5, ___uri, ___local)));
                         impl._INSTANCENAME = child;
                         return ;
