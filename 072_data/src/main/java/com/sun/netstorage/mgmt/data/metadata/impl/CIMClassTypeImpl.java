@@ -768,7 +768,7 @@ public class CIMClassTypeImpl implements com.sun.netstorage.mgmt.data.metadata.C
                             impl._Property.add(((com.sun.netstorage.mgmt.data.metadata.impl.PropertyTypeImpl) spawnChildFromEnterAttribute((((propertyTypeImplClass == null)?(propertyTypeImplClass = CIMClassTypeImpl.loadClass("com.sun.netstorage.mgmt.data.metadata.impl.PropertyTypeImpl")):propertyTypeImplClass)), 26, ___uri, ___local)));
                             return ;
                         }
-                        if (("" == ___uri)&&("" == ___local)) {
+                        if (("" == ___uri)&&("isFromMof" == ___local)) {
                             impl._Property.add(((com.sun.netstorage.mgmt.data.metadata.impl.PropertyTypeImpl) spawnChildFromEnterAttribute((((propertyTypeImplClass == null)?(propertyTypeImplClass = CIMClassTypeImpl.loadClass("com.sun.netstorage.mgmt.data.metadata.impl.PropertyTypeImpl")):propertyTypeImplClass)), 26, ___uri, ___local)));
                             return ;
                         }
@@ -800,7 +800,7 @@ public class CIMClassTypeImpl implements com.sun.netstorage.mgmt.data.metadata.C
                             impl._Property.add(((com.sun.netstorage.mgmt.data.metadata.impl.PropertyTypeImpl) spawnChildFromEnterAttribute((((propertyTypeImplClass == null)?(propertyTypeImplClass = CIMClassTypeImpl.loadClass("com.sun.netstorage.mgmt.data.metadata.impl.PropertyTypeImpl")):propertyTypeImplClass)), 26, ___uri, ___local)));
                             return ;
                         }
-                        if (("" == ___uri)&&("" == ___local)) {
+                        if (("" == ___uri)&&("isEsmId" == ___local)) {
                             impl._Property.add(((com.sun.netstorage.mgmt.data.metadata.impl.PropertyTypeImpl) spawnChildFromEnterAttribute((((propertyTypeImplClass == null)?(propertyTypeImplClass = CIMClassTypeImpl.loadClass("com.sun.netstorage.mgmt.data.metadata.impl.PropertyTypeImpl")):propertyTypeImplClass)), 26, ___uri, ___local)));
                             return ;
                         }
@@ -1360,7 +1360,7 @@ public class CIMClassTypeImpl implements com.sun.netstorage.mgmt.data.metadata.C
                 context.consumeAttribute(___idx);
                 return ;
             }
-            if ((___idx = context.getAttribute("", ""))>= 0) {
+            if ((___idx = context.getAttribute("", "isEsmId"))>= 0) {
                 context.consumeAttribute(___idx);
                 return ;
             }
@@ -1400,7 +1400,7 @@ public class CIMClassTypeImpl implements com.sun.netstorage.mgmt.data.metadata.C
                 context.consumeAttribute(___idx);
                 return ;
             }
-            if ((___idx = context.getAttribute("", ""))>= 0) {
+            if ((___idx = context.getAttribute("", "isFromMof"))>= 0) {
                 context.consumeAttribute(___idx);
                 return ;
             }

@@ -325,7 +325,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
             context.endAttribute();
         }
         if (_IsEsmId!= null) {
-            context.startAttribute("", "");
+            context.startAttribute("", "isEsmId");
             try {
                 context.text(_IsEsmId);
             } catch (java.lang.Exception e) {
@@ -413,7 +413,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
             context.endAttribute();
         }
         if (_IsFromMof!= null) {
-            context.startAttribute("", "");
+            context.startAttribute("", "isFromMof");
             try {
                 context.text(_IsFromMof);
             } catch (java.lang.Exception e) {
@@ -686,7 +686,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         state = 55;
                         return;
                     }
-                    if (("" == ___uri)&&("" == ___local)) {
+                    if (("" == ___uri)&&("isFromMof" == ___local)) {
                         state = 21;
                         return;
                     }
@@ -718,7 +718,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         state = 33;
                         return;
                     }
-                    if (("" == ___uri)&&("" == ___local)) {
+                    if (("" == ___uri)&&("isEsmId" == ___local)) {
                         state = 27;
                         return;
                     }
@@ -804,7 +804,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                     revertToParentFromLeaveAttribute(___uri, ___local);
                     return;
                 case  22 :
-                    if (("" == ___uri)&&("" == ___local)) {
+                    if (("" == ___uri)&&("isFromMof" == ___local)) {
                         goto0();
                         return;
                     }
@@ -948,7 +948,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                     }
                     break;
                 case  28 :
-                    if (("" == ___uri)&&("" == ___local)) {
+                    if (("" == ___uri)&&("isEsmId" == ___local)) {
                         goto0();
                         return;
                     }
@@ -1244,7 +1244,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                 context.consumeAttribute($ai);
                 return;
             }
-            if (($ai = context.getAttribute("", ""))>= 0) {
+            if (($ai = context.getAttribute("", "isEsmId"))>= 0) {
                 context.consumeAttribute($ai);
                 return;
             }
@@ -1284,7 +1284,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                 context.consumeAttribute($ai);
                 return;
             }
-            if (($ai = context.getAttribute("", ""))>= 0) {
+            if (($ai = context.getAttribute("", "isFromMof"))>= 0) {
                 context.consumeAttribute($ai);
                 return;
             }

@@ -112,7 +112,7 @@ public class METHODCALLTypeImpl implements METHODCALLType, UnmarshallableObject,
     static private Class localclasspathImplClass = null;
     static private Class paramvalueImplClass = null;
 
-    static Class loadClass(String className) {
+    static private Class loadClass(String className) {
         try {
             return Class.forName(className);
         } catch (ClassNotFoundException e) {

@@ -87,7 +87,7 @@ public class OBJECTPATHTypeImpl implements OBJECTPATHType, UnmarshallableObject,
     static private Class instancepathImplClass = null;
     static private Class classpathImplClass = null;
 
-    static Class loadClass(String className) {
+    static private Class loadClass(String className) {
         try {
             return Class.forName(className);
         } catch (ClassNotFoundException e) {

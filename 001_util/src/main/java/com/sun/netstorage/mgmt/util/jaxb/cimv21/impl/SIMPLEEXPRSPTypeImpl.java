@@ -73,7 +73,7 @@ public class SIMPLEEXPRSPTypeImpl implements SIMPLEEXPRSPType, UnmarshallableObj
     static private Class simpleexprspTypeClass = null;
     static private Class expmethodresponseImplClass = null;
 
-    static Class loadClass(String className) {
+    static private Class loadClass(String className) {
         try {
             return Class.forName(className);
         } catch (ClassNotFoundException e) {
