@@ -24,8 +24,10 @@ import org.xml.sax.helpers.DefaultHandler;
  * Turns the SAX events of one document into the calls of the generated unmarshallers. It keeps
  * the stack of active handlers (each with the state its parent goes on in once it is done) and
  * the stack of the attributes of the open elements; an attribute that a handler consumes reaches
- * the current handler as enterAttribute, text, leaveAttribute. Names are passed on interned,
- * since the generated code compares them by identity.
+ * the current handler as enterAttribute, text, leaveAttribute. Text between elements is passed on
+ * only if it is not all whitespace; an element without child elements passes on its text even if
+ * it is empty, for an empty value. Names are passed on interned, since the generated code
+ * compares them by identity.
  */
 public class UnmarshallingContext extends DefaultHandler implements UnmarshallerHandler {
 
@@ -125,7 +127,7 @@ public class UnmarshallingContext extends DefaultHandler implements Unmarshaller
     private void flushText(boolean endOfElement) throws UnreportedException {
         String s = text.toString();
         text.setLength(0);
-        if (s.trim().length() > 0 || endOfElement && leaf && s.length() > 0) {
+        if (s.trim().length() > 0 || endOfElement && leaf) {
             current().text(s);
         }
     }
