@@ -22,7 +22,7 @@ public class DECLARATIONTypeImpl implements DECLARATIONType, UnmarshallableObjec
 
     // Loads the interface class on first use and caches it.
     static private final Class PRIMARY_INTERFACE_CLASS() {
-        return ((declarationTypeClass == null)?(declarationTypeClass = DECLARATIONTypeImpl.classForName("")):declarationTypeClass);
+        return ((declarationTypeClass == null)?(declarationTypeClass = DECLARATIONTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.DECLARATIONType")):declarationTypeClass);
     }
 
     static java.lang.Class declarationTypeClass = null;
@@ -75,7 +75,7 @@ public class DECLARATIONTypeImpl implements DECLARATIONType, UnmarshallableObjec
     }
 
     public Class getPrimaryInterface() {
-        return ((declarationTypeClass == null)?(declarationTypeClass = DECLARATIONTypeImpl.classForName("")):declarationTypeClass);
+        return ((declarationTypeClass == null)?(declarationTypeClass = DECLARATIONTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.DECLARATIONType")):declarationTypeClass);
     }
 
     public DocumentDeclaration createRawValidator() {return new com.sun.msv.verifier.regexp.REDocumentDeclaration(schemaFragment)
@@ -101,15 +101,15 @@ public class DECLARATIONTypeImpl implements DECLARATIONType, UnmarshallableObjec
             switch (state) {
                 case  0 :
                     if (((___uri == "")&&(___local == ""))) {
-                        impl._DECLGROUPOrDECLGROUPWITHNAMEOrDECLGROUPWITHPATH.add(((DECLGROUPWITHPATHImpl) spawnChildFromEnterElement(((declGroupWithPathImplClass == null)?(declGroupWithPathImplClass = DECLARATIONTypeImpl.classForName("")):declGroupWithPathImplClass) ,0, ___uri, ___local, __atts)));
+                        impl._DECLGROUPOrDECLGROUPWITHNAMEOrDECLGROUPWITHPATH.add(((DECLGROUPWITHPATHImpl) spawnChildFromEnterElement(((declGroupWithPathImplClass == null)?(declGroupWithPathImplClass = DECLARATIONTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.DECLGROUPWITHPATHImpl")):declGroupWithPathImplClass) ,0, ___uri, ___local, __atts)));
                         return ;
                     }
                     if (((___uri == "")&&(___local == ""))) {
-                        impl._DECLGROUPOrDECLGROUPWITHNAMEOrDECLGROUPWITHPATH.add(((DECLGROUPWITHNAMEImpl) spawnChildFromEnterElement(((declGroupWithNameImplClass == null)?(declGroupWithNameImplClass = DECLARATIONTypeImpl.classForName("")):declGroupWithNameImplClass) ,0, ___uri, ___local, __atts)));
+                        impl._DECLGROUPOrDECLGROUPWITHNAMEOrDECLGROUPWITHPATH.add(((DECLGROUPWITHNAMEImpl) spawnChildFromEnterElement(((declGroupWithNameImplClass == null)?(declGroupWithNameImplClass = DECLARATIONTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.DECLGROUPWITHNAMEImpl")):declGroupWithNameImplClass) ,0, ___uri, ___local, __atts)));
                         return ;
                     }
                     if (((___uri == "")&&(___local == ""))) {
-                        impl._DECLGROUPOrDECLGROUPWITHNAMEOrDECLGROUPWITHPATH.add(((DECLGROUPImpl) spawnChildFromEnterElement(((declGroupImplClass == null)?(declGroupImplClass = DECLARATIONTypeImpl.classForName("")):declGroupImplClass) ,0, ___uri, ___local, __atts)));
+                        impl._DECLGROUPOrDECLGROUPWITHNAMEOrDECLGROUPWITHPATH.add(((DECLGROUPImpl) spawnChildFromEnterElement(((declGroupImplClass == null)?(declGroupImplClass = DECLARATIONTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.DECLGROUPImpl")):declGroupImplClass) ,0, ___uri, ___local, __atts)));
                         return ;
                     }
                     revertToParentFromEnterElement(___uri, ___local, __atts);

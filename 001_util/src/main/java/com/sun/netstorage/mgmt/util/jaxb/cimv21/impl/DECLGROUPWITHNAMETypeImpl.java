@@ -39,7 +39,7 @@ public class DECLGROUPWITHNAMETypeImpl implements DECLGROUPWITHNAMEType, Unmarsh
     static Class namespacePathTypeImplClass;
 
     private final static Class PRIMARY_INTERFACE_CLASS() {
-        return ((declGroupWithNameTypeClass == null) ? (declGroupWithNameTypeClass = loadClass("")) : declGroupWithNameTypeClass);
+        return ((declGroupWithNameTypeClass == null) ? (declGroupWithNameTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.DECLGROUPWITHNAMEType")) : declGroupWithNameTypeClass);
     }
 
     public List getVALUENAMEDOBJECT() {
@@ -144,7 +144,7 @@ public class DECLGROUPWITHNAMETypeImpl implements DECLGROUPWITHNAMEType, Unmarsh
     }
 
     public Class getPrimaryInterface() {
-        return ((declGroupWithNameTypeClass == null) ? (declGroupWithNameTypeClass = loadClass("")) : declGroupWithNameTypeClass);
+        return ((declGroupWithNameTypeClass == null) ? (declGroupWithNameTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.DECLGROUPWITHNAMEType")) : declGroupWithNameTypeClass);
     }
 
     public DocumentDeclaration createRawValidator() {
@@ -204,37 +204,37 @@ public class DECLGROUPWITHNAMETypeImpl implements DECLGROUPWITHNAMEType, Unmarsh
                 case 1:
                     if (("" == ___uri) && ("NAMESPACE" == ___local)) {
                         this.outer._LOCALNAMESPACEPATH = ((LOCALNAMESPACEPATHTypeImpl) spawnChildFromEnterElement((
-                                ((((DECLGROUPWITHNAMETypeImpl.localNamespacePathTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.localNamespacePathTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.localNamespacePathTypeImplClass))), 2, ___uri, ___local, __atts));
+                                ((((DECLGROUPWITHNAMETypeImpl.localNamespacePathTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.localNamespacePathTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.LOCALNAMESPACEPATHTypeImpl")) : DECLGROUPWITHNAMETypeImpl.localNamespacePathTypeImplClass))), 2, ___uri, ___local, __atts));
                         return;
                     }
                     break;
                 case 3:
                     if (("" == ___uri) && ("INSTANCENAME" == ___local)) {
-                        this.outer._VALUENAMEDOBJECT.add(((VALUENAMEDOBJECTTypeImpl) spawnChildFromEnterElement((((DECLGROUPWITHNAMETypeImpl.valueNamedObjectTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.valueNamedObjectTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.valueNamedObjectTypeImplClass), 4, ___uri, ___local, __atts)));
+                        this.outer._VALUENAMEDOBJECT.add(((VALUENAMEDOBJECTTypeImpl) spawnChildFromEnterElement((((DECLGROUPWITHNAMETypeImpl.valueNamedObjectTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.valueNamedObjectTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUENAMEDOBJECTTypeImpl")) : DECLGROUPWITHNAMETypeImpl.valueNamedObjectTypeImplClass), 4, ___uri, ___local, __atts)));
                         return;
                     }
                     if (("" == ___uri) && ("CLASS" == ___local)) {
-                        this.outer._VALUENAMEDOBJECT.add(((VALUENAMEDOBJECTTypeImpl) spawnChildFromEnterElement((((DECLGROUPWITHNAMETypeImpl.valueNamedObjectTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.valueNamedObjectTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.valueNamedObjectTypeImplClass), 4, ___uri, ___local, __atts)));
+                        this.outer._VALUENAMEDOBJECT.add(((VALUENAMEDOBJECTTypeImpl) spawnChildFromEnterElement((((DECLGROUPWITHNAMETypeImpl.valueNamedObjectTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.valueNamedObjectTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUENAMEDOBJECTTypeImpl")) : DECLGROUPWITHNAMETypeImpl.valueNamedObjectTypeImplClass), 4, ___uri, ___local, __atts)));
                         return;
                     }
                     break;
                 case 5:
                     if (("" == ___uri) && ("HOST" == ___local)) {
-                        this.outer._NAMESPACEPATH = ((NAMESPACEPATHTypeImpl) spawnChildFromEnterElement((((DECLGROUPWITHNAMETypeImpl.namespacePathTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.namespacePathTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.namespacePathTypeImplClass), 6, ___uri, ___local, __atts));
+                        this.outer._NAMESPACEPATH = ((NAMESPACEPATHTypeImpl) spawnChildFromEnterElement((((DECLGROUPWITHNAMETypeImpl.namespacePathTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.namespacePathTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.NAMESPACEPATHTypeImpl")) : DECLGROUPWITHNAMETypeImpl.namespacePathTypeImplClass), 6, ___uri, ___local, __atts));
                         return;
                     }
                     break;
                 case 7:
                     if (("" == ___uri) && ("SCOPE" == ___local)) {
-                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterElement((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local, __atts)));
+                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterElement((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local, __atts)));
                         return;
                     }
                     if (("" == ___uri) && ("VALUE.ARRAY" == ___local)) {
-                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterElement((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local, __atts)));
+                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterElement((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local, __atts)));
                         return;
                     }
                     if (("" == ___uri) && ("VALUE" == ___local)) {
-                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterElement((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local, __atts)));
+                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterElement((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local, __atts)));
                         return;
                     }
                     break;
@@ -292,35 +292,35 @@ public class DECLGROUPWITHNAMETypeImpl implements DECLGROUPWITHNAMEType, Unmarsh
                     return;
                 case 7:
                     if (("" == ___uri) && ("TYPE" == ___local)) {
-                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
+                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri) && ("TOSUBCLASS" == ___local)) {
-                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
+                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri) && ("TOINSTANCE" == ___local)) {
-                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
+                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri) && ("OVERRIDABLE" == ___local)) {
-                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
+                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri) && ("ISARRAY" == ___local)) {
-                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
+                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri) && ("TRANSLATABLE" == ___local)) {
-                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
+                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri) && ("NAME" == ___local)) {
-                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
+                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
                         return;
                     }
                     if (("" == ___uri) && ("ARRAYSIZE" == ___local)) {
-                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
+                        this.outer._QUALIFIERDECLARATION.add(((QUALIFIERDECLARATIONTypeImpl) spawnChildFromEnterAttribute((((DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass) == null) ? (DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass = DECLGROUPWITHNAMETypeImpl.loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERDECLARATIONTypeImpl")) : DECLGROUPWITHNAMETypeImpl.qualifierDeclarationTypeImplClass), 8, ___uri, ___local)));
                         return;
                     }
                     break;

@@ -25,7 +25,7 @@ public class EXPMETHODRESPONSETypeImpl implements EXPMETHODRESPONSEType, com.sun
      */
     private static final java.lang.Class primaryInterfaceClass() {
         return (expMethodResponseTypeClass == null)
-            ? (expMethodResponseTypeClass = loadClass(""))
+            ? (expMethodResponseTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.EXPMETHODRESPONSEType"))
             : expMethodResponseTypeClass;
     }
 
@@ -112,7 +112,7 @@ public class EXPMETHODRESPONSETypeImpl implements EXPMETHODRESPONSEType, com.sun
 
     public java.lang.Class getPrimaryInterface() {
         return (expMethodResponseTypeClass == null)
-            ? (expMethodResponseTypeClass = loadClass(""))
+            ? (expMethodResponseTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.EXPMETHODRESPONSEType"))
             : expMethodResponseTypeClass;
     }
 
@@ -165,55 +165,55 @@ public class EXPMETHODRESPONSETypeImpl implements EXPMETHODRESPONSEType, com.sun
                     return ;
                 case  3 :
                     if (("" == ___uri)&&("OBJECTPATH" == ___local)) {
-                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
+                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("CLASSNAME" == ___local)) {
-                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
+                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("VALUE.OBJECT" == ___local)) {
-                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
+                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("CLASS" == ___local)) {
-                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
+                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("QUALIFIER.DECLARATION" == ___local)) {
-                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
+                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("VALUE.OBJECTWITHLOCALPATH" == ___local)) {
-                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
+                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("VALUE.ARRAY" == ___local)) {
-                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
+                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("VALUE.OBJECTWITHPATH" == ___local)) {
-                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
+                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("VALUE.NAMEDINSTANCE" == ___local)) {
-                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
+                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("VALUE" == ___local)) {
-                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
+                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("INSTANCE" == ___local)) {
-                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
+                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("VALUE.REFERENCE" == ___local)) {
-                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
+                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
                         return ;
                     }
                     if (("" == ___uri)&&("INSTANCENAME" == ___local)) {
-                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
+                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromEnterElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local, __atts));
                         return ;
                     }
                     break;
@@ -237,7 +237,7 @@ public class EXPMETHODRESPONSETypeImpl implements EXPMETHODRESPONSEType, com.sun
                     break;
                 case  3 :
                     if (("" == ___uri)&&("IRETURNVALUE" == ___local)) {
-                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromLeaveElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local));
+                        impl._IRETURNVALUE = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl) spawnChildFromLeaveElement((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.IRETURNVALUETypeImpl")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.irReturnValueTypeImplClass)), 4, ___uri, ___local));
                         return ;
                     }
                     break;
@@ -265,11 +265,11 @@ public class EXPMETHODRESPONSETypeImpl implements EXPMETHODRESPONSEType, com.sun
                     return ;
                 case  5 :
                     if (("" == ___uri)&&("CODE" == ___local)) {
-                        impl._ERROR = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.ERRORTypeImpl) spawnChildFromEnterAttribute((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.errorTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.errorTypeImplClass = loadClass("")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.errorTypeImplClass)), 6, ___uri, ___local));
+                        impl._ERROR = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.ERRORTypeImpl) spawnChildFromEnterAttribute((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.errorTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.errorTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.ERRORTypeImpl")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.errorTypeImplClass)), 6, ___uri, ___local));
                         return ;
                     }
                     if (("" == ___uri)&&("DESCRIPTION" == ___local)) {
-                        impl._ERROR = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.ERRORTypeImpl) spawnChildFromEnterAttribute((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.errorTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.errorTypeImplClass = loadClass("")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.errorTypeImplClass)), 6, ___uri, ___local));
+                        impl._ERROR = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.ERRORTypeImpl) spawnChildFromEnterAttribute((((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.errorTypeImplClass == null)?(com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.errorTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.ERRORTypeImpl")):com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.EXPMETHODRESPONSETypeImpl.errorTypeImplClass)), 6, ___uri, ___local));
                         return ;
                     }
                     break;

@@ -73,14 +73,14 @@ public class LOCALNAMESPACEPATHTypeImpl implements LOCALNAMESPACEPATHType, Unmar
 
     public Class getPrimaryInterface() {
         if (localNamespacePathTypeClass == null) {
-            localNamespacePathTypeClass = loadClass("");
+            localNamespacePathTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.LOCALNAMESPACEPATHType");
         }
         return localNamespacePathTypeClass;
     }
 
     private final static Class PRIMARY_INTERFACE_CLASS() {
         if (localNamespacePathTypeClass == null) {
-            localNamespacePathTypeClass = loadClass("");
+            localNamespacePathTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.LOCALNAMESPACEPATHType");
         }
         return localNamespacePathTypeClass;
     }
@@ -151,7 +151,7 @@ public class LOCALNAMESPACEPATHTypeImpl implements LOCALNAMESPACEPATHType, Unmar
             switch (state) {
                 case (1):
                     if (("" == ___uri) && ("NAME" == ___local)) {
-                        impl._NAMESPACE.add((NAMESPACETypeImpl) spawnChildFromEnterAttribute((namespaceTypeImplClass == null?namespaceTypeImplClass = loadClass(""):namespaceTypeImplClass), 2, ___uri, ___local));
+                        impl._NAMESPACE.add((NAMESPACETypeImpl) spawnChildFromEnterAttribute((namespaceTypeImplClass == null?namespaceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.NAMESPACETypeImpl"):namespaceTypeImplClass), 2, ___uri, ___local));
                         return ;
                     }
                     break;

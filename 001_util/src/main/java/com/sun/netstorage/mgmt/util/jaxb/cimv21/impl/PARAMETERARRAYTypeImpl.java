@@ -10,6 +10,7 @@ import com.sun.xml.bind.unmarshaller.UnmarshallableObject;
 import com.sun.xml.bind.unmarshaller.UnmarshallingContext;
 import com.sun.xml.bind.unmarshaller.UnreportedException;
 import com.sun.xml.bind.util.ListImpl;
+import com.sun.xml.bind.validator.ValidatableObject;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -28,7 +29,7 @@ public class PARAMETERARRAYTypeImpl implements PARAMETERARRAYType, Unmarshallabl
     static java.lang.Class qualifierTypeImplClassCache;
 
     private static final java.lang.Class PRIMARY_INTERFACE_CLASS() {
-        return (primaryInterfaceClassCache==null)?(primaryInterfaceClassCache=classForName("" )):primaryInterfaceClassCache;
+        return (primaryInterfaceClassCache==null)?(primaryInterfaceClassCache=classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.PARAMETERARRAYType")):primaryInterfaceClassCache;
     }
 
     public String getNAME() {
@@ -124,7 +125,7 @@ public class PARAMETERARRAYTypeImpl implements PARAMETERARRAYType, Unmarshallabl
     }
 
     public Class getPrimaryInterface() {
-        return (primaryInterfaceClassCache==null)?(primaryInterfaceClassCache=classForName("" )):primaryInterfaceClassCache;
+        return (primaryInterfaceClassCache==null)?(primaryInterfaceClassCache=classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.PARAMETERARRAYType")):primaryInterfaceClassCache;
     }
 
     public com.sun.msv.verifier.DocumentDeclaration createRawValidator() {
@@ -167,11 +168,11 @@ public class PARAMETERARRAYTypeImpl implements PARAMETERARRAYType, Unmarshallabl
                     return ;
                 case  3 :
                     if ((""== ___uri)&&("VALUE"== ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("" )):qualifierTypeImplClassCache, 4, ___uri, ___local, __atts)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClassCache, 4, ___uri, ___local, __atts)));
                         return ;
                     }
                     if ((""== ___uri)&&("VALUE.ARRAY"== ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("" )):qualifierTypeImplClassCache, 4, ___uri, ___local, __atts)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterElement((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClassCache, 4, ___uri, ___local, __atts)));
                         return ;
                     }
                     break;
@@ -218,31 +219,31 @@ public class PARAMETERARRAYTypeImpl implements PARAMETERARRAYType, Unmarshallabl
                     return ;
                 case  3 :
                     if ((""== ___uri)&&("TYPE"== ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("" )):qualifierTypeImplClassCache, 4, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClassCache, 4, ___uri, ___local)));
                         return ;
                     }
                     if ((""== ___uri)&&("TRANSLATABLE"== ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("" )):qualifierTypeImplClassCache, 4, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClassCache, 4, ___uri, ___local)));
                         return ;
                     }
                     if ((""== ___uri)&&("TOINSTANCE"== ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("" )):qualifierTypeImplClassCache, 4, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClassCache, 4, ___uri, ___local)));
                         return ;
                     }
                     if ((""== ___uri)&&("NAME"== ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("" )):qualifierTypeImplClassCache, 4, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClassCache, 4, ___uri, ___local)));
                         return ;
                     }
                     if ((""== ___uri)&&("OVERRIDABLE"== ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("" )):qualifierTypeImplClassCache, 4, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClassCache, 4, ___uri, ___local)));
                         return ;
                     }
                     if ((""== ___uri)&&("TOSUBCLASS"== ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("" )):qualifierTypeImplClassCache, 4, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClassCache, 4, ___uri, ___local)));
                         return ;
                     }
                     if ((""== ___uri)&&("PROPAGATED"== ___local)) {
-                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("" )):qualifierTypeImplClassCache, 4, ___uri, ___local)));
+                        impl._QUALIFIER.add(((QUALIFIERTypeImpl) spawnChildFromEnterAttribute((qualifierTypeImplClassCache==null)?(qualifierTypeImplClassCache=classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.QUALIFIERTypeImpl")):qualifierTypeImplClassCache, 4, ___uri, ___local)));
                         return ;
                     }
                     break;

@@ -77,7 +77,7 @@ public class VALUEREFARRAYTypeImpl
     }
 
     public Class getPrimaryInterface() {
-        return (valueRefArrayTypeClass==null)?(valueRefArrayTypeClass = loadClass("")):valueRefArrayTypeClass ;
+        return (valueRefArrayTypeClass==null)?(valueRefArrayTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.VALUEREFARRAYType")):valueRefArrayTypeClass ;
     }
 
     public DocumentDeclaration createRawValidator() {
@@ -116,32 +116,32 @@ public class VALUEREFARRAYTypeImpl
 
                 case 1:
                     if (("" == ___uri)&&("LOCALINSTANCEPATH" == ___local)) {
-                        com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl value = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass==null)?(valueReferenceTypeImplClass = loadClass("")):valueReferenceTypeImplClass, 2, ___uri, ___local, __atts));
+                        com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl value = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass==null)?(valueReferenceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")):valueReferenceTypeImplClass, 2, ___uri, ___local, __atts));
                         impl ._VALUEREFERENCE.add(value);
                         return ;
                     }
                     if (("" == ___uri)&&("INSTANCENAME" == ___local)) {
-                        com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl value = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass==null)?(valueReferenceTypeImplClass = loadClass("")):valueReferenceTypeImplClass, 2, ___uri, ___local, __atts));
+                        com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl value = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass==null)?(valueReferenceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")):valueReferenceTypeImplClass, 2, ___uri, ___local, __atts));
                         impl ._VALUEREFERENCE.add(value);
                         return ;
                     }
                     if (("" == ___uri)&&("INSTANCEPATH" == ___local)) {
-                        com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl value = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass==null)?(valueReferenceTypeImplClass = loadClass("")):valueReferenceTypeImplClass, 2, ___uri, ___local, __atts));
+                        com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl value = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass==null)?(valueReferenceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")):valueReferenceTypeImplClass, 2, ___uri, ___local, __atts));
                         impl ._VALUEREFERENCE.add(value);
                         return ;
                     }
                     if (("" == ___uri)&&("LOCALCLASSPATH" == ___local)) {
-                        com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl value = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass==null)?(valueReferenceTypeImplClass = loadClass("")):valueReferenceTypeImplClass, 2, ___uri, ___local, __atts));
+                        com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl value = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass==null)?(valueReferenceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")):valueReferenceTypeImplClass, 2, ___uri, ___local, __atts));
                         impl ._VALUEREFERENCE.add(value);
                         return ;
                     }
                     if (("" == ___uri)&&("CLASSPATH" == ___local)) {
-                        com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl value = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass==null)?(valueReferenceTypeImplClass = loadClass("")):valueReferenceTypeImplClass, 2, ___uri, ___local, __atts));
+                        com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl value = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass==null)?(valueReferenceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")):valueReferenceTypeImplClass, 2, ___uri, ___local, __atts));
                         impl ._VALUEREFERENCE.add(value);
                         return ;
                     }
                     if (("" == ___uri)&&("CLASSNAME" == ___local)) {
-                        com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl value = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass==null)?(valueReferenceTypeImplClass = loadClass("")):valueReferenceTypeImplClass, 2, ___uri, ___local, __atts));
+                        com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl value = ((com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl) spawnChildFromEnterElement((valueReferenceTypeImplClass==null)?(valueReferenceTypeImplClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.VALUEREFERENCETypeImpl")):valueReferenceTypeImplClass, 2, ___uri, ___local, __atts));
                         impl ._VALUEREFERENCE.add(value);
                         return ;
                     }
@@ -243,7 +243,7 @@ public class VALUEREFARRAYTypeImpl
     }
 
     static private final Class PRIMARY_INTERFACE_CLASS() {
-        return (valueRefArrayTypeClass==null)?(valueRefArrayTypeClass = loadClass("")):valueRefArrayTypeClass ;
+        return (valueRefArrayTypeClass==null)?(valueRefArrayTypeClass = loadClass("com.sun.netstorage.mgmt.util.jaxb.cimv21.VALUEREFARRAYType")):valueRefArrayTypeClass ;
     }
 
     static Class loadClass(String className) {
