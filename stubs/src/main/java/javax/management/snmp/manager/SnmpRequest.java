@@ -21,7 +21,8 @@ import org.snmp4j.event.ResponseListener;
 import org.snmp4j.util.DefaultPDUFactory;
 
 /**
- * One request to an agent and its state: in progress, answered, timed out or failed.
+ * One request to an agent and its state: in progress, answered, timed out or failed. While a walk
+ * goes on, each step's answer is there in turn.
  */
 public class SnmpRequest {
 
@@ -49,6 +50,8 @@ public class SnmpRequest {
     private int maxRepetitions;
 
     private int status = statusInProgress;
+    /** Set when the request (for a walk: its last step) is over. */
+    private boolean done;
     private int errorStatus;
     private int errorIndex;
     private SnmpVarBindList response;
@@ -136,6 +139,7 @@ public class SnmpRequest {
             errorStatus = pdu.getErrorStatus();
             errorIndex = pdu.getErrorIndex();
             response = list;
+            status = statusResultsAvailable;
             if (!walkGoesOn) {
                 finish(statusResultsAvailable);
             }
@@ -185,18 +189,19 @@ public class SnmpRequest {
 
     private synchronized void finish(int newStatus) {
         status = newStatus;
+        done = true;
         notifyAll();
     }
 
     /**
-     * Waits until the request is done or the time is over.
+     * Waits until the request (a walk: all its steps) is done or the time is over.
      *
      * @param timeout milliseconds; 0 waits until done
      * @return true if the answer is there
      */
     public synchronized boolean waitForCompletion(long timeout) {
         long end = System.currentTimeMillis() + timeout;
-        while (status == statusInProgress) {
+        while (!done) {
             long left = end - System.currentTimeMillis();
             if (timeout > 0 && left <= 0) {
                 break;
