@@ -115,9 +115,11 @@ public class SnmpSession {
         return snmp;
     }
 
-    /** Runs a handler's callback on a thread of the session. */
+    /** Runs a handler's callback on a thread of the session, unless it is destroyed. */
     void callBack(Runnable r) {
-        callbacks.execute(r);
+        if (isSessionActive()) {
+            callbacks.execute(r);
+        }
     }
 
     /** Closes the session; its requests get no more answers. */
