@@ -1,0 +1,5 @@
+/* Replacement for the storage array RPC layer (zaltevo.versioned.jrpc): a plain stand-in. A value that travels as a call's argument or result. */
+package zaltevo.versioned.jrpc;
+
+public interface XDRType {
+}

@@ -1,0 +1,16 @@
+/* Replacement for the storage array management protocol (zaltevo.versioned.symbol): a plain stand-in data bean; SYMbolAPIClientV1 answers from ArrayModel. */
+package zaltevo.versioned.symbol;
+
+import zaltevo.versioned.jrpc.XDRType;
+
+public class Cluster implements XDRType {
+    private ClusterRef clusterRef;
+    private boolean isSAControlled;
+    private UserAssignedLabel label;
+    public ClusterRef getClusterRef() { return clusterRef; }
+    public void setClusterRef(ClusterRef clusterRef) { this.clusterRef = clusterRef; }
+    public boolean getIsSAControlled() { return isSAControlled; }
+    public void setIsSAControlled(boolean isSAControlled) { this.isSAControlled = isSAControlled; }
+    public UserAssignedLabel getLabel() { return label; }
+    public void setLabel(UserAssignedLabel label) { this.label = label; }
+}

@@ -1,0 +1,19 @@
+/* Replacement for the storage array management protocol (zaltevo.versioned.symbol): a plain stand-in data bean; SYMbolAPIClientV1 answers from ArrayModel. */
+package zaltevo.versioned.symbol;
+
+import zaltevo.versioned.jrpc.XDRType;
+
+public class DriveChannel implements XDRType {
+    private int channel;
+    private DriveChannelState state;
+    private DriveChannelStatistics statsControllerA;
+    private DriveChannelStatistics statsControllerB;
+    public int getChannel() { return channel; }
+    public void setChannel(int channel) { this.channel = channel; }
+    public DriveChannelState getState() { return state; }
+    public void setState(DriveChannelState state) { this.state = state; }
+    public DriveChannelStatistics getStatsControllerA() { return statsControllerA; }
+    public void setStatsControllerA(DriveChannelStatistics statsControllerA) { this.statsControllerA = statsControllerA; }
+    public DriveChannelStatistics getStatsControllerB() { return statsControllerB; }
+    public void setStatsControllerB(DriveChannelStatistics statsControllerB) { this.statsControllerB = statsControllerB; }
+}

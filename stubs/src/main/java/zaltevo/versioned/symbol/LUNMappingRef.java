@@ -1,0 +1,7 @@
+/* Replacement for the storage array management protocol (zaltevo.versioned.symbol): a plain stand-in data bean; SYMbolAPIClientV1 answers from ArrayModel. */
+package zaltevo.versioned.symbol;
+
+import zaltevo.versioned.jrpc.XDRType;
+
+public class LUNMappingRef implements XDRType {
+}

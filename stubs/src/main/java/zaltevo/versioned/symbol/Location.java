@@ -1,0 +1,13 @@
+/* Replacement for the storage array management protocol (zaltevo.versioned.symbol): a plain stand-in data bean; SYMbolAPIClientV1 answers from ArrayModel. */
+package zaltevo.versioned.symbol;
+
+import zaltevo.versioned.jrpc.XDRType;
+
+public class Location implements XDRType {
+    private int slot;
+    private TrayRef trayRef;
+    public int getSlot() { return slot; }
+    public void setSlot(int slot) { this.slot = slot; }
+    public TrayRef getTrayRef() { return trayRef; }
+    public void setTrayRef(TrayRef trayRef) { this.trayRef = trayRef; }
+}

@@ -1,0 +1,13 @@
+/* Replacement for the storage array management protocol (zaltevo.versioned.symbol): a plain stand-in data bean; SYMbolAPIClientV1 answers from ArrayModel. */
+package zaltevo.versioned.symbol;
+
+import zaltevo.versioned.jrpc.XDRType;
+
+public class MgmtClientRecordReadResult implements XDRType {
+    private MgmtClientRecord[] records;
+    private ReturnCode retCode;
+    public MgmtClientRecord[] getRecords() { return records; }
+    public void setRecords(MgmtClientRecord[] records) { this.records = records; }
+    public ReturnCode getRetCode() { return retCode; }
+    public void setRetCode(ReturnCode retCode) { this.retCode = retCode; }
+}

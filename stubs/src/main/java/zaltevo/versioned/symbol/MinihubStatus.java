@@ -1,0 +1,10 @@
+/* Replacement for the storage array management protocol (zaltevo.versioned.symbol): a plain stand-in data bean; SYMbolAPIClientV1 answers from ArrayModel. */
+package zaltevo.versioned.symbol;
+
+import zaltevo.versioned.jrpc.XDRType;
+
+public class MinihubStatus implements XDRType {
+    private int value;
+    public int getValue() { return value; }
+    public void setValue(int value) { this.value = value; }
+}

@@ -1,0 +1,6 @@
+/* Replacement for the storage array management protocol (zaltevo.versioned.symbol): a plain stand-in data bean; SYMbolAPIClientV1 answers from ArrayModel. */
+package zaltevo.versioned.symbol;
+
+public class ProcedureTimeout {
+    public int getProcTimeout(int procedure) { return procedure == 40 ? 600 : 120; }
+}

@@ -1,0 +1,3 @@
+package zaltevo.versioned.symbol;
+public class QQ {
+}

@@ -1,0 +1,10 @@
+/* Replacement for the storage array management protocol (zaltevo.versioned.symbol): a plain stand-in data bean; SYMbolAPIClientV1 answers from ArrayModel. */
+package zaltevo.versioned.symbol;
+
+import zaltevo.versioned.jrpc.XDRType;
+
+public class VolumeGroupRefList implements XDRType {
+    private VolumeGroupRef[] volumeGroupRef;
+    public VolumeGroupRef[] getVolumeGroupRef() { return volumeGroupRef; }
+    public void setVolumeGroupRef(VolumeGroupRef[] volumeGroupRef) { this.volumeGroupRef = volumeGroupRef; }
+}

@@ -1,0 +1,13 @@
+/* Replacement for the storage array management protocol (zaltevo.versioned.symbol): a plain stand-in data bean; SYMbolAPIClientV1 answers from ArrayModel. */
+package zaltevo.versioned.symbol;
+
+import zaltevo.versioned.jrpc.XDRType;
+
+public class VolumeRAIDMigrationDescriptor implements XDRType {
+    private RAIDLevel newRaidLevel;
+    private VolumeGroupRef volumeGroupRef;
+    public RAIDLevel getNewRaidLevel() { return newRaidLevel; }
+    public void setNewRaidLevel(RAIDLevel newRaidLevel) { this.newRaidLevel = newRaidLevel; }
+    public VolumeGroupRef getVolumeGroupRef() { return volumeGroupRef; }
+    public void setVolumeGroupRef(VolumeGroupRef volumeGroupRef) { this.volumeGroupRef = volumeGroupRef; }
+}
