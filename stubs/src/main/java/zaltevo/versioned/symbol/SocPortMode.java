@@ -4,4 +4,7 @@ package zaltevo.versioned.symbol;
 import zaltevo.versioned.jrpc.XDRType;
 
 public class SocPortMode implements XDRType {
+    private int value;
+    public int getValue() { return value; }
+    public void setValue(int value) { this.value = value; }
 }

@@ -1,3 +1,0 @@
-package zaltevo.versioned.symbol;
-public class QQ {
-}
