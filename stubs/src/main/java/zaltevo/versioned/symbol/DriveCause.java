@@ -5,6 +5,8 @@ import zaltevo.versioned.jrpc.XDRType;
 
 public class DriveCause implements XDRType {
     private int value;
+    public DriveCause() { }
+    public DriveCause(int value) { this.value = value; }
     public int getValue() { return value; }
     public void setValue(int value) { this.value = value; }
 }

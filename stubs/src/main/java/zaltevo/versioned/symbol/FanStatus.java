@@ -5,6 +5,8 @@ import zaltevo.versioned.jrpc.XDRType;
 
 public class FanStatus implements XDRType {
     private int value;
+    public FanStatus() { }
+    public FanStatus(int value) { this.value = value; }
     public int getValue() { return value; }
     public void setValue(int value) { this.value = value; }
 }

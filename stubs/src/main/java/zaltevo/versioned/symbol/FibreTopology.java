@@ -5,6 +5,8 @@ import zaltevo.versioned.jrpc.XDRType;
 
 public class FibreTopology implements XDRType {
     private int value;
+    public FibreTopology() { }
+    public FibreTopology(int value) { this.value = value; }
     public int getValue() { return value; }
     public void setValue(int value) { this.value = value; }
 }

@@ -1,7 +1,5 @@
 /* Replacement for the storage array management protocol (zaltevo.versioned.symbol): a plain stand-in data bean; SYMbolAPIClientV1 answers from ArrayModel. */
 package zaltevo.versioned.symbol;
 
-import zaltevo.versioned.jrpc.XDRType;
-
-public class HostRef extends SYMbolRef implements XDRType {
+public class HostRef extends SYMbolRef {
 }

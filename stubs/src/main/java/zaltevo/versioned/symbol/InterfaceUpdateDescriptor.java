@@ -6,11 +6,11 @@ import zaltevo.versioned.jrpc.XDRType;
 public class InterfaceUpdateDescriptor implements XDRType {
     private ControllerRef controllerRef;
     private byte[] portName;
-    private Integer preferredID;
+    private int preferredID;
     public ControllerRef getControllerRef() { return controllerRef; }
     public void setControllerRef(ControllerRef controllerRef) { this.controllerRef = controllerRef; }
     public byte[] getPortName() { return portName; }
     public void setPortName(byte[] portName) { this.portName = portName; }
-    public Integer getPreferredID() { return preferredID; }
-    public void setPreferredID(Integer preferredID) { this.preferredID = preferredID; }
+    public int getPreferredID() { return preferredID; }
+    public void setPreferredID(int preferredID) { this.preferredID = preferredID; }
 }

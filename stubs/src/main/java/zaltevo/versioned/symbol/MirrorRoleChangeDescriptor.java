@@ -4,11 +4,11 @@ package zaltevo.versioned.symbol;
 import zaltevo.versioned.jrpc.XDRType;
 
 public class MirrorRoleChangeDescriptor implements XDRType {
-    private Boolean forced;
+    private boolean forced;
     private MirrorProxyRef mirrorProxy;
     private MirrorProxyRole toRole;
-    public Boolean getForced() { return forced; }
-    public void setForced(Boolean forced) { this.forced = forced; }
+    public boolean getForced() { return forced; }
+    public void setForced(boolean forced) { this.forced = forced; }
     public MirrorProxyRef getMirrorProxy() { return mirrorProxy; }
     public void setMirrorProxy(MirrorProxyRef mirrorProxy) { this.mirrorProxy = mirrorProxy; }
     public MirrorProxyRole getToRole() { return toRole; }

@@ -5,6 +5,8 @@ import zaltevo.versioned.jrpc.XDRType;
 
 public class MirrorSyncPriority implements XDRType {
     private int value;
+    public MirrorSyncPriority() { }
+    public MirrorSyncPriority(int value) { this.value = value; }
     public int getValue() { return value; }
     public void setValue(int value) { this.value = value; }
 }

@@ -5,6 +5,8 @@ import zaltevo.versioned.jrpc.XDRType;
 
 public class NVSRAMRegionId implements XDRType {
     private int value;
+    public NVSRAMRegionId() { }
+    public NVSRAMRegionId(int value) { this.value = value; }
     public int getValue() { return value; }
     public void setValue(int value) { this.value = value; }
 }

@@ -5,6 +5,8 @@ import zaltevo.versioned.jrpc.XDRType;
 
 public class RLSDeviceType implements XDRType {
     private int value;
+    public RLSDeviceType() { }
+    public RLSDeviceType(int value) { this.value = value; }
     public int getValue() { return value; }
     public void setValue(int value) { this.value = value; }
 }

@@ -5,6 +5,8 @@ import zaltevo.versioned.jrpc.XDRType;
 
 public class ReservedPortID implements XDRType {
     private int value;
+    public ReservedPortID() { }
+    public ReservedPortID(int value) { this.value = value; }
     public int getValue() { return value; }
     public void setValue(int value) { this.value = value; }
 }

@@ -4,13 +4,13 @@ package zaltevo.versioned.symbol;
 import zaltevo.versioned.jrpc.XDRType;
 
 public class SACacheParamsUpdateDescriptor implements XDRType {
-    private Integer cacheBlkSize;
-    private Integer demandFlushAmount;
-    private Integer demandFlushThreshold;
-    public Integer getCacheBlkSize() { return cacheBlkSize; }
-    public void setCacheBlkSize(Integer cacheBlkSize) { this.cacheBlkSize = cacheBlkSize; }
-    public Integer getDemandFlushAmount() { return demandFlushAmount; }
-    public void setDemandFlushAmount(Integer demandFlushAmount) { this.demandFlushAmount = demandFlushAmount; }
-    public Integer getDemandFlushThreshold() { return demandFlushThreshold; }
-    public void setDemandFlushThreshold(Integer demandFlushThreshold) { this.demandFlushThreshold = demandFlushThreshold; }
+    private int cacheBlkSize;
+    private int demandFlushAmount;
+    private int demandFlushThreshold;
+    public int getCacheBlkSize() { return cacheBlkSize; }
+    public void setCacheBlkSize(int cacheBlkSize) { this.cacheBlkSize = cacheBlkSize; }
+    public int getDemandFlushAmount() { return demandFlushAmount; }
+    public void setDemandFlushAmount(int demandFlushAmount) { this.demandFlushAmount = demandFlushAmount; }
+    public int getDemandFlushThreshold() { return demandFlushThreshold; }
+    public void setDemandFlushThreshold(int demandFlushThreshold) { this.demandFlushThreshold = demandFlushThreshold; }
 }

@@ -5,6 +5,8 @@ import zaltevo.versioned.jrpc.XDRType;
 
 public class SFP_SPEED implements XDRType {
     private int value;
+    public SFP_SPEED() { }
+    public SFP_SPEED(int value) { this.value = value; }
     public int getValue() { return value; }
     public void setValue(int value) { this.value = value; }
 }

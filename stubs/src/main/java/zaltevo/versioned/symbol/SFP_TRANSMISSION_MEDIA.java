@@ -5,6 +5,8 @@ import zaltevo.versioned.jrpc.XDRType;
 
 public class SFP_TRANSMISSION_MEDIA implements XDRType {
     private int value;
+    public SFP_TRANSMISSION_MEDIA() { }
+    public SFP_TRANSMISSION_MEDIA(int value) { this.value = value; }
     public int getValue() { return value; }
     public void setValue(int value) { this.value = value; }
 }

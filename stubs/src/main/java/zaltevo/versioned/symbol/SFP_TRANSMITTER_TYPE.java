@@ -5,6 +5,8 @@ import zaltevo.versioned.jrpc.XDRType;
 
 public class SFP_TRANSMITTER_TYPE implements XDRType {
     private int value;
+    public SFP_TRANSMITTER_TYPE() { }
+    public SFP_TRANSMITTER_TYPE(int value) { this.value = value; }
     public int getValue() { return value; }
     public void setValue(int value) { this.value = value; }
 }

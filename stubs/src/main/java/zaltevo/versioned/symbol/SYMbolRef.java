@@ -2,9 +2,12 @@
 package zaltevo.versioned.symbol;
 
 import zaltevo.versioned.jrpc.XDRType;
+import java.util.Arrays;
 
 public class SYMbolRef implements XDRType {
     private byte[] refToken;
     public byte[] getRefToken() { return refToken; }
     public void setRefToken(byte[] refToken) { this.refToken = refToken; }
+    public boolean equals(Object o) { return o instanceof SYMbolRef && Arrays.equals(refToken, ((SYMbolRef) o).refToken); }
+    public int hashCode() { return Arrays.hashCode(refToken); }
 }
