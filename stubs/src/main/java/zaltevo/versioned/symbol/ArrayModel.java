@@ -211,6 +211,7 @@ final class ArrayModel {
         }
     }
 
+    /** Copies the fields; as on the wire, where a structure is never absent, an unset one arrives empty. */
     private static void copyInto(Object from, Object to) {
         for (Class c = from.getClass(); c != Object.class; c = c.getSuperclass()) {
             Field[] fs = c.getDeclaredFields();
@@ -218,12 +219,39 @@ final class ArrayModel {
                 if (Modifier.isStatic(fs[i].getModifiers())) continue;
                 try {
                     fs[i].setAccessible(true);
-                    fs[i].set(to, copy(fs[i].get(from)));
+                    Object v = copy(fs[i].get(from));
+                    fs[i].set(to, v != null ? v : empty(fs[i].getType(), 0));
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
                 }
             }
         }
+    }
+
+    private static Object empty(Class type, int depth) throws IllegalAccessException {
+        if (type.isArray()) return Array.newInstance(type.getComponentType(), 0);
+        if (type == String.class) return "";
+        if (!XDRType.class.isAssignableFrom(type) || type.isInterface() || Modifier.isAbstract(type.getModifiers()) || depth > 8) return null;
+        Object o;
+        try {
+            o = type.newInstance();
+        } catch (InstantiationException e) {
+            return null;
+        }
+        for (Class c = type; c != Object.class; c = c.getSuperclass()) {
+            Field[] fs = c.getDeclaredFields();
+            for (int i = 0; i < fs.length; i++) {
+                if (Modifier.isStatic(fs[i].getModifiers()) || fs[i].getType().isPrimitive()) continue;
+                fs[i].setAccessible(true);
+                fs[i].set(o, empty(fs[i].getType(), depth + 1));
+            }
+        }
+        return o;
+    }
+
+    /** A reference that names nothing: absent, or with an empty token. */
+    static boolean none(SYMbolRef r) {
+        return r == null || r.getRefToken() == null || r.getRefToken().length == 0;
     }
 
     // ---- the procedures ----
@@ -587,7 +615,7 @@ final class ArrayModel {
         if (volumes.size() >= 1024) return done(result, TOO_MANY_VOLUMES, null);
         VolumeGroup g;
         long offset;
-        if (c.getFreeExtentRef() != null && c.getFreeExtentRef().getRefToken() != null) {
+        if (!none(c.getFreeExtentRef())) {
             FreeExtent f = null;
             for (Iterator i = volumeGroups.iterator(); i.hasNext() && f == null;) {
                 f = (FreeExtent) find(freeExtents((VolumeGroup) i.next()), c.getFreeExtentRef());
@@ -949,7 +977,7 @@ final class ArrayModel {
     private Object createHost(HostCreationDescriptor d, Class result) {
         if (d.getLabel() == null || d.getLabel().getValue() == null || d.getLabel().getValue().length == 0) return done(result, EMPTY_LABEL, null);
         if (labelled(hosts, d.getLabel()) != null) return done(result, LABEL_EXISTS, null);
-        if (d.getClusterRef() != null && d.getClusterRef().getRefToken() != null && find(clusters, d.getClusterRef()) == null) return done(result, BAD_HOST_REF, null);
+        if (!none(d.getClusterRef()) && find(clusters, d.getClusterRef()) == null) return done(result, BAD_HOST_REF, null);
         Host h = new Host();
         h.setHostRef((HostRef) ref(new HostRef()));
         h.setLabel(d.getLabel());
@@ -992,8 +1020,8 @@ final class ArrayModel {
         Host h = (Host) find(hosts, p.getItemRef());
         if (h == null) return BAD_HOST_REF;
         SYMbolRef to = p.getContainerRef();
-        if (to != null && to.getRefToken() != null && find(clusters, to) == null) return BAD_HOST_REF;
-        h.setClusterRef(to == null || to.getRefToken() == null ? null : (ClusterRef) token(new ClusterRef(), to.getRefToken()));
+        if (!none(to) && find(clusters, to) == null) return BAD_HOST_REF;
+        h.setClusterRef(none(to) ? null : (ClusterRef) token(new ClusterRef(), to.getRefToken()));
         return changed("host moved");
     }
 
@@ -1003,7 +1031,7 @@ final class ArrayModel {
             if (Arrays.equals(((HostPort) i.next()).getHostPortName().getValue(), d.getHostPortName().getValue())) return done(result, LABEL_EXISTS, null);
         }
         if (d.getLabel() != null && labelled(hostPorts, d.getLabel()) != null) return done(result, LABEL_EXISTS, null);
-        if (d.getHostRef() != null && d.getHostRef().getRefToken() != null && find(hosts, d.getHostRef()) == null) return done(result, BAD_HOST_REF, null);
+        if (!none(d.getHostRef()) && find(hosts, d.getHostRef()) == null) return done(result, BAD_HOST_REF, null);
         if (d.getHostPortTypeIndex() < 0 || d.getHostPortTypeIndex() >= hostPortTypes.length) return done(result, INVALID_PARAM, null);
         HostPort p = new HostPort();
         p.setHostPortRef((HostPortRef) ref(new HostPortRef()));
@@ -1061,7 +1089,7 @@ final class ArrayModel {
     }
 
     private boolean sameScope(SYMbolRef a, SYMbolRef b) {
-        boolean na = a == null || a.getRefToken() == null, nb = b == null || b.getRefToken() == null;
+        boolean na = none(a), nb = none(b);
         return na || nb ? na == nb : a.equals(b);
     }
 
@@ -1080,7 +1108,7 @@ final class ArrayModel {
         AbstractVolRef v = d.getVolumeRef();
         if (find(volumes, v) == null && find(snapshots, v) == null) return done(result, MAP_NO_VOLUME, null);
         SYMbolRef scope = d.getMapRef();
-        if (scope != null && scope.getRefToken() != null && find(hosts, scope) == null && find(clusters, scope) == null) return done(result, BAD_HOST_REF, null);
+        if (!none(scope) && find(hosts, scope) == null && find(clusters, scope) == null) return done(result, BAD_HOST_REF, null);
         if (d.getLun() < 0 || d.getLun() > 255) return done(result, INVALID_PARAM, null);
         int count = 0;
         for (Iterator i = mappings.iterator(); i.hasNext();) {
@@ -1089,7 +1117,7 @@ final class ArrayModel {
             if (v.equals(m.getVolumeRef())) count++;
         }
         if (count >= 8) return done(result, MAPPINGS_FULL, null);
-        LUNMapping m = mapping(v, scope == null || scope.getRefToken() == null ? null : scope, d.getLun());
+        LUNMapping m = mapping(v, none(scope) ? null : scope, d.getLun());
         mappings.add(m);
         changed("mapping created");
         return done(result, OK, m.getLunMappingRef());
@@ -1105,7 +1133,7 @@ final class ArrayModel {
     private int moveMapping(LUNMappingUpdateDescriptor d) {
         LUNMapping m = (LUNMapping) find(mappings, d.getLunMappingRef());
         if (m == null) return BAD_MAPPING;
-        SYMbolRef scope = d.getMapRef() == null || d.getMapRef().getRefToken() == null ? null : d.getMapRef();
+        SYMbolRef scope = none(d.getMapRef()) ? null : d.getMapRef();
         if (scope != null && find(hosts, scope) == null && find(clusters, scope) == null) return BAD_HOST_REF;
         for (Iterator i = mappings.iterator(); i.hasNext();) {
             LUNMapping o = (LUNMapping) i.next();
@@ -1343,7 +1371,7 @@ final class ArrayModel {
 
     /** The item of the list whose reference (any SYMbolRef field) is r. */
     static Object find(Object items, SYMbolRef r) {
-        if (r == null || r.getRefToken() == null) return null;
+        if (none(r)) return null;
         List l = items instanceof List ? (List) items : Arrays.asList((Object[]) items);
         for (Iterator i = l.iterator(); i.hasNext();) {
             Object o = i.next();
