@@ -17,7 +17,6 @@ public class RPCClientBroadcast {
     private final int program;
     private final int port;
     private InetAddress address;
-    private int timeout;
     private boolean closed;
 
     public RPCClientBroadcast(int program, int version, int port) throws IOException {
@@ -25,7 +24,8 @@ public class RPCClientBroadcast {
         this.port = port;
     }
 
-    public void setTimeout(int seconds) { timeout = seconds; }
+    /** The reply of the stand-in's array comes at once, within any timeout. */
+    public void setTimeout(int seconds) { }
 
     public void setAddress(InetAddress address) { this.address = address; }
 

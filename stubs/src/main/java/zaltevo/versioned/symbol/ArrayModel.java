@@ -93,7 +93,6 @@ final class ArrayModel {
         for (int i = 0; i < controllers.length; i++) {
             Controller c = new Controller();
             c.setControllerRef((ControllerRef) ref(new ControllerRef()));
-            c.setRefToken(c.getControllerRef().getRefToken());
             c.setStatus(new ControllerStatus(1));
             c.setActive(true);
             c.setPhysicalLocation(location(i + 1));
@@ -139,7 +138,6 @@ final class ArrayModel {
         for (int i = 0; i < DRIVES; i++) {
             Drive d = new Drive();
             d.setDriveRef((DriveRef) ref(new DriveRef()));
-            d.setRefToken(d.getDriveRef().getRefToken());
             d.setPhysicalLocation(location(i + 1));
             d.setRawCapacity(DRIVE_CAPACITY);
             d.setUsableCapacity(DRIVE_CAPACITY - RESERVED);
@@ -172,7 +170,11 @@ final class ArrayModel {
                 && (auth == null || !password.equals(auth.getPassword()))) {
             answer = done(result.getClass(), BAD_PASSWORD, null);
         } else {
-            answer = procedure(proc, (XDRType) copy(arg), result.getClass());
+            try {
+                answer = procedure(proc, (XDRType) copy(arg), result.getClass());
+            } catch (ClassCastException e) {
+                throw new RPCError("ARGS_REJECTED"); // an argument of another type than the procedure's
+            }
         }
         if (!(result instanceof XDRvoid)) {
             if (answer == null || !result.getClass().isInstance(answer)) {

@@ -21,7 +21,6 @@ public class Controller implements XDRType {
     private String productID;
     private String productRevLevel;
     private boolean quiesced;
-    private byte[] refToken;
     private String serialNumber;
     private ControllerStatus status;
     public boolean getActive() { return active; }
@@ -58,8 +57,6 @@ public class Controller implements XDRType {
     public void setProductRevLevel(String productRevLevel) { this.productRevLevel = productRevLevel; }
     public boolean getQuiesced() { return quiesced; }
     public void setQuiesced(boolean quiesced) { this.quiesced = quiesced; }
-    public byte[] getRefToken() { return refToken; }
-    public void setRefToken(byte[] refToken) { this.refToken = refToken; }
     public String getSerialNumber() { return serialNumber; }
     public void setSerialNumber(String serialNumber) { this.serialNumber = serialNumber; }
     public ControllerStatus getStatus() { return status; }

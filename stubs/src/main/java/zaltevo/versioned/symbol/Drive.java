@@ -27,7 +27,6 @@ public class Drive implements XDRType {
     private Location physicalLocation;
     private String productID;
     private long rawCapacity;
-    private byte[] refToken;
     private String serialNumber;
     private String softwareVersion;
     private DriveRef sparedForDriveRef;
@@ -83,8 +82,6 @@ public class Drive implements XDRType {
     public void setProductID(String productID) { this.productID = productID; }
     public long getRawCapacity() { return rawCapacity; }
     public void setRawCapacity(long rawCapacity) { this.rawCapacity = rawCapacity; }
-    public byte[] getRefToken() { return refToken; }
-    public void setRefToken(byte[] refToken) { this.refToken = refToken; }
     public String getSerialNumber() { return serialNumber; }
     public void setSerialNumber(String serialNumber) { this.serialNumber = serialNumber; }
     public String getSoftwareVersion() { return softwareVersion; }

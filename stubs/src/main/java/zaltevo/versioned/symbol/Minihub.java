@@ -12,7 +12,6 @@ public class Minihub implements XDRType {
     private MinihubRef minihubRef;
     private String partNumber;
     private Location physicalLocation;
-    private byte[] refToken;
     private String serialNumber;
     private MinihubStatus status;
     private String vendorName;
@@ -32,8 +31,6 @@ public class Minihub implements XDRType {
     public void setPartNumber(String partNumber) { this.partNumber = partNumber; }
     public Location getPhysicalLocation() { return physicalLocation; }
     public void setPhysicalLocation(Location physicalLocation) { this.physicalLocation = physicalLocation; }
-    public byte[] getRefToken() { return refToken; }
-    public void setRefToken(byte[] refToken) { this.refToken = refToken; }
     public String getSerialNumber() { return serialNumber; }
     public void setSerialNumber(String serialNumber) { this.serialNumber = serialNumber; }
     public MinihubStatus getStatus() { return status; }

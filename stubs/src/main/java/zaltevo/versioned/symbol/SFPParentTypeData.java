@@ -6,14 +6,14 @@ import zaltevo.versioned.jrpc.XDRType;
 public class SFPParentTypeData implements XDRType {
     private ControllerSFP controllerSFP;
     private ComponentRef parentEsm;
-    private Minihub parentMinihub;
+    private MinihubRef parentMinihub;
     private SFPParentType sfpParentType;
     public ControllerSFP getControllerSFP() { return controllerSFP; }
     public void setControllerSFP(ControllerSFP controllerSFP) { this.controllerSFP = controllerSFP; }
     public ComponentRef getParentEsm() { return parentEsm; }
     public void setParentEsm(ComponentRef parentEsm) { this.parentEsm = parentEsm; }
-    public Minihub getParentMinihub() { return parentMinihub; }
-    public void setParentMinihub(Minihub parentMinihub) { this.parentMinihub = parentMinihub; }
+    public MinihubRef getParentMinihub() { return parentMinihub; }
+    public void setParentMinihub(MinihubRef parentMinihub) { this.parentMinihub = parentMinihub; }
     public SFPParentType getSfpParentType() { return sfpParentType; }
     public void setSfpParentType(SFPParentType sfpParentType) { this.sfpParentType = sfpParentType; }
 }

@@ -20,7 +20,6 @@ public class SYMbolAPIClientV1 {
     private final ArrayModel array;
     private ControllerRef controller;
     private SYMbolAuthGenerator authGenerator;
-    private int timeout;
     private boolean closed;
 
     public SYMbolAPIClientV1(InetAddress destination, int port, boolean tcp) throws IOException {
@@ -51,7 +50,8 @@ public class SYMbolAPIClientV1 {
         if (closed) throw new IOException("session closed");
     }
 
-    public void setTimeout(int seconds) { timeout = seconds; }
+    /** The in-memory array answers at once, within any timeout. */
+    public void setTimeout(int seconds) { }
 
     public void close() throws IOException { closed = true; }
 
