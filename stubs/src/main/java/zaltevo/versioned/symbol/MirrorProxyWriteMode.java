@@ -5,9 +5,9 @@ import zaltevo.versioned.jrpc.XDRType;
 
 public class MirrorProxyWriteMode implements XDRType {
     private int value;
+    public MirrorProxyWriteMode(MirrorProxyWriteMode other) { this.value = other.value; }
     public MirrorProxyWriteMode() { }
     public MirrorProxyWriteMode(int value) { this.value = value; }
     public int getValue() { return value; }
     public void setValue(int value) { this.value = value; }
-    public MirrorProxyWriteMode(MirrorProxyWriteMode other) { this.value = other.value; }
 }

@@ -1,4 +1,4 @@
-/* Replacement for the storage array management protocol (zaltevo.versioned.symbol): a plain stand-in data bean; SYMbolAPIClientV1 answers from ArrayModel. */
+/* Replacement for the storage array management protocol (zaltevo.versioned.symbol): a plain stand-in; the timeout of a procedure in seconds (reading the whole object graph takes longest). */
 package zaltevo.versioned.symbol;
 
 public class ProcedureTimeout {

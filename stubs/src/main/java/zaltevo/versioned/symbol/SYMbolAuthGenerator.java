@@ -1,4 +1,4 @@
-/* Replacement for the storage array management protocol (zaltevo.versioned.symbol): a plain stand-in data bean; SYMbolAPIClientV1 answers from ArrayModel. */
+/* Replacement for the storage array management protocol (zaltevo.versioned.symbol): a plain stand-in; the credentials a session sends with the procedures that change the array. */
 package zaltevo.versioned.symbol;
 
 import java.net.InetAddress;
@@ -8,6 +8,7 @@ public class SYMbolAuthGenerator {
     private long configGeneration;
     private String password;
     private SAIdentifier saId;
+    public SYMbolAuthGenerator(InetAddress clientAddress, SAIdentifier saId) { this.clientAddress = clientAddress; this.saId = saId; }
     public InetAddress getClientAddress() { return clientAddress; }
     public void setClientAddress(InetAddress clientAddress) { this.clientAddress = clientAddress; }
     public long getConfigGeneration() { return configGeneration; }
@@ -16,5 +17,4 @@ public class SYMbolAuthGenerator {
     public void setPassword(String password) { this.password = password; }
     public SAIdentifier getSaId() { return saId; }
     public void setSaId(SAIdentifier saId) { this.saId = saId; }
-    public SYMbolAuthGenerator(InetAddress clientAddress, SAIdentifier saId) { this.clientAddress = clientAddress; this.saId = saId; }
 }

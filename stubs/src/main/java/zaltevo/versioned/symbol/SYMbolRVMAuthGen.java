@@ -1,11 +1,10 @@
-/* Replacement for the storage array management protocol (zaltevo.versioned.symbol): a plain stand-in data bean; SYMbolAPIClientV1 answers from ArrayModel. */
+/* Replacement for the storage array management protocol (zaltevo.versioned.symbol): a plain stand-in; the digest by which a remote array checks a mirror request. */
 package zaltevo.versioned.symbol;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class SYMbolRVMAuthGen {
-    /** The digest by which a remote array checks a mirror request: over the local array id, password, configuration generation and remote array id. */
     public static byte[] encodeRemoteAuthenticator(SAIdentifier localId, String password, long configGeneration, byte[] remoteWwn) {
         try {
             MessageDigest md = MessageDigest.getInstance("SHA-1");

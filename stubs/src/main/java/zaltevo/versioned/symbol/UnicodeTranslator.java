@@ -1,4 +1,4 @@
-/* Replacement for the storage array management protocol (zaltevo.versioned.symbol): a plain stand-in data bean; SYMbolAPIClientV1 answers from ArrayModel. */
+/* Replacement for the storage array management protocol (zaltevo.versioned.symbol): a plain stand-in; turns labels to and from their bytes. */
 package zaltevo.versioned.symbol;
 
 import java.nio.charset.StandardCharsets;

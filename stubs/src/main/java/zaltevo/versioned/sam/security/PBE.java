@@ -1,4 +1,4 @@
-/* Replacement for the storage array password helper (zaltevo.versioned.sam.security): a plain stand-in. */
+/* Replacement for the storage array password helper (zaltevo.versioned.sam.security): a plain stand-in; password-based encryption (PKCS #5) of the array password exchange. */
 package zaltevo.versioned.sam.security;
 
 import java.security.GeneralSecurityException;
@@ -9,7 +9,6 @@ import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.PBEParameterSpec;
 
 public class PBE {
-    /** Password-based encryption (PKCS #5) of the array password exchange. */
     private Cipher cipher;
     public void init(boolean encrypt, byte[] password, byte[] salt, int iterations) throws NoSuchAlgorithmException {
         char[] chars = new char[password.length];
