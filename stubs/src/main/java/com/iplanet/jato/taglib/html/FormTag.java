@@ -1,0 +1,60 @@
+/*
+ * Replacement for the web framework (com.iplanet.jato): a small working stand-in written from its
+ * callers. The page's form: it posts to the module servlet's URL of the page and carries the
+ * page session key in a hidden field.
+ */
+package com.iplanet.jato.taglib.html;
+
+import com.iplanet.jato.ApplicationServletBase;
+import com.iplanet.jato.view.ContainerView;
+import com.iplanet.jato.view.ViewBeanBase;
+import com.sun.web.ui.taglib.common.CCHtml;
+import com.sun.web.ui.taglib.common.CCTagBase;
+import javax.servlet.jsp.JspException;
+
+public class FormTag extends CCTagBase {
+
+    private String method = "post";
+    private String defaultCommandChild;
+
+    public String getMethod() {
+        return method;
+    }
+
+    public void setMethod(String method) {
+        this.method = method;
+    }
+
+    public String getDefaultCommandChild() {
+        return defaultCommandChild;
+    }
+
+    public void setDefaultCommandChild(String child) {
+        defaultCommandChild = child;
+    }
+
+    public int doStartTag() throws JspException {
+        return EVAL_BODY_BUFFERED;
+    }
+
+    public int doEndTag() throws JspException {
+        ContainerView view = getParentContainerView();
+        Object module = pageContext.getRequest().getAttribute(ApplicationServletBase.MODULE_URL_ATTRIBUTE);
+        StringBuffer out = new StringBuffer();
+        out.append("<form name=\"").append(CCHtml.escape(getName())).append("\" method=\"")
+            .append(CCHtml.escape(method)).append("\" action=\"")
+            .append(CCHtml.escape((module == null ? "" : module) + "/" + view.getName())).append("\">");
+        if (bodyContent != null) {
+            out.append(bodyContent.getString());
+        }
+        if (view instanceof ViewBeanBase) {
+            String key = ((ViewBeanBase) view).getPageSessionAttributeString();
+            if (key != null) {
+                out.append("<input type=\"hidden\" name=\"").append(ViewBeanBase.PAGE_SESSION_ATTRIBUTE_NVP_NAME)
+                    .append("\" value=\"").append(key).append("\" />");
+            }
+        }
+        writeOutput(out.append("</form>").toString());
+        return EVAL_PAGE;
+    }
+}

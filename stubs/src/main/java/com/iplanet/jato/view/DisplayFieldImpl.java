@@ -1,0 +1,90 @@
+/*
+ * Replacement for the web framework (com.iplanet.jato): a small working stand-in written from its
+ * callers. A display field: its value is the value of its bound name in its model (by default the
+ * parent container's default model), so a value the model sets is what the field shows.
+ */
+package com.iplanet.jato.view;
+
+import com.iplanet.jato.model.Model;
+
+public class DisplayFieldImpl extends ViewBase implements DisplayField {
+
+    private Model model;
+    private String boundName;
+    private Object localValue;
+
+    public DisplayFieldImpl(View parent, String name) {
+        this(parent, null, name, null);
+    }
+
+    public DisplayFieldImpl(View parent, String name, Object value) {
+        this(parent, null, name, value);
+    }
+
+    public DisplayFieldImpl(View parent, Model model, String name) {
+        this(parent, model, name, null);
+    }
+
+    public DisplayFieldImpl(View parent, Model model, String name, Object value) {
+        this(parent, model, name, name, value);
+    }
+
+    public DisplayFieldImpl(View parent, Model model, String name, String boundName, Object value) {
+        super(parent, name);
+        this.model = model != null ? model
+            : parent instanceof ContainerView ? ((ContainerView) parent).getDefaultModel() : null;
+        this.boundName = boundName != null ? boundName : name;
+        if (value != null && getValue() == null) {
+            setValue(value);
+        }
+    }
+
+    public Model getModel() {
+        return model;
+    }
+
+    public void setModel(Model model) {
+        this.model = model;
+    }
+
+    public String getBoundName() {
+        return boundName;
+    }
+
+    public void setBoundName(String name) {
+        boundName = name;
+    }
+
+    public Object getValue() {
+        return model != null ? model.getValue(boundName) : localValue;
+    }
+
+    public void setValue(Object value) {
+        if (model != null) {
+            model.setValue(boundName, value);
+        } else {
+            localValue = value;
+        }
+    }
+
+    public Object[] getValues() {
+        if (model != null) {
+            return model.getValues(boundName);
+        }
+        return localValue == null ? new Object[0]
+            : localValue instanceof Object[] ? (Object[]) localValue : new Object[] {localValue};
+    }
+
+    public void setValues(Object[] values) {
+        if (model != null) {
+            model.setValues(boundName, values);
+        } else {
+            localValue = values;
+        }
+    }
+
+    public String stringValue() {
+        Object value = getValue();
+        return value == null ? "" : value.toString();
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Replacement for the web framework (com.iplanet.jato): a small working stand-in written from its
+ * callers. A list of choices, one or more selected.
+ */
+package com.iplanet.jato.view.html;
+
+import com.iplanet.jato.model.Model;
+import com.iplanet.jato.view.View;
+
+public class ListBox extends SelectableGroupImpl {
+
+    public ListBox(View parent, String name, Object value) {
+        super(parent, name, value);
+    }
+
+    public ListBox(View parent, Model model, String name, Object value) {
+        super(parent, model, name, value);
+    }
+
+    public ListBox(View parent, Model model, String name, String boundName, Object value,
+        OptionList options) {
+        super(parent, model, name, boundName, value, options);
+    }
+}

@@ -1,0 +1,143 @@
+/*
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
+ * from its callers. A model whose children (buttons, fields, columns) are named in an XML
+ * document: each element with "name" and "tagclass" attributes is a child; the view that shows
+ * the model registers and creates those children through the model.
+ */
+package com.sun.web.ui.model;
+
+import com.iplanet.jato.model.DefaultModel;
+import com.iplanet.jato.view.ContainerViewBase;
+import com.iplanet.jato.view.View;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Constructor;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import javax.servlet.ServletContext;
+import javax.xml.parsers.DocumentBuilderFactory;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+public class CCModelBase extends DefaultModel {
+
+    private final Map childTypes = new LinkedHashMap();
+    private Document document;
+
+    public CCModelBase() {
+    }
+
+    public CCModelBase(InputStream xml) {
+        setDocument(xml);
+    }
+
+    public CCModelBase(String xml) {
+        if (xml != null) {
+            setDocument(new java.io.ByteArrayInputStream(xml.getBytes()));
+        }
+    }
+
+    public CCModelBase(ServletContext context, String xmlFile) {
+        InputStream in = context == null || xmlFile == null ? null : context.getResourceAsStream(xmlFile);
+        if (in == null && xmlFile != null) {
+            in = CCModelBase.class.getResourceAsStream(xmlFile);
+        }
+        if (in != null) {
+            try {
+                setDocument(in);
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    // read already
+                }
+            }
+        }
+    }
+
+    public Document getDocument() {
+        return document;
+    }
+
+    public void setDocument(InputStream xml) {
+        try {
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setExpandEntityReferences(false);
+            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", false);
+            factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            document = factory.newDocumentBuilder().parse(xml);
+        } catch (Exception e) {
+            throw new IllegalArgumentException("Cannot read model XML: " + e);
+        }
+        childTypes.clear();
+        NodeList all = document.getElementsByTagName("*");
+        for (int i = 0; i < all.getLength(); i++) {
+            Element element = (Element) all.item(i);
+            String name = element.getAttribute("name");
+            String tag = element.getAttribute("tagclass");
+            if (name.length() > 0 && tag.length() > 0) {
+                Class type = viewClass(tag);
+                if (type != null) {
+                    childTypes.put(name, type);
+                }
+            }
+        }
+    }
+
+    /** The view class that a tag class shows: ...taglib.html.CCButtonTag -> ...view.html.CCButton */
+    static Class viewClass(String tagClass) {
+        String view = tagClass.replace(".taglib.", ".view.");
+        if (view.endsWith("Tag")) {
+            view = view.substring(0, view.length() - 3);
+        }
+        if (view.endsWith("CCHidden")) {
+            view = view + "Field";
+        }
+        try {
+            return Class.forName(view);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    public boolean isChildSupported(String name) {
+        return childTypes.containsKey(name);
+    }
+
+    public Class getChildType(String name) {
+        return (Class) childTypes.get(name);
+    }
+
+    public String[] getChildNames() {
+        return (String[]) childTypes.keySet().toArray(new String[childTypes.size()]);
+    }
+
+    public void registerChildren(ContainerViewBase view) {
+        String[] names = getChildNames();
+        for (int i = 0; i < names.length; i++) {
+            view.registerChild(names[i], getChildType(names[i]));
+        }
+    }
+
+    public View createChild(View parent, String name) {
+        Class type = getChildType(name);
+        if (type == null) {
+            throw new IllegalArgumentException("Invalid child name \"" + name + "\"");
+        }
+        try {
+            Constructor constructor = type.getConstructor(new Class[] {View.class, String.class, Object.class});
+            return (View) constructor.newInstance(new Object[] {parent, name, null});
+        } catch (NoSuchMethodException e) {
+            try {
+                Constructor constructor = type.getConstructor(new Class[] {View.class, String.class,
+                    Object.class, Object.class, boolean.class});
+                return (View) constructor.newInstance(new Object[] {parent, name, "true", "false", Boolean.FALSE});
+            } catch (Exception again) {
+                throw new IllegalArgumentException("Cannot make child " + name + ": " + again);
+            }
+        } catch (Exception e) {
+            throw new IllegalArgumentException("Cannot make child " + name + ": " + e);
+        }
+    }
+}

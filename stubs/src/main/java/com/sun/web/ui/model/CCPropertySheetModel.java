@@ -1,0 +1,55 @@
+/*
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
+ * from its callers. The model of a property sheet: the properties named in its XML, which of them are
+ * visible, and the models of the tables and choosers inside it.
+ */
+package com.sun.web.ui.model;
+
+import com.iplanet.jato.model.Model;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import javax.servlet.ServletContext;
+
+public class CCPropertySheetModel extends CCModelBase {
+
+    private final Set hidden = new HashSet();
+    private final Map models = new HashMap();
+
+    public CCPropertySheetModel() {
+    }
+
+    public CCPropertySheetModel(InputStream xml) {
+        super(xml);
+    }
+
+    public CCPropertySheetModel(String xml) {
+        super(xml);
+    }
+
+    public CCPropertySheetModel(ServletContext context, String xmlFile) {
+        super(context, xmlFile);
+    }
+
+    public boolean isVisible(String name) {
+        return !hidden.contains(name);
+    }
+
+    public void setVisible(String name, boolean visible) {
+        if (visible) {
+            hidden.remove(name);
+        } else {
+            hidden.add(name);
+        }
+    }
+
+    public Model getModel(String name) {
+        return (Model) models.get(name);
+    }
+
+    public void setModel(String name, Model model) {
+        models.put(name, model);
+    }
+}

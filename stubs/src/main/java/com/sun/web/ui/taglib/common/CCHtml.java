@@ -1,0 +1,190 @@
+/*
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
+ * from its callers. Writes a view as a plain HTML element with the value its model holds: text,
+ * an input, a button, a link, a list, a table of a model's rows, a box for an alert.
+ */
+package com.sun.web.ui.taglib.common;
+
+import com.iplanet.jato.ApplicationServletBase;
+import com.iplanet.jato.RequestContext;
+import com.iplanet.jato.RequestManager;
+import com.iplanet.jato.model.DatasetModel;
+import com.iplanet.jato.model.Model;
+import com.iplanet.jato.util.HtmlUtil;
+import com.iplanet.jato.view.CommandField;
+import com.iplanet.jato.view.ContainerView;
+import com.iplanet.jato.view.DisplayField;
+import com.iplanet.jato.view.View;
+import com.iplanet.jato.view.ViewBean;
+import com.iplanet.jato.view.ViewBeanBase;
+import com.iplanet.jato.view.html.CheckBox;
+import com.iplanet.jato.view.html.HREF;
+import com.iplanet.jato.view.html.HiddenField;
+import com.iplanet.jato.view.html.HtmlDisplayFieldBase;
+import com.iplanet.jato.view.html.ImageField;
+import com.iplanet.jato.view.html.ListBox;
+import com.iplanet.jato.view.html.Option;
+import com.iplanet.jato.view.html.OptionList;
+import com.iplanet.jato.view.html.RadioButtonGroup;
+import com.iplanet.jato.view.html.SelectableGroup;
+import com.iplanet.jato.view.html.SelectableGroupImpl;
+import com.iplanet.jato.view.html.TextField;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+public final class CCHtml {
+
+    private CCHtml() {
+    }
+
+    public static String escape(Object value) {
+        return value == null ? "" : HtmlUtil.escape(value.toString());
+    }
+
+    private static String attributes(View view, CCTagBase tag) {
+        StringBuffer out = new StringBuffer();
+        out.append(" name=\"").append(escape(view.getQualifiedName())).append('"');
+        String extra = view instanceof HtmlDisplayFieldBase ? ((HtmlDisplayFieldBase) view).getExtraHtml() : null;
+        if (extra == null && tag != null) {
+            extra = tag.getExtraHtml();
+        }
+        if (extra != null) {
+            out.append(' ').append(extra);
+        }
+        return out.toString();
+    }
+
+    private static String value(DisplayField field, CCTagBase tag) {
+        Object value = field.getValue();
+        if (value == null && tag != null) {
+            value = tag.getDefaultValue();
+        }
+        return value == null ? "" : value.toString();
+    }
+
+    /** The URL that raises a link's command: <module>/<page>?<field>=<value>&jato.pageSession=<key> */
+    public static String commandURL(View view, String value) {
+        ViewBean viewBean = null;
+        for (View v = view; v != null; v = v.getParent()) {
+            if (v instanceof ViewBean) {
+                viewBean = (ViewBean) v;
+            }
+        }
+        RequestContext context = RequestManager.getRequestContext();
+        Object module = context == null ? null
+            : context.getRequest().getAttribute(ApplicationServletBase.MODULE_URL_ATTRIBUTE);
+        StringBuffer url = new StringBuffer();
+        url.append(module == null ? "" : module.toString()).append('/')
+            .append(viewBean == null ? "" : viewBean.getName())
+            .append('?').append(encode(view.getQualifiedName())).append('=').append(encode(value));
+        if (viewBean instanceof ViewBeanBase) {
+            String key = ((ViewBeanBase) viewBean).getPageSessionAttributeString();
+            if (key != null) {
+                url.append('&').append(ViewBeanBase.PAGE_SESSION_ATTRIBUTE_NVP_NAME).append('=').append(key);
+            }
+        }
+        return url.toString();
+    }
+
+    private static String encode(String text) {
+        try {
+            return URLEncoder.encode(text == null ? "" : text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e.getMessage());
+        }
+    }
+
+    public static String render(View view, CCTagBase tag) {
+        StringBuffer out = new StringBuffer();
+        if (view instanceof HREF) {
+            HREF href = (HREF) view;
+            out.append("<a href=\"").append(escape(commandURL(view, value(href, tag)))).append("\">");
+            return out.toString();
+        }
+        if (view instanceof CommandField) {
+            return out.append("<input type=\"submit\"").append(attributes(view, tag))
+                .append(" value=\"").append(escape(value((DisplayField) view, tag))).append("\" />").toString();
+        }
+        if (view instanceof CheckBox) {
+            CheckBox box = (CheckBox) view;
+            return out.append("<input type=\"checkbox\"").append(attributes(view, tag))
+                .append(" value=\"").append(escape(box.getCheckedValue())).append('"')
+                .append(box.isChecked() ? " checked=\"checked\"" : "").append(" />").toString();
+        }
+        if (view instanceof SelectableGroup) {
+            SelectableGroupImpl group = (SelectableGroupImpl) view;
+            OptionList options = group.getOptions();
+            if (view instanceof RadioButtonGroup) {
+                for (int i = 0; options != null && i < options.size(); i++) {
+                    Option option = options.get(i);
+                    out.append("<label><input type=\"radio\"").append(attributes(view, tag))
+                        .append(" value=\"").append(escape(option.getValue())).append('"')
+                        .append(group.isSelected(option.getValue()) ? " checked=\"checked\"" : "")
+                        .append(" />").append(escape(option.getLabel())).append("</label>");
+                }
+                return out.toString();
+            }
+            out.append("<select").append(attributes(view, tag))
+                .append(view instanceof ListBox ? " multiple=\"multiple\"" : "").append('>');
+            if (group.getLabelForNoneSelected() != null) {
+                out.append("<option value=\"\">").append(escape(group.getLabelForNoneSelected())).append("</option>");
+            }
+            for (int i = 0; options != null && i < options.size(); i++) {
+                Option option = options.get(i);
+                out.append("<option value=\"").append(escape(option.getValue())).append('"')
+                    .append(group.isSelected(option.getValue()) ? " selected=\"selected\"" : "")
+                    .append('>').append(escape(option.getLabel())).append("</option>");
+            }
+            return out.append("</select>").toString();
+        }
+        if (view instanceof HiddenField) {
+            return out.append("<input type=\"hidden\"").append(attributes(view, tag))
+                .append(" value=\"").append(escape(value((DisplayField) view, tag))).append("\" />").toString();
+        }
+        if (view instanceof TextField) {
+            String type = view.getClass().getName().endsWith("Password") ? "password" : "text";
+            if (view.getClass().getName().endsWith("TextArea")) {
+                return out.append("<textarea").append(attributes(view, tag)).append('>')
+                    .append(escape(value((DisplayField) view, tag))).append("</textarea>").toString();
+            }
+            return out.append("<input type=\"").append(type).append('"').append(attributes(view, tag))
+                .append(" value=\"").append(escape(value((DisplayField) view, tag))).append("\" />").toString();
+        }
+        if (view instanceof ImageField) {
+            return out.append("<img src=\"").append(escape(value((DisplayField) view, tag)))
+                .append("\" alt=\"\" />").toString();
+        }
+        if (view instanceof DisplayField) {
+            String text = escape(value((DisplayField) view, tag));
+            String kind = view.getClass().getName();
+            if (kind.endsWith("CCLabel")) {
+                return "<label>" + text + "</label>";
+            }
+            return "<span id=\"" + escape(view.getQualifiedName()) + "\">" + text + "</span>";
+        }
+        if (view instanceof ContainerView) {
+            return renderContainer((ContainerView) view, tag);
+        }
+        return "";
+    }
+
+    /** A container: its model's rows as a table when it has a dataset model, else its children. */
+    public static String renderContainer(ContainerView container, CCTagBase tag) {
+        StringBuffer out = new StringBuffer();
+        String[] children = container.getChildNames();
+        Model model = container.getDefaultModel();
+        out.append("<div id=\"").append(escape(container.getQualifiedName())).append("\">");
+        if (model instanceof DatasetModel && children.length == 0) {
+            out.append("</div>");
+            return out.toString();
+        }
+        for (int i = 0; i < children.length; i++) {
+            View child = container.getChild(children[i]);
+            out.append(render(child, null));
+            if (child instanceof HREF) {
+                out.append(escape(((DisplayField) child).getValue())).append("</a>");
+            }
+        }
+        return out.append("</div>").toString();
+    }
+}

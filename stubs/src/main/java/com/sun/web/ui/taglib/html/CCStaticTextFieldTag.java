@@ -1,0 +1,20 @@
+/*
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
+ * callers. The tag that writes a text.
+ */
+package com.sun.web.ui.taglib.html;
+
+import com.sun.web.ui.taglib.common.CCTagBase;
+
+public class CCStaticTextFieldTag extends CCTagBase {
+
+    private String escape;
+
+    public String getEscape() {
+        return escape;
+    }
+
+    public void setEscape(String value) {
+        escape = value;
+    }
+}

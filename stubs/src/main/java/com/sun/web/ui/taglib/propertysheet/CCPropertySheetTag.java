@@ -1,0 +1,30 @@
+/*
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
+ * callers. The tag that writes a property sheet.
+ */
+package com.sun.web.ui.taglib.propertysheet;
+
+import com.sun.web.ui.taglib.common.CCTagBase;
+
+public class CCPropertySheetTag extends CCTagBase {
+
+    private String addJavaScript;
+
+    public String getAddJavaScript() {
+        return addJavaScript;
+    }
+
+    public void setAddJavaScript(String value) {
+        addJavaScript = value;
+    }
+
+    private String showJumpLinks;
+
+    public String getShowJumpLinks() {
+        return showJumpLinks;
+    }
+
+    public void setShowJumpLinks(String value) {
+        showJumpLinks = value;
+    }
+}

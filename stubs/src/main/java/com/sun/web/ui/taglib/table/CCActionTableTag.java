@@ -1,0 +1,120 @@
+/*
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
+ * callers. The tag that writes an action table.
+ */
+package com.sun.web.ui.taglib.table;
+
+import com.sun.web.ui.taglib.common.CCTagBase;
+
+public class CCActionTableTag extends CCTagBase {
+
+    private String empty;
+
+    public String getEmpty() {
+        return empty;
+    }
+
+    public void setEmpty(String value) {
+        empty = value;
+    }
+
+    private String page;
+
+    public String getPage() {
+        return page;
+    }
+
+    public void setPage(String value) {
+        page = value;
+    }
+
+    private String selectionJavascript;
+
+    public String getSelectionJavascript() {
+        return selectionJavascript;
+    }
+
+    public void setSelectionJavascript(String value) {
+        selectionJavascript = value;
+    }
+
+    private String selectionType;
+
+    public String getSelectionType() {
+        return selectionType;
+    }
+
+    public void setSelectionType(String value) {
+        selectionType = value;
+    }
+
+    private String showAdvancedSortingIcon;
+
+    public String getShowAdvancedSortingIcon() {
+        return showAdvancedSortingIcon;
+    }
+
+    public void setShowAdvancedSortingIcon(String value) {
+        showAdvancedSortingIcon = value;
+    }
+
+    private String showLowerActions;
+
+    public String getShowLowerActions() {
+        return showLowerActions;
+    }
+
+    public void setShowLowerActions(String value) {
+        showLowerActions = value;
+    }
+
+    private String showPaginationControls;
+
+    public String getShowPaginationControls() {
+        return showPaginationControls;
+    }
+
+    public void setShowPaginationControls(String value) {
+        showPaginationControls = value;
+    }
+
+    private String showPaginationIcon;
+
+    public String getShowPaginationIcon() {
+        return showPaginationIcon;
+    }
+
+    public void setShowPaginationIcon(String value) {
+        showPaginationIcon = value;
+    }
+
+    private String showSelectionIcons;
+
+    public String getShowSelectionIcons() {
+        return showSelectionIcons;
+    }
+
+    public void setShowSelectionIcons(String value) {
+        showSelectionIcons = value;
+    }
+
+    private String summary;
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setSummary(String value) {
+        summary = value;
+    }
+
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String value) {
+        title = value;
+    }
+}

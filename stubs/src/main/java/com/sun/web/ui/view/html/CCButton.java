@@ -1,0 +1,20 @@
+/*
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
+ * callers. A button.
+ */
+package com.sun.web.ui.view.html;
+
+import com.iplanet.jato.view.html.Button;
+import com.iplanet.jato.model.Model;
+import com.iplanet.jato.view.View;
+
+public class CCButton extends Button {
+
+    public CCButton(View parent, String name, Object value) {
+        super(parent, name, value);
+    }
+
+    public CCButton(View parent, Model model, String name, Object value) {
+        super(parent, model, name, value);
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
+ * callers. An image.
+ */
+package com.sun.web.ui.view.html;
+
+import com.iplanet.jato.view.html.ImageField;
+import com.iplanet.jato.model.Model;
+import com.iplanet.jato.view.View;
+
+public class CCImageField extends ImageField {
+
+    public CCImageField(View parent, String name, Object value) {
+        super(parent, name, value);
+    }
+
+    public CCImageField(View parent, Model model, String name, Object value) {
+        super(parent, model, name, value);
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
+ * callers. A selectable list.
+ */
+package com.sun.web.ui.view.html;
+
+import com.iplanet.jato.view.html.ListBox;
+import com.iplanet.jato.model.Model;
+import com.iplanet.jato.view.View;
+
+public class CCSelectableList extends ListBox {
+
+    public CCSelectableList(View parent, String name, Object value) {
+        super(parent, name, value);
+    }
+
+    public CCSelectableList(View parent, Model model, String name, Object value) {
+        super(parent, model, name, value);
+    }
+}

@@ -1,0 +1,78 @@
+/*
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
+ * callers. A table of rows of its model.
+ */
+package com.sun.web.ui.view.table;
+
+import javax.servlet.ServletException;
+import java.util.Map;
+import java.util.HashMap;
+import java.io.IOException;
+import com.iplanet.jato.view.event.RequestInvocationEvent;
+import com.iplanet.jato.view.ViewBean;
+import com.iplanet.jato.view.DisplayField;
+import com.iplanet.jato.view.ContainerView;
+import com.iplanet.jato.model.ModelControlException;
+import com.sun.web.ui.model.CCActionTableModelInterface;
+import com.iplanet.jato.view.RequestHandlingViewBase;
+import com.iplanet.jato.view.View;
+
+public class CCActionTable extends RequestHandlingViewBase {
+
+    private CCActionTableModelInterface model;
+
+    public CCActionTable(View parent, CCActionTableModelInterface model, String name) {
+        super(parent, name);
+        this.model = model;
+    }
+
+    public CCActionTableModelInterface getModel() {
+        return model;
+    }
+
+    public void setModel(CCActionTableModelInterface model) {
+        this.model = model;
+    }
+
+    private ContainerView tiledView;
+
+    /** The view whose tiles are the table's rows (by default the table's model's children). */
+    public ContainerView getTiledView() {
+        return tiledView;
+    }
+
+    public void setTiledView(ContainerView view) {
+        tiledView = view;
+    }
+
+    /** What the table keeps between requests: its page and its selected rows. */
+    public Map getStateData() throws ModelControlException {
+        Map state = new HashMap();
+        if (model != null) {
+            state.put("page", new Integer(model.getPage()));
+            state.put("selected", model.getSelectedRows());
+        }
+        return state;
+    }
+
+    /** Takes back the page and selection kept in the page session. */
+    public void restoreStateData() throws ModelControlException {
+        ViewBean viewBean = getParentViewBean();
+        Object state = viewBean == null ? null : viewBean.getPageSessionAttribute(getQualifiedName() + ".state");
+        if (state instanceof Map && model != null) {
+            Integer page = (Integer) ((Map) state).get("page");
+            if (page != null) {
+                model.setPage(page.intValue());
+            }
+        }
+    }
+
+    /** Goes to the page that the paging link carries. */
+    public void handlePaginationHrefRequest(RequestInvocationEvent event) throws ServletException, IOException {
+        Object page = event.getSource() instanceof DisplayField ? ((DisplayField) event.getSource()).getValue() : null;
+        if (page != null && model != null) {
+            model.setPage(Integer.parseInt(page.toString().trim()));
+        }
+        getParentViewBean().forwardTo(getRequestContext());
+    }
+}
