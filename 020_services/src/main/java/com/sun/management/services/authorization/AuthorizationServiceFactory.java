@@ -184,7 +184,7 @@ public final class AuthorizationServiceFactory {
           sPrincipals = subject.getPrincipals();
         } else {
           // Matches subclasses too, and an unknown class name is caught below and gives null.
-          sPrincipals = subject.getPrincipals(Class.forName(className));
+          sPrincipals = subject.getPrincipals(Class.forName(className).asSubclass(Principal.class));
         }
         if (sPrincipals != null && sPrincipals.size() > 0) {
           Object[] principals = sPrincipals.toArray();
