@@ -236,4 +236,15 @@ public class ContainerViewBase extends ViewBase implements ContainerView {
             viewBean.setRequestContext(context);
         }
     }
+
+    /** The HTTP session of the request this view serves. */
+    public javax.servlet.http.HttpSession getSession() {
+        com.iplanet.jato.RequestContext context = getRequestContext();
+        return context == null ? null : context.getRequest().getSession();
+    }
+
+    /** The view bean of a class, from the request's view bean manager. */
+    public ViewBean getViewBean(Class type) {
+        return getRequestContext().getViewBeanManager().getViewBean(type);
+    }
 }

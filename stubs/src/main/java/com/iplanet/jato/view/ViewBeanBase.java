@@ -78,11 +78,6 @@ public class ViewBeanBase extends RequestHandlingViewBase implements ViewBean {
         forwardTo(getRequestContext());
     }
 
-    /** The view bean of a class, from the request's view bean manager. */
-    public ViewBean getViewBean(Class type) {
-        return getRequestContext().getViewBeanManager().getViewBean(type);
-    }
-
     public void forwardTo(RequestContext context) throws NavigationException {
         if (context == null) {
             context = getRequestContext();

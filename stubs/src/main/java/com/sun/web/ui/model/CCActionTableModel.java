@@ -323,4 +323,37 @@ public class CCActionTableModel extends CCModelBase implements CCActionTableMode
     public void setAdvancedFilterAvailable(boolean available) {
         advancedFilterAvailable = available;
     }
+
+    private int availableRows = -1;
+    private boolean selectionVisible = true;
+
+    /** Removes every row and selection. */
+    public void clearModelData() {
+        clear();
+    }
+
+    /** The number of rows the data holds (the model's size unless set). */
+    public int getAvailableRows() {
+        return availableRows >= 0 ? availableRows : getSize();
+    }
+
+    public void setAvailableRows(int rows) {
+        availableRows = rows;
+    }
+
+    public void setFirstRow(int row) {
+        setFirstRowIndex(row);
+    }
+
+    public void setLastRow(int row) {
+        setLastRowIndex(row);
+    }
+
+    public boolean isSelectionVisible() {
+        return selectionVisible;
+    }
+
+    public void setSelectionVisible(boolean visible) {
+        selectionVisible = visible;
+    }
 }

@@ -63,6 +63,10 @@ public class CCTopologyEdge implements CCTopologyModelInterface.Edge {
         return tooltip;
     }
 
+    public String getBadgeTooltip() {
+        return badgeTooltip;
+    }
+
     public boolean isInFilter() {
         return inFilter;
     }

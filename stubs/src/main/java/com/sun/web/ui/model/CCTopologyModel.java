@@ -22,6 +22,16 @@ public class CCTopologyModel implements CCTopologyModelInterface {
         this.badgeSet = badgeSet;
     }
 
+    private CCDefaultActionSet actionSet;
+
+    public void setActionSet(CCDefaultActionSet actionSet) {
+        this.actionSet = actionSet;
+    }
+
+    public CCDefaultActionSet getActionSet() {
+        return actionSet;
+    }
+
     public void setIconSet(CCDefaultIconSet iconSet) {
         this.iconSet = iconSet;
     }

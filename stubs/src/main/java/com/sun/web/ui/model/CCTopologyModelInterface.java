@@ -10,10 +10,26 @@ public interface CCTopologyModelInterface {
         String getId();
 
         String getLabel();
+
+        String getTooltip();
+
+        boolean isInFilter();
+
+        int getBadge();
+
+        String getBadgeTooltip();
     }
 
     interface Edge {
         String getId();
+
+        String getTooltip();
+
+        boolean isInFilter();
+
+        int getBadge();
+
+        String getBadgeTooltip();
 
         Node getSource();
 

@@ -42,6 +42,10 @@ public class CCTopologyNode implements CCTopologyModelInterface.Node {
         return label;
     }
 
+    public String getTooltip() {
+        return popupMenuName;
+    }
+
     public String getPopupMenuName() {
         return popupMenuName;
     }

@@ -29,6 +29,7 @@ import com.iplanet.jato.view.html.RadioButtonGroup;
 import com.iplanet.jato.view.html.SelectableGroup;
 import com.iplanet.jato.view.html.SelectableGroupImpl;
 import com.iplanet.jato.view.html.TextField;
+import com.sun.web.ui.view.alert.CCAlertInline;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -94,6 +95,14 @@ public final class CCHtml {
         }
     }
 
+    /** A message key's text in the tag's bundle, with its arguments. */
+    private static String message(String key, Object[] args, CCTagBase tag) {
+        if (key == null) {
+            return "";
+        }
+        return tag == null ? key : tag.getI18N().getMessage(key, args);
+    }
+
     public static String render(View view, CCTagBase tag) {
         StringBuffer out = new StringBuffer();
         if (view instanceof HREF) {
@@ -153,6 +162,15 @@ public final class CCHtml {
         if (view instanceof ImageField) {
             return out.append("<img src=\"").append(escape(value((DisplayField) view, tag)))
                 .append("\" alt=\"\" />").toString();
+        }
+        if (view instanceof CCAlertInline) {
+            CCAlertInline alert = (CCAlertInline) view;
+            out.append("<div class=\"alert-").append(escape(value(alert, tag))).append("\">")
+                .append("<b>").append(escape(message(alert.getSummary(), alert.getSummaryArgs(), tag))).append("</b>");
+            if (alert.getDetail() != null) {
+                out.append(" <span>").append(escape(message(alert.getDetail(), alert.getDetailArgs(), tag))).append("</span>");
+            }
+            return out.append("</div>").toString();
         }
         if (view instanceof DisplayField) {
             String text = escape(value((DisplayField) view, tag));

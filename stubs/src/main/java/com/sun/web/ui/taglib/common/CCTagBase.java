@@ -199,4 +199,13 @@ public class CCTagBase extends BodyTagSupport {
         return "var f=this.form;var i=document.createElement('input');i.type='hidden';i.name='"
             + name.replace("'", "\\'") + "';i.value='1';f.appendChild(i);f.submit()";
     }
+
+    /** A message of the tag's bundle. */
+    protected String getMessage(String key) {
+        return getI18N().getMessage(key);
+    }
+
+    protected String getMessage(String key, Object[] args) {
+        return getI18N().getMessage(key, args);
+    }
 }
