@@ -11,7 +11,9 @@ package com.iplanet.jato;
 import com.iplanet.jato.command.CommandException;
 import com.iplanet.jato.view.ViewBean;
 import com.iplanet.jato.view.ViewBeanBase;
+
 import java.io.IOException;
+
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;

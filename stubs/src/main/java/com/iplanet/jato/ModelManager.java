@@ -6,8 +6,10 @@
 package com.iplanet.jato;
 
 import com.iplanet.jato.model.Model;
+
 import java.util.HashMap;
 import java.util.Map;
+
 import javax.servlet.http.HttpSession;
 
 public class ModelManager {

@@ -6,6 +6,7 @@
 package com.iplanet.jato;
 
 import com.iplanet.jato.view.ViewBean;
+
 import java.util.HashMap;
 import java.util.Map;
 

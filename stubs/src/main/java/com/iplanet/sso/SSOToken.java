@@ -6,6 +6,7 @@
 package com.iplanet.sso;
 
 import java.security.Principal;
+
 import javax.security.auth.Subject;
 
 public interface SSOToken {

@@ -5,6 +5,7 @@
 package com.iplanet.jato.command;
 
 import com.iplanet.jato.RequestContext;
+
 import java.util.EventObject;
 import java.util.Map;
 

@@ -5,6 +5,7 @@
 package com.iplanet.jato.taglib;
 
 import com.sun.web.ui.taglib.common.CCTagBase;
+
 import javax.servlet.jsp.JspException;
 
 public class ContentTag extends CCTagBase {

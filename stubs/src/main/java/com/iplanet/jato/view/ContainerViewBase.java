@@ -11,6 +11,7 @@ import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.view.event.ChildContentDisplayEvent;
 import com.iplanet.jato.view.event.ChildDisplayEvent;
 import com.iplanet.jato.view.event.DisplayEvent;
+
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -9,6 +9,7 @@ import com.iplanet.jato.command.CommandException;
 import com.iplanet.jato.view.event.RequestInvocationEvent;
 import com.iplanet.jato.view.event.TiledViewRequestInvocationEvent;
 import com.iplanet.jato.view.event.ViewRequestInvocationEvent;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 

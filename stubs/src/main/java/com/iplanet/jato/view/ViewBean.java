@@ -6,6 +6,7 @@ package com.iplanet.jato.view;
 
 import com.iplanet.jato.NavigationException;
 import com.iplanet.jato.RequestContext;
+
 import java.io.Serializable;
 
 public interface ViewBean extends ContainerView {

@@ -9,6 +9,7 @@ import com.iplanet.jato.NavigationException;
 import com.iplanet.jato.RequestContext;
 import com.iplanet.jato.RequestManager;
 import com.iplanet.jato.command.CommandException;
+
 import java.io.IOException;
 import java.io.Serializable;
 import java.security.SecureRandom;
@@ -17,6 +18,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
 import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;

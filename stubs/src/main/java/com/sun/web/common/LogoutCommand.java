@@ -7,6 +7,7 @@ package com.sun.web.common;
 import com.iplanet.jato.command.Command;
 import com.iplanet.jato.command.CommandEvent;
 import com.iplanet.jato.command.CommandException;
+
 import javax.servlet.http.HttpSession;
 
 public class LogoutCommand implements Command {

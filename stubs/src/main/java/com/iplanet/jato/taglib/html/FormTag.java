@@ -10,6 +10,7 @@ import com.iplanet.jato.view.ContainerView;
 import com.iplanet.jato.view.ViewBeanBase;
 import com.sun.web.ui.taglib.common.CCHtml;
 import com.sun.web.ui.taglib.common.CCTagBase;
+
 import javax.servlet.jsp.JspException;
 
 public class FormTag extends CCTagBase {

@@ -6,6 +6,7 @@ package com.iplanet.jato.view.event;
 
 import com.iplanet.jato.RequestContext;
 import com.iplanet.jato.RequestManager;
+
 import java.util.EventObject;
 
 public class DisplayEvent extends EventObject {

@@ -5,6 +5,7 @@
 package com.iplanet.jato.view.event;
 
 import com.iplanet.jato.RequestContext;
+
 import java.util.EventObject;
 
 public class RequestInvocationEvent extends EventObject {

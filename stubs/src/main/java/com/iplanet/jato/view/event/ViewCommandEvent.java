@@ -7,6 +7,7 @@ package com.iplanet.jato.view.event;
 import com.iplanet.jato.RequestContext;
 import com.iplanet.jato.command.CommandEvent;
 import com.iplanet.jato.view.ViewInvocation;
+
 import java.util.Map;
 
 public class ViewCommandEvent extends CommandEvent {

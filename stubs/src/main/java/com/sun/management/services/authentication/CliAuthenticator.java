@@ -7,7 +7,9 @@
 package com.sun.management.services.authentication;
 
 import com.sun.management.services.common.ConsoleException;
+
 import java.security.Principal;
+
 import javax.security.auth.Subject;
 import javax.servlet.http.HttpServletRequest;
 

@@ -5,6 +5,7 @@
 package com.sun.management.services.authorization;
 
 import java.security.Permission;
+
 import javax.security.auth.Subject;
 
 public interface AuthorizationService {

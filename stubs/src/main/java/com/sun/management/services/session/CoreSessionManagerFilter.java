@@ -6,6 +6,7 @@
 package com.sun.management.services.session;
 
 import java.io.IOException;
+
 import javax.servlet.Filter;
 import javax.servlet.FilterChain;
 import javax.servlet.FilterConfig;

@@ -6,6 +6,7 @@ package com.sun.web.ui.common;
 
 import java.io.IOException;
 import java.io.Writer;
+
 import javax.servlet.jsp.JspWriter;
 
 public class CCJspWriterImpl extends JspWriter {

@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
+
 import javax.servlet.ServletContext;
 
 public class CCActionTableModel extends CCModelBase implements CCActionTableModelInterface {

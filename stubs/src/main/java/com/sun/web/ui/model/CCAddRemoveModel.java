@@ -4,9 +4,10 @@
  */
 package com.sun.web.ui.model;
 
-import com.sun.web.ui.view.addremove.CCAddRemove;
 import com.iplanet.jato.model.DefaultModel;
 import com.iplanet.jato.view.html.OptionList;
+import com.sun.web.ui.view.addremove.CCAddRemove;
+
 import java.io.Serializable;
 
 public class CCAddRemoveModel extends DefaultModel implements CCAddRemoveModelInterface, Serializable {

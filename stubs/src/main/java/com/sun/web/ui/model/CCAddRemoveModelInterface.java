@@ -4,8 +4,8 @@
  */
 package com.sun.web.ui.model;
 
-import com.sun.web.ui.view.addremove.CCAddRemove;
 import com.iplanet.jato.view.html.OptionList;
+import com.sun.web.ui.view.addremove.CCAddRemove;
 
 public interface CCAddRemoveModelInterface {
 

@@ -6,6 +6,7 @@
 package com.sun.web.ui.model;
 
 import com.iplanet.jato.model.DefaultModel;
+
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -7,15 +7,19 @@
 package com.sun.web.ui.model;
 
 import com.iplanet.jato.model.DefaultModel;
+import com.iplanet.jato.model.Model;
 import com.iplanet.jato.view.ContainerViewBase;
 import com.iplanet.jato.view.View;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
 import javax.servlet.ServletContext;
 import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -125,14 +129,17 @@ public class CCModelBase extends DefaultModel {
         if (type == null) {
             throw new IllegalArgumentException("Invalid child name \"" + name + "\"");
         }
+        // the fields a model names show this model's values
         try {
-            Constructor constructor = type.getConstructor(new Class[] {View.class, String.class, Object.class});
-            return (View) constructor.newInstance(new Object[] {parent, name, null});
+            Constructor constructor = type.getConstructor(new Class[] {View.class, Model.class,
+                String.class, Object.class});
+            return (View) constructor.newInstance(new Object[] {parent, this, name, null});
         } catch (NoSuchMethodException e) {
             try {
-                Constructor constructor = type.getConstructor(new Class[] {View.class, String.class,
-                    Object.class, Object.class, boolean.class});
-                return (View) constructor.newInstance(new Object[] {parent, name, "true", "false", Boolean.FALSE});
+                Constructor constructor = type.getConstructor(new Class[] {View.class, Model.class,
+                    String.class, Object.class, Object.class, boolean.class});
+                return (View) constructor.newInstance(new Object[] {parent, this, name, "true", "false",
+                    Boolean.FALSE});
             } catch (Exception again) {
                 throw new IllegalArgumentException("Cannot make child " + name + ": " + again);
             }

@@ -5,6 +5,7 @@
 package com.sun.web.ui.model;
 
 import com.iplanet.jato.model.DefaultModel;
+
 import java.util.ArrayList;
 import java.util.List;
 

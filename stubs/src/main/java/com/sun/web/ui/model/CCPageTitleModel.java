@@ -5,6 +5,7 @@
 package com.sun.web.ui.model;
 
 import java.io.InputStream;
+
 import javax.servlet.ServletContext;
 
 public class CCPageTitleModel extends CCModelBase implements CCPageTitleModelInterface {

@@ -6,11 +6,13 @@
 package com.sun.web.ui.model;
 
 import com.iplanet.jato.model.Model;
+
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+
 import javax.servlet.ServletContext;
 
 public class CCPropertySheetModel extends CCModelBase {

@@ -8,8 +8,7 @@ package com.sun.web.ui.taglib.common;
 import com.iplanet.jato.ApplicationServletBase;
 import com.iplanet.jato.RequestContext;
 import com.iplanet.jato.RequestManager;
-import com.iplanet.jato.model.DatasetModel;
-import com.iplanet.jato.model.Model;
+import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.util.HtmlUtil;
 import com.iplanet.jato.view.CommandField;
 import com.iplanet.jato.view.ContainerView;
@@ -29,7 +28,23 @@ import com.iplanet.jato.view.html.RadioButtonGroup;
 import com.iplanet.jato.view.html.SelectableGroup;
 import com.iplanet.jato.view.html.SelectableGroupImpl;
 import com.iplanet.jato.view.html.TextField;
+import com.sun.web.ui.model.CCActionTableModel;
+import com.sun.web.ui.model.CCActionTableModelInterface;
+import com.sun.web.ui.model.CCBreadCrumbsModel;
+import com.sun.web.ui.model.CCMastheadModel;
+import com.sun.web.ui.model.CCMastheadModelInterface;
+import com.sun.web.ui.model.CCNavNodeInterface;
+import com.sun.web.ui.model.CCPageTitleModelInterface;
+import com.sun.web.ui.model.CCPropertySheetModel;
+import com.sun.web.ui.model.CCTabsModelInterface;
 import com.sun.web.ui.view.alert.CCAlertInline;
+import com.sun.web.ui.view.breadcrumb.CCBreadCrumbs;
+import com.sun.web.ui.view.masthead.CCPrimaryMasthead;
+import com.sun.web.ui.view.pagetitle.CCPageTitle;
+import com.sun.web.ui.view.propertysheet.CCPropertySheet;
+import com.sun.web.ui.view.table.CCActionTable;
+import com.sun.web.ui.view.tabs.CCTabs;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -186,22 +201,111 @@ public final class CCHtml {
         return "";
     }
 
-    /** A container: its model's rows as a table when it has a dataset model, else its children. */
+    /** A child of a container as HTML; a link closes around its value. */
+    private static String renderChild(ContainerView container, String name) {
+        View child = container.getChild(name);
+        String html = render(child, null);
+        if (child instanceof HREF) {
+            html += escape(((DisplayField) child).getValue()) + "</a>";
+        }
+        return html;
+    }
+
+    /** An action table: a header of the columns' labels, then one row per row of its model. */
+    static String renderTable(CCActionTable table, CCTagBase tag) {
+        StringBuffer out = new StringBuffer();
+        CCActionTableModelInterface model = table.getModel();
+        out.append("<table id=\"").append(escape(table.getQualifiedName())).append("\">");
+        String[] columns = table.getChildNames();
+        if (model instanceof CCActionTableModel && ((CCActionTableModel) model).getTitle() != null) {
+            out.append("<caption>").append(escape(message(((CCActionTableModel) model).getTitle(), null, tag)))
+                .append("</caption>");
+        }
+        out.append("<tr>");
+        for (int i = 0; i < columns.length; i++) {
+            String label = model == null ? null : model.getActionValue(columns[i]);
+            out.append("<th>").append(escape(label == null ? "" : message(label, null, tag))).append("</th>");
+        }
+        out.append("</tr>");
+        if (model != null) {
+            try {
+                for (int row = 0; row < model.getSize(); row++) {
+                    model.setLocation(row);
+                    out.append("<tr>");
+                    for (int i = 0; i < columns.length; i++) {
+                        out.append("<td>").append(renderChild(table, columns[i])).append("</td>");
+                    }
+                    out.append("</tr>");
+                }
+                model.beforeFirst();
+            } catch (ModelControlException e) {
+                throw new IllegalStateException(e.getMessage());
+            }
+        }
+        return out.append("</table>").toString();
+    }
+
+    /** A container: its children, in a component's plain HTML element. */
     public static String renderContainer(ContainerView container, CCTagBase tag) {
+        if (container instanceof CCActionTable) {
+            return renderTable((CCActionTable) container, tag);
+        }
+        if (container instanceof CCPageTitle) {
+            CCPageTitleModelInterface model = ((CCPageTitle) container).getModel();
+            StringBuffer out = new StringBuffer("<div id=\"" + escape(container.getQualifiedName()) + "\"><h1>");
+            out.append(escape(model == null ? "" : message(model.getPageTitleText(), null, tag))).append("</h1>");
+            String[] children = container.getChildNames();
+            for (int i = 0; i < children.length; i++) {
+                out.append(renderChild(container, children[i]));
+            }
+            return out.append("</div>").toString();
+        }
+        if (container instanceof CCPropertySheet) {
+            CCPropertySheetModel model = ((CCPropertySheet) container).getModel();
+            StringBuffer out = new StringBuffer("<table id=\"" + escape(container.getQualifiedName()) + "\">");
+            String[] children = container.getChildNames();
+            for (int i = 0; i < children.length; i++) {
+                if (model == null || model.isVisible(children[i])) {
+                    out.append("<tr><th>").append(escape(children[i])).append("</th><td>")
+                        .append(renderChild(container, children[i])).append("</td></tr>");
+                }
+            }
+            return out.append("</table>").toString();
+        }
+        if (container instanceof CCBreadCrumbs) {
+            CCBreadCrumbsModel model = ((CCBreadCrumbs) container).getModel();
+            return "<div id=\"" + escape(container.getQualifiedName()) + "\">"
+                + escape(model == null ? "" : message(model.getCurrentPageLabel(), null, tag)) + "</div>";
+        }
+        if (container instanceof CCTabs) {
+            CCTabsModelInterface model = ((CCTabs) container).getModel();
+            StringBuffer out = new StringBuffer("<ul id=\"" + escape(container.getQualifiedName()) + "\">");
+            for (int i = 0; model != null && i < model.getNodes().size(); i++) {
+                CCNavNodeInterface node = (CCNavNodeInterface) model.getNodes().get(i);
+                boolean selected = model.getSelectedNode() != null && model.getSelectedNode().getId() == node.getId();
+                out.append(selected ? "<li class=\"selected\">" : "<li>")
+                    .append(escape(message(node.getLabel(), null, tag))).append("</li>");
+            }
+            return out.append("</ul>").toString();
+        }
+        if (container instanceof CCPrimaryMasthead) {
+            CCMastheadModelInterface model = ((CCPrimaryMasthead) container).getCCMastheadModel();
+            StringBuffer out = new StringBuffer("<div class=\"masthead\">");
+            if (model instanceof CCMastheadModel && ((CCMastheadModel) model).getSrc() != null) {
+                out.append("<img src=\"").append(escape(((CCMastheadModel) model).getSrc())).append("\" alt=\"")
+                    .append(escape(((CCMastheadModel) model).getAlt())).append("\" />");
+            }
+            return out.append("</div>").toString();
+        }
+        return renderChildren(container, tag);
+    }
+
+    private static String renderChildren(ContainerView container, CCTagBase tag) {
         StringBuffer out = new StringBuffer();
         String[] children = container.getChildNames();
-        Model model = container.getDefaultModel();
         out.append("<div id=\"").append(escape(container.getQualifiedName())).append("\">");
-        if (model instanceof DatasetModel && children.length == 0) {
-            out.append("</div>");
-            return out.toString();
-        }
         for (int i = 0; i < children.length; i++) {
-            View child = container.getChild(children[i]);
-            out.append(render(child, null));
-            if (child instanceof HREF) {
-                out.append(escape(((DisplayField) child).getValue())).append("</a>");
-            }
+            out.append(renderChild(container, children[i]));
         }
         return out.append("</div>").toString();
     }

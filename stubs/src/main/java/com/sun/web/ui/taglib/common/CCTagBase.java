@@ -6,9 +6,6 @@
  */
 package com.sun.web.ui.taglib.common;
 
-import javax.servlet.http.HttpServletRequest;
-import com.sun.web.ui.common.CCClientSniffer;
-import com.sun.web.ui.common.CCI18N;
 import com.iplanet.jato.RequestContext;
 import com.iplanet.jato.RequestManager;
 import com.iplanet.jato.model.ModelControlException;
@@ -17,7 +14,12 @@ import com.iplanet.jato.view.ContainerView;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.ChildContentDisplayEvent;
 import com.iplanet.jato.view.event.ChildDisplayEvent;
+import com.sun.web.ui.common.CCClientSniffer;
+import com.sun.web.ui.common.CCI18N;
+
 import java.io.IOException;
+
+import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.BodyTagSupport;

@@ -6,6 +6,7 @@ package com.sun.web.ui.taglib.header;
 
 import com.sun.web.ui.taglib.common.CCHtml;
 import com.sun.web.ui.taglib.common.CCTagBase;
+
 import javax.servlet.jsp.JspException;
 
 public class CCHtmlHeaderTag extends CCTagBase {

@@ -5,6 +5,7 @@
 package com.sun.web.ui.taglib.html;
 
 import com.sun.web.ui.taglib.common.CCTagBase;
+
 import javax.servlet.jsp.JspException;
 
 public class CCHrefTag extends CCTagBase {

@@ -6,6 +6,7 @@ package com.sun.web.ui.taglib.spacer;
 
 import com.iplanet.jato.view.View;
 import com.sun.web.ui.taglib.common.CCTagBase;
+
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.Tag;

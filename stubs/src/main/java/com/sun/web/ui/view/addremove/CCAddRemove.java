@@ -4,9 +4,9 @@
  */
 package com.sun.web.ui.view.addremove;
 
-import com.sun.web.ui.model.CCAddRemoveModelInterface;
 import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.View;
+import com.sun.web.ui.model.CCAddRemoveModelInterface;
 
 public class CCAddRemove extends RequestHandlingViewBase {
 

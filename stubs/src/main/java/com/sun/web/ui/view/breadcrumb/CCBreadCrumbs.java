@@ -4,9 +4,9 @@
  */
 package com.sun.web.ui.view.breadcrumb;
 
-import com.sun.web.ui.model.CCBreadCrumbsModel;
 import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.View;
+import com.sun.web.ui.model.CCBreadCrumbsModel;
 
 public class CCBreadCrumbs extends RequestHandlingViewBase {
 

@@ -4,9 +4,9 @@
  */
 package com.sun.web.ui.view.datetime;
 
-import com.sun.web.ui.model.CCDateTimeModelInterface;
 import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.View;
+import com.sun.web.ui.model.CCDateTimeModelInterface;
 
 public class CCDateTime extends RequestHandlingViewBase {
 

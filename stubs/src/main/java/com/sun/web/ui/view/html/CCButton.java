@@ -4,9 +4,9 @@
  */
 package com.sun.web.ui.view.html;
 
-import com.iplanet.jato.view.html.Button;
 import com.iplanet.jato.model.Model;
 import com.iplanet.jato.view.View;
+import com.iplanet.jato.view.html.Button;
 
 public class CCButton extends Button {
 

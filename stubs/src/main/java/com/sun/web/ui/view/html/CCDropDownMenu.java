@@ -4,9 +4,9 @@
  */
 package com.sun.web.ui.view.html;
 
-import com.iplanet.jato.view.html.ComboBox;
 import com.iplanet.jato.model.Model;
 import com.iplanet.jato.view.View;
+import com.iplanet.jato.view.html.ComboBox;
 
 public class CCDropDownMenu extends ComboBox {
 

@@ -4,9 +4,9 @@
  */
 package com.sun.web.ui.view.html;
 
-import com.iplanet.jato.view.html.HREF;
 import com.iplanet.jato.model.Model;
 import com.iplanet.jato.view.View;
+import com.iplanet.jato.view.html.HREF;
 
 public class CCHref extends HREF {
 

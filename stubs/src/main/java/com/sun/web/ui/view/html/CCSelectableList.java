@@ -4,9 +4,9 @@
  */
 package com.sun.web.ui.view.html;
 
-import com.iplanet.jato.view.html.ListBox;
 import com.iplanet.jato.model.Model;
 import com.iplanet.jato.view.View;
+import com.iplanet.jato.view.html.ListBox;
 
 public class CCSelectableList extends ListBox {
 

@@ -4,10 +4,10 @@
  */
 package com.sun.web.ui.view.masthead;
 
-import com.sun.web.ui.model.CCMastheadModel;
-import com.sun.web.ui.model.CCMastheadModelInterface;
 import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.View;
+import com.sun.web.ui.model.CCMastheadModel;
+import com.sun.web.ui.model.CCMastheadModelInterface;
 
 public class CCPrimaryMasthead extends RequestHandlingViewBase {
 

@@ -4,9 +4,11 @@
  */
 package com.sun.web.ui.view.pagetitle;
 
-import com.sun.web.ui.model.CCPageTitleModelInterface;
+import com.iplanet.jato.model.Model;
 import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.View;
+import com.sun.web.ui.model.CCModelBase;
+import com.sun.web.ui.model.CCPageTitleModelInterface;
 
 public class CCPageTitle extends RequestHandlingViewBase {
 
@@ -15,6 +17,21 @@ public class CCPageTitle extends RequestHandlingViewBase {
     public CCPageTitle(View parent, CCPageTitleModelInterface model, String name) {
         super(parent, name);
         this.model = model;
+        if (model instanceof CCModelBase) {
+            ((CCModelBase) model).registerChildren(this);
+        }
+    }
+
+    /** The fields inside show the values of the component's model. */
+    public Model getDefaultModel() {
+        return model != null ? model : super.getDefaultModel();
+    }
+
+    protected View createChild(String name) {
+        if (model instanceof CCModelBase && ((CCModelBase) model).isChildSupported(name)) {
+            return ((CCModelBase) model).createChild(this, name);
+        }
+        return super.createChild(name);
     }
 
     public CCPageTitleModelInterface getModel() {

@@ -4,9 +4,11 @@
  */
 package com.sun.web.ui.view.propertysheet;
 
-import com.sun.web.ui.model.CCPropertySheetModel;
+import com.iplanet.jato.model.Model;
 import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.View;
+import com.sun.web.ui.model.CCModelBase;
+import com.sun.web.ui.model.CCPropertySheetModel;
 
 public class CCPropertySheet extends RequestHandlingViewBase {
 
@@ -15,6 +17,21 @@ public class CCPropertySheet extends RequestHandlingViewBase {
     public CCPropertySheet(View parent, CCPropertySheetModel model, String name) {
         super(parent, name);
         this.model = model;
+        if (model instanceof CCModelBase) {
+            ((CCModelBase) model).registerChildren(this);
+        }
+    }
+
+    /** The fields inside show the values of the component's model. */
+    public Model getDefaultModel() {
+        return model != null ? model : super.getDefaultModel();
+    }
+
+    protected View createChild(String name) {
+        if (model instanceof CCModelBase && ((CCModelBase) model).isChildSupported(name)) {
+            return ((CCModelBase) model).createChild(this, name);
+        }
+        return super.createChild(name);
     }
 
     public CCPropertySheetModel getModel() {

@@ -4,18 +4,22 @@
  */
 package com.sun.web.ui.view.table;
 
-import javax.servlet.ServletException;
-import java.util.Map;
-import java.util.HashMap;
-import java.io.IOException;
-import com.iplanet.jato.view.event.RequestInvocationEvent;
-import com.iplanet.jato.view.ViewBean;
-import com.iplanet.jato.view.DisplayField;
-import com.iplanet.jato.view.ContainerView;
+import com.iplanet.jato.model.Model;
 import com.iplanet.jato.model.ModelControlException;
-import com.sun.web.ui.model.CCActionTableModelInterface;
+import com.iplanet.jato.view.ContainerView;
+import com.iplanet.jato.view.DisplayField;
 import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.View;
+import com.iplanet.jato.view.ViewBean;
+import com.iplanet.jato.view.event.RequestInvocationEvent;
+import com.sun.web.ui.model.CCActionTableModelInterface;
+import com.sun.web.ui.model.CCModelBase;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.servlet.ServletException;
 
 public class CCActionTable extends RequestHandlingViewBase {
 
@@ -24,6 +28,21 @@ public class CCActionTable extends RequestHandlingViewBase {
     public CCActionTable(View parent, CCActionTableModelInterface model, String name) {
         super(parent, name);
         this.model = model;
+        if (model instanceof CCModelBase) {
+            ((CCModelBase) model).registerChildren(this);
+        }
+    }
+
+    /** The fields inside show the values of the component's model. */
+    public Model getDefaultModel() {
+        return model != null ? model : super.getDefaultModel();
+    }
+
+    protected View createChild(String name) {
+        if (model instanceof CCModelBase && ((CCModelBase) model).isChildSupported(name)) {
+            return ((CCModelBase) model).createChild(this, name);
+        }
+        return super.createChild(name);
     }
 
     public CCActionTableModelInterface getModel() {

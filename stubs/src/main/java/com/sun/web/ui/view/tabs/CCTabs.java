@@ -4,9 +4,9 @@
  */
 package com.sun.web.ui.view.tabs;
 
-import com.sun.web.ui.model.CCTabsModelInterface;
 import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.View;
+import com.sun.web.ui.model.CCTabsModelInterface;
 
 public class CCTabs extends RequestHandlingViewBase {
 

@@ -4,11 +4,11 @@
  */
 package com.sun.web.ui.view.topology;
 
-import com.iplanet.jato.view.event.RequestInvocationEvent;
 import com.iplanet.jato.view.DisplayField;
-import com.sun.web.ui.model.CCTopologyModelInterface;
 import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.View;
+import com.iplanet.jato.view.event.RequestInvocationEvent;
+import com.sun.web.ui.model.CCTopologyModelInterface;
 
 public class CCTopology extends RequestHandlingViewBase {
 

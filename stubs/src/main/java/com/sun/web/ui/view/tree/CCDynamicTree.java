@@ -4,12 +4,13 @@
  */
 package com.sun.web.ui.view.tree;
 
-import java.util.Map;
-import java.util.HashMap;
-import com.iplanet.jato.view.ViewBean;
-import com.sun.web.ui.model.CCTreeModelInterface;
 import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.View;
+import com.iplanet.jato.view.ViewBean;
+import com.sun.web.ui.model.CCTreeModelInterface;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class CCDynamicTree extends RequestHandlingViewBase {
 

@@ -4,9 +4,9 @@
  */
 package com.sun.web.ui.view.wizard;
 
-import com.iplanet.jato.view.html.Button;
 import com.iplanet.jato.model.Model;
 import com.iplanet.jato.view.View;
+import com.iplanet.jato.view.html.Button;
 
 public class CCWizardWindow extends Button {
 
