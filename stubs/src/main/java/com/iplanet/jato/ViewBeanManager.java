@@ -49,7 +49,7 @@ public class ViewBeanManager {
         try {
             type = Class.forName(getViewBeanClassName(name), true, loader);
         } catch (ClassNotFoundException e) {
-            throw new ClassCastException("No view bean for page \"" + name + "\": " + e.getMessage());
+            throw new IllegalArgumentException("No view bean for page \"" + name + "\": " + e.getMessage());
         }
         viewBean = getViewBean(type);
         viewBeans.put(name, viewBean);

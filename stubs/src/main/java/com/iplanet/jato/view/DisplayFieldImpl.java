@@ -12,6 +12,7 @@ public class DisplayFieldImpl extends ViewBase implements DisplayField {
     private Model model;
     private String boundName;
     private Object localValue;
+    private Object defaultValue;
 
     public DisplayFieldImpl(View parent, String name) {
         this(parent, null, name, null);
@@ -26,7 +27,7 @@ public class DisplayFieldImpl extends ViewBase implements DisplayField {
     }
 
     public DisplayFieldImpl(View parent, Model model, String name, Object value) {
-        this(parent, model, name, name, value);
+        this(parent, model, name, null, value);
     }
 
     public DisplayFieldImpl(View parent, Model model, String name, String boundName, Object value) {
@@ -34,9 +35,16 @@ public class DisplayFieldImpl extends ViewBase implements DisplayField {
         this.model = model != null ? model
             : parent instanceof ContainerView ? ((ContainerView) parent).getDefaultModel() : null;
         this.boundName = boundName != null ? boundName : name;
-        if (value != null && getValue() == null) {
-            setValue(value);
-        }
+        this.defaultValue = value;
+    }
+
+    /** The value shown while the model holds none for the field. */
+    public Object getDefaultValue() {
+        return defaultValue;
+    }
+
+    public void setDefaultValue(Object value) {
+        defaultValue = value;
     }
 
     public Model getModel() {
@@ -56,7 +64,8 @@ public class DisplayFieldImpl extends ViewBase implements DisplayField {
     }
 
     public Object getValue() {
-        return model != null ? model.getValue(boundName) : localValue;
+        Object value = model != null ? model.getValue(boundName) : localValue;
+        return value != null ? value : defaultValue;
     }
 
     public void setValue(Object value) {

@@ -19,12 +19,9 @@ public class CheckBox extends HtmlDisplayFieldBase {
 
     public CheckBox(View parent, Model model, String name, Object checkedValue,
         Object uncheckedValue, boolean checked) {
-        super(parent, model, name, null);
+        super(parent, model, name, checked ? checkedValue : uncheckedValue);
         this.checkedValue = checkedValue;
         this.uncheckedValue = uncheckedValue;
-        if (getValue() == null) {
-            setChecked(checked);
-        }
     }
 
     public Object getCheckedValue() {

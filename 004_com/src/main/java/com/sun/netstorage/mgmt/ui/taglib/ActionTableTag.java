@@ -1,5 +1,6 @@
 package com.sun.netstorage.mgmt.ui.taglib;
 
+import com.iplanet.jato.view.ContainerView;
 import com.iplanet.jato.view.View;
 import com.sun.netstorage.mgmt.ui.model.ActionTableModel;
 import com.sun.web.ui.taglib.table.CCActionTableTag;
@@ -46,7 +47,7 @@ public class ActionTableTag extends CCActionTableTag {
      */
     public int doEndTag() throws JspException {
 
-	View parentContainer = this.getParentContainerView();
+	ContainerView parentContainer = this.getParentContainerView();
 	View actionTableView = parentContainer.getChild(this.getName());
 	checkChildType(actionTableView, com.sun.web.ui.view.table.CCActionTable.class);
 

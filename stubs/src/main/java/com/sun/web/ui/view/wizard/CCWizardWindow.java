@@ -15,10 +15,7 @@ public class CCWizardWindow extends Button {
     }
 
     public CCWizardWindow(View parent, Model model, String name, Object value) {
-        super(parent, model, name, null);
+        super(parent, model, name, value);
         setDisplayLabel(value == null ? null : value.toString());
-        if (getValue() == null) {
-            setValue(value);
-        }
     }
 }
