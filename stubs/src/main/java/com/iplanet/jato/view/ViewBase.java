@@ -45,7 +45,7 @@ public class ViewBase implements View {
             return name;
         }
         String qualifier = parent.getQualifiedName();
-        if (parent instanceof TiledView) {
+        if (parent instanceof TiledView && ((TiledView) parent).getTileIndex() >= 0) {
             qualifier = qualifier + "[" + ((TiledView) parent).getTileIndex() + "]";
         }
         return qualifier + "." + name;

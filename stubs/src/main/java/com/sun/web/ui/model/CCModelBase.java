@@ -14,19 +14,25 @@ import com.iplanet.jato.view.View;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Constructor;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 import javax.servlet.ServletContext;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 public class CCModelBase extends DefaultModel {
 
     private final Map childTypes = new LinkedHashMap();
+    private final Map defaultValues = new HashMap();
+    private final Set columnChildren = new LinkedHashSet();
     private Document document;
 
     public CCModelBase() {
@@ -75,6 +81,8 @@ public class CCModelBase extends DefaultModel {
             throw new IllegalArgumentException("Cannot read model XML: " + e);
         }
         childTypes.clear();
+        defaultValues.clear();
+        columnChildren.clear();
         NodeList all = document.getElementsByTagName("*");
         for (int i = 0; i < all.getLength(); i++) {
             Element element = (Element) all.item(i);
@@ -84,6 +92,14 @@ public class CCModelBase extends DefaultModel {
                 Class type = viewClass(tag);
                 if (type != null) {
                     childTypes.put(name, type);
+                    if (element.hasAttribute("defaultValue")) {
+                        defaultValues.put(name, element.getAttribute("defaultValue"));
+                    }
+                    for (Node up = element.getParentNode(); up != null; up = up.getParentNode()) {
+                        if ("column".equals(up.getNodeName())) {
+                            columnChildren.add(name);
+                        }
+                    }
                 }
             }
         }
@@ -117,6 +133,15 @@ public class CCModelBase extends DefaultModel {
         return (String[]) childTypes.keySet().toArray(new String[childTypes.size()]);
     }
 
+    /** The children inside a column of the model's XML: one per row of the model. */
+    public String[] getColumnChildNames() {
+        return (String[]) columnChildren.toArray(new String[columnChildren.size()]);
+    }
+
+    public boolean isColumnChild(String name) {
+        return columnChildren.contains(name);
+    }
+
     public void registerChildren(ContainerViewBase view) {
         String[] names = getChildNames();
         for (int i = 0; i < names.length; i++) {
@@ -129,16 +154,18 @@ public class CCModelBase extends DefaultModel {
         if (type == null) {
             throw new IllegalArgumentException("Invalid child name \"" + name + "\"");
         }
-        // the fields a model names show this model's values
+        // the fields of the model's columns show its rows' values; the others belong to the view
+        Model model = columnChildren.contains(name) ? this : null;
+        Object value = defaultValues.get(name);
         try {
             Constructor constructor = type.getConstructor(new Class[] {View.class, Model.class,
                 String.class, Object.class});
-            return (View) constructor.newInstance(new Object[] {parent, this, name, null});
+            return (View) constructor.newInstance(new Object[] {parent, model, name, value});
         } catch (NoSuchMethodException e) {
             try {
                 Constructor constructor = type.getConstructor(new Class[] {View.class, Model.class,
                     String.class, Object.class, Object.class, boolean.class});
-                return (View) constructor.newInstance(new Object[] {parent, this, name, "true", "false",
+                return (View) constructor.newInstance(new Object[] {parent, model, name, "true", "false",
                     Boolean.FALSE});
             } catch (Exception again) {
                 throw new IllegalArgumentException("Cannot make child " + name + ": " + again);

@@ -32,6 +32,7 @@ import com.sun.web.ui.model.CCActionTableModel;
 import com.sun.web.ui.model.CCActionTableModelInterface;
 import com.sun.web.ui.model.CCBreadCrumbsModel;
 import com.sun.web.ui.model.CCMastheadModel;
+import com.sun.web.ui.model.CCModelBase;
 import com.sun.web.ui.model.CCMastheadModelInterface;
 import com.sun.web.ui.model.CCNavNodeInterface;
 import com.sun.web.ui.model.CCPageTitleModelInterface;
@@ -216,10 +217,29 @@ public final class CCHtml {
         StringBuffer out = new StringBuffer();
         CCActionTableModelInterface model = table.getModel();
         out.append("<table id=\"").append(escape(table.getQualifiedName())).append("\">");
-        String[] columns = table.getChildNames();
+        String[] children = table.getChildNames();
+        try {
+            table.resetTileIndex();
+        } catch (ModelControlException e) {
+            throw new IllegalStateException(e.getMessage());
+        }
+        java.util.List columnList = new java.util.ArrayList();
+        StringBuffer actions = new StringBuffer();
+        for (int i = 0; i < children.length; i++) {
+            if (model instanceof CCModelBase && !((CCModelBase) model).isColumnChild(children[i])) {
+                actions.append(renderChild(table, children[i]));
+            } else {
+                columnList.add(children[i]);
+            }
+        }
+        String[] columns = (String[]) columnList.toArray(new String[columnList.size()]);
         if (model instanceof CCActionTableModel && ((CCActionTableModel) model).getTitle() != null) {
             out.append("<caption>").append(escape(message(((CCActionTableModel) model).getTitle(), null, tag)))
                 .append("</caption>");
+        }
+        if (actions.length() > 0) {
+            out.append("<tr><td colspan=\"").append(Math.max(1, columns.length)).append("\">")
+                .append(actions).append("</td></tr>");
         }
         out.append("<tr>");
         for (int i = 0; i < columns.length; i++) {

@@ -4,11 +4,13 @@
  */
 package com.sun.web.ui.view.table;
 
+import com.iplanet.jato.model.DatasetModel;
 import com.iplanet.jato.model.Model;
 import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.view.ContainerView;
 import com.iplanet.jato.view.DisplayField;
 import com.iplanet.jato.view.RequestHandlingViewBase;
+import com.iplanet.jato.view.TiledView;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.ViewBean;
 import com.iplanet.jato.view.event.RequestInvocationEvent;
@@ -21,7 +23,7 @@ import java.util.Map;
 
 import javax.servlet.ServletException;
 
-public class CCActionTable extends RequestHandlingViewBase {
+public class CCActionTable extends RequestHandlingViewBase implements TiledView {
 
     private CCActionTableModelInterface model;
 
@@ -93,5 +95,35 @@ public class CCActionTable extends RequestHandlingViewBase {
             model.setPage(Integer.parseInt(page.toString().trim()));
         }
         getParentViewBean().forwardTo(getRequestContext());
+    }
+
+    // the rows of the table are the tiles of its model
+
+    public DatasetModel getPrimaryModel() {
+        return model;
+    }
+
+    public boolean nextTile() throws ModelControlException {
+        return model != null && model.next();
+    }
+
+    public void resetTileIndex() throws ModelControlException {
+        if (model != null) {
+            model.beforeFirst();
+        }
+    }
+
+    public int getTileIndex() {
+        try {
+            return model == null ? -1 : model.getLocation();
+        } catch (ModelControlException e) {
+            return -1;
+        }
+    }
+
+    public void setTileIndex(int index) throws ModelControlException {
+        if (model != null) {
+            model.setLocation(index);
+        }
     }
 }
