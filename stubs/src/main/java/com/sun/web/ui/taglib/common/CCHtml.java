@@ -1,0 +1,332 @@
+/*
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
+ * from its callers. Writes a view as a plain HTML element with the value its model holds: text,
+ * an input, a button, a link, a list, a table of a model's rows, a box for an alert.
+ */
+package com.sun.web.ui.taglib.common;
+
+import com.iplanet.jato.ApplicationServletBase;
+import com.iplanet.jato.RequestContext;
+import com.iplanet.jato.RequestManager;
+import com.iplanet.jato.model.ModelControlException;
+import com.iplanet.jato.util.HtmlUtil;
+import com.iplanet.jato.view.CommandField;
+import com.iplanet.jato.view.ContainerView;
+import com.iplanet.jato.view.DisplayField;
+import com.iplanet.jato.view.View;
+import com.iplanet.jato.view.ViewBean;
+import com.iplanet.jato.view.ViewBeanBase;
+import com.iplanet.jato.view.html.CheckBox;
+import com.iplanet.jato.view.html.HREF;
+import com.iplanet.jato.view.html.HiddenField;
+import com.iplanet.jato.view.html.HtmlDisplayFieldBase;
+import com.iplanet.jato.view.html.ImageField;
+import com.iplanet.jato.view.html.ListBox;
+import com.iplanet.jato.view.html.Option;
+import com.iplanet.jato.view.html.OptionList;
+import com.iplanet.jato.view.html.RadioButtonGroup;
+import com.iplanet.jato.view.html.SelectableGroup;
+import com.iplanet.jato.view.html.SelectableGroupImpl;
+import com.iplanet.jato.view.html.TextField;
+import com.sun.web.ui.model.CCActionTableModel;
+import com.sun.web.ui.model.CCActionTableModelInterface;
+import com.sun.web.ui.model.CCBreadCrumbsModel;
+import com.sun.web.ui.model.CCMastheadModel;
+import com.sun.web.ui.model.CCModelBase;
+import com.sun.web.ui.model.CCMastheadModelInterface;
+import com.sun.web.ui.model.CCNavNodeInterface;
+import com.sun.web.ui.model.CCPageTitleModelInterface;
+import com.sun.web.ui.model.CCPropertySheetModel;
+import com.sun.web.ui.model.CCTabsModelInterface;
+import com.sun.web.ui.view.alert.CCAlertInline;
+import com.sun.web.ui.view.breadcrumb.CCBreadCrumbs;
+import com.sun.web.ui.view.masthead.CCPrimaryMasthead;
+import com.sun.web.ui.view.pagetitle.CCPageTitle;
+import com.sun.web.ui.view.propertysheet.CCPropertySheet;
+import com.sun.web.ui.view.table.CCActionTable;
+import com.sun.web.ui.view.tabs.CCTabs;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+public final class CCHtml {
+
+    private CCHtml() {
+    }
+
+    public static String escape(Object value) {
+        return value == null ? "" : HtmlUtil.escape(value.toString());
+    }
+
+    private static String attributes(View view, CCTagBase tag) {
+        StringBuffer out = new StringBuffer();
+        out.append(" name=\"").append(escape(view.getQualifiedName())).append('"');
+        String extra = view instanceof HtmlDisplayFieldBase ? ((HtmlDisplayFieldBase) view).getExtraHtml() : null;
+        if (extra == null && tag != null) {
+            extra = tag.getExtraHtml();
+        }
+        if (extra != null) {
+            out.append(' ').append(extra);
+        }
+        return out.toString();
+    }
+
+    private static String value(DisplayField field, CCTagBase tag) {
+        Object value = field.getValue();
+        if (value == null && tag != null) {
+            value = tag.getDefaultValue();
+        }
+        return value == null ? "" : value.toString();
+    }
+
+    /** The URL that raises a link's command: <module>/<page>?<field>=<value>&jato.pageSession=<key> */
+    public static String commandURL(View view, String value) {
+        ViewBean viewBean = null;
+        for (View v = view; v != null; v = v.getParent()) {
+            if (v instanceof ViewBean) {
+                viewBean = (ViewBean) v;
+            }
+        }
+        RequestContext context = RequestManager.getRequestContext();
+        Object module = context == null ? null
+            : context.getRequest().getAttribute(ApplicationServletBase.MODULE_URL_ATTRIBUTE);
+        StringBuffer url = new StringBuffer();
+        url.append(module == null ? "" : module.toString()).append('/')
+            .append(viewBean == null ? "" : viewBean.getName())
+            .append('?').append(encode(view.getQualifiedName())).append('=').append(encode(value));
+        if (viewBean instanceof ViewBeanBase) {
+            String key = ((ViewBeanBase) viewBean).getPageSessionAttributeString();
+            if (key != null) {
+                url.append('&').append(ViewBeanBase.PAGE_SESSION_ATTRIBUTE_NVP_NAME).append('=').append(key);
+            }
+        }
+        return url.toString();
+    }
+
+    private static String encode(String text) {
+        try {
+            return URLEncoder.encode(text == null ? "" : text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e.getMessage());
+        }
+    }
+
+    /** A message key's text in the tag's bundle, with its arguments. */
+    private static String message(String key, Object[] args, CCTagBase tag) {
+        if (key == null) {
+            return "";
+        }
+        return tag == null ? key : tag.getI18N().getMessage(key, args);
+    }
+
+    public static String render(View view, CCTagBase tag) {
+        StringBuffer out = new StringBuffer();
+        if (view instanceof HREF) {
+            HREF href = (HREF) view;
+            out.append("<a href=\"").append(escape(commandURL(view, value(href, tag)))).append("\">");
+            return out.toString();
+        }
+        if (view instanceof CommandField) {
+            return out.append("<input type=\"submit\"").append(attributes(view, tag))
+                .append(" value=\"").append(escape(value((DisplayField) view, tag))).append("\" />").toString();
+        }
+        if (view instanceof CheckBox) {
+            CheckBox box = (CheckBox) view;
+            return out.append("<input type=\"checkbox\"").append(attributes(view, tag))
+                .append(" value=\"").append(escape(box.getCheckedValue())).append('"')
+                .append(box.isChecked() ? " checked=\"checked\"" : "").append(" />").toString();
+        }
+        if (view instanceof SelectableGroup) {
+            SelectableGroupImpl group = (SelectableGroupImpl) view;
+            OptionList options = group.getOptions();
+            if (view instanceof RadioButtonGroup) {
+                for (int i = 0; options != null && i < options.size(); i++) {
+                    Option option = options.get(i);
+                    out.append("<label><input type=\"radio\"").append(attributes(view, tag))
+                        .append(" value=\"").append(escape(option.getValue())).append('"')
+                        .append(group.isSelected(option.getValue()) ? " checked=\"checked\"" : "")
+                        .append(" />").append(escape(option.getLabel())).append("</label>");
+                }
+                return out.toString();
+            }
+            out.append("<select").append(attributes(view, tag))
+                .append(view instanceof ListBox ? " multiple=\"multiple\"" : "").append('>');
+            if (group.getLabelForNoneSelected() != null) {
+                out.append("<option value=\"\">").append(escape(group.getLabelForNoneSelected())).append("</option>");
+            }
+            for (int i = 0; options != null && i < options.size(); i++) {
+                Option option = options.get(i);
+                out.append("<option value=\"").append(escape(option.getValue())).append('"')
+                    .append(group.isSelected(option.getValue()) ? " selected=\"selected\"" : "")
+                    .append('>').append(escape(option.getLabel())).append("</option>");
+            }
+            return out.append("</select>").toString();
+        }
+        if (view instanceof HiddenField) {
+            return out.append("<input type=\"hidden\"").append(attributes(view, tag))
+                .append(" value=\"").append(escape(value((DisplayField) view, tag))).append("\" />").toString();
+        }
+        if (view instanceof TextField) {
+            String type = view.getClass().getName().endsWith("Password") ? "password" : "text";
+            if (view.getClass().getName().endsWith("TextArea")) {
+                return out.append("<textarea").append(attributes(view, tag)).append('>')
+                    .append(escape(value((DisplayField) view, tag))).append("</textarea>").toString();
+            }
+            return out.append("<input type=\"").append(type).append('"').append(attributes(view, tag))
+                .append(" value=\"").append(escape(value((DisplayField) view, tag))).append("\" />").toString();
+        }
+        if (view instanceof ImageField) {
+            return out.append("<img src=\"").append(escape(value((DisplayField) view, tag)))
+                .append("\" alt=\"\" />").toString();
+        }
+        if (view instanceof CCAlertInline) {
+            CCAlertInline alert = (CCAlertInline) view;
+            out.append("<div class=\"alert-").append(escape(value(alert, tag))).append("\">")
+                .append("<b>").append(escape(message(alert.getSummary(), alert.getSummaryArgs(), tag))).append("</b>");
+            if (alert.getDetail() != null) {
+                out.append(" <span>").append(escape(message(alert.getDetail(), alert.getDetailArgs(), tag))).append("</span>");
+            }
+            return out.append("</div>").toString();
+        }
+        if (view instanceof DisplayField) {
+            String text = escape(value((DisplayField) view, tag));
+            String kind = view.getClass().getName();
+            if (kind.endsWith("CCLabel")) {
+                return "<label>" + text + "</label>";
+            }
+            return "<span id=\"" + escape(view.getQualifiedName()) + "\">" + text + "</span>";
+        }
+        if (view instanceof ContainerView) {
+            return renderContainer((ContainerView) view, tag);
+        }
+        return "";
+    }
+
+    /** A child of a container as HTML; a link closes around its value. */
+    private static String renderChild(ContainerView container, String name) {
+        View child = container.getChild(name);
+        String html = render(child, null);
+        if (child instanceof HREF) {
+            html += escape(((DisplayField) child).getValue()) + "</a>";
+        }
+        return html;
+    }
+
+    /** An action table: a header of the columns' labels, then one row per row of its model. */
+    static String renderTable(CCActionTable table, CCTagBase tag) {
+        StringBuffer out = new StringBuffer();
+        CCActionTableModelInterface model = table.getModel();
+        out.append("<table id=\"").append(escape(table.getQualifiedName())).append("\">");
+        String[] children = table.getChildNames();
+        try {
+            table.resetTileIndex();
+        } catch (ModelControlException e) {
+            throw new IllegalStateException(e.getMessage());
+        }
+        java.util.List columnList = new java.util.ArrayList();
+        StringBuffer actions = new StringBuffer();
+        for (int i = 0; i < children.length; i++) {
+            if (model instanceof CCModelBase && !((CCModelBase) model).isColumnChild(children[i])) {
+                actions.append(renderChild(table, children[i]));
+            } else {
+                columnList.add(children[i]);
+            }
+        }
+        String[] columns = (String[]) columnList.toArray(new String[columnList.size()]);
+        if (model instanceof CCActionTableModel && ((CCActionTableModel) model).getTitle() != null) {
+            out.append("<caption>").append(escape(message(((CCActionTableModel) model).getTitle(), null, tag)))
+                .append("</caption>");
+        }
+        if (actions.length() > 0) {
+            out.append("<tr><td colspan=\"").append(Math.max(1, columns.length)).append("\">")
+                .append(actions).append("</td></tr>");
+        }
+        out.append("<tr>");
+        for (int i = 0; i < columns.length; i++) {
+            String label = model == null ? null : model.getActionValue(columns[i]);
+            out.append("<th>").append(escape(label == null ? "" : message(label, null, tag))).append("</th>");
+        }
+        out.append("</tr>");
+        if (model != null) {
+            try {
+                for (int row = 0; row < model.getSize(); row++) {
+                    model.setLocation(row);
+                    out.append("<tr>");
+                    for (int i = 0; i < columns.length; i++) {
+                        out.append("<td>").append(renderChild(table, columns[i])).append("</td>");
+                    }
+                    out.append("</tr>");
+                }
+                model.beforeFirst();
+            } catch (ModelControlException e) {
+                throw new IllegalStateException(e.getMessage());
+            }
+        }
+        return out.append("</table>").toString();
+    }
+
+    /** A container: its children, in a component's plain HTML element. */
+    public static String renderContainer(ContainerView container, CCTagBase tag) {
+        if (container instanceof CCActionTable) {
+            return renderTable((CCActionTable) container, tag);
+        }
+        if (container instanceof CCPageTitle) {
+            CCPageTitleModelInterface model = ((CCPageTitle) container).getModel();
+            StringBuffer out = new StringBuffer("<div id=\"" + escape(container.getQualifiedName()) + "\"><h1>");
+            out.append(escape(model == null ? "" : message(model.getPageTitleText(), null, tag))).append("</h1>");
+            String[] children = container.getChildNames();
+            for (int i = 0; i < children.length; i++) {
+                out.append(renderChild(container, children[i]));
+            }
+            return out.append("</div>").toString();
+        }
+        if (container instanceof CCPropertySheet) {
+            CCPropertySheetModel model = ((CCPropertySheet) container).getModel();
+            StringBuffer out = new StringBuffer("<table id=\"" + escape(container.getQualifiedName()) + "\">");
+            String[] children = container.getChildNames();
+            for (int i = 0; i < children.length; i++) {
+                if (model == null || model.isVisible(children[i])) {
+                    out.append("<tr><th>").append(escape(children[i])).append("</th><td>")
+                        .append(renderChild(container, children[i])).append("</td></tr>");
+                }
+            }
+            return out.append("</table>").toString();
+        }
+        if (container instanceof CCBreadCrumbs) {
+            CCBreadCrumbsModel model = ((CCBreadCrumbs) container).getModel();
+            return "<div id=\"" + escape(container.getQualifiedName()) + "\">"
+                + escape(model == null ? "" : message(model.getCurrentPageLabel(), null, tag)) + "</div>";
+        }
+        if (container instanceof CCTabs) {
+            CCTabsModelInterface model = ((CCTabs) container).getModel();
+            StringBuffer out = new StringBuffer("<ul id=\"" + escape(container.getQualifiedName()) + "\">");
+            for (int i = 0; model != null && i < model.getNodes().size(); i++) {
+                CCNavNodeInterface node = (CCNavNodeInterface) model.getNodes().get(i);
+                boolean selected = model.getSelectedNode() != null && model.getSelectedNode().getId() == node.getId();
+                out.append(selected ? "<li class=\"selected\">" : "<li>")
+                    .append(escape(message(node.getLabel(), null, tag))).append("</li>");
+            }
+            return out.append("</ul>").toString();
+        }
+        if (container instanceof CCPrimaryMasthead) {
+            CCMastheadModelInterface model = ((CCPrimaryMasthead) container).getCCMastheadModel();
+            StringBuffer out = new StringBuffer("<div class=\"masthead\">");
+            if (model instanceof CCMastheadModel && ((CCMastheadModel) model).getSrc() != null) {
+                out.append("<img src=\"").append(escape(((CCMastheadModel) model).getSrc())).append("\" alt=\"")
+                    .append(escape(((CCMastheadModel) model).getAlt())).append("\" />");
+            }
+            return out.append("</div>").toString();
+        }
+        return renderChildren(container, tag);
+    }
+
+    private static String renderChildren(ContainerView container, CCTagBase tag) {
+        StringBuffer out = new StringBuffer();
+        String[] children = container.getChildNames();
+        out.append("<div id=\"").append(escape(container.getQualifiedName())).append("\">");
+        for (int i = 0; i < children.length; i++) {
+            out.append(renderChild(container, children[i]));
+        }
+        return out.append("</div>").toString();
+    }
+}
