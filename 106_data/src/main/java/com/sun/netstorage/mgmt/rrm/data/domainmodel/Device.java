@@ -1438,7 +1438,7 @@ public class Device extends BaseModel implements InstanceCallbacks, ParentModel,
         this.deviceId = o.deviceId;
     }
 
-    public void jdoCopyKeyFieldsToObjectId(javax.jdo.spi.PersistenceCapable$ObjectIdFieldSupplier fm, Object oid) {
+    public void jdoCopyKeyFieldsToObjectId(javax.jdo.spi.PersistenceCapable.ObjectIdFieldSupplier fm, Object oid) {
         if (fm == null)
             throw new IllegalArgumentException("arg1");
         if (!(oid instanceof Id))
@@ -1448,7 +1448,7 @@ public class Device extends BaseModel implements InstanceCallbacks, ParentModel,
         o.deviceId = fm.fetchStringField(jdoInheritedFieldCount + 5);
     }
 
-    public void jdoCopyKeyFieldsFromObjectId(javax.jdo.spi.PersistenceCapable$ObjectIdFieldConsumer fm, Object oid) {
+    public void jdoCopyKeyFieldsFromObjectId(javax.jdo.spi.PersistenceCapable.ObjectIdFieldConsumer fm, Object oid) {
         if (fm == null)
             throw new IllegalArgumentException("arg1");
         if (!(oid instanceof Id))

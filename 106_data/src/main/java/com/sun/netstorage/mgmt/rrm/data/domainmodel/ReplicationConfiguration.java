@@ -12,8 +12,8 @@ import javax.jdo.InstanceCallbacks;
 import javax.jdo.PersistenceManager;
 import javax.jdo.spi.JDOImplHelper;
 import javax.jdo.spi.PersistenceCapable;
-import javax.jdo.spi.PersistenceCapable$ObjectIdFieldConsumer;
-import javax.jdo.spi.PersistenceCapable$ObjectIdFieldSupplier;
+import javax.jdo.spi.PersistenceCapable.ObjectIdFieldConsumer;
+import javax.jdo.spi.PersistenceCapable.ObjectIdFieldSupplier;
 import javax.jdo.spi.StateManager;
 
 /**
@@ -962,7 +962,7 @@ public class ReplicationConfiguration extends BaseModel implements InstanceCallb
    /**
     * 2 and 4 are the positions of configurationId and deviceId in jdoFieldNames.
     */
-   public void jdoCopyKeyFieldsToObjectId(PersistenceCapable$ObjectIdFieldSupplier fm, Object obj) {
+   public void jdoCopyKeyFieldsToObjectId(PersistenceCapable.ObjectIdFieldSupplier fm, Object obj) {
       if (fm == null) {
          throw new IllegalArgumentException("arg1");
       } else if (!(obj instanceof Id)) {
@@ -977,7 +977,7 @@ public class ReplicationConfiguration extends BaseModel implements InstanceCallb
    /**
     * Same field numbers as above, passing the Id's key values to the consumer.
     */
-   public void jdoCopyKeyFieldsFromObjectId(PersistenceCapable$ObjectIdFieldConsumer fm, Object obj) {
+   public void jdoCopyKeyFieldsFromObjectId(PersistenceCapable.ObjectIdFieldConsumer fm, Object obj) {
       if (fm == null) {
          throw new IllegalArgumentException("arg1");
       } else if (!(obj instanceof Id)) {
