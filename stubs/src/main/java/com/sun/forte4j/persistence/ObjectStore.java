@@ -12,7 +12,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.io.ObjectStreamClass;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,17 +95,7 @@ final class ObjectStore {
             return;
         }
         try {
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(file)) {
-                protected Class resolveClass(ObjectStreamClass desc)
-                        throws IOException, ClassNotFoundException {
-                    ClassLoader cl = Thread.currentThread().getContextClassLoader();
-                    try {
-                        return Class.forName(desc.getName(), false, cl);
-                    } catch (ClassNotFoundException e) {
-                        return super.resolveClass(desc);
-                    }
-                }
-            };
+            ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
             try {
                 records = (Map) in.readObject();
             } finally {
@@ -157,10 +146,10 @@ final class ObjectStore {
 
         Class type() {
             try {
-                return Class.forName(className, true, Thread.currentThread().getContextClassLoader());
+                return Class.forName(className);
             } catch (ClassNotFoundException e) {
                 try {
-                    return Class.forName(className);
+                    return Class.forName(className, true, Thread.currentThread().getContextClassLoader());
                 } catch (ClassNotFoundException e2) {
                     throw new JDOUserException("Stored class not found: " + className, e2);
                 }

@@ -529,7 +529,7 @@ public class Port extends BaseModel
         }
     }
 
-    protected static final Class classForName(String className) {
+    protected static final Class sunjdo$classForName$(String className) {
         try {
             return Class.forName(className);
         } catch (ClassNotFoundException e) {
@@ -1099,13 +1099,13 @@ public class Port extends BaseModel
         // accessor methods and in the key copy methods (deviceId is 2, portId is 3), so they must
         // change together.
         jdoFieldNames = new String[]{"bDeleted", "dateTimestamp", "deviceId", "portId", "portNumber", "replicationEnabled", "speed", "state", "type"};
-        jdoFieldTypes = new Class[]{Boolean.TYPE, classForName("java.util.Date"), classForName("java.lang.String"), classForName("java.lang.String"), classForName("java.lang.String"), Boolean.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE};
+        jdoFieldTypes = new Class[]{Boolean.TYPE, sunjdo$classForName$("java.util.Date"), sunjdo$classForName$("java.lang.String"), sunjdo$classForName$("java.lang.String"), sunjdo$classForName$("java.lang.String"), Boolean.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE};
         jdoFieldFlags = new byte[]{21, 21, 24, 24, 21, 21, 21, 21, 21};
         jdoPersistenceCapableSuperclass = null;
         // Registration passes a Port built with the protected constructor so the helper can create
         // new instances; jdoPersistenceCapableSuperclass is null because no persistent superclass
         // contributes fields, which is also why jdoInheritedFieldCount is 0.
-        JDOImplHelper.registerClass(classForName("com.sun.netstorage.mgmt.rrm.data.domainmodel.Port"), jdoFieldNames, jdoFieldTypes, jdoFieldFlags, jdoPersistenceCapableSuperclass, new Port());
+        JDOImplHelper.registerClass(sunjdo$classForName$("com.sun.netstorage.mgmt.rrm.data.domainmodel.Port"), jdoFieldNames, jdoFieldTypes, jdoFieldFlags, jdoPersistenceCapableSuperclass, new Port());
     }
 
     public static class Id implements Serializable, Comparable {

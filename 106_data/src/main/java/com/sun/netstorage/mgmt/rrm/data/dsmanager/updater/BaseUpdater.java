@@ -605,7 +605,7 @@ public class BaseUpdater extends DataStoreHelper implements Updater
      * for children that use the same column to hold the parent table id.
      */
     protected void replace(ParentModel device, ParentModel parent,
-                           ArrayList dModels)
+                           Collection dModels)
     {
         Iterator ds = dModels.iterator();
         while(ds.hasNext())
