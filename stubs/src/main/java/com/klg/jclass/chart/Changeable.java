@@ -1,0 +1,11 @@
+/*
+ * Replacement for the chart library under part 009 (its server-side chart bean); a plain stand-in,
+ * not the library: a Swing component that lays out a header, footer, legend and chart area and
+ * draws the data of its data views as plain bars or lines. Something whose change is reported to its owner.
+ */
+package com.klg.jclass.chart;
+
+public interface Changeable {
+
+    void setChanged(boolean changed, int what);
+}

@@ -1,0 +1,17 @@
+/*
+ * Replacement for the chart library under part 009 (its server-side chart bean); a plain stand-in,
+ * not the library: a Swing component that lays out a header, footer, legend and chart area and
+ * draws the data of its data views as plain bars or lines. A data source whose series can be read and changed.
+ */
+package com.klg.jclass.chart;
+
+public interface EditableChartDataModel {
+
+    int getNumSeries();
+
+    double[] getXSeries(int series);
+
+    double[] getYSeries(int series);
+
+    boolean setDataItem(int series, int point, double value);
+}
