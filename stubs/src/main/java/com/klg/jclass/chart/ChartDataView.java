@@ -74,6 +74,10 @@ public class ChartDataView implements Changeable {
         return ((EditableChartDataModel) dataSource).getYSeries(series);
     }
 
+    public double[] getXSeries(int series) {
+        return ((EditableChartDataModel) dataSource).getXSeries(series);
+    }
+
     public double getHoleValue() {
         return (dataSource instanceof HoleValueChartDataModel)
             ? ((HoleValueChartDataModel) dataSource).getHoleValue() : Double.MAX_VALUE;

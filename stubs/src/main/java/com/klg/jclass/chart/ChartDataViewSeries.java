@@ -27,4 +27,36 @@ public class ChartDataViewSeries {
         String[] labels = parent.getSeriesLabels();
         return (labels != null && index < labels.length) ? labels[index] : "Series " + (index + 1);
     }
+
+    public boolean isVisible() {
+        return true;
+    }
+
+    public double getY(int point) {
+        double[] y = parent.getYSeries(index);
+        return (y != null && point < y.length) ? y[point] : parent.getHoleValue();
+    }
+
+    public double getX(int point) {
+        double[] x = parent.getXSeries(index);
+        return (x != null && point < x.length) ? x[point] : point;
+    }
+
+    public int maxYIndex() {
+        double[] y = parent.getYSeries(index);
+        return (y == null) ? 0 : y.length;
+    }
+
+    public int maxXIndex() {
+        double[] x = parent.getXSeries(index);
+        return (x == null) ? maxYIndex() : x.length;
+    }
+
+    public int getFirstPoint() {
+        return 0;
+    }
+
+    public int getLastPoint() {
+        return maxYIndex() - 1;
+    }
 }

@@ -42,6 +42,57 @@ public class JCAxis {
         return title;
     }
 
+    public boolean isLogarithmic() {
+        return false;
+    }
+
+    public boolean isReversed() {
+        return false;
+    }
+
+    /** The low end: the first point (x axis), or zero or the lowest value (y axis). */
+    public double getMin() {
+        return vertical ? Math.min(0, dataRange()[0]) : 0;
+    }
+
+    /** The high end: the last point (x axis), or the highest value (y axis). */
+    public double getMax() {
+        double[] range = dataRange();
+        double max = vertical ? range[1] : range[2] - 1;
+        return (max <= getMin()) ? getMin() + 1 : max;
+    }
+
+    /** Lowest and highest value and the most points over the chart's data views. */
+    private double[] dataRange() {
+        double min = Double.MAX_VALUE;
+        double max = -Double.MAX_VALUE;
+        int points = 0;
+        java.util.List views = chartArea.getChart().getDataView();
+        for (int v = 0; v < views.size(); v++) {
+            ChartDataView view = (ChartDataView) views.get(v);
+            for (int s = 0; s < view.getNumSeries(); s++) {
+                double[] y = view.getYSeries(s);
+                points = Math.max(points, (y == null) ? 0 : y.length);
+                for (int p = 0; y != null && p < y.length; p++) {
+                    if (y[p] != view.getHoleValue()) {
+                        min = Math.min(min, y[p]);
+                        max = Math.max(max, y[p]);
+                    }
+                }
+            }
+        }
+        return (min > max) ? new double[] {0, 1, points} : new double[] {min, max, points};
+    }
+
+    /** The pixel of a value, from the origin of the chart area's drawing area. */
+    public int toPixel(double value, boolean front) {
+        Rectangle r = chartArea.getDrawingArea();
+        double min = getMin();
+        double fraction = (value - min) / (getMax() - min);
+        return vertical ? (int) Math.round(r.height - fraction * r.height)
+            : (int) Math.round(fraction * r.width);
+    }
+
     public boolean isRadarCircularGrid() {
         return polarAxisParams.isCircularGrid();
     }

@@ -54,9 +54,17 @@ public class JCChartArea extends JComponent {
         this.angleUnit = unit;
     }
 
-    /** The stand-in draws every data view itself; there is no per-view drawable. */
+    /** Where the data is drawn, in chart area coordinates. */
+    public Rectangle getDrawingArea() {
+        return new Rectangle(plotRect);
+    }
+
+    /**
+     * The drawable of a data view, made from the class registered for its chart type and laid
+     * out on the current data; null when none is registered.
+     */
     public ChartDraw getDrawable(ChartDataView view) {
-        return null;
+        return ChartDraw.make(view);
     }
 
     public void doLayout() {

@@ -15,6 +15,10 @@ public class JCChartStyle extends JCStyle {
         this.fillColor = fillColor;
     }
 
+    public int getSymbolSize() {
+        return 6;
+    }
+
     public Color getFillColor() {
         return fillColor;
     }
