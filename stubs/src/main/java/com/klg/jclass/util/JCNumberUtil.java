@@ -16,4 +16,8 @@ public class JCNumberUtil {
         return Math.abs(a.getRed() - b.getRed()) < 32 && Math.abs(a.getGreen() - b.getGreen()) < 32
             && Math.abs(a.getBlue() - b.getBlue()) < 32;
     }
+
+    public static double degToRad(double degrees) {
+        return degrees * Math.PI / 180.0;
+    }
 }

@@ -1,7 +1,7 @@
 /*
  * Replacement for the chart library under part 009 (its server-side chart bean); a plain stand-in,
  * not the library. Encodes a component or an image: GIF, JPEG and PNG
- * through javax.imageio; the vector formats (SVG, SWF) are not available in the stand-in.
+ * through javax.imageio, SWF through the SWF writer of part 009; SVG is not available.
  */
 package com.klg.jclass.util.swing.encode;
 
@@ -9,10 +9,14 @@ import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
 import javax.imageio.ImageIO;
+
+import com.klg.jclass.util.swing.encode.swf.Graphics2DSWF;
+import com.klg.jclass.util.swing.encode.swf.SWFWriter;
 
 public class JCEncodeComponent {
 
@@ -43,6 +47,10 @@ public class JCEncodeComponent {
 
     public static void encode(Encoding encoding, Component component, OutputStream out)
             throws IOException {
+        if (encoding == SWF) {
+            encodeSWF(component, out);
+            return;
+        }
         if (!encoding.imageBased) {
             throw new IOException(encoding + " encoding is not available");
         }
@@ -61,6 +69,24 @@ public class JCEncodeComponent {
         if (!ImageIO.write(toRGB(image), encoding.name, out)) {
             throw new IOException("no " + encoding + " writer");
         }
+    }
+
+    /** One frame that holds the shapes the component paints. */
+    private static void encodeSWF(Component component, OutputStream out) throws IOException {
+        SWFWriter writer = new SWFWriter();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        Graphics metrics = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).getGraphics();
+        Graphics2DSWF g = new Graphics2DSWF(body, writer, metrics);
+        component.paint(g);
+        g.cleanup();
+        g.dispose();
+        metrics.dispose();
+        writer.writeShowFrame(body);
+        int twips = Graphics2DSWF.TWIPS_IN_PIXEL;
+        writer.writeHeader(out, 5, body.size(), component.getWidth() * twips,
+            component.getHeight() * twips, 12, 1);
+        body.writeTo(out);
+        writer.writeFooter(out);
     }
 
     static BufferedImage toRGB(Image image) {
