@@ -10,8 +10,6 @@ public interface Extent {
 
     Iterator iterator();
 
-    boolean hasSubclasses();
-
     Class getCandidateClass();
 
     void close(Iterator it);

@@ -24,14 +24,6 @@ public class JDOHelper {
         return (pc instanceof PersistenceCapable) && ((PersistenceCapable) pc).jdoIsDeleted();
     }
 
-    public static boolean isPersistent(Object pc) {
-        return (pc instanceof PersistenceCapable) && ((PersistenceCapable) pc).jdoIsPersistent();
-    }
-
-    public static Object getObjectId(Object pc) {
-        return (pc instanceof PersistenceCapable) ? ((PersistenceCapable) pc).jdoGetObjectId() : null;
-    }
-
     /**
      * Calls the static getPersistenceManagerFactory(Properties) of the class named by the
      * property javax.jdo.PersistenceManagerFactoryClass.

@@ -28,19 +28,13 @@ public interface PersistenceManager {
 
     void makeTransient(Object pc);
 
-    void makeTransientAll(Object[] pcs);
-
     void makeTransientAll(Collection pcs);
 
     void retrieve(Object pc);
 
     void retrieveAll(Collection pcs);
 
-    void retrieveAll(Object[] pcs);
-
     Object getObjectById(Object oid, boolean validate);
-
-    Object getObjectId(Object pc);
 
     Object newObjectIdInstance(Class pcClass, String str);
 
@@ -59,6 +53,4 @@ public interface PersistenceManager {
     Query newQuery(Class cls, Collection cln, String filter);
 
     Query newQuery(Extent cln, String filter);
-
-    PersistenceManagerFactory getPersistenceManagerFactory();
 }

@@ -9,6 +9,4 @@ public interface PersistenceManagerFactory {
     PersistenceManager getPersistenceManager();
 
     void setConnectionURL(String url);
-
-    String getConnectionURL();
 }

@@ -9,10 +9,6 @@ import java.util.Collection;
 
 public interface Query {
 
-    void setClass(Class cls);
-
-    void setCandidates(Extent pcs);
-
     void setCandidates(Collection pcs);
 
     void setFilter(String filter);

@@ -16,9 +16,5 @@ public class FastHLOCChartDraw extends ChartDraw {
         public int getTickSize(int group) {
             return tickSize;
         }
-
-        public void setTickSize(int group, int size) {
-            tickSize = size;
-        }
     }
 }

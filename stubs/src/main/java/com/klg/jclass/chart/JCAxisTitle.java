@@ -15,16 +15,8 @@ public class JCAxisTitle {
         this.text = text;
     }
 
-    public String getText() {
-        return text;
-    }
-
     public void setRotation(int rotation) {
         this.rotation = rotation;
-    }
-
-    public int getRotation() {
-        return rotation;
     }
 
     public void setPlacement(int placement) {

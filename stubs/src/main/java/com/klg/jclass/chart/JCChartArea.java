@@ -50,10 +50,6 @@ public class JCChartArea extends JComponent {
         return angleUnit;
     }
 
-    public void setAngleUnit(int unit) {
-        this.angleUnit = unit;
-    }
-
     /** Where the data is drawn, in chart area coordinates. */
     public Rectangle getDrawingArea() {
         return new Rectangle(plotRect);

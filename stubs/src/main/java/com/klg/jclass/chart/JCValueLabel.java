@@ -15,11 +15,4 @@ public class JCValueLabel {
         this.text = text;
     }
 
-    public double getValue() {
-        return value;
-    }
-
-    public String getText() {
-        return text;
-    }
 }

@@ -43,7 +43,7 @@ public class PersistenceManagerFactoryImpl implements PersistenceManagerFactory 
         if (store == null) {
             store = ObjectStore.open(storeFile(connectionURL), connectionURL, connectionCreate);
         }
-        return new PersistenceManagerImpl(this, store);
+        return new PersistenceManagerImpl(store);
     }
 
     /** The file that a connection URL names, or null for a store kept in memory. */
@@ -59,10 +59,6 @@ public class PersistenceManagerFactoryImpl implements PersistenceManagerFactory 
 
     public void setConnectionURL(String url) {
         this.connectionURL = url;
-    }
-
-    public String getConnectionURL() {
-        return connectionURL;
     }
 
     public void setConnectionUserName(String userName) {

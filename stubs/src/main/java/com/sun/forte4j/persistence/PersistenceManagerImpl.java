@@ -31,15 +31,13 @@ final class PersistenceManagerImpl implements PersistenceManager {
 
     private static final JDOImplHelper helper = JDOImplHelper.getInstance();
 
-    private final PersistenceManagerFactoryImpl factory;
     final ObjectStore store;
     /** The managed instances by object id, in the order they were first managed. */
     private final Map managed = new LinkedHashMap();
     private final TransactionImpl tx = new TransactionImpl();
     private boolean closed;
 
-    PersistenceManagerImpl(PersistenceManagerFactoryImpl factory, ObjectStore store) {
-        this.factory = factory;
+    PersistenceManagerImpl(ObjectStore store) {
         this.store = store;
     }
 
@@ -64,10 +62,6 @@ final class PersistenceManagerImpl implements PersistenceManager {
     public Transaction currentTransaction() {
         checkOpen();
         return tx;
-    }
-
-    public javax.jdo.PersistenceManagerFactory getPersistenceManagerFactory() {
-        return factory;
     }
 
     // ---- making persistent, deleting, detaching
@@ -152,10 +146,6 @@ final class PersistenceManagerImpl implements PersistenceManager {
         detach(sm);
     }
 
-    public void makeTransientAll(Object[] pcs) {
-        makeTransientAll(Arrays.asList(pcs));
-    }
-
     public void makeTransientAll(Collection pcs) {
         for (Iterator it = new ArrayList(pcs).iterator(); it.hasNext();) {
             makeTransient(it.next());
@@ -164,10 +154,6 @@ final class PersistenceManagerImpl implements PersistenceManager {
 
     public void retrieve(Object obj) {
         managedState(obj).ensureLoaded();
-    }
-
-    public void retrieveAll(Object[] pcs) {
-        retrieveAll(Arrays.asList(pcs));
     }
 
     public void retrieveAll(Collection pcs) {
@@ -197,10 +183,6 @@ final class PersistenceManagerImpl implements PersistenceManager {
         return sm.pc;
     }
 
-    public Object getObjectId(Object obj) {
-        return (obj instanceof PersistenceCapable) ? ((PersistenceCapable) obj).jdoGetObjectId() : null;
-    }
-
     public Object newObjectIdInstance(Class pcClass, String str) {
         return helper.newObjectIdInstance(pcClass, str);
     }
@@ -212,10 +194,6 @@ final class PersistenceManagerImpl implements PersistenceManager {
         return new Extent() {
             public Iterator iterator() {
                 return instances(cls, subclasses).iterator();
-            }
-
-            public boolean hasSubclasses() {
-                return subclasses;
             }
 
             public Class getCandidateClass() {

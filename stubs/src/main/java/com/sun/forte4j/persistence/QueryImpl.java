@@ -46,15 +46,6 @@ final class QueryImpl implements Query {
         this.filter = filter;
     }
 
-    public void setClass(Class cls) {
-        candidateClass = cls;
-    }
-
-    public void setCandidates(Extent pcs) {
-        extent = pcs;
-        candidates = null;
-    }
-
     public void setCandidates(Collection pcs) {
         candidates = pcs;
         extent = null;

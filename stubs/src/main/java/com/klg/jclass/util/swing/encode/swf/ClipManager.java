@@ -13,8 +13,6 @@ import java.util.Map;
 public class ClipManager {
 
     private final Map clips = new HashMap();
-    private Graphics2DSWF current;
-
     /** Registers a context's clip (a new one if none is given). */
     public synchronized ClipInfo registerClip(Graphics2DSWF g, ClipInfo info) {
         ClipInfo clip = (info == null) ? new ClipInfo() : info;
@@ -24,9 +22,6 @@ public class ClipManager {
 
     public synchronized void deregisterClip(Graphics2DSWF g) {
         clips.remove(g);
-        if (current == g) {
-            current = null;
-        }
     }
 
     /** Writes the waiting clip of every registered context. */
@@ -46,6 +41,5 @@ public class ClipManager {
         if (clip != null && clip.clipWaiting) {
             g.writeClip(clip);
         }
-        current = g;
     }
 }
