@@ -594,7 +594,7 @@ public class DataHelperSession implements DhConstants {
             configData = null;
         }
 
-        OracleResultSet rs = null;
+        ResultSet rs = null;
 		try
 		{
             if (first > last)
@@ -608,11 +608,11 @@ public class DataHelperSession implements DhConstants {
             // so the page bounds have no effect there.
             if(uid.getReportType() != 2)
             {
-                rs = (OracleResultSet) qe.getList();
+                rs = (ResultSet) qe.getList();
             }
             else
             {
-                rs = (OracleResultSet) qe.getRows(first, last);
+                rs = (ResultSet) qe.getRows(first, last);
             }
 
 			List pageData = new ArrayList();
@@ -682,7 +682,7 @@ public class DataHelperSession implements DhConstants {
 
                 // The totals row holds the sums over the whole query, not over this page, and it
                 // is appended as the last row.
-                rs = (OracleResultSet)qe.getSums();
+                rs = (ResultSet)qe.getSums();
                 if(rs.next())
                 {
 

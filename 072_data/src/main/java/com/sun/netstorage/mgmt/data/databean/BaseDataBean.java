@@ -1459,7 +1459,7 @@ public class BaseDataBean implements DataBean, Cloneable {
         return value;
     }
 
-    protected Object[] convertOracleArrayToDataBeanArray(ARRAY arcraysray, int
+    protected Object[] convertOracleArrayToDataBeanArray(java.sql.Array arcraysray, int
             dataType) throws DelphiException {
         Object[] arr = null;
 
@@ -1612,7 +1612,7 @@ public class BaseDataBean implements DataBean, Cloneable {
 
                     value = null;
                     if (mdh.isArray(mappedPropertyName)) {
-                        ARRAY valueArr = (oracle.sql.ARRAY)
+                        java.sql.Array valueArr = (java.sql.Array)
                                          rs.getObject(iCol);
                         /*
                           The array is nullable, so need to

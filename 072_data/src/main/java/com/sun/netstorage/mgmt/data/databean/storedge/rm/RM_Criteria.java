@@ -610,10 +610,10 @@ public class RM_Criteria extends RM_Criteria_BASE
 
 		// Comparator is an Oracle array; it is converted to a
 		// String array for the setComparator method.
-		oracle.sql.ARRAY oraOracleArray;
+		java.sql.Array oraOracleArray;
 		saLocComparator = null;
 		// get it as an ARRAY
-		oraOracleArray = (oracle.sql.ARRAY)rs.getObject(4);
+		oraOracleArray = (java.sql.Array)rs.getObject(4);
 		// now, convert it to a String array
 		if (!rs.wasNull() && oraOracleArray != null) {
 		    saLocComparator = (String[])
