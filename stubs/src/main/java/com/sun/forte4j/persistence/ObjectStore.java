@@ -138,6 +138,7 @@ final class ObjectStore {
     static final class Record implements Serializable {
         final String className;
         final Object[] values;
+        private transient Class type;
 
         Record(String className, Object[] values) {
             this.className = className;
@@ -145,11 +146,14 @@ final class ObjectStore {
         }
 
         Class type() {
+            if (type != null) {
+                return type;
+            }
             try {
-                return Class.forName(className);
+                return type = Class.forName(className);
             } catch (ClassNotFoundException e) {
                 try {
-                    return Class.forName(className, true, Thread.currentThread().getContextClassLoader());
+                    return type = Class.forName(className, true, Thread.currentThread().getContextClassLoader());
                 } catch (ClassNotFoundException e2) {
                     throw new JDOUserException("Stored class not found: " + className, e2);
                 }

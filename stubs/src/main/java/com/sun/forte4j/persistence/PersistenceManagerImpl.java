@@ -284,12 +284,6 @@ final class PersistenceManagerImpl implements PersistenceManager {
 
     synchronized void commit() {
         List all = new ArrayList(managed.values());
-        for (Iterator it = all.iterator(); it.hasNext();) {
-            StateManagerImpl sm = (StateManagerImpl) it.next();
-            if (!sm.deleted && sm.loaded && sm.pc instanceof InstanceCallbacks) {
-                ((InstanceCallbacks) sm.pc).jdoPreStore();
-            }
-        }
         // Persistence by reachability: what a stored instance refers to is stored too.
         for (int i = 0; i < all.size(); i++) {
             StateManagerImpl sm = (StateManagerImpl) all.get(i);
@@ -322,6 +316,10 @@ final class PersistenceManagerImpl implements PersistenceManager {
             }
             Object[] stored = sm.storedForm();
             if (sm.changed(stored)) {
+                if (sm.pc instanceof InstanceCallbacks) {
+                    ((InstanceCallbacks) sm.pc).jdoPreStore();
+                    stored = sm.storedForm();
+                }
                 writes.put(sm.oid, new ObjectStore.Record(sm.pc.getClass().getName(), stored));
             }
         }
