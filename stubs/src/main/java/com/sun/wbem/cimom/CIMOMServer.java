@@ -1,0 +1,933 @@
+/*
+ * Replacement for the CIM object manager (a server that cannot be had here): a small working
+ * stand-in, written from its callers. One object manager per process keeps classes, qualifier
+ * types and instances in memory, by namespace, and hands each call on a class registered in
+ * cimom-providers.properties (CIM class name = provider Java class) to that provider: the
+ * javax.wbem.provider interfaces (CIMInstanceProvider, CIMAssociatorProvider, CIMMethodProvider,
+ * and the older InstanceProvider, AssociatorProvider, MethodProvider). Each provider is created
+ * once and initialized with a ProviderClient handle. Lines "adapter.<name> = class" name protocol
+ * adapters (ClientProtocolAdapterIF), started when the object manager starts. CIMClient and
+ * ProviderClient reach it through getInstance().
+ */
+package com.sun.wbem.cimom;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Vector;
+
+import javax.wbem.cim.CIMArgument;
+import javax.wbem.cim.CIMClass;
+import javax.wbem.cim.CIMDataType;
+import javax.wbem.cim.CIMException;
+import javax.wbem.cim.CIMInstance;
+import javax.wbem.cim.CIMObjectPath;
+import javax.wbem.cim.CIMProperty;
+import javax.wbem.cim.CIMQualifierType;
+import javax.wbem.cim.CIMValue;
+import javax.wbem.client.CIMEvent;
+import javax.wbem.client.CIMListener;
+import javax.wbem.provider.AssociatorProvider;
+import javax.wbem.provider.CIMAssociatorProvider;
+import javax.wbem.provider.CIMInstanceProvider;
+import javax.wbem.provider.CIMMethodProvider;
+import javax.wbem.provider.InstanceProvider;
+import javax.wbem.provider.MethodProvider;
+import javax.wbem.query.QueryExp;
+import javax.wbem.query.SelectExp;
+import javax.wbem.query.WQLParser;
+
+import org.wbemservices.wbem.cimom.ProviderClient;
+
+import com.sun.wbem.cimom.adapter.client.ClientProtocolAdapterIF;
+
+public class CIMOMServer {
+
+    /** The registration file, read from the class path. */
+    public static final String REGISTRATION = "cimom-providers.properties";
+
+    private static final String ADAPTER = "adapter.";
+
+    private static CIMOMServer server;
+
+    /** CIM class name (lower case) to provider Java class name. */
+    private final Map registered = new HashMap();
+    /** Provider Java class name to the initialized provider. */
+    private final Map providers = new HashMap();
+    /** namespace (lower case) to class name (lower case) to CIMClass. */
+    private final Map classes = new HashMap();
+    /** namespace (lower case) to class name (lower case) to List of stored CIMInstance. */
+    private final Map instances = new HashMap();
+    /** namespace (lower case) to qualifier name (lower case) to CIMQualifierType. */
+    private final Map qualifierTypes = new HashMap();
+    private final List namespaces = new ArrayList();
+    private final List listeners = new ArrayList();
+    private final Repository repository = new Repository();
+    /** The user of the client call each thread is serving. */
+    private final ThreadLocal currentUser = new ThreadLocal();
+
+    /** The object manager of this process, started on first use. */
+    public static synchronized CIMOMServer getInstance() {
+        if (server == null) {
+            server = new CIMOMServer();
+            server.start();
+        }
+        return server;
+    }
+
+    private CIMOMServer() {
+        namespaces.add("root/cimv2");
+    }
+
+    private void start() {
+        Properties p = new Properties();
+        try {
+            Enumeration urls = getClass().getClassLoader().getResources(REGISTRATION);
+            while (urls.hasMoreElements()) {
+                InputStream in = ((URL) urls.nextElement()).openStream();
+                try {
+                    p.load(in);
+                } finally {
+                    in.close();
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("cannot read " + REGISTRATION + ": " + e);
+        }
+        List adapters = new ArrayList();
+        for (Iterator i = p.keySet().iterator(); i.hasNext();) {
+            String key = ((String) i.next()).trim();
+            String value = p.getProperty(key).trim();
+            if (key.startsWith(ADAPTER)) {
+                adapters.add(value);
+            } else {
+                registered.put(key.toLowerCase(), value);
+            }
+        }
+        for (int i = 0; i < adapters.size(); i++) {
+            String name = (String) adapters.get(i);
+            try {
+                ClientProtocolAdapterIF a =
+                    (ClientProtocolAdapterIF) Class.forName(name).newInstance();
+                a.initialize(this, new ProviderClient());
+                CIMInstance ci = new CIMInstance();
+                ci.setClassName(name);
+                a.startService(ci);
+            } catch (Exception e) {
+                throw new IllegalStateException("cannot start adapter " + name + ": " + e);
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- providers
+
+    /** The provider registered for the class, created and initialized on first use; else null. */
+    public synchronized Object getProvider(String className) throws CIMException {
+        if (className == null) {
+            return null;
+        }
+        String javaClass = (String) registered.get(className.toLowerCase());
+        if (javaClass == null) {
+            return null;
+        }
+        Object p = providers.get(javaClass);
+        if (p == null) {
+            try {
+                p = Class.forName(javaClass).newInstance();
+            } catch (Exception e) {
+                throw new CIMException(CIMException.CIM_ERR_FAILED,
+                    "cannot load provider " + javaClass, e);
+            }
+            providers.put(javaClass, p);
+            ProviderClient handle = new ProviderClient();
+            if (p instanceof CIMInstanceProvider) {
+                ((CIMInstanceProvider) p).initialize(handle);
+            } else if (p instanceof CIMAssociatorProvider) {
+                ((CIMAssociatorProvider) p).initialize(handle);
+            } else if (p instanceof CIMMethodProvider) {
+                ((CIMMethodProvider) p).initialize(handle);
+            } else if (p instanceof InstanceProvider) {
+                ((InstanceProvider) p).initialize(handle);
+            } else if (p instanceof AssociatorProvider) {
+                ((AssociatorProvider) p).initialize(handle);
+            } else if (p instanceof MethodProvider) {
+                ((MethodProvider) p).initialize(handle);
+            } else if (p instanceof javax.wbem.provider.CIMIndicationProvider) {
+                ((javax.wbem.provider.CIMIndicationProvider) p).initialize(handle);
+            }
+        }
+        return p;
+    }
+
+    /** Records the user of the client call this thread serves. */
+    public void setCurrentUser(String user) {
+        currentUser.set(user);
+    }
+
+    public String getCurrentUser() {
+        return (String) currentUser.get();
+    }
+
+    /** The object manager's own store, as an instance and associator provider. */
+    public Repository getRepository() {
+        return repository;
+    }
+
+    // ---------------------------------------------------------------- namespaces and classes
+
+    private static String key(String s) {
+        if (s == null) {
+            return "";
+        }
+        s = s.startsWith("/") ? s.substring(1) : s;
+        return s.toLowerCase();
+    }
+
+    private synchronized Map table(Map byNamespace, String ns) {
+        Map m = (Map) byNamespace.get(key(ns));
+        if (m == null) {
+            m = new HashMap();
+            byNamespace.put(key(ns), m);
+            if (!namespaces.contains(key(ns))) {
+                namespaces.add(key(ns));
+            }
+        }
+        return m;
+    }
+
+    public synchronized void createNameSpace(String ns) throws CIMException {
+        if (namespaces.contains(key(ns))) {
+            throw new CIMException(CIMException.CIM_ERR_ALREADY_EXISTS, ns);
+        }
+        namespaces.add(key(ns));
+    }
+
+    public synchronized void deleteNameSpace(String ns) throws CIMException {
+        if (!namespaces.remove(key(ns))) {
+            throw new CIMException(CIMException.CIM_ERR_NOT_FOUND, ns);
+        }
+        classes.remove(key(ns));
+        instances.remove(key(ns));
+        qualifierTypes.remove(key(ns));
+    }
+
+    /** The namespaces below ns (all levels when deep). */
+    public synchronized Vector enumNameSpace(String ns, boolean deep) {
+        String prefix = key(ns).length() == 0 ? "" : key(ns) + "/";
+        Vector v = new Vector();
+        for (int i = 0; i < namespaces.size(); i++) {
+            String n = (String) namespaces.get(i);
+            if (n.startsWith(prefix) && n.length() > prefix.length()
+                    && (deep || n.indexOf('/', prefix.length()) < 0)) {
+                v.addElement(n);
+            }
+        }
+        return v;
+    }
+
+    public synchronized void createClass(String ns, CIMClass cc) throws CIMException {
+        Map m = table(classes, ns);
+        if (m.containsKey(cc.getName().toLowerCase())) {
+            throw new CIMException(CIMException.CIM_ERR_ALREADY_EXISTS, cc.getName());
+        }
+        if (cc.getSuperClass() != null) {
+            CIMClass sup = (CIMClass) m.get(cc.getSuperClass().toLowerCase());
+            if (sup == null) {
+                throw new CIMException(CIMException.CIM_ERR_INVALID_SUPERCLASS, cc.getSuperClass());
+            }
+            CIMClass c = (CIMClass) cc.clone();
+            for (int i = 0; i < sup.getProperties().size(); i++) {
+                CIMProperty p = (CIMProperty) sup.getProperties().elementAt(i);
+                if (c.getProperty(p.getName()) == null) {
+                    c.addProperty((CIMProperty) p.clone());
+                }
+            }
+            cc = c;
+        }
+        m.put(cc.getName().toLowerCase(), cc);
+    }
+
+    public synchronized void setClass(String ns, CIMClass cc) throws CIMException {
+        Map m = table(classes, ns);
+        if (!m.containsKey(cc.getName().toLowerCase())) {
+            throw new CIMException(CIMException.CIM_ERR_NOT_FOUND, cc.getName());
+        }
+        m.put(cc.getName().toLowerCase(), cc);
+    }
+
+    public synchronized void deleteClass(String ns, String name) throws CIMException {
+        Map m = table(classes, ns);
+        if (m.remove(name.toLowerCase()) == null) {
+            throw new CIMException(CIMException.CIM_ERR_NOT_FOUND, name);
+        }
+        table(instances, ns).remove(name.toLowerCase());
+    }
+
+    /**
+     * The class definition; a class that is only registered to a provider has an empty one.
+     * Unknown classes give CIM_ERR_NOT_FOUND.
+     */
+    public synchronized CIMClass getClass(String ns, String name) throws CIMException {
+        if (name == null) {
+            throw new CIMException(CIMException.CIM_ERR_INVALID_PARAMETER, "no class name");
+        }
+        CIMClass cc = (CIMClass) table(classes, ns).get(name.toLowerCase());
+        if (cc != null) {
+            return (CIMClass) cc.clone();
+        }
+        if (registered.containsKey(name.toLowerCase())) {
+            return new CIMClass(name);
+        }
+        throw new CIMException(CIMException.CIM_ERR_NOT_FOUND, name);
+    }
+
+    /**
+     * The class definition for a call on its instances: a class with no definition (no MOF
+     * defines most classes here) has an empty one, so its instances can still be kept.
+     */
+    private CIMClass classFor(String ns, String name) throws CIMException {
+        try {
+            return getClass(ns, name);
+        } catch (CIMException e) {
+            if (!CIMException.CIM_ERR_NOT_FOUND.equals(e.getID())) {
+                throw e;
+            }
+            return new CIMClass(name);
+        }
+    }
+
+    /** The names of the subclasses of name (of all classes when name is empty). */
+    public synchronized Vector enumerateClassNames(String ns, String name, boolean deep) {
+        Vector v = new Vector();
+        Map m = table(classes, ns);
+        for (Iterator i = m.values().iterator(); i.hasNext();) {
+            CIMClass cc = (CIMClass) i.next();
+            String sup = cc.getSuperClass();
+            boolean child = (name == null || name.length() == 0) ? (deep || sup == null)
+                : (sup != null && (sup.equalsIgnoreCase(name)
+                    || (deep && isSubclass(m, sup, name))));
+            if (child) {
+                v.addElement(cc.getName());
+            }
+        }
+        return v;
+    }
+
+    private static boolean isSubclass(Map m, String name, String ancestor) {
+        for (int depth = 0; name != null && depth < 100; depth++) {
+            if (name.equalsIgnoreCase(ancestor)) {
+                return true;
+            }
+            CIMClass cc = (CIMClass) m.get(name.toLowerCase());
+            name = cc == null ? null : cc.getSuperClass();
+        }
+        return false;
+    }
+
+    public synchronized void setQualifierType(String ns, CIMQualifierType qt) {
+        table(qualifierTypes, ns).put(qt.getName().toLowerCase(), qt);
+    }
+
+    public synchronized CIMQualifierType getQualifierType(String ns, String name)
+            throws CIMException {
+        CIMQualifierType qt = (CIMQualifierType) table(qualifierTypes, ns).get(key(name));
+        if (qt == null) {
+            throw new CIMException(CIMException.CIM_ERR_NOT_FOUND, name);
+        }
+        return qt;
+    }
+
+    public synchronized void deleteQualifierType(String ns, String name) throws CIMException {
+        if (table(qualifierTypes, ns).remove(key(name)) == null) {
+            throw new CIMException(CIMException.CIM_ERR_NOT_FOUND, name);
+        }
+    }
+
+    public synchronized Vector enumQualifierTypes(String ns) {
+        return new Vector(table(qualifierTypes, ns).values());
+    }
+
+    // ---------------------------------------------------------------- instances
+
+    private CIMObjectPath classPath(String ns, String className) {
+        return new CIMObjectPath(className, ns);
+    }
+
+    /** The class and, when deep, every subclass known to the object manager. */
+    private Vector classAndSubclasses(String ns, String className, boolean deep) {
+        Vector v = new Vector();
+        v.addElement(className);
+        if (deep) {
+            v.addAll(enumerateClassNames(ns, className, true));
+        }
+        return v;
+    }
+
+    public CIMInstance[] enumerateInstances(CIMObjectPath path, boolean deep, boolean localOnly,
+            boolean includeQualifiers, boolean includeClassOrigin, String[] propertyList)
+            throws CIMException {
+        String ns = path.getNameSpace();
+        Vector names = classAndSubclasses(ns, path.getObjectName(), deep);
+        List result = new ArrayList();
+        for (int i = 0; i < names.size(); i++) {
+            String cn = (String) names.elementAt(i);
+            CIMClass cc = classFor(ns, cn);
+            CIMObjectPath cp = classPath(ns, cn);
+            Object p = getProvider(cn);
+            CIMInstance[] found;
+            if (p instanceof CIMInstanceProvider) {
+                found = ((CIMInstanceProvider) p).enumerateInstances(cp, localOnly,
+                    includeQualifiers, includeClassOrigin, propertyList, cc);
+            } else if (p instanceof InstanceProvider) {
+                found = ((InstanceProvider) p).enumerateInstances(cp, localOnly,
+                    includeQualifiers, includeClassOrigin, propertyList, cc);
+            } else {
+                found = repository.enumerateInstances(cp, localOnly, includeQualifiers,
+                    includeClassOrigin, propertyList, cc);
+            }
+            for (int j = 0; found != null && j < found.length; j++) {
+                result.add(found[j]);
+            }
+        }
+        return (CIMInstance[]) result.toArray(new CIMInstance[result.size()]);
+    }
+
+    public CIMObjectPath[] enumerateInstanceNames(CIMObjectPath path, boolean deep)
+            throws CIMException {
+        String ns = path.getNameSpace();
+        Vector names = classAndSubclasses(ns, path.getObjectName(), deep);
+        List result = new ArrayList();
+        for (int i = 0; i < names.size(); i++) {
+            String cn = (String) names.elementAt(i);
+            CIMClass cc = classFor(ns, cn);
+            CIMObjectPath cp = classPath(ns, cn);
+            Object p = getProvider(cn);
+            CIMObjectPath[] found;
+            if (p instanceof CIMInstanceProvider) {
+                found = ((CIMInstanceProvider) p).enumerateInstanceNames(cp, cc);
+            } else if (p instanceof InstanceProvider) {
+                found = ((InstanceProvider) p).enumerateInstanceNames(cp, cc);
+            } else {
+                found = repository.enumerateInstanceNames(cp, cc);
+            }
+            for (int j = 0; found != null && j < found.length; j++) {
+                result.add(found[j]);
+            }
+        }
+        return (CIMObjectPath[]) result.toArray(new CIMObjectPath[result.size()]);
+    }
+
+    public CIMInstance getInstance(CIMObjectPath path, boolean localOnly,
+            boolean includeQualifiers, boolean includeClassOrigin, String[] propertyList)
+            throws CIMException {
+        CIMClass cc = classFor(path.getNameSpace(), path.getObjectName());
+        Object p = getProvider(path.getObjectName());
+        CIMInstance ci;
+        if (p instanceof CIMInstanceProvider) {
+            ci = ((CIMInstanceProvider) p).getInstance(path, localOnly, includeQualifiers,
+                includeClassOrigin, propertyList, cc);
+        } else if (p instanceof InstanceProvider) {
+            ci = ((InstanceProvider) p).getInstance(path, localOnly, includeQualifiers,
+                includeClassOrigin, propertyList, cc);
+        } else {
+            ci = repository.getInstance(path, localOnly, includeQualifiers, includeClassOrigin,
+                propertyList, cc);
+        }
+        if (ci == null) {
+            throw new CIMException(CIMException.CIM_ERR_NOT_FOUND, path.toString());
+        }
+        return ci;
+    }
+
+    public CIMObjectPath createInstance(CIMObjectPath path, CIMInstance ci) throws CIMException {
+        String cn = ci.getClassName() != null ? ci.getClassName() : path.getObjectName();
+        Object p = getProvider(cn);
+        if (p instanceof CIMInstanceProvider) {
+            return ((CIMInstanceProvider) p).createInstance(path, ci);
+        }
+        if (p instanceof InstanceProvider) {
+            return ((InstanceProvider) p).createInstance(path, ci);
+        }
+        return repository.createInstance(path, ci);
+    }
+
+    public void setInstance(CIMObjectPath path, CIMInstance ci, boolean includeQualifiers,
+            String[] propertyList) throws CIMException {
+        Object p = getProvider(path.getObjectName());
+        if (p instanceof CIMInstanceProvider) {
+            ((CIMInstanceProvider) p).setInstance(path, ci, includeQualifiers, propertyList);
+        } else if (p instanceof InstanceProvider) {
+            ((InstanceProvider) p).setInstance(path, ci);
+        } else {
+            repository.setInstance(path, ci, includeQualifiers, propertyList);
+        }
+    }
+
+    public void deleteInstance(CIMObjectPath path) throws CIMException {
+        Object p = getProvider(path.getObjectName());
+        if (p instanceof CIMInstanceProvider) {
+            ((CIMInstanceProvider) p).deleteInstance(path);
+        } else if (p instanceof InstanceProvider) {
+            ((InstanceProvider) p).deleteInstance(path);
+        } else {
+            repository.deleteInstance(path);
+        }
+    }
+
+    /**
+     * Runs a WQL query on the class named in its FROM clause: through the class's provider where
+     * it answers queries, else by filtering the class's instances (and its subclasses').
+     */
+    public CIMInstance[] execQuery(CIMObjectPath path, String query, String ql)
+            throws CIMException {
+        if (ql == null || !"WQL".equalsIgnoreCase(ql)) {
+            throw new CIMException(CIMException.CIM_ERR_QUERY_LANGUAGE_NOT_SUPPORTED, ql);
+        }
+        SelectExp se = (SelectExp) new WQLParser(
+            new java.io.ByteArrayInputStream(query.getBytes())).querySpecification();
+        String cn = se.getFromClause().toString();
+        CIMObjectPath cp = classPath(path.getNameSpace(), cn);
+        Object p = getProvider(cn);
+        try {
+            if (p instanceof CIMInstanceProvider) {
+                CIMInstance[] r = ((CIMInstanceProvider) p).execQuery(cp, query, ql,
+                    classFor(cp.getNameSpace(), cn));
+                return r == null ? new CIMInstance[0] : r;
+            }
+            if (p instanceof InstanceProvider) {
+                CIMInstance[] r = ((InstanceProvider) p).execQuery(cp, query, ql,
+                    classFor(cp.getNameSpace(), cn));
+                return r == null ? new CIMInstance[0] : r;
+            }
+        } catch (CIMException e) {
+            if (!CIMException.CIM_ERR_NOT_SUPPORTED.equals(e.getID())) {
+                throw e;
+            }
+        }
+        CIMInstance[] all = enumerateInstances(cp, true, false, true, true, null);
+        QueryExp where = se.getWhereClause();
+        List r = new ArrayList();
+        for (int i = 0; i < all.length; i++) {
+            if (where == null || where.apply(all[i])) {
+                r.add(se.getSelectList().apply(all[i]));
+            }
+        }
+        return (CIMInstance[]) r.toArray(new CIMInstance[r.size()]);
+    }
+
+    /**
+     * Calls a method through the provider of the path's class. Without one the method is not
+     * available (CIM_ERR_METHOD_NOT_AVAILABLE).
+     */
+    public CIMValue invokeMethod(CIMObjectPath path, String methodName, CIMArgument[] in,
+            CIMArgument[] out) throws CIMException {
+        Object p = getProvider(path.getObjectName());
+        if (p instanceof CIMMethodProvider) {
+            return ((CIMMethodProvider) p).invokeMethod(path, methodName, in, out);
+        }
+        if (p instanceof MethodProvider) {
+            Vector inV = new Vector();
+            for (int i = 0; in != null && i < in.length; i++) {
+                inV.addElement(in[i]);
+            }
+            Vector outV = new Vector();
+            CIMValue r = ((MethodProvider) p).invokeMethod(path, methodName, inV, outV);
+            for (int i = 0; out != null && i < out.length && i < outV.size(); i++) {
+                out[i] = (CIMArgument) outV.elementAt(i);
+            }
+            return r;
+        }
+        throw new CIMException(CIMException.CIM_ERR_METHOD_NOT_AVAILABLE,
+            path.getObjectName() + "." + methodName);
+    }
+
+    // ---------------------------------------------------------------- associations
+
+    /** The association classes to ask: the one named, else every registered and stored one. */
+    private Vector associationClasses(String ns, String assocClass) {
+        Vector v = new Vector();
+        if (assocClass != null && assocClass.length() > 0) {
+            v.addElement(assocClass);
+            return v;
+        }
+        synchronized (this) {
+            for (Iterator i = registered.keySet().iterator(); i.hasNext();) {
+                String cn = (String) i.next();
+                try {
+                    Object p = getProvider(cn);
+                    if (p instanceof CIMAssociatorProvider || p instanceof AssociatorProvider) {
+                        v.addElement(cn);
+                    }
+                } catch (CIMException e) {
+                    // a provider that cannot load serves no associations
+                }
+            }
+            v.addElement(null);
+        }
+        return v;
+    }
+
+    /** associators (names only when names is true) of path, as a List. */
+    public List associators(CIMObjectPath path, String assocClass, String resultClass,
+            String role, String resultRole, boolean includeQualifiers,
+            boolean includeClassOrigin, String[] propertyList, boolean names)
+            throws CIMException {
+        List r = new ArrayList();
+        Vector assocs = associationClasses(path.getNameSpace(), assocClass);
+        for (int i = 0; i < assocs.size(); i++) {
+            String ac = (String) assocs.elementAt(i);
+            CIMObjectPath ap = classPath(path.getNameSpace(), ac);
+            Object p = getProvider(ac);
+            Object[] found;
+            if (p instanceof CIMAssociatorProvider) {
+                CIMAssociatorProvider a = (CIMAssociatorProvider) p;
+                found = names ? (Object[]) a.associatorNames(ap, path, resultClass, role, resultRole)
+                    : a.associators(ap, path, resultClass, role, resultRole, includeQualifiers,
+                        includeClassOrigin, propertyList);
+            } else if (p instanceof AssociatorProvider) {
+                AssociatorProvider a = (AssociatorProvider) p;
+                found = names ? (Object[]) a.associatorNames(ap, path, resultClass, role, resultRole)
+                    : toArray(a.associators(ap, path, resultClass, role, resultRole,
+                        includeQualifiers, includeClassOrigin, propertyList));
+            } else if (names) {
+                found = repository.associatorNames(ap, path, resultClass, role, resultRole);
+            } else {
+                found = repository.associators(ap, path, resultClass, role, resultRole,
+                    includeQualifiers, includeClassOrigin, propertyList);
+            }
+            for (int j = 0; found != null && j < found.length; j++) {
+                r.add(found[j]);
+            }
+        }
+        return r;
+    }
+
+    /** references (names only when names is true) to path, as a List. */
+    public List references(CIMObjectPath path, String resultClass, String role,
+            boolean includeQualifiers, boolean includeClassOrigin, String[] propertyList,
+            boolean names) throws CIMException {
+        List r = new ArrayList();
+        Vector assocs = associationClasses(path.getNameSpace(), resultClass);
+        for (int i = 0; i < assocs.size(); i++) {
+            String ac = (String) assocs.elementAt(i);
+            CIMObjectPath ap = classPath(path.getNameSpace(), ac);
+            Object p = getProvider(ac);
+            Object[] found;
+            if (p instanceof CIMAssociatorProvider) {
+                CIMAssociatorProvider a = (CIMAssociatorProvider) p;
+                found = names ? (Object[]) a.referenceNames(ap, path, role)
+                    : a.references(ap, path, role, includeQualifiers, includeClassOrigin,
+                        propertyList);
+            } else if (p instanceof AssociatorProvider) {
+                AssociatorProvider a = (AssociatorProvider) p;
+                found = names ? (Object[]) a.referenceNames(ap, path, role)
+                    : toArray(a.references(ap, path, role, includeQualifiers, includeClassOrigin,
+                        propertyList));
+            } else if (names) {
+                found = repository.referenceNames(ap, path, role);
+            } else {
+                found = repository.references(ap, path, role, includeQualifiers,
+                    includeClassOrigin, propertyList);
+            }
+            for (int j = 0; found != null && j < found.length; j++) {
+                r.add(found[j]);
+            }
+        }
+        return r;
+    }
+
+    private static Object[] toArray(Vector v) {
+        return v == null ? null : v.toArray();
+    }
+
+    // ---------------------------------------------------------------- indications
+
+    public synchronized void addCIMListener(CIMListener l) {
+        if (!listeners.contains(l)) {
+            listeners.add(l);
+        }
+    }
+
+    public synchronized void removeCIMListener(CIMListener l) {
+        listeners.remove(l);
+    }
+
+    /** Hands an indication to every listener of this object manager. */
+    public void deliverEvent(String ns, CIMInstance indication) {
+        Object[] ls;
+        synchronized (this) {
+            ls = listeners.toArray();
+        }
+        for (int i = 0; i < ls.length; i++) {
+            ((CIMListener) ls[i]).indicationOccured(new CIMEvent(this, indication));
+        }
+    }
+
+    // ---------------------------------------------------------------- the store
+
+    /**
+     * The object manager's own instances, served as a provider: for classes with no registered
+     * provider, and to providers through ProviderCIMOMHandle.getInternal*Provider.
+     */
+    public class Repository implements CIMInstanceProvider, CIMAssociatorProvider,
+            InstanceProvider {
+
+        public void initialize(javax.wbem.client.CIMOMHandle ch) {
+        }
+
+        public void cleanup() {
+        }
+
+        private List stored(String ns, String className) {
+            synchronized (CIMOMServer.this) {
+                Map m = table(instances, ns);
+                String k = className == null ? "" : className.toLowerCase();
+                List l = (List) m.get(k);
+                if (l == null) {
+                    l = new ArrayList();
+                    m.put(k, l);
+                }
+                return l;
+            }
+        }
+
+        /** Every stored instance of the namespace. */
+        private List all(String ns) {
+            synchronized (CIMOMServer.this) {
+                List r = new ArrayList();
+                for (Iterator i = table(instances, ns).values().iterator(); i.hasNext();) {
+                    r.addAll((List) i.next());
+                }
+                return r;
+            }
+        }
+
+        private CIMInstance find(CIMObjectPath path) {
+            List l = stored(path.getNameSpace(), path.getObjectName());
+            synchronized (CIMOMServer.this) {
+                for (int i = 0; i < l.size(); i++) {
+                    CIMInstance ci = (CIMInstance) l.get(i);
+                    if (ci.getObjectPath().equals(path)) {
+                        return ci;
+                    }
+                }
+            }
+            return null;
+        }
+
+        private CIMInstance copy(CIMInstance ci, boolean localOnly, boolean includeQualifiers,
+                boolean includeClassOrigin, String[] propertyList) {
+            CIMInstance c = localOnly ? ci.localElements() : ci;
+            c = c.filterProperties(propertyList, includeQualifiers, includeClassOrigin);
+            c.setObjectPath(ci.getObjectPath());
+            return c;
+        }
+
+        public CIMInstance[] enumerateInstances(CIMObjectPath path, boolean localOnly,
+                boolean includeQualifiers, boolean includeClassOrigin, String[] propertyList,
+                CIMClass cc) {
+            List l = stored(path.getNameSpace(), path.getObjectName());
+            synchronized (CIMOMServer.this) {
+                CIMInstance[] r = new CIMInstance[l.size()];
+                for (int i = 0; i < r.length; i++) {
+                    r[i] = copy((CIMInstance) l.get(i), localOnly, includeQualifiers,
+                        includeClassOrigin, propertyList);
+                }
+                return r;
+            }
+        }
+
+        public CIMObjectPath[] enumerateInstanceNames(CIMObjectPath path, CIMClass cc) {
+            List l = stored(path.getNameSpace(), path.getObjectName());
+            synchronized (CIMOMServer.this) {
+                CIMObjectPath[] r = new CIMObjectPath[l.size()];
+                for (int i = 0; i < r.length; i++) {
+                    r[i] = (CIMObjectPath) ((CIMInstance) l.get(i)).getObjectPath().clone();
+                }
+                return r;
+            }
+        }
+
+        public CIMInstance getInstance(CIMObjectPath path, boolean localOnly,
+                boolean includeQualifiers, boolean includeClassOrigin, String[] propertyList,
+                CIMClass cc) throws CIMException {
+            CIMInstance ci = find(path);
+            if (ci == null) {
+                throw new CIMException(CIMException.CIM_ERR_NOT_FOUND, path.toString());
+            }
+            return copy(ci, localOnly, includeQualifiers, includeClassOrigin, propertyList);
+        }
+
+        /**
+         * Stores a copy. Its path is the class name with the keys the class declares, else the
+         * keys the instance marks, else those of the given path, else every set property.
+         */
+        public CIMObjectPath createInstance(CIMObjectPath path, CIMInstance ci)
+                throws CIMException {
+            String cn = ci.getClassName() != null ? ci.getClassName() : path.getObjectName();
+            String ns = path.getNameSpace();
+            CIMInstance c = (CIMInstance) ci.clone();
+            c.setClassName(cn);
+            CIMObjectPath op = new CIMObjectPath(cn, ns);
+            Vector keys = new Vector();
+            Vector declared = classFor(ns, cn).getKeys();
+            for (int i = 0; i < declared.size(); i++) {
+                CIMProperty k = c.getProperty(((CIMProperty) declared.elementAt(i)).getName());
+                if (k != null) {
+                    keys.addElement(k);
+                }
+            }
+            if (keys.isEmpty()) {
+                keys = c.getKeys();
+            }
+            if (keys.isEmpty() && path.getKeys().size() > 0
+                    && cn.equalsIgnoreCase(path.getObjectName())) {
+                keys = path.getKeys();
+            }
+            if (keys.isEmpty()) {
+                for (int i = 0; i < c.getProperties().size(); i++) {
+                    CIMProperty p = (CIMProperty) c.getProperties().elementAt(i);
+                    if (p.getValue() != null && p.getValue().getValue() != null) {
+                        keys.addElement(p);
+                    }
+                }
+            }
+            op.setKeys(keys);
+            synchronized (CIMOMServer.this) {
+                if (find(op) != null) {
+                    throw new CIMException(CIMException.CIM_ERR_ALREADY_EXISTS, op.toString());
+                }
+                c.setObjectPath(op);
+                stored(ns, cn).add(c);
+            }
+            return (CIMObjectPath) op.clone();
+        }
+
+        /** Sets the listed property values (all when the list is null) of a stored instance. */
+        public void setInstance(CIMObjectPath path, CIMInstance ci, boolean includeQualifiers,
+                String[] propertyList) throws CIMException {
+            synchronized (CIMOMServer.this) {
+                CIMInstance mine = find(path);
+                if (mine == null) {
+                    throw new CIMException(CIMException.CIM_ERR_NOT_FOUND, path.toString());
+                }
+                CIMInstance f = ci.filterProperties(propertyList, true, true);
+                for (int i = 0; i < f.getProperties().size(); i++) {
+                    mine.updatePropertyValue((CIMProperty) f.getProperties().elementAt(i));
+                }
+            }
+        }
+
+        public void setInstance(CIMObjectPath path, CIMInstance ci) throws CIMException {
+            setInstance(path, ci, true, null);
+        }
+
+        public void deleteInstance(CIMObjectPath path) throws CIMException {
+            synchronized (CIMOMServer.this) {
+                CIMInstance mine = find(path);
+                if (mine == null) {
+                    throw new CIMException(CIMException.CIM_ERR_NOT_FOUND, path.toString());
+                }
+                stored(path.getNameSpace(), path.getObjectName()).remove(mine);
+            }
+        }
+
+        public CIMInstance[] execQuery(CIMObjectPath path, String query, String ql, CIMClass cc)
+                throws CIMException {
+            throw new CIMException(CIMException.CIM_ERR_NOT_SUPPORTED);
+        }
+
+        /** The stored association instances (of assocName's class, if it names one) naming path. */
+        private List links(CIMObjectPath assocName, CIMObjectPath path, String role) {
+            String ac = assocName == null ? null : assocName.getObjectName();
+            String ns = path.getNameSpace().length() > 0 ? path.getNameSpace()
+                : (assocName == null ? "" : assocName.getNameSpace());
+            List candidates = ac == null ? all(ns) : new ArrayList(stored(ns, ac));
+            List r = new ArrayList();
+            for (int i = 0; i < candidates.size(); i++) {
+                CIMInstance a = (CIMInstance) candidates.get(i);
+                if (referenceTo(a, path, role) != null) {
+                    r.add(a);
+                }
+            }
+            return r;
+        }
+
+        private CIMProperty referenceTo(CIMInstance a, CIMObjectPath path, String role) {
+            for (int j = 0; j < a.getProperties().size(); j++) {
+                CIMProperty p = (CIMProperty) a.getProperties().elementAt(j);
+                Object v = p.getValue() == null ? null : p.getValue().getValue();
+                if (v instanceof CIMObjectPath && path.equals(v)
+                        && (role == null || role.equalsIgnoreCase(p.getName()))) {
+                    return p;
+                }
+            }
+            return null;
+        }
+
+        public CIMObjectPath[] associatorNames(CIMObjectPath assocName, CIMObjectPath path,
+                String resultClass, String role, String resultRole) {
+            List links = links(assocName, path, role);
+            List r = new ArrayList();
+            for (int i = 0; i < links.size(); i++) {
+                CIMInstance a = (CIMInstance) links.get(i);
+                CIMProperty from = referenceTo(a, path, role);
+                for (int j = 0; j < a.getProperties().size(); j++) {
+                    CIMProperty p = (CIMProperty) a.getProperties().elementAt(j);
+                    Object v = p.getValue() == null ? null : p.getValue().getValue();
+                    if (p != from && v instanceof CIMObjectPath
+                            && (resultRole == null || resultRole.equalsIgnoreCase(p.getName()))
+                            && (resultClass == null || resultClass.equalsIgnoreCase(
+                                ((CIMObjectPath) v).getObjectName()))
+                            && !r.contains(v)) {
+                        r.add(v);
+                    }
+                }
+            }
+            return (CIMObjectPath[]) r.toArray(new CIMObjectPath[r.size()]);
+        }
+
+        public CIMInstance[] associators(CIMObjectPath assocName, CIMObjectPath path,
+                String resultClass, String role, String resultRole, boolean includeQualifiers,
+                boolean includeClassOrigin, String[] propertyList) throws CIMException {
+            CIMObjectPath[] names = associatorNames(assocName, path, resultClass, role, resultRole);
+            CIMInstance[] r = new CIMInstance[names.length];
+            for (int i = 0; i < names.length; i++) {
+                CIMObjectPath n = (CIMObjectPath) names[i].clone();
+                if (n.getNameSpace().length() == 0) {
+                    n.setNameSpace(path.getNameSpace());
+                }
+                r[i] = CIMOMServer.this.getInstance(n, false, includeQualifiers,
+                    includeClassOrigin, propertyList);
+            }
+            return r;
+        }
+
+        public CIMObjectPath[] referenceNames(CIMObjectPath assocName, CIMObjectPath path,
+                String role) {
+            List links = links(assocName, path, role);
+            CIMObjectPath[] r = new CIMObjectPath[links.size()];
+            for (int i = 0; i < r.length; i++) {
+                r[i] = (CIMObjectPath) ((CIMInstance) links.get(i)).getObjectPath().clone();
+            }
+            return r;
+        }
+
+        public CIMInstance[] references(CIMObjectPath assocName, CIMObjectPath path, String role,
+                boolean includeQualifiers, boolean includeClassOrigin, String[] propertyList) {
+            List links = links(assocName, path, role);
+            CIMInstance[] r = new CIMInstance[links.size()];
+            for (int i = 0; i < r.length; i++) {
+                r[i] = copy((CIMInstance) links.get(i), false, includeQualifiers,
+                    includeClassOrigin, propertyList);
+            }
+            return r;
+        }
+    }
+}

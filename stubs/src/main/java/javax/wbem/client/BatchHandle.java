@@ -1,0 +1,9 @@
+/*
+ * Replacement for the javax.wbem.client API: a small working stand-in, written from its callers.
+ * BatchHandle: a batch of operations sent in one request, and its results; the object manager here
+ * runs no batches.
+ */
+package javax.wbem.client;
+
+public class BatchHandle {
+}
