@@ -33,7 +33,7 @@ public class CIMClientTest extends TestCase {
             new UserPrincipal("root"), new PasswordCredential("secret"), CIMClient.CIM_RMI);
     }
 
-    public void testEnumerationReachesTheRegisteredProviderAndReturnsItsInstance()
+    public void testCallsReachTheRegisteredProvidersAndReturnWhatTheyMake()
             throws Exception {
         CIMClient cc = client();
         Enumeration e = cc.enumerateInstances(new CIMObjectPath("TeltaVex_ComputerSystem"),
@@ -48,6 +48,12 @@ public class CIMClientTest extends TestCase {
         op.addKey("CreationClassName", new CIMValue("TeltaVex_ComputerSystem"));
         op.addKey("Name", new CIMValue(ip));
         assertEquals(ci, cc.getInstance(op, false, false, false, null));
+
+        Enumeration managers = cc.associatorNames(op, "TeltaVex_ObjectManagerForSystem", null,
+            "Antecedent", "Dependent");
+        CIMObjectPath manager = (CIMObjectPath) managers.nextElement();
+        assertEquals("TeltaVex_ObjectManager", manager.getObjectName());
+        assertEquals("cimom", manager.getKeyValue("Name").getValue());
     }
 
     public void testObjectPathPrintsAndParsesKeysAndIgnoresKeyOrderAndNameCase() {

@@ -173,7 +173,9 @@ public class CIMObjectPath implements Serializable, Cloneable {
         return sb.toString();
     }
 
+    /** The namespace without its leading separator, backslashes read as slashes. */
     private static String trimSlash(String ns) {
+        ns = ns.replace('\\', '/');
         return ns.startsWith("/") ? ns.substring(1) : ns;
     }
 

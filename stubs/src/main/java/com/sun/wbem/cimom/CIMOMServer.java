@@ -1,8 +1,8 @@
 /*
  * Replacement for the CIM object manager (a server that cannot be had here): a small working
  * stand-in, written from its callers. One object manager per process keeps classes, qualifier
- * types and instances in memory, by namespace, and hands each call on a class registered in
- * cimom-providers.properties (CIM class name = provider Java class) to that provider: the
+ * types and instances in memory, by namespace (starting with those of cimom.mof on the class
+ * path), and hands each call on a class registered in cimom-providers.properties (CIM class name = provider Java class) to that provider: the
  * javax.wbem.provider interfaces (CIMInstanceProvider, CIMAssociatorProvider, CIMMethodProvider,
  * and the older InstanceProvider, AssociatorProvider, MethodProvider). Each provider is created
  * once and initialized with a ProviderClient handle. Lines "adapter.<name> = class" name protocol
@@ -44,6 +44,7 @@ import javax.wbem.query.SelectExp;
 import javax.wbem.query.WQLParser;
 
 import org.wbemservices.wbem.cimom.ProviderClient;
+import org.wbemservices.wbem.compiler.mofc.CIM_Mofc;
 
 import com.sun.wbem.cimom.adapter.client.ClientProtocolAdapterIF;
 
@@ -51,6 +52,9 @@ public class CIMOMServer {
 
     /** The registration file, read from the class path. */
     public static final String REGISTRATION = "cimom-providers.properties";
+
+    /** The MOF the object manager compiles when it starts, read from the class path. */
+    public static final String SCHEMA = "cimom.mof";
 
     private static final String ADAPTER = "adapter.";
 
@@ -100,6 +104,7 @@ public class CIMOMServer {
         } catch (java.io.IOException e) {
             throw new IllegalStateException("cannot read " + REGISTRATION + ": " + e);
         }
+        compileSchemas();
         List adapters = new ArrayList();
         for (Iterator i = p.keySet().iterator(); i.hasNext();) {
             String key = ((String) i.next()).trim();
@@ -122,6 +127,20 @@ public class CIMOMServer {
             } catch (Exception e) {
                 throw new IllegalStateException("cannot start adapter " + name + ": " + e);
             }
+        }
+    }
+
+    /** Compiles each cimom.mof on the class path (classes and instances the object manager keeps). */
+    private void compileSchemas() {
+        try {
+            Enumeration urls = getClass().getClassLoader().getResources(SCHEMA);
+            while (urls.hasMoreElements()) {
+                URL url = (URL) urls.nextElement();
+                CIM_Mofc.parseMOF(new String[] {new java.io.File(url.toURI()).getPath()}, 0,
+                    new ProviderClient());
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot compile " + SCHEMA + ": " + e);
         }
     }
 
@@ -185,6 +204,7 @@ public class CIMOMServer {
         if (s == null) {
             return "";
         }
+        s = s.replace('\\', '/');
         s = s.startsWith("/") ? s.substring(1) : s;
         return s.toLowerCase();
     }
@@ -302,6 +322,35 @@ public class CIMOMServer {
         }
     }
 
+    /**
+     * Gives an instance that marks no keys itself the path its class definition makes: the class
+     * name and the values of the class's key properties, in the namespace.
+     */
+    private CIMInstance complete(CIMInstance ci, String ns) throws CIMException {
+        if (ci == null || ci.getClassName() == null || !ci.getKeys().isEmpty()) {
+            return ci;
+        }
+        Vector declared = classFor(ns, ci.getClassName()).getKeys();
+        if (!declared.isEmpty()) {
+            CIMObjectPath op = new CIMObjectPath(ci.getClassName(), ns);
+            for (int i = 0; i < declared.size(); i++) {
+                CIMProperty k = ci.getProperty(((CIMProperty) declared.elementAt(i)).getName());
+                if (k != null) {
+                    op.addKey(k.getName(), k.getValue());
+                }
+            }
+            ci.setObjectPath(op);
+        }
+        return ci;
+    }
+
+    private CIMInstance[] completed(CIMInstance[] r, String ns) throws CIMException {
+        for (int i = 0; r != null && i < r.length; i++) {
+            complete(r[i], ns);
+        }
+        return r == null ? new CIMInstance[0] : r;
+    }
+
     /** The names of the subclasses of name (of all classes when name is empty). */
     public synchronized Vector enumerateClassNames(String ns, String name, boolean deep) {
         Vector v = new Vector();
@@ -392,7 +441,7 @@ public class CIMOMServer {
                     includeClassOrigin, propertyList, cc);
             }
             for (int j = 0; found != null && j < found.length; j++) {
-                result.add(found[j]);
+                result.add(complete(found[j], ns));
             }
         }
         return (CIMInstance[]) result.toArray(new CIMInstance[result.size()]);
@@ -442,7 +491,7 @@ public class CIMOMServer {
         if (ci == null) {
             throw new CIMException(CIMException.CIM_ERR_NOT_FOUND, path.toString());
         }
-        return ci;
+        return complete(ci, path.getNameSpace());
     }
 
     public CIMObjectPath createInstance(CIMObjectPath path, CIMInstance ci) throws CIMException {
@@ -496,14 +545,12 @@ public class CIMOMServer {
         Object p = getProvider(cn);
         try {
             if (p instanceof CIMInstanceProvider) {
-                CIMInstance[] r = ((CIMInstanceProvider) p).execQuery(cp, query, ql,
-                    classFor(cp.getNameSpace(), cn));
-                return r == null ? new CIMInstance[0] : r;
+                return completed(((CIMInstanceProvider) p).execQuery(cp, query, ql,
+                    classFor(cp.getNameSpace(), cn)), cp.getNameSpace());
             }
             if (p instanceof InstanceProvider) {
-                CIMInstance[] r = ((InstanceProvider) p).execQuery(cp, query, ql,
-                    classFor(cp.getNameSpace(), cn));
-                return r == null ? new CIMInstance[0] : r;
+                return completed(((InstanceProvider) p).execQuery(cp, query, ql,
+                    classFor(cp.getNameSpace(), cn)), cp.getNameSpace());
             }
         } catch (CIMException e) {
             if (!CIMException.CIM_ERR_NOT_SUPPORTED.equals(e.getID())) {
@@ -602,7 +649,7 @@ public class CIMOMServer {
                     includeQualifiers, includeClassOrigin, propertyList);
             }
             for (int j = 0; found != null && j < found.length; j++) {
-                r.add(found[j]);
+                r.add(names ? found[j] : complete((CIMInstance) found[j], path.getNameSpace()));
             }
         }
         return r;
@@ -636,7 +683,7 @@ public class CIMOMServer {
                     includeClassOrigin, propertyList);
             }
             for (int j = 0; found != null && j < found.length; j++) {
-                r.add(found[j]);
+                r.add(names ? found[j] : complete((CIMInstance) found[j], path.getNameSpace()));
             }
         }
         return r;
