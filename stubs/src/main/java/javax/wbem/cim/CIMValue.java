@@ -1,7 +1,8 @@
 /*
  * Replacement for the javax.wbem.cim API: a small working stand-in, written from its callers.
  * CIMValue: a typed CIM value; array values are held as a Vector. toString prints the MOF form
- * callers parse: strings and references in double quotes, numbers plain, arrays as {a,b}.
+ * callers parse: strings and references in double quotes, numbers and datetimes plain, arrays
+ * as {a,b}.
  */
 package javax.wbem.cim;
 
@@ -102,7 +103,7 @@ public class CIMValue implements Serializable {
             }
             return sb.append('}').toString();
         }
-        if (v instanceof String || v instanceof CIMObjectPath || v instanceof CIMDateTime) {
+        if (v instanceof String || v instanceof CIMObjectPath) {
             return quote(v.toString());
         }
         if (v instanceof Character) {
