@@ -153,7 +153,10 @@ public class CIMClass extends CIMElement {
         sb.append(" {\n");
         for (int i = 0; i < properties.size(); i++) {
             CIMProperty p = (CIMProperty) properties.elementAt(i);
-            sb.append("    ").append(p.getType()).append(' ').append(p.getName());
+            String type = String.valueOf(p.getType());
+            boolean array = type.endsWith("[]");
+            sb.append("    ").append(array ? type.substring(0, type.length() - 2) : type)
+                .append(' ').append(p.getName()).append(array ? "[]" : "");
             if (p.getValue() != null && p.getValue().getValue() != null) {
                 sb.append(" = ").append(p.getValue());
             }

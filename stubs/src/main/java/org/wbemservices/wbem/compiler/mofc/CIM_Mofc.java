@@ -143,7 +143,7 @@ public class CIM_Mofc {
                 type = type + " REF";
             }
             if (peek("(")) {
-                skipTo(")");
+                skipBalanced();
                 expect(";");
                 continue;
             }
@@ -321,6 +321,19 @@ public class CIM_Mofc {
             throw error("'" + s + "' expected");
         }
         pos++;
+    }
+
+    /** Skips a parenthesized list, nested parentheses (qualifier values) included. */
+    private void skipBalanced() throws Exception {
+        int depth = 0;
+        do {
+            String t = next();
+            if ("(".equals(t)) {
+                depth++;
+            } else if (")".equals(t)) {
+                depth--;
+            }
+        } while (depth > 0);
     }
 
     private void skipTo(String s) throws Exception {
