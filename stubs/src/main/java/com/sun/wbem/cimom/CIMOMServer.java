@@ -5,9 +5,10 @@
  * path), and hands each call on a class registered in cimom-providers.properties (CIM class name = provider Java class) to that provider: the
  * javax.wbem.provider interfaces (CIMInstanceProvider, CIMAssociatorProvider, CIMMethodProvider,
  * and the older InstanceProvider, AssociatorProvider, MethodProvider). Each provider is created
- * once and initialized with a ProviderClient handle. Lines "adapter.<name> = class" name protocol
- * adapters (ClientProtocolAdapterIF), started when the object manager starts. CIMClient and
- * ProviderClient reach it through getInstance().
+ * once and initialized with a ProviderClient handle. Protocol adapters (ClientProtocolAdapterIF)
+ * registered as WBEMServices_ObjectManagerClientProtocolAdapter instances with StartMode
+ * Automatic are started when the object manager starts. CIMClient and ProviderClient reach it
+ * through getInstance().
  */
 package com.sun.wbem.cimom;
 
@@ -24,7 +25,6 @@ import java.util.Vector;
 
 import javax.wbem.cim.CIMArgument;
 import javax.wbem.cim.CIMClass;
-import javax.wbem.cim.CIMDataType;
 import javax.wbem.cim.CIMException;
 import javax.wbem.cim.CIMInstance;
 import javax.wbem.cim.CIMObjectPath;
@@ -56,7 +56,8 @@ public class CIMOMServer {
     /** The MOF the object manager compiles when it starts, read from the class path. */
     public static final String SCHEMA = "cimom.mof";
 
-    private static final String ADAPTER = "adapter.";
+    /** The class whose instances register protocol adapters. */
+    private static final String ADAPTER_CLASS = "WBEMServices_ObjectManagerClientProtocolAdapter";
 
     private static CIMOMServer server;
 
@@ -104,30 +105,49 @@ public class CIMOMServer {
         } catch (java.io.IOException e) {
             throw new IllegalStateException("cannot read " + REGISTRATION + ": " + e);
         }
-        compileSchemas();
-        List adapters = new ArrayList();
         for (Iterator i = p.keySet().iterator(); i.hasNext();) {
             String key = ((String) i.next()).trim();
-            String value = p.getProperty(key).trim();
-            if (key.startsWith(ADAPTER)) {
-                adapters.add(value);
-            } else {
-                registered.put(key.toLowerCase(), value);
-            }
+            registered.put(key.toLowerCase(), p.getProperty(key).trim());
         }
-        for (int i = 0; i < adapters.size(); i++) {
-            String name = (String) adapters.get(i);
+        compileSchemas();
+        startAdapters();
+    }
+
+    /**
+     * Starts each protocol adapter registered as an instance of
+     * WBEMServices_ObjectManagerClientProtocolAdapter in root/cimv2 with StartMode Automatic: its
+     * ImplClass, loaded with the jars of its classPath, is initialized and started.
+     */
+    private void startAdapters() {
+        CIMInstance[] all = repository.enumerateInstances(classPath("root/cimv2", ADAPTER_CLASS),
+            false, false, false, null, null);
+        for (int i = 0; i < all.length; i++) {
+            CIMInstance ci = all[i];
+            if (!"Automatic".equalsIgnoreCase(String.valueOf(value(ci, "StartMode")))) {
+                continue;
+            }
+            String impl = String.valueOf(value(ci, "ImplClass"));
             try {
+                Vector jars = value(ci, "classPath") instanceof Vector
+                    ? (Vector) value(ci, "classPath") : new Vector();
+                URL[] urls = new URL[jars.size()];
+                for (int j = 0; j < urls.length; j++) {
+                    urls[j] = new URL(String.valueOf(jars.elementAt(j)));
+                }
+                ClassLoader loader = new java.net.URLClassLoader(urls, getClass().getClassLoader());
                 ClientProtocolAdapterIF a =
-                    (ClientProtocolAdapterIF) Class.forName(name).newInstance();
+                    (ClientProtocolAdapterIF) Class.forName(impl, true, loader).newInstance();
                 a.initialize(this, new ProviderClient());
-                CIMInstance ci = new CIMInstance();
-                ci.setClassName(name);
                 a.startService(ci);
             } catch (Exception e) {
-                throw new IllegalStateException("cannot start adapter " + name + ": " + e);
+                throw new IllegalStateException("cannot start adapter " + impl + ": " + e);
             }
         }
+    }
+
+    private static Object value(CIMInstance ci, String name) {
+        CIMProperty p = ci.getProperty(name);
+        return p == null || p.getValue() == null ? null : p.getValue().getValue();
     }
 
     /** Compiles each cimom.mof on the class path (classes and instances the object manager keeps). */

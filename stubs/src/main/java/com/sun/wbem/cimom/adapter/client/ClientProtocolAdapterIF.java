@@ -1,7 +1,7 @@
 /*
  * Replacement for the CIM object manager's protocol adapter interface: a small working stand-in,
- * written from its callers. An adapter named in cimom-providers.properties (adapter.<name> = class)
- * is started by the object manager (see CIMOMServer).
+ * written from its callers. The object manager (CIMOMServer) starts each adapter registered as a
+ * WBEMServices_ObjectManagerClientProtocolAdapter instance with StartMode Automatic.
  */
 package com.sun.wbem.cimom.adapter.client;
 
