@@ -81,10 +81,6 @@ public class CIMDataType implements Serializable {
         return type == REFERENCE;
     }
 
-    public static CIMDataType getPredefinedType(int type) {
-        return new CIMDataType(type);
-    }
-
     /** The array type code of a scalar type code (itself if it is an array type). */
     public static int findArrayType(int type) {
         if (type >= UINT8 && type <= CHAR16) {

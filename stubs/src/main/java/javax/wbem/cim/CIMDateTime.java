@@ -47,12 +47,8 @@ public class CIMDateTime implements Serializable, Comparable {
         return f.format(c.getTime()) + "." + micros + (offset < 0 ? "-" : "+") + off;
     }
 
-    public boolean isInterval() {
+    private boolean isInterval() {
         return text.charAt(21) == ':';
-    }
-
-    public String getDateTimeString() {
-        return text;
     }
 
     /** The point in time (for an interval: its length in milliseconds after the epoch). */

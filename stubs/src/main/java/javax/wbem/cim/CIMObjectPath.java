@@ -101,17 +101,6 @@ public class CIMObjectPath implements Serializable, Cloneable {
         return p == null ? null : p.getValue();
     }
 
-    public void removeKey(String name) {
-        CIMProperty p = getKey(name);
-        if (p != null) {
-            keys.removeElement(p);
-        }
-    }
-
-    public boolean isInstancePath() {
-        return !keys.isEmpty();
-    }
-
     public Object clone() {
         CIMObjectPath c = new CIMObjectPath(objectName);
         c.host = host;

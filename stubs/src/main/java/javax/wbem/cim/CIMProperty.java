@@ -13,7 +13,6 @@ public class CIMProperty extends CIMElement {
     private CIMDataType type;
     private Vector qualifiers = new Vector();
     private String originClass;
-    private String overridingProperty;
 
     public CIMProperty() {
     }
@@ -59,14 +58,6 @@ public class CIMProperty extends CIMElement {
         this.originClass = originClass;
     }
 
-    public String getOverridingProperty() {
-        return overridingProperty;
-    }
-
-    public void setOverridingProperty(String overridingProperty) {
-        this.overridingProperty = overridingProperty;
-    }
-
     public Vector getQualifiers() {
         return qualifiers;
     }
@@ -92,10 +83,6 @@ public class CIMProperty extends CIMElement {
         if (q != null) {
             qualifiers.removeElement(q);
         }
-    }
-
-    public boolean hasQualifier(String qname) {
-        return getQualifier(qname) != null;
     }
 
     /** Marks or unmarks this property as a key, through its Key qualifier. */

@@ -50,14 +50,6 @@ public class CIMQualifier extends CIMElement {
         }
     }
 
-    public void setFlavor(Vector flavors) {
-        this.flavors = flavors == null ? new Vector() : flavors;
-    }
-
-    public boolean hasFlavor(CIMFlavor flavor) {
-        return flavors.contains(flavor);
-    }
-
     public Object clone() {
         CIMQualifier q = (CIMQualifier) super.clone();
         q.flavors = (Vector) flavors.clone();

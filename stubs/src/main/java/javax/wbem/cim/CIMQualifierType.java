@@ -45,10 +45,6 @@ public class CIMQualifierType extends CIMElement {
         }
     }
 
-    public boolean hasFlavor(CIMFlavor flavor) {
-        return flavors.contains(flavor);
-    }
-
     public String toMOF() {
         return toString();
     }

@@ -22,10 +22,6 @@ public class ValueExp {
         this.literal = literal;
     }
 
-    public boolean isProperty() {
-        return property;
-    }
-
     /** The value in an instance: the property's value (null if unset), or the literal. */
     public Object getValue(CIMInstance ci) {
         if (!property) {
