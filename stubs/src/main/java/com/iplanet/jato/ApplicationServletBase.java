@@ -1,8 +1,8 @@
 /*
  * Replacement for the web framework (com.iplanet.jato): a small working stand-in written from its
- * callers. The module servlet: a request for <module>/<PageName> is dispatched to the page's view bean
- * (class <module package>.<PageName>ViewBean). The submitted values are put into the view bean's
- * fields; a command child that the request names (a button or link) is handled by the
+ * callers. The module servlet: a request for <module>/<PageName> is dispatched to the page's view
+ * bean (class <module package>.<PageName>ViewBean). The submitted values are put into the view
+ * bean's fields; a command child that the request names (a button or link) is handled by the
  * handle<Child>Request method of the view that holds it; a request without a command shows the
  * page: the view bean forwards to its JSP, whose tags display its fields.
  */

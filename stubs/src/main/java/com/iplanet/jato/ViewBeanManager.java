@@ -1,7 +1,7 @@
 /*
  * Replacement for the web framework (com.iplanet.jato): a small working stand-in written from its
- * callers. Finds the view bean of a page (by name, in the module's package, or by class) and keeps one
- * instance of each per request.
+ * callers. Finds the view bean of a page (by name, in the module's package, or by class) and keeps
+ * one instance of each per request.
  */
 package com.iplanet.jato;
 

@@ -1,7 +1,7 @@
 /*
  * Replacement for the web framework (com.iplanet.jato): a small working stand-in written from its
- * callers. A container whose command children are handled by its handle<Child>Request methods; a child
- * it has no handler for goes up to the container around it.
+ * callers. A container whose command children are handled by its handle<Child>Request methods; a
+ * child it has no handler for goes up to the container around it.
  */
 package com.iplanet.jato.view;
 

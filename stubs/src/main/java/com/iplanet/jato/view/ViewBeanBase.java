@@ -1,7 +1,7 @@
 /*
  * Replacement for the web framework (com.iplanet.jato): a small working stand-in written from its
- * callers. The root view of a page: it keeps the request context and the page-session attributes, and
- * forwardTo hands the request to the page's JSP, whose tags then display it.
+ * callers. The root view of a page: it keeps the request context and the page-session attributes,
+ * and forwardTo hands the request to the page's JSP, whose tags then display it.
  */
 package com.iplanet.jato.view;
 

@@ -1,7 +1,7 @@
 /*
  * Replacement for the web framework (com.iplanet.jato): a small working stand-in written from its
- * callers. One invocation of a command child by a request: the child's name relative to the view that
- * handles it, its tile number (-1 outside a tiled view) and the command to run.
+ * callers. One invocation of a command child by a request: the child's name relative to the view
+ * that handles it, its tile number (-1 outside a tiled view) and the command to run.
  */
 package com.iplanet.jato.view;
 

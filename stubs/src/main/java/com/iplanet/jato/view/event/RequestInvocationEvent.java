@@ -1,6 +1,7 @@
 /*
  * Replacement for the web framework (com.iplanet.jato): a small working stand-in written from its
- * callers. Raised when a request invokes a command child: handed to the parent's handle<Child>Request.
+ * callers. Raised when a request invokes a command child: handed to the parent's
+ * handle<Child>Request.
  */
 package com.iplanet.jato.view.event;
 

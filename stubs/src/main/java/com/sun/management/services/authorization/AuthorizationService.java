@@ -1,6 +1,7 @@
 /*
  * Replacement for the console services (com.sun.management.services): a plain stand-in for the
- * sign-in service, written from its callers. An authorization service checks a subject's permission.
+ * sign-in service, written from its callers. An authorization service checks a subject's
+ * permission.
  */
 package com.sun.management.services.authorization;
 

@@ -1,7 +1,7 @@
 /*
  * Replacement for the console services (com.sun.management.services): a plain stand-in for the
- * console host's services, written from its callers. An application descriptor that is not valid, or a
- * registration that cannot be done.
+ * console host's services, written from its callers. An application descriptor that is not valid,
+ * or a registration that cannot be done.
  */
 package com.sun.management.services.registration;
 

@@ -1,6 +1,7 @@
 /*
  * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
- * from its callers. Localized messages from a resource bundle; a key without a message is its own text.
+ * from its callers. Localized messages from a resource bundle; a key without a message is its own
+ * text.
  */
 package com.sun.web.ui.common;
 

@@ -1,6 +1,6 @@
 /*
- * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
- * callers. A view that keeps state between requests.
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
+ * from its callers. A view that keeps state between requests.
  */
 package com.sun.web.ui.common;
 

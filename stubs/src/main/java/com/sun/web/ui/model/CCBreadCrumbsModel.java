@@ -1,6 +1,7 @@
 /*
  * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
- * from its callers. The model of a bread-crumb trail: one row a link, and the label of the current page.
+ * from its callers. The model of a bread-crumb trail: one row a link, and the label of the current
+ * page.
  */
 package com.sun.web.ui.model;
 

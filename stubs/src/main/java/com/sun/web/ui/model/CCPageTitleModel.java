@@ -1,6 +1,7 @@
 /*
  * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
- * from its callers. The model of a page title: its text, help message and the buttons named in its XML.
+ * from its callers. The model of a page title: its text, help message and the buttons named in its
+ * XML.
  */
 package com.sun.web.ui.model;
 

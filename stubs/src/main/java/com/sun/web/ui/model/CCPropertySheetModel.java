@@ -1,7 +1,7 @@
 /*
  * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
- * from its callers. The model of a property sheet: the properties named in its XML, which of them are
- * visible, and the models of the tables and choosers inside it.
+ * from its callers. The model of a property sheet: the properties named in its XML, which of them
+ * are visible, and the models of the tables and choosers inside it.
  */
 package com.sun.web.ui.model;
 

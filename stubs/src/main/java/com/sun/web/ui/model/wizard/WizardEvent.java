@@ -1,7 +1,7 @@
 /*
  * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
- * from its callers. An event of a wizard: the page it concerns, the page to go to, and the error a step
- * reports.
+ * from its callers. An event of a wizard: the page it concerns, the page to go to, and the error a
+ * step reports.
  */
 package com.sun.web.ui.model.wizard;
 

@@ -1,6 +1,6 @@
 /*
- * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
- * callers. The tag that writes a password field.
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
+ * from its callers. The tag that writes a password field.
  */
 package com.sun.web.ui.taglib.html;
 

@@ -1,6 +1,6 @@
 /*
- * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
- * callers. The tag that writes an action table.
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
+ * from its callers. The tag that writes an action table.
  */
 package com.sun.web.ui.taglib.table;
 

@@ -1,6 +1,6 @@
 /*
- * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
- * callers. The tag that writes a tab row.
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
+ * from its callers. The tag that writes a tab row.
  */
 package com.sun.web.ui.taglib.tabs;
 

@@ -1,6 +1,6 @@
 /*
- * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
- * callers. Alarm severity icons.
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
+ * from its callers. Alarm severity icons.
  */
 package com.sun.web.ui.view.alarm;
 

@@ -1,6 +1,6 @@
 /*
- * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
- * callers. An alert box: its value is the alert type.
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
+ * from its callers. An alert box: its value is the alert type.
  */
 package com.sun.web.ui.view.alert;
 

@@ -1,6 +1,6 @@
 /*
- * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
- * callers. A trail of links to the pages above.
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
+ * from its callers. A trail of links to the pages above.
  */
 package com.sun.web.ui.view.breadcrumb;
 

@@ -1,6 +1,6 @@
 /*
- * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
- * callers. A date and time chooser.
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
+ * from its callers. A date and time chooser.
  */
 package com.sun.web.ui.view.datetime;
 

@@ -1,6 +1,6 @@
 /*
- * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
- * callers. An image.
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
+ * from its callers. An image.
  */
 package com.sun.web.ui.view.html;
 

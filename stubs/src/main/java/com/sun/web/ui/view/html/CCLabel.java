@@ -1,6 +1,6 @@
 /*
- * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
- * callers. A label of another field.
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
+ * from its callers. A label of another field.
  */
 package com.sun.web.ui.view.html;
 

@@ -1,6 +1,6 @@
 /*
- * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
- * callers. A labelled group of choices.
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
+ * from its callers. A labelled group of choices.
  */
 package com.sun.web.ui.view.html;
 

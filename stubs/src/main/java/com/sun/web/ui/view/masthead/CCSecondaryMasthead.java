@@ -1,6 +1,6 @@
 /*
- * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
- * callers. The banner of a pop-up window.
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
+ * from its callers. The banner of a pop-up window.
  */
 package com.sun.web.ui.view.masthead;
 

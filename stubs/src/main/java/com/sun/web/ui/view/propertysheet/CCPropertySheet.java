@@ -1,6 +1,6 @@
 /*
- * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
- * callers. A sheet of labelled properties.
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
+ * from its callers. A sheet of labelled properties.
  */
 package com.sun.web.ui.view.propertysheet;
 

@@ -1,6 +1,6 @@
 /*
- * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
- * callers. A tree of navigation nodes.
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
+ * from its callers. A tree of navigation nodes.
  */
 package com.sun.web.ui.view.tree;
 

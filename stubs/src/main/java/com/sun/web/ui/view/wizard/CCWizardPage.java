@@ -1,6 +1,6 @@
 /*
- * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
- * callers. A page of a wizard.
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
+ * from its callers. A page of a wizard.
  */
 package com.sun.web.ui.view.wizard;
 

@@ -1,6 +1,6 @@
 /*
- * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
- * callers. A button that opens a wizard window.
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
+ * from its callers. A button that opens a wizard window.
  */
 package com.sun.web.ui.view.wizard;
 
