@@ -26,10 +26,6 @@ public class RequestContextImpl implements RequestContext {
         this.response = response;
     }
 
-    public String getModuleName() {
-        return moduleName;
-    }
-
     public HttpServletRequest getRequest() {
         return request;
     }

@@ -54,10 +54,6 @@ public final class SSOTokenManager {
         }
     }
 
-    public void destroyToken(SSOToken token) throws SSOException {
-        validateToken(token);
-    }
-
     private static final class TokenID implements SSOTokenID, Serializable {
         private final String id;
 

@@ -32,10 +32,6 @@ public class CommandDescriptor {
         return operationName;
     }
 
-    public void setOperationName(String name) {
-        operationName = name;
-    }
-
     public Map getParameters() {
         return parameters;
     }

@@ -88,12 +88,6 @@ public class DefaultModel implements DatasetModel {
         location = rows.size() - 1;
     }
 
-    public void appendRows(int count) {
-        for (int i = 0; i < count; i++) {
-            appendRow();
-        }
-    }
-
     public void clear() {
         rows.clear();
         location = 0;
@@ -149,14 +143,6 @@ public class DefaultModel implements DatasetModel {
     public boolean last() {
         location = rows.size() - 1;
         return location >= 0;
-    }
-
-    public boolean getUseDefaultValues() {
-        return useDefaultValues;
-    }
-
-    public void setUseDefaultValues(boolean value) {
-        useDefaultValues = value;
     }
 
     /** Puts the rows in the given order of their old indexes. */

@@ -103,10 +103,6 @@ public class ContainerViewBase extends ViewBase implements ContainerView {
         children.clear();
     }
 
-    protected void replaceChild(String name, View child) {
-        children.put(name, child);
-    }
-
     public DisplayField getDisplayField(String name) {
         View child = getChild(name);
         if (!(child instanceof DisplayField)) {
@@ -126,29 +122,6 @@ public class ContainerViewBase extends ViewBase implements ContainerView {
     public String getDisplayFieldStringValue(String name) {
         Object value = getDisplayFieldValue(name);
         return value == null ? "" : value.toString();
-    }
-
-    public int getDisplayFieldIntValue(String name) {
-        Object value = getDisplayFieldValue(name);
-        if (value instanceof Number) {
-            return ((Number) value).intValue();
-        }
-        return value == null || value.toString().trim().length() == 0
-            ? 0 : Integer.parseInt(value.toString().trim());
-    }
-
-    public boolean getDisplayFieldBooleanValue(String name) {
-        Object value = getDisplayFieldValue(name);
-        return value instanceof Boolean ? ((Boolean) value).booleanValue()
-            : value != null && Boolean.valueOf(value.toString()).booleanValue();
-    }
-
-    public Object[] getDisplayFieldValues(String name) {
-        return getDisplayField(name).getValues();
-    }
-
-    public void setDisplayFieldValues(String name, Object[] values) {
-        getDisplayField(name).setValues(values);
     }
 
     public Model getDefaultModel() {

@@ -59,10 +59,6 @@ public class DisplayFieldImpl extends ViewBase implements DisplayField {
         return boundName;
     }
 
-    public void setBoundName(String name) {
-        boundName = name;
-    }
-
     public Object getValue() {
         Object value = model != null ? model.getValue(boundName) : localValue;
         return value != null ? value : defaultValue;

@@ -47,19 +47,6 @@ public class RequestHandlingTiledViewBase extends RequestHandlingViewBase implem
         super.setDefaultModel(model);
     }
 
-    public int getMaxDisplayTiles() {
-        return maxDisplayTiles;
-    }
-
-    public void setMaxDisplayTiles(int value) {
-        maxDisplayTiles = value;
-    }
-
-    public int getNumTiles() throws ModelControlException {
-        int size = getPrimaryModel().getSize();
-        return maxDisplayTiles >= 0 && maxDisplayTiles < size ? maxDisplayTiles : size;
-    }
-
     public boolean nextTile() throws ModelControlException {
         if (maxDisplayTiles >= 0 && shown >= maxDisplayTiles) {
             return false;

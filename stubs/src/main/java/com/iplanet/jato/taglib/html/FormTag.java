@@ -26,14 +26,6 @@ public class FormTag extends CCTagBase {
         this.method = method;
     }
 
-    public String getDefaultCommandChild() {
-        return defaultCommandChild;
-    }
-
-    public void setDefaultCommandChild(String child) {
-        defaultCommandChild = child;
-    }
-
     public int doStartTag() throws JspException {
         return EVAL_BODY_BUFFERED;
     }

@@ -32,10 +32,6 @@ public class CheckBox extends HtmlDisplayFieldBase {
         checkedValue = value;
     }
 
-    public Object getUncheckedValue() {
-        return uncheckedValue;
-    }
-
     public void setUncheckedValue(Object value) {
         uncheckedValue = value;
     }

@@ -94,8 +94,4 @@ public class OptionList implements Serializable {
     public Iterator iterator() {
         return options.iterator();
     }
-
-    public Option[] toOptionArray() {
-        return (Option[]) options.toArray(new Option[options.size()]);
-    }
 }

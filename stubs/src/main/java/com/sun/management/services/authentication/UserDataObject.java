@@ -19,10 +19,6 @@ public class UserDataObject {
         this.user = user;
     }
 
-    public PasswordCredential getUserCredential() {
-        return userCredential;
-    }
-
     public void setUserCredential(PasswordCredential credential) {
         userCredential = credential;
     }
@@ -33,10 +29,6 @@ public class UserDataObject {
 
     public void setRole(String role) {
         this.role = role;
-    }
-
-    public PasswordCredential getRoleCredential() {
-        return roleCredential;
     }
 
     public void setRoleCredential(PasswordCredential credential) {

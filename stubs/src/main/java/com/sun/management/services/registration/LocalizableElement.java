@@ -8,12 +8,4 @@ package com.sun.management.services.registration;
 public abstract class LocalizableElement {
 
     protected boolean localizable;
-
-    public boolean isLocalizable() {
-        return localizable;
-    }
-
-    public void setLocalizable(boolean localizable) {
-        this.localizable = localizable;
-    }
 }

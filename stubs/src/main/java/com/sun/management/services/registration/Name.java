@@ -16,14 +16,6 @@ public class Name extends LocalizableElement implements AppDescriptorElement {
         this.localizable = localizable;
     }
 
-    public String getNameContent() {
-        return nameContent;
-    }
-
-    public void setNameContent(String nameContent) {
-        this.nameContent = nameContent;
-    }
-
     public void validate() throws RegistrationException {
         if (nameContent == null || nameContent.length() == 0) {
             throw new RegistrationException("Name: content is not set.");

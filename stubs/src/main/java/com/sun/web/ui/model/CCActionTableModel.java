@@ -93,10 +93,6 @@ public class CCActionTableModel extends CCModelBase implements CCActionTableMode
         return (Integer[]) selectedRows.toArray(new Integer[selectedRows.size()]);
     }
 
-    public void clearSelectedRows() {
-        selectedRows.clear();
-    }
-
     public void clear() {
         super.clear();
         selectedRows.clear();
@@ -166,10 +162,6 @@ public class CCActionTableModel extends CCModelBase implements CCActionTableMode
         selectionType = type;
     }
 
-    public String getRowSelectionType() {
-        return rowSelectionType;
-    }
-
     public void setRowSelectionType(String type) {
         rowSelectionType = type;
     }
@@ -182,24 +174,12 @@ public class CCActionTableModel extends CCModelBase implements CCActionTableMode
         showPaginationControls = show;
     }
 
-    public boolean getShowPaginationIcon() {
-        return showPaginationIcon;
-    }
-
     public void setShowPaginationIcon(boolean show) {
         showPaginationIcon = show;
     }
 
-    public boolean getShowSelectionIcons() {
-        return showSelectionIcons;
-    }
-
     public void setShowSelectionIcons(boolean show) {
         showSelectionIcons = show;
-    }
-
-    public boolean getShowAdvancedSortIcon() {
-        return showAdvancedSortIcon;
     }
 
     public void setShowAdvancedSortIcon(boolean show) {
@@ -285,10 +265,6 @@ public class CCActionTableModel extends CCModelBase implements CCActionTableMode
         productNameSrc = src;
     }
 
-    public String getProductNameSrc() {
-        return productNameSrc;
-    }
-
     public void setProductNameAlt(String alt) {
         productNameAlt = alt;
     }
@@ -348,10 +324,6 @@ public class CCActionTableModel extends CCModelBase implements CCActionTableMode
 
     public void setLastRow(int row) {
         setLastRowIndex(row);
-    }
-
-    public boolean isSelectionVisible() {
-        return selectionVisible;
     }
 
     public void setSelectionVisible(boolean visible) {

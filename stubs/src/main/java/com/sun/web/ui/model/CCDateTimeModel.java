@@ -35,7 +35,6 @@ public class CCDateTimeModel extends DefaultModel implements CCDateTimeModelInte
     public void setRepeatLimitPeriod(int period) { repeatLimitPeriod = period; }
     public int getRepeatLimitUnit() { return repeatLimitUnit; }
     public void setRepeatLimitUnit(int unit) { repeatLimitUnit = unit; }
-    public boolean getShowRequiredMsg() { return showRequiredMsg; }
     public void setShowRequiredMsg(boolean show) { showRequiredMsg = show; }
 
     public void createRepeatInterval(String name, int period, int unit, String presentation) {

@@ -31,8 +31,4 @@ public class CCDefaultActionSet {
         List list = (List) actions.get(new Integer(menuId));
         return list == null ? new ArrayList() : list;
     }
-
-    public List getMenus() {
-        return menus;
-    }
 }

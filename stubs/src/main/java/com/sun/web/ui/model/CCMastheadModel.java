@@ -68,7 +68,6 @@ public class CCMastheadModel extends DefaultModel implements CCMastheadModelInte
     public void setShowMajorAlarms(boolean show) { showMajorAlarms = show; }
     public void setShowMinorAlarms(boolean show) { showMinorAlarms = show; }
     public void setShowDownAlarms(boolean show) { showDownAlarms = show; }
-    public int getNumTasks() { return numTasks; }
     public void setNumTasks(int count) { numTasks = count; }
     public void setTaskStatusHREF(String href) { taskStatusHREF = href; }
     public void setHelpFileName(String name) { helpFileName = name; }

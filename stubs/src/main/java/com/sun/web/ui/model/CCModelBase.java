@@ -133,11 +133,6 @@ public class CCModelBase extends DefaultModel {
         return (String[]) childTypes.keySet().toArray(new String[childTypes.size()]);
     }
 
-    /** The children inside a column of the model's XML: one per row of the model. */
-    public String[] getColumnChildNames() {
-        return (String[]) columnChildren.toArray(new String[columnChildren.size()]);
-    }
-
     public boolean isColumnChild(String name) {
         return columnChildren.contains(name);
     }

@@ -147,16 +147,8 @@ public class CCNavNode implements CCNavNodeInterface, Serializable {
         this.expanded = expanded;
     }
 
-    public boolean getAcceptsChildren() {
-        return acceptsChildren;
-    }
-
     public void setAcceptsChildren(boolean accepts) {
         acceptsChildren = accepts;
-    }
-
-    public boolean isNotClickable() {
-        return notClickable;
     }
 
     public void setNotClickable(boolean notClickable) {

@@ -46,10 +46,6 @@ public class CCTopologyNode implements CCTopologyModelInterface.Node {
         return popupMenuName;
     }
 
-    public String getPopupMenuName() {
-        return popupMenuName;
-    }
-
     public boolean isInFilter() {
         return inFilter;
     }

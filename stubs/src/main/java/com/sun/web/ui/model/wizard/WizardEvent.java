@@ -34,10 +34,6 @@ public class WizardEvent {
         return gotoPageId;
     }
 
-    public void setGotoPageId(String pageId) {
-        gotoPageId = pageId;
-    }
-
     public String getErrorMessage() {
         return errorMessage;
     }

@@ -10,10 +10,6 @@ public class CCAlertInlineTag extends CCTagBase {
 
     private String escape;
 
-    public String getEscape() {
-        return escape;
-    }
-
     public void setEscape(String value) {
         escape = value;
     }

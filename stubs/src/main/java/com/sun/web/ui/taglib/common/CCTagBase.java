@@ -49,14 +49,6 @@ public class CCTagBase extends BodyTagSupport {
         this.bundleID = bundleID;
     }
 
-    public String getElementId() {
-        return elementId;
-    }
-
-    public void setElementId(String elementId) {
-        this.elementId = elementId;
-    }
-
     public String getDefaultValue() {
         return defaultValue;
     }

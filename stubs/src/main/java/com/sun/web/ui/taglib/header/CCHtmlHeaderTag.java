@@ -43,19 +43,11 @@ public class CCHtmlHeaderTag extends CCTagBase {
 
     private String copyrightYear;
 
-    public String getCopyrightYear() {
-        return copyrightYear;
-    }
-
     public void setCopyrightYear(String value) {
         copyrightYear = value;
     }
 
     private String isPopup;
-
-    public String getIsPopup() {
-        return isPopup;
-    }
 
     public void setIsPopup(String value) {
         isPopup = value;

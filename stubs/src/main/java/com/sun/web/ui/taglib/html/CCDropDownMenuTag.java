@@ -20,19 +20,11 @@ public class CCDropDownMenuTag extends CCTagBase {
 
     private String dynamic;
 
-    public String getDynamic() {
-        return dynamic;
-    }
-
     public void setDynamic(String value) {
         dynamic = value;
     }
 
     private String escape;
-
-    public String getEscape() {
-        return escape;
-    }
 
     public void setEscape(String value) {
         escape = value;

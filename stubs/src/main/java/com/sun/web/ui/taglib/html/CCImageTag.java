@@ -30,10 +30,6 @@ public class CCImageTag extends CCTagBase {
 
     private String hspace;
 
-    public String getHspace() {
-        return hspace;
-    }
-
     public void setHspace(String value) {
         hspace = value;
     }

@@ -10,10 +10,6 @@ public class CCTextAreaTag extends CCTagBase {
 
     private String cols;
 
-    public String getCols() {
-        return cols;
-    }
-
     public void setCols(String value) {
         cols = value;
     }

@@ -20,29 +20,17 @@ public class CCPageTitleTag extends CCTagBase {
 
     private String showPageButtonsBottom;
 
-    public String getShowPageButtonsBottom() {
-        return showPageButtonsBottom;
-    }
-
     public void setShowPageButtonsBottom(String value) {
         showPageButtonsBottom = value;
     }
 
     private String showPageButtonsTop;
 
-    public String getShowPageButtonsTop() {
-        return showPageButtonsTop;
-    }
-
     public void setShowPageButtonsTop(String value) {
         showPageButtonsTop = value;
     }
 
     private String showPageTitleSeparator;
-
-    public String getShowPageTitleSeparator() {
-        return showPageTitleSeparator;
-    }
 
     public void setShowPageTitleSeparator(String value) {
         showPageTitleSeparator = value;

@@ -10,19 +10,11 @@ public class CCPropertySheetTag extends CCTagBase {
 
     private String addJavaScript;
 
-    public String getAddJavaScript() {
-        return addJavaScript;
-    }
-
     public void setAddJavaScript(String value) {
         addJavaScript = value;
     }
 
     private String showJumpLinks;
-
-    public String getShowJumpLinks() {
-        return showJumpLinks;
-    }
 
     public void setShowJumpLinks(String value) {
         showJumpLinks = value;

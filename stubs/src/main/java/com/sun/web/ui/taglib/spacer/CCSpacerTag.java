@@ -33,10 +33,6 @@ public class CCSpacerTag extends CCTagBase {
         this.width = width;
     }
 
-    public String getNewline() {
-        return newline;
-    }
-
     public void setNewline(String newline) {
         this.newline = newline;
     }

@@ -10,10 +10,6 @@ public class CCActionTableTag extends CCTagBase {
 
     private String empty;
 
-    public String getEmpty() {
-        return empty;
-    }
-
     public void setEmpty(String value) {
         empty = value;
     }
@@ -29,10 +25,6 @@ public class CCActionTableTag extends CCTagBase {
     }
 
     private String selectionJavascript;
-
-    public String getSelectionJavascript() {
-        return selectionJavascript;
-    }
 
     public void setSelectionJavascript(String value) {
         selectionJavascript = value;
@@ -50,19 +42,11 @@ public class CCActionTableTag extends CCTagBase {
 
     private String showAdvancedSortingIcon;
 
-    public String getShowAdvancedSortingIcon() {
-        return showAdvancedSortingIcon;
-    }
-
     public void setShowAdvancedSortingIcon(String value) {
         showAdvancedSortingIcon = value;
     }
 
     private String showLowerActions;
-
-    public String getShowLowerActions() {
-        return showLowerActions;
-    }
 
     public void setShowLowerActions(String value) {
         showLowerActions = value;
@@ -80,19 +64,11 @@ public class CCActionTableTag extends CCTagBase {
 
     private String showPaginationIcon;
 
-    public String getShowPaginationIcon() {
-        return showPaginationIcon;
-    }
-
     public void setShowPaginationIcon(String value) {
         showPaginationIcon = value;
     }
 
     private String showSelectionIcons;
-
-    public String getShowSelectionIcons() {
-        return showSelectionIcons;
-    }
 
     public void setShowSelectionIcons(String value) {
         showSelectionIcons = value;

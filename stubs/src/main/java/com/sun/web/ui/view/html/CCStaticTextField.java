@@ -21,10 +21,6 @@ public class CCStaticTextField extends StaticTextField {
     private boolean escape = true;
     private String formatMask;
 
-    public boolean getEscape() {
-        return escape;
-    }
-
     public void setEscape(boolean escape) {
         this.escape = escape;
     }
