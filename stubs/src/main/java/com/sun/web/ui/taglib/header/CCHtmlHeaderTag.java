@@ -1,6 +1,6 @@
 /*
- * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
- * callers. The tag that writes the HTML head of a page.
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
+ * from its callers. The tag that writes the HTML head of a page.
  */
 package com.sun.web.ui.taglib.header;
 
@@ -43,19 +43,11 @@ public class CCHtmlHeaderTag extends CCTagBase {
 
     private String copyrightYear;
 
-    public String getCopyrightYear() {
-        return copyrightYear;
-    }
-
     public void setCopyrightYear(String value) {
         copyrightYear = value;
     }
 
     private String isPopup;
-
-    public String getIsPopup() {
-        return isPopup;
-    }
 
     public void setIsPopup(String value) {
         isPopup = value;

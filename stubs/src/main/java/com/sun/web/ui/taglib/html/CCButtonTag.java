@@ -1,6 +1,6 @@
 /*
- * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
- * callers. The tag that writes a button.
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
+ * from its callers. The tag that writes a button.
  */
 package com.sun.web.ui.taglib.html;
 
@@ -9,10 +9,6 @@ import com.sun.web.ui.taglib.common.CCTagBase;
 public class CCButtonTag extends CCTagBase {
 
     private String disabled;
-
-    public String getDisabled() {
-        return disabled;
-    }
 
     public void setDisabled(String value) {
         disabled = value;

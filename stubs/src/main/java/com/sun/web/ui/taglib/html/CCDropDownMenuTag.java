@@ -1,6 +1,6 @@
 /*
- * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
- * callers. The tag that writes a drop-down menu.
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
+ * from its callers. The tag that writes a drop-down menu.
  */
 package com.sun.web.ui.taglib.html;
 
@@ -20,19 +20,11 @@ public class CCDropDownMenuTag extends CCTagBase {
 
     private String dynamic;
 
-    public String getDynamic() {
-        return dynamic;
-    }
-
     public void setDynamic(String value) {
         dynamic = value;
     }
 
     private String escape;
-
-    public String getEscape() {
-        return escape;
-    }
 
     public void setEscape(String value) {
         escape = value;

@@ -1,6 +1,6 @@
 /*
- * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written from its
- * callers. The tag that writes a text.
+ * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
+ * from its callers. The tag that writes a text.
  */
 package com.sun.web.ui.taglib.html;
 
@@ -9,10 +9,6 @@ import com.sun.web.ui.taglib.common.CCTagBase;
 public class CCStaticTextFieldTag extends CCTagBase {
 
     private String escape;
-
-    public String getEscape() {
-        return escape;
-    }
 
     public void setEscape(String value) {
         escape = value;
