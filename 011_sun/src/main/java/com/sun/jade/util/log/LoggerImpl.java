@@ -317,6 +317,8 @@ public class LoggerImpl implements Logger {
         public String format(LogRecord r) {
             StringBuffer sb = new StringBuffer();
 
+            if (Report.applicationName != null)
+                sb.append(Report.applicationName).append(" ");
             sb.append(getTime());
             sb.append(" ");
             // A new exception captures the current call stack so the caller's frame can be found.
