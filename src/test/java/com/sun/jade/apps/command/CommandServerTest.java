@@ -1,0 +1,72 @@
+package com.sun.jade.apps.command;
+
+import com.sun.jade.util.log.Report;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+
+import junit.framework.TestCase;
+
+/**
+ * The command server, set up as Server.main sets it up, runs a command sent over HTTP; the log
+ * channels write to the file that jade.log.output names.
+ */
+public class CommandServerTest extends TestCase {
+
+    private static File log;
+
+    static {
+        try {
+            File dir = Files.createTempDirectory("jadelog").toFile();
+            log = new File(dir, "jade0.log");
+            System.setProperty("jade.log.output", new File(dir, "jade%g.log").getPath());
+            System.setProperty("jade.log.trace", "enable");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public void testEchoCommandOverHttpIsTracedInTheLog() throws Exception {
+        ServerSocket free = new ServerSocket(0);
+        int port = free.getLocalPort();
+        free.close();
+        Server server = new Server(new Pool(new CommandHandler(new CommandRunnerImpl()), 2), port);
+        server.setDaemon(true);
+        server.start();
+
+        Socket s = new Socket("localhost", port);
+        Writer out = new OutputStreamWriter(s.getOutputStream(), "ASCII");
+        out.write("GET /ECHO?hello%20there HTTP/1.0\r\n\r\n");
+        out.flush();
+        BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "ASCII"));
+        StringBuffer reply = new StringBuffer();
+        for (String line = in.readLine(); line != null; line = in.readLine()) {
+            reply.append(line).append('\n');
+        }
+        s.close();
+
+        assertTrue(reply.toString(), reply.toString().startsWith("HTTP/1.0 200 OK"));
+        assertTrue(reply.toString(), reply.toString().endsWith("\n\nhello there\n"));
+        String text = new String(Files.readAllBytes(log.toPath()), "UTF-8");
+        assertTrue(text, text.contains("TRACE:Command=ECHO"));
+    }
+
+    public void testErrorsAreLoggedWithTheirTraceAndDebugOnlyOnceEnabled() throws Exception {
+        Report.error.log(new IllegalStateException("disk gone"), "Error serving request.");
+        Report.debug.log("debug line before enabling");
+        Report.debug.enableLogging();
+        Report.debug.log("debug line after enabling");
+        Report.debug.disableLogging();
+
+        String text = new String(Files.readAllBytes(log.toPath()), "UTF-8");
+        assertTrue(text, text.contains("ERROR:Error serving request.\njava.lang.IllegalStateException: disk gone"));
+        assertFalse(text, text.contains("debug line before enabling"));
+        assertTrue(text, text.contains("DEBUG:debug line after enabling"));
+    }
+}
