@@ -1,7 +1,7 @@
 package com.sun.jade.device.array.t3.service;
 
 import com.sun.jade.device.rack.serack.service.SERackOOBProbe;
-import com.sun.jade.device.util.GUIDGenerator;
+import com.sun.netstorage.mgmt.esm.logic.device.cim.CimomFacade;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.Probe;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.ProbeResult;
 import com.sun.netstorage.mgmt.esm.logic.discovery.impl.SNMPProbe;
@@ -59,7 +59,7 @@ public class T3IBProbe implements Probe{
                 myPropertyList.setProperty("logicalName", name);
                 
                 myPropertyList.setProperty("GUID", 
-                    GUIDGenerator.generateGUID("array", "sun", 
+                    CimomFacade.generateGUID("array", "sun", 
                         "wwn", name));
                     
                 long searchTime = System.currentTimeMillis();

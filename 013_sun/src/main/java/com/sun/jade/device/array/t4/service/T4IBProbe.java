@@ -1,7 +1,7 @@
 package com.sun.jade.device.array.t4.service;
 
 import com.sun.jade.device.rack.serack.service.SERackOOBProbe;
-import com.sun.jade.device.util.GUIDGenerator;
+import com.sun.netstorage.mgmt.esm.logic.device.cim.CimomFacade;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.Probe;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.ProbeResult;
 import com.sun.netstorage.mgmt.esm.logic.discovery.impl.SNMPProbe;
@@ -69,7 +69,7 @@ public class T4IBProbe implements Probe {
 	// A null SystemId likewise makes setProperty throw.
 	initialProps.setProperty("name.ib", systemID);
         initialProps.setProperty("logicalName", wwn);
-        initialProps.setProperty("GUID", GUIDGenerator.generateGUID("array", "sun", "wwn", wwn));
+        initialProps.setProperty("GUID", CimomFacade.generateGUID("array", "sun", "wwn", wwn));
         long now = System.currentTimeMillis();
         initialProps.setProperty("search.ib", "" + now);
 

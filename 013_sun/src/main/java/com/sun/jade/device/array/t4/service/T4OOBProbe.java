@@ -3,7 +3,7 @@ package com.sun.jade.device.array.t4.service;
 import com.sun.jade.device.array.t3.io.T3Exception;
 import com.sun.jade.device.array.t3.io.T3HttpConnection;
 import com.sun.jade.device.array.t3.io.T3TokenList;
-import com.sun.jade.device.util.GUIDGenerator;
+import com.sun.netstorage.mgmt.esm.logic.device.cim.CimomFacade;
 import com.sun.jade.util.log.Report;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.Probe;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.ProbeResult;
@@ -179,7 +179,7 @@ public class T4OOBProbe implements Probe {
 	    }
 	    
 	    // Generate GUID based on wwn
-	    devProps.setProperty("GUID", GUIDGenerator.generateGUID("array", "sun", "wwn", wwn));
+	    devProps.setProperty("GUID", CimomFacade.generateGUID("array", "sun", "wwn", wwn));
 	    
 	} catch (T3Exception t3Ex) {
 	    Report.error.log("Unable to access port info for 6120 at " + ip);
@@ -206,7 +206,7 @@ public class T4OOBProbe implements Probe {
 	    Report.error.log("Unable to find a WWN for 6120 at " + ip);
 	    return null;
 	} else {
-	    devProps.setProperty("GUID", GUIDGenerator.generateGUID("array", "sun", "wwn", wwn));
+	    devProps.setProperty("GUID", CimomFacade.generateGUID("array", "sun", "wwn", wwn));
 	    long currentTime = System.currentTimeMillis();
 	    // Time of this discovery in milliseconds since the epoch, stored as a decimal string.
 	    devProps.setProperty("search.oob", (new StringBuffer().append("")).append(currentTime).toString());
