@@ -12,9 +12,9 @@ import com.sun.jade.util.locale.Localizer;
 import com.sun.jade.util.log.Report;
 
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
@@ -485,7 +485,7 @@ public class EventHelper {
 	 *            storage for text message info
 	 */
 	public static void createCorrelatedEvents(Locale loc, NSMEvent event,
-			ArrayList html, ArrayList text) {
+			List html, List text) {
 		if (event.getCorrelatedEvents() != null) {
 			String[] corrEvents = event.getCorrelatedEvents();
 			for (int i = 0; i < corrEvents.length; i++) {
@@ -571,7 +571,7 @@ public class EventHelper {
 	 *            storage for text message info
 	 */
 	public static void createMessageInfo(Locale loc, NSMEvent event,
-			ArrayList html, ArrayList text) {
+			List html, List text) {
 
 		Localizer l = new Localizer(variableResource);
 		l.setLocale(loc);
