@@ -57,8 +57,9 @@ public class CommandServerTest extends TestCase {
         assertTrue(text, text.contains("TRACE:Command=ECHO"));
     }
 
-    public void testErrorsAreLoggedWithTheirTraceAndDebugOnlyOnceEnabled() throws Exception {
+    public void testErrorsAreLoggedWithTheirTraceInEitherOrderAndDebugOnlyOnceEnabled() throws Exception {
         Report.error.log(new IllegalStateException("disk gone"), "Error serving request.");
+        Report.error.log("Error loading device.", new IllegalArgumentException("bad key"));
         Report.debug.log("debug line before enabling");
         Report.debug.enableLogging();
         Report.debug.log("debug line after enabling");
@@ -66,6 +67,7 @@ public class CommandServerTest extends TestCase {
 
         String text = new String(Files.readAllBytes(log.toPath()), "UTF-8");
         assertTrue(text, text.contains("ERROR:Error serving request.\njava.lang.IllegalStateException: disk gone"));
+        assertTrue(text, text.contains("ERROR:Error loading device.\njava.lang.IllegalArgumentException: bad key"));
         assertFalse(text, text.contains("debug line before enabling"));
         assertTrue(text, text.contains("DEBUG:debug line after enabling"));
     }

@@ -15,6 +15,8 @@ public interface Logger {
 
     void log(Throwable t, Object obj);
 
+    void log(String msg, Throwable t);
+
     void log(String tag, Throwable t, Object obj);
 
     void disableLogging();

@@ -126,6 +126,14 @@ public class LoggerImpl implements Logger {
         }
     }
 
+    /**
+     * The message may come first, as in log("Error loading device.", e); it is logged as
+     * log(Throwable, Object) logs it, not as a tag.
+     */
+    public void log(String msg, Throwable t) {
+        log(t, msg);
+    }
+
     public void log(String tag, Throwable t, Object obj) {
         if (loggingEnabled && (allTags || tagSet.contains(tag))) {
             StringWriter sw = new StringWriter();
