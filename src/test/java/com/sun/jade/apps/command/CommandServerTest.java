@@ -14,8 +14,8 @@ import java.nio.file.Files;
 import junit.framework.TestCase;
 
 /**
- * The command server, set up as Server.main sets it up, runs a command sent over HTTP; the log
- * channels write to the file that jade.log.output names.
+ * The command server, set up as Server.main sets it up, runs a command posted the way Run posts
+ * it; the log channels write to the file that jade.log.output names.
  */
 public class CommandServerTest extends TestCase {
 
@@ -32,7 +32,7 @@ public class CommandServerTest extends TestCase {
         }
     }
 
-    public void testEchoCommandOverHttpIsTracedInTheLog() throws Exception {
+    public void testPostedEchoCommandIsAnsweredAndTracedInTheLog() throws Exception {
         ServerSocket free = new ServerSocket(0);
         int port = free.getLocalPort();
         free.close();
@@ -41,8 +41,9 @@ public class CommandServerTest extends TestCase {
         server.start();
 
         Socket s = new Socket("localhost", port);
+        s.setSoTimeout(10000);
         Writer out = new OutputStreamWriter(s.getOutputStream(), "ASCII");
-        out.write("GET /ECHO?hello%20there HTTP/1.0\r\n\r\n");
+        out.write("POST /ECHO HTTP/1.0\r\nContent-length: 11\r\n\r\nhello there");
         out.flush();
         BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "ASCII"));
         StringBuffer reply = new StringBuffer();

@@ -76,7 +76,7 @@ public class CommandHandler implements RequestHandler, RequestCreator {
 				if (lp != null) {
 					int length = Integer.parseInt(lp.getValue());
 					for (int i = 0; i < length; i++) {
-						int c = in.read();
+						int c = req.getReader().read();
 						if (c == -1) {
 							break;
 						}
