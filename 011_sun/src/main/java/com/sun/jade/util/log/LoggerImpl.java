@@ -126,6 +126,14 @@ public class LoggerImpl implements Logger {
         }
     }
 
+    /**
+     * The message may come first, as in log("Error loading device.", e); it is logged as
+     * log(Throwable, Object) logs it, not as a tag.
+     */
+    public void log(String msg, Throwable t) {
+        log(t, msg);
+    }
+
     public void log(String tag, Throwable t, Object obj) {
         if (loggingEnabled && (allTags || tagSet.contains(tag))) {
             StringWriter sw = new StringWriter();
@@ -317,6 +325,8 @@ public class LoggerImpl implements Logger {
         public String format(LogRecord r) {
             StringBuffer sb = new StringBuffer();
 
+            if (Report.applicationName != null)
+                sb.append(Report.applicationName).append(" ");
             sb.append(getTime());
             sb.append(" ");
             // A new exception captures the current call stack so the caller's frame can be found.
