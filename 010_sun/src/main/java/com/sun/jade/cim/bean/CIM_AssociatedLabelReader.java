@@ -1,0 +1,15 @@
+package com.sun.jade.cim.bean;
+
+/**
+ * CIM bean of the class CIM_AssociatedLabelReader, a CIM_Dependency.
+ * Generated: its properties with their getters and setters; CIMBeanBase
+ * and BeanProperties turn it into a CIMInstance and back.
+ */
+public class CIM_AssociatedLabelReader extends CIM_Dependency {
+
+    public String associatedClassName(String role) {
+        if ("Antecedent".equals(role)) return "CIM_LabelReader";
+        if ("Dependent".equals(role)) return "CIM_MediaAccessDevice";
+        return super.associatedClassName(role);
+    }
+}

@@ -1,0 +1,15 @@
+package com.sun.jade.cim.bean;
+
+/**
+ * CIM bean of the class CIM_ConnectedTo, a CIM_Dependency.
+ * Generated: its properties with their getters and setters; CIMBeanBase
+ * and BeanProperties turn it into a CIMInstance and back.
+ */
+public class CIM_ConnectedTo extends CIM_Dependency {
+
+    public String associatedClassName(String role) {
+        if ("Antecedent".equals(role)) return "CIM_PhysicalConnector";
+        if ("Dependent".equals(role)) return "CIM_PhysicalConnector";
+        return super.associatedClassName(role);
+    }
+}

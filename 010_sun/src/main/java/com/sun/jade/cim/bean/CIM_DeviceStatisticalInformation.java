@@ -1,0 +1,53 @@
+package com.sun.jade.cim.bean;
+
+import java.util.Map;
+import java.util.Set;
+
+import javax.wbem.cim.CIMObjectPath;
+
+/**
+ * CIM bean of the class CIM_DeviceStatisticalInformation, a CIM_StatisticalInformation.
+ * Generated: its properties with their getters and setters; CIMBeanBase
+ * and BeanProperties turn it into a CIMInstance and back.
+ */
+public class CIM_DeviceStatisticalInformation extends CIM_StatisticalInformation {
+
+    private String systemCreationClassName;
+    private String systemName;
+    private String deviceCreationClassName;
+    private String deviceID;
+    private String creationClassName;
+
+    public String getSystemCreationClassName() { return systemCreationClassName; }
+    public void setSystemCreationClassName(String systemCreationClassName) { this.systemCreationClassName = systemCreationClassName; }
+    public String getSystemName() { return systemName; }
+    public void setSystemName(String systemName) { this.systemName = systemName; }
+    public String getDeviceCreationClassName() { return deviceCreationClassName; }
+    public void setDeviceCreationClassName(String deviceCreationClassName) { this.deviceCreationClassName = deviceCreationClassName; }
+    public String getDeviceID() { return deviceID; }
+    public void setDeviceID(String deviceID) { this.deviceID = deviceID; }
+    public String getCreationClassName() { return creationClassName; }
+    public void setCreationClassName(String creationClassName) { this.creationClassName = creationClassName; }
+
+    public void readPropertyNames(Set names) {
+        super.readPropertyNames(names);
+        names.add("SystemCreationClassName");
+        names.add("SystemName");
+        names.add("DeviceCreationClassName");
+        names.add("DeviceID");
+        names.add("CreationClassName");
+    }
+
+    public void readPropertyValues(Map values) {
+        super.readPropertyValues(values);
+        values.put("SystemCreationClassName", systemCreationClassName);
+        values.put("SystemName", systemName);
+        values.put("DeviceCreationClassName", deviceCreationClassName);
+        values.put("DeviceID", deviceID);
+        values.put("CreationClassName", creationClassName);
+    }
+
+    public CIMObjectPath getCIMObjectPath() {
+        return BeanProperties.path(this, new String[] {"SystemCreationClassName", "SystemName", "DeviceCreationClassName", "DeviceID", "CreationClassName", "Name"});
+    }
+}
