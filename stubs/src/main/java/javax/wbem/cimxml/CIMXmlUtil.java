@@ -4,13 +4,13 @@
  */
 package javax.wbem.cimxml;
 
+import java.io.IOException;
 import java.io.StringReader;
 import java.util.Vector;
 
 import javax.wbem.cim.CIMClass;
 import javax.wbem.cim.CIMDataType;
 import javax.wbem.cim.CIMElement;
-import javax.wbem.cim.CIMException;
 import javax.wbem.cim.CIMInstance;
 import javax.wbem.cim.CIMObjectPath;
 import javax.wbem.cim.CIMProperty;
@@ -18,10 +18,12 @@ import javax.wbem.cim.CIMQualifier;
 import javax.wbem.cim.CIMQualifierType;
 import javax.wbem.cim.CIMValue;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
 
 public class CIMXmlUtil extends CIMXml {
 
@@ -39,14 +41,14 @@ public class CIMXmlUtil extends CIMXml {
         throw new IllegalArgumentException("not a class, instance or qualifier type: " + e);
     }
 
-    /** Reads a CLASS or INSTANCE element; a malformed text gives CIM_ERR_INVALID_PARAMETER. */
-    public CIMElement getCIMElement(String xml) throws CIMException {
+    /** Reads a CLASS or INSTANCE element; a malformed text gives SAXException, another element too. */
+    public CIMElement getCIMElement(String xml) throws SAXException, IOException {
         Element root;
         try {
             root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                 .parse(new InputSource(new StringReader(xml))).getDocumentElement();
-        } catch (Exception ex) {
-            throw new CIMException(CIMException.CIM_ERR_INVALID_PARAMETER, ex.getMessage());
+        } catch (ParserConfigurationException ex) {
+            throw new SAXException(ex);
         }
         if ("INSTANCE".equals(root.getTagName())) {
             CIMInstance ci = new CIMInstance();
@@ -64,7 +66,7 @@ public class CIMXmlUtil extends CIMXml {
             cc.setProperties(readProperties(root));
             return cc;
         }
-        throw new CIMException(CIMException.CIM_ERR_INVALID_PARAMETER, root.getTagName());
+        throw new SAXException("not a CLASS or INSTANCE element: " + root.getTagName());
     }
 
     private Vector readQualifiers(Element parent) {

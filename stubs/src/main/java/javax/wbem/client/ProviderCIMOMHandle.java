@@ -13,14 +13,14 @@ import javax.wbem.provider.InstanceProvider;
 
 public interface ProviderCIMOMHandle extends CIMOMHandle {
 
-    CIMInstanceProvider getInternalCIMInstanceProvider() throws CIMException;
+    CIMInstanceProvider getInternalCIMInstanceProvider();
 
-    CIMAssociatorProvider getInternalCIMAssociatorProvider() throws CIMException;
+    CIMAssociatorProvider getInternalCIMAssociatorProvider();
 
     InstanceProvider getInternalProvider() throws CIMException;
 
     /** Hands an indication to the object manager, which delivers it to its listeners. */
-    void deliverEvent(String nameSpace, CIMInstance indication) throws CIMException;
+    void deliverEvent(String nameSpace, CIMInstance indication);
 
     /** The user name of the client whose call is being served. */
     String getCurrentUser() throws CIMException;

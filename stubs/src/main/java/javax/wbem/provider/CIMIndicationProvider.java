@@ -18,10 +18,6 @@ public interface CIMIndicationProvider {
     /** Called when the object manager shuts down. */
     void cleanup() throws CIMException;
 
-    void authorizeFilter(CIMInstance filter, CIMInstance handler, CIMInstance subscription,
-        String[] nameSpaces, CIMObjectPath[] classPaths, String[] queryLanguages)
-        throws CIMException;
-
     boolean[] mustPoll(CIMInstance filter, CIMInstance handler, CIMInstance subscription,
         String[] nameSpaces, CIMObjectPath[] classPaths, String[] queryLanguages)
         throws CIMException;

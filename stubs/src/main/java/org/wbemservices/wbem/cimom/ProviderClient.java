@@ -48,7 +48,7 @@ public class ProviderClient extends CIMClient implements ProviderCIMOMHandle {
     }
 
     /** Hands an indication to the object manager's listeners. */
-    public void deliverEvent(String nameSpace, CIMInstance indication) throws CIMException {
+    public void deliverEvent(String nameSpace, CIMInstance indication) {
         CIMOMServer.getInstance().deliverEvent(nameSpace, indication);
     }
 }

@@ -539,7 +539,7 @@ public class ConfiguredScan extends BaseInstanceProvider implements CIMMethodPro
   private void cruftRemovalPreProcessor( CIMObjectPath objectPath )
   {
     // Names:
-    String resultClass = null;
+    String[] resultClass = null;
     IReportPreProcessor reportPreProcessor = null;
 
     // Paths:

@@ -405,6 +405,10 @@ public class AIPreProcessor implements IReportPreProcessor {
         return;
     }
 
+    public boolean isInitialized() {
+        return initialized;
+    }
+
     /**
      * Process the raw report collected by the configured scan and deliver
      * the resulting report (possibly in several parts).
