@@ -26,5 +26,5 @@ public interface ProviderCIMOMHandle extends CIMOMHandle {
     String getCurrentUser() throws CIMException;
 
     /** The cleartext of data given by encryptData. */
-    String decryptData(String data) throws CIMException;
+    String decryptData(String data);
 }

@@ -134,6 +134,11 @@ public abstract class AIBasePlugIn implements IScanner {
         }
     }
 
+    /** @return the path of the configured scan being run */
+    protected CIMObjectPath getConfiguredScanOP() {
+        return mConfiguredScanPath;
+    }
+
     /** @return the JobID key of the job instance path */
     protected String getJobID() {
         if (null == mJobInstPath) {
