@@ -540,6 +540,21 @@ public abstract class XDR  {
 		return retString;
 	}
 
+	/** <P>Decodes a string of at most maxLen bytes; a longer one is an error
+	 * and gives "".</P>
+	 *
+	 * @param maxLen The largest length allowed
+	 * @return The string data
+	 */
+	public String xdr_string(int maxLen) {
+		String theString = xdr_string(xf, null);
+		if (theString.length() > maxLen) {
+			m_error = true;
+			return "";
+		}
+		return theString;
+	}
+
 	/** <P>This array function will read or write
 	 * one integer out.  This component should be used when the position
 	 * is needed to be marked.  Typically, this function is used, in
