@@ -19,6 +19,8 @@ public class NFChkPnt
     /**
      * Construct the client-side view of checkpoint by creating an N_clnt.
      */
+    private N_clnt m_client;
+
     public
     NFChkPnt (String host) {
         m_client = new N_clnt (host);

@@ -47,178 +47,179 @@ public class N_clnt extends NFApiProcedureNumbers {
     private static final int P_SETHEADFAILOVERINFO = 716;
     private static final int P_GETNICFAILOVERINFO = 717;
     private static final int P_SETNICFAILOVERINFO = 718;
-    private static final int P_SETSMTPINFO = 719;
-    private static final int P_SENDDIAGEMAIL = 720;
-    private static final int P_VSCAN_CFG_SET = 721;
-    private static final int P_VSCAN_CFG_GET = 722;
-    private static final int P_GETATTICCONFIG = 723;
-    private static final int P_SETATTICCONFIG = 724;
-    private static final int P_GETDATASTATUS = 725;
-    private static final int P_BEGINDATAUPDATE = 726;
-    private static final int P_ENDDATAUPDATE = 727;
-    private static final int P_GET_REGISTRATION_INFO = 728;
-    private static final int P_SET_REGISTRATION_INFO = 729;
-    private static final int P_GET_HTTP_CONFIG_INFO = 730;
-    private static final int P_SET_HTTP_CONFIG_INFO = 731;
-    private static final int P_EULA_STATUS = 732;
-    private static final int P_EULA_ACCEPT = 733;
-    private static final int P_IS_SYSTEM_COMPLIANT = 734;
-    private static final int P_SET_FS_CAPABILITY = 735;
-    private static final int P_SET_FS_CAPABILITY_DATA = 736;
-    private static final int P_COMPL_GET_VOL_DATA = 737;
-    private static final int P_GET_FS_CAPABILITY_DATA = 738;
-    private static final int P_CHECK_FS_CAPABILITY = 739;
-    private static final int P_LICENSEISACTIVE = 740;
-    private static final int P_COMPL_UPGRADE_VOL = 741;
-    private static final int P_AUDIT_ENABLE = 742;
-    private static final int P_AUDIT_STATUS = 743;
-    private static final int P_AUDIT_CONFIG_GET = 744;
-    private static final int P_AUDIT_CONFIG_SET = 745;
-    private static final int P_INIT_DISK_PTAB = 746;
-    private static final int P_GET_LUN_CNT = 747;
-    private static final int P_GET_FREE_EXTENT_INFO = 748;
-    private static final int P_LOCATE_RAID_COMPONENT = 749;
-    private static final int P_AUTO_LUN_PATH = 750;
-    private static final int P_GETHBACNT = 751;
-    private static final int P_GETHBAINFO = 752;
-    private static final int P_GET_DASD_LUN_INFO = 753;
-    private static final int P_GETEXPORTLIST = 754;
-    private static final int P_SETEXPORTLIST = 755;
-    private static final int P_SETAPPROVE = 756;
-    private static final int P_DELAPPROVE = 757;
-    private static final int P_STARTHOSTLIST = 758;
-    private static final int P_ENDHOSTLIST = 759;
-    private static final int P_STARTPWLIST = 760;
-    private static final int P_GETPWLIST = 761;
-    private static final int P_ENDPWLIST = 762;
-    private static final int P_STARTGRLIST = 763;
-    private static final int P_GETGRLIST = 764;
-    private static final int P_ENDGRLIST = 765;
-    private static final int P_GETSERV = 766;
-    private static final int P_SETSERV = 767;
-    private static final int P_HSTGRPADD = 768;
-    private static final int P_BOOT_PREV_CHECK = 769;
-    private static final int P_BOOT_PREV_CHECK_PROGRESS = 770;
-    private static final int P_GETNICNAME = 771;
-    private static final int P_SETBCAST = 772;
-    private static final int P_SETMTU = 773;
-    private static final int P_GETNISCONFIGDATA = 774;
-    private static final int P_SETNISCONFIGDATA = 775;
-    private static final int P_GETDNSCONFIGDATA = 776;
-    private static final int P_SETDNSCONFIGDATA = 777;
-    private static final int P_NISGETLOGCONFIG = 778;
-    private static final int P_NISSETLOGCONFIG = 779;
-    private static final int P_NISGETALLDATA = 780;
-    private static final int P_NISSETALLDATA = 781;
-    private static final int P_GETCONFIGARG = 782;
-    private static final int P_GETDISKPART = 783;
-    private static final int P_RENPARTN = 784;
-    private static final int P_GETDISKACCESS = 785;
-    private static final int P_SETFILESYSTEMACCESS = 786;
-    private static final int P_SETFILESYSTEMACCESSBULK = 787;
-    private static final int P_GETFILESYSTEMACCESS = 788;
-    private static final int P_DELETEFILESYSTEMACCESS = 789;
-    private static final int P_ZAPPARTN = 790;
-    private static final int P_CREATEPARTN = 791;
-    private static final int P_ATTACHJOUR = 792;
-    private static final int P_DETACHJOUR = 793;
-    private static final int P_ATTACHEXTN = 794;
-    private static final int P_GETNUMSMBSHARES = 795;
-    private static final int P_DELETESHARE = 796;
-    private static final int P_ADDSHARE = 797;
-    private static final int P_CHANGESHARE = 798;
-    private static final int P_SMBGETPARAMS = 799;
-    private static final int P_SMBSETPARAMS = 800;
-    private static final int P_THOSTEXI = 801;
-    private static final int P_NUKEDISK = 802;
-    private static final int P_ADMGET = 803;
-    private static final int P_ADMSET = 804;
-    private static final int P_VALUSER = 805;
-    private static final int P_SCANENV = 806;
-    private static final int P_CREATECHECKPOINT = 807;
-    private static final int P_REMOVECHECKPOINT = 808;
-    private static final int P_RENAMECHECKPOINT = 809;
-    private static final int P_REVERTCHECKPOINT = 810;
-    private static final int P_SETCHECKPOINTSTAT = 811;
-    private static final int P_SETCHECKPOINVOLSTAT = 812;
-    private static final int P_GETCHECKPOINTVOLSTAT = 813;
-    private static final int P_ABORTCHEKPOINT = 814;
-    private static final int P_SETREMADMINPASS = 815;
-    private static final int P_BACKUPSUPPORTED = 816;
-    private static final int P_SETSERIALNO = 817;
-    private static final int P_GETSERIALNO = 818;
-    private static final int P_GETNUMSLOTS = 819;
-    private static final int P_GETSLOTSTAT = 820;
-    private static final int P_TAPEDATAINIT = 821;
-    private static final int P_GETCLEANSLOT = 822;
-    private static final int P_DEFCLEANSLOT = 823;
-    private static final int P_SCHEDULEBACKUPJOB = 824;
-    private static final int P_SETSCHEDULEBACKUPJOB = 825;
-    private static final int P_STARTBACKUPJOB = 826;
-    private static final int P_SKIPBACKUPJOB = 827;
-    private static final int P_UNDOSKIPBACKUPJOB = 828;
-    private static final int P_LASTBACKUPSTAT = 829;
-    private static final int P_LASTRESTORESTAT = 830;
-    private static final int P_BACKUPJOBNAME = 831;
-    private static final int P_SETBACKUPJOBNAME = 832;
-    private static final int P_STARTRESTORE = 833;
-    private static final int P_STARTRESTORE2 = 834;
-    private static final int P_PEMSPOWERSTATUS = 835;
-    private static final int P_PEMSFANCOUNT = 836;
-    private static final int P_GETDRIVELED = 837;
-    private static final int P_CONTROLLERINFO = 838;
-    private static final int P_LUNINFO = 839;
-    private static final int P_LUNSTATS = 840;
-    private static final int P_DEVICEINFO = 841;
-    private static final int P_DEVICESTATS = 842;
-    private static final int P_DEVICEERRORCNT = 843;
-    private static final int P_CTLREVTS = 844;
-    private static final int P_DELETELUN = 845;
-    private static final int P_CHKREBLTPROG = 846;
-    private static final int P_ADDLUNPROG = 847;
-    private static final int P_SETSNMPTRAPDEST = 848;
-    private static final int P_GETSNMPTRAPDEST = 849;
-    private static final int P_ATTEXTPROGRESS = 850;
-    private static final int P_CREATEHOSTGROUP = 851;
-    private static final int P_DELETEHOSTGROUP = 852;
-    private static final int P_ADDHOSTSTOGROUP = 853;
-    private static final int P_GETHOSTGROUP = 854;
-    private static final int P_DELHOSTFROMGROUP = 855;
-    private static final int P_ADDBONDINGCHANNEL = 856;
-    private static final int P_GETBONDENABLESTATUS = 857;
-    private static final int P_SETBONDENABLESTATUS = 858;
-    private static final int P_SETUTF8FORNFSCLIENT = 859;
-    private static final int P_GETUTF8FORNFSCLIENT = 860;
-    private static final int P_SMBAUTOHOMEGETCFG = 861;
-    private static final int P_SMBAUTOHOMESETCFG = 862;
-    private static final int P_GETNISPCONFIGDATA = 863;
-    private static final int P_SETNISPCONFIGDATA = 864;
-    private static final int P_NISPGETPROGRESSSTAT = 865;
-    private static final int P_SMBGETADSCFG = 866;
-    private static final int P_SMBSETADSCFG = 867;
-    private static final int P_PROMOTEVOLUME = 868;
-    private static final int P_GETNBDSTAT = 869;
-    private static final int P_GETPROMOTESTAT = 870;
-    private static final int P_SETNTPINFO = 871;
-    private static final int P_GETNTPINFO = 872;
-    private static final int P_GETLOGTHRESHOLDS = 873;
-    private static final int P_SETLOGTHRESHOLDS = 874;
-    private static final int P_GETSYSCOMPANYINFO = 875;
-    private static final int P_SETSYSCOMPANYINFO = 876;
-    private static final int P_DTQGETNAME = 877;
-    private static final int P_DTQGETINDEX = 878;
-    private static final int P_DTQSET = 879;
-    private static final int P_DTQADD = 880;
-    private static final int P_DTQREMOVE = 881;
-    private static final int P_DTQPERVOL = 882;
-    private static final int P_DTQPERPATH = 883;
-    private static final int P_ASSIGNMAINNIC = 884;
-    private static final int P_ISCSI_FILELUN = 885;
-    private static final int P_ISCSI_FILELUN_PROGRESS = 886;
-    private static final int P_ISCSI_ACCESS = 887;
-    private static final int P_ISCSI_ACCESSIQN = 888;
-    private static final int P_ISNS = 889;
-    private static final int P_ISSECURECLOCKSET = 699;
+    private static final int P_CREATECHECKPOINT = 719;
+    private static final int P_REMOVECHECKPOINT = 720;
+    private static final int P_RENAMECHECKPOINT = 721;
+    private static final int P_GETCHKPNTINFO = 722;
+    private static final int P_SETSMTPINFO = 723;
+    private static final int P_SENDDIAGEMAIL = 724;
+    private static final int P_VSCAN_CFG_SET = 725;
+    private static final int P_VSCAN_CFG_GET = 726;
+    private static final int P_GETATTICCONFIG = 727;
+    private static final int P_SETATTICCONFIG = 728;
+    private static final int P_GETDATASTATUS = 729;
+    private static final int P_BEGINDATAUPDATE = 730;
+    private static final int P_ENDDATAUPDATE = 731;
+    private static final int P_GET_REGISTRATION_INFO = 732;
+    private static final int P_SET_REGISTRATION_INFO = 733;
+    private static final int P_GET_HTTP_CONFIG_INFO = 734;
+    private static final int P_SET_HTTP_CONFIG_INFO = 735;
+    private static final int P_EULA_STATUS = 736;
+    private static final int P_EULA_ACCEPT = 737;
+    private static final int P_IS_SYSTEM_COMPLIANT = 738;
+    private static final int P_SET_FS_CAPABILITY = 739;
+    private static final int P_SET_FS_CAPABILITY_DATA = 740;
+    private static final int P_COMPL_GET_VOL_DATA = 741;
+    private static final int P_GET_FS_CAPABILITY_DATA = 742;
+    private static final int P_CHECK_FS_CAPABILITY = 743;
+    private static final int P_LICENSEISACTIVE = 744;
+    private static final int P_COMPL_UPGRADE_VOL = 745;
+    private static final int P_AUDIT_ENABLE = 746;
+    private static final int P_AUDIT_STATUS = 747;
+    private static final int P_AUDIT_CONFIG_GET = 748;
+    private static final int P_AUDIT_CONFIG_SET = 749;
+    private static final int P_INIT_DISK_PTAB = 750;
+    private static final int P_GET_LUN_CNT = 751;
+    private static final int P_GET_FREE_EXTENT_INFO = 752;
+    private static final int P_LOCATE_RAID_COMPONENT = 753;
+    private static final int P_AUTO_LUN_PATH = 754;
+    private static final int P_GETHBACNT = 755;
+    private static final int P_GETHBAINFO = 756;
+    private static final int P_GET_DASD_LUN_INFO = 757;
+    private static final int P_GETEXPORTLIST = 758;
+    private static final int P_SETEXPORTLIST = 759;
+    private static final int P_SETAPPROVE = 760;
+    private static final int P_DELAPPROVE = 761;
+    private static final int P_STARTHOSTLIST = 762;
+    private static final int P_ENDHOSTLIST = 763;
+    private static final int P_STARTPWLIST = 764;
+    private static final int P_GETPWLIST = 765;
+    private static final int P_ENDPWLIST = 766;
+    private static final int P_STARTGRLIST = 767;
+    private static final int P_GETGRLIST = 768;
+    private static final int P_ENDGRLIST = 769;
+    private static final int P_GETSERV = 770;
+    private static final int P_SETSERV = 771;
+    private static final int P_HSTGRPADD = 772;
+    private static final int P_BOOT_PREV_CHECK = 773;
+    private static final int P_BOOT_PREV_CHECK_PROGRESS = 774;
+    private static final int P_GETNICNAME = 775;
+    private static final int P_SETBCAST = 776;
+    private static final int P_SETMTU = 777;
+    private static final int P_GETNISCONFIGDATA = 778;
+    private static final int P_SETNISCONFIGDATA = 779;
+    private static final int P_GETDNSCONFIGDATA = 780;
+    private static final int P_SETDNSCONFIGDATA = 781;
+    private static final int P_NISGETLOGCONFIG = 782;
+    private static final int P_NISSETLOGCONFIG = 783;
+    private static final int P_NISGETALLDATA = 784;
+    private static final int P_NISSETALLDATA = 785;
+    private static final int P_GETCONFIGARG = 786;
+    private static final int P_GETDISKPART = 787;
+    private static final int P_RENPARTN = 788;
+    private static final int P_GETDISKACCESS = 789;
+    private static final int P_SETFILESYSTEMACCESS = 790;
+    private static final int P_SETFILESYSTEMACCESSBULK = 791;
+    private static final int P_GETFILESYSTEMACCESS = 792;
+    private static final int P_DELETEFILESYSTEMACCESS = 793;
+    private static final int P_ZAPPARTN = 794;
+    private static final int P_CREATEPARTN = 795;
+    private static final int P_ATTACHJOUR = 796;
+    private static final int P_DETACHJOUR = 797;
+    private static final int P_ATTACHEXTN = 798;
+    private static final int P_GETNUMSMBSHARES = 799;
+    private static final int P_DELETESHARE = 800;
+    private static final int P_ADDSHARE = 801;
+    private static final int P_CHANGESHARE = 802;
+    private static final int P_SMBGETPARAMS = 803;
+    private static final int P_SMBSETPARAMS = 804;
+    private static final int P_THOSTEXI = 805;
+    private static final int P_NUKEDISK = 806;
+    private static final int P_ADMGET = 807;
+    private static final int P_ADMSET = 808;
+    private static final int P_VALUSER = 809;
+    private static final int P_SCANENV = 810;
+    private static final int P_REVERTCHECKPOINT = 811;
+    private static final int P_SETCHECKPOINTSTAT = 812;
+    private static final int P_SETCHECKPOINVOLSTAT = 813;
+    private static final int P_GETCHECKPOINTVOLSTAT = 814;
+    private static final int P_ABORTCHEKPOINT = 815;
+    private static final int P_SETREMADMINPASS = 816;
+    private static final int P_BACKUPSUPPORTED = 817;
+    private static final int P_SETSERIALNO = 818;
+    private static final int P_GETSERIALNO = 819;
+    private static final int P_GETNUMSLOTS = 820;
+    private static final int P_GETSLOTSTAT = 821;
+    private static final int P_TAPEDATAINIT = 822;
+    private static final int P_GETCLEANSLOT = 823;
+    private static final int P_DEFCLEANSLOT = 824;
+    private static final int P_SCHEDULEBACKUPJOB = 825;
+    private static final int P_SETSCHEDULEBACKUPJOB = 826;
+    private static final int P_STARTBACKUPJOB = 827;
+    private static final int P_SKIPBACKUPJOB = 828;
+    private static final int P_UNDOSKIPBACKUPJOB = 829;
+    private static final int P_LASTBACKUPSTAT = 830;
+    private static final int P_LASTRESTORESTAT = 831;
+    private static final int P_BACKUPJOBNAME = 832;
+    private static final int P_SETBACKUPJOBNAME = 833;
+    private static final int P_STARTRESTORE = 834;
+    private static final int P_STARTRESTORE2 = 835;
+    private static final int P_PEMSPOWERSTATUS = 836;
+    private static final int P_PEMSFANCOUNT = 837;
+    private static final int P_GETDRIVELED = 838;
+    private static final int P_CONTROLLERINFO = 839;
+    private static final int P_LUNINFO = 840;
+    private static final int P_LUNSTATS = 841;
+    private static final int P_DEVICEINFO = 842;
+    private static final int P_DEVICESTATS = 843;
+    private static final int P_DEVICEERRORCNT = 844;
+    private static final int P_CTLREVTS = 845;
+    private static final int P_DELETELUN = 846;
+    private static final int P_CHKREBLTPROG = 847;
+    private static final int P_ADDLUNPROG = 848;
+    private static final int P_SETSNMPTRAPDEST = 849;
+    private static final int P_GETSNMPTRAPDEST = 850;
+    private static final int P_ATTEXTPROGRESS = 851;
+    private static final int P_CREATEHOSTGROUP = 852;
+    private static final int P_DELETEHOSTGROUP = 853;
+    private static final int P_ADDHOSTSTOGROUP = 854;
+    private static final int P_GETHOSTGROUP = 855;
+    private static final int P_DELHOSTFROMGROUP = 856;
+    private static final int P_ADDBONDINGCHANNEL = 857;
+    private static final int P_GETBONDENABLESTATUS = 858;
+    private static final int P_SETBONDENABLESTATUS = 859;
+    private static final int P_SETUTF8FORNFSCLIENT = 860;
+    private static final int P_GETUTF8FORNFSCLIENT = 861;
+    private static final int P_SMBAUTOHOMEGETCFG = 862;
+    private static final int P_SMBAUTOHOMESETCFG = 863;
+    private static final int P_GETNISPCONFIGDATA = 864;
+    private static final int P_SETNISPCONFIGDATA = 865;
+    private static final int P_NISPGETPROGRESSSTAT = 866;
+    private static final int P_SMBGETADSCFG = 867;
+    private static final int P_SMBSETADSCFG = 868;
+    private static final int P_PROMOTEVOLUME = 869;
+    private static final int P_GETNBDSTAT = 870;
+    private static final int P_GETPROMOTESTAT = 871;
+    private static final int P_SETNTPINFO = 872;
+    private static final int P_GETNTPINFO = 873;
+    private static final int P_GETLOGTHRESHOLDS = 874;
+    private static final int P_SETLOGTHRESHOLDS = 875;
+    private static final int P_GETSYSCOMPANYINFO = 876;
+    private static final int P_SETSYSCOMPANYINFO = 877;
+    private static final int P_DTQGETNAME = 878;
+    private static final int P_DTQGETINDEX = 879;
+    private static final int P_DTQSET = 880;
+    private static final int P_DTQADD = 881;
+    private static final int P_DTQREMOVE = 882;
+    private static final int P_DTQPERVOL = 883;
+    private static final int P_DTQPERPATH = 884;
+    private static final int P_ISSECURECLOCKSET = 885;
+    private static final int P_ASSIGNMAINNIC = 886;
+    private static final int P_ISCSI_FILELUN = 887;
+    private static final int P_ISCSI_FILELUN_PROGRESS = 888;
+    private static final int P_ISCSI_ACCESS = 889;
+    private static final int P_ISCSI_ACCESSIQN = 890;
+    private static final int P_ISNS = 891;
 
     public N_clnt() {
         this(StartupInit.sysInfo.getSrvName());
@@ -282,9 +283,6 @@ public class N_clnt extends NFApiProcedureNumbers {
         return m_rpcRetVal == 0 ? "" : new NFApiErrors().getString(m_rpcRetVal);
     }
 
-    public int rpc_isSecureClockSet(XDR xdr) {
-        return call(P_ISSECURECLOCKSET, 1, xdr);
-    }
 
     public int rpc_getFTP_1(XDR xdr) {
         return call(P_GETFTP, 1, xdr);
@@ -376,6 +374,34 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_setNicFailoverInfo_1(XDR xdr) {
         return call(P_SETNICFAILOVERINFO, 1, xdr);
+    }
+
+    public int rpc_createCheckPoint_1(XDR xdr) {
+        return call(P_CREATECHECKPOINT, 1, xdr);
+    }
+
+    public int rpc_removeCheckPoint_1(XDR xdr) {
+        return call(P_REMOVECHECKPOINT, 1, xdr);
+    }
+
+    public int rpc_renameCheckPoint_1(XDR xdr) {
+        return call(P_RENAMECHECKPOINT, 1, xdr);
+    }
+
+    public int rpc_getChkpntInfo_1(XDR xdr) {
+        return call(P_GETCHKPNTINFO, 1, xdr);
+    }
+
+    public int rpc_getChkpntList_1(XDR xdr) {
+        return call(GETCHKPNTLIST, 1, xdr);
+    }
+
+    public int rpc_setChkpntVolumeState_1(XDR xdr) {
+        return call(SETCHKPNTVOLUMESTATE, 1, xdr);
+    }
+
+    public int rpc_getChkpntVolumeState_1(XDR xdr) {
+        return call(GETCHKPNTVOLUMESTATE, 1, xdr);
     }
 
     public int rpc_getSmtpInfo_2(XDR xdr) {
@@ -1180,8 +1206,8 @@ public class N_clnt extends NFApiProcedureNumbers {
         return call(LOGREADALL, 1, m_last);
     }
 
-    public int rpc_LogReadNext_1(int a0, int a1) {
-        m_last = new Call(new Object[] {a0, a1}, LogRdInfo.class);
+    public int rpc_LogReadNext_1(String a0, int a1, int a2) {
+        m_last = new LogRdInfo(a0, a1, a2);
         return call(LOGREADNEXT, 1, m_last);
     }
 
@@ -1955,8 +1981,8 @@ public class N_clnt extends NFApiProcedureNumbers {
         return call(BREAKMIRROR, 1, m_last);
     }
 
-    public int rpc_promotevolume_1(String a0, int a1) {
-        m_last = new Call(new Object[] {a0, a1}, Integer.class);
+    public int rpc_promotevolume_1(String a0, int a1, String a2) {
+        m_last = new prmVol(a0, a1, a2);
         return call(P_PROMOTEVOLUME, 1, m_last);
     }
 
@@ -2110,6 +2136,10 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_ems_get_readings_1(XDR xdr) {
         return call(EMS_GET_READINGS, 1, xdr);
+    }
+
+    public int rpc_isSecureClockSet(XDR xdr) {
+        return call(P_ISSECURECLOCKSET, 1, xdr);
     }
 
     public int rpc_login(XDR xdr) {
@@ -2285,7 +2315,7 @@ public class N_clnt extends NFApiProcedureNumbers {
     }
 
     public LogRdInfo LogReadNextRes() {
-        return (LogRdInfo) ((Call) m_last).m_result;
+        return (LogRdInfo) m_last;
     }
 
     public LogTail LogTailRes() {
@@ -2377,7 +2407,7 @@ public class N_clnt extends NFApiProcedureNumbers {
     }
 
     public int addHostsToGroupRes() {
-        return ((XDR_addGroup) m_last).ret;
+        return m_rpcRetVal;
     }
 
     public addLunPr addLunProgRes() {
@@ -2456,8 +2486,8 @@ public class N_clnt extends NFApiProcedureNumbers {
         return ((creatHG) m_last).result;
     }
 
-    public int createMirrorRes() {
-        return ((Integer) ((Call) m_last).m_result).intValue();
+    public NFMirror.CreateMirrorRes createMirrorRes() {
+        return ((crtMirr) m_last).result;
     }
 
     public createParPr createPartnProgRes() {
@@ -2493,11 +2523,11 @@ public class N_clnt extends NFApiProcedureNumbers {
     }
 
     public int deleteFileSystemAccessRes() {
-        return ((Integer) ((Call) m_last).m_result).intValue();
+        return m_rpcRetVal;
     }
 
     public int deleteHostGroupRes() {
-        return ((XDR_deleteGroup) m_last).ret;
+        return m_rpcRetVal;
     }
 
     public int deleteRouteRes() {
@@ -2576,8 +2606,8 @@ public class N_clnt extends NFApiProcedureNumbers {
         return ((gtBakLgS) m_last).result;
     }
 
-    public boolean getBondEnableStatusRes() {
-        return ((Boolean) ((Call) m_last).m_result).booleanValue();
+    public int getBondEnableStatusRes() {
+        return ((Integer) ((Call) m_last).m_result).intValue();
     }
 
     public gtBndInf getBondNicInfoRes() {
@@ -2933,7 +2963,7 @@ public class N_clnt extends NFApiProcedureNumbers {
     }
 
     public int promoteVolumeRes() {
-        return ((Integer) ((Call) m_last).m_result).intValue();
+        return ((prmVol) m_last).result;
     }
 
     public int raidConfRes() {
@@ -3008,8 +3038,8 @@ public class N_clnt extends NFApiProcedureNumbers {
         return ((setMtu) m_last).result;
     }
 
-    public boolean setDayLightRes() {
-        return ((setDayLt) m_last).Flag;
+    public int setDayLightRes() {
+        return ((setDayLt) m_last).Result;
     }
 
     public int setDnsConfigDataRes() {
@@ -3109,7 +3139,7 @@ public class N_clnt extends NFApiProcedureNumbers {
     }
 
     public int setTapeCleaningCounterRes() {
-        return ((Integer) ((Call) m_last).m_result).intValue();
+        return m_rpcRetVal;
     }
 
     public setTime setTimeRes() {
@@ -3129,7 +3159,7 @@ public class N_clnt extends NFApiProcedureNumbers {
     }
 
     public int setbackuptimeRes() {
-        return ((Integer) ((Call) m_last).m_result).intValue();
+        return m_rpcRetVal;
     }
 
     public int setschedulebackupjobRes() {
@@ -3141,7 +3171,7 @@ public class N_clnt extends NFApiProcedureNumbers {
     }
 
     public int settapeprotRes() {
-        return ((Integer) ((Call) m_last).m_result).intValue();
+        return m_rpcRetVal;
     }
 
     public int shutDownRes() {

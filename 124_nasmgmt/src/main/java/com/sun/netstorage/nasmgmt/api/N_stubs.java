@@ -1133,8 +1133,8 @@ class N_stubs {
             return null;
     }
 
-    public LogRdInfo LogReadNext(int logId, int lines) {
-        int rc = m_client.rpc_LogReadNext_1(logId, lines);
+    public LogRdInfo LogReadNext(String logName, int index, int cookie) {
+        int rc = m_client.rpc_LogReadNext_1(logName, index, cookie);
 
         if (rc == SUCC)
             return m_client.LogReadNextRes();
@@ -2277,7 +2277,7 @@ class N_stubs {
     }
 
     /* VERITAS NBD mirror interfaces */
-    public int createMirror(String mirrorName, String srcVolName,
+    public NFMirror.CreateMirrorRes createMirror(String mirrorName, String srcVolName,
                             String tgtHostName, int maxBwidth,
                             int maxConRetries, int maxConTout,
                             int tgtPort) {
@@ -2285,7 +2285,7 @@ class N_stubs {
                                              tgtHostName, maxBwidth, maxConRetries,
                                              maxConTout, tgtPort);
 
-        return rc == SUCC ? m_client.createMirrorRes() : FAIL;
+        return rc == SUCC ? m_client.createMirrorRes() : null;
     }
 
     public int breakMirror(String mirrorName) {
@@ -2294,9 +2294,8 @@ class N_stubs {
         return rc == SUCC ? m_client.breakMirrorRes() : FAIL;
     }
 
-    public int promoteVolume(String shdwVol, int tgtPort) {
-        // The target port goes with the shadow volume name.
-        int rc = m_client.rpc_promotevolume_1(shdwVol,tgtPort);
+    public int promoteVolume(String shdwVol, int fsckOk, String newVolume) {
+        int rc = m_client.rpc_promotevolume_1(shdwVol, fsckOk, newVolume);
 
         return rc == SUCC ? m_client.promoteVolumeRes() : FAIL;
     }
@@ -2521,6 +2520,14 @@ class N_stubs {
         // The reply is written into returnbuf, which the caller owns and decodes. The return value
         // is the raw RPC status.
         return (m_client.rpc_ems_get_readings_1(returnbuf));
+    }
+
+    public byte[] getEncryptedPassword() {
+        return m_client.getEncryptedPassword();
+    }
+
+    public int isSecureClockSet(XDR xdr) {
+        return m_client.rpc_isSecureClockSet(xdr);
     }
 
     public int login(XDR xdr) {
