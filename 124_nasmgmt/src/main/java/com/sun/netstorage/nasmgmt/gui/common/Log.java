@@ -1,5 +1,6 @@
 package com.sun.netstorage.nasmgmt.gui.common;
 
+import javax.swing.SwingUtilities;
 import com.sun.netstorage.nasmgmt.gui.ui.Globalizer;
 
 import java.text.DateFormat;
@@ -128,6 +129,25 @@ public class Log extends JTextArea
             args);
         
         println(msg);
+    }
+
+    /**
+     * printMessage and printFormattedMessage for callers off the Swing event thread.
+     */
+    public void invokeMessage(final String key) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                printMessage(key);
+            }
+        });
+    }
+
+    public void invokeFormattedMessage(final String key, final Object[] args) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                printFormattedMessage(key, args);
+            }
+        });
     }
 
     public void clean() {
