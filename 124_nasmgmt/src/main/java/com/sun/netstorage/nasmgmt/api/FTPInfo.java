@@ -1,5 +1,7 @@
 package com.sun.netstorage.nasmgmt.api;
 
+import com.sun.netstorage.nasmgmt.gui.common.StartupInit;
+
 import com.sun.netstorage.nasmgmt.rpc.XDR;
 
 /**
@@ -22,6 +24,10 @@ public class FTPInfo
 	 * Constructs an FTPInfo object.
 	 * @param host The Filer to hold the ftp configuration.
 	 */
+	public FTPInfo() {
+		this(StartupInit.sysInfo.getSrvName());
+	}
+
 	public FTPInfo( String host )
     {
 		// init() runs before any RPC so the client is ready when getFTP or setFTP is called.

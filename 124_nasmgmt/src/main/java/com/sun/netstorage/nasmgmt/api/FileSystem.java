@@ -1,5 +1,7 @@
 package com.sun.netstorage.nasmgmt.api;
 
+import com.sun.netstorage.nasmgmt.gui.common.StartupInit;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,6 +70,10 @@ public class FileSystem {
 	
 	private N_clnt m_client;
 	
+	public FileSystem() {
+		this(StartupInit.sysInfo.getSrvName());
+	}
+
 	public FileSystem(String host) {
 		m_client = new N_clnt(host);
 		m_client.init();

@@ -10,6 +10,11 @@ public class NFHostGroups {
 
     private N_clnt m_client = new N_clnt();
 
+    public NFHostGroups(String host) {
+        m_client = new N_clnt(host);
+        m_client.init();
+    }
+
     public NFHostGroups() {
         m_client.init();
     }

@@ -34,6 +34,11 @@ public class NICBonding {
         public String toString() { return this.name; }
     }
 
+    public NICBonding(String host) {
+        m_client = new N_clnt(host);
+        m_client.init();
+    }
+
     public NICBonding() {
        m_client.init();
     }

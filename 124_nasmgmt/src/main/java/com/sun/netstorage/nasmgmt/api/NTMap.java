@@ -22,6 +22,11 @@ public class NTMap {
 
     private N_clnt m_client = new N_clnt();
 
+    public NTMap(String host) {
+        m_client = new N_clnt(host);
+        m_client.init();
+    }
+
     public NTMap() {
         m_client.init();
     }

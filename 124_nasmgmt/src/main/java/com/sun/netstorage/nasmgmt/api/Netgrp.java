@@ -15,6 +15,11 @@ public class Netgrp {
 
     private N_clnt m_client = new N_clnt();
 
+    public Netgrp(String host) {
+        m_client = new N_clnt(host);
+        m_client.init();
+    }
+
     public Netgrp() {
         m_client.init();
     }

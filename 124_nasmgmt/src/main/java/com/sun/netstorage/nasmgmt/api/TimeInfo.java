@@ -1,8 +1,14 @@
 package com.sun.netstorage.nasmgmt.api;
 
+import com.sun.netstorage.nasmgmt.gui.common.StartupInit;
+
 import com.sun.netstorage.nasmgmt.rpc.XDR;
 
 public class TimeInfo {
+
+	public TimeInfo() {
+		this(StartupInit.sysInfo.getSrvName());
+	}
 
 	public TimeInfo (String host) {
 		m_client = new N_clnt(host);

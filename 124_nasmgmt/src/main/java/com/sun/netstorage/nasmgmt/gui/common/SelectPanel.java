@@ -246,7 +246,8 @@ public abstract class SelectPanel extends JPanel
     freeResources();
   }
 
-  public abstract void refresh();
+  public void refresh() {
+  }
 
   public abstract String getHelp();
     public abstract String getWizard();

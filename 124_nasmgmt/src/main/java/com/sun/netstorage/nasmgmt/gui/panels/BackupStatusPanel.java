@@ -225,7 +225,7 @@ public class BackupStatusPanel extends SelectPanel {
     /*
      * Gets fresh info on the status of backups and backup jobs
      */
-    private void refresh() {
+    public void refresh() {
 	// The wait cursor is set before any server call and the finally block restores the default
 	// cursor, even on the early return or an unchecked exception.
 	try { 

@@ -693,7 +693,7 @@ public class BupRestorePanel extends SelectPanel
         refresh();
     }
 
-    private void refresh()
+    public void refresh()
     {
         resetFields();
 

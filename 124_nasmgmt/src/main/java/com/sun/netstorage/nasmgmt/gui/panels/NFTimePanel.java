@@ -470,6 +470,14 @@ public class NFTimePanel extends JPanel
         }
     }
 
+    public void refresh() {
+        onRefresh();
+    }
+
+    public void onGetFocus() {}
+
+    public void onKillFocus() {}
+
     public void onRefresh() {
         Date r;
         String[] timezones;

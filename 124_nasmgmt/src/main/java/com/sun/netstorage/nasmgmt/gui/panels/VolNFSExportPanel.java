@@ -683,7 +683,7 @@ public class VolNFSExportPanel extends TablePanel
 	 * Run in a different thread to not disturb repaint
 	 *
 	 */
-	protected void refresh() {
+	public void refresh() {
 		// Each call starts a new UpdateThread. m_updateThread only refers to the most recent one.
 		m_updateThread = new UpdateThread(this);
 		m_updateThread.start();

@@ -1,6 +1,5 @@
 package com.sun.netstorage.nasmgmt.gui.ui;
 
-import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Toolkit;
@@ -12,7 +11,6 @@ import java.awt.Toolkit;
  */
 public interface IUiConst {
 
-    static final Color COMPONENT_BACKGROUND = Color.white;
     static final Font COMPONENT_FONT = new Font("Helvetica", Font.BOLD, 12);
     static final Font HEADER_FONT = new Font("Helvetica", Font.BOLD, 14);
     static final Font HUMONGOUS_FONT = new Font("Helvetica", Font.BOLD, 18);

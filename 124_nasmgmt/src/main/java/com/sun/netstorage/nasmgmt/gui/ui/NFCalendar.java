@@ -91,7 +91,7 @@ public class NFCalendar
        		fmCell = kit.getFontMetrics(IUiConst.COMPONENT_FONT);
 		dfs = new DateFormatSymbols();
                 setLayout(new GridBagLayout());
-                setBackground(IUiConst.COMPONENT_BACKGROUND);
+                setBackground(IColorSchemes.COMPONENT_BACKGROUND);
                 initDays();
                 initDates();
                 maxColWidth = calcWidth();

@@ -43,7 +43,7 @@ public class NFCalendarHeaderRenderer
                 header.setVerticalTextPosition(JLabel.CENTER);
                 header.setHorizontalAlignment(JLabel.CENTER);
                 header.setHorizontalTextPosition(JLabel.CENTER);
-		header.setBackground(IUiConst.COMPONENT_BACKGROUND);
+		header.setBackground(IColorSchemes.COMPONENT_BACKGROUND);
 		header.setPreferredSize(cellDim);
 		return header;
 	}

@@ -66,7 +66,8 @@ public abstract class NFGContentPanel extends NFGDefaultPanel implements IWizard
      * Get new data again, since the data may be
      * changed outside this panel.
      */
-    public abstract void refresh();
+    public void refresh() {
+    }
 
     /**
      * This will be called if ok button is pressed on this panel.

@@ -397,6 +397,26 @@ public class ExplNodeRoot extends ExplNode {
     return createChildren(m_node, aMirrOperFolder);
   }
 
+  /**
+   * The child table of the folder shown under the given name, looked up in rows
+   * (the top-level folders when rows is null) and the folders below them; null
+   * when no folder has that name.
+   */
+  public Object[][] getOperations(String name, Object[][] rows) {
+    if (null == rows)
+      rows = aOperFolders;
+    for (int i=0; i<rows.length; i++) {
+      if (-100 != ((Integer)rows[i][0]).intValue())
+        continue;
+      if (Globalizer.res.getString((String)rows[i][1]).equals(name))
+        return (Object[][])rows[i][3];
+      Object[][] found = getOperations(name, (Object[][])rows[i][3]);
+      if (null != found)
+        return found;
+    }
+    return null;
+  }
+
   // Helper classes
 
   public class FailoverSupport implements ExplOper {
