@@ -1689,6 +1689,9 @@ public class NFAdmin
 
         /* The status of the storage appliance head */
         public int status;
+
+        /* The status of the partner head */
+        public int partner_status;
     }
 
     /**
@@ -1907,6 +1910,7 @@ public class NFAdmin
             m_cpuInfo.load = xdr_int(xf,0);
             m_cpuInfo.peak = xdr_int(xf,0);
             m_cpuInfo.status = xdr_int(xf,0);
+            m_cpuInfo.partner_status = xdr_int(xf,0);
 
             if (m_error)
             {

@@ -115,6 +115,7 @@ public class NFCntrlr {
     public int no_enclosures; /* Mylex capable */
     public int partner_status; /* Mylex capable */
     public int exact_partner_status; /* Mylex capable */
+    public int partner_ctlrno; /* Partner Controller if present */
     public int memory_size; /* DDATA capable */
     public int mem_type; /* DDATA capable */
     public int mem_err_correction; /* DDATA capable */
@@ -203,6 +204,7 @@ public class NFCntrlr {
         no_enclosures = ctrl.info.no_enclosures;
         partner_status = ctrl.info.partner_status;
         exact_partner_status = ctrl.info.exact_partner_status;
+        partner_ctlrno = ctrl.info.partner_ctlrno;
         memory_size = ctrl.info.memory_size;
         mem_type = ctrl.info.mem_type;
         mem_err_correction = ctrl.info.mem_err_correction;;

@@ -43,6 +43,8 @@ public class NFDevice {
     public int type;
     public int lun;
     public String vendor_name;
+    public int luns[];
+    public int phys_disk_type;
     public String model;
     public String fwrev;
     public String serial;
@@ -113,6 +115,10 @@ public class NFDevice {
         vendor_name = new String(dev.dev.vendor);
 
         state = dev.dev.state;
+
+        luns = dev.dev.luns;
+
+        phys_disk_type = dev.dev.phys_disk_type;
 
 	/* Following stuff for DDATA only */
 

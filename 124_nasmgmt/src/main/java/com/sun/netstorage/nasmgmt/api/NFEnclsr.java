@@ -45,6 +45,8 @@ public class NFEnclsr {
   public	int n_row;		//number of rows
   public	int n_col;		//number of cols
   public	int type;		//Enclosure's type
+  public	int enclosureIndex;	//the index it was asked for
+  public	String fwrev;	//firmware revision
 
   /**
    * Class Initialize.
@@ -198,6 +200,8 @@ public class NFEnclsr {
     n_col = enclInfo.n_col;
     
     type = enclInfo.type;
+    enclosureIndex = Enclosure_no;
+    fwrev = enclInfo.fwrev;
     return(SUCC);
   }
 

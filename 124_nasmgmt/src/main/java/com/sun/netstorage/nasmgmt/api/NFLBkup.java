@@ -26,6 +26,7 @@ public class NFLBkup {
 	public String logData;
 	public String tapeLabel;
 	public String archHeader;
+	public String barcode;
 	public boolean archDirPresent;
 	public int elapsedTime;
 	public int hour;
@@ -159,6 +160,7 @@ public class NFLBkup {
 
 		tapeLabel = r.TapeLabel;
 		archHeader = r.TapeHeader;
+		barcode = r.Barcode;
 		// Server sends the directory flag as an int; any non-zero means present.
 		archDirPresent = (r.ArcDirPres != 0) ? true : false;
 		elapsedTime = r.elapsed;

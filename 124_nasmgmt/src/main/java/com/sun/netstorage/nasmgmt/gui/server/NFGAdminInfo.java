@@ -171,6 +171,18 @@ public final class NFGAdminInfo extends ApiWrapper {
     /**
      * Get the value of an environment variable
      */
+    /**
+     * The number of this head (1 or 2) from the variable failover.head.id, or -1
+     * when it is not set.
+     */
+    public int getHeadId() {
+        try {
+            return Integer.parseInt(getEnvVariable("failover.head.id").trim());
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
+
     public String getEnvVariable(String key) {
 
         int iRet = -1;

@@ -108,6 +108,7 @@ public class NwkBackup extends ApiWrapper {
         public final String m_label, m_archHeader;
         public final int m_elapsedTime;
         public final boolean m_isArchDirPresent;
+        public String m_barcode = "";
 
         /**
          * Error-only result: slot and elapsed time are -1, label and header are empty strings.
@@ -670,6 +671,8 @@ public class NwkBackup extends ApiWrapper {
             if (0 == rc)
                 tf = new TapeInf (rc, m_NFLBkup.slotNo, m_NFLBkup.tapeLabel, m_NFLBkup.archHeader,
                                   m_NFLBkup.elapsedTime, m_NFLBkup.archDirPresent);
+            if (0 == rc)
+                tf.m_barcode = m_NFLBkup.barcode;
 
             else
                 tf = new TapeInf (rc); // if failed, let the tape data for the error returned

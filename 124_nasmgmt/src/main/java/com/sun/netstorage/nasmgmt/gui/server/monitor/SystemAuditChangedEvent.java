@@ -10,4 +10,8 @@ public class SystemAuditChangedEvent extends EventObject {
     public SystemAuditChangedEvent(Object source) {
         super(source);
     }
+
+    public SystemAuditMgr getMgr() {
+        return (SystemAuditMgr) getSource();
+    }
 }
