@@ -161,6 +161,40 @@ public class NFStrg{
 
 
     //------------------------------
+    /**
+     * Gives the access of a host or netgroup to a volume.
+     */
+    public int setFileSystemAccess(String vol, int access, String host, int hostType) {
+        return stubs.setFileSystemAccess(vol, access, host, hostType);
+    }
+
+    /**
+     * Takes the access of a host or netgroup to a volume away.
+     */
+    public int deleteFileSystemAccess(String vol, String host, int hostType) {
+        return stubs.deleteFileSystemAccess(vol, host, hostType);
+    }
+
+    /**
+     * Reads the next batch of access entries from apprvOffset on: adds them to
+     * apprvList, sets nAppEntries to their number and apprvOffset to where the
+     * next batch starts.
+     */
+    public int getFileSystemAccess(int offset) {
+        getFSAcc acc = stubs.getFileSystemAccess(offset);
+        if (acc == null)
+            return FAIL;
+        if (acc.Result != 0)
+            return acc.Result;
+        if (apprvList == null)
+            apprvList = new ArrayList();
+        nAppEntries = acc.num;
+        for (int i = 0; i < acc.num; i++)
+            apprvList.add(acc.list[i]);
+        apprvOffset = acc.offset;
+        return SUCC;
+    }
+
     /**	@precondition - valid server connection.
 	 *	@postcondition - return null if fail, return
 	 *		disk access objects if succeed.

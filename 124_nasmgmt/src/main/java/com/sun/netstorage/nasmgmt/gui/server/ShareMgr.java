@@ -138,7 +138,7 @@ public class ShareMgr extends ApiWrapper
                 }
 
                 // copy the metadata
-                s.Directory = share.Directory;
+                s.directory = share.directory;
                 s.Comment = share.Comment;
                 s.RWPassword = share.RWPassword;
                 s.ROPassword = share.ROPassword;
@@ -179,12 +179,12 @@ public class ShareMgr extends ApiWrapper
             for (int i=0; i < nmax; i++)
             {
                 SmbShare share = (SmbShare) get(i);
-                if (share.Directory.startsWith(oldPath))
+                if (share.directory.startsWith(oldPath))
                 {
                     // For example, oldPath "/vol1" and newPath "/vol2" turn "/vol1/docs" into
                     // "/vol2/docs"; the prefix test is plain text, so "/vol10" matches too.
-                    String str = newPath + share.Directory.substring(oldPath.length());
-                    share.Directory = str;
+                    String str = newPath + share.directory.substring(oldPath.length());
+                    share.directory = str;
                     update(share);
                 }
             }
@@ -212,7 +212,7 @@ public class ShareMgr extends ApiWrapper
                 SmbShare share = (SmbShare) get(i);
                 // Directory matching ignores letter case and needs an exact path; subdirectories
                 // are not included.
-                if (path.equalsIgnoreCase(share.Directory))
+                if (path.equalsIgnoreCase(share.directory))
                 {
                     l.add(share);
                 }
@@ -231,7 +231,7 @@ public class ShareMgr extends ApiWrapper
             for (int i=0; i < nmax; i++)
             {
                 SmbShare share = (SmbShare) get(i);
-                if (path.equalsIgnoreCase(share.Directory))
+                if (path.equalsIgnoreCase(share.directory))
                 {
                     isShared = true;
                     break;
@@ -392,7 +392,7 @@ public class ShareMgr extends ApiWrapper
            if (null!=m_NFSmb)
                rc = m_NFSmb.addSmbShare(share.ShareName,
                                         share.ShareName,
-                                        share.Directory, share.Comment,
+                                        share.directory, share.Comment,
                                         share.RWPassword, share.ROPassword,
                                         share.uid, share.gid, share.umask, share.mac_support, share.container);
         }
@@ -474,7 +474,7 @@ public class ShareMgr extends ApiWrapper
            if (null != m_NFSmb)
                rc = m_NFSmb.changeSmbShareFor(share.ShareName,
                                               share.ShareNewName,
-                                              share.Directory,
+                                              share.directory,
                                               share.Comment,
                                               share.RWPassword,
                                               share.ROPassword, 
