@@ -183,7 +183,7 @@ public class NFStrg{
     public int getFileSystemAccess(int offset) {
         getFSAcc acc = stubs.getFileSystemAccess(offset);
         if (acc == null)
-            return FAIL;
+            return N_stubs.FAIL;
         if (acc.Result != 0)
             return acc.Result;
         if (apprvList == null)
@@ -192,7 +192,7 @@ public class NFStrg{
         for (int i = 0; i < acc.num; i++)
             apprvList.add(acc.list[i]);
         apprvOffset = acc.offset;
-        return SUCC;
+        return N_stubs.SUCC;
     }
 
     /**	@precondition - valid server connection.

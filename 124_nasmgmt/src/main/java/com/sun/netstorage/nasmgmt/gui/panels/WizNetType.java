@@ -68,6 +68,13 @@ public class WizNetType extends NFGContentPanel {
      * Returns the code for the selected radio button. If neither Windows-only nor Unix-only is
      * selected, it returns CLNT_NET_TYPE_BOTH, so the result is never CLNT_NET_TYPE_UNK.
      */
+    /**
+     * This card offers no gateway installation, so the wizard never takes that path.
+     */
+    public boolean isGatewayInstall() {
+        return false;
+    }
+
     public int getClientNetworkType()
     {
 	int networkType = WizNetType.CLNT_NET_TYPE_BOTH;

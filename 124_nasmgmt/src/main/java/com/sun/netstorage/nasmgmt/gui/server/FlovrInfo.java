@@ -1,7 +1,9 @@
 package com.sun.netstorage.nasmgmt.gui.server;
 
 import com.sun.netstorage.nasmgmt.api.NFApiException;
+import com.sun.netstorage.nasmgmt.api.NFFlovr;
 import com.sun.netstorage.nasmgmt.api.NFFlovr2;
+import com.sun.netstorage.nasmgmt.api.NFFlvHdr;
 import com.sun.netstorage.nasmgmt.gui.common.MsgLog;
 import com.sun.netstorage.nasmgmt.gui.common.StartupInit;
 import com.sun.netstorage.nasmgmt.gui.ui.Globalizer;
@@ -200,6 +202,15 @@ public class FlovrInfo extends ApiWrapper {
             MsgLog.sharedInstance().println("Get Head Status failed, " + e.getMessage());
         }
         return rc;
+    }
+
+    /**
+     * The heads' failover configuration (RAID boxes and LUN names of each head),
+     * or null when it cannot be read.
+     */
+    public NFFlvHdr getHeadConfig() {
+        NFFlovr flovr = new NFFlovr(StartupInit.sysInfo.getSrvName());
+        return (NFFlovr.SUCC == flovr.init()) ? flovr.getHeadFailoverConfig() : null;
     }
 
     public NFFlovr2.NFFlvHdr getHeadFailoverInfo() {

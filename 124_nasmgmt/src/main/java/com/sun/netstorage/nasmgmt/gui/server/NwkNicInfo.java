@@ -6,8 +6,12 @@ import com.sun.netstorage.nasmgmt.gui.common.MsgLog;
 import com.sun.netstorage.nasmgmt.gui.ui.Globalizer;
 import com.sun.netstorage.nasmgmt.util.PLog;
 
+import com.sun.netstorage.nasmgmt.gui.common.StartupInit;
+import com.sun.netstorage.nasmgmt.gui.utils.ResIcon;
+
 import java.util.ArrayList;
 import java.util.Iterator;
+import javax.swing.Icon;
 
 /**
 * NwkNicInfo.java
@@ -572,6 +576,50 @@ public final class NwkNicInfo extends ApiWrapper {
         }
         return ( m_NwkNetwrk.getCurrentBondingChannel( ) );
     }
+    private static final String[][] NIC_KINDS = {
+        {"gig", "77", " (Gigabit Fiber)"},
+        {"emf", "77", " (Intel Gigabit Fiber)"},
+        {"emc", "77", " (Intel Gigabit Copper)"},
+        {"fxp", "76", " (Fast Ethernet)"}
+    };
+
+    private static String[] nicKind(String name) {
+        for (int i = 0; i < NIC_KINDS.length; i++) {
+            if (name.regionMatches(0, NIC_KINDS[i][0], 0, 3))
+                return NIC_KINDS[i];
+        }
+        return new String[] {"", "2", ""};
+    }
+
+    /**
+     * The icon of a port by the first three letters of its name (as the bond
+     * dialog shows them); a bond channel has the plain port icon.
+     */
+    public static Icon getNicIcon(NicType nt, String name, int type) {
+        if (NicType.NIC_BOND == nt)
+            return ResIcon.getIconRes(2);
+        return ResIcon.getIconRes(Integer.parseInt(nicKind(name)[1]));
+    }
+
+    /**
+     * The name of a port with its kind, e.g. "emc1 (Intel Gigabit Copper)".
+     */
+    public static String getNicDecoratedName(NicType nt, String name, int index) {
+        return name + nicKind(name)[2];
+    }
+
+    public static String getNicDecoratedName(int index, String name) {
+        return getNicDecoratedName(NicType.NIC_ALONE, name, index);
+    }
+
+    /**
+     * Where to reconnect after the ports are set: the new address, or the server
+     * name when the address comes from DHCP.
+     */
+    public static String getReconnectIpAddress(String ip, boolean dhcp) {
+        return dhcp ? StartupInit.sysInfo.getSrvName() : ip;
+    }
+
     /**
     * This method defines getReversedByte
     * Reverse a long 4 bytes

@@ -2,6 +2,7 @@ package com.sun.netstorage.nasmgmt.gui.server;
 
 import com.sun.netstorage.nasmgmt.api.NFApiException;
 import com.sun.netstorage.nasmgmt.api.NFApprv;
+import com.sun.netstorage.nasmgmt.api.NFDisk;
 import com.sun.netstorage.nasmgmt.api.NFFsys;
 import com.sun.netstorage.nasmgmt.api.NFStrg;
 import com.sun.netstorage.nasmgmt.gui.common.StartupInit;
@@ -58,6 +59,10 @@ public final class VolStrg extends ApiWrapper {
      * Get the list of file systems on the server/volume
      * @return the list and properties of the file systems 
      */
+    public NFDisk[] getDiskList() {
+        return m_bInitialized ? m_NFStrg.getDiskList(false, null) : null;
+    }
+
     public NFFsys[] getFileSystemList() {
 	NFFsys[] fsysList = null;
 	if (m_bInitialized) {
