@@ -51,6 +51,9 @@ public class NFHost {
     /** array of text host names */
     public String [] tHList;
 
+    /** Host entries read by hostList, ended by a null. */
+    public String [] hList;
+
     /** Host Info: Host Name */
     public String name;
 
@@ -238,6 +241,35 @@ public class NFHost {
 
     }
 
+
+    /**
+     * Reads the host table page by page, as tHostList does the text hosts, into
+     * hList.
+     * @return int - success or failure
+     */
+    public int hostList() {
+        int count = hostCount();
+        if (count < 0)
+            return count;
+        hList = new String[count + 1];
+        int i = 0;
+        int offset = 0;
+        do {
+            HostList hl = c_s.HostList(offset);
+            if (hl == null)
+                return FAIL;
+            if (hl.Result < 0)
+                return hl.Result;
+            if (hl.num <= 0 || i + hl.num > count)
+                break;
+            for (int j = 0; j < hl.num; j++)
+                hList[i + j] = hl.hostList[j];
+            i += hl.num;
+            offset = hl.offset;
+        } while (offset > 0);
+        hList[i] = null;
+        return SUCC;
+    }
 
     /**
      * Perform a count on the total number of Hosts

@@ -68,6 +68,14 @@ public class NFQuotas {
     }
 
     /**
+     * A record with no grace times running.
+     */
+    public Record(String name, long uid, int usageB, int softB,
+		  int hardB, int usageF, int softF, int hardF) {
+	this(name, uid, usageB, softB, hardB, usageF, softF, hardF, 0, 0);
+    }
+
+    /**
      * uid is held as a long so that unsigned 32-bit ids stay positive.
      */
     public Record(String name, long uid, int usageB, int softB,

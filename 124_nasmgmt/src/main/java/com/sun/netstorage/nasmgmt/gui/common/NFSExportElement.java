@@ -39,6 +39,16 @@ public class NFSExportElement {
 	}
 
 	/**
+	 * As the next constructor, with root squash and the anonymous user left at 0.
+	 */
+	public NFSExportElement(boolean addType, String[] volNames, String path,
+			int accessType, String[] ngroupNames, String[] groupNames,
+			String[] knownHostNames, String host, int hostType) {
+		this(addType, volNames, path, accessType, ngroupNames, groupNames,
+				knownHostNames, host, hostType, 0, 0);
+	}
+
+	/**
 	 * This constructor stores the arrays as given, and they may be null.
 	 */
 	public NFSExportElement(boolean addType, String[] volNames, String path,

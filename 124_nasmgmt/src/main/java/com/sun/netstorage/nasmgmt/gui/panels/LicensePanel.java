@@ -324,7 +324,7 @@ public class LicensePanel
                     (selectedItem.
                     equalsIgnoreCase(Globalizer.res.getString("LICENSE_MIRRORING_FEATURE_NAME")))) {
                 // Add the "Mirroring" node to the tree
-                GUIManager.instance.getGUIManager().appendTreeNode(Globalizer.res.getString("MIRRORING"));
+                GUIManager.instance.getGUIManager().refreshOperationFolder(Globalizer.res.getString("MIRRORING"));
             }
             break;
         default:

@@ -685,7 +685,7 @@ public class VolNFSExportPanel extends TablePanel
 	 */
 	public void refresh() {
 		// Each call starts a new UpdateThread. m_updateThread only refers to the most recent one.
-		m_updateThread = new UpdateThread(this);
+		m_updateThread = new UpdateThread();
 		m_updateThread.start();
 	}	// refresh
 

@@ -10,4 +10,14 @@ public class RebootServer {
             System.out.println("NwkDomainPanel.reboot()... shutDownServer() failed");
         ni.release();
     }
+
+    /**
+     * Reboots only this head of a multi-head server.
+     */
+    public static void rebootThisHead() {
+        NFGAdminInfo ni = NFGAdminInfo.getInstance();
+        if (! ni.shutDownServer(NFGAdminInfo.SRV_STATE_REBOOT_HEAD))
+            System.out.println("RebootServer.rebootThisHead()... shutDownServer() failed");
+        ni.release();
+    }
 }

@@ -87,7 +87,7 @@ public class ExplNodeChkpnt extends ExplNodeVol {
     }
 
     protected ExplNode createChild(ExplorerTreeNode node, ExplorerTree tree, String name) {
-        return new ExplNodeDirChkpnt(node, tree, name);
+        return new ExplNodeRODir(node, tree, name);
     }
 
     public ExplorerObjectInf[] getNewExplorerObjects() {
@@ -104,7 +104,7 @@ public class ExplNodeChkpnt extends ExplNodeVol {
             int count = list.length;
             explNode = new ExplNode[count];
             for (int i = 0; i < count; i++) {
-                explNode[i] = new ExplNodeDirChkpnt(m_node, m_ExplorerTree, list[i]);
+                explNode[i] = new ExplNodeRODir(m_node, m_ExplorerTree, list[i]);
             }
         }
         m_bChildrenLoaded = true;
