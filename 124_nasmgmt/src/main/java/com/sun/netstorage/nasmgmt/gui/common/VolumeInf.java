@@ -94,6 +94,19 @@ public interface VolumeInf {
     class VolUtils {
 
         /**
+         * The names of the server's volumes, as LunMgr knows them.
+         */
+        public String[] getVolumeNames() {
+            com.sun.netstorage.nasmgmt.gui.server.LunMgr mgr =
+                com.sun.netstorage.nasmgmt.gui.server.LunMgr.getInstance();
+            try {
+                return mgr.getVolumeNames();
+            } finally {
+                mgr.release();
+            }
+        }
+
+        /**
          * Remove a preceeding slash, '/', from a volume name.
          */
         public static String removeSlash(String volName) {

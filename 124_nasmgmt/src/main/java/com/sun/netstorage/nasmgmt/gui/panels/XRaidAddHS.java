@@ -45,7 +45,7 @@ public class XRaidAddHS extends XRaidSlotsPanel
     protected void initDisplayComponents()
     {
         NFGDefaultPanel panel = new NFGDefaultPanel(new Insets( 0, 0, 0, 0 ));
-        createEnclosures();
+        createEnclosures(getRAIDLevel());
 
         panel.setWeight( 1.0, 1.0 );
         panel.add( new JScrollPane(m_slotsPanel), 0, 0, 1, 1 );

@@ -61,7 +61,7 @@ public class XRaidAddLUN extends XRaidSlotsPanel
         // Limits are read once here, and the instance is released right away; later validation
         // uses the cached values.
         NFGRaid raid = NFGRaid.getInstance();
-        m_nMaxDrivesPerLun = raid.getMaxDrivesPerLUN( 0 );
+        m_nMaxDrivesPerLun = raid.getMaxDrivesPerLUN();
         m_nControllers = raid.getControllerCount();
         raid.release( );
         raid = null;
@@ -162,7 +162,7 @@ public class XRaidAddLUN extends XRaidSlotsPanel
         cons.add( m_choController, 1, 1, 1, 1 );
 
         // Slots panel
-        createEnclosures();
+        createEnclosures(getRAIDLevel());
         JScrollPane sp = new JScrollPane( m_slotsPanel );
 
         // This panel

@@ -53,6 +53,19 @@ public class XRaidDataResult
         return m_RAIDLevel;
     }
 
+    /**
+     * The dialog offers no choice of head: the LUN goes to the head this client
+     * manages.
+     */
+    public int getHeadId()
+    {
+        com.sun.netstorage.nasmgmt.gui.server.NFGAdminInfo adminInfo =
+            com.sun.netstorage.nasmgmt.gui.server.NFGAdminInfo.getInstance();
+        int nHeadId = adminInfo.getHeadId();
+        adminInfo.release();
+        return nHeadId;
+    }
+
     public int getController()
     {
         return m_controller;
