@@ -1666,8 +1666,8 @@ public class N_clnt extends NFApiProcedureNumbers {
         return call(P_CTLREVTS, 1, m_last);
     }
 
-    public int rpc_addlun_1(int a0, int a1, int a2, int a3, raidDevL[] a4, String a5) {
-        m_last = new Call(new Object[] {a0, a1, a2, a3, a4, a5}, Integer.class);
+    public int rpc_addlun_1(int a0, int a1, int a2, int a3, raidDevL[] a4, String a5, int a6, NFRaid2.MemberDetails a7) {
+        m_last = new addLun(a0, a1, a2, a3, a4, a5, a6, a7);
         return call(ADDLUN, 1, m_last);
     }
 
@@ -2415,7 +2415,7 @@ public class N_clnt extends NFApiProcedureNumbers {
     }
 
     public int addLunRes() {
-        return ((Integer) ((Call) m_last).m_result).intValue();
+        return ((addLun) m_last).result;
     }
 
     public int addRouteRes() {

@@ -1948,9 +1948,10 @@ class N_stubs {
     }
 
     public int addLun(int arg1, int arg2, int arg3, int arg4,
-            raidDevL[] args, String str) {
+            raidDevL[] args, String str, int headId,
+            NFRaid2.MemberDetails memberDetails) {
         int rc = m_client.rpc_addlun_1(arg1, arg2, arg3, arg4, args,
-                str);
+                str, headId, memberDetails);
         // The args array is sent as given. A null array is not checked here.
         return rc == SUCC ? m_client.addLunRes() : FAIL;
     }

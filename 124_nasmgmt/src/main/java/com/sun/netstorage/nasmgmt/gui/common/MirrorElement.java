@@ -44,6 +44,10 @@ public class MirrorElement {
 		this.m_LogSize = logSize;
 	}
 
+	public Vector getHostsVector() {
+		return m_HostsVector;
+	}
+
 	public boolean isAddMode() {
 		return m_bAdd;
 	}

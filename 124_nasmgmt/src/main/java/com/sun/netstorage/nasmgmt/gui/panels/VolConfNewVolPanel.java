@@ -625,21 +625,8 @@ public class VolConfNewVolPanel extends NFGDefaultPanel implements VolumeInf, Ob
                                                 return;
                                             }
 
-                                            boolean b = Navigator.getInstance().getSystemTab().
-                                                isCountUpdaterWorking();
-                                            // The license check waits until the system tab count
-                                            // updater is idle, checking every 250 ms; an interrupt
-                                            // stops the wait and the check proceeds.
-                                            while (b) {
-                                                try {
-                                                    Thread.sleep(250);
-                                                } catch (InterruptedException ex) {
-                                                    break;
-                                                }
-                                                b = Navigator.getInstance().getSystemTab().
-                                                    isCountUpdaterWorking();
-                                            }
-
+                                            // This program has no system tab whose count updater
+                                            // the check would have to wait for.
                                             complianceLicenseActivated = isComplianceLicenseActivated();
 
                                             EventQueue.invokeLater(

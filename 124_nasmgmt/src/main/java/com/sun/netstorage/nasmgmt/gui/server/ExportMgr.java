@@ -1,6 +1,8 @@
 package com.sun.netstorage.nasmgmt.gui.server;
 
+import com.sun.netstorage.nasmgmt.api.NFApiException;
 import com.sun.netstorage.nasmgmt.api.NFApprv;
+import com.sun.netstorage.nasmgmt.api.NFSExport;
 import com.sun.netstorage.nasmgmt.api.NFStrg;
 import com.sun.netstorage.nasmgmt.exception.InitializeClassException;
 import com.sun.netstorage.nasmgmt.exception.ObjectNotFoundException;
@@ -422,6 +424,41 @@ public class ExportMgr extends ApiWrapper {
      * Merges the server's export list into the local one: new entries are added, known ones
      * updated, and ones the server no longer reports are removed.
      */
+    /**
+     * Adds, changes or removes one export entry (with its root squash and
+     * anonymous user) through the server's approve file; the list is then read
+     * again.
+     */
+    public boolean addExport(NFSExport.NFSExportEnt ent) {
+        return approve(null, ent, "NFSEXP_ADD_SUCC", "NFSEXP_ADD_FAIL");
+    }
+
+    public boolean updateExport(NFSExport.NFSExportEnt oldEnt, NFSExport.NFSExportEnt newEnt) {
+        return approve(oldEnt, newEnt, "NFSEXP_EDIT_SUCC", "NFSEXP_EDIT_FAIL");
+    }
+
+    public boolean removeExport(NFSExport.NFSExportEnt ent) {
+        return approve(ent, null, "NFSEXP_REMOVE_SUCC", "NFSEXP_REMOVE_FAIL");
+    }
+
+    private boolean approve(NFSExport.NFSExportEnt del, NFSExport.NFSExportEnt set,
+                            String succ, String fail) {
+        String paths[] = {(null != set ? set : del).m_path};
+        try {
+            NFSExport exp = new NFSExport(StartupInit.sysInfo.getSrvName());
+            if (null != del)
+                exp.delapprove(del);
+            if (null != set)
+                exp.setapprove(set);
+        } catch (NFApiException e) {
+            MsgLog.sharedInstance().printFormattedMessage(fail, paths);
+            return false;
+        }
+        MsgLog.sharedInstance().printFormattedMessage(succ, paths);
+        refresh();
+        return true;
+    }
+
     public boolean refresh() {
         try {
             // Don't move the rest of the method into catch block.

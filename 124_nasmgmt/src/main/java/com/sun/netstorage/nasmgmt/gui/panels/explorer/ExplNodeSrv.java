@@ -173,7 +173,7 @@ public class ExplNodeSrv extends ExplNode {
 						}                                
                     } else if (prtToAdd.getPrtType().equals (LunMgr.PrtType.Prt_NBD)) {
                         // Mirror nodes are always appended after all existing children.
-                        newObj = new ExplNodeMirr (m_node, m_ExplorerTree, prtToAdd.getName(), prtToAdd);
+                        newObj = new ExplNodeMirr (m_node, m_ExplorerTree, prtToAdd.getName(), (LunMgr.MirrInf)m_NDBsMgr.get (prtToAdd.getName()));
                         // add it to the end of list
                         nodeIndex = nChildren;
                     }
@@ -512,7 +512,7 @@ public class ExplNodeSrv extends ExplNode {
         // in hash map for quick retrieval in a loop
         volMgr = VolChkPnt.getInstance();
         for (ii=0; ii<nHeffys; ii++) {
-            LunMgr.PrtInf prtInfc = (LunMgr.PrtInf)nbds.get (ii);
+            LunMgr.MirrInf prtInfc = (LunMgr.MirrInf)nbds.get (ii);
             String sHeffyName = prtInfc.getName();
 			// A trailing '*' is stripped before lookup, e.g. "m1*" is checked as "m1".
 			if (sHeffyName.endsWith ("*"))
@@ -562,7 +562,7 @@ public class ExplNodeSrv extends ExplNode {
     	// finally heffys, each followed by its checkpoint if enabled
 		nAddidtional = 0;
     	for (ii=0; ii<nHeffys; ii++) {
-    	    LunMgr.PrtInf prtInfc = (LunMgr.PrtInf)nbds.get (ii);
+    	    LunMgr.MirrInf prtInfc = (LunMgr.MirrInf)nbds.get (ii);
 			retObjs[ii + nVols + nChkPnt + nSegs + nAddidtional] =
             			new ExplNodeMirr (m_node, m_ExplorerTree, prtInfc.getName(), prtInfc);
 
@@ -576,7 +576,7 @@ public class ExplNodeSrv extends ExplNode {
 			if (null != mirrNameChkPnt) {
 			    retObjs[ii + nVols + nChkPnt + nSegs + nAddidtional + 1] = 
                         new ExplNodeMirrChkpnt (m_node, m_ExplorerTree, (String)mirrNameChkPnt.first,
-                        (LunMgr.PrtInf)mirrNameChkPnt.second);
+                        (LunMgr.MirrInf)mirrNameChkPnt.second);
                 ++nAddidtional;
 			}
     	}
