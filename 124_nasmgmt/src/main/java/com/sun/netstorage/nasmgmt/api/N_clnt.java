@@ -6,6 +6,8 @@ import com.sun.netstorage.nasmgmt.rpc.RPCClient;
 import com.sun.netstorage.nasmgmt.rpc.UDPClient;
 import com.sun.netstorage.nasmgmt.rpc.XDR;
 
+import java.security.MessageDigest;
+
 /**
  * Client side of the filer's management RPC program over UDP. Each rpc_* method
  * sends one procedure (the numbers of NFApiProcedureNumbers; the procedures
@@ -23,8 +25,11 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     private String m_host;
     private RPCClient[] m_clients = new RPCClient[3];
-    private byte[] m_token = new byte[0];
-    private String m_password;
+    /** Length of the access token sent ahead of every call's arguments. */
+    public static final int TOKEN_LEN = 32;
+    /** The session's access token, shared by every client of the program. */
+    private static byte[] s_token = new byte[TOKEN_LEN];
+    private static String s_password;
     private int m_rpcRetVal;
     private XDR m_last;
 
@@ -250,29 +255,39 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     private int call(int procedure, int version, XDR xdr) {
         RPCClient client = client(version);
-        m_rpcRetVal = client == null ? -1 : client.call(procedure, xdr, m_token);
+        m_rpcRetVal = client == null ? -1 : client.call(procedure, xdr, s_token);
         return m_rpcRetVal;
     }
 
     /**
-     * Keeps the password, whose bytes go as the access token ahead of the
-     * arguments of every later call.
+     * Makes the session's access token from the password: its MD5 digest in
+     * hexadecimal, which goes ahead of the arguments of every later call and
+     * which LOGIN presents to the server.
      */
     public int setupAccessToken(String password) {
         if (password == null) {
             return -1;
         }
-        m_password = password;
-        m_token = password.getBytes();
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(password.getBytes("UTF-8"));
+            StringBuffer hex = new StringBuffer();
+            for (int i = 0; i < digest.length; i++) {
+                hex.append(Integer.toHexString((digest[i] & 0xff) | 0x100).substring(1));
+            }
+            s_token = hex.toString().getBytes("US-ASCII");
+        } catch (Exception e) {
+            return -1;
+        }
+        s_password = password;
         return 0;
     }
 
     public String getAdminPassword() {
-        return m_password;
+        return s_password;
     }
 
     public byte[] getEncryptedPassword() {
-        return m_token;
+        return s_token;
     }
 
     public int getRpcRetVal() {

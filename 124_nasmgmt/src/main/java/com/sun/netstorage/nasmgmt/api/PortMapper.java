@@ -13,7 +13,7 @@ import com.sun.netstorage.nasmgmt.rpc.XDR;
 public class PortMapper {
 
     // The port number in which portmapper is available by default
-    private static final int PORT = 111;
+    private static final int PORT = Integer.getInteger("nasmgmt.portmapper.port", 111).intValue();
     // The RPC program number associated with portmapper service
     private static final int PROGRAM = 100000;
     // The RPC version number associated with portmapper service
