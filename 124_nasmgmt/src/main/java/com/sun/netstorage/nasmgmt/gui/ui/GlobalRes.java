@@ -507,6 +507,9 @@ public class GlobalRes extends ListResourceBundle
         {"TBAR_HELP",                       "Help"},
         {"TBAR_LOGOUT",                     "Logout"},
         {"TBAR_SRV_LOG",                    "Display System Log"},
+        {"TBAR_SRV_REFRESH",                "Refresh"},
+        {"LOADING",                         "Loading..."},
+        {"IP",                              "IP Address"},
 
         // Statistics Tab Strings
         {"STAT_SYSTEM",                     "View System Events"},
