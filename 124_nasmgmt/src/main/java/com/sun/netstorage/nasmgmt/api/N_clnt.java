@@ -33,31 +33,22 @@ public class N_clnt extends NFApiProcedureNumbers {
     private int m_rpcRetVal;
     private XDR m_last;
 
-    private static final int P_GETFTP = 700;
-    private static final int P_SETFTP = 701;
     private static final int P_ISMIRRORINGENABLED = 702;
     private static final int P_LICENSEGET = 703;
     private static final int P_LICENSEADD = 704;
     private static final int P_LICENSEREMOVE = 705;
     private static final int P_LICENSEEXPIRE = 706;
     private static final int P_LICENSEIMPORT = 707;
-    private static final int P_RESDRIVEPATH = 708;
     private static final int P_GETNSSLDAP = 709;
     private static final int P_SETNSSLDAP = 710;
     private static final int P_VALID_LOGVOL = 711;
-    private static final int P_FAILOVERRECOVERSTATUS = 712;
     private static final int P_GETRAIDFAILOVERINFO = 713;
     private static final int P_SETRAIDFAILOVERINFO = 714;
     private static final int P_GETHEADFAILOVERINFO = 715;
     private static final int P_SETHEADFAILOVERINFO = 716;
     private static final int P_GETNICFAILOVERINFO = 717;
     private static final int P_SETNICFAILOVERINFO = 718;
-    private static final int P_CREATECHECKPOINT = 719;
-    private static final int P_REMOVECHECKPOINT = 720;
-    private static final int P_RENAMECHECKPOINT = 721;
     private static final int P_GETCHKPNTINFO = 722;
-    private static final int P_SETSMTPINFO = 723;
-    private static final int P_SENDDIAGEMAIL = 724;
     private static final int P_VSCAN_CFG_SET = 725;
     private static final int P_VSCAN_CFG_GET = 726;
     private static final int P_GETATTICCONFIG = 727;
@@ -105,119 +96,12 @@ public class N_clnt extends NFApiProcedureNumbers {
     private static final int P_ENDGRLIST = 769;
     private static final int P_GETSERV = 770;
     private static final int P_SETSERV = 771;
-    private static final int P_HSTGRPADD = 772;
     private static final int P_BOOT_PREV_CHECK = 773;
     private static final int P_BOOT_PREV_CHECK_PROGRESS = 774;
-    private static final int P_GETNICNAME = 775;
-    private static final int P_SETBCAST = 776;
     private static final int P_SETMTU = 777;
-    private static final int P_GETNISCONFIGDATA = 778;
-    private static final int P_SETNISCONFIGDATA = 779;
-    private static final int P_GETDNSCONFIGDATA = 780;
-    private static final int P_SETDNSCONFIGDATA = 781;
-    private static final int P_NISGETLOGCONFIG = 782;
-    private static final int P_NISSETLOGCONFIG = 783;
-    private static final int P_NISGETALLDATA = 784;
-    private static final int P_NISSETALLDATA = 785;
     private static final int P_GETCONFIGARG = 786;
-    private static final int P_GETDISKPART = 787;
-    private static final int P_RENPARTN = 788;
-    private static final int P_GETDISKACCESS = 789;
-    private static final int P_SETFILESYSTEMACCESS = 790;
-    private static final int P_SETFILESYSTEMACCESSBULK = 791;
-    private static final int P_GETFILESYSTEMACCESS = 792;
-    private static final int P_DELETEFILESYSTEMACCESS = 793;
-    private static final int P_ZAPPARTN = 794;
-    private static final int P_CREATEPARTN = 795;
-    private static final int P_ATTACHJOUR = 796;
-    private static final int P_DETACHJOUR = 797;
-    private static final int P_ATTACHEXTN = 798;
-    private static final int P_GETNUMSMBSHARES = 799;
-    private static final int P_DELETESHARE = 800;
-    private static final int P_ADDSHARE = 801;
-    private static final int P_CHANGESHARE = 802;
-    private static final int P_SMBGETPARAMS = 803;
-    private static final int P_SMBSETPARAMS = 804;
-    private static final int P_THOSTEXI = 805;
-    private static final int P_NUKEDISK = 806;
-    private static final int P_ADMGET = 807;
-    private static final int P_ADMSET = 808;
-    private static final int P_VALUSER = 809;
-    private static final int P_SCANENV = 810;
-    private static final int P_REVERTCHECKPOINT = 811;
-    private static final int P_SETCHECKPOINTSTAT = 812;
-    private static final int P_SETCHECKPOINVOLSTAT = 813;
-    private static final int P_GETCHECKPOINTVOLSTAT = 814;
-    private static final int P_ABORTCHEKPOINT = 815;
-    private static final int P_SETREMADMINPASS = 816;
-    private static final int P_BACKUPSUPPORTED = 817;
-    private static final int P_SETSERIALNO = 818;
-    private static final int P_GETSERIALNO = 819;
-    private static final int P_GETNUMSLOTS = 820;
-    private static final int P_GETSLOTSTAT = 821;
-    private static final int P_TAPEDATAINIT = 822;
-    private static final int P_GETCLEANSLOT = 823;
-    private static final int P_DEFCLEANSLOT = 824;
-    private static final int P_SCHEDULEBACKUPJOB = 825;
-    private static final int P_SETSCHEDULEBACKUPJOB = 826;
-    private static final int P_STARTBACKUPJOB = 827;
-    private static final int P_SKIPBACKUPJOB = 828;
-    private static final int P_UNDOSKIPBACKUPJOB = 829;
-    private static final int P_LASTBACKUPSTAT = 830;
-    private static final int P_LASTRESTORESTAT = 831;
-    private static final int P_BACKUPJOBNAME = 832;
-    private static final int P_SETBACKUPJOBNAME = 833;
-    private static final int P_STARTRESTORE = 834;
-    private static final int P_STARTRESTORE2 = 835;
-    private static final int P_PEMSPOWERSTATUS = 836;
-    private static final int P_PEMSFANCOUNT = 837;
-    private static final int P_GETDRIVELED = 838;
-    private static final int P_CONTROLLERINFO = 839;
-    private static final int P_LUNINFO = 840;
-    private static final int P_LUNSTATS = 841;
-    private static final int P_DEVICEINFO = 842;
-    private static final int P_DEVICESTATS = 843;
-    private static final int P_DEVICEERRORCNT = 844;
-    private static final int P_CTLREVTS = 845;
-    private static final int P_DELETELUN = 846;
-    private static final int P_CHKREBLTPROG = 847;
-    private static final int P_ADDLUNPROG = 848;
-    private static final int P_SETSNMPTRAPDEST = 849;
-    private static final int P_GETSNMPTRAPDEST = 850;
-    private static final int P_ATTEXTPROGRESS = 851;
-    private static final int P_CREATEHOSTGROUP = 852;
-    private static final int P_DELETEHOSTGROUP = 853;
-    private static final int P_ADDHOSTSTOGROUP = 854;
-    private static final int P_GETHOSTGROUP = 855;
-    private static final int P_DELHOSTFROMGROUP = 856;
-    private static final int P_ADDBONDINGCHANNEL = 857;
     private static final int P_GETBONDENABLESTATUS = 858;
     private static final int P_SETBONDENABLESTATUS = 859;
-    private static final int P_SETUTF8FORNFSCLIENT = 860;
-    private static final int P_GETUTF8FORNFSCLIENT = 861;
-    private static final int P_SMBAUTOHOMEGETCFG = 862;
-    private static final int P_SMBAUTOHOMESETCFG = 863;
-    private static final int P_GETNISPCONFIGDATA = 864;
-    private static final int P_SETNISPCONFIGDATA = 865;
-    private static final int P_NISPGETPROGRESSSTAT = 866;
-    private static final int P_SMBGETADSCFG = 867;
-    private static final int P_SMBSETADSCFG = 868;
-    private static final int P_PROMOTEVOLUME = 869;
-    private static final int P_GETNBDSTAT = 870;
-    private static final int P_GETPROMOTESTAT = 871;
-    private static final int P_SETNTPINFO = 872;
-    private static final int P_GETNTPINFO = 873;
-    private static final int P_GETLOGTHRESHOLDS = 874;
-    private static final int P_SETLOGTHRESHOLDS = 875;
-    private static final int P_GETSYSCOMPANYINFO = 876;
-    private static final int P_SETSYSCOMPANYINFO = 877;
-    private static final int P_DTQGETNAME = 878;
-    private static final int P_DTQGETINDEX = 879;
-    private static final int P_DTQSET = 880;
-    private static final int P_DTQADD = 881;
-    private static final int P_DTQREMOVE = 882;
-    private static final int P_DTQPERVOL = 883;
-    private static final int P_DTQPERPATH = 884;
     private static final int P_ISSECURECLOCKSET = 885;
     private static final int P_ASSIGNMAINNIC = 886;
     private static final int P_ISCSI_FILELUN = 887;
@@ -300,11 +184,11 @@ public class N_clnt extends NFApiProcedureNumbers {
 
 
     public int rpc_getFTP_1(XDR xdr) {
-        return call(P_GETFTP, 1, xdr);
+        return call(FTPGETINFO, 1, xdr);
     }
 
     public int rpc_setFTP_1(XDR xdr) {
-        return call(P_SETFTP, 1, xdr);
+        return call(FTPSETINFO, 1, xdr);
     }
 
     public int rpc_isMirroringEnabled_1(XDR xdr) {
@@ -332,7 +216,7 @@ public class N_clnt extends NFApiProcedureNumbers {
     }
 
     public int rpc_resDrivePath_2(XDR xdr) {
-        return call(P_RESDRIVEPATH, 2, xdr);
+        return call(RESTOREDRIVEPATH, 2, xdr);
     }
 
     public int rpc_sDrivePathConf_2(XDR xdr) {
@@ -356,7 +240,7 @@ public class N_clnt extends NFApiProcedureNumbers {
     }
 
     public int rpc_failoverRecoverStatus_2(XDR xdr) {
-        return call(P_FAILOVERRECOVERSTATUS, 2, xdr);
+        return call(RECOVERSTATUS, 2, xdr);
     }
 
     public int rpc_failoverRecover_2(XDR xdr) {
@@ -392,15 +276,15 @@ public class N_clnt extends NFApiProcedureNumbers {
     }
 
     public int rpc_createCheckPoint_1(XDR xdr) {
-        return call(P_CREATECHECKPOINT, 1, xdr);
+        return call(CREATECHKPNT, 1, xdr);
     }
 
     public int rpc_removeCheckPoint_1(XDR xdr) {
-        return call(P_REMOVECHECKPOINT, 1, xdr);
+        return call(DELETECHKPNT, 1, xdr);
     }
 
     public int rpc_renameCheckPoint_1(XDR xdr) {
-        return call(P_RENAMECHECKPOINT, 1, xdr);
+        return call(RENAMECHKPNT, 1, xdr);
     }
 
     public int rpc_getChkpntInfo_1(XDR xdr) {
@@ -424,11 +308,11 @@ public class N_clnt extends NFApiProcedureNumbers {
     }
 
     public int rpc_setSmtpInfo_2(XDR xdr) {
-        return call(P_SETSMTPINFO, 2, xdr);
+        return call(TSMTPSETINFO, 2, xdr);
     }
 
     public int rpc_sendDiagEmail_2(XDR xdr) {
-        return call(P_SENDDIAGEMAIL, 2, xdr);
+        return call(SENDDIAGNOSTICEMAIL, 2, xdr);
     }
 
     public int rpc_vscan_cfg_set_1(XDR xdr) {
@@ -776,7 +660,7 @@ public class N_clnt extends NFApiProcedureNumbers {
     }
 
     public int rpc_HstGrpAdd_1(XDR xdr) {
-        return call(P_HSTGRPADD, 1, xdr);
+        return call(HSTGRPCREATE, 1, xdr);
     }
 
     public int rpc_HstGrpDel_1(XDR xdr) {
@@ -814,7 +698,7 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_getnicname_1(int a0) {
         m_last = new getName(a0);
-        return call(P_GETNICNAME, 1, m_last);
+        return call(GETNAME, 1, m_last);
     }
 
     public int rpc_getip_1(String a0) {
@@ -904,7 +788,7 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_setBcast_1(String a0, String a1) {
         m_last = new setBcast(a0, a1);
-        return call(P_SETBCAST, 1, m_last);
+        return call(SETBROADCAST, 1, m_last);
     }
 
     public int rpc_setGateway_1(String a0) {
@@ -953,42 +837,42 @@ public class N_clnt extends NFApiProcedureNumbers {
     }
 
     public int rpc_getNisConfigData_1() {
-        m_last = new Call(new Object[] {}, NFNis.class);
-        return call(P_GETNISCONFIGDATA, 1, m_last);
+        m_last = new NFNis();
+        return call(GETNIS, 1, m_last);
     }
 
     public int rpc_setNisConfigData_1(int a0, String a1, String a2, int a3, int a4, int a5, int a6, int a7, int a8) {
         m_last = new NisSCD(a0, a1, a2, a3, a4, a5, a6, a7, a8);
-        return call(P_SETNISCONFIGDATA, 1, m_last);
+        return call(SETNIS, 1, m_last);
     }
 
     public int rpc_getDnsConfigData_1() {
-        m_last = new Call(new Object[] {}, NFDns.class);
-        return call(P_GETDNSCONFIGDATA, 1, m_last);
+        m_last = new NFDns();
+        return call(GETDNS, 1, m_last);
     }
 
     public int rpc_setDnsConfigData_1(int a0, String a1, int a2, int a3, int a4, int a5, int a6, String a7, String a8) {
         m_last = new DnsSCD(a0, a1, a2, a3, a4, a5, a6, a7, a8);
-        return call(P_SETDNSCONFIGDATA, 1, m_last);
+        return call(SETDNS, 1, m_last);
     }
 
     public int rpc_NISGetLogConfig_1() {
-        m_last = new Call(new Object[] {}, NFLog.class);
-        return call(P_NISGETLOGCONFIG, 1, m_last);
+        m_last = new NFLog();
+        return call(GETNISLOG, 1, m_last);
     }
 
     public int rpc_NISSetLogConfig_1(int a0, String a1, int a2, int[] a3, int a4, String a5, int a6, int a7) {
         m_last = new Call(new Object[] {a0, a1, a2, a3, a4, a5, a6, a7}, Integer.class);
-        return call(P_NISSETLOGCONFIG, 1, m_last);
+        return call(SETNISLOG, 1, m_last);
     }
 
     public int rpc_nisGetAllData_1() {
         m_last = new NisAllDa();
-        return call(P_NISGETALLDATA, 1, m_last);
+        return call(GETNISALL, 1, m_last);
     }
 
     public int rpc_nisSetAllData_1(XDR xdr) {
-        return call(P_NISSETALLDATA, 1, xdr);
+        return call(SETNISALL, 1, xdr);
     }
 
     public int rpc_getNicAllInfo_1(int a0) {
@@ -1038,17 +922,17 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_getDiskPart_1(String a0, int a1) {
         m_last = new getDskPa(a0, a1);
-        return call(P_GETDISKPART, 1, m_last);
+        return call(GETDISKONEPARTITION, 1, m_last);
     }
 
     public int rpc_RenPartn_1(String a0, int a1, String a2) {
         m_last = new RenPartn(a0, a1, a2);
-        return call(P_RENPARTN, 1, m_last);
+        return call(RENAMEPARTITION, 1, m_last);
     }
 
     public int rpc_getDiskAccess_1() {
         m_last = new getDskAcc();
-        return call(P_GETDISKACCESS, 1, m_last);
+        return call(GETACCESSLIST, 1, m_last);
     }
 
     public int rpc_setAccess_1(String a0, int a1) {
@@ -1058,32 +942,32 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_setfilesystemaccess_1(String a0, int a1, String a2, int a3) {
         m_last = new setFSAcc(a0, a1, a2, a3);
-        return call(P_SETFILESYSTEMACCESS, 1, m_last);
+        return call(SETFSACC, 1, m_last);
     }
 
     public int rpc_setFilesystemAccessBulk_1(NFApprv[] a0, int a1, int a2, int a3) {
         m_last = new setFSAc2(a0, a1, a2, a3);
-        return call(P_SETFILESYSTEMACCESSBULK, 1, m_last);
+        return call(SETFSACCBULK, 1, m_last);
     }
 
     public int rpc_getfilesystemaccess_1(int a0) {
         m_last = new getFSAcc(a0);
-        return call(P_GETFILESYSTEMACCESS, 1, m_last);
+        return call(GETFSACCESS, 1, m_last);
     }
 
     public int rpc_deletefilesystemaccess_1(String a0, String a1, int a2) {
         m_last = new delFSAcc(a0, a1, a2);
-        return call(P_DELETEFILESYSTEMACCESS, 1, m_last);
+        return call(DELFSACCESS, 1, m_last);
     }
 
     public int rpc_ZapPartn_1(String a0, int a1) {
         m_last = new ZapPartn(a0, a1);
-        return call(P_ZAPPARTN, 1, m_last);
+        return call(ZAPPARTITION, 1, m_last);
     }
 
     public int rpc_CreatePartn_1(String a0, int a1, String a2, int a3, int a4, boolean a5) {
         m_last = new CreaPart(a0, a1, a2, a3, a4, a5);
-        return call(P_CREATEPARTN, 1, m_last);
+        return call(CREATEPARTITION, 1, m_last);
     }
 
     public int rpc_DeletePartn_1(String a0, String a1, int a2) {
@@ -1123,17 +1007,17 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_AttachJour_1(String a0, int a1, String a2) {
         m_last = new AtchJour(a0, a1, a2);
-        return call(P_ATTACHJOUR, 1, m_last);
+        return call(ATTCHJOURNAL, 1, m_last);
     }
 
     public int rpc_DetachJour_1(String a0, int a1, String a2) {
         m_last = new DtchJour(a0, a1, a2);
-        return call(P_DETACHJOUR, 1, m_last);
+        return call(DEATTACHJOURNAL, 1, m_last);
     }
 
     public int rpc_AttachExtn_1(String a0, int a1, String a2) {
         m_last = new AtchExtn(a0, a1, a2);
-        return call(P_ATTACHEXTN, 1, m_last);
+        return call(ATTACHEXTENSION, 1, m_last);
     }
 
     public int rpc_HostAdd_1(String a0, int a1) {
@@ -1157,7 +1041,7 @@ public class N_clnt extends NFApiProcedureNumbers {
     }
 
     public int rpc_HostList_1(int a0) {
-        m_last = new Call(new Object[] {a0}, HostList.class);
+        m_last = new HostList(a0);
         return call(HOSTLIST, 1, m_last);
     }
 
@@ -1183,7 +1067,7 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_GetNumSMBShares_1() {
         m_last = new GetNSMBS();
-        return call(P_GETNUMSMBSHARES, 1, m_last);
+        return call(GETNOSMBSHARE, 1, m_last);
     }
 
     public int rpc_GetSMBShareFor_1(String a0) {
@@ -1198,17 +1082,17 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_DeleteShare_1(String a0) {
         m_last = new DelShare(a0);
-        return call(P_DELETESHARE, 1, m_last);
+        return call(DELSMBSHARE, 1, m_last);
     }
 
     public int rpc_AddShare_1(String a0, String a1, String a2, String a3, String a4, String a5, int a6, int a7, int a8, int a9, String a10) {
         m_last = new AddShare(a0, a1, a2, a3, a4, a5, a6, a7, a8, a9, a10);
-        return call(P_ADDSHARE, 1, m_last);
+        return call(ADDSMBSHARE, 1, m_last);
     }
 
     public int rpc_ChangeShare_1(String a0, String a1, String a2, String a3, String a4, String a5, int a6, int a7, int a8, int a9, String a10) {
         m_last = new ChngShr(a0, a1, a2, a3, a4, a5, a6, a7, a8, a9, a10);
-        return call(P_CHANGESHARE, 1, m_last);
+        return call(CHANGESMBSHAREFOR, 1, m_last);
     }
 
     public int rpc_LogTail_1(int a0, int a1) {
@@ -1228,12 +1112,12 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_SMBGetParams_1() {
         m_last = new SMBGtPrm();
-        return call(P_SMBGETPARAMS, 1, m_last);
+        return call(SMBPARAMGET, 1, m_last);
     }
 
     public int rpc_SMBSetParams_1(int a0, int a1, int a2, int a3, String a4, String a5, String a6, String a7, String a8, String a9, String a10) {
         m_last = new SMBStPrm(a0, a1, a2, a3, a4, a5, a6, a7, a8, a9, a10);
-        return call(P_SMBSETPARAMS, 1, m_last);
+        return call(SMBPARAMSET, 1, m_last);
     }
 
     public int rpc_THostAdd_1(String a0) {
@@ -1243,7 +1127,7 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_THostExi_1(String a0) {
         m_last = new THostExi(a0);
-        return call(P_THOSTEXI, 1, m_last);
+        return call(THOSTEXISTS, 1, m_last);
     }
 
     public int rpc_THostDelete_1(String a0) {
@@ -1258,7 +1142,7 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_nukeDisk_1(String a0) {
         m_last = new nukeDisk(a0);
-        return call(P_NUKEDISK, 1, m_last);
+        return call(NUKEDISKWHILE, 1, m_last);
     }
 
     public int rpc_THostCount_1() {
@@ -1273,17 +1157,17 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_admGet_1() {
         m_last = new adminGet();
-        return call(P_ADMGET, 1, m_last);
+        return call(ADMINACCESSGET, 1, m_last);
     }
 
     public int rpc_admSet_1(int a0, int a1, int a2, String a3) {
         m_last = new adminSet(a0, a1, a2, a3);
-        return call(P_ADMSET, 1, m_last);
+        return call(ADMINACCESSSET, 1, m_last);
     }
 
     public int rpc_valUser_1(String a0, String a1) {
         m_last = new valUser(a0, a1);
-        return call(P_VALUSER, 1, m_last);
+        return call(VALIDATEPASSWD, 1, m_last);
     }
 
     public int rpc_saveenv_1() {
@@ -1303,32 +1187,32 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_scanenv_1() {
         m_last = new scanEnv();
-        return call(P_SCANENV, 1, m_last);
+        return call(SCANENVVARS, 1, m_last);
     }
 
     public int rpc_createcheckpoint_1(String a0, String a1) {
         m_last = new crChkpnt(a0, a1);
-        return call(P_CREATECHECKPOINT, 1, m_last);
+        return call(CREATECHKPNT, 1, m_last);
     }
 
     public int rpc_removecheckpoint_1(String a0, String a1) {
         m_last = new rmChkpnt(a0, a1);
-        return call(P_REMOVECHECKPOINT, 1, m_last);
+        return call(DELETECHKPNT, 1, m_last);
     }
 
     public int rpc_renamecheckpoint_1(String a0, String a1, String a2) {
         m_last = new rnChkpnt(a0, a1, a2);
-        return call(P_RENAMECHECKPOINT, 1, m_last);
+        return call(RENAMECHKPNT, 1, m_last);
     }
 
     public int rpc_revertcheckpoint_1(String a0, String a1) {
         m_last = new rvChkpnt(a0, a1);
-        return call(P_REVERTCHECKPOINT, 1, m_last);
+        return call(REVERTCHKPNT, 1, m_last);
     }
 
     public int rpc_setcheckpointstat_1(String a0, String a1, boolean a2) {
         m_last = new stChkpSt(a0, a1, a2);
-        return call(P_SETCHECKPOINTSTAT, 1, m_last);
+        return call(SETCHKPNTSTATUS, 1, m_last);
     }
 
     public int rpc_getcheckpointlist_1(String a0) {
@@ -1338,22 +1222,22 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_setcheckpoinvolstat_1(String a0, int a1, int a2, int a3, boolean a4, boolean a5, boolean a6, chkptLvl[] a7) {
         m_last = new stChkpVS(a0, a1, a2, a3, a4, a5, a6, a7);
-        return call(P_SETCHECKPOINVOLSTAT, 1, m_last);
+        return call(SETCHKPNTVOLUMESTATE, 1, m_last);
     }
 
     public int rpc_getcheckpointvolstat_1(String a0) {
         m_last = new gChkpVSt(a0);
-        return call(P_GETCHECKPOINTVOLSTAT, 1, m_last);
+        return call(GETCHKPNTVOLUMESTATE, 1, m_last);
     }
 
     public int rpc_abortchekpoint_1(String a0) {
         m_last = new chkpntAb(a0);
-        return call(P_ABORTCHEKPOINT, 1, m_last);
+        return call(CHKPNTABORT, 1, m_last);
     }
 
     public int rpc_setremadminpass_1(String a0) {
         m_last = new stAdmPas(a0);
-        return call(P_SETREMADMINPASS, 1, m_last);
+        return call(SETADMINPASSWD, 1, m_last);
     }
 
     public int rpc_shutdown_1(char a0) {
@@ -1368,17 +1252,17 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_backupsupported_1() {
         m_last = new Call(new Object[] {}, Integer.class);
-        return call(P_BACKUPSUPPORTED, 1, m_last);
+        return call(LBISLOCALBACKUPSSUPPORTED, 1, m_last);
     }
 
     public int rpc_setserialno_1(int a0) {
         m_last = new LBSetSNo(a0);
-        return call(P_SETSERIALNO, 1, m_last);
+        return call(LBSETBACKUPMEDIASERIALNUMBER, 1, m_last);
     }
 
     public int rpc_getserialno_1() {
         m_last = new LBGetSNo();
-        return call(P_GETSERIALNO, 1, m_last);
+        return call(LBGETBACKUPMEDIASERIALNUMBER, 1, m_last);
     }
 
     public int rpc_settapeprotection_1(int a0) {
@@ -1403,17 +1287,17 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_getnumslots_1() {
         m_last = new GetNSlot();
-        return call(P_GETNUMSLOTS, 1, m_last);
+        return call(LBGETNUMBERSLOTS, 1, m_last);
     }
 
     public int rpc_getslotstat_1(int a0) {
         m_last = new GetSlotS(a0);
-        return call(P_GETSLOTSTAT, 1, m_last);
+        return call(LBGETSLOTSTATUS, 1, m_last);
     }
 
     public int rpc_tapedatainit_1(int a0) {
         m_last = new GtTpDatI(a0);
-        return call(P_TAPEDATAINIT, 1, m_last);
+        return call(LBGETTAPEDATAINITIATE, 1, m_last);
     }
 
     public int rpc_gettapedata_1() {
@@ -1443,12 +1327,12 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_getcleanslot_1() {
         m_last = new getClSlt();
-        return call(P_GETCLEANSLOT, 1, m_last);
+        return call(LBGETCLEANINGSLOT, 1, m_last);
     }
 
     public int rpc_defcleanslot_1(int a0) {
         m_last = new defClSlt(a0);
-        return call(P_DEFCLEANSLOT, 1, m_last);
+        return call(LBDEFINECLEANINGSLOT, 1, m_last);
     }
 
     public int rpc_starttapecleaning_1() {
@@ -1463,12 +1347,12 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_schedulebackupjob_1(int a0) {
         m_last = new GetSchBk(a0);
-        return call(P_SCHEDULEBACKUPJOB, 1, m_last);
+        return call(LBGETSCHEDULEDBACKUP, 1, m_last);
     }
 
     public int rpc_setschedulebackupjob_1(int a0, String a1, int a2, String a3, String a4, int a5) {
         m_last = new SetSchBk(a0, a1, a2, a3, a4, a5);
-        return call(P_SETSCHEDULEBACKUPJOB, 1, m_last);
+        return call(LBSETSCHEDULEDBACKUP, 1, m_last);
     }
 
     public int rpc_deleteschedulebackupjob_1(int a0) {
@@ -1478,17 +1362,17 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_startbackupjob_1(String a0, int a1, String a2, int a3) {
         m_last = new StartBkup(a0, a1, a2, a3);
-        return call(P_STARTBACKUPJOB, 1, m_last);
+        return call(LBSTARTBACKUPNOW, 1, m_last);
     }
 
     public int rpc_skipbackupjob_1(int a0) {
         m_last = new SkipBkup(a0);
-        return call(P_SKIPBACKUPJOB, 1, m_last);
+        return call(LBSKIPBACKUP, 1, m_last);
     }
 
     public int rpc_undoskipbackupjob_1(int a0) {
         m_last = new uSkipBkp(a0);
-        return call(P_UNDOSKIPBACKUPJOB, 1, m_last);
+        return call(LBUNDOSKIPBACKUP, 1, m_last);
     }
 
     public int rpc_isrobotapeready_1() {
@@ -1518,12 +1402,12 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_lastbackupstat_1() {
         m_last = new LastBkSt();
-        return call(P_LASTBACKUPSTAT, 1, m_last);
+        return call(LBLASTBACKUPSTATISTICS, 1, m_last);
     }
 
     public int rpc_lastrestorestat_1() {
         m_last = new LstRstSt();
-        return call(P_LASTRESTORESTAT, 1, m_last);
+        return call(LBLASTRESTORESTATISTICS, 1, m_last);
     }
 
     public int rpc_cancelbackup_1() {
@@ -1533,7 +1417,7 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_backupjobname_1() {
         m_last = new bakJbNam();
-        return call(P_BACKUPJOBNAME, 1, m_last);
+        return call(LBGETBACKUPJOBNAMES, 1, m_last);
     }
 
     public int rpc_getbackupjobname_1(String a0) {
@@ -1543,17 +1427,17 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_setbackupjobname_1(String a0, int a1, String[] a2, char a3, int a4, String a5, String a6, int a7) {
         m_last = new stBakJb(a0, a1, a2, a3, a4, a5, a6, a7);
-        return call(P_SETBACKUPJOBNAME, 1, m_last);
+        return call(LBSETBACKUPJOB, 1, m_last);
     }
 
     public int rpc_startrestore_1(String a0, int a1, int a2, String[] a3, int a4, String a5, int a6, int a7, String a8) {
         m_last = new strtRest(a0, a1, a2, a3, a4, a5, a6, a7, a8);
-        return call(P_STARTRESTORE, 1, m_last);
+        return call(LBSTARTRESTORENOW, 1, m_last);
     }
 
     public int rpc_startrestore2_1(String a0, int a1, String[] a2, int a3, String a4, int a5, int a6, String a7) {
         m_last = new strtRst2(a0, a1, a2, a3, a4, a5, a6, a7);
-        return call(P_STARTRESTORE2, 1, m_last);
+        return call(LBSTARTRESTORENOW2, 1, m_last);
     }
 
     public int rpc_pemspowercount_1() {
@@ -1563,7 +1447,7 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_pemspowerstatus_1(int a0) {
         m_last = new pwrGStat(a0);
-        return call(P_PEMSPOWERSTATUS, 1, m_last);
+        return call(PEMS_GET_PWR_STATUS, 1, m_last);
     }
 
     public int rpc_pemsgetvoltage_1(int a0) {
@@ -1578,7 +1462,7 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_pemsfancount_1() {
         m_last = new pFanCnt();
-        return call(P_PEMSFANCOUNT, 1, m_last);
+        return call(PEMS_GET_FAN_CNT, 1, m_last);
     }
 
     public int rpc_pemsfanstate_1() {
@@ -1598,7 +1482,7 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_getdriveled_1(int a0) {
         m_last = new gtDrvLED(a0);
-        return call(P_GETDRIVELED, 1, m_last);
+        return call(PEMS_GET_DRIVE_LED, 1, m_last);
     }
 
     public int rpc_pemssetnetled_1(int a0) {
@@ -1648,37 +1532,37 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_controllerinfo_1(int a0) {
         m_last = new gtCtlrIn(a0);
-        return call(P_CONTROLLERINFO, 1, m_last);
+        return call(GETCTLRINFO, 1, m_last);
     }
 
     public int rpc_luninfo_1(int a0, int a1) {
         m_last = new gtLunInf(a0, a1);
-        return call(P_LUNINFO, 1, m_last);
+        return call(GETLUNINFO, 1, m_last);
     }
 
     public int rpc_lunstats_1(int a0, int a1) {
         m_last = new gtLunSta(a0, a1);
-        return call(P_LUNSTATS, 1, m_last);
+        return call(GETLUNSTAT, 1, m_last);
     }
 
     public int rpc_deviceinfo_1(int a0, int a1, int a2) {
         m_last = new gtDevInf(a0, a1, a2);
-        return call(P_DEVICEINFO, 1, m_last);
+        return call(GETDEVINFO, 1, m_last);
     }
 
     public int rpc_devicestats_1(int a0, int a1, int a2) {
         m_last = new gtDevSta(a0, a1, a2);
-        return call(P_DEVICESTATS, 1, m_last);
+        return call(GETDEVSTAT, 1, m_last);
     }
 
     public int rpc_deviceerrorcnt_1(int a0, int a1, int a2) {
         m_last = new gtDevErC(a0, a1, a2);
-        return call(P_DEVICEERRORCNT, 1, m_last);
+        return call(GETDEVERRCNT, 1, m_last);
     }
 
     public int rpc_ctlrevts_1(int a0) {
         m_last = new gtCtlrEv(a0);
-        return call(P_CTLREVTS, 1, m_last);
+        return call(GETCTLREVTS, 1, m_last);
     }
 
     public int rpc_addlun_1(int a0, int a1, int a2, int a3, raidDevL[] a4, String a5, int a6, NFRaid2.MemberDetails a7) {
@@ -1688,7 +1572,7 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_deletelun_1(int a0, int a1) {
         m_last = new delLun(a0, a1);
-        return call(P_DELETELUN, 1, m_last);
+        return call(DELLUN, 1, m_last);
     }
 
     public int rpc_startrebuilt_1(int a0, int a1, int a2) {
@@ -1698,12 +1582,12 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_chkrebltprog_1(int a0, int a1, int a2) {
         m_last = new chkRebPr(a0, a1, a2);
-        return call(P_CHKREBLTPROG, 1, m_last);
+        return call(CHKREBLTPROGRESS, 1, m_last);
     }
 
     public int rpc_addlunprog_1(int a0, int a1) {
         m_last = new addLunPr(a0, a1);
-        return call(P_ADDLUNPROG, 1, m_last);
+        return call(CHKADDLUNPROGRESS, 1, m_last);
     }
 
     public int rpc_addstandby_1(int a0, int a1, int a2) {
@@ -1723,12 +1607,12 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_setSNMPTrapDest_1(int a0, int a1, int a2, int a3, String a4, String a5, String a6) {
         m_last = new setSNMPTrapDest(a0, a1, a2, a3, a4, a5, a6);
-        return call(P_SETSNMPTRAPDEST, 1, m_last);
+        return call(SETSNMPTRAPDESTINATION, 1, m_last);
     }
 
     public int rpc_getSNMPTrapDest_1(int a0) {
         m_last = new gtSNMPTrapDest(a0);
-        return call(P_GETSNMPTRAPDEST, 1, m_last);
+        return call(GETSNMPTRAPDESTINATION, 1, m_last);
     }
 
     public int rpc_enableSNMPTrapGeneration_1() {
@@ -1743,7 +1627,7 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_AttExtProgress_1(String a0) {
         m_last = new createParPr(a0);
-        return call(P_ATTEXTPROGRESS, 1, m_last);
+        return call(CHKATTACHEXTPROGRESS, 1, m_last);
     }
 
     public int rpc_addRoute_1(String a0, String a1, String a2) {
@@ -1778,27 +1662,27 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_createhostgroup_1(String a0, String a1) {
         m_last = new creatHG(a0, a1);
-        return call(P_CREATEHOSTGROUP, 1, m_last);
+        return call(HSTGRPCREATE, 1, m_last);
     }
 
     public int rpc_deletehostgroup_1(String a0) {
         m_last = new XDR_deleteGroup(a0);
-        return call(P_DELETEHOSTGROUP, 1, m_last);
+        return call(HSTGRPDEL, 1, m_last);
     }
 
     public int rpc_addhoststogroup_1(String a0, String a1) {
         m_last = new XDR_addGroup(a0, a1);
-        return call(P_ADDHOSTSTOGROUP, 1, m_last);
+        return call(HSTGRPADDTOGRP, 1, m_last);
     }
 
     public int rpc_gethostgroup_1(String a0) {
         m_last = new getHG(a0);
-        return call(P_GETHOSTGROUP, 1, m_last);
+        return call(HSTGRPGET, 1, m_last);
     }
 
     public int rpc_delhostfromgroup_1(String a0, String a1) {
         m_last = new delHfrmG(a0, a1);
-        return call(P_DELHOSTFROMGROUP, 1, m_last);
+        return call(HSTGRPDELFROMGRP, 1, m_last);
     }
 
     public int rpc_hostgrouplist_1() {
@@ -1838,7 +1722,7 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_failoverRecoverStatus_1() {
         m_last = new Call(new Object[] {}, Integer.class);
-        return call(P_FAILOVERRECOVERSTATUS, 1, m_last);
+        return call(RECOVERSTATUS, 1, m_last);
     }
 
     public int rpc_getBondingChannels_1() {
@@ -1853,7 +1737,7 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_addBondingChannel_1(String[] a0) {
         m_last = new addBndCh(a0);
-        return call(P_ADDBONDINGCHANNEL, 1, m_last);
+        return call(CREATEBONDINGCHANNEL, 1, m_last);
     }
 
     public int rpc_deleteBondingChannel_1(String a0) {
@@ -1878,7 +1762,7 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_sendDiagEmail_1(String a0) {
         m_last = new sndDgEml(a0);
-        return call(P_SENDDIAGEMAIL, 1, m_last);
+        return call(SENDDIAGNOSTICEMAIL, 1, m_last);
     }
 
     public int rpc_setCodePage_1(String a0) {
@@ -1888,12 +1772,12 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_setUtf8ForNfsClient_1(boolean a0) {
         m_last = new setDayLt(a0);
-        return call(P_SETUTF8FORNFSCLIENT, 1, m_last);
+        return call(SETNFSUTF8FLAG, 1, m_last);
     }
 
     public int rpc_getUtf8ForNfsClient_1() {
         m_last = new voidIntRes();
-        return call(P_GETUTF8FORNFSCLIENT, 1, m_last);
+        return call(GETNFSUTF8FLAG, 1, m_last);
     }
 
     public int rpc_getNicTypes_1() {
@@ -1938,12 +1822,12 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_smbautohomegetcfg_1() {
         m_last = new getAHCfg();
-        return call(P_SMBAUTOHOMEGETCFG, 1, m_last);
+        return call(SMBSHAREAUTOGETCFG, 1, m_last);
     }
 
     public int rpc_smbautohomesetcfg_1(int a0, String a1, String a2) {
         m_last = new setAHCfg(a0, a1, a2);
-        return call(P_SMBAUTOHOMESETCFG, 1, m_last);
+        return call(SMBSHAREAUTOSETCFG, 1, m_last);
     }
 
     public int rpc_getlookuporders_1() {
@@ -1957,28 +1841,28 @@ public class N_clnt extends NFApiProcedureNumbers {
     }
 
     public int rpc_getNispConfigData_1() {
-        m_last = new Call(new Object[] {}, NFNisp.class);
-        return call(P_GETNISPCONFIGDATA, 1, m_last);
+        m_last = new NFNisp();
+        return call(GETNISPLUS, 1, m_last);
     }
 
     public int rpc_setNispConfigData_1(int a0, String a1, String a2, String a3, String a4, int a5) {
         m_last = new NispSCD(a0, a1, a2, a3, a4, a5);
-        return call(P_SETNISPCONFIGDATA, 1, m_last);
+        return call(SETNISPLUS, 1, m_last);
     }
 
     public int rpc_nispgetprogressstat_1() {
         m_last = new nispStat();
-        return call(P_NISPGETPROGRESSSTAT, 1, m_last);
+        return call(CHKNISPLUSSETUPPROGRESS, 1, m_last);
     }
 
     public int rpc_smbgetadscfg_1() {
         m_last = new getADS();
-        return call(P_SMBGETADSCFG, 1, m_last);
+        return call(ADSGETINFO, 1, m_last);
     }
 
     public int rpc_smbsetadscfg_1(int a0, String a1, String a2, String a3, String a4, String a5, String a6, String a7) {
         m_last = new setADS(a0, a1, a2, a3, a4, a5, a6, a7);
-        return call(P_SMBSETADSCFG, 1, m_last);
+        return call(ADSSETINFO, 1, m_last);
     }
 
     public int rpc_dyndnsupdate_1() {
@@ -1998,7 +1882,7 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_promotevolume_1(String a0, int a1, String a2) {
         m_last = new prmVol(a0, a1, a2);
-        return call(P_PROMOTEVOLUME, 1, m_last);
+        return call(MIRRORPROMOTEVOL, 1, m_last);
     }
 
     public int rpc_getmirrorvol_1(String a0) {
@@ -2013,12 +1897,12 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_getnbdstat_1(String a0, int a1) {
         m_last = new mirrNetStat(a0, a1);
-        return call(P_GETNBDSTAT, 1, m_last);
+        return call(NBD_STATINFO, 1, m_last);
     }
 
     public int rpc_getpromotestat_1(String a0) {
         m_last = new prmtStat(a0);
-        return call(P_GETPROMOTESTAT, 1, m_last);
+        return call(GETPROMOTEVOLUMESTATUS, 1, m_last);
     }
 
     public int rpc_getfeatures_1() {
@@ -2048,12 +1932,12 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_setNTPInfo_1(int a0, int a1, int[] a2, String[] a3, int[] a4, int[] a5, int[] a6, int a7, int a8, int a9, int a10, String a11, int a12) {
         m_last = new setNTPInfo(a0, a1, a2, a3, a4, a5, a6, a7, a8, a9, a10, a11, a12);
-        return call(P_SETNTPINFO, 1, m_last);
+        return call(TSYNCSETINFO, 1, m_last);
     }
 
     public int rpc_getNTPInfo_1(int a0) {
         m_last = new gNTPInfo(a0);
-        return call(P_GETNTPINFO, 1, m_last);
+        return call(TSYNCGETINFO, 1, m_last);
     }
 
     public int rpc_getmirrorlist_1(int a0) {
@@ -2063,12 +1947,12 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_getlogthresholds_1() {
         m_last = new mirrThrsh();
-        return call(P_GETLOGTHRESHOLDS, 1, m_last);
+        return call(MIRRORGETTHRESHOLD, 1, m_last);
     }
 
     public int rpc_setlogthresholds_1(int a0, int a1, int a2, int a3) {
         m_last = new setThrsh(a0, a1, a2, a3);
-        return call(P_SETLOGTHRESHOLDS, 1, m_last);
+        return call(MIRRORSETTHRESHOLD, 1, m_last);
     }
 
     public int rpc_getSmtpInfo_1() {
@@ -2077,51 +1961,51 @@ public class N_clnt extends NFApiProcedureNumbers {
     }
 
     public int rpc_setSmtpInfo_1(XDR xdr) {
-        return call(P_SETSMTPINFO, 1, xdr);
+        return call(TSMTPSETINFO, 1, xdr);
     }
 
     public int rpc_getSysCompanyInfo_1() {
         m_last = new companyInfo();
-        return call(P_GETSYSCOMPANYINFO, 1, m_last);
+        return call(TCOMPANYGETINFO, 1, m_last);
     }
 
     public int rpc_setSysCompanyInfo_1(XDR xdr) {
-        return call(P_SETSYSCOMPANYINFO, 1, xdr);
+        return call(TCOMPANYSETINFO, 1, xdr);
     }
 
     public int rpc_DTQGetName_1(String a0, int a1, String a2) {
-        m_last = new Call(new Object[] {a0, a1, a2}, DTQ_Info.class);
-        return call(P_DTQGETNAME, 1, m_last);
+        m_last = new DTQ_Info(a0, a1, a2, 0);
+        return call(DPMGRDTQGETNAME, 1, m_last);
     }
 
     public int rpc_DTQGetIndex_1(String a0, int a1, int a2) {
-        m_last = new Call(new Object[] {a0, a1, a2}, DTQ_Info.class);
-        return call(P_DTQGETINDEX, 1, m_last);
+        m_last = new DTQ_Info(a0, a1, "", a2);
+        return call(DPMGRDTQGETINDEX, 1, m_last);
     }
 
     public int rpc_DTQSet_1(String a0, int a1, String a2, long a3, long a4, String a5) {
         m_last = new Call(new Object[] {a0, a1, a2, a3, a4, a5}, Integer.class);
-        return call(P_DTQSET, 1, m_last);
+        return call(DPMGRDTQSET, 1, m_last);
     }
 
     public int rpc_DTQAdd_1(String a0, int a1, String a2, long a3, long a4, String a5) {
         m_last = new Call(new Object[] {a0, a1, a2, a3, a4, a5}, Integer.class);
-        return call(P_DTQADD, 1, m_last);
+        return call(DPMGRDTQADD, 1, m_last);
     }
 
     public int rpc_DTQRemove_1(String a0, int a1, String a2) {
         m_last = new DTQ_Rmv(a0, a1, a2);
-        return call(P_DTQREMOVE, 1, m_last);
+        return call(DPMGRDTQREMOVE, 1, m_last);
     }
 
     public int rpc_DTQPerVol_1(String a0, int a1, int a2) {
         m_last = new DTQ_PV(a0, a1, a2);
-        return call(P_DTQPERVOL, 1, m_last);
+        return call(DPMGRDTQPERVOL, 1, m_last);
     }
 
     public int rpc_DTQPerPath_1(String a0, int a1, String a2) {
         m_last = new DTQ_PP(a0, a1, a2);
-        return call(P_DTQPERPATH, 1, m_last);
+        return call(DPMGRDTQPERPATH, 1, m_last);
     }
 
     public int rpc_gDrivePathConf_1() {
@@ -2131,7 +2015,7 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_resDrivePath_1() {
         m_last = new Call(new Object[] {}, Integer.class);
-        return call(P_RESDRIVEPATH, 1, m_last);
+        return call(RESTOREDRIVEPATH, 1, m_last);
     }
 
     public int rpc_sDrivePathConf_1(DrvPathEntry[] a0) {
@@ -2250,11 +2134,11 @@ public class N_clnt extends NFApiProcedureNumbers {
     }
 
     public DTQ_Info DTQGetIndexRes() {
-        return (DTQ_Info) ((Call) m_last).m_result;
+        return (DTQ_Info) m_last;
     }
 
     public DTQ_Info DTQGetNameRes() {
-        return (DTQ_Info) ((Call) m_last).m_result;
+        return (DTQ_Info) m_last;
     }
 
     public DTQ_PP DTQPerPathRes() {
@@ -2286,7 +2170,7 @@ public class N_clnt extends NFApiProcedureNumbers {
     }
 
     public NFDns DnsGetConfigDataRes() {
-        return (NFDns) ((Call) m_last).m_result;
+        return (NFDns) m_last;
     }
 
     public int GetNSMBShareRes() {
@@ -2358,7 +2242,7 @@ public class N_clnt extends NFApiProcedureNumbers {
     }
 
     public NFNis NisGetConfigDataRes() {
-        return (NFNis) ((Call) m_last).m_result;
+        return (NFNis) m_last;
     }
 
     public int NisSetAllDataRes() {
@@ -2366,7 +2250,7 @@ public class N_clnt extends NFApiProcedureNumbers {
     }
 
     public NFNisp NispGetConfigDataRes() {
-        return (NFNisp) ((Call) m_last).m_result;
+        return (NFNisp) m_last;
     }
 
     public int NispGetProgressStatRes() {
@@ -2770,7 +2654,7 @@ public class N_clnt extends NFApiProcedureNumbers {
     }
 
     public NFLog getNISLogConfig() {
-        return (NFLog) ((Call) m_last).m_result;
+        return (NFLog) m_last;
     }
 
     public gNTPInfo getNTPInfoRes() {
@@ -2910,7 +2794,7 @@ public class N_clnt extends NFApiProcedureNumbers {
     }
 
     public HostList hostListRes() {
-        return (HostList) ((Call) m_last).m_result;
+        return (HostList) m_last;
     }
 
     public int isRobotapeReadyRes() {
