@@ -4,7 +4,9 @@ package nasfiler;
  * Replacement for the NAS filer that the NAS manager (part 124) manages: the filer is a device,
  * so this is a plain stand-in, an ONC RPC server over UDP on 127.0.0.1. It answers the port
  * mapper's GETPORT (program 100000 version 2) for the filer's management program, and of that
- * program (0x20000100 version 1) the procedures LOGIN (601), GETHOSTNAME (3) and SETHOSTNAME (24).
+ * program (0x20000100 version 1) the procedures LOGIN (601), GETHOSTNAME (3), SETHOSTNAME (24),
+ * GETTIMEZONE (66, the zone id of this machine) and GETTIME (70, this machine's clock: date as
+ * YYYYMMDD, time as HHMM and the UTC seconds), which the manager reads right after login.
  * Every call of the program carries a 32-byte access token ahead of its arguments (the MD5 digest
  * of the administrator password in hexadecimal, as the client makes it); LOGIN checks the token it
  * is given against the filer's password and answers 30000 (invalid password) when it differs, and
@@ -23,6 +25,8 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 public class FilerStandIn {
 
@@ -35,6 +39,8 @@ public class FilerStandIn {
 
     private static final int GETHOSTNAME = 3;
     private static final int SETHOSTNAME = 24;
+    private static final int GETTIMEZONE = 66;
+    private static final int GETTIME = 70;
     private static final int LOGIN = 601;
     private static final int E_AUTH_INVALID_PASSWORD = 30000;
 
@@ -187,6 +193,16 @@ public class FilerStandIn {
             }
             accepted(out, SUCCESS);
             out.writeInt(0);
+        } else if (proc == GETTIMEZONE) {
+            accepted(out, SUCCESS);
+            writeString(out, TimeZone.getDefault().getID());
+        } else if (proc == GETTIME) {
+            Calendar now = Calendar.getInstance();
+            accepted(out, SUCCESS);
+            out.writeInt(now.get(Calendar.YEAR) * 10000 + (now.get(Calendar.MONTH) + 1) * 100
+                         + now.get(Calendar.DAY_OF_MONTH));
+            out.writeInt(now.get(Calendar.HOUR_OF_DAY) * 100 + now.get(Calendar.MINUTE));
+            out.writeInt((int) (now.getTimeInMillis() / 1000));
         } else {
             accepted(out, PROC_UNAVAIL);
         }
