@@ -81,7 +81,7 @@ public class ExplNodeMirr extends ExplNodeVol {
     protected void setObjIcon() {
         // The resource key ends in a space, so it must match the bundle entry exactly, trailing
         // space included.
-        m_toolTip = Globalizer.res.getString("MIRRORED_VOLUME ");
+        m_toolTip = Globalizer.res.getString("MIRRORED_VOLUME");
 
         String shrInf = null;
         if (m_bExported && m_bShared) {
