@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.nsmui.admin;
 
-import com.sun.netstorage.mgmt.common.clip.Localization;
+import com.sun.netstorage.mgmt.service.util.Localization;
 import com.sun.netstorage.mgmt.common.datamodel.PersistenceException;
 import com.sun.netstorage.mgmt.component.model.api.gui.GuiPersistenceManager;
 import com.sun.netstorage.mgmt.nsmui.common.DataInterpretationException;

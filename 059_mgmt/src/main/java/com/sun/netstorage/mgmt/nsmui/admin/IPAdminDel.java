@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.nsmui.admin;
 
-import com.sun.netstorage.mgmt.common.clip.Localization;
+import com.sun.netstorage.mgmt.service.util.Localization;
 import com.sun.netstorage.mgmt.nsmui.common.LoginException;
 import com.sun.netstorage.mgmt.nsmui.common.NSMUIException;
 import com.sun.netstorage.mgmt.nsmui.common.Security;

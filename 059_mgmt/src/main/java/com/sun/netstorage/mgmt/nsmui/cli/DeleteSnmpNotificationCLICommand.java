@@ -3,7 +3,7 @@ package com.sun.netstorage.mgmt.nsmui.cli;
 import com.sun.netstorage.mgmt.common.clip.AbstractCommand;
 import com.sun.netstorage.mgmt.common.clip.CommandException;
 import com.sun.netstorage.mgmt.common.clip.CommandOption;
-import com.sun.netstorage.mgmt.common.clip.Localization;
+import com.sun.netstorage.mgmt.service.util.Localization;
 import com.sun.netstorage.mgmt.common.clip.Statement;
 import com.sun.netstorage.mgmt.common.clip.StatementException;
 import com.sun.netstorage.mgmt.nsmui.common.Configuration;
@@ -54,7 +54,7 @@ public class DeleteSnmpNotificationCLICommand extends AbstractCommand {
             snmpCommand.run();
 
             // first check if the contract exist?
-            String curContractId = snmpCommand.getContract(contractIds[0]);
+            Object curContractId = snmpCommand.getContract(contractIds[0]);
 
             // Only the first operand is checked for existence; the remaining ids are passed to
             // deleteContract without a lookup.

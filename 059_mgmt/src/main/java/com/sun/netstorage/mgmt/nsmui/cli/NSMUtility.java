@@ -1,7 +1,7 @@
 package com.sun.netstorage.mgmt.nsmui.cli;
 
 import com.sun.netstorage.mgmt.common.clip.Command;
-import com.sun.netstorage.mgmt.common.clip.Localization;
+import com.sun.netstorage.mgmt.service.util.Localization;
 import com.sun.netstorage.mgmt.common.clip.Utility;
 
 import java.io.PrintWriter;

@@ -3,7 +3,7 @@ package com.sun.netstorage.mgmt.nsmui.cli;
 import com.sun.netstorage.mgmt.common.clip.AbstractCommand;
 import com.sun.netstorage.mgmt.common.clip.CommandException;
 import com.sun.netstorage.mgmt.common.clip.CommandOption;
-import com.sun.netstorage.mgmt.common.clip.Localization;
+import com.sun.netstorage.mgmt.service.util.Localization;
 import com.sun.netstorage.mgmt.common.clip.Statement;
 import com.sun.netstorage.mgmt.common.clip.StatementException;
 import com.sun.netstorage.mgmt.nsmui.storage.StorageConstants;

@@ -43,14 +43,14 @@ public class Discovery extends HttpServlet {
       cmd = new DiscoveryCommand(Configuration.getProperty(
                                "REGISTRY_HOST")) ;
       cmd.run() ;
-      message = com.sun.netstorage.mgmt.common.clip.Localization.getString(
+      message = com.sun.netstorage.mgmt.service.util.Localization.getString(
                                BUNDLE, "discovery_requested") ;
       bucket = "infoMessages" ;
     } catch (ThreadDeath t) { 
       throw t ;
     } catch (Throwable t) {
       message = "" 
-              + com.sun.netstorage.mgmt.common.clip.Localization.getString(
+              + com.sun.netstorage.mgmt.service.util.Localization.getString(
                                BUNDLE, "discovery_failed")
               + t.getMessage() ;
       bucket = "errorMessages" ;

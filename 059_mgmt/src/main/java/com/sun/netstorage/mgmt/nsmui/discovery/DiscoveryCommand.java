@@ -44,7 +44,7 @@ public class DiscoveryCommand {
            return getDiscoveryAdmin().getRefreshInterval();
        } catch (ThreadDeath td) { throw td;
        } catch (Throwable t) {
-           throw new NSMUIException(com.sun.netstorage.mgmt.common.clip.Localization.getString(BUNDLE, "trouble_contacting_discovery_service"), t);
+           throw new NSMUIException(com.sun.netstorage.mgmt.service.util.Localization.getString(BUNDLE, "trouble_contacting_discovery_service"), t);
        }
    }
 
@@ -53,7 +53,7 @@ public class DiscoveryCommand {
            getDiscoveryAdmin().setRefreshInterval(interval);
        } catch (ThreadDeath td) { throw td;
        } catch (Throwable t) {
-           throw new NSMUIException(com.sun.netstorage.mgmt.common.clip.Localization.getString(BUNDLE, "trouble_contacting_discovery_service"), t);
+           throw new NSMUIException(com.sun.netstorage.mgmt.service.util.Localization.getString(BUNDLE, "trouble_contacting_discovery_service"), t);
        }
    }
 

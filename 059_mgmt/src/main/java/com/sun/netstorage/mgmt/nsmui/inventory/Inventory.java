@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.nsmui.inventory;
 
-import com.sun.netstorage.mgmt.common.clip.Localization;
+import com.sun.netstorage.mgmt.service.util.Localization;
 import com.sun.netstorage.mgmt.nsmui.common.MotherServlet;
 import com.sun.netstorage.mgmt.nsmui.util.HTMLTags;
 import com.sun.netstorage.mgmt.nsmui.util.Masthead;

@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.nsmui.inventory;
 
-import com.sun.netstorage.mgmt.common.clip.Localization;
+import com.sun.netstorage.mgmt.service.util.Localization;
 import com.sun.netstorage.mgmt.nsmui.util.TableColumn;
 
 public interface InventoryConstants {

@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.nsmui.launch;
 
-import com.sun.netstorage.mgmt.common.clip.Localization;
+import com.sun.netstorage.mgmt.service.util.Localization;
 import com.sun.netstorage.mgmt.nsmui.admin.AttributeCommand;
 import com.sun.netstorage.mgmt.nsmui.common.LoginException;
 import com.sun.netstorage.mgmt.nsmui.common.NSMUIException;

@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.nsmui.notification;
 
-import com.sun.netstorage.mgmt.common.clip.Localization;
+import com.sun.netstorage.mgmt.service.util.Localization;
 import com.sun.netstorage.mgmt.nsmui.common.NSMUIException;
 import com.sun.netstorage.mgmt.nsmui.util.Utils;
 import com.sun.netstorage.mgmt.service.notification.ContractSpecification;
@@ -263,7 +263,7 @@ public class EmailCommand {
             } catch (ContractSpecificationException ce) {
                 // Cause 103 makes the method return 0 instead of an ID, so callers must treat 0 as
                 // "not added". Any other cause is rethrown.
-                if (ce.getCause() == 103) {
+                if (ce.getCause_2() == 103) {
                     return 0;
                 } else {
                     throw ce;
@@ -304,7 +304,7 @@ public class EmailCommand {
             } catch (ContractSpecificationException ce) {
                 // The exception is swallowed whatever its cause, so result stays false and the
                 // "delete failed" error below is raised.
-                if (ce.getCause() == 301) { }
+                if (ce.getCause_2() == 301) { }
             } catch (ThreadDeath td) {
                 throw td;
             } catch (Throwable e) {
@@ -360,7 +360,7 @@ public class EmailCommand {
                     } // sc != null
                 } catch (ContractSpecificationException ce) {
                     // Cause 103 returns null, which is the same as the success return.
-                    if (ce.getCause() == 103) {
+                    if (ce.getCause_2() == 103) {
                         return null;
                     } else {
                         throw ce;

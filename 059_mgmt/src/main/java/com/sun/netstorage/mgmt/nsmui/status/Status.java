@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.nsmui.status;
 
-import com.sun.netstorage.mgmt.common.clip.Localization;
+import com.sun.netstorage.mgmt.service.util.Localization;
 import com.sun.netstorage.mgmt.nsmui.admin.AdminCommand;
 import com.sun.netstorage.mgmt.nsmui.admin.AttributeCommand;
 import com.sun.netstorage.mgmt.nsmui.alarms.AlarmsCommand;

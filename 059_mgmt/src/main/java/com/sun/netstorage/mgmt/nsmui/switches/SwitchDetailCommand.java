@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.nsmui.switches;
 
-import com.sun.netstorage.mgmt.common.clip.Localization;
+import com.sun.netstorage.mgmt.service.util.Localization;
 import com.sun.netstorage.mgmt.common.datamodel.PersistenceException;
 import com.sun.netstorage.mgmt.component.model.api.gui.SwitchAsset;
 import com.sun.netstorage.mgmt.nsmui.common.DataInterpretationException;

@@ -1,7 +1,7 @@
 package com.sun.netstorage.mgmt.nsmui.topology;
 
 import javax.imageio.ImageIO;
-import com.sun.netstorage.mgmt.common.clip.Localization;
+import com.sun.netstorage.mgmt.service.util.Localization;
 import com.sun.netstorage.mgmt.nsmui.util.HTMLTags;
 import com.sun.netstorage.mgmt.nsmui.util.NSMPages;
 

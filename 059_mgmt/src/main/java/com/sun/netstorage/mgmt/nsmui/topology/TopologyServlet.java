@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.nsmui.topology;
 
-import com.sun.netstorage.mgmt.common.clip.Localization;
+import com.sun.netstorage.mgmt.service.util.Localization;
 import com.sun.netstorage.mgmt.nsmui.common.DataInterpretationException;
 import com.sun.netstorage.mgmt.nsmui.common.DataRetrievalException;
 import com.sun.netstorage.mgmt.nsmui.util.HTMLTags;

@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.nsmui.topology;
 
-import com.sun.netstorage.mgmt.common.clip.Localization;
+import com.sun.netstorage.mgmt.service.util.Localization;
 
 /**
  * Collection of methods that didn't fit into the HTMLTags set. These methods

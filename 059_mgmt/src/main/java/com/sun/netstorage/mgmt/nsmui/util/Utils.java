@@ -1,7 +1,7 @@
 package com.sun.netstorage.mgmt.nsmui.util;
 
 import com.sun.netstorage.mgmt.common.clip.CommandException;
-import com.sun.netstorage.mgmt.common.clip.Localization;
+import com.sun.netstorage.mgmt.service.util.Localization;
 import com.sun.netstorage.mgmt.common.datamodel.AssetStorage;
 import com.sun.netstorage.mgmt.common.datamodel.PersistenceException;
 import com.sun.netstorage.mgmt.common.datamodel.User;
