@@ -32,7 +32,7 @@ public abstract class AbstractCommand implements Command {
 
     /** The usage line: name, options (required ones without brackets) and operands. */
     public String getUsage() {
-        StringBuffer usage = new StringBuffer(name);
+        StringBuffer usage = new StringBuffer(name.toLowerCase());
         for (int i = 0; i < options.length; i++) {
             usage.append(' ').append(options[i].isRequired() ? "" : "[")
                 .append('-').append(options[i].getShortName());
