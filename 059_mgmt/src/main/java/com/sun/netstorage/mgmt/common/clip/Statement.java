@@ -65,7 +65,7 @@ public final class Statement {
             } else {
                 argument = String.valueOf(option.getValue());
             }
-            options.put(new Character(option.getShortName()), new StatementOption(option, argument));
+            options.put(new Character(option.getShortName()), new StatementOption(argument));
         }
         for (int k = 0; k < known.length; k++) {
             if (known[k].isRequired() && getOption(known[k].getShortName()) == null) {

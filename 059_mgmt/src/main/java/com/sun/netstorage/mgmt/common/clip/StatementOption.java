@@ -6,16 +6,10 @@ package com.sun.netstorage.mgmt.common.clip;
  */
 public final class StatementOption {
 
-    private final CommandOption option;
     private final String argument;
 
-    StatementOption(CommandOption option, String argument) {
-        this.option = option;
+    StatementOption(String argument) {
         this.argument = argument;
-    }
-
-    public CommandOption getOption() {
-        return option;
     }
 
     public String getArgument() {
