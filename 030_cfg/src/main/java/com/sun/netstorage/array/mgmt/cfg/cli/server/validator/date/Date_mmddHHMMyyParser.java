@@ -13,7 +13,9 @@ public class Date_mmddHHMMyyParser extends AbstractDateParser {
         cal.set(Calendar.DAY_OF_MONTH, Integer.parseInt(m.group(2)));
         cal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(m.group(3)));
         cal.set(Calendar.MINUTE, Integer.parseInt(m.group(4)));
-        cal.set(Calendar.YEAR, 2000 + Integer.parseInt(m.group(5)));
+        // Two-digit years 69-99 are of the 1900s, 00-68 of the 2000s.
+        int yy = Integer.parseInt(m.group(5));
+        cal.set(Calendar.YEAR, (yy < 69) ? 2000 + yy : 1900 + yy);
         return cal;
     }
 
