@@ -58,7 +58,8 @@ public class CommandServerTest extends TestCase {
     }
 
     public void testLoginOptionsAreCheckedAgainstTheSpec() throws Exception {
-        ParsedCommandLine pcl = parseAndValidate("login\n-u\nroot\n--password\nsecret");
+        ParsedCommandLine pcl = parseAndValidate(
+            "login\n-h\n127.0.0.1\n-u\nroot\n--password\nsecret\n--sscsversion\n2.1.4");
         assertEquals("root", pcl.getOptionByName("-u", "--username").getFirstValue());
         assertTrue(pcl.getProcessorClassPath().endsWith(".LoginProcessor"));
         try {
