@@ -1,6 +1,6 @@
 package com.sun.netstorage.array.mgmt.sp;
 
-import com.sun.netstorage.array.mgmt.util.StorEdge_AssociationProvider;
+import com.sun.netstorage.dsp.mgmt.se6920.utils.StorEdge_AssociationProvider;
 import com.sun.netstorage.array.mgmt.util.WBEMDebug;
 
 import java.util.Enumeration;

@@ -1,7 +1,7 @@
 package com.sun.netstorage.array.mgmt.admin;
 
 import com.sun.netstorage.array.mgmt.sp.SunStorEdge_6x20ApplicationServer;
-import com.sun.netstorage.array.mgmt.util.StorEdge_AssociationProvider;
+import com.sun.netstorage.dsp.mgmt.se6920.utils.StorEdge_AssociationProvider;
 import com.sun.netstorage.array.mgmt.util.WBEMDebug;
 
 import javax.wbem.cim.CIMException;

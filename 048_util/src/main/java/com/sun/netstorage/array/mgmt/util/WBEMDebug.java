@@ -1,4 +1,4 @@
-package com.sun.netstorage.dsp.mgmt.se6920.utils;
+package com.sun.netstorage.array.mgmt.util;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -122,6 +122,22 @@ public final class WBEMDebug {
 		return traceLevel;
 	}
 	
+	////////////////////////////////////////////////////////////
+	/**
+	 * Trace written whenever tracing is on, e.g. device commands and errors.
+	 *
+	 * @param message	Message to print
+	 */
+	////////////////////////////////////////////////////////////
+
+	public static final void trace0( String message )
+	{
+		if( !isOn() )
+			return;
+
+		writeTrace( message );
+	}
+
 	////////////////////////////////////////////////////////////
 	/**
 	 * Trace start or end of method, class initialization.
