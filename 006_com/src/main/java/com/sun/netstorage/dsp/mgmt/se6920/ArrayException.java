@@ -1,6 +1,6 @@
 package com.sun.netstorage.dsp.mgmt.se6920;
 
-class ArrayException extends Exception
+public class ArrayException extends Exception
 {
   public ArrayException(String desc) {
         super(desc);

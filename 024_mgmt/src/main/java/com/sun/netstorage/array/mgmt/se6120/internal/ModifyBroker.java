@@ -1,5 +1,7 @@
 package com.sun.netstorage.array.mgmt.se6120.internal;
 
+import com.sun.netstorage.dsp.mgmt.se6920.ArrayException;
+import com.sun.netstorage.dsp.mgmt.se6920.StorEdgeIOException;
 import com.sun.netstorage.array.mgmt.util.WBEMDebug;
 
 import java.util.HashMap;

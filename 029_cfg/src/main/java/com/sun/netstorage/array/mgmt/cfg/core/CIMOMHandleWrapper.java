@@ -6,6 +6,7 @@ import java.util.Enumeration;
 
 import javax.wbem.cim.CIMArgument;
 import javax.wbem.cim.CIMClass;
+import javax.wbem.cim.CIMException;
 import javax.wbem.cim.CIMInstance;
 import javax.wbem.cim.CIMObjectPath;
 import javax.wbem.cim.CIMValue;
@@ -71,11 +72,11 @@ public interface CIMOMHandleWrapper {
 
     public CIMValue invokeMethod(CIMObjectPath name, String methodName, CIMArgument[] inArgs, CIMArgument[] outArgs) throws ConfigMgmtException;
 
-    public CIMObjectPath createInstance(CIMObjectPath name, CIMInstance ci) throws ConfigMgmtException;
+    public CIMObjectPath createInstance(CIMObjectPath name, CIMInstance ci) throws ConfigMgmtException, CIMException;
 
     public void setInstance(CIMObjectPath name, CIMInstance ci) throws ConfigMgmtException;
 
-    public void setInstance(CIMObjectPath name, CIMInstance ci, boolean includeQualifiers, String[] propertyList) throws ConfigMgmtException;
+    public void setInstance(CIMObjectPath name, CIMInstance ci, boolean includeQualifiers, String[] propertyList) throws ConfigMgmtException, CIMException;
 
     public CIMValue getProperty(CIMObjectPath name, String propertyName) throws ConfigMgmtException;
 

@@ -1,4 +1,5 @@
 package com.sun.netstorage.array.mgmt.se6120.internal;
+import com.sun.netstorage.dsp.mgmt.se6920.ArrayException;
 
 public interface InteractiveSession {
 
