@@ -111,6 +111,16 @@ public class ConfigContext implements Serializable {
     }
 
     /**
+     * Instance Constructor.
+     *
+     * @param handle the CIMOMHandleWrapper
+     */
+    public ConfigContext(CIMOMHandleWrapper handle) {
+        Trace.constructor(this);
+        client = handle;
+    }
+
+    /**
      * Constructor.
      */
     public ConfigContext() {
