@@ -1,0 +1,40 @@
+package com.sun.netstorage.array.mgmt.sp;
+
+import java.util.Enumeration;
+
+import javax.wbem.cim.CIMException;
+import javax.wbem.cim.CIMInstance;
+import javax.wbem.cim.CIMNameSpace;
+import javax.wbem.cim.CIMObjectPath;
+import javax.wbem.client.CIMClient;
+import javax.wbem.client.PasswordCredential;
+import javax.wbem.client.UserPrincipal;
+
+import junit.framework.TestCase;
+
+/**
+ * A client reaches the service processor's product provider through the object manager, and
+ * the product stays read-only.
+ */
+public class SunStorEdge_6x20ProductTest extends TestCase {
+
+    public void testProductAnswersThroughTheObjectManagerAndStaysReadOnly() throws Exception {
+        CIMClient cc = new CIMClient(new CIMNameSpace("localhost", "root/cimv2"),
+            new UserPrincipal("root"), new PasswordCredential("secret"), CIMClient.CIM_RMI);
+
+        Enumeration e = cc.enumerateInstances(new CIMObjectPath("SunStorEdge_6x20Product"),
+            false, false, false, false, null);
+        CIMInstance product = (CIMInstance) e.nextElement();
+        assertFalse(e.hasMoreElements());
+        assertEquals("StorEdge", product.getProperty("Name").getValue().getValue());
+        assertEquals("6920", product.getProperty("IdentifyingNumber").getValue().getValue());
+        assertEquals("Sun Microsystems", product.getProperty("Vendor").getValue().getValue());
+
+        try {
+            cc.setInstance(new CIMObjectPath("SunStorEdge_6x20Product"), product, false, null);
+            fail("the product is read-only");
+        } catch (CIMException ex) {
+            assertEquals(CIMException.CIM_ERR_NOT_SUPPORTED, ex.getID());
+        }
+    }
+}
