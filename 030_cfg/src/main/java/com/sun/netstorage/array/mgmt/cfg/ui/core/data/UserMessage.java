@@ -24,6 +24,23 @@ public class UserMessage extends ActionError {
         this.severity = severity;
     }
 
+    public UserMessage(int severity, String key, Object value0, Object value1) {
+        super(key, value0, value1);
+        this.severity = severity;
+    }
+
+    public UserMessage(int severity, String key, Object value0, Object value1,
+                       Object value2) {
+        super(key, value0, value1, value2);
+        this.severity = severity;
+    }
+
+    public UserMessage(int severity, String key, Object value0, Object value1,
+                       Object value2, Object value3) {
+        super(key, value0, value1, value2, value3);
+        this.severity = severity;
+    }
+
     public int getSeverity() {
         return severity;
     }
