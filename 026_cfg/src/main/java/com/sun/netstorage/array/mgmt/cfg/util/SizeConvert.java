@@ -2,7 +2,7 @@ package com.sun.netstorage.array.mgmt.cfg.util;
 
 import com.sun.netstorage.array.mgmt.cfg.core.Constants;
 import com.sun.netstorage.array.mgmt.cfg.core.Trace;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.BadParameterException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.BadParameterException;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;

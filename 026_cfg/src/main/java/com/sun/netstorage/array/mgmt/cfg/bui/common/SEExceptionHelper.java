@@ -2,7 +2,7 @@ package com.sun.netstorage.array.mgmt.cfg.bui.common;
 
 import com.sun.netstorage.array.mgmt.cfg.bui.utilities.UIUtil;
 import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.BadParameterException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.BadParameterException;
 import com.sun.netstorage.array.mgmt.cfg.util.ItemNotFoundException;
 
 /**

@@ -20,7 +20,7 @@ import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.FiberChannelPortInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageFiberChannelPortsFactory;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageFiberChannelPortsInterface;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.BadParameterException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.BadParameterException;
 import com.sun.web.ui.model.CCBreadCrumbsModel;
 import com.sun.web.ui.model.CCPageTitleModel;
 import com.sun.web.ui.model.CCPropertySheetModel;

@@ -23,7 +23,7 @@ import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageVolumesFactory;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageVolumesInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.StorageVolumeInterface;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.BadParameterException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.BadParameterException;
 import com.sun.netstorage.array.mgmt.cfg.ui.core.data.ActiveUserInfo;
 import com.sun.netstorage.array.mgmt.cfg.util.ItemNotFoundException;
 import com.sun.web.ui.model.CCBreadCrumbsModel;

@@ -25,7 +25,7 @@ import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStoragePoolsFactory;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStoragePoolsInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.StoragePoolInterface;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.BadParameterException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.BadParameterException;
 import com.sun.netstorage.array.mgmt.cfg.ui.core.data.ActiveUserInfo;
 import com.sun.netstorage.array.mgmt.cfg.util.ItemNotFoundException;
 import com.sun.netstorage.array.mgmt.cfg.util.SizeConvert;

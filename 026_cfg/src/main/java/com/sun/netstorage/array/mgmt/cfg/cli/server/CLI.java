@@ -11,9 +11,9 @@ import com.sun.netstorage.array.mgmt.cfg.core.exception.ZeroCIMInstanceReturnedE
 import com.sun.netstorage.array.mgmt.cfg.ui.business.ws.ErrorBean;
 import com.sun.netstorage.array.mgmt.cfg.ui.business.ws.HelpProcessor;
 import com.sun.netstorage.array.mgmt.cfg.ui.core.business.ArrayStatusNotOkException;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.BadParameterException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.BadParameterException;
 import com.sun.netstorage.array.mgmt.cfg.ui.core.business.CoreUIBusException;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.UnauthorizedException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.UnauthorizedException;
 import com.sun.netstorage.array.mgmt.cfg.util.ClassLoaderUtils;
 import com.sun.netstorage.array.mgmt.cfg.util.ItemNotFoundException;
 import com.sun.netstorage.array.mgmt.cfg.util.LocalizationUtil;

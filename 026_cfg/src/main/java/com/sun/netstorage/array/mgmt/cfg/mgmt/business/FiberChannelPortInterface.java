@@ -2,7 +2,7 @@ package com.sun.netstorage.array.mgmt.cfg.mgmt.business;
 
 import com.sun.netstorage.array.mgmt.cfg.core.CoreInstanceInterface;
 import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.BadParameterException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.BadParameterException;
 
 import java.math.BigInteger;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.sun.netstorage.array.mgmt.cfg.core.MethodCallStatus;
 import com.sun.netstorage.array.mgmt.cfg.core.RestrictionManager;
 import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.mr3.ManageStorageVolumes;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.BadParameterException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.BadParameterException;
 import com.sun.netstorage.array.mgmt.cfg.util.ItemNotFoundException;
 
 import java.math.BigInteger;

@@ -4,7 +4,7 @@ import com.sun.netstorage.array.mgmt.cfg.access.business.InitiatorInterface;
 import com.sun.netstorage.array.mgmt.cfg.core.CoreInstanceInterface;
 import com.sun.netstorage.array.mgmt.cfg.core.MethodCallStatus;
 import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.BadParameterException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.BadParameterException;
 import com.sun.netstorage.array.mgmt.cfg.util.ItemNotFoundException;
 
 import java.math.BigInteger;

@@ -23,7 +23,7 @@ import com.sun.netstorage.array.mgmt.cfg.mgmt.business.StorageProfileInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.NewStorageFilter;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.PoolBreakdownForTray;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.RaidSetGroup;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.BadParameterException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.BadParameterException;
 import com.sun.netstorage.array.mgmt.cfg.util.ItemNotFoundException;
 import com.sun.netstorage.array.mgmt.cfg.util.SizeConvert;
 import com.sun.web.ui.model.CCWizardWindowModel;

@@ -20,7 +20,7 @@ import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageVolumesFacto
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageVolumesInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.StorageVolumeInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.ent1.InitiatorVolumeMapping;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.BadParameterException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.BadParameterException;
 import com.sun.web.ui.model.CCWizardWindowModel;
 import com.sun.web.ui.model.wizard.WizardEvent;
 import com.sun.web.ui.model.wizard.WizardInterface;

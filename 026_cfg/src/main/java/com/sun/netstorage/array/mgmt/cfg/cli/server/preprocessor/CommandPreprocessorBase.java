@@ -3,7 +3,7 @@ package com.sun.netstorage.array.mgmt.cfg.cli.server.preprocessor;
 import com.sun.netstorage.array.mgmt.cfg.cli.server.CommandPreprocessor;
 import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
 import com.sun.netstorage.array.mgmt.cfg.core.ini.Repository;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.UnauthorizedException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.UnauthorizedException;
 import com.sun.netstorage.array.mgmt.cfg.ui.core.data.ActiveUserInfo;
 
 import javax.servlet.http.HttpSession;

@@ -10,7 +10,7 @@ import com.sun.netstorage.array.mgmt.cfg.core.logic.SearchFilter;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageProfilesInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.StorageProfileInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.ent1.StorageProfileParameters;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.BadParameterException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.BadParameterException;
 import com.sun.netstorage.array.mgmt.cfg.util.ItemNotFoundException;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.sun.netstorage.array.mgmt.cfg.cli.server.Option;
 import com.sun.netstorage.array.mgmt.cfg.cli.server.ParsedCommandLine;
 import com.sun.netstorage.array.mgmt.cfg.core.Trace;
 import com.sun.netstorage.array.mgmt.cfg.ui.business.Admin;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.UnauthorizedException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.UnauthorizedException;
 import com.sun.netstorage.array.mgmt.cfg.ui.core.data.MenuData;
 
 import java.util.List;

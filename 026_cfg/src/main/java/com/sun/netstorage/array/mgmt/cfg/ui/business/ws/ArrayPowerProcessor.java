@@ -5,8 +5,8 @@ import com.sun.netstorage.array.mgmt.cfg.cli.server.ParsedCommandLine;
 import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.T4Interface;
 import com.sun.netstorage.array.mgmt.cfg.ui.core.business.ArrayStatusNotOkException;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.BadParameterException;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.UnauthorizedException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.BadParameterException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.UnauthorizedException;
 import com.sun.netstorage.array.mgmt.cfg.ui.core.data.MenuData;
 import com.sun.netstorage.array.mgmt.logger.LogAPI;
 

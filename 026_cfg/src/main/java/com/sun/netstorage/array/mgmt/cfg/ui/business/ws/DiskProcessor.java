@@ -16,7 +16,7 @@ import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.mr3.RaidGroup;
 import com.sun.netstorage.array.mgmt.cfg.ui.business.Disks;
 import com.sun.netstorage.array.mgmt.cfg.ui.business.T4s;
 import com.sun.netstorage.array.mgmt.cfg.ui.business.Trays;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.UnauthorizedException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.UnauthorizedException;
 import com.sun.netstorage.array.mgmt.cfg.util.ItemNotFoundException;
 
 import java.util.ArrayList;

@@ -8,8 +8,8 @@ import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.FiberChannelPortInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageFiberChannelPortsFactory;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageFiberChannelPortsInterface;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.BadParameterException;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.UnauthorizedException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.BadParameterException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.UnauthorizedException;
 import com.sun.netstorage.array.mgmt.cfg.ui.core.data.MenuData;
 import com.sun.netstorage.array.mgmt.cfg.util.ItemNotFoundException;
 

@@ -11,7 +11,7 @@ import com.sun.netstorage.array.mgmt.cfg.mgmt.business.T4Interface;
 import com.sun.netstorage.array.mgmt.cfg.ui.business.BOComparators;
 import com.sun.netstorage.array.mgmt.cfg.ui.business.InitiatorGroups;
 import com.sun.netstorage.array.mgmt.cfg.ui.business.Initiators;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.UnauthorizedException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.UnauthorizedException;
 import com.sun.netstorage.array.mgmt.cfg.util.FilterUtil;
 import com.sun.netstorage.array.mgmt.cfg.util.FilteringResult;
 import com.sun.netstorage.array.mgmt.cfg.util.ItemNotFoundException;

@@ -11,7 +11,7 @@ import com.sun.netstorage.array.mgmt.cfg.jobs.business.JobManagerFactory;
 import com.sun.netstorage.array.mgmt.cfg.jobs.business.JobManagerInterface;
 import com.sun.netstorage.array.mgmt.cfg.ui.business.BOComparators;
 import com.sun.netstorage.array.mgmt.cfg.ui.business.Jobs;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.UnauthorizedException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.UnauthorizedException;
 import com.sun.netstorage.array.mgmt.cfg.util.FilterUtil;
 import com.sun.netstorage.array.mgmt.cfg.util.FilteringResult;
 

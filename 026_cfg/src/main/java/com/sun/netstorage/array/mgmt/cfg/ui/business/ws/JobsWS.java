@@ -9,8 +9,8 @@ import com.sun.netstorage.array.mgmt.cfg.jobs.business.JobInterface;
 import com.sun.netstorage.array.mgmt.cfg.ui.business.BOComparators;
 import com.sun.netstorage.array.mgmt.cfg.ui.business.Jobs;
 import com.sun.netstorage.array.mgmt.cfg.ui.business.T4s;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.BadParameterException;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.UnauthorizedException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.BadParameterException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.UnauthorizedException;
 import com.sun.netstorage.array.mgmt.cfg.util.FilterUtil;
 import com.sun.netstorage.array.mgmt.cfg.util.FilteringResult;
 

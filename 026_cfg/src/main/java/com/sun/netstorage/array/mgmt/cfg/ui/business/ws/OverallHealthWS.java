@@ -5,7 +5,7 @@ import com.sun.netstorage.array.mgmt.cfg.cli.server.ParsedCommandLine;
 import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
 import com.sun.netstorage.array.mgmt.cfg.core.Trace;
 import com.sun.netstorage.array.mgmt.cfg.ui.business.OverallHealth;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.UnauthorizedException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.UnauthorizedException;
 
 import java.util.Locale;
 

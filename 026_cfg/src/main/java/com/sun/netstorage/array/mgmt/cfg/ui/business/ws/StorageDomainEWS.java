@@ -11,8 +11,8 @@ import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageDomainsFacto
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageDomainsInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.StorageDomainInterface;
 import com.sun.netstorage.array.mgmt.cfg.ui.business.BOComparators;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.BadParameterException;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.UnauthorizedException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.BadParameterException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.UnauthorizedException;
 import com.sun.netstorage.array.mgmt.cfg.ui.core.data.MenuData;
 import com.sun.netstorage.array.mgmt.cfg.util.Convert;
 import com.sun.netstorage.array.mgmt.cfg.util.FilterUtil;

@@ -13,8 +13,8 @@ import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStoragePoolsFactory
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStoragePoolsInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.StorageDomainInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.StoragePoolInterface;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.BadParameterException;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.UnauthorizedException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.BadParameterException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.UnauthorizedException;
 import com.sun.netstorage.array.mgmt.cfg.ui.core.data.MenuData;
 import com.sun.netstorage.array.mgmt.cfg.util.ItemNotFoundException;
 

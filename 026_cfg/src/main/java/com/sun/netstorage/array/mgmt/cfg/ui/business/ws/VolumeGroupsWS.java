@@ -17,7 +17,7 @@ import com.sun.netstorage.array.mgmt.cfg.ui.business.Bindings;
 import com.sun.netstorage.array.mgmt.cfg.ui.business.InitiatorGroups;
 import com.sun.netstorage.array.mgmt.cfg.ui.business.VolumeGroups;
 import com.sun.netstorage.array.mgmt.cfg.ui.business.Volumes;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.UnauthorizedException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.UnauthorizedException;
 import com.sun.netstorage.array.mgmt.cfg.util.FilterUtil;
 import com.sun.netstorage.array.mgmt.cfg.util.FilteringResult;
 import com.sun.netstorage.array.mgmt.cfg.util.ItemNotFoundException;

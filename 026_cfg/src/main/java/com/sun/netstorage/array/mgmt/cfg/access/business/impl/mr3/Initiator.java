@@ -10,7 +10,7 @@ import com.sun.netstorage.array.mgmt.cfg.core.impl.CIMObjectWrapper;
 import com.sun.netstorage.array.mgmt.cfg.core.impl.MapElement;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.InitiatorVolumeMappingInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.StorageVolumeInterface;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.BadParameterException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.BadParameterException;
 import com.sun.netstorage.array.mgmt.cfg.util.ItemNotFoundException;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageVolumesInter
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.RaidGroupInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.StorageVolumeInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.T4Interface;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.BadParameterException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.BadParameterException;
 import com.sun.netstorage.array.mgmt.cfg.util.ItemNotFoundException;
 
 import java.math.BigInteger;

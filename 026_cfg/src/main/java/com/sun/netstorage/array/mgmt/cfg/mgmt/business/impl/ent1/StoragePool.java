@@ -15,7 +15,7 @@ import com.sun.netstorage.array.mgmt.cfg.mgmt.business.StoragePoolInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.StorageProfileInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.VDiskInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.RaidSetGroup;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.BadParameterException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.BadParameterException;
 import com.sun.netstorage.array.mgmt.cfg.util.ItemNotFoundException;
 
 import java.math.BigInteger;
