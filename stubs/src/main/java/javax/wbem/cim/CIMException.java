@@ -1,11 +1,12 @@
 /*
  * Replacement for the javax.wbem.cim API: a small working stand-in, written from its callers.
  * CIMException: a CIM error. Its message is its ID (one of the CIM_ERR_* names, or any text a
- * caller gives); the parameters say what it concerns.
+ * caller gives); the parameters say what it concerns. Unchecked, because the parts' callers
+ * disagree on which calls throw it (some catch it around CIMInstance.setProperty, others don't).
  */
 package javax.wbem.cim;
 
-public class CIMException extends Exception {
+public class CIMException extends RuntimeException {
 
     public static final String CIM_ERR_FAILED = "CIM_ERR_FAILED";
     public static final String CIM_ERR_ACCESS_DENIED = "CIM_ERR_ACCESS_DENIED";
