@@ -40,6 +40,8 @@ public class Action implements java.io.Serializable {
 
     private ActionAttributeArray _actionAttributeArray;
 
+    private Handler _handler;
+
     public Action() {
         super();
     }
@@ -163,6 +165,14 @@ public class Action implements java.io.Serializable {
 
     public void setActionAttributeArray(ActionAttributeArray actionAttributeArray) {
         this._actionAttributeArray = actionAttributeArray;
+    }
+
+    public Handler getHandler() {
+        return this._handler;
+    }
+
+    public void setHandler(Handler handler) {
+        this._handler = handler;
     }
 
     public void marshal(java.io.Writer out)
