@@ -180,7 +180,7 @@ public class Action implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static Action unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (Action) org.exolab.castor.xml.Unmarshaller.unmarshal(Action.class, reader);
     }

@@ -45,7 +45,7 @@ public class ActionAttribute implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static ActionAttribute unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (ActionAttribute) org.exolab.castor.xml.Unmarshaller.unmarshal(ActionAttribute.class, reader);
     }

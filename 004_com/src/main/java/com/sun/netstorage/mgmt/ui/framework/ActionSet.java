@@ -113,7 +113,7 @@ public class ActionSet implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static ActionSet unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (ActionSet) org.exolab.castor.xml.Unmarshaller.unmarshal(ActionSet.class, reader);
     }

@@ -46,7 +46,7 @@ public class Anchors implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static Anchors unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (Anchors) org.exolab.castor.xml.Unmarshaller.unmarshal(Anchors.class, reader);
     }

@@ -66,7 +66,7 @@ public class BreadCrumbs implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static BreadCrumbs unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (BreadCrumbs) org.exolab.castor.xml.Unmarshaller.unmarshal(BreadCrumbs.class, reader);
     }

@@ -65,7 +65,7 @@ public class Chart implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static Chart unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (Chart) org.exolab.castor.xml.Unmarshaller.unmarshal(Chart.class, reader);
     }

@@ -55,7 +55,7 @@ public class ChartLabelInfo implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static ChartLabelInfo unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (ChartLabelInfo) org.exolab.castor.xml.Unmarshaller.unmarshal(ChartLabelInfo.class, reader);
     }

@@ -211,7 +211,7 @@ public class Component implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static Component unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (Component) org.exolab.castor.xml.Unmarshaller.unmarshal(Component.class, reader);
     }

@@ -35,7 +35,7 @@ public class ComponentAttribute implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static ComponentAttribute unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (ComponentAttribute) org.exolab.castor.xml.Unmarshaller.unmarshal(ComponentAttribute.class, reader);
     }

@@ -112,7 +112,7 @@ public class ConfigSection implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static ConfigSection unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (ConfigSection) org.exolab.castor.xml.Unmarshaller.unmarshal(ConfigSection.class, reader);
     }

@@ -35,7 +35,7 @@ public class Constraint implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static Constraint unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (Constraint) org.exolab.castor.xml.Unmarshaller.unmarshal(Constraint.class, reader);
     }

@@ -66,7 +66,7 @@ public class Data implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static Data unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (Data) org.exolab.castor.xml.Unmarshaller.unmarshal(Data.class, reader);
     }

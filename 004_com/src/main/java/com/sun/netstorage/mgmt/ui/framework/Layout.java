@@ -46,7 +46,7 @@ public class Layout implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static Layout unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (Layout) org.exolab.castor.xml.Unmarshaller.unmarshal(Layout.class, reader);
     }

@@ -45,7 +45,7 @@ public class LinkAttribute implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static LinkAttribute unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (LinkAttribute) org.exolab.castor.xml.Unmarshaller.unmarshal(LinkAttribute.class, reader);
     }

@@ -46,7 +46,7 @@ public class LinkAttributeArray implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static LinkAttributeArray unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (LinkAttributeArray) org.exolab.castor.xml.Unmarshaller.unmarshal(LinkAttributeArray.class, reader);
     }

@@ -25,7 +25,7 @@ public class Masthead implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static Masthead unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (Masthead) org.exolab.castor.xml.Unmarshaller.unmarshal(Masthead.class, reader);
     }

@@ -45,7 +45,7 @@ public class ModelBean implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static ModelBean unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (ModelBean) org.exolab.castor.xml.Unmarshaller.unmarshal(ModelBean.class, reader);
     }

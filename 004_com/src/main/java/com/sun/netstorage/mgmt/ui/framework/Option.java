@@ -52,7 +52,7 @@ public class Option implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static Option unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (Option) org.exolab.castor.xml.Unmarshaller.unmarshal(Option.class, reader);
     }

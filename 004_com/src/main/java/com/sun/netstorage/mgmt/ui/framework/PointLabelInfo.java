@@ -67,7 +67,7 @@ public class PointLabelInfo implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static PointLabelInfo unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (PointLabelInfo) org.exolab.castor.xml.Unmarshaller.unmarshal(PointLabelInfo.class, reader);
     }

@@ -55,7 +55,7 @@ public class ScriptingElement implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static ScriptingElement unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (ScriptingElement) org.exolab.castor.xml.Unmarshaller.unmarshal(ScriptingElement.class, reader);
     }

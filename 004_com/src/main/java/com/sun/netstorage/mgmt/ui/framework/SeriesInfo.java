@@ -74,7 +74,7 @@ public class SeriesInfo implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static SeriesInfo unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (SeriesInfo) org.exolab.castor.xml.Unmarshaller.unmarshal(SeriesInfo.class, reader);
     }

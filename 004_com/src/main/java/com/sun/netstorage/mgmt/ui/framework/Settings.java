@@ -15,7 +15,7 @@ public class Settings implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static Settings unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (Settings) org.exolab.castor.xml.Unmarshaller.unmarshal(Settings.class, reader);
     }

@@ -65,7 +65,7 @@ public class Tab implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static Tab unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (Tab) org.exolab.castor.xml.Unmarshaller.unmarshal(Tab.class, reader);
     }

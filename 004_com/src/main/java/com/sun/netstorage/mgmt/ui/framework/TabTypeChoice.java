@@ -77,7 +77,7 @@ public class TabTypeChoice implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static TabTypeChoice unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (TabTypeChoice) org.exolab.castor.xml.Unmarshaller.unmarshal(TabTypeChoice.class, reader);
     }

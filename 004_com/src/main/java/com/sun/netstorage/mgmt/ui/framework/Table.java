@@ -20,7 +20,7 @@ public class Table extends TableType {
         org.exolab.castor.xml.Marshaller.marshal(this, handler);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static Table unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (Table) org.exolab.castor.xml.Unmarshaller.unmarshal(Table.class, reader);
     }

@@ -20,7 +20,7 @@ public class TableLink extends TableLinkType {
         org.exolab.castor.xml.Marshaller.marshal(this, handler);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static TableLink unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (TableLink) org.exolab.castor.xml.Unmarshaller.unmarshal(TableLink.class, reader);
     }

@@ -35,7 +35,7 @@ public class Target implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static Target unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (Target) org.exolab.castor.xml.Unmarshaller.unmarshal(Target.class, reader);
     }

@@ -52,7 +52,7 @@ public class Title implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static Title unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (Title) org.exolab.castor.xml.Unmarshaller.unmarshal(Title.class, reader);
     }

@@ -35,7 +35,7 @@ public class TitleTag implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static TitleTag unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (TitleTag) org.exolab.castor.xml.Unmarshaller.unmarshal(TitleTag.class, reader);
     }

@@ -25,7 +25,7 @@ public class View implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static View unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (View) org.exolab.castor.xml.Unmarshaller.unmarshal(View.class, reader);
     }

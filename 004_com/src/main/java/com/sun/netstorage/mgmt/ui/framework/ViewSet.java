@@ -66,7 +66,7 @@ public class ViewSet implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static ViewSet unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (ViewSet) org.exolab.castor.xml.Unmarshaller.unmarshal(ViewSet.class, reader);
     }

@@ -46,7 +46,7 @@ public class VisibilityConstraints implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static VisibilityConstraints unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (VisibilityConstraints) org.exolab.castor.xml.Unmarshaller.unmarshal(VisibilityConstraints.class, reader);
     }

@@ -32,7 +32,7 @@ public class YData implements java.io.Serializable {
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 
-    public static java.lang.Object unmarshal(java.io.Reader reader)
+    public static YData unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         return (YData) org.exolab.castor.xml.Unmarshaller.unmarshal(YData.class, reader);
     }
