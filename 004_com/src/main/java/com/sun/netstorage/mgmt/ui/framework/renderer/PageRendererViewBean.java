@@ -430,8 +430,6 @@ public class PageRendererViewBean extends ViewBeanBase
         registerChildren();
     }
 
-    // PageMappingManager to be used to obtain the parsed page.
-    private static PageMappingManager pmManager;
 
     // Cached child classes, resolved by name on first use.
     static Class class$com$iplanet$jato$view$html$StaticTextField;
@@ -6519,5 +6517,13 @@ private void registerPageComponents(final PresentationPage page) {
             values.put(table.getName(), tablePropertyBag);
         }
         return values;
+    }
+
+    static Class class$(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
     }
 }
