@@ -22,10 +22,13 @@ public class FrameworkPageRegistrationTest extends TestCase {
         FileWriter out = new FileWriter(page);
         out.write("<?xml version=\"1.0\"?>\n"
             + "<presentation-page page-name=\"AlarmSummary\" template=\"/jsp/alarms.jsp\">\n"
-            + "  <model-bean id=\"alarms\" type=\"com.example.AlarmBean\"/>\n"
+            + "  <title alarmIcon=\"2\">Alarms</title>\n"
+            + "  <model-bean id=\"alarms\" type=\"com.example.AlarmBean\" scope=\"PageSession\"/>\n"
             + "  <table name=\"alarmTable\" model-reference=\"alarms\">\n"
             + "    <action-set name=\"tableActions\">\n"
-            + "      <action name=\"ack\" tooltip=\"Acknowledge\" in-context=\"true\"/>\n"
+            + "      <action name=\"ack\" tooltip=\"Acknowledge\" inContext=\"true\">\n"
+            + "        <target type=\"page\">AckPage</target>\n"
+            + "      </action>\n"
             + "    </action-set>\n"
             + "  </table>\n"
             + "</presentation-page>\n");

@@ -1,0 +1,75 @@
+package com.sun.netstorage.mgmt.ui.framework;
+
+/**
+ * Castor descriptor that maps ActionAttribute to the "actionAttribute" element.
+ */
+public class ActionAttributeDescriptor extends org.exolab.castor.xml.util.XMLClassDescriptorImpl {
+
+    public ActionAttributeDescriptor() {
+        super();
+        setNameSpaceURI("http://www.sun.com/StorageONE/esm");
+        setXMLName("actionAttribute");
+        org.exolab.castor.xml.util.XMLFieldDescriptorImpl desc = null;
+
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_attributeName", "attributeName",
+            org.exolab.castor.xml.NodeType.Attribute);
+        desc.setHandler(new org.exolab.castor.xml.XMLFieldHandler() {
+            public java.lang.Object getValue(java.lang.Object object) {
+                ActionAttribute target = (ActionAttribute) object;
+                return target.getAttributeName();
+            }
+
+            public void setValue(java.lang.Object object, java.lang.Object value) {
+                ActionAttribute target = (ActionAttribute) object;
+                target.setAttributeName((java.lang.String) value);
+            }
+
+            public java.lang.Object newInstance(java.lang.Object parent) {
+                return null;
+            }
+        });
+        addFieldDescriptor(desc);
+
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_attributeValue", "attributeValue",
+            org.exolab.castor.xml.NodeType.Attribute);
+        desc.setHandler(new org.exolab.castor.xml.XMLFieldHandler() {
+            public java.lang.Object getValue(java.lang.Object object) {
+                ActionAttribute target = (ActionAttribute) object;
+                return target.getAttributeValue();
+            }
+
+            public void setValue(java.lang.Object object, java.lang.Object value) {
+                ActionAttribute target = (ActionAttribute) object;
+                target.setAttributeValue((java.lang.String) value);
+            }
+
+            public java.lang.Object newInstance(java.lang.Object parent) {
+                return null;
+            }
+        });
+        addFieldDescriptor(desc);
+
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_attributeAlias", "attributeAlias",
+            org.exolab.castor.xml.NodeType.Attribute);
+        desc.setHandler(new org.exolab.castor.xml.XMLFieldHandler() {
+            public java.lang.Object getValue(java.lang.Object object) {
+                ActionAttribute target = (ActionAttribute) object;
+                return target.getAttributeAlias();
+            }
+
+            public void setValue(java.lang.Object object, java.lang.Object value) {
+                ActionAttribute target = (ActionAttribute) object;
+                target.setAttributeAlias((java.lang.String) value);
+            }
+
+            public java.lang.Object newInstance(java.lang.Object parent) {
+                return null;
+            }
+        });
+        addFieldDescriptor(desc);
+    }
+
+    public java.lang.Class getJavaClass() {
+        return ActionAttribute.class;
+    }
+}
