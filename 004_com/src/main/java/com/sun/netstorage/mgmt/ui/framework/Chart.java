@@ -16,6 +16,8 @@ public class Chart implements java.io.Serializable {
 
     private java.lang.String _modelReference;
 
+    private Style _style;
+
     public Chart() {
         super();
     }
@@ -58,6 +60,14 @@ public class Chart implements java.io.Serializable {
 
     public void setModelReference(java.lang.String modelReference) {
         this._modelReference = modelReference;
+    }
+
+    public Style getStyle() {
+        return this._style;
+    }
+
+    public void setStyle(Style style) {
+        this._style = style;
     }
 
     public void marshal(java.io.Writer out)

@@ -105,6 +105,25 @@ public class ChartDescriptor extends org.exolab.castor.xml.util.XMLClassDescript
             }
         });
         addFieldDescriptor(desc);
+
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(Style.class, "_style", "style",
+            org.exolab.castor.xml.NodeType.Element);
+        desc.setHandler(new org.exolab.castor.xml.XMLFieldHandler() {
+            public java.lang.Object getValue(java.lang.Object object) {
+                Chart target = (Chart) object;
+                return target.getStyle();
+            }
+
+            public void setValue(java.lang.Object object, java.lang.Object value) {
+                Chart target = (Chart) object;
+                target.setStyle((Style) value);
+            }
+
+            public java.lang.Object newInstance(java.lang.Object parent) {
+                return new Style();
+            }
+        });
+        addFieldDescriptor(desc);
     }
 
     public java.lang.Class getJavaClass() {

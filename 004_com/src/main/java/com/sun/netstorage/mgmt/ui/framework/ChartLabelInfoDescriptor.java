@@ -1,18 +1,18 @@
 package com.sun.netstorage.mgmt.ui.framework;
 
 /**
- * Castor descriptor that maps ChartLabelInfo to the "chartLabelInfo" element.
+ * Castor descriptor that maps ChartLabelInfo to the "chart-label-info" element.
  */
 public class ChartLabelInfoDescriptor extends org.exolab.castor.xml.util.XMLClassDescriptorImpl {
 
     public ChartLabelInfoDescriptor() {
         super();
         setNameSpaceURI("http://www.sun.com/StorageONE/esm");
-        setXMLName("chartLabelInfo");
+        setXMLName("chart-label-info");
         org.exolab.castor.xml.util.XMLFieldDescriptorImpl desc = null;
 
         desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_header", "header",
-            org.exolab.castor.xml.NodeType.Attribute);
+            org.exolab.castor.xml.NodeType.Element);
         desc.setHandler(new org.exolab.castor.xml.XMLFieldHandler() {
             public java.lang.Object getValue(java.lang.Object object) {
                 ChartLabelInfo target = (ChartLabelInfo) object;
@@ -31,7 +31,7 @@ public class ChartLabelInfoDescriptor extends org.exolab.castor.xml.util.XMLClas
         addFieldDescriptor(desc);
 
         desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_footer", "footer",
-            org.exolab.castor.xml.NodeType.Attribute);
+            org.exolab.castor.xml.NodeType.Element);
         desc.setHandler(new org.exolab.castor.xml.XMLFieldHandler() {
             public java.lang.Object getValue(java.lang.Object object) {
                 ChartLabelInfo target = (ChartLabelInfo) object;
@@ -49,8 +49,8 @@ public class ChartLabelInfoDescriptor extends org.exolab.castor.xml.util.XMLClas
         });
         addFieldDescriptor(desc);
 
-        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_xAxis", "xAxis",
-            org.exolab.castor.xml.NodeType.Attribute);
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_xAxis", "x-axis",
+            org.exolab.castor.xml.NodeType.Element);
         desc.setHandler(new org.exolab.castor.xml.XMLFieldHandler() {
             public java.lang.Object getValue(java.lang.Object object) {
                 ChartLabelInfo target = (ChartLabelInfo) object;
@@ -68,8 +68,8 @@ public class ChartLabelInfoDescriptor extends org.exolab.castor.xml.util.XMLClas
         });
         addFieldDescriptor(desc);
 
-        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_yAxis", "yAxis",
-            org.exolab.castor.xml.NodeType.Attribute);
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_yAxis", "y-axis",
+            org.exolab.castor.xml.NodeType.Element);
         desc.setHandler(new org.exolab.castor.xml.XMLFieldHandler() {
             public java.lang.Object getValue(java.lang.Object object) {
                 ChartLabelInfo target = (ChartLabelInfo) object;

@@ -11,7 +11,7 @@ public class DataDescriptor extends org.exolab.castor.xml.util.XMLClassDescripto
         setXMLName("data");
         org.exolab.castor.xml.util.XMLFieldDescriptorImpl desc = null;
 
-        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(SeriesInfo.class, "_seriesInfo", "seriesInfo",
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(SeriesInfo.class, "_seriesInfo", "series-info",
             org.exolab.castor.xml.NodeType.Element);
         desc.setMultivalued(true);
         desc.setHandler(new org.exolab.castor.xml.XMLFieldHandler() {
@@ -31,7 +31,7 @@ public class DataDescriptor extends org.exolab.castor.xml.util.XMLClassDescripto
         });
         addFieldDescriptor(desc);
 
-        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(PointLabelInfo.class, "_pointLabelInfo", "pointLabelInfo",
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(PointLabelInfo.class, "_pointLabelInfo", "point-label-info",
             org.exolab.castor.xml.NodeType.Element);
         desc.setHandler(new org.exolab.castor.xml.XMLFieldHandler() {
             public java.lang.Object getValue(java.lang.Object object) {
@@ -50,7 +50,7 @@ public class DataDescriptor extends org.exolab.castor.xml.util.XMLClassDescripto
         });
         addFieldDescriptor(desc);
 
-        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(ChartLabelInfo.class, "_chartLabelInfo", "chartLabelInfo",
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(ChartLabelInfo.class, "_chartLabelInfo", "chart-label-info",
             org.exolab.castor.xml.NodeType.Element);
         desc.setHandler(new org.exolab.castor.xml.XMLFieldHandler() {
             public java.lang.Object getValue(java.lang.Object object) {

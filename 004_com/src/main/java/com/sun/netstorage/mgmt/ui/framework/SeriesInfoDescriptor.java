@@ -1,18 +1,18 @@
 package com.sun.netstorage.mgmt.ui.framework;
 
 /**
- * Castor descriptor that maps SeriesInfo to the "seriesInfo" element.
+ * Castor descriptor that maps SeriesInfo to the "series-info" element.
  */
 public class SeriesInfoDescriptor extends org.exolab.castor.xml.util.XMLClassDescriptorImpl {
 
     public SeriesInfoDescriptor() {
         super();
         setNameSpaceURI("http://www.sun.com/StorageONE/esm");
-        setXMLName("seriesInfo");
+        setXMLName("series-info");
         org.exolab.castor.xml.util.XMLFieldDescriptorImpl desc = null;
 
-        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_seriesLabel", "seriesLabel",
-            org.exolab.castor.xml.NodeType.Attribute);
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_seriesLabel", "series-label",
+            org.exolab.castor.xml.NodeType.Element);
         desc.setHandler(new org.exolab.castor.xml.XMLFieldHandler() {
             public java.lang.Object getValue(java.lang.Object object) {
                 SeriesInfo target = (SeriesInfo) object;
@@ -30,7 +30,7 @@ public class SeriesInfoDescriptor extends org.exolab.castor.xml.util.XMLClassDes
         });
         addFieldDescriptor(desc);
 
-        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.Double.TYPE, "_xData", "xData",
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.Double.TYPE, "_xData", "x-data",
             org.exolab.castor.xml.NodeType.Element);
         desc.setMultivalued(true);
         desc.setHandler(new org.exolab.castor.xml.XMLFieldHandler() {
@@ -50,7 +50,7 @@ public class SeriesInfoDescriptor extends org.exolab.castor.xml.util.XMLClassDes
         });
         addFieldDescriptor(desc);
 
-        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(YData.class, "_yData", "yData",
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(YData.class, "_yData", "y-data",
             org.exolab.castor.xml.NodeType.Element);
         desc.setMultivalued(true);
         desc.setHandler(new org.exolab.castor.xml.XMLFieldHandler() {

@@ -1,18 +1,18 @@
 package com.sun.netstorage.mgmt.ui.framework;
 
 /**
- * Castor descriptor that maps YData to the "yData" element.
+ * Castor descriptor that maps YData to the "y-data" element.
  */
 public class YDataDescriptor extends org.exolab.castor.xml.util.XMLClassDescriptorImpl {
 
     public YDataDescriptor() {
         super();
         setNameSpaceURI("http://www.sun.com/StorageONE/esm");
-        setXMLName("yData");
+        setXMLName("y-data");
         org.exolab.castor.xml.util.XMLFieldDescriptorImpl desc = null;
 
         desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.Double.TYPE, "_content", "PCDATA",
-            org.exolab.castor.xml.NodeType.Attribute);
+            org.exolab.castor.xml.NodeType.Text);
         desc.setHandler(new org.exolab.castor.xml.XMLFieldHandler() {
             public java.lang.Object getValue(java.lang.Object object) {
                 YData target = (YData) object;
