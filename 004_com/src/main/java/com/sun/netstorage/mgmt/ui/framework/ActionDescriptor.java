@@ -12,7 +12,7 @@ public class ActionDescriptor extends org.exolab.castor.xml.util.XMLClassDescrip
         org.exolab.castor.xml.util.XMLFieldDescriptorImpl desc = null;
 
         desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_name", "name",
-            org.exolab.castor.xml.NodeType.Attribute);
+            org.exolab.castor.xml.NodeType.Element);
         desc.setHandler(new org.exolab.castor.xml.XMLFieldHandler() {
             public java.lang.Object getValue(java.lang.Object object) {
                 Action target = (Action) object;
@@ -31,7 +31,7 @@ public class ActionDescriptor extends org.exolab.castor.xml.util.XMLClassDescrip
         addFieldDescriptor(desc);
 
         desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_tooltip", "tooltip",
-            org.exolab.castor.xml.NodeType.Attribute);
+            org.exolab.castor.xml.NodeType.Element);
         desc.setHandler(new org.exolab.castor.xml.XMLFieldHandler() {
             public java.lang.Object getValue(java.lang.Object object) {
                 Action target = (Action) object;
@@ -88,7 +88,7 @@ public class ActionDescriptor extends org.exolab.castor.xml.util.XMLClassDescrip
         addFieldDescriptor(desc);
 
         desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_windowName", "windowName",
-            org.exolab.castor.xml.NodeType.Attribute);
+            org.exolab.castor.xml.NodeType.Element);
         desc.setHandler(new org.exolab.castor.xml.XMLFieldHandler() {
             public java.lang.Object getValue(java.lang.Object object) {
                 Action target = (Action) object;
@@ -107,7 +107,7 @@ public class ActionDescriptor extends org.exolab.castor.xml.util.XMLClassDescrip
         addFieldDescriptor(desc);
 
         desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_windowGeometry", "windowGeometry",
-            org.exolab.castor.xml.NodeType.Attribute);
+            org.exolab.castor.xml.NodeType.Element);
         desc.setHandler(new org.exolab.castor.xml.XMLFieldHandler() {
             public java.lang.Object getValue(java.lang.Object object) {
                 Action target = (Action) object;

@@ -26,7 +26,7 @@ public class FrameworkPageRegistrationTest extends TestCase {
             + "  <model-bean id=\"alarms\" type=\"com.example.AlarmBean\" scope=\"PageSession\"/>\n"
             + "  <table name=\"alarmTable\" model-reference=\"alarms\">\n"
             + "    <action-set name=\"tableActions\">\n"
-            + "      <action name=\"ack\" tooltip=\"Acknowledge\" inContext=\"true\">\n"
+            + "      <action inContext=\"true\"><name>ack</name>\n"
             + "        <target type=\"page\">AckPage</target>\n"
             + "      </action>\n"
             + "    </action-set>\n"
