@@ -4,20 +4,20 @@ import com.sun.netstorage.mgmt.service.event.AbstractEvent;
 import com.sun.netstorage.mgmt.service.event.AbstractJMSEventFactory;
 import com.sun.netstorage.mgmt.service.event.InvalidEventException;
 
+import java.io.IOException;
+import java.io.Serializable;
+import java.rmi.MarshalledObject;
+
 import javax.jms.JMSException;
-import javax.jms.MapMessage;
 import javax.jms.Message;
+import javax.jms.ObjectMessage;
 import javax.jms.Session;
 
 /**
  * Turns a ModelChangeEvent into a JMS message and back (JMSEventHandler finds it by the event's
- * package); the payload is the change type and id.
+ * package); the payload, the change type and id, travels marshalled in an object message.
  */
 public class JMSEventFactory extends AbstractJMSEventFactory {
-
-    private static final String MODEL_CHANGE_TYPE = "modelChangeType";
-
-    private static final String MODEL_CHANGE_ID = "modelChangeId";
 
     public JMSEventFactory() {}
 
@@ -29,25 +29,38 @@ public class JMSEventFactory extends AbstractJMSEventFactory {
         if (session == null) {
             throw new IllegalArgumentException("session == null");
         }
-        return session.createMapMessage();
+        return session.createObjectMessage();
     }
 
     protected void loadEventPayload(AbstractEvent event, Message message)
     throws JMSException, InvalidEventException {
         validateLoadArgs(event, message);
         ModelChangeEvent eventLocal = (ModelChangeEvent) event;
-        MapMessage msgLocal = (MapMessage) message;
-        eventLocal.setModelChangeType(msgLocal.getString(MODEL_CHANGE_TYPE));
-        eventLocal.setModelChangeId(msgLocal.getString(MODEL_CHANGE_ID));
+        MarshalledObject mo = (MarshalledObject) ((ObjectMessage) message).getObject();
+        Payload payload;
+        try {
+            payload = (Payload) mo.get();
+        } catch (ClassNotFoundException e) {
+            throw new InvalidEventException(e.toString());
+        } catch (IOException e) {
+            throw new InvalidEventException(e.toString());
+        }
+        eventLocal.setModelChangeType(payload.modelChangeType);
+        eventLocal.setModelChangeId(payload.modelChangeId);
     }
 
     protected void loadMessagePayload(AbstractEvent event, Message message)
     throws JMSException, InvalidEventException {
         validateLoadArgs(event, message);
         ModelChangeEvent eventLocal = (ModelChangeEvent) event;
-        MapMessage msgLocal = (MapMessage) message;
-        msgLocal.setString(MODEL_CHANGE_TYPE, eventLocal.getModelChangeType());
-        msgLocal.setString(MODEL_CHANGE_ID, eventLocal.getModelChangeId());
+        Payload payload = new Payload();
+        payload.modelChangeType = eventLocal.getModelChangeType();
+        payload.modelChangeId = eventLocal.getModelChangeId();
+        try {
+            ((ObjectMessage) message).setObject(new MarshalledObject(payload));
+        } catch (IOException e) {
+            throw new InvalidEventException(e.toString());
+        }
     }
 
     protected boolean validatePayload(AbstractEvent event, StringBuffer buf) {
@@ -79,8 +92,13 @@ public class JMSEventFactory extends AbstractJMSEventFactory {
         if ((event instanceof ModelChangeEvent) == false) {
             throw new InvalidEventException("!( event instanceof ModelChangeEvent )");
         }
-        if ((message instanceof MapMessage) == false) {
-            throw new InvalidEventException("!( message instanceof MapMessage )");
+        if ((message instanceof ObjectMessage) == false) {
+            throw new InvalidEventException("!( message instanceof ObjectMessage )");
         }
+    }
+
+    static class Payload implements Serializable {
+        String modelChangeType;
+        String modelChangeId;
     }
 }
