@@ -1,0 +1,26 @@
+package com.sun.netstorage.mgmt.esm.logic.jobservice.api;
+
+import com.sun.netstorage.mgmt.util.result.ESMResult;
+import com.sun.netstorage.mgmt.util.security.EsmContextInfo;
+
+import java.rmi.Remote;
+import java.rmi.RemoteException;
+import java.util.Locale;
+
+/**
+ * The job service as the station's user interfaces see it: the jobs a user may see, one job's
+ * details, and cancelling or deleting jobs by id. Display texts come in the caller's locale.
+ */
+public interface SSMJobService extends Remote {
+    JobSummary[] getJobList(EsmContextInfo context, JobFilter filter, Locale locale)
+        throws RemoteException;
+
+    JobDetails getJobDetails(EsmContextInfo context, String jobID, Locale locale)
+        throws RemoteException;
+
+    ESMResult cancelJobs(EsmContextInfo context, String[] jobIDs, boolean terminate)
+        throws RemoteException;
+
+    ESMResult deleteJobs(EsmContextInfo context, String[] jobIDs)
+        throws RemoteException;
+}
