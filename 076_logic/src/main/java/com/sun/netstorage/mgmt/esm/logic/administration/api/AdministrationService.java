@@ -35,4 +35,10 @@ public interface AdministrationService extends Remote {
      */
     void setContactInformation(ContactInformation ci)
         throws AdministrationException, RemoteException;
+
+    NetConnectSettings getNetConnectSettings()
+        throws AdministrationException, RemoteException;
+
+    void setNetConnectSettings(NetConnectSettings ncs)
+        throws NetConnectNotInstalledException, AdministrationException, RemoteException;
 }

@@ -6,6 +6,7 @@ import com.sun.netstorage.mgmt.esm.logic.identity.api.DeviceTypeException;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.ElementType;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.Identity;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.IdentityException;
+import com.sun.netstorage.mgmt.esm.logic.service.api.ElementConnectivity;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ElementDetails;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ElementSummary;
 import com.sun.netstorage.mgmt.esm.logic.service.api.Service;
@@ -516,5 +517,11 @@ public interface AssetService extends Service
      */
     public boolean isAssetMonitor()
         throws RemoteException, AssetException;
+
+    /**
+     * Returns the devices of the given scope (a fabric or a device) with their ports.
+     */
+    public ElementConnectivity[] getPorts(Identity sourceDevice)
+        throws RemoteException, AssetException, IdentityException;
 
 }
