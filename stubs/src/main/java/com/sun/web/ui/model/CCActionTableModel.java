@@ -329,4 +329,11 @@ public class CCActionTableModel extends CCModelBase implements CCActionTableMode
     public void setSelectionVisible(boolean visible) {
         selectionVisible = visible;
     }
+
+    /** Shows or hides the selection control of one row. */
+    public void setSelectionVisible(int row, boolean visible) {
+        rowSelectionVisible.put(new Integer(row), Boolean.valueOf(visible));
+    }
+
+    private final java.util.Map rowSelectionVisible = new java.util.HashMap();
 }

@@ -1085,7 +1085,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
 
                     // create the listener that will keep track of what we're waiting for, and notify us when it is complete:
                     NewVolumeListener newVolListener =
-                         new NewVolumeListener(this, this,  getSystem(), volName, diskStrings, poolPath, outParams, cowPoolPath);
+                         new NewVolumeListener(this,  getSystem(), volName, diskStrings, poolPath, outParams, cowPoolPath);
 
                     // tokens will contain the data we build from the request and send to the DSP
                     buildVolCreateParms(inParams, tokens, diskStrings, newVolListener);
@@ -4454,7 +4454,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
 
                     // create the listener:
                     NewVolumeListener newVolListener =
-                         new NewVolumeListener(this, this, getSystem(), volName, diskStrings, extPath, outParams, cowPoolPath);
+                         new NewVolumeListener(this, getSystem(), volName, diskStrings, extPath, outParams, cowPoolPath);
 
                     // tokens will contain the data we build from the request and send to the DSP
                     buildVLVolCreateParms(inParams, tokens, diskStrings, scsvcPath, newVolListener);
@@ -11730,7 +11730,6 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
 	    NewVolumeListener newVolListener =
 	        new NewVolumeListener(
 	        		this,
-	                this,
 	                getSystem(),
 	                volName,
 	                diskStrings,
