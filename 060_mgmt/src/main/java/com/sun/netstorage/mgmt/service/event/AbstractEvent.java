@@ -377,6 +377,20 @@ public abstract class AbstractEvent implements Serializable {
         mAgentUrl = agentUrl;
     }
 
+    /**
+     * <p>Deprecated: an event's description is given by getTerse and
+     * getVerbose; a description code is no longer kept.</p>
+     */
+    public void setDescriptionCode(String code) {
+    }
+
+    /**
+     * <p>Deprecated: an event's description is given by getTerse and
+     * getVerbose; description arguments are no longer kept.</p>
+     */
+    public void setDescriptionInfo(Object[] desc) {
+    }
+
 
     // Equal when source and source sequence number match; a null source or
     // a non-event argument yields false

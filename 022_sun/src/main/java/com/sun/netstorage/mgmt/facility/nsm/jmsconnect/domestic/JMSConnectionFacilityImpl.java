@@ -25,7 +25,8 @@ import javax.naming.NamingException;
  * acknowledgement settings.
  */
 public final class JMSConnectionFacilityImpl
-implements JMSConnectionFacility {
+implements JMSConnectionFacility,
+com.sun.netstorage.mgmt.esm.logic.jmsconnect.api.JMSConnectionFacility {
     public static final String FACTORY_NAME_PROP = "topicConnectionFactoryName";
     public static final String TOPIC_NAME_PROP = "topicName";
     public static final String SESSION_TRANSACT_PROP = "sessionTransacted";
@@ -70,6 +71,7 @@ implements JMSConnectionFacility {
     // **************************************************************
 
     private Parameters mParameters;
+    private Properties mProperties;
 
     private TopicConnection mConnection;
     private Topic mTopic;
@@ -111,6 +113,7 @@ implements JMSConnectionFacility {
 
         // The same properties that went to the parameters also serve as the JNDI environment for
         // both lookups.
+        mProperties = properties;
         initialize(properties);
     }
 
@@ -123,6 +126,15 @@ implements JMSConnectionFacility {
      */
     public Topic getTopic() {
         return mTopic;
+    }
+
+    /**
+     * Implements the ESM JMSConnectionFacility.getTopic(String): looks the
+     * topic up through JNDI with the constructor's properties.
+     */
+    public Topic getTopic(String aTopicName)
+    throws NamingException {
+        return (Topic) new InitialContext(mProperties).lookup(aTopicName);
     }
 
     /**
@@ -248,6 +260,7 @@ implements JMSConnectionFacility {
 
         // Set the singleton if successful.
         JMSConnectionFacility.Singleton.set(this);
+        com.sun.netstorage.mgmt.esm.logic.jmsconnect.api.JMSConnectionFacility.Singleton.set(this);
     }
 
 

@@ -5,7 +5,7 @@ import com.sun.jade.services.event.AbstractEventSubscriber;
 import com.sun.jade.services.event.EventService;
 import com.sun.netstorage.mgmt.esm.logic.event.api.TopicClientFacility;
 import com.sun.netstorage.mgmt.esm.logic.jmsconnect.api.JMSConnectionFacility;
-import com.sun.netstorage.mgmt.esm.logic.jmsconnect.impl.JMSConnectionFacilityImpl;
+import com.sun.netstorage.mgmt.facility.nsm.jmsconnect.domestic.JMSConnectionFacilityImpl;
 import com.sun.netstorage.mgmt.service.event.AbstractEvent;
 import com.sun.netstorage.mgmt.service.event.JMSEventHandler;
 import com.sun.netstorage.mgmt.service.event.NSMMessageListener;

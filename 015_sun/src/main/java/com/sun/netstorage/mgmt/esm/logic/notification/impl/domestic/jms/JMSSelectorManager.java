@@ -1,7 +1,7 @@
 package com.sun.netstorage.mgmt.esm.logic.notification.impl.domestic.jms;
 
 import com.sun.netstorage.mgmt.esm.logic.jmsconnect.api.JMSConnectionFacility;
-import com.sun.netstorage.mgmt.esm.logic.jmsconnect.impl.JMSConnectionFacilityImpl;
+import com.sun.netstorage.mgmt.facility.nsm.jmsconnect.domestic.JMSConnectionFacilityImpl;
 import com.sun.netstorage.mgmt.esm.logic.notification.api.ContractSpecificationException;
 import com.sun.netstorage.mgmt.esm.logic.notification.api.SelectorSpecification;
 import com.sun.netstorage.mgmt.esm.logic.notification.impl.domestic.Notifier;
