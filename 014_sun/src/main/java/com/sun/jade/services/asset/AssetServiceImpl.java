@@ -204,6 +204,12 @@ public class AssetServiceImpl implements AssetService {
         // the repository reports for the launch.
         return AssetRepository.launchSupportApp(aSAP, aArgs);
     }
+
+    /** Launches the support application of the asset's own SAP, as launchSAP(SAP, String). */
+    public int launchSAP(Identity anId, String aArgs)
+        throws java.rmi.RemoteException, AssetException {
+        return launchSAP(getSAP(anId), aArgs);
+    }
     /**
       * get the SAP.
       *
