@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Base of the maps that hold values of one type only (PropertyMap). The
@@ -33,6 +34,13 @@ public class TypeSafeMap implements Serializable {
      */
     public boolean isEmpty() {
         return myDelegate.isEmpty();
+    }
+
+    /**
+     * Answers the keys of the map, as the subclass stored them.
+     */
+    public Set keySet() {
+        return myDelegate.keySet();
     }
 
     /**
