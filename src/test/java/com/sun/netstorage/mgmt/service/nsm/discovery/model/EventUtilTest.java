@@ -3,12 +3,12 @@ package com.sun.netstorage.mgmt.service.nsm.discovery.model;
 import com.sun.netstorage.mgmt.component.trace.StdTrace;
 import com.sun.netstorage.mgmt.event.nsm.discovery.model.ModelChangeEvent;
 import com.sun.netstorage.mgmt.facility.jmsconnect.JMSConnectionFacility;
+import com.sun.netstorage.mgmt.facility.nsm.jmsconnect.domestic.JMSConnectionFacilityImpl;
 import com.sun.netstorage.mgmt.service.event.JMSEventHandler;
 
 import java.util.Arrays;
 import java.util.Properties;
 
-import javax.jms.JMSException;
 import javax.jms.Message;
 import javax.jms.Topic;
 import javax.jms.TopicConnection;
@@ -17,7 +17,7 @@ import javax.jms.TopicSubscriber;
 
 import junit.framework.TestCase;
 
-import org.apache.activemq.ActiveMQConnectionFactory;
+import org.apache.activemq.ActiveMQConnection;
 
 /**
  * The discovery cleanser's removal event: EventUtil publishes it on the event bus topic, and a
@@ -27,24 +27,21 @@ public class EventUtilTest extends TestCase {
 
     public void testLunRemovalIsPublishedAsModelChangeEvent() throws Exception {
         StdTrace.initialize(new Properties());
-        ActiveMQConnectionFactory factory = new ActiveMQConnectionFactory(
+        Properties jndi = new Properties();
+        jndi.setProperty("java.naming.factory.initial",
+            "org.apache.activemq.jndi.ActiveMQInitialContextFactory");
+        jndi.setProperty("java.naming.provider.url",
             "vm://discovery-events?broker.persistent=false&broker.useJmx=false");
-        factory.setTrustedPackages(Arrays.asList(new String[] {"java.rmi", "com.sun.netstorage.mgmt"}));
-        final TopicConnection connection = factory.createTopicConnection();
-        connection.start();
-        final TopicSession listening = connection.createTopicSession(false, TopicSession.AUTO_ACKNOWLEDGE);
-        final Topic topic = listening.createTopic("esm.events");
-        JMSConnectionFacility.Singleton.set(new JMSConnectionFacility() {
-            public TopicConnection getTopicConnection() {
-                return connection;
-            }
-            public TopicSession getTopicSession() throws JMSException {
-                return connection.createTopicSession(false, TopicSession.AUTO_ACKNOWLEDGE);
-            }
-            public Topic getTopic() {
-                return topic;
-            }
-        });
+        jndi.setProperty("topicConnectionFactoryName", "TopicConnectionFactory");
+        jndi.setProperty("topicName", "esm.events");
+        jndi.setProperty("topic.esm.events", "esm.events");
+        // the program's own facility; it sets JMSConnectionFacility.Singleton, which EventUtil uses
+        JMSConnectionFacility facility = new JMSConnectionFacilityImpl(jndi);
+        TopicConnection connection = facility.getTopicConnection();
+        ((ActiveMQConnection) connection).setTrustedPackages(
+            Arrays.asList(new String[] {"java.rmi", "com.sun.netstorage.mgmt"}));
+        TopicSession listening = facility.getTopicSession();
+        Topic topic = facility.getTopic();
         try {
             TopicSubscriber subscriber = listening.createSubscriber(topic);
 
