@@ -21,7 +21,7 @@ public class JobManagerFactory {
 		if (rep.isTestEnvironment()) {
 			// The property key is this factory's own class name, loaded once and cached in the
 			// static field.
-			String stub = rep.getProperty((jobManagerFactoryClass == null
+			String stub = (String) rep.getProperty((jobManagerFactoryClass == null
 				? (jobManagerFactoryClass = JobManagerFactory.loadClass(
 				"com.sun.netstorage.array.mgmt.cfg.jobs.business.JobManagerFactory"))
 				: jobManagerFactoryClass).getName());
