@@ -49,6 +49,17 @@ public class ContainerViewBase extends ViewBase implements ContainerView {
         return childTypes.size();
     }
 
+    /** Whether a child of this name is registered or made. */
+    public boolean childExists(String name) {
+        return childTypes.containsKey(name) || children.containsKey(name);
+    }
+
+    /** Forgets the named child: its registration and the instance made for it. */
+    public void removeChild(String name) {
+        childTypes.remove(name);
+        children.remove(name);
+    }
+
     /** The named child in one tile of this (tiled) container. */
     public View getChild(String name, int tileIndex) {
         if (this instanceof TiledView) {

@@ -52,7 +52,7 @@ public class CCAlertInline extends StaticTextField {
         setDetail(detail, null);
     }
 
-    public void setDetail(String detail, String[] args) {
+    public void setDetail(String detail, Object[] args) {
         this.detail = detail;
         detailArgs = args;
     }
