@@ -25,7 +25,8 @@ public class RendererModuleServletTest extends TestCase {
 
     /**
      * The renderer module's servlet on the framework's servlet base (FrameworkPageRendererServlet
-     * itself waits for the framework's descriptor classes that its error page needs).
+     * itself waits for its error page's FrameworkUtils, which needs ccmapping.MappingFactory, the
+     * table runtime classes and PageRendererViewBean).
      */
     public static class RendererModuleServlet extends FrameworkServletBase {
     }
