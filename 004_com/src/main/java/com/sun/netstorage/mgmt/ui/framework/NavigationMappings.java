@@ -1,0 +1,54 @@
+package com.sun.netstorage.mgmt.ui.framework;
+
+/**
+ * The navigation mappings of the web application: its navigation links, each found by its link key.
+ * Read from the mapping XML by Castor (marshal/unmarshal below).
+ */
+public class NavigationMappings implements java.io.Serializable {
+
+    private java.util.Vector _navigationLinkList = new java.util.Vector();
+
+    public NavigationMappings() {
+        super();
+    }
+
+    public void addNavigationLink(NavigationLink vnavigationLink) {
+        _navigationLinkList.addElement(vnavigationLink);
+    }
+
+    public NavigationLink getNavigationLink(int index) {
+        return (NavigationLink) _navigationLinkList.elementAt(index);
+    }
+
+    public NavigationLink[] getNavigationLink() {
+        NavigationLink[] array = new NavigationLink[_navigationLinkList.size()];
+        _navigationLinkList.copyInto(array);
+        return array;
+    }
+
+    public int getNavigationLinkCount() {
+        return _navigationLinkList.size();
+    }
+
+    public void setNavigationLink(NavigationLink[] array) {
+        _navigationLinkList.removeAllElements();
+        for (int i = 0; i < array.length; i++) {
+            _navigationLinkList.addElement(array[i]);
+        }
+    }
+
+    public void marshal(java.io.Writer out)
+        throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+        org.exolab.castor.xml.Marshaller.marshal(this, out);
+    }
+
+    public static NavigationMappings unmarshal(java.io.Reader reader)
+        throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+        return (NavigationMappings) org.exolab.castor.xml.Unmarshaller.unmarshal(NavigationMappings.class, reader);
+    }
+
+    public void validate() throws org.exolab.castor.xml.ValidationException {
+        org.exolab.castor.xml.Validator validator = new org.exolab.castor.xml.Validator();
+        validator.validate(this);
+    }
+}
