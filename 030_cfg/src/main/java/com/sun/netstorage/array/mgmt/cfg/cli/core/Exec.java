@@ -1,5 +1,7 @@
 package com.sun.netstorage.array.mgmt.cfg.cli.core;
 
+import com.sun.netstorage.fm.storade.client.http.HTTPResponse;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;

@@ -1,5 +1,8 @@
 package com.sun.netstorage.array.mgmt.cfg.cli.core;
 
+import com.sun.netstorage.fm.storade.client.http.AgentCommand;
+import com.sun.netstorage.fm.storade.client.http.HTTPResponse;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
