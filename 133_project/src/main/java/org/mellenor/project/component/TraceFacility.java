@@ -1,5 +1,7 @@
 package org.mellenor.project.component;
 
+import java.util.logging.Level;
+
 /**
  * <p>
  * <code>TraceFacility</code> hands out tracers through which
@@ -35,6 +37,14 @@ public interface TraceFacility {
    */
   public TraceOut getCustomTracer(String ident, Package thePackage);
 
+  /**
+   * @param thePackage The package for which the information by
+   *                   methods of this trace facility is output
+   * 
+   * @return the tracer of the package's trace output
+   */
+  public TraceOut getTracer(Package thePackage);
+
   // Objects
 
   /**
@@ -63,6 +73,24 @@ public interface TraceFacility {
      * @param message message data to print
      */
     public void trace(String message);
+
+    /**
+     * <p>
+     * Writes the given message at the given level.
+     * </p>
+     */
+    public default void trace(Level level, String message) {
+      trace(level + " " + message);
+    }
+
+    /**
+     * <p>
+     * Writes the given message of a method of a class at the given level.
+     * </p>
+     */
+    public default void trace(Level level, String className, String method, String message) {
+      trace(level + " " + className + "." + method + ": " + message);
+    }
 
   }
 

@@ -391,6 +391,42 @@ public abstract class AbstractEvent implements Serializable {
     public void setDescriptionInfo(Object[] desc) {
     }
 
+    /**
+     * <p>The payload of this event, its type, the ids of the events it is
+     * correlated with, and its own id.</p>
+     */
+    public Object getPayload() {
+        return mPayload;
+    }
+
+    public void setPayload(Object payload) {
+        mPayload = payload;
+    }
+
+    public String getPayloadType() {
+        return mPayloadType;
+    }
+
+    public void setPayloadType(String payloadType) {
+        mPayloadType = payloadType;
+    }
+
+    public String[] getCorrelatedEvents() {
+        return mCorrelatedEvents;
+    }
+
+    public void setCorrelatedEvents(String[] correlatedEvents) {
+        mCorrelatedEvents = correlatedEvents;
+    }
+
+    public String getEventID() {
+        return mEventID;
+    }
+
+    public void setEventID(String eventID) {
+        mEventID = eventID;
+    }
+
 
     // Equal when source and source sequence number match; a null source or
     // a non-event argument yields false
@@ -424,5 +460,9 @@ public abstract class AbstractEvent implements Serializable {
     private String mType,
             mAgentType,
             mAgentUrl;
+    private Object mPayload;
+    private String mPayloadType,
+            mEventID;
+    private String[] mCorrelatedEvents;
 
 }

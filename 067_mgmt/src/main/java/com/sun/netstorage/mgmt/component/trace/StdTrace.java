@@ -41,6 +41,10 @@ public final class StdTrace implements TraceFacility {
         return new Tracer(nameOf(thePackage), System.err, isOn(thePackage));
     }
 
+    public TraceOut getTracer(Package thePackage) {
+        return getOutTracer(thePackage);
+    }
+
     public TraceOut getCustomTracer(String ident, Package thePackage) {
         return new Tracer(ident, System.out, isOn(thePackage));
     }
