@@ -50,6 +50,7 @@ public class ContainerImplTest extends TestCase {
         Process container = new ProcessBuilder(
                 new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-Desm.config=" + new File(root, "esm").getAbsolutePath(),
+                "-Dstorade.propsSaveDir=" + new File(root, "esm").getAbsolutePath(),
                 "-Djava.rmi.server.hostname=127.0.0.1",
                 "-cp", new File(BUILT_ROOT, "lib/container.jar").getAbsolutePath(),
                 "com.sun.netstorage.mgmt.container.ContainerImpl", root.getAbsolutePath())
