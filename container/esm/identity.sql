@@ -4,4 +4,4 @@
 CREATE TABLE identity (fkoid VARCHAR(64) NOT NULL, type VARCHAR(64) NOT NULL, value VARCHAR(512) NOT NULL);
 CREATE INDEX identity_value ON identity (value, type);
 CREATE INDEX identity_fkoid ON identity (fkoid);
-CREATE TABLE type (dbid VARCHAR(64) NOT NULL, flavor VARCHAR(64), vendor VARCHAR(64), model VARCHAR(64));
+CREATE TABLE type (dbid BIGINT NOT NULL, flavor VARCHAR(64), vendor VARCHAR(64), model VARCHAR(64));
