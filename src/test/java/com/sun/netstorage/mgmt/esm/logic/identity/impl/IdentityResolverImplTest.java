@@ -1,17 +1,10 @@
 package com.sun.netstorage.mgmt.esm.logic.identity.impl;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.net.ServerSocket;
-import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
 import java.util.Properties;
 
 import junit.framework.TestCase;
 
+import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
 import com.sun.netstorage.mgmt.component.trace.StdTrace;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.DeviceFlavor;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.Identity;
@@ -19,55 +12,25 @@ import com.sun.netstorage.mgmt.esm.logic.identity.api.IdentityException;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.IdentityType;
 
 /**
- * The identity resolver built as the container builds it (population/transient.xml), on a
- * PostgreSQL database of its own made with the shipped container/esm/identity.sql and the
- * shipped settings of container/esm, pointed at that database.
+ * The identity resolver built as the container builds it (population/transient.xml), with the
+ * shipped settings of container/esm, on a PostgreSQL database of its own made with the shipped
+ * identity.sql.
  */
 public class IdentityResolverImplTest extends TestCase {
 
-    private static final File ESM = new File("container/esm");
-
-    private File dir;
+    private PrivatePostgres db;
 
     protected void setUp() throws Exception {
-        dir = Files.createTempDirectory("identity").toFile();
-        dir.setReadable(true, false);
-        dir.setWritable(true, false);
-        dir.setExecutable(true, false);
-        ServerSocket socket = new ServerSocket(0);
-        int port = socket.getLocalPort();
-        socket.close();
-        run(new String[] {postgresBin("initdb"), "-D", dir + "/data", "-U", "nsm1",
-                          "--auth=trust", "-E", "UTF8"});
-        run(new String[] {postgresBin("pg_ctl"), "-D", dir + "/data", "-l", dir + "/postgres.log",
-                          "-o", "-p " + port + " -k " + dir + " -c listen_addresses=127.0.0.1",
-                          "-w", "start"});
-        String url = "jdbc:postgresql://127.0.0.1:" + port + "/";
-        Connection admin = DriverManager.getConnection(url + "postgres", "nsm1", "");
-        admin.createStatement().execute("CREATE DATABASE nsm1");
-        admin.close();
-        Connection db = DriverManager.getConnection(url + "nsm1", "nsm1", "");
-        Statement s = db.createStatement();
-        s.execute(new String(Files.readAllBytes(new File(ESM, "identity.sql").toPath()), "UTF-8"));
-        s.execute("INSERT INTO identity VALUES ('7', 'dbid', '7'), ('7', 'hostname', 'testhost.example'),"
-                  + " ('7', 'ipv4', '192.0.2.7'), ('9', 'dbid', '9'), ('9', 'hostname', 'other.example')");
-        s.execute("INSERT INTO type VALUES ('7', 'array', 'SUN', 'T3')");
-        db.close();
-
-        // the shipped settings, with the port of this database
-        Properties pool = load(new File(ESM, "PersistenceService.properties"));
-        pool.setProperty("ConnectionPool.port", String.valueOf(port));
-        FileOutputStream out = new FileOutputStream(new File(dir, "PersistenceService.properties"));
-        pool.store(out, null);
-        out.close();
-        Files.copy(new File(ESM, "IdentityResolver.properties").toPath(),
-                   new File(dir, "IdentityResolver.properties").toPath());
-        System.setProperty("storade.propsSaveDir", dir.getPath());
+        db = new PrivatePostgres(new String[] {"identity.sql"});
+        db.execute("INSERT INTO identity VALUES ('7', 'dbid', '7'), ('7', 'hostname', 'testhost.example'),"
+                   + " ('7', 'ipv4', '192.0.2.7'), ('9', 'dbid', '9'), ('9', 'hostname', 'other.example');"
+                   + " INSERT INTO type VALUES (7, 'array', 'SUN', 'T3')");
+        db.ship("IdentityResolver.properties");
         StdTrace.initialize(new Properties());
     }
 
     protected void tearDown() throws Exception {
-        run(new String[] {postgresBin("pg_ctl"), "-D", dir + "/data", "-m", "immediate", "stop"});
+        db.stop();
     }
 
     public void testResolvesIdentitiesOfOneElement() throws Exception {
@@ -90,41 +53,5 @@ public class IdentityResolverImplTest extends TestCase {
             fail();
         } catch (IdentityException.UnknownIdentity expected) {
         }
-    }
-
-    private static Properties load(File file) throws Exception {
-        Properties properties = new Properties();
-        FileInputStream in = new FileInputStream(file);
-        properties.load(in);
-        in.close();
-        return properties;
-    }
-
-    /** The PostgreSQL program of this machine (Debian keeps it out of the PATH). */
-    private static String postgresBin(String name) {
-        File[] versions = new File("/usr/lib/postgresql").listFiles();
-        for (int i = 0; versions != null && i < versions.length; i++) {
-            File program = new File(versions[i], "bin/" + name);
-            if (program.canExecute()) return program.getPath();
-        }
-        return name;
-    }
-
-    /** PostgreSQL refuses to run as root: then it runs as the postgres user. */
-    private static String[] asPostgres(String[] command) {
-        if (!"root".equals(System.getProperty("user.name"))) return command;
-        String[] su = new String[command.length + 4];
-        su[0] = "runuser";
-        su[1] = "-u";
-        su[2] = "postgres";
-        su[3] = "--";
-        System.arraycopy(command, 0, su, 4, command.length);
-        return su;
-    }
-
-    private void run(String[] command) throws Exception {
-        Process p = new ProcessBuilder(asPostgres(command)).redirectErrorStream(true)
-            .redirectOutput(new File(dir, new File(command[0]).getName() + ".log")).start();
-        assertEquals(0, p.waitFor());
     }
 }

@@ -1,0 +1,14 @@
+-- Tables of the events (read by 084 EventPersistenceServiceImpl through the columns named in
+-- EventPersistenceService.properties; written in the columns of 014 NSMEventHelper): each event,
+-- with its event type (as EventLocalizationConstants names them), and the resolved details of its
+-- subject; localization holds the localized texts of event types and flavors for sorting.
+CREATE TABLE nsmevent (eventid VARCHAR(64) PRIMARY KEY, source VARCHAR(256), sourcesequencenumber BIGINT,
+  sourcetime TIMESTAMP, type VARCHAR(256), topic VARCHAR(256), severity INTEGER, subject VARCHAR(1024),
+  subjecttime BIGINT, payloadtype VARCHAR(64), payload TEXT, correlatedevents VARCHAR(64)[],
+  eventtype VARCHAR(64));
+CREATE TABLE nsmeventrelatedinfo (eventid VARCHAR(64) REFERENCES nsmevent, subjectdisplayname VARCHAR(256),
+  subjectparentdisplayname VARCHAR(256), subjectflavor VARCHAR(64), subjectvendor VARCHAR(64),
+  subjectmodel VARCHAR(64), subjectparentflavor VARCHAR(64), subjectparentvendor VARCHAR(64),
+  subjectparentmodel VARCHAR(64), subjectparentuid VARCHAR(1024));
+CREATE TABLE localization (key VARCHAR(64), value VARCHAR(256), resource VARCHAR(256), locale VARCHAR(16),
+  seqnum INTEGER);
