@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.rmi.registry.LocateRegistry;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 import java.util.regex.Matcher;
@@ -51,6 +52,10 @@ public class ContainerImplTest extends TestCase {
                 new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-Desm.config=" + new File(root, "esm").getAbsolutePath(),
                 "-Dstorade.propsSaveDir=" + new File(root, "esm").getAbsolutePath(),
+                "-Desm.util.rmi.keystore=" + new File(root, "security/subjects").getAbsolutePath(),
+                "-Desm.util.rmi.keystore_pwd=container",
+                "-Desm.util.rmi.truststore=" + new File(root, "security/subjects").getAbsolutePath(),
+                "-Desm.util.rmi.truststore_pwd=container",
                 "-Djava.rmi.server.hostname=127.0.0.1",
                 "-cp", new File(BUILT_ROOT, "lib/container.jar").getAbsolutePath(),
                 "com.sun.netstorage.mgmt.container.ContainerImpl", root.getAbsolutePath())
@@ -82,7 +87,9 @@ public class ContainerImplTest extends TestCase {
                 + "com.sun.netstorage.mgmt.component.loader.ComponentLoader"));
 
             // The registry facility's registry and the in-process JMS broker answer.
-            assertNotNull(LocateRegistry.getRegistry("127.0.0.1", registryPort).list());
+            // the services that bind themselves in it are there (the identity resolver, 087)
+            assertTrue(output, Arrays.asList(LocateRegistry.getRegistry("127.0.0.1", registryPort)
+                .list()).contains("com.sun.netstorage.mgmt.esm.logic.identity.api"));
             Connection connection =
                 new ActiveMQConnectionFactory("tcp://127.0.0.1:" + brokerPort).createConnection();
             connection.start();

@@ -17,7 +17,8 @@ import org.mellenor.project.component.TraceFacility;
  * This is the service wrapper for the registry service.
  */
 public final class RMIRegistryFacility implements
-    com.sun.netstorage.mgmt.facility.registry.RMIRegistryFacility {
+    com.sun.netstorage.mgmt.facility.registry.RMIRegistryFacility,
+    com.sun.netstorage.mgmt.esm.logic.registry.api.RMIRegistryFacility {
     /**
      * The wrapped registry.
      */
@@ -57,7 +58,8 @@ public final class RMIRegistryFacility implements
 	// Registration happens only after the registry was created, so a failed construction never
 	// becomes the singleton. Since Singleton keeps the first instance, a later instance on another
 	// port is not what Singleton.get returns.
-	Singleton.set(this);
+	com.sun.netstorage.mgmt.facility.registry.RMIRegistryFacility.Singleton.set(this);
+	com.sun.netstorage.mgmt.esm.logic.registry.api.RMIRegistryFacility.Singleton.set(this);
     }
 
     /**
