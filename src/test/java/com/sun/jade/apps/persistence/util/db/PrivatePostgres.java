@@ -69,8 +69,11 @@ public class PrivatePostgres {
         db.close();
     }
 
+    /** Stops the server and removes its files. */
     public void stop() throws Exception {
         run(new String[] {bin("pg_ctl"), "-D", dir + "/data", "-m", "immediate", "stop"});
+        Files.walk(dir.toPath()).sorted(java.util.Comparator.reverseOrder())
+            .forEach(p -> p.toFile().delete());
     }
 
     /** The PostgreSQL program of this machine (Debian keeps it out of the PATH). */
