@@ -288,6 +288,7 @@ final class ArrayModel {
             case 49: return done(result, clearConfiguration(), null);
             case 56: return done(result, setPassword((EncryptedPassword) a), null);
             case 66: return a instanceof HostCreationDescriptor ? createHost((HostCreationDescriptor) a, result) : done(result, INVALID_PARAM, null);
+            case 67: return a instanceof UserAssignedLabel ? createCluster((UserAssignedLabel) a, result) : done(result, INVALID_PARAM, null);
             case 70: return done(result, deleteHost((SYMbolRef) a), null);
             case 71: return done(result, renameHost((SYMbolRefWithUAL) a), null);
             case 72: return done(result, moveHost((SYMbolRefPair) a), null);
@@ -989,6 +990,17 @@ final class ArrayModel {
         return done(result, OK, h.getHostRef());
     }
 
+    private Object createCluster(UserAssignedLabel label, Class result) {
+        if (label.getValue() == null || label.getValue().length == 0) return done(result, EMPTY_LABEL, null);
+        if (labelled(clusters, label) != null) return done(result, LABEL_EXISTS, null);
+        Cluster c = new Cluster();
+        c.setClusterRef((ClusterRef) ref(new ClusterRef()));
+        c.setLabel(label);
+        clusters.add(c);
+        changed("host group created");
+        return done(result, OK, c.getClusterRef());
+    }
+
     private int deleteHost(SYMbolRef r) {
         Object h = find(hosts, r);
         List from = hosts;
@@ -1401,7 +1413,7 @@ final class ArrayModel {
         for (Iterator i = items.iterator(); i.hasNext();) {
             Object o = i.next();
             UserAssignedLabel own = o instanceof Volume ? ((Volume) o).getLabel() : o instanceof Host ? ((Host) o).getLabel()
-                : o instanceof HostPort ? ((HostPort) o).getLabel() : null;
+                : o instanceof HostPort ? ((HostPort) o).getLabel() : o instanceof Cluster ? ((Cluster) o).getLabel() : null;
             if (own != null && Arrays.equals(own.getValue(), l.getValue())) return o;
         }
         return null;
