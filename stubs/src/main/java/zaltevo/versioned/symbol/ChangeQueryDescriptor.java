@@ -4,7 +4,7 @@ package zaltevo.versioned.symbol;
 import zaltevo.versioned.jrpc.XDRType;
 
 public class ChangeQueryDescriptor implements XDRType {
-    private ChangeState lastKnown;
+    private ChangeState lastKnown = new ChangeState();
     private int maxWait;
     public ChangeState getLastKnown() { return lastKnown; }
     public void setLastKnown(ChangeState lastKnown) { this.lastKnown = lastKnown; }

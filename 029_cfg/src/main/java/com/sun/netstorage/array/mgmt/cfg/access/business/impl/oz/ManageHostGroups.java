@@ -16,6 +16,7 @@ import com.sun.netstorage.array.mgmt.cfg.core.logic.Scope;
 import com.sun.netstorage.array.mgmt.cfg.core.logic.SearchFilter;
 import com.sun.netstorage.array.mgmt.cfg.util.Convert;
 
+import zaltevo.versioned.jrpc.RPCError;
 import zaltevo.versioned.symbol.Cluster;
 import zaltevo.versioned.symbol.ObjectBundle;
 import zaltevo.versioned.symbol.ReturnCode;
@@ -24,6 +25,7 @@ import zaltevo.versioned.symbol.SYMbolRefWithUAL;
 import zaltevo.versioned.symbol.UnicodeTranslator;
 import zaltevo.versioned.symbol.UserAssignedLabel;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -66,7 +68,7 @@ public class ManageHostGroups implements ManageHostGroupsInterface {
         ual.setValue(UnicodeTranslator.getBytes(name));
 
         ObjectBundleManager.getInstance().stopMonitoringThread(arrayKey);
-        CommandProcessor command = new CommandProcessor(arrayKey);
+        CommandProcessor command = commandProcessor(arrayKey);
         ReturnCodeWithRef rcr = new ReturnCodeWithRef();
         // request 67: create host group
         command.execute(67, ual, rcr, true);
@@ -86,7 +88,7 @@ public class ManageHostGroups implements ManageHostGroupsInterface {
         List keyMapList = Convert.listOfStringKeysToMap(list);
         MethodCallStatus mcs = new MethodCallStatus();
         ObjectBundleManager.getInstance().stopMonitoringThread(arrayKey);
-        CommandProcessor command = new CommandProcessor(arrayKey);
+        CommandProcessor command = commandProcessor(arrayKey);
         int size = keyMapList == null ? 0 : keyMapList.size();
         for (int i = 0; i < size; i++) {
             String name = (String) ((Map) keyMapList.get(i)).get(KeyMap.NAME);
@@ -130,7 +132,7 @@ public class ManageHostGroups implements ManageHostGroupsInterface {
         }
         String arrayKey = arrayKey();
         ObjectBundleManager.getInstance().stopMonitoringThread(arrayKey);
-        CommandProcessor command = new CommandProcessor(arrayKey);
+        CommandProcessor command = commandProcessor(arrayKey);
         Cluster cluster = getCluster(command, oldName);
         if (cluster == null) {
             throw new SEItemNotFoundException(oldName);
@@ -207,6 +209,17 @@ public class ManageHostGroups implements ManageHostGroupsInterface {
                 "Scope is required for this operation");
         }
         return arrayKey;
+    }
+
+    private CommandProcessor commandProcessor(String arrayKey) throws ConfigMgmtException {
+        try {
+            return new CommandProcessor(arrayKey);
+        } catch (RPCError e) {
+            throw new ConfigMgmtException(ErrorCode.ERROR_RPC.getKey(), e.getMessage());
+        } catch (IOException e) {
+            throw new ConfigMgmtException(ErrorCode.ERROR_COMMUNICATING_WITH_ARRAY.getKey(),
+                e.getMessage());
+        }
     }
 
     private void addError(MethodCallStatus mcs, String name, int code, String key) {

@@ -231,7 +231,7 @@ public class PoolDataManager {
         }
     }
 
-    private static String decode(Element el, String tag) throws UnsupportedEncodingException {
+    private static String decode(Element el, String tag) throws Exception {
         String v = XMLUtils.getElementValue(XMLUtils.findElement(el, tag));
         return (v == null) ? null : URLDecoder.decode(v, "UTF-8");
     }
