@@ -88,11 +88,11 @@ public class ManageSnapShotServicesCIM implements ManageSnapShotServicesEnt1Inte
     }
 
     public SnapShotVolumeEnt1Interface getByKey(Collection key) throws ConfigMgmtException {
-        return asSnapshot((StorageVolume) volumes.getByKey(key));
+        return asSnapshot(volumes.getByKey(key));
     }
 
     public SnapShotVolumeEnt1Interface getItemByName(String name) throws ConfigMgmtException {
-        return asSnapshot((StorageVolume) volumes.getItemByName(name));
+        return asSnapshot(volumes.getItemByName(name));
     }
 
     public boolean snapshotNameUsed(String name) throws ConfigMgmtException {
@@ -271,10 +271,12 @@ public class ManageSnapShotServicesCIM implements ManageSnapShotServicesEnt1Inte
         return snaps;
     }
 
-    private SnapShotVolumeEnt1Interface asSnapshot(StorageVolume vol) throws ConfigMgmtException {
-        if (vol == null || !vol.isSnapshot()) {
+    /** The volume found, as a snapshot; null if it is no snapshot. */
+    private SnapShotVolumeEnt1Interface asSnapshot(Object found) throws ConfigMgmtException {
+        if (!(found instanceof StorageVolume) || !((StorageVolume) found).isSnapshot()) {
             return null;
         }
+        StorageVolume vol = (StorageVolume) found;
         if (vol instanceof SnapShotVolumeCIM) {
             return (SnapShotVolumeCIM) vol;
         }
