@@ -8,8 +8,7 @@ import junit.framework.TestCase;
 /**
  * The configuration API finds its arrays by broadcasting the array management program and keeping the
  * address of each controller that replies. The array of the device protocol's stand-in listens on this
- * machine (setting zaltevo.array.host), so discovery finds it there. (The volume path of the business API,
- * Manage*Factory over this protocol, does not build yet; README names what keeps it out.)
+ * machine (setting zaltevo.array.host), so discovery finds it there.
  */
 public class BroadcasterTest extends TestCase {
 
