@@ -110,11 +110,11 @@ public class DefaultModel implements DatasetModel {
         }
     }
 
-    public int getLocation() {
+    public int getLocation() throws ModelControlException {
         return location;
     }
 
-    public void setLocation(int location) {
+    public void setLocation(int location) throws ModelControlException {
         this.location = location;
     }
 
@@ -126,21 +126,21 @@ public class DefaultModel implements DatasetModel {
         location = index;
     }
 
-    public void beforeFirst() {
+    public void beforeFirst() throws ModelControlException {
         location = -1;
     }
 
-    public boolean first() {
+    public boolean first() throws ModelControlException {
         location = 0;
         return !rows.isEmpty();
     }
 
-    public boolean next() {
+    public boolean next() throws ModelControlException {
         location++;
         return location < rows.size();
     }
 
-    public boolean last() {
+    public boolean last() throws ModelControlException {
         location = rows.size() - 1;
         return location >= 0;
     }

@@ -499,7 +499,7 @@ public class ActionTableModel extends CCActionTableModel implements
         // Get the column order
         final Collection c = tableLayout.getColumnOrder();
         // Get all columns in type : Collection <TableColumn>
-        final Collection columns = tableLayout.getTableColumns();
+        final Collection columns = tableLayout.getTableColumns().values();
 
         final ActionTableModel model = new ActionTableModel(xmlData);
         model.setButtonActionMap(mf.getButtonActionMap());
@@ -838,7 +838,7 @@ public class ActionTableModel extends CCActionTableModel implements
 
                     boolean displayValue = true;
                     final String colKey = tc.getColumnName();
-                    final int colType = tc.getFormatterType();
+                    final String colType = tc.getFormatterType();
                     // Check if we are dealing with alarms
                     boolean hasValue = true;
                     Object value = colValue.get(colKey);

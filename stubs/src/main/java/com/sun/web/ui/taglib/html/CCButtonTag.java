@@ -33,4 +33,10 @@ public class CCButtonTag extends CCTagBase {
     public void setType(String value) {
         type = value;
     }
+
+    private String title;
+
+    public void setTitle(String value) {
+        title = value;
+    }
 }
