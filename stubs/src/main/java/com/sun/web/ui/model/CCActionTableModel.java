@@ -6,6 +6,8 @@
  */
 package com.sun.web.ui.model;
 
+import com.iplanet.jato.model.ModelControlException;
+
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -227,6 +229,14 @@ public class CCActionTableModel extends CCModelBase implements CCActionTableMode
         if (primarySortName == null) {
             return;
         }
+        try {
+            sortRows();
+        } catch (ModelControlException e) {
+            throw new IllegalStateException(e.getMessage());
+        }
+    }
+
+    private void sortRows() throws ModelControlException {
         List rows = new ArrayList();
         for (int i = 0; i < getSize(); i++) {
             setLocation(i);

@@ -5,6 +5,7 @@
 package com.sun.web.ui.model;
 
 import com.iplanet.jato.model.DatasetModel;
+import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.view.ContainerViewBase;
 import com.iplanet.jato.view.View;
 
@@ -16,7 +17,7 @@ public interface CCActionTableModelInterface extends DatasetModel {
 
     void setRowIndex(int index);
 
-    Integer[] getSelectedRows();
+    Integer[] getSelectedRows() throws ModelControlException;
 
     boolean isRowSelected();
 

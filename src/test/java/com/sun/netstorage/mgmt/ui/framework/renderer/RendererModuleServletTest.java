@@ -5,8 +5,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import com.sun.netstorage.mgmt.ui.framework.FrameworkServletBase;
-
 import javax.servlet.jsp.JspFactory;
 
 import junit.framework.TestCase;
@@ -17,26 +15,18 @@ import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 
 /**
- * A view bean requested through its module servlet in a servlet container: the servlet maps the
- * URL to the view bean, the view bean forwards to its page, and the page's tag writes the alert
- * field with the value its model holds.
+ * A view bean requested through its module servlet in a servlet container: the renderer module's
+ * FrameworkPageRendererServlet maps the URL to the view bean of its package, the view bean
+ * forwards to its page, and the page's tag writes the alert field with the value its model holds.
  */
 public class RendererModuleServletTest extends TestCase {
-
-    /**
-     * The renderer module's servlet on the framework's servlet base (FrameworkPageRendererServlet
-     * itself waits for its error page's FrameworkUtils, which needs ccmapping.MappingFactory, the
-     * table runtime classes and PageRendererViewBean).
-     */
-    public static class RendererModuleServlet extends FrameworkServletBase {
-    }
 
     public void testViewBeanPageShowsItsAlertField() throws Exception {
         JspFactory.setDefaultFactory(new JspFactoryImpl());
         Server server = new Server(0);
         ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
         context.setContextPath("/esm");
-        context.addServlet(RendererModuleServlet.class, "/renderer/*");
+        context.addServlet(FrameworkPageRendererServlet.class, "/renderer/*");
         context.addServlet(TargetViewBeanPage.class, "/jsp/TestViewBean.jsp");
         server.setHandler(context);
         server.start();
