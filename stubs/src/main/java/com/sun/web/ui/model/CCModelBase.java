@@ -16,9 +16,7 @@ import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Set;
 
 import javax.servlet.ServletContext;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -32,7 +30,9 @@ public class CCModelBase extends DefaultModel {
 
     private final Map childTypes = new LinkedHashMap();
     private final Map defaultValues = new HashMap();
-    private final Set columnChildren = new LinkedHashSet();
+    private final Map columnChildren = new LinkedHashMap();
+    private final Map enclosingChildren = new HashMap();
+    private final Map tagClasses = new HashMap();
     private Document document;
 
     public CCModelBase() {
@@ -83,6 +83,8 @@ public class CCModelBase extends DefaultModel {
         childTypes.clear();
         defaultValues.clear();
         columnChildren.clear();
+        enclosingChildren.clear();
+        tagClasses.clear();
         NodeList all = document.getElementsByTagName("*");
         for (int i = 0; i < all.getLength(); i++) {
             Element element = (Element) all.item(i);
@@ -92,12 +94,16 @@ public class CCModelBase extends DefaultModel {
                 Class type = viewClass(tag);
                 if (type != null) {
                     childTypes.put(name, type);
+                    tagClasses.put(name, tag);
                     if (element.hasAttribute("defaultValue")) {
                         defaultValues.put(name, element.getAttribute("defaultValue"));
                     }
-                    for (Node up = element.getParentNode(); up != null; up = up.getParentNode()) {
-                        if ("column".equals(up.getNodeName())) {
-                            columnChildren.add(name);
+                    for (Node up = element.getParentNode(); up instanceof Element; up = up.getParentNode()) {
+                        Element above = (Element) up;
+                        if ("column".equals(above.getNodeName()) && !columnChildren.containsKey(name)) {
+                            columnChildren.put(name, above.getAttribute("name"));
+                        } else if (above.hasAttribute("tagclass") && !enclosingChildren.containsKey(name)) {
+                            enclosingChildren.put(name, above.getAttribute("name"));
                         }
                     }
                 }
@@ -134,7 +140,23 @@ public class CCModelBase extends DefaultModel {
     }
 
     public boolean isColumnChild(String name) {
-        return columnChildren.contains(name);
+        return columnChildren.containsKey(name);
+    }
+
+    /** The name of the column a child stands in (the child's own name if the column has none). */
+    public String getColumnName(String child) {
+        String column = (String) columnChildren.get(child);
+        return column == null || column.length() == 0 ? child : column;
+    }
+
+    /** The tag class that the XML document names for a child. */
+    public String getTagClass(String child) {
+        return (String) tagClasses.get(child);
+    }
+
+    /** The child (a link) whose element holds the given child, or null. */
+    public String getEnclosingChild(String child) {
+        return (String) enclosingChildren.get(child);
     }
 
     public void registerChildren(ContainerViewBase view) {
@@ -150,7 +172,7 @@ public class CCModelBase extends DefaultModel {
             throw new IllegalArgumentException("Invalid child name \"" + name + "\"");
         }
         // the fields of the model's columns show its rows' values; the others belong to the view
-        Model model = columnChildren.contains(name) ? this : null;
+        Model model = columnChildren.containsKey(name) ? this : null;
         Object value = defaultValues.get(name);
         try {
             Constructor constructor = type.getConstructor(new Class[] {View.class, Model.class,

@@ -212,10 +212,14 @@ public final class CCHtml {
         return html;
     }
 
-    /** An action table: a header of the columns' labels, then one row per row of its model. */
+    /**
+     * An action table: its actions, a header of the columns' labels (the action value of a
+     * column's name), then one row per row of its model; a link shows the children it holds.
+     */
     static String renderTable(CCActionTable table, CCTagBase tag) {
         StringBuffer out = new StringBuffer();
         CCActionTableModelInterface model = table.getModel();
+        CCModelBase xml = model instanceof CCModelBase ? (CCModelBase) model : null;
         out.append("<table id=\"").append(escape(table.getQualifiedName())).append("\">");
         String[] children = table.getChildNames();
         try {
@@ -223,27 +227,32 @@ public final class CCHtml {
         } catch (ModelControlException e) {
             throw new IllegalStateException(e.getMessage());
         }
-        java.util.List columnList = new java.util.ArrayList();
+        java.util.Map columns = new java.util.LinkedHashMap();
         StringBuffer actions = new StringBuffer();
         for (int i = 0; i < children.length; i++) {
-            if (model instanceof CCModelBase && !((CCModelBase) model).isColumnChild(children[i])) {
-                actions.append(renderChild(table, children[i]));
-            } else {
-                columnList.add(children[i]);
+            if (xml != null && !xml.isColumnChild(children[i])) {
+                if (xml.isChildSupported(children[i])) {
+                    actions.append(renderChild(table, children[i]));
+                }
+            } else if (xml == null || xml.getEnclosingChild(children[i]) == null) {
+                String column = xml == null ? children[i] : xml.getColumnName(children[i]);
+                if (!columns.containsKey(column)) {
+                    columns.put(column, new java.util.ArrayList());
+                }
+                ((java.util.List) columns.get(column)).add(children[i]);
             }
         }
-        String[] columns = (String[]) columnList.toArray(new String[columnList.size()]);
         if (model instanceof CCActionTableModel && ((CCActionTableModel) model).getTitle() != null) {
             out.append("<caption>").append(escape(message(((CCActionTableModel) model).getTitle(), null, tag)))
                 .append("</caption>");
         }
         if (actions.length() > 0) {
-            out.append("<tr><td colspan=\"").append(Math.max(1, columns.length)).append("\">")
+            out.append("<tr><td colspan=\"").append(Math.max(1, columns.size())).append("\">")
                 .append(actions).append("</td></tr>");
         }
         out.append("<tr>");
-        for (int i = 0; i < columns.length; i++) {
-            String label = model == null ? null : model.getActionValue(columns[i]);
+        for (java.util.Iterator it = columns.keySet().iterator(); it.hasNext();) {
+            String label = model == null ? null : model.getActionValue((String) it.next());
             out.append("<th>").append(escape(label == null ? "" : message(label, null, tag))).append("</th>");
         }
         out.append("</tr>");
@@ -252,8 +261,12 @@ public final class CCHtml {
                 for (int row = 0; row < model.getSize(); row++) {
                     model.setLocation(row);
                     out.append("<tr>");
-                    for (int i = 0; i < columns.length; i++) {
-                        out.append("<td>").append(renderChild(table, columns[i])).append("</td>");
+                    for (java.util.Iterator it = columns.values().iterator(); it.hasNext();) {
+                        out.append("<td>");
+                        for (java.util.Iterator cell = ((java.util.List) it.next()).iterator(); cell.hasNext();) {
+                            out.append(renderCell(table, xml, (String) cell.next(), children));
+                        }
+                        out.append("</td>");
                     }
                     out.append("</tr>");
                 }
@@ -263,6 +276,29 @@ public final class CCHtml {
             }
         }
         return out.append("</table>").toString();
+    }
+
+    /**
+     * A child of a table's cell, as the document's tag shows it; a link holds the children inside
+     * it (none if it has no value).
+     */
+    private static String renderCell(CCActionTable table, CCModelBase xml, String name, String[] children) {
+        StringBuffer inner = new StringBuffer();
+        for (int i = 0; xml != null && i < children.length; i++) {
+            if (name.equals(xml.getEnclosingChild(children[i]))) {
+                inner.append(renderCell(table, xml, children[i], children));
+            }
+        }
+        View child = table.getChild(name);
+        if (xml != null && child instanceof HREF
+            && String.valueOf(xml.getTagClass(name)).endsWith(".CCStaticTextFieldTag")) {
+            // a link field that the document shows as text
+            return "<span>" + escape(value((DisplayField) child, null)) + "</span>";
+        }
+        if (!(child instanceof HREF) || inner.length() == 0) {
+            return renderChild(table, name);
+        }
+        return ((DisplayField) child).getValue() == null ? inner.toString() : render(child, null) + inner + "</a>";
     }
 
     /** A container: its children, in a component's plain HTML element. */
