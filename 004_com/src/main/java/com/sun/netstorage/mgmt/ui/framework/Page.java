@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Hashtable;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -53,5 +54,36 @@ public class Page implements Serializable {
         } else {
             row.put(column, value);
         }
+    }
+
+    /** The page as XML: a row element per row, a cell element (name, value) per value. */
+    public String getXMLRepresentation() {
+        StringBuffer xml = new StringBuffer("<page number=\"").append(pageNumber).append("\">");
+        for (Iterator rowIt = rows.iterator(); rowIt.hasNext();) {
+            xml.append("<row>");
+            for (Iterator it = ((Map) rowIt.next()).entrySet().iterator(); it.hasNext();) {
+                Map.Entry cell = (Map.Entry) it.next();
+                xml.append("<cell name=\"").append(escape(String.valueOf(cell.getKey()))).append("\">")
+                    .append(escape(String.valueOf(cell.getValue()))).append("</cell>");
+            }
+            xml.append("</row>");
+        }
+        return xml.append("</page>").toString();
+    }
+
+    /** Text with the XML markup characters as entities. */
+    static String escape(String text) {
+        StringBuffer out = new StringBuffer();
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            switch (c) {
+            case '&': out.append("&amp;"); break;
+            case '<': out.append("&lt;"); break;
+            case '>': out.append("&gt;"); break;
+            case '"': out.append("&quot;"); break;
+            default: out.append(c);
+            }
+        }
+        return out.toString();
     }
 }

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Hashtable;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -118,5 +119,28 @@ public class TableLayout implements Serializable {
 
     public void setHasTotalsRow(boolean hasTotalsRow) {
         this.hasTotalsRow = hasTotalsRow;
+    }
+
+    /** The layout as XML: its columns in order, then its sort keys. */
+    public String toXMLRepresentation() {
+        StringBuffer xml = new StringBuffer("<tableLayout type=\"")
+            .append(Page.escape(String.valueOf(layoutType))).append("\">");
+        for (Iterator it = columnOrder.iterator(); it.hasNext();) {
+            TableColumnID id = (TableColumnID) it.next();
+            TableColumn column = getTableColumnByID(id);
+            xml.append("<column id=\"").append(id).append('"');
+            if (column != null) {
+                xml.append(" name=\"").append(Page.escape(String.valueOf(column.getColumnName())))
+                    .append("\" displayName=\"").append(Page.escape(String.valueOf(column.getDisplayName())))
+                    .append('"');
+            }
+            xml.append("/>");
+        }
+        for (Iterator it = sortOrder.iterator(); it.hasNext();) {
+            SortOrderItem item = (SortOrderItem) it.next();
+            xml.append("<sort id=\"").append(item.getID()).append("\" direction=\"")
+                .append(item.getSortDirection()).append("\" order=\"").append(item.getOrder()).append("\"/>");
+        }
+        return xml.append("</tableLayout>").toString();
     }
 }
