@@ -126,7 +126,8 @@ public class ActionTableModelTest extends TestCase {
         assertEquals("disk0", model.getValue("disks.1"));
         assertEquals("10", model.getValue("disks.2"));
         assertEquals("disks#NAME#NAME&fvalsep;disk0#VISIBLE&fvalsep;yes",
-            URLDecoder.decode((String) model.getValue("disksTableHref1"), System.getProperty("file.encoding")));
+            URLDecoder.decode((String) model.getValue("disksTableHref1"),
+                System.getProperty("file.encoding")));
         model.setLocation(1);
         assertNull(model.getValue("disks.1"));
         assertNull(model.getValue("disksTableHref1"));

@@ -117,7 +117,8 @@ public class MappingFactory {
                 int severity = SUPPORTED_ALARM_SEVERITIES[i];
                 cc(column, getAlarmNameForCollapsedAlarmColumn(tableKey, severity), ALARM).append("/>");
                 cc(column, getHrefNameForCollapsedAlarmColumn(tableKey, severity), HREF).append(">");
-                cc(column, getTextNameForCollapsedAlarmColumn(tableKey, severity), STATIC_TEXT).append("/></cc>");
+                cc(column, getTextNameForCollapsedAlarmColumn(tableKey, severity), STATIC_TEXT)
+                    .append("/></cc>");
             }
             columns.add(Math.max(0, Math.min(layout.getCollapsedAlarmColumnIndex(), columns.size())),
                 column.append("</column>").toString());
@@ -134,7 +135,8 @@ public class MappingFactory {
      */
     private String columnXML(String tableName, String tableKey, TableColumnID id, TableColumn column,
             String cell, int alarmRun) {
-        StringBuffer xml = new StringBuffer("<column name=\"").append(escape(column.getColumnName())).append('"');
+        StringBuffer xml = new StringBuffer("<column name=\"").append(escape(column.getColumnName()))
+            .append('"');
         if (column.isSortable()) {
             xml.append(" sortname=\"").append(escape(tableName + "." + id.getID())).append('"');
         }
@@ -166,7 +168,8 @@ public class MappingFactory {
      * Remembers the link of a column: the table's TableLink for the column name, else the
      * column's own action when the column is linkable.
      */
-    private void registerLink(Table table, String tableKey, TableColumnID id, String cell, TableColumn column) {
+    private void registerLink(Table table, String tableKey, TableColumnID id, String cell,
+            TableColumn column) {
         String tableName = table.getName();
         String key = tableName + "|" + cell;
         linkColumns.remove(key);
@@ -174,7 +177,8 @@ public class MappingFactory {
         TableLink link = null;
         TableLink[] links = table.getTableLink();
         for (int i = 0; links != null && i < links.length; i++) {
-            if (column.getColumnName() != null && column.getColumnName().equals(links[i].getLinkColumnName())) {
+            if (column.getColumnName() != null
+                && column.getColumnName().equals(links[i].getLinkColumnName())) {
                 link = links[i];
             }
         }
@@ -186,7 +190,8 @@ public class MappingFactory {
             ? new LinkedColumnInfo(bound, link.getAction(), link.getUseNavigationMappings())
             : new LinkedColumnInfo(bound, column.getAction(), false);
         linkColumns.put(key, info);
-        LinkAttributeArray attributes = link != null ? link.getLinkAttributeArray() : column.getLinkAttributeArray();
+        LinkAttributeArray attributes = link != null ? link.getLinkAttributeArray()
+            : column.getLinkAttributeArray();
         if (attributes != null) {
             linkAttributes.put(tableName + "|" + column.getColumnName(), attributes);
         }
@@ -279,7 +284,8 @@ public class MappingFactory {
     }
 
     private static StringBuffer cc(StringBuffer xml, String name, String tagClass) {
-        return xml.append("<cc name=\"").append(escape(name)).append("\" tagclass=\"").append(tagClass).append('"');
+        return xml.append("<cc name=\"").append(escape(name)).append("\" tagclass=\"").append(tagClass)
+            .append('"');
     }
 
     private static String escape(String text) {
