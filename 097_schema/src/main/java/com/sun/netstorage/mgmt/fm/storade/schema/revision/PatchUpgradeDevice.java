@@ -101,6 +101,12 @@ public interface PatchUpgradeDevice extends org.apache.xmlbeans.XmlObject {
    */
   void removePATCHDATA(int i);
   
+  String getPATCHID();
+  
+  String getPATCHSYNOPSIS();
+  
+  PatchUpgradeFRU[] getFRUArray();
+  
   /**
    * Factory for PatchUpgradeDevice, binding every new or parsed document to the type above.
    */

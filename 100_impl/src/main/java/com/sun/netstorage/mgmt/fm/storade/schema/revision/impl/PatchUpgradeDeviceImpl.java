@@ -1,5 +1,6 @@
 package com.sun.netstorage.mgmt.fm.storade.schema.revision.impl;
 
+import com.sun.netstorage.mgmt.fm.storade.schema.revision.PatchData;
 import com.sun.netstorage.mgmt.fm.storade.schema.revision.PatchUpgradeDevice;
 import com.sun.netstorage.mgmt.fm.storade.schema.revision.PatchUpgradeFRU;
 
@@ -28,6 +29,7 @@ public class PatchUpgradeDeviceImpl extends XmlComplexContentImpl implements Pat
     private static final QName PATCHID_QNAME = new QName("", "PATCHID");
     private static final QName PATCHSYNOPSIS_QNAME = new QName("", "PATCH_SYNOPSIS");
     private static final QName FRU_QNAME = new QName("", "FRU");
+    private static final QName PATCHDATA_QNAME = new QName("", "PATCHDATA");
 
     public PatchUpgradeDeviceImpl(SchemaType sType) {
         super(sType);
@@ -454,6 +456,80 @@ public class PatchUpgradeDeviceImpl extends XmlComplexContentImpl implements Pat
         synchronized (monitor()) {
             check_orphaned();
             get_store().remove_element(FRU_QNAME, i);
+        }
+    }
+
+    public PatchData[] getPATCHDATAArray() {
+        synchronized (monitor()) {
+            check_orphaned();
+            java.util.List targetList = new java.util.ArrayList();
+            get_store().find_all_element_users(PATCHDATA_QNAME, targetList);
+            PatchData[] result = new PatchData[targetList.size()];
+            targetList.toArray(result);
+            return result;
+        }
+    }
+
+    public PatchData getPATCHDATAArray(int i) {
+        synchronized (monitor()) {
+            check_orphaned();
+            PatchData target = null;
+            target = (PatchData)get_store().find_element_user(PATCHDATA_QNAME, i);
+            if (target == null) {
+                throw new IndexOutOfBoundsException();
+            }
+            return target;
+        }
+    }
+
+    public int sizeOfPATCHDATAArray() {
+        synchronized (monitor()) {
+            check_orphaned();
+            return get_store().count_elements(PATCHDATA_QNAME);
+        }
+    }
+
+    public void setPATCHDATAArray(PatchData[] patchDataArray) {
+        synchronized (monitor()) {
+            check_orphaned();
+            arraySetterHelper(patchDataArray, PATCHDATA_QNAME);
+        }
+    }
+
+    public void setPATCHDATAArray(int i, PatchData patchData) {
+        synchronized (monitor()) {
+            check_orphaned();
+            PatchData target = null;
+            target = (PatchData)get_store().find_element_user(PATCHDATA_QNAME, i);
+            if (target == null) {
+                throw new IndexOutOfBoundsException();
+            }
+            target.set(patchData);
+        }
+    }
+
+    public PatchData insertNewPATCHDATA(int i) {
+        synchronized (monitor()) {
+            check_orphaned();
+            PatchData target = null;
+            target = (PatchData)get_store().insert_element_user(PATCHDATA_QNAME, i);
+            return target;
+        }
+    }
+
+    public PatchData addNewPATCHDATA() {
+        synchronized (monitor()) {
+            check_orphaned();
+            PatchData target = null;
+            target = (PatchData)get_store().add_element_user(PATCHDATA_QNAME);
+            return target;
+        }
+    }
+
+    public void removePATCHDATA(int i) {
+        synchronized (monitor()) {
+            check_orphaned();
+            get_store().remove_element(PATCHDATA_QNAME, i);
         }
     }
 }

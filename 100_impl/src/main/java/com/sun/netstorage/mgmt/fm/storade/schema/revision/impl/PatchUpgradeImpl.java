@@ -17,6 +17,9 @@ import org.apache.xmlbeans.impl.values.XmlComplexContentImpl;
 public class PatchUpgradeImpl extends XmlComplexContentImpl implements PatchUpgrade {
     private static final QName DATE_QNAME = new QName("", "DATE");
     private static final QName DEVICE_QNAME = new QName("", "DEVICE");
+    private static final QName ERRORCOUNT_QNAME = new QName("", "ERROR_COUNT");
+    private static final QName STDOUT_QNAME = new QName("", "STDOUT");
+    private static final QName TRACE_QNAME = new QName("", "TRACE");
 
     public PatchUpgradeImpl(SchemaType sType) {
         super(sType);
@@ -69,6 +72,132 @@ public class PatchUpgradeImpl extends XmlComplexContentImpl implements PatchUpgr
             if (target == null)
                 target = (XmlString)get_store().add_element_user(DATE_QNAME);
             target.set(date);
+        }
+    }
+
+    public String getERRORCOUNT() {
+        synchronized (monitor()) {
+            check_orphaned();
+            SimpleValue target = null;
+            target = (SimpleValue)get_store().find_element_user(ERRORCOUNT_QNAME, 0);
+            if (target == null)
+                return null;
+            return target.getStringValue();
+        }
+    }
+
+    public XmlString xgetERRORCOUNT() {
+        synchronized (monitor()) {
+            check_orphaned();
+            XmlString target = null;
+            target = (XmlString)get_store().find_element_user(ERRORCOUNT_QNAME, 0);
+            return target;
+        }
+    }
+
+    public void setERRORCOUNT(String errorcount) {
+        synchronized (monitor()) {
+            check_orphaned();
+            SimpleValue target = null;
+            target = (SimpleValue)get_store().find_element_user(ERRORCOUNT_QNAME, 0);
+            if (target == null)
+                target = (SimpleValue)get_store().add_element_user(ERRORCOUNT_QNAME);
+            target.setStringValue(errorcount);
+        }
+    }
+
+    public void xsetERRORCOUNT(XmlString errorcount) {
+        synchronized (monitor()) {
+            check_orphaned();
+            XmlString target = null;
+            target = (XmlString)get_store().find_element_user(ERRORCOUNT_QNAME, 0);
+            if (target == null)
+                target = (XmlString)get_store().add_element_user(ERRORCOUNT_QNAME);
+            target.set(errorcount);
+        }
+    }
+
+    public String getSTDOUT() {
+        synchronized (monitor()) {
+            check_orphaned();
+            SimpleValue target = null;
+            target = (SimpleValue)get_store().find_element_user(STDOUT_QNAME, 0);
+            if (target == null)
+                return null;
+            return target.getStringValue();
+        }
+    }
+
+    public XmlString xgetSTDOUT() {
+        synchronized (monitor()) {
+            check_orphaned();
+            XmlString target = null;
+            target = (XmlString)get_store().find_element_user(STDOUT_QNAME, 0);
+            return target;
+        }
+    }
+
+    public void setSTDOUT(String stdout) {
+        synchronized (monitor()) {
+            check_orphaned();
+            SimpleValue target = null;
+            target = (SimpleValue)get_store().find_element_user(STDOUT_QNAME, 0);
+            if (target == null)
+                target = (SimpleValue)get_store().add_element_user(STDOUT_QNAME);
+            target.setStringValue(stdout);
+        }
+    }
+
+    public void xsetSTDOUT(XmlString stdout) {
+        synchronized (monitor()) {
+            check_orphaned();
+            XmlString target = null;
+            target = (XmlString)get_store().find_element_user(STDOUT_QNAME, 0);
+            if (target == null)
+                target = (XmlString)get_store().add_element_user(STDOUT_QNAME);
+            target.set(stdout);
+        }
+    }
+
+    public String getTRACE() {
+        synchronized (monitor()) {
+            check_orphaned();
+            SimpleValue target = null;
+            target = (SimpleValue)get_store().find_element_user(TRACE_QNAME, 0);
+            if (target == null)
+                return null;
+            return target.getStringValue();
+        }
+    }
+
+    public XmlString xgetTRACE() {
+        synchronized (monitor()) {
+            check_orphaned();
+            XmlString target = null;
+            target = (XmlString)get_store().find_element_user(TRACE_QNAME, 0);
+            return target;
+        }
+    }
+
+    public void setTRACE(String trace) {
+        synchronized (monitor()) {
+            check_orphaned();
+            SimpleValue target = null;
+            target = (SimpleValue)get_store().find_element_user(TRACE_QNAME, 0);
+            if (target == null)
+                target = (SimpleValue)get_store().add_element_user(TRACE_QNAME);
+            target.setStringValue(trace);
+        }
+    }
+
+    public void xsetTRACE(XmlString trace) {
+        synchronized (monitor()) {
+            check_orphaned();
+            XmlString target = null;
+            target = (XmlString)get_store().find_element_user(TRACE_QNAME, 0);
+            if (target == null)
+                target = (XmlString)get_store().add_element_user(TRACE_QNAME);
+            target.set(trace);
         }
     }
 
