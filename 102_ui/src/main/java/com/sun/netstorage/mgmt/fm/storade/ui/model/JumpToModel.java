@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.fm.storade.ui.model;
 
-import com.sun.netstorage.mgmt.fm.storade.ui.util.Item;
+import com.sun.netstorage.mgmt.esm.ui.util.Item;
 import com.sun.netstorage.mgmt.fm.storade.ui.util.ItemImpl;
 
 import java.util.ArrayList;

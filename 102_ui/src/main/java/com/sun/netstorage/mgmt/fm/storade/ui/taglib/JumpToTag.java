@@ -7,7 +7,7 @@ import com.iplanet.jato.view.ContainerView;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.ViewBeanBase;
 import com.sun.netstorage.mgmt.fm.storade.ui.model.JumpToModel;
-import com.sun.netstorage.mgmt.fm.storade.ui.util.Item;
+import com.sun.netstorage.mgmt.esm.ui.util.Item;
 import com.sun.netstorage.mgmt.fm.storade.ui.view.JumpTo;
 import com.sun.web.ui.taglib.html.CCHrefTag;
 import com.sun.web.ui.taglib.spacer.CCSpacerTag;

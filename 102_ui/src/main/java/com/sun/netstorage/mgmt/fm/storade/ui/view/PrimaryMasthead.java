@@ -3,7 +3,7 @@ package com.sun.netstorage.mgmt.fm.storade.ui.view;
 import com.iplanet.jato.view.ContainerView;
 import com.iplanet.jato.view.View;
 import com.sun.netstorage.mgmt.fm.storade.ui.model.InlineAlertModel;
-import com.sun.netstorage.mgmt.fm.storade.ui.util.PageModel;
+import com.sun.netstorage.mgmt.esm.ui.util.PageModel;
 import com.sun.web.ui.model.CCBreadCrumbsModel;
 import com.sun.web.ui.model.CCMastheadModelInterface;
 import com.sun.web.ui.model.CCTabsModel;

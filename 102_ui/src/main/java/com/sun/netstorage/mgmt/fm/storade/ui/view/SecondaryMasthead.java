@@ -1,7 +1,7 @@
 package com.sun.netstorage.mgmt.fm.storade.ui.view;
 
 import com.iplanet.jato.view.ContainerView;
-import com.sun.netstorage.mgmt.fm.storade.ui.util.PageModel;
+import com.sun.netstorage.mgmt.esm.ui.util.PageModel;
 import com.sun.web.ui.view.masthead.CCSecondaryMasthead;
 
 /**
