@@ -1,6 +1,7 @@
 package com.sun.netstorage.mgmt.service.notification;
 
 import com.sun.netstorage.mgmt.service.event.EventService;
+import com.sun.netstorage.mgmt.service.event.SimpleEventService;
 
 /**
  * This class is just a helper module for use by Management Modules.
@@ -10,21 +11,23 @@ public class BaseServiceFinder {
     public static final String sccs_id = "@(#)BaseServiceFinder.java	1.5 01/14/03 SMI";
 
    /**
-    * Never assigned or read by the shown methods, so it stays null.
+    * The in-process event service, created on first use.
     */
    private static EventService eventService;
 
     // Delegates to getEventService.
     public static EventService getEventService2() {
-        // The result is whatever getEventService returns, so this is also always null.
         EventService es = null;
             es = getEventService();
         return es;
     }
 
-    // No service lookup is performed; always returns null.
+    // One in-process SimpleEventService is shared by all callers.
     public static EventService getEventService() {
-        return null;
+        if (eventService == null) {
+            eventService = new SimpleEventService();
+        }
+        return eventService;
     }
 
     /**

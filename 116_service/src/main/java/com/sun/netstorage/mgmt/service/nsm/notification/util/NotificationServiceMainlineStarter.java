@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.service.nsm.notification.util;
 
-import com.sun.netstorage.mgmt.service.nsm.notification.domestic.NotificationServiceImpl;
+import com.sun.netstorage.mgmt.service.notification.NotificationServiceImpl;
 
 import java.io.FileInputStream;
 import java.util.Properties;
