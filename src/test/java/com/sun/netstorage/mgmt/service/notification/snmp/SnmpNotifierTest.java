@@ -26,7 +26,7 @@ import org.snmp4j.transport.DefaultUdpTransportMapping;
  */
 public class SnmpNotifierTest extends TestCase {
 
-    private static final String BASE = "1.3.6.1.4.1.9999.1.1.1.6";
+    private static final String BASE = "1.3.6.1.4.1.42.2.28.1.6";
 
     private Snmp receiver;
     private int port;
