@@ -99,7 +99,7 @@ public class TestSNMPJob extends Esm20ServiceJob
 			snmpPayload.setSnmpPort(port);
 
 			// Hardcoded for testing.
-			Map context = new TreeMap();
+			TreeMap context = new TreeMap();
 			// An empty context map is sent, so the trap carries no extra variable bindings from
 			// this job.
 			snmpPayload.setContext(context);
