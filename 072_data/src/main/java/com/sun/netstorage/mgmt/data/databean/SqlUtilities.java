@@ -109,7 +109,7 @@ public class SqlUtilities {
             boolean bIsAliasable = helper.isAliasable();
             
             // Primary keys.
-            BaseDataBeanProperty[] primaryKeyProperties = bean.getClassPrimaryKeyProperties();
+            Set primaryKeyProperties = bean.getClassPrimaryKeyProperties();
             
             // All non-array data elements.
             Map propertyBag = bean.getProperties();

@@ -430,7 +430,7 @@ public class RM_Schedule
                 stmt = conn.createStatement();
                 rs = stmt.executeQuery(queryBuf.toString());
 
-                ArrayList results =
+                java.util.List results =
                     RM_Schedule_BASE.createDataBeansFromResultSet(rs, delphi);
 
                 return (RM_Schedule[])

@@ -1,0 +1,55 @@
+package com.sun.netstorage.mgmt.data.databean.storedge.rm;
+
+import com.sun.netstorage.mgmt.data.databean.DataBean;
+import com.sun.netstorage.mgmt.data.databean.Delphi;
+import com.sun.netstorage.mgmt.data.databean.DelphiException;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.types.RM_AlarmSeverity;
+
+import java.util.Date;
+
+/**
+ * The RM_Alarm class represents the records in StorEdge_RM_Alarm; all properties come from
+ * RM_Alarm_BASE. Its kinds (capacity, missing resource) raise themselves with createAlarm.
+ */
+public class RM_Alarm extends RM_Alarm_BASE {
+
+    public RM_Alarm(Delphi delphi) {
+        super(delphi);
+    }
+
+    public RM_Alarm() {
+        super();
+    }
+
+    protected RM_Alarm(String beanName, Delphi delphi) {
+        super(beanName, delphi);
+    }
+
+    /**
+     * Fills this alarm for the given asset and stores it as a new, shown, unacknowledged alarm,
+     * created now. Properties the kind of alarm set before (threshold, value) are kept. No
+     * association to the asset is made; the alarm names it by its object path.
+     *
+     * @param asset the bean the alarm is raised on
+     * @param type the alarm type, stored by name
+     * @param severity the alarm severity
+     * @param userClosable whether a user may close the alarm
+     * @throws DelphiException if the alarm cannot be stored
+     */
+    protected void createAlarm(DataBean asset,
+            com.sun.netstorage.mgmt.data.databean.storedge.rm.types.RM_AlarmType type,
+            RM_AlarmSeverity severity, boolean userClosable) throws DelphiException {
+        Date now = new Date();
+        setCreateTime(now);
+        setUpdateTime(now);
+        setType(type.getName());
+        setSeverity(severity.getShort());
+        setState(new Short(STATE_Unacknowledged));
+        setIsUserClosable(Boolean.valueOf(userClosable));
+        setIsHidden(Boolean.FALSE);
+        setAssetType(asset.getCIMClassName());
+        setAssetName(asset.getAssetName());
+        setAssetObjectPath(asset.generateESMOP());
+        updateInstance();
+    }
+}
