@@ -187,7 +187,7 @@ public class ACIConfigure {
                         configuration.getRM_HostedByAgent(null);
                     for (int i = 0; i < hbas.length; i++) {
                         if (hbas[i].getSynchronizationState() !=
-                             RM_HostedByAgent.SYNCHRONIZATIONSTATE_PEND_DELETE)
+                             RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Deleted)
                         {
                             ACIObjectExistsException aoee = new
                                 ACIObjectExistsException(
@@ -273,7 +273,7 @@ public class ACIConfigure {
         // The override flag is set to 1 only for states other than 4 and PEND_DELETE, and only
         // when there is no default report type (null or 0).
         if ( (synchronizationState != 4)
-			&& (synchronizationState != RM_HostedByAgent.SYNCHRONIZATIONSTATE_PEND_DELETE) 
+			&& (synchronizationState != RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Deleted) 
 			&& (defReportType == null || defReportType.longValue() == 0))
         {
             configuration.setOverride(new Long(1));
@@ -301,10 +301,10 @@ public class ACIConfigure {
             // Once a link is pending deletion, only a move back to NEW is accepted; any other
             // requested state is logged and skipped.
             if (oldSynchronizationState == 
-                            RM_HostedByAgent.SYNCHRONIZATIONSTATE_PEND_DELETE
+                            RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Deleted
                         && 
                         synchronizationState != 
-                        RM_HostedByAgent.SYNCHRONIZATIONSTATE_NEW
+                        RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Created
                         ) {
                 // log a warning message
                 ACIUtil.trc.warningESM(this, "invalid state change: "
@@ -316,7 +316,7 @@ public class ACIConfigure {
             // A pending-delete link is left alone while the configuration has more than one link.
             // With a single link it is set to the requested state.
             if (oldSynchronizationState == 
-                    RM_HostedByAgent.SYNCHRONIZATIONSTATE_PEND_DELETE
+                    RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Deleted
                     && antecedents.length > 1) {
                 // don't do anything if there are still other associations
                 continue;
@@ -324,10 +324,10 @@ public class ACIConfigure {
             // NEW is kept on a modify request, so a link that was never synchronized is not
             // downgraded to MODIFIED.
             if (oldSynchronizationState ==
-                            RM_HostedByAgent.SYNCHRONIZATIONSTATE_NEW
+                            RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Created
                         &&
                         synchronizationState ==
-                    RM_HostedByAgent.SYNCHRONIZATIONSTATE_MODIFIED) {
+                    RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Modified) {
                 // just leave in new state
                 continue;
             }
@@ -358,7 +358,7 @@ public class ACIConfigure {
         hostedByAgent.setDependent(configuration);
         hostedByAgent.setSynchronizationState(
                 new Integer(
-                RM_HostedByAgent.SYNCHRONIZATIONSTATE_NEW));
+                RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Created));
 
         try {
             hostedByAgent.putInstance();            
@@ -384,7 +384,7 @@ public class ACIConfigure {
         // Rows are not deleted here; the links are only marked, and synchronization deletes them
         // later.
         changeSynchronizationState(configuration,
-                                RM_HostedByAgent.SYNCHRONIZATIONSTATE_PEND_DELETE);
+                                RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Deleted);
     }
 
     /**
@@ -425,7 +425,7 @@ public class ACIConfigure {
             for(int i = 0; i < configs.length; i++) {
                 ACIConfigure.this.changeSynchronizationState(
                     (RM_ConfiguredScan) configs[i],
-                  RM_HostedByAgent.SYNCHRONIZATIONSTATE_MODIFIED
+                  RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Modified
                 );
             }
             // Commits through the target's session; a rollback failure is ignored so the
@@ -463,7 +463,7 @@ public class ACIConfigure {
             for(int i = 0; i < parameters.length; i++) {
                 ACIConfigure.this.changeSynchronizationState(
                     (RM_ConfiguredScan) ((RM_ConfiguredScanParameter) parameters[i]).getAntecedent(),
-                  RM_HostedByAgent.SYNCHRONIZATIONSTATE_MODIFIED
+                  RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Modified
                 );
             }
             delphi.commitTransaction();
@@ -545,7 +545,7 @@ public class ACIConfigure {
             configParam.updateInstance();
         }
         changeSynchronizationState(configuration,
-                            RM_HostedByAgent.SYNCHRONIZATIONSTATE_MODIFIED);
+                            RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Modified);
     }
 
     /**
@@ -604,7 +604,7 @@ public class ACIConfigure {
         // itself stays.
         configParam.deleteLogicalEntity();
         changeSynchronizationState(configuration,
-                            RM_HostedByAgent.SYNCHRONIZATIONSTATE_MODIFIED);
+                            RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Modified);
     }
 
     /**
@@ -656,7 +656,7 @@ public class ACIConfigure {
         // With no Dependent set, the key matches every parameter link of this configuration.
         configParam.deleteMultipleLogicalEntities();
         changeSynchronizationState(configuration,
-                            RM_HostedByAgent.SYNCHRONIZATIONSTATE_MODIFIED);
+                            RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Modified);
     }
 
     /**
@@ -760,7 +760,7 @@ public class ACIConfigure {
                 // add a new hba instance instead
                 hba.setSynchronizationState(
                             new Integer(
-                            RM_HostedByAgent.SYNCHRONIZATIONSTATE_NEW));
+                            RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Created));
 
                 hba.putInstance();
             } else {
@@ -771,9 +771,9 @@ public class ACIConfigure {
                 if (targetSyncState == null
                         || targetSyncState.intValue() ==
                             RM_HostedByAgent.
-                            SYNCHRONIZATIONSTATE_PEND_DELETE) {
+                            SYNCHRONIZATIONSTATE_OutOfSync_Deleted) {
                     hba.setSynchronizationState(new Integer(
-                                RM_HostedByAgent.SYNCHRONIZATIONSTATE_NEW));
+                                RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Created));
                     hba.updateInstance();
                 }
             }
@@ -781,7 +781,7 @@ public class ACIConfigure {
 
         // Also sets the configuration's override flag when it has no default report type.
         ACIConfigure.this.changeSynchronizationState(configuration,
-                            RM_HostedByAgent.SYNCHRONIZATIONSTATE_MODIFIED);
+                            RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Modified);
 
     }
 
@@ -845,7 +845,7 @@ public class ACIConfigure {
         // Schedule is deleted or modified, mark all related entities as
         // modified.
         ACIConfigure.this.changeSynchronizationState(configuration,
-                            RM_HostedByAgent.SYNCHRONIZATIONSTATE_MODIFIED);
+                            RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Modified);
         
         // Fetched after the activity delete, so the scan below no longer sees this configuration's
         // own use of the schedule.
@@ -900,7 +900,7 @@ public class ACIConfigure {
                 sa2Pend.setAntecedent((RM_ESMOM)esmom);
                 sa2Pend.setSynchronizationState(new Integer(
                                 RM_HostedByAgent.
-                                SYNCHRONIZATIONSTATE_PEND_DELETE));
+                                SYNCHRONIZATIONSTATE_OutOfSync_Deleted));
                 sa2Pend.updateInstance();
             }
         }
@@ -930,7 +930,7 @@ public class ACIConfigure {
             RM_HostedByAgent hba2 = (RM_HostedByAgent)configs[i];
             // update the synch_state to modified
             hba2.setSynchronizationState(new Integer(
-                                RM_HostedByAgent.SYNCHRONIZATIONSTATE_MODIFIED));
+                                RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Modified));
 
             hba2.updateInstance();
         }
@@ -953,7 +953,7 @@ public class ACIConfigure {
                     affectedConfigs[i];
                 hba2.setSynchronizationState( 
                         new Integer(RM_HostedByAgent.
-                            SYNCHRONIZATIONSTATE_PEND_DELETE));
+                            SYNCHRONIZATIONSTATE_OutOfSync_Deleted));
                 hba2.updateInstance();
             }            
     }
@@ -1051,6 +1051,6 @@ public class ACIConfigure {
 
         // Marks the ESMOM links as MODIFIED so synchronization picks up the enable change.
         changeSynchronizationState(configuration,
-                        RM_HostedByAgent.SYNCHRONIZATIONSTATE_MODIFIED);
+                        RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Modified);
     }
 }

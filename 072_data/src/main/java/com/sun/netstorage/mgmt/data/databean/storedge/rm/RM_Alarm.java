@@ -3,6 +3,7 @@ package com.sun.netstorage.mgmt.data.databean.storedge.rm;
 import com.sun.netstorage.mgmt.data.databean.DataBean;
 import com.sun.netstorage.mgmt.data.databean.Delphi;
 import com.sun.netstorage.mgmt.data.databean.DelphiException;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.types.RM_AlarmCloseType;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.types.RM_AlarmSeverity;
 
 import java.util.Date;
@@ -50,6 +51,62 @@ public class RM_Alarm extends RM_Alarm_BASE {
         setAssetType(asset.getCIMClassName());
         setAssetName(asset.getAssetName());
         setAssetObjectPath(asset.generateESMOP());
+        updateInstance();
+    }
+
+    /**
+     * Marks the alarm acknowledged by the given user and stores it.
+     *
+     * @param userId the user who takes the alarm, stored as its owner
+     * @throws DelphiException if the alarm cannot be stored
+     */
+    public void acknowledgeAlarm(String userId) throws DelphiException {
+        setOwner(userId);
+        setState(new Short(STATE_Acknowledged));
+        setUpdateTime(new Date());
+        updateInstance();
+    }
+
+    /**
+     * Closes the alarm now and stores it.
+     *
+     * @param closeType who or what closes it
+     * @param userId the user who closes it, stored as its owner; null when the system closes it,
+     *        which keeps the owner
+     * @throws DelphiException if the alarm cannot be stored
+     */
+    public void closeAlarm(RM_AlarmCloseType closeType, String userId) throws DelphiException {
+        Date now = new Date();
+        if (userId != null) {
+            setOwner(userId);
+        }
+        setCloseType(closeType.getShort());
+        setCloseTime(now);
+        setState(new Short(STATE_Closed));
+        setUpdateTime(now);
+        updateInstance();
+    }
+
+    /**
+     * Stores new notes for the alarm.
+     *
+     * @param notes the notes text
+     * @throws DelphiException if the alarm cannot be stored
+     */
+    public void updateAlarm(String notes) throws DelphiException {
+        setNotes(notes);
+        setUpdateTime(new Date());
+        updateInstance();
+    }
+
+    /**
+     * Deletes the alarm from the user's view: it is hidden, and stays stored.
+     *
+     * @throws DelphiException if the alarm cannot be stored
+     */
+    public void deleteAlarm() throws DelphiException {
+        setIsHidden(Boolean.TRUE);
+        setUpdateTime(new Date());
         updateInstance();
     }
 }
