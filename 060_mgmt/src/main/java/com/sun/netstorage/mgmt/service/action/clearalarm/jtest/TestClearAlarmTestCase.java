@@ -35,7 +35,7 @@ public class TestClearAlarmTestCase extends TestCase {
     public static String m_assetName = null;
 
     public DataBean getAsset(Delphi delphi) throws Exception {
-        BaseDataBean bean = BaseDataBean.parseESMOP(m_assetName, delphi);
+        BaseDataBean bean = (BaseDataBean) BaseDataBean.parseESMOP(m_assetName, delphi);
         return bean.getInstance();
     }
 

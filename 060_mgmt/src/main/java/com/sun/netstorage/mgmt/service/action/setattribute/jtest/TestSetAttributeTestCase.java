@@ -33,7 +33,7 @@ public class TestSetAttributeTestCase extends TestCase {
 	public DataBean getAsset(Delphi delphi) throws Exception{
 		// m_assetName is parsed as an ESMOP string; getInstance then loads the matching record
 		// through the open connection.
-		BaseDataBean bbean = BaseDataBean.parseESMOP(m_assetName, delphi);
+		BaseDataBean bbean = (BaseDataBean) BaseDataBean.parseESMOP(m_assetName, delphi);
 		DataBean	 dbean = bbean.getInstance();
 		return dbean;
 	}

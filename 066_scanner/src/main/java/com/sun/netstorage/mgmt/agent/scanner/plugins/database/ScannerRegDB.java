@@ -250,7 +250,7 @@ public class ScannerRegDB {
                 listenerportno = (String) parameters
                         .get("dbHostPort");
 
-                Map vendorInfo =  new HashMap();
+                HashMap vendorInfo =  new HashMap();
                 vendorInfo.put("Vendor", localScanType);
                 vendorInfo.put("SystemName", localHostname);
                 vendorInfo.put("PortNumber",
