@@ -3,7 +3,7 @@ package com.sun.jade.util;
 /**
  * A named value, e.g. one line of an event's description or of an asset's details.
  */
-public class ItemImpl implements Item {
+public class ItemImpl implements Item, com.sun.netstorage.mgmt.esm.ui.util.Item {
 
     private String name;
     private Object value;

@@ -1,7 +1,7 @@
 package com.sun.netstorage.mgmt.esm.ui.model;
 
 import com.sun.netstorage.mgmt.esm.ui.util.Item;
-import com.sun.netstorage.mgmt.esm.ui.util.ItemImpl;
+import com.sun.jade.util.ItemImpl;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import com.iplanet.jato.view.ContainerViewBase;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.DisplayEvent;
 import com.iplanet.jato.view.html.OptionList;
-import com.sun.netstorage.mgmt.esm.ui.util.ItemImpl;
+import com.sun.jade.util.ItemImpl;
 import com.sun.web.ui.common.CCPagelet;
 import com.sun.web.ui.model.CCPageTitleModel;
 import com.sun.web.ui.view.html.CCDropDownMenu;

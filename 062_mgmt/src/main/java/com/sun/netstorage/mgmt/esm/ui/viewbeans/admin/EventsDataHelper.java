@@ -14,7 +14,7 @@ import com.sun.netstorage.mgmt.esm.logic.identity.api.Identity;
 import com.sun.netstorage.mgmt.esm.ui.common.AlarmServiceException;
 import com.sun.netstorage.mgmt.esm.ui.common.EventPersistenceServiceException;
 import com.sun.netstorage.mgmt.esm.ui.common.TopologyServiceException;
-import com.sun.netstorage.mgmt.esm.ui.util.ItemImpl;
+import com.sun.jade.util.ItemImpl;
 import com.sun.netstorage.mgmt.esm.ui.util.LocalizeUtil;
 import com.sun.web.ui.view.alarm.CCAlarmObject;
 

@@ -5,7 +5,7 @@ import com.sun.jade.apps.diags.exec.DiagnosticTestService;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.Identity;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 import com.sun.netstorage.mgmt.esm.ui.util.Item;
-import com.sun.netstorage.mgmt.esm.ui.util.ItemImpl;
+import com.sun.jade.util.ItemImpl;
 
 import java.util.StringTokenizer;
 

@@ -11,7 +11,7 @@ import com.iplanet.jato.view.html.OptionList;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.DeviceFlavor;
 import com.sun.netstorage.mgmt.esm.ui.common.ApplicationErrorException;
 import com.sun.netstorage.mgmt.esm.ui.common.UIContextConstants;
-import com.sun.netstorage.mgmt.esm.ui.util.ItemImpl;
+import com.sun.jade.util.ItemImpl;
 import com.sun.netstorage.mgmt.esm.ui.util.LocalizeUtil;
 import com.sun.web.ui.common.CCPagelet;
 import com.sun.web.ui.model.CCPageTitleModel;

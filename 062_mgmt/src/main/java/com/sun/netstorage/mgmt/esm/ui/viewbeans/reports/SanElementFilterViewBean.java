@@ -7,7 +7,7 @@ import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.DisplayEvent;
 import com.iplanet.jato.view.html.OptionList;
 import com.sun.netstorage.mgmt.esm.ui.common.ApplicationErrorException;
-import com.sun.netstorage.mgmt.esm.ui.util.ItemImpl;
+import com.sun.jade.util.ItemImpl;
 import com.sun.netstorage.mgmt.esm.ui.viewbeans.admin.EventsDataHelper;
 import com.sun.web.ui.common.CCPagelet;
 import com.sun.web.ui.model.CCPageTitleModel;
