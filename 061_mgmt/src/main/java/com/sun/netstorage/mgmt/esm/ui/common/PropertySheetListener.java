@@ -1,7 +1,8 @@
 package com.sun.netstorage.mgmt.esm.ui.common;
 
 import com.iplanet.jato.model.DefaultModel;
-import com.iplanet.jato.view.RequestHandlingViewBase;
+import com.iplanet.jato.view.ViewBean;
+import com.iplanet.jato.view.ViewBeanBase;
 import com.iplanet.jato.view.View;
 import com.sun.web.ui.model.CCPropertySheetModel;
 import com.sun.web.ui.view.propertysheet.CCPropertySheet;
@@ -80,7 +81,7 @@ public class PropertySheetListener extends AbstractLinkValueManager {
      * Register views
      */
     protected final boolean registerViews (
-        RequestHandlingViewBase viewBean) {
+        ViewBeanBase viewBean) {
         // The base views are registered before the model's children.
         super.registerViews(viewBean);
         tableModel.registerChildren(viewBean);
@@ -102,7 +103,7 @@ public class PropertySheetListener extends AbstractLinkValueManager {
      * Get view instance.
      */
     protected final View getViewInstance (
-        RequestHandlingViewBase viewBean) {
+        ViewBean viewBean) {
         if (viewBean == null) {
             throw new ApplicationErrorException(
                 new IllegalArgumentException(
@@ -119,7 +120,7 @@ public class PropertySheetListener extends AbstractLinkValueManager {
      * Create view
      */
     protected final View createView (
-        RequestHandlingViewBase viewBean,
+        ViewBean viewBean,
         String name) {
         // name must be non-null. The listener's own name builds the sheet, other names become
         // model children if the model supports them, and anything else gives null.

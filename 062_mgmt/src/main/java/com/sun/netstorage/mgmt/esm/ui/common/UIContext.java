@@ -445,6 +445,11 @@ public final class UIContext implements Serializable, Constants {
         return getStringRepresentation("&", true);
     }
 
+    /** The query string, its keys and values URL-encoded or not. */
+    public final String getHttpQueryString(boolean encode) {
+        return getStringRepresentation("&", encode);
+    }
+
     /**
      * Return a String representation of the contents of
      * the UIContext.
@@ -453,6 +458,18 @@ public final class UIContext implements Serializable, Constants {
      */
     public final String toString() {
         return getStringRepresentation(",", false);
+    }
+
+    /** The name/value pairs with the given delimiter between them. */
+    public final String toString(String delimiter) {
+        return getStringRepresentation(delimiter, false);
+    }
+
+    /** Takes the value(s) of the name out of the context. */
+    public final void remove(String name) {
+        synchronized (contextMap) {
+            contextMap.remove(name);
+        }
     }
 
     /**
