@@ -6,9 +6,10 @@ import java.util.Locale;
  * The base of the exceptions the ESM view beans and data helpers throw. Each one carries a
  * message for the user and, where there is one, the cause; getDetailMessage gives both, for the
  * page's error alert. The locale is the one of the request being served (set by UIViewBeanBase
- * through setLocale), or the one the thrower names.
+ * through setLocale), or the one the thrower names. They are unchecked: the view beans' display
+ * and request handling catch them where the page shows them.
  */
-public class EsmUIException extends Exception {
+public class EsmUIException extends RuntimeException {
     public static final String sccs_id = "@(#)EsmUIException.java";
 
     private static final ThreadLocal currentLocale = new ThreadLocal();
