@@ -1,0 +1,28 @@
+package com.sun.netstorage.mgmt.esm.ui.view;
+
+import com.iplanet.jato.view.ContainerView;
+import com.sun.netstorage.mgmt.esm.ui.model.RKLargeActionTableModel;
+import com.sun.web.ui.model.CCActionTableModelInterface;
+
+import java.util.ArrayList;
+
+/**
+ * A table that shows all its rows at once, so the keys of the page shown are all its keys.
+ */
+public class RKLargeActionTable extends RKActionTableBase {
+    public static final String sccs_id = "@(#)RKLargeActionTable.java";
+
+    public RKLargeActionTable(ContainerView parent, RKLargeActionTableModel model, String name) {
+        super(parent, model, name);
+    }
+
+    protected ArrayList getKeysForCurrentPage(ArrayList tableKeys,
+        Integer[] webRowIDsForCurrentPage) {
+        return tableKeys;
+    }
+
+    /** Selects the rows whose keys are selected. */
+    protected void setSelections(CCActionTableModelInterface tableModel, String[] keys) {
+        setSelections(tableModel, keys, getSelectedKeysForAllPages());
+    }
+}
