@@ -275,7 +275,7 @@ public class TopologyModel extends CCTopologyModel {
                         return super.compare(((CCTopologyNode)o1).getLabel(), 
                                 ((CCTopologyNode)o2).getLabel());
                     } catch (Exception e) {
-                        return (o1 + "").compareTo(o1 + "");
+                        return (o1 + "").compareTo(o2 + "");
                     }
                 }
             };
