@@ -14,4 +14,12 @@ public class DiagnosticTestServiceException extends RemoteServiceException {
     public DiagnosticTestServiceException(String message, Throwable cause) {
         super(message, cause);
     }
+
+    /** The service knows no result, running or archived, for the test asked about. */
+    public static class TestResultUnavailable extends DiagnosticTestServiceException {
+
+        public TestResultUnavailable() {
+            super("The test result is not available");
+        }
+    }
 }
