@@ -427,7 +427,15 @@ public abstract class UIViewBeanBase extends ViewBeanBase
             throw new ApplicationErrorException(new IllegalArgumentException(
                 "action supplied to beginUIDisplay is null"));
         } // if
+        performAction(action);
     } // beginUIDisplay
+
+    /**
+     * The display init of the pages that override this method rather than beginUIDisplay;
+     * beginUIDisplay calls it.
+     */
+    protected void performAction(String action) {
+    } // performAction
 
     protected final void mapActionTableName(
         String csocEvent, String tableMode, String targetPage) {

@@ -305,7 +305,7 @@ public class TopologyViewBean extends SupportAppsViewBean {
             debugWriter = new PrintWriter(debugStream);
         }
 
-        addTimestamps(" - process request (menus, clicks, etc.)\n");
+        startTimingSection(" - process request (menus, clicks, etc.)\n");
         
         try {
             // A failure leaves topologyData null; the later steps then build empty models and an
@@ -314,12 +314,12 @@ public class TopologyViewBean extends SupportAppsViewBean {
         } catch (Exception e) {
             saveErrorAlertInfo("topology.alert.error", e);
         }
-        addTimestamps(" - get topology data from middle tier\n");
+        startTimingSection(" - get topology data from middle tier\n");
 
         if (UIViewBeanBase.isDebuggingOn()) {
             debugWriter.flush();
             appendDebugOutput(debugStream.toString());
-            addTimestamps(" - print debug output\n");
+            startTimingSection(" - print debug output\n");
         }
 
         UserPreferences prefs = null;
@@ -330,19 +330,19 @@ public class TopologyViewBean extends SupportAppsViewBean {
             // stopping the page.
             prefs = new UserPreferences(null);
         }
-        addTimestamps(" - get user preferences\n");
+        startTimingSection(" - get user preferences\n");
         
         // Only the graphical view gets the data for the model; passing null gives an empty
         // TopologyModel so the table view does not pay for building the graph.
         topologyModel = getTopologyModel(
                 isGraphical ? topologyData : null, // don't slow down table views
                 prefs);
-        addTimestamps(" - create topology model\n");
+        startTimingSection(" - create topology model\n");
             
         // Grouping is applied after the model is built and replaces it, so the listener must
         // receive the grouped model set on the next line.
         topologyModel = addModelGrouping(topologyModel, prefs);
-        addTimestamps(" - add grouping to model\n");
+        startTimingSection(" - add grouping to model\n");
         
         // The listener was created in getListeners with an empty placeholder model; this swaps in
         // the real one.
