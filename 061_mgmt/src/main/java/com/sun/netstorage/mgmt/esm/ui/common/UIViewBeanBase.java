@@ -376,8 +376,15 @@ public abstract class UIViewBeanBase extends ViewBeanBase
     }
 
     protected void handleRequest(String invokedView) {
-        // Default is to do nothing
+        prepareModelInSourceView(invokedView);
     } // handleRequest
+
+    /**
+     * The request handling of the pages that override this method rather than
+     * handleRequest(String); handleRequest(String) calls it with the invoked view.
+     */
+    protected void prepareModelInSourceView(String qualifiedChildName) {
+    } // prepareModelInSourceView
 
     protected String setTargetPage(HttpServletRequest request, String determinant) {
         // Default is to keep the same target page
