@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.esm.ui.common;
 
-import com.iplanet.jato.view.ViewBean;
+import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.View;
 import com.sun.netstorage.mgmt.esm.ui.model.RKActionTableModel;
 import com.sun.netstorage.mgmt.esm.ui.view.RKActionTable;
@@ -119,7 +119,7 @@ public class GenericTableInitListener extends AbstractTableInitListener
     }
 
     // Creates the RKActionTable view for the given view bean.
-    protected final View getViewInstance (ViewBean viewBean)
+    protected final View getViewInstance (RequestHandlingViewBase viewBean)
     {
         if (viewBean == null)
         {

@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.esm.ui.common;
 
-import com.iplanet.jato.view.ViewBean;
+import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.html.HREF;
 
@@ -18,7 +18,7 @@ extends AbstractViewInitListener
             hrefClass;
     }
 
-    protected final View getViewInstance (ViewBean viewBean)
+    protected final View getViewInstance (RequestHandlingViewBase viewBean)
     {
         return new HREF (viewBean, name, null);
     }

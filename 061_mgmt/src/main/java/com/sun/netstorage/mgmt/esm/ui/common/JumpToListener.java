@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.esm.ui.common;
 
-import com.iplanet.jato.view.ViewBean;
+import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.View;
 import com.sun.netstorage.mgmt.esm.ui.model.RKJumpToModel;
 import com.sun.netstorage.mgmt.esm.ui.view.RKJumpTo;
@@ -47,7 +47,7 @@ public class JumpToListener extends AbstractViewInitListener
                 "com.sun.netstorage.mgmt.esm.ui.view.RKJumpTo")) : rkJumpToClass;
     }
 
-    protected final View getViewInstance (ViewBean viewBean)
+    protected final View getViewInstance (RequestHandlingViewBase viewBean)
     {
         return new RKJumpTo (viewBean, jumpToModel, name);
     }

@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.esm.ui.common;
 
-import com.iplanet.jato.view.ViewBean;
+import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.View;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.DeviceFlavor;
 import com.sun.netstorage.mgmt.esm.ui.model.RKActionTableModel;
@@ -57,7 +57,7 @@ public class ListAllAssetsTableInitListener extends AbstractTableInitListener {
      * getViewInstance
      */
 
-    protected final View getViewInstance (ViewBean viewBean) {
+    protected final View getViewInstance (RequestHandlingViewBase viewBean) {
         assert (viewBean != null) : "Input argument (viewBean) must not be null";
         
         // The cast assumes tableModel was built by initTableModel, which always creates an

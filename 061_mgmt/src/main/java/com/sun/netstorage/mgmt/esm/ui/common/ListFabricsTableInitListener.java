@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.esm.ui.common;
 
-import com.iplanet.jato.view.ViewBean;
+import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.View;
 import com.sun.netstorage.mgmt.esm.ui.model.RKActionTableModel;
 import com.sun.netstorage.mgmt.esm.ui.view.RKActionTable;
@@ -52,7 +52,7 @@ public class ListFabricsTableInitListener extends AbstractTableInitListener {
      * getViewInstance
      */
 
-    protected final View getViewInstance (ViewBean viewBean) {
+    protected final View getViewInstance (RequestHandlingViewBase viewBean) {
         assert (viewBean != null) : "Input argument (viewBean) must not be null";
         
         return (new RKActionTable (viewBean, (RKActionTableModel) tableModel, name));

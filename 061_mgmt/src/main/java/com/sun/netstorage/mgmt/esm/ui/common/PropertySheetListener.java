@@ -1,8 +1,7 @@
 package com.sun.netstorage.mgmt.esm.ui.common;
 
 import com.iplanet.jato.model.DefaultModel;
-import com.iplanet.jato.view.ViewBean;
-import com.iplanet.jato.view.ViewBeanBase;
+import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.View;
 import com.sun.web.ui.model.CCPropertySheetModel;
 import com.sun.web.ui.view.propertysheet.CCPropertySheet;
@@ -81,7 +80,7 @@ public class PropertySheetListener extends AbstractLinkValueManager {
      * Register views
      */
     protected final boolean registerViews (
-        ViewBeanBase viewBean) {
+        RequestHandlingViewBase viewBean) {
         // The base views are registered before the model's children.
         super.registerViews(viewBean);
         tableModel.registerChildren(viewBean);
@@ -103,7 +102,7 @@ public class PropertySheetListener extends AbstractLinkValueManager {
      * Get view instance.
      */
     protected final View getViewInstance (
-        ViewBean viewBean) {
+        RequestHandlingViewBase viewBean) {
         if (viewBean == null) {
             throw new ApplicationErrorException(
                 new IllegalArgumentException(
@@ -120,7 +119,7 @@ public class PropertySheetListener extends AbstractLinkValueManager {
      * Create view
      */
     protected final View createView (
-        ViewBean viewBean,
+        RequestHandlingViewBase viewBean,
         String name) {
         // name must be non-null. The listener's own name builds the sheet, other names become
         // model children if the model supports them, and anything else gives null.

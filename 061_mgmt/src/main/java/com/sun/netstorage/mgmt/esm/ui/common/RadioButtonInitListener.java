@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.esm.ui.common;
 
-import com.iplanet.jato.view.ViewBean;
+import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.html.OptionList;
 import com.sun.web.ui.view.html.CCRadioButton;
@@ -27,7 +27,7 @@ public class RadioButtonInitListener extends AbstractViewInitListener {
             : ccRadioButtonClass;
     }
 
-    protected final View getViewInstance (ViewBean viewBean) {
+    protected final View getViewInstance(RequestHandlingViewBase viewBean) {
             CCRadioButton button = new CCRadioButton(viewBean, this.name, this.value);
             // Every button built by this listener gets the same OptionList object.
             button.setOptions(this.opts);

@@ -1,7 +1,7 @@
 package com.sun.netstorage.mgmt.esm.ui.common;
 
 import com.iplanet.jato.model.DefaultModel;
-import com.iplanet.jato.view.ViewBeanBase;
+import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.View;
 
 import java.util.HashMap;
@@ -92,7 +92,7 @@ public class ViewInitManager {
         }
     }
 
-    public final void registerAllViews(ViewBeanBase viewBean) {
+    public final void registerAllViews(RequestHandlingViewBase viewBean) {
         synchronized (viewInitListenerMap) {
             for (Iterator i = viewInitListenerMap.keySet().iterator();
                  i.hasNext();) {
@@ -111,7 +111,7 @@ public class ViewInitManager {
      * Returns the first non-null view any listener produces for the name, or null if none does;
      * with a HashMap the order listeners are asked is unspecified.
      */
-    public final View createView(ViewBeanBase viewBean, String name) {
+    public final View createView(RequestHandlingViewBase viewBean, String name) {
         synchronized (viewInitListenerMap) {
             for (Iterator i = viewInitListenerMap.keySet().iterator();
                  i.hasNext();) {

@@ -2,8 +2,7 @@ package com.sun.netstorage.mgmt.esm.ui.common;
 
 import com.iplanet.jato.model.DefaultModel;
 import com.iplanet.jato.view.View;
-import com.iplanet.jato.view.ViewBean;
-import com.iplanet.jato.view.ViewBeanBase;
+import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.sun.web.ui.model.CCActionTableModel;
 
 import javax.servlet.ServletContext;
@@ -121,7 +120,7 @@ public abstract class AbstractTableInitListener extends AbstractLinkValueManager
         return this.tableModel;
     }
 
-    protected final boolean registerViews(ViewBeanBase viewBean) {
+    protected final boolean registerViews(RequestHandlingViewBase viewBean) {
         assert viewBean != null:
                 new StringBuffer()
                         .append("Input arguments must be non-null: ")
@@ -139,7 +138,7 @@ public abstract class AbstractTableInitListener extends AbstractLinkValueManager
         return true;
     }
 
-    protected final View createView(ViewBean viewBean, String name) {
+    protected final View createView(RequestHandlingViewBase viewBean, String name) {
         assert (viewBean != null) && (name != null):
                 new StringBuffer()
                         .append("Input arguments must be non-null: ")

@@ -2,8 +2,7 @@ package com.sun.netstorage.mgmt.esm.ui.common;
 
 import com.iplanet.jato.model.DefaultModel;
 import com.iplanet.jato.view.View;
-import com.iplanet.jato.view.ViewBean;
-import com.iplanet.jato.view.ViewBeanBase;
+import com.iplanet.jato.view.RequestHandlingViewBase;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -320,7 +319,7 @@ public abstract class AbstractViewInitListener {
      * @return an instance of same class as returned from
      * <code>getViewClass()</code>.
      */
-    protected abstract View getViewInstance(ViewBean viewBean);
+    protected abstract View getViewInstance(RequestHandlingViewBase viewBean);
 
     /**
      * Default implementation registers the view class returned from
@@ -332,7 +331,7 @@ public abstract class AbstractViewInitListener {
      *
      * @return boolean Success or failure.
      */
-    protected boolean registerViews(ViewBeanBase viewBean) {
+    protected boolean registerViews(RequestHandlingViewBase viewBean) {
         assert viewBean != null
             : "Input args must be non-null: \n    viewBean='" + viewBean + "'";
 
@@ -365,7 +364,7 @@ public abstract class AbstractViewInitListener {
      * @return View View object, or null if <code>name</code> is not the name
      *         of this listener.
      */
-    protected View createView(ViewBean viewBean, String name) {
+    protected View createView(RequestHandlingViewBase viewBean, String name) {
         // input args must be non-null
         assert viewBean != null && name != null
             : "Input args must be non-null: \n    viewBean='" + viewBean + "'"

@@ -1,7 +1,7 @@
 package com.sun.netstorage.mgmt.esm.ui.common;
 
 import com.iplanet.jato.view.View;
-import com.iplanet.jato.view.ViewBean;
+import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.sun.web.ui.view.alert.CCAlertInline;
 
 /**
@@ -28,7 +28,7 @@ public class AlertListener extends AbstractViewInitListener {
      * @param viewBean
      *            <code>ViewBean</code> The owner view bean object. Non-null.
      */
-    protected final View getViewInstance(ViewBean viewBean) {
+    protected final View getViewInstance(RequestHandlingViewBase viewBean) {
         // input arg must be non-null
         assert viewBean != null : "Input arg viewBean must be non-null";
 

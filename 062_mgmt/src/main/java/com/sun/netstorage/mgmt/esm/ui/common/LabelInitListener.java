@@ -1,7 +1,7 @@
 package com.sun.netstorage.mgmt.esm.ui.common;
 
 import com.iplanet.jato.view.View;
-import com.iplanet.jato.view.ViewBean;
+import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.sun.web.ui.view.html.CCLabel;
 
 /**
@@ -46,7 +46,7 @@ public class LabelInitListener extends AbstractViewInitListener {
                 : ccLabelClass;
     }
 
-    protected final View getViewInstance(ViewBean viewBean) {
+    protected final View getViewInstance(RequestHandlingViewBase viewBean) {
         // Only checked when assertions are enabled; otherwise a null viewBean reaches the CCLabel
         // constructor.
         assert viewBean != null: "viewBean must be non-null";

@@ -1,8 +1,7 @@
 package com.sun.netstorage.mgmt.esm.ui.common;
 
+import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.View;
-import com.iplanet.jato.view.ViewBean;
-import com.iplanet.jato.view.ViewBeanBase;
 import com.sun.web.ui.model.CCPageTitleModel;
 import com.sun.web.ui.view.pagetitle.CCPageTitle;
 
@@ -23,21 +22,21 @@ public class PageTitleInitListener extends AbstractViewInitListener {
         return CCPageTitle.class;
     }
 
-    protected final View getViewInstance(ViewBean viewBean) {
+    protected final View getViewInstance(RequestHandlingViewBase viewBean) {
         assert viewBean != null: "viewBean must be non-null";
 
         return new CCPageTitle(viewBean, model, name);
     }
 
     /** Registers the page title and the model's children. */
-    protected boolean registerViews(ViewBeanBase viewBean) {
+    protected boolean registerViews(RequestHandlingViewBase viewBean) {
         boolean done = super.registerViews(viewBean);
         model.registerChildren(viewBean);
         return done;
     }
 
     /** Creates the page title, or a child of the model's. */
-    protected View createView(ViewBean viewBean, String name) {
+    protected View createView(RequestHandlingViewBase viewBean, String name) {
         View view = super.createView(viewBean, name);
         if (view == null && model.isChildSupported(name)) {
             view = model.createChild(viewBean, name);

@@ -1,7 +1,7 @@
 package com.sun.netstorage.mgmt.esm.ui.common;
 
 import com.iplanet.jato.view.View;
-import com.iplanet.jato.view.ViewBean;
+import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.sun.web.ui.view.html.CCStaticTextField;
 
 /**
@@ -21,7 +21,7 @@ public class StaticTextInitListener extends AbstractViewInitListener {
         return CCStaticTextField.class;
     }
 
-    protected final View getViewInstance(ViewBean viewBean) {
+    protected final View getViewInstance(RequestHandlingViewBase viewBean) {
         assert viewBean != null: "viewBean must be non-null";
 
         return new CCStaticTextField(viewBean, name, value);

@@ -2,7 +2,7 @@ package com.sun.netstorage.mgmt.esm.ui.common;
 
 import com.iplanet.jato.model.DefaultModel;
 import com.iplanet.jato.view.View;
-import com.iplanet.jato.view.ViewBean;
+import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.sun.netstorage.mgmt.esm.ui.model.RKActionTableModel;
 import com.sun.netstorage.mgmt.esm.ui.view.RKActionTable;
 import com.sun.web.ui.model.CCActionTableModel;
@@ -74,7 +74,7 @@ public class VolumeTableInitListener extends AbstractTableInitListener {
    * @param viewBean
    *
    */
-  protected View getViewInstance(ViewBean viewBean) {
+  protected View getViewInstance(RequestHandlingViewBase viewBean) {
     return
       new RKActionTable(
         viewBean,

@@ -20,9 +20,6 @@ public class RKLargeActionTableModel extends RKActionTableModelBase {
      * maxRows: max number of rows per page
      */
     private int startRow;
-    /**
-     * These paging fields are declared but no shown method reads or writes them.
-     */
     private int endRow;
     private int numRows;
     private int page;
@@ -58,6 +55,15 @@ public class RKLargeActionTableModel extends RKActionTableModelBase {
      */
     public RKLargeActionTableModel(String rowChoiceFileResourceName) {
         super(rowChoiceFileResourceName);
+    }
+
+    /**
+     * Sets the number of rows visible in the current page.
+     *
+     * @param numRows the number of rows
+     */
+    public void setNumRows(int numRows) {
+        this.numRows = numRows;
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.sun.netstorage.mgmt.esm.ui.common;
 
 import com.iplanet.jato.view.View;
-import com.iplanet.jato.view.ViewBean;
+import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.html.Option;
 import com.iplanet.jato.view.html.OptionList;
 import com.sun.web.ui.view.html.CCDropDownMenu;
@@ -91,7 +91,7 @@ public class DropDownMenuListener extends AbstractViewInitListener {
      * insertion order; every key and value must be a String or the casts below throw
      * ClassCastException.
      */
-    protected final View getViewInstance(ViewBean viewBean) {
+    protected final View getViewInstance(RequestHandlingViewBase viewBean) {
         // Sanity Check..assert
         assert viewBean != null: "Input arg viewBean must be non-null";
 

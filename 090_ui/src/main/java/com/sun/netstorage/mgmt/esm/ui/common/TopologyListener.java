@@ -1,7 +1,7 @@
 package com.sun.netstorage.mgmt.esm.ui.common;
 
 import com.iplanet.jato.view.View;
-import com.iplanet.jato.view.ViewBean;
+import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.sun.web.ui.model.CCTopologyModelInterface;
 import com.sun.web.ui.view.topology.CCTopology;
 
@@ -46,7 +46,7 @@ public class TopologyListener extends AbstractViewInitListener {
      * @param viewBean parent of the object
      * @return Generated view object
      */
-    protected final View getViewInstance(ViewBean viewBean) {
+    protected final View getViewInstance(RequestHandlingViewBase viewBean) {
         // sanity check the parameters
         assert viewBean != null : "Input arg viewBean must be non-null";
 

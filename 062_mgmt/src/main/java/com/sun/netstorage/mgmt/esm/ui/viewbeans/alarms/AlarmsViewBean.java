@@ -21,6 +21,7 @@ import com.sun.netstorage.mgmt.esm.ui.view.RKActionTableInterface;
 import com.sun.netstorage.mgmt.esm.ui.view.RKLargeActionTable;
 import com.sun.netstorage.mgmt.esm.ui.viewbeans.admin.EventUtil;
 import com.sun.netstorage.mgmt.esm.ui.viewbeans.admin.EventsDataHelper;
+import com.sun.netstorage.mgmt.esm.ui.viewbeans.reports.SanElementFilterViewBean;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -239,7 +240,7 @@ public class AlarmsViewBean extends UIMastHeadViewBeanBase {
         registerChild(CHILD_LINKID, HiddenField.class);
         registerChild(CHILD_RUNTIME_SCOPEID, HiddenField.class);
         registerChild(CHILD_FILTERMENU_HREF, HREF.class);
-        registerChild(CHILD_ALARMFILTER_VIEW, AlarmFilterViewBean.class);
+        registerChild(CHILD_ALARMFILTER_VIEW, SanElementFilterViewBean.class);
         registerChild(CHILD_ALARMFILTER_COMMAND, HREF.class);
 
         registerChild(CHILD_ALARMSTABLE_TILEDVIEW,
@@ -288,8 +289,8 @@ public class AlarmsViewBean extends UIMastHeadViewBeanBase {
                 (CHILD_ALARMSTABLE_TILEDVIEW));
             return child;
         } else if (name.equals(CHILD_ALARMFILTER_VIEW)) {
-            AlarmFilterViewBean child =
-                new AlarmFilterViewBean(this, name);
+            SanElementFilterViewBean child =
+                new SanElementFilterViewBean(this, name);
             return child;
         } else if (name.equals(CHILD_ALARMFILTER_COMMAND)) {
             HREF child = new HREF(this, name, null);
