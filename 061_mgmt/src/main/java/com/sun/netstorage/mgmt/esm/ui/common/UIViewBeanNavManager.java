@@ -65,7 +65,7 @@ public final class UIViewBeanNavManager {
         synchronized (childNameMap) {
 
             // Replaces the child name with the page registered for it; names that were never
-            // registered come back as null.
+            // registered stay as they are.
             invokedView = (String)childNameMap.get(invokedView);
         }
 

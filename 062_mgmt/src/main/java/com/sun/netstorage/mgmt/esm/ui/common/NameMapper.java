@@ -6,7 +6,8 @@ import java.util.Map;
 /**
  * Maps the qualified name of a child that a page registers (the page's name and the child's,
  * joined by ".", as a request names the child it invokes) to the page that the request goes on
- * to.
+ * to. A name that no page registered stands for itself, so that the UI context is set from the
+ * child the request invoked.
  */
 public class NameMapper {
     public static final String sccs_id = "@(#)NameMapper.java";
@@ -17,8 +18,9 @@ public class NameMapper {
         targets.put(pageName + "." + childName, nextPage);
     }
 
-    /** The page registered for the qualified child name; null if there is none. */
+    /** The page registered for the qualified child name, else the name itself. */
     public Object get(String qualifiedChildName) {
-        return targets.get(qualifiedChildName);
+        Object target = targets.get(qualifiedChildName);
+        return target != null ? target : qualifiedChildName;
     }
 }
