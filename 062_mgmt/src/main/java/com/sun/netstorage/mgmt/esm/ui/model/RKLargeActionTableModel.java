@@ -20,6 +20,9 @@ public class RKLargeActionTableModel extends RKActionTableModelBase {
      * maxRows: max number of rows per page
      */
     private int startRow;
+    /**
+     * No shown method reads these paging fields; only numRows is written (setNumRows).
+     */
     private int endRow;
     private int numRows;
     private int page;
