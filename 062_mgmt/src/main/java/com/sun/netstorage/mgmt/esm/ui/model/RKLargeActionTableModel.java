@@ -21,7 +21,7 @@ public class RKLargeActionTableModel extends RKActionTableModelBase {
      */
     private int startRow;
     /**
-     * These paging fields are declared but no shown method reads or writes them.
+     * No shown method reads these paging fields; only numRows is written (setNumRows).
      */
     private int endRow;
     private int numRows;
@@ -58,6 +58,15 @@ public class RKLargeActionTableModel extends RKActionTableModelBase {
      */
     public RKLargeActionTableModel(String rowChoiceFileResourceName) {
         super(rowChoiceFileResourceName);
+    }
+
+    /**
+     * Sets the number of rows visible in the current page.
+     *
+     * @param numRows the number of rows
+     */
+    public void setNumRows(int numRows) {
+        this.numRows = numRows;
     }
 
     /**
