@@ -3,7 +3,10 @@
  * stand-in. One in-memory array (two controllers, one tray of drives, volume groups, volumes, hosts, host
  * ports, LUN mappings, snapshots, volume copies, client records and an event log) that SYMbolAPIClientV1
  * talks to. The procedures that create, delete or change things change it. It listens at the host and
- * port of the settings zaltevo.array.host (default: this machine) and zaltevo.array.port (default 2463).
+ * port of the settings zaltevo.array.host (default: this machine) and zaltevo.array.port (default 2463):
+ * from the first connection of the process on, that port takes connections (and closes them at once), so that
+ * a caller sees the array reachable there. Run as a program (java zaltevo.versioned.symbol.ArrayModel), it is
+ * such an array of its own, reachable until stopped; each process keeps its own copy of the array's contents.
  */
 package zaltevo.versioned.symbol;
 
@@ -13,6 +16,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.ConnectException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -64,12 +69,45 @@ final class ArrayModel {
             String host = System.getProperty("zaltevo.array.host");
             array = new ArrayModel(host == null ? InetAddress.getLoopbackAddress() : InetAddress.getByName(host),
                 Integer.getInteger("zaltevo.array.port", 2463).intValue());
+            array.listen();
         }
         boolean here = to.equals(array.address) || (to.isLoopbackAddress() && array.address.isLoopbackAddress());
         if (!here || toPort != array.port) {
             throw new ConnectException("Connection refused: no array at " + to.getHostAddress() + ":" + toPort);
         }
         return array;
+    }
+
+    /** Takes connections at the array's address and port, unless another program listens there already. */
+    private void listen() {
+        final ServerSocket server;
+        try {
+            server = new ServerSocket();
+            server.bind(new InetSocketAddress(address, port));
+        } catch (IOException e) {
+            return;
+        }
+        Thread t = new Thread("array " + address.getHostAddress() + ":" + port) {
+            public void run() {
+                while (true) {
+                    try {
+                        server.accept().close();
+                    } catch (IOException e) {
+                    }
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** The array as a program of its own: up and reachable until stopped. */
+    public static void main(String[] args) throws Exception {
+        String host = System.getProperty("zaltevo.array.host");
+        ArrayModel a = connect(host == null ? InetAddress.getLoopbackAddress() : InetAddress.getByName(host),
+            Integer.getInteger("zaltevo.array.port", 2463).intValue());
+        System.out.println("array at " + a.address.getHostAddress() + ":" + a.port);
+        Thread.sleep(Long.MAX_VALUE);
     }
 
     private ArrayModel(InetAddress address, int port) {
@@ -428,6 +466,7 @@ final class ArrayModel {
         StorageArray s = new StorageArray();
         s.setSaData(saData());
         s.setSafeId(saId());
+        s.setRemoteAccessID(wwn.clone());
         s.setMediaScanPeriod(mediaScanPeriod);
         s.setVolXferAlertDelayPeriod(failoverDelay);
         s.setRemoteMirroringActive(mirroringActive);

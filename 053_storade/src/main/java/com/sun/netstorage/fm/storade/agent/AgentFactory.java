@@ -6,6 +6,7 @@ import com.sun.netstorage.fm.storade.resource.report.ReportGenerator;
 
 import java.lang.reflect.Constructor;
 import java.util.LinkedList;
+import java.util.Properties;
 
 /**
  * Creates interface implementations for a device type from class names in that type's registry
@@ -28,7 +29,7 @@ public class AgentFactory {
         try {
             // A missing type, key or class yields null from load(), and the cast of null succeeds,
             // so this returns null; IllegalArgumentException comes only from a failing cast.
-            return( (Probe)load(AgentRegistry.getDeviceProperty(devType,AgentProperties.PROBE_CLASS)) );
+            return( (Probe)load(AgentRegistry.getDeviceProperty(devType,AgentProperties.PROBE_CLASS), devType) );
         } catch (Exception e) {
             throw new IllegalArgumentException();
         }
@@ -63,7 +64,7 @@ public class AgentFactory {
 
     public ReportGenerator getReportGenerator(String devType) {
         try {
-            return( (ReportGenerator)load(AgentRegistry.getDeviceProperty(devType,AgentProperties.REPORT_CLASS)) );
+            return( (ReportGenerator)load(AgentRegistry.getDeviceProperty(devType,AgentProperties.REPORT_CLASS), devType) );
         } catch (Exception e) {
             throw new IllegalArgumentException();
         }
@@ -71,26 +72,32 @@ public class AgentFactory {
 
     public Diagnosable getDiagnosable(String devType) {
         // Unlike getProbe, a wrong class type here escapes as ClassCastException.
-        return( (Diagnosable)load(AgentRegistry.getDeviceProperty(devType,AgentProperties.DIAGNOSABLE_CLASS)) );
+        return( (Diagnosable)load(AgentRegistry.getDeviceProperty(devType,AgentProperties.DIAGNOSABLE_CLASS), devType) );
     }
 
     public Object getManagedResourceInterface(String devType, String interfaceName) {
         // The registry key is the interface name with ".class" appended, e.g. "Probe" looks up
         // "Probe.class".
-        return(load(AgentRegistry.getDeviceProperty(devType,interfaceName+".class")));
+        return(load(AgentRegistry.getDeviceProperty(devType,interfaceName+".class"), devType));
     }
 
     //////////////////////////////////////////////////////////////
     // INTERNALS: API
     //////////////////////////////////////////////////////////////
 
-    private Object load(String className) {
+    private Object load(String className, String devType) {
 
         try {
             // Now load class by name...
             Class c = Class.forName(className);
-            // Classes need a public no-argument constructor; any failure to find, construct or
-            // access returns null.
+            // As the catalog Loader does: a constructor taking Properties gets the type's registry
+            // properties, else the public no-argument constructor is used; any failure to find,
+            // construct or access returns null.
+            try {
+                return( c.getConstructor(new Class[] { Properties.class })
+                        .newInstance(new Object[] { AgentRegistry.getDeviceProperties(devType) }));
+            } catch (NoSuchMethodException e) {
+            }
             Constructor creator = c.getConstructor();
             return( creator.newInstance());
         } catch (Exception e) {

@@ -1,0 +1,82 @@
+package com.sun.netstorage.fm.storade.agent.jmx;
+
+import com.sun.netstorage.fm.storade.agent.command.xml.SOAPMessage;
+import com.sun.netstorage.fm.storade.agent.command.xml.XMLUtil;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.util.Base64;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import junit.framework.TestCase;
+
+import zaltevo.versioned.symbol.SYMbolAPIClientV1;
+
+/**
+ * The agent daemon, started as its start script starts it (home: the shipped agent/ folder),
+ * answers SOAP commands: it finds the array on this machine with the plug-in that
+ * 6130.properties names, reports on it, and turns away a caller with the wrong password.
+ */
+public class JMXServerTest extends TestCase {
+
+    private int port;
+
+    protected void setUp() throws Exception {
+        // the array (a stand-in device) is up on this machine
+        new SYMbolAPIClientV1(InetAddress.getLoopbackAddress(), 2463, true).close();
+        ServerSocket s = new ServerSocket(0);
+        port = s.getLocalPort();
+        s.close();
+        System.setProperty("SUNWstade", "agent");
+        JMXServer.main(new String[] {"-p", "" + port, "-U", "admin", "-P", "secret"});
+    }
+
+    public void testProbeAndReportOfTheArray() throws Exception {
+        Map reply = (Map) call("secret", "discover", "<soap:Item>6130</soap:Item><soap:Item><ip>127.0.0.1</ip></soap:Item>").get("object");
+        assertEquals("#OK", reply.get("status"));
+        List devices = (List) reply.get("devices");
+        assertEquals(1, devices.size());
+        Map device = (Map) devices.get(0);
+        assertEquals("6130", device.get("type"));
+        assertEquals("array", device.get("name"));
+
+        StringBuffer props = new StringBuffer("<soap:Item>");
+        for (Iterator i = device.entrySet().iterator(); i.hasNext();) {
+            Map.Entry e = (Map.Entry) i.next();
+            props.append("<" + e.getKey() + ">" + XMLUtil.encodeToXML((String) e.getValue()) + "</" + e.getKey() + ">");
+        }
+        Map report = (Map) call("secret", "instrument", props + "</soap:Item>").get("object");
+        assertEquals("array", report.get("system.arrayName"));
+        assertEquals("Tray.85.Controller.A", report.get("ctrl.1._ElementName"));
+
+        SOAPMessage refused = call("wrong", "discover", "<soap:Item>6130</soap:Item>");
+        assertEquals("Fault", refused.getName());
+        assertEquals("java.lang.IllegalAccessException", ((Map) refused.get("faultdetail")).get("error"));
+    }
+
+    private SOAPMessage call(String password, String method, String args) throws Exception {
+        String doc = "<?xml version=\"1.0\"?><soap:Envelope xmlns:soap=\"http://www.w3.org/2001/12/soap-envelope\"><soap:Body>"
+            + "<invokeMethod><object>com.sun.netstorage.fm.storade.agent.helper.DeviceHelper</object><method>" + method
+            + "</method><arg>" + args + "</arg></invokeMethod></soap:Body></soap:Envelope>";
+        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + port + "/jrex").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(("admin:" + password).getBytes("UTF-8")));
+        OutputStream out = c.getOutputStream();
+        out.write(doc.getBytes("UTF-8"));
+        out.close();
+        InputStream in = c.getInputStream();
+        StringBuffer sb = new StringBuffer();
+        byte[] b = new byte[8192];
+        for (int n; (n = in.read(b)) > 0;) {
+            sb.append(new String(b, 0, n, "UTF-8"));
+        }
+        in.close();
+        return SOAPMessage.parseXML(sb.toString());
+    }
+}
