@@ -3,11 +3,13 @@ package com.sun.netstorage.fm.storade.agent.jmx;
 import com.sun.netstorage.fm.storade.agent.command.xml.SOAPMessage;
 import com.sun.netstorage.fm.storade.agent.command.xml.XMLUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.util.Base64;
 import java.util.Iterator;
@@ -35,6 +37,15 @@ public class JMXServerTest extends TestCase {
         s.close();
         System.setProperty("SUNWstade", "agent");
         JMXServer.main(new String[] {"-p", "" + port, "-U", "admin", "-P", "secret"});
+        // the connector binds its port on a thread of its own
+        for (int i = 0; i < 100; i++) {
+            try {
+                new Socket("localhost", port).close();
+                return;
+            } catch (IOException e) {
+                Thread.sleep(100);
+            }
+        }
     }
 
     public void testProbeAndReportOfTheArray() throws Exception {
