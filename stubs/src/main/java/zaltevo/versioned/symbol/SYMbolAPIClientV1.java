@@ -266,7 +266,7 @@ public class SYMbolAPIClientV1 {
             t[i].setTestID(new RuntimeDiagTestID(tests[i]));
             t[i].setTestLevel(new RuntimeDiagTestLevel(0));
             t[i].setChannel(d.getChannel());
-            t[i].setTestStatus(new RuntimeDiagTestStatus(c.getStatus().getValue() == 1 && !c.getQuiesced() ? 0 : 1));
+            t[i].setTestStatus(new RuntimeDiagTestStatus(c.getStatus().getValue() == 1 ? 0 : 1));
         }
         r.setReturnCode(new ReturnCode(ArrayModel.OK));
         r.setTestResults(t);
