@@ -1,5 +1,6 @@
 package com.sun.netstorage.fm.storade.agent.util;
 
+import com.sun.jade.apps.command.CommandOutputListener;
 import com.sun.netstorage.fm.storade.agent.command.ThreadPool;
 
 import java.io.IOException;

@@ -1,5 +1,7 @@
 package com.sun.netstorage.fm.storade.device.storage.dsp;
 
+import com.sun.netstorage.dsp.mgmt.se6920.utils.MD5;
+
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.FileOutputStream;
