@@ -44,4 +44,8 @@ public class CCPrimaryMasthead extends RequestHandlingViewBase {
     public void setTasksRunningLabel(String label) {
         tasksRunningLabel = label;
     }
+
+    /** Registers the banner's own children: none in this stand-in (it shows its model's values). */
+    protected void registerChildren() {
+    }
 }

@@ -1,0 +1,18 @@
+package com.sun.netstorage.mgmt.fm.storade.ui.viewbeans.admin;
+
+import com.sun.netstorage.mgmt.fm.storade.ui.util.Connection;
+
+/**
+ * Sends the admin pages' changes to the agent.
+ */
+public class Setter {
+
+    /** Sets the agent's environment settings, given as URL-encoded name=value pairs. */
+    public static void setRenv(String nvpairs) {
+        try {
+            Connection.send("GUI::Admin::setRenv", nvpairs);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
