@@ -4,6 +4,8 @@ import com.iplanet.jato.taglib.UseViewBeanTag;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.netstorage.mgmt.fm.storade.ui.common.UIMastHeadViewBeanBase;
+import com.sun.netstorage.mgmt.fm.storade.ui.taglib.PrimaryMastheadTag;
 import com.sun.web.ui.taglib.propertysheet.CCPropertySheetTag;
 
 import java.io.ByteArrayOutputStream;
@@ -34,11 +36,11 @@ import org.eclipse.jetty.servlet.ServletContextHandler;
 /**
  * The general setup page requested through the admin module servlet: the view bean fetches the
  * agent's environment settings from the agent (a local listener here) and its page shows them in
- * the property sheet.
+ * the property sheet, the agent's alarm counts in the masthead.
  */
 public class GeneralSetupServletTest extends TestCase {
 
-    /** The page /jsp/admin/GeneralSetup.jsp in compiled form: the view bean tag around the sheet. */
+    /** The page /jsp/admin/GeneralSetup.jsp in compiled form: the view bean's masthead and sheet. */
     public static class GeneralSetupPage extends HttpServlet {
         protected void service(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
@@ -49,6 +51,12 @@ public class GeneralSetupServletTest extends TestCase {
                 view.setPageContext(pageContext);
                 view.setClassName(GeneralSetupViewBean.class.getName());
                 view.doStartTag();
+                PrimaryMastheadTag masthead = new PrimaryMastheadTag();
+                masthead.setPageContext(pageContext);
+                masthead.setParent(view);
+                masthead.setName(UIMastHeadViewBeanBase.CHILD_MASTHEAD);
+                masthead.doStartTag();
+                masthead.doEndTag();
                 CCPropertySheetTag sheet = new CCPropertySheetTag();
                 sheet.setPageContext(pageContext);
                 sheet.setParent(view);
@@ -70,7 +78,8 @@ public class GeneralSetupServletTest extends TestCase {
         agent.createContext("/rashttp", new HttpHandler() {
             public void handle(HttpExchange ex) throws IOException {
                 commands.add(ex.getRequestURI().getQuery());
-                byte[] body = ("<RenvResult><ENV><VALUE ID=\"test.refresh_rate\">45</VALUE>"
+                byte[] body = ("<RenvResult><alarmSummary><critical>2</critical></alarmSummary>"
+                    + "<ENV><VALUE ID=\"test.refresh_rate\">45</VALUE>"
                     + "<VALUE ID=\"production\">N</VALUE></ENV></RenvResult>").getBytes("UTF-8");
                 ex.sendResponseHeaders(200, body.length);
                 OutputStream out = ex.getResponseBody();
@@ -103,6 +112,7 @@ public class GeneralSetupServletTest extends TestCase {
             assertEquals(1, commands.size());
             assertTrue((String) commands.get(0), ((String) commands.get(0)).startsWith("GO=GUI::Admin::renv&"));
             // the agent's refresh rate and production flag; a setting it left out keeps its default
+            assertTrue(page, page.indexOf("<span class=\"alarm-critical\">2</span>") >= 0);
             String field = "name=\"GeneralSetup.GeneralSetupPropertySheet.";
             assertTrue(page, page.indexOf(field + "testManagerRefreshRateValue\" value=\"45\"") >= 0);
             assertTrue(page, page.indexOf(field + "isProductionSiteValue\" value=\"N\"") >= 0);
