@@ -1,10 +1,11 @@
 package com.sun.netstorage.mgmt.fm.storade.ui.taglib;
 
+import com.iplanet.jato.util.HtmlUtil;
 import com.iplanet.jato.view.DisplayField;
 import com.iplanet.jato.view.View;
 import com.sun.netstorage.mgmt.fm.storade.ui.view.PrimaryMasthead;
 import com.sun.web.ui.model.CCMastheadModel;
-import com.sun.web.ui.taglib.common.CCHtml;
+import com.sun.web.ui.taglib.alert.CCAlertInlineTag;
 import com.sun.web.ui.taglib.masthead.CCPrimaryMastheadTag;
 
 import javax.servlet.jsp.JspException;
@@ -27,7 +28,7 @@ public class PrimaryMastheadTag extends CCPrimaryMastheadTag {
             View view = getView();
             checkChildType(view, PrimaryMasthead.class);
             PrimaryMasthead masthead = (PrimaryMasthead) view;
-            StringBuffer html = new StringBuffer(CCHtml.render(masthead, this));
+            StringBuffer html = new StringBuffer(getHTMLString(getParent(), pageContext, masthead));
             if (masthead.getCCMastheadModel() instanceof CCMastheadModel) {
                 CCMastheadModel model = (CCMastheadModel) masthead.getCCMastheadModel();
                 html.append("<div class=\"alarms\">")
@@ -38,10 +39,12 @@ public class PrimaryMastheadTag extends CCPrimaryMastheadTag {
             }
             View alert = masthead.getChild(PrimaryMasthead.CHILD_ALERT);
             if (((DisplayField) alert).getValue() != null) {
-                html.append(CCHtml.render(alert, this));
+                CCAlertInlineTag alertTag = new CCAlertInlineTag();
+                alertTag.setBundleID(getBundleID());
+                html.append(alertTag.getHTMLString(getParent(), pageContext, alert));
             }
             if ("simple".equals(showDefaultPageTitle) && masthead.getPageTitleKey() != null) {
-                html.append("<h1>").append(CCHtml.escape(
+                html.append("<h1>").append(HtmlUtil.escape(
                     getMessage(masthead.getPageTitleKey(), masthead.getPageTitleArgs()))).append("</h1>");
             }
             if (bodyContent != null) {

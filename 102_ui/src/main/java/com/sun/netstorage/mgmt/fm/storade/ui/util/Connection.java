@@ -3,12 +3,12 @@ package com.sun.netstorage.mgmt.fm.storade.ui.util;
 import com.iplanet.jato.RequestContext;
 import com.iplanet.jato.RequestManager;
 import com.sun.netstorage.fm.storade.client.http.AgentCommand;
+import com.sun.netstorage.fm.storade.client.http.AgentError;
 import com.sun.netstorage.fm.storade.client.http.HTTPConnection;
 import com.sun.netstorage.fm.storade.client.http.HTTPResponse;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
 
@@ -36,15 +36,16 @@ public class Connection {
         return new URL(url == null ? DEFAULT_AGENT_URL : url);
     }
 
-    /** Sends the command to the agent and returns its answer; a failed request throws. */
+    /**
+     * Sends the command to the agent and returns its answer; a failed request or an error the
+     * agent answers throws.
+     */
     public static String send(AgentCommand command) throws IOException {
         HTTPResponse response = new HTTPConnection(getAgentURL()).getResponse(command);
-        if (response.getError() != null) {
-            throw (IOException) new IOException(command.getCommandName() + ": "
-                + response.getError()).initCause(response.getError());
-        }
-        if (response.getResponseCode() != HttpURLConnection.HTTP_OK) {
-            throw new IOException(command.getCommandName() + ": HTTP " + response.getResponseCode());
+        AgentError error = new AgentError(response);
+        if (error.isError()) {
+            throw (IOException) new IOException(command.getCommandName() + ": " + error)
+                .initCause(error.toException());
         }
         return response.getData();
     }

@@ -1,6 +1,7 @@
 package com.sun.netstorage.mgmt.fm.storade.ui.viewbeans.admin;
 
 import com.sun.netstorage.fm.storade.client.http.AgentCommand;
+import com.sun.netstorage.mgmt.fm.storade.schema.admin.EthersResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.schema.admin.RenvResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.ui.util.Connection;
 
@@ -14,6 +15,17 @@ public class Getter {
     public static RenvResultDocument getRenvResultDocument() {
         try {
             return RenvResultDocument.Factory.parse(Connection.send(new AgentCommand("GUI::Admin::renv")));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** The agent's ethers entries: the MAC address of each device (GUI::Admin::ethers). */
+    public static EthersResultDocument.EthersResult getEthersResult() {
+        try {
+            return EthersResultDocument.Factory.parse(
+                Connection.send(new AgentCommand("GUI::Admin::ethers"))).getEthersResult();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -15,4 +15,18 @@ public class Setter {
             e.printStackTrace();
         }
     }
+
+    /**
+     * Sets the agent's ethers entries, given as URL-encoded et_<device>=<MAC> pairs; false if the
+     * agent did not take them.
+     */
+    public static boolean updateEthersResult(String nvpairs) {
+        try {
+            Connection.send("GUI::Admin::setEthers", nvpairs);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
 }
