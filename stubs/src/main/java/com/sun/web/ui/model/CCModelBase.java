@@ -166,13 +166,18 @@ public class CCModelBase extends DefaultModel {
         }
     }
 
+    /** Whether every child shows the model's value (a sheet of fields), not only the columns. */
+    protected boolean bindsAllChildren() {
+        return false;
+    }
+
     public View createChild(View parent, String name) {
         Class type = getChildType(name);
         if (type == null) {
             throw new IllegalArgumentException("Invalid child name \"" + name + "\"");
         }
         // the fields of the model's columns show its rows' values; the others belong to the view
-        Model model = columnChildren.containsKey(name) ? this : null;
+        Model model = columnChildren.containsKey(name) || bindsAllChildren() ? this : null;
         Object value = defaultValues.get(name);
         try {
             Constructor constructor = type.getConstructor(new Class[] {View.class, Model.class,

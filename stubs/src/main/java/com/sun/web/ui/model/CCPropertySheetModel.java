@@ -35,6 +35,11 @@ public class CCPropertySheetModel extends CCModelBase {
         super(context, xmlFile);
     }
 
+    /** The sheet's fields show and take the model's values, in whichever view they are made. */
+    protected boolean bindsAllChildren() {
+        return true;
+    }
+
     public boolean isVisible(String name) {
         return !hidden.contains(name);
     }

@@ -72,9 +72,12 @@ public class GeneralSetupServletTest extends TestCase {
         }
     }
 
-    public void testPageShowsTheAgentsSettings() throws Exception {
-        final List commands = new ArrayList();
-        HttpServer agent = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+    private final List commands = new ArrayList();
+    private HttpServer agent;
+    private Server server;
+
+    protected void setUp() throws Exception {
+        agent = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         agent.createContext("/rashttp", new HttpHandler() {
             public void handle(HttpExchange ex) throws IOException {
                 commands.add(ex.getRequestURI().getQuery());
@@ -89,7 +92,7 @@ public class GeneralSetupServletTest extends TestCase {
         });
         agent.start();
         JspFactory.setDefaultFactory(new JspFactoryImpl());
-        Server server = new Server(0);
+        server = new Server(0);
         ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
         context.setContextPath("/storade");
         context.setInitParameter("storade.agentURL", "http://localhost:" + agent.getAddress().getPort());
@@ -97,29 +100,52 @@ public class GeneralSetupServletTest extends TestCase {
         context.addServlet(GeneralSetupPage.class, "/jsp/admin/GeneralSetup.jsp");
         server.setHandler(context);
         server.start();
-        try {
-            int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
-            HttpURLConnection connection = (HttpURLConnection)
-                new URL("http://localhost:" + port + "/storade/admin/GeneralSetup").openConnection();
-            assertEquals(200, connection.getResponseCode());
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0;) {
-                body.write(buffer, 0, n);
-            }
-            String page = body.toString("UTF-8");
-            assertEquals(1, commands.size());
-            assertTrue((String) commands.get(0), ((String) commands.get(0)).startsWith("GO=GUI::Admin::renv&"));
-            // the agent's refresh rate and production flag; a setting it left out keeps its default
-            assertTrue(page, page.indexOf("<span class=\"alarm-critical\">2</span>") >= 0);
-            String field = "name=\"GeneralSetup.GeneralSetupPropertySheet.";
-            assertTrue(page, page.indexOf(field + "testManagerRefreshRateValue\" value=\"45\"") >= 0);
-            assertTrue(page, page.indexOf(field + "isProductionSiteValue\" value=\"N\"") >= 0);
-            assertTrue(page, page.indexOf(field + "maxLogFileSizeValue\" value=\"2\"") >= 0);
-        } finally {
-            server.stop();
-            agent.stop(0);
+    }
+
+    protected void tearDown() throws Exception {
+        server.stop();
+        agent.stop(0);
+    }
+
+    /** The general setup page, with the form fields posted if any. */
+    private String request(String form) throws IOException {
+        int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+        HttpURLConnection connection = (HttpURLConnection)
+            new URL("http://localhost:" + port + "/storade/admin/GeneralSetup").openConnection();
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(form.getBytes("UTF-8"));
         }
+        assertEquals(200, connection.getResponseCode());
+        InputStream in = connection.getInputStream();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0;) {
+            body.write(buffer, 0, n);
+        }
+        return body.toString("UTF-8");
+    }
+
+    public void testPageShowsTheAgentsSettings() throws Exception {
+        String page = request(null);
+        assertEquals(1, commands.size());
+        assertTrue((String) commands.get(0), ((String) commands.get(0)).startsWith("GO=GUI::Admin::renv&"));
+        assertTrue(page, page.indexOf("<span class=\"alarm-critical\">2</span>") >= 0);
+        // the agent's refresh rate and production flag; a setting it left out keeps its default
+        String field = "name=\"GeneralSetup.GeneralSetupPropertySheet.";
+        assertTrue(page, page.indexOf(field + "testManagerRefreshRateValue\" value=\"45\"") >= 0);
+        assertTrue(page, page.indexOf(field + "isProductionSiteValue\" value=\"N\"") >= 0);
+        assertTrue(page, page.indexOf(field + "maxLogFileSizeValue\" value=\"2\"") >= 0);
+    }
+
+    /** Save sends the sheet's fields, as the page's form posts them, to the agent. */
+    public void testSaveSendsTheSettingsToTheAgent() throws Exception {
+        request("GeneralSetup.PageButtonSave=Save"
+            + "&GeneralSetup.GeneralSetupPropertySheet.testManagerRefreshRateValue=60"
+            + "&GeneralSetup.GeneralSetupPropertySheet.isProductionSiteValue=Y");
+        String set = (String) commands.get(0);
+        assertTrue(set, set.startsWith("GO=GUI::Admin::setRenv&"));
+        assertTrue(set, set.indexOf("&test.refresh_rate=60&") > 0);
+        assertTrue(set, set.indexOf("&production=Y&") > 0);
     }
 }
