@@ -1,7 +1,8 @@
 /*
  * Replacement for the web framework (com.iplanet.jato): a small working stand-in written from its
  * callers. The page's form: it posts to the module servlet's URL of the page and carries the
- * page session key in a hidden field.
+ * page session key in a hidden field. A tag without a buffered body: its fields are written
+ * between its start and its end.
  */
 package com.iplanet.jato.taglib.html;
 
@@ -26,20 +27,18 @@ public class FormTag extends CCTagBase {
         this.method = method;
     }
 
+    /** Writes the form's start; the page's body (its fields) follows, and doEndTag closes it. */
     public int doStartTag() throws JspException {
-        return EVAL_BODY_BUFFERED;
+        ContainerView view = getParentContainerView();
+        Object module = pageContext.getRequest().getAttribute(ApplicationServletBase.MODULE_URL_ATTRIBUTE);
+        writeOutput("<form name=\"" + CCHtml.escape(getName()) + "\" method=\"" + CCHtml.escape(method)
+            + "\" action=\"" + CCHtml.escape((module == null ? "" : module) + "/" + view.getName()) + "\">");
+        return EVAL_BODY_INCLUDE;
     }
 
     public int doEndTag() throws JspException {
         ContainerView view = getParentContainerView();
-        Object module = pageContext.getRequest().getAttribute(ApplicationServletBase.MODULE_URL_ATTRIBUTE);
         StringBuffer out = new StringBuffer();
-        out.append("<form name=\"").append(CCHtml.escape(getName())).append("\" method=\"")
-            .append(CCHtml.escape(method)).append("\" action=\"")
-            .append(CCHtml.escape((module == null ? "" : module) + "/" + view.getName())).append("\">");
-        if (bodyContent != null) {
-            out.append(bodyContent.getString());
-        }
         if (view instanceof ViewBeanBase) {
             String key = ((ViewBeanBase) view).getPageSessionAttributeString();
             if (key != null) {

@@ -13,4 +13,9 @@ public class CCAlertInlineTag extends CCTagBase {
     public void setEscape(String value) {
         escape = value;
     }
+
+    /** The compiled pages use this tag without a body: nothing to buffer. */
+    public int doStartTag() {
+        return EVAL_BODY_INCLUDE;
+    }
 }

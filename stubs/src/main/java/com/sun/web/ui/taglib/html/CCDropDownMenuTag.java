@@ -59,4 +59,9 @@ public class CCDropDownMenuTag extends CCTagBase {
     public void setType(String value) {
         type = value;
     }
+
+    /** The compiled pages use this tag without a body: nothing to buffer. */
+    public int doStartTag() {
+        return EVAL_BODY_INCLUDE;
+    }
 }

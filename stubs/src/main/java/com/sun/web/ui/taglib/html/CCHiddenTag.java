@@ -7,4 +7,9 @@ package com.sun.web.ui.taglib.html;
 import com.sun.web.ui.taglib.common.CCTagBase;
 
 public class CCHiddenTag extends CCTagBase {
+
+    /** The compiled pages use this tag without a body: nothing to buffer. */
+    public int doStartTag() {
+        return EVAL_BODY_INCLUDE;
+    }
 }

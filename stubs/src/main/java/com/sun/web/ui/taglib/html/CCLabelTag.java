@@ -17,4 +17,9 @@ public class CCLabelTag extends CCTagBase {
     public void setElementName(String value) {
         elementName = value;
     }
+
+    /** The compiled pages use this tag without a body: nothing to buffer. */
+    public int doStartTag() {
+        return EVAL_BODY_INCLUDE;
+    }
 }

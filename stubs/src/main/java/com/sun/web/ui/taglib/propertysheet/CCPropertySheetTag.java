@@ -19,4 +19,9 @@ public class CCPropertySheetTag extends CCTagBase {
     public void setShowJumpLinks(String value) {
         showJumpLinks = value;
     }
+
+    /** The compiled pages use this tag without a body: nothing to buffer. */
+    public int doStartTag() {
+        return EVAL_BODY_INCLUDE;
+    }
 }

@@ -56,4 +56,9 @@ public class CCSpacerTag extends CCTagBase {
         writeOutput(getHTMLString(getParent(), pageContext, null));
         return EVAL_PAGE;
     }
+
+    /** The compiled pages use this tag without a body: nothing to buffer. */
+    public int doStartTag() {
+        return EVAL_BODY_INCLUDE;
+    }
 }

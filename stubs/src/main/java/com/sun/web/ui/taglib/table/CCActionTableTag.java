@@ -93,4 +93,9 @@ public class CCActionTableTag extends CCTagBase {
     public void setTitle(String value) {
         title = value;
     }
+
+    /** The compiled pages use this tag without a body: nothing to buffer. */
+    public int doStartTag() {
+        return EVAL_BODY_INCLUDE;
+    }
 }
