@@ -1,11 +1,11 @@
 package com.sun.netstorage.mgmt.fm.storade.ui.taglib;
 
 import com.sun.netstorage.mgmt.fm.storade.ui.util.Debug;
-import com.sun.netstorage.mgmt.fm.storade.ui.util.LinkModel;
+import com.sun.netstorage.mgmt.esm.ui.util.LinkModel;
 import com.sun.netstorage.mgmt.esm.ui.util.Page;
-import com.sun.netstorage.mgmt.fm.storade.ui.util.PagesParser;
+import com.sun.netstorage.mgmt.esm.ui.util.PagesParser;
 import com.sun.netstorage.mgmt.fm.storade.ui.util.SystemUtil;
-import com.sun.netstorage.mgmt.fm.storade.ui.util.TabContext;
+import com.sun.netstorage.mgmt.esm.ui.util.TabContext;
 
 import java.util.HashMap;
 
