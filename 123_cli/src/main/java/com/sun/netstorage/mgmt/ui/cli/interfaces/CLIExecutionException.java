@@ -25,6 +25,12 @@ public final class CLIExecutionException extends Exception {
     }
 
 
+    public CLIExecutionException (String message, Throwable cause, int errorCode) {
+        super(message);
+        this.errorCode = errorCode;
+        this.cause = cause;
+    }
+
     /**
      * getErrorCode Method
      * @return int The error code.
