@@ -480,7 +480,7 @@ public class RRMUnitySystem extends UnicastRemoteObject
             // error.
             ReplicationCredential cred = (ReplicationCredential)
                     DataStoreOperation.getObjectByKey(
-                            (class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationCredential == null ? (class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationCredential = class$("com.sun.netstorage.mgmt.rrm.data.domainmodel.ReplicationCredential")) : class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationCredential),
+                            (class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationCredential == null ? (class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationCredential = loadClass("com.sun.netstorage.mgmt.rrm.data.domainmodel.ReplicationCredential")) : class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationCredential),
                             devid);
             if(null != cred) {
                 // Create a URL for the Alarm Query Service
@@ -685,12 +685,12 @@ public class RRMUnitySystem extends UnicastRemoteObject
             // get(0) is taken without a size check, so this relies on the filter result holding at
             // least one element when no matching set exists.
             if(null != (tmp = (ReplicationSet)DataStoreOperation.getObjectsByFilter(
-                    (class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationSet == null ? (class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationSet = class$("com.sun.netstorage.mgmt.rrm.data.domainmodel.ReplicationSet")) : class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationSet),
+                    (class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationSet == null ? (class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationSet = loadClass("com.sun.netstorage.mgmt.rrm.data.domainmodel.ReplicationSet")) : class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationSet),
                     query.toString()).get(0))) {
                 // Delete this set
                 tmp = new ReplicationSet(devid, tmp.getLocalVolume().getVolumeId(),
                         tmp.getRemoteVolume().getVolumeId(), new Date());
-                DataStoreOperation.deleteObjectByKey((class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationSet == null ? (class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationSet = class$("com.sun.netstorage.mgmt.rrm.data.domainmodel.ReplicationSet")) : class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationSet),
+                DataStoreOperation.deleteObjectByKey((class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationSet == null ? (class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationSet = loadClass("com.sun.netstorage.mgmt.rrm.data.domainmodel.ReplicationSet")) : class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationSet),
                         tmp.getKey());
             } // end if(null != tmp)
         } // end if(null == repSet)
@@ -725,7 +725,7 @@ public class RRMUnitySystem extends UnicastRemoteObject
         // compute the lookup key.
         tmpVolume = (Volume)DataStoreOperation
                 .getObjectByKey(
-                        (class$com$sun$netstorage$mgmt$rrm$data$domainmodel$Volume == null ? (class$com$sun$netstorage$mgmt$rrm$data$domainmodel$Volume = class$("com.sun.netstorage.mgmt.rrm.data.domainmodel.Volume")) : class$com$sun$netstorage$mgmt$rrm$data$domainmodel$Volume),
+                        (class$com$sun$netstorage$mgmt$rrm$data$domainmodel$Volume == null ? (class$com$sun$netstorage$mgmt$rrm$data$domainmodel$Volume = loadClass("com.sun.netstorage.mgmt.rrm.data.domainmodel.Volume")) : class$com$sun$netstorage$mgmt$rrm$data$domainmodel$Volume),
                         tmpVolume.getKey());
         StringBuffer setName = new StringBuffer();
         setName.append(tmpVolume.getName());
@@ -740,7 +740,7 @@ public class RRMUnitySystem extends UnicastRemoteObject
             // Delete the stale replication set
             tmp = new ReplicationSet(devid, srcId, destId, new Date());
             DataStoreOperation.deleteObjectByKey(
-                    (class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationSet == null ? (class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationSet = class$("com.sun.netstorage.mgmt.rrm.data.domainmodel.ReplicationSet")) : class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationSet),
+                    (class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationSet == null ? (class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationSet = loadClass("com.sun.netstorage.mgmt.rrm.data.domainmodel.ReplicationSet")) : class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationSet),
                     tmp.getKey());
         } // end if(null == repSet)
         RRMTrace.methodEnd(this, "getReplicationSet");
@@ -774,7 +774,7 @@ public class RRMUnitySystem extends UnicastRemoteObject
         } else if(null != keyToDelete) {
             // The set is no longer valid, so delete it from the DB
             DataStoreOperation.deleteObjectByKey(
-                (class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationSet == null ? (class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationSet = class$("com.sun.netstorage.mgmt.rrm.data.domainmodel.ReplicationSet")) : class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationSet),
+                (class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationSet == null ? (class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationSet = loadClass("com.sun.netstorage.mgmt.rrm.data.domainmodel.ReplicationSet")) : class$com$sun$netstorage$mgmt$rrm$data$domainmodel$ReplicationSet),
                 keyToDelete);
         }
 
