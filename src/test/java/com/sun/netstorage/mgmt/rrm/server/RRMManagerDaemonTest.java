@@ -1,0 +1,97 @@
+package com.sun.netstorage.mgmt.rrm.server;
+
+import com.sun.netstorage.mgmt.rrm.data.utils.CreateFileObjectStore;
+import com.sun.netstorage.mgmt.rrm.shared.kryptos.GenerateKey;
+import com.sun.netstorage.mgmt.rrm.shared.util.RMIUtil;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.Properties;
+import java.util.concurrent.TimeUnit;
+
+import junit.framework.TestCase;
+
+/**
+ * The replication manager daemon starts from its main with the shipped settings (a key made by
+ * GenerateKey, a key store made here), binds "RRMManager" in its SSL registry, answers through
+ * it from the JDO store, and MgrShutdown stops it.
+ */
+public class RRMManagerDaemonTest extends TestCase {
+
+    public void testDaemonBindsRRMManagerAndMgrShutdownStopsIt() throws Exception {
+        File home = Files.createTempDirectory("rrm").toFile();
+        File etc = new File(home, "etc");
+        etc.mkdirs();
+        System.setProperty("RRM_HOME", home.getPath());
+
+        Properties app = new Properties();
+        FileInputStream in = new FileInputStream("rrm/etc/rrmapp.properties");
+        app.load(in);
+        in.close();
+        ServerSocket free = new ServerSocket(0);
+        app.setProperty("rrm.registry.port", String.valueOf(free.getLocalPort()));
+        free.close();
+        FileOutputStream out = new FileOutputStream(new File(etc, "rrmapp.properties"));
+        app.store(out, null);
+        out.close();
+        File jdo = new File(etc, "rrmjdo.properties");
+        FileWriter w = new FileWriter(jdo);
+        w.write("javax.jdo.PersistenceManagerFactoryClass="
+                + "com.sun.forte4j.persistence.PersistenceManagerFactoryImpl\n"
+                + "javax.jdo.option.ConnectionURL=fostore:"
+                + new File(home, "var/rrm.odb").getPath().replace('\\', '/') + "\n");
+        w.close();
+
+        GenerateKey.main(new String[] {"rrmpass"});
+        assertEquals(0, run(home, new String[] {
+            new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+            "-genkeypair", "-alias", "rrm", "-keyalg", "RSA", "-dname", "CN=localhost",
+            "-storetype", "JKS", "-keystore",
+            new File(etc, app.getProperty("rrm.server.keystore")).getPath(),
+            "-storepass", "rrmpass", "-keypass", "rrmpass"}).waitFor());
+        CreateFileObjectStore.create(jdo.getPath());
+
+        File log = new File(home, "daemon.log");
+        Process daemon = new ProcessBuilder(java(home, RRMManagerImpl.class))
+            .directory(home).redirectErrorStream(true).redirectOutput(log).start();
+        try {
+            long end = System.currentTimeMillis() + 60000;
+            while (!read(log).contains("success.") && daemon.isAlive()
+                    && System.currentTimeMillis() < end) {
+                Thread.sleep(200);
+            }
+            assertTrue(read(log), read(log).contains("success."));
+
+            RRMManager manager = (RRMManager) RMIUtil.lookup("RRMManager");
+            assertEquals(0, manager.getDevices().size());
+
+            run(home, java(home, com.sun.netstorage.mgmt.rrm.server.utils.MgrShutdown.class));
+            assertTrue(daemon.waitFor(60, TimeUnit.SECONDS));
+            assertEquals(0, daemon.exitValue());
+        } finally {
+            daemon.destroy();
+        }
+    }
+
+    private static String[] java(File home, Class main) {
+        return new String[] {
+            new File(System.getProperty("java.home"), "bin/java").getPath(),
+            "-DRRM_HOME=" + home.getPath(),
+            "-cp", System.getProperty("java.class.path"), main.getName()};
+    }
+
+    private static Process run(File home, String[] command) throws Exception {
+        Process p = new ProcessBuilder(command).directory(home).redirectErrorStream(true)
+            .redirectOutput(new File(home, "tool.log")).start();
+        p.waitFor(60, TimeUnit.SECONDS);
+        return p;
+    }
+
+    private static String read(File f) throws Exception {
+        return f.exists() ? new String(Files.readAllBytes(f.toPath()), "ISO-8859-1") : "";
+    }
+}
