@@ -105,9 +105,16 @@ public class RRMTestSystem extends UnicastRemoteObject implements RRMSystem {
                 throw new RRMServerException(
                         "rrm.system.datastore.device.not.found.e");
             }
-            device.setReplicationCredential(new ReplicationCredential(devid,
-                    repCredentials.getUsername(), repCredentials.getPassword(),
-                    TEST_TYPE, new Date()));
+            ReplicationCredential stored = device.getReplicationCredential();
+            if (null == stored) {
+                device.setReplicationCredential(new ReplicationCredential(devid,
+                        repCredentials.getUsername(), repCredentials.getPassword(),
+                        TEST_TYPE, new Date()));
+            } else {
+                stored.setUsername(repCredentials.getUsername());
+                stored.setPassword(repCredentials.getPassword());
+                stored.setDateTimestamp(new Date());
+            }
         } catch (RRMException e) {
             helper.rollbackTransaction();
             throw e;
