@@ -1312,10 +1312,11 @@ public class RdpIndicationHandler extends HttpServlet {
         throws IndicationHandlerException {
         ihTracer.entering(this);
 
-        Esm20JobMux esmjm = new Esm20JobMux();
+        Esm20JobMux esmjm = null;
         ESMResult jobids[] = null;
 
         try {
+            esmjm = new Esm20JobMux();
             jobids = esmjm.submit(EsmContextInfo.SYSTEM_CONTEXT,
                                   job);
 

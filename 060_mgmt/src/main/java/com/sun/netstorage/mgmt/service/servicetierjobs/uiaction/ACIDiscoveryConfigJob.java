@@ -322,7 +322,7 @@ public class ACIDiscoveryConfigJob
 					currConfigurer.setName(targetName);
 
 					// Now get the instance of this configurer
-					ManagedElement currManagedInstance = currConfigurer.getInstance();
+					ManagedElement currManagedInstance = (ManagedElement) currConfigurer.getInstance();
 					// An existing configurer keeps its target and schedule; only its parameter
 					// values are refreshed below.
 					if (currManagedInstance == null) {

@@ -264,7 +264,7 @@ public class ACIScanNowJob extends Esm20ServiceJob implements UIActionConstants 
             // time.
             delphi.disconnectFromDatabase();
             ScanNowRequest r; // not a job yet
-            Map<String,Object> p = new HashMap<String,Object>();
+            HashMap<String,Object> p = new HashMap<String,Object>();
             p.put("CONFIG_SCAN_TARGET", rmcsInst);
             p.put("ESMOM_TARGETS", rmesmoms);
             p.put("ASSET_NAME", targetName);
