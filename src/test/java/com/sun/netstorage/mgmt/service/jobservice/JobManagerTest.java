@@ -1,0 +1,94 @@
+package com.sun.netstorage.mgmt.service.jobservice;
+
+import com.sun.netstorage.mgmt.shared.jobmanager.JobRequest;
+import com.sun.netstorage.mgmt.shared.jobmanager.JobRequestImpl;
+import com.sun.netstorage.mgmt.shared.result.SharedResult;
+import com.sun.netstorage.mgmt.util.result.ESMResult;
+import com.sun.netstorage.mgmt.util.security.EsmContextInfo;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+import junit.framework.TestCase;
+
+/**
+ * The job service's manager (Esm20JobManager) runs a service-tier job of 060: a script job, as
+ * ExecuteScript requests it, runs the script and saves its output. The job destination record
+ * (MaximumJobs, MinimumThreads), which the service reads from the Oracle data tier, is held in
+ * memory here, and the job is untracked (no job record).
+ */
+public class JobManagerTest extends TestCase {
+
+    /** The job destination as JobDestinationLoad stores it; nothing else is persisted. */
+    static class DestinationOnly implements JobManagerPersistence {
+        public ESMResult createJobDest(JobManager jm) { return ESMResult.SUCCESS; }
+        public Map retrieveJobDest(Map keys) {
+            Map attrs = new HashMap(keys);
+            attrs.put("MaximumJobs", new Long(2));
+            attrs.put("MinimumThreads", new Long(1));
+            return attrs;
+        }
+        public ESMResult updateJobDest(JobManager jm) { return ESMResult.SUCCESS; }
+        public ESMResult updateJobDest(Map keys) { return ESMResult.SUCCESS; }
+        public ESMResult deleteJobDest(Map keys) { return ESMResult.SUCCESS; }
+        public Collection retrieveJobsFromDest(Map keys) { return new ArrayList(); }
+        public ESMResult removeAllJobsFromDest(Map keys) { return ESMResult.SUCCESS; }
+        public ESMResult removeJobFromDest(Map keys, String id) { return ESMResult.SUCCESS; }
+        public ESMResult addJobToDest(Map keys, String id) { return ESMResult.SUCCESS; }
+        public ESMResult createJobRequest(JobRequest r) { return ESMResult.SUCCESS; }
+        public ESMResult addJobToRequest(Map keys, String id) { return ESMResult.SUCCESS; }
+        public ESMResult registerDistributedJobManager(String name) { return ESMResult.SUCCESS; }
+        public boolean isAgentJob(String id) { return false; }
+    }
+
+    public void testScriptJobRunsAndSavesOutput() throws Exception {
+        File dir = Files.createTempDirectory("scriptjob").toFile();
+        File script = new File(dir, "hello.sh");
+        FileWriter w = new FileWriter(script);
+        w.write("#!/bin/sh\necho \"hello $1\"\n");
+        w.close();
+        script.setExecutable(true);
+
+        if (System.getProperty("esm.config") == null) {
+            System.setProperty("esm.config", new File("container/esm").getAbsolutePath());
+        }
+        JobManager manager = new Esm20JobManager() {
+            protected JobManagerPersistence createPersistence() {
+                return new DestinationOnly();
+            }
+        };
+        manager.initialize("JobService", false);
+
+        Map args = new HashMap();
+        args.put("ContextInfo", new String[] {"world"});
+        args.put("ScriptPath", dir.getPath());
+        args.put("OutputPath", dir.getPath());
+        args.put("ScriptName", "hello.sh");
+        args.put("MaxRunningScript", new Integer(1));
+        args.put("MaxOutputSize", new Integer(10));
+        args.put("MaxConcurrency", new Integer(2));
+        args.put("AssetName", "host1");
+        ESMResult submitted = manager.submit(EsmContextInfo.SYSTEM_CONTEXT,
+            new JobRequestImpl("ScriptJob", "com.sun.netstorage.mgmt.service.action.script.ScriptJob",
+                "ScriptTask", args, new String[] {"Asynchronous", "NotTracked", "NoAudit"}, 10000,
+                SharedResult.JOB_OWNER_USER.getStatusString()));
+        assertFalse(ESMResult.FAILED.equals(submitted));
+
+        File[] out = null;
+        for (int i = 0; i < 60 && (out == null || out.length == 0); i++) {
+            Thread.sleep(500);
+            out = dir.listFiles((d, name) -> name.startsWith("hello.sh_") && name.endsWith(".out"));
+        }
+        assertEquals(1, out.length);
+        assertEquals("hello world\n", new String(Files.readAllBytes(out[0].toPath())));
+        for (int i = 0; i < 20 && !manager.getJobs().isEmpty(); i++) {
+            Thread.sleep(250);
+        }
+        assertTrue(manager.getJobs().isEmpty());
+    }
+}
