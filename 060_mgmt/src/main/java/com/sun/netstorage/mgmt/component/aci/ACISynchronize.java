@@ -261,6 +261,7 @@ public class ACISynchronize {
                 DataBean config = (DataBean) link.getDependent();
                 config.setDelphi(delphi);
                 try {
+                    delphi.beginTransaction();
                     if (state != null && state.intValue()
                         == RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Deleted) {
                         removeConfig(agent, link, config);
@@ -275,9 +276,7 @@ public class ACISynchronize {
                     ACIUtil.trc.warningESM(this, "synchronization of "
                         + config.generateESMOP() + " on ESMOM "
                         + esmom.getName() + " failed: " + e.getMessage());
-                    if (delphi.inTransaction()) {
-                        delphi.rollbackTransaction();
-                    }
+                    delphi.rollbackTransaction();
                     if (failure == null) {
                         failure = e;
                     }
