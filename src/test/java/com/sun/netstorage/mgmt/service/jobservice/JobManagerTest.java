@@ -8,6 +8,7 @@ import com.sun.netstorage.mgmt.util.security.EsmContextInfo;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -55,7 +56,13 @@ public class JobManagerTest extends TestCase {
         script.setExecutable(true);
 
         if (System.getProperty("esm.config") == null) {
-            System.setProperty("esm.config", new File("container/esm").getAbsolutePath());
+            // the process's ESM settings (read once a JVM), with a free registry port
+            ServerSocket free = new ServerSocket(0);
+            FileWriter settings = new FileWriter(new File(dir, "esm.properties"));
+            settings.write("SERVICE_RMI_PORT=" + free.getLocalPort() + "\n");
+            settings.close();
+            free.close();
+            System.setProperty("esm.config", dir.getPath());
         }
         JobManager manager = new Esm20JobManager() {
             protected JobManagerPersistence createPersistence() {
