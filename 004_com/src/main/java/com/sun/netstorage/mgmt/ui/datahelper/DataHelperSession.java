@@ -385,7 +385,7 @@ public class DataHelperSession implements DhConstants {
                 UID uid = (UID)this.uid;
                 String reportName = uid.getReportName();
                 String groupPath = uid.getGroup();
-                int groupDeepEnum = uid.getGroupDeepEnum();
+                boolean groupDeepEnum = uid.getGroupDeepEnum();
             }
             else
             {

@@ -51,6 +51,10 @@ public class TableLayout implements Serializable {
         return (TableColumn) tableColumns.get(id);
     }
 
+    public TableColumn getTableColumnByID(int id) {
+        return getTableColumnByID(new TableColumnID(id));
+    }
+
     /** The SortOrderItems, the first key first. */
     public Collection getSortOrder() {
         return sortOrder;

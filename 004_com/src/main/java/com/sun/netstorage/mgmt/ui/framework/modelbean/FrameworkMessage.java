@@ -24,6 +24,15 @@ public class FrameworkMessage implements java.io.Serializable {
 
     private Object userObject;
 
+    public FrameworkMessage() {
+    }
+
+    public FrameworkMessage(String summary, String detail, int messageType) {
+        this.summary = summary;
+        this.detail = detail;
+        this.messageType = messageType;
+    }
+
     public int getMessageType() {
         return messageType;
     }
