@@ -110,7 +110,11 @@ public class ApplicationServletBase extends HttpServlet {
             onRequestHandlerNotFound(context, pageName);
             return;
         }
-        viewBean.setRequestContext(context);
+        // the manager gave the new view bean this request's context; one that answered the
+        // request already (a redirect) ends it
+        if (context.getResponse().isCommitted()) {
+            return;
+        }
         try {
             dispatchRequest(viewBean, context);
         } catch (CommandException e) {

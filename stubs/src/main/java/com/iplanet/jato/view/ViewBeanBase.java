@@ -84,7 +84,9 @@ public class ViewBeanBase extends RequestHandlingViewBase implements ViewBean {
         if (context == null) {
             context = getRequestContext();
         }
-        setRequestContext(context);
+        if (context != requestContext) {
+            setRequestContext(context);
+        }
         String url = getDisplayURL();
         if (url == null) {
             throw new NavigationException("View bean " + getName() + " has no display URL");

@@ -27,6 +27,9 @@ public class CCActionTable extends RequestHandlingViewBase implements TiledView 
 
     private CCActionTableModelInterface model;
 
+    /** The table's own field of its pagination controls: the page number to go to. */
+    public static final String CHILD_PAGINATION_PAGE_TEXTFIELD = "PaginationPageTextField";
+
     public CCActionTable(View parent, CCActionTableModelInterface model, String name) {
         super(parent, name);
         this.model = model;
@@ -43,6 +46,9 @@ public class CCActionTable extends RequestHandlingViewBase implements TiledView 
     protected View createChild(String name) {
         if (model instanceof CCModelBase && ((CCModelBase) model).isChildSupported(name)) {
             return ((CCModelBase) model).createChild(this, name);
+        }
+        if (name.equals(CHILD_PAGINATION_PAGE_TEXTFIELD)) {
+            return new com.sun.web.ui.view.html.CCTextField(this, name, null);
         }
         return super.createChild(name);
     }
