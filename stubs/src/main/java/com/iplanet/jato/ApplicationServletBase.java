@@ -106,6 +106,9 @@ public class ApplicationServletBase extends HttpServlet {
         ViewBean viewBean;
         try {
             viewBean = context.getViewBeanManager().getViewBean(pageName);
+        } catch (ClassNotFoundException e) {
+            onRequestHandlerNotFound(context, pageName);
+            return;
         } catch (RuntimeException e) {
             onRequestHandlerNotFound(context, pageName);
             return;

@@ -36,7 +36,7 @@ public class ViewBeanManager {
         return base.endsWith("ViewBean") ? base : base + "ViewBean";
     }
 
-    public ViewBean getViewBean(String name) {
+    public ViewBean getViewBean(String name) throws ClassNotFoundException {
         ViewBean viewBean = (ViewBean) viewBeans.get(name);
         if (viewBean != null) {
             return viewBean;
@@ -45,12 +45,7 @@ public class ViewBeanManager {
         if (loader == null) {
             loader = ViewBeanManager.class.getClassLoader();
         }
-        Class type;
-        try {
-            type = Class.forName(getViewBeanClassName(name), true, loader);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalArgumentException("No view bean for page \"" + name + "\": " + e.getMessage());
-        }
+        Class type = Class.forName(getViewBeanClassName(name), true, loader);
         viewBean = getViewBean(type);
         viewBeans.put(name, viewBean);
         return viewBean;
