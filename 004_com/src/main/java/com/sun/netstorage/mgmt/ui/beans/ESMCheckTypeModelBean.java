@@ -122,7 +122,7 @@ public class ESMCheckTypeModelBean {
 
 	           				// Any ParticipatingCS association with this element as the antecedent
 	           				// counts as cluster membership.
-	           				ManagedElement[] answers = question.getMultipleInstances();
+	           				DataBean[] answers = question.getMultipleInstances();
 	           				if (answers.length > 0) {
 	           					oneItemFound = true;
 	           				}

@@ -69,6 +69,10 @@ public class FrameworkMessage implements java.io.Serializable {
         return userObject;
     }
 
+    public void setUserObject(Object userObject) {
+        this.userObject = userObject;
+    }
+
     public void setRequiresRefresh(boolean refresh) {
         requiresRefresh = refresh;
     }
