@@ -106,7 +106,6 @@ public class ESMCustomViewDetailsModelBean
 		}
 	}
 
-	@Override
 	public Layout getConfigSectionLayout() throws ModelBeanException {
 		if (isNewNav()) {
 
@@ -315,7 +314,6 @@ public class ESMCustomViewDetailsModelBean
 
 
 
-	@Override
 	public Layout getDeletePopupPageLayout() {
 
 		final Layout layout = new Layout();

@@ -54,15 +54,13 @@ public class ESMFileSystemUnmounterBean extends ContextualModelBean
     //The asset id is passed as the file system id.
     param.put("filesystemID", assetId);
 
-    // No job id is chosen here; submit is called with null.
     String jobId = null;
 
     try {
       MiddleTierJobService jobService = JobServiceFactory.getJobService();
-      // contextInfo is built from the SSO token but is not passed to submit.
       EsmContextInfo contextInfo = new EsmContextInfo(ssoToken );
 
-      bpmfSubmitResult = jobService.submit(jobId, "esm.cr.UnmountFileSystemTask", param);
+      bpmfSubmitResult = jobService.submit(contextInfo, "esm.cr.UnmountFileSystemTask", param);
     } catch (ESMException esme) {
       //No job service available
       frameworkmessage.setMessageType(0);

@@ -2,8 +2,8 @@ package com.sun.netstorage.mgmt.ui.framework;
 
 /**
  * The wizard registration file: the wizards (name, descriptor file, bean class) that the wizard
- * renderer may open, e.g. {@code <wizard-registration><wizard-instance name="w1"
- * wizard-descriptor="/xml/w1.xml" wizard-bean="..."/></wizard-registration>}.
+ * renderer may open, e.g. {@code <wizardRegistration xmlns="http://www.sun.com/StorageONE/esm">
+ * <wizardInstance name="w1" wizardDescriptor="/xml/w1.xml" wizardBean="..."/></wizardRegistration>}.
  * Read by Castor (marshal/unmarshal below).
  */
 public class WizardRegistration implements java.io.Serializable {
