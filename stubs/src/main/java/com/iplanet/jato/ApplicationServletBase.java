@@ -106,11 +106,18 @@ public class ApplicationServletBase extends HttpServlet {
         ViewBean viewBean;
         try {
             viewBean = context.getViewBeanManager().getViewBean(pageName);
+        } catch (ClassNotFoundException e) {
+            onRequestHandlerNotFound(context, pageName);
+            return;
         } catch (RuntimeException e) {
             onRequestHandlerNotFound(context, pageName);
             return;
         }
-        viewBean.setRequestContext(context);
+        // the manager gave the new view bean this request's context; one that answered the
+        // request already (a redirect) ends it
+        if (context.getResponse().isCommitted()) {
+            return;
+        }
         try {
             dispatchRequest(viewBean, context);
         } catch (CommandException e) {

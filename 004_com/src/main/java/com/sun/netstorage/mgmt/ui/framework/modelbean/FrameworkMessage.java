@@ -24,6 +24,15 @@ public class FrameworkMessage implements java.io.Serializable {
 
     private Object userObject;
 
+    public FrameworkMessage() {
+    }
+
+    public FrameworkMessage(String summary, String detail, int messageType) {
+        this.summary = summary;
+        this.detail = detail;
+        this.messageType = messageType;
+    }
+
     public int getMessageType() {
         return messageType;
     }
@@ -58,6 +67,10 @@ public class FrameworkMessage implements java.io.Serializable {
 
     public Object getUserObject() {
         return userObject;
+    }
+
+    public void setUserObject(Object userObject) {
+        this.userObject = userObject;
     }
 
     public void setRequiresRefresh(boolean refresh) {
