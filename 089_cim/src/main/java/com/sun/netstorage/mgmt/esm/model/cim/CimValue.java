@@ -1893,7 +1893,7 @@ public final class CimValue {
 			//
 			Resource res = ConstantResources
 				.getResource(getAssociatedProperty().getName());
-			LocalizableName name = new LocalizableName(res);
+			LocalizableName name = new LocalizableName(res.getMessageKey(), res.getResourceBundleName());
 
 			//
 			// Determine the value:
