@@ -54,7 +54,7 @@ public class ArrayException extends LocalizableException {
 		// Write the message based on the type of cause available.
 		if (theReason instanceof LocalizableThrowable) {
 			super.getSupport().addMessageArg(
-				((LocalizableThrowable) theReason).toMessage()
+				((LocalizableThrowable) theReason).getLocalizedMessage()
 			);
 		} else if (theReason != null) {
 			// getMessage may itself be null, in which case a null argument is added.
