@@ -155,8 +155,12 @@ public class CIMClass extends CIMElement {
             CIMProperty p = (CIMProperty) properties.elementAt(i);
             String type = String.valueOf(p.getType());
             boolean array = type.endsWith("[]");
-            sb.append("    ").append(array ? type.substring(0, type.length() - 2) : type)
-                .append(' ').append(p.getName()).append(array ? "[]" : "");
+            sb.append("    ");
+            for (int q = 0; q < p.getQualifiers().size(); q++) {
+                sb.append(q > 0 ? ", " : "[").append(p.getQualifiers().elementAt(q));
+            }
+            sb.append(p.getQualifiers().isEmpty() ? "" : "] ")
+                .append(array ? type.substring(0, type.length() - 2) : type).append(' ').append(p.getName()).append(array ? "[]" : "");
             if (p.getValue() != null && p.getValue().getValue() != null) {
                 sb.append(" = ").append(p.getValue());
             }

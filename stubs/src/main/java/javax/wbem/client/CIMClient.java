@@ -80,7 +80,7 @@ public class CIMClient implements CIMOMHandle {
     }
 
     private CIMOMServer server() throws CIMException {
-        if (server == null) {
+        if (server == null || server.isStopped()) {
             throw new CIMException(CIMException.CIM_ERR_FAILED, "client closed");
         }
         String user = callerName();

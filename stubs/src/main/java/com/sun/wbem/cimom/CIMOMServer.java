@@ -7,8 +7,9 @@
  * and the older InstanceProvider, AssociatorProvider, MethodProvider). Each provider is created
  * once and initialized with a ProviderClient handle. Protocol adapters (ClientProtocolAdapterIF)
  * registered as WBEMServices_ObjectManagerClientProtocolAdapter instances with StartMode
- * Automatic are started when the object manager starts. CIMClient and ProviderClient reach it
- * through getInstance().
+ * Automatic are started when the object manager starts. Its namespaces are listed as instances
+ * of CIM_Namespace (in any namespace); StopService on its own TeltaVex_ObjectManager stops it.
+ * CIMClient and ProviderClient reach it through getInstance().
  */
 package com.sun.wbem.cimom;
 
@@ -31,6 +32,7 @@ import javax.wbem.cim.CIMObjectPath;
 import javax.wbem.cim.CIMProperty;
 import javax.wbem.cim.CIMQualifierType;
 import javax.wbem.cim.CIMValue;
+import javax.wbem.cim.UnsignedInt32;
 import javax.wbem.client.CIMEvent;
 import javax.wbem.client.CIMListener;
 import javax.wbem.provider.AssociatorProvider;
@@ -59,7 +61,14 @@ public class CIMOMServer {
     /** The class whose instances register protocol adapters. */
     private static final String ADAPTER_CLASS = "WBEMServices_ObjectManagerClientProtocolAdapter";
 
+    /** The class whose instances name the namespaces (served by the object manager itself). */
+    private static final String NAMESPACE_CLASS = "CIM_Namespace";
+
+    /** The class that describes the object manager itself (cimom.mof): StopService stops it. */
+    private static final String MANAGER_CLASS = "TeltaVex_ObjectManager";
+
     private static CIMOMServer server;
+    private boolean stopped;
 
     /** CIM class name (lower case) to provider Java class name. */
     private final Map registered = new HashMap();
@@ -456,6 +465,8 @@ public class CIMOMServer {
             } else if (p instanceof InstanceProvider) {
                 found = ((InstanceProvider) p).enumerateInstances(cp, localOnly,
                     includeQualifiers, includeClassOrigin, propertyList, cc);
+            } else if (NAMESPACE_CLASS.equalsIgnoreCase(cn)) {
+                found = namespaceInstances();
             } else {
                 found = repository.enumerateInstances(cp, localOnly, includeQualifiers,
                     includeClassOrigin, propertyList, cc);
@@ -465,6 +476,17 @@ public class CIMOMServer {
             }
         }
         return (CIMInstance[]) result.toArray(new CIMInstance[result.size()]);
+    }
+
+    /** The namespaces this object manager holds, one CIM_Namespace instance each (Name). */
+    private synchronized CIMInstance[] namespaceInstances() {
+        CIMInstance[] r = new CIMInstance[namespaces.size()];
+        for (int i = 0; i < r.length; i++) {
+            r[i] = new CIMInstance();
+            r[i].setClassName(NAMESPACE_CLASS);
+            r[i].setProperty("Name", new CIMValue(namespaces.get(i)));
+        }
+        return r;
     }
 
     public CIMObjectPath[] enumerateInstanceNames(CIMObjectPath path, boolean deep)
@@ -610,8 +632,35 @@ public class CIMOMServer {
             }
             return r;
         }
+        if (MANAGER_CLASS.equalsIgnoreCase(path.getObjectName())
+                && "StopService".equalsIgnoreCase(methodName)) {
+            stop();
+            return new CIMValue(new UnsignedInt32(0));
+        }
         throw new CIMException(CIMException.CIM_ERR_METHOD_NOT_AVAILABLE,
             path.getObjectName() + "." + methodName);
+    }
+
+    /** Stops this object manager: its providers are cleaned up; a later client starts a new one. */
+    private void stop() throws CIMException {
+        synchronized (CIMOMServer.class) {
+            if (server == this) {
+                server = null;
+            }
+        }
+        stopped = true;
+        for (Iterator i = providers.values().iterator(); i.hasNext();) {
+            Object p = i.next();
+            try {
+                p.getClass().getMethod("cleanup", new Class[0]).invoke(p, new Object[0]);
+            } catch (Exception e) {
+                throw new CIMException(CIMException.CIM_ERR_FAILED, "cleanup of " + p, e);
+            }
+        }
+    }
+
+    public boolean isStopped() {
+        return stopped;
     }
 
     // ---------------------------------------------------------------- associations

@@ -280,7 +280,7 @@ public class WBEMExtract {
 	private CIMQualifierType[] getQualifierTypes(CIMClient cc, String ns) throws CIMException {
 		ArrayList qualTypes = new ArrayList();
 
-		Enumeration e = cc.enumQualifierTypes( new CIMObjectPath(ns) );
+		Enumeration e = cc.enumQualifierTypes( new CIMObjectPath("", ns) );
 
 		while( e.hasMoreElements() ) {
 			qualTypes.add( e.nextElement() );
