@@ -30,6 +30,7 @@ public class RlUtil {
     private static SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT_PATTERN);
     private static int traceLevel = TRACE_NONE;
     private static int traceStream = TRACE_OUT;
+    private static boolean ignoreKeepAliveMsgs = false;
     
     /**
      * Values outside 0 to 4 leave the level unchanged. The fall-through into default does nothing.
@@ -62,6 +63,14 @@ public class RlUtil {
         }
     }
     
+    /**
+     * Whether the keep-alive messages of the broker are traced. This broker sends none, so the
+     * setting has nothing to act on.
+     */
+    public static synchronized void setIgnoreKeepAliveMsgs(final boolean ignore) {
+        ignoreKeepAliveMsgs = ignore;
+    }
+
     public static synchronized void trace(final int level, final String message) {
         RlUtil.trace(level, message, null);
     }

@@ -53,6 +53,10 @@ public class CIMValue implements Serializable {
         return value == null;
     }
 
+    public boolean isNull() {
+        return isNullValue();
+    }
+
     public boolean isArrayValue() {
         return value instanceof Vector;
     }

@@ -42,7 +42,7 @@ public class CIMCacheEvent extends EventObject
     protected CIMInstanceCache oldCache;
     public static final String CLASSNAME = "CIMCacheEvent";
 	
-    public CIMCacheEvent (int aType, CIMInstanceCache aCache,
+    public CIMCacheEvent (int aType, CacheEventManager aCache,
                                                 ArrayObject anArray) {
         // The cache becomes the EventObject source, so a null cache makes this constructor throw.
         super (aCache);
@@ -53,7 +53,7 @@ public class CIMCacheEvent extends EventObject
         cache = null;
         oldCache = null; 		
         type = aType;
-        cache = aCache;
+        cache = (CIMInstanceCache) aCache;
         array = anArray;
     }
 

@@ -1593,7 +1593,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                     // create the listener that will keep track of what we're waiting for, and notify us when it is complete:
                     NewSnapshotListener newSnapListener =
                          new NewSnapshotListener(
-                            this, this,  getSystem(), volName,
+                            this,  getSystem(), volName,
                             listenerVolPath,
                             targetPoolPath,
                             diskStrings, outParams);

@@ -1,6 +1,6 @@
 package com.sun.netstorage.array.mgmt.se6120.internal;
 
-import com.sun.netstorage.array.mgmt.util.ObjectPath;
+import com.sun.netstorage.dsp.mgmt.se6920.ObjectPath;
 import com.sun.netstorage.array.mgmt.util.StorEdge_PersistentStorage;
 import com.sun.netstorage.array.mgmt.util.WBEMDebug;
 

@@ -2,7 +2,7 @@ package com.sun.netstorage.array.mgmt.se6120.internal;
 
 import com.sun.netstorage.dsp.mgmt.se6920.ArrayException;
 import com.sun.netstorage.dsp.mgmt.se6920.StorEdgeIOException;
-import com.sun.netstorage.array.mgmt.util.ObjectPath;
+import com.sun.netstorage.dsp.mgmt.se6920.ObjectPath;
 import com.sun.netstorage.dsp.mgmt.se6920.utils.StorEdge_AssociationProvider;
 import com.sun.netstorage.array.mgmt.util.WBEMDebug;
 
