@@ -22,4 +22,6 @@ public interface ViewBean extends ContainerView {
     Object getPageSessionAttribute(String name);
 
     void setPageSessionAttribute(String name, Serializable value);
+
+    Object removePageSessionAttribute(String name);
 }

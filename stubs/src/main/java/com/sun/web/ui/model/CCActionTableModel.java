@@ -27,7 +27,7 @@ public class CCActionTableModel extends CCModelBase implements CCActionTableMode
     private String summary;
     private String selectionType;
     private String rowSelectionType;
-    private boolean showPaginationControls = true;
+    private Boolean showPaginationControls = Boolean.TRUE;
     private boolean showPaginationIcon = true;
     private boolean showSelectionIcons = true;
     private boolean showAdvancedSortIcon;
@@ -166,12 +166,12 @@ public class CCActionTableModel extends CCModelBase implements CCActionTableMode
         rowSelectionType = type;
     }
 
-    public boolean getShowPaginationControls() {
+    public Boolean getShowPaginationControls() {
         return showPaginationControls;
     }
 
     public void setShowPaginationControls(boolean show) {
-        showPaginationControls = show;
+        showPaginationControls = Boolean.valueOf(show);
     }
 
     public void setShowPaginationIcon(boolean show) {
