@@ -14,14 +14,14 @@ public final class CommandFactory {
     private CommandFactory() {
     }
 
-    public static Command getCommand(Class type) throws CommandException {
+    public static Command getCommand(Class type) {
         synchronized (COMMANDS) {
             Command command = (Command) COMMANDS.get(type);
             if (command == null) {
                 try {
                     command = (Command) type.newInstance();
                 } catch (Exception e) {
-                    throw new CommandException("Cannot make command " + type.getName(), e);
+                    throw new IllegalArgumentException("Cannot make command " + type.getName() + ": " + e);
                 }
                 COMMANDS.put(type, command);
             }
