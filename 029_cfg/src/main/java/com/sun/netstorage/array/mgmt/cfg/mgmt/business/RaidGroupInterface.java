@@ -51,6 +51,9 @@ public interface RaidGroupInterface extends InstanceWrapper {
 
     public String getProfileName() throws ConfigMgmtException;
 
+    public void applyNewProfile(StorageProfile newProfile, boolean profileNameOnly)
+        throws ConfigMgmtException;
+
     public String getTrayId();
 
     public void setNumberOfDrives(int numberOfDrives);

@@ -1,0 +1,58 @@
+package com.sun.netstorage.array.mgmt.cfg.ui.business;
+
+import com.sun.netstorage.array.mgmt.cfg.admin.business.FirewallAdminFactory;
+import com.sun.netstorage.array.mgmt.cfg.admin.business.FirewallAdminInterface;
+import com.sun.netstorage.array.mgmt.cfg.admin.business.GeneralAdminFactory;
+import com.sun.netstorage.array.mgmt.cfg.admin.business.GeneralAdminInterface;
+import com.sun.netstorage.array.mgmt.cfg.admin.business.NetworkAdminFactory;
+import com.sun.netstorage.array.mgmt.cfg.admin.business.NetworkAdminInterface;
+import com.sun.netstorage.array.mgmt.cfg.admin.business.PasswordsAdminFactory;
+import com.sun.netstorage.array.mgmt.cfg.admin.business.PasswordsAdminInterface;
+import com.sun.netstorage.array.mgmt.cfg.admin.business.SystemTimeAdminFactory;
+import com.sun.netstorage.array.mgmt.cfg.admin.business.SystemTimeAdminInterface;
+import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
+import com.sun.netstorage.array.mgmt.cfg.ui.core.business.CoreUIBusObject;
+
+/**
+ * The administration pages' business object: hands out the array's administration interfaces,
+ * initialised with the user's ConfigContext (for the storage service processor). A caller that
+ * administers one array of an M1/M2 system sets the interface's scope and initialises it again.
+ */
+public class Admin extends CoreUIBusObject {
+
+    public GeneralAdminInterface getGeneralAdminInterface(ConfigContext context)
+        throws ConfigMgmtException {
+        GeneralAdminInterface admin = GeneralAdminFactory.create(context);
+        admin.init(context);
+        return admin;
+    }
+
+    public NetworkAdminInterface getNetworkAdminInterface(ConfigContext context)
+        throws ConfigMgmtException {
+        NetworkAdminInterface admin = NetworkAdminFactory.create();
+        admin.init(context);
+        return admin;
+    }
+
+    public SystemTimeAdminInterface getSystemTimeAdminInterface(ConfigContext context)
+        throws ConfigMgmtException {
+        SystemTimeAdminInterface admin = SystemTimeAdminFactory.create(context);
+        admin.init(context);
+        return admin;
+    }
+
+    public FirewallAdminInterface getFirewallAdminInterface(ConfigContext context)
+        throws ConfigMgmtException {
+        FirewallAdminInterface admin = FirewallAdminFactory.create(context);
+        admin.init(context, null);
+        return admin;
+    }
+
+    public PasswordsAdminInterface getPasswordsAdminInterface(ConfigContext context)
+        throws ConfigMgmtException {
+        PasswordsAdminInterface admin = PasswordsAdminFactory.create(context);
+        admin.init(context);
+        return admin;
+    }
+}

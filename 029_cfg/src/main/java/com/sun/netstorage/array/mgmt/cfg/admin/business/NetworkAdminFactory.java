@@ -1,0 +1,21 @@
+package com.sun.netstorage.array.mgmt.cfg.admin.business;
+
+import com.sun.netstorage.array.mgmt.cfg.core.FactoryInterface;
+import com.sun.netstorage.array.mgmt.cfg.core.ini.Repository;
+
+/**
+ * Makes the network administration of the array:
+ * the test implementation in a test environment (unless the repository property named after
+ * this factory is "live"), else the live one.
+ * The caller initialises it with its ConfigContext.
+ */
+public class NetworkAdminFactory implements FactoryInterface {
+
+    public static NetworkAdminInterface create() {
+        if (Repository.getRepository().isTestEnvironment()
+            && !"live".equals(Repository.getRepository().getProperty(NetworkAdminFactory.class.getName()))) {
+            return new com.sun.netstorage.array.mgmt.cfg.admin.business.impl.test.NetworkAdminImpl();
+        }
+        return new com.sun.netstorage.array.mgmt.cfg.admin.business.impl.mr3.NetworkAdmin();
+    }
+}
