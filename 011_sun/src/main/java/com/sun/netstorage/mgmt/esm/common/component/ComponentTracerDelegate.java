@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.esm.common.component;
 
-import com.sun.netstorage.mgmt.esm.util.trace.StackTrace;
+import com.sun.netstorage.mgmt.component.trace.StackTrace;
 
 import java.io.IOException;
 import java.lang.reflect.Method;

@@ -3,7 +3,7 @@ package com.sun.netstorage.mgmt.esm.logic.device.cim;
 import com.sun.jade.util.StoradeEnvironment;
 import com.sun.netstorage.mgmt.esm.model.cim.net.CimomLocator;
 import com.sun.netstorage.mgmt.esm.model.cim.net.CimomProperties;
-import com.sun.netstorage.mgmt.esm.util.trace.StackTrace;
+import com.sun.netstorage.mgmt.component.trace.StackTrace;
 
 import java.io.File;
 import java.io.FileFilter;

@@ -38,4 +38,9 @@ public interface Localization {
                             KEY_APPLICATION_LAUNCH_PROBLEM,
                             "Problem encountered in attempted launch of "
                             + "Support Application");
+
+    static final String KEY_ASSET_NOT_FOUND = "ASSET_NOT_FOUND";
+    static final Resource RES_ASSET_NOT_FOUND =
+            new Resource(RESOURCE_BUNDLE_NAME, KEY_ASSET_NOT_FOUND,
+            "asset not found: {0}");
 }

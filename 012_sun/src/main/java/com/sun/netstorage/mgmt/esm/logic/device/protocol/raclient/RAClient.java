@@ -9,7 +9,7 @@ import com.sun.netstorage.mgmt.esm.agent.host.xml.bean.ObjectFactory;
 import com.sun.netstorage.mgmt.esm.agent.host.xml.bean.RHBAREQUEST;
 import com.sun.netstorage.mgmt.esm.agent.host.xml.bean.TARGETMAPPINGQUERY;
 import com.sun.netstorage.mgmt.esm.agent.host.xml.bean.TARGETSPECIFIERType;
-import com.sun.netstorage.mgmt.esm.util.trace.StackTrace;
+import com.sun.netstorage.mgmt.component.trace.StackTrace;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.esm.logic.device.component.zoning.impl;
 
-import com.sun.netstorage.mgmt.esm.util.trace.StackTrace;
+import com.sun.netstorage.mgmt.component.trace.StackTrace;
 
 import java.util.logging.Level;
 
