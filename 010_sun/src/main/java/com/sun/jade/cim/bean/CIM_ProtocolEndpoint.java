@@ -4,6 +4,7 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.wbem.cim.CIMObjectPath;
+import javax.wbem.cim.UnsignedInt16;
 
 /**
  * CIM bean of the class CIM_ProtocolEndpoint, a CIM_ServiceAccessPoint.
@@ -13,7 +14,7 @@ import javax.wbem.cim.CIMObjectPath;
 public class CIM_ProtocolEndpoint extends CIM_ServiceAccessPoint {
 
     private String nameFormat;
-    private String protocolType;
+    private UnsignedInt16 protocolType;
 
     public CIM_ProtocolEndpoint() {
     }
@@ -25,8 +26,8 @@ public class CIM_ProtocolEndpoint extends CIM_ServiceAccessPoint {
 
     public String getNameFormat() { return nameFormat; }
     public void setNameFormat(String nameFormat) { this.nameFormat = nameFormat; }
-    public String getProtocolType() { return protocolType; }
-    public void setProtocolType(String protocolType) { this.protocolType = protocolType; }
+    public UnsignedInt16 getProtocolType() { return protocolType; }
+    public void setProtocolType(UnsignedInt16 protocolType) { this.protocolType = protocolType; }
 
     public void readPropertyNames(Set names) {
         super.readPropertyNames(names);

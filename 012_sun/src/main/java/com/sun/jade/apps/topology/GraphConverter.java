@@ -83,7 +83,7 @@ public class GraphConverter {
         while (iter.hasNext()) {
             NetworkEdge currentEdge = (NetworkEdge) iter.next();
 
-            String edgeType = currentEdge.getEdgeType();
+            int edgeType = currentEdge.getEdgeType();
             String mf1 = currentEdge.getMf1();
             String mse1 = currentEdge.getMse1();
             String mf2 = currentEdge.getMf2();

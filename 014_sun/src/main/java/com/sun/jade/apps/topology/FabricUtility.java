@@ -222,7 +222,7 @@ public class FabricUtility {
 	}
 
 	public static void main(String[] args) throws Exception {
-	    new Test().test();
+	    new FabricUtility.Test().test();
 	}
     }
 }

@@ -359,7 +359,7 @@ final class GraphUtility {
 
 	
 	public static void main(String[] args) throws Exception {
-	    new Test().test();
+	    new GraphUtility.Test().test();
 	}
     }
 

@@ -621,7 +621,7 @@ public final class AssetServiceUtility {
         }
 
         public static void main(String[] args) throws Exception {
-            new Test().test();
+            new AssetServiceUtility.Test().test();
         }
 
     }

@@ -187,7 +187,7 @@ public class AgentEventDispatcherService implements AgentEventDispatcher {
 	 *	Service methods
 	 */
 
-	public static AgentEventDispatcher getService(Properties properties) {
+	public static AgentEventDispatcherService getService(Properties properties) {
 		// Lazy creation without synchronization; the properties of later calls are ignored once
 		// the instance exists.
 		if (service == null) {
@@ -295,7 +295,7 @@ public class AgentEventDispatcherService implements AgentEventDispatcher {
 	private Map listeners = new HashMap();
 	private Map agents = new HashMap();
 	private Properties properties;
-	private static AgentEventDispatcher service;
+	private static AgentEventDispatcherService service;
 	private static String KEY = "StoradeAgent";
 	private static String USER = "storade_7654";
 	private static String PROTOCOL = "http";
