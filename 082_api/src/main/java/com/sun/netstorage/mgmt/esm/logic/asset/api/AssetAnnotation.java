@@ -191,4 +191,27 @@ public final class AssetAnnotation implements Serializable
         this.myPassword = myPassword;
     }
 
+    /**
+     * management address of asset (optional field)
+     */
+    private String myMgmtAddress = null;
+
+    /**
+     * get management address
+     * @return management address
+     */
+    public String getMgmtAddress()
+    {
+        return this.myMgmtAddress;
+    }
+
+    /**
+     * set management address
+     * @param myMgmtAddress management address of asset
+     */
+    public void setMgmtAddress(String myMgmtAddress)
+    {
+        this.myMgmtAddress = myMgmtAddress;
+    }
+
 }
