@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.esm.logic.device.component.zoning.api;
 
-import com.sun.netstorage.mgmt.esm.logic.device.component.zoning.util.Enum;
+import com.sun.netstorage.mgmt.service.nsm.util.Enum;
 
 /**
  * Zoning Constants

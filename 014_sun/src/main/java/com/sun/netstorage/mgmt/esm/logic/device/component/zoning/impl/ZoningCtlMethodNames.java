@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.esm.logic.device.component.zoning.impl;
 
-import com.sun.netstorage.mgmt.esm.logic.device.component.zoning.util.Enum;
+import com.sun.netstorage.mgmt.service.nsm.util.Enum;
 
 /**
  * A enum class that reperesents the value options for a String variable
