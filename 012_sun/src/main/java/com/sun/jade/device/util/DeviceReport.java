@@ -39,7 +39,8 @@ public class DeviceReport {
     }
 
     /**
-     * The CIM beans of the report, associations included, in the order of the report.
+     * The CIM beans of the report, in the order of the report, with the associations
+     * it names and those that nesting a bean in another makes.
      */
     public List toBeans() {
         final ArrayList beans = new ArrayList();
@@ -48,9 +49,13 @@ public class DeviceReport {
         parser.parseReport(new BeanHandler() {
             public void start() {
             }
-            public void handleBean(CIMBean parent, CIMBean bean, CIMBean sibling) {
+            public void handleBean(CIMBean parent, CIMBean bean, CIMBean assoc) {
                 if (bean != null) {
                     beans.add(bean);
+                }
+                // the association that nesting the bean in its parent makes
+                if (assoc != null) {
+                    beans.add(assoc);
                 }
             }
             public void endBean(CIMBean bean) {
