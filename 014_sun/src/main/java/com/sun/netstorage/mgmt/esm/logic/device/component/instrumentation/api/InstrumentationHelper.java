@@ -1,7 +1,7 @@
 package com.sun.netstorage.mgmt.esm.logic.device.component.instrumentation.api;
 
 import com.sun.jade.device.util.DeviceClass;
-import com.sun.jade.logic.mf.ServiceHelper;
+import com.sun.netstorage.mgmt.esm.logic.device.api.ServiceHelper;
 
 import java.rmi.RemoteException;
 import java.util.Date;
