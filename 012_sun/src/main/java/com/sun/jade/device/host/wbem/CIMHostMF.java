@@ -9,6 +9,7 @@ import com.sun.jade.logic.mf.MFStatus;
 import com.sun.jade.logic.mf.ServiceHelper;
 import com.sun.jade.logic.wbem.CIMBeanHelper;
 import com.sun.jade.logic.wbem.CIMClientUser;
+import com.sun.jade.logic.wbem.CIMTopologyHelper;
 import com.sun.jade.util.StoradeEnvironment;
 import com.sun.jade.util.locale.LocalizedMessage;
 import com.sun.jade.util.locale.LocalizedString;
@@ -62,7 +63,11 @@ public class CIMHostMF implements MF, CIMClientUser, MFAdmin {
         systemName = cimomIp;
         caption = new LocalizedString(cimomIp);
         init();
-        topologyHelper = new CIMTopologyHelper(this);
+        try {
+            topologyHelper = new CIMTopologyHelper(this, this);
+        } catch (RemoteException e) {
+            Report.error.log(e, "Cannot make the topology helper of " + systemName);
+        }
         assetHelper = new CIMAssetHelper(this);
     }
 
