@@ -191,4 +191,19 @@ public final class AssetAnnotation implements Serializable
         this.myPassword = myPassword;
     }
 
+    /**
+     * management address of asset (optional field)
+     */
+    private String myMgmtAddress = null;
+
+    public String getMgmtAddress()
+    {
+        return this.myMgmtAddress;
+    }
+
+    public void setMgmtAddress(String myMgmtAddress)
+    {
+        this.myMgmtAddress = myMgmtAddress;
+    }
+
 }
