@@ -361,6 +361,13 @@ public abstract class AssetViewBean extends SupportAppsViewBean {
     }
 
     /**
+     * Display name of the asset of this page (the context's, else the asset's name)
+     */
+    protected String getAssetDisplayName() {
+        return getCurrentDisplayName(getAssetID());
+    }
+
+    /**
      * Get list of Asset IDs.  Add the singular one if the list is empty.
      *
      * @param selectedRows array of asset IDs

@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.fm.storade.ui.model;
 
-import com.sun.netstorage.mgmt.fm.storade.ui.util.Property;
+import com.sun.netstorage.mgmt.esm.ui.util.Property;
 
 import java.util.ArrayList;
 

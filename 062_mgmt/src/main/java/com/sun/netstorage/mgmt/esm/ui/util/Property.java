@@ -1,4 +1,4 @@
-package com.sun.netstorage.mgmt.fm.storade.ui.util;
+package com.sun.netstorage.mgmt.esm.ui.util;
 
 /**
  * One line of a simple property sheet: the property's name, the name of the view that shows its
@@ -21,5 +21,25 @@ public class Property {
         this.unit = unit;
         this.isRequired = isRequired;
         this.useRawData = useRawData;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getViewName() {
+        return viewName;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public boolean getIsRequired() {
+        return isRequired;
+    }
+
+    public boolean getUseRawData() {
+        return useRawData;
     }
 }
