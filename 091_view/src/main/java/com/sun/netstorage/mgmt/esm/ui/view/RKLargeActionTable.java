@@ -12,6 +12,13 @@ import java.util.ArrayList;
 public class RKLargeActionTable extends RKActionTableBase {
     public static final String sccs_id = "@(#)RKLargeActionTable.java";
 
+    /** The columns the alarm and event tables share, as their table XML names them. */
+    public static final String TIME_COL = "timeCol";
+    public static final String DEVICE_NAME_COL = "deviceNameCol";
+    public static final String DEVICE_TYPE_COL = "deviceTypeCol";
+    public static final String PARENT_NAME_COL = "parentNameCol";
+    public static final String TOPIC_COL = "topicCol";
+
     public RKLargeActionTable(ContainerView parent, RKLargeActionTableModel model, String name) {
         super(parent, model, name);
     }
