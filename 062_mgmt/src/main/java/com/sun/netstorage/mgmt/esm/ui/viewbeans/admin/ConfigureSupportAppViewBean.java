@@ -476,7 +476,7 @@ extends SupportAppsViewBean
         displayAlertInfo();
 
         // Get the data context
-        Object[] dataContext = getUIContextSelectedRows();
+        String[] dataContext = getUIContextSelectedRows();
 
         // These steps get the requested descriptors
         ActionDescriptor descriptor =
