@@ -17,6 +17,7 @@ public final class RemoteFacadeFactoryImpl_Stub
     private static java.lang.reflect.Method $method_installDevice_3;
     private static java.lang.reflect.Method $method_removeDevice_4;
     private static java.lang.reflect.Method $method_updateDevice_5;
+    private static java.lang.reflect.Method $method_monitorDevice_6;
     
     static {
 	try {
@@ -29,6 +30,7 @@ public final class RemoteFacadeFactoryImpl_Stub
 	    $method_installDevice_3 = com.sun.netstorage.mgmt.esm.logic.device.factory.FacadeFactory.class.getMethod("installDevice", new java.lang.Class[] {java.util.Properties.class});
 	    $method_removeDevice_4 = com.sun.netstorage.mgmt.esm.logic.device.factory.FacadeFactory.class.getMethod("removeDevice", new java.lang.Class[] {java.util.Properties.class});
 	    $method_updateDevice_5 = com.sun.netstorage.mgmt.esm.logic.device.factory.FacadeFactory.class.getMethod("updateDevice", new java.lang.Class[] {java.util.Properties.class});
+	    $method_monitorDevice_6 = com.sun.netstorage.mgmt.esm.logic.device.factory.FacadeFactory.class.getMethod("monitorDevice", new java.lang.Class[] {java.util.Properties.class});
 	} catch (java.lang.NoSuchMethodException e) {
 	    throw new java.lang.NoSuchMethodError(
 		"stub class initialization failed");
@@ -43,13 +45,14 @@ public final class RemoteFacadeFactoryImpl_Stub
     // methods from remote interfaces
 
     // implementation of discoverDevice(Properties)
-    public void discoverDevice(java.util.Properties $param_Properties_1)
+    public com.sun.jade.logic.mf.MF discoverDevice(java.util.Properties $param_Properties_1)
 	throws com.sun.netstorage.mgmt.esm.logic.device.api.FacadeException, java.rmi.RemoteException
     {
 	try {
 	    // The long constant identifies this method to the remote side and must stay paired with
 	    // this signature. The argument array follows the parameter order of the interface method.
-	    ref.invoke(this, $method_discoverDevice_0, new java.lang.Object[] {$param_Properties_1}, -9202631519599307836L);
+	    Object $result = ref.invoke(this, $method_discoverDevice_0, new java.lang.Object[] {$param_Properties_1}, -3188505242686342169L);
+	    return ((com.sun.jade.logic.mf.MF) $result);
 	} catch (java.lang.RuntimeException e) {
 	    throw e;
 	} catch (java.rmi.RemoteException e) {
@@ -155,6 +158,22 @@ public final class RemoteFacadeFactoryImpl_Stub
 	}
     }
     
+    // implementation of monitorDevice(Properties)
+    public void monitorDevice(java.util.Properties $param_Properties_1)
+	throws java.rmi.RemoteException
+    {
+	try {
+	    ref.invoke(this, $method_monitorDevice_6, new java.lang.Object[] {$param_Properties_1}, 4597597327559743646L);
+	} catch (java.lang.RuntimeException e) {
+	    throw e;
+	} catch (java.rmi.RemoteException e) {
+	    throw e;
+	} catch (java.lang.Exception e) {
+	    throw new java.rmi.UnexpectedException(
+		"undeclared checked exception", e);
+	}
+    }
+
     static Class class$(String name) {
 		try {
 			return Class.forName(name);
