@@ -226,6 +226,8 @@ public class LocalBaseMF implements ManagementFacade, FacadeComponentAddable,
 		return this;
 	}
 
+	public void handleMFExceptions() {}
+
 	//-------------------------------------------------------------------
 	// start of data members
 	//-------------------------------------------------------------------
