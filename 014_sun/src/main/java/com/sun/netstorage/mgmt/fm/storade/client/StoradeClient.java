@@ -139,10 +139,10 @@ public class StoradeClient {
         // delegate
         TestTemplate[] diags = new TestTemplate[0];
         try {
-            // Same as the two-argument form, but narrowed to the named device; failures also yield
-            // an empty array.
+            // The built AgentTest takes no device address, so this is the two-argument form;
+            // failures also yield an empty array.
             diags = AgentTest.getTests(
-                className, host, port, creationClassName, deviceName);
+                className, host, port, creationClassName);
         } catch (Exception e) {
             // TBD
             // better error handling needed here

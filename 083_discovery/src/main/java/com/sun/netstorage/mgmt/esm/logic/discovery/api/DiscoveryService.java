@@ -155,4 +155,10 @@ public interface DiscoveryService extends Remote {
      * @throws java.rmi.RemoteException
      */
     public void removeUnmonitoredDevices() throws RemoteException;
+
+    /**
+     * Starts the periodic discovery at boot; the installer passes the polling
+     * interval (hours) of its settings.
+     */
+    public void bootStart(int interval) throws RemoteException;
 }

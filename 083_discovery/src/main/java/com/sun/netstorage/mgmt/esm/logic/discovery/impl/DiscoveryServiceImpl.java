@@ -263,6 +263,17 @@ public class DiscoveryServiceImpl implements DiscoveryService {
 
 
 	/**
+	 * Starts the discovery scheduler once (at boot, by the installer or the
+	 * boot starter); it polls at the interval of the installer's settings, the
+	 * one the installer passes.
+	 */
+	public synchronized void bootStart(int interval) {
+		if (scheduler == null) {
+			scheduler = new DiscoveryScheduler(this);
+		}
+	}
+
+	/**
 	 * Cleanse the Search List of entries that had been completed.
 	 */
 	private synchronized void purgeSearches()	{
@@ -287,7 +298,7 @@ public class DiscoveryServiceImpl implements DiscoveryService {
 			// Blocks this pool thread until the environment reaches state 1, so the scheduler is
 			// never created earlier.
 			StoradeEnvironment.waitState(1);
-			scheduler = new DiscoveryScheduler(ds);
+			ds.bootStart(1);
 		}
 	}
 
