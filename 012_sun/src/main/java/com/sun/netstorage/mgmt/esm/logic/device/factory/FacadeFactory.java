@@ -50,8 +50,13 @@ public interface FacadeFactory
      * Matches the properties against stored devices, then merges, replaces or adds the entry in
      * the stored config.
      */
-    void discoverDevice(Properties props)
+    MF discoverDevice(Properties props)
         throws RemoteException, FacadeException;
+
+    /**
+     * Searches for the given device and subscribes for its agent's events.
+     */
+    void monitorDevice(Properties props) throws RemoteException;
 
     void removeDevice(Properties props)
         throws RemoteException, FacadeException;
