@@ -277,6 +277,13 @@ public class EventData {
 	this.subjectEnclosureIP = subjectEnclosureIP;
     }
 
+    /**
+     * Called with the properties of the agent event this event was converted
+     * from; the event keeps none of them.
+     */
+    public void setAgentEvent(java.util.Properties properties) {
+    }
+
     public String getSubjectEnclosureIP() {
 	return subjectEnclosureIP;
     }

@@ -194,7 +194,7 @@ public class CreateAlarmAction extends Action {
 	Report.trace.log("Policy", "CreateAlarmAction(" + getActionName() +
 	    ")->doAction(NSMEvent)");
 
-	int eventType = event.getType();
+	String eventType = event.getType();
 	String subject = null;
 	long managedObjectHandle = 0;
 	String alertId[] = null;
@@ -376,7 +376,7 @@ public class CreateAlarmAction extends Action {
 		    Report.trace.log("Policy", "CreateAlarmAction: " + 
 			alarm.toString());
 
-		    Alarm resultAlarm = alarmService.createAlarm(alarm);
+		    String resultAlarm = alarmService.createAlarm(alarm);
 		    // A null result from createAlarm counts as a failed save.
 		    if (resultAlarm == null) {
 			throw(new ActionNotExecutedException(

@@ -82,7 +82,7 @@ public class PreviousValueDelegate extends ValueCondition
                 try {
 		    // The previous value is saved under this condition's name before the comparison, so a
 		    // following action can read it even when the comparison is false.
-		    context.saveAttr(getConditionName(), "previousValue", previousValue);
+		    context.saveAttr(getConditionName(), "previousValue", (String) previousValue);
 		    // The cast assumes the attribute is a String; any other type throws
 		    // ClassCastException, which propagates to the caller instead of being caught as a type
 		    // mismatch below.

@@ -4,6 +4,7 @@ import com.sun.jade.apps.diags.lib.DiagnosableHelper;
 import com.sun.jade.apps.topology.lib.TopologyHelper;
 import com.sun.jade.logic.asset.AssetHelper;
 import com.sun.jade.logic.mf.MF;
+import com.sun.jade.logic.wbem.CIMTopologyHelper;
 import com.sun.jade.logic.mf.MFAdmin;
 import com.sun.jade.logic.mf.MFStatus;
 import com.sun.jade.logic.mf.ServiceHelper;
@@ -63,7 +64,7 @@ public class CIMHostMF implements MF, CIMClientUser, MFAdmin {
 	caption = new LocalizedString(cimomIp);
 	init();
 
-	topologyHelper = new CIMTopologyHelper(this);
+	topologyHelper = new CIMTopologyHelper(this, this);
 	assetHelper = new CIMAssetHelper(this);
     }
 

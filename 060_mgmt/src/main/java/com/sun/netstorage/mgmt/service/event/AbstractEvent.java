@@ -385,6 +385,13 @@ public abstract class AbstractEvent implements Serializable {
     }
 
     /**
+     * <p>Deprecated: no description code is kept, so there is none (null).</p>
+     */
+    public String getDescriptionCode() {
+        return null;
+    }
+
+    /**
      * <p>Deprecated: an event's description is given by getTerse and
      * getVerbose; description arguments are no longer kept.</p>
      */

@@ -338,4 +338,10 @@ public class LocalBaseMF implements ManagementFacade, FacadeComponentAddable,
 	}
 	return false;
     }
+
+    /**
+     * A local facade keeps no exceptions of its components to handle.
+     */
+    public void handleMFExceptions() {
+    }
 }
