@@ -346,6 +346,12 @@ public class CIMHostMF implements MF, CIMClientUser, MFAdmin {
     }
 
     /**
+     * A CIM host keeps no exceptions of its helpers to handle.
+     */
+    public void handleMFExceptions() {
+    }
+
+    /**
      * set whether we want to monitor this host
      * @param 	monithost true for yes, false for no
      *

@@ -4,7 +4,6 @@ import com.sun.jade.apps.diags.lib.DiagnosableHelper;
 import com.sun.jade.apps.topology.lib.TopologyHelper;
 import com.sun.jade.logic.asset.AssetHelper;
 import com.sun.jade.logic.mf.MF;
-import com.sun.jade.logic.wbem.CIMTopologyHelper;
 import com.sun.jade.logic.mf.MFAdmin;
 import com.sun.jade.logic.mf.MFStatus;
 import com.sun.jade.logic.mf.ServiceHelper;
@@ -64,7 +63,7 @@ public class CIMHostMF implements MF, CIMClientUser, MFAdmin {
 	caption = new LocalizedString(cimomIp);
 	init();
 
-	topologyHelper = new CIMTopologyHelper(this, this);
+	topologyHelper = new CIMTopologyHelper(this);
 	assetHelper = new CIMAssetHelper(this);
     }
 
