@@ -226,8 +226,6 @@ public class LocalBaseMF implements ManagementFacade, FacadeComponentAddable,
 		return this;
 	}
 
-	public void handleMFExceptions() {}
-
 	//-------------------------------------------------------------------
 	// start of data members
 	//-------------------------------------------------------------------
