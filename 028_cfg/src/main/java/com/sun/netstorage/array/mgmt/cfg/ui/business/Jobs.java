@@ -44,6 +44,17 @@ public class Jobs extends CoreUIBusObject {
         return jobs;
     }
 
+    /** The job of the given id in the list, null when none has it. */
+    public JobInterface getJobById(List jobs, String id) {
+        for (Iterator i = jobs.iterator(); i.hasNext();) {
+            JobInterface job = (JobInterface) i.next();
+            if (job.getId().equals(id)) {
+                return job;
+            }
+        }
+        return null;
+    }
+
     /** Deletes the jobs; gives those that could not be deleted. */
     public List deleteJobs(List jobs) {
         List failures = new ArrayList();
