@@ -10,9 +10,14 @@ import com.sun.netstorage.array.mgmt.cfg.admin.business.PasswordsAdminFactory;
 import com.sun.netstorage.array.mgmt.cfg.admin.business.PasswordsAdminInterface;
 import com.sun.netstorage.array.mgmt.cfg.admin.business.SystemTimeAdminFactory;
 import com.sun.netstorage.array.mgmt.cfg.admin.business.SystemTimeAdminInterface;
+import com.sun.netstorage.array.mgmt.cfg.cli.core.LogProcessor;
 import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
 import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
 import com.sun.netstorage.array.mgmt.cfg.ui.core.business.CoreUIBusObject;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * The administration pages' business object: hands out the array's administration interfaces,
@@ -54,5 +59,19 @@ public class Admin extends CoreUIBusObject {
         PasswordsAdminInterface admin = PasswordsAdminFactory.create(context);
         admin.init(context);
         return admin;
+    }
+
+    /**
+     * The array's log records, newest file last, as the command line's log command reads them
+     * (cli.core.LogProcessor, which holds this reading).
+     */
+    public List getLogEvents(String locale) {
+        return new LogProcessor().getLogEvents(locale);
+    }
+
+    /** The log records formatted for the user's locale and time zone, as the log command does. */
+    public List formatLogEntries(List entries, Locale locale, TimeZone timezone,
+        boolean returnShort) {
+        return new LogProcessor().formatLogEntries(entries, locale, timezone, returnShort);
     }
 }
