@@ -43,7 +43,7 @@ public class VolumeGroupCreateWizardTest extends TestCase {
     protected void setUp() throws Exception {
         testEnvironment = Repository.getRepository().getTestEnvironment();
         Repository.getRepository().setTestEnvironment(true);
-        String[] forwards = {"page1", "page2", "finish", "cancel", "_stall_forward"};
+        String[] forwards = {"page1", "page2", "wizard_confirm", "cancel", "_stall_forward"};
         for (int i = 0; i < forwards.length; i++) {
             mapping.addForwardConfig(new ActionForward(forwards[i], forwards[i] + ".jsp", false));
         }
@@ -77,7 +77,7 @@ public class VolumeGroupCreateWizardTest extends TestCase {
         assertSame(form.getVolumes().get(1), form.getSelectedVolumes().get(0));
         assertEquals(new Integer(2), session.get(WizardContent.ACTIVE_PAGE));
 
-        assertEquals("finish", run(new String[] {"wizardAction", "finish", "page", "2",
+        assertEquals("wizard_confirm", run(new String[] {"wizardAction", "finish", "page", "2",
             "permissions", "readwrite", "selectedIgIndices", "0"}).getName());
         assertNull(session.get("org.apache.struts.action.ERROR"));
         assertEquals(1, form.getSelectedInitiatorGroups().size());

@@ -18,7 +18,8 @@ import org.apache.struts.action.ActionMapping;
  * Base of the wizards' content frames. The request's "wizardAction" (open, nextPage, prevPage,
  * gotoPage, finish, cancel) and "page" (the page shown, 1 being the first) parameters drive the
  * wizard: the input of the page shown is processed, then the next page is prepared and its
- * forward "page" + number taken, or the wizard finished ("finish") or left ("cancel").
+ * forward "page" + number taken, or the wizard finished (its confirmation, forward
+ * "wizard_confirm", as StallWizardThread gives) or left ("cancel").
  * A wizard's hooks give a forward of their own (an error page, a page to stay on) or null to let
  * the wizard go on. The wizard keeps the menu of the page it was opened from.
  */
@@ -37,7 +38,7 @@ public abstract class WizardContent extends CoreAction {
         return "__stall";
     }
 
-    /** The wizard's action of this request: open, nextPage, prevPage, gotoPage, finish or cancel. */
+    /** The wizard action of this request: open, nextPage, prevPage, gotoPage, finish, cancel. */
     public String getWizardAction(HttpServletRequest request) {
         String wizardAction = request.getParameter("wizardAction");
         return (wizardAction == null) ? "open" : wizardAction;
@@ -95,7 +96,7 @@ public abstract class WizardContent extends CoreAction {
             forward = processInput(page, wizardName, argMap, argForm, argReq, argRes);
             if (forward == null && "finish".equals(wizardAction)) {
                 forward = finishWizard(page, wizardName, argMap, argForm, argReq, argRes);
-                return (forward != null) ? forward : argMap.findForward("finish");
+                return (forward != null) ? forward : argMap.findForward("wizard_confirm");
             }
             if ("nextPage".equals(wizardAction)) {
                 nextPage = page + 1;
@@ -130,7 +131,10 @@ public abstract class WizardContent extends CoreAction {
             ActionMapping mapping, ActionForm form, HttpServletRequest request,
             HttpServletResponse response) throws IOException, ServletException;
 
-    /** Does the wizard's work on the last page; a forward to show instead of "finish", or null. */
+    /**
+     * Does the wizard's work on the last page; a forward to show instead of the confirmation,
+     * or null.
+     */
     public abstract ActionForward finishWizard(int page, String wizardName,
             ActionMapping mapping, ActionForm form, HttpServletRequest request,
             HttpServletResponse response) throws IOException, ServletException;
