@@ -13,6 +13,7 @@ import com.sun.netstorage.array.mgmt.cfg.admin.business.SystemTimeAdminInterface
 import com.sun.netstorage.array.mgmt.cfg.cli.core.LogProcessor;
 import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
 import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
+import com.sun.netstorage.array.mgmt.cfg.ui.core.business.CoreUIBusException;
 import com.sun.netstorage.array.mgmt.cfg.ui.core.business.CoreUIBusObject;
 
 import java.util.List;
@@ -41,7 +42,7 @@ public class Admin extends CoreUIBusObject {
     }
 
     public SystemTimeAdminInterface getSystemTimeAdminInterface(ConfigContext context)
-        throws ConfigMgmtException {
+        throws ConfigMgmtException, CoreUIBusException {
         SystemTimeAdminInterface admin = SystemTimeAdminFactory.create(context);
         admin.init(context);
         return admin;
