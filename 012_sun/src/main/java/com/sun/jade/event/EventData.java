@@ -536,4 +536,10 @@ public class EventData {
 
 
 
+        // The agent event's properties (014 AgentEventConverter): held only in a local
+        // variable, as the 014 EventData does, so this event is not changed by this call.
+        public void setAgentEvent(java.util.Properties properties) {
+                java.util.Properties agentEvent = properties;
+        }
+
 }

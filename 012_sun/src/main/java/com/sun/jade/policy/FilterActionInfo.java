@@ -90,7 +90,7 @@ public class FilterActionInfo {
     String topic = getTopic();
 
     if(mc != null) {
-      int mCode = mc.getMessageCode();
+      String mCode = mc.getMessageCode();
       Properties mp =  mc.getMessageProperties();
       
       // Determine severity...

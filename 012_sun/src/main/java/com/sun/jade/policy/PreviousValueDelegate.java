@@ -65,7 +65,7 @@ public class PreviousValueDelegate extends ValueCondition
         // null previous value all yield false rather than an error.
         if (Condition.isModificationEvent(event))
         {
-            Object previousValue = null;
+            String previousValue = null;
             ModificationEventData moddedEvent = null;
             try
             {
