@@ -43,6 +43,17 @@ private static Method $method_setDomainProperties_14;
 private static Method $method_setProperties_15;
 private static Method $method_startService_16;
 private static Method $method_stopService_17;
+private static Method $method_getServiceHelpers_18;
+private static Method $method_setMonitoring_19;
+private static Method $method_isMonitoring_20;
+private static Method $method_setActive_21;
+private static Method $method_isActive_22;
+private static Method $method_removeDevice_23;
+private static Method $method_updateDeviceReport_24;
+private static Method $method_updateDevice_25;
+private static Method $method_forwardEvent_26;
+private static Method $method_register_27;
+private static Method $method_getAgent_28;
     
 /**
  * Parameter classes are cached and filled lazily by the static block, so each name is loaded at
@@ -175,6 +186,26 @@ try {
 } catch (NoSuchMethodException ex) {
 	// A missing interface method would leave this stub unusable, so loading the class fails
 	// outright instead of failing later on the first call.
+	throw new NoSuchMethodError("stub class initialization failed");
+}
+}
+
+
+// The members of the interface that the device master (Master) calls.
+static {
+try {
+	$method_getServiceHelpers_18 = DeviceManagementService.class.getMethod("getServiceHelpers", new Class[] {String.class});
+	$method_setMonitoring_19 = DeviceManagementService.class.getMethod("setMonitoring", new Class[] {String.class, boolean.class});
+	$method_isMonitoring_20 = DeviceManagementService.class.getMethod("isMonitoring", new Class[] {String.class});
+	$method_setActive_21 = DeviceManagementService.class.getMethod("setActive", new Class[] {String.class, boolean.class});
+	$method_isActive_22 = DeviceManagementService.class.getMethod("isActive", new Class[] {String.class});
+	$method_removeDevice_23 = DeviceManagementService.class.getMethod("removeDevice", new Class[] {String.class});
+	$method_updateDeviceReport_24 = DeviceManagementService.class.getMethod("updateDeviceReport", new Class[] {String.class, String.class});
+	$method_updateDevice_25 = DeviceManagementService.class.getMethod("updateDevice", new Class[] {String.class});
+	$method_forwardEvent_26 = DeviceManagementService.class.getMethod("forwardEvent", new Class[] {com.sun.netstorage.mgmt.service.event.AbstractEvent.class});
+	$method_register_27 = DeviceManagementService.class.getMethod("register", new Class[] {String.class});
+	$method_getAgent_28 = DeviceManagementService.class.getMethod("getAgent", new Class[] {});
+} catch (NoSuchMethodException ex) {
 	throw new NoSuchMethodError("stub class initialization failed");
 }
 }
@@ -445,6 +476,147 @@ ref.invoke(this, $method_stopService_17, new Object[] {param_String_1}, -2753894
 } catch (RemoteException ex) {
 	throw ex;
 } catch (DeviceManagementException ex) {
+	throw ex;
+} catch (Exception ex) {
+	throw new UnexpectedException("undeclared checked exception", ex);}
+}
+
+public ServiceHelper[] getServiceHelpers(String param_1) throws UnknownDeviceException, RemoteException {
+try {
+Object $result = ref.invoke(this, $method_getServiceHelpers_18, new Object[] {param_1}, -957753949210805300L);
+return ((ServiceHelper[])$result);
+} catch (RuntimeException ex) {
+	throw ex;
+} catch (RemoteException ex) {
+	throw ex;
+} catch (UnknownDeviceException ex) {
+	throw ex;
+} catch (Exception ex) {
+	throw new UnexpectedException("undeclared checked exception", ex);}
+}
+
+public void setMonitoring(String param_1, boolean param_2) throws DeviceManagementException, RemoteException {
+try {
+ref.invoke(this, $method_setMonitoring_19, new Object[] {param_1,new Boolean(param_2)}, -5044013833189587163L);
+} catch (RuntimeException ex) {
+	throw ex;
+} catch (RemoteException ex) {
+	throw ex;
+} catch (DeviceManagementException ex) {
+	throw ex;
+} catch (Exception ex) {
+	throw new UnexpectedException("undeclared checked exception", ex);}
+}
+
+public boolean isMonitoring(String param_1) throws DeviceManagementException, RemoteException {
+try {
+Object $result = ref.invoke(this, $method_isMonitoring_20, new Object[] {param_1}, -4503676656337110421L);
+return ((Boolean)$result).booleanValue();
+} catch (RuntimeException ex) {
+	throw ex;
+} catch (RemoteException ex) {
+	throw ex;
+} catch (DeviceManagementException ex) {
+	throw ex;
+} catch (Exception ex) {
+	throw new UnexpectedException("undeclared checked exception", ex);}
+}
+
+public void setActive(String param_1, boolean param_2) throws DeviceManagementException, RemoteException {
+try {
+ref.invoke(this, $method_setActive_21, new Object[] {param_1,new Boolean(param_2)}, 6763782851797810165L);
+} catch (RuntimeException ex) {
+	throw ex;
+} catch (RemoteException ex) {
+	throw ex;
+} catch (DeviceManagementException ex) {
+	throw ex;
+} catch (Exception ex) {
+	throw new UnexpectedException("undeclared checked exception", ex);}
+}
+
+public boolean isActive(String param_1) throws DeviceManagementException, RemoteException {
+try {
+Object $result = ref.invoke(this, $method_isActive_22, new Object[] {param_1}, -4146179605169914274L);
+return ((Boolean)$result).booleanValue();
+} catch (RuntimeException ex) {
+	throw ex;
+} catch (RemoteException ex) {
+	throw ex;
+} catch (DeviceManagementException ex) {
+	throw ex;
+} catch (Exception ex) {
+	throw new UnexpectedException("undeclared checked exception", ex);}
+}
+
+public void removeDevice(String param_1) throws UnknownDeviceException, RemoteException {
+try {
+ref.invoke(this, $method_removeDevice_23, new Object[] {param_1}, 6310675100660664201L);
+} catch (RuntimeException ex) {
+	throw ex;
+} catch (RemoteException ex) {
+	throw ex;
+} catch (UnknownDeviceException ex) {
+	throw ex;
+} catch (Exception ex) {
+	throw new UnexpectedException("undeclared checked exception", ex);}
+}
+
+public void updateDeviceReport(String param_1, String param_2) throws DeviceManagementException, RemoteException {
+try {
+ref.invoke(this, $method_updateDeviceReport_24, new Object[] {param_1,param_2}, 9182977134353675036L);
+} catch (RuntimeException ex) {
+	throw ex;
+} catch (RemoteException ex) {
+	throw ex;
+} catch (DeviceManagementException ex) {
+	throw ex;
+} catch (Exception ex) {
+	throw new UnexpectedException("undeclared checked exception", ex);}
+}
+
+public void updateDevice(String param_1) throws DeviceManagementException, RemoteException {
+try {
+ref.invoke(this, $method_updateDevice_25, new Object[] {param_1}, 1650043981383838117L);
+} catch (RuntimeException ex) {
+	throw ex;
+} catch (RemoteException ex) {
+	throw ex;
+} catch (DeviceManagementException ex) {
+	throw ex;
+} catch (Exception ex) {
+	throw new UnexpectedException("undeclared checked exception", ex);}
+}
+
+public void forwardEvent(com.sun.netstorage.mgmt.service.event.AbstractEvent param_1) throws RemoteException {
+try {
+ref.invoke(this, $method_forwardEvent_26, new Object[] {param_1}, 4195303263124518714L);
+} catch (RuntimeException ex) {
+	throw ex;
+} catch (RemoteException ex) {
+	throw ex;
+} catch (Exception ex) {
+	throw new UnexpectedException("undeclared checked exception", ex);}
+}
+
+public void register(String param_1) throws RemoteException {
+try {
+ref.invoke(this, $method_register_27, new Object[] {param_1}, -662317063503670387L);
+} catch (RuntimeException ex) {
+	throw ex;
+} catch (RemoteException ex) {
+	throw ex;
+} catch (Exception ex) {
+	throw new UnexpectedException("undeclared checked exception", ex);}
+}
+
+public com.sun.jade.cim.bean.NWS_Agent getAgent() throws RemoteException {
+try {
+Object $result = ref.invoke(this, $method_getAgent_28, null, -2572982102771342176L);
+return ((com.sun.jade.cim.bean.NWS_Agent)$result);
+} catch (RuntimeException ex) {
+	throw ex;
+} catch (RemoteException ex) {
 	throw ex;
 } catch (Exception ex) {
 	throw new UnexpectedException("undeclared checked exception", ex);}
