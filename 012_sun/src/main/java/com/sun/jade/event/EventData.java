@@ -277,6 +277,13 @@ public class EventData {
 	this.subjectEnclosureIP = subjectEnclosureIP;
     }
 
+    /**
+     * Called with the properties of the agent event this event was converted
+     * from; the event keeps none of them.
+     */
+    public void setAgentEvent(java.util.Properties properties) {
+    }
+
     public String getSubjectEnclosureIP() {
 	return subjectEnclosureIP;
     }
@@ -535,11 +542,5 @@ public class EventData {
         }
 
 
-
-        // The agent event's properties (014 AgentEventConverter): held only in a local
-        // variable, as the 014 EventData does, so this event is not changed by this call.
-        public void setAgentEvent(java.util.Properties properties) {
-                java.util.Properties agentEvent = properties;
-        }
 
 }

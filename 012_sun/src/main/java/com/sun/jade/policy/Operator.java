@@ -1,10 +1,10 @@
 package com.sun.jade.policy;
 
 /**
- * The comparison operators of the value conditions (property <code>.Operator</code>):
- * <code>=</code> (or <code>==</code>), <code>!=</code>, <code>&lt;</code>, <code>&lt;=</code>,
- * <code>&gt;</code>, <code>&gt;=</code>. A value and the condition's constant are compared
- * as numbers when both are numbers, else as values of one comparable type.
+ * The comparison operators of the value conditions ("==", "!=", "<", "<=",
+ * ">", ">="): a value of a bean attribute against the constant of the
+ * condition. Numbers (including the CIM unsigned integers) compare by value,
+ * other values by their text.
  */
 class Operator {
 
@@ -13,29 +13,25 @@ class Operator {
 
     static boolean compare(Object value, Object constant, String op)
         throws TypeMismatchException, OperatorNotSupportedException {
-        int order;
-        if (value instanceof Number && constant instanceof Number) {
-            order = Double.compare(((Number) value).doubleValue(), ((Number) constant).doubleValue());
-        } else if (value instanceof Comparable && constant != null
-                   && value.getClass().equals(constant.getClass())) {
-            order = ((Comparable) value).compareTo(constant);
+        int c;
+        if (constant instanceof Number) {
+            if (!(value instanceof Number)) {
+                throw new TypeMismatchException(value + " is no number");
+            }
+            c = Double.compare(((Number) value).doubleValue(),
+                ((Number) constant).doubleValue());
+        } else if (value instanceof Number) {
+            throw new TypeMismatchException(constant + " is no number");
         } else {
-            throw new TypeMismatchException(value + " / " + constant);
+            c = String.valueOf(value).compareTo(String.valueOf(constant));
         }
-        String o = op == null ? "" : op.trim();
-        if (o.equals("=") || o.equals("==")) {
-            return order == 0;
-        } else if (o.equals("!=")) {
-            return order != 0;
-        } else if (o.equals("<")) {
-            return order < 0;
-        } else if (o.equals("<=")) {
-            return order <= 0;
-        } else if (o.equals(">")) {
-            return order > 0;
-        } else if (o.equals(">=")) {
-            return order >= 0;
-        }
+        String o = (op == null) ? "" : op.trim();
+        if (o.equals("==")) return c == 0;
+        if (o.equals("!=")) return c != 0;
+        if (o.equals("<")) return c < 0;
+        if (o.equals("<=")) return c <= 0;
+        if (o.equals(">")) return c > 0;
+        if (o.equals(">=")) return c >= 0;
         throw new OperatorNotSupportedException(op);
     }
 }

@@ -1,8 +1,8 @@
 package com.sun.jade.policy;
 
 /**
- * Checked exception signalling a comparison operator of a condition that
- * <code>Operator</code> does not know.
+ * Package-private checked exception signalling a comparison operator that
+ * Operator does not know.
  */
 class OperatorNotSupportedException extends Exception {
 
