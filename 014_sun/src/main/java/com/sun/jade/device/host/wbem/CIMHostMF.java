@@ -64,7 +64,11 @@ public class CIMHostMF implements MF, CIMClientUser, MFAdmin {
 	caption = new LocalizedString(cimomIp);
 	init();
 
-	topologyHelper = new CIMTopologyHelper(this, this);
+	try {
+	    topologyHelper = new CIMTopologyHelper(this, this);
+	} catch (RemoteException e) {
+	    Report.error.log(e, "Cannot make the topology helper of " + systemName);
+	}
 	assetHelper = new CIMAssetHelper(this);
     }
 
