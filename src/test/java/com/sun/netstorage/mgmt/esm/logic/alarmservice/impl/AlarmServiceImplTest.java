@@ -58,26 +58,33 @@ public class AlarmServiceImplTest extends TestCase {
                                     new String[] {"array01"}, null, null, null);
             String id = service.createAlarm(alarm);
             assertNotNull(id);
+            assertNotNull(service.createAlarm(new Alarm("array02", AlarmSeverity.MINOR,
+                AlarmState.UNACKNOWLEDGED, System.currentTimeMillis(), type, null, null, null, null, null)));
 
+            int[] bySubject = new int[] {AlarmSummarySortFields.SUBJECT_ASCENDING};
             AlarmSummary[] list = service.retrieveAlarmSummaries(null, null, null,
-                AlarmService.ALL_STATES, 0, AlarmService.ALL_ALARMS,
-                new int[] {AlarmSummarySortFields.SEVERITY_DESCENDING}, Locale.US, true);
-            assertEquals(1, list.length);
+                AlarmService.ALL_STATES, 0, AlarmService.ALL_ALARMS, bySubject, Locale.US, true);
+            assertEquals(2, list.length);
             assertEquals(id, list[0].getAlarmId());
             assertEquals("array01", list[0].getSubject());
-            assertEquals(1, service.countAlarms(null, null, null, AlarmService.ALL_OPEN, true));
+            // a page from the second alarm on
+            AlarmSummary[] page = service.retrieveAlarmSummaries(null, null, null,
+                AlarmService.ALL_STATES, 1, AlarmService.ALL_ALARMS, bySubject, Locale.US, true);
+            assertEquals(1, page.length);
+            assertEquals("array02", page[0].getSubject());
+            assertEquals(2, service.countAlarms(null, null, null, AlarmService.ALL_OPEN, true));
 
             list[0].setState(AlarmState.ACKNOWLEDGED);
             service.updateAlarm(list[0]);
             assertEquals(AlarmState.ACKNOWLEDGED, service.retrieveAlarm(id, Locale.US).getState());
-            assertEquals(0, service.countAlarms(null, null, null, AlarmService.ALL_OPEN, true));
+            assertEquals(1, service.countAlarms(null, null, null, AlarmService.ALL_OPEN, true));
 
             service.deleteAlarm(id);
-            assertEquals(0, service.countAlarms(null, null, null, AlarmService.ALL_STATES, true));
-            assertEquals(3, topics.size());
+            assertEquals(1, service.countAlarms(null, null, null, AlarmService.ALL_STATES, true));
+            assertEquals(4, topics.size());
             assertEquals(".definition.create.alarm.stateChange", topics.get(0));
-            assertEquals(".state.update.alarm.stateChange", topics.get(1));
-            assertEquals(".definition.delete.alarm.stateChange", topics.get(2));
+            assertEquals(".state.update.alarm.stateChange", topics.get(2));
+            assertEquals(".definition.delete.alarm.stateChange", topics.get(3));
         } finally {
             db.stop();
         }

@@ -2933,7 +2933,7 @@ public class AlarmServiceImpl implements AlarmService {
             }
 
             conn = getConnection();
-            preparedStmt = conn.prepareStatement(buf.toString());
+            preparedStmt = conn.prepareStatement(buf.toString(), ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
             results = preparedStmt.executeQuery();
 
             if (results != null) {
