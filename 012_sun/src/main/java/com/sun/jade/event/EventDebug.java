@@ -4,7 +4,7 @@ import com.sun.jade.apps.command.DebugCommand;
 import com.sun.jade.apps.discovery.AgentInstallEvent;
 import com.sun.jade.apps.persistence.service.GenericPersistence;
 import com.sun.jade.apps.persistence.service.PersistenceService;
-import com.sun.jade.util.xml.XmlEncoder;
+import com.sun.netstorage.fm.storade.agent.command.xml.XMLUtil;
 import com.sun.netstorage.mgmt.esm.logic.event.api.EventPersistenceService;
 import com.sun.netstorage.mgmt.esm.logic.event.api.EventSummary;
 import com.sun.netstorage.mgmt.esm.util.system.Configuration;
@@ -121,7 +121,7 @@ public class EventDebug implements DebugCommand {
 
         NSMEvent ev = pService.retrieveEventByID(eventId);
         out.println("<pre>");
-        out.println(XmlEncoder.encode(ev.toXML()));
+        out.println(XMLUtil.encodeToXML(ev.toXML()));
         out.println("</pre>");
     }
 
@@ -187,7 +187,7 @@ public class EventDebug implements DebugCommand {
     }
 
     private static String encodeText(Object value) {
-        return XmlEncoder.encode(String.valueOf(value));
+        return XMLUtil.encodeToXML(String.valueOf(value));
     }
 
     private EventPersistenceService getEventSvc(PrintWriter out) {

@@ -77,6 +77,7 @@ public final class RMIC_AssetService_Stub extends RemoteStub implements AssetSer
     private static Method $method_setSAP_31;
     private static Method $method_setSAP_32;
     private static Method $method_updateSAP_33;
+    private static Method $method_launchSAP_34;
 
     // Lazily resolved parameter and interface classes
     static Class assetServiceClass;
@@ -145,6 +146,7 @@ public final class RMIC_AssetService_Stub extends RemoteStub implements AssetSer
             // updateSAP takes three Strings followed by a DeviceFlavor. The stringClass cache is
             // read three times here but loaded at most once.
             $method_updateSAP_33 = (assetServiceClass != null ? assetServiceClass : (assetServiceClass = classForName("com.sun.netstorage.mgmt.esm.logic.asset.api.AssetService"))).getMethod("updateSAP", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), (deviceFlavorClass != null ? deviceFlavorClass : (deviceFlavorClass = classForName("com.sun.netstorage.mgmt.esm.logic.identity.api.DeviceFlavor")))});
+            $method_launchSAP_34 = (assetServiceClass != null ? assetServiceClass : (assetServiceClass = classForName("com.sun.netstorage.mgmt.esm.logic.asset.api.AssetService"))).getMethod("launchSAP", new Class[] {(identityClass != null ? identityClass : (identityClass = classForName("com.sun.netstorage.mgmt.esm.logic.identity.api.Identity"))), (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))});
         } catch (NoSuchMethodException e) {
             // A signature mismatch is turned into an Error, because a static initializer cannot
             // throw a checked exception. Any use of the class after this fails with that Error.
@@ -753,6 +755,28 @@ public final class RMIC_AssetService_Stub extends RemoteStub implements AssetSer
             Object $result = ref.invoke(this, $method_launchSAP_23,
               new Object[] {$param_SAP_1, $param_String_2},
                                          -8777460921645593319L);
+            return ((Integer) $result).intValue();
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (RemoteException e) {
+            throw e;
+        } catch (AssetException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new UnexpectedException("undeclared checked exception", e);
+        }
+    }
+
+    /**
+     * From the <code>AssetService</code> interface.
+     */
+    public int launchSAP(Identity $param_Identity_1, String $param_String_2)
+        throws AssetException, RemoteException
+    {
+        try {
+            Object $result = ref.invoke(this, $method_launchSAP_34,
+              new Object[] {$param_Identity_1, $param_String_2},
+                                         1008156522275938674L);
             return ((Integer) $result).intValue();
         } catch (RuntimeException e) {
             throw e;
