@@ -10,7 +10,6 @@ import com.sun.netstorage.array.mgmt.cfg.util.XMLUtils;
 import zaltevo.versioned.jrpc.RPCError;
 
 import java.io.IOException;
-import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -20,12 +19,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
-import org.xml.sax.InputSource;
 
 /**
  * Class to manage the stored pool data of an array, kept in the array's
@@ -172,10 +168,7 @@ public class PoolDataManager {
             return map;
         }
         try {
-            DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-            dbf.setExpandEntityReferences(false);
-            Document doc = dbf.newDocumentBuilder().parse(
-                new InputSource(new StringReader((String) storedData)));
+            Document doc = ProfileDataManager.getDocFromString((String) storedData);
             NodeList nodes = doc.getDocumentElement().getElementsByTagName(TAG_POOL);
             for (int i = 0; i < nodes.getLength(); i++) {
                 Element el = (Element) nodes.item(i);

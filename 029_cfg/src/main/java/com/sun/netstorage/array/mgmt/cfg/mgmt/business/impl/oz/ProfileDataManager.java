@@ -983,7 +983,7 @@ public class ProfileDataManager {
         return forReturn;
     }
     
-    private static Document getDocFromString(String xml) 
+    static Document getDocFromString(String xml) 
                     throws FactoryConfigurationError, 
                     ParserConfigurationException, 
                     SAXException, IOException {
