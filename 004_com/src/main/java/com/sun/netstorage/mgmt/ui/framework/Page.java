@@ -71,10 +71,10 @@ public class Page implements Serializable {
         return xml.append("</page>").toString();
     }
 
-    /** Text with the XML markup characters as entities. */
-    static String escape(String text) {
+    /** Text with the XML markup characters as entities; null gives an empty text. */
+    public static String escape(String text) {
         StringBuffer out = new StringBuffer();
-        for (int i = 0; i < text.length(); i++) {
+        for (int i = 0; text != null && i < text.length(); i++) {
             char c = text.charAt(i);
             switch (c) {
             case '&': out.append("&amp;"); break;

@@ -3,6 +3,7 @@ package com.sun.netstorage.mgmt.ui.framework.ccmapping;
 import com.sun.netstorage.mgmt.ui.framework.Action;
 import com.sun.netstorage.mgmt.ui.framework.ActionSet;
 import com.sun.netstorage.mgmt.ui.framework.LinkAttributeArray;
+import com.sun.netstorage.mgmt.ui.framework.Page;
 import com.sun.netstorage.mgmt.ui.framework.PresentationPage;
 import com.sun.netstorage.mgmt.ui.framework.Table;
 import com.sun.netstorage.mgmt.ui.framework.TableColumn;
@@ -112,7 +113,7 @@ public class MappingFactory {
         if (collapsed) {
             String name = layout.getAlarmColumnName() != null ? layout.getAlarmColumnName()
                 : getDefaultCollapsedAlarmColumnName();
-            StringBuffer column = new StringBuffer("<column name=\"").append(escape(name)).append("\">");
+            StringBuffer column = new StringBuffer("<column name=\"").append(Page.escape(name)).append("\">");
             for (int i = 0; i < SUPPORTED_ALARM_SEVERITIES.length; i++) {
                 int severity = SUPPORTED_ALARM_SEVERITIES[i];
                 cc(column, getAlarmNameForCollapsedAlarmColumn(tableKey, severity), ALARM).append("/>");
@@ -135,13 +136,13 @@ public class MappingFactory {
      */
     private String columnXML(String tableName, String tableKey, TableColumnID id, TableColumn column,
             String cell, int alarmRun) {
-        StringBuffer xml = new StringBuffer("<column name=\"").append(escape(column.getColumnName()))
+        StringBuffer xml = new StringBuffer("<column name=\"").append(Page.escape(column.getColumnName()))
             .append('"');
         if (column.isSortable()) {
-            xml.append(" sortname=\"").append(escape(tableName + "." + id.getID())).append('"');
+            xml.append(" sortname=\"").append(Page.escape(tableName + "." + id.getID())).append('"');
         }
         if (column.getAlignment() != null) {
-            xml.append(" align=\"").append(escape(column.getAlignment())).append('"');
+            xml.append(" align=\"").append(Page.escape(column.getAlignment())).append('"');
         }
         if (column.isRowheader()) {
             xml.append(" rowheader=\"true\"");
@@ -284,23 +285,8 @@ public class MappingFactory {
     }
 
     private static StringBuffer cc(StringBuffer xml, String name, String tagClass) {
-        return xml.append("<cc name=\"").append(escape(name)).append("\" tagclass=\"").append(tagClass)
+        return xml.append("<cc name=\"").append(Page.escape(name)).append("\" tagclass=\"").append(tagClass)
             .append('"');
-    }
-
-    private static String escape(String text) {
-        StringBuffer out = new StringBuffer();
-        for (int i = 0; text != null && i < text.length(); i++) {
-            char c = text.charAt(i);
-            switch (c) {
-            case '&': out.append("&amp;"); break;
-            case '<': out.append("&lt;"); break;
-            case '>': out.append("&gt;"); break;
-            case '"': out.append("&quot;"); break;
-            default: out.append(c);
-            }
-        }
-        return out.toString();
     }
 
     /** The link of a cell: the name of the link around it and the action it runs. */
