@@ -2,10 +2,6 @@ package com.sun.netstorage.mgmt.esm.ui.common;
 
 import com.sun.netstorage.mgmt.util.StringUtils;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.StringTokenizer;
-
 /**
  * The string utilities of the view beans: those of the management utilities (replaceAllStrings
  * keeps HTML tags untouched), and the joining of values into a comma separated list (as the
@@ -19,14 +15,7 @@ public class StringUtil extends StringUtils {
         if (values == null) {
             return null;
         }
-        StringBuffer csv = new StringBuffer();
-        for (int i = 0; i < values.length; i++) {
-            if (i > 0) {
-                csv.append(',');
-            }
-            csv.append(values[i]);
-        }
-        return csv.toString();
+        return com.sun.netstorage.mgmt.esm.ui.util.StringUtil.concatenate(values, ",");
     }
 
     /** Splits a list made by toCsv back into its values. */
@@ -39,16 +28,9 @@ public class StringUtil extends StringUtils {
      * an empty array for a null string.
      */
     public static String[] toArray(String s, String delimiters) {
-        List parts = new ArrayList();
-        if (s != null) {
-            StringTokenizer st = new StringTokenizer(s, delimiters);
-            while (st.hasMoreTokens()) {
-                String part = st.nextToken().trim();
-                if (part.length() > 0) {
-                    parts.add(part);
-                }
-            }
+        if (s == null) {
+            return new String[0];
         }
-        return (String[]) parts.toArray(new String[parts.size()]);
+        return com.sun.netstorage.mgmt.esm.ui.util.StringUtil.tokenize(s, delimiters);
     }
 }
