@@ -1,10 +1,7 @@
 package com.sun.netstorage.mgmt.esm.ui.util;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
-import java.util.StringTokenizer;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -65,22 +62,11 @@ public class PagesParser {
             } else if ("thirdTabName".equalsIgnoreCase(name)) {
                 page.thirdTabName = text;
             } else if ("roles".equalsIgnoreCase(name)) {
-                page.roles = toList(text);
+                page.roles = StringUtil.tokenize(text, ",");
             } else if ("scopes".equalsIgnoreCase(name)) {
-                page.scopes = toList(text);
+                page.scopes = StringUtil.tokenize(text, ",");
             }
         }
         return page;
-    }
-
-    private static String[] toList(String text) {
-        List values = new ArrayList();
-        for (StringTokenizer st = new StringTokenizer(text, ","); st.hasMoreTokens();) {
-            String value = st.nextToken().trim();
-            if (value.length() > 0) {
-                values.add(value);
-            }
-        }
-        return (String[]) values.toArray(new String[values.size()]);
     }
 }
