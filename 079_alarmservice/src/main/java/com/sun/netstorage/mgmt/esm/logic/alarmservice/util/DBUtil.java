@@ -1,5 +1,7 @@
 package com.sun.netstorage.mgmt.esm.logic.alarmservice.util;
 
+import com.sun.netstorage.mgmt.data.databean.SqlUtilities;
+
 /**
  * Helpers for the SQL text that the alarm service builds itself.
  */
@@ -16,18 +18,7 @@ public final class DBUtil {
      * @return the escaped value, or <code>null</code> for <code>null</code>
      */
     public static String sqlIfy(String value) {
-        if (value == null) {
-            return null;
-        }
-        StringBuffer rtrn = new StringBuffer(value.length());
-        for (int i = 0; i < value.length(); i++) {
-            char ch = value.charAt(i);
-            if (ch == '\'') {
-                rtrn.append('\'');
-            }
-            rtrn.append(ch);
-        }
-        return rtrn.toString();
+        return SqlUtilities.escapeSql(value);
     }
 
     /**
