@@ -29,15 +29,13 @@ import java.util.Map;
  * a configuration (configured scan, schedule, subscription) carries the
  * synchronization state of the ESMOM's copy: created, modified or deleted
  * (<code>RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_*</code>), or
- * {@link #IN_SYNC}. Synchronizing an ESMOM writes its created and modified
+ * in sync (<code>SYNCHRONIZATIONSTATE_Synchronized</code>). Synchronizing an
+ * ESMOM writes its created and modified
  * configurations (with the parameters and scheduled activities of a scan) to
  * the ESMOM's object manager, removes its deleted ones there and from the
  * database, and marks the links in sync.
  */
 public class ACISynchronize {
-
-    /** State of a link whose configuration the ESMOM holds as stored. */
-    public static final int IN_SYNC = 4;
 
     /** Job argument naming the ESMOM of a synchronize job. */
     private static final String ARG_ESMOM_NAME = "esmomName";
@@ -255,7 +253,8 @@ public class ACISynchronize {
             for (int i = 0; i < links.length; i++) {
                 RM_HostedByAgent link = (RM_HostedByAgent) links[i];
                 Integer state = link.getSynchronizationState();
-                if (!force && state != null && state.intValue() == IN_SYNC) {
+                if (!force && state != null && state.intValue()
+                    == RM_HostedByAgent.SYNCHRONIZATIONSTATE_Synchronized) {
                     continue;
                 }
                 DataBean config = (DataBean) link.getDependent();
@@ -268,7 +267,8 @@ public class ACISynchronize {
                     } else {
                         config.getInstance();
                         pushConfig(agent, config);
-                        link.setSynchronizationState(new Integer(IN_SYNC));
+                        link.setSynchronizationState(
+                            new Integer(RM_HostedByAgent.SYNCHRONIZATIONSTATE_Synchronized));
                         link.updateInstance();
                     }
                     delphi.commitTransaction();
