@@ -65,15 +65,21 @@ final class ArrayModel {
 
     /** The array at the configured address, or ConnectException as from a host where no array listens. */
     static synchronized ArrayModel connect(InetAddress to, int toPort) throws IOException {
+        ArrayModel a = configured();
+        boolean here = to.equals(a.address) || (to.isLoopbackAddress() && a.address.isLoopbackAddress());
+        if (!here || toPort != a.port) {
+            throw new ConnectException("Connection refused: no array at " + to.getHostAddress() + ":" + toPort);
+        }
+        return a;
+    }
+
+    /** This process's array, at the configured host and port, created and listening from the first use on. */
+    private static synchronized ArrayModel configured() throws IOException {
         if (array == null) {
             String host = System.getProperty("zaltevo.array.host");
             array = new ArrayModel(host == null ? InetAddress.getLoopbackAddress() : InetAddress.getByName(host),
                 Integer.getInteger("zaltevo.array.port", 2463).intValue());
             array.listen();
-        }
-        boolean here = to.equals(array.address) || (to.isLoopbackAddress() && array.address.isLoopbackAddress());
-        if (!here || toPort != array.port) {
-            throw new ConnectException("Connection refused: no array at " + to.getHostAddress() + ":" + toPort);
         }
         return array;
     }
@@ -103,9 +109,7 @@ final class ArrayModel {
 
     /** The array as a program of its own: up and reachable until stopped. */
     public static void main(String[] args) throws Exception {
-        String host = System.getProperty("zaltevo.array.host");
-        ArrayModel a = connect(host == null ? InetAddress.getLoopbackAddress() : InetAddress.getByName(host),
-            Integer.getInteger("zaltevo.array.port", 2463).intValue());
+        ArrayModel a = configured();
         System.out.println("array at " + a.address.getHostAddress() + ":" + a.port);
         Thread.sleep(Long.MAX_VALUE);
     }
