@@ -188,11 +188,7 @@ public class Locator {
     private byte[] message(int function, int flags, int xid, Set responders, String[] fields)
             throws IOException {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
-        StringBuffer pr = new StringBuffer();
-        for (Iterator i = responders.iterator(); i.hasNext(); ) {
-            pr.append(pr.length() > 0 ? "," : "").append(i.next());
-        }
-        putString(body, pr.toString());
+        putString(body, join(new Vector(responders)));
         for (int i = 0; i < fields.length; i++) {
             putString(body, fields[i]);
         }
