@@ -140,9 +140,9 @@ public class Locator {
             MulticastSocket socket = new MulticastSocket();
             try {
                 if (das != null && das.trim().length() > 0) {
+                    byte[] msg = message(function, 0, xid, new LinkedHashSet(), fields);
                     for (StringTokenizer st = new StringTokenizer(das, ", "); st.hasMoreTokens(); ) {
                         InetAddress da = InetAddress.getByName(st.nextToken());
-                        byte[] msg = message(function, 0, xid, new LinkedHashSet(), fields);
                         socket.send(new DatagramPacket(msg, msg.length, da, port));
                         Reader r = receive(socket, function + 1, xid, wait);
                         if (r != null && (r.flags & OVERFLOW) != 0) {
