@@ -13,6 +13,7 @@ import com.sun.netstorage.mgmt.esm.logic.identity.api.Identity;
 
 import java.io.Serializable;
 import java.rmi.RemoteException;
+import java.util.Properties;
 
 /**
  * The user object of a node of the topology graph: a device (its MF), or one of its
@@ -120,8 +121,8 @@ public class TopologyNode implements Serializable {
 
     private String getProperty(String key) {
         try {
-            return mf == null || mf.getProperties() == null
-                ? null : mf.getProperties().getProperty(key);
+            Properties props = mf == null ? null : mf.getProperties();
+            return props == null ? null : props.getProperty(key);
         } catch (RemoteException e) {
             return null;
         }
