@@ -1,0 +1,8 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<html><head><title>Arrays</title></head>
+<body>
+<h1>Arrays</h1>
+<jsp:include page="../common/header.jsp"/>
+<% request.setAttribute("list", "T4List"); request.setAttribute("columns", "name,IPAddress,healthStatus,WWN"); %>
+<jsp:include page="../common/list.jsp"/>
+</body></html>

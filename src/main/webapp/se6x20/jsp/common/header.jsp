@@ -1,0 +1,43 @@
+<%-- The console's menu and the user messages that the actions keep in the session (errors,
+     warnings, information: CoreAction.saveUserMessages), shown once. --%>
+<%@ page import="java.util.Iterator,org.apache.struts.action.ActionErrors,org.apache.struts.action.ActionError" %>
+<% String ctx = request.getContextPath(); %>
+<p class="menu">
+<a href="<%= ctx %>/root.menu.item0.do">Arrays</a> |
+<a href="<%= ctx %>/root.menu.item0arrayreg.do">Registration</a> |
+<a href="<%= ctx %>/root.menu.item0.item2pools.do">Pools</a> |
+<a href="<%= ctx %>/root.menu.item0.item4.do">Volumes</a> |
+<a href="<%= ctx %>/root.menu.item1.item0volgrps.do">Volume groups</a> |
+<a href="<%= ctx %>/root.menu.item1.item0ini.do">Initiators</a> |
+<a href="<%= ctx %>/root.menu.item1.item0inigrps.do">Initiator groups</a> |
+<a href="<%= ctx %>/root.menu.item4.item0.do">Jobs</a> |
+<a href="<%= ctx %>/alarms/AlarmsCurrentSummary">Alarms</a> |
+<a href="<%= ctx %>/root.menu.item3.item0.do">Administration</a> |
+<a href="<%= ctx %>/root.menu.item3.item7.do">Users</a> |
+<a href="<%= ctx %>/logoff.do">Log off</a>
+</p>
+<%
+    String[][] kinds = {{"org.apache.struts.action.ERROR", "error"},
+        {"WarningUserMessages", "warning"}, {"InfoUserMessages", "info"}};
+    for (int k = 0; k < kinds.length; k++) {
+        Object held = session.getAttribute(kinds[k][0]);
+        if (held == null) {
+            held = request.getAttribute(kinds[k][0]);
+        }
+        session.removeAttribute(kinds[k][0]);
+        if (held instanceof ActionErrors) {
+            for (Iterator i = ((ActionErrors) held).get(); i.hasNext();) {
+                ActionError e = (ActionError) i.next();
+                StringBuffer values = new StringBuffer();
+                Object[] v = e.getValues();
+                for (int j = 0; v != null && j < v.length; j++) {
+                    if (v[j] != null) {
+                        values.append(' ').append(v[j]);
+                    }
+                }
+%><p class="<%= kinds[k][1] %>"><%= kinds[k][1] %>: <%= e.getKey() %><%= values %></p>
+<%
+            }
+        }
+    }
+%>
