@@ -75,6 +75,17 @@ public class ManageStorageProfiles implements Constants.ArrayType, Constants.Pro
     }
 
     /**
+     * @param context the signed-in user's context.
+     * @param xml the contents of a profiles file to import.
+     * @return the profiles that the file holds, read by the profile manager of this configuration.
+     */
+    public List getXmlContentsForImport(ConfigContext context, String xml) throws Exception {
+        ManageStorageProfilesInterface manager = ManageStorageProfilesFactory.getManager();
+        manager.init(context, null);
+        return manager.getXmlContentsForImport(xml);
+    }
+
+    /**
      * Removes a profile from the list (StorageProfile.delete has checked that it is not in use).
      */
     public synchronized void deleteProfileFromList(StorageProfile profile) {

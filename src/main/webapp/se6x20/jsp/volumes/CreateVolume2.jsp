@@ -1,0 +1,22 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ page import="com.sun.netstorage.array.mgmt.cfg.ui.forms.VolumeCreateForm,java.util.List" %>
+<html><head><title>New volume</title></head>
+<body>
+<h1>New volume: size, LUN and volume group</h1>
+<jsp:include page="../common/header.jsp"/>
+<% VolumeCreateForm form = (VolumeCreateForm) session.getAttribute("volumeCreateForm");
+   String[] luns = form == null ? null : form.getAvailableLUNs(); %>
+<p>Volume <%= form == null ? "" : form.getName() %> in pool <%= form == null ? "" : form.getRaidName() %></p>
+<form method="post" action="<%= request.getContextPath() %>/createVolumeWizard.do">
+<input type="hidden" name="page" value="2"/>
+<input type="hidden" name="wizardAction" value="finish"/>
+Size <input type="text" name="requestedSize"/>
+<select name="requestedSizeUnit"><option>GB</option><option>MB</option></select>
+LUN <select name="selectedLUN">
+<% for (int i = 0; luns != null && i < luns.length; i++) { %><option><%= luns[i] %></option><% } %>
+</select>
+Permissions <select name="volumePermissions"><option>readwrite</option><option>readonly</option></select>
+<input type="hidden" name="selectedVolumeGroup" value=""/>
+<input type="submit" value="Finish"/>
+</form>
+</body></html>

@@ -1,0 +1,116 @@
+package com.sun.netstorage.array.mgmt.cfg.ui;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+
+import junit.framework.TestCase;
+
+/**
+ * The array configuration console as bin/console starts it (Jetty, the shipped web app and
+ * settings, the device protocol's array stand-in registered at start): a user signs in through
+ * the login page, the arrays page shows the registered array, the console's other pages open, and
+ * the volume wizard refuses an empty volume name.
+ */
+public class ConsoleTest extends TestCase {
+
+    private Process console;
+    private String base;
+    private String cookie;
+
+    protected void setUp() throws Exception {
+        int port = freePort();
+        ProcessBuilder start = new ProcessBuilder(new String[] {"bin/console", "console.port=" + port});
+        start.redirectErrorStream(true);
+        start.redirectOutput(new File("target/console-test.log"));
+        console = start.start();
+        base = "http://127.0.0.1:" + port + "/se6x20/";
+        long end = System.currentTimeMillis() + 120000;
+        while (true) {
+            try {
+                ((HttpURLConnection) new URL(base + "jsp/login/Login.jsp").openConnection()).getResponseCode();
+                break;
+            } catch (IOException notYet) {
+                assertTrue("console up", System.currentTimeMillis() < end && console.isAlive());
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    private static int freePort() throws IOException {
+        ServerSocket socket = new ServerSocket(0);
+        int port = socket.getLocalPort();
+        socket.close();
+        return port;
+    }
+
+    protected void tearDown() throws Exception {
+        console.destroy();
+        console.waitFor();
+    }
+
+    public void testSignInPagesAndVolumeNameCheck() throws Exception {
+        String arrays = post("login.do", "username=storage&password=secret");
+        assertTrue(arrays, arrays.indexOf("<h1>Arrays</h1>") >= 0);
+        assertTrue("the array stand-in's name", arrays.indexOf("<td>array</td>") >= 0);
+
+        String[] pages = {"root.menu.item0.item2pools.do", "Storage pools",
+            "root.menu.item0.item4.do?subReportFilter=1", "Volumes",
+            "root.menu.item1.item0volgrps.do", "Volume groups",
+            "root.menu.item1.item0ini.do", "Initiators", "root.menu.item4.item0.do", "Jobs",
+            "root.menu.item3.item0.do", "Administration", "root.menu.item3.item7.do", "Users"};
+        for (int i = 0; i < pages.length; i += 2) {
+            String page = get(pages[i]);
+            assertTrue(page, page.indexOf("<h1>" + pages[i + 1]) >= 0);
+        }
+
+        get("createVolumeWizard.do?wizardAction=open");
+        String refused = post("createVolumeWizard.do",
+            "page=1&wizardAction=nextPage&name=&selectedRaidGroupIndex=0");
+        assertTrue(refused, refused.indexOf("name and pool") >= 0
+            && refused.indexOf("error: error.bizobj.noName") >= 0);
+    }
+
+    private String get(String path) throws IOException {
+        return answer((HttpURLConnection) new URL(base + path).openConnection());
+    }
+
+    private String post(String path, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
+        connection.setDoOutput(true);
+        if (cookie != null) {
+            connection.setRequestProperty("Cookie", cookie);
+        }
+        OutputStream out = connection.getOutputStream();
+        out.write(form.getBytes("UTF-8"));
+        out.close();
+        return read(connection);
+    }
+
+    private String answer(HttpURLConnection connection) throws IOException {
+        if (cookie != null) {
+            connection.setRequestProperty("Cookie", cookie);
+        }
+        return read(connection);
+    }
+
+    private String read(HttpURLConnection connection) throws IOException {
+        assertEquals(200, connection.getResponseCode());
+        String set = connection.getHeaderField("Set-Cookie");
+        if (set != null) {
+            cookie = set.split(";")[0];
+        }
+        InputStream in = connection.getInputStream();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0;) {
+            body.write(buffer, 0, n);
+        }
+        return body.toString("UTF-8");
+    }
+}
