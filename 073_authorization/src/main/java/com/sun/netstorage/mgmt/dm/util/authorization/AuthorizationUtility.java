@@ -1,5 +1,7 @@
 package com.sun.netstorage.mgmt.dm.util.authorization;
 
+import com.sun.netstorage.array.mgmt.cfg.core.ini.Repository;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,7 +19,6 @@ public class AuthorizationUtility implements Runnable {
     private static final String GUEST_OPERATIONS = "GuestOperations.properties";
     private static final String STORAGE_OPERATIONS = "StorageOperations.properties";
     private static final String ADMIN_OPERATIONS = "AdminOperations.properties";
-    private static final String USER_ROLES = "/opt/se6x20/resources/user.properties";
     
     private static final boolean ALWAYS_AUTHORIZE_ROOT = false;
 
@@ -116,7 +117,7 @@ public class AuthorizationUtility implements Runnable {
         InputStream aInStream = getClass().getResourceAsStream(
 			getParameter(ADMIN_OPERATIONS, ADMIN_OPERATIONS));
         FileInputStream uInStream = new FileInputStream(
-            getParameter(USER_ROLE_CONFIG_PROPERTY, USER_ROLES));
+            getParameter(USER_ROLE_CONFIG_PROPERTY, Repository.getRepository().getUsersPath()));
 
         // Load to temporary buffers
         Properties tempUserRoles = new Properties();

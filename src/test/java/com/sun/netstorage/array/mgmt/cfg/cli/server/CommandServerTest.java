@@ -1,7 +1,6 @@
 package com.sun.netstorage.array.mgmt.cfg.cli.server;
 
 import com.sun.netstorage.array.mgmt.cfg.cli.server.specification.CommandSpec;
-import com.sun.netstorage.array.mgmt.cfg.core.ini.Repository;
 import com.sun.netstorage.array.mgmt.cfg.util.ClassLoaderUtils;
 
 import java.lang.reflect.InvocationHandler;
@@ -35,8 +34,6 @@ public class CommandServerTest extends TestCase {
     }
 
     public void testVersionCommandRunsItsProcessor() throws Exception {
-        Repository.getRepository().setProperty("array-type", "MR");
-        Repository.getRepository().setProperty("version", "3.0");
         ParsedCommandLine pcl = parseAndValidate("version");
         CommandProcessor processor = (CommandProcessor)
             ClassLoaderUtils.instantiateClass(pcl.getProcessorClassPath());

@@ -134,17 +134,6 @@ public class LoginWS extends Login implements CommandProcessor {
             cr.setResult(loginResultMsg);
             cr.setErrorId("100");
             return;
-        } catch (UnauthorizedException ue) {
-            Trace.verbose(this, "initCLIUserSession", ue);
-            // The exception message is used as a resource key, so it must exist in the bundle or
-            // getString throws MissingResourceException.
-            loginResultMsg = (loginResultMsg == null ? "" : loginResultMsg) + rb.getString(ue.getMessage());
-            if (Trace.isTraceEnabled(LoginWS.class)) {
-                Trace.verbose(LoginWS.class, "initCLIUserSession", " UnauthorizedException msg: " + ue.getMessage());
-            }
-            cr.setResult(loginResultMsg);
-            cr.setErrorId("100");
-            return;
         }
 
         // we have determined that the login would be successful

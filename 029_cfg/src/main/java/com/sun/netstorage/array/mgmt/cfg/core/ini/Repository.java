@@ -6,6 +6,7 @@ import com.sun.netstorage.array.mgmt.cfg.util.IPUtil;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Properties;
 import java.util.Timer;
 
 /**
@@ -48,6 +49,20 @@ public class Repository {
 
         // function holders
         properties = new Hashtable();
+
+        // this installation's settings (array-type, version, ...): repository.properties beside
+        // this class; a system property of the same name replaces the value
+        Properties settings = new Properties();
+        try {
+            settings.load(Repository.class.getResourceAsStream("repository.properties"));
+        } catch (Exception e) {
+            Trace.error(this, "Repository", e);
+        }
+        for (Enumeration e = settings.propertyNames(); e.hasMoreElements();) {
+            String name = (String) e.nextElement();
+            properties.put(name, System.getProperty(name, settings.getProperty(name)));
+        }
+        usersPath = (String) properties.getOrDefault("users.properties", usersPath);
 
         // start my own timer so I can have my own cleanup threads
         timer = new Timer(true); // daemon thread
