@@ -1,14 +1,21 @@
 /*
  * Replacement for the console services (com.sun.management.services): a plain stand-in for the
- * sign-in service, written from its callers. It checks no password itself: a command line
- * user is signed in only when the servlet container has authenticated the request as that user;
- * a role is granted only when the container puts the user in it.
+ * sign-in service, written from its callers. A command line user is signed in when the servlet
+ * container has authenticated the request as that user or, for a request that the container did
+ * not authenticate, when the password given matches the user's line (user=password) in the
+ * console's users file (the setting console.users.file); a role is granted only when the
+ * container puts the user in it.
  */
 package com.sun.management.services.authentication;
 
+import com.sun.management.services.common.ConsoleConfiguration;
 import com.sun.management.services.common.ConsoleException;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.security.Principal;
+import java.util.Properties;
 
 import javax.security.auth.Subject;
 import javax.servlet.http.HttpServletRequest;
@@ -17,6 +24,9 @@ public class CliAuthenticator {
 
     public Subject cliLogin(HttpServletRequest request, UserDataObject data) throws ConsoleException {
         Principal user = request == null ? null : request.getUserPrincipal();
+        if (user == null && passwordMatches(data)) {
+            user = new UserPrincipal(data.getUser());
+        }
         if (user == null || data == null || !user.getName().equals(data.getUser())) {
             throw new ConsoleException("authentication failed for " + (data == null ? null : data.getUser()));
         }
@@ -36,5 +46,19 @@ public class CliAuthenticator {
             throw new ConsoleException("no subject to log out");
         }
         subject.getPrincipals().clear();
+    }
+
+    private static boolean passwordMatches(UserDataObject data) {
+        String file = ConsoleConfiguration.getProperty("console.users.file");
+        if (file == null || data == null || data.getUser() == null || data.getUserCredential() == null) {
+            return false;
+        }
+        Properties users = new Properties();
+        try (InputStream in = new FileInputStream(file)) {
+            users.load(in);
+        } catch (IOException e) {
+            return false;
+        }
+        return data.getUserCredential().getPassword().equals(users.getProperty(data.getUser()));
     }
 }

@@ -23,6 +23,10 @@ public class UserDataObject {
         userCredential = credential;
     }
 
+    PasswordCredential getUserCredential() {
+        return userCredential;
+    }
+
     public String getRole() {
         return role;
     }

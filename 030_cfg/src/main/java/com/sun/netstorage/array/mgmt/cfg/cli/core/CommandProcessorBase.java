@@ -640,6 +640,7 @@ public class CommandProcessorBase implements CommandProcessor {
         BaseProps props = new BaseProps ();
         props.setName (obj.getName ());
         props.setShowDetails (false);
+        props.setContents (obj.getName ());
         return props;
     }
 
