@@ -51,6 +51,8 @@ public class ProxyServerTest extends TestCase {
             .redirectErrorStream(true).redirectOutput(new File(home, "proxy.out")).start();
 
         assertEquals("100|You are not logged in.\n", send("list\n-a\narr1\nvolume"));
+        assertEquals("100|Invalid user name or password.\n",
+            send("login\n-h\n127.0.0.1\n-t\n-s\n6120\n-u\nstorage\n--password\nwrong"));
         assertEquals("0|", send("login\n-h\n127.0.0.1\n-t\n-s\n6120\n-u\nstorage\n--password\n!storage"));
         assertEquals("0|Server version 3.0, sscs version 2.1.4\n", send("version"));
         assertEquals("0|", send("add\n-i\n127.0.0.1\nregisteredarray"));
