@@ -463,19 +463,19 @@ implements Cloneable {
         if (name.equalsIgnoreCase("ipAddrs")) {
             Vector<CIMValue> _v = new Vector<CIMValue>();
             for (int ii = 0; ii < getipAddrs().length; ii++)
-                    _v.add(getipAddrs()[ii].getCIMValue());
+                    _v.add(new CIMValue(getipAddrs()[ii].getCIMValue()));
             return new CIMValue(_v);
         }
         if (name.equalsIgnoreCase("logins")) {
             Vector<CIMValue> _v = new Vector<CIMValue>();
             for (int ii = 0; ii < getlogins().length; ii++)
-                    _v.add(getlogins()[ii].getCIMValue());
+                    _v.add(new CIMValue(getlogins()[ii].getCIMValue()));
             return new CIMValue(_v);
         }
         if (name.equalsIgnoreCase("passwords")) {
             Vector<CIMValue> _v = new Vector<CIMValue>();
             for (int ii = 0; ii < getpasswords().length; ii++)
-                    _v.add(getpasswords()[ii].getCIMValue());
+                    _v.add(new CIMValue(getpasswords()[ii].getCIMValue()));
             return new CIMValue(_v);
         }
         //

@@ -90,10 +90,10 @@ final public class AdministrationServiceImpl_Stub
             throw runtimeexception;
         } catch (RemoteException remoteexception) {
             throw remoteexception;
-        } catch (AdministrationException administrationexception) {
-            throw administrationexception;
         } catch (NetConnectNotInstalledException notinstalledexception) {
             throw notinstalledexception;
+        } catch (AdministrationException administrationexception) {
+            throw administrationexception;
         } catch (Exception exception) {
             throw new UnexpectedException("undeclared checked exception", exception);
         }

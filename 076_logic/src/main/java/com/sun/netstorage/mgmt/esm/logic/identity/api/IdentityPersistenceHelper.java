@@ -297,6 +297,38 @@ public class IdentityPersistenceHelper {
 
     }
 
+/**
+ * creates a new DBID, one past the largest numeric DBID in the identity table,
+ * and persists it as its own main id
+ * @return the new DBID identity
+ * @throws IdentityException When the new identity is invalid
+ * @throws IdentityPersistenceHelperException when there are any errors.
+ */
+    public static Identity createDBID() throws IdentityException, IdentityPersistenceHelperException {
+        Connection con = null;
+        String sql = "SELECT " + COL_FK_OID + " FROM " + IDENTITY_TABLE;
+        long next = 1;
+        try {
+            con = getConnection();
+            java.sql.ResultSet rs = con.prepareStatement(sql).executeQuery();
+            while (rs.next()) {
+                try {
+                    next = Math.max(next, Long.parseLong(rs.getString(1)) + 1);
+                } catch (NumberFormatException notNumeric) {}
+            }
+        } catch (Exception ex) {
+            log(Level.SEVERE, CLASS_NAME, "createDBID", RES_NAME,
+                ERR_DB_LIST, new Object[] { sql, null }, ex);
+            throw new IdentityPersistenceHelperException(
+                "Exception while executing sql.", ex);
+        } finally {
+            returnConnection(con);
+        }
+        Identity dbid = new Identity(Long.toString(next), IdentityType.DBID);
+        persistIdentity(null, dbid);
+        return dbid;
+    }
+
 //  Convenience log methods that log a localized message to the package logger
     private static void log(Level level, String className,
         String methodName, String l10nBundle, String resource,
