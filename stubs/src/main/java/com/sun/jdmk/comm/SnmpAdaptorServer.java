@@ -1,8 +1,9 @@
 /*
  * Replacement for the SNMP toolkit's agent adaptor (com.sun.jdmk.comm): a small working
- * stand-in written from its callers, which use it to send traps; it hands them on to org.snmp4j
- * over UDP. No MIB of the parts registers with it, so it answers no requests and binds no agent
- * port: its traps leave from a port of the system's choosing.
+ * stand-in written from its callers, which use it to send traps and to serve a MIB; it hands on
+ * to org.snmp4j over UDP. Its traps leave from a port of the system's choosing; once a MIB
+ * registers (SnmpMib.setSnmpAdaptor), it answers get, get-next and get-bulk requests on the
+ * agent port from that MIB.
  */
 package com.sun.jdmk.comm;
 
@@ -14,12 +15,19 @@ import javax.management.snmp.SnmpOid;
 import javax.management.snmp.SnmpStatusException;
 import javax.management.snmp.SnmpVarBindList;
 
+import com.sun.jdmk.snmp.agent.SnmpMib;
+import com.sun.jdmk.snmp.agent.SnmpMibRequest;
+
+import org.snmp4j.CommandResponder;
+import org.snmp4j.CommandResponderEvent;
 import org.snmp4j.CommunityTarget;
 import org.snmp4j.PDU;
 import org.snmp4j.PDUv1;
 import org.snmp4j.Snmp;
 import org.snmp4j.mp.SnmpConstants;
+import org.snmp4j.mp.StatusInformation;
 import org.snmp4j.smi.IpAddress;
+import org.snmp4j.smi.Null;
 import org.snmp4j.smi.OID;
 import org.snmp4j.smi.OctetString;
 import org.snmp4j.smi.TimeTicks;
@@ -40,6 +48,9 @@ public class SnmpAdaptorServer {
     private String enterpriseOid = "1.3.6.1.6.3.1.1.5";
     private Snmp snmp;
     private long startTime;
+    /** The MIB served on the agent port, and the session that serves it. */
+    private SnmpMib mib;
+    private Snmp agent;
 
     public SnmpAdaptorServer(int port) {
         this.port = port;
@@ -63,6 +74,14 @@ public class SnmpAdaptorServer {
     }
 
     public synchronized void stop() {
+        if (agent != null) {
+            try {
+                agent.close();
+            } catch (IOException e) {
+                // the socket is gone either way
+            }
+            agent = null;
+        }
         if (snmp != null) {
             try {
                 snmp.close();
@@ -159,5 +178,102 @@ public class SnmpAdaptorServer {
         }
         target.setVersion(version);
         s.send(pdu, target);
+    }
+
+    /** Serves the MIB's values on the agent port (all interfaces) from now on. */
+    public synchronized void addMib(SnmpMib mib) {
+        this.mib = mib;
+        if (agent != null) {
+            return;
+        }
+        try {
+            agent = new Snmp(new DefaultUdpTransportMapping(new UdpAddress("0.0.0.0/" + port)));
+            agent.addCommandResponder(new CommandResponder() {
+                public void processPdu(CommandResponderEvent e) {
+                    answer(e);
+                }
+            });
+            agent.listen();
+        } catch (IOException e) {
+            agent = null;
+            System.err.println("SNMP adaptor cannot serve port " + port + ": " + e);
+        }
+    }
+
+    /**
+     * Answers a get, get-next or get-bulk request from the MIB. A binding that the MIB leaves
+     * without a value is noSuchInstance (get) or endOfMibView (get-next, get-bulk); SNMPv1 has
+     * no such values and answers noSuchName instead.
+     */
+    private void answer(CommandResponderEvent e) {
+        PDU pdu = e.getPDU();
+        SnmpMib m;
+        synchronized (this) {
+            m = mib;
+        }
+        if (pdu == null || m == null) {
+            return;
+        }
+        final int type = pdu.getType();
+        if (type != PDU.GET && type != PDU.GETNEXT && type != PDU.GETBULK) {
+            return;
+        }
+        final SnmpVarBindList list =
+            SnmpVarBindList.fromVariableBindings("request", pdu.getVariableBindings());
+        final int version = e.getMessageProcessingModel();
+        SnmpMibRequest req = new SnmpMibRequest() {
+            public int getVersion() {
+                return version;
+            }
+
+            public SnmpVarBindList getVarBindList() {
+                return list;
+            }
+        };
+        PDU response = (PDU) pdu.clone();
+        response.clear();
+        response.setRequestID(pdu.getRequestID());
+        response.setType(PDU.RESPONSE);
+        response.setErrorStatus(PDU.noError);
+        response.setErrorIndex(0);
+        try {
+            synchronized (m) {
+                if (type == PDU.GET) {
+                    m.get(req);
+                } else if (type == PDU.GETNEXT) {
+                    m.getNext(req);
+                } else {
+                    m.getBulk(req, pdu.getNonRepeaters(), pdu.getMaxRepetitions());
+                }
+            }
+            java.util.List out = list.toVariableBindings(true);
+            for (int i = 0; i < out.size(); i++) {
+                VariableBinding vb = (VariableBinding) out.get(i);
+                if (vb.getVariable() instanceof Null) {
+                    if (version == SnmpConstants.version1) {
+                        response.setErrorStatus(PDU.noSuchName);
+                        response.setErrorIndex(i + 1);
+                        vb = (VariableBinding) pdu.getVariableBindings().get(i);
+                    } else {
+                        vb.setVariable(type == PDU.GET ? Null.noSuchInstance : Null.endOfMibView);
+                    }
+                }
+                response.add(vb);
+            }
+        } catch (SnmpStatusException ex) {
+            response.clear();
+            response.setRequestID(pdu.getRequestID());
+            response.addAll(pdu.getVariableBindings());
+            response.setErrorStatus(PDU.genErr);
+            response.setErrorIndex(1);
+        }
+        try {
+            e.getMessageDispatcher().returnResponsePdu(e.getMessageProcessingModel(),
+                e.getSecurityModel(), e.getSecurityName(), e.getSecurityLevel(), response,
+                e.getMaxSizeResponsePDU(), e.getStateReference(), new StatusInformation());
+            e.setProcessed(true);
+        } catch (Exception ex) {
+            System.err.println("SNMP adaptor cannot answer a request: " + ex);
+        }
     }
 }
