@@ -721,4 +721,20 @@ public class ModelNodeAdapterSim {
             }
         }
     }
+
+    /**
+     * Merges the given nodes (read back from a dump, as TopoDebugger does) into the model and
+     * assembles the topology from them, as beginModelPull does from the persistence manager.
+     */
+    protected void reverseEngineer(Map nodes, String which) {
+        if (nodes != null) {
+            modelNodes_.putAll(nodes);
+            assembleFabrics();
+            assembleOrphanNodes();
+            assembleComposites();
+            assembleEdges();
+            assembleZones();
+            removeTempProperties();
+        }
+    }
 }

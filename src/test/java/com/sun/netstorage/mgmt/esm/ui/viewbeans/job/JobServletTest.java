@@ -67,6 +67,8 @@ public class JobServletTest extends TestCase {
             return new JobSummary[] {new JobSummary("j.1", "Discover", "RUNNING", "Running",
                 null, null, 40, new Date(), new String[] {"array1"})};
         }
+        public java.util.Map getJobList(EsmContextInfo c, JobFilter f,
+            com.sun.netstorage.mgmt.esm.logic.identity.api.Identity[] ids, Locale l) { return null; }
         public JobDetails getJobDetails(EsmContextInfo c, String id, Locale l) { return null; }
         public ESMResult cancelJobs(EsmContextInfo c, String[] ids, boolean t) { return null; }
         public ESMResult deleteJobs(EsmContextInfo c, String[] ids) { return null; }

@@ -18,6 +18,10 @@ public class JobDetails extends JobSummary {
     private final boolean serial;
     private final boolean exclusive;
     private final boolean cancelRequested;
+    /** The job's asset and audit histories and its child jobs, where the service gives them. */
+    private JobAssetEntry[] assetHistory;
+    private JobAuditEntry[] auditHistory;
+    private JobSummary[] jobChildren;
 
     public JobDetails(JobSummary summary, String description, Date startTime, Date endTime,
                       String completionCode, String completionCodeDisplay, String parentJobID,
@@ -38,6 +42,18 @@ public class JobDetails extends JobSummary {
         this.serial = serial;
         this.exclusive = exclusive;
         this.cancelRequested = cancelRequested;
+    }
+
+    public JobAssetEntry[] getAssetHistory() {
+        return assetHistory;
+    }
+
+    public JobAuditEntry[] getAuditHistory() {
+        return auditHistory;
+    }
+
+    public JobSummary[] getJobChildren() {
+        return jobChildren;
     }
 
     public String getDescription() {

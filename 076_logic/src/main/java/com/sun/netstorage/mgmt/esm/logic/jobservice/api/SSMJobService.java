@@ -15,6 +15,12 @@ public interface SSMJobService extends Remote {
     JobSummary[] getJobList(EsmContextInfo context, JobFilter filter, Locale locale)
         throws RemoteException;
 
+    /** @return for each element identity, the JobSummary[] of the jobs that acted on it */
+    java.util.Map getJobList(EsmContextInfo context, JobFilter filter,
+                             com.sun.netstorage.mgmt.esm.logic.identity.api.Identity[] elementIDs,
+                             Locale locale)
+        throws RemoteException;
+
     JobDetails getJobDetails(EsmContextInfo context, String jobID, Locale locale)
         throws RemoteException;
 
