@@ -47,6 +47,14 @@ public class Size implements Constants.StorageSize {
     public Size() {
     }
 
+    /**
+     * A converted size and its unit, e.g. 3.55 and "GB".
+     */
+    public Size(BigDecimal convertedSize, String unit) {
+        this.convertedSize = convertedSize;
+        this.unit = unit;
+    }
+
     // accessor methods
 
     public Locale getLocale() {

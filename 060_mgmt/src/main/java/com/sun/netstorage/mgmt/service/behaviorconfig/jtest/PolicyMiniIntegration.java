@@ -1,5 +1,6 @@
 package com.sun.netstorage.mgmt.service.behaviorconfig.jtest;
 
+import com.sun.netstorage.mgmt.ui.cli.example.StringAlign;
 import com.sun.netstorage.mgmt.data.databean.DataBean;
 import com.sun.netstorage.mgmt.data.databean.Delphi;
 import com.sun.netstorage.mgmt.data.databean.DelphiException;

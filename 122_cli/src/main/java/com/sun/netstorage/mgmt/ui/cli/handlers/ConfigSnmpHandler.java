@@ -22,7 +22,7 @@ import java.util.Map;
  * It initiates the CLI output response.
  *
  */
-public class ConfigSnmpHandler extends SimpleHandler {
+public class ConfigSnmpHandler extends SimpleHandler implements Constants {
 
     /**
      * Private constants

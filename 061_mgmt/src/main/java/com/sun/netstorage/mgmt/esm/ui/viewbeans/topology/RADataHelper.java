@@ -692,7 +692,7 @@ public class RADataHelper extends AssetTableDataHelper implements RAConstants {
             // DataModelMap instead. The single prtValues map is reused for every row, so row
             // contents rely on setRow copying it.
             if (!fullTable) {
-                dmMap = new DataModelMap(this.locale);
+                dmMap = new DataModelMap();
                 prtValues = dmMap.getNewRow();
             }
 
@@ -1258,7 +1258,7 @@ public class RADataHelper extends AssetTableDataHelper implements RAConstants {
     public void populateUPrtTableModel(ArrayList keys, String selectedInfo,
         String contextScope) {
         // Create a user table and add rows to it
-        DataModelMap dataModel = new DataModelMap(locale);
+        DataModelMap dataModel = new DataModelMap();
         Map values = dataModel.getNewRow();
 
         String uid;

@@ -11,5 +11,6 @@ public interface RevisionAnalysisServiceAdmin extends Remote {
 
     int getDGMin() throws RemoteException;
 
-    void setAttributes(int hour, int minute) throws RemoteException;
+    void setAttributes(int hour, int minute)
+        throws RevisionAnalysisServiceException, RemoteException;
 }
