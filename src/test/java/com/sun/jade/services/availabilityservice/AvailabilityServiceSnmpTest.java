@@ -19,9 +19,10 @@ import org.snmp4j.smi.VariableBinding;
 import org.snmp4j.transport.DefaultUdpTransportMapping;
 
 /**
- * The availability service, started as the installer starts it, serves its MIB (the ESM
- * inventory group) over SNMP on the port of its SNMP.properties: the time of the last update of
- * the logical disk table, and a table with no rows while no data path is known.
+ * The availability service, started as the installer starts it (its constructor with the
+ * service's properties), serves its MIB (the ESM inventory group) over SNMP on the port of its
+ * SNMP.properties: the time of the last update of the logical disk table, and a table with no
+ * rows while no data path is known.
  */
 public class AvailabilityServiceSnmpTest extends TestCase {
 
@@ -38,7 +39,8 @@ public class AvailabilityServiceSnmpTest extends TestCase {
         w.close();
         System.setProperty("storade.propsSaveDir", dir.getPath());
 
-        AvailabilityService service = new AvailabilityServiceImpl();
+        // as the installer starts a service of its InstallerService.properties
+        AvailabilityService service = new RMIC_AvailabilityService(new java.util.Properties());
         assertEquals(0, service.getAllDataPaths().length);
 
         Snmp snmp = new Snmp(new DefaultUdpTransportMapping());
