@@ -1,16 +1,32 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
-<%@ page import="com.sun.netstorage.array.mgmt.cfg.ui.forms.AdminGeneralForm" %>
-<html><head><title>Administration</title></head>
-<body>
-<h1>Administration: general</h1>
-<jsp:include page="../common/header.jsp"/>
-<% AdminGeneralForm form = (AdminGeneralForm) request.getAttribute("adminGeneralForm"); %>
-<table border="1" id="general">
-<tr><th>Description</th><td><%= form == null ? "" : form.getDescription() %></td></tr>
-<tr><th>Array id</th><td><%= form == null ? "" : form.getMaseratiId() %></td></tr>
-<tr><th>Model</th><td><%= form == null ? "" : form.getModel() %></td></tr>
-<tr><th>Vendor</th><td><%= form == null ? "" : form.getVendor() %></td></tr>
-</table>
-<% request.setAttribute("list", "T4List"); request.setAttribute("columns", "name,healthStatus,firmwareVersion"); %>
-<jsp:include page="../common/list.jsp"/>
-</body></html>
+<%@ taglib uri="/WEB-INF/tld/jato.tld" prefix="jato" %>
+<%@ taglib uri="/WEB-INF/tld/cc.tld" prefix="cc" %>
+<%-- The page of GeneralViewBean: the children that it registers. --%>
+<jato:useViewBean className="com.sun.netstorage.array.mgmt.cfg.bui.admin.GeneralViewBean">
+<cc:header pageTitle="General"><body>
+<jato:form name="GeneralForm" method="post">
+  <cc:primarymasthead name="Masthead"/>
+  <cc:tabs name="Tabs"/>
+  <cc:alertinline name="Alert"/>
+  <cc:href name="JobsHref">JobsHref</cc:href>
+  <cc:href name="CurrentAlarmsHref">CurrentAlarmsHref</cc:href>
+  <cc:href name="AlarmCountHref">AlarmCountHref</cc:href>
+  <cc:href name="SearchHref">SearchHref</cc:href>
+  <cc:href name="RefreshHref">RefreshHref</cc:href>
+  <cc:pagetitle name="PageTitle"/>
+  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
+  <cc:propertysheet name="PropertySheet"/>
+  <cc:hidden name="validationPromptString1"/>
+  <cc:hidden name="validationPromptString2"/>
+  <cc:hidden name="validationPromptString3"/>
+  <cc:hidden name="validationPromptString4"/>
+  <cc:hidden name="partialPowerPromptString"/>
+  <cc:hidden name="shutdownPromptString"/>
+  <cc:hidden name="fullPowerPromptString"/>
+  <cc:hidden name="powerFlag"/>
+  <cc:hidden name="passwordValidation"/>
+  <cc:hidden name="passwordCheckPrompt"/>
+  <cc:hidden name="timezonePrompt"/>
+</jato:form>
+</body></cc:header>
+</jato:useViewBean>

@@ -54,7 +54,7 @@ public class UseViewBeanTag extends TagSupport {
         } catch (ModelControlException e) {
             throw new JspException(e.getMessage());
         } catch (Exception e) {
-            throw new JspException("Cannot use view bean " + className + ": " + e);
+            throw new JspException("Cannot use view bean " + className + ": " + e, e);
         }
         return EVAL_BODY_INCLUDE;
     }

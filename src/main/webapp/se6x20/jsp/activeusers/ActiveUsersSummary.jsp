@@ -1,0 +1,26 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="/WEB-INF/tld/jato.tld" prefix="jato" %>
+<%@ taglib uri="/WEB-INF/tld/cc.tld" prefix="cc" %>
+<%-- The page of ActiveUsersViewBean: the children that it registers. --%>
+<jato:useViewBean className="com.sun.netstorage.array.mgmt.cfg.bui.users.ActiveUsersViewBean">
+<cc:header pageTitle="ActiveUsers"><body>
+<cc:form name="ActiveUsersForm" method="post">
+  <cc:primarymasthead name="Masthead"/>
+  <cc:tabs name="Tabs"/>
+  <cc:alertinline name="Alert"/>
+  <cc:href name="JobsHref">JobsHref</cc:href>
+  <cc:href name="AlarmCountHref">AlarmCountHref</cc:href>
+  <cc:href name="CurrentAlarmsHref">CurrentAlarmsHref</cc:href>
+  <cc:href name="SearchHref">SearchHref</cc:href>
+  <cc:text name="CurrentArrayName"/>
+  <cc:secondarymasthead name="SecondaryMasthead"/>
+  <cc:button name="CloseButton"/>
+  <jato:containerView name="ActiveUsersView">
+    <cc:actiontable name="ActiveUsersSummary"/>
+    <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
+    <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
+    <cc:href name="MappingFilterHref">MappingFilterHref</cc:href>
+  </jato:containerView>
+</cc:form>
+</body></cc:header>
+</jato:useViewBean>

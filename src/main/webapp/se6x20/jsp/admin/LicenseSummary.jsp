@@ -1,0 +1,22 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="/WEB-INF/tld/jato.tld" prefix="jato" %>
+<%@ taglib uri="/WEB-INF/tld/cc.tld" prefix="cc" %>
+<%-- The page of LicenseSummaryViewBean: the children that it registers. --%>
+<jato:useViewBean className="com.sun.netstorage.array.mgmt.cfg.bui.admin.LicenseSummaryViewBean">
+<cc:header pageTitle="LicenseSummary"><body>
+<jato:form name="LicenseSummaryForm" method="post">
+  <cc:primarymasthead name="Masthead"/>
+  <cc:tabs name="Tabs"/>
+  <cc:alertinline name="Alert"/>
+  <cc:href name="JobsHref">JobsHref</cc:href>
+  <cc:href name="CurrentAlarmsHref">CurrentAlarmsHref</cc:href>
+  <cc:href name="AlarmCountHref">AlarmCountHref</cc:href>
+  <cc:href name="SearchHref">SearchHref</cc:href>
+  <cc:href name="RefreshHref">RefreshHref</cc:href>
+  <cc:actiontable name="ActionTable"/>
+  <cc:pagetitle name="PageTitle"/>
+  <cc:href name="BackToFeatureSummary">BackToFeatureSummary</cc:href>
+  <cc:breadcrumbs name="BreadCrumb"/>
+</jato:form>
+</body></cc:header>
+</jato:useViewBean>

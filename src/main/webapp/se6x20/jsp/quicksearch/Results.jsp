@@ -1,0 +1,23 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="/WEB-INF/tld/jato.tld" prefix="jato" %>
+<%@ taglib uri="/WEB-INF/tld/cc.tld" prefix="cc" %>
+<%-- The page of ResultsViewBean: the children that it registers. --%>
+<jato:useViewBean className="com.sun.netstorage.array.mgmt.cfg.bui.quicksearch.ResultsViewBean">
+<cc:header pageTitle="Results"><body>
+<jato:form name="ResultsForm" method="post">
+  <cc:primarymasthead name="Masthead"/>
+  <cc:tabs name="Tabs"/>
+  <cc:alertinline name="Alert"/>
+  <cc:href name="JobsHref">JobsHref</cc:href>
+  <cc:href name="CurrentAlarmsHref">CurrentAlarmsHref</cc:href>
+  <cc:href name="AlarmCountHref">AlarmCountHref</cc:href>
+  <cc:href name="SearchHref">SearchHref</cc:href>
+  <cc:href name="RefreshHref">RefreshHref</cc:href>
+  <jato:containerView name="TableView">
+  </jato:containerView>
+  <cc:pagetitle name="PageTitle"/>
+  <cc:button name="BackButton"/>
+  <cc:label name="SummaryHeading"/>
+</jato:form>
+</body></cc:header>
+</jato:useViewBean>

@@ -1,0 +1,32 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="/WEB-INF/tld/jato.tld" prefix="jato" %>
+<%@ taglib uri="/WEB-INF/tld/cc.tld" prefix="cc" %>
+<%-- The page of DisksSummaryViewBean: the children that it registers. --%>
+<jato:useViewBean className="com.sun.netstorage.array.mgmt.cfg.bui.reports.DisksSummaryViewBean">
+<cc:header pageTitle="DisksSummary"><body>
+<jato:form name="DisksSummaryForm" method="post">
+  <cc:primarymasthead name="Masthead"/>
+  <cc:tabs name="Tabs"/>
+  <cc:alertinline name="Alert"/>
+  <cc:href name="JobsHref">JobsHref</cc:href>
+  <cc:href name="CurrentAlarmsHref">CurrentAlarmsHref</cc:href>
+  <cc:href name="AlarmCountHref">AlarmCountHref</cc:href>
+  <cc:href name="SearchHref">SearchHref</cc:href>
+  <cc:href name="RefreshHref">RefreshHref</cc:href>
+  <jato:containerView name="DisksSummaryView">
+    <cc:actiontable name="DisksSummaryTable"/>
+    <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
+    <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
+  </jato:containerView>
+  <cc:breadcrumbs name="BreadCrumb"/>
+  <cc:href name="BackToArraySummaryHref">BackToArraySummaryHref</cc:href>
+  <cc:href name="BackToArrayDetailsHref">BackToArrayDetailsHref</cc:href>
+  <cc:href name="BackToTraySummaryHref">BackToTraySummaryHref</cc:href>
+  <cc:href name="BackToTrayDetailsHref">BackToTrayDetailsHref</cc:href>
+  <cc:href name="BackToVDiskSummaryHref">BackToVDiskSummaryHref</cc:href>
+  <cc:href name="BackToVDiskDetailsHref">BackToVDiskDetailsHref</cc:href>
+  <cc:pagetitle name="PageTitle"/>
+  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
+</jato:form>
+</body></cc:header>
+</jato:useViewBean>

@@ -1,0 +1,16 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="/WEB-INF/tld/jato.tld" prefix="jato" %>
+<%@ taglib uri="/WEB-INF/tld/cc.tld" prefix="cc" %>
+<%-- The page of RepSetSyncViewBean: the children that it registers. --%>
+<jato:useViewBean className="com.sun.netstorage.array.mgmt.cfg.bui.reports.RepSetSyncViewBean">
+<cc:header pageTitle="RepSetSync"><body>
+<jato:form name="RepSetSyncForm" method="post">
+  <cc:secondarymasthead name="SecondaryMasthead"/>
+  <cc:pagetitle name="PageTitle"/>
+  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
+  <cc:hidden name="LaunchedFrom"/>
+  <cc:hidden name="SyncTypeHidden"/>
+  <cc:propertysheet name="PropertySheet"/>
+</jato:form>
+</body></cc:header>
+</jato:useViewBean>

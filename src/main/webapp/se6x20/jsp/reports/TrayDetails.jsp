@@ -1,0 +1,23 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="/WEB-INF/tld/jato.tld" prefix="jato" %>
+<%@ taglib uri="/WEB-INF/tld/cc.tld" prefix="cc" %>
+<%-- The page of TrayDetailsViewBean: the children that it registers. --%>
+<jato:useViewBean className="com.sun.netstorage.array.mgmt.cfg.bui.reports.TrayDetailsViewBean">
+<cc:header pageTitle="TrayDetails"><body>
+<jato:form name="TrayDetailsForm" method="post">
+  <cc:primarymasthead name="Masthead"/>
+  <cc:tabs name="Tabs"/>
+  <cc:alertinline name="Alert"/>
+  <cc:href name="JobsHref">JobsHref</cc:href>
+  <cc:href name="CurrentAlarmsHref">CurrentAlarmsHref</cc:href>
+  <cc:href name="AlarmCountHref">AlarmCountHref</cc:href>
+  <cc:href name="SearchHref">SearchHref</cc:href>
+  <cc:href name="RefreshHref">RefreshHref</cc:href>
+  <cc:href name="BackToIndexHref">BackToIndexHref</cc:href>
+  <cc:breadcrumbs name="BreadCrumb"/>
+  <cc:pagetitle name="PageTitle"/>
+  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
+  <cc:propertysheet name="PropertySheet"/>
+</jato:form>
+</body></cc:header>
+</jato:useViewBean>

@@ -1,0 +1,44 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="/WEB-INF/tld/jato.tld" prefix="jato" %>
+<%@ taglib uri="/WEB-INF/tld/cc.tld" prefix="cc" %>
+<%-- The page of VolumesSummaryViewBean: the children that it registers. --%>
+<jato:useViewBean className="com.sun.netstorage.array.mgmt.cfg.bui.reports.VolumesSummaryViewBean">
+<cc:header pageTitle="VolumesSummary"><body>
+<jato:form name="VolumesSummaryForm" method="post">
+  <cc:primarymasthead name="Masthead"/>
+  <cc:tabs name="Tabs"/>
+  <cc:alertinline name="Alert"/>
+  <cc:href name="JobsHref">JobsHref</cc:href>
+  <cc:href name="CurrentAlarmsHref">CurrentAlarmsHref</cc:href>
+  <cc:href name="AlarmCountHref">AlarmCountHref</cc:href>
+  <cc:href name="SearchHref">SearchHref</cc:href>
+  <cc:href name="RefreshHref">RefreshHref</cc:href>
+  <jato:containerView name="VolumesSummaryView">
+    <cc:actiontable name="VolumesSummaryTable"/>
+    <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
+    <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
+  </jato:containerView>
+  <cc:href name="BackToDomainSummaryHref">BackToDomainSummaryHref</cc:href>
+  <cc:href name="BackToDomainDetailsHref">BackToDomainDetailsHref</cc:href>
+  <cc:href name="BackToProfileSummaryHref">BackToProfileSummaryHref</cc:href>
+  <cc:href name="BackToProfileDetailsHref">BackToProfileDetailsHref</cc:href>
+  <cc:href name="BackToPoolSummaryHref">BackToPoolSummaryHref</cc:href>
+  <cc:href name="BackToPoolDetailsHref">BackToPoolDetailsHref</cc:href>
+  <cc:href name="BackToVDiskSummaryHref">BackToVDiskSummaryHref</cc:href>
+  <cc:href name="BackToVDiskDetailsHref">BackToVDiskDetailsHref</cc:href>
+  <cc:href name="BackToArraySummaryHref">BackToArraySummaryHref</cc:href>
+  <cc:href name="BackToArrayDetailsHref">BackToArrayDetailsHref</cc:href>
+  <cc:href name="BackToTraySummaryHref">BackToTraySummaryHref</cc:href>
+  <cc:href name="BackToTrayDetailsHref">BackToTrayDetailsHref</cc:href>
+  <cc:href name="BackToDiskSummaryHref">BackToDiskSummaryHref</cc:href>
+  <cc:href name="BackToDiskDetailsHref">BackToDiskDetailsHref</cc:href>
+  <cc:hidden name="DBClickPrompt"/>
+  <cc:hidden name="DBClickPromptMulti"/>
+  <cc:hidden name="SBClickPrompt"/>
+  <cc:hidden name="SBClickPromptMulti"/>
+  <cc:hidden name="MBClickPromptError"/>
+  <cc:pagetitle name="PageTitle"/>
+  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
+</jato:form>
+</body></cc:header>
+</jato:useViewBean>

@@ -1,0 +1,17 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="/WEB-INF/tld/jato.tld" prefix="jato" %>
+<%@ taglib uri="/WEB-INF/tld/cc.tld" prefix="cc" %>
+<%-- The page of SVSDTableViewBean: the children that it registers. --%>
+<jato:useViewBean className="com.sun.netstorage.array.mgmt.cfg.bui.topology.SVSDTableViewBean">
+<cc:header pageTitle="SVSDTable"><body>
+<jato:form name="SVSDTableForm" method="post">
+  <cc:primarymasthead name="Masthead"/>
+  <cc:tabs name="Tabs"/>
+  <cc:text name="TopologyStaticText"/>
+  <cc:label name="ScopeSelectionLabel"/>
+  <cc:dropdownmenu name="ScopeSelectionDropDown"/>
+  <cc:label name="PageTitleLabel"/>
+  <cc:button name="PageActionsButton"/>
+</jato:form>
+</body></cc:header>
+</jato:useViewBean>
