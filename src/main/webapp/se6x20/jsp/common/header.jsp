@@ -1,6 +1,7 @@
 <%-- The console's menu and the user messages that the actions keep in the session (errors,
-     warnings, information: CoreAction.saveUserMessages), shown once. --%>
-<%@ page import="java.util.Iterator,org.apache.struts.action.ActionErrors,org.apache.struts.action.ActionError" %>
+     warnings, information: CoreAction.saveUserMessages), shown once in the text of the
+     message resources. --%>
+<%@ page import="java.util.Iterator,org.apache.struts.Globals,org.apache.struts.action.ActionErrors,org.apache.struts.action.ActionError,org.apache.struts.util.MessageResources" %>
 <% String ctx = request.getContextPath(); %>
 <p class="menu">
 <a href="<%= ctx %>/root.menu.item0.do">Arrays</a> |
@@ -28,14 +29,9 @@
         if (held instanceof ActionErrors) {
             for (Iterator i = ((ActionErrors) held).get(); i.hasNext();) {
                 ActionError e = (ActionError) i.next();
-                StringBuffer values = new StringBuffer();
-                Object[] v = e.getValues();
-                for (int j = 0; v != null && j < v.length; j++) {
-                    if (v[j] != null) {
-                        values.append(' ').append(v[j]);
-                    }
-                }
-%><p class="<%= kinds[k][1] %>"><%= kinds[k][1] %>: <%= e.getKey() %><%= values %></p>
+                MessageResources resources = (MessageResources) application.getAttribute(Globals.MESSAGES_KEY);
+                String text = resources == null ? e.getKey() : resources.getMessage(request.getLocale(), e.getKey(), e.getValues());
+%><p class="<%= kinds[k][1] %>"><%= kinds[k][1] %>: <%= text %></p>
 <%
             }
         }

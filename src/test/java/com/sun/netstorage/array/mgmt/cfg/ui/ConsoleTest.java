@@ -15,7 +15,8 @@ import junit.framework.TestCase;
  * The array configuration console as bin/console starts it (Jetty, the shipped web app and
  * settings, the device protocol's array stand-in registered at start): a user signs in through
  * the login page, the arrays page shows the registered array, the console's other pages open, and
- * the volume wizard refuses an empty volume name.
+ * the volume wizard refuses an empty volume name in the text of the message resources, and the
+ * module servlets' pages show their view beans through the shipped JSPs.
  */
 public class ConsoleTest extends TestCase {
 
@@ -73,7 +74,15 @@ public class ConsoleTest extends TestCase {
         String refused = post("createVolumeWizard.do",
             "page=1&wizardAction=nextPage&name=&selectedRaidGroupIndex=0");
         assertTrue(refused, refused.indexOf("name and pool") >= 0
-            && refused.indexOf("error: error.bizobj.noName") >= 0);
+            && refused.indexOf("error: A name is required.") >= 0);
+
+        // the module servlets' pages: the view bean's JSP draws its children with the console tags
+        String users = get("users/ActiveUsers");
+        assertTrue(users, users.indexOf("<table id=\"ActiveUsers.ActiveUsersView.ActiveUsersSummary\">") >= 0
+            && users.indexOf("ActiveUsersSummary[0].username\">storage</span>") >= 0);
+        String query = get("quicksearch/Query");
+        assertTrue(query, query.indexOf("<form name=\"QueryForm\" method=\"post\" action=\"/se6x20/quicksearch/Query\">") >= 0
+            && query.indexOf("<option value=\"volumeName\">") >= 0);
     }
 
     private String get(String path) throws IOException {
