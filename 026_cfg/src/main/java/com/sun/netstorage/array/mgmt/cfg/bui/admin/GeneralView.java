@@ -17,7 +17,7 @@ public class GeneralView extends SEContainerView {
 
     public GeneralView(View parent, String view) {
         // The model must exist before registerChildren runs, as the children are derived from it.
-        super (parent, view);
+        super(parent, view, "", null);
 
         // table
         actionTableModel = new GeneralModel();
@@ -34,5 +34,15 @@ public class GeneralView extends SEContainerView {
 
         // table children
         return super.createChild(actionTableModel, name);
+    }
+
+    /** The table model fills its own rows. */
+    public java.util.List getSummaryData(com.sun.netstorage.array.mgmt.cfg.core.logic.Scope scope,
+        com.sun.netstorage.array.mgmt.cfg.core.logic.SearchFilter filter) {
+        return null;
+    }
+
+    protected String getChildTiledViewName() {
+        return null;
     }
 }

@@ -8,11 +8,8 @@ public class AlarmsCurrentSummaryView extends SEContainerView {
 	protected AlarmsCurrentSummaryModel actionTableModel	= null;
 
 	public AlarmsCurrentSummaryView(View parent, String name) {
-		super(parent, name);
+		super(parent, name, "AlarmsCurrentSummaryTable", null);
 
-		// Sets the table name that the SEContainerView helpers use; it must be set before
-		// registerChildren runs.
-		CHILD_ACTION_TABLE              = "AlarmsCurrentSummaryTable";
 
 		actionTableModel = new AlarmsCurrentSummaryModel();
 	
@@ -29,4 +26,14 @@ public class AlarmsCurrentSummaryView extends SEContainerView {
 		// Delegates every child name to the container's table helper.
 		return super.createChild(actionTableModel, name);
 	}
+
+    /** The table model fills its own rows. */
+    public java.util.List getSummaryData(com.sun.netstorage.array.mgmt.cfg.core.logic.Scope scope,
+        com.sun.netstorage.array.mgmt.cfg.core.logic.SearchFilter filter) {
+        return null;
+    }
+
+    protected String getChildTiledViewName() {
+        return null;
+    }
 }

@@ -93,7 +93,7 @@ implements CCNodeEventHandlerInterface
                     CCDebug.trace1("Tabs model is null");
 
                 } else {
-                    tabsModel = TabsUtil.createTabsModel(TAB_NAME);
+                    tabsModel = new TabsUtil().createTabsModel(TAB_NAME);
                 }
             }
             newChild = new CCTabs(this, tabsModel, name);
@@ -121,7 +121,7 @@ implements CCNodeEventHandlerInterface
     public void nodeClicked(RequestInvocationEvent event, int nodeIndex) {
 
         // A false result means TabsUtil did not handle the click; it is only logged.
-        if (!TabsUtil.handleTabClickRequest(this, event, nodeIndex)) {
+        if (!new TabsUtil().handleTabClickRequest(this, event, nodeIndex)) {
             System.out.println("Click NOT handled by tabs...");
         }
 

@@ -9,10 +9,8 @@ public class AlarmsHistoricalSummaryView extends SEContainerView {
 
 
 	public AlarmsHistoricalSummaryView(View parent, String name) {
-		super(parent, name);
+		super(parent, name, "AlarmsHistoricalSummaryTable", null);
 
-		// Must be set before registerChildren so the container uses this table name.
-		CHILD_ACTION_TABLE              = "AlarmsHistoricalSummaryTable";
 
 		actionTableModel = new AlarmsHistoricalSummaryModel();
 
@@ -29,4 +27,14 @@ public class AlarmsHistoricalSummaryView extends SEContainerView {
 		System.out.println("ALARM_HIST_SMRY_VIEW: Entered Create Child : " + name);
         	return super.createChild(actionTableModel, name);
 	}
+
+    /** The table model fills its own rows. */
+    public java.util.List getSummaryData(com.sun.netstorage.array.mgmt.cfg.core.logic.Scope scope,
+        com.sun.netstorage.array.mgmt.cfg.core.logic.SearchFilter filter) {
+        return null;
+    }
+
+    protected String getChildTiledViewName() {
+        return null;
+    }
 }

@@ -18,7 +18,7 @@ import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
 import com.sun.netstorage.array.mgmt.cfg.core.Trace;
 import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
 import com.sun.netstorage.array.mgmt.cfg.core.ini.Repository;
-import com.sun.netstorage.array.mgmt.cfg.ui.business.Login;
+import com.sun.netstorage.array.mgmt.cfg.bui.login.Login;
 import com.sun.netstorage.array.mgmt.cfg.core.exception.UnauthorizedException;
 import com.sun.netstorage.array.mgmt.cfg.ui.core.data.ActiveUserInfo;
 import com.sun.netstorage.array.mgmt.cfg.ui.core.data.UserData;

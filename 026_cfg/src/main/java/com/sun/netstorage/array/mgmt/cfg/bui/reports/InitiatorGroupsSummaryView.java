@@ -3,6 +3,7 @@ package com.sun.netstorage.array.mgmt.cfg.bui.reports;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.RequestInvocationEvent;
 import com.sun.netstorage.array.mgmt.cfg.bui.utilities.SEContainerView;
+import com.sun.netstorage.array.mgmt.cfg.core.Trace;
 import com.sun.netstorage.array.mgmt.cfg.bui.utilities.UIUtil;
 
 import java.io.IOException;
@@ -22,9 +23,7 @@ public class InitiatorGroupsSummaryView extends SEContainerView
      */
     public InitiatorGroupsSummaryView(View parent, String name)
     {
-        super(parent, name);
-        // Set before registerChildren so the superclass registers the table under this name.
-        CHILD_ACTION_TABLE = "InitiatorGroupsSummaryTable";
+        super(parent, name, "InitiatorGroupsSummaryTable", null);
         // Built before registerChildren because the superclass registration uses this model.
         actionTableModel = new InitiatorGroupsSummaryModel();
         registerChildren();
@@ -53,8 +52,22 @@ public class InitiatorGroupsSummaryView extends SEContainerView
      * Page button pressed: control jumps here
      */
     public void handleButtonDeleteRequest(RequestInvocationEvent event)
-        throws ServletException, IOException
     {
-        UIUtil.underConstructionAlert(getViewBean(InitiatorGroupsSummaryViewBean.class), this, "Delete Initiator Group button");
+        // the table views' delete handler throws nothing: a failed alert is traced
+        try {
+            UIUtil.underConstructionAlert(getViewBean(InitiatorGroupsSummaryViewBean.class), this, "Delete Initiator Group button");
+        } catch (Exception e) {
+            Trace.error(this, "handleButtonDeleteRequest", e);
+        }
+    }
+
+    /** The table model fills its own rows. */
+    public java.util.List getSummaryData(com.sun.netstorage.array.mgmt.cfg.core.logic.Scope scope,
+        com.sun.netstorage.array.mgmt.cfg.core.logic.SearchFilter filter) {
+        return null;
+    }
+
+    protected String getChildTiledViewName() {
+        return null;
     }
 }

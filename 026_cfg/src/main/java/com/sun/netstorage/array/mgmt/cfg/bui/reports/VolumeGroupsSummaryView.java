@@ -5,6 +5,7 @@ import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.ViewBean;
 import com.iplanet.jato.view.event.RequestInvocationEvent;
 import com.sun.netstorage.array.mgmt.cfg.bui.utilities.SEContainerView;
+import com.sun.netstorage.array.mgmt.cfg.core.Trace;
 import com.sun.netstorage.array.mgmt.cfg.bui.utilities.UIUtil;
 
 import java.io.IOException;
@@ -25,10 +26,8 @@ public class VolumeGroupsSummaryView extends SEContainerView
      */
     public VolumeGroupsSummaryView(View parent, String name)
     {
-        super(parent, name);
+        super(parent, name, "VolumeGroupsSummaryTable", null);
 
-        // Set before registerChildren, since the base class registers the table under this name.
-        CHILD_ACTION_TABLE  = "VolumeGroupsSummaryTable";
         actionTableModel = new VolumeGroupsSummaryModel();
         registerChildren();
     }
@@ -63,10 +62,24 @@ public class VolumeGroupsSummaryView extends SEContainerView
         targetView.forwardTo(rq);
     }
 
-    public void handleButtonDeleteRequest(RequestInvocationEvent event)
-      throws ServletException, IOException {
+    public void handleButtonDeleteRequest(RequestInvocationEvent event) {
        // Delete only shows an under-construction alert on the summary view bean.
-       UIUtil.underConstructionAlert(getViewBean(VolumeGroupsSummaryViewBean.class),
+        // the table views' delete handler throws nothing: a failed alert is traced
+        try {
+            UIUtil.underConstructionAlert(getViewBean(VolumeGroupsSummaryViewBean.class),
                                      this,"Delete button");
+        } catch (Exception e) {
+            Trace.error(this, "handleButtonDeleteRequest", e);
+        }
+    }
+
+    /** The table model fills its own rows. */
+    public java.util.List getSummaryData(com.sun.netstorage.array.mgmt.cfg.core.logic.Scope scope,
+        com.sun.netstorage.array.mgmt.cfg.core.logic.SearchFilter filter) {
+        return null;
+    }
+
+    protected String getChildTiledViewName() {
+        return null;
     }
 }

@@ -1,0 +1,25 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="/WEB-INF/tld/jato.tld" prefix="jato" %>
+<%@ taglib uri="/WEB-INF/tld/cc.tld" prefix="cc" %>
+<%-- The page of AlarmsCurrentSummaryViewBean: the children that it registers. --%>
+<jato:useViewBean className="com.sun.netstorage.array.mgmt.cfg.bui.alarms.AlarmsCurrentSummaryViewBean">
+<cc:header pageTitle="AlarmsCurrentSummary"><body>
+<jato:form name="AlarmsCurrentSummaryForm" method="post">
+  <cc:primarymasthead name="Masthead"/>
+  <cc:tabs name="Tabs"/>
+  <cc:alertinline name="Alert"/>
+  <cc:href name="JobsHref">JobsHref</cc:href>
+  <cc:href name="CurrentAlarmsHref">CurrentAlarmsHref</cc:href>
+  <cc:href name="AlarmCountHref">AlarmCountHref</cc:href>
+  <cc:href name="SearchHref">SearchHref</cc:href>
+  <cc:href name="RefreshHref">RefreshHref</cc:href>
+  <jato:containerView name="AlarmsCurrentSummaryView">
+    <cc:actiontable name="AlarmsCurrentSummaryTable"/>
+    <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
+    <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
+  </jato:containerView>
+  <cc:pagetitle name="PageTitle"/>
+  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
+</jato:form>
+</body></cc:header>
+</jato:useViewBean>
