@@ -77,7 +77,7 @@ public class ConsoleTest extends TestCase {
             && refused.indexOf("error: A name is required.") >= 0);
 
         // the module servlets' pages: the view bean's JSP draws its children with the console tags
-        String users = get("users/ActiveUsers");
+        String users = get("activeusers/ActiveUsers");
         assertTrue(users, users.indexOf("<table id=\"ActiveUsers.ActiveUsersView.ActiveUsersSummary\">") >= 0
             && users.indexOf("ActiveUsersSummary[0].username\">storage</span>") >= 0);
         String query = get("quicksearch/Query");
