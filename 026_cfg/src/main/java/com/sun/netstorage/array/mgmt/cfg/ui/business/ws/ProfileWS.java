@@ -227,12 +227,12 @@ public class ProfileWS
             // Failures are reported in the result text and never rethrown, so the caller always
             // gets a result back. On success the text is empty.
             mspi.createStorageProfile(params);
-        } catch (ConfigMgmtException e) {
-            Trace.error(this, METHOD_NAME,"ConfigMgmtException: " + e.toString() + "\n");
-            sb.append("Internal error: " + e.getExceptionMsg() + "\n");
         } catch (BadParameterException e) {
             Trace.error(this, METHOD_NAME,"BadParameterException: " + e.toString() + "\n");
             sb.append("Parameter not valid: " + e.getBadParameter());
+        } catch (ConfigMgmtException e) {
+            Trace.error(this, METHOD_NAME,"ConfigMgmtException: " + e.toString() + "\n");
+            sb.append("Internal error: " + e.getExceptionMsg() + "\n");
         }
 
         result.setResult(sb.toString());
