@@ -7,6 +7,7 @@ import com.sun.jade.services.device.DeviceManagementService;
 import com.sun.jade.services.event.EventService;
 import com.sun.jade.services.event.SimpleEventService;
 import com.sun.jade.util.log.Report;
+import com.sun.netstorage.mgmt.esm.logic.event.api.TopicClientFacility;
 import com.sun.netstorage.mgmt.esm.logic.notification.impl.domestic.NotificationService;
 
 ///////////////////////////////////////////////////////////////////////////////
@@ -38,8 +39,13 @@ public class BaseServiceFinder {
      */
     private static EventService eventService;
     public static EventService getEventService() {
-        // With no remote domain set, one in-process SimpleEventService is shared by all callers.
+        // With no remote domain set, the process's event bus (the TopicClientFacility that a
+        // container component sets) is shared by all callers, or else one in-process
+        // SimpleEventService.
         if (InstallerServiceFinder.remoteDomain == null) {
+            if (TopicClientFacility.Singleton.get() != null) {
+                return TopicClientFacility.Singleton.get();
+            }
             if (eventService == null) {
                 eventService = new SimpleEventService();
             }

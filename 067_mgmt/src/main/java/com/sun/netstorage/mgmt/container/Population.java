@@ -53,6 +53,7 @@ final class Population {
                                  String  localName,
                                  String  qName,
                                  Attributes attributes) {
+            currentValue = "";
 
             // The package and version from the enclosing component element apply to every instance
             // inside it.
@@ -109,9 +110,8 @@ final class Population {
         }
 
         public void characters(char ch[], int start, int length) {
-            // Only the last chunk of characters is kept, so text split across several calls is
-            // truncated.
-            currentValue = new String(ch, start, length);
+            // The parser may hand an element's text over in several chunks.
+            currentValue += new String(ch, start, length);
         }
     }
 

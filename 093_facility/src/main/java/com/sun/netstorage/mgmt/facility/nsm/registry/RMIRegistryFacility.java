@@ -2,11 +2,14 @@ package com.sun.netstorage.mgmt.facility.nsm.registry;
 
 import com.sun.netstorage.mgmt.util.esmproperties.ESMProperties;
 
+import java.io.IOException;
 import java.rmi.AccessException;
 import java.rmi.AlreadyBoundException;
+import java.rmi.MarshalledObject;
 import java.rmi.NotBoundException;
 import java.rmi.Remote;
 import java.rmi.RemoteException;
+import java.rmi.UnmarshalException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.util.Properties;
@@ -78,8 +81,16 @@ public final class RMIRegistryFacility implements
     public Remote lookup(final String name)
         throws RemoteException, NotBoundException, AccessException {
 	// Each operation delegates directly to the registry created in the constructor, with its
-	// exceptions passed through unchanged.
-	return (registry.lookup(name));
+	// exceptions passed through unchanged. The bound object is handed back as a caller in
+	// another process gets it, marshalled and unmarshalled, so that an exported stub resolves
+	// to its proxy of the service's interfaces.
+	try {
+	    return (Remote) new MarshalledObject(registry.lookup(name)).get();
+	} catch (IOException e) {
+	    throw new UnmarshalException(name, e);
+	} catch (ClassNotFoundException e) {
+	    throw new UnmarshalException(name, e);
+	}
     }
 
     /**

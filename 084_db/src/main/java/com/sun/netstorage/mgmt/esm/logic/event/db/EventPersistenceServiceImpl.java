@@ -1,5 +1,6 @@
 package com.sun.netstorage.mgmt.esm.logic.event.db;
 
+import com.sun.jade.apps.persistence.service.PersistenceService;
 import com.sun.jade.apps.persistence.util.db.ConnectionPool;
 import com.sun.jade.event.EventData;
 import com.sun.jade.event.NSMEvent;
@@ -476,6 +477,15 @@ public class EventPersistenceServiceImpl implements EventPersistenceService {
                 ERR_IDRES_LOOKUP,
                 args,
                 e);
+        }
+
+        // The bus's events are stored in the tables this service reads: 012 PersistenceService
+        // subscribes to the process's event service when it is first asked for.
+        try {
+            PersistenceService.getService();
+        } catch (Exception e) {
+            log(Level.SEVERE, CLASS_NAME, "constructor", RES_NAME, ERR_REGISTRATION,
+                new String[] {PersistenceService.class.getName()}, e);
         }
 
         // register the event persistence service.
