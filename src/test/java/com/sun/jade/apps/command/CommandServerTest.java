@@ -14,8 +14,8 @@ import java.nio.file.Files;
 import junit.framework.TestCase;
 
 /**
- * The command server, set up as Server.main sets it up, runs a command posted the way Run posts
- * it; the log channels write to the file that jade.log.output names.
+ * The command server, started by Server.main, runs the commands posted the way Run posts them
+ * (ECHO, and LIST, which lists the commands); the log channels write to the file that jade.log.output names.
  */
 public class CommandServerTest extends TestCase {
 
@@ -32,18 +32,29 @@ public class CommandServerTest extends TestCase {
         }
     }
 
-    public void testPostedEchoCommandIsAnsweredAndTracedInTheLog() throws Exception {
+    public void testPostedCommandsAreAnsweredAndTracedInTheLog() throws Exception {
         ServerSocket free = new ServerSocket(0);
         int port = free.getLocalPort();
         free.close();
-        Server server = new Server(new Pool(new CommandHandler(new CommandRunnerImpl()), 2), port);
-        server.setDaemon(true);
-        server.start();
+        Server.main(new String[] {"-p", String.valueOf(port)});
 
+        String reply = post(port, "POST /ECHO HTTP/1.0\r\nContent-length: 11\r\n\r\nhello there");
+        assertTrue(reply, reply.startsWith("HTTP/1.0 200 OK"));
+        assertTrue(reply, reply.endsWith("\n\nhello there\n"));
+        String text = new String(Files.readAllBytes(log.toPath()), "UTF-8");
+        assertTrue(text, text.contains("TRACE:Command=ECHO"));
+
+        reply = post(port, "POST /LIST HTTP/1.0\r\nContent-length: 0\r\n\r\n");
+        assertTrue(reply, reply.contains("//LIST : List all available commands.\n"));
+        assertTrue(reply, reply.contains("//MEM : List JVM memory usage.\n"));
+    }
+
+    /** Posts a request as Run does and gives the whole reply. */
+    private static String post(int port, String request) throws Exception {
         Socket s = new Socket("localhost", port);
         s.setSoTimeout(10000);
         Writer out = new OutputStreamWriter(s.getOutputStream(), "ASCII");
-        out.write("POST /ECHO HTTP/1.0\r\nContent-length: 11\r\n\r\nhello there");
+        out.write(request);
         out.flush();
         BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "ASCII"));
         StringBuffer reply = new StringBuffer();
@@ -51,11 +62,7 @@ public class CommandServerTest extends TestCase {
             reply.append(line).append('\n');
         }
         s.close();
-
-        assertTrue(reply.toString(), reply.toString().startsWith("HTTP/1.0 200 OK"));
-        assertTrue(reply.toString(), reply.toString().endsWith("\n\nhello there\n"));
-        String text = new String(Files.readAllBytes(log.toPath()), "UTF-8");
-        assertTrue(text, text.contains("TRACE:Command=ECHO"));
+        return reply.toString();
     }
 
     public void testErrorsAreLoggedWithTheirTraceInEitherOrderAndDebugOnlyOnceEnabled() throws Exception {

@@ -96,8 +96,14 @@ public class Server extends Thread
 	    RequestCreator handler = null;
 	    if (echo) 
 		handler = new Echo();
-	    else
-		handler = new CommandHandler(new CommandRunnerImpl());
+	    else {
+		// LIST lists the commands of the runners in this map: here the one runner
+		CommandRunnerImpl runner = new CommandRunnerImpl();
+		HashMap commanders = new HashMap();
+		commanders.put(runner.getRoot(), runner);
+		runner.setCommanderMap(commanders);
+		handler = new CommandHandler(runner);
+	    }
             // The pool size is fixed at 2 here, whatever DEFAULT_THREAD says.
             Server myServer = new Server(new Pool(handler, 2), port);
             myServer.start();
