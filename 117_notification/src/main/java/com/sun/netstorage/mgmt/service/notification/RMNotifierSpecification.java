@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
 
-public abstract class RMNotifierSpecification implements NotifierSpecification {
+public abstract class RMNotifierSpecification implements NotifierSpecification, java.io.Serializable {
 
     public List getModifierTypes() {
         return this.modifierTypes;

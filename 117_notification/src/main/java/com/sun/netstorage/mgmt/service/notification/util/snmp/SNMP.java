@@ -40,12 +40,11 @@ public class SNMP {
                 "SERVICE_LOCATION");
 	    String serverPort = ESMProperties.returnPropertyValue(
                 "SERVICE_RMI_PORT");
-	    // This looks up the same RMEmailNotify binding as the email sender; the trap is told apart
-	    // only by the "snmp" type passed to notify.
+	    // The contract reactor of the SNMP notifiers, as RMContractReactor binds it.
 	    RMContractReactorIntf callBack =
 		(RMContractReactorIntf) Naming.lookup(
 		    new String("rmi://" + serverHost + ":" + serverPort + "/" +
-                    "RMEmailNotify"));
+                    "RMSnmpNotify"));
 	    SnmpEventPayload aPayload = new SnmpEventPayload();
 	    aPayload.setTrapNumber(trapNumber);
 	    aPayload.setSnmpHost(snmpHost);
