@@ -5,7 +5,7 @@
  * localhost; without a port, the setting wbem.cimom.port, default 5988, for either protocol)
  * and signs in with its principal and credential (see com.sun.wbem.cimom.CIMOMServer for the
  * wire form); each call is sent there. In the process that holds the object manager, a client
- * of this machine calls it directly. Paths without a namespace are taken in the client's
+ * of this machine that names no port, or the port it listens on, calls it directly. Paths without a namespace are taken in the client's
  * namespace.
  */
 package javax.wbem.client;
@@ -83,7 +83,9 @@ public class CIMClient implements CIMOMHandle {
         this.credential = credential;
         this.protocol = protocol;
         CIMOMServer here = CIMOMServer.running();
-        if (here != null && address(host).isLoopbackAddress()) {
+        int colon = host.lastIndexOf(':');
+        if (here != null && address(host).isLoopbackAddress() && (colon < 0
+                || host.substring(colon + 1).equals(String.valueOf(CIMOMServer.listeningPort())))) {
             this.server = here;
         } else {
             this.socket = connect();

@@ -100,6 +100,8 @@ public class CIMOMServer {
     public static final int DEFAULT_PORT = 5988;
 
     private static CIMOMServer server;
+    /** The port the object manager of this process listens on; -1 when it does not. */
+    private static int listening = -1;
     private boolean stopped;
 
     /** CIM class name (lower case) to provider Java class name. */
@@ -132,6 +134,11 @@ public class CIMOMServer {
         return server;
     }
 
+    /** The port the object manager of this process listens on; -1 when it does not. */
+    public static synchronized int listeningPort() {
+        return listening;
+    }
+
     /**
      * Starts the object manager as a server: cimom -u USER -p PASSWORD, the sign-in it takes. It
      * listens on localhost at the port of the setting wbem.cimom.port, until StopService.
@@ -152,6 +159,9 @@ public class CIMOMServer {
         }
         int port = Integer.getInteger(PORT_SETTING, DEFAULT_PORT).intValue();
         ServerSocket listener = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        synchronized (CIMOMServer.class) {
+            listening = listener.getLocalPort();
+        }
         getInstance();
         System.out.println("CIM object manager listening on localhost:" + listener.getLocalPort());
         while (true) {

@@ -1,0 +1,82 @@
+package com.sun.wbem.cimom;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * For the tests of the CIM clients: the object manager started from bin/cimom on a free port
+ * (user admin, password secret), and programs started in their own JVMs, as their users start
+ * them, pointed at that port by the setting wbem.cimom.port.
+ */
+public class CimomProcess {
+
+    private static final File ROOT = new File(System.getProperty("user.dir"));
+    private static final String JAR =
+        new File(ROOT, "target/container/lib/container.jar").getPath();
+
+    public final int port;
+    public final Process server;
+
+    public CimomProcess() throws Exception {
+        ServerSocket s = new ServerSocket(0);
+        port = s.getLocalPort();
+        s.close();
+        ProcessBuilder pb = new ProcessBuilder("sh", new File(ROOT, "bin/cimom").getPath(),
+            "-u", "admin", "-p", "secret").redirectErrorStream(true);
+        pb.environment().put("CIMOM_JAVA_OPTS", "-Dwbem.cimom.port=" + port);
+        server = pb.start();
+        final BufferedReader r =
+            new BufferedReader(new InputStreamReader(server.getInputStream()));
+        String line = r.readLine();
+        if (line == null || line.indexOf("listening on localhost:" + port) < 0) {
+            server.destroy();
+            throw new IllegalStateException("bin/cimom did not start: " + line);
+        }
+        Thread drain = new Thread() {
+            public void run() {
+                try {
+                    while (r.readLine() != null) {
+                        // the server's log is not read
+                    }
+                } catch (java.io.IOException e) {
+                    // the server ended
+                }
+            }
+        };
+        drain.setDaemon(true);
+        drain.start();
+    }
+
+    /** Runs a program's main in its own JVM; its output. */
+    public String run(String main, String[] args) throws Exception {
+        List cmd = new ArrayList(Arrays.asList(new String[] {
+            new File(System.getProperty("java.home"), "bin/java").getPath(),
+            "-D" + CIMOMServer.PORT_SETTING + "=" + port, "-cp", JAR, main}));
+        cmd.addAll(Arrays.asList(args));
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        InputStream in = p.getInputStream();
+        byte[] b = new byte[8192];
+        for (int n; (n = in.read(b)) > 0;) {
+            out.write(b, 0, n);
+        }
+        if (!p.waitFor(120, TimeUnit.SECONDS)) {
+            p.destroy();
+            throw new IllegalStateException(main + " did not end");
+        }
+        return out.toString();
+    }
+
+    public void stop() throws Exception {
+        server.destroy();
+        server.waitFor();
+    }
+}
