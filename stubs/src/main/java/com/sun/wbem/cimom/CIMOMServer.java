@@ -4,7 +4,8 @@
  * types and instances in memory, by namespace (starting with those of cimom.mof on the class
  * path), and hands each call on a class registered in cimom-providers.properties (CIM class name = provider Java class) to that provider: the
  * javax.wbem.provider interfaces (CIMInstanceProvider, CIMAssociatorProvider, CIMMethodProvider,
- * and the older InstanceProvider, AssociatorProvider, MethodProvider). Each provider is created
+ * and the older InstanceProvider, AssociatorProvider, MethodProvider); a class with no line of
+ * its own goes to the provider of its nearest registered superclass. Each provider is created
  * once and initialized with a ProviderClient handle. Protocol adapters (ClientProtocolAdapterIF)
  * registered as WBEMServices_ObjectManagerClientProtocolAdapter instances with StartMode
  * Automatic are started when the object manager starts. Its namespaces are listed as instances
@@ -17,7 +18,9 @@
  * parameter types, arguments) and gets back the result, the arguments after the call (out
  * parameters), or the exception. Sign-in is a plain stand-in: the user and password the server
  * was started with, or a local sign-in (LocalUserPrincipal, or no principal) of the user the
- * server runs as; any other is refused. StopService ends the server's process.
+ * server runs as; any other is refused. A client's namespace that the server does not hold is
+ * refused at sign-in (CIM_ERR_INVALID_NAMESPACE); enumerating or getting instances of a class it
+ * does not hold is CIM_ERR_INVALID_CLASS. StopService ends the server's process.
  */
 package com.sun.wbem.cimom;
 
@@ -187,9 +190,13 @@ public class CIMOMServer {
         out.flush();
     }
 
-    /** Reads one message written by send. */
+    /** Reads one message written by send; a length past 64 MB is no message of this protocol. */
     public static Object receive(DataInputStream in) throws IOException {
-        byte[] b = new byte[in.readInt()];
+        int length = in.readInt();
+        if (length < 0 || length > (64 << 20)) {
+            throw new IOException("not a message of the object manager: length " + length);
+        }
+        byte[] b = new byte[length];
         in.readFully(b);
         try {
             return new ObjectInputStream(new ByteArrayInputStream(b)).readObject();
