@@ -4,16 +4,39 @@
  * types and instances in memory, by namespace (starting with those of cimom.mof on the class
  * path), and hands each call on a class registered in cimom-providers.properties (CIM class name = provider Java class) to that provider: the
  * javax.wbem.provider interfaces (CIMInstanceProvider, CIMAssociatorProvider, CIMMethodProvider,
- * and the older InstanceProvider, AssociatorProvider, MethodProvider). Each provider is created
+ * and the older InstanceProvider, AssociatorProvider, MethodProvider); a class with no line of
+ * its own goes to the provider of its nearest registered superclass. Each provider is created
  * once and initialized with a ProviderClient handle. Protocol adapters (ClientProtocolAdapterIF)
  * registered as WBEMServices_ObjectManagerClientProtocolAdapter instances with StartMode
  * Automatic are started when the object manager starts. Its namespaces are listed as instances
  * of CIM_Namespace (in any namespace); StopService on its own TeltaVex_ObjectManager stops it.
- * CIMClient and ProviderClient reach it through getInstance().
+ * ProviderClient, and CIMClient in the process that holds it, reach it through getInstance().
+ * Started by main (bin/cimom), it is a server of its own: it listens on localhost at the port of
+ * the setting wbem.cimom.port (default 5988) and serves the CIMClients of other processes. The
+ * wire form is this stand-in's own: each message is a length and a serialized Java object; a
+ * client first signs in (user, password, local), then sends calls of CIMOMHandle (method name,
+ * parameter types, arguments) and gets back the result, the arguments after the call (out
+ * parameters), or the exception. Sign-in is a plain stand-in: the user and password the server
+ * was started with, or a local sign-in (LocalUserPrincipal, or no principal) of the user the
+ * server runs as; any other is refused. A client's namespace that the server does not hold is
+ * refused at sign-in (CIM_ERR_INVALID_NAMESPACE); enumerating or getting instances of a class it
+ * does not hold is CIM_ERR_INVALID_CLASS. StopService ends the server's process.
  */
 package com.sun.wbem.cimom;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -33,8 +56,14 @@ import javax.wbem.cim.CIMProperty;
 import javax.wbem.cim.CIMQualifierType;
 import javax.wbem.cim.CIMValue;
 import javax.wbem.cim.UnsignedInt32;
+import javax.wbem.cim.CIMNameSpace;
+import javax.wbem.client.CIMClient;
 import javax.wbem.client.CIMEvent;
 import javax.wbem.client.CIMListener;
+import javax.wbem.client.CIMOMHandle;
+import javax.wbem.client.CIMSecurityException;
+import javax.wbem.client.PasswordCredential;
+import javax.wbem.client.UserPrincipal;
 import javax.wbem.provider.AssociatorProvider;
 import javax.wbem.provider.CIMAssociatorProvider;
 import javax.wbem.provider.CIMInstanceProvider;
@@ -67,7 +96,15 @@ public class CIMOMServer {
     /** The class that describes the object manager itself (cimom.mof): StopService stops it. */
     private static final String MANAGER_CLASS = "TeltaVex_ObjectManager";
 
+    /** The setting naming the port the server listens on (and clients connect to by default). */
+    public static final String PORT_SETTING = "wbem.cimom.port";
+
+    /** The port of CIM over HTTP, which the clients' URLs name. */
+    public static final int DEFAULT_PORT = 5988;
+
     private static CIMOMServer server;
+    /** The port the object manager of this process listens on; -1 when it does not. */
+    private static int listening = -1;
     private boolean stopped;
 
     /** CIM class name (lower case) to provider Java class name. */
@@ -93,6 +130,204 @@ public class CIMOMServer {
             server.start();
         }
         return server;
+    }
+
+    /** The object manager of this process if one is started; else null. */
+    public static synchronized CIMOMServer running() {
+        return server;
+    }
+
+    /** The port the object manager of this process listens on; -1 when it does not. */
+    public static synchronized int listeningPort() {
+        return listening;
+    }
+
+    /**
+     * Starts the object manager as a server: cimom -u USER -p PASSWORD, the sign-in it takes. It
+     * listens on localhost at the port of the setting wbem.cimom.port, until StopService.
+     */
+    public static void main(String[] args) throws IOException {
+        String user = null;
+        String password = null;
+        for (int i = 0; i + 1 < args.length; i += 2) {
+            if ("-u".equals(args[i])) {
+                user = args[i + 1];
+            } else if ("-p".equals(args[i])) {
+                password = args[i + 1];
+            }
+        }
+        if (user == null || password == null) {
+            System.err.println("usage: cimom -u USER -p PASSWORD");
+            System.exit(2);
+        }
+        int port = Integer.getInteger(PORT_SETTING, DEFAULT_PORT).intValue();
+        ServerSocket listener = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        synchronized (CIMOMServer.class) {
+            listening = listener.getLocalPort();
+        }
+        getInstance();
+        System.out.println("CIM object manager listening on localhost:" + listener.getLocalPort());
+        while (true) {
+            final Socket s = listener.accept();
+            final String u = user;
+            final String pw = password;
+            new Thread("cimom client " + s.getPort()) {
+                public void run() {
+                    serve(s, u, pw);
+                }
+            }.start();
+        }
+    }
+
+    /** Writes one message: its length, then the serialized object. */
+    public static void send(DataOutputStream out, Object o) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        ObjectOutputStream oo = new ObjectOutputStream(b);
+        oo.writeObject(o);
+        oo.close();
+        out.writeInt(b.size());
+        b.writeTo(out);
+        out.flush();
+    }
+
+    /** Reads one message written by send; a length past 64 MB is no message of this protocol. */
+    public static Object receive(DataInputStream in) throws IOException {
+        int length = in.readInt();
+        if (length < 0 || length > (64 << 20)) {
+            throw new IOException("not a message of the object manager: length " + length);
+        }
+        byte[] b = new byte[length];
+        in.readFully(b);
+        try {
+            return new ObjectInputStream(new ByteArrayInputStream(b)).readObject();
+        } catch (ClassNotFoundException e) {
+            throw new IOException("unknown class in message: " + e.getMessage());
+        }
+    }
+
+    /** Serves one client connection: its sign-in, then its calls, until it closes. */
+    private static void serve(Socket s, String user, String password) {
+        try {
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            DataOutputStream out = new DataOutputStream(s.getOutputStream());
+            Object[] hello = (Object[]) receive(in);
+            String name = (String) hello[0];
+            boolean local = Boolean.TRUE.equals(hello[2]);
+            if (!(local ? String.valueOf(name).equals(System.getProperty("user.name"))
+                    : user.equals(name) && password.equals(hello[1]))) {
+                send(out, new CIMSecurityException(CIMException.CIM_ERR_ACCESS_DENIED, name));
+                return;
+            }
+            String ns = (String) hello[3];
+            if (ns != null && ns.length() > 0 && !getInstance().holds(ns, null)) {
+                send(out, new CIMException(CIMException.CIM_ERR_INVALID_NAMESPACE, ns));
+                return;
+            }
+            CIMClient client = new CIMClient(new CIMNameSpace("localhost", ns),
+                new UserPrincipal(name), new PasswordCredential((String) hello[1]));
+            send(out, null);
+            while (true) {
+                Object[] call = (Object[]) receive(in);
+                if ("addCIMListener".equals(call[0])) {
+                    listen(client, in, out);
+                    return;
+                }
+                Object[] args = (Object[]) call[2];
+                Object[] reply;
+                try {
+                    Method m = CIMOMHandle.class.getMethod((String) call[0], (Class[]) call[1]);
+                    if ((m.getName().startsWith("enumerateInstance")
+                            || m.getName().equals("getInstance"))
+                            && args[0] instanceof CIMObjectPath) {
+                        CIMObjectPath p = (CIMObjectPath) args[0];
+                        String at = p.getNameSpace().length() > 0 ? p.getNameSpace() : ns;
+                        if (!getInstance().holds(at, p.getObjectName())) {
+                            throw new CIMException(CIMException.CIM_ERR_INVALID_CLASS,
+                                p.getObjectName());
+                        }
+                    }
+                    Object r = m.invoke(client, args);
+                    reply = new Object[] {r instanceof Enumeration ? list((Enumeration) r) : r,
+                        args};
+                } catch (InvocationTargetException e) {
+                    reply = new Object[] {null, null, failure(e.getCause())};
+                } catch (Exception e) {
+                    reply = new Object[] {null, null, failure(e)};
+                }
+                try {
+                    send(out, reply);
+                } catch (java.io.ObjectStreamException e) {
+                    send(out, plain(reply, e));
+                }
+                if (running() == null) {
+                    System.out.println("CIM object manager stopped");
+                    System.exit(0);
+                }
+            }
+        } catch (IOException e) {
+            // the client went away
+        } finally {
+            try {
+                s.close();
+            } catch (IOException e) {
+                // already closed
+            }
+        }
+    }
+
+    /** Sends each indication to a client's listener connection until the client closes it. */
+    private static void listen(CIMClient client, DataInputStream in, final DataOutputStream out)
+            throws IOException {
+        CIMListener l = new CIMListener() {
+            public void indicationOccured(CIMEvent e) {
+                try {
+                    synchronized (out) {
+                        send(out, e.getIndication());
+                    }
+                } catch (IOException x) {
+                    // the client went away; it is removed when its read ends
+                }
+            }
+        };
+        client.addCIMListener(l);
+        try {
+            send(out, null);
+            while (in.read() >= 0) {
+                // the client sends nothing more on this connection
+            }
+        } finally {
+            client.removeCIMListener(l);
+        }
+    }
+
+    private static Vector list(Enumeration e) {
+        Vector v = new Vector();
+        while (e.hasMoreElements()) {
+            v.addElement(e.nextElement());
+        }
+        return v;
+    }
+
+    /** The exception a client is sent: a CIMException as it is, any other as CIM_ERR_FAILED. */
+    private static CIMException failure(Throwable t) {
+        return t instanceof CIMException ? (CIMException) t
+            : new CIMException(CIMException.CIM_ERR_FAILED, String.valueOf(t));
+    }
+
+    /** A reply that failed to serialize, sent as its exception with its parameters as text. */
+    private static Object[] plain(Object[] reply, Exception why) {
+        if (reply.length < 3) {
+            return new Object[] {null, null, failure(why)};
+        }
+        CIMException e = (CIMException) reply[2];
+        Object[] p = e.getParams();
+        Object[] text = new Object[p.length];
+        for (int i = 0; i < p.length; i++) {
+            text[i] = String.valueOf(p[i]);
+        }
+        CIMException c = new CIMException(e.getID(), text);
+        c.setDescription(e.getDescription());
+        return new Object[] {null, null, c};
     }
 
     private CIMOMServer() {
@@ -159,14 +394,30 @@ public class CIMOMServer {
         return p == null || p.getValue() == null ? null : p.getValue().getValue();
     }
 
-    /** Compiles each cimom.mof on the class path (classes and instances the object manager keeps). */
+    /**
+     * Compiles each cimom.mof on the class path (classes and instances the object manager keeps);
+     * one in a jar is read from a copy in a temporary file.
+     */
     private void compileSchemas() {
         try {
             Enumeration urls = getClass().getClassLoader().getResources(SCHEMA);
             while (urls.hasMoreElements()) {
                 URL url = (URL) urls.nextElement();
-                CIM_Mofc.parseMOF(new String[] {new java.io.File(url.toURI()).getPath()}, 0,
-                    new ProviderClient());
+                java.io.File f;
+                if ("file".equals(url.getProtocol())) {
+                    f = new java.io.File(url.toURI());
+                } else {
+                    f = java.io.File.createTempFile("cimom", ".mof");
+                    f.deleteOnExit();
+                    InputStream in = url.openStream();
+                    try {
+                        java.nio.file.Files.copy(in, f.toPath(),
+                            java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                    } finally {
+                        in.close();
+                    }
+                }
+                CIM_Mofc.parseMOF(new String[] {f.getPath()}, 0, new ProviderClient());
             }
         } catch (Exception e) {
             throw new IllegalStateException("cannot compile " + SCHEMA + ": " + e);
@@ -175,19 +426,32 @@ public class CIMOMServer {
 
     // ---------------------------------------------------------------- providers
 
-    /** The provider registered for the class, created and initialized on first use; else null. */
+    /**
+     * The provider registered for the class or its nearest superclass, created and initialized
+     * on first use (a provider with no public constructor is its class's getInstance()); else
+     * null.
+     */
     public synchronized Object getProvider(String className) throws CIMException {
         if (className == null) {
             return null;
         }
         String javaClass = (String) registered.get(className.toLowerCase());
+        for (String c = superClass(className); javaClass == null && c != null;
+                c = superClass(c)) {
+            javaClass = (String) registered.get(c.toLowerCase());
+        }
         if (javaClass == null) {
             return null;
         }
         Object p = providers.get(javaClass);
         if (p == null) {
             try {
-                p = Class.forName(javaClass).newInstance();
+                Class c = Class.forName(javaClass);
+                try {
+                    p = c.newInstance();
+                } catch (IllegalAccessException e) {
+                    p = c.getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
+                }
             } catch (Exception e) {
                 throw new CIMException(CIMException.CIM_ERR_FAILED,
                     "cannot load provider " + javaClass, e);
@@ -213,6 +477,17 @@ public class CIMOMServer {
         return p;
     }
 
+    /** The superclass of a class defined in any namespace; else null. */
+    private synchronized String superClass(String className) {
+        for (Iterator i = classes.values().iterator(); i.hasNext();) {
+            CIMClass cc = (CIMClass) ((Map) i.next()).get(className.toLowerCase());
+            if (cc != null && cc.getSuperClass() != null) {
+                return cc.getSuperClass();
+            }
+        }
+        return null;
+    }
+
     /** Records the user of the client call this thread serves. */
     public void setCurrentUser(String user) {
         currentUser.set(user);
@@ -233,8 +508,9 @@ public class CIMOMServer {
         if (s == null) {
             return "";
         }
-        s = s.replace('\\', '/');
+        s = s.replace('\\', '/').replaceAll("/+", "/");
         s = s.startsWith("/") ? s.substring(1) : s;
+        s = s.endsWith("/") ? s.substring(0, s.length() - 1) : s;
         return s.toLowerCase();
     }
 
@@ -248,6 +524,26 @@ public class CIMOMServer {
             }
         }
         return m;
+    }
+
+    /**
+     * Whether this object manager holds the namespace and, when one is named, the class there:
+     * defined, registered to a provider, served by itself, or with stored instances.
+     */
+    public synchronized boolean holds(String ns, String className) {
+        if (!namespaces.contains(key(ns))) {
+            return false;
+        }
+        if (className == null) {
+            return true;
+        }
+        String c = className.toLowerCase();
+        Map defined = (Map) classes.get(key(ns));
+        Map stored = (Map) instances.get(key(ns));
+        List l = stored == null ? null : (List) stored.get(c);
+        return registered.containsKey(c) || NAMESPACE_CLASS.equalsIgnoreCase(c)
+            || defined != null && defined.containsKey(c)
+            || l != null && !l.isEmpty();
     }
 
     public synchronized void createNameSpace(String ns) throws CIMException {
@@ -536,16 +832,27 @@ public class CIMOMServer {
         return complete(ci, path.getNameSpace());
     }
 
+    /**
+     * Creates through the class's provider; when the provider gives no path, the instance's own
+     * (its class and keys) is returned.
+     */
     public CIMObjectPath createInstance(CIMObjectPath path, CIMInstance ci) throws CIMException {
         String cn = ci.getClassName() != null ? ci.getClassName() : path.getObjectName();
         Object p = getProvider(cn);
+        CIMObjectPath r;
         if (p instanceof CIMInstanceProvider) {
-            return ((CIMInstanceProvider) p).createInstance(path, ci);
+            r = ((CIMInstanceProvider) p).createInstance(path, ci);
+        } else if (p instanceof InstanceProvider) {
+            r = ((InstanceProvider) p).createInstance(path, ci);
+        } else {
+            return repository.createInstance(path, ci);
         }
-        if (p instanceof InstanceProvider) {
-            return ((InstanceProvider) p).createInstance(path, ci);
+        if (r == null) {
+            CIMInstance c = (CIMInstance) ci.clone();
+            c.setClassName(cn);
+            r = complete(c, path.getNameSpace()).getObjectPath();
         }
-        return repository.createInstance(path, ci);
+        return r;
     }
 
     public void setInstance(CIMObjectPath path, CIMInstance ci, boolean includeQualifiers,
@@ -641,6 +948,30 @@ public class CIMOMServer {
             path.getObjectName() + "." + methodName);
     }
 
+    /**
+     * The Vector form of invokeMethod: a MethodProvider gets the Vectors as they are (its
+     * arguments may be plain values); others get CIMArgument arrays, whose out arguments are
+     * added to out.
+     */
+    public CIMValue invokeMethod(CIMObjectPath path, String methodName, Vector in, Vector out)
+            throws CIMException {
+        in = in == null ? new Vector() : in;
+        out = out == null ? new Vector() : out;
+        Object p = getProvider(path.getObjectName());
+        if (p instanceof MethodProvider) {
+            return ((MethodProvider) p).invokeMethod(path, methodName, in, out);
+        }
+        CIMArgument[] outArgs = new CIMArgument[16];
+        CIMValue r = invokeMethod(path, methodName,
+            (CIMArgument[]) in.toArray(new CIMArgument[in.size()]), outArgs);
+        for (int i = 0; i < outArgs.length; i++) {
+            if (outArgs[i] != null) {
+                out.addElement(outArgs[i]);
+            }
+        }
+        return r;
+    }
+
     /** Stops this object manager: its providers are cleaned up; a later client starts a new one. */
     private void stop() throws CIMException {
         synchronized (CIMOMServer.class) {
@@ -689,7 +1020,10 @@ public class CIMOMServer {
         return v;
     }
 
-    /** associators (names only when names is true) of path, as a List. */
+    /**
+     * associators (names only when names is true) of path, as a List. When no association class
+     * is named, a provider that fails (one asked about a class it does not serve) is passed over.
+     */
     public List associators(CIMObjectPath path, String assocClass, String resultClass,
             String role, String resultRole, boolean includeQualifiers,
             boolean includeClassOrigin, String[] propertyList, boolean names)
@@ -701,21 +1035,28 @@ public class CIMOMServer {
             CIMObjectPath ap = classPath(path.getNameSpace(), ac);
             Object p = getProvider(ac);
             Object[] found;
-            if (p instanceof CIMAssociatorProvider) {
-                CIMAssociatorProvider a = (CIMAssociatorProvider) p;
-                found = names ? (Object[]) a.associatorNames(ap, path, resultClass, role, resultRole)
-                    : a.associators(ap, path, resultClass, role, resultRole, includeQualifiers,
-                        includeClassOrigin, propertyList);
-            } else if (p instanceof AssociatorProvider) {
-                AssociatorProvider a = (AssociatorProvider) p;
-                found = names ? (Object[]) a.associatorNames(ap, path, resultClass, role, resultRole)
-                    : toArray(a.associators(ap, path, resultClass, role, resultRole,
-                        includeQualifiers, includeClassOrigin, propertyList));
-            } else if (names) {
-                found = repository.associatorNames(ap, path, resultClass, role, resultRole);
-            } else {
-                found = repository.associators(ap, path, resultClass, role, resultRole,
-                    includeQualifiers, includeClassOrigin, propertyList);
+            try {
+                if (p instanceof CIMAssociatorProvider) {
+                    CIMAssociatorProvider a = (CIMAssociatorProvider) p;
+                    found = names ? (Object[]) a.associatorNames(ap, path, resultClass, role, resultRole)
+                        : a.associators(ap, path, resultClass, role, resultRole, includeQualifiers,
+                            includeClassOrigin, propertyList);
+                } else if (p instanceof AssociatorProvider) {
+                    AssociatorProvider a = (AssociatorProvider) p;
+                    found = names ? (Object[]) a.associatorNames(ap, path, resultClass, role, resultRole)
+                        : toArray(a.associators(ap, path, resultClass, role, resultRole,
+                            includeQualifiers, includeClassOrigin, propertyList));
+                } else if (names) {
+                    found = repository.associatorNames(ap, path, resultClass, role, resultRole);
+                } else {
+                    found = repository.associators(ap, path, resultClass, role, resultRole,
+                        includeQualifiers, includeClassOrigin, propertyList);
+                }
+            } catch (RuntimeException e) {
+                if (assocClass != null && assocClass.length() > 0) {
+                    throw e;
+                }
+                continue;
             }
             for (int j = 0; found != null && j < found.length; j++) {
                 r.add(names ? found[j] : complete((CIMInstance) found[j], path.getNameSpace()));
@@ -724,7 +1065,7 @@ public class CIMOMServer {
         return r;
     }
 
-    /** references (names only when names is true) to path, as a List. */
+    /** references (names only when names is true) to path, as a List; failures as associators. */
     public List references(CIMObjectPath path, String resultClass, String role,
             boolean includeQualifiers, boolean includeClassOrigin, String[] propertyList,
             boolean names) throws CIMException {
@@ -735,21 +1076,28 @@ public class CIMOMServer {
             CIMObjectPath ap = classPath(path.getNameSpace(), ac);
             Object p = getProvider(ac);
             Object[] found;
-            if (p instanceof CIMAssociatorProvider) {
-                CIMAssociatorProvider a = (CIMAssociatorProvider) p;
-                found = names ? (Object[]) a.referenceNames(ap, path, role)
-                    : a.references(ap, path, role, includeQualifiers, includeClassOrigin,
-                        propertyList);
-            } else if (p instanceof AssociatorProvider) {
-                AssociatorProvider a = (AssociatorProvider) p;
-                found = names ? (Object[]) a.referenceNames(ap, path, role)
-                    : toArray(a.references(ap, path, role, includeQualifiers, includeClassOrigin,
-                        propertyList));
-            } else if (names) {
-                found = repository.referenceNames(ap, path, role);
-            } else {
-                found = repository.references(ap, path, role, includeQualifiers,
-                    includeClassOrigin, propertyList);
+            try {
+                if (p instanceof CIMAssociatorProvider) {
+                    CIMAssociatorProvider a = (CIMAssociatorProvider) p;
+                    found = names ? (Object[]) a.referenceNames(ap, path, role)
+                        : a.references(ap, path, role, includeQualifiers, includeClassOrigin,
+                            propertyList);
+                } else if (p instanceof AssociatorProvider) {
+                    AssociatorProvider a = (AssociatorProvider) p;
+                    found = names ? (Object[]) a.referenceNames(ap, path, role)
+                        : toArray(a.references(ap, path, role, includeQualifiers, includeClassOrigin,
+                            propertyList));
+                } else if (names) {
+                    found = repository.referenceNames(ap, path, role);
+                } else {
+                    found = repository.references(ap, path, role, includeQualifiers,
+                        includeClassOrigin, propertyList);
+                }
+            } catch (RuntimeException e) {
+                if (resultClass != null && resultClass.length() > 0) {
+                    throw e;
+                }
+                continue;
             }
             for (int j = 0; found != null && j < found.length; j++) {
                 r.add(names ? found[j] : complete((CIMInstance) found[j], path.getNameSpace()));
