@@ -1,0 +1,130 @@
+/*
+ * Replacement for oracle.jdbc.driver.OracleDriver, the Oracle server's JDBC driver (part 072's
+ * Delphi and tools load it by name): a plain stand-in that hands each connection on to PostgreSQL
+ * through its JDBC driver. jdbc:oracle:thin:@HOST:PORT:SID opens the PostgreSQL database SID at
+ * HOST:PORT (the ESM settings ORACLE_DB_SERVER, ORACLE_DB_PORT, ORACLE_DB_SID name it). The SQL
+ * passes on as written, except the Oracle-only forms that the project sends, which OracleSql
+ * turns into PostgreSQL's. Statements take oracle.sql.ARRAY values (setARRAY) as SQL arrays, and a
+ * unique or check constraint violation keeps its Oracle error code (1, 2290).
+ */
+package oracle.jdbc.driver;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.sql.CallableStatement;
+import java.sql.Connection;
+import java.sql.Driver;
+import java.sql.DriverManager;
+import java.sql.DriverPropertyInfo;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
+import java.sql.Statement;
+import java.util.Properties;
+import java.util.logging.Logger;
+
+import oracle.jdbc.OraclePreparedStatement;
+import oracle.sql.ARRAY;
+
+public class OracleDriver implements Driver {
+
+    private static final String PREFIX = "jdbc:oracle:thin:@";
+
+    static {
+        try {
+            DriverManager.registerDriver(new OracleDriver());
+        } catch (SQLException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    public boolean acceptsURL(String url) {
+        return url != null && url.startsWith(PREFIX);
+    }
+
+    public Connection connect(String url, Properties info) throws SQLException {
+        if (!acceptsURL(url)) {
+            return null;
+        }
+        String[] hostPortSid = url.substring(PREFIX.length()).split(":");
+        if (hostPortSid.length != 3) {
+            throw new SQLException("expected " + PREFIX + "host:port:sid, got " + url);
+        }
+        String target = "jdbc:postgresql://" + hostPortSid[0] + ":" + hostPortSid[1] + "/"
+            + hostPortSid[2] + "?stringtype=unspecified";
+        Connection c = DriverManager.getConnection(target, info);
+        return (Connection) wrap(c, Connection.class);
+    }
+
+    /** A proxy of a connection or statement that translates the SQL it is given. */
+    static Object wrap(final Object target, Class type) {
+        return Proxy.newProxyInstance(OracleDriver.class.getClassLoader(), new Class[] {type},
+            new InvocationHandler() {
+                public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
+                    String name = m.getName();
+                    if ("setARRAY".equals(name)) {
+                        ((PreparedStatement) target).setObject(((Integer) args[0]).intValue(),
+                            ((ARRAY) args[1]).getArray());
+                        return null;
+                    }
+                    if (args != null && args.length > 0 && args[0] instanceof String
+                            && (name.startsWith("prepare") || name.startsWith("execute")
+                                || "addBatch".equals(name) || "nativeSQL".equals(name))) {
+                        args[0] = OracleSql.translate((String) args[0]);
+                    }
+                    Object result;
+                    try {
+                        result = m.invoke(target, args);
+                    } catch (InvocationTargetException e) {
+                        throw oracleCode(e.getTargetException());
+                    }
+                    if (result instanceof CallableStatement) {
+                        return wrap(result, CallableStatement.class);
+                    }
+                    if (result instanceof PreparedStatement) {
+                        return wrap(result, OraclePreparedStatement.class);
+                    }
+                    if (result instanceof Statement) {
+                        return wrap(result, Statement.class);
+                    }
+                    return result;
+                }
+            });
+    }
+
+    /** PostgreSQL's unique and check violations as the Oracle errors the project tests for. */
+    private static Throwable oracleCode(Throwable t) {
+        if (t instanceof SQLException) {
+            SQLException e = (SQLException) t;
+            int code = "23505".equals(e.getSQLState()) ? 1
+                : "23514".equals(e.getSQLState()) ? 2290 : e.getErrorCode();
+            if (code != e.getErrorCode()) {
+                SQLException mapped = new SQLException(e.getMessage(), e.getSQLState(), code, e);
+                return mapped;
+            }
+        }
+        return t;
+    }
+
+    public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) {
+        return new DriverPropertyInfo[0];
+    }
+
+    public int getMajorVersion() {
+        return 1;
+    }
+
+    public int getMinorVersion() {
+        return 0;
+    }
+
+    public boolean jdbcCompliant() {
+        return false;
+    }
+
+    public Logger getParentLogger() throws SQLFeatureNotSupportedException {
+        throw new SQLFeatureNotSupportedException();
+    }
+}
