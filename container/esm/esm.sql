@@ -20,8 +20,8 @@ CREATE TABLE dd_tablespaces (
 CREATE TABLE dd_classes (
     class_name              VARCHAR(256) PRIMARY KEY,
     parent_class_name       VARCHAR(256),
-    table_name              VARCHAR(30),
-    view_name               VARCHAR(30),
+    table_name              VARCHAR(256),
+    view_name               VARCHAR(256),
     generated_databean_name VARCHAR(256),
     extended_databean_name  VARCHAR(256),
     is_asset                CHAR(1) DEFAULT 'F',
@@ -38,7 +38,7 @@ CREATE TABLE dd_classes (
 CREATE TABLE dd_class_properties (
     class_name              VARCHAR(256) NOT NULL,
     property_name           VARCHAR(256) NOT NULL,
-    column_name             VARCHAR(30) NOT NULL,
+    column_name             VARCHAR(256) NOT NULL,
     mof_data_type           VARCHAR(30),
     data_type               VARCHAR(30),
     data_length             INTEGER,
@@ -251,8 +251,380 @@ CREATE TABLE RM_TaskJobRequest (
 );
 CREATE TRIGGER RM_TaskJobRequest_path BEFORE INSERT OR UPDATE ON RM_TaskJobRequest FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 
+CREATE TABLE RM_SensitiveJobArgument (
+    ArgumentName VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_SensitiveJobArgument_path BEFORE INSERT OR UPDATE ON RM_SensitiveJobArgument FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 
-INSERT INTO dd_classes (class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Job', 'RM_Job', 'RM_Job', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Job', 'T');
+CREATE TABLE RM_Schedule (
+    Caption VARCHAR(4000),
+    DailyRepeatIntervalInMins INTEGER,
+    DaysOfMonthMask CHAR(1)[],
+    DaysOfWeekMask CHAR(1)[],
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    Enabled CHAR(1),
+    FactorySchedule CHAR(1),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    StartDateTime TIMESTAMP,
+    Status VARCHAR(4000),
+    StopTime TIMESTAMP,
+    UIRepeatInterval VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_Schedule_path BEFORE INSERT OR UPDATE ON RM_Schedule FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ScheduledActivity (
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    Enabled CHAR(1),
+    LastRunDateTime TIMESTAMP,
+    Name VARCHAR(4000),
+    NextRunDateTime TIMESTAMP,
+    Schedulable VARCHAR(4000) NOT NULL,
+    Schedule VARCHAR(4000) NOT NULL,
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ScheduledActivity_path BEFORE INSERT OR UPDATE ON RM_ScheduledActivity FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ConfiguredScan (
+    Caption VARCHAR(4000),
+    ConfigObsolete CHAR(1),
+    DefaultReportType BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    MaxRunDuration BIGINT,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    Override BIGINT,
+    ReportSequenceNumber BIGINT,
+    Scanner VARCHAR(4000) NOT NULL,
+    Status VARCHAR(4000),
+    Target VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ConfiguredScan_path BEFORE INSERT OR UPDATE ON RM_ConfiguredScan FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ESMOM (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    EnabledDefault INTEGER,
+    EnabledStatus INTEGER,
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    NameFormat VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherEnabledStatus VARCHAR(4000),
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PrimaryOwnerContact VARCHAR(4000),
+    PrimaryOwnerName VARCHAR(4000),
+    RequestedStatus INTEGER,
+    Roles VARCHAR(4000)[],
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ESMOM_path BEFORE INSERT OR UPDATE ON RM_ESMOM FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_IndicationServer (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    EnabledDefault INTEGER,
+    EnabledStatus INTEGER,
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    NameFormat VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherEnabledStatus VARCHAR(4000),
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PrimaryOwnerContact VARCHAR(4000),
+    PrimaryOwnerName VARCHAR(4000),
+    RequestedStatus INTEGER,
+    Roles VARCHAR(4000)[],
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_IndicationServer_path BEFORE INSERT OR UPDATE ON RM_IndicationServer FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ARPS (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    EnabledDefault INTEGER,
+    EnabledStatus INTEGER,
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    NameFormat VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherEnabledStatus VARCHAR(4000),
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PrimaryOwnerContact VARCHAR(4000),
+    PrimaryOwnerName VARCHAR(4000),
+    RequestedStatus INTEGER,
+    Roles VARCHAR(4000)[],
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ARPS_path BEFORE INSERT OR UPDATE ON RM_ARPS FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_HostedByAgent (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    SynchronizationState INTEGER,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_HostedByAgent_path BEFORE INSERT OR UPDATE ON RM_HostedByAgent FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_Scanner (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    DefaultPostProcessorMode BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PlugInIdentifier VARCHAR(4000),
+    ReportPreProcessorIdentifier VARCHAR(4000),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_Scanner_path BEFORE INSERT OR UPDATE ON RM_Scanner FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_Configurer (
+    Caption VARCHAR(4000),
+    Default_ CHAR(1),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    MasterTemplate CHAR(1),
+    Name VARCHAR(4000) NOT NULL,
+    ScannerCreationClassName VARCHAR(4000),
+    ScannerName VARCHAR(4000),
+    ScannerVersion VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_Configurer_path BEFORE INSERT OR UPDATE ON RM_Configurer FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_AgentConnection (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    FullURL VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    Password VARCHAR(4000),
+    SystemCreationClassName VARCHAR(4000) NOT NULL,
+    SystemName VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP,
+    Username VARCHAR(4000)
+);
+CREATE TRIGGER RM_AgentConnection_path BEFORE INSERT OR UPDATE ON RM_AgentConnection FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ESMOMSubscription (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    Global CHAR(1),
+    HandlerUrlPath VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    Persistent CHAR(1),
+    Query VARCHAR(4000),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ESMOMSubscription_path BEFORE INSERT OR UPDATE ON RM_ESMOMSubscription FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_TargetType (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    Status VARCHAR(4000),
+    TargetType VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_TargetType_path BEFORE INSERT OR UPDATE ON RM_TargetType FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_TemplateElement (
+    Collection VARCHAR(4000) NOT NULL,
+    CopyElement CHAR(1),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementType BIGINT,
+    EnableSchedules CHAR(1),
+    Member VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_TemplateElement_path BEFORE INSERT OR UPDATE ON RM_TemplateElement FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ConfiguredScanParameter (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ConfiguredScanParameter_path BEFORE INSERT OR UPDATE ON RM_ConfiguredScanParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ScannerSupportsTarget (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ScanType VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ScannerSupportsTarget_path BEFORE INSERT OR UPDATE ON RM_ScannerSupportsTarget FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ScannerRequiresParameterType (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    RequiredParameterCount BIGINT,
+    TargetFilter VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ScannerRequiresParameterType_path BEFORE INSERT OR UPDATE ON RM_ScannerRequiresParameterType FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ScannerInstalledOn (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ScannerInstalledOn_path BEFORE INSERT OR UPDATE ON RM_ScannerInstalledOn FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ConstructedBy (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ScheduleEnabled CHAR(1),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ConstructedBy_path BEFORE INSERT OR UPDATE ON RM_ConstructedBy FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ParameterType (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    ParameterType VARCHAR(4000) NOT NULL,
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ParameterType_path BEFORE INSERT OR UPDATE ON RM_ParameterType FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_TargetParameter (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_TargetParameter_path BEFORE INSERT OR UPDATE ON RM_TargetParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_DiscoverySnmpParameter (
+    AddressFormat SMALLINT,
+    BeginAddress VARCHAR(4000),
+    Caption VARCHAR(4000),
+    CommunityName VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    EndAddress VARCHAR(4000),
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    PortNumber VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_DiscoverySnmpParameter_path BEFORE INSERT OR UPDATE ON RM_DiscoverySnmpParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_DiscoveryHiCommandParameter (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    Password VARCHAR(4000),
+    ServerURL VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Username VARCHAR(4000)
+);
+CREATE TRIGGER RM_DiscoveryHiCommandParameter_path BEFORE INSERT OR UPDATE ON RM_DiscoveryHiCommandParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE VIEW RM_AgentInfrastructure AS
+    SELECT Caption, CreationClassName, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, EnabledDefault, EnabledStatus, InstallDate, Name, NameFormat, OperationalStatus, OtherEnabledStatus, OtherStatusDescriptions, PrimaryOwnerContact, PrimaryOwnerName, RequestedStatus, Roles, Status, UpdateTime FROM RM_ESMOM
+    UNION ALL SELECT Caption, CreationClassName, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, EnabledDefault, EnabledStatus, InstallDate, Name, NameFormat, OperationalStatus, OtherEnabledStatus, OtherStatusDescriptions, PrimaryOwnerContact, PrimaryOwnerName, RequestedStatus, Roles, Status, UpdateTime FROM RM_IndicationServer
+    UNION ALL SELECT Caption, CreationClassName, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, EnabledDefault, EnabledStatus, InstallDate, Name, NameFormat, OperationalStatus, OtherEnabledStatus, OtherStatusDescriptions, PrimaryOwnerContact, PrimaryOwnerName, RequestedStatus, Roles, Status, UpdateTime FROM RM_ARPS;
+
+CREATE VIEW RM_JobLauncher AS
+    SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, MaxRunDuration, Name, OperationalStatus, OtherStatusDescriptions, Status, UpdateTime FROM RM_JobRequest
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, MaxRunDuration, Name, OperationalStatus, OtherStatusDescriptions, Status, UpdateTime FROM RM_ConfiguredScan;
+
+CREATE VIEW RM_SchedulableActivity AS
+    SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, MaxRunDuration, Name, OperationalStatus, OtherStatusDescriptions, Status, UpdateTime FROM RM_JobRequest
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, MaxRunDuration, Name, OperationalStatus, OtherStatusDescriptions, Status, UpdateTime FROM RM_ConfiguredScan;
+
+CREATE VIEW RM_Parameter AS
+    SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_DiscoverySnmpParameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_DiscoveryHiCommandParameter;
+
+
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Job', 'CIM_Job', 'RM_Job', 'RM_Job', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Job', 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'AssetName', 'AssetName', 'string', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'CancelRequested', 'CancelRequested', 'boolean', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
@@ -289,7 +661,7 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'TimeSubmitted', 'TimeSubmitted', 'datetime', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'UntilTime', 'UntilTime', 'datetime', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobDestination', 'RM_JobDestination', 'RM_JobDestination', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobDestination', 'T');
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobDestination', 'CIM_JobDestination', 'RM_JobDestination', 'RM_JobDestination', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobDestination', 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'Description', 'Description', 'string', 'F', 'F', NULL);
@@ -307,13 +679,13 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'SystemCreationClassName', 'SystemCreationClassName', 'string', 'F', 'T', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'SystemName', 'SystemName', 'string', 'F', 'T', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobDestinationJobs', 'RM_JobDestinationJobs', 'RM_JobDestinationJobs', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobDestinationJobs', 'T');
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobDestinationJobs', 'CIM_JobDestinationJobs', 'RM_JobDestinationJobs', 'RM_JobDestinationJobs', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobDestinationJobs', 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestinationJobs', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'CIM_ManagedElement');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestinationJobs', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'CIM_ManagedElement');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestinationJobs', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestinationJobs', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestinationJobs', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobManager', 'RM_JobManager', 'RM_JobManager', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobManager', 'T');
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobManager', 'CIM_LogicalElement', 'RM_JobManager', 'RM_JobManager', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobManager', 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'Description', 'Description', 'string', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
@@ -326,7 +698,7 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'Status', 'Status', 'string', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobRequest', 'RM_JobRequest', 'RM_JobRequest', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobRequest', 'T');
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobRequest', 'StorEdge_RM_JobLauncher', 'RM_JobRequest', 'RM_JobRequest', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobRequest', 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'Description', 'Description', 'string', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
@@ -344,13 +716,13 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'Status', 'Status', 'string', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'TaskName', 'TaskName', 'string', 'F', 'T', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobLaunchedFrom', 'RM_JobLaunchedFrom', 'RM_JobLaunchedFrom', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobLaunchedFrom', 'T');
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobLaunchedFrom', 'CIM_OwningJobElement', 'RM_JobLaunchedFrom', 'RM_JobLaunchedFrom', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobLaunchedFrom', 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLaunchedFrom', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLaunchedFrom', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLaunchedFrom', 'OwnedElement', 'OwnedElement', 'ref', 'F', 'T', 'CIM_Job');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLaunchedFrom', 'OwningElement', 'OwningElement', 'ref', 'F', 'T', 'CIM_ManagedElement');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLaunchedFrom', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Task', 'RM_Task', 'RM_Task', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Task', 'T');
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Task', 'CIM_LogicalElement', 'RM_Task', 'RM_Task', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Task', 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Task', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Task', 'Description', 'Description', 'string', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Task', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
@@ -362,7 +734,7 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Task', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Task', 'Status', 'Status', 'string', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Task', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_TaskJobRequest', 'RM_TaskJobRequest', 'RM_TaskJobRequest', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_TaskJobRequest', 'T');
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_TaskJobRequest', 'CIM_LogicalElement', 'RM_TaskJobRequest', 'RM_TaskJobRequest', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_TaskJobRequest', 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'Description', 'Description', 'string', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
@@ -376,3 +748,345 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'Status', 'Status', 'string', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'Task', 'Task', 'ref', 'F', 'T', 'StorEdge_RM_Task');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_SensitiveJobArgument', NULL, 'RM_SensitiveJobArgument', 'RM_SensitiveJobArgument', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_SensitiveJobArgument', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SensitiveJobArgument', 'ArgumentName', 'ArgumentName', 'string', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SensitiveJobArgument', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SensitiveJobArgument', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SensitiveJobArgument', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Schedule', 'CIM_LogicalElement', 'RM_Schedule', 'RM_Schedule', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Schedule', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'DailyRepeatIntervalInMins', 'DailyRepeatIntervalInMins', 'uint16', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'DaysOfMonthMask', 'DaysOfMonthMask', 'boolean', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'DaysOfWeekMask', 'DaysOfWeekMask', 'boolean', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'Description', 'Description', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'Enabled', 'Enabled', 'boolean', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'FactorySchedule', 'FactorySchedule', 'boolean', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'Name', 'Name', 'string', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'StartDateTime', 'StartDateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'Status', 'Status', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'StopTime', 'StopTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'UIRepeatInterval', 'UIRepeatInterval', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ScheduledActivity', NULL, 'RM_ScheduledActivity', 'RM_ScheduledActivity', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScheduledActivity', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'Enabled', 'Enabled', 'boolean', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'LastRunDateTime', 'LastRunDateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'Name', 'Name', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'NextRunDateTime', 'NextRunDateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'Schedulable', 'Schedulable', 'ref', 'F', 'T', 'StorEdge_RM_SchedulableActivity');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'Schedule', 'Schedule', 'ref', 'F', 'T', 'StorEdge_RM_Schedule');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'Status', 'Status', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ConfiguredScan', 'StorEdge_RM_JobLauncher', 'RM_ConfiguredScan', 'RM_ConfiguredScan', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConfiguredScan', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'ConfigObsolete', 'ConfigObsolete', 'boolean', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'DefaultReportType', 'DefaultReportType', 'uint32', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Description', 'Description', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'MaxRunDuration', 'MaxRunDuration', 'uint32', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Name', 'Name', 'string', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Override', 'Override', 'uint32', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'ReportSequenceNumber', 'ReportSequenceNumber', 'uint32', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Scanner', 'Scanner', 'ref', 'F', 'T', 'StorEdge_RM_Scanner');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Status', 'Status', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Target', 'Target', 'ref', 'F', 'T', 'CIM_ManagedSystemElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ESMOM', 'StorEdge_RM_AgentInfrastructure', 'RM_ESMOM', 'RM_ESMOM', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ESMOM', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'Description', 'Description', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'Name', 'Name', 'string', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'NameFormat', 'NameFormat', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'Roles', 'Roles', 'string', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'Status', 'Status', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_IndicationServer', 'StorEdge_RM_AgentInfrastructure', 'RM_IndicationServer', 'RM_IndicationServer', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_IndicationServer', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'Description', 'Description', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'Name', 'Name', 'string', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'NameFormat', 'NameFormat', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'Roles', 'Roles', 'string', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'Status', 'Status', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ARPS', 'StorEdge_RM_AgentInfrastructure', 'RM_ARPS', 'RM_ARPS', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ARPS', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'Description', 'Description', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'Name', 'Name', 'string', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'NameFormat', 'NameFormat', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'Roles', 'Roles', 'string', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'Status', 'Status', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_HostedByAgent', 'CIM_Dependency', 'RM_HostedByAgent', 'RM_HostedByAgent', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_HostedByAgent', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_HostedByAgent', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_HostedByAgent', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_HostedByAgent', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_HostedByAgent', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_HostedByAgent', 'SynchronizationState', 'SynchronizationState', 'uint16', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_HostedByAgent', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Scanner', 'CIM_LogicalElement', 'RM_Scanner', 'RM_Scanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Scanner', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'Description', 'Description', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'Name', 'Name', 'string', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'Status', 'Status', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'Version', 'Version', 'string', 'F', 'T', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Configurer', 'CIM_Collection', 'RM_Configurer', 'RM_Configurer', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Configurer', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'Default', 'Default_', 'boolean', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'Description', 'Description', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'MasterTemplate', 'MasterTemplate', 'boolean', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'Name', 'Name', 'string', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'ScannerCreationClassName', 'ScannerCreationClassName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'ScannerName', 'ScannerName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'ScannerVersion', 'ScannerVersion', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_AgentConnection', 'CIM_SystemConfiguration', 'RM_AgentConnection', 'RM_AgentConnection', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_AgentConnection', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'Description', 'Description', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'FullURL', 'FullURL', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'Name', 'Name', 'string', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'Password', 'Password', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'SystemCreationClassName', 'SystemCreationClassName', 'string', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'SystemName', 'SystemName', 'string', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'Username', 'Username', 'string', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ESMOMSubscription', 'CIM_LogicalElement', 'RM_ESMOMSubscription', 'RM_ESMOMSubscription', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ESMOMSubscription', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Description', 'Description', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Global', 'Global', 'boolean', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'HandlerUrlPath', 'HandlerUrlPath', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Name', 'Name', 'string', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Persistent', 'Persistent', 'boolean', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Query', 'Query', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Status', 'Status', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_TargetType', 'CIM_LogicalElement', 'RM_TargetType', 'RM_TargetType', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_TargetType', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'Description', 'Description', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'Name', 'Name', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'Status', 'Status', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'TargetType', 'TargetType', 'string', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_TemplateElement', 'CIM_MemberOfCollection', 'RM_TemplateElement', 'RM_TemplateElement', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_TemplateElement', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'Collection', 'Collection', 'ref', 'F', 'T', 'CIM_Collection');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'CopyElement', 'CopyElement', 'boolean', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'ElementType', 'ElementType', 'uint32', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'EnableSchedules', 'EnableSchedules', 'boolean', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'Member', 'Member', 'ref', 'F', 'T', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'CIM_Dependency', 'RM_ConfiguredScanParameter', 'RM_ConfiguredScanParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConfiguredScanParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'CIM_Dependency', 'RM_ScannerSupportsTarget', 'RM_ScannerSupportsTarget', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScannerSupportsTarget', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'ScanType', 'ScanType', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'CIM_Dependency', 'RM_ScannerRequiresParameterType', 'RM_ScannerRequiresParameterType', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScannerRequiresParameterType', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'RequiredParameterCount', 'RequiredParameterCount', 'uint32', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'TargetFilter', 'TargetFilter', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ScannerInstalledOn', 'CIM_Dependency', 'RM_ScannerInstalledOn', 'RM_ScannerInstalledOn', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScannerInstalledOn', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerInstalledOn', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerInstalledOn', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerInstalledOn', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerInstalledOn', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerInstalledOn', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ConstructedBy', 'CIM_Dependency', 'RM_ConstructedBy', 'RM_ConstructedBy', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConstructedBy', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'ScheduleEnabled', 'ScheduleEnabled', 'boolean', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ParameterType', 'CIM_LogicalElement', 'RM_ParameterType', 'RM_ParameterType', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ParameterType', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'Description', 'Description', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'Name', 'Name', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'ParameterType', 'ParameterType', 'string', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'Status', 'Status', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_TargetParameter', 'CIM_Dependency', 'RM_TargetParameter', 'RM_TargetParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_TargetParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetParameter', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetParameter', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'StorEdge_RM_Parameter', 'RM_DiscoverySnmpParameter', 'RM_DiscoverySnmpParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_DiscoverySnmpParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'AddressFormat', 'AddressFormat', 'uint8', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'BeginAddress', 'BeginAddress', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'CommunityName', 'CommunityName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'Description', 'Description', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'EndAddress', 'EndAddress', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'JobID', 'JobID', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'Name', 'Name', 'string', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'PortNumber', 'PortNumber', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'StorEdge_RM_Parameter', 'RM_DiscoveryHiCommandParameter', 'RM_DiscoveryHiCommandParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_DiscoveryHiCommandParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'Description', 'Description', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'JobID', 'JobID', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'Name', 'Name', 'string', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'Password', 'Password', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'ServerURL', 'ServerURL', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'Username', 'Username', 'string', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_AgentInfrastructure', 'CIM_System', NULL, 'RM_AgentInfrastructure', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_AgentInfrastructure', 'F');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'Description', 'Description', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'Name', 'Name', 'string', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'NameFormat', 'NameFormat', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'Roles', 'Roles', 'string', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'Status', 'Status', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobLauncher', 'StorEdge_RM_SchedulableActivity', NULL, 'RM_JobLauncher', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobLauncher', 'F');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'Description', 'Description', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'MaxRunDuration', 'MaxRunDuration', 'uint32', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'Name', 'Name', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'Status', 'Status', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_SchedulableActivity', 'CIM_LogicalElement', NULL, 'RM_SchedulableActivity', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_SchedulableActivity', 'F');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'Description', 'Description', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'MaxRunDuration', 'MaxRunDuration', 'uint32', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'Name', 'Name', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'Status', 'Status', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Parameter', 'CIM_Configuration', NULL, 'RM_Parameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Parameter', 'F');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'Description', 'Description', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'JobID', 'JobID', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'Name', 'Name', 'string', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);

@@ -4,8 +4,9 @@
  * through its JDBC driver. jdbc:oracle:thin:@HOST:PORT:SID opens the PostgreSQL database SID at
  * HOST:PORT (the ESM settings ORACLE_DB_SERVER, ORACLE_DB_PORT, ORACLE_DB_SID name it). The SQL
  * passes on as written, except the Oracle-only forms that the project sends, which OracleSql
- * turns into PostgreSQL's. Statements take oracle.sql.ARRAY values (setARRAY) as SQL arrays, and a
- * unique or check constraint violation keeps its Oracle error code (1, 2290).
+ * turns into PostgreSQL's. Result sets name unquoted columns in capitals, as Oracle does;
+ * statements take oracle.sql.ARRAY values (setARRAY) as SQL arrays; a unique or check constraint
+ * violation keeps its Oracle error code (1, 2290).
  */
 package oracle.jdbc.driver;
 
@@ -19,6 +20,8 @@ import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Statement;
@@ -82,6 +85,18 @@ public class OracleDriver implements Driver {
                     }
                     if (result instanceof CallableStatement) {
                         return wrap(result, CallableStatement.class);
+                    }
+                    if (result instanceof ResultSet) {
+                        return wrap(result, OracleResultSet.class);
+                    }
+                    if (result instanceof ResultSetMetaData) {
+                        return wrap(result, ResultSetMetaData.class);
+                    }
+                    if (result instanceof String && target instanceof ResultSetMetaData
+                            && name.startsWith("getColumn")
+                            && result.equals(((String) result).toLowerCase())) {
+                        // the names that Oracle gives in capitals (those of unquoted identifiers)
+                        return ((String) result).toUpperCase();
                     }
                     if (result instanceof PreparedStatement) {
                         return wrap(result, OraclePreparedStatement.class);
