@@ -1,0 +1,192 @@
+package com.sun.netstorage.mgmt.service.jobservice;
+
+import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
+import com.sun.netstorage.mgmt.data.databean.Delphi;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Job;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobDestination;
+import com.sun.netstorage.mgmt.shared.jobmanager.JobRequestImpl;
+import com.sun.netstorage.mgmt.shared.jobmanager.JobServiceFactory;
+import com.sun.netstorage.mgmt.shared.result.SharedResult;
+import com.sun.netstorage.mgmt.util.security.EsmContextInfo;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.rmi.registry.LocateRegistry;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+
+import junit.framework.TestCase;
+
+/**
+ * The job service of the container on the ESM database: a PostgreSQL of the test's own made with
+ * the shipped esm.sql, reached through the shipped ORACLE_DB_* settings (its port aside); the
+ * data tier's key (ssdpfconfiggen) and the job destination (JobDestinationLoad) are made as the
+ * README's set-up does, then bin/container's command starts the container. JobService is bound;
+ * a script job submitted through JobServiceFactory runs, and is recorded and listed among the
+ * jobs of the destination.
+ */
+public class JobServiceContainerTest extends TestCase {
+
+    private static final File BUILT_ROOT = new File("target/container");
+
+    public void testJobSubmittedThroughTheContainerIsRecordedAndListed() throws Exception {
+        PrivatePostgres db = new PrivatePostgres(new String[] {"esm.sql"});
+        File root = Files.createTempDirectory("container").toFile();
+        Process container = null;
+        try {
+            copy(BUILT_ROOT, root);
+            File esm = new File(root, "esm");
+            Properties pool = load(new File(db.dir, "PersistenceService.properties"));
+            int registryPort = freePort();
+            Properties settings = load(new File(esm, "esm.properties"));
+            settings.setProperty("SERVICE_RMI_PORT", String.valueOf(registryPort));
+            settings.setProperty("JMS_BROKER_URL", "tcp://127.0.0.1:" + freePort());
+            settings.setProperty("IH_SERVICE_PORT", String.valueOf(freePort()));
+            settings.setProperty("ORACLE_DB_PORT", pool.getProperty("ConnectionPool.port"));
+            FileOutputStream out = new FileOutputStream(new File(esm, "esm.properties"));
+            settings.store(out, null);
+            out.close();
+
+            String jar = new File(BUILT_ROOT, "lib/container.jar").getAbsolutePath();
+            String config = "-Desm.config=" + esm.getAbsolutePath();
+            run(root, "-cp", jar, "com.sun.netstorage.mgmt.util.dpf.ssdpfconfiggen",
+                "-p", "esmkey", "-f", "dpfDT");
+            run(root, config, "-cp", jar,
+                "com.sun.netstorage.mgmt.service.jobservice.jtest.JobDestinationLoad");
+
+            File log = new File(root, "container.log");
+            String security = new File(root, "security/subjects").getAbsolutePath();
+            container = new ProcessBuilder(java(), config,
+                    "-Dstorade.propsSaveDir=" + esm.getAbsolutePath(),
+                    "-Djava.rmi.server.hostname=127.0.0.1", "-Dcatalina.home=" + root,
+                    "-Desm.util.rmi.keystore=" + security, "-Desm.util.rmi.keystore_pwd=container",
+                    "-Desm.util.rmi.truststore=" + security, "-Desm.util.rmi.truststore_pwd=container",
+                    "-cp", jar, "com.sun.netstorage.mgmt.container.ContainerImpl", root.getPath())
+                .directory(root).redirectErrorStream(true).redirectOutput(log).start();
+            boolean bound = false;
+            for (int i = 0; i < 240 && !bound && container.isAlive(); i++) {
+                Thread.sleep(500);
+                try {
+                    bound = Arrays.asList(LocateRegistry.getRegistry("127.0.0.1", registryPort)
+                        .list()).contains("JobService");
+                } catch (java.rmi.RemoteException notYet) {
+                }
+            }
+            assertTrue(read(log), bound);
+
+            // this JVM reads the same settings and key
+            System.setProperty("esm.config", esm.getPath());
+            System.setProperty("dpf.dir", root.getPath());
+            File scripts = Files.createTempDirectory("scripts").toFile();
+            File script = new File(scripts, "hello.sh");
+            FileWriter w = new FileWriter(script);
+            w.write("#!/bin/sh\necho \"hello $1\"\n");
+            w.close();
+            script.setExecutable(true);
+            Map args = new HashMap();
+            args.put("ContextInfo", new String[] {"world"});
+            args.put("ScriptPath", scripts.getPath());
+            args.put("OutputPath", scripts.getPath());
+            args.put("ScriptName", "hello.sh");
+            args.put("MaxRunningScript", new Integer(1));
+            args.put("MaxOutputSize", new Integer(10));
+            args.put("MaxConcurrency", new Integer(2));
+            args.put("AssetName", "host1");
+            String submitted = JobServiceFactory.getJobService().submit(
+                EsmContextInfo.SYSTEM_CONTEXT,
+                new JobRequestImpl("ScriptJob", "com.sun.netstorage.mgmt.service.action.script.ScriptJob",
+                    "ScriptTask", args, new String[] {"Asynchronous"}, 10000,
+                    SharedResult.JOB_OWNER_USER.getStatusString())).toString();
+            assertTrue(submitted, submitted.startsWith("S_JOB_SUBMIT_SUCCESS"));
+
+            InetAddress host = InetAddress.getLocalHost();
+            String completion = null;
+            for (int i = 0; i < 60 && completion == null; i++) {
+                Thread.sleep(500);
+                Delphi delphi = new Delphi();
+                delphi.connectToDatabase();
+                RM_JobDestination destination = new RM_JobDestination(delphi);
+                destination.setCreationClassName("StorEdge_RM_JobDestination");
+                destination.setSystemCreationClassName("StorEdge_RM_JobDestination");
+                destination.setName("MTJM." + host.getHostName());
+                destination.setSystemName("MTJM:" + host.getHostAddress() + ":" + registryPort);
+                RM_Job[] jobs = destination.getInstancesByRM_JobDestinationJobs(null);
+                for (int j = 0; j < jobs.length; j++) {
+                    jobs[j].getInstance();
+                    if (submitted.contains(jobs[j].getJobID())) {
+                        completion = jobs[j].getCompletionStatus();
+                    }
+                }
+                delphi.disconnectFromDatabase();
+            }
+            assertEquals(SharedResult.JOB_SUCCESS.getStatusString(), completion);
+            assertEquals(1, scripts.listFiles((d, name) -> name.endsWith(".out")).length);
+        } finally {
+            if (container != null) {
+                container.destroy();
+                container.waitFor();
+            }
+            db.stop();
+        }
+    }
+
+    private static void run(File dir, String... args) throws Exception {
+        String[] command = new String[args.length + 1];
+        command[0] = java();
+        System.arraycopy(args, 0, command, 1, args.length);
+        Process p = new ProcessBuilder(command).directory(dir).redirectErrorStream(true)
+            .redirectOutput(new File(dir, "setup.log")).start();
+        assertEquals(0, p.waitFor());
+    }
+
+    private static String java() {
+        return new File(System.getProperty("java.home"), "bin/java").getPath();
+    }
+
+    private static Properties load(File file) throws IOException {
+        Properties p = new Properties();
+        FileInputStream in = new FileInputStream(file);
+        p.load(in);
+        in.close();
+        return p;
+    }
+
+    private static int freePort() throws IOException {
+        ServerSocket socket = new ServerSocket(0);
+        int port = socket.getLocalPort();
+        socket.close();
+        return port;
+    }
+
+    /** Copies the root folder, less lib/ (the JVM takes the built one) and run-time leftovers. */
+    private static void copy(File from, File to) throws IOException {
+        to.mkdirs();
+        File[] files = from.listFiles();
+        for (int i = 0; i < files.length; i++) {
+            String name = files[i].getName();
+            if (files[i].isDirectory()) {
+                if (name.equals("lib") || name.equals("persistence")) {
+                    new File(to, name).mkdirs();
+                } else {
+                    copy(files[i], new File(to, name));
+                }
+            } else if (!name.endsWith(".transient") && !name.startsWith("inventory")) {
+                Files.copy(files[i].toPath(), new File(to, name).toPath(),
+                    StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
+    private static String read(File file) throws IOException {
+        return new String(Files.readAllBytes(file.toPath()), "UTF-8");
+    }
+}
