@@ -623,6 +623,35 @@ CREATE VIEW RM_Parameter AS
     SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_DiscoverySnmpParameter
     UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_DiscoveryHiCommandParameter;
 
+CREATE TABLE RM_JobConfig (
+    Caption VARCHAR(4000),
+    Characteristics VARCHAR(4000)[],
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_JobConfig_path BEFORE INSERT OR UPDATE ON RM_JobConfig FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_JobRequestConfig (
+    Caption VARCHAR(4000),
+    Configuration VARCHAR(4000) NOT NULL,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    Request VARCHAR(4000) NOT NULL,
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_JobRequestConfig_path BEFORE INSERT OR UPDATE ON RM_JobRequestConfig FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
 
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Job', 'CIM_Job', 'RM_Job', 'RM_Job', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Job', 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'AssetName', 'AssetName', 'string', 'F', 'F', NULL);
@@ -1090,3 +1119,26 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'JobID', 'JobID', 'string', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'Name', 'Name', 'string', 'F', 'T', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobConfig', 'CIM_Configuration', 'RM_JobConfig', 'RM_JobConfig', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobConfig', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'Characteristics', 'Characteristics', 'string', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'Description', 'Description', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'Name', 'Name', 'string', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobRequestConfig', 'CIM_LogicalElement', 'RM_JobRequestConfig', 'RM_JobRequestConfig', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobRequestConfig', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'Configuration', 'Configuration', 'ref', 'F', 'T', 'StorEdge_RM_JobConfig');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'Description', 'Description', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'Name', 'Name', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'Request', 'Request', 'ref', 'F', 'T', 'StorEdge_RM_JobRequest');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'Status', 'Status', 'string', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);

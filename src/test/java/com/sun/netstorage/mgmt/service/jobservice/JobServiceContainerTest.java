@@ -1,12 +1,17 @@
 package com.sun.netstorage.mgmt.service.jobservice;
 
 import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
+import com.sun.netstorage.mgmt.data.databean.DataBean;
 import com.sun.netstorage.mgmt.data.databean.Delphi;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Job;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobDestination;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScheduledActivity;
+import com.sun.netstorage.mgmt.data.factoryload.MTScheduleFactoryLoad;
+import com.sun.netstorage.mgmt.service.scheduler.SchedulerServiceInterface;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobRequestImpl;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobServiceFactory;
 import com.sun.netstorage.mgmt.shared.result.SharedResult;
+import com.sun.netstorage.mgmt.util.result.ESMResult;
 import com.sun.netstorage.mgmt.util.security.EsmContextInfo;
 
 import java.io.File;
@@ -20,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.rmi.registry.LocateRegistry;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -32,7 +38,7 @@ import junit.framework.TestCase;
  * data tier's key (ssdpfconfiggen) and the job destination (JobDestinationLoad) are made as the
  * README's set-up does, then bin/container's command starts the container. JobService is bound;
  * a script job submitted through JobServiceFactory runs, and is recorded and listed among the
- * jobs of the destination.
+ * jobs of the destination; the scheduler reads the schedules that the factory load stores.
  */
 public class JobServiceContainerTest extends TestCase {
 
@@ -130,6 +136,26 @@ public class JobServiceContainerTest extends TestCase {
             }
             assertEquals(SharedResult.JOB_SUCCESS.getStatusString(), completion);
             assertEquals(1, scripts.listFiles((d, name) -> name.endsWith(".out")).length);
+
+            // the scheduler reads the active schedules that the factory load stores, and keeps
+            // each activity's next run time
+            new MTScheduleFactoryLoad(new Delphi()).createFactoryData();
+            SchedulerServiceInterface scheduler = (SchedulerServiceInterface) LocateRegistry
+                .getRegistry("127.0.0.1", registryPort).lookup("SchedulerService");
+            assertEquals(ESMResult.SUCCESS, scheduler.scheduleConfigChange());
+            Date next = null;
+            for (int i = 0; i < 60 && next == null; i++) {
+                Thread.sleep(500);
+                Delphi delphi = new Delphi();
+                RM_ScheduledActivity activity = new RM_ScheduledActivity(delphi);
+                activity.setName("MTPolicyExecution");
+                DataBean[] found = activity.getMultipleInstances();
+                next = (found.length == 1)
+                    ? ((RM_ScheduledActivity) found[0]).getNextRunDateTime() : null;
+                delphi.disconnectFromDatabase();
+            }
+            assertNotNull(next);
+            assertTrue(next.after(new Date()));
         } finally {
             if (container != null) {
                 container.destroy();
