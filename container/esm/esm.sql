@@ -55,7 +55,74 @@ CREATE TABLE dd_class_properties (
     is_unique               CHAR(1) DEFAULT 'F',
     reference_class_name    VARCHAR(256),
     default_value           VARCHAR(4000),
+    column_seq              INTEGER,
+    conversion_function     VARCHAR(256),
+    is_constrained          CHAR(1) DEFAULT 'F',
+    is_delete_cascade       CHAR(1) DEFAULT 'F',
+    constraint_text         VARCHAR(4000),
+    constraint_name         VARCHAR(256),
+    fk_table_name           VARCHAR(256),
+    fk_column_name          VARCHAR(256),
+    cardinality             VARCHAR(30),
+    display_name            VARCHAR(256),
     PRIMARY KEY (class_name, property_name)
+);
+
+CREATE TABLE dd_property_qualifiers (
+    class_name              VARCHAR(256) NOT NULL,
+    property_name           VARCHAR(256) NOT NULL,
+    qualifier_name          VARCHAR(256) NOT NULL,
+    qualifier_value         VARCHAR(4000),
+    qualifier_type          VARCHAR(30)
+);
+
+CREATE TABLE dd_class_qualifiers (
+    class_name              VARCHAR(256) NOT NULL,
+    qualifier_name          VARCHAR(256) NOT NULL,
+    qualifier_value         VARCHAR(4000),
+    qualifier_type          VARCHAR(30)
+);
+
+CREATE TABLE dd_class_methods (
+    class_name              VARCHAR(256) NOT NULL,
+    method_name             VARCHAR(256) NOT NULL,
+    method_signature        VARCHAR(4000),
+    method_type             VARCHAR(30),
+    description             VARCHAR(4000),
+    is_local                CHAR(1),
+    is_generated            CHAR(1)
+);
+
+CREATE TABLE dd_class_method_parameters (
+    class_name              VARCHAR(256) NOT NULL,
+    method_name             VARCHAR(256) NOT NULL,
+    method_signature        VARCHAR(4000),
+    parameter_type          VARCHAR(30),
+    parameter_name          VARCHAR(256),
+    ordinal                 INTEGER,
+    direction               VARCHAR(30),
+    description             VARCHAR(4000)
+);
+
+CREATE TABLE dd_enum_values (
+    class_name              VARCHAR(256) NOT NULL,
+    property_name           VARCHAR(256) NOT NULL,
+    enum                    VARCHAR(4000),
+    value                   VARCHAR(4000)
+);
+
+CREATE TABLE dd_indices (
+    index_name              VARCHAR(256) PRIMARY KEY,
+    table_name              VARCHAR(256),
+    is_unique               CHAR(1),
+    percent_free            VARCHAR(30),
+    tablespace_name         VARCHAR(30)
+);
+
+CREATE TABLE dd_index_columns (
+    index_name              VARCHAR(256) NOT NULL,
+    column_name             VARCHAR(256) NOT NULL,
+    index_seq               INTEGER
 );
 
 CREATE TABLE dd_class_queries (
@@ -81,6 +148,24 @@ CREATE TABLE esm_alias (
     alias_esm_object_path   VARCHAR(4000) PRIMARY KEY,
     mixed_case_alias        VARCHAR(4000)
 );
+
+-- The property qualifiers as the beans read them (StorEdge_RM_PropertyQualifiers).
+CREATE VIEW RM_PropertyQualifiers AS
+    SELECT class_name, property_name, qualifier_name, qualifier_value, qualifier_type,
+           'StorEdge_RM_PropertyQualifiers'::VARCHAR AS esm_class_name,
+           'StorEdge_RM_PropertyQualifiers.className=' || length(class_name) || ':' || class_name
+           || ',propertyName=' || length(property_name) || ':' || property_name
+           || ',qualifierName=' || length(qualifier_name) || ':' || qualifier_name AS esm_object_path
+    FROM dd_property_qualifiers;
+INSERT INTO dd_classes (class_name, view_name, generated_databean_name, is_view) VALUES
+    ('StorEdge_RM_PropertyQualifiers', 'RM_PropertyQualifiers',
+     'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_PropertyQualifiers', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_primary_key) VALUES
+    ('StorEdge_RM_PropertyQualifiers', 'className', 'class_name', 'string', 'T'),
+    ('StorEdge_RM_PropertyQualifiers', 'propertyName', 'property_name', 'string', 'T'),
+    ('StorEdge_RM_PropertyQualifiers', 'qualifierName', 'qualifier_name', 'string', 'T'),
+    ('StorEdge_RM_PropertyQualifiers', 'qualifierValue', 'qualifier_value', 'string', 'F'),
+    ('StorEdge_RM_PropertyQualifiers', 'qualifierType', 'qualifier_type', 'string', 'F');
 
 -- The open cursors of a user (Delphi's count of them): here the user's server sessions.
 CREATE VIEW v$open_cursor AS
@@ -259,6 +344,35 @@ CREATE TABLE RM_SensitiveJobArgument (
 );
 CREATE TRIGGER RM_SensitiveJobArgument_path BEFORE INSERT OR UPDATE ON RM_SensitiveJobArgument FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 
+CREATE TABLE RM_JobConfig (
+    Caption VARCHAR(4000),
+    Characteristics VARCHAR(4000)[],
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_JobConfig_path BEFORE INSERT OR UPDATE ON RM_JobConfig FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_JobRequestConfig (
+    Caption VARCHAR(4000),
+    Configuration VARCHAR(4000) NOT NULL,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    Request VARCHAR(4000) NOT NULL,
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_JobRequestConfig_path BEFORE INSERT OR UPDATE ON RM_JobRequestConfig FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
 CREATE TABLE RM_Schedule (
     Caption VARCHAR(4000),
     DailyRepeatIntervalInMins INTEGER,
@@ -399,26 +513,6 @@ CREATE TABLE RM_HostedByAgent (
     UpdateTime TIMESTAMP
 );
 CREATE TRIGGER RM_HostedByAgent_path BEFORE INSERT OR UPDATE ON RM_HostedByAgent FOR EACH ROW EXECUTE FUNCTION esm_object_path();
-
-CREATE TABLE RM_Scanner (
-    Caption VARCHAR(4000),
-    CreationClassName VARCHAR(4000) NOT NULL,
-    DefaultPostProcessorMode BIGINT,
-    Description VARCHAR(4000),
-    ESM_CLASS_NAME VARCHAR(4000),
-    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
-    ElementName VARCHAR(4000),
-    InstallDate TIMESTAMP,
-    Name VARCHAR(4000) NOT NULL,
-    OperationalStatus INTEGER[],
-    OtherStatusDescriptions VARCHAR(4000)[],
-    PlugInIdentifier VARCHAR(4000),
-    ReportPreProcessorIdentifier VARCHAR(4000),
-    Status VARCHAR(4000),
-    UpdateTime TIMESTAMP,
-    Version VARCHAR(4000) NOT NULL
-);
-CREATE TRIGGER RM_Scanner_path BEFORE INSERT OR UPDATE ON RM_Scanner FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 
 CREATE TABLE RM_Configurer (
     Caption VARCHAR(4000),
@@ -574,6 +668,409 @@ CREATE TABLE RM_TargetParameter (
 );
 CREATE TRIGGER RM_TargetParameter_path BEFORE INSERT OR UPDATE ON RM_TargetParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 
+CREATE TABLE RM_ChunkedReport (
+    AgentJobID VARCHAR(4000) NOT NULL,
+    ChunkStatus VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    EsmomName VARCHAR(4000) NOT NULL,
+    LastPacket INTEGER,
+    PacketSequenceNumber BIGINT NOT NULL,
+    RDPJobID VARCHAR(4000),
+    ReportFile VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ChunkedReport_path BEFORE INSERT OR UPDATE ON RM_ChunkedReport FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_Configuration (
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    EncryptedValue VARCHAR(4000)[],
+    Key VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Value VARCHAR(4000)[]
+);
+CREATE TRIGGER RM_Configuration_path BEFORE INSERT OR UPDATE ON RM_Configuration FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ReportJob (
+    AgentJobID VARCHAR(4000),
+    AssetCCN VARCHAR(4000),
+    AssetClass VARCHAR(4000),
+    AssetESMID VARCHAR(4000),
+    AssetName VARCHAR(4000),
+    AssetType VARCHAR(4000),
+    CancelRequested CHAR(1),
+    Caption VARCHAR(4000),
+    CompletionCode VARCHAR(4000),
+    CompletionStatus VARCHAR(4000),
+    ConfiguredScanName VARCHAR(4000),
+    ConfiguredScanOP VARCHAR(4000),
+    CountDeletedItems BIGINT,
+    CountModifiedItems BIGINT,
+    CountNewItems BIGINT,
+    CountRawItems BIGINT,
+    DeleteOnCompletion CHAR(1),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESMOMName VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElapsedTime TIMESTAMP,
+    ElementName VARCHAR(4000),
+    EndTime TIMESTAMP,
+    ErrorCode INTEGER,
+    ErrorDescription VARCHAR(4000),
+    FinishReport TIMESTAMP,
+    InstallDate TIMESTAMP,
+    JobDestinationType VARCHAR(4000),
+    JobID VARCHAR(4000) NOT NULL,
+    JobOwnerType VARCHAR(4000),
+    JobStatus VARCHAR(4000),
+    MaxRunDuration BIGINT,
+    Name VARCHAR(4000),
+    Notify VARCHAR(4000),
+    OpStatus VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    Owner VARCHAR(4000),
+    ParentJobID VARCHAR(4000),
+    PayloadFormat VARCHAR(4000),
+    PercentComplete INTEGER,
+    Priority BIGINT,
+    ProcessingEndTime TIMESTAMP,
+    ProcessingStartTime TIMESTAMP,
+    ReportFile VARCHAR(4000),
+    ReportFileSize BIGINT,
+    ReportMode BIGINT,
+    ReportTimeStamp TIMESTAMP,
+    ScannerCCN VARCHAR(4000),
+    ScannerClass VARCHAR(4000),
+    ScannerName VARCHAR(4000),
+    ScannerVersion VARCHAR(4000),
+    ScheduledStartTime TIMESTAMP,
+    SequenceNumber BIGINT,
+    StartCollection TIMESTAMP,
+    StartTime TIMESTAMP,
+    Status VARCHAR(4000),
+    StatusUpdateTime TIMESTAMP,
+    StopCollection TIMESTAMP,
+    TimeSubmitted TIMESTAMP,
+    UntilTime TIMESTAMP,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ReportJob_path BEFORE INSERT OR UPDATE ON RM_ReportJob FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_6120Scanner (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    DefaultPostProcessorMode BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PlugInIdentifier VARCHAR(4000),
+    ReportPreProcessorIdentifier VARCHAR(4000),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_6120Scanner_path BEFORE INSERT OR UPDATE ON RM_6120Scanner FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_6320Scanner (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    DefaultPostProcessorMode BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PlugInIdentifier VARCHAR(4000),
+    ReportPreProcessorIdentifier VARCHAR(4000),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_6320Scanner_path BEFORE INSERT OR UPDATE ON RM_6320Scanner FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_9900Scanner (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    DefaultPostProcessorMode BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PlugInIdentifier VARCHAR(4000),
+    ReportPreProcessorIdentifier VARCHAR(4000),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_9900Scanner_path BEFORE INSERT OR UPDATE ON RM_9900Scanner FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_DatabaseScanner (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    DefaultPostProcessorMode BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PlugInIdentifier VARCHAR(4000),
+    ReportPreProcessorIdentifier VARCHAR(4000),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_DatabaseScanner_path BEFORE INSERT OR UPDATE ON RM_DatabaseScanner FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_DiscoveryScanner (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    DefaultPostProcessorMode BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PlugInIdentifier VARCHAR(4000),
+    ReportPreProcessorIdentifier VARCHAR(4000),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_DiscoveryScanner_path BEFORE INSERT OR UPDATE ON RM_DiscoveryScanner FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_HostHBA (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    DefaultPostProcessorMode BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    NamedConfigurationList VARCHAR(4000)[],
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PlugInIdentifier VARCHAR(4000),
+    Polling CHAR(1),
+    PollingRate BIGINT,
+    ReportPreProcessorIdentifier VARCHAR(4000),
+    ScanId VARCHAR(4000),
+    ScanIdOP VARCHAR(4000),
+    SendScannerAttributes CHAR(1),
+    SendTargetAttributes CHAR(1),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_HostHBA_path BEFORE INSERT OR UPDATE ON RM_HostHBA FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_IBFABSwitchScanner (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    DefaultPostProcessorMode BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PlugInIdentifier VARCHAR(4000),
+    ReportPreProcessorIdentifier VARCHAR(4000),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_IBFABSwitchScanner_path BEFORE INSERT OR UPDATE ON RM_IBFABSwitchScanner FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_MnfcScanner (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    DefaultPostProcessorMode BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PlugInIdentifier VARCHAR(4000),
+    ReportPreProcessorIdentifier VARCHAR(4000),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_MnfcScanner_path BEFORE INSERT OR UPDATE ON RM_MnfcScanner FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_PrchScanner (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    DefaultPostProcessorMode BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PlugInIdentifier VARCHAR(4000),
+    ReportPreProcessorIdentifier VARCHAR(4000),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_PrchScanner_path BEFORE INSERT OR UPDATE ON RM_PrchScanner FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_SpoofHostScanner (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    DefaultPostProcessorMode BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    MaxFileSize BIGINT,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PlugInIdentifier VARCHAR(4000),
+    ReportPreProcessorIdentifier VARCHAR(4000),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_SpoofHostScanner_path BEFORE INSERT OR UPDATE ON RM_SpoofHostScanner FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_StealthHostScanner (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    DefaultPostProcessorMode BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PlugInIdentifier VARCHAR(4000),
+    ReportPreProcessorIdentifier VARCHAR(4000),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_StealthHostScanner_path BEFORE INSERT OR UPDATE ON RM_StealthHostScanner FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_T3Scanner (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    DefaultPostProcessorMode BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PlugInIdentifier VARCHAR(4000),
+    ReportPreProcessorIdentifier VARCHAR(4000),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_T3Scanner_path BEFORE INSERT OR UPDATE ON RM_T3Scanner FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_6120Parameter (
+    ArrayPortWWN VARCHAR(4000)[],
+    ArrayWWN VARCHAR(4000),
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    DevicePath VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    HBAPortWWN VARCHAR(4000)[],
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    ProxyHost VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_6120Parameter_path BEFORE INSERT OR UPDATE ON RM_6120Parameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_6320Parameter (
+    ArrayIpAddr VARCHAR(4000),
+    ArrayPortNum BIGINT,
+    ArrayPw VARCHAR(4000),
+    ArrayUser VARCHAR(4000),
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_6320Parameter_path BEFORE INSERT OR UPDATE ON RM_6320Parameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_9900Parameter (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    HiCommandIPAddress VARCHAR(4000),
+    HiCommandPassword VARCHAR(4000),
+    HiCommandUsername VARCHAR(4000),
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    RaidArray9900SerialNo VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_9900Parameter_path BEFORE INSERT OR UPDATE ON RM_9900Parameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_DiscoveryHiCommandParameter (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    Password VARCHAR(4000),
+    ServerURL VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Username VARCHAR(4000)
+);
+CREATE TRIGGER RM_DiscoveryHiCommandParameter_path BEFORE INSERT OR UPDATE ON RM_DiscoveryHiCommandParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
 CREATE TABLE RM_DiscoverySnmpParameter (
     AddressFormat SMALLINT,
     BeginAddress VARCHAR(4000),
@@ -591,7 +1088,7 @@ CREATE TABLE RM_DiscoverySnmpParameter (
 );
 CREATE TRIGGER RM_DiscoverySnmpParameter_path BEFORE INSERT OR UPDATE ON RM_DiscoverySnmpParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 
-CREATE TABLE RM_DiscoveryHiCommandParameter (
+CREATE TABLE RM_DoppleParameter (
     Caption VARCHAR(4000),
     Description VARCHAR(4000),
     ESM_CLASS_NAME VARCHAR(4000),
@@ -599,12 +1096,217 @@ CREATE TABLE RM_DiscoveryHiCommandParameter (
     ElementName VARCHAR(4000),
     JobID VARCHAR(4000),
     Name VARCHAR(4000) NOT NULL,
-    Password VARCHAR(4000),
-    ServerURL VARCHAR(4000),
-    UpdateTime TIMESTAMP,
-    Username VARCHAR(4000)
+    TargetID VARCHAR(4000),
+    UpdateTime TIMESTAMP
 );
-CREATE TRIGGER RM_DiscoveryHiCommandParameter_path BEFORE INSERT OR UPDATE ON RM_DiscoveryHiCommandParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+CREATE TRIGGER RM_DoppleParameter_path BEFORE INSERT OR UPDATE ON RM_DoppleParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_HostHBAParameter (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    DetailScanIntervalHrs BIGINT,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    PollingIterations BIGINT,
+    PollingWaitTime BIGINT,
+    ScanType VARCHAR(4000),
+    TargetName VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_HostHBAParameter_path BEFORE INSERT OR UPDATE ON RM_HostHBAParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_MnfcParameter (
+    ArrayPortWWN VARCHAR(4000)[],
+    ArrayWWN VARCHAR(4000),
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    DevicePath VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    HBAPortWWN VARCHAR(4000)[],
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    ProxyHost VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_MnfcParameter_path BEFORE INSERT OR UPDATE ON RM_MnfcParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_OOBFABSwitchBrocadeParameter (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    IpAddr VARCHAR(4000),
+    IpAddrs VARCHAR(4000)[],
+    JobID VARCHAR(4000),
+    Login VARCHAR(4000),
+    Logins VARCHAR(4000)[],
+    Name VARCHAR(4000) NOT NULL,
+    Password VARCHAR(4000),
+    Passwords VARCHAR(4000)[],
+    PrimaryIpAddr VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_OOBFABSwitchBrocadeParameter_path BEFORE INSERT OR UPDATE ON RM_OOBFABSwitchBrocadeParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_OOBFABSwitchMcDataParameter (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    IpAddr VARCHAR(4000),
+    IpAddrs VARCHAR(4000)[],
+    JobID VARCHAR(4000),
+    Login VARCHAR(4000),
+    Logins VARCHAR(4000)[],
+    Name VARCHAR(4000) NOT NULL,
+    Password VARCHAR(4000),
+    Passwords VARCHAR(4000)[],
+    PrimaryIpAddr VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_OOBFABSwitchMcDataParameter_path BEFORE INSERT OR UPDATE ON RM_OOBFABSwitchMcDataParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_OOBFABSwitchQLogicParameter (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    IpAddr VARCHAR(4000),
+    IpAddrs VARCHAR(4000)[],
+    JobID VARCHAR(4000),
+    Login VARCHAR(4000),
+    Logins VARCHAR(4000)[],
+    Name VARCHAR(4000) NOT NULL,
+    Password VARCHAR(4000),
+    Passwords VARCHAR(4000)[],
+    PrimaryIpAddr VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_OOBFABSwitchQLogicParameter_path BEFORE INSERT OR UPDATE ON RM_OOBFABSwitchQLogicParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_OOBFABSwitchSunParameter (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    IpAddr VARCHAR(4000),
+    IpAddrs VARCHAR(4000)[],
+    JobID VARCHAR(4000),
+    Login VARCHAR(4000),
+    Logins VARCHAR(4000)[],
+    Name VARCHAR(4000) NOT NULL,
+    Password VARCHAR(4000),
+    Passwords VARCHAR(4000)[],
+    PrimaryIpAddr VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_OOBFABSwitchSunParameter_path BEFORE INSERT OR UPDATE ON RM_OOBFABSwitchSunParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_Prch3900Parameter (
+    ArrayPortWWN VARCHAR(4000)[],
+    ArrayWWN VARCHAR(4000),
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    DevicePath VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    HBAPortWWN VARCHAR(4000)[],
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    ProxyHost VARCHAR(4000),
+    SvcProcName VARCHAR(4000),
+    T3Cnt BIGINT,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_Prch3900Parameter_path BEFORE INSERT OR UPDATE ON RM_Prch3900Parameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_Prch6900Parameter (
+    ArrayPortWWN VARCHAR(4000)[],
+    ArrayWWN VARCHAR(4000),
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    DevicePath VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    HBAPortWWN VARCHAR(4000)[],
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    ProxyHost VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_Prch6900Parameter_path BEFORE INSERT OR UPDATE ON RM_Prch6900Parameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_T3Parameter (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    DevicePath VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    HBAPortWWN VARCHAR(4000)[],
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    ProxyHost VARCHAR(4000),
+    T3PortWWN VARCHAR(4000)[],
+    T3WWN VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_T3Parameter_path BEFORE INSERT OR UPDATE ON RM_T3Parameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE CIM_ConfigurationForSystem (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER CIM_ConfigurationForSystem_path BEFORE INSERT OR UPDATE ON CIM_ConfigurationForSystem FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE CIM_UnitaryComputerSystem (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    Dedicated INTEGER[],
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    EnabledDefault INTEGER,
+    EnabledStatus INTEGER,
+    IdentifyingDescriptions VARCHAR(4000)[],
+    InitialLoadInfo VARCHAR(4000)[],
+    InstallDate TIMESTAMP,
+    LastLoadInfo VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    NameFormat VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherDedicatedDescriptions VARCHAR(4000)[],
+    OtherEnabledStatus VARCHAR(4000),
+    OtherIdentifyingInfo VARCHAR(4000)[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PowerManagementCapabilities INTEGER[],
+    PowerManagementSupported CHAR(1),
+    PowerState INTEGER,
+    PrimaryOwnerContact VARCHAR(4000),
+    PrimaryOwnerName VARCHAR(4000),
+    RequestedStatus INTEGER,
+    ResetCapability INTEGER,
+    Roles VARCHAR(4000)[],
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    WakeUpType INTEGER
+);
+CREATE TRIGGER CIM_UnitaryComputerSystem_path BEFORE INSERT OR UPDATE ON CIM_UnitaryComputerSystem FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 
 CREATE VIEW RM_AgentInfrastructure AS
     SELECT Caption, CreationClassName, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, EnabledDefault, EnabledStatus, InstallDate, Name, NameFormat, OperationalStatus, OtherEnabledStatus, OtherStatusDescriptions, PrimaryOwnerContact, PrimaryOwnerName, RequestedStatus, Roles, Status, UpdateTime FROM RM_ESMOM
@@ -620,525 +1322,1041 @@ CREATE VIEW RM_SchedulableActivity AS
     UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, MaxRunDuration, Name, OperationalStatus, OtherStatusDescriptions, Status, UpdateTime FROM RM_ConfiguredScan;
 
 CREATE VIEW RM_Parameter AS
-    SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_DiscoverySnmpParameter
-    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_DiscoveryHiCommandParameter;
+    SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_6120Parameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_6320Parameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_9900Parameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_DiscoveryHiCommandParameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_DiscoverySnmpParameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_DoppleParameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_HostHBAParameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_MnfcParameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_OOBFABSwitchBrocadeParameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_OOBFABSwitchMcDataParameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_OOBFABSwitchQLogicParameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_OOBFABSwitchSunParameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_Prch3900Parameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_Prch6900Parameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_T3Parameter;
 
-CREATE TABLE RM_JobConfig (
-    Caption VARCHAR(4000),
-    Characteristics VARCHAR(4000)[],
-    Description VARCHAR(4000),
-    ESM_CLASS_NAME VARCHAR(4000),
-    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
-    ElementName VARCHAR(4000),
-    Name VARCHAR(4000) NOT NULL,
-    UpdateTime TIMESTAMP
-);
-CREATE TRIGGER RM_JobConfig_path BEFORE INSERT OR UPDATE ON RM_JobConfig FOR EACH ROW EXECUTE FUNCTION esm_object_path();
-
-CREATE TABLE RM_JobRequestConfig (
-    Caption VARCHAR(4000),
-    Configuration VARCHAR(4000) NOT NULL,
-    Description VARCHAR(4000),
-    ESM_CLASS_NAME VARCHAR(4000),
-    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
-    ElementName VARCHAR(4000),
-    InstallDate TIMESTAMP,
-    Name VARCHAR(4000),
-    OperationalStatus INTEGER[],
-    OtherStatusDescriptions VARCHAR(4000)[],
-    Request VARCHAR(4000) NOT NULL,
-    Status VARCHAR(4000),
-    UpdateTime TIMESTAMP
-);
-CREATE TRIGGER RM_JobRequestConfig_path BEFORE INSERT OR UPDATE ON RM_JobRequestConfig FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+CREATE VIEW RM_Scanner AS
+    SELECT Caption, CreationClassName, DefaultPostProcessorMode, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, Name, OperationalStatus, OtherStatusDescriptions, PlugInIdentifier, ReportPreProcessorIdentifier, Status, UpdateTime, Version FROM RM_6120Scanner
+    UNION ALL SELECT Caption, CreationClassName, DefaultPostProcessorMode, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, Name, OperationalStatus, OtherStatusDescriptions, PlugInIdentifier, ReportPreProcessorIdentifier, Status, UpdateTime, Version FROM RM_6320Scanner
+    UNION ALL SELECT Caption, CreationClassName, DefaultPostProcessorMode, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, Name, OperationalStatus, OtherStatusDescriptions, PlugInIdentifier, ReportPreProcessorIdentifier, Status, UpdateTime, Version FROM RM_9900Scanner
+    UNION ALL SELECT Caption, CreationClassName, DefaultPostProcessorMode, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, Name, OperationalStatus, OtherStatusDescriptions, PlugInIdentifier, ReportPreProcessorIdentifier, Status, UpdateTime, Version FROM RM_DatabaseScanner
+    UNION ALL SELECT Caption, CreationClassName, DefaultPostProcessorMode, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, Name, OperationalStatus, OtherStatusDescriptions, PlugInIdentifier, ReportPreProcessorIdentifier, Status, UpdateTime, Version FROM RM_DiscoveryScanner
+    UNION ALL SELECT Caption, CreationClassName, DefaultPostProcessorMode, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, Name, OperationalStatus, OtherStatusDescriptions, PlugInIdentifier, ReportPreProcessorIdentifier, Status, UpdateTime, Version FROM RM_HostHBA
+    UNION ALL SELECT Caption, CreationClassName, DefaultPostProcessorMode, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, Name, OperationalStatus, OtherStatusDescriptions, PlugInIdentifier, ReportPreProcessorIdentifier, Status, UpdateTime, Version FROM RM_IBFABSwitchScanner
+    UNION ALL SELECT Caption, CreationClassName, DefaultPostProcessorMode, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, Name, OperationalStatus, OtherStatusDescriptions, PlugInIdentifier, ReportPreProcessorIdentifier, Status, UpdateTime, Version FROM RM_MnfcScanner
+    UNION ALL SELECT Caption, CreationClassName, DefaultPostProcessorMode, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, Name, OperationalStatus, OtherStatusDescriptions, PlugInIdentifier, ReportPreProcessorIdentifier, Status, UpdateTime, Version FROM RM_PrchScanner
+    UNION ALL SELECT Caption, CreationClassName, DefaultPostProcessorMode, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, Name, OperationalStatus, OtherStatusDescriptions, PlugInIdentifier, ReportPreProcessorIdentifier, Status, UpdateTime, Version FROM RM_SpoofHostScanner
+    UNION ALL SELECT Caption, CreationClassName, DefaultPostProcessorMode, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, Name, OperationalStatus, OtherStatusDescriptions, PlugInIdentifier, ReportPreProcessorIdentifier, Status, UpdateTime, Version FROM RM_StealthHostScanner
+    UNION ALL SELECT Caption, CreationClassName, DefaultPostProcessorMode, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, Name, OperationalStatus, OtherStatusDescriptions, PlugInIdentifier, ReportPreProcessorIdentifier, Status, UpdateTime, Version FROM RM_T3Scanner;
 
 
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Job', 'CIM_Job', 'RM_Job', 'RM_Job', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Job', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'AssetName', 'AssetName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'CancelRequested', 'CancelRequested', 'boolean', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'CompletionCode', 'CompletionCode', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'CompletionStatus', 'CompletionStatus', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'DeleteOnCompletion', 'DeleteOnCompletion', 'boolean', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'Description', 'Description', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'ElapsedTime', 'ElapsedTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'EndTime', 'EndTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'ErrorCode', 'ErrorCode', 'uint16', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'ErrorDescription', 'ErrorDescription', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'JobDestinationType', 'JobDestinationType', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'JobID', 'JobID', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'JobOwnerType', 'JobOwnerType', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'JobStatus', 'JobStatus', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'MaxRunDuration', 'MaxRunDuration', 'uint32', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'Name', 'Name', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'Notify', 'Notify', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'OpStatus', 'OpStatus', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'Owner', 'Owner', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'ParentJobID', 'ParentJobID', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'PercentComplete', 'PercentComplete', 'uint16', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'Priority', 'Priority', 'uint32', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'ScheduledStartTime', 'ScheduledStartTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'StartTime', 'StartTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'Status', 'Status', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'StatusUpdateTime', 'StatusUpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'TimeSubmitted', 'TimeSubmitted', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'UntilTime', 'UntilTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Job', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'AssetName', 'AssetName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'CancelRequested', 'CancelRequested', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'CompletionCode', 'CompletionCode', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'CompletionStatus', 'CompletionStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'DeleteOnCompletion', 'DeleteOnCompletion', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'ElapsedTime', 'ElapsedTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'EndTime', 'EndTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'ErrorCode', 'ErrorCode', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'ErrorDescription', 'ErrorDescription', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'JobDestinationType', 'JobDestinationType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'JobID', 'JobID', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'JobOwnerType', 'JobOwnerType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'JobStatus', 'JobStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'MaxRunDuration', 'MaxRunDuration', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'Notify', 'Notify', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'OpStatus', 'OpStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'Owner', 'Owner', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'ParentJobID', 'ParentJobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'PercentComplete', 'PercentComplete', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'Priority', 'Priority', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'ScheduledStartTime', 'ScheduledStartTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'StartTime', 'StartTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'StatusUpdateTime', 'StatusUpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'TimeSubmitted', 'TimeSubmitted', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'UntilTime', 'UntilTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobDestination', 'CIM_JobDestination', 'RM_JobDestination', 'RM_JobDestination', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobDestination', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'Description', 'Description', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'MaximumIdleTime', 'MaximumIdleTime', 'uint32', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'MaximumJobs', 'MaximumJobs', 'uint32', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'MinimumThreads', 'MinimumThreads', 'uint32', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'Name', 'Name', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'Status', 'Status', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'SystemCreationClassName', 'SystemCreationClassName', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'SystemName', 'SystemName', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'MaximumIdleTime', 'MaximumIdleTime', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'MaximumJobs', 'MaximumJobs', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'MinimumThreads', 'MinimumThreads', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'SystemCreationClassName', 'SystemCreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'SystemName', 'SystemName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobDestinationJobs', 'CIM_JobDestinationJobs', 'RM_JobDestinationJobs', 'RM_JobDestinationJobs', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobDestinationJobs', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestinationJobs', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'CIM_ManagedElement');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestinationJobs', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'CIM_ManagedElement');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestinationJobs', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestinationJobs', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobDestinationJobs', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestinationJobs', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestinationJobs', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestinationJobs', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestinationJobs', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestinationJobs', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobManager', 'CIM_LogicalElement', 'RM_JobManager', 'RM_JobManager', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobManager', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'Description', 'Description', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'JobManagerURL', 'JobManagerURL', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'Name', 'Name', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'Status', 'Status', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'JobManagerURL', 'JobManagerURL', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobRequest', 'StorEdge_RM_JobLauncher', 'RM_JobRequest', 'RM_JobRequest', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobRequest', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'Description', 'Description', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'JobClass', 'JobClass', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'JobID', 'JobID', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'JobName', 'JobName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'JobOwnerType', 'JobOwnerType', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'MaxRunDuration', 'MaxRunDuration', 'uint32', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'Name', 'Name', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'Status', 'Status', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'TaskName', 'TaskName', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'JobClass', 'JobClass', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'JobID', 'JobID', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'JobName', 'JobName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'JobOwnerType', 'JobOwnerType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'MaxRunDuration', 'MaxRunDuration', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'TaskName', 'TaskName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobLaunchedFrom', 'CIM_OwningJobElement', 'RM_JobLaunchedFrom', 'RM_JobLaunchedFrom', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobLaunchedFrom', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLaunchedFrom', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLaunchedFrom', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLaunchedFrom', 'OwnedElement', 'OwnedElement', 'ref', 'F', 'T', 'CIM_Job');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLaunchedFrom', 'OwningElement', 'OwningElement', 'ref', 'F', 'T', 'CIM_ManagedElement');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLaunchedFrom', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLaunchedFrom', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLaunchedFrom', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLaunchedFrom', 'OwnedElement', 'OwnedElement', 'ref', 'F', 'T', 'F', 'CIM_Job');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLaunchedFrom', 'OwningElement', 'OwningElement', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLaunchedFrom', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Task', 'CIM_LogicalElement', 'RM_Task', 'RM_Task', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Task', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Task', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Task', 'Description', 'Description', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Task', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Task', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Task', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Task', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Task', 'Name', 'Name', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Task', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Task', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Task', 'Status', 'Status', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Task', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Task', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Task', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Task', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Task', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Task', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Task', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Task', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Task', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Task', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Task', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Task', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_TaskJobRequest', 'CIM_LogicalElement', 'RM_TaskJobRequest', 'RM_TaskJobRequest', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_TaskJobRequest', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'Description', 'Description', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'Name', 'Name', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'Request', 'Request', 'ref', 'F', 'T', 'StorEdge_RM_JobRequest');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'Status', 'Status', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'Task', 'Task', 'ref', 'F', 'T', 'StorEdge_RM_Task');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'Request', 'Request', 'ref', 'F', 'T', 'F', 'StorEdge_RM_JobRequest');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'Task', 'Task', 'ref', 'F', 'T', 'F', 'StorEdge_RM_Task');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_SensitiveJobArgument', NULL, 'RM_SensitiveJobArgument', 'RM_SensitiveJobArgument', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_SensitiveJobArgument', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SensitiveJobArgument', 'ArgumentName', 'ArgumentName', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SensitiveJobArgument', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SensitiveJobArgument', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SensitiveJobArgument', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Schedule', 'CIM_LogicalElement', 'RM_Schedule', 'RM_Schedule', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Schedule', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'DailyRepeatIntervalInMins', 'DailyRepeatIntervalInMins', 'uint16', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'DaysOfMonthMask', 'DaysOfMonthMask', 'boolean', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'DaysOfWeekMask', 'DaysOfWeekMask', 'boolean', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'Description', 'Description', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'Enabled', 'Enabled', 'boolean', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'FactorySchedule', 'FactorySchedule', 'boolean', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'Name', 'Name', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'StartDateTime', 'StartDateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'Status', 'Status', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'StopTime', 'StopTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'UIRepeatInterval', 'UIRepeatInterval', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ScheduledActivity', NULL, 'RM_ScheduledActivity', 'RM_ScheduledActivity', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScheduledActivity', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'Enabled', 'Enabled', 'boolean', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'LastRunDateTime', 'LastRunDateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'Name', 'Name', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'NextRunDateTime', 'NextRunDateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'Schedulable', 'Schedulable', 'ref', 'F', 'T', 'StorEdge_RM_SchedulableActivity');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'Schedule', 'Schedule', 'ref', 'F', 'T', 'StorEdge_RM_Schedule');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'Status', 'Status', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ConfiguredScan', 'StorEdge_RM_JobLauncher', 'RM_ConfiguredScan', 'RM_ConfiguredScan', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConfiguredScan', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'ConfigObsolete', 'ConfigObsolete', 'boolean', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'DefaultReportType', 'DefaultReportType', 'uint32', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Description', 'Description', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'MaxRunDuration', 'MaxRunDuration', 'uint32', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Name', 'Name', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Override', 'Override', 'uint32', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'ReportSequenceNumber', 'ReportSequenceNumber', 'uint32', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Scanner', 'Scanner', 'ref', 'F', 'T', 'StorEdge_RM_Scanner');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Status', 'Status', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Target', 'Target', 'ref', 'F', 'T', 'CIM_ManagedSystemElement');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ESMOM', 'StorEdge_RM_AgentInfrastructure', 'RM_ESMOM', 'RM_ESMOM', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ESMOM', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'Description', 'Description', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'Name', 'Name', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'NameFormat', 'NameFormat', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'Roles', 'Roles', 'string', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'Status', 'Status', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_IndicationServer', 'StorEdge_RM_AgentInfrastructure', 'RM_IndicationServer', 'RM_IndicationServer', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_IndicationServer', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'Description', 'Description', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'Name', 'Name', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'NameFormat', 'NameFormat', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'Roles', 'Roles', 'string', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'Status', 'Status', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ARPS', 'StorEdge_RM_AgentInfrastructure', 'RM_ARPS', 'RM_ARPS', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ARPS', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'Description', 'Description', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'Name', 'Name', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'NameFormat', 'NameFormat', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'Roles', 'Roles', 'string', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'Status', 'Status', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_HostedByAgent', 'CIM_Dependency', 'RM_HostedByAgent', 'RM_HostedByAgent', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_HostedByAgent', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_HostedByAgent', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'CIM_ManagedElement');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_HostedByAgent', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'CIM_ManagedElement');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_HostedByAgent', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_HostedByAgent', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_HostedByAgent', 'SynchronizationState', 'SynchronizationState', 'uint16', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_HostedByAgent', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Scanner', 'CIM_LogicalElement', 'RM_Scanner', 'RM_Scanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Scanner', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'Description', 'Description', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'Name', 'Name', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'Status', 'Status', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'Version', 'Version', 'string', 'F', 'T', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Configurer', 'CIM_Collection', 'RM_Configurer', 'RM_Configurer', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Configurer', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'Default', 'Default_', 'boolean', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'Description', 'Description', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'MasterTemplate', 'MasterTemplate', 'boolean', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'Name', 'Name', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'ScannerCreationClassName', 'ScannerCreationClassName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'ScannerName', 'ScannerName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'ScannerVersion', 'ScannerVersion', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_AgentConnection', 'CIM_SystemConfiguration', 'RM_AgentConnection', 'RM_AgentConnection', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_AgentConnection', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'Description', 'Description', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'FullURL', 'FullURL', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'Name', 'Name', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'Password', 'Password', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'SystemCreationClassName', 'SystemCreationClassName', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'SystemName', 'SystemName', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'Username', 'Username', 'string', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ESMOMSubscription', 'CIM_LogicalElement', 'RM_ESMOMSubscription', 'RM_ESMOMSubscription', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ESMOMSubscription', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Description', 'Description', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Global', 'Global', 'boolean', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'HandlerUrlPath', 'HandlerUrlPath', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Name', 'Name', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Persistent', 'Persistent', 'boolean', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Query', 'Query', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Status', 'Status', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_TargetType', 'CIM_LogicalElement', 'RM_TargetType', 'RM_TargetType', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_TargetType', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'Description', 'Description', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'Name', 'Name', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'Status', 'Status', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'TargetType', 'TargetType', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_TemplateElement', 'CIM_MemberOfCollection', 'RM_TemplateElement', 'RM_TemplateElement', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_TemplateElement', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'Collection', 'Collection', 'ref', 'F', 'T', 'CIM_Collection');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'CopyElement', 'CopyElement', 'boolean', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'ElementType', 'ElementType', 'uint32', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'EnableSchedules', 'EnableSchedules', 'boolean', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'Member', 'Member', 'ref', 'F', 'T', 'CIM_ManagedElement');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'CIM_Dependency', 'RM_ConfiguredScanParameter', 'RM_ConfiguredScanParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConfiguredScanParameter', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'CIM_ManagedElement');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'CIM_ManagedElement');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'CIM_Dependency', 'RM_ScannerSupportsTarget', 'RM_ScannerSupportsTarget', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScannerSupportsTarget', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'CIM_ManagedElement');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'CIM_ManagedElement');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'ScanType', 'ScanType', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'CIM_Dependency', 'RM_ScannerRequiresParameterType', 'RM_ScannerRequiresParameterType', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScannerRequiresParameterType', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'CIM_ManagedElement');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'CIM_ManagedElement');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'RequiredParameterCount', 'RequiredParameterCount', 'uint32', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'TargetFilter', 'TargetFilter', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ScannerInstalledOn', 'CIM_Dependency', 'RM_ScannerInstalledOn', 'RM_ScannerInstalledOn', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScannerInstalledOn', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerInstalledOn', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'CIM_ManagedElement');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerInstalledOn', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'CIM_ManagedElement');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerInstalledOn', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerInstalledOn', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ScannerInstalledOn', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ConstructedBy', 'CIM_Dependency', 'RM_ConstructedBy', 'RM_ConstructedBy', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConstructedBy', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'CIM_ManagedElement');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'CIM_ManagedElement');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'ScheduleEnabled', 'ScheduleEnabled', 'boolean', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ParameterType', 'CIM_LogicalElement', 'RM_ParameterType', 'RM_ParameterType', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ParameterType', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'Description', 'Description', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'Name', 'Name', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'ParameterType', 'ParameterType', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'Status', 'Status', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_TargetParameter', 'CIM_Dependency', 'RM_TargetParameter', 'RM_TargetParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_TargetParameter', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetParameter', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'CIM_ManagedElement');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetParameter', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'CIM_ManagedElement');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_TargetParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'StorEdge_RM_Parameter', 'RM_DiscoverySnmpParameter', 'RM_DiscoverySnmpParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_DiscoverySnmpParameter', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'AddressFormat', 'AddressFormat', 'uint8', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'BeginAddress', 'BeginAddress', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'CommunityName', 'CommunityName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'Description', 'Description', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'EndAddress', 'EndAddress', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'JobID', 'JobID', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'Name', 'Name', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'PortNumber', 'PortNumber', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'StorEdge_RM_Parameter', 'RM_DiscoveryHiCommandParameter', 'RM_DiscoveryHiCommandParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_DiscoveryHiCommandParameter', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'Description', 'Description', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'JobID', 'JobID', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'Name', 'Name', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'Password', 'Password', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'ServerURL', 'ServerURL', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'Username', 'Username', 'string', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_AgentInfrastructure', 'CIM_System', NULL, 'RM_AgentInfrastructure', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_AgentInfrastructure', 'F');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'Description', 'Description', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'Name', 'Name', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'NameFormat', 'NameFormat', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'Roles', 'Roles', 'string', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'Status', 'Status', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobLauncher', 'StorEdge_RM_SchedulableActivity', NULL, 'RM_JobLauncher', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobLauncher', 'F');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'Description', 'Description', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'MaxRunDuration', 'MaxRunDuration', 'uint32', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'Name', 'Name', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'Status', 'Status', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_SchedulableActivity', 'CIM_LogicalElement', NULL, 'RM_SchedulableActivity', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_SchedulableActivity', 'F');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'Description', 'Description', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'MaxRunDuration', 'MaxRunDuration', 'uint32', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'Name', 'Name', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'Status', 'Status', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Parameter', 'CIM_Configuration', NULL, 'RM_Parameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Parameter', 'F');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'Description', 'Description', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'JobID', 'JobID', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'Name', 'Name', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SensitiveJobArgument', 'ArgumentName', 'ArgumentName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SensitiveJobArgument', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SensitiveJobArgument', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SensitiveJobArgument', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobConfig', 'CIM_Configuration', 'RM_JobConfig', 'RM_JobConfig', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobConfig', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'Characteristics', 'Characteristics', 'string', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'Description', 'Description', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'Name', 'Name', 'string', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'Characteristics', 'Characteristics', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobRequestConfig', 'CIM_LogicalElement', 'RM_JobRequestConfig', 'RM_JobRequestConfig', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobRequestConfig', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'Caption', 'Caption', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'Configuration', 'Configuration', 'ref', 'F', 'T', 'StorEdge_RM_JobConfig');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'Description', 'Description', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'ElementName', 'ElementName', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'Name', 'Name', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'Request', 'Request', 'ref', 'F', 'T', 'StorEdge_RM_JobRequest');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'Status', 'Status', 'string', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'Configuration', 'Configuration', 'ref', 'F', 'T', 'F', 'StorEdge_RM_JobConfig');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'Request', 'Request', 'ref', 'F', 'T', 'F', 'StorEdge_RM_JobRequest');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Schedule', 'CIM_LogicalElement', 'RM_Schedule', 'RM_Schedule', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Schedule', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'DailyRepeatIntervalInMins', 'DailyRepeatIntervalInMins', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'DaysOfMonthMask', 'DaysOfMonthMask', 'boolean', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'DaysOfWeekMask', 'DaysOfWeekMask', 'boolean', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'Enabled', 'Enabled', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'FactorySchedule', 'FactorySchedule', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'StartDateTime', 'StartDateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'StopTime', 'StopTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'UIRepeatInterval', 'UIRepeatInterval', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ScheduledActivity', NULL, 'RM_ScheduledActivity', 'RM_ScheduledActivity', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScheduledActivity', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'Enabled', 'Enabled', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'LastRunDateTime', 'LastRunDateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'NextRunDateTime', 'NextRunDateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'Schedulable', 'Schedulable', 'ref', 'F', 'T', 'F', 'StorEdge_RM_SchedulableActivity');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'Schedule', 'Schedule', 'ref', 'F', 'T', 'F', 'StorEdge_RM_Schedule');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ConfiguredScan', 'StorEdge_RM_JobLauncher', 'RM_ConfiguredScan', 'RM_ConfiguredScan', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConfiguredScan', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'ConfigObsolete', 'ConfigObsolete', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'DefaultReportType', 'DefaultReportType', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'MaxRunDuration', 'MaxRunDuration', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Override', 'Override', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'ReportSequenceNumber', 'ReportSequenceNumber', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Scanner', 'Scanner', 'ref', 'F', 'T', 'F', 'StorEdge_RM_Scanner');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Target', 'Target', 'ref', 'F', 'T', 'F', 'CIM_ManagedSystemElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ESMOM', 'StorEdge_RM_AgentInfrastructure', 'RM_ESMOM', 'RM_ESMOM', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ESMOM', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'NameFormat', 'NameFormat', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'Roles', 'Roles', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_IndicationServer', 'StorEdge_RM_AgentInfrastructure', 'RM_IndicationServer', 'RM_IndicationServer', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_IndicationServer', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'NameFormat', 'NameFormat', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'Roles', 'Roles', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ARPS', 'StorEdge_RM_AgentInfrastructure', 'RM_ARPS', 'RM_ARPS', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ARPS', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'NameFormat', 'NameFormat', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'Roles', 'Roles', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_HostedByAgent', 'CIM_Dependency', 'RM_HostedByAgent', 'RM_HostedByAgent', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_HostedByAgent', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostedByAgent', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostedByAgent', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostedByAgent', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostedByAgent', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostedByAgent', 'SynchronizationState', 'SynchronizationState', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostedByAgent', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Configurer', 'CIM_Collection', 'RM_Configurer', 'RM_Configurer', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Configurer', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'Default', 'Default_', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'MasterTemplate', 'MasterTemplate', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'ScannerCreationClassName', 'ScannerCreationClassName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'ScannerName', 'ScannerName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'ScannerVersion', 'ScannerVersion', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_AgentConnection', 'CIM_SystemConfiguration', 'RM_AgentConnection', 'RM_AgentConnection', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_AgentConnection', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'FullURL', 'FullURL', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'Password', 'Password', 'string', 'F', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'SystemCreationClassName', 'SystemCreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'SystemName', 'SystemName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'Username', 'Username', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ESMOMSubscription', 'CIM_LogicalElement', 'RM_ESMOMSubscription', 'RM_ESMOMSubscription', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ESMOMSubscription', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Global', 'Global', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'HandlerUrlPath', 'HandlerUrlPath', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Persistent', 'Persistent', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Query', 'Query', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_TargetType', 'CIM_LogicalElement', 'RM_TargetType', 'RM_TargetType', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_TargetType', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'TargetType', 'TargetType', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_TemplateElement', 'CIM_MemberOfCollection', 'RM_TemplateElement', 'RM_TemplateElement', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_TemplateElement', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'Collection', 'Collection', 'ref', 'F', 'T', 'F', 'CIM_Collection');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'CopyElement', 'CopyElement', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'ElementType', 'ElementType', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'EnableSchedules', 'EnableSchedules', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'Member', 'Member', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'CIM_Dependency', 'RM_ConfiguredScanParameter', 'RM_ConfiguredScanParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConfiguredScanParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'CIM_Dependency', 'RM_ScannerSupportsTarget', 'RM_ScannerSupportsTarget', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScannerSupportsTarget', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'ScanType', 'ScanType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'CIM_Dependency', 'RM_ScannerRequiresParameterType', 'RM_ScannerRequiresParameterType', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScannerRequiresParameterType', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'RequiredParameterCount', 'RequiredParameterCount', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'TargetFilter', 'TargetFilter', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ScannerInstalledOn', 'CIM_Dependency', 'RM_ScannerInstalledOn', 'RM_ScannerInstalledOn', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScannerInstalledOn', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerInstalledOn', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerInstalledOn', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerInstalledOn', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerInstalledOn', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerInstalledOn', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ConstructedBy', 'CIM_Dependency', 'RM_ConstructedBy', 'RM_ConstructedBy', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConstructedBy', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'ScheduleEnabled', 'ScheduleEnabled', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ParameterType', 'CIM_LogicalElement', 'RM_ParameterType', 'RM_ParameterType', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ParameterType', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'ParameterType', 'ParameterType', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_TargetParameter', 'CIM_Dependency', 'RM_TargetParameter', 'RM_TargetParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_TargetParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetParameter', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetParameter', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ChunkedReport', NULL, 'RM_ChunkedReport', 'RM_ChunkedReport', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ChunkedReport', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ChunkedReport', 'AgentJobID', 'AgentJobID', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ChunkedReport', 'ChunkStatus', 'ChunkStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ChunkedReport', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ChunkedReport', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ChunkedReport', 'EsmomName', 'EsmomName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ChunkedReport', 'LastPacket', 'LastPacket', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ChunkedReport', 'PacketSequenceNumber', 'PacketSequenceNumber', 'uint32', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ChunkedReport', 'RDPJobID', 'RDPJobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ChunkedReport', 'ReportFile', 'ReportFile', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ChunkedReport', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Configuration', NULL, 'RM_Configuration', 'RM_Configuration', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Configuration', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configuration', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configuration', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configuration', 'EncryptedValue', 'EncryptedValue', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configuration', 'Key', 'Key', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configuration', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configuration', 'Value', 'Value', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ReportJob', 'StorEdge_RM_Job', 'RM_ReportJob', 'RM_ReportJob', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ReportJob', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'AgentJobID', 'AgentJobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'AssetCCN', 'AssetCCN', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'AssetClass', 'AssetClass', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'AssetESMID', 'AssetESMID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'AssetName', 'AssetName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'AssetType', 'AssetType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'CancelRequested', 'CancelRequested', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'CompletionCode', 'CompletionCode', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'CompletionStatus', 'CompletionStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ConfiguredScanName', 'ConfiguredScanName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ConfiguredScanOP', 'ConfiguredScanOP', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'CountDeletedItems', 'CountDeletedItems', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'CountModifiedItems', 'CountModifiedItems', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'CountNewItems', 'CountNewItems', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'CountRawItems', 'CountRawItems', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'DeleteOnCompletion', 'DeleteOnCompletion', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ESMOMName', 'ESMOMName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ElapsedTime', 'ElapsedTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'EndTime', 'EndTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ErrorCode', 'ErrorCode', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ErrorDescription', 'ErrorDescription', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'FinishReport', 'FinishReport', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'JobDestinationType', 'JobDestinationType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'JobID', 'JobID', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'JobOwnerType', 'JobOwnerType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'JobStatus', 'JobStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'MaxRunDuration', 'MaxRunDuration', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'Notify', 'Notify', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'OpStatus', 'OpStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'Owner', 'Owner', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ParentJobID', 'ParentJobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'PayloadFormat', 'PayloadFormat', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'PercentComplete', 'PercentComplete', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'Priority', 'Priority', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ProcessingEndTime', 'ProcessingEndTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ProcessingStartTime', 'ProcessingStartTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ReportFile', 'ReportFile', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ReportFileSize', 'ReportFileSize', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ReportMode', 'ReportMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ReportTimeStamp', 'ReportTimeStamp', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ScannerCCN', 'ScannerCCN', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ScannerClass', 'ScannerClass', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ScannerName', 'ScannerName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ScannerVersion', 'ScannerVersion', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ScheduledStartTime', 'ScheduledStartTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'SequenceNumber', 'SequenceNumber', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'StartCollection', 'StartCollection', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'StartTime', 'StartTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'StatusUpdateTime', 'StatusUpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'StopCollection', 'StopCollection', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'TimeSubmitted', 'TimeSubmitted', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'UntilTime', 'UntilTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_6120Scanner', 'StorEdge_RM_Scanner', 'RM_6120Scanner', 'RM_6120Scanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6120Scanner', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_6320Scanner', 'StorEdge_RM_Scanner', 'RM_6320Scanner', 'RM_6320Scanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Scanner', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_9900Scanner', 'StorEdge_RM_Scanner', 'RM_9900Scanner', 'RM_9900Scanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_9900Scanner', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_DatabaseScanner', 'StorEdge_RM_Scanner', 'RM_DatabaseScanner', 'RM_DatabaseScanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_DatabaseScanner', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_DiscoveryScanner', 'StorEdge_RM_Scanner', 'RM_DiscoveryScanner', 'RM_DiscoveryScanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_DiscoveryScanner', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_HostHBA', 'StorEdge_RM_Scanner', 'RM_HostHBA', 'RM_HostHBA', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_HostHBA', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'NamedConfigurationList', 'NamedConfigurationList', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'Polling', 'Polling', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'PollingRate', 'PollingRate', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'ScanId', 'ScanId', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'ScanIdOP', 'ScanIdOP', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'SendScannerAttributes', 'SendScannerAttributes', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'SendTargetAttributes', 'SendTargetAttributes', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'StorEdge_RM_Scanner', 'RM_IBFABSwitchScanner', 'RM_IBFABSwitchScanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_IBFABSwitchScanner', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_MnfcScanner', 'StorEdge_RM_Scanner', 'RM_MnfcScanner', 'RM_MnfcScanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_MnfcScanner', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_PrchScanner', 'StorEdge_RM_Scanner', 'RM_PrchScanner', 'RM_PrchScanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_PrchScanner', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_SpoofHostScanner', 'StorEdge_RM_Scanner', 'RM_SpoofHostScanner', 'RM_SpoofHostScanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_SpoofHostScanner', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'MaxFileSize', 'MaxFileSize', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_StealthHostScanner', 'StorEdge_RM_Scanner', 'RM_StealthHostScanner', 'RM_StealthHostScanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_StealthHostScanner', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_T3Scanner', 'StorEdge_RM_Scanner', 'RM_T3Scanner', 'RM_T3Scanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_T3Scanner', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_6120Parameter', 'StorEdge_RM_Parameter', 'RM_6120Parameter', 'RM_6120Parameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6120Parameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'ArrayPortWWN', 'ArrayPortWWN', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'ArrayWWN', 'ArrayWWN', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'DevicePath', 'DevicePath', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'HBAPortWWN', 'HBAPortWWN', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'ProxyHost', 'ProxyHost', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_6320Parameter', 'StorEdge_RM_Parameter', 'RM_6320Parameter', 'RM_6320Parameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Parameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Parameter', 'ArrayIpAddr', 'ArrayIpAddr', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Parameter', 'ArrayPortNum', 'ArrayPortNum', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Parameter', 'ArrayPw', 'ArrayPw', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Parameter', 'ArrayUser', 'ArrayUser', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Parameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Parameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Parameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Parameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Parameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Parameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Parameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Parameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_9900Parameter', 'StorEdge_RM_Parameter', 'RM_9900Parameter', 'RM_9900Parameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_9900Parameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Parameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Parameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Parameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Parameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Parameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Parameter', 'HiCommandIPAddress', 'HiCommandIPAddress', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Parameter', 'HiCommandPassword', 'HiCommandPassword', 'string', 'F', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Parameter', 'HiCommandUsername', 'HiCommandUsername', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Parameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Parameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Parameter', 'RaidArray9900SerialNo', 'RaidArray9900SerialNo', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Parameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'StorEdge_RM_Parameter', 'RM_DiscoveryHiCommandParameter', 'RM_DiscoveryHiCommandParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_DiscoveryHiCommandParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'Password', 'Password', 'string', 'F', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'ServerURL', 'ServerURL', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'Username', 'Username', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'StorEdge_RM_Parameter', 'RM_DiscoverySnmpParameter', 'RM_DiscoverySnmpParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_DiscoverySnmpParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'AddressFormat', 'AddressFormat', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'BeginAddress', 'BeginAddress', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'CommunityName', 'CommunityName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'EndAddress', 'EndAddress', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'PortNumber', 'PortNumber', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_DoppleParameter', 'StorEdge_RM_Parameter', 'RM_DoppleParameter', 'RM_DoppleParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_DoppleParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DoppleParameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DoppleParameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DoppleParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DoppleParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DoppleParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DoppleParameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DoppleParameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DoppleParameter', 'TargetID', 'TargetID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DoppleParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_HostHBAParameter', 'StorEdge_RM_Parameter', 'RM_HostHBAParameter', 'RM_HostHBAParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_HostHBAParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'DetailScanIntervalHrs', 'DetailScanIntervalHrs', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'PollingIterations', 'PollingIterations', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'PollingWaitTime', 'PollingWaitTime', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'ScanType', 'ScanType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'TargetName', 'TargetName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_MnfcParameter', 'StorEdge_RM_Parameter', 'RM_MnfcParameter', 'RM_MnfcParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_MnfcParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'ArrayPortWWN', 'ArrayPortWWN', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'ArrayWWN', 'ArrayWWN', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'DevicePath', 'DevicePath', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'HBAPortWWN', 'HBAPortWWN', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'ProxyHost', 'ProxyHost', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'StorEdge_RM_Parameter', 'RM_OOBFABSwitchBrocadeParameter', 'RM_OOBFABSwitchBrocadeParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_OOBFABSwitchBrocadeParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'IpAddr', 'IpAddr', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'IpAddrs', 'IpAddrs', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'Login', 'Login', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'Logins', 'Logins', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'Password', 'Password', 'string', 'F', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'Passwords', 'Passwords', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'PrimaryIpAddr', 'PrimaryIpAddr', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'StorEdge_RM_Parameter', 'RM_OOBFABSwitchMcDataParameter', 'RM_OOBFABSwitchMcDataParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_OOBFABSwitchMcDataParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'IpAddr', 'IpAddr', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'IpAddrs', 'IpAddrs', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'Login', 'Login', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'Logins', 'Logins', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'Password', 'Password', 'string', 'F', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'Passwords', 'Passwords', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'PrimaryIpAddr', 'PrimaryIpAddr', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'StorEdge_RM_Parameter', 'RM_OOBFABSwitchQLogicParameter', 'RM_OOBFABSwitchQLogicParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_OOBFABSwitchQLogicParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'IpAddr', 'IpAddr', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'IpAddrs', 'IpAddrs', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'Login', 'Login', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'Logins', 'Logins', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'Password', 'Password', 'string', 'F', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'Passwords', 'Passwords', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'PrimaryIpAddr', 'PrimaryIpAddr', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'StorEdge_RM_Parameter', 'RM_OOBFABSwitchSunParameter', 'RM_OOBFABSwitchSunParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_OOBFABSwitchSunParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'IpAddr', 'IpAddr', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'IpAddrs', 'IpAddrs', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'Login', 'Login', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'Logins', 'Logins', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'Password', 'Password', 'string', 'F', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'Passwords', 'Passwords', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'PrimaryIpAddr', 'PrimaryIpAddr', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Prch3900Parameter', 'StorEdge_RM_Parameter', 'RM_Prch3900Parameter', 'RM_Prch3900Parameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Prch3900Parameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'ArrayPortWWN', 'ArrayPortWWN', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'ArrayWWN', 'ArrayWWN', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'DevicePath', 'DevicePath', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'HBAPortWWN', 'HBAPortWWN', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'ProxyHost', 'ProxyHost', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'SvcProcName', 'SvcProcName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'T3Cnt', 'T3Cnt', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Prch6900Parameter', 'StorEdge_RM_Parameter', 'RM_Prch6900Parameter', 'RM_Prch6900Parameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Prch6900Parameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'ArrayPortWWN', 'ArrayPortWWN', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'ArrayWWN', 'ArrayWWN', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'DevicePath', 'DevicePath', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'HBAPortWWN', 'HBAPortWWN', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'ProxyHost', 'ProxyHost', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_T3Parameter', 'StorEdge_RM_Parameter', 'RM_T3Parameter', 'RM_T3Parameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_T3Parameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'DevicePath', 'DevicePath', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'HBAPortWWN', 'HBAPortWWN', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'ProxyHost', 'ProxyHost', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'T3PortWWN', 'T3PortWWN', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'T3WWN', 'T3WWN', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('CIM_ConfigurationForSystem', 'CIM_Dependency', 'CIM_ConfigurationForSystem', 'CIM_ConfigurationForSystem', 'com.sun.netstorage.mgmt.data.databean.cim.ConfigurationForSystem', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_ConfigurationForSystem', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_ConfigurationForSystem', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_ConfigurationForSystem', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_ConfigurationForSystem', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_ConfigurationForSystem', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('CIM_UnitaryComputerSystem', 'CIM_ComputerSystem', 'CIM_UnitaryComputerSystem', 'CIM_UnitaryComputerSystem', 'com.sun.netstorage.mgmt.data.databean.cim.UnitaryComputerSystem', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'Dedicated', 'Dedicated', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'IdentifyingDescriptions', 'IdentifyingDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'InitialLoadInfo', 'InitialLoadInfo', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'LastLoadInfo', 'LastLoadInfo', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'NameFormat', 'NameFormat', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'OtherDedicatedDescriptions', 'OtherDedicatedDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'OtherIdentifyingInfo', 'OtherIdentifyingInfo', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'PowerManagementCapabilities', 'PowerManagementCapabilities', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'PowerManagementSupported', 'PowerManagementSupported', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'PowerState', 'PowerState', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'ResetCapability', 'ResetCapability', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'Roles', 'Roles', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'WakeUpType', 'WakeUpType', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_AgentInfrastructure', 'CIM_System', NULL, 'RM_AgentInfrastructure', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_AgentInfrastructure', 'F');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'NameFormat', 'NameFormat', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'Roles', 'Roles', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobLauncher', 'StorEdge_RM_SchedulableActivity', NULL, 'RM_JobLauncher', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobLauncher', 'F');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'MaxRunDuration', 'MaxRunDuration', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_SchedulableActivity', 'CIM_LogicalElement', NULL, 'RM_SchedulableActivity', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_SchedulableActivity', 'F');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'MaxRunDuration', 'MaxRunDuration', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Parameter', 'CIM_Configuration', NULL, 'RM_Parameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Parameter', 'F');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Scanner', 'CIM_LogicalElement', NULL, 'RM_Scanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Scanner', 'F');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
