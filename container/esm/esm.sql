@@ -692,72 +692,33 @@ CREATE TABLE RM_Configuration (
 );
 CREATE TRIGGER RM_Configuration_path BEFORE INSERT OR UPDATE ON RM_Configuration FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 
-CREATE TABLE RM_ReportJob (
-    AgentJobID VARCHAR(4000),
-    AssetCCN VARCHAR(4000),
-    AssetClass VARCHAR(4000),
-    AssetESMID VARCHAR(4000),
-    AssetName VARCHAR(4000),
-    AssetType VARCHAR(4000),
-    CancelRequested CHAR(1),
-    Caption VARCHAR(4000),
-    CompletionCode VARCHAR(4000),
-    CompletionStatus VARCHAR(4000),
-    ConfiguredScanName VARCHAR(4000),
-    ConfiguredScanOP VARCHAR(4000),
-    CountDeletedItems BIGINT,
-    CountModifiedItems BIGINT,
-    CountNewItems BIGINT,
-    CountRawItems BIGINT,
-    DeleteOnCompletion CHAR(1),
-    Description VARCHAR(4000),
-    ESM_CLASS_NAME VARCHAR(4000),
-    ESMOMName VARCHAR(4000),
-    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
-    ElapsedTime TIMESTAMP,
-    ElementName VARCHAR(4000),
-    EndTime TIMESTAMP,
-    ErrorCode INTEGER,
-    ErrorDescription VARCHAR(4000),
-    FinishReport TIMESTAMP,
-    InstallDate TIMESTAMP,
-    JobDestinationType VARCHAR(4000),
-    JobID VARCHAR(4000) NOT NULL,
-    JobOwnerType VARCHAR(4000),
-    JobStatus VARCHAR(4000),
-    MaxRunDuration BIGINT,
-    Name VARCHAR(4000),
-    Notify VARCHAR(4000),
-    OpStatus VARCHAR(4000),
-    OperationalStatus INTEGER[],
-    OtherStatusDescriptions VARCHAR(4000)[],
-    Owner VARCHAR(4000),
-    ParentJobID VARCHAR(4000),
-    PayloadFormat VARCHAR(4000),
-    PercentComplete INTEGER,
-    Priority BIGINT,
-    ProcessingEndTime TIMESTAMP,
-    ProcessingStartTime TIMESTAMP,
-    ReportFile VARCHAR(4000),
-    ReportFileSize BIGINT,
-    ReportMode BIGINT,
-    ReportTimeStamp TIMESTAMP,
-    ScannerCCN VARCHAR(4000),
-    ScannerClass VARCHAR(4000),
-    ScannerName VARCHAR(4000),
-    ScannerVersion VARCHAR(4000),
-    ScheduledStartTime TIMESTAMP,
-    SequenceNumber BIGINT,
-    StartCollection TIMESTAMP,
-    StartTime TIMESTAMP,
-    Status VARCHAR(4000),
-    StatusUpdateTime TIMESTAMP,
-    StopCollection TIMESTAMP,
-    TimeSubmitted TIMESTAMP,
-    UntilTime TIMESTAMP,
-    UpdateTime TIMESTAMP
-);
-CREATE TRIGGER RM_ReportJob_path BEFORE INSERT OR UPDATE ON RM_ReportJob FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    AgentJobID VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    AssetCCN VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    AssetClass VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    AssetESMID VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    AssetType VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ConfiguredScanName VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ConfiguredScanOP VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    CountDeletedItems BIGINT;
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    CountModifiedItems BIGINT;
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    CountNewItems BIGINT;
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    CountRawItems BIGINT;
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ESMOMName VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    FinishReport TIMESTAMP;
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    PayloadFormat VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ProcessingEndTime TIMESTAMP;
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ProcessingStartTime TIMESTAMP;
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ReportFile VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ReportFileSize BIGINT;
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ReportMode BIGINT;
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ReportTimeStamp TIMESTAMP;
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ScannerCCN VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ScannerClass VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ScannerName VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ScannerVersion VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    SequenceNumber BIGINT;
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    StartCollection TIMESTAMP;
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    StopCollection TIMESTAMP;
 
 CREATE TABLE RM_6120Scanner (
     Caption VARCHAR(4000),
@@ -1761,7 +1722,7 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configuration', 'Key', 'Key', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configuration', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configuration', 'Value', 'Value', 'string', 'T', 'F', 'F', NULL);
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ReportJob', 'StorEdge_RM_Job', 'RM_ReportJob', 'RM_ReportJob', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ReportJob', 'T');
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ReportJob', 'StorEdge_RM_Job', 'RM_Job', 'RM_Job', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ReportJob', 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'AgentJobID', 'AgentJobID', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'AssetCCN', 'AssetCCN', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'AssetClass', 'AssetClass', 'string', 'F', 'F', 'F', NULL);
