@@ -100,15 +100,15 @@ public class DECLARATIONTypeImpl implements DECLARATIONType, UnmarshallableObjec
         {
             switch (state) {
                 case  0 :
-                    if (((___uri == "")&&(___local == ""))) {
+                    if (((___uri == "")&&(___local == "DECLGROUP.WITHPATH"))) {
                         impl._DECLGROUPOrDECLGROUPWITHNAMEOrDECLGROUPWITHPATH.add(((DECLGROUPWITHPATHImpl) spawnChildFromEnterElement(((declGroupWithPathImplClass == null)?(declGroupWithPathImplClass = DECLARATIONTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.DECLGROUPWITHPATHImpl")):declGroupWithPathImplClass) ,0, ___uri, ___local, __atts)));
                         return ;
                     }
-                    if (((___uri == "")&&(___local == ""))) {
+                    if (((___uri == "")&&(___local == "DECLGROUP.WITHNAME"))) {
                         impl._DECLGROUPOrDECLGROUPWITHNAMEOrDECLGROUPWITHPATH.add(((DECLGROUPWITHNAMEImpl) spawnChildFromEnterElement(((declGroupWithNameImplClass == null)?(declGroupWithNameImplClass = DECLARATIONTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.DECLGROUPWITHNAMEImpl")):declGroupWithNameImplClass) ,0, ___uri, ___local, __atts)));
                         return ;
                     }
-                    if (((___uri == "")&&(___local == ""))) {
+                    if (((___uri == "")&&(___local == "DECLGROUP"))) {
                         impl._DECLGROUPOrDECLGROUPWITHNAMEOrDECLGROUPWITHPATH.add(((DECLGROUPImpl) spawnChildFromEnterElement(((declGroupImplClass == null)?(declGroupImplClass = DECLARATIONTypeImpl.classForName("com.sun.netstorage.mgmt.util.jaxb.cimv21.impl.DECLGROUPImpl")):declGroupImplClass) ,0, ___uri, ___local, __atts)));
                         return ;
                     }
