@@ -55,7 +55,7 @@ public class BeanGen {
         System.out.println("Expected Usage:\n");
         System.out.println("\tBeanGen [-v] [-o outputdir] " +
             "[-package packagename] [-class classname] "+
-            "-xsl filename -ext filepath -server dbserver -port dbport -sid dbsid "
+            "-xsl filename -ext filepath -sql filename -server dbserver -port dbport -sid dbsid "
             + "-user username -pass password");
         System.out.println("\nWhere");
         System.out.println("\t-v       verbose mode enabled");
