@@ -523,10 +523,10 @@ CREATE TABLE RM_Configurer (
     ElementName VARCHAR(4000),
     MasterTemplate CHAR(1),
     Name VARCHAR(4000) NOT NULL,
-    ScannerCreationClassName VARCHAR(4000),
-    ScannerName VARCHAR(4000),
-    ScannerVersion VARCHAR(4000),
-    UpdateTime TIMESTAMP
+    UpdateTime TIMESTAMP,
+    scannerCreationClassName VARCHAR(4000) NOT NULL,
+    scannerName VARCHAR(4000) NOT NULL,
+    scannerVersion VARCHAR(4000) NOT NULL
 );
 CREATE TRIGGER RM_Configurer_path BEFORE INSERT OR UPDATE ON RM_Configurer FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 
@@ -588,9 +588,9 @@ CREATE TABLE RM_TemplateElement (
     ESM_CLASS_NAME VARCHAR(4000),
     ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
     ElementType BIGINT,
-    EnableSchedules CHAR(1),
     Member VARCHAR(4000) NOT NULL,
-    UpdateTime TIMESTAMP
+    UpdateTime TIMESTAMP,
+    enableSchedules CHAR(1)
 );
 CREATE TRIGGER RM_TemplateElement_path BEFORE INSERT OR UPDATE ON RM_TemplateElement FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 
@@ -686,9 +686,9 @@ CREATE TABLE RM_Configuration (
     ESM_CLASS_NAME VARCHAR(4000),
     ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
     EncryptedValue VARCHAR(4000)[],
-    Key VARCHAR(4000),
     UpdateTime TIMESTAMP,
-    Value VARCHAR(4000)[]
+    key VARCHAR(4000) NOT NULL,
+    value VARCHAR(4000)[]
 );
 CREATE TRIGGER RM_Configuration_path BEFORE INSERT OR UPDATE ON RM_Configuration FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 
@@ -1102,16 +1102,16 @@ CREATE TABLE RM_OOBFABSwitchBrocadeParameter (
     ESM_CLASS_NAME VARCHAR(4000),
     ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
     ElementName VARCHAR(4000),
-    IpAddr VARCHAR(4000),
-    IpAddrs VARCHAR(4000)[],
     JobID VARCHAR(4000),
-    Login VARCHAR(4000),
-    Logins VARCHAR(4000)[],
     Name VARCHAR(4000) NOT NULL,
-    Password VARCHAR(4000),
-    Passwords VARCHAR(4000)[],
-    PrimaryIpAddr VARCHAR(4000),
-    UpdateTime TIMESTAMP
+    UpdateTime TIMESTAMP,
+    ipAddr VARCHAR(4000),
+    ipAddrs VARCHAR(4000)[],
+    login VARCHAR(4000),
+    logins VARCHAR(4000)[],
+    password VARCHAR(4000),
+    passwords VARCHAR(4000)[],
+    primaryIpAddr VARCHAR(4000)
 );
 CREATE TRIGGER RM_OOBFABSwitchBrocadeParameter_path BEFORE INSERT OR UPDATE ON RM_OOBFABSwitchBrocadeParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 
@@ -1121,16 +1121,16 @@ CREATE TABLE RM_OOBFABSwitchMcDataParameter (
     ESM_CLASS_NAME VARCHAR(4000),
     ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
     ElementName VARCHAR(4000),
-    IpAddr VARCHAR(4000),
-    IpAddrs VARCHAR(4000)[],
     JobID VARCHAR(4000),
-    Login VARCHAR(4000),
-    Logins VARCHAR(4000)[],
     Name VARCHAR(4000) NOT NULL,
-    Password VARCHAR(4000),
-    Passwords VARCHAR(4000)[],
-    PrimaryIpAddr VARCHAR(4000),
-    UpdateTime TIMESTAMP
+    UpdateTime TIMESTAMP,
+    ipAddr VARCHAR(4000),
+    ipAddrs VARCHAR(4000)[],
+    login VARCHAR(4000),
+    logins VARCHAR(4000)[],
+    password VARCHAR(4000),
+    passwords VARCHAR(4000)[],
+    primaryIpAddr VARCHAR(4000)
 );
 CREATE TRIGGER RM_OOBFABSwitchMcDataParameter_path BEFORE INSERT OR UPDATE ON RM_OOBFABSwitchMcDataParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 
@@ -1140,16 +1140,16 @@ CREATE TABLE RM_OOBFABSwitchQLogicParameter (
     ESM_CLASS_NAME VARCHAR(4000),
     ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
     ElementName VARCHAR(4000),
-    IpAddr VARCHAR(4000),
-    IpAddrs VARCHAR(4000)[],
     JobID VARCHAR(4000),
-    Login VARCHAR(4000),
-    Logins VARCHAR(4000)[],
     Name VARCHAR(4000) NOT NULL,
-    Password VARCHAR(4000),
-    Passwords VARCHAR(4000)[],
-    PrimaryIpAddr VARCHAR(4000),
-    UpdateTime TIMESTAMP
+    UpdateTime TIMESTAMP,
+    ipAddr VARCHAR(4000),
+    ipAddrs VARCHAR(4000)[],
+    login VARCHAR(4000),
+    logins VARCHAR(4000)[],
+    password VARCHAR(4000),
+    passwords VARCHAR(4000)[],
+    primaryIpAddr VARCHAR(4000)
 );
 CREATE TRIGGER RM_OOBFABSwitchQLogicParameter_path BEFORE INSERT OR UPDATE ON RM_OOBFABSwitchQLogicParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 
@@ -1159,16 +1159,16 @@ CREATE TABLE RM_OOBFABSwitchSunParameter (
     ESM_CLASS_NAME VARCHAR(4000),
     ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
     ElementName VARCHAR(4000),
-    IpAddr VARCHAR(4000),
-    IpAddrs VARCHAR(4000)[],
     JobID VARCHAR(4000),
-    Login VARCHAR(4000),
-    Logins VARCHAR(4000)[],
     Name VARCHAR(4000) NOT NULL,
-    Password VARCHAR(4000),
-    Passwords VARCHAR(4000)[],
-    PrimaryIpAddr VARCHAR(4000),
-    UpdateTime TIMESTAMP
+    UpdateTime TIMESTAMP,
+    ipAddr VARCHAR(4000),
+    ipAddrs VARCHAR(4000)[],
+    login VARCHAR(4000),
+    logins VARCHAR(4000)[],
+    password VARCHAR(4000),
+    passwords VARCHAR(4000)[],
+    primaryIpAddr VARCHAR(4000)
 );
 CREATE TRIGGER RM_OOBFABSwitchSunParameter_path BEFORE INSERT OR UPDATE ON RM_OOBFABSwitchSunParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 
@@ -1268,6 +1268,318 @@ CREATE TABLE CIM_UnitaryComputerSystem (
     WakeUpType INTEGER
 );
 CREATE TRIGGER CIM_UnitaryComputerSystem_path BEFORE INSERT OR UPDATE ON CIM_UnitaryComputerSystem FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ConfigurerInBehaviorConfig (
+    Configuration VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP,
+    configurer VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_ConfigurerInBehaviorConfig_path BEFORE INSERT OR UPDATE ON RM_ConfigurerInBehaviorConfig FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_Criteria (
+    Created TIMESTAMP,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    Modified TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    Owner VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    isCacheable CHAR(1)
+);
+CREATE TRIGGER RM_Criteria_path BEFORE INSERT OR UPDATE ON RM_Criteria FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ElementHasAlarm (
+    Alarm VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    Element VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ElementHasAlarm_path BEFORE INSERT OR UPDATE ON RM_ElementHasAlarm FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_JobParm (
+    Caption VARCHAR(4000),
+    DefaultValues VARCHAR(4000)[],
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    ParameterConstraints VARCHAR(4000)[],
+    ParameterID VARCHAR(4000) NOT NULL,
+    ParameterName VARCHAR(4000),
+    ParameterType VARCHAR(4000),
+    ParameterValues VARCHAR(4000)[],
+    PossibleValues VARCHAR(4000)[],
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_JobParm_path BEFORE INSERT OR UPDATE ON RM_JobParm FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_PolicyInBehaviorConfig (
+    Configuration VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    PolicySet VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_PolicyInBehaviorConfig_path BEFORE INSERT OR UPDATE ON RM_PolicyInBehaviorConfig FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_BehaviorConfig (
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP,
+    assetType VARCHAR(4000),
+    configType SMALLINT,
+    defaultConfigurer VARCHAR(4000),
+    description VARCHAR(4000),
+    displayName VARCHAR(4000),
+    isDefault CHAR(1),
+    name VARCHAR(4000) NOT NULL,
+    needsSchedule CHAR(1)
+);
+CREATE TRIGGER RM_BehaviorConfig_path BEFORE INSERT OR UPDATE ON RM_BehaviorConfig FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_JobRequestJobParm (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    JobParameter VARCHAR(4000) NOT NULL,
+    Name VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    Request VARCHAR(4000) NOT NULL,
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_JobRequestJobParm_path BEFORE INSERT OR UPDATE ON RM_JobRequestJobParm FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_LLApp (
+    AppContext VARCHAR(4000),
+    AppType SMALLINT,
+    DefaultPort VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ExternalOrEmbedded SMALLINT,
+    InternalAppName VARCHAR(4000) NOT NULL,
+    Page VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000)
+);
+CREATE TRIGGER RM_LLApp_path BEFORE INSERT OR UPDATE ON RM_LLApp FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_UIAssetList (
+    AliasPrefix VARCHAR(4000),
+    AssetName VARCHAR(4000),
+    AssetNameRK VARCHAR(4000),
+    ClassName VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    Ordinal INTEGER,
+    ParentAssetName VARCHAR(4000),
+    ParentUIActionConstant VARCHAR(4000),
+    TopLevelClassName VARCHAR(4000),
+    UIActionConstant VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP,
+    forDAS CHAR(1),
+    forFabric CHAR(1),
+    forGroup CHAR(1),
+    isAnalyzable CHAR(1),
+    isDiscoverable CHAR(1),
+    isScannable CHAR(1)
+);
+CREATE TRIGGER RM_UIAssetList_path BEFORE INSERT OR UPDATE ON RM_UIAssetList FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_LLAppAsset (
+    AssetList VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    LLApp VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_LLAppAsset_path BEFORE INSERT OR UPDATE ON RM_LLAppAsset FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_LLStaticParam (
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    InternalAppName VARCHAR(4000) NOT NULL,
+    ParameterName VARCHAR(4000) NOT NULL,
+    ParameterValue VARCHAR(4000),
+    UIActionConstant VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_LLStaticParam_path BEFORE INSERT OR UPDATE ON RM_LLStaticParam FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_LLAppParam (
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    LLAppAsset VARCHAR(4000) NOT NULL,
+    LLParameter VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_LLAppParam_path BEFORE INSERT OR UPDATE ON RM_LLAppParam FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_LLDynamParam (
+    ColumnName VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    InternalAppName VARCHAR(4000) NOT NULL,
+    ParameterName VARCHAR(4000) NOT NULL,
+    ParameterValue VARCHAR(4000),
+    UIActionConstant VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_LLDynamParam_path BEFORE INSERT OR UPDATE ON RM_LLDynamParam FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_LLParameter (
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    InternalAppName VARCHAR(4000) NOT NULL,
+    ParameterName VARCHAR(4000) NOT NULL,
+    UIActionConstant VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_LLParameter_path BEFORE INSERT OR UPDATE ON RM_LLParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_LLAppInstance (
+    BaseURL VARCHAR(4000),
+    CustomAppName VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    Port VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_LLAppInstance_path BEFORE INSERT OR UPDATE ON RM_LLAppInstance FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_Source (
+    Alias VARCHAR(4000) NOT NULL,
+    CriteriaName VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    GroupingSource CHAR(1),
+    ObjectName VARCHAR(4000),
+    SourceType INTEGER,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_Source_path BEFORE INSERT OR UPDATE ON RM_Source FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_Filter (
+    CalculationSQL VARCHAR(4000),
+    Comparator VARCHAR(4000)[],
+    Conjunction VARCHAR(4000),
+    CriteriaName VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    FQAttributeName VARCHAR(4000),
+    FilterType INTEGER,
+    Name VARCHAR(4000),
+    Operator VARCHAR(4000),
+    Ordinal INTEGER NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_Filter_path BEFORE INSERT OR UPDATE ON RM_Filter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_Column (
+    Aggregation INTEGER,
+    AlternateSortColumn VARCHAR(4000),
+    CalculationSQL VARCHAR(4000),
+    ColumnAlias VARCHAR(4000) NOT NULL,
+    CriteriaName VARCHAR(4000) NOT NULL,
+    Datatype INTEGER,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    FQAttributeName VARCHAR(4000),
+    Ordinal INTEGER,
+    UpdateTime TIMESTAMP,
+    isChartable CHAR(1),
+    isHistory CHAR(1),
+    isSummable CHAR(1),
+    isVisible CHAR(1)
+);
+CREATE TRIGGER RM_Column_path BEFORE INSERT OR UPDATE ON RM_Column FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_Sort (
+    CriteriaName VARCHAR(4000) NOT NULL,
+    Direction CHAR(1),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    FQAttributeName VARCHAR(4000),
+    Ordinal INTEGER NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_Sort_path BEFORE INSERT OR UPDATE ON RM_Sort FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_AssociationSource (
+    Alias VARCHAR(4000) NOT NULL,
+    AssociationName VARCHAR(4000),
+    CriteriaName VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    FromAlias VARCHAR(4000),
+    FromAttribute VARCHAR(4000),
+    FromIdAttribute VARCHAR(4000),
+    IsFromOuter CHAR(1),
+    IsToOuter CHAR(1),
+    ToAlias VARCHAR(4000),
+    ToAttribute VARCHAR(4000),
+    ToIdAttribute VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_AssociationSource_path BEFORE INSERT OR UPDATE ON RM_AssociationSource FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_CriteriaAssociationSources (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_CriteriaAssociationSources_path BEFORE INSERT OR UPDATE ON RM_CriteriaAssociationSources FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_CriteriaColumns (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_CriteriaColumns_path BEFORE INSERT OR UPDATE ON RM_CriteriaColumns FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_CriteriaFilters (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_CriteriaFilters_path BEFORE INSERT OR UPDATE ON RM_CriteriaFilters FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_CriteriaSorts (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_CriteriaSorts_path BEFORE INSERT OR UPDATE ON RM_CriteriaSorts FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_CriteriaSources (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_CriteriaSources_path BEFORE INSERT OR UPDATE ON RM_CriteriaSources FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 
 CREATE VIEW RM_AgentInfrastructure AS
     SELECT Caption, CreationClassName, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, EnabledDefault, EnabledStatus, InstallDate, Name, NameFormat, OperationalStatus, OtherEnabledStatus, OtherStatusDescriptions, PrimaryOwnerContact, PrimaryOwnerName, RequestedStatus, Roles, Status, UpdateTime FROM RM_ESMOM
@@ -1595,10 +1907,10 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'MasterTemplate', 'MasterTemplate', 'boolean', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'ScannerCreationClassName', 'ScannerCreationClassName', 'string', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'ScannerName', 'ScannerName', 'string', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'ScannerVersion', 'ScannerVersion', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'scannerCreationClassName', 'scannerCreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'scannerName', 'scannerName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'scannerVersion', 'scannerVersion', 'string', 'F', 'T', 'F', NULL);
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_AgentConnection', 'CIM_SystemConfiguration', 'RM_AgentConnection', 'RM_AgentConnection', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_AgentConnection', 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
@@ -1648,9 +1960,9 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'ElementType', 'ElementType', 'uint32', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'EnableSchedules', 'EnableSchedules', 'boolean', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'Member', 'Member', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'enableSchedules', 'enableSchedules', 'boolean', 'F', 'F', 'F', NULL);
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'CIM_Dependency', 'RM_ConfiguredScanParameter', 'RM_ConfiguredScanParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConfiguredScanParameter', 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
@@ -1719,9 +2031,9 @@ INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, ge
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configuration', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configuration', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configuration', 'EncryptedValue', 'EncryptedValue', 'string', 'T', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configuration', 'Key', 'Key', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configuration', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configuration', 'Value', 'Value', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configuration', 'key', 'key', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configuration', 'value', 'value', 'string', 'T', 'F', 'F', NULL);
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ReportJob', 'StorEdge_RM_Job', 'RM_Job', 'RM_Job', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ReportJob', 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'AgentJobID', 'AgentJobID', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'AssetCCN', 'AssetCCN', 'string', 'F', 'F', 'F', NULL);
@@ -2108,64 +2420,64 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'IpAddr', 'IpAddr', 'string', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'IpAddrs', 'IpAddrs', 'string', 'T', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'Login', 'Login', 'string', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'Logins', 'Logins', 'string', 'T', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'Password', 'Password', 'string', 'F', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'Passwords', 'Passwords', 'string', 'T', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'PrimaryIpAddr', 'PrimaryIpAddr', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'ipAddr', 'ipAddr', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'ipAddrs', 'ipAddrs', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'login', 'login', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'logins', 'logins', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'password', 'password', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'passwords', 'passwords', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'primaryIpAddr', 'primaryIpAddr', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'StorEdge_RM_Parameter', 'RM_OOBFABSwitchMcDataParameter', 'RM_OOBFABSwitchMcDataParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_OOBFABSwitchMcDataParameter', 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'IpAddr', 'IpAddr', 'string', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'IpAddrs', 'IpAddrs', 'string', 'T', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'Login', 'Login', 'string', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'Logins', 'Logins', 'string', 'T', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'Password', 'Password', 'string', 'F', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'Passwords', 'Passwords', 'string', 'T', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'PrimaryIpAddr', 'PrimaryIpAddr', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'ipAddr', 'ipAddr', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'ipAddrs', 'ipAddrs', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'login', 'login', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'logins', 'logins', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'password', 'password', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'passwords', 'passwords', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'primaryIpAddr', 'primaryIpAddr', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'StorEdge_RM_Parameter', 'RM_OOBFABSwitchQLogicParameter', 'RM_OOBFABSwitchQLogicParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_OOBFABSwitchQLogicParameter', 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'IpAddr', 'IpAddr', 'string', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'IpAddrs', 'IpAddrs', 'string', 'T', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'Login', 'Login', 'string', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'Logins', 'Logins', 'string', 'T', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'Password', 'Password', 'string', 'F', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'Passwords', 'Passwords', 'string', 'T', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'PrimaryIpAddr', 'PrimaryIpAddr', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'ipAddr', 'ipAddr', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'ipAddrs', 'ipAddrs', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'login', 'login', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'logins', 'logins', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'password', 'password', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'passwords', 'passwords', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'primaryIpAddr', 'primaryIpAddr', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'StorEdge_RM_Parameter', 'RM_OOBFABSwitchSunParameter', 'RM_OOBFABSwitchSunParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_OOBFABSwitchSunParameter', 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'IpAddr', 'IpAddr', 'string', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'IpAddrs', 'IpAddrs', 'string', 'T', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'Login', 'Login', 'string', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'Logins', 'Logins', 'string', 'T', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'Password', 'Password', 'string', 'F', 'F', 'T', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'Passwords', 'Passwords', 'string', 'T', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'PrimaryIpAddr', 'PrimaryIpAddr', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'ipAddr', 'ipAddr', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'ipAddrs', 'ipAddrs', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'login', 'login', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'logins', 'logins', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'password', 'password', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'passwords', 'passwords', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'primaryIpAddr', 'primaryIpAddr', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Prch3900Parameter', 'StorEdge_RM_Parameter', 'RM_Prch3900Parameter', 'RM_Prch3900Parameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Prch3900Parameter', 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'ArrayPortWWN', 'ArrayPortWWN', 'string', 'T', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'ArrayWWN', 'ArrayWWN', 'string', 'F', 'F', 'F', NULL);
@@ -2248,6 +2560,243 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'WakeUpType', 'WakeUpType', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ConfigurerInBehaviorConfig', NULL, 'RM_ConfigurerInBehaviorConfig', 'RM_ConfigurerInBehaviorConfig', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConfigurerInBehaviorConfig', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfigurerInBehaviorConfig', 'Configuration', 'Configuration', 'ref', 'F', 'T', 'F', 'StorEdge_RM_BehaviorConfig');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfigurerInBehaviorConfig', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfigurerInBehaviorConfig', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfigurerInBehaviorConfig', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfigurerInBehaviorConfig', 'configurer', 'configurer', 'ref', 'F', 'T', 'F', 'StorEdge_RM_Configurer');
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Criteria', NULL, 'RM_Criteria', 'RM_Criteria', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Criteria', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Criteria', 'Created', 'Created', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Criteria', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Criteria', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Criteria', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Criteria', 'Modified', 'Modified', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Criteria', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Criteria', 'Owner', 'Owner', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Criteria', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Criteria', 'isCacheable', 'isCacheable', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ElementHasAlarm', NULL, 'RM_ElementHasAlarm', 'RM_ElementHasAlarm', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ElementHasAlarm', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ElementHasAlarm', 'Alarm', 'Alarm', 'ref', 'F', 'T', 'F', 'StorEdge_RM_Alarm');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ElementHasAlarm', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ElementHasAlarm', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ElementHasAlarm', 'Element', 'Element', 'ref', 'F', 'T', 'F', 'CIM_ManagedSystemElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ElementHasAlarm', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobParm', 'CIM_LogicalElement', 'RM_JobParm', 'RM_JobParm', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobParm', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'DefaultValues', 'DefaultValues', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'ParameterConstraints', 'ParameterConstraints', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'ParameterID', 'ParameterID', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'ParameterName', 'ParameterName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'ParameterType', 'ParameterType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'ParameterValues', 'ParameterValues', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'PossibleValues', 'PossibleValues', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_PolicyInBehaviorConfig', NULL, 'RM_PolicyInBehaviorConfig', 'RM_PolicyInBehaviorConfig', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_PolicyInBehaviorConfig', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PolicyInBehaviorConfig', 'Configuration', 'Configuration', 'ref', 'F', 'T', 'F', 'StorEdge_RM_BehaviorConfig');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PolicyInBehaviorConfig', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PolicyInBehaviorConfig', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PolicyInBehaviorConfig', 'PolicySet', 'PolicySet', 'ref', 'F', 'T', 'F', 'CIM_PolicySet');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PolicyInBehaviorConfig', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_BehaviorConfig', NULL, 'RM_BehaviorConfig', 'RM_BehaviorConfig', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_BehaviorConfig', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_BehaviorConfig', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_BehaviorConfig', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_BehaviorConfig', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_BehaviorConfig', 'assetType', 'assetType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_BehaviorConfig', 'configType', 'configType', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_BehaviorConfig', 'defaultConfigurer', 'defaultConfigurer', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_BehaviorConfig', 'description', 'description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_BehaviorConfig', 'displayName', 'displayName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_BehaviorConfig', 'isDefault', 'isDefault', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_BehaviorConfig', 'name', 'name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_BehaviorConfig', 'needsSchedule', 'needsSchedule', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobRequestJobParm', 'CIM_LogicalElement', 'RM_JobRequestJobParm', 'RM_JobRequestJobParm', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobRequestJobParm', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'JobParameter', 'JobParameter', 'ref', 'F', 'T', 'F', 'StorEdge_RM_JobParm');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'Request', 'Request', 'ref', 'F', 'T', 'F', 'StorEdge_RM_JobRequest');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_LLApp', NULL, 'RM_LLApp', 'RM_LLApp', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_LLApp', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLApp', 'AppContext', 'AppContext', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLApp', 'AppType', 'AppType', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLApp', 'DefaultPort', 'DefaultPort', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLApp', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLApp', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLApp', 'ExternalOrEmbedded', 'ExternalOrEmbedded', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLApp', 'InternalAppName', 'InternalAppName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLApp', 'Page', 'Page', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLApp', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLApp', 'Version', 'Version', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_UIAssetList', NULL, 'RM_UIAssetList', 'RM_UIAssetList', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_UIAssetList', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'AliasPrefix', 'AliasPrefix', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'AssetName', 'AssetName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'AssetNameRK', 'AssetNameRK', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'ClassName', 'ClassName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'Ordinal', 'Ordinal', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'ParentAssetName', 'ParentAssetName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'ParentUIActionConstant', 'ParentUIActionConstant', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'TopLevelClassName', 'TopLevelClassName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'UIActionConstant', 'UIActionConstant', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'forDAS', 'forDAS', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'forFabric', 'forFabric', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'forGroup', 'forGroup', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'isAnalyzable', 'isAnalyzable', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'isDiscoverable', 'isDiscoverable', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'isScannable', 'isScannable', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_LLAppAsset', NULL, 'RM_LLAppAsset', 'RM_LLAppAsset', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_LLAppAsset', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppAsset', 'AssetList', 'AssetList', 'ref', 'F', 'T', 'F', 'StorEdge_RM_UIAssetList');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppAsset', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppAsset', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppAsset', 'LLApp', 'LLApp', 'ref', 'F', 'T', 'F', 'StorEdge_RM_LLApp');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppAsset', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_LLStaticParam', 'StorEdge_RM_LLParameter', 'RM_LLStaticParam', 'RM_LLStaticParam', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_LLStaticParam', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLStaticParam', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLStaticParam', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLStaticParam', 'InternalAppName', 'InternalAppName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLStaticParam', 'ParameterName', 'ParameterName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLStaticParam', 'ParameterValue', 'ParameterValue', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLStaticParam', 'UIActionConstant', 'UIActionConstant', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLStaticParam', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_LLAppParam', NULL, 'RM_LLAppParam', 'RM_LLAppParam', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_LLAppParam', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppParam', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppParam', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppParam', 'LLAppAsset', 'LLAppAsset', 'ref', 'F', 'T', 'F', 'StorEdge_RM_LLAppAsset');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppParam', 'LLParameter', 'LLParameter', 'ref', 'F', 'T', 'F', 'StorEdge_RM_LLParameter');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppParam', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_LLDynamParam', 'StorEdge_RM_LLParameter', 'RM_LLDynamParam', 'RM_LLDynamParam', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_LLDynamParam', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLDynamParam', 'ColumnName', 'ColumnName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLDynamParam', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLDynamParam', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLDynamParam', 'InternalAppName', 'InternalAppName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLDynamParam', 'ParameterName', 'ParameterName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLDynamParam', 'ParameterValue', 'ParameterValue', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLDynamParam', 'UIActionConstant', 'UIActionConstant', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLDynamParam', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_LLParameter', NULL, 'RM_LLParameter', 'RM_LLParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_LLParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLParameter', 'InternalAppName', 'InternalAppName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLParameter', 'ParameterName', 'ParameterName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLParameter', 'UIActionConstant', 'UIActionConstant', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_LLAppInstance', NULL, 'RM_LLAppInstance', 'RM_LLAppInstance', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_LLAppInstance', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppInstance', 'BaseURL', 'BaseURL', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppInstance', 'CustomAppName', 'CustomAppName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppInstance', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppInstance', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppInstance', 'Port', 'Port', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppInstance', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Source', NULL, 'RM_Source', 'RM_Source', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Source', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Source', 'Alias', 'Alias', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Source', 'CriteriaName', 'CriteriaName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Source', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Source', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Source', 'GroupingSource', 'GroupingSource', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Source', 'ObjectName', 'ObjectName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Source', 'SourceType', 'SourceType', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Source', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Filter', NULL, 'RM_Filter', 'RM_Filter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Filter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Filter', 'CalculationSQL', 'CalculationSQL', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Filter', 'Comparator', 'Comparator', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Filter', 'Conjunction', 'Conjunction', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Filter', 'CriteriaName', 'CriteriaName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Filter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Filter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Filter', 'FQAttributeName', 'FQAttributeName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Filter', 'FilterType', 'FilterType', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Filter', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Filter', 'Operator', 'Operator', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Filter', 'Ordinal', 'Ordinal', 'uint16', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Filter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Column', NULL, 'RM_Column', 'RM_Column', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Column', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'Aggregation', 'Aggregation', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'AlternateSortColumn', 'AlternateSortColumn', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'CalculationSQL', 'CalculationSQL', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'ColumnAlias', 'ColumnAlias', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'CriteriaName', 'CriteriaName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'Datatype', 'Datatype', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'FQAttributeName', 'FQAttributeName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'Ordinal', 'Ordinal', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'isChartable', 'isChartable', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'isHistory', 'isHistory', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'isSummable', 'isSummable', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'isVisible', 'isVisible', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Sort', NULL, 'RM_Sort', 'RM_Sort', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Sort', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Sort', 'CriteriaName', 'CriteriaName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Sort', 'Direction', 'Direction', 'char16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Sort', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Sort', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Sort', 'FQAttributeName', 'FQAttributeName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Sort', 'Ordinal', 'Ordinal', 'uint16', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Sort', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_AssociationSource', NULL, 'RM_AssociationSource', 'RM_AssociationSource', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_AssociationSource', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'Alias', 'Alias', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'AssociationName', 'AssociationName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'CriteriaName', 'CriteriaName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'FromAlias', 'FromAlias', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'FromAttribute', 'FromAttribute', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'FromIdAttribute', 'FromIdAttribute', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'IsFromOuter', 'IsFromOuter', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'IsToOuter', 'IsToOuter', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'ToAlias', 'ToAlias', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'ToAttribute', 'ToAttribute', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'ToIdAttribute', 'ToIdAttribute', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_CriteriaAssociationSources', 'CIM_Dependency', 'RM_CriteriaAssociationSources', 'RM_CriteriaAssociationSources', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_CriteriaAssociationSources', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaAssociationSources', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaAssociationSources', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaAssociationSources', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaAssociationSources', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaAssociationSources', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_CriteriaColumns', 'CIM_Dependency', 'RM_CriteriaColumns', 'RM_CriteriaColumns', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_CriteriaColumns', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaColumns', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaColumns', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaColumns', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaColumns', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaColumns', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_CriteriaFilters', 'CIM_Dependency', 'RM_CriteriaFilters', 'RM_CriteriaFilters', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_CriteriaFilters', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaFilters', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaFilters', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaFilters', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaFilters', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaFilters', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_CriteriaSorts', 'CIM_Dependency', 'RM_CriteriaSorts', 'RM_CriteriaSorts', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_CriteriaSorts', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaSorts', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaSorts', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaSorts', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaSorts', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaSorts', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_CriteriaSources', 'CIM_Dependency', 'RM_CriteriaSources', 'RM_CriteriaSources', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_CriteriaSources', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaSources', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaSources', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaSources', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaSources', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaSources', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_AgentInfrastructure', 'CIM_System', NULL, 'RM_AgentInfrastructure', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_AgentInfrastructure', 'F');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
@@ -2321,3 +2870,28 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+
+-- The asset types of the UI (UIActionConstants), each its own asset list entry under its type.
+INSERT INTO RM_UIAssetList (ESM_CLASS_NAME, UIActionConstant, AssetNameRK, ParentAssetName) VALUES
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array', 'esm.common.assettype.array', NULL),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.3500', 'esm.common.assettype.array.3500', 'esm.common.assettype.array'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.3900', 'esm.common.assettype.array.3900', 'esm.common.assettype.array'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.6120', 'esm.common.assettype.array.6120', 'esm.common.assettype.array'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.6320', 'esm.common.assettype.array.6320', 'esm.common.assettype.array'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.6900', 'esm.common.assettype.array.6900', 'esm.common.assettype.array'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.9900', 'esm.common.assettype.array.9900', 'esm.common.assettype.array'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.T3', 'esm.common.assettype.array.T3', 'esm.common.assettype.array'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.cluster', 'esm.common.assettype.cluster', NULL),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.cluster.sun', 'esm.common.assettype.cluster.sun', 'esm.common.assettype.cluster'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.cluster.veritas', 'esm.common.assettype.cluster.veritas', 'esm.common.assettype.cluster'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.host', 'esm.common.assettype.host', NULL),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.host.solaris', 'esm.common.assettype.host.solaris', 'esm.common.assettype.host'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch', 'esm.common.assettype.switch', NULL),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch.brocade', 'esm.common.assettype.switch.brocade', 'esm.common.assettype.switch'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch.mcdata', 'esm.common.assettype.switch.mcdata', 'esm.common.assettype.switch'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch.qlogic', 'esm.common.assettype.switch.qlogic', 'esm.common.assettype.switch'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch.sun', 'esm.common.assettype.switch.sun', 'esm.common.assettype.switch');
+
+-- The criteria's filters and sources under the names that RM_Criteria's own queries use.
+CREATE VIEW StorEdge_RM_Filters AS SELECT * FROM RM_Filter;
+CREATE VIEW StorEdge_RM_Sources AS SELECT * FROM RM_Source;
