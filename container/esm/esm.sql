@@ -1581,6 +1581,201 @@ CREATE TABLE RM_CriteriaSources (
 );
 CREATE TRIGGER RM_CriteriaSources_path BEFORE INSERT OR UPDATE ON RM_CriteriaSources FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 
+CREATE TABLE RM_ElementBehaviorConfig (
+    Configuration VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    Element VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ElementBehaviorConfig_path BEFORE INSERT OR UPDATE ON RM_ElementBehaviorConfig FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+
+
+
+CREATE TABLE RM_ComputerSystem (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    CriticalAlarms INTEGER,
+    Dedicated INTEGER[],
+    Description VARCHAR(4000),
+    DownAlarms INTEGER,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    EnabledDefault INTEGER,
+    EnabledStatus INTEGER,
+    HadDiscoveryAlarm CHAR(1),
+    IdentifyingDescriptions VARCHAR(4000)[],
+    InfoAlarms INTEGER,
+    InstallDate TIMESTAMP,
+    MajorAlarms INTEGER,
+    ManagementState SMALLINT,
+    MaxInstalledProcessorSpeed INTEGER,
+    MinorAlarms INTEGER,
+    Name VARCHAR(4000) NOT NULL,
+    NameFormat VARCHAR(4000),
+    NumInstalledProcessors INTEGER,
+    OSType VARCHAR(4000),
+    OSVersion VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherDedicatedDescriptions VARCHAR(4000)[],
+    OtherEnabledStatus VARCHAR(4000),
+    OtherIdentifyingInfo VARCHAR(4000)[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PowerManagementCapabilities INTEGER[],
+    PrimaryOwnerContact VARCHAR(4000),
+    PrimaryOwnerName VARCHAR(4000),
+    RAM NUMERIC(20),
+    RequestedStatus INTEGER,
+    ResetCapability INTEGER,
+    Roles VARCHAR(4000)[],
+    ScanNowInProgress CHAR(1),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ComputerSystem_path BEFORE INSERT OR UPDATE ON RM_ComputerSystem FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_Cluster (
+    Caption VARCHAR(4000),
+    ClusterState INTEGER,
+    ClusterType VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    CriticalAlarms INTEGER,
+    Dedicated INTEGER[],
+    Description VARCHAR(4000),
+    DownAlarms INTEGER,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    EnabledDefault INTEGER,
+    EnabledStatus INTEGER,
+    HadDiscoveryAlarm CHAR(1),
+    IdentifyingDescriptions VARCHAR(4000)[],
+    InfoAlarms INTEGER,
+    InstallDate TIMESTAMP,
+    Interconnect VARCHAR(4000),
+    InterconnectAddress VARCHAR(4000),
+    MajorAlarms INTEGER,
+    ManagementState SMALLINT,
+    MaxNumberOfNodes BIGINT,
+    MinorAlarms INTEGER,
+    Name VARCHAR(4000) NOT NULL,
+    NameFormat VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherDedicatedDescriptions VARCHAR(4000)[],
+    OtherEnabledStatus VARCHAR(4000),
+    OtherIdentifyingInfo VARCHAR(4000)[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PowerManagementCapabilities INTEGER[],
+    PrimaryOwnerContact VARCHAR(4000),
+    PrimaryOwnerName VARCHAR(4000),
+    RequestedStatus INTEGER,
+    ResetCapability INTEGER,
+    Roles VARCHAR(4000)[],
+    ScanNowInProgress CHAR(1),
+    SoftwareVersion VARCHAR(4000),
+    Status VARCHAR(4000),
+    Types INTEGER[],
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_Cluster_path BEFORE INSERT OR UPDATE ON RM_Cluster FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_StorageArray (
+    ArrayIPAddress VARCHAR(4000),
+    ArrayModel VARCHAR(4000),
+    ArrayType VARCHAR(4000),
+    ArrayVendor VARCHAR(4000),
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    CriticalAlarms INTEGER,
+    Dedicated INTEGER[],
+    Description VARCHAR(4000),
+    DownAlarms INTEGER,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    EnabledDefault INTEGER,
+    EnabledStatus INTEGER,
+    FirmwareRev VARCHAR(4000),
+    HadDiscoveryAlarm CHAR(1),
+    IdentifyingDescriptions VARCHAR(4000)[],
+    InfoAlarms INTEGER,
+    InstallDate TIMESTAMP,
+    MajorAlarms INTEGER,
+    ManagementState SMALLINT,
+    MinorAlarms INTEGER,
+    Name VARCHAR(4000) NOT NULL,
+    NameFormat VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherDedicatedDescriptions VARCHAR(4000)[],
+    OtherEnabledStatus VARCHAR(4000),
+    OtherIdentifyingInfo VARCHAR(4000)[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PowerManagementCapabilities INTEGER[],
+    PrimaryOwnerContact VARCHAR(4000),
+    PrimaryOwnerName VARCHAR(4000),
+    RequestedStatus INTEGER,
+    ResetCapability INTEGER,
+    Roles VARCHAR(4000)[],
+    ScanNowInProgress CHAR(1),
+    SerialNumber VARCHAR(4000),
+    Status VARCHAR(4000),
+    SupportedRAIDTypes VARCHAR(4000),
+    TotalCapacity NUMERIC(20),
+    TotalLuns BIGINT,
+    TotalUnusedCapacity NUMERIC(20),
+    UniqueIdentifier VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_StorageArray_path BEFORE INSERT OR UPDATE ON RM_StorageArray FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_SANSwitch (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    CriticalAlarms INTEGER,
+    Dedicated INTEGER[],
+    Description VARCHAR(4000),
+    DownAlarms INTEGER,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    EnabledDefault INTEGER,
+    EnabledStatus INTEGER,
+    FabricIdentifier VARCHAR(4000),
+    FirmwareRev VARCHAR(4000),
+    HadDiscoveryAlarm CHAR(1),
+    IdentifyingDescriptions VARCHAR(4000)[],
+    InfoAlarms INTEGER,
+    InstallDate TIMESTAMP,
+    MajorAlarms INTEGER,
+    ManagementState SMALLINT,
+    MinorAlarms INTEGER,
+    Name VARCHAR(4000) NOT NULL,
+    NameFormat VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherDedicatedDescriptions VARCHAR(4000)[],
+    OtherEnabledStatus VARCHAR(4000),
+    OtherIdentifyingInfo VARCHAR(4000)[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PortSpeed VARCHAR(4000),
+    PowerManagementCapabilities INTEGER[],
+    PrimaryOwnerContact VARCHAR(4000),
+    PrimaryOwnerName VARCHAR(4000),
+    RequestedStatus INTEGER,
+    ResetCapability INTEGER,
+    Roles VARCHAR(4000)[],
+    ScanNowInProgress CHAR(1),
+    SerialNumber VARCHAR(4000),
+    Status VARCHAR(4000),
+    SwitchIPAddress VARCHAR(4000),
+    SwitchModel VARCHAR(4000),
+    SwitchVendor VARCHAR(4000),
+    UniqueIdentifier VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_SANSwitch_path BEFORE INSERT OR UPDATE ON RM_SANSwitch FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
 CREATE VIEW RM_AgentInfrastructure AS
     SELECT Caption, CreationClassName, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, EnabledDefault, EnabledStatus, InstallDate, Name, NameFormat, OperationalStatus, OtherEnabledStatus, OtherStatusDescriptions, PrimaryOwnerContact, PrimaryOwnerName, RequestedStatus, Roles, Status, UpdateTime FROM RM_ESMOM
     UNION ALL SELECT Caption, CreationClassName, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, EnabledDefault, EnabledStatus, InstallDate, Name, NameFormat, OperationalStatus, OtherEnabledStatus, OtherStatusDescriptions, PrimaryOwnerContact, PrimaryOwnerName, RequestedStatus, Roles, Status, UpdateTime FROM RM_IndicationServer
@@ -2797,6 +2992,219 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaSources', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaSources', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaSources', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ElementBehaviorConfig', NULL, 'RM_ElementBehaviorConfig', 'RM_ElementBehaviorConfig', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ElementBehaviorConfig', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ElementBehaviorConfig', 'Configuration', 'Configuration', 'ref', 'F', 'T', 'F', 'StorEdge_RM_BehaviorConfig');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ElementBehaviorConfig', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ElementBehaviorConfig', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ElementBehaviorConfig', 'Element', 'Element', 'ref', 'F', 'T', 'F', 'CIM_ManagedSystemElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ElementBehaviorConfig', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ScanBehaviorConfig', 'StorEdge_RM_BehaviorConfig', 'RM_BehaviorConfig', 'RM_BehaviorConfig', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScanBehaviorConfig', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScanBehaviorConfig', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScanBehaviorConfig', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScanBehaviorConfig', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScanBehaviorConfig', 'assetType', 'assetType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScanBehaviorConfig', 'configType', 'configType', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScanBehaviorConfig', 'defaultConfigurer', 'defaultConfigurer', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScanBehaviorConfig', 'description', 'description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScanBehaviorConfig', 'displayName', 'displayName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScanBehaviorConfig', 'isDefault', 'isDefault', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScanBehaviorConfig', 'name', 'name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScanBehaviorConfig', 'needsSchedule', 'needsSchedule', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_AnalysisBehaviorConfig', 'StorEdge_RM_BehaviorConfig', 'RM_BehaviorConfig', 'RM_BehaviorConfig', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_AnalysisBehaviorConfig', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AnalysisBehaviorConfig', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AnalysisBehaviorConfig', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AnalysisBehaviorConfig', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AnalysisBehaviorConfig', 'assetType', 'assetType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AnalysisBehaviorConfig', 'configType', 'configType', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AnalysisBehaviorConfig', 'defaultConfigurer', 'defaultConfigurer', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AnalysisBehaviorConfig', 'description', 'description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AnalysisBehaviorConfig', 'displayName', 'displayName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AnalysisBehaviorConfig', 'isDefault', 'isDefault', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AnalysisBehaviorConfig', 'name', 'name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AnalysisBehaviorConfig', 'needsSchedule', 'needsSchedule', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_DiscoveryBehaviorConfig', 'StorEdge_RM_BehaviorConfig', 'RM_BehaviorConfig', 'RM_BehaviorConfig', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_DiscoveryBehaviorConfig', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryBehaviorConfig', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryBehaviorConfig', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryBehaviorConfig', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryBehaviorConfig', 'assetType', 'assetType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryBehaviorConfig', 'configType', 'configType', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryBehaviorConfig', 'defaultConfigurer', 'defaultConfigurer', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryBehaviorConfig', 'description', 'description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryBehaviorConfig', 'displayName', 'displayName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryBehaviorConfig', 'isDefault', 'isDefault', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryBehaviorConfig', 'name', 'name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryBehaviorConfig', 'needsSchedule', 'needsSchedule', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ComputerSystem', 'CIM_ComputerSystem', 'RM_ComputerSystem', 'RM_ComputerSystem', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ComputerSystem', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'CriticalAlarms', 'CriticalAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'Dedicated', 'Dedicated', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'DownAlarms', 'DownAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'HadDiscoveryAlarm', 'HadDiscoveryAlarm', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'IdentifyingDescriptions', 'IdentifyingDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'InfoAlarms', 'InfoAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'MajorAlarms', 'MajorAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'ManagementState', 'ManagementState', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'MaxInstalledProcessorSpeed', 'MaxInstalledProcessorSpeed', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'MinorAlarms', 'MinorAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'NameFormat', 'NameFormat', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'NumInstalledProcessors', 'NumInstalledProcessors', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'OSType', 'OSType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'OSVersion', 'OSVersion', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'OtherDedicatedDescriptions', 'OtherDedicatedDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'OtherIdentifyingInfo', 'OtherIdentifyingInfo', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'PowerManagementCapabilities', 'PowerManagementCapabilities', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'RAM', 'RAM', 'uint64', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'ResetCapability', 'ResetCapability', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'Roles', 'Roles', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'ScanNowInProgress', 'ScanNowInProgress', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Cluster', 'CIM_Cluster', 'RM_Cluster', 'RM_Cluster', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Cluster', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'ClusterState', 'ClusterState', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'ClusterType', 'ClusterType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'CriticalAlarms', 'CriticalAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'Dedicated', 'Dedicated', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'DownAlarms', 'DownAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'HadDiscoveryAlarm', 'HadDiscoveryAlarm', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'IdentifyingDescriptions', 'IdentifyingDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'InfoAlarms', 'InfoAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'Interconnect', 'Interconnect', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'InterconnectAddress', 'InterconnectAddress', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'MajorAlarms', 'MajorAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'ManagementState', 'ManagementState', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'MaxNumberOfNodes', 'MaxNumberOfNodes', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'MinorAlarms', 'MinorAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'NameFormat', 'NameFormat', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'OtherDedicatedDescriptions', 'OtherDedicatedDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'OtherIdentifyingInfo', 'OtherIdentifyingInfo', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'PowerManagementCapabilities', 'PowerManagementCapabilities', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'ResetCapability', 'ResetCapability', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'Roles', 'Roles', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'ScanNowInProgress', 'ScanNowInProgress', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'SoftwareVersion', 'SoftwareVersion', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'Types', 'Types', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_StorageArray', 'CIM_ComputerSystem', 'RM_StorageArray', 'RM_StorageArray', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_StorageArray', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'ArrayIPAddress', 'ArrayIPAddress', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'ArrayModel', 'ArrayModel', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'ArrayType', 'ArrayType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'ArrayVendor', 'ArrayVendor', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'CriticalAlarms', 'CriticalAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'Dedicated', 'Dedicated', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'DownAlarms', 'DownAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'FirmwareRev', 'FirmwareRev', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'HadDiscoveryAlarm', 'HadDiscoveryAlarm', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'IdentifyingDescriptions', 'IdentifyingDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'InfoAlarms', 'InfoAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'MajorAlarms', 'MajorAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'ManagementState', 'ManagementState', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'MinorAlarms', 'MinorAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'NameFormat', 'NameFormat', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'OtherDedicatedDescriptions', 'OtherDedicatedDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'OtherIdentifyingInfo', 'OtherIdentifyingInfo', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'PowerManagementCapabilities', 'PowerManagementCapabilities', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'ResetCapability', 'ResetCapability', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'Roles', 'Roles', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'ScanNowInProgress', 'ScanNowInProgress', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'SerialNumber', 'SerialNumber', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'SupportedRAIDTypes', 'SupportedRAIDTypes', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'TotalCapacity', 'TotalCapacity', 'uint64', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'TotalLuns', 'TotalLuns', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'TotalUnusedCapacity', 'TotalUnusedCapacity', 'uint64', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'UniqueIdentifier', 'UniqueIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_SANSwitch', 'CIM_ComputerSystem', 'RM_SANSwitch', 'RM_SANSwitch', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_SANSwitch', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'CriticalAlarms', 'CriticalAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'Dedicated', 'Dedicated', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'DownAlarms', 'DownAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'FabricIdentifier', 'FabricIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'FirmwareRev', 'FirmwareRev', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'HadDiscoveryAlarm', 'HadDiscoveryAlarm', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'IdentifyingDescriptions', 'IdentifyingDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'InfoAlarms', 'InfoAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'MajorAlarms', 'MajorAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'ManagementState', 'ManagementState', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'MinorAlarms', 'MinorAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'NameFormat', 'NameFormat', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'OtherDedicatedDescriptions', 'OtherDedicatedDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'OtherIdentifyingInfo', 'OtherIdentifyingInfo', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'PortSpeed', 'PortSpeed', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'PowerManagementCapabilities', 'PowerManagementCapabilities', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'ResetCapability', 'ResetCapability', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'Roles', 'Roles', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'ScanNowInProgress', 'ScanNowInProgress', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'SerialNumber', 'SerialNumber', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'SwitchIPAddress', 'SwitchIPAddress', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'SwitchModel', 'SwitchModel', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'SwitchVendor', 'SwitchVendor', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'UniqueIdentifier', 'UniqueIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_AgentInfrastructure', 'CIM_System', NULL, 'RM_AgentInfrastructure', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_AgentInfrastructure', 'F');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
@@ -2895,3 +3303,17 @@ INSERT INTO RM_UIAssetList (ESM_CLASS_NAME, UIActionConstant, AssetNameRK, Paren
 -- The criteria's filters and sources under the names that RM_Criteria's own queries use.
 CREATE VIEW StorEdge_RM_Filters AS SELECT * FROM RM_Filter;
 CREATE VIEW StorEdge_RM_Sources AS SELECT * FROM RM_Source;
+
+-- The providers of the extrinsic methods (Delphi.callExtrinsicMethod): the class whose static
+-- method of the same name does the work.
+INSERT INTO dd_property_qualifiers (class_name, property_name, qualifier_name, qualifier_value) VALUES
+    ('StorEdge_RM_BehaviorConfig', 'createConfig', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.BehaviorConfig'),
+    ('StorEdge_RM_BehaviorConfig', 'updateConfig', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.BehaviorConfig'),
+    ('StorEdge_RM_BehaviorConfig', 'deleteConfig', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.BehaviorConfig'),
+    ('StorEdge_RM_ScanBehaviorConfig', 'createScanConfig', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.ScanBehaviorConfig'),
+    ('StorEdge_RM_ScanBehaviorConfig', 'updateScanConfig', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.ScanBehaviorConfig'),
+    ('StorEdge_RM_DiscoveryBehaviorConfig', 'createDiscoveryConfig', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.DiscoveryBehaviorConfig'),
+    ('StorEdge_RM_DiscoveryBehaviorConfig', 'updateDiscoveryConfig', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.DiscoveryBehaviorConfig'),
+    ('StorEdge_RM_AnalysisBehaviorConfig', 'createAnalysisConfig', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.AnalysisBehaviorConfig'),
+    ('StorEdge_RM_AnalysisBehaviorConfig', 'updateAnalysisConfig', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.AnalysisBehaviorConfig'),
+    ('StorEdge_RM_AnalysisBehaviorConfig', 'assignToAsset', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.AnalysisBehaviorConfig');
