@@ -6,12 +6,9 @@ import com.sun.netstorage.mgmt.data.databean.Delphi;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Job;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobDestination;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScheduledActivity;
-import com.sun.netstorage.mgmt.data.factoryload.MTScheduleFactoryLoad;
-import com.sun.netstorage.mgmt.service.scheduler.SchedulerServiceInterface;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobRequestImpl;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobServiceFactory;
 import com.sun.netstorage.mgmt.shared.result.SharedResult;
-import com.sun.netstorage.mgmt.util.result.ESMResult;
 import com.sun.netstorage.mgmt.util.security.EsmContextInfo;
 
 import java.io.File;
@@ -35,10 +32,11 @@ import junit.framework.TestCase;
 /**
  * The job service of the container on the ESM database: a PostgreSQL of the test's own made with
  * the shipped esm.sql, reached through the shipped ORACLE_DB_* settings (its port aside); the
- * data tier's key (ssdpfconfiggen) and the job destination (JobDestinationLoad) are made as the
- * README's set-up does, then bin/container's command starts the container. JobService is bound;
+ * data tier's key (ssdpfconfiggen), the job destination (JobDestinationLoad) and the factory data
+ * (FactoryLoad) are made as the README's set-up does, then bin/container's command starts the
+ * container. JobService is bound;
  * a script job submitted through JobServiceFactory runs, and is recorded and listed among the
- * jobs of the destination; the scheduler reads the schedules that the factory load stores.
+ * jobs of the destination; the scheduler has read the schedules that the factory load stored.
  */
 public class JobServiceContainerTest extends TestCase {
 
@@ -68,6 +66,11 @@ public class JobServiceContainerTest extends TestCase {
                 "-p", "esmkey", "-f", "dpfDT");
             run(root, config, "-cp", jar,
                 "com.sun.netstorage.mgmt.service.jobservice.jtest.JobDestinationLoad");
+            run(root, "-cp", jar, "com.sun.netstorage.mgmt.data.factoryload.FactoryLoad",
+                "-server", settings.getProperty("ORACLE_DB_SERVER"), "-port",
+                settings.getProperty("ORACLE_DB_PORT"), "-sid", settings.getProperty("ORACLE_DB_SID"),
+                "-user", settings.getProperty("ORACLE_DB_LOGIN_ID"),
+                "-pass", settings.getProperty("ORACLE_DB_PASSWORD"));
 
             File log = new File(root, "container.log");
             String security = new File(root, "security/subjects").getAbsolutePath();
@@ -137,12 +140,8 @@ public class JobServiceContainerTest extends TestCase {
             assertEquals(SharedResult.JOB_SUCCESS.getStatusString(), completion);
             assertEquals(1, scripts.listFiles((d, name) -> name.endsWith(".out")).length);
 
-            // the scheduler reads the active schedules that the factory load stores, and keeps
+            // the scheduler has read the active schedules that the factory load stored, and keeps
             // each activity's next run time
-            new MTScheduleFactoryLoad(new Delphi()).createFactoryData();
-            SchedulerServiceInterface scheduler = (SchedulerServiceInterface) LocateRegistry
-                .getRegistry("127.0.0.1", registryPort).lookup("SchedulerService");
-            assertEquals(ESMResult.SUCCESS, scheduler.scheduleConfigChange());
             Date next = null;
             for (int i = 0; i < 60 && next == null; i++) {
                 Thread.sleep(500);
