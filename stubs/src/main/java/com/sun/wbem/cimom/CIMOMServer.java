@@ -165,8 +165,19 @@ public class CIMOMServer {
             Enumeration urls = getClass().getClassLoader().getResources(SCHEMA);
             while (urls.hasMoreElements()) {
                 URL url = (URL) urls.nextElement();
-                CIM_Mofc.parseMOF(new String[] {new java.io.File(url.toURI()).getPath()}, 0,
-                    new ProviderClient());
+                java.io.File mof;
+                if ("file".equals(url.getProtocol())) {
+                    mof = new java.io.File(url.toURI());
+                } else {
+                    // one inside a jar: the compiler reads files, so a copy of it
+                    mof = java.io.File.createTempFile("cimom", ".mof");
+                    mof.deleteOnExit();
+                    java.io.InputStream in = url.openStream();
+                    java.nio.file.Files.copy(in, mof.toPath(),
+                        java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                    in.close();
+                }
+                CIM_Mofc.parseMOF(new String[] {mof.getPath()}, 0, new ProviderClient());
             }
         } catch (Exception e) {
             throw new IllegalStateException("cannot compile " + SCHEMA + ": " + e);
