@@ -171,6 +171,16 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 CREATE VIEW v$open_cursor AS
     SELECT upper(usename::text) AS user_name, query AS sql_text FROM pg_stat_activity;
 
+-- The asset type of a host (RM_ComputerSystem.getHostType), from its ESM object path and class:
+-- a virtual computer system is a virtual host.
+CREATE FUNCTION getHostType(esm_object_path VARCHAR, esm_class_name VARCHAR) RETURNS VARCHAR AS $$
+    SELECT CASE WHEN esm_class_name LIKE '%VirtualComputerSystem'
+                THEN 'esm.common.assettype.virtualhost' ELSE 'esm.common.assettype.host' END
+$$ LANGUAGE SQL;
+
+-- The numbers of the asset groups (RM_AbstractGroup).
+CREATE SEQUENCE group_seq;
+
 CREATE FUNCTION esm_object_path() RETURNS trigger AS $$
 DECLARE
     key RECORD;
