@@ -1,0 +1,3329 @@
+-- The ESM database of the data tier (072 Delphi and its beans; the job service, the scheduler and
+-- the 060 tools reach it through jdbc:oracle:thin:@ORACLE_DB_SERVER:ORACLE_DB_PORT:ORACLE_DB_SID,
+-- which the stand-in driver of stubs/ opens as that PostgreSQL database), in its plainest form:
+--   psql -h <ORACLE_DB_SERVER> -p <ORACLE_DB_PORT> -U <ORACLE_DB_LOGIN_ID> -d <ORACLE_DB_SID> -f esm.sql
+-- The metadata tables (dd_*) say which table holds each class and which column each property;
+-- each class's table has its property columns, ESM_CLASS_NAME and ESM_OBJECT_PATH, the path that
+-- the beans name an instance by (BaseDataBean.generateESMOP: Class.Key=length:value,... over the
+-- keys in name order), which the trigger esm_object_path writes.
+
+CREATE TABLE dd_system (
+    schema_version      VARCHAR(30) NOT NULL,
+    sanity_check        VARCHAR(4000)
+);
+INSERT INTO dd_system (schema_version) VALUES ('0.49');
+
+CREATE TABLE dd_tablespaces (
+    tablespace_name     VARCHAR(30) PRIMARY KEY
+);
+
+CREATE TABLE dd_classes (
+    class_name              VARCHAR(256) PRIMARY KEY,
+    parent_class_name       VARCHAR(256),
+    table_name              VARCHAR(256),
+    view_name               VARCHAR(256),
+    generated_databean_name VARCHAR(256),
+    extended_databean_name  VARCHAR(256),
+    is_asset                CHAR(1) DEFAULT 'F',
+    is_table                CHAR(1) DEFAULT 'F',
+    is_view                 CHAR(1) DEFAULT 'F',
+    is_factory              CHAR(1) DEFAULT 'F',
+    is_beanonly             CHAR(1) DEFAULT 'F',
+    ui_category             VARCHAR(256),
+    parent_ui_category      VARCHAR(256),
+    tablespace_name         VARCHAR(30),
+    pk_tablespace_name      VARCHAR(30)
+);
+
+CREATE TABLE dd_class_properties (
+    class_name              VARCHAR(256) NOT NULL,
+    property_name           VARCHAR(256) NOT NULL,
+    column_name             VARCHAR(256) NOT NULL,
+    mof_data_type           VARCHAR(30),
+    data_type               VARCHAR(30),
+    data_length             INTEGER,
+    data_precision          INTEGER,
+    is_array                CHAR(1) DEFAULT 'F',
+    is_primary_key          CHAR(1) DEFAULT 'F',
+    is_encrypted            CHAR(1) DEFAULT 'F',
+    is_esm_id               CHAR(1) DEFAULT 'F',
+    is_factory              CHAR(1) DEFAULT 'F',
+    is_from_mof             CHAR(1) DEFAULT 'T',
+    is_history              CHAR(1) DEFAULT 'F',
+    is_local                CHAR(1) DEFAULT 'T',
+    is_nullable             CHAR(1) DEFAULT 'T',
+    is_unique               CHAR(1) DEFAULT 'F',
+    reference_class_name    VARCHAR(256),
+    default_value           VARCHAR(4000),
+    column_seq              INTEGER,
+    conversion_function     VARCHAR(256),
+    is_constrained          CHAR(1) DEFAULT 'F',
+    is_delete_cascade       CHAR(1) DEFAULT 'F',
+    constraint_text         VARCHAR(4000),
+    constraint_name         VARCHAR(256),
+    fk_table_name           VARCHAR(256),
+    fk_column_name          VARCHAR(256),
+    cardinality             VARCHAR(30),
+    display_name            VARCHAR(256),
+    PRIMARY KEY (class_name, property_name)
+);
+
+CREATE TABLE dd_property_qualifiers (
+    class_name              VARCHAR(256) NOT NULL,
+    property_name           VARCHAR(256) NOT NULL,
+    qualifier_name          VARCHAR(256) NOT NULL,
+    qualifier_value         VARCHAR(4000),
+    qualifier_type          VARCHAR(30)
+);
+
+CREATE TABLE dd_class_qualifiers (
+    class_name              VARCHAR(256) NOT NULL,
+    qualifier_name          VARCHAR(256) NOT NULL,
+    qualifier_value         VARCHAR(4000),
+    qualifier_type          VARCHAR(30)
+);
+
+CREATE TABLE dd_class_methods (
+    class_name              VARCHAR(256) NOT NULL,
+    method_name             VARCHAR(256) NOT NULL,
+    method_signature        VARCHAR(4000),
+    method_type             VARCHAR(30),
+    description             VARCHAR(4000),
+    is_local                CHAR(1),
+    is_generated            CHAR(1)
+);
+
+CREATE TABLE dd_class_method_parameters (
+    class_name              VARCHAR(256) NOT NULL,
+    method_name             VARCHAR(256) NOT NULL,
+    method_signature        VARCHAR(4000),
+    parameter_type          VARCHAR(30),
+    parameter_name          VARCHAR(256),
+    ordinal                 INTEGER,
+    direction               VARCHAR(30),
+    description             VARCHAR(4000)
+);
+
+CREATE TABLE dd_enum_values (
+    class_name              VARCHAR(256) NOT NULL,
+    property_name           VARCHAR(256) NOT NULL,
+    enum                    VARCHAR(4000),
+    value                   VARCHAR(4000)
+);
+
+CREATE TABLE dd_indices (
+    index_name              VARCHAR(256) PRIMARY KEY,
+    table_name              VARCHAR(256),
+    is_unique               CHAR(1),
+    percent_free            VARCHAR(30),
+    tablespace_name         VARCHAR(30)
+);
+
+CREATE TABLE dd_index_columns (
+    index_name              VARCHAR(256) NOT NULL,
+    column_name             VARCHAR(256) NOT NULL,
+    index_seq               INTEGER
+);
+
+CREATE TABLE dd_class_queries (
+    class_name              VARCHAR(256) NOT NULL,
+    query_name              VARCHAR(256) NOT NULL,
+    query_type              INTEGER,
+    query_key_field         VARCHAR(256),
+    history_class_name      VARCHAR(256),
+    uiactionconstant        VARCHAR(256)
+);
+
+CREATE TABLE dd_boundaries (
+    class_name              VARCHAR(256) NOT NULL,
+    association_name        VARCHAR(256) NOT NULL,
+    association_ref_name    VARCHAR(256) NOT NULL,
+    include_ref             CHAR(1) DEFAULT 'F'
+);
+
+CREATE TABLE esm_alias (
+    esm_class_name          VARCHAR(256),
+    class_name              VARCHAR(256),
+    original_esm_object_path VARCHAR(4000),
+    alias_esm_object_path   VARCHAR(4000) PRIMARY KEY,
+    mixed_case_alias        VARCHAR(4000)
+);
+
+-- The property qualifiers as the beans read them (StorEdge_RM_PropertyQualifiers).
+CREATE VIEW RM_PropertyQualifiers AS
+    SELECT class_name, property_name, qualifier_name, qualifier_value, qualifier_type,
+           'StorEdge_RM_PropertyQualifiers'::VARCHAR AS esm_class_name,
+           'StorEdge_RM_PropertyQualifiers.className=' || length(class_name) || ':' || class_name
+           || ',propertyName=' || length(property_name) || ':' || property_name
+           || ',qualifierName=' || length(qualifier_name) || ':' || qualifier_name AS esm_object_path
+    FROM dd_property_qualifiers;
+INSERT INTO dd_classes (class_name, view_name, generated_databean_name, is_view) VALUES
+    ('StorEdge_RM_PropertyQualifiers', 'RM_PropertyQualifiers',
+     'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_PropertyQualifiers', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_primary_key) VALUES
+    ('StorEdge_RM_PropertyQualifiers', 'className', 'class_name', 'string', 'T'),
+    ('StorEdge_RM_PropertyQualifiers', 'propertyName', 'property_name', 'string', 'T'),
+    ('StorEdge_RM_PropertyQualifiers', 'qualifierName', 'qualifier_name', 'string', 'T'),
+    ('StorEdge_RM_PropertyQualifiers', 'qualifierValue', 'qualifier_value', 'string', 'F'),
+    ('StorEdge_RM_PropertyQualifiers', 'qualifierType', 'qualifier_type', 'string', 'F');
+
+-- The open cursors of a user (Delphi's count of them): here the user's server sessions.
+CREATE VIEW v$open_cursor AS
+    SELECT upper(usename::text) AS user_name, query AS sql_text FROM pg_stat_activity;
+
+-- The asset type of a host (RM_ComputerSystem.getHostType), from its ESM object path and class:
+-- a virtual computer system is a virtual host.
+CREATE FUNCTION getHostType(esm_object_path VARCHAR, esm_class_name VARCHAR) RETURNS VARCHAR AS $$
+    SELECT CASE WHEN esm_class_name LIKE '%VirtualComputerSystem'
+                THEN 'esm.common.assettype.virtualhost' ELSE 'esm.common.assettype.host' END
+$$ LANGUAGE SQL;
+
+-- The numbers of the asset groups (RM_AbstractGroup).
+CREATE SEQUENCE group_seq;
+
+CREATE FUNCTION esm_object_path() RETURNS trigger AS $$
+DECLARE
+    key RECORD;
+    value TEXT;
+    path TEXT := '';
+BEGIN
+    FOR key IN SELECT property_name, column_name FROM dd_class_properties
+               WHERE class_name = NEW.esm_class_name AND is_primary_key = 'T'
+               ORDER BY property_name COLLATE "C" LOOP
+        value := to_jsonb(NEW) ->> lower(key.column_name);
+        path := path || CASE WHEN path = '' THEN '' ELSE ',' END
+                || key.property_name || '=' || length(value) || ':' || value;
+    END LOOP;
+    NEW.esm_object_path := NEW.esm_class_name || '.' || path;
+    RETURN NEW;
+END $$ LANGUAGE plpgsql;
+
+CREATE TABLE RM_Job (
+    AssetName VARCHAR(4000),
+    CancelRequested CHAR(1),
+    Caption VARCHAR(4000),
+    CompletionCode VARCHAR(4000),
+    CompletionStatus VARCHAR(4000),
+    DeleteOnCompletion CHAR(1),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElapsedTime TIMESTAMP,
+    ElementName VARCHAR(4000),
+    EndTime TIMESTAMP,
+    ErrorCode INTEGER,
+    ErrorDescription VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    JobDestinationType VARCHAR(4000),
+    JobID VARCHAR(4000) NOT NULL,
+    JobOwnerType VARCHAR(4000),
+    JobStatus VARCHAR(4000),
+    MaxRunDuration BIGINT,
+    Name VARCHAR(4000),
+    Notify VARCHAR(4000),
+    OpStatus VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    Owner VARCHAR(4000),
+    ParentJobID VARCHAR(4000),
+    PercentComplete INTEGER,
+    Priority BIGINT,
+    ScheduledStartTime TIMESTAMP,
+    StartTime TIMESTAMP,
+    Status VARCHAR(4000),
+    StatusUpdateTime TIMESTAMP,
+    TimeSubmitted TIMESTAMP,
+    UntilTime TIMESTAMP,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_Job_path BEFORE INSERT OR UPDATE ON RM_Job FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_JobDestination (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    MaximumIdleTime BIGINT,
+    MaximumJobs BIGINT,
+    MinimumThreads BIGINT,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    Status VARCHAR(4000),
+    SystemCreationClassName VARCHAR(4000) NOT NULL,
+    SystemName VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_JobDestination_path BEFORE INSERT OR UPDATE ON RM_JobDestination FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_JobDestinationJobs (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_JobDestinationJobs_path BEFORE INSERT OR UPDATE ON RM_JobDestinationJobs FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_JobManager (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    JobManagerURL VARCHAR(4000) NOT NULL,
+    Name VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_JobManager_path BEFORE INSERT OR UPDATE ON RM_JobManager FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_JobRequest (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    JobClass VARCHAR(4000) NOT NULL,
+    JobID VARCHAR(4000) NOT NULL,
+    JobName VARCHAR(4000),
+    JobOwnerType VARCHAR(4000),
+    MaxRunDuration BIGINT,
+    Name VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    Status VARCHAR(4000),
+    TaskName VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_JobRequest_path BEFORE INSERT OR UPDATE ON RM_JobRequest FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_JobLaunchedFrom (
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    OwnedElement VARCHAR(4000) NOT NULL,
+    OwningElement VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_JobLaunchedFrom_path BEFORE INSERT OR UPDATE ON RM_JobLaunchedFrom FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_Task (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_Task_path BEFORE INSERT OR UPDATE ON RM_Task FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_TaskJobRequest (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    Request VARCHAR(4000) NOT NULL,
+    Status VARCHAR(4000),
+    Task VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_TaskJobRequest_path BEFORE INSERT OR UPDATE ON RM_TaskJobRequest FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_SensitiveJobArgument (
+    ArgumentName VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_SensitiveJobArgument_path BEFORE INSERT OR UPDATE ON RM_SensitiveJobArgument FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_JobConfig (
+    Caption VARCHAR(4000),
+    Characteristics VARCHAR(4000)[],
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_JobConfig_path BEFORE INSERT OR UPDATE ON RM_JobConfig FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_JobRequestConfig (
+    Caption VARCHAR(4000),
+    Configuration VARCHAR(4000) NOT NULL,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    Request VARCHAR(4000) NOT NULL,
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_JobRequestConfig_path BEFORE INSERT OR UPDATE ON RM_JobRequestConfig FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_Schedule (
+    Caption VARCHAR(4000),
+    DailyRepeatIntervalInMins INTEGER,
+    DaysOfMonthMask CHAR(1)[],
+    DaysOfWeekMask CHAR(1)[],
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    Enabled CHAR(1),
+    FactorySchedule CHAR(1),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    StartDateTime TIMESTAMP,
+    Status VARCHAR(4000),
+    StopTime TIMESTAMP,
+    UIRepeatInterval VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_Schedule_path BEFORE INSERT OR UPDATE ON RM_Schedule FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ScheduledActivity (
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    Enabled CHAR(1),
+    LastRunDateTime TIMESTAMP,
+    Name VARCHAR(4000),
+    NextRunDateTime TIMESTAMP,
+    Schedulable VARCHAR(4000) NOT NULL,
+    Schedule VARCHAR(4000) NOT NULL,
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ScheduledActivity_path BEFORE INSERT OR UPDATE ON RM_ScheduledActivity FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ConfiguredScan (
+    Caption VARCHAR(4000),
+    ConfigObsolete CHAR(1),
+    DefaultReportType BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    MaxRunDuration BIGINT,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    Override BIGINT,
+    ReportSequenceNumber BIGINT,
+    Scanner VARCHAR(4000) NOT NULL,
+    Status VARCHAR(4000),
+    Target VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ConfiguredScan_path BEFORE INSERT OR UPDATE ON RM_ConfiguredScan FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ESMOM (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    EnabledDefault INTEGER,
+    EnabledStatus INTEGER,
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    NameFormat VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherEnabledStatus VARCHAR(4000),
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PrimaryOwnerContact VARCHAR(4000),
+    PrimaryOwnerName VARCHAR(4000),
+    RequestedStatus INTEGER,
+    Roles VARCHAR(4000)[],
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ESMOM_path BEFORE INSERT OR UPDATE ON RM_ESMOM FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_IndicationServer (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    EnabledDefault INTEGER,
+    EnabledStatus INTEGER,
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    NameFormat VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherEnabledStatus VARCHAR(4000),
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PrimaryOwnerContact VARCHAR(4000),
+    PrimaryOwnerName VARCHAR(4000),
+    RequestedStatus INTEGER,
+    Roles VARCHAR(4000)[],
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_IndicationServer_path BEFORE INSERT OR UPDATE ON RM_IndicationServer FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ARPS (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    EnabledDefault INTEGER,
+    EnabledStatus INTEGER,
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    NameFormat VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherEnabledStatus VARCHAR(4000),
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PrimaryOwnerContact VARCHAR(4000),
+    PrimaryOwnerName VARCHAR(4000),
+    RequestedStatus INTEGER,
+    Roles VARCHAR(4000)[],
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ARPS_path BEFORE INSERT OR UPDATE ON RM_ARPS FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_HostedByAgent (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    SynchronizationState INTEGER,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_HostedByAgent_path BEFORE INSERT OR UPDATE ON RM_HostedByAgent FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_Configurer (
+    Caption VARCHAR(4000),
+    Default_ CHAR(1),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    MasterTemplate CHAR(1),
+    Name VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP,
+    scannerCreationClassName VARCHAR(4000) NOT NULL,
+    scannerName VARCHAR(4000) NOT NULL,
+    scannerVersion VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_Configurer_path BEFORE INSERT OR UPDATE ON RM_Configurer FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_AgentConnection (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    FullURL VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    Password VARCHAR(4000),
+    SystemCreationClassName VARCHAR(4000) NOT NULL,
+    SystemName VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP,
+    Username VARCHAR(4000)
+);
+CREATE TRIGGER RM_AgentConnection_path BEFORE INSERT OR UPDATE ON RM_AgentConnection FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ESMOMSubscription (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    Global CHAR(1),
+    HandlerUrlPath VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    Persistent CHAR(1),
+    Query VARCHAR(4000),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ESMOMSubscription_path BEFORE INSERT OR UPDATE ON RM_ESMOMSubscription FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_TargetType (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    Status VARCHAR(4000),
+    TargetType VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_TargetType_path BEFORE INSERT OR UPDATE ON RM_TargetType FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_TemplateElement (
+    Collection VARCHAR(4000) NOT NULL,
+    CopyElement CHAR(1),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementType BIGINT,
+    Member VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP,
+    enableSchedules CHAR(1)
+);
+CREATE TRIGGER RM_TemplateElement_path BEFORE INSERT OR UPDATE ON RM_TemplateElement FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ConfiguredScanParameter (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ConfiguredScanParameter_path BEFORE INSERT OR UPDATE ON RM_ConfiguredScanParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ScannerSupportsTarget (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ScanType VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ScannerSupportsTarget_path BEFORE INSERT OR UPDATE ON RM_ScannerSupportsTarget FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ScannerRequiresParameterType (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    RequiredParameterCount BIGINT,
+    TargetFilter VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ScannerRequiresParameterType_path BEFORE INSERT OR UPDATE ON RM_ScannerRequiresParameterType FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ScannerInstalledOn (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ScannerInstalledOn_path BEFORE INSERT OR UPDATE ON RM_ScannerInstalledOn FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ConstructedBy (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ScheduleEnabled CHAR(1),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ConstructedBy_path BEFORE INSERT OR UPDATE ON RM_ConstructedBy FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ParameterType (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    ParameterType VARCHAR(4000) NOT NULL,
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ParameterType_path BEFORE INSERT OR UPDATE ON RM_ParameterType FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_TargetParameter (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_TargetParameter_path BEFORE INSERT OR UPDATE ON RM_TargetParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ChunkedReport (
+    AgentJobID VARCHAR(4000) NOT NULL,
+    ChunkStatus VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    EsmomName VARCHAR(4000) NOT NULL,
+    LastPacket INTEGER,
+    PacketSequenceNumber BIGINT NOT NULL,
+    RDPJobID VARCHAR(4000),
+    ReportFile VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ChunkedReport_path BEFORE INSERT OR UPDATE ON RM_ChunkedReport FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_Configuration (
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    EncryptedValue VARCHAR(4000)[],
+    UpdateTime TIMESTAMP,
+    key VARCHAR(4000) NOT NULL,
+    value VARCHAR(4000)[]
+);
+CREATE TRIGGER RM_Configuration_path BEFORE INSERT OR UPDATE ON RM_Configuration FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    AgentJobID VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    AssetCCN VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    AssetClass VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    AssetESMID VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    AssetType VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ConfiguredScanName VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ConfiguredScanOP VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    CountDeletedItems BIGINT;
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    CountModifiedItems BIGINT;
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    CountNewItems BIGINT;
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    CountRawItems BIGINT;
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ESMOMName VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    FinishReport TIMESTAMP;
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    PayloadFormat VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ProcessingEndTime TIMESTAMP;
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ProcessingStartTime TIMESTAMP;
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ReportFile VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ReportFileSize BIGINT;
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ReportMode BIGINT;
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ReportTimeStamp TIMESTAMP;
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ScannerCCN VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ScannerClass VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ScannerName VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    ScannerVersion VARCHAR(4000);
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    SequenceNumber BIGINT;
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    StartCollection TIMESTAMP;
+ALTER TABLE RM_Job ADD COLUMN IF NOT EXISTS    StopCollection TIMESTAMP;
+
+CREATE TABLE RM_6120Scanner (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    DefaultPostProcessorMode BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PlugInIdentifier VARCHAR(4000),
+    ReportPreProcessorIdentifier VARCHAR(4000),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_6120Scanner_path BEFORE INSERT OR UPDATE ON RM_6120Scanner FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_6320Scanner (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    DefaultPostProcessorMode BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PlugInIdentifier VARCHAR(4000),
+    ReportPreProcessorIdentifier VARCHAR(4000),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_6320Scanner_path BEFORE INSERT OR UPDATE ON RM_6320Scanner FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_9900Scanner (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    DefaultPostProcessorMode BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PlugInIdentifier VARCHAR(4000),
+    ReportPreProcessorIdentifier VARCHAR(4000),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_9900Scanner_path BEFORE INSERT OR UPDATE ON RM_9900Scanner FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_DatabaseScanner (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    DefaultPostProcessorMode BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PlugInIdentifier VARCHAR(4000),
+    ReportPreProcessorIdentifier VARCHAR(4000),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_DatabaseScanner_path BEFORE INSERT OR UPDATE ON RM_DatabaseScanner FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_DiscoveryScanner (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    DefaultPostProcessorMode BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PlugInIdentifier VARCHAR(4000),
+    ReportPreProcessorIdentifier VARCHAR(4000),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_DiscoveryScanner_path BEFORE INSERT OR UPDATE ON RM_DiscoveryScanner FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_HostHBA (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    DefaultPostProcessorMode BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    NamedConfigurationList VARCHAR(4000)[],
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PlugInIdentifier VARCHAR(4000),
+    Polling CHAR(1),
+    PollingRate BIGINT,
+    ReportPreProcessorIdentifier VARCHAR(4000),
+    ScanId VARCHAR(4000),
+    ScanIdOP VARCHAR(4000),
+    SendScannerAttributes CHAR(1),
+    SendTargetAttributes CHAR(1),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_HostHBA_path BEFORE INSERT OR UPDATE ON RM_HostHBA FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_IBFABSwitchScanner (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    DefaultPostProcessorMode BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PlugInIdentifier VARCHAR(4000),
+    ReportPreProcessorIdentifier VARCHAR(4000),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_IBFABSwitchScanner_path BEFORE INSERT OR UPDATE ON RM_IBFABSwitchScanner FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_MnfcScanner (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    DefaultPostProcessorMode BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PlugInIdentifier VARCHAR(4000),
+    ReportPreProcessorIdentifier VARCHAR(4000),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_MnfcScanner_path BEFORE INSERT OR UPDATE ON RM_MnfcScanner FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_PrchScanner (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    DefaultPostProcessorMode BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PlugInIdentifier VARCHAR(4000),
+    ReportPreProcessorIdentifier VARCHAR(4000),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_PrchScanner_path BEFORE INSERT OR UPDATE ON RM_PrchScanner FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_SpoofHostScanner (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    DefaultPostProcessorMode BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    MaxFileSize BIGINT,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PlugInIdentifier VARCHAR(4000),
+    ReportPreProcessorIdentifier VARCHAR(4000),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_SpoofHostScanner_path BEFORE INSERT OR UPDATE ON RM_SpoofHostScanner FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_StealthHostScanner (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    DefaultPostProcessorMode BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PlugInIdentifier VARCHAR(4000),
+    ReportPreProcessorIdentifier VARCHAR(4000),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_StealthHostScanner_path BEFORE INSERT OR UPDATE ON RM_StealthHostScanner FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_T3Scanner (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    DefaultPostProcessorMode BIGINT,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PlugInIdentifier VARCHAR(4000),
+    ReportPreProcessorIdentifier VARCHAR(4000),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_T3Scanner_path BEFORE INSERT OR UPDATE ON RM_T3Scanner FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_6120Parameter (
+    ArrayPortWWN VARCHAR(4000)[],
+    ArrayWWN VARCHAR(4000),
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    DevicePath VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    HBAPortWWN VARCHAR(4000)[],
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    ProxyHost VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_6120Parameter_path BEFORE INSERT OR UPDATE ON RM_6120Parameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_6320Parameter (
+    ArrayIpAddr VARCHAR(4000),
+    ArrayPortNum BIGINT,
+    ArrayPw VARCHAR(4000),
+    ArrayUser VARCHAR(4000),
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_6320Parameter_path BEFORE INSERT OR UPDATE ON RM_6320Parameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_9900Parameter (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    HiCommandIPAddress VARCHAR(4000),
+    HiCommandPassword VARCHAR(4000),
+    HiCommandUsername VARCHAR(4000),
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    RaidArray9900SerialNo VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_9900Parameter_path BEFORE INSERT OR UPDATE ON RM_9900Parameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_DiscoveryHiCommandParameter (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    Password VARCHAR(4000),
+    ServerURL VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Username VARCHAR(4000)
+);
+CREATE TRIGGER RM_DiscoveryHiCommandParameter_path BEFORE INSERT OR UPDATE ON RM_DiscoveryHiCommandParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_DiscoverySnmpParameter (
+    AddressFormat SMALLINT,
+    BeginAddress VARCHAR(4000),
+    Caption VARCHAR(4000),
+    CommunityName VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    EndAddress VARCHAR(4000),
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    PortNumber VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_DiscoverySnmpParameter_path BEFORE INSERT OR UPDATE ON RM_DiscoverySnmpParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_DoppleParameter (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    TargetID VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_DoppleParameter_path BEFORE INSERT OR UPDATE ON RM_DoppleParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_HostHBAParameter (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    DetailScanIntervalHrs BIGINT,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    PollingIterations BIGINT,
+    PollingWaitTime BIGINT,
+    ScanType VARCHAR(4000),
+    TargetName VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_HostHBAParameter_path BEFORE INSERT OR UPDATE ON RM_HostHBAParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_MnfcParameter (
+    ArrayPortWWN VARCHAR(4000)[],
+    ArrayWWN VARCHAR(4000),
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    DevicePath VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    HBAPortWWN VARCHAR(4000)[],
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    ProxyHost VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_MnfcParameter_path BEFORE INSERT OR UPDATE ON RM_MnfcParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_OOBFABSwitchBrocadeParameter (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP,
+    ipAddr VARCHAR(4000),
+    ipAddrs VARCHAR(4000)[],
+    login VARCHAR(4000),
+    logins VARCHAR(4000)[],
+    password VARCHAR(4000),
+    passwords VARCHAR(4000)[],
+    primaryIpAddr VARCHAR(4000)
+);
+CREATE TRIGGER RM_OOBFABSwitchBrocadeParameter_path BEFORE INSERT OR UPDATE ON RM_OOBFABSwitchBrocadeParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_OOBFABSwitchMcDataParameter (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP,
+    ipAddr VARCHAR(4000),
+    ipAddrs VARCHAR(4000)[],
+    login VARCHAR(4000),
+    logins VARCHAR(4000)[],
+    password VARCHAR(4000),
+    passwords VARCHAR(4000)[],
+    primaryIpAddr VARCHAR(4000)
+);
+CREATE TRIGGER RM_OOBFABSwitchMcDataParameter_path BEFORE INSERT OR UPDATE ON RM_OOBFABSwitchMcDataParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_OOBFABSwitchQLogicParameter (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP,
+    ipAddr VARCHAR(4000),
+    ipAddrs VARCHAR(4000)[],
+    login VARCHAR(4000),
+    logins VARCHAR(4000)[],
+    password VARCHAR(4000),
+    passwords VARCHAR(4000)[],
+    primaryIpAddr VARCHAR(4000)
+);
+CREATE TRIGGER RM_OOBFABSwitchQLogicParameter_path BEFORE INSERT OR UPDATE ON RM_OOBFABSwitchQLogicParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_OOBFABSwitchSunParameter (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP,
+    ipAddr VARCHAR(4000),
+    ipAddrs VARCHAR(4000)[],
+    login VARCHAR(4000),
+    logins VARCHAR(4000)[],
+    password VARCHAR(4000),
+    passwords VARCHAR(4000)[],
+    primaryIpAddr VARCHAR(4000)
+);
+CREATE TRIGGER RM_OOBFABSwitchSunParameter_path BEFORE INSERT OR UPDATE ON RM_OOBFABSwitchSunParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_Prch3900Parameter (
+    ArrayPortWWN VARCHAR(4000)[],
+    ArrayWWN VARCHAR(4000),
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    DevicePath VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    HBAPortWWN VARCHAR(4000)[],
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    ProxyHost VARCHAR(4000),
+    SvcProcName VARCHAR(4000),
+    T3Cnt BIGINT,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_Prch3900Parameter_path BEFORE INSERT OR UPDATE ON RM_Prch3900Parameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_Prch6900Parameter (
+    ArrayPortWWN VARCHAR(4000)[],
+    ArrayWWN VARCHAR(4000),
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    DevicePath VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    HBAPortWWN VARCHAR(4000)[],
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    ProxyHost VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_Prch6900Parameter_path BEFORE INSERT OR UPDATE ON RM_Prch6900Parameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_T3Parameter (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    DevicePath VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    HBAPortWWN VARCHAR(4000)[],
+    JobID VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    ProxyHost VARCHAR(4000),
+    T3PortWWN VARCHAR(4000)[],
+    T3WWN VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_T3Parameter_path BEFORE INSERT OR UPDATE ON RM_T3Parameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE CIM_ConfigurationForSystem (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER CIM_ConfigurationForSystem_path BEFORE INSERT OR UPDATE ON CIM_ConfigurationForSystem FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE CIM_UnitaryComputerSystem (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    Dedicated INTEGER[],
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    EnabledDefault INTEGER,
+    EnabledStatus INTEGER,
+    IdentifyingDescriptions VARCHAR(4000)[],
+    InitialLoadInfo VARCHAR(4000)[],
+    InstallDate TIMESTAMP,
+    LastLoadInfo VARCHAR(4000),
+    Name VARCHAR(4000) NOT NULL,
+    NameFormat VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherDedicatedDescriptions VARCHAR(4000)[],
+    OtherEnabledStatus VARCHAR(4000),
+    OtherIdentifyingInfo VARCHAR(4000)[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PowerManagementCapabilities INTEGER[],
+    PowerManagementSupported CHAR(1),
+    PowerState INTEGER,
+    PrimaryOwnerContact VARCHAR(4000),
+    PrimaryOwnerName VARCHAR(4000),
+    RequestedStatus INTEGER,
+    ResetCapability INTEGER,
+    Roles VARCHAR(4000)[],
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    WakeUpType INTEGER
+);
+CREATE TRIGGER CIM_UnitaryComputerSystem_path BEFORE INSERT OR UPDATE ON CIM_UnitaryComputerSystem FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ConfigurerInBehaviorConfig (
+    Configuration VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP,
+    configurer VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_ConfigurerInBehaviorConfig_path BEFORE INSERT OR UPDATE ON RM_ConfigurerInBehaviorConfig FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_Criteria (
+    Created TIMESTAMP,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    Modified TIMESTAMP,
+    Name VARCHAR(4000) NOT NULL,
+    Owner VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    isCacheable CHAR(1)
+);
+CREATE TRIGGER RM_Criteria_path BEFORE INSERT OR UPDATE ON RM_Criteria FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ElementHasAlarm (
+    Alarm VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    Element VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ElementHasAlarm_path BEFORE INSERT OR UPDATE ON RM_ElementHasAlarm FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_JobParm (
+    Caption VARCHAR(4000),
+    DefaultValues VARCHAR(4000)[],
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    Name VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    ParameterConstraints VARCHAR(4000)[],
+    ParameterID VARCHAR(4000) NOT NULL,
+    ParameterName VARCHAR(4000),
+    ParameterType VARCHAR(4000),
+    ParameterValues VARCHAR(4000)[],
+    PossibleValues VARCHAR(4000)[],
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_JobParm_path BEFORE INSERT OR UPDATE ON RM_JobParm FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_PolicyInBehaviorConfig (
+    Configuration VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    PolicySet VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_PolicyInBehaviorConfig_path BEFORE INSERT OR UPDATE ON RM_PolicyInBehaviorConfig FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_BehaviorConfig (
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP,
+    assetType VARCHAR(4000),
+    configType SMALLINT,
+    defaultConfigurer VARCHAR(4000),
+    description VARCHAR(4000),
+    displayName VARCHAR(4000),
+    isDefault CHAR(1),
+    name VARCHAR(4000) NOT NULL,
+    needsSchedule CHAR(1)
+);
+CREATE TRIGGER RM_BehaviorConfig_path BEFORE INSERT OR UPDATE ON RM_BehaviorConfig FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_JobRequestJobParm (
+    Caption VARCHAR(4000),
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    InstallDate TIMESTAMP,
+    JobParameter VARCHAR(4000) NOT NULL,
+    Name VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    Request VARCHAR(4000) NOT NULL,
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_JobRequestJobParm_path BEFORE INSERT OR UPDATE ON RM_JobRequestJobParm FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_LLApp (
+    AppContext VARCHAR(4000),
+    AppType SMALLINT,
+    DefaultPort VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ExternalOrEmbedded SMALLINT,
+    InternalAppName VARCHAR(4000) NOT NULL,
+    Page VARCHAR(4000),
+    UpdateTime TIMESTAMP,
+    Version VARCHAR(4000)
+);
+CREATE TRIGGER RM_LLApp_path BEFORE INSERT OR UPDATE ON RM_LLApp FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_UIAssetList (
+    AliasPrefix VARCHAR(4000),
+    AssetName VARCHAR(4000),
+    AssetNameRK VARCHAR(4000),
+    ClassName VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    Ordinal INTEGER,
+    ParentAssetName VARCHAR(4000),
+    ParentUIActionConstant VARCHAR(4000),
+    TopLevelClassName VARCHAR(4000),
+    UIActionConstant VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP,
+    forDAS CHAR(1),
+    forFabric CHAR(1),
+    forGroup CHAR(1),
+    isAnalyzable CHAR(1),
+    isDiscoverable CHAR(1),
+    isScannable CHAR(1)
+);
+CREATE TRIGGER RM_UIAssetList_path BEFORE INSERT OR UPDATE ON RM_UIAssetList FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_LLAppAsset (
+    AssetList VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    LLApp VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_LLAppAsset_path BEFORE INSERT OR UPDATE ON RM_LLAppAsset FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_LLStaticParam (
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    InternalAppName VARCHAR(4000) NOT NULL,
+    ParameterName VARCHAR(4000) NOT NULL,
+    ParameterValue VARCHAR(4000),
+    UIActionConstant VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_LLStaticParam_path BEFORE INSERT OR UPDATE ON RM_LLStaticParam FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_LLAppParam (
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    LLAppAsset VARCHAR(4000) NOT NULL,
+    LLParameter VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_LLAppParam_path BEFORE INSERT OR UPDATE ON RM_LLAppParam FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_LLDynamParam (
+    ColumnName VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    InternalAppName VARCHAR(4000) NOT NULL,
+    ParameterName VARCHAR(4000) NOT NULL,
+    ParameterValue VARCHAR(4000),
+    UIActionConstant VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_LLDynamParam_path BEFORE INSERT OR UPDATE ON RM_LLDynamParam FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_LLParameter (
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    InternalAppName VARCHAR(4000) NOT NULL,
+    ParameterName VARCHAR(4000) NOT NULL,
+    UIActionConstant VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_LLParameter_path BEFORE INSERT OR UPDATE ON RM_LLParameter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_LLAppInstance (
+    BaseURL VARCHAR(4000),
+    CustomAppName VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    Port VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_LLAppInstance_path BEFORE INSERT OR UPDATE ON RM_LLAppInstance FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_Source (
+    Alias VARCHAR(4000) NOT NULL,
+    CriteriaName VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    GroupingSource CHAR(1),
+    ObjectName VARCHAR(4000),
+    SourceType INTEGER,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_Source_path BEFORE INSERT OR UPDATE ON RM_Source FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_Filter (
+    CalculationSQL VARCHAR(4000),
+    Comparator VARCHAR(4000)[],
+    Conjunction VARCHAR(4000),
+    CriteriaName VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    FQAttributeName VARCHAR(4000),
+    FilterType INTEGER,
+    Name VARCHAR(4000),
+    Operator VARCHAR(4000),
+    Ordinal INTEGER NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_Filter_path BEFORE INSERT OR UPDATE ON RM_Filter FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_Column (
+    Aggregation INTEGER,
+    AlternateSortColumn VARCHAR(4000),
+    CalculationSQL VARCHAR(4000),
+    ColumnAlias VARCHAR(4000) NOT NULL,
+    CriteriaName VARCHAR(4000) NOT NULL,
+    Datatype INTEGER,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    FQAttributeName VARCHAR(4000),
+    Ordinal INTEGER,
+    UpdateTime TIMESTAMP,
+    isChartable CHAR(1),
+    isHistory CHAR(1),
+    isSummable CHAR(1),
+    isVisible CHAR(1)
+);
+CREATE TRIGGER RM_Column_path BEFORE INSERT OR UPDATE ON RM_Column FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_Sort (
+    CriteriaName VARCHAR(4000) NOT NULL,
+    Direction CHAR(1),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    FQAttributeName VARCHAR(4000),
+    Ordinal INTEGER NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_Sort_path BEFORE INSERT OR UPDATE ON RM_Sort FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_AssociationSource (
+    Alias VARCHAR(4000) NOT NULL,
+    AssociationName VARCHAR(4000),
+    CriteriaName VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    FromAlias VARCHAR(4000),
+    FromAttribute VARCHAR(4000),
+    FromIdAttribute VARCHAR(4000),
+    IsFromOuter CHAR(1),
+    IsToOuter CHAR(1),
+    ToAlias VARCHAR(4000),
+    ToAttribute VARCHAR(4000),
+    ToIdAttribute VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_AssociationSource_path BEFORE INSERT OR UPDATE ON RM_AssociationSource FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_CriteriaAssociationSources (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_CriteriaAssociationSources_path BEFORE INSERT OR UPDATE ON RM_CriteriaAssociationSources FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_CriteriaColumns (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_CriteriaColumns_path BEFORE INSERT OR UPDATE ON RM_CriteriaColumns FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_CriteriaFilters (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_CriteriaFilters_path BEFORE INSERT OR UPDATE ON RM_CriteriaFilters FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_CriteriaSorts (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_CriteriaSorts_path BEFORE INSERT OR UPDATE ON RM_CriteriaSorts FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_CriteriaSources (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_CriteriaSources_path BEFORE INSERT OR UPDATE ON RM_CriteriaSources FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_ElementBehaviorConfig (
+    Configuration VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    Element VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ElementBehaviorConfig_path BEFORE INSERT OR UPDATE ON RM_ElementBehaviorConfig FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+
+
+
+CREATE TABLE RM_ComputerSystem (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    CriticalAlarms INTEGER,
+    Dedicated INTEGER[],
+    Description VARCHAR(4000),
+    DownAlarms INTEGER,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    EnabledDefault INTEGER,
+    EnabledStatus INTEGER,
+    HadDiscoveryAlarm CHAR(1),
+    IdentifyingDescriptions VARCHAR(4000)[],
+    InfoAlarms INTEGER,
+    InstallDate TIMESTAMP,
+    MajorAlarms INTEGER,
+    ManagementState SMALLINT,
+    MaxInstalledProcessorSpeed INTEGER,
+    MinorAlarms INTEGER,
+    Name VARCHAR(4000) NOT NULL,
+    NameFormat VARCHAR(4000),
+    NumInstalledProcessors INTEGER,
+    OSType VARCHAR(4000),
+    OSVersion VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherDedicatedDescriptions VARCHAR(4000)[],
+    OtherEnabledStatus VARCHAR(4000),
+    OtherIdentifyingInfo VARCHAR(4000)[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PowerManagementCapabilities INTEGER[],
+    PrimaryOwnerContact VARCHAR(4000),
+    PrimaryOwnerName VARCHAR(4000),
+    RAM NUMERIC(20),
+    RequestedStatus INTEGER,
+    ResetCapability INTEGER,
+    Roles VARCHAR(4000)[],
+    ScanNowInProgress CHAR(1),
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ComputerSystem_path BEFORE INSERT OR UPDATE ON RM_ComputerSystem FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_Cluster (
+    Caption VARCHAR(4000),
+    ClusterState INTEGER,
+    ClusterType VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    CriticalAlarms INTEGER,
+    Dedicated INTEGER[],
+    Description VARCHAR(4000),
+    DownAlarms INTEGER,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    EnabledDefault INTEGER,
+    EnabledStatus INTEGER,
+    HadDiscoveryAlarm CHAR(1),
+    IdentifyingDescriptions VARCHAR(4000)[],
+    InfoAlarms INTEGER,
+    InstallDate TIMESTAMP,
+    Interconnect VARCHAR(4000),
+    InterconnectAddress VARCHAR(4000),
+    MajorAlarms INTEGER,
+    ManagementState SMALLINT,
+    MaxNumberOfNodes BIGINT,
+    MinorAlarms INTEGER,
+    Name VARCHAR(4000) NOT NULL,
+    NameFormat VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherDedicatedDescriptions VARCHAR(4000)[],
+    OtherEnabledStatus VARCHAR(4000),
+    OtherIdentifyingInfo VARCHAR(4000)[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PowerManagementCapabilities INTEGER[],
+    PrimaryOwnerContact VARCHAR(4000),
+    PrimaryOwnerName VARCHAR(4000),
+    RequestedStatus INTEGER,
+    ResetCapability INTEGER,
+    Roles VARCHAR(4000)[],
+    ScanNowInProgress CHAR(1),
+    SoftwareVersion VARCHAR(4000),
+    Status VARCHAR(4000),
+    Types INTEGER[],
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_Cluster_path BEFORE INSERT OR UPDATE ON RM_Cluster FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_StorageArray (
+    ArrayIPAddress VARCHAR(4000),
+    ArrayModel VARCHAR(4000),
+    ArrayType VARCHAR(4000),
+    ArrayVendor VARCHAR(4000),
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    CriticalAlarms INTEGER,
+    Dedicated INTEGER[],
+    Description VARCHAR(4000),
+    DownAlarms INTEGER,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    EnabledDefault INTEGER,
+    EnabledStatus INTEGER,
+    FirmwareRev VARCHAR(4000),
+    HadDiscoveryAlarm CHAR(1),
+    IdentifyingDescriptions VARCHAR(4000)[],
+    InfoAlarms INTEGER,
+    InstallDate TIMESTAMP,
+    MajorAlarms INTEGER,
+    ManagementState SMALLINT,
+    MinorAlarms INTEGER,
+    Name VARCHAR(4000) NOT NULL,
+    NameFormat VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherDedicatedDescriptions VARCHAR(4000)[],
+    OtherEnabledStatus VARCHAR(4000),
+    OtherIdentifyingInfo VARCHAR(4000)[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PowerManagementCapabilities INTEGER[],
+    PrimaryOwnerContact VARCHAR(4000),
+    PrimaryOwnerName VARCHAR(4000),
+    RequestedStatus INTEGER,
+    ResetCapability INTEGER,
+    Roles VARCHAR(4000)[],
+    ScanNowInProgress CHAR(1),
+    SerialNumber VARCHAR(4000),
+    Status VARCHAR(4000),
+    SupportedRAIDTypes VARCHAR(4000),
+    TotalCapacity NUMERIC(20),
+    TotalLuns BIGINT,
+    TotalUnusedCapacity NUMERIC(20),
+    UniqueIdentifier VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_StorageArray_path BEFORE INSERT OR UPDATE ON RM_StorageArray FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_SANSwitch (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    CriticalAlarms INTEGER,
+    Dedicated INTEGER[],
+    Description VARCHAR(4000),
+    DownAlarms INTEGER,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    EnabledDefault INTEGER,
+    EnabledStatus INTEGER,
+    FabricIdentifier VARCHAR(4000),
+    FirmwareRev VARCHAR(4000),
+    HadDiscoveryAlarm CHAR(1),
+    IdentifyingDescriptions VARCHAR(4000)[],
+    InfoAlarms INTEGER,
+    InstallDate TIMESTAMP,
+    MajorAlarms INTEGER,
+    ManagementState SMALLINT,
+    MinorAlarms INTEGER,
+    Name VARCHAR(4000) NOT NULL,
+    NameFormat VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherDedicatedDescriptions VARCHAR(4000)[],
+    OtherEnabledStatus VARCHAR(4000),
+    OtherIdentifyingInfo VARCHAR(4000)[],
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PortSpeed VARCHAR(4000),
+    PowerManagementCapabilities INTEGER[],
+    PrimaryOwnerContact VARCHAR(4000),
+    PrimaryOwnerName VARCHAR(4000),
+    RequestedStatus INTEGER,
+    ResetCapability INTEGER,
+    Roles VARCHAR(4000)[],
+    ScanNowInProgress CHAR(1),
+    SerialNumber VARCHAR(4000),
+    Status VARCHAR(4000),
+    SwitchIPAddress VARCHAR(4000),
+    SwitchModel VARCHAR(4000),
+    SwitchVendor VARCHAR(4000),
+    UniqueIdentifier VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_SANSwitch_path BEFORE INSERT OR UPDATE ON RM_SANSwitch FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE VIEW RM_AgentInfrastructure AS
+    SELECT Caption, CreationClassName, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, EnabledDefault, EnabledStatus, InstallDate, Name, NameFormat, OperationalStatus, OtherEnabledStatus, OtherStatusDescriptions, PrimaryOwnerContact, PrimaryOwnerName, RequestedStatus, Roles, Status, UpdateTime FROM RM_ESMOM
+    UNION ALL SELECT Caption, CreationClassName, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, EnabledDefault, EnabledStatus, InstallDate, Name, NameFormat, OperationalStatus, OtherEnabledStatus, OtherStatusDescriptions, PrimaryOwnerContact, PrimaryOwnerName, RequestedStatus, Roles, Status, UpdateTime FROM RM_IndicationServer
+    UNION ALL SELECT Caption, CreationClassName, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, EnabledDefault, EnabledStatus, InstallDate, Name, NameFormat, OperationalStatus, OtherEnabledStatus, OtherStatusDescriptions, PrimaryOwnerContact, PrimaryOwnerName, RequestedStatus, Roles, Status, UpdateTime FROM RM_ARPS;
+
+CREATE VIEW RM_JobLauncher AS
+    SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, MaxRunDuration, Name, OperationalStatus, OtherStatusDescriptions, Status, UpdateTime FROM RM_JobRequest
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, MaxRunDuration, Name, OperationalStatus, OtherStatusDescriptions, Status, UpdateTime FROM RM_ConfiguredScan;
+
+CREATE VIEW RM_SchedulableActivity AS
+    SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, MaxRunDuration, Name, OperationalStatus, OtherStatusDescriptions, Status, UpdateTime FROM RM_JobRequest
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, MaxRunDuration, Name, OperationalStatus, OtherStatusDescriptions, Status, UpdateTime FROM RM_ConfiguredScan;
+
+CREATE VIEW RM_Parameter AS
+    SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_6120Parameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_6320Parameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_9900Parameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_DiscoveryHiCommandParameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_DiscoverySnmpParameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_DoppleParameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_HostHBAParameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_MnfcParameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_OOBFABSwitchBrocadeParameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_OOBFABSwitchMcDataParameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_OOBFABSwitchQLogicParameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_OOBFABSwitchSunParameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_Prch3900Parameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_Prch6900Parameter
+    UNION ALL SELECT Caption, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, JobID, Name, UpdateTime FROM RM_T3Parameter;
+
+CREATE VIEW RM_Scanner AS
+    SELECT Caption, CreationClassName, DefaultPostProcessorMode, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, Name, OperationalStatus, OtherStatusDescriptions, PlugInIdentifier, ReportPreProcessorIdentifier, Status, UpdateTime, Version FROM RM_6120Scanner
+    UNION ALL SELECT Caption, CreationClassName, DefaultPostProcessorMode, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, Name, OperationalStatus, OtherStatusDescriptions, PlugInIdentifier, ReportPreProcessorIdentifier, Status, UpdateTime, Version FROM RM_6320Scanner
+    UNION ALL SELECT Caption, CreationClassName, DefaultPostProcessorMode, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, Name, OperationalStatus, OtherStatusDescriptions, PlugInIdentifier, ReportPreProcessorIdentifier, Status, UpdateTime, Version FROM RM_9900Scanner
+    UNION ALL SELECT Caption, CreationClassName, DefaultPostProcessorMode, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, Name, OperationalStatus, OtherStatusDescriptions, PlugInIdentifier, ReportPreProcessorIdentifier, Status, UpdateTime, Version FROM RM_DatabaseScanner
+    UNION ALL SELECT Caption, CreationClassName, DefaultPostProcessorMode, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, Name, OperationalStatus, OtherStatusDescriptions, PlugInIdentifier, ReportPreProcessorIdentifier, Status, UpdateTime, Version FROM RM_DiscoveryScanner
+    UNION ALL SELECT Caption, CreationClassName, DefaultPostProcessorMode, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, Name, OperationalStatus, OtherStatusDescriptions, PlugInIdentifier, ReportPreProcessorIdentifier, Status, UpdateTime, Version FROM RM_HostHBA
+    UNION ALL SELECT Caption, CreationClassName, DefaultPostProcessorMode, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, Name, OperationalStatus, OtherStatusDescriptions, PlugInIdentifier, ReportPreProcessorIdentifier, Status, UpdateTime, Version FROM RM_IBFABSwitchScanner
+    UNION ALL SELECT Caption, CreationClassName, DefaultPostProcessorMode, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, Name, OperationalStatus, OtherStatusDescriptions, PlugInIdentifier, ReportPreProcessorIdentifier, Status, UpdateTime, Version FROM RM_MnfcScanner
+    UNION ALL SELECT Caption, CreationClassName, DefaultPostProcessorMode, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, Name, OperationalStatus, OtherStatusDescriptions, PlugInIdentifier, ReportPreProcessorIdentifier, Status, UpdateTime, Version FROM RM_PrchScanner
+    UNION ALL SELECT Caption, CreationClassName, DefaultPostProcessorMode, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, Name, OperationalStatus, OtherStatusDescriptions, PlugInIdentifier, ReportPreProcessorIdentifier, Status, UpdateTime, Version FROM RM_SpoofHostScanner
+    UNION ALL SELECT Caption, CreationClassName, DefaultPostProcessorMode, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, Name, OperationalStatus, OtherStatusDescriptions, PlugInIdentifier, ReportPreProcessorIdentifier, Status, UpdateTime, Version FROM RM_StealthHostScanner
+    UNION ALL SELECT Caption, CreationClassName, DefaultPostProcessorMode, Description, ESM_CLASS_NAME, ESM_OBJECT_PATH, ElementName, InstallDate, Name, OperationalStatus, OtherStatusDescriptions, PlugInIdentifier, ReportPreProcessorIdentifier, Status, UpdateTime, Version FROM RM_T3Scanner;
+
+
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Job', 'CIM_Job', 'RM_Job', 'RM_Job', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Job', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'AssetName', 'AssetName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'CancelRequested', 'CancelRequested', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'CompletionCode', 'CompletionCode', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'CompletionStatus', 'CompletionStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'DeleteOnCompletion', 'DeleteOnCompletion', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'ElapsedTime', 'ElapsedTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'EndTime', 'EndTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'ErrorCode', 'ErrorCode', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'ErrorDescription', 'ErrorDescription', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'JobDestinationType', 'JobDestinationType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'JobID', 'JobID', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'JobOwnerType', 'JobOwnerType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'JobStatus', 'JobStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'MaxRunDuration', 'MaxRunDuration', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'Notify', 'Notify', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'OpStatus', 'OpStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'Owner', 'Owner', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'ParentJobID', 'ParentJobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'PercentComplete', 'PercentComplete', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'Priority', 'Priority', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'ScheduledStartTime', 'ScheduledStartTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'StartTime', 'StartTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'StatusUpdateTime', 'StatusUpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'TimeSubmitted', 'TimeSubmitted', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'UntilTime', 'UntilTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Job', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobDestination', 'CIM_JobDestination', 'RM_JobDestination', 'RM_JobDestination', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobDestination', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'MaximumIdleTime', 'MaximumIdleTime', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'MaximumJobs', 'MaximumJobs', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'MinimumThreads', 'MinimumThreads', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'SystemCreationClassName', 'SystemCreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'SystemName', 'SystemName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestination', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobDestinationJobs', 'CIM_JobDestinationJobs', 'RM_JobDestinationJobs', 'RM_JobDestinationJobs', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobDestinationJobs', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestinationJobs', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestinationJobs', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestinationJobs', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestinationJobs', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobDestinationJobs', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobManager', 'CIM_LogicalElement', 'RM_JobManager', 'RM_JobManager', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobManager', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'JobManagerURL', 'JobManagerURL', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobManager', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobRequest', 'StorEdge_RM_JobLauncher', 'RM_JobRequest', 'RM_JobRequest', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobRequest', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'JobClass', 'JobClass', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'JobID', 'JobID', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'JobName', 'JobName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'JobOwnerType', 'JobOwnerType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'MaxRunDuration', 'MaxRunDuration', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'TaskName', 'TaskName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequest', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobLaunchedFrom', 'CIM_OwningJobElement', 'RM_JobLaunchedFrom', 'RM_JobLaunchedFrom', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobLaunchedFrom', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLaunchedFrom', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLaunchedFrom', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLaunchedFrom', 'OwnedElement', 'OwnedElement', 'ref', 'F', 'T', 'F', 'CIM_Job');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLaunchedFrom', 'OwningElement', 'OwningElement', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLaunchedFrom', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Task', 'CIM_LogicalElement', 'RM_Task', 'RM_Task', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Task', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Task', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Task', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Task', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Task', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Task', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Task', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Task', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Task', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Task', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Task', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Task', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_TaskJobRequest', 'CIM_LogicalElement', 'RM_TaskJobRequest', 'RM_TaskJobRequest', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_TaskJobRequest', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'Request', 'Request', 'ref', 'F', 'T', 'F', 'StorEdge_RM_JobRequest');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'Task', 'Task', 'ref', 'F', 'T', 'F', 'StorEdge_RM_Task');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TaskJobRequest', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_SensitiveJobArgument', NULL, 'RM_SensitiveJobArgument', 'RM_SensitiveJobArgument', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_SensitiveJobArgument', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SensitiveJobArgument', 'ArgumentName', 'ArgumentName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SensitiveJobArgument', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SensitiveJobArgument', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SensitiveJobArgument', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobConfig', 'CIM_Configuration', 'RM_JobConfig', 'RM_JobConfig', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobConfig', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'Characteristics', 'Characteristics', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobConfig', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobRequestConfig', 'CIM_LogicalElement', 'RM_JobRequestConfig', 'RM_JobRequestConfig', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobRequestConfig', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'Configuration', 'Configuration', 'ref', 'F', 'T', 'F', 'StorEdge_RM_JobConfig');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'Request', 'Request', 'ref', 'F', 'T', 'F', 'StorEdge_RM_JobRequest');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestConfig', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Schedule', 'CIM_LogicalElement', 'RM_Schedule', 'RM_Schedule', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Schedule', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'DailyRepeatIntervalInMins', 'DailyRepeatIntervalInMins', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'DaysOfMonthMask', 'DaysOfMonthMask', 'boolean', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'DaysOfWeekMask', 'DaysOfWeekMask', 'boolean', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'Enabled', 'Enabled', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'FactorySchedule', 'FactorySchedule', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'StartDateTime', 'StartDateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'StopTime', 'StopTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'UIRepeatInterval', 'UIRepeatInterval', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Schedule', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ScheduledActivity', NULL, 'RM_ScheduledActivity', 'RM_ScheduledActivity', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScheduledActivity', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'Enabled', 'Enabled', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'LastRunDateTime', 'LastRunDateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'NextRunDateTime', 'NextRunDateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'Schedulable', 'Schedulable', 'ref', 'F', 'T', 'F', 'StorEdge_RM_SchedulableActivity');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'Schedule', 'Schedule', 'ref', 'F', 'T', 'F', 'StorEdge_RM_Schedule');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScheduledActivity', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ConfiguredScan', 'StorEdge_RM_JobLauncher', 'RM_ConfiguredScan', 'RM_ConfiguredScan', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConfiguredScan', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'ConfigObsolete', 'ConfigObsolete', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'DefaultReportType', 'DefaultReportType', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'MaxRunDuration', 'MaxRunDuration', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Override', 'Override', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'ReportSequenceNumber', 'ReportSequenceNumber', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Scanner', 'Scanner', 'ref', 'F', 'T', 'F', 'StorEdge_RM_Scanner');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'Target', 'Target', 'ref', 'F', 'T', 'F', 'CIM_ManagedSystemElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScan', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ESMOM', 'StorEdge_RM_AgentInfrastructure', 'RM_ESMOM', 'RM_ESMOM', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ESMOM', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'NameFormat', 'NameFormat', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'Roles', 'Roles', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOM', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_IndicationServer', 'StorEdge_RM_AgentInfrastructure', 'RM_IndicationServer', 'RM_IndicationServer', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_IndicationServer', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'NameFormat', 'NameFormat', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'Roles', 'Roles', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IndicationServer', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ARPS', 'StorEdge_RM_AgentInfrastructure', 'RM_ARPS', 'RM_ARPS', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ARPS', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'NameFormat', 'NameFormat', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'Roles', 'Roles', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ARPS', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_HostedByAgent', 'CIM_Dependency', 'RM_HostedByAgent', 'RM_HostedByAgent', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_HostedByAgent', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostedByAgent', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostedByAgent', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostedByAgent', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostedByAgent', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostedByAgent', 'SynchronizationState', 'SynchronizationState', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostedByAgent', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Configurer', 'CIM_Collection', 'RM_Configurer', 'RM_Configurer', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Configurer', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'Default', 'Default_', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'MasterTemplate', 'MasterTemplate', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'scannerCreationClassName', 'scannerCreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'scannerName', 'scannerName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configurer', 'scannerVersion', 'scannerVersion', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_AgentConnection', 'CIM_SystemConfiguration', 'RM_AgentConnection', 'RM_AgentConnection', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_AgentConnection', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'FullURL', 'FullURL', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'Password', 'Password', 'string', 'F', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'SystemCreationClassName', 'SystemCreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'SystemName', 'SystemName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentConnection', 'Username', 'Username', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ESMOMSubscription', 'CIM_LogicalElement', 'RM_ESMOMSubscription', 'RM_ESMOMSubscription', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ESMOMSubscription', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Global', 'Global', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'HandlerUrlPath', 'HandlerUrlPath', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Persistent', 'Persistent', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Query', 'Query', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ESMOMSubscription', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_TargetType', 'CIM_LogicalElement', 'RM_TargetType', 'RM_TargetType', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_TargetType', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'TargetType', 'TargetType', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetType', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_TemplateElement', 'CIM_MemberOfCollection', 'RM_TemplateElement', 'RM_TemplateElement', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_TemplateElement', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'Collection', 'Collection', 'ref', 'F', 'T', 'F', 'CIM_Collection');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'CopyElement', 'CopyElement', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'ElementType', 'ElementType', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'Member', 'Member', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TemplateElement', 'enableSchedules', 'enableSchedules', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'CIM_Dependency', 'RM_ConfiguredScanParameter', 'RM_ConfiguredScanParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConfiguredScanParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfiguredScanParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'CIM_Dependency', 'RM_ScannerSupportsTarget', 'RM_ScannerSupportsTarget', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScannerSupportsTarget', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'ScanType', 'ScanType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerSupportsTarget', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'CIM_Dependency', 'RM_ScannerRequiresParameterType', 'RM_ScannerRequiresParameterType', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScannerRequiresParameterType', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'RequiredParameterCount', 'RequiredParameterCount', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'TargetFilter', 'TargetFilter', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerRequiresParameterType', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ScannerInstalledOn', 'CIM_Dependency', 'RM_ScannerInstalledOn', 'RM_ScannerInstalledOn', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScannerInstalledOn', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerInstalledOn', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerInstalledOn', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerInstalledOn', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerInstalledOn', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScannerInstalledOn', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ConstructedBy', 'CIM_Dependency', 'RM_ConstructedBy', 'RM_ConstructedBy', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConstructedBy', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'ScheduleEnabled', 'ScheduleEnabled', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ParameterType', 'CIM_LogicalElement', 'RM_ParameterType', 'RM_ParameterType', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ParameterType', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'ParameterType', 'ParameterType', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_TargetParameter', 'CIM_Dependency', 'RM_TargetParameter', 'RM_TargetParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_TargetParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetParameter', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetParameter', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_TargetParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ChunkedReport', NULL, 'RM_ChunkedReport', 'RM_ChunkedReport', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ChunkedReport', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ChunkedReport', 'AgentJobID', 'AgentJobID', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ChunkedReport', 'ChunkStatus', 'ChunkStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ChunkedReport', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ChunkedReport', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ChunkedReport', 'EsmomName', 'EsmomName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ChunkedReport', 'LastPacket', 'LastPacket', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ChunkedReport', 'PacketSequenceNumber', 'PacketSequenceNumber', 'uint32', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ChunkedReport', 'RDPJobID', 'RDPJobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ChunkedReport', 'ReportFile', 'ReportFile', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ChunkedReport', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Configuration', NULL, 'RM_Configuration', 'RM_Configuration', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Configuration', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configuration', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configuration', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configuration', 'EncryptedValue', 'EncryptedValue', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configuration', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configuration', 'key', 'key', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Configuration', 'value', 'value', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ReportJob', 'StorEdge_RM_Job', 'RM_Job', 'RM_Job', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ReportJob', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'AgentJobID', 'AgentJobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'AssetCCN', 'AssetCCN', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'AssetClass', 'AssetClass', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'AssetESMID', 'AssetESMID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'AssetName', 'AssetName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'AssetType', 'AssetType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'CancelRequested', 'CancelRequested', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'CompletionCode', 'CompletionCode', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'CompletionStatus', 'CompletionStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ConfiguredScanName', 'ConfiguredScanName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ConfiguredScanOP', 'ConfiguredScanOP', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'CountDeletedItems', 'CountDeletedItems', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'CountModifiedItems', 'CountModifiedItems', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'CountNewItems', 'CountNewItems', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'CountRawItems', 'CountRawItems', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'DeleteOnCompletion', 'DeleteOnCompletion', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ESMOMName', 'ESMOMName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ElapsedTime', 'ElapsedTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'EndTime', 'EndTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ErrorCode', 'ErrorCode', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ErrorDescription', 'ErrorDescription', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'FinishReport', 'FinishReport', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'JobDestinationType', 'JobDestinationType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'JobID', 'JobID', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'JobOwnerType', 'JobOwnerType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'JobStatus', 'JobStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'MaxRunDuration', 'MaxRunDuration', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'Notify', 'Notify', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'OpStatus', 'OpStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'Owner', 'Owner', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ParentJobID', 'ParentJobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'PayloadFormat', 'PayloadFormat', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'PercentComplete', 'PercentComplete', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'Priority', 'Priority', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ProcessingEndTime', 'ProcessingEndTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ProcessingStartTime', 'ProcessingStartTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ReportFile', 'ReportFile', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ReportFileSize', 'ReportFileSize', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ReportMode', 'ReportMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ReportTimeStamp', 'ReportTimeStamp', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ScannerCCN', 'ScannerCCN', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ScannerClass', 'ScannerClass', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ScannerName', 'ScannerName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ScannerVersion', 'ScannerVersion', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'ScheduledStartTime', 'ScheduledStartTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'SequenceNumber', 'SequenceNumber', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'StartCollection', 'StartCollection', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'StartTime', 'StartTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'StatusUpdateTime', 'StatusUpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'StopCollection', 'StopCollection', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'TimeSubmitted', 'TimeSubmitted', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'UntilTime', 'UntilTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ReportJob', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_6120Scanner', 'StorEdge_RM_Scanner', 'RM_6120Scanner', 'RM_6120Scanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6120Scanner', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Scanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_6320Scanner', 'StorEdge_RM_Scanner', 'RM_6320Scanner', 'RM_6320Scanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Scanner', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Scanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_9900Scanner', 'StorEdge_RM_Scanner', 'RM_9900Scanner', 'RM_9900Scanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_9900Scanner', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Scanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_DatabaseScanner', 'StorEdge_RM_Scanner', 'RM_DatabaseScanner', 'RM_DatabaseScanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_DatabaseScanner', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseScanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_DiscoveryScanner', 'StorEdge_RM_Scanner', 'RM_DiscoveryScanner', 'RM_DiscoveryScanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_DiscoveryScanner', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryScanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_HostHBA', 'StorEdge_RM_Scanner', 'RM_HostHBA', 'RM_HostHBA', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_HostHBA', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'NamedConfigurationList', 'NamedConfigurationList', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'Polling', 'Polling', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'PollingRate', 'PollingRate', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'ScanId', 'ScanId', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'ScanIdOP', 'ScanIdOP', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'SendScannerAttributes', 'SendScannerAttributes', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'SendTargetAttributes', 'SendTargetAttributes', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBA', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'StorEdge_RM_Scanner', 'RM_IBFABSwitchScanner', 'RM_IBFABSwitchScanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_IBFABSwitchScanner', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_IBFABSwitchScanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_MnfcScanner', 'StorEdge_RM_Scanner', 'RM_MnfcScanner', 'RM_MnfcScanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_MnfcScanner', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcScanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_PrchScanner', 'StorEdge_RM_Scanner', 'RM_PrchScanner', 'RM_PrchScanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_PrchScanner', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PrchScanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_SpoofHostScanner', 'StorEdge_RM_Scanner', 'RM_SpoofHostScanner', 'RM_SpoofHostScanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_SpoofHostScanner', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'MaxFileSize', 'MaxFileSize', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SpoofHostScanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_StealthHostScanner', 'StorEdge_RM_Scanner', 'RM_StealthHostScanner', 'RM_StealthHostScanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_StealthHostScanner', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StealthHostScanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_T3Scanner', 'StorEdge_RM_Scanner', 'RM_T3Scanner', 'RM_T3Scanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_T3Scanner', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Scanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_6120Parameter', 'StorEdge_RM_Parameter', 'RM_6120Parameter', 'RM_6120Parameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6120Parameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'ArrayPortWWN', 'ArrayPortWWN', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'ArrayWWN', 'ArrayWWN', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'DevicePath', 'DevicePath', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'HBAPortWWN', 'HBAPortWWN', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'ProxyHost', 'ProxyHost', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6120Parameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_6320Parameter', 'StorEdge_RM_Parameter', 'RM_6320Parameter', 'RM_6320Parameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Parameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Parameter', 'ArrayIpAddr', 'ArrayIpAddr', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Parameter', 'ArrayPortNum', 'ArrayPortNum', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Parameter', 'ArrayPw', 'ArrayPw', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Parameter', 'ArrayUser', 'ArrayUser', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Parameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Parameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Parameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Parameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Parameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Parameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Parameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_6320Parameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_9900Parameter', 'StorEdge_RM_Parameter', 'RM_9900Parameter', 'RM_9900Parameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_9900Parameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Parameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Parameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Parameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Parameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Parameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Parameter', 'HiCommandIPAddress', 'HiCommandIPAddress', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Parameter', 'HiCommandPassword', 'HiCommandPassword', 'string', 'F', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Parameter', 'HiCommandUsername', 'HiCommandUsername', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Parameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Parameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Parameter', 'RaidArray9900SerialNo', 'RaidArray9900SerialNo', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_9900Parameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'StorEdge_RM_Parameter', 'RM_DiscoveryHiCommandParameter', 'RM_DiscoveryHiCommandParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_DiscoveryHiCommandParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'Password', 'Password', 'string', 'F', 'F', 'T', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'ServerURL', 'ServerURL', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryHiCommandParameter', 'Username', 'Username', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'StorEdge_RM_Parameter', 'RM_DiscoverySnmpParameter', 'RM_DiscoverySnmpParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_DiscoverySnmpParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'AddressFormat', 'AddressFormat', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'BeginAddress', 'BeginAddress', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'CommunityName', 'CommunityName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'EndAddress', 'EndAddress', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'PortNumber', 'PortNumber', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoverySnmpParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_DoppleParameter', 'StorEdge_RM_Parameter', 'RM_DoppleParameter', 'RM_DoppleParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_DoppleParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DoppleParameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DoppleParameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DoppleParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DoppleParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DoppleParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DoppleParameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DoppleParameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DoppleParameter', 'TargetID', 'TargetID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DoppleParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_HostHBAParameter', 'StorEdge_RM_Parameter', 'RM_HostHBAParameter', 'RM_HostHBAParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_HostHBAParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'DetailScanIntervalHrs', 'DetailScanIntervalHrs', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'PollingIterations', 'PollingIterations', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'PollingWaitTime', 'PollingWaitTime', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'ScanType', 'ScanType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'TargetName', 'TargetName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_HostHBAParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_MnfcParameter', 'StorEdge_RM_Parameter', 'RM_MnfcParameter', 'RM_MnfcParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_MnfcParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'ArrayPortWWN', 'ArrayPortWWN', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'ArrayWWN', 'ArrayWWN', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'DevicePath', 'DevicePath', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'HBAPortWWN', 'HBAPortWWN', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'ProxyHost', 'ProxyHost', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_MnfcParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'StorEdge_RM_Parameter', 'RM_OOBFABSwitchBrocadeParameter', 'RM_OOBFABSwitchBrocadeParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_OOBFABSwitchBrocadeParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'ipAddr', 'ipAddr', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'ipAddrs', 'ipAddrs', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'login', 'login', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'logins', 'logins', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'password', 'password', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'passwords', 'passwords', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchBrocadeParameter', 'primaryIpAddr', 'primaryIpAddr', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'StorEdge_RM_Parameter', 'RM_OOBFABSwitchMcDataParameter', 'RM_OOBFABSwitchMcDataParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_OOBFABSwitchMcDataParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'ipAddr', 'ipAddr', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'ipAddrs', 'ipAddrs', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'login', 'login', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'logins', 'logins', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'password', 'password', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'passwords', 'passwords', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchMcDataParameter', 'primaryIpAddr', 'primaryIpAddr', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'StorEdge_RM_Parameter', 'RM_OOBFABSwitchQLogicParameter', 'RM_OOBFABSwitchQLogicParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_OOBFABSwitchQLogicParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'ipAddr', 'ipAddr', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'ipAddrs', 'ipAddrs', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'login', 'login', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'logins', 'logins', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'password', 'password', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'passwords', 'passwords', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchQLogicParameter', 'primaryIpAddr', 'primaryIpAddr', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'StorEdge_RM_Parameter', 'RM_OOBFABSwitchSunParameter', 'RM_OOBFABSwitchSunParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_OOBFABSwitchSunParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'ipAddr', 'ipAddr', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'ipAddrs', 'ipAddrs', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'login', 'login', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'logins', 'logins', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'password', 'password', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'passwords', 'passwords', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_OOBFABSwitchSunParameter', 'primaryIpAddr', 'primaryIpAddr', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Prch3900Parameter', 'StorEdge_RM_Parameter', 'RM_Prch3900Parameter', 'RM_Prch3900Parameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Prch3900Parameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'ArrayPortWWN', 'ArrayPortWWN', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'ArrayWWN', 'ArrayWWN', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'DevicePath', 'DevicePath', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'HBAPortWWN', 'HBAPortWWN', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'ProxyHost', 'ProxyHost', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'SvcProcName', 'SvcProcName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'T3Cnt', 'T3Cnt', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch3900Parameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Prch6900Parameter', 'StorEdge_RM_Parameter', 'RM_Prch6900Parameter', 'RM_Prch6900Parameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Prch6900Parameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'ArrayPortWWN', 'ArrayPortWWN', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'ArrayWWN', 'ArrayWWN', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'DevicePath', 'DevicePath', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'HBAPortWWN', 'HBAPortWWN', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'ProxyHost', 'ProxyHost', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Prch6900Parameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_T3Parameter', 'StorEdge_RM_Parameter', 'RM_T3Parameter', 'RM_T3Parameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_T3Parameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'DevicePath', 'DevicePath', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'HBAPortWWN', 'HBAPortWWN', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'ProxyHost', 'ProxyHost', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'T3PortWWN', 'T3PortWWN', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'T3WWN', 'T3WWN', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_T3Parameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('CIM_ConfigurationForSystem', 'CIM_Dependency', 'CIM_ConfigurationForSystem', 'CIM_ConfigurationForSystem', 'com.sun.netstorage.mgmt.data.databean.cim.ConfigurationForSystem', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_ConfigurationForSystem', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_ConfigurationForSystem', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_ConfigurationForSystem', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_ConfigurationForSystem', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_ConfigurationForSystem', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('CIM_UnitaryComputerSystem', 'CIM_ComputerSystem', 'CIM_UnitaryComputerSystem', 'CIM_UnitaryComputerSystem', 'com.sun.netstorage.mgmt.data.databean.cim.UnitaryComputerSystem', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'Dedicated', 'Dedicated', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'IdentifyingDescriptions', 'IdentifyingDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'InitialLoadInfo', 'InitialLoadInfo', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'LastLoadInfo', 'LastLoadInfo', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'NameFormat', 'NameFormat', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'OtherDedicatedDescriptions', 'OtherDedicatedDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'OtherIdentifyingInfo', 'OtherIdentifyingInfo', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'PowerManagementCapabilities', 'PowerManagementCapabilities', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'PowerManagementSupported', 'PowerManagementSupported', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'PowerState', 'PowerState', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'ResetCapability', 'ResetCapability', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'Roles', 'Roles', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_UnitaryComputerSystem', 'WakeUpType', 'WakeUpType', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ConfigurerInBehaviorConfig', NULL, 'RM_ConfigurerInBehaviorConfig', 'RM_ConfigurerInBehaviorConfig', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConfigurerInBehaviorConfig', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfigurerInBehaviorConfig', 'Configuration', 'Configuration', 'ref', 'F', 'T', 'F', 'StorEdge_RM_BehaviorConfig');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfigurerInBehaviorConfig', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfigurerInBehaviorConfig', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfigurerInBehaviorConfig', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConfigurerInBehaviorConfig', 'configurer', 'configurer', 'ref', 'F', 'T', 'F', 'StorEdge_RM_Configurer');
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Criteria', NULL, 'RM_Criteria', 'RM_Criteria', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Criteria', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Criteria', 'Created', 'Created', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Criteria', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Criteria', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Criteria', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Criteria', 'Modified', 'Modified', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Criteria', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Criteria', 'Owner', 'Owner', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Criteria', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Criteria', 'isCacheable', 'isCacheable', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ElementHasAlarm', NULL, 'RM_ElementHasAlarm', 'RM_ElementHasAlarm', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ElementHasAlarm', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ElementHasAlarm', 'Alarm', 'Alarm', 'ref', 'F', 'T', 'F', 'StorEdge_RM_Alarm');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ElementHasAlarm', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ElementHasAlarm', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ElementHasAlarm', 'Element', 'Element', 'ref', 'F', 'T', 'F', 'CIM_ManagedSystemElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ElementHasAlarm', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobParm', 'CIM_LogicalElement', 'RM_JobParm', 'RM_JobParm', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobParm', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'DefaultValues', 'DefaultValues', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'ParameterConstraints', 'ParameterConstraints', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'ParameterID', 'ParameterID', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'ParameterName', 'ParameterName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'ParameterType', 'ParameterType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'ParameterValues', 'ParameterValues', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'PossibleValues', 'PossibleValues', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobParm', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_PolicyInBehaviorConfig', NULL, 'RM_PolicyInBehaviorConfig', 'RM_PolicyInBehaviorConfig', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_PolicyInBehaviorConfig', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PolicyInBehaviorConfig', 'Configuration', 'Configuration', 'ref', 'F', 'T', 'F', 'StorEdge_RM_BehaviorConfig');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PolicyInBehaviorConfig', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PolicyInBehaviorConfig', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PolicyInBehaviorConfig', 'PolicySet', 'PolicySet', 'ref', 'F', 'T', 'F', 'CIM_PolicySet');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PolicyInBehaviorConfig', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_BehaviorConfig', NULL, 'RM_BehaviorConfig', 'RM_BehaviorConfig', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_BehaviorConfig', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_BehaviorConfig', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_BehaviorConfig', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_BehaviorConfig', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_BehaviorConfig', 'assetType', 'assetType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_BehaviorConfig', 'configType', 'configType', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_BehaviorConfig', 'defaultConfigurer', 'defaultConfigurer', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_BehaviorConfig', 'description', 'description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_BehaviorConfig', 'displayName', 'displayName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_BehaviorConfig', 'isDefault', 'isDefault', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_BehaviorConfig', 'name', 'name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_BehaviorConfig', 'needsSchedule', 'needsSchedule', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobRequestJobParm', 'CIM_LogicalElement', 'RM_JobRequestJobParm', 'RM_JobRequestJobParm', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobRequestJobParm', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'JobParameter', 'JobParameter', 'ref', 'F', 'T', 'F', 'StorEdge_RM_JobParm');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'Request', 'Request', 'ref', 'F', 'T', 'F', 'StorEdge_RM_JobRequest');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobRequestJobParm', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_LLApp', NULL, 'RM_LLApp', 'RM_LLApp', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_LLApp', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLApp', 'AppContext', 'AppContext', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLApp', 'AppType', 'AppType', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLApp', 'DefaultPort', 'DefaultPort', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLApp', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLApp', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLApp', 'ExternalOrEmbedded', 'ExternalOrEmbedded', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLApp', 'InternalAppName', 'InternalAppName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLApp', 'Page', 'Page', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLApp', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLApp', 'Version', 'Version', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_UIAssetList', NULL, 'RM_UIAssetList', 'RM_UIAssetList', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_UIAssetList', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'AliasPrefix', 'AliasPrefix', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'AssetName', 'AssetName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'AssetNameRK', 'AssetNameRK', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'ClassName', 'ClassName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'Ordinal', 'Ordinal', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'ParentAssetName', 'ParentAssetName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'ParentUIActionConstant', 'ParentUIActionConstant', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'TopLevelClassName', 'TopLevelClassName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'UIActionConstant', 'UIActionConstant', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'forDAS', 'forDAS', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'forFabric', 'forFabric', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'forGroup', 'forGroup', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'isAnalyzable', 'isAnalyzable', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'isDiscoverable', 'isDiscoverable', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_UIAssetList', 'isScannable', 'isScannable', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_LLAppAsset', NULL, 'RM_LLAppAsset', 'RM_LLAppAsset', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_LLAppAsset', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppAsset', 'AssetList', 'AssetList', 'ref', 'F', 'T', 'F', 'StorEdge_RM_UIAssetList');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppAsset', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppAsset', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppAsset', 'LLApp', 'LLApp', 'ref', 'F', 'T', 'F', 'StorEdge_RM_LLApp');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppAsset', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_LLStaticParam', 'StorEdge_RM_LLParameter', 'RM_LLStaticParam', 'RM_LLStaticParam', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_LLStaticParam', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLStaticParam', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLStaticParam', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLStaticParam', 'InternalAppName', 'InternalAppName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLStaticParam', 'ParameterName', 'ParameterName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLStaticParam', 'ParameterValue', 'ParameterValue', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLStaticParam', 'UIActionConstant', 'UIActionConstant', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLStaticParam', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_LLAppParam', NULL, 'RM_LLAppParam', 'RM_LLAppParam', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_LLAppParam', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppParam', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppParam', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppParam', 'LLAppAsset', 'LLAppAsset', 'ref', 'F', 'T', 'F', 'StorEdge_RM_LLAppAsset');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppParam', 'LLParameter', 'LLParameter', 'ref', 'F', 'T', 'F', 'StorEdge_RM_LLParameter');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppParam', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_LLDynamParam', 'StorEdge_RM_LLParameter', 'RM_LLDynamParam', 'RM_LLDynamParam', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_LLDynamParam', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLDynamParam', 'ColumnName', 'ColumnName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLDynamParam', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLDynamParam', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLDynamParam', 'InternalAppName', 'InternalAppName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLDynamParam', 'ParameterName', 'ParameterName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLDynamParam', 'ParameterValue', 'ParameterValue', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLDynamParam', 'UIActionConstant', 'UIActionConstant', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLDynamParam', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_LLParameter', NULL, 'RM_LLParameter', 'RM_LLParameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_LLParameter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLParameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLParameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLParameter', 'InternalAppName', 'InternalAppName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLParameter', 'ParameterName', 'ParameterName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLParameter', 'UIActionConstant', 'UIActionConstant', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLParameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_LLAppInstance', NULL, 'RM_LLAppInstance', 'RM_LLAppInstance', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_LLAppInstance', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppInstance', 'BaseURL', 'BaseURL', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppInstance', 'CustomAppName', 'CustomAppName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppInstance', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppInstance', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppInstance', 'Port', 'Port', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppInstance', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Source', NULL, 'RM_Source', 'RM_Source', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Source', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Source', 'Alias', 'Alias', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Source', 'CriteriaName', 'CriteriaName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Source', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Source', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Source', 'GroupingSource', 'GroupingSource', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Source', 'ObjectName', 'ObjectName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Source', 'SourceType', 'SourceType', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Source', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Filter', NULL, 'RM_Filter', 'RM_Filter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Filter', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Filter', 'CalculationSQL', 'CalculationSQL', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Filter', 'Comparator', 'Comparator', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Filter', 'Conjunction', 'Conjunction', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Filter', 'CriteriaName', 'CriteriaName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Filter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Filter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Filter', 'FQAttributeName', 'FQAttributeName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Filter', 'FilterType', 'FilterType', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Filter', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Filter', 'Operator', 'Operator', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Filter', 'Ordinal', 'Ordinal', 'uint16', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Filter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Column', NULL, 'RM_Column', 'RM_Column', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Column', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'Aggregation', 'Aggregation', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'AlternateSortColumn', 'AlternateSortColumn', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'CalculationSQL', 'CalculationSQL', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'ColumnAlias', 'ColumnAlias', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'CriteriaName', 'CriteriaName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'Datatype', 'Datatype', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'FQAttributeName', 'FQAttributeName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'Ordinal', 'Ordinal', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'isChartable', 'isChartable', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'isHistory', 'isHistory', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'isSummable', 'isSummable', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Column', 'isVisible', 'isVisible', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Sort', NULL, 'RM_Sort', 'RM_Sort', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Sort', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Sort', 'CriteriaName', 'CriteriaName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Sort', 'Direction', 'Direction', 'char16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Sort', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Sort', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Sort', 'FQAttributeName', 'FQAttributeName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Sort', 'Ordinal', 'Ordinal', 'uint16', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Sort', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_AssociationSource', NULL, 'RM_AssociationSource', 'RM_AssociationSource', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_AssociationSource', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'Alias', 'Alias', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'AssociationName', 'AssociationName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'CriteriaName', 'CriteriaName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'FromAlias', 'FromAlias', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'FromAttribute', 'FromAttribute', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'FromIdAttribute', 'FromIdAttribute', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'IsFromOuter', 'IsFromOuter', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'IsToOuter', 'IsToOuter', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'ToAlias', 'ToAlias', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'ToAttribute', 'ToAttribute', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'ToIdAttribute', 'ToIdAttribute', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AssociationSource', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_CriteriaAssociationSources', 'CIM_Dependency', 'RM_CriteriaAssociationSources', 'RM_CriteriaAssociationSources', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_CriteriaAssociationSources', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaAssociationSources', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaAssociationSources', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaAssociationSources', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaAssociationSources', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaAssociationSources', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_CriteriaColumns', 'CIM_Dependency', 'RM_CriteriaColumns', 'RM_CriteriaColumns', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_CriteriaColumns', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaColumns', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaColumns', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaColumns', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaColumns', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaColumns', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_CriteriaFilters', 'CIM_Dependency', 'RM_CriteriaFilters', 'RM_CriteriaFilters', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_CriteriaFilters', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaFilters', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaFilters', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaFilters', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaFilters', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaFilters', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_CriteriaSorts', 'CIM_Dependency', 'RM_CriteriaSorts', 'RM_CriteriaSorts', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_CriteriaSorts', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaSorts', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaSorts', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaSorts', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaSorts', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaSorts', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_CriteriaSources', 'CIM_Dependency', 'RM_CriteriaSources', 'RM_CriteriaSources', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_CriteriaSources', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaSources', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaSources', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaSources', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaSources', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CriteriaSources', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ElementBehaviorConfig', NULL, 'RM_ElementBehaviorConfig', 'RM_ElementBehaviorConfig', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ElementBehaviorConfig', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ElementBehaviorConfig', 'Configuration', 'Configuration', 'ref', 'F', 'T', 'F', 'StorEdge_RM_BehaviorConfig');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ElementBehaviorConfig', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ElementBehaviorConfig', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ElementBehaviorConfig', 'Element', 'Element', 'ref', 'F', 'T', 'F', 'CIM_ManagedSystemElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ElementBehaviorConfig', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ScanBehaviorConfig', 'StorEdge_RM_BehaviorConfig', 'RM_BehaviorConfig', 'RM_BehaviorConfig', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScanBehaviorConfig', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScanBehaviorConfig', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScanBehaviorConfig', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScanBehaviorConfig', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScanBehaviorConfig', 'assetType', 'assetType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScanBehaviorConfig', 'configType', 'configType', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScanBehaviorConfig', 'defaultConfigurer', 'defaultConfigurer', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScanBehaviorConfig', 'description', 'description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScanBehaviorConfig', 'displayName', 'displayName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScanBehaviorConfig', 'isDefault', 'isDefault', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScanBehaviorConfig', 'name', 'name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ScanBehaviorConfig', 'needsSchedule', 'needsSchedule', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_AnalysisBehaviorConfig', 'StorEdge_RM_BehaviorConfig', 'RM_BehaviorConfig', 'RM_BehaviorConfig', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_AnalysisBehaviorConfig', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AnalysisBehaviorConfig', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AnalysisBehaviorConfig', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AnalysisBehaviorConfig', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AnalysisBehaviorConfig', 'assetType', 'assetType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AnalysisBehaviorConfig', 'configType', 'configType', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AnalysisBehaviorConfig', 'defaultConfigurer', 'defaultConfigurer', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AnalysisBehaviorConfig', 'description', 'description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AnalysisBehaviorConfig', 'displayName', 'displayName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AnalysisBehaviorConfig', 'isDefault', 'isDefault', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AnalysisBehaviorConfig', 'name', 'name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AnalysisBehaviorConfig', 'needsSchedule', 'needsSchedule', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_DiscoveryBehaviorConfig', 'StorEdge_RM_BehaviorConfig', 'RM_BehaviorConfig', 'RM_BehaviorConfig', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_DiscoveryBehaviorConfig', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryBehaviorConfig', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryBehaviorConfig', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryBehaviorConfig', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryBehaviorConfig', 'assetType', 'assetType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryBehaviorConfig', 'configType', 'configType', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryBehaviorConfig', 'defaultConfigurer', 'defaultConfigurer', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryBehaviorConfig', 'description', 'description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryBehaviorConfig', 'displayName', 'displayName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryBehaviorConfig', 'isDefault', 'isDefault', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryBehaviorConfig', 'name', 'name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DiscoveryBehaviorConfig', 'needsSchedule', 'needsSchedule', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ComputerSystem', 'CIM_ComputerSystem', 'RM_ComputerSystem', 'RM_ComputerSystem', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ComputerSystem', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'CriticalAlarms', 'CriticalAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'Dedicated', 'Dedicated', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'DownAlarms', 'DownAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'HadDiscoveryAlarm', 'HadDiscoveryAlarm', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'IdentifyingDescriptions', 'IdentifyingDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'InfoAlarms', 'InfoAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'MajorAlarms', 'MajorAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'ManagementState', 'ManagementState', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'MaxInstalledProcessorSpeed', 'MaxInstalledProcessorSpeed', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'MinorAlarms', 'MinorAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'NameFormat', 'NameFormat', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'NumInstalledProcessors', 'NumInstalledProcessors', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'OSType', 'OSType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'OSVersion', 'OSVersion', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'OtherDedicatedDescriptions', 'OtherDedicatedDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'OtherIdentifyingInfo', 'OtherIdentifyingInfo', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'PowerManagementCapabilities', 'PowerManagementCapabilities', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'RAM', 'RAM', 'uint64', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'ResetCapability', 'ResetCapability', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'Roles', 'Roles', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'ScanNowInProgress', 'ScanNowInProgress', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ComputerSystem', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Cluster', 'CIM_Cluster', 'RM_Cluster', 'RM_Cluster', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Cluster', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'ClusterState', 'ClusterState', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'ClusterType', 'ClusterType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'CriticalAlarms', 'CriticalAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'Dedicated', 'Dedicated', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'DownAlarms', 'DownAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'HadDiscoveryAlarm', 'HadDiscoveryAlarm', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'IdentifyingDescriptions', 'IdentifyingDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'InfoAlarms', 'InfoAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'Interconnect', 'Interconnect', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'InterconnectAddress', 'InterconnectAddress', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'MajorAlarms', 'MajorAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'ManagementState', 'ManagementState', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'MaxNumberOfNodes', 'MaxNumberOfNodes', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'MinorAlarms', 'MinorAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'NameFormat', 'NameFormat', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'OtherDedicatedDescriptions', 'OtherDedicatedDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'OtherIdentifyingInfo', 'OtherIdentifyingInfo', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'PowerManagementCapabilities', 'PowerManagementCapabilities', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'ResetCapability', 'ResetCapability', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'Roles', 'Roles', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'ScanNowInProgress', 'ScanNowInProgress', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'SoftwareVersion', 'SoftwareVersion', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'Types', 'Types', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Cluster', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_StorageArray', 'CIM_ComputerSystem', 'RM_StorageArray', 'RM_StorageArray', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_StorageArray', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'ArrayIPAddress', 'ArrayIPAddress', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'ArrayModel', 'ArrayModel', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'ArrayType', 'ArrayType', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'ArrayVendor', 'ArrayVendor', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'CriticalAlarms', 'CriticalAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'Dedicated', 'Dedicated', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'DownAlarms', 'DownAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'FirmwareRev', 'FirmwareRev', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'HadDiscoveryAlarm', 'HadDiscoveryAlarm', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'IdentifyingDescriptions', 'IdentifyingDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'InfoAlarms', 'InfoAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'MajorAlarms', 'MajorAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'ManagementState', 'ManagementState', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'MinorAlarms', 'MinorAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'NameFormat', 'NameFormat', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'OtherDedicatedDescriptions', 'OtherDedicatedDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'OtherIdentifyingInfo', 'OtherIdentifyingInfo', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'PowerManagementCapabilities', 'PowerManagementCapabilities', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'ResetCapability', 'ResetCapability', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'Roles', 'Roles', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'ScanNowInProgress', 'ScanNowInProgress', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'SerialNumber', 'SerialNumber', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'SupportedRAIDTypes', 'SupportedRAIDTypes', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'TotalCapacity', 'TotalCapacity', 'uint64', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'TotalLuns', 'TotalLuns', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'TotalUnusedCapacity', 'TotalUnusedCapacity', 'uint64', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'UniqueIdentifier', 'UniqueIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_SANSwitch', 'CIM_ComputerSystem', 'RM_SANSwitch', 'RM_SANSwitch', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_SANSwitch', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'CriticalAlarms', 'CriticalAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'Dedicated', 'Dedicated', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'DownAlarms', 'DownAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'FabricIdentifier', 'FabricIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'FirmwareRev', 'FirmwareRev', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'HadDiscoveryAlarm', 'HadDiscoveryAlarm', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'IdentifyingDescriptions', 'IdentifyingDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'InfoAlarms', 'InfoAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'MajorAlarms', 'MajorAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'ManagementState', 'ManagementState', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'MinorAlarms', 'MinorAlarms', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'NameFormat', 'NameFormat', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'OtherDedicatedDescriptions', 'OtherDedicatedDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'OtherIdentifyingInfo', 'OtherIdentifyingInfo', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'PortSpeed', 'PortSpeed', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'PowerManagementCapabilities', 'PowerManagementCapabilities', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'ResetCapability', 'ResetCapability', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'Roles', 'Roles', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'ScanNowInProgress', 'ScanNowInProgress', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'SerialNumber', 'SerialNumber', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'SwitchIPAddress', 'SwitchIPAddress', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'SwitchModel', 'SwitchModel', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'SwitchVendor', 'SwitchVendor', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'UniqueIdentifier', 'UniqueIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_AgentInfrastructure', 'CIM_System', NULL, 'RM_AgentInfrastructure', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_AgentInfrastructure', 'F');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'EnabledDefault', 'EnabledDefault', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'EnabledStatus', 'EnabledStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'NameFormat', 'NameFormat', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'OtherEnabledStatus', 'OtherEnabledStatus', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'PrimaryOwnerContact', 'PrimaryOwnerContact', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'PrimaryOwnerName', 'PrimaryOwnerName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'RequestedStatus', 'RequestedStatus', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'Roles', 'Roles', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_JobLauncher', 'StorEdge_RM_SchedulableActivity', NULL, 'RM_JobLauncher', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobLauncher', 'F');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'MaxRunDuration', 'MaxRunDuration', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_JobLauncher', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_SchedulableActivity', 'CIM_LogicalElement', NULL, 'RM_SchedulableActivity', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_SchedulableActivity', 'F');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'MaxRunDuration', 'MaxRunDuration', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'Name', 'Name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SchedulableActivity', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Parameter', 'CIM_Configuration', NULL, 'RM_Parameter', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Parameter', 'F');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'JobID', 'JobID', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Parameter', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Scanner', 'CIM_LogicalElement', NULL, 'RM_Scanner', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Scanner', 'F');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'DefaultPostProcessorMode', 'DefaultPostProcessorMode', 'uint32', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'InstallDate', 'InstallDate', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'OtherStatusDescriptions', 'OtherStatusDescriptions', 'string', 'T', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'PlugInIdentifier', 'PlugInIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'ReportPreProcessorIdentifier', 'ReportPreProcessorIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'Status', 'Status', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
+
+-- The asset types of the UI (UIActionConstants), each its own asset list entry under its type.
+INSERT INTO RM_UIAssetList (ESM_CLASS_NAME, UIActionConstant, AssetNameRK, ParentAssetName) VALUES
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array', 'esm.common.assettype.array', NULL),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.3500', 'esm.common.assettype.array.3500', 'esm.common.assettype.array'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.3900', 'esm.common.assettype.array.3900', 'esm.common.assettype.array'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.6120', 'esm.common.assettype.array.6120', 'esm.common.assettype.array'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.6320', 'esm.common.assettype.array.6320', 'esm.common.assettype.array'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.6900', 'esm.common.assettype.array.6900', 'esm.common.assettype.array'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.9900', 'esm.common.assettype.array.9900', 'esm.common.assettype.array'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.T3', 'esm.common.assettype.array.T3', 'esm.common.assettype.array'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.cluster', 'esm.common.assettype.cluster', NULL),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.cluster.sun', 'esm.common.assettype.cluster.sun', 'esm.common.assettype.cluster'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.cluster.veritas', 'esm.common.assettype.cluster.veritas', 'esm.common.assettype.cluster'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.host', 'esm.common.assettype.host', NULL),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.host.solaris', 'esm.common.assettype.host.solaris', 'esm.common.assettype.host'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch', 'esm.common.assettype.switch', NULL),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch.brocade', 'esm.common.assettype.switch.brocade', 'esm.common.assettype.switch'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch.mcdata', 'esm.common.assettype.switch.mcdata', 'esm.common.assettype.switch'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch.qlogic', 'esm.common.assettype.switch.qlogic', 'esm.common.assettype.switch'),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch.sun', 'esm.common.assettype.switch.sun', 'esm.common.assettype.switch');
+
+-- The criteria's filters and sources under the names that RM_Criteria's own queries use.
+CREATE VIEW StorEdge_RM_Filters AS SELECT * FROM RM_Filter;
+CREATE VIEW StorEdge_RM_Sources AS SELECT * FROM RM_Source;
+
+-- The providers of the extrinsic methods (Delphi.callExtrinsicMethod): the class whose static
+-- method of the same name does the work.
+INSERT INTO dd_property_qualifiers (class_name, property_name, qualifier_name, qualifier_value) VALUES
+    ('StorEdge_RM_BehaviorConfig', 'createConfig', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.BehaviorConfig'),
+    ('StorEdge_RM_BehaviorConfig', 'updateConfig', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.BehaviorConfig'),
+    ('StorEdge_RM_BehaviorConfig', 'deleteConfig', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.BehaviorConfig'),
+    ('StorEdge_RM_ScanBehaviorConfig', 'createScanConfig', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.ScanBehaviorConfig'),
+    ('StorEdge_RM_ScanBehaviorConfig', 'updateScanConfig', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.ScanBehaviorConfig'),
+    ('StorEdge_RM_DiscoveryBehaviorConfig', 'createDiscoveryConfig', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.DiscoveryBehaviorConfig'),
+    ('StorEdge_RM_DiscoveryBehaviorConfig', 'updateDiscoveryConfig', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.DiscoveryBehaviorConfig'),
+    ('StorEdge_RM_AnalysisBehaviorConfig', 'createAnalysisConfig', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.AnalysisBehaviorConfig'),
+    ('StorEdge_RM_AnalysisBehaviorConfig', 'updateAnalysisConfig', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.AnalysisBehaviorConfig'),
+    ('StorEdge_RM_AnalysisBehaviorConfig', 'assignToAsset', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.AnalysisBehaviorConfig');
