@@ -1,5 +1,6 @@
 package javax.wbem.client;
 
+import com.sun.wbem.cimom.CIMOMServer;
 import java.io.ByteArrayInputStream;
 import java.net.InetAddress;
 import java.util.Enumeration;
@@ -27,6 +28,11 @@ import junit.framework.TestCase;
  * callers rely on: object path keys and equality, value types, the object manager's errors.
  */
 public class CIMClientTest extends TestCase {
+
+    /** The object manager runs in this process, so the clients here call it directly. */
+    protected void setUp() {
+        CIMOMServer.getInstance();
+    }
 
     private CIMClient client() throws CIMException {
         return new CIMClient(new CIMNameSpace("localhost", "root/cimv2"),

@@ -1,5 +1,6 @@
 package com.sun.jade.cim.exec;
 
+import com.sun.wbem.cimom.CIMOMServer;
 import com.sun.jade.cim.bean.CIM_DiskDrive;
 import com.sun.jade.cim.bean.CIM_SystemDevice;
 import com.sun.jade.cim.bean.CIM_UnitaryComputerSystem;
@@ -21,6 +22,11 @@ import junit.framework.TestCase;
  * beans, are read back through the beans into one SystemView with the disk as a LogicalDevice.
  */
 public class GenReportTest extends TestCase {
+
+    /** The object manager runs in this process, so the clients here call it directly. */
+    protected void setUp() {
+        CIMOMServer.getInstance();
+    }
 
     public void testReportShowsEachSystemWithItsDevices() throws Exception {
         CIMClient cc = new CIMClient(new CIMNameSpace("localhost"));

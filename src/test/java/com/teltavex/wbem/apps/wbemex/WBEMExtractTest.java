@@ -3,15 +3,21 @@ package com.teltavex.wbem.apps.wbemex;
 import java.io.File;
 import java.io.FileInputStream;
 
+import com.sun.wbem.cimom.CIMOMServer;
+
 import junit.framework.TestCase;
 
 /**
- * wbemextract, started as its users start it (no -s: the object manager of the setting
- * wbem.cimom.host), writes each namespace of the object manager as MOF: the schema file that
+ * wbemextract (no -s: the object manager of the setting wbem.cimom.host) writes each namespace of the object manager as MOF: the schema file that
  * includes the other three, the classes with their keys, and the instances that the server
  * profile providers of 130 make, associations after the plain instances.
  */
 public class WBEMExtractTest extends TestCase {
+
+    /** The object manager runs in this process, so the tool's client calls it directly. */
+    protected void setUp() {
+        CIMOMServer.getInstance();
+    }
 
     private static String read(File f) throws Exception {
         FileInputStream in = new FileInputStream(f);

@@ -9,11 +9,31 @@
  * registered as WBEMServices_ObjectManagerClientProtocolAdapter instances with StartMode
  * Automatic are started when the object manager starts. Its namespaces are listed as instances
  * of CIM_Namespace (in any namespace); StopService on its own TeltaVex_ObjectManager stops it.
- * CIMClient and ProviderClient reach it through getInstance().
+ * ProviderClient, and CIMClient in the process that holds it, reach it through getInstance().
+ * Started by main (bin/cimom), it is a server of its own: it listens on localhost at the port of
+ * the setting wbem.cimom.port (default 5988) and serves the CIMClients of other processes. The
+ * wire form is this stand-in's own: each message is a length and a serialized Java object; a
+ * client first signs in (user, password, local), then sends calls of CIMOMHandle (method name,
+ * parameter types, arguments) and gets back the result, the arguments after the call (out
+ * parameters), or the exception. Sign-in is a plain stand-in: the user and password the server
+ * was started with, or a local sign-in (LocalUserPrincipal, or no principal) of the user the
+ * server runs as; any other is refused. StopService ends the server's process.
  */
 package com.sun.wbem.cimom;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -33,8 +53,14 @@ import javax.wbem.cim.CIMProperty;
 import javax.wbem.cim.CIMQualifierType;
 import javax.wbem.cim.CIMValue;
 import javax.wbem.cim.UnsignedInt32;
+import javax.wbem.cim.CIMNameSpace;
+import javax.wbem.client.CIMClient;
 import javax.wbem.client.CIMEvent;
 import javax.wbem.client.CIMListener;
+import javax.wbem.client.CIMOMHandle;
+import javax.wbem.client.CIMSecurityException;
+import javax.wbem.client.PasswordCredential;
+import javax.wbem.client.UserPrincipal;
 import javax.wbem.provider.AssociatorProvider;
 import javax.wbem.provider.CIMAssociatorProvider;
 import javax.wbem.provider.CIMInstanceProvider;
@@ -67,6 +93,12 @@ public class CIMOMServer {
     /** The class that describes the object manager itself (cimom.mof): StopService stops it. */
     private static final String MANAGER_CLASS = "TeltaVex_ObjectManager";
 
+    /** The setting naming the port the server listens on (and clients connect to by default). */
+    public static final String PORT_SETTING = "wbem.cimom.port";
+
+    /** The port of CIM over HTTP, which the clients' URLs name. */
+    public static final int DEFAULT_PORT = 5988;
+
     private static CIMOMServer server;
     private boolean stopped;
 
@@ -93,6 +125,192 @@ public class CIMOMServer {
             server.start();
         }
         return server;
+    }
+
+    /** The object manager of this process if one is started; else null. */
+    public static synchronized CIMOMServer running() {
+        return server;
+    }
+
+    /**
+     * Starts the object manager as a server: cimom -u USER -p PASSWORD, the sign-in it takes. It
+     * listens on localhost at the port of the setting wbem.cimom.port, until StopService.
+     */
+    public static void main(String[] args) throws IOException {
+        String user = null;
+        String password = null;
+        for (int i = 0; i + 1 < args.length; i += 2) {
+            if ("-u".equals(args[i])) {
+                user = args[i + 1];
+            } else if ("-p".equals(args[i])) {
+                password = args[i + 1];
+            }
+        }
+        if (user == null || password == null) {
+            System.err.println("usage: cimom -u USER -p PASSWORD");
+            System.exit(2);
+        }
+        int port = Integer.getInteger(PORT_SETTING, DEFAULT_PORT).intValue();
+        ServerSocket listener = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        getInstance();
+        System.out.println("CIM object manager listening on localhost:" + listener.getLocalPort());
+        while (true) {
+            final Socket s = listener.accept();
+            final String u = user;
+            final String pw = password;
+            new Thread("cimom client " + s.getPort()) {
+                public void run() {
+                    serve(s, u, pw);
+                }
+            }.start();
+        }
+    }
+
+    /** Writes one message: its length, then the serialized object. */
+    public static void send(DataOutputStream out, Object o) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        ObjectOutputStream oo = new ObjectOutputStream(b);
+        oo.writeObject(o);
+        oo.close();
+        out.writeInt(b.size());
+        b.writeTo(out);
+        out.flush();
+    }
+
+    /** Reads one message written by send. */
+    public static Object receive(DataInputStream in) throws IOException {
+        byte[] b = new byte[in.readInt()];
+        in.readFully(b);
+        try {
+            return new ObjectInputStream(new ByteArrayInputStream(b)).readObject();
+        } catch (ClassNotFoundException e) {
+            throw new IOException("unknown class in message: " + e.getMessage());
+        }
+    }
+
+    /** Serves one client connection: its sign-in, then its calls, until it closes. */
+    private static void serve(Socket s, String user, String password) {
+        try {
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            DataOutputStream out = new DataOutputStream(s.getOutputStream());
+            Object[] hello = (Object[]) receive(in);
+            String name = (String) hello[0];
+            boolean local = Boolean.TRUE.equals(hello[2]);
+            if (!(local ? String.valueOf(name).equals(System.getProperty("user.name"))
+                    : user.equals(name) && password.equals(hello[1]))) {
+                send(out, new CIMSecurityException(CIMException.CIM_ERR_ACCESS_DENIED, name));
+                return;
+            }
+            String ns = (String) hello[3];
+            if (ns != null && ns.length() > 0 && !getInstance().holds(ns, null)) {
+                send(out, new CIMException(CIMException.CIM_ERR_INVALID_NAMESPACE, ns));
+                return;
+            }
+            CIMClient client = new CIMClient(new CIMNameSpace("localhost", ns),
+                new UserPrincipal(name), new PasswordCredential((String) hello[1]));
+            send(out, null);
+            while (true) {
+                Object[] call = (Object[]) receive(in);
+                if ("addCIMListener".equals(call[0])) {
+                    listen(client, in, out);
+                    return;
+                }
+                Object[] args = (Object[]) call[2];
+                Object[] reply;
+                try {
+                    Method m = CIMOMHandle.class.getMethod((String) call[0], (Class[]) call[1]);
+                    if ((m.getName().startsWith("enumerateInstance")
+                            || m.getName().equals("getInstance"))
+                            && args[0] instanceof CIMObjectPath) {
+                        CIMObjectPath p = (CIMObjectPath) args[0];
+                        String at = p.getNameSpace().length() > 0 ? p.getNameSpace() : ns;
+                        if (!getInstance().holds(at, p.getObjectName())) {
+                            throw new CIMException(CIMException.CIM_ERR_INVALID_CLASS,
+                                p.getObjectName());
+                        }
+                    }
+                    Object r = m.invoke(client, args);
+                    reply = new Object[] {r instanceof Enumeration ? list((Enumeration) r) : r,
+                        args};
+                } catch (InvocationTargetException e) {
+                    reply = new Object[] {null, null, failure(e.getCause())};
+                } catch (Exception e) {
+                    reply = new Object[] {null, null, failure(e)};
+                }
+                try {
+                    send(out, reply);
+                } catch (java.io.ObjectStreamException e) {
+                    send(out, plain(reply, e));
+                }
+                if (running() == null) {
+                    System.out.println("CIM object manager stopped");
+                    System.exit(0);
+                }
+            }
+        } catch (IOException e) {
+            // the client went away
+        } finally {
+            try {
+                s.close();
+            } catch (IOException e) {
+                // already closed
+            }
+        }
+    }
+
+    /** Sends each indication to a client's listener connection until the client closes it. */
+    private static void listen(CIMClient client, DataInputStream in, final DataOutputStream out)
+            throws IOException {
+        CIMListener l = new CIMListener() {
+            public void indicationOccured(CIMEvent e) {
+                try {
+                    synchronized (out) {
+                        send(out, e.getIndication());
+                    }
+                } catch (IOException x) {
+                    // the client went away; it is removed when its read ends
+                }
+            }
+        };
+        client.addCIMListener(l);
+        try {
+            send(out, null);
+            while (in.read() >= 0) {
+                // the client sends nothing more on this connection
+            }
+        } finally {
+            client.removeCIMListener(l);
+        }
+    }
+
+    private static Vector list(Enumeration e) {
+        Vector v = new Vector();
+        while (e.hasMoreElements()) {
+            v.addElement(e.nextElement());
+        }
+        return v;
+    }
+
+    /** The exception a client is sent: a CIMException as it is, any other as CIM_ERR_FAILED. */
+    private static CIMException failure(Throwable t) {
+        return t instanceof CIMException ? (CIMException) t
+            : new CIMException(CIMException.CIM_ERR_FAILED, String.valueOf(t));
+    }
+
+    /** A reply that failed to serialize, sent as its exception with its parameters as text. */
+    private static Object[] plain(Object[] reply, Exception why) {
+        if (reply.length < 3) {
+            return new Object[] {null, null, failure(why)};
+        }
+        CIMException e = (CIMException) reply[2];
+        Object[] p = e.getParams();
+        Object[] text = new Object[p.length];
+        for (int i = 0; i < p.length; i++) {
+            text[i] = String.valueOf(p[i]);
+        }
+        CIMException c = new CIMException(e.getID(), text);
+        c.setDescription(e.getDescription());
+        return new Object[] {null, null, c};
     }
 
     private CIMOMServer() {
@@ -159,14 +377,30 @@ public class CIMOMServer {
         return p == null || p.getValue() == null ? null : p.getValue().getValue();
     }
 
-    /** Compiles each cimom.mof on the class path (classes and instances the object manager keeps). */
+    /**
+     * Compiles each cimom.mof on the class path (classes and instances the object manager keeps);
+     * one in a jar is read from a copy in a temporary file.
+     */
     private void compileSchemas() {
         try {
             Enumeration urls = getClass().getClassLoader().getResources(SCHEMA);
             while (urls.hasMoreElements()) {
                 URL url = (URL) urls.nextElement();
-                CIM_Mofc.parseMOF(new String[] {new java.io.File(url.toURI()).getPath()}, 0,
-                    new ProviderClient());
+                java.io.File f;
+                if ("file".equals(url.getProtocol())) {
+                    f = new java.io.File(url.toURI());
+                } else {
+                    f = java.io.File.createTempFile("cimom", ".mof");
+                    f.deleteOnExit();
+                    InputStream in = url.openStream();
+                    try {
+                        java.nio.file.Files.copy(in, f.toPath(),
+                            java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                    } finally {
+                        in.close();
+                    }
+                }
+                CIM_Mofc.parseMOF(new String[] {f.getPath()}, 0, new ProviderClient());
             }
         } catch (Exception e) {
             throw new IllegalStateException("cannot compile " + SCHEMA + ": " + e);
@@ -248,6 +482,26 @@ public class CIMOMServer {
             }
         }
         return m;
+    }
+
+    /**
+     * Whether this object manager holds the namespace and, when one is named, the class there:
+     * defined, registered to a provider, served by itself, or with stored instances.
+     */
+    public synchronized boolean holds(String ns, String className) {
+        if (!namespaces.contains(key(ns))) {
+            return false;
+        }
+        if (className == null) {
+            return true;
+        }
+        String c = className.toLowerCase();
+        Map defined = (Map) classes.get(key(ns));
+        Map stored = (Map) instances.get(key(ns));
+        List l = stored == null ? null : (List) stored.get(c);
+        return registered.containsKey(c) || NAMESPACE_CLASS.equalsIgnoreCase(c)
+            || defined != null && defined.containsKey(c)
+            || l != null && !l.isEmpty();
     }
 
     public synchronized void createNameSpace(String ns) throws CIMException {

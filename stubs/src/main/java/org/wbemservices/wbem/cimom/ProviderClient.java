@@ -1,7 +1,8 @@
 /*
  * Replacement for the CIM object manager's provider handle: a small working stand-in, written
  * from its callers. ProviderClient: the handle the object manager of this process
- * (com.sun.wbem.cimom.CIMOMServer) gives its providers, and a standalone handle onto it.
+ * (com.sun.wbem.cimom.CIMOMServer) gives its providers, and a standalone handle onto it (it
+ * starts one in this process when there is none).
  */
 package org.wbemservices.wbem.cimom;
 
@@ -19,7 +20,13 @@ import com.sun.wbem.cimom.CIMOMServer;
 public class ProviderClient extends CIMClient implements ProviderCIMOMHandle {
 
     public ProviderClient() throws CIMException {
-        super(new CIMNameSpace());
+        super(inProcess());
+    }
+
+    /** The namespace of a handle onto this process's object manager, which it starts if need be. */
+    private static CIMNameSpace inProcess() {
+        CIMOMServer.getInstance();
+        return new CIMNameSpace();
     }
 
     public CIMInstanceProvider getInternalCIMInstanceProvider() {

@@ -1,5 +1,6 @@
 package com.sun.netstorage.array.mgmt.inventory;
 
+import com.sun.wbem.cimom.CIMOMServer;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -20,6 +21,11 @@ import junit.framework.TestCase;
  * provider, both through the object manager; an array whose password cannot be checked is refused.
  */
 public class SunStorEdge_6120AccountTest extends TestCase {
+
+    /** The object manager runs in this process, so the clients here call it directly. */
+    protected void setUp() {
+        CIMOMServer.getInstance();
+    }
 
     private static CIMInstance account(String name, String status) {
         CIMInstance acct = new CIMInstance();

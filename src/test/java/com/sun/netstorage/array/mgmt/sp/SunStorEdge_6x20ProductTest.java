@@ -1,5 +1,6 @@
 package com.sun.netstorage.array.mgmt.sp;
 
+import com.sun.wbem.cimom.CIMOMServer;
 import java.util.Enumeration;
 
 import javax.wbem.cim.CIMException;
@@ -17,6 +18,11 @@ import junit.framework.TestCase;
  * the product stays read-only.
  */
 public class SunStorEdge_6x20ProductTest extends TestCase {
+
+    /** The object manager runs in this process, so the clients here call it directly. */
+    protected void setUp() {
+        CIMOMServer.getInstance();
+    }
 
     public void testProductAnswersThroughTheObjectManagerAndStaysReadOnly() throws Exception {
         CIMClient cc = new CIMClient(new CIMNameSpace("localhost", "root/cimv2"),

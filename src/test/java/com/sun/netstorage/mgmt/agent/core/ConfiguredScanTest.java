@@ -1,5 +1,6 @@
 package com.sun.netstorage.mgmt.agent.core;
 
+import com.sun.wbem.cimom.CIMOMServer;
 import javax.wbem.cim.CIMArgument;
 import javax.wbem.cim.CIMInstance;
 import javax.wbem.cim.CIMNameSpace;
@@ -18,6 +19,11 @@ import junit.framework.TestCase;
  * report type to make, an override before the default.
  */
 public class ConfiguredScanTest extends TestCase {
+
+    /** The object manager runs in this process, so the clients here call it directly. */
+    protected void setUp() {
+        CIMOMServer.getInstance();
+    }
 
     public void testConfiguredScanNumbersReportsAndChoosesTheReportType() throws Exception {
         CIMClient cc = new CIMClient(new CIMNameSpace("localhost", "root/cimv2"),

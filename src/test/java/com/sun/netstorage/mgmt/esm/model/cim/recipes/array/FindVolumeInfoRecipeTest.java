@@ -1,5 +1,6 @@
 package com.sun.netstorage.mgmt.esm.model.cim.recipes.array;
 
+import com.sun.wbem.cimom.CIMOMServer;
 import com.sun.netstorage.mgmt.esm.model.cim.CimContextBean;
 import com.sun.netstorage.mgmt.esm.model.cim.ingredients.array.StorageSystem;
 
@@ -22,6 +23,11 @@ import junit.framework.TestCase;
  * NameFormat codes.
  */
 public class FindVolumeInfoRecipeTest extends TestCase {
+
+    /** The object manager runs in this process, so the clients here call it directly. */
+    protected void setUp() {
+        CIMOMServer.getInstance();
+    }
 
     private static CIMInstance instance(String className, String[] names, Object[] values) {
         CIMInstance ci = new CIMInstance();
