@@ -478,16 +478,7 @@ public class CIMClient implements CIMOMHandle {
         if (remote != null) {
             return remote.invokeMethod(path, methodName, inParams, outParams);
         }
-        CIMArgument[] in = inParams == null ? new CIMArgument[0]
-            : (CIMArgument[]) inParams.toArray(new CIMArgument[inParams.size()]);
-        CIMArgument[] out = new CIMArgument[16];
-        CIMValue r = server().invokeMethod(resolve(path), methodName, in, out);
-        for (int i = 0; outParams != null && i < out.length; i++) {
-            if (out[i] != null) {
-                outParams.addElement(out[i]);
-            }
-        }
-        return r;
+        return server().invokeMethod(resolve(path), methodName, inParams, outParams);
     }
 
     public CIMValue invokeMethod(CIMObjectPath path, String methodName, CIMArgument[] inArgs,

@@ -409,19 +409,32 @@ public class CIMOMServer {
 
     // ---------------------------------------------------------------- providers
 
-    /** The provider registered for the class, created and initialized on first use; else null. */
+    /**
+     * The provider registered for the class or its nearest superclass, created and initialized
+     * on first use (a provider with no public constructor is its class's getInstance()); else
+     * null.
+     */
     public synchronized Object getProvider(String className) throws CIMException {
         if (className == null) {
             return null;
         }
         String javaClass = (String) registered.get(className.toLowerCase());
+        for (String c = superClass(className); javaClass == null && c != null;
+                c = superClass(c)) {
+            javaClass = (String) registered.get(c.toLowerCase());
+        }
         if (javaClass == null) {
             return null;
         }
         Object p = providers.get(javaClass);
         if (p == null) {
             try {
-                p = Class.forName(javaClass).newInstance();
+                Class c = Class.forName(javaClass);
+                try {
+                    p = c.newInstance();
+                } catch (IllegalAccessException e) {
+                    p = c.getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
+                }
             } catch (Exception e) {
                 throw new CIMException(CIMException.CIM_ERR_FAILED,
                     "cannot load provider " + javaClass, e);
@@ -447,6 +460,17 @@ public class CIMOMServer {
         return p;
     }
 
+    /** The superclass of a class defined in any namespace; else null. */
+    private synchronized String superClass(String className) {
+        for (Iterator i = classes.values().iterator(); i.hasNext();) {
+            CIMClass cc = (CIMClass) ((Map) i.next()).get(className.toLowerCase());
+            if (cc != null && cc.getSuperClass() != null) {
+                return cc.getSuperClass();
+            }
+        }
+        return null;
+    }
+
     /** Records the user of the client call this thread serves. */
     public void setCurrentUser(String user) {
         currentUser.set(user);
@@ -467,8 +491,9 @@ public class CIMOMServer {
         if (s == null) {
             return "";
         }
-        s = s.replace('\\', '/');
+        s = s.replace('\\', '/').replaceAll("/+", "/");
         s = s.startsWith("/") ? s.substring(1) : s;
+        s = s.endsWith("/") ? s.substring(0, s.length() - 1) : s;
         return s.toLowerCase();
     }
 
@@ -790,16 +815,27 @@ public class CIMOMServer {
         return complete(ci, path.getNameSpace());
     }
 
+    /**
+     * Creates through the class's provider; when the provider gives no path, the instance's own
+     * (its class and keys) is returned.
+     */
     public CIMObjectPath createInstance(CIMObjectPath path, CIMInstance ci) throws CIMException {
         String cn = ci.getClassName() != null ? ci.getClassName() : path.getObjectName();
         Object p = getProvider(cn);
+        CIMObjectPath r;
         if (p instanceof CIMInstanceProvider) {
-            return ((CIMInstanceProvider) p).createInstance(path, ci);
+            r = ((CIMInstanceProvider) p).createInstance(path, ci);
+        } else if (p instanceof InstanceProvider) {
+            r = ((InstanceProvider) p).createInstance(path, ci);
+        } else {
+            return repository.createInstance(path, ci);
         }
-        if (p instanceof InstanceProvider) {
-            return ((InstanceProvider) p).createInstance(path, ci);
+        if (r == null) {
+            CIMInstance c = (CIMInstance) ci.clone();
+            c.setClassName(cn);
+            r = complete(c, path.getNameSpace()).getObjectPath();
         }
-        return repository.createInstance(path, ci);
+        return r;
     }
 
     public void setInstance(CIMObjectPath path, CIMInstance ci, boolean includeQualifiers,
@@ -895,6 +931,30 @@ public class CIMOMServer {
             path.getObjectName() + "." + methodName);
     }
 
+    /**
+     * The Vector form of invokeMethod: a MethodProvider gets the Vectors as they are (its
+     * arguments may be plain values); others get CIMArgument arrays, whose out arguments are
+     * added to out.
+     */
+    public CIMValue invokeMethod(CIMObjectPath path, String methodName, Vector in, Vector out)
+            throws CIMException {
+        in = in == null ? new Vector() : in;
+        out = out == null ? new Vector() : out;
+        Object p = getProvider(path.getObjectName());
+        if (p instanceof MethodProvider) {
+            return ((MethodProvider) p).invokeMethod(path, methodName, in, out);
+        }
+        CIMArgument[] outArgs = new CIMArgument[16];
+        CIMValue r = invokeMethod(path, methodName,
+            (CIMArgument[]) in.toArray(new CIMArgument[in.size()]), outArgs);
+        for (int i = 0; i < outArgs.length; i++) {
+            if (outArgs[i] != null) {
+                out.addElement(outArgs[i]);
+            }
+        }
+        return r;
+    }
+
     /** Stops this object manager: its providers are cleaned up; a later client starts a new one. */
     private void stop() throws CIMException {
         synchronized (CIMOMServer.class) {
@@ -943,7 +1003,10 @@ public class CIMOMServer {
         return v;
     }
 
-    /** associators (names only when names is true) of path, as a List. */
+    /**
+     * associators (names only when names is true) of path, as a List. When no association class
+     * is named, a provider that fails (one asked about a class it does not serve) is passed over.
+     */
     public List associators(CIMObjectPath path, String assocClass, String resultClass,
             String role, String resultRole, boolean includeQualifiers,
             boolean includeClassOrigin, String[] propertyList, boolean names)
@@ -955,21 +1018,28 @@ public class CIMOMServer {
             CIMObjectPath ap = classPath(path.getNameSpace(), ac);
             Object p = getProvider(ac);
             Object[] found;
-            if (p instanceof CIMAssociatorProvider) {
-                CIMAssociatorProvider a = (CIMAssociatorProvider) p;
-                found = names ? (Object[]) a.associatorNames(ap, path, resultClass, role, resultRole)
-                    : a.associators(ap, path, resultClass, role, resultRole, includeQualifiers,
-                        includeClassOrigin, propertyList);
-            } else if (p instanceof AssociatorProvider) {
-                AssociatorProvider a = (AssociatorProvider) p;
-                found = names ? (Object[]) a.associatorNames(ap, path, resultClass, role, resultRole)
-                    : toArray(a.associators(ap, path, resultClass, role, resultRole,
-                        includeQualifiers, includeClassOrigin, propertyList));
-            } else if (names) {
-                found = repository.associatorNames(ap, path, resultClass, role, resultRole);
-            } else {
-                found = repository.associators(ap, path, resultClass, role, resultRole,
-                    includeQualifiers, includeClassOrigin, propertyList);
+            try {
+                if (p instanceof CIMAssociatorProvider) {
+                    CIMAssociatorProvider a = (CIMAssociatorProvider) p;
+                    found = names ? (Object[]) a.associatorNames(ap, path, resultClass, role, resultRole)
+                        : a.associators(ap, path, resultClass, role, resultRole, includeQualifiers,
+                            includeClassOrigin, propertyList);
+                } else if (p instanceof AssociatorProvider) {
+                    AssociatorProvider a = (AssociatorProvider) p;
+                    found = names ? (Object[]) a.associatorNames(ap, path, resultClass, role, resultRole)
+                        : toArray(a.associators(ap, path, resultClass, role, resultRole,
+                            includeQualifiers, includeClassOrigin, propertyList));
+                } else if (names) {
+                    found = repository.associatorNames(ap, path, resultClass, role, resultRole);
+                } else {
+                    found = repository.associators(ap, path, resultClass, role, resultRole,
+                        includeQualifiers, includeClassOrigin, propertyList);
+                }
+            } catch (RuntimeException e) {
+                if (assocClass != null && assocClass.length() > 0) {
+                    throw e;
+                }
+                continue;
             }
             for (int j = 0; found != null && j < found.length; j++) {
                 r.add(names ? found[j] : complete((CIMInstance) found[j], path.getNameSpace()));
@@ -978,7 +1048,7 @@ public class CIMOMServer {
         return r;
     }
 
-    /** references (names only when names is true) to path, as a List. */
+    /** references (names only when names is true) to path, as a List; failures as associators. */
     public List references(CIMObjectPath path, String resultClass, String role,
             boolean includeQualifiers, boolean includeClassOrigin, String[] propertyList,
             boolean names) throws CIMException {
@@ -989,21 +1059,28 @@ public class CIMOMServer {
             CIMObjectPath ap = classPath(path.getNameSpace(), ac);
             Object p = getProvider(ac);
             Object[] found;
-            if (p instanceof CIMAssociatorProvider) {
-                CIMAssociatorProvider a = (CIMAssociatorProvider) p;
-                found = names ? (Object[]) a.referenceNames(ap, path, role)
-                    : a.references(ap, path, role, includeQualifiers, includeClassOrigin,
-                        propertyList);
-            } else if (p instanceof AssociatorProvider) {
-                AssociatorProvider a = (AssociatorProvider) p;
-                found = names ? (Object[]) a.referenceNames(ap, path, role)
-                    : toArray(a.references(ap, path, role, includeQualifiers, includeClassOrigin,
-                        propertyList));
-            } else if (names) {
-                found = repository.referenceNames(ap, path, role);
-            } else {
-                found = repository.references(ap, path, role, includeQualifiers,
-                    includeClassOrigin, propertyList);
+            try {
+                if (p instanceof CIMAssociatorProvider) {
+                    CIMAssociatorProvider a = (CIMAssociatorProvider) p;
+                    found = names ? (Object[]) a.referenceNames(ap, path, role)
+                        : a.references(ap, path, role, includeQualifiers, includeClassOrigin,
+                            propertyList);
+                } else if (p instanceof AssociatorProvider) {
+                    AssociatorProvider a = (AssociatorProvider) p;
+                    found = names ? (Object[]) a.referenceNames(ap, path, role)
+                        : toArray(a.references(ap, path, role, includeQualifiers, includeClassOrigin,
+                            propertyList));
+                } else if (names) {
+                    found = repository.referenceNames(ap, path, role);
+                } else {
+                    found = repository.references(ap, path, role, includeQualifiers,
+                        includeClassOrigin, propertyList);
+                }
+            } catch (RuntimeException e) {
+                if (resultClass != null && resultClass.length() > 0) {
+                    throw e;
+                }
+                continue;
             }
             for (int j = 0; found != null && j < found.length; j++) {
                 r.add(names ? found[j] : complete((CIMInstance) found[j], path.getNameSpace()));

@@ -19,11 +19,12 @@ import javax.wbem.cim.CIMValue;
 import javax.wbem.cim.UnsignedInt32;
 import javax.wbem.client.CIMOMHandle;
 import javax.wbem.client.ProviderCIMOMHandle;
+import javax.wbem.provider.InstanceProvider;
 
 /*
  *      Provider for a list of SADE Diagnostic Associations.
  */
-public class DiagnosticProvider {
+public class DiagnosticProvider implements InstanceProvider {
     /**
      * Printed once on each initialize call.
      */
@@ -367,7 +368,7 @@ public class DiagnosticProvider {
                 // A device class the CIMOM cannot enumerate is skipped so one failing class does
                 // not abort the whole listing.
                 try {
-                    E = cimomhandle.enumerateInstances(copWild, true, false, false, false, null);
+                    E = cimomhandle.enumerateInstanceNames(copWild);
                 } catch (CIMException cex) {
                     continue;
                 }
@@ -399,4 +400,31 @@ public class DiagnosticProvider {
             }
         }
     } // enumDiagnosticTestForMSE
+
+    // ----- the javax.wbem.provider forms, by the methods above -----
+
+    public CIMInstance[] enumerateInstances(CIMObjectPath path, boolean localOnly,
+            boolean includeQualifiers, boolean includeClassOrigin, String[] propertyList,
+            CIMClass cc) throws CIMException {
+        Vector v = enumInstances(path, false, cc, localOnly);
+        return v == null ? null : (CIMInstance[]) v.toArray(new CIMInstance[v.size()]);
+    }
+
+    public CIMObjectPath[] enumerateInstanceNames(CIMObjectPath path, CIMClass cc)
+            throws CIMException {
+        Vector v = enumInstances(path, false, cc);
+        return v == null ? null : (CIMObjectPath[]) v.toArray(new CIMObjectPath[v.size()]);
+    }
+
+    public CIMInstance getInstance(CIMObjectPath path, boolean localOnly,
+            boolean includeQualifiers, boolean includeClassOrigin, String[] propertyList,
+            CIMClass cc) throws CIMException {
+        return getInstance(path, cc, localOnly);
+    }
+
+    public CIMInstance[] execQuery(CIMObjectPath path, String query, String queryLanguage,
+            CIMClass cc) throws CIMException {
+        Vector v = execQuery(path, query, 0, cc);
+        return v == null ? null : (CIMInstance[]) v.toArray(new CIMInstance[v.size()]);
+    }
 }

@@ -22,7 +22,7 @@ import javax.wbem.provider.InstanceProvider;
  * This is the SADE_DiagnosticResult provider.
  *
  */
-public class SADE_DiagnosticResultProvider  {
+public class SADE_DiagnosticResultProvider implements InstanceProvider {
     /**
      * Not an InstanceProvider itself; the methods match that interface by signature only.
      */
@@ -223,5 +223,32 @@ public class SADE_DiagnosticResultProvider  {
 
     public Vector execQuery(CIMObjectPath objectPath, String s, int i,CIMClass cc) throws CIMException {
 	return null;
+    }
+
+    // ----- the javax.wbem.provider forms, by the methods above -----
+
+    public CIMInstance[] enumerateInstances(CIMObjectPath path, boolean localOnly,
+            boolean includeQualifiers, boolean includeClassOrigin, String[] propertyList,
+            CIMClass cc) throws CIMException {
+        Vector v = enumInstances(path, false, cc, localOnly);
+        return v == null ? null : (CIMInstance[]) v.toArray(new CIMInstance[v.size()]);
+    }
+
+    public CIMObjectPath[] enumerateInstanceNames(CIMObjectPath path, CIMClass cc)
+            throws CIMException {
+        Vector v = enumInstances(path, false, cc);
+        return v == null ? null : (CIMObjectPath[]) v.toArray(new CIMObjectPath[v.size()]);
+    }
+
+    public CIMInstance getInstance(CIMObjectPath path, boolean localOnly,
+            boolean includeQualifiers, boolean includeClassOrigin, String[] propertyList,
+            CIMClass cc) throws CIMException {
+        return getInstance(path, cc, localOnly);
+    }
+
+    public CIMInstance[] execQuery(CIMObjectPath path, String query, String queryLanguage,
+            CIMClass cc) throws CIMException {
+        Vector v = execQuery(path, query, 0, cc);
+        return v == null ? null : (CIMInstance[]) v.toArray(new CIMInstance[v.size()]);
     }
 }

@@ -15,12 +15,14 @@ import javax.wbem.cim.CIMValue;
 import javax.wbem.cim.UnsignedInt32;
 import javax.wbem.client.CIMOMHandle;
 import javax.wbem.client.ProviderCIMOMHandle;
+import javax.wbem.provider.MethodProvider;
+import javax.wbem.provider.InstanceProvider;
 
 /**
  * This is the SADE_DiagnosticSetting provider.
  *
  */
-public class SADE_DiagnosticSettingProvider {
+public class SADE_DiagnosticSettingProvider implements InstanceProvider, MethodProvider {
     /**
      * Not a provider interface implementation; the methods match InstanceProvider and
      * MethodProvider by signature only.
@@ -222,6 +224,34 @@ public class SADE_DiagnosticSettingProvider {
 			    int queryLanguage, CIMClass desiredProperties) 
 	throws CIMException {
 	throw new CIMException(CIMException.CIM_ERR_NOT_SUPPORTED);
+    }
+
+
+    // ----- the javax.wbem.provider forms, by the methods above -----
+
+    public CIMInstance[] enumerateInstances(CIMObjectPath path, boolean localOnly,
+            boolean includeQualifiers, boolean includeClassOrigin, String[] propertyList,
+            CIMClass cc) throws CIMException {
+        Vector v = enumInstances(path, false, cc, localOnly);
+        return v == null ? null : (CIMInstance[]) v.toArray(new CIMInstance[v.size()]);
+    }
+
+    public CIMObjectPath[] enumerateInstanceNames(CIMObjectPath path, CIMClass cc)
+            throws CIMException {
+        Vector v = enumInstances(path, false, cc);
+        return v == null ? null : (CIMObjectPath[]) v.toArray(new CIMObjectPath[v.size()]);
+    }
+
+    public CIMInstance getInstance(CIMObjectPath path, boolean localOnly,
+            boolean includeQualifiers, boolean includeClassOrigin, String[] propertyList,
+            CIMClass cc) throws CIMException {
+        return getInstance(path, cc, localOnly);
+    }
+
+    public CIMInstance[] execQuery(CIMObjectPath path, String query, String queryLanguage,
+            CIMClass cc) throws CIMException {
+        Vector v = execQuery(path, query, 0, cc);
+        return v == null ? null : (CIMInstance[]) v.toArray(new CIMInstance[v.size()]);
     }
 
     public static class Test extends UnitTest {

@@ -27,12 +27,14 @@ import javax.wbem.cim.UnsignedInt16;
 import javax.wbem.cim.UnsignedInt32;
 import javax.wbem.client.CIMOMHandle;
 import javax.wbem.client.ProviderCIMOMHandle;
+import javax.wbem.provider.MethodProvider;
+import javax.wbem.provider.InstanceProvider;
 
 /**
  * CIM provider for SADE_DiagnosticTest. Tests come from TestRepository and runs are queued on
  * TestQueue.master, so every method assumes initialize has already set dataStore.
  */
-public class SADE_DiagnosticTestProvider
+public class SADE_DiagnosticTestProvider implements InstanceProvider, MethodProvider
 {
     private ProviderCIMOMHandle cimomhandle;
     private TestTemplate[]      testList;
@@ -546,6 +548,34 @@ public class SADE_DiagnosticTestProvider
      * This test passes a null handle. Since dataStore is still null here, it goes through
      * TestRepository.getInstance and init(null).
      */
+
+    // ----- the javax.wbem.provider forms, by the methods above -----
+
+    public CIMInstance[] enumerateInstances(CIMObjectPath path, boolean localOnly,
+            boolean includeQualifiers, boolean includeClassOrigin, String[] propertyList,
+            CIMClass cc) throws CIMException {
+        Vector v = enumInstances(path, false, cc, localOnly);
+        return v == null ? null : (CIMInstance[]) v.toArray(new CIMInstance[v.size()]);
+    }
+
+    public CIMObjectPath[] enumerateInstanceNames(CIMObjectPath path, CIMClass cc)
+            throws CIMException {
+        Vector v = enumInstances(path, false, cc);
+        return v == null ? null : (CIMObjectPath[]) v.toArray(new CIMObjectPath[v.size()]);
+    }
+
+    public CIMInstance getInstance(CIMObjectPath path, boolean localOnly,
+            boolean includeQualifiers, boolean includeClassOrigin, String[] propertyList,
+            CIMClass cc) throws CIMException {
+        return getInstance(path, cc, localOnly);
+    }
+
+    public CIMInstance[] execQuery(CIMObjectPath path, String query, String queryLanguage,
+            CIMClass cc) throws CIMException {
+        Vector v = execQuery(path, query, 0, cc);
+        return v == null ? null : (CIMInstance[]) v.toArray(new CIMInstance[v.size()]);
+    }
+
     public static class Test extends UnitTest {
         public void testInit() throws CIMException {
             SADE_DiagnosticTestProvider p = new SADE_DiagnosticTestProvider();
