@@ -58,4 +58,89 @@ public class ConfiguredScanTest extends TestCase {
         assertEquals(new UnsignedInt32(1),
             cc.invokeMethod(scan, "getReportType", none, none).getValue());
     }
+
+    /** An instance of the class (every property it defines), with the values given. */
+    private static CIMInstance instance(CIMClient cc, String className, String[] names,
+            Object[] values) throws Exception {
+        CIMInstance ci = cc.getClass(new CIMObjectPath(className, "root/esmv2"), false, true,
+            true, null).newInstance();
+        for (int i = 0; i < names.length; i++) {
+            ci.setProperty(names[i], new CIMValue(values[i]));
+        }
+        return ci;
+    }
+
+    /** Launches a scan of the target by a scanner of that plug-in; the finished job. */
+    private static CIMInstance runScan(CIMClient cc, String name, String plugIn,
+            CIMObjectPath target) throws Exception {
+        CIMObjectPath scanner = cc.createInstance(new CIMObjectPath("StorEdge_RM_6320Scanner",
+            "root/esmv2"), instance(cc, "StorEdge_RM_6320Scanner",
+            new String[] {"CreationClassName", "Name", "Version", "PlugInIdentifier"},
+            new Object[] {"StorEdge_RM_6320Scanner", name, "1.0", plugIn}));
+        CIMObjectPath scan = cc.createInstance(new CIMObjectPath("StorEdge_RM_ConfiguredScan",
+            "root/esmv2"), instance(cc, "StorEdge_RM_ConfiguredScan",
+            new String[] {"Name", "Scanner", "Target", "ElementName", "ReportSequenceNumber",
+                "Override", "DefaultReportType", "ConfigObsolete"},
+            new Object[] {"scan-" + name, scanner, target, "scan " + name,
+                new UnsignedInt32(1), new UnsignedInt32(0), new UnsignedInt32(1), Boolean.FALSE}));
+        CIMObjectPath parameter = cc.createInstance(new CIMObjectPath("StorEdge_RM_6320Parameter",
+            "root/esmv2"), instance(cc, "StorEdge_RM_6320Parameter",
+            new String[] {"Name", "ArrayIpAddr"}, new Object[] {name, "localhost"}));
+        cc.createInstance(new CIMObjectPath("StorEdge_RM_ConfiguredScanParameter", "root/esmv2"),
+            instance(cc, "StorEdge_RM_ConfiguredScanParameter",
+                new String[] {"Antecedent", "Dependent"}, new Object[] {scan, parameter}));
+        try {
+            cc.invokeMethod(scan, "execute", new CIMArgument[0], null);
+            fail("a launch without its output argument");
+        } catch (javax.wbem.cim.CIMException expected) {
+            assertEquals("CIM_ERR_FAILED", expected.getID());
+        }
+        CIMArgument[] out = new CIMArgument[1];
+        assertEquals(".util.result.S_SUCCESS", cc.invokeMethod(scan, "execute",
+            new CIMArgument[] {new CIMArgument("parentID", new CIMValue(""))}, out).getValue());
+        CIMObjectPath job = new CIMObjectPath("StorEdge_RM_Job", "root/esmv2");
+        job.addKey("JobID", out[0].getValue());
+        for (int i = 0; i < 100; i++) {
+            CIMInstance ji = cc.getInstance(job, false, false, false, null);
+            if (".shared.result.I_JOB_COMPLETE".equals(ji.getProperty("JobStatus").getValue()
+                    .getValue())) {
+                return ji;
+            }
+            Thread.sleep(100);
+        }
+        fail("job " + out[0] + " did not finish");
+        return null;
+    }
+
+    /**
+     * A configured scan launched through execute runs in a job of the agent's job service, which
+     * has the scanner's provider build and run the 066 plug-in that the scanner names: the
+     * array plug-in reaches for the array's object manager (whose "esm" protocol the object
+     * manager's stand-in client does not speak); a scanner naming no plug-in class fails the job
+     * with the missing plug-in. A launch without its output argument is refused.
+     */
+    public void testExecuteRunsTheScannersPlugInInAJob() throws Exception {
+        CIMClient cc = new CIMClient(new CIMNameSpace("localhost", "root/esmv2"),
+            new UserPrincipal("root"), new PasswordCredential("secret"), CIMClient.CIM_RMI);
+        cc.invokeMethod(new CIMObjectPath("StorEdge_RM_AgentJobService", "root/esmv2"),
+            "StartService", new CIMArgument[0], new CIMArgument[0]);
+        CIMObjectPath[] arrays = new CIMObjectPath[2];
+        for (int i = 0; i < arrays.length; i++) {
+            arrays[i] = cc.createInstance(new CIMObjectPath("StorEdge_RM_6320Array", "root/esmv2"),
+                instance(cc, "StorEdge_RM_6320Array",
+                    new String[] {"CreationClassName", "Name", "ElementName"},
+                    new Object[] {"StorEdge_RM_6320Array", "array" + i, "array " + i}));
+        }
+        CIMInstance job = runScan(cc, "se6320",
+            "com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320.PlugIn6320", arrays[0]);
+        assertEquals("array 0", job.getProperty("AssetName").getValue().getValue());
+        assertEquals(".util.result.F_EXCEPTION_OCCURRED",
+            job.getProperty("CompletionCode").getValue().getValue());
+
+        job = runScan(cc, "none", "com.sun.netstorage.mgmt.agent.scanner.NoPlugIn", arrays[1]);
+        assertEquals(".shared.result.F_JOB_FAILED",
+            job.getProperty("CompletionStatus").getValue().getValue());
+        assertEquals(".agent.result.F_MISSING_PLUGIN",
+            job.getProperty("CompletionCode").getValue().getValue());
+    }
 }

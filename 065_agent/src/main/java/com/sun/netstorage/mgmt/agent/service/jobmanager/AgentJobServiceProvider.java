@@ -1648,9 +1648,13 @@ public class AgentJobServiceProvider extends BaseInstanceProvider
             Vector outParms = new Vector(1);
 
             // Load these three parameters
-            procParms.add(new CIMValue(completionStatus));
-            procParms.add(new CIMValue(reasonStatus));
-            procParms.add(new CIMValue(altErrorText));
+            // Named as the job provider's setJobStatus reads them.
+            procParms.add(new CIMArgument(AgentJobProvider.ARG_RUN_STATUS,
+                new CIMValue(completionStatus)));
+            procParms.add(new CIMArgument(AgentJobProvider.ARG_COMPLETION_STATUS,
+                new CIMValue(reasonStatus)));
+            procParms.add(new CIMArgument(AgentJobProvider.ARG_COMPLETION_CODE,
+                new CIMValue(altErrorText)));
 
             // Invoke
             returnedCIM = ch.invokeMethod(jobPath,

@@ -15,6 +15,7 @@ import java.util.Calendar;
 import java.util.Vector;
 import java.util.logging.Level;
 
+import javax.wbem.cim.CIMArgument;
 import javax.wbem.cim.CIMDateTime;
 import javax.wbem.cim.CIMException;
 import javax.wbem.cim.CIMInstance;
@@ -428,9 +429,12 @@ public class AgentSimpleJob extends AbstractJob {
       // Invoke the method on the Job instance
       Vector inParams = new Vector(3);
       Vector outParams = new Vector(1);
-      inParams.add(new CIMValue(runStat));
-      inParams.add(new CIMValue(compStat));
-      inParams.add(new CIMValue(compDetail));
+      // Named as the job provider's setJobStatus reads them.
+      inParams.add(new CIMArgument(AgentJobProvider.ARG_RUN_STATUS, new CIMValue(runStat)));
+      inParams.add(new CIMArgument(AgentJobProvider.ARG_COMPLETION_STATUS,
+          new CIMValue(compStat)));
+      inParams.add(new CIMArgument(AgentJobProvider.ARG_COMPLETION_CODE,
+          new CIMValue(compDetail)));
 
       CIMValue cv = cimomHandle.invokeMethod(normPath, "setJobStatus", inParams,
                                              outParams);
