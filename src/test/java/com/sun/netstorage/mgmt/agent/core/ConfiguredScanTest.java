@@ -98,6 +98,7 @@ public class ConfiguredScanTest extends TestCase {
         CIMArgument[] out = new CIMArgument[1];
         assertEquals(".util.result.S_SUCCESS", cc.invokeMethod(scan, "execute",
             new CIMArgument[] {new CIMArgument("parentID", new CIMValue(""))}, out).getValue());
+        assertTrue(out[0].getValue().getValue().toString().startsWith("LOCALHOSTSCAN"));
         CIMObjectPath job = new CIMObjectPath("StorEdge_RM_Job", "root/esmv2");
         job.addKey("JobID", out[0].getValue());
         for (int i = 0; i < 100; i++) {
