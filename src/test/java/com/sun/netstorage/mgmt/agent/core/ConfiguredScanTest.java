@@ -144,4 +144,29 @@ public class ConfiguredScanTest extends TestCase {
         assertEquals(".agent.result.F_MISSING_PLUGIN",
             job.getProperty("CompletionCode").getValue().getValue());
     }
+
+    /**
+     * A scanner parameter's property that its class qualifies StorEdge_RM_Encrypted is stored
+     * encrypted with the agent's key (made by ssdpfconfiggen); the others as given.
+     */
+    public void testParameterPasswordIsStoredEncrypted() throws Exception {
+        java.io.File dir = java.io.File.createTempFile("dpf", "");
+        dir.delete();
+        dir.mkdir();
+        System.setProperty("dpf.dir", dir.getPath());
+        assertEquals('S', com.sun.netstorage.mgmt.util.dpf.ssdpfconfiggen.setConfig("dpfAT",
+            "agentpw1").getSeverity());
+        CIMClient cc = new CIMClient(new CIMNameSpace("localhost", "root/esmv2"),
+            new UserPrincipal("root"), new PasswordCredential("secret"), CIMClient.CIM_RMI);
+        CIMObjectPath p = cc.createInstance(new CIMObjectPath("StorEdge_RM_AgentConnection",
+            "root/esmv2"), instance(cc, "StorEdge_RM_AgentConnection",
+            new String[] {"Name", "Username", "Password"},
+            new Object[] {"agent1", "root", "hunter2"}));
+        CIMInstance stored = cc.getInstance(p, false, false, false, null);
+        assertEquals("root", stored.getProperty("Username").getValue().getValue());
+        String password = (String) stored.getProperty("Password").getValue().getValue();
+        assertFalse(password.indexOf("hunter2") >= 0);
+        assertEquals("hunter2", com.sun.netstorage.mgmt.agent.facility.ESMOMDPF.getInstance()
+            .decryptString(password));
+    }
 }
