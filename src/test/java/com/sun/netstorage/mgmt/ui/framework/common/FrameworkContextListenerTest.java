@@ -6,14 +6,14 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import javax.servlet.jsp.JspFactory;
-
 import junit.framework.TestCase;
 
-import org.apache.jasper.runtime.JspFactoryImpl;
+import org.eclipse.jetty.annotations.AnnotationConfiguration;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
+import org.eclipse.jetty.webapp.WebInfConfiguration;
+import org.eclipse.jetty.webapp.WebXmlConfiguration;
 
 /**
  * The 004 web app as it ships (src/main/webapp/esm): its FrameworkContextListener reads the page
@@ -30,12 +30,13 @@ public class FrameworkContextListenerTest extends TestCase {
         config.mkdirs();
         new File(config, "esm.properties").createNewFile();
         System.setProperty("esm.config", config.getPath());
-        JspFactory.setDefaultFactory(new JspFactoryImpl());
         Server server = new Server(0);
         WebAppContext app = new WebAppContext("src/main/webapp/esm", "/esm");
         app.setParentLoaderPriority(true);
         app.setThrowUnavailableOnStartupException(true);
-        app.addServlet(FrameworkPageErrorPage.class, "/jsp/FrameworkPageError.jsp");
+        // the pages' JSP engine, as bin/console starts it
+        app.setConfigurationClasses(new String[] {WebInfConfiguration.class.getName(),
+            WebXmlConfiguration.class.getName(), AnnotationConfiguration.class.getName()});
         server.setHandler(app);
         server.start();
         try {
