@@ -5,57 +5,98 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Base64;
 
 import junit.framework.TestCase;
 
 import org.eclipse.jetty.annotations.AnnotationConfiguration;
+import org.eclipse.jetty.security.HashLoginService;
+import org.eclipse.jetty.security.UserStore;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.security.Password;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.eclipse.jetty.webapp.WebInfConfiguration;
 import org.eclipse.jetty.webapp.WebXmlConfiguration;
 
 /**
- * The 004 web app as it ships (src/main/webapp/esm): its FrameworkContextListener reads the page
- * registration and mapping files when the app starts; the alarm summary page, asked for by its
- * registered name through the renderer module servlet, is built from its descriptor, and its
- * table's model bean, finding no database, sends the request to the framework's fatal error page.
+ * The 004 web app as it ships (src/main/webapp/esm) with its pages in the container's JSP engine:
+ * its FrameworkContextListener reads the page registration and mapping files when the app
+ * starts; a user the container has not signed in is refused; a signed-in user asks for the
+ * alarm summary page by its registered name through the renderer module servlet, the page is
+ * built from its descriptor, and its table's model bean, finding no database, sends the request
+ * to the framework's fatal error page. The other pages of the renderer module show their view beans.
  */
 public class FrameworkContextListenerTest extends TestCase {
 
-    public void testAlarmPageWithoutDatabaseShowsFatalErrorPage() throws Exception {
+    private Server server;
+    private int port;
+
+    protected void setUp() throws Exception {
         // the ESM settings folder (-Desm.config) with no database settings
         File config = File.createTempFile("esm", "");
         config.delete();
         config.mkdirs();
         new File(config, "esm.properties").createNewFile();
         System.setProperty("esm.config", config.getPath());
-        Server server = new Server(0);
+        server = new Server(0);
         WebAppContext app = new WebAppContext("src/main/webapp/esm", "/esm");
         app.setParentLoaderPriority(true);
         app.setThrowUnavailableOnStartupException(true);
         // the pages' JSP engine, as bin/console starts it
         app.setConfigurationClasses(new String[] {WebInfConfiguration.class.getName(),
             WebXmlConfiguration.class.getName(), AnnotationConfiguration.class.getName()});
+        // the container's realm: one user in role esm
+        HashLoginService realm = new HashLoginService("esm");
+        UserStore users = new UserStore();
+        users.addUser("admin", new Password("secret"), new String[] {"esm"});
+        realm.setUserStore(users);
+        app.getSecurityHandler().setLoginService(realm);
         server.setHandler(app);
         server.start();
-        try {
-            assertNotNull(app.getServletContext().getAttribute("esm.page.mapping.manager"));
-            int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
-            HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + port
-                + "/esm/renderer/PageRenderer?pageDescriptor=AlarmSummary&esmNavAssetType=esm.common.reporttype.alarms").openConnection();
-            assertEquals(200, connection.getResponseCode());
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0;) {
-                body.write(buffer, 0, n);
-            }
-            String page = body.toString("UTF-8");
-            assertTrue(page, page.indexOf("<b>The page cannot be shown</b>") >= 0);
-            assertTrue(page, page.indexOf("The database cannot be reached.") >= 0);
-        } finally {
-            server.stop();
+        port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+        assertNotNull(app.getServletContext().getAttribute("esm.page.mapping.manager"));
+    }
+
+    protected void tearDown() throws Exception {
+        server.stop();
+    }
+
+    private String get(String path, String user, int status) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + port + "/esm" + path).openConnection();
+        if (user != null) {
+            connection.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(user.getBytes("UTF-8")));
         }
+        assertEquals(path, status, connection.getResponseCode());
+        InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; in != null && (n = in.read(buffer)) > 0;) {
+            body.write(buffer, 0, n);
+        }
+        return body.toString("UTF-8");
+    }
+
+    public void testAlarmPageWithoutDatabaseShowsFatalErrorPage() throws Exception {
+        String alarms = "/renderer/PageRenderer?pageDescriptor=AlarmSummary&esmNavAssetType=esm.common.reporttype.alarms";
+        get(alarms, null, 401);
+        get(alarms, "admin:wrong", 401);
+        String page = get(alarms, "admin:secret", 200);
+        assertTrue(page, page.indexOf("<b>The page cannot be shown</b>") >= 0);
+        assertTrue(page, page.indexOf("The database cannot be reached.") >= 0);
+    }
+
+    public void testRendererPagesShowTheirViewBeans() throws Exception {
+        // a view bean of the renderer module that is no framework page
+        String page = get("/renderer/TestTarget", "admin:secret", 200);
+        assertTrue(page, page.indexOf("<div class=\"alert-error\"><b>Testing Framework invocation of"
+            + " non-framework JATO ViewBeans</b> <span>Got null reference of Framework propagated UI context") >= 0);
+        // a wizard asked for by no name: the wizard's error page
+        page = get("/renderer/WizardRenderer", "admin:secret", 200);
+        assertTrue(page, page.indexOf("<b>Error launching wizard</b> <span>Unexpected error: null wizard name received") >= 0);
+        // the group selection page with its close button
+        page = get("/renderer/TreeRenderer", "admin:secret", 200);
+        assertTrue(page, page.indexOf("<b>Sorry. Group Selection not implemented</b>") >= 0);
+        assertTrue(page, page.indexOf("name=\"TreeRenderer.CloseButton\" value=\"Close\"") >= 0);
     }
 }
