@@ -77,13 +77,27 @@ public class FrameworkContextListenerTest extends TestCase {
         return body.toString("UTF-8");
     }
 
-    public void testAlarmPageWithoutDatabaseShowsFatalErrorPage() throws Exception {
+    public void testRegisteredPagesWithoutDatabaseShowTheirErrors() throws Exception {
         String alarms = "/renderer/PageRenderer?pageDescriptor=AlarmSummary&esmNavAssetType=esm.common.reporttype.alarms";
         get(alarms, null, 401);
         get(alarms, "admin:wrong", 401);
-        String page = get(alarms, "admin:secret", 200);
-        assertTrue(page, page.indexOf("<b>The page cannot be shown</b>") >= 0);
-        assertTrue(page, page.indexOf("The database cannot be reached.") >= 0);
+        // the data helper's pages: the session's criteria are read from the database first
+        String[] fatal = {alarms, "/renderer/PageRenderer?pageDescriptor=AssetSummary&esmNavAssetType=esm.common.reporttype.host",
+            "/renderer/PageRenderer?pageDescriptor=JobSummary&esmNavAssetType=esm.common.reporttype.currentjobs"};
+        for (int i = 0; i < fatal.length; i++) {
+            String page = get(fatal[i], "admin:secret", 200);
+            assertTrue(page, page.indexOf("<b>The page cannot be shown</b>") >= 0);
+            assertTrue(page, page.indexOf("The database cannot be reached.") >= 0);
+        }
+        // the group and report pages are drawn by the page tag, their table holding the error
+        String[] drawn = {"Group", "Report"};
+        for (int i = 0; i < drawn.length; i++) {
+            String page = get("/renderer/PageRenderer?pageDescriptor=" + drawn[i] + "Summary", "admin:secret", 200);
+            assertTrue(page, page.indexOf("<span id=\"PageRenderer.PageTitle\">" + drawn[i] + "s</span>") >= 0);
+            String table = drawn[i].toLowerCase() + "Table";
+            assertTrue(page, page.indexOf("<b>Errors in table " + table + "</b>") >= 0);
+            assertTrue(page, page.indexOf("<table id=\"PageRenderer." + table + "\">") >= 0);
+        }
     }
 
     public void testRendererPagesShowTheirViewBeans() throws Exception {
