@@ -22,10 +22,11 @@ import org.eclipse.jetty.webapp.WebXmlConfiguration;
 /**
  * The 004 web app as it ships (src/main/webapp/esm) with its pages in the container's JSP engine:
  * its FrameworkContextListener reads the page registration and mapping files when the app
- * starts; a user the container has not signed in is refused; a signed-in user asks for the
- * alarm summary page by its registered name through the renderer module servlet, the page is
- * built from its descriptor, and its table's model bean, finding no database, sends the request
- * to the framework's fatal error page. The other pages of the renderer module show their view beans.
+ * starts; a user the container has not signed in is refused; a signed-in user asks for each
+ * registered page by its name through the renderer module servlet, the page is built from its
+ * descriptor, and its table's model bean, finding no database, either sends the request to the
+ * framework's fatal error page or leaves its error in the page that the page tag draws. The
+ * other pages of the renderer module show their view beans.
  */
 public class FrameworkContextListenerTest extends TestCase {
 
