@@ -11,8 +11,11 @@ import javax.servlet.jsp.JspFactory;
 import junit.framework.TestCase;
 
 import org.apache.jasper.runtime.JspFactoryImpl;
+import org.eclipse.jetty.security.HashLoginService;
+import org.eclipse.jetty.security.UserStore;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.security.Credential;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
@@ -36,6 +39,12 @@ public class FrameworkContextListenerTest extends TestCase {
         app.setParentLoaderPriority(true);
         app.setThrowUnavailableOnStartupException(true);
         app.addServlet(FrameworkPageErrorPage.class, "/jsp/FrameworkPageError.jsp");
+        // the web app's pages are for a user whom the container signed in
+        UserStore users = new UserStore();
+        users.addUser("ops", Credential.getCredential("secret1"), new String[] {"esm"});
+        HashLoginService login = new HashLoginService("esm");
+        login.setUserStore(users);
+        app.getSecurityHandler().setLoginService(login);
         server.setHandler(app);
         server.start();
         try {
@@ -43,6 +52,7 @@ public class FrameworkContextListenerTest extends TestCase {
             int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
             HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + port
                 + "/esm/renderer/PageRenderer?pageDescriptor=AlarmSummary&esmNavAssetType=esm.common.reporttype.alarms").openConnection();
+            connection.setRequestProperty("Authorization", "Basic b3BzOnNlY3JldDE=");
             assertEquals(200, connection.getResponseCode());
             InputStream in = connection.getInputStream();
             ByteArrayOutputStream body = new ByteArrayOutputStream();

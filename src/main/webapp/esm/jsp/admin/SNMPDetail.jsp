@@ -1,0 +1,10 @@
+<%-- The SNMPDetail page: the children that its view bean registers. --%>
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="/WEB-INF/jato.tld" prefix="jato" %>
+<jato:useViewBean className="com.sun.netstorage.mgmt.esm.ui.viewbeans.admin.SNMPDetailViewBean">
+<html><head><title>SNMPDetail</title></head><body>
+<jato:form name="SNMPDetail" method="post">
+<%@ include file="/jsp/common/children.jspf" %>
+</jato:form>
+</body></html>
+</jato:useViewBean>
