@@ -110,6 +110,8 @@ public class ApplicationServletBase extends HttpServlet {
             onRequestHandlerNotFound(context, pageName);
             return;
         } catch (RuntimeException e) {
+            // the view bean could not be made: why is logged
+            e.printStackTrace();
             onRequestHandlerNotFound(context, pageName);
             return;
         }
