@@ -1,5 +1,6 @@
 package com.sun.netstorage.fm.storade.agent;
 
+import com.sun.netstorage.fm.storade.util.Environment;
 import com.sun.netstorage.fm.storade.util.LockManager;
 
 import java.io.BufferedReader;
@@ -33,7 +34,13 @@ public class AgentConfig {
     public AgentConfig() throws java.io.IOException {
         // Use RASAgent default...
         //
-        this("/opt/SUNWstade/DATA/rasagent.conf");
+        this(getDefaultFile());
+    }
+    /**
+     * The agent's configuration: DATA/rasagent.conf under its home (the setting SUNWstade).
+     */
+    public static String getDefaultFile() {
+        return Environment.getStorADEHome() + "/DATA/rasagent.conf";
     }
     public AgentConfig(String file) throws java.io.IOException {
         this(new File(file));
@@ -174,6 +181,19 @@ public class AgentConfig {
                 }
             }
 
+            store();
+            lockMgr.unlock();
+        } else {
+            // Lock failed...
+            throw new java.io.IOException("Unable to lock rasagent.conf");
+        }
+    }
+
+    public
+    void removeDevice( Properties device) throws java.io.IOException {
+        LockManager lockMgr = new LockManager("rasagent.conf");
+        if (lockMgr.lock(5,10)) {
+            devCfg.remove(device);
             store();
             lockMgr.unlock();
         } else {

@@ -3,6 +3,15 @@ package com.sun.netstorage.fm.storade.agent.jmx;
 import com.sun.netstorage.fm.storade.agent.command.xml.SOAPMessage;
 import com.sun.netstorage.fm.storade.agent.command.xml.XMLUtil;
 
+import com.sun.netstorage.fm.storade.client.SAClient;
+import com.sun.netstorage.fm.storade.client.http.DiagnosticRunCommand;
+import com.sun.netstorage.fm.storade.client.http.DiagnosticStatusCommand;
+import com.sun.netstorage.fm.storade.client.http.HTTPConnection;
+import com.sun.netstorage.fm.storade.service.StoradeException;
+import com.sun.netstorage.fm.storade.service.device.DeviceMaintenanceService;
+import com.sun.netstorage.fm.storade.service.device.DeviceProperties;
+
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -11,6 +20,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Base64;
 import java.util.Iterator;
 import java.util.List;
@@ -35,7 +45,13 @@ public class JMXServerTest extends TestCase {
         ServerSocket s = new ServerSocket(0);
         port = s.getLocalPort();
         s.close();
-        System.setProperty("SUNWstade", "agent");
+        // the agent's home: the shipped plug-in catalog, and a configuration of its own
+        File home = File.createTempFile("agent", "");
+        home.delete();
+        File catalog = new File(home, "System/Catalog/interface");
+        catalog.mkdirs();
+        Files.copy(new File("agent/System/Catalog/interface/6130.properties").toPath(), new File(catalog, "6130.properties").toPath());
+        System.setProperty("SUNWstade", home.getPath());
         JMXServer.main(new String[] {"-p", "" + port, "-U", "admin", "-P", "secret"});
         // the connector binds its port on a thread of its own
         for (int i = 0; i < 100; i++) {
@@ -69,6 +85,48 @@ public class JMXServerTest extends TestCase {
         SOAPMessage refused = call("wrong", "discover", "<soap:Item>6130</soap:Item>");
         assertEquals("Fault", refused.getName());
         assertEquals("java.lang.IllegalAccessException", ((Map) refused.get("faultdetail")).get("error"));
+    }
+
+    /**
+     * The 052 client through the agent's HTTP command service (/rashttp): the array found at its
+     * address is added, then listed with its properties; a diagnostic run on it is a job of the
+     * agent that ends with the test's verdict.
+     */
+    public void testClientListsTheAgentsDevices() throws Exception {
+        SAClient client = new SAClient(new URL("http://localhost:" + port), "admin", "secret");
+        assertTrue(client.isAlive());
+        DeviceMaintenanceService devices = client.getDeviceMaintenanceService();
+        DeviceProperties[] found = devices.discoverDevice("127.0.0.1");
+        assertEquals(1, found.length);
+        assertEquals("6130", found[0].getType());
+        String key = found[0].getKey();
+        if (devices.getDeviceProperties(key) == null) {
+            devices.addDevice(found[0]);
+        }
+        DeviceProperties array = devices.getDeviceProperties(key);
+        assertEquals("array", array.getProperty("name"));
+        assertEquals("600a0b8000000000000000007f000001", array.getProperty("wwn"));
+        assertEquals(1, devices.getDeviceList("6130").length);
+        try {
+            devices.addDevice(found[0]);
+            fail("added twice");
+        } catch (StoradeException e) {
+            assertTrue(e.toString(), e.getCause() == null);
+        }
+
+        HTTPConnection http = new HTTPConnection(client.getURL(), "admin", "secret");
+        DiagnosticRunCommand run = new DiagnosticRunCommand(key,
+            "com.sun.netstorage.fm.storade.device.storage.treefrog.diags.Treefrog_ReadTest");
+        run.addOption("controller_choice", "A");
+        String started = http.getResponse(run).getData();
+        assertTrue(started, started.startsWith("OK "));
+        String status = "";
+        for (int i = 0; i < 300 && status.indexOf("info.status\tC") < 0; i++) {
+            Thread.sleep(100);
+            status = http.getResponse(new DiagnosticStatusCommand(started.substring(3).trim())).getData();
+        }
+        assertTrue(status, status.indexOf("process.0.rc\t0") >= 0);
+        assertTrue(status, status.indexOf("Pass") >= 0);
     }
 
     private SOAPMessage call(String password, String method, String args) throws Exception {

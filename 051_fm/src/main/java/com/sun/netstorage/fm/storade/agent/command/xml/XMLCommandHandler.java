@@ -46,6 +46,8 @@ public class XMLCommandHandler implements CommandHandler {
 
 	private HashMap runners;
 
+	private RashttpRunner rashttp = new RashttpRunner();
+
 	private String credential;
 
 	// constructs: create command runners
@@ -102,6 +104,12 @@ public class XMLCommandHandler implements CommandHandler {
 				if("GET".equals(command)) {
 					if("/jvm/die".equals(location)) System.exit(0);
 					if("/jvm/ping".equals(location)) out.print("<Alive/>");
+					// the HTTP command service of the agent's clients and web UI
+					int q = location == null ? -1 : location.indexOf('?');
+					if(q > 0 && ("/rashttp".equals(location.substring(0, q))
+							|| "/fcgi-bin/rashttp".equals(location.substring(0, q)))) {
+						out.print(rashttp.exec(location.substring(q + 1)));
+					}
 				}
 			} catch(Throwable t) {
 				out.print(new SOAPMessage(t).toString());

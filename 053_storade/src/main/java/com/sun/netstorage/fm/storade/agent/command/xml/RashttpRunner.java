@@ -1,0 +1,300 @@
+package com.sun.netstorage.fm.storade.agent.command.xml;
+
+import com.sun.netstorage.fm.storade.agent.AgentConfig;
+import com.sun.netstorage.fm.storade.agent.AgentFactory;
+import com.sun.netstorage.fm.storade.agent.AgentRegistry;
+import com.sun.netstorage.fm.storade.resource.diags.DiagnosticResult;
+import com.sun.netstorage.fm.storade.resource.diags.DiagnosticRunner;
+import com.sun.netstorage.fm.storade.resource.discovery.Probe;
+import com.sun.netstorage.fm.storade.resource.discovery.ProbeResult;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.TreeMap;
+
+/**
+ * The agent's HTTP command service: GET /rashttp?GO=COMMAND&name=value... (and
+ * /fcgi-bin/rashttp), the commands that the 052 client (SAClient's services) and the diagnostic
+ * web UI send, answered in the documents their parsers read. The agent's devices are the [device]
+ * sections of its configuration (AgentConfig); discovery runs the probe of each registered device
+ * type; a diagnostic runs in the background through DiagnosticRunner and is kept as a job of this
+ * agent, listed with the archived jobs once it has ended.
+ */
+public class RashttpRunner {
+
+    /** The jobs of this agent (diagnostic runs), oldest first. */
+    private static final List jobs = new ArrayList();
+    private static int lastJob;
+
+    /** Runs the command of the request's query string and returns the answer's body. */
+    public String exec(String query) {
+        Properties args = parseQuery(query);
+        String name = args.getProperty("GO", "");
+        try {
+            if ("Client::Discovery::list".equals(name)) {
+                return "<DISCOVERIES></DISCOVERIES>";
+            } else if ("Client::Control::GetDevices".equals(name)) {
+                return devices("DEVICES", readConfig().getDevices());
+            } else if ("Client::Device::DiscoverIp".equals(name)) {
+                return devices("DISCOVER", discover(args.getProperty("ip")));
+            } else if ("Client::Device::Insert".equals(name)) {
+                return insert(args);
+            } else if ("Client::Device::Modify".equals(name)) {
+                return modify(args);
+            } else if ("Client::Device::Remove".equals(name)) {
+                return remove(args.getProperty("key", ""));
+            } else if ("Client::Diag::run".equals(name)) {
+                return "OK " + run(args).pid;
+            } else if ("Client::Diag::status".equals(name)) {
+                return status(findJob("pid", args.getProperty("pid")));
+            } else if ("GUI::Jobs::archive".equals(name)) {
+                return archive();
+            } else if ("GUI::Jobs::deleteArchive".equals(name)) {
+                return deleteArchive(args.getProperty("key"));
+            } else if ("GUI::Jobs::details".equals(name)) {
+                return details(findJob("id", args.getProperty("id")));
+            }
+            return error(1, "Unknown command " + name);
+        } catch (Exception e) {
+            return error(2, e.getMessage() == null ? e.toString() : e.getMessage());
+        }
+    }
+
+    /** The agent's configuration, DATA/rasagent.conf under its home (empty until a device is added). */
+    static AgentConfig readConfig() throws Exception {
+        AgentConfig config = new AgentConfig();
+        File file = new File(AgentConfig.getDefaultFile());
+        if (file.exists()) {
+            config.readConfig();
+        } else {
+            file.getParentFile().mkdirs();
+        }
+        return config;
+    }
+
+    /** The devices that the probe of each registered type finds at the address. */
+    private Properties[] discover(String ip) {
+        List found = new ArrayList();
+        String[] types = AgentRegistry.getRegisteredTypes();
+        for (int i = 0; i < types.length; i++) {
+            Probe probe = new AgentFactory().getProbe(types[i]);
+            if (probe == null) {
+                continue;
+            }
+            Properties props = new Properties();
+            props.setProperty("ip", ip);
+            ProbeResult result = probe.probe(props);
+            Properties[] devs = result == null ? null : result.getDiscoveredProperties();
+            for (int j = 0; devs != null && j < devs.length; j++) {
+                found.add(devs[j]);
+            }
+        }
+        return (Properties[]) found.toArray(new Properties[found.size()]);
+    }
+
+    /** Adds a device to the configuration; one without a key gets one made from its type and time. */
+    private String insert(Properties args) throws Exception {
+        Properties device = commandProperties(args);
+        if (device.getProperty("key") == null) {
+            device.setProperty("key", device.getProperty("type", "device") + "." + System.currentTimeMillis());
+        }
+        readConfig().addNewDevices(new Properties[] {device});
+        return devices("DEVICE_INSERT", new Properties[] {device}).replaceAll("</?DEVICE>", "");
+    }
+
+    /** Merges the given properties into the device of that key. */
+    private String modify(Properties args) throws Exception {
+        Properties update = commandProperties(args);
+        update.remove("_CMD");
+        AgentConfig config = readConfig();
+        Properties device = config.findDevice("key", update.getProperty("key", ""));
+        if (device == null) {
+            return error(3, "No device " + update.getProperty("key"));
+        }
+        device.putAll(update);
+        config.updateDevice(device);
+        return "OK";
+    }
+
+    /** Removes the device of the key TYPE:KEY from the configuration. */
+    private String remove(String key) throws Exception {
+        AgentConfig config = readConfig();
+        Properties device = config.findDevice("key", key.substring(key.indexOf(':') + 1));
+        if (device == null) {
+            return "No device " + key;
+        }
+        config.removeDevice(device);
+        return "OK";
+    }
+
+    /** Starts the test on the device of the key, with the options opt_NAME=VALUE. */
+    private synchronized Job run(Properties args) throws Exception {
+        final Job job = new Job();
+        job.pid = String.valueOf(++lastJob);
+        job.id = InetAddress.getLocalHost().getHostName() + ":Diagnostic." + job.pid;
+        job.test = args.getProperty("test");
+        job.key = args.getProperty("key");
+        job.options = new Properties();
+        for (Iterator i = args.entrySet().iterator(); i.hasNext();) {
+            Map.Entry e = (Map.Entry) i.next();
+            if (((String) e.getKey()).startsWith("opt_")) {
+                job.options.setProperty(((String) e.getKey()).substring(4), (String) e.getValue());
+            }
+        }
+        job.start = new Date();
+        synchronized (jobs) {
+            jobs.add(job);
+        }
+        new Thread("diag " + job.id) {
+            public void run() {
+                DiagnosticResult result = new DiagnosticRunner(job.test, job.key, null, job.options).runDiag();
+                job.output = result.getOutput().toString();
+                job.state = result.getState();
+                job.end = new Date();
+            }
+        }.start();
+        return job;
+    }
+
+    /** The run's state as name and value lines, then its output (C when complete). */
+    private String status(Job job) {
+        if (job == null) {
+            return error(4, "No such job");
+        }
+        return "info.pid\t" + job.pid + "\ninfo.status\t" + (job.end == null ? "R" : "C")
+            + "\nprocess.0.rc\t" + job.state + "\n#OUTPUT\n" + (job.output == null ? "" : job.output);
+    }
+
+    /** The ended jobs (jobsSummaryResult). */
+    private String archive() {
+        StringBuffer sb = new StringBuffer("<jobsSummaryResult><PROCESSES>");
+        synchronized (jobs) {
+            for (Iterator i = jobs.iterator(); i.hasNext();) {
+                Job job = (Job) i.next();
+                if (job.end != null) {
+                    sb.append("<PROCESS>").append(element("ID", job.id)).append(element("HOST", host(job)))
+                        .append(element("START", date(job.start))).append(element("END", date(job.end)))
+                        .append(element("STATUS", statusText(job))).append(element("TYPE", "Diagnostic"))
+                        .append(element("NAME", job.test)).append("</PROCESS>");
+                }
+            }
+        }
+        return sb.append("</PROCESSES></jobsSummaryResult>").toString();
+    }
+
+    private String deleteArchive(String id) {
+        Job job = findJob("id", id);
+        if (job == null || job.end == null) {
+            return error(4, "No archived job " + id);
+        }
+        synchronized (jobs) {
+            jobs.remove(job);
+        }
+        return "<OK/>";
+    }
+
+    /** A job's settings and output (jobDetailsResult). */
+    private String details(Job job) {
+        if (job == null) {
+            return error(4, "No such job");
+        }
+        return "<jobDetailsResult><DETAILS>" + element("ID", job.id) + element("HOST", host(job))
+            + element("STATUS", statusText(job)) + element("OPTIONS", "test=" + job.test + " key=" + job.key
+            + (job.options.isEmpty() ? "" : " " + job.options)) + element("STARTDATE", date(job.start))
+            + element("ENDDATE", job.end == null ? "" : date(job.end)) + element("PID", job.pid)
+            + "<INFO>" + element("DATA", job.output == null ? "" : job.output) + "</INFO></DETAILS></jobDetailsResult>";
+    }
+
+    private static Job findJob(String by, String value) {
+        synchronized (jobs) {
+            for (Iterator i = jobs.iterator(); i.hasNext();) {
+                Job job = (Job) i.next();
+                if (value != null && value.equals("id".equals(by) ? job.id : job.pid)) {
+                    return job;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String host(Job job) {
+        return job.id.substring(0, job.id.indexOf(':'));
+    }
+
+    private static String statusText(Job job) {
+        if (job.end == null) {
+            return "Running";
+        }
+        return job.state == DiagnosticResult.PASSED ? "Passed" : "Failed";
+    }
+
+    private static String date(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
+    }
+
+    /** The devices as a document of DEVICE elements of VALUE ID=name elements. */
+    private static String devices(String root, Properties[] devices) {
+        StringBuffer sb = new StringBuffer("<" + root + ">");
+        for (int i = 0; i < devices.length; i++) {
+            sb.append("<DEVICE>");
+            for (Iterator j = new TreeMap(devices[i]).entrySet().iterator(); j.hasNext();) {
+                Map.Entry e = (Map.Entry) j.next();
+                sb.append("<VALUE ID=\"").append(XMLUtil.encodeToXML(String.valueOf(e.getKey()))).append("\">")
+                    .append(XMLUtil.encodeToXML(String.valueOf(e.getValue()))).append("</VALUE>");
+            }
+            sb.append("</DEVICE>");
+        }
+        return sb.append("</" + root + ">").toString();
+    }
+
+    private static String element(String name, String value) {
+        return "<" + name + ">" + XMLUtil.encodeToXML(value == null ? "" : value) + "</" + name + ">";
+    }
+
+    private static String error(int no, String message) {
+        return "<ERROR no=\"" + no + "\">" + XMLUtil.encodeToXML(message) + "</ERROR>";
+    }
+
+    /** The command's own properties: the query's, less the command name and credentials. */
+    private static Properties commandProperties(Properties args) {
+        Properties props = new Properties();
+        props.putAll(args);
+        props.remove("GO");
+        props.remove("_BA");
+        return props;
+    }
+
+    private static Properties parseQuery(String query) {
+        Properties args = new Properties();
+        String[] pairs = query == null ? new String[0] : query.split("&");
+        for (int i = 0; i < pairs.length; i++) {
+            int eq = pairs[i].indexOf('=');
+            if (eq > 0) {
+                try {
+                    args.setProperty(URLDecoder.decode(pairs[i].substring(0, eq), "UTF-8"),
+                        URLDecoder.decode(pairs[i].substring(eq + 1), "UTF-8"));
+                } catch (UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e.toString());
+                }
+            }
+        }
+        return args;
+    }
+
+    /** A diagnostic run of this agent. */
+    static class Job {
+        String pid, id, test, key, output;
+        Properties options;
+        Date start, end;
+        int state = DiagnosticResult.RUNNING;
+    }
+}
