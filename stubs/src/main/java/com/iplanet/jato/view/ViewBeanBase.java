@@ -16,8 +16,11 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletException;
@@ -186,10 +189,15 @@ public class ViewBeanBase extends RequestHandlingViewBase implements ViewBean {
         String prefix = getName() + ".";
         DisplayField command = null;
         int commandTile = -1;
+        Set containers = new LinkedHashSet();
         for (int i = 0; i < names.size(); i++) {
             String name = (String) names.get(i);
             if (!name.startsWith(prefix)) {
                 continue;
+            }
+            String first = name.substring(prefix.length()).split("[.\\[]")[0];
+            if (java.util.Arrays.asList(getChildNames()).contains(first) && getChild(first) instanceof ContainerViewBase) {
+                containers.add(getChild(first));
             }
             int[] tile = {-1};
             View child = resolve(this, name.substring(prefix.length()), tile);
@@ -210,6 +218,10 @@ public class ViewBeanBase extends RequestHandlingViewBase implements ViewBean {
         }
         if (command == null) {
             return false;
+        }
+        // each container that the request names maps the request too (a table its selection)
+        for (Iterator i = containers.iterator(); i.hasNext();) {
+            ((ContainerViewBase) i.next()).mapRequestParameters(request);
         }
         // the command's handler is the nearest request handling view around it
         String childName = command.getName();

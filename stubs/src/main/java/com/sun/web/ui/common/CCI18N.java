@@ -35,6 +35,10 @@ public class CCI18N {
 
     public static String getBaseName(PageContext pageContext, String bundleId) {
         Object name = pageContext == null || bundleId == null ? null : pageContext.findAttribute(bundleId);
+        if (name == null && pageContext != null && bundleId != null) {
+            // a bundle that the web application names (its context parameter of the bundle's id)
+            name = pageContext.getServletContext().getInitParameter(bundleId);
+        }
         return name == null ? null : name.toString();
     }
 

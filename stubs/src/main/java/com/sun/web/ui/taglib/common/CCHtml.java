@@ -38,6 +38,7 @@ import com.sun.web.ui.model.CCNavNodeInterface;
 import com.sun.web.ui.model.CCPageTitleModelInterface;
 import com.sun.web.ui.model.CCPropertySheetModel;
 import com.sun.web.ui.model.CCTabsModelInterface;
+import com.sun.web.ui.taglib.table.CCActionTableTag;
 import com.sun.web.ui.view.alert.CCAlertInline;
 import com.sun.web.ui.view.breadcrumb.CCBreadCrumbs;
 import com.sun.web.ui.view.masthead.CCPrimaryMasthead;
@@ -232,7 +233,15 @@ public final class CCHtml {
         for (int i = 0; i < children.length; i++) {
             if (xml != null && !xml.isColumnChild(children[i])) {
                 if (xml.isChildSupported(children[i])) {
-                    actions.append(renderChild(table, children[i]));
+                    View action = table.getChild(children[i]);
+                    String label = model.getActionValue(children[i]);
+                    if (action instanceof CommandField && ((DisplayField) action).getValue() == null && label != null) {
+                        // a button of the table shows the label its model gives it
+                        actions.append("<input type=\"submit\"").append(attributes(action, null))
+                            .append(" value=\"").append(escape(message(label, null, tag))).append("\" />");
+                    } else {
+                        actions.append(renderChild(table, children[i]));
+                    }
                 }
             } else if (xml == null || xml.getEnclosingChild(children[i]) == null) {
                 String column = xml == null ? children[i] : xml.getColumnName(children[i]);
@@ -242,15 +251,28 @@ public final class CCHtml {
                 ((java.util.List) columns.get(column)).add(children[i]);
             }
         }
-        if (model instanceof CCActionTableModel && ((CCActionTableModel) model).getTitle() != null) {
-            out.append("<caption>").append(escape(message(((CCActionTableModel) model).getTitle(), null, tag)))
-                .append("</caption>");
+        // what the table's tag gives: its title, the selection column (a box per row for
+        // "multiple", a radio button for "single") with its script, the text of an empty table
+        CCActionTableTag tableTag = tag instanceof CCActionTableTag ? (CCActionTableTag) tag : null;
+        String title = model instanceof CCActionTableModel ? ((CCActionTableModel) model).getTitle() : null;
+        if (title == null && tableTag != null) {
+            title = tableTag.getTitle();
         }
+        if (title != null) {
+            out.append("<caption>").append(escape(message(title, null, tag))).append("</caption>");
+        }
+        String selection = tableTag == null ? null : tableTag.getSelectionType();
+        boolean multiple = "multiple".equals(selection);
+        boolean single = "single".equals(selection);
+        int width = columns.size() + (multiple || single ? 1 : 0);
         if (actions.length() > 0) {
-            out.append("<tr><td colspan=\"").append(Math.max(1, columns.size())).append("\">")
+            out.append("<tr><td colspan=\"").append(Math.max(1, width)).append("\">")
                 .append(actions).append("</td></tr>");
         }
         out.append("<tr>");
+        if (multiple || single) {
+            out.append("<th></th>");
+        }
         for (java.util.Iterator it = columns.keySet().iterator(); it.hasNext();) {
             String label = model == null ? null : model.getActionValue((String) it.next());
             out.append("<th>").append(escape(label == null ? "" : message(label, null, tag))).append("</th>");
@@ -261,6 +283,15 @@ public final class CCHtml {
                 for (int row = 0; row < model.getSize(); row++) {
                     model.setLocation(row);
                     out.append("<tr>");
+                    if (multiple || single) {
+                        String script = tableTag.getSelectionJavascript();
+                        boolean selected = model instanceof CCActionTableModel && ((CCActionTableModel) model).isRowSelected(row);
+                        out.append("<td><input type=\"").append(multiple ? "checkbox" : "radio").append("\" name=\"")
+                            .append(escape(table.getQualifiedName())).append(multiple ? ".SelectionCheckbox" + row : ".SelectionRadiobutton")
+                            .append("\" value=\"").append(multiple ? "true" : String.valueOf(row)).append('"')
+                            .append(selected ? " checked=\"checked\"" : "")
+                            .append(script == null ? "" : " onclick=\"" + escape(script) + "\"").append(" /></td>");
+                    }
                     for (java.util.Iterator it = columns.values().iterator(); it.hasNext();) {
                         out.append("<td>");
                         for (java.util.Iterator cell = ((java.util.List) it.next()).iterator(); cell.hasNext();) {
@@ -271,6 +302,10 @@ public final class CCHtml {
                     out.append("</tr>");
                 }
                 model.beforeFirst();
+                if (model.getSize() == 0 && tableTag != null && tableTag.getEmpty() != null) {
+                    out.append("<tr><td colspan=\"").append(Math.max(1, width)).append("\">")
+                        .append(escape(message(tableTag.getEmpty(), null, tag))).append("</td></tr>");
+                }
             } catch (ModelControlException e) {
                 throw new IllegalStateException(e.getMessage());
             }

@@ -4,11 +4,21 @@
  */
 package com.sun.web.ui.taglib.table;
 
+import com.iplanet.jato.model.ModelControlException;
+import com.iplanet.jato.view.ContainerViewBase;
+import com.iplanet.jato.view.View;
+import com.iplanet.jato.view.event.JspDisplayEvent;
 import com.sun.web.ui.taglib.common.CCTagBase;
+
+import javax.servlet.jsp.JspException;
 
 public class CCActionTableTag extends CCTagBase {
 
     private String empty;
+
+    public String getEmpty() {
+        return empty;
+    }
 
     public void setEmpty(String value) {
         empty = value;
@@ -25,6 +35,10 @@ public class CCActionTableTag extends CCTagBase {
     }
 
     private String selectionJavascript;
+
+    public String getSelectionJavascript() {
+        return selectionJavascript;
+    }
 
     public void setSelectionJavascript(String value) {
         selectionJavascript = value;
@@ -92,6 +106,19 @@ public class CCActionTableTag extends CCTagBase {
 
     public void setTitle(String value) {
         title = value;
+    }
+
+    /** The table begins its display (it keeps its rows' keys for the next request), then is written. */
+    public int doEndTag() throws JspException {
+        View table = getView();
+        if (table instanceof ContainerViewBase) {
+            try {
+                ((ContainerViewBase) table).beginDisplay(new JspDisplayEvent(this, pageContext));
+            } catch (ModelControlException e) {
+                throw new JspException(e.getMessage());
+            }
+        }
+        return super.doEndTag();
     }
 
     /** The compiled pages use this tag without a body: nothing to buffer. */

@@ -11,6 +11,8 @@ import com.sun.web.ui.model.CCBreadCrumbsModel;
 import com.sun.web.ui.model.CCMastheadModel;
 import com.sun.web.ui.model.CCTabsModel;
 
+import javax.servlet.http.HttpSession;
+
 /**
  * Base of the diagnostic UI's pages under the masthead: the masthead shows the agent's alarm
  * counts, the page title and an inline alert that the page sets.
@@ -18,6 +20,8 @@ import com.sun.web.ui.model.CCTabsModel;
 public class UIMastHeadViewBeanBase extends UIViewBeanBase {
 
     public static final String CHILD_MASTHEAD = "Masthead";
+
+    private static final String INLINE_ALERT = ".inlineAlert";
 
     private CCMastheadModel mhModel = new CCMastheadModel();
     private CCTabsModel tabsModel = new CCTabsModel();
@@ -42,6 +46,13 @@ public class UIMastHeadViewBeanBase extends UIViewBeanBase {
 
     protected View createChild(String name) {
         if (name.equals(CHILD_MASTHEAD)) {
+            // an alert set before the page sent the browser back to itself
+            HttpSession session = getRequestContext().getRequest().getSession();
+            Object pending = session.getAttribute(getName() + INLINE_ALERT);
+            if (pending != null) {
+                session.removeAttribute(getName() + INLINE_ALERT);
+                iaModel = (InlineAlertModel) pending;
+            }
             return new PrimaryMasthead(this, mhModel, tabsModel, bcModel, iaModel, pageModel, name);
         }
         return super.createChild(name);
@@ -85,5 +96,7 @@ public class UIMastHeadViewBeanBase extends UIViewBeanBase {
         iaModel.setSummaryParams(summaryParams);
         iaModel.setDetail(detail);
         iaModel.setDetailParams(detailParams);
+        // kept for the page's next display too, as a page redirects to itself after an action
+        getRequestContext().getRequest().getSession().setAttribute(getName() + INLINE_ALERT, iaModel);
     }
 }

@@ -24,6 +24,10 @@ public class PrimaryMastheadTag extends CCPrimaryMastheadTag {
     }
 
     public int doEndTag() throws JspException {
+        if (getBundleID() == null) {
+            // the pages' own bundle, as their other tags name it
+            setBundleID("appBundle");
+        }
         if (fireBeginDisplayEvent()) {
             View view = getView();
             checkChildType(view, PrimaryMasthead.class);

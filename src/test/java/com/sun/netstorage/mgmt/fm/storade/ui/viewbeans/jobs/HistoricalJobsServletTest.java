@@ -1,86 +1,139 @@
 package com.sun.netstorage.mgmt.fm.storade.ui.viewbeans.jobs;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.netstorage.fm.storade.agent.jmx.JMXServer;
+import com.sun.netstorage.fm.storade.client.SAClient;
+import com.sun.netstorage.fm.storade.client.http.DiagnosticRunCommand;
+import com.sun.netstorage.fm.storade.client.http.HTTPConnection;
+import com.sun.netstorage.fm.storade.service.device.DeviceMaintenanceService;
+import com.sun.netstorage.fm.storade.service.device.DeviceProperties;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-import javax.servlet.jsp.JspFactory;
-
-import jsp.HistoricalJobs;
 import junit.framework.TestCase;
 
-import org.apache.jasper.runtime.JspFactoryImpl;
-import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.servlet.ServletContextHandler;
+import zaltevo.versioned.symbol.SYMbolAPIClientV1;
 
 /**
- * The archived jobs page requested through the jobs module servlet: the view bean fetches the
- * agent's jobs summary from the agent (a local listener here) and the precompiled page (131
- * jsp.HistoricalJobs) shows its jobs in the table, the agent's alarm counts in the masthead.
+ * The archived jobs page of the web UI as bin/storade serves it, showing the agent that bin/agent
+ * runs (in this JVM): a diagnostic run on the array is a row of the table, with its box to select
+ * it; a delete with nothing selected gives the page's message, a delete of the selected row takes
+ * the job off the agent and the table.
  */
 public class HistoricalJobsServletTest extends TestCase {
 
-    public void testPageListsTheAgentsArchivedJobs() throws Exception {
-        final List commands = new ArrayList();
-        HttpServer agent = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        agent.createContext("/rashttp", new HttpHandler() {
-            public void handle(HttpExchange ex) throws IOException {
-                commands.add(ex.getRequestURI().getQuery());
-                byte[] body = ("<jobsSummaryResult><alarmSummary><major>3</major></alarmSummary><PROCESSES>"
-                    + "<PROCESS><ID>host1:Revision.17</ID><HOST>host1</HOST><START>2026-12-01 10:00</START>"
-                    + "<END>2026-12-01 10:05</END><STATUS>Done</STATUS><TYPE>Revision</TYPE></PROCESS>"
-                    + "</PROCESSES></jobsSummaryResult>").getBytes("UTF-8");
-                ex.sendResponseHeaders(200, body.length);
-                OutputStream out = ex.getResponseBody();
-                out.write(body);
+    private Process web;
+    private String cookie;
+
+    public void testArchivedJobsListedAndDeleted() throws Exception {
+        new SYMbolAPIClientV1(InetAddress.getLoopbackAddress(), 2463, true).close();
+        File home = Files.createTempDirectory("agent").toFile();
+        File catalog = new File(home, "System/Catalog/interface");
+        catalog.mkdirs();
+        Files.copy(new File("agent/System/Catalog/interface/6130.properties").toPath(), new File(catalog, "6130.properties").toPath());
+        System.setProperty("SUNWstade", home.getPath());
+        int agentPort = freePort();
+        JMXServer.main(new String[] {"-p", "" + agentPort, "-U", "peer", "-P", "peer"});
+        int webPort = freePort();
+        web = new ProcessBuilder("bin/storade", "-p", "" + webPort, "-a", "http://localhost:" + agentPort)
+            .redirectErrorStream(true).redirectOutput(new File("target/storade-test.log")).start();
+
+        // the array added to the agent, and a read test run on it
+        URL agent = new URL("http://localhost:" + agentPort);
+        SAClient client = new SAClient(agent, "peer", "peer");
+        for (int i = 0; i < 100 && !client.isAlive(); i++) {
+            Thread.sleep(100);
+        }
+        DeviceMaintenanceService devices = client.getDeviceMaintenanceService();
+        DeviceProperties array = devices.addDevice(devices.discoverDevice("127.0.0.1")[0]);
+        DiagnosticRunCommand run = new DiagnosticRunCommand(array.getKey(),
+            "com.sun.netstorage.fm.storade.device.storage.treefrog.diags.Treefrog_ReadTest");
+        run.addOption("controller_choice", "A");
+        assertTrue(new HTTPConnection(agent, "peer", "peer").getResponse(run).getData().startsWith("OK "));
+
+        String page = "";
+        String jobs = "http://localhost:" + webPort + "/storade/jobs/HistoricalJobs";
+        for (int i = 0; i < 600 && page.indexOf(":Diagnostic.1</a>") < 0; i++) {
+            Thread.sleep(100);
+            page = get(jobs, null);
+        }
+        assertTrue(page, page.indexOf("<th>Status</th>") >= 0);
+        assertTrue(page, page.indexOf("<span id=\"HistoricalJobs.JobsTable[0].status\">Passed</span>") >= 0);
+        assertTrue(page, page.indexOf("<input type=\"checkbox\" name=\"HistoricalJobs.JobsTable.SelectionCheckbox0\"") >= 0);
+        assertTrue(page, page.indexOf("name=\"HistoricalJobs.JobsTable.deleteButton\" value=\"Delete\"") >= 0);
+
+        // nothing selected: the page's message names no job, the job stays
+        get(jobs, "jato.pageSession=" + pageSession(page) + "&HistoricalJobs.JobsTable.deleteButton=Delete");
+        page = get(jobs, null);
+        assertTrue(page, page.indexOf("<div class=\"alert-info\"><b>Deleted: </b></div>") >= 0);
+        assertTrue(page, page.indexOf(":Diagnostic.1</a>") >= 0);
+
+        get(jobs, "jato.pageSession=" + pageSession(page)
+            + "&HistoricalJobs.JobsTable.SelectionCheckbox0=true&HistoricalJobs.JobsTable.deleteButton=Delete");
+        page = get(jobs, null);
+        assertTrue(page, page.indexOf(":Diagnostic.1</b></div>") >= 0);
+        assertTrue(page, page.indexOf(":Diagnostic.1</a>") < 0);
+        assertTrue(page, page.indexOf("No archived jobs") >= 0);
+    }
+
+    protected void tearDown() {
+        if (web != null) {
+            web.destroy();
+        }
+    }
+
+    private static int freePort() throws IOException {
+        ServerSocket s = new ServerSocket(0);
+        int port = s.getLocalPort();
+        s.close();
+        return port;
+    }
+
+    private static String pageSession(String page) {
+        Matcher m = Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(page);
+        assertTrue(page, m.find());
+        return m.group(1);
+    }
+
+    /** The page (GET, or a form posted with the data), following no redirect; "" while the server starts. */
+    private String get(String url, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setInstanceFollowRedirects(false);
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
+        try {
+            if (form != null) {
+                c.setDoOutput(true);
+                OutputStream out = c.getOutputStream();
+                out.write(form.getBytes("UTF-8"));
                 out.close();
             }
-        });
-        agent.start();
-        JspFactory.setDefaultFactory(new JspFactoryImpl());
-        Server server = new Server(0);
-        ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
-        context.setContextPath("/storade");
-        context.setInitParameter("storade.agentURL", "http://localhost:" + agent.getAddress().getPort());
-        context.addServlet(JobsServlet.class, "/jobs/*");
-        context.addServlet(HistoricalJobs.class, "/jsp/jobs/HistoricalJobs.jsp");
-        server.setHandler(context);
-        server.start();
-        try {
-            int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
-            HttpURLConnection connection = (HttpURLConnection)
-                new URL("http://localhost:" + port + "/storade/jobs/HistoricalJobs").openConnection();
-            assertEquals(200, connection.getResponseCode());
-            InputStream in = connection.getInputStream();
+            if (c.getHeaderField("Set-Cookie") != null) {
+                cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+            }
+            if (c.getResponseCode() != 200) {
+                return "";
+            }
+            InputStream in = c.getInputStream();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             for (int n; (n = in.read(buffer)) > 0;) {
                 body.write(buffer, 0, n);
             }
-            String page = body.toString("ISO-8859-1");
-            assertEquals(1, commands.size());
-            assertTrue((String) commands.get(0), ((String) commands.get(0)).startsWith("GO=GUI::Jobs::archive&"));
-            assertTrue(page, page.indexOf("<span class=\"alarm-major\">3</span>") >= 0);
-            // the job's row: its details link, status and agent, inside the page's form
-            assertTrue(page, page.indexOf("<form name=\"jobsForm\" method=\"post\" action=\"/storade/jobs/HistoricalJobs\">") >= 0);
-            assertTrue(page, page.indexOf("\">host1:Revision.17</a>") >= 0);
-            assertTrue(page, page.indexOf("<span id=\"HistoricalJobs.JobsTable[0].status\">Done</span>") >= 0);
-            assertTrue(page, page.indexOf("<span id=\"HistoricalJobs.JobsTable[0].agent\">host1</span>") >= 0);
-            assertTrue(page, page.indexOf("</table>") < page.indexOf("</form>"));
-        } finally {
-            server.stop();
-            agent.stop(0);
+            return body.toString("ISO-8859-1");
+        } catch (IOException e) {
+            return "";
         }
     }
 }
