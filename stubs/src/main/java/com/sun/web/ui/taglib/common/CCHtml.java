@@ -41,6 +41,7 @@ import com.sun.web.ui.model.CCTabsModelInterface;
 import com.sun.web.ui.taglib.table.CCActionTableTag;
 import com.sun.web.ui.view.alert.CCAlertInline;
 import com.sun.web.ui.view.breadcrumb.CCBreadCrumbs;
+import com.sun.web.ui.view.html.CCStaticTextField;
 import com.sun.web.ui.view.masthead.CCPrimaryMasthead;
 import com.sun.web.ui.view.pagetitle.CCPageTitle;
 import com.sun.web.ui.view.propertysheet.CCPropertySheet;
@@ -190,7 +191,8 @@ public final class CCHtml {
             return out.append("</div>").toString();
         }
         if (view instanceof DisplayField) {
-            String text = escape(value((DisplayField) view, tag));
+            String text = view instanceof CCStaticTextField && !((CCStaticTextField) view).isEscape()
+                ? value((DisplayField) view, tag) : escape(value((DisplayField) view, tag));
             String kind = view.getClass().getName();
             if (kind.endsWith("CCLabel")) {
                 return "<label>" + text + "</label>";

@@ -21,6 +21,11 @@ public class CCStaticTextField extends StaticTextField {
     private boolean escape = true;
     private String formatMask;
 
+    /** Whether the text is shown escaped (true) or as the HTML it holds. */
+    public boolean isEscape() {
+        return escape;
+    }
+
     public void setEscape(boolean escape) {
         this.escape = escape;
     }

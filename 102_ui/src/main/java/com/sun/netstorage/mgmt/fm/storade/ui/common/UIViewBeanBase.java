@@ -46,4 +46,9 @@ public class UIViewBeanBase extends ViewBeanBase {
             throw new IllegalStateException(e.getMessage());
         }
     }
+
+    /** The browser loads the page again after a while (a page that follows a running job). */
+    public void doPageRefresh() {
+        getRequestContext().getResponse().setHeader("Refresh", "10");
+    }
 }

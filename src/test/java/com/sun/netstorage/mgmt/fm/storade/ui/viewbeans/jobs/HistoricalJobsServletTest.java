@@ -27,7 +27,7 @@ import zaltevo.versioned.symbol.SYMbolAPIClientV1;
 /**
  * The archived jobs page of the web UI as bin/storade serves it, showing the agent that bin/agent
  * runs (in this JVM): a diagnostic run on the array is a row of the table, with its box to select
- * it; a delete with nothing selected gives the page's message, a delete of the selected row takes
+ * it, and its details page shows the test's output; a delete with nothing selected gives the page's message, a delete of the selected row takes
  * the job off the agent and the table.
  */
 public class HistoricalJobsServletTest extends TestCase {
@@ -71,6 +71,14 @@ public class HistoricalJobsServletTest extends TestCase {
         assertTrue(page, page.indexOf("<span id=\"HistoricalJobs.JobsTable[0].status\">Passed</span>") >= 0);
         assertTrue(page, page.indexOf("<input type=\"checkbox\" name=\"HistoricalJobs.JobsTable.SelectionCheckbox0\"") >= 0);
         assertTrue(page, page.indexOf("name=\"HistoricalJobs.JobsTable.deleteButton\" value=\"Delete\"") >= 0);
+
+        // the job's details: its state and the test's output
+        Matcher id = Pattern.compile(">([^<>]*:Diagnostic.1)</a>").matcher(page);
+        assertTrue(id.find());
+        String details = get("http://localhost:" + webPort + "/storade/jobs/HistoricalJobDetails?id=" + id.group(1), null);
+        assertTrue(details, details.indexOf("<caption>Job Details</caption>") >= 0);
+        assertTrue(details, details.indexOf("JobDetailsSummaryTable[2].propertyValue\">Passed</span>") >= 0);
+        assertTrue(details, details.indexOf("<pre>Test ID Read channel 1 Test level Internal Test status Pass") >= 0);
 
         // nothing selected: the page's message names no job, the job stays
         get(jobs, "jato.pageSession=" + pageSession(page) + "&HistoricalJobs.JobsTable.deleteButton=Delete");

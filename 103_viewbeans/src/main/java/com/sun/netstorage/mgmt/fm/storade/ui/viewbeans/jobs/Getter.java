@@ -1,6 +1,7 @@
 package com.sun.netstorage.mgmt.fm.storade.ui.viewbeans.jobs;
 
 import com.sun.netstorage.fm.storade.client.http.AgentCommand;
+import com.sun.netstorage.mgmt.fm.storade.schema.jobs.JobDetailsResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.schema.jobs.JobsSummaryResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.ui.util.Connection;
 
@@ -19,5 +20,22 @@ public class Getter {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /** A job of the agent: its settings, state and output (GUI::Jobs::details). */
+    public static JobDetailsResultDocument.JobDetailsResult getJobDetails(String id) {
+        try {
+            AgentCommand command = new AgentCommand("GUI::Jobs::details");
+            command.setProperty("id", id);
+            return JobDetailsResultDocument.Factory.parse(Connection.send(command)).getJobDetailsResult();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** An archived job of the agent (the agent keeps its ended jobs with the others). */
+    public static JobDetailsResultDocument.JobDetailsResult getArchivedJobDetails(String id) {
+        return getJobDetails(id);
     }
 }
