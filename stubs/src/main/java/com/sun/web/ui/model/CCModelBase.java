@@ -32,6 +32,7 @@ public class CCModelBase extends DefaultModel {
     private final Map defaultValues = new HashMap();
     private final Map columnChildren = new LinkedHashMap();
     private final Map enclosingChildren = new HashMap();
+    private final Map propertyLabels = new HashMap();
     private final Map tagClasses = new HashMap();
     private Document document;
 
@@ -84,6 +85,7 @@ public class CCModelBase extends DefaultModel {
         defaultValues.clear();
         columnChildren.clear();
         enclosingChildren.clear();
+        propertyLabels.clear();
         tagClasses.clear();
         NodeList all = document.getElementsByTagName("*");
         for (int i = 0; i < all.getLength(); i++) {
@@ -100,6 +102,10 @@ public class CCModelBase extends DefaultModel {
                     }
                     for (Node up = element.getParentNode(); up instanceof Element; up = up.getParentNode()) {
                         Element above = (Element) up;
+                        if ("property".equals(above.getNodeName()) && above.hasAttribute("label")
+                            && !propertyLabels.containsKey(name)) {
+                            propertyLabels.put(name, above.getAttribute("label"));
+                        }
                         if ("column".equals(above.getNodeName()) && !columnChildren.containsKey(name)) {
                             columnChildren.put(name, above.getAttribute("name"));
                         } else if (above.hasAttribute("tagclass") && !enclosingChildren.containsKey(name)) {
@@ -152,6 +158,11 @@ public class CCModelBase extends DefaultModel {
     /** The tag class that the XML document names for a child. */
     public String getTagClass(String child) {
         return (String) tagClasses.get(child);
+    }
+
+    /** The label of the property (of a property sheet) that holds the given child, or null. */
+    public String getPropertyLabel(String child) {
+        return (String) propertyLabels.get(child);
     }
 
     /** The child (a link) whose element holds the given child, or null. */

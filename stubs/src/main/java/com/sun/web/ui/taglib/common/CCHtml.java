@@ -359,7 +359,8 @@ public final class CCHtml {
             String[] children = container.getChildNames();
             for (int i = 0; i < children.length; i++) {
                 if (model == null || model.isVisible(children[i])) {
-                    out.append("<tr><th>").append(escape(children[i])).append("</th><td>")
+                    String label = model == null ? null : model.getPropertyLabel(children[i]);
+                    out.append("<tr><th>").append(escape(label == null ? children[i] : message(label, null, tag))).append("</th><td>")
                         .append(renderChild(container, children[i])).append("</td></tr>");
                 }
             }

@@ -62,6 +62,10 @@ public class RashttpRunner {
                 return deleteArchive(args.getProperty("key"));
             } else if ("GUI::Jobs::details".equals(name)) {
                 return details(findJob("id", args.getProperty("id")));
+            } else if ("GUI::Admin::ethers".equals(name)) {
+                return ethers();
+            } else if ("GUI::Admin::setEthers".equals(name)) {
+                return setEthers(args);
             }
             return error(1, "Unknown command " + name);
         } catch (Exception e) {
@@ -134,6 +138,33 @@ public class RashttpRunner {
         }
         config.removeDevice(device);
         return "OK";
+    }
+
+    /** Each device's name, address and MAC address (EthersResult). */
+    private String ethers() throws Exception {
+        StringBuffer sb = new StringBuffer("<EthersResult><DEVICES>");
+        Properties[] devices = readConfig().getDevices();
+        for (int i = 0; i < devices.length; i++) {
+            sb.append("<DEVICE>").append(element("IP", devices[i].getProperty("ipno", devices[i].getProperty("ip"))))
+                .append(element("NAME", devices[i].getProperty("name"))).append(element("MAC", devices[i].getProperty("mac")))
+                .append("</DEVICE>");
+        }
+        return sb.append("</DEVICES></EthersResult>").toString();
+    }
+
+    /** Sets the MAC address of each device named: et_NAME=MAC. */
+    private String setEthers(Properties args) throws Exception {
+        AgentConfig config = readConfig();
+        for (Iterator i = args.entrySet().iterator(); i.hasNext();) {
+            Map.Entry e = (Map.Entry) i.next();
+            Properties device = ((String) e.getKey()).startsWith("et_")
+                ? config.findDevice("name", ((String) e.getKey()).substring(3)) : null;
+            if (device != null) {
+                device.setProperty("mac", (String) e.getValue());
+                config.updateDevice(device);
+            }
+        }
+        return "<OK/>";
     }
 
     /** Starts the test on the device of the key, with the options opt_NAME=VALUE. */

@@ -1,12 +1,8 @@
 package com.sun.netstorage.mgmt.fm.storade.ui.viewbeans.admin;
 
-import com.iplanet.jato.taglib.UseViewBeanTag;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
-import com.sun.netstorage.mgmt.fm.storade.ui.common.UIMastHeadViewBeanBase;
-import com.sun.netstorage.mgmt.fm.storade.ui.taglib.PrimaryMastheadTag;
-import com.sun.web.ui.taglib.propertysheet.CCPropertySheetTag;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -18,14 +14,9 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServlet;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspFactory;
-import javax.servlet.jsp.PageContext;
 
+import jsp.GeneralSetup;
 import junit.framework.TestCase;
 
 import org.apache.jasper.runtime.JspFactoryImpl;
@@ -39,38 +30,6 @@ import org.eclipse.jetty.servlet.ServletContextHandler;
  * the property sheet, the agent's alarm counts in the masthead.
  */
 public class GeneralSetupServletTest extends TestCase {
-
-    /** The page /jsp/admin/GeneralSetup.jsp in compiled form: the view bean's masthead and sheet. */
-    public static class GeneralSetupPage extends HttpServlet {
-        protected void service(HttpServletRequest request, HttpServletResponse response)
-            throws ServletException, IOException {
-            JspFactory factory = JspFactory.getDefaultFactory();
-            PageContext pageContext = factory.getPageContext(this, request, response, null, true, 8192, true);
-            try {
-                UseViewBeanTag view = new UseViewBeanTag();
-                view.setPageContext(pageContext);
-                view.setClassName(GeneralSetupViewBean.class.getName());
-                view.doStartTag();
-                PrimaryMastheadTag masthead = new PrimaryMastheadTag();
-                masthead.setPageContext(pageContext);
-                masthead.setParent(view);
-                masthead.setName(UIMastHeadViewBeanBase.CHILD_MASTHEAD);
-                masthead.doStartTag();
-                masthead.doEndTag();
-                CCPropertySheetTag sheet = new CCPropertySheetTag();
-                sheet.setPageContext(pageContext);
-                sheet.setParent(view);
-                sheet.setName(GeneralSetupViewBean.CHILD_GENERALSETUP_PROPERTYSHEET);
-                sheet.doStartTag();
-                sheet.doEndTag();
-                view.doEndTag();
-            } catch (JspException e) {
-                throw new ServletException(e);
-            } finally {
-                factory.releasePageContext(pageContext);
-            }
-        }
-    }
 
     private final List commands = new ArrayList();
     private HttpServer agent;
@@ -97,7 +56,7 @@ public class GeneralSetupServletTest extends TestCase {
         context.setContextPath("/storade");
         context.setInitParameter("storade.agentURL", "http://localhost:" + agent.getAddress().getPort());
         context.addServlet(AdminServlet.class, "/admin/*");
-        context.addServlet(GeneralSetupPage.class, "/jsp/admin/GeneralSetup.jsp");
+        context.addServlet(GeneralSetup.class, "/jsp/admin/GeneralSetup.jsp");
         server.setHandler(context);
         server.start();
     }

@@ -25,8 +25,8 @@ import junit.framework.TestCase;
 import zaltevo.versioned.symbol.SYMbolAPIClientV1;
 
 /**
- * The archived jobs page of the web UI as bin/storade serves it, showing the agent that bin/agent
- * runs (in this JVM): a diagnostic run on the array is a row of the table, with its box to select
+ * The web UI as bin/storade serves it, showing the agent that bin/agent runs (in this JVM): the
+ * ethers page lists the agent's array; on the archived jobs page a diagnostic run on the array is a row of the table, with its box to select
  * it, and its details page shows the test's output; a delete with nothing selected gives the page's message, a delete of the selected row takes
  * the job off the agent and the table.
  */
@@ -68,6 +68,9 @@ public class HistoricalJobsServletTest extends TestCase {
             page = get(jobs, null);
         }
         assertTrue(page, page.indexOf("<th>Status</th>") >= 0);
+        // the agent's devices, each with its ethernet address (the ethers page)
+        String ethers = get("http://localhost:" + webPort + "/storade/admin/Ethers", null);
+        assertTrue(ethers, ethers.indexOf("<th>array (127.0.0.1)</th><td><input type=\"text\" name=\"Ethers.EthersPropertySheet.DEVICE__array\"") >= 0);
         assertTrue(page, page.indexOf("<span id=\"HistoricalJobs.JobsTable[0].status\">Passed</span>") >= 0);
         assertTrue(page, page.indexOf("<input type=\"checkbox\" name=\"HistoricalJobs.JobsTable.SelectionCheckbox0\"") >= 0);
         assertTrue(page, page.indexOf("name=\"HistoricalJobs.JobsTable.deleteButton\" value=\"Delete\"") >= 0);
