@@ -73,6 +73,11 @@ public class AgentConfig {
     synchronized void setProperty(String key, String value) {
         prop.setProperty(key,value);
     }
+    /** The global settings (the lines before the first section). */
+    public
+    synchronized Properties getProperties() {
+        return prop;
+    }
     public
     Properties[] getDevices() {
         // An empty array rather than null is returned when there are no device sections.
@@ -189,6 +194,17 @@ public class AgentConfig {
         }
     }
 
+    public
+    void writeConfig() throws java.io.IOException {
+        LockManager lockMgr = new LockManager("rasagent.conf");
+        if (lockMgr.lock(5,10)) {
+            store();
+            lockMgr.unlock();
+        } else {
+            // Lock failed...
+            throw new java.io.IOException("Unable to lock rasagent.conf");
+        }
+    }
     public
     void removeDevice( Properties device) throws java.io.IOException {
         LockManager lockMgr = new LockManager("rasagent.conf");

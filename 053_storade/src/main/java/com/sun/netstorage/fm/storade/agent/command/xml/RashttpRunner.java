@@ -62,6 +62,14 @@ public class RashttpRunner {
                 return deleteArchive(args.getProperty("key"));
             } else if ("GUI::Jobs::details".equals(name)) {
                 return details(findJob("id", args.getProperty("id")));
+            } else if ("GUI::Admin::renv".equals(name)) {
+                return "<RenvResult>" + devices("ENV", new Properties[] {readConfig().getProperties()})
+                    .replaceAll("</?DEVICE>", "") + "</RenvResult>";
+            } else if ("GUI::Admin::setRenv".equals(name)) {
+                AgentConfig config = readConfig();
+                config.getProperties().putAll(commandProperties(args));
+                config.writeConfig();
+                return "<OK/>";
             } else if ("GUI::Admin::ethers".equals(name)) {
                 return ethers();
             } else if ("GUI::Admin::setEthers".equals(name)) {
