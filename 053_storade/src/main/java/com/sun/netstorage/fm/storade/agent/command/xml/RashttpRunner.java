@@ -7,6 +7,8 @@ import com.sun.netstorage.fm.storade.resource.diags.DiagnosticResult;
 import com.sun.netstorage.fm.storade.resource.diags.DiagnosticRunner;
 import com.sun.netstorage.fm.storade.resource.discovery.Probe;
 import com.sun.netstorage.fm.storade.resource.discovery.ProbeResult;
+import com.sun.netstorage.fm.storade.resource.report.ReportClass;
+import com.sun.netstorage.fm.util.PropertyList;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -70,6 +72,8 @@ public class RashttpRunner {
                 config.getProperties().putAll(commandProperties(args));
                 config.writeConfig();
                 return "<OK/>";
+            } else if ("GUI::Reports::liveFruList".equals(name)) {
+                return liveFruList(args.getProperty("deviceID"));
             } else if ("GUI::Admin::ethers".equals(name)) {
                 return ethers();
             } else if ("GUI::Admin::setEthers".equals(name)) {
@@ -146,6 +150,39 @@ public class RashttpRunner {
         }
         config.removeDevice(device);
         return "OK";
+    }
+
+    /**
+     * The field-replaceable units of a device, from its report now (AssetResult): one component
+     * per unit (the report's fru.N), with the unit's properties as its values.
+     */
+    private String liveFruList(String key) throws Exception {
+        Properties device = key == null ? null : readConfig().findDevice("key", key);
+        if (device == null) {
+            return error(3, "No device " + key);
+        }
+        ReportClass report = new AgentFactory().getReportGenerator(device.getProperty("type"))
+            .generateReport(new PropertyList(device), "FULL");
+        String[] nv = report.toNameValueList();
+        TreeMap frus = new TreeMap();
+        for (int i = 0; i + 1 < nv.length; i += 2) {
+            String[] parts = nv[i].split("\\.", 3);
+            if (parts.length == 3 && "fru".equals(parts[0])) {
+                Properties fru = (Properties) frus.get(new Integer(parts[1]));
+                if (fru == null) {
+                    frus.put(new Integer(parts[1]), fru = new Properties());
+                }
+                fru.setProperty(parts[2], nv[i + 1]);
+            }
+        }
+        StringBuffer sb = new StringBuffer("<AssetResult><Report ID=\"" + XMLUtil.encodeToXML(key) + "\"><Content><FRU>");
+        for (Iterator i = frus.entrySet().iterator(); i.hasNext();) {
+            Map.Entry e = (Map.Entry) i.next();
+            sb.append(devices("COMPONENT", new Properties[] {(Properties) e.getValue()})
+                .replaceAll("</?DEVICE>", "").replaceAll("VALUE", "Value")
+                .replaceFirst("<COMPONENT>", "<COMPONENT ID=\"fru." + e.getKey() + "\">"));
+        }
+        return sb.append("</FRU></Content></Report></AssetResult>").toString();
     }
 
     /** Each device's name, address and MAC address (EthersResult). */

@@ -16,6 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -26,7 +27,7 @@ import zaltevo.versioned.symbol.SYMbolAPIClientV1;
 
 /**
  * The web UI as bin/storade serves it, showing the agent that bin/agent runs (in this JVM): the
- * ethers page lists the agent's array; on the archived jobs page a diagnostic run on the array is a row of the table, with its box to select
+ * ethers page lists the agent's array, the report page its controllers; on the archived jobs page a diagnostic run on the array is a row of the table, with its box to select
  * it, and its details page shows the test's output; a delete with nothing selected gives the page's message, a delete of the selected row takes
  * the job off the agent and the table.
  */
@@ -74,6 +75,13 @@ public class HistoricalJobsServletTest extends TestCase {
         assertTrue(page, page.indexOf("<span id=\"HistoricalJobs.JobsTable[0].status\">Passed</span>") >= 0);
         assertTrue(page, page.indexOf("<input type=\"checkbox\" name=\"HistoricalJobs.JobsTable.SelectionCheckbox0\"") >= 0);
         assertTrue(page, page.indexOf("name=\"HistoricalJobs.JobsTable.deleteButton\" value=\"Delete\"") >= 0);
+
+        // the array's report: its controllers (the units of that type), with firmware and serial
+        String frus = get("http://localhost:" + webPort + "/storade/reports/ListFru?deviceID="
+            + URLEncoder.encode(array.getKey(), "UTF-8") + "&fruType=Controller", null);
+        assertTrue(frus, frus.indexOf("<caption>Field-Replaceable Units</caption>") >= 0);
+        assertTrue(frus, frus.indexOf("<span id=\"ListFru.Table[1].revisionValue\">06.10.00.00</span>") >= 0);
+        assertTrue(frus, frus.indexOf("ListFru.Table[2]") < 0);
 
         // the job's details: its state and the test's output
         Matcher id = Pattern.compile(">([^<>]*:Diagnostic.1)</a>").matcher(page);

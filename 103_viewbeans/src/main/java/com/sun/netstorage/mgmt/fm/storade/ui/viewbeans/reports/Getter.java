@@ -1,0 +1,32 @@
+package com.sun.netstorage.mgmt.fm.storade.ui.viewbeans.reports;
+
+import com.sun.netstorage.fm.storade.client.http.AgentCommand;
+import com.sun.netstorage.mgmt.fm.storade.schema.asset.AssetResultDocument;
+import com.sun.netstorage.mgmt.fm.storade.ui.util.Connection;
+
+/**
+ * Fetches the agent's documents that the report pages show; a document that cannot be had is
+ * null (the failure is printed).
+ */
+public class Getter {
+
+    /** The units of a device as its report gives them now (GUI::Reports::liveFruList). */
+    public static AssetResultDocument.AssetResult getLiveFruList(String deviceID, String password) {
+        try {
+            AgentCommand command = new AgentCommand("GUI::Reports::liveFruList");
+            command.setProperty("deviceID", deviceID);
+            if (password != null) {
+                command.setProperty("password", password);
+            }
+            return AssetResultDocument.Factory.parse(Connection.send(command)).getAssetResult();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** The same for the devices that the System Edition reports through its sequencer. */
+    public static AssetResultDocument.AssetResult getLiveFruList2(String deviceID, String password) {
+        return getLiveFruList(deviceID, password);
+    }
+}
