@@ -73,7 +73,9 @@ public class RashttpRunner {
                 config.writeConfig();
                 return "<OK/>";
             } else if ("GUI::Reports::liveFruList".equals(name)) {
-                return liveFruList(args.getProperty("deviceID"));
+                return assetReport(args.getProperty("deviceID"), "fru", "FRU");
+            } else if ("GUI::Reports::inventoryDevice".equals(name)) {
+                return assetReport(args.getProperty("deviceID"), "system", "COMPONENT");
             } else if ("GUI::Admin::ethers".equals(name)) {
                 return ethers();
             } else if ("GUI::Admin::setEthers".equals(name)) {
@@ -153,10 +155,11 @@ public class RashttpRunner {
     }
 
     /**
-     * The field-replaceable units of a device, from its report now (AssetResult): one component
-     * per unit (the report's fru.N), with the unit's properties as its values.
+     * A part of a device's report now (AssetResult): the units (fru.N.*, one component each) or
+     * the system's properties (system.*, one component), each component's properties as its
+     * values, under the content's element of that part.
      */
-    private String liveFruList(String key) throws Exception {
+    private String assetReport(String key, String prefix, String part) throws Exception {
         Properties device = key == null ? null : readConfig().findDevice("key", key);
         if (device == null) {
             return error(3, "No device " + key);
@@ -164,25 +167,32 @@ public class RashttpRunner {
         ReportClass report = new AgentFactory().getReportGenerator(device.getProperty("type"))
             .generateReport(new PropertyList(device), "FULL");
         String[] nv = report.toNameValueList();
-        TreeMap frus = new TreeMap();
+        TreeMap components = new TreeMap();
         for (int i = 0; i + 1 < nv.length; i += 2) {
-            String[] parts = nv[i].split("\\.", 3);
-            if (parts.length == 3 && "fru".equals(parts[0])) {
-                Properties fru = (Properties) frus.get(new Integer(parts[1]));
-                if (fru == null) {
-                    frus.put(new Integer(parts[1]), fru = new Properties());
-                }
-                fru.setProperty(parts[2], nv[i + 1]);
+            if (!nv[i].startsWith(prefix + ".")) {
+                continue;
             }
+            String rest = nv[i].substring(prefix.length() + 1);
+            String id = prefix;
+            if ("fru".equals(prefix) && rest.indexOf('.') > 0) {
+                id = prefix + "." + rest.substring(0, rest.indexOf('.'));
+                rest = rest.substring(rest.indexOf('.') + 1);
+            }
+            Properties values = (Properties) components.get(id);
+            if (values == null) {
+                components.put(id, values = new Properties());
+            }
+            values.setProperty(rest, nv[i + 1]);
         }
-        StringBuffer sb = new StringBuffer("<AssetResult><Report ID=\"" + XMLUtil.encodeToXML(key) + "\"><Content><FRU>");
-        for (Iterator i = frus.entrySet().iterator(); i.hasNext();) {
+        StringBuffer sb = new StringBuffer("<AssetResult><Report ID=\"" + XMLUtil.encodeToXML(key)
+            + "\"><Content><" + part + ">");
+        for (Iterator i = components.entrySet().iterator(); i.hasNext();) {
             Map.Entry e = (Map.Entry) i.next();
             sb.append(devices("COMPONENT", new Properties[] {(Properties) e.getValue()})
                 .replaceAll("</?DEVICE>", "").replaceAll("VALUE", "Value")
-                .replaceFirst("<COMPONENT>", "<COMPONENT ID=\"fru." + e.getKey() + "\">"));
+                .replaceFirst("<COMPONENT>", "<COMPONENT ID=\"" + XMLUtil.encodeToXML((String) e.getKey()) + "\">"));
         }
-        return sb.append("</FRU></Content></Report></AssetResult>").toString();
+        return sb.append("</" + part + "></Content></Report></AssetResult>").toString();
     }
 
     /** Each device's name, address and MAC address (EthersResult). */

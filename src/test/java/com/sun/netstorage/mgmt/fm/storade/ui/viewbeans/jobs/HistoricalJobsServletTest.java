@@ -27,7 +27,7 @@ import zaltevo.versioned.symbol.SYMbolAPIClientV1;
 
 /**
  * The web UI as bin/storade serves it, showing the agent that bin/agent runs (in this JVM): the
- * ethers page lists the agent's array, the report page its controllers; on the archived jobs page a diagnostic run on the array is a row of the table, with its box to select
+ * ethers page lists the agent's array, the report pages its controllers and its status; on the archived jobs page a diagnostic run on the array is a row of the table, with its box to select
  * it, and its details page shows the test's output; a delete with nothing selected gives the page's message, a delete of the selected row takes
  * the job off the agent and the table.
  */
@@ -82,6 +82,10 @@ public class HistoricalJobsServletTest extends TestCase {
         assertTrue(frus, frus.indexOf("<caption>Field-Replaceable Units</caption>") >= 0);
         assertTrue(frus, frus.indexOf("<span id=\"ListFru.Table[1].revisionValue\">06.10.00.00</span>") >= 0);
         assertTrue(frus, frus.indexOf("ListFru.Table[2]") < 0);
+
+        String status = get("http://localhost:" + webPort + "/storade/reports/DeviceStatus?deviceID="
+            + URLEncoder.encode(array.getKey(), "UTF-8"), null);
+        assertTrue(status, status.indexOf("propertyName\">_IPAddress</span></td><td><span id=\"DeviceStatus.Table[1].propertyValue\">127.0.0.1</span>") >= 0);
 
         // the job's details: its state and the test's output
         Matcher id = Pattern.compile(">([^<>]*:Diagnostic.1)</a>").matcher(page);

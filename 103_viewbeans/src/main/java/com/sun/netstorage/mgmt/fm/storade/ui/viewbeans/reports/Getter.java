@@ -12,8 +12,17 @@ public class Getter {
 
     /** The units of a device as its report gives them now (GUI::Reports::liveFruList). */
     public static AssetResultDocument.AssetResult getLiveFruList(String deviceID, String password) {
+        return getAssetResult("GUI::Reports::liveFruList", deviceID, password);
+    }
+
+    /** The properties of a device's system as its report gives them now (GUI::Reports::inventoryDevice). */
+    public static AssetResultDocument.AssetResult getInventoryDevice(String deviceID) {
+        return getAssetResult("GUI::Reports::inventoryDevice", deviceID, null);
+    }
+
+    private static AssetResultDocument.AssetResult getAssetResult(String name, String deviceID, String password) {
         try {
-            AgentCommand command = new AgentCommand("GUI::Reports::liveFruList");
+            AgentCommand command = new AgentCommand(name);
             command.setProperty("deviceID", deviceID);
             if (password != null) {
                 command.setProperty("password", password);
