@@ -1,7 +1,9 @@
 package com.sun.netstorage.mgmt.rrm.server;
 
 import com.sun.netstorage.mgmt.rrm.data.utils.CreateFileObjectStore;
+import com.sun.netstorage.mgmt.rrm.shared.exception.RRMException;
 import com.sun.netstorage.mgmt.rrm.shared.kryptos.GenerateKey;
+import com.sun.netstorage.mgmt.rrm.shared.logging.LogSettings;
 import com.sun.netstorage.mgmt.rrm.shared.util.RMIUtil;
 
 import java.io.File;
@@ -18,7 +20,8 @@ import junit.framework.TestCase;
 /**
  * The replication manager daemon starts from its main with the shipped settings (a key made by
  * GenerateKey, a key store made here), binds "RRMManager" in its SSL registry, answers through
- * it from the JDO store, and MgrShutdown stops it.
+ * it from the JDO store, and MgrShutdown stops it. Its messages come from the bundle and go to the
+ * log of the shipped log4j.properties, whose level LogSettings changes.
  */
 public class RRMManagerDaemonTest extends TestCase {
 
@@ -46,6 +49,7 @@ public class RRMManagerDaemonTest extends TestCase {
                 + new File(home, "var/rrm.odb").getPath().replace('\\', '/') + "\n");
         w.close();
 
+        Files.copy(new File("rrm/etc/log4j.properties").toPath(), new File(etc, "log4j.properties").toPath());
         GenerateKey.main(new String[] {"rrmpass"});
         assertEquals(0, run(home, new String[] {
             new File(System.getProperty("java.home"), "bin/keytool").getPath(),
@@ -68,6 +72,15 @@ public class RRMManagerDaemonTest extends TestCase {
 
             RRMManager manager = (RRMManager) RMIUtil.lookup("RRMManager");
             assertEquals(0, manager.getDevices().size());
+            // the refusal reads from the message bundle (its argument, a key, too) and is logged
+            String refused = "The value of IP address is missing or not valid.";
+            try {
+                manager.registerDevice("", null);
+                fail("an empty address was registered");
+            } catch (RRMException e) {
+                assertEquals(refused, e.getLocalizedMessage());
+            }
+            assertTrue(read(new File(home, "var/rrm.log")).contains(refused));
 
             run(home, java(home, com.sun.netstorage.mgmt.rrm.server.utils.MgrShutdown.class));
             assertTrue(daemon.waitFor(60, TimeUnit.SECONDS));
@@ -75,12 +88,18 @@ public class RRMManagerDaemonTest extends TestCase {
         } finally {
             daemon.destroy();
         }
+        LogSettings.main(new String[] {"loglevel", "WARN"});
+        Properties logging = new Properties();
+        in = new FileInputStream(new File(etc, "log4j.properties"));
+        logging.load(in);
+        in.close();
+        assertEquals("WARN,RRM_LOG_APPENDER", logging.getProperty("log4j.logger.RRMLogger"));
     }
 
     private static String[] java(File home, Class main) {
         return new String[] {
             new File(System.getProperty("java.home"), "bin/java").getPath(),
-            "-DRRM_HOME=" + home.getPath(),
+            "-DRRM_HOME=" + home.getPath(), "-Dlog4j.configuration=file:etc/log4j.properties",
             "-cp", System.getProperty("java.class.path"), main.getName()};
     }
 

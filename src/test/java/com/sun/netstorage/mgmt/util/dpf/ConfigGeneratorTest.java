@@ -18,9 +18,13 @@ public class ConfigGeneratorTest extends TestCase {
         System.setProperty("dpf.dir", dir.getPath());
         DPFPartialSalt salt = new DPFPartialSalt((byte) 1, (byte) 2, (byte) 3, (byte) 4);
 
-        assertEquals('S', ssdpfconfiggen.setConfig("dpfTest", "first").getSeverity());
+        assertEquals("The operation succeeded.", ssdpfconfiggen.setConfig("dpfTest", "first").toString());
         String secret = new DataProtectionFacility("dpfTest", salt, 12).encryptString("s3cret");
         assertFalse("s3cret".equals(secret));
+        // the file holds a key made from the password, not the password; the password gives it again
+        String stored = new DPFProperties(DPFFactory.getPropertiesLocation("dpfTest")).getDefaultKeyValueStr();
+        assertEquals(-1, stored.indexOf(DPFProperties.byteArrayToString("first".getBytes())));
+        assertEquals("s3cret", new DataProtectionFacility("dpfTest", salt, 12, "first").decryptString(secret));
 
         ConfigGenerator gen = new ConfigGenerator("dpfTest");
         assertFalse(gen.isNewConfigSet());
@@ -45,6 +49,7 @@ public class ConfigGeneratorTest extends TestCase {
             new DataProtectionFacility("dpfTest", salt, 12).decryptString("zz");
             fail("a string that is no hex was decrypted");
         } catch (DPFDecryptException expected) {
+            assertEquals("The value could not be decrypted.", expected.getResult().getLocalizedMessage());
         }
     }
 }

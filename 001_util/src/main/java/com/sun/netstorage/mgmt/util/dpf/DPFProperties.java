@@ -15,13 +15,17 @@ import javax.crypto.spec.PBEKeySpec;
 
 /**
  * One DPF properties file: the key in use (DefaultKey) and a key set to replace it (NewKey),
- * each kept as the hex string of the key's bytes.
+ * each kept as the hex string of the key's bytes. A key is derived from its password, so the
+ * file holds no password.
  */
 public class DPFProperties {
 
     private static final String PROP_DEFAULT_KEY = "DefaultKey";
     private static final String PROP_NEW_KEY = "NewKey";
     private static final String KEY_ALGORITHM = "PBEWithMD5AndDES";
+    private static final String DERIVE_ALGORITHM = "PBKDF2WithHmacSHA1";
+    private static final int DERIVE_ITERATIONS = 1000;
+    private static final int DERIVED_BITS = 128;
 
     private final File file;
     private final Properties props = new Properties();
@@ -81,14 +85,24 @@ public class DPFProperties {
         }
     }
 
-    /** The password based key of a password. */
+    /**
+     * The key of a password: a secret derived from the password and the default salt, as the key
+     * of the password based cipher. The same password always gives the same key.
+     */
     public static SecretKey generateKey(String password) throws DPFException {
         try {
-            return SecretKeyFactory.getInstance(KEY_ALGORITHM).generateSecret(
-                new PBEKeySpec(password.toCharArray()));
+            byte[] derived = SecretKeyFactory.getInstance(DERIVE_ALGORITHM).generateSecret(
+                new PBEKeySpec(password.toCharArray(), DPFFactory.defaultSalt.getSaltArray(),
+                               DERIVE_ITERATIONS, DERIVED_BITS)).getEncoded();
+            return cipherKey(byteArrayToString(derived));
         } catch (GeneralSecurityException e) {
             throw new DPFException(DPFResult.KEY_FAILURE, e);
         }
+    }
+
+    private static SecretKey cipherKey(String secret) throws GeneralSecurityException {
+        return SecretKeyFactory.getInstance(KEY_ALGORITHM).generateSecret(
+            new PBEKeySpec(secret.toCharArray()));
     }
 
     /** Two hex digits a byte. */
@@ -117,7 +131,11 @@ public class DPFProperties {
         if (null == hex) {
             return null;
         }
-        return generateKey(new String(stringToByteArray(hex)));
+        try {
+            return cipherKey(new String(stringToByteArray(hex)));
+        } catch (GeneralSecurityException e) {
+            throw new DPFException(DPFResult.KEY_FAILURE, e);
+        }
     }
 
     private void save() throws DPFException {
