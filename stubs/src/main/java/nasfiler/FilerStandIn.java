@@ -2,16 +2,26 @@ package nasfiler;
 
 /*
  * Replacement for the NAS filer that the NAS manager (part 124) manages: the filer is a device,
- * so this is a plain stand-in, an ONC RPC server over UDP on 127.0.0.1. It answers the port
- * mapper's GETPORT (program 100000 version 2) for the filer's management program, and of that
- * program (0x20000100 version 1) the procedures LOGIN (601), GETHOSTNAME (3), SETHOSTNAME (24),
- * GETTIMEZONE (66, the zone id of this machine) and GETTIME (70, this machine's clock: date as
- * YYYYMMDD, time as HHMM and the UTC seconds), which the manager reads right after login.
+ * so this is a plain stand-in, an ONC RPC server over UDP on 127.0.0.1 over an in-memory filer.
+ * It answers the port mapper's GETPORT (program 100000 version 2) for the filer's management
+ * program, and of that program (0x20000100 version 1) the procedures that the manager's login,
+ * main window and its System Status, Set Server Name and Set Time and Date screens call:
+ * LOGIN (601); GETHOSTNAME (3) / SETHOSTNAME (24); GETTIMEZONE (66, minutes west of UTC) /
+ * SETTIMEZONE (67); GETDAYLIGHT (68) / SETDAYLIGHT (69); GETTIME (70, date as YYYYMMDD, time as
+ * HHMM and the UTC seconds of this machine's clock, moved by what SETTIME (71) set); the
+ * environment variables (GETENV 118, SETENV 116, UNSETENV 117, SAVEENV 115; an unset one reads
+ * empty), which hold the zone id and the company and contact names; GETOSINFO (205: model 5210,
+ * no optional capabilities), GETNICTYPES (270), GET_CPU_INFO (602: up time, no load), the data
+ * sequence number and update lock of the multi-user check (729-731; a change moves the number),
+ * the secure clock (885, set: the clock is this machine's), the licence agreement of the setup
+ * wizard (736 status, 737 accept: not accepted until the administrator accepts it) and
+ * DYNDNSUPDATE (301, nothing to update).
  * Every call of the program carries a 32-byte access token ahead of its arguments (the MD5 digest
  * of the administrator password in hexadecimal, as the client makes it); LOGIN checks the token it
  * is given against the filer's password and answers 30000 (invalid password) when it differs, and
  * any other procedure with another token is refused (AUTH_ERROR, bad credentials). Procedures the
- * stand-in does not hold answer PROC_UNAVAIL.
+ * stand-in does not hold, the licence procedures among them, answer PROC_UNAVAIL (and are named
+ * on the standard error).
  *
  * Start: java nasfiler.FilerStandIn PASSWORD [HOSTNAME]; the port mapper listens on the port of
  * the setting nasmgmt.portmapper.port (111 when unset), the program on a free port.
@@ -26,6 +36,8 @@ import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.TimeZone;
 
 public class FilerStandIn {
@@ -40,7 +52,25 @@ public class FilerStandIn {
     private static final int GETHOSTNAME = 3;
     private static final int SETHOSTNAME = 24;
     private static final int GETTIMEZONE = 66;
+    private static final int SETTIMEZONE = 67;
+    private static final int GETDAYLIGHT = 68;
+    private static final int SETDAYLIGHT = 69;
     private static final int GETTIME = 70;
+    private static final int SETTIME = 71;
+    private static final int SAVEENV = 115;
+    private static final int SETENV = 116;
+    private static final int UNSETENV = 117;
+    private static final int GETENV = 118;
+    private static final int ISSECURECLOCKSET = 885;
+    private static final int EULA_STATUS = 736;
+    private static final int EULA_ACCEPT = 737;
+    private static final int GETOSINFO = 205;
+    private static final int GETNICTYPES = 270;
+    private static final int DYNDNSUPDATE = 301;
+    private static final int GET_CPU_INFO = 602;
+    private static final int GETDATASTATUS = 729;
+    private static final int BEGINDATAUPDATE = 730;
+    private static final int ENDDATAUPDATE = 731;
     private static final int LOGIN = 601;
     private static final int E_AUTH_INVALID_PASSWORD = 30000;
 
@@ -54,6 +84,21 @@ public class FilerStandIn {
 
     private final String m_token;
     private String m_hostName;
+    /** Minutes west of UTC, the daylight saving flag, and how far the filer's clock is set ahead. */
+    private int m_zoneMinutesWest = -TimeZone.getDefault().getRawOffset() / 60000;
+    private boolean m_daylight = TimeZone.getDefault().useDaylightTime();
+    private long m_clockOffset;
+    /** The filer's environment variables (GETENV/SETENV), such as timezone.zoneid. */
+    private final Map m_env = new HashMap();
+    /**
+     * When the stand-in started, for the up time; the data sequence number, one up for each
+     * change, by which the manager sees whether what it shows is out of date; the update lock.
+     */
+    private final long m_started = System.currentTimeMillis();
+    private int m_dataSeq = 1;
+    private boolean m_dataLocked;
+    /** Whether the administrator accepted the licence agreement (the setup wizard's first page). */
+    private boolean m_eulaAccepted;
     private final DatagramSocket m_portMapper;
     private final DatagramSocket m_program;
 
@@ -64,6 +109,7 @@ public class FilerStandIn {
     public FilerStandIn(String password, String hostName, int portMapperPort) throws IOException {
         m_token = token(password);
         m_hostName = hostName;
+        m_env.put("timezone.zoneid", TimeZone.getDefault().getID());
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
         m_portMapper = new DatagramSocket(portMapperPort, loopback);
         m_program = new DatagramSocket(0, loopback);
@@ -190,24 +236,121 @@ public class FilerStandIn {
             String name = string(args);
             synchronized (this) {
                 m_hostName = name;
+                m_dataSeq++;
             }
             accepted(out, SUCCESS);
             out.writeInt(0);
-        } else if (proc == GETTIMEZONE) {
-            accepted(out, SUCCESS);
-            writeString(out, TimeZone.getDefault().getID());
-        } else if (proc == GETTIME) {
-            Calendar now = Calendar.getInstance();
-            accepted(out, SUCCESS);
-            out.writeInt(now.get(Calendar.YEAR) * 10000 + (now.get(Calendar.MONTH) + 1) * 100
-                         + now.get(Calendar.DAY_OF_MONTH));
-            out.writeInt(now.get(Calendar.HOUR_OF_DAY) * 100 + now.get(Calendar.MINUTE));
-            out.writeInt((int) (now.getTimeInMillis() / 1000));
         } else {
-            accepted(out, PROC_UNAVAIL);
+            synchronized (this) {
+                if (!filer(proc, args, out)) {
+                    System.err.println("filer stand-in: procedure " + proc + " not served");
+                    accepted(out, PROC_UNAVAIL);
+                }
+            }
         }
     }
 
+    /** The procedures over the filer's settings; false when the procedure is not served. */
+    private boolean filer(int proc, ByteBuffer args, DataOutputStream out) throws IOException {
+        if (proc == GETTIMEZONE) {
+            reply(out, m_zoneMinutesWest);
+        } else if (proc == SETTIMEZONE) {
+            m_zoneMinutesWest = args.getInt();
+            m_dataSeq++;
+            reply(out, 0);
+        } else if (proc == GETDAYLIGHT) {
+            reply(out, m_daylight ? 1 : 0);
+        } else if (proc == SETDAYLIGHT) {
+            m_daylight = args.getInt() != 0;
+            m_dataSeq++;
+            reply(out, 1);
+        } else if (proc == GETTIME) {
+            Calendar now = clock();
+            reply(out, now.get(Calendar.YEAR) * 10000 + (now.get(Calendar.MONTH) + 1) * 100
+                       + now.get(Calendar.DAY_OF_MONTH));
+            out.writeInt(now.get(Calendar.HOUR_OF_DAY) * 100 + now.get(Calendar.MINUTE));
+            out.writeInt((int) (now.getTimeInMillis() / 1000));
+        } else if (proc == SETTIME) {
+            int date = args.getInt();
+            int time = args.getInt();
+            Calendar set = clock();
+            set.set(date / 10000, (date % 10000) / 100 - 1, date % 100, time / 100, time % 100, 0);
+            m_clockOffset += set.getTimeInMillis() - clock().getTimeInMillis();
+            m_dataSeq++;
+            reply(out, 0);
+            out.writeInt((int) (set.getTimeInMillis() / 1000));
+            out.writeInt(0);
+        } else if (proc == GETENV) {
+            String value = (String) m_env.get(string(args));
+            reply(out, 0);
+            writeString(out, value == null ? "" : value);
+        } else if (proc == SETENV) {
+            m_env.put(string(args), string(args));
+            m_dataSeq++;
+            reply(out, 0);
+        } else if (proc == SAVEENV) {
+            reply(out, 0);
+        } else if (proc == UNSETENV) {
+            m_env.remove(string(args));
+            m_dataSeq++;
+            reply(out, 0);
+        } else if (proc == ISSECURECLOCKSET) {
+            reply(out, 1);
+        } else if (proc == EULA_STATUS) {
+            reply(out, m_eulaAccepted ? 1 : 0);
+        } else if (proc == EULA_ACCEPT) {
+            m_eulaAccepted = true;
+            reply(out, 0);
+        } else if (proc == GETOSINFO) {
+            reply(out, 0);
+            writeString(out, "NAS filer stand-in");
+            writeString(out, "5210");
+            out.writeInt(4);
+            out.writeInt(20);
+            out.writeInt(62);
+            out.writeInt(0);
+            writeString(out, "0");
+            writeString(out, "stand-in");
+            out.writeInt(0);
+            out.writeInt(0);
+        } else if (proc == DYNDNSUPDATE) {
+            accepted(out, SUCCESS);         // no dynamic DNS server is configured: nothing to send
+        } else if (proc == GETNICTYPES) {
+            reply(out, 1);
+            writeString(out, "Ethernet");
+        } else if (proc == GET_CPU_INFO) {
+            reply(out, (int) ((System.currentTimeMillis() - m_started) / 1000));
+            out.writeInt(0);
+            out.writeInt(0);
+            out.writeInt(0);
+            out.writeInt(0);
+        } else if (proc == GETDATASTATUS || proc == BEGINDATAUPDATE || proc == ENDDATAUPDATE) {
+            if (proc != GETDATASTATUS) {
+                m_dataLocked = proc == BEGINDATAUPDATE;
+            }
+            reply(out, 0);
+            out.writeInt(0);
+            out.writeInt(m_dataSeq);
+            out.writeInt(m_dataLocked ? 1 : 0);
+            out.writeInt(0);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** The filer's clock: this machine's, moved by what SETTIME set, in the filer's zone. */
+    private Calendar clock() {
+        TimeZone zone = new java.util.SimpleTimeZone(-m_zoneMinutesWest * 60000, "filer");
+        Calendar c = Calendar.getInstance(zone);
+        c.setTimeInMillis(System.currentTimeMillis() + m_clockOffset);
+        return c;
+    }
+
+    private static void reply(DataOutputStream out, int first) throws IOException {
+        accepted(out, SUCCESS);
+        out.writeInt(first);
+    }
     private static void accepted(DataOutputStream out, int acceptStat) throws IOException {
         out.writeInt(0);        // MSG_ACCEPTED
         out.writeInt(0);        // verifier AUTH_NONE

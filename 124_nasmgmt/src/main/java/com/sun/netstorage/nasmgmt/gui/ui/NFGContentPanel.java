@@ -64,9 +64,13 @@ public abstract class NFGContentPanel extends NFGDefaultPanel implements IWizard
 
     /**
      * Get new data again, since the data may be
-     * changed outside this panel.
+     * changed outside this panel. The panels of the other version read their data in onRefresh.
      */
     public void refresh() {
+        onRefresh();
+    }
+
+    public void onRefresh() {
     }
 
     /**

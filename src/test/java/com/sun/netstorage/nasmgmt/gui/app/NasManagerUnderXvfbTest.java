@@ -1,0 +1,170 @@
+package com.sun.netstorage.nasmgmt.gui.app;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.AbstractButton;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+
+import junit.framework.TestCase;
+
+import nasfiler.FilerStandIn;
+
+/**
+ * The NAS manager started from its main under Xvfb against the filer stand-in: it logs in with
+ * the password typed into its login screen, answers the first-login dialogs, opens "Set Server
+ * Name", shows the filer's name there, and sets a new one on the filer.
+ */
+public class NasManagerUnderXvfbTest extends TestCase {
+
+    public void testLoginShowsAndSetsTheServerName() throws Exception {
+        Process xvfb = new ProcessBuilder("Xvfb", "-displayfd", "1", "-screen", "0", "1280x1024x24")
+            .redirectError(File.createTempFile("xvfb", ".log")).start();
+        FilerStandIn filer = new FilerStandIn("s3cret", "filer1", 0);
+        filer.start();
+        Process gui = null;
+        try {
+            String display = new BufferedReader(new InputStreamReader(xvfb.getInputStream())).readLine();
+            File log = File.createTempFile("nasgui", ".log");
+            ProcessBuilder pb = new ProcessBuilder(
+                new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-Dnasmgmt.portmapper.port=" + filer.getPortMapperPort(),
+                "-cp", System.getProperty("java.class.path"), getClass().getName(), "s3cret");
+            pb.environment().put("DISPLAY", ":" + display);
+            gui = pb.redirectErrorStream(true).redirectOutput(log).start();
+            long end = System.currentTimeMillis() + 90000;
+            while (!"nas-east".equals(filer.getHostName()) && gui.isAlive()
+                   && System.currentTimeMillis() < end) {
+                Thread.sleep(300);
+            }
+            String out = new String(Files.readAllBytes(log.toPath()), "ISO-8859-1");
+            assertTrue(out, out.contains("shown: filer1"));
+            assertEquals(out, "nas-east", filer.getHostName());
+        } finally {
+            if (gui != null) {
+                gui.destroy();
+                gui.waitFor(10, TimeUnit.SECONDS);
+            }
+            filer.close();
+            xvfb.destroy();
+        }
+    }
+
+    /** The GUI side, run in its own JVM on the Xvfb display: a user at the screens. */
+    public static void main(final String[] args) throws Exception {
+        Main.main(new String[] {"127.0.0.1"});
+        JPasswordField field = null;
+        for (int i = 0; i < 150 && field == null; i++) {
+            Thread.sleep(200);
+            Window[] windows = Window.getWindows();
+            for (int j = 0; j < windows.length && field == null; j++) {
+                field = (JPasswordField) find(windows[j], JPasswordField.class, null);
+            }
+        }
+        final JPasswordField password = field;
+        final Window top = SwingUtilities.getWindowAncestor(password);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                password.setText(args[0]);
+                ((AbstractButton) find(top, AbstractButton.class, "Apply")).doClick();
+            }
+        });
+        JTree tree = null;
+        for (int i = 0; i < 300 && (tree == null || row(tree, "Network Configuration") < 0); i++) {
+            Thread.sleep(200);
+            answerDialogs(top);
+            tree = (JTree) find(top, JTree.class, null);
+        }
+        final JTree explorer = tree;
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                explorer.expandRow(row(explorer, "Network Configuration"));
+                explorer.setSelectionRow(row(explorer, "Set Server Name"));
+            }
+        });
+        JTextField name = null;
+        for (int i = 0; i < 100 && name == null; i++) {
+            Thread.sleep(200);
+            name = (JTextField) find(top, JTextField.class, "filer1");
+        }
+        System.out.println("shown: " + name.getText());
+        final JTextField serverName = name;
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                serverName.setText("nas-east");
+                ((AbstractButton) find(top, AbstractButton.class, "Apply")).doClick();
+            }
+        });
+        while (true) {
+            Thread.sleep(200);
+            answerDialogs(top);
+        }
+    }
+
+    /** Accepts the agreement, leaves the setup wizard, keeps the clock, and goes on when asked. */
+    private static void answerDialogs(final Window top) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                Window[] windows = Window.getWindows();
+                for (int i = 0; i < windows.length; i++) {
+                    if (windows[i] == top || !windows[i].isShowing()) {
+                        continue;
+                    }
+                    String[] answers = {"Yes", "Accept", "Continue", "Cancel", "Apply", "OK"};
+                    for (int j = 0; j < answers.length; j++) {
+                        AbstractButton b = (AbstractButton) find(windows[i], AbstractButton.class, answers[j]);
+                        if (b != null && b.isShowing() && b.isEnabled()) {
+                            b.doClick();
+                            return;
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    private static int row(JTree tree, String text) {
+        for (int i = 0; i < tree.getRowCount(); i++) {
+            if (text.equals(String.valueOf(tree.getPathForRow(i).getLastPathComponent()))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static Component find(Component c, Class type, String text) {
+        if (type.isInstance(c) && c.isShowing() && (text == null
+                || text.equals(String.valueOf(c instanceof AbstractButton
+                               ? ((AbstractButton) c).getText() : ((JTextField) c).getText()).trim()))) {
+            return c;
+        }
+        if (c instanceof Container) {
+            Component[] children = ((Container) c).getComponents();
+            for (int i = 0; i < children.length; i++) {
+                Component found = find(children[i], type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (c instanceof Window) {
+            Window[] owned = ((Window) c).getOwnedWindows();
+            for (int i = 0; i < owned.length; i++) {
+                Component found = find(owned[i], type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
