@@ -5,9 +5,10 @@ package nasfiler;
  * so this is a plain stand-in, an ONC RPC server over UDP on 127.0.0.1 over an in-memory filer.
  * It answers the port mapper's GETPORT (program 100000 version 2) for the filer's management
  * program, and of that program (0x20000100 version 1) the procedures that the manager's login,
- * main window and its System Status, Set Server Name and Set Time and Date screens call:
- * LOGIN (601); GETHOSTNAME (3) / SETHOSTNAME (24); GETTIMEZONE (66, minutes west of UTC) /
- * SETTIMEZONE (67); GETDAYLIGHT (68) / SETDAYLIGHT (69); GETTIME (70, date as YYYYMMDD, time as
+ * main window and its System Status, Set Server Name, Set Up DNS and Set Time and Date screens
+ * call: LOGIN (601); GETHOSTNAME (3) / SETHOSTNAME (24); GETDNS (36) / SETDNS (40) (on or off,
+ * domain, two servers, retries, dynamic updates flag, search suffix and list); GETTIMEZONE (66, minutes
+ * west of UTC) / SETTIMEZONE (67); GETDAYLIGHT (68) / SETDAYLIGHT (69); GETTIME (70, date as YYYYMMDD, time as
  * HHMM and the UTC seconds of this machine's clock, moved by what SETTIME (71) set); the
  * environment variables (GETENV 118, SETENV 116, UNSETENV 117, SAVEENV 115; an unset one reads
  * empty), which hold the zone id and the company and contact names; GETOSINFO (205: model 5210,
@@ -50,6 +51,8 @@ public class FilerStandIn {
     private static final int IPPROTO_UDP = 17;
 
     private static final int GETHOSTNAME = 3;
+    private static final int GETDNS = 36;
+    private static final int SETDNS = 40;
     private static final int SETHOSTNAME = 24;
     private static final int GETTIMEZONE = 66;
     private static final int SETTIMEZONE = 67;
@@ -97,6 +100,12 @@ public class FilerStandIn {
     private final long m_started = System.currentTimeMillis();
     private int m_dataSeq = 1;
     private boolean m_dataLocked;
+    /**
+     * DNS as the manager sends and reads it: on (1) or off, the two servers' addresses, retry
+     * count and seconds, dynamic updates flag; the domain, search suffix and search list.
+     */
+    private final int[] m_dnsNumbers = {0, 0, 0, 2, 5, 0};
+    private final String[] m_dnsStrings = {"", "", ""};
     /** Whether the administrator accepted the licence agreement (the setup wizard's first page). */
     private boolean m_eulaAccepted;
     private final DatagramSocket m_portMapper;
@@ -296,6 +305,24 @@ public class FilerStandIn {
             reply(out, 0);
         } else if (proc == ISSECURECLOCKSET) {
             reply(out, 1);
+        } else if (proc == GETDNS) {
+            reply(out, m_dnsNumbers[0]);
+            writeString(out, m_dnsStrings[0]);
+            for (int i = 1; i < m_dnsNumbers.length; i++) {
+                out.writeInt(m_dnsNumbers[i]);
+            }
+            writeString(out, m_dnsStrings[1]);
+            writeString(out, m_dnsStrings[2]);
+        } else if (proc == SETDNS) {
+            m_dnsNumbers[0] = args.getInt();
+            m_dnsStrings[0] = string(args);
+            for (int i = 1; i < m_dnsNumbers.length; i++) {
+                m_dnsNumbers[i] = args.getInt();
+            }
+            m_dnsStrings[1] = string(args);
+            m_dnsStrings[2] = string(args);
+            m_dataSeq++;
+            reply(out, 0);
         } else if (proc == EULA_STATUS) {
             reply(out, m_eulaAccepted ? 1 : 0);
         } else if (proc == EULA_ACCEPT) {
