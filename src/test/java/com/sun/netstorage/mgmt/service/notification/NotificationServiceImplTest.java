@@ -1,15 +1,18 @@
 package com.sun.netstorage.mgmt.service.notification;
 
+import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
+import com.sun.jade.util.locale.LocalizedString;
 import com.sun.netstorage.mgmt.container.RunningContainer;
+import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.Alarm;
+import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmService;
+import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmSeverity;
+import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmState;
+import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 import com.sun.netstorage.mgmt.service.notification.util.NotificationServiceCLI;
-import com.sun.netstorage.mgmt.service.notification.util.email.Email;
-import com.sun.netstorage.mgmt.service.notification.util.snmp.SNMP;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileWriter;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -19,78 +22,97 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.file.Files;
 
 import junit.framework.TestCase;
 
 /**
- * The notification service as the container builds it (bin/container's start): two mail
- * contracts and one SNMP contract are registered through the notification command line and
- * listed back; mails sent the way the callers send them (util.email.Email, through the mail
- * contracts' RMEmailNotify binding) reach an SMTP listener that the test owns on this machine,
- * and an SNMP notification (util.snmp.SNMP, through RMSnmpNotify) reaches the test's trap
- * receiver at the SNMP contract's destination.
+ * The notification service as the container builds it (bin/container's start, on a PostgreSQL of
+ * the test's own for the alarm service): two mail contracts and one SNMP contract on the alarms'
+ * creation topic are registered through the notification command line and listed back; an alarm
+ * created through the alarm service over RMI puts its event on the container's event bus, where
+ * the contracts' reactors get it: each mail contract mails it, as the contract says, to an SMTP
+ * listener that the test owns on this machine, and the SNMP contract sends it as a trap to the
+ * test's receiver at the contract's destination.
  */
 public class NotificationServiceImplTest extends TestCase {
 
     private final StringBuffer received = new StringBuffer();
 
-    public void testContractsFromTheCommandLineSendMailAndTraps() throws Exception {
+    public void testMatchingEventsSendTheContractsMailsAndTrap() throws Exception {
         // javamail reaches the mail host on the SMTP port
         final ServerSocket smtp = new ServerSocket(25, 5, InetAddress.getByName("localhost"));
         Thread listener = new Thread() {
             public void run() {
-                serveMail(smtp, 2);
+                serveMail(smtp);
             }
         };
         listener.start();
         DatagramSocket traps = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
         traps.setSoTimeout(30000);
 
-        RunningContainer container = new RunningContainer(null);
+        PrivatePostgres db = new PrivatePostgres(
+            new String[] {"identity.sql", "event.sql", "alarmservice.sql"});
+        db.execute("INSERT INTO identity VALUES ('31', 'guid', 'arraya.lab'),"
+            + " ('31', 'CIMObjectPath', ':arraya-cop'), ('31', 'displayName', 'Array A'),"
+            + " ('31', 'dbid', '31'); INSERT INTO type VALUES (31, 'array', 'SUN', '6120')");
+        RunningContainer container = new RunningContainer(db.dir);
         try {
             container.waitUntilBuilt();
-            // the callers find the service's host and registry port in their ESM settings
-            File esm = Files.createTempDirectory("esm").toFile();
-            FileWriter w = new FileWriter(new File(esm, "esm.properties"));
-            w.write("SERVICE_LOCATION=127.0.0.1\nSERVICE_RMI_PORT=" + container.registryPort + "\n");
-            w.close();
-            System.setProperty("esm.config", esm.getPath());
-
             // the command line prompts for each property of the contract, in its own order
+            String topic = ".definition.create.alarm";
             String blank4 = "\n\n\n\n";
-            String mail1 = "addContract email\n\n\nArray alarm\nesm@localhost\n\n.alert\n" + blank4
-                + "\n\n\nops1@localhost\n";
-            String mail2 = "addContract email\n\n\nSwitch alarm\nesm@localhost\n\n.alert\n" + blank4
-                + "\n\n\nops2@localhost\n";
-            String trap = "addContract snmp\n\n\n127.0.0.1\n.alert\n" + traps.getLocalPort() + "\n"
-                + blank4 + "\n\n";
+            String mail1 = "addContract email\n\n\nArray alarm\nesm@localhost\n\n" + topic + "\n"
+                + blank4 + "\n\n\nops1@localhost\n";
+            String mail2 = "addContract email\n\n\nStorage alarm\nesm@localhost\n\n" + topic + "\n"
+                + blank4 + "\n\n\nops2@localhost\n";
+            String trap = "addContract snmp\n\n\n127.0.0.1\n" + topic + "\n" + traps.getLocalPort()
+                + "\n" + blank4 + "\n\n";
             String output = cli(container, mail1 + mail2 + trap + "listContracts\n");
             assertFalse(output, output.contains("Failed"));
             assertTrue(output, output.contains("To=ops1@localhost"));
             assertTrue(output, output.contains("To=ops2@localhost"));
             assertTrue(output, output.contains("DestinationPort=" + traps.getLocalPort()));
 
-            new Email().sendEmail("localhost", "", "", "esm@localhost", "ops1@localhost",
-                null, null, "Array A fan failed", "Fan 2 of Array A failed.");
-            new Email().sendEmail("localhost", "", "", "esm@localhost", "ops2@localhost",
-                null, null, "Switch B rebooted", "Switch B rebooted.");
-            listener.join(30000);
-            String mail = received.toString();
-            assertTrue(mail, mail.indexOf("RCPT TO: <ops1@localhost>") >= 0);
-            assertTrue(mail, mail.indexOf("Subject: Array A fan failed") >= 0);
-            assertTrue(mail, mail.indexOf("RCPT TO: <ops2@localhost>") >= 0);
-            assertTrue(mail, mail.indexOf("Switch B rebooted.") >= 0);
+            AlarmService alarms = (AlarmService) ServiceLocator.getService(AlarmService.class);
+            LocalizedString type = new LocalizedString(
+                "com.sun.netstorage.mgmt.esm.logic.alarmservice.api.Alarm", "alarmType.stateChange", "State Change");
+            assertNotNull(container.output(), alarms.createAlarm(new Alarm("arraya.lab",
+                AlarmSeverity.CRITICAL, AlarmState.UNACKNOWLEDGED, System.currentTimeMillis(), type,
+                null, null, null, null, null)));
 
-            new SNMP().sendSNMP("127.0.0.1", "public", String.valueOf(traps.getLocalPort()), "5");
             DatagramPacket packet = new DatagramPacket(new byte[4096], 4096);
             traps.receive(packet);
-            // an SNMP message: a BER sequence
+            // an SNMP message (a BER sequence) carrying the event's subject and topic
+            String sent = new String(packet.getData(), 0, packet.getLength(), "ISO-8859-1");
             assertEquals(0x30, packet.getData()[0]);
+            assertTrue(sent, sent.contains(":arraya-cop"));
+            assertTrue(sent, sent.contains(topic));
+
+            long deadline = System.currentTimeMillis() + 30000;
+            // until both mails have ended
+            while (mails().split("QUIT", -1).length < 3 && System.currentTimeMillis() < deadline) {
+                Thread.sleep(200);
+            }
+            String mail = mails();
+            assertTrue(container.output() + mail, mail.contains("RCPT TO: <ops1@localhost>"));
+            assertTrue(mail, mail.contains("Subject: Array alarm"));
+            assertTrue(mail, mail.contains("RCPT TO: <ops2@localhost>"));
+            assertTrue(mail, mail.contains("Subject: Storage alarm"));
+            assertTrue(mail, mail.contains("MAIL FROM: <esm@localhost>"));
+            // the body is the event's text: its type and the alarm's device
+            assertTrue(mail, mail.contains("AlarmCreation.stateChange"));
+            assertTrue(mail, mail.contains("array:Array A"));
         } finally {
             smtp.close();
             traps.close();
             container.stop();
+            db.stop();
+        }
+    }
+
+    private String mails() {
+        synchronized (received) {
+            return received.toString();
         }
     }
 
@@ -113,10 +135,10 @@ public class NotificationServiceImplTest extends TestCase {
         return printed.toString("US-ASCII");
     }
 
-    /** A plain SMTP exchange: records the commands and the messages of the given number of mails. */
-    private void serveMail(ServerSocket smtp, int mails) {
+    /** A plain SMTP exchange: records the commands and the messages of each mail until closed. */
+    private void serveMail(ServerSocket smtp) {
         try {
-            for (int i = 0; i < mails; i++) {
+            while (true) {
                 Socket s = smtp.accept();
                 BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "US-ASCII"));
                 OutputStream out = s.getOutputStream();
@@ -140,8 +162,8 @@ public class NotificationServiceImplTest extends TestCase {
                 }
                 s.close();
             }
-        } catch (Exception e) {
-            received.append(e);
+        } catch (Exception closed) {
+            // the test closes the listener when it is done
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.sun.netstorage.mgmt.service.notification;
 
-import com.sun.netstorage.mgmt.service.event.EventService;
-import com.sun.netstorage.mgmt.service.event.SimpleEventService;
+import com.sun.jade.services.event.EventService;
 
 /**
  * This class is just a helper module for use by Management Modules.
@@ -11,7 +10,7 @@ public class BaseServiceFinder {
     public static final String sccs_id = "@(#)BaseServiceFinder.java	1.5 01/14/03 SMI";
 
    /**
-    * The in-process event service, created on first use.
+    * The process's event service, found on first use.
     */
    private static EventService eventService;
 
@@ -22,10 +21,10 @@ public class BaseServiceFinder {
         return es;
     }
 
-    // One in-process SimpleEventService is shared by all callers.
+    // The event service that the process's other services post on (the container's event bus).
     public static EventService getEventService() {
         if (eventService == null) {
-            eventService = new SimpleEventService();
+            eventService = com.sun.jade.util.jini.BaseServiceFinder.getEventService2();
         }
         return eventService;
     }

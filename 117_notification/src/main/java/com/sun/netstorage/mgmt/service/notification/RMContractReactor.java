@@ -1,8 +1,8 @@
 package com.sun.netstorage.mgmt.service.notification;
 
+import com.sun.jade.services.event.AbstractEventSubscriber;
 import com.sun.netstorage.mgmt.facility.registry.RMIRegistryFacility;
 import com.sun.netstorage.mgmt.service.event.AbstractEvent;
-import com.sun.netstorage.mgmt.service.event.AbstractEventSubscriber;
 import com.sun.netstorage.mgmt.service.notification.snmp.SnmpNotifier;
 import com.sun.netstorage.mgmt.service.notification.util.Level0Service;
 import com.sun.netstorage.mgmt.service.util.ServiceRmiExporter;

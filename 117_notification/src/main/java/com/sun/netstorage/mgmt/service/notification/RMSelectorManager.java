@@ -1,6 +1,6 @@
 package com.sun.netstorage.mgmt.service.notification;
 
-import com.sun.netstorage.mgmt.service.event.EventService;
+import com.sun.jade.services.event.EventService;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,7 +1,6 @@
 package com.sun.netstorage.mgmt.service.notification.email;
 
 import com.sun.netstorage.mgmt.service.event.AbstractEvent;
-import com.sun.netstorage.mgmt.service.event.RMEvent;
 import com.sun.netstorage.mgmt.service.notification.Notifier;
 import com.sun.netstorage.mgmt.service.notification.util.Level0Service;
 import com.sun.netstorage.mgmt.service.result.ServiceException;
@@ -127,8 +126,8 @@ class EmailNotifier implements Notifier {
     EmailNotifier() {
         // set some defaults
         this.contractID = 0;
-        // Locale, mail host and subject stay null until set; notify() reads none of them, taking
-        // host, subject and body from the event payload.
+        // Locale, mail host and subject stay null until set; notify() reads them only for an
+        // event that carries no mail payload, taking host, subject and body from the payload else.
         this.locale = null;
         this.recipients = new InternetAddress[0];
         this.mailHost = null;
@@ -291,9 +290,10 @@ class EmailNotifier implements Notifier {
 
         // The from field
         String tempFromAddress = fromAddress;
-        // Throws ClassCastException unless the event is an RMEvent whose payload is an
-        // EmailEventPayload; this happens outside the try block.
-        EmailEventPayload ePayload = (EmailEventPayload) ((RMEvent) event).getPayload();
+        // An event that carries no mail of its own (an alarm or another event of the bus) is
+        // mailed as its contract says.
+        EmailEventPayload ePayload = event.getPayload() instanceof EmailEventPayload
+            ? (EmailEventPayload) event.getPayload() : contractMail(event);
         if (ePayload.getFromAddress() != null) {
             tempFromAddress = ePayload.getFromAddress();
         }
@@ -379,6 +379,26 @@ class EmailNotifier implements Notifier {
         Level0Service.logMessage(Trace.out,
             "EmailNotifier:notify() - Email sent to " + arrayToList(tempRecipients));
     } // End of notify
+
+    /**
+     * The mail of the contract for an event: its recipients, subject and mail host, and the
+     * event's text (terse for a pager) as body; sender and reply-to are the contract's sender.
+     *
+     * @param event the event
+     * @return the mail's payload
+     */
+    private EmailEventPayload contractMail(AbstractEvent event) {
+        EmailEventPayload mail = new EmailEventPayload();
+        mail.setMailHost(mailHost);
+        String[] to = new String[recipients.length];
+        for (int i = 0; i < to.length; i++) {
+            to[i] = recipients[i].getAddress();
+        }
+        mail.setRecipients(to);
+        mail.setSubject(subject);
+        mail.setBody(isPager ? event.getTerse(locale) : event.getVerbose(locale));
+        return mail;
+    }
 
     /**
      * Helper to display array items in a list
