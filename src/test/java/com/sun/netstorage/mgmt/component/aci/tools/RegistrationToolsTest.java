@@ -1,6 +1,7 @@
 package com.sun.netstorage.mgmt.component.aci.tools;
 
 import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
+import com.sun.wbem.cimom.CimomProcess;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,12 +19,13 @@ import junit.framework.TestCase;
  * the shipped esm.sql, the shipped ORACLE_DB_* settings pointed at it, the data tier's key made by
  * ssdpfconfiggen), each run as its own program: registerESMOM stores an ESMOM and its connection
  * (the password encrypted), registerScanner stores a scanner installed on it, and PingESMOM finds
- * the registered ESMOM and not an unknown one.
+ * the registered ESMOM (an object manager of bin/cimom) and not an unknown one.
  */
 public class RegistrationToolsTest extends TestCase {
 
     public void testToolsStoreAndReadTheirRegistrations() throws Exception {
         PrivatePostgres db = new PrivatePostgres(new String[] {"esm.sql"});
+        CimomProcess cimom = new CimomProcess();
         try {
             Properties pool = new Properties();
             FileInputStream in = new FileInputStream(new File(db.dir, "PersistenceService.properties"));
@@ -42,7 +44,7 @@ public class RegistrationToolsTest extends TestCase {
             assertEquals(0, run(db.dir, "com.sun.netstorage.mgmt.util.dpf.ssdpfconfiggen",
                                 "-p", "esmkey", "-f", "dpfDT"));
             run(db.dir, "com.sun.netstorage.mgmt.component.aci.tools.registerESMOM",
-                "-n", "esmom1", "-c", "host1:5988", "-u", "root", "-p", "secret");
+                "-n", "esmom1", "-c", "localhost:" + cimom.port, "-u", "admin", "-p", "secret");
             assertTrue(output(db.dir), output(db.dir).contains("register ESMOM succeeded!"));
             run(db.dir, "com.sun.netstorage.mgmt.component.aci.tools.registerScanner",
                 "-c", "StorEdge_RM_6120Scanner", "-n", "scan6120", "-v", "1.0",
@@ -55,7 +57,7 @@ public class RegistrationToolsTest extends TestCase {
                 "SELECT a.username, a.password, s.antecedent, s.dependent"
                 + " FROM rm_agentconnection a, rm_scannerinstalledon s");
             assertTrue(rs.next());
-            assertEquals("root", rs.getString(1));
+            assertEquals("admin", rs.getString(1));
             assertFalse("secret".equals(rs.getString(2)));
             assertEquals("StorEdge_RM_ESMOM.CreationClassName=17:StorEdge_RM_ESMOM,Name=6:esmom1",
                          rs.getString(3));
@@ -68,6 +70,7 @@ public class RegistrationToolsTest extends TestCase {
             assertEquals(PingESMOM.NO_SUCH_ESMOM, run(db.dir,
                 "com.sun.netstorage.mgmt.component.aci.tools.PingESMOM", "esmom2"));
         } finally {
+            cimom.stop();
             db.stop();
         }
     }
