@@ -9,7 +9,8 @@ import junit.framework.TestCase;
  * servlet finds the view bean of the page, which builds its children through the init listeners
  * it names and hands the request to its JSP; the page shows the value the listener gave the page
  * title, to a user of the users file only. The 004 renderer's pages, in the same web app, open
- * there too (their tag libraries read by the server's JSP compiler).
+ * there too (their tag libraries read by the server's JSP compiler), and so does the assets page
+ * with its HBA table (the table file that its view bean reads).
  */
 public class AdminServletTest extends TestCase {
 
@@ -23,6 +24,8 @@ public class AdminServletTest extends TestCase {
             assertEquals(401, web.open(path, "ops", "wrong").getResponseCode());
             page = web.get("/esm/renderer/PageRenderer?pageDescriptor=AlarmSummary", "ops", "secret1");
             assertTrue(page, page.indexOf("<span id=\"PageRenderer.PageTitle\">Alarms</span>") >= 0);
+            page = web.get("/esm/reports/ListAllAssets", "ops", "secret1");
+            assertTrue(page, page.indexOf("<th>header.hba.hostName</th>") >= 0);
         } finally {
             web.stop();
         }
