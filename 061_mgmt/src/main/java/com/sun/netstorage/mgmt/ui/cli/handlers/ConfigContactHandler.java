@@ -15,7 +15,7 @@ import java.io.PrintWriter;
  * 
  * 
  */
-public class ConfigContactHandler extends SimpleHandler {
+public class ConfigContactHandler extends SimpleHandler implements com.sun.netstorage.mgmt.ui.cli.Constants {
 
     /***************************************************************************
      * OVERRIDDEN FUNCTIONS

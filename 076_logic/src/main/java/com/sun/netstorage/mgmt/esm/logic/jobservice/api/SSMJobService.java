@@ -1,5 +1,6 @@
 package com.sun.netstorage.mgmt.esm.logic.jobservice.api;
 
+import com.sun.netstorage.mgmt.util.result.ESMException;
 import com.sun.netstorage.mgmt.util.result.ESMResult;
 import com.sun.netstorage.mgmt.util.security.EsmContextInfo;
 
@@ -25,8 +26,8 @@ public interface SSMJobService extends Remote {
         throws RemoteException;
 
     ESMResult cancelJobs(EsmContextInfo context, String[] jobIDs, boolean terminate)
-        throws RemoteException;
+        throws RemoteException, ESMException;
 
     ESMResult deleteJobs(EsmContextInfo context, String[] jobIDs)
-        throws RemoteException;
+        throws RemoteException, ESMException;
 }
