@@ -1,5 +1,6 @@
 package com.sun.netstorage.array.mgmt.cfg.ui.business.ws;
 
+import com.sun.netstorage.array.mgmt.cfg.cli.props.TrayDiskProps;
 import com.sun.netstorage.array.mgmt.cfg.cli.server.ErrorBean;
 import com.sun.netstorage.array.mgmt.cfg.cli.server.CommandResult;
 import com.sun.netstorage.array.mgmt.cfg.cli.server.Option;

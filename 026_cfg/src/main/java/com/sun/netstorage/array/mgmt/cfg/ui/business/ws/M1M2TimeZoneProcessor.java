@@ -1,6 +1,7 @@
 package com.sun.netstorage.array.mgmt.cfg.ui.business.ws;
 
 import com.sun.netstorage.array.mgmt.cfg.admin.business.SystemTimeAdminInterface;
+import com.sun.netstorage.array.mgmt.cfg.cli.commands.TimeZoneProcessor;
 import com.sun.netstorage.array.mgmt.cfg.cli.server.CommandResult;
 import com.sun.netstorage.array.mgmt.cfg.cli.server.ParsedCommandLine;
 import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
