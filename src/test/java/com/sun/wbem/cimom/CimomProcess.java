@@ -26,12 +26,17 @@ public class CimomProcess {
     public final Process server;
 
     public CimomProcess() throws Exception {
+        this("");
+    }
+
+    /** With more settings for the object manager's JVM (CIMOM_JAVA_OPTS). */
+    public CimomProcess(String javaOpts) throws Exception {
         ServerSocket s = new ServerSocket(0);
         port = s.getLocalPort();
         s.close();
         ProcessBuilder pb = new ProcessBuilder("sh", new File(ROOT, "bin/cimom").getPath(),
             "-u", "admin", "-p", "secret").redirectErrorStream(true);
-        pb.environment().put("CIMOM_JAVA_OPTS", "-Dwbem.cimom.port=" + port);
+        pb.environment().put("CIMOM_JAVA_OPTS", "-Dwbem.cimom.port=" + port + " " + javaOpts);
         server = pb.start();
         final BufferedReader r =
             new BufferedReader(new InputStreamReader(server.getInputStream()));

@@ -1,11 +1,16 @@
 package com.sun.netstorage.array.mgmt.tools;
 
+import java.io.BufferedReader;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
 
+import javax.wbem.cim.CIMInstance;
 import javax.wbem.cim.CIMNameSpace;
 import javax.wbem.cim.CIMObjectPath;
 import javax.wbem.client.CIMClient;
@@ -21,8 +26,9 @@ import junit.framework.TestCase;
  * cimom-providers.properties answers enumerate, except those whose providers need the service
  * processor itself (its native libraries sys1ps and sys1ss, its firewall repository) or refuse
  * to enumerate. The admin command lines, each in its own process: ChangeLogLevel sets a log
- * level through the virtualization engine's routing agent, which refuses an unknown one; AddT4 is refused where no array
- * answers, and ListT4 then lists none.
+ * level through the virtualization engine's routing agent, which refuses an unknown one. With the
+ * array stand-in started from bin/t4array: AddT4 is refused with a wrong password and registers the
+ * array with its own, ListT4 lists it, and the 6120 classes enumerate its parts.
  */
 public class ArrayProvidersTest extends TestCase {
 
@@ -32,8 +38,19 @@ public class ArrayProvidersTest extends TestCase {
 
     public void testRegisteredClassesAnswerAndAdminCommandLinesReachTheirProviders()
             throws Exception {
-        CimomProcess cimom = new CimomProcess();
+        ServerSocket s = new ServerSocket(0);
+        int arrayPort = s.getLocalPort();
+        s.close();
+        ProcessBuilder pb = new ProcessBuilder("sh", "bin/t4array", "-p", "secret")
+            .redirectErrorStream(true);
+        pb.environment().put("T4ARRAY_JAVA_OPTS", "-Dse6120.http.port=" + arrayPort);
+        Process array = pb.start();
+        CimomProcess cimom = null;
         try {
+            String started =
+                new BufferedReader(new InputStreamReader(array.getInputStream())).readLine();
+            assertEquals("array listening on localhost:" + arrayPort, started);
+            cimom = new CimomProcess("-Dse6120.http.port=" + arrayPort);
             Properties registered = new Properties();
             InputStream in = getClass().getClassLoader().getResourceAsStream(
                 "cimom-providers.properties");
@@ -53,13 +70,45 @@ public class ArrayProvidersTest extends TestCase {
             String refused = cimom.run(ChangeLogLevel.class.getName(), new String[] {"loud"});
             assertTrue(refused, refused.indexOf("Encountered error changing log level.") >= 0);
 
-            String added = cimom.run(AddT4.class.getName(),
-                new String[] {"root/se6x20", "127.0.0.1", "secret"});
-            assertTrue(added, added.indexOf("Invalid HTTP credentials") > 0);
+            String refused2 = cimom.run(AddT4.class.getName(),
+                new String[] {"root/se6x20", "127.0.0.1", "wrong"});
+            assertTrue(refused2, refused2.indexOf("Invalid HTTP credentials") > 0);
             String listed = cimom.run(ListT4.class.getName(), new String[] {"root/se6x20"});
             assertTrue(listed, listed.indexOf("127.0.0.1") < 0);
+            String added = cimom.run(AddT4.class.getName(),
+                new String[] {"root/se6x20", "127.0.0.1", "secret"});
+            assertEquals("", added.trim());
+            listed = cimom.run(ListT4.class.getName(), new String[] {"root/se6x20"});
+            assertEquals("127.0.0.1", listed.trim());
+
+            CIMClient se = new CIMClient(
+                new CIMNameSpace("localhost:" + cimom.port, "root/se6x20"),
+                new UserPrincipal("admin"), new PasswordCredential("secret"));
+            assertEquals(28, count(se, "SunStorEdge_6120DiskDrive"));
+            assertEquals(2, count(se, "SunStorEdge_6120Chassis"));
+            assertEquals(1, count(se, "SunStorEdge_6120StoragePool"));
+            assertEquals(1, count(se, "SunStorEdge_6120StorageVolume"));
+            CIMInstance cluster = (CIMInstance) se.enumerateInstances(
+                new CIMObjectPath("SunStorEdge_6120Cluster"), true, false, false, false, null)
+                .nextElement();
+            assertEquals("127.0.0.1", cluster.getProperty("Name").getValue().getValue());
+            assertEquals(1, ((Number) cluster.getProperty("NumberOfExpansionChassis").getValue()
+                .getValue()).intValue());
         } finally {
-            cimom.stop();
+            if (cimom != null) {
+                cimom.stop();
+            }
+            array.destroy();
+            array.waitFor();
         }
+    }
+
+    private static int count(CIMClient c, String className) throws Exception {
+        int n = 0;
+        for (Enumeration e = c.enumerateInstances(new CIMObjectPath(className), true, false,
+                false, false, null); e.hasMoreElements(); e.nextElement()) {
+            n++;
+        }
+        return n;
     }
 }

@@ -38,8 +38,8 @@ public class StorEdge_6120Account extends StorEdge_InstanceProvider
      *  validateFileName is the name of the file that will be used when 	 *
      *  		a validation call will be made to the device		 *
      *************************************************************************/
-    private static final String PROPS = 
-    "/opt/se6x20/resources/StorEdge_6120.properties";
+    private static final String PROPS = System.getProperty("se6120.properties",
+    "/opt/se6x20/resources/StorEdge_6120.properties");
     private static String validateFileName = null;
     private static long CACHE_EXPIRATION = 2; // number of minutes
     private static final String FILENAME = "volInfoFile";
@@ -121,7 +121,7 @@ public class StorEdge_6120Account extends StorEdge_InstanceProvider
         getCimomHandle());
         
         if (getCimomHandle() != null) {
-            CIMObjectPath cop = new CIMObjectPath("StorEdge_6120Cluster");
+            CIMObjectPath cop = new CIMObjectPath("SunStorEdge_6120Cluster");
             cop.setNameSpace("\\root\\se6x20");
             getCimomHandle().enumerateInstances(cop, false, false, false, false,
             null);

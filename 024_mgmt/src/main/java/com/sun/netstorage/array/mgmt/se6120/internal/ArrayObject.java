@@ -28,8 +28,8 @@ public class ArrayObject implements Constants {
     // Host name or IP address of this array.
     private String host;
 
-    // Port number of this array.
-    private int port = 80;
+    // Port number of this array: the setting se6120.http.port, else the HTTP port.
+    private int port = Integer.getInteger("se6120.http.port", 80).intValue();
 
     // Username to log into the array.
     private String user;

@@ -296,5 +296,6 @@ public class SunStorEdge_6120ArrayProvider
           return (PROPS);
        }
 
-       private static final String PROPS = "/opt/se6x20/resources/StorEdge_6120.properties";
+       private static final String PROPS = System.getProperty("se6120.properties",
+           "/opt/se6x20/resources/StorEdge_6120.properties");
 }
