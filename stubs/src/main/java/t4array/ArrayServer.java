@@ -6,17 +6,23 @@
  * treedata.htm, lunmaskdata.htm, osinfo.htm, volinfo.htm) as CIM-XML instances, read by the guest
  * account or by the root account's challenge-response (CRAM) sign-in; the update? requests, which only
  * root may send, change the array (system settings, sysProp values) and the next pages show the change.
- * It listens on this machine (localhost) at the port of the setting se6120.http.port (default 80), the
- * setting that the providers read too; root's password is the program's argument:
+ * Its command line, reached over telnet as root, runs the commands that the Modify* requests send:
+ * volslice create/remove (volumes), vol add/init/mount/unmount/remove (pools).
+ * It listens on this machine (localhost) at the ports of the settings se6120.http.port (default 80)
+ * and se6120.telnet.port (default 23), which the providers read too; root's password is the
+ * program's argument:
  *   java t4array.ArrayServer -p PASSWORD        (bin/t4array)
  * It runs until stopped; the array's contents live as long as the process.
  */
 package t4array;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -36,6 +42,7 @@ import com.sun.net.httpserver.HttpServer;
 public class ArrayServer implements HttpHandler {
 
     public static final String PORT_SETTING = "se6120.http.port";
+    public static final String TELNET_PORT_SETTING = "se6120.telnet.port";
 
     private static final String USER = "root";
     private static final String GUEST = "guest";
@@ -94,9 +101,200 @@ public class ArrayServer implements HttpHandler {
         int port = Integer.getInteger(PORT_SETTING, 80).intValue();
         HttpServer server = HttpServer.create(
             new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 16);
-        server.createContext("/", new ArrayServer(args[1]));
+        final ArrayServer array = new ArrayServer(args[1]);
+        server.createContext("/", array);
         server.start();
-        System.out.println("array listening on localhost:" + port);
+        int telnetPort = Integer.getInteger(TELNET_PORT_SETTING, 23).intValue();
+        final ServerSocket telnet = new ServerSocket(telnetPort, 16,
+            InetAddress.getLoopbackAddress());
+        Thread accept = new Thread("telnet") {
+            public void run() {
+                while (true) {
+                    try {
+                        final Socket s = telnet.accept();
+                        new Thread("telnet session") {
+                            public void run() {
+                                array.session(s);
+                            }
+                        }.start();
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            }
+        };
+        accept.start();
+        System.out.println("array listening on localhost:" + port + ", telnet " + telnetPort);
+    }
+
+    /** One telnet session: sign-in as root, then commands until exit. */
+    void session(Socket s) {
+        try {
+            InputStream in = s.getInputStream();
+            OutputStream out = s.getOutputStream();
+            String prompt = "\r\n" + s.getLocalAddress().getHostAddress() + ":/:<1>";
+            while (true) {
+                write(out, "\r\nLogin: ");
+                String user = line(in);
+                write(out, "\r\nPassword: ");
+                String pw = line(in);
+                if (user == null || pw == null) {
+                    return;
+                }
+                if (USER.equals(user) && password.equals(pw)) {
+                    break;
+                }
+                write(out, "\r\nLogin incorrect\r\n");
+            }
+            write(out, prompt);
+            for (String cmd; (cmd = line(in)) != null;) {
+                if ("exit".equals(cmd.trim())) {
+                    break;
+                }
+                String[] w = cmd.trim().split("\\s+");
+                String reply;
+                if (w.length >= 3 && "volslice".equals(w[0]) && "remove".equals(w[1])) {
+                    write(out, "\r\nContinue ? [N]: ");
+                    String answer = line(in);
+                    reply = answer != null && answer.trim().startsWith("y")
+                        ? command(w) : "";
+                } else {
+                    reply = command(w);
+                }
+                write(out, "\r\n" + reply + prompt);
+            }
+        } catch (IOException e) {
+            // the session ended
+        } finally {
+            try {
+                s.close();
+            } catch (IOException e) {
+                // closed
+            }
+        }
+    }
+
+    private static void write(OutputStream out, String text) throws IOException {
+        out.write(text.getBytes("UTF-8"));
+        out.flush();
+    }
+
+    /** A line the client typed (CR or LF ends it; telnet option negotiation is passed over). */
+    private static String line(InputStream in) throws IOException {
+        StringBuffer b = new StringBuffer();
+        for (int c; (c = in.read()) >= 0;) {
+            if (c == 255) {
+                int op = in.read();
+                if (op >= 251 && op <= 254) {
+                    in.read();
+                } else if (op == 250) {
+                    while ((c = in.read()) >= 0 && c != 240) {
+                        // subnegotiation
+                    }
+                }
+            } else if (c == '\r' || c == '\n') {
+                if (b.length() > 0) {
+                    return b.toString();
+                }
+            } else if (c != 0) {
+                b.append((char) c);
+            }
+        }
+        return b.length() > 0 ? b.toString() : null;
+    }
+
+    /** Runs a command line on the array; its output ("ERROR: ..." where it fails). */
+    synchronized String command(String[] w) {
+        String cmd = w[0] + (w.length > 1 ? " " + w[1] : "");
+        if ("volslice create".equals(cmd) && w.length == 6 && "-z".equals(w[3])) {
+            Pool p = pool(w[5]);
+            long size = size(w[4]);
+            if (p == null) {
+                return "ERROR: no such volume " + w[5];
+            } else if (volume(w[2]) != null) {
+                return "ERROR: slice " + w[2] + " already exists";
+            } else if (size <= 0 || size > free(p)) {
+                return "ERROR: not enough space in " + p.name;
+            }
+            volumes.add(new Volume(w[2], p.name, size));
+            return "";
+        } else if ("volslice remove".equals(cmd) && w.length == 3) {
+            Volume v = volume(w[2]);
+            if (v == null) {
+                return "ERROR: no such slice " + w[2];
+            }
+            volumes.remove(v);
+            return "";
+        } else if ("vol add".equals(cmd) && w.length >= 7 && "data".equals(w[3])
+                && "raid".equals(w[5])) {
+            if (pool(w[2]) != null) {
+                return "ERROR: volume " + w[2] + " already exists";
+            }
+            String tray = w[4].substring(0, w[4].indexOf('d'));
+            int disks = Integer.parseInt(w[4].substring(w[4].lastIndexOf('-') + 1))
+                - Integer.parseInt(w[4].substring(w[4].indexOf('d') + 1, w[4].indexOf('-'))) + 1;
+            pools.add(new Pool(w[2], w[6], tray, disks));
+            return "";
+        } else if (("vol init".equals(cmd) || "vol mount".equals(cmd)
+                || "vol unmount".equals(cmd)) && w.length >= 3) {
+            return pool(w[2]) == null ? "ERROR: no such volume " + w[2] : "";
+        } else if ("vol -y".equals(cmd) && w.length == 4 && "remove".equals(w[2])) {
+            Pool p = pool(w[3]);
+            if (p == null) {
+                return "ERROR: no such volume " + w[3];
+            }
+            for (int i = 0; i < volumes.size(); i++) {
+                if (((Volume) volumes.get(i)).pool.equals(p.name)) {
+                    return "ERROR: volume " + p.name + " has slices";
+                }
+            }
+            pools.remove(p);
+            return "";
+        }
+        return w[0] + ": Command not found";
+    }
+
+    private Pool pool(String name) {
+        for (int i = 0; i < pools.size(); i++) {
+            if (((Pool) pools.get(i)).name.equals(name)) {
+                return (Pool) pools.get(i);
+            }
+        }
+        return null;
+    }
+
+    private Volume volume(String name) {
+        for (int i = 0; i < volumes.size(); i++) {
+            if (((Volume) volumes.get(i)).name.equals(name)) {
+                return (Volume) volumes.get(i);
+            }
+        }
+        return null;
+    }
+
+    private long capacity(Pool p) {
+        return 73 * GB * (p.disks - ("5".equals(p.raid) ? 1 : 0));
+    }
+
+    private long free(Pool p) {
+        long used = 0;
+        for (int v = 0; v < volumes.size(); v++) {
+            Volume vol = (Volume) volumes.get(v);
+            if (vol.pool.equals(p.name)) {
+                used += vol.size;
+            }
+        }
+        return capacity(p) - used;
+    }
+
+    /** A size as the command line takes it: 10gb, 2.50gb, 500mb. */
+    private static long size(String s) {
+        try {
+            long unit = s.endsWith("gb") ? GB : s.endsWith("mb") ? GB / 1024 : 0;
+            return (long) (Double.parseDouble(s.substring(0, s.length() - 2)) * unit);
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     public void handle(HttpExchange x) throws IOException {
@@ -297,7 +495,20 @@ public class ArrayServer implements HttpHandler {
                 c.array("OperationalStatus", "uint16", new String[] {"2"});
                 c.array("StatusDescriptions", "string", new String[] {"ready"});
                 c.end();
+                c.start("SunStorEdge_6120StorageConfigurationService");
+                c.key("SystemCreationClassName", "SunStorEdge_6120Cluster");
+                c.key("SystemName", arrayName);
+                c.key("CreationClassName", "SunStorEdge_6120StorageConfigurationService");
+                c.key("Name", arrayName + ":config");
+                c.end();
                 for (int p = 1; p <= 2; p++) {
+                    c.start("SunStorEdge_6120PortSCSIController");
+                    c.key("SystemCreationClassName", "SunStorEdge_6120ControllerSystem");
+                    c.key("SystemName", tray + "ctr");
+                    c.key("CreationClassName", "SunStorEdge_6120PortSCSIController");
+                    c.key("DeviceID", tray + "p" + p + "ctl");
+                    c.prop("MaxNumberControlled", "uint32", "64");
+                    c.end();
                     c.start("SunStorEdge_6120FCPort");
                     c.key("SystemCreationClassName", "SunStorEdge_6120ControllerSystem");
                     c.key("SystemName", tray + "ctr");
@@ -342,20 +553,14 @@ public class ArrayServer implements HttpHandler {
 
         for (int i = 0; i < pools.size(); i++) {
             Pool p = (Pool) pools.get(i);
-            long used = 0;
-            for (int v = 0; v < volumes.size(); v++) {
-                Volume vol = (Volume) volumes.get(v);
-                if (vol.pool.equals(p.name)) {
-                    used += vol.size;
-                }
-            }
-            long total = 73 * GB * (p.disks - ("5".equals(p.raid) ? 1 : 0));
+            long total = capacity(p);
             c.start("SunStorEdge_6120StoragePool");
             c.key("InstanceID", arrayName + ":" + p.name);
-            c.prop("PoolID", "string", p.name);
+            c.prop("PoolID", "string", p.tray + "v" + (i + 1));
             c.prop("ElementName", "string", p.name);
             c.prop("TotalManagedSpace", "uint64", String.valueOf(total));
-            c.prop("RemainingManagedSpace", "uint64", String.valueOf(total - used));
+            c.prop("RemainingManagedSpace", "uint64", String.valueOf(free(p)));
+            c.prop("MaxVolumeSizeAvailable", "uint64", String.valueOf(free(p) / (GB / 1024)));
             c.prop("Primordial", "boolean", "false");
             // mounted:uninitialized, as the array reports a pool's state
             c.array("OperationalStatus", "uint16", new String[] {"yes:no"});

@@ -39,18 +39,22 @@ public class ArrayProvidersTest extends TestCase {
     public void testRegisteredClassesAnswerAndAdminCommandLinesReachTheirProviders()
             throws Exception {
         ServerSocket s = new ServerSocket(0);
+        ServerSocket t = new ServerSocket(0);
         int arrayPort = s.getLocalPort();
+        String settings = "-Dse6120.http.port=" + arrayPort + " -Dse6120.telnet.port="
+            + t.getLocalPort();
         s.close();
+        t.close();
         ProcessBuilder pb = new ProcessBuilder("sh", "bin/t4array", "-p", "secret")
             .redirectErrorStream(true);
-        pb.environment().put("T4ARRAY_JAVA_OPTS", "-Dse6120.http.port=" + arrayPort);
+        pb.environment().put("T4ARRAY_JAVA_OPTS", settings);
         Process array = pb.start();
         CimomProcess cimom = null;
         try {
             String started =
                 new BufferedReader(new InputStreamReader(array.getInputStream())).readLine();
-            assertEquals("array listening on localhost:" + arrayPort, started);
-            cimom = new CimomProcess("-Dse6120.http.port=" + arrayPort);
+            assertTrue(started, started.startsWith("array listening on localhost:" + arrayPort));
+            cimom = new CimomProcess(settings);
             Properties registered = new Properties();
             InputStream in = getClass().getClassLoader().getResourceAsStream(
                 "cimom-providers.properties");

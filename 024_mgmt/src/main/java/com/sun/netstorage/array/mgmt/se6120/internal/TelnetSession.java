@@ -39,6 +39,8 @@ public class TelnetSession extends InteractiveSessionPrtl {
         this.rmCmd[1] = "-r";
         // host name
         this.rmCmd[2] = host;
+        // port: the setting se6120.telnet.port, else the telnet port
+        this.rmCmd[3] = System.getProperty("se6120.telnet.port", "23");
 
         WBEMDebug.trace3(CLASSNAME + "." + METHOD + ": " +
                 "Command: \"" + rmCmd[0] + "\", " +
@@ -161,5 +163,5 @@ public class TelnetSession extends InteractiveSessionPrtl {
     private InteractiveSessionConsole interactiveSessionProcess = null;
     private Runtime runtime = null;
 
-    String[] rmCmd = new String[3];
+    String[] rmCmd = new String[4];
 }
