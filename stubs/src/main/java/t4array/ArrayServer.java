@@ -69,11 +69,13 @@ public class ArrayServer implements HttpHandler {
         }
     }
 
+    /** A volume: its name, its pool, its size and its slice number. */
     static class Volume {
         String name, pool;
         long size;
-        Volume(String name, String pool, long size) {
-            this.name = name; this.pool = pool; this.size = size;
+        int slice;
+        Volume(String name, String pool, long size, int slice) {
+            this.name = name; this.pool = pool; this.size = size; this.slice = slice;
         }
     }
 
@@ -90,7 +92,7 @@ public class ArrayServer implements HttpHandler {
         settings.put("diskScrubber", "on");
         settings.put("firmware", "030102");
         pools.add(new Pool("Default", "5", "u1", 7));
-        volumes.add(new Volume("vol1", "Default", 10 * GB));
+        volumes.add(new Volume("vol1", "Default", 10 * GB, 0));
     }
 
     public static void main(String[] args) throws IOException {
@@ -216,7 +218,14 @@ public class ArrayServer implements HttpHandler {
             } else if (size <= 0 || size > free(p)) {
                 return "ERROR: not enough space in " + p.name;
             }
-            volumes.add(new Volume(w[2], p.name, size));
+            int slice = 0;
+            for (int i = 0; i < volumes.size(); i++) {
+                if (((Volume) volumes.get(i)).slice == slice) {
+                    slice++;
+                    i = -1;
+                }
+            }
+            volumes.add(new Volume(w[2], p.name, size, slice));
             return "";
         } else if ("volslice remove".equals(cmd) && w.length == 3) {
             Volume v = volume(w[2]);
@@ -501,6 +510,13 @@ public class ArrayServer implements HttpHandler {
                 c.key("CreationClassName", "SunStorEdge_6120StorageConfigurationService");
                 c.key("Name", arrayName + ":config");
                 c.end();
+                c.start("SunStorEdge_6120HostedConfigService");
+                c.ref("Antecedent", "SunStorEdge_6120Cluster", cluster(arrayName));
+                c.ref("Dependent", "SunStorEdge_6120StorageConfigurationService", new String[] {
+                    "SystemCreationClassName", "SunStorEdge_6120Cluster", "SystemName", arrayName,
+                    "CreationClassName", "SunStorEdge_6120StorageConfigurationService",
+                    "Name", arrayName + ":config"});
+                c.end();
                 for (int p = 1; p <= 2; p++) {
                     c.start("SunStorEdge_6120PortSCSIController");
                     c.key("SystemCreationClassName", "SunStorEdge_6120ControllerSystem");
@@ -565,6 +581,11 @@ public class ArrayServer implements HttpHandler {
             // mounted:uninitialized, as the array reports a pool's state
             c.array("OperationalStatus", "uint16", new String[] {"yes:no"});
             c.end();
+            c.start("SunStorEdge_6120HostedStoragePool");
+            c.ref("GroupComponent", "SunStorEdge_6120Cluster", cluster(arrayName));
+            c.ref("PartComponent", "SunStorEdge_6120StoragePool",
+                new String[] {"InstanceID", arrayName + ":" + p.name});
+            c.end();
             c.start("SunStorEdge_6120PoolStorageCapabilities");
             c.key("InstanceID", arrayName + ":" + p.name);
             c.prop("ElementName", "string", "RAID" + p.raid);
@@ -579,6 +600,10 @@ public class ArrayServer implements HttpHandler {
             c.key("CreationClassName", "SunStorEdge_6120StorageVolume");
             c.key("DeviceID", v.name);
             c.prop("ElementName", "string", v.name);
+            c.prop("Name", "string", String.valueOf(v.slice));
+            c.array("IdentifyingDescriptions", "string",
+                new String[] {"Volume Name", "StoragePool Name"});
+            c.array("OtherIdentifyingInfo", "string", new String[] {v.name, v.pool});
             c.prop("BlockSize", "uint64", String.valueOf(BLOCK));
             c.prop("NumberOfBlocks", "uint64", String.valueOf(v.size / BLOCK));
             c.array("OperationalStatus", "uint16", new String[] {"2"});
@@ -592,6 +617,10 @@ public class ArrayServer implements HttpHandler {
             c.prop("SpaceConsumed", "uint64", String.valueOf(v.size));
             c.end();
         }
+    }
+
+    private static String[] cluster(String arrayName) {
+        return new String[] {"CreationClassName", "SunStorEdge_6120Cluster", "Name", arrayName};
     }
 
     /** Writes CIM-XML instances as the providers' parser (CimInstanceXMLFilter) reads them. */
