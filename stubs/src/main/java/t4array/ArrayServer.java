@@ -472,6 +472,14 @@ public class ArrayServer implements HttpHandler {
         c.key("CreationClassName", "SunStorEdge_6120Cluster");
         c.key("Name", arrayName);
         c.prop("ElementName", "string", arrayName);
+        c.prop("EnabledState", "uint16", "2");
+        int unassigned = 14 * trays.size();
+        for (int i = 0; i < pools.size(); i++) {
+            unassigned -= ((Pool) pools.get(i)).disks;
+        }
+        c.prop("MaxDisksAvailableForUseNoRedundancy", "uint16", String.valueOf(unassigned));
+        c.prop("MaxDisksAvailableForUseWithRedundancy", "uint16",
+            String.valueOf(Math.max(0, unassigned - 1)));
         c.array("OperationalStatus", "uint16", new String[] {"2"});
         c.array("IdentifyingDescriptions", "string", new String[] {"Firmware Version"});
         c.array("OtherIdentifyingInfo", "string", new String[] {(String) settings.get("firmware")});
@@ -573,13 +581,16 @@ public class ArrayServer implements HttpHandler {
             c.start("SunStorEdge_6120StoragePool");
             c.key("InstanceID", arrayName + ":" + p.name);
             c.prop("PoolID", "string", p.tray + "v" + (i + 1));
+            c.prop("SystemName", "string", arrayName);
+            c.prop("ChassisID", "uint16", p.tray.substring(1));
             c.prop("ElementName", "string", p.name);
             c.prop("TotalManagedSpace", "uint64", String.valueOf(total));
             c.prop("RemainingManagedSpace", "uint64", String.valueOf(free(p)));
-            c.prop("MaxVolumeSizeAvailable", "uint64", String.valueOf(free(p) / (GB / 1024)));
+            c.prop("MaxVolumeSizeAvailable", "real64", String.valueOf(free(p) / (GB / 1024)));
             c.prop("Primordial", "boolean", "false");
             // mounted:uninitialized, as the array reports a pool's state
             c.array("OperationalStatus", "uint16", new String[] {"yes:no"});
+            c.array("StatusDescriptions", "string", new String[] {"", "OK", "Mounted"});
             c.end();
             c.start("SunStorEdge_6120HostedStoragePool");
             c.ref("GroupComponent", "SunStorEdge_6120Cluster", cluster(arrayName));
@@ -606,14 +617,21 @@ public class ArrayServer implements HttpHandler {
             c.array("OtherIdentifyingInfo", "string", new String[] {v.name, v.pool});
             c.prop("BlockSize", "uint64", String.valueOf(BLOCK));
             c.prop("NumberOfBlocks", "uint64", String.valueOf(v.size / BLOCK));
+            c.prop("ConsumableBlocks", "uint64", String.valueOf(v.size / BLOCK));
+            c.array("AccessType", "string", new String[] {"rw"});
             c.array("OperationalStatus", "uint16", new String[] {"2"});
+            c.end();
+            String[] volume = new String[] {
+                "SystemCreationClassName", "SunStorEdge_6120Cluster", "SystemName", arrayName,
+                "CreationClassName", "SunStorEdge_6120StorageVolume", "DeviceID", v.name};
+            c.start("SunStorEdge_6120VolumeSystemDevice");
+            c.ref("GroupComponent", "SunStorEdge_6120Cluster", cluster(arrayName));
+            c.ref("PartComponent", "SunStorEdge_6120StorageVolume", volume);
             c.end();
             c.start("SunStorEdge_6120AllocatedFromStoragePool");
             c.ref("Antecedent", "SunStorEdge_6120StoragePool",
                 new String[] {"InstanceID", arrayName + ":" + v.pool});
-            c.ref("Dependent", "SunStorEdge_6120StorageVolume", new String[] {
-                "SystemCreationClassName", "SunStorEdge_6120Cluster", "SystemName", arrayName,
-                "CreationClassName", "SunStorEdge_6120StorageVolume", "DeviceID", v.name});
+            c.ref("Dependent", "SunStorEdge_6120StorageVolume", volume);
             c.prop("SpaceConsumed", "uint64", String.valueOf(v.size));
             c.end();
         }

@@ -141,12 +141,15 @@ public class CIMInstance extends CIMElement {
         this.objectPath = objectPath;
     }
 
-    /** A copy holding only the listed properties (all when the list is null). */
+    /**
+     * A copy holding only the listed properties (all when the list is null); it keeps the path of
+     * this instance, key properties included, whether or not their qualifiers are kept.
+     */
     public CIMInstance filterProperties(String[] propertyList, boolean includeQualifiers,
             boolean includeClassOrigin) {
         CIMInstance ci = new CIMInstance();
         ci.className = className;
-        ci.objectPath = objectPath;
+        ci.objectPath = getObjectPath();
         ci.alias = alias;
         if (includeQualifiers) {
             ci.qualifiers = (Vector) qualifiers.clone();

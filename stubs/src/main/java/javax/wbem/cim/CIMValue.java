@@ -21,7 +21,10 @@ public class CIMValue implements Serializable {
         this(value, null);
     }
 
-    /** Java arrays are kept as a Vector of their elements; a null type is taken from the value. */
+    /**
+     * Java arrays are kept as a Vector of their elements; a null type is taken from the value (a
+     * path's: a reference to its class).
+     */
     public CIMValue(Object value, CIMDataType type) {
         if (value != null && value.getClass().isArray() && !(value instanceof char[])) {
             Object[] a = (Object[]) value;
@@ -32,7 +35,9 @@ public class CIMValue implements Serializable {
             value = v;
         }
         this.value = value;
-        this.type = type != null ? type : new CIMDataType(CIMDataType.findType(value));
+        this.type = type != null ? type : value instanceof CIMObjectPath
+            ? new CIMDataType(((CIMObjectPath) value).getObjectName())
+            : new CIMDataType(CIMDataType.findType(value));
     }
 
     /** The CIM boolean value of b. */

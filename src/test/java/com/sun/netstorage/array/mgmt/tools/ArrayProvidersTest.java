@@ -3,11 +3,15 @@ package com.sun.netstorage.array.mgmt.tools;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.math.BigInteger;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Properties;
 
 import javax.wbem.cim.CIMInstance;
@@ -17,6 +21,15 @@ import javax.wbem.client.CIMClient;
 import javax.wbem.client.PasswordCredential;
 import javax.wbem.client.UserPrincipal;
 
+import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
+import com.sun.netstorage.array.mgmt.cfg.core.ConnectionFactory;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageVolumesFactory;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageVolumesInterface;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageT4sFactory;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageT4sInterface;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.StorageVolumeInterface;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.T4Interface;
+import com.sun.wbem.cimom.CIMOMServer;
 import com.sun.wbem.cimom.CimomProcess;
 
 import junit.framework.TestCase;
@@ -28,7 +41,8 @@ import junit.framework.TestCase;
  * to enumerate. The admin command lines, each in its own process: ChangeLogLevel sets a log
  * level through the virtualization engine's routing agent, which refuses an unknown one. With the
  * array stand-in started from bin/t4array: AddT4 is refused with a wrong password and registers the
- * array with its own, ListT4 lists it, and the 6120 classes enumerate its parts.
+ * array with its own, ListT4 lists it, the 6120 classes enumerate its parts, and the business API's
+ * managers create two volumes on it, list them and delete one.
  */
 public class ArrayProvidersTest extends TestCase {
 
@@ -98,6 +112,31 @@ public class ArrayProvidersTest extends TestCase {
             assertEquals("127.0.0.1", cluster.getProperty("Name").getValue().getValue());
             assertEquals(1, ((Number) cluster.getProperty("NumberOfExpansionChassis").getValue()
                 .getValue()).intValue());
+
+            // the business API's managers over CIM, as the console and the command server call
+            // them: two volumes created on the array's pool, listed, one deleted
+            System.setProperty("array-type", "T4");
+            System.setProperty(CIMOMServer.PORT_SETTING, String.valueOf(cimom.port));
+            ConfigContext context = ConnectionFactory.getConfigContext("admin", "secret",
+                Locale.US);
+            ManageT4sInterface arrays = ManageT4sFactory.getManager();
+            arrays.init(context, null);
+            String t4 = ((T4Interface) arrays.getItemList().get(0)).getName();
+            ManageStorageVolumesInterface volumes = ManageStorageVolumesFactory.getManager();
+            volumes.init(context, null);
+            volumes.createVolume("alpha", t4, "Default", BigInteger.valueOf(2L << 30), "rw",
+                -1, null);
+            volumes.init(context, null);
+            volumes.createVolume("beta", t4, "Default", BigInteger.valueOf(1L << 30), "rw",
+                -1, null);
+            assertEquals("[alpha, beta, vol1]", volumesOnceDone(volumes, context, 3));
+            for (Iterator i = volumes.getItemList().iterator(); i.hasNext();) {
+                StorageVolumeInterface v = (StorageVolumeInterface) i.next();
+                if ("beta".equals(v.getName())) {
+                    v.delete();
+                }
+            }
+            assertEquals("[alpha, vol1]", volumesOnceDone(volumes, context, 2));
         } finally {
             if (cimom != null) {
                 cimom.stop();
@@ -105,6 +144,25 @@ public class ArrayProvidersTest extends TestCase {
             array.destroy();
             array.waitFor();
         }
+    }
+
+    /** The volumes' names once the array's jobs have left that many (a minute at most). */
+    private static String volumesOnceDone(ManageStorageVolumesInterface volumes,
+            ConfigContext context, int expected) throws Exception {
+        List names = new ArrayList();
+        for (int tries = 0; tries < 60; tries++) {
+            volumes.init(context, null);
+            names.clear();
+            for (Iterator i = volumes.getItemList().iterator(); i.hasNext();) {
+                names.add(((StorageVolumeInterface) i.next()).getName());
+            }
+            if (names.size() == expected) {
+                break;
+            }
+            Thread.sleep(1000);
+        }
+        Collections.sort(names);
+        return names.toString();
     }
 
     private static int count(CIMClient c, String className) throws Exception {
