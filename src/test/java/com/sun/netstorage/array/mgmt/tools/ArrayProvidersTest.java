@@ -42,7 +42,8 @@ import junit.framework.TestCase;
  * level through the virtualization engine's routing agent, which refuses an unknown one. With the
  * array stand-in started from bin/t4array: AddT4 is refused with a wrong password and registers the
  * array with its own, ListT4 lists it, the 6120 classes enumerate its parts, and the business API's
- * managers create two volumes on it, list them and delete one.
+ * managers create two volumes on it, list them and delete one, and so do the array test clients
+ * CIMCreateStorageVolume and CIMDeleteStorageVolume.
  */
 public class ArrayProvidersTest extends TestCase {
 
@@ -136,6 +137,18 @@ public class ArrayProvidersTest extends TestCase {
                     v.delete();
                 }
             }
+            assertEquals("[alpha, vol1]", volumesOnceDone(volumes, context, 2));
+
+            // the array test clients, each in its own process
+            String created = cimom.run("com.sun.providers.tests.t4.CIMCreateStorageVolume",
+                new String[] {"localhost", "admin", "secret", "root/se6x20", "127.0.0.1",
+                    "gamma", String.valueOf(1L << 30), "Default"});
+            assertTrue(created, created.indexOf("Results are: 4096") >= 0);
+            assertEquals("[alpha, gamma, vol1]", volumesOnceDone(volumes, context, 3));
+            String deleted = cimom.run("com.sun.providers.tests.t4.CIMDeleteStorageVolume",
+                new String[] {"localhost", "admin", "secret", "root/se6x20", "127.0.0.1",
+                    "gamma"});
+            assertTrue(deleted, deleted.indexOf("FAIL") < 0);
             assertEquals("[alpha, vol1]", volumesOnceDone(volumes, context, 2));
         } finally {
             if (cimom != null) {
