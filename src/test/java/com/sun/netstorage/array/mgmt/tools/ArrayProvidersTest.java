@@ -148,7 +148,7 @@ public class ArrayProvidersTest extends TestCase {
             String deleted = cimom.run("com.sun.providers.tests.t4.CIMDeleteStorageVolume",
                 new String[] {"localhost", "admin", "secret", "root/se6x20", "127.0.0.1",
                     "gamma"});
-            assertTrue(deleted, deleted.indexOf("FAIL") < 0);
+            assertTrue(deleted, deleted.indexOf("Results are: 4096") >= 0);
             assertEquals("[alpha, vol1]", volumesOnceDone(volumes, context, 2));
         } finally {
             if (cimom != null) {
