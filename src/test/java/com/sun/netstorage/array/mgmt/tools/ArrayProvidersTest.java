@@ -1,17 +1,35 @@
 package com.sun.netstorage.array.mgmt.tools;
 
+import java.io.BufferedReader;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.math.BigInteger;
+import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Properties;
 
+import javax.wbem.cim.CIMInstance;
 import javax.wbem.cim.CIMNameSpace;
 import javax.wbem.cim.CIMObjectPath;
 import javax.wbem.client.CIMClient;
 import javax.wbem.client.PasswordCredential;
 import javax.wbem.client.UserPrincipal;
 
+import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
+import com.sun.netstorage.array.mgmt.cfg.core.ConnectionFactory;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageVolumesFactory;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageVolumesInterface;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageT4sFactory;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageT4sInterface;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.StorageVolumeInterface;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.T4Interface;
+import com.sun.wbem.cimom.CIMOMServer;
 import com.sun.wbem.cimom.CimomProcess;
 
 import junit.framework.TestCase;
@@ -21,8 +39,11 @@ import junit.framework.TestCase;
  * cimom-providers.properties answers enumerate, except those whose providers need the service
  * processor itself (its native libraries sys1ps and sys1ss, its firewall repository) or refuse
  * to enumerate. The admin command lines, each in its own process: ChangeLogLevel sets a log
- * level through the virtualization engine's routing agent, which refuses an unknown one; AddT4 is refused where no array
- * answers, and ListT4 then lists none.
+ * level through the virtualization engine's routing agent, which refuses an unknown one. With the
+ * array stand-in started from bin/t4array: AddT4 is refused with a wrong password and registers the
+ * array with its own, ListT4 lists it, the 6120 classes enumerate its parts, and the business API's
+ * managers create two volumes on it, list them and delete one, and so do the array test clients
+ * CIMCreateStorageVolume and CIMDeleteStorageVolume.
  */
 public class ArrayProvidersTest extends TestCase {
 
@@ -32,8 +53,23 @@ public class ArrayProvidersTest extends TestCase {
 
     public void testRegisteredClassesAnswerAndAdminCommandLinesReachTheirProviders()
             throws Exception {
-        CimomProcess cimom = new CimomProcess();
+        ServerSocket s = new ServerSocket(0);
+        ServerSocket t = new ServerSocket(0);
+        int arrayPort = s.getLocalPort();
+        String settings = "-Dse6120.http.port=" + arrayPort + " -Dse6120.telnet.port="
+            + t.getLocalPort();
+        s.close();
+        t.close();
+        ProcessBuilder pb = new ProcessBuilder("sh", "bin/t4array", "-p", "secret")
+            .redirectErrorStream(true);
+        pb.environment().put("T4ARRAY_JAVA_OPTS", settings);
+        Process array = pb.start();
+        CimomProcess cimom = null;
         try {
+            String started =
+                new BufferedReader(new InputStreamReader(array.getInputStream())).readLine();
+            assertTrue(started, started.startsWith("array listening on localhost:" + arrayPort));
+            cimom = new CimomProcess(settings);
             Properties registered = new Properties();
             InputStream in = getClass().getClassLoader().getResourceAsStream(
                 "cimom-providers.properties");
@@ -53,13 +89,101 @@ public class ArrayProvidersTest extends TestCase {
             String refused = cimom.run(ChangeLogLevel.class.getName(), new String[] {"loud"});
             assertTrue(refused, refused.indexOf("Encountered error changing log level.") >= 0);
 
-            String added = cimom.run(AddT4.class.getName(),
-                new String[] {"root/se6x20", "127.0.0.1", "secret"});
-            assertTrue(added, added.indexOf("Invalid HTTP credentials") > 0);
+            String refused2 = cimom.run(AddT4.class.getName(),
+                new String[] {"root/se6x20", "127.0.0.1", "wrong"});
+            assertTrue(refused2, refused2.indexOf("Invalid HTTP credentials") > 0);
             String listed = cimom.run(ListT4.class.getName(), new String[] {"root/se6x20"});
             assertTrue(listed, listed.indexOf("127.0.0.1") < 0);
+            String added = cimom.run(AddT4.class.getName(),
+                new String[] {"root/se6x20", "127.0.0.1", "secret"});
+            assertEquals("", added.trim());
+            listed = cimom.run(ListT4.class.getName(), new String[] {"root/se6x20"});
+            assertEquals("127.0.0.1", listed.trim());
+
+            CIMClient se = new CIMClient(
+                new CIMNameSpace("localhost:" + cimom.port, "root/se6x20"),
+                new UserPrincipal("admin"), new PasswordCredential("secret"));
+            assertEquals(28, count(se, "SunStorEdge_6120DiskDrive"));
+            assertEquals(2, count(se, "SunStorEdge_6120Chassis"));
+            assertEquals(1, count(se, "SunStorEdge_6120StoragePool"));
+            assertEquals(1, count(se, "SunStorEdge_6120StorageVolume"));
+            CIMInstance cluster = (CIMInstance) se.enumerateInstances(
+                new CIMObjectPath("SunStorEdge_6120Cluster"), true, false, false, false, null)
+                .nextElement();
+            assertEquals("127.0.0.1", cluster.getProperty("Name").getValue().getValue());
+            assertEquals(1, ((Number) cluster.getProperty("NumberOfExpansionChassis").getValue()
+                .getValue()).intValue());
+
+            // the business API's managers over CIM, as the console and the command server call
+            // them: two volumes created on the array's pool, listed, one deleted
+            System.setProperty("array-type", "T4");
+            System.setProperty(CIMOMServer.PORT_SETTING, String.valueOf(cimom.port));
+            ConfigContext context = ConnectionFactory.getConfigContext("admin", "secret",
+                Locale.US);
+            ManageT4sInterface arrays = ManageT4sFactory.getManager();
+            arrays.init(context, null);
+            String t4 = ((T4Interface) arrays.getItemList().get(0)).getName();
+            ManageStorageVolumesInterface volumes = ManageStorageVolumesFactory.getManager();
+            volumes.init(context, null);
+            volumes.createVolume("alpha", t4, "Default", BigInteger.valueOf(2L << 30), "rw",
+                -1, null);
+            volumes.init(context, null);
+            volumes.createVolume("beta", t4, "Default", BigInteger.valueOf(1L << 30), "rw",
+                -1, null);
+            assertEquals("[alpha, beta, vol1]", volumesOnceDone(volumes, context, 3));
+            for (Iterator i = volumes.getItemList().iterator(); i.hasNext();) {
+                StorageVolumeInterface v = (StorageVolumeInterface) i.next();
+                if ("beta".equals(v.getName())) {
+                    v.delete();
+                }
+            }
+            assertEquals("[alpha, vol1]", volumesOnceDone(volumes, context, 2));
+
+            // the array test clients, each in its own process
+            String created = cimom.run("com.sun.providers.tests.t4.CIMCreateStorageVolume",
+                new String[] {"localhost", "admin", "secret", "root/se6x20", "127.0.0.1",
+                    "gamma", String.valueOf(1L << 30), "Default"});
+            assertTrue(created, created.indexOf("Results are: 4096") >= 0);
+            assertEquals("[alpha, gamma, vol1]", volumesOnceDone(volumes, context, 3));
+            String deleted = cimom.run("com.sun.providers.tests.t4.CIMDeleteStorageVolume",
+                new String[] {"localhost", "admin", "secret", "root/se6x20", "127.0.0.1",
+                    "gamma"});
+            assertTrue(deleted, deleted.indexOf("Results are: 4096") >= 0);
+            assertEquals("[alpha, vol1]", volumesOnceDone(volumes, context, 2));
         } finally {
-            cimom.stop();
+            if (cimom != null) {
+                cimom.stop();
+            }
+            array.destroy();
+            array.waitFor();
         }
+    }
+
+    /** The volumes' names once the array's jobs have left that many (a minute at most). */
+    private static String volumesOnceDone(ManageStorageVolumesInterface volumes,
+            ConfigContext context, int expected) throws Exception {
+        List names = new ArrayList();
+        for (int tries = 0; tries < 60; tries++) {
+            volumes.init(context, null);
+            names.clear();
+            for (Iterator i = volumes.getItemList().iterator(); i.hasNext();) {
+                names.add(((StorageVolumeInterface) i.next()).getName());
+            }
+            if (names.size() == expected) {
+                break;
+            }
+            Thread.sleep(1000);
+        }
+        Collections.sort(names);
+        return names.toString();
+    }
+
+    private static int count(CIMClient c, String className) throws Exception {
+        int n = 0;
+        for (Enumeration e = c.enumerateInstances(new CIMObjectPath(className), true, false,
+                false, false, null); e.hasMoreElements(); e.nextElement()) {
+            n++;
+        }
+        return n;
     }
 }

@@ -1,0 +1,701 @@
+/*
+ * Stand-in for the storage array that the 6120 providers (024 se6120.internal: DevComm, RequestBroker,
+ * the Modify* requests) manage over HTTP: a plain device stand-in, no array of its own. One in-memory
+ * array (a controller tray with its controller, a second tray, their disks, pools, volumes, host ports
+ * and system settings) served as the array serves its management pages: the data pages (cim.htm,
+ * treedata.htm, lunmaskdata.htm, osinfo.htm, volinfo.htm) as CIM-XML instances, read by the guest
+ * account or by the root account's challenge-response (CRAM) sign-in; the update? requests, which only
+ * root may send, change the array (system settings, sysProp values) and the next pages show the change.
+ * Its command line, reached over telnet as root, runs the commands that the Modify* requests send:
+ * volslice create/remove (volumes), vol add/init/mount/unmount/remove (pools).
+ * It listens on this machine (localhost) at the ports of the settings se6120.http.port (default 80)
+ * and se6120.telnet.port (default 23), which the providers read too; root's password is the
+ * program's argument:
+ *   java t4array.ArrayServer -p PASSWORD        (bin/t4array)
+ * It runs until stopped; the array's contents live as long as the process.
+ */
+package t4array;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+public class ArrayServer implements HttpHandler {
+
+    public static final String PORT_SETTING = "se6120.http.port";
+    public static final String TELNET_PORT_SETTING = "se6120.telnet.port";
+
+    private static final String USER = "root";
+    private static final String GUEST = "guest";
+    private static final long GB = 1024L * 1024 * 1024;
+    private static final int BLOCK = 512;
+
+    private final String password;
+    private final Set challenges = new HashSet();
+    private final SecureRandom random = new SecureRandom();
+
+    /** The array: its system settings, the sysProp store, trays, disks, pools and volumes. */
+    final Map settings = new TreeMap();
+    final Map sysProps = new TreeMap();
+    final List trays = new ArrayList();
+    final List pools = new ArrayList();
+    final List volumes = new ArrayList();
+
+    /** A pool (a RAID set over a tray's disks) and a volume carved from it. */
+    static class Pool {
+        String name, raid, tray;
+        int disks;
+        Pool(String name, String raid, String tray, int disks) {
+            this.name = name; this.raid = raid; this.tray = tray; this.disks = disks;
+        }
+    }
+
+    /** A volume: its name, its pool, its size and its slice number. */
+    static class Volume {
+        String name, pool;
+        long size;
+        int slice;
+        Volume(String name, String pool, long size, int slice) {
+            this.name = name; this.pool = pool; this.size = size; this.slice = slice;
+        }
+    }
+
+    public ArrayServer(String password) {
+        this.password = password;
+        trays.add("u1");
+        trays.add("u2");
+        settings.put("blockSize", "16k");
+        settings.put("cacheMode", "auto");
+        settings.put("readaheadMode", "on");
+        settings.put("diskReconRate", "med");
+        settings.put("failoverMode", "explicitlun");
+        settings.put("ondgMode", "passive");
+        settings.put("diskScrubber", "on");
+        settings.put("firmware", "030102");
+        pools.add(new Pool("Default", "5", "u1", 7));
+        volumes.add(new Volume("vol1", "Default", 10 * GB, 0));
+    }
+
+    public static void main(String[] args) throws IOException {
+        if (args.length < 2 || !"-p".equals(args[0])) {
+            System.err.println("usage: t4array -p PASSWORD");
+            System.exit(1);
+        }
+        int port = Integer.getInteger(PORT_SETTING, 80).intValue();
+        HttpServer server = HttpServer.create(
+            new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 16);
+        final ArrayServer array = new ArrayServer(args[1]);
+        server.createContext("/", array);
+        server.start();
+        int telnetPort = Integer.getInteger(TELNET_PORT_SETTING, 23).intValue();
+        final ServerSocket telnet = new ServerSocket(telnetPort, 16,
+            InetAddress.getLoopbackAddress());
+        Thread accept = new Thread("telnet") {
+            public void run() {
+                while (true) {
+                    try {
+                        final Socket s = telnet.accept();
+                        new Thread("telnet session") {
+                            public void run() {
+                                array.session(s);
+                            }
+                        }.start();
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            }
+        };
+        accept.start();
+        System.out.println("array listening on localhost:" + port + ", telnet " + telnetPort);
+    }
+
+    /** One telnet session: sign-in as root, then commands until exit. */
+    void session(Socket s) {
+        try {
+            InputStream in = s.getInputStream();
+            OutputStream out = s.getOutputStream();
+            String prompt = "\r\n" + s.getLocalAddress().getHostAddress() + ":/:<1>";
+            while (true) {
+                write(out, "\r\nLogin: ");
+                String user = line(in);
+                write(out, "\r\nPassword: ");
+                String pw = line(in);
+                if (user == null || pw == null) {
+                    return;
+                }
+                if (USER.equals(user) && password.equals(pw)) {
+                    break;
+                }
+                write(out, "\r\nLogin incorrect\r\n");
+            }
+            write(out, prompt);
+            for (String cmd; (cmd = line(in)) != null;) {
+                if ("exit".equals(cmd.trim())) {
+                    break;
+                }
+                String[] w = cmd.trim().split("\\s+");
+                String reply;
+                if (w.length >= 3 && "volslice".equals(w[0]) && "remove".equals(w[1])) {
+                    write(out, "\r\nContinue ? [N]: ");
+                    String answer = line(in);
+                    reply = answer != null && answer.trim().startsWith("y")
+                        ? command(w) : "";
+                } else {
+                    reply = command(w);
+                }
+                write(out, "\r\n" + reply + prompt);
+            }
+        } catch (IOException e) {
+            // the session ended
+        } finally {
+            try {
+                s.close();
+            } catch (IOException e) {
+                // closed
+            }
+        }
+    }
+
+    private static void write(OutputStream out, String text) throws IOException {
+        out.write(text.getBytes("UTF-8"));
+        out.flush();
+    }
+
+    /** A line the client typed (CR or LF ends it; telnet option negotiation is passed over). */
+    private static String line(InputStream in) throws IOException {
+        StringBuffer b = new StringBuffer();
+        for (int c; (c = in.read()) >= 0;) {
+            if (c == 255) {
+                int op = in.read();
+                if (op >= 251 && op <= 254) {
+                    in.read();
+                } else if (op == 250) {
+                    while ((c = in.read()) >= 0 && c != 240) {
+                        // subnegotiation
+                    }
+                }
+            } else if (c == '\r' || c == '\n') {
+                if (b.length() > 0) {
+                    return b.toString();
+                }
+            } else if (c != 0) {
+                b.append((char) c);
+            }
+        }
+        return b.length() > 0 ? b.toString() : null;
+    }
+
+    /** Runs a command line on the array; its output ("ERROR: ..." where it fails). */
+    synchronized String command(String[] w) {
+        String cmd = w[0] + (w.length > 1 ? " " + w[1] : "");
+        if ("volslice create".equals(cmd) && w.length == 6 && "-z".equals(w[3])) {
+            Pool p = pool(w[5]);
+            long size = size(w[4]);
+            if (p == null) {
+                return "ERROR: no such volume " + w[5];
+            } else if (volume(w[2]) != null) {
+                return "ERROR: slice " + w[2] + " already exists";
+            } else if (size <= 0 || size > free(p)) {
+                return "ERROR: not enough space in " + p.name;
+            }
+            int slice = 0;
+            for (int i = 0; i < volumes.size(); i++) {
+                if (((Volume) volumes.get(i)).slice == slice) {
+                    slice++;
+                    i = -1;
+                }
+            }
+            volumes.add(new Volume(w[2], p.name, size, slice));
+            return "";
+        } else if ("volslice remove".equals(cmd) && w.length == 3) {
+            Volume v = volume(w[2]);
+            if (v == null) {
+                return "ERROR: no such slice " + w[2];
+            }
+            volumes.remove(v);
+            return "";
+        } else if ("vol add".equals(cmd) && w.length >= 7 && "data".equals(w[3])
+                && "raid".equals(w[5])) {
+            if (pool(w[2]) != null) {
+                return "ERROR: volume " + w[2] + " already exists";
+            }
+            String tray = w[4].substring(0, w[4].indexOf('d'));
+            int disks = Integer.parseInt(w[4].substring(w[4].lastIndexOf('-') + 1))
+                - Integer.parseInt(w[4].substring(w[4].indexOf('d') + 1, w[4].indexOf('-'))) + 1;
+            pools.add(new Pool(w[2], w[6], tray, disks));
+            return "";
+        } else if (("vol init".equals(cmd) || "vol mount".equals(cmd)
+                || "vol unmount".equals(cmd)) && w.length >= 3) {
+            return pool(w[2]) == null ? "ERROR: no such volume " + w[2] : "";
+        } else if ("vol -y".equals(cmd) && w.length == 4 && "remove".equals(w[2])) {
+            Pool p = pool(w[3]);
+            if (p == null) {
+                return "ERROR: no such volume " + w[3];
+            }
+            for (int i = 0; i < volumes.size(); i++) {
+                if (((Volume) volumes.get(i)).pool.equals(p.name)) {
+                    return "ERROR: volume " + p.name + " has slices";
+                }
+            }
+            pools.remove(p);
+            return "";
+        }
+        return w[0] + ": Command not found";
+    }
+
+    private Pool pool(String name) {
+        for (int i = 0; i < pools.size(); i++) {
+            if (((Pool) pools.get(i)).name.equals(name)) {
+                return (Pool) pools.get(i);
+            }
+        }
+        return null;
+    }
+
+    private Volume volume(String name) {
+        for (int i = 0; i < volumes.size(); i++) {
+            if (((Volume) volumes.get(i)).name.equals(name)) {
+                return (Volume) volumes.get(i);
+            }
+        }
+        return null;
+    }
+
+    private long capacity(Pool p) {
+        return 73 * GB * (p.disks - ("5".equals(p.raid) ? 1 : 0));
+    }
+
+    private long free(Pool p) {
+        long used = 0;
+        for (int v = 0; v < volumes.size(); v++) {
+            Volume vol = (Volume) volumes.get(v);
+            if (vol.pool.equals(p.name)) {
+                used += vol.size;
+            }
+        }
+        return capacity(p) - used;
+    }
+
+    /** A size as the command line takes it: 10gb, 2.50gb, 500mb. */
+    private static long size(String s) {
+        try {
+            long unit = s.endsWith("gb") ? GB : s.endsWith("mb") ? GB / 1024 : 0;
+            return (long) (Double.parseDouble(s.substring(0, s.length() - 2)) * unit);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    public void handle(HttpExchange x) throws IOException {
+        try {
+            String path = x.getRequestURI().getPath().substring(1);
+            String query = x.getRequestURI().getRawQuery();
+            String auth = x.getRequestHeaders().getFirst("Authorization");
+            boolean root = false;
+            if ("CRAM".equals(auth)) {
+                String credential = x.getRequestHeaders().getFirst("credential");
+                if (credential == null || !signedIn(credential)) {
+                    String challenge = Long.toHexString(random.nextLong());
+                    synchronized (challenges) {
+                        challenges.add(challenge);
+                    }
+                    x.getResponseHeaders().set("CRAM-Challenge", challenge);
+                    reply(x, 401, "");
+                    return;
+                }
+                root = true;
+            } else if (!("Basic " + Base64.getEncoder().encodeToString(GUEST.getBytes()))
+                    .equals(auth)) {
+                reply(x, 401, "");
+                return;
+            }
+            String page;
+            synchronized (this) {
+                if ("update".equals(path)) {
+                    if (!root) {
+                        reply(x, 401, "");
+                        return;
+                    }
+                    page = update(query == null ? "" : query);
+                } else {
+                    page = page(path, x.getLocalAddress().getAddress().getHostAddress());
+                }
+            }
+            if (page == null) {
+                reply(x, 404, "");
+            } else {
+                reply(x, 200, page);
+            }
+        } catch (RuntimeException e) {
+            reply(x, 500, String.valueOf(e));
+        }
+    }
+
+    private static void reply(HttpExchange x, int code, String body) throws IOException {
+        byte[] b = body.getBytes("UTF-8");
+        x.getResponseHeaders().set("Content-Type", "text/html");
+        x.sendResponseHeaders(code, b.length == 0 ? -1 : b.length);
+        if (b.length > 0) {
+            OutputStream out = x.getResponseBody();
+            out.write(b);
+        }
+        x.close();
+    }
+
+    /**
+     * The credential: "root:" then MD5 over (MD5(password), '&', challenge) for a challenge that
+     * this array handed out and that is used once.
+     */
+    private boolean signedIn(String credential) {
+        try {
+            byte[] c = Base64.getDecoder().decode(credential);
+            byte[] user = (USER + ":").getBytes();
+            if (c.length != user.length + 16) {
+                return false;
+            }
+            for (int i = 0; i < user.length; i++) {
+                if (c[i] != user[i]) {
+                    return false;
+                }
+            }
+            synchronized (challenges) {
+                for (Iterator i = challenges.iterator(); i.hasNext();) {
+                    String challenge = (String) i.next();
+                    MessageDigest md = MessageDigest.getInstance("MD5");
+                    md.update(MessageDigest.getInstance("MD5").digest(password.getBytes()));
+                    md.update((byte) '&');
+                    md.update(challenge.getBytes());
+                    byte[] d = md.digest();
+                    boolean same = true;
+                    for (int k = 0; k < 16; k++) {
+                        same &= d[k] == c[user.length + k];
+                    }
+                    if (same) {
+                        i.remove();
+                        return true;
+                    }
+                }
+            }
+            return false;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * update?name=value&...&method=Apply: each pair sets a system setting, sysProp=NAME=VALUE one
+     * sysProp value (an empty value removes it); update?sysProp lists the sysProp values.
+     */
+    String update(String query) {
+        if ("sysProp".equals(query)) {
+            StringBuffer b = new StringBuffer();
+            for (Iterator i = sysProps.entrySet().iterator(); i.hasNext();) {
+                Map.Entry e = (Map.Entry) i.next();
+                b.append(e.getKey()).append('=').append(e.getValue()).append('\n');
+            }
+            return b.toString();
+        }
+        String[] pairs = query.split("&");
+        for (int i = 0; i < pairs.length; i++) {
+            int eq = pairs[i].indexOf('=');
+            if (eq <= 0) {
+                continue;
+            }
+            String name = decode(pairs[i].substring(0, eq));
+            String value = decode(pairs[i].substring(eq + 1));
+            if ("sysProp".equals(name)) {
+                int e = value.indexOf('=');
+                String key = e < 0 ? value : value.substring(0, e);
+                String v = e < 0 ? "" : value.substring(e + 1);
+                if (v.length() == 0) {
+                    sysProps.remove(key);
+                } else {
+                    sysProps.put(key, v);
+                }
+            } else if (!"Apply".equals(value)) {
+                settings.put(name, value);
+            }
+        }
+        return "OK\n";
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (IOException e) {
+            return s;
+        }
+    }
+
+    /** The data pages: CIM-XML instances of the array's parts. */
+    String page(String name, String arrayName) {
+        Cim c = new Cim();
+        if ("cim.htm".equals(name)) {
+            parts(c, arrayName);
+        } else if ("osinfo.htm".equals(name)) {
+            c.start("SunStorEdge_6120OperatingSystem");
+            c.key("CSCreationClassName", "SunStorEdge_6120Cluster");
+            c.key("CSName", arrayName);
+            c.key("CreationClassName", "SunStorEdge_6120OperatingSystem");
+            c.key("Name", arrayName);
+            c.prop("Version", "string", (String) settings.get("firmware"));
+            c.end();
+        } else if (!"treedata.htm".equals(name) && !"lunmaskdata.htm".equals(name)
+                && !"volinfo.htm".equals(name)) {
+            return null;
+        }
+        return c.done();
+    }
+
+    private void parts(Cim c, String arrayName) {
+        c.start("SunStorEdge_6120Cluster");
+        c.key("CreationClassName", "SunStorEdge_6120Cluster");
+        c.key("Name", arrayName);
+        c.prop("ElementName", "string", arrayName);
+        c.prop("EnabledState", "uint16", "2");
+        int unassigned = 14 * trays.size();
+        for (int i = 0; i < pools.size(); i++) {
+            unassigned -= ((Pool) pools.get(i)).disks;
+        }
+        c.prop("MaxDisksAvailableForUseNoRedundancy", "uint16", String.valueOf(unassigned));
+        c.prop("MaxDisksAvailableForUseWithRedundancy", "uint16",
+            String.valueOf(Math.max(0, unassigned - 1)));
+        c.array("OperationalStatus", "uint16", new String[] {"2"});
+        c.array("IdentifyingDescriptions", "string", new String[] {"Firmware Version"});
+        c.array("OtherIdentifyingInfo", "string", new String[] {(String) settings.get("firmware")});
+        c.end();
+
+        c.start("SunStorEdge_6120SystemSetting");
+        c.key("InstanceID", arrayName + ":settings");
+        c.prop("SettingID", "string", "SystemSetting");
+        c.prop("SegmentSize", "string", (String) settings.get("blockSize"));
+        c.prop("ReadAheadMode", "string", (String) settings.get("readaheadMode"));
+        c.prop("ReconRate", "string", (String) settings.get("diskReconRate"));
+        c.prop("CacheMode", "string", (String) settings.get("cacheMode"));
+        c.prop("FailoverMode", "string", (String) settings.get("failoverMode"));
+        c.prop("DiskScrubber", "string", (String) settings.get("diskScrubber"));
+        c.prop("ONDGMode", "string", (String) settings.get("ondgMode"));
+        c.end();
+
+        for (int t = 0; t < trays.size(); t++) {
+            String tray = (String) trays.get(t);
+            c.start("SunStorEdge_6120Chassis");
+            c.key("CreationClassName", "SunStorEdge_6120Chassis");
+            c.key("Tag", tray);
+            c.array("ChassisTypes", "uint16", new String[] {t == 0 ? "17" : "18"});
+            c.array("OperationalStatus", "uint16", new String[] {"2"});
+            c.end();
+            if (t == 0) {
+                c.start("SunStorEdge_6120ControllerSystem");
+                c.key("CreationClassName", "SunStorEdge_6120ControllerSystem");
+                c.key("Name", tray + "ctr");
+                c.array("OperationalStatus", "uint16", new String[] {"2"});
+                c.array("StatusDescriptions", "string", new String[] {"ready"});
+                c.end();
+                c.start("SunStorEdge_6120StorageConfigurationService");
+                c.key("SystemCreationClassName", "SunStorEdge_6120Cluster");
+                c.key("SystemName", arrayName);
+                c.key("CreationClassName", "SunStorEdge_6120StorageConfigurationService");
+                c.key("Name", arrayName + ":config");
+                c.end();
+                c.start("SunStorEdge_6120HostedConfigService");
+                c.ref("Antecedent", "SunStorEdge_6120Cluster", cluster(arrayName));
+                c.ref("Dependent", "SunStorEdge_6120StorageConfigurationService", new String[] {
+                    "SystemCreationClassName", "SunStorEdge_6120Cluster", "SystemName", arrayName,
+                    "CreationClassName", "SunStorEdge_6120StorageConfigurationService",
+                    "Name", arrayName + ":config"});
+                c.end();
+                for (int p = 1; p <= 2; p++) {
+                    c.start("SunStorEdge_6120PortSCSIController");
+                    c.key("SystemCreationClassName", "SunStorEdge_6120ControllerSystem");
+                    c.key("SystemName", tray + "ctr");
+                    c.key("CreationClassName", "SunStorEdge_6120PortSCSIController");
+                    c.key("DeviceID", tray + "p" + p + "ctl");
+                    c.prop("MaxNumberControlled", "uint32", "64");
+                    c.end();
+                    c.start("SunStorEdge_6120FCPort");
+                    c.key("SystemCreationClassName", "SunStorEdge_6120ControllerSystem");
+                    c.key("SystemName", tray + "ctr");
+                    c.key("CreationClassName", "SunStorEdge_6120FCPort");
+                    c.key("DeviceID", tray + "p" + p);
+                    c.prop("Speed", "uint64", "2000000000");
+                    c.array("OperationalStatus", "uint16", new String[] {"2"});
+                    c.end();
+                }
+            }
+            for (int d = 1; d <= 14; d++) {
+                String disk = tray + "d" + (d < 10 ? "0" : "") + d;
+                String pool = "";
+                for (int i = 0; i < pools.size(); i++) {
+                    Pool p = (Pool) pools.get(i);
+                    if (p.tray.equals(tray) && d <= p.disks) {
+                        pool = p.name;
+                    }
+                }
+                c.start("SunStorEdge_6120DiskDrive");
+                c.key("SystemCreationClassName", "SunStorEdge_6120Cluster");
+                c.key("SystemName", arrayName);
+                c.key("CreationClassName", "SunStorEdge_6120DiskDrive");
+                c.key("DeviceID", disk);
+                c.array("OperationalStatus", "uint16", new String[] {"2"});
+                c.end();
+                c.start("SunStorEdge_6120StorageExtent");
+                c.key("SystemCreationClassName", "SunStorEdge_6120Cluster");
+                c.key("SystemName", arrayName);
+                c.key("CreationClassName", "SunStorEdge_6120StorageExtent");
+                c.key("DeviceID", disk);
+                c.prop("BlockSize", "uint64", String.valueOf(BLOCK));
+                c.prop("NumberOfBlocks", "uint64", String.valueOf(73 * GB / BLOCK));
+                c.array("IdentifyingDescriptions", "string",
+                    new String[] {"Extent Role", "StoragePool Name"});
+                c.array("OtherIdentifyingInfo", "string",
+                    new String[] {pool.length() > 0 ? "dataDisk" : "unassigned", pool});
+                c.array("OperationalStatus", "uint16", new String[] {"2"});
+                c.end();
+            }
+        }
+
+        for (int i = 0; i < pools.size(); i++) {
+            Pool p = (Pool) pools.get(i);
+            long total = capacity(p);
+            c.start("SunStorEdge_6120StoragePool");
+            c.key("InstanceID", arrayName + ":" + p.name);
+            c.prop("PoolID", "string", p.tray + "v" + (i + 1));
+            c.prop("SystemName", "string", arrayName);
+            c.prop("ChassisID", "uint16", p.tray.substring(1));
+            c.prop("ElementName", "string", p.name);
+            c.prop("TotalManagedSpace", "uint64", String.valueOf(total));
+            c.prop("RemainingManagedSpace", "uint64", String.valueOf(free(p)));
+            c.prop("MaxVolumeSizeAvailable", "real64", String.valueOf(free(p) / (GB / 1024)));
+            c.prop("Primordial", "boolean", "false");
+            // mounted:uninitialized, as the array reports a pool's state
+            c.array("OperationalStatus", "uint16", new String[] {"yes:no"});
+            c.array("StatusDescriptions", "string", new String[] {"", "OK", "Mounted"});
+            c.end();
+            c.start("SunStorEdge_6120HostedStoragePool");
+            c.ref("GroupComponent", "SunStorEdge_6120Cluster", cluster(arrayName));
+            c.ref("PartComponent", "SunStorEdge_6120StoragePool",
+                new String[] {"InstanceID", arrayName + ":" + p.name});
+            c.end();
+            c.start("SunStorEdge_6120PoolStorageCapabilities");
+            c.key("InstanceID", arrayName + ":" + p.name);
+            c.prop("ElementName", "string", "RAID" + p.raid);
+            c.end();
+        }
+
+        for (int i = 0; i < volumes.size(); i++) {
+            Volume v = (Volume) volumes.get(i);
+            c.start("SunStorEdge_6120StorageVolume");
+            c.key("SystemCreationClassName", "SunStorEdge_6120Cluster");
+            c.key("SystemName", arrayName);
+            c.key("CreationClassName", "SunStorEdge_6120StorageVolume");
+            c.key("DeviceID", v.name);
+            c.prop("ElementName", "string", v.name);
+            c.prop("Name", "string", String.valueOf(v.slice));
+            c.array("IdentifyingDescriptions", "string",
+                new String[] {"Volume Name", "StoragePool Name"});
+            c.array("OtherIdentifyingInfo", "string", new String[] {v.name, v.pool});
+            c.prop("BlockSize", "uint64", String.valueOf(BLOCK));
+            c.prop("NumberOfBlocks", "uint64", String.valueOf(v.size / BLOCK));
+            c.prop("ConsumableBlocks", "uint64", String.valueOf(v.size / BLOCK));
+            c.array("AccessType", "string", new String[] {"rw"});
+            c.array("OperationalStatus", "uint16", new String[] {"2"});
+            c.end();
+            String[] volume = new String[] {
+                "SystemCreationClassName", "SunStorEdge_6120Cluster", "SystemName", arrayName,
+                "CreationClassName", "SunStorEdge_6120StorageVolume", "DeviceID", v.name};
+            c.start("SunStorEdge_6120VolumeSystemDevice");
+            c.ref("GroupComponent", "SunStorEdge_6120Cluster", cluster(arrayName));
+            c.ref("PartComponent", "SunStorEdge_6120StorageVolume", volume);
+            c.end();
+            c.start("SunStorEdge_6120AllocatedFromStoragePool");
+            c.ref("Antecedent", "SunStorEdge_6120StoragePool",
+                new String[] {"InstanceID", arrayName + ":" + v.pool});
+            c.ref("Dependent", "SunStorEdge_6120StorageVolume", volume);
+            c.prop("SpaceConsumed", "uint64", String.valueOf(v.size));
+            c.end();
+        }
+    }
+
+    private static String[] cluster(String arrayName) {
+        return new String[] {"CreationClassName", "SunStorEdge_6120Cluster", "Name", arrayName};
+    }
+
+    /** Writes CIM-XML instances as the providers' parser (CimInstanceXMLFilter) reads them. */
+    static class Cim {
+        private final StringBuffer b = new StringBuffer(
+            "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<CIM CIMVERSION=\"2.0\" DTDVERSION=\"2.0\">"
+            + "<DECLARATION><DECLGROUP.WITHNAME>\n");
+
+        void start(String className) {
+            b.append("<VALUE.NAMEDINSTANCE><INSTANCE CLASSNAME=\"").append(className)
+                .append("\">\n");
+        }
+
+        void key(String name, String value) {
+            b.append("<PROPERTY NAME=\"").append(name).append("\" TYPE=\"string\">")
+                .append("<QUALIFIER NAME=\"Key\" TYPE=\"boolean\"><VALUE>true</VALUE></QUALIFIER>")
+                .append("<VALUE>").append(text(value)).append("</VALUE></PROPERTY>\n");
+        }
+
+        void prop(String name, String type, String value) {
+            b.append("<PROPERTY NAME=\"").append(name).append("\" TYPE=\"").append(type)
+                .append("\"><VALUE>").append(text(value)).append("</VALUE></PROPERTY>\n");
+        }
+
+        void array(String name, String type, String[] values) {
+            b.append("<PROPERTY.ARRAY NAME=\"").append(name).append("\" TYPE=\"").append(type)
+                .append("\"><VALUE.ARRAY>");
+            for (int i = 0; i < values.length; i++) {
+                b.append("<VALUE>").append(text(values[i])).append("</VALUE>");
+            }
+            b.append("</VALUE.ARRAY></PROPERTY.ARRAY>\n");
+        }
+
+        /** A reference property: the key names and values of the instance it points at. */
+        void ref(String name, String className, String[] keys) {
+            b.append("<PROPERTY.REFERENCE NAME=\"").append(name).append("\" REFERENCECLASS=\"")
+                .append(className).append("\">")
+                .append("<QUALIFIER NAME=\"Key\" TYPE=\"boolean\"><VALUE>true</VALUE></QUALIFIER>")
+                .append("<VALUE.REFERENCE><INSTANCENAME CLASSNAME=\"").append(className)
+                .append("\">");
+            for (int i = 0; i + 1 < keys.length; i += 2) {
+                b.append("<KEYBINDING NAME=\"").append(keys[i]).append("\"><KEYVALUE>")
+                    .append(text(keys[i + 1])).append("</KEYVALUE></KEYBINDING>");
+            }
+            b.append("</INSTANCENAME></VALUE.REFERENCE></PROPERTY.REFERENCE>\n");
+        }
+
+        void end() {
+            b.append("</INSTANCE></VALUE.NAMEDINSTANCE>\n");
+        }
+
+        String done() {
+            return b.append("</DECLGROUP.WITHNAME></DECLARATION></CIM>\n").toString();
+        }
+
+        private static String text(String s) {
+            return s == null ? "" : s.replaceAll("&", "&amp;").replaceAll("<", "&lt;");
+        }
+    }
+}
