@@ -142,14 +142,15 @@ public class CIMInstance extends CIMElement {
     }
 
     /**
-     * A copy holding only the listed properties (all when the list is null); it keeps the path of
-     * this instance, key properties included, whether or not their qualifiers are kept.
+     * A copy holding only the listed properties (all when the list is null); its key properties
+     * keep their Key qualifier whether or not the other qualifiers are kept, so that its path
+     * still carries the keys.
      */
     public CIMInstance filterProperties(String[] propertyList, boolean includeQualifiers,
             boolean includeClassOrigin) {
         CIMInstance ci = new CIMInstance();
         ci.className = className;
-        ci.objectPath = getObjectPath();
+        ci.objectPath = objectPath;
         ci.alias = alias;
         if (includeQualifiers) {
             ci.qualifiers = (Vector) qualifiers.clone();
@@ -159,7 +160,11 @@ public class CIMInstance extends CIMElement {
             if (propertyList == null || listed(propertyList, p.getName())) {
                 CIMProperty copy = (CIMProperty) p.clone();
                 if (!includeQualifiers) {
+                    CIMQualifier key = p.getQualifier("Key");
                     copy.setQualifiers(null);
+                    if (key != null) {
+                        copy.addQualifier(key);
+                    }
                 }
                 if (!includeClassOrigin) {
                     copy.setOriginClass(null);
