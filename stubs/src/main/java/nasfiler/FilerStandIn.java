@@ -38,6 +38,8 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -75,6 +77,17 @@ public class FilerStandIn {
     private static final int BEGINDATAUPDATE = 730;
     private static final int ENDDATAUPDATE = 731;
     private static final int LOGIN = 601;
+    private static final int GETDISKLIST = 44;
+    private static final int GETDISKALL = 45;
+    private static final int GETFILESYSTEMINFO = 48;
+    private static final int STAT = 610;
+    private static final int FTPGETINFO = 635;
+    private static final int FTPSETINFO = 636;
+    /** The filer's one disk, its size, and the number of entries of a partition table. */
+    private static final String DISK = "isp1d040";
+    private static final int DISK_MB = 40000;
+    private static final int N_PTBL = 32;
+    private static final int E_NOENT = 2;
     private static final int E_AUTH_INVALID_PASSWORD = 30000;
 
     private static final int TOKEN_LEN = 32;
@@ -108,6 +121,14 @@ public class FilerStandIn {
     private final String[] m_dnsStrings = {"", "", ""};
     /** Whether the administrator accepted the licence agreement (the setup wizard's first page). */
     private boolean m_eulaAccepted;
+    /**
+     * The file volumes, in the order of their partitions on the disk (partition 1 up): name to
+     * size and used space in MB. The FTP settings: enabled, guest, user and admin access,
+     * logging, and the log file's name.
+     */
+    private final Map m_volumes = new LinkedHashMap();
+    private final int[] m_ftp = {0, 0, 1, 0, 0};
+    private String m_ftpLog = "";
     private final DatagramSocket m_portMapper;
     private final DatagramSocket m_program;
 
@@ -119,6 +140,8 @@ public class FilerStandIn {
         m_token = token(password);
         m_hostName = hostName;
         m_env.put("timezone.zoneid", TimeZone.getDefault().getID());
+        m_volumes.put("vol1", new int[] {10000, 2500});
+        m_volumes.put("vol2", new int[] {5000, 0});
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
         m_portMapper = new DatagramSocket(portMapperPort, loopback);
         m_program = new DatagramSocket(0, loopback);
@@ -360,10 +383,116 @@ public class FilerStandIn {
             out.writeInt(m_dataSeq);
             out.writeInt(m_dataLocked ? 1 : 0);
             out.writeInt(0);
+        } else if (!volumes(proc, args, out)) {
+            return false;
+        }
+        return true;
+    }
+
+    /** The procedures over the disk, its partitions and file volumes, FTP and stat. */
+    private boolean volumes(int proc, ByteBuffer args, DataOutputStream out) throws IOException {
+        if (proc == GETDISKLIST) {
+            reply(out, 0);
+            writeString(out, DISK);
+            writeString(out, "");
+        } else if (proc == GETDISKALL) {
+            if (!DISK.equals(string(args))) {
+                reply(out, E_NOENT);
+                return true;
+            }
+            reply(out, 0);
+            writeString(out, DISK);
+            int start = 64;
+            int free = DISK_MB;
+            Iterator it = m_volumes.entrySet().iterator();
+            for (int i = 0; i < N_PTBL; i++) {
+                Map.Entry vol = i > 0 && it.hasNext() ? (Map.Entry) it.next() : null;
+                int size = vol != null ? ((int[]) vol.getValue())[0] : i > 0 && free > 0 ? free : 0;
+                out.writeInt(i);
+                out.writeInt(start);
+                out.writeInt(size);
+                writeString(out, vol != null ? "sfs2" : "");
+                writeString(out, "");
+                writeString(out, vol != null ? (String) vol.getKey() : "");
+                out.writeInt(0);
+                start += size * 2048;
+                free -= size;
+            }
+        } else if (proc == GETFILESYSTEMINFO) {
+            reply(out, 0);
+            out.writeInt(0);                // no further batch
+            out.writeInt(0);
+            int partition = 1;
+            for (Iterator it = m_volumes.entrySet().iterator(); it.hasNext(); partition++) {
+                Map.Entry vol = (Map.Entry) it.next();
+                int[] mb = (int[]) vol.getValue();
+                writeString(out, (String) vol.getKey());
+                writeString(out, "sfs2");
+                writeString(out, DISK + "," + partition);
+                writeNumber(out, mb[0] - mb[1]);
+                writeNumber(out, mb[0]);
+                out.writeInt(mb[1] * 100 / mb[0]);
+                out.writeInt(0);            // quotas off
+                out.writeInt(0);
+                out.writeInt(0);
+                out.writeInt(0);
+                out.writeInt(0);
+                out.writeInt(it.hasNext() ? 1 : 0);
+            }
+        } else if (proc == STAT) {
+            String path = string(args);
+            String[] parts = path.split("/");
+            if (!"/".equals(path) && !(parts.length == 2 && parts[0].length() == 0
+                                        && m_volumes.containsKey(parts[1]))) {
+                reply(out, E_NOENT);
+                return true;
+            }
+            reply(out, 0);
+            out.writeInt(0x4 | 0755);       // a directory
+            out.writeInt(2);
+            out.writeInt(0);
+            out.writeInt(0);
+            out.writeLong(512);
+            out.writeInt(512);
+            out.writeInt(0);
+            out.writeInt(0);
+            out.writeLong(1);
+            out.writeLong(512);
+            out.writeInt(1);
+            out.writeInt(parts.length == 2 ? 2 + new java.util.ArrayList(m_volumes.keySet()).indexOf(parts[1]) : 2);
+            int now = (int) (m_started / 1000);
+            for (int i = 0; i < 4; i++) {
+                out.writeInt(now);          // atime, mtime, ctime seconds and microseconds
+                out.writeInt(0);
+                if (i == 2) {
+                    out.writeInt(1);        // version, then the creation time
+                }
+            }
+        } else if (proc == FTPGETINFO) {
+            reply(out, 0);
+            for (int i = 0; i < m_ftp.length; i++) {
+                out.writeInt(m_ftp[i]);
+            }
+            writeString(out, m_ftpLog);
+        } else if (proc == FTPSETINFO) {
+            for (int i = 0; i < m_ftp.length; i++) {
+                m_ftp[i] = args.getInt();
+            }
+            m_ftpLog = string(args);
+            m_dataSeq++;
+            reply(out, 0);
         } else {
             return false;
         }
         return true;
+    }
+
+    /** A size as the filer sends it: decimal text in a 20-byte field padded with zero bytes. */
+    private static void writeNumber(DataOutputStream out, int n) throws IOException {
+        byte[] b = new byte[20];
+        byte[] text = String.valueOf(n).getBytes("US-ASCII");
+        System.arraycopy(text, 0, b, 0, text.length);
+        out.write(b);
     }
 
     /** The filer's clock: this machine's, moved by what SETTIME set, in the filer's zone. */
