@@ -16,7 +16,11 @@ package nasfiler;
  * sequence number and update lock of the multi-user check (729-731; a change moves the number),
  * the secure clock (885, set: the clock is this machine's), the licence agreement of the setup
  * wizard (736 status, 737 accept: not accepted until the administrator accepts it) and
- * DYNDNSUPDATE (301, nothing to update).
+ * DYNDNSUPDATE (301, nothing to update); for the File Volume Operations screens, one disk and
+ * its file volumes: GETDISKLIST (44), GETDISKALL (45, the disk's partition table: a volume on each
+ * partition from 1 up, then the free space), GETFILESYSTEMINFO (48) and DELETEPARTITION (62,
+ * deletes the volume); STAT (610: the root and each volume's root are directories, anything else
+ * is not found); the FTP settings (FTPGETINFO 635 / FTPSETINFO 636).
  * Every call of the program carries a 32-byte access token ahead of its arguments (the MD5 digest
  * of the administrator password in hexadecimal, as the client makes it); LOGIN checks the token it
  * is given against the filer's password and answers 30000 (invalid password) when it differs, and
@@ -80,6 +84,7 @@ public class FilerStandIn {
     private static final int GETDISKLIST = 44;
     private static final int GETDISKALL = 45;
     private static final int GETFILESYSTEMINFO = 48;
+    private static final int DELETEPARTITION = 62;
     private static final int STAT = 610;
     private static final int FTPGETINFO = 635;
     private static final int FTPSETINFO = 636;
@@ -418,6 +423,14 @@ public class FilerStandIn {
                 start += size * 2048;
                 free -= size;
             }
+        } else if (proc == DELETEPARTITION) {
+            String disk = string(args);
+            String name = string(args);
+            boolean found = DISK.equals(disk) && m_volumes.remove(name) != null;
+            if (found) {
+                m_dataSeq++;
+            }
+            reply(out, found ? 0 : E_NOENT);
         } else if (proc == GETFILESYSTEMINFO) {
             reply(out, 0);
             out.writeInt(0);                // no further batch
