@@ -18,8 +18,9 @@ package nasfiler;
  * wizard (736 status, 737 accept: not accepted until the administrator accepts it) and
  * DYNDNSUPDATE (301, nothing to update); for the File Volume Operations screens, one disk and
  * its file volumes: GETDISKLIST (44), GETDISKALL (45, the disk's partition table: a volume on each
- * partition from 1 up, then the free space), GETFILESYSTEMINFO (48) and DELETEPARTITION (62,
- * deletes the volume); STAT (610: the root and each volume's root are directories, anything else
+ * partition from 1 up, then the free space), GETFILESYSTEMINFO (48), CREATEPARTITION (61, a new
+ * volume in the free space, done at once: CHKCREATEPARTPROGRESS 217 answers completed) and
+ * DELETEPARTITION (62, deletes the volume); STAT (610: the root and each volume's root are directories, anything else
  * is not found); the FTP settings (FTPGETINFO 635 / FTPSETINFO 636).
  * Every call of the program carries a 32-byte access token ahead of its arguments (the MD5 digest
  * of the administrator password in hexadecimal, as the client makes it); LOGIN checks the token it
@@ -84,7 +85,10 @@ public class FilerStandIn {
     private static final int GETDISKLIST = 44;
     private static final int GETDISKALL = 45;
     private static final int GETFILESYSTEMINFO = 48;
+    private static final int CREATEPARTITION = 61;
     private static final int DELETEPARTITION = 62;
+    private static final int CHKCREATEPARTPROGRESS = 217;
+    private static final int CREATE_DONE = 11;
     private static final int STAT = 610;
     private static final int FTPGETINFO = 635;
     private static final int FTPSETINFO = 636;
@@ -423,6 +427,27 @@ public class FilerStandIn {
                 start += size * 2048;
                 free -= size;
             }
+        } else if (proc == CREATEPARTITION) {
+            String disk = string(args);
+            args.getInt();                  // the free partition: the one after the last volume
+            args.getInt();                  // file-system type
+            String name = string(args);
+            int size = args.getInt();
+            int free = DISK_MB;
+            for (Iterator it = m_volumes.values().iterator(); it.hasNext(); ) {
+                free -= ((int[]) it.next())[0];
+            }
+            boolean made = DISK.equals(disk) && name.length() > 0 && !m_volumes.containsKey(name)
+                           && size > 0 && size <= free && m_volumes.size() < N_PTBL - 2;
+            if (made) {
+                m_volumes.put(name, new int[] {size, 0});
+                m_dataSeq++;
+            }
+            reply(out, made ? 0 : E_NOENT);
+        } else if (proc == CHKCREATEPARTPROGRESS) {
+            reply(out, 0);                  // made at once: done, or not found
+            out.writeInt(m_volumes.containsKey(string(args)) ? CREATE_DONE : E_NOENT);
+            out.writeInt(100);
         } else if (proc == DELETEPARTITION) {
             String disk = string(args);
             String name = string(args);
