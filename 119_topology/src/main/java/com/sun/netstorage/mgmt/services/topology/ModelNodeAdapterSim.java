@@ -438,16 +438,8 @@ public class ModelNodeAdapterSim {
             modelNodes_ = pm_.getModelNodes();
         }
 
-        // The order matters: nodes come before children, children before edges, and edges before
-        // zones, because each step looks up results of the one before; temporary properties are
-        // removed last.
         if(modelNodes_ != null) {
-            assembleFabrics();
-            assembleOrphanNodes();
-            assembleComposites();
-            assembleEdges();
-            assembleZones();
-            removeTempProperties();
+            assemble();
         }
 
         return convertToArray();
@@ -729,12 +721,21 @@ public class ModelNodeAdapterSim {
     protected void reverseEngineer(Map nodes, String which) {
         if (nodes != null) {
             modelNodes_.putAll(nodes);
-            assembleFabrics();
-            assembleOrphanNodes();
-            assembleComposites();
-            assembleEdges();
-            assembleZones();
-            removeTempProperties();
+            assemble();
         }
+    }
+
+    /**
+     * Assembles the topology from modelNodes_. The order matters: nodes come before children,
+     * children before edges, and edges before zones, because each step looks up results of the
+     * one before; temporary properties are removed last.
+     */
+    private void assemble() {
+        assembleFabrics();
+        assembleOrphanNodes();
+        assembleComposites();
+        assembleEdges();
+        assembleZones();
+        removeTempProperties();
     }
 }
