@@ -512,6 +512,12 @@ public class ArrayServer implements HttpHandler {
                 c.array("OperationalStatus", "uint16", new String[] {"2"});
                 c.array("StatusDescriptions", "string", new String[] {"ready"});
                 c.end();
+                String[] controller = new String[] {
+                    "CreationClassName", "SunStorEdge_6120ControllerSystem", "Name", tray + "ctr"};
+                c.start("SunStorEdge_6120ComponentCS");
+                c.ref("GroupComponent", "SunStorEdge_6120Cluster", cluster(arrayName));
+                c.ref("PartComponent", "SunStorEdge_6120ControllerSystem", controller);
+                c.end();
                 c.start("SunStorEdge_6120StorageConfigurationService");
                 c.key("SystemCreationClassName", "SunStorEdge_6120Cluster");
                 c.key("SystemName", arrayName);
@@ -539,7 +545,15 @@ public class ArrayServer implements HttpHandler {
                     c.key("CreationClassName", "SunStorEdge_6120FCPort");
                     c.key("DeviceID", tray + "p" + p);
                     c.prop("Speed", "uint64", "2000000000");
+                    c.prop("PermanentAddress", "string", "50020F2300006A4" + p);
                     c.array("OperationalStatus", "uint16", new String[] {"2"});
+                    c.end();
+                    c.start("SunStorEdge_6120PortSystemDevice");
+                    c.ref("GroupComponent", "SunStorEdge_6120ControllerSystem", controller);
+                    c.ref("PartComponent", "SunStorEdge_6120FCPort", new String[] {
+                        "SystemCreationClassName", "SunStorEdge_6120ControllerSystem",
+                        "SystemName", tray + "ctr", "CreationClassName", "SunStorEdge_6120FCPort",
+                        "DeviceID", tray + "p" + p});
                     c.end();
                 }
             }
@@ -572,6 +586,12 @@ public class ArrayServer implements HttpHandler {
                     new String[] {pool.length() > 0 ? "dataDisk" : "unassigned", pool});
                 c.array("OperationalStatus", "uint16", new String[] {"2"});
                 c.end();
+                c.start("SunStorEdge_6120ExtentSystemDevice");
+                c.ref("GroupComponent", "SunStorEdge_6120Cluster", cluster(arrayName));
+                c.ref("PartComponent", "SunStorEdge_6120StorageExtent", new String[] {
+                    "SystemCreationClassName", "SunStorEdge_6120Cluster", "SystemName", arrayName,
+                    "CreationClassName", "SunStorEdge_6120StorageExtent", "DeviceID", disk});
+                c.end();
             }
         }
 
@@ -600,6 +620,15 @@ public class ArrayServer implements HttpHandler {
             c.start("SunStorEdge_6120PoolStorageCapabilities");
             c.key("InstanceID", arrayName + ":" + p.name);
             c.prop("ElementName", "string", "RAID" + p.raid);
+            // copies of the data, and disks that may fail without loss plus one
+            c.prop("DataRedundancyMin", "uint16", "1".equals(p.raid) ? "2" : "1");
+            c.prop("SpindleRedundancyMin", "uint16", "0".equals(p.raid) ? "0" : "2");
+            c.end();
+            c.start("SunStorEdge_6120PoolElementCapabilities");
+            c.ref("ManagedElement", "SunStorEdge_6120StoragePool",
+                new String[] {"InstanceID", arrayName + ":" + p.name});
+            c.ref("Capabilities", "SunStorEdge_6120PoolStorageCapabilities",
+                new String[] {"InstanceID", arrayName + ":" + p.name});
             c.end();
         }
 
@@ -609,7 +638,9 @@ public class ArrayServer implements HttpHandler {
             c.key("SystemCreationClassName", "SunStorEdge_6120Cluster");
             c.key("SystemName", arrayName);
             c.key("CreationClassName", "SunStorEdge_6120StorageVolume");
-            c.key("DeviceID", v.name);
+            // its world wide name: the array's part, then the volume's serial number
+            String wwn = "60020F2000006A4C3F0A2B1C" + String.format("%08X", v.slice);
+            c.key("DeviceID", wwn);
             c.prop("ElementName", "string", v.name);
             c.prop("Name", "string", String.valueOf(v.slice));
             c.array("IdentifyingDescriptions", "string",
@@ -623,7 +654,7 @@ public class ArrayServer implements HttpHandler {
             c.end();
             String[] volume = new String[] {
                 "SystemCreationClassName", "SunStorEdge_6120Cluster", "SystemName", arrayName,
-                "CreationClassName", "SunStorEdge_6120StorageVolume", "DeviceID", v.name};
+                "CreationClassName", "SunStorEdge_6120StorageVolume", "DeviceID", wwn};
             c.start("SunStorEdge_6120VolumeSystemDevice");
             c.ref("GroupComponent", "SunStorEdge_6120Cluster", cluster(arrayName));
             c.ref("PartComponent", "SunStorEdge_6120StorageVolume", volume);

@@ -66,11 +66,18 @@ public class CIMClient implements CIMOMHandle {
         this(nameSpace, principal, credential, CIM_RMI);
     }
 
+    /**
+     * The agent tier's transport to an array's object manager (066 PlugIn6320 names it, 065
+     * agent.facility.https gives its connections' defaults): here it goes over the same
+     * connection to the object manager as the other protocols.
+     */
+    private static final String ESM = "esm";
+
     /** Connects; an unknown protocol gives CIM_ERR_NOT_SUPPORTED. */
     public CIMClient(CIMNameSpace nameSpace, Principal principal, Object credential,
             String protocol) throws CIMException {
         if (protocol != null && !CIM_RMI.equalsIgnoreCase(protocol)
-                && !CIM_XML.equalsIgnoreCase(protocol)) {
+                && !CIM_XML.equalsIgnoreCase(protocol) && !ESM.equalsIgnoreCase(protocol)) {
             throw new CIMException(CIMException.CIM_ERR_NOT_SUPPORTED, protocol);
         }
         CIMNameSpace ns = nameSpace == null ? new CIMNameSpace() : nameSpace;

@@ -996,13 +996,15 @@ public class CIMOMServer {
 
     // ---------------------------------------------------------------- associations
 
-    /** The association classes to ask: the one named, else every registered and stored one. */
+    /**
+     * The association classes to ask: the one named and its subclasses, else every registered
+     * and stored one.
+     */
     private Vector associationClasses(String ns, String assocClass) {
-        Vector v = new Vector();
         if (assocClass != null && assocClass.length() > 0) {
-            v.addElement(assocClass);
-            return v;
+            return classAndSubclasses(ns, assocClass, true);
         }
+        Vector v = new Vector();
         synchronized (this) {
             for (Iterator i = registered.keySet().iterator(); i.hasNext();) {
                 String cn = (String) i.next();

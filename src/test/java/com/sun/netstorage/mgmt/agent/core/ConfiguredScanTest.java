@@ -1,6 +1,19 @@
 package com.sun.netstorage.mgmt.agent.core;
 
+import com.sun.netstorage.array.mgmt.tools.AddT4;
 import com.sun.wbem.cimom.CIMOMServer;
+import com.sun.wbem.cimom.CimomProcess;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.util.Enumeration;
+import java.util.Vector;
+import java.util.zip.GZIPInputStream;
+
 import javax.wbem.cim.CIMArgument;
 import javax.wbem.cim.CIMInstance;
 import javax.wbem.cim.CIMNameSpace;
@@ -70,8 +83,11 @@ public class ConfiguredScanTest extends TestCase {
         return ci;
     }
 
-    /** Launches a scan of the target by a scanner of that plug-in; the finished job. */
-    private static CIMInstance runScan(CIMClient cc, String name, String plugIn,
+    /**
+     * Launches a scan of the target by a scanner of that plug-in; the configured scan, once its
+     * job has finished (a job that succeeds is removed when it finishes, one that fails is kept).
+     */
+    private static CIMObjectPath runScan(CIMClient cc, String name, String plugIn,
             CIMObjectPath target) throws Exception {
         CIMObjectPath scanner = cc.createInstance(new CIMObjectPath("StorEdge_RM_6320Scanner",
             "root/esmv2"), instance(cc, "StorEdge_RM_6320Scanner",
@@ -85,27 +101,24 @@ public class ConfiguredScanTest extends TestCase {
                 new UnsignedInt32(1), new UnsignedInt32(0), new UnsignedInt32(1), Boolean.FALSE}));
         CIMObjectPath parameter = cc.createInstance(new CIMObjectPath("StorEdge_RM_6320Parameter",
             "root/esmv2"), instance(cc, "StorEdge_RM_6320Parameter",
-            new String[] {"Name", "ArrayIpAddr"}, new Object[] {name, "localhost"}));
+            new String[] {"Name", "ArrayIpAddr", "ArrayUser", "ArrayPw"},
+            new Object[] {name, "localhost", "admin", "secret"}));
         cc.createInstance(new CIMObjectPath("StorEdge_RM_ConfiguredScanParameter", "root/esmv2"),
             instance(cc, "StorEdge_RM_ConfiguredScanParameter",
                 new String[] {"Antecedent", "Dependent"}, new Object[] {scan, parameter}));
-        try {
-            cc.invokeMethod(scan, "execute", new CIMArgument[0], null);
-            fail("a launch without its output argument");
-        } catch (javax.wbem.cim.CIMException expected) {
-            assertEquals("CIM_ERR_FAILED", expected.getID());
-        }
         CIMArgument[] out = new CIMArgument[1];
         assertEquals(".util.result.S_SUCCESS", cc.invokeMethod(scan, "execute",
             new CIMArgument[] {new CIMArgument("parentID", new CIMValue(""))}, out).getValue());
         assertTrue(out[0].getValue().getValue().toString().startsWith("LOCALHOSTSCAN"));
         CIMObjectPath job = new CIMObjectPath("StorEdge_RM_Job", "root/esmv2");
         job.addKey("JobID", out[0].getValue());
-        for (int i = 0; i < 100; i++) {
-            CIMInstance ji = cc.getInstance(job, false, false, false, null);
-            if (".shared.result.I_JOB_COMPLETE".equals(ji.getProperty("JobStatus").getValue()
+        for (int i = 0; i < 600; i++) {
+            Enumeration jobs = cc.associators(scan, "StorEdge_RM_JobLaunchedFrom", null, null,
+                null, false, false, null);
+            if (!jobs.hasMoreElements() || ".shared.result.I_JOB_COMPLETE".equals(
+                    ((CIMInstance) jobs.nextElement()).getProperty("JobStatus").getValue()
                     .getValue())) {
-                return ji;
+                return scan;
             }
             Thread.sleep(100);
         }
@@ -114,35 +127,91 @@ public class ConfiguredScanTest extends TestCase {
     }
 
     /**
-     * A configured scan launched through execute runs in a job of the agent's job service, which
-     * has the scanner's provider build and run the 066 plug-in that the scanner names: the
-     * array plug-in reaches for the array's object manager (whose "esm" protocol the object
-     * manager's stand-in client does not speak); a scanner naming no plug-in class fails the job
-     * with the missing plug-in. A launch without its output argument is refused.
+     * In the object manager started from bin/cimom, with the array stand-in started from
+     * bin/t4array registered in it: a configured scan launched through execute runs in a job of
+     * the agent's job service, which has the scanner's provider build and run the 066 plug-in
+     * that the scanner names. The 6320 plug-in reads the array through the object manager at the
+     * address of its parameter (protocol "esm", the 6120 classes of root/se6x20), and the report
+     * preprocessor stores its report as the scan's snapshot. A scanner naming no plug-in class
+     * fails the job with the missing plug-in; a launch without its output argument is refused.
      */
     public void testExecuteRunsTheScannersPlugInInAJob() throws Exception {
-        CIMClient cc = new CIMClient(new CIMNameSpace("localhost", "root/esmv2"),
-            new UserPrincipal("root"), new PasswordCredential("secret"), CIMClient.CIM_RMI);
-        cc.invokeMethod(new CIMObjectPath("StorEdge_RM_AgentJobService", "root/esmv2"),
-            "StartService", new CIMArgument[0], new CIMArgument[0]);
-        CIMObjectPath[] arrays = new CIMObjectPath[2];
-        for (int i = 0; i < arrays.length; i++) {
-            arrays[i] = cc.createInstance(new CIMObjectPath("StorEdge_RM_6320Array", "root/esmv2"),
-                instance(cc, "StorEdge_RM_6320Array",
+        java.io.File dir = java.io.File.createTempFile("scan", "");
+        dir.delete();
+        dir.mkdir();
+        System.setProperty("dpf.dir", dir.getPath());
+        assertEquals('S', com.sun.netstorage.mgmt.util.dpf.ssdpfconfiggen.setConfig("dpfAT",
+            "agentpw1").getSeverity());
+        ServerSocket s = new ServerSocket(0);
+        ServerSocket t = new ServerSocket(0);
+        String settings = "-Dse6120.http.port=" + s.getLocalPort() + " -Dse6120.telnet.port="
+            + t.getLocalPort();
+        s.close();
+        t.close();
+        ProcessBuilder pb = new ProcessBuilder("sh", "bin/t4array", "-p", "secret")
+            .redirectErrorStream(true);
+        pb.environment().put("T4ARRAY_JAVA_OPTS", settings);
+        Process array = pb.start();
+        CimomProcess cimom = null;
+        try {
+            new BufferedReader(new InputStreamReader(array.getInputStream())).readLine();
+            cimom = new CimomProcess(settings + " -Ddpf.dir=" + dir + " -Desmom.store.base="
+                + dir);
+            assertEquals("", cimom.run(AddT4.class.getName(),
+                new String[] {"root/se6x20", "127.0.0.1", "secret"}).trim());
+            CIMClient cc = new CIMClient(new CIMNameSpace("localhost:" + cimom.port,
+                "root/esmv2"), new UserPrincipal("admin"), new PasswordCredential("secret"));
+            cc.invokeMethod(new CIMObjectPath("StorEdge_RM_AgentJobService", "root/esmv2"),
+                "StartService", new CIMArgument[0], new CIMArgument[0]);
+            CIMObjectPath[] arrays = new CIMObjectPath[2];
+            for (int i = 0; i < arrays.length; i++) {
+                arrays[i] = cc.createInstance(new CIMObjectPath("StorEdge_RM_6320Array",
+                    "root/esmv2"), instance(cc, "StorEdge_RM_6320Array",
                     new String[] {"CreationClassName", "Name", "ElementName"},
                     new Object[] {"StorEdge_RM_6320Array", "array" + i, "array " + i}));
-        }
-        CIMInstance job = runScan(cc, "se6320",
-            "com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320.PlugIn6320", arrays[0]);
-        assertEquals("array 0", job.getProperty("AssetName").getValue().getValue());
-        assertEquals(".util.result.F_EXCEPTION_OCCURRED",
-            job.getProperty("CompletionCode").getValue().getValue());
+            }
+            CIMObjectPath scan = runScan(cc, "se6320",
+                "com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320.PlugIn6320",
+                arrays[0]);
+            Enumeration lists = cc.associators(scan, "StorEdge_RM_ConfiguredScanSnapShots",
+                "StorEdge_RM_SnapShotList", null, null, false, false, null);
+            Vector files = (Vector) ((CIMInstance) lists.nextElement())
+                .getProperty("ReportSnapShots").getValue().getValue();
+            assertEquals(1, files.size());
+            ByteArrayOutputStream report = new ByteArrayOutputStream();
+            InputStream in = new GZIPInputStream(new FileInputStream((String) files.get(0)));
+            byte[] b = new byte[8192];
+            for (int n; (n = in.read(b)) > 0;) {
+                report.write(b, 0, n);
+            }
+            in.close();
+            // the array, its volume (by its world wide name) and the array's host ports
+            String stored = report.toString("ISO-8859-1");
+            assertTrue(stored.indexOf("StorEdge_RM_6320Array") >= 0);
+            assertTrue(stored.indexOf("60020F2000006A4C3F0A2B1C00000000") >= 0);
+            assertTrue(stored.indexOf("50020F2300006A41") >= 0);
 
-        job = runScan(cc, "none", "com.sun.netstorage.mgmt.agent.scanner.NoPlugIn", arrays[1]);
-        assertEquals(".shared.result.F_JOB_FAILED",
-            job.getProperty("CompletionStatus").getValue().getValue());
-        assertEquals(".agent.result.F_MISSING_PLUGIN",
-            job.getProperty("CompletionCode").getValue().getValue());
+            scan = runScan(cc, "none", "com.sun.netstorage.mgmt.agent.scanner.NoPlugIn",
+                arrays[1]);
+            CIMInstance job = (CIMInstance) cc.associators(scan, "StorEdge_RM_JobLaunchedFrom",
+                null, null, null, false, false, null).nextElement();
+            assertEquals("array 1", job.getProperty("AssetName").getValue().getValue());
+            assertEquals(".shared.result.F_JOB_FAILED",
+                job.getProperty("CompletionStatus").getValue().getValue());
+            assertEquals(".agent.result.F_MISSING_PLUGIN",
+                job.getProperty("CompletionCode").getValue().getValue());
+            try {
+                cc.invokeMethod(scan, "execute", new CIMArgument[0], null);
+                fail("a launch without its output argument");
+            } catch (javax.wbem.cim.CIMException expected) {
+                assertEquals("CIM_ERR_FAILED", expected.getID());
+            }
+        } finally {
+            if (cimom != null) {
+                cimom.server.destroy();
+            }
+            array.destroy();
+        }
     }
 
     /**

@@ -127,9 +127,7 @@ public class Pool {
         CIMInstance capsCI = null;
         int dataRed = 0;
         int spindleRed = 0;
-        // Properties left absent keep their previous value, except that mLocalRef carries across
-        // steps: if a property object is missing, the prior property's value is checked again and
-        // may be cast to the wrong type.
+        // Properties left absent keep their previous value.
         mTracer.entering(this);
 
         try {
@@ -138,9 +136,7 @@ public class Pool {
 
             mRef = ci.getProperty(
                     "MaxVolumeSizeAvailable");
-            if (null != mRef) {
-                mLocalRef = mRef.getValue();
-            }
+            mLocalRef = null == mRef ? null : mRef.getValue();
             if (null != mLocalRef && null != mLocalRef.getValue() &&
                     !mLocalRef.isNullValue() && !mLocalRef.isEmpty()) {
                 // The array reports this size as a Double count of mebibytes; multiplying by
@@ -156,9 +152,7 @@ public class Pool {
 
             mRef = ci.getProperty(
                     "TotalAvailableSpace");
-            if (null != mRef) {
-                mLocalRef = mRef.getValue();
-            }
+            mLocalRef = null == mRef ? null : mRef.getValue();
             if (null != mLocalRef && null != mLocalRef.getValue() &&
                     !mLocalRef.isNullValue() && !mLocalRef.isEmpty()) {
                 UnsignedInt64 temp1 = (UnsignedInt64) mLocalRef.getValue();
@@ -171,9 +165,7 @@ public class Pool {
             }
 
             mRef = ci.getProperty("InstanceID");
-            if (null != mRef) {
-                mLocalRef = mRef.getValue();
-            }
+            mLocalRef = null == mRef ? null : mRef.getValue();
             if (null != mLocalRef && null != mLocalRef.getValue() &&
                     !mLocalRef.isNullValue() && !mLocalRef.isEmpty()) {
                 InstanceID = (String) mLocalRef.getValue();
@@ -181,18 +173,14 @@ public class Pool {
 
             mRef = ci.getProperty(
                     "PoolID");
-            if (null != mRef) {
-                mLocalRef = mRef.getValue();
-            }
+            mLocalRef = null == mRef ? null : mRef.getValue();
             if (null != mLocalRef && null != mLocalRef.getValue() &&
                     !mLocalRef.isNullValue() && !mLocalRef.isEmpty()) {
                 poolID = (String) mLocalRef.getValue();
             }
 
             mRef = ci.getProperty("ElementName");
-            if (null != mRef) {
-                mLocalRef = mRef.getValue();
-            }
+            mLocalRef = null == mRef ? null : mRef.getValue();
             if (null != mLocalRef && null != mLocalRef.getValue() &&
                     !mLocalRef.isNullValue() && !mLocalRef.isEmpty()) {
                 elementName = (String) mLocalRef.getValue();
@@ -214,9 +202,7 @@ public class Pool {
 
             mRef = capsCI.getProperty(
                     "DataRedundancyMin");
-            if (null != mRef) {
-                mLocalRef = mRef.getValue();
-            }
+            mLocalRef = null == mRef ? null : mRef.getValue();
             if (null != mLocalRef && null != mLocalRef.getValue() &&
                     !mLocalRef.isNullValue() && !mLocalRef.isEmpty()) {
                 dataRed = ((UnsignedInt16) mLocalRef.getValue()).intValue();
@@ -224,9 +210,7 @@ public class Pool {
 
             mRef = capsCI.getProperty(
                     "SpindleRedundancyMin");
-            if (null != mRef) {
-                mLocalRef = mRef.getValue();
-            }
+            mLocalRef = null == mRef ? null : mRef.getValue();
             if (null != mLocalRef && null != mLocalRef.getValue() &&
                     !mLocalRef.isNullValue() && !mLocalRef.isEmpty()) {
                 spindleRed =
