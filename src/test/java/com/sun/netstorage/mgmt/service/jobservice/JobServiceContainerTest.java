@@ -9,6 +9,7 @@ import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScheduledActivity;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobRequestImpl;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobServiceFactory;
 import com.sun.netstorage.mgmt.shared.result.SharedResult;
+import com.sun.netstorage.mgmt.util.esmproperties.ESMProperties;
 import com.sun.netstorage.mgmt.util.security.EsmContextInfo;
 
 import java.io.File;
@@ -16,16 +17,25 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.rmi.registry.LocateRegistry;
+import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import junit.framework.TestCase;
 
@@ -42,126 +52,190 @@ public class JobServiceContainerTest extends TestCase {
 
     private static final File BUILT_ROOT = new File("target/container");
 
-    public void testJobSubmittedThroughTheContainerIsRecordedAndListed() throws Exception {
-        PrivatePostgres db = new PrivatePostgres(new String[] {"esm.sql"});
-        File root = Files.createTempDirectory("container").toFile();
-        Process container = null;
-        try {
-            copy(BUILT_ROOT, root);
-            File esm = new File(root, "esm");
-            Properties pool = load(new File(db.dir, "PersistenceService.properties"));
-            int registryPort = freePort();
-            Properties settings = load(new File(esm, "esm.properties"));
-            settings.setProperty("SERVICE_RMI_PORT", String.valueOf(registryPort));
-            settings.setProperty("JMS_BROKER_URL", "tcp://127.0.0.1:" + freePort());
-            settings.setProperty("IH_SERVICE_PORT", String.valueOf(freePort()));
-            settings.setProperty("ORACLE_DB_PORT", pool.getProperty("ConnectionPool.port"));
-            FileOutputStream out = new FileOutputStream(new File(esm, "esm.properties"));
-            settings.store(out, null);
-            out.close();
+    private PrivatePostgres db;
+    private File root;
+    private Process container;
+    private int registryPort;
+    private Properties settings;
 
-            String jar = new File(BUILT_ROOT, "lib/container.jar").getAbsolutePath();
-            String config = "-Desm.config=" + esm.getAbsolutePath();
-            run(root, "-cp", jar, "com.sun.netstorage.mgmt.util.dpf.ssdpfconfiggen",
-                "-p", "esmkey", "-f", "dpfDT");
-            run(root, config, "-cp", jar,
-                "com.sun.netstorage.mgmt.service.jobservice.jtest.JobDestinationLoad");
-            run(root, "-cp", jar, "com.sun.netstorage.mgmt.data.factoryload.FactoryLoad",
-                "-server", settings.getProperty("ORACLE_DB_SERVER"), "-port",
-                settings.getProperty("ORACLE_DB_PORT"), "-sid", settings.getProperty("ORACLE_DB_SID"),
-                "-user", settings.getProperty("ORACLE_DB_LOGIN_ID"),
-                "-pass", settings.getProperty("ORACLE_DB_PASSWORD"));
+    /** The database made and loaded as the README's set-up does, and bin/container started on it. */
+    protected void setUp() throws Exception {
+        db = new PrivatePostgres(new String[] {"esm.sql"});
+        root = Files.createTempDirectory("container").toFile();
+        copy(BUILT_ROOT, root);
+        File esm = new File(root, "esm");
+        Properties pool = load(new File(db.dir, "PersistenceService.properties"));
+        registryPort = freePort();
+        settings = load(new File(esm, "esm.properties"));
+        settings.setProperty("SERVICE_RMI_PORT", String.valueOf(registryPort));
+        settings.setProperty("JMS_BROKER_URL", "tcp://127.0.0.1:" + freePort());
+        settings.setProperty("IH_SERVICE_PORT", String.valueOf(freePort()));
+        settings.setProperty("ORACLE_DB_PORT", pool.getProperty("ConnectionPool.port"));
+        FileOutputStream out = new FileOutputStream(new File(esm, "esm.properties"));
+        settings.store(out, null);
+        out.close();
 
-            File log = new File(root, "container.log");
-            String security = new File(root, "security/subjects").getAbsolutePath();
-            container = new ProcessBuilder(java(), config,
-                    "-Dstorade.propsSaveDir=" + esm.getAbsolutePath(),
-                    "-Djava.rmi.server.hostname=127.0.0.1", "-Dcatalina.home=" + root,
-                    "-Desm.util.rmi.keystore=" + security, "-Desm.util.rmi.keystore_pwd=container",
-                    "-Desm.util.rmi.truststore=" + security, "-Desm.util.rmi.truststore_pwd=container",
-                    "-cp", jar, "com.sun.netstorage.mgmt.container.ContainerImpl", root.getPath())
-                .directory(root).redirectErrorStream(true).redirectOutput(log).start();
-            boolean bound = false;
-            for (int i = 0; i < 240 && !bound && container.isAlive(); i++) {
-                Thread.sleep(500);
-                try {
-                    bound = Arrays.asList(LocateRegistry.getRegistry("127.0.0.1", registryPort)
-                        .list()).contains("JobService");
-                } catch (java.rmi.RemoteException notYet) {
-                }
+        String jar = new File(BUILT_ROOT, "lib/container.jar").getAbsolutePath();
+        String config = "-Desm.config=" + esm.getAbsolutePath();
+        run(root, "-cp", jar, "com.sun.netstorage.mgmt.util.dpf.ssdpfconfiggen",
+            "-p", "esmkey", "-f", "dpfDT");
+        run(root, config, "-cp", jar,
+            "com.sun.netstorage.mgmt.service.jobservice.jtest.JobDestinationLoad");
+        run(root, "-cp", jar, "com.sun.netstorage.mgmt.data.factoryload.FactoryLoad",
+            "-server", settings.getProperty("ORACLE_DB_SERVER"), "-port",
+            settings.getProperty("ORACLE_DB_PORT"), "-sid", settings.getProperty("ORACLE_DB_SID"),
+            "-user", settings.getProperty("ORACLE_DB_LOGIN_ID"),
+            "-pass", settings.getProperty("ORACLE_DB_PASSWORD"));
+
+        File log = new File(root, "container.log");
+        String security = new File(root, "security/subjects").getAbsolutePath();
+        container = new ProcessBuilder(java(), config,
+                "-Dstorade.propsSaveDir=" + esm.getAbsolutePath(),
+                "-Djava.rmi.server.hostname=127.0.0.1", "-Dcatalina.home=" + root,
+                "-Desm.util.rmi.keystore=" + security, "-Desm.util.rmi.keystore_pwd=container",
+                "-Desm.util.rmi.truststore=" + security, "-Desm.util.rmi.truststore_pwd=container",
+                "-cp", jar, "com.sun.netstorage.mgmt.container.ContainerImpl", root.getPath())
+            .directory(root).redirectErrorStream(true).redirectOutput(log).start();
+        boolean bound = false;
+        for (int i = 0; i < 240 && !bound && container.isAlive(); i++) {
+            Thread.sleep(500);
+            try {
+                bound = Arrays.asList(LocateRegistry.getRegistry("127.0.0.1", registryPort)
+                    .list()).contains("JobService");
+            } catch (java.rmi.RemoteException notYet) {
             }
-            assertTrue(read(log), bound);
-
-            // this JVM reads the same settings and key
-            System.setProperty("esm.config", esm.getPath());
-            System.setProperty("dpf.dir", root.getPath());
-            File scripts = Files.createTempDirectory("scripts").toFile();
-            File script = new File(scripts, "hello.sh");
-            FileWriter w = new FileWriter(script);
-            w.write("#!/bin/sh\necho \"hello $1\"\n");
-            w.close();
-            script.setExecutable(true);
-            Map args = new HashMap();
-            args.put("ContextInfo", new String[] {"world"});
-            args.put("ScriptPath", scripts.getPath());
-            args.put("OutputPath", scripts.getPath());
-            args.put("ScriptName", "hello.sh");
-            args.put("MaxRunningScript", new Integer(1));
-            args.put("MaxOutputSize", new Integer(10));
-            args.put("MaxConcurrency", new Integer(2));
-            args.put("AssetName", "host1");
-            String submitted = JobServiceFactory.getJobService().submit(
-                EsmContextInfo.SYSTEM_CONTEXT,
-                new JobRequestImpl("ScriptJob", "com.sun.netstorage.mgmt.service.action.script.ScriptJob",
-                    "ScriptTask", args, new String[] {"Asynchronous"}, 10000,
-                    SharedResult.JOB_OWNER_USER.getStatusString())).toString();
-            assertTrue(submitted, submitted.startsWith("S_JOB_SUBMIT_SUCCESS"));
-
-            InetAddress host = InetAddress.getLocalHost();
-            String completion = null;
-            for (int i = 0; i < 60 && completion == null; i++) {
-                Thread.sleep(500);
-                Delphi delphi = new Delphi();
-                delphi.connectToDatabase();
-                RM_JobDestination destination = new RM_JobDestination(delphi);
-                destination.setCreationClassName("StorEdge_RM_JobDestination");
-                destination.setSystemCreationClassName("StorEdge_RM_JobDestination");
-                destination.setName("MTJM." + host.getHostName());
-                destination.setSystemName("MTJM:" + host.getHostAddress() + ":" + registryPort);
-                RM_Job[] jobs = destination.getInstancesByRM_JobDestinationJobs(null);
-                for (int j = 0; j < jobs.length; j++) {
-                    jobs[j].getInstance();
-                    if (submitted.contains(jobs[j].getJobID())) {
-                        completion = jobs[j].getCompletionStatus();
-                    }
-                }
-                delphi.disconnectFromDatabase();
-            }
-            assertEquals(SharedResult.JOB_SUCCESS.getStatusString(), completion);
-            assertEquals(1, scripts.listFiles((d, name) -> name.endsWith(".out")).length);
-
-            // the scheduler has read the active schedules that the factory load stored, and keeps
-            // each activity's next run time
-            Date next = null;
-            for (int i = 0; i < 60 && next == null; i++) {
-                Thread.sleep(500);
-                Delphi delphi = new Delphi();
-                RM_ScheduledActivity activity = new RM_ScheduledActivity(delphi);
-                activity.setName("MTPolicyExecution");
-                DataBean[] found = activity.getMultipleInstances();
-                next = (found.length == 1)
-                    ? ((RM_ScheduledActivity) found[0]).getNextRunDateTime() : null;
-                delphi.disconnectFromDatabase();
-            }
-            assertNotNull(next);
-            assertTrue(next.after(new Date()));
-        } finally {
-            if (container != null) {
-                container.destroy();
-                container.waitFor();
-            }
-            db.stop();
         }
+        assertTrue(read(log), bound);
+
+        // this JVM reads the same settings and key
+        System.setProperty("esm.config", esm.getPath());
+        System.setProperty("dpf.dir", root.getPath());
+        for (Iterator i = settings.stringPropertyNames().iterator(); i.hasNext();) {
+            String key = (String) i.next();
+            ESMProperties.setPropertyValue(key, settings.getProperty(key));
+        }
+    }
+
+    protected void tearDown() throws Exception {
+        if (container != null) {
+            container.destroy();
+            container.waitFor();
+        }
+        db.stop();
+    }
+
+    public void testJobSubmittedThroughTheContainerIsRecordedAndListed() throws Exception {
+        File scripts = Files.createTempDirectory("scripts").toFile();
+        File script = new File(scripts, "hello.sh");
+        FileWriter w = new FileWriter(script);
+        w.write("#!/bin/sh\necho \"hello $1\"\n");
+        w.close();
+        script.setExecutable(true);
+        Map args = new HashMap();
+        args.put("ContextInfo", new String[] {"world"});
+        args.put("ScriptPath", scripts.getPath());
+        args.put("OutputPath", scripts.getPath());
+        args.put("ScriptName", "hello.sh");
+        args.put("MaxRunningScript", new Integer(1));
+        args.put("MaxOutputSize", new Integer(10));
+        args.put("MaxConcurrency", new Integer(2));
+        args.put("AssetName", "host1");
+        String submitted = JobServiceFactory.getJobService().submit(
+            EsmContextInfo.SYSTEM_CONTEXT,
+            new JobRequestImpl("ScriptJob", "com.sun.netstorage.mgmt.service.action.script.ScriptJob",
+                "ScriptTask", args, new String[] {"Asynchronous"}, 10000,
+                SharedResult.JOB_OWNER_USER.getStatusString())).toString();
+        assertTrue(submitted, submitted.startsWith("S_JOB_SUBMIT_SUCCESS"));
+
+        InetAddress host = InetAddress.getLocalHost();
+        String completion = null;
+        for (int i = 0; i < 60 && completion == null; i++) {
+            Thread.sleep(500);
+            Delphi delphi = new Delphi();
+            delphi.connectToDatabase();
+            RM_JobDestination destination = new RM_JobDestination(delphi);
+            destination.setCreationClassName("StorEdge_RM_JobDestination");
+            destination.setSystemCreationClassName("StorEdge_RM_JobDestination");
+            destination.setName("MTJM." + host.getHostName());
+            destination.setSystemName("MTJM:" + host.getHostAddress() + ":" + registryPort);
+            RM_Job[] jobs = destination.getInstancesByRM_JobDestinationJobs(null);
+            for (int j = 0; j < jobs.length; j++) {
+                jobs[j].getInstance();
+                if (submitted.contains(jobs[j].getJobID())) {
+                    completion = jobs[j].getCompletionStatus();
+                }
+            }
+            delphi.disconnectFromDatabase();
+        }
+        assertEquals(SharedResult.JOB_SUCCESS.getStatusString(), completion);
+        assertEquals(1, scripts.listFiles((d, name) -> name.endsWith(".out")).length);
+
+        // the scheduler has read the active schedules that the factory load stored, and keeps
+        // each activity's next run time
+        Date next = null;
+        for (int i = 0; i < 60 && next == null; i++) {
+            Thread.sleep(500);
+            Delphi delphi = new Delphi();
+            RM_ScheduledActivity activity = new RM_ScheduledActivity(delphi);
+            activity.setName("MTPolicyExecution");
+            DataBean[] found = activity.getMultipleInstances();
+            next = (found.length == 1)
+                ? ((RM_ScheduledActivity) found[0]).getNextRunDateTime() : null;
+            delphi.disconnectFromDatabase();
+        }
+        assertNotNull(next);
+        assertTrue(next.after(new Date()));
+    }
+
+    /**
+     * An ESMOM starts: its start-up indication, posted to the container's web server, has the
+     * job service run the ESMOM start-up job, which lists the service's jobs through
+     * JobServiceFactory and submits the synchronization of that ESMOM; the job service runs it,
+     * and it waits on the ESMOM's object manager (here a socket that never answers), listed
+     * among the service's jobs.
+     */
+    public void testStartupIndicationSynchronizesItsESMOM() throws Exception {
+        ServerSocket esmom = new ServerSocket(0);
+        run(root, "-Desm.config=" + new File(root, "esm"), "-Ddpf.dir=" + root,
+            "-cp", new File(BUILT_ROOT, "lib/container.jar").getAbsolutePath(),
+            "com.sun.netstorage.mgmt.component.aci.tools.registerESMOM", "-n", "esmom1",
+            "-c", "127.0.0.1:" + esmom.getLocalPort(), "-u", "root", "-p", "pw");
+
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        InputStream in = new FileInputStream(new File(root, "security/subjects"));
+        keys.load(in, "container".toCharArray());
+        in.close();
+        TrustManagerFactory trust = TrustManagerFactory.getInstance("PKIX");
+        trust.init(keys);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, trust.getTrustManagers(), null);
+        HttpsURLConnection post = (HttpsURLConnection) new URL("https://localhost:"
+            + settings.getProperty("IH_SERVICE_PORT") + "/esmih/ESMOMStartupHandler").openConnection();
+        post.setSSLSocketFactory(tls.getSocketFactory());
+        post.setDoOutput(true);
+        OutputStream out = post.getOutputStream();
+        out.write(("<CIM CIMVERSION=\"2.0\" DTDVERSION=\"2.0\"><MESSAGE ID=\"1\" PROTOCOLVERSION=\"1.0\">"
+            + "<SIMPLEEXPREQ><EXPMETHODCALL NAME=\"ExportIndication\"><IPARAMVALUE NAME=\"NewIndication\">"
+            + "<INSTANCE CLASSNAME=\"StorEdge_RM_StartupIndication\"><PROPERTY NAME=\"ESMOMName\" TYPE=\"string\">"
+            + "<VALUE>esmom1</VALUE></PROPERTY></INSTANCE></IPARAMVALUE></EXPMETHODCALL></SIMPLEEXPREQ>"
+            + "</MESSAGE></CIM>").getBytes("UTF-8"));
+        out.close();
+        assertEquals(200, post.getResponseCode());
+
+        ServiceJob sync = null;
+        for (int i = 0; i < 60 && sync == null; i++) {
+            Thread.sleep(500);
+            for (Iterator jobs = JobServiceFactory.getJobService().getJobs().iterator(); jobs.hasNext();) {
+                ServiceJob job = (ServiceJob) jobs.next();
+                if (job.getJobName().equals(SharedResult.ACI_SYNCHRONIZE_JOB_NAME.getStatusString())
+                    && SharedResult.JOB_RUNNING.getStatusString().equals(job.getJobStatus())) {
+                    sync = job;
+                }
+            }
+        }
+        assertNotNull(read(new File(root, "container.log")), sync);
+        assertEquals("esmom1", sync.getAssetName());
+        esmom.close();
     }
 
     private static void run(File dir, String... args) throws Exception {

@@ -70,13 +70,13 @@ public abstract class ServiceJob extends AbstractJob
     protected String taskName = null;
 
     /** The job manager managing this job */
-    protected MiddleTierJobService jobManager = null;
+    protected transient MiddleTierJobService jobManager = null;
     
     /** the arguments */
     protected Map arguments = null;
 
     /** instance of persistent representation of job */
-    protected JobPersistence jobPersistence = null;
+    protected transient JobPersistence jobPersistence = null;
 
     /**
      * the context with this job is submitted for

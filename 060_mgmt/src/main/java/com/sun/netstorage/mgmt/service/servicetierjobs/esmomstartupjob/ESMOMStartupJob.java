@@ -54,6 +54,7 @@ public class ESMOMStartupJob extends Esm20ServiceJob implements InitableServiceI
     {
         super(parmStaticName, parmName, parmPriority,
               parmJsi, parmTypes, parmUserID, parmContext, parmMap);
+        m_ESMomName = (String) parmMap.get("ESMOMName");
     }
 
     // Tracer for logging
