@@ -3,8 +3,10 @@ package com.sun.netstorage.mgmt.service.jobservice;
 import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
 import com.sun.netstorage.mgmt.data.databean.DataBean;
 import com.sun.netstorage.mgmt.data.databean.Delphi;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Configuration;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Job;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobDestination;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ReportJob;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScheduledActivity;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobRequestImpl;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobServiceFactory;
@@ -37,7 +39,10 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
+import junit.extensions.TestSetup;
+import junit.framework.Test;
 import junit.framework.TestCase;
+import junit.framework.TestSuite;
 
 /**
  * The job service of the container on the ESM database: a PostgreSQL of the test's own made with
@@ -52,14 +57,26 @@ public class JobServiceContainerTest extends TestCase {
 
     private static final File BUILT_ROOT = new File("target/container");
 
-    private PrivatePostgres db;
-    private File root;
-    private Process container;
-    private int registryPort;
-    private Properties settings;
+    private static PrivatePostgres db;
+    private static File root;
+    private static Process container;
+    private static int registryPort;
+    private static Properties settings;
+
+    /** The tests share one container (the data tier's connections are kept per JVM). */
+    public static Test suite() {
+        return new TestSetup(new TestSuite(JobServiceContainerTest.class)) {
+            protected void setUp() throws Exception {
+                start();
+            }
+            protected void tearDown() throws Exception {
+                stop();
+            }
+        };
+    }
 
     /** The database made and loaded as the README's set-up does, and bin/container started on it. */
-    protected void setUp() throws Exception {
+    private static void start() throws Exception {
         db = new PrivatePostgres(new String[] {"esm.sql"});
         root = Files.createTempDirectory("container").toFile();
         copy(BUILT_ROOT, root);
@@ -116,7 +133,7 @@ public class JobServiceContainerTest extends TestCase {
         }
     }
 
-    protected void tearDown() throws Exception {
+    private static void stop() throws Exception {
         if (container != null) {
             container.destroy();
             container.waitFor();
@@ -201,26 +218,9 @@ public class JobServiceContainerTest extends TestCase {
             "com.sun.netstorage.mgmt.component.aci.tools.registerESMOM", "-n", "esmom1",
             "-c", "127.0.0.1:" + esmom.getLocalPort(), "-u", "root", "-p", "pw");
 
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        InputStream in = new FileInputStream(new File(root, "security/subjects"));
-        keys.load(in, "container".toCharArray());
-        in.close();
-        TrustManagerFactory trust = TrustManagerFactory.getInstance("PKIX");
-        trust.init(keys);
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(null, trust.getTrustManagers(), null);
-        HttpsURLConnection post = (HttpsURLConnection) new URL("https://localhost:"
-            + settings.getProperty("IH_SERVICE_PORT") + "/esmih/ESMOMStartupHandler").openConnection();
-        post.setSSLSocketFactory(tls.getSocketFactory());
-        post.setDoOutput(true);
-        OutputStream out = post.getOutputStream();
-        out.write(("<CIM CIMVERSION=\"2.0\" DTDVERSION=\"2.0\"><MESSAGE ID=\"1\" PROTOCOLVERSION=\"1.0\">"
-            + "<SIMPLEEXPREQ><EXPMETHODCALL NAME=\"ExportIndication\"><IPARAMVALUE NAME=\"NewIndication\">"
-            + "<INSTANCE CLASSNAME=\"StorEdge_RM_StartupIndication\"><PROPERTY NAME=\"ESMOMName\" TYPE=\"string\">"
-            + "<VALUE>esmom1</VALUE></PROPERTY></INSTANCE></IPARAMVALUE></EXPMETHODCALL></SIMPLEEXPREQ>"
-            + "</MESSAGE></CIM>").getBytes("UTF-8"));
-        out.close();
-        assertEquals(200, post.getResponseCode());
+        assertEquals(200, post("ESMOMStartupHandler", "StorEdge_RM_StartupIndication",
+            "<PROPERTY NAME=\"ESMOMName\" TYPE=\"string\"><VALUE>esmom1</VALUE></PROPERTY>")
+            .getResponseCode());
 
         ServiceJob sync = null;
         for (int i = 0; i < 60 && sync == null; i++) {
@@ -236,6 +236,83 @@ public class JobServiceContainerTest extends TestCase {
         assertNotNull(read(new File(root, "container.log")), sync);
         assertEquals("esmom1", sync.getAssetName());
         esmom.close();
+    }
+
+    /**
+     * A report from an ESMOM, posted to the container's web server: the RdpIndicationHandler
+     * stores it in the report folder of the data tier's settings and records its report job;
+     * the distributed job service runs the job, which reads the job back, finds the report's
+     * asset unknown to the database, drops the report (recorded) and moves it to the folder of
+     * failed reports.
+     */
+    public void testReportIndicationIsStoredAndProcessed() throws Exception {
+        File reports = Files.createTempDirectory("reports").toFile();
+        new File(reports, "failed").mkdir();
+        String[] dirs = {"report_dir", "failed_report_dir"};
+        Delphi delphi = new Delphi();
+        delphi.connectToDatabase();
+        for (int i = 0; i < dirs.length; i++) {
+            RM_Configuration setting = new RM_Configuration(delphi);
+            setting.setKey("esm.rdp.report." + dirs[i]);
+            setting.getInstance();
+            setting.setValue(new String[] {new File(reports, i == 0 ? "" : "failed").getPath()});
+            setting.updateInstance();
+        }
+        delphi.commitTransaction();
+        delphi.disconnectFromDatabase();
+
+        HttpsURLConnection post = post("RdpIndicationHandler", "StorEdge_RM_IndicationRDP",
+            "<PROPERTY NAME=\"ESMOMName\" TYPE=\"string\"><VALUE>esmom1</VALUE></PROPERTY>"
+            + "<PROPERTY NAME=\"AssetName\" TYPE=\"string\"><VALUE>host9</VALUE></PROPERTY>"
+            + "<PROPERTY NAME=\"AssetESMID\" TYPE=\"string\"><VALUE>CIM_ComputerSystem."
+            + "CreationClassName=18:CIM_ComputerSystem,Name=5:host9</VALUE></PROPERTY>"
+            + "<PROPERTY NAME=\"SequenceNumber\" TYPE=\"uint64\"><VALUE>3</VALUE></PROPERTY>"
+            + "<PROPERTY NAME=\"ReportMode\" TYPE=\"uint16\"><VALUE>1</VALUE></PROPERTY>"
+            + "<PROPERTY NAME=\"JobID\" TYPE=\"string\"><VALUE>agentjob7</VALUE></PROPERTY>"
+            + "<PROPERTY NAME=\"PayloadFormat\" TYPE=\"string\"><VALUE>cimxml</VALUE></PROPERTY>");
+        assertEquals(200, post.getResponseCode());
+        assertTrue(new java.util.Scanner(post.getInputStream(), "UTF-8").useDelimiter("\\A").next()
+            .contains("<MESSAGE ID=\"1\""));
+
+        String status = null;
+        for (int i = 0; i < 60 && !SharedResult.RDP_JOBS_STATUS_DROPPED.getStatusString().equals(status); i++) {
+            Thread.sleep(500);
+            delphi = new Delphi();
+            RM_ReportJob job = new RM_ReportJob(delphi);
+            job.setAgentJobID("agentjob7");
+            DataBean[] found = job.getMultipleInstances();
+            status = (found.length == 1) ? ((RM_ReportJob) found[0]).getOpStatus() : null;
+            delphi.disconnectFromDatabase();
+        }
+        assertEquals(read(new File(root, "container.log")),
+            SharedResult.RDP_JOBS_STATUS_DROPPED.getStatusString(), status);
+        String[] failed = new File(reports, "failed").list();
+        assertEquals(1, failed.length);
+        assertTrue(failed[0], failed[0].startsWith("esmom1_host9_3_"));
+    }
+
+    /** Posts a CIM-XML indication of the class with the properties to the handler, over HTTPS. */
+    private static HttpsURLConnection post(String handler, String className, String properties)
+        throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        InputStream in = new FileInputStream(new File(root, "security/subjects"));
+        keys.load(in, "container".toCharArray());
+        in.close();
+        TrustManagerFactory trust = TrustManagerFactory.getInstance("PKIX");
+        trust.init(keys);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, trust.getTrustManagers(), null);
+        HttpsURLConnection post = (HttpsURLConnection) new URL("https://localhost:"
+            + settings.getProperty("IH_SERVICE_PORT") + "/esmih/" + handler).openConnection();
+        post.setSSLSocketFactory(tls.getSocketFactory());
+        post.setDoOutput(true);
+        OutputStream out = post.getOutputStream();
+        out.write(("<CIM CIMVERSION=\"2.0\" DTDVERSION=\"2.0\"><MESSAGE ID=\"1\" PROTOCOLVERSION=\"1.0\">"
+            + "<SIMPLEEXPREQ><EXPMETHODCALL NAME=\"ExportIndication\"><IPARAMVALUE NAME=\"NewIndication\">"
+            + "<INSTANCE CLASSNAME=\"" + className + "\">" + properties + "</INSTANCE></IPARAMVALUE>"
+            + "</EXPMETHODCALL></SIMPLEEXPREQ></MESSAGE></CIM>").getBytes("UTF-8"));
+        out.close();
+        return post;
     }
 
     private static void run(File dir, String... args) throws Exception {

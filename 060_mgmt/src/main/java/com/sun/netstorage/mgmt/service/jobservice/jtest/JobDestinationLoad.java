@@ -7,13 +7,14 @@ import com.sun.netstorage.mgmt.util.esmproperties.ESMProperties;
 import java.net.InetAddress;
 
 /**
-  * Helper class to create one job destination.
+  * Helper class to create the job destinations of the local host: the job service's ("MTJM")
+  * and the distributed job service's ("MTJM_Distributed"), named as Esm20JobManager keys them.
   */
 public class JobDestinationLoad {
     /*
      * Create a job destination database entry for the local host
      */
-    static void createJobDestination(Delphi delphi) throws Exception {
+    static void createJobDestination(Delphi delphi, String identifier) throws Exception {
 
         System.out.println("\nCreating Job Destination...");
 
@@ -39,8 +40,8 @@ public class JobDestinationLoad {
             rmiPort = System.getProperty("SERVICE_RMI_PORT", Integer.toString(4099));
 
         // Set the destination name and the name of the system
-        jobDestination.setName("MTJM."+hostName);
-        jobDestination.setSystemName("MTJM:"+ipAddress+":"+rmiPort);
+        jobDestination.setName(identifier+"."+hostName);
+        jobDestination.setSystemName(identifier+":"+ipAddress+":"+rmiPort);
         // Set the default parameters
         jobDestination.setMaximumIdleTime(new Long (60000));      // One minute
         // At most 10 jobs, with a minimum of 10 threads and a one-minute idle limit.
@@ -51,7 +52,7 @@ public class JobDestinationLoad {
         String server = ESMProperties.returnPropertyValue("ORACLE_DB_SERVER");
         System.out.println("user is "+user+"\nserver is "+server);
 
-        System.out.println("Creating job destination at MTJM:"+ipAddress+":"+rmiPort);
+        System.out.println("Creating job destination at "+identifier+":"+ipAddress+":"+rmiPort);
         System.out.println("job destination debug string: "+jobDestination.toStringDebug());
         // The row is only stored once the transaction is committed below; if putInstance throws,
         // no commit is attempted.
@@ -68,7 +69,8 @@ public class JobDestinationLoad {
             delphi = new Delphi();
 
             // Create the job destinations database row
-            createJobDestination(delphi);
+            createJobDestination(delphi, "MTJM");
+            createJobDestination(delphi, "MTJM_Distributed");
 
         } catch (Exception exception) {
             // Any failure is printed and the process still exits with status 0, so the exit code
