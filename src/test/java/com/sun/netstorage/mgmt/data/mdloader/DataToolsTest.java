@@ -107,6 +107,40 @@ public class DataToolsTest extends TestCase {
         }
     }
 
+    /**
+     * The factory data of 060 (FactoryLoad of factoryload), after that of 072 as the README's
+     * set-up loads it: the behaviour configurations (scan, discovery, analysis, the file system
+     * analysis among them) with their policy rules, conditions, actions and schedules.
+     */
+    public void testFactoryDataOf060IsLoaded() throws Exception {
+        PrivatePostgres db = new PrivatePostgres(new String[] {"esm.sql"});
+        try {
+            Properties pool = new Properties();
+            FileInputStream in = new FileInputStream(new File(db.dir, "PersistenceService.properties"));
+            pool.load(in);
+            in.close();
+            String[] server = {"-server", "localhost", "-port", pool.getProperty("ConnectionPool.port"),
+                               "-sid", "nsm1", "-user", "nsm1", "-pass", "nsm1"};
+            File work = Files.createTempDirectory("factoryload").toFile();
+            run(work, "com.sun.netstorage.mgmt.data.factoryload.FactoryLoad", server);
+            run(work, "com.sun.netstorage.mgmt.service.factoryload.FactoryLoad", server);
+
+            Connection c = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:"
+                + pool.getProperty("ConnectionPool.port") + "/nsm1", "nsm1", "");
+            ResultSet rs = c.createStatement().executeQuery("SELECT count(*) FROM RM_BehaviorConfig"
+                + " WHERE ESM_CLASS_NAME = 'StorEdge_RM_AnalysisBehaviorConfig'");
+            assertTrue(rs.next());
+            assertEquals(output(work), 1, rs.getInt(1));
+            rs = c.createStatement().executeQuery("SELECT count(*) FROM RM_PolicyInBehaviorConfig p"
+                + " JOIN RM_PolicyRule r ON p.PolicySet = r.ESM_OBJECT_PATH");
+            assertTrue(rs.next());
+            assertEquals(9, rs.getInt(1));
+            c.close();
+        } finally {
+            db.stop();
+        }
+    }
+
     private static String[] concat(String[] a, String[] b) {
         String[] all = new String[a.length + b.length];
         System.arraycopy(a, 0, all, 0, a.length);
@@ -124,6 +158,7 @@ public class DataToolsTest extends TestCase {
     private static void run(File dir, String main, String... args) throws Exception {
         List command = new ArrayList(Arrays.asList(
             new File(System.getProperty("java.home"), "bin/java").getPath(),
+            "-Desm.config=" + PrivatePostgres.ESM.getAbsolutePath(),
             "-cp", System.getProperty("java.class.path"), main));
         command.addAll(Arrays.asList(args));
         Process p = new ProcessBuilder(command).directory(dir).redirectErrorStream(true)
