@@ -47,11 +47,11 @@ import junit.framework.TestSuite;
 /**
  * The job service of the container on the ESM database: a PostgreSQL of the test's own made with
  * the shipped esm.sql, reached through the shipped ORACLE_DB_* settings (its port aside); the
- * data tier's key (ssdpfconfiggen), the job destination (JobDestinationLoad) and the factory data
- * (FactoryLoad) are made as the README's set-up does, then bin/container's command starts the
- * container. JobService is bound;
- * a script job submitted through JobServiceFactory runs, and is recorded and listed among the
- * jobs of the destination; the scheduler has read the schedules that the factory load stored.
+ * data tier's key (ssdpfconfiggen), the job destinations (JobDestinationLoad) and the factory
+ * data (FactoryLoad) are made as the README's set-up does, then bin/container's command starts
+ * the container. JobService is bound; a script job submitted through JobServiceFactory runs, and
+ * is recorded and listed among the jobs of the destination; the scheduler has read the schedules
+ * that the factory load stored; the indications posted to its web server have their jobs run.
  */
 public class JobServiceContainerTest extends TestCase {
 
