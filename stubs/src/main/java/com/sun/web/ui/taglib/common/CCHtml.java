@@ -160,7 +160,7 @@ public final class CCHtml {
                 Option option = options.get(i);
                 out.append("<option value=\"").append(escape(option.getValue())).append('"')
                     .append(group.isSelected(option.getValue()) ? " selected=\"selected\"" : "")
-                    .append('>').append(escape(option.getLabel())).append("</option>");
+                    .append('>').append(escape(message(option.getLabel(), null, tag))).append("</option>");
             }
             return out.append("</select>").toString();
         }
@@ -195,7 +195,7 @@ public final class CCHtml {
                 ? value((DisplayField) view, tag) : escape(value((DisplayField) view, tag));
             String kind = view.getClass().getName();
             if (kind.endsWith("CCLabel")) {
-                return "<label>" + text + "</label>";
+                return "<label>" + escape(message(value((DisplayField) view, tag), null, tag)) + "</label>";
             }
             return "<span id=\"" + escape(view.getQualifiedName()) + "\">" + text + "</span>";
         }

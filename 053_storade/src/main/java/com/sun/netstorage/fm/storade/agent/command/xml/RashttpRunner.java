@@ -3,12 +3,20 @@ package com.sun.netstorage.fm.storade.agent.command.xml;
 import com.sun.netstorage.fm.storade.agent.AgentConfig;
 import com.sun.netstorage.fm.storade.agent.AgentFactory;
 import com.sun.netstorage.fm.storade.agent.AgentRegistry;
+import com.sun.netstorage.fm.storade.device.storage.treefrog.SYMbolConnection;
+import com.sun.netstorage.fm.storade.device.storage.treefrog.common.Utility;
 import com.sun.netstorage.fm.storade.resource.diags.DiagnosticResult;
 import com.sun.netstorage.fm.storade.resource.diags.DiagnosticRunner;
 import com.sun.netstorage.fm.storade.resource.discovery.Probe;
 import com.sun.netstorage.fm.storade.resource.discovery.ProbeResult;
 import com.sun.netstorage.fm.storade.resource.report.ReportClass;
 import com.sun.netstorage.fm.util.PropertyList;
+
+import zaltevo.versioned.symbol.AbstractVolRef;
+import zaltevo.versioned.symbol.AbstractVolRefList;
+import zaltevo.versioned.symbol.SYMbolAPIClientV1;
+import zaltevo.versioned.symbol.Volume;
+import zaltevo.versioned.symbol.VolumePerformance;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -76,6 +84,8 @@ public class RashttpRunner {
                 return assetReport(args.getProperty("deviceID"), "fru", "FRU");
             } else if ("GUI::Reports::inventoryDevice".equals(name)) {
                 return assetReport(args.getProperty("deviceID"), "system", "COMPONENT");
+            } else if ("GUI::Reports::performance".equals(name)) {
+                return performance(args.getProperty("deviceID"), args.getProperty("view_data"));
             } else if ("GUI::Admin::ethers".equals(name)) {
                 return ethers();
             } else if ("GUI::Admin::setEthers".equals(name)) {
@@ -193,6 +203,51 @@ public class RashttpRunner {
                 .replaceFirst("<COMPONENT>", "<COMPONENT ID=\"" + XMLUtil.encodeToXML((String) e.getKey()) + "\">"));
         }
         return sb.append("</" + part + "></Content></Report></AssetResult>").toString();
+    }
+
+    /**
+     * The I/O counters of the array's volumes now (PerformanceResult), one HOUR of the time they
+     * were read: reads and writes as requests (view io) or as megabytes (view meg).
+     */
+    private String performance(String key, String view) throws Exception {
+        Properties device = key == null ? null : readConfig().findDevice("key", key);
+        if (device == null) {
+            return error(3, "No device " + key);
+        }
+        SYMbolAPIClientV1 client = SYMbolConnection.getOpenConnection(device);
+        if (client == null) {
+            return error(5, "No connection to " + device.getProperty("name"));
+        }
+        StringBuffer sb = new StringBuffer("<PerformanceResult><DEVICES><DEVICE name=\""
+            + XMLUtil.encodeToXML(device.getProperty("name", key)) + "\"><HOUR value=\"" + date(new Date()) + "\">");
+        try {
+            Volume[] volumes = client.getObjectGraph().getVolume();
+            AbstractVolRef[] refs = new AbstractVolRef[volumes.length];
+            for (int i = 0; i < volumes.length; i++) {
+                refs[i] = volumes[i].getVolumeRef();
+            }
+            AbstractVolRefList list = new AbstractVolRefList();
+            list.setAbstractVolRef(refs);
+            VolumePerformance[] perf = client.getVolumePerformance(list).getVolumePerf();
+            boolean meg = "meg".equals(view);
+            for (int i = 0; i < perf.length; i++) {
+                String name = null;
+                for (int j = 0; j < volumes.length && name == null; j++) {
+                    if (Utility.rawCompare(perf[i].getVolumeRef().getRefToken(), volumes[j].getVolumeRef().getRefToken())) {
+                        name = Utility.userLabelString(volumes[j].getLabel());
+                    }
+                }
+                sb.append("<Unit name=\"").append(XMLUtil.encodeToXML(String.valueOf(name))).append("\">")
+                    .append(element("READ", meg ? String.valueOf(perf[i].getTotalReadBlocksRequested() * 512 / 1048576.0)
+                        : String.valueOf(perf[i].getTotalReadRequests())))
+                    .append(element("WRITE", meg ? String.valueOf(perf[i].getTotalWriteBlocksRequested() * 512 / 1048576.0)
+                        : String.valueOf(perf[i].getTotalWriteRequests())))
+                    .append("</Unit>");
+            }
+        } finally {
+            SYMbolConnection.closeClient(client);
+        }
+        return sb.append("</HOUR></DEVICE></DEVICES></PerformanceResult>").toString();
     }
 
     /** Each device's name, address and MAC address (EthersResult). */

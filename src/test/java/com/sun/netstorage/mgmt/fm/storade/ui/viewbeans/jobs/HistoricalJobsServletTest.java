@@ -87,6 +87,12 @@ public class HistoricalJobsServletTest extends TestCase {
             + URLEncoder.encode(array.getKey(), "UTF-8"), null);
         assertTrue(status, status.indexOf("propertyName\">_IPAddress</span></td><td><span id=\"DeviceStatus.Table[1].propertyValue\">127.0.0.1</span>") >= 0);
 
+        // the performance of the array's volumes, by the hour: the report's menus and columns
+        String perf = get("http://localhost:" + webPort + "/storade/reports/Performance?assetID="
+            + URLEncoder.encode(array.getKey(), "UTF-8") + "&report_type=H", null);
+        assertTrue(perf, perf.indexOf("<option value=\"asset.details.performance.option.average\" selected=\"selected\">Hourly average</option>") >= 0);
+        assertTrue(perf, perf.indexOf("<th>Time</th>") >= 0);
+
         // the job's details: its state and the test's output
         Matcher id = Pattern.compile(">([^<>]*:Diagnostic.1)</a>").matcher(page);
         assertTrue(id.find());

@@ -2,6 +2,7 @@ package com.sun.netstorage.mgmt.fm.storade.ui.viewbeans.reports;
 
 import com.sun.netstorage.fm.storade.client.http.AgentCommand;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.AssetResultDocument;
+import com.sun.netstorage.mgmt.fm.storade.schema.asset.PerformanceResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.ui.util.Connection;
 
 /**
@@ -37,5 +38,23 @@ public class Getter {
     /** The same for the devices that the System Edition reports through its sequencer. */
     public static AssetResultDocument.AssetResult getLiveFruList2(String deviceID, String password) {
         return getLiveFruList(deviceID, password);
+    }
+
+    /**
+     * The I/O counters of a device's volumes (GUI::Reports::performance): the current ones or the
+     * hourly averages (reportType C or H), as requests or megabytes (viewData io or meg).
+     */
+    public static PerformanceResultDocument.PerformanceResult getPerformanceResult(String deviceID,
+        String reportType, String viewData) {
+        try {
+            AgentCommand command = new AgentCommand("GUI::Reports::performance");
+            command.setProperty("deviceID", deviceID);
+            command.setProperty("report_type", reportType);
+            command.setProperty("view_data", viewData);
+            return PerformanceResultDocument.Factory.parse(Connection.send(command)).getPerformanceResult();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }
