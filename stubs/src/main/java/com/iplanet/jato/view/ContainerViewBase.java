@@ -153,8 +153,9 @@ public class ContainerViewBase extends ViewBase implements ContainerView {
     }
 
     public boolean beginChildDisplay(ChildDisplayEvent event) throws ModelControlException {
-        return invokeDisplayMethod("begin" + capitalize(event.getChildName()) + "Display",
-            event, Boolean.TRUE) != Boolean.FALSE;
+        // compared by value: reflection may box the method's answer in a new Boolean
+        return !Boolean.FALSE.equals(invokeDisplayMethod("begin" + capitalize(event.getChildName()) + "Display",
+            event, Boolean.TRUE));
     }
 
     public String endChildDisplay(ChildContentDisplayEvent event) throws ModelControlException {

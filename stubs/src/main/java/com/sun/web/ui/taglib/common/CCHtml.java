@@ -70,6 +70,9 @@ public final class CCHtml {
         if (extra != null) {
             out.append(' ').append(extra);
         }
+        if (view instanceof HtmlDisplayFieldBase && ((HtmlDisplayFieldBase) view).isDisabled()) {
+            out.append(" disabled=\"disabled\"");
+        }
         return out.toString();
     }
 
@@ -79,6 +82,12 @@ public final class CCHtml {
             value = tag.getDefaultValue();
         }
         return value == null ? "" : value.toString();
+    }
+
+    /** A field's value, as a message key of the tag's bundle where the tag names one. */
+    private static String text(DisplayField field, CCTagBase tag) {
+        String value = value(field, tag);
+        return tag == null || tag.getBundleID() == null ? value : message(value, null, tag);
     }
 
     /** The URL that raises a link's command: <module>/<page>?<field>=<value>&jato.pageSession=<key> */
@@ -130,7 +139,7 @@ public final class CCHtml {
         }
         if (view instanceof CommandField) {
             return out.append("<input type=\"submit\"").append(attributes(view, tag))
-                .append(" value=\"").append(escape(value((DisplayField) view, tag))).append("\" />").toString();
+                .append(" value=\"").append(escape(text((DisplayField) view, tag))).append("\" />").toString();
         }
         if (view instanceof CheckBox) {
             CheckBox box = (CheckBox) view;
@@ -192,10 +201,10 @@ public final class CCHtml {
         }
         if (view instanceof DisplayField) {
             String text = view instanceof CCStaticTextField && !((CCStaticTextField) view).isEscape()
-                ? value((DisplayField) view, tag) : escape(value((DisplayField) view, tag));
+                ? text((DisplayField) view, tag) : escape(text((DisplayField) view, tag));
             String kind = view.getClass().getName();
             if (kind.endsWith("CCLabel")) {
-                return "<label>" + escape(message(value((DisplayField) view, tag), null, tag)) + "</label>";
+                return "<label>" + text + "</label>";
             }
             return "<span id=\"" + escape(view.getQualifiedName()) + "\">" + text + "</span>";
         }

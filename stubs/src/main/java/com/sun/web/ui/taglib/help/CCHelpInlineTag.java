@@ -6,6 +6,8 @@ package com.sun.web.ui.taglib.help;
 
 import com.sun.web.ui.taglib.common.CCTagBase;
 
+import javax.servlet.jsp.JspException;
+
 public class CCHelpInlineTag extends CCTagBase {
 
     private String type;
@@ -16,5 +18,12 @@ public class CCHelpInlineTag extends CCTagBase {
 
     public void setType(String value) {
         type = value;
+    }
+
+    /** The help is the tag's body (it names no child of its own), in a block of its type. */
+    public int doEndTag() throws JspException {
+        writeOutput("<div class=\"help-" + type + "\">"
+            + (bodyContent == null ? "" : bodyContent.getString()) + "</div>");
+        return EVAL_PAGE;
     }
 }

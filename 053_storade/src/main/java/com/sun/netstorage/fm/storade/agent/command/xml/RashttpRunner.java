@@ -86,6 +86,10 @@ public class RashttpRunner {
                 return assetReport(args.getProperty("deviceID"), "system", "COMPONENT");
             } else if ("GUI::Reports::performance".equals(name)) {
                 return performance(args.getProperty("deviceID"), args.getProperty("view_data"));
+            } else if ("GUI::Reports::seCompare".equals(name)) {
+                return compareInventory();
+            } else if ("GUI::Reports::seSaveInventory".equals(name)) {
+                return saveInventory(args.getProperty("file", ""));
             } else if ("GUI::Admin::ethers".equals(name)) {
                 return ethers();
             } else if ("GUI::Admin::setEthers".equals(name)) {
@@ -248,6 +252,69 @@ public class RashttpRunner {
             SYMbolConnection.closeClient(client);
         }
         return sb.append("</HOUR></DEVICE></DEVICES></PerformanceResult>").toString();
+    }
+
+    /**
+     * Compares the agent's devices with those its probes find now at their addresses
+     * (SECompareResult): each device with its update (new, missing or unchanged); the devices
+     * found are kept in a file of DATA, named in the answer, for the inventory's save.
+     */
+    private String compareInventory() throws Exception {
+        AgentConfig config = readConfig();
+        Properties[] known = config.getDevices();
+        TreeMap found = new TreeMap();
+        for (int i = 0; i < known.length; i++) {
+            Properties[] now = discover(known[i].getProperty("ipno", known[i].getProperty("ip")));
+            for (int j = 0; j < now.length; j++) {
+                found.put(now[j].getProperty("key"), now[j]);
+            }
+        }
+        File file = File.createTempFile("inventory", ".conf", new File(AgentConfig.getDefaultFile()).getParentFile());
+        new AgentConfig(file).addNewDevices((Properties[]) found.values().toArray(new Properties[found.size()]));
+        List rows = new ArrayList();
+        for (int i = 0; i < known.length; i++) {
+            Properties row = inventoryRow(known[i], found.remove(known[i].getProperty("key")) == null ? "missing" : "unchanged");
+            rows.add(row);
+        }
+        for (Iterator i = found.values().iterator(); i.hasNext();) {
+            rows.add(inventoryRow((Properties) i.next(), "new"));
+        }
+        return "<SECompareResult>" + element("File", file.getName())
+            + devices("DEVICES", (Properties[]) rows.toArray(new Properties[rows.size()])) + "</SECompareResult>";
+    }
+
+    private static Properties inventoryRow(Properties device, String update) {
+        Properties row = new Properties();
+        row.setProperty("name", device.getProperty("name", ""));
+        row.setProperty("ipno", device.getProperty("ipno", device.getProperty("ip", "")));
+        row.setProperty("type", device.getProperty("type", ""));
+        row.setProperty("update", update);
+        return row;
+    }
+
+    /** Makes the compared inventory (the file of a compare) the agent's devices (SEActionResult). */
+    private String saveInventory(String name) throws Exception {
+        File file = new File(new File(AgentConfig.getDefaultFile()).getParentFile(), new File(name).getName());
+        if (name.length() == 0 || !file.exists()) {
+            return "<SEActionResult>" + error(4, "No compared inventory " + name) + "</SEActionResult>";
+        }
+        AgentConfig compared = new AgentConfig(file);
+        compared.readConfig();
+        AgentConfig config = readConfig();
+        Properties[] known = config.getDevices();
+        for (int i = 0; i < known.length; i++) {
+            if (compared.findDevice("key", known[i].getProperty("key")) == null) {
+                config.removeDevice(known[i]);
+            }
+        }
+        Properties[] now = compared.getDevices();
+        for (int i = 0; i < now.length; i++) {
+            if (config.findDevice("key", now[i].getProperty("key")) == null) {
+                config.addNewDevices(new Properties[] {now[i]});
+            }
+        }
+        file.delete();
+        return "<SEActionResult>" + element("SEACTION", "saved " + now.length + " devices") + "</SEActionResult>";
     }
 
     /** Each device's name, address and MAC address (EthersResult). */

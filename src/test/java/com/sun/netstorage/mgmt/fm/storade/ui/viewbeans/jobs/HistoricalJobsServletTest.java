@@ -100,6 +100,13 @@ public class HistoricalJobsServletTest extends TestCase {
         assertTrue(details, details.indexOf("<caption>Job Details</caption>") >= 0);
         assertTrue(details, details.indexOf("JobDetailsSummaryTable[2].propertyValue\">Passed</span>") >= 0);
         assertTrue(details, details.indexOf("<pre>Test ID Read channel 1 Test level Internal Test status Pass") >= 0);
+        assertTrue(details, details.indexOf("Revision Report") < 0);
+
+        // the agent's devices compared with those found at their addresses: the array is unchanged
+        String compare = "http://localhost:" + webPort + "/storade/reports/SECompare2";
+        get(compare, null);
+        String compared = get(compare, "SECompare2.PageButtonCompare=Compare");
+        assertTrue(compared, compared.indexOf("<span id=\"SECompare2.UpdateTable[0].updateValue\">unchanged</span>") >= 0);
 
         // nothing selected: the page's message names no job, the job stays
         get(jobs, "jato.pageSession=" + pageSession(page) + "&HistoricalJobs.JobsTable.deleteButton=Delete");

@@ -1,8 +1,11 @@
 package com.sun.netstorage.mgmt.fm.storade.ui.viewbeans.reports;
 
+import com.sun.netstorage.mgmt.fm.storade.schema.Device;
+import com.sun.netstorage.mgmt.fm.storade.schema.Value;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.AssetResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.AssetValue;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.Component;
+import com.sun.netstorage.mgmt.fm.storade.schema.asset.SECompareResultDocument;
 import com.sun.web.ui.model.CCActionTableModel;
 
 import java.util.Locale;
@@ -37,6 +40,23 @@ public class AssetsDataHelper {
             model.setValue("statusValue", values.getProperty("_Status"));
             model.setValue("revisionValue", values.getProperty("_Firmware"));
             model.setValue("serialValue", values.getProperty("_SerialNumber"));
+        }
+    }
+
+    /** The compared devices: one row each with its name, address, type and update. */
+    public static void populateSECompareModel(SECompareResultDocument.SECompareResult result,
+        CCActionTableModel model, Locale locale) {
+        model.clear();
+        Device[] devices = result == null || result.getDEVICES() == null ? new Device[0]
+            : result.getDEVICES().getDEVICEArray();
+        for (int i = 0; i < devices.length; i++) {
+            if (i > 0) {
+                model.appendRow();
+            }
+            Value[] values = devices[i].getVALUEArray();
+            for (int j = 0; j < values.length; j++) {
+                model.setValue(values[j].getID() + "Value", values[j].getStringValue());
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package com.sun.netstorage.mgmt.fm.storade.ui.viewbeans.reports;
 import com.sun.netstorage.fm.storade.client.http.AgentCommand;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.AssetResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.PerformanceResultDocument;
+import com.sun.netstorage.mgmt.fm.storade.schema.asset.SECompareResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.ui.util.Connection;
 
 /**
@@ -52,6 +53,20 @@ public class Getter {
             command.setProperty("report_type", reportType);
             command.setProperty("view_data", viewData);
             return PerformanceResultDocument.Factory.parse(Connection.send(command)).getPerformanceResult();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * The agent's devices compared with those found now at their addresses
+     * (GUI::Reports::seCompare), and the file that keeps the compared inventory.
+     */
+    public static SECompareResultDocument.SECompareResult getSECompareResult() {
+        try {
+            return SECompareResultDocument.Factory.parse(
+                Connection.send(new AgentCommand("GUI::Reports::seCompare"))).getSECompareResult();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
