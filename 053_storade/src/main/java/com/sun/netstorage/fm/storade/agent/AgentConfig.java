@@ -206,6 +206,18 @@ public class AgentConfig {
         }
     }
     public
+    void removeNotification( Properties notification) throws java.io.IOException {
+        LockManager lockMgr = new LockManager("rasagent.conf");
+        if (lockMgr.lock(5,10)) {
+            notifCfg.remove(notification);
+            store();
+            lockMgr.unlock();
+        } else {
+            // Lock failed...
+            throw new java.io.IOException("Unable to lock rasagent.conf");
+        }
+    }
+    public
     void removeDevice( Properties device) throws java.io.IOException {
         LockManager lockMgr = new LockManager("rasagent.conf");
         if (lockMgr.lock(5,10)) {

@@ -90,6 +90,10 @@ public class RashttpRunner {
                 return compareInventory();
             } else if ("GUI::Reports::seSaveInventory".equals(name)) {
                 return saveInventory(args.getProperty("file", ""));
+            } else if ("GUI::Admin::emailList".equals(name)) {
+                return emailList();
+            } else if ("GUI::Admin::deleteEmail".equals(name)) {
+                return deleteEmail(args.getProperty("id", ""));
             } else if ("GUI::Admin::ethers".equals(name)) {
                 return ethers();
             } else if ("GUI::Admin::setEthers".equals(name)) {
@@ -315,6 +319,35 @@ public class RashttpRunner {
         }
         file.delete();
         return "<SEActionResult>" + element("SEACTION", "saved " + now.length + " devices") + "</SEActionResult>";
+    }
+
+    /**
+     * The agent's e-mail notifications, the [notification] sections of its configuration
+     * (EmailContractListResult): each by its address, with its settings as values.
+     */
+    private String emailList() throws Exception {
+        StringBuffer sb = new StringBuffer("<EmailContractListResult><NOTIFICATION>");
+        Properties[] notifications = readConfig().getNotifications();
+        for (int i = 0; i < notifications.length; i++) {
+            sb.append(devices("NOTIF", new Properties[] {notifications[i]}).replaceAll("</?DEVICE>", "")
+                .replaceFirst("<NOTIF>", "<NOTIF ID=\"" + XMLUtil.encodeToXML(notifications[i].getProperty("address", "")) + "\">"));
+        }
+        return sb.append("</NOTIFICATION></EmailContractListResult>").toString();
+    }
+
+    /** Deletes the notifications of the address (EmailActionResult: deleted, or not found). */
+    private String deleteEmail(String address) throws Exception {
+        AgentConfig config = readConfig();
+        Properties[] notifications = config.getNotifications();
+        String state = "not found";
+        for (int i = 0; i < notifications.length; i++) {
+            if (address.equals(notifications[i].getProperty("address"))) {
+                config.removeNotification(notifications[i]);
+                state = "deleted";
+            }
+        }
+        return "<EmailActionResult><NOTIFICATION><VALUE ID=\"" + XMLUtil.encodeToXML(address) + "\">" + state
+            + "</VALUE></NOTIFICATION></EmailActionResult>";
     }
 
     /** Each device's name, address and MAC address (EthersResult). */

@@ -18,6 +18,7 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -92,6 +93,17 @@ public class HistoricalJobsServletTest extends TestCase {
             + URLEncoder.encode(array.getKey(), "UTF-8") + "&report_type=H", null);
         assertTrue(perf, perf.indexOf("<option value=\"asset.details.performance.option.average\" selected=\"selected\">Hourly average</option>") >= 0);
         assertTrue(perf, perf.indexOf("<th>Time</th>") >= 0);
+
+        // an e-mail notification of the agent's configuration, listed and deleted
+        Files.write(new File(home, "DATA/rasagent.conf").toPath(),
+            "\n[notification1]\naddress=ops@example.com\nactive=Y\n".getBytes("UTF-8"), StandardOpenOption.APPEND);
+        String emails = "http://localhost:" + webPort + "/storade/admin/EmailNotification";
+        String email = get(emails, null);
+        assertTrue(email, email.indexOf("<span id=\"EmailNotification.EmailsTable[0].address\">ops@example.com</span>") >= 0);
+        get(emails, "jato.pageSession=" + pageSession(email)
+            + "&EmailNotification.EmailsTable.SelectionCheckbox0=true&EmailNotification.EmailsTable.deleteButton=Delete");
+        email = get(emails, null);
+        assertTrue(email, email.indexOf("ops@example.com: deleted") >= 0 && email.indexOf("No e-mail notifications") >= 0);
 
         // the job's details: its state and the test's output
         Matcher id = Pattern.compile(">([^<>]*:Diagnostic.1)</a>").matcher(page);

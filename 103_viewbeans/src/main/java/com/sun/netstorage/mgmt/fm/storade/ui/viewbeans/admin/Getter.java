@@ -1,6 +1,7 @@
 package com.sun.netstorage.mgmt.fm.storade.ui.viewbeans.admin;
 
 import com.sun.netstorage.fm.storade.client.http.AgentCommand;
+import com.sun.netstorage.mgmt.fm.storade.schema.admin.EmailContractListResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.schema.admin.EthersResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.schema.admin.RenvResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.ui.util.Connection;
@@ -26,6 +27,17 @@ public class Getter {
         try {
             return EthersResultDocument.Factory.parse(
                 Connection.send(new AgentCommand("GUI::Admin::ethers"))).getEthersResult();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** The agent's e-mail notifications (GUI::Admin::emailList). */
+    public static EmailContractListResultDocument getEmailContractListResultDocument() {
+        try {
+            return EmailContractListResultDocument.Factory.parse(
+                Connection.send(new AgentCommand("GUI::Admin::emailList")));
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -1,5 +1,7 @@
 package com.sun.netstorage.mgmt.fm.storade.ui.viewbeans.admin;
 
+import com.sun.netstorage.fm.storade.client.http.AgentCommand;
+import com.sun.netstorage.mgmt.fm.storade.schema.admin.EmailActionResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.ui.util.Connection;
 
 /**
@@ -27,6 +29,18 @@ public class Setter {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        }
+    }
+
+    /** Deletes the agent's e-mail notification of the address (GUI::Admin::deleteEmail); null if the agent did not answer. */
+    public static EmailActionResultDocument.EmailActionResult deleteEmail(String id) {
+        try {
+            AgentCommand command = new AgentCommand("GUI::Admin::deleteEmail");
+            command.setProperty("id", id);
+            return EmailActionResultDocument.Factory.parse(Connection.send(command)).getEmailActionResult();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
         }
     }
 }
