@@ -38,6 +38,7 @@ import com.sun.web.ui.model.CCNavNodeInterface;
 import com.sun.web.ui.model.CCPageTitleModelInterface;
 import com.sun.web.ui.model.CCPropertySheetModel;
 import com.sun.web.ui.model.CCTabsModelInterface;
+import com.sun.web.ui.taglib.pagetitle.CCPageTitleTag;
 import com.sun.web.ui.taglib.table.CCActionTableTag;
 import com.sun.web.ui.view.alert.CCAlertInline;
 import com.sun.web.ui.view.breadcrumb.CCBreadCrumbs;
@@ -192,6 +193,9 @@ public final class CCHtml {
         }
         if (view instanceof CCAlertInline) {
             CCAlertInline alert = (CCAlertInline) view;
+            if (alert.getValue() == null && alert.getSummary() == null) {
+                return "";
+            }
             out.append("<div class=\"alert-").append(escape(value(alert, tag))).append("\">")
                 .append("<b>").append(escape(message(alert.getSummary(), alert.getSummaryArgs(), tag))).append("</b>");
             if (alert.getDetail() != null) {
@@ -355,10 +359,16 @@ public final class CCHtml {
         if (container instanceof CCPageTitle) {
             CCPageTitleModelInterface model = ((CCPageTitle) container).getModel();
             StringBuffer out = new StringBuffer("<div id=\"" + escape(container.getQualifiedName()) + "\"><h1>");
-            out.append(escape(model == null ? "" : message(model.getPageTitleText(), null, tag))).append("</h1>");
+            String title = model == null ? null : model.getPageTitleText();
+            if (title == null && tag instanceof CCPageTitleTag) {
+                title = ((CCPageTitleTag) tag).getPageTitleText();
+            }
+            out.append(escape(message(title, null, tag))).append("</h1>");
             String[] children = container.getChildNames();
             for (int i = 0; i < children.length; i++) {
-                out.append(renderChild(container, children[i]));
+                View child = container.getChild(children[i]);
+                // a button's label is a message of the page title's bundle
+                out.append(child instanceof CommandField ? render(child, tag) : renderChild(container, children[i]));
             }
             return out.append("</div>").toString();
         }

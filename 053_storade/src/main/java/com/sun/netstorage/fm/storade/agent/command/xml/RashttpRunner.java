@@ -84,6 +84,8 @@ public class RashttpRunner {
                 return assetReport(args.getProperty("deviceID"), "fru", "FRU");
             } else if ("GUI::Reports::inventoryDevice".equals(name)) {
                 return assetReport(args.getProperty("deviceID"), "system", "COMPONENT");
+            } else if ("GUI::Reports::simpleAssets".equals(name)) {
+                return "<AssetsResult>" + devices("DEVICES", readConfig().getDevices()) + "</AssetsResult>";
             } else if ("GUI::Reports::performance".equals(name)) {
                 return performance(args.getProperty("deviceID"), args.getProperty("view_data"));
             } else if ("GUI::Reports::seCompare".equals(name)) {

@@ -88,6 +88,10 @@ public class HistoricalJobsServletTest extends TestCase {
             + URLEncoder.encode(array.getKey(), "UTF-8"), null);
         assertTrue(status, status.indexOf("propertyName\">_IPAddress</span></td><td><span id=\"DeviceStatus.Table[1].propertyValue\">127.0.0.1</span>") >= 0);
 
+        // the FRU list of the System Edition's arrays: the 6130 array is none of them, so no choice
+        String seFrus = get("http://localhost:" + webPort + "/storade/reports/SEFruList", null);
+        assertTrue(seFrus, seFrus.indexOf("<h1>FRU List</h1>") >= 0 && seFrus.indexOf("<option") < 0);
+
         // the performance of the array's volumes, by the hour: the report's menus and columns
         String perf = get("http://localhost:" + webPort + "/storade/reports/Performance?assetID="
             + URLEncoder.encode(array.getKey(), "UTF-8") + "&report_type=H", null);

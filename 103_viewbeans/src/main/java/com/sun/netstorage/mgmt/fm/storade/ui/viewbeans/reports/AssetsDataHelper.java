@@ -36,6 +36,7 @@ public class AssetsDataHelper {
                 model.appendRow();
             }
             model.setValue("nameValue", values.getProperty("_name", frus[i].getID()));
+            model.setValue("typeValue", values.getProperty("_Type"));
             model.setValue("stateValue", values.getProperty("_State"));
             model.setValue("statusValue", values.getProperty("_Status"));
             model.setValue("revisionValue", values.getProperty("_Firmware"));

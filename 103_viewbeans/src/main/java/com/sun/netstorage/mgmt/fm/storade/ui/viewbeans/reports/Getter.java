@@ -2,6 +2,7 @@ package com.sun.netstorage.mgmt.fm.storade.ui.viewbeans.reports;
 
 import com.sun.netstorage.fm.storade.client.http.AgentCommand;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.AssetResultDocument;
+import com.sun.netstorage.mgmt.fm.storade.schema.asset.AssetsResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.PerformanceResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.SECompareResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.ui.util.Connection;
@@ -67,6 +68,34 @@ public class Getter {
         try {
             return SECompareResultDocument.Factory.parse(
                 Connection.send(new AgentCommand("GUI::Reports::seCompare"))).getSECompareResult();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** The agent's devices, each with its type, key and name (GUI::Reports::simpleAssets). */
+    public static AssetsResultDocument.AssetsResult getSimpleAssets() {
+        try {
+            return AssetsResultDocument.Factory.parse(
+                Connection.send(new AgentCommand("GUI::Reports::simpleAssets"))).getAssetsResult();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * The text of a System Edition verify command on a device (GUI::Reports::seVerify): the dsp
+     * check or the 6020 unit status (fruStat); null where the agent has none.
+     */
+    public static String getSEVerifyInfo(String command, String deviceID, String args) {
+        try {
+            AgentCommand cmd = new AgentCommand("GUI::Reports::seVerify");
+            cmd.setProperty("command", command);
+            cmd.setProperty("deviceID", deviceID);
+            cmd.setProperty("args", args);
+            return Connection.send(cmd);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

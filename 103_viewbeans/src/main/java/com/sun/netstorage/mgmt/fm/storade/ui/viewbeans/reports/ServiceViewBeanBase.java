@@ -1,5 +1,6 @@
 package com.sun.netstorage.mgmt.fm.storade.ui.viewbeans.reports;
 
+import com.iplanet.jato.view.View;
 import com.sun.netstorage.mgmt.fm.storade.ui.common.UIViewBeanBase;
 import com.sun.netstorage.mgmt.fm.storade.ui.util.Connection;
 
@@ -48,5 +49,12 @@ public class ServiceViewBeanBase extends UIViewBeanBase {
                 .append(urlencode((String) e.getValue()));
         }
         return url.toString();
+    }
+
+    /**
+     * Disables a button of the page that the user may not press. The UI has no sign-in and so no
+     * roles: every user may press every button, and none is disabled.
+     */
+    public void disableButtonIfNotPrivilege(View button) {
     }
 }
