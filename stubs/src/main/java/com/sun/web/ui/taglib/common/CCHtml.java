@@ -164,7 +164,7 @@ public final class CCHtml {
             out.append("<select").append(attributes(view, tag))
                 .append(view instanceof ListBox ? " multiple=\"multiple\"" : "").append('>');
             if (group.getLabelForNoneSelected() != null) {
-                out.append("<option value=\"\">").append(escape(group.getLabelForNoneSelected())).append("</option>");
+                out.append("<option value=\"\">").append(escape(message(group.getLabelForNoneSelected(), null, tag))).append("</option>");
             }
             for (int i = 0; options != null && i < options.size(); i++) {
                 Option option = options.get(i);

@@ -86,6 +86,13 @@ public class RashttpRunner {
                 return assetReport(args.getProperty("deviceID"), "system", "COMPONENT");
             } else if ("GUI::Reports::simpleAssets".equals(name)) {
                 return "<AssetsResult>" + devices("DEVICES", readConfig().getDevices()) + "</AssetsResult>";
+            } else if ("GUI::Reports::rack".equals(name)) {
+                return rack();
+            } else if ("GUI::Reports::setNote".equals(name)) {
+                AgentConfig config = readConfig();
+                config.setProperty("note." + args.getProperty("id", ""), args.getProperty("note", ""));
+                config.writeConfig();
+                return "<OK/>";
             } else if ("GUI::Reports::performance".equals(name)) {
                 return performance(args.getProperty("deviceID"), args.getProperty("view_data"));
             } else if ("GUI::Reports::seCompare".equals(name)) {
@@ -350,6 +357,28 @@ public class RashttpRunner {
         }
         return "<EmailActionResult><NOTIFICATION><VALUE ID=\"" + XMLUtil.encodeToXML(address) + "\">" + state
             + "</VALUE></NOTIFICATION></EmailActionResult>";
+    }
+
+    /**
+     * The agent's storage system (RackResult): one rack (ID 0) holding its devices as trays, top
+     * down in the order of its configuration, each by its ID TYPE:KEY, name and type; the
+     * system's note; no alarms (the agent keeps none).
+     */
+    private String rack() throws Exception {
+        AgentConfig config = readConfig();
+        Properties[] devices = config.getDevices();
+        StringBuffer trays = new StringBuffer();
+        for (int i = 0; i < devices.length; i++) {
+            String type = devices[i].getProperty("type", "");
+            trays.append("<Tray>").append(element("Key", type + ":" + devices[i].getProperty("key", "")))
+                .append(element("Name", devices[i].getProperty("name", ""))).append(element("Unit", ""))
+                .append(element("TrayID", "Tray " + (devices.length - i))).append(element("DisplayType", type))
+                .append(element("Order", String.valueOf(devices.length - i))).append("</Tray>");
+        }
+        return "<RackResult>" + element("INFO", config.getProperty("note.rackSystem")) + "<StorageSystem>"
+            + element("SUMMARY", devices.length == 0 ? "" : devices[0].getProperty("type", "") + ":" + devices[0].getProperty("key", ""))
+            + element("SystemID", InetAddress.getLocalHost().getHostName()) + "<Rack>" + element("TrayMax", String.valueOf(devices.length))
+            + trays + element("ID", "0") + "</Rack></StorageSystem><ALARMS/></RackResult>";
     }
 
     /** Each device's name, address and MAC address (EthersResult). */

@@ -1,5 +1,7 @@
 package com.sun.netstorage.mgmt.fm.storade.ui.util;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -30,5 +32,21 @@ public class DelimUtil {
         }
         values.add(value.substring(start));
         return (String[]) values.toArray(new String[values.size()]);
+    }
+
+    /** A link's value: the kind of the link, then its values (a device's key and name). */
+    public static String compose(String link, String[] values) {
+        return link + DELIM + aggregate(values);
+    }
+
+    /** The query of a composed link's page: ?deviceID=KEY&deviceName=NAME. */
+    public static String decompose(String value) {
+        String[] parts = desaggregate(value == null ? "" : value);
+        try {
+            return "?deviceID=" + URLEncoder.encode(parts.length > 1 ? parts[1] : "", "UTF-8")
+                + "&deviceName=" + URLEncoder.encode(parts.length > 2 ? parts[2] : "", "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e.toString());
+        }
     }
 }

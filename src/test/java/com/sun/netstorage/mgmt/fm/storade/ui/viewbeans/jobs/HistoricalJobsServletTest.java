@@ -92,6 +92,14 @@ public class HistoricalJobsServletTest extends TestCase {
         String seFrus = get("http://localhost:" + webPort + "/storade/reports/SEFruList", null);
         assertTrue(seFrus, seFrus.indexOf("<h1>FRU List</h1>") >= 0 && seFrus.indexOf("<option") < 0);
 
+        // the agent's rack: the array is its tray; a note saved on the system is shown again
+        String rackPage = "http://localhost:" + webPort + "/storade/reports/Rack";
+        String rack = get(rackPage, null);
+        assertTrue(rack, rack.indexOf("<span id=\"Rack.RackTable[0].componentName\">array</span>") >= 0);
+        get(rackPage, "jato.pageSession=" + pageSession(rack) + "&Rack.Note=Row+4&Rack.SaveButton=Save");
+        rack = get(rackPage, null);
+        assertTrue(rack, rack.indexOf("<textarea name=\"Rack.Note\">Row 4</textarea>") >= 0);
+
         // the performance of the array's volumes, by the hour: the report's menus and columns
         String perf = get("http://localhost:" + webPort + "/storade/reports/Performance?assetID="
             + URLEncoder.encode(array.getKey(), "UTF-8") + "&report_type=H", null);

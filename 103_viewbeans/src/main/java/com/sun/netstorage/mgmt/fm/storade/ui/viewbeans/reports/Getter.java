@@ -4,6 +4,7 @@ import com.sun.netstorage.fm.storade.client.http.AgentCommand;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.AssetResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.AssetsResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.PerformanceResultDocument;
+import com.sun.netstorage.mgmt.fm.storade.schema.asset.RackResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.SECompareResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.ui.util.Connection;
 
@@ -96,6 +97,17 @@ public class Getter {
             cmd.setProperty("deviceID", deviceID);
             cmd.setProperty("args", args);
             return Connection.send(cmd);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** The agent's storage system: its racks, their trays (its devices) and its notes (GUI::Reports::rack). */
+    public static RackResultDocument.RackResult getRack() {
+        try {
+            return RackResultDocument.Factory.parse(
+                Connection.send(new AgentCommand("GUI::Reports::rack"))).getRackResult();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -21,4 +21,16 @@ public class Setter {
             return null;
         }
     }
+
+    /** Keeps a note on a component of the storage system (GUI::Reports::setNote). */
+    public static void setNote(String componentId, String note) {
+        try {
+            AgentCommand command = new AgentCommand("GUI::Reports::setNote");
+            command.setProperty("id", componentId);
+            command.setProperty("note", note == null ? "" : note);
+            Connection.send(command);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }
