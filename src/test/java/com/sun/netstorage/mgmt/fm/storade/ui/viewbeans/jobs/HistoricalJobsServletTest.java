@@ -125,6 +125,8 @@ public class HistoricalJobsServletTest extends TestCase {
         assertTrue(details, details.indexOf("JobDetailsSummaryTable[2].propertyValue\">Passed</span>") >= 0);
         assertTrue(details, details.indexOf("<pre>Test ID Read channel 1 Test level Internal Test status Pass") >= 0);
         assertTrue(details, details.indexOf("Revision Report") < 0);
+        String job = get("http://localhost:" + webPort + "/storade/jobs/JobDetails?id=" + id.group(1), null);
+        assertTrue(job, job.indexOf("JobDetailsSummaryTable[2].propertyValue\">Passed</span>") >= 0);
 
         // the agent's devices compared with those found at their addresses: the array is unchanged
         String compare = "http://localhost:" + webPort + "/storade/reports/SECompare2";

@@ -1,0 +1,70 @@
+package jsp;
+
+import com.iplanet.jato.taglib.UseViewBeanTag;
+import com.iplanet.jato.taglib.html.FormTag;
+import com.sun.netstorage.mgmt.fm.storade.ui.common.UIMastHeadViewBeanBase;
+import com.sun.netstorage.mgmt.fm.storade.ui.taglib.PrimaryMastheadTag;
+import com.sun.web.ui.taglib.common.CCTagBase;
+import com.sun.web.ui.taglib.html.CCStaticTextFieldTag;
+import com.sun.web.ui.taglib.table.CCActionTableTag;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.JspFactory;
+import javax.servlet.jsp.PageContext;
+import javax.servlet.jsp.tagext.Tag;
+
+/**
+ * The page /jsp/jobs/JobDetails.jsp in compiled form: the view bean JobDetailsViewBean under the
+ * masthead (a running job's page refreshes itself), and in its form the job's settings and state
+ * and its output.
+ */
+public class JobDetails extends HttpServlet {
+
+    protected void service(HttpServletRequest request, HttpServletResponse response)
+        throws ServletException, IOException {
+        JspFactory factory = JspFactory.getDefaultFactory();
+        response.setContentType("text/html;charset=ISO-8859-1");
+        PageContext pageContext = factory.getPageContext(this, request, response, null, true, 8192, true);
+        try {
+            UseViewBeanTag view = new UseViewBeanTag();
+            view.setPageContext(pageContext);
+            view.setClassName("com.sun.netstorage.mgmt.fm.storade.ui.viewbeans.jobs.JobDetailsViewBean");
+            view.doStartTag();
+            show(new PrimaryMastheadTag(), UIMastHeadViewBeanBase.CHILD_MASTHEAD, view, pageContext);
+            FormTag form = new FormTag();
+            form.setPageContext(pageContext);
+            form.setParent(view);
+            form.setName("jobForm");
+            form.setMethod("post");
+            form.doStartTag();
+            CCActionTableTag table = new CCActionTableTag();
+            table.setTitle("job.details.table.summary.title");
+            table.setSummary("job.details.table.summary.summary");
+            table.setEmpty("job.details.table.summary.empty");
+            table.setSelectionType("none");
+            show(table, "JobDetailsSummaryTable", form, pageContext);
+            show(new CCStaticTextFieldTag(), "JobData", form, pageContext);
+            form.doEndTag();
+            view.doEndTag();
+        } catch (JspException e) {
+            throw new ServletException(e);
+        } finally {
+            factory.releasePageContext(pageContext);
+        }
+    }
+
+    private static void show(CCTagBase tag, String name, Tag parent, PageContext pageContext) throws JspException {
+        tag.setPageContext(pageContext);
+        tag.setParent(parent);
+        tag.setName(name);
+        tag.setBundleID("appBundle");
+        tag.doStartTag();
+        tag.doEndTag();
+    }
+}
