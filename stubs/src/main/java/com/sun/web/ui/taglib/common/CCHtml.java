@@ -38,6 +38,7 @@ import com.sun.web.ui.model.CCNavNodeInterface;
 import com.sun.web.ui.model.CCPageTitleModelInterface;
 import com.sun.web.ui.model.CCPropertySheetModel;
 import com.sun.web.ui.model.CCTabsModelInterface;
+import com.sun.web.ui.taglib.pagetitle.CCPageTitleTag;
 import com.sun.web.ui.taglib.table.CCActionTableTag;
 import com.sun.web.ui.view.alert.CCAlertInline;
 import com.sun.web.ui.view.breadcrumb.CCBreadCrumbs;
@@ -70,6 +71,9 @@ public final class CCHtml {
         if (extra != null) {
             out.append(' ').append(extra);
         }
+        if (view instanceof HtmlDisplayFieldBase && ((HtmlDisplayFieldBase) view).isDisabled()) {
+            out.append(" disabled=\"disabled\"");
+        }
         return out.toString();
     }
 
@@ -79,6 +83,12 @@ public final class CCHtml {
             value = tag.getDefaultValue();
         }
         return value == null ? "" : value.toString();
+    }
+
+    /** A field's value, as a message key of the tag's bundle where the tag names one. */
+    private static String text(DisplayField field, CCTagBase tag) {
+        String value = value(field, tag);
+        return tag == null || tag.getBundleID() == null ? value : message(value, null, tag);
     }
 
     /** The URL that raises a link's command: <module>/<page>?<field>=<value>&jato.pageSession=<key> */
@@ -130,7 +140,7 @@ public final class CCHtml {
         }
         if (view instanceof CommandField) {
             return out.append("<input type=\"submit\"").append(attributes(view, tag))
-                .append(" value=\"").append(escape(value((DisplayField) view, tag))).append("\" />").toString();
+                .append(" value=\"").append(escape(text((DisplayField) view, tag))).append("\" />").toString();
         }
         if (view instanceof CheckBox) {
             CheckBox box = (CheckBox) view;
@@ -154,13 +164,13 @@ public final class CCHtml {
             out.append("<select").append(attributes(view, tag))
                 .append(view instanceof ListBox ? " multiple=\"multiple\"" : "").append('>');
             if (group.getLabelForNoneSelected() != null) {
-                out.append("<option value=\"\">").append(escape(group.getLabelForNoneSelected())).append("</option>");
+                out.append("<option value=\"\">").append(escape(message(group.getLabelForNoneSelected(), null, tag))).append("</option>");
             }
             for (int i = 0; options != null && i < options.size(); i++) {
                 Option option = options.get(i);
                 out.append("<option value=\"").append(escape(option.getValue())).append('"')
                     .append(group.isSelected(option.getValue()) ? " selected=\"selected\"" : "")
-                    .append('>').append(escape(option.getLabel())).append("</option>");
+                    .append('>').append(escape(message(option.getLabel(), null, tag))).append("</option>");
             }
             return out.append("</select>").toString();
         }
@@ -183,6 +193,9 @@ public final class CCHtml {
         }
         if (view instanceof CCAlertInline) {
             CCAlertInline alert = (CCAlertInline) view;
+            if (alert.getValue() == null && alert.getSummary() == null) {
+                return "";
+            }
             out.append("<div class=\"alert-").append(escape(value(alert, tag))).append("\">")
                 .append("<b>").append(escape(message(alert.getSummary(), alert.getSummaryArgs(), tag))).append("</b>");
             if (alert.getDetail() != null) {
@@ -192,7 +205,7 @@ public final class CCHtml {
         }
         if (view instanceof DisplayField) {
             String text = view instanceof CCStaticTextField && !((CCStaticTextField) view).isEscape()
-                ? value((DisplayField) view, tag) : escape(value((DisplayField) view, tag));
+                ? text((DisplayField) view, tag) : escape(text((DisplayField) view, tag));
             String kind = view.getClass().getName();
             if (kind.endsWith("CCLabel")) {
                 return "<label>" + text + "</label>";
@@ -346,10 +359,16 @@ public final class CCHtml {
         if (container instanceof CCPageTitle) {
             CCPageTitleModelInterface model = ((CCPageTitle) container).getModel();
             StringBuffer out = new StringBuffer("<div id=\"" + escape(container.getQualifiedName()) + "\"><h1>");
-            out.append(escape(model == null ? "" : message(model.getPageTitleText(), null, tag))).append("</h1>");
+            String title = model == null ? null : model.getPageTitleText();
+            if (title == null && tag instanceof CCPageTitleTag) {
+                title = ((CCPageTitleTag) tag).getPageTitleText();
+            }
+            out.append(escape(message(title, null, tag))).append("</h1>");
             String[] children = container.getChildNames();
             for (int i = 0; i < children.length; i++) {
-                out.append(renderChild(container, children[i]));
+                View child = container.getChild(children[i]);
+                // a button's label is a message of the page title's bundle
+                out.append(child instanceof CommandField ? render(child, tag) : renderChild(container, children[i]));
             }
             return out.append("</div>").toString();
         }

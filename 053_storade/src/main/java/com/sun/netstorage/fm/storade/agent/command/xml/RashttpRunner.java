@@ -3,12 +3,20 @@ package com.sun.netstorage.fm.storade.agent.command.xml;
 import com.sun.netstorage.fm.storade.agent.AgentConfig;
 import com.sun.netstorage.fm.storade.agent.AgentFactory;
 import com.sun.netstorage.fm.storade.agent.AgentRegistry;
+import com.sun.netstorage.fm.storade.device.storage.treefrog.SYMbolConnection;
+import com.sun.netstorage.fm.storade.device.storage.treefrog.common.Utility;
 import com.sun.netstorage.fm.storade.resource.diags.DiagnosticResult;
 import com.sun.netstorage.fm.storade.resource.diags.DiagnosticRunner;
 import com.sun.netstorage.fm.storade.resource.discovery.Probe;
 import com.sun.netstorage.fm.storade.resource.discovery.ProbeResult;
 import com.sun.netstorage.fm.storade.resource.report.ReportClass;
 import com.sun.netstorage.fm.util.PropertyList;
+
+import zaltevo.versioned.symbol.AbstractVolRef;
+import zaltevo.versioned.symbol.AbstractVolRefList;
+import zaltevo.versioned.symbol.SYMbolAPIClientV1;
+import zaltevo.versioned.symbol.Volume;
+import zaltevo.versioned.symbol.VolumePerformance;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -76,6 +84,25 @@ public class RashttpRunner {
                 return assetReport(args.getProperty("deviceID"), "fru", "FRU");
             } else if ("GUI::Reports::inventoryDevice".equals(name)) {
                 return assetReport(args.getProperty("deviceID"), "system", "COMPONENT");
+            } else if ("GUI::Reports::simpleAssets".equals(name)) {
+                return "<AssetsResult>" + devices("DEVICES", readConfig().getDevices()) + "</AssetsResult>";
+            } else if ("GUI::Reports::rack".equals(name)) {
+                return rack();
+            } else if ("GUI::Reports::setNote".equals(name)) {
+                AgentConfig config = readConfig();
+                config.setProperty("note." + args.getProperty("id", ""), args.getProperty("note", ""));
+                config.writeConfig();
+                return "<OK/>";
+            } else if ("GUI::Reports::performance".equals(name)) {
+                return performance(args.getProperty("deviceID"), args.getProperty("view_data"));
+            } else if ("GUI::Reports::seCompare".equals(name)) {
+                return compareInventory();
+            } else if ("GUI::Reports::seSaveInventory".equals(name)) {
+                return saveInventory(args.getProperty("file", ""));
+            } else if ("GUI::Admin::emailList".equals(name)) {
+                return emailList();
+            } else if ("GUI::Admin::deleteEmail".equals(name)) {
+                return deleteEmail(args.getProperty("id", ""));
             } else if ("GUI::Admin::ethers".equals(name)) {
                 return ethers();
             } else if ("GUI::Admin::setEthers".equals(name)) {
@@ -193,6 +220,165 @@ public class RashttpRunner {
                 .replaceFirst("<COMPONENT>", "<COMPONENT ID=\"" + XMLUtil.encodeToXML((String) e.getKey()) + "\">"));
         }
         return sb.append("</" + part + "></Content></Report></AssetResult>").toString();
+    }
+
+    /**
+     * The I/O counters of the array's volumes now (PerformanceResult), one HOUR of the time they
+     * were read: reads and writes as requests (view io) or as megabytes (view meg).
+     */
+    private String performance(String key, String view) throws Exception {
+        Properties device = key == null ? null : readConfig().findDevice("key", key);
+        if (device == null) {
+            return error(3, "No device " + key);
+        }
+        SYMbolAPIClientV1 client = SYMbolConnection.getOpenConnection(device);
+        if (client == null) {
+            return error(5, "No connection to " + device.getProperty("name"));
+        }
+        StringBuffer sb = new StringBuffer("<PerformanceResult><DEVICES><DEVICE name=\""
+            + XMLUtil.encodeToXML(device.getProperty("name", key)) + "\"><HOUR value=\"" + date(new Date()) + "\">");
+        try {
+            Volume[] volumes = client.getObjectGraph().getVolume();
+            AbstractVolRef[] refs = new AbstractVolRef[volumes.length];
+            for (int i = 0; i < volumes.length; i++) {
+                refs[i] = volumes[i].getVolumeRef();
+            }
+            AbstractVolRefList list = new AbstractVolRefList();
+            list.setAbstractVolRef(refs);
+            VolumePerformance[] perf = client.getVolumePerformance(list).getVolumePerf();
+            boolean meg = "meg".equals(view);
+            for (int i = 0; i < perf.length; i++) {
+                String name = null;
+                for (int j = 0; j < volumes.length && name == null; j++) {
+                    if (Utility.rawCompare(perf[i].getVolumeRef().getRefToken(), volumes[j].getVolumeRef().getRefToken())) {
+                        name = Utility.userLabelString(volumes[j].getLabel());
+                    }
+                }
+                sb.append("<Unit name=\"").append(XMLUtil.encodeToXML(String.valueOf(name))).append("\">")
+                    .append(element("READ", meg ? String.valueOf(perf[i].getTotalReadBlocksRequested() * 512 / 1048576.0)
+                        : String.valueOf(perf[i].getTotalReadRequests())))
+                    .append(element("WRITE", meg ? String.valueOf(perf[i].getTotalWriteBlocksRequested() * 512 / 1048576.0)
+                        : String.valueOf(perf[i].getTotalWriteRequests())))
+                    .append("</Unit>");
+            }
+        } finally {
+            SYMbolConnection.closeClient(client);
+        }
+        return sb.append("</HOUR></DEVICE></DEVICES></PerformanceResult>").toString();
+    }
+
+    /**
+     * Compares the agent's devices with those its probes find now at their addresses
+     * (SECompareResult): each device with its update (new, missing or unchanged); the devices
+     * found are kept in a file of DATA, named in the answer, for the inventory's save.
+     */
+    private String compareInventory() throws Exception {
+        AgentConfig config = readConfig();
+        Properties[] known = config.getDevices();
+        TreeMap found = new TreeMap();
+        for (int i = 0; i < known.length; i++) {
+            Properties[] now = discover(known[i].getProperty("ipno", known[i].getProperty("ip")));
+            for (int j = 0; j < now.length; j++) {
+                found.put(now[j].getProperty("key"), now[j]);
+            }
+        }
+        File file = File.createTempFile("inventory", ".conf", new File(AgentConfig.getDefaultFile()).getParentFile());
+        new AgentConfig(file).addNewDevices((Properties[]) found.values().toArray(new Properties[found.size()]));
+        List rows = new ArrayList();
+        for (int i = 0; i < known.length; i++) {
+            Properties row = inventoryRow(known[i], found.remove(known[i].getProperty("key")) == null ? "missing" : "unchanged");
+            rows.add(row);
+        }
+        for (Iterator i = found.values().iterator(); i.hasNext();) {
+            rows.add(inventoryRow((Properties) i.next(), "new"));
+        }
+        return "<SECompareResult>" + element("File", file.getName())
+            + devices("DEVICES", (Properties[]) rows.toArray(new Properties[rows.size()])) + "</SECompareResult>";
+    }
+
+    private static Properties inventoryRow(Properties device, String update) {
+        Properties row = new Properties();
+        row.setProperty("name", device.getProperty("name", ""));
+        row.setProperty("ipno", device.getProperty("ipno", device.getProperty("ip", "")));
+        row.setProperty("type", device.getProperty("type", ""));
+        row.setProperty("update", update);
+        return row;
+    }
+
+    /** Makes the compared inventory (the file of a compare) the agent's devices (SEActionResult). */
+    private String saveInventory(String name) throws Exception {
+        File file = new File(new File(AgentConfig.getDefaultFile()).getParentFile(), new File(name).getName());
+        if (name.length() == 0 || !file.exists()) {
+            return "<SEActionResult>" + error(4, "No compared inventory " + name) + "</SEActionResult>";
+        }
+        AgentConfig compared = new AgentConfig(file);
+        compared.readConfig();
+        AgentConfig config = readConfig();
+        Properties[] known = config.getDevices();
+        for (int i = 0; i < known.length; i++) {
+            if (compared.findDevice("key", known[i].getProperty("key")) == null) {
+                config.removeDevice(known[i]);
+            }
+        }
+        Properties[] now = compared.getDevices();
+        for (int i = 0; i < now.length; i++) {
+            if (config.findDevice("key", now[i].getProperty("key")) == null) {
+                config.addNewDevices(new Properties[] {now[i]});
+            }
+        }
+        file.delete();
+        return "<SEActionResult>" + element("SEACTION", "saved " + now.length + " devices") + "</SEActionResult>";
+    }
+
+    /**
+     * The agent's e-mail notifications, the [notification] sections of its configuration
+     * (EmailContractListResult): each by its address, with its settings as values.
+     */
+    private String emailList() throws Exception {
+        StringBuffer sb = new StringBuffer("<EmailContractListResult><NOTIFICATION>");
+        Properties[] notifications = readConfig().getNotifications();
+        for (int i = 0; i < notifications.length; i++) {
+            sb.append(devices("NOTIF", new Properties[] {notifications[i]}).replaceAll("</?DEVICE>", "")
+                .replaceFirst("<NOTIF>", "<NOTIF ID=\"" + XMLUtil.encodeToXML(notifications[i].getProperty("address", "")) + "\">"));
+        }
+        return sb.append("</NOTIFICATION></EmailContractListResult>").toString();
+    }
+
+    /** Deletes the notifications of the address (EmailActionResult: deleted, or not found). */
+    private String deleteEmail(String address) throws Exception {
+        AgentConfig config = readConfig();
+        Properties[] notifications = config.getNotifications();
+        String state = "not found";
+        for (int i = 0; i < notifications.length; i++) {
+            if (address.equals(notifications[i].getProperty("address"))) {
+                config.removeNotification(notifications[i]);
+                state = "deleted";
+            }
+        }
+        return "<EmailActionResult><NOTIFICATION><VALUE ID=\"" + XMLUtil.encodeToXML(address) + "\">" + state
+            + "</VALUE></NOTIFICATION></EmailActionResult>";
+    }
+
+    /**
+     * The agent's storage system (RackResult): one rack (ID 0) holding its devices as trays, top
+     * down in the order of its configuration, each by its ID TYPE:KEY, name and type; the
+     * system's note; no alarms (the agent keeps none).
+     */
+    private String rack() throws Exception {
+        AgentConfig config = readConfig();
+        Properties[] devices = config.getDevices();
+        StringBuffer trays = new StringBuffer();
+        for (int i = 0; i < devices.length; i++) {
+            String type = devices[i].getProperty("type", "");
+            trays.append("<Tray>").append(element("Key", type + ":" + devices[i].getProperty("key", "")))
+                .append(element("Name", devices[i].getProperty("name", ""))).append(element("Unit", ""))
+                .append(element("TrayID", "Tray " + (devices.length - i))).append(element("DisplayType", type))
+                .append(element("Order", String.valueOf(devices.length - i))).append("</Tray>");
+        }
+        return "<RackResult>" + element("INFO", config.getProperty("note.rackSystem")) + "<StorageSystem>"
+            + element("SUMMARY", devices.length == 0 ? "" : devices[0].getProperty("type", "") + ":" + devices[0].getProperty("key", ""))
+            + element("SystemID", InetAddress.getLocalHost().getHostName()) + "<Rack>" + element("TrayMax", String.valueOf(devices.length))
+            + trays + element("ID", "0") + "</Rack></StorageSystem><ALARMS/></RackResult>";
     }
 
     /** Each device's name, address and MAC address (EthersResult). */

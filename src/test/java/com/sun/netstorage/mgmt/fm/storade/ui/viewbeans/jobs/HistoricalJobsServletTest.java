@@ -18,6 +18,7 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -87,6 +88,35 @@ public class HistoricalJobsServletTest extends TestCase {
             + URLEncoder.encode(array.getKey(), "UTF-8"), null);
         assertTrue(status, status.indexOf("propertyName\">_IPAddress</span></td><td><span id=\"DeviceStatus.Table[1].propertyValue\">127.0.0.1</span>") >= 0);
 
+        // the FRU list of the System Edition's arrays: the 6130 array is none of them, so no choice
+        String seFrus = get("http://localhost:" + webPort + "/storade/reports/SEFruList", null);
+        assertTrue(seFrus, seFrus.indexOf("<h1>FRU List</h1>") >= 0 && seFrus.indexOf("<option") < 0);
+
+        // the agent's rack: the array is its tray; a note saved on the system is shown again
+        String rackPage = "http://localhost:" + webPort + "/storade/reports/Rack";
+        String rack = get(rackPage, null);
+        assertTrue(rack, rack.indexOf("<span id=\"Rack.RackTable[0].componentName\">array</span>") >= 0);
+        get(rackPage, "jato.pageSession=" + pageSession(rack) + "&Rack.Note=Row+4&Rack.SaveButton=Save");
+        rack = get(rackPage, null);
+        assertTrue(rack, rack.indexOf("<textarea name=\"Rack.Note\">Row 4</textarea>") >= 0);
+
+        // the performance of the array's volumes, by the hour: the report's menus and columns
+        String perf = get("http://localhost:" + webPort + "/storade/reports/Performance?assetID="
+            + URLEncoder.encode(array.getKey(), "UTF-8") + "&report_type=H", null);
+        assertTrue(perf, perf.indexOf("<option value=\"asset.details.performance.option.average\" selected=\"selected\">Hourly average</option>") >= 0);
+        assertTrue(perf, perf.indexOf("<th>Time</th>") >= 0);
+
+        // an e-mail notification of the agent's configuration, listed and deleted
+        Files.write(new File(home, "DATA/rasagent.conf").toPath(),
+            "\n[notification1]\naddress=ops@example.com\nactive=Y\n".getBytes("UTF-8"), StandardOpenOption.APPEND);
+        String emails = "http://localhost:" + webPort + "/storade/admin/EmailNotification";
+        String email = get(emails, null);
+        assertTrue(email, email.indexOf("<span id=\"EmailNotification.EmailsTable[0].address\">ops@example.com</span>") >= 0);
+        get(emails, "jato.pageSession=" + pageSession(email)
+            + "&EmailNotification.EmailsTable.SelectionCheckbox0=true&EmailNotification.EmailsTable.deleteButton=Delete");
+        email = get(emails, null);
+        assertTrue(email, email.indexOf("ops@example.com: deleted") >= 0 && email.indexOf("No e-mail notifications") >= 0);
+
         // the job's details: its state and the test's output
         Matcher id = Pattern.compile(">([^<>]*:Diagnostic.1)</a>").matcher(page);
         assertTrue(id.find());
@@ -94,6 +124,15 @@ public class HistoricalJobsServletTest extends TestCase {
         assertTrue(details, details.indexOf("<caption>Job Details</caption>") >= 0);
         assertTrue(details, details.indexOf("JobDetailsSummaryTable[2].propertyValue\">Passed</span>") >= 0);
         assertTrue(details, details.indexOf("<pre>Test ID Read channel 1 Test level Internal Test status Pass") >= 0);
+        assertTrue(details, details.indexOf("Revision Report") < 0);
+        String job = get("http://localhost:" + webPort + "/storade/jobs/JobDetails?id=" + id.group(1), null);
+        assertTrue(job, job.indexOf("JobDetailsSummaryTable[2].propertyValue\">Passed</span>") >= 0);
+
+        // the agent's devices compared with those found at their addresses: the array is unchanged
+        String compare = "http://localhost:" + webPort + "/storade/reports/SECompare2";
+        get(compare, null);
+        String compared = get(compare, "SECompare2.PageButtonCompare=Compare");
+        assertTrue(compared, compared.indexOf("<span id=\"SECompare2.UpdateTable[0].updateValue\">unchanged</span>") >= 0);
 
         // nothing selected: the page's message names no job, the job stays
         get(jobs, "jato.pageSession=" + pageSession(page) + "&HistoricalJobs.JobsTable.deleteButton=Delete");
