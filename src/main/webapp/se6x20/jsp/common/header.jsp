@@ -7,7 +7,7 @@
 <a href="<%= ctx %>/root.menu.item0.do">Arrays</a> |
 <a href="<%= ctx %>/root.menu.item0arrayreg.do">Registration</a> |
 <a href="<%= ctx %>/root.menu.item0.item2pools.do">Pools</a> |
-<a href="<%= ctx %>/root.menu.item0.item4.do?subReportFilter=1">Volumes</a> |
+<a href="<%= ctx %>/root.menu.item0.item1express.do?subReportFilter=1">Volumes</a> |
 <a href="<%= ctx %>/root.menu.item1.item0volgrps.do">Volume groups</a> |
 <a href="<%= ctx %>/root.menu.item1.item0ini.do">Initiators</a> |
 <a href="<%= ctx %>/root.menu.item1.item0inigrps.do">Initiator groups</a> |

@@ -9,7 +9,7 @@
 <p>Volume <%= form == null ? "" : form.getName() %> in pool <%= form == null ? "" : form.getRaidName() %></p>
 <form method="post" action="<%= request.getContextPath() %>/createVolumeWizard.do">
 <input type="hidden" name="page" value="2"/>
-<input type="hidden" name="wizardAction" value="finish"/>
+<input type="hidden" name="wizardAction" value="nextPage"/>
 Size <input type="text" name="requestedSize"/>
 <select name="requestedSizeUnit"><option>GB</option><option>MB</option></select>
 LUN <select name="selectedLUN">
@@ -17,6 +17,6 @@ LUN <select name="selectedLUN">
 </select>
 Permissions <select name="volumePermissions"><option>readwrite</option><option>readonly</option></select>
 <input type="hidden" name="selectedVolumeGroup" value=""/>
-<input type="submit" value="Finish"/>
+<input type="submit" value="Next"/>
 </form>
 </body></html>

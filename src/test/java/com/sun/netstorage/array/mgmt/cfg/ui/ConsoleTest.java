@@ -61,7 +61,7 @@ public class ConsoleTest extends TestCase {
         assertTrue("the array stand-in's name", arrays.indexOf("<td>array</td>") >= 0);
 
         String[] pages = {"root.menu.item0.item2pools.do", "Storage pools",
-            "root.menu.item0.item4.do?subReportFilter=1", "Volumes",
+            "root.menu.item0.item1express.do?subReportFilter=1", "Volumes",
             "root.menu.item1.item0volgrps.do", "Volume groups",
             "root.menu.item1.item0ini.do", "Initiators", "root.menu.item4.item0.do", "Jobs",
             "root.menu.item3.item0.do", "Administration", "root.menu.item3.item7.do", "Users"};

@@ -5,8 +5,7 @@ import com.sun.netstorage.array.mgmt.cfg.core.ini.Repository;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.test.ManageStorageVolumes;
 
 /**
- * Picks the storage volume manager; unlike the pool and profile factories, this one has no branch
- * for config integer 0.
+ * Picks the storage volume manager, as the pool and profile factories pick theirs.
  */
 public class ManageStorageVolumesFactory {
     public static ManageStorageVolumesInterface getManager() {
@@ -34,10 +33,12 @@ public class ManageStorageVolumesFactory {
 
             ManageStorageVolumesInterface mgr = new com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.mr3.ManageStorageVolumes();
             return mgr;
+        } else if (Repository.getRepository().getConfigInteger() == 0) {
+            //OZ environment
+            return new com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.oz.ManageStorageVolumes();
         }
 
-        // Reached for config integer 0 or anything above 5, so callers get null in those setups as
-        // well.
+        // Reached for config integers above 5, so callers get null in those setups.
         return null;
     }
 }

@@ -26,8 +26,11 @@ public class ManageT4s implements ManageT4sInterface {
     /* (non-Javadoc)
      * @see com.sun.netstorage.array.mgmt.cfg.core.ManagerBaseInterface#init(com.sun.netstorage.array.mgmt.cfg.core.ConfigContext, com.sun.netstorage.array.mgmt.cfg.core.logic.SearchFilter)
      */
+    private ConfigContext context;
+
     public void init(ConfigContext ctx, SearchFilter filter)
             throws ConfigMgmtException {
+        context = ctx;
     }
 
     /**
@@ -48,6 +51,7 @@ public class ManageT4s implements ManageT4sInterface {
             ObjectBundle bundle = (ObjectBundle)iter.next();
             zaltevo.versioned.symbol.StorageArray sa = bundle.getSa();
             T4 a1 = new T4();
+            a1.init(context);
             SAData data = sa.getSaData();
             a1.setName(UnicodeTranslator.getString(data.
                     getStorageArrayLabel().getValue()));
@@ -106,6 +110,7 @@ public class ManageT4s implements ManageT4sInterface {
             // compared exactly, case included.
             if (aName.equals(name)) {
                 T4 a1 = new T4();
+                a1.init(context);
                 SAData data = sa.getSaData();
                 a1.setName(UnicodeTranslator.getString(
                         data.getStorageArrayLabel().getValue()));

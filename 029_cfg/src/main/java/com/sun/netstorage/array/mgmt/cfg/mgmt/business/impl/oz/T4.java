@@ -130,6 +130,7 @@ public class T4 implements T4Interface {
     public void reload() {
     Trace.methodBegin(this, "reload");
     Trace.verbose(this, "reload", "This method should reload the T4 object to its original state");
+    raidGroups = null;
     }
 
     /**
@@ -209,10 +210,16 @@ public class T4 implements T4Interface {
     }
 
     /**
-     * Always a new empty list; groups given to setRaidGroups are never returned.
+     * The array's pools, loaded once from ManageRaidGroups; setRaidGroups replaces them.
      */
     public List getRaidGroups() throws ConfigMgmtException{
-    return new ArrayList();
+        if (raidGroups == null) {
+            ManageRaidGroups manageRaidGroups = new ManageRaidGroups();
+            manageRaidGroups.setScope(this);
+            manageRaidGroups.init(context, null);
+            raidGroups = (ArrayList) manageRaidGroups.getItemList();
+        }
+        return raidGroups;
     }
 
     public CIMInstance getInstance(){
