@@ -16,7 +16,8 @@ import junit.framework.TestCase;
  * settings, the device protocol's array stand-in registered at start): a user signs in through
  * the login page, the arrays page shows the registered array, the console's other pages open, and
  * the volume wizard refuses an empty volume name in the text of the message resources, and the
- * module servlets' pages show their view beans through the shipped JSPs.
+ * module servlets' pages show their view beans through the shipped JSPs; volumes created through
+ * the wizard show on the volumes page.
  */
 public class ConsoleTest extends TestCase {
 
@@ -70,6 +71,9 @@ public class ConsoleTest extends TestCase {
             assertTrue(page, page.indexOf("<h1>" + pages[i + 1]) >= 0);
         }
 
+        String pools = get("root.menu.item0.item2pools.do");
+        assertTrue("the array's pool", pools.indexOf("<tr><td>Default</td>") >= 0);
+
         get("createVolumeWizard.do?wizardAction=open");
         String refused = post("createVolumeWizard.do",
             "page=1&wizardAction=nextPage&name=&selectedRaidGroupIndex=0");
@@ -83,6 +87,25 @@ public class ConsoleTest extends TestCase {
         String query = get("quicksearch/Query");
         assertTrue(query, query.indexOf("<form name=\"QueryForm\" method=\"post\" action=\"/se6x20/quicksearch/Query\">") >= 0
             && query.indexOf("<option value=\"volumeName\">") >= 0);
+    }
+
+    public void testVolumesCreatedThroughTheWizardShowOnTheVolumesPage() throws Exception {
+        post("login.do", "username=storage&password=secret");
+        createVolume("vol1", "1");
+        String volumes = createVolume("vol2", "2");
+        assertTrue(volumes, volumes.indexOf("<h1>Volumes") >= 0
+            && volumes.indexOf("<tr><td>vol1</td><td>1073741824</td>") >= 0
+            && volumes.indexOf("<tr><td>vol2</td><td>2147483648</td>") >= 0);
+    }
+
+    /** The wizard's pages as the user goes through them: name and pool, size, review, finish. */
+    private String createVolume(String name, String gigabytes) throws IOException {
+        get("createVolumeWizard.do?wizardAction=open");
+        post("createVolumeWizard.do", "page=1&wizardAction=nextPage&name=" + name
+            + "&selectedRaidGroupIndex=0");
+        post("createVolumeWizard.do", "page=2&wizardAction=nextPage&requestedSize=" + gigabytes
+            + "&requestedSizeUnit=GB&selectedLUN=0&volumePermissions=readwrite&selectedVolumeGroup=");
+        return post("createVolumeWizard.do", "page=3&wizardAction=finish");
     }
 
     private String get(String path) throws IOException {

@@ -31,8 +31,11 @@ public class JobManagerFactory {
 						.impl.test.JobManager();
 			}
 		}
-		// Config values 4 and 5 select the ent1 manager; every other value falls through to mr3.
-		if ((rep.getConfigInteger() == 4) ||
+		// Config values 4 and 5 select the ent1 manager, 0 (OZ) the device-protocol one; every
+		// other value falls through to mr3.
+		if (rep.getConfigInteger() == 0) {
+			mgr = new com.sun.netstorage.array.mgmt.cfg.jobs.business.impl.oz.JobManager();
+		} else if ((rep.getConfigInteger() == 4) ||
 			(rep.getConfigInteger() == 5)) {
 			Trace.verbose(
 				(jobManagerInterfaceClass == null

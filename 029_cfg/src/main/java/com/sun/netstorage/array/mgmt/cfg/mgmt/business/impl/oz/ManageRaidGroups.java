@@ -54,7 +54,7 @@ public class ManageRaidGroups implements ManageRaidGroupsInterface {
      * The array scopes (what the device-protocol managers are initialised with) of the registered
      * arrays named arrayName, of all of them for null, by array name.
      */
-    static Map arrayScopes(ConfigContext context, String arrayName) throws ConfigMgmtException {
+    public static Map arrayScopes(ConfigContext context, String arrayName) throws ConfigMgmtException {
         Map scopes = new LinkedHashMap();
         Iterator arrays = ManageArraysFactory.getManager(context).getItemList().iterator();
         while (arrays.hasNext()) {

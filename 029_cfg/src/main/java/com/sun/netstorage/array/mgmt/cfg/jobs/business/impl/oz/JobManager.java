@@ -1,0 +1,88 @@
+package com.sun.netstorage.array.mgmt.cfg.jobs.business.impl.oz;
+
+import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
+import com.sun.netstorage.array.mgmt.cfg.core.MethodCallStatus;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
+import com.sun.netstorage.array.mgmt.cfg.core.logic.Scope;
+import com.sun.netstorage.array.mgmt.cfg.core.logic.SearchFilter;
+import com.sun.netstorage.array.mgmt.cfg.jobs.business.JobManagerInterface;
+import com.sun.netstorage.array.mgmt.cfg.jobs.business.ManageStorageJobsFactory;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.oz.ManageRaidGroups;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Vector;
+
+import javax.wbem.cim.CIMInstance;
+import javax.wbem.cim.CIMObjectPath;
+
+/**
+ * The job manager of the console's pages over the device-protocol arrays: the jobs running on the
+ * arrays, as the array type's job manager (ManageStorageJobsFactory) lists them. The arrays keep
+ * no finished jobs and the console starts no jobs of its own on them.
+ */
+public class JobManager implements JobManagerInterface {
+
+    private ConfigContext context;
+    private SearchFilter filter;
+    private boolean showAllJobs = true;
+
+    public void init(ConfigContext cfgCtx, SearchFilter searchFilters) throws ConfigMgmtException {
+        context = cfgCtx;
+        filter = searchFilters;
+    }
+
+    public boolean getShowAllJobs() {
+        return showAllJobs;
+    }
+
+    public void setShowAllJobs(boolean b) {
+        showAllJobs = b;
+    }
+
+    public List getItemList() throws ConfigMgmtException {
+        List jobs = new ArrayList();
+        Iterator scopes = ManageRaidGroups.arrayScopes(context, null).values().iterator();
+        while (scopes.hasNext()) {
+            jobs.addAll(ManageStorageJobsFactory.getManager(context, (Scope) scopes.next(), filter)
+                .getItemList());
+        }
+        return jobs;
+    }
+
+    public List getCompletedList() {
+        return new ArrayList();
+    }
+
+    public void reload() throws ConfigMgmtException {
+    }
+
+    public void setJobTypeName(String jobType) {
+    }
+
+    public com.sun.netstorage.array.mgmt.cfg.jobs.business.JobInterface get(CIMInstance jobType,
+        String id) throws ConfigMgmtException {
+        throw unsupported("get");
+    }
+
+    public com.sun.netstorage.array.mgmt.cfg.jobs.business.JobInterface get(CIMObjectPath oid,
+        String id) throws ConfigMgmtException {
+        throw unsupported("get");
+    }
+
+    public com.sun.netstorage.array.mgmt.cfg.jobs.business.JobInterface getItemByUniqueID(
+        String uniqueId) throws ConfigMgmtException {
+        throw unsupported("getItemByUniqueID");
+    }
+
+    public MethodCallStatus createUIJob(String name, String description, String notify,
+        Vector tasks) throws ConfigMgmtException {
+        throw unsupported("createUIJob");
+    }
+
+    private static ConfigMgmtException unsupported(String what) {
+        return new ConfigMgmtException("unsupported.configuration.request",
+            what + " is not offered by the arrays of the device protocol");
+    }
+}
