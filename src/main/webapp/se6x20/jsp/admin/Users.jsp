@@ -3,7 +3,7 @@
 <body>
 <h1>Users</h1>
 <jsp:include page="../common/header.jsp"/>
-<% request.setAttribute("list", "UserList"); request.setAttribute("columns", "name,role,ipaddress,clientType"); %>
+<% request.setAttribute("list", "UserList"); request.setAttribute("columns", "name,role"); %>
 <jsp:include page="../common/list.jsp"/>
 
 </body></html>

@@ -71,6 +71,8 @@ public class ConsoleTest extends TestCase {
             assertTrue(page, page.indexOf("<h1>" + pages[i + 1]) >= 0);
         }
 
+        String users = get("root.menu.item3.item7.do");
+        assertTrue("the users file's users", users.indexOf("<tr><td>storage</td><td>storage</td></tr>") >= 0);
         String pools = get("root.menu.item0.item2pools.do");
         assertTrue("the array's pool", pools.indexOf("<tr><td>Default</td>") >= 0);
 
@@ -81,7 +83,7 @@ public class ConsoleTest extends TestCase {
             && refused.indexOf("error: A name is required.") >= 0);
 
         // the module servlets' pages: the view bean's JSP draws its children with the console tags
-        String users = get("activeusers/ActiveUsers");
+        users = get("activeusers/ActiveUsers");
         assertTrue(users, users.indexOf("<table id=\"ActiveUsers.ActiveUsersView.ActiveUsersSummary\">") >= 0
             && users.indexOf("ActiveUsersSummary[0].username\">storage</span>") >= 0);
         String query = get("quicksearch/Query");

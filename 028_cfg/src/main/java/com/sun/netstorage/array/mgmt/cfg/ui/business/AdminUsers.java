@@ -5,12 +5,14 @@ import com.sun.netstorage.array.mgmt.cfg.admin.business.UserRoleAdminFactory;
 import com.sun.netstorage.array.mgmt.cfg.admin.business.UserRoleAdminInterface;
 import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
 import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
+import com.sun.netstorage.array.mgmt.cfg.core.logic.SearchFilter;
 import com.sun.netstorage.array.mgmt.cfg.ui.core.business.CoreUIBusObject;
 
 import java.util.List;
 
 /**
- * User administration. The create and delete methods do nothing, and the user list is always null.
+ * User administration. The create and delete methods do nothing; the user list is the user role
+ * administration's.
  */
 public class AdminUsers extends CoreUIBusObject {
     private UserRoleAdminInterface userRoleAdmin; 
@@ -73,12 +75,13 @@ public class AdminUsers extends CoreUIBusObject {
      */
     public List getUserList(ConfigContext configContext, String filter)
         throws ConfigMgmtException {
-        // The looked-up role is not used further.
+        // A filter naming a role lists that role's users; any other filter lists all users.
         Role r = Role.forKey(filter);
         // store filter
         this.currentFilter = filter;
-        List userList = null;
-        return userList;
+        userRoleAdmin.init(configContext, null, (r == null) ? null
+            : new SearchFilter(UserRoleAdminInterface.SearchType.ROLE, r.getKey()));
+        return userRoleAdmin.getItemList();
     }
 
     /**
@@ -89,7 +92,6 @@ public class AdminUsers extends CoreUIBusObject {
      */
     public List reload(ConfigContext configContext)
         throws ConfigMgmtException {
-        // Returns null, as getUserList does.
         return getUserList(configContext, this.currentFilter);
     }
 

@@ -141,8 +141,14 @@ public class ManageT4s implements ManageT4sInterface {
      * @return boolean that indicates if all the arrays are healthy
      */
     public boolean areAllArraysHealthy() throws ConfigMgmtException {
-        // Always returns false, whatever the arrays' health.
-        return false;
+        // An array is healthy unless it reports that it needs attention.
+        Iterator iter = ObjectBundleManager.getInstance().getObjectBundles().iterator();
+        while (iter.hasNext()) {
+            if (((ObjectBundle) iter.next()).getSa().getSaData().getNeedsAttention()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
