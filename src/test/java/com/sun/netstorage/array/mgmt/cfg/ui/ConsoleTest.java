@@ -86,6 +86,9 @@ public class ConsoleTest extends TestCase {
         users = get("activeusers/ActiveUsers");
         assertTrue(users, users.indexOf("<table id=\"ActiveUsers.ActiveUsersView.ActiveUsersSummary\">") >= 0
             && users.indexOf("ActiveUsersSummary[0].username\">storage</span>") >= 0);
+        // the masthead's job and alarm counts come from the managers of the array's type
+        arrays = get("reports/ArraysSummary");
+        assertTrue(arrays, arrays.indexOf("ArraysSummaryTable[0].Name\">array</span>") >= 0);
         String query = get("quicksearch/Query");
         assertTrue(query, query.indexOf("<form name=\"QueryForm\" method=\"post\" action=\"/se6x20/quicksearch/Query\">") >= 0
             && query.indexOf("<option value=\"volumeName\">") >= 0);
