@@ -9,7 +9,7 @@ import com.sun.netstorage.array.mgmt.cfg.core.Trace;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.StorageVolumeInterface;
 import com.sun.netstorage.array.mgmt.cfg.ui.business.BOComparators;
 import com.sun.netstorage.array.mgmt.cfg.ui.business.Volumes;
-import com.sun.netstorage.array.mgmt.cfg.ui.core.business.ArrayStatusNotOkException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.ArrayStatusNotOkException;
 import com.sun.netstorage.array.mgmt.cfg.core.exception.BadParameterException;
 import com.sun.netstorage.array.mgmt.cfg.core.exception.UnauthorizedException;
 import com.sun.netstorage.array.mgmt.cfg.util.Convert;
