@@ -40,6 +40,8 @@ public class ContainerImplTest extends TestCase {
                 LocateRegistry.getRegistry("127.0.0.1", container.registryPort).list());
             assertTrue(output, bound.contains("com.sun.netstorage.mgmt.esm.logic.identity.api"));
             assertTrue(output, bound.contains("com.sun.netstorage.mgmt.esm.logic.alarmservice.api"));
+            assertTrue(output, bound.contains("com.sun.netstorage.mgmt.esm.logic.discovery.api"));
+            assertTrue(output, bound.contains("com.sun.netstorage.mgmt.service.discovery"));
             Connection connection = new ActiveMQConnectionFactory(
                 "tcp://127.0.0.1:" + container.brokerPort).createConnection();
             connection.start();
