@@ -1,6 +1,7 @@
 package com.sun.netstorage.mgmt.esm.logic.discovery.impl;
 
 import com.sun.jade.apps.command.CommandExec;
+import com.sun.jade.util.PropertiesPersister;
 import com.sun.jade.util.unittest.UnitTest;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.ProbeResult;
 
@@ -53,6 +54,12 @@ public class IPProbe extends ProbeRootImpl {
    public static final String NO_RESPONSE = "N";
 
    private static final String PING = "/usr/sbin/ping";
+
+   /**
+    * The setting of InstallerService.properties (where discovery reads its other settings) that
+    * names the ping command, taking "HOST TIMEOUT"; PING when it is not set.
+    */
+   public static final String PING_SETTING = "InstallerService.ping";
 
     // from Probe
     public ProbeResult probe(Properties p) {
@@ -111,7 +118,7 @@ public class IPProbe extends ProbeRootImpl {
         try {
             // The timeout is appended as given; when the "timeout" property is unset the command
             // ends with the text "null".
-            String cmd = PING + " " + ip + " " + timeout;
+            String cmd = pingCommand() + " " + ip + " " + timeout;
             CommandExec exec = new CommandExec(cmd);
             exec.exec();
             // A non-zero exit status from the ping command counts as no response.
@@ -124,6 +131,15 @@ public class IPProbe extends ProbeRootImpl {
             return NO_RESPONSE;
         }
 
+    }
+
+    private static String pingCommand() {
+        try {
+            return PropertiesPersister.restoreProperties("InstallerService.properties")
+                    .getProperty(PING_SETTING, PING);
+        } catch (Exception e) {
+            return PING;
+        }
     }
 
     /**
