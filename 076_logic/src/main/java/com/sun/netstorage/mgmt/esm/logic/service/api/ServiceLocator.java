@@ -79,7 +79,7 @@ public final class ServiceLocator {
      */
     private static final String REGISTRY_FACILITY_NAME =
           "com.sun.netstorage.mgmt.esm.logic.registry."
-        + "api.RMIRegistryFacility.Singleton";
+        + "api.RMIRegistryFacility$Singleton";
 
     // Private Member Variables
 

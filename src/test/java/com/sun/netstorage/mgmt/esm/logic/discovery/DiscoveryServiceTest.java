@@ -1,0 +1,86 @@
+package com.sun.netstorage.mgmt.esm.logic.discovery;
+
+import com.sun.netstorage.mgmt.container.RunningContainer;
+import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryService;
+import com.sun.netstorage.mgmt.esm.logic.discovery.api.IPSearchConfig;
+import com.sun.netstorage.mgmt.esm.logic.discovery.api.SearchResult;
+import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
+
+import java.rmi.registry.LocateRegistry;
+import java.util.Arrays;
+import java.util.List;
+
+import junit.framework.TestCase;
+
+/**
+ * Discovery in the container as bin/container starts it (RunningContainer): the installer of
+ * transient.xml starts the device services of esm/InstallerService.properties and sets the
+ * system's device configuration; an IP-range search then runs as a job of the discovery service
+ * that callers find with ServiceLocator.
+ */
+public class DiscoveryServiceTest extends TestCase {
+
+    public void testTheInstallerStartsTheServicesAndAnIpRangeSearchRunsAsAJob() throws Exception {
+        RunningContainer container = new RunningContainer(null);
+        try {
+            String output = container.waitUntilBuilt();
+            List bound = waitForBinding(container, "com.sun.jade.services.device");
+            assertTrue(output, bound.containsAll(Arrays.asList(new String[] {
+                "com.sun.netstorage.mgmt.esm.logic.discovery.api",
+                "com.sun.netstorage.mgmt.esm.logic.asset.api", "com.sun.jade.apps.topology",
+                "com.sun.jade.services.device", "com.sun.jade.apps.diags.exec"})));
+            DiscoveryService discovery =
+                (DiscoveryService) ServiceLocator.getService(DiscoveryService.class);
+
+            SearchResult range = discovery.runSearch(config("127.0.0.1", "127.0.0.3"));
+            assertEquals(SearchResult.STATUS_RUNNING, range.getStatus());
+            assertTrue(container.output(), waitForEnd(discovery, range.getId()));
+            // the installer has set the system's device configuration
+            assertNotNull(discovery.getDiscoveredDevices(DiscoveryService.DEVICE_FILTER_ALL));
+
+            // an empty range is the local host's address alone
+            SearchResult empty = discovery.runSearch(config("", ""));
+            assertEquals(SearchResult.STATUS_RUNNING, empty.getStatus());
+            assertTrue(container.output(), waitForEnd(discovery, empty.getId()));
+        } finally {
+            container.stop();
+        }
+    }
+
+    private static IPSearchConfig config(String start, String end) {
+        IPSearchConfig config = new IPSearchConfig();
+        config.setIpStart(start);
+        config.setIpEnd(end);
+        config.setTimeout(2);
+        return config;
+    }
+
+    /** Whether the search leaves the running list (it is done) within a minute. */
+    private static boolean waitForEnd(DiscoveryService discovery, String id) throws Exception {
+        for (int i = 0; i < 120; i++) {
+            SearchResult[] running = discovery.getRunningSearches();
+            boolean found = false;
+            for (int j = 0; j < running.length; j++) {
+                found |= id.equals(running[j].getId());
+            }
+            if (!found) {
+                return true;
+            }
+            Thread.sleep(500);
+        }
+        return false;
+    }
+
+    static List waitForBinding(RunningContainer container, String name) throws Exception {
+        List bound = null;
+        for (int i = 0; i < 120; i++) {
+            bound = Arrays.asList(
+                LocateRegistry.getRegistry("127.0.0.1", container.registryPort).list());
+            if (bound.contains(name)) {
+                break;
+            }
+            Thread.sleep(500);
+        }
+        return bound;
+    }
+}
