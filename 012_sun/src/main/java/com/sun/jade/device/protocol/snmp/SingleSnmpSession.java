@@ -34,6 +34,9 @@ public class SingleSnmpSession
     private static final String SNMP_TIMEOUT =
       "snmp.timeout";
 
+    private static final String SNMP_PORT =
+      "snmp.port";
+
     /**
      * Name of the SNMP properties file.
      */
@@ -128,7 +131,7 @@ public class SingleSnmpSession
    */
   public static SnmpPeer newSnmpPeer(String host) throws UnknownHostException
   {
-      SnmpPeer peer = new SnmpPeer(host);
+      SnmpPeer peer = new SnmpPeer(host, port());
       // Defaults used when the properties file or either key is missing or not a number.
       int retries = 3, timeout = 3000;
 
@@ -152,5 +155,16 @@ public class SingleSnmpSession
       peer.setTimeout(timeout);
 
       return(peer);
+  }
+
+  /** The agents' UDP port: 'snmp.port' of the SNMP properties file, else 161. */
+  private static int port()
+  {
+      try {
+          return Integer.parseInt(PropertiesPersister.restoreProperties(
+              SNMP_PROPERTIES_FILENAME).getProperty(SNMP_PORT, "161"));
+      } catch (Exception e) {
+          return 161;
+      }
   }
 }

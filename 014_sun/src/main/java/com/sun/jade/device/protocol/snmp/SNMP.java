@@ -178,7 +178,7 @@ public class SNMP implements Probe {
 	InetAddress host = null;
 	try {
 	    // A hostname that cannot be resolved fails here and returns null before anything is sent.
-	    agent = new SnmpPeer(ip_addr);
+	    agent = SingleSnmpSession.newSnmpPeer(ip_addr);
 	    host = InetAddress.getByName(ip_addr);
 	}catch (UnknownHostException ee) {
 	    Report.error.log(ee, "host not found");
