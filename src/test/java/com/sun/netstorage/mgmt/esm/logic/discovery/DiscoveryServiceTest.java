@@ -1,7 +1,11 @@
 package com.sun.netstorage.mgmt.esm.logic.discovery;
 
+import com.sun.jade.apps.diags.exec.DiagnosticTestService;
+import com.sun.jade.apps.topology.TopologyService;
 import com.sun.netstorage.mgmt.container.RunningContainer;
+import com.sun.netstorage.mgmt.esm.logic.asset.api.AssetService;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryService;
+import com.sun.netstorage.mgmt.esm.logic.discovery.api.FabricSearchConfig;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.IPSearchConfig;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.SearchResult;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
@@ -37,6 +41,19 @@ public class DiscoveryServiceTest extends TestCase {
             assertTrue(container.output(), waitForEnd(discovery, range.getId()));
             // the installer has set the system's device configuration
             assertNotNull(discovery.getDiscoveredDevices(DiscoveryService.DEVICE_FILTER_ALL));
+
+            // the fabric search runs over the topology service's fabrics
+            SearchResult fabrics = discovery.runSearch(new FabricSearchConfig());
+            assertTrue(container.output(), waitForEnd(discovery, fabrics.getId()));
+
+            // the services that the installer started answer their callers
+            TopologyService topology = (TopologyService) ServiceLocator.getService(TopologyService.class);
+            assertNotNull(topology.getFabrics());
+            AssetService assets = (AssetService) ServiceLocator.getService(AssetService.class);
+            assertNotNull(assets.getAssetTypes());
+            DiagnosticTestService diagnostics =
+                (DiagnosticTestService) ServiceLocator.getService(DiagnosticTestService.class);
+            assertNotNull(diagnostics.getServiceName());
 
             // an empty range is the local host's address alone
             SearchResult empty = discovery.runSearch(config("", ""));
