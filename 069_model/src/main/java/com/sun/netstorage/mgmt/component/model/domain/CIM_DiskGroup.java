@@ -1,0 +1,108 @@
+package com.sun.netstorage.mgmt.component.model.domain;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Vector;
+
+import javax.wbem.cim.CIMInstance;
+import javax.wbem.cim.CIMValue;
+
+/**
+ * Bean for CIM_DiskGroup: a collection of disks and the extents on them, managed as one group. It adds no properties of its own to CIM_CollectionOfMSEs: every method defers to
+ * the superclass and changes only the class, bean and table names.
+ */
+public class CIM_DiskGroup extends CIM_CollectionOfMSEs implements Cloneable {
+
+    static final String sccs_id = "@(#)MofToMBeanGenerator.java 1.15  02/01/14 SMI";
+
+    public CIM_DiskGroup() {
+        super();
+        // className is set after super() so this class's name replaces the one the superclass set.
+        this.className = "CIM_DiskGroup";
+    }
+
+    public CIM_DiskGroup(CIMInstance cimInstance) {
+        super(cimInstance);
+    }
+
+    protected void create(ResultSet rs) throws SQLException {
+        super.create(rs);
+    }
+
+    public String getInsertString() {
+        StringBuffer sb = new StringBuffer();
+        sb.append(super.getInsertString());
+        return sb.toString();
+    }
+
+    public String getInsertColumnNames() {
+        return super.getInsertColumnNames();
+    }
+
+    public String[] getReferenceColumnNames() {
+        Vector v = new Vector(Arrays.asList(super.getReferenceColumnNames()));
+        return (String[]) v.toArray(new String[v.size()]);
+    }
+
+    public HashMap getUpdateValues() {
+        return super.getUpdateValues();
+    }
+
+    public String getBeanName() {
+        return "CIM_DiskGroup";
+    }
+
+    public String getFullyQualifiedBeanName() {
+        return "com.sun.netstorage.mgmt.component.model.domain.CIM_DiskGroup";
+    }
+
+    public String getTableName() {
+        return getBeanName();
+    }
+
+    protected Vector buildCIMInstance() {
+        return super.buildCIMInstance();
+    }
+
+    public boolean isCIMComplete() {
+        return super.isCIMComplete();
+    }
+
+    public boolean isPersistenceComplete() {
+        return super.isPersistenceComplete();
+    }
+
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof CIM_DiskGroup)) {
+            return false;
+        }
+        return super.equals(o);
+    }
+
+    public int hashCode() {
+        int result = 17;
+        result = 37 * result + super.hashCode();
+        return result;
+    }
+
+    public Object clone() {
+        return (CIM_DiskGroup) super.clone();
+    }
+
+    public int updateFields(CIM_DiskGroup src) {
+        return super.updateFields(src);
+    }
+
+    public CIMValue getCIMProperty(String name) throws IllegalArgumentException {
+        return super.getCIMProperty(name);
+    }
+
+    public void setCIMProperty(String name, CIMValue value) throws IllegalArgumentException {
+        super.setCIMProperty(name, value);
+    }
+}

@@ -1,0 +1,108 @@
+package com.sun.netstorage.mgmt.component.model.domain;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Vector;
+
+import javax.wbem.cim.CIMInstance;
+import javax.wbem.cim.CIMValue;
+
+/**
+ * Bean for CIM_IPProtocolEndpoint: a protocol endpoint for IP traffic. It adds no properties of its own to CIM_ProtocolEndpoint: every method defers to
+ * the superclass and changes only the class, bean and table names.
+ */
+public class CIM_IPProtocolEndpoint extends CIM_ProtocolEndpoint implements Cloneable {
+
+    static final String sccs_id = "@(#)MofToMBeanGenerator.java 1.15  02/01/14 SMI";
+
+    public CIM_IPProtocolEndpoint() {
+        super();
+        // className is set after super() so this class's name replaces the one the superclass set.
+        this.className = "CIM_IPProtocolEndpoint";
+    }
+
+    public CIM_IPProtocolEndpoint(CIMInstance cimInstance) {
+        super(cimInstance);
+    }
+
+    protected void create(ResultSet rs) throws SQLException {
+        super.create(rs);
+    }
+
+    public String getInsertString() {
+        StringBuffer sb = new StringBuffer();
+        sb.append(super.getInsertString());
+        return sb.toString();
+    }
+
+    public String getInsertColumnNames() {
+        return super.getInsertColumnNames();
+    }
+
+    public String[] getReferenceColumnNames() {
+        Vector v = new Vector(Arrays.asList(super.getReferenceColumnNames()));
+        return (String[]) v.toArray(new String[v.size()]);
+    }
+
+    public HashMap getUpdateValues() {
+        return super.getUpdateValues();
+    }
+
+    public String getBeanName() {
+        return "CIM_IPProtocolEndpoint";
+    }
+
+    public String getFullyQualifiedBeanName() {
+        return "com.sun.netstorage.mgmt.component.model.domain.CIM_IPProtocolEndpoint";
+    }
+
+    public String getTableName() {
+        return getBeanName();
+    }
+
+    protected Vector buildCIMInstance() {
+        return super.buildCIMInstance();
+    }
+
+    public boolean isCIMComplete() {
+        return super.isCIMComplete();
+    }
+
+    public boolean isPersistenceComplete() {
+        return super.isPersistenceComplete();
+    }
+
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof CIM_IPProtocolEndpoint)) {
+            return false;
+        }
+        return super.equals(o);
+    }
+
+    public int hashCode() {
+        int result = 17;
+        result = 37 * result + super.hashCode();
+        return result;
+    }
+
+    public Object clone() {
+        return (CIM_IPProtocolEndpoint) super.clone();
+    }
+
+    public int updateFields(CIM_IPProtocolEndpoint src) {
+        return super.updateFields(src);
+    }
+
+    public CIMValue getCIMProperty(String name) throws IllegalArgumentException {
+        return super.getCIMProperty(name);
+    }
+
+    public void setCIMProperty(String name, CIMValue value) throws IllegalArgumentException {
+        super.setCIMProperty(name, value);
+    }
+}
