@@ -148,6 +148,9 @@ CREATE TABLE esm_alias (
     alias_esm_object_path   VARCHAR(4000) PRIMARY KEY,
     mixed_case_alias        VARCHAR(4000)
 );
+-- The aliases as the job cruft (RM_Job.doCruft) finds them by class (StorEdge_RM_AliasEntry).
+INSERT INTO dd_classes (class_name, table_name, view_name, is_table) VALUES
+    ('StorEdge_RM_AliasEntry', 'esm_alias', 'esm_alias', 'T');
 
 -- The property qualifiers as the beans read them (StorEdge_RM_PropertyQualifiers).
 CREATE VIEW RM_PropertyQualifiers AS

@@ -6,7 +6,8 @@
  * passes on as written, except the Oracle-only forms that the project sends, which OracleSql
  * turns into PostgreSQL's. Result sets name unquoted columns in capitals, as Oracle does;
  * statements take oracle.sql.ARRAY values (setARRAY) as SQL arrays; a unique or check constraint
- * violation keeps its Oracle error code (1, 2290).
+ * violation keeps its Oracle error code (1, 2290); a DELETE or UPDATE run by executeQuery answers
+ * with an empty result set, as Oracle's does.
  */
 package oracle.jdbc.driver;
 
@@ -81,7 +82,16 @@ public class OracleDriver implements Driver {
                     try {
                         result = m.invoke(target, args);
                     } catch (InvocationTargetException e) {
-                        throw oracleCode(e.getTargetException());
+                        Throwable t = e.getTargetException();
+                        if ("executeQuery".equals(name) && t instanceof SQLException
+                                && "02000".equals(((SQLException) t).getSQLState())) {
+                            // Oracle runs a DELETE or UPDATE given to executeQuery and answers
+                            // with no rows; PostgreSQL runs it and reports that no rows came
+                            result = ((Statement) target).getConnection().createStatement()
+                                .executeQuery("SELECT 1 WHERE false");
+                            return wrap(result, OracleResultSet.class);
+                        }
+                        throw oracleCode(t);
                     }
                     if (result instanceof CallableStatement) {
                         return wrap(result, CallableStatement.class);

@@ -5,6 +5,7 @@ import com.sun.netstorage.mgmt.data.databean.Delphi;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Configuration;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobRequestImpl;
 import com.sun.netstorage.mgmt.shared.result.SharedResult;
+import com.sun.netstorage.mgmt.util.result.ESMResult;
 import com.sun.netstorage.mgmt.util.security.EsmContextInfo;
 
 import java.io.File;
@@ -18,15 +19,17 @@ import java.util.Properties;
 import junit.framework.TestCase;
 
 /**
- * The report directory cruft job as the report indication handler submits it to the job
- * service's manager (a synchronous, untracked request naming the class): with the report
- * directories set in RM_Configuration of the ESM database (a PostgreSQL of the test's own), it
- * removes the received reports older than OldByDays days and keeps the newer ones; with DoFailed
- * it cleans the failed reports' directory instead.
+ * The cruft jobs of the middle tier, run by the job service's manager on the ESM database (a
+ * PostgreSQL of the test's own). The report directory cruft job, submitted as the report
+ * indication handler does (a synchronous, untracked request naming the class), with the report
+ * directories set in RM_Configuration: it removes the received reports older than OldByDays days
+ * and keeps the newer ones; with DoFailed it cleans the failed reports' directory instead. The
+ * weekly job cruft that the factory schedules name (CruftJob) runs through RM_Job's cruft to
+ * success.
  */
-public class CruftReportDirTest extends TestCase {
+public class CruftJobsTest extends TestCase {
 
-    public void testOldReportsOfTheChosenDirectoryAreRemoved() throws Exception {
+    public void testCruftJobsRun() throws Exception {
         PrivatePostgres db = new PrivatePostgres(new String[] {"esm.sql"});
         try {
             Properties settings = new Properties();
@@ -82,6 +85,14 @@ public class CruftReportDirTest extends TestCase {
             waitFor(manager);
             assertFalse(oldFailed.exists());
             assertTrue(newReport.exists());
+
+            ESMResult weekly = manager.submit(EsmContextInfo.SYSTEM_CONTEXT, new JobRequestImpl(
+                "DBWeeklyMaintJobs", "com.sun.netstorage.mgmt.service.servicetierjobs.cruftjob.CruftJob",
+                "Run Weekly Maintenance Jobs", new HashMap(),
+                new String[] {"NotTracked", "Synchronous"}, 10000,
+                SharedResult.JOB_OWNER_USER.getStatusString()));
+            assertTrue(weekly.getStatusString(),
+                weekly.getStatusString().endsWith(SharedResult.KEY_JOB_SUCCESS));
         } finally {
             db.stop();
         }
