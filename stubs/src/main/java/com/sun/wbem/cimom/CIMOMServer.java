@@ -892,13 +892,13 @@ public class CIMOMServer {
         String cn = se.getFromClause().toString();
         CIMObjectPath cp = classPath(path.getNameSpace(), cn);
         Object p = getProvider(cn);
+        CIMInstance[] all = null;
         try {
             if (p instanceof CIMInstanceProvider) {
-                return completed(((CIMInstanceProvider) p).execQuery(cp, query, ql,
+                all = completed(((CIMInstanceProvider) p).execQuery(cp, query, ql,
                     classFor(cp.getNameSpace(), cn)), cp.getNameSpace());
-            }
-            if (p instanceof InstanceProvider) {
-                return completed(((InstanceProvider) p).execQuery(cp, query, ql,
+            } else if (p instanceof InstanceProvider) {
+                all = completed(((InstanceProvider) p).execQuery(cp, query, ql,
                     classFor(cp.getNameSpace(), cn)), cp.getNameSpace());
             }
         } catch (CIMException e) {
@@ -906,11 +906,15 @@ public class CIMOMServer {
                 throw e;
             }
         }
-        CIMInstance[] all = enumerateInstances(cp, true, false, true, true, null);
+        if (all == null) {
+            all = enumerateInstances(cp, true, false, true, true, null);
+        }
+        // a provider's answer is filtered too (one may answer with all its instances, and
+        // leave empty slots)
         QueryExp where = se.getWhereClause();
         List r = new ArrayList();
         for (int i = 0; i < all.length; i++) {
-            if (where == null || where.apply(all[i])) {
+            if (all[i] != null && (where == null || where.apply(all[i]))) {
                 r.add(se.getSelectList().apply(all[i]));
             }
         }

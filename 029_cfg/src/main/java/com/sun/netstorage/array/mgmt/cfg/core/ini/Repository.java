@@ -63,6 +63,7 @@ public class Repository {
             properties.put(name, System.getProperty(name, settings.getProperty(name)));
         }
         usersPath = (String) properties.getOrDefault("users.properties", usersPath);
+        configValue = (String) properties.getOrDefault("configuration", configValue);
 
         // start my own timer so I can have my own cleanup threads
         timer = new Timer(true); // daemon thread
