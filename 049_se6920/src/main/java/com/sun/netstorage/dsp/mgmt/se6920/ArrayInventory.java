@@ -83,6 +83,7 @@ public class ArrayInventory implements Constants {
 		final String PORTKEY = "PORT";
 		final String USERKEY = "USERNAME";
 		final String PASSKEY = "PASSWORD";
+		final String LISTENERKEY = "LISTENER_PORT";
 		final String PROPHDR = "DSP Properties File";
 
 		String host = "10.10.10.10";
@@ -111,7 +112,12 @@ public class ArrayInventory implements Constants {
 				Trace.info(this, METHOD, "Array Inventory username = " + username);
 				Trace.info(this, METHOD, "Array Inventory password = ********");
 				
-				getInstance().addInventoryMember(ArrayObject.getInstance(host, port, username, password));
+				ArrayObject ao = ArrayObject.getInstance(host, port, username, password);
+				// the port of the engine's change notifications (default 3002)
+				if (props.getProperty(LISTENERKEY) != null) {
+					ao.setListenerPort(Integer.parseInt(props.getProperty(LISTENERKEY).trim()));
+				}
+				getInstance().addInventoryMember(ao);
 			} catch (Exception ex) {
 				Trace.error(this, "Could not create ArrayObject:", ex);
 			}
