@@ -1,0 +1,163 @@
+package com.sun.netstorage.dsp.mgmt.se6920;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.math.BigInteger;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Properties;
+import java.util.Vector;
+
+import javax.wbem.cim.CIMNameSpace;
+import javax.wbem.cim.CIMObjectPath;
+import javax.wbem.client.CIMClient;
+import javax.wbem.client.PasswordCredential;
+import javax.wbem.client.UserPrincipal;
+
+import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
+import com.sun.netstorage.array.mgmt.cfg.core.ConnectionFactory;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.BadParameterException;
+import com.sun.netstorage.array.mgmt.cfg.core.ini.Repository;
+import com.sun.netstorage.array.mgmt.cfg.dataservices.business.ManageDataServicesFactory;
+import com.sun.netstorage.array.mgmt.cfg.dataservices.business.ManageMirrorServicesEnt1Interface;
+import com.sun.netstorage.array.mgmt.cfg.dataservices.business.MirroredVolumeEnt1Interface;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageDomainsFactory;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageDomainsInterface;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStoragePoolsFactory;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStoragePoolsInterface;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageVolumesFactory;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageVolumesInterface;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.StorageVolumeInterface;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.ent1.ManageStorageVolumes;
+import com.sun.wbem.cimom.CIMOMServer;
+import com.sun.wbem.cimom.CimomProcess;
+
+import junit.framework.TestCase;
+
+/**
+ * The 049 providers in the object manager started from bin/cimom, managing the engine stand-in
+ * started from bin/dspengine (both given one settings file on free ports): the DSP classes
+ * enumerate the engine's disks and pool; through 029's ent1 managers, called as the console and
+ * the sscs command server call them (configuration ENT1), an empty volume name is refused, two
+ * volumes are created and listed, one is deleted, a mirror is made of the other and its resync
+ * priority changed.
+ */
+public class EngineProvidersTest extends TestCase {
+
+    public void testEngineManagedThroughTheProvidersAndTheEnt1Managers() throws Exception {
+        Properties settings = new Properties();
+        settings.setProperty("HOST", "localhost");
+        settings.setProperty("PORT", String.valueOf(freePort()));
+        settings.setProperty("LISTENER_PORT", String.valueOf(freePort()));
+        settings.setProperty("USERNAME", "root");
+        settings.setProperty("PASSWORD", "secret");
+        File file = File.createTempFile("dsp", ".properties");
+        file.deleteOnExit();
+        FileOutputStream out = new FileOutputStream(file);
+        settings.store(out, null);
+        out.close();
+        Process engine = new ProcessBuilder("sh", "bin/dspengine", file.getPath())
+            .redirectErrorStream(true).start();
+        CimomProcess cimom = null;
+        Repository rep = Repository.getRepository();
+        String configuration = rep.getConfigValue();
+        Object arrayType = rep.getProperty("array-type");
+        try {
+            String started =
+                new BufferedReader(new InputStreamReader(engine.getInputStream())).readLine();
+            assertTrue(started, started.startsWith("engine listening on localhost:"
+                + settings.getProperty("PORT")));
+            cimom = new CimomProcess("-DDSP_PROPERTIES_FILE=" + file.getPath());
+            CIMClient c = new CIMClient(new CIMNameSpace("localhost:" + cimom.port, "root/se6x20"),
+                new UserPrincipal("admin"), new PasswordCredential("secret"));
+            assertEquals(4, count(c, "SunStorEdge_DSPStorageExtent"));
+            assertEquals(1, count(c, "SunStorEdge_DSPStoragePool"));
+
+            rep.setConfigValue("ENT1");
+            rep.setProperty("array-type", "ENT1");
+            System.setProperty(CIMOMServer.PORT_SETTING, String.valueOf(cimom.port));
+            ConfigContext context = ConnectionFactory.getConfigContext("admin", "secret",
+                Locale.US);
+            ManageStorageVolumesInterface volumes = ManageStorageVolumesFactory.getManager();
+            volumes.init(context, null);
+            try {
+                volumes.validateName("");
+                fail("empty volume name accepted");
+            } catch (BadParameterException e) {
+                assertEquals("error.bizobj.invalidCharacter", e.getMessage());
+            }
+            BigInteger gb = BigInteger.valueOf(1L << 30);
+            assertEquals(0, ((ManageStorageVolumes) volumes).createStorageVolume("alpha", "", gb,
+                "Default", "DEFAULT", false).getReturnCode());
+            assertEquals(0, ((ManageStorageVolumes) volumes).createStorageVolume("beta", "", gb,
+                "Default", "DEFAULT", false).getReturnCode());
+            assertEquals("[alpha, beta]", names(volumes));
+            assertEquals(0, volumes.delete(volumes.getItemByName("beta").getKey())
+                .getReturnCode());
+            assertEquals("[alpha]", names(volumes));
+
+            ManageStorageDomainsInterface domains = ManageStorageDomainsFactory.getManager();
+            domains.init(context, null);
+            ManageStoragePoolsInterface pools = ManageStoragePoolsFactory.getManager();
+            pools.init(context, null);
+            Vector sources = new Vector();
+            sources.add(volumes.getItemByName("alpha"));
+            sources.add(pools.getItemByName("Default", "DEFAULT"));
+            Properties mirror = new Properties();
+            mirror.put("domain", domains.getItemByName("DEFAULT"));
+            mirror.put("sources", sources);
+            mirror.put("resilverPriority", new Integer(128));
+            ManageMirrorServicesEnt1Interface mirrors = (ManageMirrorServicesEnt1Interface)
+                ManageDataServicesFactory.getMirrorServicesManager(context);
+            mirrors.init(context, null, null);
+            mirrors.create(mirror);
+            MirroredVolumeEnt1Interface alpha = (MirroredVolumeEnt1Interface)
+                mirrors.getMirroredVolumeByName("alpha", "DEFAULT");
+            assertEquals(128, alpha.getResilverPriority());
+            alpha.setResilverPriority(64);
+            alpha = (MirroredVolumeEnt1Interface) mirrors.getMirroredVolumeByName("alpha",
+                "DEFAULT");
+            assertEquals(64, alpha.getResilverPriority());
+        } finally {
+            rep.setConfigValue(configuration);
+            rep.setProperty("array-type", arrayType);
+            if (cimom != null) {
+                cimom.stop();
+            }
+            engine.destroy();
+            engine.waitFor();
+        }
+    }
+
+    private static int freePort() throws Exception {
+        ServerSocket s = new ServerSocket(0);
+        int port = s.getLocalPort();
+        s.close();
+        return port;
+    }
+
+    private static String names(ManageStorageVolumesInterface volumes) throws Exception {
+        List names = new ArrayList();
+        for (Iterator i = volumes.getItemsBySystem().iterator(); i.hasNext();) {
+            names.add(((StorageVolumeInterface) i.next()).getName());
+        }
+        Collections.sort(names);
+        return names.toString();
+    }
+
+    private static int count(CIMClient c, String className) throws Exception {
+        int n = 0;
+        for (Enumeration e = c.enumerateInstances(new CIMObjectPath(className), true, false,
+                false, false, null); e.hasMoreElements(); e.nextElement()) {
+            n++;
+        }
+        return n;
+    }
+}
