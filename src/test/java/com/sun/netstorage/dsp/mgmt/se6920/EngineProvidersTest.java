@@ -23,7 +23,9 @@ import javax.wbem.client.UserPrincipal;
 
 import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
 import com.sun.netstorage.array.mgmt.cfg.core.ConnectionFactory;
+import com.sun.netstorage.array.mgmt.cfg.core.ErrorCode;
 import com.sun.netstorage.array.mgmt.cfg.core.exception.BadParameterException;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
 import com.sun.netstorage.array.mgmt.cfg.core.ini.Repository;
 import com.sun.netstorage.array.mgmt.cfg.dataservices.business.ManageDataServicesFactory;
 import com.sun.netstorage.array.mgmt.cfg.dataservices.business.ManageMirrorServicesEnt1Interface;
@@ -47,7 +49,7 @@ import junit.framework.TestCase;
  * enumerate the engine's disks and pool; through 029's ent1 managers, called as the console and
  * the sscs command server call them (configuration ENT1), an empty volume name is refused, two
  * volumes are created and listed, one is deleted, a mirror is made of the other and its resync
- * priority changed.
+ * priority changed (a priority other than 64, 128 or 192 is refused).
  */
 public class EngineProvidersTest extends TestCase {
 
@@ -121,6 +123,13 @@ public class EngineProvidersTest extends TestCase {
             MirroredVolumeEnt1Interface alpha = (MirroredVolumeEnt1Interface)
                 mirrors.getMirroredVolumeByName("alpha", "DEFAULT");
             assertEquals(128, alpha.getResilverPriority());
+            try {
+                alpha.setResilverPriority(100);
+                fail("resync priority 100 accepted");
+            } catch (ConfigMgmtException e) {
+                assertSame(ErrorCode.INVALID_RESILVER_PRIORITY,
+                    e.getErrorDescriptor().getErrCode());
+            }
             alpha.setResilverPriority(64);
             alpha = (MirroredVolumeEnt1Interface) mirrors.getMirroredVolumeByName("alpha",
                 "DEFAULT");
