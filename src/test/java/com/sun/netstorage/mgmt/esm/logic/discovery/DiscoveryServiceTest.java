@@ -4,15 +4,23 @@ import com.sun.jade.apps.diags.exec.DiagnosticTestService;
 import com.sun.jade.apps.topology.TopologyService;
 import com.sun.netstorage.mgmt.container.RunningContainer;
 import com.sun.netstorage.mgmt.esm.logic.asset.api.AssetService;
+import com.sun.netstorage.mgmt.esm.logic.discovery.api.DeviceDetail;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryService;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.FabricSearchConfig;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.IPSearchConfig;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.SearchResult;
+import com.sun.netstorage.mgmt.esm.logic.identity.api.DeviceFlavor;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 
+import fcswitch.SwitchAgent;
+
+import java.io.File;
+import java.nio.file.Files;
 import java.rmi.registry.LocateRegistry;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import junit.framework.TestCase;
 
@@ -26,6 +34,7 @@ public class DiscoveryServiceTest extends TestCase {
 
     public void testTheInstallerStartsTheServicesAndAnIpRangeSearchRunsAsAJob() throws Exception {
         RunningContainer container = new RunningContainer(null);
+        SwitchAgent fabricSwitch = SwitchAgent.example();
         try {
             String output = container.waitUntilBuilt();
             List bound = waitForBinding(container, "com.sun.jade.services.device");
@@ -36,11 +45,22 @@ public class DiscoveryServiceTest extends TestCase {
             DiscoveryService discovery =
                 (DiscoveryService) ServiceLocator.getService(DiscoveryService.class);
 
+            // the switch stand-in answers SNMP at 127.0.0.2, on the port of esm/SNMP.properties
+            int snmpPort = RunningContainer.freePort();
+            File snmp = new File(container.root, "esm/SNMP.properties");
+            String settings = new String(Files.readAllBytes(snmp.toPath()), "ISO-8859-1");
+            Files.write(snmp.toPath(), settings.replace("snmp.port=1161", "snmp.port=" + snmpPort)
+                .getBytes("ISO-8859-1"));
+            fabricSwitch.start("127.0.0.2", snmpPort);
+
             SearchResult range = discovery.runSearch(config("127.0.0.1", "127.0.0.3"));
             assertEquals(SearchResult.STATUS_RUNNING, range.getStatus());
             assertTrue(container.output(), waitForEnd(discovery, range.getId()));
-            // the installer has set the system's device configuration
-            assertNotNull(discovery.getDiscoveredDevices(DiscoveryService.DEVICE_FILTER_ALL));
+            // each live address is a device of the search, the switch by its SNMP answer
+            Map found = devices(discovery);
+            assertEquals(found.toString(), String.valueOf(DeviceFlavor.SWITCH), found.get("127.0.0.2"));
+            assertTrue(found.toString(), found.containsKey("127.0.0.1") || found.containsKey("localhost"));
+            assertTrue(found.toString(), found.containsKey("127.0.0.3"));
 
             // the fabric search runs over the topology service's fabrics
             SearchResult fabrics = discovery.runSearch(new FabricSearchConfig());
@@ -60,8 +80,19 @@ public class DiscoveryServiceTest extends TestCase {
             assertEquals(SearchResult.STATUS_RUNNING, empty.getStatus());
             assertTrue(container.output(), waitForEnd(discovery, empty.getId()));
         } finally {
+            fabricSwitch.stop();
             container.stop();
         }
+    }
+
+    /** The discovered devices' names with the flavor of their type. */
+    private static Map devices(DiscoveryService discovery) throws Exception {
+        DeviceDetail[] all = discovery.getDiscoveredDevices(DiscoveryService.DEVICE_FILTER_ALL);
+        Map found = new HashMap();
+        for (int i = 0; i < all.length; i++) {
+            found.put(all[i].getDisplayName(), String.valueOf(all[i].getDeviceType().getDeviceFlavor()));
+        }
+        return found;
     }
 
     private static IPSearchConfig config(String start, String end) {
