@@ -31,11 +31,16 @@ public class CimomProcess {
 
     /** With more settings for the object manager's JVM (CIMOM_JAVA_OPTS). */
     public CimomProcess(String javaOpts) throws Exception {
+        this(javaOpts, "admin", "secret");
+    }
+
+    /** Signing in its clients with the user and password given. */
+    public CimomProcess(String javaOpts, String user, String password) throws Exception {
         ServerSocket s = new ServerSocket(0);
         port = s.getLocalPort();
         s.close();
         ProcessBuilder pb = new ProcessBuilder("sh", new File(ROOT, "bin/cimom").getPath(),
-            "-u", "admin", "-p", "secret").redirectErrorStream(true);
+            "-u", user, "-p", password).redirectErrorStream(true);
         pb.environment().put("CIMOM_JAVA_OPTS", "-Dwbem.cimom.port=" + port + " " + javaOpts);
         server = pb.start();
         final BufferedReader r =
