@@ -15,6 +15,8 @@ import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
+import com.sun.netstorage.nasmgmt.api.FTPInfo;
+
 import junit.framework.TestCase;
 
 import nasfiler.FilerStandIn;
@@ -22,7 +24,8 @@ import nasfiler.FilerStandIn;
 /**
  * The NAS manager started from its main under Xvfb against the filer stand-in: it logs in with
  * the password typed into its login screen, answers the first-login dialogs, opens "Set Server
- * Name", shows the filer's name there, and sets a new one on the filer.
+ * Name", shows the filer's name there, and sets a new one on the filer; then opens "Set Up FTP",
+ * shows FTP off, turns it on, and reads it back from the filer.
  */
 public class NasManagerUnderXvfbTest extends TestCase {
 
@@ -42,13 +45,15 @@ public class NasManagerUnderXvfbTest extends TestCase {
             pb.environment().put("DISPLAY", ":" + display);
             gui = pb.redirectErrorStream(true).redirectOutput(log).start();
             long end = System.currentTimeMillis() + 90000;
-            while (!"nas-east".equals(filer.getHostName()) && gui.isAlive()
-                   && System.currentTimeMillis() < end) {
+            String out = "";
+            while (!out.contains("ftp on filer: ") && gui.isAlive() && System.currentTimeMillis() < end) {
                 Thread.sleep(300);
+                out = new String(Files.readAllBytes(log.toPath()), "ISO-8859-1");
             }
-            String out = new String(Files.readAllBytes(log.toPath()), "ISO-8859-1");
             assertTrue(out, out.contains("shown: filer1"));
             assertEquals(out, "nas-east", filer.getHostName());
+            assertTrue(out, out.contains("ftp shown: false"));
+            assertTrue(out, out.contains("ftp on filer: 1"));
         } finally {
             if (gui != null) {
                 gui.destroy();
@@ -104,13 +109,50 @@ public class NasManagerUnderXvfbTest extends TestCase {
                 ((AbstractButton) find(top, AbstractButton.class, "Apply")).doClick();
             }
         });
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(200);
+            answerDialogs(top);
+        }
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                explorer.expandRow(row(explorer, "Unix Configuration"));
+                explorer.setSelectionRow(row(explorer, "Set Up FTP"));
+            }
+        });
+        AbstractButton ftp = null;
+        for (int i = 0; i < 100 && ftp == null; i++) {
+            Thread.sleep(200);
+            ftp = (AbstractButton) find(top, AbstractButton.class, "Enable FTP");
+        }
+        System.out.println("ftp shown: " + ftp.isSelected());
+        final AbstractButton enable = ftp;
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                enable.doClick();
+            }
+        });
+        Thread.sleep(500);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                AbstractButton b = (AbstractButton) find(top, AbstractButton.class, "Apply");
+                b.doClick();
+            }
+        });
+        FTPInfo filerFtp = new FTPInfo();
+        filerFtp.getFTP();
+        for (int i = 0; i < 50 && filerFtp.m_ftp.enabled != 1; i++) {
+            Thread.sleep(200);
+            answerDialogs(top);
+            filerFtp.getFTP();
+        }
+        System.out.println("ftp on filer: " + filerFtp.m_ftp.enabled);
         while (true) {
             Thread.sleep(200);
             answerDialogs(top);
         }
     }
 
-    /** Accepts the agreement, leaves the setup wizard, keeps the clock, and goes on when asked. */
+    /** Accepts the agreement, leaves the setup wizard, sets the clock, and goes on when asked. */
     private static void answerDialogs(final Window top) throws Exception {
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
@@ -119,11 +161,16 @@ public class NasManagerUnderXvfbTest extends TestCase {
                     if (windows[i] == top || !windows[i].isShowing()) {
                         continue;
                     }
-                    String[] answers = {"Yes", "Accept", "Continue", "Cancel", "Apply", "OK"};
+                    String[] answers = {"Yes", "Accept", "Continue", "Apply", "Cancel", "OK"};
                     for (int j = 0; j < answers.length; j++) {
                         AbstractButton b = (AbstractButton) find(windows[i], AbstractButton.class, answers[j]);
                         if (b != null && b.isShowing() && b.isEnabled()) {
-                            b.doClick();
+                            final AbstractButton answer = b;
+                            SwingUtilities.invokeLater(new Runnable() {
+                                public void run() {
+                                    answer.doClick();
+                                }
+                            });
                             return;
                         }
                     }

@@ -215,13 +215,13 @@ public class SelectPanelFactory implements SelectPanelFactoryIF {
         /**
          * Panel to modify Look Directory
          */
-        case  UNIX_LOOK: panel = NFGPanelFactory.create(pT.getPanelID());
+        case  UNIX_LOOK: panel = NFGPanelFactory.create(708);   // NFGPanelFactory's number for it
             break;
 
         /**
          * FTP panel
          */
-        case  UNIX_FTP: panel = NFGPanelFactory.create(pT.getPanelID());
+        case  UNIX_FTP: panel = NFGPanelFactory.create(709);    // NFGPanelFactory's number for it
             break;
 
         /**
