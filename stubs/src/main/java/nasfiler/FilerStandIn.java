@@ -92,6 +92,23 @@ public class FilerStandIn {
     private static final int STAT = 610;
     private static final int FTPGETINFO = 635;
     private static final int FTPSETINFO = 636;
+    private static final int GETCHKPNTLIST = 126;
+    private static final int SETCHKPNTVOLUMESTATE = 128;
+    private static final int GETCHKPNTVOLUMESTATE = 129;
+    private static final int LBISLOCALBACKUPSSUPPORTED = 134;
+    private static final int SETFSACC = 218;
+    private static final int GETFSACCESS = 235;
+    private static final int DELFSACCESS = 236;
+    private static final int GETLOOKUPORDERS = 283;
+    private static final int SETLOOKUPORDERS = 284;
+    private static final int GETMIRRORVOL = 294;
+    private static final int GETNOSMBSHARE = 410;
+    private static final int GETATTICCONFIG = 727;
+    private static final int SETATTICCONFIG = 728;
+    private static final int CHECK_FS_CAPABILITY = 743;
+    /** Checkpoint schedules of a volume, and export entries sent in one reply at most. */
+    private static final int N_SCHEDULES = 5;
+    private static final int N_ACCESS_BATCH = 20;
     /** The filer's one disk, its size, and the number of entries of a partition table. */
     private static final String DISK = "isp1d040";
     private static final int DISK_MB = 40000;
@@ -136,6 +153,21 @@ public class FilerStandIn {
      * logging, and the log file's name.
      */
     private final Map m_volumes = new LinkedHashMap();
+    /**
+     * Each volume's checkpoint settings (volume name to the master switch, backups use,
+     * automatic checkpoints, the checkpoint directory's enable, visible and manual flags, then
+     * each schedule's enable, day-hour bits and hours kept), its schedules' descriptions, and the
+     * volumes whose attic is on. Not yet set, a volume's checkpoints are off.
+     */
+    private final Map m_checkpoints = new HashMap();
+    private final Map m_scheduleNames = new HashMap();
+    private final java.util.Set m_attics = new java.util.HashSet();
+    /**
+     * The NFS export entries (host name, host type, path, access), the name-service lookup
+     * orders of users, groups, hosts and netgroups.
+     */
+    private final java.util.List m_exports = new java.util.ArrayList();
+    private final String[] m_lookupOrders = {"local", "local", "local,dns", "nis"};
     private final int[] m_ftp = {0, 0, 1, 0, 0};
     private String m_ftpLog = "";
     private final DatagramSocket m_portMapper;
@@ -392,10 +424,173 @@ public class FilerStandIn {
             out.writeInt(m_dataSeq);
             out.writeInt(m_dataLocked ? 1 : 0);
             out.writeInt(0);
-        } else if (!volumes(proc, args, out)) {
+        } else if (!volumes(proc, args, out) && !volumeSettings(proc, args, out)) {
             return false;
         }
         return true;
+    }
+
+    /**
+     * The procedures over the volumes' checkpoint, attic, capability and mirror settings, the NFS
+     * exports, name-service lookup orders, shares and local backup.
+     */
+    private boolean volumeSettings(int proc, ByteBuffer args, DataOutputStream out)
+            throws IOException {
+        if (proc == GETCHKPNTVOLUMESTATE) {
+            String vol = string(args);
+            if (!m_volumes.containsKey(vol)) {
+                reply(out, -E_NOENT);
+                return true;
+            }
+            int[] state = checkpoints(vol);
+            String[] names = (String[]) m_scheduleNames.get(vol);
+            reply(out, 0);
+            writeString(out, String.valueOf(2 + new java.util.ArrayList(m_volumes.keySet()).indexOf(vol)));
+            out.writeInt(state[0]);
+            for (int i = 0; i < 80; i++) {
+                out.writeInt(i < vol.length() ? vol.charAt(i) : 0);
+            }
+            out.writeInt(m_zoneMinutesWest);
+            for (int i = 3; i < 6; i++) {
+                out.writeInt(state[i]);
+            }
+            out.writeInt(0);
+            out.writeInt(512);              // block sizes
+            out.writeInt(512);
+            out.writeInt(0);                // no checkpoints are held
+            out.writeInt(N_SCHEDULES);
+            writeString(out, "0");
+            out.writeInt(0);
+            out.writeInt(state[1]);
+            out.writeInt(state[2]);
+            for (int i = 0; i < N_SCHEDULES; i++) {
+                out.writeInt(state[6 + i * 3]);
+                writeString(out, names[i]);
+                out.writeInt(state[7 + i * 3]);
+                out.writeInt(state[8 + i * 3]);
+            }
+        } else if (proc == SETCHKPNTVOLUMESTATE) {
+            String vol = string(args);
+            if (!m_volumes.containsKey(vol)) {
+                reply(out, -E_NOENT);
+                return true;
+            }
+            int[] state = checkpoints(vol);
+            String[] names = (String[]) m_scheduleNames.get(vol);
+            for (int i = 0; i < 6; i++) {
+                state[i] = args.getInt();
+            }
+            for (int i = 0; i < N_SCHEDULES && args.hasRemaining(); i++) {
+                state[6 + i * 3] = args.getInt();
+                names[i] = string(args);
+                state[7 + i * 3] = args.getInt();
+                state[8 + i * 3] = args.getInt();
+            }
+            m_dataSeq++;
+            reply(out, 0);
+        } else if (proc == GETCHKPNTLIST) {
+            args.getInt();
+            reply(out, m_volumes.containsKey(string(args)) ? 0 : -E_NOENT);
+            out.writeInt(0);                // no checkpoints: an empty last page
+            out.writeInt(0);
+        } else if (proc == GETATTICCONFIG) {
+            String vol = string(args);
+            reply(out, !m_volumes.containsKey(vol) ? -E_NOENT : m_attics.contains(vol) ? 1 : 0);
+        } else if (proc == SETATTICCONFIG) {
+            String vol = string(args);
+            boolean on = args.getInt() != 0;
+            if (m_volumes.containsKey(vol)) {
+                if (on) {
+                    m_attics.add(vol);
+                } else {
+                    m_attics.remove(vol);
+                }
+                m_dataSeq++;
+            }
+            reply(out, m_volumes.containsKey(vol) ? 0 : -E_NOENT);
+        } else if (proc == CHECK_FS_CAPABILITY) {
+            string(args);
+            args.getInt();
+            reply(out, 0);                  // no volume holds a capability (compliance is licensed)
+        } else if (proc == GETMIRRORVOL) {
+            string(args);
+            reply(out, E_NOENT);            // no volume is mirrored (mirroring is licensed)
+        } else if (proc == GETNOSMBSHARE) {
+            reply(out, 0);                  // the filer holds no SMB shares
+        } else if (proc == LBISLOCALBACKUPSSUPPORTED) {
+            reply(out, 0);                  // no tape drive is attached
+        } else if (proc == GETFSACCESS) {
+            int offset = Math.max(0, args.getInt());
+            int n = Math.max(0, Math.min(N_ACCESS_BATCH, m_exports.size() - offset));
+            reply(out, 0);
+            out.writeInt(n);
+            out.writeInt(offset + n);
+            out.writeInt(m_dataSeq);
+            for (int i = offset; i < offset + n; i++) {
+                Object[] e = (Object[]) m_exports.get(i);
+                writeString(out, (String) e[0]);
+                out.writeInt(((Integer) e[1]).intValue());
+                writeString(out, (String) e[2]);
+                out.writeInt(((Integer) e[3]).intValue());
+            }
+        } else if (proc == SETFSACC || proc == DELFSACCESS) {
+            Object[] e = new Object[4];
+            if (proc == SETFSACC) {
+                e[2] = string(args);
+                e[3] = new Integer(args.getInt());
+                e[0] = string(args);
+                e[1] = new Integer(args.getInt());
+            } else {
+                e[0] = string(args);
+                e[1] = new Integer(args.getInt());
+                e[2] = string(args);
+            }
+            int found = export(e);
+            if (found >= 0) {
+                m_exports.remove(found);
+            }
+            if (proc == SETFSACC) {
+                m_exports.add(found >= 0 ? found : m_exports.size(), e);
+            }
+            m_dataSeq++;
+            reply(out, proc == SETFSACC || found >= 0 ? 0 : E_NOENT);
+        } else if (proc == GETLOOKUPORDERS) {
+            reply(out, 0);
+            for (int i = 0; i < m_lookupOrders.length; i++) {
+                writeString(out, m_lookupOrders[i]);
+            }
+        } else if (proc == SETLOOKUPORDERS) {
+            for (int i = 0; i < m_lookupOrders.length; i++) {
+                m_lookupOrders[i] = string(args);
+            }
+            m_dataSeq++;
+            reply(out, 0);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** A volume's checkpoint settings, made (all off) when first asked for. */
+    private int[] checkpoints(String vol) {
+        int[] state = (int[]) m_checkpoints.get(vol);
+        if (state == null) {
+            state = new int[6 + N_SCHEDULES * 3];
+            m_checkpoints.put(vol, state);
+            m_scheduleNames.put(vol, new String[] {"", "", "", "", ""});
+        }
+        return state;
+    }
+
+    /** The index of the export entry of the same host, host type and path, or -1. */
+    private int export(Object[] entry) {
+        for (int i = 0; i < m_exports.size(); i++) {
+            Object[] e = (Object[]) m_exports.get(i);
+            if (e[0].equals(entry[0]) && e[1].equals(entry[1]) && e[2].equals(entry[2])) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The procedures over the disk, its partitions and file volumes, FTP and stat. */
@@ -453,6 +648,9 @@ public class FilerStandIn {
             String name = string(args);
             boolean found = DISK.equals(disk) && m_volumes.remove(name) != null;
             if (found) {
+                m_checkpoints.remove(name);
+                m_scheduleNames.remove(name);
+                m_attics.remove(name);
                 m_dataSeq++;
             }
             reply(out, found ? 0 : E_NOENT);

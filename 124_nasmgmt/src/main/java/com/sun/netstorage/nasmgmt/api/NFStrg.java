@@ -177,17 +177,17 @@ public class NFStrg{
 
     /**
      * Reads the next batch of access entries from apprvOffset on: adds them to
-     * apprvList, sets nAppEntries to their number and apprvOffset to where the
-     * next batch starts.
+     * apprvList (a new list from offset 0), sets nAppEntries to their number and
+     * apprvOffset to where the next batch starts.
      */
     public int getFileSystemAccess(int offset) {
+        if (offset == 0 || apprvList == null)
+            apprvList = new ArrayList();
         getFSAcc acc = stubs.getFileSystemAccess(offset);
         if (acc == null)
             return N_stubs.FAIL;
         if (acc.Result != 0)
             return acc.Result;
-        if (apprvList == null)
-            apprvList = new ArrayList();
         nAppEntries = acc.num;
         for (int i = 0; i < acc.num; i++)
             apprvList.add(acc.list[i]);

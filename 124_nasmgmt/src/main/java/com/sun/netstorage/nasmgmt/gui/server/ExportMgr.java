@@ -480,8 +480,7 @@ public class ExportMgr extends ApiWrapper {
                 rc = m_NFStrg.getFileSystemAccess(
                     m_NFStrg.apprvOffset);
             } while (0 != m_NFStrg.nAppEntries && 0 == rc);
-            // The whole of apprvList is merged, so anything it held before this fetch is merged as
-            // well.
+            // apprvList holds what this fetch read (NFStrg starts it anew at offset zero).
             int nSize = m_NFStrg.apprvList.size();
             for (int i = 0; i<nSize; i++) {
                 NFApprv apprv = (NFApprv) m_NFStrg.apprvList.get(i);
