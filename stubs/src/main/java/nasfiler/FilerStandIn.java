@@ -21,7 +21,14 @@ package nasfiler;
  * partition from 1 up, then the free space), GETFILESYSTEMINFO (48), CREATEPARTITION (61, a new
  * volume in the free space, done at once: CHKCREATEPARTPROGRESS 217 answers completed) and
  * DELETEPARTITION (62, deletes the volume); STAT (610: the root and each volume's root are directories, anything else
- * is not found); the FTP settings (FTPGETINFO 635 / FTPSETINFO 636).
+ * is not found); the FTP settings (FTPGETINFO 635 / FTPSETINFO 636). For the volume properties,
+ * checkpoint, export and name-service screens: each volume's checkpoint settings and schedules
+ * (GETCHKPNTVOLUMESTATE 129 / SETCHKPNTVOLUMESTATE 128; it holds no checkpoints: GETCHKPNTLIST
+ * 126 is empty) and attic (GETATTICCONFIG 727 / SETATTICCONFIG 728); the NFS export access
+ * entries (GETFSACCESS 235 in batches, SETFSACC 218, DELFSACCESS 236); the name-service lookup
+ * orders (GETLOOKUPORDERS 283 / SETLOOKUPORDERS 284). What the stand-in has none of: no volume
+ * holds a capability (CHECK_FS_CAPABILITY 743) nor a mirror (GETMIRRORVOL 294; both are
+ * licensed), no SMB share is held (GETNOSMBSHARE 410), no tape drive (LBISLOCALBACKUPSSUPPORTED 134).
  * Every call of the program carries a 32-byte access token ahead of its arguments (the MD5 digest
  * of the administrator password in hexadecimal, as the client makes it); LOGIN checks the token it
  * is given against the filer's password and answers 30000 (invalid password) when it differs, and

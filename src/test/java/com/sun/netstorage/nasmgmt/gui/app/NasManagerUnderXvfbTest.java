@@ -16,6 +16,8 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import com.sun.netstorage.nasmgmt.api.FTPInfo;
+import com.sun.netstorage.nasmgmt.api.NFAtticCfg;
+import com.sun.netstorage.nasmgmt.gui.server.VolChkPnt;
 
 import junit.framework.TestCase;
 
@@ -25,7 +27,8 @@ import nasfiler.FilerStandIn;
  * The NAS manager started from its main under Xvfb against the filer stand-in: it logs in with
  * the password typed into its login screen, answers the first-login dialogs, opens "Set Server
  * Name", shows the filer's name there, and sets a new one on the filer; then opens "Set Up FTP",
- * shows FTP off, turns it on, and reads it back from the filer.
+ * shows FTP off, turns it on, and reads it back from the filer; then in "Edit Properties" turns
+ * on the first volume's checkpoints and attic, which the filer then holds for it alone.
  */
 public class NasManagerUnderXvfbTest extends TestCase {
 
@@ -46,7 +49,7 @@ public class NasManagerUnderXvfbTest extends TestCase {
             gui = pb.redirectErrorStream(true).redirectOutput(log).start();
             long end = System.currentTimeMillis() + 90000;
             String out = "";
-            while (!out.contains("ftp on filer: ") && gui.isAlive() && System.currentTimeMillis() < end) {
+            while (!out.contains("vol1 on filer: ") && gui.isAlive() && System.currentTimeMillis() < end) {
                 Thread.sleep(300);
                 out = new String(Files.readAllBytes(log.toPath()), "ISO-8859-1");
             }
@@ -54,6 +57,8 @@ public class NasManagerUnderXvfbTest extends TestCase {
             assertEquals(out, "nas-east", filer.getHostName());
             assertTrue(out, out.contains("ftp shown: false"));
             assertTrue(out, out.contains("ftp on filer: 1"));
+            assertTrue(out, out.contains("checkpoints shown: false"));
+            assertTrue(out, out.contains("vol1 on filer: checkpoints 1 attic true, vol2: checkpoints 0 attic false"));
         } finally {
             if (gui != null) {
                 gui.destroy();
@@ -113,31 +118,9 @@ public class NasManagerUnderXvfbTest extends TestCase {
             Thread.sleep(200);
             answerDialogs(top);
         }
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                explorer.expandRow(row(explorer, "Unix Configuration"));
-                explorer.setSelectionRow(row(explorer, "Set Up FTP"));
-            }
-        });
-        AbstractButton ftp = null;
-        for (int i = 0; i < 100 && ftp == null; i++) {
-            Thread.sleep(200);
-            ftp = (AbstractButton) find(top, AbstractButton.class, "Enable FTP");
-        }
+        AbstractButton ftp = open(top, explorer, "Unix Configuration", "Set Up FTP", "Enable FTP");
         System.out.println("ftp shown: " + ftp.isSelected());
-        final AbstractButton enable = ftp;
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                enable.doClick();
-            }
-        });
-        Thread.sleep(500);
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                AbstractButton b = (AbstractButton) find(top, AbstractButton.class, "Apply");
-                b.doClick();
-            }
-        });
+        apply(top, new String[] {"Enable FTP"});
         FTPInfo filerFtp = new FTPInfo();
         filerFtp.getFTP();
         for (int i = 0; i < 50 && filerFtp.m_ftp.enabled != 1; i++) {
@@ -146,10 +129,59 @@ public class NasManagerUnderXvfbTest extends TestCase {
             filerFtp.getFTP();
         }
         System.out.println("ftp on filer: " + filerFtp.m_ftp.enabled);
+        AbstractButton checkpoints = open(top, explorer, "File Volume Operations", "Edit Properties",
+                                          "Enable Checkpoints");
+        System.out.println("checkpoints shown: " + checkpoints.isSelected());
+        apply(top, new String[] {"Enable Checkpoints", "Enable Attic"});
+        VolChkPnt filerCheckpoints = VolChkPnt.getInstance();
+        NFAtticCfg filerAttic = new NFAtticCfg("127.0.0.1");
+        for (int i = 0; i < 50 && !filerAttic.getAtticCfg("vol1"); i++) {
+            Thread.sleep(200);
+            answerDialogs(top);
+        }
+        System.out.println("vol1 on filer: checkpoints "
+                           + filerCheckpoints.getVolChkPntInfo("vol1").master_enable
+                           + " attic " + filerAttic.getAtticCfg("vol1")
+                           + ", vol2: checkpoints " + filerCheckpoints.getVolChkPntInfo("vol2").master_enable
+                           + " attic " + filerAttic.getAtticCfg("vol2"));
         while (true) {
             Thread.sleep(200);
             answerDialogs(top);
         }
+    }
+
+    /** Opens a screen of a folder of the explorer: the check box of the label once shown. */
+    private static AbstractButton open(Window top, final JTree explorer, final String folder,
+                                       final String screen, String label) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                explorer.expandRow(row(explorer, folder));
+                explorer.setSelectionRow(row(explorer, screen));
+            }
+        });
+        AbstractButton box = null;
+        for (int i = 0; i < 100 && box == null; i++) {
+            Thread.sleep(200);
+            box = (AbstractButton) find(top, AbstractButton.class, label);
+        }
+        return box;
+    }
+
+    /** Ticks the check boxes of the labels, then applies the screen. */
+    private static void apply(final Window top, final String[] labels) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                for (int i = 0; i < labels.length; i++) {
+                    ((AbstractButton) find(top, AbstractButton.class, labels[i])).doClick();
+                }
+            }
+        });
+        Thread.sleep(500);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                ((AbstractButton) find(top, AbstractButton.class, "Apply")).doClick();
+            }
+        });
     }
 
     /** Accepts the agreement, leaves the setup wizard, sets the clock, and goes on when asked. */

@@ -1,0 +1,46 @@
+package com.sun.netstorage.nasmgmt.gui.server;
+
+import com.sun.netstorage.nasmgmt.api.Login;
+import com.sun.netstorage.nasmgmt.api.NFApprv;
+import com.sun.netstorage.nasmgmt.api.NFStrg;
+import com.sun.netstorage.nasmgmt.gui.common.StartupInit;
+
+import junit.framework.TestCase;
+
+import nasfiler.FilerStandIn;
+
+/**
+ * The NFS export list of the NAS manager against the filer stand-in: an export added through
+ * ExportMgr is on the filer and in the list; one that another client takes away on the filer
+ * leaves the list at the next refresh.
+ */
+public class ExportMgrRefreshTest extends TestCase {
+
+    public void testRefreshFollowsTheFilersExports() throws Exception {
+        FilerStandIn filer = new FilerStandIn("secret", "filer1", 0);
+        filer.start();
+        try {
+            System.setProperty("nasmgmt.portmapper.port", String.valueOf(filer.getPortMapperPort()));
+            StartupInit.sysInfo.setSrvName("127.0.0.1");
+            assertTrue(Login.getInstance().login("secret"));
+
+            ExportMgr exports = ExportMgr.getInstance();
+            assertTrue(exports.refresh());
+            assertEquals(0, exports.getExports().length);
+            assertTrue(exports.addExport(new NFApprv("client7", NFApprv.ACC_IS_HOST, "/vol1", 1)));
+            assertTrue(exports.addExport(new NFApprv("client8", NFApprv.ACC_IS_HOST, "/vol2", 2)));
+            assertTrue(exports.refresh());
+            assertEquals(2, exports.getExports().length);
+
+            assertEquals(0, new NFStrg("127.0.0.1").deleteFileSystemAccess("/vol1", "client7",
+                                                                         NFApprv.ACC_IS_HOST));
+            assertTrue(exports.refresh());
+            NFApprv[] left = exports.getExports();
+            assertEquals(1, left.length);
+            assertEquals("client8", left[0].hostName);
+            assertEquals(2, left[0].access);
+        } finally {
+            filer.close();
+        }
+    }
+}
