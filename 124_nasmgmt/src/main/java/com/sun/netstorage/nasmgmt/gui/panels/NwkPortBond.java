@@ -1024,7 +1024,7 @@ public class NwkPortBond extends TablePanel {
         private String      m_nicType = "";
 	private int         m_nicRole = -1;
 	private String      m_sBroadcast = "";
-        private NFList      m_PortsList;
+        NFList      m_PortsList;
         private NFGButton   m_AddNicButton;
         private NFGButton   m_RemNicButton;
 
@@ -1040,16 +1040,7 @@ public class NwkPortBond extends TablePanel {
                 new NFGDefaultPanel(new Insets(5, 5, 5, 5));
 
             m_PortsList = new NFList(new NFCellRenderer());
-	    m_PortsList.
-               addListSelectionListener(
-		   new ListSelectionListener() {
-		       public void valueChanged(ListSelectionEvent e) {
-			    if (e.getValueIsAdjusting()) {
-				return;
-			    }
-			    onSelectionChanged();
-			}
-		    });
+	    m_PortsList.addListSelectionListener(new AddBondSelectionListener(this));
             m_PortsList.setVisibleRowCount(4);
 	    m_PortsList.setFixedCellHeight(32);
             Dimension dim = new Dimension(210, 128);
@@ -1099,27 +1090,8 @@ public class NwkPortBond extends TablePanel {
             northPanel.addToPanel(m_DownNicButton, 3, 3, 1, 1);
 
 	    // Switching to PA moves all slaves back to the available list
-	    m_PA.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-			    int cnt =
-				((DefaultListModel) m_BondList.getModel()).
-				getSize();
-			    // removeNic takes the selected slave, and after each removal it reselects index 0,
-			    // so running it cnt times empties the bond list.
-			    for(int i = 0; i < cnt; i++) {
-				removeNic();
-			    }
-			    onSelectionChanged();
-			    m_PortsList.repaint();
-			}
-		    });
-
-	    m_HA.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-			    onSelectionChanged();
-			    m_PortsList.repaint();
-			}
-		    });
+	    m_PA.addActionListener(new AddBondRemoveAllListener(this));
+	    m_HA.addActionListener(new AddBondRefreshListener(this));
 
             panel.addToPanel(getIpAddressPanel(true), 0, 0, 1, 1);
             panel.addToPanel(northPanel, 0, 1, 1, 1);
@@ -1235,7 +1207,7 @@ public class NwkPortBond extends TablePanel {
 	    return true;
 	}
 
-        private void onSelectionChanged() {
+        void onSelectionChanged() {
             int selIdx = m_PortsList.getSelectedIndex();
 	    if (-1 == selIdx) {
 		return;

@@ -53,7 +53,7 @@ public class SystemPanel
 			extends SelectPanel
 			implements VolumeInf, Observer {
 
-	private static final String SYSTAT_CPU_LOAD_PEAK =
+	static final String SYSTAT_CPU_LOAD_PEAK =
 			Globalizer.res.getString("SYSTAT_CPU_LOAD_PEAK");
 	private static final String SYSTAT_DAYS =
 			Globalizer.res.getString("SYSTAT_DAYS");
@@ -1000,8 +1000,8 @@ public class SystemPanel
         private NFLabel m_ProductNo = new NFLabel();
         private NFLabel m_SerialNo = new NFLabel();
         private NFLabel m_OSVersion = new NFLabel();
-        private NFLabel m_UpTime = new NFLabel();
-        private NFLabel m_CPU = new NFLabel();
+        NFLabel m_UpTime = new NFLabel();
+        NFLabel m_CPU = new NFLabel();
         private NFLabel m_WebAdminVersion = new NFLabel();
 
         // dedicated lables for multiheads
@@ -1162,35 +1162,16 @@ public class SystemPanel
         public void setCPULoadAndPeak(final int nCPULoad, final int nCPUPeak) {
             // The update comes from the observer notification, so the label change is posted to
             // the Swing event thread.
-            SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-
-                    // Negative load or peak values leave the previous CPU text unchanged instead
-                    // of showing a bogus number.
-                    if (nCPULoad < 0 || nCPUPeak < 0)
-                        return;
-
-                    Object[] msgArgs =
-                            { new Integer(nCPULoad).toString(),
-                                new Integer(nCPUPeak).toString()};
-
-                    m_CPU.setText(
-                            MessageFormat.format(SYSTAT_CPU_LOAD_PEAK, msgArgs));
-                }
-            });
+            SwingUtilities.invokeLater(new CpuLoadRunnable(this, nCPULoad, nCPUPeak));
 
         }
 
         public void setSystemUptime(final int nUptime) {
-            SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                    m_UpTime.setText(getSystemUptime(nUptime));
-                }
-            });
+            SwingUtilities.invokeLater(new UptimeRunnable(this, nUptime));
 
         }
 
-        private String getSystemUptime(int nUptime) {
+        String getSystemUptime(int nUptime) {
 
             // uptime of -1 indicates unknown
             if (-1 == nUptime) {
