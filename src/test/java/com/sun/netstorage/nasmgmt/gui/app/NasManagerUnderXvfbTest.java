@@ -15,6 +15,10 @@ import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
+import com.sun.netstorage.nasmgmt.api.FTPInfo;
+import com.sun.netstorage.nasmgmt.api.NFAtticCfg;
+import com.sun.netstorage.nasmgmt.gui.server.VolChkPnt;
+
 import junit.framework.TestCase;
 
 import nasfiler.FilerStandIn;
@@ -22,7 +26,9 @@ import nasfiler.FilerStandIn;
 /**
  * The NAS manager started from its main under Xvfb against the filer stand-in: it logs in with
  * the password typed into its login screen, answers the first-login dialogs, opens "Set Server
- * Name", shows the filer's name there, and sets a new one on the filer.
+ * Name", shows the filer's name there, and sets a new one on the filer; then opens "Set Up FTP",
+ * shows FTP off, turns it on, and reads it back from the filer; then in "Edit Properties" turns
+ * on the first volume's checkpoints and attic, which the filer then holds for it alone.
  */
 public class NasManagerUnderXvfbTest extends TestCase {
 
@@ -42,13 +48,17 @@ public class NasManagerUnderXvfbTest extends TestCase {
             pb.environment().put("DISPLAY", ":" + display);
             gui = pb.redirectErrorStream(true).redirectOutput(log).start();
             long end = System.currentTimeMillis() + 90000;
-            while (!"nas-east".equals(filer.getHostName()) && gui.isAlive()
-                   && System.currentTimeMillis() < end) {
+            String out = "";
+            while (!out.contains("vol1 on filer: ") && gui.isAlive() && System.currentTimeMillis() < end) {
                 Thread.sleep(300);
+                out = new String(Files.readAllBytes(log.toPath()), "ISO-8859-1");
             }
-            String out = new String(Files.readAllBytes(log.toPath()), "ISO-8859-1");
             assertTrue(out, out.contains("shown: filer1"));
             assertEquals(out, "nas-east", filer.getHostName());
+            assertTrue(out, out.contains("ftp shown: false"));
+            assertTrue(out, out.contains("ftp on filer: 1"));
+            assertTrue(out, out.contains("checkpoints shown: false"));
+            assertTrue(out, out.contains("vol1 on filer: checkpoints 1 attic true, vol2: checkpoints 0 attic false"));
         } finally {
             if (gui != null) {
                 gui.destroy();
@@ -104,13 +114,77 @@ public class NasManagerUnderXvfbTest extends TestCase {
                 ((AbstractButton) find(top, AbstractButton.class, "Apply")).doClick();
             }
         });
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(200);
+            answerDialogs(top);
+        }
+        AbstractButton ftp = open(top, explorer, "Unix Configuration", "Set Up FTP", "Enable FTP");
+        System.out.println("ftp shown: " + ftp.isSelected());
+        apply(top, new String[] {"Enable FTP"});
+        FTPInfo filerFtp = new FTPInfo();
+        filerFtp.getFTP();
+        for (int i = 0; i < 50 && filerFtp.m_ftp.enabled != 1; i++) {
+            Thread.sleep(200);
+            answerDialogs(top);
+            filerFtp.getFTP();
+        }
+        System.out.println("ftp on filer: " + filerFtp.m_ftp.enabled);
+        AbstractButton checkpoints = open(top, explorer, "File Volume Operations", "Edit Properties",
+                                          "Enable Checkpoints");
+        System.out.println("checkpoints shown: " + checkpoints.isSelected());
+        apply(top, new String[] {"Enable Checkpoints", "Enable Attic"});
+        VolChkPnt filerCheckpoints = VolChkPnt.getInstance();
+        NFAtticCfg filerAttic = new NFAtticCfg("127.0.0.1");
+        for (int i = 0; i < 50 && !filerAttic.getAtticCfg("vol1"); i++) {
+            Thread.sleep(200);
+            answerDialogs(top);
+        }
+        System.out.println("vol1 on filer: checkpoints "
+                           + filerCheckpoints.getVolChkPntInfo("vol1").master_enable
+                           + " attic " + filerAttic.getAtticCfg("vol1")
+                           + ", vol2: checkpoints " + filerCheckpoints.getVolChkPntInfo("vol2").master_enable
+                           + " attic " + filerAttic.getAtticCfg("vol2"));
         while (true) {
             Thread.sleep(200);
             answerDialogs(top);
         }
     }
 
-    /** Accepts the agreement, leaves the setup wizard, keeps the clock, and goes on when asked. */
+    /** Opens a screen of a folder of the explorer: the check box of the label once shown. */
+    private static AbstractButton open(Window top, final JTree explorer, final String folder,
+                                       final String screen, String label) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                explorer.expandRow(row(explorer, folder));
+                explorer.setSelectionRow(row(explorer, screen));
+            }
+        });
+        AbstractButton box = null;
+        for (int i = 0; i < 100 && box == null; i++) {
+            Thread.sleep(200);
+            box = (AbstractButton) find(top, AbstractButton.class, label);
+        }
+        return box;
+    }
+
+    /** Ticks the check boxes of the labels, then applies the screen. */
+    private static void apply(final Window top, final String[] labels) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                for (int i = 0; i < labels.length; i++) {
+                    ((AbstractButton) find(top, AbstractButton.class, labels[i])).doClick();
+                }
+            }
+        });
+        Thread.sleep(500);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                ((AbstractButton) find(top, AbstractButton.class, "Apply")).doClick();
+            }
+        });
+    }
+
+    /** Accepts the agreement, leaves the setup wizard, sets the clock, and goes on when asked. */
     private static void answerDialogs(final Window top) throws Exception {
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
@@ -119,11 +193,16 @@ public class NasManagerUnderXvfbTest extends TestCase {
                     if (windows[i] == top || !windows[i].isShowing()) {
                         continue;
                     }
-                    String[] answers = {"Yes", "Accept", "Continue", "Cancel", "Apply", "OK"};
+                    String[] answers = {"Yes", "Accept", "Continue", "Apply", "Cancel", "OK"};
                     for (int j = 0; j < answers.length; j++) {
                         AbstractButton b = (AbstractButton) find(windows[i], AbstractButton.class, answers[j]);
                         if (b != null && b.isShowing() && b.isEnabled()) {
-                            b.doClick();
+                            final AbstractButton answer = b;
+                            SwingUtilities.invokeLater(new Runnable() {
+                                public void run() {
+                                    answer.doClick();
+                                }
+                            });
                             return;
                         }
                     }
