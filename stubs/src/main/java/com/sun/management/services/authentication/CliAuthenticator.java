@@ -3,8 +3,9 @@
  * sign-in service, written from its callers. A command line user is signed in when the servlet
  * container has authenticated the request as that user or, for a request that the container did
  * not authenticate, when the password given matches the user's line (user=password) in the
- * console's users file (the setting console.users.file); a role is granted only when the
- * container puts the user in it.
+ * console's users file (the setting console.users.file: user=password lines, or the servlet
+ * container's users file, <user name= password=>); a role is granted only when the container puts
+ * the user in it.
  */
 package com.sun.management.services.authentication;
 
@@ -12,13 +13,16 @@ import com.sun.management.services.common.ConsoleConfiguration;
 import com.sun.management.services.common.ConsoleException;
 
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.security.Principal;
 import java.util.Properties;
 
 import javax.security.auth.Subject;
 import javax.servlet.http.HttpServletRequest;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 public class CliAuthenticator {
 
@@ -55,8 +59,17 @@ public class CliAuthenticator {
         }
         Properties users = new Properties();
         try (InputStream in = new FileInputStream(file)) {
-            users.load(in);
-        } catch (IOException e) {
+            if (file.endsWith(".xml")) {
+                NodeList list = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in)
+                    .getElementsByTagName("user");
+                for (int i = 0; i < list.getLength(); i++) {
+                    Element user = (Element) list.item(i);
+                    users.setProperty(user.getAttribute("name"), user.getAttribute("password"));
+                }
+            } else {
+                users.load(in);
+            }
+        } catch (Exception e) {
             return false;
         }
         return data.getUserCredential().getPassword().equals(users.getProperty(data.getUser()));
