@@ -4,8 +4,8 @@
  * container has authenticated the request as that user or, for a request that the container did
  * not authenticate, when the password given matches the user's line (user=password) in the
  * console's users file (the setting console.users.file: user=password lines, or the servlet
- * container's users file, <user name= password=>); a role is granted only when the container puts
- * the user in it.
+ * container's users file, <user name= password= roles=>); a role is granted only when the
+ * container, or the container's users file, puts the user in it.
  */
 package com.sun.management.services.authentication;
 
@@ -28,7 +28,8 @@ public class CliAuthenticator {
 
     public Subject cliLogin(HttpServletRequest request, UserDataObject data) throws ConsoleException {
         Principal user = request == null ? null : request.getUserPrincipal();
-        if (user == null && passwordMatches(data)) {
+        String roles = user == null ? passwordMatches(data) : null;
+        if (roles != null) {
             user = new UserPrincipal(data.getUser());
         }
         if (user == null || data == null || !user.getName().equals(data.getUser())) {
@@ -37,7 +38,8 @@ public class CliAuthenticator {
         Subject subject = new Subject();
         subject.getPrincipals().add(new UserPrincipal(user.getName()));
         if (data.getRole() != null) {
-            if (!request.isUserInRole(data.getRole())) {
+            if (!request.isUserInRole(data.getRole())
+                && (roles == null || !("," + roles + ",").contains("," + data.getRole() + ","))) {
                 throw new ConsoleException("role " + data.getRole() + " refused for " + user.getName());
             }
             subject.getPrincipals().add(new UserRolePrincipal(user.getName(), data.getRole()));
@@ -52,12 +54,14 @@ public class CliAuthenticator {
         subject.getPrincipals().clear();
     }
 
-    private static boolean passwordMatches(UserDataObject data) {
+    /** The user's roles (of the container's users file) when the password matches, else null. */
+    private static String passwordMatches(UserDataObject data) {
         String file = ConsoleConfiguration.getProperty("console.users.file");
         if (file == null || data == null || data.getUser() == null || data.getUserCredential() == null) {
-            return false;
+            return null;
         }
         Properties users = new Properties();
+        Properties roles = new Properties();
         try (InputStream in = new FileInputStream(file)) {
             if (file.endsWith(".xml")) {
                 NodeList list = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in)
@@ -65,13 +69,15 @@ public class CliAuthenticator {
                 for (int i = 0; i < list.getLength(); i++) {
                     Element user = (Element) list.item(i);
                     users.setProperty(user.getAttribute("name"), user.getAttribute("password"));
+                    roles.setProperty(user.getAttribute("name"), user.getAttribute("roles"));
                 }
             } else {
                 users.load(in);
             }
         } catch (Exception e) {
-            return false;
+            return null;
         }
-        return data.getUserCredential().getPassword().equals(users.getProperty(data.getUser()));
+        return data.getUserCredential().getPassword().equals(users.getProperty(data.getUser()))
+            ? roles.getProperty(data.getUser(), "") : null;
     }
 }

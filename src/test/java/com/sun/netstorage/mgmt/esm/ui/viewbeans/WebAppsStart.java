@@ -19,10 +19,15 @@ public class WebAppsStart {
 
     private final Process server;
     private final String base;
+    /** The port of the server's HTTPS connector. */
+    public final int httpsPort;
 
     public WebAppsStart(String name, String user, String password, int registryPort) throws Exception {
         ServerSocket socket = new ServerSocket(0);
         int port = socket.getLocalPort();
+        socket.close();
+        socket = new ServerSocket(0);
+        httpsPort = socket.getLocalPort();
         socket.close();
         File run = new File("target/web-test/" + name);
         run.mkdirs();
@@ -33,6 +38,7 @@ public class WebAppsStart {
         out.close();
         ProcessBuilder start = new ProcessBuilder(new String[] {"bin/web", run.getPath()});
         start.environment().put("WEB_PORT", String.valueOf(port));
+        start.environment().put("WEB_HTTPS_PORT", String.valueOf(httpsPort));
         start.environment().put("WEB_USERS", users.getAbsolutePath());
         start.environment().put("WEB_JAVA_OPTS", "-DServiceLocator.port=" + registryPort);
         start.redirectErrorStream(true);
