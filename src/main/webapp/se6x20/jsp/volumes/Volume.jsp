@@ -6,4 +6,11 @@
 <jsp:include page="../common/header.jsp"/>
 <% VolumeForm form = (VolumeForm) request.getAttribute("volumeForm"); %>
 <p><%= form == null || form.getStorageVolume() == null ? "" : form.getStorageVolume().getName() %></p>
+<% if (form != null && form.getStorageVolume() != null) { %>
+<form method="post" action="<%= request.getContextPath() %>/root.menu.item0.item4edit.do">
+<input type="hidden" name="action" value="delete"/>
+<input type="hidden" name="name" value="<%= form.getStorageVolume().getName() %>"/>
+<input type="submit" value="Delete"/>
+</form>
+<% } %>
 </body></html>

@@ -17,7 +17,7 @@ import junit.framework.TestCase;
  * the login page, the arrays page shows the registered array, the console's other pages open, and
  * the volume wizard refuses an empty volume name in the text of the message resources, and the
  * module servlets' pages show their view beans through the shipped JSPs; volumes created through
- * the wizard show on the volumes page.
+ * the wizard show on the volumes page, and one deleted on its details page is gone from it.
  */
 public class ConsoleTest extends TestCase {
 
@@ -100,6 +100,14 @@ public class ConsoleTest extends TestCase {
         String volumes = createVolume("vol2", "2");
         assertTrue(volumes, volumes.indexOf("<h1>Volumes") >= 0
             && volumes.indexOf("<tr><td>vol1</td><td>1073741824</td>") >= 0
+            && volumes.indexOf("<tr><td>vol2</td><td>2147483648</td>") >= 0);
+
+        // the first volume's details page deletes it, and the volumes page no longer shows it
+        String details = get("root.menu.item0.item4edit.do?index=0");
+        assertTrue(details, details.indexOf("<p>vol1</p>") >= 0
+            && details.indexOf("<input type=\"hidden\" name=\"name\" value=\"vol1\"/>") >= 0);
+        volumes = post("root.menu.item0.item4edit.do", "action=delete&name=vol1");
+        assertTrue(volumes, volumes.indexOf("<h1>Volumes") >= 0 && volumes.indexOf("<td>vol1</td>") < 0
             && volumes.indexOf("<tr><td>vol2</td><td>2147483648</td>") >= 0);
     }
 

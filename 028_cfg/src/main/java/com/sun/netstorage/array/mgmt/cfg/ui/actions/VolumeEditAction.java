@@ -184,6 +184,10 @@ public class VolumeEditAction
 		    else if ("removefromgroups".equals(action)) {
 		    	handleRemoveFromGroups(argReq, volumeForm, svi, vol, messages);
 		    }
+		    // or we want to delete it: the volume by its index in the volume list, as "show" takes it
+		    else if ("delete".equals(action)) {
+		    	vol.delete(getVolumeInfo(argReq, volumeForm, vol));
+		    }
 		    // we want to add it to a volume group
 		    // we come as this action from a check box list, hence, put on params
 		    else if ("addtogroups".equals(action)) {
