@@ -1,18 +1,70 @@
 package com.sun.netstorage.mgmt.nsmui.cli;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.util.Properties;
+
+import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
 
 import junit.framework.TestCase;
 
 /**
  * The nsmutil command line: a statement picks its command, is parsed against the command's
- * options and runs it; here the topology command on the simulated topology model (stubDB).
+ * options and runs it; the topology command on the simulated topology model (stubDB), the asset
+ * and user commands on the shipped asset schema (container/esm/nsmui.sql) in a database of the
+ * test's own, reached through the shipped settings (nsm.properties) pointed at its port.
  */
 public class NSMUtilityTest extends TestCase {
 
     private final StringWriter out = new StringWriter();
     private final StringWriter err = new StringWriter();
+
+    private static PrivatePostgres db;
+    private static Connection sql;
+
+    /** The asset database with two hosts, switches and storage devices, and this user an Admin. */
+    private static synchronized void database() throws Exception {
+        if (db != null) return;
+        db = new PrivatePostgres(new String[] {"nsmui.sql"});
+        Runtime.getRuntime().addShutdownHook(new Thread() {
+            public void run() { try { db.stop(); } catch (Exception e) { } }
+        });
+        Properties pool = new Properties();
+        pool.load(new FileInputStream(new File(db.dir, "PersistenceService.properties")));
+        String port = pool.getProperty("ConnectionPool.port");
+        Properties nsm = new Properties();
+        nsm.load(new FileInputStream("container/esm/nsm.properties"));
+        nsm.setProperty("NSM_DATABASE_HOST", "127.0.0.1");
+        nsm.setProperty("NSM_POSTGRESQL_PORT", port);
+        File settings = new File(db.dir, "nsm.properties");
+        nsm.store(new FileOutputStream(settings), null);
+        System.setProperty("nsm.configuration", settings.getPath());
+        sql = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:" + port + "/nsm1", "nsm1", "");
+        insert("INSERT INTO StorageHost (key, hostname, os, platform) VALUES (?, ?, ?, ?)",
+               new String[][] {{"h1", "hostone", "SunOS 5.8", "sun4u"}, {"h2", "hosttwo", "SunOS 5.9", "sun4u"}});
+        insert("INSERT INTO Switch (key, name, wwn, vendor, model, ipaddr) VALUES (?, ?, ?, ?, ?, ?)",
+               new String[][] {{"s1", "switchone", "100000c0dd00aa01", "QLogic", "SANbox2", "127.0.0.1"},
+                               {"s2", "switchtwo", "100000c0dd00aa02", "QLogic", "SANbox2", "127.0.0.2"}});
+        insert("INSERT INTO StorageSubSystem (key, name, vendor, model, status) VALUES (?, ?, ?, ?, ?)",
+               new String[][] {{"a1", "arrayone", "SUN", "T3", "OK"}, {"a2", "arraytwo", "SUN", "T3", "OK"}});
+        insert("INSERT INTO UserPO (auser, role) VALUES (?, ?)",
+               new String[][] {{System.getProperty("user.name"), "Admin"}});
+    }
+
+    private static void insert(String statement, String[][] rows) throws Exception {
+        PreparedStatement s = sql.prepareStatement(statement);
+        for (int i = 0; i < rows.length; i++) {
+            for (int j = 0; j < rows[i].length; j++) s.setString(j + 1, rows[i][j]);
+            s.executeUpdate();
+        }
+        s.close();
+    }
 
     private int run(String[] args) {
         return new NSMUtility().execute(args, new PrintWriter(out), new PrintWriter(err));
@@ -40,5 +92,32 @@ public class NSMUtilityTest extends TestCase {
         assertEquals(1, run(new String[] {"topology"}));
         assertEquals("", out.toString());
         assertTrue(err.toString(), err.toString().indexOf("--email-address") >= 0);
+    }
+
+    public void testAssetListsFromTheDatabase() throws Exception {
+        database();
+        assertEquals(err.toString(), 0, run(new String[] {"hosts"}));
+        assertEquals(err.toString(), 0, run(new String[] {"switches"}));
+        assertEquals(err.toString(), 0, run(new String[] {"storages"}));
+        assertEquals(err.toString(), 0, run(new String[] {"assets"}));
+        String lists = out.toString();
+        String[] names = {"hostone", "hosttwo", "switchone", "switchtwo", "arrayone", "arraytwo",
+                          "QLogic/SANbox2"};
+        for (int i = 0; i < names.length; i++) assertTrue(lists, lists.indexOf(names[i]) >= 0);
+    }
+
+    public void testUserCommandsFollowTheRole() throws Exception {
+        database();
+        assertEquals(err.toString(), 0, run(new String[] {"adduser", "-r", "Guest", "guestuser"}));
+        assertEquals(err.toString(), 0, run(new String[] {"users"}));
+        assertTrue(out.toString(), out.toString().indexOf("guestuser") >= 0);
+        assertEquals(1, run(new String[] {"adduser", "-r"}));
+        String self = System.getProperty("user.name");
+        try {
+            System.setProperty("user.name", "guestuser");
+            assertEquals(99, run(new String[] {"adduser", "-r", "Guest", "another"}));
+        } finally {
+            System.setProperty("user.name", self);
+        }
     }
 }

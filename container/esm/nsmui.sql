@@ -1,0 +1,18 @@
+-- The asset tables that 069's persistence (component/model/engine) reads for the nsmui servlets
+-- and nsmutil: one table a domain class (its getTableName), one column a field it reads.
+CREATE TABLE StorageHost (key varchar(64) PRIMARY KEY, hostname varchar(256), os varchar(64),
+    platform varchar(64), hostclusterkey varchar(64), removable boolean DEFAULT false);
+CREATE TABLE Switch (key varchar(64) PRIMARY KEY, name varchar(256), wwn varchar(64),
+    vendor varchar(64), model varchar(64), firmwarerev varchar(64), ipaddr varchar(64),
+    domainid varchar(16), status varchar(32), fabrickey varchar(64), removable boolean DEFAULT false);
+CREATE TABLE StorageSubSystem (key varchar(64) PRIMARY KEY, name varchar(256), vendor varchar(64),
+    model varchar(64), firmwarerev varchar(64), devicestate varchar(32), status varchar(32),
+    subsystemclusterkey varchar(64), removable boolean DEFAULT false);
+CREATE TABLE HBA (key varchar(64) PRIMARY KEY, storagehostkey varchar(64), path varchar(256),
+    controllernum varchar(16), vendor varchar(64), model varchar(64), firmwarerev varchar(64),
+    status varchar(32), removable boolean DEFAULT false);
+CREATE TABLE Annotation (text varchar(1024), storagehostkey varchar(64), hbakey varchar(64),
+    switchkey varchar(64), storagesubsystemkey varchar(64), ipaddr varchar(64));
+-- the users of nsmui and their roles (Admin, Operator, Guest), the settings of its pages
+CREATE TABLE UserPO (auser varchar(64) PRIMARY KEY, role varchar(16));
+CREATE TABLE GUIAttribute (akey varchar(256) PRIMARY KEY, value varchar(1024));
