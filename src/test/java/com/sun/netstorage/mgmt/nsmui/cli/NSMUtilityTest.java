@@ -11,6 +11,7 @@ import java.sql.PreparedStatement;
 import java.util.Properties;
 
 import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
+import com.sun.netstorage.mgmt.esm.ui.viewbeans.WebAppsStart;
 
 import junit.framework.TestCase;
 
@@ -118,6 +119,27 @@ public class NSMUtilityTest extends TestCase {
             assertEquals(99, run(new String[] {"adduser", "-r", "Guest", "another"}));
         } finally {
             System.setProperty("user.name", self);
+        }
+    }
+
+    /** The web app in bin/web's server: a user of the users file with a role in the users table. */
+    public void testWebPagesSignedIn() throws Exception {
+        database();
+        insert("INSERT INTO UserPO (auser, role) VALUES (?, ?)", new String[][] {{"ops", "Guest"}});
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        WebAppsStart web = new WebAppsStart("nsmui", "ops", "secret1", 1,
+            "-Dnsm.configuration=" + System.getProperty("nsm.configuration"));
+        try {
+            String page = web.get("/nsmui/HostInventory", "ops", "secret1");
+            assertTrue(page, page.indexOf("<title>Network Storage Manager: Hosts</title>") >= 0);
+            assertTrue(page, page.indexOf(">hostone</a>") >= 0 && page.indexOf(">hosttwo</a>") >= 0);
+            page = web.get("/nsmui/SwitchInventory", "ops", "secret1");
+            assertTrue(page, page.indexOf("switchtwo") >= 0);
+            java.net.CookieHandler.setDefault(null);
+            assertEquals(401, web.open("/nsmui/HostInventory", null, null).getResponseCode());
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+            web.stop();
         }
     }
 }

@@ -21,6 +21,12 @@ public class WebAppsStart {
     private final String base;
 
     public WebAppsStart(String name, String user, String password, int registryPort) throws Exception {
+        this(name, user, password, registryPort, "");
+    }
+
+    /** As above, with more Java options for the server. */
+    public WebAppsStart(String name, String user, String password, int registryPort, String options)
+        throws Exception {
         ServerSocket socket = new ServerSocket(0);
         int port = socket.getLocalPort();
         socket.close();
@@ -34,7 +40,7 @@ public class WebAppsStart {
         ProcessBuilder start = new ProcessBuilder(new String[] {"bin/web", run.getPath()});
         start.environment().put("WEB_PORT", String.valueOf(port));
         start.environment().put("WEB_USERS", users.getAbsolutePath());
-        start.environment().put("WEB_JAVA_OPTS", "-DServiceLocator.port=" + registryPort);
+        start.environment().put("WEB_JAVA_OPTS", "-DServiceLocator.port=" + registryPort + " " + options);
         start.redirectErrorStream(true);
         start.redirectOutput(new File(run, "server.log"));
         server = start.start();
