@@ -16,3 +16,21 @@ CREATE TABLE Annotation (text varchar(1024), storagehostkey varchar(64), hbakey 
 -- the users of nsmui and their roles (Admin, Operator, Guest), the settings of its pages
 CREATE TABLE UserPO (auser varchar(64) PRIMARY KEY, role varchar(16));
 CREATE TABLE GUIAttribute (akey varchar(256) PRIMARY KEY, value varchar(1024));
+-- the topology (069 TopoPersistenceManager, read by the topology service 119)
+CREATE TABLE Fabric (key varchar(64) PRIMARY KEY, name varchar(256));
+CREATE TABLE Zone (key varchar(64) PRIMARY KEY, name varchar(256), enforcement varchar(32),
+    fabrickey varchar(64));
+CREATE TABLE HostCluster (key varchar(64) PRIMARY KEY, name varchar(256));
+CREATE TABLE SubSystemCluster (key varchar(64) PRIMARY KEY, name varchar(256));
+CREATE TABLE Port (key varchar(64) PRIMARY KEY, wwn varchar(64), state varchar(32),
+    gbictype varchar(32), zonekey varchar(64)[], removable boolean DEFAULT false);
+CREATE TABLE SwitchPort (porttype varchar(16), number integer, switchkey varchar(64)) INHERITS (Port);
+CREATE TABLE NxPort (addressidentifier varchar(16), porttype varchar(16), nodewwn varchar(64),
+    hbakey varchar(64), storagesubsystemkey varchar(64), logicaldevicekey varchar(64)) INHERITS (Port);
+CREATE TABLE AttachedPort (portkey varchar(64), attachedportkey varchar(64),
+    removable boolean DEFAULT false, lastUpdate timestamp);
+-- whether the topology changed since the topology service last read it (isTopologyChanged)
+CREATE TABLE TopologyState (changed boolean NOT NULL);
+INSERT INTO TopologyState VALUES (true);
+CREATE FUNCTION isTopologyChanged() RETURNS boolean AS 'SELECT changed FROM TopologyState' LANGUAGE sql;
+CREATE FUNCTION topologyRendered() RETURNS void AS 'UPDATE TopologyState SET changed = false' LANGUAGE sql;

@@ -52,10 +52,14 @@ public class NSMUtilityTest extends TestCase {
         insert("INSERT INTO Switch (key, name, wwn, vendor, model, ipaddr) VALUES (?, ?, ?, ?, ?, ?)",
                new String[][] {{"s1", "switchone", "100000c0dd00aa01", "QLogic", "SANbox2", "127.0.0.1"},
                                {"s2", "switchtwo", "100000c0dd00aa02", "QLogic", "SANbox2", "127.0.0.2"}});
+        sql.createStatement().executeUpdate("UPDATE Switch SET fabrickey = 'f1'");
         insert("INSERT INTO StorageSubSystem (key, name, vendor, model, status) VALUES (?, ?, ?, ?, ?)",
                new String[][] {{"a1", "arrayone", "SUN", "T3", "OK"}, {"a2", "arraytwo", "SUN", "T3", "OK"}});
         insert("INSERT INTO UserPO (auser, role) VALUES (?, ?)",
                new String[][] {{System.getProperty("user.name"), "Admin"}});
+        insert("INSERT INTO Fabric (key, name) VALUES (?, ?)", new String[][] {{"f1", "FabricA"}});
+        insert("INSERT INTO Zone (key, name, fabrickey) VALUES (?, ?, ?)",
+               new String[][] {{"z1", "ZoneA1", "f1"}, {"z2", "ZoneA2", "f1"}});
     }
 
     private static void insert(String statement, String[][] rows) throws Exception {
@@ -84,6 +88,16 @@ public class NSMUtilityTest extends TestCase {
         // Switch1 port 1 (to Host1) is a member of zone Zone1_1 only.
         assertTrue(table, table.indexOf("Switch1 |    2 |") >= 0);
         assertTrue(table, table.indexOf("Switch1 |    1 |") < 0);
+    }
+
+    /** Without stubDB the topology service reads the fabrics of the asset database. */
+    public void testFabricsFromTheDatabase() throws Exception {
+        database();
+        assertEquals(err.toString(), 0, run(new String[] {"fabrics"}));
+        String table = out.toString();
+        assertTrue(table, table.indexOf("FabricA") >= 0);
+        assertTrue(table, table.indexOf("switchone, switchtwo") >= 0);
+        assertTrue(table, table.indexOf("ZoneA1") >= 0 && table.indexOf("ZoneA2") >= 0);
     }
 
     public void testBadStatementsAreRefused() {
