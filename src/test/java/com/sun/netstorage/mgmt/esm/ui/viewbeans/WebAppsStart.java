@@ -39,6 +39,8 @@ public class WebAppsStart {
         start.redirectOutput(new File(run, "server.log"));
         server = start.start();
         base = "http://127.0.0.1:" + port;
+        // the session of the signed-in user goes on from request to request, as in a browser
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
         long end = System.currentTimeMillis() + 120000;
         while (true) {
             try {
@@ -66,7 +68,20 @@ public class WebAppsStart {
 
     /** The page at the path, signed in as the user. */
     public String get(String path, String user, String password) throws IOException {
+        return read(open(path, user, password));
+    }
+
+    /** The answer to the form posted to the path, signed in as the user: a redirect's target or the page. */
+    public String post(String path, String user, String password, String form) throws IOException {
         HttpURLConnection connection = open(path, user, password);
+        connection.setInstanceFollowRedirects(false);
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes("UTF-8"));
+        return connection.getResponseCode() == 302 ? connection.getHeaderField("Location") : read(connection);
+    }
+
+    private static String read(HttpURLConnection connection) throws IOException {
+        String path = connection.getURL().getFile();
         if (connection.getResponseCode() != 200) {
             throw new IOException(path + ": " + connection.getResponseCode());
         }

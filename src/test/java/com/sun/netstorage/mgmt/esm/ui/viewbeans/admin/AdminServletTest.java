@@ -1,5 +1,13 @@
 package com.sun.netstorage.mgmt.esm.ui.viewbeans.admin;
 
+import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
+import com.sun.jade.util.locale.LocalizedString;
+import com.sun.netstorage.mgmt.container.RunningContainer;
+import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.Alarm;
+import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmService;
+import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmSeverity;
+import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmState;
+import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 import com.sun.netstorage.mgmt.esm.ui.viewbeans.WebAppsStart;
 
 import junit.framework.TestCase;
@@ -10,7 +18,9 @@ import junit.framework.TestCase;
  * it names and hands the request to its JSP; the page shows the value the listener gave the page
  * title, to a user of the users file only. The 004 renderer's pages, in the same web app, open
  * there too (their tag libraries read by the server's JSP compiler), and so does the assets page
- * with its HBA table (the table file that its view bean reads).
+ * with its HBA table (the table file that its view bean reads). With the container that
+ * bin/container starts (on a database of the test's own), an alarm created through the alarm
+ * service shows in the alarm list, and the assets page draws its assets table and filter menu.
  */
 public class AdminServletTest extends TestCase {
 
@@ -28,6 +38,36 @@ public class AdminServletTest extends TestCase {
             assertTrue(page, page.indexOf("<th>header.hba.hostName</th>") >= 0);
         } finally {
             web.stop();
+        }
+    }
+
+    public void testAlarmListAndAssetsPageShowTheContainersServices() throws Exception {
+        PrivatePostgres db = new PrivatePostgres(
+            new String[] {"identity.sql", "event.sql", "alarmservice.sql"});
+        db.execute("INSERT INTO identity VALUES ('31', 'guid', 'arraya.lab'),"
+            + " ('31', 'CIMObjectPath', ':arraya-cop'), ('31', 'displayName', 'Array A'),"
+            + " ('31', 'dbid', '31'); INSERT INTO type VALUES (31, 'array', 'SUN', '6120')");
+        RunningContainer container = new RunningContainer(db.dir);
+        WebAppsStart web = null;
+        try {
+            container.waitUntilBuilt();
+            AlarmService alarms = (AlarmService) ServiceLocator.getService(AlarmService.class);
+            alarms.createAlarm(new Alarm("arraya.lab", AlarmSeverity.CRITICAL,
+                AlarmState.UNACKNOWLEDGED, System.currentTimeMillis(), new LocalizedString(
+                    Alarm.class.getName(), "alarmType.stateChange", "State Change"),
+                null, null, null, null, null));
+            web = new WebAppsStart("admin-run", "ops", "secret1", container.registryPort);
+            String page = web.get("/esm/alarms/Alarms", "ops", "secret1");
+            assertTrue(page, page.indexOf("Array A") >= 0 && page.indexOf("State Change") >= 0);
+            page = web.get("/esm/reports/ListAllAssets", "ops", "secret1");
+            assertTrue(page, page.indexOf("<th>ListAllAssetsTable.column0</th>") >= 0
+                && page.indexOf("name=\"ListAllAssets.ListAllAssetsTable.FilterAllMenu\"") >= 0);
+        } finally {
+            if (web != null) {
+                web.stop();
+            }
+            container.stop();
+            db.stop();
         }
     }
 }

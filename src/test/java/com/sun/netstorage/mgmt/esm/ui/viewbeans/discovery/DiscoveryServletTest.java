@@ -1,5 +1,6 @@
 package com.sun.netstorage.mgmt.esm.ui.viewbeans.discovery;
 
+import com.sun.netstorage.mgmt.container.RunningContainer;
 import com.sun.netstorage.mgmt.esm.ui.viewbeans.WebAppsStart;
 
 import java.net.ServerSocket;
@@ -12,7 +13,9 @@ import junit.framework.TestCase;
 /**
  * The discovery module servlet in the web apps' server (bin/web, the shipped web.xml): a request
  * for a page the module does not have goes, through NavMapper, to the target that the
- * "defaultpage" nav of the web app's applications.xml names, the jobs page.
+ * "defaultpage" nav of the web app's applications.xml names, the jobs page. With the container
+ * that bin/container starts, the setup page starts a search of the discovery service and shows
+ * the started range; a form without its first address shows the page's own message.
  */
 public class DiscoveryServletTest extends TestCase {
 
@@ -28,6 +31,27 @@ public class DiscoveryServletTest extends TestCase {
         } finally {
             web.stop();
             UnicastRemoteObject.unexportObject(registry, true);
+        }
+    }
+
+    public void testSetupPageStartsASearchOfTheContainersDiscoveryService() throws Exception {
+        RunningContainer container = new RunningContainer(null);
+        WebAppsStart web = null;
+        try {
+            container.waitUntilBuilt();
+            web = new WebAppsStart("discovery-run", "ops", "secret1", container.registryPort);
+            String form = "DiscoverySetup.OkButton=OK&DiscoverySetup.ToIP=127.0.0.2&DiscoverySetup.TimeOut=2";
+            String page = web.post("/esm/discovery/DiscoverySetup", "ops", "secret1", form + "&DiscoverySetup.FromIP=");
+            assertTrue(page, page.indexOf("error.fromIPIsRequired") >= 0);
+            String next = web.post("/esm/discovery/DiscoverySetup", "ops", "secret1", form + "&DiscoverySetup.FromIP=127.0.0.1");
+            assertTrue(next, next.endsWith("/esm/jsp/discovery/PostDiscovery.jsp"));
+            page = web.get("/esm/jsp/discovery/PostDiscovery.jsp", "ops", "secret1");
+            assertTrue(page + container.output(), page.indexOf("<li>127.0.0.1 - 127.0.0.2</li>") >= 0);
+        } finally {
+            if (web != null) {
+                web.stop();
+            }
+            container.stop();
         }
     }
 }
