@@ -18,7 +18,8 @@ import junit.framework.TestCase;
  * it names and hands the request to its JSP; the page shows the value the listener gave the page
  * title, to a user of the users file only. The 004 renderer's pages, in the same web app, open
  * there too (their tag libraries read by the server's JSP compiler), and so does the assets page
- * with its HBA table (the table file that its view bean reads). With the container that
+ * with its HBA table (the table file that its view bean reads), and the pools page with the rows of
+ * its table model. With the container that
  * bin/container starts (on a database of the test's own), an alarm created through the alarm
  * service shows in the alarm list, and the assets page draws its assets table and filter menu.
  */
@@ -36,6 +37,8 @@ public class AdminServletTest extends TestCase {
             assertTrue(page, page.indexOf("<span id=\"PageRenderer.PageTitle\">Alarms</span>") >= 0);
             page = web.get("/esm/reports/ListAllAssets", "ops", "secret1");
             assertTrue(page, page.indexOf("<th>header.hba.hostName</th>") >= 0);
+            page = web.get("/esm/reports/PoolsSummary", "ops", "secret1");
+            assertTrue(page, page.indexOf("<th>Service Level</th>") >= 0 && page.indexOf(">Pool-01<") >= 0);
         } finally {
             web.stop();
         }
