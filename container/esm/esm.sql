@@ -5,7 +5,9 @@
 -- The metadata tables (dd_*) say which table holds each class and which column each property;
 -- each class's table has its property columns, ESM_CLASS_NAME and ESM_OBJECT_PATH, the path that
 -- the beans name an instance by (BaseDataBean.generateESMOP: Class.Key=length:value,... over the
--- keys in name order), which the trigger esm_object_path writes.
+-- keys in name order), which the trigger esm_object_path writes; an asset class with an ESM ID
+-- property (is_esm_id) is named by that ID instead, which Delphi stores upper-cased and maps in
+-- esm_alias (each alias of an asset to its original ID and class).
 
 CREATE TABLE dd_system (
     schema_version      VARCHAR(30) NOT NULL,
@@ -186,7 +188,14 @@ DECLARE
     key RECORD;
     value TEXT;
     path TEXT := '';
+    esm_id TEXT;
 BEGIN
+    SELECT column_name INTO esm_id FROM dd_class_properties
+        WHERE class_name = NEW.esm_class_name AND is_esm_id = 'T';
+    IF esm_id IS NOT NULL THEN
+        NEW.esm_object_path := to_jsonb(NEW) ->> lower(esm_id);
+        RETURN NEW;
+    END IF;
     FOR key IN SELECT property_name, column_name FROM dd_class_properties
                WHERE class_name = NEW.esm_class_name AND is_primary_key = 'T'
                ORDER BY property_name COLLATE "C" LOOP
@@ -3866,7 +3875,7 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'TotalCapacity', 'TotalCapacity', 'uint64', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'TotalLuns', 'TotalLuns', 'uint32', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'TotalUnusedCapacity', 'TotalUnusedCapacity', 'uint64', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'UniqueIdentifier', 'UniqueIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name, is_esm_id) VALUES ('StorEdge_RM_StorageArray', 'UniqueIdentifier', 'UniqueIdentifier', 'string', 'F', 'F', 'F', NULL, 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_SANSwitch', 'CIM_ComputerSystem', 'RM_SANSwitch', 'RM_SANSwitch', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_SANSwitch', 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
@@ -3909,7 +3918,7 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'SwitchIPAddress', 'SwitchIPAddress', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'SwitchModel', 'SwitchModel', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'SwitchVendor', 'SwitchVendor', 'string', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'UniqueIdentifier', 'UniqueIdentifier', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name, is_esm_id) VALUES ('StorEdge_RM_SANSwitch', 'UniqueIdentifier', 'UniqueIdentifier', 'string', 'F', 'F', 'F', NULL, 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_AgentInfrastructure', 'CIM_System', NULL, 'RM_AgentInfrastructure', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_AgentInfrastructure', 'F');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AgentInfrastructure', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);

@@ -8,6 +8,7 @@ import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Job;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobDestination;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ReportJob;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScheduledActivity;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_StorageArray;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobRequestImpl;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobServiceFactory;
 import com.sun.netstorage.mgmt.shared.result.SharedResult;
@@ -239,27 +240,66 @@ public class JobServiceContainerTest extends TestCase {
     }
 
     /**
-     * A report from an ESMOM, posted to the container's web server: the RdpIndicationHandler
-     * stores it in the report folder of the data tier's settings and records its report job;
-     * the distributed job service runs the job, which reads the job back, finds the report's
-     * asset unknown to the database, drops the report (recorded) and moves it to the folder of
-     * failed reports.
+     * Reports from an ESMOM, posted to the container's web server: the RdpIndicationHandler
+     * stores each in the report folder of the data tier's settings and records its report job;
+     * the distributed job service runs the job, which reads the job back. The report of a managed
+     * array stored through the data tier, found by its ESM ID (UniqueIdentifier, through
+     * ESM_ALIAS), is processed by its scanner's modules: the array's modified instance is stored
+     * and the report completed. The report of an asset unknown to the database is dropped
+     * (recorded) and moved to the folder of failed reports.
      */
     public void testReportIndicationIsStoredAndProcessed() throws Exception {
         File reports = Files.createTempDirectory("reports").toFile();
-        new File(reports, "failed").mkdir();
-        String[] dirs = {"report_dir", "failed_report_dir"};
+        String[] dirs = {"report_dir", "failed_report_dir", "finished_report_dir"};
+        String[] folders = {"", "failed", "finished"};
         Delphi delphi = new Delphi();
         delphi.connectToDatabase();
         for (int i = 0; i < dirs.length; i++) {
             RM_Configuration setting = new RM_Configuration(delphi);
             setting.setKey("esm.rdp.report." + dirs[i]);
             setting.getInstance();
-            setting.setValue(new String[] {new File(reports, i == 0 ? "" : "failed").getPath()});
+            new File(reports, folders[i]).mkdir();
+            setting.setValue(new String[] {new File(reports, folders[i]).getPath()});
             setting.updateInstance();
         }
+        RM_StorageArray array = new RM_StorageArray(delphi);
+        array.setCreationClassName("StorEdge_RM_StorageArray");
+        array.setName("array1");
+        array.setUniqueIdentifier("600A0B80001F");
+        array.setManagementState(new Short(RM_StorageArray.MANAGEMENTSTATE_Managed));
+        array.setDescription("registered");
+        array.putInstance();
         delphi.commitTransaction();
         delphi.disconnectFromDatabase();
+
+        String modified = "<INSTANCE CLASSNAME=\"StorEdge_RM_StorageArray\">"
+            + "<PROPERTY NAME=\"CreationClassName\" TYPE=\"string\"><VALUE>StorEdge_RM_StorageArray</VALUE></PROPERTY>"
+            + "<PROPERTY NAME=\"Name\" TYPE=\"string\"><VALUE>array1</VALUE></PROPERTY>"
+            + "<PROPERTY NAME=\"UniqueIdentifier\" TYPE=\"string\"><VALUE>600A0B80001F</VALUE></PROPERTY>"
+            + "<PROPERTY NAME=\"Description\" TYPE=\"string\"><VALUE>scanned</VALUE></PROPERTY></INSTANCE>";
+        assertEquals(200, post("RdpIndicationHandler", "StorEdge_RM_IndicationRDP",
+            "<PROPERTY NAME=\"ESMOMName\" TYPE=\"string\"><VALUE>esmom1</VALUE></PROPERTY>"
+            + "<PROPERTY NAME=\"AssetName\" TYPE=\"string\"><VALUE>array1</VALUE></PROPERTY>"
+            + "<PROPERTY NAME=\"AssetESMID\" TYPE=\"string\"><VALUE>600A0B80001F</VALUE></PROPERTY>"
+            + "<PROPERTY NAME=\"SequenceNumber\" TYPE=\"uint64\"><VALUE>4</VALUE></PROPERTY>"
+            + "<PROPERTY NAME=\"ReportMode\" TYPE=\"uint16\"><VALUE>1</VALUE></PROPERTY>"
+            + "<PROPERTY NAME=\"JobID\" TYPE=\"string\"><VALUE>agentjob8</VALUE></PROPERTY>"
+            + "<PROPERTY NAME=\"ScannerClass\" TYPE=\"string\"><VALUE>StorEdge_RM_6120Scanner</VALUE></PROPERTY>"
+            + "<PROPERTY NAME=\"ScannerVersion\" TYPE=\"string\"><VALUE>1.0</VALUE></PROPERTY>"
+            + "<PROPERTY NAME=\"PayloadFormat\" TYPE=\"string\"><VALUE>cimxml</VALUE></PROPERTY>"
+            + "<PROPERTY.ARRAY NAME=\"InstancesModified\" TYPE=\"string\"><VALUE.ARRAY><VALUE>"
+            + modified.replace("<", "&lt;").replace(">", "&gt;") + "</VALUE></VALUE.ARRAY></PROPERTY.ARRAY>")
+            .getResponseCode());
+        assertEquals(read(new File(root, "container.log")),
+            SharedResult.RDP_JOBS_STATUS_COMPLETED.getStatusString(), reportStatus("agentjob8",
+            SharedResult.RDP_JOBS_STATUS_COMPLETED.getStatusString()));
+        delphi = new Delphi();
+        array = new RM_StorageArray(delphi);
+        array.setUniqueIdentifier("600A0B80001F");
+        array.getInstance();
+        assertEquals("scanned", array.getDescription());
+        delphi.disconnectFromDatabase();
+        assertEquals(1, new File(reports, "finished").list().length);
 
         HttpsURLConnection post = post("RdpIndicationHandler", "StorEdge_RM_IndicationRDP",
             "<PROPERTY NAME=\"ESMOMName\" TYPE=\"string\"><VALUE>esmom1</VALUE></PROPERTY>"
@@ -274,21 +314,27 @@ public class JobServiceContainerTest extends TestCase {
         assertTrue(new java.util.Scanner(post.getInputStream(), "UTF-8").useDelimiter("\\A").next()
             .contains("<MESSAGE ID=\"1\""));
 
+        assertEquals(read(new File(root, "container.log")),
+            SharedResult.RDP_JOBS_STATUS_DROPPED.getStatusString(), reportStatus("agentjob7",
+            SharedResult.RDP_JOBS_STATUS_DROPPED.getStatusString()));
+        String[] failed = new File(reports, "failed").list();
+        assertEquals(1, failed.length);
+        assertTrue(failed[0], failed[0].startsWith("esmom1_host9_3_"));
+    }
+
+    /** The status of the report job of the agent's job, once it is the awaited one (or 30 s on). */
+    private static String reportStatus(String agentJob, String awaited) throws Exception {
         String status = null;
-        for (int i = 0; i < 60 && !SharedResult.RDP_JOBS_STATUS_DROPPED.getStatusString().equals(status); i++) {
+        for (int i = 0; i < 60 && !awaited.equals(status); i++) {
             Thread.sleep(500);
-            delphi = new Delphi();
+            Delphi delphi = new Delphi();
             RM_ReportJob job = new RM_ReportJob(delphi);
-            job.setAgentJobID("agentjob7");
+            job.setAgentJobID(agentJob);
             DataBean[] found = job.getMultipleInstances();
             status = (found.length == 1) ? ((RM_ReportJob) found[0]).getOpStatus() : null;
             delphi.disconnectFromDatabase();
         }
-        assertEquals(read(new File(root, "container.log")),
-            SharedResult.RDP_JOBS_STATUS_DROPPED.getStatusString(), status);
-        String[] failed = new File(reports, "failed").list();
-        assertEquals(1, failed.length);
-        assertTrue(failed[0], failed[0].startsWith("esmom1_host9_3_"));
+        return status;
     }
 
     /** Posts a CIM-XML indication of the class with the properties to the handler, over HTTPS. */
