@@ -81,10 +81,13 @@ public class AlarmServiceImplTest extends TestCase {
             assertNull(service.retrieveAlarm(ids[0], Locale.US));
             assertEquals(2, service.countAlarms(null, null, null, AlarmService.ALL_STATES, true));
 
-            // the events of the three creations, the acknowledgement and the deletion
+            // the events of the three creations, the acknowledgement and the deletion, by subject
+            // (the container's other components post events of their own)
             EventPersistenceService events =
                 (EventPersistenceService) ServiceLocator.getService(EventPersistenceService.class);
-            assertEquals(container.output(), 5, events.countEvents());
+            assertEquals(container.output(), 1, events.retrieveEventSummaries(
+                new Identity[] {new Identity(":switchb-cop", IdentityType.COP)}, 0, 10, null,
+                Locale.US, false).length);
             EventSummary[] ofArray = events.retrieveEventSummaries(
                 new Identity[] {new Identity(":arraya-cop", IdentityType.COP)}, 0, 10, null,
                 Locale.US, false);
