@@ -32,6 +32,7 @@ public class FrameworkContextListenerTest extends TestCase {
 
     private Server server;
     private int port;
+    private String cookie;
 
     protected void setUp() throws Exception {
         // the ESM settings folder (-Desm.config) with no database settings
@@ -64,9 +65,25 @@ public class FrameworkContextListenerTest extends TestCase {
     }
 
     private String get(String path, String user, int status) throws Exception {
+        return request(path, null, user, status);
+    }
+
+    /** Asks for a page (posting the form when one is given) in the session of the last reply. */
+    private String request(String path, String form, String user, int status) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + port + "/esm" + path).openConnection();
+        connection.setInstanceFollowRedirects(form == null);
+        if (cookie != null) {
+            connection.setRequestProperty("Cookie", cookie);
+        }
         if (user != null) {
             connection.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(user.getBytes("UTF-8")));
+        }
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(form.getBytes("UTF-8"));
+        }
+        if (connection.getHeaderField("Set-Cookie") != null) {
+            cookie = connection.getHeaderField("Set-Cookie").split(";")[0];
         }
         assertEquals(path, status, connection.getResponseCode());
         InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
@@ -113,5 +130,18 @@ public class FrameworkContextListenerTest extends TestCase {
         page = get("/renderer/TreeRenderer", "admin:secret", 200);
         assertTrue(page, page.indexOf("<b>Sorry. Group Selection not implemented</b>") >= 0);
         assertTrue(page, page.indexOf("name=\"TreeRenderer.CloseButton\" value=\"Close\"") >= 0);
+    }
+
+    public void testGroupPageActionOpensRegisteredWizard() throws Exception {
+        // the group page offers its wizard action; choosing it sends the user back to the page
+        String page = get("/renderer/PageRenderer?pageDescriptor=GroupSummary&esm.page.navigation.key=k1", "admin:secret", 200);
+        assertTrue(page, page.indexOf("<option value=\"CreateCustomAttribute\">Create Custom Attribute</option>") >= 0);
+        request("/renderer/PageRenderer", "pageDescriptor=GroupSummary&esm.page.navigation.key=k1&PageRenderer.PageActionHref="
+            + "&PageRenderer.PageActionHiddenIDField=groupActions&PageRenderer.GroupSummary.groupActions=CreateCustomAttribute",
+            "admin:secret", 302);
+        // the wizard window: the registered wizard's first step from its descriptor
+        page = get("/renderer/WizardRenderer?esm.page.navigation.key=k1", "admin:secret", 200);
+        assertTrue(page, page.indexOf("<span id=\"WizardRenderer.ESMWizard.wizardTitle\">Create Custom Attribute</span>") >= 0);
+        assertTrue(page, page.indexOf("name=\"WizardRenderer.ESMWizard.firstStep__nameTextField\"") >= 0);
     }
 }

@@ -108,6 +108,9 @@ public class WizardRendererViewBean extends ViewBeanBase implements
             // Setup wizard model
             if (model != null) {
                 wizard.setModel(model);
+                // a child made on demand gets no request context of its own: this registers the
+                // children of the wizard's current page
+                wizard.setRequestContext(getRequestContext());
             }
 
             return wizard;
