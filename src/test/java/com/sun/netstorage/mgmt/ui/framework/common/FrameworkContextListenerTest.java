@@ -132,7 +132,7 @@ public class FrameworkContextListenerTest extends TestCase {
         assertTrue(page, page.indexOf("name=\"TreeRenderer.CloseButton\" value=\"Close\"") >= 0);
     }
 
-    public void testGroupPageActionOpensRegisteredWizard() throws Exception {
+    public void testGroupPageActionOpensRegisteredWizardThatRefusesAnEmptyName() throws Exception {
         // the group page offers its wizard action; choosing it sends the user back to the page
         String page = get("/renderer/PageRenderer?pageDescriptor=GroupSummary&esm.page.navigation.key=k1", "admin:secret", 200);
         assertTrue(page, page.indexOf("<option value=\"CreateCustomAttribute\">Create Custom Attribute</option>") >= 0);
@@ -142,6 +142,15 @@ public class FrameworkContextListenerTest extends TestCase {
         // the wizard window: the registered wizard's first step from its descriptor
         page = get("/renderer/WizardRenderer?esm.page.navigation.key=k1", "admin:secret", 200);
         assertTrue(page, page.indexOf("<span id=\"WizardRenderer.ESMWizard.wizardTitle\">Create Custom Attribute</span>") >= 0);
+        assertTrue(page, page.indexOf("name=\"WizardRenderer.ESMWizard.firstStep__nameTextField\"") >= 0);
+        // Next with the name left empty: the wizard's bean refuses it and the first step stays
+        java.util.regex.Matcher state = java.util.regex.Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(page);
+        assertTrue(page, state.find());
+        page = request("/renderer/WizardRenderer", "jato.pageSession=" + java.net.URLEncoder.encode(state.group(1), "UTF-8")
+            + "&WizardRenderer.ESMWizard.nextButton=wizard.next.button&WizardRenderer.ESMWizard.firstStep__nameTextField="
+            + "&WizardRenderer.ESMWizard.firstStep__assetTypeDropDown=host&WizardRenderer.ESMWizard.firstStep__dataTypeDropDown=string",
+            "admin:secret", 200);
+        assertTrue(page, page.indexOf("alert(\"createAttrWizard.page1.contentarea.noNameError\\n\");") >= 0);
         assertTrue(page, page.indexOf("name=\"WizardRenderer.ESMWizard.firstStep__nameTextField\"") >= 0);
     }
 }
