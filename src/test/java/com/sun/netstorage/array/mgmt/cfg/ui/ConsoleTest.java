@@ -89,6 +89,9 @@ public class ConsoleTest extends TestCase {
         // the masthead's job and alarm counts come from the managers of the array's type
         arrays = get("reports/ArraysSummary");
         assertTrue(arrays, arrays.indexOf("ArraysSummaryTable[0].Name\">array</span>") >= 0);
+        // the current alarms' table draws the code's rows in the columns its model heads
+        String alarms = get("alarms/AlarmsCurrentSummary");
+        assertTrue(alarms, alarms.indexOf("AlarmsCurrentSummaryTable[1].Text3\">H</span>") >= 0);
         String query = get("quicksearch/Query");
         assertTrue(query, query.indexOf("<form name=\"QueryForm\" method=\"post\" action=\"/se6x20/quicksearch/Query\">") >= 0
             && query.indexOf("<option value=\"volumeName\">") >= 0);
