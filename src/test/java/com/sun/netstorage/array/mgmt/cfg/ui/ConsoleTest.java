@@ -76,6 +76,10 @@ public class ConsoleTest extends TestCase {
         String pools = get("root.menu.item0.item2pools.do");
         assertTrue("the array's pool", pools.indexOf("<tr><td>Default</td>") >= 0);
 
+        // the pool's profile stands in the profile list, read from the shipped factory profiles
+        String profile = get("root.menu.item0.item3profiledetails.do?profileName=Default");
+        assertTrue(profile, profile.indexOf("<tr><th>RAID level</th><td>5</td></tr>") >= 0);
+
         get("createVolumeWizard.do?wizardAction=open");
         String refused = post("createVolumeWizard.do",
             "page=1&wizardAction=nextPage&name=&selectedRaidGroupIndex=0");

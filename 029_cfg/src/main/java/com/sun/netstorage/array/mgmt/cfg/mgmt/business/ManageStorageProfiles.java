@@ -4,6 +4,8 @@ import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
 import com.sun.netstorage.array.mgmt.cfg.core.Constants;
 import com.sun.netstorage.array.mgmt.cfg.core.Trace;
 import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.oz.Profile;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.oz.ProfileDataManager;
 import com.sun.netstorage.array.mgmt.cfg.util.ItemNotFoundException;
 
 import java.util.ArrayList;
@@ -25,6 +27,27 @@ public class ManageStorageProfiles implements Constants.ArrayType, Constants.Pro
 
     private ManageStorageProfiles() {
         Trace.constructor(this);
+        loadFactoryProfiles();
+    }
+
+    /**
+     * Starts the list with the factory profiles of the array type: the profiles file named by the
+     * repository's factory-defined-profiles, as its device-protocol profile manager reads it.
+     */
+    private void loadFactoryProfiles() {
+        try {
+            Iterator iter = ProfileDataManager.getFactoryProfiles().iterator();
+            while (iter.hasNext()) {
+                Profile p = (Profile) iter.next();
+                int drives = p.getNumberOfDisks();
+                profiles.add(new StorageProfile(p.getName(), p.getDescription(), p.getRaidLevel(),
+                    ProfileDataManager.convertProfileSegSizeToBytes(p.getSegmentSize()),
+                    p.isReadAheadEnabled() ? 0 : 1,
+                    drives > 0 ? String.valueOf(drives) : NUMBER_OF_DRIVES_VARIABLE, 0, p.getArrayType()));
+            }
+        } catch (ConfigMgmtException e) {
+            Trace.error(this, e);
+        }
     }
 
     public static synchronized ManageStorageProfiles getInstance() {
