@@ -76,6 +76,10 @@ public class ConsoleTest extends TestCase {
         String pools = get("root.menu.item0.item2pools.do");
         assertTrue("the array's pool", pools.indexOf("<tr><td>Default</td>") >= 0);
 
+        // the pool's profile stands in the profile list, read from the shipped factory profiles
+        String profile = get("root.menu.item0.item3profiledetails.do?profileName=Default");
+        assertTrue(profile, profile.indexOf("<tr><th>RAID level</th><td>5</td></tr>") >= 0);
+
         get("createVolumeWizard.do?wizardAction=open");
         String refused = post("createVolumeWizard.do",
             "page=1&wizardAction=nextPage&name=&selectedRaidGroupIndex=0");
@@ -89,6 +93,9 @@ public class ConsoleTest extends TestCase {
         // the masthead's job and alarm counts come from the managers of the array's type
         arrays = get("reports/ArraysSummary");
         assertTrue(arrays, arrays.indexOf("ArraysSummaryTable[0].Name\">array</span>") >= 0);
+        // the current alarms' table draws the code's rows in the columns its model heads
+        String alarms = get("alarms/AlarmsCurrentSummary");
+        assertTrue(alarms, alarms.indexOf("AlarmsCurrentSummaryTable[1].Text3\">H</span>") >= 0);
         String query = get("quicksearch/Query");
         assertTrue(query, query.indexOf("<form name=\"QueryForm\" method=\"post\" action=\"/se6x20/quicksearch/Query\">") >= 0
             && query.indexOf("<option value=\"volumeName\">") >= 0);
