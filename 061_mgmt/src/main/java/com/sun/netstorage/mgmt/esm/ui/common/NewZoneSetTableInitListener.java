@@ -10,7 +10,8 @@ import com.sun.web.ui.model.CCActionTableModel;
 import javax.servlet.ServletContext;
 
 /**
- * The zones of a new zone set (NewZoneSetViewBean): a row for each zone of the fabric (name, status), keyed by the zone's name.
+ * The zones of a new zone set (NewZoneSetViewBean): a row for each zone of the fabric (name,
+ * status), keyed by the zone's name.
  */
 public class NewZoneSetTableInitListener extends AbstractTableInitListener {
 

@@ -10,7 +10,8 @@ import com.sun.web.ui.model.CCActionTableModel;
 import javax.servlet.ServletContext;
 
 /**
- * The member ports of a new zone (NewZoneViewBean): a row for each port chosen for the zone (name, type/model, member), keyed by the member (domain and port, or port WWN) with '~' for ','.
+ * The member ports of a new zone (NewZoneViewBean): a row for each port chosen for the zone (name,
+ * type/model, member), keyed by the member (domain and port, or port WWN) with '~' for ','.
  */
 public class NewZoneTableInitListener extends AbstractTableInitListener {
 

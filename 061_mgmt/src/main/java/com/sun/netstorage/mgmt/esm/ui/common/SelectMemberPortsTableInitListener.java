@@ -10,7 +10,9 @@ import com.sun.web.ui.model.CCActionTableModel;
 import javax.servlet.ServletContext;
 
 /**
- * The ports of a fabric to choose zone members from (SelectMemberPortsViewBean): a row for each port (element name, type/model, member, attached port WWN and vendor), keyed by the member (domain and port, or port WWN) with '~' for ','.
+ * The ports of a fabric to choose zone members from (SelectMemberPortsViewBean): a row for each
+ * port (element name, type/model, member, attached port WWN and vendor), keyed by the member
+ * (domain and port, or port WWN) with '~' for ','.
  */
 public class SelectMemberPortsTableInitListener extends AbstractTableInitListener {
 

@@ -1,0 +1,57 @@
+package com.sun.netstorage.mgmt.esm.ui.common;
+
+import com.iplanet.jato.view.RequestHandlingViewBase;
+import com.iplanet.jato.view.View;
+import com.sun.netstorage.mgmt.esm.ui.model.RKActionTableModel;
+import com.sun.netstorage.mgmt.esm.ui.view.RKActionTable;
+import com.sun.netstorage.mgmt.esm.ui.viewbeans.reports.VolumeDataHelper;
+import com.sun.web.ui.model.CCActionTableModel;
+
+import javax.servlet.ServletContext;
+
+/**
+ * The health properties of a volume (DetailVolumeViewBean): a row for each property of
+ * VolumeDataHelper's healthDetails (name, value), keyed by the name.
+ */
+public class DetailVolumeHealthTableInitListener extends AbstractTableInitListener {
+
+    public VolumeDataHelper dataModel;
+
+    public DetailVolumeHealthTableInitListener(ServletContext servletContext, VolumeDataHelper theDataHelper) {
+        super(servletContext);
+        dataModel = theDataHelper;
+    }
+
+    protected final Class getViewClass() {
+        return RKActionTable.class;
+    }
+
+    protected final View getViewInstance(RequestHandlingViewBase viewBean) {
+        return new RKActionTable(viewBean, (RKActionTableModel) tableModel, name);
+    }
+
+    protected final boolean populateModel(CCActionTableModel thisTableModel) {
+        String[] keys = new String[dataModel.healthDetails.size()];
+        for (int i = 0; i < keys.length; i++) {
+            if (i != 0) {
+                thisTableModel.appendRow();
+            }
+            Object[] record = (Object[]) dataModel.healthDetails.get(i);
+            for (int k = 0; k < record.length && k < VolumeDataHelper.propertyHeadings.length; k++) {
+                thisTableModel.setValue("DetailVolumeHealth-Value" + k, record[k]);
+            }
+            keys[i] = (String) record[0];
+        }
+        ((RKActionTableModel) thisTableModel).setKeys(keys);
+        return true;
+    }
+
+    protected final CCActionTableModel initTableModel() {
+        CCActionTableModel thisTableModel =
+            new RKActionTableModel(servletContext, "/xml/table/DetailVolumeHealthTable.xml");
+        for (int i = 0; i < VolumeDataHelper.propertyHeadings.length; i++) {
+            thisTableModel.setActionValue("DetailVolumeHealth-Col" + i, VolumeDataHelper.propertyHeadings[i]);
+        }
+        return thisTableModel;
+    }
+}
