@@ -121,6 +121,13 @@ public class NSMUtilityTest extends TestCase {
         for (int i = 0; i < names.length; i++) assertTrue(lists, lists.indexOf(names[i]) >= 0);
     }
 
+    /** An hba that no row matches is told in the hba bundle's words, not as a raw key. */
+    public void testHbaNotFound() throws Exception {
+        database();
+        assertEquals(err.toString(), 0, run(new String[] {"hba", "nosuchhba"}));
+        assertTrue(out.toString(), out.toString().indexOf("No assets found") >= 0);
+    }
+
     public void testUserCommandsFollowTheRole() throws Exception {
         database();
         assertEquals(err.toString(), 0, run(new String[] {"adduser", "-r", "Guest", "guestuser"}));
