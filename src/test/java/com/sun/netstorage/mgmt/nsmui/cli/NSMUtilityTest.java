@@ -128,6 +128,34 @@ public class NSMUtilityTest extends TestCase {
         assertTrue(out.toString(), out.toString().indexOf("No assets found") >= 0);
     }
 
+    /**
+     * The notification commands reach bin/container's notification service in the registry of the
+     * registry host; the registry's standard port is led to the container's own.
+     */
+    public void testEmailNotificationsFromTheContainer() throws Exception {
+        final com.sun.netstorage.mgmt.container.RunningContainer container =
+            new com.sun.netstorage.mgmt.container.RunningContainer(null);
+        try {
+            container.waitUntilBuilt();
+            System.setProperty("java.security.policy", "container/esm/nsmutil.policy");
+            java.rmi.server.RMISocketFactory.setSocketFactory(new java.rmi.server.RMISocketFactory() {
+                public java.net.Socket createSocket(String host, int port) throws java.io.IOException {
+                    return new java.net.Socket(host, port == 1099 ? container.registryPort : port);
+                }
+                public java.net.ServerSocket createServerSocket(int port) throws java.io.IOException {
+                    return new java.net.ServerSocket(port);
+                }
+            });
+            assertEquals(err.toString(), 0, run(new String[] {"addemailnotification", "-e", "one@example.com"}));
+            assertEquals(err.toString(), 0, run(new String[] {"addemailnotification", "-e", "two@example.com"}));
+            assertEquals(err.toString(), 0, run(new String[] {"emailnotifications"}));
+            String table = out.toString();
+            assertTrue(table, table.indexOf("one@example.com") >= 0 && table.indexOf("two@example.com") >= 0);
+        } finally {
+            container.stop();
+        }
+    }
+
     public void testUserCommandsFollowTheRole() throws Exception {
         database();
         assertEquals(err.toString(), 0, run(new String[] {"adduser", "-r", "Guest", "guestuser"}));
