@@ -132,7 +132,7 @@ public class NSMUtilityTest extends TestCase {
      * The notification commands reach bin/container's notification service in the registry of the
      * registry host; the registry's standard port is led to the container's own.
      */
-    public void testEmailNotificationsFromTheContainer() throws Exception {
+    public void testNotificationsFromTheContainer() throws Exception {
         final com.sun.netstorage.mgmt.container.RunningContainer container =
             new com.sun.netstorage.mgmt.container.RunningContainer(null);
         try {
@@ -151,6 +151,7 @@ public class NSMUtilityTest extends TestCase {
             assertEquals(err.toString(), 0, run(new String[] {"emailnotifications"}));
             String table = out.toString();
             assertTrue(table, table.indexOf("one@example.com") >= 0 && table.indexOf("two@example.com") >= 0);
+            assertEquals(err.toString(), 0, run(new String[] {"snmpnotifications"}));
         } finally {
             container.stop();
         }
