@@ -81,9 +81,11 @@ public class RashttpRunner {
                 config.writeConfig();
                 return "<OK/>";
             } else if ("GUI::Reports::liveFruList".equals(name)) {
-                return assetReport(args.getProperty("deviceID"), "fru", "FRU");
+                return assetReport(args.getProperty("deviceID"), new String[] {"fru"}, "FRU");
             } else if ("GUI::Reports::inventoryDevice".equals(name)) {
-                return assetReport(args.getProperty("deviceID"), "system", "COMPONENT");
+                return assetReport(args.getProperty("deviceID"), new String[] {"system"}, "COMPONENT");
+            } else if ("GUI::Reports::reportDetails".equals(name)) {
+                return assetReport(args.getProperty("deviceID"), new String[] {"vdisk", "volume"}, "LOGICAL");
             } else if ("GUI::Reports::simpleAssets".equals(name)) {
                 return "<AssetsResult>" + devices("DEVICES", readConfig().getDevices()) + "</AssetsResult>";
             } else if ("GUI::Reports::rack".equals(name)) {
@@ -182,11 +184,12 @@ public class RashttpRunner {
     }
 
     /**
-     * A part of a device's report now (AssetResult): the units (fru.N.*, one component each) or
+     * A part of a device's report now (AssetResult): the units (fru.N.*, one component each), the
+     * logical components (vdisk.N.* and volume.N.*, one component each, its ID naming its kind) or
      * the system's properties (system.*, one component), each component's properties as its
      * values, under the content's element of that part.
      */
-    private String assetReport(String key, String prefix, String part) throws Exception {
+    private String assetReport(String key, String[] prefixes, String part) throws Exception {
         Properties device = key == null ? null : readConfig().findDevice("key", key);
         if (device == null) {
             return error(3, "No device " + key);
@@ -196,12 +199,16 @@ public class RashttpRunner {
         String[] nv = report.toNameValueList();
         TreeMap components = new TreeMap();
         for (int i = 0; i + 1 < nv.length; i += 2) {
-            if (!nv[i].startsWith(prefix + ".")) {
+            String prefix = null;
+            for (int j = 0; j < prefixes.length && prefix == null; j++) {
+                prefix = nv[i].startsWith(prefixes[j] + ".") ? prefixes[j] : null;
+            }
+            if (prefix == null) {
                 continue;
             }
             String rest = nv[i].substring(prefix.length() + 1);
             String id = prefix;
-            if ("fru".equals(prefix) && rest.indexOf('.') > 0) {
+            if (!"system".equals(prefix) && rest.indexOf('.') > 0) {
                 id = prefix + "." + rest.substring(0, rest.indexOf('.'));
                 rest = rest.substring(rest.indexOf('.') + 1);
             }

@@ -24,6 +24,11 @@ public class Getter {
         return getAssetResult("GUI::Reports::inventoryDevice", deviceID, null);
     }
 
+    /** The logical components of a device (pools and volumes) as its report gives them now (GUI::Reports::reportDetails). */
+    public static AssetResultDocument.AssetResult getReportDetails(String deviceID) {
+        return getAssetResult("GUI::Reports::reportDetails", deviceID, null);
+    }
+
     private static AssetResultDocument.AssetResult getAssetResult(String name, String deviceID, String password) {
         try {
             AgentCommand command = new AgentCommand(name);
