@@ -208,7 +208,10 @@ public class RashttpRunner {
             }
             String rest = nv[i].substring(prefix.length() + 1);
             String id = prefix;
-            if (!"system".equals(prefix) && rest.indexOf('.') > 0) {
+            if (!"system".equals(prefix) && rest.indexOf('.') < 0) {
+                continue; // the count of the class's components, no component
+            }
+            if (!"system".equals(prefix)) {
                 id = prefix + "." + rest.substring(0, rest.indexOf('.'));
                 rest = rest.substring(rest.indexOf('.') + 1);
             }

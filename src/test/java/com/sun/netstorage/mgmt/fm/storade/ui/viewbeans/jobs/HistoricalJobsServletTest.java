@@ -1,5 +1,12 @@
 package com.sun.netstorage.mgmt.fm.storade.ui.viewbeans.jobs;
 
+import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
+import com.sun.netstorage.array.mgmt.cfg.core.CoreManagedObjectInterface;
+import com.sun.netstorage.array.mgmt.cfg.core.ini.Repository;
+import com.sun.netstorage.array.mgmt.cfg.core.logic.Scope;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageArraysFactory;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManagePoolsFactory;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageVolumesFactory;
 import com.sun.netstorage.fm.storade.agent.jmx.JMXServer;
 import com.sun.netstorage.fm.storade.client.SAClient;
 import com.sun.netstorage.fm.storade.client.http.DiagnosticRunCommand;
@@ -19,6 +26,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
+import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -28,7 +36,7 @@ import zaltevo.versioned.symbol.SYMbolAPIClientV1;
 
 /**
  * The web UI as bin/storade serves it, showing the agent that bin/agent runs (in this JVM): the
- * ethers page lists the agent's array, the report pages its controllers and its status; on the archived jobs page a diagnostic run on the array is a row of the table, with its box to select
+ * ethers page lists the agent's array, the report pages its controllers, its status, and the pool of the volume created on it; on the archived jobs page a diagnostic run on the array is a row of the table, with its box to select
  * it, and its details page shows the test's output; a delete with nothing selected gives the page's message, a delete of the selected row takes
  * the job off the agent and the table.
  */
@@ -105,6 +113,29 @@ public class HistoricalJobsServletTest extends TestCase {
             + URLEncoder.encode(array.getKey(), "UTF-8") + "&report_type=H", null);
         assertTrue(perf, perf.indexOf("<option value=\"asset.details.performance.option.average\" selected=\"selected\">Hourly average</option>") >= 0);
         assertTrue(perf, perf.indexOf("<th>Time</th>") >= 0);
+
+        // a volume created on the array through the configuration API: the array's pool listed
+        File reg = File.createTempFile("array-registration", ".xml", home);
+        reg.delete();
+        Repository.getRepository().setProperty("array-reg-file", reg.getPath());
+        Repository.getRepository().setProperty("factory-defined-profiles",
+            new File("029_cfg/src/main/resources/profiles6130.xml").getPath());
+        ConfigContext cfgctx = new ConfigContext();
+        cfgctx.setAttribute("config-type", new Integer(0));
+        cfgctx.setAttribute("array-type", new Integer(0));
+        Properties arrayIP = new Properties();
+        arrayIP.setProperty("ip1", "127.0.0.1");
+        ManageArraysFactory.getManager(cfgctx).register(arrayIP);
+        Scope scope = new Scope();
+        scope.setAttribute("array", ((CoreManagedObjectInterface) ManageArraysFactory.getManager(cfgctx).getItemList().get(0)).getKeyAsString());
+        Properties volume = new Properties();
+        volume.setProperty("poolKey", ((CoreManagedObjectInterface) ManagePoolsFactory.getManager(cfgctx, scope, null).getItemList().get(0)).getKeyAsString());
+        volume.setProperty("volumeName", "PageVol1");
+        volume.setProperty("volumeSize", "1 GB");
+        ManageVolumesFactory.getManager(cfgctx, scope, null).create(volume);
+        String pools = get("http://localhost:" + webPort + "/storade/reports/PoolSummary?key="
+            + URLEncoder.encode(array.getKey(), "UTF-8"), null);
+        assertTrue(pools, pools.indexOf("<span id=\"PoolSummary.PoolSummaryTable[0].poolName\">vdisk.") >= 0);
 
         // an e-mail notification of the agent's configuration, listed and deleted
         Files.write(new File(home, "DATA/rasagent.conf").toPath(),
