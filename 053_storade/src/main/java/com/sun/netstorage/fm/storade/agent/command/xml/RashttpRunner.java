@@ -25,6 +25,7 @@ import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -81,11 +82,13 @@ public class RashttpRunner {
                 config.writeConfig();
                 return "<OK/>";
             } else if ("GUI::Reports::liveFruList".equals(name)) {
-                return assetReport(args.getProperty("deviceID"), new String[] {"fru"}, "FRU");
+                return assetReport(args.getProperty("deviceID"), new String[] {"fru", "vdisk", "volume"},
+                    new String[] {"FRU", "LOGICAL", "LOGICAL"});
             } else if ("GUI::Reports::inventoryDevice".equals(name)) {
-                return assetReport(args.getProperty("deviceID"), new String[] {"system"}, "COMPONENT");
+                return assetReport(args.getProperty("deviceID"), new String[] {"system"}, new String[] {"COMPONENT"});
             } else if ("GUI::Reports::reportDetails".equals(name)) {
-                return assetReport(args.getProperty("deviceID"), new String[] {"vdisk", "volume"}, "LOGICAL");
+                return assetReport(args.getProperty("deviceID"), new String[] {"vdisk", "volume"},
+                    new String[] {"LOGICAL", "LOGICAL"});
             } else if ("GUI::Reports::simpleAssets".equals(name)) {
                 return "<AssetsResult>" + devices("DEVICES", readConfig().getDevices()) + "</AssetsResult>";
             } else if ("GUI::Reports::rack".equals(name)) {
@@ -184,12 +187,12 @@ public class RashttpRunner {
     }
 
     /**
-     * A part of a device's report now (AssetResult): the units (fru.N.*, one component each), the
+     * Parts of a device's report now (AssetResult): the units (fru.N.*, one component each), the
      * logical components (vdisk.N.* and volume.N.*, one component each, its ID naming its kind) or
      * the system's properties (system.*, one component), each component's properties as its
-     * values, under the content's element of that part.
+     * values, under the content's element of its part (parts, one for each prefix).
      */
-    private String assetReport(String key, String[] prefixes, String part) throws Exception {
+    private String assetReport(String key, String[] prefixes, String[] parts) throws Exception {
         Properties device = key == null ? null : readConfig().findDevice("key", key);
         if (device == null) {
             return error(3, "No device " + key);
@@ -198,10 +201,13 @@ public class RashttpRunner {
             .generateReport(new PropertyList(device), "FULL");
         String[] nv = report.toNameValueList();
         TreeMap components = new TreeMap();
+        Map partOf = new HashMap();
         for (int i = 0; i + 1 < nv.length; i += 2) {
             String prefix = null;
+            String part = null;
             for (int j = 0; j < prefixes.length && prefix == null; j++) {
                 prefix = nv[i].startsWith(prefixes[j] + ".") ? prefixes[j] : null;
+                part = parts[j];
             }
             if (prefix == null) {
                 continue;
@@ -218,18 +224,28 @@ public class RashttpRunner {
             Properties values = (Properties) components.get(id);
             if (values == null) {
                 components.put(id, values = new Properties());
+                partOf.put(id, part);
             }
             values.setProperty(rest, nv[i + 1]);
         }
         StringBuffer sb = new StringBuffer("<AssetResult><Report ID=\"" + XMLUtil.encodeToXML(key)
-            + "\"><Content><" + part + ">");
-        for (Iterator i = components.entrySet().iterator(); i.hasNext();) {
-            Map.Entry e = (Map.Entry) i.next();
-            sb.append(devices("COMPONENT", new Properties[] {(Properties) e.getValue()})
-                .replaceAll("</?DEVICE>", "").replaceAll("VALUE", "Value")
-                .replaceFirst("<COMPONENT>", "<COMPONENT ID=\"" + XMLUtil.encodeToXML((String) e.getKey()) + "\">"));
+            + "\"><Content>");
+        for (int p = 0; p < parts.length; p++) {
+            if (p > 0 && parts[p].equals(parts[p - 1])) {
+                continue;
+            }
+            sb.append("<" + parts[p] + ">");
+            for (Iterator i = components.entrySet().iterator(); i.hasNext();) {
+                Map.Entry e = (Map.Entry) i.next();
+                if (parts[p].equals(partOf.get(e.getKey()))) {
+                    sb.append(devices("COMPONENT", new Properties[] {(Properties) e.getValue()})
+                        .replaceAll("</?DEVICE>", "").replaceAll("VALUE", "Value")
+                        .replaceFirst("<COMPONENT>", "<COMPONENT ID=\"" + XMLUtil.encodeToXML((String) e.getKey()) + "\">"));
+                }
+            }
+            sb.append("</" + parts[p] + ">");
         }
-        return sb.append("</" + part + "></Content></Report></AssetResult>").toString();
+        return sb.append("</Content></Report></AssetResult>").toString();
     }
 
     /**

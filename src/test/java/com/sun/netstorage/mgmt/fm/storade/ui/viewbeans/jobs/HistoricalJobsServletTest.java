@@ -36,7 +36,7 @@ import zaltevo.versioned.symbol.SYMbolAPIClientV1;
 
 /**
  * The web UI as bin/storade serves it, showing the agent that bin/agent runs (in this JVM): the
- * ethers page lists the agent's array, the report pages its controllers, its status, and the pool of the volume created on it; on the archived jobs page a diagnostic run on the array is a row of the table, with its box to select
+ * ethers page lists the agent's array, the report pages its controllers, its status, and the pool and the volume created on it; on the archived jobs page a diagnostic run on the array is a row of the table, with its box to select
  * it, and its details page shows the test's output; a delete with nothing selected gives the page's message, a delete of the selected row takes
  * the job off the agent and the table.
  */
@@ -114,7 +114,7 @@ public class HistoricalJobsServletTest extends TestCase {
         assertTrue(perf, perf.indexOf("<option value=\"asset.details.performance.option.average\" selected=\"selected\">Hourly average</option>") >= 0);
         assertTrue(perf, perf.indexOf("<th>Time</th>") >= 0);
 
-        // a volume created on the array through the configuration API: the array's pool listed
+        // a volume created on the array through the configuration API: the array's pool and its volume listed
         File reg = File.createTempFile("array-registration", ".xml", home);
         reg.delete();
         Repository.getRepository().setProperty("array-reg-file", reg.getPath());
@@ -136,6 +136,9 @@ public class HistoricalJobsServletTest extends TestCase {
         String pools = get("http://localhost:" + webPort + "/storade/reports/PoolSummary?key="
             + URLEncoder.encode(array.getKey(), "UTF-8"), null);
         assertTrue(pools, pools.indexOf("<span id=\"PoolSummary.PoolSummaryTable[0].poolName\">vdisk.") >= 0);
+        String logical = get("http://localhost:" + webPort + "/storade/reports/ListLogicalComponent?deviceID="
+            + URLEncoder.encode(array.getKey(), "UTF-8") + "&logicalType=volume", null);
+        assertTrue(logical, logical.indexOf("ListLogicalComponent.Table[0].nameValue\">PageVol1</span>") >= 0);
 
         // an e-mail notification of the agent's configuration, listed and deleted
         Files.write(new File(home, "DATA/rasagent.conf").toPath(),
