@@ -673,28 +673,28 @@ public class ArrayServer implements HttpHandler {
     }
 
     /** Writes CIM-XML instances as the providers' parser (CimInstanceXMLFilter) reads them. */
-    static class Cim {
+    public static class Cim {
         private final StringBuffer b = new StringBuffer(
             "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<CIM CIMVERSION=\"2.0\" DTDVERSION=\"2.0\">"
             + "<DECLARATION><DECLGROUP.WITHNAME>\n");
 
-        void start(String className) {
+        public void start(String className) {
             b.append("<VALUE.NAMEDINSTANCE><INSTANCE CLASSNAME=\"").append(className)
                 .append("\">\n");
         }
 
-        void key(String name, String value) {
+        public void key(String name, String value) {
             b.append("<PROPERTY NAME=\"").append(name).append("\" TYPE=\"string\">")
                 .append("<QUALIFIER NAME=\"Key\" TYPE=\"boolean\"><VALUE>true</VALUE></QUALIFIER>")
                 .append("<VALUE>").append(text(value)).append("</VALUE></PROPERTY>\n");
         }
 
-        void prop(String name, String type, String value) {
+        public void prop(String name, String type, String value) {
             b.append("<PROPERTY NAME=\"").append(name).append("\" TYPE=\"").append(type)
                 .append("\"><VALUE>").append(text(value)).append("</VALUE></PROPERTY>\n");
         }
 
-        void array(String name, String type, String[] values) {
+        public void array(String name, String type, String[] values) {
             b.append("<PROPERTY.ARRAY NAME=\"").append(name).append("\" TYPE=\"").append(type)
                 .append("\"><VALUE.ARRAY>");
             for (int i = 0; i < values.length; i++) {
@@ -704,7 +704,7 @@ public class ArrayServer implements HttpHandler {
         }
 
         /** A reference property: the key names and values of the instance it points at. */
-        void ref(String name, String className, String[] keys) {
+        public void ref(String name, String className, String[] keys) {
             b.append("<PROPERTY.REFERENCE NAME=\"").append(name).append("\" REFERENCECLASS=\"")
                 .append(className).append("\">")
                 .append("<QUALIFIER NAME=\"Key\" TYPE=\"boolean\"><VALUE>true</VALUE></QUALIFIER>")
@@ -717,15 +717,15 @@ public class ArrayServer implements HttpHandler {
             b.append("</INSTANCENAME></VALUE.REFERENCE></PROPERTY.REFERENCE>\n");
         }
 
-        void end() {
+        public void end() {
             b.append("</INSTANCE></VALUE.NAMEDINSTANCE>\n");
         }
 
-        String done() {
+        public String done() {
             return b.append("</DECLGROUP.WITHNAME></DECLARATION></CIM>\n").toString();
         }
 
-        private static String text(String s) {
+        public static String text(String s) {
             return s == null ? "" : s.replaceAll("&", "&amp;").replaceAll("<", "&lt;");
         }
     }
