@@ -104,7 +104,7 @@ public class DiscoveryServiceTest extends TestCase {
     }
 
     /** Whether the search leaves the running list (it is done) within a minute. */
-    private static boolean waitForEnd(DiscoveryService discovery, String id) throws Exception {
+    static boolean waitForEnd(DiscoveryService discovery, String id) throws Exception {
         for (int i = 0; i < 120; i++) {
             SearchResult[] running = discovery.getRunningSearches();
             boolean found = false;

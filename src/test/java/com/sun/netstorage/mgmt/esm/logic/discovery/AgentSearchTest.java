@@ -1,0 +1,63 @@
+package com.sun.netstorage.mgmt.esm.logic.discovery;
+
+import com.sun.netstorage.mgmt.container.RunningContainer;
+import com.sun.netstorage.mgmt.esm.logic.discovery.api.AgentSearchConfig;
+import com.sun.netstorage.mgmt.esm.logic.discovery.api.DeviceDetail;
+import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryService;
+import com.sun.netstorage.mgmt.esm.logic.discovery.api.SearchResult;
+import com.sun.netstorage.mgmt.esm.logic.identity.api.DeviceFlavor;
+import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
+
+import hostagent.HostAgent;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import junit.framework.TestCase;
+
+/**
+ * The agent search as a job of the discovery service in the container that bin/container starts:
+ * it asks the host agent stand-in for its host, HBAs and what their ports see, and installs the
+ * array target and the switch of the HBA's fabric as devices found in band.
+ */
+public class AgentSearchTest extends TestCase {
+
+    public void testAnAgentSearchFindsWhatTheHostsHbasSee() throws Exception {
+        RunningContainer container = new RunningContainer(null);
+        HostAgent agent = HostAgent.example();
+        try {
+            int port = agent.start(0);
+            String output = container.waitUntilBuilt();
+            assertTrue(output, DiscoveryServiceTest.waitForBinding(container, "com.sun.jade.services.device")
+                .contains("com.sun.netstorage.mgmt.esm.logic.discovery.api"));
+            DiscoveryService discovery =
+                (DiscoveryService) ServiceLocator.getService(DiscoveryService.class);
+
+            AgentSearchConfig config = new AgentSearchConfig();
+            config.setHost("127.0.0.1:" + port);
+            SearchResult search = discovery.runSearch(config);
+            assertEquals(SearchResult.STATUS_RUNNING, search.getStatus());
+            assertTrue(container.output(), DiscoveryServiceTest.waitForEnd(discovery, search.getId()));
+
+            DeviceDetail[] found = discovery.getDiscoveredDevices(DiscoveryService.DEVICE_FILTER_IB_ONLY);
+            List flavors = new ArrayList();
+            for (int i = 0; i < found.length; i++) {
+                flavors.add(String.valueOf(found[i].getDeviceType().getDeviceFlavor()));
+            }
+            Collections.sort(flavors);
+            assertEquals(container.output(), Arrays.asList(new String[] {"null", String.valueOf(DeviceFlavor.SWITCH)}), flavors);
+            // the host's data as the agent store keeps it: the target that its HBA port sees, the switch
+            String[] stored = new File(container.root, "host").list();
+            assertNotNull(container.output(), stored);
+            Arrays.sort(stored);
+            assertEquals(Arrays.asList(new String[] {"host1-4a3b.1000006069510e8b",
+                "host1-4a3b.210000e08b010203.50020f20000041a0"}), Arrays.asList(stored));
+        } finally {
+            agent.stop();
+            container.stop();
+        }
+    }
+}
