@@ -55,6 +55,12 @@ public class AgentSearchTest extends TestCase {
             Arrays.sort(stored);
             assertEquals(Arrays.asList(new String[] {"host1-4a3b.1000006069510e8b",
                 "host1-4a3b.210000e08b010203.50020f20000041a0"}), Arrays.asList(stored));
+
+            // a host where no agent answers: the search ends and finds nothing more
+            config.setHost("127.0.0.1:" + RunningContainer.freePort());
+            search = discovery.runSearch(config);
+            assertTrue(container.output(), DiscoveryServiceTest.waitForEnd(discovery, search.getId()));
+            assertEquals(2, discovery.getDiscoveredDevices(DiscoveryService.DEVICE_FILTER_IB_ONLY).length);
         } finally {
             agent.stop();
             container.stop();
