@@ -724,7 +724,7 @@ public final class CIMBeanPersistenceImpl implements CIMBeanPersistence
     {
         CIMBeanHelper helper = null;
 
-        if ("com.sun.jade.util.CIMBeanBase".equals(cimBeanClass.getName()))
+        if ("com.sun.jade.cim.util.CIMBeanBase".equals(cimBeanClass.getName()))
         {
             String errStr =
                 "Unable to store CIM Bean.  " +

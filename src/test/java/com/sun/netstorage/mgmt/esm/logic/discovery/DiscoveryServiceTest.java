@@ -1,7 +1,11 @@
 package com.sun.netstorage.mgmt.esm.logic.discovery;
 
 import com.sun.jade.apps.diags.exec.DiagnosticTestService;
+import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
 import com.sun.jade.apps.topology.TopologyService;
+import com.sun.jade.services.device.DeviceManagementService;
+import com.sun.netstorage.mgmt.esm.logic.asset.api.AssetQuery;
+import com.sun.netstorage.mgmt.esm.logic.service.api.ElementSummary;
 import com.sun.netstorage.mgmt.container.RunningContainer;
 import com.sun.netstorage.mgmt.esm.logic.asset.api.AssetService;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.DeviceDetail;
@@ -33,9 +37,11 @@ import junit.framework.TestCase;
 public class DiscoveryServiceTest extends TestCase {
 
     public void testTheInstallerStartsTheServicesAndAnIpRangeSearchRunsAsAJob() throws Exception {
-        RunningContainer container = new RunningContainer(null);
+        PrivatePostgres db = new PrivatePostgres(new String[] {"identity.sql", "event.sql", "cimbean.sql"});
+        RunningContainer container = new RunningContainer(db.dir);
         SwitchAgent fabricSwitch = SwitchAgent.example();
         try {
+            System.err.println("ROOT " + container.root);
             String output = container.waitUntilBuilt();
             List bound = waitForBinding(container, "com.sun.jade.services.device");
             assertTrue(output, bound.containsAll(Arrays.asList(new String[] {
@@ -61,6 +67,15 @@ public class DiscoveryServiceTest extends TestCase {
             assertEquals(found.toString(), String.valueOf(DeviceFlavor.SWITCH), found.get("127.0.0.2"));
             assertTrue(found.toString(), found.containsKey("127.0.0.1") || found.containsKey("localhost"));
             assertTrue(found.toString(), found.containsKey("127.0.0.3"));
+            DeviceManagementService devices =
+                (DeviceManagementService) ServiceLocator.getService(DeviceManagementService.class);
+            String[] keys = devices.getDeviceList();
+            for (int i = 0; i < keys.length; i++) System.err.println("DEV " + keys[i] + " " + devices.getProperties(keys[i]));
+            AssetService assets0 = (AssetService) ServiceLocator.getService(AssetService.class);
+            ElementSummary[] all = assets0.getAssets(new AssetQuery(null, null));
+            for (int i = 0; i < all.length; i++) System.err.println("ASSET " + all[i].getIdentity() + " " + all[i].getElementType() + " " + all[i].getProperties());
+            TopologyService topology0 = (TopologyService) ServiceLocator.getService(TopologyService.class);
+            System.err.println("SAN " + Arrays.asList(topology0.getDevicesInSAN()));
 
             // the fabric search runs over the topology service's fabrics
             SearchResult fabrics = discovery.runSearch(new FabricSearchConfig());
@@ -82,6 +97,7 @@ public class DiscoveryServiceTest extends TestCase {
         } finally {
             fabricSwitch.stop();
             container.stop();
+            db.stop();
         }
     }
 
