@@ -4,9 +4,8 @@ import com.sun.jade.apps.diags.exec.DiagnosticTestService;
 import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
 import com.sun.jade.apps.topology.TopologyService;
 import com.sun.jade.services.device.DeviceManagementService;
-import com.sun.netstorage.mgmt.esm.logic.asset.api.AssetQuery;
-import com.sun.netstorage.mgmt.esm.logic.service.api.ElementSummary;
 import com.sun.netstorage.mgmt.container.RunningContainer;
+import com.sun.netstorage.mgmt.esm.logic.asset.api.AssetQuery;
 import com.sun.netstorage.mgmt.esm.logic.asset.api.AssetService;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.DeviceDetail;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryService;
@@ -14,6 +13,8 @@ import com.sun.netstorage.mgmt.esm.logic.discovery.api.FabricSearchConfig;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.IPSearchConfig;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.SearchResult;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.DeviceFlavor;
+import com.sun.netstorage.mgmt.esm.logic.identity.api.Identity;
+import com.sun.netstorage.mgmt.esm.logic.service.api.ElementSummary;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 
 import fcswitch.SwitchAgent;
@@ -21,6 +22,7 @@ import fcswitch.SwitchAgent;
 import java.io.File;
 import java.nio.file.Files;
 import java.rmi.registry.LocateRegistry;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -29,19 +31,20 @@ import java.util.Map;
 import junit.framework.TestCase;
 
 /**
- * Discovery in the container as bin/container starts it (RunningContainer): the installer of
- * transient.xml starts the device services of esm/InstallerService.properties and sets the
- * system's device configuration; an IP-range search then runs as a job of the discovery service
- * that callers find with ServiceLocator.
+ * Discovery in the container as bin/container starts it (RunningContainer), on a database of its
+ * own with the shipped schemas: the installer of transient.xml starts the device services of
+ * esm/InstallerService.properties and sets the system's device configuration; an IP-range search
+ * then runs as a job of the discovery service that callers find with ServiceLocator, and installs
+ * the devices it finds.
  */
 public class DiscoveryServiceTest extends TestCase {
 
     public void testTheInstallerStartsTheServicesAndAnIpRangeSearchRunsAsAJob() throws Exception {
-        PrivatePostgres db = new PrivatePostgres(new String[] {"identity.sql", "event.sql", "cimbean.sql"});
+        PrivatePostgres db = new PrivatePostgres(
+            new String[] {"identity.sql", "event.sql", "alarmservice.sql", "cimbean.sql"});
         RunningContainer container = new RunningContainer(db.dir);
         SwitchAgent fabricSwitch = SwitchAgent.example();
         try {
-            System.err.println("ROOT " + container.root);
             String output = container.waitUntilBuilt();
             List bound = waitForBinding(container, "com.sun.jade.services.device");
             assertTrue(output, bound.containsAll(Arrays.asList(new String[] {
@@ -67,24 +70,39 @@ public class DiscoveryServiceTest extends TestCase {
             assertEquals(found.toString(), String.valueOf(DeviceFlavor.SWITCH), found.get("127.0.0.2"));
             assertTrue(found.toString(), found.containsKey("127.0.0.1") || found.containsKey("localhost"));
             assertTrue(found.toString(), found.containsKey("127.0.0.3"));
+            // each found device is installed (its system stored through the CIM bean
+            // persistence): the device service holds it, the asset service lists it and the
+            // topology service has it in its SAN
             DeviceManagementService devices =
                 (DeviceManagementService) ServiceLocator.getService(DeviceManagementService.class);
             String[] keys = devices.getDeviceList();
-            for (int i = 0; i < keys.length; i++) System.err.println("DEV " + keys[i] + " " + devices.getProperties(keys[i]));
-            AssetService assets0 = (AssetService) ServiceLocator.getService(AssetService.class);
-            ElementSummary[] all = assets0.getAssets(new AssetQuery(null, null));
-            for (int i = 0; i < all.length; i++) System.err.println("ASSET " + all[i].getIdentity() + " " + all[i].getElementType() + " " + all[i].getProperties());
-            TopologyService topology0 = (TopologyService) ServiceLocator.getService(TopologyService.class);
-            System.err.println("SAN " + Arrays.asList(topology0.getDevicesInSAN()));
+            List installed = new ArrayList();
+            for (int i = 0; i < keys.length; i++) {
+                installed.add(devices.getProperties(keys[i]).getProperty("ipno"));
+            }
+            assertTrue(installed.toString(), installed.containsAll(
+                Arrays.asList(new String[] {"127.0.0.1", "127.0.0.2", "127.0.0.3"})));
+            AssetService assets = (AssetService) ServiceLocator.getService(AssetService.class);
+            ElementSummary[] listed = assets.getAssets(new AssetQuery(null, null));
+            List ids = new ArrayList();
+            for (int i = 0; i < listed.length; i++) {
+                ids.add(listed[i].getIdentity().getValue());
+            }
+            assertTrue(ids.toString(), ids.contains("127.0.0.2"));
+            TopologyService topology = (TopologyService) ServiceLocator.getService(TopologyService.class);
+            Identity[] san = topology.getDevicesInSAN();
+            ids.clear();
+            for (int i = 0; i < san.length; i++) {
+                ids.add(san[i].getValue());
+            }
+            assertTrue(ids.toString(), ids.contains("127.0.0.2"));
 
             // the fabric search runs over the topology service's fabrics
             SearchResult fabrics = discovery.runSearch(new FabricSearchConfig());
             assertTrue(container.output(), waitForEnd(discovery, fabrics.getId()));
 
             // the services that the installer started answer their callers
-            TopologyService topology = (TopologyService) ServiceLocator.getService(TopologyService.class);
             assertNotNull(topology.getFabrics());
-            AssetService assets = (AssetService) ServiceLocator.getService(AssetService.class);
             assertNotNull(assets.getAssetTypes());
             DiagnosticTestService diagnostics =
                 (DiagnosticTestService) ServiceLocator.getService(DiagnosticTestService.class);
