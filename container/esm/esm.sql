@@ -1455,6 +1455,31 @@ CREATE TABLE CIM_UnitaryComputerSystem (
 );
 CREATE TRIGGER CIM_UnitaryComputerSystem_path BEFORE INSERT OR UPDATE ON CIM_UnitaryComputerSystem FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 
+CREATE TABLE RM_DiscoveryTarget (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    Description VARCHAR(4000),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    EnabledDefault INTEGER,
+    EnabledStatus INTEGER,
+    InstallDate TIMESTAMP,
+    ManagementState INTEGER,
+    Name VARCHAR(4000) NOT NULL,
+    NameFormat VARCHAR(4000),
+    OperationalStatus INTEGER[],
+    OtherEnabledStatus VARCHAR(4000),
+    OtherStatusDescriptions VARCHAR(4000)[],
+    PrimaryOwnerContact VARCHAR(4000),
+    PrimaryOwnerName VARCHAR(4000),
+    RequestedStatus INTEGER,
+    Roles VARCHAR(4000)[],
+    Status VARCHAR(4000),
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_DiscoveryTarget_path BEFORE INSERT OR UPDATE ON RM_DiscoveryTarget FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
 CREATE TABLE RM_ConfigurerInBehaviorConfig (
     Configuration VARCHAR(4000) NOT NULL,
     ESM_CLASS_NAME VARCHAR(4000),
