@@ -1498,7 +1498,10 @@ CREATE TABLE RM_Criteria (
     Name VARCHAR(4000) NOT NULL,
     Owner VARCHAR(4000),
     UpdateTime TIMESTAMP,
-    isCacheable CHAR(1)
+    isCacheable CHAR(1),
+    DefaultQuery CHAR(1),
+    DisplayName VARCHAR(4000),
+    FactoryReport CHAR(1)
 );
 CREATE TRIGGER RM_Criteria_path BEFORE INSERT OR UPDATE ON RM_Criteria FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 
@@ -1714,7 +1717,29 @@ CREATE TABLE RM_Column (
     isChartable CHAR(1),
     isHistory CHAR(1),
     isSummable CHAR(1),
-    isVisible CHAR(1)
+    isVisible CHAR(1),
+    DisplayName VARCHAR(4000),
+    ColumnStyleName VARCHAR(4000)
+);
+-- The UI queries' columns (StorEdge_RM_UIColumn, stored with the other columns).
+CREATE VIEW RM_UIColumn AS SELECT * FROM RM_Column WHERE ESM_CLASS_NAME = 'StorEdge_RM_UIColumn';
+
+-- How a UI query's column is shown, by its style name (RM_UIQuery.getColumnStyleProperties).
+CREATE TABLE RM_ColumnStyle (
+    Name VARCHAR(4000) PRIMARY KEY,
+    Alignment VARCHAR(4000),
+    CSSClassname VARCHAR(4000),
+    CSSStyle VARCHAR(4000),
+    Chartable CHAR(1),
+    DisplayUnits VARCHAR(4000),
+    Formatter VARCHAR(4000),
+    Sortable CHAR(1),
+    StringTemplate VARCHAR(4000),
+    SummationType VARCHAR(4000),
+    MultiCName VARCHAR(4000),
+    IsLink CHAR(1),
+    LinkAttributeList VARCHAR(4000),
+    DefaultValue VARCHAR(4000)
 );
 CREATE TRIGGER RM_Column_path BEFORE INSERT OR UPDATE ON RM_Column FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 

@@ -1,0 +1,32 @@
+-- The factory UI queries of the ESM database (StorEdge_RM_UIQuery, read by the data helper of the
+-- web UI and the CLI), loaded after the metadata of container/esm/metadata (MDLoader):
+--   psql -h <ORACLE_DB_SERVER> -p <ORACLE_DB_PORT> -U <ORACLE_DB_LOGIN_ID> -d <ORACLE_DB_SID> -f queries.sql
+-- JobSummary lists the jobs that have not ended, JobHistorySummary those that have; both read the
+-- job records (StorEdge_RM_Job) and name each job by its object path (JobESMOP).
+
+INSERT INTO RM_ColumnStyle (Name, Alignment, Sortable, Chartable, IsLink) VALUES
+    ('TextStringSClass', 'left', 'T', 'F', 'F');
+
+INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, Description, DisplayName, DefaultQuery, FactoryReport, isCacheable) VALUES
+    ('StorEdge_RM_UIQuery', 'JobSummary', 'The jobs that have not ended', 'Current Jobs', 'T', 'T', 'F'),
+    ('StorEdge_RM_UIQuery', 'JobHistorySummary', 'The jobs that have ended', 'Job History', 'T', 'T', 'F');
+
+INSERT INTO RM_Source (ESM_CLASS_NAME, CriteriaName, Alias, ObjectName, SourceType, GroupingSource) VALUES
+    ('StorEdge_RM_Source', 'JobSummary', 'j', 'StorEdge_RM_Job', 0, 'F'),
+    ('StorEdge_RM_Source', 'JobHistorySummary', 'j', 'StorEdge_RM_Job', 0, 'F');
+
+INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeName, Ordinal, Aggregation, Datatype, isVisible, isHistory, isSummable, isChartable, DisplayName) VALUES
+    ('StorEdge_RM_UIColumn', 'JobSummary', 'JobName', 'j.Name', 1, 0, 9, 'T', 'F', 'F', 'F', 'Job'),
+    ('StorEdge_RM_UIColumn', 'JobSummary', 'JobStatus', 'j.JobStatus', 2, 0, 9, 'T', 'F', 'F', 'F', 'Status'),
+    ('StorEdge_RM_UIColumn', 'JobSummary', 'Owner', 'j.Owner', 3, 0, 9, 'T', 'F', 'F', 'F', 'Owner'),
+    ('StorEdge_RM_UIColumn', 'JobSummary', 'TimeSubmitted', 'j.TimeSubmitted', 4, 0, 13, 'T', 'F', 'F', 'F', 'Submitted'),
+    ('StorEdge_RM_UIColumn', 'JobSummary', 'JobESMOP', 'j.ESMObjectPath', 5, 0, 9, 'F', 'F', 'F', 'F', 'ESM ID'),
+    ('StorEdge_RM_UIColumn', 'JobHistorySummary', 'JobName', 'j.Name', 1, 0, 9, 'T', 'F', 'F', 'F', 'Job'),
+    ('StorEdge_RM_UIColumn', 'JobHistorySummary', 'JobStatus', 'j.JobStatus', 2, 0, 9, 'T', 'F', 'F', 'F', 'Status'),
+    ('StorEdge_RM_UIColumn', 'JobHistorySummary', 'Owner', 'j.Owner', 3, 0, 9, 'T', 'F', 'F', 'F', 'Owner'),
+    ('StorEdge_RM_UIColumn', 'JobHistorySummary', 'EndTime', 'j.EndTime', 4, 0, 13, 'T', 'F', 'F', 'F', 'Ended'),
+    ('StorEdge_RM_UIColumn', 'JobHistorySummary', 'JobESMOP', 'j.ESMObjectPath', 5, 0, 9, 'F', 'F', 'F', 'F', 'ESM ID');
+
+INSERT INTO RM_Filter (ESM_CLASS_NAME, CriteriaName, FQAttributeName, Ordinal, Operator, Conjunction, FilterType) VALUES
+    ('StorEdge_RM_Filter', 'JobSummary', 'j.EndTime', 1, 'IS', 'AND', 0),
+    ('StorEdge_RM_Filter', 'JobHistorySummary', 'j.EndTime', 1, 'IS NOT', 'AND', 0);
