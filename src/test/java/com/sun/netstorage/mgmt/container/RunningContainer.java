@@ -32,7 +32,16 @@ public class RunningContainer {
     public final List ids;
     private final List factories;
 
+    /** A step run on the root folder's copy, its settings written, before the container starts. */
+    public interface SetUp {
+        void run(File root) throws Exception;
+    }
+
     public RunningContainer(File settings) throws Exception {
+        this(settings, null);
+    }
+
+    public RunningContainer(File settings, SetUp setUp) throws Exception {
         root = Files.createTempDirectory("container").toFile();
         copy(BUILT_ROOT, root);
         File esm = new File(root, "esm/esm.properties");
@@ -40,11 +49,17 @@ public class RunningContainer {
         props.setProperty("SERVICE_RMI_PORT", String.valueOf(registryPort));
         props.setProperty("JMS_BROKER_URL", "tcp://127.0.0.1:" + brokerPort);
         props.setProperty("IH_SERVICE_PORT", String.valueOf(freePort()));
-        store(props, esm);
         if (settings != null) {
             Files.copy(new File(settings, "PersistenceService.properties").toPath(),
                 new File(root, "esm/PersistenceService.properties").toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
+            // the data tier's database is that one too
+            props.setProperty("ORACLE_DB_PORT", load(new File(settings,
+                "PersistenceService.properties")).getProperty("ConnectionPool.port"));
+        }
+        store(props, esm);
+        if (setUp != null) {
+            setUp.run(root);
         }
         String population = read(new File(root, "population/transient.xml"));
         ids = all("<id>(.*?)</id>", population);

@@ -8,11 +8,34 @@ import java.io.FileInputStream;
 import java.io.PrintStream;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import junit.extensions.TestSetup;
+import junit.framework.Test;
 import junit.framework.TestCase;
+import junit.framework.TestSuite;
 
+import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
+import com.sun.jade.util.locale.LocalizedString;
+import com.sun.netstorage.mgmt.container.RunningContainer;
+import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.Alarm;
+import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmService;
+import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmSeverity;
+import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmState;
+import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 import com.sun.netstorage.mgmt.esm.ui.viewbeans.WebAppsStart;
+import com.sun.netstorage.mgmt.shared.jobmanager.JobRequestImpl;
+import com.sun.netstorage.mgmt.shared.jobmanager.JobServiceFactory;
+import com.sun.netstorage.mgmt.shared.result.SharedResult;
+import com.sun.netstorage.mgmt.util.esmproperties.ESMProperties;
+import com.sun.netstorage.mgmt.util.security.EsmContextInfo;
 import com.sun.netstorage.mgmt.ui.cli.impl.client.CLIMainImpl;
 import com.sun.netstorage.mgmt.ui.cli.impl.client.daemon.Encoder;
 
@@ -21,20 +44,97 @@ import com.sun.netstorage.mgmt.ui.cli.impl.client.daemon.Encoder;
  * checked against the web apps' users file, ModelLoader reads the shipped cli_xml models, and a
  * command is parsed against them by CLIFrontController and run by the subcommand's handler; the
  * daemon (CLIDaemonImpl) passes its clients' commands on over the server's HTTPS connector.
+ * The server reaches bin/container's services and the ESM database, made and loaded as the
+ * README's set-up does (the data tier's metadata by MDLoader and BeanGen, the factory queries).
  */
 public class CLIServerTest extends TestCase {
 
-    private WebAppsStart web;
-    private String port;
+    private static PrivatePostgres db;
+    private static RunningContainer container;
+    private static WebAppsStart web;
+    private static String port;
 
-    protected void setUp() throws Exception {
-        web = new WebAppsStart("cli", "ops", "secret1", 1);
-        String base = web.open("/", null, null).getURL().toString();
-        port = base.substring(base.lastIndexOf(':') + 1, base.lastIndexOf('/'));
+    /** The tests share the database, the container and the web apps' server. */
+    public static Test suite() {
+        return new TestSetup(new TestSuite(CLIServerTest.class)) {
+            protected void setUp() throws Exception {
+                db = new PrivatePostgres(new String[] {"identity.sql", "event.sql",
+                    "alarmservice.sql", "esm.sql"});
+                db.execute("INSERT INTO identity VALUES ('31', 'guid', 'arraya.lab'),"
+                    + " ('31', 'CIMObjectPath', ':arraya-cop'), ('31', 'displayName', 'Array A'),"
+                    + " ('31', 'dbid', '31'), ('42', 'guid', 'switchb.lab'),"
+                    + " ('42', 'CIMObjectPath', ':switchb-cop'), ('42', 'displayName', 'Switch B'),"
+                    + " ('42', 'dbid', '42'); INSERT INTO type VALUES (31, 'array', 'SUN', '6120'),"
+                    + " (42, 'switch', 'ACME', 'S1')");
+                container = new RunningContainer(db.dir, CLIServerTest::loadDatabase);
+                container.waitUntilBuilt();
+                File esm = new File(container.root, "esm");
+                Properties settings = new Properties();
+                FileInputStream in = new FileInputStream(new File(esm, "esm.properties"));
+                settings.load(in);
+                in.close();
+                System.setProperty("esm.config", esm.getPath());
+                for (String key : settings.stringPropertyNames()) {
+                    ESMProperties.setPropertyValue(key, settings.getProperty(key));
+                }
+                web = new WebAppsStart("cli", "ops", "secret1", container.registryPort,
+                    "-Desm.config=" + esm.getAbsolutePath());
+                String base = web.open("/", null, null).getURL().toString();
+                port = base.substring(base.lastIndexOf(':') + 1, base.lastIndexOf('/'));
+            }
+            protected void tearDown() throws Exception {
+                web.stop();
+                container.stop();
+                db.stop();
+            }
+        };
     }
 
-    protected void tearDown() throws Exception {
-        web.stop();
+    /** The README's set-up of the database, on the container's root folder. */
+    private static void loadDatabase(File root) throws Exception {
+        Properties settings = new Properties();
+        FileInputStream in = new FileInputStream(new File(root, "esm/esm.properties"));
+        settings.load(in);
+        in.close();
+        String[] database = {"-server", "localhost", "-port", settings.getProperty("ORACLE_DB_PORT"),
+            "-sid", "nsm1", "-user", "nsm1", "-pass", "nsm1"};
+        String beangen = new File("072_data/src/main/resources/com/sun/netstorage/mgmt/data/beangen")
+            .getAbsolutePath();
+        List classes = new ArrayList();
+        for (String md : new File(root, "esm/metadata").list()) {
+            classes.add(md.replace(".md.xml", ""));
+        }
+        Files.write(new File(root, "classes.txt").toPath(), classes);
+        tool(root, "com.sun.netstorage.mgmt.util.dpf.ssdpfconfiggen", "-p", "esmkey", "-f", "dpfDT");
+        tool(root, "com.sun.netstorage.mgmt.service.jobservice.jtest.JobDestinationLoad");
+        tool(root, "com.sun.netstorage.mgmt.data.factoryload.FactoryLoad", database);
+        tool(root, "com.sun.netstorage.mgmt.data.mdloader.MDLoader", concat(new String[] {"-i",
+            "esm/metadata"}, database));
+        tool(root, "com.sun.netstorage.mgmt.data.beangen.BeanGen", concat(new String[] {"-o",
+            "beans", "-package", "com.sun.netstorage.mgmt.data.databean", "-file", "classes.txt",
+            "-xsl", beangen + "/databean.xsl", "-sql", beangen + "/beangen.sql", "-ext", "ext"},
+            database));
+        db.execute(new String(Files.readAllBytes(new File(root, "esm/queries.sql").toPath()), "UTF-8"));
+    }
+
+    /** Runs a program of the build in the root folder, as the README's set-up does. */
+    private static void tool(File root, String main, String... args) throws Exception {
+        List command = new ArrayList(Arrays.asList(
+            new File(System.getProperty("java.home"), "bin/java").getPath(),
+            "-Desm.config=" + new File(root, "esm").getAbsolutePath(),
+            "-cp", new File(RunningContainer.BUILT_ROOT, "lib/container.jar").getAbsolutePath(), main));
+        command.addAll(Arrays.asList(args));
+        File log = new File(root, "tool.log");
+        Process p = new ProcessBuilder(command).directory(root).redirectErrorStream(true)
+            .redirectOutput(log).start();
+        assertEquals(RunningContainer.read(log), 0, p.waitFor());
+    }
+
+    private static String[] concat(String[] a, String[] b) {
+        String[] all = new String[a.length + b.length];
+        System.arraycopy(a, 0, all, 0, a.length);
+        System.arraycopy(b, 0, all, a.length, b.length);
+        return all;
     }
 
     /** The client's output for the arguments, as the user with the password. */
@@ -67,6 +167,69 @@ public class CLIServerTest extends TestCase {
         assertTrue(missing, missing.indexOf("Missing mandatory operand") >= 0);
         String unknown = run("secret1", new String[] {"list-jobs", "--zzz"});
         assertTrue(unknown, unknown.indexOf("Unknown option: zzz") >= 0);
+    }
+
+    /**
+     * Against the container's services and the database: two alarms created through the alarm
+     * service are listed; of two jobs of the job service, list-jobs shows the one that ended
+     * among the historical jobs and the running one among the current, which cancel-job, given
+     * its ESM ID, ends; discover runs the discovery job over the (empty) discovery targets.
+     */
+    public void testCommandsReachTheServicesAndTheirData() throws Exception {
+        AlarmService alarms = (AlarmService) ServiceLocator.getService(AlarmService.class);
+        LocalizedString type = new LocalizedString(
+            "com.sun.netstorage.mgmt.esm.logic.alarmservice.api.Alarm", "alarmType.stateChange", "State Change");
+        String[] subjects = {"arraya.lab", "switchb.lab"};
+        for (int i = 0; i < subjects.length; i++) {
+            alarms.createAlarm(new Alarm(subjects[i], AlarmSeverity.CRITICAL,
+                AlarmState.UNACKNOWLEDGED, System.currentTimeMillis(), type, null, null, null, null, null));
+        }
+        String listed = run("secret1", new String[] {"list-alarms"});
+        assertTrue(listed, listed.indexOf("Array A") > 0 && listed.indexOf("Switch B") > 0);
+
+        File scripts = Files.createTempDirectory("scripts").toFile();
+        File script = new File(scripts, "wait.sh");
+        Files.write(script.toPath(), "#!/bin/sh\nsleep $1\n".getBytes("UTF-8"));
+        script.setExecutable(true);
+        submit(scripts, "0");
+        submit(scripts, "600");
+        String jobs = "";
+        for (int i = 0; i < 60 && jobs.indexOf("I_JOB_COMPLETE") < 0; i++) {
+            Thread.sleep(500);
+            jobs = run("secret1", new String[] {"list-jobs"});
+        }
+        assertTrue(jobs, jobs.indexOf("listjobs.activeResult 1") >= 0
+            && jobs.indexOf("listjobs.historicalResult 1") >= 0);
+        Matcher current = Pattern.compile("esmid\\.+ (StorEdge_RM_Job\\S+)").matcher(
+            run("secret1", new String[] {"list-jobs", "--current"}));
+        assertTrue(jobs, current.find());
+        assertEquals("", run("secret1", new String[] {"cancel-job", current.group(1)}));
+        String left = "";
+        for (int i = 0; i < 60 && left.indexOf("noActiveJobs") < 0; i++) {
+            Thread.sleep(500);
+            left = run("secret1", new String[] {"list-jobs", "-c"});
+        }
+        assertTrue(left, left.indexOf("noActiveJobs") >= 0);
+
+        String discover = run("secret1", new String[] {"discover"});
+        assertTrue(discover, discover.indexOf("F_NO_TARGET_SPEC") >= 0);
+    }
+
+    /** Submits a script job that waits the given seconds, as the service tier's callers do. */
+    private static void submit(File scripts, String seconds) throws Exception {
+        Map args = new HashMap();
+        args.put("ContextInfo", new String[] {seconds});
+        args.put("ScriptPath", scripts.getPath());
+        args.put("OutputPath", scripts.getPath());
+        args.put("ScriptName", "wait.sh");
+        args.put("MaxRunningScript", new Integer(2));
+        args.put("MaxOutputSize", new Integer(10));
+        args.put("MaxConcurrency", new Integer(2));
+        args.put("AssetName", "host1");
+        JobServiceFactory.getJobService().submit(EsmContextInfo.SYSTEM_CONTEXT,
+            new JobRequestImpl("ScriptJob", "com.sun.netstorage.mgmt.service.action.script.ScriptJob",
+                "ScriptTask", args, new String[] {"Asynchronous"}, 10000,
+                SharedResult.JOB_OWNER_USER.getStatusString()));
     }
 
     public void testWrongPasswordIsRefused() throws Exception {
