@@ -17,7 +17,8 @@ import java.util.regex.Pattern;
  * The container started the way bin/container starts it, in its own JVM, on a copy of the root
  * folder that the build assembles (target/container), with the registry, the JMS broker and the
  * web server on free ports of this machine and, when a settings folder is given, the database
- * settings (PersistenceService.properties) found there. The test's JVM reaches its registry as
+ * settings (PersistenceService.properties) found there, for the services and the data tier
+ * (ORACLE_DB_PORT). The test's JVM reaches its registry as
  * the project's callers do (ServiceLocator, with the root's key store for RMI over SSL).
  */
 public class RunningContainer {
