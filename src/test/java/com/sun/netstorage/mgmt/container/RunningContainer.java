@@ -17,7 +17,8 @@ import java.util.regex.Pattern;
  * The container started the way bin/container starts it, in its own JVM, on a copy of the root
  * folder that the build assembles (target/container), with the registry, the JMS broker and the
  * web server on free ports of this machine and, when a settings folder is given, the database
- * settings (PersistenceService.properties) found there. The test's JVM reaches its registry as
+ * settings (PersistenceService.properties) found there, for the services and the data tier
+ * (ORACLE_DB_PORT). The test's JVM reaches its registry as
  * the project's callers do (ServiceLocator, with the root's key store for RMI over SSL).
  */
 public class RunningContainer {
@@ -32,7 +33,16 @@ public class RunningContainer {
     public final List ids;
     private final List factories;
 
+    /** A step run on the root folder's copy, its settings written, before the container starts. */
+    public interface SetUp {
+        void run(File root) throws Exception;
+    }
+
     public RunningContainer(File settings) throws Exception {
+        this(settings, null);
+    }
+
+    public RunningContainer(File settings, SetUp setUp) throws Exception {
         root = Files.createTempDirectory("container").toFile();
         copy(BUILT_ROOT, root);
         File esm = new File(root, "esm/esm.properties");
@@ -40,11 +50,17 @@ public class RunningContainer {
         props.setProperty("SERVICE_RMI_PORT", String.valueOf(registryPort));
         props.setProperty("JMS_BROKER_URL", "tcp://127.0.0.1:" + brokerPort);
         props.setProperty("IH_SERVICE_PORT", String.valueOf(freePort()));
-        store(props, esm);
         if (settings != null) {
             Files.copy(new File(settings, "PersistenceService.properties").toPath(),
                 new File(root, "esm/PersistenceService.properties").toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
+            // the data tier's database is that one too
+            props.setProperty("ORACLE_DB_PORT", load(new File(settings,
+                "PersistenceService.properties")).getProperty("ConnectionPool.port"));
+        }
+        store(props, esm);
+        if (setUp != null) {
+            setUp.run(root);
         }
         String population = read(new File(root, "population/transient.xml"));
         ids = all("<id>(.*?)</id>", population);
