@@ -1,8 +1,8 @@
 /*
  * Replacement for the storage array behind the management protocol (zaltevo.versioned.symbol): a plain
  * stand-in. One in-memory array (two controllers, one tray of drives, volume groups, volumes, hosts, host
- * ports, LUN mappings, snapshots, volume copies, client records and an event log) that SYMbolAPIClientV1
- * talks to. The procedures that create, delete or change things change it. It listens at the host and
+ * ports (from the start one host, host0, with one port), LUN mappings, snapshots, volume copies, client
+ * records and an event log) that SYMbolAPIClientV1 talks to. The procedures that create, delete or change things change it. It listens at the host and
  * port of the settings zaltevo.array.host (default: this machine) and zaltevo.array.port (default 2463):
  * from the first connection of the process on, that port takes connections (and closes them at once), so that
  * a caller sees the array reachable there. Run as a program (java zaltevo.versioned.symbol.ArrayModel), it is
@@ -200,6 +200,19 @@ final class ArrayModel {
             d.setWorldWideName(w);
             drives.add(d);
         }
+        // the host that the array serves from the start: one host with one port (its HBA) defined on it
+        Host h = new Host();
+        h.setHostRef((HostRef) ref(new HostRef()));
+        h.setLabel(label("host0"));
+        hosts.add(h);
+        HostPort p = new HostPort();
+        p.setHostPortRef((HostPortRef) ref(new HostPortRef()));
+        HostPortName n = new HostPortName();
+        n.setValue(new byte[] {0x21, 0, 0, (byte) 0xe0, (byte) 0x8b, 0, 0, 1});
+        p.setHostPortName(n);
+        p.setLabel(label("host0-port0"));
+        p.setHostRef(h.getHostRef());
+        hostPorts.add(p);
         event(1, "array started");
     }
 

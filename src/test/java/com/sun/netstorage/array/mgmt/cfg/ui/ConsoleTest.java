@@ -14,8 +14,8 @@ import junit.framework.TestCase;
 /**
  * The array configuration console as bin/console starts it (Jetty, the shipped web app and
  * settings, the device protocol's array stand-in registered at start): a user signs in through
- * the login page, the arrays page shows the registered array, the console's other pages open, and
- * the volume wizard refuses an empty volume name in the text of the message resources, and the
+ * the login page, the arrays page shows the registered array, the initiators page its host port,
+ * the profile page its pool's profile in use, the console's other pages open, and the volume wizard refuses an empty volume name in the text of the message resources, and the
  * module servlets' pages show their view beans through the shipped JSPs; volumes created through
  * the wizard show on the volumes page, and one deleted on its details page is gone from it.
  */
@@ -75,10 +75,15 @@ public class ConsoleTest extends TestCase {
         assertTrue("the users file's users", users.indexOf("<tr><td>storage</td><td>storage</td></tr>") >= 0);
         String pools = get("root.menu.item0.item2pools.do");
         assertTrue("the array's pool", pools.indexOf("<tr><td>Default</td>") >= 0);
+        String initiators = get("root.menu.item1.item0ini.do");
+        assertTrue("the array's host port", initiators.indexOf(
+            "<tr><td>host0-port0</td><td>21:00:00:E0:8B:00:00:01</td><td>0</td>") >= 0);
 
-        // the pool's profile stands in the profile list, read from the shipped factory profiles
+        // the pool's profile stands in the profile list, read from the shipped factory profiles,
+        // and is in use, as the array's pool uses it
         String profile = get("root.menu.item0.item3profiledetails.do?profileName=Default");
-        assertTrue(profile, profile.indexOf("<tr><th>RAID level</th><td>5</td></tr>") >= 0);
+        assertTrue(profile, profile.indexOf("<tr><th>RAID level</th><td>5</td></tr>") >= 0
+            && profile.indexOf("<tr><th>In use</th><td>true</td></tr>") >= 0);
 
         get("createVolumeWizard.do?wizardAction=open");
         String refused = post("createVolumeWizard.do",

@@ -5,7 +5,13 @@ import com.sun.netstorage.array.mgmt.cfg.core.Constants;
 import com.sun.netstorage.array.mgmt.cfg.core.Trace;
 import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
 import com.sun.netstorage.array.mgmt.cfg.core.impl.CIMObjectWrapper;
+import com.sun.netstorage.array.mgmt.cfg.core.impl.ObjectBundleManager;
+import com.sun.netstorage.array.mgmt.cfg.core.ini.Repository;
+import com.sun.netstorage.array.mgmt.cfg.core.logic.Scope;
 import com.sun.netstorage.array.mgmt.cfg.jobs.business.impl.mr3.Job;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.oz.ManageProfiles;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.oz.Profile;
+import com.sun.netstorage.array.mgmt.cfg.util.Convert;
 import com.sun.netstorage.array.mgmt.cfg.util.ItemNotFoundException;
 import com.sun.netstorage.array.mgmt.cfg.util.XMLUtils;
 
@@ -15,6 +21,8 @@ import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
+
+import zaltevo.versioned.symbol.ObjectBundle;
 
 import javax.wbem.cim.CIMInstance;
 
@@ -689,6 +697,24 @@ public class StorageProfile implements Serializable, Cloneable, Constants.ArrayT
         String methodName = "inUse";
         Trace.methodBegin( this, methodName );
         boolean inUse = false;
+        // the arrays of the device protocol keep their pools themselves: their profile manager
+        // marks the profiles that a pool uses
+        if (Repository.getRepository().getConfigInteger() == 0) {
+            Iterator bundles = ObjectBundleManager.getInstance().getObjectBundles().iterator();
+            while (!inUse && bundles.hasNext()) {
+                Scope scope = new Scope();
+                scope.setAttribute("array", Convert.bytesToString(
+                    ((ObjectBundle) bundles.next()).getSa().getSaData().getSaId().getWorldWideName()));
+                ManageProfiles profiles = new ManageProfiles();
+                profiles.init(context, scope, null);
+                Iterator iter = profiles.getItemList().iterator();
+                while (!inUse && iter.hasNext()) {
+                    Profile profile = (Profile) iter.next();
+                    inUse = profile.isInUse() && profile.getName().equals(nameChanged?originalName:name);
+                }
+            }
+            return inUse;
+        }
         // try with Pool capabilities first
         Enumeration poolCapabilities = CIMObjectWrapper.execQuery(context.getClient(),
             "Select * from SunStorEdge_6120PoolStorageCapabilities where Description = '"+
