@@ -59,7 +59,8 @@ public class ConsoleTest extends TestCase {
     public void testSignInPagesAndVolumeNameCheck() throws Exception {
         String arrays = post("login.do", "username=storage&password=secret");
         assertTrue(arrays, arrays.indexOf("<h1>Arrays</h1>") >= 0);
-        assertTrue("the array stand-in's name", arrays.indexOf("<td>array</td>") >= 0);
+        assertTrue("the array stand-in's name, health and firmware",
+            arrays.indexOf("<tr><td>array</td><td>2</td><td>06.10.00.00</td>") >= 0);
 
         String[] pages = {"root.menu.item0.item2pools.do", "Storage pools",
             "root.menu.item0.item1express.do?subReportFilter=1", "Volumes",
