@@ -2,7 +2,8 @@
  * Replacement for the storage array behind the management protocol (zaltevo.versioned.symbol): a plain
  * stand-in. One in-memory array (two controllers, one tray of drives, volume groups, volumes, hosts, host
  * ports (from the start one host, host0, with one port), LUN mappings, snapshots, volume copies, client
- * records and an event log) that SYMbolAPIClientV1 talks to. The procedures that create, delete or change things change it. It listens at the host and
+ * records and an event log) that SYMbolAPIClientV1 talks to. The procedures that create, delete or change
+ * things change it; a new volume initializes in the background (10 s a GB: its action and progress). It listens at the host and
  * port of the settings zaltevo.array.host (default: this machine) and zaltevo.array.port (default 2463):
  * from the first connection of the process on, that port takes connections (and closes them at once), so that
  * a caller sees the array reachable there. Run as a program (java zaltevo.versioned.symbol.ArrayModel), it is
@@ -20,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +43,8 @@ final class ArrayModel {
     // procedures that read only; every other one changes the array and needs the array password
     private static final int[] READ_ONLY = {6, 40, 41, 79, 100, 109, 117, 123, 124, 129, 145, 161};
     static final long DRIVE_CAPACITY = 146L * 1024 * 1024 * 1024, RESERVED = 512L * 1024 * 1024;
+    /** how long a new volume initializes, per GB of its capacity */
+    static final long INIT_MILLIS_PER_GB = 10000;
     static final int DRIVES = 14, SECTOR = 512;
 
     private static ArrayModel array;
@@ -60,6 +64,8 @@ final class ArrayModel {
         snapshots = new ArrayList(), copies = new ArrayList(), clusters = new ArrayList(), hosts = new ArrayList(),
         hostPorts = new ArrayList(), mappings = new ArrayList(), mel = new ArrayList();
     private final Map features = new TreeMap();
+    /** each new volume, while it initializes in the background: its start and end times (ms) */
+    private final Map initializing = new HashMap();
     private final TreeMap records = new TreeMap();
     private final UserAssignedLabel[] hostPortTypes = {label("Solaris"), label("Windows"), label("Linux"), label("AIX"), label("HP-UX")};
 
@@ -220,6 +226,7 @@ final class ArrayModel {
 
     /** Runs procedure proc with a copy of arg and copies its answer into result. */
     synchronized void call(int proc, XDRType arg, XDRType result, SYMbolAuthGenerator auth) throws RPCError {
+        settle();
         Object answer;
         if (Arrays.binarySearch(READ_ONLY, proc) < 0 && password.length() > 0
                 && (auth == null || !password.equals(auth.getPassword()))) {
@@ -415,8 +422,10 @@ final class ArrayModel {
     synchronized ChangeState changes(ChangeQueryDescriptor q) {
         long last = q.getLastKnown() == null ? -1 : q.getLastKnown().getConfigGeneration();
         long until = System.currentTimeMillis() + q.getMaxWait() * 1000L;
+        settle();
         for (long left = until - System.currentTimeMillis(); configGeneration == last && left > 0; left = until - System.currentTimeMillis()) {
-            try { wait(left); } catch (InterruptedException e) { break; }
+            try { wait(Math.min(left, 1000)); } catch (InterruptedException e) { break; }
+            settle();
         }
         ChangeState c = new ChangeState();
         c.setConfigGeneration(configGeneration);
@@ -721,7 +730,9 @@ final class ArrayModel {
         v.setCurrentManager(d.getManager());
         v.setPreferredManager(d.getManager());
         v.setStatus(new VolumeStatus(1));
-        v.setAction(new VolumeAction(1));
+        v.setAction(new VolumeAction(3)); // initializing, in the background
+        long now = System.currentTimeMillis();
+        initializing.put(v, new long[] {now, now + Math.max(1, v.getCapacity() >> 30) * INIT_MILLIS_PER_GB});
         v.setVolumeHandle(nextHandle++);
         v.setReconPriority(1);
         byte[] w = wwn.clone();
@@ -769,6 +780,7 @@ final class ArrayModel {
         }
         unmap(r);
         volumes.remove(v);
+        initializing.remove(v);
         VolumeGroup g = (VolumeGroup) find(volumeGroups, v.getVolumeGroupRef());
         if (g != null && groupVolumes(g).isEmpty()) { // the last volume takes its volume group with it
             for (Iterator i = groupDrives(g).iterator(); i.hasNext();) {
@@ -911,9 +923,29 @@ final class ArrayModel {
 
     private VolumeActionProgress progress(SYMbolRef r) {
         VolumeActionProgress p = new VolumeActionProgress();
-        p.setPercentComplete(find(volumes, r) != null || find(copies, r) != null ? 100 : 0);
-        p.setTimeToCompletion(0);
+        long[] t = (long[]) initializing.get(find(volumes, r));
+        long now = System.currentTimeMillis();
+        if (t != null) {
+            p.setPercentComplete((int) Math.max(1, Math.min(99, (now - t[0]) * 100 / (t[1] - t[0]))));
+            p.setTimeToCompletion((int) ((t[1] - now + 999) / 1000));
+        } else {
+            p.setPercentComplete(find(volumes, r) != null || find(copies, r) != null ? 100 : 0);
+            p.setTimeToCompletion(0);
+        }
         return p;
+    }
+
+    /** Ends the initializations whose time has come: the volume's action is none again. */
+    private void settle() {
+        long now = System.currentTimeMillis();
+        for (Iterator i = initializing.entrySet().iterator(); i.hasNext();) {
+            Map.Entry e = (Map.Entry) i.next();
+            if (((long[]) e.getValue())[1] <= now) {
+                ((Volume) e.getKey()).setAction(new VolumeAction(1));
+                i.remove();
+                changed("volume initialized");
+            }
+        }
     }
 
     private int spares(DriveRefList l, boolean assign) {

@@ -17,7 +17,8 @@ import junit.framework.TestCase;
  * the login page, the arrays page shows the registered array, the initiators page its host port,
  * the profile page its pool's profile in use, the console's other pages open, and the volume wizard refuses an empty volume name in the text of the message resources, and the
  * module servlets' pages show their view beans through the shipped JSPs; volumes created through
- * the wizard show on the volumes page, and one deleted on its details page is gone from it.
+ * the wizard show on the volumes page, their initialization on the jobs page, and one deleted on
+ * its details page is gone from the volumes page.
  */
 public class ConsoleTest extends TestCase {
 
@@ -114,6 +115,10 @@ public class ConsoleTest extends TestCase {
         assertTrue(volumes, volumes.indexOf("<h1>Volumes") >= 0
             && volumes.indexOf("<tr><td>vol1</td><td>1073741824</td>") >= 0
             && volumes.indexOf("<tr><td>vol2</td><td>2147483648</td>") >= 0);
+        // the array initializes a new volume in the background: the jobs page shows that job
+        String jobs = get("root.menu.item4.item0.do");
+        assertTrue(jobs, jobs.indexOf(
+            "<td>storageJobType.volumeInitializing</td><td></td><td>job.status.running</td>") >= 0);
 
         // the first volume's details page deletes it, and the volumes page no longer shows it
         String details = get("root.menu.item0.item4edit.do?index=0");
