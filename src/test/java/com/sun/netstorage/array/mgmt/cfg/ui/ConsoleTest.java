@@ -14,11 +14,12 @@ import junit.framework.TestCase;
 /**
  * The array configuration console as bin/console starts it (Jetty, the shipped web app and
  * settings, the device protocol's array stand-in registered at start): a user signs in through
- * the login page, the arrays page shows the registered array, the initiators page its host port,
- * the profile page its pool's profile in use, the console's other pages open, and the volume wizard refuses an empty volume name in the text of the message resources, and the
- * module servlets' pages show their view beans through the shipped JSPs; volumes created through
- * the wizard show on the volumes page, their initialization on the jobs page, and one deleted on
- * its details page is gone from the volumes page.
+ * the login page, the arrays page shows the registered array, the initiators page its host port
+ * (and its details page that port), the profile page its pool's profile in use; the console's
+ * other pages open, the volume wizard refuses an empty volume name in the text of the message
+ * resources, and the module servlets' pages show their view beans through the shipped JSPs;
+ * volumes created through the wizard show on the volumes page, their initialization on the jobs
+ * page, and one deleted on its details page is gone from the volumes page.
  */
 public class ConsoleTest extends TestCase {
 
@@ -80,6 +81,8 @@ public class ConsoleTest extends TestCase {
         String initiators = get("root.menu.item1.item0ini.do");
         assertTrue("the array's host port", initiators.indexOf(
             "<tr><td>host0-port0</td><td>21:00:00:E0:8B:00:00:01</td><td>0</td>") >= 0);
+        String initiator = get("root.menu.item1.item0iniedit.do?index=0");
+        assertTrue(initiator, initiator.indexOf("<tr><th>Array</th><td>array</td></tr>") >= 0);
 
         // the pool's profile stands in the profile list, read from the shipped factory profiles,
         // and is in use, as the array's pool uses it
