@@ -14,10 +14,12 @@ import junit.framework.TestCase;
 /**
  * The array configuration console as bin/console starts it (Jetty, the shipped web app and
  * settings, the device protocol's array stand-in registered at start): a user signs in through
- * the login page, the arrays page shows the registered array, the console's other pages open, and
- * the volume wizard refuses an empty volume name in the text of the message resources, and the
- * module servlets' pages show their view beans through the shipped JSPs; volumes created through
- * the wizard show on the volumes page, and one deleted on its details page is gone from it.
+ * the login page, the arrays page shows the registered array, the initiators page its host port
+ * (and its details page that port), the profile page its pool's profile in use; the console's
+ * other pages open, the volume wizard refuses an empty volume name in the text of the message
+ * resources, and the module servlets' pages show their view beans through the shipped JSPs;
+ * volumes created through the wizard show on the volumes page, their initialization on the jobs
+ * page, and one deleted on its details page is gone from the volumes page.
  */
 public class ConsoleTest extends TestCase {
 
@@ -59,7 +61,8 @@ public class ConsoleTest extends TestCase {
     public void testSignInPagesAndVolumeNameCheck() throws Exception {
         String arrays = post("login.do", "username=storage&password=secret");
         assertTrue(arrays, arrays.indexOf("<h1>Arrays</h1>") >= 0);
-        assertTrue("the array stand-in's name", arrays.indexOf("<td>array</td>") >= 0);
+        assertTrue("the array stand-in's name, health and firmware",
+            arrays.indexOf("<tr><td>array</td><td>2</td><td>06.10.00.00</td>") >= 0);
 
         String[] pages = {"root.menu.item0.item2pools.do", "Storage pools",
             "root.menu.item0.item1express.do?subReportFilter=1", "Volumes",
@@ -75,10 +78,17 @@ public class ConsoleTest extends TestCase {
         assertTrue("the users file's users", users.indexOf("<tr><td>storage</td><td>storage</td></tr>") >= 0);
         String pools = get("root.menu.item0.item2pools.do");
         assertTrue("the array's pool", pools.indexOf("<tr><td>Default</td>") >= 0);
+        String initiators = get("root.menu.item1.item0ini.do");
+        assertTrue("the array's host port", initiators.indexOf(
+            "<tr><td>host0-port0</td><td>21:00:00:E0:8B:00:00:01</td><td>0</td>") >= 0);
+        String initiator = get("root.menu.item1.item0iniedit.do?index=0");
+        assertTrue(initiator, initiator.indexOf("<tr><th>Array</th><td>array</td></tr>") >= 0);
 
-        // the pool's profile stands in the profile list, read from the shipped factory profiles
+        // the pool's profile stands in the profile list, read from the shipped factory profiles,
+        // and is in use, as the array's pool uses it
         String profile = get("root.menu.item0.item3profiledetails.do?profileName=Default");
-        assertTrue(profile, profile.indexOf("<tr><th>RAID level</th><td>5</td></tr>") >= 0);
+        assertTrue(profile, profile.indexOf("<tr><th>RAID level</th><td>5</td></tr>") >= 0
+            && profile.indexOf("<tr><th>In use</th><td>true</td></tr>") >= 0);
 
         get("createVolumeWizard.do?wizardAction=open");
         String refused = post("createVolumeWizard.do",
@@ -108,6 +118,10 @@ public class ConsoleTest extends TestCase {
         assertTrue(volumes, volumes.indexOf("<h1>Volumes") >= 0
             && volumes.indexOf("<tr><td>vol1</td><td>1073741824</td>") >= 0
             && volumes.indexOf("<tr><td>vol2</td><td>2147483648</td>") >= 0);
+        // the array initializes a new volume in the background: the jobs page shows that job
+        String jobs = get("root.menu.item4.item0.do");
+        assertTrue(jobs, jobs.indexOf(
+            "<td>storageJobType.volumeInitializing</td><td></td><td>job.status.running</td>") >= 0);
 
         // the first volume's details page deletes it, and the volumes page no longer shows it
         String details = get("root.menu.item0.item4edit.do?index=0");
