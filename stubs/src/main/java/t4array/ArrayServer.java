@@ -6,6 +6,9 @@
  * treedata.htm, lunmaskdata.htm, osinfo.htm, volinfo.htm) as CIM-XML instances, read by the guest
  * account or by the root account's challenge-response (CRAM) sign-in; the update? requests, which only
  * root may send, change the array (system settings, sysProp values) and the next pages show the change.
+ * The same array's token pages (system.htm, sysprop.htm, elemprop.htm, fruprop.htm, vol.htm,
+ * portprop.htm, slice.htm, lun.htm ...) are read by the guest account as the 013 T3/T4 report
+ * generators read them.
  * Its command line, reached over telnet as root, runs the commands that the Modify* requests send:
  * volslice create/remove (volumes), vol add/init/mount/unmount/remove (pools).
  * It listens on this machine (localhost) at the ports of the settings se6120.http.port (default 80)
@@ -325,7 +328,8 @@ public class ArrayServer implements HttpHandler {
                 }
                 root = true;
             } else if (!("Basic " + Base64.getEncoder().encodeToString(GUEST.getBytes()))
-                    .equals(auth)) {
+                    .equals(auth) && !("Basic " + Base64.getEncoder().encodeToString(
+                    (GUEST + ":").getBytes())).equals(auth)) {
                 reply(x, 401, "");
                 return;
             }
@@ -338,7 +342,11 @@ public class ArrayServer implements HttpHandler {
                     }
                     page = update(query == null ? "" : query);
                 } else {
-                    page = page(path, x.getLocalAddress().getAddress().getHostAddress());
+                    String address = x.getLocalAddress().getAddress().getHostAddress();
+                    page = tokenPage(path, query, address);
+                    if (page == null) {
+                        page = page(path, address);
+                    }
                 }
             }
             if (page == null) {
@@ -445,6 +453,163 @@ public class ArrayServer implements HttpHandler {
         } catch (IOException e) {
             return s;
         }
+    }
+
+    /** The token pages' names: the system, FRU, volume and port pages, then those of no data here. */
+    private static final String[] TOKEN_PAGES = {"system.htm", "sysprop.htm", "fruprop.htm",
+        "elemprop.htm", "vol.htm", "portprop.htm", "slice.htm", "lun.htm", "sysdata.htm",
+        "sysoper.htm", "sysperf.htm", "frudata.htm", "log.htm", "monitor.htm", "ntp.htm",
+        "portperf.htm", "linkstat.htm", "volperf.htm", "volprop.htm"};
+
+    /**
+     * The token pages (the array family's pages that the 013 report generators and diagnostics
+     * read), lines ";ELEMENT,KEY,VALUE;" over the same array: the system values (element sys);
+     * each tray's parts (trays u1, u2: controller, disks, loop cards, power units, midplane), its
+     * pools (volumes uNvolK) and its ports; the slices (element uNvolK-sJ names a volume, whose
+     * size and world wide name follow) and each pool's count of them; the count of LUN masks
+     * (none are kept). elemprop.htm?unitIndex=I holds tray I+1's parts, pools and ports;
+     * fruprop.htm, vol.htm and portprop.htm those of every tray.
+     */
+    String tokenPage(String name, String query, String address) {
+        int page = java.util.Arrays.asList(TOKEN_PAGES).indexOf(name);
+        if (page < 0) {
+            return null;
+        }
+        StringBuffer b = new StringBuffer();
+        if (page <= 1) {
+            int disks = 14 * trays.size();
+            token(b, "sys", "sysIpAddr", address);
+            token(b, "sys", "sysRevision", (String) settings.get("firmware"));
+            token(b, "sys", "sysStripeUnitSize", (String) settings.get("blockSize"));
+            token(b, "sys", "sysCacheMode", (String) settings.get("cacheMode"));
+            token(b, "sys", "sysReadAhead", (String) settings.get("readaheadMode"));
+            token(b, "sys", "sysReconRate", (String) settings.get("diskReconRate"));
+            token(b, "sys", "sysMpSupport", (String) settings.get("failoverMode"));
+            token(b, "sys", "sysHasVolumes", pools.isEmpty() ? "no" : "yes");
+            token(b, "sys", "unitCount", String.valueOf(trays.size()));
+            token(b, "sys", "volCount", String.valueOf(pools.size()));
+            token(b, "sys", "fruCtlrCount", "1");
+            token(b, "sys", "fruDiskCount", String.valueOf(disks));
+            token(b, "sys", "fruLoopCount", String.valueOf(2 * trays.size()));
+            token(b, "sys", "fruPowerCount", String.valueOf(2 * trays.size()));
+            token(b, "sys", "fruMidplaneCount", String.valueOf(trays.size()));
+            token(b, "sys", "fruCount", String.valueOf(1 + disks + 5 * trays.size()));
+            token(b, "sys", "portCount", "2");
+            token(b, "sys", "portFibreCount", "2");
+            return b.toString();
+        }
+        for (int t = 0; t < trays.size(); t++) {
+            String tray = (String) trays.get(t);
+            if (page == 3 && !("unitIndex=" + t).equals(query)) {
+                continue;
+            }
+            if (page == 2 || page == 3) {
+                token(b, tray, "unitType", t == 0 ? "controller" : "expansion");
+                token(b, tray, "unitStandby", "no");
+                fru(b, tray + "ctr", "controller", t == 0 ? "ready" : "notInstalled");
+                if (t == 0) {
+                    token(b, tray + "ctr", "fruCtlrRole", "master");
+                }
+                for (int d = 1; d <= 14; d++) {
+                    String disk = tray + "d" + (d < 10 ? "0" : "") + d;
+                    fru(b, disk, "diskDrive", "ready");
+                    token(b, disk, "fruDiskStatusCode", "0");
+                    token(b, disk, "fruErrors", "0");
+                    token(b, disk, "fruDiskPort1State", "ready");
+                    token(b, disk, "fruDiskPort2State", "ready");
+                    token(b, disk, "fruDiskCapacity", "73.400GB");
+                    Pool pool = null;
+                    for (int i = 0; i < pools.size(); i++) {
+                        Pool p = (Pool) pools.get(i);
+                        if (p.tray.equals(tray) && d <= p.disks) {
+                            pool = p;
+                        }
+                    }
+                    token(b, disk, "fruDiskRole", pool == null ? "unassigned" : "dataDisk");
+                    if (pool != null) {
+                        token(b, disk, "fruDiskVolId", tray + "vol" + poolIndex(pool));
+                        token(b, disk, "fruDiskVolIndex", String.valueOf(poolIndex(pool) - 1));
+                        token(b, disk, "fruDiskVolName", pool.name);
+                    }
+                }
+                for (int k = 1; k <= 2; k++) {
+                    fru(b, tray + "l" + k, "loopCard", "ready");
+                    fru(b, tray + "pcu" + k, "powerUnit", "ready");
+                    token(b, tray + "pcu" + k, "fruPowerFan1State", "normal");
+                    token(b, tray + "pcu" + k, "fruPowerFan2State", "normal");
+                }
+                fru(b, tray + "mpn", "midplane", "ready");
+            }
+            if (page == 3 || page == 4) {
+                for (int i = 0; i < pools.size(); i++) {
+                    Pool p = (Pool) pools.get(i);
+                    if (!p.tray.equals(tray)) {
+                        continue;
+                    }
+                    String vol = tray + "vol" + poolIndex(p);
+                    token(b, vol, "volName", p.name);
+                    token(b, vol, "volStatus", "mounted");
+                    token(b, vol, "volState", "enabled");
+                    token(b, vol, "volRaidLevel", "raid" + p.raid);
+                    token(b, vol, "volArrayWidth", String.valueOf(p.disks));
+                    token(b, vol, "volCapacity", String.valueOf(capacity(p) / 1000000));
+                    token(b, vol, "volCacheMode", (String) settings.get("cacheMode"));
+                }
+            }
+            if (t == 0 && (page == 3 || page == 5)) {
+                for (int p = 1; p <= 2; p++) {
+                    token(b, tray + "p" + p, "portType", "fibre");
+                    token(b, tray + "p" + p, "portStatus", "online");
+                    token(b, tray + "p" + p, "portState", "enabled");
+                    token(b, tray + "p" + p, "portWWN", "50020F2300006A4" + p);
+                }
+            }
+        }
+        if (page == 7) {
+            token(b, "sys", "lunMaskNumInitiators", "0");
+        } else if (page == 6) {
+            for (int i = 0; i < pools.size(); i++) {
+                Pool p = (Pool) pools.get(i);
+                String vol = p.tray + "vol" + poolIndex(p);
+                int j = 0;
+                for (int v = 0; v < volumes.size(); v++) {
+                    Volume s = (Volume) volumes.get(v);
+                    if (s.pool.equals(p.name)) {
+                        token(b, vol + "-s" + j++, "slice", s.name);
+                        token(b, s.name, "volSliceSize", String.valueOf(s.size / BLOCK));
+                        token(b, s.name, "volSliceWWN",
+                            "60020F2000006A4C3F0A2B1C" + String.format("%08X", s.slice));
+                    }
+                }
+                token(b, vol, "volSlicingCount", String.valueOf(j));
+            }
+        }
+        return b.toString();
+    }
+
+    /** The number K of a pool uNvolK: its place among the pools of its tray. */
+    private int poolIndex(Pool p) {
+        int k = 0;
+        for (int i = 0; i < pools.size(); i++) {
+            Pool q = (Pool) pools.get(i);
+            k += q.tray.equals(p.tray) ? 1 : 0;
+            if (q == p) {
+                break;
+            }
+        }
+        return k;
+    }
+
+    /** A part's type, status and state (enabled when ready; a part not installed says so twice). */
+    private static void fru(StringBuffer b, String fru, String type, String status) {
+        token(b, fru, "fruType", type);
+        token(b, fru, "fruStatus", status);
+        token(b, fru, "fruState", "ready".equals(status) ? "enabled" : status);
+    }
+
+    private static void token(StringBuffer b, String element, String key, String value) {
+        b.append(';').append(element).append(',').append(key).append(',').append(value)
+            .append(";\n");
     }
 
     /** The data pages: CIM-XML instances of the array's parts. */

@@ -201,7 +201,7 @@ public class T3HttpConnection
 	
 		request.append("GET ");
 		request.append(path);
-		request.append("  HTTP/1.0\r\n");
+		request.append(" HTTP/1.0\r\n");
 	
 		if (encoding != null) {
 		request.append("Authorization: Basic ");
@@ -282,7 +282,7 @@ public class T3HttpConnection
 
 			request.append("POST ");
 			request.append(path);
-			request.append("  HTTP/1.0\r\n");
+			request.append(" HTTP/1.0\r\n");
 
 			if (encoding != null) {
 			request.append("Authorization: Basic ");

@@ -326,10 +326,10 @@ public class T3ReportGenerator implements ReportGenerator {
 			// no disks.
 			for (int k = 1; k <= (driveCount / unitprop.length); k++) {
 
-				// From MASERATI_FIRMWARE on, disk ids carry a leading zero ("u1d01"). Before that
-				// they are "u1d1". From d10 up the zero form would give "u1d010".
+				// From MASERATI_FIRMWARE on, disk ids have two digits ("u1d01", "u1d10"). Before
+				// that they are "u1d1".
 				if (this.firmware >= MASERATI_FIRMWARE) {
-					fruIndex = "u" + i + "d0" + k;
+					fruIndex = "u" + i + "d" + (k < 10 ? "0" : "") + k;
 				} else {
 					fruIndex = "u" + i + "d" + k;
 				}

@@ -426,8 +426,7 @@ import java.util.Vector;
             System.out.println(args[1]);
             T4ReportGenerator rg = new T4ReportGenerator(props);
 
-		    rg.collectOutOfBandData();
-		    tl1 = rg.getCurrentTokenList();
+		    tl1 = rg.collectOutOfBandData();
 	    }catch(Exception e){
 			e.printStackTrace();
 		}
