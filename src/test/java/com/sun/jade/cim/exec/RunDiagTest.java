@@ -15,7 +15,8 @@ import junit.framework.TestCase;
 /**
  * The diagnostic command lines, each in its own process, against the object manager started from
  * bin/cimom: with a system and a T3 array in it, GenReport reports the system, EnumClass lists
- * the registered T3/T4 tests, RunDiag offers the tests of the array and runs one to its end.
+ * the registered T3/T4 tests with their captions, RunDiag offers the tests of the array and runs
+ * one to its end.
  */
 public class RunDiagTest extends TestCase {
 
@@ -44,6 +45,7 @@ public class RunDiagTest extends TestCase {
                 concat(login, new String[] {"-i", "SADE_DiagnosticTest"}));
             assertTrue(tests, tests.indexOf("Name = \"SMI_T3StatusTest\"") > 0);
             assertTrue(tests, tests.indexOf("Name = \"SMI_T4OFDGTest\"") > 0);
+            assertTrue(tests, tests.indexOf("Caption = \"Status test\"") > 0);
 
             String[] system = concat(login, new String[] {"-s", "CIM_UnitaryComputerSystem",
                 "-n", "hostA"});

@@ -662,7 +662,7 @@ public class BackEndLoopExecutable extends TestExecutableImpl {
                         ".fail"));
              }
          } else {
-             result.addTestResults(msgs.getString("ofdg." + diagName + "go"));
+             result.addTestResults(msgs.getString("ofdg." + diagName + ".go"));
          }
      }
 
