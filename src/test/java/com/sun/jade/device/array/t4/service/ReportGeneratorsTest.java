@@ -18,7 +18,8 @@ import junit.framework.TestCase;
  * The 013 report generators, each started by its main in its own JVM as a user starts it, against
  * the array stand-in started from bin/t4array: both build the array's report from its token pages,
  * a volume made on the array's command line shows in the next report, the T3 report names all
- * fourteen disks of a tray; with the array gone both answer the lost-communication report.
+ * fourteen disks of a tray, and T4StatusCalculator tells the array's availability from its pages;
+ * with the array gone both generators answer the lost-communication report.
  */
 public class ReportGeneratorsTest extends TestCase {
 
@@ -90,6 +91,10 @@ public class ReportGeneratorsTest extends TestCase {
             assertTrue(t3, t3.indexOf("CreationClassName=\"StorEdgeT3_Cluster\"") > 0);
             assertTrue(t3, t3.indexOf("DeviceID=\"u2d14\"") > 0);
             assertTrue(t3, t3.indexOf("Name=\"vol2\"\nNumberOfBlocks=\"4194304\"") > 0);
+
+            String status = run(T4StatusCalculator.class.getName(),
+                new String[] {"REALT4", args[0]});
+            assertTrue(status, status.indexOf("The Cluster Availability is OK") > 0);
         } finally {
             array.destroy();
             array.waitFor();
