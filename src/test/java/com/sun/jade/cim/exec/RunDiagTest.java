@@ -57,6 +57,7 @@ public class RunDiagTest extends TestCase {
                 "SMI_T3StatusTest", "-m", "StorEdgeT3_Cluster", "-k", "t3a", "-t", "60"}));
             assertTrue(ran, ran.indexOf("Test started.") > 0);
             assertTrue(ran, ran.indexOf("Test Execution Finished.") > 0);
+            assertTrue(ran, ran.indexOf("Test run SMI_T3StatusTest") > 0);
             assertTrue(ran, ran.indexOf("Test not found.") < 0);
         } finally {
             cimom.stop();
