@@ -1,0 +1,57 @@
+package com.sun.netstorage.mgmt.esm.ui.common;
+
+import com.iplanet.jato.view.RequestHandlingViewBase;
+import com.iplanet.jato.view.View;
+import com.sun.netstorage.mgmt.esm.ui.model.RKActionTableModel;
+import com.sun.netstorage.mgmt.esm.ui.view.RKActionTable;
+import com.sun.netstorage.mgmt.esm.ui.viewbeans.reports.FruDataHelper;
+import com.sun.web.ui.model.CCActionTableModel;
+
+import javax.servlet.ServletContext;
+
+/**
+ * The asset properties of a FRU (DetailFruViewBean): a row for each property of
+ * FruDataHelper's assetDetails (name, value), keyed by the first.
+ */
+public class DetailFruTableInitListener extends AbstractTableInitListener {
+
+    public FruDataHelper dataModel;
+
+    public DetailFruTableInitListener(ServletContext servletContext, FruDataHelper theDataHelper) {
+        super(servletContext);
+        dataModel = theDataHelper;
+    }
+
+    protected final Class getViewClass() {
+        return RKActionTable.class;
+    }
+
+    protected final View getViewInstance(RequestHandlingViewBase viewBean) {
+        return new RKActionTable(viewBean, (RKActionTableModel) tableModel, name);
+    }
+
+    protected final boolean populateModel(CCActionTableModel thisTableModel) {
+        String[] keys = new String[dataModel.assetDetails.size()];
+        for (int i = 0; i < keys.length; i++) {
+            if (i != 0) {
+                thisTableModel.appendRow();
+            }
+            Object[] record = (Object[]) dataModel.assetDetails.get(i);
+            for (int k = 0; k < record.length && k < FruDataHelper.propertyHeadings.length; k++) {
+                thisTableModel.setValue("DetailFru-Value" + k, record[k]);
+            }
+            keys[i] = (String) record[0];
+        }
+        ((RKActionTableModel) thisTableModel).setKeys(keys);
+        return true;
+    }
+
+    protected final CCActionTableModel initTableModel() {
+        CCActionTableModel thisTableModel =
+            new RKActionTableModel(servletContext, "/xml/table/DetailFruTable.xml");
+        for (int i = 0; i < FruDataHelper.propertyHeadings.length; i++) {
+            thisTableModel.setActionValue("DetailFru-Col" + i, FruDataHelper.propertyHeadings[i]);
+        }
+        return thisTableModel;
+    }
+}
