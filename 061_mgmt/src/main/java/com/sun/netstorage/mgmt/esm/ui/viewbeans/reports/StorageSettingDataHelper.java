@@ -266,8 +266,8 @@ public final class StorageSettingDataHelper extends LogicTierDataHelper {
 
         dataModelMap.getNewRow();
 
-        GenericStorageSetting[] settings =
-            new GenericStorageSetting[] { GenericStorageSetting.RAID0,  
+        StorageSetting[] settings =
+            new StorageSetting[] { GenericStorageSetting.RAID0,  
                                           GenericStorageSetting.RAID1,  
                                           GenericStorageSetting.RAID1S, 
                                           GenericStorageSetting.RAID5,
