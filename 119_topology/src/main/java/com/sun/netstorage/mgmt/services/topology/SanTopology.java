@@ -56,10 +56,27 @@ public interface SanTopology extends Topology {
     public FabricTopology[] getFabrics();
 
     /**
-     * This will get a snapshot (if possible) of the current
-     * topology.
+     * One graph of every node of the SAN: the fabrics' and the direct attached ones.
      *
-     * @return SanTopology
+     * @return TopologyGraph
      */
-    public SanTopology getSnapShot();
+    public TopologyGraph getAll();
+
+    /**
+     * The part of a graph of this SAN that lies on the paths between two of its nodes (with their
+     * switches and composites when deep).
+     *
+     * @return TopologyGraph
+     */
+    public TopologyGraph getPathsGraph(TopologyGraph graph, TSTopologyNode tail,
+        TSTopologyNode head, boolean deep);
+
+    /**
+     * The part of a graph of this SAN that is connected to one of its nodes (directly only,
+     * unless deep).
+     *
+     * @return TopologyGraph
+     */
+    public TopologyGraph getConnectivityGraph(TopologyGraph graph, TSTopologyNode node,
+        boolean deep);
 }

@@ -1,9 +1,14 @@
 package com.sun.netstorage.mgmt.services.topology;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Holds one DAS graph plus a map of fabrics keyed by fabric name; node lookups search the DAS
@@ -24,7 +29,9 @@ public class SanTopologyImpl implements SanTopology {
         // The DAS root is a node with a null argument; every DAS node is added under it, so it
         // must exist before the graph adapter wraps it.
         dasRoot_ = new TopologyNodeAdapter(null);
-        dasTopology_ = new TopologyGraphAdapter(dasRoot_);
+        List subTopologies = new ArrayList();
+        subTopologies.add(TopologyService.DAS_TOPOLOGY);
+        dasTopology_ = new TopologyGraphAdapter(dasRoot_, subTopologies);
     }
 
     /**
@@ -127,17 +134,6 @@ public class SanTopologyImpl implements SanTopology {
      * Creates a snapshot of the current instance of the SAN topology.
      *
      * @return SanTopology A snapshot of the current topology
-     */
-    public SanTopology getSnapShot() {
-	// The snapshot is built by clone(), which copies each fabric by its own clone() but starts the
-	// DAS graph empty, so DAS nodes are not carried into the snapshot.
-	return (SanTopology) this.clone();
-    }
-
-    /**
-     * The date at which this topology was last updated.
-     *
-     * @return Date always null
      */
     public synchronized Date lastUpdated() {
 	return null;
@@ -333,42 +329,95 @@ public class SanTopologyImpl implements SanTopology {
     }
 
     protected void addDasEdge(TSTopologyNode fromNode, TSTopologyNode toNode,
-	    Object semanticObject) {
+	    String relationship, Map properties) {
 	// Endpoints missing from the whole SAN, DAS or fabric, are added to the DAS graph first so the
 	// edge has nodes to connect. A node already in a fabric is not added to the DAS graph.
 	if (!contains(fromNode)) {
-	    ((TopologyMutableGraphAdapter) dasTopology_).addNode(fromNode,
-			dasRoot_);
+	    dasTopology_.addNode(fromNode, dasRoot_);
 	}
 	if (!contains(toNode)) {
-	    ((TopologyMutableGraphAdapter) dasTopology_).addNode(toNode,
-			dasRoot_);
+	    dasTopology_.addNode(toNode, dasRoot_);
 	}
 
 	TopologyEdgeAdapter edge =
 	    (TopologyEdgeAdapter) TopologyMutableGraphAdapter.createEdge(
-	    semanticObject, fromNode, toNode);
-	((TopologyMutableGraphAdapter) dasTopology_).connectEdge(edge,
-	    fromNode, toNode);
+	    relationship, fromNode, toNode, properties);
+	dasTopology_.connectEdge(edge, fromNode, toNode);
     }
 
-    protected TSTopologyNode addDasNode(String oid, String type,
-	Map properties, TSTopologyNode[] children, long semanticObject)
+    protected TSTopologyNode addDasNode(String oid, String id, String type,
+	Map properties, TSTopologyNode[] children, TopologyNodeAdapter aggregateNode)
 	    throws TopologyDuplicateElementException {
-	TopologyNodeAdapter topologyNode =
-	    TopologyMutableGraphAdapter.createNode(oid, type, properties,
-		children, semanticObject, dasRoot_);
-
-	// Duplicate detection relies on the node's equals, since the new node is a fresh object each
-	// call.
-	if (dasTopology_.contains(topologyNode)) {
+	// Duplicates are found by oid, id and type, as a fabric finds them.
+	if (dasTopology_.contains(oid, id, type)) {
 	    throw new TopologyDuplicateElementException(
 		TopologyDuplicateElementException.DUPLICATE_NODE);
-	} else {
-	    ((TopologyMutableGraphAdapter) dasTopology_).addNode(topologyNode,
-			dasRoot_);
-	    return topologyNode;
 	}
+	TopologyNodeAdapter topologyNode =
+	    TopologyMutableGraphAdapter.createNode(oid, id, type, properties,
+		children, dasRoot_, aggregateNode);
+	dasTopology_.addNode(topologyNode, dasRoot_);
+	return topologyNode;
+    }
+
+    public synchronized TopologyGraph getAll() {
+	Set nodes = new HashSet(Arrays.asList(dasTopology_.getNodes()));
+	List names = new ArrayList();
+	Iterator fabrics = fabrics_.values().iterator();
+	while (fabrics.hasNext()) {
+	    FabricTopologyImpl fabric = (FabricTopologyImpl) fabrics.next();
+	    names.add(fabric.getId());
+	    nodes.addAll(Arrays.asList(fabric.getPhysicalTopology().getNodes()));
+	}
+	return populateGraph(nodes, names);
+    }
+
+    public TopologyGraph getPathsGraph(TopologyGraph graph, TSTopologyNode tail,
+	    TSTopologyNode head, boolean deep) {
+	TopologyGraphAdapter scope = (TopologyGraphAdapter) graph;
+	return populateGraph(scope.getPathsGraph(tail, head, deep),
+	    new ArrayList(Arrays.asList(scope.getFabricNames())));
+    }
+
+    public TopologyGraph getConnectivityGraph(TopologyGraph graph,
+	    TSTopologyNode node, boolean deep) {
+	TopologyGraphAdapter scope = (TopologyGraphAdapter) graph;
+	return populateGraph(scope.getConnectivityGraph(node, deep),
+	    new ArrayList(Arrays.asList(scope.getFabricNames())));
+    }
+
+    /**
+     * A new graph of copies of the given nodes, under a root of its own, so that the nodes stay
+     * in the graphs that hold them. A copy keeps the node's edges, and its parent and children
+     * where they are among the given nodes.
+     */
+    protected static TopologyGraph populateGraph(Set nodes, List subTopologies) {
+	TopologyNodeAdapter root = new TopologyNodeAdapter(null);
+	TopologyGraphAdapter graph = new TopologyGraphAdapter(root, subTopologies);
+	Map copies = new HashMap();
+	Iterator i = nodes.iterator();
+	while (i.hasNext()) {
+	    TSTopologyNode node = (TSTopologyNode) i.next();
+	    TopologyNodeAdapter copy = new TopologyNodeAdapter(node.getOid(),
+		((TopologyNodeAdapter) node).getId(), node.getType(),
+		new HashMap(node.getProperties()), root, null,
+		new ArrayList(Arrays.asList(node.getInEdges())),
+		new ArrayList(Arrays.asList(node.getOutEdges())));
+	    copies.put(node, copy);
+	    graph.addNode(copy, root);
+	}
+	i = nodes.iterator();
+	while (i.hasNext()) {
+	    TSTopologyNode node = (TSTopologyNode) i.next();
+	    TopologyNodeAdapter parent =
+		(TopologyNodeAdapter) copies.get(node.getImmediateParent());
+	    if (parent != null) {
+		TopologyNodeAdapter copy = (TopologyNodeAdapter) copies.get(node);
+		copy.setImmediateParent(parent);
+		parent.add(copy);
+	    }
+	}
+	return graph;
     }
 
     public synchronized int getDasNodeCount() {
@@ -396,32 +445,6 @@ public class SanTopologyImpl implements SanTopology {
             ((TopologyMutableGraphAdapter) dasTopology_).removeNode(
                 dasNodes[i]);
         }
-    }
-
-    protected Object clone() {
-        // The fabric map keys are rebuilt from each fabric's name, matching how createFabric keys
-        // them.
-        String newSanName = new String(sanName_);
-
-        SanTopologyImpl clonedSan = new SanTopologyImpl(newSanName);
-
-        Iterator fabricEntries = fabrics_.values().iterator();
-        while (fabricEntries.hasNext()) {
-            FabricTopologyImpl fabricEntry =
-                (FabricTopologyImpl) fabricEntries.next();
-
-            // key
-            String key = fabricEntry.getFabricId().getFabricName();
-            String newKey =new String(key);
-
-            // value
-            FabricTopologyImpl clonedFabric =
-                (FabricTopologyImpl) fabricEntry.clone();
-
-            clonedSan.fabrics_.put(newKey, clonedFabric);
-        }
-
-        return clonedSan;
     }
 
     protected FabricTopology createFabric(FabricId id) {

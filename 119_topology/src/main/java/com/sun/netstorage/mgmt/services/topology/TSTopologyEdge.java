@@ -20,4 +20,6 @@ public interface TSTopologyEdge {
 
     public boolean isDirected();
 
+    public String toXML();
+
 }

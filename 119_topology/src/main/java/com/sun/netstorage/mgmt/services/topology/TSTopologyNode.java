@@ -36,4 +36,6 @@ public interface TSTopologyNode extends Topology, Cloneable {
     public String getType();
 
     public boolean hasChild(TSTopologyNode node);
+
+    public String toXML();
 }

@@ -25,7 +25,7 @@ public interface FabricTopology extends Topology {
      */
     TopologyGraph getLogicalTopology(String zoneName);
 
-    Zone getZone(String zoneName);
+    Zone getZone(String zoneName) throws TopologyElementNotFoundException;
 
     String toXML();
 }

@@ -32,7 +32,7 @@ public class ModelNodeAdapter
      * constructor. Every adapter instance therefore writes into the same shared topology.
      */
     private TopoPersistenceManager  pm_                             = null;
-    private TopologyServiceImpl_OLD topoService_                    = null;
+    private TopologyServiceImpl topoService_                    = null;
 
     /**
      * These "TEMP" keys carry cross-reference data on graph node properties during one pull.
@@ -75,7 +75,7 @@ public class ModelNodeAdapter
     public ModelNodeAdapter()
     {
         pm_             = TopoPersistenceManager.getInstance();
-        topoService_    = TopologyServiceImpl_OLD.getInstance();
+        topoService_    = TopologyServiceImpl.getInstance();
 
         fabricsAndChildren_ = new HashMap();
         modelNodes_         = new HashMap();
@@ -650,7 +650,7 @@ public class ModelNodeAdapter
 
             for(int i = 0; i < fabrics.length; i++)
             {
-                PhysicalTopology fabric = fabrics[i].getPhysicalTopology();
+                TopologyGraph fabric = fabrics[i].getPhysicalTopology();
                 TSTopologyNode [] switches = fabric.getNodesByType
                         ("com.sun.netstorage.mgmt.component.model.domain.Switch");
 

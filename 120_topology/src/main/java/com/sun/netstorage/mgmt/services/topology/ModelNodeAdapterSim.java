@@ -17,7 +17,7 @@ public class ModelNodeAdapterSim {
 
     // Interfaces to other BSO services and persistence layer.
     private TopoPersistenceManager pm_ = null;
-    private TopologyServiceImpl_OLD topoService_ = null;
+    private TopologyServiceImpl topoService_ = null;
     /**
      * These keys mark temporary node properties used only while the graph is built;
      * removeTempProperties strips them at the end, so any new key added here must also be removed
@@ -49,7 +49,7 @@ public class ModelNodeAdapterSim {
      */
     public ModelNodeAdapterSim() {
         pm_ = TopoPersistenceManager.getInstance();
-        topoService_ = TopologyServiceImpl_OLD.getInstance();
+        topoService_ = TopologyServiceImpl.getInstance();
 
         fabricsAndChildren_ = new HashMap();
         modelNodes_ = new HashMap();

@@ -174,6 +174,8 @@ public class StoradeAdapter {
 		    					e.getMessage());
 		    	out_.println(e.getMessage());
 	    	}
+	    } catch (TopologyElementNotFoundException e) {
+	    	// a zone that the engine does not hold keeps no identity
 	    }
 	    return;
 	}			

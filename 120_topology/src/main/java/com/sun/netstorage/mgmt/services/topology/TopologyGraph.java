@@ -41,6 +41,10 @@ public interface TopologyGraph extends Topology {
      */
     TSTopologyNode[] getNodesByType(String type);
 
+    TSTopologyNode[][] getPathsBetween(TSTopologyNode source,
+                TSTopologyNode destination)
+        throws TopologyElementNotFoundException;
+
     /*
      * Convenience method to ask a node for its peers.
      */

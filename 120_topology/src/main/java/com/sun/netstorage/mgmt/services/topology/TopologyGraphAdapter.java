@@ -438,6 +438,46 @@ public class TopologyGraphAdapter extends TopologyMutableGraphAdapter
 	}
 
     /**
+     * Every simple path from source to destination along out-edges, each as its nodes from source
+     * to destination.
+     * @param source start node
+     * @param destination end node
+     * @return paths, none if either node is null
+     */
+    public synchronized TSTopologyNode[][] getPathsBetween(TSTopologyNode source,
+        TSTopologyNode destination) throws TopologyElementNotFoundException {
+        if (source == null || destination == null)
+            return new TSTopologyNode[0][0];
+        if (!contains(source) || !contains(destination))
+            throw new TopologyElementNotFoundException(
+                TopologyElementNotFoundException.NODE_NOT_FOUND);
+
+        List visited = new ArrayList();
+        visited.add(source);
+        return convertToArrays(getPathsBetween(source, destination, visited,
+            new ArrayList()));
+    }
+
+    private List getPathsBetween(TSTopologyNode source,
+        TSTopologyNode destination, List visited, List paths) {
+        if (source.equals(destination)) {
+            // visited keeps changing, so the path is a copy of it
+            paths.add(new ArrayList(visited));
+            return paths;
+        }
+        Iterator edges = ((TopologyNodeAdapter)source).outEdges();
+        while (edges.hasNext()) {
+            TSTopologyNode target = (TSTopologyNode)((Edge)edges.next()).getTail();
+            if (!visited.contains(target)) {
+                visited.add(target);
+                getPathsBetween(target, destination, visited, paths);
+                visited.remove(target);
+            }
+        }
+        return paths;
+    }
+
+    /**
      *
      * @param hs for conversion
      * @return two-dimensional node array

@@ -1,5 +1,8 @@
 package com.sun.netstorage.mgmt.services.topology;
 
+import com.sun.netstorage.mgmt.component.model.api.topology.TopoPersistenceManager;
+import com.sun.netstorage.mgmt.component.model.engine.PersistenceException;
+
 import java.io.PrintWriter;
 import java.rmi.NotBoundException;
 import java.rmi.RemoteException;
@@ -111,6 +114,25 @@ public class TopologyServiceImpl implements TopologyService, PhysicalTopologyBui
     public synchronized SanTopology getSanTopology(String name, PrintWriter pw)
     throws TopologyElementNotFoundException
     {
+        // Where the installation's settings name no registry of the services, the topology is
+        // pulled from the model's persistence, when it has changed or a writer is given.
+        if (Configuration.getProperty(Configuration.REGISTRY_HOST) == null)
+        {
+            try
+            {
+                if (TopoPersistenceManager.getInstance().isTopologyChanged() || refresh_ || pw != null)
+                {
+                    reset();
+                    new ModelNodeAdapter().beginModelPull(pw);
+                    refresh_ = false;
+                }
+            }
+            catch (PersistenceException pe)
+            {
+                throw new TopologyElementNotFoundException(pe);
+            }
+            return getSanTopologyCached(ROOT_SAN_NAME);
+        }
         try
         {
             // A failure while asking for the update time forces a full rebuild instead of serving
@@ -224,8 +246,7 @@ public class TopologyServiceImpl implements TopologyService, PhysicalTopologyBui
         // Simulation data sets refresh_ to true on purpose, so the next real getSanTopology
         // replaces it. Until then, getSanTopologyCached refuses it.
         reset();
-        StoradeAdapterSim tsji = new StoradeAdapterSim();
-        tsji.beginStoradePull(rootName);
+        new ModelNodeAdapterSim().beginModelPull(rootName);
         refresh_ = true;
         return domain_.getSan(ROOT_SAN_NAME);
     }

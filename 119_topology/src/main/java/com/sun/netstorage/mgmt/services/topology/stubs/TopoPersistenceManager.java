@@ -1678,6 +1678,13 @@ public Map getZoneTestModelNodes() {
 
 
 
+    /**
+     * The "porsche" test set of the simulation, which no part holds: no nodes.
+     */
+    public Map getModelNodes3() {
+        return null;
+    }
+
     //Testing
     public Map getModelNodes2() {
         // Builds a fresh map for the second test set, so earlier results are not affected.
