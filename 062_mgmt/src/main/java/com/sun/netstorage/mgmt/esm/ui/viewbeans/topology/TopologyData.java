@@ -624,6 +624,53 @@ public final class TopologyData {
     }
 
     /**
+     * Read the San Topology, real or stubbed, scoped down to the fabric or
+     * zone of scopeIdentity if that is non-null.
+     */
+    public static TopologyData getSANData(
+        String scopeIdentity,
+        String filterFabricName,
+        String filterZoneName,
+        String stubData,
+        PrintWriter debugWriter,
+        Locale locale)
+        throws TopologyElementNotFoundException {
+        return getSANData(
+            scopeIdentity,
+            null, // scopeFabricName
+            null, // scopeZoneName
+            filterFabricName,
+            filterZoneName,
+            stubData,
+            debugWriter,
+            locale) ;
+    }
+
+    /**
+     * Read the San Topology, real or stubbed, scoped down to the fabric
+     * scopeFabricName and its zone scopeZoneName where they are non-null.
+     */
+    public static TopologyData getSANData(
+        String scopeFabricName,
+        String scopeZoneName,
+        String filterFabricName,
+        String filterZoneName,
+        String stubData,
+        PrintWriter debugWriter,
+        Locale locale)
+        throws TopologyElementNotFoundException {
+        return getSANData(
+            null, // scopeIdentity
+            scopeFabricName,
+            scopeZoneName,
+            filterFabricName,
+            filterZoneName,
+            stubData,
+            debugWriter,
+            locale) ;
+    }
+
+    /**
      * Scope the San Topology down to the scope fabric or zone, found by
      * scopeIdentity or by scopeFabricName and scopeZoneName, or keep all of
      * it if no scope fabric was found.
