@@ -78,4 +78,12 @@ public class CCTopologyEdge implements CCTopologyModelInterface.Edge {
     public void setBadge(int badge) {
         this.badge = badge;
     }
+
+    public boolean isDirected() {
+        return directed;
+    }
+
+    public boolean isBidirectional() {
+        return bidirectional;
+    }
 }

@@ -13,8 +13,27 @@ public class CCTopologyGroupNode extends CCTopologyNode implements CCTopologyMod
         this.groupModel = groupModel;
     }
 
+    private boolean expanded;
+
     public CCTopologyModelInterface getGroupModel() {
         return groupModel;
+    }
+
+    /** The nodes of the group: those of every tier of its model. */
+    public CCTopologyModelInterface.Node[] getNodes() {
+        java.util.List nodes = new java.util.ArrayList();
+        for (int t = 0; t < groupModel.getTierCount(); t++) {
+            nodes.addAll(java.util.Arrays.asList(groupModel.getTierNodes(t)));
+        }
+        return (CCTopologyModelInterface.Node[]) nodes.toArray(new CCTopologyModelInterface.Node[nodes.size()]);
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 
     /** A model of the given tiers of a model (all tiers when first > last). */

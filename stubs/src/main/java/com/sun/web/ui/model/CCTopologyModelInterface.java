@@ -18,6 +18,8 @@ public interface CCTopologyModelInterface {
         int getBadge();
 
         String getBadgeTooltip();
+
+        int getIcon();
     }
 
     interface Edge {
@@ -34,10 +36,18 @@ public interface CCTopologyModelInterface {
         Node getSource();
 
         Node getDestination();
+
+        boolean isDirected();
+
+        boolean isBidirectional();
     }
 
     interface GroupNode extends Node {
         CCTopologyModelInterface getGroupModel();
+
+        Node[] getNodes();
+
+        void setExpanded(boolean expanded);
     }
 
     int getTierCount();

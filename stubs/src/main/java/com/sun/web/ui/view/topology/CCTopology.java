@@ -32,6 +32,29 @@ public class CCTopology extends RequestHandlingViewBase {
     }
 
     /** The action a topology request asks for: the value of the field it invoked, before ":". */
+    /**
+     * Handles the requests that the view answers itself: opening ("cctrno") and closing
+     * ("cctrnc") a group node of its model. Returns whether it handled the request.
+     */
+    public boolean handleRequest(RequestInvocationEvent event) {
+        String action = getRequestAction(event);
+        String id = getRequestId(event);
+        boolean open = "cctrno".equals(action);
+        if ((!open && !"cctrnc".equals(action)) || id == null || model == null) {
+            return false;
+        }
+        for (int t = 0; t < model.getTierCount(); t++) {
+            CCTopologyModelInterface.Node[] nodes = model.getTierNodes(t);
+            for (int n = 0; n < nodes.length; n++) {
+                if (id.equals(nodes[n].getId()) && nodes[n] instanceof CCTopologyModelInterface.GroupNode) {
+                    ((CCTopologyModelInterface.GroupNode) nodes[n]).setExpanded(open);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public String getRequestAction(RequestInvocationEvent event) {
         String value = requestValue(event);
         int colon = value == null ? -1 : value.indexOf(':');

@@ -794,6 +794,14 @@ public abstract class UIViewBeanBase extends ViewBeanBase
         ) ;
     } // getUIContextScope
 
+    /**
+     * The scope, decoded or as it was given.
+     */
+    protected final String getUIContextScope(boolean decoding) {
+        return UIContextManager.getScope(getRequestContext().getRequest(),
+                decoding);
+    }
+
     protected final String getUIContextAction() {
         return UIContextManager.getAction(
             this.getRequestContext().getRequest()

@@ -97,7 +97,19 @@ public class DropDownMenuListener extends AbstractViewInitListener {
 
         CCDropDownMenu child =
             new CCDropDownMenu(viewBean, name, selectedItem);
+        menu = child;
+        repopulateOptions();
+        return child;
+    }
 
+    /**
+     * Sets the menu's options from the menu items as they are now, and its label for no
+     * selection, on the menu that this listener made last.
+     */
+    public void repopulateOptions() {
+        if (menu == null) {
+            return;
+        }
         Option option = null;
         int itemNum = 0;
 
@@ -110,16 +122,31 @@ public class DropDownMenuListener extends AbstractViewInitListener {
             option = new Option(optionName, optionValue);
             pageComboOptions.add(itemNum++, option);
         }
-        child.setOptions(pageComboOptions);
+        menu.setOptions(pageComboOptions);
 
         // set no selected options label
         if (noneSelectedLabel != null) {
-            child.setLabelForNoneSelected(noneSelectedLabel);
+            menu.setLabelForNoneSelected(noneSelectedLabel);
         } else if (usePlaceHolder){
-            child.setLabelForNoneSelected("actions.placeholder");
+            menu.setLabelForNoneSelected("actions.placeholder");
         }
-        return child;
     }
+
+    /**
+     * Selects an item (none if null) and the label shown when none is selected, on the menus
+     * made from now on and on the one made last.
+     */
+    public void setSelectedItem(String selectedItem, String noneSelectedLabel) {
+        this.selectedItem = selectedItem;
+        this.noneSelectedLabel = noneSelectedLabel;
+        if (menu != null) {
+            menu.setValue(selectedItem);
+            repopulateOptions();
+        }
+    }
+
+    // the menu made last
+    private CCDropDownMenu menu;
 
     static Class dropDownMenuListenerClass;
     static Class ccDropDownMenuClass;

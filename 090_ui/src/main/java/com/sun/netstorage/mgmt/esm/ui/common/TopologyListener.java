@@ -51,8 +51,22 @@ public class TopologyListener extends AbstractViewInitListener {
         assert viewBean != null : "Input arg viewBean must be non-null";
 
         // Every view created by this listener shares the same model instance.
-        return new CCTopology(viewBean, name, model);
+        view = new CCTopology(viewBean, name, model);
+        return view;
     }
+
+    /**
+     * Replaces the model, for the views made from now on and the one made last.
+     */
+    public void setModel(CCTopologyModelInterface model) {
+        this.model = model;
+        if (view != null) {
+            view.setTopologyModel(model);
+        }
+    }
+
+    // the view made last
+    private CCTopology view;
 
     static Class topologyListenerClass;
     static Class ccTopologyClass;
