@@ -1,0 +1,10 @@
+<%-- The DAS page: the children that its view bean registers. --%>
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="/WEB-INF/jato.tld" prefix="jato" %>
+<jato:useViewBean className="com.sun.netstorage.mgmt.esm.ui.viewbeans.topology.DASViewBean">
+<html><head><title>DAS</title></head><body>
+<jato:form name="DAS" method="post">
+<%@ include file="/jsp/common/children.jspf" %>
+</jato:form>
+</body></html>
+</jato:useViewBean>
