@@ -56,6 +56,10 @@ public class Configuration {
      * exception is swallowed.
      */
     public static String getProperty(String key) {
+        // a system property of the key stands before the configuration file
+        if (System.getProperty(key) != null) {
+            return System.getProperty(key);
+        }
         try {
             return getConfiguration().configBundle.getString( key );
         } catch (Exception e) {

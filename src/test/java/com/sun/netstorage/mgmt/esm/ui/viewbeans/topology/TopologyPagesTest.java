@@ -1,0 +1,52 @@
+package com.sun.netstorage.mgmt.esm.ui.viewbeans.topology;
+
+import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
+import com.sun.netstorage.mgmt.container.RunningContainer;
+import com.sun.netstorage.mgmt.esm.ui.viewbeans.WebAppsStart;
+
+import junit.framework.TestCase;
+
+/**
+ * The topology pages of the web apps' server (bin/web): on the topology service's simulated model
+ * (stub=zones) the SAN page lists the connections; the DAS, paths, connectivity and snapshot pages
+ * open. With the container that bin/container starts, the SAN page's topology is pulled from the
+ * container's topology service (empty there: no device is installed), not the registry error.
+ */
+public class TopologyPagesTest extends TestCase {
+
+    public void testTopologyPages() throws Exception {
+        WebAppsStart web = new WebAppsStart("topology", "ops", "secret1", 1);
+        try {
+            String page = web.get("/esm/topology/Topology?stub=zones&view=tabular", "ops", "secret1");
+            assertTrue(page, page.indexOf("id=\"Topology.TopologyTable[0].ToPort\"") >= 0
+                && page.indexOf(">Sun Microsystems<") >= 0);
+            String[] pages = {"DAS", "Paths", "Connectivity", "ListSnapshots", "TakeSnapshot"};
+            for (int i = 0; i < pages.length; i++) {
+                page = web.get("/esm/topology/" + pages[i], "ops", "secret1");
+                assertTrue(page, page.indexOf("<form name=\"" + pages[i] + "\"") >= 0);
+            }
+        } finally {
+            web.stop();
+        }
+
+        PrivatePostgres db = new PrivatePostgres(new String[] {"identity.sql", "event.sql", "alarmservice.sql"});
+        RunningContainer container = new RunningContainer(db.dir);
+        web = null;
+        try {
+            container.waitUntilBuilt();
+            web = new WebAppsStart("topology-run", "ops", "secret1", container.registryPort,
+                "-DTR_REGISTRY_HOST=127.0.0.1 -DTR_RMI_REGISTRY_PORT=" + container.registryPort);
+            // the page tells what its last look-up found on the next display
+            web.get("/esm/topology/Topology?view=tabular", "ops", "secret1");
+            String page = web.get("/esm/topology/Topology?view=tabular", "ops", "secret1");
+            assertTrue(page, page.indexOf("topology.empty.summary") >= 0);
+            assertTrue(page, page.indexOf("topology.alert.error") < 0);
+        } finally {
+            if (web != null) {
+                web.stop();
+            }
+            container.stop();
+            db.stop();
+        }
+    }
+}
