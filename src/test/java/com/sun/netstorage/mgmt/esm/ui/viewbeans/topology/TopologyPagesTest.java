@@ -8,9 +8,10 @@ import junit.framework.TestCase;
 
 /**
  * The topology pages of the web apps' server (bin/web): on the topology service's simulated model
- * (stub=zones) the SAN page lists the connections; the DAS, paths, connectivity and snapshot pages
- * open. With the container that bin/container starts, the SAN page's topology is pulled from the
- * container's topology service (empty there: no device is installed), not the registry error.
+ * (stub=zones) the SAN page lists the connections; the DAS, paths, connectivity, snapshot and
+ * scope tree pages open. With the container that bin/container starts, the SAN page's topology
+ * is pulled from the container's topology service (empty there: no device is installed), not the
+ * registry error.
  */
 public class TopologyPagesTest extends TestCase {
 
@@ -20,10 +21,12 @@ public class TopologyPagesTest extends TestCase {
             String page = web.get("/esm/topology/Topology?stub=zones&view=tabular", "ops", "secret1");
             assertTrue(page, page.indexOf("id=\"Topology.TopologyTable[0].ToPort\"") >= 0
                 && page.indexOf(">Sun Microsystems<") >= 0);
-            String[] pages = {"DAS", "Paths", "Connectivity", "ListSnapshots", "TakeSnapshot"};
+            String[] pages = {"topology/DAS", "topology/Paths", "topology/Connectivity",
+                "topology/ListSnapshots", "topology/TakeSnapshot", "reports/ScopeTree"};
             for (int i = 0; i < pages.length; i++) {
-                page = web.get("/esm/topology/" + pages[i], "ops", "secret1");
-                assertTrue(page, page.indexOf("<form name=\"" + pages[i] + "\"") >= 0);
+                page = web.get("/esm/" + pages[i], "ops", "secret1");
+                String name = pages[i].substring(pages[i].indexOf('/') + 1);
+                assertTrue(page, page.indexOf("<form name=\"" + name + "\"") >= 0);
             }
         } finally {
             web.stop();
