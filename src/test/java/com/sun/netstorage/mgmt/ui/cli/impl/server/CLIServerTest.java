@@ -213,6 +213,8 @@ public class CLIServerTest extends TestCase {
 
         String discover = run("secret1", new String[] {"discover"});
         assertTrue(discover, discover.indexOf("F_NO_TARGET_SPEC") >= 0);
+        String topology = run("secret1", new String[] {"view-topology"});
+        assertTrue(topology, topology.indexOf("topology.table.empty") >= 0);
     }
 
     /** Submits a script job that waits the given seconds, as the service tier's callers do. */
