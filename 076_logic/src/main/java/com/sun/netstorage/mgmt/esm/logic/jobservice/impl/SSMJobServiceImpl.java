@@ -1,0 +1,240 @@
+package com.sun.netstorage.mgmt.esm.logic.jobservice.impl;
+
+import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryException;
+import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryService;
+import com.sun.netstorage.mgmt.esm.logic.discovery.api.IPSearchConfig;
+import com.sun.netstorage.mgmt.esm.logic.discovery.api.SearchConfig;
+import com.sun.netstorage.mgmt.esm.logic.discovery.api.SearchResult;
+import com.sun.netstorage.mgmt.esm.logic.identity.api.Identity;
+import com.sun.netstorage.mgmt.esm.logic.jobservice.api.JobDetails;
+import com.sun.netstorage.mgmt.esm.logic.jobservice.api.JobFilter;
+import com.sun.netstorage.mgmt.esm.logic.jobservice.api.JobSummary;
+import com.sun.netstorage.mgmt.esm.logic.jobservice.api.SSMJobService;
+import com.sun.netstorage.mgmt.esm.logic.registry.api.RMIRegistryFacility;
+import com.sun.netstorage.mgmt.esm.util.rmi.Exporter;
+import com.sun.netstorage.mgmt.shared.jobmanager.AbstractJob;
+import com.sun.netstorage.mgmt.shared.jobmanager.JobServiceFactory;
+import com.sun.netstorage.mgmt.shared.jobmanager.MiddleTierJobService;
+import com.sun.netstorage.mgmt.shared.result.JobNotFound;
+import com.sun.netstorage.mgmt.shared.result.SharedResult;
+import com.sun.netstorage.mgmt.util.result.ESMException;
+import com.sun.netstorage.mgmt.util.result.ESMResult;
+import com.sun.netstorage.mgmt.util.security.EsmContextInfo;
+
+import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Properties;
+
+/**
+ * The station's jobs as the user interfaces see them: the searches of the discovery service (a
+ * search is a job, its id the search's) and the jobs of the container's job service
+ * ("JobService", bound once its job manager is up). The discovery service forgets a search once it
+ * ends, so the searches seen here are kept, as ended, until deleted. Bound under its api package.
+ */
+public class SSMJobServiceImpl implements SSMJobService {
+
+    /** The searches seen, by id: the last SearchResult of each, and how it ended (null: running). */
+    private final Map searches = new LinkedHashMap();
+    private final Map ended = new HashMap();
+
+    public SSMJobServiceImpl(Properties props) throws RemoteException {
+        try {
+            RMIRegistryFacility.Singleton.get().rebind(SSMJobService.class.getPackage().getName(),
+                                                       Exporter.exportObject(this));
+        } catch (Exception e) {
+            throw new RemoteException("cannot bind the job service", e);
+        }
+    }
+
+    public synchronized JobSummary[] getJobList(EsmContextInfo context, JobFilter filter,
+                                                Locale locale) throws RemoteException {
+        List jobs = new ArrayList();
+        for (Iterator it = searchIds().iterator(); it.hasNext();) {
+            String id = (String) it.next();
+            if (wanted(filter, ended.get(id) == null)) {
+                jobs.add(details(id, locale));
+            }
+        }
+        for (Iterator it = containerJobs().iterator(); it.hasNext();) {
+            Object job = it.next();
+            if (job instanceof AbstractJob) {
+                AbstractJob j = (AbstractJob) job;
+                if (wanted(filter, !SharedResult.JOB_COMPLETE.getStatusString().equals(j.getJobStatus()))) {
+                    jobs.add(details(j));
+                }
+            }
+        }
+        return (JobSummary[]) jobs.toArray(new JobSummary[jobs.size()]);
+    }
+
+    /** For each element, the jobs whose element names hold the element's condensed identity. */
+    public synchronized Map getJobList(EsmContextInfo context, JobFilter filter,
+                                       Identity[] elementIDs, Locale locale)
+        throws RemoteException {
+        JobSummary[] all = getJobList(context, filter, locale);
+        Map byElement = new HashMap();
+        for (int e = 0; e < elementIDs.length; e++) {
+            List jobs = new ArrayList();
+            for (int j = 0; j < all.length; j++) {
+                if (Arrays.asList(all[j].getElementNames()).contains(elementIDs[e].toCondensedString())) {
+                    jobs.add(all[j]);
+                }
+            }
+            byElement.put(elementIDs[e], jobs.toArray(new JobSummary[jobs.size()]));
+        }
+        return byElement;
+    }
+
+    /** The job's details, or null when no job has the id. */
+    public synchronized JobDetails getJobDetails(EsmContextInfo context, String jobID,
+                                                 Locale locale) throws RemoteException {
+        if (searchIds().contains(jobID)) {
+            return details(jobID, locale);
+        }
+        AbstractJob job = containerJob(jobID);
+        return job == null ? null : details(job);
+    }
+
+    /** A running search is stopped; another job is cancelled by the container's job service. */
+    public synchronized ESMResult cancelJobs(EsmContextInfo context, String[] jobIDs,
+                                             boolean terminate)
+        throws RemoteException, ESMException {
+        ESMResult result = ESMResult.SUCCESS;
+        for (int i = 0; i < jobIDs.length; i++) {
+            ESMResult one;
+            if (searchIds().contains(jobIDs[i])) {
+                if (ended.get(jobIDs[i]) == null) {
+                    try {
+                        discovery().stopSearch(jobIDs[i]);
+                    } catch (DiscoveryException e) {
+                        throw new ESMException(ESMResult.FAILED, e);
+                    }
+                    ended.put(jobIDs[i], SharedResult.JOB_CANCELED);
+                }
+                one = ESMResult.SUCCESS;
+            } else if (containerJob(jobIDs[i]) != null) {
+                one = jobService().cancelJob(context, jobIDs[i], terminate);
+            } else {
+                one = new JobNotFound(jobIDs[i], null);
+            }
+            if (!ESMResult.SUCCESS.equals(one)) {
+                result = one;
+            }
+        }
+        return result;
+    }
+
+    /** An ended search is forgotten; a running job or one of the job service is not deleted. */
+    public synchronized ESMResult deleteJobs(EsmContextInfo context, String[] jobIDs)
+        throws RemoteException, ESMException {
+        ESMResult result = ESMResult.SUCCESS;
+        List known = searchIds();
+        for (int i = 0; i < jobIDs.length; i++) {
+            if (!known.contains(jobIDs[i])) {
+                result = new JobNotFound(jobIDs[i], null);
+            } else if (ended.get(jobIDs[i]) == null) {
+                result = SharedResult.JOB_RUNNING;
+            } else {
+                searches.remove(jobIDs[i]);
+                ended.remove(jobIDs[i]);
+            }
+        }
+        return result;
+    }
+
+    /** Takes in the discovery service's running searches; a search no longer running has ended. */
+    private List searchIds() throws RemoteException {
+        SearchResult[] running = discovery().getRunningSearches();
+        Map now = new HashMap();
+        for (int i = 0; i < running.length; i++) {
+            now.put(running[i].getId(), running[i]);
+        }
+        for (Iterator it = searches.keySet().iterator(); it.hasNext();) {
+            String id = (String) it.next();
+            if (!now.containsKey(id) && ended.get(id) == null) {
+                ended.put(id, SharedResult.JOB_SUCCESS);
+            }
+        }
+        searches.putAll(now);
+        return new ArrayList(searches.keySet());
+    }
+
+    private JobDetails details(String id, Locale locale) {
+        SearchResult search = (SearchResult) searches.get(id);
+        ESMResult end = (ESMResult) ended.get(id);
+        if (end == null && search.getStatus() == SearchResult.STATUS_FAILED) {
+            end = SharedResult.JOB_FAILED;
+        }
+        ESMResult state = end == null ? SharedResult.JOB_RUNNING : SharedResult.JOB_COMPLETE;
+        SearchConfig config = search.getSearchConfig();
+        String element = config instanceof IPSearchConfig
+            ? ((IPSearchConfig) config).getIpStart() + " - " + ((IPSearchConfig) config).getIpEnd()
+            : config.getName();
+        String name = "Discovery (" + config.getName() + ")";
+        JobSummary summary = new JobSummary(id, name, state.getStatusString(),
+            state.getLocalizedMessage(locale), end == null ? null : end.getStatusString(),
+            end == null ? null : end.getLocalizedMessage(locale),
+            end == SharedResult.JOB_SUCCESS ? 100 : search.getPercentComplete(),
+            search.getStartTime(), new String[] {element});
+        Date endTime = end == null ? null
+            : search.getCompletionTime() != null ? search.getCompletionTime() : new Date();
+        return new JobDetails(summary, name + " " + element, search.getStartTime(), endTime,
+            null, null, null, SharedResult.JOB_OWNER_USER.getStatusString(), false, false, false,
+            end == SharedResult.JOB_CANCELED);
+    }
+
+    private static JobDetails details(AbstractJob job) {
+        JobSummary summary = new JobSummary(job.getJobID(), job.getJobID(), job.getJobStatus(),
+            job.getJobStatus(), null, null, 0, null, new String[0]);
+        return new JobDetails(summary, job.getJobID(), null, null, null, null, null, null,
+            job.isSynchronous(), false, false, job.isCancelRequested());
+    }
+
+    private static boolean wanted(JobFilter filter, boolean active) {
+        return JobFilter.ALLJOBS.equals(filter) || JobFilter.ACTIVE.equals(filter) == active;
+    }
+
+    private static DiscoveryService discovery() throws RemoteException {
+        try {
+            return (DiscoveryService) RMIRegistryFacility.Singleton.get()
+                .lookup(DiscoveryService.class.getPackage().getName());
+        } catch (Exception e) {
+            throw new RemoteException("no discovery service", e);
+        }
+    }
+
+    private static MiddleTierJobService jobService() throws RemoteException {
+        try {
+            return JobServiceFactory.getJobService();
+        } catch (ESMException e) {
+            throw new RemoteException("no job service", e);
+        }
+    }
+
+    /** The jobs of the container's job service; none while it is not bound (no ESM database). */
+    private static List containerJobs() {
+        try {
+            return new ArrayList(jobService().getJobs());
+        } catch (Exception e) {
+            return new ArrayList();
+        }
+    }
+
+    private static AbstractJob containerJob(String id) {
+        for (Iterator it = containerJobs().iterator(); it.hasNext();) {
+            Object job = it.next();
+            if (job instanceof AbstractJob && id.equals(((AbstractJob) job).getJobID())) {
+                return (AbstractJob) job;
+            }
+        }
+        return null;
+    }
+}
