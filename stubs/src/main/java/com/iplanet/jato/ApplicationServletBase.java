@@ -66,6 +66,8 @@ public class ApplicationServletBase extends HttpServlet {
         return name.length() == 0 ? null : name;
     }
 
+    private static final String HANDLED_ATTRIBUTE = "com.iplanet.jato.handled";
+
     protected void processRequest(String pageName, HttpServletRequest request,
         HttpServletResponse response) throws ServletException, IOException {
         RequestContextImpl context = new RequestContextImpl(getServletName(), getServletContext(),
@@ -127,9 +129,15 @@ public class ApplicationServletBase extends HttpServlet {
         }
     }
 
-    /** Handles the command the request names, or else shows the page. */
+    /**
+     * Handles the command the request names, or else shows the page; a request that a page
+     * forwards here after handling its command shows the page.
+     */
     protected void dispatchRequest(ViewBean viewBean, RequestContext context) throws Exception {
-        if (!(viewBean instanceof ViewBeanBase) || !((ViewBeanBase) viewBean).invokeRequestHandler()) {
+        boolean handled = context.getRequest().getAttribute(HANDLED_ATTRIBUTE) != null;
+        context.getRequest().setAttribute(HANDLED_ATTRIBUTE, Boolean.TRUE);
+        if (handled || !(viewBean instanceof ViewBeanBase)
+            || !((ViewBeanBase) viewBean).invokeRequestHandler()) {
             viewBean.forwardTo(context);
         }
     }

@@ -233,8 +233,13 @@ public class ViewBeanBase extends RequestHandlingViewBase implements ViewBean {
         if (handler == null) {
             throw new CommandException("No request handling view for " + command.getQualifiedName());
         }
-        if (commandTile >= 0 && command.getParent() instanceof TiledView) {
-            ((TiledView) command.getParent()).setTileIndex(commandTile);
+        // a command of a tile names its tile; one outside the tiles (a table's action) none
+        if (command.getParent() instanceof TiledView) {
+            if (commandTile >= 0) {
+                ((TiledView) command.getParent()).setTileIndex(commandTile);
+            } else {
+                ((TiledView) command.getParent()).resetTileIndex();
+            }
         }
         ViewInvocation invocation = new ViewInvocation(childName, command.getQualifiedName(), commandTile);
         ((RequestHandlingViewBase) handler).handleRequest(invocation);

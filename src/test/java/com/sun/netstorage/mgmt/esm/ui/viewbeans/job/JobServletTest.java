@@ -3,12 +3,16 @@ package com.sun.netstorage.mgmt.esm.ui.viewbeans.job;
 import com.sun.netstorage.mgmt.container.RunningContainer;
 import com.sun.netstorage.mgmt.esm.ui.viewbeans.WebAppsStart;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import junit.framework.TestCase;
 
 /**
  * The active jobs page in the web apps' server (bin/web, the shipped web.xml and JSP) with the
  * container that bin/container starts: a discovery started from the discovery setup page is a job
- * of the container's SSMJobService and shows on the jobs page; cancelled there, it leaves it.
+ * of the container's SSMJobService and shows on the jobs page; cancelled there (its box ticked),
+ * it leaves the list of active jobs.
  */
 public class JobServletTest extends TestCase {
 
@@ -21,8 +25,14 @@ public class JobServletTest extends TestCase {
             web.post("/esm/discovery/DiscoverySetup", "ops", "secret1",
                 "DiscoverySetup.OkButton=OK&DiscoverySetup.FromIP=127.0.0.1&DiscoverySetup.ToIP=127.0.1.255&DiscoverySetup.TimeOut=2");
             String page = web.get("/esm/job/JobSummary", "ops", "secret1");
-            System.out.println(page);
             assertTrue(page + container.output(), page.indexOf("127.0.0.1 - 127.0.1.255") >= 0);
+            Matcher session = Pattern.compile("name=\"jato.pageSession\" value=\"(\\w+)\"").matcher(page);
+            assertTrue(page, session.find());
+            page = web.post("/esm/job/JobSummary", "ops", "secret1", "jato.pageSession=" + session.group(1)
+                + "&JobSummary.JobSummaryTable.SelectionCheckbox0=true&JobSummary.JobSummaryTable.cancel.job.selected=x");
+            assertTrue(page, page.indexOf("jobs.cancel.multiple") >= 0);
+            page = web.get("/esm/job/JobSummary", "ops", "secret1");
+            assertTrue(page, page.indexOf("127.0.0.1 - 127.0.1.255") < 0);
         } finally {
             if (web != null) {
                 web.stop();

@@ -38,6 +38,8 @@ import java.util.Properties;
  * search is a job, its id the search's) and the jobs of the container's job service
  * ("JobService", bound once its job manager is up). The discovery service forgets a search once it
  * ends, so the searches seen here are kept, as ended, until deleted. Bound under its api package.
+ * A search's id is given with its dots as "DOT" (as the web UI's context protects its delimiters,
+ * and gives them back as dots); either form is taken.
  */
 public class SSMJobServiceImpl implements SSMJobService {
 
@@ -96,8 +98,8 @@ public class SSMJobServiceImpl implements SSMJobService {
     /** The job's details, or null when no job has the id. */
     public synchronized JobDetails getJobDetails(EsmContextInfo context, String jobID,
                                                  Locale locale) throws RemoteException {
-        if (searchIds().contains(jobID)) {
-            return details(jobID, locale);
+        if (searchIds().contains(searchId(jobID))) {
+            return details(searchId(jobID), locale);
         }
         AbstractJob job = containerJob(jobID);
         return job == null ? null : details(job);
@@ -110,14 +112,15 @@ public class SSMJobServiceImpl implements SSMJobService {
         ESMResult result = ESMResult.SUCCESS;
         for (int i = 0; i < jobIDs.length; i++) {
             ESMResult one;
-            if (searchIds().contains(jobIDs[i])) {
-                if (ended.get(jobIDs[i]) == null) {
+            String id = searchId(jobIDs[i]);
+            if (searchIds().contains(id)) {
+                if (ended.get(id) == null) {
                     try {
-                        discovery().stopSearch(jobIDs[i]);
+                        discovery().stopSearch(id);
                     } catch (DiscoveryException e) {
                         throw new ESMException(ESMResult.FAILED, e);
                     }
-                    ended.put(jobIDs[i], SharedResult.JOB_CANCELED);
+                    ended.put(id, SharedResult.JOB_CANCELED);
                 }
                 one = ESMResult.SUCCESS;
             } else if (containerJob(jobIDs[i]) != null) {
@@ -138,13 +141,14 @@ public class SSMJobServiceImpl implements SSMJobService {
         ESMResult result = ESMResult.SUCCESS;
         List known = searchIds();
         for (int i = 0; i < jobIDs.length; i++) {
-            if (!known.contains(jobIDs[i])) {
+            String id = searchId(jobIDs[i]);
+            if (!known.contains(id)) {
                 result = new JobNotFound(jobIDs[i], null);
-            } else if (ended.get(jobIDs[i]) == null) {
+            } else if (ended.get(id) == null) {
                 result = SharedResult.JOB_RUNNING;
             } else {
-                searches.remove(jobIDs[i]);
-                ended.remove(jobIDs[i]);
+                searches.remove(id);
+                ended.remove(id);
             }
         }
         return result;
@@ -179,7 +183,7 @@ public class SSMJobServiceImpl implements SSMJobService {
             ? ((IPSearchConfig) config).getIpStart() + " - " + ((IPSearchConfig) config).getIpEnd()
             : config.getName();
         String name = "Discovery (" + config.getName() + ")";
-        JobSummary summary = new JobSummary(id, name, state.getStatusString(),
+        JobSummary summary = new JobSummary(id.replaceAll("\\.", "DOT"), name, state.getStatusString(),
             state.getLocalizedMessage(locale), end == null ? null : end.getStatusString(),
             end == null ? null : end.getLocalizedMessage(locale),
             end == SharedResult.JOB_SUCCESS ? 100 : search.getPercentComplete(),
@@ -196,6 +200,10 @@ public class SSMJobServiceImpl implements SSMJobService {
             job.getJobStatus(), null, null, 0, null, new String[0]);
         return new JobDetails(summary, job.getJobID(), null, null, null, null, null, null,
             job.isSynchronous(), false, false, job.isCancelRequested());
+    }
+
+    private static String searchId(String jobID) {
+        return jobID.replaceAll("DOT", ".");
     }
 
     private static boolean wanted(JobFilter filter, boolean active) {
