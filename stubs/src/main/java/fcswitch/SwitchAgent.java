@@ -32,7 +32,10 @@ import org.snmp4j.transport.DefaultUdpTransportMapping;
 /**
  * A switch with its ports, each port's WWN and state, and the WWN of the node attached to it, and
  * its zones (name and member WWNs); its SNMP agent answers get, get-next and get-bulk from the
- * system group (MIB-II) and the connectivity unit tables of the fibre channel management MIB.
+ * system group (MIB-II) and the connectivity unit tables of the fibre channel management MIB, and
+ * set on its zoning: the zone table (ZONES: per row a zone's name, .2, and one member, .3), the
+ * zone set table (ZONE_SETS: a zone set's name and one zone of it) and the active zone set
+ * (ACTIVE_SET); setting a row's name to "" removes the row.
  *
  * <pre>java -cp target/container/lib/container.jar fcswitch.SwitchAgent [ADDRESS [PORT]]</pre>
  * (127.0.0.2 and 1161 when not given; the "snmp.port" setting of esm/SNMP.properties).
@@ -44,6 +47,10 @@ public class SwitchAgent {
     static final String CONN_UNIT_PORT = "1.3.6.1.3.94.1.10.1";
     static final String CONN_UNIT_LINK = "1.3.6.1.3.94.1.12.1";
     static final String FC_FE_ELEMENT_NAME = "1.3.6.1.2.1.75.1.1.2.0";
+    static final String ZONING = "1.3.6.1.4.1.1588.2.1.1.1.10";
+    static final String ZONES = ZONING + ".1";
+    static final String ZONE_SETS = ZONING + ".2";
+    static final String ACTIVE_SET = ZONING + ".3.0";
 
     private final SortedMap mib = new TreeMap();
     private final long started = System.currentTimeMillis();
@@ -84,8 +91,8 @@ public class SwitchAgent {
             String[] members = (String[]) e.getValue();
             for (int m = 0; m < members.length; m++) {
                 row++;
-                put("1.3.6.1.4.1.1588.2.1.1.1.10.1.2." + row, new OctetString((String) e.getKey()));
-                put("1.3.6.1.4.1.1588.2.1.1.1.10.1.3." + row, new OctetString(members[m]));
+                put(ZONES + ".2." + row, new OctetString((String) e.getKey()));
+                put(ZONES + ".3." + row, new OctetString(members[m]));
             }
         }
     }
@@ -140,7 +147,7 @@ public class SwitchAgent {
         return new VariableBinding(found, get(found));
     }
 
-    private void answer(CommandResponderEvent e) {
+    private synchronized void answer(CommandResponderEvent e) {
         PDU pdu = e.getPDU();
         if (pdu == null) {
             return;
@@ -197,6 +204,29 @@ public class SwitchAgent {
                     break;
                 }
             }
+        } else if (type == PDU.SET) {
+            OID zoning = new OID(ZONING);
+            for (int i = 0; i < in.size(); i++) {
+                VariableBinding vb = (VariableBinding) in.get(i);
+                if (!vb.getOid().startsWith(zoning) || !(vb.getVariable() instanceof OctetString)) {
+                    response.setErrorStatus(PDU.notWritable);
+                    response.setErrorIndex(i + 1);
+                    break;
+                }
+            }
+            for (int i = 0; i < in.size() && response.getErrorStatus() == PDU.noError; i++) {
+                VariableBinding vb = (VariableBinding) in.get(i);
+                int[] oid = vb.getOid().getValue();
+                if (vb.getVariable().toString().length() == 0 && oid[oid.length - 2] == 2) {
+                    String row = "." + oid[oid.length - 1];
+                    String table = new OID(oid, 0, oid.length - 2).toDottedString();
+                    mib.remove(new OID(table + ".2" + row));
+                    mib.remove(new OID(table + ".3" + row));
+                } else {
+                    mib.put(vb.getOid(), vb.getVariable());
+                }
+            }
+            response.addAll(in);
         } else {
             return;
         }
