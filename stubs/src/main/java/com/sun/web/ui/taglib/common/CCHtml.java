@@ -38,6 +38,7 @@ import com.sun.web.ui.model.CCNavNodeInterface;
 import com.sun.web.ui.model.CCPageTitleModelInterface;
 import com.sun.web.ui.model.CCPropertySheetModel;
 import com.sun.web.ui.model.CCTabsModelInterface;
+import com.sun.web.ui.model.CCTreeModelInterface;
 import com.sun.web.ui.taglib.pagetitle.CCPageTitleTag;
 import com.sun.web.ui.taglib.table.CCActionTableTag;
 import com.sun.web.ui.view.alert.CCAlertInline;
@@ -48,9 +49,11 @@ import com.sun.web.ui.view.pagetitle.CCPageTitle;
 import com.sun.web.ui.view.propertysheet.CCPropertySheet;
 import com.sun.web.ui.view.table.CCActionTable;
 import com.sun.web.ui.view.tabs.CCTabs;
+import com.sun.web.ui.view.tree.CCDynamicTree;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.List;
 
 public final class CCHtml {
 
@@ -401,6 +404,11 @@ public final class CCHtml {
             }
             return out.append("</ul>").toString();
         }
+        if (container instanceof CCDynamicTree) {
+            CCTreeModelInterface model = ((CCDynamicTree) container).getModel();
+            return "<div id=\"" + escape(container.getQualifiedName()) + "\">"
+                + renderNodes(model == null ? null : model.getNodes(), tag) + "</div>";
+        }
         if (container instanceof CCPrimaryMasthead) {
             CCMastheadModelInterface model = ((CCPrimaryMasthead) container).getCCMastheadModel();
             StringBuffer out = new StringBuffer("<div class=\"masthead\">");
@@ -411,6 +419,22 @@ public final class CCHtml {
             return out.append("</div>").toString();
         }
         return renderChildren(container, tag);
+    }
+
+    /** The nodes of a tree as nested lists: each node's label, a link where it has one. */
+    private static String renderNodes(List nodes, CCTagBase tag) {
+        if (nodes == null || nodes.isEmpty()) {
+            return "";
+        }
+        StringBuffer out = new StringBuffer("<ul>");
+        for (int i = 0; i < nodes.size(); i++) {
+            CCNavNodeInterface node = (CCNavNodeInterface) nodes.get(i);
+            String label = escape(message(node.getLabel(), null, tag));
+            out.append("<li>").append(node.getOnClick() == null ? label
+                : "<a href=\"#\" onclick=\"" + escape(node.getOnClick()) + "\">" + label + "</a>")
+                .append(renderNodes(node.getChildren(), tag)).append("</li>");
+        }
+        return out.append("</ul>").toString();
     }
 
     private static String renderChildren(ContainerView container, CCTagBase tag) {

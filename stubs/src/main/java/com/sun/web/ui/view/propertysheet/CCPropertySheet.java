@@ -5,8 +5,10 @@
 package com.sun.web.ui.view.propertysheet;
 
 import com.iplanet.jato.model.Model;
+import com.iplanet.jato.view.ContainerViewBase;
 import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.View;
+import com.iplanet.jato.view.html.SelectableGroup;
 import com.sun.web.ui.model.CCModelBase;
 import com.sun.web.ui.model.CCPropertySheetModel;
 
@@ -27,9 +29,21 @@ public class CCPropertySheet extends RequestHandlingViewBase {
         return model != null ? model : super.getDefaultModel();
     }
 
+    /**
+     * A field of the sheet; a choice that the page has made for itself (registered by the page
+     * from the same model) shows the page's options.
+     */
     protected View createChild(String name) {
         if (model instanceof CCModelBase && ((CCModelBase) model).isChildSupported(name)) {
-            return ((CCModelBase) model).createChild(this, name);
+            View child = ((CCModelBase) model).createChild(this, name);
+            if (child instanceof SelectableGroup && getParent() instanceof ContainerViewBase
+                && ((ContainerViewBase) getParent()).getChildType(name) != null) {
+                View own = ((ContainerViewBase) getParent()).getChild(name);
+                if (own instanceof SelectableGroup) {
+                    ((SelectableGroup) child).setOptions(((SelectableGroup) own).getOptions());
+                }
+            }
+            return child;
         }
         return super.createChild(name);
     }

@@ -14,7 +14,11 @@ import com.sun.netstorage.fm.util.PropertyList;
 
 import zaltevo.versioned.symbol.AbstractVolRef;
 import zaltevo.versioned.symbol.AbstractVolRefList;
+import zaltevo.versioned.symbol.ReturnCode;
 import zaltevo.versioned.symbol.SYMbolAPIClientV1;
+import zaltevo.versioned.symbol.Tray;
+import zaltevo.versioned.symbol.TrayRef;
+import zaltevo.versioned.symbol.TrayRefList;
 import zaltevo.versioned.symbol.Volume;
 import zaltevo.versioned.symbol.VolumePerformance;
 
@@ -104,6 +108,13 @@ public class RashttpRunner {
                 return compareInventory();
             } else if ("GUI::Reports::seSaveInventory".equals(name)) {
                 return saveInventory(args.getProperty("file", ""));
+            } else if ("GUI::Reports::seLocate".equals(name)) {
+                return locateTrays(args.getProperty("deviceID", ""), "true".equals(args.getProperty("on")));
+            } else if ("GUI::Reports::seDSP".equals(name)) {
+                return "<SEActionResult>" + error(6, "No service processor runs " + args.getProperty("command")
+                    + " for this agent") + "</SEActionResult>";
+            } else if ("GUI::Reports::seHostCommand".equals(name)) {
+                return hostCommand(args.getProperty("command", ""), Integer.parseInt(args.getProperty("timeout", "0")));
             } else if ("GUI::Admin::emailList".equals(name)) {
                 return emailList();
             } else if ("GUI::Admin::deleteEmail".equals(name)) {
@@ -291,6 +302,69 @@ public class RashttpRunner {
             SYMbolConnection.closeClient(client);
         }
         return sb.append("</HOUR></DEVICE></DEVICES></PerformanceResult>").toString();
+    }
+
+    /**
+     * Turns the locate lights of the trays of a device (deviceID TYPE:KEY or KEY) on or off
+     * (SEActionResult).
+     */
+    private String locateTrays(String deviceID, boolean on) throws Exception {
+        String key = deviceID.substring(deviceID.indexOf(':') + 1);
+        Properties device = readConfig().findDevice("key", key);
+        if (device == null) {
+            return "<SEActionResult>" + error(3, "No device " + key) + "</SEActionResult>";
+        }
+        SYMbolAPIClientV1 client = SYMbolConnection.getOpenConnection(device);
+        if (client == null) {
+            return "<SEActionResult>" + error(5, "No connection to " + device.getProperty("name")) + "</SEActionResult>";
+        }
+        try {
+            ReturnCode rc;
+            if (on) {
+                Tray[] trays = client.getObjectGraph().getTray();
+                TrayRef[] refs = new TrayRef[trays.length];
+                for (int i = 0; i < trays.length; i++) {
+                    refs[i] = trays[i].getTrayRef();
+                }
+                TrayRefList list = new TrayRefList();
+                list.setTrayRef(refs);
+                rc = client.startTrayIdentification(list);
+            } else {
+                rc = client.stopIdentification();
+            }
+            String text = device.getProperty("name", key) + ": locate " + (on ? "on" : "off");
+            return "<SEActionResult>" + (rc.getValue() == 1 ? element("SEACTION", text)
+                : error(rc.getValue(), text + " refused")) + "</SEActionResult>";
+        } finally {
+            SYMbolConnection.closeClient(client);
+        }
+    }
+
+    /**
+     * Runs a command line on the agent's host, ended after the timeout in seconds (0: none); its
+     * output is the answer (SEActionResult), a failure or an exit status other than 0 its ERROR.
+     */
+    private String hostCommand(String command, int timeout) throws Exception {
+        File out = File.createTempFile("command", ".out");
+        try {
+            Process process;
+            try {
+                process = new ProcessBuilder(command.trim().split("\\s+")).redirectErrorStream(true)
+                    .redirectOutput(out).start();
+            } catch (java.io.IOException e) {
+                return "<SEActionResult>" + error(7, e.getMessage()) + "</SEActionResult>";
+            }
+            process.getOutputStream().close();
+            if (timeout > 0 && !process.waitFor(timeout, java.util.concurrent.TimeUnit.SECONDS)) {
+                process.destroy();
+                return "<SEActionResult>" + error(8, command + ": no end after " + timeout + " s") + "</SEActionResult>";
+            }
+            int status = process.waitFor();
+            String text = new String(java.nio.file.Files.readAllBytes(out.toPath()));
+            return "<SEActionResult>" + (status == 0 ? element("SEACTION", text) : error(status, text)) + "</SEActionResult>";
+        } finally {
+            out.delete();
+        }
     }
 
     /**

@@ -14,4 +14,9 @@ public class SystemUtil {
     public static String getPageFileName() {
         return "/WEB-INF/pages.xml";
     }
+
+    /** The service advisor's applications file of the web app (its applications, tasks and their pages). */
+    public static String getServiceFileName() {
+        return "/WEB-INF/applications.xml";
+    }
 }

@@ -29,6 +29,11 @@ public class Getter {
         return getAssetResult("GUI::Reports::reportDetails", deviceID, null);
     }
 
+    /** The units of a device (FRUs, components, ports) that the service advisor's tree lists (deviceID TYPE:KEY). */
+    public static AssetResultDocument.AssetResult getSimpleReportDetails(String deviceID) {
+        return getLiveFruList(deviceID.substring(deviceID.indexOf(':') + 1), null);
+    }
+
     private static AssetResultDocument.AssetResult getAssetResult(String name, String deviceID, String password) {
         try {
             AgentCommand command = new AgentCommand(name);

@@ -33,4 +33,43 @@ public class Setter {
             e.printStackTrace();
         }
     }
+
+    /** Turns a tray's locate light of a device on or off (GUI::Reports::seLocate). */
+    public static SEActionResultDocument.SEActionResult locateSETray(String deviceID, String fruID, boolean on) {
+        AgentCommand command = new AgentCommand("GUI::Reports::seLocate");
+        command.setProperty("deviceID", deviceID);
+        command.setProperty("fruID", fruID == null ? "" : fruID);
+        command.setProperty("on", String.valueOf(on));
+        return action(command);
+    }
+
+    /** Runs a command of a device's service processor (GUI::Reports::seDSP). */
+    public static SEActionResultDocument.SEActionResult runDSPCommand(String deviceID, String dspCommand) {
+        AgentCommand command = new AgentCommand("GUI::Reports::seDSP");
+        command.setProperty("deviceID", deviceID);
+        command.setProperty("command", dspCommand);
+        return action(command);
+    }
+
+    /** Runs a command on the agent's host (GUI::Reports::seHostCommand). */
+    public static SEActionResultDocument.SEActionResult runHostCommand(String hostCommand) {
+        return runHostCommand(hostCommand, 0);
+    }
+
+    /** The same, ended after the timeout in seconds (0: none). */
+    public static SEActionResultDocument.SEActionResult runHostCommand(String hostCommand, int timeout) {
+        AgentCommand command = new AgentCommand("GUI::Reports::seHostCommand");
+        command.setProperty("command", hostCommand);
+        command.setProperty("timeout", String.valueOf(timeout));
+        return action(command);
+    }
+
+    private static SEActionResultDocument.SEActionResult action(AgentCommand command) {
+        try {
+            return SEActionResultDocument.Factory.parse(Connection.send(command)).getSEActionResult();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
 }
