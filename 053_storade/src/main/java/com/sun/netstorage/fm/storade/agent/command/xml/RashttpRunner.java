@@ -110,6 +110,10 @@ public class RashttpRunner {
                 return saveInventory(args.getProperty("file", ""));
             } else if ("GUI::Reports::seLocate".equals(name)) {
                 return locateTrays(args.getProperty("deviceID", ""), "true".equals(args.getProperty("on")));
+            } else if ("GUI::Reports::seListArray".equals(name)) {
+                return "<SEListArrayResult>" + devices("DEVICES", readConfig().getDevices()) + "</SEListArrayResult>";
+            } else if ("GUI::Reports::seConfigureArray".equals(name)) {
+                return configureArray(args.getProperty("key", ""), "true".equals(args.getProperty("config")));
             } else if ("GUI::Reports::seDSP".equals(name)) {
                 return "<SEActionResult>" + error(6, "No service processor runs " + args.getProperty("command")
                     + " for this agent") + "</SEActionResult>";
@@ -302,6 +306,21 @@ public class RashttpRunner {
             SYMbolConnection.closeClient(client);
         }
         return sb.append("</HOUR></DEVICE></DEVICES></PerformanceResult>").toString();
+    }
+
+    /** Marks a device of the agent configured for the System Edition (seConfigured) or not (SEActionResult). */
+    private String configureArray(String key, boolean config) throws Exception {
+        AgentConfig agentConfig = readConfig();
+        Properties device = agentConfig.findDevice("key", key);
+        if (device == null) {
+            return "<SEActionResult>" + error(3, "No device " + key) + "</SEActionResult>";
+        }
+        Properties change = new Properties();
+        change.setProperty("key", key);
+        change.setProperty("seConfigured", String.valueOf(config));
+        modify(change);
+        return "<SEActionResult>" + element("SEACTION", device.getProperty("name", key)
+            + (config ? " configured" : " unconfigured")) + "</SEActionResult>";
     }
 
     /**

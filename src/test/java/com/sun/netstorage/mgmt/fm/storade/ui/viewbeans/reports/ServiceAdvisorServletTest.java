@@ -26,7 +26,8 @@ import zaltevo.versioned.symbol.SYMbolAPIClientV1;
 /**
  * The service advisor's pages as bin/storade serves them, showing the agent that bin/agent runs
  * (in this JVM): the tree lists the agent's array under the tasks of its type, the locate action
- * turns the array's tray light on through the agent, and the rack power page offers the rack and
+ * turns the array's tray light on through the agent, the array configured for the System Edition
+ * is marked so on the agent, and the rack power page offers the rack and
  * shows the failure of the host command that the agent runs.
  */
 public class ServiceAdvisorServletTest extends TestCase {
@@ -66,6 +67,12 @@ public class ServiceAdvisorServletTest extends TestCase {
         assertTrue(page, page.indexOf("<h1>Locate Tray</h1>") >= 0);
         page = get(reports + "SEAction", "SEAction.PageTitle.PageButtonSave=Turn+On&jato.pageSession=" + pageSession(page));
         assertTrue(page, page.indexOf("locate light is on.") >= 0);
+
+        page = get(reports + "SEConfigureArray", null);
+        page = get(reports + "SEConfigureArray", "SEConfigureArray.ArrayTable.configureButton=Configure"
+            + "&SEConfigureArray.ArrayTable.SelectionCheckbox0=true&jato.pageSession=" + pageSession(page));
+        assertTrue(page, page.indexOf(array.getKey() + ": array configured") >= 0);
+        assertEquals("true", devices.getDeviceProperties(array.getKey()).getProperty("seConfigured"));
 
         page = get(reports + "PowerDownRack?isPowerDown=true", null);
         assertTrue(page, page.indexOf("<option value=\"rack0\">") >= 0);

@@ -6,6 +6,8 @@ import com.sun.netstorage.mgmt.fm.storade.schema.asset.AssetResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.AssetValue;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.Component;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.SECompareResultDocument;
+import com.sun.netstorage.mgmt.fm.storade.schema.asset.SEListArrayResultDocument;
+import com.sun.netstorage.mgmt.fm.storade.ui.model.ActionTableModelBase;
 import com.sun.netstorage.mgmt.fm.storade.ui.util.DelimUtil;
 import com.sun.web.ui.model.CCActionTableModel;
 
@@ -137,6 +139,28 @@ public class AssetsDataHelper {
                 model.setValue(values[j].getID() + "Value", values[j].getStringValue());
             }
         }
+    }
+
+    /** The arrays to configure: one row each with its name and address, keyed by the array's key. */
+    public static void populateSEArrayModel(SEListArrayResultDocument.SEListArrayResult result,
+        ActionTableModelBase model, Locale locale) {
+        model.clear();
+        Device[] devices = result == null || result.getDEVICES() == null ? new Device[0]
+            : result.getDEVICES().getDEVICEArray();
+        String[] keys = new String[devices.length];
+        for (int i = 0; i < devices.length; i++) {
+            if (i > 0) {
+                model.appendRow();
+            }
+            Value[] values = devices[i].getVALUEArray();
+            for (int j = 0; j < values.length; j++) {
+                model.setValue(values[j].getID() + "Value", values[j].getStringValue());
+                if ("key".equals(values[j].getID())) {
+                    keys[i] = values[j].getStringValue();
+                }
+            }
+        }
+        model.setKeys(keys);
     }
 
     /** A component's values by their IDs. */

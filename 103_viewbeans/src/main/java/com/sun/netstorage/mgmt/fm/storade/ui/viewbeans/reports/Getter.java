@@ -6,6 +6,7 @@ import com.sun.netstorage.mgmt.fm.storade.schema.asset.AssetsResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.PerformanceResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.RackResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.SECompareResultDocument;
+import com.sun.netstorage.mgmt.fm.storade.schema.asset.SEListArrayResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.ui.util.Connection;
 
 /**
@@ -79,6 +80,17 @@ public class Getter {
         try {
             return SECompareResultDocument.Factory.parse(
                 Connection.send(new AgentCommand("GUI::Reports::seCompare"))).getSECompareResult();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** The agent's arrays that the System Edition may configure (GUI::Reports::seListArray). */
+    public static SEListArrayResultDocument.SEListArrayResult getSEListArrayResult() {
+        try {
+            return SEListArrayResultDocument.Factory.parse(
+                Connection.send(new AgentCommand("GUI::Reports::seListArray"))).getSEListArrayResult();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -34,6 +34,14 @@ public class Setter {
         }
     }
 
+    /** Configures an array of the agent for the System Edition, or takes that back (GUI::Reports::seConfigureArray). */
+    public static SEActionResultDocument.SEActionResult configureArray(String key, boolean config) {
+        AgentCommand command = new AgentCommand("GUI::Reports::seConfigureArray");
+        command.setProperty("key", key);
+        command.setProperty("config", String.valueOf(config));
+        return action(command);
+    }
+
     /** Turns a tray's locate light of a device on or off (GUI::Reports::seLocate). */
     public static SEActionResultDocument.SEActionResult locateSETray(String deviceID, String fruID, boolean on) {
         AgentCommand command = new AgentCommand("GUI::Reports::seLocate");
