@@ -33,6 +33,10 @@ public class CCI18N {
         this.locale = request != null ? request.getLocale() : Locale.getDefault();
     }
 
+    public CCI18N(com.iplanet.jato.RequestContext context, String baseName) {
+        this(context == null ? null : context.getRequest(), baseName);
+    }
+
     public static String getBaseName(PageContext pageContext, String bundleId) {
         Object name = pageContext == null || bundleId == null ? null : pageContext.findAttribute(bundleId);
         if (name == null && pageContext != null && bundleId != null) {

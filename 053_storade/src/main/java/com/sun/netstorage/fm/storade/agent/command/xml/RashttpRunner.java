@@ -119,6 +119,23 @@ public class RashttpRunner {
                     + " for this agent") + "</SEActionResult>";
             } else if ("GUI::Reports::seHostCommand".equals(name)) {
                 return hostCommand(args.getProperty("command", ""), Integer.parseInt(args.getProperty("timeout", "0")));
+            } else if ("GUI::Reports::component".equals(name)) {
+                return component(args.getProperty("deviceID", ""), args.getProperty("id", ""));
+            } else if ("GUI::Revision::upgrade".equals(name) || "GUI::Revision::backout".equals(name)) {
+                return patchReport(name.substring(name.lastIndexOf(':') + 1));
+            } else if ("GUI::Revision::generate".equals(name) || "GUI::Revision::clear".equals(name)) {
+                AgentConfig config = readConfig();
+                String date = "revision." + args.getProperty("report", "upgrade") + ".date";
+                if (name.endsWith("generate")) {
+                    config.setProperty(date, date(new Date()));
+                } else {
+                    config.getProperties().remove(date);
+                }
+                config.writeConfig();
+                return "<OK/>";
+            } else if ("GUI::Revision::apply".equals(name)) {
+                return "<PatchUpgradeReportResult>" + element("ERROR", "No patch of the analysis to apply")
+                    + "</PatchUpgradeReportResult>";
             } else if ("GUI::Admin::emailList".equals(name)) {
                 return emailList();
             } else if ("GUI::Admin::deleteEmail".equals(name)) {
@@ -306,6 +323,32 @@ public class RashttpRunner {
             SYMbolConnection.closeClient(client);
         }
         return sb.append("</HOUR></DEVICE></DEVICES></PerformanceResult>").toString();
+    }
+
+    /**
+     * A component of a device's report (ComponentResult): its values as the device's report gives
+     * them now.
+     */
+    private String component(String key, String id) throws Exception {
+        String report = assetReport(key, new String[] {"fru", "vdisk", "volume"}, new String[] {"FRU", "LOGICAL", "LOGICAL"});
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<COMPONENT ID=\"" + java.util.regex.Pattern.quote(XMLUtil.encodeToXML(id))
+            + "\">(.*?)</COMPONENT>").matcher(report);
+        if (!m.find()) {
+            return report.startsWith("<ERROR") ? report : error(3, "No component " + id + " of " + key);
+        }
+        return "<ComponentResult><Report ID=\"" + XMLUtil.encodeToXML(id) + "\"><Content>" + m.group(1)
+            + "</Content></Report></ComponentResult>";
+    }
+
+    /**
+     * The agent's revision analysis for an upgrade or a backout (PatchUpgradeReportResult): the
+     * date it was made (none until it is made) and the devices with patches to apply, of which the
+     * agent knows none, having no patch list.
+     */
+    private String patchReport(String report) throws Exception {
+        String date = readConfig().getProperties().getProperty("revision." + report + ".date");
+        String d = date == null ? "" : element("DATE", date);
+        return "<PatchUpgradeReportResult>" + d + "<PATCH_UPGRADE_REPORT>" + d + "</PATCH_UPGRADE_REPORT></PatchUpgradeReportResult>";
     }
 
     /** Marks a device of the agent configured for the System Edition (seConfigured) or not (SEActionResult). */

@@ -27,8 +27,8 @@ import zaltevo.versioned.symbol.SYMbolAPIClientV1;
  * The service advisor's pages as bin/storade serves them, showing the agent that bin/agent runs
  * (in this JVM): the tree lists the agent's array under the tasks of its type, the locate action
  * turns the array's tray light on through the agent, the array configured for the System Edition
- * is marked so on the agent, and the rack power page offers the rack and
- * shows the failure of the host command that the agent runs.
+ * is marked so on the agent, the revision analysis the agent makes is shown with its date, and the
+ * rack power page offers the rack and shows the failure of the host command that the agent runs.
  */
 public class ServiceAdvisorServletTest extends TestCase {
 
@@ -73,6 +73,14 @@ public class ServiceAdvisorServletTest extends TestCase {
             + "&SEConfigureArray.ArrayTable.SelectionCheckbox0=true&jato.pageSession=" + pageSession(page));
         assertTrue(page, page.indexOf(array.getKey() + ": array configured") >= 0);
         assertEquals("true", devices.getDeviceProperties(array.getKey()).getProperty("seConfigured"));
+
+        String upgrade = "http://localhost:" + webPort + "/storade/revision/RAUpgrade";
+        page = get(upgrade, null);
+        assertTrue(page, page.indexOf("No revision analysis has been made.") >= 0);
+        get(upgrade, "RAUpgrade.generateRevAnalysisUpgradeReportButton=Make+Analysis");
+        page = get(upgrade, null);
+        assertTrue(page, page.indexOf("<span id=\"RAUpgrade.ReportText\">Upgrade analysis of ") >= 0);
+        assertTrue(page, page.indexOf("No device has a patch to apply.") >= 0);
 
         page = get(reports + "PowerDownRack?isPowerDown=true", null);
         assertTrue(page, page.indexOf("<option value=\"rack0\">") >= 0);

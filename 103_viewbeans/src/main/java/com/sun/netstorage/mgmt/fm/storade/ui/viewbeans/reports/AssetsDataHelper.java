@@ -5,6 +5,8 @@ import com.sun.netstorage.mgmt.fm.storade.schema.Value;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.AssetResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.AssetValue;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.Component;
+import com.sun.netstorage.mgmt.fm.storade.schema.asset.ComponentContent;
+import com.sun.netstorage.mgmt.fm.storade.schema.asset.ComponentResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.SECompareResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.SEListArrayResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.ui.model.ActionTableModelBase;
@@ -161,6 +163,19 @@ public class AssetsDataHelper {
             }
         }
         model.setKeys(keys);
+    }
+
+    /** The name of a component of a device (its value "name"; its ID where it has none). */
+    public static String getComponentName(ComponentResultDocument.ComponentResult result, String deviceID, String id) {
+        ComponentContent.Value[] values = result == null || result.getReport() == null
+            || result.getReport().getContent() == null ? new ComponentContent.Value[0]
+            : result.getReport().getContent().getValueArray();
+        for (int i = 0; i < values.length; i++) {
+            if ("name".equals(values[i].getID())) {
+                return values[i].getStringValue();
+            }
+        }
+        return id;
     }
 
     /** A component's values by their IDs. */

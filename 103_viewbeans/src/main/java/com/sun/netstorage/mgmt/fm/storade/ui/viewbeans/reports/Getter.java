@@ -3,6 +3,7 @@ package com.sun.netstorage.mgmt.fm.storade.ui.viewbeans.reports;
 import com.sun.netstorage.fm.storade.client.http.AgentCommand;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.AssetResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.AssetsResultDocument;
+import com.sun.netstorage.mgmt.fm.storade.schema.asset.ComponentResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.PerformanceResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.RackResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.SECompareResultDocument;
@@ -25,14 +26,31 @@ public class Getter {
         return getAssetResult("GUI::Reports::inventoryDevice", deviceID, null);
     }
 
-    /** The logical components of a device (pools and volumes) as its report gives them now (GUI::Reports::reportDetails). */
+    /**
+     * The logical components of a device (deviceID TYPE:KEY or KEY: pools and volumes) as its
+     * report gives them now (GUI::Reports::reportDetails).
+     */
     public static AssetResultDocument.AssetResult getReportDetails(String deviceID) {
-        return getAssetResult("GUI::Reports::reportDetails", deviceID, null);
+        return getAssetResult("GUI::Reports::reportDetails",
+            deviceID == null ? null : deviceID.substring(deviceID.indexOf(':') + 1), null);
     }
 
     /** The units of a device (FRUs, components, ports) that the service advisor's tree lists (deviceID TYPE:KEY). */
     public static AssetResultDocument.AssetResult getSimpleReportDetails(String deviceID) {
         return getLiveFruList(deviceID.substring(deviceID.indexOf(':') + 1), null);
+    }
+
+    /** A component of a device (deviceID TYPE:KEY or KEY) with its values (GUI::Reports::component). */
+    public static ComponentResultDocument.ComponentResult getComponent(String deviceID, String id) {
+        try {
+            AgentCommand command = new AgentCommand("GUI::Reports::component");
+            command.setProperty("deviceID", deviceID.substring(deviceID.indexOf(':') + 1));
+            command.setProperty("id", id);
+            return ComponentResultDocument.Factory.parse(Connection.send(command)).getComponentResult();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     private static AssetResultDocument.AssetResult getAssetResult(String name, String deviceID, String password) {
