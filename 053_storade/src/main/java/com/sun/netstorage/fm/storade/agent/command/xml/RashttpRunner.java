@@ -14,7 +14,11 @@ import com.sun.netstorage.fm.util.PropertyList;
 
 import zaltevo.versioned.symbol.AbstractVolRef;
 import zaltevo.versioned.symbol.AbstractVolRefList;
+import zaltevo.versioned.symbol.ReturnCode;
 import zaltevo.versioned.symbol.SYMbolAPIClientV1;
+import zaltevo.versioned.symbol.Tray;
+import zaltevo.versioned.symbol.TrayRef;
+import zaltevo.versioned.symbol.TrayRefList;
 import zaltevo.versioned.symbol.Volume;
 import zaltevo.versioned.symbol.VolumePerformance;
 
@@ -104,6 +108,34 @@ public class RashttpRunner {
                 return compareInventory();
             } else if ("GUI::Reports::seSaveInventory".equals(name)) {
                 return saveInventory(args.getProperty("file", ""));
+            } else if ("GUI::Reports::seLocate".equals(name)) {
+                return locateTrays(args.getProperty("deviceID", ""), "true".equals(args.getProperty("on")));
+            } else if ("GUI::Reports::seListArray".equals(name)) {
+                return "<SEListArrayResult>" + devices("DEVICES", readConfig().getDevices()) + "</SEListArrayResult>";
+            } else if ("GUI::Reports::seConfigureArray".equals(name)) {
+                return configureArray(args.getProperty("key", ""), "true".equals(args.getProperty("config")));
+            } else if ("GUI::Reports::seDSP".equals(name)) {
+                return "<SEActionResult>" + error(6, "No service processor runs " + args.getProperty("command")
+                    + " for this agent") + "</SEActionResult>";
+            } else if ("GUI::Reports::seHostCommand".equals(name)) {
+                return hostCommand(args.getProperty("command", ""), Integer.parseInt(args.getProperty("timeout", "0")));
+            } else if ("GUI::Reports::component".equals(name)) {
+                return component(args.getProperty("deviceID", ""), args.getProperty("id", ""));
+            } else if ("GUI::Revision::upgrade".equals(name) || "GUI::Revision::backout".equals(name)) {
+                return patchReport(name.substring(name.lastIndexOf(':') + 1));
+            } else if ("GUI::Revision::generate".equals(name) || "GUI::Revision::clear".equals(name)) {
+                AgentConfig config = readConfig();
+                String date = "revision." + args.getProperty("report", "upgrade") + ".date";
+                if (name.endsWith("generate")) {
+                    config.setProperty(date, date(new Date()));
+                } else {
+                    config.getProperties().remove(date);
+                }
+                config.writeConfig();
+                return "<OK/>";
+            } else if ("GUI::Revision::apply".equals(name)) {
+                return "<PatchUpgradeReportResult>" + element("ERROR", "No patch of the analysis to apply")
+                    + "</PatchUpgradeReportResult>";
             } else if ("GUI::Admin::emailList".equals(name)) {
                 return emailList();
             } else if ("GUI::Admin::deleteEmail".equals(name)) {
@@ -291,6 +323,110 @@ public class RashttpRunner {
             SYMbolConnection.closeClient(client);
         }
         return sb.append("</HOUR></DEVICE></DEVICES></PerformanceResult>").toString();
+    }
+
+    /**
+     * A component of a device's report (ComponentResult): its values as the device's report gives
+     * them now.
+     */
+    private String component(String key, String id) throws Exception {
+        String report = assetReport(key, new String[] {"fru", "vdisk", "volume"}, new String[] {"FRU", "LOGICAL", "LOGICAL"});
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<COMPONENT ID=\"" + java.util.regex.Pattern.quote(XMLUtil.encodeToXML(id))
+            + "\">(.*?)</COMPONENT>").matcher(report);
+        if (!m.find()) {
+            return report.startsWith("<ERROR") ? report : error(3, "No component " + id + " of " + key);
+        }
+        return "<ComponentResult><Report ID=\"" + XMLUtil.encodeToXML(id) + "\"><Content>" + m.group(1)
+            + "</Content></Report></ComponentResult>";
+    }
+
+    /**
+     * The agent's revision analysis for an upgrade or a backout (PatchUpgradeReportResult): the
+     * date it was made (none until it is made) and the devices with patches to apply, of which the
+     * agent knows none, having no patch list.
+     */
+    private String patchReport(String report) throws Exception {
+        String date = readConfig().getProperties().getProperty("revision." + report + ".date");
+        String d = date == null ? "" : element("DATE", date);
+        return "<PatchUpgradeReportResult>" + d + "<PATCH_UPGRADE_REPORT>" + d + "</PATCH_UPGRADE_REPORT></PatchUpgradeReportResult>";
+    }
+
+    /** Marks a device of the agent configured for the System Edition (seConfigured) or not (SEActionResult). */
+    private String configureArray(String key, boolean config) throws Exception {
+        AgentConfig agentConfig = readConfig();
+        Properties device = agentConfig.findDevice("key", key);
+        if (device == null) {
+            return "<SEActionResult>" + error(3, "No device " + key) + "</SEActionResult>";
+        }
+        Properties change = new Properties();
+        change.setProperty("key", key);
+        change.setProperty("seConfigured", String.valueOf(config));
+        modify(change);
+        return "<SEActionResult>" + element("SEACTION", device.getProperty("name", key)
+            + (config ? " configured" : " unconfigured")) + "</SEActionResult>";
+    }
+
+    /**
+     * Turns the locate lights of the trays of a device (deviceID TYPE:KEY or KEY) on or off
+     * (SEActionResult).
+     */
+    private String locateTrays(String deviceID, boolean on) throws Exception {
+        String key = deviceID.substring(deviceID.indexOf(':') + 1);
+        Properties device = readConfig().findDevice("key", key);
+        if (device == null) {
+            return "<SEActionResult>" + error(3, "No device " + key) + "</SEActionResult>";
+        }
+        SYMbolAPIClientV1 client = SYMbolConnection.getOpenConnection(device);
+        if (client == null) {
+            return "<SEActionResult>" + error(5, "No connection to " + device.getProperty("name")) + "</SEActionResult>";
+        }
+        try {
+            ReturnCode rc;
+            if (on) {
+                Tray[] trays = client.getObjectGraph().getTray();
+                TrayRef[] refs = new TrayRef[trays.length];
+                for (int i = 0; i < trays.length; i++) {
+                    refs[i] = trays[i].getTrayRef();
+                }
+                TrayRefList list = new TrayRefList();
+                list.setTrayRef(refs);
+                rc = client.startTrayIdentification(list);
+            } else {
+                rc = client.stopIdentification();
+            }
+            String text = device.getProperty("name", key) + ": locate " + (on ? "on" : "off");
+            return "<SEActionResult>" + (rc.getValue() == 1 ? element("SEACTION", text)
+                : error(rc.getValue(), text + " refused")) + "</SEActionResult>";
+        } finally {
+            SYMbolConnection.closeClient(client);
+        }
+    }
+
+    /**
+     * Runs a command line on the agent's host, ended after the timeout in seconds (0: none); its
+     * output is the answer (SEActionResult), a failure or an exit status other than 0 its ERROR.
+     */
+    private String hostCommand(String command, int timeout) throws Exception {
+        File out = File.createTempFile("command", ".out");
+        try {
+            Process process;
+            try {
+                process = new ProcessBuilder(command.trim().split("\\s+")).redirectErrorStream(true)
+                    .redirectOutput(out).start();
+            } catch (java.io.IOException e) {
+                return "<SEActionResult>" + error(7, e.getMessage()) + "</SEActionResult>";
+            }
+            process.getOutputStream().close();
+            if (timeout > 0 && !process.waitFor(timeout, java.util.concurrent.TimeUnit.SECONDS)) {
+                process.destroy();
+                return "<SEActionResult>" + error(8, command + ": no end after " + timeout + " s") + "</SEActionResult>";
+            }
+            int status = process.waitFor();
+            String text = new String(java.nio.file.Files.readAllBytes(out.toPath()));
+            return "<SEActionResult>" + (status == 0 ? element("SEACTION", text) : error(status, text)) + "</SEActionResult>";
+        } finally {
+            out.delete();
+        }
     }
 
     /**

@@ -5,7 +5,11 @@ import com.sun.netstorage.mgmt.fm.storade.schema.Value;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.AssetResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.AssetValue;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.Component;
+import com.sun.netstorage.mgmt.fm.storade.schema.asset.ComponentContent;
+import com.sun.netstorage.mgmt.fm.storade.schema.asset.ComponentResultDocument;
 import com.sun.netstorage.mgmt.fm.storade.schema.asset.SECompareResultDocument;
+import com.sun.netstorage.mgmt.fm.storade.schema.asset.SEListArrayResultDocument;
+import com.sun.netstorage.mgmt.fm.storade.ui.model.ActionTableModelBase;
 import com.sun.netstorage.mgmt.fm.storade.ui.util.DelimUtil;
 import com.sun.web.ui.model.CCActionTableModel;
 
@@ -137,6 +141,41 @@ public class AssetsDataHelper {
                 model.setValue(values[j].getID() + "Value", values[j].getStringValue());
             }
         }
+    }
+
+    /** The arrays to configure: one row each with its name and address, keyed by the array's key. */
+    public static void populateSEArrayModel(SEListArrayResultDocument.SEListArrayResult result,
+        ActionTableModelBase model, Locale locale) {
+        model.clear();
+        Device[] devices = result == null || result.getDEVICES() == null ? new Device[0]
+            : result.getDEVICES().getDEVICEArray();
+        String[] keys = new String[devices.length];
+        for (int i = 0; i < devices.length; i++) {
+            if (i > 0) {
+                model.appendRow();
+            }
+            Value[] values = devices[i].getVALUEArray();
+            for (int j = 0; j < values.length; j++) {
+                model.setValue(values[j].getID() + "Value", values[j].getStringValue());
+                if ("key".equals(values[j].getID())) {
+                    keys[i] = values[j].getStringValue();
+                }
+            }
+        }
+        model.setKeys(keys);
+    }
+
+    /** The name of a component of a device (its value "name"; its ID where it has none). */
+    public static String getComponentName(ComponentResultDocument.ComponentResult result, String deviceID, String id) {
+        ComponentContent.Value[] values = result == null || result.getReport() == null
+            || result.getReport().getContent() == null ? new ComponentContent.Value[0]
+            : result.getReport().getContent().getValueArray();
+        for (int i = 0; i < values.length; i++) {
+            if ("name".equals(values[i].getID())) {
+                return values[i].getStringValue();
+            }
+        }
+        return id;
     }
 
     /** A component's values by their IDs. */
