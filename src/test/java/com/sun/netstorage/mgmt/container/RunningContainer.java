@@ -29,6 +29,7 @@ public class RunningContainer {
     public final File log;
     public final int registryPort = freePort();
     public final int brokerPort = freePort();
+    public final int commandPort = freePort();
     public final Process process;
     public final List ids;
     private final List factories;
@@ -59,6 +60,11 @@ public class RunningContainer {
                 "PersistenceService.properties")).getProperty("ConnectionPool.port"));
         }
         store(props, esm);
+        // the installer's command service (the debug pages) on a free port too
+        File installer = new File(root, "esm/InstallerService.properties");
+        Properties services = load(installer);
+        services.setProperty("70_Command.port", String.valueOf(commandPort));
+        store(services, installer);
         if (setUp != null) {
             setUp.run(root);
         }

@@ -19,7 +19,8 @@ import junit.framework.TestCase;
 
 /**
  * The domain model debug page of the command service that bin/container's installer starts
- * (esm/InstallerService.properties, on a free port here): after an IP search has installed the
+ * (esm/InstallerService.properties, on a free port in tests), its pages enabled in
+ * esm/Debug.properties: after an IP search has installed the
  * switch stand-in, the page lists it, its details page shows it, and an unknown id fails.
  */
 public class DomainModelDebugTest extends TestCase {
@@ -27,12 +28,10 @@ public class DomainModelDebugTest extends TestCase {
     public void testTheDomainModelPageListsAndDetailsTheDiscoveredSwitch() throws Exception {
         PrivatePostgres db = new PrivatePostgres(
             new String[] {"identity.sql", "event.sql", "alarmservice.sql", "cimbean.sql"});
-        final int commandPort = RunningContainer.freePort();
         final int snmpPort = RunningContainer.freePort();
         RunningContainer container = new RunningContainer(db.dir, new RunningContainer.SetUp() {
             public void run(File root) throws Exception {
-                replace(new File(root, "esm/InstallerService.properties"),
-                    "70_Command.port=8089", "70_Command.port=" + commandPort);
+                replace(new File(root, "esm/Debug.properties"), "enable=false", "enable=true");
                 replace(new File(root, "esm/SNMP.properties"),
                     "snmp.port=1161", "snmp.port=" + snmpPort);
             }
@@ -51,7 +50,7 @@ public class DomainModelDebugTest extends TestCase {
             SearchResult search = discovery.runSearch(config);
             assertTrue(container.output(), DiscoveryServiceTest.waitForEnd(discovery, search.getId()));
 
-            String base = "http://127.0.0.1:" + commandPort + "/jade/debug/";
+            String base = "http://127.0.0.1:" + container.commandPort + "/jade/debug/";
             String page = get(base + "domainmodel");
             assertTrue(page, page.contains(
                 "<a href=\"domainmodel?cmd=switch_details&id=127.0.0.2\">127.0.0.2</a>"));
