@@ -74,8 +74,8 @@ public class AlarmsCommand {
      */
     public void run() throws NSMUIException {
         try {
-            // Asks for every alarm, from index 0 to Integer.MAX_VALUE.
-            alarmEvents = aService.getAlarms(0, java.lang.Integer.MAX_VALUE);
+            // Asks for every alarm, the newest first.
+            alarmEvents = aService.getAlarms(AlarmService.ALL_ALARMS, AlarmService.SORT_BY_TIME);
         } catch (ThreadDeath t) {
             throw t;
         } catch (Throwable e) {

@@ -1,5 +1,6 @@
 package com.sun.netstorage.mgmt.facility.credential;
 
+import java.rmi.Remote;
 import java.rmi.RemoteException;
 
 /**
@@ -7,7 +8,7 @@ import java.rmi.RemoteException;
  * credentials in the credential (login/password) store
  */
 
-public interface CredentialFacilityAdmin {
+public interface CredentialFacilityAdmin extends Remote {
 
     /**
      * Updates a credential if one exists associated with <code>key</code> and
