@@ -11,6 +11,12 @@ import java.sql.PreparedStatement;
 import java.util.Properties;
 
 import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
+import com.sun.jade.util.locale.LocalizedString;
+import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.Alarm;
+import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmService;
+import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmSeverity;
+import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmState;
+import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 import com.sun.netstorage.mgmt.esm.ui.viewbeans.WebAppsStart;
 
 import junit.framework.TestCase;
@@ -32,7 +38,7 @@ public class NSMUtilityTest extends TestCase {
     /** The asset database with two hosts, switches and storage devices, and this user an Admin. */
     private static synchronized void database() throws Exception {
         if (db != null) return;
-        db = new PrivatePostgres(new String[] {"nsmui.sql"});
+        db = new PrivatePostgres(new String[] {"identity.sql", "event.sql", "alarmservice.sql", "nsmui.sql"});
         Runtime.getRuntime().addShutdownHook(new Thread() {
             public void run() { try { db.stop(); } catch (Exception e) { } }
         });
@@ -129,12 +135,21 @@ public class NSMUtilityTest extends TestCase {
     }
 
     /**
-     * The notification commands reach bin/container's notification service in the registry of the
-     * registry host; the registry's standard port is led to the container's own.
+     * The notification, alarm and address commands reach bin/container's services in the registry
+     * of the registry host (the registry's standard port led to the container's own): two alarms
+     * created through the container's alarm service are listed, shown and deleted, two device
+     * logins are kept by the credential facility, email and SNMP notifications are added.
      */
-    public void testNotificationsFromTheContainer() throws Exception {
+    public void testServicesOfTheContainer() throws Exception {
+        database();
+        db.execute("INSERT INTO identity VALUES"
+            + " ('31', 'guid', 'arrayone.lab'), ('31', 'CIMObjectPath', ':arrayone-cop'),"
+            + " ('31', 'displayName', 'arrayone'), ('31', 'dbid', '31'),"
+            + " ('42', 'guid', 'switchone.lab'), ('42', 'CIMObjectPath', ':switchone-cop'),"
+            + " ('42', 'displayName', 'switchone'), ('42', 'dbid', '42');"
+            + " INSERT INTO type VALUES (31, 'array', 'SUN', 'T3'), (42, 'switch', 'QLogic', 'SANbox2')");
         final com.sun.netstorage.mgmt.container.RunningContainer container =
-            new com.sun.netstorage.mgmt.container.RunningContainer(null);
+            new com.sun.netstorage.mgmt.container.RunningContainer(db.dir);
         try {
             container.waitUntilBuilt();
             System.setProperty("java.security.policy", "container/esm/nsmutil.policy");
@@ -146,12 +161,41 @@ public class NSMUtilityTest extends TestCase {
                     return new java.net.ServerSocket(port);
                 }
             });
+            AlarmService alarms = (AlarmService) ServiceLocator.getService(AlarmService.class);
+            LocalizedString type = new LocalizedString(
+                "com.sun.netstorage.mgmt.esm.logic.alarmservice.api.Alarm", "alarmType.stateChange", "State Change");
+            String id = alarms.createAlarm(new Alarm("arrayone.lab", AlarmSeverity.CRITICAL,
+                AlarmState.UNACKNOWLEDGED, System.currentTimeMillis(), type, null, null, null, null, null));
+            alarms.createAlarm(new Alarm("switchone.lab", AlarmSeverity.MINOR,
+                AlarmState.UNACKNOWLEDGED, System.currentTimeMillis(), type, null, null, null, null, null));
+            assertEquals(err.toString(), 0, run(new String[] {"alarms"}));
+            String table = out.toString();
+            assertTrue(table, table.indexOf(":arrayone-cop#" + id) >= 0 && table.indexOf("Critical") >= 0);
+            assertTrue(table, table.indexOf(":switchone-cop#") >= 0 && table.indexOf("Minor") >= 0);
+            assertEquals(err.toString(), 0, run(new String[] {"alarm", ":arrayone-cop#" + id}));
+            assertTrue(out.toString(), out.toString().indexOf("arrayone: ") >= 0);
+            assertEquals(err.toString(), 0, run(new String[] {"deletealarm", ":arrayone-cop#" + id}));
+            assertEquals(1, alarms.countAlarms(null, null, null, AlarmService.ALL_STATES, true));
+            assertEquals(99, run(new String[] {"alarm", ":arrayone-cop#" + id}));
+
+            assertEquals(err.toString(), 0, run(new String[] {"addaddress", "-u", "admin", "-p", "pw1", "127.0.0.1"}));
+            assertEquals(err.toString(), 0, run(new String[] {"addaddress", "-u", "ops", "-p", "pw2", "127.0.0.2"}));
+            out.getBuffer().setLength(0);
+            assertEquals(err.toString(), 0, run(new String[] {"addresses"}));
+            assertTrue(out.toString(), out.toString().indexOf("127.0.0.2 | ops") >= 0);
+            assertEquals(err.toString(), 0, run(new String[] {"deleteaddress", "127.0.0.2"}));
+            assertTrue(new String(java.nio.file.Files.readAllBytes(new File(container.root,
+                "persistence/credentials.properties").toPath())).indexOf("username.127.0.0.1=admin") >= 0);
+
             assertEquals(err.toString(), 0, run(new String[] {"addemailnotification", "-e", "one@example.com"}));
             assertEquals(err.toString(), 0, run(new String[] {"addemailnotification", "-e", "two@example.com"}));
+            assertEquals(err.toString(), 0, run(new String[] {"addsnmpnotification", "-h", "127.0.0.1", "-a", "major", "-l", "en"}));
+            out.getBuffer().setLength(0);
             assertEquals(err.toString(), 0, run(new String[] {"emailnotifications"}));
-            String table = out.toString();
-            assertTrue(table, table.indexOf("one@example.com") >= 0 && table.indexOf("two@example.com") >= 0);
             assertEquals(err.toString(), 0, run(new String[] {"snmpnotifications"}));
+            table = out.toString();
+            assertTrue(table, table.indexOf("one@example.com") >= 0 && table.indexOf("two@example.com") >= 0);
+            assertTrue(table, table.indexOf("major") >= 0);
         } finally {
             container.stop();
         }

@@ -1,5 +1,6 @@
 package com.sun.netstorage.mgmt.service.alarm;
 
+import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmState;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmSummary;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmSummarySortFields;
 import com.sun.netstorage.mgmt.esm.logic.registry.api.RMIRegistryFacility;
@@ -77,6 +78,9 @@ public class AlarmServiceImpl implements AlarmService {
         if (alarm == null || !alarmID.source.equals(alarm.getSubject())) {
             return false;
         }
+        // the container's alarm service deletes only acknowledged or cleared alarms
+        alarm.setState(AlarmState.CLEARED);
+        alarms().updateAlarm(alarm);
         alarms().deleteAlarm(id);
         return true;
     }
