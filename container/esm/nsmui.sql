@@ -11,6 +11,12 @@ CREATE TABLE StorageSubSystem (key varchar(64) PRIMARY KEY, name varchar(256), v
 CREATE TABLE HBA (key varchar(64) PRIMARY KEY, storagehostkey varchar(64), path varchar(256),
     controllernum varchar(16), vendor varchar(64), model varchar(64), firmwarerev varchar(64),
     status varchar(32), removable boolean DEFAULT false);
+-- the LUNs of a storage device (069 Volume, a LogicalDevice)
+CREATE TABLE Volume (key varchar(64) PRIMARY KEY, deviceid varchar(64), storagesubsystemkey varchar(64),
+    capacity double precision);
+-- a host's OS device path to a LUN (069 DeviceOSNode; lunid holds the LUN number in its top 16 bits)
+CREATE TABLE DeviceOSNode (key varchar(64) PRIMARY KEY, path varchar(256), storagehostkey varchar(64),
+    logicaldevicekey varchar(64), compositeosnodekey varchar(64), nxportkey varchar(64), lunid varchar(32));
 CREATE TABLE Annotation (text varchar(1024), storagehostkey varchar(64), hbakey varchar(64),
     switchkey varchar(64), storagesubsystemkey varchar(64), ipaddr varchar(64));
 -- the users of nsmui and their roles (Admin, Operator, Guest), the settings of its pages
