@@ -40,3 +40,37 @@ CREATE TABLE TopologyState (changed boolean NOT NULL);
 INSERT INTO TopologyState VALUES (true);
 CREATE FUNCTION isTopologyChanged() RETURNS boolean AS 'SELECT changed FROM TopologyState' LANGUAGE sql;
 CREATE FUNCTION topologyRendered() RETURNS void AS 'UPDATE TopologyState SET changed = false' LANGUAGE sql;
+-- an asset removed from the lists (069 HostAsset, HBAAsset, SwitchAsset, StorageAsset .delete), with
+-- its ports, their attachments and what names it
+CREATE FUNCTION HBA_remove(varchar) RETURNS void AS $$
+    DELETE FROM AttachedPort WHERE portkey IN (SELECT key FROM NxPort WHERE hbakey = $1)
+        OR attachedportkey IN (SELECT key FROM NxPort WHERE hbakey = $1);
+    DELETE FROM NxPort WHERE hbakey = $1;
+    DELETE FROM Annotation WHERE hbakey = $1;
+    DELETE FROM HBA WHERE key = $1;
+    UPDATE TopologyState SET changed = true;
+$$ LANGUAGE sql;
+CREATE FUNCTION StorageHost_remove(varchar) RETURNS void AS $$
+    SELECT HBA_remove(key) FROM HBA WHERE storagehostkey = $1;
+    DELETE FROM DeviceOSNode WHERE storagehostkey = $1;
+    DELETE FROM Annotation WHERE storagehostkey = $1;
+    DELETE FROM StorageHost WHERE key = $1;
+$$ LANGUAGE sql;
+CREATE FUNCTION Switch_remove(varchar) RETURNS void AS $$
+    DELETE FROM AttachedPort WHERE portkey IN (SELECT key FROM SwitchPort WHERE switchkey = $1)
+        OR attachedportkey IN (SELECT key FROM SwitchPort WHERE switchkey = $1);
+    DELETE FROM SwitchPort WHERE switchkey = $1;
+    DELETE FROM Annotation WHERE switchkey = $1;
+    DELETE FROM Switch WHERE key = $1;
+    UPDATE TopologyState SET changed = true;
+$$ LANGUAGE sql;
+CREATE FUNCTION StorageSubSystem_remove(varchar) RETURNS void AS $$
+    DELETE FROM AttachedPort WHERE portkey IN (SELECT key FROM NxPort WHERE storagesubsystemkey = $1)
+        OR attachedportkey IN (SELECT key FROM NxPort WHERE storagesubsystemkey = $1);
+    DELETE FROM NxPort WHERE storagesubsystemkey = $1;
+    DELETE FROM DeviceOSNode WHERE logicaldevicekey IN (SELECT key FROM Volume WHERE storagesubsystemkey = $1);
+    DELETE FROM Volume WHERE storagesubsystemkey = $1;
+    DELETE FROM Annotation WHERE storagesubsystemkey = $1;
+    DELETE FROM StorageSubSystem WHERE key = $1;
+    UPDATE TopologyState SET changed = true;
+$$ LANGUAGE sql;

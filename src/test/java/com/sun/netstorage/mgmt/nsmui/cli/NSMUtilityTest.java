@@ -127,6 +127,23 @@ public class NSMUtilityTest extends TestCase {
         for (int i = 0; i < names.length; i++) assertTrue(lists, lists.indexOf(names[i]) >= 0);
     }
 
+    /** A storage device's LUNs, and a host removed with its adapter through the schema's functions. */
+    public void testLunsAndRemoval() throws Exception {
+        database();
+        insert("INSERT INTO Volume (key, deviceid, storagesubsystemkey) VALUES (?, ?, ?)",
+               new String[][] {{"v1", "0", "a2"}, {"v2", "1", "a2"}});
+        sql.createStatement().executeUpdate("UPDATE Volume SET capacity = 2147483648");
+        insert("INSERT INTO StorageHost (key, hostname) VALUES (?, ?)", new String[][] {{"h9", "hostnine"}});
+        insert("INSERT INTO HBA (key, storagehostkey) VALUES (?, ?)", new String[][] {{"b9", "h9"}});
+        assertEquals(err.toString(), 0, run(new String[] {"storageluns", "arraytwo"}));
+        assertTrue(out.toString(), out.toString().indexOf("2.15 GB") >= 0);
+        assertEquals(err.toString(), 0, run(new String[] {"deletehost", "hostnine"}));
+        java.sql.ResultSet left = sql.createStatement().executeQuery(
+            "SELECT (SELECT count(*) FROM StorageHost WHERE key = 'h9') + (SELECT count(*) FROM HBA WHERE key = 'b9')");
+        left.next();
+        assertEquals(0, left.getInt(1));
+    }
+
     /** An hba that no row matches is told in the hba bundle's words, not as a raw key. */
     public void testHbaNotFound() throws Exception {
         database();
