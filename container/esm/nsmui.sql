@@ -74,3 +74,17 @@ CREATE FUNCTION StorageSubSystem_remove(varchar) RETURNS void AS $$
     DELETE FROM StorageSubSystem WHERE key = $1;
     UPDATE TopologyState SET changed = true;
 $$ LANGUAGE sql;
+-- the sessions of the NSM discovery (069 CIMPersistenceManager begin_discovery/end_discovery); the
+-- end of the last COMPLETED one is the assets' update date (GuiPersistenceManager.getRefreshDate)
+CREATE TABLE DiscoveryTimestamp (key serial PRIMARY KEY, starttimestamp timestamp NOT NULL,
+    endtimestamp timestamp, status varchar(16));
+CREATE FUNCTION begin_discovery() RETURNS integer AS $$
+    INSERT INTO DiscoveryTimestamp (starttimestamp) VALUES (now()) RETURNING key;
+$$ LANGUAGE sql;
+CREATE FUNCTION end_discovery(integer, varchar) RETURNS void AS $$
+    UPDATE DiscoveryTimestamp SET endtimestamp = now(), status = $2 WHERE key = $1;
+$$ LANGUAGE sql;
+-- after a completed discovery the views derived from the tables (here the topology) are read anew
+CREATE FUNCTION refresh_virtualtables() RETURNS void AS $$
+    UPDATE TopologyState SET changed = true;
+$$ LANGUAGE sql;

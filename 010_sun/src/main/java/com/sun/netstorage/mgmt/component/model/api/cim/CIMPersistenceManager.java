@@ -861,14 +861,17 @@ public class CIMPersistenceManager {
             statement = transaction.sendStatement(
                 "SELECT end_discovery(" + id + ", '" + status.toString() +
                 "')");
+            // a statement of the same connection: the driver runs no other SQL on a prepared one
+            Statement plain = statement.getConnection().createStatement();
             // Virtual tables are refreshed only when discovery finished successfully.
             if (status == DiscoveryStatus.COMPLETED) {
-                statement.execute("SELECT refresh_virtualtables()");
+                plain.execute("SELECT refresh_virtualtables()");
             }
             transaction.commit();
 
-            statement.execute("ROLLBACK");
-            statement.execute("vacuum analyze");
+            plain.execute("ROLLBACK");
+            plain.execute("vacuum analyze");
+            plain.close();
 
         } catch (PersistenceException pe) {
             throw pe;
