@@ -870,7 +870,10 @@ public class CIMPersistenceManager {
             transaction.commit();
 
             plain.execute("ROLLBACK");
+            // VACUUM runs outside any transaction; the pool's connections have auto-commit off
+            plain.getConnection().setAutoCommit(true);
             plain.execute("vacuum analyze");
+            plain.getConnection().setAutoCommit(false);
             plain.close();
 
         } catch (PersistenceException pe) {
