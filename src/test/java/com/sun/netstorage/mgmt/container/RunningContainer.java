@@ -56,6 +56,9 @@ public class RunningContainer {
         process = new ProcessBuilder(
                 new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-Desm.config=" + esmDir, "-Dstorade.propsSaveDir=" + esmDir, "-DESM_VAR=" + root.getAbsolutePath(),
+                // the asset database's settings, as bin/container gives them (those of the settings folder if it has them)
+                "-Dnsm.configuration=" + new File(settings != null && new File(settings, "nsm.properties").exists()
+                    ? settings : new File(esmDir), "nsm.properties"),
                 "-Djava.rmi.server.hostname=127.0.0.1", "-Dcatalina.home=" + root.getAbsolutePath(),
                 "-Desm.util.rmi.keystore=" + keys, "-Desm.util.rmi.keystore_pwd=container",
                 "-Desm.util.rmi.truststore=" + keys, "-Desm.util.rmi.truststore_pwd=container",

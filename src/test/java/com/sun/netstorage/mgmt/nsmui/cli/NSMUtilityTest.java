@@ -213,6 +213,14 @@ public class NSMUtilityTest extends TestCase {
             table = out.toString();
             assertTrue(table, table.indexOf("one@example.com") >= 0 && table.indexOf("two@example.com") >= 0);
             assertTrue(table, table.indexOf("major") >= 0);
+
+            // the station's properties from the alarm, discovery, logging and notification services
+            assertEquals(err.toString(), 0, run(new String[] {"setproperty", "alarm-expiration", "2h"}));
+            assertEquals(err.toString(), 0, run(new String[] {"setproperty", "logging-threshold", "major"}));
+            assertEquals(err.toString(), 0, run(new String[] {"discover"}));
+            out.getBuffer().setLength(0);
+            assertEquals(err.toString(), 0, run(new String[] {"showproperties"}));
+            assertTrue(out.toString(), out.toString().indexOf("2 hours") >= 0 && out.toString().indexOf("major") >= 0);
         } finally {
             container.stop();
         }
