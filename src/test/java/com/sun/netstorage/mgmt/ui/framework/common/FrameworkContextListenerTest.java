@@ -31,6 +31,7 @@ import org.eclipse.jetty.webapp.WebXmlConfiguration;
 public class FrameworkContextListenerTest extends TestCase {
 
     private Server server;
+    private WebAppContext app;
     private int port;
     private String cookie;
 
@@ -42,7 +43,7 @@ public class FrameworkContextListenerTest extends TestCase {
         new File(config, "esm.properties").createNewFile();
         System.setProperty("esm.config", config.getPath());
         server = new Server(0);
-        WebAppContext app = new WebAppContext("src/main/webapp/esm", "/esm");
+        app = new WebAppContext("src/main/webapp/esm", "/esm");
         app.setParentLoaderPriority(true);
         app.setThrowUnavailableOnStartupException(true);
         // the pages' JSP engine, as bin/console starts it
@@ -152,5 +153,34 @@ public class FrameworkContextListenerTest extends TestCase {
             "admin:secret", 200);
         assertTrue(page, page.indexOf("alert(\"createAttrWizard.page1.contentarea.noNameError\\n\");") >= 0);
         assertTrue(page, page.indexOf("name=\"WizardRenderer.ESMWizard.firstStep__nameTextField\"") >= 0);
+    }
+
+    public void testChartImageShowsTheRefusedLicence() throws Exception {
+        String path = "/ChartImageRendererServlet?dummy=0";
+        get(path, null, 401);
+        get("/renderer/PageRenderer?pageDescriptor=GroupSummary", "admin:secret", 200);
+        // no chart tag has drawn in this session yet
+        get(path, "admin:secret", 404);
+        // the chart as the chart tag puts it in the session: the sample chart's bars, series 0 red
+        com.klg.jclass.schart.JCServerChart chart = new com.klg.jclass.schart.JCServerChart(9);
+        chart.getDataView(0).setDataSource(new com.sun.netstorage.mgmt.ui.framework.model.ChartDataSource(
+            new com.sun.netstorage.mgmt.ui.framework.beans.SampleChartModelBean(new com.sun.netstorage.mgmt.ui.framework.modelbean.FrameworkContext()).getSample()));
+        chart.getDataView(0).getChartStyle(0).setFillColor(java.awt.Color.red);
+        chart.setSize(600, 400);
+        org.eclipse.jetty.server.session.SessionHandler sessions = app.getSessionHandler();
+        sessions.getSession(sessions.getSessionIdManager().getId(cookie.split("=")[1]))
+            .setAttribute(FrameworkConstants.ESM_CHART_DATA_SOURCE_KEY, chart);
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + port + "/esm" + path).openConnection();
+        connection.setRequestProperty("Cookie", cookie);
+        connection.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("admin:secret".getBytes("UTF-8")));
+        assertEquals("image/png", connection.getContentType());
+        java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(connection.getInputStream());
+        assertEquals(600, image.getWidth());
+        // the licence is refused: the image holds the licence messages, none of the chart's bars
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                assertTrue(x + "," + y, image.getRGB(x, y) != java.awt.Color.red.getRGB());
+            }
+        }
     }
 }
