@@ -30,3 +30,8 @@ INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeNam
 INSERT INTO RM_Filter (ESM_CLASS_NAME, CriteriaName, FQAttributeName, Ordinal, Operator, Conjunction, FilterType) VALUES
     ('StorEdge_RM_Filter', 'JobSummary', 'j.EndTime', 1, 'IS', 'AND', 0),
     ('StorEdge_RM_Filter', 'JobHistorySummary', 'j.EndTime', 1, 'IS NOT', 'AND', 0);
+
+-- the summary queries (query type 2) that the web UI's job pages name by their asset type
+INSERT INTO dd_class_queries (class_name, query_name, query_type, uiactionconstant) VALUES
+    ('StorEdge_RM_Job', 'JobSummary', 2, 'esm.common.reporttype.currentjobs'),
+    ('StorEdge_RM_Job', 'JobHistorySummary', 2, 'esm.common.reporttype.historicaljobs');

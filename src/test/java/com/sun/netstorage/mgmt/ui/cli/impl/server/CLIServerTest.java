@@ -203,6 +203,11 @@ public class CLIServerTest extends TestCase {
         Matcher current = Pattern.compile("esmid\\.+ (StorEdge_RM_Job\\S+)").matcher(
             run("secret1", new String[] {"list-jobs", "--current"}));
         assertTrue(jobs, current.find());
+        // the 004 renderer's job pages read the same queries, named by their asset types
+        String page = web.get("/esm/renderer/PageRenderer?pageDescriptor=JobSummary&esmNavAssetType=esm.common.reporttype.currentjobs", "ops", "secret1");
+        assertTrue(page, page.indexOf("I_JOB_RUNNING</span>") > 0 && page.indexOf("I_JOB_COMPLETE") < 0);
+        page = web.get("/esm/renderer/PageRenderer?pageDescriptor=JobSummary&esmNavAssetType=esm.common.reporttype.historicaljobs", "ops", "secret1");
+        assertTrue(page, page.indexOf("I_JOB_COMPLETE</span>") > 0 && page.indexOf("I_JOB_RUNNING") < 0);
         assertEquals("", run("secret1", new String[] {"cancel-job", current.group(1)}));
         String left = "";
         for (int i = 0; i < 60 && left.indexOf("noActiveJobs") < 0; i++) {
