@@ -31,7 +31,19 @@ INSERT INTO RM_Filter (ESM_CLASS_NAME, CriteriaName, FQAttributeName, Ordinal, O
     ('StorEdge_RM_Filter', 'JobSummary', 'j.EndTime', 1, 'IS', 'AND', 0),
     ('StorEdge_RM_Filter', 'JobHistorySummary', 'j.EndTime', 1, 'IS NOT', 'AND', 0);
 
--- the summary queries (query type 2) that the web UI's job pages name by their asset type
+-- AlarmSummary lists the alarm service's alarms (its table ESMAlarm, alarmservice.sql).
+INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, Description, DisplayName, DefaultQuery, FactoryReport, isCacheable) VALUES
+    ('StorEdge_RM_UIQuery', 'AlarmSummary', 'The alarms of the alarm service', 'Current Alarms', 'T', 'T', 'F');
+INSERT INTO RM_Source (ESM_CLASS_NAME, CriteriaName, Alias, ObjectName, SourceType, GroupingSource) VALUES
+    ('StorEdge_RM_Source', 'AlarmSummary', 'a', 'ESMAlarm', 0, 'F');
+INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeName, Ordinal, Aggregation, Datatype, isVisible, isHistory, isSummable, isChartable, DisplayName) VALUES
+    ('StorEdge_RM_UIColumn', 'AlarmSummary', 'Element', 'a.ElementName', 1, 0, 9, 'T', 'F', 'F', 'F', 'Element'),
+    ('StorEdge_RM_UIColumn', 'AlarmSummary', 'Severity', 'a.Severity', 2, 0, 9, 'T', 'F', 'F', 'F', 'Severity'),
+    ('StorEdge_RM_UIColumn', 'AlarmSummary', 'State', 'a.State', 3, 0, 9, 'T', 'F', 'F', 'F', 'State'),
+    ('StorEdge_RM_UIColumn', 'AlarmSummary', 'SourceTime', 'a.SourceTime', 4, 0, 13, 'T', 'F', 'F', 'F', 'Time');
+
+-- the summary queries (query type 2) that the web UI's pages name by their asset types
 INSERT INTO dd_class_queries (class_name, query_name, query_type, uiactionconstant) VALUES
     ('StorEdge_RM_Job', 'JobSummary', 2, 'esm.common.reporttype.currentjobs'),
-    ('StorEdge_RM_Job', 'JobHistorySummary', 2, 'esm.common.reporttype.historicaljobs');
+    ('StorEdge_RM_Job', 'JobHistorySummary', 2, 'esm.common.reporttype.historicaljobs'),
+    ('ESMAlarm', 'AlarmSummary', 2, 'esm.common.reporttype.alarms');

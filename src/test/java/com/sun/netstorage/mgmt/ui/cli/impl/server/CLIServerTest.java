@@ -186,6 +186,9 @@ public class CLIServerTest extends TestCase {
         }
         String listed = run("secret1", new String[] {"list-alarms"});
         assertTrue(listed, listed.indexOf("Array A") > 0 && listed.indexOf("Switch B") > 0);
+        // the 004 renderer's alarm page lists them through its factory query
+        String page = web.get("/esm/renderer/PageRenderer?pageDescriptor=AlarmSummary&esmNavAssetType=esm.common.reporttype.alarms", "ops", "secret1");
+        assertTrue(page, page.indexOf(">Array A</span>") > 0 && page.indexOf(">Switch B</span>") > 0);
 
         File scripts = Files.createTempDirectory("scripts").toFile();
         File script = new File(scripts, "wait.sh");
@@ -204,7 +207,7 @@ public class CLIServerTest extends TestCase {
             run("secret1", new String[] {"list-jobs", "--current"}));
         assertTrue(jobs, current.find());
         // the 004 renderer's job pages read the same queries, named by their asset types
-        String page = web.get("/esm/renderer/PageRenderer?pageDescriptor=JobSummary&esmNavAssetType=esm.common.reporttype.currentjobs", "ops", "secret1");
+        page = web.get("/esm/renderer/PageRenderer?pageDescriptor=JobSummary&esmNavAssetType=esm.common.reporttype.currentjobs", "ops", "secret1");
         assertTrue(page, page.indexOf("I_JOB_RUNNING</span>") > 0 && page.indexOf("I_JOB_COMPLETE") < 0);
         page = web.get("/esm/renderer/PageRenderer?pageDescriptor=JobSummary&esmNavAssetType=esm.common.reporttype.historicaljobs", "ops", "secret1");
         assertTrue(page, page.indexOf("I_JOB_COMPLETE</span>") > 0 && page.indexOf("I_JOB_RUNNING") < 0);
