@@ -46,7 +46,7 @@ public class WebAppsStart {
         start.environment().put("WEB_PORT", String.valueOf(port));
         start.environment().put("WEB_HTTPS_PORT", String.valueOf(httpsPort));
         start.environment().put("WEB_USERS", users.getAbsolutePath());
-        start.environment().put("WEB_JAVA_OPTS", "-DServiceLocator.port=" + registryPort + " " + options);
+        start.environment().put("WEB_JAVA_OPTS", "-DServiceLocator.port=" + registryPort + " -DTR_RMI_REGISTRY_PORT=" + registryPort + " " + options);
         start.redirectErrorStream(true);
         start.redirectOutput(new File(run, "server.log"));
         server = start.start();
