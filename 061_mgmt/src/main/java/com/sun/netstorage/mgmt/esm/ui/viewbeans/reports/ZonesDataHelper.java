@@ -41,6 +41,13 @@ public class ZonesDataHelper implements Localizable {
             this.locale = locale;
         }
 
+        public ZonesDataHelper(final boolean theDebugFlag, final Locale locale) {
+            this(locale);
+        }
+
+        /** The rows of the zones list (ListZonesTableInitListener), as updateZoneInfo makes them. */
+        public ArrayList zonesSummary = new ArrayList();
+
         public ArrayList ZoneSummaryList = new ArrayList();
 
         public ArrayList zoneDetails = new ArrayList();
@@ -340,6 +347,41 @@ public class ZonesDataHelper implements Localizable {
                                 LocalizeUtil.getLocalizedString(TOPOLOGY_ELEMENT_NOT_FOUND, locale), e);
                 }
         }
+        /**
+         * Fills zonesSummary with the zones of the fabric of that display name; without a name,
+         * with the zones of the scope: the fabric or the zone whose identity is theContextScope.
+         */
+        public void populateSpecificZonesSummaries(final String theFabricName,
+            final String theContextScope, final String theStub, final Identity theScope)
+            throws Exception {
+                stubDB = theStub;
+                zonesSummary.clear();
+                final AlarmService alarmService = (AlarmService) ServiceLocator.getService(ZonesDataHelper.alarmServiceClass == null ? ZonesDataHelper.alarmServiceClass = ZonesDataHelper.class$("com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmService") : ZonesDataHelper.alarmServiceClass);
+                if (alarmService == null) {
+                    throw new RemoteServiceException(
+                            LocalizeUtil.getLocalizedString(ZonesDataHelper.COULD_NOT_LOCATE_ALARM_SERVICE_TITLE, locale),
+                            new Exception(LocalizeUtil.getLocalizedString(ZonesDataHelper.COULD_NOT_LOCATE_ALARM_SERVICE_MSG2, locale)));
+                }
+                final TopologyService toposer = getTopologyService();
+                final FabricSummary[] fs = toposer.getFabrics();
+                for (int i = 0; fs != null && i < fs.length; i++) {
+                    if (theFabricName != null && !theFabricName.equals("")) {
+                        if (fs[i].getDisplayName().equals(theFabricName)) {
+                            updateZoneInfo(toposer, alarmService, fs[i], zonesSummary);
+                        }
+                    } else if (fs[i].getIdentity().toCondensedString().equals(theContextScope)) {
+                        updateZoneInfo(toposer, alarmService, fs[i], zonesSummary);
+                    } else {
+                        final ZoneSummary zs[] = toposer.getZones(fs[i].getIdentity());
+                        for (int j = 0; zs != null && j < zs.length; j++) {
+                            if (zs[j].getIdentity().toCondensedString().equals(theContextScope)) {
+                                updateZoneInfo(toposer, alarmService, fs[i], zs[j], zonesSummary);
+                            }
+                        }
+                    }
+                }
+        }
+
         /**
          * Used to retrieve the topology service via the lookup service
          * methods in {@link ServiceLocator}.
