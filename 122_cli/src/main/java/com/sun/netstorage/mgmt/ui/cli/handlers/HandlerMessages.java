@@ -1100,5 +1100,13 @@ public class HandlerMessages extends ApplicationResources {
     public static final String LISTSCOPES_MESSAGES =
         "listscopes.messages";
 
-
+    /**
+     * Printed before the zoneset name by the zoneset handlers; it is the prefix word, not the
+     * zoneset name.
+     */
+    public static final String ZONE	= "zone";
+    /**
+     * Printed after the zoneset name once deleteZoneSet returns without an exception.
+     */
+    public static final String SUCCESS_DELETE = "success.delete";
 }

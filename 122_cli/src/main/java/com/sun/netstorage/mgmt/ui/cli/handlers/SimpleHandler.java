@@ -355,6 +355,16 @@ public class SimpleHandler extends BaseHandler implements SubcommandHandler {
     }
 
     /**
+     * The identity of the fabric of that world wide name, as the topology service names a
+     * fabric ("1~FABRIC~WWN~" and the WWN, upper case).
+     * @param theWWN the fabric's WWN
+     * @return the fabric's identity
+     */
+    public Identity fabricGUIDFromWWN(String theWWN) {
+        return new Identity(("1~fabric~wwn~" + theWWN).toUpperCase(), IdentityType.GUID);
+    }
+
+    /**
      * This is the generic output for when we fail
      * to find the data we're looking for.
      * @param theOut PrintWriter to write to

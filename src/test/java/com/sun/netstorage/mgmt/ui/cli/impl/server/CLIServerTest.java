@@ -170,6 +170,18 @@ public class CLIServerTest extends TestCase {
     }
 
     /**
+     * The zone set and revision commands ask the container's services: the zoning service knows
+     * no switch of the fabric; no revision analysis service is bound.
+     */
+    public void testZoneSetAndRevisionCommands() throws Exception {
+        String deleted = run("secret1", new String[] {"delete-zone-set", "-f", "10:00:00:60:69:51:0E:8B", "-z", "S1"});
+        assertTrue(deleted, deleted.indexOf("no switch of fabric 10:00:00:60:69:51:0E:8B is known") >= 0);
+        String revisions = run("secret1", new String[] {"list-revisions"});
+        assertTrue(revisions, revisions.indexOf("cannot find the specified service"
+            + " (com.sun.netstorage.mgmt.esm.logic.revanalysis.api.RevisionAnalysisService)") >= 0);
+    }
+
+    /**
      * Against the container's services and the database: two alarms created through the alarm
      * service are listed; of two jobs of the job service, list-jobs shows the one that ended
      * among the historical jobs and the running one among the current, which cancel-job, given

@@ -1,0 +1,10 @@
+<%-- The ListZones page: the children that its view bean registers. --%>
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="/WEB-INF/jato.tld" prefix="jato" %>
+<jato:useViewBean className="com.sun.netstorage.mgmt.esm.ui.viewbeans.reports.ListZonesViewBean">
+<html><head><title>ListZones</title></head><body>
+<jato:form name="ListZones" method="post">
+<%@ include file="/jsp/common/children.jspf" %>
+</jato:form>
+</body></html>
+</jato:useViewBean>
