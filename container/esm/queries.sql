@@ -42,8 +42,35 @@ INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeNam
     ('StorEdge_RM_UIColumn', 'AlarmSummary', 'State', 'a.State', 3, 0, 9, 'T', 'F', 'F', 'F', 'State'),
     ('StorEdge_RM_UIColumn', 'AlarmSummary', 'SourceTime', 'a.SourceTime', 4, 0, 13, 'T', 'F', 'F', 'F', 'Time');
 
+-- AssetSummary lists the systems that discovery installed (stored by the CIM bean persistence in
+-- CIM_ComputerSystem, cimbean.sql); the data tier names a computer system a host asset.
+INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, Description, DisplayName, DefaultQuery, FactoryReport, isCacheable) VALUES
+    ('StorEdge_RM_UIQuery', 'AssetSummary', 'The discovered systems', 'Assets', 'T', 'T', 'F');
+INSERT INTO RM_Source (ESM_CLASS_NAME, CriteriaName, Alias, ObjectName, SourceType, GroupingSource) VALUES
+    ('StorEdge_RM_Source', 'AssetSummary', 's', 'CIM_ComputerSystem', 0, 'F');
+INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeName, Ordinal, Aggregation, Datatype, isVisible, isHistory, isSummable, isChartable, DisplayName) VALUES
+    ('StorEdge_RM_UIColumn', 'AssetSummary', 'AssetName', 's.Name', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name'),
+    ('StorEdge_RM_UIColumn', 'AssetSummary', 'ElementName', 's.ElementName', 2, 0, 9, 'T', 'F', 'F', 'F', 'Element'),
+    ('StorEdge_RM_UIColumn', 'AssetSummary', 'Description', 's.Description', 3, 0, 9, 'T', 'F', 'F', 'F', 'Description');
+
+-- ReportSummary lists the report jobs that the report indication handler records (StorEdge_RM_ReportJob,
+-- kept in RM_Job); the web UI's report page names it.
+INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, Description, DisplayName, DefaultQuery, FactoryReport, isCacheable) VALUES
+    ('StorEdge_RM_UIQuery', 'ReportSummary', 'The reports received from the ESMOMs', 'Reports', 'T', 'T', 'F');
+INSERT INTO RM_Source (ESM_CLASS_NAME, CriteriaName, Alias, ObjectName, SourceType, GroupingSource) VALUES
+    ('StorEdge_RM_Source', 'ReportSummary', 'r', 'StorEdge_RM_ReportJob', 0, 'F');
+INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeName, Ordinal, Aggregation, Datatype, isVisible, isHistory, isSummable, isChartable, DisplayName) VALUES
+    ('StorEdge_RM_UIColumn', 'ReportSummary', 'AssetName', 'r.AssetName', 1, 0, 9, 'T', 'F', 'F', 'F', 'Asset'),
+    ('StorEdge_RM_UIColumn', 'ReportSummary', 'ESMOMName', 'r.ESMOMName', 2, 0, 9, 'T', 'F', 'F', 'F', 'ESMOM'),
+    ('StorEdge_RM_UIColumn', 'ReportSummary', 'OpStatus', 'r.OpStatus', 3, 0, 9, 'T', 'F', 'F', 'F', 'Status'),
+    ('StorEdge_RM_UIColumn', 'ReportSummary', 'TimeSubmitted', 'r.TimeSubmitted', 4, 0, 13, 'T', 'F', 'F', 'F', 'Received'),
+    ('StorEdge_RM_UIColumn', 'ReportSummary', 'JobESMOP', 'r.ESMObjectPath', 5, 0, 9, 'F', 'F', 'F', 'F', 'ESM ID');
+INSERT INTO RM_Filter (ESM_CLASS_NAME, CriteriaName, FQAttributeName, Ordinal, Operator, Conjunction, FilterType, Comparator) VALUES
+    ('StorEdge_RM_Filter', 'ReportSummary', 'r.ESMClassName', 1, '=', 'AND', 0, ARRAY['StorEdge_RM_ReportJob']);
+
 -- the summary queries (query type 2) that the web UI's pages name by their asset types
 INSERT INTO dd_class_queries (class_name, query_name, query_type, uiactionconstant) VALUES
     ('StorEdge_RM_Job', 'JobSummary', 2, 'esm.common.reporttype.currentjobs'),
     ('StorEdge_RM_Job', 'JobHistorySummary', 2, 'esm.common.reporttype.historicaljobs'),
-    ('ESMAlarm', 'AlarmSummary', 2, 'esm.common.reporttype.alarms');
+    ('ESMAlarm', 'AlarmSummary', 2, 'esm.common.reporttype.alarms'),
+    ('CIM_ComputerSystem', 'AssetSummary', 2, 'esm.common.assettype.host');

@@ -29,6 +29,8 @@ import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.Alarm;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmService;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmSeverity;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmState;
+import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryService;
+import com.sun.netstorage.mgmt.esm.logic.discovery.api.IPSearchConfig;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 import com.sun.netstorage.mgmt.esm.ui.viewbeans.WebAppsStart;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobRequestImpl;
@@ -223,6 +225,19 @@ public class CLIServerTest extends TestCase {
         assertTrue(discover, discover.indexOf("F_NO_TARGET_SPEC") >= 0);
         String topology = run("secret1", new String[] {"view-topology"});
         assertTrue(topology, topology.indexOf("topology.table.empty") >= 0);
+        // with the CIM bean persistence's tables, a device that an IP search of the discovery
+        // service finds is listed on the asset page
+        db.execute(new String(Files.readAllBytes(new File(container.root, "esm/cimbean.sql").toPath()), "UTF-8"));
+        IPSearchConfig range = new IPSearchConfig();
+        range.setIpStart("127.0.0.3");
+        range.setIpEnd("127.0.0.3");
+        range.setTimeout(2);
+        ((DiscoveryService) ServiceLocator.getService(DiscoveryService.class)).runSearch(range);
+        for (int i = 0; i < 120 && page.indexOf(">127.0.0.3</span>") < 0; i++) {
+            Thread.sleep(500);
+            page = web.get("/esm/renderer/PageRenderer?pageDescriptor=AssetSummary&esmNavAssetType=esm.common.assettype.host", "ops", "secret1");
+        }
+        assertTrue(page, page.indexOf(">127.0.0.3</span>") > 0);
     }
 
     /** Submits a script job that waits the given seconds, as the service tier's callers do. */
