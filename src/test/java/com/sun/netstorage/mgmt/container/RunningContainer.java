@@ -77,7 +77,7 @@ public class RunningContainer {
         String keys = new File(root, "security/subjects").getAbsolutePath();
         process = new ProcessBuilder(
                 new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "-Desm.config=" + esmDir, "-Dstorade.propsSaveDir=" + esmDir, "-DESM_VAR=" + root.getAbsolutePath(),
+                "-Desm.config=" + esmDir, "-DStorageSettingFactory.dirname=" + esmDir, "-Dstorade.propsSaveDir=" + esmDir, "-DESM_VAR=" + root.getAbsolutePath(),
                 "-Djava.rmi.server.hostname=127.0.0.1", "-Dcatalina.home=" + root.getAbsolutePath(),
                 "-Desm.util.rmi.keystore=" + keys, "-Desm.util.rmi.keystore_pwd=container",
                 "-Desm.util.rmi.truststore=" + keys, "-Desm.util.rmi.truststore_pwd=container",

@@ -138,7 +138,7 @@ public class DiscoveryServiceTest extends TestCase {
     }
 
     /** Whether the search leaves the running list (it is done) within a minute. */
-    static boolean waitForEnd(DiscoveryService discovery, String id) throws Exception {
+    public static boolean waitForEnd(DiscoveryService discovery, String id) throws Exception {
         for (int i = 0; i < 120; i++) {
             SearchResult[] running = discovery.getRunningSearches();
             boolean found = false;
@@ -153,7 +153,7 @@ public class DiscoveryServiceTest extends TestCase {
         return false;
     }
 
-    static List waitForBinding(RunningContainer container, String name) throws Exception {
+    public static List waitForBinding(RunningContainer container, String name) throws Exception {
         List bound = null;
         for (int i = 0; i < 120; i++) {
             bound = Arrays.asList(
