@@ -5,4 +5,10 @@
 package com.sun.web.ui.model.wizard;
 
 public interface WizardInterface {
+
+    /** The id of the wizard's first page. */
+    String getFirstPageId();
+
+    /** The id of the page after the one given, null after the last. */
+    String getNextPageId(String pageId);
 }

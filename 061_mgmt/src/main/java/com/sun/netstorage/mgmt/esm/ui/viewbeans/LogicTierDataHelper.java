@@ -1,5 +1,8 @@
 package com.sun.netstorage.mgmt.esm.ui.viewbeans;
 
+import com.sun.netstorage.mgmt.esm.logic.identity.api.Identity;
+import com.sun.netstorage.mgmt.esm.logic.identity.api.IdentityType;
+
 import java.util.Locale;
 
 /**
@@ -27,5 +30,15 @@ public abstract class LogicTierDataHelper {
 
     public void setShowStubData(boolean showStubData) {
         this.showStubData = showStubData;
+    }
+
+    /** The identity whose condensed string the id is. */
+    public static Identity getIdentity(String id) {
+        return Identity.reconstitute(id);
+    }
+
+    /** The identity of type guid of the value. */
+    public static Identity getGuidIdentity(String value) {
+        return new Identity(value, IdentityType.GUID);
     }
 }

@@ -7,13 +7,14 @@ import com.sun.netstorage.mgmt.esm.ui.viewbeans.WebAppsStart;
 import junit.framework.TestCase;
 
 /**
- * The FRU and storage-setting detail pages in the web apps' server (bin/web, signed in): the
+ * The FRU, host and storage-setting detail pages in the web apps' server (bin/web, signed in): the
  * reports module servlet finds each view bean by its page name, the view bean builds its tables
  * through the init listeners it names (the FRU's alarm, asset and health tables over one
  * FruDataHelper; the setting's table over ArrayServiceDataHelper) and hands the request to its
  * JSP; a FRU named by the HBA action is asked of the asset service of the container that
  * bin/container starts (on a database of the test's own), whose answer for a FRU of no device the
- * page shows; a setting that the factory does not know gives the page's own message.
+ * page shows; the host's page draws its tables and the button of its new-volume wizard; a
+ * setting that the factory does not know gives the page's own message.
  */
 public class DetailPagesServletTest extends TestCase {
 
@@ -30,6 +31,9 @@ public class DetailPagesServletTest extends TestCase {
             assertTrue(page, page.indexOf("<table id=\"DetailFru.DetailsTable\"><tr><th>DetailFru.Table1Column0</th>") >= 0);
             assertTrue(page, page.indexOf("<table id=\"DetailFru.HealthSummaryTable\">") >= 0);
             assertTrue(page, page.indexOf("the specified identity (hba1) is invalid") >= 0);
+            page = web.get("/esm/reports/DetailHost?esm.action=details.host.host1", "ops", "secret1");
+            assertTrue(page, page.indexOf("<input type=\"submit\" name=\"DetailHost.newVolumeForHostWizard\"") >= 0);
+            assertTrue(page, page.indexOf("<table id=\"DetailHost.PhysicalSubReportsTable\">") >= 0);
             page = web.get("/esm/reports/SettingDetails?settingID=NoSuchSetting", "ops", "secret1");
             assertTrue(page, page.indexOf("<table id=\"SettingDetails.SettingDetailsTable\"><tr><th>settingProperty</th><th>settingValue</th></tr></table>") >= 0);
             assertTrue(page, page.indexOf("java.lang.IllegalArgumentException: NoSuchSetting") >= 0);

@@ -79,7 +79,7 @@ public final class DetailHostViewBean extends AssetDetailsViewBean
 
         // LinkedHashMap keeps insertion order, so the jump-to entries and menu items show in the
         // order they are put here.
-        Map map2 = new LinkedHashMap();
+        LinkedHashMap map2 = new LinkedHashMap();
 
         // jump-to targets
         map2.put("jumpto.title.asset.details", "details");

@@ -33,8 +33,8 @@ import java.util.Properties;
  * Provisioning over what the agent searches found: a host's data as the agent store keeps it (a
  * record per host port and array it sees: the host's id, the port's WWN, the array's target port
  * WWN and system id, with the target's asset and its LUNs; a record per switch on the host's
- * fabrics). A host is named by its id, an array by its system id, a port by its WWN. Bound under
- * its api package.
+ * fabrics). A host is named by its id, an array by its system id (or, where its host's ports are
+ * asked, its target port's WWN), a port by its WWN. Bound under its api package.
  */
 public class ProvisioningServiceImpl implements ProvisioningService {
 
@@ -142,13 +142,14 @@ public class ProvisioningServiceImpl implements ProvisioningService {
         return found;
     }
 
-    /** The stored records of the host and array given (null: any). */
+    /** The stored records of the host and array (or array target port) given (null: any). */
     private static List records(String host, String array) {
         List found = new ArrayList();
         for (Iterator it = new AgentStore().getTarget("."); it.hasNext();) {
             DeviceClass record = (DeviceClass) it.next();
             if ((host == null || host.equals(record.getProperty("id")))
-                && (array == null || array.equals(record.getProperty("systemID")))) {
+                && (array == null || array.equals(record.getProperty("systemID"))
+                    || array.equals(record.getProperty("targetWWN")))) {
                 found.add(record);
             }
         }
