@@ -77,7 +77,7 @@ public class RunningContainer {
         String keys = new File(root, "security/subjects").getAbsolutePath();
         process = new ProcessBuilder(
                 new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "-Desm.config=" + esmDir, "-Dstorade.propsSaveDir=" + esmDir, "-DESM_VAR=" + root.getAbsolutePath(),
+                "-Desm.config=" + esmDir, "-DStorageSettingFactory.dirname=" + esmDir, "-Dstorade.propsSaveDir=" + esmDir, "-DESM_VAR=" + root.getAbsolutePath(),
                 // the asset database's settings, as bin/container gives them (those of the settings folder if it has them)
                 "-Dnsm.configuration=" + new File(settings != null && new File(settings, "nsm.properties").exists()
                     ? settings : new File(esmDir), "nsm.properties"),
