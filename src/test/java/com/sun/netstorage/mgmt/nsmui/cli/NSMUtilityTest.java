@@ -244,7 +244,7 @@ public class NSMUtilityTest extends TestCase {
     /** The web app in bin/web's server: a user of the users file with a role in the users table. */
     public void testWebPagesSignedIn() throws Exception {
         database();
-        insert("INSERT INTO UserPO (auser, role) VALUES (?, ?)", new String[][] {{"ops", "Guest"}});
+        insert("INSERT INTO UserPO (auser, role) VALUES (?, ?)", new String[][] {{"ops", "Admin"}, {"webguest", "Guest"}});
         java.net.CookieHandler.setDefault(new java.net.CookieManager());
         WebAppsStart web = new WebAppsStart("nsmui", "ops", "secret1", 1,
             "-Dnsm.configuration=" + System.getProperty("nsm.configuration"));
@@ -254,6 +254,13 @@ public class NSMUtilityTest extends TestCase {
             assertTrue(page, page.indexOf(">hostone</a>") >= 0 && page.indexOf(">hosttwo</a>") >= 0);
             page = web.get("/nsmui/SwitchInventory", "ops", "secret1");
             assertTrue(page, page.indexOf("switchtwo") >= 0);
+            // the views of the users' pages: their fields, and the form posted back to the servlet
+            page = web.get("/nsmui/UsersMod?id=webguest", "ops", "secret1");
+            assertTrue(page, page.indexOf("webguest") >= 0 && page.indexOf("name=\"roleselect\"") >= 0);
+            page = web.post("/nsmui/UsersAdd", "ops", "secret1", "submitcontrol=savebutton&usertext=&roleselect=Guest");
+            assertTrue(page, page.indexOf("Add users msg empty user") >= 0 && page.indexOf("usertext") >= 0);
+            page = web.post("/nsmui/UsersDel?id=webguest", "ops", "secret1", "submitcontrol=deletebutton");
+            assertTrue(page, page.endsWith("/Users"));
             java.net.CookieHandler.setDefault(null);
             assertEquals(401, web.open("/nsmui/HostInventory", null, null).getResponseCode());
         } finally {

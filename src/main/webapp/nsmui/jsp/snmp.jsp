@@ -1,0 +1,8 @@
+<%-- The SNMP notifications (included by notification/SNMP after its masthead). --%>
+<%@ page import="com.sun.netstorage.mgmt.nsmui.util.HTMLTags,com.sun.netstorage.mgmt.nsmui.notification.SNMP" %>
+<% SNMP s = (SNMP) request.getAttribute("SNMPId"); %>
+<%= HTMLTags.getContentStartTags(HTMLTags.createURL(request.getRequestURI(), request.getQueryString())) %>
+<%= HTMLTags.getContentSubSectionTags(s.getAlarmLevelLabel()) %>
+<%= s.getSNMPTableTitle() %>
+<%= s.getSNMPTable() %>
+<%= HTMLTags.getContentEndTags() %>
