@@ -96,6 +96,10 @@ public class UtilsWeb {
             path += "_" + l.toString();
             while(path != null) {
                 try {
+                    // the server answers a missing page's include with a 404 it drops, not a throw
+                    if (cntx.getResource(path + ext) == null) {
+                        throw new java.io.FileNotFoundException(path + ext);
+                    }
                     cntx.getRequestDispatcher(path  + ext).include(request,
                         response);
                     // Only a successful include is cached, so misses are retried on every request.
