@@ -78,7 +78,8 @@ public class CLIServerTest extends TestCase {
                     ESMProperties.setPropertyValue(key, settings.getProperty(key));
                 }
                 web = new WebAppsStart("cli", "ops", "secret1", container.registryPort,
-                    "-Desm.config=" + esm.getAbsolutePath());
+                    "-Desm.config=" + esm.getAbsolutePath() + " -DTR_REGISTRY_HOST=127.0.0.1"
+                    + " -DTR_RMI_REGISTRY_PORT=" + container.registryPort);
                 String base = web.open("/", null, null).getURL().toString();
                 port = base.substring(base.lastIndexOf(':') + 1, base.lastIndexOf('/'));
             }
@@ -171,8 +172,9 @@ public class CLIServerTest extends TestCase {
 
     /**
      * Against the container's services and the database: two alarms created through the alarm
-     * service are listed; of two jobs of the job service, list-jobs shows the one that ended
-     * among the historical jobs and the running one among the current, which cancel-job, given
+     * service are listed, with their events and an alarm's details; of two jobs of the job
+     * service, list-jobs shows the one that ended among the historical jobs and the running one
+     * among the current, which cancel-job, given
      * its ESM ID, ends; discover runs the discovery job over the (empty) discovery targets.
      */
     public void testCommandsReachTheServicesAndTheirData() throws Exception {
@@ -186,6 +188,14 @@ public class CLIServerTest extends TestCase {
         }
         String listed = run("secret1", new String[] {"list-alarms"});
         assertTrue(listed, listed.indexOf("Array A") > 0 && listed.indexOf("Switch B") > 0);
+        // the alarms' events are listed, and an alarm's details shown by its id
+        String events = run("secret1", new String[] {"list-events"});
+        assertTrue(events, events.indexOf("| Array A") > 0 && events.indexOf("| Switch B") > 0);
+        Matcher first = Pattern.compile("\\| (\\d+) +\\| Critical").matcher(listed);
+        assertTrue(listed, first.find());
+        String alarm = run("secret1", new String[] {"view-alarm", first.group(1)});
+        assertTrue(alarm, alarm.indexOf("table.header.elementTypeModelVendor") > 0
+            && alarm.indexOf("Critical") > 0);
 
         File scripts = Files.createTempDirectory("scripts").toFile();
         File script = new File(scripts, "wait.sh");
