@@ -172,10 +172,10 @@ public class CLIServerTest extends TestCase {
 
     /**
      * Against the container's services and the database: two alarms created through the alarm
-     * service are listed, with their events and an alarm's details; of two jobs of the job
-     * service, list-jobs shows the one that ended among the historical jobs and the running one
-     * among the current, which cancel-job, given
-     * its ESM ID, ends; discover runs the discovery job over the (empty) discovery targets.
+     * service are listed, with their events; an alarm's details are shown and it is acknowledged;
+     * of two jobs of the job service, list-jobs shows the one that ended among the historical jobs
+     * and the running one among the current, which cancel-job, given its ESM ID, ends; discover
+     * runs the discovery job over the (empty) discovery targets.
      */
     public void testCommandsReachTheServicesAndTheirData() throws Exception {
         AlarmService alarms = (AlarmService) ServiceLocator.getService(AlarmService.class);
@@ -196,6 +196,10 @@ public class CLIServerTest extends TestCase {
         String alarm = run("secret1", new String[] {"view-alarm", first.group(1)});
         assertTrue(alarm, alarm.indexOf("table.header.elementTypeModelVendor") > 0
             && alarm.indexOf("Critical") > 0);
+        run("secret1", new String[] {"alarm", "-a", first.group(1)});
+        listed = run("secret1", new String[] {"list-alarms"});
+        assertTrue(listed, Pattern.compile("\\| " + first.group(1) + " .*Acknowledged")
+            .matcher(listed).find());
 
         File scripts = Files.createTempDirectory("scripts").toFile();
         File script = new File(scripts, "wait.sh");
