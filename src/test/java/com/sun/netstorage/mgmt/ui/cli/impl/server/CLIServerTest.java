@@ -29,6 +29,8 @@ import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.Alarm;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmService;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmSeverity;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmState;
+import com.sun.netstorage.mgmt.esm.logic.discovery.api.DeviceDetail;
+import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryService;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 import com.sun.netstorage.mgmt.esm.ui.viewbeans.WebAppsStart;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobRequestImpl;
@@ -175,7 +177,7 @@ public class CLIServerTest extends TestCase {
      * service are listed, with their events; an alarm's details are shown and it is acknowledged;
      * of two jobs of the job service, list-jobs shows the one that ended among the historical jobs
      * and the running one among the current, which cancel-job, given its ESM ID, ends; discover
-     * runs the discovery job over the (empty) discovery targets.
+     * runs the discovery job over the (empty) discovery targets, discovery an IP search.
      */
     public void testCommandsReachTheServicesAndTheirData() throws Exception {
         AlarmService alarms = (AlarmService) ServiceLocator.getService(AlarmService.class);
@@ -227,6 +229,21 @@ public class CLIServerTest extends TestCase {
 
         String discover = run("secret1", new String[] {"discover"});
         assertTrue(discover, discover.indexOf("F_NO_TARGET_SPEC") >= 0);
+        // discovery runs an IP search of the discovery service, which finds the address
+        String search = run("secret1", new String[] {"discovery", "-i", "127.0.0.1"});
+        assertTrue(search, search.indexOf("discovery.in.progress") >= 0);
+        DiscoveryService discovery =
+            (DiscoveryService) ServiceLocator.getService(DiscoveryService.class);
+        List found = new ArrayList();
+        for (int i = 0; i < 60 && found.isEmpty(); i++) {
+            Thread.sleep(500);
+            DeviceDetail[] devices =
+                discovery.getDiscoveredDevices(DiscoveryService.DEVICE_FILTER_ALL);
+            for (int j = 0; j < devices.length; j++) {
+                found.add(devices[j].getDisplayName());
+            }
+        }
+        assertTrue(found.toString(), found.contains("127.0.0.1") || found.contains("localhost"));
         String topology = run("secret1", new String[] {"view-topology"});
         assertTrue(topology, topology.indexOf("topology.table.empty") >= 0);
     }
