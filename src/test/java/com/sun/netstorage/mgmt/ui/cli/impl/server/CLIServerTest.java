@@ -177,7 +177,8 @@ public class CLIServerTest extends TestCase {
      * service are listed, with their events; an alarm's details are shown and it is acknowledged;
      * of two jobs of the job service, list-jobs shows the one that ended among the historical jobs
      * and the running one among the current, which cancel-job, given its ESM ID, ends; discover
-     * runs the discovery job over the (empty) discovery targets, discovery an IP search.
+     * runs the discovery job over the (empty) discovery targets, discovery an IP search;
+     * config-apps adds and lists support applications.
      */
     public void testCommandsReachTheServicesAndTheirData() throws Exception {
         AlarmService alarms = (AlarmService) ServiceLocator.getService(AlarmService.class);
@@ -246,6 +247,14 @@ public class CLIServerTest extends TestCase {
         assertTrue(found.toString(), found.contains("127.0.0.1") || found.contains("localhost"));
         String topology = run("secret1", new String[] {"view-topology"});
         assertTrue(topology, topology.indexOf("topology.table.empty") >= 0);
+
+        // support applications added through the asset service are listed
+        run("secret1", new String[] {"config-apps", "-a", "-p", "app1", "-l", "http://a1", "-t",
+            "switch"});
+        run("secret1", new String[] {"config-apps", "-a", "-p", "app2", "-l", "http://a2", "-t",
+            "array"});
+        String apps = run("secret1", new String[] {"config-apps"});
+        assertTrue(apps, apps.indexOf("| app1 ") > 0 && apps.indexOf("| app2 ") > 0);
     }
 
     /** Submits a script job that waits the given seconds, as the service tier's callers do. */
