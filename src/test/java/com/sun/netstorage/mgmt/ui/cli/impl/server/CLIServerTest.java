@@ -29,6 +29,7 @@ import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.Alarm;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmService;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmSeverity;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmState;
+import com.sun.netstorage.mgmt.esm.logic.discovery.api.DeviceDetail;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryService;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.IPSearchConfig;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
@@ -80,7 +81,8 @@ public class CLIServerTest extends TestCase {
                     ESMProperties.setPropertyValue(key, settings.getProperty(key));
                 }
                 web = new WebAppsStart("cli", "ops", "secret1", container.registryPort,
-                    "-Desm.config=" + esm.getAbsolutePath());
+                    "-Desm.config=" + esm.getAbsolutePath() + " -DTR_REGISTRY_HOST=127.0.0.1"
+                    + " -DTR_RMI_REGISTRY_PORT=" + container.registryPort);
                 String base = web.open("/", null, null).getURL().toString();
                 port = base.substring(base.lastIndexOf(':') + 1, base.lastIndexOf('/'));
             }
@@ -185,9 +187,11 @@ public class CLIServerTest extends TestCase {
 
     /**
      * Against the container's services and the database: two alarms created through the alarm
-     * service are listed; of two jobs of the job service, list-jobs shows the one that ended
-     * among the historical jobs and the running one among the current, which cancel-job, given
-     * its ESM ID, ends; discover runs the discovery job over the (empty) discovery targets.
+     * service are listed, with their events; an alarm's details are shown and it is acknowledged;
+     * of two jobs of the job service, list-jobs shows the one that ended among the historical jobs
+     * and the running one among the current, which cancel-job, given its ESM ID, ends; discover
+     * runs the discovery job over the (empty) discovery targets, discovery an IP search;
+     * config-apps adds and lists support applications.
      */
     public void testCommandsReachTheServicesAndTheirData() throws Exception {
         AlarmService alarms = (AlarmService) ServiceLocator.getService(AlarmService.class);
@@ -203,6 +207,18 @@ public class CLIServerTest extends TestCase {
         // the 004 renderer's alarm page lists them through its factory query
         String page = web.get("/esm/renderer/PageRenderer?pageDescriptor=AlarmSummary&esmNavAssetType=esm.common.reporttype.alarms", "ops", "secret1");
         assertTrue(page, page.indexOf(">Array A</span>") > 0 && page.indexOf(">Switch B</span>") > 0);
+        // the alarms' events are listed, and an alarm's details shown by its id
+        String events = run("secret1", new String[] {"list-events"});
+        assertTrue(events, events.indexOf("| Array A") > 0 && events.indexOf("| Switch B") > 0);
+        Matcher first = Pattern.compile("\\| (\\d+) +\\| Critical").matcher(listed);
+        assertTrue(listed, first.find());
+        String alarm = run("secret1", new String[] {"view-alarm", first.group(1)});
+        assertTrue(alarm, alarm.indexOf("table.header.elementTypeModelVendor") > 0
+            && alarm.indexOf("Critical") > 0);
+        run("secret1", new String[] {"alarm", "-a", first.group(1)});
+        listed = run("secret1", new String[] {"list-alarms"});
+        assertTrue(listed, Pattern.compile("\\| " + first.group(1) + " .*Acknowledged")
+            .matcher(listed).find());
 
         File scripts = Files.createTempDirectory("scripts").toFile();
         File script = new File(scripts, "wait.sh");
@@ -235,6 +251,21 @@ public class CLIServerTest extends TestCase {
 
         String discover = run("secret1", new String[] {"discover"});
         assertTrue(discover, discover.indexOf("F_NO_TARGET_SPEC") >= 0);
+        // discovery runs an IP search of the discovery service, which finds the address
+        String search = run("secret1", new String[] {"discovery", "-i", "127.0.0.1"});
+        assertTrue(search, search.indexOf("discovery.in.progress") >= 0);
+        DiscoveryService discovery =
+            (DiscoveryService) ServiceLocator.getService(DiscoveryService.class);
+        List found = new ArrayList();
+        for (int i = 0; i < 60 && found.isEmpty(); i++) {
+            Thread.sleep(500);
+            DeviceDetail[] devices =
+                discovery.getDiscoveredDevices(DiscoveryService.DEVICE_FILTER_ALL);
+            for (int j = 0; j < devices.length; j++) {
+                found.add(devices[j].getDisplayName());
+            }
+        }
+        assertTrue(found.toString(), found.contains("127.0.0.1") || found.contains("localhost"));
         String topology = run("secret1", new String[] {"view-topology"});
         assertTrue(topology, topology.indexOf("topology.table.empty") >= 0);
         // with the CIM bean persistence's tables, a device that an IP search of the discovery
@@ -250,6 +281,14 @@ public class CLIServerTest extends TestCase {
             page = web.get("/esm/renderer/PageRenderer?pageDescriptor=AssetSummary&esmNavAssetType=esm.common.assettype.host", "ops", "secret1");
         }
         assertTrue(page, page.indexOf(">127.0.0.3</span>") > 0);
+
+        // support applications added through the asset service are listed
+        run("secret1", new String[] {"config-apps", "-a", "-p", "app1", "-l", "http://a1", "-t",
+            "switch"});
+        run("secret1", new String[] {"config-apps", "-a", "-p", "app2", "-l", "http://a2", "-t",
+            "array"});
+        String apps = run("secret1", new String[] {"config-apps"});
+        assertTrue(apps, apps.indexOf("| app1 ") > 0 && apps.indexOf("| app2 ") > 0);
     }
 
     /** Submits a script job that waits the given seconds, as the service tier's callers do. */
