@@ -2,6 +2,7 @@ package com.sun.jade.device.host.wbem;
 
 import com.sun.jade.cim.bean.CIM_UnitaryComputerSystem;
 import com.sun.jade.cim.exec.GenReport;
+import com.sun.jade.device.util.DevInfo;
 import com.sun.jade.logic.mf.AbstractMF;
 import com.sun.jade.logic.wbem.ReportGenerator;
 import com.sun.jade.util.locale.LocalizedMessage;
@@ -34,6 +35,9 @@ public class GenericMF extends AbstractMF implements ReportGenerator {
         
         name = config.getProperty("name");
         description = config.getProperty("description");
+        // the facade serves several device types: the class is the one that its type names
+        className = DevInfo.getDeviceProperties(config.getProperty("type"))
+            .getProperty("CLASS_NAME", className);
         
         // With no configured name, the keys can only be filled after a report has set ucs; until
         // then they stay null.

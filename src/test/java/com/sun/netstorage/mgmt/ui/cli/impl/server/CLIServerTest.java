@@ -22,6 +22,8 @@ import junit.framework.Test;
 import junit.framework.TestCase;
 import junit.framework.TestSuite;
 
+import fcswitch.SwitchAgent;
+
 import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
 import com.sun.jade.util.locale.LocalizedString;
 import com.sun.netstorage.mgmt.container.RunningContainer;
@@ -271,8 +273,16 @@ public class CLIServerTest extends TestCase {
         // with the CIM bean persistence's tables, a device that an IP search of the discovery
         // service finds is listed on the asset page
         db.execute(new String(Files.readAllBytes(new File(container.root, "esm/cimbean.sql").toPath()), "UTF-8"));
+        // the switch stand-in answers SNMP at 127.0.0.2, on the port of esm/SNMP.properties
+        int snmpPort = RunningContainer.freePort();
+        File snmp = new File(container.root, "esm/SNMP.properties");
+        String settings = new String(Files.readAllBytes(snmp.toPath()), "ISO-8859-1");
+        Files.write(snmp.toPath(), settings.replace("snmp.port=1161", "snmp.port=" + snmpPort)
+            .getBytes("ISO-8859-1"));
+        SwitchAgent fabricSwitch = SwitchAgent.example();
+        fabricSwitch.start("127.0.0.2", snmpPort);
         IPSearchConfig range = new IPSearchConfig();
-        range.setIpStart("127.0.0.3");
+        range.setIpStart("127.0.0.2");
         range.setIpEnd("127.0.0.3");
         range.setTimeout(2);
         ((DiscoveryService) ServiceLocator.getService(DiscoveryService.class)).runSearch(range);
@@ -281,6 +291,14 @@ public class CLIServerTest extends TestCase {
             page = web.get("/esm/renderer/PageRenderer?pageDescriptor=AssetSummary&esmNavAssetType=esm.common.assettype.host", "ops", "secret1");
         }
         assertTrue(page, page.indexOf(">127.0.0.3</span>") > 0);
+        // list-assets lists the switch stand-in and the generic device, each with its type
+        String assets = "";
+        for (int i = 0; i < 60 && assets.indexOf("| switch ") < 0; i++, Thread.sleep(500)) {
+            assets = run("secret1", new String[] {"list-assets"});
+        }
+        fabricSwitch.stop();
+        assertTrue(assets, assets.indexOf("| 127.0.0.2      | switch ") > 0
+            && assets.indexOf("| 127.0.0.3      | host ") > 0);
 
         // support applications added through the asset service are listed
         run("secret1", new String[] {"config-apps", "-a", "-p", "app1", "-l", "http://a1", "-t",
