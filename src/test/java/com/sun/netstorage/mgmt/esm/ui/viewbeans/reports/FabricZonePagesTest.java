@@ -12,7 +12,9 @@ import junit.framework.TestCase;
  * asset kinds are counted from the asset and topology services; the fabric and zone lists draw
  * the topology service's fabrics (none: no device report gives one); a fabric's details show the
  * helper's answer for a fabric that the topology service lacks; a zone set's details ask the
- * container's zoning service, whose answer for a fabric of no known switch the page shows.
+ * container's zoning service, whose answer for a fabric of no known switch the page shows; a soft
+ * zone's details (linked as the topology page links them) show that the topology service knows
+ * no fabric of that name.
  */
 public class FabricZonePagesTest extends TestCase {
 
@@ -42,6 +44,10 @@ public class FabricZonePagesTest extends TestCase {
                 + "&esm.fabricId=guid:1~FABRIC~WWN~10:00:00:60:69:51:0E:8B", "ops", "secret1");
             assertTrue(page, page.indexOf("<table id=\"DetailZoneSet.DetailZoneSetTable\">") >= 0
                 && page.indexOf("no switch of fabric 10:00:00:60:69:51:0E:8B is known</b>") >= 0);
+            page = web.get("/esm/reports/DetailSoftZone?esm.fabricName=F1&esm.zoneName=Z1"
+                + "&esm.zoneID=Z1", "ops", "secret1");
+            assertTrue(page, page.indexOf("<table id=\"DetailSoftZone.DetailSoftZoneTable\">") >= 0
+                && page.indexOf("cannot be found</b>") >= 0);
         } finally {
             if (web != null) {
                 web.stop();
