@@ -175,7 +175,8 @@ public class CLIServerTest extends TestCase {
 
     /**
      * The zone set and revision commands ask the container's services: the zoning service knows
-     * no switch of the fabric; no revision analysis service is bound.
+     * no switch of the fabric; no revision analysis service is bound; a zone without its fabric
+     * gets the command's usage line.
      */
     public void testZoneSetAndRevisionCommands() throws Exception {
         String deleted = run("secret1", new String[] {"delete-zone-set", "-f", "10:00:00:60:69:51:0E:8B", "-z", "S1"});
@@ -183,6 +184,8 @@ public class CLIServerTest extends TestCase {
         String revisions = run("secret1", new String[] {"list-revisions"});
         assertTrue(revisions, revisions.indexOf("cannot find the specified service"
             + " (com.sun.netstorage.mgmt.esm.logic.revanalysis.api.RevisionAnalysisService)") >= 0);
+        String usage = run("secret1", new String[] {"list-revisions", "-z", "Z"});
+        assertTrue(usage, usage.indexOf("list-revisions [-f <fabric_wwn> [-z <zone>]] [-e] [-u]") >= 0);
     }
 
     /**
