@@ -4085,3 +4085,61 @@ INSERT INTO dd_property_qualifiers (class_name, property_name, qualifier_name, q
     ('StorEdge_RM_AnalysisBehaviorConfig', 'createAnalysisConfig', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.AnalysisBehaviorConfig'),
     ('StorEdge_RM_AnalysisBehaviorConfig', 'updateAnalysisConfig', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.AnalysisBehaviorConfig'),
     ('StorEdge_RM_AnalysisBehaviorConfig', 'assignToAsset', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.AnalysisBehaviorConfig');
+
+-- The asset groups (RM_AbstractGroup, RM_Group: the properties of their beans, groupId the key)
+-- and the subgroup links (RM_GroupMembership), with the root group that the group commands and
+-- pages start from.
+CREATE TABLE RM_AbstractGroup (
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP,
+    groupId VARCHAR(4000) NOT NULL,
+    group_desc VARCHAR(4000),
+    group_display_name VARCHAR(4000),
+    group_name VARCHAR(4000),
+    group_path VARCHAR(4000) UNIQUE,
+    is_factory CHAR(1),
+    is_final CHAR(1),
+    parent_path VARCHAR(4000)
+);
+CREATE TRIGGER RM_AbstractGroup_path BEFORE INSERT OR UPDATE ON RM_AbstractGroup FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+CREATE TABLE RM_GroupMembership (
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP,
+    MemberPart VARCHAR(4000) NOT NULL,
+    ParentPart VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_GroupMembership_path BEFORE INSERT OR UPDATE ON RM_GroupMembership FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_AbstractGroup', NULL, 'RM_AbstractGroup', 'RM_AbstractGroup', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_AbstractGroup', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AbstractGroup', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AbstractGroup', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AbstractGroup', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AbstractGroup', 'groupId', 'groupId', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AbstractGroup', 'group_desc', 'group_desc', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AbstractGroup', 'group_display_name', 'group_display_name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AbstractGroup', 'group_name', 'group_name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AbstractGroup', 'group_path', 'group_path', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AbstractGroup', 'is_factory', 'is_factory', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AbstractGroup', 'is_final', 'is_final', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AbstractGroup', 'parent_path', 'parent_path', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Group', 'StorEdge_RM_AbstractGroup', 'RM_AbstractGroup', 'RM_AbstractGroup', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Group', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Group', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Group', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Group', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Group', 'groupId', 'groupId', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Group', 'group_desc', 'group_desc', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Group', 'group_display_name', 'group_display_name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Group', 'group_name', 'group_name', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Group', 'group_path', 'group_path', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Group', 'is_factory', 'is_factory', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Group', 'is_final', 'is_final', 'boolean', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Group', 'parent_path', 'parent_path', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_GroupMembership', NULL, 'RM_GroupMembership', 'RM_GroupMembership', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_GroupMembership', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_GroupMembership', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_GroupMembership', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_GroupMembership', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_GroupMembership', 'MemberPart', 'MemberPart', 'ref', 'F', 'T', 'F', 'StorEdge_RM_AbstractGroup');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_GroupMembership', 'ParentPart', 'ParentPart', 'ref', 'F', 'T', 'F', 'StorEdge_RM_AbstractGroup');
+INSERT INTO RM_AbstractGroup (ESM_CLASS_NAME, groupId, group_name, group_display_name, group_path, parent_path, is_factory, is_final)
+    VALUES ('StorEdge_RM_Group', nextval('group_seq'), 'ENTERPRISE::ALL GROUPS', 'ALL GROUPS', 'ENTERPRISE::ALL GROUPS', 'ENTERPRISE', 'T', 'F');

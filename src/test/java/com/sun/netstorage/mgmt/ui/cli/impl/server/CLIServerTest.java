@@ -289,6 +289,11 @@ public class CLIServerTest extends TestCase {
             "array"});
         String apps = run("secret1", new String[] {"config-apps"});
         assertTrue(apps, apps.indexOf("| app1 ") > 0 && apps.indexOf("| app2 ") > 0);
+
+        // a group created under the root group is stored and listed
+        run("secret1", new String[] {"create-group", "-n", "grp1", "-d", "first group"});
+        String groups = run("secret1", new String[] {"list-groups"});
+        assertTrue(groups, groups.indexOf("grp1") > 0 && groups.indexOf("first group") > 0);
     }
 
     /** Submits a script job that waits the given seconds, as the service tier's callers do. */
