@@ -68,9 +68,21 @@ INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeNam
 INSERT INTO RM_Filter (ESM_CLASS_NAME, CriteriaName, FQAttributeName, Ordinal, Operator, Conjunction, FilterType, Comparator) VALUES
     ('StorEdge_RM_Filter', 'ReportSummary', 'r.ESMClassName', 1, '=', 'AND', 0, ARRAY['StorEdge_RM_ReportJob']);
 
+-- GroupSummary lists the asset groups (RM_AbstractGroup, esm.sql); the group page's model bean
+-- filters it on G.group_path, the group that the page shows.
+INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, Description, DisplayName, DefaultQuery, FactoryReport, isCacheable) VALUES
+    ('StorEdge_RM_UIQuery', 'GroupSummary', 'The asset groups', 'Groups', 'T', 'T', 'F');
+INSERT INTO RM_Source (ESM_CLASS_NAME, CriteriaName, Alias, ObjectName, SourceType, GroupingSource) VALUES
+    ('StorEdge_RM_Source', 'GroupSummary', 'G', 'StorEdge_RM_AbstractGroup', 0, 'F');
+INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeName, Ordinal, Aggregation, Datatype, isVisible, isHistory, isSummable, isChartable, DisplayName) VALUES
+    ('StorEdge_RM_UIColumn', 'GroupSummary', 'GroupName', 'G.group_name', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name'),
+    ('StorEdge_RM_UIColumn', 'GroupSummary', 'GroupDesc', 'G.group_desc', 2, 0, 9, 'T', 'F', 'F', 'F', 'Description'),
+    ('StorEdge_RM_UIColumn', 'GroupSummary', 'GroupPath', 'G.group_path', 3, 0, 9, 'T', 'F', 'F', 'F', 'Path');
+
 -- the summary queries (query type 2) that the web UI's pages name by their asset types
 INSERT INTO dd_class_queries (class_name, query_name, query_type, uiactionconstant) VALUES
     ('StorEdge_RM_Job', 'JobSummary', 2, 'esm.common.reporttype.currentjobs'),
     ('StorEdge_RM_Job', 'JobHistorySummary', 2, 'esm.common.reporttype.historicaljobs'),
     ('ESMAlarm', 'AlarmSummary', 2, 'esm.common.reporttype.alarms'),
-    ('CIM_ComputerSystem', 'AssetSummary', 2, 'esm.common.assettype.host');
+    ('CIM_ComputerSystem', 'AssetSummary', 2, 'esm.common.assettype.host'),
+    ('StorEdge_RM_AbstractGroup', 'GroupSummary', 2, 'esm.common.group.group');

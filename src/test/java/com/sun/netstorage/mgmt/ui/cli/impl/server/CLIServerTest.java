@@ -294,6 +294,8 @@ public class CLIServerTest extends TestCase {
         run("secret1", new String[] {"create-group", "-n", "grp1", "-d", "first group"});
         String groups = run("secret1", new String[] {"list-groups"});
         assertTrue(groups, groups.indexOf("grp1") > 0 && groups.indexOf("first group") > 0);
+        page = web.get("/esm/renderer/PageRenderer?pageDescriptor=GroupSummary&esmNavGroupId=ENTERPRISE::ALL%20GROUPS::grp1", "ops", "secret1");
+        assertTrue(page, page.indexOf(">first group</span>") > 0);
     }
 
     /** Submits a script job that waits the given seconds, as the service tier's callers do. */
