@@ -289,6 +289,14 @@ public class CLIServerTest extends TestCase {
             "array"});
         String apps = run("secret1", new String[] {"config-apps"});
         assertTrue(apps, apps.indexOf("| app1 ") > 0 && apps.indexOf("| app2 ") > 0);
+
+        // mail and SNMP contracts added through the notification api's service are listed
+        run("secret1", new String[] {"config-email", "-a", "-e", "ops@example.com", "-c", "ops"});
+        String mails = run("secret1", new String[] {"config-email"});
+        assertTrue(mails, mails.indexOf("ops@example.com") > 0);
+        run("secret1", new String[] {"config-snmp", "-a", "-h", "127.0.0.1", "-p", "1162"});
+        String traps = run("secret1", new String[] {"config-snmp"});
+        assertTrue(traps, traps.indexOf("127.0.0.1") > 0);
     }
 
     /** Submits a script job that waits the given seconds, as the service tier's callers do. */

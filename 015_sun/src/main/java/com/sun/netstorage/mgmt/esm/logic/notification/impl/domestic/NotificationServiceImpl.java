@@ -4,6 +4,8 @@ import com.sun.netstorage.mgmt.esm.logic.notification.api.ContractSpecification;
 import com.sun.netstorage.mgmt.esm.logic.notification.api.ContractSpecificationException;
 import com.sun.netstorage.mgmt.esm.logic.notification.api.NotifierSpecification;
 import com.sun.netstorage.mgmt.esm.logic.notification.util.Level0Service;
+import com.sun.netstorage.mgmt.esm.logic.registry.api.RMIRegistryFacility;
+import com.sun.netstorage.mgmt.esm.util.rmi.Exporter;
 
 import java.beans.Beans;
 import java.io.File;
@@ -18,7 +20,7 @@ import java.util.StringTokenizer;
  */
 public class NotificationServiceImpl
 extends Level0Service
-implements NotificationService {
+implements NotificationService, com.sun.netstorage.mgmt.esm.logic.notification.api.NotificationService {
 
     // Fields
 
@@ -81,6 +83,12 @@ implements NotificationService {
     public NotificationServiceImpl(final Properties props)
     throws IOException {
         super(props);
+        // Bound under its api package, as ServiceLocator looks it up
+        final RMIRegistryFacility registry = RMIRegistryFacility.Singleton.get();
+        if (registry != null) {
+            registry.rebind(com.sun.netstorage.mgmt.esm.logic.notification.api.NotificationService.class
+                .getPackage().getName(), Exporter.exportObject(this));
+        }
     }
 
     /**
