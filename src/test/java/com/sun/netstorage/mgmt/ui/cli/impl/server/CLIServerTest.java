@@ -294,9 +294,10 @@ public class CLIServerTest extends TestCase {
         run("secret1", new String[] {"config-email", "-a", "-e", "ops@example.com", "-c", "ops"});
         String mails = run("secret1", new String[] {"config-email"});
         assertTrue(mails, mails.indexOf("ops@example.com") > 0);
-        run("secret1", new String[] {"config-snmp", "-a", "-h", "127.0.0.1", "-p", "1162"});
+        run("secret1", new String[] {"config-snmp", "-a", "-h", "127.0.0.1", "-p", "1162", "-e",
+            "public"});
         String traps = run("secret1", new String[] {"config-snmp"});
-        assertTrue(traps, traps.indexOf("127.0.0.1") > 0);
+        assertTrue(traps, traps.indexOf("| public ") > 0 && traps.indexOf("| 1162 ") > 0);
     }
 
     /** Submits a script job that waits the given seconds, as the service tier's callers do. */
