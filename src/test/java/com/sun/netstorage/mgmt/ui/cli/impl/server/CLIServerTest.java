@@ -317,6 +317,14 @@ public class CLIServerTest extends TestCase {
         assertTrue(groups, groups.indexOf("grp1") > 0 && groups.indexOf("first group") > 0);
         page = web.get("/esm/renderer/PageRenderer?pageDescriptor=GroupSummary&esmNavGroupId=ENTERPRISE::ALL%20GROUPS::grp1", "ops", "secret1");
         assertTrue(page, page.indexOf(">first group</span>") > 0);
+        // mail and SNMP contracts added through the notification api's service are listed
+        run("secret1", new String[] {"config-email", "-a", "-e", "ops@example.com", "-c", "ops"});
+        String mails = run("secret1", new String[] {"config-email"});
+        assertTrue(mails, mails.indexOf("ops@example.com") > 0);
+        run("secret1", new String[] {"config-snmp", "-a", "-h", "127.0.0.1", "-p", "1162", "-e",
+            "public"});
+        String traps = run("secret1", new String[] {"config-snmp"});
+        assertTrue(traps, traps.indexOf("| public ") > 0 && traps.indexOf("| 1162 ") > 0);
     }
 
     /** Submits a script job that waits the given seconds, as the service tier's callers do. */
