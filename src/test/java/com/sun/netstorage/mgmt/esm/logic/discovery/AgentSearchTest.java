@@ -48,7 +48,7 @@ public class AgentSearchTest extends TestCase {
                 flavors.add(String.valueOf(found[i].getDeviceType().getDeviceFlavor()));
             }
             Collections.sort(flavors);
-            assertEquals(container.output(), Arrays.asList(new String[] {"null", String.valueOf(DeviceFlavor.SWITCH)}), flavors);
+            assertEquals(container.output(), Arrays.asList(new String[] {String.valueOf(DeviceFlavor.HOST), String.valueOf(DeviceFlavor.SWITCH)}), flavors);
             // the host's data as the agent store keeps it: the target that its HBA port sees, the switch
             String[] stored = new File(container.root, "host").list();
             assertNotNull(container.output(), stored);
