@@ -155,32 +155,31 @@ public class FrameworkContextListenerTest extends TestCase {
         assertTrue(page, page.indexOf("name=\"WizardRenderer.ESMWizard.firstStep__nameTextField\"") >= 0);
     }
 
-    public void testChartImageShowsTheRefusedLicence() throws Exception {
+    public void testChartPageShowsTheRefusedLicence() throws Exception {
         String path = "/ChartImageRendererServlet?dummy=0";
         get(path, null, 401);
         get("/renderer/PageRenderer?pageDescriptor=GroupSummary", "admin:secret", 200);
         // no chart tag has drawn in this session yet
         get(path, "admin:secret", 404);
-        // the chart as the chart tag puts it in the session: the sample chart's bars, series 0 red
-        com.klg.jclass.schart.JCServerChart chart = new com.klg.jclass.schart.JCServerChart(9);
-        chart.getDataView(0).setDataSource(new com.sun.netstorage.mgmt.ui.framework.model.ChartDataSource(
-            new com.sun.netstorage.mgmt.ui.framework.beans.SampleChartModelBean(new com.sun.netstorage.mgmt.ui.framework.modelbean.FrameworkContext()).getSample()));
-        chart.getDataView(0).getChartStyle(0).setFillColor(java.awt.Color.red);
-        chart.setSize(600, 400);
-        org.eclipse.jetty.server.session.SessionHandler sessions = app.getSessionHandler();
-        sessions.getSession(sessions.getSessionIdManager().getId(cookie.split("=")[1]))
-            .setAttribute(FrameworkConstants.ESM_CHART_DATA_SOURCE_KEY, chart);
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + port + "/esm" + path).openConnection();
+        // the default chart page draws its model bean's chart: the image of the chart servlet
+        String page = get("/renderer/PageRenderer?pageDescriptor=esm.default.chart.page", "admin:secret", 200);
+        java.util.regex.Matcher img = java.util.regex.Pattern.compile("<img border='0' alt=\"chart\" align=\"middle\" src='/esm(/ChartImageRendererServlet\\?dummy=\\d+)'").matcher(page);
+        assertTrue(page, img.find());
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + port + "/esm" + img.group(1)).openConnection();
         connection.setRequestProperty("Cookie", cookie);
         connection.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("admin:secret".getBytes("UTF-8")));
         assertEquals("image/png", connection.getContentType());
         java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(connection.getInputStream());
         assertEquals(600, image.getWidth());
-        // the licence is refused: the image holds the licence messages, none of the chart's bars
+        // the licence is refused: the image holds the licence messages (black on white), none of the chart
+        int text = 0;
         for (int x = 0; x < image.getWidth(); x++) {
             for (int y = 0; y < image.getHeight(); y++) {
-                assertTrue(x + "," + y, image.getRGB(x, y) != java.awt.Color.red.getRGB());
+                int rgb = image.getRGB(x, y) & 0xffffff;
+                assertTrue(x + "," + y, rgb == 0xffffff || rgb == 0);
+                text += (rgb == 0) ? 1 : 0;
             }
         }
+        assertTrue(text > 0);
     }
 }
