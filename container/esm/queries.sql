@@ -79,6 +79,19 @@ INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeNam
     ('StorEdge_RM_UIColumn', 'GroupSummary', 'GroupDesc', 'G.group_desc', 2, 0, 9, 'T', 'F', 'F', 'F', 'Description'),
     ('StorEdge_RM_UIColumn', 'GroupSummary', 'GroupPath', 'G.group_path', 3, 0, 9, 'T', 'F', 'F', 'F', 'Path');
 
+-- AllGroupsSummary lists the groups made under the root group; the group page's model bean names
+-- it for the path ENTERPRISE::ALL GROUPS, adding no filter of its own.
+INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, Description, DisplayName, DefaultQuery, FactoryReport, isCacheable) VALUES
+    ('StorEdge_RM_UIQuery', 'AllGroupsSummary', 'The groups under ALL GROUPS', 'All Groups', 'T', 'T', 'F');
+INSERT INTO RM_Source (ESM_CLASS_NAME, CriteriaName, Alias, ObjectName, SourceType, GroupingSource) VALUES
+    ('StorEdge_RM_Source', 'AllGroupsSummary', 'G', 'StorEdge_RM_AbstractGroup', 0, 'F');
+INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeName, Ordinal, Aggregation, Datatype, isVisible, isHistory, isSummable, isChartable, DisplayName) VALUES
+    ('StorEdge_RM_UIColumn', 'AllGroupsSummary', 'GroupName', 'G.group_name', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name'),
+    ('StorEdge_RM_UIColumn', 'AllGroupsSummary', 'GroupDesc', 'G.group_desc', 2, 0, 9, 'T', 'F', 'F', 'F', 'Description'),
+    ('StorEdge_RM_UIColumn', 'AllGroupsSummary', 'GroupPath', 'G.group_path', 3, 0, 9, 'T', 'F', 'F', 'F', 'Path');
+INSERT INTO RM_Filter (ESM_CLASS_NAME, CriteriaName, FQAttributeName, Ordinal, Operator, Conjunction, FilterType, Comparator) VALUES
+    ('StorEdge_RM_Filter', 'AllGroupsSummary', 'G.parent_path', 1, '=', 'AND', 0, ARRAY['ENTERPRISE::ALL GROUPS']);
+
 -- the summary queries (query type 2) that the web UI's pages name by their asset types
 INSERT INTO dd_class_queries (class_name, query_name, query_type, uiactionconstant) VALUES
     ('StorEdge_RM_Job', 'JobSummary', 2, 'esm.common.reporttype.currentjobs'),

@@ -5,6 +5,9 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.security.KeyStore;
 import java.io.PrintStream;
 import java.net.Socket;
 import java.nio.file.Files;
@@ -16,6 +19,10 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import junit.extensions.TestSetup;
 import junit.framework.Test;
@@ -121,6 +128,13 @@ public class CLIServerTest extends TestCase {
             "-xsl", beangen + "/databean.xsl", "-sql", beangen + "/beangen.sql", "-ext", "ext"},
             database));
         db.execute(new String(Files.readAllBytes(new File(root, "esm/queries.sql").toPath()), "UTF-8"));
+        // the report folders of the factory data, here in the root folder
+        for (String dir : new String[] {"report_dir", "failed_report_dir", "finished_report_dir"}) {
+            File folder = new File(root, "reports/" + dir);
+            folder.mkdirs();
+            db.execute("UPDATE RM_Configuration SET value = ARRAY['" + folder.getAbsolutePath()
+                + "'] WHERE key = 'esm.rdp.report." + dir + "'");
+        }
     }
 
     /** Runs a program of the build in the root folder, as the README's set-up does. */
@@ -317,6 +331,9 @@ public class CLIServerTest extends TestCase {
         assertTrue(groups, groups.indexOf("grp1") > 0 && groups.indexOf("first group") > 0);
         page = web.get("/esm/renderer/PageRenderer?pageDescriptor=GroupSummary&esmNavGroupId=ENTERPRISE::ALL%20GROUPS::grp1", "ops", "secret1");
         assertTrue(page, page.indexOf(">first group</span>") > 0);
+        // the root group's page lists the groups made under it (query AllGroupsSummary)
+        page = web.get("/esm/renderer/PageRenderer?pageDescriptor=GroupSummary&esmNavGroupId=ENTERPRISE::ALL%20GROUPS", "ops", "secret1");
+        assertTrue(page, page.indexOf(">first group</span>") > 0 && page.indexOf(">ENTERPRISE::ALL GROUPS</span>") < 0);
         // mail and SNMP contracts added through the notification api's service are listed
         run("secret1", new String[] {"config-email", "-a", "-e", "ops@example.com", "-c", "ops"});
         String mails = run("secret1", new String[] {"config-email"});
@@ -325,6 +342,51 @@ public class CLIServerTest extends TestCase {
             "public"});
         String traps = run("secret1", new String[] {"config-snmp"});
         assertTrue(traps, traps.indexOf("| public ") > 0 && traps.indexOf("| 1162 ") > 0);
+    }
+
+    /**
+     * A report posted by an ESMOM to the container's report indication handler is recorded as a
+     * report job (that of an asset the database does not know is dropped); the 004 renderer's
+     * report page lists it (query ReportSummary).
+     */
+    public void testReportPageListsTheReportsReceived() throws Exception {
+        Properties settings = new Properties();
+        FileInputStream in = new FileInputStream(new File(container.root, "esm/esm.properties"));
+        settings.load(in);
+        in.close();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        in = new FileInputStream(new File(container.root, "security/subjects"));
+        keys.load(in, "container".toCharArray());
+        in.close();
+        TrustManagerFactory trust = TrustManagerFactory.getInstance("PKIX");
+        trust.init(keys);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, trust.getTrustManagers(), null);
+        HttpsURLConnection post = (HttpsURLConnection) new URL("https://localhost:"
+            + settings.getProperty("IH_SERVICE_PORT") + "/esmih/RdpIndicationHandler").openConnection();
+        post.setSSLSocketFactory(tls.getSocketFactory());
+        post.setDoOutput(true);
+        String[][] properties = {{"ESMOMName", "esmom1"}, {"AssetName", "host9"},
+            {"AssetESMID", "CIM_ComputerSystem.CreationClassName=18:CIM_ComputerSystem,Name=5:host9"},
+            {"SequenceNumber", "3", "uint64"}, {"ReportMode", "1", "uint16"}, {"JobID", "agentjob7"}, {"PayloadFormat", "cimxml"}};
+        String indication = "";
+        for (String[] property : properties) {
+            indication += "<PROPERTY NAME=\"" + property[0] + "\" TYPE=\"" + (property.length > 2 ? property[2] : "string") + "\"><VALUE>" + property[1] + "</VALUE></PROPERTY>";
+        }
+        OutputStream out = post.getOutputStream();
+        out.write(("<CIM CIMVERSION=\"2.0\" DTDVERSION=\"2.0\"><MESSAGE ID=\"1\" PROTOCOLVERSION=\"1.0\">"
+            + "<SIMPLEEXPREQ><EXPMETHODCALL NAME=\"ExportIndication\"><IPARAMVALUE NAME=\"NewIndication\">"
+            + "<INSTANCE CLASSNAME=\"StorEdge_RM_IndicationRDP\">" + indication + "</INSTANCE></IPARAMVALUE>"
+            + "</EXPMETHODCALL></SIMPLEEXPREQ></MESSAGE></CIM>").getBytes("UTF-8"));
+        out.close();
+        assertEquals(200, post.getResponseCode());
+        String dropped = SharedResult.RDP_JOBS_STATUS_DROPPED.getStatusString();
+        String page = "";
+        for (int i = 0; i < 60 && page.indexOf(dropped + "</span>") < 0; i++, Thread.sleep(500)) {
+            page = web.get("/esm/renderer/PageRenderer?pageDescriptor=ReportSummary", "ops", "secret1");
+        }
+        assertTrue(page, page.indexOf(">host9</span>") > 0 && page.indexOf(">esmom1</span>") > 0
+            && page.indexOf(">" + dropped + "</span>") > 0);
     }
 
     /** Submits a script job that waits the given seconds, as the service tier's callers do. */
