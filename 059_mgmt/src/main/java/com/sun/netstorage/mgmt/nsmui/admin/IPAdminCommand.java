@@ -40,7 +40,8 @@ public class IPAdminCommand
             System.setSecurityManager(new SecurityManager());
          }
 
-         Registry registry = LocateRegistry.getRegistry(registryHost);
+         Registry registry = LocateRegistry.getRegistry(registryHost,
+            com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator.getRegistryPort());
          // Any lookup or connection failure is wrapped in an NSMUIException with the localized
          // "trouble contacting" message.
          cService = (CredentialFacilityAdmin)registry.lookup(

@@ -25,7 +25,8 @@ public class LoggingCommand
            if (System.getSecurityManager() == null) {
                System.setSecurityManager (new SecurityManager());
            }
-           Registry registry = LocateRegistry.getRegistry(host);
+           Registry registry = LocateRegistry.getRegistry(host,
+            com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator.getRegistryPort());
            lService = (LoggingAdmin)
                       (registry.lookup(
                           "com.sun.netstorage.mgmt.service.nsm.logging.domestic"));

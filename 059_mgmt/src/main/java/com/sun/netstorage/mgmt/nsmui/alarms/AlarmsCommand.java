@@ -56,7 +56,8 @@ public class AlarmsCommand {
 	            System.setSecurityManager(new SecurityManager());
             }
             // A null host means the registry on the local host.
-            Registry reg = LocateRegistry.getRegistry(registryHost);
+            Registry reg = LocateRegistry.getRegistry(registryHost,
+            com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator.getRegistryPort());
             // Now get the AlarmService from the Registry
             aService = (AlarmService) reg.lookup(AlarmService.class.getPackage().getName());
         } catch (ThreadDeath t) {

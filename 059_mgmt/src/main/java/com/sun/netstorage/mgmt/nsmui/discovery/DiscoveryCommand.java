@@ -27,8 +27,8 @@ public class DiscoveryCommand {
           //Look up the discovery service in the RMI registry,
           //bound under the name of its package
 
-          discovery = (DiscoveryAdmin)LocateRegistry.getRegistry(
-                              registryHost).lookup(DiscoveryAdmin.class.getPackage().getName()) ;
+          discovery = (DiscoveryAdmin)LocateRegistry.getRegistry(registryHost,
+                              com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator.getRegistryPort()).lookup(DiscoveryAdmin.class.getPackage().getName()) ;
 
       }
    

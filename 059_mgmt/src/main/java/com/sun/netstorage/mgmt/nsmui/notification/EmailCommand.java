@@ -50,9 +50,10 @@ public class EmailCommand {
             if (System.getSecurityManager() == null) {
                 System.setSecurityManager(new SecurityManager());
             }
-            // A null host makes the registry lookup use the local host on the default registry
-            // port.
-            Registry registry = LocateRegistry.getRegistry(host);
+            // A null host makes the registry lookup use the local host, on the registry port of ServiceLocator.port
+            // (default 1099).
+            Registry registry = LocateRegistry.getRegistry(host,
+            com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator.getRegistryPort());
             nService = (NotificationService) registry.lookup("notification");
         } catch (ThreadDeath td) {
             throw td;

@@ -36,7 +36,8 @@ public class SNMPCommand {
             if (System.getSecurityManager() == null) {
                 System.setSecurityManager(new SecurityManager());
             }
-            Registry registry = LocateRegistry.getRegistry(host);
+            Registry registry = LocateRegistry.getRegistry(host,
+            com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator.getRegistryPort());
             nService = (NotificationService) registry.lookup("notification");
         } catch (ThreadDeath td) {
             throw td;
