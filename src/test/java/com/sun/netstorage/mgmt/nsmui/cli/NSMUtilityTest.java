@@ -34,6 +34,9 @@ public class NSMUtilityTest extends TestCase {
 
     private static PrivatePostgres db;
     private static Connection sql;
+    private static com.sun.netstorage.mgmt.container.RunningContainer container;
+    private static AlarmService alarms;
+    private static String alarmId;
 
     /** The asset database with two hosts, switches and storage devices, and this user an Admin. */
     private static synchronized void database() throws Exception {
@@ -152,78 +155,156 @@ public class NSMUtilityTest extends TestCase {
     }
 
     /**
-     * The notification, alarm and address commands reach bin/container's services in the registry
-     * of the registry host (the registry's standard port led to the container's own): two alarms
-     * created through the container's alarm service are listed, shown and deleted, two device
-     * logins are kept by the credential facility, email and SNMP notifications are added.
+     * bin/container on the test's database, as RunningContainer starts it (its registry on a free
+     * port, which ServiceLocator.port gives the nsmui commands and pages), with two alarms created
+     * through its alarm service on two devices of the identity tables.
      */
-    public void testServicesOfTheContainer() throws Exception {
+    private static synchronized void container() throws Exception {
         database();
+        if (container != null) return;
         db.execute("INSERT INTO identity VALUES"
             + " ('31', 'guid', 'arrayone.lab'), ('31', 'CIMObjectPath', ':arrayone-cop'),"
             + " ('31', 'displayName', 'arrayone'), ('31', 'dbid', '31'),"
             + " ('42', 'guid', 'switchone.lab'), ('42', 'CIMObjectPath', ':switchone-cop'),"
             + " ('42', 'displayName', 'switchone'), ('42', 'dbid', '42');"
             + " INSERT INTO type VALUES (31, 'array', 'SUN', 'T3'), (42, 'switch', 'QLogic', 'SANbox2')");
-        final com.sun.netstorage.mgmt.container.RunningContainer container =
-            new com.sun.netstorage.mgmt.container.RunningContainer(db.dir);
+        container = new com.sun.netstorage.mgmt.container.RunningContainer(db.dir);
+        Runtime.getRuntime().addShutdownHook(new Thread() {
+            public void run() { try { container.stop(); } catch (Exception e) { } }
+        });
+        container.waitUntilBuilt();
+        System.setProperty("java.security.policy", "container/esm/nsmutil.policy");
+        alarms = (AlarmService) ServiceLocator.getService(AlarmService.class);
+        LocalizedString type = new LocalizedString(
+            "com.sun.netstorage.mgmt.esm.logic.alarmservice.api.Alarm", "alarmType.stateChange", "State Change");
+        alarmId = alarms.createAlarm(new Alarm("arrayone.lab", AlarmSeverity.CRITICAL,
+            AlarmState.UNACKNOWLEDGED, System.currentTimeMillis(), type, null, null, null, null, null));
+        alarms.createAlarm(new Alarm("switchone.lab", AlarmSeverity.MINOR,
+            AlarmState.UNACKNOWLEDGED, System.currentTimeMillis(), type, null, null, null, null, null));
+    }
+
+    /** The web app in bin/web's server, on the container's registry and the asset database. */
+    private static WebAppsStart web(String user, String password) throws Exception {
+        return new WebAppsStart("nsmui", user, password, container.registryPort,
+            "-Dnsm.configuration=" + System.getProperty("nsm.configuration"));
+    }
+
+    /** The first column of the table row that holds the text. */
+    private static String idOfRow(String table, String text) {
+        int at = table.indexOf(text);
+        return table.substring(table.lastIndexOf('\n', at) + 1, at).trim().split(" ")[0];
+    }
+
+    /**
+     * The alarm commands on the container's alarm service: its two alarms listed, one shown and
+     * deleted; the page of bin/web's server lists both before.
+     */
+    public void testAlarmsOfTheContainer() throws Exception {
+        container();
+        insert("INSERT INTO UserPO (auser, role) VALUES (?, ?)", new String[][] {{"alarmist", "Admin"}});
+        WebAppsStart web = web("alarmist", "secret2");
         try {
-            container.waitUntilBuilt();
-            System.setProperty("java.security.policy", "container/esm/nsmutil.policy");
-            java.rmi.server.RMISocketFactory.setSocketFactory(new java.rmi.server.RMISocketFactory() {
-                public java.net.Socket createSocket(String host, int port) throws java.io.IOException {
-                    return new java.net.Socket(host, port == 1099 ? container.registryPort : port);
-                }
-                public java.net.ServerSocket createServerSocket(int port) throws java.io.IOException {
-                    return new java.net.ServerSocket(port);
-                }
-            });
-            AlarmService alarms = (AlarmService) ServiceLocator.getService(AlarmService.class);
-            LocalizedString type = new LocalizedString(
-                "com.sun.netstorage.mgmt.esm.logic.alarmservice.api.Alarm", "alarmType.stateChange", "State Change");
-            String id = alarms.createAlarm(new Alarm("arrayone.lab", AlarmSeverity.CRITICAL,
-                AlarmState.UNACKNOWLEDGED, System.currentTimeMillis(), type, null, null, null, null, null));
-            alarms.createAlarm(new Alarm("switchone.lab", AlarmSeverity.MINOR,
-                AlarmState.UNACKNOWLEDGED, System.currentTimeMillis(), type, null, null, null, null, null));
-            assertEquals(err.toString(), 0, run(new String[] {"alarms"}));
-            String table = out.toString();
-            assertTrue(table, table.indexOf(":arrayone-cop#" + id) >= 0 && table.indexOf("Critical") >= 0);
-            assertTrue(table, table.indexOf(":switchone-cop#") >= 0 && table.indexOf("Minor") >= 0);
-            assertEquals(err.toString(), 0, run(new String[] {"alarm", ":arrayone-cop#" + id}));
-            assertTrue(out.toString(), out.toString().indexOf("arrayone: ") >= 0);
-            assertEquals(err.toString(), 0, run(new String[] {"deletealarm", ":arrayone-cop#" + id}));
-            assertEquals(1, alarms.countAlarms(null, null, null, AlarmService.ALL_STATES, true));
-            assertEquals(99, run(new String[] {"alarm", ":arrayone-cop#" + id}));
-
-            assertEquals(err.toString(), 0, run(new String[] {"addaddress", "-u", "admin", "-p", "pw1", "127.0.0.1"}));
-            assertEquals(err.toString(), 0, run(new String[] {"addaddress", "-u", "ops", "-p", "pw2", "127.0.0.2"}));
-            out.getBuffer().setLength(0);
-            assertEquals(err.toString(), 0, run(new String[] {"addresses"}));
-            assertTrue(out.toString(), out.toString().indexOf("127.0.0.2 | ops") >= 0);
-            assertEquals(err.toString(), 0, run(new String[] {"deleteaddress", "127.0.0.2"}));
-            assertTrue(new String(java.nio.file.Files.readAllBytes(new File(container.root,
-                "persistence/credentials.properties").toPath())).indexOf("username.127.0.0.1=admin") >= 0);
-
-            assertEquals(err.toString(), 0, run(new String[] {"addemailnotification", "-e", "one@example.com"}));
-            assertEquals(err.toString(), 0, run(new String[] {"addemailnotification", "-e", "two@example.com"}));
-            assertEquals(err.toString(), 0, run(new String[] {"addsnmpnotification", "-h", "127.0.0.1", "-a", "major", "-l", "en"}));
-            out.getBuffer().setLength(0);
-            assertEquals(err.toString(), 0, run(new String[] {"emailnotifications"}));
-            assertEquals(err.toString(), 0, run(new String[] {"snmpnotifications"}));
-            table = out.toString();
-            assertTrue(table, table.indexOf("one@example.com") >= 0 && table.indexOf("two@example.com") >= 0);
-            assertTrue(table, table.indexOf("major") >= 0);
-
-            // the station's properties from the alarm, discovery, logging and notification services
-            assertEquals(err.toString(), 0, run(new String[] {"setproperty", "alarm-expiration", "2h"}));
-            assertEquals(err.toString(), 0, run(new String[] {"setproperty", "logging-threshold", "major"}));
-            assertEquals(err.toString(), 0, run(new String[] {"discover"}));
-            out.getBuffer().setLength(0);
-            assertEquals(err.toString(), 0, run(new String[] {"showproperties"}));
-            assertTrue(out.toString(), out.toString().indexOf("2 hours") >= 0 && out.toString().indexOf("major") >= 0);
+            String page = web.get("/nsmui/Alarms", "alarmist", "secret2");
+            assertTrue(page, page.indexOf("arrayone") >= 0 && page.indexOf("switchone") >= 0);
         } finally {
-            container.stop();
+            java.net.CookieHandler.setDefault(null);
+            web.stop();
         }
+        assertEquals(err.toString(), 0, run(new String[] {"alarms"}));
+        String table = out.toString();
+        assertTrue(table, table.indexOf(":arrayone-cop#" + alarmId) >= 0 && table.indexOf("Critical") >= 0);
+        assertTrue(table, table.indexOf(":switchone-cop#") >= 0 && table.indexOf("Minor") >= 0);
+        assertEquals(err.toString(), 0, run(new String[] {"alarm", ":arrayone-cop#" + alarmId}));
+        assertTrue(out.toString(), out.toString().indexOf("arrayone: ") >= 0);
+        long count = alarms.countAlarms(null, null, null, AlarmService.ALL_STATES, true);
+        assertEquals(err.toString(), 0, run(new String[] {"deletealarm", ":arrayone-cop#" + alarmId}));
+        assertEquals(count - 1, alarms.countAlarms(null, null, null, AlarmService.ALL_STATES, true));
+        assertEquals(99, run(new String[] {"alarm", ":arrayone-cop#" + alarmId}));
+    }
+
+    /** Two device logins kept by the container's credential facility: added, changed, deleted. */
+    public void testAddressesOfTheContainer() throws Exception {
+        container();
+        assertEquals(err.toString(), 0, run(new String[] {"addaddress", "-u", "admin", "-p", "pw1", "127.0.0.1"}));
+        assertEquals(err.toString(), 0, run(new String[] {"addaddress", "-u", "ops", "-p", "pw2", "127.0.0.2"}));
+        assertEquals(err.toString(), 0, run(new String[] {"addaddress", "-u", "ops", "-p", "pw2", "127.0.0.3"}));
+        assertEquals(err.toString(), 0, run(new String[] {"modifyaddress", "-u", "ops2", "-p", "pw3", "127.0.0.2"}));
+        assertEquals(err.toString(), 0, run(new String[] {"deleteaddress", "127.0.0.3"}));
+        assertEquals(err.toString(), 0, run(new String[] {"addresses"}));
+        assertTrue(out.toString(), out.toString().indexOf("127.0.0.2 | ops2") >= 0);
+        assertTrue(out.toString(), out.toString().indexOf("127.0.0.1 | admin") >= 0);
+        assertTrue(out.toString(), out.toString().indexOf("127.0.0.3") < 0);
+        assertTrue(new String(java.nio.file.Files.readAllBytes(new File(container.root,
+            "persistence/credentials.properties").toPath())).indexOf("username.127.0.0.1=admin") >= 0);
+    }
+
+    /** Email and SNMP notifications of the container's notification service: added, changed, deleted. */
+    public void testNotificationsOfTheContainer() throws Exception {
+        container();
+        assertEquals(err.toString(), 0, run(new String[] {"addemailnotification", "-e", "one@example.com"}));
+        assertEquals(err.toString(), 0, run(new String[] {"addemailnotification", "-e", "two@example.com"}));
+        assertEquals(err.toString(), 0, run(new String[] {"addsnmpnotification", "-h", "127.0.0.1", "-a", "major", "-l", "en"}));
+        assertEquals(err.toString(), 0, run(new String[] {"addsnmpnotification", "-h", "127.0.0.1", "-a", "minor"}));
+        assertEquals(err.toString(), 0, run(new String[] {"emailnotifications"}));
+        assertEquals(err.toString(), 0, run(new String[] {"snmpnotifications"}));
+        String table = out.toString();
+        assertTrue(table, table.indexOf("two@example.com") >= 0 && table.indexOf("| minor |") >= 0);
+        assertEquals(err.toString(), 0, run(new String[] {"modifyemailnotification", "-e", "three@example.com",
+            idOfRow(table, "one@example.com")}));
+        assertEquals(err.toString(), 0, run(new String[] {"deletesnmpnotification", idOfRow(table, "| major |")}));
+        assertEquals(1, run(new String[] {"modifyemailnotification", "-e", "x@example.com", "999"}));
+        assertTrue(err.toString(), err.toString().indexOf("No email notification has the id 999.") >= 0);
+        out.getBuffer().setLength(0);
+        assertEquals(err.toString(), 0, run(new String[] {"emailnotifications"}));
+        assertEquals(err.toString(), 0, run(new String[] {"snmpnotifications"}));
+        table = out.toString();
+        assertTrue(table, table.indexOf("three@example.com") >= 0 && table.indexOf("one@example.com") < 0);
+        assertTrue(table, table.indexOf("| major |") < 0 && table.indexOf("| minor |") >= 0);
+    }
+
+    /** The station's properties from the container's alarm, discovery, logging and notification services. */
+    public void testPropertiesOfTheContainer() throws Exception {
+        container();
+        assertEquals(err.toString(), 0, run(new String[] {"setproperty", "alarm-expiration", "2h"}));
+        assertEquals(err.toString(), 0, run(new String[] {"setproperty", "logging-threshold", "major"}));
+        assertEquals(err.toString(), 0, run(new String[] {"discover"}));
+        assertEquals(err.toString(), 0, run(new String[] {"showproperties"}));
+        assertTrue(out.toString(), out.toString().indexOf("Alarm expiration :  2 hours") >= 0);
+        assertTrue(out.toString(), out.toString().indexOf("Logging threshold :  major") >= 0);
+        assertEquals(1, run(new String[] {"setproperty", "logging-threshold", "loud"}));
+        assertTrue(err.toString(), err.toString().indexOf("Give one of the levels down, critical, major or minor.") >= 0);
+    }
+
+    /** A host, its adapter and ports, a switch's and a storage device's ports, and what a port attaches to. */
+    public void testAssetDetailsFromTheDatabase() throws Exception {
+        database();
+        insert("INSERT INTO HBA (key, storagehostkey, path, vendor, model) VALUES (?, ?, ?, ?, ?)",
+               new String[][] {{"b1", "h1", "/devices/fc@1", "QLogic", "QLA2300"}, {"b2", "h1", "/devices/fc@2", "QLogic", "QLA2300"}});
+        insert("INSERT INTO SwitchPort (key, wwn, porttype, switchkey) VALUES (?, ?, ?, ?)",
+               new String[][] {{"sp1", "200000c0dd00aa01", "F_Port", "s1"}, {"sp2", "200000c0dd00aa02", "F_Port", "s1"}});
+        insert("INSERT INTO NxPort (key, wwn, porttype, hbakey, storagesubsystemkey) VALUES (?, ?, ?, ?, ?)",
+               new String[][] {{"hp1", "210000e08b000001", "N_Port", "b1", null}, {"hp2", "210000e08b000002", "N_Port", "b1", null},
+                               {"ap1", "50020f2300000001", "N_Port", null, "a1"}, {"ap2", "50020f2300000002", "N_Port", null, "a1"}});
+        insert("INSERT INTO AttachedPort (portkey, attachedportkey) VALUES (?, ?)", new String[][] {{"hp1", "sp1"}});
+        String[][] commands = {{"host", "hostone"}, {"hba", "/devices/fc@1"}, {"hbaports", "/devices/fc@1"},
+            {"switch", "switchone"}, {"switchports", "switchone"}, {"storage", "arrayone"}, {"storageports", "arrayone"},
+            {"portconnections", "210000e08b000001"}};
+        for (int i = 0; i < commands.length; i++) assertEquals(err.toString(), 0, run(commands[i]));
+        String text = out.toString();
+        String[] found = {"/devices/fc@1, /devices/fc@2", "QLogic,QLA2300", "210000e08b000002", "100000c0dd00aa01",
+            "200000c0dd00aa02", "SUN,T3", "50020f2300000002", "F_Port    | 200000c0dd00aa01 | Switch      | switchone"};
+        for (int i = 0; i < found.length; i++) assertTrue(text, text.indexOf(found[i]) >= 0);
+    }
+
+    /** The installed applications, one given its address. */
+    public void testApplications() throws Exception {
+        database();
+        assertEquals(err.toString(), 0, run(new String[] {"modifyapplication", "-l", "http://127.0.0.1:9080/se6000ui", "sscs"}));
+        assertEquals(err.toString(), 0, run(new String[] {"applications"}));
+        assertTrue(out.toString(), out.toString().indexOf("(sscs) | http://127.0.0.1:9080/se6000ui") >= 0);
+        assertTrue(out.toString(), out.toString().indexOf("(hicommand)") >= 0);
+        assertEquals(1, run(new String[] {"modifyapplication", "-l", "x"}));
+        assertTrue(err.toString(), err.toString().indexOf("Give the name of an application") >= 0);
     }
 
     public void testUserCommandsFollowTheRole() throws Exception {
@@ -231,7 +312,15 @@ public class NSMUtilityTest extends TestCase {
         assertEquals(err.toString(), 0, run(new String[] {"adduser", "-r", "Guest", "guestuser"}));
         assertEquals(err.toString(), 0, run(new String[] {"users"}));
         assertTrue(out.toString(), out.toString().indexOf("guestuser") >= 0);
+        assertEquals(err.toString(), 0, run(new String[] {"adduser", "-r", "Guest", "guesttwo"}));
+        assertEquals(err.toString(), 0, run(new String[] {"modifyuser", "-r", "Operator", "guesttwo"}));
+        assertEquals(err.toString(), 0, run(new String[] {"deleteuser", "guestuser"}));
+        out.getBuffer().setLength(0);
+        assertEquals(err.toString(), 0, run(new String[] {"users"}));
+        assertTrue(out.toString(), out.toString().indexOf("guesttwo | Operator") >= 0 && out.toString().indexOf("guestuser") < 0);
         assertEquals(1, run(new String[] {"adduser", "-r"}));
+        assertEquals(1, run(new String[] {"deleteuser", "nosuchuser"}));
+        assertTrue(err.toString(), err.toString().indexOf("There is no user nosuchuser.") >= 0);
         String self = System.getProperty("user.name");
         try {
             System.setProperty("user.name", "guestuser");
@@ -241,19 +330,25 @@ public class NSMUtilityTest extends TestCase {
         }
     }
 
-    /** The web app in bin/web's server: a user of the users file with a role in the users table. */
+    /**
+     * The web app in bin/web's server on the container's services: a user of the users file with
+     * a role in the users table sees the asset, user and IP address lists and the users' forms.
+     */
     public void testWebPagesSignedIn() throws Exception {
-        database();
+        container();
         insert("INSERT INTO UserPO (auser, role) VALUES (?, ?)", new String[][] {{"ops", "Admin"}, {"webguest", "Guest"}});
-        java.net.CookieHandler.setDefault(new java.net.CookieManager());
-        WebAppsStart web = new WebAppsStart("nsmui", "ops", "secret1", 1,
-            "-Dnsm.configuration=" + System.getProperty("nsm.configuration"));
+        assertEquals(err.toString(), 0, run(new String[] {"addaddress", "-u", "webadmin", "-p", "pw4", "127.0.0.4"}));
+        WebAppsStart web = web("ops", "secret1");
         try {
             String page = web.get("/nsmui/HostInventory", "ops", "secret1");
             assertTrue(page, page.indexOf("<title>Network Storage Manager: Hosts</title>") >= 0);
             assertTrue(page, page.indexOf(">hostone</a>") >= 0 && page.indexOf(">hosttwo</a>") >= 0);
             page = web.get("/nsmui/SwitchInventory", "ops", "secret1");
             assertTrue(page, page.indexOf("switchtwo") >= 0);
+            page = web.get("/nsmui/Users", "ops", "secret1");
+            assertTrue(page, page.indexOf("webguest") >= 0 && page.indexOf("ops") >= 0);
+            page = web.get("/nsmui/IPAdmin", "ops", "secret1");
+            assertTrue(page, page.indexOf("127.0.0.4") >= 0 && page.indexOf("webadmin") >= 0);
             // the views of the users' pages: their fields, and the form posted back to the servlet
             page = web.get("/nsmui/UsersMod?id=webguest", "ops", "secret1");
             assertTrue(page, page.indexOf("webguest") >= 0 && page.indexOf("name=\"roleselect\"") >= 0);
