@@ -197,7 +197,7 @@ public class NSMUtilityTest extends TestCase {
 
     /**
      * The alarm commands on the container's alarm service: its two alarms listed, one shown and
-     * deleted; the page of bin/web's server lists both before.
+     * deleted; bin/web's alarm list page lists both before, its details page the first.
      */
     public void testAlarmsOfTheContainer() throws Exception {
         container();
@@ -205,7 +205,10 @@ public class NSMUtilityTest extends TestCase {
         WebAppsStart web = web("alarmist", "secret2");
         try {
             String page = web.get("/nsmui/Alarms", "alarmist", "secret2");
-            assertTrue(page, page.indexOf("arrayone") >= 0 && page.indexOf("switchone") >= 0);
+            String details = "AlarmDetails?alarmtype=critical&id=%3Aarrayone-cop%23" + alarmId;
+            assertTrue(page, page.indexOf(details) >= 0 && page.indexOf("AlarmDetails?alarmtype=minor&id=%3Aswitchone-cop%23") >= 0);
+            page = web.get("/nsmui/" + details, "alarmist", "secret2");
+            assertTrue(page, page.indexOf("arrayone: State Change (Open)") >= 0);
         } finally {
             java.net.CookieHandler.setDefault(null);
             web.stop();
