@@ -41,7 +41,7 @@ public class IPAdminCommand
          }
 
          Registry registry = LocateRegistry.getRegistry(registryHost,
-            com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator.getRegistryPort());
+            Integer.getInteger("ServiceLocator.port", Registry.REGISTRY_PORT).intValue());
          // Any lookup or connection failure is wrapped in an NSMUIException with the localized
          // "trouble contacting" message.
          cService = (CredentialFacilityAdmin)registry.lookup(

@@ -26,7 +26,7 @@ public class LoggingCommand
                System.setSecurityManager (new SecurityManager());
            }
            Registry registry = LocateRegistry.getRegistry(host,
-            com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator.getRegistryPort());
+            Integer.getInteger("ServiceLocator.port", Registry.REGISTRY_PORT).intValue());
            lService = (LoggingAdmin)
                       (registry.lookup(
                           "com.sun.netstorage.mgmt.service.nsm.logging.domestic"));

@@ -57,7 +57,7 @@ public class AlarmsCommand {
             }
             // A null host means the registry on the local host.
             Registry reg = LocateRegistry.getRegistry(registryHost,
-            com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator.getRegistryPort());
+            Integer.getInteger("ServiceLocator.port", Registry.REGISTRY_PORT).intValue());
             // Now get the AlarmService from the Registry
             aService = (AlarmService) reg.lookup(AlarmService.class.getPackage().getName());
         } catch (ThreadDeath t) {

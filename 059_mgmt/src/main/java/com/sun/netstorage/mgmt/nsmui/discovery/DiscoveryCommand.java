@@ -28,7 +28,7 @@ public class DiscoveryCommand {
           //bound under the name of its package
 
           discovery = (DiscoveryAdmin)LocateRegistry.getRegistry(registryHost,
-                              com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator.getRegistryPort()).lookup(DiscoveryAdmin.class.getPackage().getName()) ;
+                              Integer.getInteger("ServiceLocator.port", java.rmi.registry.Registry.REGISTRY_PORT).intValue()).lookup(DiscoveryAdmin.class.getPackage().getName()) ;
 
       }
    

@@ -53,7 +53,7 @@ public class EmailCommand {
             // A null host makes the registry lookup use the local host, on the registry port of ServiceLocator.port
             // (default 1099).
             Registry registry = LocateRegistry.getRegistry(host,
-            com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator.getRegistryPort());
+            Integer.getInteger("ServiceLocator.port", Registry.REGISTRY_PORT).intValue());
             nService = (NotificationService) registry.lookup("notification");
         } catch (ThreadDeath td) {
             throw td;

@@ -37,7 +37,7 @@ public class SNMPCommand {
                 System.setSecurityManager(new SecurityManager());
             }
             Registry registry = LocateRegistry.getRegistry(host,
-            com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator.getRegistryPort());
+            Integer.getInteger("ServiceLocator.port", Registry.REGISTRY_PORT).intValue());
             nService = (NotificationService) registry.lookup("notification");
         } catch (ThreadDeath td) {
             throw td;
