@@ -40,7 +40,8 @@ public class IPAdminCommand
             System.setSecurityManager(new SecurityManager());
          }
 
-         Registry registry = LocateRegistry.getRegistry(registryHost);
+         Registry registry = LocateRegistry.getRegistry(registryHost,
+            Integer.getInteger("ServiceLocator.port", Registry.REGISTRY_PORT).intValue());
          // Any lookup or connection failure is wrapped in an NSMUIException with the localized
          // "trouble contacting" message.
          cService = (CredentialFacilityAdmin)registry.lookup(

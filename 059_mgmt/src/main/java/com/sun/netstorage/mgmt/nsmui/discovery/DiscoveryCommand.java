@@ -27,8 +27,8 @@ public class DiscoveryCommand {
           //Look up the discovery service in the RMI registry,
           //bound under the name of its package
 
-          discovery = (DiscoveryAdmin)LocateRegistry.getRegistry(
-                              registryHost).lookup(DiscoveryAdmin.class.getPackage().getName()) ;
+          discovery = (DiscoveryAdmin)LocateRegistry.getRegistry(registryHost,
+                              Integer.getInteger("ServiceLocator.port", java.rmi.registry.Registry.REGISTRY_PORT).intValue()).lookup(DiscoveryAdmin.class.getPackage().getName()) ;
 
       }
    
