@@ -4048,27 +4048,29 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Scanner', 'Version', 'Version', 'string', 'F', 'T', 'F', NULL);
 
 -- The asset types of the UI (UIActionConstants), each its own asset list entry under its type.
-INSERT INTO RM_UIAssetList (ESM_CLASS_NAME, UIActionConstant, AssetNameRK, ParentAssetName) VALUES
-    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array', 'esm.common.assettype.array', NULL),
-    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.3500', 'esm.common.assettype.array.3500', 'esm.common.assettype.array'),
-    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.3900', 'esm.common.assettype.array.3900', 'esm.common.assettype.array'),
-    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.6120', 'esm.common.assettype.array.6120', 'esm.common.assettype.array'),
-    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.6320', 'esm.common.assettype.array.6320', 'esm.common.assettype.array'),
-    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.6900', 'esm.common.assettype.array.6900', 'esm.common.assettype.array'),
-    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.9900', 'esm.common.assettype.array.9900', 'esm.common.assettype.array'),
-    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.T3', 'esm.common.assettype.array.T3', 'esm.common.assettype.array'),
-    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.cluster', 'esm.common.assettype.cluster', NULL),
-    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.cluster.sun', 'esm.common.assettype.cluster.sun', 'esm.common.assettype.cluster'),
-    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.cluster.veritas', 'esm.common.assettype.cluster.veritas', 'esm.common.assettype.cluster'),
-    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.host', 'esm.common.assettype.host', NULL),
-    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.host.solaris', 'esm.common.assettype.host.solaris', 'esm.common.assettype.host'),
-    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch', 'esm.common.assettype.switch', NULL),
-    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch.brocade', 'esm.common.assettype.switch.brocade', 'esm.common.assettype.switch'),
-    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch.mcdata', 'esm.common.assettype.switch.mcdata', 'esm.common.assettype.switch'),
-    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch.qlogic', 'esm.common.assettype.switch.qlogic', 'esm.common.assettype.switch'),
-    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch.sun', 'esm.common.assettype.switch.sun', 'esm.common.assettype.switch');
+INSERT INTO RM_UIAssetList (ESM_CLASS_NAME, UIActionConstant, AssetNameRK, ParentAssetName, ParentUIActionConstant, AssetName, Ordinal) VALUES
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array', 'esm.common.assettype.array', NULL, NULL, 'array', 1),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.3500', 'esm.common.assettype.array.3500', 'esm.common.assettype.array', 'esm.common.assettype.array', 'array.3500', 2),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.3900', 'esm.common.assettype.array.3900', 'esm.common.assettype.array', 'esm.common.assettype.array', 'array.3900', 3),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.6120', 'esm.common.assettype.array.6120', 'esm.common.assettype.array', 'esm.common.assettype.array', 'array.6120', 4),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.6320', 'esm.common.assettype.array.6320', 'esm.common.assettype.array', 'esm.common.assettype.array', 'array.6320', 5),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.6900', 'esm.common.assettype.array.6900', 'esm.common.assettype.array', 'esm.common.assettype.array', 'array.6900', 6),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.9900', 'esm.common.assettype.array.9900', 'esm.common.assettype.array', 'esm.common.assettype.array', 'array.9900', 7),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.array.T3', 'esm.common.assettype.array.T3', 'esm.common.assettype.array', 'esm.common.assettype.array', 'array.T3', 8),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.cluster', 'esm.common.assettype.cluster', NULL, NULL, 'cluster', 9),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.cluster.sun', 'esm.common.assettype.cluster.sun', 'esm.common.assettype.cluster', 'esm.common.assettype.cluster', 'cluster.sun', 10),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.cluster.veritas', 'esm.common.assettype.cluster.veritas', 'esm.common.assettype.cluster', 'esm.common.assettype.cluster', 'cluster.veritas', 11),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.host', 'esm.common.assettype.host', NULL, NULL, 'host', 12),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.host.solaris', 'esm.common.assettype.host.solaris', 'esm.common.assettype.host', 'esm.common.assettype.host', 'host.solaris', 13),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch', 'esm.common.assettype.switch', NULL, NULL, 'switch', 14),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch.brocade', 'esm.common.assettype.switch.brocade', 'esm.common.assettype.switch', 'esm.common.assettype.switch', 'switch.brocade', 15),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch.mcdata', 'esm.common.assettype.switch.mcdata', 'esm.common.assettype.switch', 'esm.common.assettype.switch', 'switch.mcdata', 16),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch.qlogic', 'esm.common.assettype.switch.qlogic', 'esm.common.assettype.switch', 'esm.common.assettype.switch', 'switch.qlogic', 17),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch.sun', 'esm.common.assettype.switch.sun', 'esm.common.assettype.switch', 'esm.common.assettype.switch', 'switch.sun', 18);
 
 -- The criteria's filters and sources under the names that RM_Criteria's own queries use.
+CREATE VIEW RM_UIAssetLists AS SELECT * FROM RM_UIAssetList;
+CREATE VIEW StorEdge_RM_Criterion AS SELECT * FROM RM_Criteria;
 CREATE VIEW StorEdge_RM_Filters AS SELECT * FROM RM_Filter;
 CREATE VIEW StorEdge_RM_Sources AS SELECT * FROM RM_Source;
 

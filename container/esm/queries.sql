@@ -79,10 +79,12 @@ INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeNam
     ('StorEdge_RM_UIColumn', 'GroupSummary', 'GroupDesc', 'G.group_desc', 2, 0, 9, 'T', 'F', 'F', 'F', 'Description'),
     ('StorEdge_RM_UIColumn', 'GroupSummary', 'GroupPath', 'G.group_path', 3, 0, 9, 'T', 'F', 'F', 'F', 'Path');
 
--- the summary queries (query type 2) that the web UI's pages name by their asset types
+-- the summary queries (query type 2) that the web UI's pages name by their asset types, and the
+-- template (type 1) that a type's custom views are built on
 INSERT INTO dd_class_queries (class_name, query_name, query_type, uiactionconstant) VALUES
     ('StorEdge_RM_Job', 'JobSummary', 2, 'esm.common.reporttype.currentjobs'),
     ('StorEdge_RM_Job', 'JobHistorySummary', 2, 'esm.common.reporttype.historicaljobs'),
     ('ESMAlarm', 'AlarmSummary', 2, 'esm.common.reporttype.alarms'),
     ('CIM_ComputerSystem', 'AssetSummary', 2, 'esm.common.assettype.host'),
+    ('CIM_ComputerSystem', 'AssetSummary', 1, 'esm.common.assettype.host'),
     ('StorEdge_RM_AbstractGroup', 'GroupSummary', 2, 'esm.common.group.group');

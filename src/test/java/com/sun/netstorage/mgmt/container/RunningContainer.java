@@ -65,6 +65,11 @@ public class RunningContainer {
         Properties services = load(installer);
         services.setProperty("70_Command.port", String.valueOf(commandPort));
         store(services, installer);
+        // the installation's settings (esm.configuration) name that registry too
+        File installation = new File(root, "esm/sstr.properties");
+        Properties registry = new Properties();
+        registry.setProperty("TR_RMI_REGISTRY_PORT", String.valueOf(registryPort));
+        store(registry, installation);
         if (setUp != null) {
             setUp.run(root);
         }
@@ -78,6 +83,7 @@ public class RunningContainer {
         process = new ProcessBuilder(
                 new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-Desm.config=" + esmDir, "-DStorageSettingFactory.dirname=" + esmDir, "-Dstorade.propsSaveDir=" + esmDir, "-DESM_VAR=" + root.getAbsolutePath(),
+                "-Desm.configuration=" + new File(root, "esm/sstr.properties").getAbsolutePath(),
                 // the asset database's settings, as bin/container gives them (those of the settings folder if it has them)
                 "-Dnsm.configuration=" + new File(settings != null && new File(settings, "nsm.properties").exists()
                     ? settings : new File(esmDir), "nsm.properties"),

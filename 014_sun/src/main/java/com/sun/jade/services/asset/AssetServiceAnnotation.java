@@ -209,8 +209,10 @@ final class AssetServiceAnnotation {
             value = DeviceFlavor.ARRAY.toString();
         }
 
-        String vendor = properties.getProperty("VENDOR");
-        String model = properties.getProperty("MODEL");
+        // a facade that names no vendor or model (the generic one) has them empty, as the asset
+        // service's own device type reads them
+        String vendor = properties.getProperty("VENDOR", "");
+        String model = properties.getProperty("MODEL", "");
         String firmware = properties.getProperty("FirmwareVersion");
 
         // Only a present firmware version adds a revision, which makes the assignment key carry a

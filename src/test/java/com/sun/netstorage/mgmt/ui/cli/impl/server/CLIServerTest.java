@@ -275,7 +275,7 @@ public class CLIServerTest extends TestCase {
         assertTrue(topology, topology.indexOf("topology.table.empty") >= 0);
         // with the CIM bean persistence's tables, a device that an IP search of the discovery
         // service finds is listed on the asset page
-        db.execute(new String(Files.readAllBytes(new File(container.root, "esm/cimbean.sql").toPath()), "UTF-8"));
+        cimBeanTables();
         // the switch stand-in answers SNMP at 127.0.0.2, on the port of esm/SNMP.properties
         int snmpPort = RunningContainer.freePort();
         File snmp = new File(container.root, "esm/SNMP.properties");
@@ -385,6 +385,58 @@ public class CLIServerTest extends TestCase {
             daemon.destroy();
             daemon.waitFor();
         }
+    }
+
+    private static boolean cimBeans;
+
+    /** The CIM bean persistence's tables (cimbean.sql), loaded once for the tests that need them. */
+    private static synchronized void cimBeanTables() throws Exception {
+        if (!cimBeans) {
+            db.execute(new String(Files.readAllBytes(new File(container.root, "esm/cimbean.sql").toPath()), "UTF-8"));
+            cimBeans = true;
+        }
+    }
+
+    /**
+     * The data tier's UI asset list: list-types lists the top-level asset types in their order;
+     * list-views lists the custom views built on a type's template query (none, then one saved
+     * on the host type's).
+     */
+    public void testAssetTypesAndTheirViews() throws Exception {
+        String types = run("secret1", new String[] {"list-types"});
+        assertTrue(types, types.matches("(?s)\\s*array\\s+cluster\\s+host\\s+switch\\s*"));
+        String none = run("secret1", new String[] {"list-views", "-t", "host"});
+        assertTrue(none, none.indexOf("HostsByName") < 0);
+        db.execute("INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, DisplayName, FactoryReport) VALUES"
+            + " ('StorEdge_RM_UIQuery', 'HostsByName', 'Hosts by name', 'F');"
+            + " INSERT INTO RM_Source (ESM_CLASS_NAME, CriteriaName, Alias, ObjectName, SourceType,"
+            + " GroupingSource) VALUES ('StorEdge_RM_Source', 'HostsByName', 'h', 'AssetSummary', 0, 'F')");
+        String views = run("secret1", new String[] {"list-views", "-t", "host"});
+        assertTrue(views, views.indexOf("HostsByName") >= 0);
+    }
+
+    /**
+     * A device that an IP search of the discovery service finds: view-asset shows its asset and
+     * health views (the system that the CIM bean persistence stored for it, its status), asset sets and
+     * shows its contact and location.
+     */
+    public void testDiscoveredAssetsDetailsAndAnnotation() throws Exception {
+        cimBeanTables();
+        IPSearchConfig range = new IPSearchConfig();
+        range.setIpStart("127.0.0.4");
+        range.setIpEnd("127.0.0.4");
+        range.setTimeout(2);
+        ((DiscoveryService) ServiceLocator.getService(DiscoveryService.class)).runSearch(range);
+        String details = "";
+        for (int i = 0; i < 120 && details.indexOf("CIM_UnitaryComputerSystem") < 0; i++, Thread.sleep(500)) {
+            details = run("secret1", new String[] {"view-asset", "-p", "127.0.0.4"});
+        }
+        assertTrue(details, Pattern.compile("\\| Name +\\| 127\\.0\\.0\\.4 ").matcher(details).find()
+            && Pattern.compile("\\| Class +\\| CIM_UnitaryComputerSystem ").matcher(details).find()
+            && Pattern.compile("\\| Status +\\| \\w").matcher(details).find());
+        run("secret1", new String[] {"asset", "-p", "127.0.0.4", "-c", "ops", "-l", "lab1"});
+        String annotation = run("secret1", new String[] {"asset", "-p", "127.0.0.4"});
+        assertTrue(annotation, annotation.indexOf("ops") > 0 && annotation.indexOf("lab1") > 0);
     }
 
     /** The daemon's two answers (error id, result) to the request, framed as its clients do. */
