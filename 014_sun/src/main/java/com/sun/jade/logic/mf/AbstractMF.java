@@ -47,7 +47,7 @@ import java.util.Properties;
  * Abstract class to implement managed entities.
  */
 public abstract class AbstractMF 
-    implements MF, FacadeComponentAddable
+    implements MF, FacadeComponentAddable, java.io.Serializable
 {
     /**
      * Constructor.
@@ -666,50 +666,50 @@ public abstract class AbstractMF
 	return started;
     }
 
-    private LinkedList<FacadeComponent> components =
+    private transient LinkedList<FacadeComponent> components =
         new LinkedList<FacadeComponent>();
     /**
      * Made from the field initializer rather than newMFAdmin, so subclass overrides of that method
      * do not affect this instance.
      */
-    private MFAdmin admin = new Admin(this);
-    private MFStatus status = MFStatus.NO_CONTACT;
+    private transient MFAdmin admin = new Admin(this);
+    private transient MFStatus status = MFStatus.NO_CONTACT;
     private boolean started;
 
     /**
      * ReportGenerator
      */
-    private ReportGenerator	reportGenerator;
+    private transient ReportGenerator	reportGenerator;
 
     /**
      * Health Monitor
      */
-    private HealthMonitor	healthMonitor;
+    private transient HealthMonitor	healthMonitor;
     
     /**
      * View
      */
-    private ViewHelper		viewHelper;
+    private transient ViewHelper		viewHelper;
     
     /**
      * Diagnosable Helper
      *
      */
-    private DiagnosableHelper diagHelper = null;
-    private DeviceHandler devHandler;
+    private transient DiagnosableHelper diagHelper = null;
+    private transient DeviceHandler devHandler;
     // The store for the report
-    private DeviceStore deviceStore;
+    private transient DeviceStore deviceStore;
     
     /**
      * PRoperties    
      */
     private Properties 		properties;
-    private BeanHandler      	beanHandlers[];
-    private TopologyHelper	topologyHelper;
-    private DeviceTopologyHelperImpl devTopologyHelper;
+    private transient BeanHandler      	beanHandlers[];
+    private transient TopologyHelper	topologyHelper;
+    private transient DeviceTopologyHelperImpl devTopologyHelper;
     
     // syncronization object for updateStatus
-    private Object updStatusLock = new Object();
+    private transient Object updStatusLock = new Object();
     private static final String sccs_id
 	= "@(#)AbstractMF.java\t1.70 03/17/04 SMI";
 
