@@ -6,64 +6,107 @@ import com.sun.netstorage.mgmt.esm.logic.discovery.DiscoveryServiceTest;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryService;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.IPSearchConfig;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
+import com.sun.netstorage.mgmt.esm.ui.viewbeans.WebAppsStart;
 import com.sun.netstorage.mgmt.nsmui.cli.NSMUtility;
+import com.sun.netstorage.mgmt.ui.cli.impl.client.CLIMainImpl;
 
 import fcswitch.SwitchAgent;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.file.Files;
 
+import junit.extensions.TestSetup;
+import junit.framework.Test;
 import junit.framework.TestCase;
+import junit.framework.TestSuite;
 
 /**
- * The topology that bin/container's topology service holds after discovery, as the topology
- * service of 120 pulls it over RMI where the installation's settings name the services' registry
- * (TR_REGISTRY_HOST, as bin/web's do): the switch stand-in that an IP search installed stands in
- * the default fabric, its facade coming with the graph.
+ * The topology of bin/container's topology service after an IP search has installed the switch
+ * stand-in (127.0.0.2) and a generic device (127.0.0.3), as the topology service of 120 pulls it
+ * over RMI where the settings name the services' registry (TR_REGISTRY_HOST, as bin/web's do):
+ * the devices' facades come with the graph. No device reports a connection, so each stands alone
+ * and none is attached directly (DAS).
  */
 public class DiscoveredTopologyTest extends TestCase {
 
-    private final StringWriter out = new StringWriter();
-    private final StringWriter err = new StringWriter();
+    private static PrivatePostgres db;
+    private static RunningContainer container;
+    private static SwitchAgent fabricSwitch;
+    private static WebAppsStart web;
 
-    private int nsmutil(String[] args) {
-        return new NSMUtility().execute(args, new PrintWriter(out), new PrintWriter(err));
+    public static Test suite() {
+        return new TestSetup(new TestSuite(DiscoveredTopologyTest.class)) {
+            protected void setUp() throws Exception {
+                db = new PrivatePostgres(new String[] {"identity.sql", "event.sql", "alarmservice.sql", "cimbean.sql"});
+                container = new RunningContainer(db.dir);
+                container.waitUntilBuilt();
+                DiscoveryServiceTest.waitForBinding(container, "com.sun.jade.services.device");
+                int snmpPort = RunningContainer.freePort();
+                File snmp = new File(container.root, "esm/SNMP.properties");
+                Files.write(snmp.toPath(), new String(Files.readAllBytes(snmp.toPath()), "ISO-8859-1")
+                    .replace("snmp.port=1161", "snmp.port=" + snmpPort).getBytes("ISO-8859-1"));
+                fabricSwitch = SwitchAgent.example();
+                fabricSwitch.start("127.0.0.2", snmpPort);
+                DiscoveryService discovery = (DiscoveryService) ServiceLocator.getService(DiscoveryService.class);
+                IPSearchConfig search = new IPSearchConfig();
+                search.setIpStart("127.0.0.2");
+                search.setIpEnd("127.0.0.3");
+                search.setTimeout(2);
+                assertTrue(container.output(),
+                    DiscoveryServiceTest.waitForEnd(discovery, discovery.runSearch(search).getId()));
+                String registry = "-DTR_REGISTRY_HOST=127.0.0.1 -DTR_RMI_REGISTRY_PORT=" + container.registryPort;
+                web = new WebAppsStart("discovered-topology", "ops", "secret1", container.registryPort,
+                    "-Desm.config=" + new File(container.root, "esm").getAbsolutePath() + " " + registry);
+                System.setProperty("TR_REGISTRY_HOST", "127.0.0.1");
+                System.setProperty("TR_RMI_REGISTRY_PORT", String.valueOf(container.registryPort));
+            }
+            protected void tearDown() throws Exception {
+                if (web != null) {
+                    web.stop();
+                }
+                fabricSwitch.stop();
+                container.stop();
+                db.stop();
+            }
+        };
     }
 
-    public void testADiscoveredSwitchInTheTopologyService() throws Exception {
-        PrivatePostgres db = new PrivatePostgres(
-            new String[] {"identity.sql", "event.sql", "alarmservice.sql", "cimbean.sql"});
-        RunningContainer container = new RunningContainer(db.dir);
-        SwitchAgent fabricSwitch = SwitchAgent.example();
-        try {
-            container.waitUntilBuilt();
-            DiscoveryServiceTest.waitForBinding(container, "com.sun.jade.services.device");
-            int snmpPort = RunningContainer.freePort();
-            File snmp = new File(container.root, "esm/SNMP.properties");
-            Files.write(snmp.toPath(), new String(Files.readAllBytes(snmp.toPath()), "ISO-8859-1")
-                .replace("snmp.port=1161", "snmp.port=" + snmpPort).getBytes("ISO-8859-1"));
-            fabricSwitch.start("127.0.0.2", snmpPort);
-            DiscoveryService discovery = (DiscoveryService) ServiceLocator.getService(DiscoveryService.class);
-            IPSearchConfig search = new IPSearchConfig();
-            search.setIpStart("127.0.0.2");
-            search.setIpEnd("127.0.0.2");
-            search.setTimeout(2);
-            assertTrue(container.output(),
-                DiscoveryServiceTest.waitForEnd(discovery, discovery.runSearch(search).getId()));
+    public void testNsmutilReadsTheDiscoveredSwitch() {
+        StringWriter out = new StringWriter();
+        StringWriter err = new StringWriter();
+        NSMUtility nsmutil = new NSMUtility();
+        assertEquals(err.toString(), 0, nsmutil.execute(new String[] {"fabrics"}, new PrintWriter(out), new PrintWriter(err)));
+        assertTrue(out.toString(), out.toString().indexOf("DEFAULT_FABRIC |") >= 0);
+        assertEquals(err.toString(), 0, nsmutil.execute(new String[] {"das"}, new PrintWriter(out), new PrintWriter(err)));
+        assertTrue(out.toString(), out.toString().indexOf("No direct attached storage was found.") >= 0);
+    }
 
-            System.setProperty("TR_REGISTRY_HOST", "127.0.0.1");
-            System.setProperty("TR_RMI_REGISTRY_PORT", String.valueOf(container.registryPort));
-            assertEquals(err.toString(), 0, nsmutil(new String[] {"fabrics"}));
-            assertTrue(out.toString(), out.toString().indexOf("DEFAULT_FABRIC |") >= 0);
-            // no device's report names a connection: nothing is attached directly
-            assertEquals(err.toString(), 0, nsmutil(new String[] {"das"}));
-            assertTrue(out.toString(), out.toString().indexOf("No direct attached storage was found.") >= 0);
+    public void testTheSanPageListsTheDiscoveredDevices() throws Exception {
+        // the page tells what its last look-up found on the next display
+        web.get("/esm/topology/Topology?view=tabular", "ops", "secret1");
+        String page = web.get("/esm/topology/Topology?view=tabular", "ops", "secret1");
+        assertTrue(page, page.indexOf(">127.0.0.2<") >= 0 && page.indexOf(">127.0.0.3<") >= 0
+            && page.indexOf("topology.notConnected") >= 0);
+    }
+
+    public void testViewTopologyListsTheDiscoveredDevices() throws Exception {
+        String base = web.open("/", null, null).getURL().toString();
+        String port = base.substring(base.lastIndexOf(':') + 1, base.lastIndexOf('/'));
+        PrintStream console = System.out;
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(output));
+        try {
+            new CLIMainImpl().execute(new String[] {"~app", "esm", "~server", "localhost", "~port", port,
+                "~servlet_path", "/cli/execute", "~secure", "false", "~strict-certificate", "false", "~username", "ops", "~password",
+                "secret1", "view-topology"});
         } finally {
-            fabricSwitch.stop();
-            container.stop();
-            db.stop();
+            System.setOut(console);
         }
+        String table = output.toString();
+        assertTrue(table, table.indexOf("| 127.0.0.2 ") >= 0 && table.indexOf("| 127.0.0.3 ") >= 0);
     }
 }
