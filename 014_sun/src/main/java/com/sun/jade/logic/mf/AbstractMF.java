@@ -45,6 +45,8 @@ import java.util.Properties;
 
 /**
  * Abstract class to implement managed entities.
+ * A facade goes by value, its properties and names, with the topology graph's nodes to the
+ * topology service's remote callers; its helpers and components stay in this process.
  */
 public abstract class AbstractMF 
     implements MF, FacadeComponentAddable, java.io.Serializable
