@@ -303,22 +303,28 @@ public class ZoningServiceImpl implements ZoningService {
         return vb.getVariable() instanceof OctetString ? vb.getVariable().toString() : null;
     }
 
-    /** The values under a column, by the rest of their OIDs (the row). */
+    /** The values under a column, by the rest of their OIDs (the row): one session. */
     private static Map walk(String address, String column) throws ZoningException {
         Map values = new LinkedHashMap();
         OID root = new OID(column);
         OID next = root;
-        while (true) {
-            PDU pdu = new PDU();
-            pdu.add(new VariableBinding(next));
-            pdu.setType(PDU.GETNEXT);
-            VariableBinding vb = (VariableBinding) send(address, pdu).get(0);
-            if (!vb.getOid().startsWith(root) || vb.getVariable().isException()) {
-                return values;
+        Snmp session = open(address);
+        CommunityTarget target = target(address, false);
+        try {
+            while (true) {
+                PDU pdu = new PDU();
+                pdu.add(new VariableBinding(next));
+                pdu.setType(PDU.GETNEXT);
+                VariableBinding vb = (VariableBinding) send(session, target, address, pdu).get(0);
+                if (!vb.getOid().startsWith(root) || vb.getVariable().isException()) {
+                    return values;
+                }
+                next = vb.getOid();
+                values.put(new OID(next.getValue(), root.size(), next.size() - root.size())
+                           .toDottedString(), vb.getVariable());
             }
-            next = vb.getOid();
-            values.put(new OID(next.getValue(), root.size(), next.size() - root.size())
-                       .toDottedString(), vb.getVariable());
+        } finally {
+            close(session);
         }
     }
 
@@ -333,6 +339,16 @@ public class ZoningServiceImpl implements ZoningService {
     }
 
     private static List send(String address, PDU pdu) throws ZoningException {
+        Snmp session = open(address);
+        try {
+            return send(session, target(address, pdu.getType() == PDU.SET), address, pdu);
+        } finally {
+            close(session);
+        }
+    }
+
+    /** The switch's agent, as esm/SNMP.properties gives its port and tries (read once). */
+    private static CommunityTarget target(String address, boolean set) {
         Properties snmp = new Properties();
         try {
             snmp = PropertiesPersister.restoreProperties("SNMP.properties");
@@ -340,15 +356,35 @@ public class ZoningServiceImpl implements ZoningService {
             // the defaults
         }
         CommunityTarget target = new CommunityTarget();
-        target.setCommunity(new OctetString(pdu.getType() == PDU.SET ? "private" : "public"));
+        target.setCommunity(new OctetString(set ? "private" : "public"));
         target.setVersion(SnmpConstants.version2c);
         target.setAddress(new UdpAddress(address + "/" + snmp.getProperty("snmp.port", "161")));
         target.setRetries(Integer.parseInt(snmp.getProperty("snmp.retries", "3")));
         target.setTimeout(Long.parseLong(snmp.getProperty("snmp.timeout", "3000")));
-        Snmp session = null;
+        return target;
+    }
+
+    private static Snmp open(String address) throws ZoningException {
         try {
-            session = new Snmp(new DefaultUdpTransportMapping());
+            Snmp session = new Snmp(new DefaultUdpTransportMapping());
             session.listen();
+            return session;
+        } catch (IOException e) {
+            throw new ZoningException("cannot reach the switch at " + address, e);
+        }
+    }
+
+    private static void close(Snmp session) {
+        try {
+            session.close();
+        } catch (IOException e) {
+            // closed
+        }
+    }
+
+    private static List send(Snmp session, CommunityTarget target, String address, PDU pdu)
+        throws ZoningException {
+        try {
             ResponseEvent answer = session.send(pdu, target);
             if (answer.getResponse() == null) {
                 throw new ZoningException("the switch at " + address + " does not answer");
@@ -360,14 +396,6 @@ public class ZoningServiceImpl implements ZoningService {
             return answer.getResponse().getVariableBindings();
         } catch (IOException e) {
             throw new ZoningException("cannot reach the switch at " + address, e);
-        } finally {
-            if (session != null) {
-                try {
-                    session.close();
-                } catch (IOException e) {
-                    // closed
-                }
-            }
         }
     }
 }
