@@ -310,7 +310,7 @@ public class HostAgent {
             .add(new Node("PORT.ASSET", new String[] {"PortWWN", "210100e08b010203", "FabricName", NO_FABRIC,
                 "PortState", "offline", "OSDeviceName", "/dev/cfg/c3"})));
         agent.addTarget(new Node("FCPTARGET.ASSET", new String[] {"PortWWN", "50020f20000041a1",
-                "NodeWWN", "50020f20000041a0", "FabricName", fabric, "DeviceType", "Disk", "IpAddress", "127.0.0.3",
+                "NodeWWN", "50020f20000041a0", "FabricName", fabric, "DeviceType", "Disk", "IpAddress", "127.0.0.1",
                 "VendorId", "VENDOR", "ProductId", "FC ARRAY", "ProductRevision", "0300", "SystemId", "50020f20000041a0",
                 "PortType", "N_PORT", "PortState", "online", "PortSpeed", "2Gb"})
             .add(new Node("LUN", new String[] {"LUN", "0", "OSDeviceName", "/dev/rdsk/c2t1d0s2"}))

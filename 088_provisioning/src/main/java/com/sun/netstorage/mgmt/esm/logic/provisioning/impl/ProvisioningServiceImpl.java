@@ -5,6 +5,7 @@ import com.sun.netstorage.mgmt.esm.common.array.StorageSetting;
 import com.sun.netstorage.mgmt.esm.common.array.StorageSettingFactory;
 import com.sun.netstorage.mgmt.esm.logic.array.api.ArrayException;
 import com.sun.netstorage.mgmt.esm.logic.array.api.ArrayInfo;
+import com.sun.netstorage.mgmt.esm.logic.array.api.ArrayService;
 import com.sun.netstorage.mgmt.esm.logic.device.protocol.raclient.AgentStore;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.Identity;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.IdentityException;
@@ -18,6 +19,8 @@ import com.sun.netstorage.mgmt.esm.logic.provisioning.api.ZoneConfig;
 import com.sun.netstorage.mgmt.esm.logic.provisioning.api.ZoneInfo;
 import com.sun.netstorage.mgmt.esm.logic.provisioning.api.ZoneRow;
 import com.sun.netstorage.mgmt.esm.logic.registry.api.RMIRegistryFacility;
+import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceException;
+import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 import com.sun.netstorage.mgmt.esm.util.rmi.Exporter;
 import com.sun.netstorage.mgmt.util.result.ESMResult;
 
@@ -128,10 +131,25 @@ public class ProvisioningServiceImpl implements ProvisioningService {
             new ZoneRow(null, targetPortWWN, initiatorWWNs)});
     }
 
-    /** A volume is made by the array's own configuration, which no found array here names. */
+    /**
+     * A volume on the array (at the address its host's agent reports for it), made through the
+     * array service; the zoning and mapping chosen are not carried out.
+     */
     public ESMResult createVolume(ZoneConfig zConf, VolumeConfig vConf)
-        throws ProvisioningException {
-        throw ProvisioningException.serviceAccessError(vConf.getArrayId().getValue(), null);
+        throws ProvisioningException, RemoteException, IdentityException, ArrayException {
+        List found = records(null, vConf.getArrayId().getValue());
+        if (found.isEmpty()) {
+            throw new IllegalArgumentException("no array " + vConf.getArrayId().getValue());
+        }
+        ArrayService arrays;
+        try {
+            arrays = (ArrayService) ServiceLocator.getService(ArrayService.class);
+        } catch (ServiceException e) {
+            throw ProvisioningException.serviceAccessError(ArrayService.class.getName(), e);
+        }
+        arrays.createVolume(id(asset((DeviceClass) found.get(0)).getProperty("IpAddress")),
+                            vConf.getVolumeSize(), vConf.getStorageSetting());
+        return ESMResult.SUCCESS;
     }
 
     private static List hostRecords(Identity hostId) {

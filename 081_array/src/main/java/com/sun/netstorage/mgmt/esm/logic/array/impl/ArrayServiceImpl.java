@@ -1,0 +1,302 @@
+package com.sun.netstorage.mgmt.esm.logic.array.impl;
+
+import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
+import com.sun.netstorage.array.mgmt.cfg.core.ConnectionFactory;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
+import com.sun.netstorage.array.mgmt.cfg.core.ini.Repository;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageRaidGroupsFactory;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageRaidGroupsInterface;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageVolumesFactory;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageVolumesInterface;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageT4sFactory;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageT4sInterface;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.RaidGroupInterface;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.StorageVolumeInterface;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.T4Interface;
+import com.sun.netstorage.mgmt.esm.common.array.LunNumberInfo;
+import com.sun.netstorage.mgmt.esm.common.array.StoragePermission;
+import com.sun.netstorage.mgmt.esm.common.array.StorageSetting;
+import com.sun.netstorage.mgmt.esm.common.array.StorageSettingFactory;
+import com.sun.netstorage.mgmt.esm.common.array.StorageSettingRef;
+import com.sun.netstorage.mgmt.esm.common.group.GroupSpecificationIF;
+import com.sun.netstorage.mgmt.esm.logic.array.api.ArrayException;
+import com.sun.netstorage.mgmt.esm.logic.array.api.ArrayInfo;
+import com.sun.netstorage.mgmt.esm.logic.array.api.ArrayNotFoundException;
+import com.sun.netstorage.mgmt.esm.logic.array.api.ArrayService;
+import com.sun.netstorage.mgmt.esm.logic.array.api.LunMapping;
+import com.sun.netstorage.mgmt.esm.logic.array.api.LunMasking;
+import com.sun.netstorage.mgmt.esm.logic.array.api.OperationFailedException;
+import com.sun.netstorage.mgmt.esm.logic.identity.api.Identity;
+import com.sun.netstorage.mgmt.esm.logic.identity.api.IdentityType;
+import com.sun.netstorage.mgmt.esm.logic.registry.api.RMIRegistryFacility;
+import com.sun.netstorage.mgmt.esm.util.rmi.Exporter;
+import com.sun.netstorage.mgmt.util.result.ESMResult;
+
+import java.math.BigInteger;
+import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Properties;
+
+/**
+ * The array service over the arrays that the CIM object manager of the settings manages (the
+ * 6120 arrays its providers reach, e.g. bin/t4array registered by AddT4), through the array
+ * configuration's business API over CIM (ManageT4s, ManageRaidGroups, ManageStorageVolumes). An
+ * array is named by its address (its cluster name there). Its settings: the object manager
+ * ("cimom", HOST[:PORT]), the user and password it signs in with, the array type. The settings
+ * offered are those StorageSettingFactory knows. Bound under its api package.
+ */
+public class ArrayServiceImpl implements ArrayService {
+
+    private final String user;
+    private final String password;
+
+    public ArrayServiceImpl(Properties props) throws RemoteException {
+        Repository repository = Repository.getRepository();
+        repository.setProperty("array-type", props.getProperty("array-type", "T4"));
+        repository.setHostName(props.getProperty("cimom", "localhost"));
+        user = props.getProperty("user", "admin");
+        password = props.getProperty("password", "");
+        try {
+            RMIRegistryFacility.Singleton.get().rebind(ArrayService.class.getPackage().getName(),
+                                                       Exporter.exportObject(this));
+        } catch (Exception e) {
+            throw new RemoteException("cannot bind the array service", e);
+        }
+    }
+
+    public StorageSetting[] getStorageSettingsForVolume(GroupSpecificationIF theGroupSpec) {
+        return StorageSettingFactory.getWellKnownSettings();
+    }
+
+    public StorageSetting[] getStorageSettingsForVolume(Identity[] theVolumeIds) {
+        return StorageSettingFactory.getWellKnownSettings();
+    }
+
+    /** The group's arrays (all the managed arrays where it names none) with a pool of the size. */
+    public ArrayInfo[] getArraysCapableOfVolume(GroupSpecificationIF theGroupSpec,
+                                                long theVolumeSize,
+                                                StorageSetting theStorageSetting)
+        throws ArrayException {
+        List names = theGroupSpec == null || theGroupSpec.getIdentities() == null ? null
+            : new ArrayList();
+        for (int i = 0; names != null && i < theGroupSpec.getIdentities().length; i++) {
+            names.add(theGroupSpec.getIdentities()[i].getValue());
+        }
+        try {
+            ConfigContext context = context();
+            ManageT4sInterface t4s = ManageT4sFactory.getManager();
+            t4s.init(context, null);
+            List arrays = new ArrayList();
+            for (Iterator it = t4s.getItemList().iterator(); it.hasNext();) {
+                T4Interface t4 = (T4Interface) it.next();
+                if ((names == null || names.contains(t4.getClusterName()))
+                    && pool(context, t4, theVolumeSize) != null) {
+                    arrays.add(new ArrayInfo(new Identity(t4.getClusterName(), IdentityType.GUID),
+                                             t4.getName(), "SUN", "T4"));
+                }
+            }
+            return (ArrayInfo[]) arrays.toArray(new ArrayInfo[arrays.size()]);
+        } catch (ConfigMgmtException e) {
+            throw new OperationFailedException(e);
+        }
+    }
+
+    /**
+     * A volume of the size on the array, in its first pool that holds it, named volN by the first
+     * N no volume of the array has; its identity is ARRAY~NAME.
+     */
+    public synchronized Identity createVolume(Identity theArrayId, long theVolumeSize,
+                                              StorageSetting theStorageSetting)
+        throws ArrayException {
+        try {
+            ConfigContext context = context();
+            ManageT4sInterface t4s = ManageT4sFactory.getManager();
+            t4s.init(context, null);
+            T4Interface array = null;
+            for (Iterator it = t4s.getItemList().iterator(); it.hasNext();) {
+                T4Interface t4 = (T4Interface) it.next();
+                if (t4.getClusterName().equals(theArrayId.getValue())) {
+                    array = t4;
+                }
+            }
+            if (array == null) {
+                throw new ArrayNotFoundException(theArrayId);
+            }
+            RaidGroupInterface pool = pool(context, array, theVolumeSize);
+            if (pool == null) {
+                throw new OperationFailedException(new IllegalArgumentException(
+                    "no pool of " + array.getName() + " holds " + theVolumeSize + " bytes"));
+            }
+            ManageStorageVolumesInterface volumes = ManageStorageVolumesFactory.getManager();
+            volumes.init(context, null);
+            List names = new ArrayList();
+            for (Iterator it = volumes.getItemList().iterator(); it.hasNext();) {
+                names.add(((StorageVolumeInterface) it.next()).getName());
+            }
+            String name = null;
+            for (int n = 1; name == null || names.contains(name); n++) {
+                name = "vol" + n;
+            }
+            volumes.createVolume(name, array.getName(), pool.getName(),
+                                 BigInteger.valueOf(theVolumeSize), "rw", -1, null);
+            return new Identity(array.getClusterName() + "~" + name, IdentityType.GUID);
+        } catch (ConfigMgmtException e) {
+            throw new OperationFailedException(e);
+        }
+    }
+
+    /** A volume on each of the arrays. */
+    public ESMResult createVolumes(Identity[] theArrayIds, long theVolumeSize,
+                                   StorageSetting theStorageSetting) throws ArrayException {
+        for (int i = 0; i < theArrayIds.length; i++) {
+            createVolume(theArrayIds[i], theVolumeSize, theStorageSetting);
+        }
+        return ESMResult.SUCCESS;
+    }
+
+    /** The object manager, signed in with the service's user. */
+    private ConfigContext context() throws ConfigMgmtException {
+        return ConnectionFactory.getConfigContext(user, password, Locale.getDefault());
+    }
+
+    /** The first pool (raid group) of the array with that much free. */
+    private static RaidGroupInterface pool(ConfigContext context, T4Interface array, long size)
+        throws ConfigMgmtException {
+        ManageRaidGroupsInterface pools = ManageRaidGroupsFactory.getManager();
+        pools.setScope(array);
+        pools.init(context, null);
+        for (Iterator it = pools.getItemList().iterator(); it.hasNext();) {
+            RaidGroupInterface pool = (RaidGroupInterface) it.next();
+            if (pool.getAvailableCapacity().compareTo(BigInteger.valueOf(size)) >= 0) {
+                return pool;
+            }
+        }
+        return null;
+    }
+
+    private static OperationFailedException unsupported(String member) {
+        return new OperationFailedException(new UnsupportedOperationException(member));
+    }
+
+    // The members below are called by no part: refused.
+
+    public StorageSetting getStorageSettingDetails(StorageSettingRef theSettingRef)
+        throws ArrayException {
+        throw unsupported("getStorageSettingDetails");
+    }
+
+    public StorageSetting[] getStorageSettingsForPool(GroupSpecificationIF theGroupSpec)
+        throws ArrayException {
+        throw unsupported("getStorageSettingsForPool");
+    }
+
+    public StorageSetting[] getStorageSettingsForPool(Identity[] thePoolIds)
+        throws ArrayException {
+        throw unsupported("getStorageSettingsForPool");
+    }
+
+    public ArrayInfo[] getArraysCapableOfPool(Identity[] theArrayIds, long thePoolSize,
+                                              StorageSetting theStorageSetting)
+        throws ArrayException {
+        throw unsupported("getArraysCapableOfPool");
+    }
+
+    public ArrayInfo[] getArraysCapableOfPool(GroupSpecificationIF theGroupSpec, long thePoolSize,
+                                              StorageSetting theStorageSetting)
+        throws ArrayException {
+        throw unsupported("getArraysCapableOfPool");
+    }
+
+    public Identity createPool(Identity theArrayId, long thePoolSize,
+                               StorageSetting theStorageSetting) throws ArrayException {
+        throw unsupported("createPool");
+    }
+
+    public Identity createPools(Identity[] theArrayIds, int thePoolCount, long thePoolSize,
+                                StorageSetting theStorageSetting) throws RemoteException {
+        throw new RemoteException("createPools", unsupported("createPools"));
+    }
+
+    public Identity createPools(Identity[] theArrayIds, long thePoolSize,
+                                StorageSetting theStorageSetting) throws RemoteException {
+        throw new RemoteException("createPools", unsupported("createPools"));
+    }
+
+    public void deletePool(Identity thePoolId, boolean theForced, boolean theRecursive)
+        throws ArrayException {
+        throw unsupported("deletePool");
+    }
+
+    public Identity deletePools(Identity[] thePoolIds, boolean theForced, boolean theRecursive)
+        throws RemoteException {
+        throw new RemoteException("deletePools", unsupported("deletePools"));
+    }
+
+    public ArrayInfo[] getArraysCapableOfVolume(Identity[] theArrayIds, long theVolumeSize,
+                                                StorageSetting theStorageSetting)
+        throws ArrayException {
+        throw unsupported("getArraysCapableOfVolume");
+    }
+
+    public ESMResult createVolumes(Identity[] theArrayIds, int theVolumeCount,
+                                   long theVolumeSize, StorageSetting theStorageSetting)
+        throws ArrayException {
+        throw unsupported("createVolumes");
+    }
+
+    public void deleteVolume(Identity theVolumeId, boolean theForced, boolean theRecursive)
+        throws ArrayException {
+        throw unsupported("deleteVolume");
+    }
+
+    public Identity deleteVolumes(Identity[] theVolumeIds, boolean theForced,
+                                  boolean theRecursive) throws RemoteException {
+        throw new RemoteException("deleteVolumes", unsupported("deleteVolumes"));
+    }
+
+    public LunMapping[] getLunMappings(Identity theArrayId) throws ArrayException {
+        throw unsupported("getLunMappings");
+    }
+
+    public LunMasking getLunMasking(Identity theVolumeId) throws ArrayException {
+        throw unsupported("getLunMasking");
+    }
+
+    public LunNumberInfo getLunNumberInfo(Identity[] theVolumeIds) throws ArrayException {
+        throw unsupported("getLunNumberInfo");
+    }
+
+    public void mapVolume(Identity theVolumeId, Identity[] theTargetIds, int theLunNumber)
+        throws ArrayException {
+        throw unsupported("mapVolume");
+    }
+
+    public void unmapVolume(Identity theVolumeId, Identity[] theTargetIds)
+        throws ArrayException {
+        throw unsupported("unmapVolume");
+    }
+
+    public void unmapVolumes(LunMapping[] theMappings) throws ArrayException {
+        throw unsupported("unmapVolumes");
+    }
+
+    public void maskVolume(Identity theVolumeId, Identity[] theTargetIds,
+                           Identity[] theInitiatorIds, StoragePermission thePermission,
+                           int theLunNumber) throws ArrayException {
+        throw unsupported("maskVolume");
+    }
+
+    public void maskVolume(Identity theVolumeId, Identity[] theTargetIds,
+                           Identity[] theInitiatorIds, StoragePermission thePermission)
+        throws ArrayException {
+        throw unsupported("maskVolume");
+    }
+
+    public void unmaskVolume(Identity theVolumeId, Identity[] theTargetIds,
+                             Identity[] theInitiatorIds) throws ArrayException {
+        throw unsupported("unmaskVolume");
+    }
+}
