@@ -1,7 +1,8 @@
 /*
  * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
  * from its callers. Writes a view as a plain HTML element with the value its model holds: text,
- * an input, a button, a link, a list, a table of a model's rows, a box for an alert.
+ * an input, a button, a link, a list, a table of a model's rows, a box for an alert, an opened
+ * wizard window.
  */
 package com.sun.web.ui.taglib.common;
 
@@ -50,6 +51,7 @@ import com.sun.web.ui.view.propertysheet.CCPropertySheet;
 import com.sun.web.ui.view.table.CCActionTable;
 import com.sun.web.ui.view.tabs.CCTabs;
 import com.sun.web.ui.view.tree.CCDynamicTree;
+import com.sun.web.ui.view.wizard.CCWizardWindow;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -136,6 +138,12 @@ public final class CCHtml {
 
     public static String render(View view, CCTagBase tag) {
         StringBuffer out = new StringBuffer();
+        if (view instanceof CCWizardWindow && ((CCWizardWindow) view).isOpen()) {
+            String window = ((CCWizardWindow) view).window();
+            if (window != null) {
+                return window;
+            }
+        }
         if (view instanceof HREF) {
             HREF href = (HREF) view;
             out.append("<a href=\"").append(escape(commandURL(view, value(href, tag)))).append("\">");

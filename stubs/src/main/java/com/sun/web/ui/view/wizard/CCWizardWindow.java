@@ -1,14 +1,43 @@
 /*
  * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
- * from its callers. A button that opens a wizard window.
+ * from its callers. A button that opens a wizard window; here the window is drawn in the page in
+ * place of the button: pressing the button makes the wizard of the window model's wizClassName
+ * (its static create(RequestContext), the model's values read as the request's parameters), and
+ * shows its first page (the class of the page's id in the wizard's package, made with the parent
+ * view and the wizard's model) with Previous, Next (Finish on the last page) and Cancel buttons;
+ * each step maps the posted values of the page's fields, then asks the wizard to take it. The
+ * wizard and its pages so far are kept in the HTTP session.
  */
 package com.sun.web.ui.view.wizard;
 
+import com.iplanet.jato.RequestContext;
+import com.iplanet.jato.RequestContextImpl;
+import com.iplanet.jato.RequestManager;
 import com.iplanet.jato.model.Model;
+import com.iplanet.jato.view.ContainerView;
+import com.iplanet.jato.view.ContainerViewBase;
+import com.iplanet.jato.view.DisplayField;
 import com.iplanet.jato.view.View;
+import com.iplanet.jato.view.event.DisplayEvent;
 import com.iplanet.jato.view.html.Button;
+import com.sun.web.ui.model.wizard.WizardEvent;
+import com.sun.web.ui.model.wizard.WizardInterface;
+import com.sun.web.ui.taglib.common.CCHtml;
+import java.lang.reflect.InvocationTargetException;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.LinkedList;
+import java.util.List;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletRequestWrapper;
+import javax.servlet.http.HttpSession;
 
 public class CCWizardWindow extends Button {
+
+    private static final List STEPS = java.util.Arrays.asList(
+        new String[] {"previous", "next", "finish", "cancel"});
+
+    private Model windowModel;
 
     public CCWizardWindow(View parent, String name, Object value) {
         super(parent, name, value);
@@ -16,6 +45,137 @@ public class CCWizardWindow extends Button {
 
     public CCWizardWindow(View parent, Model model, String name, Object value) {
         super(parent, model, name, value);
+        windowModel = model;
         setDisplayLabel(value == null ? null : value.toString());
+    }
+
+    /** Whether the request pressed the button or a button of the window. */
+    public boolean isOpen() {
+        HttpServletRequest request = RequestManager.getRequest();
+        return windowModel != null && request != null
+            && request.getParameter(getQualifiedName()) != null;
+    }
+
+    /**
+     * Takes the step the request names on the window's wizard (made first where the button was
+     * pressed) and draws the page it is on; null once cancelled (the button is drawn again).
+     */
+    public String window() {
+        RequestContext context = RequestManager.getRequestContext();
+        HttpServletRequest request = context.getRequest();
+        String action = request.getParameter(getQualifiedName());
+        HttpSession session = request.getSession(true);
+        String key = getClass().getName() + ":" + getQualifiedName();
+        Object[] state = (Object[]) session.getAttribute(key);
+        String error = null;
+        try {
+            if (state == null || !STEPS.contains(action)) {
+                WizardInterface wizard = (WizardInterface) Class.forName(
+                    (String) windowModel.getValue("wizClassName"))
+                    .getMethod("create", new Class[] {RequestContext.class})
+                    .invoke(null, new Object[] {withWindowValues(context)});
+                state = new Object[] {wizard, new LinkedList(
+                    Collections.singletonList(wizard.getFirstPageId()))};
+                session.setAttribute(key, state);
+            } else {
+                WizardInterface wizard = (WizardInterface) state[0];
+                LinkedList pages = (LinkedList) state[1];
+                String pageId = (String) pages.getLast();
+                View page = page(wizard, pageId);
+                map((ContainerView) page, request);
+                WizardEvent event = new WizardEvent(page, pageId);
+                if ("cancel".equals(action)) {
+                    session.removeAttribute(key);
+                    return null;
+                } else if ("finish".equals(action) && wizard.finishStep(event)) {
+                    session.removeAttribute(key);
+                    return "<div class=\"wizard\">" + CCHtml.escape(pageId) + ": finished</div>";
+                } else if ("previous".equals(action) && pages.size() > 1
+                           && wizard.previousStep(event)) {
+                    pages.removeLast();
+                } else if ("next".equals(action) && wizard.nextStep(event)) {
+                    pages.add(event.getGotoPageId() != null ? event.getGotoPageId()
+                              : wizard.getNextPageId(pageId));
+                }
+                error = event.getErrorMessage();
+            }
+        } catch (Exception e) {
+            Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
+            error = String.valueOf(cause);
+        }
+        return draw((WizardInterface) state[0], (LinkedList) state[1], error);
+    }
+
+    private String draw(WizardInterface wizard, LinkedList pages, String error) {
+        String pageId = (String) pages.getLast();
+        StringBuffer out = new StringBuffer("<div class=\"wizard\"><h3>")
+            .append(CCHtml.escape(pageId)).append("</h3>");
+        if (error != null) {
+            out.append("<div class=\"error\">").append(CCHtml.escape(error)).append("</div>");
+        }
+        try {
+            ContainerView page = (ContainerView) page(wizard, pageId);
+            ((ContainerViewBase) page).beginDisplay(new DisplayEvent(page));
+            String[] children = page.getChildNames();
+            for (int i = 0; i < children.length; i++) {
+                out.append("<div>").append(CCHtml.render(page.getChild(children[i]), null))
+                    .append("</div>");
+            }
+        } catch (Exception e) {
+            out.append("<div class=\"error\">").append(CCHtml.escape(String.valueOf(
+                e instanceof InvocationTargetException ? e.getCause() : e))).append("</div>");
+        }
+        if (pages.size() > 1) {
+            out.append(button("previous"));
+        }
+        out.append(button(wizard.getNextPageId(pageId) == null ? "finish" : "next"))
+            .append(button("cancel")).append("</div>");
+        return out.toString();
+    }
+
+    private String button(String step) {
+        return "<input type=\"submit\" name=\"" + CCHtml.escape(getQualifiedName())
+            + "\" value=\"" + step + "\" />";
+    }
+
+    /** The page of the id: the class of that name in the wizard's package. */
+    private View page(WizardInterface wizard, String pageId) throws Exception {
+        String name = wizard.getClass().getName();
+        return (View) Class.forName(name.substring(0, name.lastIndexOf('.') + 1) + pageId)
+            .getConstructor(new Class[] {View.class, Model.class})
+            .newInstance(new Object[] {getParent(), wizard.getModel()});
+    }
+
+    /** The posted values of the page's fields (PAGE.FIELD). */
+    private static void map(ContainerView page, HttpServletRequest request) {
+        String prefix = page.getQualifiedName() + ".";
+        for (Enumeration e = request.getParameterNames(); e.hasMoreElements();) {
+            String name = (String) e.nextElement();
+            if (name.startsWith(prefix)) {
+                try {
+                    View field = page.getChild(name.substring(prefix.length()));
+                    String[] values = request.getParameterValues(name);
+                    if (values.length > 1) {
+                        ((DisplayField) field).setValues(values);
+                    } else if (field instanceof DisplayField) {
+                        ((DisplayField) field).setValue(values[0]);
+                    }
+                } catch (RuntimeException notAField) {
+                    // a value of no field of the page
+                }
+            }
+        }
+    }
+
+    /** The request context, its request's parameters first the window model's values. */
+    private RequestContext withWindowValues(RequestContext context) {
+        HttpServletRequest request = new HttpServletRequestWrapper(context.getRequest()) {
+            public String getParameter(String name) {
+                Object value = windowModel.getValue(name);
+                return value != null ? value.toString() : super.getParameter(name);
+            }
+        };
+        return new RequestContextImpl(null, context.getServletContext(), request,
+                                      context.getResponse());
     }
 }
