@@ -14,14 +14,14 @@ import com.sun.web.ui.model.wizard.WizardInterface;
 public abstract class AbstractWizardSkeleton implements WizardInterface {
     public static final String sccs_id = "@(#)AbstractWizardSkeleton.java";
 
-    private static final int NO_STEP = 0;
     private static final int NEXT_STEP = 1;
     private static final int PREVIOUS_STEP = 2;
     private static final int FINISH_STEP = 3;
 
     private String sessionID;
     private final Model model = new DefaultModel();
-    private int lastStep = NO_STEP;
+    /** The first page is reached as by Next: its models are filled when it is shown. */
+    private int lastStep = NEXT_STEP;
 
     public abstract String getResourceBundle();
 

@@ -42,6 +42,7 @@ public class NewVolumeWizardTest extends TestCase {
             String page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard=open");
             assertTrue(page, page.indexOf("<h3>ChooseSetting</h3>") >= 0);
             assertTrue(page, page.indexOf("<table id=\"DetailHost.ChooseSetting.StorageSettings\">") >= 0);
+            assertTrue(page, page.indexOf("RAID5") >= 0);
             page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard=next"
                 + "&DetailHost.ChooseSetting.Capacity=1");
             assertTrue(page, page.indexOf("wizard.null.selection.StorageSettingID") >= 0);
