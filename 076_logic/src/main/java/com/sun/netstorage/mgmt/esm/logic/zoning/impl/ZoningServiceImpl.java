@@ -347,7 +347,10 @@ public class ZoningServiceImpl implements ZoningService {
         }
     }
 
-    /** The switch's agent, as esm/SNMP.properties gives its port and tries (read once). */
+    /**
+     * The switch's agent, as esm/SNMP.properties gives its port and tries (read once a walk or
+     * request).
+     */
     private static CommunityTarget target(String address, boolean set) {
         Properties snmp = new Properties();
         try {
