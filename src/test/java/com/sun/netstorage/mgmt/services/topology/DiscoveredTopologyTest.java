@@ -80,7 +80,8 @@ public class DiscoveredTopologyTest extends TestCase {
         StringWriter err = new StringWriter();
         NSMUtility nsmutil = new NSMUtility();
         assertEquals(err.toString(), 0, nsmutil.execute(new String[] {"fabrics"}, new PrintWriter(out), new PrintWriter(err)));
-        assertTrue(out.toString(), out.toString().indexOf("DEFAULT_FABRIC |") >= 0);
+        assertTrue(out.toString(), out.toString().indexOf("DEFAULT_FABRIC |") >= 0
+            && out.toString().indexOf("null") < 0);
         assertEquals(err.toString(), 0, nsmutil.execute(new String[] {"das"}, new PrintWriter(out), new PrintWriter(err)));
         assertTrue(out.toString(), out.toString().indexOf("No direct attached storage was found.") >= 0);
     }
@@ -91,6 +92,12 @@ public class DiscoveredTopologyTest extends TestCase {
         String page = web.get("/esm/topology/Topology?view=tabular", "ops", "secret1");
         assertTrue(page, page.indexOf(">127.0.0.2<") >= 0 && page.indexOf(">127.0.0.3<") >= 0
             && page.indexOf("topology.notConnected") >= 0);
+    }
+
+    public void testTheDefaultFabricsDetailsOpen() throws Exception {
+        String page = web.get("/esm/reports/DetailFabric?esm.fabricName=DEFAULT_FABRIC", "ops", "secret1");
+        assertTrue(page, page.indexOf("<table id=\"DetailFabric.DetailsTable\">") >= 0
+            && page.indexOf("alert-error") < 0);
     }
 
     public void testViewTopologyListsTheDiscoveredDevices() throws Exception {

@@ -200,13 +200,14 @@ public class StoradeAdapter {
 		String name = (String)jadeProps.getProperty(key);
 		
 		// Falls back to name when logicalName is absent; if both are missing no Logical Name entry
-		// is made.
+		// is made. The ESM pages read it as Logical Name, the model's pull and nsmui as Name.
 		if (logicalName == null) {
 			logicalName = name;
 		}
 		
 		if (logicalName != null) {
 			topoProps.put("Logical Name", logicalName);
+			topoProps.put("Name", logicalName);
 		}
 		
 		if (out_ != null) {	

@@ -193,9 +193,9 @@ public final class DetailFabricViewBean extends UIMastHeadViewBeanBase {
                 // Get the info for populating the details table
                 dataHelper.populateSpecificFabricDetails(fabricName,theStub);
                 Identity fabricId = dataHelper.getFabricIdentity(fabricName);
-                // The identity lookup runs only to log its condensed form; if it fails, the error
-                // alert is shown even though the details were already populated.
-                debug("FABRIC IDENTITY="+fabricId.toCondensedString());
+                // The identity lookup runs only to log it (the default fabric has none); if it
+                // fails, the error alert is shown even though the details were already populated.
+                debug("FABRIC IDENTITY="+fabricId);
                 // log the time taken before and after
                 long timeEnd = System.currentTimeMillis();
                 debug("Time taken to execute populateSpecificFabricDetails:"
