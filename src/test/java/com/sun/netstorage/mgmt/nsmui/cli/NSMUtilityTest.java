@@ -278,6 +278,25 @@ public class NSMUtilityTest extends TestCase {
         assertTrue(err.toString(), err.toString().indexOf("Give one of the levels down, critical, major or minor.") >= 0);
     }
 
+    /**
+     * discover asks the container's agents' discovery for a session, which dates the assets when it
+     * completes (its agents are found over SLP: none answer here, so it adds no asset).
+     */
+    public void testDiscoverySessionDatesTheAssets() throws Exception {
+        container();
+        assertEquals(err.toString(), 0, run(new String[] {"discover", "-l"}));
+        String before = out.toString().trim();
+        assertEquals(err.toString(), 0, run(new String[] {"discover"}));
+        String after = before;
+        for (int i = 0; i < 60 && after.equals(before); i++) {
+            Thread.sleep(1000);
+            out.getBuffer().setLength(0);
+            run(new String[] {"discover", "-l"});
+            after = out.toString().trim();
+        }
+        assertTrue(before + "\n" + after, after.matches("(?s).*\t20\\d\\d-\\d\\d-\\d\\d .*") && !after.equals(before));
+    }
+
     /** A host, its adapter and ports, a switch's and a storage device's ports, and what a port attaches to. */
     public void testAssetDetailsFromTheDatabase() throws Exception {
         database();
