@@ -87,10 +87,8 @@ public class ArrayServiceImpl implements ArrayService {
         }
         try {
             ConfigContext context = context();
-            ManageT4sInterface t4s = ManageT4sFactory.getManager();
-            t4s.init(context, null);
             List arrays = new ArrayList();
-            for (Iterator it = t4s.getItemList().iterator(); it.hasNext();) {
+            for (Iterator it = arrays(context).iterator(); it.hasNext();) {
                 T4Interface t4 = (T4Interface) it.next();
                 if ((names == null || names.contains(t4.getClusterName()))
                     && pool(context, t4, theVolumeSize) != null) {
@@ -113,10 +111,8 @@ public class ArrayServiceImpl implements ArrayService {
         throws ArrayException {
         try {
             ConfigContext context = context();
-            ManageT4sInterface t4s = ManageT4sFactory.getManager();
-            t4s.init(context, null);
             T4Interface array = null;
-            for (Iterator it = t4s.getItemList().iterator(); it.hasNext();) {
+            for (Iterator it = arrays(context).iterator(); it.hasNext();) {
                 T4Interface t4 = (T4Interface) it.next();
                 if (t4.getClusterName().equals(theArrayId.getValue())) {
                     array = t4;
@@ -160,6 +156,13 @@ public class ArrayServiceImpl implements ArrayService {
     /** The object manager, signed in with the service's user. */
     private ConfigContext context() throws ConfigMgmtException {
         return ConnectionFactory.getConfigContext(user, password, Locale.getDefault());
+    }
+
+    /** The arrays that the object manager manages. */
+    private static List arrays(ConfigContext context) throws ConfigMgmtException {
+        ManageT4sInterface t4s = ManageT4sFactory.getManager();
+        t4s.init(context, null);
+        return t4s.getItemList();
     }
 
     /** The first pool (raid group) of the array with that much free. */
