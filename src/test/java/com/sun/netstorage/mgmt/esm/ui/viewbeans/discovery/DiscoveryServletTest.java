@@ -15,7 +15,8 @@ import junit.framework.TestCase;
  * for a page the module does not have goes, through NavMapper, to the target that the
  * "defaultpage" nav of the web app's applications.xml names, the jobs page. With the container
  * that bin/container starts, the setup page starts a search of the discovery service and shows
- * the started range; a form without its first address shows the page's own message.
+ * the started range; a form without its first address shows the page's own message, in the
+ * text of the pages' bundle.
  */
 public class DiscoveryServletTest extends TestCase {
 
@@ -42,7 +43,7 @@ public class DiscoveryServletTest extends TestCase {
             web = new WebAppsStart("discovery-run", "ops", "secret1", container.registryPort);
             String form = "DiscoverySetup.OkButton=OK&DiscoverySetup.ToIP=127.0.0.2&DiscoverySetup.TimeOut=2";
             String page = web.post("/esm/discovery/DiscoverySetup", "ops", "secret1", form + "&DiscoverySetup.FromIP=");
-            assertTrue(page, page.indexOf("error.fromIPIsRequired") >= 0);
+            assertTrue(page, page.indexOf("<b>Invalid input</b> <span>The first IP address is required.</span>") >= 0);
             String next = web.post("/esm/discovery/DiscoverySetup", "ops", "secret1", form + "&DiscoverySetup.FromIP=127.0.0.1");
             assertTrue(next, next.endsWith("/esm/jsp/discovery/PostDiscovery.jsp"));
             page = web.get("/esm/jsp/discovery/PostDiscovery.jsp", "ops", "secret1");

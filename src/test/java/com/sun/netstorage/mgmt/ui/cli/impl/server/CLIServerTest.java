@@ -71,7 +71,7 @@ public class CLIServerTest extends TestCase {
                     + " ('42', 'CIMObjectPath', ':switchb-cop'), ('42', 'displayName', 'Switch B'),"
                     + " ('42', 'dbid', '42'); INSERT INTO type VALUES (31, 'array', 'SUN', '6120'),"
                     + " (42, 'switch', 'ACME', 'S1')");
-                container = new RunningContainer(db.dir, CLIServerTest::loadDatabase);
+                container = new RunningContainer(db.dir, root -> loadDatabase(db, root));
                 container.waitUntilBuilt();
                 File esm = new File(container.root, "esm");
                 Properties settings = new Properties();
@@ -97,7 +97,7 @@ public class CLIServerTest extends TestCase {
     }
 
     /** The README's set-up of the database, on the container's root folder. */
-    private static void loadDatabase(File root) throws Exception {
+    public static void loadDatabase(PrivatePostgres db, File root) throws Exception {
         Properties settings = new Properties();
         FileInputStream in = new FileInputStream(new File(root, "esm/esm.properties"));
         settings.load(in);
