@@ -1,0 +1,103 @@
+package com.sun.netstorage.mgmt.esm.ui.viewbeans;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
+import com.sun.netstorage.mgmt.container.RunningContainer;
+import com.sun.netstorage.mgmt.ui.cli.impl.server.CLIServerTest;
+
+import junit.framework.TestCase;
+
+/**
+ * Every page of the 061/062 modules in the web apps' server as bin/web starts it, with the
+ * container that bin/container starts on a database set up as the README does: each page's view
+ * bean is built and its own page drawn (a details page with the request values it reads, for the
+ * device that a discovery started from its page installed). Not in the walk: admin/Events (its
+ * filter pagelet registers children it cannot make), admin/Notification and admin/Preferences
+ * (the administration and preference services are in no part), admin/PopupHandler (no display
+ * URL: it hands requests on); the filter pagelets (EventFilter, AssetFilter, AllAssetsFilter,
+ * SanElementFilter) are children of pages, not pages. The admin tables show the running services'
+ * data: the device service's types (Health) and the discovered device (Discovery).
+ */
+public class ModulePagesTest extends TestCase {
+
+    private static final String HOST = "ipv4:127.0.0.1";
+
+    /** Each page, with the request values it reads; the page it shows if not its own. */
+    static final String[] PAGES = {
+        "admin/ConfigureSupportApp", "admin/Discovery", "admin/EditContactInfo",
+        "admin/EditSupportApp", "admin/EmailDetail", "admin/Email", "admin/EventDetails",
+        "admin/GeneralSetup", "admin/Health", "admin/InternalError", "admin/LaunchUnixApp",
+        "admin/ListSupportApps", "admin/LnLHandler", "admin/LnL", "admin/SNMPDetail", "admin/SNMP",
+        "admin/Search", "admin/SiteProps", "admin/Startup>Topology", "admin/Tasks",
+        "admin/TemplateTableAndDataHelper",
+        "alarms/AlarmDetails", "alarms/Alarms", "discovery/DiscoverySetup",
+        "job/JobDetails", "job/JobSummary",
+        "reports/DetailFabric?esm.fabricName=F1", "reports/DetailFru?esm.action=details.hba." + HOST,
+        "reports/DetailHba?esm.action=details.hba." + HOST,
+        "reports/DetailHost?esm.action=details.host." + HOST,
+        "reports/DetailSoftZone?esm.fabricName=F1&esm.zoneName=Z1&esm.zoneID=1",
+        "reports/DetailVolume?esm.action=details.volume.V1",
+        "reports/DetailZoneSet?esm.zoneSetName=S1&esm.fabricId=guid:1~FABRIC~WWN~WWN",
+        "reports/ListAllAssets", "reports/ListAssets", "reports/ListFabrics",
+        "reports/ListFrus?esm.action=details.host." + HOST,
+        "reports/ListVolumes?esm.action=details.host." + HOST, "reports/ListZones?esm.fabricName=F1",
+        "reports/NewZoneSet?esm.fabricName=F1", "reports/NewZone?esm.fabricName=F1",
+        "reports/PoolDetails", "reports/PoolsSummary", "reports/ScopeTree",
+        "reports/SearchResults?esm.type=host", "reports/SelectHost",
+        "reports/SelectMemberPorts?esm.fabricName=F1", "reports/SelectStorage",
+        "reports/SettingDetails?settingID=RAID5", "reports/SpecifyMembers?esm.fabricName=F1",
+        "reports/SwitchDetails?esm.action=details.switch." + HOST, "reports/TemplateGreetings",
+        "topology/Connectivity", "topology/DAS", "topology/DetailSnapshot",
+        "topology/ListSnapshots", "topology/Paths", "topology/RADetailsReport?ra.element=" + HOST,
+        "topology/TakeSnapshot", "topology/Topology",
+    };
+
+    public void testEveryModulePageOpens() throws Exception {
+        final PrivatePostgres db = new PrivatePostgres(new String[] {"identity.sql", "event.sql",
+            "alarmservice.sql", "esm.sql", "nsmui.sql", "cimbean.sql"});
+        RunningContainer container = new RunningContainer(db.dir,
+            root -> CLIServerTest.loadDatabase(db, root));
+        WebAppsStart web = null;
+        try {
+            container.waitUntilBuilt();
+            web = new WebAppsStart("pages", "ops", "secret1", container.registryPort,
+                "-Desm.config=" + new File(container.root, "esm").getAbsolutePath());
+            web.post("/esm/discovery/DiscoverySetup", "ops", "secret1", "DiscoverySetup.OkButton=OK"
+                + "&DiscoverySetup.FromIP=127.0.0.1&DiscoverySetup.ToIP=127.0.0.1&DiscoverySetup.TimeOut=2");
+            String assets = "";
+            for (int i = 0; i < 60 && assets.indexOf("details.host.ipv4%3A127.0.0.1") < 0; i++) {
+                Thread.sleep(1000);
+                assets = web.get("/esm/reports/ListAllAssets", "ops", "secret1");
+            }
+            List failed = new ArrayList();
+            for (int i = 0; i < PAGES.length; i++) {
+                String[] page = PAGES[i].split(">");
+                String name = page.length > 1 ? page[1]
+                    : page[0].replaceFirst("^[a-z]*/", "").replaceFirst("\\?.*", "");
+                try {
+                    String html = web.get("/esm/" + page[0], "ops", "secret1");
+                    if (html.indexOf("<title>" + name + "</title>") < 0) {
+                        failed.add(page[0]);
+                    }
+                } catch (IOException e) {
+                    failed.add(e.getMessage());
+                }
+            }
+            assertEquals(failed.toString(), "[]", failed.toString());
+            String health = web.get("/esm/admin/Health", "ops", "secret1");
+            assertTrue(health, health.indexOf("MonitoringSetupTable[1].health.type\">switch<") >= 0);
+            String discovered = web.get("/esm/admin/Discovery", "ops", "secret1");
+            assertTrue(discovered, discovered.indexOf("AssetTable[0].discovery.name\">localhost<") >= 0);
+        } finally {
+            if (web != null) {
+                web.stop();
+            }
+            container.stop();
+            db.stop();
+        }
+    }
+}
