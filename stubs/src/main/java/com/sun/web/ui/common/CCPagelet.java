@@ -5,4 +5,7 @@
 package com.sun.web.ui.common;
 
 public interface CCPagelet {
+
+    /** The page that draws the pagelet's children. */
+    String getPageletUrl();
 }

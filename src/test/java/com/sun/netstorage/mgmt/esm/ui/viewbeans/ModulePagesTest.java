@@ -15,12 +15,13 @@ import junit.framework.TestCase;
  * Every page of the 061/062 modules in the web apps' server as bin/web starts it, with the
  * container that bin/container starts on a database set up as the README does: each page's view
  * bean is built and its own page drawn (a details page with the request values it reads, for the
- * device that a discovery started from its page installed). Not in the walk: admin/Events (its
- * filter pagelet registers children it cannot make), admin/Notification and admin/Preferences
- * (the administration and preference services are in no part), admin/PopupHandler (no display
- * URL: it hands requests on); the filter pagelets (EventFilter, AssetFilter, AllAssetsFilter,
- * SanElementFilter) are children of pages, not pages. The admin tables show the running services'
- * data: the device service's types (Health) and the discovered device (Discovery).
+ * device that a discovery started from its page installed). Not in the walk: admin/Notification
+ * and admin/Preferences (the administration and preference services are in no part),
+ * admin/PopupHandler (no display URL: it hands requests on); the filter pagelets (EventFilter,
+ * AssetFilter, AllAssetsFilter, SanElementFilter) are children of pages, not pages: a page draws
+ * its pagelet through the pagelet's own page (the events page its filter's menus). The admin
+ * tables show the running services' data: the device service's types (Health) and the
+ * discovered device (Discovery); a form page has the buttons of its page title file.
  */
 public class ModulePagesTest extends TestCase {
 
@@ -29,7 +30,7 @@ public class ModulePagesTest extends TestCase {
     /** Each page, with the request values it reads; the page it shows if not its own. */
     static final String[] PAGES = {
         "admin/ConfigureSupportApp", "admin/Discovery", "admin/EditContactInfo",
-        "admin/EditSupportApp", "admin/EmailDetail", "admin/Email", "admin/EventDetails",
+        "admin/EditSupportApp", "admin/EmailDetail", "admin/Email", "admin/EventDetails", "admin/Events",
         "admin/GeneralSetup", "admin/Health", "admin/InternalError", "admin/LaunchUnixApp",
         "admin/ListSupportApps", "admin/LnLHandler", "admin/LnL", "admin/SNMPDetail", "admin/SNMP",
         "admin/Search", "admin/SiteProps", "admin/Startup>Topology", "admin/Tasks",
@@ -92,6 +93,11 @@ public class ModulePagesTest extends TestCase {
             assertTrue(health, health.indexOf("MonitoringSetupTable[1].health.type\">switch<") >= 0);
             String discovered = web.get("/esm/admin/Discovery", "ops", "secret1");
             assertTrue(discovered, discovered.indexOf("AssetTable[0].discovery.name\">localhost<") >= 0);
+            String events = web.get("/esm/admin/Events", "ops", "secret1");
+            assertTrue(events, events.indexOf("<select name=\"Events.EventFilterView.SeverityMenu\">") >= 0
+                && events.indexOf("<span id=\"Events.EventFilterView.FilterCommandNameText\">Events.EventFilterCommand<") >= 0);
+            String form = web.get("/esm/admin/EmailDetail", "ops", "secret1");
+            assertTrue(form, form.indexOf("name=\"EmailDetail.EmailDetail.EmailDetail.Ok\" value=\"button.ok\"") >= 0);
         } finally {
             if (web != null) {
                 web.stop();

@@ -28,6 +28,7 @@ import com.iplanet.jato.view.html.RadioButtonGroup;
 import com.iplanet.jato.view.html.SelectableGroup;
 import com.iplanet.jato.view.html.SelectableGroupImpl;
 import com.iplanet.jato.view.html.TextField;
+import com.sun.web.ui.common.CCPagelet;
 import com.sun.web.ui.model.CCActionTableModel;
 import com.sun.web.ui.model.CCActionTableModelInterface;
 import com.sun.web.ui.model.CCBreadCrumbsModel;
@@ -54,6 +55,8 @@ import com.sun.web.ui.view.tree.CCDynamicTree;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.List;
+
+import javax.servlet.jsp.JspException;
 
 public final class CCHtml {
 
@@ -356,6 +359,13 @@ public final class CCHtml {
 
     /** A container: its children, in a component's plain HTML element. */
     public static String renderContainer(ContainerView container, CCTagBase tag) {
+        if (container instanceof CCPagelet && tag != null) {
+            try {
+                return tag.includePagelet(container, ((CCPagelet) container).getPageletUrl());
+            } catch (JspException e) {
+                throw new IllegalStateException(e.getMessage());
+            }
+        }
         if (container instanceof CCActionTable) {
             return renderTable((CCActionTable) container, tag);
         }

@@ -18,8 +18,12 @@ import com.sun.web.ui.common.CCClientSniffer;
 import com.sun.web.ui.common.CCI18N;
 
 import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpServletResponseWrapper;
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.BodyTagSupport;
@@ -161,6 +165,33 @@ public class CCTagBase extends BodyTagSupport {
             writeOutput(fireEndDisplayEvent(html));
         }
         return EVAL_PAGE;
+    }
+
+    /**
+     * A pagelet as the page at its URL draws it, included in this tag's page: the tags there name
+     * their children in the pagelet.
+     */
+    public String includePagelet(ContainerView pagelet, String url) throws JspException {
+        StringWriter html = new StringWriter();
+        final PrintWriter writer = new PrintWriter(html);
+        HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
+        HttpServletResponse response = new HttpServletResponseWrapper(
+            (HttpServletResponse) pageContext.getResponse()) {
+            public PrintWriter getWriter() {
+                return writer;
+            }
+        };
+        Object page = request.getAttribute(UseViewBeanTag.VIEW_BEAN_ATTRIBUTE);
+        request.setAttribute(UseViewBeanTag.VIEW_BEAN_ATTRIBUTE, pagelet);
+        try {
+            request.getRequestDispatcher(url).include(request, response);
+        } catch (Exception e) {
+            throw new JspException(e.toString(), e);
+        } finally {
+            request.setAttribute(UseViewBeanTag.VIEW_BEAN_ATTRIBUTE, page);
+        }
+        writer.flush();
+        return html.toString();
     }
 
     /** The messages of the tag's bundle. */

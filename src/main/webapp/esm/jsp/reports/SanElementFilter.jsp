@@ -1,0 +1,4 @@
+<%-- The SanElementFilter pagelet (SanElementFilterViewBean, drawn in the page that holds it): the children that its
+     view bean registers. --%>
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ include file="/jsp/common/children.jspf" %>
