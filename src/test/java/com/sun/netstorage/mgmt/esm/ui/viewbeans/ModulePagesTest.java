@@ -7,6 +7,7 @@ import java.util.List;
 
 import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
 import com.sun.netstorage.mgmt.container.RunningContainer;
+import com.sun.netstorage.mgmt.ui.cli.impl.client.CLIMainImpl;
 import com.sun.netstorage.mgmt.ui.cli.impl.server.CLIServerTest;
 
 import junit.framework.TestCase;
@@ -20,8 +21,9 @@ import junit.framework.TestCase;
  * admin/PopupHandler (no display URL: it hands requests on); the filter pagelets (EventFilter,
  * AssetFilter, AllAssetsFilter, SanElementFilter) are children of pages, not pages: a page draws
  * its pagelet through the pagelet's own page (the events page its filter's menus). The admin
- * tables show the running services' data: the device service's types (Health) and the
- * discovered device (Discovery); a form page has the buttons of its page title file.
+ * tables show the running services' data: the device service's types (Health), the discovered
+ * device (Discovery), the notification api service's mail and SNMP contracts (Email, SNMP); a
+ * form page has the buttons of its page title file.
  */
 public class ModulePagesTest extends TestCase {
 
@@ -56,6 +58,13 @@ public class ModulePagesTest extends TestCase {
         "topology/ListSnapshots", "topology/Paths", "topology/RADetailsReport?ra.element=" + HOST,
         "topology/TakeSnapshot", "topology/Topology",
     };
+
+    private static String[] concat(String[] a, String[] b) {
+        String[] all = new String[a.length + b.length];
+        System.arraycopy(a, 0, all, 0, a.length);
+        System.arraycopy(b, 0, all, a.length, b.length);
+        return all;
+    }
 
     public void testEveryModulePageOpens() throws Exception {
         final PrivatePostgres db = new PrivatePostgres(new String[] {"identity.sql", "event.sql",
@@ -93,6 +102,18 @@ public class ModulePagesTest extends TestCase {
             assertTrue(health, health.indexOf("MonitoringSetupTable[1].health.type\">switch<") >= 0);
             String discovered = web.get("/esm/admin/Discovery", "ops", "secret1");
             assertTrue(discovered, discovered.indexOf("AssetTable[0].discovery.name\">localhost<") >= 0);
+            // the mail and SNMP contracts of the notification api's service (added through the CLI)
+            String base = web.open("/", null, null).getURL().toString();
+            String[] cli = {"~app", "esm", "~server", "localhost", "~port",
+                base.substring(base.lastIndexOf(':') + 1, base.lastIndexOf('/')), "~servlet_path",
+                "/cli/execute", "~secure", "false", "~strict-certificate", "false", "~username", "ops",
+                "~password", "secret1"};
+            new CLIMainImpl().execute(concat(cli, new String[] {"config-email", "-a", "-e", "ops@example.com", "-c", "ops"}));
+            new CLIMainImpl().execute(concat(cli, new String[] {"config-snmp", "-a", "-h", "127.0.0.1", "-p", "1162", "-e", "public"}));
+            String mails = web.get("/esm/admin/Email", "ops", "secret1");
+            assertTrue(mails, mails.indexOf("EmailSubscriberTable[0].subscriber.address\">ops@example.com<") >= 0);
+            String traps = web.get("/esm/admin/SNMP", "ops", "secret1");
+            assertTrue(traps, traps.indexOf("SnmpSubscriberTable[0].subscriber.port\">1162<") >= 0);
             String events = web.get("/esm/admin/Events", "ops", "secret1");
             assertTrue(events, events.indexOf("<select name=\"Events.EventFilterView.SeverityMenu\">") >= 0
                 && events.indexOf("<span id=\"Events.EventFilterView.FilterCommandNameText\">Events.EventFilterCommand<") >= 0);
