@@ -7,6 +7,9 @@ import java.util.List;
 
 import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
 import com.sun.netstorage.mgmt.container.RunningContainer;
+import com.sun.netstorage.mgmt.esm.logic.administration.api.AdministrationService;
+import com.sun.netstorage.mgmt.esm.logic.administration.api.ContactInformation;
+import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 import com.sun.netstorage.mgmt.ui.cli.impl.client.CLIMainImpl;
 import com.sun.netstorage.mgmt.ui.cli.impl.server.CLIServerTest;
 
@@ -16,14 +19,15 @@ import junit.framework.TestCase;
  * Every page of the 061/062 modules in the web apps' server as bin/web starts it, with the
  * container that bin/container starts on a database set up as the README does: each page's view
  * bean is built and its own page drawn (a details page with the request values it reads, for the
- * device that a discovery started from its page installed). Not in the walk: admin/Notification
- * and admin/Preferences (the administration and preference services are in no part),
- * admin/PopupHandler (no display URL: it hands requests on); the filter pagelets (EventFilter,
+ * device that a discovery started from its page installed). Not in the walk: admin/PopupHandler
+ * (no display URL: it hands requests on); the filter pagelets (EventFilter,
  * AssetFilter, AllAssetsFilter, SanElementFilter) are children of pages, not pages: a page draws
  * its pagelet through the pagelet's own page (the events page its filter's menus). The admin
  * tables show the running services' data: the device service's types (Health), the discovered
- * device (Discovery), the notification api service's mail and SNMP contracts (Email, SNMP); a
- * form page has the buttons of its page title file.
+ * device (Discovery), the notification api service's mail and SNMP contracts (Email, SNMP); the
+ * preferences saved on their page are kept by the container's preference service; the site's
+ * contact information saved through the administration service shows on the site page; a form
+ * page has the buttons of its page title file.
  */
 public class ModulePagesTest extends TestCase {
 
@@ -34,7 +38,8 @@ public class ModulePagesTest extends TestCase {
         "admin/ConfigureSupportApp", "admin/Discovery", "admin/EditContactInfo",
         "admin/EditSupportApp", "admin/EmailDetail", "admin/Email", "admin/EventDetails", "admin/Events",
         "admin/GeneralSetup", "admin/Health", "admin/InternalError", "admin/LaunchUnixApp",
-        "admin/ListSupportApps", "admin/LnLHandler", "admin/LnL", "admin/SNMPDetail", "admin/SNMP",
+        "admin/ListSupportApps", "admin/LnLHandler", "admin/LnL", "admin/Notification", "admin/Preferences",
+        "admin/SNMPDetail", "admin/SNMP",
         "admin/Search", "admin/SiteProps", "admin/Startup>Topology", "admin/Tasks",
         "admin/TemplateTableAndDataHelper",
         "alarms/AlarmDetails", "alarms/Alarms", "discovery/DiscoverySetup",
@@ -114,6 +119,16 @@ public class ModulePagesTest extends TestCase {
             assertTrue(mails, mails.indexOf("EmailSubscriberTable[0].subscriber.address\">ops@example.com<") >= 0);
             String traps = web.get("/esm/admin/SNMP", "ops", "secret1");
             assertTrue(traps, traps.indexOf("SnmpSubscriberTable[0].subscriber.port\">1162<") >= 0);
+            assertTrue(web.post("/esm/admin/Preferences", "ops", "secret1", "Preferences.PageTitle.OkButton=OK"
+                + "&Preferences.TopologyNameCheckBox=prefs.device.name").endsWith("/esm/jsp/admin/PostPreferences.jsp"));
+            String preferences = web.get("/esm/admin/Preferences", "ops", "secret1");
+            assertTrue(preferences, preferences.indexOf("name=\"Preferences.TopologyNameCheckBox\" value=\"prefs.device.name\" checked") >= 0);
+            ContactInformation contact = new ContactInformation();
+            contact.setCustomer("ACME Storage");
+            ((AdministrationService) ServiceLocator.getService(AdministrationService.class))
+                .setContactInformation(contact);
+            String site = web.get("/esm/admin/SiteProps", "ops", "secret1");
+            assertTrue(site, site.indexOf("name=\"SiteProps.Customer.Value\" value=\"ACME Storage\"") >= 0);
             String events = web.get("/esm/admin/Events", "ops", "secret1");
             assertTrue(events, events.indexOf("<select name=\"Events.EventFilterView.SeverityMenu\">") >= 0
                 && events.indexOf("<span id=\"Events.EventFilterView.FilterCommandNameText\">Events.EventFilterCommand<") >= 0);
