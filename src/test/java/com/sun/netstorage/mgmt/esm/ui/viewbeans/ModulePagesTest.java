@@ -1,0 +1,145 @@
+package com.sun.netstorage.mgmt.esm.ui.viewbeans;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
+import com.sun.netstorage.mgmt.container.RunningContainer;
+import com.sun.netstorage.mgmt.esm.logic.administration.api.AdministrationService;
+import com.sun.netstorage.mgmt.esm.logic.administration.api.ContactInformation;
+import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
+import com.sun.netstorage.mgmt.ui.cli.impl.client.CLIMainImpl;
+import com.sun.netstorage.mgmt.ui.cli.impl.server.CLIServerTest;
+
+import junit.framework.TestCase;
+
+/**
+ * Every page of the 061/062 modules in the web apps' server as bin/web starts it, with the
+ * container that bin/container starts on a database set up as the README does: each page's view
+ * bean is built and its own page drawn (a details page with the request values it reads, for the
+ * device that a discovery started from its page installed). Not in the walk: admin/PopupHandler
+ * (no display URL: it hands requests on); the filter pagelets (EventFilter,
+ * AssetFilter, AllAssetsFilter, SanElementFilter) are children of pages, not pages: a page draws
+ * its pagelet through the pagelet's own page (the events page its filter's menus). The admin
+ * tables show the running services' data: the device service's types (Health), the discovered
+ * device (Discovery), the notification api service's mail and SNMP contracts (Email, SNMP); the
+ * preferences saved on their page are kept by the container's preference service; the site's
+ * contact information saved through the administration service shows on the site page; a form
+ * page has the buttons of its page title file.
+ */
+public class ModulePagesTest extends TestCase {
+
+    private static final String HOST = "ipv4:127.0.0.1";
+
+    /** Each page, with the request values it reads; the page it shows if not its own. */
+    static final String[] PAGES = {
+        "admin/ConfigureSupportApp", "admin/Discovery", "admin/EditContactInfo",
+        "admin/EditSupportApp", "admin/EmailDetail", "admin/Email", "admin/EventDetails", "admin/Events",
+        "admin/GeneralSetup", "admin/Health", "admin/InternalError", "admin/LaunchUnixApp",
+        "admin/ListSupportApps", "admin/LnLHandler", "admin/LnL", "admin/Notification", "admin/Preferences",
+        "admin/SNMPDetail", "admin/SNMP",
+        "admin/Search", "admin/SiteProps", "admin/Startup>Topology", "admin/Tasks",
+        "admin/TemplateTableAndDataHelper",
+        "alarms/AlarmDetails", "alarms/Alarms", "discovery/DiscoverySetup",
+        "job/JobDetails", "job/JobSummary",
+        "reports/DetailFabric?esm.fabricName=F1", "reports/DetailFru?esm.action=details.hba." + HOST,
+        "reports/DetailHba?esm.action=details.hba." + HOST,
+        "reports/DetailHost?esm.action=details.host." + HOST,
+        "reports/DetailSoftZone?esm.fabricName=F1&esm.zoneName=Z1&esm.zoneID=1",
+        "reports/DetailVolume?esm.action=details.volume.V1",
+        "reports/DetailZoneSet?esm.zoneSetName=S1&esm.fabricId=guid:1~FABRIC~WWN~WWN",
+        "reports/ListAllAssets", "reports/ListAssets", "reports/ListFabrics",
+        "reports/ListFrus?esm.action=details.host." + HOST,
+        "reports/ListVolumes?esm.action=details.host." + HOST, "reports/ListZones?esm.fabricName=F1",
+        "reports/NewZoneSet?esm.fabricName=F1", "reports/NewZone?esm.fabricName=F1",
+        "reports/PoolDetails", "reports/PoolsSummary", "reports/ScopeTree",
+        "reports/SearchResults?esm.type=host", "reports/SelectHost",
+        "reports/SelectMemberPorts?esm.fabricName=F1", "reports/SelectStorage",
+        "reports/SettingDetails?settingID=RAID5", "reports/SpecifyMembers?esm.fabricName=F1",
+        "reports/SwitchDetails?esm.action=details.switch." + HOST, "reports/TemplateGreetings",
+        "topology/Connectivity", "topology/DAS", "topology/DetailSnapshot",
+        "topology/ListSnapshots", "topology/Paths", "topology/RADetailsReport?ra.element=" + HOST,
+        "topology/TakeSnapshot", "topology/Topology",
+    };
+
+    private static String[] concat(String[] a, String[] b) {
+        String[] all = new String[a.length + b.length];
+        System.arraycopy(a, 0, all, 0, a.length);
+        System.arraycopy(b, 0, all, a.length, b.length);
+        return all;
+    }
+
+    public void testEveryModulePageOpens() throws Exception {
+        final PrivatePostgres db = new PrivatePostgres(new String[] {"identity.sql", "event.sql",
+            "alarmservice.sql", "esm.sql", "nsmui.sql", "cimbean.sql"});
+        RunningContainer container = new RunningContainer(db.dir,
+            root -> CLIServerTest.loadDatabase(db, root));
+        WebAppsStart web = null;
+        try {
+            container.waitUntilBuilt();
+            web = new WebAppsStart("pages", "ops", "secret1", container.registryPort,
+                "-Desm.config=" + new File(container.root, "esm").getAbsolutePath());
+            web.post("/esm/discovery/DiscoverySetup", "ops", "secret1", "DiscoverySetup.OkButton=OK"
+                + "&DiscoverySetup.FromIP=127.0.0.1&DiscoverySetup.ToIP=127.0.0.1&DiscoverySetup.TimeOut=2");
+            String assets = "";
+            for (int i = 0; i < 60 && assets.indexOf("details.host.ipv4%3A127.0.0.1") < 0; i++) {
+                Thread.sleep(1000);
+                assets = web.get("/esm/reports/ListAllAssets", "ops", "secret1");
+            }
+            List failed = new ArrayList();
+            for (int i = 0; i < PAGES.length; i++) {
+                String[] page = PAGES[i].split(">");
+                String name = page.length > 1 ? page[1]
+                    : page[0].replaceFirst("^[a-z]*/", "").replaceFirst("\\?.*", "");
+                try {
+                    String html = web.get("/esm/" + page[0], "ops", "secret1");
+                    if (html.indexOf("<title>" + name + "</title>") < 0) {
+                        failed.add(page[0]);
+                    }
+                } catch (IOException e) {
+                    failed.add(e.getMessage());
+                }
+            }
+            assertEquals(failed.toString(), "[]", failed.toString());
+            String health = web.get("/esm/admin/Health", "ops", "secret1");
+            assertTrue(health, health.indexOf("MonitoringSetupTable[1].health.type\">switch<") >= 0);
+            String discovered = web.get("/esm/admin/Discovery", "ops", "secret1");
+            assertTrue(discovered, discovered.indexOf("AssetTable[0].discovery.name\">localhost<") >= 0);
+            // the mail and SNMP contracts of the notification api's service (added through the CLI)
+            String base = web.open("/", null, null).getURL().toString();
+            String[] cli = {"~app", "esm", "~server", "localhost", "~port",
+                base.substring(base.lastIndexOf(':') + 1, base.lastIndexOf('/')), "~servlet_path",
+                "/cli/execute", "~secure", "false", "~strict-certificate", "false", "~username", "ops",
+                "~password", "secret1"};
+            new CLIMainImpl().execute(concat(cli, new String[] {"config-email", "-a", "-e", "ops@example.com", "-c", "ops"}));
+            new CLIMainImpl().execute(concat(cli, new String[] {"config-snmp", "-a", "-h", "127.0.0.1", "-p", "1162", "-e", "public"}));
+            String mails = web.get("/esm/admin/Email", "ops", "secret1");
+            assertTrue(mails, mails.indexOf("EmailSubscriberTable[0].subscriber.address\">ops@example.com<") >= 0);
+            String traps = web.get("/esm/admin/SNMP", "ops", "secret1");
+            assertTrue(traps, traps.indexOf("SnmpSubscriberTable[0].subscriber.port\">1162<") >= 0);
+            assertTrue(web.post("/esm/admin/Preferences", "ops", "secret1", "Preferences.PageTitle.OkButton=OK"
+                + "&Preferences.TopologyNameCheckBox=prefs.device.name").endsWith("/esm/jsp/admin/PostPreferences.jsp"));
+            String preferences = web.get("/esm/admin/Preferences", "ops", "secret1");
+            assertTrue(preferences, preferences.indexOf("name=\"Preferences.TopologyNameCheckBox\" value=\"prefs.device.name\" checked") >= 0);
+            ContactInformation contact = new ContactInformation();
+            contact.setCustomer("ACME Storage");
+            ((AdministrationService) ServiceLocator.getService(AdministrationService.class))
+                .setContactInformation(contact);
+            String site = web.get("/esm/admin/SiteProps", "ops", "secret1");
+            assertTrue(site, site.indexOf("name=\"SiteProps.Customer.Value\" value=\"ACME Storage\"") >= 0);
+            String events = web.get("/esm/admin/Events", "ops", "secret1");
+            assertTrue(events, events.indexOf("<select name=\"Events.EventFilterView.SeverityMenu\">") >= 0
+                && events.indexOf("<span id=\"Events.EventFilterView.FilterCommandNameText\">Events.EventFilterCommand<") >= 0);
+            String form = web.get("/esm/admin/EmailDetail", "ops", "secret1");
+            assertTrue(form, form.indexOf("name=\"EmailDetail.EmailDetail.EmailDetail.Ok\" value=\"button.ok\"") >= 0);
+        } finally {
+            if (web != null) {
+                web.stop();
+            }
+            container.stop();
+            db.stop();
+        }
+    }
+}
