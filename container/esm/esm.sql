@@ -4141,5 +4141,88 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_GroupMembership', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_GroupMembership', 'MemberPart', 'MemberPart', 'ref', 'F', 'T', 'F', 'StorEdge_RM_AbstractGroup');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_GroupMembership', 'ParentPart', 'ParentPart', 'ref', 'F', 'T', 'F', 'StorEdge_RM_AbstractGroup');
+-- The assets of a group (RM_GroupToAssetMembership: group path and member the key), added and
+-- removed by the group jobs, which first read the member's class as RM_Classes (over dd_classes).
+CREATE TABLE RM_GroupToAssetMembership (
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP,
+    GroupPart VARCHAR(4000),
+    MemberPart VARCHAR(4000) NOT NULL,
+    class_name VARCHAR(4000),
+    group_path VARCHAR(4000) NOT NULL
+);
+CREATE TRIGGER RM_GroupToAssetMembership_path BEFORE INSERT OR UPDATE ON RM_GroupToAssetMembership FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_GroupToAssetMembership', NULL, 'RM_GroupToAssetMembership', 'RM_GroupToAssetMembership', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_GroupToAssetMembership', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES
+    ('StorEdge_RM_GroupToAssetMembership', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL),
+    ('StorEdge_RM_GroupToAssetMembership', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL),
+    ('StorEdge_RM_GroupToAssetMembership', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL),
+    ('StorEdge_RM_GroupToAssetMembership', 'GroupPart', 'GroupPart', 'ref', 'F', 'F', 'F', 'StorEdge_RM_AbstractGroup'),
+    ('StorEdge_RM_GroupToAssetMembership', 'MemberPart', 'MemberPart', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement'),
+    ('StorEdge_RM_GroupToAssetMembership', 'class_name', 'class_name', 'string', 'F', 'F', 'F', NULL),
+    ('StorEdge_RM_GroupToAssetMembership', 'group_path', 'group_path', 'string', 'F', 'T', 'F', NULL);
+CREATE VIEW RM_Classes AS
+    SELECT class_name, parent_class_name, table_name, view_name,
+           'StorEdge_RM_Classes'::VARCHAR AS esm_class_name,
+           'StorEdge_RM_Classes.className=' || length(class_name) || ':' || class_name AS esm_object_path
+    FROM dd_classes;
+INSERT INTO dd_classes (class_name, view_name, generated_databean_name, is_view) VALUES
+    ('StorEdge_RM_Classes', 'RM_Classes', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Classes', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_primary_key) VALUES
+    ('StorEdge_RM_Classes', 'className', 'class_name', 'string', 'T'),
+    ('StorEdge_RM_Classes', 'parentClassName', 'parent_class_name', 'string', 'F'),
+    ('StorEdge_RM_Classes', 'tableName', 'table_name', 'string', 'F'),
+    ('StorEdge_RM_Classes', 'viewName', 'view_name', 'string', 'F');
 INSERT INTO RM_AbstractGroup (ESM_CLASS_NAME, groupId, group_name, group_display_name, group_path, parent_path, is_factory, is_final)
     VALUES ('StorEdge_RM_Group', nextval('group_seq'), 'ENTERPRISE::ALL GROUPS', 'ALL GROUPS', 'ENTERPRISE::ALL GROUPS', 'ENTERPRISE', 'T', 'F');
+
+-- The alarms of the data tier's jobs (StorEdge_RM_Alarm: acknowledge, close, notes, delete) are
+-- the alarm service's (its table ESMAlarm of alarmservice.sql, loaded before this file), named
+-- by their alarm id as the alarm lists show it (an alias per alarm); a close sets the state, a
+-- delete removes the alarm as the alarm service does.
+CREATE VIEW RM_Alarm AS
+    SELECT 'StorEdge_RM_Alarm'::VARCHAR AS ESM_CLASS_NAME, AlarmID::VARCHAR AS ESM_OBJECT_PATH,
+           AlarmID::VARCHAR AS AlarmID, Subject AS AssetObjectPath, ElementName AS AssetName,
+           AlarmType AS Type, State::SMALLINT AS State, Note AS Notes, SourceTime AS CreateTime,
+           'T'::CHAR(1) AS IsUserClosable, 'F'::CHAR(1) AS IsHidden
+    FROM ESMAlarm;
+CREATE FUNCTION rm_alarm_update() RETURNS trigger AS $$
+BEGIN
+    IF NEW.IsHidden = 'T' THEN
+        DELETE FROM CorrelatedEvents WHERE AlarmID = OLD.AlarmID::INTEGER;
+        DELETE FROM AlarmEvents WHERE AlarmID = OLD.AlarmID::INTEGER;
+        DELETE FROM RecommendedActions WHERE AlarmID = OLD.AlarmID::INTEGER;
+        DELETE FROM AssociatedDevices WHERE AlarmID = OLD.AlarmID::INTEGER;
+        DELETE FROM ESMAlarm WHERE AlarmID = OLD.AlarmID::INTEGER;
+    ELSE
+        UPDATE ESMAlarm SET State = NEW.State, Note = NEW.Notes WHERE AlarmID = OLD.AlarmID::INTEGER;
+    END IF;
+    RETURN NEW;
+END $$ LANGUAGE plpgsql;
+CREATE TRIGGER RM_Alarm_update INSTEAD OF UPDATE ON RM_Alarm FOR EACH ROW EXECUTE FUNCTION rm_alarm_update();
+CREATE FUNCTION esm_alarm_alias() RETURNS trigger AS $$
+BEGIN
+    IF TG_OP = 'INSERT' THEN
+        INSERT INTO esm_alias (esm_class_name, class_name, original_esm_object_path, alias_esm_object_path)
+            VALUES ('StorEdge_RM_Alarm', 'StorEdge_RM_Alarm', NEW.AlarmID, NEW.AlarmID);
+        RETURN NEW;
+    END IF;
+    DELETE FROM esm_alias WHERE class_name = 'StorEdge_RM_Alarm' AND alias_esm_object_path = OLD.AlarmID::VARCHAR;
+    RETURN OLD;
+END $$ LANGUAGE plpgsql;
+CREATE TRIGGER ESMAlarm_alias AFTER INSERT OR DELETE ON ESMAlarm FOR EACH ROW EXECUTE FUNCTION esm_alarm_alias();
+INSERT INTO dd_classes (class_name, table_name, view_name, generated_databean_name, is_table) VALUES
+    ('StorEdge_RM_Alarm', 'RM_Alarm', 'RM_Alarm', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Alarm', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_esm_id) VALUES
+    ('StorEdge_RM_Alarm', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F'),
+    ('StorEdge_RM_Alarm', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F'),
+    ('StorEdge_RM_Alarm', 'AlarmID', 'AlarmID', 'string', 'T'),
+    ('StorEdge_RM_Alarm', 'AssetObjectPath', 'AssetObjectPath', 'string', 'F'),
+    ('StorEdge_RM_Alarm', 'AssetName', 'AssetName', 'string', 'F'),
+    ('StorEdge_RM_Alarm', 'Type', 'Type', 'string', 'F'),
+    ('StorEdge_RM_Alarm', 'State', 'State', 'sint8', 'F'),
+    ('StorEdge_RM_Alarm', 'Notes', 'Notes', 'string', 'F'),
+    ('StorEdge_RM_Alarm', 'CreateTime', 'CreateTime', 'datetime', 'F'),
+    ('StorEdge_RM_Alarm', 'IsUserClosable', 'IsUserClosable', 'boolean', 'F'),
+    ('StorEdge_RM_Alarm', 'IsHidden', 'IsHidden', 'boolean', 'F');

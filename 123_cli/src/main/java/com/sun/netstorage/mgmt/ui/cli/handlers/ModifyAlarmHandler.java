@@ -11,7 +11,6 @@ import com.sun.netstorage.mgmt.util.security.EsmContextInfo;
 import java.io.PrintWriter;
 import java.util.Hashtable;
 import java.util.Locale;
-import java.util.Vector;
 
 /**
  * Handler for ModifyAlarm subcommand
@@ -72,13 +71,9 @@ public class ModifyAlarmHandler extends BaseHandler implements SubcommandHandler
             // Get an instance of ESMAlarmModelBean
             ESMAlarmModelBean esmAlarmModelBean = new ESMAlarmModelBean();
 
-            // The alarm id is wrapped in a one-element Vector under "alarmId", while the note is
-            // stored as a plain String. Keep this shape for saveAlarmNotes.
+            // The alarm id and the note are plain Strings, as the notes job reads them.
             Hashtable hashInfo = new Hashtable();
-            Vector vector = new Vector();
-
-            vector.addElement(alarmId);
-            hashInfo.put("alarmId", vector);
+            hashInfo.put("alarmId", alarmId);
             hashInfo.put("alarmNotes", alarmNote);
 
             ESMResult result =

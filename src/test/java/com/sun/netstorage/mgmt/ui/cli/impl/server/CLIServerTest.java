@@ -168,7 +168,7 @@ public class CLIServerTest extends TestCase {
             && help.indexOf("list-alarms") >= 0 && help.indexOf("discover") >= 0);
         // the handler itself answers: no job of that id in the job records
         String cancel = run("secret1", new String[] {"cancel-job", "12"});
-        assertTrue(cancel, cancel.indexOf("canceljob.invalidJob 12") >= 0);
+        assertTrue(cancel, cancel.indexOf("No job has the ID 12") >= 0);
         String missing = run("secret1", new String[] {"cancel-job"});
         assertTrue(missing, missing.indexOf("Missing mandatory operand") >= 0);
         String unknown = run("secret1", new String[] {"list-jobs", "--zzz"});
@@ -236,9 +236,9 @@ public class CLIServerTest extends TestCase {
             Thread.sleep(500);
             jobs = run("secret1", new String[] {"list-jobs"});
         }
-        assertTrue(jobs, jobs.indexOf("listjobs.activeResult 1") >= 0
-            && jobs.indexOf("listjobs.historicalResult 1") >= 0);
-        Matcher current = Pattern.compile("esmid\\.+ (StorEdge_RM_Job\\S+)").matcher(
+        assertTrue(jobs, jobs.indexOf("Current job 1") >= 0
+            && jobs.indexOf("Historical job 1") >= 0);
+        Matcher current = Pattern.compile("ESM ID\\.+ (StorEdge_RM_Job\\S+)").matcher(
             run("secret1", new String[] {"list-jobs", "--current"}));
         assertTrue(jobs, current.find());
         // the 004 renderer's job pages read the same queries, named by their asset types
@@ -248,17 +248,17 @@ public class CLIServerTest extends TestCase {
         assertTrue(page, page.indexOf("I_JOB_COMPLETE</span>") > 0 && page.indexOf("I_JOB_RUNNING") < 0);
         assertEquals("", run("secret1", new String[] {"cancel-job", current.group(1)}));
         String left = "";
-        for (int i = 0; i < 60 && left.indexOf("noActiveJobs") < 0; i++) {
+        for (int i = 0; i < 60 && left.indexOf("No current jobs") < 0; i++) {
             Thread.sleep(500);
             left = run("secret1", new String[] {"list-jobs", "-c"});
         }
-        assertTrue(left, left.indexOf("noActiveJobs") >= 0);
+        assertTrue(left, left.indexOf("No current jobs") >= 0);
 
         String discover = run("secret1", new String[] {"discover"});
         assertTrue(discover, discover.indexOf("F_NO_TARGET_SPEC") >= 0);
         // discovery runs an IP search of the discovery service, which finds the address
         String search = run("secret1", new String[] {"discovery", "-i", "127.0.0.1"});
-        assertTrue(search, search.indexOf("discovery.in.progress") >= 0);
+        assertTrue(search, search.indexOf("Discovery in progress") >= 0);
         DiscoveryService discovery =
             (DiscoveryService) ServiceLocator.getService(DiscoveryService.class);
         List found = new ArrayList();
@@ -272,7 +272,7 @@ public class CLIServerTest extends TestCase {
         }
         assertTrue(found.toString(), found.contains("127.0.0.1") || found.contains("localhost"));
         String topology = run("secret1", new String[] {"view-topology"});
-        assertTrue(topology, topology.indexOf("topology.table.empty") >= 0);
+        assertTrue(topology, topology.indexOf("No connections found") >= 0);
         // with the CIM bean persistence's tables, a device that an IP search of the discovery
         // service finds is listed on the asset page
         db.execute(new String(Files.readAllBytes(new File(container.root, "esm/cimbean.sql").toPath()), "UTF-8"));
@@ -300,8 +300,8 @@ public class CLIServerTest extends TestCase {
             assets = run("secret1", new String[] {"list-assets"});
         }
         fabricSwitch.stop();
-        assertTrue(assets, assets.indexOf("| 127.0.0.2      | switch ") > 0
-            && assets.indexOf("| 127.0.0.3      | host ") > 0);
+        assertTrue(assets, assets.indexOf("| 127.0.0.2 | switch ") > 0
+            && assets.indexOf("| 127.0.0.3 | host ") > 0);
 
         // support applications added through the asset service are listed
         run("secret1", new String[] {"config-apps", "-a", "-p", "app1", "-l", "http://a1", "-t",
@@ -325,6 +325,96 @@ public class CLIServerTest extends TestCase {
             "public"});
         String traps = run("secret1", new String[] {"config-snmp"});
         assertTrue(traps, traps.indexOf("| public ") > 0 && traps.indexOf("| 1162 ") > 0);
+    }
+
+    /**
+     * The alarm jobs of acknowledge-alarm, modify-alarm, close-alarm and delete-alarm change the
+     * alarm service's alarm of the id that list-alarms shows.
+     */
+    public void testAlarmJobsChangeTheAlarmServicesAlarms() throws Exception {
+        AlarmService alarms = (AlarmService) ServiceLocator.getService(AlarmService.class);
+        alarms.createAlarm(new Alarm("arraya.lab", AlarmSeverity.MAJOR, AlarmState.UNACKNOWLEDGED,
+            System.currentTimeMillis(), new LocalizedString(
+            "com.sun.netstorage.mgmt.esm.logic.alarmservice.api.Alarm", "alarmType.stateChange",
+            "State Change"), null, null, null, null, null));
+        Matcher major = Pattern.compile("\\| (\\d+) +\\| Major").matcher(run("secret1",
+            new String[] {"list-alarms"}));
+        assertTrue(major.find());
+        String id = major.group(1);
+        run("secret1", new String[] {"acknowledge-alarm", id});
+        assertTrue(waitFor(new String[] {"list-alarms"}, "\\| " + id + " .*Acknowledged"));
+        run("secret1", new String[] {"modify-alarm", "-s", "fan replaced", id});
+        assertEquals(1, waitForCount("SELECT count(*) FROM ESMAlarm WHERE AlarmID = " + id
+            + " AND Note = 'fan replaced'", 1));
+        run("secret1", new String[] {"close-alarm", id});
+        assertTrue(waitFor(new String[] {"list-alarms"}, "\\| " + id + " .*Cleared"));
+        run("secret1", new String[] {"delete-alarm", id});
+        assertTrue(waitFor(new String[] {"list-alarms"}, "\\A(?![\\s\\S]*\\| " + id + " +\\|)[\\s\\S]*\\| ID "));
+    }
+
+    /** config-contact sets the site's contact through the container's administration service. */
+    public void testContactInformationIsSetAndShown() throws Exception {
+        String set = run("secret1", new String[] {"config-contact", "-o", "ACME Storage", "-e",
+            "admin@acme.example"});
+        assertTrue(set, set.indexOf("has been set successfully") >= 0);
+        run("secret1", new String[] {"config-contact", "-i", "Springfield"});
+        String shown = run("secret1", new String[] {"config-contact"});
+        assertTrue(shown, shown.indexOf("ACME Storage") > 0 && shown.indexOf("admin@acme.example") > 0
+            && shown.indexOf("Springfield") > 0);
+    }
+
+    /** Whether the command's output matches the pattern within 30 s. */
+    private boolean waitFor(String[] command, String pattern) throws Exception {
+        String output = "";
+        for (int i = 0; i < 60; i++, Thread.sleep(500)) {
+            try {
+                output = run("secret1", command);
+            } catch (RuntimeException e) {
+                output = String.valueOf(e.getMessage());
+            }
+            if (Pattern.compile(pattern).matcher(output).find()) {
+                return true;
+            }
+        }
+        System.out.println(output);
+        return false;
+    }
+
+    /**
+     * addtogroup and removefromgroup run the group jobs on the data tier: an asset of the data
+     * tier is made a member of a created group, and taken out again.
+     */
+    public void testGroupMembershipCommands() throws Exception {
+        db.execute("INSERT INTO CIM_UnitaryComputerSystem (ESM_CLASS_NAME, CreationClassName, Name,"
+            + " ElementName) VALUES ('CIM_UnitaryComputerSystem', 'CIM_UnitaryComputerSystem',"
+            + " 'host9', 'host9')");
+        String host = "CIM_UnitaryComputerSystem.CreationClassName=25:CIM_UnitaryComputerSystem,Name=5:host9";
+        run("secret1", new String[] {"create-group", "-n", "grp9"});
+        run("secret1", new String[] {"addtogroup", host, "grp9"});
+        assertEquals(1, waitForCount(MEMBERS, 1));
+        run("secret1", new String[] {"removefromgroup", host, "grp9"});
+        assertEquals(0, waitForCount(MEMBERS, 0));
+    }
+
+    private static final String MEMBERS =
+        "SELECT count(*) FROM RM_GroupToAssetMembership WHERE group_path LIKE '%::grp9'";
+
+    /** The count that the query gives once it is the given one (or after 30 s). */
+    private static int waitForCount(String query, int count) throws Exception {
+        Properties pool = new Properties();
+        FileInputStream in = new FileInputStream(new File(db.dir, "PersistenceService.properties"));
+        pool.load(in);
+        in.close();
+        int found = -1;
+        for (int i = 0; i < 60 && found != count; i++, Thread.sleep(500)) {
+            java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:postgresql://127.0.0.1:"
+                + pool.getProperty("ConnectionPool.port") + "/nsm1", "nsm1", "");
+            java.sql.ResultSet rs = c.createStatement().executeQuery(query);
+            rs.next();
+            found = rs.getInt(1);
+            c.close();
+        }
+        return found;
     }
 
     /** Submits a script job that waits the given seconds, as the service tier's callers do. */
@@ -380,7 +470,7 @@ public class CLIServerTest extends TestCase {
                 + "\n--role\nesm\n--rolepassword\nx\n--server\nlocalhost\n--port\n" + web.httpsPort);
             assertTrue(login, login.indexOf("Login succeeded") >= 0);
             String cancel = ask(daemonPort, token, "cancel-job\n12");
-            assertTrue(cancel, cancel.indexOf("canceljob.invalidJob 12") >= 0);
+            assertTrue(cancel, cancel.indexOf("No job has the ID 12") >= 0);
         } finally {
             daemon.destroy();
             daemon.waitFor();
