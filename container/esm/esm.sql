@@ -4180,13 +4180,7 @@ INSERT INTO RM_AbstractGroup (ESM_CLASS_NAME, groupId, group_name, group_display
 -- The alarms of the data tier's jobs (StorEdge_RM_Alarm: acknowledge, close, notes, delete) are
 -- the alarm service's (its table ESMAlarm of alarmservice.sql, loaded before this file), named
 -- by their alarm id as the alarm lists show it (an alias per alarm); a close sets the state, a
--- delete removes the alarm as the alarm service does.
-CREATE VIEW RM_Alarm AS
-    SELECT 'StorEdge_RM_Alarm'::VARCHAR AS ESM_CLASS_NAME, AlarmID::VARCHAR AS ESM_OBJECT_PATH,
-           AlarmID::VARCHAR AS AlarmID, Subject AS AssetObjectPath, ElementName AS AssetName,
-           AlarmType AS Type, State::SMALLINT AS State, Note AS Notes, SourceTime AS CreateTime,
-           'T'::CHAR(1) AS IsUserClosable, 'F'::CHAR(1) AS IsHidden
-    FROM ESMAlarm;
+-- delete removes the alarm as the alarm service does. Made where the alarm service's tables are.
 CREATE FUNCTION rm_alarm_update() RETURNS trigger AS $$
 BEGIN
     IF NEW.IsHidden = 'T' THEN
@@ -4200,7 +4194,6 @@ BEGIN
     END IF;
     RETURN NEW;
 END $$ LANGUAGE plpgsql;
-CREATE TRIGGER RM_Alarm_update INSTEAD OF UPDATE ON RM_Alarm FOR EACH ROW EXECUTE FUNCTION rm_alarm_update();
 CREATE FUNCTION esm_alarm_alias() RETURNS trigger AS $$
 BEGIN
     IF TG_OP = 'INSERT' THEN
@@ -4211,18 +4204,31 @@ BEGIN
     DELETE FROM esm_alias WHERE class_name = 'StorEdge_RM_Alarm' AND alias_esm_object_path = OLD.AlarmID::VARCHAR;
     RETURN OLD;
 END $$ LANGUAGE plpgsql;
-CREATE TRIGGER ESMAlarm_alias AFTER INSERT OR DELETE ON ESMAlarm FOR EACH ROW EXECUTE FUNCTION esm_alarm_alias();
-INSERT INTO dd_classes (class_name, table_name, view_name, generated_databean_name, is_table) VALUES
-    ('StorEdge_RM_Alarm', 'RM_Alarm', 'RM_Alarm', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Alarm', 'T');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_esm_id) VALUES
-    ('StorEdge_RM_Alarm', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F'),
-    ('StorEdge_RM_Alarm', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F'),
-    ('StorEdge_RM_Alarm', 'AlarmID', 'AlarmID', 'string', 'T'),
-    ('StorEdge_RM_Alarm', 'AssetObjectPath', 'AssetObjectPath', 'string', 'F'),
-    ('StorEdge_RM_Alarm', 'AssetName', 'AssetName', 'string', 'F'),
-    ('StorEdge_RM_Alarm', 'Type', 'Type', 'string', 'F'),
-    ('StorEdge_RM_Alarm', 'State', 'State', 'sint8', 'F'),
-    ('StorEdge_RM_Alarm', 'Notes', 'Notes', 'string', 'F'),
-    ('StorEdge_RM_Alarm', 'CreateTime', 'CreateTime', 'datetime', 'F'),
-    ('StorEdge_RM_Alarm', 'IsUserClosable', 'IsUserClosable', 'boolean', 'F'),
-    ('StorEdge_RM_Alarm', 'IsHidden', 'IsHidden', 'boolean', 'F');
+DO $alarms$
+BEGIN
+    IF to_regclass('esmalarm') IS NULL THEN
+        RETURN;
+    END IF;
+    EXECUTE $v$CREATE VIEW RM_Alarm AS
+    SELECT 'StorEdge_RM_Alarm'::VARCHAR AS ESM_CLASS_NAME, AlarmID::VARCHAR AS ESM_OBJECT_PATH,
+           AlarmID::VARCHAR AS AlarmID, Subject AS AssetObjectPath, ElementName AS AssetName,
+           AlarmType AS Type, State::SMALLINT AS State, Note AS Notes, SourceTime AS CreateTime,
+           'T'::CHAR(1) AS IsUserClosable, 'F'::CHAR(1) AS IsHidden
+    FROM ESMAlarm$v$;
+    EXECUTE $v$CREATE TRIGGER RM_Alarm_update INSTEAD OF UPDATE ON RM_Alarm FOR EACH ROW EXECUTE FUNCTION rm_alarm_update()$v$;
+    EXECUTE $v$CREATE TRIGGER ESMAlarm_alias AFTER INSERT OR DELETE ON ESMAlarm FOR EACH ROW EXECUTE FUNCTION esm_alarm_alias()$v$;
+    INSERT INTO dd_classes (class_name, table_name, view_name, generated_databean_name, is_table) VALUES
+        ('StorEdge_RM_Alarm', 'RM_Alarm', 'RM_Alarm', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Alarm', 'T');
+    INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_esm_id) VALUES
+        ('StorEdge_RM_Alarm', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F'),
+        ('StorEdge_RM_Alarm', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F'),
+        ('StorEdge_RM_Alarm', 'AlarmID', 'AlarmID', 'string', 'T'),
+        ('StorEdge_RM_Alarm', 'AssetObjectPath', 'AssetObjectPath', 'string', 'F'),
+        ('StorEdge_RM_Alarm', 'AssetName', 'AssetName', 'string', 'F'),
+        ('StorEdge_RM_Alarm', 'Type', 'Type', 'string', 'F'),
+        ('StorEdge_RM_Alarm', 'State', 'State', 'sint8', 'F'),
+        ('StorEdge_RM_Alarm', 'Notes', 'Notes', 'string', 'F'),
+        ('StorEdge_RM_Alarm', 'CreateTime', 'CreateTime', 'datetime', 'F'),
+        ('StorEdge_RM_Alarm', 'IsUserClosable', 'IsUserClosable', 'boolean', 'F'),
+        ('StorEdge_RM_Alarm', 'IsHidden', 'IsHidden', 'boolean', 'F');
+END $alarms$;
