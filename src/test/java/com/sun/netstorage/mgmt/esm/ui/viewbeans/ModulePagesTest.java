@@ -115,6 +115,10 @@ public class ModulePagesTest extends TestCase {
                 "~password", "secret1"};
             new CLIMainImpl().execute(concat(cli, new String[] {"config-email", "-a", "-e", "ops@example.com", "-c", "ops"}));
             new CLIMainImpl().execute(concat(cli, new String[] {"config-snmp", "-a", "-h", "127.0.0.1", "-p", "1162", "-e", "public"}));
+            // a support application added to the asset service through the CLI
+            new CLIMainImpl().execute(concat(cli, new String[] {"config-apps", "-a", "-p", "app1", "-l", "http://a1", "-t", "switch"}));
+            String apps = web.get("/esm/admin/ListSupportApps", "ops", "secret1");
+            assertTrue(apps, apps.indexOf(">app1<") >= 0 && apps.indexOf("Application problem") < 0);
             String mails = web.get("/esm/admin/Email", "ops", "secret1");
             assertTrue(mails, mails.indexOf("EmailSubscriberTable[0].subscriber.address\">ops@example.com<") >= 0);
             String traps = web.get("/esm/admin/SNMP", "ops", "secret1");

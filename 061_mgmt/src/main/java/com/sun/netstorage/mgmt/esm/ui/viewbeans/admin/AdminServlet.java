@@ -6,6 +6,8 @@ import com.iplanet.jato.RequestContextImpl;
 import com.iplanet.jato.ViewBeanManager;
 import com.sun.netstorage.mgmt.esm.ui.common.AppServletBase;
 
+import javax.servlet.ServletException;
+
 /**
  * ESM's application servlet for the admin viewbeans.
  * View beans looked up through this servlet resolve against the
@@ -29,6 +31,15 @@ public class AdminServlet extends AppServletBase {
      * provide one.
      */
     public static final String DEFAULT_MODULE_URL = "../admin";
+
+    /**
+     * Called on first invocation: hands the support applications the web app's context, from
+     * which they cache the management station's host name (WEB-INF/system.properties).
+     * @throws ServletException if initialization failed
+     */
+    public void init() throws ServletException {
+        SupportAppsDefaults.initSupportApps(getServletContext());
+    }
 
    /**
     * initializeRequestContext
