@@ -119,6 +119,10 @@ public class ModulePagesTest extends TestCase {
             new CLIMainImpl().execute(concat(cli, new String[] {"config-apps", "-a", "-p", "app1", "-l", "http://a1", "-t", "switch"}));
             String apps = web.get("/esm/admin/ListSupportApps", "ops", "secret1");
             assertTrue(apps, apps.indexOf(">app1<") >= 0 && apps.indexOf("Application problem") < 0);
+            String edit = web.get("/esm/admin/EditSupportApp?esm.selectedRows=app1", "ops", "secret1");
+            assertTrue(edit, edit.indexOf("http://a1") >= 0 && edit.indexOf("Application problem") < 0);
+            String configure = web.get("/esm/admin/ConfigureSupportApp?esm.assetID=" + HOST + "&esm.assetType=switch", "ops", "secret1");
+            assertTrue(configure, configure.indexOf(">app1<") >= 0 && configure.indexOf("Application problem") < 0);
             String mails = web.get("/esm/admin/Email", "ops", "secret1");
             assertTrue(mails, mails.indexOf("EmailSubscriberTable[0].subscriber.address\">ops@example.com<") >= 0);
             String traps = web.get("/esm/admin/SNMP", "ops", "secret1");
