@@ -115,6 +115,14 @@ public class ModulePagesTest extends TestCase {
                 "~password", "secret1"};
             new CLIMainImpl().execute(concat(cli, new String[] {"config-email", "-a", "-e", "ops@example.com", "-c", "ops"}));
             new CLIMainImpl().execute(concat(cli, new String[] {"config-snmp", "-a", "-h", "127.0.0.1", "-p", "1162", "-e", "public"}));
+            // a support application added to the asset service through the CLI
+            new CLIMainImpl().execute(concat(cli, new String[] {"config-apps", "-a", "-p", "app1", "-l", "http://a1", "-t", "switch"}));
+            String apps = web.get("/esm/admin/ListSupportApps", "ops", "secret1");
+            assertTrue(apps, apps.indexOf(">app1<") >= 0 && apps.indexOf("Application problem") < 0);
+            String edit = web.get("/esm/admin/EditSupportApp?esm.selectedRows=app1", "ops", "secret1");
+            assertTrue(edit, edit.indexOf("http://a1") >= 0 && edit.indexOf("Application problem") < 0);
+            String configure = web.get("/esm/admin/ConfigureSupportApp?esm.assetID=" + HOST + "&esm.assetType=switch", "ops", "secret1");
+            assertTrue(configure, configure.indexOf(">app1<") >= 0 && configure.indexOf("Application problem") < 0);
             String mails = web.get("/esm/admin/Email", "ops", "secret1");
             assertTrue(mails, mails.indexOf("EmailSubscriberTable[0].subscriber.address\">ops@example.com<") >= 0);
             String traps = web.get("/esm/admin/SNMP", "ops", "secret1");
