@@ -49,7 +49,7 @@ public class ApplicationServletBase extends HttpServlet {
         processRequest(getPageName(request), request, response);
     }
 
-    /** The last segment of the request's path. */
+    /** The last segment of the request's path, up to a dot. */
     protected String getPageName(HttpServletRequest request) {
         String path = request.getPathInfo();
         if (path == null) {
@@ -63,6 +63,8 @@ public class ApplicationServletBase extends HttpServlet {
             path = path.substring(0, path.length() - 1);
         }
         String name = path.substring(path.lastIndexOf('/') + 1);
+        // a page's forward to "Page.Child" (the child it handled) shows the page
+        name = name.indexOf('.') > 0 ? name.substring(0, name.indexOf('.')) : name;
         return name.length() == 0 ? null : name;
     }
 

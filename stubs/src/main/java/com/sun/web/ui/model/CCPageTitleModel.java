@@ -29,6 +29,11 @@ public class CCPageTitleModel extends CCModelBase implements CCPageTitleModelInt
         super(context, xmlFile);
     }
 
+    /** The title's buttons show the model's values (their labels), in whichever view they are made. */
+    protected boolean bindsAllChildren() {
+        return true;
+    }
+
     public String getPageTitleText() {
         return pageTitleText;
     }

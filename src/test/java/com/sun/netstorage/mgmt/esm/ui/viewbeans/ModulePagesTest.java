@@ -26,8 +26,8 @@ import junit.framework.TestCase;
  * tables show the running services' data: the device service's types (Health), the discovered
  * device (Discovery), the notification api service's mail and SNMP contracts (Email, SNMP); the
  * preferences saved on their page are kept by the container's preference service; the site's
- * contact information saved through the administration service shows on the site page; a form
- * page has the buttons of its page title file.
+ * contact information saved through the administration service shows on the site page, and the
+ * site page's Save stores its form's; a form page has the buttons of its page title file.
  */
 public class ModulePagesTest extends TestCase {
 
@@ -125,15 +125,20 @@ public class ModulePagesTest extends TestCase {
             assertTrue(preferences, preferences.indexOf("name=\"Preferences.TopologyNameCheckBox\" value=\"prefs.device.name\" checked") >= 0);
             ContactInformation contact = new ContactInformation();
             contact.setCustomer("ACME Storage");
-            ((AdministrationService) ServiceLocator.getService(AdministrationService.class))
-                .setContactInformation(contact);
+            AdministrationService admin = (AdministrationService) ServiceLocator.getService(AdministrationService.class);
+            admin.setContactInformation(contact);
             String site = web.get("/esm/admin/SiteProps", "ops", "secret1");
-            assertTrue(site, site.indexOf("name=\"SiteProps.Customer.Value\" value=\"ACME Storage\"") >= 0);
+            assertTrue(site, site.indexOf("name=\"SiteProps.Customer.Value\" value=\"ACME Storage\"") >= 0
+                && site.indexOf("name=\"SiteProps.SiteProps.Save\"") >= 0);
+            // the page title's Save stores the form's contact through the administration service
+            web.post("/esm/admin/SiteProps", "ops", "secret1", "SiteProps.SiteProps.Save=Save"
+                + "&SiteProps.Customer.Value=Widget+Works&SiteProps.City.Value=Springfield");
+            assertEquals("Widget Works", admin.getContactInformation().getCustomer());
             String events = web.get("/esm/admin/Events", "ops", "secret1");
             assertTrue(events, events.indexOf("<select name=\"Events.EventFilterView.SeverityMenu\">") >= 0
                 && events.indexOf("<span id=\"Events.EventFilterView.FilterCommandNameText\">Events.EventFilterCommand<") >= 0);
             String form = web.get("/esm/admin/EmailDetail", "ops", "secret1");
-            assertTrue(form, form.indexOf("name=\"EmailDetail.EmailDetail.EmailDetail.Ok\" value=\"button.ok\"") >= 0);
+            assertTrue(form, form.indexOf("name=\"EmailDetail.EmailDetail.Ok\" value=\"button.ok\"") >= 0);
         } finally {
             if (web != null) {
                 web.stop();

@@ -5,6 +5,7 @@
 package com.sun.web.ui.view.pagetitle;
 
 import com.iplanet.jato.model.Model;
+import com.iplanet.jato.view.ContainerViewBase;
 import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.View;
 import com.sun.web.ui.model.CCModelBase;
@@ -27,7 +28,11 @@ public class CCPageTitle extends RequestHandlingViewBase {
         return model != null ? model : super.getDefaultModel();
     }
 
+    /** A button or field of the model is the child of the view around that the model registered it in. */
     protected View createChild(String name) {
+        if (getParent() instanceof ContainerViewBase && ((ContainerViewBase) getParent()).childExists(name)) {
+            return ((ContainerViewBase) getParent()).getChild(name);
+        }
         if (model instanceof CCModelBase && ((CCModelBase) model).isChildSupported(name)) {
             return ((CCModelBase) model).createChild(this, name);
         }
