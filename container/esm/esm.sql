@@ -4176,6 +4176,24 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
     ('StorEdge_RM_Classes', 'parentClassName', 'parent_class_name', 'string', 'F'),
     ('StorEdge_RM_Classes', 'tableName', 'table_name', 'string', 'F'),
     ('StorEdge_RM_Classes', 'viewName', 'view_name', 'string', 'F');
+-- The properties of the classes as the beans read them (StorEdge_RM_ClassProperties); a custom
+-- attribute is one that is not from the MOF.
+CREATE VIEW RM_ClassProperties AS
+    SELECT class_name, property_name, column_name, mof_data_type, display_name, is_from_mof,
+           'StorEdge_RM_ClassProperties'::VARCHAR AS esm_class_name,
+           'StorEdge_RM_ClassProperties.className=' || length(class_name) || ':' || class_name
+           || ',propertyName=' || length(property_name) || ':' || property_name AS esm_object_path
+    FROM dd_class_properties;
+INSERT INTO dd_classes (class_name, view_name, generated_databean_name, is_view) VALUES
+    ('StorEdge_RM_ClassProperties', 'RM_ClassProperties',
+     'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ClassProperties', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_primary_key) VALUES
+    ('StorEdge_RM_ClassProperties', 'className', 'class_name', 'string', 'T'),
+    ('StorEdge_RM_ClassProperties', 'propertyName', 'property_name', 'string', 'T'),
+    ('StorEdge_RM_ClassProperties', 'columnName', 'column_name', 'string', 'F'),
+    ('StorEdge_RM_ClassProperties', 'mofDataType', 'mof_data_type', 'string', 'F'),
+    ('StorEdge_RM_ClassProperties', 'displayName', 'display_name', 'string', 'F'),
+    ('StorEdge_RM_ClassProperties', 'isFromMof', 'is_from_mof', 'boolean', 'F');
 INSERT INTO RM_AbstractGroup (ESM_CLASS_NAME, groupId, group_name, group_display_name, group_path, parent_path, is_factory, is_final)
     VALUES ('StorEdge_RM_Group', nextval('group_seq'), 'ENTERPRISE::ALL GROUPS', 'ALL GROUPS', 'ENTERPRISE::ALL GROUPS', 'ENTERPRISE', 'T', 'F');
 

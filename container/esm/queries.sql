@@ -92,6 +92,19 @@ INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeNam
 INSERT INTO RM_Filter (ESM_CLASS_NAME, CriteriaName, FQAttributeName, Ordinal, Operator, Conjunction, FilterType, Comparator) VALUES
     ('StorEdge_RM_Filter', 'AllGroupsSummary', 'G.parent_path', 1, '=', 'AND', 0, ARRAY['ENTERPRISE::ALL GROUPS']);
 
+-- CustomAttributeSummary lists the custom attributes (the class properties not from the MOF,
+-- StorEdge_RM_ClassProperties, esm.sql) that list-attributes of the CLI shows.
+INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, Description, DisplayName, DefaultQuery, FactoryReport, isCacheable) VALUES
+    ('StorEdge_RM_UIQuery', 'CustomAttributeSummary', 'The custom attributes', 'Custom Attributes', 'T', 'T', 'F');
+INSERT INTO RM_Source (ESM_CLASS_NAME, CriteriaName, Alias, ObjectName, SourceType, GroupingSource) VALUES
+    ('StorEdge_RM_Source', 'CustomAttributeSummary', 'p', 'StorEdge_RM_ClassProperties', 0, 'F');
+INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeName, Ordinal, Aggregation, Datatype, isVisible, isHistory, isSummable, isChartable, DisplayName) VALUES
+    ('StorEdge_RM_UIColumn', 'CustomAttributeSummary', 'DisplayName', 'p.displayName', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name'),
+    ('StorEdge_RM_UIColumn', 'CustomAttributeSummary', 'ClassName', 'p.className', 2, 0, 9, 'T', 'F', 'F', 'F', 'Class'),
+    ('StorEdge_RM_UIColumn', 'CustomAttributeSummary', 'DataType', 'p.mofDataType', 3, 0, 9, 'T', 'F', 'F', 'F', 'Data Type');
+INSERT INTO RM_Filter (ESM_CLASS_NAME, CriteriaName, FQAttributeName, Ordinal, Operator, Conjunction, FilterType, Comparator) VALUES
+    ('StorEdge_RM_Filter', 'CustomAttributeSummary', 'p.isFromMof', 1, '=', 'AND', 0, ARRAY['F']);
+
 -- the summary queries (query type 2) that the web UI's pages name by their asset types, and the
 -- template (type 1) that a type's custom views are built on
 INSERT INTO dd_class_queries (class_name, query_name, query_type, uiactionconstant) VALUES

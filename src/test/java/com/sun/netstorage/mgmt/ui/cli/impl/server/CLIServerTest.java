@@ -567,6 +567,16 @@ public class CLIServerTest extends TestCase {
         assertTrue(views, views.indexOf("HostsByName") >= 0);
     }
 
+    /** list-attributes shows the custom attributes (class properties not from the MOF). */
+    public void testListAttributesShowsTheCustomAttributes() throws Exception {
+        assertTrue(run("secret1", new String[] {"list-attributes", "-t", "host"}).indexOf("Rack") < 0);
+        db.execute("INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type,"
+            + " display_name, is_from_mof) VALUES ('CIM_ComputerSystem', 'Rack', 'X_Rack', 'string', 'Rack', 'F')");
+        String listed = run("secret1", new String[] {"list-attributes", "-t", "host"});
+        assertTrue(listed, listed.matches(
+            "(?s).*Name\\.+ Rack\\s+Class\\.+ CIM_ComputerSystem\\s+Data Type\\.+ string.*"));
+    }
+
     /**
      * A device that an IP search of the discovery service finds: view-asset shows its asset and
      * health views (the system that the CIM bean persistence stored for it, its status), asset sets and
