@@ -204,10 +204,10 @@ public class NSMUtilityTest extends TestCase {
         insert("INSERT INTO UserPO (auser, role) VALUES (?, ?)", new String[][] {{"alarmist", "Admin"}});
         WebAppsStart web = web("alarmist", "secret2");
         try {
-            String page = web.get("/nsmui/Alarms", "alarmist", "secret2");
-            String details = "AlarmDetails?alarmtype=critical&id=%3Aarrayone-cop%23" + alarmId;
-            assertTrue(page, page.indexOf(details) >= 0 && page.indexOf("AlarmDetails?alarmtype=minor&id=%3Aswitchone-cop%23") >= 0);
-            page = web.get("/nsmui/" + details, "alarmist", "secret2");
+            String page = web.get("/nsm/alarms", "alarmist", "secret2");
+            String details = "/nsm/alarmsDownDetail?alarmtype=critical&id=%3Aarrayone-cop%23" + alarmId;
+            assertTrue(page, page.indexOf(details) >= 0 && page.indexOf("/nsm/alarmsDownDetail?alarmtype=minor&id=%3Aswitchone-cop%23") >= 0);
+            page = web.get(details, "alarmist", "secret2");
             assertTrue(page, page.indexOf("arrayone: State Change (Open)") >= 0);
         } finally {
             java.net.CookieHandler.setDefault(null);
@@ -353,8 +353,9 @@ public class NSMUtilityTest extends TestCase {
     }
 
     /**
-     * The web app in bin/web's server on the container's services: a user of the users file with
-     * a role in the users table sees the asset, user and IP address lists and the users' forms.
+     * The web app in bin/web's server (at /nsm) on the container's services: a user of the users
+     * file with a role in the users table sees the asset, user and IP address lists and the users'
+     * forms, and each link of the pages opens.
      */
     public void testWebPagesSignedIn() throws Exception {
         container();
@@ -362,24 +363,48 @@ public class NSMUtilityTest extends TestCase {
         assertEquals(err.toString(), 0, run(new String[] {"addaddress", "-u", "webadmin", "-p", "pw4", "127.0.0.4"}));
         WebAppsStart web = web("ops", "secret1");
         try {
-            String page = web.get("/nsmui/HostInventory", "ops", "secret1");
+            String page = web.get("/nsm/hostInventory", "ops", "secret1");
             assertTrue(page, page.indexOf("<title>Network Storage Manager: Hosts</title>") >= 0);
             assertTrue(page, page.indexOf(">hostone</a>") >= 0 && page.indexOf(">hosttwo</a>") >= 0);
-            page = web.get("/nsmui/SwitchInventory", "ops", "secret1");
+            page = web.get("/nsm/switchInventory", "ops", "secret1");
             assertTrue(page, page.indexOf("switchtwo") >= 0);
-            page = web.get("/nsmui/Users", "ops", "secret1");
+            page = web.get("/nsm/adminUsers", "ops", "secret1");
             assertTrue(page, page.indexOf("webguest") >= 0 && page.indexOf("ops") >= 0);
-            page = web.get("/nsmui/IPAdmin", "ops", "secret1");
+            page = web.get("/nsm/adminIPAdmin", "ops", "secret1");
             assertTrue(page, page.indexOf("127.0.0.4") >= 0 && page.indexOf("webadmin") >= 0);
             // the views of the users' pages: their fields, and the form posted back to the servlet
-            page = web.get("/nsmui/UsersMod?id=webguest", "ops", "secret1");
+            page = web.get("/nsm/usersMod?id=webguest", "ops", "secret1");
             assertTrue(page, page.indexOf("webguest") >= 0 && page.indexOf("name=\"roleselect\"") >= 0);
-            page = web.post("/nsmui/UsersAdd", "ops", "secret1", "submitcontrol=savebutton&usertext=&roleselect=Guest");
+            page = web.post("/nsm/usersAdd", "ops", "secret1", "submitcontrol=savebutton&usertext=&roleselect=Guest");
             assertTrue(page, page.indexOf("Add users msg empty user") >= 0 && page.indexOf("usertext") >= 0);
-            page = web.post("/nsmui/UsersDel?id=webguest", "ops", "secret1", "submitcontrol=deletebutton");
-            assertTrue(page, page.endsWith("/Users"));
+            page = web.post("/nsm/usersDel?id=webguest", "ops", "secret1", "submitcontrol=deletebutton");
+            assertTrue(page, page.endsWith("/nsm/adminUsers"));
+            // every link of the masthead (tabs, subsections) and of the asset summary opens its page
+            // (no part holds the help pages or the style sheet)
+            java.util.Set links = new java.util.TreeSet();
+            String[] starts = {"/nsm/assets", "/nsm/alarms", "/nsm/admin"};
+            for (int i = 0; i < starts.length; i++) {
+                java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=['\"](/nsm/(?!help|css/)[^'\"]*)")
+                    .matcher(web.get(starts[i], "ops", "secret1"));
+                while (link.find()) links.add(link.group(1).replace("&amp;", "&"));
+            }
+            assertTrue(links.toString(), links.containsAll(java.util.Arrays.asList(new String[] {"/nsm/status",
+                "/nsm/health", "/nsm/hbaInventory", "/nsm/switchInventory?find=QLogic%2FSANbox2", "/nsm/alarmsMajor?alarmtype=major",
+                "/nsm/adminIPAdmin"})));
+            String failed = "";
+            for (java.util.Iterator i = links.iterator(); i.hasNext();) {
+                String link = (String) i.next();
+                try {
+                    page = web.get(link, "ops", "secret1");
+                    if (page.indexOf("An error occurred") >= 0 || link.startsWith("/nsm/hostInventory")
+                        && page.indexOf(">hostone</a>") < 0) failed += " " + link;
+                } catch (java.io.IOException e) {
+                    failed += " " + e.getMessage();
+                }
+            }
+            assertEquals(links.toString(), "", failed);
             java.net.CookieHandler.setDefault(null);
-            assertEquals(401, web.open("/nsmui/HostInventory", null, null).getResponseCode());
+            assertEquals(401, web.open("/nsm/hostInventory", null, null).getResponseCode());
         } finally {
             java.net.CookieHandler.setDefault(null);
             web.stop();
