@@ -355,7 +355,7 @@ public class NSMUtilityTest extends TestCase {
     /**
      * The web app in bin/web's server (at /nsm) on the container's services: a user of the users
      * file with a role in the users table sees the asset, user and IP address lists and the users'
-     * forms, and each link of the pages opens.
+     * forms (a user added only if this machine knows the account), and each link of the pages opens.
      */
     public void testWebPagesSignedIn() throws Exception {
         container();
@@ -379,6 +379,13 @@ public class NSMUtilityTest extends TestCase {
             assertTrue(page, page.indexOf("Add users msg empty user") >= 0 && page.indexOf("usertext") >= 0);
             page = web.post("/nsm/usersDel?id=webguest", "ops", "secret1", "submitcontrol=deletebutton");
             assertTrue(page, page.endsWith("/nsm/adminUsers"));
+            // a user of this machine's user database is added with the role, one it lacks is refused
+            page = web.post("/nsm/usersAdd", "ops", "secret1", "submitcontrol=savebutton&usertext=daemon&roleselect=Operator");
+            assertTrue(page, page.indexOf("Add users msg user added") >= 0);
+            page = web.post("/nsm/usersAdd", "ops", "secret1", "submitcontrol=savebutton&usertext=nosuchuser40&roleselect=Guest");
+            assertTrue(page, page.indexOf("Add users msg invalid user nosuchuser40") >= 0);
+            page = web.get("/nsm/adminUsers", "ops", "secret1");
+            assertTrue(page, page.matches("(?s).*daemon.*Operator.*") && page.indexOf("nosuchuser40") < 0);
             // every link of the masthead (tabs, subsections) and of the asset summary opens its page
             // (no part holds the help pages or the style sheet)
             java.util.Set links = new java.util.TreeSet();
