@@ -7,6 +7,7 @@ import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Configuration;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Job;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobDestination;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ReportJob;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Schedule;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScheduledActivity;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_StorageArray;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobRequestImpl;
@@ -30,6 +31,7 @@ import java.nio.file.StandardCopyOption;
 import java.rmi.registry.LocateRegistry;
 import java.security.KeyStore;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -52,7 +54,8 @@ import junit.framework.TestSuite;
  * data (FactoryLoad) are made as the README's set-up does, then bin/container's command starts
  * the container. JobService is bound; a script job submitted through JobServiceFactory runs, and
  * is recorded and listed among the jobs of the destination; the scheduler has read the schedules
- * that the factory load stored; the indications posted to its web server have their jobs run.
+ * that the factory load stored, and its command line changes a schedule in it; the indications
+ * posted to its web server have their jobs run.
  */
 public class JobServiceContainerTest extends TestCase {
 
@@ -83,7 +86,8 @@ public class JobServiceContainerTest extends TestCase {
         copy(BUILT_ROOT, root);
         File esm = new File(root, "esm");
         Properties pool = load(new File(db.dir, "PersistenceService.properties"));
-        registryPort = freePort();
+        // the registry port that the scheduler's command line (MTPolicySchedule) names
+        registryPort = 1099;
         settings = load(new File(esm, "esm.properties"));
         settings.setProperty("SERVICE_RMI_PORT", String.valueOf(registryPort));
         settings.setProperty("JMS_BROKER_URL", "tcp://127.0.0.1:" + freePort());
@@ -203,6 +207,40 @@ public class JobServiceContainerTest extends TestCase {
         }
         assertNotNull(next);
         assertTrue(next.after(new Date()));
+    }
+
+    /**
+     * The scheduler's command line, run as the README's data lines are, sets the repeat interval
+     * of the policy schedule and has the running scheduler reload it over RMI: the policy run's
+     * next time is then on that interval from the schedule's start at midnight. The job service
+     * (its clean-up of the distributed job managers too) started with no SQL error.
+     */
+    public void testMTPolicyScheduleChangesTheRunningScheduler() throws Exception {
+        run(root, "-Desm.config=esm", "-cp", new File(BUILT_ROOT, "lib/container.jar")
+            .getAbsolutePath(), "com.sun.netstorage.mgmt.service.scheduler.MTPolicySchedule", "-i", "7");
+        String out = read(new File(root, "setup.log"));
+        assertTrue(out, out.contains("Successfully reinitialized scheduler."));
+        Delphi delphi = new Delphi();
+        RM_Schedule schedule = new RM_Schedule(delphi);
+        schedule.setName("Run_All_MT_Policies");
+        schedule.getInstance();
+        assertEquals(new Integer(7), schedule.getDailyRepeatIntervalInMins());
+        delphi.disconnectFromDatabase();
+        int minute = 1;
+        for (int i = 0; i < 60 && minute % 7 != 0; i++) {
+            Thread.sleep(500);
+            delphi = new Delphi();
+            RM_ScheduledActivity activity = new RM_ScheduledActivity(delphi);
+            activity.setName("MTPolicyExecution");
+            Calendar next = Calendar.getInstance();
+            next.setTime(((RM_ScheduledActivity) activity.getMultipleInstances()[0]).getNextRunDateTime());
+            minute = next.get(Calendar.HOUR_OF_DAY) * 60 + next.get(Calendar.MINUTE);
+            delphi.disconnectFromDatabase();
+        }
+        assertEquals(0, minute % 7);
+        // (the server logs each statement that fails)
+        String log = read(new File(db.dir, "postgres.log"));
+        assertFalse(log, log.contains("RM_JobManager"));
     }
 
     /**
