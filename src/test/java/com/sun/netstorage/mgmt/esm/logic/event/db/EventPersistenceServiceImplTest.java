@@ -24,7 +24,7 @@ public class EventPersistenceServiceImplTest extends TestCase {
     protected void setUp() throws Exception {
         db = new PrivatePostgres(new String[] {"identity.sql", "event.sql"});
         db.execute("INSERT INTO nsmevent (eventid, source, topic, severity, subject, subjecttime,"
-            + " payloadtype, payload, eventtype) VALUES"
+            + " payloadtype, payload, type) VALUES"
             + " ('e1', 'agent', '.public.event', 1, 'array7', 1000, 'ESM/Common/XML/1.0', '<x/>', 'DeviceDiscovery'),"
             + " ('e2', 'agent', '.public.event', 2, 'switch9', 2000, 'ESM/Common/XML/1.0', '<x/>', 'Boot');"
             + " INSERT INTO nsmeventrelatedinfo (eventid, subjectdisplayname, subjectflavor, subjectvendor,"
