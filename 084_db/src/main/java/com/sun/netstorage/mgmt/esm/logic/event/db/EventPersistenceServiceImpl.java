@@ -1250,10 +1250,8 @@ public class EventPersistenceServiceImpl implements EventPersistenceService {
                     sql =
                         "SELECT * FROM identity " +
                         "where type = ? AND value = ?";
-                    // This query searches for the dbid value under the UID type, not the DBID
-                    // type.
                     ps = conn.prepareStatement(sql);
-                    ps.setString(1, UID_TYPE.getName());
+                    ps.setString(1, IdentityType.DBID.getName());
                     ps.setString(2, dbid);
                     rs = ps.executeQuery();
 
