@@ -4,11 +4,15 @@
 -- subject; localization holds the localized texts of event types and flavors for sorting.
 CREATE TABLE nsmevent (eventid VARCHAR(64) PRIMARY KEY, source VARCHAR(256), sourcesequencenumber BIGINT,
   sourcetime TIMESTAMP, type VARCHAR(256), topic VARCHAR(256), severity INTEGER, subject VARCHAR(1024),
-  subjecttime BIGINT, payloadtype VARCHAR(64), payload TEXT, correlatedevents VARCHAR(64)[],
-  eventtype VARCHAR(64));
+  subjecttime BIGINT, payloadtype VARCHAR(64), payload TEXT, correlatedevents VARCHAR(64)[]);
 CREATE TABLE nsmeventrelatedinfo (eventid VARCHAR(64) REFERENCES nsmevent, subjectdisplayname VARCHAR(256),
   subjectparentdisplayname VARCHAR(256), subjectflavor VARCHAR(64), subjectvendor VARCHAR(64),
   subjectmodel VARCHAR(64), subjectparentflavor VARCHAR(64), subjectparentvendor VARCHAR(64),
   subjectparentmodel VARCHAR(64), subjectparentuid VARCHAR(1024));
 CREATE TABLE localization (key VARCHAR(64), value VARCHAR(256), resource VARCHAR(256), locale VARCHAR(16),
   seqnum INTEGER);
+-- the statistics of the managed elements (012 StatisticsPersistenceImpl), whose rows older than ten
+-- days the event store's daily clean-up deletes
+CREATE TABLE Statistics (mseID INTEGER, timestamp TIMESTAMP, type INTEGER, oldValue VARCHAR(256),
+  newValue VARCHAR(256), source VARCHAR(256), subject VARCHAR(1024), eventTopic VARCHAR(256),
+  eventType VARCHAR(256), attrName VARCHAR(256), attrType VARCHAR(64));

@@ -84,6 +84,7 @@ public final class StatisticsPersistenceImpl
 		{
 			// Obtain a database connection
 			con = PersistenceService.getConnection();
+			con.setAutoCommit(false);
 
 			// Cutoff example: if the current time is 1,000,000,000 ms, rows stamped before
 			// 136,000,000 ms are deleted.
@@ -97,8 +98,7 @@ public final class StatisticsPersistenceImpl
 			deleteStmt.setTimestamp(1, new Timestamp(cutoff));
 			int deleted = deleteStmt.executeUpdate();
 
-			// An explicit commit is needed; the pooled connections are not relied on to
-			// auto-commit.
+			// The delete is committed here: the connection was taken out of auto-commit above.
 			con.commit();
 
 			Report.debug.log("StatisticsPersistence", "" + deleted + " rows deleted");
