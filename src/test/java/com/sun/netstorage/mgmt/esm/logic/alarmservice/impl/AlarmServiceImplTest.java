@@ -25,7 +25,8 @@ import junit.framework.TestCase;
  * ServiceLocator: three alarms are created for known devices (their subjects resolved by the
  * identity resolver in the container), listed, paged and counted, one is acknowledged and
  * deleted; each step's event goes out on the container's event bus, where the event store
- * keeps it, and the event persistence service gives it back.
+ * keeps it, and the event persistence service gives it back, by subject and by type, with the
+ * installer's boot event and its text.
  */
 public class AlarmServiceImplTest extends TestCase {
 
@@ -94,6 +95,21 @@ public class AlarmServiceImplTest extends TestCase {
             assertEquals(3, ofArray.length);
             assertEquals("Array A", ofArray[0].getDisplayName().getValue());
             assertEquals("array", ofArray[0].getSubjectFlavor());
+            // by their types: the three creations, the deletion
+            assertEquals(3, events.countEvents("AlarmCreation.stateChange"));
+            EventSummary[] deleted = events.retrieveEventSummaries("AlarmDeletion.stateChange",
+                0, 10, null, Locale.US);
+            assertEquals(1, deleted.length);
+            assertEquals("AlarmDeletion.stateChange", deleted[0].getEventType());
+            assertEquals(":arraya-cop", deleted[0].getSubjectID().getValue());
+            // the subjects with identity rows pass the store's check; its daily clean-up ran
+            String check = events.sanityCheck();
+            assertFalse(check, check.contains("-cop"));
+            assertFalse(container.output(), container.output().contains("old statistics"));
+            // the installer's boot event, with its text
+            EventSummary[] boot = events.retrieveEventSummaries("Boot", 0, 10, null, Locale.US);
+            assertEquals(container.output(), 1, boot.length);
+            assertEquals("The agent started", boot[0].getEventDescription());
         } finally {
             container.stop();
             db.stop();
