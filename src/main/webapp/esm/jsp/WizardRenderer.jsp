@@ -6,7 +6,6 @@
 <jato:useViewBean className="com.sun.netstorage.mgmt.ui.framework.renderer.WizardRendererViewBean">
 <cc:header pageTitle="Wizard">
 <cc:form name="WizardRendererForm" method="post">
-<cc:alertinline name="wizardAlert"/>
 <esm:wizard name="ESMWizard"/>
 </cc:form>
 </cc:header>

@@ -144,6 +144,7 @@ public class FrameworkContextListenerTest extends TestCase {
         page = get("/renderer/WizardRenderer?esm.page.navigation.key=k1", "admin:secret", 200);
         assertTrue(page, page.indexOf("<span id=\"WizardRenderer.ESMWizard.wizardTitle\">Create Custom Attribute</span>") >= 0);
         assertTrue(page, page.indexOf("name=\"WizardRenderer.ESMWizard.firstStep__nameTextField\"") >= 0);
+        assertTrue(page, page.indexOf("Error launching wizard") < 0);
         // Next with the name left empty: the wizard's bean refuses it and the first step stays
         java.util.regex.Matcher state = java.util.regex.Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(page);
         assertTrue(page, state.find());
