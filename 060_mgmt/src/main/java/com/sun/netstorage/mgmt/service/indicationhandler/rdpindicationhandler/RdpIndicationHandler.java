@@ -1169,6 +1169,8 @@ public class RdpIndicationHandler extends HttpServlet {
         job.setJobDestinationType(SharedResult.JOB_DESTINATION_SERVICE_TIER.
                                       getStatusString());
         job.setOpStatus(RECEIVED);
+        // the time the report was received, which the job service takes over for the job
+        job.setTimeSubmitted(new java.util.Date());
 
         job.updateInstance();
 

@@ -347,7 +347,7 @@ public class CLIServerTest extends TestCase {
     /**
      * A report posted by an ESMOM to the container's report indication handler is recorded as a
      * report job (that of an asset the database does not know is dropped); the 004 renderer's
-     * report page lists it (query ReportSummary).
+     * report page lists it with the time it was received (query ReportSummary).
      */
     public void testReportPageListsTheReportsReceived() throws Exception {
         Properties settings = new Properties();
@@ -385,8 +385,9 @@ public class CLIServerTest extends TestCase {
         for (int i = 0; i < 60 && page.indexOf(dropped + "</span>") < 0; i++, Thread.sleep(500)) {
             page = web.get("/esm/renderer/PageRenderer?pageDescriptor=ReportSummary", "ops", "secret1");
         }
+        // with the time it was received
         assertTrue(page, page.indexOf(">host9</span>") > 0 && page.indexOf(">esmom1</span>") > 0
-            && page.indexOf(">" + dropped + "</span>") > 0);
+            && Pattern.compile(">" + dropped + "</span></td><td><span[^>]*>\\d{4}-\\d\\d-\\d\\d \\d\\d:").matcher(page).find());
     }
 
     /**
