@@ -100,11 +100,11 @@ public class FrameworkContextListenerTest extends TestCase {
         String alarms = "/renderer/PageRenderer?pageDescriptor=AlarmSummary&esmNavAssetType=esm.common.reporttype.alarms";
         get(alarms, null, 401);
         get(alarms, "admin:wrong", 401);
-        // the data helper's pages: the session's criteria are read from the database first
-        String[] fatal = {alarms, "/renderer/PageRenderer?pageDescriptor=AssetSummary&esmNavAssetType=esm.common.reporttype.host",
-            "/renderer/PageRenderer?pageDescriptor=JobSummary&esmNavAssetType=esm.common.reporttype.currentjobs"};
+        // the data helper's pages, reached by the pages' tabs (each tab gives its page the asset
+        // type it lists): the session's criteria are read from the database first
+        String[] fatal = {alarms, "Alarms", "Assets", "Current Jobs"};
         for (int i = 0; i < fatal.length; i++) {
-            String page = get(fatal[i], "admin:secret", 200);
+            String page = get(i == 0 ? fatal[i] : tab(fatal[i]), "admin:secret", 200);
             assertTrue(page, page.indexOf("<b>The page cannot be shown</b>") >= 0);
             assertTrue(page, page.indexOf("The database cannot be reached.") >= 0);
         }
@@ -117,6 +117,14 @@ public class FrameworkContextListenerTest extends TestCase {
             assertTrue(page, page.indexOf("<b>Errors in table " + table + "</b>") >= 0);
             assertTrue(page, page.indexOf("<table id=\"PageRenderer." + table + "\">") >= 0);
         }
+    }
+
+    /** The link of the named tab on the group page. */
+    private String tab(String label) throws Exception {
+        String page = get("/renderer/PageRenderer?pageDescriptor=GroupSummary", "admin:secret", 200);
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("<a href=\"/esm([^\"]*)\">" + label + "</a>").matcher(page);
+        assertTrue(page, link.find());
+        return link.group(1).replace("&amp;", "&");
     }
 
     public void testRendererPagesShowTheirViewBeans() throws Exception {

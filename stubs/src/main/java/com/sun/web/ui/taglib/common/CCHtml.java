@@ -418,7 +418,8 @@ public final class CCHtml {
                 CCNavNodeInterface node = (CCNavNodeInterface) model.getNodes().get(i);
                 boolean selected = model.getSelectedNode() != null && model.getSelectedNode().getId() == node.getId();
                 out.append(selected ? "<li class=\"selected\">" : "<li>")
-                    .append(escape(message(node.getLabel(), null, tag))).append("</li>");
+                    .append("<a href=\"").append(escape(commandURL(container.getChild("TabHref"), String.valueOf(node.getId()))))
+                    .append("\">").append(escape(message(node.getLabel(), null, tag))).append("</a></li>");
             }
             return out.append("</ul>").toString();
         }

@@ -223,8 +223,8 @@ public class CLIServerTest extends TestCase {
         }
         String listed = run("secret1", new String[] {"list-alarms"});
         assertTrue(listed, listed.indexOf("Array A") > 0 && listed.indexOf("Switch B") > 0);
-        // the 004 renderer's alarm page lists them through its factory query
-        String page = web.get("/esm/renderer/PageRenderer?pageDescriptor=AlarmSummary&esmNavAssetType=esm.common.reporttype.alarms", "ops", "secret1");
+        // the 004 renderer's alarm page, reached by its tab, lists them through its factory query
+        String page = tab("Alarms");
         assertTrue(page, page.indexOf(">Array A</span>") > 0 && page.indexOf(">Switch B</span>") > 0);
         // the alarms' events are listed, and an alarm's details shown by its id
         String events = run("secret1", new String[] {"list-events"});
@@ -255,10 +255,10 @@ public class CLIServerTest extends TestCase {
         Matcher current = Pattern.compile("ESM ID\\.+ (StorEdge_RM_Job\\S+)").matcher(
             run("secret1", new String[] {"list-jobs", "--current"}));
         assertTrue(jobs, current.find());
-        // the 004 renderer's job pages read the same queries, named by their asset types
-        page = web.get("/esm/renderer/PageRenderer?pageDescriptor=JobSummary&esmNavAssetType=esm.common.reporttype.currentjobs", "ops", "secret1");
+        // the 004 renderer's job pages read the same queries, named by the asset types of their tabs
+        page = tab("Current Jobs");
         assertTrue(page, page.indexOf("I_JOB_RUNNING</span>") > 0 && page.indexOf("I_JOB_COMPLETE") < 0);
-        page = web.get("/esm/renderer/PageRenderer?pageDescriptor=JobSummary&esmNavAssetType=esm.common.reporttype.historicaljobs", "ops", "secret1");
+        page = tab("Job History");
         assertTrue(page, page.indexOf("I_JOB_COMPLETE</span>") > 0 && page.indexOf("I_JOB_RUNNING") < 0);
         assertEquals("", run("secret1", new String[] {"cancel-job", current.group(1)}));
         String left = "";
@@ -305,7 +305,7 @@ public class CLIServerTest extends TestCase {
         ((DiscoveryService) ServiceLocator.getService(DiscoveryService.class)).runSearch(range);
         for (int i = 0; i < 120 && page.indexOf(">127.0.0.3</span>") < 0; i++) {
             Thread.sleep(500);
-            page = web.get("/esm/renderer/PageRenderer?pageDescriptor=AssetSummary&esmNavAssetType=esm.common.assettype.host", "ops", "secret1");
+            page = tab("Assets");
         }
         assertTrue(page, page.indexOf(">127.0.0.3</span>") > 0);
         // list-assets lists the switch stand-in and the generic device, each with its type
@@ -383,11 +383,19 @@ public class CLIServerTest extends TestCase {
         String dropped = SharedResult.RDP_JOBS_STATUS_DROPPED.getStatusString();
         String page = "";
         for (int i = 0; i < 60 && page.indexOf(dropped + "</span>") < 0; i++, Thread.sleep(500)) {
-            page = web.get("/esm/renderer/PageRenderer?pageDescriptor=ReportSummary", "ops", "secret1");
+            page = tab("Reports");
         }
         // with the time it was received
         assertTrue(page, page.indexOf(">host9</span>") > 0 && page.indexOf(">esmom1</span>") > 0
             && Pattern.compile(">" + dropped + "</span></td><td><span[^>]*>\\d{4}-\\d\\d-\\d\\d \\d\\d:").matcher(page).find());
+    }
+
+    /** The 004 page that the named tab of its pages leads to (from the group page). */
+    private static String tab(String label) throws Exception {
+        String page = web.get("/esm/renderer/PageRenderer?pageDescriptor=GroupSummary", "ops", "secret1");
+        Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + label + "</a>").matcher(page);
+        assertTrue(page, link.find());
+        return web.get(link.group(1).replace("&amp;", "&"), "ops", "secret1");
     }
 
     /**
