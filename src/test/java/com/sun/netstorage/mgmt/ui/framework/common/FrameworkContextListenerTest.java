@@ -97,7 +97,7 @@ public class FrameworkContextListenerTest extends TestCase {
     }
 
     public void testRegisteredPagesWithoutDatabaseShowTheirErrors() throws Exception {
-        String alarms = "/renderer/PageRenderer?pageDescriptor=AlarmSummary&esmNavAssetType=esm.common.reporttype.alarms";
+        String alarms = "/renderer/PageRenderer?pageDescriptor=esm.page.alarmsummary&esmNavAssetType=esm.common.reporttype.alarms";
         get(alarms, null, 401);
         get(alarms, "admin:wrong", 401);
         // the data helper's pages, reached by the pages' tabs (each tab gives its page the asset
@@ -109,9 +109,9 @@ public class FrameworkContextListenerTest extends TestCase {
             assertTrue(page, page.indexOf("The database cannot be reached.") >= 0);
         }
         // the group and report pages are drawn by the page tag, their table holding the error
-        String[] drawn = {"Group", "Report"};
-        for (int i = 0; i < drawn.length; i++) {
-            String page = get("/renderer/PageRenderer?pageDescriptor=" + drawn[i] + "Summary", "admin:secret", 200);
+        String[] drawn = {"Group", "esm.page.group", "Report", "ReportSummary"};
+        for (int i = 0; i < drawn.length; i += 2) {
+            String page = get("/renderer/PageRenderer?pageDescriptor=" + drawn[i + 1], "admin:secret", 200);
             assertTrue(page, page.indexOf("<span id=\"PageRenderer.PageTitle\">" + drawn[i] + "s</span>") >= 0);
             String table = drawn[i].toLowerCase() + "Table";
             assertTrue(page, page.indexOf("<b>Errors in table " + table + "</b>") >= 0);
@@ -121,7 +121,7 @@ public class FrameworkContextListenerTest extends TestCase {
 
     /** The link of the named tab on the group page. */
     private String tab(String label) throws Exception {
-        String page = get("/renderer/PageRenderer?pageDescriptor=GroupSummary", "admin:secret", 200);
+        String page = get("/renderer/PageRenderer?pageDescriptor=esm.page.group", "admin:secret", 200);
         java.util.regex.Matcher link = java.util.regex.Pattern.compile("<a href=\"/esm([^\"]*)\">" + label + "</a>").matcher(page);
         assertTrue(page, link.find());
         return link.group(1).replace("&amp;", "&");
@@ -143,10 +143,10 @@ public class FrameworkContextListenerTest extends TestCase {
 
     public void testGroupPageActionOpensRegisteredWizardThatRefusesAnEmptyName() throws Exception {
         // the group page offers its wizard action; choosing it sends the user back to the page
-        String page = get("/renderer/PageRenderer?pageDescriptor=GroupSummary&esm.page.navigation.key=k1", "admin:secret", 200);
+        String page = get("/renderer/PageRenderer?pageDescriptor=esm.page.group&esm.page.navigation.key=k1", "admin:secret", 200);
         assertTrue(page, page.indexOf("<option value=\"CreateCustomAttribute\">Create Custom Attribute</option>") >= 0);
-        request("/renderer/PageRenderer", "pageDescriptor=GroupSummary&esm.page.navigation.key=k1&PageRenderer.PageActionHref="
-            + "&PageRenderer.PageActionHiddenIDField=groupActions&PageRenderer.GroupSummary.groupActions=CreateCustomAttribute",
+        request("/renderer/PageRenderer", "pageDescriptor=esm.page.group&esm.page.navigation.key=k1&PageRenderer.PageActionHref="
+            + "&PageRenderer.PageActionHiddenIDField=groupActions&PageRenderer.esm.page.group.groupActions=CreateCustomAttribute",
             "admin:secret", 302);
         // the wizard window: the registered wizard's first step from its descriptor
         page = get("/renderer/WizardRenderer?esm.page.navigation.key=k1", "admin:secret", 200);
@@ -167,7 +167,7 @@ public class FrameworkContextListenerTest extends TestCase {
     public void testChartPageShowsTheRefusedLicence() throws Exception {
         String path = "/ChartImageRendererServlet?dummy=0";
         get(path, null, 401);
-        get("/renderer/PageRenderer?pageDescriptor=GroupSummary", "admin:secret", 200);
+        get("/renderer/PageRenderer?pageDescriptor=esm.page.group", "admin:secret", 200);
         // no chart tag has drawn in this session yet
         get(path, "admin:secret", 404);
         // the default chart page draws its model bean's chart: the image of the chart servlet

@@ -21,7 +21,7 @@ public class FrameworkPageRegistrationTest extends TestCase {
         File page = new File(dir, "alarmSummary.xml");
         FileWriter out = new FileWriter(page);
         out.write("<?xml version=\"1.0\"?>\n"
-            + "<presentation-page page-name=\"AlarmSummary\" template=\"/jsp/alarms.jsp\">\n"
+            + "<presentation-page page-name=\"esm.page.alarmsummary\" template=\"/jsp/alarms.jsp\">\n"
             + "  <title alarmIcon=\"2\">Alarms</title>\n"
             + "  <model-bean id=\"alarms\" type=\"com.example.AlarmBean\" scope=\"PageSession\"/>\n"
             + "  <table name=\"alarmTable\" model-reference=\"alarms\">\n"
@@ -45,7 +45,7 @@ public class FrameworkPageRegistrationTest extends TestCase {
         ObjectInputStream in = new ObjectInputStream(new FileInputStream(registration));
         Hashtable pages = (Hashtable) in.readObject();
         in.close();
-        assertEquals("alarmSummary.xml", pages.get("AlarmSummary"));
+        assertEquals("alarmSummary.xml", pages.get("esm.page.alarmsummary"));
         assertEquals(1, pages.size());
     }
 }

@@ -226,6 +226,9 @@ public class CLIServerTest extends TestCase {
         // the 004 renderer's alarm page, reached by its tab, lists them through its factory query
         String page = tab("Alarms");
         assertTrue(page, page.indexOf(">Array A</span>") > 0 && page.indexOf(">Switch B</span>") > 0);
+        // and so does the renderer's masthead alarm link (the page the code names, with its asset type)
+        page = tab("Alarms", "MastHeadCurrentAlarmsHref");
+        assertTrue(page, page.indexOf(">Array A</span>") > 0 && page.indexOf(">Switch B</span>") > 0);
         // the alarms' events are listed, and an alarm's details shown by its id
         String events = run("secret1", new String[] {"list-events"});
         assertTrue(events, events.indexOf("| Array A") > 0 && events.indexOf("| Switch B") > 0);
@@ -329,10 +332,10 @@ public class CLIServerTest extends TestCase {
         run("secret1", new String[] {"create-group", "-n", "grp1", "-d", "first group"});
         String groups = run("secret1", new String[] {"list-groups"});
         assertTrue(groups, groups.indexOf("grp1") > 0 && groups.indexOf("first group") > 0);
-        page = web.get("/esm/renderer/PageRenderer?pageDescriptor=GroupSummary&esmNavGroupId=ENTERPRISE::ALL%20GROUPS::grp1", "ops", "secret1");
+        page = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.group&esmNavGroupId=ENTERPRISE::ALL%20GROUPS::grp1", "ops", "secret1");
         assertTrue(page, page.indexOf(">first group</span>") > 0);
         // the root group's page lists the groups made under it (query AllGroupsSummary)
-        page = web.get("/esm/renderer/PageRenderer?pageDescriptor=GroupSummary&esmNavGroupId=ENTERPRISE::ALL%20GROUPS", "ops", "secret1");
+        page = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.group&esmNavGroupId=ENTERPRISE::ALL%20GROUPS", "ops", "secret1");
         assertTrue(page, page.indexOf(">first group</span>") > 0 && page.indexOf(">ENTERPRISE::ALL GROUPS</span>") < 0);
         // mail and SNMP contracts added through the notification api's service are listed
         run("secret1", new String[] {"config-email", "-a", "-e", "ops@example.com", "-c", "ops"});
@@ -390,12 +393,13 @@ public class CLIServerTest extends TestCase {
             && Pattern.compile(">" + dropped + "</span></td><td><span[^>]*>\\d{4}-\\d\\d-\\d\\d \\d\\d:").matcher(page).find());
     }
 
-    /** The 004 page that the named tab of its pages leads to (from the group page). */
-    private static String tab(String label) throws Exception {
-        String page = web.get("/esm/renderer/PageRenderer?pageDescriptor=GroupSummary", "ops", "secret1");
+    /** The 004 page that the named tab of its pages leads to (from the group page), or the named link of the page. */
+    private static String tab(String label, String... href) throws Exception {
+        String page = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.group", "ops", "secret1");
         Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + label + "</a>").matcher(page);
         assertTrue(page, link.find());
-        return web.get(link.group(1).replace("&amp;", "&"), "ops", "secret1");
+        String url = link.group(1).replace("&amp;", "&");
+        return web.get(href.length == 0 ? url : url.replaceFirst("Tabs\\.TabHref=\\d+", href[0] + "="), "ops", "secret1");
     }
 
     /**
