@@ -3,22 +3,33 @@
  * stand-in. One in-memory array (two controllers, one tray of drives, volume groups, volumes, hosts, host
  * ports (from the start one host, host0, with one port), LUN mappings, snapshots, volume copies, client
  * records and an event log) that SYMbolAPIClientV1 talks to. The procedures that create, delete or change
- * things change it; a new volume initializes in the background (10 s a GB: its action and progress). It listens at the host and
- * port of the settings zaltevo.array.host (default: this machine) and zaltevo.array.port (default 2463):
- * from the first connection of the process on, that port takes connections (and closes them at once), so that
- * a caller sees the array reachable there. Run as a program (java zaltevo.versioned.symbol.ArrayModel), it is
- * such an array of its own, reachable until stopped; each process keeps its own copy of the array's contents.
+ * things change it; a new volume initializes in the background (10 s a GB: its action and progress). It is
+ * one device at the host and port of the settings zaltevo.array.host (default: this machine) and
+ * zaltevo.array.port (default 2463): each session (SYMbolAPIClientV1) of any process reaches it over that
+ * port, the calls and answers sent as serialized objects. Run as a program (java
+ * zaltevo.versioned.symbol.ArrayModel), it serves the array until stopped; without it, the first process
+ * whose session asks for that address and port serves it, for as long as it runs.
  */
 package zaltevo.versioned.symbol;
 
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
 import java.net.ConnectException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -69,54 +80,155 @@ final class ArrayModel {
     private final TreeMap records = new TreeMap();
     private final UserAssignedLabel[] hostPortTypes = {label("Solaris"), label("Windows"), label("Linux"), label("AIX"), label("HP-UX")};
 
-    /** The array at the configured address, or ConnectException as from a host where no array listens. */
-    static synchronized ArrayModel connect(InetAddress to, int toPort) throws IOException {
-        ArrayModel a = configured();
-        boolean here = to.equals(a.address) || (to.isLoopbackAddress() && a.address.isLoopbackAddress());
-        if (!here || toPort != a.port) {
-            throw new ConnectException("Connection refused: no array at " + to.getHostAddress() + ":" + toPort);
-        }
-        return a;
+    /** What a session asks of the array, over the array's port. */
+    interface Device extends Closeable {
+        Object call(int proc, XDRType arg, Class result, String password) throws IOException, RPCError;
+        ChangeState changes(ChangeQueryDescriptor q) throws IOException;
+        SAData saData() throws IOException;
+        SAIdentifier saId() throws IOException;
+        Controller[] controllers() throws IOException;
+        int controllerMode(ControllerRef r, int status, boolean active) throws IOException;
+        int quiesce(ControllerRef r, boolean quiesced) throws IOException;
+        MelExtent melExtent() throws IOException;
+        MelEntryList melEntries(MelExtent x) throws IOException;
+        int clearMel() throws IOException;
+        int record(String what) throws IOException;
+        Drive drive(DriveRef r) throws IOException;
+        Object[] drivesAndGroups() throws IOException;
+        List volumes() throws IOException;
     }
 
-    /** This process's array, at the configured host and port, created and listening from the first use on. */
-    private static synchronized ArrayModel configured() throws IOException {
-        if (array == null) {
-            String host = System.getProperty("zaltevo.array.host");
-            array = new ArrayModel(host == null ? InetAddress.getLoopbackAddress() : InetAddress.getByName(host),
-                Integer.getInteger("zaltevo.array.port", 2463).intValue());
-            array.listen();
-        }
-        return array;
-    }
-
-    /** Takes connections at the array's address and port, unless another program listens there already. */
-    private void listen() {
-        final ServerSocket server;
+    /**
+     * A session with the array at that address and port, or ConnectException as from a host where no array
+     * listens. When none listens at the configured address and port, this process serves the array there.
+     */
+    static Device connect(InetAddress to, int toPort) throws IOException {
         try {
-            server = new ServerSocket();
-            server.bind(new InetSocketAddress(address, port));
-        } catch (IOException e) {
-            return;
+            return link(to, toPort);
+        } catch (ConnectException e) {
+            if (!to.equals(host()) || toPort != port()) throw e;
+            serve();
+            return link(to, toPort);
         }
-        Thread t = new Thread("array " + address.getHostAddress() + ":" + port) {
+    }
+
+    private static InetAddress host() throws IOException {
+        String host = System.getProperty("zaltevo.array.host");
+        return host == null ? InetAddress.getLoopbackAddress() : InetAddress.getByName(host);
+    }
+
+    private static int port() {
+        return Integer.getInteger("zaltevo.array.port", 2463).intValue();
+    }
+
+    /** Serves the array at the configured host and port, unless another process does; false then. */
+    private static synchronized boolean serve() throws IOException {
+        if (array != null) return true;
+        final ArrayModel a = new ArrayModel(host(), port());
+        final ServerSocket server = new ServerSocket();
+        try {
+            server.bind(new InetSocketAddress(a.address, a.port));
+        } catch (IOException e) {
+            server.close();
+            return false;
+        }
+        array = a;
+        daemon("array " + a.address.getHostAddress() + ":" + a.port, new Runnable() {
             public void run() {
                 while (true) {
                     try {
-                        server.accept().close();
+                        final Socket s = server.accept();
+                        daemon("array session " + s.getRemoteSocketAddress(), new Runnable() {
+                            public void run() { a.session(s); }
+                        });
                     } catch (IOException e) {
                     }
                 }
             }
-        };
+        });
+        return true;
+    }
+
+    private static void daemon(String name, Runnable r) {
+        Thread t = new Thread(r, name);
         t.setDaemon(true);
         t.start();
     }
 
-    /** The array as a program of its own: up and reachable until stopped. */
+    /** Answers one session's calls: a method name of Device and its arguments; the answer or the failure. */
+    private void session(Socket s) {
+        try {
+            s.setTcpNoDelay(true);
+            ObjectOutputStream out = new ObjectOutputStream(new BufferedOutputStream(s.getOutputStream()));
+            out.flush();
+            ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(s.getInputStream()));
+            while (true) {
+                String name = (String) in.readObject();
+                Object[] args = (Object[]) in.readObject();
+                Object answer;
+                try {
+                    answer = method(name).invoke(this, args);
+                } catch (InvocationTargetException e) {
+                    answer = e.getCause();
+                } catch (Exception e) {
+                    answer = e;
+                }
+                out.reset();
+                out.writeObject(answer);
+                out.flush();
+            }
+        } catch (Exception e) {
+            // the session ended
+        } finally {
+            try { s.close(); } catch (IOException e) { }
+        }
+    }
+
+    private static Method method(String name) throws NoSuchMethodException {
+        Method[] ms = Device.class.getMethods();
+        for (int i = 0; i < ms.length; i++) {
+            if (ms[i].getName().equals(name)) return ArrayModel.class.getDeclaredMethod(name, ms[i].getParameterTypes());
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    /** A session over a connection to the array's port: each call sent, its answer read back. */
+    private static Device link(InetAddress to, int toPort) throws IOException {
+        final Socket s = new Socket();
+        try {
+            s.connect(new InetSocketAddress(to, toPort), 3000);
+        } catch (IOException e) {
+            s.close();
+            throw e instanceof ConnectException ? e : new ConnectException("no array at " + to.getHostAddress() + ":" + toPort + ": " + e.getMessage());
+        }
+        s.setTcpNoDelay(true);
+        final ObjectOutputStream out = new ObjectOutputStream(new BufferedOutputStream(s.getOutputStream()));
+        out.flush();
+        final ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(s.getInputStream()));
+        return (Device) Proxy.newProxyInstance(Device.class.getClassLoader(), new Class[] {Device.class}, new InvocationHandler() {
+            public synchronized Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
+                if (m.getName().equals("close")) {
+                    s.close();
+                    return null;
+                }
+                out.reset();
+                out.writeObject(m.getName());
+                out.writeObject(args == null ? new Object[0] : args);
+                out.flush();
+                Object answer = in.readObject();
+                if (answer instanceof Throwable) throw (Throwable) answer;
+                return answer;
+            }
+        });
+    }
+
+    /** The array as a program of its own: served until stopped. */
     public static void main(String[] args) throws Exception {
-        ArrayModel a = configured();
-        System.out.println("array at " + a.address.getHostAddress() + ":" + a.port);
+        if (!serve()) {
+            System.err.println("an array is served at " + host().getHostAddress() + ":" + port() + " already");
+            System.exit(1);
+        }
+        System.out.println("array at " + array.address.getHostAddress() + ":" + array.port);
         Thread.sleep(Long.MAX_VALUE);
     }
 
@@ -224,31 +336,24 @@ final class ArrayModel {
 
     // ---- the wire: arguments and results travel as copies ----
 
-    /** Runs procedure proc with a copy of arg and copies its answer into result. */
-    synchronized void call(int proc, XDRType arg, XDRType result, SYMbolAuthGenerator auth) throws RPCError {
+    /** Runs procedure proc with a copy of arg; its answer, or null for a procedure that answers nothing. */
+    synchronized Object call(int proc, XDRType arg, Class result, String pw) throws RPCError {
         settle();
         Object answer;
-        if (Arrays.binarySearch(READ_ONLY, proc) < 0 && password.length() > 0
-                && (auth == null || !password.equals(auth.getPassword()))) {
-            answer = done(result.getClass(), BAD_PASSWORD, null);
+        if (Arrays.binarySearch(READ_ONLY, proc) < 0 && password.length() > 0 && !password.equals(pw)) {
+            answer = done(result, BAD_PASSWORD, null);
         } else {
             try {
-                answer = procedure(proc, (XDRType) copy(arg), result.getClass());
+                answer = procedure(proc, (XDRType) copy(arg), result);
             } catch (ClassCastException e) {
                 throw new RPCError("ARGS_REJECTED"); // an argument of another type than the procedure's
             }
         }
-        if (!(result instanceof XDRvoid)) {
-            if (answer == null || !result.getClass().isInstance(answer)) {
-                throw new RPCError("ARGS_REJECTED");
-            }
-            copyInto(copy(answer), result);
+        if (result == XDRvoid.class) return null;
+        if (answer == null || !result.isInstance(answer)) {
+            throw new RPCError("ARGS_REJECTED");
         }
-    }
-
-    /** Answers a named procedure with a copy of its result. */
-    synchronized Object answer(Object result) {
-        return copy(result);
+        return copy(answer);
     }
 
     static Object copy(Object o) {
@@ -276,7 +381,7 @@ final class ArrayModel {
     }
 
     /** Copies the fields; as on the wire, where a structure is never absent, an unset one arrives empty. */
-    private static void copyInto(Object from, Object to) {
+    static void copyInto(Object from, Object to) {
         for (Class c = from.getClass(); c != Object.class; c = c.getSuperclass()) {
             Field[] fs = c.getDeclaredFields();
             for (int i = 0; i < fs.length; i++) {
@@ -1001,6 +1106,13 @@ final class ArrayModel {
 
     synchronized int controllerMode(ControllerRef r, int status, boolean active) {
         return controllerState(r, status, active);
+    }
+
+    synchronized int quiesce(ControllerRef r, boolean quiesced) {
+        Controller c = (Controller) find(controllers, r);
+        if (c == null) return BAD_CONTROLLER;
+        c.setQuiesced(quiesced);
+        return record(quiesced ? "controller quiesced" : "controller resumed");
     }
 
     private int cacheParams(SACacheParamsUpdateDescriptor d) {

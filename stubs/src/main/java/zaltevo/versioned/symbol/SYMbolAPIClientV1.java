@@ -1,7 +1,7 @@
 /*
  * Replacement for the storage array management protocol client (zaltevo.versioned.symbol): a plain
- * stand-in. A session with the array of ArrayModel (a device that is not here): every procedure answers
- * from that one in-memory array, with copies of the arguments and results as over the wire.
+ * stand-in. A session with the array of ArrayModel (a device that is not here) over its port: every
+ * procedure answers from that one in-memory array, its arguments and results sent over the connection.
  */
 package zaltevo.versioned.symbol;
 
@@ -17,7 +17,7 @@ import zaltevo.versioned.jrpc.XDRvoid;
 
 public class SYMbolAPIClientV1 {
     private final InetAddress destination;
-    private final ArrayModel array;
+    private final ArrayModel.Device array;
     private ControllerRef controller;
     private SYMbolAuthGenerator authGenerator;
     private boolean closed;
@@ -31,7 +31,9 @@ public class SYMbolAPIClientV1 {
     /** Calls procedure number procedure; the array's answer is copied into result. */
     public void call(int procedure, XDRType argument, XDRType result) throws IOException, RPCError {
         open();
-        array.call(procedure, argument == null ? new XDRvoid() : argument, result, authGenerator);
+        Object answer = array.call(procedure, argument == null ? new XDRvoid() : argument, result.getClass(),
+            authGenerator == null ? null : authGenerator.getPassword());
+        if (answer != null) ArrayModel.copyInto(answer, result);
     }
 
     private Object call(int procedure, XDRType argument, Class result) throws IOException, RPCError {
@@ -53,7 +55,10 @@ public class SYMbolAPIClientV1 {
     /** The in-memory array answers at once, within any timeout. */
     public void setTimeout(int seconds) { }
 
-    public void close() throws IOException { closed = true; }
+    public void close() throws IOException {
+        closed = true;
+        array.close();
+    }
 
     public InetAddress getDestinationIP() { return destination; }
 
@@ -69,7 +74,7 @@ public class SYMbolAPIClientV1 {
 
     public SAData getSAData() throws IOException, RPCError {
         open();
-        return (SAData) array.answer(array.saData());
+        return (SAData) ArrayModel.copy(array.saData());
     }
 
     public DiscoveryResponse discoverControllers() throws IOException, RPCError {
@@ -86,7 +91,7 @@ public class SYMbolAPIClientV1 {
         DiscoveryResponse r = new DiscoveryResponse();
         r.setResponseFromAgent(false);
         r.setControllers(acs);
-        return (DiscoveryResponse) array.answer(r);
+        return (DiscoveryResponse) ArrayModel.copy(r);
     }
 
     /** Makes the session talk to the given controller of the given array. */
@@ -102,7 +107,7 @@ public class SYMbolAPIClientV1 {
 
     public ChangeState getChangeState(ChangeQueryDescriptor query) throws IOException, RPCError {
         open();
-        return (ChangeState) array.answer(array.changes(query));
+        return (ChangeState) ArrayModel.copy(array.changes(query));
     }
 
     public ReturnCodeWithRef createHostPort(HostPortCreationDescriptor d) throws IOException, RPCError {
@@ -146,7 +151,7 @@ public class SYMbolAPIClientV1 {
         }
         VolumePerformanceList l = new VolumePerformanceList();
         l.setVolumePerf((VolumePerformance[]) out.toArray(new VolumePerformance[out.size()]));
-        return (VolumePerformanceList) array.answer(l);
+        return (VolumePerformanceList) ArrayModel.copy(l);
     }
 
     /** For each hot spare, the volume groups whose drives it is large enough to replace. */
@@ -177,17 +182,17 @@ public class SYMbolAPIClientV1 {
         }
         HotSpareCoverageList r = new HotSpareCoverageList();
         r.setHotSpareCoverage((HotSpareCoverage[]) out.toArray(new HotSpareCoverage[out.size()]));
-        return (HotSpareCoverageList) array.answer(r);
+        return (HotSpareCoverageList) ArrayModel.copy(r);
     }
 
     public MelExtent getMelExtent() throws IOException, RPCError {
         open();
-        return (MelExtent) array.answer(array.melExtent());
+        return (MelExtent) ArrayModel.copy(array.melExtent());
     }
 
     public MelEntryList getMelEntries(MelExtent extent) throws IOException, RPCError {
         open();
-        return (MelEntryList) array.answer(array.melEntries(extent));
+        return (MelEntryList) ArrayModel.copy(array.melEntries(extent));
     }
 
     public ReturnCode resetMel() throws IOException, RPCError {
@@ -208,7 +213,7 @@ public class SYMbolAPIClientV1 {
         l.setPhysicalLocation(d.getPhysicalLocation());
         l.setLogs(UnicodeTranslator.getBytes("drive " + d.getSerialNumber() + " slot " + d.getPhysicalLocation().getSlot()
             + " status " + d.getStatus().getValue() + " errors 0\n"));
-        return (DriveLogData) array.answer(l);
+        return (DriveLogData) ArrayModel.copy(l);
     }
 
     public PersistentRegistrationList getPersistentRegistrations() throws IOException, RPCError {
@@ -234,7 +239,7 @@ public class SYMbolAPIClientV1 {
         r.setControllers(c);
         r.setDrives(dr);
         r.setEsms(new RLSData[0]);
-        return (RLSResults) array.answer(r);
+        return (RLSResults) ArrayModel.copy(r);
     }
 
     private static RLSData rls(int type, int channel) {
@@ -271,7 +276,7 @@ public class SYMbolAPIClientV1 {
         r.setReturnCode(new ReturnCode(ArrayModel.OK));
         r.setTestResults(t);
         array.record("run-time diagnostics");
-        return (RuntimeDiagResults) array.answer(r);
+        return (RuntimeDiagResults) ArrayModel.copy(r);
     }
 
     public ReturnCode quiesceController(ControllerRef r) throws IOException, RPCError { return quiesce(r, true); }
@@ -280,12 +285,7 @@ public class SYMbolAPIClientV1 {
 
     private ReturnCode quiesce(ControllerRef r, boolean quiesced) throws IOException {
         open();
-        synchronized (array) {
-            Controller c = (Controller) ArrayModel.find(array.controllers(), r);
-            if (c == null) return new ReturnCode(ArrayModel.BAD_CONTROLLER);
-            c.setQuiesced(quiesced);
-        }
-        return new ReturnCode(array.record(quiesced ? "controller quiesced" : "controller resumed"));
+        return new ReturnCode(array.quiesce(r, quiesced));
     }
 
     /** The unreadable sector table: no medium errors on these drives. */

@@ -7,7 +7,6 @@ import com.sun.netstorage.array.mgmt.cfg.core.logic.Scope;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageArraysFactory;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManagePoolsFactory;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageVolumesFactory;
-import com.sun.netstorage.fm.storade.agent.jmx.JMXServer;
 import com.sun.netstorage.fm.storade.client.SAClient;
 import com.sun.netstorage.fm.storade.client.http.DiagnosticRunCommand;
 import com.sun.netstorage.fm.storade.client.http.HTTPConnection;
@@ -35,14 +34,16 @@ import junit.framework.TestCase;
 import zaltevo.versioned.symbol.SYMbolAPIClientV1;
 
 /**
- * The web UI as bin/storade serves it, showing the agent that bin/agent runs (in this JVM): the
- * ethers page lists the agent's array, the report pages its controllers, its status, and the pool and the volume created on it; on the archived jobs page a diagnostic run on the array is a row of the table, with its box to select
+ * The web UI as bin/storade serves it, showing the agent that bin/agent runs: the ethers page lists
+ * the agent's array (served by this JVM, reached by the agent at its port), the report pages its
+ * controllers, its status, and the pool and the volume created on it here through the configuration API; on the archived jobs page a diagnostic run on the array is a row of the table, with its box to select
  * it, and its details page shows the test's output; a delete with nothing selected gives the page's message, a delete of the selected row takes
  * the job off the agent and the table.
  */
 public class HistoricalJobsServletTest extends TestCase {
 
     private Process web;
+    private Process agentProcess;
     private String cookie;
 
     public void testArchivedJobsListedAndDeleted() throws Exception {
@@ -51,9 +52,11 @@ public class HistoricalJobsServletTest extends TestCase {
         File catalog = new File(home, "System/Catalog/interface");
         catalog.mkdirs();
         Files.copy(new File("agent/System/Catalog/interface/6130.properties").toPath(), new File(catalog, "6130.properties").toPath());
-        System.setProperty("SUNWstade", home.getPath());
         int agentPort = freePort();
-        JMXServer.main(new String[] {"-p", "" + agentPort, "-U", "peer", "-P", "peer"});
+        ProcessBuilder agentStart = new ProcessBuilder("bin/agent", "-p", "" + agentPort, "-U", "peer", "-P", "peer")
+            .redirectErrorStream(true).redirectOutput(new File("target/agent-test.log"));
+        agentStart.environment().put("SUNWSTADE_HOME", home.getPath());
+        agentProcess = agentStart.start();
         int webPort = freePort();
         web = new ProcessBuilder("bin/storade", "-p", "" + webPort, "-a", "http://localhost:" + agentPort)
             .redirectErrorStream(true).redirectOutput(new File("target/storade-test.log")).start();
@@ -61,7 +64,7 @@ public class HistoricalJobsServletTest extends TestCase {
         // the array added to the agent, and a read test run on it
         URL agent = new URL("http://localhost:" + agentPort);
         SAClient client = new SAClient(agent, "peer", "peer");
-        for (int i = 0; i < 100 && !client.isAlive(); i++) {
+        for (int i = 0; i < 300 && !client.isAlive(); i++) {
             Thread.sleep(100);
         }
         DeviceMaintenanceService devices = client.getDeviceMaintenanceService();
@@ -185,6 +188,9 @@ public class HistoricalJobsServletTest extends TestCase {
     protected void tearDown() {
         if (web != null) {
             web.destroy();
+        }
+        if (agentProcess != null) {
+            agentProcess.destroy();
         }
     }
 
