@@ -45,6 +45,7 @@ import com.sun.web.ui.taglib.pagetitle.CCPageTitleTag;
 import com.sun.web.ui.taglib.table.CCActionTableTag;
 import com.sun.web.ui.view.alert.CCAlertInline;
 import com.sun.web.ui.view.breadcrumb.CCBreadCrumbs;
+import com.sun.web.ui.view.html.CCOptionGroup;
 import com.sun.web.ui.view.html.CCStaticTextField;
 import com.sun.web.ui.view.masthead.CCPrimaryMasthead;
 import com.sun.web.ui.view.pagetitle.CCPageTitle;
@@ -139,6 +140,22 @@ public final class CCHtml {
         return tag == null ? key : tag.getI18N().getMessage(key, args);
     }
 
+    /** The options of a menu, a group's under its label. */
+    private static void options(StringBuffer out, OptionList options, SelectableGroupImpl group, CCTagBase tag) {
+        for (int i = 0; options != null && i < options.size(); i++) {
+            Option option = options.get(i);
+            if (option instanceof CCOptionGroup) {
+                out.append("<optgroup label=\"").append(escape(message(option.getLabel(), null, tag))).append("\">");
+                options(out, ((CCOptionGroup) option).getOptions(), group, tag);
+                out.append("</optgroup>");
+                continue;
+            }
+            out.append("<option value=\"").append(escape(option.getValue())).append('"')
+                .append(group.isSelected(option.getValue()) ? " selected=\"selected\"" : "")
+                .append('>').append(escape(message(option.getLabel(), null, tag))).append("</option>");
+        }
+    }
+
     public static String render(View view, CCTagBase tag) {
         StringBuffer out = new StringBuffer();
         if (view instanceof CCWizardWindow && ((CCWizardWindow) view).isOpen()) {
@@ -180,12 +197,7 @@ public final class CCHtml {
             if (group.getLabelForNoneSelected() != null) {
                 out.append("<option value=\"\">").append(escape(message(group.getLabelForNoneSelected(), null, tag))).append("</option>");
             }
-            for (int i = 0; options != null && i < options.size(); i++) {
-                Option option = options.get(i);
-                out.append("<option value=\"").append(escape(option.getValue())).append('"')
-                    .append(group.isSelected(option.getValue()) ? " selected=\"selected\"" : "")
-                    .append('>').append(escape(message(option.getLabel(), null, tag))).append("</option>");
-            }
+            options(out, options, group, tag);
             return out.append("</select>").toString();
         }
         if (view instanceof HiddenField) {

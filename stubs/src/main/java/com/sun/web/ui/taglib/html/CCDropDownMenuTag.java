@@ -1,10 +1,18 @@
 /*
  * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
- * from its callers. The tag that writes a drop-down menu.
+ * from its callers. The tag that writes a drop-down menu; with a command child, also the submit
+ * that raises that child's command with the chosen value, as a change of the choice does.
  */
 package com.sun.web.ui.taglib.html;
 
+import com.iplanet.jato.view.ContainerView;
+import com.iplanet.jato.view.View;
+import com.sun.web.ui.taglib.common.CCHtml;
 import com.sun.web.ui.taglib.common.CCTagBase;
+
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.PageContext;
+import javax.servlet.jsp.tagext.Tag;
 
 public class CCDropDownMenuTag extends CCTagBase {
 
@@ -58,6 +66,18 @@ public class CCDropDownMenuTag extends CCTagBase {
 
     public void setType(String value) {
         type = value;
+    }
+
+    public String getHTMLString(Tag parent, PageContext pageContext, View view) throws JspException {
+        String html = super.getHTMLString(parent, pageContext, view);
+        View menu = view != null ? view : getView();
+        if (commandChild == null || !(menu.getParent() instanceof ContainerView) || !html.startsWith("<select")) {
+            return html;
+        }
+        ContainerView container = (ContainerView) menu.getParent();
+        String script = getActionURLJavascript(container, commandChild);
+        return "<select onchange=\"" + CCHtml.escape(script) + "\"" + html.substring("<select".length())
+            + "<input type=\"submit\" name=\"" + CCHtml.escape(container.getQualifiedName() + "." + commandChild) + "\" value=\"Go\" />";
     }
 
     /** The compiled pages use this tag without a body: nothing to buffer. */

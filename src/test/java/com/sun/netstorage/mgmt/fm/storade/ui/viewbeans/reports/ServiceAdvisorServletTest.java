@@ -74,9 +74,16 @@ public class ServiceAdvisorServletTest extends TestCase {
         assertTrue(page, page.indexOf(array.getKey() + ": array configured") >= 0);
         assertEquals("true", devices.getDeviceProperties(array.getKey()).getProperty("seConfigured"));
 
+        // the Rack page's menu, used from its form: the revision analysis group's choices and the menu's submit
+        String rack = get(reports + "Rack", null);
+        assertTrue(rack, rack.indexOf("<optgroup label=\"Revision Analysis\"><option value=\"rack.option.revAnalysis.upgrade\">Upgrade</option>"
+            + "<option value=\"rack.option.revAnalysis.downgrade\">Backout</option></optgroup></select>"
+            + "<input type=\"submit\" name=\"Rack.PageMenuHref\" value=\"Go\" />") >= 0);
+        page = get(reports + "Rack", "Rack.PageMenu=rack.option.revAnalysis.downgrade&Rack.PageMenuHref=Go&jato.pageSession=" + pageSession(rack));
+        assertTrue(page, page.indexOf("<span id=\"RABackout.NoReportText\">No revision analysis has been made.</span>") >= 0);
         String upgrade = "http://localhost:" + webPort + "/storade/revision/RAUpgrade";
-        page = get(upgrade, null);
-        assertTrue(page, page.indexOf("No revision analysis has been made.") >= 0);
+        page = get(reports + "Rack", "Rack.PageMenu=rack.option.revAnalysis.upgrade&Rack.PageMenuHref=Go&jato.pageSession=" + pageSession(rack));
+        assertTrue(page, page.indexOf("<span id=\"RAUpgrade.NoReportText\">No revision analysis has been made.</span>") >= 0);
         get(upgrade, "RAUpgrade.generateRevAnalysisUpgradeReportButton=Make+Analysis");
         page = get(upgrade, null);
         assertTrue(page, page.indexOf("<span id=\"RAUpgrade.ReportText\">Upgrade analysis of ") >= 0);
