@@ -142,10 +142,11 @@ public class AgentConfig {
             int i;
 
             // All devices are checked before any is added, so a duplicate key leaves the list
-            // unchanged; the exception is thrown while the lock is still held.
+            // unchanged; the lock is released before the exception is thrown.
             for(i=0; i<devices.length; i++) {
                 Properties tp = findDevice("key",devices[i].getProperty("key"));
                 if (null != tp) {
+                    lockMgr.unlock();
                     throw new java.io.IOException("Device exists.");
                 }
             }

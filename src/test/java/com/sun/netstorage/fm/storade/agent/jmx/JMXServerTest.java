@@ -25,6 +25,7 @@ import java.util.Base64;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 
 import junit.framework.TestCase;
 
@@ -112,7 +113,15 @@ public class JMXServerTest extends TestCase {
             fail("added twice");
         } catch (StoradeException e) {
             assertTrue(e.toString(), e.getCause() == null);
+            assertEquals("Device exists.", e.getArgs()[1]);
         }
+        // the refused insert holds no lock on the agent's configuration: the next one is added at once
+        DeviceProperties other = new DeviceProperties((Properties) found[0].getProperties().clone());
+        other.setKey(key + ".2");
+        long start = System.currentTimeMillis();
+        devices.addDevice(other);
+        assertTrue(System.currentTimeMillis() - start < 3000);
+        assertEquals(2, devices.getDeviceList("6130").length);
 
         HTTPConnection http = new HTTPConnection(client.getURL(), "admin", "secret");
         DiagnosticRunCommand run = new DiagnosticRunCommand(key,
