@@ -24,12 +24,14 @@ public class ProxyServerTest extends TestCase {
     private Process proxy;
     private File home;
 
-    protected void tearDown() {
+    protected void tearDown() throws InterruptedException {
         if (proxy != null) {
             proxy.destroy();
         }
         if (server != null) {
+            // the server serves the array stand-in's port: gone before the next test asks for it
             server.destroy();
+            server.waitFor();
         }
     }
 
