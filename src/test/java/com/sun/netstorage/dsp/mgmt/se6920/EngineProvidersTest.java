@@ -29,6 +29,7 @@ import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
 import com.sun.netstorage.array.mgmt.cfg.core.ini.Repository;
 import com.sun.netstorage.array.mgmt.cfg.dataservices.business.ManageDataServicesFactory;
 import com.sun.netstorage.array.mgmt.cfg.dataservices.business.ManageMirrorServicesEnt1Interface;
+import com.sun.netstorage.array.mgmt.cfg.dataservices.business.MirrorComponentEnt1Interface;
 import com.sun.netstorage.array.mgmt.cfg.dataservices.business.MirroredVolumeEnt1Interface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageDomainsFactory;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageDomainsInterface;
@@ -115,14 +116,25 @@ public class EngineProvidersTest extends TestCase {
             Properties mirror = new Properties();
             mirror.put("domain", domains.getItemByName("DEFAULT"));
             mirror.put("sources", sources);
-            mirror.put("resilverPriority", new Integer(128));
+            mirror.put("resilverPriority", new Integer(192));
             ManageMirrorServicesEnt1Interface mirrors = (ManageMirrorServicesEnt1Interface)
                 ManageDataServicesFactory.getMirrorServicesManager(context);
             mirrors.init(context, null, null);
             mirrors.create(mirror);
+            // at once: the mirror with the priority asked, its two components, each synchronized
+            // with it
             MirroredVolumeEnt1Interface alpha = (MirroredVolumeEnt1Interface)
                 mirrors.getMirroredVolumeByName("alpha", "DEFAULT");
-            assertEquals(128, alpha.getResilverPriority());
+            assertEquals(192, alpha.getResilverPriority());
+            assertEquals("[alpha]", names(volumes));
+            List components = new ArrayList();
+            for (Iterator i = alpha.getAssociatedComponents().iterator(); i.hasNext();) {
+                MirrorComponentEnt1Interface component = (MirrorComponentEnt1Interface) i.next();
+                assertEquals("alpha", component.getParentMirror().getName());
+                components.add(component.getName());
+            }
+            Collections.sort(components);
+            assertEquals("[alpha-1, alpha-2]", components.toString());
             try {
                 alpha.setResilverPriority(100);
                 fail("resync priority 100 accepted");
