@@ -1,6 +1,7 @@
 <%-- A table of the list that the page names (request attribute "list": the session list's name,
-     "columns": the bean properties shown), one row a list item. --%>
-<%@ page import="java.util.List,org.apache.commons.beanutils.PropertyUtils" %>
+     "columns": the bean properties shown), one row a list item; a value that is a key of the message
+     resources (a job's type and status) shows its text. --%>
+<%@ page import="java.util.List,org.apache.commons.beanutils.PropertyUtils,org.apache.struts.Globals,org.apache.struts.util.MessageResources" %>
 <%
     String listName = (String) request.getAttribute("list");
     String[] columns = ((String) request.getAttribute("columns")).split(",");
@@ -9,6 +10,7 @@
         held = request.getAttribute(listName);
     }
     List items = held instanceof List ? (List) held : null;
+    MessageResources resources = (MessageResources) application.getAttribute(Globals.MESSAGES_KEY);
 %>
 <table border="1" id="<%= listName %>">
 <tr><% for (int c = 0; c < columns.length; c++) { %><th><%= columns[c] %></th><% } %></tr>
@@ -22,7 +24,11 @@
             } catch (Exception e) {
                 value = "";
             }
-%><td><%= value == null ? "" : String.valueOf(value) %></td><%
+            String text = value == null ? "" : String.valueOf(value);
+            if (resources != null && resources.isPresent(request.getLocale(), text)) {
+                text = resources.getMessage(request.getLocale(), text);
+            }
+%><td><%= text %></td><%
         }
 %></tr>
 <%

@@ -3,7 +3,7 @@
 <body>
 <h1>Jobs</h1>
 <jsp:include page="../common/header.jsp"/>
-<% request.setAttribute("list", "JobsList"); request.setAttribute("columns", "id,name,typeAsString,description,status,percentComplete,startTime"); %>
+<% request.setAttribute("list", "JobsList"); request.setAttribute("columns", "id,name,description,statusKey,percentComplete,startTime"); %>
 <jsp:include page="../common/list.jsp"/>
 
 </body></html>

@@ -16,7 +16,6 @@
   <jato:containerView name="JobsCurrentSummaryView">
     <cc:actiontable name="JobsSummaryTable"/>
     <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
-    <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
   <cc:hidden name="CancelButtonClickPrompt"/>
   <cc:hidden name="CancelButtonClickPromptMulti"/>

@@ -16,7 +16,6 @@
   <jato:containerView name="JobsHistoricalSummaryView">
     <cc:actiontable name="JobsHistoricalSummaryTable"/>
     <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
-    <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
   <cc:hidden name="RemoveButtonClickPrompt"/>
   <cc:hidden name="RemoveButtonClickPromptMulti"/>

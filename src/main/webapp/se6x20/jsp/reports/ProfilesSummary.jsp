@@ -16,7 +16,6 @@
   <jato:containerView name="ProfilesSummaryView">
     <cc:actiontable name="ProfilesSummaryTable"/>
     <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
-    <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
   <cc:hidden name="DBClickPrompt"/>
   <cc:hidden name="DBClickPromptMulti"/>

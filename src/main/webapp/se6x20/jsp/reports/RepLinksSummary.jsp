@@ -16,7 +16,6 @@
   <jato:containerView name="RepLinksSummaryView">
     <cc:actiontable name="RepLinksSummaryTable"/>
     <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
-    <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
   <cc:hidden name="RemoteAddressValueHidden"/>
   <cc:hidden name="DescriptionValueHidden"/>

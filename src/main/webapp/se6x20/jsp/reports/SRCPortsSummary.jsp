@@ -16,7 +16,6 @@
   <jato:containerView name="SRCPortsSummaryView">
     <cc:actiontable name="SRCPortsSummaryTable"/>
     <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
-    <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
   <cc:text name="PageInlineHelp"/>
   <cc:pagetitle name="PageTitle"/>

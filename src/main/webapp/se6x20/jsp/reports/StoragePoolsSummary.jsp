@@ -16,7 +16,6 @@
   <jato:containerView name="StoragePoolsSummaryView">
     <cc:actiontable name="StoragePoolsSummaryTable"/>
     <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
-    <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
   <cc:href name="BackToDomainSummaryHref">BackToDomainSummaryHref</cc:href>
   <cc:href name="BackToDomainDetailsHref">BackToDomainDetailsHref</cc:href>

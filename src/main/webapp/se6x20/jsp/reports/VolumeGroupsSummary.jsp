@@ -16,7 +16,6 @@
   <jato:containerView name="VolumeGroupsSummaryView">
     <cc:actiontable name="VolumeGroupsSummaryTable"/>
     <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
-    <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
   <cc:pagetitle name="PageTitle"/>
   <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>

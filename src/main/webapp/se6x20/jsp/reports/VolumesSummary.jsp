@@ -16,7 +16,6 @@
   <jato:containerView name="VolumesSummaryView">
     <cc:actiontable name="VolumesSummaryTable"/>
     <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
-    <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
   <cc:href name="BackToDomainSummaryHref">BackToDomainSummaryHref</cc:href>
   <cc:href name="BackToDomainDetailsHref">BackToDomainDetailsHref</cc:href>

@@ -10,8 +10,6 @@
   <cc:text name="TopologyStaticText"/>
   <cc:label name="ScopeSelectionLabel"/>
   <cc:dropdownmenu name="ScopeSelectionDropDown"/>
-  <cc:label name="PageTitleLabel"/>
-  <cc:button name="PageActionButton"/>
   <cc:href name="ViewSelectionJmpHref">ViewSelectionJmpHref</cc:href>
   <cc:pagetitle name="PageTitle"/>
 </jato:form>

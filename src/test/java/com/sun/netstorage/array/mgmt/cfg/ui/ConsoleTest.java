@@ -1,64 +1,39 @@
 package com.sun.netstorage.array.mgmt.cfg.ui;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.ServerSocket;
-import java.net.URL;
 
 import junit.framework.TestCase;
 
 /**
  * The array configuration console as bin/console starts it (Jetty, the shipped web app and
  * settings, the device protocol's array stand-in registered at start): a user signs in through
- * the login page, the arrays page shows the registered array, the initiators page its host port
- * (and its details page that port), the profile page its pool's profile in use; the console's
- * other pages open, the volume wizard refuses an empty volume name in the text of the message
- * resources, and the module servlets' pages show their view beans through the shipped JSPs;
- * volumes created through the wizard show on the volumes page, their initialization on the jobs
- * page, and one deleted on its details page is gone from the volumes page.
+ * the login page (one of no console role is refused), the arrays page shows the registered
+ * array, the initiators page its host port (and its details page that port), the profile page
+ * its pool's profile in use; the console's other pages open, the volume wizard refuses an empty
+ * volume name in the text of the message resources, and the module servlets' pages show their
+ * view beans through the shipped JSPs;
+ * volumes created through the wizard show on the volumes page, their initialization on both jobs
+ * pages, and one deleted on its details page (which tells it has no LUN) is gone from the volumes
+ * page.
  */
 public class ConsoleTest extends TestCase {
 
-    private Process console;
-    private String base;
-    private String cookie;
+    private ConsoleProcess console;
+    private ConsoleProcess.Session browser;
 
     protected void setUp() throws Exception {
-        int port = freePort();
-        ProcessBuilder start = new ProcessBuilder(new String[] {"bin/console", "console.port=" + port});
-        start.redirectErrorStream(true);
-        start.redirectOutput(new File("target/console-test.log"));
-        console = start.start();
-        base = "http://127.0.0.1:" + port + "/se6x20/";
-        long end = System.currentTimeMillis() + 120000;
-        while (true) {
-            try {
-                ((HttpURLConnection) new URL(base + "jsp/login/Login.jsp").openConnection()).getResponseCode();
-                break;
-            } catch (IOException notYet) {
-                assertTrue("console up", System.currentTimeMillis() < end && console.isAlive());
-                Thread.sleep(500);
-            }
-        }
-    }
-
-    private static int freePort() throws IOException {
-        ServerSocket socket = new ServerSocket(0);
-        int port = socket.getLocalPort();
-        socket.close();
-        return port;
+        console = new ConsoleProcess("");
+        browser = console.new Session();
     }
 
     protected void tearDown() throws Exception {
-        console.destroy();
-        console.waitFor();
+        console.stop();
     }
 
     public void testSignInPagesAndVolumeNameCheck() throws Exception {
+        // a user of no console role is refused in the text of the message resources
+        String refused = post("login.do", "username=root&password=secret");
+        assertTrue(refused, refused.indexOf("error: The sign-in failed: the user has no access") >= 0);
         String arrays = post("login.do", "username=storage&password=secret");
         assertTrue(arrays, arrays.indexOf("<h1>Arrays</h1>") >= 0);
         assertTrue("the array stand-in's name, health and firmware",
@@ -91,7 +66,7 @@ public class ConsoleTest extends TestCase {
             && profile.indexOf("<tr><th>In use</th><td>true</td></tr>") >= 0);
 
         get("createVolumeWizard.do?wizardAction=open");
-        String refused = post("createVolumeWizard.do",
+        refused = post("createVolumeWizard.do",
             "page=1&wizardAction=nextPage&name=&selectedRaidGroupIndex=0");
         assertTrue(refused, refused.indexOf("name and pool") >= 0
             && refused.indexOf("error: A name is required.") >= 0);
@@ -106,6 +81,8 @@ public class ConsoleTest extends TestCase {
         // the current alarms' table draws the code's rows in the columns its model heads
         String alarms = get("alarms/AlarmsCurrentSummary");
         assertTrue(alarms, alarms.indexOf("AlarmsCurrentSummaryTable[1].Text3\">H</span>") >= 0);
+        String topology = get("topology/AllTable");
+        assertTrue(topology, topology.indexOf("<input type=\"submit\" name=\"AllTable.PageActionButton\"") >= 0);
         String query = get("quicksearch/Query");
         assertTrue(query, query.indexOf("<form name=\"QueryForm\" method=\"post\" action=\"/se6x20/quicksearch/Query\">") >= 0
             && query.indexOf("<option value=\"volumeName\">") >= 0);
@@ -120,12 +97,15 @@ public class ConsoleTest extends TestCase {
             && volumes.indexOf("<tr><td>vol2</td><td>2147483648</td>") >= 0);
         // the array initializes a new volume in the background: the jobs page shows that job
         String jobs = get("root.menu.item4.item0.do");
-        assertTrue(jobs, jobs.indexOf(
-            "<td>storageJobType.volumeInitializing</td><td></td><td>job.status.running</td>") >= 0);
+        assertTrue(jobs, jobs.indexOf("<td>Volume initialization</td><td>Running</td>") >= 0);
+        // and the jobs page of the module servlets, through its JSP, the same job
+        jobs = get("jobs/JobsCurrentSummary");
+        assertTrue(jobs, jobs.indexOf("JobsSummaryTable[0].idData\">VOL:") >= 0);
 
         // the first volume's details page deletes it, and the volumes page no longer shows it
         String details = get("root.menu.item0.item4edit.do?index=0");
         assertTrue(details, details.indexOf("<p>vol1</p>") >= 0
+            && details.indexOf("warning: The volume is not mapped: it has no LUN.") >= 0
             && details.indexOf("<input type=\"hidden\" name=\"name\" value=\"vol1\"/>") >= 0);
         volumes = post("root.menu.item0.item4edit.do", "action=delete&name=vol1");
         assertTrue(volumes, volumes.indexOf("<h1>Volumes") >= 0 && volumes.indexOf("<td>vol1</td>") < 0
@@ -143,40 +123,10 @@ public class ConsoleTest extends TestCase {
     }
 
     private String get(String path) throws IOException {
-        return answer((HttpURLConnection) new URL(base + path).openConnection());
+        return browser.get(path);
     }
 
     private String post(String path, String form) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
-        connection.setDoOutput(true);
-        if (cookie != null) {
-            connection.setRequestProperty("Cookie", cookie);
-        }
-        OutputStream out = connection.getOutputStream();
-        out.write(form.getBytes("UTF-8"));
-        out.close();
-        return read(connection);
-    }
-
-    private String answer(HttpURLConnection connection) throws IOException {
-        if (cookie != null) {
-            connection.setRequestProperty("Cookie", cookie);
-        }
-        return read(connection);
-    }
-
-    private String read(HttpURLConnection connection) throws IOException {
-        assertEquals(200, connection.getResponseCode());
-        String set = connection.getHeaderField("Set-Cookie");
-        if (set != null) {
-            cookie = set.split(";")[0];
-        }
-        InputStream in = connection.getInputStream();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0;) {
-            body.write(buffer, 0, n);
-        }
-        return body.toString("UTF-8");
+        return browser.post(path, form);
     }
 }

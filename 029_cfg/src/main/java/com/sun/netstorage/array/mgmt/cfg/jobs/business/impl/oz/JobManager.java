@@ -7,11 +7,16 @@ import com.sun.netstorage.array.mgmt.cfg.core.logic.Scope;
 import com.sun.netstorage.array.mgmt.cfg.core.logic.SearchFilter;
 import com.sun.netstorage.array.mgmt.cfg.jobs.business.JobManagerInterface;
 import com.sun.netstorage.array.mgmt.cfg.jobs.business.ManageStorageJobsFactory;
+import com.sun.netstorage.array.mgmt.cfg.jobs.business.ManageStorageJobsInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.oz.ManageRaidGroups;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.wbem.cim.CIMInstance;
@@ -19,7 +24,8 @@ import javax.wbem.cim.CIMObjectPath;
 
 /**
  * The job manager of the console's pages over the device-protocol arrays: the jobs running on the
- * arrays, as the array type's job manager (ManageStorageJobsFactory) lists them. The arrays keep
+ * arrays, as the array type's job manager (ManageStorageJobsFactory) lists them, each a Job. An
+ * array keeps no start time of a job: a job starts when the console first lists it. The arrays keep
  * no finished jobs and the console starts no jobs of its own on them.
  */
 public class JobManager implements JobManagerInterface {
@@ -27,6 +33,9 @@ public class JobManager implements JobManagerInterface {
     private ConfigContext context;
     private SearchFilter filter;
     private boolean showAllJobs = true;
+
+    /** When each running job (array:id) was first listed; a job that ended is dropped. */
+    private static final Map FIRST_SEEN = Collections.synchronizedMap(new HashMap());
 
     public void init(ConfigContext cfgCtx, SearchFilter searchFilters) throws ConfigMgmtException {
         context = cfgCtx;
@@ -43,10 +52,22 @@ public class JobManager implements JobManagerInterface {
 
     public List getItemList() throws ConfigMgmtException {
         List jobs = new ArrayList();
+        Map seen = new HashMap();
         Iterator scopes = ManageRaidGroups.arrayScopes(context, null).values().iterator();
         while (scopes.hasNext()) {
-            jobs.addAll(ManageStorageJobsFactory.getManager(context, (Scope) scopes.next(), filter)
-                .getItemList());
+            ManageStorageJobsInterface manager =
+                ManageStorageJobsFactory.getManager(context, (Scope) scopes.next(), filter);
+            for (Iterator i = manager.getItemList().iterator(); i.hasNext();) {
+                StorageJob job = (StorageJob) i.next();
+                String id = job.getKey().get(ManageStorageJobs.KeyMap.ARRAY) + ":" + job.getName();
+                Date start = (Date) FIRST_SEEN.get(id);
+                seen.put(id, start == null ? new Date() : start);
+                jobs.add(new Job(job, manager, (Date) seen.get(id)));
+            }
+        }
+        synchronized (FIRST_SEEN) {
+            FIRST_SEEN.keySet().retainAll(seen.keySet());
+            FIRST_SEEN.putAll(seen);
         }
         return jobs;
     }

@@ -1,0 +1,91 @@
+package com.sun.netstorage.array.mgmt.cfg.ui;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+
+/**
+ * For the tests of the array configuration console: the console started from bin/console on a
+ * free port (with more JVM options in CONSOLE_JAVA_OPTS), and its users' browser sessions, each
+ * keeping its session cookie.
+ */
+public class ConsoleProcess {
+
+    private final Process console;
+    private final String base;
+
+    public ConsoleProcess(String javaOpts) throws Exception {
+        ServerSocket socket = new ServerSocket(0);
+        int port = socket.getLocalPort();
+        socket.close();
+        ProcessBuilder start = new ProcessBuilder(new String[] {"bin/console", "console.port=" + port});
+        start.environment().put("CONSOLE_JAVA_OPTS", javaOpts);
+        start.redirectErrorStream(true);
+        start.redirectOutput(new File("target/console-test.log"));
+        console = start.start();
+        base = "http://127.0.0.1:" + port + "/se6x20/";
+        long end = System.currentTimeMillis() + 120000;
+        while (true) {
+            try {
+                ((HttpURLConnection) new URL(base + "jsp/login/Login.jsp").openConnection()).getResponseCode();
+                return;
+            } catch (IOException notYet) {
+                if (System.currentTimeMillis() > end || !console.isAlive()) {
+                    stop();
+                    throw new IllegalStateException("bin/console did not start");
+                }
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    public void stop() throws InterruptedException {
+        console.destroy();
+        console.waitFor();
+    }
+
+    /** A browser session of one user. */
+    public class Session {
+
+        private String cookie;
+
+        public String get(String path) throws IOException {
+            return read((HttpURLConnection) new URL(base + path).openConnection(), null);
+        }
+
+        public String post(String path, String form) throws IOException {
+            return read((HttpURLConnection) new URL(base + path).openConnection(), form);
+        }
+
+        private String read(HttpURLConnection connection, String form) throws IOException {
+            if (cookie != null) {
+                connection.setRequestProperty("Cookie", cookie);
+            }
+            if (form != null) {
+                connection.setDoOutput(true);
+                OutputStream out = connection.getOutputStream();
+                out.write(form.getBytes("UTF-8"));
+                out.close();
+            }
+            if (connection.getResponseCode() != 200) {
+                throw new IOException(connection.getURL() + ": " + connection.getResponseCode());
+            }
+            String set = connection.getHeaderField("Set-Cookie");
+            if (set != null) {
+                cookie = set.split(";")[0];
+            }
+            InputStream in = connection.getInputStream();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0;) {
+                body.write(buffer, 0, n);
+            }
+            return body.toString("UTF-8");
+        }
+    }
+}
