@@ -39,6 +39,7 @@ import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageVolumesFacto
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageVolumesInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.StorageVolumeInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.ent1.ManageStorageVolumes;
+import com.sun.netstorage.array.mgmt.cfg.ui.ConsoleProcess;
 import com.sun.wbem.cimom.CIMOMServer;
 import com.sun.wbem.cimom.CimomProcess;
 
@@ -146,6 +147,21 @@ public class EngineProvidersTest extends TestCase {
             alpha = (MirroredVolumeEnt1Interface) mirrors.getMirroredVolumeByName("alpha",
                 "DEFAULT");
             assertEquals(64, alpha.getResilverPriority());
+
+            // the console in the configuration ENT1: its pools and volumes reports show the
+            // engine's pool and the mirror
+            ConsoleProcess console = new ConsoleProcess("-Dconfiguration=ENT1 -Darray-type=ENT1 -D"
+                + CIMOMServer.PORT_SETTING + "=" + cimom.port);
+            try {
+                ConsoleProcess.Session admin = console.new Session();
+                admin.post("login.do", "username=admin&password=secret");
+                String page = admin.get("reports/StoragePoolsSummary");
+                assertTrue(page, page.indexOf("StoragePoolsSummaryTable[0].Name\">Default<") >= 0);
+                page = admin.get("reports/VolumesSummary");
+                assertTrue(page, page.indexOf("VolumesSummaryTable[0].Name\">alpha<") >= 0);
+            } finally {
+                console.stop();
+            }
         } finally {
             rep.setConfigValue(configuration);
             rep.setProperty("array-type", arrayType);
