@@ -18,6 +18,8 @@ import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import junit.extensions.TestSetup;
 import junit.framework.Test;
@@ -29,7 +31,8 @@ import junit.framework.TestSuite;
  * stand-in (127.0.0.2) and a generic device (127.0.0.3), as the topology service of 120 pulls it
  * over RMI where the settings name the services' registry (TR_REGISTRY_HOST, as bin/web's do):
  * the devices' facades come with the graph. No device reports a connection, so each stands alone
- * and none is attached directly (DAS).
+ * and none is attached directly (DAS). The web UI's asset list opens each device's details page
+ * from its row.
  */
 public class DiscoveredTopologyTest extends TestCase {
 
@@ -92,6 +95,19 @@ public class DiscoveredTopologyTest extends TestCase {
         String page = web.get("/esm/topology/Topology?view=tabular", "ops", "secret1");
         assertTrue(page, page.indexOf(">127.0.0.2<") >= 0 && page.indexOf(">127.0.0.3<") >= 0
             && page.indexOf("topology.notConnected") >= 0);
+    }
+
+    public void testTheAssetListsRowsOpenTheDevicesDetailsPages() throws Exception {
+        String list = web.get("/esm/reports/ListAllAssets", "ops", "secret1");
+        String[][] rows = {{"switch", "SwitchDetails", "127.0.0.2"}, {"host", "DetailHost", "127.0.0.3"}};
+        for (int i = 0; i < rows.length; i++) {
+            Matcher link = Pattern.compile("href=\"([^\"]*useRuntime\\.ListAssets=details\\." + rows[i][0]
+                + "\\.[^\"]*)\"").matcher(list);
+            assertTrue(list, link.find());
+            String page = web.get(link.group(1).replace("&amp;", "&"), "ops", "secret1");
+            assertTrue(page, page.indexOf("<title>" + rows[i][1] + "</title>") >= 0
+                && page.indexOf("detailsValue\">" + rows[i][2] + "<") >= 0 && page.indexOf("invalid") < 0);
+        }
     }
 
     public void testTheDefaultFabricsDetailsOpen() throws Exception {

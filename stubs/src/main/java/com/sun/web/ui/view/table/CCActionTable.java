@@ -13,11 +13,13 @@ import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.TiledView;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.ViewBean;
+import com.iplanet.jato.view.ViewInvocation;
 import com.iplanet.jato.view.event.RequestInvocationEvent;
 import com.sun.web.ui.model.CCActionTableModelInterface;
 import com.sun.web.ui.model.CCModelBase;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -70,6 +72,22 @@ public class CCActionTable extends RequestHandlingViewBase implements TiledView 
 
     public void setTiledView(ContainerView view) {
         tiledView = view;
+    }
+
+    /** A row's command goes to the view of the rows where that view has its handler. */
+    public void handleRequest(Object requestInvocation) throws Exception {
+        String child = ((ViewInvocation) requestInvocation).getChildName();
+        if (tiledView instanceof RequestHandlingViewBase && child.length() > 0) {
+            String handler = "handle" + Character.toUpperCase(child.charAt(0)) + child.substring(1) + "Request";
+            Method[] methods = tiledView.getClass().getMethods();
+            for (int i = 0; i < methods.length; i++) {
+                if (methods[i].getName().equals(handler)) {
+                    ((RequestHandlingViewBase) tiledView).handleRequest(requestInvocation);
+                    return;
+                }
+            }
+        }
+        super.handleRequest(requestInvocation);
     }
 
     /** What the table keeps between requests: its page and its selected rows. */

@@ -9,6 +9,8 @@ import com.iplanet.jato.view.command.DefaultRequestHandlingCommand;
 import com.iplanet.jato.view.event.ViewCommandEvent;
 import com.iplanet.jato.view.event.ViewRequestInvocationEvent;
 
+import java.util.Arrays;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -69,6 +71,13 @@ public final class UIViewBeanNavManager {
             invokedView = (String)childNameMap.get(invokedView);
         }
 
+        // A child of a table's row ("Page.Table[2].child") is known to the page by its own name
+        // (the table's model registers its children in the page).
+        int row = invokedView.indexOf("].");
+        if (row > 0 && Arrays.asList(viewBean.getChildNames()).contains(invokedView.substring(row + 2))) {
+            invokedView = invokedView.substring(0, invokedView.indexOf('.') + 1) + invokedView.substring(row + 2);
+        }
+
         System.out.println("        Invoked view: " + invokedView);
 
         return invokedView;
@@ -85,6 +94,19 @@ public final class UIViewBeanNavManager {
 
         HttpServletResponse response = viewBean.getRequestContext().getResponse();
         HttpServletRequest request = viewBean.getRequestContext().getRequest();
+
+        // A runtime-valued child that no nav names goes where its action leads: the nav of
+        // "useRuntime.COMMAND.TYPE", with the action as the request's esm.action.
+        if (NavMapper.getTarget(nextPage) == null
+            && UIContextConstants.useRuntimeValue(nextPage.substring(nextPage.indexOf('.') + 1))) {
+            String action = UIContextManager.getAction(request);
+            String key = action == null ? null : UIContextConstants.USE_RUNTIME_PREFIX
+                + ActionDescriptor.getCommand(action) + "." + ActionDescriptor.getAssetType(action);
+            if (key != null && NavMapper.getTarget(key) != null) {
+                NavMapper.forward(request, response, key, "esm.action=" + UIContext.esmEncode(action));
+                return;
+            }
+        }
 
         // Forwarding goes through NavMapper with the view bean's own request and response.
         NavMapper.doJ2eeForward(request, response, nextPage);

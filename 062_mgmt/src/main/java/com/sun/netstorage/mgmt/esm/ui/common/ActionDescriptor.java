@@ -117,6 +117,10 @@ public class ActionDescriptor {
                     // if storage is empty, data from selection context replaces
                     // it
                     if (!"selected".equals(el)) {
+                        // an IP address holds the delimiter: the id is the whole address
+                        if (isIpAddress(el) && el.indexOf(':') > 0) {
+                            el = getIpAddress(actionString);
+                        }
                         ad.assetIdList = getNonNullValues(new String[] {el});
                     } else {
                     	ad.assetIdList = getNonNullValues(selectedRows);
@@ -386,7 +390,10 @@ public class ActionDescriptor {
             }
 
             field = token;
-            if (which == ASSET_ID) {
+            if (which == ASSET_ID && isIpAddress(field) && field.indexOf(':') > 0) {
+                // an IP address holds the delimiter: the id is the whole address
+                field = getIpAddress(actionString);
+            } else if (which == ASSET_ID) {
                 // Decode the asset id
             	field = UIContext.esmDecode(field);
             }

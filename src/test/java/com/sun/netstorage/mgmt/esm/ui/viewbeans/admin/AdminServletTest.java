@@ -10,6 +10,9 @@ import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmState;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 import com.sun.netstorage.mgmt.esm.ui.viewbeans.WebAppsStart;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import junit.framework.TestCase;
 
 /**
@@ -21,7 +24,8 @@ import junit.framework.TestCase;
  * with its HBA table (the table file that its view bean reads), and the pools page with the rows of
  * its table model. With the container that
  * bin/container starts (on a database of the test's own), an alarm created through the alarm
- * service shows in the alarm list, and the assets page draws its assets table and filter menu.
+ * service shows in the alarm list, its row opens its details page, and the assets page draws its
+ * assets table and filter menu.
  */
 public class AdminServletTest extends TestCase {
 
@@ -62,6 +66,12 @@ public class AdminServletTest extends TestCase {
             web = new WebAppsStart("admin-run", "ops", "secret1", container.registryPort);
             String page = web.get("/esm/alarms/Alarms", "ops", "secret1");
             assertTrue(page, page.indexOf("Array A") >= 0 && page.indexOf("State Change") >= 0);
+            // the alarm's row link (handled by the rows' view) opens the alarm's details page
+            Matcher row = Pattern.compile("href=\"([^\"]*AlarmsTable%5B0%5D\\.AlarmDetailsHREF=[^\"]+)\"").matcher(page);
+            assertTrue(page, row.find());
+            page = web.get(row.group(1).replace("&amp;", "&"), "ops", "secret1");
+            assertTrue(page, page.indexOf("<title>AlarmDetails</title>") >= 0 && page.indexOf("Array A") >= 0
+                && page.indexOf("State Change") >= 0);
             page = web.get("/esm/reports/ListAllAssets", "ops", "secret1");
             assertTrue(page, page.indexOf("<th>ListAllAssetsTable.column0</th>") >= 0
                 && page.indexOf("name=\"ListAllAssets.ListAllAssetsTable.FilterAllMenu\"") >= 0);
