@@ -72,12 +72,16 @@ public class DisplayFieldImpl extends ViewBase implements DisplayField {
         }
     }
 
+    /** The field's values, or its default value while it holds none. */
     public Object[] getValues() {
-        if (model != null) {
-            return model.getValues(boundName);
-        }
-        return localValue == null ? new Object[0]
+        Object[] values = model != null ? model.getValues(boundName)
+            : localValue == null ? null
             : localValue instanceof Object[] ? (Object[]) localValue : new Object[] {localValue};
+        if (values != null && values.length > 0) {
+            return values;
+        }
+        return defaultValue == null ? new Object[0]
+            : defaultValue instanceof Object[] ? (Object[]) defaultValue : new Object[] {defaultValue};
     }
 
     public void setValues(Object[] values) {

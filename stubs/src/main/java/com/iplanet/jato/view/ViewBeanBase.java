@@ -219,6 +219,15 @@ public class ViewBeanBase extends RequestHandlingViewBase implements ViewBean {
         if (command == null) {
             return false;
         }
+        // a check box of the page that a post of its form leaves out is unticked
+        String[] children = getChildNames();
+        for (int i = 0; i < children.length && "POST".equals(request.getMethod()); i++) {
+            Class type = getChildType(children[i]);
+            if (type != null && com.iplanet.jato.view.html.CheckBox.class.isAssignableFrom(type)
+                && request.getParameter(prefix + children[i]) == null) {
+                ((com.iplanet.jato.view.html.CheckBox) getChild(children[i])).setChecked(false);
+            }
+        }
         // each container that the request names maps the request too (a table its selection)
         for (Iterator i = containers.iterator(); i.hasNext();) {
             ((ContainerViewBase) i.next()).mapRequestParameters(request);

@@ -25,7 +25,8 @@ import junit.framework.TestCase;
  * its pagelet through the pagelet's own page (the events page its filter's menus). The admin
  * tables show the running services' data: the device service's types (Health), the discovered
  * device (Discovery), the notification api service's mail and SNMP contracts (Email, SNMP); the
- * preferences saved on their page are kept by the container's preference service; the site's
+ * preferences saved on their page are kept by the container's preference service (a radio choice
+ * shows chosen, a box left out of the form unticked); the site's
  * contact information saved through the administration service shows on the site page, and the
  * site page's Save stores its form's; a form page has the buttons of its page title file.
  */
@@ -128,9 +129,16 @@ public class ModulePagesTest extends TestCase {
             String traps = web.get("/esm/admin/SNMP", "ops", "secret1");
             assertTrue(traps, traps.indexOf("SnmpSubscriberTable[0].subscriber.port\">1162<") >= 0);
             assertTrue(web.post("/esm/admin/Preferences", "ops", "secret1", "Preferences.PageTitle.OkButton=OK"
+                + "&Preferences.TopologyLabelRadioGroup=prefs.device.ip"
                 + "&Preferences.TopologyNameCheckBox=prefs.device.name").endsWith("/esm/jsp/admin/PostPreferences.jsp"));
             String preferences = web.get("/esm/admin/Preferences", "ops", "secret1");
-            assertTrue(preferences, preferences.indexOf("name=\"Preferences.TopologyNameCheckBox\" value=\"prefs.device.name\" checked") >= 0);
+            assertTrue(preferences, preferences.indexOf("name=\"Preferences.TopologyNameCheckBox\" value=\"prefs.device.name\" checked") >= 0
+                && preferences.indexOf("name=\"Preferences.TopologyLabelRadioGroup\" value=\"prefs.device.ip\" checked") >= 0);
+            // a box left out of the form is unticked
+            web.post("/esm/admin/Preferences", "ops", "secret1", "Preferences.PageTitle.OkButton=OK"
+                + "&Preferences.TopologyLabelRadioGroup=prefs.device.ip");
+            preferences = web.get("/esm/admin/Preferences", "ops", "secret1");
+            assertTrue(preferences, preferences.indexOf("name=\"Preferences.TopologyNameCheckBox\" value=\"prefs.device.name\" />") >= 0);
             ContactInformation contact = new ContactInformation();
             contact.setCustomer("ACME Storage");
             AdministrationService admin = (AdministrationService) ServiceLocator.getService(AdministrationService.class);
