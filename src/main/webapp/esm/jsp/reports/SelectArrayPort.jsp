@@ -1,4 +1,7 @@
 <%-- The SelectArrayPort page of the new-volume wizard (drawn in the wizard's window): the children that its
-     pagelet registers. --%>
+     pagelet registers; the array's target ports to pick one from (a table with a single selection). --%>
 <%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="/WEB-INF/tld/cc.tld" prefix="cc" %>
+<div><cc:actiontable name="SelectArrayPorts" selectionType="single"/></div>
+<% request.setAttribute("drawn", "SelectArrayPorts"); %>
 <%@ include file="/jsp/common/children.jspf" %>

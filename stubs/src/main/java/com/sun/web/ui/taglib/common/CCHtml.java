@@ -142,7 +142,7 @@ public final class CCHtml {
     public static String render(View view, CCTagBase tag) {
         StringBuffer out = new StringBuffer();
         if (view instanceof CCWizardWindow && ((CCWizardWindow) view).isOpen()) {
-            String window = ((CCWizardWindow) view).window();
+            String window = ((CCWizardWindow) view).window(tag);
             if (window != null) {
                 return window;
             }

@@ -4,9 +4,10 @@
  * place of the button: pressing the button makes the wizard of the window model's wizClassName
  * (its static create(RequestContext), the model's values read as the request's parameters), and
  * shows its first page (the class of the page's id in the wizard's package, made with the parent
- * view and the wizard's model) with Previous, Next (Finish on the last page) and Cancel buttons;
- * each step maps the posted values of the page's fields, then asks the wizard to take it. The
- * wizard and its pages so far are kept in the HTTP session.
+ * view and the wizard's model; drawn by the page at its pagelet's URL) with Previous, Next (Finish
+ * on the last page) and Cancel buttons; each step maps the posted values of the page's fields (a
+ * table its selection), then asks the wizard to take it. The wizard and its pages so far are kept
+ * in the HTTP session.
  */
 package com.sun.web.ui.view.wizard;
 
@@ -23,6 +24,7 @@ import com.iplanet.jato.view.html.Button;
 import com.sun.web.ui.model.wizard.WizardEvent;
 import com.sun.web.ui.model.wizard.WizardInterface;
 import com.sun.web.ui.taglib.common.CCHtml;
+import com.sun.web.ui.taglib.common.CCTagBase;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -60,7 +62,7 @@ public class CCWizardWindow extends Button {
      * Takes the step the request names on the window's wizard (made first where the button was
      * pressed) and draws the page it is on; null once cancelled (the button is drawn again).
      */
-    public String window() {
+    public String window(CCTagBase tag) {
         RequestContext context = RequestManager.getRequestContext();
         HttpServletRequest request = context.getRequest();
         String action = request.getParameter(getQualifiedName());
@@ -103,10 +105,10 @@ public class CCWizardWindow extends Button {
             Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
             error = String.valueOf(cause);
         }
-        return draw((WizardInterface) state[0], (LinkedList) state[1], error);
+        return draw((WizardInterface) state[0], (LinkedList) state[1], error, tag);
     }
 
-    private String draw(WizardInterface wizard, LinkedList pages, String error) {
+    private String draw(WizardInterface wizard, LinkedList pages, String error, CCTagBase tag) {
         String pageId = (String) pages.getLast();
         StringBuffer out = new StringBuffer("<div class=\"wizard\"><h3>")
             .append(CCHtml.escape(pageId)).append("</h3>");
@@ -116,7 +118,11 @@ public class CCWizardWindow extends Button {
         try {
             ContainerView page = (ContainerView) page(wizard, pageId);
             ((ContainerViewBase) page).beginDisplay(new DisplayEvent(page));
-            String[] children = page.getChildNames();
+            String url = page instanceof CCWizardPage ? ((CCWizardPage) page).getPageletUrl() : null;
+            if (url != null && tag != null) {
+                out.append(tag.includePagelet(page, url));
+            }
+            String[] children = url != null && tag != null ? new String[0] : page.getChildNames();
             for (int i = 0; i < children.length; i++) {
                 out.append("<div>").append(CCHtml.render(page.getChild(children[i]), null))
                     .append("</div>");
@@ -146,11 +152,17 @@ public class CCWizardWindow extends Button {
             .newInstance(new Object[] {getParent(), wizard.getModel()});
     }
 
-    /** The posted values of the page's fields (PAGE.FIELD). */
-    private static void map(ContainerView page, HttpServletRequest request) {
+    /** The posted values of the page's fields (PAGE.FIELD); a table (PAGE.TABLE.*) maps its own. */
+    private static void map(ContainerView page, HttpServletRequest request) throws Exception {
         String prefix = page.getQualifiedName() + ".";
+        java.util.Set tables = new java.util.LinkedHashSet();
         for (Enumeration e = request.getParameterNames(); e.hasMoreElements();) {
             String name = (String) e.nextElement();
+            String first = name.startsWith(prefix) ? name.substring(prefix.length()).split("[.\\[]")[0] : "";
+            if (java.util.Arrays.asList(page.getChildNames()).contains(first)
+                && page.getChild(first) instanceof ContainerViewBase && tables.add(first)) {
+                ((ContainerViewBase) page.getChild(first)).mapRequestParameters(request);
+            }
             if (name.startsWith(prefix)) {
                 try {
                     View field = page.getChild(name.substring(prefix.length()));

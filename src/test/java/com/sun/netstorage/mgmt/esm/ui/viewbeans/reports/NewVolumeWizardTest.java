@@ -2,13 +2,18 @@ package com.sun.netstorage.mgmt.esm.ui.viewbeans.reports;
 
 import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
 import com.sun.netstorage.mgmt.container.RunningContainer;
+import com.sun.netstorage.mgmt.esm.logic.array.impl.ArrayServiceImplTest;
 import com.sun.netstorage.mgmt.esm.logic.discovery.DiscoveryServiceTest;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.AgentSearchConfig;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryService;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 import com.sun.netstorage.mgmt.esm.ui.viewbeans.WebAppsStart;
+import com.sun.wbem.cimom.CimomProcess;
 
 import hostagent.HostAgent;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import junit.framework.TestCase;
 
@@ -18,13 +23,23 @@ import junit.framework.TestCase;
  * the test's own) found: its button
  * opens the wizard window on the wizard's first page (ChooseSetting), drawn with the settings the
  * provisioning service offers the host; Next without a chosen setting stays on the page with the
- * wizard's own message.
+ * wizard's own message. Its pages' tables hand their chosen rows to the wizard: a setting and a
+ * capacity, the host's array, its target port, no mapping, no zoning, and Finish makes the volume
+ * on the host's array (bin/t4array, registered in bin/cimom) through the provisioning and array
+ * services.
  */
 public class NewVolumeWizardTest extends TestCase {
 
-    public void testTheHostsWizardOpensOnTheSettingsItIsOffered() throws Exception {
+    public void testTheHostsWizardMakesAVolumeOnItsArray() throws Exception {
         PrivatePostgres db = new PrivatePostgres(new String[] {"identity.sql"});
-        RunningContainer container = new RunningContainer(db.dir);
+        final CimomProcess cimom = ArrayServiceImplTest.arrayInCimom();
+        RunningContainer container = new RunningContainer(db.dir, new RunningContainer.SetUp() {
+            public void run(File root) throws Exception {
+                File population = new File(root, "population/transient.xml");
+                Files.write(population.toPath(), RunningContainer.read(population)
+                    .replace("localhost:5988", "localhost:" + cimom.port).getBytes("UTF-8"));
+            }
+        });
         HostAgent agent = HostAgent.example();
         WebAppsStart web = null;
         try {
@@ -47,12 +62,30 @@ public class NewVolumeWizardTest extends TestCase {
                 + "&DetailHost.ChooseSetting.Capacity=1");
             assertTrue(page, page.indexOf("wizard.null.selection.StorageSettingID") >= 0);
             assertTrue(page, page.indexOf("<h3>ChooseSetting</h3>") >= 0);
+            String[][] steps = {
+                {"StorageSettings.SelectionRadiobutton=2&DetailHost.ChooseSetting.Capacity=1"
+                    + "&DetailHost.ChooseSetting.CapacityUnits=CapacityUnitsGb", "SelectArray"},
+                {"SelectArrays.SelectionCheckbox0=true", "SelectArrayPort"},
+                {"SelectArrayPorts.SelectionRadiobutton=0", "MapVolume"},
+                {"IncludeMapping=NoMapping", "AddToZone"},
+                {"ZoneAssignmentType=NoZoning", "ReviewEsmSelections"}};
+            String pageId = "ChooseSetting";
+            for (int i = 0; i < steps.length; i++) {
+                page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard=next"
+                    + "&DetailHost." + pageId + "." + steps[i][0]);
+                pageId = steps[i][1];
+                assertTrue(page, page.indexOf("<h3>" + pageId + "</h3>") >= 0 && page.indexOf("class=\"error\"") < 0);
+            }
+            page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard=finish");
+            assertTrue(page, page.indexOf("ReviewEsmSelections: finished") >= 0);
+            assertEquals("[vol1, vol2]", ArrayServiceImplTest.volumesOnceDone(cimom, 2));
         } finally {
             if (web != null) {
                 web.stop();
             }
             agent.stop();
             container.stop();
+            cimom.stop();
             db.stop();
         }
     }

@@ -116,8 +116,8 @@ public class ProvisioningServiceImpl implements ProvisioningService {
     }
 
     /**
-     * The zone a volume's target port and initiators would share: direct attached (no zone) where
-     * no switch is on the hosts' fabrics, else a row naming the target and the initiators.
+     * The zones a volume's target port and initiators share: direct attached (no zone) where no
+     * switch is on the hosts' fabrics, else none known (no zone is read from the switches here).
      */
     public ZoneInfo getZoneInfo(Identity arrayId, String targetPortWWN, String[] initiatorWWNs) {
         boolean switched = false;
@@ -127,8 +127,7 @@ public class ProvisioningServiceImpl implements ProvisioningService {
         if (!switched) {
             return new ZoneInfo(true, new ZoneRow[0]);
         }
-        return new ZoneInfo(false, new ZoneRow[] {
-            new ZoneRow(null, targetPortWWN, initiatorWWNs)});
+        return new ZoneInfo(false, new ZoneRow[0]);
     }
 
     /**
