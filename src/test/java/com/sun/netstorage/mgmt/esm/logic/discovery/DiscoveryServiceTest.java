@@ -110,7 +110,9 @@ public class DiscoveryServiceTest extends TestCase {
 
             // an empty range is the local host's address alone
             SearchResult empty = discovery.runSearch(config("", ""));
-            assertEquals(SearchResult.STATUS_RUNNING, empty.getStatus());
+            // one address may be searched before the result leaves the service
+            assertTrue(String.valueOf(empty.getStatus()), empty.getStatus() == SearchResult.STATUS_RUNNING
+                       || empty.getStatus() == SearchResult.STATUS_COMPLETE);
             assertTrue(container.output(), waitForEnd(discovery, empty.getId()));
         } finally {
             fabricSwitch.stop();
