@@ -301,8 +301,9 @@ public abstract class NFGWizardDialog extends JDialog
 					m_TitleLabel.setText(
 						m_WizCards[m_nCurrCardId].getTitle());
 
-					// update apply button
-					((NFGContentPanel)m_WizCards[m_nCurrCardId]).updateApplyButton();
+					// update apply button (a card that is no content panel, the time card, has none)
+					if (m_WizCards[m_nCurrCardId] instanceof NFGContentPanel)
+						((NFGContentPanel)m_WizCards[m_nCurrCardId]).updateApplyButton();
 
 					m_CardLayout.show(
 						m_CardsPanel,
@@ -382,8 +383,9 @@ public abstract class NFGWizardDialog extends JDialog
 					m_TitleLabel.setText(
 						m_WizCards[m_nCurrCardId].getTitle());
 
-					// update apply button
-					((NFGContentPanel)m_WizCards[m_nCurrCardId]).updateApplyButton();
+					// update apply button (a card that is no content panel, the time card, has none)
+					if (m_WizCards[m_nCurrCardId] instanceof NFGContentPanel)
+						((NFGContentPanel)m_WizCards[m_nCurrCardId]).updateApplyButton();
 
 					m_CardLayout.show(
 						m_CardsPanel,

@@ -444,7 +444,10 @@ public class TlsWizardPanel extends NFGWizardPanel {
                 return new MonConfLogPanel(select);
 
             case CARD_TIME_TZ:
-                return new NFTimePanel(StartupInit.sysInfo.getSrvName());
+                // activated as its other hosts do: it reaches the server's clock from then on
+                NFTimePanel timePanel = new NFTimePanel(StartupInit.sysInfo.getSrvName());
+                timePanel.activate();
+                return timePanel;
 
             case CARD_CODE_PAGE:
                 return new TlsCodePagePanel(select);
