@@ -304,11 +304,11 @@ public class N_clnt extends NFApiProcedureNumbers {
     }
 
     public int rpc_getSmtpInfo_2(XDR xdr) {
-        return call(GETSMARTINFO, 2, xdr);
+        return call(TSMTPGETINFO2, 1, xdr);
     }
 
     public int rpc_setSmtpInfo_2(XDR xdr) {
-        return call(TSMTPSETINFO, 2, xdr);
+        return call(TSMTPSETINFO2, 1, xdr);
     }
 
     public int rpc_sendDiagEmail_2(XDR xdr) {
@@ -1866,7 +1866,7 @@ public class N_clnt extends NFApiProcedureNumbers {
     }
 
     public int rpc_dyndnsupdate_1() {
-        m_last = new Call(new Object[] {}, null);
+        m_last = new Call(new Object[] {}, Integer.class);
         return call(DYNDNSUPDATE, 1, m_last);
     }
 
