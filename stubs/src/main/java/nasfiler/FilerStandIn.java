@@ -13,22 +13,32 @@ package nasfiler;
  * environment variables (GETENV 118, SETENV 116, UNSETENV 117, SAVEENV 115; an unset one reads
  * empty), which hold the zone id and the company and contact names; GETOSINFO (205: model 5210,
  * no optional capabilities), GETNICTYPES (270), GET_CPU_INFO (602: up time, no load), the data
- * sequence number and update lock of the multi-user check (729-731; a change moves the number),
+ * sequence number and update lock of the multi-user check (729-731; the end of an update moves
+ * the number),
  * the secure clock (885, set: the clock is this machine's), the licence agreement of the setup
  * wizard (736 status, 737 accept: not accepted until the administrator accepts it) and
  * DYNDNSUPDATE (301, nothing to update); for the File Volume Operations screens, one disk and
- * its file volumes: GETDISKLIST (44), GETDISKALL (45, the disk's partition table: a volume on each
- * partition from 1 up, then the free space), GETFILESYSTEMINFO (48), CREATEPARTITION (61, a new
- * volume in the free space, done at once: CHKCREATEPARTPROGRESS 217 answers completed) and
- * DELETEPARTITION (62, deletes the volume); STAT (610: the root and each volume's root are directories, anything else
+ * its file volumes: GETDISKLIST (44), GETDISKALL (45, the disk's partition table: each volume
+ * on its partition, free space on others), GETFILESYSTEMINFO (48), CREATEPARTITION (61, a new
+ * volume on a free partition, the rest of that space on the first unused one, done at once:
+ * CHKCREATEPARTPROGRESS 217 answers completed) and DELETEPARTITION (62, deletes the volume, its
+ * partition stays as free space); STAT (610: the root and each volume's root are directories, anything else
  * is not found); the FTP settings (FTPGETINFO 635 / FTPSETINFO 636). For the volume properties,
  * checkpoint, export and name-service screens: each volume's checkpoint settings and schedules
  * (GETCHKPNTVOLUMESTATE 129 / SETCHKPNTVOLUMESTATE 128; it holds no checkpoints: GETCHKPNTLIST
  * 126 is empty) and attic (GETATTICCONFIG 727 / SETATTICCONFIG 728); the NFS export access
  * entries (GETFSACCESS 235 in batches, SETFSACC 218, DELFSACCESS 236); the name-service lookup
- * orders (GETLOOKUPORDERS 283 / SETLOOKUPORDERS 284). What the stand-in has none of: no volume
- * holds a capability (CHECK_FS_CAPABILITY 743) nor a mirror (GETMIRRORVOL 294; both are
- * licensed), no SMB share is held (GETNOSMBSHARE 410), no tape drive (LBISLOCALBACKUPSSUPPORTED 134).
+ * orders (GETLOOKUPORDERS 283 / SETLOOKUPORDERS 284). For the setup wizard's cards and their
+ * screens: the network port the manager reaches it on (GETNICCOUNT 1, GETNAME 2,
+ * GETNICSALLINFO2 317, GETINTERFACESTATISTICS 11, GETCONFIGARG 786, CONFIGURENIC2 316; in no
+ * bond: GETAVAILNICSFORBOND 253, GETBONDINGCHANNELS 249), the gateway (GETGATEWAY 7 /
+ * SETGATEWAY 28), the code page (GETLANGUAGELIST 282 lists those it knows, SETCODEPAGE 265 sets
+ * one) and settings kept as set: NIS (416/417), NIS+ (420/421), syslog (404/406), NSS LDAP
+ * (709/710), e-mail notification (375/376), Windows networking (100/101) and Active Directory
+ * (431/432). What the stand-in has none of: no volume holds a capability (CHECK_FS_CAPABILITY
+ * 743) nor a mirror (GETMIRRORVOL 294; both are licensed), no SMB share is held (GETNOSMBSHARE
+ * 410), no tape drive (LBISLOCALBACKUPSSUPPORTED 134), no host group, host or netgroup (HSTGRPLIST
+ * 231, THOSTCOUNT 106, HOSTLIST 84, NETGRPLIST 633 answer empty).
  * Every call of the program carries a 32-byte access token ahead of its arguments (the MD5 digest
  * of the administrator password in hexadecimal, as the client makes it); LOGIN checks the token it
  * is given against the filer's password and answers 30000 (invalid password) when it differs, and
@@ -113,6 +123,52 @@ public class FilerStandIn {
     private static final int GETATTICCONFIG = 727;
     private static final int SETATTICCONFIG = 728;
     private static final int CHECK_FS_CAPABILITY = 743;
+    private static final int GETNICCOUNT = 1;
+    private static final int GETNAME = 2;
+    private static final int GETGATEWAY = 7;
+    private static final int GETINTERFACESTATISTICS = 11;
+    private static final int SETGATEWAY = 28;
+    private static final int HOSTLIST = 84;
+    private static final int SMBPARAMGET = 100;
+    private static final int SMBPARAMSET = 101;
+    private static final int THOSTCOUNT = 106;
+    private static final int HSTGRPLIST = 231;
+    private static final int NETGRPLIST = 633;
+    private static final int GETBONDINGCHANNELS = 249;
+    private static final int GETAVAILNICSFORBOND = 253;
+    private static final int SETCODEPAGE = 265;
+    private static final int GETLANGUAGELIST = 282;
+    private static final int CONFIGURENIC2 = 316;
+    private static final int GETNICSALLINFO2 = 317;
+    private static final int TSMTPGETINFO2 = 375;
+    private static final int TSMTPSETINFO2 = 376;
+    private static final int GETNISLOG = 404;
+    private static final int SETNISLOG = 406;
+    private static final int GETNIS = 416;
+    private static final int ADSGETINFO = 431;
+    private static final int ADSSETINFO = 432;
+    private static final int SETNIS = 417;
+    private static final int GETNISPLUS = 420;
+    private static final int SETNISPLUS = 421;
+    private static final int GETNSSLDAP = 709;
+    private static final int SETNSSLDAP = 710;
+    private static final int GETCONFIGARG = 786;
+    /**
+     * Settings that the manager reads whole and sets whole in one layout (i an int, s a string, a
+     * a counted array of ints): the get and set procedures, and 1 where the read starts with a
+     * status word. NIS, NIS+, the syslog settings, NSS LDAP, the e-mail notification, the
+     * Windows networking parameters (domain or workgroup, WINS servers) and Active Directory.
+     */
+    private static final int[][] RECORD_PROCS = {{GETNIS, SETNIS, 0}, {GETNISPLUS, SETNISPLUS, 1},
+        {GETNISLOG, SETNISLOG, 0}, {GETNSSLDAP, SETNSSLDAP, 0}, {TSMTPGETINFO2, TSMTPSETINFO2, 0},
+        {SMBPARAMGET, SMBPARAMSET, 0}, {ADSGETINFO, ADSSETINFO, 1}};
+    private static final String[] RECORD_LAYOUTS = {"issiiiiii", "issssi", "isiaisii",
+        "iisiisssisiiisiiis", "issssssiiiiiiiii", "iiiisssssss", "isssssss"};
+    /** The code pages the filer can name files in, as the manager lists them. */
+    private static final String[] CODE_PAGES = {"usascii", "latin1", "latin2", "latin3", "latin4",
+        "latin5", "latin6", "cyrillic", "unicode"};
+    private static final int N_LANGUAGES_BATCH = 10;
+    private static final int N_ALIASES = 9;
     /** Checkpoint schedules of a volume, and export entries sent in one reply at most. */
     private static final int N_SCHEDULES = 5;
     private static final int N_ACCESS_BATCH = 20;
@@ -140,8 +196,9 @@ public class FilerStandIn {
     /** The filer's environment variables (GETENV/SETENV), such as timezone.zoneid. */
     private final Map m_env = new HashMap();
     /**
-     * When the stand-in started, for the up time; the data sequence number, one up for each
-     * change, by which the manager sees whether what it shows is out of date; the update lock.
+     * When the stand-in started, for the up time; the data sequence number, one up at the end
+     * of each locked update (a manager's commit), by which the other managers see that what they
+     * show is out of date; the update lock.
      */
     private final long m_started = System.currentTimeMillis();
     private int m_dataSeq = 1;
@@ -155,11 +212,15 @@ public class FilerStandIn {
     /** Whether the administrator accepted the licence agreement (the setup wizard's first page). */
     private boolean m_eulaAccepted;
     /**
-     * The file volumes, in the order of their partitions on the disk (partition 1 up): name to
-     * size and used space in MB. The FTP settings: enabled, guest, user and admin access,
-     * logging, and the log file's name.
+     * The file volumes in the order they were made: name to size and used space in MB. The
+     * disk's partition table by partition number: the volume on it, "" for free space, null when
+     * the entry is unused; its start sector and size in MB. The FTP settings: enabled, guest,
+     * user and admin access, logging, and the log file's name.
      */
     private final Map m_volumes = new LinkedHashMap();
+    private final String[] m_partName = new String[N_PTBL];
+    private final int[] m_partStart = new int[N_PTBL];
+    private final int[] m_partMB = new int[N_PTBL];
     /**
      * Each volume's checkpoint settings (volume name to the master switch, backups use,
      * automatic checkpoints, the checkpoint directory's enable, visible and manual flags, then
@@ -175,6 +236,16 @@ public class FilerStandIn {
      */
     private final java.util.List m_exports = new java.util.ArrayList();
     private final String[] m_lookupOrders = {"local", "local", "local,dns", "nis"};
+    /**
+     * The settings records as last set (index of RECORD_PROCS to their bytes); the filer's one
+     * network port, the address the manager reaches it on: name, address, netmask, broadcast,
+     * its aliases and role (primary); the default gateway.
+     */
+    private final Map m_records = new HashMap();
+    private final String[] m_nic = {"emc1", "127.0.0.1", "255.0.0.0", "127.255.255.255"};
+    private final String[] m_nicAliases = {"", "", "", "", "", "", "", "", ""};
+    private int m_nicRole = 1;
+    private String m_gateway = "";
     private final int[] m_ftp = {0, 0, 1, 0, 0};
     private String m_ftpLog = "";
     private final DatagramSocket m_portMapper;
@@ -188,8 +259,16 @@ public class FilerStandIn {
         m_token = token(password);
         m_hostName = hostName;
         m_env.put("timezone.zoneid", TimeZone.getDefault().getID());
+        m_env.put("dhcpc.enable", "no");    // the port's address is set, not taken from DHCP
         m_volumes.put("vol1", new int[] {10000, 2500});
         m_volumes.put("vol2", new int[] {5000, 0});
+        String[] names = {"vol1", "vol2", ""};
+        int[] sizes = {10000, 5000, DISK_MB - 15000};
+        for (int i = 0, start = 64; i < names.length; start += sizes[i++] * 2048) {
+            m_partName[i + 1] = names[i];
+            m_partStart[i + 1] = start;
+            m_partMB[i + 1] = sizes[i];
+        }
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
         m_portMapper = new DatagramSocket(portMapperPort, loopback);
         m_program = new DatagramSocket(0, loopback);
@@ -316,7 +395,6 @@ public class FilerStandIn {
             String name = string(args);
             synchronized (this) {
                 m_hostName = name;
-                m_dataSeq++;
             }
             accepted(out, SUCCESS);
             out.writeInt(0);
@@ -336,13 +414,11 @@ public class FilerStandIn {
             reply(out, m_zoneMinutesWest);
         } else if (proc == SETTIMEZONE) {
             m_zoneMinutesWest = args.getInt();
-            m_dataSeq++;
             reply(out, 0);
         } else if (proc == GETDAYLIGHT) {
             reply(out, m_daylight ? 1 : 0);
         } else if (proc == SETDAYLIGHT) {
             m_daylight = args.getInt() != 0;
-            m_dataSeq++;
             reply(out, 1);
         } else if (proc == GETTIME) {
             Calendar now = clock();
@@ -356,7 +432,6 @@ public class FilerStandIn {
             Calendar set = clock();
             set.set(date / 10000, (date % 10000) / 100 - 1, date % 100, time / 100, time % 100, 0);
             m_clockOffset += set.getTimeInMillis() - clock().getTimeInMillis();
-            m_dataSeq++;
             reply(out, 0);
             out.writeInt((int) (set.getTimeInMillis() / 1000));
             out.writeInt(0);
@@ -366,13 +441,11 @@ public class FilerStandIn {
             writeString(out, value == null ? "" : value);
         } else if (proc == SETENV) {
             m_env.put(string(args), string(args));
-            m_dataSeq++;
             reply(out, 0);
         } else if (proc == SAVEENV) {
             reply(out, 0);
         } else if (proc == UNSETENV) {
             m_env.remove(string(args));
-            m_dataSeq++;
             reply(out, 0);
         } else if (proc == ISSECURECLOCKSET) {
             reply(out, 1);
@@ -392,7 +465,6 @@ public class FilerStandIn {
             }
             m_dnsStrings[1] = string(args);
             m_dnsStrings[2] = string(args);
-            m_dataSeq++;
             reply(out, 0);
         } else if (proc == EULA_STATUS) {
             reply(out, m_eulaAccepted ? 1 : 0);
@@ -412,7 +484,7 @@ public class FilerStandIn {
             out.writeInt(0);
             out.writeInt(0);
         } else if (proc == DYNDNSUPDATE) {
-            accepted(out, SUCCESS);         // no dynamic DNS server is configured: nothing to send
+            reply(out, 0);                  // no dynamic DNS server is configured: nothing to send
         } else if (proc == GETNICTYPES) {
             reply(out, 1);
             writeString(out, "Ethernet");
@@ -425,13 +497,15 @@ public class FilerStandIn {
         } else if (proc == GETDATASTATUS || proc == BEGINDATAUPDATE || proc == ENDDATAUPDATE) {
             if (proc != GETDATASTATUS) {
                 m_dataLocked = proc == BEGINDATAUPDATE;
+                m_dataSeq += m_dataLocked ? 0 : 1;  // an update ended: what others show is old
             }
             reply(out, 0);
             out.writeInt(0);
             out.writeInt(m_dataSeq);
             out.writeInt(m_dataLocked ? 1 : 0);
             out.writeInt(0);
-        } else if (!volumes(proc, args, out) && !volumeSettings(proc, args, out)) {
+        } else if (!volumes(proc, args, out) && !volumeSettings(proc, args, out)
+                   && !network(proc, args, out)) {
             return false;
         }
         return true;
@@ -493,7 +567,6 @@ public class FilerStandIn {
                 state[7 + i * 3] = args.getInt();
                 state[8 + i * 3] = args.getInt();
             }
-            m_dataSeq++;
             reply(out, 0);
         } else if (proc == GETCHKPNTLIST) {
             args.getInt();
@@ -512,7 +585,6 @@ public class FilerStandIn {
                 } else {
                     m_attics.remove(vol);
                 }
-                m_dataSeq++;
             }
             reply(out, m_volumes.containsKey(vol) ? 0 : -E_NOENT);
         } else if (proc == CHECK_FS_CAPABILITY) {
@@ -559,7 +631,6 @@ public class FilerStandIn {
             if (proc == SETFSACC) {
                 m_exports.add(found >= 0 ? found : m_exports.size(), e);
             }
-            m_dataSeq++;
             reply(out, proc == SETFSACC || found >= 0 ? 0 : E_NOENT);
         } else if (proc == GETLOOKUPORDERS) {
             reply(out, 0);
@@ -570,12 +641,166 @@ public class FilerStandIn {
             for (int i = 0; i < m_lookupOrders.length; i++) {
                 m_lookupOrders[i] = string(args);
             }
-            m_dataSeq++;
             reply(out, 0);
         } else {
             return false;
         }
         return true;
+    }
+
+    /**
+     * The procedures over the network port, gateway, name services, logging, e-mail
+     * notification, code page and host groups.
+     */
+    private boolean network(int proc, ByteBuffer args, DataOutputStream out) throws IOException {
+        for (int i = 0; i < RECORD_PROCS.length; i++) {
+            if (proc == RECORD_PROCS[i][0]) {
+                accepted(out, SUCCESS);
+                if (RECORD_PROCS[i][2] == 1) {
+                    out.writeInt(0);
+                }
+                byte[] kept = (byte[]) m_records.get(new Integer(i));
+                out.write(kept != null ? kept : record(RECORD_LAYOUTS[i], null));
+                return true;
+            } else if (proc == RECORD_PROCS[i][1]) {
+                m_records.put(new Integer(i), record(RECORD_LAYOUTS[i], args));
+                reply(out, 0);
+                return true;
+            }
+        }
+        if (proc == GETNICCOUNT) {
+            reply(out, 1);
+        } else if (proc == GETNAME || proc == GETNICSALLINFO2) {
+            boolean found = args.getInt() == 0;
+            if (proc == GETNAME) {
+                accepted(out, SUCCESS);
+                writeString(out, found ? m_nic[0] : "");
+                return true;
+            }
+            reply(out, found ? 0 : -E_NOENT);
+            if (found) {
+                writeString(out, m_nic[0]);
+                out.writeInt(1);            // up
+                out.writeInt(0);
+                for (int i = 1; i < 4; i++) {
+                    writeString(out, m_nic[i]);
+                }
+                out.writeInt(1500);         // MTU and the largest
+                out.writeInt(9000);
+                writeString(out, "1000.full");
+                for (int i = 0; i < 7; i++) {
+                    out.writeInt(0);
+                }
+                writeString(out, m_nic[0]);
+                writeString(out, "Ethernet");
+                writeString(out, "");
+                writeString(out, "");
+                writeString(out, "0:0:0:0:0:0");
+                for (int i = 0; i < 6; i++) {
+                    out.writeInt(0);        // no packets counted, no DHCP
+                }
+                for (int i = 0; i < N_ALIASES; i++) {
+                    writeString(out, m_nicAliases[i]);
+                }
+                out.writeInt(m_nicRole);
+            }
+        } else if (proc == GETCONFIGARG) {
+            boolean found = m_nic[0].equals(string(args));
+            reply(out, found ? 0 : -E_NOENT);
+            if (found) {
+                for (int i = 0; i < 4; i++) {
+                    writeString(out, m_nic[i]);
+                }
+                writeString(out, m_gateway);
+                out.writeInt(0);
+                for (int i = 0; i < N_ALIASES; i++) {
+                    writeString(out, m_nicAliases[i]);
+                }
+            }
+        } else if (proc == CONFIGURENIC2) {
+            String[] set = {string(args), string(args), string(args), string(args), string(args)};
+            args.getInt();
+            String[] aliases = new String[N_ALIASES];
+            for (int i = 0; i < N_ALIASES; i++) {
+                aliases[i] = string(args);
+            }
+            int role = args.getInt();
+            boolean found = m_nic[0].equals(set[0]);
+            if (found) {
+                System.arraycopy(set, 1, m_nic, 1, 3);
+                m_gateway = set[4];
+                System.arraycopy(aliases, 0, m_nicAliases, 0, N_ALIASES);
+                m_nicRole = role;
+            }
+            reply(out, found ? 0 : -E_NOENT);
+        } else if (proc == GETINTERFACESTATISTICS) {
+            boolean found = m_nic[0].equals(string(args));
+            reply(out, found ? 0 : -E_NOENT);
+            for (int i = 0; found && i < 5; i++) {
+                out.writeInt(0);            // no packets counted
+            }
+        } else if (proc == GETAVAILNICSFORBOND) {
+            boolean ethernet = "Ethernet".equals(string(args));
+            reply(out, ethernet ? 1 : 0);   // the port is in no bond
+            if (ethernet) {
+                writeString(out, m_nic[0]);
+            }
+        } else if (proc == GETBONDINGCHANNELS) {
+            reply(out, 0);                  // no bond channel
+        } else if (proc == GETGATEWAY) {
+            accepted(out, SUCCESS);
+            writeString(out, m_gateway);
+        } else if (proc == SETGATEWAY) {
+            m_gateway = string(args);
+            reply(out, 0);
+        } else if (proc == GETLANGUAGELIST) {
+            int offset = Math.max(0, args.getInt());
+            reply(out, 0);
+            out.writeInt(Math.max(0, Math.min(N_LANGUAGES_BATCH, CODE_PAGES.length - offset)));
+            for (int i = offset; i < offset + N_LANGUAGES_BATCH; i++) {
+                writeString(out, i < CODE_PAGES.length ? CODE_PAGES[i] : "");
+            }
+        } else if (proc == SETCODEPAGE) {
+            String page = string(args);
+            boolean known = java.util.Arrays.asList(CODE_PAGES).contains(page);
+            if (known) {
+                m_env.put("codepage.oem.language", page);
+            }
+            reply(out, known ? 0 : E_NOENT);
+        } else if (proc == HSTGRPLIST) {
+            reply(out, 0);
+            writeString(out, "");           // the filer holds no host groups,
+        } else if (proc == THOSTCOUNT) {
+            reply(out, 0);                  // no hosts in its host table, no netgroups
+        } else if (proc == HOSTLIST || proc == NETGRPLIST) {
+            reply(out, 0);                  // an empty list of hosts or of netgroups
+            out.writeInt(args.getInt());
+            out.writeInt(0);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * A settings record in its layout: read from the arguments of a set (which it checks), or
+     * with null the record of a fresh filer, every number 0 and every string empty.
+     */
+    private static byte[] record(String layout, ByteBuffer args) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        for (int i = 0; i < layout.length(); i++) {
+            if (layout.charAt(i) == 's') {
+                writeString(out, args == null ? "" : string(args));
+            } else {
+                int n = args == null ? 0 : args.getInt();
+                out.writeInt(n);
+                for (int j = 0; layout.charAt(i) == 'a' && j < n; j++) {
+                    out.writeInt(args.getInt());
+                }
+            }
+        }
+        return bytes.toByteArray();
     }
 
     /** A volume's checkpoint settings, made (all off) when first asked for. */
@@ -613,37 +838,35 @@ public class FilerStandIn {
             }
             reply(out, 0);
             writeString(out, DISK);
-            int start = 64;
-            int free = DISK_MB;
-            Iterator it = m_volumes.entrySet().iterator();
             for (int i = 0; i < N_PTBL; i++) {
-                Map.Entry vol = i > 0 && it.hasNext() ? (Map.Entry) it.next() : null;
-                int size = vol != null ? ((int[]) vol.getValue())[0] : i > 0 && free > 0 ? free : 0;
+                String name = m_partName[i];
                 out.writeInt(i);
-                out.writeInt(start);
-                out.writeInt(size);
-                writeString(out, vol != null ? "sfs2" : "");
+                out.writeInt(m_partStart[i]);
+                out.writeInt(name == null ? 0 : m_partMB[i]);
+                writeString(out, name != null && name.length() > 0 ? "sfs2" : "");
                 writeString(out, "");
-                writeString(out, vol != null ? (String) vol.getKey() : "");
+                writeString(out, name == null ? "" : name);
                 out.writeInt(0);
-                start += size * 2048;
-                free -= size;
             }
         } else if (proc == CREATEPARTITION) {
             String disk = string(args);
-            args.getInt();                  // the free partition: the one after the last volume
+            int p = args.getInt();          // a partition of free space
             args.getInt();                  // file-system type
             String name = string(args);
             int size = args.getInt();
-            int free = DISK_MB;
-            for (Iterator it = m_volumes.values().iterator(); it.hasNext(); ) {
-                free -= ((int[]) it.next())[0];
-            }
-            boolean made = DISK.equals(disk) && name.length() > 0 && !m_volumes.containsKey(name)
-                           && size > 0 && size <= free && m_volumes.size() < N_PTBL - 2;
+            int spare = partition(null);    // takes the rest of the free space
+            boolean made = DISK.equals(disk) && p > 0 && p < N_PTBL && "".equals(m_partName[p])
+                           && name.length() > 0 && !m_volumes.containsKey(name) && size > 0
+                           && (size == m_partMB[p] || size < m_partMB[p] && spare > 0);
             if (made) {
+                if (size < m_partMB[p]) {
+                    m_partName[spare] = "";
+                    m_partStart[spare] = m_partStart[p] + size * 2048;
+                    m_partMB[spare] = m_partMB[p] - size;
+                }
+                m_partName[p] = name;
+                m_partMB[p] = size;
                 m_volumes.put(name, new int[] {size, 0});
-                m_dataSeq++;
             }
             reply(out, made ? 0 : E_NOENT);
         } else if (proc == CHKCREATEPARTPROGRESS) {
@@ -655,23 +878,22 @@ public class FilerStandIn {
             String name = string(args);
             boolean found = DISK.equals(disk) && m_volumes.remove(name) != null;
             if (found) {
+                m_partName[partition(name)] = "";   // its space stays free on its partition
                 m_checkpoints.remove(name);
                 m_scheduleNames.remove(name);
                 m_attics.remove(name);
-                m_dataSeq++;
             }
             reply(out, found ? 0 : E_NOENT);
         } else if (proc == GETFILESYSTEMINFO) {
             reply(out, 0);
             out.writeInt(0);                // no further batch
             out.writeInt(0);
-            int partition = 1;
-            for (Iterator it = m_volumes.entrySet().iterator(); it.hasNext(); partition++) {
+            for (Iterator it = m_volumes.entrySet().iterator(); it.hasNext(); ) {
                 Map.Entry vol = (Map.Entry) it.next();
                 int[] mb = (int[]) vol.getValue();
                 writeString(out, (String) vol.getKey());
                 writeString(out, "sfs2");
-                writeString(out, DISK + "," + partition);
+                writeString(out, DISK + "," + partition((String) vol.getKey()));
                 writeNumber(out, mb[0] - mb[1]);
                 writeNumber(out, mb[0]);
                 out.writeInt(mb[1] * 100 / mb[0]);
@@ -722,12 +944,21 @@ public class FilerStandIn {
                 m_ftp[i] = args.getInt();
             }
             m_ftpLog = string(args);
-            m_dataSeq++;
             reply(out, 0);
         } else {
             return false;
         }
         return true;
+    }
+
+    /** The partition of a volume, or with null the first unused one from 1 up; -1 if none. */
+    private int partition(String vol) {
+        for (int i = 1; i < N_PTBL; i++) {
+            if (vol == null ? m_partName[i] == null : vol.equals(m_partName[i])) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** A size as the filer sends it: decimal text in a 20-byte field padded with zero bytes. */
