@@ -8,8 +8,8 @@ import nasfiler.FilerStandIn;
 
 /**
  * The NAS manager's API against the filer stand-in over UDP on 127.0.0.1: the port mapper
- * lookup, the login with the access token (a wrong password is refused), and a call that reads
- * and writes the filer's host name.
+ * lookup, the login with the access token (a wrong password is refused), a call that reads
+ * and writes the filer's host name, and the e-mail notification settings, set and read back.
  */
 public class LoginOverUdpTest extends TestCase {
 
@@ -30,6 +30,17 @@ public class LoginOverUdpTest extends TestCase {
             assertEquals(0, net.setHostName("filer2"));
             assertEquals("filer2", filer.getHostName());
             assertEquals("filer2", net.getHostName());
+
+            Smtp smtp = new Smtp("127.0.0.1");
+            Smtp.SmtpInf2 mail = smtp.getSmtpInfo2();
+            mail.m_sServerName = "mail.example.test";
+            mail.m_sEmailAddr1 = "ops@example.test";
+            mail.m_nNotifyLevel = Smtp.NOTIF_LEVEL_ERRORS;
+            smtp.setSmtpInfo2(mail);
+            mail = smtp.getSmtpInfo2();
+            assertEquals("mail.example.test", mail.m_sServerName);
+            assertEquals("ops@example.test", mail.m_sEmailAddr1);
+            assertEquals(Smtp.NOTIF_LEVEL_ERRORS, mail.m_nNotifyLevel);
         } finally {
             filer.close();
         }

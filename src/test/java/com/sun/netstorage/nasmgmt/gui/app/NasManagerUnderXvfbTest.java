@@ -2,15 +2,23 @@ package com.sun.netstorage.nasmgmt.gui.app;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Window;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JPasswordField;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -25,10 +33,14 @@ import nasfiler.FilerStandIn;
 
 /**
  * The NAS manager started from its main under Xvfb against the filer stand-in: it logs in with
- * the password typed into its login screen, answers the first-login dialogs, opens "Set Server
- * Name", shows the filer's name there, and sets a new one on the filer; then opens "Set Up FTP",
- * shows FTP off, turns it on, and reads it back from the filer; then in "Edit Properties" turns
- * on the first volume's checkpoints and attic, which the filer then holds for it alone.
+ * the password typed into its login screen, sets the clock when asked, and runs the first
+ * login's setup wizard through each card, giving a server name, DNS and next year's date; its
+ * Finish sets them on the filer: System Status, "Set Server Name", "Set Up DNS" and "Set Time
+ * and Date" show them, and a new name set there is on the filer. Then "Set Up FTP" shows FTP
+ * off, turns it on, and reads it back from the filer; "Edit Properties" turns on the first
+ * volume's checkpoints and attic, which the filer then holds for it alone; two volumes made on
+ * "Create File Volumes" and one of them deleted leave the other volumes alone on "Delete File
+ * Volumes"; an export added on "Configure Exports" is listed there.
  */
 public class NasManagerUnderXvfbTest extends TestCase {
 
@@ -47,18 +59,23 @@ public class NasManagerUnderXvfbTest extends TestCase {
                 "-cp", System.getProperty("java.class.path"), getClass().getName(), "s3cret");
             pb.environment().put("DISPLAY", ":" + display);
             gui = pb.redirectErrorStream(true).redirectOutput(log).start();
-            long end = System.currentTimeMillis() + 90000;
+            long end = System.currentTimeMillis() + 240000;
             String out = "";
-            while (!out.contains("vol1 on filer: ") && gui.isAlive() && System.currentTimeMillis() < end) {
+            while (!out.contains("exports listed: ") && gui.isAlive() && System.currentTimeMillis() < end) {
                 Thread.sleep(300);
                 out = new String(Files.readAllBytes(log.toPath()), "ISO-8859-1");
             }
-            assertTrue(out, out.contains("shown: filer1"));
+            assertTrue(out, out.contains("status shows: nas-west"));
+            assertTrue(out, out.contains("shown: nas-west"));
             assertEquals(out, "nas-east", filer.getHostName());
+            assertTrue(out, out.contains("dns shown: true example.test"));
+            assertTrue(out, out.contains("year shown: " + (Calendar.getInstance().get(Calendar.YEAR) + 1)));
             assertTrue(out, out.contains("ftp shown: false"));
             assertTrue(out, out.contains("ftp on filer: 1"));
             assertTrue(out, out.contains("checkpoints shown: false"));
             assertTrue(out, out.contains("vol1 on filer: checkpoints 1 attic true, vol2: checkpoints 0 attic false"));
+            assertTrue(out, out.contains("delete lists: [vol1, vol2, volb]"));
+            assertTrue(out, out.contains("exports listed: [/vol1, client7, R/W]"));
         } finally {
             if (gui != null) {
                 gui.destroy();
@@ -88,6 +105,7 @@ public class NasManagerUnderXvfbTest extends TestCase {
                 ((AbstractButton) find(top, AbstractButton.class, "Apply")).doClick();
             }
         });
+        runWizard(top);
         JTree tree = null;
         for (int i = 0; i < 300 && (tree == null || row(tree, "Network Configuration") < 0); i++) {
             Thread.sleep(200);
@@ -95,17 +113,25 @@ public class NasManagerUnderXvfbTest extends TestCase {
             tree = (JTree) find(top, JTree.class, null);
         }
         final JTree explorer = tree;
+        open(top, explorer, "File Volume Operations", "Create File Volumes", JTextField.class, "25000");
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                explorer.expandRow(row(explorer, "Network Configuration"));
-                explorer.setSelectionRow(row(explorer, "Set Server Name"));
+                Component[] all = components(top, AbstractButton.class);
+                for (int i = 0; i < all.length; i++) {
+                    if ("Home".equals(((AbstractButton) all[i]).getToolTipText())) {
+                        ((AbstractButton) all[i]).doClick();
+                    }
+                }
             }
         });
-        JTextField name = null;
-        for (int i = 0; i < 100 && name == null; i++) {
+        Component status = null;
+        for (int i = 0; i < 100 && status == null; i++) {
             Thread.sleep(200);
-            name = (JTextField) find(top, JTextField.class, "filer1");
+            status = find(top, JLabel.class, "nas-west");
         }
+        System.out.println("status shows: " + ((JLabel) status).getText());
+        JTextField name = (JTextField) open(top, explorer, "Network Configuration", "Set Server Name",
+                                            JTextField.class, "nas-west");
         System.out.println("shown: " + name.getText());
         final JTextField serverName = name;
         SwingUtilities.invokeAndWait(new Runnable() {
@@ -118,7 +144,17 @@ public class NasManagerUnderXvfbTest extends TestCase {
             Thread.sleep(200);
             answerDialogs(top);
         }
-        AbstractButton ftp = open(top, explorer, "Unix Configuration", "Set Up FTP", "Enable FTP");
+        AbstractButton dns = (AbstractButton) open(top, explorer, "Configure TCP/IP", "Set Up DNS",
+                                                   AbstractButton.class, "Enable DNS");
+        Thread.sleep(1000);
+        System.out.println("dns shown: " + dns.isSelected() + " "
+                           + ((JTextField) components(top, JTextField.class)[0]).getText());
+        JComboBox year = (JComboBox) open(top, explorer, "System Operations", "Set Time and Date",
+                                          JComboBox.class, "YEAR");
+        Thread.sleep(1000);
+        System.out.println("year shown: " + year.getSelectedItem());
+        AbstractButton ftp = (AbstractButton) open(top, explorer, "Unix Configuration", "Set Up FTP",
+                                                   AbstractButton.class, "Enable FTP");
         System.out.println("ftp shown: " + ftp.isSelected());
         apply(top, new String[] {"Enable FTP"});
         FTPInfo filerFtp = new FTPInfo();
@@ -129,8 +165,8 @@ public class NasManagerUnderXvfbTest extends TestCase {
             filerFtp.getFTP();
         }
         System.out.println("ftp on filer: " + filerFtp.m_ftp.enabled);
-        AbstractButton checkpoints = open(top, explorer, "File Volume Operations", "Edit Properties",
-                                          "Enable Checkpoints");
+        AbstractButton checkpoints = (AbstractButton) open(top, explorer, "File Volume Operations",
+                "Edit Properties", AbstractButton.class, "Enable Checkpoints");
         System.out.println("checkpoints shown: " + checkpoints.isSelected());
         apply(top, new String[] {"Enable Checkpoints", "Enable Attic"});
         VolChkPnt filerCheckpoints = VolChkPnt.getInstance();
@@ -144,27 +180,188 @@ public class NasManagerUnderXvfbTest extends TestCase {
                            + " attic " + filerAttic.getAtticCfg("vol1")
                            + ", vol2: checkpoints " + filerCheckpoints.getVolChkPntInfo("vol2").master_enable
                            + " attic " + filerAttic.getAtticCfg("vol2"));
+        String[][] volumes = {{"vola", "4000", "21000"}, {"volb", "6000", "15000"}};
+        for (int i = 0; i < volumes.length; i++) {
+            final String[] volume = volumes[i];
+            final JTextField[] fields = {null, (JTextField) open(top, explorer, "File Volume Operations",
+                    "Create File Volumes", JTextField.class, String.valueOf(25000 - 4000 * i))};
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    fields[0] = (JTextField) components(top, JTextField.class)[0];
+                    fields[0].setText(volume[0]);
+                    fields[1].setText(volume[1]);
+                    ((AbstractButton) find(top, AbstractButton.class, "Apply")).doClick();
+                }
+            });
+            for (int j = 0; j < 50 && find(top, JTextField.class, volume[2]) == null; j++) {
+                Thread.sleep(200);
+            }
+        }
+        final JTable deletable = (JTable) open(top, explorer, "File Volume Operations",
+                                               "Delete File Volumes", JTable.class, null);
+        Thread.sleep(1000);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                for (int i = 0; i < deletable.getRowCount(); i++) {
+                    if ("vola".equals(String.valueOf(deletable.getValueAt(i, 1)))) {
+                        deletable.setRowSelectionInterval(i, i);
+                    }
+                }
+            }
+        });
+        Thread.sleep(500);
+        answer(top, new String[] {"Apply"});
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(200);
+            answerDialogs(top);
+        }
+        open(top, explorer, "File Volume Operations", "Create File Volumes", JTextField.class, "4000");
+        System.out.println("delete lists: " + column(top, explorer, "Delete File Volumes", 1));
+        final AbstractButton add = (AbstractButton) open(top, explorer, "Configure NFS",
+                "Configure Exports", AbstractButton.class, "Add");
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                add.doClick();
+            }
+        });
+        for (int i = 0; i < 50 && find(top, JTable.class, null) == null; i++) {
+            Thread.sleep(200);
+        }
+        for (int i = 0; i < 50 && ((JTable) find(top, JTable.class, null)).getRowCount() == 0; i++) {
+            Thread.sleep(200);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    Window[] windows = Window.getWindows();
+                    for (int j = 0; j < windows.length; j++) {
+                        if (windows[j] instanceof Dialog && windows[j].isShowing()
+                                && find(windows[j], AbstractButton.class, "Ok") != null) {
+                            Component[] fields = components(windows[j], JTextField.class);
+                            ((JTextField) fields[fields.length - 1]).setText("client7");
+                            ((AbstractButton) find(windows[j], AbstractButton.class, "Ok")).doClick();
+                        }
+                    }
+                }
+            });
+        }
+        JTable exports = (JTable) find(top, JTable.class, null);
+        System.out.println("exports listed: " + Arrays.asList(new Object[] {exports.getValueAt(0, 0),
+                exports.getValueAt(0, 1).toString(), exports.getValueAt(0, 2)}));
         while (true) {
             Thread.sleep(200);
             answerDialogs(top);
         }
     }
 
-    /** Opens a screen of a folder of the explorer: the check box of the label once shown. */
-    private static AbstractButton open(Window top, final JTree explorer, final String folder,
-                                       final String screen, String label) throws Exception {
+    /**
+     * Runs the first login's setup wizard: sets the clock when asked (that dialog first), then
+     * goes through each card, giving a server name, DNS and next year's date, up to its Finish.
+     */
+    private static void runWizard(final Window top) throws Exception {
+        final boolean[] closed = {false};
+        for (int i = 0; i < 300 && !closed[0]; i++) {
+            Thread.sleep(300);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    Window[] windows = Window.getWindows();
+                    String[][] answers = {{"Yes", "OK"}, {"Apply"}, null};
+                    for (int pass = 0; pass < answers.length; pass++) {
+                        for (int j = 0; j < windows.length; j++) {
+                            boolean wizard = windows[j] instanceof Dialog
+                                && "Configuration Wizard".equals(((Dialog) windows[j]).getTitle());
+                            if (windows[j] != top && windows[j].isShowing() && wizard == (answers[pass] == null)
+                                    && (wizard ? card(windows[j]) : answer(windows[j], answers[pass]))) {
+                                closed[0] = wizard && find(windows[j], JLabel.class, "Save Configuration") != null;
+                                return;
+                            }
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    /** Fills the wizard's card as a user would, and goes on to the next. */
+    private static boolean card(Window wizard) {
+        Component[] fields = components(wizard, JTextField.class);
+        AbstractButton unix = (AbstractButton) find(wizard, AbstractButton.class, "Configure for Unix Only Networks");
+        if (unix != null) {
+            unix.setSelected(true);
+        }
+        if (find(wizard, JLabel.class, "Set Server Name") != null && find(wizard, JTextField.class, "filer1") != null) {
+            ((JTextField) fields[0]).setText("nas-west");
+        }
+        AbstractButton dns = (AbstractButton) find(wizard, AbstractButton.class, "Enable DNS");
+        if (dns != null && !dns.isSelected()) {
+            dns.doClick();
+            String[] values = {"example.test", "10", "0", "0", "53"};
+            for (int i = 0; i < values.length; i++) {
+                ((JTextField) fields[i]).setText(values[i]);
+            }
+        }
+        JComboBox year = (JComboBox) find(wizard, JComboBox.class, "YEAR");
+        if (year != null && String.valueOf(Calendar.getInstance().get(Calendar.YEAR)).equals(year.getSelectedItem())) {
+            year.setSelectedIndex(year.getSelectedIndex() + 1);
+        }
+        return answer(wizard, new String[] {"Accept", "Next >>", "Finish", "Close"});
+    }
+
+    /** Clicks the first of the buttons shown and enabled in the window, later on the event queue. */
+    private static boolean answer(Window window, String[] buttons) {
+        for (int i = 0; i < buttons.length; i++) {
+            final AbstractButton b = (AbstractButton) find(window, AbstractButton.class, buttons[i]);
+            if (b != null && b.isEnabled()) {
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        b.doClick();
+                    }
+                });
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Opens a screen of a folder of the explorer: the component of the text once shown. */
+    private static Component open(Window top, final JTree explorer, final String folder,
+                                  final String screen, Class type, String text) throws Exception {
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 explorer.expandRow(row(explorer, folder));
                 explorer.setSelectionRow(row(explorer, screen));
             }
         });
-        AbstractButton box = null;
-        for (int i = 0; i < 100 && box == null; i++) {
+        Component shown = null;
+        for (int i = 0; i < 100 && shown == null; i++) {
             Thread.sleep(200);
-            box = (AbstractButton) find(top, AbstractButton.class, label);
+            shown = find(top, type, text);
         }
-        return box;
+        return shown;
+    }
+
+    /** The values of a column of the table of a screen, opened anew. */
+    private static List column(Window top, JTree explorer, String screen, int col) throws Exception {
+        JTable table = (JTable) open(top, explorer, "File Volume Operations", screen, JTable.class, null);
+        Thread.sleep(1000);
+        List values = new ArrayList();
+        for (int i = 0; i < table.getRowCount(); i++) {
+            values.add(table.getValueAt(i, col));
+        }
+        return values;
+    }
+
+    /** The components of a type shown in a container, in their order. */
+    private static Component[] components(Component c, Class type) {
+        List found = new ArrayList();
+        if (type.isInstance(c) && c.isShowing()) {
+            found.add(c);
+        }
+        if (c instanceof Container) {
+            Component[] children = ((Container) c).getComponents();
+            for (int i = 0; i < children.length; i++) {
+                found.addAll(Arrays.asList(components(children[i], type)));
+            }
+        }
+        return (Component[]) found.toArray(new Component[found.size()]);
     }
 
     /** Ticks the check boxes of the labels, then applies the screen. */
@@ -220,10 +417,12 @@ public class NasManagerUnderXvfbTest extends TestCase {
         return -1;
     }
 
+    /** A component of a type shown: with the text (a button's, label's or field's), or the name. */
     private static Component find(Component c, Class type, String text) {
         if (type.isInstance(c) && c.isShowing() && (text == null
-                || text.equals(String.valueOf(c instanceof AbstractButton
-                               ? ((AbstractButton) c).getText() : ((JTextField) c).getText()).trim()))) {
+                || text.equals(String.valueOf(c instanceof AbstractButton ? ((AbstractButton) c).getText()
+                               : c instanceof JLabel ? ((JLabel) c).getText()
+                               : c instanceof JTextField ? ((JTextField) c).getText() : c.getName()).trim()))) {
             return c;
         }
         if (c instanceof Container) {
