@@ -1,11 +1,16 @@
 package com.sun.netstorage.mgmt.esm.logic.discovery;
 
+import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
+import com.sun.jade.services.device.DeviceManagementService;
 import com.sun.netstorage.mgmt.container.RunningContainer;
+import com.sun.netstorage.mgmt.esm.logic.asset.api.AssetQuery;
+import com.sun.netstorage.mgmt.esm.logic.asset.api.AssetService;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.AgentSearchConfig;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.DeviceDetail;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryService;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.SearchResult;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.DeviceFlavor;
+import com.sun.netstorage.mgmt.esm.logic.service.api.ElementSummary;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 
 import hostagent.HostAgent;
@@ -21,12 +26,15 @@ import junit.framework.TestCase;
 /**
  * The agent search as a job of the discovery service in the container that bin/container starts:
  * it asks the host agent stand-in for its host, HBAs and what their ports see, and installs the
- * array target and the switch of the HBA's fabric as devices found in band.
+ * array target and the switch of the HBA's fabric as devices found in band, named by their WWNs, so
+ * the device and asset services list them.
  */
 public class AgentSearchTest extends TestCase {
 
     public void testAnAgentSearchFindsWhatTheHostsHbasSee() throws Exception {
-        RunningContainer container = new RunningContainer(null);
+        PrivatePostgres db = new PrivatePostgres(
+            new String[] {"identity.sql", "event.sql", "alarmservice.sql", "cimbean.sql"});
+        RunningContainer container = new RunningContainer(db.dir);
         HostAgent agent = HostAgent.example();
         try {
             int port = agent.start(0);
@@ -55,6 +63,23 @@ public class AgentSearchTest extends TestCase {
             Arrays.sort(stored);
             assertEquals(Arrays.asList(new String[] {"host1-4a3b.1000006069510e8b",
                 "host1-4a3b.210000e08b010203.50020f20000041a0"}), Arrays.asList(stored));
+            // installed: the device service holds the target and the switch, the asset service lists them
+            DeviceManagementService devices =
+                (DeviceManagementService) ServiceLocator.getService(DeviceManagementService.class);
+            String[] keys = devices.getDeviceList();
+            List names = new ArrayList();
+            for (int i = 0; i < keys.length; i++) {
+                names.add(devices.getName(keys[i]));
+            }
+            ElementSummary[] listed = ((AssetService) ServiceLocator.getService(AssetService.class))
+                .getAssets(new AssetQuery(null, null));
+            List assets = new ArrayList();
+            for (int i = 0; i < listed.length; i++) {
+                assets.add(listed[i].getIdentity().getValue());
+            }
+            List both = Arrays.asList(new String[] {"50020f20000041a1", "1000006069510e8b"});
+            assertTrue(names + "\n" + container.output(), names.containsAll(both));
+            assertTrue(assets.toString(), assets.containsAll(both));
 
             // a host where no agent answers: the search ends and finds nothing more
             config.setHost("127.0.0.1:" + RunningContainer.freePort());
@@ -64,6 +89,7 @@ public class AgentSearchTest extends TestCase {
         } finally {
             agent.stop();
             container.stop();
+            db.stop();
         }
     }
 }
