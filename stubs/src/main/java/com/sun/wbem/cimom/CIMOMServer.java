@@ -1128,7 +1128,12 @@ public class CIMOMServer {
         listeners.remove(l);
     }
 
-    /** Hands an indication to every listener of this object manager. */
+    /**
+     * Hands an indication to every listener of this object manager, and exports it to the
+     * handler of each CIM_IndicationSubscription of the namespace whose filter's query selects it:
+     * a CIM-XML ExportIndication posted to the handler's Destination URL (HTTP or HTTPS, trusted
+     * by the JVM's trust store settings).
+     */
     public void deliverEvent(String ns, CIMInstance indication) {
         Object[] ls;
         synchronized (this) {
@@ -1136,6 +1141,48 @@ public class CIMOMServer {
         }
         for (int i = 0; i < ls.length; i++) {
             ((CIMListener) ls[i]).indicationOccured(new CIMEvent(this, indication));
+        }
+        CIMInstance[] subscriptions = repository.enumerateInstances(
+            classPath(ns, "CIM_IndicationSubscription"), false, false, false, null, null);
+        for (int i = 0; i < subscriptions.length; i++) {
+            try {
+                CIMInstance filter = getInstance((CIMObjectPath) value(subscriptions[i], "Filter"),
+                    false, false, false, null);
+                SelectExp se = (SelectExp) new WQLParser(new java.io.ByteArrayInputStream(
+                    ((String) value(filter, "Query")).getBytes())).querySpecification();
+                synchronized (this) {
+                    if (!isSubclass(table(classes, ns), indication.getClassName(),
+                            se.getFromClause().toString())) {
+                        continue;
+                    }
+                }
+                if (se.getWhereClause() != null && !se.getWhereClause().apply(indication)) {
+                    continue;
+                }
+                CIMInstance handler = getInstance((CIMObjectPath) value(subscriptions[i],
+                    "Handler"), false, false, false, null);
+                java.net.HttpURLConnection post = (java.net.HttpURLConnection)
+                    new URL((String) value(handler, "Destination")).openConnection();
+                post.setDoOutput(true);
+                post.setRequestProperty("Content-Type", "application/xml; charset=utf-8");
+                post.setRequestProperty("CIMExport", "MethodRequest");
+                post.setRequestProperty("CIMExportMethod", "ExportIndication");
+                java.io.OutputStream out = post.getOutputStream();
+                out.write(("<?xml version=\"1.0\" encoding=\"utf-8\"?><CIM CIMVERSION=\"2.0\" "
+                    + "DTDVERSION=\"2.0\"><MESSAGE ID=\"" + (i + 1) + "\" PROTOCOLVERSION=\"1.0\">"
+                    + "<SIMPLEEXPREQ><EXPMETHODCALL NAME=\"ExportIndication\"><IPARAMVALUE "
+                    + "NAME=\"NewIndication\">" + new javax.wbem.cimxml.CIMXml().CIMInstanceToXml(
+                    indication, false, false, null, false) + "</IPARAMVALUE></EXPMETHODCALL>"
+                    + "</SIMPLEEXPREQ></MESSAGE></CIM>").getBytes("UTF-8"));
+                out.close();
+                if (post.getResponseCode() != 200) {
+                    throw new IOException("HTTP " + post.getResponseCode());
+                }
+                post.getInputStream().close();
+            } catch (Exception e) {
+                System.err.println("indication " + indication.getClassName()
+                    + " not exported by " + subscriptions[i].getObjectPath() + ": " + e);
+            }
         }
     }
 

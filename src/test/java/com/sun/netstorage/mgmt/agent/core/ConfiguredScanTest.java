@@ -73,7 +73,7 @@ public class ConfiguredScanTest extends TestCase {
     }
 
     /** An instance of the class (every property it defines), with the values given. */
-    private static CIMInstance instance(CIMClient cc, String className, String[] names,
+    public static CIMInstance instance(CIMClient cc, String className, String[] names,
             Object[] values) throws Exception {
         CIMInstance ci = cc.getClass(new CIMObjectPath(className, "root/esmv2"), false, true,
             true, null).newInstance();
@@ -84,11 +84,12 @@ public class ConfiguredScanTest extends TestCase {
     }
 
     /**
-     * Launches a scan of the target by a scanner of that plug-in; the configured scan, once its
-     * job has finished (a job that succeeds is removed when it finishes, one that fails is kept).
+     * Launches a scan of the target, the array at the address, by a scanner of that plug-in; the
+     * configured scan, once its job has finished (a job that succeeds is removed when it
+     * finishes, one that fails is kept).
      */
-    private static CIMObjectPath runScan(CIMClient cc, String name, String plugIn,
-            CIMObjectPath target) throws Exception {
+    public static CIMObjectPath runScan(CIMClient cc, String name, String plugIn,
+            CIMObjectPath target, String address) throws Exception {
         CIMObjectPath scanner = cc.createInstance(new CIMObjectPath("StorEdge_RM_6320Scanner",
             "root/esmv2"), instance(cc, "StorEdge_RM_6320Scanner",
             new String[] {"CreationClassName", "Name", "Version", "PlugInIdentifier"},
@@ -102,7 +103,7 @@ public class ConfiguredScanTest extends TestCase {
         CIMObjectPath parameter = cc.createInstance(new CIMObjectPath("StorEdge_RM_6320Parameter",
             "root/esmv2"), instance(cc, "StorEdge_RM_6320Parameter",
             new String[] {"Name", "ArrayIpAddr", "ArrayUser", "ArrayPw"},
-            new Object[] {name, "localhost", "admin", "secret"}));
+            new Object[] {name, address, "admin", "secret"}));
         cc.createInstance(new CIMObjectPath("StorEdge_RM_ConfiguredScanParameter", "root/esmv2"),
             instance(cc, "StorEdge_RM_ConfiguredScanParameter",
                 new String[] {"Antecedent", "Dependent"}, new Object[] {scan, parameter}));
@@ -172,7 +173,7 @@ public class ConfiguredScanTest extends TestCase {
             }
             CIMObjectPath scan = runScan(cc, "se6320",
                 "com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320.PlugIn6320",
-                arrays[0]);
+                arrays[0], "localhost");
             Enumeration lists = cc.associators(scan, "StorEdge_RM_ConfiguredScanSnapShots",
                 "StorEdge_RM_SnapShotList", null, null, false, false, null);
             Vector files = (Vector) ((CIMInstance) lists.nextElement())
@@ -192,7 +193,7 @@ public class ConfiguredScanTest extends TestCase {
             assertTrue(stored.indexOf("50020F2300006A41") >= 0);
 
             scan = runScan(cc, "none", "com.sun.netstorage.mgmt.agent.scanner.NoPlugIn",
-                arrays[1]);
+                arrays[1], "localhost");
             CIMInstance job = (CIMInstance) cc.associators(scan, "StorEdge_RM_JobLaunchedFrom",
                 null, null, null, false, false, null).nextElement();
             assertEquals("array 1", job.getProperty("AssetName").getValue().getValue());

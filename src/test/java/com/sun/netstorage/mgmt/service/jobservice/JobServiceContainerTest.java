@@ -1,6 +1,8 @@
 package com.sun.netstorage.mgmt.service.jobservice;
 
 import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
+import com.sun.netstorage.array.mgmt.tools.AddT4;
+import com.sun.netstorage.mgmt.agent.core.ConfiguredScanTest;
 import com.sun.netstorage.mgmt.data.databean.DataBean;
 import com.sun.netstorage.mgmt.data.databean.Delphi;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Configuration;
@@ -15,6 +17,7 @@ import com.sun.netstorage.mgmt.shared.jobmanager.JobServiceFactory;
 import com.sun.netstorage.mgmt.shared.result.SharedResult;
 import com.sun.netstorage.mgmt.util.esmproperties.ESMProperties;
 import com.sun.netstorage.mgmt.util.security.EsmContextInfo;
+import com.sun.wbem.cimom.CimomProcess;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -41,6 +44,13 @@ import java.util.Properties;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
+import javax.wbem.cim.CIMArgument;
+import javax.wbem.cim.CIMInstance;
+import javax.wbem.cim.CIMNameSpace;
+import javax.wbem.cim.CIMObjectPath;
+import javax.wbem.client.CIMClient;
+import javax.wbem.client.PasswordCredential;
+import javax.wbem.client.UserPrincipal;
 
 import junit.extensions.TestSetup;
 import junit.framework.Test;
@@ -287,28 +297,7 @@ public class JobServiceContainerTest extends TestCase {
      * (recorded) and moved to the folder of failed reports.
      */
     public void testReportIndicationIsStoredAndProcessed() throws Exception {
-        File reports = Files.createTempDirectory("reports").toFile();
-        String[] dirs = {"report_dir", "failed_report_dir", "finished_report_dir"};
-        String[] folders = {"", "failed", "finished"};
-        Delphi delphi = new Delphi();
-        delphi.connectToDatabase();
-        for (int i = 0; i < dirs.length; i++) {
-            RM_Configuration setting = new RM_Configuration(delphi);
-            setting.setKey("esm.rdp.report." + dirs[i]);
-            setting.getInstance();
-            new File(reports, folders[i]).mkdir();
-            setting.setValue(new String[] {new File(reports, folders[i]).getPath()});
-            setting.updateInstance();
-        }
-        RM_StorageArray array = new RM_StorageArray(delphi);
-        array.setCreationClassName("StorEdge_RM_StorageArray");
-        array.setName("array1");
-        array.setUniqueIdentifier("600A0B80001F");
-        array.setManagementState(new Short(RM_StorageArray.MANAGEMENTSTATE_Managed));
-        array.setDescription("registered");
-        array.putInstance();
-        delphi.commitTransaction();
-        delphi.disconnectFromDatabase();
+        File reports = reportFolders("array1", "600A0B80001F");
 
         String modified = "<INSTANCE CLASSNAME=\"StorEdge_RM_StorageArray\">"
             + "<PROPERTY NAME=\"CreationClassName\" TYPE=\"string\"><VALUE>StorEdge_RM_StorageArray</VALUE></PROPERTY>"
@@ -329,10 +318,10 @@ public class JobServiceContainerTest extends TestCase {
             + modified.replace("<", "&lt;").replace(">", "&gt;") + "</VALUE></VALUE.ARRAY></PROPERTY.ARRAY>")
             .getResponseCode());
         assertEquals(read(new File(root, "container.log")),
-            SharedResult.RDP_JOBS_STATUS_COMPLETED.getStatusString(), reportStatus("agentjob8",
-            SharedResult.RDP_JOBS_STATUS_COMPLETED.getStatusString()));
-        delphi = new Delphi();
-        array = new RM_StorageArray(delphi);
+            SharedResult.RDP_JOBS_STATUS_COMPLETED.getStatusString(), reportStatus("AgentJobID",
+            "agentjob8", SharedResult.RDP_JOBS_STATUS_COMPLETED.getStatusString()));
+        Delphi delphi = new Delphi();
+        RM_StorageArray array = new RM_StorageArray(delphi);
         array.setUniqueIdentifier("600A0B80001F");
         array.getInstance();
         assertEquals("scanned", array.getDescription());
@@ -353,21 +342,137 @@ public class JobServiceContainerTest extends TestCase {
             .contains("<MESSAGE ID=\"1\""));
 
         assertEquals(read(new File(root, "container.log")),
-            SharedResult.RDP_JOBS_STATUS_DROPPED.getStatusString(), reportStatus("agentjob7",
-            SharedResult.RDP_JOBS_STATUS_DROPPED.getStatusString()));
+            SharedResult.RDP_JOBS_STATUS_DROPPED.getStatusString(), reportStatus("AgentJobID",
+            "agentjob7", SharedResult.RDP_JOBS_STATUS_DROPPED.getStatusString()));
         String[] failed = new File(reports, "failed").list();
         assertEquals(1, failed.length);
         assertTrue(failed[0], failed[0].startsWith("esmom1_host9_3_"));
     }
 
-    /** The status of the report job of the agent's job, once it is the awaited one (or 30 s on). */
-    private static String reportStatus(String agentJob, String awaited) throws Exception {
+    /**
+     * A new folder for the reports, in the data tier's settings, and a managed array stored through
+     * the data tier with that name and ESM ID (UniqueIdentifier).
+     */
+    private static File reportFolders(String name, String esmID) throws Exception {
+        File reports = Files.createTempDirectory("reports").toFile();
+        String[] dirs = {"report_dir", "failed_report_dir", "finished_report_dir"};
+        String[] folders = {"", "failed", "finished"};
+        Delphi delphi = new Delphi();
+        delphi.connectToDatabase();
+        for (int i = 0; i < dirs.length; i++) {
+            RM_Configuration setting = new RM_Configuration(delphi);
+            setting.setKey("esm.rdp.report." + dirs[i]);
+            setting.getInstance();
+            new File(reports, folders[i]).mkdir();
+            setting.setValue(new String[] {new File(reports, folders[i]).getPath()});
+            setting.updateInstance();
+        }
+        RM_StorageArray array = new RM_StorageArray(delphi);
+        array.setCreationClassName("StorEdge_RM_StorageArray");
+        array.setName(name);
+        array.setUniqueIdentifier(esmID);
+        array.setManagementState(new Short(RM_StorageArray.MANAGEMENTSTATE_Managed));
+        array.setDescription("registered");
+        array.putInstance();
+        delphi.commitTransaction();
+        delphi.disconnectFromDatabase();
+        return reports;
+    }
+
+    /**
+     * A scan in the agent tier (bin/cimom with bin/t4array registered, the agent's key made)
+     * reports to the station: the agent's report preprocessor delivers the report indication, and
+     * the object manager exports it to the handler of the subscription that the station holds
+     * there (its web server's RdpIndicationHandler). The report names the scanned array by the
+     * property that its class marks as the ESM identifier (UniqueIdentifier), so the station
+     * processes it for its managed array of that ESM ID and moves it to the finished folder. A
+     * scan of an address where no array answers fails in the agent, and no report is posted.
+     */
+    public void testAgentScanIsReportedToTheStation() throws Exception {
+        File reports = reportFolders("array6320", "6320ESMID01");
+        File agent = Files.createTempDirectory("agent").toFile();
+        String jar = new File(BUILT_ROOT, "lib/container.jar").getAbsolutePath();
+        run(agent, "-Ddpf.dir=" + agent, "-cp", jar,
+            "com.sun.netstorage.mgmt.util.dpf.ssdpfconfiggen", "-p", "agentpw1", "-f", "dpfAT");
+        String ports = "-Dse6120.http.port=" + freePort() + " -Dse6120.telnet.port=" + freePort();
+        ProcessBuilder pb = new ProcessBuilder("sh", "bin/t4array", "-p", "secret")
+            .redirectErrorStream(true);
+        pb.environment().put("T4ARRAY_JAVA_OPTS", ports);
+        Process array = pb.start();
+        CimomProcess cimom = null;
+        try {
+            new java.io.BufferedReader(new java.io.InputStreamReader(array.getInputStream()))
+                .readLine();
+            String security = new File(root, "security/subjects").getPath();
+            cimom = new CimomProcess(ports + " -Ddpf.dir=" + agent + " -Desmom.store.base="
+                + agent + " -Djavax.net.ssl.trustStore=" + security
+                + " -Djavax.net.ssl.trustStorePassword=container"
+                + " -Djavax.net.ssl.trustStoreType=PKCS12");
+            assertEquals("", cimom.run(AddT4.class.getName(),
+                new String[] {"root/se6x20", "127.0.0.1", "secret"}).trim());
+            CIMClient cc = new CIMClient(new CIMNameSpace("localhost:" + cimom.port,
+                "root/esmv2"), new UserPrincipal("admin"), new PasswordCredential("secret"));
+            cc.invokeMethod(new CIMObjectPath("StorEdge_RM_AgentJobService", "root/esmv2"),
+                "StartService", new CIMArgument[0], new CIMArgument[0]);
+            CIMObjectPath filter = cc.createInstance(new CIMObjectPath("CIM_IndicationFilter",
+                "root/esmv2"), ConfiguredScanTest.instance(cc, "CIM_IndicationFilter",
+                new String[] {"Name", "Query", "QueryLanguage"},
+                new Object[] {"rdp", "select * from StorEdge_RM_ReportIndication", "WQL"}));
+            CIMObjectPath handler = cc.createInstance(new CIMObjectPath(
+                "CIM_IndicationHandlerCIMXML", "root/esmv2"), ConfiguredScanTest.instance(cc,
+                "CIM_IndicationHandlerCIMXML", new String[] {"Name", "Destination"},
+                new Object[] {"rdp", "https://localhost:" + settings.getProperty("IH_SERVICE_PORT")
+                    + "/esmih/RdpIndicationHandler"}));
+            cc.createInstance(new CIMObjectPath("CIM_IndicationSubscription", "root/esmv2"),
+                ConfiguredScanTest.instance(cc, "CIM_IndicationSubscription",
+                    new String[] {"Filter", "Handler"}, new Object[] {filter, handler}));
+            CIMObjectPath[] targets = new CIMObjectPath[2];
+            for (int i = 0; i < targets.length; i++) {
+                targets[i] = cc.createInstance(new CIMObjectPath("StorEdge_RM_6320Array",
+                    "root/esmv2"), ConfiguredScanTest.instance(cc, "StorEdge_RM_6320Array",
+                    new String[] {"CreationClassName", "Name", "ElementName", "UniqueIdentifier"},
+                    new Object[] {"StorEdge_RM_6320Array", "target" + i, "array6320",
+                        "6320ESMID0" + (i + 1)}));
+            }
+            String plugIn = "com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320.PlugIn6320";
+            ConfiguredScanTest.runScan(cc, "se6320", plugIn, targets[0], "localhost");
+            // the station's modules then fail on the 6320 plug-in's classes, which the ESM
+            // database does not hold (README row 25): the report goes to the failed folder
+            assertEquals(read(new File(root, "container.log")),
+                SharedResult.RDP_JOBS_STATUS_FAILED.getStatusString(), reportStatus(
+                "AssetName", "array6320", SharedResult.RDP_JOBS_STATUS_FAILED.getStatusString()));
+            String[] failed = new File(reports, "failed").list();
+            assertEquals(1, failed.length);
+            assertTrue(failed[0], failed[0].startsWith("localhost_array6320_1_"));
+
+            CIMObjectPath scan = ConfiguredScanTest.runScan(cc, "none6320", plugIn, targets[1],
+                "noarray.invalid");
+            CIMInstance job = (CIMInstance) cc.associators(scan, "StorEdge_RM_JobLaunchedFrom",
+                null, null, null, false, false, null).nextElement();
+            assertEquals(".shared.result.F_JOB_FAILED",
+                job.getProperty("CompletionStatus").getValue().getValue());
+            // no report came in
+            String[] held = reports.list();
+            Arrays.sort(held);
+            assertEquals(Arrays.asList(new String[] {"failed", "finished"}), Arrays.asList(held));
+            assertEquals(1, new File(reports, "failed").list().length);
+        } finally {
+            if (cimom != null) {
+                cimom.server.destroy();
+            }
+            array.destroy();
+        }
+    }
+
+    /** The status of the report job whose property has the value, once awaited (or 30 s on). */
+    private static String reportStatus(String property, String value, String awaited)
+            throws Exception {
         String status = null;
         for (int i = 0; i < 60 && !awaited.equals(status); i++) {
             Thread.sleep(500);
             Delphi delphi = new Delphi();
             RM_ReportJob job = new RM_ReportJob(delphi);
-            job.setAgentJobID(agentJob);
+            job.setProperty(property, value);
             DataBean[] found = job.getMultipleInstances();
             status = (found.length == 1) ? ((RM_ReportJob) found[0]).getOpStatus() : null;
             delphi.disconnectFromDatabase();

@@ -82,7 +82,7 @@ public class AIPreProcessor implements IReportPreProcessor {
 
     /** The property qualifier identifying the ESMID on a targetofscan */
     private static final String QAUL_ESM_ID =
-            "StorEdge_RM_ESMIdentifie";
+            "StorEdge_RM_ESMIdentifier";
 
     /** The property qualifier identifying a key field */
     private static final String QUAL_KEY = "Key";
