@@ -3930,6 +3930,77 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'TotalUnusedCapacity', 'TotalUnusedCapacity', 'uint64', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name, is_esm_id) VALUES ('StorEdge_RM_StorageArray', 'UniqueIdentifier', 'UniqueIdentifier', 'string', 'F', 'F', 'F', NULL, 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+
+-- What the 6320 scanner reports (066 se6320 plug-in, processed by GenericProcessor): the array, in
+-- the arrays' table by its keys, its volumes, disks and FC ports and their associations.
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES
+    ('StorEdge_RM_6320Array', 'StorEdge_RM_StorageArray', 'RM_StorageArray', 'RM_StorageArray', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Array', 'T'),
+    ('StorEdge_RM_LogicalVolume', 'CIM_StorageVolume', 'RM_LogicalVolume', 'RM_LogicalVolume', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_LogicalVolume', 'T'),
+    ('StorEdge_RM_DiskDrive', 'CIM_DiskDrive', 'CIM_LogicalDevice', 'CIM_LogicalDevice', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_DiskDrive', 'T'),
+    ('CIM_FCPort', 'CIM_NetworkPort', 'CIM_LogicalDevice', 'CIM_LogicalDevice', 'com.sun.netstorage.mgmt.data.databean.cim.FCPort', 'T'),
+    ('CIM_SystemDevice', 'CIM_SystemComponent', 'CIM_SystemDevice', 'CIM_SystemDevice', 'com.sun.netstorage.mgmt.data.databean.cim.SystemDevice', 'T'),
+    ('CIM_MediaPresent', 'CIM_Dependency', 'CIM_MediaPresent', 'CIM_MediaPresent', 'com.sun.netstorage.mgmt.data.databean.cim.MediaPresent', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name)
+    SELECT 'StorEdge_RM_6320Array', property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name
+    FROM dd_class_properties WHERE class_name = 'StorEdge_RM_StorageArray';
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_primary_key, reference_class_name)
+    SELECT c.class_name, p.property_name, p.property_name, p.mof_data_type, p.is_primary_key, NULL
+    FROM (VALUES ('StorEdge_RM_LogicalVolume'), ('StorEdge_RM_DiskDrive'), ('CIM_FCPort')) AS c (class_name),
+         (VALUES ('SystemCreationClassName', 'string', 'T'), ('SystemName', 'string', 'T'),
+                 ('CreationClassName', 'string', 'T'), ('DeviceID', 'string', 'T'),
+                 ('Caption', 'string', 'F'), ('Description', 'string', 'F'), ('ElementName', 'string', 'F'),
+                 ('ManagementState', 'uint8', 'F'), ('UpdateTime', 'datetime', 'F')) AS p (property_name, mof_data_type, is_primary_key)
+    UNION ALL SELECT c.class_name, p.property_name, p.column_name, 'string', 'F', NULL
+    FROM (VALUES ('StorEdge_RM_LogicalVolume'), ('StorEdge_RM_DiskDrive'), ('CIM_FCPort'),
+                 ('CIM_SystemDevice'), ('CIM_MediaPresent')) AS c (class_name),
+         (VALUES ('ESMClassName', 'ESM_CLASS_NAME'), ('ESMObjectPath', 'ESM_OBJECT_PATH')) AS p (property_name, column_name)
+    UNION ALL VALUES ('StorEdge_RM_LogicalVolume', 'TotalCapacity', 'TotalCapacity', 'uint64', 'F', NULL),
+        ('StorEdge_RM_LogicalVolume', 'Name', 'Name', 'string', 'F', NULL),
+        ('StorEdge_RM_LogicalVolume', 'NumberOfStorageUnits', 'NumberOfStorageUnits', 'string', 'F', NULL),
+        ('StorEdge_RM_LogicalVolume', 'RaidLevel', 'RaidLevel', 'string', 'F', NULL),
+        ('CIM_SystemDevice', 'GroupComponent', 'GroupComponent', 'ref', 'T', 'CIM_ComputerSystem'),
+        ('CIM_SystemDevice', 'PartComponent', 'PartComponent', 'ref', 'T', 'CIM_LogicalDevice'),
+        ('CIM_SystemDevice', 'UpdateTime', 'UpdateTime', 'datetime', 'F', NULL),
+        ('CIM_MediaPresent', 'Antecedent', 'Antecedent', 'ref', 'T', 'CIM_LogicalDevice'),
+        ('CIM_MediaPresent', 'Dependent', 'Dependent', 'ref', 'T', 'CIM_LogicalDevice'),
+        ('CIM_MediaPresent', 'UpdateTime', 'UpdateTime', 'datetime', 'F', NULL);
+CREATE TABLE CIM_LogicalDevice (
+    Caption VARCHAR(4000),
+    CreationClassName VARCHAR(4000) NOT NULL,
+    Description VARCHAR(4000),
+    DeviceID VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    ElementName VARCHAR(4000),
+    ManagementState SMALLINT,
+    SystemCreationClassName VARCHAR(4000) NOT NULL,
+    SystemName VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TABLE RM_LogicalVolume (LIKE CIM_LogicalDevice INCLUDING ALL,
+    Name VARCHAR(4000),
+    NumberOfStorageUnits VARCHAR(4000),
+    RaidLevel VARCHAR(4000),
+    TotalCapacity NUMERIC(20)
+);
+CREATE TABLE CIM_SystemDevice (
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    GroupComponent VARCHAR(4000) NOT NULL,
+    PartComponent VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TABLE CIM_MediaPresent (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER CIM_LogicalDevice_path BEFORE INSERT OR UPDATE ON CIM_LogicalDevice FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+CREATE TRIGGER RM_LogicalVolume_path BEFORE INSERT OR UPDATE ON RM_LogicalVolume FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+CREATE TRIGGER CIM_SystemDevice_path BEFORE INSERT OR UPDATE ON CIM_SystemDevice FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+CREATE TRIGGER CIM_MediaPresent_path BEFORE INSERT OR UPDATE ON CIM_MediaPresent FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_SANSwitch', 'CIM_ComputerSystem', 'RM_SANSwitch', 'RM_SANSwitch', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_SANSwitch', 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);

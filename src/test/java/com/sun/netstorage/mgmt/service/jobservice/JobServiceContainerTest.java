@@ -8,6 +8,7 @@ import com.sun.netstorage.mgmt.data.databean.Delphi;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Configuration;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Job;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobDestination;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_LogicalVolume;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ReportJob;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Schedule;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScheduledActivity;
@@ -385,7 +386,8 @@ public class JobServiceContainerTest extends TestCase {
      * the object manager exports it to the handler of the subscription that the station holds
      * there (its web server's RdpIndicationHandler). The report names the scanned array by the
      * property that its class marks as the ESM identifier (UniqueIdentifier), so the station
-     * processes it for its managed array of that ESM ID and moves it to the finished folder. A
+     * processes it for its managed array of that ESM ID: the 6320 plug-in's instances are stored
+     * (the array's volume), the managed asset dated by the scan and the report moved to the finished folder. A
      * scan of an address where no array answers fails in the agent, and no report is posted.
      */
     public void testAgentScanIsReportedToTheStation() throws Exception {
@@ -436,14 +438,24 @@ public class JobServiceContainerTest extends TestCase {
             }
             String plugIn = "com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320.PlugIn6320";
             ConfiguredScanTest.runScan(cc, "se6320", plugIn, targets[0], "localhost");
-            // the station's modules then fail on the 6320 plug-in's classes, which the ESM
-            // database does not hold (README row 25): the report goes to the failed folder
             assertEquals(read(new File(root, "container.log")),
-                SharedResult.RDP_JOBS_STATUS_FAILED.getStatusString(), reportStatus(
-                "AssetName", "array6320", SharedResult.RDP_JOBS_STATUS_FAILED.getStatusString()));
-            String[] failed = new File(reports, "failed").list();
-            assertEquals(1, failed.length);
-            assertTrue(failed[0], failed[0].startsWith("localhost_array6320_1_"));
+                SharedResult.RDP_JOBS_STATUS_COMPLETED.getStatusString(), reportStatus("AssetName",
+                "array6320", SharedResult.RDP_JOBS_STATUS_COMPLETED.getStatusString()));
+            String[] finished = new File(reports, "finished").list();
+            assertEquals(1, finished.length);
+            assertTrue(finished[0], finished[0].startsWith("localhost_array6320_1_"));
+            // the scanned array's volume is stored, and the managed asset dated by the scan
+            Delphi delphi = new Delphi();
+            RM_LogicalVolume volume = new RM_LogicalVolume(delphi);
+            volume.setProperty("SystemName", "7F0100");
+            DataBean[] volumes = volume.getMultipleInstances();
+            assertEquals(1, volumes.length);
+            assertEquals("RAID5", ((RM_LogicalVolume) volumes[0]).getRaidLevel());
+            RM_StorageArray managed = new RM_StorageArray(delphi);
+            managed.setUniqueIdentifier("6320ESMID01");
+            managed.getInstance();
+            assertNotNull(managed.getProperty("UpdateTime"));
+            delphi.disconnectFromDatabase();
 
             CIMObjectPath scan = ConfiguredScanTest.runScan(cc, "none6320", plugIn, targets[1],
                 "noarray.invalid");
@@ -455,7 +467,7 @@ public class JobServiceContainerTest extends TestCase {
             String[] held = reports.list();
             Arrays.sort(held);
             assertEquals(Arrays.asList(new String[] {"failed", "finished"}), Arrays.asList(held));
-            assertEquals(1, new File(reports, "failed").list().length);
+            assertEquals(0, new File(reports, "failed").list().length);
         } finally {
             if (cimom != null) {
                 cimom.server.destroy();
