@@ -45,7 +45,11 @@ public class CimomProcess {
         server = pb.start();
         final BufferedReader r =
             new BufferedReader(new InputStreamReader(server.getInputStream()));
+        // (the boot service's log comes first)
         String line = r.readLine();
+        for (int i = 0; i < 50 && line != null && line.indexOf("listening on") < 0; i++) {
+            line = r.readLine();
+        }
         if (line == null || line.indexOf("listening on localhost:" + port) < 0) {
             server.destroy();
             throw new IllegalStateException("bin/cimom did not start: " + line);

@@ -465,9 +465,16 @@ public class CIMClient implements CIMOMHandle {
         return elements(server().execQuery(resolve(path), query, queryLanguage));
     }
 
-    /** The value of a property of an instance; CIM_ERR_NO_SUCH_PROPERTY when it has none. */
+    /**
+     * The value of a property of an instance: a property of its class that the instance was not
+     * given is null; CIM_ERR_NO_SUCH_PROPERTY when its class has none.
+     */
     public CIMValue getProperty(CIMObjectPath path, String name) throws CIMException {
         CIMProperty p = getInstance(path, false, false, false, null).getProperty(name);
+        if (p == null && getClass(new CIMObjectPath(path.getObjectName(), ns(path)), false,
+                false, false, null).getProperty(name) != null) {
+            return new CIMValue(null);
+        }
         if (p == null) {
             throw new CIMException(CIMException.CIM_ERR_NO_SUCH_PROPERTY, name);
         }

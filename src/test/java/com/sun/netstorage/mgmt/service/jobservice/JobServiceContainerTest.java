@@ -1,9 +1,14 @@
 package com.sun.netstorage.mgmt.service.jobservice;
 
 import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
+import com.sun.netstorage.mgmt.component.aci.ACIConfigure;
 import com.sun.netstorage.mgmt.data.databean.DataBean;
 import com.sun.netstorage.mgmt.data.databean.Delphi;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Parameter;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Scanner;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Configuration;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConfiguredScan;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ESMOM;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Job;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobDestination;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ReportJob;
@@ -33,12 +38,20 @@ import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
 
 import javax.net.ssl.HttpsURLConnection;
+import javax.wbem.cim.CIMInstance;
+import javax.wbem.cim.CIMNameSpace;
+import javax.wbem.cim.CIMObjectPath;
+import javax.wbem.cim.CIMProperty;
+import javax.wbem.client.CIMClient;
+import javax.wbem.client.PasswordCredential;
+import javax.wbem.client.UserPrincipal;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
@@ -275,6 +288,112 @@ public class JobServiceContainerTest extends TestCase {
         assertNotNull(read(new File(root, "container.log")), sync);
         assertEquals("esmom1", sync.getAssetName());
         esmom.close();
+    }
+
+    /**
+     * An ESMOM that bin/cimom serves (the array of bin/t4array registered by AddT4, the agent's key
+     * made), registered by registerESMOM with its 6320 scanner by registerScanner: its boot service
+     * has started its agent services; a scan of an array configured as the manage action stores
+     * it (ACIConfigure, with its 6320 parameter) is written to the ESMOM by the synchronization
+     * that its start-up indication starts; the scan-now task that the CLI's scan submits for the
+     * array runs the scan in a job of the ESMOM's job service, launched by the container's job.
+     */
+    public void testStartupSyncConfiguresTheESMOMWhereAScanRuns() throws Exception {
+        File agent = Files.createTempDirectory("agent").toFile();
+        String jar = new File(BUILT_ROOT, "lib/container.jar").getAbsolutePath();
+        run(root, "-Ddpf.dir=" + agent, "-cp", jar, "com.sun.netstorage.mgmt.util.dpf.ssdpfconfiggen",
+            "-p", "agentpw1", "-f", "dpfAT");
+        String ports = "-Dse6120.http.port=" + freePort() + " -Dse6120.telnet.port=" + freePort();
+        ProcessBuilder pb = new ProcessBuilder("sh", "bin/t4array", "-p", "secret").redirectErrorStream(true);
+        pb.environment().put("T4ARRAY_JAVA_OPTS", ports);
+        Process array = pb.start();
+        com.sun.wbem.cimom.CimomProcess cimom = null;
+        try {
+            new java.io.BufferedReader(new java.io.InputStreamReader(array.getInputStream())).readLine();
+            cimom = new com.sun.wbem.cimom.CimomProcess(ports + " -Ddpf.dir=" + agent
+                + " -Desmom.store.base=" + agent);
+            cimom.run("com.sun.netstorage.array.mgmt.tools.AddT4", new String[] {"root/se6x20", "127.0.0.1", "secret"});
+            String scanner = "com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320";
+            String tools = "com.sun.netstorage.mgmt.component.aci.tools.";
+            run(root, "-Desm.config=" + new File(root, "esm"), "-Ddpf.dir=" + root, "-cp", jar,
+                tools + "registerESMOM", "-n", "esmom2", "-c", "127.0.0.1:" + cimom.port, "-u", "admin", "-p", "secret");
+            run(root, "-Desm.config=" + new File(root, "esm"), "-Ddpf.dir=" + root, "-cp", jar,
+                tools + "registerScanner", "-c", "StorEdge_RM_6320Scanner", "-n", scanner, "-v", "1.0",
+                "-l", "StorEdge_RM_ESMOM", "-i", "esmom2");
+
+            Delphi delphi = new Delphi();
+            delphi.connectToDatabase();
+            RM_StorageArray target = new RM_StorageArray(delphi);
+            target.setCreationClassName("StorEdge_RM_StorageArray");
+            target.setName("array2");
+            target.setElementName("my array2");
+            target.setUniqueIdentifier("600A0B80002F");
+            target.putInstance();
+            RM_6320Scanner scan6320 = new RM_6320Scanner(delphi);
+            scan6320.setCreationClassName("StorEdge_RM_6320Scanner");
+            scan6320.setName(scanner);
+            scan6320.setVersion("1.0");
+            scan6320.getInstance();
+            scan6320.setElementName("array scan");  // as its registration class names it
+            scan6320.updateInstance();
+            RM_ESMOM esmom = new RM_ESMOM(delphi);
+            esmom.setCreationClassName("StorEdge_RM_ESMOM");
+            esmom.setName("esmom2");
+            esmom.getInstance();
+            ACIConfigure configure = new ACIConfigure();
+            RM_ConfiguredScan scan = configure.configureScan(target, scan6320, null, esmom);
+            RM_6320Parameter parameter = new RM_6320Parameter(delphi);
+            parameter.setName("array2");
+            parameter.setArrayIpAddr("localhost");
+            parameter.setArrayUser("admin");
+            parameter.setArrayPw("secret");
+            parameter.putInstance();
+            configure.addParameter(scan, parameter);
+            delphi.commitTransaction();
+            String assetId = target.generateESMOP();
+            delphi.disconnectFromDatabase();
+
+            CIMClient cc = new CIMClient(new CIMNameSpace("localhost:" + cimom.port, "root/esmv2"),
+                new UserPrincipal("admin"), new PasswordCredential("secret"));
+            CIMInstance service = (CIMInstance) cc.enumerateInstances(new CIMObjectPath(
+                "StorEdge_RM_AgentJobService", "root/esmv2"), true, false, true, false, null).nextElement();
+            assertEquals(Boolean.TRUE, service.getProperty("Started").getValue().getValue());
+
+            assertEquals(200, post("ESMOMStartupHandler", "StorEdge_RM_StartupIndication",
+                "<PROPERTY NAME=\"ESMOMName\" TYPE=\"string\"><VALUE>esmom2</VALUE></PROPERTY>")
+                .getResponseCode());
+            Enumeration configured = null;
+            for (int i = 0; i < 60 && (configured == null || !configured.hasMoreElements()); i++) {
+                Thread.sleep(500);
+                configured = cc.enumerateInstances(new CIMObjectPath("StorEdge_RM_ConfiguredScan",
+                    "root/esmv2"), true, false, true, false, null);
+            }
+            assertTrue(read(new File(root, "container.log")), configured.hasMoreElements());
+            assertEquals("array2", ((CIMObjectPath) ((CIMInstance) configured.nextElement())
+                .getProperty("Target").getValue().getValue()).getKeys().stream()
+                .filter(k -> ((CIMProperty) k).getName().equals("Name")).map(k -> ((CIMProperty) k)
+                .getValue().getValue()).findFirst().get());
+
+            Map args = new HashMap();
+            args.put("esmNavAssetId", assetId);
+            assertTrue(JobServiceFactory.getJobService().submit(new EsmContextInfo("admin"),
+                "esm.cr.ACIScanNowTask", args).toString().startsWith("S_JOB_SUBMIT_SUCCESS"));
+            CIMInstance job = null;
+            for (int i = 0; i < 120 && job == null; i++) {
+                Thread.sleep(500);
+                Enumeration jobs = cc.enumerateInstances(new CIMObjectPath("StorEdge_RM_Job",
+                    "root/esmv2"), true, false, true, false, null);
+                job = jobs.hasMoreElements() ? (CIMInstance) jobs.nextElement() : null;
+            }
+            assertNotNull(read(new File(root, "container.log")), job);
+            assertEquals("my array2", job.getProperty("AssetName").getValue().getValue());
+            assertTrue(((String) job.getProperty("ParentJobID").getValue().getValue()).startsWith("MTJM"));
+        } finally {
+            if (cimom != null) {
+                cimom.stop();
+            }
+            array.destroy();
+        }
     }
 
     /**

@@ -13,6 +13,7 @@ import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_HostedByAgent;
 import com.sun.netstorage.mgmt.service.jobservice.ServiceJob;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobRequestImpl;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobServiceFactory;
+import com.sun.netstorage.mgmt.shared.result.JobSubmitSuccess;
 import com.sun.netstorage.mgmt.shared.result.SharedResult;
 import com.sun.netstorage.mgmt.util.CCIJobConstants;
 import com.sun.netstorage.mgmt.util.result.ESMException;
@@ -20,7 +21,6 @@ import com.sun.netstorage.mgmt.util.security.EsmContextInfo;
 
 import java.rmi.RemoteException;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -39,6 +39,9 @@ public class ACISynchronize {
 
     /** Job argument naming the ESMOM of a synchronize job. */
     private static final String ARG_ESMOM_NAME = "esmomName";
+
+    /** The synchronize job last submitted for each ESMOM, by its name. */
+    private static final Map SYNC_JOBS = new HashMap();
 
     /** The job class that synchronizes one ESMOM. */
     private static final String SYNC_JOB_CLASS =
@@ -80,8 +83,14 @@ public class ACISynchronize {
             new String[] {"NotTracked", "Asynchronous"}, 10000,
             SharedResult.JOB_OWNER_SYSTEM.getStatusString());
         try {
-            JobServiceFactory.getJobService().submit(
+            Object submitted = JobServiceFactory.getJobService().submit(
                 EsmContextInfo.SYSTEM_CONTEXT, request);
+            if (submitted instanceof JobSubmitSuccess) {
+                synchronized (SYNC_JOBS) {
+                    SYNC_JOBS.put(esmom.getName(),
+                        ((JobSubmitSuccess) submitted).getJobID());
+                }
+            }
         } catch (RemoteException re) {
             ACIConnectionException ce = new ACIConnectionException(
                 "submitting synchronization of " + esmom.getName());
@@ -91,30 +100,36 @@ public class ACISynchronize {
     }
 
     /**
-     * The id of the synchronize job that the job service holds for the
-     * ESMOM, or null if there is none.
+     * The id of the synchronize job submitted for the ESMOM that the job
+     * service still holds unfinished, or null if there is none. Only that job
+     * is read from the job service: the other jobs it holds (a scan's, with its
+     * data beans) don't travel over RMI.
      * @param esmom the ESMOM
      * @return the job id or null
      * @throws ESMException if the job service can't be reached
      */
     public static String getSyncJobId(RM_ESMOM esmom) throws ESMException {
-        String jobName = SharedResult.ACI_SYNCHRONIZE_JOB_NAME.getStatusString();
+        String jobId;
+        synchronized (SYNC_JOBS) {
+            jobId = (String) SYNC_JOBS.get(esmom.getName());
+        }
+        if (jobId == null) {
+            return null;
+        }
         try {
-            Iterator jobs =
-                JobServiceFactory.getJobService().getJobs().iterator();
-            while (jobs.hasNext()) {
-                Object job = jobs.next();
-                if (job instanceof ServiceJob
-                    && jobName.equals(((ServiceJob) job).getJobName())
-                    && esmom.getName().equals(((ServiceJob) job).getAssetName())) {
-                    return ((ServiceJob) job).getID();
-                }
+            Object job = JobServiceFactory.getJobService().getJob(jobId);
+            if (job instanceof ServiceJob && !SharedResult.JOB_COMPLETE
+                    .getStatusString().equals(((ServiceJob) job).getJobStatus())) {
+                return jobId;
             }
         } catch (RemoteException re) {
             ACIConnectionException ce =
                 new ACIConnectionException("reading the jobs of the job service");
             ce.initCause(re);
             throw ce;
+        }
+        synchronized (SYNC_JOBS) {
+            SYNC_JOBS.remove(esmom.getName());
         }
         return null;
     }
@@ -292,11 +307,18 @@ public class ACISynchronize {
     }
 
     /**
-     * Writes the configuration to the ESMOM; a scan goes with its parameters
-     * and its scheduled activities.
+     * Writes the configuration to the ESMOM; a scan goes with its target (a
+     * changed target puts its scans out of sync, ACIConfigure.modifyTarget),
+     * its parameters and its scheduled activities.
      */
     private void pushConfig(ACIDelphi agent, DataBean config)
         throws ESMException {
+        if (config instanceof RM_ConfiguredScan) {
+            DataBean target = (DataBean) ((RM_ConfiguredScan) config).getTarget();
+            target.setDelphi(config.getDelphi());
+            target.getInstance();
+            setOnAgent(agent, target);
+        }
         setOnAgent(agent, config);
         if (!(config instanceof RM_ConfiguredScan)) {
             return;
