@@ -360,7 +360,8 @@ public class CIMOMServer {
     /**
      * Starts each protocol adapter registered as an instance of
      * WBEMServices_ObjectManagerClientProtocolAdapter in root/cimv2 with StartMode Automatic: its
-     * ImplClass, loaded with the jars of its classPath, is initialized and started.
+     * ImplClass, loaded with the jars of its classPath, is initialized and started; one that fails
+     * to start is reported and the others go on.
      */
     private void startAdapters() {
         CIMInstance[] all = repository.enumerateInstances(classPath("root/cimv2", ADAPTER_CLASS),
@@ -384,7 +385,7 @@ public class CIMOMServer {
                 a.initialize(this, new ProviderClient());
                 a.startService(ci);
             } catch (Exception e) {
-                throw new IllegalStateException("cannot start adapter " + impl + ": " + e);
+                System.err.println("cannot start adapter " + impl + ": " + e);
             }
         }
     }
