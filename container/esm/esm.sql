@@ -3940,6 +3940,13 @@ INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, ge
     ('CIM_FCPort', 'CIM_NetworkPort', 'CIM_LogicalDevice', 'CIM_LogicalDevice', 'com.sun.netstorage.mgmt.data.databean.cim.FCPort', 'T'),
     ('CIM_SystemDevice', 'CIM_SystemComponent', 'CIM_SystemDevice', 'CIM_SystemDevice', 'com.sun.netstorage.mgmt.data.databean.cim.SystemDevice', 'T'),
     ('CIM_MediaPresent', 'CIM_Dependency', 'CIM_MediaPresent', 'CIM_MediaPresent', 'com.sun.netstorage.mgmt.data.databean.cim.MediaPresent', 'T');
+-- The arrays' ancestors up to the root of the targets that a scanner's registration walks
+-- (ACIRegister.updateTargetSupport) and the manage action (ManageTargetJob): no table of their own.
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES
+    ('CIM_ComputerSystem', 'CIM_System', NULL, NULL, 'com.sun.netstorage.mgmt.data.databean.cim.ComputerSystem', 'F'),
+    ('CIM_System', 'CIM_LogicalElement', NULL, NULL, 'com.sun.netstorage.mgmt.data.databean.cim.System', 'F'),
+    ('CIM_LogicalElement', 'CIM_ManagedSystemElement', NULL, NULL, 'com.sun.netstorage.mgmt.data.databean.cim.LogicalElement', 'F'),
+    ('CIM_ManagedSystemElement', NULL, NULL, NULL, 'com.sun.netstorage.mgmt.data.databean.cim.ManagedSystemElement', 'F');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name)
     SELECT 'StorEdge_RM_6320Array', property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name
     FROM dd_class_properties WHERE class_name = 'StorEdge_RM_StorageArray';
@@ -4157,7 +4164,10 @@ INSERT INTO dd_property_qualifiers (class_name, property_name, qualifier_name, q
     ('StorEdge_RM_DiscoveryBehaviorConfig', 'updateDiscoveryConfig', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.DiscoveryBehaviorConfig'),
     ('StorEdge_RM_AnalysisBehaviorConfig', 'createAnalysisConfig', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.AnalysisBehaviorConfig'),
     ('StorEdge_RM_AnalysisBehaviorConfig', 'updateAnalysisConfig', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.AnalysisBehaviorConfig'),
-    ('StorEdge_RM_AnalysisBehaviorConfig', 'assignToAsset', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.AnalysisBehaviorConfig');
+    ('StorEdge_RM_AnalysisBehaviorConfig', 'assignToAsset', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.AnalysisBehaviorConfig'),
+    ('StorEdge_RM_Configurer', 'updateSchedule', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.component.aci.Configurer'),
+    ('StorEdge_RM_6320Scanner', 'register', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320.ScannerReg6320'),
+    ('StorEdge_RM_6320Scanner', 'findSuitableParameter', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320.ScannerReg6320');
 
 -- The asset groups (RM_AbstractGroup, RM_Group: the properties of their beans, groupId the key)
 -- and the subgroup links (RM_GroupMembership), with the root group that the group commands and

@@ -467,18 +467,18 @@ public class CIMClient implements CIMOMHandle {
 
     /**
      * The value of a property of an instance: a property of its class that the instance was not
-     * given is null; CIM_ERR_NO_SUCH_PROPERTY when its class has none.
+     * given, or was given no value, is null; CIM_ERR_NO_SUCH_PROPERTY when its class has none.
      */
     public CIMValue getProperty(CIMObjectPath path, String name) throws CIMException {
         CIMProperty p = getInstance(path, false, false, false, null).getProperty(name);
         if (p == null && getClass(new CIMObjectPath(path.getObjectName(), ns(path)), false,
                 false, false, null).getProperty(name) != null) {
-            return new CIMValue(null);
+            return null;
         }
         if (p == null) {
             throw new CIMException(CIMException.CIM_ERR_NO_SUCH_PROPERTY, name);
         }
-        return p.getValue();
+        return p.getValue() == null || p.getValue().isNullValue() ? null : p.getValue();
     }
 
     public void setProperty(CIMObjectPath path, String name, CIMValue value)

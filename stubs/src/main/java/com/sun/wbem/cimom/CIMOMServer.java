@@ -1283,7 +1283,8 @@ public class CIMOMServer {
         }
 
         /**
-         * Stores a copy. Its path is the class name with the keys the class declares, else the
+         * Stores a new instance of the class (its properties and their qualifiers) holding the
+         * given values. Its path is the class name with the keys the class declares, else the
          * keys the instance marks, else those of the given path, else every set property.
          */
         public CIMObjectPath createInstance(CIMObjectPath path, CIMInstance ci)
@@ -1321,8 +1322,10 @@ public class CIMOMServer {
                 if (find(op) != null) {
                     throw new CIMException(CIMException.CIM_ERR_ALREADY_EXISTS, op.toString());
                 }
-                c.setObjectPath(op);
-                stored(ns, cn).add(c);
+                CIMInstance full = classFor(ns, cn).newInstance();
+                full.updatePropertyValues(c.getProperties());
+                full.setObjectPath(op);
+                stored(ns, cn).add(full);
             }
             return (CIMObjectPath) op.clone();
         }

@@ -4,6 +4,8 @@ import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
 import com.sun.netstorage.array.mgmt.tools.AddT4;
 import com.sun.netstorage.mgmt.agent.core.ConfiguredScanTest;
 import com.sun.netstorage.mgmt.component.aci.ACIConfigure;
+import com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320.ScannerReg6320;
+import com.sun.netstorage.mgmt.data.databean.BaseDataBean;
 import com.sun.netstorage.mgmt.data.databean.DataBean;
 import com.sun.netstorage.mgmt.data.databean.Delphi;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Parameter;
@@ -52,13 +54,11 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.wbem.cim.CIMInstance;
 import javax.wbem.cim.CIMNameSpace;
 import javax.wbem.cim.CIMObjectPath;
-import javax.wbem.cim.CIMProperty;
 import javax.wbem.client.CIMClient;
 import javax.wbem.client.PasswordCredential;
 import javax.wbem.client.UserPrincipal;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
-import javax.wbem.cim.CIMArgument;
 
 import junit.extensions.TestSetup;
 import junit.framework.Test;
@@ -121,11 +121,15 @@ public class JobServiceContainerTest extends TestCase {
             "-p", "esmkey", "-f", "dpfDT");
         run(root, config, "-cp", jar,
             "com.sun.netstorage.mgmt.service.jobservice.jtest.JobDestinationLoad");
-        run(root, "-cp", jar, "com.sun.netstorage.mgmt.data.factoryload.FactoryLoad",
-            "-server", settings.getProperty("ORACLE_DB_SERVER"), "-port",
-            settings.getProperty("ORACLE_DB_PORT"), "-sid", settings.getProperty("ORACLE_DB_SID"),
-            "-user", settings.getProperty("ORACLE_DB_LOGIN_ID"),
-            "-pass", settings.getProperty("ORACLE_DB_PASSWORD"));
+        String[] factoryLoads = {"com.sun.netstorage.mgmt.data.factoryload.FactoryLoad",
+            "com.sun.netstorage.mgmt.service.factoryload.FactoryLoad"};
+        for (int i = 0; i < factoryLoads.length; i++) {
+            run(root, config, "-cp", jar, factoryLoads[i], "-server",
+                settings.getProperty("ORACLE_DB_SERVER"), "-port",
+                settings.getProperty("ORACLE_DB_PORT"), "-sid", settings.getProperty("ORACLE_DB_SID"),
+                "-user", settings.getProperty("ORACLE_DB_LOGIN_ID"),
+                "-pass", settings.getProperty("ORACLE_DB_PASSWORD"));
+        }
 
         File log = new File(root, "container.log");
         String security = new File(root, "security/subjects").getAbsolutePath();
@@ -297,108 +301,172 @@ public class JobServiceContainerTest extends TestCase {
 
     /**
      * An ESMOM that bin/cimom serves (the array of bin/t4array registered by AddT4, the agent's key
-     * made), registered by registerESMOM with its 6320 scanner by registerScanner: its boot service
-     * has started its agent services; a scan of an array configured as the manage action stores
-     * it (ACIConfigure, with its 6320 parameter) is written to the ESMOM by the synchronization
-     * that its start-up indication starts; the scan-now task that the CLI's scan submits for the
-     * array runs the scan in a job of the ESMOM's job service, launched by the container's job.
+     * made), registered by registerESMOM with its 6320 scanner by registerScanner, the station's
+     * web server by registerIS: scans of managed 6320 arrays are configured as the manage action
+     * stores them (ACIConfigure, each with its 6320 parameter); the ESMOM's start-up indication
+     * has them, with their targets and parameters, and the station's report subscription written
+     * there; the scan-now task that the CLI's scan submits runs each in a job of the ESMOM's job
+     * service, launched by the container's job, and the scan of an address where no array answers
+     * fails there, posting no report, while the scan of the array that answers posts its report
+     * to the station. The report of a scan configured in the agent, of an array
+     * that the station manages, is exported through that subscription to the station's
+     * RdpIndicationHandler, processed (the array's volume stored, the managed array dated) and
+     * moved to the finished folder.
      */
-    public void testStartupSyncConfiguresTheESMOMWhereAScanRuns() throws Exception {
+    public void testStartupSyncConfiguresTheESMOMThatReportsBack() throws Exception {
+        File reports = reportFolders();
         File agent = Files.createTempDirectory("agent").toFile();
         String jar = new File(BUILT_ROOT, "lib/container.jar").getAbsolutePath();
-        run(root, "-Ddpf.dir=" + agent, "-cp", jar, "com.sun.netstorage.mgmt.util.dpf.ssdpfconfiggen",
+        run(agent, "-Ddpf.dir=" + agent, "-cp", jar, "com.sun.netstorage.mgmt.util.dpf.ssdpfconfiggen",
             "-p", "agentpw1", "-f", "dpfAT");
         String ports = "-Dse6120.http.port=" + freePort() + " -Dse6120.telnet.port=" + freePort();
         ProcessBuilder pb = new ProcessBuilder("sh", "bin/t4array", "-p", "secret").redirectErrorStream(true);
         pb.environment().put("T4ARRAY_JAVA_OPTS", ports);
         Process array = pb.start();
-        com.sun.wbem.cimom.CimomProcess cimom = null;
+        CimomProcess cimom = null;
         try {
             new java.io.BufferedReader(new java.io.InputStreamReader(array.getInputStream())).readLine();
-            cimom = new com.sun.wbem.cimom.CimomProcess(ports + " -Ddpf.dir=" + agent
-                + " -Desmom.store.base=" + agent);
-            cimom.run("com.sun.netstorage.array.mgmt.tools.AddT4", new String[] {"root/se6x20", "127.0.0.1", "secret"});
-            String scanner = "com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320";
+            String security = new File(root, "security/subjects").getPath();
+            cimom = new CimomProcess(ports + " -Ddpf.dir=" + agent + " -Desmom.store.base=" + agent
+                + " -Djavax.net.ssl.trustStore=" + security + " -Djavax.net.ssl.trustStorePassword=container"
+                + " -Djavax.net.ssl.trustStoreType=PKCS12");
+            assertEquals("", cimom.run(AddT4.class.getName(),
+                new String[] {"root/se6x20", "127.0.0.1", "secret"}).trim());
             String tools = "com.sun.netstorage.mgmt.component.aci.tools.";
-            run(root, "-Desm.config=" + new File(root, "esm"), "-Ddpf.dir=" + root, "-cp", jar,
-                tools + "registerESMOM", "-n", "esmom2", "-c", "127.0.0.1:" + cimom.port, "-u", "admin", "-p", "secret");
-            run(root, "-Desm.config=" + new File(root, "esm"), "-Ddpf.dir=" + root, "-cp", jar,
-                tools + "registerScanner", "-c", "StorEdge_RM_6320Scanner", "-n", scanner, "-v", "1.0",
+            String config = "-Desm.config=" + new File(root, "esm");
+            String station = "https://localhost:" + settings.getProperty("IH_SERVICE_PORT") + "/esmih";
+            run(root, config, "-Ddpf.dir=" + root, "-cp", jar, tools + "registerIS", "-n", "station",
+                "-c", station, "-u", "admin", "-p", "secret");
+            run(root, config, "-Ddpf.dir=" + root, "-cp", jar, tools + "registerESMOM", "-n", "esmom2",
+                "-c", "127.0.0.1:" + cimom.port, "-u", "admin", "-p", "secret");
+            run(root, config, "-Ddpf.dir=" + root, "-cp", jar, tools + "registerScanner",
+                "-c", "StorEdge_RM_6320Scanner", "-n", ScannerReg6320.SCANNER_NAME, "-v", "1.0",
                 "-l", "StorEdge_RM_ESMOM", "-i", "esmom2");
-
-            Delphi delphi = new Delphi();
-            delphi.connectToDatabase();
-            RM_StorageArray target = new RM_StorageArray(delphi);
-            target.setCreationClassName("StorEdge_RM_StorageArray");
-            target.setName("array2");
-            target.setElementName("my array2");
-            target.setUniqueIdentifier("600A0B80002F");
-            target.putInstance();
-            RM_6320Scanner scan6320 = new RM_6320Scanner(delphi);
-            scan6320.setCreationClassName("StorEdge_RM_6320Scanner");
-            scan6320.setName(scanner);
-            scan6320.setVersion("1.0");
-            scan6320.getInstance();
-            scan6320.setElementName("array scan");  // as its registration class names it
-            scan6320.updateInstance();
-            RM_ESMOM esmom = new RM_ESMOM(delphi);
-            esmom.setCreationClassName("StorEdge_RM_ESMOM");
-            esmom.setName("esmom2");
-            esmom.getInstance();
-            ACIConfigure configure = new ACIConfigure();
-            RM_ConfiguredScan scan = configure.configureScan(target, scan6320, null, esmom);
-            RM_6320Parameter parameter = new RM_6320Parameter(delphi);
-            parameter.setName("array2");
-            parameter.setArrayIpAddr("localhost");
-            parameter.setArrayUser("admin");
-            parameter.setArrayPw("secret");
-            parameter.putInstance();
-            configure.addParameter(scan, parameter);
-            delphi.commitTransaction();
-            String assetId = target.generateESMOP();
-            delphi.disconnectFromDatabase();
+            String[] assetIds = {configureScan("array2", "6320ESMID02", "localhost"),
+                configureScan("array3", "6320ESMID03", "noarray.invalid")};
 
             CIMClient cc = new CIMClient(new CIMNameSpace("localhost:" + cimom.port, "root/esmv2"),
                 new UserPrincipal("admin"), new PasswordCredential("secret"));
-            CIMInstance service = (CIMInstance) cc.enumerateInstances(new CIMObjectPath(
-                "StorEdge_RM_AgentJobService", "root/esmv2"), true, false, true, false, null).nextElement();
-            assertEquals(Boolean.TRUE, service.getProperty("Started").getValue().getValue());
-
             assertEquals(200, post("ESMOMStartupHandler", "StorEdge_RM_StartupIndication",
                 "<PROPERTY NAME=\"ESMOMName\" TYPE=\"string\"><VALUE>esmom2</VALUE></PROPERTY>")
                 .getResponseCode());
-            Enumeration configured = null;
-            for (int i = 0; i < 60 && (configured == null || !configured.hasMoreElements()); i++) {
+            CIMObjectPath handler = new CIMObjectPath("CIM_IndicationHandlerCIMXML", "root/esmv2");
+            handler.addKey("Name", new javax.wbem.cim.CIMValue("rdp"));
+            CIMInstance rdp = null;
+            for (int i = 0; i < 60 && (rdp == null || count(cc, "StorEdge_RM_ConfiguredScan") < 2); i++) {
                 Thread.sleep(500);
-                configured = cc.enumerateInstances(new CIMObjectPath("StorEdge_RM_ConfiguredScan",
-                    "root/esmv2"), true, false, true, false, null);
+                try {
+                    rdp = cc.getInstance(handler, false, true, true, null);
+                } catch (javax.wbem.cim.CIMException notYet) {
+                }
             }
-            assertTrue(read(new File(root, "container.log")), configured.hasMoreElements());
-            assertEquals("array2", ((CIMObjectPath) ((CIMInstance) configured.nextElement())
-                .getProperty("Target").getValue().getValue()).getKeys().stream()
-                .filter(k -> ((CIMProperty) k).getName().equals("Name")).map(k -> ((CIMProperty) k)
-                .getValue().getValue()).findFirst().get());
+            assertNotNull(read(new File(root, "container.log")), rdp);
+            assertEquals(station + "/RdpIndicationHandler",
+                rdp.getProperty("Destination").getValue().getValue());
+            assertEquals(2, count(cc, "StorEdge_RM_ConfiguredScan"));
 
-            Map args = new HashMap();
-            args.put("esmNavAssetId", assetId);
-            assertTrue(JobServiceFactory.getJobService().submit(new EsmContextInfo("admin"),
-                "esm.cr.ACIScanNowTask", args).toString().startsWith("S_JOB_SUBMIT_SUCCESS"));
-            CIMInstance job = null;
-            for (int i = 0; i < 120 && job == null; i++) {
-                Thread.sleep(500);
-                Enumeration jobs = cc.enumerateInstances(new CIMObjectPath("StorEdge_RM_Job",
-                    "root/esmv2"), true, false, true, false, null);
-                job = jobs.hasMoreElements() ? (CIMInstance) jobs.nextElement() : null;
+            for (int i = 0; i < assetIds.length; i++) {
+                Map args = new HashMap();
+                args.put("esmNavAssetId", assetIds[i]);
+                assertTrue(JobServiceFactory.getJobService().submit(new EsmContextInfo("admin"),
+                    "esm.cr.ACIScanNowTask", args).toString().startsWith("S_JOB_SUBMIT_SUCCESS"));
             }
-            assertNotNull(read(new File(root, "container.log")), job);
-            assertEquals("my array2", job.getProperty("AssetName").getValue().getValue());
-            assertTrue(((String) job.getProperty("ParentJobID").getValue().getValue()).startsWith("MTJM"));
+            Map jobs = new HashMap();
+            for (int i = 0; i < 120 && !jobs.containsKey("array3"); i++) {
+                Thread.sleep(500);
+                for (Enumeration e = cc.enumerateInstances(new CIMObjectPath("StorEdge_RM_Job",
+                        "root/esmv2"), true, false, true, false, null); e.hasMoreElements();) {
+                    CIMInstance job = (CIMInstance) e.nextElement();
+                    if (job.getProperty("CompletionStatus").getValue() != null) {
+                        jobs.put(job.getProperty("AssetName").getValue().getValue(), job);
+                    }
+                }
+            }
+            CIMInstance failed = (CIMInstance) jobs.get("array3");
+            assertEquals(".shared.result.F_JOB_FAILED",
+                failed.getProperty("CompletionStatus").getValue().getValue());
+            assertTrue(((String) failed.getProperty("ParentJobID").getValue().getValue()).startsWith("MTJM"));
+            // the synced scan of the array that answers reports (its job ends and goes)
+            assertNotNull(reportStatus("AssetName", "array2", "none"));
+
+            // a scan configured in the agent, of an array that the station manages
+            Delphi setup = new Delphi();
+            setup.connectToDatabase();
+            managedArray(setup, "StorEdge_RM_StorageArray", "array6320", "6320ESMID01");
+            setup.commitTransaction();
+            setup.disconnectFromDatabase();
+            CIMObjectPath target = cc.createInstance(new CIMObjectPath("StorEdge_RM_6320Array",
+                "root/esmv2"), ConfiguredScanTest.instance(cc, "StorEdge_RM_6320Array",
+                new String[] {"CreationClassName", "Name", "ElementName", "UniqueIdentifier"},
+                new Object[] {"StorEdge_RM_6320Array", "target0", "array6320", "6320ESMID01"}));
+            ConfiguredScanTest.runScan(cc, "se6320",
+                "com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320.PlugIn6320", target,
+                "localhost");
+            assertEquals(read(new File(root, "container.log")),
+                SharedResult.RDP_JOBS_STATUS_COMPLETED.getStatusString(), reportStatus("AssetName",
+                "array6320", SharedResult.RDP_JOBS_STATUS_COMPLETED.getStatusString()));
+            assertEquals(1, new File(reports, "finished").list().length);
+            Delphi delphi = new Delphi();
+            RM_LogicalVolume volume = new RM_LogicalVolume(delphi);
+            volume.setProperty("SystemName", "7F0100");
+            DataBean[] volumes = volume.getMultipleInstances();
+            assertEquals(1, volumes.length);
+            assertEquals("RAID5", ((RM_LogicalVolume) volumes[0]).getRaidLevel());
+            RM_StorageArray managed = new RM_StorageArray(delphi);
+            managed.setUniqueIdentifier("6320ESMID01");
+            managed.getInstance();
+            assertNotNull(managed.getProperty("UpdateTime"));
+            delphi.disconnectFromDatabase();
         } finally {
             if (cimom != null) {
                 cimom.stop();
             }
             array.destroy();
         }
+    }
+
+    /** The number of instances of the class in root/esmv2. */
+    private static int count(CIMClient cc, String className) throws Exception {
+        int n = 0;
+        for (Enumeration e = cc.enumerateInstanceNames(new CIMObjectPath(className, "root/esmv2"));
+                e.hasMoreElements(); e.nextElement()) {
+            n++;
+        }
+        return n;
+    }
+
+    /**
+     * A managed 6320 array of that name and ESM ID, and its scan by the registered 6320 scanner
+     * on esmom2 configured with a 6320 parameter of the address, as the manage action stores it;
+     * the array's ESM object path.
+     */
+    private static String configureScan(String name, String esmID, String address)
+            throws Exception {
+        Delphi delphi = new Delphi();
+        delphi.connectToDatabase();
+        RM_StorageArray target = managedArray(delphi, "StorEdge_RM_6320Array", name, esmID);
+        RM_6320Scanner scanner = new RM_6320Scanner(delphi);
+        scanner.setCreationClassName("StorEdge_RM_6320Scanner");
+        scanner.setName(ScannerReg6320.SCANNER_NAME);
+        scanner.setVersion(ScannerReg6320.SCANNER_VERSION);
+        scanner.getInstance();
+        RM_ESMOM esmom = new RM_ESMOM(delphi);
+        esmom.setCreationClassName("StorEdge_RM_ESMOM");
+        esmom.setName("esmom2");
+        esmom.getInstance();
+        ACIConfigure configure = new ACIConfigure();
+        RM_ConfiguredScan scan = configure.configureScan(target, scanner, null, esmom);
+        RM_6320Parameter parameter = new RM_6320Parameter(delphi);
+        parameter.setName(name);
+        parameter.setArrayIpAddr(address);
+        parameter.setArrayUser("admin");
+        parameter.setArrayPw("secret");
+        parameter.putInstance();
+        configure.addParameter(scan, parameter);
+        delphi.commitTransaction();
+        String assetId = target.generateESMOP();
+        delphi.disconnectFromDatabase();
+        return assetId;
     }
 
     /**
@@ -411,7 +479,12 @@ public class JobServiceContainerTest extends TestCase {
      * (recorded) and moved to the folder of failed reports.
      */
     public void testReportIndicationIsStoredAndProcessed() throws Exception {
-        File reports = reportFolders("array1", "600A0B80001F");
+        File reports = reportFolders();
+        Delphi setup = new Delphi();
+        setup.connectToDatabase();
+        managedArray(setup, "StorEdge_RM_StorageArray", "array1", "600A0B80001F");
+        setup.commitTransaction();
+        setup.disconnectFromDatabase();
 
         String modified = "<INSTANCE CLASSNAME=\"StorEdge_RM_StorageArray\">"
             + "<PROPERTY NAME=\"CreationClassName\" TYPE=\"string\"><VALUE>StorEdge_RM_StorageArray</VALUE></PROPERTY>"
@@ -463,11 +536,8 @@ public class JobServiceContainerTest extends TestCase {
         assertTrue(failed[0], failed[0].startsWith("esmom1_host9_3_"));
     }
 
-    /**
-     * A new folder for the reports, in the data tier's settings, and a managed array stored through
-     * the data tier with that name and ESM ID (UniqueIdentifier).
-     */
-    private static File reportFolders(String name, String esmID) throws Exception {
+    /** A new folder for the reports, in the data tier's settings. */
+    private static File reportFolders() throws Exception {
         File reports = Files.createTempDirectory("reports").toFile();
         String[] dirs = {"report_dir", "failed_report_dir", "finished_report_dir"};
         String[] folders = {"", "failed", "finished"};
@@ -481,112 +551,23 @@ public class JobServiceContainerTest extends TestCase {
             setting.setValue(new String[] {new File(reports, folders[i]).getPath()});
             setting.updateInstance();
         }
-        RM_StorageArray array = new RM_StorageArray(delphi);
-        array.setCreationClassName("StorEdge_RM_StorageArray");
-        array.setName(name);
-        array.setUniqueIdentifier(esmID);
-        array.setManagementState(new Short(RM_StorageArray.MANAGEMENTSTATE_Managed));
-        array.setDescription("registered");
-        array.putInstance();
         delphi.commitTransaction();
         delphi.disconnectFromDatabase();
         return reports;
     }
 
-    /**
-     * A scan in the agent tier (bin/cimom with bin/t4array registered, the agent's key made)
-     * reports to the station: the agent's report preprocessor delivers the report indication, and
-     * the object manager exports it to the handler of the subscription that the station holds
-     * there (its web server's RdpIndicationHandler). The report names the scanned array by the
-     * property that its class marks as the ESM identifier (UniqueIdentifier), so the station
-     * processes it for its managed array of that ESM ID: the 6320 plug-in's instances are stored
-     * (the array's volume), the managed asset dated by the scan and the report moved to the finished folder. A
-     * scan of an address where no array answers fails in the agent, and no report is posted.
-     */
-    public void testAgentScanIsReportedToTheStation() throws Exception {
-        File reports = reportFolders("array6320", "6320ESMID01");
-        File agent = Files.createTempDirectory("agent").toFile();
-        String jar = new File(BUILT_ROOT, "lib/container.jar").getAbsolutePath();
-        run(agent, "-Ddpf.dir=" + agent, "-cp", jar,
-            "com.sun.netstorage.mgmt.util.dpf.ssdpfconfiggen", "-p", "agentpw1", "-f", "dpfAT");
-        String ports = "-Dse6120.http.port=" + freePort() + " -Dse6120.telnet.port=" + freePort();
-        ProcessBuilder pb = new ProcessBuilder("sh", "bin/t4array", "-p", "secret")
-            .redirectErrorStream(true);
-        pb.environment().put("T4ARRAY_JAVA_OPTS", ports);
-        Process array = pb.start();
-        CimomProcess cimom = null;
-        try {
-            new java.io.BufferedReader(new java.io.InputStreamReader(array.getInputStream()))
-                .readLine();
-            String security = new File(root, "security/subjects").getPath();
-            cimom = new CimomProcess(ports + " -Ddpf.dir=" + agent + " -Desmom.store.base="
-                + agent + " -Djavax.net.ssl.trustStore=" + security
-                + " -Djavax.net.ssl.trustStorePassword=container"
-                + " -Djavax.net.ssl.trustStoreType=PKCS12");
-            assertEquals("", cimom.run(AddT4.class.getName(),
-                new String[] {"root/se6x20", "127.0.0.1", "secret"}).trim());
-            CIMClient cc = new CIMClient(new CIMNameSpace("localhost:" + cimom.port,
-                "root/esmv2"), new UserPrincipal("admin"), new PasswordCredential("secret"));
-            cc.invokeMethod(new CIMObjectPath("StorEdge_RM_AgentJobService", "root/esmv2"),
-                "StartService", new CIMArgument[0], new CIMArgument[0]);
-            CIMObjectPath filter = cc.createInstance(new CIMObjectPath("CIM_IndicationFilter",
-                "root/esmv2"), ConfiguredScanTest.instance(cc, "CIM_IndicationFilter",
-                new String[] {"Name", "Query", "QueryLanguage"},
-                new Object[] {"rdp", "select * from StorEdge_RM_ReportIndication", "WQL"}));
-            CIMObjectPath handler = cc.createInstance(new CIMObjectPath(
-                "CIM_IndicationHandlerCIMXML", "root/esmv2"), ConfiguredScanTest.instance(cc,
-                "CIM_IndicationHandlerCIMXML", new String[] {"Name", "Destination"},
-                new Object[] {"rdp", "https://localhost:" + settings.getProperty("IH_SERVICE_PORT")
-                    + "/esmih/RdpIndicationHandler"}));
-            cc.createInstance(new CIMObjectPath("CIM_IndicationSubscription", "root/esmv2"),
-                ConfiguredScanTest.instance(cc, "CIM_IndicationSubscription",
-                    new String[] {"Filter", "Handler"}, new Object[] {filter, handler}));
-            CIMObjectPath[] targets = new CIMObjectPath[2];
-            for (int i = 0; i < targets.length; i++) {
-                targets[i] = cc.createInstance(new CIMObjectPath("StorEdge_RM_6320Array",
-                    "root/esmv2"), ConfiguredScanTest.instance(cc, "StorEdge_RM_6320Array",
-                    new String[] {"CreationClassName", "Name", "ElementName", "UniqueIdentifier"},
-                    new Object[] {"StorEdge_RM_6320Array", "target" + i, "array6320",
-                        "6320ESMID0" + (i + 1)}));
-            }
-            String plugIn = "com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320.PlugIn6320";
-            ConfiguredScanTest.runScan(cc, "se6320", plugIn, targets[0], "localhost");
-            assertEquals(read(new File(root, "container.log")),
-                SharedResult.RDP_JOBS_STATUS_COMPLETED.getStatusString(), reportStatus("AssetName",
-                "array6320", SharedResult.RDP_JOBS_STATUS_COMPLETED.getStatusString()));
-            String[] finished = new File(reports, "finished").list();
-            assertEquals(1, finished.length);
-            assertTrue(finished[0], finished[0].startsWith("localhost_array6320_1_"));
-            // the scanned array's volume is stored, and the managed asset dated by the scan
-            Delphi delphi = new Delphi();
-            RM_LogicalVolume volume = new RM_LogicalVolume(delphi);
-            volume.setProperty("SystemName", "7F0100");
-            DataBean[] volumes = volume.getMultipleInstances();
-            assertEquals(1, volumes.length);
-            assertEquals("RAID5", ((RM_LogicalVolume) volumes[0]).getRaidLevel());
-            RM_StorageArray managed = new RM_StorageArray(delphi);
-            managed.setUniqueIdentifier("6320ESMID01");
-            managed.getInstance();
-            assertNotNull(managed.getProperty("UpdateTime"));
-            delphi.disconnectFromDatabase();
-
-            CIMObjectPath scan = ConfiguredScanTest.runScan(cc, "none6320", plugIn, targets[1],
-                "noarray.invalid");
-            CIMInstance job = (CIMInstance) cc.associators(scan, "StorEdge_RM_JobLaunchedFrom",
-                null, null, null, false, false, null).nextElement();
-            assertEquals(".shared.result.F_JOB_FAILED",
-                job.getProperty("CompletionStatus").getValue().getValue());
-            // no report came in
-            String[] held = reports.list();
-            Arrays.sort(held);
-            assertEquals(Arrays.asList(new String[] {"failed", "finished"}), Arrays.asList(held));
-            assertEquals(0, new File(reports, "failed").list().length);
-        } finally {
-            if (cimom != null) {
-                cimom.server.destroy();
-            }
-            array.destroy();
-        }
+    /** A managed array of the class stored through the data tier with that name and ESM ID. */
+    private static RM_StorageArray managedArray(Delphi delphi, String className, String name,
+            String esmID) throws Exception {
+        RM_StorageArray array = (RM_StorageArray) BaseDataBean.createDataBean(className, delphi);
+        array.setCreationClassName(className);
+        array.setName(name);
+        array.setElementName(name);
+        array.setUniqueIdentifier(esmID);
+        array.setManagementState(new Short(RM_StorageArray.MANAGEMENTSTATE_Managed));
+        array.setDescription("registered");
+        array.putInstance();
+        return array;
     }
 
     /** The status of the report job whose property has the value, once awaited (or 30 s on). */

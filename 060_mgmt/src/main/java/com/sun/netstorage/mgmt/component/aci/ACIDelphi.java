@@ -51,6 +51,11 @@ public class ACIDelphi extends Delphi {
     myClient = null;
   }
   
+  /** The ESMOM's client, once connected. */
+  CIMClient getClient() {
+    return myClient;
+  }
+
   public DataBean getInstance(DataBean o) throws DelphiException {
     if (myClient == null) {
       throw new DelphiException("must connect to client",

@@ -3,12 +3,15 @@ package com.sun.netstorage.mgmt.component.aci;
 import com.sun.netstorage.mgmt.data.databean.DataBean;
 import com.sun.netstorage.mgmt.data.databean.Delphi;
 import com.sun.netstorage.mgmt.data.databean.DelphiException;
+import com.sun.netstorage.mgmt.data.databean.cim.ConfigurationForSystem;
 import com.sun.netstorage.mgmt.data.databean.cim.LogicalElement;
 import com.sun.netstorage.mgmt.data.databean.cim.ManagedElement;
 import com.sun.netstorage.mgmt.data.databean.cim.ManagedSystemElement;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_AgentConnection;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConfiguredScan;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConfiguredScanParameter;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ESMOM;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ESMOMSubscription;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_HostedByAgent;
 import com.sun.netstorage.mgmt.service.jobservice.ServiceJob;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobRequestImpl;
@@ -22,6 +25,12 @@ import com.sun.netstorage.mgmt.util.security.EsmContextInfo;
 import java.rmi.RemoteException;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.wbem.cim.CIMException;
+import javax.wbem.cim.CIMInstance;
+import javax.wbem.cim.CIMObjectPath;
+import javax.wbem.cim.CIMValue;
+import javax.wbem.client.CIMClient;
 
 /**
  * Pushes the agent configuration kept in the database to the ESMOMs. Each
@@ -313,6 +322,10 @@ public class ACISynchronize {
      */
     private void pushConfig(ACIDelphi agent, DataBean config)
         throws ESMException {
+        if (config instanceof RM_ESMOMSubscription) {
+            subscribe(agent.getClient(), (RM_ESMOMSubscription) config);
+            return;
+        }
         if (config instanceof RM_ConfiguredScan) {
             DataBean target = (DataBean) ((RM_ConfiguredScan) config).getTarget();
             target.setDelphi(config.getDelphi());
@@ -362,6 +375,59 @@ public class ACISynchronize {
         if (others.getMultipleInstances().length == 0 && config.instanceExists()) {
             config.deleteLogicalEntity();
         }
+    }
+
+    /**
+     * Subscribes the indication server that the subscription is linked to on the ESMOM: a filter
+     * of its query, a CIM-XML handler at the server's URL with the subscription's handler path,
+     * and the indication subscription joining them.
+     */
+    private void subscribe(CIMClient client, RM_ESMOMSubscription subscription)
+        throws ESMException {
+        DataBean[] servers = subscription.getInstancesBy("StorEdge_RM_HostedByAgent",
+            "Dependent", null, true, "StorEdge_RM_IndicationServer");
+        if (servers.length == 0) {
+            throw new ACIMissingObjectException("indication server of "
+                + subscription.generateESMOP());
+        }
+        ConfigurationForSystem conf = new ConfigurationForSystem(subscription.getDelphi());
+        conf.setAntecedent((ManagedElement) servers[0]);
+        RM_AgentConnection server = (RM_AgentConnection)
+            ((ConfigurationForSystem) conf.getMultipleInstances()[0]).getDependent();
+        server.setDelphi(subscription.getDelphi());
+        server.getInstance();
+        String name = subscription.getName();
+        try {
+            CIMObjectPath filter = create(client, "CIM_IndicationFilter",
+                new String[] {"Name", "Query", "QueryLanguage"},
+                new Object[] {name, subscription.getQuery(), "WQL"});
+            CIMObjectPath handler = create(client, "CIM_IndicationHandlerCIMXML",
+                new String[] {"Name", "Destination"},
+                new Object[] {name, server.getFullURL() + subscription.getHandlerUrlPath()});
+            create(client, "CIM_IndicationSubscription", new String[] {"Filter", "Handler"},
+                new Object[] {filter, handler});
+        } catch (CIMException e) {
+            throw new ACIRemoteOperationException(ACIResult.REMOTE_OP_CREATE,
+                "createInstance", subscription.generateESMOP(), e.getMessage());
+        }
+    }
+
+    /** Creates the instance on the ESMOM, or sets it there when it exists; its path. */
+    private static CIMObjectPath create(CIMClient client, String className, String[] names,
+        Object[] values) throws CIMException {
+        CIMInstance instance = client.getClass(new CIMObjectPath(className), false, true, true,
+            null).newInstance();
+        for (int i = 0; i < names.length; i++) {
+            instance.setProperty(names[i], new CIMValue(values[i]));
+        }
+        CIMObjectPath path = instance.getObjectPath();
+        path.setNameSpace(client.getNameSpace().getNameSpace());
+        try {
+            client.createInstance(path, instance);
+        } catch (CIMException exists) {
+            client.setInstance(path, instance);
+        }
+        return path;
     }
 
     /** Sets the bean on the ESMOM, or creates it there when it is missing. */
