@@ -3908,7 +3908,7 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'MajorAlarms', 'MajorAlarms', 'uint16', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'ManagementState', 'ManagementState', 'uint8', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'MinorAlarms', 'MinorAlarms', 'uint16', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name, is_esm_id) VALUES ('StorEdge_RM_StorageArray', 'Name', 'Name', 'string', 'F', 'T', 'F', NULL, 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'NameFormat', 'NameFormat', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'OperationalStatus', 'OperationalStatus', 'uint16', 'T', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'OtherDedicatedDescriptions', 'OtherDedicatedDescriptions', 'string', 'T', 'F', 'F', NULL);
@@ -3928,11 +3928,11 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'TotalCapacity', 'TotalCapacity', 'uint64', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'TotalLuns', 'TotalLuns', 'uint32', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'TotalUnusedCapacity', 'TotalUnusedCapacity', 'uint64', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name, is_esm_id) VALUES ('StorEdge_RM_StorageArray', 'UniqueIdentifier', 'UniqueIdentifier', 'string', 'F', 'F', 'F', NULL, 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'UniqueIdentifier', 'UniqueIdentifier', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_StorageArray', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
 
 -- What the 6320 scanner reports (066 se6320 plug-in, processed by GenericProcessor): the array, in
--- the arrays' table by its keys, its volumes, disks and FC ports and their associations.
+-- the arrays' table by its ESM ID (Name), its volumes, disks and FC ports and their associations.
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES
     ('StorEdge_RM_6320Array', 'StorEdge_RM_StorageArray', 'RM_StorageArray', 'RM_StorageArray', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Array', 'T'),
     ('StorEdge_RM_LogicalVolume', 'CIM_StorageVolume', 'RM_LogicalVolume', 'RM_LogicalVolume', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_LogicalVolume', 'T'),
@@ -3947,8 +3947,8 @@ INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, ge
     ('CIM_System', 'CIM_LogicalElement', NULL, NULL, 'com.sun.netstorage.mgmt.data.databean.cim.System', 'F'),
     ('CIM_LogicalElement', 'CIM_ManagedSystemElement', NULL, NULL, 'com.sun.netstorage.mgmt.data.databean.cim.LogicalElement', 'F'),
     ('CIM_ManagedSystemElement', NULL, NULL, NULL, 'com.sun.netstorage.mgmt.data.databean.cim.ManagedSystemElement', 'F');
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name)
-    SELECT 'StorEdge_RM_6320Array', property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name, is_esm_id)
+    SELECT 'StorEdge_RM_6320Array', property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name, is_esm_id
     FROM dd_class_properties WHERE class_name = 'StorEdge_RM_StorageArray';
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_primary_key, reference_class_name)
     SELECT c.class_name, p.property_name, p.property_name, p.mof_data_type, p.is_primary_key, NULL

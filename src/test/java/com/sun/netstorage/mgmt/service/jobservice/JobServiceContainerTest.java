@@ -2,12 +2,12 @@ package com.sun.netstorage.mgmt.service.jobservice;
 
 import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
 import com.sun.netstorage.array.mgmt.tools.AddT4;
-import com.sun.netstorage.mgmt.agent.core.ConfiguredScanTest;
 import com.sun.netstorage.mgmt.component.aci.ACIConfigure;
 import com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320.ScannerReg6320;
 import com.sun.netstorage.mgmt.data.databean.BaseDataBean;
 import com.sun.netstorage.mgmt.data.databean.DataBean;
 import com.sun.netstorage.mgmt.data.databean.Delphi;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Array;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Parameter;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Scanner;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Configuration;
@@ -307,11 +307,9 @@ public class JobServiceContainerTest extends TestCase {
      * has them, with their targets and parameters, and the station's report subscription written
      * there; the scan-now task that the CLI's scan submits runs each in a job of the ESMOM's job
      * service, launched by the container's job, and the scan of an address where no array answers
-     * fails there, posting no report, while the scan of the array that answers posts its report
-     * to the station. The report of a scan configured in the agent, of an array
-     * that the station manages, is exported through that subscription to the station's
-     * RdpIndicationHandler, processed (the array's volume stored, the managed array dated) and
-     * moved to the finished folder.
+     * fails there, posting no report, while the scan of the array that answers exports its report
+     * through that subscription to the station's RdpIndicationHandler, where it is processed (the
+     * array's volume stored, the managed array dated) and moved to the finished folder.
      */
     public void testStartupSyncConfiguresTheESMOMThatReportsBack() throws Exception {
         File reports = reportFolders();
@@ -386,25 +384,10 @@ public class JobServiceContainerTest extends TestCase {
             assertEquals(".shared.result.F_JOB_FAILED",
                 failed.getProperty("CompletionStatus").getValue().getValue());
             assertTrue(((String) failed.getProperty("ParentJobID").getValue().getValue()).startsWith("MTJM"));
-            // the synced scan of the array that answers reports (its job ends and goes)
-            assertNotNull(reportStatus("AssetName", "array2", "none"));
-
-            // a scan configured in the agent, of an array that the station manages
-            Delphi setup = new Delphi();
-            setup.connectToDatabase();
-            managedArray(setup, "StorEdge_RM_StorageArray", "array6320", "6320ESMID01");
-            setup.commitTransaction();
-            setup.disconnectFromDatabase();
-            CIMObjectPath target = cc.createInstance(new CIMObjectPath("StorEdge_RM_6320Array",
-                "root/esmv2"), ConfiguredScanTest.instance(cc, "StorEdge_RM_6320Array",
-                new String[] {"CreationClassName", "Name", "ElementName", "UniqueIdentifier"},
-                new Object[] {"StorEdge_RM_6320Array", "target0", "array6320", "6320ESMID01"}));
-            ConfiguredScanTest.runScan(cc, "se6320",
-                "com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320.PlugIn6320", target,
-                "localhost");
+            // the synced scan of the array that answers reports: processed at the station
             assertEquals(read(new File(root, "container.log")),
                 SharedResult.RDP_JOBS_STATUS_COMPLETED.getStatusString(), reportStatus("AssetName",
-                "array6320", SharedResult.RDP_JOBS_STATUS_COMPLETED.getStatusString()));
+                "array2", SharedResult.RDP_JOBS_STATUS_COMPLETED.getStatusString()));
             assertEquals(1, new File(reports, "finished").list().length);
             Delphi delphi = new Delphi();
             RM_LogicalVolume volume = new RM_LogicalVolume(delphi);
@@ -412,8 +395,8 @@ public class JobServiceContainerTest extends TestCase {
             DataBean[] volumes = volume.getMultipleInstances();
             assertEquals(1, volumes.length);
             assertEquals("RAID5", ((RM_LogicalVolume) volumes[0]).getRaidLevel());
-            RM_StorageArray managed = new RM_StorageArray(delphi);
-            managed.setUniqueIdentifier("6320ESMID01");
+            RM_StorageArray managed = new RM_6320Array(delphi);
+            managed.setName("6320ESMID02");
             managed.getInstance();
             assertNotNull(managed.getProperty("UpdateTime"));
             delphi.disconnectFromDatabase();
@@ -473,7 +456,7 @@ public class JobServiceContainerTest extends TestCase {
      * Reports from an ESMOM, posted to the container's web server: the RdpIndicationHandler
      * stores each in the report folder of the data tier's settings and records its report job;
      * the distributed job service runs the job, which reads the job back. The report of a managed
-     * array stored through the data tier, found by its ESM ID (UniqueIdentifier, through
+     * array stored through the data tier, found by its ESM ID (Name, through
      * ESM_ALIAS), is processed by its scanner's modules: the array's modified instance is stored
      * and the report completed. The report of an asset unknown to the database is dropped
      * (recorded) and moved to the folder of failed reports.
@@ -488,8 +471,7 @@ public class JobServiceContainerTest extends TestCase {
 
         String modified = "<INSTANCE CLASSNAME=\"StorEdge_RM_StorageArray\">"
             + "<PROPERTY NAME=\"CreationClassName\" TYPE=\"string\"><VALUE>StorEdge_RM_StorageArray</VALUE></PROPERTY>"
-            + "<PROPERTY NAME=\"Name\" TYPE=\"string\"><VALUE>array1</VALUE></PROPERTY>"
-            + "<PROPERTY NAME=\"UniqueIdentifier\" TYPE=\"string\"><VALUE>600A0B80001F</VALUE></PROPERTY>"
+            + "<PROPERTY NAME=\"Name\" TYPE=\"string\"><VALUE>600A0B80001F</VALUE></PROPERTY>"
             + "<PROPERTY NAME=\"Description\" TYPE=\"string\"><VALUE>scanned</VALUE></PROPERTY></INSTANCE>";
         assertEquals(200, post("RdpIndicationHandler", "StorEdge_RM_IndicationRDP",
             "<PROPERTY NAME=\"ESMOMName\" TYPE=\"string\"><VALUE>esmom1</VALUE></PROPERTY>"
@@ -509,7 +491,7 @@ public class JobServiceContainerTest extends TestCase {
             "agentjob8", SharedResult.RDP_JOBS_STATUS_COMPLETED.getStatusString()));
         Delphi delphi = new Delphi();
         RM_StorageArray array = new RM_StorageArray(delphi);
-        array.setUniqueIdentifier("600A0B80001F");
+        array.setName("600A0B80001F");
         array.getInstance();
         assertEquals("scanned", array.getDescription());
         delphi.disconnectFromDatabase();
@@ -556,14 +538,13 @@ public class JobServiceContainerTest extends TestCase {
         return reports;
     }
 
-    /** A managed array of the class stored through the data tier with that name and ESM ID. */
+    /** A managed array of the class stored through the data tier, named by its ESM ID (Name). */
     private static RM_StorageArray managedArray(Delphi delphi, String className, String name,
             String esmID) throws Exception {
         RM_StorageArray array = (RM_StorageArray) BaseDataBean.createDataBean(className, delphi);
         array.setCreationClassName(className);
-        array.setName(name);
+        array.setName(esmID);
         array.setElementName(name);
-        array.setUniqueIdentifier(esmID);
         array.setManagementState(new Short(RM_StorageArray.MANAGEMENTSTATE_Managed));
         array.setDescription("registered");
         array.putInstance();
