@@ -3940,6 +3940,23 @@ INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, ge
     ('CIM_FCPort', 'CIM_NetworkPort', 'CIM_LogicalDevice', 'CIM_LogicalDevice', 'com.sun.netstorage.mgmt.data.databean.cim.FCPort', 'T'),
     ('CIM_SystemDevice', 'CIM_SystemComponent', 'CIM_SystemDevice', 'CIM_SystemDevice', 'com.sun.netstorage.mgmt.data.databean.cim.SystemDevice', 'T'),
     ('CIM_MediaPresent', 'CIM_Dependency', 'CIM_MediaPresent', 'CIM_MediaPresent', 'com.sun.netstorage.mgmt.data.databean.cim.MediaPresent', 'T');
+-- A scanner's dependencies, whose required parameters it requires too (ACIConfigurable).
+CREATE TABLE RM_ScannerDependsOn (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ScannerDependsOn_path BEFORE INSERT OR UPDATE ON RM_ScannerDependsOn FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES
+    ('StorEdge_RM_ScannerDependsOn', 'CIM_Dependency', 'RM_ScannerDependsOn', 'RM_ScannerDependsOn', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScannerDependsOn', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES
+    ('StorEdge_RM_ScannerDependsOn', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'StorEdge_RM_Scanner'),
+    ('StorEdge_RM_ScannerDependsOn', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'StorEdge_RM_Scanner'),
+    ('StorEdge_RM_ScannerDependsOn', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL),
+    ('StorEdge_RM_ScannerDependsOn', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL),
+    ('StorEdge_RM_ScannerDependsOn', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
 -- The arrays' ancestors up to the root of the targets that a scanner's registration walks
 -- (ACIRegister.updateTargetSupport) and the manage action (ManageTargetJob): no table of their own.
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES
@@ -4167,7 +4184,13 @@ INSERT INTO dd_property_qualifiers (class_name, property_name, qualifier_name, q
     ('StorEdge_RM_AnalysisBehaviorConfig', 'assignToAsset', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.AnalysisBehaviorConfig'),
     ('StorEdge_RM_Configurer', 'updateSchedule', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.component.aci.Configurer'),
     ('StorEdge_RM_6320Scanner', 'register', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320.ScannerReg6320'),
-    ('StorEdge_RM_6320Scanner', 'findSuitableParameter', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320.ScannerReg6320');
+    ('StorEdge_RM_6320Scanner', 'findSuitableParameter', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320.ScannerReg6320'),
+    ('StorEdge_RM_BehaviorConfig', 'assignToAssetWithArgs', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.BehaviorConfig:assignToAsset'),
+    ('StorEdge_RM_Configurer', 'addAssetToESMOMwithArgs', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.component.aci.Configurer:addAsset'),
+    -- the manage action's arguments (ManageTargetJob) that set a parameter's properties
+    ('StorEdge_RM_6320Parameter', 'ArrayIpAddr', 'StorEdge_RM_UITag', 'arrayIP'),
+    ('StorEdge_RM_6320Parameter', 'ArrayUser', 'StorEdge_RM_UITag', 'arrayUserName'),
+    ('StorEdge_RM_6320Parameter', 'ArrayPw', 'StorEdge_RM_UITag', 'arrayPassword');
 
 -- The asset groups (RM_AbstractGroup, RM_Group: the properties of their beans, groupId the key)
 -- and the subgroup links (RM_GroupMembership), with the root group that the group commands and

@@ -2,14 +2,12 @@ package com.sun.netstorage.mgmt.service.jobservice;
 
 import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
 import com.sun.netstorage.array.mgmt.tools.AddT4;
-import com.sun.netstorage.mgmt.component.aci.ACIConfigure;
 import com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320.ScannerReg6320;
 import com.sun.netstorage.mgmt.data.databean.BaseDataBean;
 import com.sun.netstorage.mgmt.data.databean.DataBean;
 import com.sun.netstorage.mgmt.data.databean.Delphi;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Array;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Parameter;
-import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Scanner;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Configuration;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConfiguredScan;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ESMOM;
@@ -24,6 +22,7 @@ import com.sun.netstorage.mgmt.shared.jobmanager.JobRequestImpl;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobServiceFactory;
 import com.sun.netstorage.mgmt.shared.result.SharedResult;
 import com.sun.netstorage.mgmt.util.esmproperties.ESMProperties;
+import com.sun.netstorage.mgmt.util.result.ESMResult;
 import com.sun.netstorage.mgmt.util.security.EsmContextInfo;
 import com.sun.wbem.cimom.CimomProcess;
 
@@ -49,6 +48,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Vector;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.wbem.cim.CIMInstance;
@@ -302,8 +302,8 @@ public class JobServiceContainerTest extends TestCase {
     /**
      * An ESMOM that bin/cimom serves (the array of bin/t4array registered by AddT4, the agent's key
      * made), registered by registerESMOM with its 6320 scanner by registerScanner, the station's
-     * web server by registerIS: scans of managed 6320 arrays are configured as the manage action
-     * stores them (ACIConfigure, each with its 6320 parameter); the ESMOM's start-up indication
+     * web server by registerIS: 6320 arrays are managed on it by the manage action's task
+     * (esm.cr.ManageTargetTask: each scan stored with its 6320 parameter); the ESMOM's start-up indication
      * has them, with their targets and parameters, and the station's report subscription written
      * there; the scan-now task that the CLI's scan submits runs each in a job of the ESMOM's job
      * service, launched by the container's job, and the scan of an address where no array answers
@@ -419,36 +419,56 @@ public class JobServiceContainerTest extends TestCase {
     }
 
     /**
-     * A managed 6320 array of that name and ESM ID, and its scan by the registered 6320 scanner
-     * on esmom2 configured with a 6320 parameter of the address, as the manage action stores it;
-     * the array's ESM object path.
+     * A 6320 array of that name and ESM ID at the address, managed on esmom2 as the manage wizard
+     * submits a listed 6320 array (esm.cr.ManageTargetTask, run at once); the array's ESM object
+     * path.
      */
     private static String configureScan(String name, String esmID, String address)
             throws Exception {
         Delphi delphi = new Delphi();
         delphi.connectToDatabase();
         RM_StorageArray target = managedArray(delphi, "StorEdge_RM_6320Array", name, esmID);
-        RM_6320Scanner scanner = new RM_6320Scanner(delphi);
-        scanner.setCreationClassName("StorEdge_RM_6320Scanner");
-        scanner.setName(ScannerReg6320.SCANNER_NAME);
-        scanner.setVersion(ScannerReg6320.SCANNER_VERSION);
-        scanner.getInstance();
+        target.setArrayIPAddress(address);
+        target.updateInstance();
         RM_ESMOM esmom = new RM_ESMOM(delphi);
         esmom.setCreationClassName("StorEdge_RM_ESMOM");
         esmom.setName("esmom2");
         esmom.getInstance();
-        ACIConfigure configure = new ACIConfigure();
-        RM_ConfiguredScan scan = configure.configureScan(target, scanner, null, esmom);
-        RM_6320Parameter parameter = new RM_6320Parameter(delphi);
-        parameter.setName(name);
-        parameter.setArrayIpAddr(address);
-        parameter.setArrayUser("admin");
-        parameter.setArrayPw("secret");
-        parameter.putInstance();
-        configure.addParameter(scan, parameter);
         delphi.commitTransaction();
         String assetId = target.generateESMOP();
+        Map props = new HashMap();
+        props.put("assetIds", new Vector(Arrays.asList(new String[] {assetId})));
+        props.put("esmNavAssetType", "esm.common.assettype.array");
+        props.put("assetSubType", "esm.common.assettype.array.6320");
+        props.put("reportGeneratorHost", esmom.generateESMOP());
+        props.put("arrayUserName", "admin");
+        props.put("arrayPassword", "secret");
+        props.put("arrayIP", address);
+        ESMResult managed = JobServiceFactory.getJobService().submit(new EsmContextInfo("admin"),
+            "esm.cr.ManageTargetTask", props);
+        assertEquals(managed.toString(), 'S', managed.getSeverity());
+        RM_6320Parameter parameter = new RM_6320Parameter(delphi);
+        parameter.setArrayIpAddr(address);
+        DataBean[] parameters = parameter.getMultipleInstances();
+        assertEquals(read(new File(root, "container.log")), 1, parameters.length);
+        assertEquals("admin", ((RM_6320Parameter) parameters[0]).getArrayUser());
+        RM_ConfiguredScan scan = new RM_ConfiguredScan(delphi);
+        scan.setTarget(target);
+        assertEquals(1, scan.getMultipleInstances().length);
         delphi.disconnectFromDatabase();
+        // the action's synchronization of esmom2 ends before another starts
+        boolean syncing = true;
+        for (int i = 0; i < 120 && syncing; i++) {
+            Thread.sleep(500);
+            syncing = false;
+            for (Iterator jobs = JobServiceFactory.getJobService().getJobs().iterator(); jobs.hasNext();) {
+                ServiceJob job = (ServiceJob) jobs.next();
+                syncing |= job.getJobName().equals(SharedResult.ACI_SYNCHRONIZE_JOB_NAME.getStatusString())
+                    && "esmom2".equals(job.getAssetName())
+                    && !SharedResult.JOB_COMPLETE.getStatusString().equals(job.getJobStatus());
+            }
+        }
+        assertFalse(syncing);
         return assetId;
     }
 
