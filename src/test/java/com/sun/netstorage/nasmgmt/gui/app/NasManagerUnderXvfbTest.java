@@ -243,9 +243,19 @@ public class NasManagerUnderXvfbTest extends TestCase {
                 }
             });
         }
-        JTable exports = (JTable) find(top, JTable.class, null);
-        System.out.println("exports listed: " + Arrays.asList(new Object[] {exports.getValueAt(0, 0),
-                exports.getValueAt(0, 1).toString(), exports.getValueAt(0, 2)}));
+        final JTable exports = (JTable) find(top, JTable.class, null);
+        final List row = new ArrayList();
+        for (int i = 0; i < 50 && (row.isEmpty() || "".equals(row.get(0))); i++) {
+            Thread.sleep(200);
+            SwingUtilities.invokeAndWait(new Runnable() { // the sorter's rows follow the model on the EDT
+                public void run() {
+                    row.clear();
+                    row.addAll(Arrays.asList(new Object[] {exports.getValueAt(0, 0),
+                            exports.getValueAt(0, 1).toString(), exports.getValueAt(0, 2)}));
+                }
+            });
+        }
+        System.out.println("exports listed: " + row);
         while (true) {
             Thread.sleep(200);
             answerDialogs(top);
