@@ -349,12 +349,20 @@ public class NasManagerUnderXvfbTest extends TestCase {
     }
 
     /** The values of a column of the table of a screen, opened anew. */
-    private static List column(Window top, JTree explorer, String screen, int col) throws Exception {
-        JTable table = (JTable) open(top, explorer, "File Volume Operations", screen, JTable.class, null);
+    private static List column(Window top, JTree explorer, String screen, final int col) throws Exception {
+        final JTable table = (JTable) open(top, explorer, "File Volume Operations", screen, JTable.class, null);
         Thread.sleep(1000);
-        List values = new ArrayList();
-        for (int i = 0; i < table.getRowCount(); i++) {
-            values.add(table.getValueAt(i, col));
+        final List values = new ArrayList();
+        for (int i = 0; i < 50 && (values.isEmpty() || "".equals(values.get(0))); i++) {
+            Thread.sleep(200);
+            SwingUtilities.invokeAndWait(new Runnable() { // read on the EDT, as the sorter follows its model
+                public void run() {
+                    values.clear();
+                    for (int r = 0; r < table.getRowCount(); r++) {
+                        values.add(table.getValueAt(r, col));
+                    }
+                }
+            });
         }
         return values;
     }
