@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -243,19 +244,9 @@ public class NasManagerUnderXvfbTest extends TestCase {
                 }
             });
         }
-        final JTable exports = (JTable) find(top, JTable.class, null);
-        final List row = new ArrayList();
-        for (int i = 0; i < 50 && (row.isEmpty() || "".equals(row.get(0))); i++) {
-            Thread.sleep(200);
-            SwingUtilities.invokeAndWait(new Runnable() { // the sorter's rows follow the model on the EDT
-                public void run() {
-                    row.clear();
-                    row.addAll(Arrays.asList(new Object[] {exports.getValueAt(0, 0),
-                            exports.getValueAt(0, 1).toString(), exports.getValueAt(0, 2)}));
-                }
-            });
-        }
-        System.out.println("exports listed: " + row);
+        List exports = (List) rows((JTable) find(top, JTable.class, null)).get(0);
+        System.out.println("exports listed: " + Arrays.asList(new Object[] {exports.get(0),
+                exports.get(1).toString(), exports.get(2)}));
         while (true) {
             Thread.sleep(200);
             answerDialogs(top);
@@ -349,22 +340,38 @@ public class NasManagerUnderXvfbTest extends TestCase {
     }
 
     /** The values of a column of the table of a screen, opened anew. */
-    private static List column(Window top, JTree explorer, String screen, final int col) throws Exception {
-        final JTable table = (JTable) open(top, explorer, "File Volume Operations", screen, JTable.class, null);
+    private static List column(Window top, JTree explorer, String screen, int col) throws Exception {
+        JTable table = (JTable) open(top, explorer, "File Volume Operations", screen, JTable.class, null);
         Thread.sleep(1000);
-        final List values = new ArrayList();
-        for (int i = 0; i < 50 && (values.isEmpty() || "".equals(values.get(0))); i++) {
+        List values = new ArrayList();
+        for (Iterator rows = rows(table).iterator(); rows.hasNext();) {
+            values.add(((List) rows.next()).get(col));
+        }
+        return values;
+    }
+
+    /**
+     * The table's rows, each a list of its values, read on the EDT (where the sorter follows its
+     * model) once the first row's first value is filled, or 10 s on.
+     */
+    private static List rows(final JTable table) throws Exception {
+        final List rows = new ArrayList();
+        for (int i = 0; i < 50 && (rows.isEmpty() || "".equals(((List) rows.get(0)).get(0))); i++) {
             Thread.sleep(200);
-            SwingUtilities.invokeAndWait(new Runnable() { // read on the EDT, as the sorter follows its model
+            SwingUtilities.invokeAndWait(new Runnable() {
                 public void run() {
-                    values.clear();
+                    rows.clear();
                     for (int r = 0; r < table.getRowCount(); r++) {
-                        values.add(table.getValueAt(r, col));
+                        List row = new ArrayList();
+                        for (int c = 0; c < table.getColumnCount(); c++) {
+                            row.add(table.getValueAt(r, c));
+                        }
+                        rows.add(row);
                     }
                 }
             });
         }
-        return values;
+        return rows;
     }
 
     /** The components of a type shown in a container, in their order. */
