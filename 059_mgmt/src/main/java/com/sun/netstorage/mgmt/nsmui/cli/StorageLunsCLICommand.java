@@ -93,8 +93,8 @@ public class StorageLunsCLICommand extends AbstractCommand {
           return;
         }
         String title  =
-          Localization.getString("com.sun.netstorage.mgmt.nsmui.storage.Localization", "Storage_ports") +
-          " " + lun.getDeviceName();
+          Localization.getString("com.sun.netstorage.mgmt.nsmui.storage.Localization", "lun_title") +
+          lun.getDeviceName();
         out.println("\n" + title + "\n");
         CLIUtils.printTable(out,
           StorageConstants.LUNS_COLUMNS,
