@@ -139,7 +139,7 @@ public class NSMUtilityTest extends TestCase {
         insert("INSERT INTO StorageHost (key, hostname) VALUES (?, ?)", new String[][] {{"h9", "hostnine"}});
         insert("INSERT INTO HBA (key, storagehostkey) VALUES (?, ?)", new String[][] {{"b9", "h9"}});
         assertEquals(err.toString(), 0, run(new String[] {"storageluns", "arraytwo"}));
-        assertTrue(out.toString(), out.toString().indexOf("2.15 GB") >= 0);
+        assertTrue(out.toString(), out.toString().indexOf("LUNs of arraytwo") >= 0 && out.toString().indexOf("2.15 GB") >= 0);
         assertEquals(err.toString(), 0, run(new String[] {"deletehost", "hostnine"}));
         java.sql.ResultSet left = sql.createStatement().executeQuery(
             "SELECT (SELECT count(*) FROM StorageHost WHERE key = 'h9') + (SELECT count(*) FROM HBA WHERE key = 'b9')");
@@ -360,6 +360,11 @@ public class NSMUtilityTest extends TestCase {
     public void testWebPagesSignedIn() throws Exception {
         container();
         insert("INSERT INTO UserPO (auser, role) VALUES (?, ?)", new String[][] {{"ops", "Admin"}, {"webguest", "Guest"}});
+        insert("INSERT INTO HBA (key, storagehostkey, path) VALUES (?, ?, ?)", new String[][] {{"w1", "h2", "/devices/fc@9"}});
+        insert("INSERT INTO NxPort (key, wwn, porttype, hbakey) VALUES (?, ?, ?, ?)", new String[][] {{"wp1", "210000e08b000009", "N_Port", "w1"}});
+        insert("INSERT INTO SwitchPort (key, wwn, porttype, switchkey) VALUES (?, ?, ?, ?)", new String[][] {{"ws1", "200000c0dd00aa09", "F_Port", "s2"}});
+        insert("INSERT INTO AttachedPort (portkey, attachedportkey) VALUES (?, ?)", new String[][] {{"wp1", "ws1"}});
+        insert("INSERT INTO Volume (key, deviceid, storagesubsystemkey) VALUES (?, ?, ?)", new String[][] {{"wv1", "5", "a2"}});
         assertEquals(err.toString(), 0, run(new String[] {"addaddress", "-u", "webadmin", "-p", "pw4", "127.0.0.4"}));
         WebAppsStart web = web("ops", "secret1");
         try {
@@ -380,12 +385,27 @@ public class NSMUtilityTest extends TestCase {
             page = web.post("/nsm/usersDel?id=webguest", "ops", "secret1", "submitcontrol=deletebutton");
             assertTrue(page, page.endsWith("/nsm/adminUsers"));
             // a user of this machine's user database is added with the role, one it lacks is refused
-            page = web.post("/nsm/usersAdd", "ops", "secret1", "submitcontrol=savebutton&usertext=daemon&roleselect=Operator");
+            page = web.post("/nsm/usersAdd", "ops", "secret1", "submitcontrol=savebutton&usertext=mail&roleselect=Operator");
             assertTrue(page, page.indexOf("Add users msg user added") >= 0);
+            page = web.post("/nsm/usersAdd", "ops", "secret1", "submitcontrol=savebutton&usertext=daemon&roleselect=Guest");
+            assertTrue(page, page.indexOf("Add users msg reserved user daemon") >= 0);
             page = web.post("/nsm/usersAdd", "ops", "secret1", "submitcontrol=savebutton&usertext=nosuchuser40&roleselect=Guest");
             assertTrue(page, page.indexOf("Add users msg invalid user nosuchuser40") >= 0);
             page = web.get("/nsm/adminUsers", "ops", "secret1");
-            assertTrue(page, page.matches("(?s).*daemon.*Operator.*") && page.indexOf("nosuchuser40") < 0);
+            assertTrue(page, page.matches("(?s).*mail.*Operator.*") && page.indexOf("daemon") < 0 && page.indexOf("nosuchuser40") < 0);
+            // the asset, LUN, port and topology pages (the last on the simulated model) show their labels
+            String[] pages = {"/nsm/assets", "/nsm/hostDetails?id=h1", "/nsm/switchDetails?id=s1", "/nsm/hbaInventory",
+                "/nsm/hbaDetails?id=w1", "/nsm/storageLUNs?id=a2", "/nsm/attachedPorts?id=wp1", "/nsm/hostConnectivity?id=h1",
+                "/nsm/topology?fabric=Fabric1&stubDB=zones", "/nsm/showPaths?stubDB=zones", "/nsm/das?stubDB=zones",
+                "/nsm/zoneDetail?fabric=Fabric1&zone=Zone1_2&stubDB=zones"};
+            java.util.regex.Pattern key = java.util.regex.Pattern.compile(
+                "\\b([a-z]+[A-Z]\\w*|[A-Z][a-z]+_[A-Za-z_]+|[a-z]+_[a-z_]+|hbas|das|HostConnectivity)\\b");
+            for (int i = 0; i < pages.length; i++) {
+                page = web.get(pages[i], "ops", "secret1");
+                String text = page.substring(page.indexOf("Begin Content Area")).replaceAll("<[^>]*>", " ");
+                assertFalse(pages[i] + ": " + text, key.matcher(text).find());
+            }
+            assertTrue(page, page.indexOf("Zone Zone1_2 of fabric") >= 0);
             // every link of the masthead (tabs, subsections) and of the asset summary opens its page
             // (no part holds the help pages or the style sheet)
             java.util.Set links = new java.util.TreeSet();
