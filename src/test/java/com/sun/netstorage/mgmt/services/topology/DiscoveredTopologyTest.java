@@ -78,13 +78,21 @@ public class DiscoveredTopologyTest extends TestCase {
         };
     }
 
-    public void testNsmutilReadsTheDiscoveredSwitch() {
+    /** bin/nsmutil reads the registry of the installation's settings, as bin/web does. */
+    public void testNsmutilReadsTheDiscoveredSwitch() throws Exception {
+        ProcessBuilder start = new ProcessBuilder(new String[] {"bin/nsmutil", "fabrics"});
+        start.environment().put("NSM_JAVA_OPTS", "-DTR_RMI_REGISTRY_PORT=" + container.registryPort);
+        File output = new File(container.root, "nsmutil.out");
+        start.redirectErrorStream(true);
+        start.redirectOutput(output);
+        int exit = start.start().waitFor();
+        String fabrics = new String(Files.readAllBytes(output.toPath()), "UTF-8");
+        assertEquals(fabrics, 0, exit);
+        assertTrue(fabrics, fabrics.indexOf("DEFAULT_FABRIC |") >= 0 && fabrics.indexOf("null") < 0
+            && fabrics.indexOf("Configuration could not be loaded") < 0);
         StringWriter out = new StringWriter();
         StringWriter err = new StringWriter();
         NSMUtility nsmutil = new NSMUtility();
-        assertEquals(err.toString(), 0, nsmutil.execute(new String[] {"fabrics"}, new PrintWriter(out), new PrintWriter(err)));
-        assertTrue(out.toString(), out.toString().indexOf("DEFAULT_FABRIC |") >= 0
-            && out.toString().indexOf("null") < 0);
         assertEquals(err.toString(), 0, nsmutil.execute(new String[] {"das"}, new PrintWriter(out), new PrintWriter(err)));
         assertTrue(out.toString(), out.toString().indexOf("No direct attached storage was found.") >= 0);
     }
