@@ -15,7 +15,7 @@ import com.sun.netstorage.mgmt.esm.logic.identity.api.IdentityType;
 /**
  * The event persistence service built as the container builds it, with the shipped settings of
  * container/esm, on a PostgreSQL database of its own made with the shipped event.sql: it counts
- * the stored events and gives their summaries, newest first, for all subjects or for one.
+ * the stored events and gives their summaries, newest first or by type, for all subjects or for one.
  */
 public class EventPersistenceServiceImplTest extends TestCase {
 
@@ -50,6 +50,11 @@ public class EventPersistenceServiceImplTest extends TestCase {
         assertEquals(2, all.length);
         assertEquals("switch 9", all[0].getDisplayName().getValue());
         assertEquals("array", all[1].getSubjectFlavor());
+        // by type, through the shipped texts of event.sql's localization table
+        EventSummary[] byType = service.retrieveEventSummaries(0, 10,
+            new int[] {EventPersistenceService.EVENT_TYPE_DESCENDING}, Locale.US);
+        assertEquals(2, byType.length);
+        assertEquals("array 7", byType[0].getDisplayName().getValue());
         EventSummary[] one = service.retrieveEventSummaries(
             new Identity[] {new Identity("array7", IdentityType.COP)}, 0, 10, null, Locale.US, false);
         assertEquals(1, one.length);
