@@ -61,8 +61,8 @@ public class AgentStore {
      * if the Iterator is empty.
      */
     public Iterator getTarget( String nameFilter ) {
-        // Sorted by the file modification time, newest first; two files with the same timestamp
-        // compare equal, so the set keeps only one of them.
+        // Sorted by the file modification time, newest first; files with the same timestamp are
+        // ordered by name, so each is kept.
         Collection files = new TreeSet( new FileTimeComparator( ) );
         File f = new File( basedir );
         File [ ] ls = f.listFiles( );
@@ -260,10 +260,11 @@ public class AgentStore {
     private static class FileTimeComparator implements Comparator {
         public int compare( Object lt, Object rt ) {
             // The right side's time minus the left side's time sorts in descending order. The sign
-            // is mapped to -1, 0 or 1 so a long difference is never cut down to an int.
+            // is mapped to -1 or 1 so a long difference is never cut down to an int; equal times
+            // are ordered by file name.
             long diff = ( ( File )rt ).lastModified( ) -
                     ( ( File )lt ).lastModified( );
-            return diff < 0 ? -1 : ( diff > 0 ? 1 : 0 );
+            return diff < 0 ? -1 : ( diff > 0 ? 1 : ( ( File )lt ).compareTo( ( File )rt ) );
         }
 
         public boolean equals( Object o ) {
