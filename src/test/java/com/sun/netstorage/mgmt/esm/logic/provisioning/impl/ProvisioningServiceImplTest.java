@@ -13,6 +13,7 @@ import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 
 import hostagent.HostAgent;
 
+import java.io.File;
 import java.util.Arrays;
 
 import junit.framework.TestCase;
@@ -20,7 +21,8 @@ import junit.framework.TestCase;
 /**
  * The provisioning service of the container that bin/container starts, as the wizard's data helpers
  * reach it (ServiceLocator), after an agent search of the host agent stand-in: the host's array,
- * its target port, the host port that sees it and its LUNs; an unknown host is refused.
+ * its target port, the host port that sees it and its LUNs (its records read whatever their
+ * times); an unknown host is refused.
  */
 public class ProvisioningServiceImplTest extends TestCase {
 
@@ -38,6 +40,11 @@ public class ProvisioningServiceImplTest extends TestCase {
             assertTrue(container.output(), DiscoveryServiceTest.waitForEnd(discovery,
                 discovery.runSearch(config).getId()));
 
+            // the host's records, as if all were written in the same millisecond, are each read
+            File[] records = new File(container.root, "host").listFiles();
+            for (int i = 0; i < records.length; i++) {
+                records[i].setLastModified(records[0].lastModified());
+            }
             ProvisioningService provisioning =
                 (ProvisioningService) ServiceLocator.getService(ProvisioningService.class);
             Identity host = new Identity("host1-4a3b", IdentityType.GUID);
