@@ -1351,7 +1351,9 @@ CREATE TABLE RM_PolicyCondition (
     PolicyRuleName VARCHAR(4000),
     SystemCreationClassName VARCHAR(4000),
     SystemName VARCHAR(4000),
-    UpdateTime TIMESTAMP
+    UpdateTime TIMESTAMP,
+    ComparisonValue DOUBLE PRECISION,
+    ComparisonMultiplier DOUBLE PRECISION
 );
 CREATE TRIGGER RM_PolicyCondition_path BEFORE INSERT OR UPDATE ON RM_PolicyCondition FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 
@@ -3240,13 +3242,13 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PolicyCondition', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ValueCondition', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ValueCondition', 'CommonName', 'CommonName', 'string', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ValueCondition', 'ComparisonDataType', 'ComparisonDataType', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ValueCondition', 'comparisonDataType', 'ComparisonDataType', 'uint8', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ValueCondition', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ValueCondition', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ValueCondition', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ValueCondition', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ValueCondition', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ValueCondition', 'Operator', 'Operator', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ValueCondition', 'operator', 'Operator', 'uint8', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ValueCondition', 'PolicyConditionName', 'PolicyConditionName', 'string', 'F', 'T', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ValueCondition', 'PolicyKeywords', 'PolicyKeywords', 'string', 'T', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ValueCondition', 'PolicyRuleCreationClassName', 'PolicyRuleCreationClassName', 'string', 'F', 'T', 'F', NULL);
@@ -3256,16 +3258,16 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ValueCondition', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ThresholdCondition', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ThresholdCondition', 'CommonName', 'CommonName', 'string', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ThresholdCondition', 'ComparisonAttributeName', 'ComparisonAttributeName', 'string', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ThresholdCondition', 'ComparisonDataType', 'ComparisonDataType', 'uint8', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ThresholdCondition', 'ComparisonValueType', 'ComparisonValueType', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ThresholdCondition', 'comparisonAttributeName', 'ComparisonAttributeName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ThresholdCondition', 'comparisonDataType', 'ComparisonDataType', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ThresholdCondition', 'comparisonValueType', 'ComparisonValueType', 'uint8', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ThresholdCondition', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ThresholdCondition', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ThresholdCondition', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ThresholdCondition', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ThresholdCondition', 'ElementName', 'ElementName', 'string', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ThresholdCondition', 'MeasuredAttributeName', 'MeasuredAttributeName', 'string', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ThresholdCondition', 'Operator', 'Operator', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ThresholdCondition', 'measuredAttributeName', 'MeasuredAttributeName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ThresholdCondition', 'operator', 'Operator', 'uint8', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ThresholdCondition', 'PolicyConditionName', 'PolicyConditionName', 'string', 'F', 'T', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ThresholdCondition', 'PolicyKeywords', 'PolicyKeywords', 'string', 'T', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ThresholdCondition', 'PolicyRuleCreationClassName', 'PolicyRuleCreationClassName', 'string', 'F', 'T', 'F', NULL);
@@ -3273,6 +3275,10 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ThresholdCondition', 'SystemCreationClassName', 'SystemCreationClassName', 'string', 'F', 'T', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ThresholdCondition', 'SystemName', 'SystemName', 'string', 'F', 'T', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ThresholdCondition', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES
+    ('StorEdge_RM_ValueCondition', 'comparisonValue', 'ComparisonValue', 'real64', 'F', 'F', 'F', NULL),
+    ('StorEdge_RM_ThresholdCondition', 'comparisonValue', 'ComparisonValue', 'real64', 'F', 'F', 'F', NULL),
+    ('StorEdge_RM_ThresholdCondition', 'comparisonMultiplier', 'ComparisonMultiplier', 'real64', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AlarmStateCondition', 'AlarmSeverity', 'AlarmSeverity', 'uint8', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AlarmStateCondition', 'AlarmState', 'AlarmState', 'uint8', 'T', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AlarmStateCondition', 'AlarmType', 'AlarmType', 'string', 'F', 'F', 'F', NULL);
@@ -3999,10 +4005,13 @@ CREATE TABLE CIM_LogicalDevice (
     ManagementState SMALLINT,
     SystemCreationClassName VARCHAR(4000) NOT NULL,
     SystemName VARCHAR(4000) NOT NULL,
-    UpdateTime TIMESTAMP
+    UpdateTime TIMESTAMP,
+    Name VARCHAR(4000),
+    DiskMake VARCHAR(4000),
+    DiskModel VARCHAR(4000),
+    LocationStatus SMALLINT DEFAULT 0
 );
 CREATE TABLE RM_LogicalVolume (LIKE CIM_LogicalDevice INCLUDING ALL,
-    Name VARCHAR(4000),
     NumberOfStorageUnits VARCHAR(4000),
     RaidLevel VARCHAR(4000),
     TotalCapacity NUMERIC(20)
@@ -4025,6 +4034,8 @@ CREATE TRIGGER CIM_LogicalDevice_path BEFORE INSERT OR UPDATE ON CIM_LogicalDevi
 CREATE TRIGGER RM_LogicalVolume_path BEFORE INSERT OR UPDATE ON RM_LogicalVolume FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 CREATE TRIGGER CIM_SystemDevice_path BEFORE INSERT OR UPDATE ON CIM_SystemDevice FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 CREATE TRIGGER CIM_MediaPresent_path BEFORE INSERT OR UPDATE ON CIM_MediaPresent FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+-- The drives' media associations under the name that RM_DiskDrive.AnalyzeDrivesForArrays reads.
+CREATE VIEW CIM_MediaPresents AS SELECT * FROM CIM_MediaPresent;
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_SANSwitch', 'CIM_ComputerSystem', 'RM_SANSwitch', 'RM_SANSwitch', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_SANSwitch', 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SANSwitch', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
@@ -4336,7 +4347,7 @@ BEGIN
     EXECUTE $v$CREATE VIEW RM_Alarm AS
     SELECT 'StorEdge_RM_Alarm'::VARCHAR AS ESM_CLASS_NAME, AlarmID::VARCHAR AS ESM_OBJECT_PATH,
            AlarmID::VARCHAR AS AlarmID, Subject AS AssetObjectPath, ElementName AS AssetName,
-           AlarmType AS Type, State::SMALLINT AS State, Note AS Notes, SourceTime AS CreateTime,
+           AlarmType AS Type, State::SMALLINT AS State, Severity::SMALLINT AS Severity, Note AS Notes, SourceTime AS CreateTime,
            'T'::CHAR(1) AS IsUserClosable, 'F'::CHAR(1) AS IsHidden
     FROM ESMAlarm$v$;
     EXECUTE $v$CREATE TRIGGER RM_Alarm_update INSTEAD OF UPDATE ON RM_Alarm FOR EACH ROW EXECUTE FUNCTION rm_alarm_update()$v$;
@@ -4351,6 +4362,7 @@ BEGIN
         ('StorEdge_RM_Alarm', 'AssetName', 'AssetName', 'string', 'F'),
         ('StorEdge_RM_Alarm', 'Type', 'Type', 'string', 'F'),
         ('StorEdge_RM_Alarm', 'State', 'State', 'sint8', 'F'),
+        ('StorEdge_RM_Alarm', 'Severity', 'Severity', 'uint8', 'F'),
         ('StorEdge_RM_Alarm', 'Notes', 'Notes', 'string', 'F'),
         ('StorEdge_RM_Alarm', 'CreateTime', 'CreateTime', 'datetime', 'F'),
         ('StorEdge_RM_Alarm', 'IsUserClosable', 'IsUserClosable', 'boolean', 'F'),

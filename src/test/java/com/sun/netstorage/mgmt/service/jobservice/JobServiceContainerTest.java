@@ -13,11 +13,13 @@ import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConfiguredScan;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ESMOM;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Job;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobDestination;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobRequest;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_LogicalVolume;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ReportJob;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Schedule;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScheduledActivity;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_StorageArray;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ThresholdCondition;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobRequestImpl;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobServiceFactory;
 import com.sun.netstorage.mgmt.shared.result.SharedResult;
@@ -67,10 +69,10 @@ import junit.framework.TestSuite;
 
 /**
  * The job service of the container on the ESM database: a PostgreSQL of the test's own made with
- * the shipped esm.sql, reached through the shipped ORACLE_DB_* settings (its port aside); the
- * data tier's key (ssdpfconfiggen), the job destinations (JobDestinationLoad) and the factory
- * data (FactoryLoad) are made as the README's set-up does, then bin/container's command starts
- * the container. JobService is bound; a script job submitted through JobServiceFactory runs, and
+ * the shipped alarmservice.sql and esm.sql, reached through the shipped ORACLE_DB_* settings (its
+ * port aside); the data tier's key (ssdpfconfiggen), the job destinations (JobDestinationLoad)
+ * and the factory data (FactoryLoad) are made as the README's set-up does, then bin/container's
+ * command starts the container. JobService is bound; a script job submitted through JobServiceFactory runs, and
  * is recorded and listed among the jobs of the destination; the scheduler has read the schedules
  * that the factory load stored, and its command line changes a schedule in it; the indications
  * posted to its web server have their jobs run.
@@ -99,7 +101,7 @@ public class JobServiceContainerTest extends TestCase {
 
     /** The database made and loaded as the README's set-up does, and bin/container started on it. */
     private static void start() throws Exception {
-        db = new PrivatePostgres(new String[] {"esm.sql"});
+        db = new PrivatePostgres(new String[] {"alarmservice.sql", "esm.sql"});
         root = Files.createTempDirectory("container").toFile();
         copy(BUILT_ROOT, root);
         File esm = new File(root, "esm");
@@ -263,6 +265,45 @@ public class JobServiceContainerTest extends TestCase {
         // (the server logs each statement that fails)
         String log = read(new File(db.dir, "postgres.log"));
         assertFalse(log, log.contains("RM_JobManager"));
+    }
+
+    /**
+     * The scheduled jobs of the factory data, submitted as the scheduler submits an activity's
+     * job request: the drives' post-processing classifies a drive of no model (then meets the
+     * maintenance procedures that no part holds); the policy run queries each missing-resource
+     * rule through its stored threshold condition (a host's management state).
+     */
+    public void testScheduledDrivePostProcessingAndPolicyRun() throws Exception {
+        db.execute("INSERT INTO CIM_LogicalDevice (CreationClassName, DeviceID, ESM_CLASS_NAME,"
+            + " SystemCreationClassName, SystemName, UpdateTime) VALUES ('StorEdge_RM_DiskDrive',"
+            + " 'disk1', 'StorEdge_RM_DiskDrive', 'StorEdge_RM_StorageArray', 'array1', now())");
+        Delphi delphi = new Delphi();
+        delphi.connectToDatabase();
+        String[] jobs = {"DiscoveryPostProcessorJob", "MTPolicyExecution"};
+        for (int i = 0; i < jobs.length; i++) {
+            RM_JobRequest request = new RM_JobRequest(delphi);
+            request.setJobName(jobs[i]);
+            ((RM_JobRequest) request.getMultipleInstances()[0]).execute(null, null);
+        }
+        delphi.commitTransaction();
+        File pglog = new File(db.dir, "postgres.log");
+        for (int i = 0; i < 60 && !read(pglog).contains("hooker_upper_maintenance"); i++) {
+            Thread.sleep(500);
+        }
+        Thread.sleep(10000);
+        String log = read(pglog);
+        assertTrue(log, log.contains("hooker_upper_maintenance"));
+        // the rules' queries hold their threshold filter, and the clear rules' queries run
+        assertFalse(log, log.contains("at or near \"<\"") || log.contains("_ClearAlarms'"));
+        java.sql.ResultSet drive = delphi.getConnection().createStatement().executeQuery(
+            "SELECT LocationStatus FROM CIM_LogicalDevice WHERE DeviceID = 'disk1'");
+        assertTrue(drive.next());
+        assertEquals(1, drive.getShort(1));
+        // the missing-resource rules' set and clear conditions of the four scan configurations
+        RM_ThresholdCondition condition = new RM_ThresholdCondition(delphi);
+        condition.setMeasuredAttributeName("Asset.ManagementState");
+        assertEquals(8, condition.getMultipleInstances().length);
+        delphi.disconnectFromDatabase();
     }
 
     /**
