@@ -293,8 +293,8 @@ public class JobServiceContainerTest extends TestCase {
         Thread.sleep(10000);
         String log = read(pglog);
         assertTrue(log, log.contains("hooker_upper_maintenance"));
-        // the rules' queries hold their threshold filter, and the clear rules' queries run
-        assertFalse(log, log.contains("at or near \"<\"") || log.contains("_ClearAlarms'"));
+        // the rules' queries hold their threshold filter and run (the set rules' outer joins too)
+        assertFalse(log, log.contains("at or near \"<\"") || log.contains("AlarmAssetID"));
         java.sql.ResultSet drive = delphi.getConnection().createStatement().executeQuery(
             "SELECT LocationStatus FROM CIM_LogicalDevice WHERE DeviceID = 'disk1'");
         assertTrue(drive.next());
