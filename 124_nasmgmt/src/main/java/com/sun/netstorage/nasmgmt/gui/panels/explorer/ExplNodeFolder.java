@@ -1,7 +1,7 @@
 package com.sun.netstorage.nasmgmt.gui.panels.explorer;
 
 import com.sun.netstorage.nasmgmt.api.NFDisk;
-import com.sun.netstorage.nasmgmt.api.NFSExport;
+import com.sun.netstorage.nasmgmt.api.NFApprv;
 import com.sun.netstorage.nasmgmt.api.SmbShare;
 import com.sun.netstorage.nasmgmt.gui.common.DTQElement;
 import com.sun.netstorage.nasmgmt.gui.common.StartupInit;
@@ -159,17 +159,17 @@ public abstract class ExplNodeFolder extends ExplNode {
 
     /**
      * Registers an observer on ExportMgr. It keeps m_Exports and m_bExported matched to the
-     * exports whose canonical path equals this folder's path, ignoring case.
+     * exports whose path equals this folder's path, ignoring case.
      */
     private void initializeExported() {
         m_ExportObserver = new Observer() {
             public void update(Observable o, Object arg) {
                 if (arg instanceof Notification) {
                     Notification notif = (Notification)arg;
-                    // The cast assumes every ExportMgr notification carries an NFSExportEnt.
-                    NFSExport.NFSExportEnt ent = (NFSExport.NFSExportEnt)notif.m_who;
+                    // ExportMgr notifies with the NFApprv it keeps, as getMyExports lists them.
+                    NFApprv ent = (NFApprv)notif.m_who;
                     // VERIfY PATH
-                    if (null == ent.m_path) {
+                    if (null == ent.pathName) {
                         PLog.getLog().
                         write("Invalid export path.",
                               2,
@@ -178,7 +178,7 @@ public abstract class ExplNodeFolder extends ExplNode {
                         return;
                     }
                     // VERIFY PATH
-                    if (!ent.getCanonicalPath().
+                    if (!ent.pathName.
                             equalsIgnoreCase(getMyDirectoryPathWithoutRoot())) {
                         // not for me
                         return;
