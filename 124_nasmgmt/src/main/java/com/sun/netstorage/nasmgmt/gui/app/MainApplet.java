@@ -1,7 +1,6 @@
 package com.sun.netstorage.nasmgmt.gui.app;
 
 import com.sun.netstorage.nasmgmt.api.Login;
-import com.sun.netstorage.nasmgmt.api.NFApiException;
 import com.sun.netstorage.nasmgmt.api.TimeInfo;
 import com.sun.netstorage.nasmgmt.gui.common.Log;
 import com.sun.netstorage.nasmgmt.gui.common.MsgLog;
@@ -28,6 +27,7 @@ import com.sun.netstorage.nasmgmt.gui.server.CpuInfo;
 import com.sun.netstorage.nasmgmt.gui.server.LunMgr;
 import com.sun.netstorage.nasmgmt.gui.server.NFGModelType;
 import com.sun.netstorage.nasmgmt.gui.server.NwkNetwrk;
+import com.sun.netstorage.nasmgmt.gui.server.NwkTimeZn;
 import com.sun.netstorage.nasmgmt.gui.server.TimeStamp;
 import com.sun.netstorage.nasmgmt.gui.ui.ExplorerObjectInf;
 import com.sun.netstorage.nasmgmt.gui.ui.ExplorerTree;
@@ -499,20 +499,16 @@ public class MainApplet extends JApplet
         m_sysPanelToken = new PanelToken(res.getString("TOOL_SYSSTAT"),
                 1);
 
-        // Timezone info
+        // Timezone info: the zone's name, as the time screens keep it on the server
 
-        TimeInfo timeInfo = new TimeInfo(StartupInit.sysInfo.getSrvName());
-
-        try {
-            timeInfo.getTimeZone();
-        } catch (NFApiException e) {
-            MsgLog.sharedInstance().println("Unable to get TimeZone. " + e.getMessage());
-        }
+        NwkTimeZn timeZn = NwkTimeZn.getInstance(StartupInit.sysInfo.getSrvName());
+        String zone = timeZn.getZoneID();
+        timeZn.release();
 
         // An empty or unknown server time zone opens the time settings dialog after login, queued
         // on the event thread.
-        if (0 == timeInfo.zone.length() ||
-                            timeInfo.zone.equalsIgnoreCase(TimeInfo.UNKNOWN_TZ)) {
+        if (null == zone || 0 == zone.length() ||
+                            zone.equalsIgnoreCase(TimeInfo.UNKNOWN_TZ)) {
             SwingUtilities.invokeLater(new Runnable () {
                 public void run() {
                     onEditSrvTime();

@@ -3,6 +3,7 @@ package com.sun.netstorage.nasmgmt.gui.server;
 import com.sun.netstorage.nasmgmt.api.NFApiException;
 import com.sun.netstorage.nasmgmt.api.TimeInfo;
 import com.sun.netstorage.nasmgmt.gui.common.Log;
+import com.sun.netstorage.nasmgmt.gui.common.StartupInit;
 import com.sun.netstorage.nasmgmt.gui.common.MsgLog;
 import com.sun.netstorage.nasmgmt.gui.ui.Globalizer;
 
@@ -235,14 +236,12 @@ public class NwkTime extends ApiWrapper {
 
     public String getTimeZone()  {
 
-        try {
-            m_TimeInfo.getTimeZone();
-        } catch ( NFApiException e ) {
-            MsgLog.sharedInstance().println ( "Unable to get TimeZone. " + e.getMessage() );
-            // An empty name makes getTime() fall back to GMT.
-            return "" ;
-        }
-        return m_TimeInfo.zone;
+        // The zone's name, as the time screens keep it on the server; an empty name makes
+        // getTime() fall back to GMT.
+        NwkTimeZn timeZn = NwkTimeZn.getInstance(StartupInit.sysInfo.getSrvName());
+        String zone = timeZn.getZoneID();
+        timeZn.release();
+        return null == zone ? "" : zone;
     }
 
 
