@@ -19,8 +19,9 @@ package nasfiler;
  * wizard (736 status, 737 accept: not accepted until the administrator accepts it) and
  * DYNDNSUPDATE (301, nothing to update); for the File Volume Operations screens, one disk and
  * its file volumes: GETDISKLIST (44), GETDISKALL (45, the disk's partition table: each volume
- * on its partition, free space on others), GETFILESYSTEMINFO (48), CREATEPARTITION (61, a new
- * volume on a free partition, the rest of that space on the first unused one, done at once:
+ * or segment on its partition, free space on others), GETFILESYSTEMINFO (48), CREATEPARTITION
+ * (61, a new volume or segment, as its file-system type says, on a free partition, the rest of
+ * that space on the first unused one, done at once:
  * CHKCREATEPARTPROGRESS 217 answers completed) and DELETEPARTITION (62, deletes the volume, its
  * partition stays as free space); STAT (610: the root and each volume's root are directories, anything else
  * is not found); the FTP settings (FTPGETINFO 635 / FTPSETINFO 636). For the volume properties,
@@ -221,6 +222,8 @@ public class FilerStandIn {
     private final String[] m_partName = new String[N_PTBL];
     private final int[] m_partStart = new int[N_PTBL];
     private final int[] m_partMB = new int[N_PTBL];
+    /** Each partition's file-system type as CREATEPARTITION gives it: 0 a volume, else a segment. */
+    private final int[] m_partType = new int[N_PTBL];
     /**
      * Each volume's checkpoint settings (volume name to the master switch, backups use,
      * automatic checkpoints, the checkpoint directory's enable, visible and manual flags, then
@@ -843,7 +846,7 @@ public class FilerStandIn {
                 out.writeInt(i);
                 out.writeInt(m_partStart[i]);
                 out.writeInt(name == null ? 0 : m_partMB[i]);
-                writeString(out, name != null && name.length() > 0 ? "sfs2" : "");
+                writeString(out, name == null || name.length() == 0 ? "" : m_partType[i] == 0 ? "sfs2" : "sfs2ext");
                 writeString(out, "");
                 writeString(out, name == null ? "" : name);
                 out.writeInt(0);
@@ -851,7 +854,7 @@ public class FilerStandIn {
         } else if (proc == CREATEPARTITION) {
             String disk = string(args);
             int p = args.getInt();          // a partition of free space
-            args.getInt();                  // file-system type
+            int type = args.getInt();       // file-system type: 0 a volume, else a segment
             String name = string(args);
             int size = args.getInt();
             int spare = partition(null);    // takes the rest of the free space
@@ -866,6 +869,7 @@ public class FilerStandIn {
                 }
                 m_partName[p] = name;
                 m_partMB[p] = size;
+                m_partType[p] = type;
                 m_volumes.put(name, new int[] {size, 0});
             }
             reply(out, made ? 0 : E_NOENT);
@@ -888,7 +892,14 @@ public class FilerStandIn {
             reply(out, 0);
             out.writeInt(0);                // no further batch
             out.writeInt(0);
-            for (Iterator it = m_volumes.entrySet().iterator(); it.hasNext(); ) {
+            Map systems = new LinkedHashMap(m_volumes);
+            for (Iterator it = m_volumes.keySet().iterator(); it.hasNext(); ) {
+                String name = (String) it.next();
+                if (m_partType[partition(name)] != 0) {
+                    systems.remove(name);   // a segment holds no file system of its own
+                }
+            }
+            for (Iterator it = systems.entrySet().iterator(); it.hasNext(); ) {
                 Map.Entry vol = (Map.Entry) it.next();
                 int[] mb = (int[]) vol.getValue();
                 writeString(out, (String) vol.getKey());
