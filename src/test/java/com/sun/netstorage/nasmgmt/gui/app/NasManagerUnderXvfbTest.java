@@ -62,7 +62,7 @@ public class NasManagerUnderXvfbTest extends TestCase {
             gui = pb.redirectErrorStream(true).redirectOutput(log).start();
             long end = System.currentTimeMillis() + 240000;
             String out = "";
-            while (!out.contains("exports listed: ") && gui.isAlive() && System.currentTimeMillis() < end) {
+            while (!out.contains("time asked at the second login: ") && gui.isAlive() && System.currentTimeMillis() < end) {
                 Thread.sleep(300);
                 out = new String(Files.readAllBytes(log.toPath()), "ISO-8859-1");
             }
@@ -75,8 +75,9 @@ public class NasManagerUnderXvfbTest extends TestCase {
             assertTrue(out, out.contains("ftp on filer: 1"));
             assertTrue(out, out.contains("checkpoints shown: false"));
             assertTrue(out, out.contains("vol1 on filer: checkpoints 1 attic true, vol2: checkpoints 0 attic false"));
-            assertTrue(out, out.contains("delete lists: [vol1, vol2, volb]"));
-            assertTrue(out, out.contains("exports listed: [/vol1, client7, R/W]"));
+            assertTrue(out, out.contains("delete lists: [sega, vol1, vol2, volb] on [isp1d040, , , ]"));
+            assertTrue(out, out.contains("exports listed: [/vol1, client7, R/W], its dialog open: false"));
+            assertTrue(out, out.contains("time asked at the second login: false"));
         } finally {
             if (gui != null) {
                 gui.destroy();
@@ -98,14 +99,8 @@ public class NasManagerUnderXvfbTest extends TestCase {
                 field = (JPasswordField) find(windows[j], JPasswordField.class, null);
             }
         }
-        final JPasswordField password = field;
-        final Window top = SwingUtilities.getWindowAncestor(password);
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                password.setText(args[0]);
-                ((AbstractButton) find(top, AbstractButton.class, "Apply")).doClick();
-            }
-        });
+        final Window top = SwingUtilities.getWindowAncestor(field);
+        login(top, args[0]);
         runWizard(top);
         JTree tree = null;
         for (int i = 0; i < 300 && (tree == null || row(tree, "Network Configuration") < 0); i++) {
@@ -115,16 +110,7 @@ public class NasManagerUnderXvfbTest extends TestCase {
         }
         final JTree explorer = tree;
         open(top, explorer, "File Volume Operations", "Create File Volumes", JTextField.class, "25000");
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                Component[] all = components(top, AbstractButton.class);
-                for (int i = 0; i < all.length; i++) {
-                    if ("Home".equals(((AbstractButton) all[i]).getToolTipText())) {
-                        ((AbstractButton) all[i]).doClick();
-                    }
-                }
-            }
-        });
+        tool(top, "Home");
         Component status = null;
         for (int i = 0; i < 100 && status == null; i++) {
             Thread.sleep(200);
@@ -181,16 +167,19 @@ public class NasManagerUnderXvfbTest extends TestCase {
                            + " attic " + filerAttic.getAtticCfg("vol1")
                            + ", vol2: checkpoints " + filerCheckpoints.getVolChkPntInfo("vol2").master_enable
                            + " attic " + filerAttic.getAtticCfg("vol2"));
-        String[][] volumes = {{"vola", "4000", "21000"}, {"volb", "6000", "15000"}};
+        String[][] volumes = {{"vola", "4000", "21000"}, {"volb", "6000", "15000"}, {"sega", "4000", "11000"}};
         for (int i = 0; i < volumes.length; i++) {
             final String[] volume = volumes[i];
             final JTextField[] fields = {null, (JTextField) open(top, explorer, "File Volume Operations",
-                    "Create File Volumes", JTextField.class, String.valueOf(25000 - 4000 * i))};
+                    "Create File Volumes", JTextField.class, i == 0 ? "25000" : volumes[i - 1][2])};
             SwingUtilities.invokeAndWait(new Runnable() {
                 public void run() {
                     fields[0] = (JTextField) components(top, JTextField.class)[0];
                     fields[0].setText(volume[0]);
                     fields[1].setText(volume[1]);
+                    if (volume[0].startsWith("seg")) {
+                        ((AbstractButton) find(top, AbstractButton.class, "Segment")).doClick();
+                    }
                     ((AbstractButton) find(top, AbstractButton.class, "Apply")).doClick();
                 }
             });
@@ -217,7 +206,9 @@ public class NasManagerUnderXvfbTest extends TestCase {
             answerDialogs(top);
         }
         open(top, explorer, "File Volume Operations", "Create File Volumes", JTextField.class, "4000");
-        System.out.println("delete lists: " + column(top, explorer, "Delete File Volumes", 1));
+        System.out.println("delete lists: " + column(top, explorer, "Delete File Volumes", 1)
+                           + " on " + column(top, explorer, "Delete File Volumes", 2));
+        open(top, explorer, "System Manager", "vol1", JTree.class, null);   // its folders watch the exports
         final AbstractButton add = (AbstractButton) open(top, explorer, "Configure NFS",
                 "Configure Exports", AbstractButton.class, "Add");
         SwingUtilities.invokeLater(new Runnable() {
@@ -246,7 +237,22 @@ public class NasManagerUnderXvfbTest extends TestCase {
         }
         List exports = (List) rows((JTable) find(top, JTable.class, null)).get(0);
         System.out.println("exports listed: " + Arrays.asList(new Object[] {exports.get(0),
-                exports.get(1).toString(), exports.get(2)}));
+                exports.get(1).toString(), exports.get(2)}) + ", its dialog open: " + shown(null, "Ok"));
+        tool(top, "Logout");
+        for (int i = 0; i < 100 && find(top, JPasswordField.class, null) == null; i++) {
+            Thread.sleep(200);
+            answerDialogs(top);
+        }
+        login(top, args[0]);
+        for (int i = 0; i < 100 && find(top, JTree.class, null) == null; i++) {
+            Thread.sleep(200);
+        }
+        boolean asked = false;
+        for (int i = 0; i < 25 && !asked; i++) {
+            Thread.sleep(200);
+            asked = shown("Set Time and Date", null);
+        }
+        System.out.println("time asked at the second login: " + asked);
         while (true) {
             Thread.sleep(200);
             answerDialogs(top);
@@ -372,6 +378,46 @@ public class NasManagerUnderXvfbTest extends TestCase {
             });
         }
         return rows;
+    }
+
+    /** Types the password into the login screen and applies it. */
+    private static void login(final Window top, final String password) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                ((JPasswordField) find(top, JPasswordField.class, null)).setText(password);
+                ((AbstractButton) find(top, AbstractButton.class, "Apply")).doClick();
+            }
+        });
+    }
+
+    /** Clicks the tool bar's button of the tip, later on the event queue. */
+    private static void tool(final Window top, final String tip) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                Component[] all = components(top, AbstractButton.class);
+                for (int i = 0; i < all.length; i++) {
+                    if (tip.equals(((AbstractButton) all[i]).getToolTipText())) {
+                        ((AbstractButton) all[i]).doClick();
+                    }
+                }
+            }
+        });
+    }
+
+    /** Whether a dialog is shown of the title, or holding a button of the text. */
+    private static boolean shown(final String title, final String button) throws Exception {
+        final boolean[] found = {false};
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                Window[] windows = Window.getWindows();
+                for (int j = 0; j < windows.length; j++) {
+                    found[0] |= windows[j] instanceof Dialog && windows[j].isShowing()
+                        && (title != null ? title.equals(((Dialog) windows[j]).getTitle())
+                            : find(windows[j], AbstractButton.class, button) != null);
+                }
+            }
+        });
+        return found[0];
     }
 
     /** The components of a type shown in a container, in their order. */
