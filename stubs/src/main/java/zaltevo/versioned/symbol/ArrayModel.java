@@ -583,7 +583,7 @@ final class ArrayModel {
         SAData d = new SAData();
         d.setSaId(saId());
         d.setStorageArrayLabel(label);
-        d.setFwVersion(UnicodeTranslator.getBytes("06.10.00.00"));
+        d.setFwVersion(new byte[] {6, 10, 0, 0});   // 06.10.00.00, one number a byte
         d.setAppVersion(UnicodeTranslator.getBytes("06.10.00.00"));
         d.setBootVersion(UnicodeTranslator.getBytes("06.10.00.00"));
         d.setFwPrefix(UnicodeTranslator.getBytes("06"));

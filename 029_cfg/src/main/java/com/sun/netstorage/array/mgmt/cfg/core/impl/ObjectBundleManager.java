@@ -588,7 +588,7 @@ public class ObjectBundleManager {
      * values are joined with dots. For example, bytes {6,12,0} give "06.12.00", and a byte of -1
      * gives "-1".
      */
-    private void getFwVersionFromBytes(SAData data, StringBuffer fwVer){
+    public void getFwVersionFromBytes(SAData data, StringBuffer fwVer){
         byte[] arrayByteFwVersion = data.getFwVersion();
         String tmpString = null;
         int countFwVersion = 0;

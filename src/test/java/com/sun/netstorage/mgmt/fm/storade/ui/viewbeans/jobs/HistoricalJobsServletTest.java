@@ -98,6 +98,7 @@ public class HistoricalJobsServletTest extends TestCase {
         String status = get("http://localhost:" + webPort + "/storade/reports/DeviceStatus?deviceID="
             + URLEncoder.encode(array.getKey(), "UTF-8"), null);
         assertTrue(status, status.indexOf("propertyName\">_IPAddress</span></td><td><span id=\"DeviceStatus.Table[1].propertyValue\">127.0.0.1</span>") >= 0);
+        assertTrue(status, status.matches("(?s).*_Version</span></td><td><span id=\"DeviceStatus.Table\\[\\d+\\].propertyValue\">06.10.00.00</span>.*"));
 
         // the FRU list of the System Edition's arrays: the 6130 array is none of them, so no choice
         String seFrus = get("http://localhost:" + webPort + "/storade/reports/SEFruList", null);

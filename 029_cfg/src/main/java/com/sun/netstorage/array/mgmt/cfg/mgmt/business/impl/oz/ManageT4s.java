@@ -59,8 +59,9 @@ public class ManageT4s implements ManageT4sInterface {
                     "ArrayName:" + a1.getName());
             // 6 = needs attention, 2 = healthy
             a1.setHealthStatus(data.getNeedsAttention() ? 6 : 2);
-            a1.setFirmwareVersion(UnicodeTranslator.getString(
-                    data.getFwVersion()));
+            StringBuffer fwVer = new StringBuffer();
+            ObjectBundleManager.getInstance().getFwVersionFromBytes(data, fwVer);
+            a1.setFirmwareVersion(fwVer.toString());
             // The hot spare pool size is counted from the bundle's drives here, unlike getT4ByName
             // which sets it to zero.
             a1.setAhsPoolSize(getNumOfHS(bundle));
@@ -115,8 +116,9 @@ public class ManageT4s implements ManageT4sInterface {
                 a1.setName(UnicodeTranslator.getString(
                         data.getStorageArrayLabel().getValue()));
                 a1.setHealthStatus(data.getNeedsAttention() ? 6 : 2);
-                a1.setFirmwareVersion(UnicodeTranslator.getString(
-                        data.getFwVersion()));
+                StringBuffer fwVer = new StringBuffer();
+                ObjectBundleManager.getInstance().getFwVersionFromBytes(data, fwVer);
+                a1.setFirmwareVersion(fwVer.toString());
                 // The hot spare pool size is set to zero here rather than counted, so it differs
                 // from the value getItemList reports for the same array.
                 a1.setAhsPoolSize(0);
