@@ -1,7 +1,8 @@
 /*
  * Replacement for the javax.wbem.cimxml API: a small working stand-in, written from its callers.
  * CIMXml: writes classes, instances and qualifier types as CIM-XML elements (CLASS, INSTANCE,
- * QUALIFIER.DECLARATION, with PROPERTY, PROPERTY.ARRAY, PROPERTY.REFERENCE and QUALIFIER).
+ * QUALIFIER.DECLARATION, with PROPERTY, PROPERTY.ARRAY, PROPERTY.REFERENCE and QUALIFIER); an
+ * embedded instance's VALUE is its INSTANCE element as text.
  */
 package javax.wbem.cimxml;
 
@@ -127,6 +128,9 @@ public class CIMXml {
                     .append(vt).append("\">").append(esc(String.valueOf(kv))).append("</KEYVALUE></KEYBINDING>");
             }
             sb.append("</INSTANCENAME></VALUE.REFERENCE>");
+        } else if (v instanceof CIMInstance) {
+            sb.append("<VALUE>").append(esc(CIMInstanceToXml((CIMInstance) v, false, false, null,
+                false))).append("</VALUE>");
         } else if (v != null) {
             String s = v instanceof Boolean ? v.toString().toUpperCase() : v.toString();
             sb.append("<VALUE>").append(esc(s)).append("</VALUE>");

@@ -5,7 +5,8 @@
  * localhost; without a port, the setting wbem.cimom.port, default 5988, for either protocol)
  * and signs in with its principal and credential (see com.sun.wbem.cimom.CIMOMServer for the
  * wire form); each call is sent there. In the process that holds the object manager, a client
- * of this machine that names no port, or the port it listens on, calls it directly. Paths without a namespace are taken in the client's
+ * of this machine that names no port, or the port it listens on, calls it directly, once the
+ * same sign-in is taken (CIMOMServer.admits). Paths without a namespace are taken in the client's
  * namespace.
  */
 package javax.wbem.client;
@@ -93,6 +94,10 @@ public class CIMClient implements CIMOMHandle {
         int colon = host.lastIndexOf(':');
         if (here != null && address(host).isLoopbackAddress() && (colon < 0
                 || host.substring(colon + 1).equals(String.valueOf(CIMOMServer.listeningPort())))) {
+            Object[] hello = signIn();
+            if (!CIMOMServer.admits((String) hello[0], hello[1], Boolean.TRUE.equals(hello[2]))) {
+                throw new CIMSecurityException(CIMException.CIM_ERR_ACCESS_DENIED, hello[0]);
+            }
             this.server = here;
         } else {
             this.socket = connect();
@@ -118,6 +123,16 @@ public class CIMClient implements CIMOMHandle {
         }
     }
 
+    /** The sign-in this client sends: user, password, whether local, namespace. */
+    private Object[] signIn() {
+        String user = principal == null ? System.getProperty("user.name") : principal.getName();
+        String password = credential instanceof PasswordCredential
+            ? ((PasswordCredential) credential).getUserPassword()
+            : credential == null ? null : String.valueOf(credential);
+        boolean local = principal == null || principal instanceof LocalUserPrincipal;
+        return new Object[] {user, password, Boolean.valueOf(local), nameSpace.getNameSpace()};
+    }
+
     /** Opens a connection to the object manager of the URL and signs in. */
     private Socket connect() throws CIMException {
         String host = nameSpace.getHost();
@@ -127,13 +142,7 @@ public class CIMClient implements CIMOMHandle {
         Socket s = null;
         try {
             s = new Socket(address(host), port);
-            String user = principal == null ? System.getProperty("user.name") : principal.getName();
-            String password = credential instanceof PasswordCredential
-                ? ((PasswordCredential) credential).getUserPassword()
-                : credential == null ? null : String.valueOf(credential);
-            boolean local = principal == null || principal instanceof LocalUserPrincipal;
-            CIMOMServer.send(new DataOutputStream(s.getOutputStream()), new Object[] {user,
-                password, Boolean.valueOf(local), nameSpace.getNameSpace()});
+            CIMOMServer.send(new DataOutputStream(s.getOutputStream()), signIn());
             Object refused = CIMOMServer.receive(new DataInputStream(s.getInputStream()));
             if (refused != null) {
                 s.close();

@@ -1,6 +1,7 @@
 /*
  * Replacement for the javax.wbem.query API: a small working stand-in, written from its callers.
- * BinaryRelQueryExp: one WQL comparison "left operator right".
+ * BinaryRelQueryExp: one WQL comparison "left operator right"; "left ISA Class" holds when left
+ * is an instance of the class or of a subclass that the object manager of this process defines.
  */
 package javax.wbem.query;
 
@@ -10,6 +11,8 @@ import java.util.List;
 import javax.wbem.cim.CIMException;
 import javax.wbem.cim.CIMInstance;
 
+import com.sun.wbem.cimom.CIMOMServer;
+
 public class BinaryRelQueryExp extends QueryExp {
 
     public static final int GT = 0;
@@ -18,8 +21,9 @@ public class BinaryRelQueryExp extends QueryExp {
     public static final int LE = 3;
     public static final int EQ = 4;
     public static final int NE = 5;
+    public static final int ISA = 6;
 
-    static final String[] OPERATORS = {">", "<", ">=", "<=", "=", "<>"};
+    static final String[] OPERATORS = {">", "<", ">=", "<=", "=", "<>", "ISA"};
 
     private final int operator;
     private final ValueExp leftValue;
@@ -45,6 +49,18 @@ public class BinaryRelQueryExp extends QueryExp {
     }
 
     public boolean apply(CIMInstance ci) throws CIMException {
+        if (operator == ISA) {
+            Object v = leftValue.getValue(ci);
+            CIMOMServer server = CIMOMServer.running();
+            String cn = v instanceof CIMInstance ? ((CIMInstance) v).getClassName() : null;
+            for (int depth = 0; cn != null && depth < 100; depth++) {
+                if (cn.equalsIgnoreCase(rightValue.toString())) {
+                    return true;
+                }
+                cn = server == null ? null : server.superClass(cn);
+            }
+            return false;
+        }
         int c = ValueExp.compare(leftValue.getValue(ci), rightValue.getValue(ci));
         switch (operator) {
             case EQ:

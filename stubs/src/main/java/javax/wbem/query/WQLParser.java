@@ -2,7 +2,8 @@
  * Replacement for the javax.wbem.query API: a small working stand-in, written from its callers.
  * WQLParser: reads a WQL query: SELECT * | p1, p2 FROM Class [WHERE condition], where a
  * condition joins comparisons (= <> != < > <= >=) of property names and literals ('text',
- * numbers, TRUE, FALSE, NULL) with AND, OR, NOT and parentheses.
+ * numbers, TRUE, FALSE, NULL) and class tests "property ISA Class" with AND, OR, NOT and
+ * parentheses.
  */
 package javax.wbem.query;
 
@@ -100,6 +101,11 @@ public class WQLParser {
             expect("NULL");
             return new BinaryRelQueryExp(negate ? BinaryRelQueryExp.NE : BinaryRelQueryExp.EQ,
                 left, new ValueExp("NULL", false, null));
+        }
+        if (peekIs("ISA")) {
+            pos++;
+            String c = next();
+            return new BinaryRelQueryExp(BinaryRelQueryExp.ISA, left, new ValueExp(c, false, c));
         }
         String op = next();
         if ("!=".equals(op)) {

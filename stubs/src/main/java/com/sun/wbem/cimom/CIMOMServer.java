@@ -2,7 +2,8 @@
  * Replacement for the CIM object manager (a server that cannot be had here): a small working
  * stand-in, written from its callers. One object manager per process keeps classes, qualifier
  * types and instances in memory, by namespace (starting with those of cimom.mof on the class
- * path), and hands each call on a class registered in cimom-providers.properties (CIM class name = provider Java class) to that provider: the
+ * path); with the setting esmom.store.base its stored instances are kept in the file
+ * cimom.repository there too, and taken back when it starts again. It hands each call on a class registered in cimom-providers.properties (CIM class name = provider Java class) to that provider: the
  * javax.wbem.provider interfaces (CIMInstanceProvider, CIMAssociatorProvider, CIMMethodProvider,
  * and the older InstanceProvider, AssociatorProvider, MethodProvider); a class with no line of
  * its own goes to the provider of its nearest registered superclass. Each provider is created
@@ -105,7 +106,11 @@ public class CIMOMServer {
     private static CIMOMServer server;
     /** The port the object manager of this process listens on; -1 when it does not. */
     private static int listening = -1;
+    /** The user and password that main was started with; null when main did not start it. */
+    private static String[] signIn;
     private boolean stopped;
+    /** Whether the instances of the repository file are taken back (changes are written since). */
+    private boolean loaded;
 
     /** CIM class name (lower case) to provider Java class name. */
     private final Map registered = new HashMap();
@@ -164,6 +169,7 @@ public class CIMOMServer {
         ServerSocket listener = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         synchronized (CIMOMServer.class) {
             listening = listener.getLocalPort();
+            signIn = new String[] {user, password};
         }
         getInstance();
         System.out.println("CIM object manager listening on localhost:" + listener.getLocalPort());
@@ -177,6 +183,16 @@ public class CIMOMServer {
                 }
             }.start();
         }
+    }
+
+    /**
+     * Whether a client in this process signs in: with the user and password main was started
+     * with, or locally as the user the server runs as (as serve takes them); one that main did
+     * not start takes any client.
+     */
+    public static synchronized boolean admits(String name, Object password, boolean local) {
+        return signIn == null || (local ? String.valueOf(name).equals(System.getProperty("user.name"))
+            : signIn[0].equals(name) && signIn[1].equals(password));
     }
 
     /** Writes one message: its length, then the serialized object. */
@@ -223,8 +239,9 @@ public class CIMOMServer {
                 send(out, new CIMException(CIMException.CIM_ERR_INVALID_NAMESPACE, ns));
                 return;
             }
-            CIMClient client = new CIMClient(new CIMNameSpace("localhost", ns),
-                new UserPrincipal(name), new PasswordCredential((String) hello[1]));
+            CIMClient client = new CIMClient(new CIMNameSpace("localhost", ns), local
+                ? new javax.wbem.client.LocalUserPrincipal(name) : new UserPrincipal(name),
+                new PasswordCredential((String) hello[1]));
             send(out, null);
             while (true) {
                 Object[] call = (Object[]) receive(in);
@@ -354,6 +371,7 @@ public class CIMOMServer {
             registered.put(key.toLowerCase(), p.getProperty(key).trim());
         }
         compileSchemas();
+        load();
         startAdapters();
     }
 
@@ -387,6 +405,60 @@ public class CIMOMServer {
             } catch (Exception e) {
                 System.err.println("cannot start adapter " + impl + ": " + e);
             }
+        }
+    }
+
+    /** The file of the stored instances: cimom.repository under esmom.store.base; else null. */
+    private static java.io.File repositoryFile() {
+        String base = System.getProperty("esmom.store.base");
+        return base == null ? null : new java.io.File(base, "cimom.repository");
+    }
+
+    /**
+     * Takes back the instances an earlier run stored, in place of those the schema made; from
+     * then on each change is written.
+     */
+    private synchronized void load() {
+        java.io.File f = repositoryFile();
+        loaded = true;
+        if (f == null || !f.isFile()) {
+            return;
+        }
+        try {
+            ObjectInputStream in = new ObjectInputStream(new java.io.FileInputStream(f));
+            try {
+                Map kept = (Map) in.readObject();
+                for (Iterator i = kept.keySet().iterator(); i.hasNext();) {
+                    String ns = (String) i.next();
+                    table(instances, ns).putAll((Map) kept.get(ns));
+                }
+            } finally {
+                in.close();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot read " + f + ": " + e);
+        }
+    }
+
+    /** Writes the stored instances to the repository file, when there is one and it is loaded. */
+    private synchronized void save() throws CIMException {
+        java.io.File f = repositoryFile();
+        if (f == null || !loaded) {
+            return;
+        }
+        java.io.File part = new java.io.File(f.getPath() + ".part");
+        try {
+            ObjectOutputStream out = new ObjectOutputStream(new java.io.FileOutputStream(part));
+            try {
+                out.writeObject(instances);
+            } finally {
+                out.close();
+            }
+            java.nio.file.Files.move(part.toPath(), f.toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING,
+                java.nio.file.StandardCopyOption.ATOMIC_MOVE);
+        } catch (IOException e) {
+            throw new CIMException(CIMException.CIM_ERR_FAILED, "cannot write " + f, e);
         }
     }
 
@@ -479,7 +551,7 @@ public class CIMOMServer {
     }
 
     /** The superclass of a class defined in any namespace; else null. */
-    private synchronized String superClass(String className) {
+    public synchronized String superClass(String className) {
         for (Iterator i = classes.values().iterator(); i.hasNext();) {
             CIMClass cc = (CIMClass) ((Map) i.next()).get(className.toLowerCase());
             if (cc != null && cc.getSuperClass() != null) {
@@ -834,17 +906,40 @@ public class CIMOMServer {
     }
 
     /**
-     * Creates through the class's provider; when the provider gives no path, the instance's own
-     * (its class and keys) is returned.
+     * A copy of the instance whose properties carry the qualifiers their class gives them too
+     * (a client's instance may carry none), as a provider gets it.
+     */
+    private CIMInstance qualified(String ns, String className, CIMInstance ci)
+            throws CIMException {
+        CIMInstance c = (CIMInstance) ci.clone();
+        CIMClass cc = classFor(ns, className);
+        for (int i = 0; i < c.getProperties().size(); i++) {
+            CIMProperty p = (CIMProperty) c.getProperties().elementAt(i);
+            CIMProperty d = cc.getProperty(p.getName());
+            for (int j = 0; d != null && j < d.getQualifiers().size(); j++) {
+                javax.wbem.cim.CIMQualifier q = (javax.wbem.cim.CIMQualifier)
+                    d.getQualifiers().elementAt(j);
+                if (p.getQualifier(q.getName()) == null) {
+                    p.addQualifier(q);
+                }
+            }
+        }
+        return c;
+    }
+
+    /**
+     * Creates through the class's provider (the instance with its class's qualifiers); when the
+     * provider gives no path, the instance's own (its class and keys) is returned.
      */
     public CIMObjectPath createInstance(CIMObjectPath path, CIMInstance ci) throws CIMException {
         String cn = ci.getClassName() != null ? ci.getClassName() : path.getObjectName();
         Object p = getProvider(cn);
         CIMObjectPath r;
         if (p instanceof CIMInstanceProvider) {
-            r = ((CIMInstanceProvider) p).createInstance(path, ci);
+            r = ((CIMInstanceProvider) p).createInstance(path,
+                qualified(path.getNameSpace(), cn, ci));
         } else if (p instanceof InstanceProvider) {
-            r = ((InstanceProvider) p).createInstance(path, ci);
+            r = ((InstanceProvider) p).createInstance(path, qualified(path.getNameSpace(), cn, ci));
         } else {
             return repository.createInstance(path, ci);
         }
@@ -859,6 +954,9 @@ public class CIMOMServer {
     public void setInstance(CIMObjectPath path, CIMInstance ci, boolean includeQualifiers,
             String[] propertyList) throws CIMException {
         Object p = getProvider(path.getObjectName());
+        if (p instanceof CIMInstanceProvider || p instanceof InstanceProvider) {
+            ci = qualified(path.getNameSpace(), path.getObjectName(), ci);
+        }
         if (p instanceof CIMInstanceProvider) {
             ((CIMInstanceProvider) p).setInstance(path, ci, includeQualifiers, propertyList);
         } else if (p instanceof InstanceProvider) {
@@ -1326,6 +1424,7 @@ public class CIMOMServer {
                 full.updatePropertyValues(c.getProperties());
                 full.setObjectPath(op);
                 stored(ns, cn).add(full);
+                save();
             }
             return (CIMObjectPath) op.clone();
         }
@@ -1342,6 +1441,7 @@ public class CIMOMServer {
                 for (int i = 0; i < f.getProperties().size(); i++) {
                     mine.updatePropertyValue((CIMProperty) f.getProperties().elementAt(i));
                 }
+                save();
             }
         }
 
@@ -1356,6 +1456,7 @@ public class CIMOMServer {
                     throw new CIMException(CIMException.CIM_ERR_NOT_FOUND, path.toString());
                 }
                 stored(path.getNameSpace(), path.getObjectName()).remove(mine);
+                save();
             }
         }
 

@@ -1,5 +1,6 @@
 package com.sun.netstorage.mgmt.agent.scanner;
 
+import com.sun.netstorage.mgmt.agent.facility.ESMOMDPF;
 import com.sun.netstorage.mgmt.agent.facility.ESMOMUtility;
 import com.sun.netstorage.mgmt.agent.result.ATResult;
 import com.sun.netstorage.mgmt.agent.result.CIMInstanceFailureException;
@@ -16,6 +17,7 @@ import java.util.logging.Level;
 import javax.wbem.cim.CIMException;
 import javax.wbem.cim.CIMInstance;
 import javax.wbem.cim.CIMObjectPath;
+import javax.wbem.cim.CIMProperty;
 import javax.wbem.cim.CIMValue;
 import javax.wbem.client.ProviderCIMOMHandle;
 
@@ -166,17 +168,27 @@ public abstract class AIBasePlugIn implements IScanner {
     }
 
     /**
-     * The parameter instances of class configName associated with the configured scan.
+     * The parameter instances of class configName associated with the configured scan, their
+     * properties qualified StorEdge_RM_Encrypted (stored encrypted) decrypted with the agent's key.
      * @param includeInactive taken by the callers; every associated instance is returned
      */
     protected CIMInstance[] getNamedScanConfiguration(String configName, boolean includeInactive)
             throws ESMException {
         try {
             Enumeration e = mCimomHandle.associators(mConfiguredScanPath, CLASS_PLUGIN_ASSOCIATOR,
-                configName, null, null, false, false, null);
+                configName, null, null, true, false, null);
             Vector found = new Vector();
             while (e.hasMoreElements()) {
-                found.addElement(e.nextElement());
+                CIMInstance ci = (CIMInstance) e.nextElement();
+                for (int i = 0; i < ci.getProperties().size(); i++) {
+                    CIMProperty p = (CIMProperty) ci.getProperties().elementAt(i);
+                    if (null != p.getQualifier(ESMOMDPF.QUAL_ENC) && null != p.getValue()
+                            && p.getValue().getValue() instanceof String) {
+                        p.setValue(new CIMValue(ESMOMDPF.getInstance().decryptString(
+                            (String) p.getValue().getValue())));
+                    }
+                }
+                found.addElement(ci);
             }
             return (CIMInstance[]) found.toArray(new CIMInstance[found.size()]);
         } catch (CIMException ex) {
