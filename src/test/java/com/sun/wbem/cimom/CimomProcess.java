@@ -24,6 +24,7 @@ public class CimomProcess {
 
     public final int port;
     public final Process server;
+    private final String[] settings;
 
     public CimomProcess() throws Exception {
         this("");
@@ -36,9 +37,25 @@ public class CimomProcess {
 
     /** Signing in its clients with the user and password given. */
     public CimomProcess(String javaOpts, String user, String password) throws Exception {
+        this(freePort(), javaOpts, user, password);
+    }
+
+    private static int freePort() throws Exception {
         ServerSocket s = new ServerSocket(0);
-        port = s.getLocalPort();
+        int port = s.getLocalPort();
         s.close();
+        return port;
+    }
+
+    /** bin/cimom started again (after stop) on the same port with the same settings. */
+    public CimomProcess restarted() throws Exception {
+        return new CimomProcess(port, settings[0], settings[1], settings[2]);
+    }
+
+    private CimomProcess(int port, String javaOpts, String user, String password)
+            throws Exception {
+        this.port = port;
+        settings = new String[] {javaOpts, user, password};
         ProcessBuilder pb = new ProcessBuilder("sh", new File(ROOT, "bin/cimom").getPath(),
             "-u", user, "-p", password).redirectErrorStream(true);
         pb.environment().put("CIMOM_JAVA_OPTS", "-Dwbem.cimom.port=" + port + " " + javaOpts);

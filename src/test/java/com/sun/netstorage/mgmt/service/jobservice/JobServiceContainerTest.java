@@ -301,15 +301,18 @@ public class JobServiceContainerTest extends TestCase {
 
     /**
      * An ESMOM that bin/cimom serves (the array of bin/t4array registered by AddT4, the agent's key
-     * made), registered by registerESMOM with its 6320 scanner by registerScanner, the station's
-     * web server by registerIS: 6320 arrays are managed on it by the manage action's task
-     * (esm.cr.ManageTargetTask: each scan stored with its 6320 parameter); the ESMOM's start-up indication
-     * has them, with their targets and parameters, and the station's report subscription written
-     * there; the scan-now task that the CLI's scan submits runs each in a job of the ESMOM's job
-     * service, launched by the container's job, and the scan of an address where no array answers
-     * fails there, posting no report, while the scan of the array that answers exports its report
-     * through that subscription to the station's RdpIndicationHandler, where it is processed (the
-     * array's volume stored, the managed array dated) and moved to the finished folder.
+     * made), registered by registerESMOM under the name it gives itself with its 6320 scanner by
+     * registerScanner, the station's web server by registerIS: a 6320 array is managed on it by
+     * the manage action's task (esm.cr.ManageTargetTask: its scan stored with its 6320 parameter,
+     * written there with the station's subscriptions, the password encrypted); two more while
+     * bin/cimom is down. Restarted, bin/cimom keeps what was written, and its start-up indication
+     * has the station write the other two. The scan-now task that the CLI's scan submits runs
+     * each in a job of the ESMOM's job service, launched by the container's job: the scan of an
+     * address where no array answers, and that of the array with a wrong password, fail there,
+     * posting no report, and the failure is recorded at the station; the scan of the array that
+     * answers exports its report through the report subscription to the station's
+     * RdpIndicationHandler, where it is processed (the array's volume stored, the managed array
+     * dated) and moved to the finished folder.
      */
     public void testStartupSyncConfiguresTheESMOMThatReportsBack() throws Exception {
         File reports = reportFolders();
@@ -335,33 +338,38 @@ public class JobServiceContainerTest extends TestCase {
             String station = "https://localhost:" + settings.getProperty("IH_SERVICE_PORT") + "/esmih";
             run(root, config, "-Ddpf.dir=" + root, "-cp", jar, tools + "registerIS", "-n", "station",
                 "-c", station, "-u", "admin", "-p", "secret");
-            run(root, config, "-Ddpf.dir=" + root, "-cp", jar, tools + "registerESMOM", "-n", "esmom2",
+            run(root, config, "-Ddpf.dir=" + root, "-cp", jar, tools + "registerESMOM", "-n", "localhost",
                 "-c", "127.0.0.1:" + cimom.port, "-u", "admin", "-p", "secret");
             run(root, config, "-Ddpf.dir=" + root, "-cp", jar, tools + "registerScanner",
                 "-c", "StorEdge_RM_6320Scanner", "-n", ScannerReg6320.SCANNER_NAME, "-v", "1.0",
-                "-l", "StorEdge_RM_ESMOM", "-i", "esmom2");
-            String[] assetIds = {configureScan("array2", "6320ESMID02", "localhost"),
-                configureScan("array3", "6320ESMID03", "noarray.invalid")};
-
+                "-l", "StorEdge_RM_ESMOM", "-i", "localhost");
+            String[] assetIds = {configureScan("array2", "6320ESMID02", "localhost", "secret"),
+                null, null};
             CIMClient cc = new CIMClient(new CIMNameSpace("localhost:" + cimom.port, "root/esmv2"),
                 new UserPrincipal("admin"), new PasswordCredential("secret"));
-            assertEquals(200, post("ESMOMStartupHandler", "StorEdge_RM_StartupIndication",
-                "<PROPERTY NAME=\"ESMOMName\" TYPE=\"string\"><VALUE>esmom2</VALUE></PROPERTY>")
-                .getResponseCode());
+            CIMInstance parameter = (CIMInstance) cc.enumerateInstances(new CIMObjectPath(
+                "StorEdge_RM_6320Parameter", "root/esmv2"), true, false, true, false, null).nextElement();
+            assertFalse(parameter.toString().contains("secret"));
+            cc.close();
+
+            cimom.stop();
+            assetIds[1] = configureScan("array3", "6320ESMID03", "noarray.invalid", "secret");
+            assetIds[2] = configureScan("array4", "6320ESMID04", "127.0.0.1", "wrongpw");
+            cimom = cimom.restarted();
+            // (the 6120 providers keep their arrays in /opt/se6x20/data, absent here)
+            assertEquals("", cimom.run(AddT4.class.getName(),
+                new String[] {"root/se6x20", "127.0.0.1", "secret"}).trim());
+            cc = new CIMClient(new CIMNameSpace("localhost:" + cimom.port, "root/esmv2"),
+                new UserPrincipal("admin"), new PasswordCredential("secret"));
+            for (int i = 0; i < 60 && count(cc, "StorEdge_RM_ConfiguredScan") < 3; i++) {
+                Thread.sleep(500);
+            }
+            assertEquals(read(new File(root, "container.log")), 3,
+                count(cc, "StorEdge_RM_ConfiguredScan"));
             CIMObjectPath handler = new CIMObjectPath("CIM_IndicationHandlerCIMXML", "root/esmv2");
             handler.addKey("Name", new javax.wbem.cim.CIMValue("rdp"));
-            CIMInstance rdp = null;
-            for (int i = 0; i < 60 && (rdp == null || count(cc, "StorEdge_RM_ConfiguredScan") < 2); i++) {
-                Thread.sleep(500);
-                try {
-                    rdp = cc.getInstance(handler, false, true, true, null);
-                } catch (javax.wbem.cim.CIMException notYet) {
-                }
-            }
-            assertNotNull(read(new File(root, "container.log")), rdp);
-            assertEquals(station + "/RdpIndicationHandler",
-                rdp.getProperty("Destination").getValue().getValue());
-            assertEquals(2, count(cc, "StorEdge_RM_ConfiguredScan"));
+            assertEquals(station + "/RdpIndicationHandler", cc.getInstance(handler, false, true,
+                true, null).getProperty("Destination").getValue().getValue());
 
             for (int i = 0; i < assetIds.length; i++) {
                 Map args = new HashMap();
@@ -370,7 +378,7 @@ public class JobServiceContainerTest extends TestCase {
                     "esm.cr.ACIScanNowTask", args).toString().startsWith("S_JOB_SUBMIT_SUCCESS"));
             }
             Map jobs = new HashMap();
-            for (int i = 0; i < 120 && !jobs.containsKey("array3"); i++) {
+            for (int i = 0; i < 120 && jobs.size() < 3; i++) {
                 Thread.sleep(500);
                 for (Enumeration e = cc.enumerateInstances(new CIMObjectPath("StorEdge_RM_Job",
                         "root/esmv2"), true, false, true, false, null); e.hasMoreElements();) {
@@ -380,16 +388,26 @@ public class JobServiceContainerTest extends TestCase {
                     }
                 }
             }
-            CIMInstance failed = (CIMInstance) jobs.get("array3");
-            assertEquals(".shared.result.F_JOB_FAILED",
-                failed.getProperty("CompletionStatus").getValue().getValue());
-            assertTrue(((String) failed.getProperty("ParentJobID").getValue().getValue()).startsWith("MTJM"));
+            for (int i = 3; i <= 4; i++) {
+                CIMInstance failed = (CIMInstance) jobs.get("array" + i);
+                assertEquals(".shared.result.F_JOB_FAILED",
+                    failed.getProperty("CompletionStatus").getValue().getValue());
+                assertTrue(((String) failed.getProperty("ParentJobID").getValue().getValue()).startsWith("MTJM"));
+            }
             // the synced scan of the array that answers reports: processed at the station
             assertEquals(read(new File(root, "container.log")),
                 SharedResult.RDP_JOBS_STATUS_COMPLETED.getStatusString(), reportStatus("AssetName",
                 "array2", SharedResult.RDP_JOBS_STATUS_COMPLETED.getStatusString()));
             assertEquals(1, new File(reports, "finished").list().length);
             Delphi delphi = new Delphi();
+            // the failed scans recorded at the station, from their jobs' indications
+            for (int i = 3; i <= 4; i++) {
+                RM_Job recorded = new RM_Job(delphi);
+                recorded.setJobID((String) ((CIMInstance) jobs.get("array" + i))
+                    .getProperty("JobID").getValue().getValue());
+                recorded.getInstance();
+                assertEquals(SharedResult.JOB_FAILED.getStatusString(), recorded.getCompletionStatus());
+            }
             RM_LogicalVolume volume = new RM_LogicalVolume(delphi);
             volume.setProperty("SystemName", "7F0100");
             DataBean[] volumes = volume.getMultipleInstances();
@@ -419,12 +437,12 @@ public class JobServiceContainerTest extends TestCase {
     }
 
     /**
-     * A 6320 array of that name and ESM ID at the address, managed on esmom2 as the manage wizard
+     * A 6320 array of that name and ESM ID at the address, managed on localhost as the manage wizard
      * submits a listed 6320 array (esm.cr.ManageTargetTask, run at once); the array's ESM object
      * path.
      */
-    private static String configureScan(String name, String esmID, String address)
-            throws Exception {
+    private static String configureScan(String name, String esmID, String address,
+            String password) throws Exception {
         Delphi delphi = new Delphi();
         delphi.connectToDatabase();
         RM_StorageArray target = managedArray(delphi, "StorEdge_RM_6320Array", name, esmID);
@@ -432,7 +450,7 @@ public class JobServiceContainerTest extends TestCase {
         target.updateInstance();
         RM_ESMOM esmom = new RM_ESMOM(delphi);
         esmom.setCreationClassName("StorEdge_RM_ESMOM");
-        esmom.setName("esmom2");
+        esmom.setName("localhost");
         esmom.getInstance();
         delphi.commitTransaction();
         String assetId = target.generateESMOP();
@@ -442,7 +460,7 @@ public class JobServiceContainerTest extends TestCase {
         props.put("assetSubType", "esm.common.assettype.array.6320");
         props.put("reportGeneratorHost", esmom.generateESMOP());
         props.put("arrayUserName", "admin");
-        props.put("arrayPassword", "secret");
+        props.put("arrayPassword", password);
         props.put("arrayIP", address);
         ESMResult managed = JobServiceFactory.getJobService().submit(new EsmContextInfo("admin"),
             "esm.cr.ManageTargetTask", props);
@@ -456,7 +474,7 @@ public class JobServiceContainerTest extends TestCase {
         scan.setTarget(target);
         assertEquals(1, scan.getMultipleInstances().length);
         delphi.disconnectFromDatabase();
-        // the action's synchronization of esmom2 ends before another starts
+        // the action's synchronization of the ESMOM ends before another starts
         boolean syncing = true;
         for (int i = 0; i < 120 && syncing; i++) {
             Thread.sleep(500);
@@ -464,7 +482,7 @@ public class JobServiceContainerTest extends TestCase {
             for (Iterator jobs = JobServiceFactory.getJobService().getJobs().iterator(); jobs.hasNext();) {
                 ServiceJob job = (ServiceJob) jobs.next();
                 syncing |= job.getJobName().equals(SharedResult.ACI_SYNCHRONIZE_JOB_NAME.getStatusString())
-                    && "esmom2".equals(job.getAssetName())
+                    && "localhost".equals(job.getAssetName())
                     && !SharedResult.JOB_COMPLETE.getStatusString().equals(job.getJobStatus());
             }
         }
