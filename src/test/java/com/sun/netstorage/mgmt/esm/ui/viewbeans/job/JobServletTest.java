@@ -11,7 +11,7 @@ import junit.framework.TestCase;
 /**
  * The active jobs page in the web apps' server (bin/web, the shipped web.xml and JSP) with the
  * container that bin/container starts: a discovery started from the discovery setup page is a job
- * of the container's SSMJobService and shows on the jobs page and its details on the job's page;
+ * of the container's SSMJobService and shows on the jobs page, and its row's link opens its details page;
  * cancelled on the jobs page (its box ticked), it leaves the list of active jobs.
  */
 public class JobServletTest extends TestCase {
@@ -26,9 +26,9 @@ public class JobServletTest extends TestCase {
                 "DiscoverySetup.OkButton=OK&DiscoverySetup.FromIP=127.0.0.1&DiscoverySetup.ToIP=127.0.1.255&DiscoverySetup.TimeOut=2");
             String page = web.get("/esm/job/JobSummary", "ops", "secret1");
             assertTrue(page + container.output(), page.indexOf("127.0.0.1 - 127.0.1.255") >= 0 && page.indexOf(">Running<") >= 0);
-            Matcher link = Pattern.compile("=(details\\.job\\.[^&\"]*)[&\"]").matcher(page);
+            Matcher link = Pattern.compile("href=\"([^\"]*=details\\.job\\.[^\"]*)\"").matcher(page);
             assertTrue(page, link.find());
-            String details = web.get("/esm/job/JobDetails?esm.action=" + link.group(1), "ops", "secret1");
+            String details = web.get(link.group(1).replace("&amp;", "&"), "ops", "secret1");
             assertTrue(details, details.indexOf("Discovery (IP) 127.0.0.1 - 127.0.1.255") >= 0);
             Matcher session = Pattern.compile("name=\"jato.pageSession\" value=\"(\\w+)\"").matcher(page);
             assertTrue(page, session.find());
