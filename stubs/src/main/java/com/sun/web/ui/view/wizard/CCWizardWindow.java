@@ -7,7 +7,9 @@
  * view and the wizard's model; drawn by the page at its pagelet's URL) with Previous, Next (Finish
  * on the last page) and Cancel buttons; each step maps the posted values of the page's fields (a
  * table its selection), then asks the wizard to take it. The wizard and its pages so far are kept
- * in the HTTP session.
+ * in the HTTP session. Finished, the window hands back to its page, as the page that opened it: the
+ * page session's values that the opened window's model holds too (the wizard's), and the page's
+ * refresh command child (wizRefreshCmdChild) submitted.
  */
 package com.sun.web.ui.view.wizard;
 
@@ -77,7 +79,7 @@ public class CCWizardWindow extends Button {
                     .getMethod("create", new Class[] {RequestContext.class})
                     .invoke(null, new Object[] {withWindowValues(context)});
                 state = new Object[] {wizard, new LinkedList(
-                    Collections.singletonList(wizard.getFirstPageId()))};
+                    Collections.singletonList(wizard.getFirstPageId())), windowModel};
                 session.setAttribute(key, state);
             } else {
                 WizardInterface wizard = (WizardInterface) state[0];
@@ -91,7 +93,11 @@ public class CCWizardWindow extends Button {
                     return null;
                 } else if ("finish".equals(action) && wizard.finishStep(event)) {
                     session.removeAttribute(key);
-                    return "<div class=\"wizard\">" + CCHtml.escape(pageId) + ": finished</div>";
+                    handBack((Model) state[2]);
+                    String child = CCHtml.escape(String.valueOf(windowModel.getValue("wizRefreshCmdChild")));
+                    return "<input type=\"hidden\" name=\"" + child + "\" value=\"" + CCHtml.escape(pageId)
+                        + "\" /><script>document.getElementsByName('" + child
+                        + "')[0].form.submit();</script>";
                 } else if ("previous".equals(action) && pages.size() > 1
                            && wizard.previousStep(event)) {
                     pages.removeLast();
@@ -106,6 +112,20 @@ public class CCWizardWindow extends Button {
             error = String.valueOf(cause);
         }
         return draw((WizardInterface) state[0], (LinkedList) state[1], error, tag);
+    }
+
+    /** The page's session values that the opened window's model holds too take its values. */
+    private void handBack(Model opened) {
+        if (getParent() instanceof com.iplanet.jato.view.ViewBeanBase) {
+            java.util.Map values = ((com.iplanet.jato.view.ViewBeanBase) getParent()).getPageSessionAttributes();
+            for (java.util.Iterator i = new java.util.ArrayList(values.keySet()).iterator(); i.hasNext();) {
+                Object name = i.next();
+                Object value = opened.getValue(String.valueOf(name));
+                if (value instanceof java.io.Serializable) {
+                    values.put(name, value);
+                }
+            }
+        }
     }
 
     private String draw(WizardInterface wizard, LinkedList pages, String error, CCTagBase tag) {

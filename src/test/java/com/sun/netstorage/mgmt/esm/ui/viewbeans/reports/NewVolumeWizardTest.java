@@ -13,7 +13,10 @@ import com.sun.wbem.cimom.CimomProcess;
 import hostagent.HostAgent;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import junit.framework.TestCase;
 
@@ -26,7 +29,8 @@ import junit.framework.TestCase;
  * wizard's own message. Its pages' tables hand their chosen rows to the wizard: a setting and a
  * capacity, the host's array, its target port, no mapping, no zoning, and Finish makes the volume
  * on the host's array (bin/t4array, registered in bin/cimom) through the provisioning and array
- * services.
+ * services; the window hands back to the page's reload child, which shows the wizard's done
+ * message. Run twice, as a user would.
  */
 public class NewVolumeWizardTest extends TestCase {
 
@@ -54,31 +58,40 @@ public class NewVolumeWizardTest extends TestCase {
                 discovery.runSearch(config).getId()));
             web = new WebAppsStart("wizard", "ops", "secret1", container.registryPort);
             String host = "/esm/reports/DetailHost?esm.action=details.host.host1-4a3b";
-            String page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard=open");
-            assertTrue(page, page.indexOf("<h3>ChooseSetting</h3>") >= 0);
-            assertTrue(page, page.indexOf("<table id=\"DetailHost.ChooseSetting.StorageSettings\">") >= 0);
-            assertTrue(page, page.indexOf("RAID5") >= 0);
-            page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard=next"
-                + "&DetailHost.ChooseSetting.Capacity=1");
-            assertTrue(page, page.indexOf("wizard.null.selection.StorageSettingID") >= 0);
-            assertTrue(page, page.indexOf("<h3>ChooseSetting</h3>") >= 0);
-            String[][] steps = {
-                {"StorageSettings.SelectionRadiobutton=2&DetailHost.ChooseSetting.Capacity=1"
-                    + "&DetailHost.ChooseSetting.CapacityUnits=CapacityUnitsGb", "SelectArray"},
-                {"SelectArrays.SelectionCheckbox0=true", "SelectArrayPort"},
-                {"SelectArrayPorts.SelectionRadiobutton=0", "MapVolume"},
-                {"IncludeMapping=NoMapping", "AddToZone"},
-                {"ZoneAssignmentType=NoZoning", "ReviewEsmSelections"}};
-            String pageId = "ChooseSetting";
-            for (int i = 0; i < steps.length; i++) {
+            for (int run = 2; run <= 3; run++) {
+                String page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard=open&"
+                    + hidden(web.get(host, "ops", "secret1")));
+                assertTrue(page, page.indexOf("<h3>ChooseSetting</h3>") >= 0);
+                assertTrue(page, page.indexOf("<table id=\"DetailHost.ChooseSetting.StorageSettings\">") >= 0);
+                assertTrue(page, page.indexOf("RAID5") >= 0);
                 page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard=next"
-                    + "&DetailHost." + pageId + "." + steps[i][0]);
-                pageId = steps[i][1];
-                assertTrue(page, page.indexOf("<h3>" + pageId + "</h3>") >= 0 && page.indexOf("class=\"error\"") < 0);
+                    + "&DetailHost.ChooseSetting.Capacity=1&" + hidden(page));
+                assertTrue(page, page.indexOf("wizard.null.selection.StorageSettingID") >= 0);
+                assertTrue(page, page.indexOf("<h3>ChooseSetting</h3>") >= 0);
+                String[][] steps = {
+                    {"StorageSettings.SelectionRadiobutton=2&DetailHost.ChooseSetting.Capacity=1"
+                        + "&DetailHost.ChooseSetting.CapacityUnits=CapacityUnitsGb", "SelectArray"},
+                    {"SelectArrays.SelectionCheckbox0=true", "SelectArrayPort"},
+                    {"SelectArrayPorts.SelectionRadiobutton=0", "MapVolume"},
+                    {"IncludeMapping=NoMapping", "AddToZone"},
+                    {"ZoneAssignmentType=NoZoning", "ReviewEsmSelections"}};
+                String pageId = "ChooseSetting";
+                for (int i = 0; i < steps.length; i++) {
+                    page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard=next"
+                        + "&DetailHost." + pageId + "." + steps[i][0] + "&" + hidden(page));
+                    pageId = steps[i][1];
+                    assertTrue(page, page.indexOf("<h3>" + pageId + "</h3>") >= 0 && page.indexOf("class=\"error\"") < 0);
+                }
+                page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard=finish&" + hidden(page));
+                // the window hands back to the page's reload child (its form submitted), the page shows the done message
+                assertTrue(page, page.indexOf("name=\"DetailHost.reload\"") >= 0);
+                web.post("/esm/reports/DetailHost", "ops", "secret1", hidden(page));
+                // the page's alert of the done message (drawn over by the page's own alert: the
+                // agent's host is no asset of the asset service), as the server logs it
+                String log = new String(Files.readAllBytes(new File("target/web-test/wizard/server.log").toPath()), "UTF-8");
+                assertEquals(log, run - 1, log.split("SUMMARY: The volume creation job succeeded. No job details are available.").length - 1);
+                assertEquals(run == 2 ? "[vol1, vol2]" : "[vol1, vol2, vol3]", ArrayServiceImplTest.volumesOnceDone(cimom, run));
             }
-            page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard=finish");
-            assertTrue(page, page.indexOf("ReviewEsmSelections: finished") >= 0);
-            assertEquals("[vol1, vol2]", ArrayServiceImplTest.volumesOnceDone(cimom, 2));
         } finally {
             if (web != null) {
                 web.stop();
@@ -88,5 +101,16 @@ public class NewVolumeWizardTest extends TestCase {
             cimom.stop();
             db.stop();
         }
+    }
+
+    /** The page's hidden fields, as its form posts them. */
+    static String hidden(String page) throws Exception {
+        StringBuffer fields = new StringBuffer();
+        Matcher field = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"").matcher(page);
+        while (field.find()) {
+            fields.append(fields.length() == 0 ? "" : "&").append(URLEncoder.encode(field.group(1), "UTF-8"))
+                .append('=').append(URLEncoder.encode(field.group(2).replace("&amp;", "&"), "UTF-8"));
+        }
+        return fields.toString();
     }
 }
