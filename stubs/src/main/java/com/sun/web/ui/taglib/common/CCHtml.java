@@ -381,6 +381,13 @@ public final class CCHtml {
     public static String renderContainer(ContainerView container, CCTagBase tag) {
         if (container instanceof CCPagelet && tag != null) {
             try {
+                // the pagelet's display begins (it fills its models; one that fails, e.g. missing
+                // the values of a window of its own, is drawn as it is), then its page draws it
+                container.beginDisplay(new com.iplanet.jato.view.event.DisplayEvent(container));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 return tag.includePagelet(container, ((CCPagelet) container).getPageletUrl());
             } catch (JspException e) {
                 throw new IllegalStateException(e.getMessage());

@@ -66,6 +66,9 @@ public class AdminServletTest extends TestCase {
             web = new WebAppsStart("admin-run", "ops", "secret1", container.registryPort);
             String page = web.get("/esm/alarms/Alarms", "ops", "secret1");
             assertTrue(page, page.indexOf("Array A") >= 0 && page.indexOf("State Change") >= 0);
+            // the filter's menus list the alarm service's values, sorted by name
+            assertTrue(page, page.indexOf("<select name=\"Alarms.AlarmFilterView.TopicMenu\"><option value=\"all\">topic.all</option>"
+                + "<option value=\"alarmType.communicationStateChange\">Communication State Change</option>") >= 0);
             // the alarm's row link (handled by the rows' view) opens the alarm's details page
             Matcher row = Pattern.compile("href=\"([^\"]*AlarmsTable%5B0%5D\\.AlarmDetailsHREF=[^\"]+)\"").matcher(page);
             assertTrue(page, row.find());
