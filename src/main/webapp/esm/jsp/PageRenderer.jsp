@@ -1,12 +1,14 @@
-<%-- The page drawn from its descriptor (PageRendererViewBean): the framework's page tag writes masthead, tabs, sections, tables and charts --%>
+<%-- The page drawn from its descriptor (PageRendererViewBean): the framework's page tag writes masthead, tabs, sections, tables and charts, in the body that opens the wizard window a page action asks for --%>
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/WEB-INF/tld/jato.tld" prefix="jato" %>
 <%@ taglib uri="/WEB-INF/tld/cc.tld" prefix="cc" %>
 <%@ taglib uri="/WEB-INF/tld/esm.tld" prefix="esm" %>
 <jato:useViewBean className="com.sun.netstorage.mgmt.ui.framework.renderer.PageRendererViewBean">
 <cc:header pageTitle="Storage">
+<esm:wizardConditionalLoading bundleID="esm.framework.resource.bundle">
 <cc:form name="PageRendererForm" method="post">
 <esm:pageRenderer/>
 </cc:form>
+</esm:wizardConditionalLoading>
 </cc:header>
 </jato:useViewBean>

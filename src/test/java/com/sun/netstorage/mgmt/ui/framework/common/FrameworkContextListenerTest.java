@@ -148,6 +148,9 @@ public class FrameworkContextListenerTest extends TestCase {
         request("/renderer/PageRenderer", "pageDescriptor=esm.page.group&esm.page.navigation.key=k1&PageRenderer.PageActionHref="
             + "&PageRenderer.PageActionHiddenIDField=groupActions&PageRenderer.esm.page.group.groupActions=CreateCustomAttribute",
             "admin:secret", 302);
+        // back on the page, its body opens the wizard window
+        page = get("/renderer/PageRenderer?pageDescriptor=esm.page.group&esm.page.navigation.key=k1", "admin:secret", 200);
+        assertTrue(page, page.indexOf("onload=\"launchAuxiliary('/esm/renderer/WizardRenderer?esm.page.navigation.key=k1', ") >= 0);
         // the wizard window: the registered wizard's first step from its descriptor
         page = get("/renderer/WizardRenderer?esm.page.navigation.key=k1", "admin:secret", 200);
         assertTrue(page, page.indexOf("<span id=\"WizardRenderer.ESMWizard.wizardTitle\">Create Custom Attribute</span>") >= 0);
