@@ -37,7 +37,7 @@ public class StopServerTest extends TestCase {
 
         String refused = cimom.run(StopServer.class.getName(),
             new String[] {"-u", "admin", "-p", "wrong"});
-        assertTrue(refused, refused.indexOf("CIM_ERR_ACCESS_DENIED") >= 0);
+        assertTrue(refused, refused.indexOf("NO_SUCH_PRINCIPAL: The user name or password is not valid.") >= 0);
         assertTrue(cimom.server.isAlive());
 
         String stopped = cimom.run(StopServer.class.getName(),

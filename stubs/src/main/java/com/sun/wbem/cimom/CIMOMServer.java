@@ -18,7 +18,8 @@
  * parameter types, arguments) and gets back the result, the arguments after the call (out
  * parameters), or the exception. Sign-in is a plain stand-in: the user and password the server
  * was started with, or a local sign-in (LocalUserPrincipal, or no principal) of the user the
- * server runs as; any other is refused. A client's namespace that the server does not hold is
+ * server runs as; any other is refused (NO_SUCH_PRINCIPAL, the id its clients take for a bad user
+ * name or password). A client's namespace that the server does not hold is
  * refused at sign-in (CIM_ERR_INVALID_NAMESPACE); enumerating or getting instances of a class it
  * does not hold is CIM_ERR_INVALID_CLASS. StopService ends the server's process.
  */
@@ -215,7 +216,7 @@ public class CIMOMServer {
             boolean local = Boolean.TRUE.equals(hello[2]);
             if (!(local ? String.valueOf(name).equals(System.getProperty("user.name"))
                     : user.equals(name) && password.equals(hello[1]))) {
-                send(out, new CIMSecurityException(CIMException.CIM_ERR_ACCESS_DENIED, name));
+                send(out, new CIMSecurityException("NO_SUCH_PRINCIPAL", name));
                 return;
             }
             String ns = (String) hello[3];

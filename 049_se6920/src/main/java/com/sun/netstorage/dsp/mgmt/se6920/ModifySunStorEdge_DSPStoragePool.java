@@ -222,14 +222,17 @@ public class ModifySunStorEdge_DSPStoragePool extends ModifyModule implements Co
             for (int j = 0; j < extentInsts.length; j++) {
                 extent = extentInsts[j];
                 // Totals are summed in BigInteger, so many extents cannot overflow before the
-                // result is wrapped back into UnsignedInt64.
+                // result is wrapped back into UnsignedInt64. Blocks count in bytes by the
+                // extent's block size, as the pool's spaces are bytes.
+                BigInteger blockSize = ((UnsignedInt64) extent.getProperty(SE_BLOCKSIZE)
+                    .getValue().getValue()).bigIntValue();
                 extentTotSize =
                     (UnsignedInt64) extent.getProperty("NumberOfBlocks").getValue().getValue();
-                totalSize = totalSize.add(extentTotSize.bigIntValue());
+                totalSize = totalSize.add(extentTotSize.bigIntValue().multiply(blockSize));
 
                 extentFreeSize =
                    (UnsignedInt64) extent.getProperty("ConsumableBlocks").getValue().getValue();
-                freeSize = freeSize.add(extentFreeSize.bigIntValue());
+                freeSize = freeSize.add(extentFreeSize.bigIntValue().multiply(blockSize));
             }
         }
 
@@ -271,8 +274,8 @@ public class ModifySunStorEdge_DSPStoragePool extends ModifyModule implements Co
                                                         ALLOC_POOL_PART);
 
             if (allocPaths != null) {
-                // SpaceConsumed on the allocation link is set to the pool's total block count, so
-                // the whole pool counts as consumed from its parent.
+                // SpaceConsumed on the allocation link is set to the pool's total size, so the
+                // whole pool counts as consumed from its parent.
                 CIMObjectPath allocPath = allocPaths[0];
                 CIMInstance allocAssoc =
                              RequestBroker.getInstance().findInstance(allocPath);
