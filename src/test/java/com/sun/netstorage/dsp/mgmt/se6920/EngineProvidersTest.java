@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.math.BigInteger;
 import java.net.ServerSocket;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -14,6 +15,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.wbem.cim.CIMNameSpace;
 import javax.wbem.cim.CIMObjectPath;
@@ -50,8 +53,9 @@ import junit.framework.TestCase;
  * started from bin/dspengine (both given one settings file on free ports): the DSP classes
  * enumerate the engine's disks and pool; through 029's ent1 managers, called as the console and
  * the sscs command server call them (configuration ENT1), an empty volume name is refused, two
- * volumes are created and listed, one is deleted, a mirror is made of the other and its resync
- * priority changed (a priority other than 64, 128 or 192 is refused).
+ * volumes are created and listed, one is deleted, a mirror is made of the other (its components
+ * synchronized) and its resync priority changed (a priority other than 64, 128 or 192 is
+ * refused); the console in ENT1 shows them (pools, mirror and component details).
  */
 public class EngineProvidersTest extends TestCase {
 
@@ -136,6 +140,13 @@ public class EngineProvidersTest extends TestCase {
             }
             Collections.sort(components);
             assertEquals("[alpha-1, alpha-2]", components.toString());
+            // each component synchronized in full; the first holds the mirror's snapshots
+            for (Iterator i = alpha.getAssociatedComponents().iterator(); i.hasNext();) {
+                MirrorComponentEnt1Interface component = (MirrorComponentEnt1Interface) i.next();
+                assertFalse(component.isSplit());
+                assertEquals(100, component.getResilverProgress());
+                assertEquals("alpha-1".equals(component.getName()), component.isSnapComponent());
+            }
             try {
                 alpha.setResilverPriority(100);
                 fail("resync priority 100 accepted");
@@ -148,17 +159,33 @@ public class EngineProvidersTest extends TestCase {
                 "DEFAULT");
             assertEquals(64, alpha.getResilverPriority());
 
-            // the console in the configuration ENT1: its pools and volumes reports show the
-            // engine's pool and the mirror
+            // the console in the configuration ENT1: a wrong password is told as such; the pools
+            // report shows the engine's size, what its volumes use and what is left, the
+            // initiators report opens, and the mirror's row opens its details page: its priority
+            // and components, and a component's row its details
             ConsoleProcess console = new ConsoleProcess("-Dconfiguration=ENT1 -Darray-type=ENT1 -D"
                 + CIMOMServer.PORT_SETTING + "=" + cimom.port);
             try {
                 ConsoleProcess.Session admin = console.new Session();
+                String page = admin.post("login.do", "username=admin&password=wrong");
+                assertTrue(page, page.indexOf("the user name or password is not valid.") >= 0);
                 admin.post("login.do", "username=admin&password=secret");
-                String page = admin.get("reports/StoragePoolsSummary");
-                assertTrue(page, page.indexOf("StoragePoolsSummaryTable[0].Name\">Default<") >= 0);
+                page = admin.get("reports/StoragePoolsSummary");
+                assertTrue(page, page.indexOf("StoragePoolsSummaryTable[0].Name\">Default<") >= 0
+                    && page.indexOf("TotalCapacity\">400.000 ") >= 0
+                    && page.indexOf("ConfiguredCapacity\">2.000 ") >= 0
+                    && page.indexOf("AvailableCapacity\">398.000 ") >= 0);
+                page = admin.get("reports/InitiatorsSummary");
+                assertTrue(page, page.indexOf("InitiatorsSummaryView.InitiatorsSummaryTable\">") >= 0);
                 page = admin.get("reports/VolumesSummary");
                 assertTrue(page, page.indexOf("VolumesSummaryTable[0].Name\">alpha<") >= 0);
+                page = follow(admin, "VolumesSummary", page, "Href");
+                assertTrue(page, page.indexOf("<option value=\"64\" selected=\"selected\">") >= 0
+                    && page.indexOf("ComponentName\">alpha-1<") >= 0
+                    && page.indexOf("Table[0].ComponentPctResilvered\">100%<") >= 0
+                    && page.indexOf("Table[0].ComponentSplit\">se6920.label.no<") >= 0);
+                page = follow(admin, "MirroredVolumeDetails", page, "ComponentHref");
+                assertTrue(page, page.indexOf("PropertySheet.pctResilveredValue\">100%<") >= 0);
             } finally {
                 console.stop();
             }
@@ -171,6 +198,23 @@ public class EngineProvidersTest extends TestCase {
             engine.destroy();
             engine.waitFor();
         }
+    }
+
+    /** Posts a page's form with the link of its table's first row, as the page submits it. */
+    private static String follow(ConsoleProcess.Session session, String page, String html,
+            String link) throws Exception {
+        Matcher href = Pattern.compile("href=\"/se6x20/reports/" + page + "\\?([^\"]*Table%5B0%5D\\."
+            + link + "=[^&\"]*)").matcher(html);
+        assertTrue(html, href.find());
+        StringBuffer form = new StringBuffer(href.group(1));
+        Matcher m = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"")
+            .matcher(html);
+        while (m.find()) {
+            form.append('&').append(URLEncoder.encode(m.group(1), "UTF-8")).append('=').append(
+                URLEncoder.encode(m.group(2).replaceAll("&quot;", "\"").replaceAll("&lt;", "<")
+                    .replaceAll("&gt;", ">").replaceAll("&amp;", "&"), "UTF-8"));
+        }
+        return session.post("reports/" + page, form.toString());
     }
 
     private static int freePort() throws Exception {

@@ -6,6 +6,8 @@
 package com.sun.web.ui.model;
 
 import com.iplanet.jato.model.Model;
+import com.iplanet.jato.view.View;
+import com.sun.web.ui.view.table.CCActionTable;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -50,6 +52,14 @@ public class CCPropertySheetModel extends CCModelBase {
         } else {
             hidden.add(name);
         }
+    }
+
+    /** A table of the sheet shows the model that the page set for it. */
+    public View createChild(View parent, String name) {
+        if (getModel(name) instanceof CCActionTableModelInterface) {
+            return new CCActionTable(parent, (CCActionTableModelInterface) getModel(name), name);
+        }
+        return super.createChild(parent, name);
     }
 
     public Model getModel(String name) {

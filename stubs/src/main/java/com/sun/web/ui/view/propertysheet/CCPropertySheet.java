@@ -1,6 +1,6 @@
 /*
  * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
- * from its callers. A sheet of labelled properties.
+ * from its callers. A sheet of labelled properties (tables among them).
  */
 package com.sun.web.ui.view.propertysheet;
 
@@ -11,6 +11,7 @@ import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.html.SelectableGroup;
 import com.sun.web.ui.model.CCModelBase;
 import com.sun.web.ui.model.CCPropertySheetModel;
+import com.sun.web.ui.view.table.CCActionTable;
 
 public class CCPropertySheet extends RequestHandlingViewBase {
 
@@ -41,6 +42,14 @@ public class CCPropertySheet extends RequestHandlingViewBase {
                 View own = ((ContainerViewBase) getParent()).getChild(name);
                 if (own instanceof SelectableGroup) {
                     ((SelectableGroup) child).setOptions(((SelectableGroup) own).getOptions());
+                }
+            }
+            // a table's rows are the tiles of the view that the page made for it
+            if (child instanceof CCActionTable && getParent() instanceof ContainerViewBase
+                && ((ContainerViewBase) getParent()).getChildType(name) != null) {
+                View own = ((ContainerViewBase) getParent()).getChild(name);
+                if (own instanceof CCActionTable) {
+                    ((CCActionTable) child).setTiledView(((CCActionTable) own).getTiledView());
                 }
             }
             return child;

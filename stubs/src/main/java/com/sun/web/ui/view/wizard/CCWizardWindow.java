@@ -20,7 +20,7 @@ import com.iplanet.jato.view.ContainerViewBase;
 import com.iplanet.jato.view.DisplayField;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.DisplayEvent;
-import com.iplanet.jato.view.html.Button;
+import com.sun.web.ui.view.html.CCButton;
 import com.sun.web.ui.model.wizard.WizardEvent;
 import com.sun.web.ui.model.wizard.WizardInterface;
 import com.sun.web.ui.taglib.common.CCHtml;
@@ -34,7 +34,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletRequestWrapper;
 import javax.servlet.http.HttpSession;
 
-public class CCWizardWindow extends Button {
+public class CCWizardWindow extends CCButton {
 
     private static final List STEPS = java.util.Arrays.asList(
         new String[] {"previous", "next", "finish", "cancel"});
