@@ -96,7 +96,7 @@ public class CIMClient implements CIMOMHandle {
                 || host.substring(colon + 1).equals(String.valueOf(CIMOMServer.listeningPort())))) {
             Object[] hello = signIn();
             if (!CIMOMServer.admits((String) hello[0], hello[1], Boolean.TRUE.equals(hello[2]))) {
-                throw new CIMSecurityException(CIMException.CIM_ERR_ACCESS_DENIED, hello[0]);
+                throw new CIMSecurityException("NO_SUCH_PRINCIPAL", hello[0]);
             }
             this.server = here;
         } else {
