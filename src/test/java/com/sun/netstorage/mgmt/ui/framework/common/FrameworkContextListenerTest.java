@@ -167,6 +167,23 @@ public class FrameworkContextListenerTest extends TestCase {
         assertTrue(page, page.indexOf("name=\"WizardRenderer.ESMWizard.firstStep__nameTextField\"") >= 0);
     }
 
+    public void testManageWizardIsRegisteredWithItsPages() throws Exception {
+        // the report page actions' manage wizard (Actions.MANAGE_WIZARD), as the app read it at start
+        com.sun.netstorage.mgmt.ui.framework.WizardInstance manage =
+            WizardRegistrationManager.getInstance().getWizardInstance("esm.wizard.unmanaged");
+        assertEquals(com.sun.netstorage.mgmt.ui.wizards.unmanaged.navigationBean.class.getName(), manage.getWizardBean());
+        // its descriptor: the pages whose fields the navigation bean reads, the model bean it names
+        com.sun.netstorage.mgmt.ui.framework.wizard.model.Wizard wizard = com.sun.netstorage.mgmt.ui.framework.wizard.model.Wizard
+            .unmarshal(new java.io.FileReader("src/main/webapp/esm" + manage.getWizardDescriptor()));
+        assertEquals("hostToScan", wizard.getPage(0).getId());
+        assertEquals("ESMManageWizardModelBean", wizard.getModelBean(0).getId());
+        StringBuffer pages = new StringBuffer();
+        for (int i = 0; i < wizard.getPageCount(); i++) {
+            pages.append(wizard.getPage(i).getId()).append(' ');
+        }
+        assertTrue(pages.toString(), pages.indexOf("array-6x20-config ") > 0);
+    }
+
     public void testChartPageShowsTheRefusedLicence() throws Exception {
         String path = "/ChartImageRendererServlet?dummy=0";
         get(path, null, 401);
