@@ -3336,6 +3336,9 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ClearAlarmAction', 'SystemCreationClassName', 'SystemCreationClassName', 'string', 'F', 'T', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ClearAlarmAction', 'SystemName', 'SystemName', 'string', 'F', 'T', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ClearAlarmAction', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CreateAlarmAction', 'AlarmCreationClassName', 'AlarmCreationClassName', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CreateAlarmAction', 'AlarmSeverity', 'AlarmSeverity', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CreateAlarmAction', 'AlarmType', 'AlarmType', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CreateAlarmAction', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CreateAlarmAction', 'CommonName', 'CommonName', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_CreateAlarmAction', 'CreationClassName', 'CreationClassName', 'string', 'F', 'T', 'F', NULL);
@@ -4198,6 +4201,12 @@ INSERT INTO dd_property_qualifiers (class_name, property_name, qualifier_name, q
     ('StorEdge_RM_6320Scanner', 'findSuitableParameter', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320.ScannerReg6320'),
     ('StorEdge_RM_BehaviorConfig', 'assignToAssetWithArgs', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.BehaviorConfig:assignToAsset'),
     ('StorEdge_RM_Configurer', 'addAssetToESMOMwithArgs', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.component.aci.Configurer:addAsset'),
+    ('StorEdge_RM_CreateAlarmAction', 'execute', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.action.createalarm.CreateAlarmAction'),
+    ('StorEdge_RM_ClearAlarmAction', 'execute', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.action.clearalarm.ClearAlarmAction'),
+    ('StorEdge_RM_EmailAction', 'execute', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.action.email.EmailAction'),
+    ('StorEdge_RM_SNMPAction', 'execute', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.action.snmp.SNMPAction'),
+    ('StorEdge_RM_ScriptAction', 'execute', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.action.script.ScriptAction'),
+    ('StorEdge_RM_SetAttributeAction', 'execute', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.action.setattribute.SetAttributeAction'),
     -- the manage action's arguments (ManageTargetJob) that set a parameter's properties
     ('StorEdge_RM_6320Parameter', 'ArrayIpAddr', 'StorEdge_RM_UITag', 'arrayIP'),
     ('StorEdge_RM_6320Parameter', 'ArrayUser', 'StorEdge_RM_UITag', 'arrayUserName'),
@@ -4329,6 +4338,12 @@ BEGIN
     END IF;
     RETURN NEW;
 END $$ LANGUAGE plpgsql;
+CREATE FUNCTION rm_alarm_insert() RETURNS trigger AS $$
+BEGIN
+    INSERT INTO ESMAlarm (Subject, Severity, State, SourceTime, Note, ElementName, AlarmType)
+        VALUES (NEW.AssetObjectPath, NEW.Severity, NEW.State, NEW.CreateTime, NEW.Notes, NEW.AssetName, NEW.Type);
+    RETURN NEW;
+END $$ LANGUAGE plpgsql;
 CREATE FUNCTION esm_alarm_alias() RETURNS trigger AS $$
 BEGIN
     IF TG_OP = 'INSERT' THEN
@@ -4367,4 +4382,11 @@ BEGIN
         ('StorEdge_RM_Alarm', 'CreateTime', 'CreateTime', 'datetime', 'F'),
         ('StorEdge_RM_Alarm', 'IsUserClosable', 'IsUserClosable', 'boolean', 'F'),
         ('StorEdge_RM_Alarm', 'IsHidden', 'IsHidden', 'boolean', 'F');
+    -- a policy's missing-resource alarm (RM_Alarm.createAlarm) is stored as a new alarm
+    EXECUTE $v$CREATE TRIGGER RM_Alarm_insert INSTEAD OF INSERT ON RM_Alarm FOR EACH ROW EXECUTE FUNCTION rm_alarm_insert()$v$;
+    INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES
+        ('StorEdge_RM_MissingResourceAlarm', 'StorEdge_RM_Alarm', 'RM_Alarm', 'RM_Alarm', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_MissingResourceAlarm', 'T');
+    INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type)
+        SELECT 'StorEdge_RM_MissingResourceAlarm', property_name, column_name, mof_data_type
+        FROM dd_class_properties WHERE class_name = 'StorEdge_RM_Alarm';
 END $alarms$;

@@ -11,12 +11,14 @@ import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Parameter;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Configuration;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConfiguredScan;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ESMOM;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ElementBehaviorConfig;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Job;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobDestination;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobRequest;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_LogicalVolume;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ReportJob;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Schedule;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScanBehaviorConfig;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ScheduledActivity;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_StorageArray;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ThresholdCondition;
@@ -271,7 +273,8 @@ public class JobServiceContainerTest extends TestCase {
      * The scheduled jobs of the factory data, submitted as the scheduler submits an activity's
      * job request: the drives' post-processing classifies a drive of no model (then meets the
      * maintenance procedures that no part holds); the policy run queries each missing-resource
-     * rule through its stored threshold condition (a host's management state).
+     * rule through its stored threshold condition (an asset's management state): an array of the
+     * array scan whose management state is 3 has its missing-resource alarm raised.
      */
     public void testScheduledDrivePostProcessingAndPolicyRun() throws Exception {
         db.execute("INSERT INTO CIM_LogicalDevice (CreationClassName, DeviceID, ESM_CLASS_NAME,"
@@ -279,6 +282,16 @@ public class JobServiceContainerTest extends TestCase {
             + " 'disk1', 'StorEdge_RM_DiskDrive', 'StorEdge_RM_StorageArray', 'array1', now())");
         Delphi delphi = new Delphi();
         delphi.connectToDatabase();
+        RM_StorageArray missing = managedArray(delphi, "StorEdge_RM_StorageArray", "array5", "ESMID05");
+        missing.setManagementState(new Short((short) 3));
+        missing.updateInstance();
+        RM_ScanBehaviorConfig scan = new RM_ScanBehaviorConfig(delphi);
+        scan.setName("Array scan");
+        RM_ElementBehaviorConfig assigned = new RM_ElementBehaviorConfig(delphi);
+        assigned.setElement(missing);
+        assigned.setConfiguration((RM_ScanBehaviorConfig) scan.getMultipleInstances()[0]);
+        assigned.putInstance();
+        delphi.commitTransaction();
         String[] jobs = {"DiscoveryPostProcessorJob", "MTPolicyExecution"};
         for (int i = 0; i < jobs.length; i++) {
             RM_JobRequest request = new RM_JobRequest(delphi);
@@ -299,6 +312,12 @@ public class JobServiceContainerTest extends TestCase {
             "SELECT LocationStatus FROM CIM_LogicalDevice WHERE DeviceID = 'disk1'");
         assertTrue(drive.next());
         assertEquals(1, drive.getShort(1));
+        java.sql.PreparedStatement alarms = delphi.getConnection().prepareStatement(
+            "SELECT AlarmType FROM ESMAlarm WHERE Subject = ?");
+        alarms.setString(1, missing.generateESMOP());
+        java.sql.ResultSet alarm = alarms.executeQuery();
+        assertTrue(read(new File(root, "container.log")), alarm.next());
+        assertEquals("ArrayMissingResource", alarm.getString(1));
         // the missing-resource rules' set and clear conditions of the four scan configurations
         RM_ThresholdCondition condition = new RM_ThresholdCondition(delphi);
         condition.setMeasuredAttributeName("Asset.ManagementState");
