@@ -20,8 +20,8 @@ import junit.framework.TestCase;
 
 /**
  * The provisioning service of the container that bin/container starts, as the wizard's data helpers
- * reach it (ServiceLocator), after an agent search of the host agent stand-in: the host's array,
- * its target port, the host port that sees it and its LUNs (its records read whatever their
+ * reach it (ServiceLocator), after an agent search of the host agent stand-in: the host's two arrays,
+ * the first's target port, the host port that sees it and its LUNs (its records read whatever their
  * times); an unknown host is refused.
  */
 public class ProvisioningServiceImplTest extends TestCase {
@@ -29,6 +29,12 @@ public class ProvisioningServiceImplTest extends TestCase {
     public void testTheArraysAHostSeesAreOfferedWithTheirPorts() throws Exception {
         RunningContainer container = new RunningContainer(null);
         HostAgent agent = HostAgent.example();
+        // a second array that the host's fabric port sees
+        agent.addTarget(new HostAgent.Node("FCPTARGET.ASSET", new String[] {"PortWWN", "50020f20000052b1",
+            "NodeWWN", "50020f20000052b0", "FabricName", "1000006069510e8b", "DeviceType", "Disk",
+            "IpAddress", "127.0.0.1", "SystemId", "50020f20000052b0", "PortState", "online"})
+            .add(new HostAgent.Node("LUN", new String[] {"LUN", "0", "OSDeviceName", "/dev/rdsk/c2t2d0s2"})));
+        agent.connect("210000e08b010203", "50020f20000052b1");
         try {
             int port = agent.start(0);
             container.waitUntilBuilt();
@@ -50,8 +56,12 @@ public class ProvisioningServiceImplTest extends TestCase {
             Identity host = new Identity("host1-4a3b", IdentityType.GUID);
             assertTrue(provisioning.getStorageSettings(host).length > 0);
             ArrayInfo[] arrays = provisioning.getArraysCapableOfVolume(host, null, 1L << 30);
-            assertEquals(1, arrays.length);
+            assertEquals(2, arrays.length);
+            if (!"50020f20000041a0".equals(arrays[0].getArrayId().getValue())) {
+                arrays = new ArrayInfo[] {arrays[1], arrays[0]};
+            }
             assertEquals("50020f20000041a0", arrays[0].getArrayId().getValue());
+            assertEquals("50020f20000052b0", arrays[1].getArrayId().getValue());
             assertEquals("50020f20000041a1",
                 provisioning.getArrayTargets(arrays[0].getArrayId())[0].getWWN());
             HostInfo info = provisioning.getHostInfo(host, arrays[0].getArrayId());
