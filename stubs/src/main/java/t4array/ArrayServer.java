@@ -86,11 +86,13 @@ public class ArrayServer implements HttpHandler {
         this.password = password;
         trays.add("u1");
         trays.add("u2");
-        settings.put("blockSize", "16k");
+        // as the array holds them: segment size in bytes, read-ahead on (0; off is 2), recon
+        // rate medium (8; low 1, high 16), explicit LUN failover (mpxio)
+        settings.put("blockSize", "16384");
         settings.put("cacheMode", "auto");
-        settings.put("readaheadMode", "on");
-        settings.put("diskReconRate", "med");
-        settings.put("failoverMode", "explicitlun");
+        settings.put("readaheadMode", "0");
+        settings.put("diskReconRate", "8");
+        settings.put("failoverMode", "mpxio");
         settings.put("ondgMode", "passive");
         settings.put("diskScrubber", "on");
         settings.put("firmware", "030102");
@@ -653,13 +655,18 @@ public class ArrayServer implements HttpHandler {
         c.start("SunStorEdge_6120SystemSetting");
         c.key("InstanceID", arrayName + ":settings");
         c.prop("SettingID", "string", "SystemSetting");
-        c.prop("SegmentSize", "string", (String) settings.get("blockSize"));
-        c.prop("ReadAheadMode", "string", (String) settings.get("readaheadMode"));
-        c.prop("ReconRate", "string", (String) settings.get("diskReconRate"));
+        c.prop("SegmentSize", "uint32", (String) settings.get("blockSize"));
+        c.prop("ReadAheadMode", "uint8", (String) settings.get("readaheadMode"));
+        c.prop("ReconRate", "uint16", (String) settings.get("diskReconRate"));
         c.prop("CacheMode", "string", (String) settings.get("cacheMode"));
         c.prop("FailoverMode", "string", (String) settings.get("failoverMode"));
         c.prop("DiskScrubber", "string", (String) settings.get("diskScrubber"));
         c.prop("ONDGMode", "string", (String) settings.get("ondgMode"));
+        c.end();
+        c.start("SunStorEdge_6120SettingForSystem");
+        c.ref("Antecedent", "SunStorEdge_6120Cluster", cluster(arrayName));
+        c.ref("Dependent", "SunStorEdge_6120SystemSetting",
+            new String[] {"InstanceID", arrayName + ":settings"});
         c.end();
 
         for (int t = 0; t < trays.size(); t++) {

@@ -43,6 +43,7 @@ import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageVolumesInter
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.StorageVolumeInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.ent1.ManageStorageVolumes;
 import com.sun.netstorage.array.mgmt.cfg.ui.ConsoleProcess;
+import com.sun.netstorage.array.mgmt.tools.AddT4;
 import com.sun.wbem.cimom.CIMOMServer;
 import com.sun.wbem.cimom.CimomProcess;
 
@@ -55,7 +56,8 @@ import junit.framework.TestCase;
  * the sscs command server call them (configuration ENT1), an empty volume name is refused, two
  * volumes are created and listed, one is deleted, a mirror is made of the other (its components
  * synchronized) and its resync priority changed (a priority other than 64, 128 or 192 is
- * refused); the console in ENT1 shows them (pools, mirror and component details).
+ * refused); the console in ENT1 shows them (pools, initiators, mirror and component
+ * details), and its Struts volumes page the volumes of a 6120 array registered beside the engine.
  */
 public class EngineProvidersTest extends TestCase {
 
@@ -73,6 +75,13 @@ public class EngineProvidersTest extends TestCase {
         out.close();
         Process engine = new ProcessBuilder("sh", "bin/dspengine", file.getPath())
             .redirectErrorStream(true).start();
+        // a 6120 array beside the engine, for the console's Struts pages
+        String arraySettings = "-Dse6120.http.port=" + freePort() + " -Dse6120.telnet.port="
+            + freePort();
+        ProcessBuilder pb = new ProcessBuilder("sh", "bin/t4array", "-p", "secret")
+            .redirectErrorStream(true);
+        pb.environment().put("T4ARRAY_JAVA_OPTS", arraySettings);
+        Process array = pb.start();
         CimomProcess cimom = null;
         Repository rep = Repository.getRepository();
         String configuration = rep.getConfigValue();
@@ -82,7 +91,9 @@ public class EngineProvidersTest extends TestCase {
                 new BufferedReader(new InputStreamReader(engine.getInputStream())).readLine();
             assertTrue(started, started.startsWith("engine listening on localhost:"
                 + settings.getProperty("PORT")));
-            cimom = new CimomProcess("-DDSP_PROPERTIES_FILE=" + file.getPath());
+            new BufferedReader(new InputStreamReader(array.getInputStream())).readLine();
+            cimom = new CimomProcess("-DDSP_PROPERTIES_FILE=" + file.getPath() + " "
+                + arraySettings);
             CIMClient c = new CIMClient(new CIMNameSpace("localhost:" + cimom.port, "root/se6x20"),
                 new UserPrincipal("admin"), new PasswordCredential("secret"));
             assertEquals(4, count(c, "SunStorEdge_DSPStorageExtent"));
@@ -161,8 +172,8 @@ public class EngineProvidersTest extends TestCase {
 
             // the console in the configuration ENT1: a wrong password is told as such; the pools
             // report shows the engine's size, what its volumes use and what is left, the
-            // initiators report opens, and the mirror's row opens its details page: its priority
-            // and components, and a component's row its details
+            // initiators report lists the host port logged in, and the mirror's row opens its
+            // details page: its priority and components, and a component's row its details
             ConsoleProcess console = new ConsoleProcess("-Dconfiguration=ENT1 -Darray-type=ENT1 -D"
                 + CIMOMServer.PORT_SETTING + "=" + cimom.port);
             try {
@@ -176,7 +187,8 @@ public class EngineProvidersTest extends TestCase {
                     && page.indexOf("ConfiguredCapacity\">2.000 ") >= 0
                     && page.indexOf("AvailableCapacity\">398.000 ") >= 0);
                 page = admin.get("reports/InitiatorsSummary");
-                assertTrue(page, page.indexOf("InitiatorsSummaryView.InitiatorsSummaryTable\">") >= 0);
+                assertTrue(page, page.indexOf("InitiatorsSummaryTable[0].Name\">210000E08B000001<") >= 0
+                    && page.indexOf("InitiatorsSummaryTable[0].Status\">se6920.initiator.status.1<") >= 0);
                 page = admin.get("reports/VolumesSummary");
                 assertTrue(page, page.indexOf("VolumesSummaryTable[0].Name\">alpha<") >= 0);
                 page = follow(admin, "VolumesSummary", page, "Href");
@@ -186,6 +198,14 @@ public class EngineProvidersTest extends TestCase {
                     && page.indexOf("Table[0].ComponentSplit\">se6920.label.no<") >= 0);
                 page = follow(admin, "MirroredVolumeDetails", page, "ComponentHref");
                 assertTrue(page, page.indexOf("PropertySheet.pctResilveredValue\">100%<") >= 0);
+                // the Struts pages: the registered array, then the volumes page of its settings
+                assertEquals("", cimom.run(AddT4.class.getName(),
+                    new String[] {"root/se6x20", "127.0.0.1", "secret"}).trim());
+                page = admin.get("root.menu.item0.do");
+                assertTrue(page, page.indexOf("<tr><td>localhost</td><td>2</td>") >= 0);
+                page = admin.get("root.menu.item0.item1express.do?subReportFilter=1");
+                assertTrue(page, page.indexOf("<h1>Volumes") >= 0
+                    && page.indexOf("A system error occurred.") < 0);
             } finally {
                 console.stop();
             }
@@ -197,6 +217,8 @@ public class EngineProvidersTest extends TestCase {
             }
             engine.destroy();
             engine.waitFor();
+            array.destroy();
+            array.waitFor();
         }
     }
 
