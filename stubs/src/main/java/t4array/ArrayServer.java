@@ -86,15 +86,16 @@ public class ArrayServer implements HttpHandler {
         this.password = password;
         trays.add("u1");
         trays.add("u2");
-        // as the array holds them: segment size in bytes, read-ahead on (0; off is 2), recon
-        // rate medium (8; low 1, high 16), explicit LUN failover (mpxio)
-        settings.put("blockSize", "16384");
-        settings.put("cacheMode", "auto");
-        settings.put("readaheadMode", "0");
-        settings.put("diskReconRate", "8");
-        settings.put("failoverMode", "mpxio");
-        settings.put("ondgMode", "passive");
-        settings.put("diskScrubber", "on");
+        // as the array holds them, under the names its update requests set: segment size in
+        // bytes, read-ahead on (0; off is 2), recon rate medium (8; low 1, high 16), explicit LUN
+        // failover (mpxio)
+        settings.put("sysStripeUnitSize", "16384");
+        settings.put("sysCacheMode", "auto");
+        settings.put("sysReadAhead", "0");
+        settings.put("sysReconRate", "8");
+        settings.put("sysMpSupport", "mpxio");
+        settings.put("sysOndgMode", "passive");
+        settings.put("sysDiskScrubber", "on");
         settings.put("firmware", "030102");
         pools.add(new Pool("Default", "5", "u1", 7));
         volumes.add(new Volume("vol1", "Default", 10 * GB, 0));
@@ -482,11 +483,11 @@ public class ArrayServer implements HttpHandler {
             int disks = 14 * trays.size();
             token(b, "sys", "sysIpAddr", address);
             token(b, "sys", "sysRevision", (String) settings.get("firmware"));
-            token(b, "sys", "sysStripeUnitSize", (String) settings.get("blockSize"));
-            token(b, "sys", "sysCacheMode", (String) settings.get("cacheMode"));
-            token(b, "sys", "sysReadAhead", (String) settings.get("readaheadMode"));
-            token(b, "sys", "sysReconRate", (String) settings.get("diskReconRate"));
-            token(b, "sys", "sysMpSupport", (String) settings.get("failoverMode"));
+            token(b, "sys", "sysStripeUnitSize", (String) settings.get("sysStripeUnitSize"));
+            token(b, "sys", "sysCacheMode", (String) settings.get("sysCacheMode"));
+            token(b, "sys", "sysReadAhead", (String) settings.get("sysReadAhead"));
+            token(b, "sys", "sysReconRate", (String) settings.get("sysReconRate"));
+            token(b, "sys", "sysMpSupport", (String) settings.get("sysMpSupport"));
             token(b, "sys", "sysHasVolumes", pools.isEmpty() ? "no" : "yes");
             token(b, "sys", "unitCount", String.valueOf(trays.size()));
             token(b, "sys", "volCount", String.valueOf(pools.size()));
@@ -555,7 +556,7 @@ public class ArrayServer implements HttpHandler {
                     token(b, vol, "volRaidLevel", "raid" + p.raid);
                     token(b, vol, "volArrayWidth", String.valueOf(p.disks));
                     token(b, vol, "volCapacity", String.valueOf(capacity(p) / 1000000));
-                    token(b, vol, "volCacheMode", (String) settings.get("cacheMode"));
+                    token(b, vol, "volCacheMode", (String) settings.get("sysCacheMode"));
                 }
             }
             if (t == 0 && (page == 3 || page == 5)) {
@@ -655,13 +656,13 @@ public class ArrayServer implements HttpHandler {
         c.start("SunStorEdge_6120SystemSetting");
         c.key("InstanceID", arrayName + ":settings");
         c.prop("SettingID", "string", "SystemSetting");
-        c.prop("SegmentSize", "uint32", (String) settings.get("blockSize"));
-        c.prop("ReadAheadMode", "uint8", (String) settings.get("readaheadMode"));
-        c.prop("ReconRate", "uint16", (String) settings.get("diskReconRate"));
-        c.prop("CacheMode", "string", (String) settings.get("cacheMode"));
-        c.prop("FailoverMode", "string", (String) settings.get("failoverMode"));
-        c.prop("DiskScrubber", "string", (String) settings.get("diskScrubber"));
-        c.prop("ONDGMode", "string", (String) settings.get("ondgMode"));
+        c.prop("SegmentSize", "uint32", (String) settings.get("sysStripeUnitSize"));
+        c.prop("ReadAheadMode", "uint8", (String) settings.get("sysReadAhead"));
+        c.prop("ReconRate", "uint16", (String) settings.get("sysReconRate"));
+        c.prop("CacheMode", "string", (String) settings.get("sysCacheMode"));
+        c.prop("FailoverMode", "string", (String) settings.get("sysMpSupport"));
+        c.prop("DiskScrubber", "string", (String) settings.get("sysDiskScrubber"));
+        c.prop("ONDGMode", "string", (String) settings.get("sysOndgMode"));
         c.end();
         c.start("SunStorEdge_6120SettingForSystem");
         c.ref("Antecedent", "SunStorEdge_6120Cluster", cluster(arrayName));
