@@ -176,20 +176,17 @@ public class CIMOMServer {
         System.out.println("CIM object manager listening on localhost:" + listener.getLocalPort());
         while (true) {
             final Socket s = listener.accept();
-            final String u = user;
-            final String pw = password;
             new Thread("cimom client " + s.getPort()) {
                 public void run() {
-                    serve(s, u, pw);
+                    serve(s);
                 }
             }.start();
         }
     }
 
     /**
-     * Whether a client in this process signs in: with the user and password main was started
-     * with, or locally as the user the server runs as (as serve takes them); one that main did
-     * not start takes any client.
+     * Whether a client signs in: with the user and password main was started with, or locally as
+     * the user the server runs as; an object manager that main did not start takes any client.
      */
     public static synchronized boolean admits(String name, Object password, boolean local) {
         return signIn == null || (local ? String.valueOf(name).equals(System.getProperty("user.name"))
@@ -223,15 +220,14 @@ public class CIMOMServer {
     }
 
     /** Serves one client connection: its sign-in, then its calls, until it closes. */
-    private static void serve(Socket s, String user, String password) {
+    private static void serve(Socket s) {
         try {
             DataInputStream in = new DataInputStream(s.getInputStream());
             DataOutputStream out = new DataOutputStream(s.getOutputStream());
             Object[] hello = (Object[]) receive(in);
             String name = (String) hello[0];
             boolean local = Boolean.TRUE.equals(hello[2]);
-            if (!(local ? String.valueOf(name).equals(System.getProperty("user.name"))
-                    : user.equals(name) && password.equals(hello[1]))) {
+            if (!admits(name, hello[1], local)) {
                 send(out, new CIMSecurityException("NO_SUCH_PRINCIPAL", name));
                 return;
             }
