@@ -137,14 +137,22 @@ public class RunningContainer {
         process.waitFor();
     }
 
+    /** A port free for TCP and for UDP alike (the switch stand-in answers SNMP over UDP on one). */
     public static int freePort() {
-        try {
-            ServerSocket socket = new ServerSocket(0);
-            int port = socket.getLocalPort();
-            socket.close();
-            return port;
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        while (true) {
+            try {
+                ServerSocket socket = new ServerSocket(0);
+                int port = socket.getLocalPort();
+                socket.close();
+                try {
+                    new java.net.DatagramSocket(port).close();
+                    return port;
+                } catch (java.net.BindException busyForUdp) {
+                    // another port
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
