@@ -82,6 +82,11 @@ public class ArrayServer implements HttpHandler {
         }
     }
 
+    /** A volume's world wide name: the array's part, then the volume's serial number (its slice). */
+    public static String wwn(int slice) {
+        return "60020F2000006A4C3F0A2B1C" + String.format("%08X", slice);
+    }
+
     public ArrayServer(String password) {
         this.password = password;
         trays.add("u1");
@@ -581,7 +586,7 @@ public class ArrayServer implements HttpHandler {
                         token(b, vol + "-s" + j++, "slice", s.name);
                         token(b, s.name, "volSliceSize", String.valueOf(s.size / BLOCK));
                         token(b, s.name, "volSliceWWN",
-                            "60020F2000006A4C3F0A2B1C" + String.format("%08X", s.slice));
+                            wwn(s.slice));
                     }
                 }
                 token(b, vol, "volSlicingCount", String.valueOf(j));
@@ -794,8 +799,14 @@ public class ArrayServer implements HttpHandler {
             c.key("InstanceID", arrayName + ":" + p.name);
             c.prop("ElementName", "string", "RAID" + p.raid);
             // copies of the data, and disks that may fail without loss plus one
-            c.prop("DataRedundancyMin", "uint16", "1".equals(p.raid) ? "2" : "1");
-            c.prop("SpindleRedundancyMin", "uint16", "0".equals(p.raid) ? "0" : "2");
+            String copies = "1".equals(p.raid) ? "2" : "1";
+            String spindles = "0".equals(p.raid) ? "0" : "2";
+            c.prop("DataRedundancyMin", "uint16", copies);
+            c.prop("DataRedundancyMax", "uint16", copies);
+            c.prop("SpindleRedundancyMin", "uint16", spindles);
+            c.prop("PackageRedundancyMin", "uint16", spindles);
+            c.prop("PackageRedundancyMax", "uint16", spindles);
+            c.prop("NoSinglePointOfFailure", "boolean", String.valueOf(!"0".equals(p.raid)));
             c.end();
             c.start("SunStorEdge_6120PoolElementCapabilities");
             c.ref("ManagedElement", "SunStorEdge_6120StoragePool",
@@ -811,8 +822,7 @@ public class ArrayServer implements HttpHandler {
             c.key("SystemCreationClassName", "SunStorEdge_6120Cluster");
             c.key("SystemName", arrayName);
             c.key("CreationClassName", "SunStorEdge_6120StorageVolume");
-            // its world wide name: the array's part, then the volume's serial number
-            String wwn = "60020F2000006A4C3F0A2B1C" + String.format("%08X", v.slice);
+            String wwn = wwn(v.slice);
             c.key("DeviceID", wwn);
             c.prop("ElementName", "string", v.name);
             c.prop("Name", "string", String.valueOf(v.slice));

@@ -57,7 +57,8 @@ import junit.framework.TestCase;
  * volumes are created and listed, one is deleted, a mirror is made of the other (its components
  * synchronized) and its resync priority changed (a priority other than 64, 128 or 192 is
  * refused); the console in ENT1 shows them (pools, initiators, mirror and component
- * details), and its Struts volumes page the volumes of a 6120 array registered beside the engine.
+ * details), and its Struts volumes page, on a 6120 array registered beside the engine, the
+ * engine's volumes on that array's volumes (the engine's disks).
  */
 public class EngineProvidersTest extends TestCase {
 
@@ -198,14 +199,15 @@ public class EngineProvidersTest extends TestCase {
                     && page.indexOf("Table[0].ComponentSplit\">se6920.label.no<") >= 0);
                 page = follow(admin, "MirroredVolumeDetails", page, "ComponentHref");
                 assertTrue(page, page.indexOf("PropertySheet.pctResilveredValue\">100%<") >= 0);
-                // the Struts pages: the registered array, then the volumes page of its settings
+                // the Struts pages: the registered array, then the volumes page: the engine's
+                // volumes on the array's volumes, its disks
                 assertEquals("", cimom.run(AddT4.class.getName(),
                     new String[] {"root/se6x20", "127.0.0.1", "secret"}).trim());
                 page = admin.get("root.menu.item0.do");
                 assertTrue(page, page.indexOf("<tr><td>localhost</td><td>2</td>") >= 0);
                 page = admin.get("root.menu.item0.item1express.do?subReportFilter=1");
                 assertTrue(page, page.indexOf("<h1>Volumes") >= 0
-                    && page.indexOf("A system error occurred.") < 0);
+                    && page.indexOf("<tr><td>alpha</td><td>1073741824</td>") >= 0);
             } finally {
                 console.stop();
             }

@@ -54,6 +54,8 @@ public class ManageStorageVolumes
 
     private ConfigContext context;
     private CIMOMHandleWrapper handle;
+    // the array whose volumes getItemList lists (setScope); null for all volumes
+    private InstanceWrapper scope;
 
     /**
      *	Initialization of ManageStorageVolumes.
@@ -1336,15 +1338,26 @@ public class ManageStorageVolumes
     }
 
     /**
-    * Get list
+    * Get list: the volumes on the array set by setScope, or all of them when none is set
     */
     public List getItemList() throws ConfigMgmtException {
 	Trace.methodBegin(this, "getItemList");
-	return null;
+	if (scope == null) {
+	    return getItemsBySystem();
+	}
+	String arrayName = ((T4Interface)scope).getName();
+	try {
+	    return getItemsByArray(arrayName);
+	} catch (ItemNotFoundException infe) {
+	    Trace.error(this, "getItemList", "T4: " + arrayName + " not found.");
+	    throw new ConfigMgmtException("error.systemError",
+		"T4: " + arrayName + " not found.", infe);
+	}
     }
 
     public void setScope(InstanceWrapper scope) {
 	Trace.methodBegin(this, "setScope");
+	this.scope = scope;
     }
 
     public MethodCallStatus createVolume(
