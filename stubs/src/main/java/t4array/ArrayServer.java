@@ -11,9 +11,9 @@
  * generators read them.
  * Its command line, reached over telnet as root, runs the commands that the Modify* requests send:
  * volslice create/remove (volumes), vol add/init/mount/unmount/remove (pools).
- * It listens on this machine (localhost) at the ports of the settings se6120.http.port (default 80)
- * and se6120.telnet.port (default 23), which the providers read too; root's password is the
- * program's argument:
+ * It listens on this machine (localhost, or the address of the setting se6120.address) at the ports
+ * of the settings se6120.http.port (default 80) and se6120.telnet.port (default 23), which the
+ * providers read too; root's password is the program's argument:
  *   java t4array.ArrayServer -p PASSWORD        (bin/t4array)
  * It runs until stopped; the array's contents live as long as the process.
  */
@@ -46,6 +46,7 @@ public class ArrayServer implements HttpHandler {
 
     public static final String PORT_SETTING = "se6120.http.port";
     public static final String TELNET_PORT_SETTING = "se6120.telnet.port";
+    public static final String ADDRESS_SETTING = "se6120.address";
 
     private static final String USER = "root";
     private static final String GUEST = "guest";
@@ -107,14 +108,15 @@ public class ArrayServer implements HttpHandler {
             System.exit(1);
         }
         int port = Integer.getInteger(PORT_SETTING, 80).intValue();
-        HttpServer server = HttpServer.create(
-            new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 16);
+        String at = System.getProperty(ADDRESS_SETTING);
+        InetAddress address = at == null ? InetAddress.getLoopbackAddress()
+            : InetAddress.getByName(at);
+        HttpServer server = HttpServer.create(new InetSocketAddress(address, port), 16);
         final ArrayServer array = new ArrayServer(args[1]);
         server.createContext("/", array);
         server.start();
         int telnetPort = Integer.getInteger(TELNET_PORT_SETTING, 23).intValue();
-        final ServerSocket telnet = new ServerSocket(telnetPort, 16,
-            InetAddress.getLoopbackAddress());
+        final ServerSocket telnet = new ServerSocket(telnetPort, 16, address);
         Thread accept = new Thread("telnet") {
             public void run() {
                 while (true) {
@@ -132,7 +134,8 @@ public class ArrayServer implements HttpHandler {
             }
         };
         accept.start();
-        System.out.println("array listening on localhost:" + port + ", telnet " + telnetPort);
+        System.out.println("array listening on " + (at == null ? "localhost" : at) + ":" + port
+            + ", telnet " + telnetPort);
     }
 
     /** One telnet session: sign-in as root, then commands until exit. */
@@ -679,14 +682,18 @@ public class ArrayServer implements HttpHandler {
             c.array("OperationalStatus", "uint16", new String[] {"2"});
             c.end();
             if (t == 0) {
+                // the controller, port controllers and ports named by the array (SystemName its
+                // address, as the providers and the business API find an array's ports)
+                String ctr = arrayName + ":" + tray + "ctr";
                 c.start("SunStorEdge_6120ControllerSystem");
                 c.key("CreationClassName", "SunStorEdge_6120ControllerSystem");
-                c.key("Name", tray + "ctr");
+                c.key("Name", ctr);
+                c.prop("ElementName", "string", arrayName);
                 c.array("OperationalStatus", "uint16", new String[] {"2"});
                 c.array("StatusDescriptions", "string", new String[] {"ready"});
                 c.end();
                 String[] controller = new String[] {
-                    "CreationClassName", "SunStorEdge_6120ControllerSystem", "Name", tray + "ctr"};
+                    "CreationClassName", "SunStorEdge_6120ControllerSystem", "Name", ctr};
                 c.start("SunStorEdge_6120ComponentCS");
                 c.ref("GroupComponent", "SunStorEdge_6120Cluster", cluster(arrayName));
                 c.ref("PartComponent", "SunStorEdge_6120ControllerSystem", controller);
@@ -707,14 +714,14 @@ public class ArrayServer implements HttpHandler {
                 for (int p = 1; p <= 2; p++) {
                     c.start("SunStorEdge_6120PortSCSIController");
                     c.key("SystemCreationClassName", "SunStorEdge_6120ControllerSystem");
-                    c.key("SystemName", tray + "ctr");
+                    c.key("SystemName", arrayName);
                     c.key("CreationClassName", "SunStorEdge_6120PortSCSIController");
                     c.key("DeviceID", tray + "p" + p + "ctl");
                     c.prop("MaxNumberControlled", "uint32", "64");
                     c.end();
                     c.start("SunStorEdge_6120FCPort");
                     c.key("SystemCreationClassName", "SunStorEdge_6120ControllerSystem");
-                    c.key("SystemName", tray + "ctr");
+                    c.key("SystemName", arrayName);
                     c.key("CreationClassName", "SunStorEdge_6120FCPort");
                     c.key("DeviceID", tray + "p" + p);
                     c.prop("Speed", "uint64", "2000000000");
@@ -725,7 +732,7 @@ public class ArrayServer implements HttpHandler {
                     c.ref("GroupComponent", "SunStorEdge_6120ControllerSystem", controller);
                     c.ref("PartComponent", "SunStorEdge_6120FCPort", new String[] {
                         "SystemCreationClassName", "SunStorEdge_6120ControllerSystem",
-                        "SystemName", tray + "ctr", "CreationClassName", "SunStorEdge_6120FCPort",
+                        "SystemName", arrayName, "CreationClassName", "SunStorEdge_6120FCPort",
                         "DeviceID", tray + "p" + p});
                     c.end();
                 }
