@@ -6,6 +6,7 @@ import com.sun.netstorage.mgmt.esm.logic.discovery.api.AgentSearchConfig;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryService;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.Identity;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.IdentityType;
+import com.sun.netstorage.mgmt.esm.logic.array.api.ArrayInfo;
 import com.sun.netstorage.mgmt.esm.logic.provisioning.api.ProvisioningService;
 import com.sun.netstorage.mgmt.esm.logic.provisioning.api.VolumeConfig;
 import com.sun.netstorage.mgmt.esm.logic.provisioning.api.ZoneConfig;
@@ -35,14 +36,14 @@ import junit.framework.TestCase;
 
 /**
  * The array service of the container that bin/container starts, as the provisioning service
- * reaches it: after an agent search of the host agent stand-in, a volume created through the
- * provisioning service on the host's array (the array stand-in of bin/t4array, registered in
- * bin/cimom) is made on the array.
+ * reaches it: after an agent search of the host agent stand-in, which reports two arrays (the array
+ * stand-ins of bin/t4array at 127.0.0.1 and 127.0.0.2, registered in bin/cimom), both are offered
+ * and a volume created through the provisioning service on each is made on that array.
  */
 public class ArrayServiceImplTest extends TestCase {
 
     public void testAVolumeCreatedOnTheHostsArrayShowsOnTheArray() throws Exception {
-        final CimomProcess cimom = arrayInCimom();
+        final CimomProcess cimom = arrayInCimom(new String[] {"127.0.0.1", "127.0.0.2"});
         RunningContainer container = new RunningContainer(null, new RunningContainer.SetUp() {
             public void run(File root) throws Exception {
                 File population = new File(root, "population/transient.xml");
@@ -51,6 +52,10 @@ public class ArrayServiceImplTest extends TestCase {
             }
         });
         HostAgent agent = HostAgent.example();
+        agent.addTarget(new HostAgent.Node("FCPTARGET.ASSET", new String[] {"PortWWN",
+            "50020f20000052b1", "NodeWWN", "50020f20000052b0", "FabricName", "1000006069510e8b",
+            "DeviceType", "Disk", "IpAddress", "127.0.0.2", "SystemId", "50020f20000052b0"}));
+        agent.connect("210000e08b010203", "50020f20000052b1");
         try {
             int port = agent.start(0);
             container.waitUntilBuilt();
@@ -64,12 +69,15 @@ public class ArrayServiceImplTest extends TestCase {
             ProvisioningService provisioning =
                 (ProvisioningService) ServiceLocator.getService(ProvisioningService.class);
             Identity host = new Identity("host1-4a3b", IdentityType.GUID);
-            Identity array = provisioning.getArraysCapableOfVolume(host, null, 1L << 30)[0]
-                .getArrayId();
-            provisioning.createVolume(new ZoneConfig(false, false, null),
-                new VolumeConfig(array, "50020f20000041a1", new Identity[0], null, null, 1L << 30,
-                                 provisioning.getStorageSettings(host)[0], false));
-            assertEquals("[vol1, vol2]", volumesOnceDone(cimom, 2));
+            ArrayInfo[] arrays = provisioning.getArraysCapableOfVolume(host, null, 1L << 30);
+            assertEquals(2, arrays.length);
+            for (int i = 0; i < arrays.length; i++) {
+                provisioning.createVolume(new ZoneConfig(false, false, null), new VolumeConfig(
+                    arrays[i].getArrayId(), null, new Identity[0], null, null, 1L << 30,
+                    provisioning.getStorageSettings(host)[0], false));
+            }
+            assertEquals("[vol1, vol2]", volumesOnceDone(cimom, "127.0.0.1", 2));
+            assertEquals("[vol1, vol2]", volumesOnceDone(cimom, "127.0.0.2", 2));
         } finally {
             agent.stop();
             container.stop();
@@ -79,31 +87,45 @@ public class ArrayServiceImplTest extends TestCase {
 
     /** bin/cimom with the array of bin/t4array (127.0.0.1, root password secret) registered. */
     public static CimomProcess arrayInCimom() throws Exception {
+        return arrayInCimom(new String[] {"127.0.0.1"});
+    }
+
+    /** bin/cimom with an array of bin/t4array at each address (setting se6120.address). */
+    public static CimomProcess arrayInCimom(String[] addresses) throws Exception {
         ServerSocket s = new ServerSocket(0);
         ServerSocket t = new ServerSocket(0);
         String settings = "-Dse6120.http.port=" + s.getLocalPort() + " -Dse6120.telnet.port="
             + t.getLocalPort();
         s.close();
         t.close();
-        ProcessBuilder pb = new ProcessBuilder("sh", "bin/t4array", "-p", "secret")
-            .redirectErrorStream(true);
-        pb.environment().put("T4ARRAY_JAVA_OPTS", settings);
-        final Process array = pb.start();
-        new BufferedReader(new InputStreamReader(array.getInputStream())).readLine();
+        final Process[] arrays = new Process[addresses.length];
+        for (int i = 0; i < addresses.length; i++) {
+            ProcessBuilder pb = new ProcessBuilder("sh", "bin/t4array", "-p", "secret")
+                .redirectErrorStream(true);
+            pb.environment().put("T4ARRAY_JAVA_OPTS",
+                                 settings + " -Dse6120.address=" + addresses[i]);
+            arrays[i] = pb.start();
+            new BufferedReader(new InputStreamReader(arrays[i].getInputStream())).readLine();
+        }
         CimomProcess cimom = new CimomProcess(settings) {
             public void stop() throws Exception {
                 super.stop();
-                array.destroy();
-                array.waitFor();
+                for (int i = 0; i < arrays.length; i++) {
+                    arrays[i].destroy();
+                    arrays[i].waitFor();
+                }
             }
         };
-        cimom.run("com.sun.netstorage.array.mgmt.tools.AddT4",
-                  new String[] {"root/se6x20", "127.0.0.1", "secret"});
+        for (int i = 0; i < addresses.length; i++) {
+            cimom.run("com.sun.netstorage.array.mgmt.tools.AddT4",
+                      new String[] {"root/se6x20", addresses[i], "secret"});
+        }
         return cimom;
     }
 
-    /** The array's volumes once it has that many (a minute at most). */
-    public static String volumesOnceDone(CimomProcess cimom, int expected) throws Exception {
+    /** The volumes of the array at the address once it has that many (a minute at most). */
+    public static String volumesOnceDone(CimomProcess cimom, String address, int expected)
+        throws Exception {
         CIMClient c = new CIMClient(new CIMNameSpace("localhost:" + cimom.port, "root/se6x20"),
             new UserPrincipal("admin"), new PasswordCredential("secret"));
         List names = new ArrayList();
@@ -113,8 +135,10 @@ public class ArrayServiceImplTest extends TestCase {
             for (Enumeration e = c.enumerateInstances(new CIMObjectPath(
                     "SunStorEdge_6120StorageVolume"), true, false, false, false, null);
                  e.hasMoreElements();) {
-                names.add(((CIMInstance) e.nextElement()).getProperty("ElementName").getValue()
-                    .getValue());
+                CIMInstance volume = (CIMInstance) e.nextElement();
+                if (address.equals(volume.getProperty("SystemName").getValue().getValue())) {
+                    names.add(volume.getProperty("ElementName").getValue().getValue());
+                }
             }
             Collections.sort(names);
         }

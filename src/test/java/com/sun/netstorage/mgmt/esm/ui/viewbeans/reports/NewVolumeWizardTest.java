@@ -90,7 +90,7 @@ public class NewVolumeWizardTest extends TestCase {
                 // agent's host is no asset of the asset service), as the server logs it
                 String log = new String(Files.readAllBytes(new File("target/web-test/wizard/server.log").toPath()), "UTF-8");
                 assertEquals(log, run - 1, log.split("SUMMARY: The volume creation job succeeded. No job details are available.").length - 1);
-                assertEquals(run == 2 ? "[vol1, vol2]" : "[vol1, vol2, vol3]", ArrayServiceImplTest.volumesOnceDone(cimom, run));
+                assertEquals(run == 2 ? "[vol1, vol2]" : "[vol1, vol2, vol3]", ArrayServiceImplTest.volumesOnceDone(cimom, "127.0.0.1", run));
             }
         } finally {
             if (web != null) {

@@ -4,6 +4,7 @@ import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
 import com.sun.netstorage.array.mgmt.cfg.core.ConnectionFactory;
 import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
 import com.sun.netstorage.array.mgmt.cfg.core.ini.Repository;
+import com.sun.netstorage.array.mgmt.cfg.core.logic.SearchFilter;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageRaidGroupsFactory;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageRaidGroupsInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageVolumesFactory;
@@ -127,7 +128,7 @@ public class ArrayServiceImpl implements ArrayService {
                     "no pool of " + array.getName() + " holds " + theVolumeSize + " bytes"));
             }
             ManageStorageVolumesInterface volumes = ManageStorageVolumesFactory.getManager();
-            volumes.init(context, null);
+            volumes.init(context, new SearchFilter("SystemName", array.getClusterName()));
             List names = new ArrayList();
             for (Iterator it = volumes.getItemList().iterator(); it.hasNext();) {
                 names.add(((StorageVolumeInterface) it.next()).getName());
