@@ -1,14 +1,13 @@
 package com.sun.netstorage.mgmt.esm.logic.array.impl;
 
 import com.sun.netstorage.mgmt.container.RunningContainer;
+import com.sun.netstorage.mgmt.esm.logic.array.api.ArrayService;
 import com.sun.netstorage.mgmt.esm.logic.discovery.DiscoveryServiceTest;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.AgentSearchConfig;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryService;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.Identity;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.IdentityType;
 import com.sun.netstorage.mgmt.esm.logic.provisioning.api.ProvisioningService;
-import com.sun.netstorage.mgmt.esm.logic.provisioning.api.VolumeConfig;
-import com.sun.netstorage.mgmt.esm.logic.provisioning.api.ZoneConfig;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 import com.sun.wbem.cimom.CimomProcess;
 
@@ -34,10 +33,11 @@ import javax.wbem.client.UserPrincipal;
 import junit.framework.TestCase;
 
 /**
- * The array service of the container that bin/container starts, as the provisioning service
- * reaches it: after an agent search of the host agent stand-in, a volume created through the
- * provisioning service on the host's array (the array stand-in of bin/t4array, registered in
- * bin/cimom) is made on the array.
+ * The array service of the container that bin/container starts, as the provisioning service's
+ * volume job reaches it: after an agent search of the host agent stand-in, a volume created through
+ * the array service on the host's array at the address the agent reports (the array stand-in of
+ * bin/t4array, registered in bin/cimom), in a setting the provisioning service offers, is made on
+ * the array.
  */
 public class ArrayServiceImplTest extends TestCase {
 
@@ -64,11 +64,9 @@ public class ArrayServiceImplTest extends TestCase {
             ProvisioningService provisioning =
                 (ProvisioningService) ServiceLocator.getService(ProvisioningService.class);
             Identity host = new Identity("host1-4a3b", IdentityType.GUID);
-            Identity array = provisioning.getArraysCapableOfVolume(host, null, 1L << 30)[0]
-                .getArrayId();
-            provisioning.createVolume(new ZoneConfig(false, false, null),
-                new VolumeConfig(array, "50020f20000041a1", new Identity[0], null, null, 1L << 30,
-                                 provisioning.getStorageSettings(host)[0], false));
+            ((ArrayService) ServiceLocator.getService(ArrayService.class)).createVolume(
+                new Identity("127.0.0.1", IdentityType.GUID), 1L << 30,
+                provisioning.getStorageSettings(host)[0]);
             assertEquals("[vol1, vol2]", volumesOnceDone(cimom, 2));
         } finally {
             agent.stop();

@@ -8,6 +8,7 @@ import com.sun.netstorage.mgmt.esm.logic.discovery.api.AgentSearchConfig;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryService;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 import com.sun.netstorage.mgmt.esm.ui.viewbeans.WebAppsStart;
+import com.sun.netstorage.mgmt.ui.cli.impl.server.CLIServerTest;
 import com.sun.wbem.cimom.CimomProcess;
 
 import hostagent.HostAgent;
@@ -28,17 +29,19 @@ import junit.framework.TestCase;
  * provisioning service offers the host; Next without a chosen setting stays on the page with the
  * wizard's own message. Its pages' tables hand their chosen rows to the wizard: a setting and a
  * capacity, the host's array, its target port, no mapping, no zoning, and Finish makes the volume
- * on the host's array (bin/t4array, registered in bin/cimom) through the provisioning and array
- * services; the window hands back to the page's reload child, which shows the wizard's done
- * message. Run twice, as a user would.
+ * on the host's array (bin/t4array, registered in bin/cimom): the provisioning service has a job of
+ * the container's job service (on the test's ESM database, loaded as the README says) make it
+ * through the array service; the window hands back to the page's reload child, which shows the
+ * wizard's done message, whose job-details link opens that job's details. Run twice, as a user would.
  */
 public class NewVolumeWizardTest extends TestCase {
 
     public void testTheHostsWizardMakesAVolumeOnItsArray() throws Exception {
-        PrivatePostgres db = new PrivatePostgres(new String[] {"identity.sql"});
+        final PrivatePostgres db = new PrivatePostgres(new String[] {"identity.sql", "alarmservice.sql", "esm.sql"});
         final CimomProcess cimom = ArrayServiceImplTest.arrayInCimom();
         RunningContainer container = new RunningContainer(db.dir, new RunningContainer.SetUp() {
             public void run(File root) throws Exception {
+                CLIServerTest.loadDatabase(db, root);
                 File population = new File(root, "population/transient.xml");
                 Files.write(population.toPath(), RunningContainer.read(population)
                     .replace("localhost:5988", "localhost:" + cimom.port).getBytes("UTF-8"));
@@ -89,8 +92,18 @@ public class NewVolumeWizardTest extends TestCase {
                 // the page's alert of the done message (drawn over by the page's own alert: the
                 // agent's host is no asset of the asset service), as the server logs it
                 String log = new String(Files.readAllBytes(new File("target/web-test/wizard/server.log").toPath()), "UTF-8");
-                assertEquals(log, run - 1, log.split("SUMMARY: The volume creation job succeeded. No job details are available.").length - 1);
+                Matcher link = Pattern.compile("SUMMARY: The volume creation job succeeded. <a href=\"(/esm/job/JobDetails\\?esm.action=details.job.[^\"]*)\">The job details</a> are available.").matcher(log);
+                for (int i = 1; i < run; i++) {
+                    assertTrue(log, link.find());
+                }
                 assertEquals(run == 2 ? "[vol1, vol2]" : "[vol1, vol2, vol3]", ArrayServiceImplTest.volumesOnceDone(cimom, run));
+                // the link opens the job's details: the array configuration job that made the volume
+                String details = web.get(link.group(1), "ops", "secret1");
+                for (int i = 0; i < 30 && details.indexOf(" succeeded.Volume has been created: ") < 0; i++) {
+                    Thread.sleep(1000);
+                    details = web.get(link.group(1), "ops", "secret1");
+                }
+                assertTrue(details, details.indexOf("Create Volume on ") >= 0 && details.indexOf("RAID5 succeeded.Volume has been created: ") >= 0);
             }
         } finally {
             if (web != null) {

@@ -1,6 +1,7 @@
 package com.sun.netstorage.mgmt.esm.ui.viewbeans.reports;
 
 import com.iplanet.jato.RequestContext;
+import com.iplanet.jato.RequestManager;
 import com.iplanet.jato.model.DefaultModel;
 import com.iplanet.jato.model.Model;
 import com.sun.netstorage.mgmt.esm.common.array.StorageCapacity;
@@ -862,7 +863,9 @@ public abstract class AbstractNewVolumeWizard extends AbstractWizardSkeleton
 		}
 		String jobDetailsPhrase     = LocalizeUtil.getLocalizedMessage
 		    ("job.details.phrase", Locale);
-		String jobDetailsHref       = "<a href=" + "\"" + jobDetailsUrl + "?" +
+		// the nav target is a path within the web app, so the link puts the web app's path before it
+		String jobDetailsHref       = "<a href=" + "\"" +
+		    RequestManager.getRequest().getContextPath() + jobDetailsUrl + "?" +
 		    "esm.action" + "=" +
 		    jobDetailsTrinket + "." + UIContext.esmEncode(jobDetailsId) + "\">" +
 		    jobDetailsPhrase +

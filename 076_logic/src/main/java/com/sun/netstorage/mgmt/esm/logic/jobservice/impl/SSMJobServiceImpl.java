@@ -1,5 +1,7 @@
 package com.sun.netstorage.mgmt.esm.logic.jobservice.impl;
 
+import com.sun.netstorage.mgmt.data.databean.Delphi;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Job;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryException;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryService;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.IPSearchConfig;
@@ -36,7 +38,8 @@ import java.util.Properties;
 /**
  * The station's jobs as the user interfaces see them: the searches of the discovery service (a
  * search is a job, its id the search's) and the jobs of the container's job service
- * ("JobService", bound once its job manager is up). The discovery service forgets a search once it
+ * ("JobService", bound once its job manager is up; one it no longer holds, as its RM_Job record
+ * keeps it, for its details). The discovery service forgets a search once it
  * ends, so the searches seen here are kept, as ended, until deleted. Bound under its api package.
  * A search's id is given with its dots as "DOT" (as the web UI's context protects its delimiters,
  * and gives them back as dots); either form is taken.
@@ -102,7 +105,7 @@ public class SSMJobServiceImpl implements SSMJobService {
             return details(searchId(jobID), locale);
         }
         AbstractJob job = containerJob(jobID);
-        return job == null ? null : details(job);
+        return job == null ? recordedJob(jobID) : details(job);
     }
 
     /** A running search is stopped; another job is cancelled by the container's job service. */
@@ -200,6 +203,40 @@ public class SSMJobServiceImpl implements SSMJobService {
             job.getJobStatus(), null, null, 0, null, new String[0]);
         return new JobDetails(summary, job.getJobID(), null, null, null, null, null, null,
             job.isSynchronous(), false, false, job.isCancelRequested());
+    }
+
+    /** A job the job service no longer holds (it ended), as its record (RM_Job) keeps it; else null. */
+    private static JobDetails recordedJob(String id) {
+        Delphi delphi = new Delphi();
+        try {
+            delphi.connectToDatabase();
+            RM_Job job = new RM_Job(delphi);
+            job.setJobID(id);
+            if (!job.instanceExists()) {
+                return null;
+            }
+            job.getInstance();
+            delphi.commitTransaction();
+            Integer percent = job.getPercentComplete();
+            JobSummary summary = new JobSummary(id, job.getName(), job.getJobStatus(),
+                job.getJobStatus(), job.getCompletionStatus(), job.getCompletionStatus(),
+                percent == null ? 0 : percent.intValue(), job.getTimeSubmitted(), new String[0]);
+            // the job's description is kept as its caption (113 JobPersistenceImpl)
+            return new JobDetails(summary, job.getCaption(), job.getStartTime(), job.getEndTime(),
+                job.getCompletionCode(), job.getCompletionCode(), job.getParentJobID(),
+                job.getJobOwnerType(), false, false, false,
+                Boolean.TRUE.equals(job.getCancelRequested()));
+        } catch (Exception e) {
+            return null;
+        } finally {
+            try {
+                if (delphi.isConnected()) {
+                    delphi.disconnectFromDatabase();
+                }
+            } catch (Exception e) {
+                // nothing held
+            }
+        }
     }
 
     private static String searchId(String jobID) {

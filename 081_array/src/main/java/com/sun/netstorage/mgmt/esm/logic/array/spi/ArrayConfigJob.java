@@ -105,9 +105,9 @@ public class ArrayConfigJob extends ElementJob {
     private static final String PROP_UNIT_TEST_DEBUG = "unit.test.debug";
 
     /**
-     * Built once in the constructor from config.
+     * Built once in the constructor from config; not in the copies the job service hands out.
      */
-    private final ComponentTracer tracer;
+    private final transient ComponentTracer tracer;
 
     /**
      * This attribute holds SCCS revision information for the file.

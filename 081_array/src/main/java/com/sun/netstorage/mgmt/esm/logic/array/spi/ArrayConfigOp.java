@@ -34,9 +34,9 @@ public abstract class ArrayConfigOp implements Serializable, ComponentTracer
     private static final String SCCS_ID = "@(#)ArrayConfigOp.java 1.12   04/04/01 SMI";    
     
     /**
-     * Tracer
+     * Tracer (not serialized: a copy that a job's arguments carry makes its own)
      */
-    private final ComponentTracer myTracer;
+    private transient ComponentTracer myTracer;
             
     /**
      * Array Identity
@@ -70,6 +70,12 @@ public abstract class ArrayConfigOp implements Serializable, ComponentTracer
         myArrayId = theArrayId;
         // Tracing for ops always uses the system properties, never a job's COMPONENT_CONFIG.
         myTracer=new ComponentTracerDelegate(getClass(),System.getProperties());            
+    }
+
+    private void readObject(java.io.ObjectInputStream in)
+        throws java.io.IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        myTracer=new ComponentTracerDelegate(getClass(),System.getProperties());
     }
     
     /**

@@ -5,7 +5,8 @@ import com.sun.netstorage.mgmt.esm.common.array.StorageSetting;
 import com.sun.netstorage.mgmt.esm.common.array.StorageSettingFactory;
 import com.sun.netstorage.mgmt.esm.logic.array.api.ArrayException;
 import com.sun.netstorage.mgmt.esm.logic.array.api.ArrayInfo;
-import com.sun.netstorage.mgmt.esm.logic.array.api.ArrayService;
+import com.sun.netstorage.mgmt.esm.logic.array.spi.ArrayConfigJob;
+import com.sun.netstorage.mgmt.esm.logic.array.spi.CreateVolumeOp;
 import com.sun.netstorage.mgmt.esm.logic.device.protocol.raclient.AgentStore;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.Identity;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.IdentityException;
@@ -19,13 +20,19 @@ import com.sun.netstorage.mgmt.esm.logic.provisioning.api.ZoneConfig;
 import com.sun.netstorage.mgmt.esm.logic.provisioning.api.ZoneInfo;
 import com.sun.netstorage.mgmt.esm.logic.provisioning.api.ZoneRow;
 import com.sun.netstorage.mgmt.esm.logic.registry.api.RMIRegistryFacility;
-import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceException;
-import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 import com.sun.netstorage.mgmt.esm.util.rmi.Exporter;
+import com.sun.netstorage.mgmt.shared.jobmanager.JobRequestImpl;
+import com.sun.netstorage.mgmt.shared.jobmanager.JobServiceFactory;
+import com.sun.netstorage.mgmt.shared.result.JobSubmitSuccess;
+import com.sun.netstorage.mgmt.shared.result.SharedResult;
+import com.sun.netstorage.mgmt.util.result.ESMException;
 import com.sun.netstorage.mgmt.util.result.ESMResult;
+import com.sun.netstorage.mgmt.util.result.ESMResultWithArgs;
+import com.sun.netstorage.mgmt.util.security.EsmContextInfo;
 
 import java.rmi.RemoteException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -131,8 +138,10 @@ public class ProvisioningServiceImpl implements ProvisioningService {
     }
 
     /**
-     * A volume on the array (at the address its host's agent reports for it), made through the
-     * array service; the zoning and mapping chosen are not carried out.
+     * A volume on the array (at the address its host's agent reports for it), made by a job of the
+     * container's job service (081 ArrayConfigJob with a CreateVolumeOp) through the array service;
+     * the answer is success with the job's id as its value. The zoning and mapping chosen are not
+     * carried out.
      */
     public ESMResult createVolume(ZoneConfig zConf, VolumeConfig vConf)
         throws ProvisioningException, RemoteException, IdentityException, ArrayException {
@@ -140,15 +149,28 @@ public class ProvisioningServiceImpl implements ProvisioningService {
         if (found.isEmpty()) {
             throw new IllegalArgumentException("no array " + vConf.getArrayId().getValue());
         }
-        ArrayService arrays;
+        Map arguments = new HashMap();
+        arguments.put(ArrayConfigJob.ARRAY_CONFIG_OP, new CreateVolumeOp(
+            id(asset((DeviceClass) found.get(0)).getProperty("IpAddress")), vConf.getVolumeSize(),
+            vConf.getStorageSetting()));
+        ESMResult submitted;
         try {
-            arrays = (ArrayService) ServiceLocator.getService(ArrayService.class);
-        } catch (ServiceException e) {
-            throw ProvisioningException.serviceAccessError(ArrayService.class.getName(), e);
+            // the job service names a job in its answer to an asynchronous submit only
+            submitted = JobServiceFactory.getJobService().submit(EsmContextInfo.SYSTEM_CONTEXT,
+                new JobRequestImpl(ArrayConfigJob.JOB_NAME, ArrayConfigJob.JOB_CLASS,
+                    ArrayConfigJob.TASK_NAME, arguments,
+                    new String[] {"Asynchronous", "Tracked", "NoAudit"},
+                    ArrayConfigJob.JOB_DURATION, SharedResult.JOB_OWNER_USER.getStatusString()));
+        } catch (ESMException e) {
+            throw ProvisioningException.serviceAccessError("JobService", e);
         }
-        arrays.createVolume(id(asset((DeviceClass) found.get(0)).getProperty("IpAddress")),
-                            vConf.getVolumeSize(), vConf.getStorageSetting());
-        return ESMResult.SUCCESS;
+        if (!(submitted instanceof JobSubmitSuccess)) {
+            return submitted;
+        }
+        ESMResultWithArgs result = new ESMResultWithArgs(ESMResult.SUCCESS.getBundleName(),
+                                                         ESMResult.SUCCESS.getKey());
+        result.addArgument(((JobSubmitSuccess) submitted).getJobID(), JobSubmitSuccess.JOB_ID);
+        return result;
     }
 
     private static List hostRecords(Identity hostId) {
