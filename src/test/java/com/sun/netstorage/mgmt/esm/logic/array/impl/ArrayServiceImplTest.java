@@ -2,6 +2,7 @@ package com.sun.netstorage.mgmt.esm.logic.array.impl;
 
 import com.sun.netstorage.mgmt.container.RunningContainer;
 import com.sun.netstorage.mgmt.esm.logic.discovery.DiscoveryServiceTest;
+import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.AgentSearchConfig;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryService;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.Identity;
@@ -11,6 +12,7 @@ import com.sun.netstorage.mgmt.esm.logic.provisioning.api.ProvisioningService;
 import com.sun.netstorage.mgmt.esm.logic.provisioning.api.VolumeConfig;
 import com.sun.netstorage.mgmt.esm.logic.provisioning.api.ZoneConfig;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
+import com.sun.netstorage.mgmt.ui.cli.impl.server.CLIServerTest;
 import com.sun.wbem.cimom.CimomProcess;
 
 import hostagent.HostAgent;
@@ -38,14 +40,17 @@ import junit.framework.TestCase;
  * The array service of the container that bin/container starts, as the provisioning service
  * reaches it: after an agent search of the host agent stand-in, which reports two arrays (the array
  * stand-ins of bin/t4array at 127.0.0.1 and 127.0.0.2, registered in bin/cimom), both are offered
- * and a volume created through the provisioning service on each is made on that array.
+ * and a volume created through the provisioning service on each (a job of the container's job
+ * service, on the test's ESM database) is made on that array.
  */
 public class ArrayServiceImplTest extends TestCase {
 
     public void testAVolumeCreatedOnTheHostsArrayShowsOnTheArray() throws Exception {
+        final PrivatePostgres db = new PrivatePostgres(new String[] {"identity.sql", "alarmservice.sql", "esm.sql"});
         final CimomProcess cimom = arrayInCimom(new String[] {"127.0.0.1", "127.0.0.2"});
-        RunningContainer container = new RunningContainer(null, new RunningContainer.SetUp() {
+        RunningContainer container = new RunningContainer(db.dir, new RunningContainer.SetUp() {
             public void run(File root) throws Exception {
+                CLIServerTest.loadDatabase(db, root);
                 File population = new File(root, "population/transient.xml");
                 Files.write(population.toPath(), RunningContainer.read(population)
                     .replace("localhost:5988", "localhost:" + cimom.port).getBytes("UTF-8"));
@@ -82,6 +87,7 @@ public class ArrayServiceImplTest extends TestCase {
             agent.stop();
             container.stop();
             cimom.stop();
+            db.stop();
         }
     }
 
