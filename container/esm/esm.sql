@@ -665,6 +665,17 @@ CREATE TABLE RM_ConstructedBy (
 );
 CREATE TRIGGER RM_ConstructedBy_path BEFORE INSERT OR UPDATE ON RM_ConstructedBy FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 
+CREATE TABLE RM_ParticipatingCS (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    RoleOfNode INTEGER,
+    StateOfNode INTEGER,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_ParticipatingCS_path BEFORE INSERT OR UPDATE ON RM_ParticipatingCS FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
 CREATE TABLE RM_ParameterType (
     Caption VARCHAR(4000),
     Description VARCHAR(4000),
@@ -2430,6 +2441,14 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'ScheduleEnabled', 'ScheduleEnabled', 'boolean', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ConstructedBy', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ParticipatingCS', 'CIM_Dependency', 'RM_ParticipatingCS', 'RM_ParticipatingCS', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ParticipatingCS', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParticipatingCS', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParticipatingCS', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParticipatingCS', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParticipatingCS', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParticipatingCS', 'RoleOfNode', 'RoleOfNode', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParticipatingCS', 'StateOfNode', 'StateOfNode', 'uint16', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParticipatingCS', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ParameterType', 'CIM_LogicalElement', 'RM_ParameterType', 'RM_ParameterType', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ParameterType', 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);

@@ -10,11 +10,15 @@ public class ActionSet implements java.io.Serializable {
 
     private java.util.Vector _actionList = new java.util.Vector();
 
-    private java.lang.String _labelForNoneSelected;
+    // a set that a model bean builds, or the empty one the renderer gives for a bean that fails,
+    // is a normal set with the default label and trigger: the page tag reads all three
+    private java.lang.String _labelForNoneSelected = "esm.select.action";
 
-    private com.sun.netstorage.mgmt.ui.framework.types.ActionSetClass _type;
+    private com.sun.netstorage.mgmt.ui.framework.types.ActionSetClass _type =
+        com.sun.netstorage.mgmt.ui.framework.types.ActionSetClass.NORMAL;
 
-    private com.sun.netstorage.mgmt.ui.framework.types.ActionTriggerType _trigger;
+    private com.sun.netstorage.mgmt.ui.framework.types.ActionTriggerType _trigger =
+        com.sun.netstorage.mgmt.ui.framework.types.ActionTriggerType.ONCHANGE;
 
     private boolean _resetOnDisplay;
 

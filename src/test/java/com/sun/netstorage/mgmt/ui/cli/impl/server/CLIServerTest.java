@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.KeyStore;
 import java.io.PrintStream;
 import java.net.Socket;
@@ -34,6 +35,8 @@ import fcswitch.SwitchAgent;
 import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
 import com.sun.jade.util.locale.LocalizedString;
 import com.sun.netstorage.mgmt.container.RunningContainer;
+import com.sun.netstorage.mgmt.data.databean.Delphi;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ComputerSystem;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.Alarm;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmService;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmSeverity;
@@ -86,6 +89,7 @@ public class CLIServerTest extends TestCase {
                 settings.load(in);
                 in.close();
                 System.setProperty("esm.config", esm.getPath());
+                System.setProperty("dpf.dir", container.root.getPath());
                 for (String key : settings.stringPropertyNames()) {
                     ESMProperties.setPropertyValue(key, settings.getProperty(key));
                 }
@@ -612,6 +616,43 @@ public class CLIServerTest extends TestCase {
         run("secret1", new String[] {"asset", "-p", "127.0.0.4", "-c", "ops", "-l", "lab1"});
         String annotation = run("secret1", new String[] {"asset", "-p", "127.0.0.4"});
         assertTrue(annotation, annotation.indexOf("ops") > 0 && annotation.indexOf("lab1") > 0);
+    }
+
+    /**
+     * The 004 asset page's action set is the report page actions' (their manage wizard for an
+     * unmanaged asset): the page of an unmanaged host offers the manage action; chosen, the page
+     * opens its wizard window on the manage wizard's first page.
+     */
+    public void testAssetPageManageActionOpensTheManageWizard() throws Exception {
+        cimBeanTables();
+        Delphi delphi = new Delphi();
+        delphi.connectToDatabase();
+        RM_ComputerSystem host = new RM_ComputerSystem(delphi);
+        host.setCreationClassName("StorEdge_RM_ComputerSystem");
+        host.setName("host9.lab");
+        host.setManagementState(new Short(RM_ComputerSystem.MANAGEMENTSTATE_Unmanaged));
+        host.putInstance();
+        delphi.commitTransaction();
+        String page = "pageDescriptor=esm.page.reportsummary&esm.page.navigation.key=m1&esmNavAssetType="
+            + "esm.common.assettype.host&esmNavAssetId=" + URLEncoder.encode(host.generateESMOP(), "UTF-8");
+        delphi.disconnectFromDatabase();
+        // one session for the page and its wizard
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String shown = web.get("/esm/renderer/PageRenderer?" + page, "ops", "secret1");
+            assertTrue(shown, shown.indexOf("<option value=\"esm.wizard.unmanaged\">") > 0);
+            String back = web.post("/esm/renderer/PageRenderer", "ops", "secret1", page
+                + "&PageRenderer.PageActionHref=&PageRenderer.PageActionHiddenIDField=assetActions"
+                + "&PageRenderer.esm.page.reportsummary.assetActions=esm.wizard.unmanaged");
+            assertTrue(back, back.indexOf("/esm/renderer/PageRenderer?pageDescriptor=esm.page.reportsummary&esm.page.navigation.key=m1") > 0);
+            shown = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.reportsummary&esm.page.navigation.key=m1", "ops", "secret1");
+            assertTrue(shown, shown.indexOf("launchAuxiliary('/esm/renderer/WizardRenderer?esm.page.navigation.key=m1', ") > 0);
+            shown = web.get("/esm/renderer/WizardRenderer?esm.page.navigation.key=m1", "ops", "secret1");
+            assertTrue(shown, shown.indexOf("<span id=\"WizardRenderer.ESMWizard.wizardTitle\">Manage</span>") > 0
+                && shown.indexOf("name=\"WizardRenderer.ESMWizard.hostToScan__hostCombo\"") > 0);
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
     }
 
     /** The daemon's two answers (error id, result) to the request, framed as its clients do. */
