@@ -53,6 +53,17 @@ INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeNam
     ('StorEdge_RM_UIColumn', 'AssetSummary', 'ElementName', 's.ElementName', 2, 0, 9, 'T', 'F', 'F', 'F', 'Element'),
     ('StorEdge_RM_UIColumn', 'AssetSummary', 'Description', 's.Description', 3, 0, 9, 'T', 'F', 'F', 'F', 'Description');
 
+-- ArraySummary lists the storage arrays of the data tier (StorEdge_RM_StorageArray, with the 6x20
+-- arrays in its table RM_StorageArray, esm.sql) by their ESM object paths (ArrayESMOP).
+INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, Description, DisplayName, DefaultQuery, FactoryReport, isCacheable) VALUES
+    ('StorEdge_RM_UIQuery', 'ArraySummary', 'The storage arrays', 'Arrays', 'T', 'T', 'F');
+INSERT INTO RM_Source (ESM_CLASS_NAME, CriteriaName, Alias, ObjectName, SourceType, GroupingSource) VALUES
+    ('StorEdge_RM_Source', 'ArraySummary', 'a', 'StorEdge_RM_StorageArray', 0, 'F');
+INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeName, Ordinal, Aggregation, Datatype, isVisible, isHistory, isSummable, isChartable, DisplayName) VALUES
+    ('StorEdge_RM_UIColumn', 'ArraySummary', 'AssetName', 'a.ElementName', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name'),
+    ('StorEdge_RM_UIColumn', 'ArraySummary', 'ArrayIPAddress', 'a.ArrayIPAddress', 2, 0, 9, 'T', 'F', 'F', 'F', 'Address'),
+    ('StorEdge_RM_UIColumn', 'ArraySummary', 'ArrayESMOP', 'a.ESMObjectPath', 3, 0, 9, 'F', 'F', 'F', 'F', 'ESM ID');
+
 -- ReportSummary lists the report jobs that the report indication handler records (StorEdge_RM_ReportJob,
 -- kept in RM_Job); the web UI's report page names it.
 INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, Description, DisplayName, DefaultQuery, FactoryReport, isCacheable) VALUES
@@ -113,4 +124,5 @@ INSERT INTO dd_class_queries (class_name, query_name, query_type, uiactionconsta
     ('ESMAlarm', 'AlarmSummary', 2, 'esm.common.reporttype.alarms'),
     ('CIM_ComputerSystem', 'AssetSummary', 2, 'esm.common.assettype.host'),
     ('CIM_ComputerSystem', 'AssetSummary', 1, 'esm.common.assettype.host'),
+    ('StorEdge_RM_StorageArray', 'ArraySummary', 2, 'esm.common.assettype.array'),
     ('StorEdge_RM_AbstractGroup', 'GroupSummary', 2, 'esm.common.group.group');

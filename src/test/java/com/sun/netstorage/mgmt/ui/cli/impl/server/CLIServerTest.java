@@ -36,6 +36,7 @@ import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
 import com.sun.jade.util.locale.LocalizedString;
 import com.sun.netstorage.mgmt.container.RunningContainer;
 import com.sun.netstorage.mgmt.data.databean.Delphi;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Array;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ComputerSystem;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.Alarm;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmService;
@@ -653,6 +654,29 @@ public class CLIServerTest extends TestCase {
         } finally {
             java.net.CookieHandler.setDefault(null);
         }
+    }
+
+    /**
+     * The 004 asset page of the array type lists the data tier's arrays (query ArraySummary): an
+     * unmanaged 6320 array is shown, and its page offers the manage action.
+     */
+    public void testArrayPageListsTheUnmanagedArrayAndOffersManage() throws Exception {
+        Delphi delphi = new Delphi();
+        delphi.connectToDatabase();
+        RM_6320Array array = new RM_6320Array(delphi);
+        array.setCreationClassName("StorEdge_RM_6320Array");
+        array.setName("6320ESMID09");
+        array.setElementName("array9.lab");
+        array.setArrayIPAddress("127.0.0.1");
+        array.setManagementState(new Short(RM_6320Array.MANAGEMENTSTATE_Unmanaged));
+        array.putInstance();
+        delphi.commitTransaction();
+        String page = "pageDescriptor=esm.page.reportsummary&esm.page.navigation.key=m2&esmNavAssetType="
+            + "esm.common.assettype.array&esmNavAssetId=" + URLEncoder.encode(array.generateESMOP(), "UTF-8");
+        delphi.disconnectFromDatabase();
+        String shown = web.get("/esm/renderer/PageRenderer?" + page, "ops", "secret1");
+        assertTrue(shown, shown.indexOf("array9.lab") > 0
+            && shown.indexOf("<option value=\"esm.wizard.unmanaged\">") > 0);
     }
 
     /** The daemon's two answers (error id, result) to the request, framed as its clients do. */
