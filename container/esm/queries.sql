@@ -64,6 +64,16 @@ INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeNam
     ('StorEdge_RM_UIColumn', 'ArraySummary', 'ArrayIPAddress', 'a.ArrayIPAddress', 2, 0, 9, 'T', 'F', 'F', 'F', 'Address'),
     ('StorEdge_RM_UIColumn', 'ArraySummary', 'ArrayESMOP', 'a.ESMObjectPath', 3, 0, 9, 'F', 'F', 'F', 'F', 'ESM ID');
 
+-- ReportGeneratorHost lists the registered ESMOMs (StorEdge_RM_ESMOM), the hosts that the manage
+-- wizard offers to scan an asset: each by its name (text) and ESM object path (value).
+INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, Description, DisplayName, DefaultQuery, FactoryReport, isCacheable) VALUES
+    ('StorEdge_RM_UIQuery', 'ReportGeneratorHost', 'The registered ESMOMs', 'ESMOMs', 'T', 'T', 'F');
+INSERT INTO RM_Source (ESM_CLASS_NAME, CriteriaName, Alias, ObjectName, SourceType, GroupingSource) VALUES
+    ('StorEdge_RM_Source', 'ReportGeneratorHost', 'e', 'StorEdge_RM_ESMOM', 0, 'F');
+INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeName, Ordinal, Aggregation, Datatype, isVisible, isHistory, isSummable, isChartable, DisplayName) VALUES
+    ('StorEdge_RM_UIColumn', 'ReportGeneratorHost', 'text', 'e.Name', 1, 0, 9, 'T', 'F', 'F', 'F', 'ESMOM'),
+    ('StorEdge_RM_UIColumn', 'ReportGeneratorHost', 'value', 'e.ESMObjectPath', 2, 0, 9, 'T', 'F', 'F', 'F', 'ESM ID');
+
 -- ReportSummary lists the report jobs that the report indication handler records (StorEdge_RM_ReportJob,
 -- kept in RM_Job); the web UI's report page names it.
 INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, Description, DisplayName, DefaultQuery, FactoryReport, isCacheable) VALUES

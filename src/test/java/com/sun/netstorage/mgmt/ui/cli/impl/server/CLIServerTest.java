@@ -658,9 +658,11 @@ public class CLIServerTest extends TestCase {
 
     /**
      * The 004 asset page of the array type lists the data tier's arrays (query ArraySummary): an
-     * unmanaged 6320 array is shown, and its page offers the manage action.
+     * unmanaged 6320 array is shown, its page offers the manage action, and the manage wizard
+     * that it opens offers the ESMOM registered by registerESMOM on its station page (query
+     * ReportGeneratorHost).
      */
-    public void testArrayPageListsTheUnmanagedArrayAndOffersManage() throws Exception {
+    public void testArrayPageOpensTheManageWizardOnTheRegisteredESMOMs() throws Exception {
         Delphi delphi = new Delphi();
         delphi.connectToDatabase();
         RM_6320Array array = new RM_6320Array(delphi);
@@ -674,9 +676,21 @@ public class CLIServerTest extends TestCase {
         String page = "pageDescriptor=esm.page.reportsummary&esm.page.navigation.key=m2&esmNavAssetType="
             + "esm.common.assettype.array&esmNavAssetId=" + URLEncoder.encode(array.generateESMOP(), "UTF-8");
         delphi.disconnectFromDatabase();
-        String shown = web.get("/esm/renderer/PageRenderer?" + page, "ops", "secret1");
-        assertTrue(shown, shown.indexOf("array9.lab") > 0
-            && shown.indexOf("<option value=\"esm.wizard.unmanaged\">") > 0);
+        tool(container.root, "com.sun.netstorage.mgmt.component.aci.tools.registerESMOM", "-n", "esmom9",
+            "-c", "127.0.0.1:1", "-u", "admin", "-p", "secret");
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String shown = web.get("/esm/renderer/PageRenderer?" + page, "ops", "secret1");
+            assertTrue(shown, shown.indexOf("array9.lab") > 0
+                && shown.indexOf("<option value=\"esm.wizard.unmanaged\">") > 0);
+            web.post("/esm/renderer/PageRenderer", "ops", "secret1", page
+                + "&PageRenderer.PageActionHref=&PageRenderer.PageActionHiddenIDField=assetActions"
+                + "&PageRenderer.esm.page.reportsummary.assetActions=esm.wizard.unmanaged");
+            shown = web.get("/esm/renderer/WizardRenderer?esm.page.navigation.key=m2", "ops", "secret1");
+            assertTrue(shown, shown.indexOf("<option value=\"esmom9&amp;&amp;") > 0);
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
     }
 
     /** The daemon's two answers (error id, result) to the request, framed as its clients do. */
