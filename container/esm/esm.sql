@@ -1367,6 +1367,9 @@ CREATE TABLE RM_PolicyCondition (
     ComparisonMultiplier DOUBLE PRECISION
 );
 CREATE TRIGGER RM_PolicyCondition_path BEFORE INSERT OR UPDATE ON RM_PolicyCondition FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+-- The threshold conditions alone (StorEdge_RM_ThresholdCondition): the rules' queries join a rule's
+-- threshold condition, and the same rule also holds an alarm-state condition.
+CREATE VIEW RM_ThresholdCondition AS SELECT * FROM RM_PolicyCondition WHERE ESM_CLASS_NAME = 'StorEdge_RM_ThresholdCondition';
 
 CREATE TABLE RM_Action (
     AlarmCreationClassName VARCHAR(4000),
@@ -3243,7 +3246,7 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_DatabaseInternalCapacityAggSetRule', 'UsesQuery', 'UsesQuery', 'boolean', 'F', 'F', 'F', NULL);
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_PolicyCondition', 'CIM_PolicyCondition', 'RM_PolicyCondition', 'RM_PolicyCondition', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_PolicyCondition', 'T');
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ValueCondition', 'StorEdge_RM_PolicyCondition', 'RM_PolicyCondition', 'RM_PolicyCondition', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ValueCondition', 'T');
-INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ThresholdCondition', 'StorEdge_RM_ValueCondition', 'RM_PolicyCondition', 'RM_PolicyCondition', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ThresholdCondition', 'T');
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ThresholdCondition', 'StorEdge_RM_ValueCondition', 'RM_PolicyCondition', 'RM_ThresholdCondition', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ThresholdCondition', 'T');
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_AlarmStateCondition', 'StorEdge_RM_PolicyCondition', 'RM_PolicyCondition', 'RM_PolicyCondition', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_AlarmStateCondition', 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PolicyCondition', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PolicyCondition', 'CommonName', 'CommonName', 'string', 'F', 'F', 'F', NULL);

@@ -72,9 +72,9 @@ import junit.framework.TestSuite;
 /**
  * The job service of the container on the ESM database: a PostgreSQL of the test's own made with
  * the shipped alarmservice.sql and esm.sql, reached through the shipped ORACLE_DB_* settings (its
- * port aside); the data tier's key (ssdpfconfiggen), the job destinations (JobDestinationLoad)
- * and the factory data (FactoryLoad) are made as the README's set-up does, then bin/container's
- * command starts the container. JobService is bound; a script job submitted through JobServiceFactory runs, and
+ * port aside); the data tier's key (ssdpfconfiggen), the job destinations (JobDestinationLoad),
+ * the factory data (FactoryLoad) and the metadata (MDLoader) are made as the README's set-up
+ * does, then bin/container's command starts the container. JobService is bound; a script job submitted through JobServiceFactory runs, and
  * is recorded and listed among the jobs of the destination; the scheduler has read the schedules
  * that the factory load stored, and its command line changes a schedule in it; the indications
  * posted to its web server have their jobs run.
@@ -125,14 +125,21 @@ public class JobServiceContainerTest extends TestCase {
             "-p", "esmkey", "-f", "dpfDT");
         run(root, config, "-cp", jar,
             "com.sun.netstorage.mgmt.service.jobservice.jtest.JobDestinationLoad");
-        String[] factoryLoads = {"com.sun.netstorage.mgmt.data.factoryload.FactoryLoad",
-            "com.sun.netstorage.mgmt.service.factoryload.FactoryLoad"};
-        for (int i = 0; i < factoryLoads.length; i++) {
-            run(root, config, "-cp", jar, factoryLoads[i], "-server",
-                settings.getProperty("ORACLE_DB_SERVER"), "-port",
-                settings.getProperty("ORACLE_DB_PORT"), "-sid", settings.getProperty("ORACLE_DB_SID"),
-                "-user", settings.getProperty("ORACLE_DB_LOGIN_ID"),
-                "-pass", settings.getProperty("ORACLE_DB_PASSWORD"));
+        String[] database = {"-server", settings.getProperty("ORACLE_DB_SERVER"),
+            "-port", settings.getProperty("ORACLE_DB_PORT"), "-sid", settings.getProperty("ORACLE_DB_SID"),
+            "-user", settings.getProperty("ORACLE_DB_LOGIN_ID"),
+            "-pass", settings.getProperty("ORACLE_DB_PASSWORD")};
+        // the factory data, then the data tier's metadata of esm/metadata (the discovery targets
+        // that the start-up discovery job lists)
+        String[][] loads = {{"com.sun.netstorage.mgmt.data.factoryload.FactoryLoad"},
+            {"com.sun.netstorage.mgmt.service.factoryload.FactoryLoad"},
+            {"com.sun.netstorage.mgmt.data.mdloader.MDLoader", "-i", "esm/metadata"}};
+        for (int i = 0; i < loads.length; i++) {
+            java.util.List<String> command = new java.util.ArrayList<String>(Arrays.asList(config,
+                "-cp", jar));
+            command.addAll(Arrays.asList(loads[i]));
+            command.addAll(Arrays.asList(database));
+            run(root, command.toArray(new String[0]));
         }
 
         File log = new File(root, "container.log");
@@ -306,8 +313,11 @@ public class JobServiceContainerTest extends TestCase {
         Thread.sleep(10000);
         String log = read(pglog);
         assertTrue(log, log.contains("hooker_upper_maintenance"));
-        // the rules' queries hold their threshold filter and run (the set rules' outer joins too)
+        // the rules' queries hold their threshold filter and run (the set rules' outer joins too),
+        // and the services started on the README's database meet no other SQL error
         assertFalse(log, log.contains("at or near \"<\"") || log.contains("AlarmAssetID"));
+        assertEquals(log, log.split("ERROR:").length,
+            log.split("ERROR:  schema \"hooker_upper_maintenance\"").length);
         java.sql.ResultSet drive = delphi.getConnection().createStatement().executeQuery(
             "SELECT LocationStatus FROM CIM_LogicalDevice WHERE DeviceID = 'disk1'");
         assertTrue(drive.next());
@@ -318,6 +328,8 @@ public class JobServiceContainerTest extends TestCase {
         java.sql.ResultSet alarm = alarms.executeQuery();
         assertTrue(read(new File(root, "container.log")), alarm.next());
         assertEquals("ArrayMissingResource", alarm.getString(1));
+        // once: the rule query reads the rule's threshold condition, not its alarm-state one too
+        assertFalse(alarm.next());
         // the missing-resource rules' set and clear conditions of the four scan configurations
         RM_ThresholdCondition condition = new RM_ThresholdCondition(delphi);
         condition.setMeasuredAttributeName("Asset.ManagementState");
