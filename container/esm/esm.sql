@@ -4195,6 +4195,8 @@ INSERT INTO RM_UIAssetList (ESM_CLASS_NAME, UIActionConstant, AssetNameRK, Paren
     ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch.mcdata', 'esm.common.assettype.switch.mcdata', 'esm.common.assettype.switch', 'esm.common.assettype.switch', 'switch.mcdata', 16),
     ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch.qlogic', 'esm.common.assettype.switch.qlogic', 'esm.common.assettype.switch', 'esm.common.assettype.switch', 'switch.qlogic', 17),
     ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch.sun', 'esm.common.assettype.switch.sun', 'esm.common.assettype.switch', 'esm.common.assettype.switch', 'switch.sun', 18);
+-- the data tier's class of the 6320 arrays, by which an array's UI type is found
+UPDATE RM_UIAssetList SET ClassName = 'StorEdge_RM_6320Array' WHERE UIActionConstant = 'esm.common.assettype.array.6320';
 
 -- The criteria's filters and sources under the names that RM_Criteria's own queries use.
 CREATE VIEW RM_UIAssetLists AS SELECT * FROM RM_UIAssetList;

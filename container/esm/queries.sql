@@ -134,5 +134,7 @@ INSERT INTO dd_class_queries (class_name, query_name, query_type, uiactionconsta
     ('ESMAlarm', 'AlarmSummary', 2, 'esm.common.reporttype.alarms'),
     ('CIM_ComputerSystem', 'AssetSummary', 2, 'esm.common.assettype.host'),
     ('CIM_ComputerSystem', 'AssetSummary', 1, 'esm.common.assettype.host'),
-    ('StorEdge_RM_StorageArray', 'ArraySummary', 2, 'esm.common.assettype.array'),
     ('StorEdge_RM_AbstractGroup', 'GroupSummary', 2, 'esm.common.group.group');
+-- the arrays' rows are named by their ESM IDs (the page's selected rows, which the manage wizard takes)
+INSERT INTO dd_class_queries (class_name, query_name, query_type, query_key_field, uiactionconstant) VALUES
+    ('StorEdge_RM_StorageArray', 'ArraySummary', 2, 'ArrayESMOP', 'esm.common.assettype.array');

@@ -4,6 +4,7 @@
  */
 package com.sun.web.ui.view.table;
 
+import com.iplanet.jato.RequestManager;
 import com.iplanet.jato.model.DatasetModel;
 import com.iplanet.jato.model.Model;
 import com.iplanet.jato.model.ModelControlException;
@@ -15,15 +16,18 @@ import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.ViewBean;
 import com.iplanet.jato.view.ViewInvocation;
 import com.iplanet.jato.view.event.RequestInvocationEvent;
+import com.sun.web.ui.model.CCActionTableModel;
 import com.sun.web.ui.model.CCActionTableModelInterface;
 import com.sun.web.ui.model.CCModelBase;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
 
 public class CCActionTable extends RequestHandlingViewBase implements TiledView {
 
@@ -100,7 +104,11 @@ public class CCActionTable extends RequestHandlingViewBase implements TiledView 
         return state;
     }
 
-    /** Takes back the page and selection kept in the page session. */
+    /**
+     * Takes back the page kept in the page session and the rows the posted form selects: each
+     * ticked box TABLE.SelectionCheckboxN (value true) or the radio button TABLE.SelectionRadiobutton
+     * (the row as its value), as the table draws them.
+     */
     public void restoreStateData() throws ModelControlException {
         ViewBean viewBean = getParentViewBean();
         Object state = viewBean == null ? null : viewBean.getPageSessionAttribute(getQualifiedName() + ".state");
@@ -108,6 +116,24 @@ public class CCActionTable extends RequestHandlingViewBase implements TiledView 
             Integer page = (Integer) ((Map) state).get("page");
             if (page != null) {
                 model.setPage(page.intValue());
+            }
+        }
+        HttpServletRequest request = RequestManager.getRequest();
+        if (request == null || !(model instanceof CCActionTableModel)) {
+            return;
+        }
+        String box = getQualifiedName() + ".SelectionCheckbox";
+        for (Enumeration names = request.getParameterNames(); names.hasMoreElements();) {
+            String name = (String) names.nextElement();
+            String value = request.getParameter(name);
+            try {
+                if (name.startsWith(box) && "true".equals(value)) {
+                    ((CCActionTableModel) model).setRowSelected(Integer.parseInt(name.substring(box.length())), true);
+                } else if (name.equals(getQualifiedName() + ".SelectionRadiobutton")) {
+                    ((CCActionTableModel) model).setRowSelected(Integer.parseInt(value), true);
+                }
+            } catch (NumberFormatException e) {
+                // not a row of this table
             }
         }
     }

@@ -683,11 +683,24 @@ public class CLIServerTest extends TestCase {
             String shown = web.get("/esm/renderer/PageRenderer?" + page, "ops", "secret1");
             assertTrue(shown, shown.indexOf("array9.lab") > 0
                 && shown.indexOf("<option value=\"esm.wizard.unmanaged\">") > 0);
-            web.post("/esm/renderer/PageRenderer", "ops", "secret1", page
+            // the array's row ticked in the page's form (the wizard takes the list page's selected rows)
+            java.util.regex.Matcher state = java.util.regex.Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(shown);
+            assertTrue(shown, state.find());
+            String box = shown.substring(0, shown.indexOf("array9.lab"));
+            box = box.substring(box.lastIndexOf("name=\"") + 6, box.lastIndexOf("\" value=\"true\""));
+            web.post("/esm/renderer/PageRenderer", "ops", "secret1", page + "&" + box + "=true&jato.pageSession="
+                + URLEncoder.encode(state.group(1), "UTF-8")
                 + "&PageRenderer.PageActionHref=&PageRenderer.PageActionHiddenIDField=assetActions"
                 + "&PageRenderer.esm.page.reportsummary.assetActions=esm.wizard.unmanaged");
             shown = web.get("/esm/renderer/WizardRenderer?esm.page.navigation.key=m2", "ops", "secret1");
-            assertTrue(shown, shown.indexOf("<option value=\"esmom9&amp;&amp;") > 0);
+            java.util.regex.Matcher esmom = java.util.regex.Pattern.compile("<option value=\"(esmom9&amp;&amp;[^\"]*)\"").matcher(shown);
+            state = state.pattern().matcher(shown);
+            assertTrue(shown, esmom.find() && state.find());
+            // Next on the station page leads to the 6x20 array's access page (the array's type)
+            shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
+                + URLEncoder.encode(state.group(1), "UTF-8") + "&WizardRenderer.ESMWizard.nextButton=wizard.next.button"
+                + "&WizardRenderer.ESMWizard.hostToScan__hostCombo=" + URLEncoder.encode(esmom.group(1).replaceAll("&amp;", "&"), "UTF-8"));
+            assertTrue(shown, shown.indexOf("name=\"WizardRenderer.ESMWizard.array-6x20-config__arrayUserName\"") > 0);
         } finally {
             java.net.CookieHandler.setDefault(null);
         }
