@@ -39,7 +39,7 @@ public final class SSOTokenManager {
         if (token instanceof Token && ((Token) token).principal.getName().equals(user.getName())) {
             return (Token) token;
         }
-        Token created = new Token(user, session.getId());
+        Token created = new Token(new UserPrincipal(user.getName()), session.getId());
         session.setAttribute(SESSION_ATTRIBUTE, created);
         return created;
     }
@@ -51,6 +51,31 @@ public final class SSOTokenManager {
     public void validateToken(SSOToken token) throws SSOException {
         if (!isValidToken(token)) {
             throw new SSOException("invalid token");
+        }
+    }
+
+    /** The signed-in user by name: a token's principal, which goes with the token to the services. */
+    private static final class UserPrincipal implements Principal, Serializable {
+        private final String name;
+
+        UserPrincipal(String name) {
+            this.name = name;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public boolean equals(Object other) {
+            return other instanceof UserPrincipal && ((UserPrincipal) other).name.equals(name);
+        }
+
+        public int hashCode() {
+            return name.hashCode();
+        }
+
+        public String toString() {
+            return name;
         }
     }
 

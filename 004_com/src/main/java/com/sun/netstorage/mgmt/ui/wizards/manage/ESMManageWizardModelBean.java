@@ -2139,7 +2139,7 @@ FrameworkActionHandler {
                        Delphi delphi = new Delphi(true) ;
                        try {
                             ip = (String)
-                            BaseDataBean.parseESMOP((String)selectedRowIds.get(0), delphi).getProperty("ArrayIPAddress");
+                            BaseDataBean.parseESMOP((String)selectedRowIds.get(0), delphi).getInstance().getProperty("ArrayIPAddress");
                             props.put("arrayIP", ip);
                         } catch (DelphiException de) {
                         tracer.severeESM(this, "Caught delphi exception getting apps");

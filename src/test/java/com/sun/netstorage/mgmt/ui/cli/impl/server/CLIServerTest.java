@@ -36,7 +36,9 @@ import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
 import com.sun.jade.util.locale.LocalizedString;
 import com.sun.netstorage.mgmt.container.RunningContainer;
 import com.sun.netstorage.mgmt.data.databean.Delphi;
+import com.sun.netstorage.mgmt.data.databean.DataBean;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Array;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Parameter;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ComputerSystem;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.Alarm;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmService;
@@ -126,6 +128,7 @@ public class CLIServerTest extends TestCase {
         tool(root, "com.sun.netstorage.mgmt.util.dpf.ssdpfconfiggen", "-p", "esmkey", "-f", "dpfDT");
         tool(root, "com.sun.netstorage.mgmt.service.jobservice.jtest.JobDestinationLoad");
         tool(root, "com.sun.netstorage.mgmt.data.factoryload.FactoryLoad", database);
+        tool(root, "com.sun.netstorage.mgmt.service.factoryload.FactoryLoad", database);
         tool(root, "com.sun.netstorage.mgmt.data.mdloader.MDLoader", concat(new String[] {"-i",
             "esm/metadata"}, database));
         tool(root, "com.sun.netstorage.mgmt.data.beangen.BeanGen", concat(new String[] {"-o",
@@ -659,8 +662,9 @@ public class CLIServerTest extends TestCase {
     /**
      * The 004 asset page of the array type lists the data tier's arrays (query ArraySummary): an
      * unmanaged 6320 array is shown, its page offers the manage action, and the manage wizard
-     * that it opens offers the ESMOM registered by registerESMOM on its station page (query
-     * ReportGeneratorHost).
+     * that it opens for the ticked row offers the ESMOM registered by registerESMOM on its station
+     * page (query ReportGeneratorHost), then the 6x20 array's page and its summary, whose Finish
+     * manages the array on that ESMOM (esm.cr.ManageTargetTask: its 6320 parameter stored).
      */
     public void testArrayPageOpensTheManageWizardOnTheRegisteredESMOMs() throws Exception {
         Delphi delphi = new Delphi();
@@ -701,6 +705,25 @@ public class CLIServerTest extends TestCase {
                 + URLEncoder.encode(state.group(1), "UTF-8") + "&WizardRenderer.ESMWizard.nextButton=wizard.next.button"
                 + "&WizardRenderer.ESMWizard.hostToScan__hostCombo=" + URLEncoder.encode(esmom.group(1).replaceAll("&amp;", "&"), "UTF-8"));
             assertTrue(shown, shown.indexOf("name=\"WizardRenderer.ESMWizard.array-6x20-config__arrayUserName\"") > 0);
+            // the array's user and password, then Finish on the summary: the array managed on the ESMOM
+            state = state.pattern().matcher(shown);
+            assertTrue(shown, state.find());
+            shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
+                + URLEncoder.encode(state.group(1), "UTF-8") + "&WizardRenderer.ESMWizard.nextButton=wizard.next.button"
+                + "&WizardRenderer.ESMWizard.array-6x20-config__arrayUserName=admin"
+                + "&WizardRenderer.ESMWizard.array-6x20-config__arrayPassword=pw9");
+            state = state.pattern().matcher(shown);
+            assertTrue(shown, shown.indexOf("esmom9") > 0 && state.find());
+            shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
+                + URLEncoder.encode(state.group(1), "UTF-8") + "&WizardRenderer.ESMWizard.finishButton=wizard.finish.button");
+            delphi = new Delphi();
+            delphi.connectToDatabase();
+            RM_6320Parameter parameter = new RM_6320Parameter(delphi);
+            parameter.setArrayIpAddr("127.0.0.1");
+            DataBean[] parameters = parameter.getMultipleInstances();
+            delphi.disconnectFromDatabase();
+            assertEquals(shown, 1, parameters.length);
+            assertEquals("admin", ((RM_6320Parameter) parameters[0]).getArrayUser());
         } finally {
             java.net.CookieHandler.setDefault(null);
         }
