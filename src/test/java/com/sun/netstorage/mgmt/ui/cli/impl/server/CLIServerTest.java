@@ -546,11 +546,19 @@ public class CLIServerTest extends TestCase {
                     in.close();
                 }
             }
-            Thread.sleep(1000);
             int daemonPort = Integer.parseInt(daemonSettings.getProperty("port").trim());
             byte[] token = daemonSettings.getProperty("token").getBytes("UTF-8");
-            String login = ask(daemonPort, token, "login\n--username\nops\n--password\nsecret1"
-                + "\n--role\nesm\n--rolepassword\nx\n--server\nlocalhost\n--port\n" + web.httpsPort);
+            String login = null;
+            // the daemon writes its port before it listens on it
+            for (long end = System.currentTimeMillis() + 30000; login == null;) {
+                try {
+                    login = ask(daemonPort, token, "login\n--username\nops\n--password\nsecret1"
+                        + "\n--role\nesm\n--rolepassword\nx\n--server\nlocalhost\n--port\n" + web.httpsPort);
+                } catch (java.net.ConnectException e) {
+                    assertTrue("daemon not listening on " + daemonPort, System.currentTimeMillis() < end);
+                    Thread.sleep(300);
+                }
+            }
             assertTrue(login, login.indexOf("Login succeeded") >= 0);
             String cancel = ask(daemonPort, token, "cancel-job\n12");
             assertTrue(cancel, cancel.indexOf("No job has the ID 12") >= 0);
