@@ -39,6 +39,7 @@ import com.sun.netstorage.mgmt.data.databean.Delphi;
 import com.sun.netstorage.mgmt.data.databean.DataBean;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Array;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Parameter;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConfiguredScan;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ComputerSystem;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.Alarm;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmService;
@@ -672,7 +673,7 @@ public class CLIServerTest extends TestCase {
      * unmanaged 6320 array is shown, its page offers the manage action, and the manage wizard
      * that it opens for the ticked row offers the ESMOM registered by registerESMOM on its station
      * page (query ReportGeneratorHost), then the 6x20 array's page and its summary, whose Finish
-     * manages the array on that ESMOM (esm.cr.ManageTargetTask: its 6320 parameter stored).
+     * manages the array on that ESMOM (esm.cr.ManageTargetTask: its scan and 6320 parameter stored).
      */
     public void testArrayPageOpensTheManageWizardOnTheRegisteredESMOMs() throws Exception {
         Delphi delphi = new Delphi();
@@ -729,9 +730,14 @@ public class CLIServerTest extends TestCase {
             RM_6320Parameter parameter = new RM_6320Parameter(delphi);
             parameter.setArrayIpAddr("127.0.0.1");
             DataBean[] parameters = parameter.getMultipleInstances();
+            // the array's configured scan, which the ESMOM's synchronization writes (JobServiceContainerTest)
+            RM_ConfiguredScan scan = new RM_ConfiguredScan(delphi);
+            scan.setTarget(array);
+            int scans = scan.getMultipleInstances().length;
             delphi.disconnectFromDatabase();
             assertEquals(shown, 1, parameters.length);
             assertEquals("admin", ((RM_6320Parameter) parameters[0]).getArrayUser());
+            assertEquals(1, scans);
         } finally {
             java.net.CookieHandler.setDefault(null);
         }
