@@ -8,6 +8,7 @@ import java.math.BigInteger;
 import java.net.ServerSocket;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Iterator;
@@ -38,10 +39,13 @@ import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageDomainsFacto
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageDomainsInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStoragePoolsFactory;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStoragePoolsInterface;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageProfilesFactory;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageProfilesInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageVolumesFactory;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageVolumesInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.StorageVolumeInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.ent1.ManageStorageVolumes;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.ent1.StorageVolume;
 import com.sun.netstorage.array.mgmt.cfg.ui.ConsoleProcess;
 import com.sun.netstorage.array.mgmt.tools.AddT4;
 import com.sun.wbem.cimom.CIMOMServer;
@@ -56,7 +60,8 @@ import junit.framework.TestCase;
  * the sscs command server call them (configuration ENT1), an empty volume name is refused, two
  * volumes are created and listed, one is deleted, a mirror is made of the other (its components
  * synchronized) and its resync priority changed (a priority other than 64, 128 or 192 is
- * refused); the console in ENT1 shows them (pools, initiators, mirror and component
+ * refused), a component split, rejoined (also reversed), added from the pool and broken off,
+ * the pool's profile read; the console in ENT1 shows them (pools, initiators, mirror and component
  * details), and its Struts volumes page, on a 6120 array registered beside the engine, the
  * engine's volumes on that array's volumes (the engine's disks).
  */
@@ -171,6 +176,40 @@ public class EngineProvidersTest extends TestCase {
                 "DEFAULT");
             assertEquals(64, alpha.getResilverPriority());
 
+            // a component split off is fractured (the mirror's last one in step is not split);
+            // rejoined, plainly or reversed, it is in step again, each rejoin a job
+            mirrors.splitComponent(key(mirrors, "alpha-2"));
+            assertTrue(component(mirrors, "alpha-2").isSplit());
+            try {
+                mirrors.splitComponent(key(mirrors, "alpha-1"));
+                fail("last component in step split");
+            } catch (ConfigMgmtException e) {
+                assertFalse(component(mirrors, "alpha-1").isSplit());
+            }
+            assertEquals(4096, mirrors.rejoinComponent(key(mirrors, "alpha-2")).getReturnCode());
+            assertFalse(component(mirrors, "alpha-2").isSplit());
+            mirrors.splitComponent(key(mirrors, "alpha-2"));
+            assertEquals(4096, mirrors.reverseRejoinComponent(key(mirrors, "alpha-2"))
+                .getReturnCode());
+            assertFalse(component(mirrors, "alpha-2").isSplit());
+            // a component added from the pool; broken off, it is a volume of its own
+            Properties add = new Properties();
+            add.put("sources", new Vector(sources.subList(1, 2)));
+            add.put("snamNum", new Integer(0));
+            mirrors.addComponent(((StorageVolume) alpha).getKey(), add);
+            assertEquals(3, mirrors.getMirroredVolumeByName("alpha", "DEFAULT")
+                .getNumberOfComponents());
+            mirrors.breakComponent(key(mirrors, "alpha-3"));
+            assertEquals(2, mirrors.getMirroredVolumeByName("alpha", "DEFAULT")
+                .getNumberOfComponents());
+            assertEquals("[alpha, alpha-3]", names(volumes));
+            assertEquals(0, volumes.delete(volumes.getItemByName("alpha-3").getKey())
+                .getReturnCode());
+            // the pool's profile, read with its settings
+            ManageStorageProfilesInterface profiles = ManageStorageProfilesFactory.getManager();
+            profiles.init(context, null);
+            assertEquals(0, profiles.getItemByName("Default").getSegmentSize());
+
             // the console in the configuration ENT1: a wrong password is told as such; the pools
             // report shows the engine's size, what its volumes use and what is left, the
             // initiators report lists the host port logged in, and the mirror's row opens its
@@ -239,6 +278,16 @@ public class EngineProvidersTest extends TestCase {
                     .replaceAll("&gt;", ">").replaceAll("&amp;", "&"), "UTF-8"));
         }
         return session.post("reports/" + page, form.toString());
+    }
+
+    private static MirrorComponentEnt1Interface component(ManageMirrorServicesEnt1Interface
+            mirrors, String name) throws Exception {
+        return (MirrorComponentEnt1Interface) mirrors.getMirrorComponentByName(name, "DEFAULT");
+    }
+
+    private static Collection key(ManageMirrorServicesEnt1Interface mirrors, String name)
+            throws Exception {
+        return ((StorageVolume) component(mirrors, name)).getKey();
     }
 
     private static int freePort() throws Exception {
