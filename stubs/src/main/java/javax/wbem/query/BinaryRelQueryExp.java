@@ -1,12 +1,14 @@
 /*
  * Replacement for the javax.wbem.query API: a small working stand-in, written from its callers.
  * BinaryRelQueryExp: one WQL comparison "left operator right"; "left ISA Class" holds when left
- * is an instance of the class or of a subclass that the object manager of this process defines.
+ * is an instance of the class or of a subclass that the object manager of this process defines;
+ * "left LIKE 'pattern'" when left's text matches the pattern (% any text, _ one character).
  */
 package javax.wbem.query;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import javax.wbem.cim.CIMException;
 import javax.wbem.cim.CIMInstance;
@@ -22,8 +24,9 @@ public class BinaryRelQueryExp extends QueryExp {
     public static final int EQ = 4;
     public static final int NE = 5;
     public static final int ISA = 6;
+    public static final int LIKE = 7;
 
-    static final String[] OPERATORS = {">", "<", ">=", "<=", "=", "<>", "ISA"};
+    static final String[] OPERATORS = {">", "<", ">=", "<=", "=", "<>", "ISA", "LIKE"};
 
     private final int operator;
     private final ValueExp leftValue;
@@ -60,6 +63,16 @@ public class BinaryRelQueryExp extends QueryExp {
                 cn = server == null ? null : server.superClass(cn);
             }
             return false;
+        }
+        if (operator == LIKE) {
+            Object v = leftValue.getValue(ci);
+            Object pattern = rightValue.getValue(ci);
+            StringBuffer re = new StringBuffer();
+            for (int i = 0; pattern != null && i < pattern.toString().length(); i++) {
+                char ch = pattern.toString().charAt(i);
+                re.append(ch == '%' ? ".*" : ch == '_' ? "." : Pattern.quote(String.valueOf(ch)));
+            }
+            return v != null && pattern != null && v.toString().matches(re.toString());
         }
         int c = ValueExp.compare(leftValue.getValue(ci), rightValue.getValue(ci));
         switch (operator) {

@@ -1,7 +1,7 @@
 /*
  * Replacement for the javax.wbem.query API: a small working stand-in, written from its callers.
  * WQLParser: reads a WQL query: SELECT * | p1, p2 FROM Class [WHERE condition], where a
- * condition joins comparisons (= <> != < > <= >=) of property names and literals ('text',
+ * condition joins comparisons (= <> != < > <= >= LIKE) of property names and literals ('text',
  * numbers, TRUE, FALSE, NULL) and class tests "property ISA Class" with AND, OR, NOT and
  * parentheses.
  */
@@ -112,7 +112,7 @@ public class WQLParser {
             op = "<>";
         }
         for (int i = 0; i < BinaryRelQueryExp.OPERATORS.length; i++) {
-            if (BinaryRelQueryExp.OPERATORS[i].equals(op)) {
+            if (BinaryRelQueryExp.OPERATORS[i].equalsIgnoreCase(op)) {
                 return new BinaryRelQueryExp(i, left, value());
             }
         }
