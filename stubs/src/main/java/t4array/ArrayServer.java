@@ -27,6 +27,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -83,13 +84,31 @@ public class ArrayServer implements HttpHandler {
         }
     }
 
-    /** A volume's world wide name: the array's part, then the volume's serial number (its slice). */
+    /**
+     * The array's number in its world wide names: 6A40 for the array at 127.0.0.1 (localhost), 16
+     * more for each address past it, so that arrays at different addresses have their own names.
+     */
+    private final int serial;
+
+    /** A volume's world wide name of the array at 127.0.0.1: see wwn(int, int). */
     public static String wwn(int slice) {
-        return "60020F2000006A4C3F0A2B1C" + String.format("%08X", slice);
+        return wwn(0x6A40, slice);
     }
 
-    public ArrayServer(String password) {
+    /** A volume's world wide name: the array's part (its number), then the volume's (its slice). */
+    static String wwn(int serial, int slice) {
+        return String.format("60020F200000%04X3F0A2B1C%08X", serial + 0xC, slice);
+    }
+
+    /** The world wide name of host port 1 or 2. */
+    private String portWwn(int port) {
+        return String.format("50020F230000%04X", serial + port);
+    }
+
+    public ArrayServer(String password, InetAddress address) {
         this.password = password;
+        serial = (0x6A40 + 16 * (ByteBuffer.wrap(address.getAddress()).getInt() - 0x7F000001))
+            & 0xFFFF;
         trays.add("u1");
         trays.add("u2");
         // as the array holds them, under the names its update requests set: segment size in
@@ -117,7 +136,7 @@ public class ArrayServer implements HttpHandler {
         InetAddress address = at == null ? InetAddress.getLoopbackAddress()
             : InetAddress.getByName(at);
         HttpServer server = HttpServer.create(new InetSocketAddress(address, port), 16);
-        final ArrayServer array = new ArrayServer(args[1]);
+        final ArrayServer array = new ArrayServer(args[1], address);
         server.createContext("/", array);
         server.start();
         int telnetPort = Integer.getInteger(TELNET_PORT_SETTING, 23).intValue();
@@ -572,7 +591,7 @@ public class ArrayServer implements HttpHandler {
                     token(b, tray + "p" + p, "portType", "fibre");
                     token(b, tray + "p" + p, "portStatus", "online");
                     token(b, tray + "p" + p, "portState", "enabled");
-                    token(b, tray + "p" + p, "portWWN", "50020F2300006A4" + p);
+                    token(b, tray + "p" + p, "portWWN", portWwn(p));
                 }
             }
         }
@@ -588,8 +607,7 @@ public class ArrayServer implements HttpHandler {
                     if (s.pool.equals(p.name)) {
                         token(b, vol + "-s" + j++, "slice", s.name);
                         token(b, s.name, "volSliceSize", String.valueOf(s.size / BLOCK));
-                        token(b, s.name, "volSliceWWN",
-                            wwn(s.slice));
+                        token(b, s.name, "volSliceWWN", wwn(serial, s.slice));
                     }
                 }
                 token(b, vol, "volSlicingCount", String.valueOf(j));
@@ -680,9 +698,11 @@ public class ArrayServer implements HttpHandler {
 
         for (int t = 0; t < trays.size(); t++) {
             String tray = (String) trays.get(t);
+            // a tray named by the array's address and its index from 0 (Tag ADDRESS:INDEX), as the
+            // business API finds an array's trays
             c.start("SunStorEdge_6120Chassis");
             c.key("CreationClassName", "SunStorEdge_6120Chassis");
-            c.key("Tag", tray);
+            c.key("Tag", arrayName + ":" + t);
             c.array("ChassisTypes", "uint16", new String[] {t == 0 ? "17" : "18"});
             c.array("OperationalStatus", "uint16", new String[] {"2"});
             c.end();
@@ -730,7 +750,7 @@ public class ArrayServer implements HttpHandler {
                     c.key("CreationClassName", "SunStorEdge_6120FCPort");
                     c.key("DeviceID", tray + "p" + p);
                     c.prop("Speed", "uint64", "2000000000");
-                    c.prop("PermanentAddress", "string", "50020F2300006A4" + p);
+                    c.prop("PermanentAddress", "string", portWwn(p));
                     c.array("OperationalStatus", "uint16", new String[] {"2"});
                     c.end();
                     c.start("SunStorEdge_6120PortSystemDevice");
@@ -829,7 +849,7 @@ public class ArrayServer implements HttpHandler {
             c.key("SystemCreationClassName", "SunStorEdge_6120Cluster");
             c.key("SystemName", arrayName);
             c.key("CreationClassName", "SunStorEdge_6120StorageVolume");
-            String wwn = wwn(v.slice);
+            String wwn = wwn(serial, v.slice);
             c.key("DeviceID", wwn);
             c.prop("ElementName", "string", v.name);
             c.prop("Name", "string", String.valueOf(v.slice));
