@@ -29,6 +29,7 @@ import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageT4sFactory;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageT4sInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.StorageVolumeInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.T4Interface;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.TrayInterface;
 import com.sun.wbem.cimom.CIMOMServer;
 import com.sun.wbem.cimom.CimomProcess;
 
@@ -42,7 +43,8 @@ import junit.framework.TestCase;
  * level through the virtualization engine's routing agent, which refuses an unknown one. With the
  * array stand-in started from bin/t4array: AddT4 is refused with a wrong password and registers the
  * array with its own, ListT4 lists it, the 6120 classes enumerate its parts, and the business API's
- * managers create two volumes on it, list them and delete one, and so do the array test clients
+ * managers read its volume limit and trays, create two volumes on it, list them and delete one,
+ * and so do the array test clients
  * CIMCreateStorageVolume and CIMDeleteStorageVolume.
  */
 public class ArrayProvidersTest extends TestCase {
@@ -122,7 +124,16 @@ public class ArrayProvidersTest extends TestCase {
                 Locale.US);
             ManageT4sInterface arrays = ManageT4sFactory.getManager();
             arrays.init(context, null);
-            String t4 = ((T4Interface) arrays.getItemList().get(0)).getName();
+            T4Interface listedArray = (T4Interface) arrays.getItemList().get(0);
+            String t4 = listedArray.getName();
+            // its host ports' controllers, and its trays by their index
+            assertEquals(64, listedArray.getMaxNumberOfVolumes());
+            List trays = new ArrayList();
+            for (Iterator i = listedArray.getTrays().iterator(); i.hasNext();) {
+                trays.add(((TrayInterface) i.next()).getId());
+            }
+            Collections.sort(trays);
+            assertEquals("[0, 1]", trays.toString());
             ManageStorageVolumesInterface volumes = ManageStorageVolumesFactory.getManager();
             volumes.init(context, null);
             volumes.createVolume("alpha", t4, "Default", BigInteger.valueOf(2L << 30), "rw",

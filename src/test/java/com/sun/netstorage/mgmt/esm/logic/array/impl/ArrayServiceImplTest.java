@@ -25,7 +25,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.wbem.cim.CIMInstance;
 import javax.wbem.cim.CIMNameSpace;
@@ -41,7 +43,8 @@ import junit.framework.TestCase;
  * reaches it: after an agent search of the host agent stand-in, which reports two arrays (the array
  * stand-ins of bin/t4array at 127.0.0.1 and 127.0.0.2, registered in bin/cimom), both are offered
  * and a volume created through the provisioning service on each (a job of the container's job
- * service, on the test's ESM database) is made on that array.
+ * service, on the test's ESM database) is made on that array; the two arrays' ports have world wide
+ * names of their own.
  */
 public class ArrayServiceImplTest extends TestCase {
 
@@ -83,6 +86,16 @@ public class ArrayServiceImplTest extends TestCase {
             }
             assertEquals("[vol1, vol2]", volumesOnceDone(cimom, "127.0.0.1", 2));
             assertEquals("[vol1, vol2]", volumesOnceDone(cimom, "127.0.0.2", 2));
+            // each array's ports have world wide names of their own
+            CIMClient c = new CIMClient(new CIMNameSpace("localhost:" + cimom.port, "root/se6x20"),
+                new UserPrincipal("admin"), new PasswordCredential("secret"));
+            Set wwns = new HashSet();
+            for (Enumeration e = c.enumerateInstances(new CIMObjectPath("SunStorEdge_6120FCPort"),
+                     true, false, false, false, null); e.hasMoreElements();) {
+                wwns.add(((CIMInstance) e.nextElement()).getProperty("PermanentAddress").getValue()
+                    .getValue());
+            }
+            assertEquals(4, wwns.size());
         } finally {
             agent.stop();
             container.stop();
