@@ -12,6 +12,8 @@ import com.sun.netstorage.mgmt.esm.logic.provisioning.api.ProvisioningService;
 import com.sun.netstorage.mgmt.esm.logic.provisioning.api.VolumeConfig;
 import com.sun.netstorage.mgmt.esm.logic.provisioning.api.ZoneConfig;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
+import com.sun.netstorage.mgmt.shared.result.SharedResult;
+import com.sun.netstorage.mgmt.util.result.ESMResultWithArgs;
 import com.sun.netstorage.mgmt.ui.cli.impl.server.CLIServerTest;
 import com.sun.wbem.cimom.CimomProcess;
 
@@ -19,13 +21,19 @@ import hostagent.HostAgent;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Properties;
 
 import javax.wbem.cim.CIMInstance;
 import javax.wbem.cim.CIMNameSpace;
@@ -41,7 +49,8 @@ import junit.framework.TestCase;
  * reaches it: after an agent search of the host agent stand-in, which reports two arrays (the array
  * stand-ins of bin/t4array at 127.0.0.1 and 127.0.0.2, registered in bin/cimom), both are offered
  * and a volume created through the provisioning service on each (a job of the container's job
- * service, on the test's ESM database) is made on that array.
+ * service, on the test's ESM database) is made on that array; one the array refuses ends its job
+ * failed.
  */
 public class ArrayServiceImplTest extends TestCase {
 
@@ -81,6 +90,14 @@ public class ArrayServiceImplTest extends TestCase {
                     arrays[i].getArrayId(), null, new Identity[0], null, null, 1L << 30,
                     provisioning.getStorageSettings(host)[0], false));
             }
+            // a volume the array refuses (1 MiB, below its least volume) ends its job failed
+            ESMResultWithArgs refused = (ESMResultWithArgs) provisioning.createVolume(
+                new ZoneConfig(false, false, null), new VolumeConfig(arrays[0].getArrayId(), null,
+                    new Identity[0], null, null, 1L << 20, provisioning.getStorageSettings(host)[0],
+                    false));
+            String end = jobEnd(db, (String) refused.getArgs()[0]);
+            assertTrue(end, end.startsWith(SharedResult.JOB_FAILED.getStatusString() + " Create Volume on ")
+                && end.indexOf(" failed: ") > 0);
             assertEquals("[vol1, vol2]", volumesOnceDone(cimom, "127.0.0.1", 2));
             assertEquals("[vol1, vol2]", volumesOnceDone(cimom, "127.0.0.2", 2));
         } finally {
@@ -89,6 +106,26 @@ public class ArrayServiceImplTest extends TestCase {
             cimom.stop();
             db.stop();
         }
+    }
+
+    /** The job's completion status and description as its RM_Job record has them once it ended. */
+    private static String jobEnd(PrivatePostgres db, String jobId) throws Exception {
+        Properties pool = new Properties();
+        FileInputStream in = new FileInputStream(new File(db.dir, "PersistenceService.properties"));
+        pool.load(in);
+        in.close();
+        String end = null;
+        for (int i = 0; i < 60 && end == null; i++, Thread.sleep(1000)) {
+            Connection c = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:"
+                + pool.getProperty("ConnectionPool.port") + "/nsm1", "nsm1", "");
+            PreparedStatement s = c.prepareStatement(
+                "SELECT CompletionStatus || ' ' || Caption FROM RM_Job WHERE JobID = ?");
+            s.setString(1, jobId);
+            ResultSet rs = s.executeQuery();
+            end = rs.next() ? rs.getString(1) : null;
+            c.close();
+        }
+        return end;
     }
 
     /** bin/cimom with the array of bin/t4array (127.0.0.1, root password secret) registered. */

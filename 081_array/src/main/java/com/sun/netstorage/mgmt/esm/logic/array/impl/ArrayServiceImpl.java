@@ -2,6 +2,7 @@ package com.sun.netstorage.mgmt.esm.logic.array.impl;
 
 import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
 import com.sun.netstorage.array.mgmt.cfg.core.ConnectionFactory;
+import com.sun.netstorage.array.mgmt.cfg.core.MethodCallStatus;
 import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
 import com.sun.netstorage.array.mgmt.cfg.core.ini.Repository;
 import com.sun.netstorage.array.mgmt.cfg.core.logic.SearchFilter;
@@ -137,8 +138,14 @@ public class ArrayServiceImpl implements ArrayService {
             for (int n = 1; name == null || names.contains(name); n++) {
                 name = "vol" + n;
             }
-            volumes.createVolume(name, array.getName(), pool.getName(),
-                                 BigInteger.valueOf(theVolumeSize), "rw", -1, null);
+            // the array's refusal comes back as the call's return code, not as an exception
+            MethodCallStatus status = volumes.createVolume(name, array.getName(), pool.getName(),
+                BigInteger.valueOf(theVolumeSize), "rw", -1, null);
+            if (status.getReturnCode() != 0) {
+                throw new OperationFailedException(new IllegalStateException("the array "
+                    + array.getName() + " refused volume " + name + " of " + theVolumeSize
+                    + " bytes (return code " + status.getReturnCode() + ")"));
+            }
             return new Identity(array.getClusterName() + "~" + name, IdentityType.GUID);
         } catch (ConfigMgmtException e) {
             throw new OperationFailedException(e);
