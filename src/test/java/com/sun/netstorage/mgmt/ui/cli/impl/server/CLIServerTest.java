@@ -271,6 +271,11 @@ public class CLIServerTest extends TestCase {
         assertTrue(page, page.indexOf("I_JOB_RUNNING</span>") > 0 && page.indexOf("I_JOB_COMPLETE") < 0);
         page = tab("Job History");
         assertTrue(page, page.indexOf("I_JOB_COMPLETE</span>") > 0 && page.indexOf("I_JOB_RUNNING") < 0);
+        // the 061 jobs page (076 SSMJobService) shows the running job's name, submit time and asset
+        page = web.get("/esm/job/JobSummary", "ops", "secret1");
+        assertTrue(page, page.indexOf("JobName\">.shared.result.I_SCRIPT_JOB_NAME<") > 0
+            && page.indexOf("Elements\">host1<") > 0
+            && Pattern.compile(">\\w{3} \\w{3} \\d+ [\\d:]+ \\w+ \\d{4}<").matcher(page).find());
         assertEquals("", run("secret1", new String[] {"cancel-job", current.group(1)}));
         String left = "";
         for (int i = 0; i < 60 && left.indexOf("No current jobs") < 0; i++) {

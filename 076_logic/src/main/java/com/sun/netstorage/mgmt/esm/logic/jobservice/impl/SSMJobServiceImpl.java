@@ -14,7 +14,7 @@ import com.sun.netstorage.mgmt.esm.logic.jobservice.api.JobSummary;
 import com.sun.netstorage.mgmt.esm.logic.jobservice.api.SSMJobService;
 import com.sun.netstorage.mgmt.esm.logic.registry.api.RMIRegistryFacility;
 import com.sun.netstorage.mgmt.esm.util.rmi.Exporter;
-import com.sun.netstorage.mgmt.shared.jobmanager.AbstractJob;
+import com.sun.netstorage.mgmt.service.jobservice.ServiceJob;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobServiceFactory;
 import com.sun.netstorage.mgmt.shared.jobmanager.MiddleTierJobService;
 import com.sun.netstorage.mgmt.shared.result.JobNotFound;
@@ -70,8 +70,8 @@ public class SSMJobServiceImpl implements SSMJobService {
         }
         for (Iterator it = containerJobs().iterator(); it.hasNext();) {
             Object job = it.next();
-            if (job instanceof AbstractJob) {
-                AbstractJob j = (AbstractJob) job;
+            if (job instanceof ServiceJob) {
+                ServiceJob j = (ServiceJob) job;
                 if (wanted(filter, !SharedResult.JOB_COMPLETE.getStatusString().equals(j.getJobStatus()))) {
                     jobs.add(details(j));
                 }
@@ -104,7 +104,7 @@ public class SSMJobServiceImpl implements SSMJobService {
         if (searchIds().contains(searchId(jobID))) {
             return details(searchId(jobID), locale);
         }
-        AbstractJob job = containerJob(jobID);
+        ServiceJob job = containerJob(jobID);
         return job == null ? recordedJob(jobID) : details(job);
     }
 
@@ -198,11 +198,15 @@ public class SSMJobServiceImpl implements SSMJobService {
             end == SharedResult.JOB_CANCELED);
     }
 
-    private static JobDetails details(AbstractJob job) {
-        JobSummary summary = new JobSummary(job.getJobID(), job.getJobID(), job.getJobStatus(),
-            job.getJobStatus(), null, null, 0, null, new String[0]);
-        return new JobDetails(summary, job.getJobID(), null, null, null, null, null, null,
-            job.isSynchronous(), false, false, job.isCancelRequested());
+    /** A job the job service holds, with what it keeps of itself. */
+    private static JobDetails details(ServiceJob job) {
+        JobSummary summary = new JobSummary(job.getJobID(), job.getJobName(), job.getJobStatus(),
+            job.getJobStatus(), job.getCompletionStatus(), job.getCompletionStatus(),
+            job.getPercentComplete(), job.getTimeSubmitted(), job.getAssetName() == null
+            ? new String[0] : new String[] {job.getAssetName()});
+        return new JobDetails(summary, job.getDescription(), job.getStartTime(), job.getEndTime(),
+            job.getCompletionCode(), job.getCompletionCode(), job.getParentJobID(),
+            job.getJobOwnerType(), job.isSynchronous(), false, false, job.isCancelRequested());
     }
 
     /** A job the job service no longer holds (it ended), as its record (RM_Job) keeps it; else null. */
@@ -220,7 +224,8 @@ public class SSMJobServiceImpl implements SSMJobService {
             Integer percent = job.getPercentComplete();
             JobSummary summary = new JobSummary(id, job.getName(), job.getJobStatus(),
                 job.getJobStatus(), job.getCompletionStatus(), job.getCompletionStatus(),
-                percent == null ? 0 : percent.intValue(), job.getTimeSubmitted(), new String[0]);
+                percent == null ? 0 : percent.intValue(), job.getTimeSubmitted(),
+                job.getAssetName() == null ? new String[0] : new String[] {job.getAssetName()});
             // the job's description is kept as its caption (113 JobPersistenceImpl)
             return new JobDetails(summary, job.getCaption(), job.getStartTime(), job.getEndTime(),
                 job.getCompletionCode(), job.getCompletionCode(), job.getParentJobID(),
@@ -273,11 +278,11 @@ public class SSMJobServiceImpl implements SSMJobService {
         }
     }
 
-    private static AbstractJob containerJob(String id) {
+    private static ServiceJob containerJob(String id) {
         for (Iterator it = containerJobs().iterator(); it.hasNext();) {
             Object job = it.next();
-            if (job instanceof AbstractJob && id.equals(((AbstractJob) job).getJobID())) {
-                return (AbstractJob) job;
+            if (job instanceof ServiceJob && id.equals(((ServiceJob) job).getJobID())) {
+                return (ServiceJob) job;
             }
         }
         return null;
