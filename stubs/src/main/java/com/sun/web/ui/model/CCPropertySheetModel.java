@@ -17,6 +17,9 @@ import java.util.Set;
 
 import javax.servlet.ServletContext;
 
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
 public class CCPropertySheetModel extends CCModelBase {
 
     private final Set hidden = new HashSet();
@@ -54,12 +57,32 @@ public class CCPropertySheetModel extends CCModelBase {
         }
     }
 
-    /** A table of the sheet shows the model that the page set for it. */
+    /**
+     * A table of the sheet shows the model that the page set for it, with the selection that the
+     * table's attribute in the document gives where the model sets none.
+     */
     public View createChild(View parent, String name) {
+        if (getModel(name) instanceof CCActionTableModel
+            && ((CCActionTableModel) getModel(name)).getSelectionType() == null) {
+            ((CCActionTableModel) getModel(name)).setSelectionType(getAttribute(name, "selectionType"));
+        }
         if (getModel(name) instanceof CCActionTableModelInterface) {
             return new CCActionTable(parent, (CCActionTableModelInterface) getModel(name), name);
         }
         return super.createChild(parent, name);
+    }
+
+    /** The value of an attribute element of the named child in the document, or null. */
+    private String getAttribute(String child, String attribute) {
+        NodeList children = getDocument() == null ? null : getDocument().getElementsByTagName("attribute");
+        for (int i = 0; children != null && i < children.getLength(); i++) {
+            Element element = (Element) children.item(i);
+            if (attribute.equals(element.getAttribute("name")) && element.getParentNode() instanceof Element
+                && child.equals(((Element) element.getParentNode()).getAttribute("name"))) {
+                return element.getAttribute("value");
+            }
+        }
+        return null;
     }
 
     public Model getModel(String name) {

@@ -302,7 +302,9 @@ public final class CCHtml {
         if (title != null) {
             out.append("<caption>").append(escape(message(title, null, tag))).append("</caption>");
         }
-        String selection = tableTag == null ? null : tableTag.getSelectionType();
+        // (a table drawn in a property sheet, with no tag of its own, has its model's selection)
+        String selection = tableTag != null ? tableTag.getSelectionType()
+            : model instanceof CCActionTableModel ? ((CCActionTableModel) model).getSelectionType() : null;
         boolean multiple = "multiple".equals(selection);
         boolean single = "single".equals(selection);
         int width = columns.size() + (multiple || single ? 1 : 0);
@@ -325,7 +327,7 @@ public final class CCHtml {
                     model.setLocation(row);
                     out.append("<tr>");
                     if (multiple || single) {
-                        String script = tableTag.getSelectionJavascript();
+                        String script = tableTag == null ? null : tableTag.getSelectionJavascript();
                         boolean selected = model instanceof CCActionTableModel && ((CCActionTableModel) model).isRowSelected(row);
                         out.append("<td><input type=\"").append(multiple ? "checkbox" : "radio").append("\" name=\"")
                             .append(escape(table.getQualifiedName())).append(multiple ? ".SelectionCheckbox" + row : ".SelectionRadiobutton")

@@ -8,10 +8,8 @@ import com.iplanet.jato.model.Model;
 import com.iplanet.jato.view.ContainerViewBase;
 import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.View;
-import com.iplanet.jato.view.html.SelectableGroup;
 import com.sun.web.ui.model.CCModelBase;
 import com.sun.web.ui.model.CCPropertySheetModel;
-import com.sun.web.ui.view.table.CCActionTable;
 
 public class CCPropertySheet extends RequestHandlingViewBase {
 
@@ -31,28 +29,16 @@ public class CCPropertySheet extends RequestHandlingViewBase {
     }
 
     /**
-     * A field of the sheet; a choice that the page has made for itself (registered by the page
-     * from the same model) shows the page's options.
+     * A field of the sheet: the view's own child where the view around the sheet registers it
+     * (drawn and posted under the view's name); else one the sheet makes from its model.
      */
     protected View createChild(String name) {
+        if (getParent() instanceof ContainerViewBase
+            && ((ContainerViewBase) getParent()).getChildType(name) != null) {
+            return ((ContainerViewBase) getParent()).getChild(name);
+        }
         if (model instanceof CCModelBase && ((CCModelBase) model).isChildSupported(name)) {
-            View child = ((CCModelBase) model).createChild(this, name);
-            if (child instanceof SelectableGroup && getParent() instanceof ContainerViewBase
-                && ((ContainerViewBase) getParent()).getChildType(name) != null) {
-                View own = ((ContainerViewBase) getParent()).getChild(name);
-                if (own instanceof SelectableGroup) {
-                    ((SelectableGroup) child).setOptions(((SelectableGroup) own).getOptions());
-                }
-            }
-            // a table's rows are the tiles of the view that the page made for it
-            if (child instanceof CCActionTable && getParent() instanceof ContainerViewBase
-                && ((ContainerViewBase) getParent()).getChildType(name) != null) {
-                View own = ((ContainerViewBase) getParent()).getChild(name);
-                if (own instanceof CCActionTable) {
-                    ((CCActionTable) child).setTiledView(((CCActionTable) own).getTiledView());
-                }
-            }
-            return child;
+            return ((CCModelBase) model).createChild(this, name);
         }
         return super.createChild(name);
     }

@@ -91,7 +91,7 @@ public class GeneralSetupServletTest extends TestCase {
         assertTrue((String) commands.get(0), ((String) commands.get(0)).startsWith("GO=GUI::Admin::renv&"));
         assertTrue(page, page.indexOf("<span class=\"alarm-critical\">2</span>") >= 0);
         // the agent's refresh rate and production flag; a setting it left out keeps its default
-        String field = "name=\"GeneralSetup.GeneralSetupPropertySheet.";
+        String field = "name=\"GeneralSetup.";
         assertTrue(page, page.indexOf(field + "testManagerRefreshRateValue\" value=\"45\"") >= 0);
         assertTrue(page, page.indexOf(field + "isProductionSiteValue\" value=\"N\"") >= 0);
         assertTrue(page, page.indexOf(field + "maxLogFileSizeValue\" value=\"2\"") >= 0);
@@ -100,8 +100,8 @@ public class GeneralSetupServletTest extends TestCase {
     /** Save sends the sheet's fields, as the page's form posts them, to the agent. */
     public void testSaveSendsTheSettingsToTheAgent() throws Exception {
         request("GeneralSetup.PageButtonSave=Save"
-            + "&GeneralSetup.GeneralSetupPropertySheet.testManagerRefreshRateValue=60"
-            + "&GeneralSetup.GeneralSetupPropertySheet.isProductionSiteValue=Y");
+            + "&GeneralSetup.testManagerRefreshRateValue=60"
+            + "&GeneralSetup.isProductionSiteValue=Y");
         String set = (String) commands.get(0);
         assertTrue(set, set.startsWith("GO=GUI::Admin::setRenv&"));
         assertTrue(set, set.indexOf("&test.refresh_rate=60&") > 0);

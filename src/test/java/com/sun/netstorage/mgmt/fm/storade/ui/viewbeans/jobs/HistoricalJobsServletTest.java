@@ -83,7 +83,7 @@ public class HistoricalJobsServletTest extends TestCase {
         assertTrue(page, page.indexOf("<th>Status</th>") >= 0);
         // the agent's devices, each with its ethernet address (the ethers page)
         String ethers = get("http://localhost:" + webPort + "/storade/admin/Ethers", null);
-        assertTrue(ethers, ethers.indexOf("<th>array (127.0.0.1)</th><td><input type=\"text\" name=\"Ethers.EthersPropertySheet.DEVICE__array\"") >= 0);
+        assertTrue(ethers, ethers.indexOf("<th>array (127.0.0.1)</th><td><input type=\"text\" name=\"Ethers.DEVICE__array\"") >= 0);
         assertTrue(page, page.indexOf("<span id=\"HistoricalJobs.JobsTable[0].status\">Passed</span>") >= 0);
         assertTrue(page, page.indexOf("<input type=\"checkbox\" name=\"HistoricalJobs.JobsTable.SelectionCheckbox0\"") >= 0);
         assertTrue(page, page.indexOf("name=\"HistoricalJobs.JobsTable.deleteButton\" value=\"Delete\"") >= 0);

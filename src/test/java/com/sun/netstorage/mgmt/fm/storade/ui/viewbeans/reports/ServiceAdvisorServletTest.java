@@ -92,7 +92,7 @@ public class ServiceAdvisorServletTest extends TestCase {
         page = get(reports + "PowerDownRack?isPowerDown=true", null);
         assertTrue(page, page.indexOf("<option value=\"rack0\">") >= 0);
         page = get(reports + "PowerDownRack", "PowerDownRack.PageTitle.PageButtonPower=Power+Down"
-            + "&PowerDownRack.PowerDownRackPropertySheet.rackNumberValue=rack0&jato.pageSession=" + pageSession(page));
+            + "&PowerDownRack.rackNumberValue=rack0&jato.pageSession=" + pageSession(page));
         assertTrue(page, page.indexOf("<div class=\"alert-error\"><b>Cannot run program &quot;/opt/SUNWstade/bin/ras_admin&quot;") >= 0);
     }
 
