@@ -62,7 +62,7 @@ import junit.framework.TestCase;
  * synchronized) and its resync priority changed (a priority other than 64, 128 or 192 is
  * refused), a component split, rejoined (also reversed), added from the pool and broken off,
  * the pool's profile read; the console in ENT1 shows them (pools, initiators, mirror and component
- * details), and its Struts volumes page, on a 6120 array registered beside the engine, the
+ * details; the user storage splits a component selected on the mirror's page), and its Struts volumes page, on a 6120 array registered beside the engine, the
  * engine's volumes on that array's volumes (the engine's disks).
  */
 public class EngineProvidersTest extends TestCase {
@@ -99,16 +99,16 @@ public class EngineProvidersTest extends TestCase {
                 + settings.getProperty("PORT")));
             new BufferedReader(new InputStreamReader(array.getInputStream())).readLine();
             cimom = new CimomProcess("-DDSP_PROPERTIES_FILE=" + file.getPath() + " "
-                + arraySettings);
+                + arraySettings, "storage", "secret");
             CIMClient c = new CIMClient(new CIMNameSpace("localhost:" + cimom.port, "root/se6x20"),
-                new UserPrincipal("admin"), new PasswordCredential("secret"));
+                new UserPrincipal("storage"), new PasswordCredential("secret"));
             assertEquals(4, count(c, "SunStorEdge_DSPStorageExtent"));
             assertEquals(1, count(c, "SunStorEdge_DSPStoragePool"));
 
             rep.setConfigValue("ENT1");
             rep.setProperty("array-type", "ENT1");
             System.setProperty(CIMOMServer.PORT_SETTING, String.valueOf(cimom.port));
-            ConfigContext context = ConnectionFactory.getConfigContext("admin", "secret",
+            ConfigContext context = ConnectionFactory.getConfigContext("storage", "secret",
                 Locale.US);
             ManageStorageVolumesInterface volumes = ManageStorageVolumesFactory.getManager();
             volumes.init(context, null);
@@ -217,34 +217,42 @@ public class EngineProvidersTest extends TestCase {
             ConsoleProcess console = new ConsoleProcess("-Dconfiguration=ENT1 -Darray-type=ENT1 -D"
                 + CIMOMServer.PORT_SETTING + "=" + cimom.port);
             try {
-                ConsoleProcess.Session admin = console.new Session();
-                String page = admin.post("login.do", "username=admin&password=wrong");
+                ConsoleProcess.Session storage = console.new Session();
+                String page = storage.post("login.do", "username=storage&password=wrong");
                 assertTrue(page, page.indexOf("the user name or password is not valid.") >= 0);
-                admin.post("login.do", "username=admin&password=secret");
-                page = admin.get("reports/StoragePoolsSummary");
+                storage.post("login.do", "username=storage&password=secret");
+                page = storage.get("reports/StoragePoolsSummary");
                 assertTrue(page, page.indexOf("StoragePoolsSummaryTable[0].Name\">Default<") >= 0
                     && page.indexOf("TotalCapacity\">400.000 ") >= 0
                     && page.indexOf("ConfiguredCapacity\">2.000 ") >= 0
                     && page.indexOf("AvailableCapacity\">398.000 ") >= 0);
-                page = admin.get("reports/InitiatorsSummary");
+                page = storage.get("reports/InitiatorsSummary");
                 assertTrue(page, page.indexOf("InitiatorsSummaryTable[0].Name\">210000E08B000001<") >= 0
                     && page.indexOf("InitiatorsSummaryTable[0].Status\">se6920.initiator.status.1<") >= 0);
-                page = admin.get("reports/VolumesSummary");
+                page = storage.get("reports/VolumesSummary");
                 assertTrue(page, page.indexOf("VolumesSummaryTable[0].Name\">alpha<") >= 0);
-                page = follow(admin, "VolumesSummary", page, "Href");
+                page = follow(storage, "VolumesSummary", page, "Href");
                 assertTrue(page, page.indexOf("<option value=\"64\" selected=\"selected\">") >= 0
                     && page.indexOf("ComponentName\">alpha-1<") >= 0
                     && page.indexOf("Table[0].ComponentPctResilvered\">100%<") >= 0
                     && page.indexOf("Table[0].ComponentSplit\">se6920.label.no<") >= 0);
-                page = follow(admin, "MirroredVolumeDetails", page, "ComponentHref");
-                assertTrue(page, page.indexOf("PropertySheet.pctResilveredValue\">100%<") >= 0);
+                String details = page;
+                page = follow(storage, "MirroredVolumeDetails", page, "ComponentHref");
+                assertTrue(page, page.indexOf("MirrorComponentDetails.pctResilveredValue\">100%<") >= 0);
+                // the user storage selects a component by its box, drawn under the page's table,
+                // and Split splits it
+                String box = "MirroredVolumeDetails.MirrorComponentsTable.SelectionCheckbox0";
+                assertTrue(details, details.indexOf("name=\"" + box + "\"") >= 0);
+                post(storage, "MirroredVolumeDetails", details, box
+                    + "=true&MirroredVolumeDetails.ButtonSplit=Split");
+                assertTrue(component(mirrors, "alpha-2").isSplit());
                 // the Struts pages: the registered array, then the volumes page: the engine's
                 // volumes on the array's volumes, its disks
                 assertEquals("", cimom.run(AddT4.class.getName(),
                     new String[] {"root/se6x20", "127.0.0.1", "secret"}).trim());
-                page = admin.get("root.menu.item0.do");
+                page = storage.get("root.menu.item0.do");
                 assertTrue(page, page.indexOf("<tr><td>localhost</td><td>2</td>") >= 0);
-                page = admin.get("root.menu.item0.item1express.do?subReportFilter=1");
+                page = storage.get("root.menu.item0.item1express.do?subReportFilter=1");
                 assertTrue(page, page.indexOf("<h1>Volumes") >= 0
                     && page.indexOf("<tr><td>alpha</td><td>1073741824</td>") >= 0);
             } finally {
@@ -269,7 +277,13 @@ public class EngineProvidersTest extends TestCase {
         Matcher href = Pattern.compile("href=\"/se6x20/reports/" + page + "\\?([^\"]*Table%5B0%5D\\."
             + link + "=[^&\"]*)").matcher(html);
         assertTrue(html, href.find());
-        StringBuffer form = new StringBuffer(href.group(1));
+        return post(session, page, html, href.group(1));
+    }
+
+    /** Posts a page's form: the given fields and the page's hidden ones. */
+    private static String post(ConsoleProcess.Session session, String page, String html,
+            String fields) throws Exception {
+        StringBuffer form = new StringBuffer(fields);
         Matcher m = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"")
             .matcher(html);
         while (m.find()) {
