@@ -26,6 +26,10 @@ public class CCI18N {
         this.baseName = baseName;
         this.locale = locale != null ? locale
             : pageContext != null ? pageContext.getRequest().getLocale() : Locale.getDefault();
+        if (pageContext != null && bundleId != null && baseName != null) {
+            // the bundle's id names it for the tags of the page (getBaseName)
+            pageContext.setAttribute(bundleId, baseName);
+        }
     }
 
     public CCI18N(HttpServletRequest request, String baseName) {

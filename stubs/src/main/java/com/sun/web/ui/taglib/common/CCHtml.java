@@ -188,7 +188,7 @@ public final class CCHtml {
                     out.append("<label><input type=\"radio\"").append(attributes(view, tag))
                         .append(" value=\"").append(escape(option.getValue())).append('"')
                         .append(group.isSelected(option.getValue()) ? " checked=\"checked\"" : "")
-                        .append(" />").append(escape(option.getLabel())).append("</label>");
+                        .append(" />").append(escape(message(option.getLabel(), null, tag))).append("</label>");
                 }
                 return out.toString();
             }
@@ -245,9 +245,21 @@ public final class CCHtml {
     }
 
     /** A child of a container as HTML; a link closes around its value. */
-    private static String renderChild(ContainerView container, String name) {
+    private static String renderChild(ContainerView container, String name, CCTagBase tag) {
         View child = container.getChild(name);
-        String html = render(child, null);
+        CCTagBase texts = null;
+        if (tag != null && tag.getBundleID() != null && child instanceof DisplayField
+            && !(child instanceof CCWizardWindow)) {
+            // a field's texts from the bundle of the tag that draws its container
+            final CCTagBase drawing = tag;
+            texts = new CCTagBase() {
+                public com.sun.web.ui.common.CCI18N getI18N() {
+                    return drawing.getI18N();
+                }
+            };
+            texts.setBundleID(tag.getBundleID());
+        }
+        String html = render(child, texts);
         if (child instanceof HREF) {
             html += escape(((DisplayField) child).getValue()) + "</a>";
         }
@@ -281,7 +293,7 @@ public final class CCHtml {
                         actions.append("<input type=\"submit\"").append(attributes(action, null))
                             .append(" value=\"").append(escape(message(label, null, tag))).append("\" />");
                     } else {
-                        actions.append(renderChild(table, children[i]));
+                        actions.append(renderChild(table, children[i], tag));
                     }
                 }
             } else if (xml == null || xml.getEnclosingChild(children[i]) == null) {
@@ -336,7 +348,7 @@ public final class CCHtml {
                     for (java.util.Iterator it = columns.values().iterator(); it.hasNext();) {
                         out.append("<td>");
                         for (java.util.Iterator cell = ((java.util.List) it.next()).iterator(); cell.hasNext();) {
-                            out.append(renderCell(table, xml, (String) cell.next(), children));
+                            out.append(renderCell(table, xml, (String) cell.next(), children, tag));
                         }
                         out.append("</td>");
                     }
@@ -358,11 +370,11 @@ public final class CCHtml {
      * A child of a table's cell, as the document's tag shows it; a link holds the children inside
      * it (none if it has no value).
      */
-    private static String renderCell(CCActionTable table, CCModelBase xml, String name, String[] children) {
+    private static String renderCell(CCActionTable table, CCModelBase xml, String name, String[] children, CCTagBase tag) {
         StringBuffer inner = new StringBuffer();
         for (int i = 0; xml != null && i < children.length; i++) {
             if (name.equals(xml.getEnclosingChild(children[i]))) {
-                inner.append(renderCell(table, xml, children[i], children));
+                inner.append(renderCell(table, xml, children[i], children, tag));
             }
         }
         View child = table.getChild(name);
@@ -372,7 +384,7 @@ public final class CCHtml {
             return "<span>" + escape(value((DisplayField) child, null)) + "</span>";
         }
         if (!(child instanceof HREF) || inner.length() == 0) {
-            return renderChild(table, name);
+            return renderChild(table, name, tag);
         }
         return ((DisplayField) child).getValue() == null ? inner.toString() : render(child, null) + inner + "</a>";
     }
@@ -408,7 +420,7 @@ public final class CCHtml {
             for (int i = 0; i < children.length; i++) {
                 View child = container.getChild(children[i]);
                 // a button's label is a message of the page title's bundle
-                out.append(child instanceof CommandField ? render(child, tag) : renderChild(container, children[i]));
+                out.append(child instanceof CommandField ? render(child, tag) : renderChild(container, children[i], tag));
             }
             return out.append("</div>").toString();
         }
@@ -420,7 +432,7 @@ public final class CCHtml {
                 if (model == null || model.isVisible(children[i])) {
                     String label = model == null ? null : model.getPropertyLabel(children[i]);
                     out.append("<tr><th>").append(escape(label == null ? children[i] : message(label, null, tag))).append("</th><td>")
-                        .append(renderChild(container, children[i])).append("</td></tr>");
+                        .append(renderChild(container, children[i], tag)).append("</td></tr>");
                 }
             }
             return out.append("</table>").toString();
@@ -480,7 +492,7 @@ public final class CCHtml {
         String[] children = container.getChildNames();
         out.append("<div id=\"").append(escape(container.getQualifiedName())).append("\">");
         for (int i = 0; i < children.length; i++) {
-            out.append(renderChild(container, children[i]));
+            out.append(renderChild(container, children[i], tag));
         }
         return out.append("</div>").toString();
     }
