@@ -7,7 +7,7 @@
 <cc:header pageTitle="Storage">
 <esm:wizardConditionalLoading bundleID="esm.framework.resource.bundle">
 <cc:form name="PageRendererForm" method="post">
-<esm:pageRenderer/>
+<esm:pageRenderer bundleID="esm.framework.resource.bundle"/>
 </cc:form>
 </esm:wizardConditionalLoading>
 </cc:header>

@@ -6,7 +6,7 @@
 <jato:useViewBean className="com.sun.netstorage.mgmt.esm.ui.viewbeans.job.JobSummaryViewBean">
 <html><head><title>JobSummary</title></head><body>
 <jato:form name="JobSummary" method="post">
-<div><cc:actiontable name="JobSummaryTable" selectionType="multiple"/></div>
+<div><cc:actiontable name="JobSummaryTable" selectionType="multiple" bundleID="appBundle"/></div>
 <% request.setAttribute("drawn", "JobSummaryTable"); %>
 <%@ include file="/jsp/common/children.jspf" %>
 </jato:form>

@@ -2,6 +2,6 @@
      pagelet registers; the existing zones to pick one from (a table with a single selection). --%>
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib uri="/WEB-INF/tld/cc.tld" prefix="cc" %>
-<div><cc:actiontable name="ExistingZones" selectionType="single"/></div>
+<div><cc:actiontable name="ExistingZones" selectionType="single" bundleID="appBundle"/></div>
 <% request.setAttribute("drawn", "ExistingZones"); %>
 <%@ include file="/jsp/common/children.jspf" %>

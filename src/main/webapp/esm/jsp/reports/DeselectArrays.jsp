@@ -2,6 +2,6 @@
      pagelet registers; the arrays to pick from (a table with a multiple selection). --%>
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib uri="/WEB-INF/tld/cc.tld" prefix="cc" %>
-<div><cc:actiontable name="SelectArrays" selectionType="multiple"/></div>
+<div><cc:actiontable name="SelectArrays" selectionType="multiple" bundleID="appBundle"/></div>
 <% request.setAttribute("drawn", "SelectArrays"); %>
 <%@ include file="/jsp/common/children.jspf" %>

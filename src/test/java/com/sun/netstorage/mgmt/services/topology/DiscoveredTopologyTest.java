@@ -102,7 +102,7 @@ public class DiscoveredTopologyTest extends TestCase {
         web.get("/esm/topology/Topology?view=tabular", "ops", "secret1");
         String page = web.get("/esm/topology/Topology?view=tabular", "ops", "secret1");
         assertTrue(page, page.indexOf(">127.0.0.2<") >= 0 && page.indexOf(">127.0.0.3<") >= 0
-            && page.indexOf("topology.notConnected") >= 0);
+            && page.indexOf(">Not connected<") >= 0);
     }
 
     public void testTheAssetListsRowsOpenTheDevicesDetailsPages() throws Exception {

@@ -157,7 +157,7 @@ public class ModulePagesTest extends TestCase {
             assertTrue(events, events.indexOf("<select name=\"Events.EventFilterView.SeverityMenu\">") >= 0
                 && events.indexOf("<span id=\"Events.EventFilterView.FilterCommandNameText\">Events.EventFilterCommand<") >= 0);
             String form = web.get("/esm/admin/EmailDetail", "ops", "secret1");
-            assertTrue(form, form.indexOf("name=\"EmailDetail.EmailDetail.Ok\" value=\"button.ok\"") >= 0);
+            assertTrue(form, form.indexOf("name=\"EmailDetail.EmailDetail.Ok\" value=\"OK\"") >= 0);
         } finally {
             if (web != null) {
                 web.stop();

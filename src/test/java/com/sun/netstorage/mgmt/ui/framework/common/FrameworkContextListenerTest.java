@@ -163,7 +163,7 @@ public class FrameworkContextListenerTest extends TestCase {
             + "&WizardRenderer.ESMWizard.nextButton=wizard.next.button&WizardRenderer.ESMWizard.firstStep__nameTextField="
             + "&WizardRenderer.ESMWizard.firstStep__assetTypeDropDown=host&WizardRenderer.ESMWizard.firstStep__dataTypeDropDown=string",
             "admin:secret", 200);
-        assertTrue(page, page.indexOf("alert(\"createAttrWizard.page1.contentarea.noNameError\\n\");") >= 0);
+        assertTrue(page, page.indexOf("alert(\"Enter a name for the attribute.\\n\");") >= 0);
         assertTrue(page, page.indexOf("name=\"WizardRenderer.ESMWizard.firstStep__nameTextField\"") >= 0);
     }
 

@@ -34,13 +34,13 @@ public class AdminServletTest extends TestCase {
         try {
             String path = "/esm/admin/" + InternalErrorViewBean.PAGE_NAME;
             String page = web.get(path, "ops", "secret1");
-            assertTrue(page, page.indexOf(">InternalError.title</span>") >= 0);
+            assertTrue(page, page.indexOf(">Internal error</span>") >= 0);
             assertEquals(401, web.open(path, null, null).getResponseCode());
             assertEquals(401, web.open(path, "ops", "wrong").getResponseCode());
             page = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.alarmsummary", "ops", "secret1");
             assertTrue(page, page.indexOf("<span id=\"PageRenderer.PageTitle\">Alarms</span>") >= 0);
             page = web.get("/esm/reports/ListAllAssets", "ops", "secret1");
-            assertTrue(page, page.indexOf("<th>header.hba.hostName</th>") >= 0);
+            assertTrue(page, page.indexOf("<th>Host</th>") >= 0);
             page = web.get("/esm/reports/PoolsSummary", "ops", "secret1");
             assertTrue(page, page.indexOf("<th>Service Level</th>") >= 0 && page.indexOf(">Pool-01<") >= 0);
         } finally {
@@ -67,7 +67,7 @@ public class AdminServletTest extends TestCase {
             String page = web.get("/esm/alarms/Alarms", "ops", "secret1");
             assertTrue(page, page.indexOf("Array A") >= 0 && page.indexOf("State Change") >= 0);
             // the filter's menus list the alarm service's values, sorted by name
-            assertTrue(page, page.indexOf("<select name=\"Alarms.AlarmFilterView.TopicMenu\"><option value=\"all\">topic.all</option>"
+            assertTrue(page, page.indexOf("<select name=\"Alarms.AlarmFilterView.TopicMenu\"><option value=\"all\">All topics</option>"
                 + "<option value=\"alarmType.communicationStateChange\">Communication State Change</option>") >= 0);
             // the alarm's row link (handled by the rows' view) opens the alarm's details page
             Matcher row = Pattern.compile("href=\"([^\"]*AlarmsTable%5B0%5D\\.AlarmDetailsHREF=[^\"]+)\"").matcher(page);
@@ -76,7 +76,7 @@ public class AdminServletTest extends TestCase {
             assertTrue(page, page.indexOf("<title>AlarmDetails</title>") >= 0 && page.indexOf("Array A") >= 0
                 && page.indexOf("State Change") >= 0);
             page = web.get("/esm/reports/ListAllAssets", "ops", "secret1");
-            assertTrue(page, page.indexOf("<th>ListAllAssetsTable.column0</th>") >= 0
+            assertTrue(page, page.indexOf("<th>Name</th><th>Type</th>") >= 0
                 && page.indexOf("name=\"ListAllAssets.ListAllAssetsTable.FilterAllMenu\"") >= 0);
         } finally {
             if (web != null) {

@@ -34,7 +34,7 @@ public class JobServletTest extends TestCase {
             assertTrue(page, session.find());
             page = web.post("/esm/job/JobSummary", "ops", "secret1", "jato.pageSession=" + session.group(1)
                 + "&JobSummary.JobSummaryTable.SelectionCheckbox0=true&JobSummary.JobSummaryTable.cancel.job.selected=x");
-            assertTrue(page, page.indexOf("jobs.cancel.multiple") >= 0);
+            assertTrue(page, page.indexOf("The selected jobs were cancelled.") >= 0);
             page = web.get("/esm/job/JobSummary", "ops", "secret1");
             assertTrue(page, page.indexOf("127.0.0.1 - 127.0.1.255") < 0);
         } finally {

@@ -42,7 +42,7 @@ public class TopologyPagesTest extends TestCase {
             // the page tells what its last look-up found on the next display
             web.get("/esm/topology/Topology?view=tabular", "ops", "secret1");
             String page = web.get("/esm/topology/Topology?view=tabular", "ops", "secret1");
-            assertTrue(page, page.indexOf("topology.empty.summary") >= 0);
+            assertTrue(page, page.indexOf("No topology") >= 0);
             assertTrue(page, page.indexOf("topology.alert.error") < 0);
         } finally {
             if (web != null) {

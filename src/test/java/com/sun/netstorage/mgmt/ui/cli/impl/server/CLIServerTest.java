@@ -244,7 +244,7 @@ public class CLIServerTest extends TestCase {
         Matcher first = Pattern.compile("\\| (\\d+) +\\| Critical").matcher(listed);
         assertTrue(listed, first.find());
         String alarm = run("secret1", new String[] {"view-alarm", first.group(1)});
-        assertTrue(alarm, alarm.indexOf("table.header.elementTypeModelVendor") > 0
+        assertTrue(alarm, alarm.indexOf("| Type / Model / Vendor ") > 0
             && alarm.indexOf("Critical") > 0);
         run("secret1", new String[] {"alarm", "-a", first.group(1)});
         listed = run("secret1", new String[] {"list-alarms"});
@@ -258,20 +258,20 @@ public class CLIServerTest extends TestCase {
         submit(scripts, "0");
         submit(scripts, "600");
         String jobs = "";
-        for (int i = 0; i < 60 && jobs.indexOf("I_JOB_COMPLETE") < 0; i++) {
+        for (int i = 0; i < 60 && jobs.indexOf("Status... Complete") < 0; i++) {
             Thread.sleep(500);
             jobs = run("secret1", new String[] {"list-jobs"});
         }
-        assertTrue(jobs, jobs.indexOf("Current job 1") >= 0
+        assertTrue(jobs, jobs.indexOf("Current job 1") >= 0 && jobs.indexOf("Job...... Script") >= 0
             && jobs.indexOf("Historical job 1") >= 0);
         Matcher current = Pattern.compile("ESM ID\\.+ (StorEdge_RM_Job\\S+)").matcher(
             run("secret1", new String[] {"list-jobs", "--current"}));
         assertTrue(jobs, current.find());
         // the 004 renderer's job pages read the same queries, named by the asset types of their tabs
         page = tab("Current Jobs");
-        assertTrue(page, page.indexOf("I_JOB_RUNNING</span>") > 0 && page.indexOf("I_JOB_COMPLETE") < 0);
+        assertTrue(page, page.indexOf(">Running</span>") > 0 && page.indexOf(">Complete</span>") < 0);
         page = tab("Job History");
-        assertTrue(page, page.indexOf("I_JOB_COMPLETE</span>") > 0 && page.indexOf("I_JOB_RUNNING") < 0);
+        assertTrue(page, page.indexOf(">Complete</span>") > 0 && page.indexOf(">Running</span>") < 0);
         assertEquals("", run("secret1", new String[] {"cancel-job", current.group(1)}));
         String left = "";
         for (int i = 0; i < 60 && left.indexOf("No current jobs") < 0; i++) {
