@@ -705,6 +705,13 @@ public class ArrayServer implements HttpHandler {
             c.key("Tag", arrayName + ":" + t);
             c.array("ChassisTypes", "uint16", new String[] {t == 0 ? "17" : "18"});
             c.array("OperationalStatus", "uint16", new String[] {"2"});
+            // its unit name, which its controller's Caption repeats
+            c.prop("OtherIdentifyingInfo", "string", tray);
+            c.end();
+            c.start("SunStorEdge_6120ComputerSystemPackage");
+            c.ref("Antecedent", "SunStorEdge_6120Chassis", new String[] {
+                "CreationClassName", "SunStorEdge_6120Chassis", "Tag", arrayName + ":" + t});
+            c.ref("Dependent", "SunStorEdge_6120Cluster", cluster(arrayName));
             c.end();
             if (t == 0) {
                 // the controller, port controllers and ports named by the array (SystemName its
@@ -714,8 +721,12 @@ public class ArrayServer implements HttpHandler {
                 c.key("CreationClassName", "SunStorEdge_6120ControllerSystem");
                 c.key("Name", ctr);
                 c.prop("ElementName", "string", arrayName);
-                c.array("OperationalStatus", "uint16", new String[] {"2"});
+                c.prop("Caption", "string", tray);
+                // status Other, told by its description
+                c.array("OperationalStatus", "uint16", new String[] {"1"});
                 c.array("StatusDescriptions", "string", new String[] {"ready"});
+                c.prop("EnabledState", "uint16", "2");
+                c.array("Roles", "string", new String[] {"master"});
                 c.end();
                 String[] controller = new String[] {
                     "CreationClassName", "SunStorEdge_6120ControllerSystem", "Name", ctr};
@@ -764,11 +775,11 @@ public class ArrayServer implements HttpHandler {
             }
             for (int d = 1; d <= 14; d++) {
                 String disk = tray + "d" + (d < 10 ? "0" : "") + d;
-                String pool = "";
+                Pool pool = null;
                 for (int i = 0; i < pools.size(); i++) {
                     Pool p = (Pool) pools.get(i);
                     if (p.tray.equals(tray) && d <= p.disks) {
-                        pool = p.name;
+                        pool = p;
                     }
                 }
                 c.start("SunStorEdge_6120DiskDrive");
@@ -785,17 +796,27 @@ public class ArrayServer implements HttpHandler {
                 c.key("DeviceID", disk);
                 c.prop("BlockSize", "uint64", String.valueOf(BLOCK));
                 c.prop("NumberOfBlocks", "uint64", String.valueOf(73 * GB / BLOCK));
-                c.array("IdentifyingDescriptions", "string",
-                    new String[] {"Extent Role", "StoragePool Name"});
-                c.array("OtherIdentifyingInfo", "string",
-                    new String[] {pool.length() > 0 ? "dataDisk" : "unassigned", pool});
+                c.array("IdentifyingDescriptions", "string", new String[] {"Volume ID",
+                    "StoragePool Name", "Extent State", "Extent Role", "Substituted By"});
+                c.array("OtherIdentifyingInfo", "string", new String[] {
+                    pool == null ? "" : tray + "vol" + poolIndex(pool),
+                    pool == null ? "" : pool.name, "enabled",
+                    pool == null ? "unassigned" : "dataDisk", ""});
                 c.array("OperationalStatus", "uint16", new String[] {"2"});
                 c.end();
+                String[] extent = new String[] {
+                    "SystemCreationClassName", "SunStorEdge_6120Cluster", "SystemName", arrayName,
+                    "CreationClassName", "SunStorEdge_6120StorageExtent", "DeviceID", disk};
+                if (pool != null) {
+                    c.start("SunStorEdge_6120ExtentConcreteComponent");
+                    c.ref("GroupComponent", "SunStorEdge_6120StoragePool",
+                        new String[] {"InstanceID", arrayName + ":" + pool.name});
+                    c.ref("PartComponent", "SunStorEdge_6120StorageExtent", extent);
+                    c.end();
+                }
                 c.start("SunStorEdge_6120ExtentSystemDevice");
                 c.ref("GroupComponent", "SunStorEdge_6120Cluster", cluster(arrayName));
-                c.ref("PartComponent", "SunStorEdge_6120StorageExtent", new String[] {
-                    "SystemCreationClassName", "SunStorEdge_6120Cluster", "SystemName", arrayName,
-                    "CreationClassName", "SunStorEdge_6120StorageExtent", "DeviceID", disk});
+                c.ref("PartComponent", "SunStorEdge_6120StorageExtent", extent);
                 c.end();
             }
         }
@@ -805,7 +826,8 @@ public class ArrayServer implements HttpHandler {
             long total = capacity(p);
             c.start("SunStorEdge_6120StoragePool");
             c.key("InstanceID", arrayName + ":" + p.name);
-            c.prop("PoolID", "string", p.tray + "v" + (i + 1));
+            // the unit's and the pool's index on it, each from 0
+            c.prop("PoolID", "string", "u" + trays.indexOf(p.tray) + "v" + (poolIndex(p) - 1));
             c.prop("SystemName", "string", arrayName);
             c.prop("ChassisID", "uint16", p.tray.substring(1));
             c.prop("ElementName", "string", p.name);

@@ -130,10 +130,13 @@ public class ArrayProvidersTest extends TestCase {
             assertEquals(64, listedArray.getMaxNumberOfVolumes());
             List trays = new ArrayList();
             for (Iterator i = listedArray.getTrays().iterator(); i.hasNext();) {
-                trays.add(((TrayInterface) i.next()).getId());
+                TrayInterface tray = (TrayInterface) i.next();
+                trays.add(tray.getId() + ":" + tray.getNumberOfDrives() + ":" + tray.getRole()
+                    + ":" + tray.getStatus());
             }
             Collections.sort(trays);
-            assertEquals("[0, 1]", trays.toString());
+            // the controller tray's role and status are its controller's (by its unit name)
+            assertEquals("[0:14:master:ready, 1:14:null:null]", trays.toString());
             ManageStorageVolumesInterface volumes = ManageStorageVolumesFactory.getManager();
             volumes.init(context, null);
             volumes.createVolume("alpha", t4, "Default", BigInteger.valueOf(2L << 30), "rw",
@@ -149,6 +152,10 @@ public class ArrayProvidersTest extends TestCase {
                 }
             }
             assertEquals("[alpha, vol1]", volumesOnceDone(volumes, context, 2));
+            // scoped to the array, each volume's pool counts its drives
+            volumes.setScope(listedArray);
+            assertEquals("[alpha, vol1]", volumesOnceDone(volumes, context, 2));
+            volumes.setScope(null);
 
             // the array test clients, each in its own process
             String created = cimom.run("com.sun.providers.tests.t4.CIMCreateStorageVolume",
