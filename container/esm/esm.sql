@@ -4224,6 +4224,7 @@ INSERT INTO dd_property_qualifiers (class_name, property_name, qualifier_name, q
     ('StorEdge_RM_6320Scanner', 'register', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320.ScannerReg6320'),
     ('StorEdge_RM_6320Scanner', 'findSuitableParameter', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320.ScannerReg6320'),
     ('StorEdge_RM_BehaviorConfig', 'assignToAssetWithArgs', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.BehaviorConfig:assignToAsset'),
+    ('StorEdge_RM_BehaviorConfig', 'listConfigurers', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.BehaviorConfig'),
     ('StorEdge_RM_Configurer', 'addAssetToESMOMwithArgs', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.component.aci.Configurer:addAsset'),
     ('StorEdge_RM_CreateAlarmAction', 'execute', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.action.createalarm.CreateAlarmAction'),
     ('StorEdge_RM_ClearAlarmAction', 'execute', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.action.clearalarm.ClearAlarmAction'),

@@ -52,6 +52,9 @@ INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeNam
     ('StorEdge_RM_UIColumn', 'AssetSummary', 'AssetName', 's.Name', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name'),
     ('StorEdge_RM_UIColumn', 'AssetSummary', 'ElementName', 's.ElementName', 2, 0, 9, 'T', 'F', 'F', 'F', 'Element'),
     ('StorEdge_RM_UIColumn', 'AssetSummary', 'Description', 's.Description', 3, 0, 9, 'T', 'F', 'F', 'F', 'Description');
+-- each system's ESM ID (AssetESMOP), formed as the data tier forms its object paths (class, keys by name)
+INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, CalculationSQL, Ordinal, Aggregation, Datatype, isVisible, isHistory, isSummable, isChartable, DisplayName) VALUES
+    ('StorEdge_RM_UIColumn', 'AssetSummary', 'AssetESMOP', 's.CreationClassName || ''.CreationClassName='' || length(s.CreationClassName) || '':'' || s.CreationClassName || '',Name='' || length(s.Name) || '':'' || s.Name', 4, 0, 9, 'F', 'F', 'F', 'F', 'ESM ID');
 
 -- ArraySummary lists the storage arrays of the data tier (StorEdge_RM_StorageArray, with the 6x20
 -- arrays in its table RM_StorageArray, esm.sql) by their ESM object paths (ArrayESMOP).
@@ -63,6 +66,17 @@ INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeNam
     ('StorEdge_RM_UIColumn', 'ArraySummary', 'AssetName', 'a.ElementName', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name'),
     ('StorEdge_RM_UIColumn', 'ArraySummary', 'ArrayIPAddress', 'a.ArrayIPAddress', 2, 0, 9, 'T', 'F', 'F', 'F', 'Address'),
     ('StorEdge_RM_UIColumn', 'ArraySummary', 'ArrayESMOP', 'a.ESMObjectPath', 3, 0, 9, 'F', 'F', 'F', 'F', 'ESM ID');
+
+-- SwitchSummary lists the switches of the data tier (StorEdge_RM_SANSwitch, its table RM_SANSwitch, esm.sql)
+-- by their ESM object paths (SwitchESMOP).
+INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, Description, DisplayName, DefaultQuery, FactoryReport, isCacheable) VALUES
+    ('StorEdge_RM_UIQuery', 'SwitchSummary', 'The switches', 'Switches', 'T', 'T', 'F');
+INSERT INTO RM_Source (ESM_CLASS_NAME, CriteriaName, Alias, ObjectName, SourceType, GroupingSource) VALUES
+    ('StorEdge_RM_Source', 'SwitchSummary', 'w', 'StorEdge_RM_SANSwitch', 0, 'F');
+INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeName, Ordinal, Aggregation, Datatype, isVisible, isHistory, isSummable, isChartable, DisplayName) VALUES
+    ('StorEdge_RM_UIColumn', 'SwitchSummary', 'AssetName', 'w.ElementName', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name'),
+    ('StorEdge_RM_UIColumn', 'SwitchSummary', 'SwitchIPAddress', 'w.SwitchIPAddress', 2, 0, 9, 'T', 'F', 'F', 'F', 'Address'),
+    ('StorEdge_RM_UIColumn', 'SwitchSummary', 'SwitchESMOP', 'w.ESMObjectPath', 3, 0, 9, 'F', 'F', 'F', 'F', 'ESM ID');
 
 -- ReportGeneratorHost lists the registered ESMOMs (StorEdge_RM_ESMOM), the hosts that the manage
 -- wizard offers to scan an asset: each by its name (text) and ESM object path (value).
@@ -132,9 +146,10 @@ INSERT INTO dd_class_queries (class_name, query_name, query_type, uiactionconsta
     ('StorEdge_RM_Job', 'JobSummary', 2, 'esm.common.reporttype.currentjobs'),
     ('StorEdge_RM_Job', 'JobHistorySummary', 2, 'esm.common.reporttype.historicaljobs'),
     ('ESMAlarm', 'AlarmSummary', 2, 'esm.common.reporttype.alarms'),
-    ('CIM_ComputerSystem', 'AssetSummary', 2, 'esm.common.assettype.host'),
     ('CIM_ComputerSystem', 'AssetSummary', 1, 'esm.common.assettype.host'),
     ('StorEdge_RM_AbstractGroup', 'GroupSummary', 2, 'esm.common.group.group');
--- the arrays' rows are named by their ESM IDs (the page's selected rows, which the manage wizard takes)
+-- the hosts', arrays' and switches' rows are named by their ESM IDs (the page's selected rows, which the manage wizard takes)
 INSERT INTO dd_class_queries (class_name, query_name, query_type, query_key_field, uiactionconstant) VALUES
-    ('StorEdge_RM_StorageArray', 'ArraySummary', 2, 'ArrayESMOP', 'esm.common.assettype.array');
+    ('CIM_ComputerSystem', 'AssetSummary', 2, 'AssetESMOP', 'esm.common.assettype.host'),
+    ('StorEdge_RM_StorageArray', 'ArraySummary', 2, 'ArrayESMOP', 'esm.common.assettype.array'),
+    ('StorEdge_RM_SANSwitch', 'SwitchSummary', 2, 'SwitchESMOP', 'esm.common.assettype.switch');

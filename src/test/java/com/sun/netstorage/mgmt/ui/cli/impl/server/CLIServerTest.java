@@ -639,7 +639,8 @@ public class CLIServerTest extends TestCase {
     /**
      * The 004 asset page's action set is the report page actions' (their manage wizard for an
      * unmanaged asset): the page of an unmanaged host offers the manage action; chosen, the page
-     * opens its wizard window on the manage wizard's first page.
+     * opens its wizard window on the manage wizard's first page. A listed host ticked is managed
+     * by the wizard's remote host path (esm.cr.ManageTargetTask).
      */
     public void testAssetPageManageActionOpensTheManageWizard() throws Exception {
         cimBeanTables();
@@ -668,6 +669,42 @@ public class CLIServerTest extends TestCase {
             shown = web.get("/esm/renderer/WizardRenderer?esm.page.navigation.key=m1", "ops", "secret1");
             assertTrue(shown, shown.indexOf("<span id=\"WizardRenderer.ESMWizard.wizardTitle\">Manage</span>") > 0
                 && shown.indexOf("name=\"WizardRenderer.ESMWizard.hostToScan__hostCombo\"") > 0);
+            // the host listed (a system stored as discovery stores it, named by the host's ESM ID), ticked,
+            // and Finish on the wizard's remote host path: the host managed on the ESMOM
+            db.execute("INSERT INTO CIM_ComputerSystem (CreationClassName, Name) VALUES ('StorEdge_RM_ComputerSystem', 'host9.lab')");
+            tool(container.root, "com.sun.netstorage.mgmt.component.aci.tools.registerESMOM", "-n", "esmom8",
+                "-c", "127.0.0.1:1", "-u", "admin", "-p", "secret");
+            java.net.CookieHandler.setDefault(new java.net.CookieManager());
+            page = page.replace("key=m1", "key=m3");
+            shown = web.get("/esm/renderer/PageRenderer?" + page, "ops", "secret1");
+            Matcher state = Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(shown);
+            assertTrue(shown, state.find() && shown.indexOf("host9.lab") > 0);
+            String box = shown.substring(0, shown.indexOf("host9.lab"));
+            box = box.substring(box.lastIndexOf("name=\"") + 6, box.lastIndexOf("\" value=\"true\""));
+            web.post("/esm/renderer/PageRenderer", "ops", "secret1", page + "&" + box + "=true&jato.pageSession="
+                + URLEncoder.encode(state.group(1), "UTF-8") + "&PageRenderer.PageActionHref="
+                + "&PageRenderer.PageActionHiddenIDField=assetActions&PageRenderer.esm.page.reportsummary.assetActions=esm.wizard.unmanaged");
+            shown = web.get("/esm/renderer/WizardRenderer?esm.page.navigation.key=m3", "ops", "secret1");
+            Matcher esmom = Pattern.compile("<option value=\"(esmom8&amp;&amp;[^\"]*)\"").matcher(shown);
+            assertTrue(shown, esmom.find());
+            String[] steps = {"nextButton=wizard.next.button&WizardRenderer.ESMWizard.hostToScan__hostCombo="
+                + URLEncoder.encode(esmom.group(1).replaceAll("&amp;", "&"), "UTF-8"),
+                "nextButton=wizard.next.button&WizardRenderer.ESMWizard.host-config__hostRadio=com.sun.netstorage.mgmt.agent.scanner.plugins.stealth",
+                "nextButton=wizard.next.button&WizardRenderer.ESMWizard.host-remote-config__accessUserName=root"
+                + "&WizardRenderer.ESMWizard.host-remote-config__accessPassword=pw8&WizardRenderer.ESMWizard.host-remote-config__privilegedUserName=root"
+                + "&WizardRenderer.ESMWizard.host-remote-config__privilegedPassword=pw9", "finishButton=wizard.finish.button"};
+            for (int i = 0; i < steps.length; i++) {
+                state = state.pattern().matcher(shown);
+                assertTrue(shown, state.find());
+                shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
+                    + URLEncoder.encode(state.group(1), "UTF-8") + "&WizardRenderer.ESMWizard." + steps[i]);
+            }
+            delphi = new Delphi();
+            delphi.connectToDatabase();
+            java.sql.ResultSet managed = delphi.getConnection().createStatement().executeQuery(
+                "SELECT ManagementState FROM RM_ComputerSystem WHERE Name = 'host9.lab'");
+            assertTrue(shown, managed.next() && managed.getInt(1) == RM_ComputerSystem.MANAGEMENTSTATE_Managed);
+            delphi.disconnectFromDatabase();
         } finally {
             java.net.CookieHandler.setDefault(null);
         }
