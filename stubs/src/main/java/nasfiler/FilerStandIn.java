@@ -22,13 +22,16 @@ package nasfiler;
  * or segment on its partition, free space on others), GETFILESYSTEMINFO (48), CREATEPARTITION
  * (61, a new volume or segment, as its file-system type says, on a free partition, the rest of
  * that space on the first unused one, done at once:
- * CHKCREATEPARTPROGRESS 217 answers completed) and DELETEPARTITION (62, deletes the volume, its
- * partition stays as free space); STAT (610: the root and each volume's root are directories, anything else
- * is not found); the FTP settings (FTPGETINFO 635 / FTPSETINFO 636). For the volume properties,
+ * CHKCREATEPARTPROGRESS 217 answers completed), DELETEPARTITION (62, deletes the volume, its
+ * partitions stay as free space) and ATTACHEXTENSION (64, a segment's partition joins a volume,
+ * which grows by its size; CHKATTACHEXTPROGRESS 422 answers completed); STAT (610: the root and
+ * each volume's root are directories, anything else is not found); the FTP settings (FTPGETINFO 635 / FTPSETINFO 636). For the volume properties,
  * checkpoint, export and name-service screens: each volume's checkpoint settings and schedules
  * (GETCHKPNTVOLUMESTATE 129 / SETCHKPNTVOLUMESTATE 128; it holds no checkpoints: GETCHKPNTLIST
  * 126 is empty) and attic (GETATTICCONFIG 727 / SETATTICCONFIG 728); the NFS export access
- * entries (GETFSACCESS 235 in batches, SETFSACC 218, DELFSACCESS 236); the name-service lookup
+ * entries (GETFSACCESS 235 in batches, SETFSACC 218, DELFSACCESS 236) and the same entries with
+ * their root squash and anonymous user (GETEXPORTLIST 758, SETAPPROVE 760, DELAPPROVE 761; a
+ * set needs a host and a path on a volume); the name-service lookup
  * orders (GETLOOKUPORDERS 283 / SETLOOKUPORDERS 284). For the setup wizard's cards and their
  * screens: the network port the manager reaches it on (GETNICCOUNT 1, GETNAME 2,
  * GETNICSALLINFO2 317, GETINTERFACESTATISTICS 11, GETCONFIGARG 786, CONFIGURENIC2 316; in no
@@ -117,6 +120,13 @@ public class FilerStandIn {
     private static final int SETFSACC = 218;
     private static final int GETFSACCESS = 235;
     private static final int DELFSACCESS = 236;
+    private static final int GETEXPORTLIST = 758;
+    private static final int SETAPPROVE = 760;
+    private static final int DELAPPROVE = 761;
+    private static final int APRV_FLAG_EXPORT = 4;
+    private static final int ATTACHEXTENSION = 64;
+    private static final int CHKATTACHEXTPROGRESS = 422;
+    private static final int ATTACH_DONE = 13;
     private static final int GETLOOKUPORDERS = 283;
     private static final int SETLOOKUPORDERS = 284;
     private static final int GETMIRRORVOL = 294;
@@ -234,8 +244,8 @@ public class FilerStandIn {
     private final Map m_scheduleNames = new HashMap();
     private final java.util.Set m_attics = new java.util.HashSet();
     /**
-     * The NFS export entries (host name, host type, path, access), the name-service lookup
-     * orders of users, groups, hosts and netgroups.
+     * The NFS export entries (host name, host type, path, access, root squash, anonymous user),
+     * the name-service lookup orders of users, groups, hosts and netgroups.
      */
     private final java.util.List m_exports = new java.util.ArrayList();
     private final String[] m_lookupOrders = {"local", "local", "local,dns", "nis"};
@@ -615,26 +625,70 @@ public class FilerStandIn {
                 writeString(out, (String) e[2]);
                 out.writeInt(((Integer) e[3]).intValue());
             }
-        } else if (proc == SETFSACC || proc == DELFSACCESS) {
-            Object[] e = new Object[4];
+        } else if (proc == GETEXPORTLIST) {
+            int offset = Math.max(0, args.getInt());
+            int n = Math.max(0, Math.min(N_ACCESS_BATCH, m_exports.size() - offset));
+            reply(out, 0);
+            out.writeInt(n);
+            out.writeInt(offset + n);
+            out.writeInt(offset + n >= m_exports.size() ? 1 : 0);
+            out.writeInt(m_dataSeq);
+            for (int i = offset; i < offset + n; i++) {
+                Object[] e = (Object[]) m_exports.get(i);
+                out.writeInt(APRV_FLAG_EXPORT);
+                writeString(out, "");
+                writeString(out, (String) e[2]);
+                writeString(out, (String) e[0]);
+                out.writeInt(((Integer) e[1]).intValue());
+                for (int j = 3; j < 6; j++) {   // access, root squash, anonymous user
+                    out.writeInt(((Integer) e[j]).intValue());
+                }
+            }
+        } else if (proc == SETFSACC || proc == DELFSACCESS || proc == SETAPPROVE
+                   || proc == DELAPPROVE) {
+            Object[] e = new Object[6];
             if (proc == SETFSACC) {
                 e[2] = string(args);
                 e[3] = new Integer(args.getInt());
                 e[0] = string(args);
                 e[1] = new Integer(args.getInt());
+            } else if (proc == SETAPPROVE) {
+                args.getInt();              // flags and comment: an export entry
+                string(args);
+                e[2] = string(args);
+                e[0] = string(args);
+                e[1] = new Integer(args.getInt());
+                for (int j = 3; j < 6; j++) {
+                    e[j] = new Integer(args.getInt());
+                }
             } else {
                 e[0] = string(args);
                 e[1] = new Integer(args.getInt());
                 e[2] = string(args);
             }
             int found = export(e);
-            if (found >= 0) {
-                m_exports.remove(found);
+            boolean set = proc == SETFSACC || proc == SETAPPROVE;
+            String[] path = ((String) e[2]).split("/");
+            if (set && (((String) e[0]).length() == 0 || path.length < 2
+                        || path[0].length() != 0 || !m_volumes.containsKey(path[1]))) {
+                reply(out, E_NOENT);        // no host, or no volume of that path
+                return true;
             }
-            if (proc == SETFSACC) {
+            if (found >= 0) {
+                Object[] old = (Object[]) m_exports.remove(found);
+                if (e[4] == null) {         // an access change keeps root squash and user
+                    e[4] = old[4];
+                    e[5] = old[5];
+                }
+            }
+            if (set) {
+                if (e[4] == null) {         // a new host: root squashed to the anonymous user
+                    e[4] = new Integer(1);
+                    e[5] = new Integer(0);
+                }
                 m_exports.add(found >= 0 ? found : m_exports.size(), e);
             }
-            reply(out, proc == SETFSACC || found >= 0 ? 0 : E_NOENT);
+            reply(out, set || found >= 0 ? 0 : E_NOENT);
         } else if (proc == GETLOOKUPORDERS) {
             reply(out, 0);
             for (int i = 0; i < m_lookupOrders.length; i++) {
@@ -881,13 +935,34 @@ public class FilerStandIn {
             String disk = string(args);
             String name = string(args);
             boolean found = DISK.equals(disk) && m_volumes.remove(name) != null;
+            for (int i = partition(name); found && i > 0; i = partition(name)) {
+                m_partName[i] = "";         // its space stays free on its partitions
+            }
             if (found) {
-                m_partName[partition(name)] = "";   // its space stays free on its partition
                 m_checkpoints.remove(name);
                 m_scheduleNames.remove(name);
                 m_attics.remove(name);
             }
             reply(out, found ? 0 : E_NOENT);
+        } else if (proc == ATTACHEXTENSION) {
+            String disk = string(args);
+            int p = args.getInt();          // the segment's partition
+            String vol = string(args);
+            int[] mb = (int[]) m_volumes.get(vol);
+            boolean attached = DISK.equals(disk) && p > 0 && p < N_PTBL && m_partName[p] != null
+                               && m_partName[p].length() > 0 && m_partType[p] != 0 && mb != null
+                               && m_partType[partition(vol)] == 0;
+            if (attached) {                 // the segment's space joins the volume
+                m_volumes.remove(m_partName[p]);
+                m_partName[p] = vol;
+                m_partType[p] = 0;
+                mb[0] += m_partMB[p];
+            }
+            reply(out, attached ? 0 : E_NOENT);
+        } else if (proc == CHKATTACHEXTPROGRESS) {
+            reply(out, 0);                  // attached at once: done, or not found
+            out.writeInt(m_volumes.containsKey(string(args)) ? ATTACH_DONE : E_NOENT);
+            out.writeInt(100);
         } else if (proc == GETFILESYSTEMINFO) {
             reply(out, 0);
             out.writeInt(0);                // no further batch

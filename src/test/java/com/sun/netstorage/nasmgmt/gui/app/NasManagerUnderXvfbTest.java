@@ -3,7 +3,10 @@ package com.sun.netstorage.nasmgmt.gui.app;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -18,6 +21,9 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -26,6 +32,7 @@ import javax.swing.SwingUtilities;
 
 import com.sun.netstorage.nasmgmt.api.FTPInfo;
 import com.sun.netstorage.nasmgmt.api.NFAtticCfg;
+import com.sun.netstorage.nasmgmt.api.NFSExport;
 import com.sun.netstorage.nasmgmt.gui.server.VolChkPnt;
 
 import junit.framework.TestCase;
@@ -41,7 +48,10 @@ import nasfiler.FilerStandIn;
  * off, turns it on, and reads it back from the filer; "Edit Properties" turns on the first
  * volume's checkpoints and attic, which the filer then holds for it alone; two volumes made on
  * "Create File Volumes" and one of them deleted leave the other volumes alone on "Delete File
- * Volumes"; an export added on "Configure Exports" is listed there.
+ * Volumes"; an export added on "Configure Exports" is listed there. From vol1's Export menu in
+ * the explorer, an export is added, the first one edited (read only, root user) and the new one
+ * removed, on the filer; on "Attach Segments", Apply waits for a segment, and the segment
+ * attached to volb adds its size to the volume's.
  */
 public class NasManagerUnderXvfbTest extends TestCase {
 
@@ -77,6 +87,9 @@ public class NasManagerUnderXvfbTest extends TestCase {
             assertTrue(out, out.contains("vol1 on filer: checkpoints 1 attic true, vol2: checkpoints 0 attic false"));
             assertTrue(out, out.contains("delete lists: [sega, vol1, vol2, volb] on [isp1d040, , , ]"));
             assertTrue(out, out.contains("exports listed: [/vol1, client7, R/W], its dialog open: false"));
+            assertTrue(out, out.contains("tree exports on filer: [/vol1 client7 2 0]"));
+            assertTrue(out, out.contains("attach without a segment: false"));
+            assertTrue(out, out.contains("attached volumes: [vol1, vol2, volb] sized [10000, 5000, 10000]"));
             assertTrue(out, out.contains("time asked at the second login: false"));
         } finally {
             if (gui != null) {
@@ -238,6 +251,37 @@ public class NasManagerUnderXvfbTest extends TestCase {
         List exports = (List) rows((JTable) find(top, JTable.class, null)).get(0);
         System.out.println("exports listed: " + Arrays.asList(new Object[] {exports.get(0),
                 exports.get(1).toString(), exports.get(2)}) + ", its dialog open: " + shown(null, "Ok"));
+        exportMenu(top, explorer, "New Export...", new String[] {"client9"});
+        exportMenu(top, explorer, "Edit Export...", new String[] {"Read/Only", "Root User"});
+        exportMenu(top, explorer, "Remove Export...", new String[] {"client9"});
+        System.out.println("tree exports on filer: " + filerExports());
+        final JTable segments = (JTable) open(top, explorer, "File Volume Operations",
+                "Attach Segments", JTable.class, null);
+        final JList attachTo = (JList) find(top, JList.class, null);
+        final boolean[] enabled = new boolean[1];
+        for (int i = 0; i < 2; i++) {
+            Thread.sleep(1000);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    for (int j = 0; j < attachTo.getModel().getSize(); j++) {
+                        if ("volb".equals(attachTo.getModel().getElementAt(j).toString())) {
+                            attachTo.setSelectedIndex(j);
+                        }
+                    }
+                    if (enabled[0] = find(top, AbstractButton.class, "Apply").isEnabled()) {
+                        ((AbstractButton) find(top, AbstractButton.class, "Apply")).doClick();
+                    } else {
+                        System.out.println("attach without a segment: " + enabled[0]);
+                        segments.setRowSelectionInterval(0, 0);
+                    }
+                }
+            });
+        }
+        for (int i = 0; i < 50 && segments.getRowCount() > 0; i++) {
+            Thread.sleep(200);
+        }
+        System.out.println("attached volumes: " + column(top, explorer, "Delete File Volumes", 1)
+                           + " sized " + column(top, explorer, "Delete File Volumes", 4));
         tool(top, "Logout");
         for (int i = 0; i < 100 && find(top, JPasswordField.class, null) == null; i++) {
             Thread.sleep(200);
@@ -257,6 +301,75 @@ public class NasManagerUnderXvfbTest extends TestCase {
             Thread.sleep(200);
             answerDialogs(top);
         }
+    }
+
+    /**
+     * Right-clicks vol1 in the explorer, clicks the item of its Export menu, and in its dialog
+     * clicks the buttons (else picks the row, else types the host) of the answers, then Apply.
+     */
+    private static void exportMenu(final Window top, final JTree explorer, final String item,
+                                   final String[] answers) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                Rectangle r = explorer.getRowBounds(row(explorer, "vol1"));
+                explorer.dispatchEvent(new MouseEvent(explorer, MouseEvent.MOUSE_PRESSED, 0,
+                        InputEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + 5, 1, true, MouseEvent.BUTTON3));
+                JMenu menu = (JMenu) find(top, JMenu.class, "Export");
+                for (int i = 0; i < menu.getItemCount(); i++) {
+                    if (item.equals(menu.getItem(i).getText())) {
+                        final JMenuItem chosen = menu.getItem(i);
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                chosen.doClick();
+                            }
+                        });
+                    }
+                }
+            }
+        });
+        Thread.sleep(2000);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                Window dialog = null;
+                Window[] windows = Window.getWindows();
+                for (int i = 0; i < windows.length; i++) {
+                    if (windows[i] instanceof Dialog && windows[i].isShowing()
+                            && find(windows[i], AbstractButton.class, "Apply") != null) {
+                        dialog = windows[i];
+                    }
+                }
+                for (int i = 0; i < answers.length; i++) {
+                    AbstractButton b = (AbstractButton) find(dialog, AbstractButton.class, answers[i]);
+                    JTable table = (JTable) find(dialog, JTable.class, null);
+                    Component[] fields = components(dialog, JTextField.class);
+                    if (b != null) {
+                        b.doClick();
+                    } else if (table != null) {
+                        for (int r = 0; r < table.getRowCount(); r++) {
+                            if (answers[i].equals(String.valueOf(table.getValueAt(r, 1)))) {
+                                table.setRowSelectionInterval(r, r);
+                            }
+                        }
+                    } else {
+                        ((JTextField) fields[fields.length - 1]).setText(answers[i]);
+                    }
+                }
+                ((AbstractButton) find(dialog, AbstractButton.class, "Apply")).doClick();
+            }
+        });
+        for (int i = 0; i < 50 && shown(null, "Apply"); i++) {
+            Thread.sleep(200);
+        }
+    }
+
+    /** The filer's export entries: host, access and root squash of each. */
+    private static List filerExports() throws Exception {
+        List entries = new ArrayList();
+        for (Iterator it = new NFSExport("127.0.0.1").getExportList().iterator(); it.hasNext();) {
+            NFSExport.NFSExportEnt e = (NFSExport.NFSExportEnt) it.next();
+            entries.add(e.m_path + " " + e.m_host + " " + e.m_access + " " + e.m_root_squash);
+        }
+        return entries;
     }
 
     /**

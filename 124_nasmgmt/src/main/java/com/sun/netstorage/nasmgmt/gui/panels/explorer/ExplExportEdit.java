@@ -1,6 +1,9 @@
 package com.sun.netstorage.nasmgmt.gui.panels.explorer;
 
+import com.sun.netstorage.nasmgmt.api.NFApiException;
+import com.sun.netstorage.nasmgmt.api.NFApprv;
 import com.sun.netstorage.nasmgmt.api.NFSExport;
+import com.sun.netstorage.nasmgmt.gui.common.StartupInit;
 import com.sun.netstorage.nasmgmt.gui.server.ExportMgr;
 import com.sun.netstorage.nasmgmt.gui.ui.Globalizer;
 import com.sun.netstorage.nasmgmt.gui.ui.NFDocListener;
@@ -10,6 +13,7 @@ import com.sun.netstorage.nasmgmt.gui.ui.NFList;
 import com.sun.netstorage.nasmgmt.gui.ui.NFNumericTextField;
 import com.sun.netstorage.nasmgmt.gui.ui.NFRadioButton;
 import com.sun.netstorage.nasmgmt.gui.utils.ResIcon;
+import com.sun.netstorage.nasmgmt.util.PLog;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -396,9 +400,22 @@ public class ExplExportEdit extends ExplorerPopUp {
         mgr.release();
         mgr = null;
 
+        // ExportMgr lists the NFApprv entries it keeps; their root squash and anonymous user are
+        // those of the same host and path in the filer's export list.
+        ArrayList filerList = new ArrayList();
+        try {
+            filerList = new NFSExport(StartupInit.sysInfo.getSrvName()).getExportList();
+        } catch (NFApiException e) {
+            PLog.getLog().write(e.getMessage(), 2, getClass().toString(), "onRefresh");
+        }
         int size = entList.size();
         for (int i = 0; i < size; ++i) {
-            NFSExport.NFSExportEnt ent = (NFSExport.NFSExportEnt)entList.get(i);
+            NFApprv apprv = (NFApprv)entList.get(i);
+            NFSExport.NFSExportEnt ent = new NFSExport.NFSExportEnt(apprv.hostName,
+                    apprv.hostType, apprv.pathName, apprv.access, 1, 0);
+            int filerIdx = filerList.indexOf(ent);
+            if (0 <= filerIdx)
+                ent = (NFSExport.NFSExportEnt)filerList.get(filerIdx);
             // Each entry is wrapped with its own clone, so edits never reach the loaded entry
             // before Apply.
             ExportInf inf = new ExportInf(ent);

@@ -1,6 +1,6 @@
 package com.sun.netstorage.nasmgmt.gui.panels.explorer;
 
-import com.sun.netstorage.nasmgmt.api.NFSExport;
+import com.sun.netstorage.nasmgmt.api.NFApprv;
 import com.sun.netstorage.nasmgmt.gui.server.ExportMgr;
 import com.sun.netstorage.nasmgmt.gui.ui.Globalizer;
 import com.sun.netstorage.nasmgmt.gui.ui.NFLabel;
@@ -178,7 +178,7 @@ public class ExplExportRmv extends ExplorerPopUp {
             return true;
 
         // Column 1 holds the export entry itself; its toString() supplies the host text shown.
-        NFSExport.NFSExportEnt ent = (NFSExport.NFSExportEnt)m_model.getValueAt(idx, 1);
+        NFApprv ent = (NFApprv)m_model.getValueAt(idx, 1);
 
         ExportMgr mgr = ExportMgr.getInstance();
         mgr.removeExport(ent);
@@ -190,7 +190,7 @@ public class ExplExportRmv extends ExplorerPopUp {
         return true;
     }
 
-    private void addRow(NFSExport.NFSExportEnt ent, String accStr) {
+    private void addRow(NFApprv ent, String accStr) {
         Object objRow[] = {
             ResIcon.getIconRes(12),
             ent, accStr
@@ -217,9 +217,10 @@ public class ExplExportRmv extends ExplorerPopUp {
 
         int size = entList.size();
         for (int i = 0; i < size; ++i) {
-            NFSExport.NFSExportEnt ent = (NFSExport.NFSExportEnt)entList.get(i);
+            // ExportMgr lists the NFApprv entries it keeps.
+            NFApprv ent = (NFApprv)entList.get(i);
             String accStr;
-            switch(ent.m_access) {
+            switch(ent.access) {
                 case 1:
                     accStr = Globalizer.res.getString("NFSADD_RW_ACCESS");
                     break;
