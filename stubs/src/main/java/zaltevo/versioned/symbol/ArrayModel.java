@@ -418,9 +418,13 @@ final class ArrayModel {
         return o;
     }
 
-    /** A reference that names nothing: absent, or with an empty token. */
+    /** A reference that names nothing: absent, or with an empty or all-zero token. */
     static boolean none(SYMbolRef r) {
-        return r == null || r.getRefToken() == null || r.getRefToken().length == 0;
+        if (r == null || r.getRefToken() == null) return true;
+        for (int i = 0; i < r.getRefToken().length; i++) {
+            if (r.getRefToken()[i] != 0) return false;
+        }
+        return true;
     }
 
     // ---- the procedures ----
@@ -1298,7 +1302,7 @@ final class ArrayModel {
         m.setVolumeRef(volume);
         m.setMapRef(scope);
         m.setLun(lun);
-        m.setType(new LUNMappingType(scope == null ? 1 : find(clusters, scope) != null ? 2 : 3));
+        m.setType(new LUNMappingType(scope == null ? 8 : find(clusters, scope) != null ? 4 : 3));
         return m;
     }
 
@@ -1355,7 +1359,7 @@ final class ArrayModel {
         }
         m.setLun(d.getLun());
         m.setMapRef(scope);
-        m.setType(new LUNMappingType(scope == null ? 1 : find(clusters, scope) != null ? 2 : 3));
+        m.setType(new LUNMappingType(scope == null ? 8 : find(clusters, scope) != null ? 4 : 3));
         return changed("mapping changed");
     }
 

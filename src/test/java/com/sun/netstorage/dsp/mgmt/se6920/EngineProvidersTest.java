@@ -243,9 +243,13 @@ public class EngineProvidersTest extends TestCase {
                 // and Split splits it
                 String box = "MirroredVolumeDetails.MirrorComponentsTable.SelectionCheckbox0";
                 assertTrue(details, details.indexOf("name=\"" + box + "\"") >= 0);
-                post(storage, "MirroredVolumeDetails", details, box
+                page = post(storage, "MirroredVolumeDetails", details, box
                     + "=true&MirroredVolumeDetails.ButtonSplit=Split");
                 assertTrue(component(mirrors, "alpha-2").isSplit());
+                // a split of the split one and of the last one in step is refused, in its text
+                page = post(storage, "MirroredVolumeDetails", page, box + "=true&" + box.replace('0', '1')
+                    + "=true&MirroredVolumeDetails.ButtonSplit=Split");
+                assertTrue(page, page.indexOf("The engine refused it: the component is split") >= 0);
                 // the Struts pages: the registered array, then the volumes page: the engine's
                 // volumes on the array's volumes, its disks
                 assertEquals("", cimom.run(AddT4.class.getName(),

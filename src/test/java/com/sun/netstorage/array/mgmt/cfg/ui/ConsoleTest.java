@@ -12,8 +12,8 @@ import junit.framework.TestCase;
  * its pool's profile in use; the console's other pages open, the volume wizard refuses an empty
  * volume name in the text of the message resources, and the module servlets' pages show their
  * view beans through the shipped JSPs;
- * volumes created through the wizard show on the volumes page, their initialization on both jobs
- * pages, and one deleted on its details page (which tells it has no LUN) is gone from the volumes
+ * volumes created through the wizard show on the volumes page at the LUN chosen, their
+ * initialization on both jobs pages, and one deleted on its details page is gone from the volumes
  * page.
  */
 public class ConsoleTest extends TestCase {
@@ -90,11 +90,11 @@ public class ConsoleTest extends TestCase {
 
     public void testVolumesCreatedThroughTheWizardShowOnTheVolumesPage() throws Exception {
         post("login.do", "username=storage&password=secret");
-        createVolume("vol1", "1");
-        String volumes = createVolume("vol2", "2");
+        createVolume("vol1", "1", "1");
+        String volumes = createVolume("vol2", "2", "2");
         assertTrue(volumes, volumes.indexOf("<h1>Volumes") >= 0
-            && volumes.indexOf("<tr><td>vol1</td><td>1073741824</td>") >= 0
-            && volumes.indexOf("<tr><td>vol2</td><td>2147483648</td>") >= 0);
+            && volumes.indexOf("<tr><td>vol1</td><td>1073741824</td><td>1</td>") >= 0
+            && volumes.indexOf("<tr><td>vol2</td><td>2147483648</td><td>2</td>") >= 0);
         // the array initializes a new volume in the background: the jobs page shows that job
         String jobs = get("root.menu.item4.item0.do");
         assertTrue(jobs, jobs.indexOf("<td>Volume initialization</td><td>Running</td>") >= 0);
@@ -105,7 +105,6 @@ public class ConsoleTest extends TestCase {
         // the first volume's details page deletes it, and the volumes page no longer shows it
         String details = get("root.menu.item0.item4edit.do?index=0");
         assertTrue(details, details.indexOf("<p>vol1</p>") >= 0
-            && details.indexOf("warning: The volume is not mapped: it has no LUN.") >= 0
             && details.indexOf("<input type=\"hidden\" name=\"name\" value=\"vol1\"/>") >= 0);
         volumes = post("root.menu.item0.item4edit.do", "action=delete&name=vol1");
         assertTrue(volumes, volumes.indexOf("<h1>Volumes") >= 0 && volumes.indexOf("<td>vol1</td>") < 0
@@ -113,12 +112,12 @@ public class ConsoleTest extends TestCase {
     }
 
     /** The wizard's pages as the user goes through them: name and pool, size, review, finish. */
-    private String createVolume(String name, String gigabytes) throws IOException {
+    private String createVolume(String name, String gigabytes, String lun) throws IOException {
         get("createVolumeWizard.do?wizardAction=open");
         post("createVolumeWizard.do", "page=1&wizardAction=nextPage&name=" + name
             + "&selectedRaidGroupIndex=0");
         post("createVolumeWizard.do", "page=2&wizardAction=nextPage&requestedSize=" + gigabytes
-            + "&requestedSizeUnit=GB&selectedLUN=0&volumePermissions=readwrite&selectedVolumeGroup=");
+            + "&requestedSizeUnit=GB&selectedLUN=" + lun + "&volumePermissions=readwrite&selectedVolumeGroup=");
         return post("createVolumeWizard.do", "page=3&wizardAction=finish");
     }
 

@@ -1,5 +1,8 @@
 package com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.oz;
 
+import com.sun.netstorage.array.mgmt.cfg.access.business.ManageMappingsFactory;
+import com.sun.netstorage.array.mgmt.cfg.access.business.impl.oz.ManageMappings;
+import com.sun.netstorage.array.mgmt.cfg.access.business.impl.oz.Mapping;
 import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
 import com.sun.netstorage.array.mgmt.cfg.core.CoreManagedObjectInterface;
 import com.sun.netstorage.array.mgmt.cfg.core.MethodCallStatus;
@@ -20,6 +23,7 @@ import com.sun.netstorage.array.mgmt.cfg.util.ItemNotFoundException;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -118,8 +122,8 @@ public class ManageStorageVolumes implements ManageStorageVolumesInterface {
 
     /**
      * Creates a volume of the given size in the named pool of the named array (as the console's
-     * volume wizard asks). A LUN is given to a volume when it is mapped, so the LUN and the
-     * permissions asked for here are not the array's to keep.
+     * volume wizard asks), mapped to the array's default group at the given LUN (none when it is
+     * negative). The permissions asked for are not the array's to keep.
      */
     public MethodCallStatus createVolume(String name, String t4Name, String raidGroupName,
         BigInteger size, String volumePermissions, int lun, String volumeGroup)
@@ -143,6 +147,13 @@ public class ManageStorageVolumes implements ManageStorageVolumesInterface {
         props.setProperty("volumeName", name);
         props.put("volumeSize", size);
         ManageVolumesFactory.getManager(context, scope, null).create(props);
+        if (lun >= 0) {
+            Properties mapping = new Properties();
+            mapping.setProperty(ManageMappings.CreateProps.VOLUME_KEY,
+                ((StorageVolume) named(name, select(t4Name, raidGroupName, null))).getDeviceID());
+            mapping.setProperty(ManageMappings.CreateProps.LUN, String.valueOf(lun));
+            ManageMappingsFactory.getManager(context, scope, null).create(mapping);
+        }
         return new MethodCallStatus();
     }
 
@@ -230,16 +241,25 @@ public class ManageStorageVolumes implements ManageStorageVolumesInterface {
         return found;
     }
 
-    /** The volumes of one array, of the named pool (all for null). */
+    /** The volumes of one array, of the named pool (all for null), with the LUNs they are mapped at. */
     static ArrayList volumes(ConfigContext context, Scope arrayScope, String arrayName,
         String poolName) throws ConfigMgmtException {
         ArrayList volumes = new ArrayList();
+        Map luns = new HashMap();
+        for (Iterator i = ManageMappingsFactory.getManager(context, arrayScope, null).getItemList()
+                 .iterator(); i.hasNext();) {
+            Mapping mapping = (Mapping) i.next();
+            luns.put(mapping.getVolumeName(), new Integer(mapping.getLun()));
+        }
         Iterator items = ManageVolumesFactory.getManager(context, arrayScope, null).getItemList().iterator();
         while (items.hasNext()) {
             Object volume = items.next();
             if (volume instanceof Volume
                 && (poolName == null || poolName.equals(((Volume) volume).getPoolName()))) {
-                volumes.add(new StorageVolume((Volume) volume, context, arrayScope, arrayName));
+                StorageVolume storageVolume = new StorageVolume((Volume) volume, context, arrayScope, arrayName);
+                Integer lun = (Integer) luns.get(storageVolume.getName());
+                storageVolume.setLUN(lun == null ? -1 : lun.intValue());
+                volumes.add(storageVolume);
             }
         }
         return volumes;
