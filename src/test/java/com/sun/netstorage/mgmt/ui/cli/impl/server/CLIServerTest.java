@@ -196,6 +196,10 @@ public class CLIServerTest extends TestCase {
         assertTrue(missing, missing.indexOf("Missing mandatory operand") >= 0);
         String unknown = run("secret1", new String[] {"list-jobs", "--zzz"});
         assertTrue(unknown, unknown.indexOf("Unknown option: zzz") >= 0);
+        String usage = run("secret1", new String[] {"list-assets", "-t", "bogus"});
+        assertTrue(usage, usage.indexOf("Usage: list-assets") >= 0);
+        String test = run("secret1", new String[] {"test", "-p", "127.0.0.9"});
+        assertTrue(test, test.indexOf("The test is not running.") >= 0);
     }
 
     /**
@@ -286,7 +290,7 @@ public class CLIServerTest extends TestCase {
         assertTrue(left, left.indexOf("No current jobs") >= 0);
 
         String discover = run("secret1", new String[] {"discover"});
-        assertTrue(discover, discover.indexOf("F_NO_TARGET_SPEC") >= 0);
+        assertTrue(discover, discover.indexOf("No target: none is given or stored") >= 0);
         // discovery runs an IP search of the discovery service, which finds the address
         String search = run("secret1", new String[] {"discovery", "-i", "127.0.0.1"});
         assertTrue(search, search.indexOf("Discovery in progress") >= 0);
@@ -346,6 +350,8 @@ public class CLIServerTest extends TestCase {
         run("secret1", new String[] {"create-group", "-n", "grp1", "-d", "first group"});
         String groups = run("secret1", new String[] {"list-groups"});
         assertTrue(groups, groups.indexOf("grp1") > 0 && groups.indexOf("first group") > 0);
+        String again = run("secret1", new String[] {"create-group", "-n", "grp1"});
+        assertTrue(again, again.indexOf("An object of that name exists already.") >= 0);
         page = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.group&esmNavGroupId=ENTERPRISE::ALL%20GROUPS::grp1", "ops", "secret1");
         assertTrue(page, page.indexOf(">first group</span>") > 0);
         // the root group's page lists the groups made under it (query AllGroupsSummary)
