@@ -403,9 +403,14 @@ public class NSMUtilityTest extends TestCase {
             for (int i = 0; i < pages.length; i++) {
                 page = web.get(pages[i], "ops", "secret1");
                 String text = page.substring(page.indexOf("Begin Content Area")).replaceAll("<[^>]*>", " ");
-                assertFalse(pages[i] + ": " + text, key.matcher(text).find());
+                assertFalse(pages[i] + ": " + text, key.matcher(text).find() || text.indexOf("\"left\"") >= 0
+                    || text.indexOf("\"right\"") >= 0);
             }
             assertTrue(page, page.indexOf("Zone Zone1_2 of fabric") >= 0);
+            page = web.get("/nsm/zoneDetail?fabric=Fabric1&zone=NoZone&stubDB=zones", "ops", "secret1");
+            assertTrue(page, page.indexOf("The zone was not found.") >= 0);
+            page = web.get("/nsm/topology?fabric=NoFabric&stubDB=zones", "ops", "secret1");
+            assertTrue(page, page.indexOf("The fabric was not found.") >= 0);
             // every link of the masthead (tabs, subsections) and of the asset summary opens its page
             // (no part holds the help pages or the style sheet)
             java.util.Set links = new java.util.TreeSet();
