@@ -165,6 +165,23 @@ CREATE VIEW RM_PropertyQualifiers AS
 INSERT INTO dd_classes (class_name, view_name, generated_databean_name, is_view) VALUES
     ('StorEdge_RM_PropertyQualifiers', 'RM_PropertyQualifiers',
      'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_PropertyQualifiers', 'T');
+-- written through the view (a custom attribute's description): into dd_property_qualifiers
+UPDATE dd_classes SET table_name = 'RM_PropertyQualifiers' WHERE class_name = 'StorEdge_RM_PropertyQualifiers';
+CREATE FUNCTION rm_propertyqualifiers_write() RETURNS trigger AS $$
+BEGIN
+    IF TG_OP <> 'INSERT' THEN
+        DELETE FROM dd_property_qualifiers WHERE class_name = OLD.class_name
+            AND property_name = OLD.property_name AND qualifier_name = OLD.qualifier_name;
+    END IF;
+    IF TG_OP = 'DELETE' THEN
+        RETURN OLD;
+    END IF;
+    INSERT INTO dd_property_qualifiers (class_name, property_name, qualifier_name, qualifier_value, qualifier_type)
+        VALUES (NEW.class_name, NEW.property_name, NEW.qualifier_name, NEW.qualifier_value, NEW.qualifier_type);
+    RETURN NEW;
+END $$ LANGUAGE plpgsql;
+CREATE TRIGGER RM_PropertyQualifiers_write INSTEAD OF INSERT OR UPDATE OR DELETE ON RM_PropertyQualifiers
+    FOR EACH ROW EXECUTE FUNCTION rm_propertyqualifiers_write();
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_primary_key) VALUES
     ('StorEdge_RM_PropertyQualifiers', 'className', 'class_name', 'string', 'T'),
     ('StorEdge_RM_PropertyQualifiers', 'propertyName', 'property_name', 'string', 'T'),
@@ -4200,6 +4217,40 @@ INSERT INTO RM_UIAssetList (ESM_CLASS_NAME, UIActionConstant, AssetNameRK, Paren
     ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch.sun', 'esm.common.assettype.switch.sun', 'esm.common.assettype.switch', 'esm.common.assettype.switch', 'switch.sun', 18);
 -- the data tier's class of the 6320 arrays, by which an array's UI type is found
 UPDATE RM_UIAssetList SET ClassName = 'StorEdge_RM_6320Array' WHERE UIActionConstant = 'esm.common.assettype.array.6320';
+-- each asset type's top-level class: the data tier's class whose table holds the type's assets,
+-- to which the custom attributes of the type (060 Create/Edit/DeleteCustomAttributeJob) are added
+UPDATE RM_UIAssetList l SET TopLevelClassName = t.class_name
+    FROM (VALUES ('esm.common.assettype.array', 'StorEdge_RM_StorageArray'),
+                 ('esm.common.assettype.cluster', 'StorEdge_RM_Cluster'),
+                 ('esm.common.assettype.host', 'StorEdge_RM_ComputerSystem'),
+                 ('esm.common.assettype.switch', 'StorEdge_RM_SANSwitch')) AS t (type, class_name)
+    WHERE COALESCE(l.ParentUIActionConstant, l.UIActionConstant) = t.type;
+-- the UI queries' columns under the name that QueryManager's custom view queries use
+CREATE VIEW StorEdge_RM_Columns AS SELECT * FROM RM_Column;
+-- Schema_Generator.Update_Class(class) (RM_Classes.generate, HistoryUtil): the class's table gets
+-- the column of each property that dd_class_properties holds for the class and the table lacks
+CREATE SCHEMA Schema_Generator;
+CREATE FUNCTION Schema_Generator.Update_Class(class VARCHAR) RETURNS void AS $$
+DECLARE
+    p RECORD;
+BEGIN
+    FOR p IN SELECT lower(c.table_name) AS table_name, lower(pr.column_name) AS column_name,
+                    CASE WHEN pr.mof_data_type = 'datetime' THEN 'TIMESTAMP'
+                         WHEN pr.mof_data_type = 'boolean' THEN 'CHAR(1)'
+                         WHEN pr.mof_data_type IN ('uint8', 'sint8', 'uint16', 'sint16') THEN 'SMALLINT'
+                         WHEN pr.mof_data_type IN ('uint32', 'sint32') THEN 'INTEGER'
+                         WHEN pr.mof_data_type IN ('uint64', 'sint64') THEN 'NUMERIC(20)'
+                         WHEN pr.mof_data_type IN ('real32', 'real64') THEN 'DOUBLE PRECISION'
+                         ELSE 'VARCHAR(4000)' END
+                    || CASE WHEN pr.is_array = 'T' THEN '[]' ELSE '' END AS column_type
+             FROM dd_classes c JOIN dd_class_properties pr ON pr.class_name = c.class_name
+             WHERE c.class_name = class AND c.table_name IS NOT NULL
+             AND NOT EXISTS (SELECT 1 FROM information_schema.columns ic
+                             WHERE ic.table_name = lower(c.table_name) AND ic.column_name = lower(pr.column_name))
+    LOOP
+        EXECUTE format('ALTER TABLE %I ADD COLUMN %I %s', p.table_name, p.column_name, p.column_type);
+    END LOOP;
+END $$ LANGUAGE plpgsql;
 
 -- The criteria's filters and sources under the names that RM_Criteria's own queries use.
 CREATE VIEW RM_UIAssetLists AS SELECT * FROM RM_UIAssetList;
@@ -4329,6 +4380,7 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 -- attribute is one that is not from the MOF.
 CREATE VIEW RM_ClassProperties AS
     SELECT class_name, property_name, column_name, mof_data_type, display_name, is_from_mof,
+           is_local, is_factory, column_seq,
            'StorEdge_RM_ClassProperties'::VARCHAR AS esm_class_name,
            'StorEdge_RM_ClassProperties.className=' || length(class_name) || ':' || class_name
            || ',propertyName=' || length(property_name) || ':' || property_name AS esm_object_path
@@ -4342,7 +4394,32 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
     ('StorEdge_RM_ClassProperties', 'columnName', 'column_name', 'string', 'F'),
     ('StorEdge_RM_ClassProperties', 'mofDataType', 'mof_data_type', 'string', 'F'),
     ('StorEdge_RM_ClassProperties', 'displayName', 'display_name', 'string', 'F'),
-    ('StorEdge_RM_ClassProperties', 'isFromMof', 'is_from_mof', 'boolean', 'F');
+    ('StorEdge_RM_ClassProperties', 'isFromMof', 'is_from_mof', 'boolean', 'F'),
+    ('StorEdge_RM_ClassProperties', 'isLocal', 'is_local', 'boolean', 'F'),
+    ('StorEdge_RM_ClassProperties', 'isFactory', 'is_factory', 'boolean', 'F'),
+    ('StorEdge_RM_ClassProperties', 'columnSeq', 'column_seq', 'sint8', 'F');
+-- written through the view (a custom attribute, RM_Classes.addProperty): into dd_class_properties
+UPDATE dd_classes SET table_name = 'RM_ClassProperties' WHERE class_name = 'StorEdge_RM_ClassProperties';
+CREATE FUNCTION rm_classproperties_write() RETURNS trigger AS $$
+BEGIN
+    IF TG_OP = 'DELETE' THEN
+        DELETE FROM dd_class_properties WHERE class_name = OLD.class_name AND property_name = OLD.property_name;
+        RETURN OLD;
+    ELSIF TG_OP = 'UPDATE' THEN
+        UPDATE dd_class_properties SET class_name = NEW.class_name, property_name = NEW.property_name,
+            column_name = NEW.column_name, mof_data_type = NEW.mof_data_type, display_name = NEW.display_name,
+            is_from_mof = NEW.is_from_mof, is_local = NEW.is_local, is_factory = NEW.is_factory, column_seq = NEW.column_seq
+            WHERE class_name = OLD.class_name AND property_name = OLD.property_name;
+    ELSE
+        INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, display_name,
+                                         is_from_mof, is_local, is_factory, column_seq)
+            VALUES (NEW.class_name, NEW.property_name, NEW.column_name, NEW.mof_data_type, NEW.display_name,
+                    COALESCE(NEW.is_from_mof, 'F'), COALESCE(NEW.is_local, 'T'), COALESCE(NEW.is_factory, 'F'), NEW.column_seq);
+    END IF;
+    RETURN NEW;
+END $$ LANGUAGE plpgsql;
+CREATE TRIGGER RM_ClassProperties_write INSTEAD OF INSERT OR UPDATE OR DELETE ON RM_ClassProperties
+    FOR EACH ROW EXECUTE FUNCTION rm_classproperties_write();
 INSERT INTO RM_AbstractGroup (ESM_CLASS_NAME, groupId, group_name, group_display_name, group_path, parent_path, is_factory, is_final)
     VALUES ('StorEdge_RM_Group', nextval('group_seq'), 'ENTERPRISE::ALL GROUPS', 'ALL GROUPS', 'ENTERPRISE::ALL GROUPS', 'ENTERPRISE', 'T', 'F');
 

@@ -140,16 +140,52 @@ INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeNam
 INSERT INTO RM_Filter (ESM_CLASS_NAME, CriteriaName, FQAttributeName, Ordinal, Operator, Conjunction, FilterType, Comparator) VALUES
     ('StorEdge_RM_Filter', 'CustomAttributeSummary', 'p.isFromMof', 1, '=', 'AND', 0, ARRAY['F']);
 
--- the summary queries (query type 2) that the web UI's pages name by their asset types, and the
--- template (type 1) that a type's custom views are built on
+-- the summary queries (query type 2) that the web UI's pages name by their asset types
 INSERT INTO dd_class_queries (class_name, query_name, query_type, uiactionconstant) VALUES
     ('StorEdge_RM_Job', 'JobSummary', 2, 'esm.common.reporttype.currentjobs'),
     ('StorEdge_RM_Job', 'JobHistorySummary', 2, 'esm.common.reporttype.historicaljobs'),
     ('ESMAlarm', 'AlarmSummary', 2, 'esm.common.reporttype.alarms'),
-    ('CIM_ComputerSystem', 'AssetSummary', 1, 'esm.common.assettype.host'),
     ('StorEdge_RM_AbstractGroup', 'GroupSummary', 2, 'esm.common.group.group');
 -- the hosts', arrays' and switches' rows are named by their ESM IDs (the page's selected rows, which the manage wizard takes)
 INSERT INTO dd_class_queries (class_name, query_name, query_type, query_key_field, uiactionconstant) VALUES
     ('CIM_ComputerSystem', 'AssetSummary', 2, 'AssetESMOP', 'esm.common.assettype.host'),
     ('StorEdge_RM_StorageArray', 'ArraySummary', 2, 'ArrayESMOP', 'esm.common.assettype.array'),
     ('StorEdge_RM_SANSwitch', 'SwitchSummary', 2, 'SwitchESMOP', 'esm.common.assettype.switch');
+
+-- HostSummary lists the hosts of the data tier (StorEdge_RM_ComputerSystem, its table RM_ComputerSystem)
+-- by their ESM object paths (HostESMOP); the detail queries show an asset of its type by its ESM ID.
+INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, Description, DisplayName, DefaultQuery, FactoryReport, isCacheable) VALUES
+    ('StorEdge_RM_UIQuery', 'HostSummary', 'The hosts', 'Hosts', 'T', 'T', 'F'),
+    ('StorEdge_RM_UIQuery', 'HostDetail', 'A host', 'Host', 'T', 'T', 'F'),
+    ('StorEdge_RM_UIQuery', 'ArrayDetail', 'A storage array', 'Array', 'T', 'T', 'F'),
+    ('StorEdge_RM_UIQuery', 'SwitchDetail', 'A switch', 'Switch', 'T', 'T', 'F');
+INSERT INTO RM_Source (ESM_CLASS_NAME, CriteriaName, Alias, ObjectName, SourceType, GroupingSource) VALUES
+    ('StorEdge_RM_Source', 'HostSummary', 'h', 'StorEdge_RM_ComputerSystem', 0, 'F'),
+    ('StorEdge_RM_Source', 'HostDetail', 'd', 'HostSummary', 1, 'F'),
+    ('StorEdge_RM_Source', 'ArrayDetail', 'd', 'ArraySummary', 1, 'F'),
+    ('StorEdge_RM_Source', 'SwitchDetail', 'd', 'SwitchSummary', 1, 'F');
+INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeName, Ordinal, Aggregation, Datatype, isVisible, isHistory, isSummable, isChartable, DisplayName) VALUES
+    ('StorEdge_RM_UIColumn', 'HostSummary', 'AssetName', 'h.Name', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name'),
+    ('StorEdge_RM_UIColumn', 'HostSummary', 'ElementName', 'h.ElementName', 2, 0, 9, 'T', 'F', 'F', 'F', 'Element'),
+    ('StorEdge_RM_UIColumn', 'HostSummary', 'HostESMOP', 'h.ESMObjectPath', 3, 0, 9, 'F', 'F', 'F', 'F', 'ESM ID'),
+    ('StorEdge_RM_UIColumn', 'HostDetail', 'AssetName', 'd.AssetName', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name'),
+    ('StorEdge_RM_UIColumn', 'HostDetail', 'ElementName', 'd.ElementName', 2, 0, 9, 'T', 'F', 'F', 'F', 'Element'),
+    ('StorEdge_RM_UIColumn', 'HostDetail', 'HostESMOP', 'd.HostESMOP', 3, 0, 9, 'T', 'F', 'F', 'F', 'ESM ID'),
+    ('StorEdge_RM_UIColumn', 'ArrayDetail', 'AssetName', 'd.AssetName', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name'),
+    ('StorEdge_RM_UIColumn', 'ArrayDetail', 'ArrayIPAddress', 'd.ArrayIPAddress', 2, 0, 9, 'T', 'F', 'F', 'F', 'Address'),
+    ('StorEdge_RM_UIColumn', 'ArrayDetail', 'ArrayESMOP', 'd.ArrayESMOP', 3, 0, 9, 'T', 'F', 'F', 'F', 'ESM ID'),
+    ('StorEdge_RM_UIColumn', 'SwitchDetail', 'AssetName', 'd.AssetName', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name'),
+    ('StorEdge_RM_UIColumn', 'SwitchDetail', 'SwitchIPAddress', 'd.SwitchIPAddress', 2, 0, 9, 'T', 'F', 'F', 'F', 'Address'),
+    ('StorEdge_RM_UIColumn', 'SwitchDetail', 'SwitchESMOP', 'd.SwitchESMOP', 3, 0, 9, 'T', 'F', 'F', 'F', 'ESM ID');
+-- each type's base query (type 0, over its top-level class, which a custom attribute's column joins),
+-- the template (type 1) that its detail query and custom views are built on, and its detail query (type 3)
+INSERT INTO dd_class_queries (class_name, query_name, query_type, query_key_field, uiactionconstant) VALUES
+    ('StorEdge_RM_ComputerSystem', 'HostSummary', 0, 'HostESMOP', 'esm.common.assettype.host'),
+    ('StorEdge_RM_ComputerSystem', 'HostSummary', 1, 'HostESMOP', 'esm.common.assettype.host'),
+    ('StorEdge_RM_ComputerSystem', 'HostDetail', 3, 'HostESMOP', 'esm.common.assettype.host'),
+    ('StorEdge_RM_StorageArray', 'ArraySummary', 0, 'ArrayESMOP', 'esm.common.assettype.array'),
+    ('StorEdge_RM_StorageArray', 'ArraySummary', 1, 'ArrayESMOP', 'esm.common.assettype.array'),
+    ('StorEdge_RM_StorageArray', 'ArrayDetail', 3, 'ArrayESMOP', 'esm.common.assettype.array'),
+    ('StorEdge_RM_SANSwitch', 'SwitchSummary', 0, 'SwitchESMOP', 'esm.common.assettype.switch'),
+    ('StorEdge_RM_SANSwitch', 'SwitchSummary', 1, 'SwitchESMOP', 'esm.common.assettype.switch'),
+    ('StorEdge_RM_SANSwitch', 'SwitchDetail', 3, 'SwitchESMOP', 'esm.common.assettype.switch');

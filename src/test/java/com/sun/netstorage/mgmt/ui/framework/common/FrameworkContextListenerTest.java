@@ -154,17 +154,17 @@ public class FrameworkContextListenerTest extends TestCase {
         // the wizard window: the registered wizard's first step from its descriptor
         page = get("/renderer/WizardRenderer?esm.page.navigation.key=k1", "admin:secret", 200);
         assertTrue(page, page.indexOf("<span id=\"WizardRenderer.ESMWizard.wizardTitle\">Create Custom Attribute</span>") >= 0);
-        assertTrue(page, page.indexOf("name=\"WizardRenderer.ESMWizard.firstStep__nameTextField\"") >= 0);
+        assertTrue(page, page.indexOf("name=\"WizardRenderer.ESMWizard.firstStep__attributeName\"") >= 0);
         assertTrue(page, page.indexOf("Error launching wizard") < 0);
         // Next with the name left empty: the wizard's bean refuses it and the first step stays
         java.util.regex.Matcher state = java.util.regex.Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(page);
         assertTrue(page, state.find());
         page = request("/renderer/WizardRenderer", "jato.pageSession=" + java.net.URLEncoder.encode(state.group(1), "UTF-8")
-            + "&WizardRenderer.ESMWizard.nextButton=wizard.next.button&WizardRenderer.ESMWizard.firstStep__nameTextField="
-            + "&WizardRenderer.ESMWizard.firstStep__assetTypeDropDown=host&WizardRenderer.ESMWizard.firstStep__dataTypeDropDown=string",
+            + "&WizardRenderer.ESMWizard.nextButton=wizard.next.button&WizardRenderer.ESMWizard.firstStep__attributeName="
+            + "&WizardRenderer.ESMWizard.firstStep__assetTypeDropDown=esm.common.assettype.host&WizardRenderer.ESMWizard.firstStep__dataTypeDropDown=String",
             "admin:secret", 200);
-        assertTrue(page, page.indexOf("alert(\"Enter a name for the attribute.\\n\");") >= 0);
-        assertTrue(page, page.indexOf("name=\"WizardRenderer.ESMWizard.firstStep__nameTextField\"") >= 0);
+        assertTrue(page, page.indexOf("alert(\"Need non-null entry\\n\");") >= 0);
+        assertTrue(page, page.indexOf("name=\"WizardRenderer.ESMWizard.firstStep__attributeName\"") >= 0);
     }
 
     public void testManageWizardIsRegisteredWithItsPages() throws Exception {

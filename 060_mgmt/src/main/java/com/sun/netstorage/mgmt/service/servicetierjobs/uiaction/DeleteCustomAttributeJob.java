@@ -69,13 +69,11 @@ public class DeleteCustomAttributeJob
             // retreive the top level GTCR class name from the UIAsset
             // this is the mapping between UIAssets (STORAGE_DEVICE, etc)
             // and GTCR (Classes)
-            // NOTE - need to query UIAssets table using the different
-            // case to get the actual UIAsset (STORAGE_Device is returned
-            // as STORAGE_DEVICE)
+            // (the asset type is the UIAsset's UIActionConstant, as the callers pass it)
             RM_UIAssetList uiassetlist = new RM_UIAssetList(delphi);
             if (null == uiassetlist)
                 return new ESMResult("Can not create RM_UIAssetList bean");
-            String realAssetType = uiassetlist.getUIAssetFromCIM(assetType);
+            String realAssetType = assetType;
             uiassetlist.setUIActionConstant(realAssetType);
             uiassetlist.getInstance();
 

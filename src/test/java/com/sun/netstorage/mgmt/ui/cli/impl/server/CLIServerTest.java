@@ -597,7 +597,7 @@ public class CLIServerTest extends TestCase {
         db.execute("INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, DisplayName, FactoryReport) VALUES"
             + " ('StorEdge_RM_UIQuery', 'HostsByName', 'Hosts by name', 'F');"
             + " INSERT INTO RM_Source (ESM_CLASS_NAME, CriteriaName, Alias, ObjectName, SourceType,"
-            + " GroupingSource) VALUES ('StorEdge_RM_Source', 'HostsByName', 'h', 'AssetSummary', 0, 'F')");
+            + " GroupingSource) VALUES ('StorEdge_RM_Source', 'HostsByName', 'h', 'HostSummary', 0, 'F')");
         String views = run("secret1", new String[] {"list-views", "-t", "host"});
         assertTrue(views, views.indexOf("HostsByName") >= 0);
     }
@@ -610,6 +610,64 @@ public class CLIServerTest extends TestCase {
         String listed = run("secret1", new String[] {"list-attributes", "-t", "host"});
         assertTrue(listed, listed.matches(
             "(?s).*Name\\.+ Rack\\s+Class\\.+ CIM_ComputerSystem\\s+Data Type\\.+ string.*"));
+    }
+
+    /**
+     * Custom attributes over the data tier: create-attribute adds a string on the host type and a
+     * number on the array type (their types' top-level classes, whose tables get the columns),
+     * list-attributes lists them, modify-attribute renames one and delete-attribute removes the
+     * other; detail shows a 6320 array by its ESM ID (the array type's detail query, reached up its
+     * class tree) with the column; the 004 wizard, opened from the group page's action, adds a third.
+     */
+    public void testCustomAttributesAndAssetDetails() throws Exception {
+        String usage = run("secret1", new String[] {"create-attribute", "-t", "host", "-d", "string"});
+        assertTrue(usage, usage.indexOf("Missing mandatory option: name") >= 0);
+        String made = run("secret1", new String[] {"create-attribute", "-n", "Shelf", "-t", "host", "-d", "string"})
+            + run("secret1", new String[] {"create-attribute", "-n", "Price", "-t", "array", "-d", "long"});
+        assertTrue(made, made.matches("(?s)\\s*Succeeded\\s+Succeeded\\s*"));
+        String listed = run("secret1", new String[] {"list-attributes", "-t", "host"});
+        assertTrue(listed, listed.indexOf("Shelf") > 0 && listed.indexOf("Price") > 0);
+        Delphi delphi = new Delphi();
+        delphi.connectToDatabase();
+        RM_6320Array array = new RM_6320Array(delphi);
+        array.setCreationClassName("StorEdge_RM_6320Array");
+        array.setName("6320ESMID08");
+        array.setElementName("array8.lab");
+        array.putInstance();
+        delphi.commitTransaction();
+        java.sql.ResultSet columns = delphi.getConnection().createStatement().executeQuery("SELECT table_name"
+            + " FROM information_schema.columns WHERE column_name IN ('x_shelf', 'x_price') ORDER BY 1");
+        assertTrue(columns.next() && columns.getString(1).equals("rm_computersystem")
+            && columns.next() && columns.getString(1).equals("rm_storagearray"));
+        delphi.disconnectFromDatabase();
+        String detail = run("secret1", new String[] {"detail", "6320ESMID08"});
+        assertTrue(detail, detail.matches("(?s).*Name\\.+ array8\\.lab\\s.*Price\\.+.*"));
+        run("secret1", new String[] {"modify-attribute", "-n", "Shelf", "-e", "Bay", "-t", "host"});
+        run("secret1", new String[] {"delete-attribute", "-n", "Price", "-t", "array"});
+        listed = run("secret1", new String[] {"list-attributes", "-t", "host"});
+        assertTrue(listed, listed.indexOf("Bay") > 0 && listed.indexOf("Shelf") < 0 && listed.indexOf("Price") < 0);
+        // the wizard: name, type and data type, no views, Finish on its summary
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.page.group&esm.page.navigation.key=c1"
+                + "&PageRenderer.PageActionHref=&PageRenderer.PageActionHiddenIDField=groupActions"
+                + "&PageRenderer.esm.page.group.groupActions=CreateCustomAttribute");
+            String shown = web.get("/esm/renderer/WizardRenderer?esm.page.navigation.key=c1", "ops", "secret1");
+            String[] steps = {"nextButton=wizard.next.button&WizardRenderer.ESMWizard.firstStep__attributeName=Owner"
+                + "&WizardRenderer.ESMWizard.firstStep__assetTypeDropDown=esm.common.assettype.host"
+                + "&WizardRenderer.ESMWizard.firstStep__dataTypeDropDown=String", "nextButton=wizard.next.button",
+                "finishButton=wizard.finish.button"};
+            for (int i = 0; i < steps.length; i++) {
+                Matcher state = Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(shown);
+                assertTrue(shown, state.find());
+                shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
+                    + URLEncoder.encode(state.group(1), "UTF-8") + "&WizardRenderer.ESMWizard." + steps[i]);
+            }
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+        listed = run("secret1", new String[] {"list-attributes", "-t", "host"});
+        assertTrue(listed, listed.indexOf("Owner") > 0);
     }
 
     /**
