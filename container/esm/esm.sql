@@ -3053,7 +3053,7 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PolicyRule', 'SystemCreationClassName', 'SystemCreationClassName', 'string', 'F', 'T', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PolicyRule', 'SystemName', 'SystemName', 'string', 'F', 'T', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_PolicyRule', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SetBasedRule', 'AlarmSeverity', 'AlarmSeverity', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SetBasedRule', 'alarmSeverity', 'AlarmSeverity', 'uint8', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SetBasedRule', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SetBasedRule', 'CommonName', 'CommonName', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_SetBasedRule', 'ConditionListType', 'ConditionListType', 'uint16', 'F', 'F', 'F', NULL);
@@ -3301,7 +3301,7 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
     ('StorEdge_RM_ValueCondition', 'comparisonValue', 'ComparisonValue', 'real64', 'F', 'F', 'F', NULL),
     ('StorEdge_RM_ThresholdCondition', 'comparisonValue', 'ComparisonValue', 'real64', 'F', 'F', 'F', NULL),
     ('StorEdge_RM_ThresholdCondition', 'comparisonMultiplier', 'ComparisonMultiplier', 'real64', 'F', 'F', 'F', NULL);
-INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AlarmStateCondition', 'AlarmSeverity', 'AlarmSeverity', 'uint8', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AlarmStateCondition', 'alarmSeverity', 'AlarmSeverity', 'uint8', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AlarmStateCondition', 'AlarmState', 'AlarmState', 'uint8', 'T', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AlarmStateCondition', 'AlarmType', 'AlarmType', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_AlarmStateCondition', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
@@ -4013,6 +4013,10 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
         ('StorEdge_RM_LogicalVolume', 'Name', 'Name', 'string', 'F', NULL),
         ('StorEdge_RM_LogicalVolume', 'NumberOfStorageUnits', 'NumberOfStorageUnits', 'string', 'F', NULL),
         ('StorEdge_RM_LogicalVolume', 'RaidLevel', 'RaidLevel', 'string', 'F', NULL),
+        ('StorEdge_RM_DiskDrive', 'Name', 'Name', 'string', 'F', NULL),
+        ('StorEdge_RM_DiskDrive', 'DiskMake', 'DiskMake', 'string', 'F', NULL),
+        ('StorEdge_RM_DiskDrive', 'DiskModel', 'DiskModel', 'string', 'F', NULL),
+        ('StorEdge_RM_DiskDrive', 'LocationStatus', 'LocationStatus', 'uint8', 'F', NULL),
         ('CIM_SystemDevice', 'GroupComponent', 'GroupComponent', 'ref', 'T', 'CIM_ComputerSystem'),
         ('CIM_SystemDevice', 'PartComponent', 'PartComponent', 'ref', 'T', 'CIM_LogicalDevice'),
         ('CIM_SystemDevice', 'UpdateTime', 'UpdateTime', 'datetime', 'F', NULL),
@@ -4206,6 +4210,64 @@ CREATE VIEW RM_UIAssetLists AS SELECT * FROM RM_UIAssetList;
 CREATE VIEW StorEdge_RM_Criterion AS SELECT * FROM RM_Criteria;
 CREATE VIEW StorEdge_RM_Filters AS SELECT * FROM RM_Filter;
 CREATE VIEW StorEdge_RM_Sources AS SELECT * FROM RM_Source;
+-- The column dependencies of the templates that RM_Criteria looks up for a criteria's columns
+-- (none ship), and the asset templates of the capacity policies (072 RM_FileSystemCapacityAggSetRule,
+-- RM_Database{Internal,External}CapacityAggSetRule: sources FileSystemTemplate, DatabaseTemplate):
+-- a file system by its ESM ID with its free space and the share of its size in use; a database
+-- server by its ESM ID with its data capacity and that of its file systems, from its history.
+CREATE TABLE RM_UIColumnDependencys (
+    CriteriaName VARCHAR(4000),
+    ColumnAlias VARCHAR(4000),
+    DependentColumnAliases VARCHAR(4000)
+);
+-- The database servers' history (072 RM_DatabaseHistory) with the capacities that DatabaseTemplate
+-- reads; not among the history classes that DatabaseHistoryCollectionJob fills (no parent: no
+-- criteria of its history ships), and nothing here writes it.
+CREATE TABLE RM_DatabaseHistory (
+    ConsolidationType VARCHAR(4000) NOT NULL,
+    DBServerESMOP VARCHAR(4000) NOT NULL,
+    LastScanTime TIMESTAMP NOT NULL,
+    IsConsolidated CHAR(1),
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP,
+    DBDataCapAvailable NUMERIC,
+    PerDBDataCapConsumed DOUBLE PRECISION,
+    MinFSAvailSpace NUMERIC,
+    MaxFSPerCapUsed DOUBLE PRECISION
+);
+CREATE TRIGGER RM_DatabaseHistory_path BEFORE INSERT OR UPDATE ON RM_DatabaseHistory FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES
+    ('StorEdge_RM_DatabaseHistory', NULL, 'RM_DatabaseHistory', 'RM_DatabaseHistory', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_DatabaseHistory', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES
+    ('StorEdge_RM_DatabaseHistory', 'ConsolidationType', 'ConsolidationType', 'string', 'F', 'T', 'F', NULL),
+    ('StorEdge_RM_DatabaseHistory', 'DBServerESMOP', 'DBServerESMOP', 'string', 'F', 'T', 'F', NULL),
+    ('StorEdge_RM_DatabaseHistory', 'LastScanTime', 'LastScanTime', 'datetime', 'F', 'T', 'F', NULL),
+    ('StorEdge_RM_DatabaseHistory', 'IsConsolidated', 'IsConsolidated', 'boolean', 'F', 'F', 'F', NULL),
+    ('StorEdge_RM_DatabaseHistory', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL),
+    ('StorEdge_RM_DatabaseHistory', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL),
+    ('StorEdge_RM_DatabaseHistory', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL),
+    ('StorEdge_RM_DatabaseHistory', 'DBDataCapAvailable', 'DBDataCapAvailable', 'uint64', 'F', 'F', 'F', NULL),
+    ('StorEdge_RM_DatabaseHistory', 'PerDBDataCapConsumed', 'PerDBDataCapConsumed', 'real64', 'F', 'F', 'F', NULL),
+    ('StorEdge_RM_DatabaseHistory', 'MinFSAvailSpace', 'MinFSAvailSpace', 'uint64', 'F', 'F', 'F', NULL),
+    ('StorEdge_RM_DatabaseHistory', 'MaxFSPerCapUsed', 'MaxFSPerCapUsed', 'real64', 'F', 'F', 'F', NULL);
+INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, Description) VALUES
+    ('StorEdge_RM_Criteria', 'FileSystemTemplate', 'The file systems'),
+    ('StorEdge_RM_Criteria', 'DatabaseTemplate', 'The database servers');
+INSERT INTO RM_Source (ESM_CLASS_NAME, CriteriaName, Alias, ObjectName, SourceType, GroupingSource) VALUES
+    ('StorEdge_RM_Source', 'FileSystemTemplate', 'fs', 'CIM_LocalFileSystem', 0, 'F'),
+    ('StorEdge_RM_Source', 'DatabaseTemplate', 'db', 'StorEdge_RM_DatabaseHistory', 0, 'F');
+INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeName, CalculationSQL, Ordinal, Aggregation, Datatype, isVisible) VALUES
+    ('StorEdge_RM_Column', 'FileSystemTemplate', 'FileSystemESMOP', 'fs.ESMObjectPath', NULL, 1, 0, 9, 'T'),
+    ('StorEdge_RM_Column', 'FileSystemTemplate', 'Name', 'fs.Name', NULL, 2, 0, 9, 'T'),
+    ('StorEdge_RM_Column', 'FileSystemTemplate', 'AvailableSpace', 'fs.AvailableSpace', NULL, 3, 0, 7, 'T'),
+    ('StorEdge_RM_Column', 'FileSystemTemplate', 'PercentCapUsed', NULL, '(fs.FileSystemSize - fs.AvailableSpace) / NULLIF(fs.FileSystemSize, 0)', 4, 0, 12, 'T'),
+    ('StorEdge_RM_Column', 'DatabaseTemplate', 'DBServerESMOP', 'db.DBServerESMOP', NULL, 1, 0, 9, 'T'),
+    ('StorEdge_RM_Column', 'DatabaseTemplate', 'Name', 'db.DBServerESMOP', NULL, 2, 0, 9, 'T'),
+    ('StorEdge_RM_Column', 'DatabaseTemplate', 'DBDataCapAvailable', 'db.DBDataCapAvailable', NULL, 3, 0, 7, 'T'),
+    ('StorEdge_RM_Column', 'DatabaseTemplate', 'PerDBDataCapConsumed', 'db.PerDBDataCapConsumed', NULL, 4, 0, 12, 'T'),
+    ('StorEdge_RM_Column', 'DatabaseTemplate', 'MinFSAvailSpace', 'db.MinFSAvailSpace', NULL, 5, 0, 7, 'T'),
+    ('StorEdge_RM_Column', 'DatabaseTemplate', 'MaxFSPerCapUsed', 'db.MaxFSPerCapUsed', NULL, 6, 0, 12, 'T');
 
 -- The providers of the extrinsic methods (Delphi.callExtrinsicMethod): the class whose static
 -- method of the same name does the work.

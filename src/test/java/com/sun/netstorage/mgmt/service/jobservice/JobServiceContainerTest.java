@@ -278,15 +278,21 @@ public class JobServiceContainerTest extends TestCase {
 
     /**
      * The scheduled jobs of the factory data, submitted as the scheduler submits an activity's
-     * job request: the drives' post-processing classifies a drive of no model (then meets the
-     * maintenance procedures that no part holds); the policy run queries each missing-resource
-     * rule through its stored threshold condition (an asset's management state): an array of the
-     * array scan whose management state is 3 has its missing-resource alarm raised.
+     * job request: the drives' post-processing classifies a drive of no model, and one of a Sun
+     * array that it cannot place (then meets the maintenance procedures that no part holds); the
+     * policy run queries each missing-resource rule through its stored threshold condition (an
+     * asset's management state): an array of the array scan whose management state is 3 has its
+     * missing-resource alarm raised, once over two runs; the file-system capacity policy ends
+     * without error (no file system stored).
      */
     public void testScheduledDrivePostProcessingAndPolicyRun() throws Exception {
         db.execute("INSERT INTO CIM_LogicalDevice (CreationClassName, DeviceID, ESM_CLASS_NAME,"
             + " SystemCreationClassName, SystemName, UpdateTime) VALUES ('StorEdge_RM_DiskDrive',"
             + " 'disk1', 'StorEdge_RM_DiskDrive', 'StorEdge_RM_StorageArray', 'array1', now())");
+        db.execute("INSERT INTO CIM_LogicalDevice (CreationClassName, DeviceID, ESM_CLASS_NAME,"
+            + " SystemCreationClassName, SystemName, Name, DiskMake, DiskModel, UpdateTime) VALUES"
+            + " ('StorEdge_RM_DiskDrive', 'disk2', 'StorEdge_RM_DiskDrive', 'StorEdge_RM_StorageArray',"
+            + " 'array1', 'disk2', 'SUN', 'StorEdge 3510', now() - interval '1 hour')");
         Delphi delphi = new Delphi();
         delphi.connectToDatabase();
         RM_StorageArray missing = managedArray(delphi, "StorEdge_RM_StorageArray", "array5", "ESMID05");
@@ -299,11 +305,12 @@ public class JobServiceContainerTest extends TestCase {
         assigned.setConfiguration((RM_ScanBehaviorConfig) scan.getMultipleInstances()[0]);
         assigned.putInstance();
         delphi.commitTransaction();
-        String[] jobs = {"DiscoveryPostProcessorJob", "MTPolicyExecution"};
+        String[] jobs = {"DiscoveryPostProcessorJob", "MTPolicyExecution", "MTPolicyExecution"};
         for (int i = 0; i < jobs.length; i++) {
             RM_JobRequest request = new RM_JobRequest(delphi);
             request.setJobName(jobs[i]);
             ((RM_JobRequest) request.getMultipleInstances()[0]).execute(null, null);
+            Thread.sleep(5000);
         }
         delphi.commitTransaction();
         File pglog = new File(db.dir, "postgres.log");
@@ -319,16 +326,22 @@ public class JobServiceContainerTest extends TestCase {
         assertEquals(log, log.split("ERROR:").length,
             log.split("ERROR:  schema \"hooker_upper_maintenance\"").length);
         java.sql.ResultSet drive = delphi.getConnection().createStatement().executeQuery(
-            "SELECT LocationStatus FROM CIM_LogicalDevice WHERE DeviceID = 'disk1'");
+            "SELECT LocationStatus FROM CIM_LogicalDevice WHERE DeviceID IN ('disk1', 'disk2')"
+            + " ORDER BY DeviceID");
         assertTrue(drive.next());
         assertEquals(1, drive.getShort(1));
+        assertTrue(drive.next());
+        assertEquals(2, drive.getShort(1));
+        String container = read(new File(root, "container.log"));
+        assertFalse(container, container.contains("F_POLICY_EXECUTE_FAILED"));
         java.sql.PreparedStatement alarms = delphi.getConnection().prepareStatement(
             "SELECT AlarmType FROM ESMAlarm WHERE Subject = ?");
         alarms.setString(1, missing.generateESMOP());
         java.sql.ResultSet alarm = alarms.executeQuery();
-        assertTrue(read(new File(root, "container.log")), alarm.next());
+        assertTrue(container, alarm.next());
         assertEquals("ArrayMissingResource", alarm.getString(1));
-        // once: the rule query reads the rule's threshold condition, not its alarm-state one too
+        // once: the rule query reads the rule's threshold condition, not its alarm-state one too,
+        // and skips an asset that holds the open alarm of the rule's severity
         assertFalse(alarm.next());
         // the missing-resource rules' set and clear conditions of the four scan configurations
         RM_ThresholdCondition condition = new RM_ThresholdCondition(delphi);

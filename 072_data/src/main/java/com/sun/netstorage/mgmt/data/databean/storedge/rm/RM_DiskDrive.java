@@ -137,7 +137,7 @@ public HashMap AnalyzeDrivesForArrays() throws DelphiException {
 		stmt = con.prepareStatement(query);
 		ResultSet res = stmt.executeQuery();
 		while( res.next() ) {
-			Date updt = res.getDate(1);
+			Date updt = res.getTimestamp(1);
 			// The limit is 10*60*1000 = 600000 ms. For example, a row updated 11 minutes ago is
 			// collected, and one updated 9 minutes ago is not.
 			if( updt.getTime() + 10*60*1000L < System.currentTimeMillis() ) {
