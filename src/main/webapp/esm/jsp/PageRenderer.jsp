@@ -6,7 +6,7 @@
 <jato:useViewBean className="com.sun.netstorage.mgmt.ui.framework.renderer.PageRendererViewBean">
 <cc:header pageTitle="Storage">
 <esm:wizardConditionalLoading bundleID="esm.framework.resource.bundle">
-<cc:form name="PageRendererForm" method="post">
+<cc:form name="PageRenderer" method="post">
 <esm:pageRenderer bundleID="esm.framework.resource.bundle"/>
 </cc:form>
 </esm:wizardConditionalLoading>

@@ -1,10 +1,15 @@
-<%-- The DiscoverySetup page: the children that its view bean registers. --%>
+<%-- The DiscoverySetup page: the children that its view bean registers, its OK and Cancel buttons
+     with their texts. --%>
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib uri="/WEB-INF/jato.tld" prefix="jato" %>
+<%@ taglib uri="/WEB-INF/tld/cc.tld" prefix="cc" %>
 <jato:useViewBean className="com.sun.netstorage.mgmt.esm.ui.viewbeans.discovery.DiscoverySetupViewBean">
 <html><head><title>DiscoverySetup</title></head><body>
 <jato:form name="DiscoverySetup" method="post">
+<% request.setAttribute("drawn", "OkButton,CancelButton"); %>
 <%@ include file="/jsp/common/children.jspf" %>
+<div><cc:button name="OkButton" defaultValue="button.ok" bundleID="appBundle"/>
+<cc:button name="CancelButton" defaultValue="button.cancel" bundleID="appBundle"/></div>
 </jato:form>
 </body></html>
 </jato:useViewBean>

@@ -339,13 +339,14 @@ public final class CCHtml {
                     model.setLocation(row);
                     out.append("<tr>");
                     if (multiple || single) {
+                        // the callers write their selection script for the attribute (quotes as &#34;)
                         String script = tableTag == null ? null : tableTag.getSelectionJavascript();
                         boolean selected = model instanceof CCActionTableModel && ((CCActionTableModel) model).isRowSelected(row);
                         out.append("<td><input type=\"").append(multiple ? "checkbox" : "radio").append("\" name=\"")
                             .append(escape(table.getQualifiedName())).append(multiple ? ".SelectionCheckbox" + row : ".SelectionRadiobutton")
                             .append("\" value=\"").append(multiple ? "true" : String.valueOf(row)).append('"')
                             .append(selected ? " checked=\"checked\"" : "")
-                            .append(script == null ? "" : " onclick=\"" + escape(script) + "\"").append(" /></td>");
+                            .append(script == null ? "" : " onclick=\"" + script + "\"").append(" /></td>");
                     }
                     for (java.util.Iterator it = columns.values().iterator(); it.hasNext();) {
                         out.append("<td>");

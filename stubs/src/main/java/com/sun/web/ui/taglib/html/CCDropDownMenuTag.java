@@ -1,7 +1,8 @@
 /*
  * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
  * from its callers. The tag that writes a drop-down menu; with a command child, also the submit
- * that raises that child's command with the chosen value, as a change of the choice does.
+ * that raises that child's command with the chosen value, as a change of the choice does (after
+ * the caller's own onChange script).
  */
 package com.sun.web.ui.taglib.html;
 
@@ -75,7 +76,7 @@ public class CCDropDownMenuTag extends CCTagBase {
             return html;
         }
         ContainerView container = (ContainerView) menu.getParent();
-        String script = getActionURLJavascript(container, commandChild);
+        String script = (onChange != null ? onChange + ";" : "") + getActionURLJavascript(container, commandChild);
         return "<select onchange=\"" + CCHtml.escape(script) + "\"" + html.substring("<select".length())
             + "<input type=\"submit\" name=\"" + CCHtml.escape(container.getQualifiedName() + "." + commandChild) + "\" value=\"Go\" />";
     }

@@ -133,7 +133,9 @@ public class CCWizardWindow extends CCButton {
         StringBuffer out = new StringBuffer("<div class=\"wizard\"><h3>")
             .append(CCHtml.escape(pageId)).append("</h3>");
         if (error != null) {
-            out.append("<div class=\"error\">").append(CCHtml.escape(error)).append("</div>");
+            // the wizard's message, a text of the tag's bundle
+            out.append("<div class=\"error\">").append(CCHtml.escape(tag == null ? error : tag.getI18N().getMessage(error)))
+                .append("</div>");
         }
         try {
             ContainerView page = (ContainerView) page(wizard, pageId);

@@ -44,6 +44,8 @@ public class DiscoveryServletTest extends TestCase {
             String form = "DiscoverySetup.OkButton=OK&DiscoverySetup.ToIP=127.0.0.2&DiscoverySetup.TimeOut=2";
             String page = web.post("/esm/discovery/DiscoverySetup", "ops", "secret1", form + "&DiscoverySetup.FromIP=");
             assertTrue(page, page.indexOf("<b>Invalid input</b> <span>The first IP address is required.</span>") >= 0);
+            assertTrue(page, page.indexOf("name=\"DiscoverySetup.OkButton\" value=\"OK\"") >= 0
+                && page.indexOf("name=\"DiscoverySetup.CancelButton\" onClick=\"javascript:window.close(); return false;\" value=\"Cancel\"") >= 0);
             String next = web.post("/esm/discovery/DiscoverySetup", "ops", "secret1", form + "&DiscoverySetup.FromIP=127.0.0.1");
             assertTrue(next, next.endsWith("/esm/jsp/discovery/PostDiscovery.jsp"));
             page = web.get("/esm/jsp/discovery/PostDiscovery.jsp", "ops", "secret1");

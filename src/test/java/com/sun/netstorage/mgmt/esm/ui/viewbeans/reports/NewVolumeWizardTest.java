@@ -32,7 +32,8 @@ import junit.framework.TestCase;
  * on the host's array (bin/t4array, registered in bin/cimom): the provisioning service has a job of
  * the container's job service (on the test's ESM database, loaded as the README says) make it
  * through the array service; the window hands back to the page's reload child, which shows the
- * wizard's done message, whose job-details link opens that job's details. Run twice, as a user would.
+ * wizard's done message, whose job-details link opens that job's details. Run twice, as a user would;
+ * while the second run's job waits on the array, the jobs page lists it as running.
  */
 public class NewVolumeWizardTest extends TestCase {
 
@@ -69,7 +70,7 @@ public class NewVolumeWizardTest extends TestCase {
                 assertTrue(page, page.indexOf("RAID5") >= 0);
                 page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard=next"
                     + "&DetailHost.ChooseSetting.Capacity=1&" + hidden(page));
-                assertTrue(page, page.indexOf("wizard.null.selection.StorageSettingID") >= 0);
+                assertTrue(page, page.indexOf("<div class=\"error\">Choose a storage setting.</div>") >= 0);
                 assertTrue(page, page.indexOf("<h3>ChooseSetting</h3>") >= 0);
                 String[][] steps = {
                     {"StorageSettings.SelectionRadiobutton=2&DetailHost.ChooseSetting.Capacity=1"
@@ -85,7 +86,18 @@ public class NewVolumeWizardTest extends TestCase {
                     pageId = steps[i][1];
                     assertTrue(page, page.indexOf("<h3>" + pageId + "</h3>") >= 0 && page.indexOf("class=\"error\"") < 0);
                 }
+                // (the process id by reflection: the tests are compiled for Java 8)
+                String cimomPid = String.valueOf(Process.class.getMethod("pid").invoke(cimom.server));
+                if (run == 3) {
+                    // the array's object manager held: the job waits on it, and the jobs page lists it as running
+                    Runtime.getRuntime().exec(new String[] {"kill", "-STOP", cimomPid}).waitFor();
+                }
                 page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard=finish&" + hidden(page));
+                if (run == 3) {
+                    String jobs = web.get("/esm/job/JobSummary", "ops", "secret1");
+                    Runtime.getRuntime().exec(new String[] {"kill", "-CONT", cimomPid}).waitFor();
+                    assertTrue(jobs, jobs.indexOf("JobName\">ArrayConfigurationJob<") > 0 && jobs.indexOf("RunState\">Running<") > 0);
+                }
                 // the window hands back to the page's reload child (its form submitted), the page shows the done message
                 assertTrue(page, page.indexOf("name=\"DetailHost.reload\"") >= 0);
                 web.post("/esm/reports/DetailHost", "ops", "secret1", hidden(page));

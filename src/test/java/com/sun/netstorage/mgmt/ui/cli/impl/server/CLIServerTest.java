@@ -274,7 +274,7 @@ public class CLIServerTest extends TestCase {
         assertTrue(page, page.indexOf(">Complete</span>") > 0 && page.indexOf(">Running</span>") < 0);
         // the 061 jobs page (076 SSMJobService) shows the running job's name, submit time and asset
         page = web.get("/esm/job/JobSummary", "ops", "secret1");
-        assertTrue(page, page.indexOf("JobName\">.shared.result.I_SCRIPT_JOB_NAME<") > 0
+        assertTrue(page, page.indexOf("JobName\">Script<") > 0
             && page.indexOf("Elements\">host1<") > 0
             && Pattern.compile(">\\w{3} \\w{3} \\d+ [\\d:]+ \\w+ \\d{4}<").matcher(page).find());
         assertEquals("", run("secret1", new String[] {"cancel-job", current.group(1)}));
@@ -397,7 +397,8 @@ public class CLIServerTest extends TestCase {
             + "</EXPMETHODCALL></SIMPLEEXPREQ></MESSAGE></CIM>").getBytes("UTF-8"));
         out.close();
         assertEquals(200, post.getResponseCode());
-        String dropped = SharedResult.RDP_JOBS_STATUS_DROPPED.getStatusString();
+        // the report's status, in words
+        String dropped = "Dropped";
         String page = "";
         for (int i = 0; i < 60 && page.indexOf(dropped + "</span>") < 0; i++, Thread.sleep(500)) {
             page = tab("Reports");
@@ -737,16 +738,25 @@ public class CLIServerTest extends TestCase {
         try {
             String shown = web.get("/esm/renderer/PageRenderer?" + page, "ops", "secret1");
             assertTrue(shown, shown.indexOf("array9.lab") > 0
-                && shown.indexOf("<option value=\"esm.wizard.unmanaged\">") > 0);
-            // the array's row ticked in the page's form (the wizard takes the list page's selected rows)
+                && shown.indexOf("<option value=\"esm.wizard.unmanaged\">Manage</option>") > 0);
+            // the array's row ticked in the page's form (the wizard takes the list page's selected rows),
+            // the action chosen: the menu's change script sets the form's field and adds the command it submits
             java.util.regex.Matcher state = java.util.regex.Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(shown);
             assertTrue(shown, state.find());
+            Matcher change = Pattern.compile("<form name=\"PageRenderer\"[\\s\\S]*<select onchange=\"document\\.PageRenderer\\.elements"
+                + "\\[&#39;([\\w.]*)&#39;\\]\\.value=&#39;(\\w*)&#39;;[^\"]*i\\.name=&#39;([\\w.]*)&#39;;i\\.value=&#39;(\\w*)&#39;").matcher(shown);
+            assertTrue(shown, change.find());
             String box = shown.substring(0, shown.indexOf("array9.lab"));
             box = box.substring(box.lastIndexOf("name=\"") + 6, box.lastIndexOf("\" value=\"true\""));
-            web.post("/esm/renderer/PageRenderer", "ops", "secret1", page + "&" + box + "=true&jato.pageSession="
-                + URLEncoder.encode(state.group(1), "UTF-8")
-                + "&PageRenderer.PageActionHref=&PageRenderer.PageActionHiddenIDField=assetActions"
-                + "&PageRenderer.esm.page.reportsummary.assetActions=esm.wizard.unmanaged");
+            String back = web.post("/esm/renderer/PageRenderer", "ops", "secret1", page + "&" + box + "=true&jato.pageSession="
+                + URLEncoder.encode(state.group(1), "UTF-8") + "&" + change.group(1) + "=" + change.group(2) + "&"
+                + change.group(3) + "=" + change.group(4) + "&PageRenderer.esm.page.reportsummary.assetActions=esm.wizard.unmanaged");
+            // back on the page, whose body opens the wizard window with the scripts it loads
+            shown = web.get(back.substring(back.indexOf("/esm/")), "ops", "secret1");
+            assertTrue(shown, shown.indexOf("onload=\"launchAuxiliary('/esm/renderer/WizardRenderer?esm.page.navigation.key=m2', ") > 0
+                && shown.indexOf("src='../js/cookies.js'") > 0 && shown.indexOf("src='/com_sun_web_ui/js/dynamic.js'") > 0);
+            assertTrue(web.get("/esm/js/cookies.js", "ops", "secret1").indexOf("function GetCookie(") >= 0);
+            assertTrue(web.get("/com_sun_web_ui/js/dynamic.js", null, null).indexOf("function ccGetForm(") >= 0);
             shown = web.get("/esm/renderer/WizardRenderer?esm.page.navigation.key=m2", "ops", "secret1");
             java.util.regex.Matcher esmom = java.util.regex.Pattern.compile("<option value=\"(esmom9&amp;&amp;[^\"]*)\"").matcher(shown);
             state = state.pattern().matcher(shown);
@@ -763,10 +773,12 @@ public class CLIServerTest extends TestCase {
                 + URLEncoder.encode(state.group(1), "UTF-8") + "&WizardRenderer.ESMWizard.nextButton=wizard.next.button"
                 + "&WizardRenderer.ESMWizard.array-6x20-config__arrayUserName=admin"
                 + "&WizardRenderer.ESMWizard.array-6x20-config__arrayPassword=pw9");
+            // the summary page, with its Finish button
             state = state.pattern().matcher(shown);
-            assertTrue(shown, shown.indexOf("esmom9") > 0 && state.find());
+            assertTrue(shown, shown.indexOf("esmom9") > 0 && state.find()
+                && shown.indexOf("<input type=\"submit\" name=\"WizardRenderer.ESMWizard.finishButton\" value=\"Finish\" />") > 0);
             shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
-                + URLEncoder.encode(state.group(1), "UTF-8") + "&WizardRenderer.ESMWizard.finishButton=wizard.finish.button");
+                + URLEncoder.encode(state.group(1), "UTF-8") + "&WizardRenderer.ESMWizard.finishButton=Finish");
             delphi = new Delphi();
             delphi.connectToDatabase();
             RM_6320Parameter parameter = new RM_6320Parameter(delphi);

@@ -1,5 +1,6 @@
 package com.sun.netstorage.mgmt.esm.logic.jobservice.impl;
 
+import com.sun.netstorage.mgmt.data.databean.DataBean;
 import com.sun.netstorage.mgmt.data.databean.Delphi;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Job;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryException;
@@ -68,14 +69,19 @@ public class SSMJobServiceImpl implements SSMJobService {
                 jobs.add(details(id, locale));
             }
         }
+        List listed = new ArrayList();
         for (Iterator it = containerJobs().iterator(); it.hasNext();) {
             Object job = it.next();
             if (job instanceof ServiceJob) {
                 ServiceJob j = (ServiceJob) job;
+                listed.add(j.getJobID());
                 if (wanted(filter, !SharedResult.JOB_COMPLETE.getStatusString().equals(j.getJobStatus()))) {
                     jobs.add(details(j));
                 }
             }
+        }
+        if (wanted(filter, true)) {
+            jobs.addAll(recordedRunningJobs(listed));
         }
         return (JobSummary[]) jobs.toArray(new JobSummary[jobs.size()]);
     }
@@ -211,28 +217,47 @@ public class SSMJobServiceImpl implements SSMJobService {
 
     /** A job the job service no longer holds (it ended), as its record (RM_Job) keeps it; else null. */
     private static JobDetails recordedJob(String id) {
+        List found = recordedJobs(id, new ArrayList());
+        return found.isEmpty() ? null : (JobDetails) found.get(0);
+    }
+
+    /** The running jobs that their records keep (as the details page finds them), less the listed ones. */
+    private static List recordedRunningJobs(List listed) {
+        return recordedJobs(null, listed);
+    }
+
+    /** The records (RM_Job) of the job with the id (null: of the running jobs), as jobs; none when unreadable. */
+    private static List recordedJobs(String id, List listed) {
+        List jobs = new ArrayList();
         Delphi delphi = new Delphi();
         try {
             delphi.connectToDatabase();
-            RM_Job job = new RM_Job(delphi);
-            job.setJobID(id);
-            if (!job.instanceExists()) {
-                return null;
+            RM_Job probe = new RM_Job(delphi);
+            if (id != null) {
+                probe.setJobID(id);
+            } else {
+                probe.setJobStatus(SharedResult.JOB_RUNNING.getStatusString());
             }
-            job.getInstance();
+            DataBean[] rows = probe.getMultipleInstances();
             delphi.commitTransaction();
-            Integer percent = job.getPercentComplete();
-            JobSummary summary = new JobSummary(id, job.getName(), job.getJobStatus(),
-                job.getJobStatus(), job.getCompletionStatus(), job.getCompletionStatus(),
-                percent == null ? 0 : percent.intValue(), job.getTimeSubmitted(),
-                job.getAssetName() == null ? new String[0] : new String[] {job.getAssetName()});
-            // the job's description is kept as its caption (113 JobPersistenceImpl)
-            return new JobDetails(summary, job.getCaption(), job.getStartTime(), job.getEndTime(),
-                job.getCompletionCode(), job.getCompletionCode(), job.getParentJobID(),
-                job.getJobOwnerType(), false, false, false,
-                Boolean.TRUE.equals(job.getCancelRequested()));
+            for (int i = 0; rows != null && i < rows.length; i++) {
+                RM_Job job = (RM_Job) rows[i];
+                if (listed.contains(job.getJobID())) {
+                    continue;
+                }
+                Integer percent = job.getPercentComplete();
+                JobSummary summary = new JobSummary(job.getJobID(), job.getName(), job.getJobStatus(),
+                    job.getJobStatus(), job.getCompletionStatus(), job.getCompletionStatus(),
+                    percent == null ? 0 : percent.intValue(), job.getTimeSubmitted(),
+                    job.getAssetName() == null ? new String[0] : new String[] {job.getAssetName()});
+                // the job's description is kept as its caption (113 JobPersistenceImpl)
+                jobs.add(new JobDetails(summary, job.getCaption(), job.getStartTime(), job.getEndTime(),
+                    job.getCompletionCode(), job.getCompletionCode(), job.getParentJobID(),
+                    job.getJobOwnerType(), false, false, false,
+                    Boolean.TRUE.equals(job.getCancelRequested())));
+            }
         } catch (Exception e) {
-            return null;
+            return jobs;
         } finally {
             try {
                 if (delphi.isConnected()) {
@@ -242,6 +267,7 @@ public class SSMJobServiceImpl implements SSMJobService {
                 // nothing held
             }
         }
+        return jobs;
     }
 
     private static String searchId(String jobID) {
