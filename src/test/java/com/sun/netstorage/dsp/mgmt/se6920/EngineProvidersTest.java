@@ -203,6 +203,12 @@ public class EngineProvidersTest extends TestCase {
             assertEquals(2, mirrors.getMirroredVolumeByName("alpha", "DEFAULT")
                 .getNumberOfComponents());
             assertEquals("[alpha, alpha-3]", names(volumes));
+            // the next one added takes a name no volume holds, and breaks off by it
+            mirrors.addComponent(((StorageVolume) alpha).getKey(), add);
+            mirrors.breakComponent(key(mirrors, "alpha-4"));
+            assertEquals("[alpha, alpha-3, alpha-4]", names(volumes));
+            assertEquals(0, volumes.delete(volumes.getItemByName("alpha-4").getKey())
+                .getReturnCode());
             assertEquals(0, volumes.delete(volumes.getItemByName("alpha-3").getKey())
                 .getReturnCode());
             // the pool's profile, read with its settings
