@@ -7,9 +7,12 @@
  * LUN, interconnect topology and target mapping queries; each answer is an XML document whose
  * element names are the class names that the caller reads and whose attributes are the values.
  *
- * <pre>java -cp target/container/lib/container.jar hostagent.HostAgent [PORT]</pre>
+ * <pre>java -cp target/container/lib/container.jar hostagent.HostAgent [PORT [ARRAY_ADDRESS...]]</pre>
  * It listens on this machine (localhost) at PORT, else at the agents' port 8320 that RAClient
- * asks when the searched host names no port ("HOST:PORT" names one). It runs until stopped.
+ * asks when the searched host names no port ("HOST:PORT" names one). Each ARRAY_ADDRESS names an
+ * array stand-in (t4array.ArrayServer at that address) that the host's fabric port sees, with the
+ * world wide names that stand-in gives; without one, the example's array at 127.0.0.1. It runs
+ * until stopped.
  */
 package hostagent;
 
@@ -323,8 +326,34 @@ public class HostAgent {
         return agent;
     }
 
+    /**
+     * The example host whose fabric port sees the array stand-ins at these addresses instead (each
+     * with two LUNs), by the world wide names of their node and host port 1.
+     */
+    public static HostAgent example(String[] arrays) throws IOException {
+        HostAgent agent = example();
+        if (arrays.length > 0) {
+            agent.targets.clear();
+            agent.seen.clear();
+        }
+        for (int i = 0; i < arrays.length; i++) {
+            int serial = t4array.ArrayServer.serial(InetAddress.getByName(arrays[i]));
+            String node = t4array.ArrayServer.portWwn(serial, 0).toLowerCase();
+            String port = t4array.ArrayServer.portWwn(serial, 1).toLowerCase();
+            agent.addTarget(new Node("FCPTARGET.ASSET", new String[] {"PortWWN", port,
+                    "NodeWWN", node, "FabricName", "1000006069510e8b", "DeviceType", "Disk",
+                    "IpAddress", arrays[i], "SystemId", node, "PortState", "online"})
+                .add(new Node("LUN", new String[] {"LUN", "0", "OSDeviceName", "/dev/rdsk/c2t" + (i + 1) + "d0s2"}))
+                .add(new Node("LUN", new String[] {"LUN", "1", "OSDeviceName", "/dev/rdsk/c2t" + (i + 1) + "d1s2"})));
+            agent.connect("210000e08b010203", port);
+        }
+        return agent;
+    }
+
     public static void main(String[] args) throws Exception {
-        int port = example().start(args.length > 0 ? Integer.parseInt(args[0]) : 8320);
+        String[] arrays = new String[Math.max(0, args.length - 1)];
+        System.arraycopy(args, Math.min(1, args.length), arrays, 0, arrays.length);
+        int port = example(arrays).start(args.length > 0 ? Integer.parseInt(args[0]) : 8320);
         System.out.println("host agent at 127.0.0.1:" + port);
         Thread.currentThread().join();
     }

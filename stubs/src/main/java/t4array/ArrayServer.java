@@ -102,13 +102,23 @@ public class ArrayServer implements HttpHandler {
 
     /** The world wide name of host port 1 or 2. */
     private String portWwn(int port) {
+        return portWwn(serial, port);
+    }
+
+    /** The world wide name of the array's host port 1 or 2 (0: the array's node). */
+    public static String portWwn(int serial, int port) {
         return String.format("50020F230000%04X", serial + port);
+    }
+
+    /** The array's number for its address: see serial. */
+    public static int serial(InetAddress address) {
+        return (0x6A40 + 16 * (ByteBuffer.wrap(address.getAddress()).getInt() - 0x7F000001))
+            & 0xFFFF;
     }
 
     public ArrayServer(String password, InetAddress address) {
         this.password = password;
-        serial = (0x6A40 + 16 * (ByteBuffer.wrap(address.getAddress()).getInt() - 0x7F000001))
-            & 0xFFFF;
+        serial = serial(address);
         trays.add("u1");
         trays.add("u2");
         // as the array holds them, under the names its update requests set: segment size in

@@ -67,11 +67,8 @@ public class ArrayServiceImplTest extends TestCase {
                     .replace("localhost:5988", "localhost:" + cimom.port).getBytes("UTF-8"));
             }
         });
-        HostAgent agent = HostAgent.example();
-        agent.addTarget(new HostAgent.Node("FCPTARGET.ASSET", new String[] {"PortWWN",
-            "50020f20000052b1", "NodeWWN", "50020f20000052b0", "FabricName", "1000006069510e8b",
-            "DeviceType", "Disk", "IpAddress", "127.0.0.2", "SystemId", "50020f20000052b0"}));
-        agent.connect("210000e08b010203", "50020f20000052b1");
+        // the host agent stand-in as its command line sets it for the two arrays
+        HostAgent agent = HostAgent.example(new String[] {"127.0.0.1", "127.0.0.2"});
         try {
             int port = agent.start(0);
             container.waitUntilBuilt();
