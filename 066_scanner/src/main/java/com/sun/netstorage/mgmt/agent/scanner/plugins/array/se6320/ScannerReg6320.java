@@ -65,6 +65,9 @@ public class ScannerReg6320 implements UIActionConstants {
         mScanner.setElementName(SharedResult.JOB_SCAN_ARRAY.getStatusString());
         mScanner.setVersion(SCANNER_VERSION);
         mScanner.setPlugInIdentifier(PLUG_IN_IDENTIFIER);
+        // Set the Scanner's default post-processor mode: differential reports against the
+        // agent's snapshot.
+        mScanner.setDefaultPostProcessorMode(new Long(0L));
         mScanner.updateInstance();
 
         mMib.registerScannerSupport(mScanner,
