@@ -2,6 +2,7 @@ package com.sun.netstorage.mgmt.service.jobservice;
 
 import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
 import com.sun.netstorage.array.mgmt.tools.AddT4;
+import com.sun.netstorage.mgmt.esm.logic.array.impl.ArrayServiceImplTest;
 import com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320.ScannerReg6320;
 import com.sun.netstorage.mgmt.data.databean.BaseDataBean;
 import com.sun.netstorage.mgmt.data.databean.DataBean;
@@ -442,6 +443,7 @@ public class JobServiceContainerTest extends TestCase {
             handler.addKey("Name", new javax.wbem.cim.CIMValue("rdp"));
             assertEquals(station + "/RdpIndicationHandler", cc.getInstance(handler, false, true,
                 true, null).getProperty("Destination").getValue().getValue());
+            awaitSync();
 
             for (int i = 0; i < assetIds.length; i++) {
                 Map args = new HashMap();
@@ -480,9 +482,7 @@ public class JobServiceContainerTest extends TestCase {
                 recorded.getInstance();
                 assertEquals(SharedResult.JOB_FAILED.getStatusString(), recorded.getCompletionStatus());
             }
-            RM_LogicalVolume volume = new RM_LogicalVolume(delphi);
-            volume.setProperty("SystemName", "7F0100");
-            DataBean[] volumes = volume.getMultipleInstances();
+            DataBean[] volumes = volumes(1);
             assertEquals(1, volumes.length);
             assertEquals("RAID5", ((RM_LogicalVolume) volumes[0]).getRaidLevel());
             RM_StorageArray managed = new RM_6320Array(delphi);
@@ -490,12 +490,37 @@ public class JobServiceContainerTest extends TestCase {
             managed.getInstance();
             assertNotNull(managed.getProperty("UpdateTime"));
             delphi.disconnectFromDatabase();
+
+            // the next scan of the array, a volume added since, reports it too
+            cimom.run("com.sun.providers.tests.t4.CIMCreateStorageVolume", new String[] {"localhost",
+                "admin", "secret", "root/se6x20", "127.0.0.1", "scan2", String.valueOf(1L << 30), "Default"});
+            assertEquals("[scan2, vol1]", ArrayServiceImplTest.volumesOnceDone(cimom, "127.0.0.1", 2));
+            Map args = new HashMap();
+            args.put("esmNavAssetId", assetIds[0]);
+            JobServiceFactory.getJobService().submit(new EsmContextInfo("admin"), "esm.cr.ACIScanNowTask", args);
+            for (int i = 0; i < 120 && new File(reports, "finished").list().length < 2; i++) {
+                Thread.sleep(500);
+            }
+            assertEquals(read(new File(root, "container.log")), 2, volumes(2).length);
         } finally {
             if (cimom != null) {
                 cimom.stop();
             }
             array.destroy();
         }
+    }
+
+    /** The station's volumes of the array once it has that many (30 s at most). */
+    private static DataBean[] volumes(int expected) throws Exception {
+        DataBean[] volumes = null;
+        for (int i = 0; i < 60 && (volumes == null || volumes.length < expected); i++, Thread.sleep(500)) {
+            Delphi delphi = new Delphi();
+            RM_LogicalVolume volume = new RM_LogicalVolume(delphi);
+            volume.setProperty("SystemName", "7F0100");
+            volumes = volume.getMultipleInstances();
+            delphi.disconnectFromDatabase();
+        }
+        return volumes;
     }
 
     /** The number of instances of the class in root/esmv2. */
@@ -547,6 +572,12 @@ public class JobServiceContainerTest extends TestCase {
         assertEquals(1, scan.getMultipleInstances().length);
         delphi.disconnectFromDatabase();
         // the action's synchronization of the ESMOM ends before another starts
+        awaitSync();
+        return assetId;
+    }
+
+    /** Once no synchronization of the ESMOM localhost runs (a minute at most). */
+    private static void awaitSync() throws Exception {
         boolean syncing = true;
         for (int i = 0; i < 120 && syncing; i++) {
             Thread.sleep(500);
@@ -559,7 +590,6 @@ public class JobServiceContainerTest extends TestCase {
             }
         }
         assertFalse(syncing);
-        return assetId;
     }
 
     /**
