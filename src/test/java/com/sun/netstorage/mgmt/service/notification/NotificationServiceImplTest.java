@@ -100,7 +100,7 @@ public class NotificationServiceImplTest extends TestCase {
             assertTrue(mail, mail.contains("Subject: Storage alarm"));
             assertTrue(mail, mail.contains("MAIL FROM: <esm@localhost>"));
             // the body is the event's text: its type and the alarm's device
-            assertTrue(mail, mail.contains("AlarmCreation.stateChange"));
+            assertTrue(mail, mail.contains("Alarm created (state change)"));
             assertTrue(mail, mail.contains("array:Array A"));
         } finally {
             smtp.close();
