@@ -628,7 +628,7 @@ public class CLIServerTest extends TestCase {
      */
     public void testCustomAttributesAndAssetDetails() throws Exception {
         String usage = run("secret1", new String[] {"create-attribute", "-t", "host", "-d", "string"});
-        assertTrue(usage, usage.indexOf("Missing mandatory option: name") >= 0);
+        assertTrue(usage, usage.indexOf("create-attribute -n <name> -t <type> -d <datatype>") >= 0);
         String made = run("secret1", new String[] {"create-attribute", "-n", "Shelf", "-t", "host", "-d", "string"})
             + run("secret1", new String[] {"create-attribute", "-n", "Price", "-t", "array", "-d", "long"});
         assertTrue(made, made.matches("(?s)\\s*Succeeded\\s+Succeeded\\s*"));
