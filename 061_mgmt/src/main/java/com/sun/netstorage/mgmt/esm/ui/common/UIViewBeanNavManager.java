@@ -96,14 +96,16 @@ public final class UIViewBeanNavManager {
         HttpServletRequest request = viewBean.getRequestContext().getRequest();
 
         // A runtime-valued child that no nav names goes where its action leads: the nav of
-        // "useRuntime.COMMAND.TYPE", with the action as the request's esm.action.
+        // "useRuntime.COMMAND.TYPE", with the action as the link wrote it (its fields encoded, which
+        // a decoded action would lose, such as a "+") as the request's esm.action.
         if (NavMapper.getTarget(nextPage) == null
             && UIContextConstants.useRuntimeValue(nextPage.substring(nextPage.indexOf('.') + 1))) {
             String action = UIContextManager.getAction(request);
             String key = action == null ? null : UIContextConstants.USE_RUNTIME_PREFIX
                 + ActionDescriptor.getCommand(action) + "." + ActionDescriptor.getAssetType(action);
             if (key != null && NavMapper.getTarget(key) != null) {
-                NavMapper.forward(request, response, key, "esm.action=" + UIContext.esmEncode(action));
+                NavMapper.forward(request, response, key, "esm.action="
+                    + UIContextManager.getUIRequestContext(request).getValue(UIContextConstants.ACTION, false));
                 return;
             }
         }

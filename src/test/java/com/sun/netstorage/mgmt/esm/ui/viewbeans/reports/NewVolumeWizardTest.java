@@ -33,7 +33,8 @@ import junit.framework.TestCase;
  * the container's job service (on the test's ESM database, loaded as the README says) make it
  * through the array service; the window hands back to the page's reload child, which shows the
  * wizard's done message, whose job-details link opens that job's details. Run twice, as a user would;
- * while the second run's job waits on the array, the jobs page lists it as running.
+ * while the second run's job waits on the array, the jobs page lists it as running, and its row's
+ * link opens its details.
  */
 public class NewVolumeWizardTest extends TestCase {
 
@@ -97,6 +98,11 @@ public class NewVolumeWizardTest extends TestCase {
                     String jobs = web.get("/esm/job/JobSummary", "ops", "secret1");
                     Runtime.getRuntime().exec(new String[] {"kill", "-CONT", cimomPid}).waitFor();
                     assertTrue(jobs, jobs.indexOf("JobName\">ArrayConfigurationJob<") > 0 && jobs.indexOf("RunState\">Running<") > 0);
+                    // its row's link (the job's id holds dots) opens its details
+                    Matcher row = Pattern.compile("href=\"([^\"]*=details\\.job\\.MTJM[^\"]*)\"").matcher(jobs);
+                    assertTrue(jobs, row.find());
+                    String details = web.get(row.group(1).replace("&amp;", "&"), "ops", "secret1");
+                    assertTrue(details, details.indexOf("Create Volume on ") >= 0);
                 }
                 // the window hands back to the page's reload child (its form submitted), the page shows the done message
                 assertTrue(page, page.indexOf("name=\"DetailHost.reload\"") >= 0);

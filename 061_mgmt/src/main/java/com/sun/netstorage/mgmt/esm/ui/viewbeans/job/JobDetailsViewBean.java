@@ -66,7 +66,7 @@ public final class JobDetailsViewBean extends UIMastHeadViewBeanBase {
 	    jobId = getUIRequestContextValue(API_JOB_ID);
 	}
 
-	// Ids reach this page in encoded form, so "%%" is turned back into "." before any service
+	// Ids reach this page in encoded form, so "DOT" is turned back into "." before any service
 	// call; a null id here would throw, since decodeJobId does not accept null.
 	jobId = decodeJobId(jobId);
 
@@ -114,14 +114,15 @@ public final class JobDetailsViewBean extends UIMastHeadViewBeanBase {
     }
 
     /**
-     * Replaces each "." with "%%", e.g. "a.b" becomes "a%%b"; decodeJobId reverses it.
+     * Replaces each "." with "DOT" (as UIContext.esmEncode protects the action string's delimiter),
+     * e.g. "a.b" becomes "aDOTb"; decodeJobId reverses it.
      */
     public static String encodeJobId(String id) {
 	StringBuffer buf = new StringBuffer();
 	for (int i = 0; i < id.length(); ++i) {
 	    char c = id.charAt(i);
 	    if ('.' == c) {
-		buf.append("%%");
+		buf.append("DOT");
 	    } else {
 		buf.append(c);
 	    }
@@ -135,15 +136,15 @@ public final class JobDetailsViewBean extends UIMastHeadViewBeanBase {
     }
 
     /**
-     * Each "%%" pair becomes ".", scanning left to right; a lone "%" is kept. An id already
-     * containing "%%" does not survive an encode/decode round trip unchanged.
+     * Each "DOT" becomes ".", scanning left to right. An id already containing "DOT" does not
+     * survive an encode/decode round trip unchanged.
      */
     public static String decodeJobId(String id) {
 	StringBuffer buf = new StringBuffer();
 	for (int i = 0; i < id.length(); ++i) {
 	    char c = id.charAt(i);
-	    if ('%' == c && i + 1 < id.length() && '%' == id.charAt(i + 1)) {
-		++i;
+	    if (id.startsWith("DOT", i)) {
+		i += 2;
 		buf.append('.');
 	    } else {
 		buf.append(c);
