@@ -37,7 +37,12 @@ public class CimomProcess {
 
     /** Signing in its clients with the user and password given. */
     public CimomProcess(String javaOpts, String user, String password) throws Exception {
-        this(freePort(), javaOpts, user, password);
+        this(freePort(), javaOpts, user, password, true);
+    }
+
+    /** The arrays that the 6120 providers keep in the installation's folder, forgotten. */
+    public static void clearRegistrations() {
+        new File("/opt/se6x20/data").delete();
     }
 
     private static int freePort() throws Exception {
@@ -49,11 +54,14 @@ public class CimomProcess {
 
     /** bin/cimom started again (after stop) on the same port with the same settings. */
     public CimomProcess restarted() throws Exception {
-        return new CimomProcess(port, settings[0], settings[1], settings[2]);
+        return new CimomProcess(port, settings[0], settings[1], settings[2], false);
     }
 
-    private CimomProcess(int port, String javaOpts, String user, String password)
+    private CimomProcess(int port, String javaOpts, String user, String password, boolean fresh)
             throws Exception {
+        if (fresh) {
+            clearRegistrations();
+        }
         this.port = port;
         settings = new String[] {javaOpts, user, password};
         ProcessBuilder pb = new ProcessBuilder("sh", new File(ROOT, "bin/cimom").getPath(),

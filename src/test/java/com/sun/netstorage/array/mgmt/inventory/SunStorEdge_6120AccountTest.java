@@ -24,6 +24,7 @@ public class SunStorEdge_6120AccountTest extends TestCase {
 
     /** The object manager runs in this process, so the clients here call it directly. */
     protected void setUp() {
+        com.sun.wbem.cimom.CimomProcess.clearRegistrations();
         CIMOMServer.getInstance();
     }
 

@@ -2,6 +2,7 @@ package com.sun.netstorage.mgmt.service.jobservice;
 
 import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
 import com.sun.netstorage.array.mgmt.tools.AddT4;
+import com.sun.netstorage.array.mgmt.tools.ListT4;
 import com.sun.netstorage.mgmt.esm.logic.array.impl.ArrayServiceImplTest;
 import com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320.ScannerReg6320;
 import com.sun.netstorage.mgmt.data.databean.BaseDataBean;
@@ -391,10 +392,11 @@ public class JobServiceContainerTest extends TestCase {
      * registerScanner, the station's web server by registerIS: a 6320 array is managed on it by
      * the manage action's task (esm.cr.ManageTargetTask: its scan stored with its 6320 parameter,
      * written there with the station's subscriptions, the password encrypted); two more while
-     * bin/cimom is down. Restarted, bin/cimom keeps what was written, and its start-up indication
-     * has the station write the other two. The scan-now task that the CLI's scan submits runs
-     * each in a job of the ESMOM's job service, launched by the container's job: the scan of an
-     * address where no array answers, and that of the array with a wrong password, fail there,
+     * bin/cimom is down. Restarted, bin/cimom keeps what was written (the array registered with its
+     * password too), and its start-up indication has the station write the other two. The
+     * scan-now task that the CLI's scan submits runs each in a job of the ESMOM's job service,
+     * launched by the container's job: the scan of an address where no array answers, and that of
+     * the array with a wrong password, fail there,
      * posting no report, and the failure is recorded at the station; the scan of the array that
      * answers exports its report through the report subscription to the station's
      * RdpIndicationHandler, where it is processed (the array's volume stored, the managed array
@@ -442,9 +444,7 @@ public class JobServiceContainerTest extends TestCase {
             assetIds[1] = configureScan("array3", "6320ESMID03", "noarray.invalid", "secret");
             assetIds[2] = configureScan("array4", "6320ESMID04", "127.0.0.1", "wrongpw");
             cimom = cimom.restarted();
-            // (the 6120 providers keep their arrays in /opt/se6x20/data, absent here)
-            assertEquals("", cimom.run(AddT4.class.getName(),
-                new String[] {"root/se6x20", "127.0.0.1", "secret"}).trim());
+            assertEquals("127.0.0.1", cimom.run(ListT4.class.getName(), new String[] {"root/se6x20"}).trim());
             cc = new CIMClient(new CIMNameSpace("localhost:" + cimom.port, "root/esmv2"),
                 new UserPrincipal("admin"), new PasswordCredential("secret"));
             for (int i = 0; i < 60 && count(cc, "StorEdge_RM_ConfiguredScan") < 3; i++) {

@@ -1,6 +1,6 @@
 package com.sun.netstorage.array.mgmt.se6120.internal;
 
-import com.sun.netstorage.array.mgmt.inventory.SunStorEdge_6120Account;
+import com.sun.netstorage.array.mgmt.inventory.StorEdge_6120Account;
 import com.sun.netstorage.array.mgmt.util.WBEMDebug;
 
 import java.util.ArrayList;
@@ -154,8 +154,8 @@ public class ArrayInventory implements Constants {
 
 
     /**
-     * Extract the array information from the SunStorEdge_6120Account
-     * instances and add the arrays to the static inventory.
+     * Extract the array information from the StorEdge_6120Account instances (the arrays
+     * registered by AddT4, kept across restarts) and add the arrays to the static inventory.
      */
 
     public synchronized void init() {
@@ -165,7 +165,7 @@ public class ArrayInventory implements Constants {
 		    "SunStorEdge_6120Account",
 		    "\\root\\se6x20");
 	    try {
-		SunStorEdge_6120Account sac = new SunStorEdge_6120Account();
+		StorEdge_6120Account sac = new StorEdge_6120Account();
 		Vector vAcct = sac.enumerate("\\root\\se6x20",
 		    SunStorEdge_6120ArrayProvider.getCIMOMHandle());
 		Enumeration acctEnum = vAcct.elements();
