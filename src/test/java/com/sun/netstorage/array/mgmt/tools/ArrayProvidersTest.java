@@ -43,8 +43,8 @@ import junit.framework.TestCase;
  * level through the virtualization engine's routing agent, which refuses an unknown one. With the
  * array stand-in started from bin/t4array: AddT4 is refused with a wrong password and registers the
  * array with its own, ListT4 lists it, the 6120 classes enumerate its parts, and the business API's
- * managers read its volume limit and trays, create two volumes on it, list them and delete one,
- * and so do the array test clients
+ * managers read its volume limit and trays, create two volumes on it (a third with the name of one
+ * still being made is refused), list them and delete one, and so do the array test clients
  * CIMCreateStorageVolume and CIMDeleteStorageVolume.
  */
 public class ArrayProvidersTest extends TestCase {
@@ -144,6 +144,10 @@ public class ArrayProvidersTest extends TestCase {
             volumes.init(context, null);
             volumes.createVolume("beta", t4, "Default", BigInteger.valueOf(1L << 30), "rw",
                 -1, null);
+            // a name that a volume still being made holds is refused to the caller
+            volumes.init(context, null);
+            assertEquals(2, volumes.createVolume("alpha", t4, "Default",
+                BigInteger.valueOf(1L << 30), "rw", -1, null).getReturnCode());
             assertEquals("[alpha, beta, vol1]", volumesOnceDone(volumes, context, 3));
             for (Iterator i = volumes.getItemList().iterator(); i.hasNext();) {
                 StorageVolumeInterface v = (StorageVolumeInterface) i.next();

@@ -11,6 +11,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -532,6 +533,17 @@ public class ModifyConfigService extends ModifyModule {
                 "SunStorEdge_6120CreateStorageVolumeJob", "\\root\\se6x20");
                 volumeInst = RequestBroker.getInstance().enumerateInstances(
                        getSystem(), volPath, true, false, false, null, null);
+                // and those of mapped volumes, whose jobs have a class of their own
+                CIMInstance[] mappedJobs = RequestBroker.getInstance().enumerateInstances(
+                       getSystem(), new CIMObjectPath("SunStorEdge_6120CreateMappedStorageVolumeJob",
+                       "\\root\\se6x20"), true, false, false, null, null);
+                if(mappedJobs != null) {
+                    Vector jobs = new Vector(Arrays.asList(mappedJobs));
+                    if(volumeInst != null) {
+                        jobs.addAll(Arrays.asList(volumeInst));
+                    }
+                    volumeInst = (CIMInstance[])jobs.toArray(new CIMInstance[jobs.size()]);
+                }
 
                 // for each job, check that operational status isn't complete
                 // to count as a volume
@@ -570,8 +582,10 @@ public class ModifyConfigService extends ModifyModule {
                         } // for
 
                         // if we don't have a completed status, we have an active
-                        // volume creation job that counts as a volume
-                        if(!isComplete) {
+                        // volume creation job that counts as a volume (of this array: the
+                        // cache holds every array's jobs)
+                        if(!isComplete && getSystem().getHost().equals(
+                                aInst.getProperty("SystemName").getValue().getValue())) {
                             currentVolCount++;
 
                             // get the volume name as well and check to make sure we don't

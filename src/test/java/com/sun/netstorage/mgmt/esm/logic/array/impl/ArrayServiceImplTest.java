@@ -51,7 +51,8 @@ import junit.framework.TestCase;
  * reaches it: after an agent search of the host agent stand-in, which reports two arrays (the array
  * stand-ins of bin/t4array at 127.0.0.1 and 127.0.0.2, registered in bin/cimom), both are offered
  * and a volume created through the provisioning service on each (a job of the container's job
- * service, on the test's ESM database) is made on that array; one the array refuses ends its job
+ * service, on the test's ESM database) is made on that array, two at once under two names; one the
+ * array refuses ends its job
  * failed; the two arrays' ports have world wide names of their own.
  */
 public class ArrayServiceImplTest extends TestCase {
@@ -84,9 +85,10 @@ public class ArrayServiceImplTest extends TestCase {
             Identity host = new Identity("host1-4a3b", IdentityType.GUID);
             ArrayInfo[] arrays = provisioning.getArraysCapableOfVolume(host, null, 1L << 30);
             assertEquals(2, arrays.length);
-            for (int i = 0; i < arrays.length; i++) {
+            // two on each array at once, each with a name of its own
+            for (int i = 0; i < 2 * arrays.length; i++) {
                 provisioning.createVolume(new ZoneConfig(false, false, null), new VolumeConfig(
-                    arrays[i].getArrayId(), null, new Identity[0], null, null, 1L << 30,
+                    arrays[i / 2].getArrayId(), null, new Identity[0], null, null, 1L << 30,
                     provisioning.getStorageSettings(host)[0], false));
             }
             // a volume the array refuses (1 MiB, below its least volume) ends its job failed
@@ -97,8 +99,8 @@ public class ArrayServiceImplTest extends TestCase {
             String end = jobEnd(db, (String) refused.getArgs()[0]);
             assertTrue(end, end.startsWith(SharedResult.JOB_FAILED.getStatusString() + " Create Volume on ")
                 && end.indexOf(" failed: ") > 0);
-            assertEquals("[vol1, vol2]", volumesOnceDone(cimom, "127.0.0.1", 2));
-            assertEquals("[vol1, vol2]", volumesOnceDone(cimom, "127.0.0.2", 2));
+            assertEquals("[vol1, vol2, vol3]", volumesOnceDone(cimom, "127.0.0.1", 3));
+            assertEquals("[vol1, vol2, vol3]", volumesOnceDone(cimom, "127.0.0.2", 3));
             // each array's ports have world wide names of their own
             CIMClient c = new CIMClient(new CIMNameSpace("localhost:" + cimom.port, "root/se6x20"),
                 new UserPrincipal("admin"), new PasswordCredential("secret"));

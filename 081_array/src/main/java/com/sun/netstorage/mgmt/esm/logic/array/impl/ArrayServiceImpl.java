@@ -2,6 +2,7 @@ package com.sun.netstorage.mgmt.esm.logic.array.impl;
 
 import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
 import com.sun.netstorage.array.mgmt.cfg.core.ConnectionFactory;
+import com.sun.netstorage.array.mgmt.cfg.core.Constants;
 import com.sun.netstorage.array.mgmt.cfg.core.MethodCallStatus;
 import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
 import com.sun.netstorage.array.mgmt.cfg.core.ini.Repository;
@@ -34,9 +35,13 @@ import com.sun.netstorage.mgmt.esm.logic.registry.api.RMIRegistryFacility;
 import com.sun.netstorage.mgmt.esm.util.rmi.Exporter;
 import com.sun.netstorage.mgmt.util.result.ESMResult;
 
+import javax.wbem.cim.CIMInstance;
+import javax.wbem.cim.CIMObjectPath;
+
 import java.math.BigInteger;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
+import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -106,7 +111,7 @@ public class ArrayServiceImpl implements ArrayService {
 
     /**
      * A volume of the size on the array, in its first pool that holds it, named volN by the first
-     * N no volume of the array has; its identity is ARRAY~NAME.
+     * N no volume of the array has or is being made with; its identity is ARRAY~NAME.
      */
     public synchronized Identity createVolume(Identity theArrayId, long theVolumeSize,
                                               StorageSetting theStorageSetting)
@@ -133,6 +138,16 @@ public class ArrayServiceImpl implements ArrayService {
             List names = new ArrayList();
             for (Iterator it = volumes.getItemList().iterator(); it.hasNext();) {
                 names.add(((StorageVolumeInterface) it.next()).getName());
+            }
+            // and those of its create jobs: the array lists a volume only once its job has run
+            Enumeration jobs = context.getClient().enumerateInstances(
+                new CIMObjectPath(Constants.JobProperties.CREATE_MAPPED_STORAGE_VOLUME_JOB));
+            while (jobs.hasMoreElements()) {
+                CIMInstance job = (CIMInstance) jobs.nextElement();
+                if (array.getClusterName().equals(
+                        job.getProperty("SystemName").getValue().getValue())) {
+                    names.add(job.getProperty("StorageVolumeName").getValue().getValue());
+                }
             }
             String name = null;
             for (int n = 1; name == null || names.contains(name); n++) {
