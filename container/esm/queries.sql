@@ -177,6 +177,12 @@ INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeNam
     ('StorEdge_RM_UIColumn', 'SwitchDetail', 'AssetName', 'd.AssetName', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name'),
     ('StorEdge_RM_UIColumn', 'SwitchDetail', 'SwitchIPAddress', 'd.SwitchIPAddress', 2, 0, 9, 'T', 'F', 'F', 'F', 'Address'),
     ('StorEdge_RM_UIColumn', 'SwitchDetail', 'SwitchESMOP', 'd.SwitchESMOP', 3, 0, 9, 'T', 'F', 'F', 'F', 'ESM ID');
+-- an asset's ESM ID filter (type 1, named by its type's key field) is passed down to the summary query,
+-- whose triggered filter (type 3) takes its value: the detail queries show that asset alone
+INSERT INTO RM_Filter (ESM_CLASS_NAME, CriteriaName, Name, FQAttributeName, Ordinal, Operator, Conjunction, FilterType) VALUES
+    ('StorEdge_RM_Filter', 'HostSummary', 'HostESMOP', 'h.ESMObjectPath', 1, '=', 'AND', 3),
+    ('StorEdge_RM_Filter', 'ArraySummary', 'ArrayESMOP', 'a.ESMObjectPath', 1, '=', 'AND', 3),
+    ('StorEdge_RM_Filter', 'SwitchSummary', 'SwitchESMOP', 'w.ESMObjectPath', 1, '=', 'AND', 3);
 -- each type's base query (type 0, over its top-level class, which a custom attribute's column joins),
 -- the template (type 1) that its detail query and custom views are built on, and its detail query (type 3)
 INSERT INTO dd_class_queries (class_name, query_name, query_type, query_key_field, uiactionconstant) VALUES

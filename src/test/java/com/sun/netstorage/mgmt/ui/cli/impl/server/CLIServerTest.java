@@ -641,6 +641,9 @@ public class CLIServerTest extends TestCase {
         array.setName("6320ESMID08");
         array.setElementName("array8.lab");
         array.putInstance();
+        array.setName("6320ESMID07");
+        array.setElementName("array7.lab");
+        array.putInstance();
         delphi.commitTransaction();
         java.sql.ResultSet columns = delphi.getConnection().createStatement().executeQuery("SELECT table_name"
             + " FROM information_schema.columns WHERE column_name IN ('x_shelf', 'x_price') ORDER BY 1");
@@ -648,7 +651,7 @@ public class CLIServerTest extends TestCase {
             && columns.next() && columns.getString(1).equals("rm_storagearray"));
         delphi.disconnectFromDatabase();
         String detail = run("secret1", new String[] {"detail", "6320ESMID08"});
-        assertTrue(detail, detail.matches("(?s).*Name\\.+ array8\\.lab\\s.*Price\\.+.*"));
+        assertTrue(detail, detail.matches("(?s).*Name\\.+ array8\\.lab\\s.*Price\\.+.*") && detail.indexOf("array7") < 0);
         run("secret1", new String[] {"modify-attribute", "-n", "Shelf", "-e", "Bay", "-t", "host"});
         run("secret1", new String[] {"delete-attribute", "-n", "Price", "-t", "array"});
         listed = run("secret1", new String[] {"list-attributes", "-t", "host"});
