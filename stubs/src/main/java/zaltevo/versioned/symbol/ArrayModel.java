@@ -1302,8 +1302,13 @@ final class ArrayModel {
         m.setVolumeRef(volume);
         m.setMapRef(scope);
         m.setLun(lun);
-        m.setType(new LUNMappingType(scope == null ? 8 : find(clusters, scope) != null ? 4 : 3));
+        m.setType(mappingType(scope));
         return m;
+    }
+
+    /** A mapping's type as the code reads it: 8 the default group, 4 a host group, 3 a host. */
+    private LUNMappingType mappingType(SYMbolRef scope) {
+        return new LUNMappingType(scope == null ? 8 : find(clusters, scope) != null ? 4 : 3);
     }
 
     private boolean sameScope(SYMbolRef a, SYMbolRef b) {
@@ -1359,7 +1364,7 @@ final class ArrayModel {
         }
         m.setLun(d.getLun());
         m.setMapRef(scope);
-        m.setType(new LUNMappingType(scope == null ? 8 : find(clusters, scope) != null ? 4 : 3));
+        m.setType(mappingType(scope));
         return changed("mapping changed");
     }
 
