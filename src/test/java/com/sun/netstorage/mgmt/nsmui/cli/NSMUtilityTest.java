@@ -151,7 +151,7 @@ public class NSMUtilityTest extends TestCase {
     public void testHbaNotFound() throws Exception {
         database();
         assertEquals(err.toString(), 0, run(new String[] {"hba", "nosuchhba"}));
-        assertTrue(out.toString(), out.toString().indexOf("No assets found") >= 0);
+        assertTrue(out.toString(), out.toString().indexOf("No HBAs were found.") >= 0);
     }
 
     /**
@@ -381,16 +381,16 @@ public class NSMUtilityTest extends TestCase {
             page = web.get("/nsm/usersMod?id=webguest", "ops", "secret1");
             assertTrue(page, page.indexOf("webguest") >= 0 && page.indexOf("name=\"roleselect\"") >= 0);
             page = web.post("/nsm/usersAdd", "ops", "secret1", "submitcontrol=savebutton&usertext=&roleselect=Guest");
-            assertTrue(page, page.indexOf("Add users msg empty user") >= 0 && page.indexOf("usertext") >= 0);
+            assertTrue(page, page.indexOf("Type a user name.") >= 0 && page.indexOf("usertext") >= 0);
             page = web.post("/nsm/usersDel?id=webguest", "ops", "secret1", "submitcontrol=deletebutton");
             assertTrue(page, page.endsWith("/nsm/adminUsers"));
             // a user of this machine's user database is added with the role, one it lacks is refused
             page = web.post("/nsm/usersAdd", "ops", "secret1", "submitcontrol=savebutton&usertext=mail&roleselect=Operator");
-            assertTrue(page, page.indexOf("Add users msg user added") >= 0);
+            assertTrue(page, page.indexOf("The user was added.") >= 0);
             page = web.post("/nsm/usersAdd", "ops", "secret1", "submitcontrol=savebutton&usertext=daemon&roleselect=Guest");
-            assertTrue(page, page.indexOf("Add users msg reserved user daemon") >= 0);
+            assertTrue(page, page.indexOf("daemon is a system account and cannot be added.") >= 0);
             page = web.post("/nsm/usersAdd", "ops", "secret1", "submitcontrol=savebutton&usertext=nosuchuser40&roleselect=Guest");
-            assertTrue(page, page.indexOf("Add users msg invalid user nosuchuser40") >= 0);
+            assertTrue(page, page.indexOf("This machine has no user nosuchuser40.") >= 0);
             page = web.get("/nsm/adminUsers", "ops", "secret1");
             assertTrue(page, page.matches("(?s).*mail.*Operator.*") && page.indexOf("daemon") < 0 && page.indexOf("nosuchuser40") < 0);
             // the asset, LUN, port and topology pages (the last on the simulated model) show their labels
@@ -411,6 +411,11 @@ public class NSMUtilityTest extends TestCase {
             assertTrue(page, page.indexOf("The zone was not found.") >= 0);
             page = web.get("/nsm/topology?fabric=NoFabric&stubDB=zones", "ops", "secret1");
             assertTrue(page, page.indexOf("The fabric was not found.") >= 0);
+            // the topology image map's alt texts and the admin page's labels are words, not keys
+            page = web.get("/nsm/topology?fabric=Fabric1&stubDB=zones", "ops", "secret1");
+            assertTrue(page, page.indexOf("alt=\"Details of switch Switch1\"") >= 0 && page.indexOf("LinkText") < 0);
+            page = web.get("/nsm/admin", "ops", "secret1");
+            assertTrue(page, page.indexOf("Alarm expiration") >= 0 && page.indexOf(" label") < 0);
             // every link of the masthead (tabs, subsections) and of the asset summary opens its page
             // (no part holds the help pages or the style sheet)
             java.util.Set links = new java.util.TreeSet();
