@@ -12,7 +12,8 @@ import junit.framework.TestCase;
  * its pool's profile in use; the console's other pages open, the volume wizard refuses an empty
  * volume name in the text of the message resources, and the module servlets' pages show their
  * view beans through the shipped JSPs;
- * volumes created through the wizard show on the volumes page at the LUN chosen, their
+ * volumes created through the wizard show on the volumes page at the LUN chosen (one in use is
+ * refused in words), their
  * initialization on both jobs pages, and one deleted on its details page is gone from the volumes
  * page.
  */
@@ -95,6 +96,8 @@ public class ConsoleTest extends TestCase {
         assertTrue(volumes, volumes.indexOf("<h1>Volumes") >= 0
             && volumes.indexOf("<tr><td>vol1</td><td>1073741824</td><td>1</td>") >= 0
             && volumes.indexOf("<tr><td>vol2</td><td>2147483648</td><td>2</td>") >= 0);
+        String inUse = createVolume("vol3", "1", "2");
+        assertTrue(inUse, inUse.indexOf("error: The LUN is in use") >= 0);
         // the array initializes a new volume in the background: the jobs page shows that job
         String jobs = get("root.menu.item4.item0.do");
         assertTrue(jobs, jobs.indexOf("<td>Volume initialization</td><td>Running</td>") >= 0);
