@@ -783,7 +783,8 @@ public class CLIServerTest extends TestCase {
      * unmanaged 6320 array is shown, its page offers the manage action, and the manage wizard
      * that it opens for the ticked row offers the ESMOM registered by registerESMOM on its station
      * page (query ReportGeneratorHost), then the 6x20 array's page and its summary, whose Finish
-     * manages the array on that ESMOM (esm.cr.ManageTargetTask: its scan and 6320 parameter stored).
+     * manages the array on that ESMOM (esm.cr.ManageTargetTask: its scan and 6320 parameter stored);
+     * the scan command submits its scan.
      */
     public void testArrayPageOpensTheManageWizardOnTheRegisteredESMOMs() throws Exception {
         Delphi delphi = new Delphi();
@@ -859,6 +860,9 @@ public class CLIServerTest extends TestCase {
             assertEquals(shown, 1, parameters.length);
             assertEquals("admin", ((RM_6320Parameter) parameters[0]).getArrayUser());
             assertEquals(1, scans);
+            // the managed array's scan: the job service's answer in the words of its bundle
+            String submitted = run("secret1", new String[] {"scan", "6320ESMID09"});
+            assertTrue(submitted, submitted.indexOf("The job was submitted") >= 0);
         } finally {
             java.net.CookieHandler.setDefault(null);
         }
