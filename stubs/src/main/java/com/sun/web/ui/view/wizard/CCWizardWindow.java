@@ -161,9 +161,10 @@ public class CCWizardWindow extends CCButton {
         return out.toString();
     }
 
+    /** A step's button: it posts the step and shows its label (Next for next). */
     private String button(String step) {
-        return "<input type=\"submit\" name=\"" + CCHtml.escape(getQualifiedName())
-            + "\" value=\"" + step + "\" />";
+        return "<button type=\"submit\" name=\"" + CCHtml.escape(getQualifiedName())
+            + "\" value=\"" + step + "\">" + Character.toUpperCase(step.charAt(0)) + step.substring(1) + "</button>";
     }
 
     /** The page of the id: the class of that name in the wizard's package. */

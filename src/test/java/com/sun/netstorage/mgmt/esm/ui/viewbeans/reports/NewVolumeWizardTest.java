@@ -66,7 +66,7 @@ public class NewVolumeWizardTest extends TestCase {
             for (int run = 2; run <= 3; run++) {
                 String page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard=open&"
                     + hidden(web.get(host, "ops", "secret1")));
-                assertTrue(page, page.indexOf("<h3>ChooseSetting</h3>") >= 0);
+                assertTrue(page, page.indexOf("<h3>ChooseSetting</h3>") >= 0 && page.indexOf("value=\"next\">Next</button>") >= 0);
                 assertTrue(page, page.indexOf("<table id=\"DetailHost.ChooseSetting.StorageSettings\">") >= 0);
                 assertTrue(page, page.indexOf("RAID5") >= 0);
                 page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard=next"
@@ -122,6 +122,8 @@ public class NewVolumeWizardTest extends TestCase {
                     details = web.get(link.group(1), "ops", "secret1");
                 }
                 assertTrue(details, details.indexOf("Create Volume on ") >= 0 && details.indexOf("RAID5 succeeded.Volume has been created: ") >= 0);
+                // its owner worded as the job service's result bundle words it
+                assertTrue(details, Pattern.compile(">Owner</span></td><td><span id=\"[^\"]*\">User</span>").matcher(details).find());
             }
         } finally {
             if (web != null) {

@@ -5,6 +5,7 @@ import com.sun.netstorage.mgmt.esm.logic.jobservice.api.SSMJobService;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 import com.sun.netstorage.mgmt.esm.ui.common.RemoteServiceException;
 import com.sun.netstorage.mgmt.esm.ui.common.TableDataHelperInterface;
+import com.sun.netstorage.mgmt.util.result.ESMResult;
 import com.sun.netstorage.mgmt.util.security.EsmContextInfo;
 
 import java.util.HashMap;
@@ -146,7 +147,9 @@ public class JobDetailsTableDataHelper implements TableDataHelperInterface {
 	    // A job with no parent shows a message key rather than an empty value.
 	    putRow("jobdetails.table.parent", ((parentID != null) ? parentID 
 		   : "jobdetails.table.parent.none"));
-	    putRow("jobdetails.table.ownertype", detail.getJobOwnerType());
+	    // the owner as the job service keeps it (.shared.result.I_JOB_OWNER_USER), worded by its result bundle
+	    String owner = detail.getJobOwnerType();
+	    putRow("jobdetails.table.ownertype", owner == null ? null : new ESMResult(owner).getLocalizedMessage(locale));
 
 	} catch (ThreadDeath td) {
 	    throw td;
