@@ -672,6 +672,8 @@ public class CLIServerTest extends TestCase {
                 assertTrue(shown, state.find());
                 shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
                     + URLEncoder.encode(state.group(1), "UTF-8") + "&WizardRenderer.ESMWizard." + steps[i]);
+                // the summary shows the chosen type's label
+                assertTrue(shown, i != 1 || shown.indexOf("Host") > 0 && shown.indexOf("esm.common.assettype.host") < 0);
             }
         } finally {
             java.net.CookieHandler.setDefault(null);
@@ -822,6 +824,7 @@ public class CLIServerTest extends TestCase {
             // back on the page, whose body opens the wizard window with the scripts it loads
             shown = web.get(back.substring(back.indexOf("/esm/")), "ops", "secret1");
             assertTrue(shown, shown.indexOf("onload=\"launchAuxiliary('/esm/renderer/WizardRenderer?esm.page.navigation.key=m2', ") > 0
+                && shown.indexOf("alert('The wizard window could not be opened") > 0
                 && shown.indexOf("src='../js/cookies.js'") > 0 && shown.indexOf("src='/com_sun_web_ui/js/dynamic.js'") > 0);
             assertTrue(web.get("/esm/js/cookies.js", "ops", "secret1").indexOf("function GetCookie(") >= 0);
             assertTrue(web.get("/com_sun_web_ui/js/dynamic.js", null, null).indexOf("function ccGetForm(") >= 0);
@@ -860,6 +863,9 @@ public class CLIServerTest extends TestCase {
             assertEquals(shown, 1, parameters.length);
             assertEquals("admin", ((RM_6320Parameter) parameters[0]).getArrayUser());
             assertEquals(1, scans);
+            // the managed array's menu
+            shown = web.get("/esm/renderer/PageRenderer?" + page, "ops", "secret1");
+            assertTrue(shown, shown.indexOf(">Scan Now</option>") > 0 && shown.indexOf(">Unmanage</option>") > 0);
             // the managed array's scan: the job service's answer in the words of its bundle
             String submitted = run("secret1", new String[] {"scan", "6320ESMID09"});
             assertTrue(submitted, submitted.indexOf("The job was submitted") >= 0);
