@@ -202,7 +202,7 @@ public class JobServiceContainerTest extends TestCase {
             new JobRequestImpl("ScriptJob", "com.sun.netstorage.mgmt.service.action.script.ScriptJob",
                 "ScriptTask", args, new String[] {"Asynchronous"}, 10000,
                 SharedResult.JOB_OWNER_USER.getStatusString())).toString();
-        assertTrue(submitted, submitted.startsWith("S_JOB_SUBMIT_SUCCESS"));
+        assertTrue(submitted, submitted.startsWith("The job was submitted: "));
 
         InetAddress host = InetAddress.getLocalHost();
         String completion = null;
@@ -461,8 +461,9 @@ public class JobServiceContainerTest extends TestCase {
             for (int i = 0; i < assetIds.length; i++) {
                 Map args = new HashMap();
                 args.put("esmNavAssetId", assetIds[i]);
-                assertTrue(JobServiceFactory.getJobService().submit(new EsmContextInfo("admin"),
-                    "esm.cr.ACIScanNowTask", args).toString().startsWith("S_JOB_SUBMIT_SUCCESS"));
+                String scan = JobServiceFactory.getJobService().submit(new EsmContextInfo("admin"),
+                    "esm.cr.ACIScanNowTask", args).toString();
+                assertTrue(scan, scan.startsWith("The job was submitted"));
             }
             Map jobs = new HashMap();
             for (int i = 0; i < 120 && jobs.size() < 3; i++) {
