@@ -4229,6 +4229,9 @@ UPDATE RM_UIAssetList l SET TopLevelClassName = t.class_name
                  ('esm.common.assettype.host', 'StorEdge_RM_ComputerSystem'),
                  ('esm.common.assettype.switch', 'StorEdge_RM_SANSwitch')) AS t (type, class_name)
     WHERE COALESCE(l.ParentUIActionConstant, l.UIActionConstant) = t.type;
+-- and its class, by which the data tier names an asset of that class (BaseDataBean.getAssetName,
+-- e.g. the element of a policy's alarm)
+UPDATE RM_UIAssetList SET ClassName = TopLevelClassName WHERE ParentUIActionConstant IS NULL;
 -- the UI queries' columns under the name that QueryManager's custom view queries use
 CREATE VIEW StorEdge_RM_Columns AS SELECT * FROM RM_Column;
 -- Schema_Generator.Update_Class(class) (RM_Classes.generate, HistoryUtil): the class's table gets
@@ -4508,11 +4511,27 @@ BEGIN
         VALUES (NEW.AssetObjectPath, NEW.Severity, NEW.State, NEW.CreateTime, NEW.Notes, NEW.AssetName, NEW.Type);
     RETURN NEW;
 END $$ LANGUAGE plpgsql;
+-- a policy's alarm is of its kind's class (by its type), named by the keys as its bean names it
+-- (RM_Alarm: AssetObjectPath, CreateTime in the data tier's date form); any other by its alarm id
+CREATE FUNCTION rm_alarm_class(alarmtype VARCHAR) RETURNS VARCHAR AS $$
+    SELECT CASE WHEN alarmtype IN ('HostMissingResource', 'ClusterMissingResource', 'ArrayMissingResource',
+                                   'DatabaseServerMissingResource', 'SwitchMissingResource')
+                THEN 'StorEdge_RM_MissingResourceAlarm'
+                WHEN alarmtype IN ('FileSystemCapacity', 'DatabaseInternalCapacity', 'DatabaseExternalCapacity')
+                THEN 'StorEdge_RM_CapacityAlarm' ELSE 'StorEdge_RM_Alarm' END
+$$ LANGUAGE sql IMMUTABLE;
+CREATE FUNCTION rm_alarm_path(id INTEGER, alarmtype VARCHAR, subject VARCHAR, created TIMESTAMP) RETURNS VARCHAR AS $$
+    SELECT CASE WHEN rm_alarm_class(alarmtype) = 'StorEdge_RM_Alarm' THEN id::VARCHAR
+                ELSE rm_alarm_class(alarmtype) || '.AssetObjectPath=' || length(subject) || ':' || subject
+                     || ',CreateTime=' || length(d) || ':' || d END
+    FROM (SELECT to_char(created, 'DD-MON-YY HH12.MI.SS.MS AM') AS d) t
+$$ LANGUAGE sql STABLE;
 CREATE FUNCTION esm_alarm_alias() RETURNS trigger AS $$
 BEGIN
     IF TG_OP = 'INSERT' THEN
         INSERT INTO esm_alias (esm_class_name, class_name, original_esm_object_path, alias_esm_object_path)
-            VALUES ('StorEdge_RM_Alarm', 'StorEdge_RM_Alarm', NEW.AlarmID, NEW.AlarmID);
+            VALUES ('StorEdge_RM_Alarm', 'StorEdge_RM_Alarm',
+                    rm_alarm_path(NEW.AlarmID, NEW.AlarmType, NEW.Subject, NEW.SourceTime), NEW.AlarmID);
         RETURN NEW;
     END IF;
     DELETE FROM esm_alias WHERE class_name = 'StorEdge_RM_Alarm' AND alias_esm_object_path = OLD.AlarmID::VARCHAR;
@@ -4524,7 +4543,7 @@ BEGIN
         RETURN;
     END IF;
     EXECUTE $v$CREATE VIEW RM_Alarm AS
-    SELECT 'StorEdge_RM_Alarm'::VARCHAR AS ESM_CLASS_NAME, AlarmID::VARCHAR AS ESM_OBJECT_PATH,
+    SELECT rm_alarm_class(AlarmType) AS ESM_CLASS_NAME, rm_alarm_path(AlarmID, AlarmType, Subject, SourceTime) AS ESM_OBJECT_PATH,
            AlarmID::VARCHAR AS AlarmID, Subject AS AssetObjectPath, ElementName AS AssetName,
            AlarmType AS Type, State::SMALLINT AS State, Severity::SMALLINT AS Severity, Note AS Notes, SourceTime AS CreateTime,
            'T'::CHAR(1) AS IsUserClosable, 'F'::CHAR(1) AS IsHidden
@@ -4546,11 +4565,13 @@ BEGIN
         ('StorEdge_RM_Alarm', 'CreateTime', 'CreateTime', 'datetime', 'F'),
         ('StorEdge_RM_Alarm', 'IsUserClosable', 'IsUserClosable', 'boolean', 'F'),
         ('StorEdge_RM_Alarm', 'IsHidden', 'IsHidden', 'boolean', 'F');
-    -- a policy's missing-resource alarm (RM_Alarm.createAlarm) is stored as a new alarm
+    -- a policy's missing-resource or capacity alarm (RM_Alarm.createAlarm) is stored as a new alarm
     EXECUTE $v$CREATE TRIGGER RM_Alarm_insert INSTEAD OF INSERT ON RM_Alarm FOR EACH ROW EXECUTE FUNCTION rm_alarm_insert()$v$;
     INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES
-        ('StorEdge_RM_MissingResourceAlarm', 'StorEdge_RM_Alarm', 'RM_Alarm', 'RM_Alarm', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_MissingResourceAlarm', 'T');
+        ('StorEdge_RM_MissingResourceAlarm', 'StorEdge_RM_Alarm', 'RM_Alarm', 'RM_Alarm', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_MissingResourceAlarm', 'T'),
+        ('StorEdge_RM_CapacityAlarm', 'StorEdge_RM_Alarm', 'RM_Alarm', 'RM_Alarm', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_CapacityAlarm', 'T');
     INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type)
-        SELECT 'StorEdge_RM_MissingResourceAlarm', property_name, column_name, mof_data_type
-        FROM dd_class_properties WHERE class_name = 'StorEdge_RM_Alarm';
+        SELECT c.class_name, property_name, column_name, mof_data_type
+        FROM dd_class_properties, (VALUES ('StorEdge_RM_MissingResourceAlarm'), ('StorEdge_RM_CapacityAlarm')) AS c (class_name)
+        WHERE dd_class_properties.class_name = 'StorEdge_RM_Alarm';
 END $alarms$;

@@ -284,8 +284,10 @@ public class JobServiceContainerTest extends TestCase {
      * array that it cannot place (then meets the maintenance procedures that no part holds); the
      * policy run queries each missing-resource rule through its stored threshold condition (an
      * asset's management state): an array of the array scan whose management state is 3 has its
-     * missing-resource alarm raised, once over two runs; the file-system capacity policy ends
-     * without error (no file system stored).
+     * missing-resource alarm raised (named by its asset's type), once over two runs; of two file
+     * systems of the file-system analysis the one over its threshold gets its capacity alarm, once.
+     * Once the array is managed and the file system freed, a run closes both alarms; the array
+     * missing again gets one new alarm.
      */
     public void testScheduledDrivePostProcessingAndPolicyRun() throws Exception {
         db.execute("INSERT INTO CIM_LogicalDevice (CreationClassName, DeviceID, ESM_CLASS_NAME,"
@@ -306,15 +308,19 @@ public class JobServiceContainerTest extends TestCase {
         assigned.setElement(missing);
         assigned.setConfiguration((RM_ScanBehaviorConfig) scan.getMultipleInstances()[0]);
         assigned.putInstance();
-        delphi.commitTransaction();
-        String[] jobs = {"DiscoveryPostProcessorJob", "MTPolicyExecution", "MTPolicyExecution"};
-        for (int i = 0; i < jobs.length; i++) {
-            RM_JobRequest request = new RM_JobRequest(delphi);
-            request.setJobName(jobs[i]);
-            ((RM_JobRequest) request.getMultipleInstances()[0]).execute(null, null);
-            Thread.sleep(5000);
+        String[][] fileSystems = {{"full", "50000"}, {"ok", "800000"}};
+        for (int i = 0; i < fileSystems.length; i++) {
+            db.execute("INSERT INTO CIM_LocalFileSystem (CreationClassName, CSCreationClassName, CSName,"
+                + " Name, ESM_CLASS_NAME, FileSystemSize, AvailableSpace) VALUES ('CIM_LocalFileSystem',"
+                + " 'StorEdge_RM_ComputerSystem', 'host1', '" + fileSystems[i][0] + "', 'CIM_LocalFileSystem',"
+                + " 1000000, " + fileSystems[i][1] + ")");
+            db.execute("INSERT INTO RM_ElementBehaviorConfig (ESM_CLASS_NAME, Element, Configuration)"
+                + " SELECT 'StorEdge_RM_ElementBehaviorConfig', f.ESM_OBJECT_PATH, c.ESM_OBJECT_PATH FROM"
+                + " CIM_LocalFileSystem f, RM_BehaviorConfig c WHERE f.Name = '" + fileSystems[i][0]
+                + "' AND c.Name = 'File system analysis'");
         }
         delphi.commitTransaction();
+        runJobs(delphi, "DiscoveryPostProcessorJob", "MTPolicyExecution", "MTPolicyExecution");
         File pglog = new File(db.dir, "postgres.log");
         for (int i = 0; i < 60 && !read(pglog).contains("hooker_upper_maintenance"); i++) {
             Thread.sleep(500);
@@ -336,20 +342,45 @@ public class JobServiceContainerTest extends TestCase {
         assertEquals(2, drive.getShort(1));
         String container = read(new File(root, "container.log"));
         assertFalse(container, container.contains("F_POLICY_EXECUTE_FAILED"));
-        java.sql.PreparedStatement alarms = delphi.getConnection().prepareStatement(
-            "SELECT AlarmType FROM ESMAlarm WHERE Subject = ?");
-        alarms.setString(1, missing.generateESMOP());
-        java.sql.ResultSet alarm = alarms.executeQuery();
-        assertTrue(container, alarm.next());
-        assertEquals("ArrayMissingResource", alarm.getString(1));
         // once: the rule query reads the rule's threshold condition, not its alarm-state one too,
         // and skips an asset that holds the open alarm of the rule's severity
-        assertFalse(alarm.next());
+        assertEquals(container, "ArrayMissingResource 10 0 array;FileSystemCapacity 30 0 ;", alarms(delphi));
+        // closed when the condition clears (the clear action finds each by its kind's class and
+        // keys); raised anew when it returns
+        db.execute("UPDATE CIM_LocalFileSystem SET AvailableSpace = 500000 WHERE Name = 'full'");
+        db.execute("UPDATE RM_StorageArray SET ManagementState = 2 WHERE Name = 'ESMID05'");
+        runJobs(delphi, "MTPolicyExecution");
+        db.execute("UPDATE RM_StorageArray SET ManagementState = 3 WHERE Name = 'ESMID05'");
+        runJobs(delphi, "MTPolicyExecution");
+        assertEquals(read(new File(root, "container.log")), "ArrayMissingResource 10 2 array;"
+            + "FileSystemCapacity 30 2 ;ArrayMissingResource 10 0 array;", alarms(delphi));
         // the missing-resource rules' set and clear conditions of the four scan configurations
         RM_ThresholdCondition condition = new RM_ThresholdCondition(delphi);
         condition.setMeasuredAttributeName("Asset.ManagementState");
         assertEquals(8, condition.getMultipleInstances().length);
         delphi.disconnectFromDatabase();
+    }
+
+    /** Runs the factory job requests of these names, as the scheduler does, one after another. */
+    private static void runJobs(Delphi delphi, String... jobs) throws Exception {
+        for (int i = 0; i < jobs.length; i++) {
+            RM_JobRequest request = new RM_JobRequest(delphi);
+            request.setJobName(jobs[i]);
+            ((RM_JobRequest) request.getMultipleInstances()[0]).execute(null, null);
+            Thread.sleep(5000);
+        }
+        delphi.commitTransaction();
+    }
+
+    /** The alarms of the policies (type, severity, state, element), in the order raised. */
+    private static String alarms(Delphi delphi) throws Exception {
+        java.sql.ResultSet alarm = delphi.getConnection().createStatement().executeQuery("SELECT"
+            + " AlarmType, Severity, State, ElementName FROM ESMAlarm WHERE AlarmType LIKE '%MissingResource' OR AlarmType LIKE '%Capacity' ORDER BY AlarmID");
+        String found = "";
+        while (alarm.next()) {
+            found += alarm.getString(1) + " " + alarm.getInt(2) + " " + alarm.getInt(3) + " " + alarm.getString(4) + ";";
+        }
+        return found;
     }
 
     /**
