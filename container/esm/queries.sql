@@ -1,8 +1,9 @@
 -- The factory UI queries of the ESM database (StorEdge_RM_UIQuery, read by the data helper of the
 -- web UI and the CLI), loaded after the metadata of container/esm/metadata (MDLoader):
 --   psql -h <ORACLE_DB_SERVER> -p <ORACLE_DB_PORT> -U <ORACLE_DB_LOGIN_ID> -d <ORACLE_DB_SID> -f queries.sql
--- JobSummary lists the jobs that have not ended, JobHistorySummary those that have; both read the
--- job records (StorEdge_RM_Job) and name each job by its object path (JobESMOP).
+-- JobSummary lists the jobs that have not ended, JobHistorySummary those that have (with how each
+-- ended, its CompletionStatus); both read the job records (StorEdge_RM_Job) and name each job by its
+-- object path (JobESMOP).
 
 INSERT INTO RM_ColumnStyle (Name, Alignment, Sortable, Chartable, IsLink) VALUES
     ('TextStringSClass', 'left', 'T', 'F', 'F');
@@ -22,7 +23,7 @@ INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeNam
     ('StorEdge_RM_UIColumn', 'JobSummary', 'TimeSubmitted', 'j.TimeSubmitted', 4, 0, 13, 'T', 'F', 'F', 'F', 'Submitted'),
     ('StorEdge_RM_UIColumn', 'JobSummary', 'JobESMOP', 'j.ESMObjectPath', 5, 0, 9, 'F', 'F', 'F', 'F', 'ESM ID'),
     ('StorEdge_RM_UIColumn', 'JobHistorySummary', 'JobName', 'j.Name', 1, 0, 9, 'T', 'F', 'F', 'F', 'Job'),
-    ('StorEdge_RM_UIColumn', 'JobHistorySummary', 'JobStatus', 'j.JobStatus', 2, 0, 9, 'T', 'F', 'F', 'F', 'Status'),
+    ('StorEdge_RM_UIColumn', 'JobHistorySummary', 'JobStatus', 'j.CompletionStatus', 2, 0, 9, 'T', 'F', 'F', 'F', 'Status'),
     ('StorEdge_RM_UIColumn', 'JobHistorySummary', 'Owner', 'j.Owner', 3, 0, 9, 'T', 'F', 'F', 'F', 'Owner'),
     ('StorEdge_RM_UIColumn', 'JobHistorySummary', 'EndTime', 'j.EndTime', 4, 0, 13, 'T', 'F', 'F', 'F', 'Ended'),
     ('StorEdge_RM_UIColumn', 'JobHistorySummary', 'JobESMOP', 'j.ESMObjectPath', 5, 0, 9, 'F', 'F', 'F', 'F', 'ESM ID');

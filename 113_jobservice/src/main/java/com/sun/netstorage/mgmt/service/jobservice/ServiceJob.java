@@ -473,13 +473,16 @@ public abstract class ServiceJob extends AbstractJob
     }
 
     /**
-     * Stores the context this job is submitted with for later use.
+     * Stores the context this job is submitted with for later use; its user owns the job.
      * The check itself always passes.
      * @param context the context with which the user calls the method
      * @return true if the context passes the check
      */
     public boolean checkPermission(ContextInfo context) {
 	this.context = context; //save for later use
+	if (owner == null && context != null) {
+	    owner = context.getUserName();
+	}
 	return true;
     }
 

@@ -2,6 +2,8 @@ package com.sun.netstorage.mgmt.ui.cli.handlers;
 
 import com.sun.netstorage.mgmt.data.databean.Delphi;
 import com.sun.netstorage.mgmt.data.databean.DelphiException;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Criteria;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Filter;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_UIAssetList;
 import com.sun.netstorage.mgmt.ui.cli.interfaces.CLIException;
 import com.sun.netstorage.mgmt.ui.cli.interfaces.CLIExecutionException;
@@ -66,6 +68,7 @@ public class ListAttributesHandler extends BaseHandler
         }
 
         String assetType = null;
+        String className = null;
         try {
             dVal = new Delphi();
             assetList = new RM_UIAssetList(dVal);
@@ -80,6 +83,10 @@ public class ListAttributesHandler extends BaseHandler
                         "esm.cli.handler.common.invalideassettype", locale)
                     + " " + srtype, 1);
             }
+            // the type's attributes are those of its top-level class
+            assetList.setUIActionConstant(assetType);
+            assetList.getInstance();
+            className = assetList.getTopLevelClassName();
         } catch (DelphiException de) {
             throw new CLIExecutionException(getHandlerString(
                 "esm.cli.handler.listattr.genericErr", locale) + " "
@@ -104,6 +111,14 @@ public class ListAttributesHandler extends BaseHandler
                 assetType, 2,
                     "CustomAttributeSummary");
             dh.applyFormatters(aUID, true);
+            RM_Criteria criteria = dh.getQueryCriteria(aUID);
+            RM_Filter typeFilter = new RM_Filter(criteria.getDelphi());
+            typeFilter.setFQAttributeName("p.className");
+            typeFilter.setOperator("=");
+            typeFilter.setComparator1(className);
+            typeFilter.setConjunction("AND");
+            typeFilter.setFilterType(new Integer(0));
+            criteria.addFilter(typeFilter);
             Map [] configData = dh.getConfigData(aUID);
 
             if (null == configData) {

@@ -220,8 +220,9 @@ public class CLIServerTest extends TestCase {
     /**
      * Against the container's services and the database: two alarms created through the alarm
      * service are listed, with their events; an alarm's details are shown and it is acknowledged;
-     * of two jobs of the job service, list-jobs shows the one that ended among the historical jobs
-     * and the running one among the current, which cancel-job, given its ESM ID, ends; discover
+     * of three jobs of the job service, list-jobs shows the two that ended among the historical jobs
+     * (one succeeded, one failed; owned by their submitter) and the running one among the current,
+     * which cancel-job, given its ESM ID, ends; discover
      * runs the discovery job over the (empty) discovery targets, discovery an IP search;
      * config-apps adds and lists support applications.
      */
@@ -259,15 +260,16 @@ public class CLIServerTest extends TestCase {
         File script = new File(scripts, "wait.sh");
         Files.write(script.toPath(), "#!/bin/sh\nsleep $1\n".getBytes("UTF-8"));
         script.setExecutable(true);
-        submit(scripts, "0");
-        submit(scripts, "600");
+        submit(scripts, "wait.sh", "0");
+        submit(scripts, "nosuch.sh", "0");
+        submit(scripts, "wait.sh", "600");
         String jobs = "";
-        for (int i = 0; i < 60 && jobs.indexOf("Status... Complete") < 0; i++) {
+        for (int i = 0; i < 60 && (jobs.indexOf("Status... Failed") < 0 || jobs.indexOf("Status... Succeeded") < 0); i++) {
             Thread.sleep(500);
             jobs = run("secret1", new String[] {"list-jobs"});
         }
         assertTrue(jobs, jobs.indexOf("Current job 1") >= 0 && jobs.indexOf("Job...... Script") >= 0
-            && jobs.indexOf("Historical job 1") >= 0);
+            && jobs.indexOf("Status... Succeeded") >= 0 && jobs.indexOf("Owner.... ESM2 System") >= 0);
         Matcher current = Pattern.compile("ESM ID\\.+ (StorEdge_RM_Job\\S+)").matcher(
             run("secret1", new String[] {"list-jobs", "--current"}));
         assertTrue(jobs, current.find());
@@ -275,7 +277,8 @@ public class CLIServerTest extends TestCase {
         page = tab("Current Jobs");
         assertTrue(page, page.indexOf(">Running</span>") > 0 && page.indexOf(">Complete</span>") < 0);
         page = tab("Job History");
-        assertTrue(page, page.indexOf(">Complete</span>") > 0 && page.indexOf(">Running</span>") < 0);
+        assertTrue(page, page.indexOf(">Succeeded</span>") > 0 && page.indexOf(">Failed</span>") > 0
+            && page.indexOf(">Running</span>") < 0);
         // the 061 jobs page (076 SSMJobService) shows the running job's name, submit time and asset
         page = web.get("/esm/job/JobSummary", "ops", "secret1");
         assertTrue(page, page.indexOf("JobName\">Script<") > 0
@@ -514,12 +517,12 @@ public class CLIServerTest extends TestCase {
     }
 
     /** Submits a script job that waits the given seconds, as the service tier's callers do. */
-    private static void submit(File scripts, String seconds) throws Exception {
+    private static void submit(File scripts, String name, String seconds) throws Exception {
         Map args = new HashMap();
         args.put("ContextInfo", new String[] {seconds});
         args.put("ScriptPath", scripts.getPath());
         args.put("OutputPath", scripts.getPath());
-        args.put("ScriptName", "wait.sh");
+        args.put("ScriptName", name);
         args.put("MaxRunningScript", new Integer(2));
         args.put("MaxOutputSize", new Integer(10));
         args.put("MaxConcurrency", new Integer(2));
@@ -613,10 +616,12 @@ public class CLIServerTest extends TestCase {
     public void testListAttributesShowsTheCustomAttributes() throws Exception {
         assertTrue(run("secret1", new String[] {"list-attributes", "-t", "host"}).indexOf("Rack") < 0);
         db.execute("INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type,"
-            + " display_name, is_from_mof) VALUES ('CIM_ComputerSystem', 'Rack', 'X_Rack', 'string', 'Rack', 'F')");
+            + " display_name, is_from_mof) VALUES ('StorEdge_RM_ComputerSystem', 'Rack', 'X_Rack', 'string', 'Rack', 'F')");
         String listed = run("secret1", new String[] {"list-attributes", "-t", "host"});
         assertTrue(listed, listed.matches(
-            "(?s).*Name\\.+ Rack\\s+Class\\.+ CIM_ComputerSystem\\s+Data Type\\.+ string.*"));
+            "(?s).*Name\\.+ Rack\\s+Class\\.+ StorEdge_RM_ComputerSystem\\s+Data Type\\.+ string.*"));
+        // the type's own: not the array type's
+        assertTrue(run("secret1", new String[] {"list-attributes", "-t", "array"}).indexOf("Rack") < 0);
     }
 
     /**
@@ -633,7 +638,9 @@ public class CLIServerTest extends TestCase {
             + run("secret1", new String[] {"create-attribute", "-n", "Price", "-t", "array", "-d", "long"});
         assertTrue(made, made.matches("(?s)\\s*Succeeded\\s+Succeeded\\s*"));
         String listed = run("secret1", new String[] {"list-attributes", "-t", "host"});
-        assertTrue(listed, listed.indexOf("Shelf") > 0 && listed.indexOf("Price") > 0);
+        assertTrue(listed, listed.indexOf("Shelf") > 0 && listed.indexOf("Price") < 0);
+        listed = run("secret1", new String[] {"list-attributes", "-t", "array"});
+        assertTrue(listed, listed.indexOf("Shelf") < 0 && listed.indexOf("Price") > 0);
         Delphi delphi = new Delphi();
         delphi.connectToDatabase();
         RM_6320Array array = new RM_6320Array(delphi);
