@@ -4530,8 +4530,7 @@ CREATE FUNCTION esm_alarm_alias() RETURNS trigger AS $$
 BEGIN
     IF TG_OP = 'INSERT' THEN
         INSERT INTO esm_alias (esm_class_name, class_name, original_esm_object_path, alias_esm_object_path)
-            VALUES ('StorEdge_RM_Alarm', 'StorEdge_RM_Alarm',
-                    rm_alarm_path(NEW.AlarmID, NEW.AlarmType, NEW.Subject, NEW.SourceTime), NEW.AlarmID);
+            VALUES ('StorEdge_RM_Alarm', 'StorEdge_RM_Alarm', NEW.AlarmID, NEW.AlarmID);
         RETURN NEW;
     END IF;
     DELETE FROM esm_alias WHERE class_name = 'StorEdge_RM_Alarm' AND alias_esm_object_path = OLD.AlarmID::VARCHAR;

@@ -10,6 +10,7 @@ import com.sun.netstorage.mgmt.data.databean.DataBean;
 import com.sun.netstorage.mgmt.data.databean.Delphi;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Array;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Parameter;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Alarm;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Configuration;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConfiguredScan;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ESMOM;
@@ -354,6 +355,13 @@ public class JobServiceContainerTest extends TestCase {
         runJobs(delphi, "MTPolicyExecution");
         assertEquals(read(new File(root, "container.log")), "ArrayMissingResource 10 2 array;"
             + "FileSystemCapacity 30 2 ;ArrayMissingResource 10 0 array;", alarms(delphi));
+        // the new alarm, named by its id as the CLI's alarm jobs name it, acknowledged
+        java.sql.ResultSet newest = delphi.getConnection().createStatement().executeQuery(
+            "SELECT max(AlarmID) FROM ESMAlarm");
+        newest.next();
+        ((RM_Alarm) BaseDataBean.parseESMOP(newest.getString(1), delphi)).acknowledgeAlarm("ops");
+        delphi.commitTransaction();
+        assertTrue(alarms(delphi), alarms(delphi).endsWith(";ArrayMissingResource 10 1 array;"));
         // the missing-resource rules' set and clear conditions of the four scan configurations
         RM_ThresholdCondition condition = new RM_ThresholdCondition(delphi);
         condition.setMeasuredAttributeName("Asset.ManagementState");
