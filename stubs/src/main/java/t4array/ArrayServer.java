@@ -5,12 +5,14 @@
  * and system settings) served as the array serves its management pages: the data pages (cim.htm,
  * treedata.htm, lunmaskdata.htm, osinfo.htm, volinfo.htm) as CIM-XML instances, read by the guest
  * account or by the root account's challenge-response (CRAM) sign-in; the update? requests, which only
- * root may send, change the array (system settings, sysProp values) and the next pages show the change.
+ * root may send, change the array (system settings, sysProp values, the access of a LUN's initiators)
+ * and the next pages show the change.
  * The same array's token pages (system.htm, sysprop.htm, elemprop.htm, fruprop.htm, vol.htm,
  * portprop.htm, slice.htm, lun.htm ...) are read by the guest account as the 013 T3/T4 report
  * generators read them.
  * Its command line, reached over telnet as root, runs the commands that the Modify* requests send:
- * volslice create/remove (volumes), vol add/init/mount/unmount/remove (pools).
+ * volslice create/remove (volumes; a new slice is mapped to the least free LUN), lun map add/rm (a
+ * slice's LUN), vol add/init/mount/unmount/remove (pools).
  * It listens on this machine (localhost, or the address of the setting se6120.address) at the ports
  * of the settings se6120.http.port (default 80) and se6120.telnet.port (default 23), which the
  * providers read too; root's password is the program's argument:
@@ -74,13 +76,13 @@ public class ArrayServer implements HttpHandler {
         }
     }
 
-    /** A volume: its name, its pool, its size and its slice number. */
+    /** A volume: its name, its pool, its size, its slice number, its LUN (-1: none), its access. */
     static class Volume {
-        String name, pool;
+        String name, pool, access = "rw";
         long size;
-        int slice;
-        Volume(String name, String pool, long size, int slice) {
-            this.name = name; this.pool = pool; this.size = size; this.slice = slice;
+        int slice, lun;
+        Volume(String name, String pool, long size, int slice, int lun) {
+            this.name = name; this.pool = pool; this.size = size; this.slice = slice; this.lun = lun;
         }
     }
 
@@ -133,7 +135,7 @@ public class ArrayServer implements HttpHandler {
         settings.put("sysDiskScrubber", "on");
         settings.put("firmware", "030102");
         pools.add(new Pool("Default", "5", "u1", 7));
-        volumes.add(new Volume("vol1", "Default", 10 * GB, 0));
+        volumes.add(new Volume("vol1", "Default", 10 * GB, 0, 0));
     }
 
     public static void main(String[] args) throws IOException {
@@ -198,10 +200,12 @@ public class ArrayServer implements HttpHandler {
                 }
                 String[] w = cmd.trim().split("\\s+");
                 String reply;
-                if (w.length >= 3 && "volslice".equals(w[0]) && "remove".equals(w[1])) {
-                    write(out, "\r\nContinue ? [N]: ");
+                boolean unmap = cmd.trim().startsWith("lun map rm");
+                if (unmap || w.length >= 3 && "volslice".equals(w[0]) && "remove".equals(w[1])) {
+                    write(out, unmap ? "\r\nRemove the mapping, are you sure? [N]: "
+                        : "\r\nContinue ? [N]: ");
                     String answer = line(in);
-                    reply = answer != null && answer.trim().startsWith("y")
+                    reply = answer != null && answer.trim().toLowerCase().startsWith("y")
                         ? command(w) : "";
                 } else {
                     reply = command(w);
@@ -268,7 +272,36 @@ public class ArrayServer implements HttpHandler {
                     i = -1;
                 }
             }
-            volumes.add(new Volume(w[2], p.name, size, slice));
+            int lun = 0;
+            while (lunHolder(lun) != null) {
+                lun++;
+            }
+            volumes.add(new Volume(w[2], p.name, size, slice, lun));
+            return "";
+        } else if ("lun map".equals(cmd) && w.length == 7 && "add".equals(w[2])
+                && "lun".equals(w[3]) && "slice".equals(w[5])) {
+            Volume v = null;
+            for (int i = 0; i < volumes.size(); i++) {
+                Volume s = (Volume) volumes.get(i);
+                if (s.name.equals(w[6]) || String.valueOf(s.slice).equals(w[6])) {
+                    v = s;
+                }
+            }
+            int lun = w[4].matches("\\d+") ? Integer.parseInt(w[4]) : -1;
+            if (v == null) {
+                return "ERROR: no such slice " + w[6];
+            } else if (lun < 0 || lun > 255 || lunHolder(lun) != null || v.lun >= 0) {
+                return "ERROR: Failed to add new lun " + w[4];
+            }
+            v.lun = lun;
+            return "";
+        } else if ("lun map".equals(cmd) && w.length == 5 && "rm".equals(w[2])
+                && "lun".equals(w[3])) {
+            Volume v = w[4].matches("\\d+") ? lunHolder(Integer.parseInt(w[4])) : null;
+            if (v == null) {
+                return "ERROR: Failed to remove old lun " + w[4];
+            }
+            v.lun = -1;
             return "";
         } else if ("volslice remove".equals(cmd) && w.length == 3) {
             Volume v = volume(w[2]);
@@ -318,6 +351,16 @@ public class ArrayServer implements HttpHandler {
     private Volume volume(String name) {
         for (int i = 0; i < volumes.size(); i++) {
             if (((Volume) volumes.get(i)).name.equals(name)) {
+                return (Volume) volumes.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The volume mapped to that LUN, or null. */
+    private Volume lunHolder(int lun) {
+        for (int i = 0; i < volumes.size(); i++) {
+            if (((Volume) volumes.get(i)).lun == lun) {
                 return (Volume) volumes.get(i);
             }
         }
@@ -452,9 +495,21 @@ public class ArrayServer implements HttpHandler {
 
     /**
      * update?name=value&...&method=Apply: each pair sets a system setting, sysProp=NAME=VALUE one
-     * sysProp value (an empty value removes it); update?sysProp lists the sysProp values.
+     * sysProp value (an empty value removes it); update?sysProp lists the sysProp values;
+     * update?lunMapLUNNo=N&lunMaskAccess=rw|ro|none&lunMaskPermAllWWN=Apply sets the access of
+     * every initiator to LUN N.
      */
     String update(String query) {
+        if (query.indexOf("lunMaskPermAllWWN=Apply") >= 0) {
+            java.util.regex.Matcher m = java.util.regex.Pattern
+                .compile("lunMapLUNNo=(\\d+)&lunMaskAccess=(rw|ro|none)&").matcher(query);
+            Volume v = m.find() ? lunHolder(Integer.parseInt(m.group(1))) : null;
+            if (v == null) {
+                throw new IllegalArgumentException("no such LUN: " + query);
+            }
+            v.access = m.group(2);
+            return "OK\n";
+        }
         if ("sysProp".equals(query)) {
             StringBuffer b = new StringBuffer();
             for (Iterator i = sysProps.entrySet().iterator(); i.hasNext();) {
@@ -891,7 +946,8 @@ public class ArrayServer implements HttpHandler {
             c.prop("BlockSize", "uint64", String.valueOf(BLOCK));
             c.prop("NumberOfBlocks", "uint64", String.valueOf(v.size / BLOCK));
             c.prop("ConsumableBlocks", "uint64", String.valueOf(v.size / BLOCK));
-            c.array("AccessType", "string", new String[] {"rw"});
+            c.prop("DeviceNumber", "string", String.valueOf(v.lun < 0 ? 65535 : v.lun));
+            c.array("AccessType", "string", new String[] {v.access});
             c.array("OperationalStatus", "uint16", new String[] {"2"});
             c.end();
             String[] volume = new String[] {

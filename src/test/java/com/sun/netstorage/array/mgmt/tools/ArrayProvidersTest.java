@@ -44,7 +44,8 @@ import junit.framework.TestCase;
  * array stand-in started from bin/t4array: AddT4 is refused with a wrong password and registers the
  * array with its own, ListT4 lists it, the 6120 classes enumerate its parts, and the business API's
  * managers read its volume limit and trays, create two volumes on it (a third with the name of one
- * still being made is refused), list them and delete one, and so do the array test clients
+ * still being made is refused; each create's job ends with the LUN asked for, one asking for a LUN
+ * another volume holds in error with the array's reason), list them and delete one, and so do the array test clients
  * CIMCreateStorageVolume and CIMDeleteStorageVolume.
  */
 public class ArrayProvidersTest extends TestCase {
@@ -140,7 +141,7 @@ public class ArrayProvidersTest extends TestCase {
             ManageStorageVolumesInterface volumes = ManageStorageVolumesFactory.getManager();
             volumes.init(context, null);
             volumes.createVolume("alpha", t4, "Default", BigInteger.valueOf(2L << 30), "rw",
-                -1, null);
+                5, null);
             volumes.init(context, null);
             volumes.createVolume("beta", t4, "Default", BigInteger.valueOf(1L << 30), "rw",
                 -1, null);
@@ -149,9 +150,18 @@ public class ArrayProvidersTest extends TestCase {
             assertEquals(2, volumes.createVolume("alpha", t4, "Default",
                 BigInteger.valueOf(1L << 30), "rw", -1, null).getReturnCode());
             assertEquals("[alpha, beta, vol1]", volumesOnceDone(volumes, context, 3));
+            // each mapped create's job ends done with the LUN asked for (or the array's) set; one
+            // asking for a LUN that another volume holds ends in error with the array's reason
+            volumes.init(context, null);
+            volumes.createVolume("delta", t4, "Default", BigInteger.valueOf(1L << 30), "rw", 5,
+                null);
+            String ends = jobEnds(se);
+            assertTrue(ends, ends.startsWith("alpha Completed 5, beta Completed 1, delta Error ")
+                && ends.indexOf("Failed to add new lun 5") > 0);
+            volumes.init(context, null);
             for (Iterator i = volumes.getItemList().iterator(); i.hasNext();) {
                 StorageVolumeInterface v = (StorageVolumeInterface) i.next();
-                if ("beta".equals(v.getName())) {
+                if ("beta".equals(v.getName()) || "delta".equals(v.getName())) {
                     v.delete();
                 }
             }
@@ -198,6 +208,40 @@ public class ArrayProvidersTest extends TestCase {
         }
         Collections.sort(names);
         return names.toString();
+    }
+
+    /**
+     * Each mapped create job's volume, its end and the volume's LUN, by name, once none is queued
+     * or running (two minutes at most).
+     */
+    private static String jobEnds(CIMClient c) throws Exception {
+        List ends = new ArrayList();
+        boolean going = true;
+        for (int tries = 0; going && tries < 120; tries++, Thread.sleep(1000)) {
+            going = false;
+            ends.clear();
+            for (Enumeration e = c.enumerateInstances(new CIMObjectPath(
+                    "SunStorEdge_6120CreateMappedStorageVolumeJob"), true, false, false, false, null);
+                 e.hasMoreElements();) {
+                CIMInstance job = (CIMInstance) e.nextElement();
+                String name = (String) job.getProperty("StorageVolumeName").getValue().getValue();
+                String lun = null;
+                for (Enumeration v = c.enumerateInstances(new CIMObjectPath(
+                        "SunStorEdge_6120StorageVolume"), true, false, false, false, null);
+                     v.hasMoreElements();) {
+                    CIMInstance volume = (CIMInstance) v.nextElement();
+                    if (name.equals(volume.getProperty("ElementName").getValue().getValue())) {
+                        lun = (String) volume.getProperty("DeviceNumber").getValue().getValue();
+                    }
+                }
+                Object status = job.getProperty("JobStatus").getValue().getValue();
+                going |= !"Completed".equals(status) && !"Error".equals(status);
+                ends.add(name + " " + status + " " + ("Error".equals(status)
+                    ? job.getProperty("ErrorDescription").getValue().getValue() : lun));
+            }
+            Collections.sort(ends);
+        }
+        return ends.toString().replaceAll("^\\[|\\]$", "");
     }
 
     private static int count(CIMClient c, String className) throws Exception {

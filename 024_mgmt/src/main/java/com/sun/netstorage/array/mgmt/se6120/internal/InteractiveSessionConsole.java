@@ -80,14 +80,12 @@ public class InteractiveSessionConsole extends Thread  {
 		}
 		// ready() is checked first so that read cannot block and delay the terminate check.
 		if (subProcessStdOut.ready()) {
-		    subProcessStdOut.read(charBuffer);
-		    currentLine = new String(charBuffer);
+		    currentLine = new String(charBuffer, 0, Math.max(0, subProcessStdOut.read(charBuffer)));
 		}
 		// If both streams have data in the same pass, the stderr text replaces the stdout text in
 		// currentLine.
 		if (subProcessStdErr.ready()) {
-		    subProcessStdErr.read(charBuffer);
-		    currentLine = new String(charBuffer);
+		    currentLine = new String(charBuffer, 0, Math.max(0, subProcessStdErr.read(charBuffer)));
 		}
 
 		// flush out the buffer

@@ -872,6 +872,11 @@ public class ModifyJobs extends ModifyModule {
                 	    	    if(!badDisk) {
 					modifyJobs.activejob.errorCode=Job.GENERAL_ERROR_CODE;
 					modifyJobs.activejob.errorDescription=ex.getMessage();
+					// a CIMException's ID is its message; its description tells why
+					String why = ex instanceof CIMException ? ((CIMException) ex).getDescription() : null;
+					if (why != null && why.length() > 0) {
+					    modifyJobs.activejob.errorDescription=why;
+					}
 					} else{ //change description to refer to both spare & associated disks
 					modifyJobs.activejob.errorCode=Job.BAD_DISK_ERROR_CODE;
 					modifyJobs.activejob.updateBadDiskDescription();
