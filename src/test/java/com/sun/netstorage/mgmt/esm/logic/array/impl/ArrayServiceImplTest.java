@@ -53,7 +53,8 @@ import junit.framework.TestCase;
  * and a volume created through the provisioning service on each (a job of the container's job
  * service, on the test's ESM database) is made on that array, two at once under two names; one the
  * array refuses ends its job
- * failed; the two arrays' ports have world wide names of their own.
+ * failed with the array's reason, and so does one of two at once that the array can fit only one
+ * of; the two arrays' ports have world wide names of their own.
  */
 public class ArrayServiceImplTest extends TestCase {
 
@@ -98,9 +99,21 @@ public class ArrayServiceImplTest extends TestCase {
                     false));
             String end = jobEnd(db, (String) refused.getArgs()[0]);
             assertTrue(end, end.startsWith(SharedResult.JOB_FAILED.getStatusString() + " Create Volume on ")
-                && end.indexOf(" failed: ") > 0);
+                && end.indexOf(" failed: ") > 0 && end.indexOf(" refused volume ") > 0);
             assertEquals("[vol1, vol2, vol3]", volumesOnceDone(cimom, "127.0.0.1", 3));
             assertEquals("[vol1, vol2, vol3]", volumesOnceDone(cimom, "127.0.0.2", 3));
+            // two at once that the array's pool holds only one of: one job ends done, the other
+            // failed with the array's reason
+            String[] big = new String[2];
+            for (int i = 0; i < 2; i++) {
+                big[i] = (String) ((ESMResultWithArgs) provisioning.createVolume(
+                    new ZoneConfig(false, false, null), new VolumeConfig(arrays[0].getArrayId(),
+                        null, new Identity[0], null, null, 300L << 30,
+                        provisioning.getStorageSettings(host)[0], false))).getArgs()[0];
+            }
+            String ends = jobEnd(db, big[0]) + "\n" + jobEnd(db, big[1]);
+            assertTrue(ends, ends.indexOf(SharedResult.JOB_SUCCESS.getStatusString()) >= 0
+                && ends.matches("(?s).*failed: .*(not enough space in Default|no pool of ).*"));
             // each array's ports have world wide names of their own
             CIMClient c = new CIMClient(new CIMNameSpace("localhost:" + cimom.port, "root/se6x20"),
                 new UserPrincipal("admin"), new PasswordCredential("secret"));
@@ -126,7 +139,7 @@ public class ArrayServiceImplTest extends TestCase {
         pool.load(in);
         in.close();
         String end = null;
-        for (int i = 0; i < 60 && end == null; i++, Thread.sleep(1000)) {
+        for (int i = 0; i < 120 && end == null; i++, Thread.sleep(1000)) {
             Connection c = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:"
                 + pool.getProperty("ConnectionPool.port") + "/nsm1", "nsm1", "");
             PreparedStatement s = c.prepareStatement(

@@ -7,6 +7,7 @@ import com.sun.netstorage.array.mgmt.cfg.core.MethodCallStatus;
 import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
 import com.sun.netstorage.array.mgmt.cfg.core.ini.Repository;
 import com.sun.netstorage.array.mgmt.cfg.core.logic.SearchFilter;
+import com.sun.netstorage.array.mgmt.cfg.jobs.business.JobInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageRaidGroupsFactory;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageRaidGroupsInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageVolumesFactory;
@@ -35,6 +36,7 @@ import com.sun.netstorage.mgmt.esm.logic.registry.api.RMIRegistryFacility;
 import com.sun.netstorage.mgmt.esm.util.rmi.Exporter;
 import com.sun.netstorage.mgmt.util.result.ESMResult;
 
+import javax.wbem.cim.CIMException;
 import javax.wbem.cim.CIMInstance;
 import javax.wbem.cim.CIMObjectPath;
 
@@ -105,13 +107,15 @@ public class ArrayServiceImpl implements ArrayService {
             }
             return (ArrayInfo[]) arrays.toArray(new ArrayInfo[arrays.size()]);
         } catch (ConfigMgmtException e) {
-            throw new OperationFailedException(e);
+            throw failed(e);
         }
     }
 
     /**
      * A volume of the size on the array, in its first pool that holds it, named volN by the first
-     * N no volume of the array has or is being made with; its identity is ARRAY~NAME.
+     * N no volume of the array has or is being made with; its identity is ARRAY~NAME. It returns
+     * once the array's job has made it, and fails with the array's reason where that job failed
+     * (other creates may queue meanwhile).
      */
     public synchronized Identity createVolume(Identity theArrayId, long theVolumeSize,
                                               StorageSetting theStorageSetting)
@@ -161,8 +165,22 @@ public class ArrayServiceImpl implements ArrayService {
                     + array.getName() + " refused volume " + name + " of " + theVolumeSize
                     + " bytes (return code " + status.getReturnCode() + ")"));
             }
+            for (Iterator it = status.getJobs().iterator(); it.hasNext();) {
+                JobInterface job = (JobInterface) it.next();
+                while (job.isActive()) {
+                    wait(1000);
+                    job.reload();
+                }
+                if (!Constants.JobProperties.JOB_STATUS_OK_DONE.equals(job.getStatus())) {
+                    throw new OperationFailedException(new IllegalStateException("the array "
+                        + array.getName() + " failed to make volume " + name + ": "
+                        + job.getErrorDescription()));
+                }
+            }
             return new Identity(array.getClusterName() + "~" + name, IdentityType.GUID);
         } catch (ConfigMgmtException e) {
+            throw failed(e);
+        } catch (InterruptedException e) {
             throw new OperationFailedException(e);
         }
     }
@@ -174,6 +192,21 @@ public class ArrayServiceImpl implements ArrayService {
             createVolume(theArrayIds[i], theVolumeSize, theStorageSetting);
         }
         return ESMResult.SUCCESS;
+    }
+
+    /**
+     * The business API's failure with its reason: its message, else the object manager's exception
+     * that it holds (not as its cause, so the array exception would find no reason), with that
+     * exception's description.
+     */
+    private static OperationFailedException failed(ConfigMgmtException e) {
+        Exception held = e.getEmbededException();
+        if (e.getMessage() != null || held == null) {
+            return new OperationFailedException(e);
+        }
+        String why = held instanceof CIMException ? ((CIMException) held).getDescription() : null;
+        return new OperationFailedException(new IllegalStateException(held.getMessage()
+            + (why == null || why.length() == 0 ? "" : ": " + why)));
     }
 
     /** The object manager, signed in with the service's user. */
