@@ -328,7 +328,8 @@ public class HostAgent {
 
     /**
      * The example host whose fabric port sees the array stand-ins at these addresses instead (each
-     * with two LUNs), by the world wide names of their node and host port 1.
+     * with two LUNs), by the world wide names of their node and host port 1, each answering the
+     * inquiry as the 6120 that it stands in for (vendor SUN, product T4).
      */
     public static HostAgent example(String[] arrays) throws IOException {
         HostAgent agent = example();
@@ -342,7 +343,8 @@ public class HostAgent {
             String port = t4array.ArrayServer.portWwn(serial, 1).toLowerCase();
             agent.addTarget(new Node("FCPTARGET.ASSET", new String[] {"PortWWN", port,
                     "NodeWWN", node, "FabricName", "1000006069510e8b", "DeviceType", "Disk",
-                    "IpAddress", arrays[i], "SystemId", node, "PortState", "online"})
+                    "IpAddress", arrays[i], "SystemId", node, "PortState", "online",
+                    "VendorId", "SUN", "ProductId", "T4", "ProductRevision", "0301"})
                 .add(new Node("LUN", new String[] {"LUN", "0", "OSDeviceName", "/dev/rdsk/c2t" + (i + 1) + "d0s2"}))
                 .add(new Node("LUN", new String[] {"LUN", "1", "OSDeviceName", "/dev/rdsk/c2t" + (i + 1) + "d1s2"})));
             agent.connect("210000e08b010203", port);
