@@ -114,8 +114,9 @@ public class ArrayServiceImpl implements ArrayService {
     /**
      * A volume of the size on the array, in its first pool that holds it, named volN by the first
      * N no volume of the array has or is being made with; its identity is ARRAY~NAME. It returns
-     * once the array's job has made it, and fails with the array's reason where that job failed
-     * (other creates may queue meanwhile).
+     * once the array's job has made it, and fails with the array's reason where that job failed;
+     * creates run one at a time (a read of the arrays while an array's job runs was seen to find
+     * its cluster without its disk counts).
      */
     public synchronized Identity createVolume(Identity theArrayId, long theVolumeSize,
                                               StorageSetting theStorageSetting)
@@ -168,7 +169,7 @@ public class ArrayServiceImpl implements ArrayService {
             for (Iterator it = status.getJobs().iterator(); it.hasNext();) {
                 JobInterface job = (JobInterface) it.next();
                 while (job.isActive()) {
-                    wait(1000);
+                    Thread.sleep(1000);
                     job.reload();
                 }
                 if (!Constants.JobProperties.JOB_STATUS_OK_DONE.equals(job.getStatus())) {
