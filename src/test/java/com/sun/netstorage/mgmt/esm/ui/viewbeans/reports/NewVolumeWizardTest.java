@@ -33,8 +33,8 @@ import junit.framework.TestCase;
  * the container's job service (on the test's ESM database, loaded as the README says) make it
  * through the array service; the window hands back to the page's reload child, which shows the
  * wizard's done message, whose job-details link opens that job's details. Run twice, as a user would;
- * while the second run's job waits on the array, the jobs page lists it as running, and its row's
- * link opens its details.
+ * while the second run's job waits on the array, the jobs page lists it as running, its row's
+ * link, named by the job, opens its details, and it is cancelled from the page.
  */
 public class NewVolumeWizardTest extends TestCase {
 
@@ -96,13 +96,17 @@ public class NewVolumeWizardTest extends TestCase {
                 page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard=finish&" + hidden(page));
                 if (run == 3) {
                     String jobs = web.get("/esm/job/JobSummary", "ops", "secret1");
-                    Runtime.getRuntime().exec(new String[] {"kill", "-CONT", cimomPid}).waitFor();
                     assertTrue(jobs, jobs.indexOf("JobName\">ArrayConfigurationJob<") > 0 && jobs.indexOf("RunState\">Running<") > 0);
-                    // its row's link (the job's id holds dots) opens its details
-                    Matcher row = Pattern.compile("href=\"([^\"]*=details\\.job\\.MTJM[^\"]*)\"").matcher(jobs);
+                    // its row's link, named by the job (its id holds dots and a "+"), opens its details
+                    Matcher row = Pattern.compile("href=\"([^\"]*=details\\.job\\.MTJM[^\"]*)\"><span[^>]*>ArrayConfigurationJob</span></a>").matcher(jobs);
                     assertTrue(jobs, row.find());
                     String details = web.get(row.group(1).replace("&amp;", "&"), "ops", "secret1");
                     assertTrue(details, details.indexOf("Create Volume on ") >= 0);
+                    // ticked and cancelled there (the job does not check for a cancel: it goes on)
+                    String cancelled = web.post("/esm/job/JobSummary", "ops", "secret1", hidden(jobs)
+                        + "&JobSummary.JobSummaryTable.SelectionCheckbox0=true&JobSummary.JobSummaryTable.cancel.job.selected=x");
+                    Runtime.getRuntime().exec(new String[] {"kill", "-CONT", cimomPid}).waitFor();
+                    assertTrue(cancelled, cancelled.indexOf("The selected jobs were cancelled.") >= 0);
                 }
                 // the window hands back to the page's reload child (its form submitted), the page shows the done message
                 assertTrue(page, page.indexOf("name=\"DetailHost.reload\"") >= 0);

@@ -115,7 +115,8 @@ public final class JobDetailsViewBean extends UIMastHeadViewBeanBase {
 
     /**
      * Replaces each "." with "DOT" (as UIContext.esmEncode protects the action string's delimiter),
-     * e.g. "a.b" becomes "aDOTb"; decodeJobId reverses it.
+     * e.g. "a.b" becomes "aDOTb", and each "+" with "PLUS" (a URL decode turns it into a space);
+     * decodeJobId reverses it.
      */
     public static String encodeJobId(String id) {
 	StringBuffer buf = new StringBuffer();
@@ -123,6 +124,8 @@ public final class JobDetailsViewBean extends UIMastHeadViewBeanBase {
 	    char c = id.charAt(i);
 	    if ('.' == c) {
 		buf.append("DOT");
+	    } else if ('+' == c) {
+		buf.append("PLUS");
 	    } else {
 		buf.append(c);
 	    }
@@ -136,8 +139,8 @@ public final class JobDetailsViewBean extends UIMastHeadViewBeanBase {
     }
 
     /**
-     * Each "DOT" becomes ".", scanning left to right. An id already containing "DOT" does not
-     * survive an encode/decode round trip unchanged.
+     * Each "DOT" becomes "." and each "PLUS" "+", scanning left to right. An id already containing
+     * "DOT" or "PLUS" does not survive an encode/decode round trip unchanged.
      */
     public static String decodeJobId(String id) {
 	StringBuffer buf = new StringBuffer();
@@ -146,6 +149,9 @@ public final class JobDetailsViewBean extends UIMastHeadViewBeanBase {
 	    if (id.startsWith("DOT", i)) {
 		i += 2;
 		buf.append('.');
+	    } else if (id.startsWith("PLUS", i)) {
+		i += 3;
+		buf.append('+');
 	    } else {
 		buf.append(c);
 	    }

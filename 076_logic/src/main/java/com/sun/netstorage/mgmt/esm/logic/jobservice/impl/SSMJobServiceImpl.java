@@ -132,10 +132,17 @@ public class SSMJobServiceImpl implements SSMJobService {
                     ended.put(id, SharedResult.JOB_CANCELED);
                 }
                 one = ESMResult.SUCCESS;
-            } else if (containerJob(jobIDs[i]) != null) {
-                one = jobService().cancelJob(context, jobIDs[i], terminate);
             } else {
-                one = new JobNotFound(jobIDs[i], null);
+                // the container's job service finds the job by its id (a JobNotFound for none);
+                // its job list is not asked: a running job's copy need not travel over RMI
+                MiddleTierJobService service = null;
+                try {
+                    service = jobService();
+                } catch (RemoteException e) {
+                    // no job service bound
+                }
+                one = service == null ? new JobNotFound(jobIDs[i], null)
+                    : service.cancelJob(context, jobIDs[i], terminate);
             }
             if (!ESMResult.SUCCESS.equals(one)) {
                 result = one;
