@@ -28,7 +28,8 @@ import junit.framework.TestCase;
  * preferences saved on their page are kept by the container's preference service (a radio choice
  * shows chosen, a box left out of the form unticked); the site's
  * contact information saved through the administration service shows on the site page, and the
- * site page's Save stores its form's; a form page has the buttons of its page title file.
+ * site page's Save stores its form's; a form page has the buttons of its page title file. The host
+ * page's actions menu opens the chosen item's page.
  */
 public class ModulePagesTest extends TestCase {
 
@@ -158,6 +159,18 @@ public class ModulePagesTest extends TestCase {
                 && events.indexOf("<span id=\"Events.EventFilterView.FilterCommandNameText\">Events.EventFilterCommand<") >= 0);
             String form = web.get("/esm/admin/EmailDetail", "ops", "secret1");
             assertTrue(form, form.indexOf("name=\"EmailDetail.EmailDetail.Ok\" value=\"OK\"") >= 0);
+            // the host page's actions menu: a choice fires the menu's link, which opens the item's
+            // page for the host; an empty value shows empty
+            String host = web.get("/esm/reports/DetailHost?esm.action=details.host." + HOST, "ops", "secret1");
+            assertTrue(host, host.indexOf("i.name=&#39;DetailHost.PageMenuOption&#39;") > 0
+                && host.indexOf("\">MgmtAddressValue<") < 0);
+            String session = host.replaceFirst("(?s).*name=\"jato.pageSession\" value=\"(\\w+)\".*", "$1");
+            String[][] items = {{"viewEvents", "Events"}, {"showPaths", "Paths"}, {"viewDas", "DAS"}};
+            for (int i = 0; i < items.length; i++) {
+                String shown = web.post("/esm/reports/DetailHost", "ops", "secret1", "jato.pageSession=" + session
+                    + "&DetailHost.PageMenuOption=1&DetailHost.useRuntime.PageMenu=" + items[i][0] + ".host.id");
+                assertTrue(shown, shown.indexOf("<title>" + items[i][1] + "</title>") >= 0);
+            }
         } finally {
             if (web != null) {
                 web.stop();

@@ -59,6 +59,10 @@ public class NavMapper {
         if (target == null) {
             target = name;
         }
+        // a URL of this web app (as "/esm/topology/DAS") is forwarded to within it
+        if (target.startsWith(request.getContextPath() + "/")) {
+            target = target.substring(request.getContextPath().length());
+        }
         if (queryString != null && queryString.length() > 0) {
             target += (target.indexOf('?') < 0 ? "?" : "&") + queryString;
         }

@@ -130,14 +130,15 @@ public abstract class AssetDetailsViewBean extends AssetViewBean {
         listeners.put(CHILD_MGMT_SW_CONFIG_MSG, new StaticTextInitListener(
                 CHILD_MGMT_SW_CONFIG_MSG)); 
       
+        // the values are empty until the page sets them
         listeners.put(CHILD_CONTACT_NAME_VALUE, new StaticTextInitListener(
-                CHILD_CONTACT_NAME_VALUE)); 
+                null)); 
      
         listeners.put(CHILD_CONTACT_LOCATION_VALUE, new StaticTextInitListener(
-                CHILD_CONTACT_LOCATION_VALUE)); 
+                null)); 
 
         listeners.put(CHILD_MGMT_ADDRESS_VALUE, new StaticTextInitListener(
-                CHILD_MGMT_ADDRESS_VALUE)); 
+                null)); 
         
         listeners.put(CHILD_MGMT_SW_CONFIG_VALUE, new StaticTextInitListener(
                 CHILD_MGMT_SW_CONFIG_VALUE)); 
@@ -225,7 +226,7 @@ public abstract class AssetDetailsViewBean extends AssetViewBean {
      */
     protected void handleRequest(String invokedView) {
         // Each command copies the page-session asset ID into the request context under the key its
-        // target page reads, "assetID", "deviceID", "storageId" or "hostID". Commands that match
+        // target page reads, "assetID", "deviceID", "storageId" or "hostId". Commands that match
         // no branch add nothing.
         String action = getUIContextAction();
         String command = ActionDescriptor.getCommand(action);
@@ -271,10 +272,10 @@ public abstract class AssetDetailsViewBean extends AssetViewBean {
 	            if (DeviceFlavor.ARRAY.toString().equals(assetType)) {
                     setUIRequestContextValue("storageId", assetID);
                     //we might be coming from a host page and set that too
-                    setUIRequestContextValue("hostID", "");
+                    setUIRequestContextValue("hostId", "");
                 //host
 	            } else if (DeviceFlavor.HOST.toString().equals(assetType)) {
-                    setUIRequestContextValue("hostID", assetID);
+                    setUIRequestContextValue("hostId", assetID);
                     //we might be coming from an array page and set that too
                     setUIRequestContextValue("storageId", "");
 	            }

@@ -65,8 +65,9 @@ public abstract class ReviewSelections extends WizardPagelet
 
             listeners.put(labelFieldName,
                 new LabelInitListener(labelFieldName));
+            // a value is empty until the review sets it
             listeners.put(valueFieldName,
-                new StaticTextInitListener(valueFieldName));
+                new StaticTextInitListener(null));
 
         }
 
