@@ -624,7 +624,8 @@ public class CLIServerTest extends TestCase {
      * number on the array type (their types' top-level classes, whose tables get the columns),
      * list-attributes lists them, modify-attribute renames one and delete-attribute removes the
      * other; detail shows a 6320 array by its ESM ID (the array type's detail query, reached up its
-     * class tree) with the column; the 004 wizard, opened from the group page's action, adds a third.
+     * class tree) with the column, which populate-attribute sets on the type's assets (all, or those its
+ * filter selects); the 004 wizard, opened from the group page's action, adds a third.
      */
     public void testCustomAttributesAndAssetDetails() throws Exception {
         String usage = run("secret1", new String[] {"create-attribute", "-t", "host", "-d", "string"});
@@ -652,6 +653,11 @@ public class CLIServerTest extends TestCase {
         delphi.disconnectFromDatabase();
         String detail = run("secret1", new String[] {"detail", "6320ESMID08"});
         assertTrue(detail, detail.matches("(?s).*Name\\.+ array8\\.lab\\s.*Price\\.+.*") && detail.indexOf("array7") < 0);
+        // populate-attribute sets it on every array, then (filtered by the query's column) on one
+        run("secret1", new String[] {"populate-attribute", "-n", "Price", "-t", "array", "-v", "42"});
+        run("secret1", new String[] {"populate-attribute", "-n", "Price", "-t", "array", "-v", "7", "-f", "AssetName = array7.lab"});
+        detail = run("secret1", new String[] {"detail", "6320ESMID08"}) + run("secret1", new String[] {"detail", "6320ESMID07"});
+        assertTrue(detail, detail.matches("(?s).*array8\\.lab\\s.*Price\\.+ 42\\b.*array7\\.lab\\s.*Price\\.+ 7\\b.*"));
         run("secret1", new String[] {"modify-attribute", "-n", "Shelf", "-e", "Bay", "-t", "host"});
         run("secret1", new String[] {"delete-attribute", "-n", "Price", "-t", "array"});
         listed = run("secret1", new String[] {"list-attributes", "-t", "host"});
