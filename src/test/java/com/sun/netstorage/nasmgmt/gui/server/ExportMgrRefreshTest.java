@@ -3,6 +3,7 @@ package com.sun.netstorage.nasmgmt.gui.server;
 import com.sun.netstorage.nasmgmt.api.Login;
 import com.sun.netstorage.nasmgmt.api.NFApprv;
 import com.sun.netstorage.nasmgmt.api.NFStrg;
+import com.sun.netstorage.nasmgmt.gui.common.MsgLog;
 import com.sun.netstorage.nasmgmt.gui.common.StartupInit;
 
 import junit.framework.TestCase;
@@ -12,7 +13,7 @@ import nasfiler.FilerStandIn;
 /**
  * The NFS export list of the NAS manager against the filer stand-in: an export added through
  * ExportMgr is on the filer and in the list; one that another client takes away on the filer
- * leaves the list at the next refresh.
+ * leaves the list at the next refresh. An add that the filer refuses logs why.
  */
 public class ExportMgrRefreshTest extends TestCase {
 
@@ -39,6 +40,10 @@ public class ExportMgrRefreshTest extends TestCase {
             assertEquals(1, left.length);
             assertEquals("client8", left[0].hostName);
             assertEquals(2, left[0].access);
+
+            assertFalse(exports.addExport(new NFApprv("client9", NFApprv.ACC_IS_HOST, "/gone", 1)));
+            String log = MsgLog.sharedInstance().getText();
+            assertTrue(log, log.indexOf("Failed to add NFS export for /gone. ") >= 0 && log.indexOf("{1}") < 0);
         } finally {
             filer.close();
         }

@@ -385,8 +385,9 @@ public class ExportMgr extends ApiWrapper {
             // The local list is changed only after the server accepts the export.
             add(apprv);
         } else {
+            // the text's second argument: why the filer refused
             MsgLog.sharedInstance().printFormattedMessage(
-                "NFSEXP_ADD_FAIL", paths);
+                "NFSEXP_ADD_FAIL", new String[] {apprv.pathName, new NFApiException(rc).getMessage()});
         }
         return (0 == rc);
     }
@@ -451,7 +452,7 @@ public class ExportMgr extends ApiWrapper {
             if (null != set)
                 exp.setapprove(set);
         } catch (NFApiException e) {
-            MsgLog.sharedInstance().printFormattedMessage(fail, paths);
+            MsgLog.sharedInstance().printFormattedMessage(fail, new String[] {paths[0], e.getMessage()});
             return false;
         }
         MsgLog.sharedInstance().printFormattedMessage(succ, paths);
