@@ -9,9 +9,9 @@ import junit.framework.TestCase;
 /**
  * The topology pages of the web apps' server (bin/web): on the topology service's simulated model
  * (stub=zones) the SAN page lists the connections; the DAS, paths, connectivity, snapshot and
- * scope tree pages open. With the container that bin/container starts, the SAN page's topology
- * is pulled from the container's topology service (empty there: no device is installed), not the
- * registry error.
+ * scope tree pages open; a choice in its actions menu opens the item's page. With the container
+ * that bin/container starts, the SAN page's topology is pulled from the container's topology
+ * service (empty there: no device is installed), not the registry error.
  */
 public class TopologyPagesTest extends TestCase {
 
@@ -28,6 +28,12 @@ public class TopologyPagesTest extends TestCase {
                 String name = pages[i].substring(pages[i].indexOf('/') + 1);
                 assertTrue(page, page.indexOf("<form name=\"" + name + "\"") >= 0);
             }
+            // the actions menu: a choice fires its link (ActionsMenuHref), which opens the item's page
+            page = web.get("/esm/topology/Topology?stub=zones", "ops", "secret1");
+            assertTrue(page, page.indexOf("i.name=&#39;Topology.ActionsMenuHref&#39;") > 0);
+            page = web.post("/esm/topology/Topology", "ops", "secret1",
+                "Topology.ActionsMenuHref=1&Topology.ActionsMenu=topology.actionsMenu.viewSnapshots");
+            assertTrue(page, page.indexOf("<form name=\"ListSnapshots\"") >= 0);
         } finally {
             web.stop();
         }
