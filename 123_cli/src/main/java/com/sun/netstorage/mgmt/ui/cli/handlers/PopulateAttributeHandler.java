@@ -34,21 +34,21 @@ public class PopulateAttributeHandler extends BaseHandler implements SubcommandH
         
         String attributeValue = sd.getSingleValueOption("value");
         if (attributeValue == null) {
-           throw new CLIExecutionException(getHandlerString("esm.cli.handler.common.missingMandatoryOption", locale) + " value", 1);
+           return 1;
         }
         
         String attributeName = sd.getSingleValueOption("name");
         if (attributeName == null) {
-           throw new CLIExecutionException(getHandlerString("esm.cli.handler.common.missingMandatoryOption", locale) + " name", 1);
+           return 1;
         }
         attributeName = attributeName.trim();
         if ("".equals(attributeName)) {
-           throw new CLIExecutionException(getHandlerString("esm.cli.handler.common.missingMandatoryOption", locale) + " name", 1);
+           return 1;
         }
         
         String attributeType = sd.getSingleValueOption("type");
         if (attributeType == null) {
-           throw new CLIExecutionException(getHandlerString("esm.cli.handler.common.missingMandatoryOption", locale) + " type", 1);
+           return 1;
         }
         
         String filter = sd.getSingleValueOption("filter");
