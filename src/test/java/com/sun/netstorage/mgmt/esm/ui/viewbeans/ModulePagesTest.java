@@ -167,7 +167,7 @@ public class ModulePagesTest extends TestCase {
             assertTrue(form, form.indexOf("name=\"EmailDetail.EmailDetail.Ok\" value=\"OK\"") >= 0);
             // the host page's actions menu: a choice fires the menu's link, which opens the item's
             // page for the host; an empty value shows empty
-            String host = web.get("/esm/reports/DetailHost?esm.action=details.host." + HOST, "ops", "secret1");
+            host = web.get("/esm/reports/DetailHost?esm.action=details.host." + HOST, "ops", "secret1");
             assertTrue(host, host.indexOf("i.name=&#39;DetailHost.PageMenuOption&#39;") > 0
                 && host.indexOf("\">MgmtAddressValue<") < 0);
             String session = host.replaceFirst("(?s).*name=\"jato.pageSession\" value=\"(\\w+)\".*", "$1");
