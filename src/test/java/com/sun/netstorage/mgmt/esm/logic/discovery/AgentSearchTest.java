@@ -36,6 +36,7 @@ public class AgentSearchTest extends TestCase {
             new String[] {"identity.sql", "event.sql", "alarmservice.sql", "cimbean.sql"});
         RunningContainer container = new RunningContainer(db.dir);
         HostAgent agent = HostAgent.example();
+        HostAgent arrays = null;
         try {
             int port = agent.start(0);
             String output = container.waitUntilBuilt();
@@ -86,8 +87,26 @@ public class AgentSearchTest extends TestCase {
             search = discovery.runSearch(config);
             assertTrue(container.output(), DiscoveryServiceTest.waitForEnd(discovery, search.getId()));
             assertEquals(2, discovery.getDiscoveredDevices(DiscoveryService.DEVICE_FILTER_IB_ONLY).length);
+
+            // the host agent of two 6120s (vendor SUN, product T4): both filed as storage
+            arrays = HostAgent.example(new String[] {"127.0.0.1", "127.0.0.2"});
+            config.setHost("127.0.0.1:" + arrays.start(0));
+            search = discovery.runSearch(config);
+            assertTrue(container.output(), DiscoveryServiceTest.waitForEnd(discovery, search.getId()));
+            found = discovery.getDiscoveredDevices(DiscoveryService.DEVICE_FILTER_IB_ONLY);
+            List storage = new ArrayList();
+            for (int i = 0; i < found.length; i++) {
+                if (DeviceFlavor.ARRAY.equals(found[i].getDeviceType().getDeviceFlavor())) {
+                    storage.add(found[i].getDisplayName());
+                }
+            }
+            Collections.sort(storage);
+            assertEquals(container.output(), Arrays.asList(new String[] {"50020F2300006A41", "50020F2300006A51"}), storage);
         } finally {
             agent.stop();
+            if (arrays != null) {
+                arrays.stop();
+            }
             container.stop();
             db.stop();
         }
