@@ -171,11 +171,14 @@ public class ModulePagesTest extends TestCase {
             assertTrue(host, host.indexOf("i.name=&#39;DetailHost.PageMenuOption&#39;") > 0
                 && host.indexOf("\">MgmtAddressValue<") < 0);
             String session = host.replaceFirst("(?s).*name=\"jato.pageSession\" value=\"(\\w+)\".*", "$1");
-            String[][] items = {{"viewEvents", "Events"}, {"showPaths", "Paths"}, {"viewDas", "DAS"}};
+            // (the tests' page with the host, whose id the page's request context hands on)
+            String[][] items = {{"viewEvents", "Events", ""}, {"showPaths", "Paths", ""}, {"viewDas", "DAS", ""},
+                {"viewTestList", "TestList", "*all*" + HOST + "*"}, {"viewCapacity", "LnLHandler", ""}};
             for (int i = 0; i < items.length; i++) {
                 String shown = web.post("/esm/reports/DetailHost", "ops", "secret1", "jato.pageSession=" + session
                     + "&DetailHost.PageMenuOption=1&DetailHost.useRuntime.PageMenu=" + items[i][0] + ".host.id");
-                assertTrue(shown, shown.indexOf("<title>" + items[i][1] + "</title>") >= 0);
+                assertTrue(shown, shown.indexOf("<title>" + items[i][1] + "</title>") >= 0
+                    && shown.indexOf(items[i][2]) >= 0);
             }
         } finally {
             if (web != null) {

@@ -9,6 +9,7 @@ import com.iplanet.jato.view.command.DefaultRequestHandlingCommand;
 import com.iplanet.jato.view.event.ViewCommandEvent;
 import com.iplanet.jato.view.event.ViewRequestInvocationEvent;
 
+import java.net.URLEncoder;
 import java.util.Arrays;
 
 import javax.servlet.http.HttpServletRequest;
@@ -97,15 +98,25 @@ public final class UIViewBeanNavManager {
 
         // A runtime-valued child that no nav names goes where its action leads: the nav of
         // "useRuntime.COMMAND.TYPE", with the action as the link wrote it (its fields encoded, which
-        // a decoded action would lose, such as a "+") as the request's esm.action.
+        // a decoded action would lose, such as a "+") as the request's esm.action, and the request
+        // context's other values (those the page set for its target) as the target's parameters.
         if (NavMapper.getTarget(nextPage) == null
             && UIContextConstants.useRuntimeValue(nextPage.substring(nextPage.indexOf('.') + 1))) {
             String action = UIContextManager.getAction(request);
             String key = action == null ? null : UIContextConstants.USE_RUNTIME_PREFIX
                 + ActionDescriptor.getCommand(action) + "." + ActionDescriptor.getAssetType(action);
             if (key != null && NavMapper.getTarget(key) != null) {
-                NavMapper.forward(request, response, key, "esm.action="
-                    + UIContextManager.getUIRequestContext(request).getValue(UIContextConstants.ACTION, false));
+                UIContext uic = UIContextManager.getUIRequestContext(request);
+                StringBuffer query = new StringBuffer("esm.action="
+                    + uic.getValue(UIContextConstants.ACTION, false));
+                String[] names = uic.getKeys();
+                for (int i = 0; i < names.length; i++) {
+                    String[] values = uic.getValues(names[i], false);
+                    for (int j = 0; !UIContextConstants.ACTION.equals(names[i]) && j < values.length; j++) {
+                        query.append("&" + URLEncoder.encode(names[i]) + "=" + URLEncoder.encode(values[j]));
+                    }
+                }
+                NavMapper.forward(request, response, key, query.toString());
                 return;
             }
         }
