@@ -4218,7 +4218,8 @@ INSERT INTO RM_UIAssetList (ESM_CLASS_NAME, UIActionConstant, AssetNameRK, Paren
     ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch.brocade', 'esm.common.assettype.switch.brocade', 'esm.common.assettype.switch', 'esm.common.assettype.switch', 'switch.brocade', 15),
     ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch.mcdata', 'esm.common.assettype.switch.mcdata', 'esm.common.assettype.switch', 'esm.common.assettype.switch', 'switch.mcdata', 16),
     ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch.qlogic', 'esm.common.assettype.switch.qlogic', 'esm.common.assettype.switch', 'esm.common.assettype.switch', 'switch.qlogic', 17),
-    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch.sun', 'esm.common.assettype.switch.sun', 'esm.common.assettype.switch', 'esm.common.assettype.switch', 'switch.sun', 18);
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.switch.sun', 'esm.common.assettype.switch.sun', 'esm.common.assettype.switch', 'esm.common.assettype.switch', 'switch.sun', 18),
+    ('StorEdge_RM_UIAssetList', 'esm.common.assettype.filesystem', 'esm.common.assettype.filesystem', NULL, NULL, 'filesystem', 19);
 -- the data tier's class of the 6320 arrays, by which an array's UI type is found
 UPDATE RM_UIAssetList SET ClassName = 'StorEdge_RM_6320Array' WHERE UIActionConstant = 'esm.common.assettype.array.6320';
 -- each asset type's top-level class: the data tier's class whose table holds the type's assets,
@@ -4227,7 +4228,8 @@ UPDATE RM_UIAssetList l SET TopLevelClassName = t.class_name
     FROM (VALUES ('esm.common.assettype.array', 'StorEdge_RM_StorageArray'),
                  ('esm.common.assettype.cluster', 'StorEdge_RM_Cluster'),
                  ('esm.common.assettype.host', 'StorEdge_RM_ComputerSystem'),
-                 ('esm.common.assettype.switch', 'StorEdge_RM_SANSwitch')) AS t (type, class_name)
+                 ('esm.common.assettype.switch', 'StorEdge_RM_SANSwitch'),
+                 ('esm.common.assettype.filesystem', 'CIM_LocalFileSystem')) AS t (type, class_name)
     WHERE COALESCE(l.ParentUIActionConstant, l.UIActionConstant) = t.type;
 -- and its class, by which the data tier names an asset of that class (BaseDataBean.getAssetName,
 -- e.g. the element of a policy's alarm)

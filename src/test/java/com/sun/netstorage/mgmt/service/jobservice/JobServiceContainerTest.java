@@ -345,7 +345,7 @@ public class JobServiceContainerTest extends TestCase {
         assertFalse(container, container.contains("F_POLICY_EXECUTE_FAILED"));
         // once: the rule query reads the rule's threshold condition, not its alarm-state one too,
         // and skips an asset that holds the open alarm of the rule's severity
-        assertEquals(container, "ArrayMissingResource 10 0 array;FileSystemCapacity 30 0 ;", alarms(delphi));
+        assertEquals(container, "ArrayMissingResource 10 0 array;FileSystemCapacity 30 0 filesystem;", alarms(delphi));
         // closed when the condition clears (the clear action finds each by its kind's class and
         // keys); raised anew when it returns
         db.execute("UPDATE CIM_LocalFileSystem SET AvailableSpace = 500000 WHERE Name = 'full'");
@@ -354,7 +354,7 @@ public class JobServiceContainerTest extends TestCase {
         db.execute("UPDATE RM_StorageArray SET ManagementState = 3 WHERE Name = 'ESMID05'");
         runJobs(delphi, "MTPolicyExecution");
         assertEquals(read(new File(root, "container.log")), "ArrayMissingResource 10 2 array;"
-            + "FileSystemCapacity 30 2 ;ArrayMissingResource 10 0 array;", alarms(delphi));
+            + "FileSystemCapacity 30 2 filesystem;ArrayMissingResource 10 0 array;", alarms(delphi));
         // the new alarm, named by its id as the CLI's alarm jobs name it, acknowledged
         java.sql.ResultSet newest = delphi.getConnection().createStatement().executeQuery(
             "SELECT max(AlarmID) FROM ESMAlarm");

@@ -601,7 +601,7 @@ public class CLIServerTest extends TestCase {
      */
     public void testAssetTypesAndTheirViews() throws Exception {
         String types = run("secret1", new String[] {"list-types"});
-        assertTrue(types, types.matches("(?s)\\s*array\\s+cluster\\s+host\\s+switch\\s*"));
+        assertTrue(types, types.matches("(?s)\\s*array\\s+cluster\\s+host\\s+switch\\s+filesystem\\s*"));
         String none = run("secret1", new String[] {"list-views", "-t", "host"});
         assertTrue(none, none.indexOf("HostsByName") < 0);
         db.execute("INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, DisplayName, FactoryReport) VALUES"
