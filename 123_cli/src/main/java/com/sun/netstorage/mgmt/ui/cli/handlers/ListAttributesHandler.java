@@ -2,8 +2,6 @@ package com.sun.netstorage.mgmt.ui.cli.handlers;
 
 import com.sun.netstorage.mgmt.data.databean.Delphi;
 import com.sun.netstorage.mgmt.data.databean.DelphiException;
-import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Criteria;
-import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Filter;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_UIAssetList;
 import com.sun.netstorage.mgmt.ui.cli.interfaces.CLIException;
 import com.sun.netstorage.mgmt.ui.cli.interfaces.CLIExecutionException;
@@ -111,14 +109,7 @@ public class ListAttributesHandler extends BaseHandler
                 assetType, 2,
                     "CustomAttributeSummary");
             dh.applyFormatters(aUID, true);
-            RM_Criteria criteria = dh.getQueryCriteria(aUID);
-            RM_Filter typeFilter = new RM_Filter(criteria.getDelphi());
-            typeFilter.setFQAttributeName("p.className");
-            typeFilter.setOperator("=");
-            typeFilter.setComparator1(className);
-            typeFilter.setConjunction("AND");
-            typeFilter.setFilterType(new Integer(0));
-            criteria.addFilter(typeFilter);
+            dh.getQueryCriteria(aUID).addFilter("p.className", 2, "=", new String[] {className}, "AND", null, 0);
             Map [] configData = dh.getConfigData(aUID);
 
             if (null == configData) {
