@@ -112,13 +112,6 @@ public class EditCustomAttributeJob
 
             classes.updateCustomAttribute(properties);
 
-            // commit the transaction
-            delphi.commitTransaction();
-
-            // flush both caches so they pick up the edited attribute
-            MetaDataCache.flushCache();
-            CriteriaCache.flushCache();
-
             // edit custom attribute information and regenerate
             QueryManager qm = new QueryManager(delphi);
             if (null == qm) {
@@ -127,10 +120,15 @@ public class EditCustomAttributeJob
             }
             qm.removeCustomAttribute(assetType, attributeName);
 
-            if (customViewIds.length > 0) {
-                String customAttributeName = properties.getPropertyName();
-                qm.addCustomAttribute (assetType, customAttributeName, customViewIds);
-            }
+            String customAttributeName = properties.getPropertyName();
+            qm.addCustomAttribute (assetType, customAttributeName, customViewIds);
+
+            // commit the transaction
+            delphi.commitTransaction();
+
+            // flush both caches so they pick up the edited attribute
+            MetaDataCache.flushCache();
+            CriteriaCache.flushCache();
 
         } catch (DelphiException dbe) {
             throw new ESMException(dbe.getMessage());

@@ -627,9 +627,9 @@ public class CLIServerTest extends TestCase {
     /**
      * Custom attributes over the data tier: create-attribute adds a string on the host type and a
      * number on the array type (their types' top-level classes, whose tables get the columns),
-     * list-attributes lists them, modify-attribute renames one and delete-attribute removes the
-     * other; detail shows a 6320 array by its ESM ID (the array type's detail query, reached up its
-     * class tree) with the column, which populate-attribute sets on the type's assets (all, or those its
+     * list-attributes lists them, modify-attribute renames them (detail shows the new name) and
+     * delete-attribute removes the second; detail shows a 6320 array by its ESM ID (the array
+     * type's detail query, reached up its class tree) with the column, which populate-attribute sets on the type's assets (all, or those its
  * filter selects); the 004 wizard, opened from the group page's action, adds a third.
      */
     public void testCustomAttributesAndAssetDetails() throws Exception {
@@ -666,7 +666,11 @@ public class CLIServerTest extends TestCase {
         detail = run("secret1", new String[] {"detail", "6320ESMID08"}) + run("secret1", new String[] {"detail", "6320ESMID07"});
         assertTrue(detail, detail.matches("(?s).*array8\\.lab\\s.*Price\\.+ 42\\b.*array7\\.lab\\s.*Price\\.+ 7\\b.*"));
         run("secret1", new String[] {"modify-attribute", "-n", "Shelf", "-e", "Bay", "-t", "host"});
-        run("secret1", new String[] {"delete-attribute", "-n", "Price", "-t", "array"});
+        // detail labels a renamed attribute by its new name
+        run("secret1", new String[] {"modify-attribute", "-n", "Price", "-e", "Cost", "-t", "array"});
+        detail = run("secret1", new String[] {"detail", "6320ESMID08"});
+        assertTrue(detail, detail.matches("(?s).*Cost\\.+ 42\\b.*") && detail.indexOf("Price") < 0);
+        run("secret1", new String[] {"delete-attribute", "-n", "Cost", "-t", "array"});
         listed = run("secret1", new String[] {"list-attributes", "-t", "host"});
         assertTrue(listed, listed.indexOf("Bay") > 0 && listed.indexOf("Shelf") < 0 && listed.indexOf("Price") < 0);
         // the wizard: name, type and data type, no views, Finish on its summary
