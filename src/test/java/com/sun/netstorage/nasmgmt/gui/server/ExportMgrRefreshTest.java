@@ -13,7 +13,8 @@ import nasfiler.FilerStandIn;
 /**
  * The NFS export list of the NAS manager against the filer stand-in: an export added through
  * ExportMgr is on the filer and in the list; one that another client takes away on the filer
- * leaves the list at the next refresh. An add that the filer refuses logs why.
+ * leaves the list at the next refresh, and one that it adds there is told to the list's observers
+ * (the explorer's folders). An add that the filer refuses logs why.
  */
 public class ExportMgrRefreshTest extends TestCase {
 
@@ -40,6 +41,17 @@ public class ExportMgrRefreshTest extends TestCase {
             assertEquals(1, left.length);
             assertEquals("client8", left[0].hostName);
             assertEquals(2, left[0].access);
+
+            final java.util.List heard = new java.util.ArrayList();
+            exports.addObserver(new java.util.Observer() {
+                public void update(java.util.Observable o, Object arg) {
+                    heard.add(((Notification) arg).m_what);
+                }
+            });
+            assertEquals(0, new NFStrg("127.0.0.1").setFileSystemAccess("/vol1", 1, "client6",
+                                                                      NFApprv.ACC_IS_HOST));
+            assertTrue(exports.refresh());
+            assertTrue(heard.toString(), heard.contains(NotifType.ObjectAdded));
 
             assertFalse(exports.addExport(new NFApprv("client9", NFApprv.ACC_IS_HOST, "/gone", 1)));
             String log = MsgLog.sharedInstance().getText();

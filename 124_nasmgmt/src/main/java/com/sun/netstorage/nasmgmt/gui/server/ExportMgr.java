@@ -489,9 +489,8 @@ public class ExportMgr extends ApiWrapper {
                     (null != apprv.pathName)) {
                     if (-1 == indexOf(apprv)) {
                         apprv.setUpdated(true);
-                        // New entries are added directly without notification, unlike add(), so
-                        // observers hear nothing of exports found by refresh.
-                        m_Exports.add(apprv);
+                        // through add(), so observers (the explorer's folders) hear of it
+                        add(apprv);
                     } else {
                         try {
                             updateExport(apprv, apprv.access, true);
