@@ -99,13 +99,22 @@ public class NSMUtilityTest extends TestCase {
         assertTrue(table, table.indexOf("Switch1 |    1 |") < 0);
     }
 
-    /** Without stubDB the topology service reads the fabrics of the asset database. */
+    /**
+     * Without stubDB the topology service reads the fabrics of the asset database: a host whose
+     * HBA port attaches to a switch port of the fabric is counted among its hosts.
+     */
     public void testFabricsFromTheDatabase() throws Exception {
         database();
+        insert("INSERT INTO StorageHost (key, hostname) VALUES (?, ?)", new String[][] {{"hf", "hostfab"}});
+        insert("INSERT INTO HBA (key, storagehostkey) VALUES (?, ?)", new String[][] {{"bf", "hf"}});
+        insert("INSERT INTO NxPort (key, wwn, hbakey) VALUES (?, ?, ?)", new String[][] {{"npf", "210000e08b0000f1", "bf"}});
+        insert("INSERT INTO SwitchPort (key, wwn, switchkey) VALUES (?, ?, ?)", new String[][] {{"spf", "200000c0dd00aaf1", "s1"}});
+        insert("INSERT INTO AttachedPort (portkey, attachedportkey) VALUES (?, ?)", new String[][] {{"npf", "spf"}, {"spf", "npf"}});
+        sql.createStatement().executeUpdate("UPDATE TopologyState SET changed = true");
         assertEquals(err.toString(), 0, run(new String[] {"fabrics"}));
         String table = out.toString();
         assertTrue(table, table.indexOf("FabricA") >= 0);
-        assertTrue(table, table.indexOf("switchone, switchtwo") >= 0);
+        assertTrue(table, table.matches("(?s).*switchone, switchtwo \\|\\s+[1-9].*"));
         assertTrue(table, table.indexOf("ZoneA1") >= 0 && table.indexOf("ZoneA2") >= 0);
     }
 

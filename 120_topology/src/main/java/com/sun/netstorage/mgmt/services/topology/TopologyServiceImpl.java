@@ -115,7 +115,8 @@ public class TopologyServiceImpl implements TopologyService, PhysicalTopologyBui
     throws TopologyElementNotFoundException
     {
         // Where the installation's settings name no registry of the services, the topology is
-        // pulled from the model's persistence, when it has changed or a writer is given.
+        // pulled from the model's persistence, when it has changed or a writer is given (the pull
+        // reads the SAN it builds, as 119's did, so the SAN is served from the pull's start).
         if (Configuration.getProperty(Configuration.REGISTRY_HOST) == null)
         {
             try
@@ -123,8 +124,8 @@ public class TopologyServiceImpl implements TopologyService, PhysicalTopologyBui
                 if (TopoPersistenceManager.getInstance().isTopologyChanged() || refresh_ || pw != null)
                 {
                     reset();
-                    new ModelNodeAdapter().beginModelPull(pw);
                     refresh_ = false;
+                    new ModelNodeAdapter().beginModelPull(pw);
                 }
             }
             catch (PersistenceException pe)
