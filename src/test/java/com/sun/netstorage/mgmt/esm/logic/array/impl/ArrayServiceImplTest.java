@@ -51,8 +51,8 @@ import junit.framework.TestCase;
  * reaches it: after an agent search of the host agent stand-in, which reports two arrays (the array
  * stand-ins of bin/t4array at 127.0.0.1 and 127.0.0.2, registered in bin/cimom), both are offered
  * and a volume created through the provisioning service on each (a job of the container's job
- * service, on the test's ESM database) is made on that array, two at once under two names; one the
- * array refuses ends its job
+ * service, on the test's ESM database) is made on that array, two at once under two names (and
+ * not under that of another client's queued create); one the array refuses ends its job
  * failed with the array's reason, and so does one of two at once that the array can fit only one
  * of; the two arrays' ports have world wide names of their own.
  */
@@ -86,6 +86,12 @@ public class ArrayServiceImplTest extends TestCase {
             Identity host = new Identity("host1-4a3b", IdentityType.GUID);
             ArrayInfo[] arrays = provisioning.getArraysCapableOfVolume(host, null, 1L << 30);
             assertEquals(2, arrays.length);
+            // another client's plain create queued on each array holds its name
+            for (int i = 1; i <= 2; i++) {
+                cimom.run("com.sun.providers.tests.t4.CIMCreateStorageVolume", new String[] {
+                    "localhost", "admin", "secret", "root/se6x20", "127.0.0." + i, "vol2",
+                    "1073741824", "Default"});
+            }
             // two on each array at once, each with a name of its own
             for (int i = 0; i < 2 * arrays.length; i++) {
                 provisioning.createVolume(new ZoneConfig(false, false, null), new VolumeConfig(
@@ -100,8 +106,8 @@ public class ArrayServiceImplTest extends TestCase {
             String end = jobEnd(db, (String) refused.getArgs()[0]);
             assertTrue(end, end.startsWith(SharedResult.JOB_FAILED.getStatusString() + " Create Volume on ")
                 && end.indexOf(" failed: ") > 0 && end.indexOf(" refused volume ") > 0);
-            assertEquals("[vol1, vol2, vol3]", volumesOnceDone(cimom, "127.0.0.1", 3));
-            assertEquals("[vol1, vol2, vol3]", volumesOnceDone(cimom, "127.0.0.2", 3));
+            assertEquals("[vol1, vol2, vol3, vol4]", volumesOnceDone(cimom, "127.0.0.1", 4));
+            assertEquals("[vol1, vol2, vol3, vol4]", volumesOnceDone(cimom, "127.0.0.2", 4));
             // two at once that the array's pool holds only one of: one job ends done, the other
             // failed with the array's reason
             String[] big = new String[2];

@@ -144,14 +144,19 @@ public class ArrayServiceImpl implements ArrayService {
             for (Iterator it = volumes.getItemList().iterator(); it.hasNext();) {
                 names.add(((StorageVolumeInterface) it.next()).getName());
             }
-            // and those of its create jobs: the array lists a volume only once its job has run
-            Enumeration jobs = context.getClient().enumerateInstances(
-                new CIMObjectPath(Constants.JobProperties.CREATE_MAPPED_STORAGE_VOLUME_JOB));
-            while (jobs.hasMoreElements()) {
-                CIMInstance job = (CIMInstance) jobs.nextElement();
-                if (array.getClusterName().equals(
-                        job.getProperty("SystemName").getValue().getValue())) {
-                    names.add(job.getProperty("StorageVolumeName").getValue().getValue());
+            // and those of its create jobs, plain and mapped (another client's too): the array
+            // lists a volume only once its job has run
+            String[] kinds = {Constants.JobProperties.CREATE_STORAGE_VOLUME_JOB,
+                              Constants.JobProperties.CREATE_MAPPED_STORAGE_VOLUME_JOB};
+            for (int k = 0; k < kinds.length; k++) {
+                Enumeration jobs = context.getClient().enumerateInstances(
+                    new CIMObjectPath(kinds[k]));
+                while (jobs.hasMoreElements()) {
+                    CIMInstance job = (CIMInstance) jobs.nextElement();
+                    if (array.getClusterName().equals(
+                            job.getProperty("SystemName").getValue().getValue())) {
+                        names.add(job.getProperty("StorageVolumeName").getValue().getValue());
+                    }
                 }
             }
             String name = null;
