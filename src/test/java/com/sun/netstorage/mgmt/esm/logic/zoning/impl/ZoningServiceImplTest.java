@@ -21,13 +21,15 @@ import junit.framework.TestCase;
  * The zoning service of the container that bin/container starts, as its callers reach it
  * (ServiceLocator): the zones of the fabric of a switch that an IP search found are the switch's
  * (the stand-in's, over SNMP); a zone created is kept by the switch, one of that name again is
- * refused, and a zone set of it is activated.
+ * refused, and a zone set of it is activated; with its switch down, another switch of the fabric
+ * answers.
  */
 public class ZoningServiceImplTest extends TestCase {
 
     public void testTheZonesOfAFabricAreItsSwitchsAndANewZoneIsKept() throws Exception {
         RunningContainer container = new RunningContainer(null);
         SwitchAgent fabricSwitch = SwitchAgent.example();
+        SwitchAgent second = SwitchAgent.example();
         try {
             container.waitUntilBuilt();
             int snmpPort = RunningContainer.freePort();
@@ -64,7 +66,18 @@ public class ZoningServiceImplTest extends TestCase {
             assertEquals("Active", zoning.getZoneDetails(fabric, "Zone3").isActive(null));
             zoning.deleteZone(fabric, "Zone1_2");
             assertEquals("Zone3", names(zoning.getZones(fabric)));
+            // a second switch of the fabric answers while the first is down
+            second.start("127.0.0.3", snmpPort);
+            range.setIpStart("127.0.0.3");
+            range.setIpEnd("127.0.0.3");
+            discovery.runSearch(range);
+            for (int i = 0; i < 120 && discovery.getRunningSearches().length > 0; i++) {
+                Thread.sleep(500);
+            }
+            fabricSwitch.stop();
+            assertEquals("Zone1_2", names(zoning.getZones(fabric)));
         } finally {
+            second.stop();
             fabricSwitch.stop();
             container.stop();
         }

@@ -197,12 +197,19 @@ public class ZoningServiceImpl implements ZoningService {
         } catch (IllegalArgumentException e) {
             throw new IdentityException.InvalidIdentity(fabricId);
         }
+        ZoningException down = null;
         for (Iterator it = DeviceConfig.getSystemConfig().getConfigProperties().iterator();
              it.hasNext();) {
             Properties device = (Properties) it.next();
             String address = device.getProperty("ip");
             if ("switch".equals(device.getProperty("type")) && address != null) {
-                Map ids = walk(address, UNIT_ID);
+                Map ids;
+                try {
+                    ids = walk(address, UNIT_ID);
+                } catch (ZoningException e) {
+                    down = e; // another switch may hold the fabric
+                    continue;
+                }
                 for (Iterator w = ids.values().iterator(); w.hasNext();) {
                     if (hex(((OctetString) w.next())).equalsIgnoreCase(wwn)) {
                         return address;
@@ -210,7 +217,7 @@ public class ZoningServiceImpl implements ZoningService {
                 }
             }
         }
-        throw new ZoningException("no switch of fabric " + wwn + " is known");
+        throw down != null ? down : new ZoningException("no switch of fabric " + wwn + " is known");
     }
 
     private static String hex(OctetString s) {
