@@ -137,12 +137,12 @@ public class DiagDebug
 
     private void listfrus(DiagnosticTestService dts, MF mf, PrintWriter out)
             throws Exception {
-        // The topology helper is looked up by class name; systems without one, or with no tree,
-        // contribute no component tests.
+        // The topology helper is looked up by class name; systems without one, or with no tree or
+        // no roots (DefaultTree), contribute no component tests.
         TopologyHelper helper = (TopologyHelper) mf.getServiceHelper("com.sun.jade.apps.topology.lib.TopologyHelper");
         if (helper != null) {
             Tree tree = helper.getTree();
-            if (tree != null) {
+            if (tree != null && tree.getRoots() != null) {
                 listfrunode(tree.getRoots(), dts, out);
             }
         }
