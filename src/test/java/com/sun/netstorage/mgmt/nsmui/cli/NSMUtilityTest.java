@@ -396,7 +396,8 @@ public class NSMUtilityTest extends TestCase {
             // the asset, LUN, port and topology pages (the last on the simulated model) show their labels
             String[] pages = {"/nsm/assets", "/nsm/hostDetails?id=h1", "/nsm/switchDetails?id=s1", "/nsm/hbaInventory",
                 "/nsm/hbaDetails?id=w1", "/nsm/storageLUNs?id=a2", "/nsm/attachedPorts?id=wp1", "/nsm/hostConnectivity?id=h1",
-                "/nsm/topology?fabric=Fabric1&stubDB=zones", "/nsm/showPaths?stubDB=zones", "/nsm/das?stubDB=zones",
+                "/nsm/topology?fabric=Fabric1&stubDB=zones", "/nsm/showPaths?stubDB=zones",
+                "/nsm/showPaths?paths=device&host=h1&stubDB=zones", "/nsm/showPaths?paths=results&host=h1&device=a2&stubDB=zones", "/nsm/das?stubDB=zones",
                 "/nsm/zoneDetail?fabric=Fabric1&zone=Zone1_2&stubDB=zones"};
             java.util.regex.Pattern key = java.util.regex.Pattern.compile(
                 "\\b([a-z]+[A-Z]\\w*|[A-Z][a-z]+_[A-Za-z_]+|[a-z]+_[a-z_]+|hbas|das|HostConnectivity)\\b");

@@ -160,7 +160,10 @@ public class ModulePagesTest extends TestCase {
             String events = web.get("/esm/admin/Events", "ops", "secret1");
             String types = events.substring(events.indexOf("\"Events.EventFilterView.DeviceTypeMenu\""));
             assertTrue(events, types.substring(0, types.indexOf("</select>")).indexOf(">array<") >= 0
-                && events.indexOf("<option value=\"AlarmCreation.stateChange\">Alarm created (state change)</option>") >= 0);
+                && events.indexOf("<option value=\"AlarmCreation.stateChange\">Alarm created (state change)</option>") >= 0
+                && events.indexOf(">Alarm updated (log entry)</option>") >= 0);
+            String volumes = web.get("/esm/reports/ListVolumes?esm.action=details.host." + HOST, "ops", "secret1");
+            assertTrue(volumes, volumes.indexOf("<th>Name</th><th>Capacity</th>") >= 0 && volumes.indexOf(">Volumes</div>") >= 0);
             assertTrue(events, events.indexOf("<select name=\"Events.EventFilterView.SeverityMenu\">") >= 0
                 && events.indexOf("<span id=\"Events.EventFilterView.FilterCommandNameText\">Events.EventFilterCommand<") >= 0);
             String form = web.get("/esm/admin/EmailDetail", "ops", "secret1");
