@@ -100,7 +100,7 @@ public class AlarmServiceImplTest extends TestCase {
             EventSummary[] deleted = events.retrieveEventSummaries("AlarmDeletion.stateChange",
                 0, 10, null, Locale.US);
             assertEquals(1, deleted.length);
-            assertEquals("AlarmDeletion.stateChange", deleted[0].getEventType());
+            assertEquals("Alarm deleted (state change)", deleted[0].getEventType());
             assertEquals(":arraya-cop", deleted[0].getSubjectID().getValue());
             // the subjects with identity rows pass the store's check; its daily clean-up ran
             String check = events.sanityCheck();
