@@ -243,9 +243,10 @@ public class NSMUtilityTest extends TestCase {
         assertEquals(err.toString(), 0, run(new String[] {"modifyaddress", "-u", "ops2", "-p", "pw3", "127.0.0.2"}));
         assertEquals(err.toString(), 0, run(new String[] {"deleteaddress", "127.0.0.3"}));
         assertEquals(err.toString(), 0, run(new String[] {"addresses"}));
-        assertTrue(out.toString(), out.toString().indexOf("127.0.0.2 | ops2") >= 0);
-        assertTrue(out.toString(), out.toString().indexOf("127.0.0.1 | admin") >= 0);
-        assertTrue(out.toString(), out.toString().indexOf("127.0.0.3") < 0);
+        String table = out.toString().replaceAll(" +", " ");
+        assertTrue(table, table.indexOf("127.0.0.2 | ops2") >= 0 && table.indexOf("_IP_address_") >= 0);
+        assertTrue(table, table.indexOf("127.0.0.1 | admin") >= 0);
+        assertTrue(table, table.indexOf("127.0.0.3") < 0);
         assertTrue(new String(java.nio.file.Files.readAllBytes(new File(container.root,
             "persistence/credentials.properties").toPath())).indexOf("username.127.0.0.1=admin") >= 0);
     }
@@ -260,7 +261,7 @@ public class NSMUtilityTest extends TestCase {
         assertEquals(err.toString(), 0, run(new String[] {"emailnotifications"}));
         assertEquals(err.toString(), 0, run(new String[] {"snmpnotifications"}));
         String table = out.toString();
-        assertTrue(table, table.indexOf("two@example.com") >= 0 && table.indexOf("| minor |") >= 0);
+        assertTrue(table, table.indexOf("two@example.com") >= 0 && table.indexOf("| minor |") >= 0 && table.indexOf("Host_name") >= 0);
         assertEquals(err.toString(), 0, run(new String[] {"modifyemailnotification", "-e", "three@example.com",
             idOfRow(table, "one@example.com")}));
         assertEquals(err.toString(), 0, run(new String[] {"deletesnmpnotification", idOfRow(table, "| major |")}));
@@ -402,11 +403,13 @@ public class NSMUtilityTest extends TestCase {
             assertTrue(page, page.indexOf("This machine has no user nosuchuser40.") >= 0);
             page = web.get("/nsm/adminUsers", "ops", "secret1");
             assertTrue(page, page.matches("(?s).*mail.*Operator.*") && page.indexOf("daemon") < 0 && page.indexOf("nosuchuser40") < 0);
-            // the asset, LUN, port and topology pages (the last on the simulated model) show their labels
+            // the asset, LUN, port and topology pages (the last on the simulated models) show their labels, not keys
             String[] pages = {"/nsm/assets", "/nsm/hostDetails?id=h1", "/nsm/switchDetails?id=s1", "/nsm/hbaInventory",
                 "/nsm/hbaDetails?id=w1", "/nsm/storageLUNs?id=a2", "/nsm/attachedPorts?id=wp1", "/nsm/hostConnectivity?id=h1",
                 "/nsm/topology?fabric=Fabric1&stubDB=zones", "/nsm/showPaths?stubDB=zones",
                 "/nsm/showPaths?paths=device&host=h1&stubDB=zones", "/nsm/showPaths?paths=results&host=h1&device=a2&stubDB=zones", "/nsm/das?stubDB=zones",
+                "/nsm/showPaths?paths=results&host=oid_023&device=oid_013&stubDB=default", "/nsm/switchDetails?id=s1&remove=1",
+                "/nsm/switchDetails?id=nosuch7",
                 "/nsm/zoneDetail?fabric=Fabric1&zone=Zone1_2&stubDB=zones"};
             java.util.regex.Pattern key = java.util.regex.Pattern.compile(
                 "\\b([a-z]+[A-Z]\\w*|[A-Z][a-z]+_[A-Za-z_]+|[a-z]+_[a-z_]+|hbas|das|HostConnectivity)\\b");
@@ -417,6 +420,16 @@ public class NSMUtilityTest extends TestCase {
                     || text.indexOf("\"right\"") >= 0);
             }
             assertTrue(page, page.indexOf("Zone Zone1_2 of fabric") >= 0);
+            // an unknown device's pages say so
+            String[][] unknown = {{"/nsm/hostDetails?id=nosuch7", "Host not found: nosuch7"},
+                {"/nsm/switchPorts?id=nosuch7", "No switches were found."}, {"/nsm/storageLUNs?id=nosuch7", "No storage devices were found."}};
+            for (int i = 0; i < unknown.length; i++) {
+                page = web.get(unknown[i][0], "ops", "secret1");
+                assertTrue(page, page.indexOf(unknown[i][1]) >= 0 && page.indexOf(">null<") < 0);
+            }
+            // the alarm level icons' alt texts
+            page = web.get("/nsm/status", "ops", "secret1");
+            assertTrue(page, page.indexOf("alt=\"Critical\"") >= 0 && page.indexOf("level_icon_text") < 0);
             page = web.get("/nsm/zoneDetail?fabric=Fabric1&zone=NoZone&stubDB=zones", "ops", "secret1");
             assertTrue(page, page.indexOf("The zone was not found.") >= 0);
             page = web.get("/nsm/topology?fabric=NoFabric&stubDB=zones", "ops", "secret1");

@@ -191,7 +191,7 @@ public class HostDetail
             if (values == null || values.length == 0) {
                 out.print(HTMLTags.getInfoBoxTag(
                         Localization.getString(HostConstants.BUNDLE
-                    , "No_assets") + escapeHtml(id_paramValue)));
+                    , "wrong_asset") + escapeHtml(id_paramValue)));
             } else {
                 // The table has a fixed size of 4 rows by 2 columns. Indexing assumes values has
                 // no more entries than DETAIL_ROW_TITLES.

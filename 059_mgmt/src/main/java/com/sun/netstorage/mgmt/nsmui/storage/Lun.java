@@ -104,6 +104,10 @@ public class Lun extends MotherServlet {
 	    System.arraycopy(values, start, realValues, 0, end - start);
 	}
 	
+	if (cmd.getDeviceKey() == null) {
+	    out.print(HTMLTags.getInfoBoxTag(Localization.getString(StorageConstants.BUNDLE, "No_assets_found")));
+	    return;
+	}
 	out.println("\n<!-- Begin Content Area -->\n");
 	
 	out.println(HTMLTags.getContentSubSectionTags("\"left\""));

@@ -192,6 +192,10 @@ public class SwitchPorts extends MotherServlet {
 
 
         // --- Primary page area content --- //
+        if (com._getSwitchKey() == null) {
+            out.print(HTMLTags.getInfoBoxTag(Localization.getString(SwitchConstants.BUNDLE, "No_assets_found")));
+            return;
+        }
         out.println("\n<!-- Begin Content Area -->\n");
 
         // --- box ---
