@@ -4507,10 +4507,12 @@ BEGIN
     END IF;
     RETURN NEW;
 END $$ LANGUAGE plpgsql;
+-- a policy's severity (RM_AlarmSeverity: 10 minor .. 40 down) is stored on the alarm service's scale
+-- (AlarmSeverity: 1 minor .. 4 down), and RM_Alarm reads it back on the policies' scale
 CREATE FUNCTION rm_alarm_insert() RETURNS trigger AS $$
 BEGIN
     INSERT INTO ESMAlarm (Subject, Severity, State, SourceTime, Note, ElementName, AlarmType)
-        VALUES (NEW.AssetObjectPath, NEW.Severity, NEW.State, NEW.CreateTime, NEW.Notes, NEW.AssetName, NEW.Type);
+        VALUES (NEW.AssetObjectPath, NEW.Severity / 10, NEW.State, NEW.CreateTime, NEW.Notes, NEW.AssetName, NEW.Type);
     RETURN NEW;
 END $$ LANGUAGE plpgsql;
 -- a policy's alarm is of its kind's class (by its type), named by the keys as its bean names it
@@ -4546,7 +4548,7 @@ BEGIN
     EXECUTE $v$CREATE VIEW RM_Alarm AS
     SELECT rm_alarm_class(AlarmType) AS ESM_CLASS_NAME, rm_alarm_path(AlarmID, AlarmType, Subject, SourceTime) AS ESM_OBJECT_PATH,
            AlarmID::VARCHAR AS AlarmID, Subject AS AssetObjectPath, ElementName AS AssetName,
-           AlarmType AS Type, State::SMALLINT AS State, Severity::SMALLINT AS Severity, Note AS Notes, SourceTime AS CreateTime,
+           AlarmType AS Type, State::SMALLINT AS State, (Severity * 10)::SMALLINT AS Severity, Note AS Notes, SourceTime AS CreateTime,
            'T'::CHAR(1) AS IsUserClosable, 'F'::CHAR(1) AS IsHidden
     FROM ESMAlarm$v$;
     EXECUTE $v$CREATE TRIGGER RM_Alarm_update INSTEAD OF UPDATE ON RM_Alarm FOR EACH ROW EXECUTE FUNCTION rm_alarm_update()$v$;

@@ -43,20 +43,6 @@ INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeNam
     ('StorEdge_RM_UIColumn', 'AlarmSummary', 'State', 'a.State', 3, 0, 9, 'T', 'F', 'F', 'F', 'State'),
     ('StorEdge_RM_UIColumn', 'AlarmSummary', 'SourceTime', 'a.SourceTime', 4, 0, 13, 'T', 'F', 'F', 'F', 'Time');
 
--- AssetSummary lists the systems that discovery installed (stored by the CIM bean persistence in
--- CIM_ComputerSystem, cimbean.sql); the data tier names a computer system a host asset.
-INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, Description, DisplayName, DefaultQuery, FactoryReport, isCacheable) VALUES
-    ('StorEdge_RM_UIQuery', 'AssetSummary', 'The discovered systems', 'Assets', 'T', 'T', 'F');
-INSERT INTO RM_Source (ESM_CLASS_NAME, CriteriaName, Alias, ObjectName, SourceType, GroupingSource) VALUES
-    ('StorEdge_RM_Source', 'AssetSummary', 's', 'CIM_ComputerSystem', 0, 'F');
-INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeName, Ordinal, Aggregation, Datatype, isVisible, isHistory, isSummable, isChartable, DisplayName) VALUES
-    ('StorEdge_RM_UIColumn', 'AssetSummary', 'AssetName', 's.Name', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name'),
-    ('StorEdge_RM_UIColumn', 'AssetSummary', 'ElementName', 's.ElementName', 2, 0, 9, 'T', 'F', 'F', 'F', 'Element'),
-    ('StorEdge_RM_UIColumn', 'AssetSummary', 'Description', 's.Description', 3, 0, 9, 'T', 'F', 'F', 'F', 'Description');
--- each system's ESM ID (AssetESMOP), formed as the data tier forms its object paths (class, keys by name)
-INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, CalculationSQL, Ordinal, Aggregation, Datatype, isVisible, isHistory, isSummable, isChartable, DisplayName) VALUES
-    ('StorEdge_RM_UIColumn', 'AssetSummary', 'AssetESMOP', 's.CreationClassName || ''.CreationClassName='' || length(s.CreationClassName) || '':'' || s.CreationClassName || '',Name='' || length(s.Name) || '':'' || s.Name', 4, 0, 9, 'F', 'F', 'F', 'F', 'ESM ID');
-
 -- ArraySummary lists the storage arrays of the data tier (StorEdge_RM_StorageArray, with the 6x20
 -- arrays in its table RM_StorageArray, esm.sql) by their ESM object paths (ArrayESMOP).
 INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, Description, DisplayName, DefaultQuery, FactoryReport, isCacheable) VALUES
@@ -147,28 +133,53 @@ INSERT INTO dd_class_queries (class_name, query_name, query_type, uiactionconsta
     ('StorEdge_RM_Job', 'JobHistorySummary', 2, 'esm.common.reporttype.historicaljobs'),
     ('ESMAlarm', 'AlarmSummary', 2, 'esm.common.reporttype.alarms'),
     ('StorEdge_RM_AbstractGroup', 'GroupSummary', 2, 'esm.common.group.group');
--- the hosts', arrays' and switches' rows are named by their ESM IDs (the page's selected rows, which the manage wizard takes)
+-- the hosts', arrays', switches', clusters' and file systems' rows are named by their ESM IDs (the page's
+-- selected rows, which the manage wizard takes): each type's summary is its base query, below
 INSERT INTO dd_class_queries (class_name, query_name, query_type, query_key_field, uiactionconstant) VALUES
-    ('CIM_ComputerSystem', 'AssetSummary', 2, 'AssetESMOP', 'esm.common.assettype.host'),
+    ('StorEdge_RM_ComputerSystem', 'HostSummary', 2, 'HostESMOP', 'esm.common.assettype.host'),
     ('StorEdge_RM_StorageArray', 'ArraySummary', 2, 'ArrayESMOP', 'esm.common.assettype.array'),
-    ('StorEdge_RM_SANSwitch', 'SwitchSummary', 2, 'SwitchESMOP', 'esm.common.assettype.switch');
+    ('StorEdge_RM_SANSwitch', 'SwitchSummary', 2, 'SwitchESMOP', 'esm.common.assettype.switch'),
+    ('StorEdge_RM_Cluster', 'ClusterSummary', 2, 'ClusterESMOP', 'esm.common.assettype.cluster'),
+    ('CIM_LocalFileSystem', 'FileSystemSummary', 2, 'FileSystemESMOP', 'esm.common.assettype.filesystem');
 
 -- HostSummary lists the hosts of the data tier (StorEdge_RM_ComputerSystem, its table RM_ComputerSystem)
--- by their ESM object paths (HostESMOP); the detail queries show an asset of its type by its ESM ID.
+-- by their ESM object paths (HostESMOP), ClusterSummary its clusters (StorEdge_RM_Cluster) and
+-- FileSystemSummary its file systems (CIM_LocalFileSystem) so; the detail queries show an asset of its
+-- type by its ESM ID.
 INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, Description, DisplayName, DefaultQuery, FactoryReport, isCacheable) VALUES
     ('StorEdge_RM_UIQuery', 'HostSummary', 'The hosts', 'Hosts', 'T', 'T', 'F'),
+    ('StorEdge_RM_UIQuery', 'ClusterSummary', 'The clusters', 'Clusters', 'T', 'T', 'F'),
+    ('StorEdge_RM_UIQuery', 'FileSystemSummary', 'The file systems', 'File Systems', 'T', 'T', 'F'),
     ('StorEdge_RM_UIQuery', 'HostDetail', 'A host', 'Host', 'T', 'T', 'F'),
     ('StorEdge_RM_UIQuery', 'ArrayDetail', 'A storage array', 'Array', 'T', 'T', 'F'),
-    ('StorEdge_RM_UIQuery', 'SwitchDetail', 'A switch', 'Switch', 'T', 'T', 'F');
+    ('StorEdge_RM_UIQuery', 'SwitchDetail', 'A switch', 'Switch', 'T', 'T', 'F'),
+    ('StorEdge_RM_UIQuery', 'ClusterDetail', 'A cluster', 'Cluster', 'T', 'T', 'F'),
+    ('StorEdge_RM_UIQuery', 'FileSystemDetail', 'A file system', 'File System', 'T', 'T', 'F');
 INSERT INTO RM_Source (ESM_CLASS_NAME, CriteriaName, Alias, ObjectName, SourceType, GroupingSource) VALUES
     ('StorEdge_RM_Source', 'HostSummary', 'h', 'StorEdge_RM_ComputerSystem', 0, 'F'),
+    ('StorEdge_RM_Source', 'ClusterSummary', 'c', 'StorEdge_RM_Cluster', 0, 'F'),
+    ('StorEdge_RM_Source', 'FileSystemSummary', 'f', 'CIM_LocalFileSystem', 0, 'F'),
     ('StorEdge_RM_Source', 'HostDetail', 'd', 'HostSummary', 1, 'F'),
     ('StorEdge_RM_Source', 'ArrayDetail', 'd', 'ArraySummary', 1, 'F'),
-    ('StorEdge_RM_Source', 'SwitchDetail', 'd', 'SwitchSummary', 1, 'F');
+    ('StorEdge_RM_Source', 'SwitchDetail', 'd', 'SwitchSummary', 1, 'F'),
+    ('StorEdge_RM_Source', 'ClusterDetail', 'd', 'ClusterSummary', 1, 'F'),
+    ('StorEdge_RM_Source', 'FileSystemDetail', 'd', 'FileSystemSummary', 1, 'F');
 INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeName, Ordinal, Aggregation, Datatype, isVisible, isHistory, isSummable, isChartable, DisplayName) VALUES
     ('StorEdge_RM_UIColumn', 'HostSummary', 'AssetName', 'h.Name', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name'),
     ('StorEdge_RM_UIColumn', 'HostSummary', 'ElementName', 'h.ElementName', 2, 0, 9, 'T', 'F', 'F', 'F', 'Element'),
     ('StorEdge_RM_UIColumn', 'HostSummary', 'HostESMOP', 'h.ESMObjectPath', 3, 0, 9, 'F', 'F', 'F', 'F', 'ESM ID'),
+    ('StorEdge_RM_UIColumn', 'ClusterSummary', 'AssetName', 'c.Name', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name'),
+    ('StorEdge_RM_UIColumn', 'ClusterSummary', 'ElementName', 'c.ElementName', 2, 0, 9, 'T', 'F', 'F', 'F', 'Element'),
+    ('StorEdge_RM_UIColumn', 'ClusterSummary', 'ClusterESMOP', 'c.ESMObjectPath', 3, 0, 9, 'F', 'F', 'F', 'F', 'ESM ID'),
+    ('StorEdge_RM_UIColumn', 'FileSystemSummary', 'AssetName', 'f.Name', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name'),
+    ('StorEdge_RM_UIColumn', 'FileSystemSummary', 'CSName', 'f.CSName', 2, 0, 9, 'T', 'F', 'F', 'F', 'System'),
+    ('StorEdge_RM_UIColumn', 'FileSystemSummary', 'FileSystemESMOP', 'f.ESMObjectPath', 3, 0, 9, 'F', 'F', 'F', 'F', 'ESM ID'),
+    ('StorEdge_RM_UIColumn', 'ClusterDetail', 'AssetName', 'd.AssetName', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name'),
+    ('StorEdge_RM_UIColumn', 'ClusterDetail', 'ElementName', 'd.ElementName', 2, 0, 9, 'T', 'F', 'F', 'F', 'Element'),
+    ('StorEdge_RM_UIColumn', 'ClusterDetail', 'ClusterESMOP', 'd.ClusterESMOP', 3, 0, 9, 'T', 'F', 'F', 'F', 'ESM ID'),
+    ('StorEdge_RM_UIColumn', 'FileSystemDetail', 'AssetName', 'd.AssetName', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name'),
+    ('StorEdge_RM_UIColumn', 'FileSystemDetail', 'CSName', 'd.CSName', 2, 0, 9, 'T', 'F', 'F', 'F', 'System'),
+    ('StorEdge_RM_UIColumn', 'FileSystemDetail', 'FileSystemESMOP', 'd.FileSystemESMOP', 3, 0, 9, 'T', 'F', 'F', 'F', 'ESM ID'),
     ('StorEdge_RM_UIColumn', 'HostDetail', 'AssetName', 'd.AssetName', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name'),
     ('StorEdge_RM_UIColumn', 'HostDetail', 'ElementName', 'd.ElementName', 2, 0, 9, 'T', 'F', 'F', 'F', 'Element'),
     ('StorEdge_RM_UIColumn', 'HostDetail', 'HostESMOP', 'd.HostESMOP', 3, 0, 9, 'T', 'F', 'F', 'F', 'ESM ID'),
@@ -183,7 +194,9 @@ INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeNam
 INSERT INTO RM_Filter (ESM_CLASS_NAME, CriteriaName, Name, FQAttributeName, Ordinal, Operator, Conjunction, FilterType) VALUES
     ('StorEdge_RM_Filter', 'HostSummary', 'HostESMOP', 'h.ESMObjectPath', 1, '=', 'AND', 3),
     ('StorEdge_RM_Filter', 'ArraySummary', 'ArrayESMOP', 'a.ESMObjectPath', 1, '=', 'AND', 3),
-    ('StorEdge_RM_Filter', 'SwitchSummary', 'SwitchESMOP', 'w.ESMObjectPath', 1, '=', 'AND', 3);
+    ('StorEdge_RM_Filter', 'SwitchSummary', 'SwitchESMOP', 'w.ESMObjectPath', 1, '=', 'AND', 3),
+    ('StorEdge_RM_Filter', 'ClusterSummary', 'ClusterESMOP', 'c.ESMObjectPath', 1, '=', 'AND', 3),
+    ('StorEdge_RM_Filter', 'FileSystemSummary', 'FileSystemESMOP', 'f.ESMObjectPath', 1, '=', 'AND', 3);
 -- each type's base query (type 0, over its top-level class, which a custom attribute's column joins),
 -- the template (type 1) that its detail query and custom views are built on, and its detail query (type 3)
 INSERT INTO dd_class_queries (class_name, query_name, query_type, query_key_field, uiactionconstant) VALUES
@@ -195,4 +208,10 @@ INSERT INTO dd_class_queries (class_name, query_name, query_type, query_key_fiel
     ('StorEdge_RM_StorageArray', 'ArrayDetail', 3, 'ArrayESMOP', 'esm.common.assettype.array'),
     ('StorEdge_RM_SANSwitch', 'SwitchSummary', 0, 'SwitchESMOP', 'esm.common.assettype.switch'),
     ('StorEdge_RM_SANSwitch', 'SwitchSummary', 1, 'SwitchESMOP', 'esm.common.assettype.switch'),
-    ('StorEdge_RM_SANSwitch', 'SwitchDetail', 3, 'SwitchESMOP', 'esm.common.assettype.switch');
+    ('StorEdge_RM_SANSwitch', 'SwitchDetail', 3, 'SwitchESMOP', 'esm.common.assettype.switch'),
+    ('StorEdge_RM_Cluster', 'ClusterSummary', 0, 'ClusterESMOP', 'esm.common.assettype.cluster'),
+    ('StorEdge_RM_Cluster', 'ClusterSummary', 1, 'ClusterESMOP', 'esm.common.assettype.cluster'),
+    ('StorEdge_RM_Cluster', 'ClusterDetail', 3, 'ClusterESMOP', 'esm.common.assettype.cluster'),
+    ('CIM_LocalFileSystem', 'FileSystemSummary', 0, 'FileSystemESMOP', 'esm.common.assettype.filesystem'),
+    ('CIM_LocalFileSystem', 'FileSystemSummary', 1, 'FileSystemESMOP', 'esm.common.assettype.filesystem'),
+    ('CIM_LocalFileSystem', 'FileSystemDetail', 3, 'FileSystemESMOP', 'esm.common.assettype.filesystem');

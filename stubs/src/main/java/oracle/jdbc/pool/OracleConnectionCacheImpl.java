@@ -1,7 +1,7 @@
 /*
  * Replacement for oracle.jdbc.pool.OracleConnectionCacheImpl (part 072): a small connection cache
  * over an OracleDataSource (any JDBC URL, here PostgreSQL). A connection handed out goes back to
- * the cache when closed; at most the max limit of idle connections is kept.
+ * the cache when closed, its work committed; at most the max limit of idle connections is kept.
  */
 package oracle.jdbc.pool;
 
@@ -83,11 +83,13 @@ public class OracleConnectionCacheImpl extends OracleDataSource {
     }
 
     private void release(Connection c) throws SQLException {
+        // as on the database it stands for, a normal close keeps the work of a connection
+        // without auto-commit
+        if (!c.isClosed() && !c.getAutoCommit()) {
+            c.commit();
+        }
         synchronized (idle) {
             if (idle.size() < maxLimit && !c.isClosed()) {
-                if (!c.getAutoCommit()) {
-                    c.rollback();
-                }
                 idle.addLast(c);
                 return;
             }

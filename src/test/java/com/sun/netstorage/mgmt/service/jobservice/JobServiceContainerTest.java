@@ -344,24 +344,27 @@ public class JobServiceContainerTest extends TestCase {
         String container = read(new File(root, "container.log"));
         assertFalse(container, container.contains("F_POLICY_EXECUTE_FAILED"));
         // once: the rule query reads the rule's threshold condition, not its alarm-state one too,
-        // and skips an asset that holds the open alarm of the rule's severity
-        assertEquals(container, "ArrayMissingResource 10 0 array;FileSystemCapacity 30 0 filesystem;", alarms(delphi));
+        // and skips an asset that holds the open alarm of the rule's severity (the rules' minor, 10,
+        // and critical, 30, stored on the alarm service's scale, 1 and 3, and read back as 10 and 30)
+        assertEquals(container, "ArrayMissingResource 1 0 array;FileSystemCapacity 3 0 filesystem;", alarms(delphi));
         // closed when the condition clears (the clear action finds each by its kind's class and
         // keys); raised anew when it returns
         db.execute("UPDATE CIM_LocalFileSystem SET AvailableSpace = 500000 WHERE Name = 'full'");
         db.execute("UPDATE RM_StorageArray SET ManagementState = 2 WHERE Name = 'ESMID05'");
         runJobs(delphi, "MTPolicyExecution");
         db.execute("UPDATE RM_StorageArray SET ManagementState = 3 WHERE Name = 'ESMID05'");
-        runJobs(delphi, "MTPolicyExecution");
-        assertEquals(read(new File(root, "container.log")), "ArrayMissingResource 10 2 array;"
-            + "FileSystemCapacity 30 2 filesystem;ArrayMissingResource 10 0 array;", alarms(delphi));
+        // (this run by the scheduler's command line, which keeps its work as a scheduled run does)
+        run(root, "-Desm.config=esm", "-cp", new File(BUILT_ROOT, "lib/container.jar").getAbsolutePath(),
+            "com.sun.netstorage.mgmt.service.scheduler.MTPolicySchedule", "-e");
+        assertEquals(read(new File(root, "setup.log")), "ArrayMissingResource 1 2 array;"
+            + "FileSystemCapacity 3 2 filesystem;ArrayMissingResource 1 0 array;", alarms(delphi));
         // the new alarm, named by its id as the CLI's alarm jobs name it, acknowledged
         java.sql.ResultSet newest = delphi.getConnection().createStatement().executeQuery(
             "SELECT max(AlarmID) FROM ESMAlarm");
         newest.next();
         ((RM_Alarm) BaseDataBean.parseESMOP(newest.getString(1), delphi)).acknowledgeAlarm("ops");
         delphi.commitTransaction();
-        assertTrue(alarms(delphi), alarms(delphi).endsWith(";ArrayMissingResource 10 1 array;"));
+        assertTrue(alarms(delphi), alarms(delphi).endsWith(";ArrayMissingResource 1 1 array;"));
         // the missing-resource rules' set and clear conditions of the four scan configurations
         RM_ThresholdCondition condition = new RM_ThresholdCondition(delphi);
         condition.setMeasuredAttributeName("Asset.ManagementState");

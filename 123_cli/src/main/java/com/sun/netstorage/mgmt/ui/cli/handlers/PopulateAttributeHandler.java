@@ -97,6 +97,9 @@ public class PopulateAttributeHandler extends BaseHandler implements SubcommandH
         String[] parts = filter.split("\\s+", 3);
         if (parts.length == 3) {
             UIPacker.addFilter(taskData, parts[0], parts[1], parts[2]);
+        } else if (filter.length() > 0) {
+            // a filter that does not split so is refused with the usage line; nothing is set
+            throw new CLIExecutionException(getHandlerString("populate_attribute_synopsis", locale), 1);
         }
         
     	EsmContextInfo context = new EsmContextInfo(sd.getUserName());

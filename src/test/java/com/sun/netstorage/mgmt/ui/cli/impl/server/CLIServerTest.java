@@ -327,14 +327,9 @@ public class CLIServerTest extends TestCase {
         range.setIpEnd("127.0.0.3");
         range.setTimeout(2);
         ((DiscoveryService) ServiceLocator.getService(DiscoveryService.class)).runSearch(range);
-        for (int i = 0; i < 120 && page.indexOf(">127.0.0.3</span>") < 0; i++) {
-            Thread.sleep(500);
-            page = tab("Assets");
-        }
-        assertTrue(page, page.indexOf(">127.0.0.3</span>") > 0);
         // list-assets lists the switch stand-in and the generic device, each with its type
         String assets = "";
-        for (int i = 0; i < 60 && assets.indexOf("| switch ") < 0; i++, Thread.sleep(500)) {
+        for (int i = 0; i < 120 && assets.indexOf("| 127.0.0.3 | host ") < 0; i++, Thread.sleep(500)) {
             assets = run("secret1", new String[] {"list-assets"});
         }
         fabricSwitch.stop();
@@ -657,12 +652,43 @@ public class CLIServerTest extends TestCase {
             + " FROM information_schema.columns WHERE column_name IN ('x_shelf', 'x_price') ORDER BY 1");
         assertTrue(columns.next() && columns.getString(1).equals("rm_computersystem")
             && columns.next() && columns.getString(1).equals("rm_storagearray"));
+        RM_ComputerSystem host = new RM_ComputerSystem(delphi);
+        host.setCreationClassName("StorEdge_RM_ComputerSystem");
+        String[] hosts = new String[2];
+        for (int i = 0; i < hosts.length; i++) {
+            host.setName("host" + i + ".lab");
+            host.putInstance();
+            hosts[i] = host.generateESMOP();
+        }
+        delphi.commitTransaction();
         delphi.disconnectFromDatabase();
+        // the host type's queries (summary, base, detail) share their key: populate-attribute sets a
+        // host's attribute, detail shows that host alone, the host page shows the attribute's column
+        run("secret1", new String[] {"populate-attribute", "-n", "Shelf", "-t", "host", "-v", "s1", "-f", "AssetName = host1.lab"});
+        String seen = run("secret1", new String[] {"detail", hosts[0]});
+        assertTrue(seen, seen.indexOf("host0.lab") > 0 && seen.indexOf("host1.lab") < 0 && seen.indexOf("s1") < 0);
+        seen = run("secret1", new String[] {"detail", hosts[1]});
+        assertTrue(seen, seen.matches("(?s).*host1\\.lab\\s.*Shelf\\.+ s1\\b.*") && seen.indexOf("host0.lab") < 0);
+        seen = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.reportsummary&esmNavAssetType=esm.common.assettype.host", "ops", "secret1");
+        assertTrue(seen, seen.indexOf(">Shelf<") > 0 && seen.indexOf(">host1.lab</span>") > 0);
+        // the file system type's queries: its page lists them, and it takes an attribute
+        db.execute("INSERT INTO CIM_LocalFileSystem (CreationClassName, CSCreationClassName, CSName, Name, ESM_CLASS_NAME)"
+            + " VALUES ('CIM_LocalFileSystem', 'StorEdge_RM_ComputerSystem', 'host1.lab', '/export9', 'CIM_LocalFileSystem')");
+        seen = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.reportsummary&esmNavAssetType=esm.common.assettype.filesystem", "ops", "secret1");
+        assertTrue(seen, seen.indexOf(">/export9</span>") > 0);
+        seen = run("secret1", new String[] {"create-attribute", "-n", "Mount", "-t", "filesystem", "-d", "string"});
+        assertTrue(seen, seen.matches("(?s)\\s*Succeeded\\s*"));
+        // an asset with no configured scan: scan answers in words
+        seen = run("secret1", new String[] {"scan", "6320ESMID08"});
+        assertTrue(seen, seen.indexOf("No scan is configured for the asset.") >= 0);
         String detail = run("secret1", new String[] {"detail", "6320ESMID08"});
         assertTrue(detail, detail.matches("(?s).*Name\\.+ array8\\.lab\\s.*Price\\.+.*") && detail.indexOf("array7") < 0);
         // populate-attribute sets it on every array, then (filtered by the query's column) on one
         run("secret1", new String[] {"populate-attribute", "-n", "Price", "-t", "array", "-v", "42"});
         run("secret1", new String[] {"populate-attribute", "-n", "Price", "-t", "array", "-v", "7", "-f", "AssetName = array7.lab"});
+        // a filter that does not split into column, operator and value is refused: nothing is set
+        String refused = run("secret1", new String[] {"populate-attribute", "-n", "Price", "-t", "array", "-v", "9", "-f", "AssetName=array7.lab"});
+        assertTrue(refused, refused.indexOf("populate-attribute [-n <name>]") >= 0);
         detail = run("secret1", new String[] {"detail", "6320ESMID08"}) + run("secret1", new String[] {"detail", "6320ESMID07"});
         assertTrue(detail, detail.matches("(?s).*array8\\.lab\\s.*Price\\.+ 42\\b.*array7\\.lab\\s.*Price\\.+ 7\\b.*"));
         run("secret1", new String[] {"modify-attribute", "-n", "Shelf", "-e", "Bay", "-t", "host"});
@@ -756,9 +782,8 @@ public class CLIServerTest extends TestCase {
             shown = web.get("/esm/renderer/WizardRenderer?esm.page.navigation.key=m1", "ops", "secret1");
             assertTrue(shown, shown.indexOf("<span id=\"WizardRenderer.ESMWizard.wizardTitle\">Manage</span>") > 0
                 && shown.indexOf("name=\"WizardRenderer.ESMWizard.hostToScan__hostCombo\"") > 0);
-            // the host listed (a system stored as discovery stores it, named by the host's ESM ID), ticked,
-            // and Finish on the wizard's remote host path: the host managed on the ESMOM
-            db.execute("INSERT INTO CIM_ComputerSystem (CreationClassName, Name) VALUES ('StorEdge_RM_ComputerSystem', 'host9.lab')");
+            // the host listed (named by its ESM ID), ticked, and Finish on the wizard's remote host
+            // path: the host managed on the ESMOM
             tool(container.root, "com.sun.netstorage.mgmt.component.aci.tools.registerESMOM", "-n", "esmom8",
                 "-c", "127.0.0.1:1", "-u", "admin", "-p", "secret");
             java.net.CookieHandler.setDefault(new java.net.CookieManager());
@@ -886,6 +911,16 @@ public class CLIServerTest extends TestCase {
             // the managed array's scan: the job service's answer in the words of its bundle
             String submitted = run("secret1", new String[] {"scan", "6320ESMID09"});
             assertTrue(submitted, submitted.indexOf("The job was submitted") >= 0);
+            // and the page's Scan Now: its confirmation titled in words
+            Matcher scanNow = Pattern.compile("<option value=\"([^\"]*)\">Scan Now</option>").matcher(shown);
+            Matcher form = Pattern.compile("name=\"PageRenderer.FormIDHidden\" value=\"([^\"]*)\"").matcher(shown);
+            assertTrue(shown, scanNow.find() && form.find());
+            web.post("/esm/renderer/PageRenderer", "ops", "secret1", page + "&PageRenderer.PageActionHref="
+                + "&PageRenderer.FormIDHidden=" + URLEncoder.encode(form.group(1), "UTF-8")
+                + "&PageRenderer.PageActionHiddenIDField=assetActions&PageRenderer.esm.page.reportsummary.assetActions="
+                + URLEncoder.encode(scanNow.group(1), "UTF-8"));
+            shown = web.get("/esm/renderer/PageRenderer?" + page, "ops", "secret1");
+            assertTrue(shown, shown.indexOf("<b>Scan Now</b>") > 0);
         } finally {
             java.net.CookieHandler.setDefault(null);
         }
