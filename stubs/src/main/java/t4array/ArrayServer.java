@@ -711,6 +711,9 @@ public class ArrayServer implements HttpHandler {
         Cim c = new Cim();
         if ("cim.htm".equals(name)) {
             parts(c, arrayName);
+            views(c, arrayName);
+        } else if ("lunmaskdata.htm".equals(name)) {
+            views(c, arrayName);
         } else if ("osinfo.htm".equals(name)) {
             c.start("SunStorEdge_6120OperatingSystem");
             c.key("CSCreationClassName", "SunStorEdge_6120Cluster");
@@ -719,8 +722,7 @@ public class ArrayServer implements HttpHandler {
             c.key("Name", arrayName);
             c.prop("Version", "string", (String) settings.get("firmware"));
             c.end();
-        } else if (!"treedata.htm".equals(name) && !"lunmaskdata.htm".equals(name)
-                && !"volinfo.htm".equals(name)) {
+        } else if (!"treedata.htm".equals(name) && !"volinfo.htm".equals(name)) {
             return null;
         }
         return c.done();
@@ -963,6 +965,56 @@ public class ArrayServer implements HttpHandler {
             c.ref("Dependent", "SunStorEdge_6120StorageVolume", volume);
             c.prop("SpaceConsumed", "uint64", String.valueOf(v.size));
             c.end();
+        }
+    }
+
+    /**
+     * The LUN masking data (lunmaskdata.htm, and part of cim.htm): the array's default view, which
+     * maps each volume at its LUN, and a view for each volume group that the providers keep in the
+     * sysProps (VolGroupList; VolGroupVolsNAME, its volumes' world wide names), mapping those.
+     */
+    private void views(Cim c, String arrayName) {
+        List groups = new ArrayList();
+        groups.add(null);
+        String list = (String) sysProps.get("VolGroupList");
+        for (int i = 0; list != null && i < list.split(",").length; i++) {
+            if (list.split(",")[i].length() > 0) {
+                groups.add(list.split(",")[i]);
+            }
+        }
+        for (int g = 0; g < groups.size(); g++) {
+            String group = (String) groups.get(g);
+            String cls = "SunStorEdge_6120" + (group == null ? "Default" : "")
+                + "AuthorizationViewSCSIController";
+            String id = group == null ? "default" : group;
+            String[] view = new String[] {"SystemCreationClassName", "SunStorEdge_6120Cluster",
+                "SystemName", arrayName, "CreationClassName", cls, "DeviceID", id};
+            c.start(cls);
+            for (int k = 0; k < view.length; k += 2) {
+                c.key(view[k], view[k + 1]);
+            }
+            c.prop("ElementName", "string", id);
+            c.prop("DefaultGlobalAccess", "boolean", String.valueOf(group == null));
+            c.end();
+            c.start("SunStorEdge_6120AuthViewSystemDevice");
+            c.ref("GroupComponent", "SunStorEdge_6120Cluster", cluster(arrayName));
+            c.ref("PartComponent", cls, view);
+            c.end();
+            String members = "," + sysProps.get("VolGroupVols" + group) + ",";
+            for (int i = 0; i < volumes.size(); i++) {
+                Volume v = (Volume) volumes.get(i);
+                String wwn = wwn(serial, v.slice);
+                if (v.lun >= 0 && (group == null || members.indexOf("," + wwn + ",") >= 0)) {
+                    c.start("SunStorEdge_6120MappedProtocolControllerForUnit");
+                    c.ref("Antecedent", cls, view);
+                    c.ref("Dependent", "SunStorEdge_6120StorageVolume", new String[] {
+                        "SystemCreationClassName", "SunStorEdge_6120Cluster", "SystemName",
+                        arrayName, "CreationClassName", "SunStorEdge_6120StorageVolume",
+                        "DeviceID", wwn});
+                    c.prop("DeviceNumber", "string", String.valueOf(v.lun));
+                    c.end();
+                }
+            }
         }
     }
 

@@ -21,8 +21,12 @@ import javax.wbem.client.CIMClient;
 import javax.wbem.client.PasswordCredential;
 import javax.wbem.client.UserPrincipal;
 
+import com.sun.netstorage.array.mgmt.cfg.access.business.ManageVolumeGroupsFactory;
+import com.sun.netstorage.array.mgmt.cfg.access.business.ManageVolumeGroupsInterface;
+import com.sun.netstorage.array.mgmt.cfg.access.business.VolumeGroupInterface;
 import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
 import com.sun.netstorage.array.mgmt.cfg.core.ConnectionFactory;
+import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageVolumesFactory;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageVolumesInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageT4sFactory;
@@ -45,7 +49,8 @@ import junit.framework.TestCase;
  * array with its own, ListT4 lists it, the 6120 classes enumerate its parts, and the business API's
  * managers read its volume limit and trays, create two volumes on it (a third with the name of one
  * still being made is refused; each create's job ends with the LUN asked for, one asking for a LUN
- * another volume holds in error with the array's reason), list them and delete one, and so do the array test clients
+ * another volume holds in error with the array's reason), list them, make a volume group of two
+ * (listed with them, a second of its name refused, deleted) and delete one, and so do the array test clients
  * CIMCreateStorageVolume and CIMDeleteStorageVolume.
  */
 public class ArrayProvidersTest extends TestCase {
@@ -170,6 +175,30 @@ public class ArrayProvidersTest extends TestCase {
             volumes.setScope(listedArray);
             assertEquals("[alpha, vol1]", volumesOnceDone(volumes, context, 2));
             volumes.setScope(null);
+            // a volume group of the two volumes, as the console's VolumeGroups makes it: listed
+            // with them, a second of its name refused, deleted
+            ManageVolumeGroupsInterface groups = ManageVolumeGroupsFactory.getManager();
+            groups.init(context, null);
+            volumes.init(context, null);
+            groups.createVolumeGroup("vg1", listedArray, volumes.getItemList(), null, null);
+            groups.init(context, null);
+            assertEquals(1, groups.getItemList().size());
+            VolumeGroupInterface group = (VolumeGroupInterface) groups.getItemList().get(0);
+            List members = new ArrayList();
+            for (Iterator i = group.getVolumes().iterator(); i.hasNext();) {
+                members.add(group.getName() + ":" + ((StorageVolumeInterface) i.next()).getName());
+            }
+            Collections.sort(members);
+            assertEquals("[vg1:alpha, vg1:vol1]", members.toString());
+            try {
+                groups.createVolumeGroup("vg1", listedArray, new ArrayList(), null, null);
+                fail("a second vg1");
+            } catch (ConfigMgmtException e) {
+                assertEquals("VOLUME_GRP_CREATE_ERROR", e.getExceptionKey());
+            }
+            group.delete();
+            groups.init(context, null);
+            assertEquals(0, groups.getItemList().size());
 
             // the array test clients, each in its own process
             String created = cimom.run("com.sun.providers.tests.t4.CIMCreateStorageVolume",

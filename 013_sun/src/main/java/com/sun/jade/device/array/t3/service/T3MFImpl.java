@@ -49,7 +49,7 @@ public class T3MFImpl extends AbstractMF
     /**
      * syslog parser
      */
-    private T3SyslogParser logParser;
+    private transient T3SyslogParser logParser;
 
     /**
      * create and initialize an object instance, from a given property list

@@ -110,5 +110,5 @@ public class T4MFImpl
     private String ipno;
     private InetAddress iaddr;
     private Properties p;
-    private T3SyslogParser logParser;
+    private transient T3SyslogParser logParser;
 }

@@ -171,8 +171,15 @@ public class ModifyMasking extends ModifyModule implements Constants{
             Object[] args = new Object[1];
             args[0] = request;
 
-            // get method object, e.g, SetRequestSunStorEdge..., CreateRequest..., etc
-            Method method = getClass().getMethod(methodName, argTypes);
+            // get method object, e.g, SetRequestSunStorEdge..., CreateRequest..., etc; some
+            // handlers are named for the class without its Sun prefix
+            Method method;
+            try {
+                method = getClass().getMethod(methodName, argTypes);
+            } catch (NoSuchMethodException e) {
+                methodName = methodName.replaceFirst("SunStorEdge_", "StorEdge_");
+                method = getClass().getMethod(methodName, argTypes);
+            }
 
             try {
 
@@ -2025,7 +2032,7 @@ public class ModifyMasking extends ModifyModule implements Constants{
 
 
     /**
-     * Handles "createViewWithName" and "deleteView" invocation requests
+     * Handles "createViewWithName" and "deleteView" (or "deleteViewWithCleanup") invocation requests
      * for class SunStorEdge_6120PortSCSIController.  Volume groups are
      * kept in the array's sysProps.
      */
@@ -2197,7 +2204,8 @@ public class ModifyMasking extends ModifyModule implements Constants{
 
                 throw tmpE;
             }
-        } else if (request.getMethodName().equalsIgnoreCase("deleteView")) {
+        } else if (request.getMethodName().equalsIgnoreCase("deleteView")
+            || request.getMethodName().equalsIgnoreCase("deleteViewWithCleanup")) {
 
             //
             // Extract the reference of the remove view

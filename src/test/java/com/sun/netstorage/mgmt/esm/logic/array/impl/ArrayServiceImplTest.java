@@ -18,12 +18,16 @@ import com.sun.netstorage.mgmt.ui.cli.impl.server.CLIServerTest;
 import com.sun.wbem.cimom.CimomProcess;
 
 import hostagent.HostAgent;
+import t4array.ArrayServer;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.URL;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -35,6 +39,7 @@ import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Properties;
+import java.util.Scanner;
 import java.util.Set;
 
 import javax.wbem.cim.CIMInstance;
@@ -54,16 +59,25 @@ import junit.framework.TestCase;
  * service, on the test's ESM database) is made on that array, two at once under two names (and
  * not under that of another client's queued create); one the array refuses ends its job
  * failed with the array's reason, and so does one of two at once that the array can fit only one
- * of; the two arrays' ports have world wide names of their own.
+ * of; the two arrays' ports have world wide names of their own; with the array at 127.0.0.2
+ * stopped, two creates on 127.0.0.1 end done, not held up by it. The asset debug page lists both
+ * arrays as 6120s, and each one's page shows its FRUs' details.
  */
 public class ArrayServiceImplTest extends TestCase {
 
+    /** The array stand-ins of the last arrayInCimom, by address. */
+    private static Process[] standIns;
+
     public void testAVolumeCreatedOnTheHostsArrayShowsOnTheArray() throws Exception {
-        final PrivatePostgres db = new PrivatePostgres(new String[] {"identity.sql", "alarmservice.sql", "esm.sql"});
+        final PrivatePostgres db = new PrivatePostgres(
+            new String[] {"identity.sql", "alarmservice.sql", "esm.sql", "cimbean.sql"});
         final CimomProcess cimom = arrayInCimom(new String[] {"127.0.0.1", "127.0.0.2"});
         RunningContainer container = new RunningContainer(db.dir, new RunningContainer.SetUp() {
             public void run(File root) throws Exception {
                 CLIServerTest.loadDatabase(db, root);
+                File debug = new File(root, "esm/Debug.properties");
+                Files.write(debug.toPath(), RunningContainer.read(debug)
+                    .replace("enable=false", "enable=true").getBytes("UTF-8"));
                 File population = new File(root, "population/transient.xml");
                 Files.write(population.toPath(), RunningContainer.read(population)
                     .replace("localhost:5988", "localhost:" + cimom.port).getBytes("UTF-8"));
@@ -81,6 +95,17 @@ public class ArrayServiceImplTest extends TestCase {
             config.setHost("127.0.0.1:" + port);
             assertTrue(container.output(), DiscoveryServiceTest.waitForEnd(discovery,
                 discovery.runSearch(config).getId()));
+            // the asset debug page lists each 6120, and its page shows its FRUs' details
+            String base = "http://127.0.0.1:" + container.commandPort + "/jade/debug/asset";
+            String assets = get(base);
+            for (int i = 1; i <= 2; i++) {
+                String id = "?id=wwn%3A" + ArrayServer.portWwn(
+                    ArrayServer.serial(InetAddress.getByName("127.0.0." + i)), 1).toLowerCase();
+                assertTrue(assets, assets.indexOf("asset" + id) >= 0);
+                String page = get(base + id);
+                assertTrue(page, page.indexOf("TYPE: array//t4") > 0
+                    && page.indexOf("FRU DETAILS: ") > 0 && page.indexOf("FRU PHYSICAL") > 0);
+            }
             ProvisioningService provisioning =
                 (ProvisioningService) ServiceLocator.getService(ProvisioningService.class);
             Identity host = new Identity("host1-4a3b", IdentityType.GUID);
@@ -130,11 +155,37 @@ public class ArrayServiceImplTest extends TestCase {
                     .getValue());
             }
             assertEquals(4, wwns.size());
+            // with the array at 127.0.0.2 stopped (a create on it under way), two creates on
+            // 127.0.0.1 both end done, not held up by it
+            standIns[1].destroy();
+            standIns[1].waitFor();
+            int down = arrays[0].getArrayId().getValue().equals(ArrayServer.portWwn(
+                ArrayServer.serial(InetAddress.getByName("127.0.0.2")), 0).toLowerCase()) ? 0 : 1;
+            String[] ids = new String[3];
+            for (int i = 0; i < 3; i++) {
+                ids[i] = (String) ((ESMResultWithArgs) provisioning.createVolume(
+                    new ZoneConfig(false, false, null), new VolumeConfig(
+                        arrays[i == 0 ? down : 1 - down].getArrayId(), null, new Identity[0],
+                        null, null, 1L << 30, provisioning.getStorageSettings(host)[0], false)))
+                    .getArgs()[0];
+            }
+            ends = jobEnd(db, ids[1]) + "\n" + jobEnd(db, ids[2]);
+            String done = SharedResult.JOB_SUCCESS.getStatusString();
+            assertTrue(ends, ends.startsWith(done) && ends.indexOf("\n" + done) > 0);
         } finally {
             agent.stop();
             container.stop();
             cimom.stop();
             db.stop();
+        }
+    }
+
+    private static String get(String url) throws Exception {
+        InputStream in = new URL(url).openStream();
+        try {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        } finally {
+            in.close();
         }
     }
 
@@ -171,7 +222,7 @@ public class ArrayServiceImplTest extends TestCase {
             + t.getLocalPort();
         s.close();
         t.close();
-        final Process[] arrays = new Process[addresses.length];
+        final Process[] arrays = standIns = new Process[addresses.length];
         for (int i = 0; i < addresses.length; i++) {
             ProcessBuilder pb = new ProcessBuilder("sh", "bin/t4array", "-p", "secret")
                 .redirectErrorStream(true);

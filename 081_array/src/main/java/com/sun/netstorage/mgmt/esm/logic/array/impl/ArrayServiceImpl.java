@@ -17,6 +17,7 @@ import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageT4sInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.RaidGroupInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.StorageVolumeInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.T4Interface;
+import com.sun.netstorage.array.mgmt.cfg.util.IPUtil;
 import com.sun.netstorage.mgmt.esm.common.array.LunNumberInfo;
 import com.sun.netstorage.mgmt.esm.common.array.StoragePermission;
 import com.sun.netstorage.mgmt.esm.common.array.StorageSetting;
@@ -44,9 +45,11 @@ import java.math.BigInteger;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Properties;
 
 /**
@@ -61,6 +64,8 @@ public class ArrayServiceImpl implements ArrayService {
 
     private final String user;
     private final String password;
+    /** Each array's lock, by its name. */
+    private final Map locks = new HashMap();
 
     public ArrayServiceImpl(Properties props) throws RemoteException {
         Repository repository = Repository.getRepository();
@@ -115,16 +120,32 @@ public class ArrayServiceImpl implements ArrayService {
      * A volume of the size on the array, in its first pool that holds it, named volN by the first
      * N no volume of the array has or is being made with; its identity is ARRAY~NAME. It returns
      * once the array's job has made it, and fails with the array's reason where that job failed;
-     * creates run one at a time (a read of the arrays while an array's job runs was seen to find
-     * its cluster without its disk counts).
+     * an array's creates run one at a time (a read of the arrays while an array's job runs was
+     * seen to find its cluster without its disk counts), and read that array alone, so that
+     * another array, down or busy, does not hold them up.
      */
-    public synchronized Identity createVolume(Identity theArrayId, long theVolumeSize,
-                                              StorageSetting theStorageSetting)
-        throws ArrayException {
+    public Identity createVolume(Identity theArrayId, long theVolumeSize,
+                                 StorageSetting theStorageSetting) throws ArrayException {
+        Object lock;
+        synchronized (locks) {
+            lock = locks.get(theArrayId.getValue());
+            if (lock == null) {
+                locks.put(theArrayId.getValue(), lock = new Object());
+            }
+        }
+        synchronized (lock) {
+            return create(theArrayId, theVolumeSize);
+        }
+    }
+
+    private Identity create(Identity theArrayId, long theVolumeSize) throws ArrayException {
         try {
             ConfigContext context = context();
             T4Interface array = null;
-            for (Iterator it = arrays(context).iterator(); it.hasNext();) {
+            ManageT4sInterface t4s = ManageT4sFactory.getManager();
+            t4s.init(context,
+                     new SearchFilter("Name", IPUtil.lookUpHostName(theArrayId.getValue())));
+            for (Iterator it = t4s.getItemList().iterator(); it.hasNext();) {
                 T4Interface t4 = (T4Interface) it.next();
                 if (t4.getClusterName().equals(theArrayId.getValue())) {
                     array = t4;
