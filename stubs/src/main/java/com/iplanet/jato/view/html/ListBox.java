@@ -5,11 +5,17 @@
 package com.iplanet.jato.view.html;
 
 import com.iplanet.jato.model.Model;
+import com.iplanet.jato.view.ContainerView;
 import com.iplanet.jato.view.View;
 
 public class ListBox extends SelectableGroupImpl {
 
     public ListBox(View parent, String name, Object value) {
+        super(parent, name, value);
+    }
+
+    /** The form a page's config section builds it by (ConfigSectionModel). */
+    public ListBox(ContainerView parent, String name, Object value) {
         super(parent, name, value);
     }
 

@@ -41,6 +41,7 @@ import com.sun.web.ui.model.CCPageTitleModelInterface;
 import com.sun.web.ui.model.CCPropertySheetModel;
 import com.sun.web.ui.model.CCTabsModelInterface;
 import com.sun.web.ui.model.CCTreeModelInterface;
+import com.sun.web.ui.taglib.html.CCButtonTag;
 import com.sun.web.ui.taglib.pagetitle.CCPageTitleTag;
 import com.sun.web.ui.taglib.table.CCActionTableTag;
 import com.sun.web.ui.view.alert.CCAlertInline;
@@ -82,6 +83,10 @@ public final class CCHtml {
         }
         if (view instanceof HtmlDisplayFieldBase && ((HtmlDisplayFieldBase) view).isDisabled()) {
             out.append(" disabled=\"disabled\"");
+        }
+        // a button's click script (a config section's button names itself in the form's hidden field)
+        if (tag instanceof CCButtonTag && ((CCButtonTag) tag).getOnClick() != null) {
+            out.append(" onclick=\"").append(escape(((CCButtonTag) tag).getOnClick())).append('"');
         }
         return out.toString();
     }

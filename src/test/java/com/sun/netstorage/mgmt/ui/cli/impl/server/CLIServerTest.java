@@ -39,6 +39,7 @@ import com.sun.netstorage.mgmt.data.databean.Delphi;
 import com.sun.netstorage.mgmt.data.databean.DataBean;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Array;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Parameter;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Scanner;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConfiguredScan;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ComputerSystem;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.Alarm;
@@ -889,6 +890,81 @@ public class CLIServerTest extends TestCase {
         } finally {
             java.net.CookieHandler.setDefault(null);
         }
+    }
+
+    /**
+     * The unmanage pop-up (esm.popup.unmanage.confirm) that the asset page's Unmanage action opens
+     * for a ticked managed array lists the array; Cancel closes it (the array stays), OK submits
+     * the unmanage job (esm.cr.UnmanageTargetTask), which takes the array (no scan) out.
+     */
+    public void testUnmanagePopUpConfirmsAndUnmanagesTheArray() throws Exception {
+        Delphi delphi = new Delphi();
+        delphi.connectToDatabase();
+        RM_6320Array array = new RM_6320Array(delphi);
+        array.setCreationClassName("StorEdge_RM_6320Array");
+        array.setName("6320ESMID71");
+        array.setElementName("array71.lab");
+        array.setManagementState(new Short(RM_6320Array.MANAGEMENTSTATE_Managed));
+        array.putInstance();
+        // its configured scan, as managing it leaves one (the page's menu reads it)
+        RM_6320Scanner scanner = new RM_6320Scanner(delphi);
+        scanner.setCreationClassName("StorEdge_RM_6320Scanner");
+        scanner.setName("scanner71");
+        scanner.setVersion("1");
+        scanner.putInstance();
+        RM_ConfiguredScan scan = new RM_ConfiguredScan(delphi);
+        scan.setName("default");
+        scan.setScanner(scanner);
+        scan.setTarget(array);
+        scan.putInstance();
+        delphi.commitTransaction();
+        String page = "pageDescriptor=esm.page.reportsummary&esm.page.navigation.key=u1&esmNavAssetType="
+            + "esm.common.assettype.array&esmNavAssetId=" + URLEncoder.encode(array.generateESMOP(), "UTF-8");
+        delphi.disconnectFromDatabase();
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            for (String button : new String[] {"buttonCancel", "okButton"}) {
+                String shown = web.get("/esm/renderer/PageRenderer?" + page, "ops", "secret1");
+                Matcher unmanage = Pattern.compile("<option value=\"([^\"]*)\">Unmanage</option>").matcher(shown);
+                assertTrue(shown, unmanage.find() && shown.indexOf("array71.lab") > 0);
+                String box = shown.substring(0, shown.indexOf("array71.lab"));
+                box = box.substring(box.lastIndexOf("name=\"") + 6, box.lastIndexOf("\" value=\"true\""));
+                String back = web.post("/esm/renderer/PageRenderer", "ops", "secret1", page + "&" + box + "=true"
+                    + hiddenFields(shown, "PageActionHiddenIDField", "assetActions") + "&PageRenderer.PageActionHref="
+                    + "&PageRenderer.esm.page.reportsummary.assetActions=" + URLEncoder.encode(unmanage.group(1), "UTF-8"));
+                // back on the page, whose body opens the pop-up window at the URL of its script
+                shown = web.get(back.substring(back.indexOf("/esm/")), "ops", "secret1");
+                Matcher popup = Pattern.compile("launchAuxiliary\\('(/esm/renderer/PageRenderer\\?pageDescriptor="
+                    + "esm.popup.unmanage.confirm[^']*)', 'unmanagewindow'").matcher(shown);
+                assertTrue(shown, popup.find());
+                shown = web.get(popup.group(1), "ops", "secret1");
+                Matcher pressed = Pattern.compile("name=\"([\\w.]*ConfigSectionButton)\" onclick=\"[^\"]*&#39;" + button
+                    + "&#39;\" value=\"([^\"]*)\"").matcher(shown);
+                assertTrue(shown, shown.indexOf("array71.lab") > 0 && pressed.find());
+                // the button, with the form's fields (its click script names it in one)
+                shown = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.popup.unmanage.confirm"
+                    + "&esm.page.navigation.key=u1&" + pressed.group(1) + "=" + URLEncoder.encode(pressed.group(2), "UTF-8")
+                    + hiddenFields(shown, "ConfigSectionButtonHidden", button));
+                assertTrue(shown, shown.indexOf("window.close()") > 0);
+                // Cancel leaves the array managed; OK's job unmanages it (its scan kept: state 4)
+                delphi.connectToDatabase();
+                array.getInstance();
+                delphi.disconnectFromDatabase();
+                assertEquals(button.equals("buttonCancel") ? 2 : 4, array.getManagementState().intValue());
+            }
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
+
+    /** A page form's hidden fields as a browser posts them, the named one set to the value (as a script sets it). */
+    private static String hiddenFields(String page, String name, String value) throws Exception {
+        String form = "";
+        Matcher field = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"").matcher(page);
+        while (field.find()) {
+            form += "&" + field.group(1) + "=" + URLEncoder.encode(field.group(1).endsWith("." + name) ? value : field.group(2), "UTF-8");
+        }
+        return form;
     }
 
     /** The daemon's two answers (error id, result) to the request, framed as its clients do. */
