@@ -2,17 +2,26 @@ package com.sun.netstorage.mgmt.esm.ui.viewbeans;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
+import com.sun.jade.util.locale.LocalizedString;
 import com.sun.netstorage.mgmt.container.RunningContainer;
 import com.sun.netstorage.mgmt.esm.logic.administration.api.AdministrationService;
 import com.sun.netstorage.mgmt.esm.logic.administration.api.ContactInformation;
+import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.Alarm;
+import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmService;
+import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmSeverity;
+import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmState;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 import com.sun.netstorage.mgmt.ui.cli.impl.client.CLIMainImpl;
 import com.sun.netstorage.mgmt.ui.cli.impl.server.CLIServerTest;
 
+import fcswitch.SwitchAgent;
 import junit.framework.TestCase;
 
 /**
@@ -29,7 +38,9 @@ import junit.framework.TestCase;
  * shows chosen, a box left out of the form unticked); the site's
  * contact information saved through the administration service shows on the site page, and the
  * site page's Save stores its form's; a form page has the buttons of its page title file. The host
- * page's actions menu opens the chosen item's page.
+ * page's actions menu opens the chosen item's page, its edit-contact button the page that saves the
+ * host's contact; a switch's support application is chosen on the page its launch opens; alarms
+ * are ticked in their list and acknowledged or deleted; snapshots taken are listed with their links.
  */
 public class ModulePagesTest extends TestCase {
 
@@ -73,9 +84,17 @@ public class ModulePagesTest extends TestCase {
         return all;
     }
 
+    /** The page session of a drawn page, which its forms post back. */
+    private static String session(String page) {
+        return page.replaceFirst("(?s).*name=\"jato.pageSession\" value=\"(\\w+)\".*", "$1");
+    }
+
     public void testEveryModulePageOpens() throws Exception {
         final PrivatePostgres db = new PrivatePostgres(new String[] {"identity.sql", "event.sql",
             "alarmservice.sql", "esm.sql", "nsmui.sql", "cimbean.sql"});
+        db.execute("INSERT INTO identity VALUES ('31', 'guid', 'arraya.lab'),"
+            + " ('31', 'CIMObjectPath', ':arraya-cop'), ('31', 'displayName', 'Array A'),"
+            + " ('31', 'dbid', '31'); INSERT INTO type VALUES (31, 'array', 'SUN', '6120')");
         RunningContainer container = new RunningContainer(db.dir,
             root -> CLIServerTest.loadDatabase(db, root));
         WebAppsStart web = null;
@@ -173,7 +192,7 @@ public class ModulePagesTest extends TestCase {
             host = web.get("/esm/reports/DetailHost?esm.action=details.host." + HOST, "ops", "secret1");
             assertTrue(host, host.indexOf("i.name=&#39;DetailHost.PageMenuOption&#39;") > 0
                 && host.indexOf("\">MgmtAddressValue<") < 0);
-            String session = host.replaceFirst("(?s).*name=\"jato.pageSession\" value=\"(\\w+)\".*", "$1");
+            String session = session(host);
             // (the tests' page with the host, whose id the page's request context hands on)
             String[][] items = {{"viewEvents", "Events", ""}, {"showPaths", "Paths", ""}, {"viewDas", "DAS", ""},
                 {"viewTestList", "TestList", "*all*" + HOST + "*"}, {"viewCapacity", "LnLHandler", ""}};
@@ -183,6 +202,89 @@ public class ModulePagesTest extends TestCase {
                 assertTrue(shown, shown.indexOf("<title>" + items[i][1] + "</title>") >= 0
                     && shown.indexOf(items[i][2]) >= 0);
             }
+            // texts where keys were: the soft zone's headings, actions and title, the snapshot and
+            // revision analysis pages; a filter's field names (for its script) out of sight
+            String zone = web.get("/esm/reports/DetailSoftZone?esm.fabricName=F1&esm.zoneName=Z1&esm.zoneID=1", "ops", "secret1");
+            assertTrue(zone, zone.indexOf("<th>Property</th><th>Value</th>") > 0 && zone.indexOf("value=\"Add Member Ports\"") > 0
+                && zone.indexOf(">Zone Details</div>") > 0 && zone.indexOf("<th>Element</th><th>Vendor / Model</th>") > 0);
+            String take = web.get("/esm/topology/TakeSnapshot", "ops", "secret1");
+            assertTrue(take, take.indexOf("<label>Snapshot name</label>") > 0 && take.indexOf("value=\"Take Snapshot\"") > 0);
+            String analysis = web.get("/esm/topology/RADetailsReport?ra.element=" + HOST, "ops", "secret1");
+            assertTrue(analysis, analysis.indexOf("<h1>Revision Analysis Details: ") > 0
+                && analysis.indexOf("ra.datahelper") < 0 && analysis.indexOf("<label>Report time<") > 0);
+            assertTrue(events, events.indexOf("<div style=\"display:none\"><span id=\"Events.EventFilterView.SeverityMenuNameText\">") > 0);
+            // the host's edit-contact button opens the page that saves its contact
+            Matcher popup = Pattern.compile("window.open\\('([^']*)'").matcher(host);
+            assertTrue(host, popup.find() && popup.group(1).startsWith("/esm/admin/EditContactInfo?"));
+            String editContact = web.get(popup.group(1), "ops", "secret1");
+            web.post("/esm/admin/EditContactInfo", "ops", "secret1", "jato.pageSession=" + session(editContact)
+                + "&EditContactInfo.EditContactInput=Ops+Team&EditContactInfo.OkButton=OK");
+            editContact = web.get(popup.group(1), "ops", "secret1");
+            assertTrue(editContact, editContact.indexOf("name=\"EditContactInfo.EditContactInput\" value=\"Ops Team\"") > 0);
+            // two alarms ticked in the list and acknowledged (they leave the open alarms), one of
+            // them deleted from the list of all states; the severity in words
+            AlarmService alarms = (AlarmService) ServiceLocator.getService(AlarmService.class);
+            for (int i = 0; i < 2; i++) {
+                alarms.createAlarm(new Alarm("arraya.lab", i == 0 ? AlarmSeverity.CRITICAL : AlarmSeverity.MINOR,
+                    AlarmState.UNACKNOWLEDGED, System.currentTimeMillis(), new LocalizedString(
+                        Alarm.class.getName(), "alarmType.stateChange", "State Change"), null, null, null, null, null));
+            }
+            String list = web.get("/esm/alarms/Alarms", "ops", "secret1");
+            assertTrue(list, list.indexOf("AlarmsTable.SelectionCheckbox1\"") > 0 && list.indexOf("severity\">Critical<") > 0
+                && list.indexOf("severity\">Minor<") > 0);
+            Matcher row = Pattern.compile("href=\"([^\"]*AlarmsTable%5B0%5D\\.AlarmDetailsHREF=[^\"]+)\"").matcher(list);
+            assertTrue(list, row.find());
+            String details = web.get(row.group(1).replace("&amp;", "&"), "ops", "secret1");
+            assertTrue(details, details.indexOf("value=\"Acknowledge\"") > 0 && details.indexOf("value=\"Reset\"") > 0);
+            list = web.post("/esm/alarms/Alarms", "ops", "secret1", "jato.pageSession=" + session(list)
+                + "&Alarms.AlarmsTable.SelectionCheckbox0=true&Alarms.AlarmsTable.SelectionCheckbox1=true"
+                + "&Alarms.AlarmsTable.AcknowledgeButton=Acknowledge");
+            String all = "&Alarms.AlarmFilterCommand=&Alarms.state=all";
+            list = web.post("/esm/alarms/Alarms", "ops", "secret1", "jato.pageSession=" + session(list) + all);
+            assertTrue(list, list.split("stateStr\">Acknowledged<").length == 3);
+            list = web.post("/esm/alarms/Alarms", "ops", "secret1", "jato.pageSession=" + session(list)
+                + "&Alarms.AlarmsTable.SelectionCheckbox1=true&Alarms.AlarmsTable.DeleteButton=Delete");
+            list = web.post("/esm/alarms/Alarms", "ops", "secret1", "jato.pageSession=" + session(list) + all);
+            assertTrue(list, list.split("stateStr\">Acknowledged<").length == 2);
+            // two snapshots taken (the take page hands on to the topology page, which takes it),
+            // each listed with its link to its page
+            for (int i = 1; i <= 2; i++) {
+                web.post("/esm/topology/TakeSnapshot", "ops", "secret1", "TakeSnapshot.SnapshotNameField=snap" + i
+                    + "&TakeSnapshot.SaveButton=Take");
+                web.get("/esm/topology/Topology", "ops", "secret1");
+            }
+            String snapshots = web.get("/esm/topology/ListSnapshots", "ops", "secret1");
+            Matcher link = Pattern.compile("href=\"([^\"]*)\"><span id=\"ListSnapshots.SnapshotsTable\\[1\\].Name\">snap").matcher(snapshots);
+            assertTrue(snapshots, snapshots.indexOf("SnapshotsTable.SelectionCheckbox1\"") > 0 && link.find());
+            String snapshot = web.get(link.group(1).replace("&amp;", "&"), "ops", "secret1");
+            assertTrue(snapshot, snapshot.indexOf("BreadCrumb\">Snapshot<") > 0
+                && snapshot.indexOf("TopologyTable[0].ToName\">localhost<") > 0);
+            // a switch's "Launch Support Application" opens the page that assigns it one (the switch
+            // stand-in found by an IP search; the application added through the CLI above)
+            File snmp = new File(container.root, "esm/SNMP.properties");
+            int snmpPort = RunningContainer.freePort();
+            Files.write(snmp.toPath(), new String(Files.readAllBytes(snmp.toPath()), "ISO-8859-1")
+                .replace("snmp.port=1161", "snmp.port=" + snmpPort).getBytes("ISO-8859-1"));
+            SwitchAgent fabricSwitch = SwitchAgent.example();
+            fabricSwitch.start("127.0.0.2", snmpPort);
+            web.post("/esm/discovery/DiscoverySetup", "ops", "secret1", "DiscoverySetup.OkButton=OK"
+                + "&DiscoverySetup.FromIP=127.0.0.2&DiscoverySetup.ToIP=127.0.0.2&DiscoverySetup.TimeOut=2");
+            for (int i = 0; i < 60 && assets.indexOf("details.switch.ipv4%3A127.0.0.2") < 0; i++) {
+                Thread.sleep(1000);
+                assets = web.get("/esm/reports/ListAllAssets", "ops", "secret1");
+            }
+            fabricSwitch.stop();
+            String switchPage = "/esm/reports/SwitchDetails?esm.action=details.switch.ipv4:127.0.0.2";
+            String launched = web.post("/esm/reports/SwitchDetails", "ops", "secret1", "jato.pageSession="
+                + session(web.get(switchPage, "ops", "secret1"))
+                + "&SwitchDetails.PageMenuOption=1&SwitchDetails.useRuntime.PageMenu=launchMgmtSoftware.switch.id");
+            assertTrue(launched, launched.indexOf("<title>ConfigureSupportApp</title>") > 0
+                && launched.indexOf("<option value=\"app1\">") > 0);
+            web.post("/esm/admin/ConfigureSupportApp", "ops", "secret1", "jato.pageSession=" + session(launched)
+                + "&ConfigureSupportApp.AssignToInput=assignExisting&ConfigureSupportApp.existingSaps=app1"
+                + "&ConfigureSupportApp.OkButton=OK");
+            String switchDetails = web.get(switchPage, "ops", "secret1");
+            assertTrue(switchDetails, switchDetails.indexOf("MgmtSWConfigValue\">app1<") > 0);
         } finally {
             if (web != null) {
                 web.stop();

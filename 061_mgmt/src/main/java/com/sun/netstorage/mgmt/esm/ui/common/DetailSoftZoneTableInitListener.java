@@ -53,6 +53,11 @@ public class DetailSoftZoneTableInitListener extends AbstractTableInitListener {
         for (int i = 0; i < ZonesDataHelper.detailHeadings.length; i++) {
             thisTableModel.setActionValue("DetailSoftZone-Col" + i, ZonesDataHelper.detailHeadings[i]);
         }
+        // the actions' buttons are labelled by their names' texts, as GenericTableInitListener's
+        String[] actions = {"specify.memberports.selected", "add.memberports.selected", "remove.memberports.selected"};
+        for (int i = 0; i < actions.length; i++) {
+            thisTableModel.setActionValue(actions[i], actions[i]);
+        }
         return thisTableModel;
     }
 }

@@ -87,6 +87,8 @@ public class NewVolumeWizardTest extends TestCase {
                     pageId = steps[i][1];
                     assertTrue(page, page.indexOf("<h3>" + pageId + "</h3>") >= 0 && page.indexOf("class=\"error\"") < 0);
                 }
+                // the review shows only what was chosen: no label of a field the wizard did not set
+                assertTrue(page, page.indexOf("LabelField</label>") < 0);
                 // (the process id by reflection: the tests are compiled for Java 8)
                 String cimomPid = String.valueOf(Process.class.getMethod("pid").invoke(cimom.server));
                 if (run == 3) {

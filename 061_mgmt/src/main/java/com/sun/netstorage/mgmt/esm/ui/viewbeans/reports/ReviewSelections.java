@@ -64,7 +64,7 @@ public abstract class ReviewSelections extends WizardPagelet
                 VolumesWizardData.AllReviewKeys[i]);
 
             listeners.put(labelFieldName,
-                new LabelInitListener(labelFieldName));
+                new LabelInitListener(null));
             // a value is empty until the review sets it
             listeners.put(valueFieldName,
                 new StaticTextInitListener(null));

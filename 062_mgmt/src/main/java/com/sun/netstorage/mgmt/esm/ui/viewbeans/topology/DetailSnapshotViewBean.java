@@ -1,6 +1,7 @@
 package com.sun.netstorage.mgmt.esm.ui.viewbeans.topology;
 
 import com.sun.netstorage.mgmt.esm.logic.preference.api.PreferenceException;
+import com.sun.netstorage.mgmt.esm.ui.common.UIContext;
 import com.sun.netstorage.mgmt.esm.ui.util.UserPreferences;
 import com.sun.netstorage.mgmt.services.topology.TopologyElementNotFoundException;
 import com.sun.web.ui.model.CCDefaultBadgeSet;
@@ -89,10 +90,10 @@ public class DetailSnapshotViewBean extends TopologyViewBean {
 
         // Parse the snapshot key from the action, if any
         String actionString = request.getParameter("esm.action");
-        // An action of the form details.snapshot.<key> carries the snapshot key after the prefix,
-        // so details.snapshot.abc gives abc.
+        // An action of the form details.snapshot.<key> carries the snapshot key (encoded, as a
+        // link writes it) after the prefix, so details.snapshot.aDOT1DOT2 gives a.1.2.
         if ((actionString != null) && (actionString.startsWith("details.snapshot."))) {
-            snapshotKey = actionString.substring("details.snapshot.".length());
+            snapshotKey = UIContext.esmDecode(actionString.substring("details.snapshot.".length()));
         }
 
         // Parse the snapshot key from the query.  If the action value was not

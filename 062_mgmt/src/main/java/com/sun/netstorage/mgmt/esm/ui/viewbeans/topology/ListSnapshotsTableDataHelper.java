@@ -173,12 +173,15 @@ public class ListSnapshotsTableDataHelper implements TableDataHelperInterface {
                 // The raw key is kept under the Id column so that a selected row identifies the
                 // snapshot to delete or show.
                 cellMap.put(KEY_COLUMN, keys[s]);
+                // the asset id of the row's link (details.snapshot.KEY)
+                cellMap.put("assetID", keys[s]);
                 cellMap.put(NAME_COLUMN, entries[0]);
                 cellMap.put(VERSION_COLUMN, entries[1]);
                 cellMap.put(TIMESTAMP_COLUMN, TopologySnapshot.formatTimestamp(entries[2], locale));
 
-                // Rows take the order of the returned keys, in a LinkedHashMap.
-                tableMap.put("row" + tableMap.size(), cellMap);
+                // Rows take the order of the returned keys, in a LinkedHashMap; a row is named by
+                // its snapshot's key, which its selection carries.
+                tableMap.put(keys[s], cellMap);
             }
         } catch (PreferenceException ex) {
                 // Problem getting the preference...nothing will be put in the
