@@ -689,7 +689,7 @@ public class CLIServerTest extends TestCase {
         run("secret1", new String[] {"populate-attribute", "-n", "Price", "-t", "array", "-v", "7", "-f", "AssetName = array7.lab"});
         // a filter that does not split into column, operator and value is refused: nothing is set
         String refused = run("secret1", new String[] {"populate-attribute", "-n", "Price", "-t", "array", "-v", "9", "-f", "AssetName=array7.lab"});
-        assertTrue(refused, refused.indexOf("populate-attribute [-n <name>]") >= 0);
+        assertTrue(refused, refused.indexOf("populate-attribute -n <name> -t <type> -v <value>") >= 0);
         detail = run("secret1", new String[] {"detail", "6320ESMID08"}) + run("secret1", new String[] {"detail", "6320ESMID07"});
         assertTrue(detail, detail.matches("(?s).*array8\\.lab\\s.*Price\\.+ 42\\b.*array7\\.lab\\s.*Price\\.+ 7\\b.*"));
         run("secret1", new String[] {"modify-attribute", "-n", "Shelf", "-e", "Bay", "-t", "host"});
