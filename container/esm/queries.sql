@@ -196,3 +196,12 @@ INSERT INTO dd_class_queries (class_name, query_name, query_type, query_key_fiel
     ('StorEdge_RM_SANSwitch', 'SwitchSummary', 0, 'SwitchESMOP', 'esm.common.assettype.switch'),
     ('StorEdge_RM_SANSwitch', 'SwitchSummary', 1, 'SwitchESMOP', 'esm.common.assettype.switch'),
     ('StorEdge_RM_SANSwitch', 'SwitchDetail', 3, 'SwitchESMOP', 'esm.common.assettype.switch');
+-- an asset's name on the asset pages links to its details page (esm.page.reportdetail), giving it
+-- the asset's ESM ID, name and type (the data helper's link attributes, RM_ColumnStyle)
+INSERT INTO RM_ColumnStyle (Name, Alignment, Sortable, Chartable, IsLink, LinkAttributeList) VALUES
+    ('HostDetailLink', 'left', 'T', 'F', 'T', 'targetPage="esm.page.reportdetail",AssetESMOP,esmNavAssetName=AssetName,esmNavAssetType="esm.common.assettype.host"'),
+    ('ArrayDetailLink', 'left', 'T', 'F', 'T', 'targetPage="esm.page.reportdetail",ArrayESMOP,esmNavAssetName=AssetName,esmNavAssetType="esm.common.assettype.array"'),
+    ('SwitchDetailLink', 'left', 'T', 'F', 'T', 'targetPage="esm.page.reportdetail",SwitchESMOP,esmNavAssetName=AssetName,esmNavAssetType="esm.common.assettype.switch"');
+UPDATE RM_Column SET ColumnStyleName = 'HostDetailLink' WHERE CriteriaName = 'AssetSummary' AND ColumnAlias = 'AssetName';
+UPDATE RM_Column SET ColumnStyleName = 'ArrayDetailLink' WHERE CriteriaName = 'ArraySummary' AND ColumnAlias = 'AssetName';
+UPDATE RM_Column SET ColumnStyleName = 'SwitchDetailLink' WHERE CriteriaName = 'SwitchSummary' AND ColumnAlias = 'AssetName';

@@ -53,6 +53,10 @@ public class CCActionTable extends RequestHandlingViewBase implements TiledView 
         if (model instanceof CCModelBase && ((CCModelBase) model).isChildSupported(name)) {
             return ((CCModelBase) model).createChild(this, name);
         }
+        // a child that the model registered on the table (a row's link) the model makes
+        if (model instanceof CCModelBase && getChildType(name) != null) {
+            return ((CCModelBase) model).createChild(this, name);
+        }
         if (name.equals(CHILD_PAGINATION_PAGE_TEXTFIELD)) {
             return new com.sun.web.ui.view.html.CCTextField(this, name, null);
         }
@@ -89,6 +93,18 @@ public class CCActionTable extends RequestHandlingViewBase implements TiledView 
                     ((RequestHandlingViewBase) tiledView).handleRequest(requestInvocation);
                     return;
                 }
+            }
+        }
+        // a row's link that the view around the table handles gives that view's field of its name the link's value
+        View parent = getParent();
+        if (parent instanceof ContainerView && child.indexOf('.') < 0 && getChild(child) instanceof DisplayField) {
+            try {
+                View field = ((ContainerView) parent).getChild(child);
+                if (field instanceof DisplayField) {
+                    ((DisplayField) field).setValue(((DisplayField) getChild(child)).getValue());
+                }
+            } catch (IllegalArgumentException e) {
+                // the view around has no field of that name
             }
         }
         super.handleRequest(requestInvocation);

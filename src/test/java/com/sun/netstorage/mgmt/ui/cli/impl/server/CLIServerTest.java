@@ -798,6 +798,39 @@ public class CLIServerTest extends TestCase {
     }
 
     /**
+     * An array's name on the 004 asset page links to its details page (esm.page.reportdetail): the
+     * array's data (the type's detail query); the other array's link, the other's.
+     */
+    public void testAssetLinkOpensTheAssetsDetailsPage() throws Exception {
+        Delphi delphi = new Delphi();
+        delphi.connectToDatabase();
+        RM_6320Array array = new RM_6320Array(delphi);
+        array.setCreationClassName("StorEdge_RM_6320Array");
+        String[] names = {"arrayd1.lab", "arrayd2.lab"};
+        for (String name : names) {
+            array.setName("6320ESMID" + name);
+            array.setElementName(name);
+            array.putInstance();
+        }
+        delphi.commitTransaction();
+        delphi.disconnectFromDatabase();
+        // one session, as a browser keeps
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String list = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.reportsummary&esmNavAssetType=esm.common.assettype.array", "ops", "secret1");
+            for (int i = 0; i < names.length; i++) {
+                Matcher link = Pattern.compile("<a href=\"([^\"]*)\"><span[^>]*>" + names[i] + "<").matcher(list);
+                assertTrue(list, link.find());
+                String page = web.get(link.group(1).replace("&amp;", "&"), "ops", "secret1");
+                assertTrue(page, page.indexOf("PageTitle\">Asset Details<") > 0 && page.indexOf(">" + names[i] + "<") > 0
+                    && page.indexOf(">6320ESMID" + names[i].toUpperCase() + "<") > 0 && page.indexOf(names[1 - i]) < 0);
+            }
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
+
+    /**
      * The 004 asset page of the array type lists the data tier's arrays (query ArraySummary): an
      * unmanaged 6320 array is shown, its page offers the manage action, and the manage wizard
      * that it opens for the ticked row offers the ESMOM registered by registerESMOM on its station
