@@ -799,13 +799,14 @@ public class CLIServerTest extends TestCase {
 
     /**
      * An array's name on the 004 asset page links to its details page (esm.page.reportdetail): the
-     * array's data (the type's detail query); the other array's link, the other's.
+     * array's data (the type's detail query) and its actions menu; the other array's link, the other's.
      */
     public void testAssetLinkOpensTheAssetsDetailsPage() throws Exception {
         Delphi delphi = new Delphi();
         delphi.connectToDatabase();
         RM_6320Array array = new RM_6320Array(delphi);
         array.setCreationClassName("StorEdge_RM_6320Array");
+        array.setManagementState(new Short(RM_6320Array.MANAGEMENTSTATE_Unmanaged));
         String[] names = {"arrayd1.lab", "arrayd2.lab"};
         for (String name : names) {
             array.setName("6320ESMID" + name);
@@ -823,7 +824,8 @@ public class CLIServerTest extends TestCase {
                 assertTrue(list, link.find());
                 String page = web.get(link.group(1).replace("&amp;", "&"), "ops", "secret1");
                 assertTrue(page, page.indexOf("PageTitle\">Asset Details<") > 0 && page.indexOf(">" + names[i] + "<") > 0
-                    && page.indexOf(">6320ESMID" + names[i].toUpperCase() + "<") > 0 && page.indexOf(names[1 - i]) < 0);
+                    && page.indexOf(">6320ESMID" + names[i].toUpperCase() + "<") > 0 && page.indexOf(names[1 - i]) < 0
+                    && page.indexOf("<option value=\"esm.wizard.unmanaged\">") > 0);
             }
         } finally {
             java.net.CookieHandler.setDefault(null);
