@@ -215,3 +215,12 @@ INSERT INTO dd_class_queries (class_name, query_name, query_type, query_key_fiel
     ('CIM_LocalFileSystem', 'FileSystemSummary', 0, 'FileSystemESMOP', 'esm.common.assettype.filesystem'),
     ('CIM_LocalFileSystem', 'FileSystemSummary', 1, 'FileSystemESMOP', 'esm.common.assettype.filesystem'),
     ('CIM_LocalFileSystem', 'FileSystemDetail', 3, 'FileSystemESMOP', 'esm.common.assettype.filesystem');
+-- an asset's name on the asset pages links to its details page (esm.page.reportdetail), giving it
+-- the asset's ESM ID, name and type (the data helper's link attributes, RM_ColumnStyle)
+INSERT INTO RM_ColumnStyle (Name, Alignment, Sortable, Chartable, IsLink, LinkAttributeList) VALUES
+    ('HostDetailLink', 'left', 'T', 'F', 'T', 'targetPage="esm.page.reportdetail",HostESMOP,esmNavAssetName=AssetName,esmNavAssetType="esm.common.assettype.host"'),
+    ('ArrayDetailLink', 'left', 'T', 'F', 'T', 'targetPage="esm.page.reportdetail",ArrayESMOP,esmNavAssetName=AssetName,esmNavAssetType="esm.common.assettype.array"'),
+    ('SwitchDetailLink', 'left', 'T', 'F', 'T', 'targetPage="esm.page.reportdetail",SwitchESMOP,esmNavAssetName=AssetName,esmNavAssetType="esm.common.assettype.switch"');
+UPDATE RM_Column SET ColumnStyleName = 'HostDetailLink' WHERE CriteriaName = 'HostSummary' AND ColumnAlias = 'AssetName';
+UPDATE RM_Column SET ColumnStyleName = 'ArrayDetailLink' WHERE CriteriaName = 'ArraySummary' AND ColumnAlias = 'AssetName';
+UPDATE RM_Column SET ColumnStyleName = 'SwitchDetailLink' WHERE CriteriaName = 'SwitchSummary' AND ColumnAlias = 'AssetName';
