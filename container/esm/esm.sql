@@ -4260,6 +4260,65 @@ BEGIN
         EXECUTE format('ALTER TABLE %I ADD COLUMN %I %s', p.table_name, p.column_name, p.column_type);
     END LOOP;
 END $$ LANGUAGE plpgsql;
+-- policy_queries (072 RM_AnalysisBehaviorConfig, RM_DiscoveryBehaviorConfig, RM_ScanBehaviorConfig): a
+-- behaviour config's settings as its beans read them. Its rules are the policy sets it holds
+-- (RM_PolicyInBehaviorConfig) and the rules that these hold (CIM_PolicySetComponent), at any depth.
+CREATE SCHEMA policy_queries;
+CREATE FUNCTION policy_queries.rules(config VARCHAR) RETURNS SETOF VARCHAR AS $$
+    WITH RECURSIVE r (path) AS (
+        SELECT PolicySet FROM RM_PolicyInBehaviorConfig WHERE Configuration = config
+        UNION SELECT c.PartComponent FROM CIM_PolicySetComponent c JOIN r ON c.GroupComponent = r.path)
+    SELECT path FROM r
+$$ LANGUAGE sql;
+-- the notifications of the rules' actions (RM_AggregateSetBasedRule.createNotificationActions):
+-- email (type 0) and pager (type 1) actions, the SNMP trap and the script
+CREATE FUNCTION policy_queries.notifications(rules VARCHAR[], OUT EmailEnabled VARCHAR, OUT PagerEnabled VARCHAR,
+        OUT SNMPEnabled VARCHAR, OUT ScriptEnabled VARCHAR, OUT TrapNumber NUMERIC, OUT FileName VARCHAR,
+        OUT EmailRecipients VARCHAR, OUT PagerRecipients VARCHAR) AS $$
+    SELECT max(a.Enabled) FILTER (WHERE a.ESM_CLASS_NAME = 'StorEdge_RM_EmailAction' AND a.Type = 0),
+           max(a.Enabled) FILTER (WHERE a.ESM_CLASS_NAME = 'StorEdge_RM_EmailAction' AND a.Type = 1),
+           max(a.Enabled) FILTER (WHERE a.ESM_CLASS_NAME = 'StorEdge_RM_SNMPAction'),
+           max(a.Enabled) FILTER (WHERE a.ESM_CLASS_NAME = 'StorEdge_RM_ScriptAction'),
+           max(a.TrapNumber) FILTER (WHERE a.ESM_CLASS_NAME = 'StorEdge_RM_SNMPAction'),
+           max(a.FileName) FILTER (WHERE a.ESM_CLASS_NAME = 'StorEdge_RM_ScriptAction'),
+           max(a.Recipients) FILTER (WHERE a.ESM_CLASS_NAME = 'StorEdge_RM_EmailAction' AND a.Type = 0),
+           max(a.Recipients) FILTER (WHERE a.ESM_CLASS_NAME = 'StorEdge_RM_EmailAction' AND a.Type = 1)
+    FROM RM_Action a JOIN CIM_PolicyActionInPolicyRule p ON p.PartComponent = a.ESM_OBJECT_PATH
+    WHERE p.GroupComponent = ANY (rules)
+$$ LANGUAGE sql;
+CREATE FUNCTION policy_queries.get_general_discovery_props(config VARCHAR, OUT EmailEnabled VARCHAR,
+        OUT PagerEnabled VARCHAR, OUT SNMPEnabled VARCHAR, OUT ScriptEnabled VARCHAR, OUT TrapNumber NUMERIC,
+        OUT FileName VARCHAR, OUT EmailRecipients VARCHAR, OUT PagerRecipients VARCHAR) AS $$
+    SELECT * FROM policy_queries.notifications(ARRAY(SELECT policy_queries.rules(config)))
+$$ LANGUAGE sql;
+-- a scan policy: its names, its schedule (RM_Schedule of the config's name) and notifications
+CREATE FUNCTION policy_queries.get_scan_policy_properties(config VARCHAR, OUT DisplayName VARCHAR,
+        OUT Description VARCHAR, OUT ScheduleESMOP VARCHAR, OUT EmailEnabled VARCHAR, OUT PagerEnabled VARCHAR,
+        OUT SNMPEnabled VARCHAR, OUT ScriptEnabled VARCHAR, OUT TrapNumber NUMERIC, OUT FileName VARCHAR,
+        OUT EmailRecipients VARCHAR, OUT PagerRecipients VARCHAR) AS $$
+    SELECT b.displayName, b.description, (SELECT s.ESM_OBJECT_PATH FROM RM_Schedule s WHERE s.Name = b.name), n.*
+    FROM RM_BehaviorConfig b, policy_queries.notifications(ARRAY(SELECT policy_queries.rules(config))) n
+    WHERE b.ESM_OBJECT_PATH = config
+$$ LANGUAGE sql;
+-- a capacity policy's alarm of a severity and type (RM_CapacityAggSetRule): the rule of that
+-- severity under the rule that sets the alarms (NAME_SetAlarms) of the type, its threshold
+-- condition and its notifications
+CREATE FUNCTION policy_queries.get_analysis_alarm_props(config VARCHAR, severity INTEGER, alarm_type VARCHAR,
+        OUT ThresholdType NUMERIC, OUT AlarmEnabled VARCHAR, OUT Operator VARCHAR, OUT ComparisonValue VARCHAR,
+        OUT EmailEnabled VARCHAR, OUT PagerEnabled VARCHAR, OUT SNMPEnabled VARCHAR, OUT ScriptEnabled VARCHAR,
+        OUT TrapNumber NUMERIC, OUT FileName VARCHAR, OUT EmailRecipients VARCHAR, OUT PagerRecipients VARCHAR) AS $$
+    SELECT r.ThresholdType, r.Enabled::VARCHAR, t.Operator::VARCHAR, round(t.ComparisonValue)::NUMERIC::VARCHAR, n.*
+    FROM RM_PolicyInBehaviorConfig b
+    JOIN RM_PolicyRule a ON a.ESM_OBJECT_PATH = b.PolicySet AND a.AlarmType = alarm_type
+    JOIN CIM_PolicySetComponent c ON c.GroupComponent = a.ESM_OBJECT_PATH
+    JOIN RM_PolicyRule s ON s.ESM_OBJECT_PATH = c.PartComponent AND s.PolicyRuleName LIKE '%\_SetAlarms'
+    JOIN CIM_PolicySetComponent d ON d.GroupComponent = s.ESM_OBJECT_PATH
+    JOIN RM_PolicyRule r ON r.ESM_OBJECT_PATH = d.PartComponent AND r.AlarmSeverity = severity
+    JOIN CIM_PolicyConditionInPolicyRule p ON p.GroupComponent = r.ESM_OBJECT_PATH
+    JOIN RM_ThresholdCondition t ON t.ESM_OBJECT_PATH = p.PartComponent,
+    policy_queries.notifications(ARRAY[r.ESM_OBJECT_PATH]) n
+    WHERE b.Configuration = config
+$$ LANGUAGE sql;
 
 -- The criteria's filters and sources under the names that RM_Criteria's own queries use.
 CREATE VIEW RM_UIAssetLists AS SELECT * FROM RM_UIAssetList;

@@ -73,6 +73,13 @@ public class OracleDriver implements Driver {
                             ((ARRAY) args[1]).getArray());
                         return null;
                     }
+                    if ("getInt".equals(name) && target instanceof CallableStatement
+                            && args[0] instanceof Integer) {
+                        // Oracle reads a NUMERIC out parameter as an int (0 when null);
+                        // PostgreSQL's driver reads it only as the type it was registered with
+                        Object value = ((CallableStatement) target).getObject(((Integer) args[0]).intValue());
+                        return Integer.valueOf(value == null ? 0 : ((Number) value).intValue());
+                    }
                     if (args != null && args.length > 0 && args[0] instanceof String
                             && (name.startsWith("prepare") || name.startsWith("execute")
                                 || "addBatch".equals(name) || "nativeSQL".equals(name))) {

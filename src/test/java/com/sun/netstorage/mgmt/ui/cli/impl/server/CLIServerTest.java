@@ -42,6 +42,9 @@ import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Parameter;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Scanner;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConfiguredScan;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ComputerSystem;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_AnalysisBehaviorConfig;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.types.RM_AlarmType;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.types.RM_AssetType;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.Alarm;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmService;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmSeverity;
@@ -989,6 +992,32 @@ public class CLIServerTest extends TestCase {
             }
         } finally {
             java.net.CookieHandler.setDefault(null);
+        }
+    }
+
+    /**
+     * The policy wizard's threshold page draws its fields from the default capacity policy of file
+     * systems (PolicyWizardModelBean.retrieveDefaultThresholds, policy_queries.get_analysis_alarm_props):
+     * the factory policy's alarms, enabled at 90, 80 and 70 % consumed, without notifications.
+     */
+    public void testPolicyWizardReadsTheDefaultCapacityPolicysThresholds() throws Exception {
+        Delphi delphi = new Delphi();
+        delphi.connectToDatabase();
+        try {
+            RM_AnalysisBehaviorConfig config = new RM_AnalysisBehaviorConfig(delphi);
+            config.setAssetType(RM_AssetType.FILESYSTEM.toString());
+            config.setIsDefault(Boolean.TRUE);
+            RM_AnalysisBehaviorConfig policy = (RM_AnalysisBehaviorConfig) config.getMultipleInstances()[0];
+            int[] severities = {30, 20, 10};
+            for (int i = 0; i < severities.length; i++) {
+                Map alarm = policy.getAnalysisAlarmProperties(severities[i], RM_AlarmType.FILESYSTEMCAPACITY);
+                assertEquals(alarm.toString(), "1", alarm.get("AlarmEnabled"));
+                assertEquals(alarm.toString(), Integer.valueOf(1), alarm.get("ThresholdType"));
+                assertEquals(alarm.toString(), String.valueOf(90 - 10 * i), alarm.get("ComparisonValue"));
+                assertEquals(alarm.toString(), "F", alarm.get("EmailEnabled"));
+            }
+        } finally {
+            delphi.disconnectFromDatabase();
         }
     }
 

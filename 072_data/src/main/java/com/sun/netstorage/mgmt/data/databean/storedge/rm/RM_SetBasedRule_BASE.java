@@ -171,7 +171,7 @@ public class RM_SetBasedRule_BASE extends RM_PolicyRule {
   * @return Short
   */
  public Short getThresholdType() {
-        return (Short)getProperty("thresholdType");
+        return (Short)getProperty("ThresholdType");
     }
 
  /**
@@ -194,7 +194,7 @@ public class RM_SetBasedRule_BASE extends RM_PolicyRule {
  public void setThresholdType(Short val) throws DelphiException {
         if (val == null ||
            thresholdTypeMap.containsKey(val.toString())) {
-            setProperty("thresholdType", val);
+            setProperty("ThresholdType", val);
         } else {
             throw new InvalidValueException();
         }
