@@ -41,7 +41,8 @@ INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeNam
     ('StorEdge_RM_UIColumn', 'AlarmSummary', 'Element', 'a.ElementName', 1, 0, 9, 'T', 'F', 'F', 'F', 'Element'),
     ('StorEdge_RM_UIColumn', 'AlarmSummary', 'Severity', 'a.Severity', 2, 0, 9, 'T', 'F', 'F', 'F', 'Severity'),
     ('StorEdge_RM_UIColumn', 'AlarmSummary', 'State', 'a.State', 3, 0, 9, 'T', 'F', 'F', 'F', 'State'),
-    ('StorEdge_RM_UIColumn', 'AlarmSummary', 'SourceTime', 'a.SourceTime', 4, 0, 13, 'T', 'F', 'F', 'F', 'Time');
+    ('StorEdge_RM_UIColumn', 'AlarmSummary', 'SourceTime', 'a.SourceTime', 4, 0, 13, 'T', 'F', 'F', 'F', 'Time'),
+    ('StorEdge_RM_UIColumn', 'AlarmSummary', 'AlarmESMOP', 'a.AlarmID', 5, 0, 9, 'F', 'F', 'F', 'F', 'ESM ID');
 
 -- ArraySummary lists the storage arrays of the data tier (StorEdge_RM_StorageArray, with the 6x20
 -- arrays in its table RM_StorageArray, esm.sql) by their ESM object paths (ArrayESMOP).
@@ -224,3 +225,8 @@ INSERT INTO RM_ColumnStyle (Name, Alignment, Sortable, Chartable, IsLink, LinkAt
 UPDATE RM_Column SET ColumnStyleName = 'HostDetailLink' WHERE CriteriaName = 'HostSummary' AND ColumnAlias = 'AssetName';
 UPDATE RM_Column SET ColumnStyleName = 'ArrayDetailLink' WHERE CriteriaName = 'ArraySummary' AND ColumnAlias = 'AssetName';
 UPDATE RM_Column SET ColumnStyleName = 'SwitchDetailLink' WHERE CriteriaName = 'SwitchSummary' AND ColumnAlias = 'AssetName';
+-- an alarm's element on the alarm page links to its details page (esm.page.otherdetail), giving it
+-- the alarm's id (its ESM ID, RM_Alarm of esm.sql), element, report type and severity
+INSERT INTO RM_ColumnStyle (Name, Alignment, Sortable, Chartable, IsLink, LinkAttributeList) VALUES
+    ('AlarmDetailLink', 'left', 'T', 'F', 'T', 'targetPage="esm.page.otherdetail",AlarmESMOP,esmNavAssetName=Element,esmNavAssetType="esm.common.reporttype.alarms",AlarmSeverity=Severity');
+UPDATE RM_Column SET ColumnStyleName = 'AlarmDetailLink' WHERE CriteriaName = 'AlarmSummary' AND ColumnAlias = 'Element';

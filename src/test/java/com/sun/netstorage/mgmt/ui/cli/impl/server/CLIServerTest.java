@@ -859,6 +859,36 @@ public class CLIServerTest extends TestCase {
     }
 
     /**
+     * An alarm's element on the 004 alarm page links to its details page (esm.page.otherdetail): the
+     * alarm's notes and the actions of its state; the other alarm's link, the other's notes.
+     */
+    public void testAlarmLinkOpensTheAlarmsDetailsPage() throws Exception {
+        String[] names = {"hostn1.lab", "hostn2.lab"};
+        for (String name : names) {
+            db.execute("INSERT INTO ESMAlarm (Subject, Severity, State, SourceTime, Note, ElementName, AlarmType)"
+                + " VALUES ('" + name + "', 1, 0, now(), 'notes of " + name + "', '" + name + "', 'State Change')");
+        }
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String list = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.alarmsummary&esmNavAssetType=esm.common.reporttype.alarms", "ops", "secret1");
+            String page = null;
+            for (int i = 0; i < names.length; i++) {
+                Matcher link = Pattern.compile("<a href=\"([^\"]*)\"><span[^>]*>" + names[i] + "<").matcher(list);
+                assertTrue(list, link.find());
+                page = web.get(link.group(1).replace("&amp;", "&"), "ops", "secret1");
+                assertTrue(page, page.indexOf("PageTitle\">Alarm Details<") > 0 && page.indexOf(">notes of " + names[i] + "<") > 0
+                    && page.indexOf(names[1 - i]) < 0 && page.indexOf("esm.common.alarm.action.acknowledge") > 0);
+            }
+            // the last one's Acknowledge (the button, with the form's fields) acknowledges that alarm
+            web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.page.otherdetail&PageRenderer.PageActionButton="
+                + "esm.common.alarm.action.acknowledge" + hiddenFields(page, "PageActionButtonHidden", "esm.ui.AcknowledgeAlarmTask"));
+            assertEquals(1, waitForCount("SELECT count(*) FROM ESMAlarm WHERE ElementName = 'hostn2.lab' AND State = 1", 1));
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
+
+    /**
      * The 004 asset page of the array type lists the data tier's arrays (query ArraySummary): an
      * unmanaged 6320 array is shown, its page offers the manage action, and the manage wizard
      * that it opens for the ticked row offers the ESMOM registered by registerESMOM on its station
