@@ -880,7 +880,7 @@ public class CLIServerTest extends TestCase {
                 assertTrue(list, link.find());
                 page = web.get(link.group(1).replace("&amp;", "&"), "ops", "secret1");
                 assertTrue(page, page.indexOf("PageTitle\">Alarm Details<") > 0 && page.indexOf(">notes of " + names[i] + "<") > 0
-                    && page.indexOf(names[1 - i]) < 0 && page.indexOf("esm.common.alarm.action.acknowledge") > 0);
+                    && page.indexOf(names[1 - i]) < 0 && page.indexOf("value=\"Acknowledge\"") > 0);
             }
             // the last one's Acknowledge (the button, with the form's fields) acknowledges that alarm
             web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.page.otherdetail&PageRenderer.PageActionButton="
