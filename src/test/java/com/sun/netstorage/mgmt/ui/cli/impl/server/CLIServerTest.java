@@ -709,7 +709,7 @@ public class CLIServerTest extends TestCase {
                 + "&PageRenderer.esm.page.group.groupActions=CreateCustomAttribute");
             String shown = web.get("/esm/renderer/WizardRenderer?esm.page.navigation.key=c1", "ops", "secret1");
             String[] steps = {"nextButton=wizard.next.button&WizardRenderer.ESMWizard.firstStep__attributeName=Owner"
-                + "&WizardRenderer.ESMWizard.firstStep__assetTypeDropDown=esm.common.assettype.host"
+                + "&WizardRenderer.ESMWizard.firstStep__assetTypeDropDown=esm.common.assettype.switch"
                 + "&WizardRenderer.ESMWizard.firstStep__dataTypeDropDown=String", "nextButton=wizard.next.button",
                 "finishButton=wizard.finish.button"};
             for (int i = 0; i < steps.length; i++) {
@@ -718,12 +718,12 @@ public class CLIServerTest extends TestCase {
                 shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
                     + URLEncoder.encode(state.group(1), "UTF-8") + "&WizardRenderer.ESMWizard." + steps[i]);
                 // the summary shows the chosen type's label
-                assertTrue(shown, i != 1 || shown.indexOf("Host") > 0 && shown.indexOf("esm.common.assettype.host") < 0);
+                assertTrue(shown, i != 1 || shown.indexOf("Switch") > 0 && shown.indexOf("esm.common.assettype.switch") < 0);
             }
         } finally {
             java.net.CookieHandler.setDefault(null);
         }
-        listed = run("secret1", new String[] {"list-attributes", "-t", "host"});
+        listed = run("secret1", new String[] {"list-attributes", "-t", "switch"});
         assertTrue(listed, listed.indexOf("Owner") > 0);
         // the host page shows the attribute's column (read last: on PostgreSQL the page's open read
         // holds the hosts' table, which a new attribute's column has to wait for)
