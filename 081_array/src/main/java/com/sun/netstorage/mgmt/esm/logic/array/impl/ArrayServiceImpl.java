@@ -102,7 +102,7 @@ public class ArrayServiceImpl implements ArrayService {
         try {
             ConfigContext context = context();
             List arrays = new ArrayList();
-            for (Iterator it = arrays(context).iterator(); it.hasNext();) {
+            for (Iterator it = arrays(context, null).iterator(); it.hasNext();) {
                 T4Interface t4 = (T4Interface) it.next();
                 if ((names == null || names.contains(t4.getClusterName()))
                     && pool(context, t4, theVolumeSize) != null) {
@@ -142,10 +142,8 @@ public class ArrayServiceImpl implements ArrayService {
         try {
             ConfigContext context = context();
             T4Interface array = null;
-            ManageT4sInterface t4s = ManageT4sFactory.getManager();
-            t4s.init(context,
-                     new SearchFilter("Name", IPUtil.lookUpHostName(theArrayId.getValue())));
-            for (Iterator it = t4s.getItemList().iterator(); it.hasNext();) {
+            SearchFilter named = new SearchFilter("Name", IPUtil.lookUpHostName(theArrayId.getValue()));
+            for (Iterator it = arrays(context, named).iterator(); it.hasNext();) {
                 T4Interface t4 = (T4Interface) it.next();
                 if (t4.getClusterName().equals(theArrayId.getValue())) {
                     array = t4;
@@ -241,10 +239,10 @@ public class ArrayServiceImpl implements ArrayService {
         return ConnectionFactory.getConfigContext(user, password, Locale.getDefault());
     }
 
-    /** The arrays that the object manager manages. */
-    private static List arrays(ConfigContext context) throws ConfigMgmtException {
+    /** The arrays that the object manager manages (those the filter selects, or all). */
+    private static List arrays(ConfigContext context, SearchFilter filter) throws ConfigMgmtException {
         ManageT4sInterface t4s = ManageT4sFactory.getManager();
-        t4s.init(context, null);
+        t4s.init(context, filter);
         return t4s.getItemList();
     }
 
