@@ -1057,7 +1057,8 @@ public class DataHelperSession implements DhConstants {
                 esmOPFilter = DhUtils.filterESMOP(this.criteria.getDelphi(), esmOP);
             }
             criteria.addFilter(esmOPFilter);
-            esmopSet = true;
+            // only the session criteria's filter is taken off again (a clone keeps its own)
+            esmopSet = criteria == this.criteria;
         }
         else
         {

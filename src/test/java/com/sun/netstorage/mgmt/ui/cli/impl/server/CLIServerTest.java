@@ -667,12 +667,14 @@ public class CLIServerTest extends TestCase {
         delphi.commitTransaction();
         delphi.disconnectFromDatabase();
         // the host type's queries (summary, base, detail) share their key: populate-attribute sets a
-        // host's attribute, detail shows that host alone (the host page shows its column, below)
+        // host's attribute, detail shows that host alone, the host page shows the attribute's column
         run("secret1", new String[] {"populate-attribute", "-n", "Shelf", "-t", "host", "-v", "s1", "-f", "AssetName = host1.lab"});
         String seen = run("secret1", new String[] {"detail", hosts[0]});
         assertTrue(seen, seen.indexOf("host0.lab") > 0 && seen.indexOf("host1.lab") < 0 && seen.indexOf("s1") < 0);
         seen = run("secret1", new String[] {"detail", hosts[1]});
         assertTrue(seen, seen.matches("(?s).*host1\\.lab\\s.*Shelf\\.+ s1\\b.*") && seen.indexOf("host0.lab") < 0);
+        seen = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.reportsummary&esmNavAssetType=esm.common.assettype.host", "ops", "secret1");
+        assertTrue(seen, seen.indexOf(">Shelf<") > 0 && seen.indexOf(">host1.lab</span>") > 0);
         // the file system type's queries: its page lists them, and it takes an attribute
         db.execute("INSERT INTO CIM_LocalFileSystem (CreationClassName, CSCreationClassName, CSName, Name, ESM_CLASS_NAME)"
             + " VALUES ('CIM_LocalFileSystem', 'StorEdge_RM_ComputerSystem', 'host1.lab', '/export9', 'CIM_LocalFileSystem')");
@@ -709,7 +711,7 @@ public class CLIServerTest extends TestCase {
                 + "&PageRenderer.esm.page.group.groupActions=CreateCustomAttribute");
             String shown = web.get("/esm/renderer/WizardRenderer?esm.page.navigation.key=c1", "ops", "secret1");
             String[] steps = {"nextButton=wizard.next.button&WizardRenderer.ESMWizard.firstStep__attributeName=Owner"
-                + "&WizardRenderer.ESMWizard.firstStep__assetTypeDropDown=esm.common.assettype.switch"
+                + "&WizardRenderer.ESMWizard.firstStep__assetTypeDropDown=esm.common.assettype.host"
                 + "&WizardRenderer.ESMWizard.firstStep__dataTypeDropDown=String", "nextButton=wizard.next.button",
                 "finishButton=wizard.finish.button"};
             for (int i = 0; i < steps.length; i++) {
@@ -718,17 +720,13 @@ public class CLIServerTest extends TestCase {
                 shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
                     + URLEncoder.encode(state.group(1), "UTF-8") + "&WizardRenderer.ESMWizard." + steps[i]);
                 // the summary shows the chosen type's label
-                assertTrue(shown, i != 1 || shown.indexOf("Switch") > 0 && shown.indexOf("esm.common.assettype.switch") < 0);
+                assertTrue(shown, i != 1 || shown.indexOf("Host") > 0 && shown.indexOf("esm.common.assettype.host") < 0);
             }
         } finally {
             java.net.CookieHandler.setDefault(null);
         }
-        listed = run("secret1", new String[] {"list-attributes", "-t", "switch"});
+        listed = run("secret1", new String[] {"list-attributes", "-t", "host"});
         assertTrue(listed, listed.indexOf("Owner") > 0);
-        // the host page shows the attribute's column (read last: on PostgreSQL the page's open read
-        // holds the hosts' table, which a new attribute's column has to wait for)
-        seen = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.reportsummary&esmNavAssetType=esm.common.assettype.host", "ops", "secret1");
-        assertTrue(seen, seen.indexOf(">Bay<") > 0 && seen.indexOf(">host1.lab</span>") > 0);
     }
 
     /**
