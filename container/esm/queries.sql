@@ -230,3 +230,22 @@ UPDATE RM_Column SET ColumnStyleName = 'SwitchDetailLink' WHERE CriteriaName = '
 INSERT INTO RM_ColumnStyle (Name, Alignment, Sortable, Chartable, IsLink, LinkAttributeList) VALUES
     ('AlarmDetailLink', 'left', 'T', 'F', 'T', 'targetPage="esm.page.otherdetail",AlarmESMOP,esmNavAssetName=Element,esmNavAssetType="esm.common.reporttype.alarms",AlarmSeverity=Severity');
 UPDATE RM_Column SET ColumnStyleName = 'AlarmDetailLink' WHERE CriteriaName = 'AlarmSummary' AND ColumnAlias = 'Element';
+-- GroupManagementList lists the groups under the group that the group management page shows (its model bean
+-- filters it on G.ParentPath, that group's path) over GroupList, the groups with their parents' paths; a group's
+-- name leads to the page for that group (esmNavGroupPathEph, which the page's beans read)
+INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, Description, DisplayName, DefaultQuery, FactoryReport, isCacheable) VALUES
+    ('StorEdge_RM_UIQuery', 'GroupList', 'The asset groups with their parents', 'Groups', 'T', 'T', 'F'),
+    ('StorEdge_RM_UIQuery', 'GroupManagementList', 'The groups under a group', 'Groups', 'T', 'T', 'F');
+INSERT INTO RM_Source (ESM_CLASS_NAME, CriteriaName, Alias, ObjectName, SourceType, GroupingSource) VALUES
+    ('StorEdge_RM_Source', 'GroupList', 'a', 'StorEdge_RM_AbstractGroup', 0, 'F'),
+    ('StorEdge_RM_Source', 'GroupManagementList', 'G', 'GroupList', 1, 'F');
+INSERT INTO RM_ColumnStyle (Name, Alignment, Sortable, Chartable, IsLink, LinkAttributeList) VALUES
+    ('GroupManagementLink', 'left', 'T', 'F', 'T', 'targetPage="esm.page.groupmanagement",esmNavGroupPathEph=GroupPath');
+INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeName, Ordinal, Aggregation, Datatype, isVisible, isHistory, isSummable, isChartable, DisplayName, ColumnStyleName) VALUES
+    ('StorEdge_RM_UIColumn', 'GroupList', 'GroupName', 'a.group_name', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name', NULL),
+    ('StorEdge_RM_UIColumn', 'GroupList', 'GroupDesc', 'a.group_desc', 2, 0, 9, 'T', 'F', 'F', 'F', 'Description', NULL),
+    ('StorEdge_RM_UIColumn', 'GroupList', 'GroupPath', 'a.group_path', 3, 0, 9, 'T', 'F', 'F', 'F', 'Path', NULL),
+    ('StorEdge_RM_UIColumn', 'GroupList', 'ParentPath', 'a.parent_path', 4, 0, 9, 'T', 'F', 'F', 'F', 'Parent', NULL),
+    ('StorEdge_RM_UIColumn', 'GroupManagementList', 'GroupName', 'G.GroupName', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name', 'GroupManagementLink'),
+    ('StorEdge_RM_UIColumn', 'GroupManagementList', 'GroupDesc', 'G.GroupDesc', 2, 0, 9, 'T', 'F', 'F', 'F', 'Description', NULL),
+    ('StorEdge_RM_UIColumn', 'GroupManagementList', 'GroupPath', 'G.GroupPath', 3, 0, 9, 'T', 'F', 'F', 'F', 'Path', NULL);

@@ -1088,6 +1088,80 @@ public class CLIServerTest extends TestCase {
         }
     }
 
+
+    /**
+     * The 004 group management page (esm.page.groupmanagement), opened by its tab from the group page,
+     * lists the groups under ALL GROUPS (query GroupManagementList), each linking to the page for it.
+     */
+    public void testGroupManagementPageListsTheGroups() throws Exception {
+        run("secret1", new String[] {"create-group", "-n", "grpm1"});
+        run("secret1", new String[] {"create-group", "-n", "grpm2"});
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String shown = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.group&esmNavGroupId=ENTERPRISE::ALL%20GROUPS", "ops", "secret1");
+            Matcher tab = Pattern.compile("<a href=\"([^\"]*)\">Group Management</a>").matcher(shown);
+            assertTrue(shown, tab.find());
+            shown = web.get(tab.group(1).replace("&amp;", "&"), "ops", "secret1");
+            assertTrue(shown, shown.indexOf("PageTitle\">Group Management<") > 0 && shown.indexOf("value=\"New\"") > 0);
+            for (String name : new String[] {"grpm1", "grpm2"}) {
+                assertTrue(shown, Pattern.compile("esmNavGroupPathEph[^\"]*" + name + "[^\"]*\"><span[^>]*>" + name + "<").matcher(shown).find());
+            }
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
+
+    /**
+     * The group management page's pop-ups (ESMGroupModelBean): New with an empty name gets the bean's
+     * message; with a name it creates the group, whose link shows Edit, which renames it, and Delete,
+     * whose confirmation deletes it.
+     */
+    public void testGroupPopUpsCreateRenameAndDeleteAGroup() throws Exception {
+        String page = "/esm/renderer/PageRenderer?pageDescriptor=esm.page.groupmanagement&esm.page.navigation.key=g2";
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String[][] steps = {{"New", "", "esm.popup.group_actionID_esm.popup.group.new"}, {"New", "grpn", "esm.popup.group_actionID_esm.popup.group.new"},
+                {"Edit", "grpr", "esm.popup.group_actionID_esm.popup.group.edit"}, {"Delete", null, "esm.popup.group.confirm_actionID_esm.popup.group.delete"}};
+            for (String[] step : steps) {
+                String shown = web.get(page, "ops", "secret1");
+                // the page's button opens the pop-up at the URL of the page's script
+                String back = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.page.groupmanagement"
+                    + "&esm.page.navigation.key=g2&PageRenderer.PageActionButton=" + step[0] + hiddenFields(shown, "PageActionButtonHidden", step[2]));
+                shown = web.get(back.substring(back.indexOf("/esm/")), "ops", "secret1");
+                Matcher popup = Pattern.compile("launchAuxiliary\\('/esm/renderer/PageRenderer\\?pageDescriptor=(esm.popup.group[^&]*)([^']*)'").matcher(shown);
+                assertTrue(shown, popup.find());
+                shown = web.get("/esm/renderer/PageRenderer?pageDescriptor=" + popup.group(1) + popup.group(2), "ops", "secret1");
+                assertTrue(shown, !step[0].equals("Edit") || shown.indexOf("groupnamefield\" value=\"grpn\"") > 0);
+                String button = step[1] == null ? "buttonDelete" : "buttonSubmit";
+                Matcher pressed = Pattern.compile("name=\"([\\w.]*ConfigSectionButton)\" onclick=\"[^\"]*&#39;" + button + "&#39;\" value=\"([^\"]*)\"").matcher(shown);
+                assertTrue(shown, pressed.find());
+                String form = pressed.group(1) + "=" + URLEncoder.encode(pressed.group(2), "UTF-8") + hiddenFields(shown, "ConfigSectionButtonHidden", button);
+                if (step[1] != null) {
+                    form += "&PageRenderer.esm_popup_group_createEdit_groupnamefield=" + step[1] + "&PageRenderer.esm_popup_group_createEdit_groupdescriptionfield=";
+                }
+                String answer = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=" + popup.group(1) + "&esm.page.navigation.key=g2&" + form);
+                if (step[1] != null && step[1].isEmpty()) {
+                    shown = web.get(answer.substring(answer.indexOf("/esm/")), "ops", "secret1");
+                    assertTrue(shown, shown.indexOf(">Enter a name for the group, of at most 64 characters.<") > 0);
+                    continue;
+                }
+                assertTrue(answer, answer.indexOf("window.close()") > 0);
+                String path = "ENTERPRISE::ALL GROUPS::" + (step[1] == null ? "grpr" : step[1]);
+                assertEquals(step[1] == null ? 0 : 1, waitForCount("SELECT count(*) FROM RM_AbstractGroup WHERE group_path = '" + path + "'", step[1] == null ? 0 : 1));
+                // the page, reloaded: the new group's link leads to the page for it, with its Edit and Delete
+                if (step[0].equals("New")) {
+                    shown = web.get(page, "ops", "secret1");
+                    Matcher link = Pattern.compile("<a href=\"([^\"]*)\"><span[^>]*>grpn<").matcher(shown);
+                    assertTrue(shown, link.find());
+                    shown = web.get(link.group(1).replace("&amp;", "&"), "ops", "secret1");
+                    assertTrue(shown, shown.indexOf("value=\"Edit\"") > 0 && shown.indexOf("value=\"Delete\"") > 0);
+                }
+            }
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
+
     /** A page form's hidden fields as a browser posts them, the named one set to the value (as a script sets it). */
     private static String hiddenFields(String page, String name, String value) throws Exception {
         String form = "";
