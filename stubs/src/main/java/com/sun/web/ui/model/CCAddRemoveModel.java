@@ -5,6 +5,7 @@
 package com.sun.web.ui.model;
 
 import com.iplanet.jato.model.DefaultModel;
+import com.iplanet.jato.view.html.ListBox;
 import com.iplanet.jato.view.html.OptionList;
 import com.sun.web.ui.view.addremove.CCAddRemove;
 
@@ -32,11 +33,24 @@ public class CCAddRemoveModel extends DefaultModel implements CCAddRemoveModelIn
     public void setOrientation(String orientation) { this.orientation = orientation; }
     public void setShowMoveUpDownButtons(String show) { showMoveUpDownButtons = show; }
 
+    /** The options of the view's list that are not chosen. */
     public OptionList getAvailableOptionList(CCAddRemove view) {
-        return available;
+        return chosen(view, false);
     }
 
+    /** The options chosen in the view's list. */
     public OptionList getSelectedOptionList(CCAddRemove view) {
-        return selected;
+        return chosen(view, true);
+    }
+
+    private static OptionList chosen(CCAddRemove view, boolean chosen) {
+        ListBox list = (ListBox) view.getChild(CCAddRemove.LIST);
+        OptionList options = new OptionList();
+        for (int i = 0; list.getOptions() != null && i < list.getOptions().size(); i++) {
+            if (list.isSelected(list.getOptions().get(i).getValue()) == chosen) {
+                options.add(list.getOptions().get(i));
+            }
+        }
+        return options;
     }
 }

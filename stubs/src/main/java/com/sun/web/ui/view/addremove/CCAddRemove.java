@@ -1,20 +1,48 @@
 /*
  * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
- * from its callers. Two lists with add/remove buttons.
+ * from its callers. Two lists with add/remove buttons, drawn here as one list of every option in
+ * which the selected ones are chosen: the options chosen in a posted form are the selected list.
  */
 package com.sun.web.ui.view.addremove;
 
 import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.View;
+import com.iplanet.jato.view.html.ListBox;
+import com.iplanet.jato.view.html.OptionList;
 import com.sun.web.ui.model.CCAddRemoveModelInterface;
 
 public class CCAddRemove extends RequestHandlingViewBase {
+
+    /** The list of every option, the chosen ones the selected. */
+    public static final String LIST = "SelectedListBox";
 
     private CCAddRemoveModelInterface model;
 
     public CCAddRemove(View parent, CCAddRemoveModelInterface model, String name) {
         super(parent, name);
         this.model = model;
+        registerChild(LIST, ListBox.class);
+    }
+
+    protected View createChild(String name) {
+        if (!LIST.equals(name)) {
+            return super.createChild(name);
+        }
+        OptionList options = new OptionList();
+        OptionList[] lists = {model.getAvailableOptionList(), model.getSelectedOptionList()};
+        String[] selected = new String[lists[1] == null ? 0 : lists[1].size()];
+        for (int i = 0; i < lists.length; i++) {
+            for (int j = 0; lists[i] != null && j < lists[i].size(); j++) {
+                options.add(lists[i].get(j));
+                if (i == 1) {
+                    selected[j] = lists[i].get(j).getValue();
+                }
+            }
+        }
+        ListBox list = new ListBox(this, name, null);
+        list.setOptions(options);
+        list.setValues(selected);
+        return list;
     }
 
     public CCAddRemoveModelInterface getModel() {

@@ -1114,9 +1114,21 @@ public class CLIServerTest extends TestCase {
     /**
      * The group management page's pop-ups (ESMGroupModelBean): New with an empty name gets the bean's
      * message; with a name it creates the group, whose link shows Edit, which renames it, and Delete,
-     * whose confirmation deletes it.
+     * whose confirmation deletes it. The add/remove pop-up adds both hosts to it and removes one.
      */
     public void testGroupPopUpsCreateRenameAndDeleteAGroup() throws Exception {
+        Delphi delphi = new Delphi();
+        delphi.connectToDatabase();
+        RM_ComputerSystem host = new RM_ComputerSystem(delphi);
+        host.setCreationClassName("StorEdge_RM_ComputerSystem");
+        String[] hosts = new String[2];
+        for (int i = 0; i < hosts.length; i++) {
+            host.setName("hostg" + i + ".lab");
+            host.putInstance();
+            hosts[i] = host.generateESMOP();
+        }
+        delphi.commitTransaction();
+        delphi.disconnectFromDatabase();
         String page = "/esm/renderer/PageRenderer?pageDescriptor=esm.page.groupmanagement&esm.page.navigation.key=g2";
         java.net.CookieHandler.setDefault(new java.net.CookieManager());
         try {
@@ -1155,6 +1167,23 @@ public class CLIServerTest extends TestCase {
                     assertTrue(shown, link.find());
                     shown = web.get(link.group(1).replace("&amp;", "&"), "ops", "secret1");
                     assertTrue(shown, shown.indexOf("value=\"Edit\"") > 0 && shown.indexOf("value=\"Delete\"") > 0);
+                    // both hosts added, one removed: the add/remove pop-up at its URL, for an asset (as the search
+                    // page's action opens it to add; nothing opens it to remove), each in a window of its own
+                    String[][] changes = {{"add", hosts[0], "1"}, {"add", hosts[1], "2"}, {"remove", hosts[0], "1"}};
+                    for (String[] change : changes) {
+                        String window = "&esm.page.navigation.key=a" + change[2] + change[0];
+                        shown = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.popup.addremovegroup" + window
+                            + "&actionName=esm.popup.group." + change[0] + "&esmNavAssetId=" + URLEncoder.encode(change[1], "UTF-8"), "ops", "secret1");
+                        Matcher list = Pattern.compile("<select[^>]* name=\"([^\"]*SelectedListBox)\"[\\s\\S]*?<option value=\"([^\"]*)\">grpn<").matcher(shown);
+                        Matcher ok = Pattern.compile("name=\"([\\w.]*ConfigSectionButton)\" onclick=\"[^\"]*&#39;buttonOKAddRemoveGroup&#39;\" value=\"([^\"]*)\"").matcher(shown);
+                        assertTrue(shown, list.find() && ok.find());
+                        answer = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.popup.addremovegroup" + window + "&"
+                            + ok.group(1) + "=" + URLEncoder.encode(ok.group(2), "UTF-8") + hiddenFields(shown, "ConfigSectionButtonHidden", "buttonOKAddRemoveGroup")
+                            + "&" + list.group(1) + "=" + URLEncoder.encode(list.group(2).replace("&amp;", "&"), "UTF-8"));
+                        assertTrue(answer, answer.indexOf("window.close()") > 0);
+                        assertEquals(Integer.parseInt(change[2]), waitForCount("SELECT count(*) FROM RM_GroupToAssetMembership"
+                            + " WHERE group_path = '" + path + "'", Integer.parseInt(change[2])));
+                    }
                 }
             }
         } finally {
