@@ -1,10 +1,13 @@
 <%-- The event filter pagelet (EventFilterViewBean, drawn in the Events page): the children that
      its view bean makes: its menus, the names of their fields and of the page's fields that they
      fill, its title and buttons (it registers the state and severity field names and makes
-     neither). --%>
+     neither); each menu after its label, the heading of the column that it filters. --%>
 <%@ page contentType="text/html; charset=UTF-8" %>
 <% pageContext.setAttribute("children", new String[] {"PageTitle", "Label", "Text", "SeverityMenu",
     "StateMenu", "TopicMenu", "DeviceTypeMenu", "SeverityMenuNameText", "StateMenuNameText",
     "TopicMenuNameText", "DeviceTypeMenuNameText", "TopicHiddenFieldNameText",
     "DeviceTypeHiddenFieldNameText", "FilterCommandNameText", "SubmitButton", "CancelButton"}); %>
+<% pageContext.setAttribute("labels", new String[][] {{"SeverityMenu", "table.header.severity"},
+    {"StateMenu", "table.header.state"}, {"TopicMenu", "table.header.topic"},
+    {"DeviceTypeMenu", "table.header.elementType"}}); %>
 <%@ include file="/jsp/common/children.jspf" %>

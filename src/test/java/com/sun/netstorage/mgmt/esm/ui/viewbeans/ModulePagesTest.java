@@ -213,16 +213,22 @@ public class ModulePagesTest extends TestCase {
             assertTrue(analysis, analysis.indexOf("<h1>Revision Analysis Details: ") > 0
                 && analysis.indexOf("ra.datahelper") < 0 && analysis.indexOf("<label>Report time<") > 0);
             assertTrue(events, events.indexOf("<div style=\"display:none\"><span id=\"Events.EventFilterView.SeverityMenuNameText\">") > 0);
-            // the host's edit-contact button opens the page that saves its contact
+            // the host's edit-contact button opens the page that saves its contact: its OK's script
+            // (esm/js/window-utils.js) posts the form with the button to the URL it is given, whose
+            // answer is the page of the host with what was saved
             Matcher popup = Pattern.compile("window.open\\('([^']*)'").matcher(host);
             assertTrue(host, popup.find() && popup.group(1).startsWith("/esm/admin/EditContactInfo?"));
             String editContact = web.get(popup.group(1), "ops", "secret1");
-            web.post("/esm/admin/EditContactInfo", "ops", "secret1", "jato.pageSession=" + session(editContact)
+            Matcher ok = Pattern.compile("submitAndRefreshOpener\\('([^']*)'").matcher(editContact);
+            assertTrue(editContact, ok.find() && editContact.indexOf("src=\"/esm/js/window-utils.js\"") > 0
+                && web.get("/esm/js/window-utils.js", "ops", "secret1").indexOf("function submitAndRefreshOpener(url)") >= 0);
+            editContact = web.post(ok.group(1), "ops", "secret1", "jato.pageSession=" + session(editContact)
                 + "&EditContactInfo.EditContactInput=Ops+Team&EditContactInfo.OkButton=OK");
-            editContact = web.get(popup.group(1), "ops", "secret1");
-            assertTrue(editContact, editContact.indexOf("name=\"EditContactInfo.EditContactInput\" value=\"Ops Team\"") > 0);
+            assertTrue(editContact, editContact.indexOf("name=\"EditContactInfo.EditContactInput\" value=\"Ops Team\"") > 0
+                && editContact.indexOf("Exception") < 0 && editContact.indexOf(ok.group(1)) > 0);
             // two alarms ticked in the list and acknowledged (they leave the open alarms), one of
-            // them deleted from the list of all states; the severity in words
+            // them deleted from the list of all states; the severity in words, the filter's menus
+            // after their labels
             AlarmService alarms = (AlarmService) ServiceLocator.getService(AlarmService.class);
             for (int i = 0; i < 2; i++) {
                 alarms.createAlarm(new Alarm("arraya.lab", i == 0 ? AlarmSeverity.CRITICAL : AlarmSeverity.MINOR,
@@ -231,7 +237,8 @@ public class ModulePagesTest extends TestCase {
             }
             String list = web.get("/esm/alarms/Alarms", "ops", "secret1");
             assertTrue(list, list.indexOf("AlarmsTable.SelectionCheckbox1\"") > 0 && list.indexOf("severity\">Critical<") > 0
-                && list.indexOf("severity\">Minor<") > 0);
+                && list.indexOf("severity\">Minor<") > 0
+                && list.indexOf("<label>Severity</label><select name=\"Alarms.AlarmFilterView.SeverityMenu\"") > 0);
             Matcher row = Pattern.compile("href=\"([^\"]*AlarmsTable%5B0%5D\\.AlarmDetailsHREF=[^\"]+)\"").matcher(list);
             assertTrue(list, row.find());
             String details = web.get(row.group(1).replace("&amp;", "&"), "ops", "secret1");

@@ -246,7 +246,10 @@ public final class EditContactInfoViewBean extends UIMastHeadViewBeanBase {
         ActionDescriptor ad = ActionDescriptor.getInstance(
             action,
             getUIContextSelectedRows());
-        ASSET_TYPE = ad.getAssetType();
+        // after OK, the asset is the one that the OK button's URL names
+        String okAssetID = UIViewBeanBase.getHttpRequest().getParameter(assetIdKey);
+        ASSET_TYPE = okAssetID == null ? ad.getAssetType()
+            : UIViewBeanBase.getHttpRequest().getParameter(targetPageEntry);
 
         String targetPageEntryParm =
             targetPageEntry +
@@ -265,7 +268,7 @@ public final class EditContactInfoViewBean extends UIMastHeadViewBeanBase {
 
         // Attempting to retrieval the values
         try {
-            assetID = ActionDescriptor.getAssetId(action);
+            assetID = okAssetID == null ? ActionDescriptor.getAssetId(action) : okAssetID;
 
             assetIdParm = assetIdKey +
                 "=" +
@@ -306,7 +309,7 @@ public final class EditContactInfoViewBean extends UIMastHeadViewBeanBase {
                 PAGE_URL,
                 new String[] {
                     targetPageEntryParm,
-                    ""
+                    assetIdParm
                 }));
 
         } catch (ArrayIndexOutOfBoundsException aioobe) {
