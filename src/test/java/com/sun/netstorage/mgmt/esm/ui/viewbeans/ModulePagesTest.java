@@ -225,7 +225,8 @@ public class ModulePagesTest extends TestCase {
             editContact = web.post(ok.group(1), "ops", "secret1", "jato.pageSession=" + session(editContact)
                 + "&EditContactInfo.EditContactInput=Ops+Team&EditContactInfo.OkButton=OK");
             assertTrue(editContact, editContact.indexOf("name=\"EditContactInfo.EditContactInput\" value=\"Ops Team\"") > 0
-                && editContact.indexOf("Exception") < 0 && editContact.indexOf(ok.group(1)) > 0);
+                && editContact.indexOf("Exception") < 0 && editContact.indexOf(ok.group(1)) > 0
+                && editContact.indexOf("title.editContactInfo") < 0);
             // two alarms ticked in the list and acknowledged (they leave the open alarms), one of
             // them deleted from the list of all states; the severity in words, the filter's menus
             // after their labels
