@@ -151,8 +151,15 @@ CREATE TABLE esm_alias (
     mixed_case_alias        VARCHAR(4000)
 );
 -- The aliases as the job cruft (RM_Job.doCruft) finds them by class (StorEdge_RM_AliasEntry).
-INSERT INTO dd_classes (class_name, table_name, view_name, is_table) VALUES
-    ('StorEdge_RM_AliasEntry', 'esm_alias', 'esm_alias', 'T');
+INSERT INTO dd_classes (class_name, table_name, view_name, generated_databean_name, is_table) VALUES
+    ('StorEdge_RM_AliasEntry', 'esm_alias', 'esm_alias', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_AliasEntry', 'T');
+-- its properties as the web UI's beans read an asset's aliases (ESMLnlModelBean)
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted) VALUES
+    ('StorEdge_RM_AliasEntry', 'ESMClassName', 'esm_class_name', 'string', 'F', 'F', 'F'),
+    ('StorEdge_RM_AliasEntry', 'AssociatedObjectType', 'class_name', 'string', 'F', 'F', 'F'),
+    ('StorEdge_RM_AliasEntry', 'ReportedESMIdentity', 'original_esm_object_path', 'string', 'F', 'F', 'F'),
+    ('StorEdge_RM_AliasEntry', 'ESMIdentityAlias', 'alias_esm_object_path', 'string', 'F', 'T', 'F'),
+    ('StorEdge_RM_AliasEntry', 'MixedCaseAlias', 'mixed_case_alias', 'string', 'F', 'F', 'F');
 
 -- The property qualifiers as the beans read them (StorEdge_RM_PropertyQualifiers).
 CREATE VIEW RM_PropertyQualifiers AS
@@ -1706,6 +1713,26 @@ CREATE TABLE RM_LLAppInstance (
     UpdateTime TIMESTAMP
 );
 CREATE TRIGGER RM_LLAppInstance_path BEFORE INSERT OR UPDATE ON RM_LLAppInstance FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+-- an asset's management software (ESMLnlModelBean's jobs, 060 LLNewAppJob): the instance's application
+-- and the assets it serves
+CREATE TABLE RM_LLAppInstType (
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    LLApp VARCHAR(4000) NOT NULL,
+    LLAppInstance VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_LLAppInstType_path BEFORE INSERT OR UPDATE ON RM_LLAppInstType FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
+CREATE TABLE RM_LLElementsApp (
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    LLAppInstance VARCHAR(4000) NOT NULL,
+    ManagedElement VARCHAR(4000) NOT NULL,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER RM_LLElementsApp_path BEFORE INSERT OR UPDATE ON RM_LLElementsApp FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 
 CREATE TABLE RM_Source (
     Alias VARCHAR(4000) NOT NULL,
@@ -3717,6 +3744,18 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppInstance', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppInstance', 'Port', 'Port', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppInstance', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_LLAppInstType', NULL, 'RM_LLAppInstType', 'RM_LLAppInstType', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_LLAppInstType', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppInstType', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppInstType', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppInstType', 'LLApp', 'LLApp', 'ref', 'F', 'T', 'F', 'StorEdge_RM_LLApp');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppInstType', 'LLAppInstance', 'LLAppInstance', 'ref', 'F', 'T', 'F', 'StorEdge_RM_LLAppInstance');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLAppInstType', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_LLElementsApp', NULL, 'RM_LLElementsApp', 'RM_LLElementsApp', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_LLElementsApp', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLElementsApp', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLElementsApp', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLElementsApp', 'LLAppInstance', 'LLAppInstance', 'ref', 'F', 'T', 'F', 'StorEdge_RM_LLAppInstance');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLElementsApp', 'ManagedElement', 'ManagedElement', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_LLElementsApp', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_Source', NULL, 'RM_Source', 'RM_Source', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Source', 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Source', 'Alias', 'Alias', 'string', 'F', 'T', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_Source', 'CriteriaName', 'CriteriaName', 'string', 'F', 'T', 'F', NULL);

@@ -230,3 +230,27 @@ UPDATE RM_Column SET ColumnStyleName = 'SwitchDetailLink' WHERE CriteriaName = '
 INSERT INTO RM_ColumnStyle (Name, Alignment, Sortable, Chartable, IsLink, LinkAttributeList) VALUES
     ('AlarmDetailLink', 'left', 'T', 'F', 'T', 'targetPage="esm.page.otherdetail",AlarmESMOP,esmNavAssetName=Element,esmNavAssetType="esm.common.reporttype.alarms",AlarmSeverity=Severity');
 UPDATE RM_Column SET ColumnStyleName = 'AlarmDetailLink' WHERE CriteriaName = 'AlarmSummary' AND ColumnAlias = 'Element';
+-- AppInstanceForAsset lists an asset's management software (ESMLnlModelBean, the asset details page): the
+-- application instances (StorEdge_RM_LLAppInstance) joined to the asset (StorEdge_RM_LLElementsApp) and to
+-- their application (StorEdge_RM_LLAppInstType, StorEdge_RM_LLApp); the bean's filter ManagedElementESMOP
+-- names the asset
+INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, Description, DisplayName, DefaultQuery, FactoryReport, isCacheable) VALUES
+    ('StorEdge_RM_UIQuery', 'AppInstanceForAsset', 'The management software of an asset', 'Management Software', 'T', 'T', 'F');
+INSERT INTO RM_Source (ESM_CLASS_NAME, CriteriaName, Alias, ObjectName, SourceType, GroupingSource) VALUES
+    ('StorEdge_RM_Source', 'AppInstanceForAsset', 'i', 'StorEdge_RM_LLAppInstance', 0, 'F'),
+    ('StorEdge_RM_Source', 'AppInstanceForAsset', 'e', 'StorEdge_RM_LLElementsApp', 0, 'F'),
+    ('StorEdge_RM_Source', 'AppInstanceForAsset', 't', 'StorEdge_RM_LLAppInstType', 0, 'F'),
+    ('StorEdge_RM_Source', 'AppInstanceForAsset', 'a', 'StorEdge_RM_LLApp', 0, 'F');
+INSERT INTO RM_AssociationSource (ESM_CLASS_NAME, CriteriaName, Alias, FromAlias, FromIdAttribute, ToAlias, ToIdAttribute, IsFromOuter, IsToOuter) VALUES
+    ('StorEdge_RM_AssociationSource', 'AppInstanceForAsset', 'ei', 'e', 'LLAppInstance', 'i', 'ESMObjectPath', 'F', 'F'),
+    ('StorEdge_RM_AssociationSource', 'AppInstanceForAsset', 'ti', 't', 'LLAppInstance', 'i', 'ESMObjectPath', 'F', 'F'),
+    ('StorEdge_RM_AssociationSource', 'AppInstanceForAsset', 'ta', 't', 'LLApp', 'a', 'ESMObjectPath', 'F', 'F');
+INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeName, Ordinal, Aggregation, Datatype, isVisible, isHistory, isSummable, isChartable, DisplayName) VALUES
+    ('StorEdge_RM_UIColumn', 'AppInstanceForAsset', 'CustomAppName', 'i.CustomAppName', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name'),
+    ('StorEdge_RM_UIColumn', 'AppInstanceForAsset', 'BaseUrl', 'i.BaseURL', 2, 0, 9, 'T', 'F', 'F', 'F', 'URL'),
+    ('StorEdge_RM_UIColumn', 'AppInstanceForAsset', 'Port', 'i.Port', 3, 0, 9, 'T', 'F', 'F', 'F', 'Port'),
+    ('StorEdge_RM_UIColumn', 'AppInstanceForAsset', 'InternalAppName', 'a.InternalAppName', 4, 0, 9, 'T', 'F', 'F', 'F', 'Application'),
+    ('StorEdge_RM_UIColumn', 'AppInstanceForAsset', 'AppContext', 'a.AppContext', 5, 0, 9, 'T', 'F', 'F', 'F', 'Context'),
+    ('StorEdge_RM_UIColumn', 'AppInstanceForAsset', 'Page', 'a.Page', 6, 0, 9, 'T', 'F', 'F', 'F', 'Page');
+INSERT INTO RM_Filter (ESM_CLASS_NAME, CriteriaName, Name, FQAttributeName, Ordinal, Operator, Conjunction, FilterType) VALUES
+    ('StorEdge_RM_Filter', 'AppInstanceForAsset', 'ManagedElementESMOP', 'e.ManagedElement', 1, '=', 'AND', 3);

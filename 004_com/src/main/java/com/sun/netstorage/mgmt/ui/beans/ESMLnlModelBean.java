@@ -664,9 +664,9 @@ public class ESMLnlModelBean extends ContextualModelBean
             // Now check for an alias ID and retrigger query if alias is found
             RM_AliasEntry ae = new RM_AliasEntry(delphi);
             ae.setESMIdentityAlias(ESMIdentity);
-            // Takes the first alias entry. If getMultipleInstances returns an empty array, this
-            // throws ArrayIndexOutOfBoundsException, which the Delphi-only catch does not handle.
-            RM_AliasEntry result = (RM_AliasEntry) (ae.getMultipleInstances()[0]);
+            // Takes the first alias entry, if the asset has one.
+            DataBean[] aliases = ae.getMultipleInstances();
+            RM_AliasEntry result = aliases.length > 0 ? (RM_AliasEntry) aliases[0] : null;
             if (result != null) {
                 String trueESMIdentity = result.getReportedESMIdentity();
                 if (trueESMIdentity != null) {

@@ -864,6 +864,93 @@ public class CLIServerTest extends TestCase {
     }
 
     /**
+     * An array's details page offers its management software (ESMLnlModelBean's section): New opens the
+     * pop-up esm.lnl.add.new, whose Save submits the new application's job; the page then lists it
+     * (query AppInstanceForAsset) and its actions menu links to it; the other array's page does not.
+     */
+    public void testDetailsPageAddsManagementSoftwareToTheAsset() throws Exception {
+        String[] names = {"arrayl1.lab", "arrayl2.lab"};
+        putArrays(names);
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String page = detailsPage(names[0]);
+            String back = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.page.reportdetail"
+                + "&PageRenderer.ConfigSectionButton=New" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.asset.details.lnl.app.button"));
+            back = web.get(back.substring(back.indexOf("/esm/")), "ops", "secret1");
+            Matcher popup = Pattern.compile("launchAuxiliary\\('(/esm/renderer/PageRenderer\\?pageDescriptor=esm.lnl.add.new"
+                + "&esm.page.navigation.key=([^']*))'").matcher(back);
+            assertTrue(back, popup.find());
+            String form = web.get(popup.group(1), "ops", "secret1");
+            assertTrue(form, form.indexOf("<option value=\"esm.lnl.app.other\">") > 0);
+            String saved = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.lnl.add.new"
+                + "&esm.page.navigation.key=" + popup.group(2) + "&PageRenderer.ConfigSectionButton=Save"
+                + "&PageRenderer.esm_lnl_add_new_supportedApps=esm.lnl.app.other&PageRenderer.esm_lnl_add_new_customAppName=Console+L1"
+                + "&PageRenderer.esm_lnl_add_new_url=http%3A%2F%2Fconsole1.lab&PageRenderer.esm_lnl_add_new_port=6789"
+                + hiddenFields(form, "ConfigSectionButtonHidden", "saveButton"));
+            assertTrue(saved, saved.indexOf("window.close()") > 0);
+            page = detailsPage(names[0]);
+            assertTrue(page, page.indexOf(">Console L1</span>") > 0 && page.indexOf(">http://console1.lab</span>") > 0
+                && page.indexOf("<option value=\"http://console1.lab:6789/\">Console L1</option>") > 0);
+            page = detailsPage(names[1]);
+            assertTrue(page, page.indexOf("value=\"New\"") > 0 && page.indexOf("Console L1") < 0);
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
+
+    /**
+     * An array's details page's Export button opens the export pop-up (esm.export.page) with its
+     * formats; its Export sends the page's table to the export servlet in the chosen format.
+     */
+    public void testDetailsPageExportOpensTheExportPopUp() throws Exception {
+        putArrays(new String[] {"arraye1.lab"});
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String page = detailsPage("arraye1.lab");
+            String back = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.page.reportdetail"
+                + "&PageRenderer.PageActionButton=Export" + hiddenFields(page, "PageActionButtonHidden", "esm.export.page"));
+            back = web.get(back.substring(back.indexOf("/esm/")), "ops", "secret1");
+            Matcher popup = Pattern.compile("launchAuxiliary\\('(/esm/renderer/PageRenderer\\?pageDescriptor=esm.export.page"
+                + "&esm.page.navigation.key=([^']*))'").matcher(back);
+            assertTrue(back, popup.find());
+            String form = web.get(popup.group(1), "ops", "secret1");
+            assertTrue(form, form.indexOf(">XML<") > 0 && form.indexOf(">CSV<") > 0);
+            String sent = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.export.page"
+                + "&esm.page.navigation.key=" + popup.group(2) + "&PageRenderer.ConfigSectionButton=Export"
+                + "&PageRenderer.esm_popup_export_exportConfiguration_radio=esm.popup.export.radio.value2"
+                + hiddenFields(form, "ConfigSectionButtonHidden", "esm.popup.export.button"));
+            assertTrue(sent, sent.indexOf("/servlet/ESMExportServlet?actionName=EXPORT_TABLE&selectedFormat=CSV") >= 0
+                && sent.indexOf("reportName=ArrayDetail") > 0);
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
+
+    /** Unmanaged 6320 arrays of these names in the data tier. */
+    private static void putArrays(String[] names) throws Exception {
+        Delphi delphi = new Delphi();
+        delphi.connectToDatabase();
+        RM_6320Array array = new RM_6320Array(delphi);
+        array.setCreationClassName("StorEdge_RM_6320Array");
+        array.setManagementState(new Short(RM_6320Array.MANAGEMENTSTATE_Unmanaged));
+        for (String name : names) {
+            array.setName("6320ESMID" + name);
+            array.setElementName(name);
+            array.putInstance();
+        }
+        delphi.commitTransaction();
+        delphi.disconnectFromDatabase();
+    }
+
+    /** The details page of the array, opened by its name's link on the arrays' page. */
+    private static String detailsPage(String name) throws Exception {
+        String list = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.reportsummary&esmNavAssetType=esm.common.assettype.array", "ops", "secret1");
+        Matcher link = Pattern.compile("<a href=\"([^\"]*)\"><span[^>]*>" + name + "<").matcher(list);
+        assertTrue(list, link.find());
+        return web.get(link.group(1).replace("&amp;", "&"), "ops", "secret1");
+    }
+
+    /**
      * An alarm's element on the 004 alarm page links to its details page (esm.page.otherdetail): the
      * alarm's notes and the actions of its state; the other alarm's link, the other's notes.
      */
