@@ -4319,6 +4319,17 @@ CREATE FUNCTION policy_queries.get_analysis_alarm_props(config VARCHAR, severity
     policy_queries.notifications(ARRAY[r.ESM_OBJECT_PATH]) n
     WHERE b.Configuration = config
 $$ LANGUAGE sql;
+-- A capacity policy whose thresholds changed (072 RM_CapacityAggSetRule.alarmMaintenance, given the policy's rule of
+-- an alarm type) closes the open alarms of that type on the assets that its behaviour configs hold; their next
+-- analysis raises those that still pass a threshold
+CREATE SCHEMA Alarm_Maintenance;
+CREATE FUNCTION Alarm_Maintenance.Close_Alarms_On_Policy(policy_rule VARCHAR) RETURNS void AS $$
+BEGIN
+    UPDATE ESMAlarm SET State = 2
+    WHERE State <> 2 AND AlarmType = (SELECT AlarmType FROM RM_PolicyRule WHERE ESM_OBJECT_PATH = policy_rule)
+      AND Subject IN (SELECT e.Element FROM RM_PolicyInBehaviorConfig b
+                      JOIN RM_ElementBehaviorConfig e ON e.Configuration = b.Configuration WHERE b.PolicySet = policy_rule);
+END $$ LANGUAGE plpgsql;
 
 -- The criteria's filters and sources under the names that RM_Criteria's own queries use.
 CREATE VIEW RM_UIAssetLists AS SELECT * FROM RM_UIAssetList;
