@@ -899,6 +899,7 @@ public class ESMPolicyModelBean extends ContextualModelBean implements
                 getPresentationTierContext().get("esmNavAssetId");
             templateBean = (BaseDataBean)
                 BaseDataBean.parseESMOP(assetId, delphi);
+            templateBean.getInstance();
             managementState = ((Short) templateBean.getProperty("ManagementState")).shortValue();
 
         } catch (ClassCastException cce) {
