@@ -221,10 +221,12 @@ INSERT INTO dd_class_queries (class_name, query_name, query_type, query_key_fiel
 INSERT INTO RM_ColumnStyle (Name, Alignment, Sortable, Chartable, IsLink, LinkAttributeList) VALUES
     ('HostDetailLink', 'left', 'T', 'F', 'T', 'targetPage="esm.page.reportdetail",HostESMOP,esmNavAssetName=AssetName,esmNavAssetType="esm.common.assettype.host"'),
     ('ArrayDetailLink', 'left', 'T', 'F', 'T', 'targetPage="esm.page.reportdetail",ArrayESMOP,esmNavAssetName=AssetName,esmNavAssetType="esm.common.assettype.array"'),
-    ('SwitchDetailLink', 'left', 'T', 'F', 'T', 'targetPage="esm.page.reportdetail",SwitchESMOP,esmNavAssetName=AssetName,esmNavAssetType="esm.common.assettype.switch"');
+    ('SwitchDetailLink', 'left', 'T', 'F', 'T', 'targetPage="esm.page.reportdetail",SwitchESMOP,esmNavAssetName=AssetName,esmNavAssetType="esm.common.assettype.switch"'),
+    ('FileSystemDetailLink', 'left', 'T', 'F', 'T', 'targetPage="esm.page.reportdetail",FileSystemESMOP,esmNavAssetName=AssetName,esmNavAssetType="esm.common.assettype.filesystem"');
 UPDATE RM_Column SET ColumnStyleName = 'HostDetailLink' WHERE CriteriaName = 'HostSummary' AND ColumnAlias = 'AssetName';
 UPDATE RM_Column SET ColumnStyleName = 'ArrayDetailLink' WHERE CriteriaName = 'ArraySummary' AND ColumnAlias = 'AssetName';
 UPDATE RM_Column SET ColumnStyleName = 'SwitchDetailLink' WHERE CriteriaName = 'SwitchSummary' AND ColumnAlias = 'AssetName';
+UPDATE RM_Column SET ColumnStyleName = 'FileSystemDetailLink' WHERE CriteriaName = 'FileSystemSummary' AND ColumnAlias = 'AssetName';
 -- an alarm's element on the alarm page links to its details page (esm.page.otherdetail), giving it
 -- the alarm's id (its ESM ID, RM_Alarm of esm.sql), element, report type and severity
 INSERT INTO RM_ColumnStyle (Name, Alignment, Sortable, Chartable, IsLink, LinkAttributeList) VALUES

@@ -1088,6 +1088,105 @@ public class CLIServerTest extends TestCase {
         }
     }
 
+    /**
+     * The policies page (the Policies tab: esm.page.othersummary of the policy type) lists the policies with the admin
+     * page actions' buttons. New opens the policy wizard, whose Finish stores a capacity policy; a file system holding it
+     * shows it on its details page, whose view button opens the policy's details; Edit opens the edit wizard on the
+     * ticked policy, whose Finish stores its new threshold; Delete's confirmation deletes it.
+     */
+    public void testPoliciesPageCreatesShowsEditsAndDeletesACapacityPolicy() throws Exception {
+        String threshold = "SELECT count(*) FROM RM_BehaviorConfig WHERE name = 'pol72' AND (policy_queries"
+            + ".get_analysis_alarm_props(ESM_OBJECT_PATH, 30, 'FileSystemCapacity')).ComparisonValue = ";
+        String notification = W + "notification__emailTextField=" + W + "notification__scriptTextField=" + W + "notification__pagerTextField=";
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String shown = web.get(policyButton("TableActionButton1", null), "ops", "secret1");
+            wizardSteps(shown, new String[] {W + "policytype__policyType=capacityPolicy", W + "namethepolicy__policyName=pol72"
+                + W + "namethepolicy__policyDescription=capacity72", thresholds(95), notification, "", ""});
+            assertEquals(1, waitForCount(threshold + "'95'", 1));
+            // a file system holding it: its details page's policies section, and the view button's pop-up
+            db.execute("INSERT INTO CIM_LocalFileSystem (ESM_CLASS_NAME, CreationClassName, Name, CSCreationClassName, CSName,"
+                + " ManagementState) VALUES ('CIM_LocalFileSystem', 'CIM_LocalFileSystem', '/export72', 'StorEdge_RM_ComputerSystem',"
+                + " 'host72', 2); INSERT INTO RM_ElementBehaviorConfig (ESM_CLASS_NAME, Element, Configuration) SELECT"
+                + " 'StorEdge_RM_ElementBehaviorConfig', f.ESM_OBJECT_PATH, b.ESM_OBJECT_PATH FROM CIM_LocalFileSystem f,"
+                + " RM_BehaviorConfig b WHERE f.Name = '/export72' AND b.name = 'pol72'");
+            shown = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.reportsummary&esmNavAssetType=esm.common.assettype.filesystem", "ops", "secret1");
+            Matcher link = Pattern.compile("<a href=\"([^\"]*)\"><span[^>]*>/export72<").matcher(shown);
+            assertTrue(shown, link.find());
+            shown = web.get(link.group(1).replace("&amp;", "&"), "ops", "secret1");
+            Matcher chosen = Pattern.compile("<option value=\"([^\"]*)\" selected=\"selected\">pol72<").matcher(shown);
+            assertTrue(shown, chosen.find() && shown.indexOf("value=\"View Capacity Policy\"") > 0);
+            String back = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.page.reportdetail"
+                + "&PageRenderer.ConfigSectionButton=View&PageRenderer.esm_page_reportdetail_policies_capacityPolicyDropDown="
+                + URLEncoder.encode(chosen.group(1), "UTF-8") + hiddenFields(shown, "ConfigSectionButtonHidden", "capacityPolicyButton_name"));
+            shown = web.get(window(back), "ops", "secret1");
+            assertTrue(shown, shown.indexOf(">pol72<") > 0 && shown.indexOf(">Consumed &gt; 95%<") > 0);
+            // Edit: the wizard on the ticked policy, from its name page with its thresholds
+            shown = web.get(policyButton("TableActionButton2", "pol72"), "ops", "secret1");
+            assertTrue(shown, shown.indexOf("value=\"pol72\"") > 0);
+            shown = wizardSteps(shown, new String[] {W + "namethepolicy__policyName=pol72" + W + "namethepolicy__policyDescription=capacity72",
+                thresholds(85), notification, "", ""});
+            assertEquals(shown, 1, waitForCount(threshold + "'85'", 1));
+            // Delete: its confirmation's OK closes the window, reloading the page
+            String url = policyButton("TableActionButton3", "pol72");
+            shown = web.get(url, "ops", "secret1");
+            Matcher ok = Pattern.compile("name=\"([\\w.]*ConfigSectionButton)\" onclick=\"[^\"]*&#39;okButton&#39;\" value=\"([^\"]*)\"").matcher(shown);
+            assertTrue(shown, ok.find());
+            shown = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.popup.policy.confirm&"
+                + url.substring(url.indexOf("esm.page.navigation.key=")) + "&" + ok.group(1) + "=" + URLEncoder.encode(ok.group(2), "UTF-8")
+                + hiddenFields(shown, "ConfigSectionButtonHidden", "okButton"));
+            assertTrue(shown, shown.indexOf("window.opener.location.reload(true);window.close()") > 0);
+            assertEquals(0, waitForCount("SELECT count(*) FROM RM_BehaviorConfig WHERE name = 'pol72'", 0));
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
+
+    private static final String W = "&WizardRenderer.ESMWizard.";
+
+    /** The file system threshold page's fields: each alarm enabled at a consumed share, the critical one's given. */
+    private static String thresholds(int critical) {
+        String fields = "";
+        String[] alarms = {"critical", "major", "minor"};
+        for (int i = 0; i < alarms.length; i++) {
+            String field = W + "threshold-fs__" + alarms[i];
+            fields += field + "CheckBox=checked" + field + "RadioButton=consumed" + field + "GBValue=" + field + "PercentValue="
+                + (i == 0 ? critical : 90 - 10 * i);
+        }
+        return fields;
+    }
+
+    /** The wizard's pages, each posted with its fields and Next, the last with Finish: the last answer. */
+    private static String wizardSteps(String shown, String[] pages) throws Exception {
+        for (int i = 0; i < pages.length; i++) {
+            Matcher state = Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(shown);
+            assertTrue(shown, state.find());
+            shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession=" + URLEncoder.encode(state.group(1), "UTF-8")
+                + W + (i < pages.length - 1 ? "nextButton=Next" : "finishButton=Finish") + pages[i]);
+        }
+        return shown;
+    }
+
+    /** The URL of the window that the policies page opens for its button, the named policy ticked (if any). */
+    private static String policyButton(String button, String policy) throws Exception {
+        String page = tab("Policies");
+        String form = "pageDescriptor=esm.page.othersummary&PageRenderer.otherTable." + button + "=x"
+            + hiddenFields(page, "TableActionButtonHidden", "otherTable." + button);
+        if (policy != null) {
+            String box = page.substring(0, page.indexOf(">" + policy + "<"));
+            form += "&" + box.substring(box.lastIndexOf("name=\"") + 6, box.lastIndexOf("\" value=\"true\"")) + "=true";
+        }
+        return window(web.post("/esm/renderer/PageRenderer", "ops", "secret1", form));
+    }
+
+    /** The URL of the window that the page the post led back to opens (its launchAuxiliary). */
+    private static String window(String back) throws Exception {
+        String page = web.get(back.substring(back.indexOf("/esm/")), "ops", "secret1");
+        Matcher window = Pattern.compile("launchAuxiliary\\('([^']*)'").matcher(page);
+        assertTrue(page, window.find());
+        return window.group(1);
+    }
+
     /** A page form's hidden fields as a browser posts them, the named one set to the value (as a script sets it). */
     private static String hiddenFields(String page, String name, String value) throws Exception {
         String form = "";
