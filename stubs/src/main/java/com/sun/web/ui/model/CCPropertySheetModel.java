@@ -17,9 +17,6 @@ import java.util.Set;
 
 import javax.servlet.ServletContext;
 
-import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
-
 public class CCPropertySheetModel extends CCModelBase {
 
     private final Set hidden = new HashSet();
