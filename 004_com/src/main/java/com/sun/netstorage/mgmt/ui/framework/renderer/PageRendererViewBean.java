@@ -2260,6 +2260,9 @@ private void registerPageComponents(final PresentationPage page) {
                             // meta data file
                             myTabContext = (TabContext) modelMethod.invoke(
                                     modelInstance, paramVal);
+                            // a bean that names only the bookmark keeps the meta data's tabs file
+                            if (myTabContext.getTabsFile() == null)
+                                myTabContext.setTabsFile(page.getTabContext().getTabsFile());
                         }
                         catch (ClassCastException exc)
                         {
