@@ -230,3 +230,18 @@ UPDATE RM_Column SET ColumnStyleName = 'SwitchDetailLink' WHERE CriteriaName = '
 INSERT INTO RM_ColumnStyle (Name, Alignment, Sortable, Chartable, IsLink, LinkAttributeList) VALUES
     ('AlarmDetailLink', 'left', 'T', 'F', 'T', 'targetPage="esm.page.otherdetail",AlarmESMOP,esmNavAssetName=Element,esmNavAssetType="esm.common.reporttype.alarms",AlarmSeverity=Severity');
 UPDATE RM_Column SET ColumnStyleName = 'AlarmDetailLink' WHERE CriteriaName = 'AlarmSummary' AND ColumnAlias = 'Element';
+-- PolicySummary lists the policies (the scan and capacity behaviour configs of StorEdge_RM_BehaviorConfig, not the
+-- discovery config) by their ESM object paths (PolicyESMOP): the policies page's rows, which its Edit and Delete take
+INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, Description, DisplayName, DefaultQuery, FactoryReport, isCacheable) VALUES
+    ('StorEdge_RM_UIQuery', 'PolicySummary', 'The policies', 'Policies', 'T', 'T', 'F');
+INSERT INTO RM_Source (ESM_CLASS_NAME, CriteriaName, Alias, ObjectName, SourceType, GroupingSource) VALUES
+    ('StorEdge_RM_Source', 'PolicySummary', 'b', 'StorEdge_RM_BehaviorConfig', 0, 'F');
+INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeName, Ordinal, Aggregation, Datatype, isVisible, isHistory, isSummable, isChartable, DisplayName) VALUES
+    ('StorEdge_RM_UIColumn', 'PolicySummary', 'PolicyName', 'b.displayName', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name'),
+    ('StorEdge_RM_UIColumn', 'PolicySummary', 'Description', 'b.description', 2, 0, 9, 'T', 'F', 'F', 'F', 'Description'),
+    ('StorEdge_RM_UIColumn', 'PolicySummary', 'AssetType', 'b.assetType', 3, 0, 9, 'T', 'F', 'F', 'F', 'Asset Type'),
+    ('StorEdge_RM_UIColumn', 'PolicySummary', 'PolicyESMOP', 'b.ESMObjectPath', 4, 0, 9, 'F', 'F', 'F', 'F', 'ESM ID');
+INSERT INTO RM_Filter (ESM_CLASS_NAME, CriteriaName, FQAttributeName, Ordinal, Operator, Conjunction, FilterType, Comparator) VALUES
+    ('StorEdge_RM_Filter', 'PolicySummary', 'b.ESMClassName', 1, '<>', 'AND', 0, ARRAY['StorEdge_RM_DiscoveryBehaviorConfig']);
+INSERT INTO dd_class_queries (class_name, query_name, query_type, query_key_field, uiactionconstant) VALUES
+    ('StorEdge_RM_BehaviorConfig', 'PolicySummary', 2, 'PolicyESMOP', 'esm.common.reporttype.policy');

@@ -10,6 +10,7 @@ import com.iplanet.jato.model.DefaultModel;
 import com.iplanet.jato.model.Model;
 import com.iplanet.jato.view.ContainerViewBase;
 import com.iplanet.jato.view.View;
+import com.iplanet.jato.view.html.HtmlDisplayFieldBase;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -182,7 +183,30 @@ public class CCModelBase extends DefaultModel {
         return false;
     }
 
+    /** The value of an attribute element of the named child in the document, or null. */
+    protected String getAttribute(String child, String attribute) {
+        NodeList children = getDocument() == null ? null : getDocument().getElementsByTagName("attribute");
+        for (int i = 0; children != null && i < children.getLength(); i++) {
+            Element element = (Element) children.item(i);
+            if (attribute.equals(element.getAttribute("name")) && element.getParentNode() instanceof Element
+                && child.equals(((Element) element.getParentNode()).getAttribute("name"))) {
+                return element.getAttribute("value");
+            }
+        }
+        return null;
+    }
+
     public View createChild(View parent, String name) {
+        View child = makeChild(parent, name);
+        // a child's click script (an onClick attribute element of its element)
+        String onClick = getAttribute(name, "onClick");
+        if (onClick != null && child instanceof HtmlDisplayFieldBase) {
+            ((HtmlDisplayFieldBase) child).setExtraHtml("onclick=\"" + onClick.replace("&", "&amp;").replace("\"", "&quot;") + "\"");
+        }
+        return child;
+    }
+
+    private View makeChild(View parent, String name) {
         Class type = getChildType(name);
         if (type == null) {
             throw new IllegalArgumentException("Invalid child name \"" + name + "\"");

@@ -72,19 +72,6 @@ public class CCPropertySheetModel extends CCModelBase {
         return super.createChild(parent, name);
     }
 
-    /** The value of an attribute element of the named child in the document, or null. */
-    private String getAttribute(String child, String attribute) {
-        NodeList children = getDocument() == null ? null : getDocument().getElementsByTagName("attribute");
-        for (int i = 0; children != null && i < children.getLength(); i++) {
-            Element element = (Element) children.item(i);
-            if (attribute.equals(element.getAttribute("name")) && element.getParentNode() instanceof Element
-                && child.equals(((Element) element.getParentNode()).getAttribute("name"))) {
-                return element.getAttribute("value");
-            }
-        }
-        return null;
-    }
-
     public Model getModel(String name) {
         return (Model) models.get(name);
     }

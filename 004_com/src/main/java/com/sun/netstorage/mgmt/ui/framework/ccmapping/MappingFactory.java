@@ -77,6 +77,9 @@ public class MappingFactory {
 
         HashMap buttons = new HashMap();
         ActionSet actionSet = table.getActionSet();
+        if (request != null && request.getAttribute(tableName + ".actionSet") != null) {
+            actionSet = (ActionSet) request.getAttribute(tableName + ".actionSet");
+        }
         Action[] actions = actionSet == null ? new Action[0] : actionSet.getAction();
         StringBuffer actionXML = new StringBuffer();
         for (int i = 0; i < actions.length; i++) {
@@ -84,7 +87,10 @@ public class MappingFactory {
                 linkActions.add(actions[i]);
                 String name = "TableActionButton" + linkActions.size();
                 buttons.put(name, actions[i]);
-                cc(actionXML, name, BUTTON).append("/>");
+                // its click names the button in the page's hidden field, which the renderer reads
+                cc(actionXML, name, BUTTON).append("><attribute name=\"onClick\" value=\"").append(Page.escape(
+                    "javascript:document.PageRenderer.elements['PageRenderer.TableActionButtonHidden'].value='"
+                    + tableName + "." + name + "'")).append("\"/></cc>");
             }
         }
         buttonActionMap.set(buttons);

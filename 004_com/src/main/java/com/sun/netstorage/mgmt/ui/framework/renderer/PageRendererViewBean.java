@@ -1150,6 +1150,12 @@ public class PageRendererViewBean extends ViewBeanBase
 
         ActionTableModel actionTableModel = null;
 
+        // the buttons of a table whose action set a model bean gives, for the table's model to draw
+        ActionSet buttons = table.getActionSet();
+        if (buttons != null && buttons.getModelReference() != null)
+          getRequestContext().getRequest().setAttribute(tableName + ".actionSet", getBeanProvidedActionSet(
+              getScopedBeanInstanceFromModelReference(buttons.getModelReference(), page), buttons.getModelReference(), 0));
+
         tableModel = ActionTableModel.getActionTableModel(page,
             modelBean, table, getRequestContext().getRequest());
 
@@ -2260,9 +2266,6 @@ private void registerPageComponents(final PresentationPage page) {
                             // meta data file
                             myTabContext = (TabContext) modelMethod.invoke(
                                     modelInstance, paramVal);
-                            // a bean that names only the bookmark keeps the meta data's tabs file
-                            if (myTabContext.getTabsFile() == null)
-                                myTabContext.setTabsFile(page.getTabContext().getTabsFile());
                         }
                         catch (ClassCastException exc)
                         {
