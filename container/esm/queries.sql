@@ -124,9 +124,27 @@ INSERT INTO RM_Source (ESM_CLASS_NAME, CriteriaName, Alias, ObjectName, SourceTy
 INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeName, Ordinal, Aggregation, Datatype, isVisible, isHistory, isSummable, isChartable, DisplayName) VALUES
     ('StorEdge_RM_UIColumn', 'CustomAttributeSummary', 'DisplayName', 'p.displayName', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name'),
     ('StorEdge_RM_UIColumn', 'CustomAttributeSummary', 'ClassName', 'p.className', 2, 0, 9, 'T', 'F', 'F', 'F', 'Class'),
-    ('StorEdge_RM_UIColumn', 'CustomAttributeSummary', 'DataType', 'p.mofDataType', 3, 0, 9, 'T', 'F', 'F', 'F', 'Data Type');
+    ('StorEdge_RM_UIColumn', 'CustomAttributeSummary', 'DataType', 'p.mofDataType', 3, 0, 9, 'T', 'F', 'F', 'F', 'Data Type'),
+    ('StorEdge_RM_UIColumn', 'CustomAttributeSummary', 'AttributeESMOP', 'p.ESMObjectPath', 4, 0, 9, 'F', 'F', 'F', 'F', 'ESM ID');
 INSERT INTO RM_Filter (ESM_CLASS_NAME, CriteriaName, FQAttributeName, Ordinal, Operator, Conjunction, FilterType, Comparator) VALUES
     ('StorEdge_RM_Filter', 'CustomAttributeSummary', 'p.isFromMof', 1, '=', 'AND', 0, ARRAY['F']);
+-- CustomViewSummary lists the custom views (the UI queries not of the factory) by name, which the custom views
+-- page's Edit and Delete take
+INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, Description, DisplayName, DefaultQuery, FactoryReport, isCacheable) VALUES
+    ('StorEdge_RM_UIQuery', 'CustomViewSummary', 'The custom views', 'Custom Views', 'T', 'T', 'F');
+INSERT INTO RM_Source (ESM_CLASS_NAME, CriteriaName, Alias, ObjectName, SourceType, GroupingSource) VALUES
+    ('StorEdge_RM_Source', 'CustomViewSummary', 'q', 'StorEdge_RM_UIQuery', 0, 'F');
+INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeName, Ordinal, Aggregation, Datatype, isVisible, isHistory, isSummable, isChartable, DisplayName) VALUES
+    ('StorEdge_RM_UIColumn', 'CustomViewSummary', 'ViewDisplayName', 'q.DisplayName', 1, 0, 9, 'T', 'F', 'F', 'F', 'Name'),
+    ('StorEdge_RM_UIColumn', 'CustomViewSummary', 'Description', 'q.Description', 2, 0, 9, 'T', 'F', 'F', 'F', 'Description'),
+    ('StorEdge_RM_UIColumn', 'CustomViewSummary', 'ViewName', 'q.Name', 3, 0, 9, 'F', 'F', 'F', 'F', 'ID');
+INSERT INTO RM_Filter (ESM_CLASS_NAME, CriteriaName, FQAttributeName, Ordinal, Operator, Conjunction, FilterType, Comparator) VALUES
+    ('StorEdge_RM_Filter', 'CustomViewSummary', 'q.FactoryReport', 1, '=', 'AND', 0, ARRAY['F']);
+-- the custom attributes' and views' pages (esm.page.othersummary of their report types), rows named by the
+-- attribute's ESM object path and the view's name
+INSERT INTO dd_class_queries (class_name, query_name, query_type, query_key_field, uiactionconstant) VALUES
+    ('StorEdge_RM_ClassProperties', 'CustomAttributeSummary', 2, 'AttributeESMOP', 'esm.common.reporttype.customattributes'),
+    ('StorEdge_RM_UIQuery', 'CustomViewSummary', 2, 'ViewName', 'esm.common.reporttype.customviews');
 
 -- the summary queries (query type 2) that the web UI's pages name by their asset types
 INSERT INTO dd_class_queries (class_name, query_name, query_type, uiactionconstant) VALUES

@@ -3,6 +3,7 @@ package com.sun.netstorage.mgmt.ui.beans;
 import com.sun.netstorage.mgmt.data.databean.CriteriaCache;
 import com.sun.netstorage.mgmt.data.databean.MetaDataCache;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ClassProperties;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_UIAssetList;
 import com.sun.netstorage.mgmt.ui.framework.Action;
 import com.sun.netstorage.mgmt.ui.framework.Component;
 import com.sun.netstorage.mgmt.ui.framework.Handler;
@@ -97,9 +98,9 @@ public class ESMCustomAttributeModelBean
                     String classname = rm.getClassName();
                     String property = rm.getPropertyName();
 
-                    // setup data needed to pack for delete
-                    HashMap map = UIPacker.deleteCustomAttribute(classname,
-                            property);
+                    // setup data needed to pack for delete: the job takes the class's UI asset type
+                    HashMap map = UIPacker.deleteCustomAttribute(
+                            new RM_UIAssetList(delphi).getUIAssetFromCIM(classname), property);
 
                     // send it through the framework and get response
                     FrameworkMessage message = callJob(ctx, map);

@@ -5520,6 +5520,9 @@ private void registerPageComponents(final PresentationPage page) {
         throws IOException {
         String actionID = null;
         actionRecursionCount++;
+        // a bean's close-and-reload names no page: the window closes and its opener reloads
+        if (action.getTarget().getContent() == null)
+            action.getTarget().setContent("");
         String contextPath = null;
         HttpServletRequest req = getRequestContext().getRequest();
         req.setAttribute("esm.reload.from.beans", 

@@ -1063,6 +1063,78 @@ public class CLIServerTest extends TestCase {
     }
 
     /**
+     * The custom views page's Edit opens a view's details (esm.page.customviewdetails); on the custom
+     * attributes page a cluster attribute's Populate opens its page, whose Test opens the pop-up of the
+     * clusters it would set, Edit's wizard renames it and Delete's pop-up deletes it.
+     */
+    public void testCustomViewAndAttributePages() throws Exception {
+        db.execute("INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, DisplayName, Description, FactoryReport) VALUES"
+            + " ('StorEdge_RM_UIQuery', 'ClustersByName', 'Clusters by name', 'The clusters', 'F');"
+            + " INSERT INTO RM_Source (ESM_CLASS_NAME, CriteriaName, Alias, ObjectName, SourceType, GroupingSource)"
+            + " VALUES ('StorEdge_RM_Source', 'ClustersByName', 'YMCA', 'ClusterSummary', 0, 'F');"
+            + " INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeName, Ordinal, Aggregation,"
+            + " Datatype, isVisible, isHistory, isSummable, isChartable, DisplayName) VALUES ('StorEdge_RM_UIColumn',"
+            + " 'ClustersByName', 'ElementName', 'YMCA.ElementName', 0, 0, 9, 'T', 'F', 'F', 'F', 'Element');"
+            + " INSERT INTO RM_Cluster (CreationClassName, Name, ESM_CLASS_NAME) VALUES"
+            + " ('StorEdge_RM_Cluster', 'cluster1.lab', 'StorEdge_RM_Cluster'), ('StorEdge_RM_Cluster', 'cluster2.lab', 'StorEdge_RM_Cluster')");
+        assertTrue(run("secret1", new String[] {"create-attribute", "-n", "Bin", "-t", "cluster", "-d", "string"}).indexOf("Succeeded") >= 0);
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String shown = tableAction("customviews", "Clusters by name", "Edit");
+            assertTrue(shown, shown.matches("(?s).*value=\"Clusters by name\".*>The clusters<.*>Cluster<.*<th>Element</th>.*"));
+            shown = tableAction("customattributes", ">Bin<", "Populate");
+            shown = submit("PageRenderer.ConfigSectionButton=Test" + hiddenFields(shown, "ConfigSectionButtonHidden", "esm.button.test"));
+            shown = opened(shown, "PageRenderer?pageDescriptor=esm.popup.customattribute.test");
+            assertTrue(shown, shown.indexOf("cluster1.lab") > 0 && shown.indexOf("cluster2.lab") > 0);
+            // Edit: the wizard's name step, views, summary and Finish
+            shown = tableAction("customattributes", ">Bin<", "Edit");
+            shown = opened(shown, "WizardRenderer?");
+            String[] steps = {"nextButton=Next&WizardRenderer.ESMWizard.firstStep__attributeName=Slot",
+                "nextButton=Next", "finishButton=Finish"};
+            for (int i = 0; i < steps.length; i++) {
+                Matcher state = Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(shown);
+                assertTrue(shown, state.find());
+                shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
+                    + URLEncoder.encode(state.group(1), "UTF-8") + "&WizardRenderer.ESMWizard." + steps[i]);
+            }
+            String listed = run("secret1", new String[] {"list-attributes", "-t", "cluster"});
+            assertTrue(listed, listed.indexOf("Slot") > 0 && listed.indexOf("Bin") < 0);
+            // Delete: its pop-up's Delete
+            shown = tableAction("customattributes", ">Slot<", "Delete");
+            shown = opened(shown, "PageRenderer?pageDescriptor=esm.popup.customattribute.confirm");
+            shown = submit("PageRenderer.ConfigSectionButton=Delete" + hiddenFields(shown, "ConfigSectionButtonHidden", "okButton"));
+            assertTrue(shown, shown.indexOf("window.close()") > 0);
+            assertTrue(run("secret1", new String[] {"list-attributes", "-t", "cluster"}).indexOf("Slot") < 0);
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
+
+    /** The page that a button of the custom attributes' or views' page opens for the row that shows the text. */
+    private static String tableAction(String type, String row, String button) throws Exception {
+        String shown = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.othersummary&esmNavAssetType="
+            + "esm.common.reporttype." + type, "ops", "secret1");
+        String box = shown.substring(0, shown.indexOf(row));
+        box = box.substring(box.lastIndexOf("name=\"") + 6, box.lastIndexOf("\" value=\"true\""));
+        Matcher pressed = Pattern.compile("name=\"([\\w.]*)\" onclick=\"[^\"]*'([\\w.]*)'\" value=\"" + button + "\"").matcher(shown);
+        assertTrue(shown, pressed.find());
+        return submit(box + "=true&" + pressed.group(1) + "=" + button + hiddenFields(shown, "TableActionButtonHidden", pressed.group(2)));
+    }
+
+    /** The window that the page's script opens at the renderer's URL that starts so. */
+    private static String opened(String page, String url) throws Exception {
+        Matcher window = Pattern.compile("launchAuxiliary\\('(/esm/renderer/" + Pattern.quote(url) + "[^']*)'").matcher(page);
+        assertTrue(page, window.find());
+        return web.get(window.group(1), "ops", "secret1");
+    }
+
+    /** The page that a form of the renderer leads to (its redirect followed). */
+    private static String submit(String form) throws Exception {
+        String shown = web.post("/esm/renderer/PageRenderer", "ops", "secret1", form);
+        return shown.startsWith("http") ? web.get(shown.substring(shown.indexOf("/esm/")), "ops", "secret1") : shown;
+    }
+
+    /**
      * The policy wizard's threshold page draws its fields from the default capacity policy of file
      * systems (PolicyWizardModelBean.retrieveDefaultThresholds, policy_queries.get_analysis_alarm_props):
      * the factory policy's alarms, enabled at 90, 80 and 70 % consumed, without notifications.
