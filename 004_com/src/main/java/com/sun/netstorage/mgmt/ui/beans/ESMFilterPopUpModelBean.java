@@ -81,7 +81,7 @@ public class ESMFilterPopUpModelBean
 				key = filt.comparator[i].toString();
 			}
 
-			if (type.equals("EnumSClass")) {
+			if ("EnumSClass".equals(type)) {
 				String[] keys = filt.getEnumValues();
 				String[] values = new String[keys.length];
 

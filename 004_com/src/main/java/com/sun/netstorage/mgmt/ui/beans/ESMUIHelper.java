@@ -126,9 +126,14 @@ public class ESMUIHelper extends ContextualModelBean {
         return targetMessage(TargetTypeType.PAGE, context.getCurrentPageName(), false);
     }
 
-    /** Closes the pop up and shows the given page in the window that opened it. */
-    public FrameworkMessage closeAndReload(FrameworkContext context, String pageName) {
-        return targetMessage(TargetTypeType.CLOSEANDRELOAD, pageName, false);
+    /**
+     * Closes the pop up and reloads the page that opened it, by an action of the given name (the callers
+     * give a page's or the pressed button's name).
+     */
+    public FrameworkMessage closeAndReload(FrameworkContext context, String name) {
+        FrameworkMessage message = targetMessage(TargetTypeType.CLOSEANDRELOAD, null, false);
+        message.getAction().setName(name);
+        return message;
     }
 
     private FrameworkMessage targetMessage(TargetTypeType type, String content, boolean inContext) {
