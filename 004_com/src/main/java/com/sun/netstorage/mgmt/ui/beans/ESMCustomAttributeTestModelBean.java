@@ -1,6 +1,7 @@
 package com.sun.netstorage.mgmt.ui.beans;
 
 import com.sun.netstorage.mgmt.data.databean.DelphiException;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Column;
 import com.sun.netstorage.mgmt.ui.datahelper.InvalidUIDException;
 import com.sun.netstorage.mgmt.ui.datahelper.OutOfBoundsException;
 import com.sun.netstorage.mgmt.ui.datahelper.UID;
@@ -53,9 +54,17 @@ implements PagingTableProvider, SortingTableProvider, UIActionConstants {
             // Every filter is joined with AND; the loop index becomes the filter position, so the
             // list order is kept.
             for(int x=0; x < filterValues.length; x++) {
+                // the filter names a column of the type's query by its alias: the criteria takes its attribute
+                String column = (String)filterValues[x].get("filterColumn");
+                RM_Column[] columns = dataHelper.getQueryCriteria(uid).getColumns();
+                for (int c = 0; c < columns.length; c++) {
+                    if (column.equals(columns[c].getColumnAlias())) {
+                        column = columns[c].getFQAttributeName();
+                    }
+                }
                 // the filter index keeps the filters in order
                 dataHelper.getQueryCriteria(uid).addFilter(
-                    (String)filterValues[x].get("filterColumn"),
+                    column,
                     x,
                     (String)filterValues[x].get("filterOperator"),
                     new String[]{(String)filterValues[x].get("filterComparator")},

@@ -1065,8 +1065,8 @@ public class CLIServerTest extends TestCase {
     /**
      * The custom views page's Edit opens a view's details (esm.page.customviewdetails); on the custom
      * attributes page a cluster attribute's Populate opens its page, whose Test opens the pop-up of the
-     * clusters it would set and whose Save sets it on the cluster its filter selects, Edit's wizard
-     * renames it and Delete's pop-up deletes it.
+     * clusters that its filter selects and whose Save sets it on them, Edit's wizard renames it and
+     * Delete's pop-up deletes it.
      */
     public void testCustomViewAndAttributePages() throws Exception {
         db.execute("INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, DisplayName, Description, FactoryReport) VALUES"
@@ -1083,11 +1083,9 @@ public class CLIServerTest extends TestCase {
         try {
             String shown = tableAction("customviews", "Clusters by name", "Edit");
             assertTrue(shown, shown.matches("(?s).*value=\"Clusters by name\".*>The clusters<.*>Cluster<.*<th>Element</th>.*"));
+            // a filter on the name, its value given in the Enter Value pop-up: Test's pop-up lists that cluster
+            // alone, and Save sets the value on it
             String page = tableAction("customattributes", ">Bin<", "Populate");
-            page = submit("PageRenderer.ConfigSectionButton=Test" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.test"));
-            shown = opened(page, "PageRenderer?pageDescriptor=esm.popup.customattribute.test");
-            assertTrue(shown, shown.indexOf("cluster1.lab") > 0 && shown.indexOf("cluster2.lab") > 0);
-            // a filter on the name, its value given in the Enter Value pop-up: Save sets the value on that cluster alone
             String filter = "PageRenderer.filter_attributeList0-1=AssetName&PageRenderer.filter_operatorList0=%3D&PageRenderer.";
             page = submit(filter + "ConfigSectionButton=x" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.filter.enter.value.label0"));
             shown = opened(page, "PageRenderer?pageDescriptor=esm.admin.reports.entervalue");
@@ -1098,8 +1096,11 @@ public class CLIServerTest extends TestCase {
             page = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.customattributes.populate&esm.page.navigation.key="
                 + key.group(1), "ops", "secret1");
             assertTrue(page, page.indexOf("value=\"cluster1.lab\"") > 0);
-            submit(filter + "filter_userValue01=cluster1.lab&PageRenderer.filter_attributeValue=b7&PageRenderer.ConfigSectionButton=Save"
-                + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.save"));
+            filter += "filter_userValue01=cluster1.lab&PageRenderer.filter_attributeValue=b7&PageRenderer.ConfigSectionButton=";
+            page = submit(filter + "Test" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.test"));
+            shown = opened(page, "PageRenderer?pageDescriptor=esm.popup.customattribute.test");
+            assertTrue(shown, shown.indexOf("cluster1.lab") > 0 && shown.indexOf("cluster2.lab") < 0);
+            submit(filter + "Save" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.save"));
             Delphi delphi = new Delphi();
             delphi.connectToDatabase();
             java.sql.ResultSet set = delphi.getConnection().createStatement().executeQuery("SELECT name FROM rm_cluster WHERE x_bin = 'b7'");
