@@ -1081,11 +1081,11 @@ public class CLIServerTest extends TestCase {
         assertTrue(run("secret1", new String[] {"create-attribute", "-n", "Bin", "-t", "cluster", "-d", "string"}).indexOf("Succeeded") >= 0);
         java.net.CookieHandler.setDefault(new java.net.CookieManager());
         try {
-            String shown = tableAction("customviews", "Clusters by name", "Edit");
+            String shown = tableAction("Custom Views", "Clusters by name", "Edit");
             assertTrue(shown, shown.matches("(?s).*value=\"Clusters by name\".*>The clusters<.*>Cluster<.*<th>Element</th>.*"));
             // a filter on the name, its value given in the Enter Value pop-up: Test's pop-up lists that cluster
             // alone, and Save sets the value on it
-            String page = tableAction("customattributes", ">Bin<", "Populate");
+            String page = tableAction("Custom Attributes", ">Bin<", "Populate");
             String filter = "PageRenderer.filter_attributeList0-1=AssetName&PageRenderer.filter_operatorList0=%3D&PageRenderer.";
             page = submit(filter + "ConfigSectionButton=x" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.filter.enter.value.label0"));
             shown = opened(page, "PageRenderer?pageDescriptor=esm.admin.reports.entervalue");
@@ -1107,7 +1107,7 @@ public class CLIServerTest extends TestCase {
             assertTrue(set.next() && set.getString(1).equals("cluster1.lab") && !set.next());
             delphi.disconnectFromDatabase();
             // Edit: the wizard's name step, views, summary and Finish
-            shown = tableAction("customattributes", ">Bin<", "Edit");
+            shown = tableAction("Custom Attributes", ">Bin<", "Edit");
             shown = opened(shown, "WizardRenderer?");
             String[] steps = {"nextButton=Next&WizardRenderer.ESMWizard.firstStep__attributeName=Slot",
                 "nextButton=Next", "finishButton=Finish"};
@@ -1120,7 +1120,7 @@ public class CLIServerTest extends TestCase {
             String listed = run("secret1", new String[] {"list-attributes", "-t", "cluster"});
             assertTrue(listed, listed.indexOf("Slot") > 0 && listed.indexOf("Bin") < 0);
             // Delete: its pop-up's Delete
-            shown = tableAction("customattributes", ">Slot<", "Delete");
+            shown = tableAction("Custom Attributes", ">Slot<", "Delete");
             shown = opened(shown, "PageRenderer?pageDescriptor=esm.popup.customattribute.confirm");
             shown = submit("PageRenderer.ConfigSectionButton=Delete" + hiddenFields(shown, "ConfigSectionButtonHidden", "okButton"));
             assertTrue(shown, shown.indexOf("window.close()") > 0);
@@ -1130,10 +1130,9 @@ public class CLIServerTest extends TestCase {
         }
     }
 
-    /** The page that a button of the custom attributes' or views' page opens for the row that shows the text. */
-    private static String tableAction(String type, String row, String button) throws Exception {
-        String shown = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.othersummary&esmNavAssetType="
-            + "esm.common.reporttype." + type, "ops", "secret1");
+    /** The page that a button of the custom attributes' or views' page (its tab) opens for the row that shows the text. */
+    private static String tableAction(String tab, String row, String button) throws Exception {
+        String shown = tab(tab);
         String box = shown.substring(0, shown.indexOf(row));
         box = box.substring(box.lastIndexOf("name=\"") + 6, box.lastIndexOf("\" value=\"true\""));
         Matcher pressed = Pattern.compile("name=\"([\\w.]*)\" onclick=\"[^\"]*'([\\w.]*)'\" value=\"" + button + "\"").matcher(shown);
