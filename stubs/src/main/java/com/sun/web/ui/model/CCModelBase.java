@@ -1,8 +1,9 @@
 /*
  * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
  * from its callers. A model whose children (buttons, fields, columns) are named in an XML
- * document: each element with "name" and "tagclass" attributes is a child; the view that shows
- * the model registers and creates those children through the model.
+ * document: each element with "name" and "tagclass" attributes is a child (a menu with its
+ * "option" elements); the view that shows the model registers and creates those children
+ * through the model.
  */
 package com.sun.web.ui.model;
 
@@ -10,6 +11,9 @@ import com.iplanet.jato.model.DefaultModel;
 import com.iplanet.jato.model.Model;
 import com.iplanet.jato.view.ContainerViewBase;
 import com.iplanet.jato.view.View;
+import com.iplanet.jato.view.html.Option;
+import com.iplanet.jato.view.html.OptionList;
+import com.iplanet.jato.view.html.SelectableGroupImpl;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,6 +38,7 @@ public class CCModelBase extends DefaultModel {
     private final Map enclosingChildren = new HashMap();
     private final Map propertyLabels = new HashMap();
     private final Map tagClasses = new HashMap();
+    private final Map options = new HashMap();
     private Document document;
 
     public CCModelBase() {
@@ -87,6 +92,7 @@ public class CCModelBase extends DefaultModel {
         enclosingChildren.clear();
         propertyLabels.clear();
         tagClasses.clear();
+        options.clear();
         NodeList all = document.getElementsByTagName("*");
         for (int i = 0; i < all.getLength(); i++) {
             Element element = (Element) all.item(i);
@@ -99,6 +105,16 @@ public class CCModelBase extends DefaultModel {
                     tagClasses.put(name, tag);
                     if (element.hasAttribute("defaultValue")) {
                         defaultValues.put(name, element.getAttribute("defaultValue"));
+                    }
+                    // a menu's <option label value> elements are its options
+                    OptionList list = new OptionList();
+                    for (Node option = element.getFirstChild(); option != null; option = option.getNextSibling()) {
+                        if ("option".equals(option.getNodeName())) {
+                            list.add(new Option(((Element) option).getAttribute("label"), ((Element) option).getAttribute("value")));
+                        }
+                    }
+                    if (list.size() > 0) {
+                        options.put(name, list);
                     }
                     for (Node up = element.getParentNode(); up instanceof Element; up = up.getParentNode()) {
                         Element above = (Element) up;
@@ -193,7 +209,11 @@ public class CCModelBase extends DefaultModel {
         try {
             Constructor constructor = type.getConstructor(new Class[] {View.class, Model.class,
                 String.class, Object.class});
-            return (View) constructor.newInstance(new Object[] {parent, model, name, value});
+            View child = (View) constructor.newInstance(new Object[] {parent, model, name, value});
+            if (child instanceof SelectableGroupImpl && options.containsKey(name)) {
+                ((SelectableGroupImpl) child).setOptions((OptionList) options.get(name));
+            }
+            return child;
         } catch (NoSuchMethodException e) {
             try {
                 Constructor constructor = type.getConstructor(new Class[] {View.class, Model.class,

@@ -8,7 +8,8 @@ public class Target implements java.io.Serializable {
 
     private com.sun.netstorage.mgmt.ui.framework.types.TargetTypeType _type;
 
-    private java.lang.String _content;
+    /** Empty until set: the renderer trims it for every action, one that closes a window too. */
+    private java.lang.String _content = "";
 
     public Target() {
         super();

@@ -10,6 +10,7 @@ import com.iplanet.jato.model.Model;
 import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.view.ContainerView;
 import com.iplanet.jato.view.DisplayField;
+import com.iplanet.jato.view.DisplayFieldImpl;
 import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.TiledView;
 import com.iplanet.jato.view.View;
@@ -51,7 +52,12 @@ public class CCActionTable extends RequestHandlingViewBase implements TiledView 
 
     protected View createChild(String name) {
         if (model instanceof CCModelBase && ((CCModelBase) model).isChildSupported(name)) {
-            return ((CCModelBase) model).createChild(this, name);
+            View child = ((CCModelBase) model).createChild(this, name);
+            // the table's actions (a menu) keep their own values, not a row's of the table's model
+            if (!((CCModelBase) model).isColumnChild(name) && child instanceof DisplayFieldImpl) {
+                ((DisplayFieldImpl) child).setModel(null);
+            }
+            return child;
         }
         // a child that the model registered on the table (a row's link) the model makes
         if (model instanceof CCModelBase && getChildType(name) != null) {
@@ -95,19 +101,34 @@ public class CCActionTable extends RequestHandlingViewBase implements TiledView 
                 }
             }
         }
-        // a row's link that the view around the table handles gives that view's field of its name the link's value
-        View parent = getParent();
-        if (parent instanceof ContainerView && child.indexOf('.') < 0 && getChild(child) instanceof DisplayField) {
-            try {
-                View field = ((ContainerView) parent).getChild(child);
-                if (field instanceof DisplayField) {
-                    ((DisplayField) field).setValue(((DisplayField) getChild(child)).getValue());
+        // a row's link or an action that the view around the table handles gives that view's field
+        // of its name the link's value, and its fields of the table's actions theirs (a menu's choice)
+        if (child.indexOf('.') < 0 && getChild(child) instanceof DisplayField) {
+            copyToParent(child, true);
+            String[] names = model instanceof CCModelBase ? ((CCModelBase) model).getChildNames() : new String[0];
+            for (int i = 0; i < names.length; i++) {
+                if (!((CCModelBase) model).isColumnChild(names[i]) && !names[i].equals(child)) {
+                    copyToParent(names[i], false);
                 }
-            } catch (IllegalArgumentException e) {
-                // the view around has no field of that name
             }
         }
         super.handleRequest(requestInvocation);
+    }
+
+    private void copyToParent(String name, boolean always) {
+        try {
+            View own = getChild(name);
+            if (!(getParent() instanceof ContainerView) || !(own instanceof DisplayField)
+                || !always && ((DisplayField) own).getValue() == null) {
+                return;
+            }
+            View field = ((ContainerView) getParent()).getChild(name);
+            if (field instanceof DisplayField) {
+                ((DisplayField) field).setValue(((DisplayField) own).getValue());
+            }
+        } catch (IllegalArgumentException e) {
+            // the view around has no field of that name
+        }
     }
 
     /** What the table keeps between requests: its page and its selected rows. */

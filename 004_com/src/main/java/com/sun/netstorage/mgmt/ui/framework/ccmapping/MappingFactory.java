@@ -3,6 +3,7 @@ package com.sun.netstorage.mgmt.ui.framework.ccmapping;
 import com.sun.netstorage.mgmt.ui.framework.Action;
 import com.sun.netstorage.mgmt.ui.framework.ActionSet;
 import com.sun.netstorage.mgmt.ui.framework.LinkAttributeArray;
+import com.sun.netstorage.mgmt.ui.framework.ModelBean;
 import com.sun.netstorage.mgmt.ui.framework.Page;
 import com.sun.netstorage.mgmt.ui.framework.PresentationPage;
 import com.sun.netstorage.mgmt.ui.framework.Table;
@@ -10,6 +11,8 @@ import com.sun.netstorage.mgmt.ui.framework.TableColumn;
 import com.sun.netstorage.mgmt.ui.framework.TableColumnID;
 import com.sun.netstorage.mgmt.ui.framework.TableLayout;
 import com.sun.netstorage.mgmt.ui.framework.TableLink;
+import com.sun.netstorage.mgmt.ui.framework.common.FrameworkUtils;
+import com.sun.netstorage.mgmt.ui.framework.modelbean.FrameworkContext;
 import com.sun.netstorage.mgmt.ui.framework.types.ActionComponentType;
 import com.sun.netstorage.mgmt.ui.model.ActionTableModel;
 import com.sun.web.ui.model.CCActionTableModel;
@@ -27,8 +30,9 @@ import javax.servlet.http.HttpServletRequest;
  * of a TableLayout (a column per shown TableColumn, its cell "tableKey.ID", where the table key
  * is the table name without dots; a link around the cell of a link column; one column of an
  * alarm per severity when the layout collapses its alarms; a button per button action of the
- * table's action set) and remembers, by table name and cell name, the links it wrote, which the
- * table model reads back when it fills the rows.
+ * table's action set, the bean's that it names first, and a menu of its other actions, whose
+ * choice the page's DefaultHref takes) and remembers, by table name and cell name, the links it
+ * wrote, which the table model reads back when it fills the rows.
  */
 public class MappingFactory {
 
@@ -36,6 +40,7 @@ public class MappingFactory {
     private static final String HREF = "com.sun.web.ui.taglib.html.CCHrefTag";
     private static final String HIDDEN = "com.sun.web.ui.taglib.html.CCHiddenTag";
     private static final String BUTTON = "com.sun.web.ui.taglib.html.CCButtonTag";
+    private static final String MENU = "com.sun.web.ui.taglib.html.CCDropDownMenuTag";
     private static final String ALARM = "com.sun.web.ui.taglib.alarm.CCAlarmTag";
 
     /** Alarm severities shown in a collapsed alarm column: critical, major, minor. */
@@ -77,15 +82,30 @@ public class MappingFactory {
 
         HashMap buttons = new HashMap();
         ActionSet actionSet = table.getActionSet();
-        Action[] actions = actionSet == null ? new Action[0] : actionSet.getAction();
+        ArrayList actions = new ArrayList();
+        if (actionSet != null) {
+            actions.addAll(java.util.Arrays.asList(providedActions(page, actionSet, request)));
+            actions.addAll(java.util.Arrays.asList(actionSet.getAction()));
+        }
         StringBuffer actionXML = new StringBuffer();
-        for (int i = 0; i < actions.length; i++) {
-            if (ActionComponentType.BUTTON.equals(actions[i].getComponentType())) {
-                linkActions.add(actions[i]);
+        StringBuffer menu = new StringBuffer();
+        for (int i = 0; i < actions.size(); i++) {
+            Action action = (Action) actions.get(i);
+            if (ActionComponentType.BUTTON.equals(action.getComponentType())) {
+                linkActions.add(action);
                 String name = "TableActionButton" + linkActions.size();
-                buttons.put(name, actions[i]);
+                buttons.put(name, action);
                 cc(actionXML, name, BUTTON).append("/>");
+            } else {
+                // a menu item: its choice is "table.target", which the page's DefaultHref reads
+                menu.append("<option label=\"").append(Page.escape(action.getName())).append("\" value=\"")
+                    .append(Page.escape(tableName + "." + action.getTarget().getContent().trim())).append("\"/>");
             }
+        }
+        if (menu.length() > 0) {
+            cc(actionXML, "Menu", MENU).append("><option label=\"esm.select.action\" value=\"\"/>")
+                .append(menu).append("</cc>");
+            cc(actionXML, "DefaultHref", BUTTON).append(" defaultValue=\"Go\"/>");
         }
         buttonActionMap.set(buttons);
         if (actionXML.length() > 0) {
@@ -128,6 +148,35 @@ public class MappingFactory {
             xml.append(columns.get(i));
         }
         return xml.append("</table>").toString();
+    }
+
+    /**
+     * The actions that the bean named by an action set's model reference gives (its
+     * get...ActionSet), the bean found in its scope as the page's renderer finds it.
+     */
+    private static Action[] providedActions(PresentationPage page, ActionSet set, HttpServletRequest request) {
+        String reference = set.getModelReference();
+        if (reference == null || request == null || reference.indexOf('.') < 0) {
+            return new Action[0];
+        }
+        String id = FrameworkUtils.getModelBeanIdFromModelReference(reference);
+        String navigation = (String) request.getAttribute("esm.page.navigation.key");
+        ModelBean[] beans = page.getModelBean();
+        for (int i = 0; i < beans.length; i++) {
+            if (beans[i].getId().equals(id)) {
+                try {
+                    Object bean = FrameworkUtils.getScopedModelBeanInstance(id, request, page, beans[i].getScope(),
+                        navigation, (FrameworkContext) request.getSession().getAttribute(navigation));
+                    String property = reference.substring(reference.indexOf('.') + 1);
+                    ActionSet provided = (ActionSet) bean.getClass().getMethod("get"
+                        + Character.toUpperCase(property.charAt(0)) + property.substring(1) + "ActionSet").invoke(bean);
+                    return provided == null ? new Action[0] : provided.getAction();
+                } catch (Exception e) {
+                    // the renderer reports the bean's error where it reads the same set (the table's script)
+                }
+            }
+        }
+        return new Action[0];
     }
 
     /**

@@ -1148,6 +1148,61 @@ public class CLIServerTest extends TestCase {
     }
 
     /**
+     * The asset page's table menu holds its bean's table actions: Create Alias on two ticked arrays
+     * opens the alias pop-up (esm.alias.create) at the URL of the page's script; its OK, with one
+     * chosen as the primary, leads to the confirmation, whose OK submits CreateAliasTask, which
+     * aliases the other array to it in the data tier (esm_alias).
+     */
+    public void testAssetTableCreateAliasAliasesTheTickedArrays() throws Exception {
+        Delphi delphi = new Delphi();
+        delphi.connectToDatabase();
+        String[] ids = new String[2];
+        for (int i = 0; i < ids.length; i++) {
+            RM_6320Array array = new RM_6320Array(delphi);
+            array.setCreationClassName("StorEdge_RM_6320Array");
+            array.setName("6320ESMIDA" + i);
+            array.setElementName("arraya" + i + ".lab");
+            array.putInstance();
+            ids[i] = array.generateESMOP();
+        }
+        delphi.commitTransaction();
+        delphi.disconnectFromDatabase();
+        String page = "pageDescriptor=esm.page.reportsummary&esm.page.navigation.key=a1&esmNavAssetType=esm.common.assettype.array";
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String shown = web.get("/esm/renderer/PageRenderer?" + page, "ops", "secret1");
+            Matcher menu = Pattern.compile("<select[^>]* name=\"([^\"]*Menu)\"[\\s\\S]*?<option value=\"([^\"]*)\">Create Alias</option>"
+                + "[\\s\\S]*?name=\"([^\"]*DefaultHref)\"").matcher(shown);
+            assertTrue(shown, menu.find() && shown.indexOf("arraya1.lab") > 0);
+            String form = page + "&" + menu.group(1) + "=" + URLEncoder.encode(menu.group(2), "UTF-8") + "&" + menu.group(3) + "=Go"
+                + hiddenFields(shown, "PageActionHiddenIDField", "");
+            for (int i = 0; i < ids.length; i++) {
+                String box = shown.substring(0, shown.indexOf("arraya" + i + ".lab"));
+                form += "&" + box.substring(box.lastIndexOf("name=\"") + 6, box.lastIndexOf("\" value=\"true\"")) + "=true";
+            }
+            String back = web.post("/esm/renderer/PageRenderer", "ops", "secret1", form);
+            shown = web.get(back.substring(back.indexOf("/esm/")), "ops", "secret1");
+            Matcher popup = Pattern.compile("launchAuxiliary\\('(/esm/renderer/PageRenderer\\?pageDescriptor=esm.alias.create[^']*)'").matcher(shown);
+            assertTrue(shown, popup.find());
+            // the pop-up's OK leads to the confirmation page (a redirect), whose OK submits the job
+            shown = popup.group(1);
+            for (String step : new String[] {"esm.alias.create", "esm.popup.alias.create.confirm"}) {
+                shown = web.get(shown.substring(shown.indexOf("/esm/")), "ops", "secret1");
+                Matcher pressed = Pattern.compile("name=\"([\\w.]*ConfigSectionButton)\" onclick=\"[^\"]*&#39;okButton&#39;\" value=\"([^\"]*)\"").matcher(shown);
+                Matcher radio = Pattern.compile("type=\"radio\" name=\"([^\"]*)\"").matcher(shown);
+                assertTrue(shown, pressed.find() && (step.equals("esm.popup.alias.create.confirm") || radio.find() && shown.indexOf("arraya1.lab") > 0));
+                shown = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=" + step + "&esm.page.navigation.key=a1&"
+                    + pressed.group(1) + "=" + URLEncoder.encode(pressed.group(2), "UTF-8") + hiddenFields(shown, "ConfigSectionButtonHidden", "okButton")
+                    + (step.equals("esm.alias.create") ? "&" + radio.group(1) + "=" + URLEncoder.encode(ids[0], "UTF-8") : ""));
+            }
+            assertTrue(shown, shown.indexOf("window.close()") > 0);
+            assertEquals(1, waitForCount("SELECT count(*) FROM esm_alias WHERE alias_esm_object_path = '" + ids[1].toUpperCase() + "~MERGE'", 1));
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
+
+    /**
      * The policy wizard's threshold page draws its fields from the default capacity policy of file
      * systems (PolicyWizardModelBean.retrieveDefaultThresholds, policy_queries.get_analysis_alarm_props):
      * the factory policy's alarms, enabled at 90, 80 and 70 % consumed, without notifications.
