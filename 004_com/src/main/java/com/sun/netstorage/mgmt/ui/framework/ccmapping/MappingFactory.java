@@ -27,8 +27,9 @@ import javax.servlet.http.HttpServletRequest;
  * of a TableLayout (a column per shown TableColumn, its cell "tableKey.ID", where the table key
  * is the table name without dots; a link around the cell of a link column; one column of an
  * alarm per severity when the layout collapses its alarms; a button per button action of the
- * table's action set) and remembers, by table name and cell name, the links it wrote, which the
- * table model reads back when it fills the rows.
+ * table's action set, or the one its bean gives, and a menu of its other actions, whose
+ * choice the page's DefaultHref takes) and remembers, by table name and cell name, the links it
+ * wrote, which the table model reads back when it fills the rows.
  */
 public class MappingFactory {
 
@@ -36,6 +37,7 @@ public class MappingFactory {
     private static final String HREF = "com.sun.web.ui.taglib.html.CCHrefTag";
     private static final String HIDDEN = "com.sun.web.ui.taglib.html.CCHiddenTag";
     private static final String BUTTON = "com.sun.web.ui.taglib.html.CCButtonTag";
+    private static final String MENU = "com.sun.web.ui.taglib.html.CCDropDownMenuTag";
     private static final String ALARM = "com.sun.web.ui.taglib.alarm.CCAlarmTag";
 
     /** Alarm severities shown in a collapsed alarm column: critical, major, minor. */
@@ -82,16 +84,27 @@ public class MappingFactory {
         }
         Action[] actions = actionSet == null ? new Action[0] : actionSet.getAction();
         StringBuffer actionXML = new StringBuffer();
+        StringBuffer menu = new StringBuffer();
         for (int i = 0; i < actions.length; i++) {
-            if (ActionComponentType.BUTTON.equals(actions[i].getComponentType())) {
-                linkActions.add(actions[i]);
+            Action action = actions[i];
+            if (ActionComponentType.BUTTON.equals(action.getComponentType())) {
+                linkActions.add(action);
                 String name = "TableActionButton" + linkActions.size();
-                buttons.put(name, actions[i]);
+                buttons.put(name, action);
                 // its click names the button in the page's hidden field, which the renderer reads
                 cc(actionXML, name, BUTTON).append("><attribute name=\"onClick\" value=\"").append(Page.escape(
                     "javascript:document.PageRenderer.elements['PageRenderer.TableActionButtonHidden'].value='"
                     + tableName + "." + name + "'")).append("\"/></cc>");
+            } else {
+                // a menu item: its choice is "table.target", which the page's DefaultHref reads
+                menu.append("<option label=\"").append(Page.escape(action.getName())).append("\" value=\"")
+                    .append(Page.escape(tableName + "." + action.getTarget().getContent().trim())).append("\"/>");
             }
+        }
+        if (menu.length() > 0) {
+            cc(actionXML, "Menu", MENU).append("><option label=\"esm.select.action\" value=\"\"/>")
+                .append(menu).append("</cc>");
+            cc(actionXML, "DefaultHref", BUTTON).append(" defaultValue=\"Go\"/>");
         }
         buttonActionMap.set(buttons);
         if (actionXML.length() > 0) {
