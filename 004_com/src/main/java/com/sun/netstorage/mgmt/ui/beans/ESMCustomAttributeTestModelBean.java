@@ -51,12 +51,12 @@ implements PagingTableProvider, SortingTableProvider, UIActionConstants {
 
             // Set up the QueryCriteria
             Map filterValues[] = (Map[])ctx.get("CustomAttributeTestFilters");
+            // a filter names a column of the type's query by its alias: the criteria takes its attribute
+            RM_Column[] columns = dataHelper.getQueryCriteria(uid).getColumns();
             // Every filter is joined with AND; the loop index becomes the filter position, so the
             // list order is kept.
             for(int x=0; x < filterValues.length; x++) {
-                // the filter names a column of the type's query by its alias: the criteria takes its attribute
                 String column = (String)filterValues[x].get("filterColumn");
-                RM_Column[] columns = dataHelper.getQueryCriteria(uid).getColumns();
                 for (int c = 0; c < columns.length; c++) {
                     if (column.equals(columns[c].getColumnAlias())) {
                         column = columns[c].getFQAttributeName();

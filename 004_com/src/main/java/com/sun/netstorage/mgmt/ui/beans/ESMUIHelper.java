@@ -131,7 +131,7 @@ public class ESMUIHelper extends ContextualModelBean {
      * give a page's or the pressed button's name).
      */
     public FrameworkMessage closeAndReload(FrameworkContext context, String name) {
-        FrameworkMessage message = targetMessage(TargetTypeType.CLOSEANDRELOAD, null, false);
+        FrameworkMessage message = targetMessage(TargetTypeType.CLOSEANDRELOAD, "", false);
         message.getAction().setName(name);
         return message;
     }

@@ -1150,11 +1150,11 @@ public class PageRendererViewBean extends ViewBeanBase
 
         ActionTableModel actionTableModel = null;
 
-        // the buttons of a table whose action set a model bean gives, for the table's model to draw
-        ActionSet buttons = table.getActionSet();
-        if (buttons != null && buttons.getModelReference() != null)
+        // the actions (buttons and menu) of a table whose action set a model bean gives, for the table's model to draw
+        ActionSet tableActions = table.getActionSet();
+        if (tableActions != null && tableActions.getModelReference() != null)
           getRequestContext().getRequest().setAttribute(tableName + ".actionSet", getBeanProvidedActionSet(
-              getScopedBeanInstanceFromModelReference(buttons.getModelReference(), page), buttons.getModelReference(), 0));
+              getScopedBeanInstanceFromModelReference(tableActions.getModelReference(), page), tableActions.getModelReference(), 0));
 
         tableModel = ActionTableModel.getActionTableModel(page,
             modelBean, table, getRequestContext().getRequest());
@@ -5520,9 +5520,6 @@ private void registerPageComponents(final PresentationPage page) {
         throws IOException {
         String actionID = null;
         actionRecursionCount++;
-        // a bean's close-and-reload names no page: the window closes and its opener reloads
-        if (action.getTarget().getContent() == null)
-            action.getTarget().setContent("");
         String contextPath = null;
         HttpServletRequest req = getRequestContext().getRequest();
         req.setAttribute("esm.reload.from.beans", 
