@@ -1556,4 +1556,32 @@ public class CLIServerTest extends TestCase {
             socket.close();
         }
     }
+
+    /**
+     * The array page's Export pop-up (esm.export.page) sends its table to the export servlet at the
+     * path that 004 builds, /frameworkweb (bin/web serves the app there too): as CSV and as XML, each
+     * with both arrays' rows.
+     */
+    public void testArrayPageExportsItsRowsAsCSVAndXML() throws Exception {
+        String[] names = {"arrayx1.lab", "arrayx2.lab"};
+        putArrays(names);
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            for (String format : new String[] {"CSV", "XML"}) {
+                String page = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.reportsummary&esmNavAssetType=esm.common.assettype.array", "ops", "secret1");
+                String form = opened(submit("PageRenderer.PageActionButton=Export" + hiddenFields(page, "PageActionButtonHidden", "esm.export.page")),
+                    "PageRenderer?pageDescriptor=esm.export.page");
+                String sent = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "PageRenderer.ConfigSectionButton=Export"
+                    + "&PageRenderer.esm_popup_export_exportConfiguration_radio=esm.popup.export.radio.value" + (format.equals("XML") ? 1 : 2)
+                    + hiddenFields(form, "ConfigSectionButtonHidden", "esm.popup.export.button"));
+                String file = web.get(sent.substring(sent.indexOf("/frameworkweb/servlet/ESMExportServlet?")), "ops", "secret1");
+                for (String name : names) {
+                    assertTrue(file, format.equals("CSV") ? file.matches("(?s)\"[^\n]*\n.*\"" + name + "\".*")
+                        : file.matches("(?s)<\\?xml.*<page query=\"ArraySummary\".*<row .*>" + name + "</cell>.*"));
+                }
+            }
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
 }
