@@ -206,7 +206,8 @@ public class ESMCustomViewDetailsModelBean
 									s = s.substring(n + 1);
 								}
 								sortC[i] = ESMCustomViewDetailsModelBean.this.getDisplayNameFor(s);
-								sortO[i] = sorts[i].getDirection().toString();
+								// the column wizard's letters: A ascending, Z descending
+								sortO[i] = "a".equalsIgnoreCase(sorts[i].getDirection().toString()) ? "A" : "Z";
 							}
 						}
 
@@ -1045,10 +1046,10 @@ public class ESMCustomViewDetailsModelBean
 	}
 
 	/**
-	 * The empty string is returned when the column is not among the available columns.
+	 * The display name of a column alias; the empty string when no available column has the alias.
 	 */
 	private String getDisplayNameFor(String c) throws ModelBeanException {
-		String a[] = this.fcGetAvailableColumns();
+		String a[] = this.getColumnAliases();
 
 		// lookup columns to get displays..
 		for (int i = 0; i < a.length; i++) {
