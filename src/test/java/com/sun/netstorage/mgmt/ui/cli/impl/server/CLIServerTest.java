@@ -1556,4 +1556,52 @@ public class CLIServerTest extends TestCase {
             socket.close();
         }
     }
+
+    /**
+     * A custom view's columns and sort are chosen in the column wizard that its details page opens
+     * (esm.wizard.customLayout.new, .edit): a new array view of two columns sorted by the address, saved;
+     * its Edit's wizard starts from that sort and sorts it by the name, then the address.
+     */
+    public void testCustomViewColumnWizardMakesAndEditsAView() throws Exception {
+        String sorts = "SELECT count(*) FROM (SELECT string_agg(s.FQAttributeName || ' ' || s.Direction, ',' ORDER BY s.Ordinal) AS sorts"
+            + " FROM RM_Sort s, RM_Criteria c WHERE s.CriteriaName = c.Name AND c.DisplayName = 'cv78') v WHERE sorts = ";
+        String columns = W + "selectColumns__addRemove.SelectedListBox=Name" + W + "selectColumns__addRemove.SelectedListBox=Address";
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String shown = tab("Custom Views");
+            Matcher pressed = Pattern.compile("name=\"([\\w.]*)\" onclick=\"[^\"]*'([\\w.]*)'\" value=\"New\"").matcher(shown);
+            assertTrue(shown, pressed.find());
+            String page = submit(pressed.group(1) + "=New" + hiddenFields(shown, "TableActionButtonHidden", pressed.group(2)));
+            for (String button : new String[] {"New", "Edit"}) {
+                Matcher wizard = Pattern.compile("name=\"([\\w.]*)\" onclick=\"[^\"]*&#39;(wizBut\\d+)&#39;\" value=\"" + button + "\"").matcher(page);
+                assertTrue(page, wizard.find());
+                page = submit(wizard.group(1) + "=" + button + hiddenFields(page, "ConfigSectionButtonHidden", wizard.group(2)));
+                shown = opened(page, "WizardRenderer?");
+                Matcher state = Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(shown);
+                assertTrue(shown, state.find());
+                shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession=" + URLEncoder.encode(state.group(1), "UTF-8")
+                    + W + "nextButton=Next" + columns);
+                // the sort page: a new view's first column, or the edited view's sort
+                String first = button.equals("New") ? "Name" : "Address";
+                assertTrue(shown, shown.indexOf("<option value=\"" + first + "\" selected=\"selected\">") > 0
+                    && (button.equals("New") || shown.indexOf("<option value=\"Descending\" selected=\"selected\">") > 0));
+                String sort = button.equals("New") ? "firstSortColumn=Address" + W + "selectSort__firstSortDirection=Descending" + W + "selectSort__secondSortColumn="
+                    : "firstSortColumn=Name" + W + "selectSort__firstSortDirection=Ascending" + W + "selectSort__secondSortColumn=Address";
+                shown = wizardSteps(shown, new String[] {W + "selectSort__" + sort + W + "selectSort__secondSortDirection=Descending"
+                    + W + "selectSort__thirdSortColumn=" + W + "selectSort__thirdSortDirection=Ascending", ""});
+                assertTrue(shown, shown.indexOf("close();") > 0);
+                // the details page, reloaded, shows the columns and the sort; its Save stores them
+                Matcher key = Pattern.compile("esm.page.navigation.key=([^&']*)").matcher(page.substring(page.indexOf("launchAuxiliary('/")));
+                assertTrue(key.find());
+                page = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.customviewdetails&esm.page.navigation.key=" + key.group(1), "ops", "secret1");
+                assertTrue(page, page.matches("(?s).*<th>Name</th>\\s*<th>Address</th>.*>Sort by<.*>" + (button.equals("New") ? "Address<.*>Descending<" : "Name<.*>Ascending<.*>Then by<.*>Address<.*>Descending<") + ".*"));
+                shown = submit("PageRenderer.filter_viewName=cv78&PageRenderer.filter_viewDescription=" + (button.equals("New")
+                    ? "&PageRenderer.filter_type=esm.common.assettype.array" : "") + "&PageRenderer.ConfigSectionButton=Save" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.save"));
+                assertEquals(shown, 1, waitForCount(sorts + (button.equals("New") ? "'YMCA.ArrayIPAddress d'" : "'YMCA.AssetName a,YMCA.ArrayIPAddress d'"), 1));
+                page = tableAction("Custom Views", "cv78<", "Edit");
+            }
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
 }
