@@ -250,6 +250,30 @@ UPDATE RM_Column SET ColumnStyleName = 'FileSystemDetailLink' WHERE CriteriaName
 INSERT INTO RM_ColumnStyle (Name, Alignment, Sortable, Chartable, IsLink, LinkAttributeList) VALUES
     ('AlarmDetailLink', 'left', 'T', 'F', 'T', 'targetPage="esm.page.otherdetail",AlarmESMOP,esmNavAssetName=Element,esmNavAssetType="esm.common.reporttype.alarms",AlarmSeverity=Severity');
 UPDATE RM_Column SET ColumnStyleName = 'AlarmDetailLink' WHERE CriteriaName = 'AlarmSummary' AND ColumnAlias = 'Element';
+-- an alarm's severity and state are shown in words (the formatter EnumFormat: the 004 bundle's
+-- esm.common.data.enum.severity.N and esm.common.data.enum.state.N)
+INSERT INTO RM_ColumnStyle (Name, Alignment, Sortable, Chartable, IsLink, Formatter) VALUES
+    ('AlarmEnumText', 'left', 'T', 'F', 'F', 'EnumFormat');
+UPDATE RM_Column SET ColumnStyleName = 'AlarmEnumText' WHERE CriteriaName = 'AlarmSummary' AND ColumnAlias IN ('Severity', 'State');
+-- an alarm's details page shows that alarm (its detail query AlarmDetail, as an asset's: the alarm's id, of the
+-- class StorEdge_RM_Alarm, handed down to AlarmSummary's triggered filter, named by the summary's key field, the
+-- alarm's id as text as the rows' names are)
+INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, Description, DisplayName, DefaultQuery, FactoryReport, isCacheable) VALUES
+    ('StorEdge_RM_UIQuery', 'AlarmDetail', 'An alarm', 'Alarm', 'T', 'T', 'F');
+INSERT INTO RM_Source (ESM_CLASS_NAME, CriteriaName, Alias, ObjectName, SourceType, GroupingSource) VALUES
+    ('StorEdge_RM_Source', 'AlarmDetail', 'd', 'AlarmSummary', 1, 'F');
+INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeName, Ordinal, Aggregation, Datatype, isVisible, isHistory, isSummable, isChartable, DisplayName, ColumnStyleName) VALUES
+    ('StorEdge_RM_UIColumn', 'AlarmDetail', 'Element', 'd.Element', 1, 0, 9, 'T', 'F', 'F', 'F', 'Element', NULL),
+    ('StorEdge_RM_UIColumn', 'AlarmDetail', 'Severity', 'd.Severity', 2, 0, 9, 'T', 'F', 'F', 'F', 'Severity', 'AlarmEnumText'),
+    ('StorEdge_RM_UIColumn', 'AlarmDetail', 'State', 'd.State', 3, 0, 9, 'T', 'F', 'F', 'F', 'State', 'AlarmEnumText'),
+    ('StorEdge_RM_UIColumn', 'AlarmDetail', 'SourceTime', 'd.SourceTime', 4, 0, 13, 'T', 'F', 'F', 'F', 'Time', NULL),
+    ('StorEdge_RM_UIColumn', 'AlarmDetail', 'AlarmESMOP', 'd.AlarmESMOP', 5, 0, 9, 'T', 'F', 'F', 'F', 'ESM ID', NULL);
+INSERT INTO RM_Filter (ESM_CLASS_NAME, CriteriaName, Name, FQAttributeName, Ordinal, Operator, Conjunction, FilterType) VALUES
+    ('StorEdge_RM_Filter', 'AlarmSummary', 'AlarmESMOP', 'a.AlarmID', 1, '=', 'AND', 3);
+INSERT INTO dd_class_queries (class_name, query_name, query_type, query_key_field, uiactionconstant) VALUES
+    ('StorEdge_RM_Alarm', 'AlarmDetail', 3, 'AlarmESMOP', 'esm.common.reporttype.alarms');
+UPDATE dd_class_queries SET query_key_field = 'AlarmESMOP' WHERE query_name = 'AlarmSummary';
+UPDATE RM_Column SET CalculationSQL = 'CAST(a.AlarmID AS VARCHAR)' WHERE CriteriaName = 'AlarmSummary' AND ColumnAlias = 'AlarmESMOP';
 -- GroupManagementList lists the groups under the group that the group management page shows (its model bean
 -- filters it on G.ParentPath, that group's path) over GroupList, the groups with their parents' paths; a group's
 -- name leads to the page for that group (esmNavGroupPathEph, which the page's beans read)

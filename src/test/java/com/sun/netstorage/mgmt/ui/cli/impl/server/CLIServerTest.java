@@ -1556,4 +1556,44 @@ public class CLIServerTest extends TestCase {
             socket.close();
         }
     }
+
+    /**
+     * The alarm page's rows show an alarm's severity and state in words (their column style's formatter), and
+     * so does its details page, which shows that alarm (its detail query); each of that page's tabs opens its
+     * page, as from a new session.
+     */
+    public void testAlarmDetailsShowTheAlarmAndTheirTabsOpenTheirPages() throws Exception {
+        db.execute("INSERT INTO ESMAlarm (Subject, Severity, State, SourceTime, ElementName, AlarmType)"
+            + " VALUES ('hostw1.lab', 3, 1, now(), 'hostw1.lab', 'State Change')");
+        String row = "(?s).*>hostw1.lab<(?:(?!<tr).)*>Critical<(?:(?!<tr).)*>Acknowledged<.*";
+        String[] tabs = {"Alarms", "Assets", "Groups", "Group Management", "Current Jobs", "Job History", "Reports",
+            "Policies", "Custom Attributes", "Custom Views"};
+        try {
+            for (String label : tabs) {
+                java.net.CookieHandler.setDefault(new java.net.CookieManager());
+                String expected = title(tab(label));
+                java.net.CookieHandler.setDefault(new java.net.CookieManager());
+                String list = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.alarmsummary&esmNavAssetType=esm.common.reporttype.alarms", "ops", "secret1");
+                assertTrue(list, list.matches(row));
+                Matcher link = Pattern.compile("<a href=\"([^\"]*)\"><span[^>]*>hostw1.lab<").matcher(list);
+                assertTrue(list, link.find());
+                String page = web.get(link.group(1).replace("&amp;", "&"), "ops", "secret1");
+                assertTrue(page, page.indexOf("PageTitle\">Alarm Details<") > 0
+                    && page.matches("(?s).*>hostw1.lab<.*>Critical<.*>Acknowledged<.*") && page.indexOf("hostn1.lab") < 0);
+                Matcher href = Pattern.compile("<a href=\"([^\"]*)\">" + label + "</a>").matcher(page);
+                assertTrue(page, href.find());
+                String shown = web.get(href.group(1).replace("&amp;", "&"), "ops", "secret1");
+                assertTrue(label + ": " + shown, title(shown).equals(expected) && shown.indexOf("esm.framework.uncaughtexception") < 0);
+            }
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
+
+    /** A renderer page's title. */
+    private static String title(String page) {
+        Matcher title = Pattern.compile("PageTitle\">([^<]*)<").matcher(page);
+        assertTrue(page, title.find());
+        return title.group(1);
+    }
 }
