@@ -1560,18 +1560,18 @@ public class CLIServerTest extends TestCase {
     /**
      * The alarm page's rows show an alarm's severity and state in words (their column style's formatter), and
      * so does its details page, which shows that alarm (its detail query); each of that page's tabs opens its
-     * page, as from a new session.
+     * page as from a new session (the Alarms tab lists the other alarm too).
      */
     public void testAlarmDetailsShowTheAlarmAndTheirTabsOpenTheirPages() throws Exception {
         db.execute("INSERT INTO ESMAlarm (Subject, Severity, State, SourceTime, ElementName, AlarmType)"
-            + " VALUES ('hostw1.lab', 3, 1, now(), 'hostw1.lab', 'State Change')");
+            + " VALUES ('hostw1.lab', 3, 1, now(), 'hostw1.lab', 'State Change'), ('hostw2.lab', 1, 0, now(), 'hostw2.lab', 'State Change')");
         String row = "(?s).*>hostw1.lab<(?:(?!<tr).)*>Critical<(?:(?!<tr).)*>Acknowledged<.*";
         String[] tabs = {"Alarms", "Assets", "Groups", "Group Management", "Current Jobs", "Job History", "Reports",
             "Policies", "Custom Attributes", "Custom Views"};
         try {
             for (String label : tabs) {
                 java.net.CookieHandler.setDefault(new java.net.CookieManager());
-                String expected = title(tab(label));
+                String expected = tab(label);
                 java.net.CookieHandler.setDefault(new java.net.CookieManager());
                 String list = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.alarmsummary&esmNavAssetType=esm.common.reporttype.alarms", "ops", "secret1");
                 assertTrue(list, list.matches(row));
@@ -1583,7 +1583,8 @@ public class CLIServerTest extends TestCase {
                 Matcher href = Pattern.compile("<a href=\"([^\"]*)\">" + label + "</a>").matcher(page);
                 assertTrue(page, href.find());
                 String shown = web.get(href.group(1).replace("&amp;", "&"), "ops", "secret1");
-                assertTrue(label + ": " + shown, title(shown).equals(expected) && shown.indexOf("esm.framework.uncaughtexception") < 0);
+                assertTrue(label + ": " + shown, title(shown).equals(title(expected)) && shown.indexOf("esm.framework.uncaughtexception") < 0
+                    && shown.indexOf(">hostw2.lab<") > 0 == expected.indexOf(">hostw2.lab<") > 0);
             }
         } finally {
             java.net.CookieHandler.setDefault(null);
