@@ -1631,6 +1631,7 @@ public class CLIServerTest extends TestCase {
         } finally {
             java.net.CookieHandler.setDefault(null);
         }
+    }
 
     /**
      * The alarm page's rows show an alarm's severity and state in words (their column style's formatter), and
