@@ -963,15 +963,15 @@ public class ESMGroupModelBean extends ContextualModelBean implements FrameworkA
         Target target = new Target();
 
         // Failures show the close-window page with the message. Other results close the popup and
-        // reload the opener.
+        // reload the opener (a close-and-reload that names no page).
         if (message.getMessageType() == 0) {
             target.setType(TargetTypeType.PAGE);
+            target.setContent(closeWindowPageDescriptor);
         }
         else {
             target.setType(TargetTypeType.CLOSEANDRELOAD);
         }
 
-        target.setContent(closeWindowPageDescriptor);
         action.setWindowName("closeWindowPopup");
         action.setWindowGeometry("'width=400, height=400, menubar=no," +
                                  "toolbar=no, resizable=yes'");

@@ -1345,7 +1345,8 @@ public class CLIServerTest extends TestCase {
     /**
      * The group management page's pop-ups (ESMGroupModelBean): New with an empty name gets the bean's
      * message; with a name it creates the group, whose link shows Edit, which renames it, and Delete,
-     * whose confirmation deletes it. The add/remove pop-up adds both hosts to it and removes one.
+     * whose confirmation deletes it; each OK reloads the list. The add/remove pop-up adds both hosts to it, which
+     * the renamed group keeps, and removes one.
      */
     public void testGroupPopUpsCreateRenameAndDeleteAGroup() throws Exception {
         Delphi delphi = new Delphi();
@@ -1388,9 +1389,12 @@ public class CLIServerTest extends TestCase {
                     assertTrue(shown, shown.indexOf(">Enter a name for the group, of at most 64 characters.<") > 0);
                     continue;
                 }
-                assertTrue(answer, answer.indexOf("window.close()") > 0);
+                // each OK closes the pop-up and reloads the list behind it
+                String reload = "window.opener.location.reload(true);window.close()";
+                assertTrue(answer, answer.indexOf(reload) > 0);
                 String path = "ENTERPRISE::ALL GROUPS::" + (step[1] == null ? "grpr" : step[1]);
                 assertEquals(step[1] == null ? 0 : 1, waitForCount("SELECT count(*) FROM RM_AbstractGroup WHERE group_path = '" + path + "'", step[1] == null ? 0 : 1));
+                String members = "SELECT count(*) FROM RM_GroupToAssetMembership WHERE group_path = '" + path + "'";
                 // the page, reloaded: the new group's link leads to the page for it, with its Edit and Delete
                 if (step[0].equals("New")) {
                     shown = web.get(page, "ops", "secret1");
@@ -1398,23 +1402,26 @@ public class CLIServerTest extends TestCase {
                     assertTrue(shown, link.find());
                     shown = web.get(link.group(1).replace("&amp;", "&"), "ops", "secret1");
                     assertTrue(shown, shown.indexOf("value=\"Edit\"") > 0 && shown.indexOf("value=\"Delete\"") > 0);
-                    // both hosts added, one removed: the add/remove pop-up at its URL, for an asset (as the search
-                    // page's action opens it to add; nothing opens it to remove), each in a window of its own
-                    String[][] changes = {{"add", hosts[0], "1"}, {"add", hosts[1], "2"}, {"remove", hosts[0], "1"}};
-                    for (String[] change : changes) {
-                        String window = "&esm.page.navigation.key=a" + change[2] + change[0];
-                        shown = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.popup.addremovegroup" + window
-                            + "&actionName=esm.popup.group." + change[0] + "&esmNavAssetId=" + URLEncoder.encode(change[1], "UTF-8"), "ops", "secret1");
-                        Matcher list = Pattern.compile("<select[^>]* name=\"([^\"]*SelectedListBox)\"[\\s\\S]*?<option value=\"([^\"]*)\">grpn<").matcher(shown);
-                        Matcher ok = Pattern.compile("name=\"([\\w.]*ConfigSectionButton)\" onclick=\"[^\"]*&#39;buttonOKAddRemoveGroup&#39;\" value=\"([^\"]*)\"").matcher(shown);
-                        assertTrue(shown, list.find() && ok.find());
-                        answer = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.popup.addremovegroup" + window + "&"
-                            + ok.group(1) + "=" + URLEncoder.encode(ok.group(2), "UTF-8") + hiddenFields(shown, "ConfigSectionButtonHidden", "buttonOKAddRemoveGroup")
-                            + "&" + list.group(1) + "=" + URLEncoder.encode(list.group(2).replace("&amp;", "&"), "UTF-8"));
-                        assertTrue(answer, answer.indexOf("window.close()") > 0);
-                        assertEquals(Integer.parseInt(change[2]), waitForCount("SELECT count(*) FROM RM_GroupToAssetMembership"
-                            + " WHERE group_path = '" + path + "'", Integer.parseInt(change[2])));
-                    }
+                } else if (step[0].equals("Edit")) {
+                    // renamed, it keeps both hosts
+                    assertEquals(2, waitForCount(members, 2));
+                }
+                // both hosts added, then (once renamed) one removed: the add/remove pop-up at its URL, for an asset (as the
+                // search page's action opens it to add; nothing opens it to remove), each in a window of its own
+                String[][] changes = step[0].equals("New") ? new String[][] {{"add", hosts[0], "1"}, {"add", hosts[1], "2"}}
+                    : step[0].equals("Edit") ? new String[][] {{"remove", hosts[0], "1"}} : new String[0][];
+                for (String[] change : changes) {
+                    String window = "&esm.page.navigation.key=a" + change[2] + change[0];
+                    shown = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.popup.addremovegroup" + window
+                        + "&actionName=esm.popup.group." + change[0] + "&esmNavAssetId=" + URLEncoder.encode(change[1], "UTF-8"), "ops", "secret1");
+                    Matcher list = Pattern.compile("<select[^>]* name=\"([^\"]*SelectedListBox)\"[\\s\\S]*?<option value=\"([^\"]*)\">" + step[1] + "<").matcher(shown);
+                    Matcher ok = Pattern.compile("name=\"([\\w.]*ConfigSectionButton)\" onclick=\"[^\"]*&#39;buttonOKAddRemoveGroup&#39;\" value=\"([^\"]*)\"").matcher(shown);
+                    assertTrue(shown, list.find() && ok.find());
+                    answer = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.popup.addremovegroup" + window + "&"
+                        + ok.group(1) + "=" + URLEncoder.encode(ok.group(2), "UTF-8") + hiddenFields(shown, "ConfigSectionButtonHidden", "buttonOKAddRemoveGroup")
+                        + "&" + list.group(1) + "=" + URLEncoder.encode(list.group(2).replace("&amp;", "&"), "UTF-8"));
+                    assertTrue(answer, answer.indexOf(reload) > 0);
+                    assertEquals(Integer.parseInt(change[2]), waitForCount(members, Integer.parseInt(change[2])));
                 }
             }
         } finally {

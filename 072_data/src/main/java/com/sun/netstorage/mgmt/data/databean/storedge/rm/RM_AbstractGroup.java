@@ -831,6 +831,16 @@ public class RM_AbstractGroup extends RM_AbstractGroup_BASE {
 
 			stmt.close();
 
+			// the asset members of the group and of its subgroups keep their groups' new paths
+			PreparedStatement members = jdbcConnection.prepareStatement("UPDATE RM_GroupToAssetMembership"
+				+ " SET group_path = ? || SUBSTR(group_path, ?) WHERE group_path = ? OR group_path LIKE ?");
+			members.setString(1, newPath);
+			members.setInt(2, startIndex);
+			members.setString(3, getGroup_path());
+			members.setString(4, getGroup_path() + "::%");
+			members.executeUpdate();
+			members.close();
+
 			// Goes through the overriding setter, so the display name follows the new name.
 			this.setGroup_name( newName );
 			this.setGroup_path( newPath );
