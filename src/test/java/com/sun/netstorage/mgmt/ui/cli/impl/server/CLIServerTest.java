@@ -854,7 +854,7 @@ public class CLIServerTest extends TestCase {
                 String page = web.get(link.group(1).replace("&amp;", "&"), "ops", "secret1");
                 assertTrue(page, page.indexOf("PageTitle\">Asset Details<") > 0 && page.indexOf(">" + names[i] + "<") > 0
                     && page.indexOf(">6320ESMID" + names[i].toUpperCase() + "<") > 0 && page.indexOf(names[1 - i]) < 0
-                    && page.indexOf("<option value=\"esm.wizard.unmanaged\">") > 0);
+                    && page.indexOf("<option value=\"esm.wizard.unmanaged\">") > 0 && page.indexOf(">Launch Array Manager<") > 0);
             }
         } finally {
             java.net.CookieHandler.setDefault(null);
@@ -1281,7 +1281,8 @@ public class CLIServerTest extends TestCase {
                 shown = web.get(shown.substring(shown.indexOf("/esm/")), "ops", "secret1");
                 Matcher pressed = Pattern.compile("name=\"([\\w.]*ConfigSectionButton)\" onclick=\"[^\"]*&#39;okButton&#39;\" value=\"([^\"]*)\"").matcher(shown);
                 Matcher radio = Pattern.compile("type=\"radio\" name=\"([^\"]*)\"").matcher(shown);
-                assertTrue(shown, pressed.find() && (step.equals("esm.popup.alias.create.confirm") || radio.find() && shown.indexOf("arraya1.lab") > 0));
+                assertTrue(shown, pressed.find() && (step.equals("esm.popup.alias.create.confirm") ? shown.indexOf(">The selected assets will be aliased") > 0
+                    : radio.find() && shown.indexOf("arraya1.lab") > 0 && shown.indexOf(">Select the primary asset;") > 0));
                 shown = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=" + step + "&esm.page.navigation.key=a1&"
                     + pressed.group(1) + "=" + URLEncoder.encode(pressed.group(2), "UTF-8") + hiddenFields(shown, "ConfigSectionButtonHidden", "okButton")
                     + (step.equals("esm.alias.create") ? "&" + radio.group(1) + "=" + URLEncoder.encode(ids[0], "UTF-8") : ""));
@@ -1456,7 +1457,7 @@ public class CLIServerTest extends TestCase {
             assertTrue(shown, link.find());
             shown = web.get(link.group(1).replace("&amp;", "&"), "ops", "secret1");
             Matcher chosen = Pattern.compile("<option value=\"([^\"]*)\" selected=\"selected\">pol72<").matcher(shown);
-            assertTrue(shown, chosen.find() && shown.indexOf("value=\"View Capacity Policy\"") > 0);
+            assertTrue(shown, chosen.find() && shown.indexOf("value=\"View Capacity Policy\"") > 0 && shown.indexOf(">Capacity Policy<") > 0);
             String back = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.page.reportdetail"
                 + "&PageRenderer.ConfigSectionButton=View&PageRenderer.esm_page_reportdetail_policies_capacityPolicyDropDown="
                 + URLEncoder.encode(chosen.group(1), "UTF-8") + hiddenFields(shown, "ConfigSectionButtonHidden", "capacityPolicyButton_name"));
@@ -1472,7 +1473,7 @@ public class CLIServerTest extends TestCase {
             String url = policyButton("TableActionButton3", "pol72");
             shown = web.get(url, "ops", "secret1");
             Matcher ok = Pattern.compile("name=\"([\\w.]*ConfigSectionButton)\" onclick=\"[^\"]*&#39;okButton&#39;\" value=\"([^\"]*)\"").matcher(shown);
-            assertTrue(shown, ok.find());
+            assertTrue(shown, ok.find() && shown.indexOf(">This policy will be deleted:<") > 0);
             shown = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.popup.policy.confirm&"
                 + url.substring(url.indexOf("esm.page.navigation.key=")) + "&" + ok.group(1) + "=" + URLEncoder.encode(ok.group(2), "UTF-8")
                 + hiddenFields(shown, "ConfigSectionButtonHidden", "okButton"));
@@ -1562,5 +1563,41 @@ public class CLIServerTest extends TestCase {
         } finally {
             socket.close();
         }
+    }
+
+    /**
+     * The policy wizard's texts are the 004 bundle's: its policy type choices, the alert of a name page
+     * left empty, the labels of its summary.
+     */
+    public void testPolicyWizardShowsItsTextsInWords() throws Exception {
+        String notification = W + "notification__emailTextField=" + W + "notification__scriptTextField=" + W + "notification__pagerTextField=";
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String shown = web.get(policyButton("TableActionButton1", null), "ops", "secret1");
+            assertTrue(shown, shown.indexOf(">Capacity<") > 0 && shown.indexOf(">Scan<") > 0);
+            String[] pages = {W + "policytype__policyType=capacityPolicy", W + "namethepolicy__policyName=",
+                W + "namethepolicy__policyName=pol79", thresholds(95), notification, ""};
+            for (int i = 0; i < pages.length; i++) {
+                Matcher state = Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(shown);
+                assertTrue(shown, state.find());
+                shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
+                    + URLEncoder.encode(state.group(1), "UTF-8") + W + "nextButton=Next" + pages[i]);
+                assertTrue(shown, i != 1 || shown.indexOf("Enter a name for the policy.") > 0);
+            }
+            assertTrue(shown, shown.matches("(?s).*>Policy Type<.*>Capacity<.*>Name<.*>pol79<.*>File System Thresholds<.*"
+                + ">Critical Threshold<.*>Notification<.*>E-mail Address<.*"));
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
+
+    /** The data tier's errors as the CLI prints them are worded by the 004 bundle. */
+    public void testDataTierErrorsAreWordedInTheCLI() throws Exception {
+        String[] create = {"create-attribute", "-n", "Tray", "-t", "host", "-d", "string"};
+        assertTrue(run("secret1", create).indexOf("Succeeded") >= 0);
+        String again = run("secret1", create);
+        assertTrue(again, again.indexOf("The attribute name is not valid: an attribute of that name exists already") >= 0);
+        String filtered = run("secret1", new String[] {"populate-attribute", "-n", "Tray", "-t", "host", "-v", "t1", "-f", "NoSuchColumn = x"});
+        assertTrue(filtered, filtered.indexOf("The database operation failed.") >= 0);
     }
 }
