@@ -854,7 +854,7 @@ public class CLIServerTest extends TestCase {
                 String page = web.get(link.group(1).replace("&amp;", "&"), "ops", "secret1");
                 assertTrue(page, page.indexOf("PageTitle\">Asset Details<") > 0 && page.indexOf(">" + names[i] + "<") > 0
                     && page.indexOf(">6320ESMID" + names[i].toUpperCase() + "<") > 0 && page.indexOf(names[1 - i]) < 0
-                    && page.indexOf("<option value=\"esm.wizard.unmanaged\">") > 0);
+                    && page.indexOf("<option value=\"esm.wizard.unmanaged\">") > 0 && page.indexOf(">Launch Array Manager<") > 0);
             }
         } finally {
             java.net.CookieHandler.setDefault(null);
@@ -1281,7 +1281,8 @@ public class CLIServerTest extends TestCase {
                 shown = web.get(shown.substring(shown.indexOf("/esm/")), "ops", "secret1");
                 Matcher pressed = Pattern.compile("name=\"([\\w.]*ConfigSectionButton)\" onclick=\"[^\"]*&#39;okButton&#39;\" value=\"([^\"]*)\"").matcher(shown);
                 Matcher radio = Pattern.compile("type=\"radio\" name=\"([^\"]*)\"").matcher(shown);
-                assertTrue(shown, pressed.find() && (step.equals("esm.popup.alias.create.confirm") || radio.find() && shown.indexOf("arraya1.lab") > 0));
+                assertTrue(shown, pressed.find() && (step.equals("esm.popup.alias.create.confirm") ? shown.indexOf(">The selected assets will be aliased") > 0
+                    : radio.find() && shown.indexOf("arraya1.lab") > 0 && shown.indexOf(">Select the primary asset;") > 0));
                 shown = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=" + step + "&esm.page.navigation.key=a1&"
                     + pressed.group(1) + "=" + URLEncoder.encode(pressed.group(2), "UTF-8") + hiddenFields(shown, "ConfigSectionButtonHidden", "okButton")
                     + (step.equals("esm.alias.create") ? "&" + radio.group(1) + "=" + URLEncoder.encode(ids[0], "UTF-8") : ""));
@@ -1345,7 +1346,8 @@ public class CLIServerTest extends TestCase {
     /**
      * The group management page's pop-ups (ESMGroupModelBean): New with an empty name gets the bean's
      * message; with a name it creates the group, whose link shows Edit, which renames it, and Delete,
-     * whose confirmation deletes it. The add/remove pop-up adds both hosts to it and removes one.
+     * whose confirmation deletes it; each OK reloads the list. The add/remove pop-up adds both hosts to it, which
+     * the renamed group keeps, and removes one.
      */
     public void testGroupPopUpsCreateRenameAndDeleteAGroup() throws Exception {
         Delphi delphi = new Delphi();
@@ -1388,9 +1390,12 @@ public class CLIServerTest extends TestCase {
                     assertTrue(shown, shown.indexOf(">Enter a name for the group, of at most 64 characters.<") > 0);
                     continue;
                 }
-                assertTrue(answer, answer.indexOf("window.close()") > 0);
+                // each OK closes the pop-up and reloads the list behind it
+                String reload = "window.opener.location.reload(true);window.close()";
+                assertTrue(answer, answer.indexOf(reload) > 0);
                 String path = "ENTERPRISE::ALL GROUPS::" + (step[1] == null ? "grpr" : step[1]);
                 assertEquals(step[1] == null ? 0 : 1, waitForCount("SELECT count(*) FROM RM_AbstractGroup WHERE group_path = '" + path + "'", step[1] == null ? 0 : 1));
+                String members = "SELECT count(*) FROM RM_GroupToAssetMembership WHERE group_path = '" + path + "'";
                 // the page, reloaded: the new group's link leads to the page for it, with its Edit and Delete
                 if (step[0].equals("New")) {
                     shown = web.get(page, "ops", "secret1");
@@ -1398,23 +1403,26 @@ public class CLIServerTest extends TestCase {
                     assertTrue(shown, link.find());
                     shown = web.get(link.group(1).replace("&amp;", "&"), "ops", "secret1");
                     assertTrue(shown, shown.indexOf("value=\"Edit\"") > 0 && shown.indexOf("value=\"Delete\"") > 0);
-                    // both hosts added, one removed: the add/remove pop-up at its URL, for an asset (as the search
-                    // page's action opens it to add; nothing opens it to remove), each in a window of its own
-                    String[][] changes = {{"add", hosts[0], "1"}, {"add", hosts[1], "2"}, {"remove", hosts[0], "1"}};
-                    for (String[] change : changes) {
-                        String window = "&esm.page.navigation.key=a" + change[2] + change[0];
-                        shown = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.popup.addremovegroup" + window
-                            + "&actionName=esm.popup.group." + change[0] + "&esmNavAssetId=" + URLEncoder.encode(change[1], "UTF-8"), "ops", "secret1");
-                        Matcher list = Pattern.compile("<select[^>]* name=\"([^\"]*SelectedListBox)\"[\\s\\S]*?<option value=\"([^\"]*)\">grpn<").matcher(shown);
-                        Matcher ok = Pattern.compile("name=\"([\\w.]*ConfigSectionButton)\" onclick=\"[^\"]*&#39;buttonOKAddRemoveGroup&#39;\" value=\"([^\"]*)\"").matcher(shown);
-                        assertTrue(shown, list.find() && ok.find());
-                        answer = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.popup.addremovegroup" + window + "&"
-                            + ok.group(1) + "=" + URLEncoder.encode(ok.group(2), "UTF-8") + hiddenFields(shown, "ConfigSectionButtonHidden", "buttonOKAddRemoveGroup")
-                            + "&" + list.group(1) + "=" + URLEncoder.encode(list.group(2).replace("&amp;", "&"), "UTF-8"));
-                        assertTrue(answer, answer.indexOf("window.close()") > 0);
-                        assertEquals(Integer.parseInt(change[2]), waitForCount("SELECT count(*) FROM RM_GroupToAssetMembership"
-                            + " WHERE group_path = '" + path + "'", Integer.parseInt(change[2])));
-                    }
+                } else if (step[0].equals("Edit")) {
+                    // renamed, it keeps both hosts
+                    assertEquals(2, waitForCount(members, 2));
+                }
+                // both hosts added, then (once renamed) one removed: the add/remove pop-up at its URL, for an asset (as the
+                // search page's action opens it to add; nothing opens it to remove), each in a window of its own
+                String[][] changes = step[0].equals("New") ? new String[][] {{"add", hosts[0], "1"}, {"add", hosts[1], "2"}}
+                    : step[0].equals("Edit") ? new String[][] {{"remove", hosts[0], "1"}} : new String[0][];
+                for (String[] change : changes) {
+                    String window = "&esm.page.navigation.key=a" + change[2] + change[0];
+                    shown = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.popup.addremovegroup" + window
+                        + "&actionName=esm.popup.group." + change[0] + "&esmNavAssetId=" + URLEncoder.encode(change[1], "UTF-8"), "ops", "secret1");
+                    Matcher list = Pattern.compile("<select[^>]* name=\"([^\"]*SelectedListBox)\"[\\s\\S]*?<option value=\"([^\"]*)\">" + step[1] + "<").matcher(shown);
+                    Matcher ok = Pattern.compile("name=\"([\\w.]*ConfigSectionButton)\" onclick=\"[^\"]*&#39;buttonOKAddRemoveGroup&#39;\" value=\"([^\"]*)\"").matcher(shown);
+                    assertTrue(shown, list.find() && ok.find());
+                    answer = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.popup.addremovegroup" + window + "&"
+                        + ok.group(1) + "=" + URLEncoder.encode(ok.group(2), "UTF-8") + hiddenFields(shown, "ConfigSectionButtonHidden", "buttonOKAddRemoveGroup")
+                        + "&" + list.group(1) + "=" + URLEncoder.encode(list.group(2).replace("&amp;", "&"), "UTF-8"));
+                    assertTrue(answer, answer.indexOf(reload) > 0);
+                    assertEquals(Integer.parseInt(change[2]), waitForCount(members, Integer.parseInt(change[2])));
                 }
             }
         } finally {
@@ -1449,7 +1457,7 @@ public class CLIServerTest extends TestCase {
             assertTrue(shown, link.find());
             shown = web.get(link.group(1).replace("&amp;", "&"), "ops", "secret1");
             Matcher chosen = Pattern.compile("<option value=\"([^\"]*)\" selected=\"selected\">pol72<").matcher(shown);
-            assertTrue(shown, chosen.find() && shown.indexOf("value=\"View Capacity Policy\"") > 0);
+            assertTrue(shown, chosen.find() && shown.indexOf("value=\"View Capacity Policy\"") > 0 && shown.indexOf(">Capacity Policy<") > 0);
             String back = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.page.reportdetail"
                 + "&PageRenderer.ConfigSectionButton=View&PageRenderer.esm_page_reportdetail_policies_capacityPolicyDropDown="
                 + URLEncoder.encode(chosen.group(1), "UTF-8") + hiddenFields(shown, "ConfigSectionButtonHidden", "capacityPolicyButton_name"));
@@ -1465,7 +1473,7 @@ public class CLIServerTest extends TestCase {
             String url = policyButton("TableActionButton3", "pol72");
             shown = web.get(url, "ops", "secret1");
             Matcher ok = Pattern.compile("name=\"([\\w.]*ConfigSectionButton)\" onclick=\"[^\"]*&#39;okButton&#39;\" value=\"([^\"]*)\"").matcher(shown);
-            assertTrue(shown, ok.find());
+            assertTrue(shown, ok.find() && shown.indexOf(">This policy will be deleted:<") > 0);
             shown = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.popup.policy.confirm&"
                 + url.substring(url.indexOf("esm.page.navigation.key=")) + "&" + ok.group(1) + "=" + URLEncoder.encode(ok.group(2), "UTF-8")
                 + hiddenFields(shown, "ConfigSectionButtonHidden", "okButton"));
@@ -1672,5 +1680,41 @@ public class CLIServerTest extends TestCase {
         Matcher title = Pattern.compile("PageTitle\">([^<]*)<").matcher(page);
         assertTrue(page, title.find());
         return title.group(1);
+    }
+
+    /**
+     * The policy wizard's texts are the 004 bundle's: its policy type choices, the alert of a name page
+     * left empty, the labels of its summary.
+     */
+    public void testPolicyWizardShowsItsTextsInWords() throws Exception {
+        String notification = W + "notification__emailTextField=" + W + "notification__scriptTextField=" + W + "notification__pagerTextField=";
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String shown = web.get(policyButton("TableActionButton1", null), "ops", "secret1");
+            assertTrue(shown, shown.indexOf(">Capacity<") > 0 && shown.indexOf(">Scan<") > 0);
+            String[] pages = {W + "policytype__policyType=capacityPolicy", W + "namethepolicy__policyName=",
+                W + "namethepolicy__policyName=pol79", thresholds(95), notification, ""};
+            for (int i = 0; i < pages.length; i++) {
+                Matcher state = Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(shown);
+                assertTrue(shown, state.find());
+                shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
+                    + URLEncoder.encode(state.group(1), "UTF-8") + W + "nextButton=Next" + pages[i]);
+                assertTrue(shown, i != 1 || shown.indexOf("Enter a name for the policy.") > 0);
+            }
+            assertTrue(shown, shown.matches("(?s).*>Policy Type<.*>Capacity<.*>Name<.*>pol79<.*>File System Thresholds<.*"
+                + ">Critical Threshold<.*>Notification<.*>E-mail Address<.*"));
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
+
+    /** The data tier's errors as the CLI prints them are worded by the 004 bundle. */
+    public void testDataTierErrorsAreWordedInTheCLI() throws Exception {
+        String[] create = {"create-attribute", "-n", "Tray", "-t", "host", "-d", "string"};
+        assertTrue(run("secret1", create).indexOf("Succeeded") >= 0);
+        String again = run("secret1", create);
+        assertTrue(again, again.indexOf("The attribute name is not valid: an attribute of that name exists already") >= 0);
+        String filtered = run("secret1", new String[] {"populate-attribute", "-n", "Tray", "-t", "host", "-v", "t1", "-f", "NoSuchColumn = x"});
+        assertTrue(filtered, filtered.indexOf("The database operation failed.") >= 0);
     }
 }
