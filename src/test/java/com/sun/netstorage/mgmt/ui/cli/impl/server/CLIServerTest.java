@@ -721,6 +721,8 @@ public class CLIServerTest extends TestCase {
                     + URLEncoder.encode(state.group(1), "UTF-8") + "&WizardRenderer.ESMWizard." + steps[i]);
                 // the summary shows the chosen type's label
                 assertTrue(shown, i != 1 || shown.indexOf("Host") > 0 && shown.indexOf("esm.common.assettype.host") < 0);
+                // Finish's page, which closes the wizard window, reloads the group page that opened it; a step's does not
+                assertTrue(shown, (i == 2) == (shown.indexOf("onUnLoad=\"window.opener.location.reload(true);\"") > 0));
             }
         } finally {
             java.net.CookieHandler.setDefault(null);
