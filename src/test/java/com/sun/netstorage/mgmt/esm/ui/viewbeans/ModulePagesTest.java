@@ -39,7 +39,7 @@ import junit.framework.TestCase;
  * contact information saved through the administration service shows on the site page, and the
  * site page's Save stores its form's; a form page has the buttons of its page title file. The host
  * page's actions menu opens the chosen item's page, its edit-contact button the page that saves the
- * host's contact; a switch's support application is chosen on the page its launch opens; alarms
+ * host's contact (texts with their values, where "{0}" was); a switch's support application is chosen on the page its launch opens; alarms
  * are ticked in their list and acknowledged or deleted; snapshots taken are listed with their links.
  */
 public class ModulePagesTest extends TestCase {
@@ -145,11 +145,16 @@ public class ModulePagesTest extends TestCase {
             // a support application added to the asset service through the CLI
             new CLIMainImpl().execute(concat(cli, new String[] {"config-apps", "-a", "-p", "app1", "-l", "http://a1", "-t", "switch"}));
             String apps = web.get("/esm/admin/ListSupportApps", "ops", "secret1");
-            assertTrue(apps, apps.indexOf(">app1<") >= 0 && apps.indexOf("Application problem") < 0);
+            assertTrue(apps, apps.indexOf(">app1<") >= 0 && apps.indexOf("Application problem") < 0
+                && apps.indexOf("name=\"ListSupportApps.new.sap\" value=\"New\"") > 0
+                && apps.indexOf("\"ListSupportApps.remove.sap.selected\"") < 0);
             String edit = web.get("/esm/admin/EditSupportApp?esm.selectedRows=app1", "ops", "secret1");
             assertTrue(edit, edit.indexOf("http://a1") >= 0 && edit.indexOf("Application problem") < 0);
             String configure = web.get("/esm/admin/ConfigureSupportApp?esm.assetID=" + HOST + "&esm.assetType=switch", "ops", "secret1");
             assertTrue(configure, configure.indexOf(">app1<") >= 0 && configure.indexOf("Application problem") < 0);
+            // texts where keys and "{0}" were: its title with the asset, its choices
+            assertTrue(configure, configure.indexOf("<h1>Configure Support Application: ") > 0 && configure.indexOf("{0}") < 0
+                && configure.indexOf(" />This device</label>") > 0 && configure.indexOf(" />A new application</label>") > 0);
             String mails = web.get("/esm/admin/Email", "ops", "secret1");
             assertTrue(mails, mails.indexOf("EmailSubscriberTable[0].subscriber.address\">ops@example.com<") >= 0);
             String traps = web.get("/esm/admin/SNMP", "ops", "secret1");
@@ -211,13 +216,15 @@ public class ModulePagesTest extends TestCase {
             assertTrue(take, take.indexOf("<label>Snapshot name</label>") > 0 && take.indexOf("value=\"Take Snapshot\"") > 0);
             String analysis = web.get("/esm/topology/RADetailsReport?ra.element=" + HOST, "ops", "secret1");
             assertTrue(analysis, analysis.indexOf("<h1>Revision Analysis Details: ") > 0
-                && analysis.indexOf("ra.datahelper") < 0 && analysis.indexOf("<label>Report time<") > 0);
+                && analysis.indexOf("ra.datahelper") < 0 && analysis.indexOf("<label>Report time<") > 0
+                && analysis.indexOf("{0}") < 0);
             assertTrue(events, events.indexOf("<div style=\"display:none\"><span id=\"Events.EventFilterView.SeverityMenuNameText\">") > 0);
             // the host's edit-contact button opens the page that saves its contact: its OK's script
             // (esm/js/window-utils.js) posts the form with the button to the URL it is given, whose
             // answer is the page of the host with what was saved
             Matcher popup = Pattern.compile("window.open\\('([^']*)'").matcher(host);
-            assertTrue(host, popup.find() && popup.group(1).startsWith("/esm/admin/EditContactInfo?"));
+            assertTrue(host, popup.find() && popup.group(1).startsWith("/esm/admin/EditContactInfo?")
+                && host.indexOf("value=\"Edit Contact Information\"") > 0);
             String editContact = web.get(popup.group(1), "ops", "secret1");
             Matcher ok = Pattern.compile("submitAndRefreshOpener\\('([^']*)'").matcher(editContact);
             assertTrue(editContact, ok.find() && editContact.indexOf("src=\"/esm/js/window-utils.js\"") > 0
@@ -226,7 +233,11 @@ public class ModulePagesTest extends TestCase {
                 + "&EditContactInfo.EditContactInput=Ops+Team&EditContactInfo.OkButton=OK");
             assertTrue(editContact, editContact.indexOf("name=\"EditContactInfo.EditContactInput\" value=\"Ops Team\"") > 0
                 && editContact.indexOf("Exception") < 0 && editContact.indexOf(ok.group(1)) > 0
-                && editContact.indexOf("title.editContactInfo") < 0);
+                && editContact.indexOf("title.editContactInfo") < 0
+                && editContact.indexOf("<h1>Edit Contact Information of Host ") > 0 && editContact.indexOf("{0}") < 0);
+            // the host page (which the OK reloads) says what was saved
+            host = web.get("/esm/reports/DetailHost?esm.action=details.host." + HOST, "ops", "secret1");
+            assertTrue(host, host.indexOf("The contact information of ") > 0 && host.indexOf("{0}") < 0);
             // two alarms ticked in the list and acknowledged (they leave the open alarms), one of
             // them deleted from the list of all states; the severity in words, the filter's menus
             // after their labels
@@ -263,7 +274,8 @@ public class ModulePagesTest extends TestCase {
             }
             String snapshots = web.get("/esm/topology/ListSnapshots", "ops", "secret1");
             Matcher link = Pattern.compile("href=\"([^\"]*)\"><span id=\"ListSnapshots.SnapshotsTable\\[1\\].Name\">snap").matcher(snapshots);
-            assertTrue(snapshots, snapshots.indexOf("SnapshotsTable.SelectionCheckbox1\"") > 0 && link.find());
+            assertTrue(snapshots, snapshots.indexOf("SnapshotsTable.SelectionCheckbox1\"") > 0 && link.find()
+                && snapshots.indexOf("confirm('Remove the selected snapshots?')") > 0);
             String snapshot = web.get(link.group(1).replace("&amp;", "&"), "ops", "secret1");
             assertTrue(snapshot, snapshot.indexOf("BreadCrumb\">Snapshot<") > 0
                 && snapshot.indexOf("TopologyTable[0].ToName\">localhost<") > 0);

@@ -4,6 +4,7 @@ import com.sun.jade.util.locale.Localizer;
 import com.sun.netstorage.mgmt.locale.Localize;
 
 import java.io.UnsupportedEncodingException;
+import java.text.MessageFormat;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -151,14 +152,14 @@ public class LocalizeUtil {
         // The resources class is loaded on first use and kept in a static field. The check and
         // assignment are not synchronized, so two threads may both load it, which yields the same
         // Class either way.
-        return Localize.getString(
+        return orApplicationText(Localize.getString(
            (applicationResourcesClass != null) ?
                applicationResourcesClass :
                (applicationResourcesClass =
                    classForName("com.sun.netstorage.mgmt." +
                    "esm.ui.ApplicationResources")),
            msgKey,
-           locale);
+           locale), msgKey, null, locale);
     }
 
     /**
@@ -173,7 +174,7 @@ public class LocalizeUtil {
     public static String getLocalizedMessage(String msgKey,
                                              String[] args, Locale locale) {
         locale = resolveLocale(locale);
-        return Localize.getString(
+        return orApplicationText(Localize.getString(
            (applicationResourcesClass != null) ?
                applicationResourcesClass :
                (applicationResourcesClass =
@@ -181,7 +182,21 @@ public class LocalizeUtil {
                    "esm.ui.ApplicationResources")),
            msgKey,
            args,
-           locale);
+           locale), msgKey, args, locale);
+    }
+
+    /**
+     * The message's text; for a key that the messages' bundle lacks (Localize gives back the
+     * key), the text of the application's bundle (resource, the pages' texts), with its arguments.
+     */
+    private static String orApplicationText(String text, String msgKey, String[] args,
+                                            Locale locale) {
+        if (msgKey == null || !msgKey.equals(text)) {
+            return text;
+        }
+        localizer.setLocale(locale);
+        text = localizer.getString(msgKey);
+        return args == null ? text : new MessageFormat(text, locale).format(args);
     }
 
 

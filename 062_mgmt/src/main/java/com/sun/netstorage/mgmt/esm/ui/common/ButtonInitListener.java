@@ -5,12 +5,12 @@ import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.sun.web.ui.view.html.CCButton;
 
 /**
- * Creates a button named by the listener's name.
+ * Creates a button named by the listener's name, which is also its label's key (drawn in the
+ * pages' bundle).
  */
 public class ButtonInitListener extends AbstractViewInitListener {
 
     public ButtonInitListener() {
-        // The button's label comes from the page; it starts without a value.
     }
 
     protected final Class getViewClass() {
@@ -20,7 +20,7 @@ public class ButtonInitListener extends AbstractViewInitListener {
     protected final View getViewInstance(RequestHandlingViewBase viewBean) {
         assert viewBean != null: "viewBean must be non-null";
 
-        return new CCButton(viewBean, name, null);
+        return new CCButton(viewBean, name, name);
     }
 
     static final String sccs_id = "@(#)ButtonInitListener.java";

@@ -10,6 +10,7 @@ import com.sun.netstorage.mgmt.esm.ui.common.PageTitleInitListener;
 import com.sun.netstorage.mgmt.esm.ui.common.RemoteServiceException;
 import com.sun.netstorage.mgmt.esm.ui.common.StaticTextInitListener;
 import com.sun.netstorage.mgmt.esm.ui.common.TextInitListener;
+import com.sun.netstorage.mgmt.esm.ui.common.UIContext;
 import com.sun.netstorage.mgmt.esm.ui.common.UIMastHeadViewBeanBase;
 import com.sun.netstorage.mgmt.esm.ui.common.UIViewBeanBase;
 import com.sun.netstorage.mgmt.esm.ui.util.LocalizeUtil;
@@ -258,6 +259,10 @@ public final class EditContactInfoViewBean extends UIMastHeadViewBeanBase {
 
         String assetIdParm = null;
 
+        // the display name that the page was opened with, for the title after OK
+        String displayNameParm = "displayName=" + UIContext.esmEncode(
+            UIViewBeanBase.getHttpRequest().getParameter("displayName"));
+
         // Requesting reference to the button
         CCButton child = (CCButton) getChild("OkButton");
 
@@ -309,7 +314,8 @@ public final class EditContactInfoViewBean extends UIMastHeadViewBeanBase {
                 PAGE_URL,
                 new String[] {
                     targetPageEntryParm,
-                    assetIdParm
+                    assetIdParm,
+                    displayNameParm
                 }));
 
         } catch (ArrayIndexOutOfBoundsException aioobe) {
@@ -318,7 +324,8 @@ public final class EditContactInfoViewBean extends UIMastHeadViewBeanBase {
                 PAGE_URL,
                 new String[] {
                     targetPageEntryParm,
-                    assetIdParm
+                    assetIdParm,
+                    displayNameParm
                 }));
         }
 

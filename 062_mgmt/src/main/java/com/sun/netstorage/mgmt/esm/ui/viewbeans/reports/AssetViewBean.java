@@ -293,19 +293,13 @@ public abstract class AssetViewBean extends SupportAppsViewBean {
      */
     protected String getTableTitle(int filterView, String defaultTitle, Locale locale) {
 
-        String localizedTitle = LocalizeUtil.getLocalizedString(defaultTitle, locale);
         // Example: a title "Hosts" with an active filter becomes "Hosts: " plus the localized
         // filter-active text.
         String suffix = ": " + LocalizeUtil.getLocalizedString(FILTER_IS_ACTIVE_TRINKET, locale);
-        String activeFilterTitle = localizedTitle + suffix;
 
-        if (filterView == SINGLE_ASSET) {
-            return SINGLE_ASSET_FILTER_IS_ACTIVE ? activeFilterTitle : localizedTitle;
-        }
-        else if (filterView == ALL_ASSETS) {
-            return ALL_ASSETS_FILTER_IS_ACTIVE ? activeFilterTitle : localizedTitle;
-        }
-        else if (filterView == FILTER_VIEW_TITLE) {
+        // the filter view's title is the page's (its request's pageTitle, which may be absent),
+        // not a key of the bundle
+        if (filterView == FILTER_VIEW_TITLE) {
             HttpServletRequest request = RequestManager.getRequest();
             String title = request.getParameter("pageTitle") != null ?
                 request.getParameter("pageTitle") : "";
@@ -317,6 +311,15 @@ public abstract class AssetViewBean extends SupportAppsViewBean {
                 return title;
             else
                 return title.substring(0, suffixPosn);
+        }
+        String localizedTitle = LocalizeUtil.getLocalizedString(defaultTitle, locale);
+        String activeFilterTitle = localizedTitle + suffix;
+
+        if (filterView == SINGLE_ASSET) {
+            return SINGLE_ASSET_FILTER_IS_ACTIVE ? activeFilterTitle : localizedTitle;
+        }
+        else if (filterView == ALL_ASSETS) {
+            return ALL_ASSETS_FILTER_IS_ACTIVE ? activeFilterTitle : localizedTitle;
         }
         return localizedTitle;
     }
