@@ -16,6 +16,7 @@ import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.Alarm;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmService;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmSeverity;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmState;
+import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmSummary;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 import com.sun.netstorage.mgmt.esm.ui.viewbeans.WebAppsStart;
 
@@ -205,8 +206,8 @@ public class NSMUtilityTest extends TestCase {
     }
 
     /**
-     * The alarm commands on the container's alarm service: its two alarms listed, one shown and
-     * deleted; bin/web's alarm list page lists both before, its details page the first.
+     * The alarm commands on the container's alarm service: its two alarms listed (not a cleared
+     * one), one shown and deleted; bin/web's alarm list page lists both before, its details page the first.
      */
     public void testAlarmsOfTheContainer() throws Exception {
         container();
@@ -222,8 +223,16 @@ public class NSMUtilityTest extends TestCase {
             java.net.CookieHandler.setDefault(null);
             web.stop();
         }
+        // a third alarm, cleared: not listed
+        AlarmSummary cleared = alarms.retrieveAlarmSummary(alarms.createAlarm(new Alarm("switchone.lab",
+            AlarmSeverity.MAJOR, AlarmState.UNACKNOWLEDGED, System.currentTimeMillis(), new LocalizedString(
+                Alarm.class.getName(), "alarmType.stateChange", "State Change"), null, null, null, null, null)),
+            java.util.Locale.getDefault());
+        cleared.setState(AlarmState.CLEARED);
+        alarms.updateAlarm(cleared);
         assertEquals(err.toString(), 0, run(new String[] {"alarms"}));
         String table = out.toString();
+        assertFalse(table, table.matches("(?s).*#" + cleared.getAlarmId() + "\\b.*"));
         assertTrue(table, table.indexOf(":arrayone-cop#" + alarmId) >= 0 && table.indexOf("Critical") >= 0);
         assertTrue(table, table.indexOf(":switchone-cop#") >= 0 && table.indexOf("Minor") >= 0);
         assertEquals(err.toString(), 0, run(new String[] {"alarm", ":arrayone-cop#" + alarmId}));

@@ -20,7 +20,7 @@ import java.util.Properties;
  * is an event here, its source the alarm's subject and its sequence number the alarm's id.
  * Built by the container and bound in its registry under this package's name, where the
  * callers look it up. Severities are mapped to the event scale (minor 4, major 5, critical 6,
- * down 7). Alarms older than the alarm lifetime (0: no limit) are not listed.
+ * down 7). Cleared alarms and alarms older than the alarm lifetime (0: no limit) are not listed.
  */
 public class AlarmServiceImpl implements AlarmService {
 
@@ -49,8 +49,9 @@ public class AlarmServiceImpl implements AlarmService {
                                                   : AlarmSummarySortFields.SOURCETIME_DESCENDING};
         AlarmSummary[] summaries;
         try {
+            // the alarms that are not cleared (a cleared alarm is gone: see clearAlarm)
             summaries = alarms().retrieveAlarmSummaries(null, null, null,
-                com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmService.ALL_STATES, 0,
+                new int[] {AlarmState.UNACKNOWLEDGED, AlarmState.ACKNOWLEDGED}, 0,
                 com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmService.ALL_ALARMS,
                 order, Locale.getDefault(), true);
         } catch (RemoteException e) {
