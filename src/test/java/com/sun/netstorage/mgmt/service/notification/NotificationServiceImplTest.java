@@ -32,7 +32,7 @@ import junit.framework.TestCase;
  * created through the alarm service over RMI puts its event on the container's event bus, where
  * the contracts' reactors get it: each mail contract mails it, as the contract says, to an SMTP
  * listener that the test owns on this machine, and the SNMP contract sends it as a trap to the
- * test's receiver at the contract's destination.
+ * test's receiver at the contract's destination; a mail ends with the UI's link.
  */
 public class NotificationServiceImplTest extends TestCase {
 
@@ -102,6 +102,8 @@ public class NotificationServiceImplTest extends TestCase {
             // the body is the event's text: its type and the alarm's device
             assertTrue(mail, mail.contains("Alarm created (state change)"));
             assertTrue(mail, mail.contains("array:Array A"));
+            // and the link to the UI, at bin/web's port and protocol (esm/domain/Host.properties)
+            assertTrue(mail, mail.matches("(?s).*\\nhttp://\\S+:8080/esm/.*"));
         } finally {
             smtp.close();
             traps.close();
