@@ -27,3 +27,32 @@ function submitAndRefreshOpener(url) {
     };
     request.send(data.toString());
 }
+
+// The Filter button of a filter pagelet (062 SanElementFilterViewBean, EventFilterViewBean,
+// AssetFilterViewBean, drawn in the page that holds it): each of the pagelet's fields is copied to
+// the page's field that it fills (the pagelet's XHiddenFieldNameText names the page's field, its
+// XMenuNameText or XTextFieldNameText its own), then the page's filter command (its
+// FilterCommandNameText) is fired: the form is submitted with it.
+function submitFilter(button) {
+    var form = button.form;
+    var prefix = button.name.substring(0, button.name.lastIndexOf('.') + 1);
+    var named = function (child) {
+        var span = document.getElementById(prefix + child);
+        return span == null ? null : span.textContent;
+    };
+    var targets = document.querySelectorAll('span[id^="' + prefix + '"][id$="HiddenFieldNameText"]');
+    for (var i = 0; i < targets.length; i++) {
+        var child = targets[i].id.substring(prefix.length, targets[i].id.length - 'HiddenFieldNameText'.length);
+        var from = form.elements[named(child + 'MenuNameText') || named(child + 'TextFieldNameText')];
+        var to = form.elements[targets[i].textContent];
+        if (from != null && to != null) {
+            to.value = from.value;
+        }
+    }
+    var command = document.createElement('input');
+    command.type = 'hidden';
+    command.name = named('FilterCommandNameText');
+    form.appendChild(command);
+    form.submit();
+    return false;
+}
