@@ -5,6 +5,7 @@
 <html><head><title>DetailHba</title></head><body>
 <jato:form name="DetailHba" method="post">
 <%@ include file="/jsp/common/children.jspf" %>
+<%@ include file="/jsp/common/launchSupportApp.jspf" %>
 </jato:form>
 </body></html>
 </jato:useViewBean>

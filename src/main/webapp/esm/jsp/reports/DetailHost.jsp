@@ -9,6 +9,7 @@
 <% request.setAttribute("drawn", "useRuntime.PageMenu,PageMenuOption"); %>
 <%@ include file="/jsp/common/children.jspf" %>
 <div><cc:dropdownmenu name="useRuntime.PageMenu" commandChild="PageMenuOption" bundleID="appBundle"/></div>
+<%@ include file="/jsp/common/launchSupportApp.jspf" %>
 </jato:form>
 </body></html>
 </jato:useViewBean>

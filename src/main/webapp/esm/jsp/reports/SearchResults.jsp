@@ -5,6 +5,7 @@
 <html><head><title>SearchResults</title></head><body>
 <jato:form name="SearchResults" method="post">
 <%@ include file="/jsp/common/children.jspf" %>
+<%@ include file="/jsp/common/launchSupportApp.jspf" %>
 </jato:form>
 </body></html>
 </jato:useViewBean>

@@ -5,6 +5,7 @@
 <html><head><title>SelectHost</title></head><body>
 <jato:form name="SelectHost" method="post">
 <%@ include file="/jsp/common/children.jspf" %>
+<%@ include file="/jsp/common/launchSupportApp.jspf" %>
 </jato:form>
 </body></html>
 </jato:useViewBean>

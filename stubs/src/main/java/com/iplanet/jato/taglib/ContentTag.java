@@ -11,6 +11,8 @@ import javax.servlet.jsp.JspException;
 public class ContentTag extends CCTagBase {
 
     public int doStartTag() throws JspException {
+        // a pooled tag keeps the body of its last use: only a body shown now is written
+        bodyContent = null;
         return fireBeginDisplayEvent() ? EVAL_BODY_BUFFERED : SKIP_BODY;
     }
 

@@ -39,8 +39,10 @@ import junit.framework.TestCase;
  * contact information saved through the administration service shows on the site page, and the
  * site page's Save stores its form's; a form page has the buttons of its page title file. The host
  * page's actions menu opens the chosen item's page, its edit-contact button the page that saves the
- * host's contact; a switch's support application is chosen on the page its launch opens; alarms
- * are ticked in their list and acknowledged or deleted; snapshots taken are listed with their links.
+ * host's contact; a switch's support application is chosen on the page its launch opens, whose OK
+ * answers the switch's page opening the application, as its launch then does; alarms are ticked in
+ * their list and acknowledged or deleted, and listed by the severity or state that the filter's
+ * script posts, events by topic; snapshots taken are listed with their links.
  */
 public class ModulePagesTest extends TestCase {
 
@@ -87,6 +89,26 @@ public class ModulePagesTest extends TestCase {
     /** The page session of a drawn page, which its forms post back. */
     private static String session(String page) {
         return page.replaceFirst("(?s).*name=\"jato.pageSession\" value=\"(\\w+)\".*", "$1");
+    }
+
+    /**
+     * The form that a filter pagelet's Filter posts (submitFilter of esm/js/window-utils.js): each
+     * menu's chosen option (the one labelled so for the given menu, else its selected or first)
+     * in the page's field that the pagelet names for it, and the page's filter command.
+     */
+    private static String filter(String page, String pagelet, String menu, String label) {
+        StringBuffer form = new StringBuffer("jato.pageSession=" + session(page));
+        Matcher field = Pattern.compile("<span id=\"" + Pattern.quote(pagelet) + "\\.(\\w+)HiddenFieldNameText\">([^<]+)<").matcher(page);
+        while (field.find()) {
+            String name = page.replaceFirst("(?s).*<span id=\"" + Pattern.quote(pagelet + "." + field.group(1)) + "MenuNameText\">([^<]*)<.*", "$1");
+            String options = page.substring(page.indexOf("<select name=\"" + name + "\""));
+            options = options.substring(0, options.indexOf("</select>"));
+            Matcher option = Pattern.compile(field.group(1).equals(menu) ? "value=\"([^\"]*)\"[^>]*>" + Pattern.quote(label) + "<"
+                : options.indexOf(" selected") > 0 ? "value=\"([^\"]*)\" selected" : "value=\"([^\"]*)\"").matcher(options);
+            assertTrue(options, option.find());
+            form.append("&" + field.group(2) + "=" + option.group(1));
+        }
+        return form.append("&" + page.replaceFirst("(?s).*<span id=\"" + Pattern.quote(pagelet) + "\\.FilterCommandNameText\">([^<]*)<.*", "$1") + "=").toString();
     }
 
     public void testEveryModulePageOpens() throws Exception {
@@ -288,11 +310,41 @@ public class ModulePagesTest extends TestCase {
                 + "&SwitchDetails.PageMenuOption=1&SwitchDetails.useRuntime.PageMenu=launchMgmtSoftware.switch.id");
             assertTrue(launched, launched.indexOf("<title>ConfigureSupportApp</title>") > 0
                 && launched.indexOf("<option value=\"app1\">") > 0);
-            web.post("/esm/admin/ConfigureSupportApp", "ops", "secret1", "jato.pageSession=" + session(launched)
+            // its OK assigns the application and answers the switch's page, which opens it (a
+            // window at its URL); so does the switch's launch once it has one
+            String assigned = web.post("/esm/admin/ConfigureSupportApp", "ops", "secret1", "jato.pageSession=" + session(launched)
                 + "&ConfigureSupportApp.AssignToInput=assignExisting&ConfigureSupportApp.existingSaps=app1"
                 + "&ConfigureSupportApp.OkButton=OK");
+            assertTrue(assigned, assigned.indexOf("<title>SwitchDetails</title>") > 0
+                && assigned.indexOf("window.open('http://a1'") > 0);
             String switchDetails = web.get(switchPage, "ops", "secret1");
-            assertTrue(switchDetails, switchDetails.indexOf("MgmtSWConfigValue\">app1<") > 0);
+            assertTrue(switchDetails, switchDetails.indexOf("MgmtSWConfigValue\">app1<") > 0
+                && switchDetails.indexOf("window.open('http://a1'") < 0);
+            launched = web.post("/esm/reports/SwitchDetails", "ops", "secret1", "jato.pageSession=" + session(switchDetails)
+                + "&SwitchDetails.PageMenuOption=1&SwitchDetails.useRuntime.PageMenu=launchMgmtSoftware.switch.id");
+            assertTrue(launched, launched.indexOf("window.open('http://a1'") > 0
+                && launched.indexOf("success.supportApp.launch") < 0 && launched.indexOf("The support application") > 0);
+            // the alarm filter's Filter (its script, submitFilter) lists the alarms of the chosen
+            // severity, or state; the event filter's the events of the chosen topic
+            for (int i = 0; i < 2; i++) {
+                alarms.createAlarm(new Alarm("arraya.lab", i == 0 ? AlarmSeverity.CRITICAL : AlarmSeverity.MINOR,
+                    AlarmState.UNACKNOWLEDGED, System.currentTimeMillis(), new LocalizedString(
+                        Alarm.class.getName(), "alarmType.stateChange", "State Change"), null, null, null, null, null));
+            }
+            list = web.get("/esm/alarms/Alarms", "ops", "secret1");
+            assertTrue(list, Pattern.compile("name=\"Alarms.AlarmFilterView.SubmitButton\"[^>]* onclick=\"return submitFilter\\(this\\)\"").matcher(list).find()
+                && list.indexOf("src=\"/esm/js/window-utils.js\"") > 0
+                && web.get("/esm/js/window-utils.js", "ops", "secret1").indexOf("function submitFilter(button)") >= 0);
+            String critical = web.post("/esm/alarms/Alarms", "ops", "secret1", filter(list, "Alarms.AlarmFilterView", "Severity", "Critical"));
+            assertTrue(critical, critical.indexOf("severity\">Critical<") > 0 && critical.indexOf("severity\">Minor<") < 0);
+            String acknowledged = web.post("/esm/alarms/Alarms", "ops", "secret1", filter(list, "Alarms.AlarmFilterView", "State", "Acknowledged"));
+            assertTrue(acknowledged, acknowledged.indexOf("stateStr\">Acknowledged<") > 0
+                && acknowledged.indexOf("stateStr\">Open<") < 0);
+            events = web.get("/esm/admin/Events", "ops", "secret1");
+            String created = web.post("/esm/admin/Events", "ops", "secret1", filter(events, "Events.EventFilterView", "Topic", "Alarm created (state change)"));
+            assertTrue(created, events.indexOf("].topicStr\">Alarm updated (state change)<") > 0
+                && created.indexOf("].topicStr\">Alarm created (state change)<") > 0
+                && created.replace("].topicStr\">Alarm created (state change)<", "").indexOf("].topicStr\">") < 0);
         } finally {
             if (web != null) {
                 web.stop();
