@@ -92,9 +92,13 @@ public class ESMReportPageActionsModelBean
             // case confScans[0] throws ArrayIndexOutOfBoundsException.
             isManaged = this.isManaged(id);
             if (isManaged) {
-                RM_ConstructedBy[] constructed =
-                    ((RM_ConfiguredScan) confScans[0]).
-                    getRM_ConstructedBy(null);
+                RM_ConstructedBy[] constructed;
+                try {
+                    constructed = ((RM_ConfiguredScan) confScans[0]).getRM_ConstructedBy(null);
+                } finally {
+                    // the read connects isManaged's Delphi again: it ends and gives back the connection
+                    confScans[0].getDelphi().disconnectFromDatabase();
+                }
                 // NPE protection
                 if (constructed.length > 0) {
                     // sTaskEnabled keeps its initial false when no RM_ConstructedBy entry exists,

@@ -73,6 +73,7 @@ public class ESMOMStartupJob extends Esm20ServiceJob implements InitableServiceI
 
     	// Any exception from connecting, looking up or synchronizing is caught below and turned
     	// into FAILED; nothing propagates to the caller.
+	Delphi delphi = null;
     	try {
 	    // Synchronize all the ESMOMs
 	    ACISynchronize synchronizer =
@@ -87,7 +88,7 @@ public class ESMOMStartupJob extends Esm20ServiceJob implements InitableServiceI
 	    if ((m_ESMomName != null) && (m_ESMomName.length() > 0)) {
 		// A single named ESMOM needs its own database connection to look up its record; the
 		// all-ESMOMs path below opens none here.
-		Delphi delphi = new Delphi();
+		delphi = new Delphi();
 		delphi.connectToDatabase();
 		
 		// Name, creation class name and element name together identify the row that getInstance
@@ -113,6 +114,10 @@ public class ESMOMStartupJob extends Esm20ServiceJob implements InitableServiceI
 	    // return failure
 	    return ESMResult.FAILED;
 	} finally {
+	    // the named ESMOM's read ends and gives back its connection, whatever happened
+	    try {
+		if (delphi != null) delphi.disconnectFromDatabase();
+	    } catch (ESMException e) {}
 	    // Log exit
 	    tracer.exiting(this);	
 	}
