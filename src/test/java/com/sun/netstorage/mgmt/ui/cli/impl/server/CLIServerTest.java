@@ -39,7 +39,6 @@ import com.sun.netstorage.mgmt.data.databean.Delphi;
 import com.sun.netstorage.mgmt.data.databean.DataBean;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Array;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Parameter;
-import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_6320Scanner;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConfiguredScan;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ComputerSystem;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_AnalysisBehaviorConfig;
@@ -1004,51 +1003,8 @@ public class CLIServerTest extends TestCase {
             "-c", "127.0.0.1:1", "-u", "admin", "-p", "secret");
         java.net.CookieHandler.setDefault(new java.net.CookieManager());
         try {
-            String shown = web.get("/esm/renderer/PageRenderer?" + page, "ops", "secret1");
-            assertTrue(shown, shown.indexOf("array9.lab") > 0
-                && shown.indexOf("<option value=\"esm.wizard.unmanaged\">Manage</option>") > 0);
-            // the array's row ticked in the page's form (the wizard takes the list page's selected rows),
-            // the action chosen: the menu's change script sets the form's field and adds the command it submits
-            java.util.regex.Matcher state = java.util.regex.Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(shown);
-            assertTrue(shown, state.find());
-            Matcher change = Pattern.compile("<form name=\"PageRenderer\"[\\s\\S]*<select onchange=\"document\\.PageRenderer\\.elements"
-                + "\\[&#39;([\\w.]*)&#39;\\]\\.value=&#39;(\\w*)&#39;;[^\"]*i\\.name=&#39;([\\w.]*)&#39;;i\\.value=&#39;(\\w*)&#39;").matcher(shown);
-            assertTrue(shown, change.find());
-            String box = shown.substring(0, shown.indexOf("array9.lab"));
-            box = box.substring(box.lastIndexOf("name=\"") + 6, box.lastIndexOf("\" value=\"true\""));
-            String back = web.post("/esm/renderer/PageRenderer", "ops", "secret1", page + "&" + box + "=true&jato.pageSession="
-                + URLEncoder.encode(state.group(1), "UTF-8") + "&" + change.group(1) + "=" + change.group(2) + "&"
-                + change.group(3) + "=" + change.group(4) + "&PageRenderer.esm.page.reportsummary.assetActions=esm.wizard.unmanaged");
-            // back on the page, whose body opens the wizard window with the scripts it loads
-            shown = web.get(back.substring(back.indexOf("/esm/")), "ops", "secret1");
-            assertTrue(shown, shown.indexOf("onload=\"launchAuxiliary('/esm/renderer/WizardRenderer?esm.page.navigation.key=m2', ") > 0
-                && shown.indexOf("alert('The wizard window could not be opened") > 0
-                && shown.indexOf("src='../js/cookies.js'") > 0 && shown.indexOf("src='/com_sun_web_ui/js/dynamic.js'") > 0);
-            assertTrue(web.get("/esm/js/cookies.js", "ops", "secret1").indexOf("function GetCookie(") >= 0);
-            assertTrue(web.get("/com_sun_web_ui/js/dynamic.js", null, null).indexOf("function ccGetForm(") >= 0);
-            shown = web.get("/esm/renderer/WizardRenderer?esm.page.navigation.key=m2", "ops", "secret1");
-            java.util.regex.Matcher esmom = java.util.regex.Pattern.compile("<option value=\"(esmom9&amp;&amp;[^\"]*)\"").matcher(shown);
-            state = state.pattern().matcher(shown);
-            assertTrue(shown, esmom.find() && state.find());
-            // Next on the station page leads to the 6x20 array's access page (the array's type)
-            shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
-                + URLEncoder.encode(state.group(1), "UTF-8") + "&WizardRenderer.ESMWizard.nextButton=wizard.next.button"
-                + "&WizardRenderer.ESMWizard.hostToScan__hostCombo=" + URLEncoder.encode(esmom.group(1).replaceAll("&amp;", "&"), "UTF-8"));
-            assertTrue(shown, shown.indexOf("name=\"WizardRenderer.ESMWizard.array-6x20-config__arrayUserName\"") > 0);
-            // the array's user and password, then Finish on the summary: the array managed on the ESMOM
-            state = state.pattern().matcher(shown);
-            assertTrue(shown, state.find());
-            shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
-                + URLEncoder.encode(state.group(1), "UTF-8") + "&WizardRenderer.ESMWizard.nextButton=wizard.next.button"
-                + "&WizardRenderer.ESMWizard.array-6x20-config__arrayUserName=admin"
-                + "&WizardRenderer.ESMWizard.array-6x20-config__arrayPassword=pw9");
-            // the summary page, with its Finish button
-            state = state.pattern().matcher(shown);
-            assertTrue(shown, shown.indexOf("esmom9") > 0 && state.find()
-                && shown.indexOf("<input type=\"submit\" name=\"WizardRenderer.ESMWizard.finishButton\" value=\"Finish\" />") > 0);
-            shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
-                + URLEncoder.encode(state.group(1), "UTF-8") + "&WizardRenderer.ESMWizard.finishButton=Finish");
-            delphi = new Delphi();
+            String shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", manageWizard(page, "array9.lab", "esmom9", "pw9"));
+            // the array's own Delphi (reading the array's scan connects it), disconnected below
             delphi.connectToDatabase();
             RM_6320Parameter parameter = new RM_6320Parameter(delphi);
             parameter.setArrayIpAddr("127.0.0.1");
@@ -1083,9 +1039,64 @@ public class CLIServerTest extends TestCase {
     }
 
     /**
+     * The manage wizard that the page's Manage action opens for its ticked array, on the station
+     * page the ESMOM chosen, on the 6x20 array's page the user admin and the password: the form of
+     * its summary's Finish.
+     */
+    private static String manageWizard(String page, String name, String esmom, String password) throws Exception {
+        String key = page.replaceAll(".*navigation\\.key=(\\w+).*", "$1");
+        String shown = web.get("/esm/renderer/PageRenderer?" + page, "ops", "secret1");
+        assertTrue(shown, shown.indexOf(name) > 0
+            && shown.indexOf("<option value=\"esm.wizard.unmanaged\">Manage</option>") > 0);
+        // the array's row ticked in the page's form (the wizard takes the list page's selected rows),
+        // the action chosen: the menu's change script sets the form's field and adds the command it submits
+        Matcher state = Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(shown);
+        assertTrue(shown, state.find());
+        Matcher change = Pattern.compile("<form name=\"PageRenderer\"[\\s\\S]*<select onchange=\"document\\.PageRenderer\\.elements"
+            + "\\[&#39;([\\w.]*)&#39;\\]\\.value=&#39;(\\w*)&#39;;[^\"]*i\\.name=&#39;([\\w.]*)&#39;;i\\.value=&#39;(\\w*)&#39;").matcher(shown);
+        assertTrue(shown, change.find());
+        String box = shown.substring(0, shown.indexOf(name));
+        box = box.substring(box.lastIndexOf("name=\"") + 6, box.lastIndexOf("\" value=\"true\""));
+        String back = web.post("/esm/renderer/PageRenderer", "ops", "secret1", page + "&" + box + "=true&jato.pageSession="
+            + URLEncoder.encode(state.group(1), "UTF-8") + "&" + change.group(1) + "=" + change.group(2) + "&"
+            + change.group(3) + "=" + change.group(4) + "&PageRenderer.esm.page.reportsummary.assetActions=esm.wizard.unmanaged");
+        // back on the page, whose body opens the wizard window with the scripts it loads
+        shown = web.get(back.substring(back.indexOf("/esm/")), "ops", "secret1");
+        assertTrue(shown, shown.indexOf("onload=\"launchAuxiliary('/esm/renderer/WizardRenderer?esm.page.navigation.key=" + key + "', ") > 0
+            && shown.indexOf("alert('The wizard window could not be opened") > 0
+            && shown.indexOf("src='../js/cookies.js'") > 0 && shown.indexOf("src='/com_sun_web_ui/js/dynamic.js'") > 0);
+        assertTrue(web.get("/esm/js/cookies.js", "ops", "secret1").indexOf("function GetCookie(") >= 0);
+        assertTrue(web.get("/com_sun_web_ui/js/dynamic.js", null, null).indexOf("function ccGetForm(") >= 0);
+        shown = web.get("/esm/renderer/WizardRenderer?esm.page.navigation.key=" + key, "ops", "secret1");
+        Matcher station = Pattern.compile("<option value=\"(" + esmom + "&amp;&amp;[^\"]*)\"").matcher(shown);
+        state = state.pattern().matcher(shown);
+        assertTrue(shown, station.find() && state.find());
+        // Next on the station page leads to the 6x20 array's access page (the array's type)
+        shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
+            + URLEncoder.encode(state.group(1), "UTF-8") + "&WizardRenderer.ESMWizard.nextButton=wizard.next.button"
+            + "&WizardRenderer.ESMWizard.hostToScan__hostCombo=" + URLEncoder.encode(station.group(1).replaceAll("&amp;", "&"), "UTF-8"));
+        assertTrue(shown, shown.indexOf("name=\"WizardRenderer.ESMWizard.array-6x20-config__arrayUserName\"") > 0);
+        // the array's user and password, then Finish on the summary: the array managed on the ESMOM
+        state = state.pattern().matcher(shown);
+        assertTrue(shown, state.find());
+        shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
+            + URLEncoder.encode(state.group(1), "UTF-8") + "&WizardRenderer.ESMWizard.nextButton=wizard.next.button"
+            + "&WizardRenderer.ESMWizard.array-6x20-config__arrayUserName=admin"
+            + "&WizardRenderer.ESMWizard.array-6x20-config__arrayPassword=" + password);
+        // the summary page, with its Finish button
+        state = state.pattern().matcher(shown);
+        assertTrue(shown, shown.indexOf(esmom) > 0 && state.find()
+            && shown.indexOf("<input type=\"submit\" name=\"WizardRenderer.ESMWizard.finishButton\" value=\"Finish\" />") > 0);
+        return "jato.pageSession=" + URLEncoder.encode(state.group(1), "UTF-8") + "&WizardRenderer.ESMWizard.finishButton=Finish";
+    }
+
+    /**
      * The unmanage pop-up (esm.popup.unmanage.confirm) that the asset page's Unmanage action opens
-     * for a ticked managed array lists the array; Cancel closes it (the array stays), OK submits
-     * the unmanage job (esm.cr.UnmanageTargetTask), which takes the array (no scan) out.
+     * for a ticked array that the manage wizard managed (so with its behaviour configs) lists the
+     * array; Cancel closes it (the array stays), OK submits the unmanage job
+     * (esm.cr.UnmanageTargetTask), which unassigns the configs and takes the array out of
+     * management. Before it, the managed array's page and a second Finish of the wizard on it leave
+     * no transaction open: create-attribute does not wait.
      */
     public void testUnmanagePopUpConfirmsAndUnmanagesTheArray() throws Exception {
         Delphi delphi = new Delphi();
@@ -1094,25 +1105,26 @@ public class CLIServerTest extends TestCase {
         array.setCreationClassName("StorEdge_RM_6320Array");
         array.setName("6320ESMID71");
         array.setElementName("array71.lab");
-        array.setManagementState(new Short(RM_6320Array.MANAGEMENTSTATE_Managed));
+        array.setArrayIPAddress("127.0.0.71");
+        array.setManagementState(new Short(RM_6320Array.MANAGEMENTSTATE_Unmanaged));
         array.putInstance();
-        // its configured scan, as managing it leaves one (the page's menu reads it)
-        RM_6320Scanner scanner = new RM_6320Scanner(delphi);
-        scanner.setCreationClassName("StorEdge_RM_6320Scanner");
-        scanner.setName("scanner71");
-        scanner.setVersion("1");
-        scanner.putInstance();
-        RM_ConfiguredScan scan = new RM_ConfiguredScan(delphi);
-        scan.setName("default");
-        scan.setScanner(scanner);
-        scan.setTarget(array);
-        scan.putInstance();
         delphi.commitTransaction();
         String page = "pageDescriptor=esm.page.reportsummary&esm.page.navigation.key=u1&esmNavAssetType="
             + "esm.common.assettype.array&esmNavAssetId=" + URLEncoder.encode(array.generateESMOP(), "UTF-8");
         delphi.disconnectFromDatabase();
+        tool(container.root, "com.sun.netstorage.mgmt.component.aci.tools.registerESMOM", "-n", "esmom71",
+            "-c", "127.0.0.1:1", "-u", "admin", "-p", "secret");
         java.net.CookieHandler.setDefault(new java.net.CookieManager());
         try {
+            String finish = manageWizard(page, "array71.lab", "esmom71", "pw71");
+            web.post("/esm/renderer/WizardRenderer", "ops", "secret1", finish);
+            // the managed array's page (its menu reads the array's scan), and a second Finish on the
+            // managed array, which fails: neither leaves a transaction open that a new column waits on
+            web.get("/esm/renderer/PageRenderer?" + page, "ops", "secret1");
+            web.post("/esm/renderer/WizardRenderer", "ops", "secret1", finish);
+            assertEquals(0, waitForCount("SELECT count(*) FROM pg_stat_activity WHERE state = 'idle in transaction'", 0));
+            String made = run("secret1", new String[] {"create-attribute", "-n", "Site71", "-t", "array", "-d", "string"});
+            assertTrue(made, made.matches("(?s)\\s*Succeeded\\s*"));
             for (String button : new String[] {"buttonCancel", "okButton"}) {
                 String shown = web.get("/esm/renderer/PageRenderer?" + page, "ops", "secret1");
                 Matcher unmanage = Pattern.compile("<option value=\"([^\"]*)\">Unmanage</option>").matcher(shown);
@@ -1136,7 +1148,8 @@ public class CLIServerTest extends TestCase {
                     + "&esm.page.navigation.key=u1&" + pressed.group(1) + "=" + URLEncoder.encode(pressed.group(2), "UTF-8")
                     + hiddenFields(shown, "ConfigSectionButtonHidden", button));
                 assertTrue(shown, shown.indexOf("window.close()") > 0);
-                // Cancel leaves the array managed; OK's job unmanages it (its scan kept: state 4)
+                // Cancel leaves the array managed; OK's job unassigns its configs, whose configurers
+                // remove its scan, and keeps it out of management (state 4)
                 delphi.connectToDatabase();
                 array.getInstance();
                 delphi.disconnectFromDatabase();
