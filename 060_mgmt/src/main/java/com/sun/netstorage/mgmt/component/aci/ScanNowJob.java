@@ -130,9 +130,8 @@ public final class ScanNowJob extends Esm20ServiceJob {
         throw missing;
       }
       // Objects passed through the argument map are rebound to this run's database connection
-      // before any query (the scan's target too: its ESM ID is read for the scan's path).
+      // before any query.
       cfg.setDelphi(delphi);
-      ((ManagedSystemElement) cfg.getTarget()).setDelphi(delphi);
       if (null == assetName || 0 == assetName.length()) {
         mse = (ManagedSystemElement) cfg.getTarget();
         if (mse.getInstance() != null) {

@@ -1800,19 +1800,27 @@ public class BaseDataBean implements DataBean, Cloneable {
         if (delphi == null) {
             throw new NotConnectedToDatabaseException();
         }
-        Connection conn = delphi.getConnection();
-        String property = this.getMetaDataHelper().getEsmId();
-        String esmid;
+        // a Delphi that the lookup connects ends its transaction and gives back its connection
+        boolean connected = delphi.isConnected();
+        try {
+            Connection conn = delphi.getConnection();
+            String property = this.getMetaDataHelper().getEsmId();
+            String esmid;
 
-        //if there isn't an esmidproperty, then just return null
-        if (property != null) {
-            esmid = (String) this.getProperty(property);
-            // The ESMID is upper-cased and mapped through ESM_ALIAS, so any alias of an instance
-            // returns the same original ESMID.
-            esmid = BaseDataBean.getPrimaryESMID(conn, esmid.toUpperCase());
-            return esmid;
-        } else {
-            return null;
+            //if there isn't an esmidproperty, then just return null
+            if (property != null) {
+                esmid = (String) this.getProperty(property);
+                // The ESMID is upper-cased and mapped through ESM_ALIAS, so any alias of an instance
+                // returns the same original ESMID.
+                esmid = BaseDataBean.getPrimaryESMID(conn, esmid.toUpperCase());
+                return esmid;
+            } else {
+                return null;
+            }
+        } finally {
+            if (!connected) {
+                delphi.disconnectFromDatabase();
+            }
         }
     }
 

@@ -1004,7 +1004,7 @@ public class CLIServerTest extends TestCase {
         java.net.CookieHandler.setDefault(new java.net.CookieManager());
         try {
             String shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", manageWizard(page, "array9.lab", "esmom9", "pw9"));
-            // the array's own Delphi (reading the array's scan connects it), disconnected below
+            delphi = new Delphi();
             delphi.connectToDatabase();
             RM_6320Parameter parameter = new RM_6320Parameter(delphi);
             parameter.setArrayIpAddr("127.0.0.1");
