@@ -1025,7 +1025,13 @@ public class CIMOMServer {
             CIMArgument[] out) throws CIMException {
         Object p = getProvider(path.getObjectName());
         if (p instanceof CIMMethodProvider) {
-            return ((CIMMethodProvider) p).invokeMethod(path, methodName, in, out);
+            // the out arguments as the provider sets them: one it does not set has no value
+            CIMArgument[] set = out == null ? null : new CIMArgument[out.length];
+            CIMValue r = ((CIMMethodProvider) p).invokeMethod(path, methodName, in, set);
+            for (int i = 0; out != null && i < out.length; i++) {
+                out[i] = set[i];
+            }
+            return r;
         }
         if (p instanceof MethodProvider) {
             Vector inV = new Vector();

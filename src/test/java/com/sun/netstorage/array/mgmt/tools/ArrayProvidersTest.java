@@ -50,7 +50,8 @@ import junit.framework.TestCase;
  * managers read its volume limit and trays, create two volumes on it (a third with the name of one
  * still being made is refused; each create's job ends with the LUN asked for, one asking for a LUN
  * another volume holds in error with the array's reason), list them, make a volume group of two
- * (listed with them, a second of its name refused, deleted) and delete one, and so do the array test clients
+ * (listed with them, a second of its name refused, deleted; a volume of it refused its delete
+ * until it leaves the group) and delete one, and so do the array test clients
  * CIMCreateStorageVolume and CIMDeleteStorageVolume.
  */
 public class ArrayProvidersTest extends TestCase {
@@ -190,6 +191,14 @@ public class ArrayProvidersTest extends TestCase {
             }
             Collections.sort(members);
             assertEquals("[vg1:alpha, vg1:vol1]", members.toString());
+            // a volume of the group is refused its delete until it leaves the group
+            StorageVolumeInterface alpha = (StorageVolumeInterface) group.getVolumes().get(
+                "alpha".equals(((StorageVolumeInterface) group.getVolumes().get(0)).getName())
+                ? 0 : 1);
+            assertEquals(2, alpha.delete().getReturnCode());
+            group.deleteVolumeFromGroup(alpha);
+            assertEquals(0, alpha.delete().getReturnCode());
+            assertEquals("[vol1]", volumesOnceDone(volumes, context, 1));
             try {
                 groups.createVolumeGroup("vg1", listedArray, new ArrayList(), null, null);
                 fail("a second vg1");
@@ -205,12 +214,12 @@ public class ArrayProvidersTest extends TestCase {
                 new String[] {"localhost", "admin", "secret", "root/se6x20", "127.0.0.1",
                     "gamma", String.valueOf(1L << 30), "Default"});
             assertTrue(created, created.indexOf("Results are: 4096") >= 0);
-            assertEquals("[alpha, gamma, vol1]", volumesOnceDone(volumes, context, 3));
+            assertEquals("[gamma, vol1]", volumesOnceDone(volumes, context, 2));
             String deleted = cimom.run("com.sun.providers.tests.t4.CIMDeleteStorageVolume",
                 new String[] {"localhost", "admin", "secret", "root/se6x20", "127.0.0.1",
                     "gamma"});
             assertTrue(deleted, deleted.indexOf("Results are: 4096") >= 0);
-            assertEquals("[alpha, vol1]", volumesOnceDone(volumes, context, 2));
+            assertEquals("[vol1]", volumesOnceDone(volumes, context, 1));
         } finally {
             if (cimom != null) {
                 cimom.stop();

@@ -61,7 +61,8 @@ import junit.framework.TestCase;
  * failed with the array's reason, and so does one of two at once that the array can fit only one
  * of; the two arrays' ports have world wide names of their own; with the array at 127.0.0.2
  * stopped, two creates on 127.0.0.1 end done, not held up by it. The asset debug page lists both
- * arrays as 6120s, and each one's page shows its FRUs' details.
+ * arrays as 6120s (the stand-ins on the ports where the container reads them), and each one's page
+ * lists its FRUs, its 28 disks among them, and shows their details.
  */
 public class ArrayServiceImplTest extends TestCase {
 
@@ -71,7 +72,7 @@ public class ArrayServiceImplTest extends TestCase {
     public void testAVolumeCreatedOnTheHostsArrayShowsOnTheArray() throws Exception {
         final PrivatePostgres db = new PrivatePostgres(
             new String[] {"identity.sql", "alarmservice.sql", "esm.sql", "cimbean.sql"});
-        final CimomProcess cimom = arrayInCimom(new String[] {"127.0.0.1", "127.0.0.2"});
+        final CimomProcess cimom = arrayInCimom(new String[] {"127.0.0.1", "127.0.0.2"}, "");
         RunningContainer container = new RunningContainer(db.dir, new RunningContainer.SetUp() {
             public void run(File root) throws Exception {
                 CLIServerTest.loadDatabase(db, root);
@@ -104,7 +105,9 @@ public class ArrayServiceImplTest extends TestCase {
                 assertTrue(assets, assets.indexOf("asset" + id) >= 0);
                 String page = get(base + id);
                 assertTrue(page, page.indexOf("TYPE: array//t4") > 0
-                    && page.indexOf("FRU DETAILS: ") > 0 && page.indexOf("FRU PHYSICAL") > 0);
+                    && page.indexOf("FRU DETAILS: ") > 0 && page.indexOf("FRU PHYSICAL") > 0
+                    && page.indexOf("PHYSICAL COMPONENTS: \nNBR FRUS: 44\n") > 0
+                    && page.indexOf("StorEdgeArray_DiskDrive\tnull\t28\n") > 0);
             }
             ProvisioningService provisioning =
                 (ProvisioningService) ServiceLocator.getService(ProvisioningService.class);
@@ -211,17 +214,21 @@ public class ArrayServiceImplTest extends TestCase {
 
     /** bin/cimom with the array of bin/t4array (127.0.0.1, root password secret) registered. */
     public static CimomProcess arrayInCimom() throws Exception {
-        return arrayInCimom(new String[] {"127.0.0.1"});
-    }
-
-    /** bin/cimom with an array of bin/t4array at each address (setting se6120.address). */
-    public static CimomProcess arrayInCimom(String[] addresses) throws Exception {
         ServerSocket s = new ServerSocket(0);
         ServerSocket t = new ServerSocket(0);
         String settings = "-Dse6120.http.port=" + s.getLocalPort() + " -Dse6120.telnet.port="
             + t.getLocalPort();
         s.close();
         t.close();
+        return arrayInCimom(new String[] {"127.0.0.1"}, settings);
+    }
+
+    /**
+     * bin/cimom with an array of bin/t4array at each address (setting se6120.address), both given
+     * the settings (none: the array's own ports, 80 and 23, where the container reads it).
+     */
+    public static CimomProcess arrayInCimom(String[] addresses, String settings)
+        throws Exception {
         final Process[] arrays = standIns = new Process[addresses.length];
         for (int i = 0; i < addresses.length; i++) {
             ProcessBuilder pb = new ProcessBuilder("sh", "bin/t4array", "-p", "secret")
