@@ -1028,8 +1028,8 @@ public class CIMOMServer {
             // the out arguments as the provider sets them: one it does not set has no value
             CIMArgument[] set = out == null ? null : new CIMArgument[out.length];
             CIMValue r = ((CIMMethodProvider) p).invokeMethod(path, methodName, in, set);
-            for (int i = 0; out != null && i < out.length; i++) {
-                out[i] = set[i];
+            if (out != null) {
+                System.arraycopy(set, 0, out, 0, out.length);
             }
             return r;
         }

@@ -194,8 +194,7 @@ public class LocalizeUtil {
         if (msgKey == null || !msgKey.equals(text)) {
             return text;
         }
-        localizer.setLocale(locale);
-        text = localizer.getString(msgKey);
+        text = getLocalizedString(msgKey, locale);
         return args == null ? text : new MessageFormat(text, locale).format(args);
     }
 
