@@ -439,6 +439,20 @@ public class NSMUtilityTest extends TestCase {
             // the alarm level icons' alt texts
             page = web.get("/nsm/status", "ops", "secret1");
             assertTrue(page, page.indexOf("alt=\"Critical\"") >= 0 && page.indexOf("level_icon_text") < 0);
+            // a mail contract of the notification command line, with no level: the Email page words its level
+            java.io.InputStream in = System.in;
+            System.setIn(new java.io.ByteArrayInputStream(
+                "addContract email\n\n\nAny alarm\nesm@localhost\n\n.definition\n\n\n\n\n\n\n\nall@localhost\n".getBytes()));
+            try {
+                com.sun.netstorage.mgmt.service.notification.util.NotificationServiceCLI.main(new String[] {
+                    "rmi://127.0.0.1:" + container.registryPort + "/notification"});
+            } catch (NullPointerException endOfInput) {
+                // the command line reads until its input ends
+            } finally {
+                System.setIn(in);
+            }
+            page = web.get("/nsm/adminEmail", "ops", "secret1");
+            assertTrue(page, page.indexOf("all@localhost") >= 0 && page.indexOf("alt=\"All\"> All<") >= 0);
             page = web.get("/nsm/zoneDetail?fabric=Fabric1&zone=NoZone&stubDB=zones", "ops", "secret1");
             assertTrue(page, page.indexOf("The zone was not found.") >= 0);
             page = web.get("/nsm/topology?fabric=NoFabric&stubDB=zones", "ops", "secret1");

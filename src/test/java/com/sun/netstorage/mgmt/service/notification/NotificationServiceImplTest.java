@@ -99,7 +99,8 @@ public class NotificationServiceImplTest extends TestCase {
             assertTrue(mail, mail.contains("RCPT TO: <ops2@localhost>"));
             assertTrue(mail, mail.contains("Subject: Storage alarm"));
             assertTrue(mail, mail.contains("MAIL FROM: <esm@localhost>"));
-            // the body is the event's text: its type and the alarm's device
+            // the body begins with its header line in words, then the event's text: its type and the alarm's device
+            assertTrue(mail, mail.contains("\n\nThis is an automated message about an alarm.\n"));
             assertTrue(mail, mail.contains("Alarm created (state change)"));
             assertTrue(mail, mail.contains("array:Array A"));
             // and the link to the UI, at bin/web's port and protocol (esm/domain/Host.properties)
