@@ -1732,4 +1732,32 @@ public class CLIServerTest extends TestCase {
         String filtered = run("secret1", new String[] {"populate-attribute", "-n", "Tray", "-t", "host", "-v", "t1", "-f", "NoSuchColumn = x"});
         assertTrue(filtered, filtered.indexOf("The database operation failed.") >= 0);
     }
+
+    /**
+     * A custom view's Test (its columns chosen in the column wizard) opens esm.popup.testquery, which
+     * draws the rows of the view's test query through the data helper's table: both arrays.
+     */
+    public void testCustomViewTestShowsTheTestQuerysRows() throws Exception {
+        putArrays(new String[] {"cvt1.lab", "cvt2.lab"});
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String shown = tab("Custom Views");
+            Matcher pressed = Pattern.compile("name=\"([\\w.]*)\" onclick=\"[^\"]*'([\\w.]*)'\" value=\"New\"").matcher(shown);
+            assertTrue(shown, pressed.find());
+            String page = submit(pressed.group(1) + "=New" + hiddenFields(shown, "TableActionButtonHidden", pressed.group(2)));
+            Matcher wizard = Pattern.compile("name=\"([\\w.]*)\" onclick=\"[^\"]*&#39;(wizBut\\d+)&#39;\" value=\"New\"").matcher(page);
+            assertTrue(page, wizard.find());
+            page = submit(wizard.group(1) + "=New" + hiddenFields(page, "ConfigSectionButtonHidden", wizard.group(2)));
+            wizardSteps(opened(page, "WizardRenderer?"), new String[] {W + "selectColumns__addRemove.SelectedListBox=Name", "", ""});
+            Matcher key = Pattern.compile("esm.page.navigation.key=([^&']*)").matcher(page.substring(page.indexOf("launchAuxiliary('/")));
+            assertTrue(key.find());
+            page = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.customviewdetails&esm.page.navigation.key=" + key.group(1), "ops", "secret1");
+            page = submit("PageRenderer.filter_viewName=cvt&PageRenderer.filter_viewDescription=&PageRenderer.filter_type=esm.common.assettype.array"
+                + "&PageRenderer.ConfigSectionButton=Test" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.test"));
+            shown = opened(page, "PageRenderer?pageDescriptor=esm.popup.testquery");
+            assertTrue(shown, shown.indexOf(">cvt1.lab<") > 0 && shown.indexOf(">cvt2.lab<") > 0);
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
 }
