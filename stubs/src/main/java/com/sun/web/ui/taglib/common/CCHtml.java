@@ -42,6 +42,7 @@ import com.sun.web.ui.model.CCPropertySheetModel;
 import com.sun.web.ui.model.CCTabsModelInterface;
 import com.sun.web.ui.model.CCTreeModelInterface;
 import com.sun.web.ui.taglib.html.CCButtonTag;
+import com.sun.web.ui.taglib.html.CCTextFieldTag;
 import com.sun.web.ui.taglib.pagetitle.CCPageTitleTag;
 import com.sun.web.ui.taglib.table.CCActionTableTag;
 import com.sun.web.ui.view.alert.CCAlertInline;
@@ -87,6 +88,16 @@ public final class CCHtml {
         // a button's click script (a config section's button names itself in the form's hidden field)
         if (tag instanceof CCButtonTag && ((CCButtonTag) tag).getOnClick() != null) {
             out.append(" onclick=\"").append(escape(((CCButtonTag) tag).getOnClick())).append('"');
+        }
+        // a text field's read-only state and click script (a filter's value field clicks its button)
+        if (tag instanceof CCTextFieldTag) {
+            CCTextFieldTag field = (CCTextFieldTag) tag;
+            if ("true".equalsIgnoreCase(field.getReadOnly())) {
+                out.append(" readonly=\"readonly\"");
+            }
+            if (field.getOnClick() != null) {
+                out.append(" onclick=\"").append(escape(field.getOnClick())).append('"');
+            }
         }
         return out.toString();
     }

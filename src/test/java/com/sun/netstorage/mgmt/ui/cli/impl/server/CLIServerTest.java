@@ -1732,4 +1732,32 @@ public class CLIServerTest extends TestCase {
         String filtered = run("secret1", new String[] {"populate-attribute", "-n", "Tray", "-t", "host", "-v", "t1", "-f", "NoSuchColumn = x"});
         assertTrue(filtered, filtered.indexOf("The database operation failed.") >= 0);
     }
+
+    /**
+     * A new custom view's filter value field is read-only and its click clicks the element after it, the
+     * Enter Value button, which opens the pop-up (esm.admin.reports.entervalue); Save without a name shows
+     * the validation alert, its title in words.
+     */
+    public void testCustomViewFilterValueFieldAndValidationAlert() throws Exception {
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String shown = tab("Custom Views");
+            Matcher pressed = Pattern.compile("name=\"([\\w.]*)\" onclick=\"[^\"]*'([\\w.]*)'\" value=\"New\"").matcher(shown);
+            assertTrue(shown, pressed.find());
+            String page = submit(pressed.group(1) + "=New" + hiddenFields(shown, "TableActionButtonHidden", pressed.group(2)));
+            Matcher field = Pattern.compile("<input type=\"text\" name=\"PageRenderer.filter_userValue0\\d+\" readonly=\"readonly\" onclick=\""
+                + "[^\"]*elements\\[i\\+1\\]\\.click\\(\\)\" value=\"\" /></td>\\s*<td><input type=\"submit\" name=\"([\\w.]*)\" onclick=\"[^\"]*"
+                + "&#39;(esm.filter.enter.value.label0)&#39;\"").matcher(page);
+            Matcher column = Pattern.compile("name=\"(PageRenderer.filter_attributeList0-\\d+)\"").matcher(page);
+            assertTrue(page, field.find() && column.find());
+            page = submit(column.group(1) + "=AssetName&PageRenderer.filter_operatorList0=%3D&" + field.group(1) + "=x"
+                + hiddenFields(page, "ConfigSectionButtonHidden", field.group(2)));
+            shown = opened(page, "PageRenderer?pageDescriptor=esm.admin.reports.entervalue");
+            assertTrue(shown, shown.indexOf("PageRenderer.values_value0") > 0);
+            shown = submit("PageRenderer.filter_viewName=&PageRenderer.ConfigSectionButton=Save" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.save"));
+            assertTrue(shown, shown.indexOf("<b>Some of the values entered are not valid.</b>") > 0);
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
 }
