@@ -365,4 +365,54 @@ public class ModulePagesTest extends TestCase {
             db.stop();
         }
     }
+
+    /**
+     * A switch's support application configured (its page's Configure Support Application), once
+     * after the empty name and location alert: the corrected OK saves and assigns it and answers
+     * the switch's page, with the assignment in words.
+     */
+    public void testSupportAppConfiguredAfterAlert() throws Exception {
+        final PrivatePostgres db = new PrivatePostgres(new String[] {"identity.sql", "event.sql",
+            "alarmservice.sql", "esm.sql", "nsmui.sql", "cimbean.sql"});
+        RunningContainer container = new RunningContainer(db.dir,
+            root -> CLIServerTest.loadDatabase(db, root));
+        WebAppsStart web = null;
+        SwitchAgent fabricSwitch = SwitchAgent.example();
+        try {
+            container.waitUntilBuilt();
+            web = new WebAppsStart("sapretry", "ops", "secret1", container.registryPort,
+                "-Desm.config=" + new File(container.root, "esm").getAbsolutePath());
+            File snmp = new File(container.root, "esm/SNMP.properties");
+            int snmpPort = RunningContainer.freePort();
+            Files.write(snmp.toPath(), new String(Files.readAllBytes(snmp.toPath()), "ISO-8859-1")
+                .replace("snmp.port=1161", "snmp.port=" + snmpPort).getBytes("ISO-8859-1"));
+            fabricSwitch.start("127.0.0.2", snmpPort);
+            web.post("/esm/discovery/DiscoverySetup", "ops", "secret1", "DiscoverySetup.OkButton=OK"
+                + "&DiscoverySetup.FromIP=127.0.0.2&DiscoverySetup.ToIP=127.0.0.2&DiscoverySetup.TimeOut=2");
+            String assets = "";
+            for (int i = 0; i < 60 && assets.indexOf("details.switch.ipv4%3A127.0.0.2") < 0; i++) {
+                Thread.sleep(1000);
+                assets = web.get("/esm/reports/ListAllAssets", "ops", "secret1");
+            }
+            String configure = web.post("/esm/reports/SwitchDetails", "ops", "secret1", "jato.pageSession="
+                + session(web.get("/esm/reports/SwitchDetails?esm.action=details.switch.ipv4:127.0.0.2", "ops", "secret1"))
+                + "&SwitchDetails.configureSupportApp=Configure");
+            String form = "&ConfigureSupportApp.AssignToInput=assignNew&ConfigureSupportApp.OkButton=OK";
+            String retry = web.post("/esm/admin/ConfigureSupportApp", "ops", "secret1", "jato.pageSession="
+                + session(configure) + form + "&ConfigureSupportApp.EditSapNameInput=&ConfigureSupportApp.EditSapLocationInput=");
+            assertTrue(retry, retry.indexOf("<title>ConfigureSupportApp</title>") > 0
+                && retry.indexOf("Give the new application&#39;s name and location.") > 0);
+            String assigned = web.post("/esm/admin/ConfigureSupportApp", "ops", "secret1", "jato.pageSession="
+                + session(retry) + form + "&ConfigureSupportApp.EditSapNameInput=app2&ConfigureSupportApp.EditSapLocationInput=http://a2");
+            assertTrue(assigned, assigned.indexOf("<title>SwitchDetails</title>") > 0
+                && assigned.indexOf("The new support application app2 was assigned to ") > 0);
+        } finally {
+            fabricSwitch.stop();
+            if (web != null) {
+                web.stop();
+            }
+            container.stop();
+            db.stop();
+        }
+    }
 }

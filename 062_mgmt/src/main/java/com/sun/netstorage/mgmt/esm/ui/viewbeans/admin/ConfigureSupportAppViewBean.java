@@ -515,9 +515,10 @@ extends SupportAppsViewBean
         radioButtonSelector.setValue(ASSIGN_EXISTING);
 
         // These values are saved in the page session so that the OK and Cancel handling in a later
-        // request can read them back.
-        setPageSessionAttribute("returnAction", returnAction);
-        setPageSessionAttribute("returnPage", returnPage);
+        // request can read them back; the return page and action, as the asset's, from the request
+        // context: a retry's redraw is a new view bean, whose request has no esm.returnPage.
+        setPageSessionAttribute("returnAction", getUIRequestContextValue("returnAction"));
+        setPageSessionAttribute("returnPage", getUIRequestContextValue("returnPage"));
         setPageSessionAttribute("assetID", assetID);
         setPageSessionAttribute("assetType", assetType);
 
