@@ -365,4 +365,43 @@ public class ModulePagesTest extends TestCase {
             db.stop();
         }
     }
+
+    public void testButtonsCarryTheirLabels() throws Exception {
+        final PrivatePostgres db = new PrivatePostgres(new String[] {"identity.sql", "event.sql",
+            "alarmservice.sql", "esm.sql", "nsmui.sql", "cimbean.sql"});
+        RunningContainer container = new RunningContainer(db.dir,
+            root -> CLIServerTest.loadDatabase(db, root));
+        WebAppsStart web = null;
+        try {
+            container.waitUntilBuilt();
+            web = new WebAppsStart("buttons", "ops", "secret1", container.registryPort,
+                "-Desm.config=" + new File(container.root, "esm").getAbsolutePath());
+            // the buttons that the pages draw carry their labels, each once (a table's or filter's
+            // button not again beside it, the wizard's reload child, which its window fires, not at
+            // all); the support applications' Remove asks in words
+            String[][] labelled = {{"admin/Health", "Enable", "Disable"}, {"admin/Discovery", "Enable", "Disable"},
+                {"admin/Email", "Delete", "Modify"}, {"admin/SNMP", "Delete", "Modify"}, {"alarms/Alarms", "Acknowledge", "Filter"},
+                {"topology/ListSnapshots", "Remove", "Remove"}, {"job/JobSummary", "Cancel Job", "Refresh"},
+                {"reports/DetailHost?esm.action=details.host." + HOST, "Edit Contact Information", "Filter"},
+                {"admin/Events", "Filter", "Cancel"}, {"reports/ListAllAssets", "Filter", "Cancel"}};
+            for (int i = 0; i < labelled.length; i++) {
+                String drawn = web.get("/esm/" + labelled[i][0], "ops", "secret1");
+                Matcher button = Pattern.compile("<input type=\"submit\" name=\"([^\"]*)\"[^>]* value=\"([^\"]*)\"").matcher(drawn);
+                List names = new ArrayList();
+                while (button.find()) {
+                    assertTrue(button.group(), button.group(2).length() > 0 && !names.contains(button.group(1)));
+                    names.add(button.group(1));
+                }
+                assertTrue(drawn, drawn.indexOf("value=\"" + labelled[i][1] + "\"") > 0 && drawn.indexOf("value=\"" + labelled[i][2] + "\"") > 0);
+            }
+            String apps = web.get("/esm/admin/ListSupportApps", "ops", "secret1");
+            assertTrue(apps, apps.indexOf("confirm('Remove the selected support applications?')") > 0);
+        } finally {
+            if (web != null) {
+                web.stop();
+            }
+            container.stop();
+            db.stop();
+        }
+    }
 }

@@ -11,6 +11,7 @@ import com.iplanet.jato.RequestContext;
 import com.iplanet.jato.RequestManager;
 import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.util.HtmlUtil;
+import com.iplanet.jato.view.BasicCommandField;
 import com.iplanet.jato.view.CommandField;
 import com.iplanet.jato.view.ContainerView;
 import com.iplanet.jato.view.DisplayField;
@@ -173,6 +174,10 @@ public final class CCHtml {
             HREF href = (HREF) view;
             out.append("<a href=\"").append(escape(commandURL(view, value(href, tag)))).append("\">");
             return out.toString();
+        }
+        if (view instanceof BasicCommandField) {
+            // a command that a script fires by its name (a wizard's reload child), no button
+            return "";
         }
         if (view instanceof CommandField) {
             return out.append("<input type=\"submit\"").append(attributes(view, tag))
