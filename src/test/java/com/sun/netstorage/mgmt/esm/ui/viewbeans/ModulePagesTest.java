@@ -369,9 +369,10 @@ public class ModulePagesTest extends TestCase {
     /**
      * A switch's support application configured (its page's Configure Support Application), once
      * after the empty name and location alert: the corrected OK saves and assigns it and answers
-     * the switch's page, with the assignment in words.
+     * the switch's page, with the assignment in words. The buttons that the pages draw carry their
+     * labels, each once, and the support applications' Remove asks in words.
      */
-    public void testSupportAppConfiguredAfterAlert() throws Exception {
+    public void testSupportAppConfiguredAfterAlertAndButtonLabels() throws Exception {
         final PrivatePostgres db = new PrivatePostgres(new String[] {"identity.sql", "event.sql",
             "alarmservice.sql", "esm.sql", "nsmui.sql", "cimbean.sql"});
         RunningContainer container = new RunningContainer(db.dir,
@@ -406,6 +407,26 @@ public class ModulePagesTest extends TestCase {
                 + session(retry) + form + "&ConfigureSupportApp.EditSapNameInput=app2&ConfigureSupportApp.EditSapLocationInput=http://a2");
             assertTrue(assigned, assigned.indexOf("<title>SwitchDetails</title>") > 0
                 && assigned.indexOf("The new support application app2 was assigned to ") > 0);
+            // the buttons that the pages draw carry their labels, each once (a table's or filter's
+            // button not again beside it, the wizard's reload child, which its window fires, not at
+            // all); the support applications' Remove asks in words
+            String[][] labelled = {{"admin/Health", "Enable", "Disable"}, {"admin/Discovery", "Enable", "Disable"},
+                {"admin/Email", "Delete", "Modify"}, {"admin/SNMP", "Delete", "Modify"}, {"alarms/Alarms", "Acknowledge", "Filter"},
+                {"topology/ListSnapshots", "Remove", "Remove"}, {"job/JobSummary", "Cancel Job", "Refresh"},
+                {"reports/DetailHost?esm.action=details.host." + HOST, "Edit Contact Information", "Filter"},
+                {"admin/Events", "Filter", "Cancel"}, {"reports/ListAllAssets", "Filter", "Cancel"}};
+            for (int i = 0; i < labelled.length; i++) {
+                String drawn = web.get("/esm/" + labelled[i][0], "ops", "secret1");
+                Matcher button = Pattern.compile("<input type=\"submit\" name=\"([^\"]*)\"[^>]* value=\"([^\"]*)\"").matcher(drawn);
+                List names = new ArrayList();
+                while (button.find()) {
+                    assertTrue(button.group(), button.group(2).length() > 0 && !names.contains(button.group(1)));
+                    names.add(button.group(1));
+                }
+                assertTrue(drawn, drawn.indexOf("value=\"" + labelled[i][1] + "\"") > 0 && drawn.indexOf("value=\"" + labelled[i][2] + "\"") > 0);
+            }
+            String apps = web.get("/esm/admin/ListSupportApps", "ops", "secret1");
+            assertTrue(apps, apps.indexOf("confirm('Remove the selected support applications?')") > 0);
         } finally {
             fabricSwitch.stop();
             if (web != null) {
