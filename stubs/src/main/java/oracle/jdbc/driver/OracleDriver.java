@@ -7,7 +7,9 @@
  * turns into PostgreSQL's. Result sets name unquoted columns in capitals, as Oracle does;
  * statements take oracle.sql.ARRAY values (setARRAY) as SQL arrays; a unique or check constraint
  * violation keeps its Oracle error code (1, 2290); a DELETE or UPDATE run by executeQuery answers
- * with an empty result set, as Oracle's does.
+ * with an empty result set, as Oracle's does. A failed statement undoes only itself, as on Oracle,
+ * and the transaction goes on (the PostgreSQL driver's autosave=always: a savepoint before each
+ * statement, rolled back to when it fails); PostgreSQL alone would abort the whole transaction.
  */
 package oracle.jdbc.driver;
 
@@ -57,7 +59,7 @@ public class OracleDriver implements Driver {
             throw new SQLException("expected " + PREFIX + "host:port:sid, got " + url);
         }
         String target = "jdbc:postgresql://" + hostPortSid[0] + ":" + hostPortSid[1] + "/"
-            + hostPortSid[2] + "?stringtype=unspecified";
+            + hostPortSid[2] + "?stringtype=unspecified&autosave=always";
         Connection c = DriverManager.getConnection(target, info);
         return (Connection) wrap(c, Connection.class);
     }

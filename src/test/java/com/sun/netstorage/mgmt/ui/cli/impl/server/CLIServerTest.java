@@ -1121,7 +1121,7 @@ public class CLIServerTest extends TestCase {
             String finish = manageWizard(page, "array71.lab", "esmom71", "pw71");
             web.post("/esm/renderer/WizardRenderer", "ops", "secret1", finish);
             // the managed array's page (its menu reads the array's scan), and a second Finish on the
-            // managed array, which fails: neither leaves a transaction open that a new column waits on
+            // managed array: neither leaves a transaction open that a new column waits on
             web.get("/esm/renderer/PageRenderer?" + page, "ops", "secret1");
             web.post("/esm/renderer/WizardRenderer", "ops", "secret1", finish);
             assertEquals(0, waitForCount("SELECT count(*) FROM pg_stat_activity WHERE state = 'idle in transaction'", 0));
@@ -1731,5 +1731,59 @@ public class CLIServerTest extends TestCase {
         assertTrue(again, again.indexOf("The attribute name is not valid: an attribute of that name exists already") >= 0);
         String filtered = run("secret1", new String[] {"populate-attribute", "-n", "Tray", "-t", "host", "-v", "t1", "-f", "NoSuchColumn = x"});
         assertTrue(filtered, filtered.indexOf("The database operation failed.") >= 0);
+    }
+
+    /**
+     * Two arrays managed through the manage wizard on one ESMOM; a second Finish on one (the
+     * wizard of another window, opened before the first Finish, with another password) succeeds:
+     * its scan's parameter link exists, ACIConfigure.addParameter's failed insert undoes only
+     * itself (as on Oracle) and the link is updated, and so is that scan's 6320 parameter.
+     */
+    public void testSecondManageFinishUpdatesTheScansParameter() throws Exception {
+        String[] names = {"array84a.lab", "array84b.lab"};
+        Delphi delphi = new Delphi();
+        delphi.connectToDatabase();
+        String[] pages = new String[names.length];
+        for (int i = 0; i < names.length; i++) {
+            RM_6320Array array = new RM_6320Array(delphi);
+            array.setCreationClassName("StorEdge_RM_6320Array");
+            array.setName("6320ESMID8" + i);
+            array.setElementName(names[i]);
+            array.setArrayIPAddress("127.0.0.8" + i);
+            array.setManagementState(new Short(RM_6320Array.MANAGEMENTSTATE_Unmanaged));
+            array.putInstance();
+            pages[i] = "pageDescriptor=esm.page.reportsummary&esm.page.navigation.key=s" + i + "&esmNavAssetType="
+                + "esm.common.assettype.array&esmNavAssetId=" + URLEncoder.encode(array.generateESMOP(), "UTF-8");
+        }
+        delphi.commitTransaction();
+        delphi.disconnectFromDatabase();
+        tool(container.root, "com.sun.netstorage.mgmt.component.aci.tools.registerESMOM", "-n", "esmom84",
+            "-c", "127.0.0.1:1", "-u", "admin", "-p", "secret");
+        java.net.CookieManager[] windows = {new java.net.CookieManager(), new java.net.CookieManager(), new java.net.CookieManager()};
+        String[] finish = new String[windows.length];
+        String[][] wizards = {{pages[0], names[0], "pw84"}, {pages[0], names[0], "pw84new"}, {pages[1], names[1], "pw84"}};
+        try {
+            for (int i = 0; i < windows.length; i++) {
+                java.net.CookieHandler.setDefault(windows[i]);
+                finish[i] = manageWizard(wizards[i][0], wizards[i][1], "esmom84", wizards[i][2]);
+            }
+            // the first array's Finish, the second's, then the first's other window's Finish: each closes its window
+            for (int i : new int[] {0, 2, 1}) {
+                java.net.CookieHandler.setDefault(windows[i]);
+                String done = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", finish[i]);
+                assertTrue(done, done.indexOf("close();") > 0 && done.indexOf("alert(") < 0);
+            }
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+        delphi.connectToDatabase();
+        for (int i = 0; i < names.length; i++) {
+            RM_6320Parameter parameter = new RM_6320Parameter(delphi);
+            parameter.setArrayIpAddr("127.0.0.8" + i);
+            DataBean[] parameters = parameter.getMultipleInstances();
+            assertEquals(1, parameters.length);
+            assertEquals(i == 0 ? "pw84new" : "pw84", ((RM_6320Parameter) parameters[0]).getArrayPw());
+        }
+        delphi.disconnectFromDatabase();
     }
 }
