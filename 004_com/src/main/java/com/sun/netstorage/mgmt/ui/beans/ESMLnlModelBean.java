@@ -192,6 +192,7 @@ public class ESMLnlModelBean extends ContextualModelBean
 
         // On the details page, check the ESMID to make sure it's a permanent
         // ESMID and translate it if possible
+        Delphi delphi = null;
         try {
             // Both current-page lookups call equals on the result, so a context without
             // "esm.framework.current.page" throws NullPointerException here.
@@ -199,7 +200,7 @@ public class ESMLnlModelBean extends ContextualModelBean
             // An ID without "1~" is treated as temporary. Only then does the code look for a
             // permanent alias, so assetID also needs a value on this page.
             if (currentPage.equals("esm.page.reportdetail") && (assetID.indexOf("1~") == -1)) { // temp esmid
-                Delphi delphi = new Delphi(true);
+                delphi = new Delphi(true);
                 BaseDataBean bdb = (BaseDataBean) BaseDataBean.parseESMOP(assetID, delphi);
                 String aliasID = bdb.findAliasByPrefix("1~");
                 // If no alias is found, assetID stays temporary. In that case addRoadkingUrls
@@ -219,6 +220,14 @@ public class ESMLnlModelBean extends ContextualModelBean
             ModelBeanException mbe = new ModelBeanException("Error parsing asset's alias");
             mbe.setSeverity(ModelBeanException.Severity.WARNING);
             throw mbe;
+        } finally {
+            try {
+                if (delphi != null) {
+                    delphi.disconnectFromDatabase();
+                }
+            } catch (DelphiException ex) {
+                tracer.severeESM(this, "disconnect failed", ex);
+            }
         }
 
         // If this is a details page get the type from the asset id

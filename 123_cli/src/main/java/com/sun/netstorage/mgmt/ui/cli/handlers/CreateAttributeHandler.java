@@ -1,7 +1,9 @@
 package com.sun.netstorage.mgmt.ui.cli.handlers;
 
+import com.sun.netstorage.mgmt.data.databean.CriteriaCache;
 import com.sun.netstorage.mgmt.data.databean.Delphi;
 import com.sun.netstorage.mgmt.data.databean.DelphiException;
+import com.sun.netstorage.mgmt.data.databean.MetaDataCache;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_UIAssetList;
 import com.sun.netstorage.mgmt.ui.beans.ESMUIHelper;
 import com.sun.netstorage.mgmt.ui.cli.interfaces.CLIException;
@@ -176,6 +178,9 @@ SubcommandHandler, UIActionConstants {
         processFrameworkMessage(out,
             new ESMUIHelper().callJob(ctx,
                 "CreateCustomAttributeTask", params), l);
+        // this process's own caches, as the 004 wizards flush them after the job (a failed job has thrown above)
+        MetaDataCache.flushCache();
+        CriteriaCache.flushCache();
 
         trace("leaving CreateAttributeHandler.execute()");
 

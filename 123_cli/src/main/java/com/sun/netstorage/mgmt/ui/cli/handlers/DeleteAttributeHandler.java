@@ -1,8 +1,10 @@
 package com.sun.netstorage.mgmt.ui.cli.handlers;
 
+import com.sun.netstorage.mgmt.data.databean.CriteriaCache;
 import com.sun.netstorage.mgmt.data.databean.DataBean;
 import com.sun.netstorage.mgmt.data.databean.Delphi;
 import com.sun.netstorage.mgmt.data.databean.DelphiException;
+import com.sun.netstorage.mgmt.data.databean.MetaDataCache;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ClassProperties;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_UIAssetList;
 import com.sun.netstorage.mgmt.ui.beans.ESMUIHelper;
@@ -171,6 +173,9 @@ public class DeleteAttributeHandler extends BaseHandler
         processFrameworkMessage(out,
             new ESMUIHelper().callJob(ctx, "esm.ui.DeleteCustomAttributeTask",
                 params), l);
+        // this process's own caches, as the 004 wizards flush them after the job (a failed job has thrown above)
+        MetaDataCache.flushCache();
+        CriteriaCache.flushCache();
 
         trace("leaving DeleteAttributeHandler.execute()");
 

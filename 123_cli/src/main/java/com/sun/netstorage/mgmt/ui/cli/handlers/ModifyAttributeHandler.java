@@ -1,8 +1,10 @@
 package com.sun.netstorage.mgmt.ui.cli.handlers;
 
+import com.sun.netstorage.mgmt.data.databean.CriteriaCache;
 import com.sun.netstorage.mgmt.data.databean.DataBean;
 import com.sun.netstorage.mgmt.data.databean.Delphi;
 import com.sun.netstorage.mgmt.data.databean.DelphiException;
+import com.sun.netstorage.mgmt.data.databean.MetaDataCache;
 import com.sun.netstorage.mgmt.data.databean.QueryManager;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ClassProperties;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_UIAssetList;
@@ -229,6 +231,9 @@ public class ModifyAttributeHandler extends BaseHandler implements SubcommandHan
                                                  "EditCustomAttributeTask",
                                                  hashInfo),
                                 locale);
+        // this process's own caches, as the 004 wizards flush them after the job (a failed job has thrown above)
+        MetaDataCache.flushCache();
+        CriteriaCache.flushCache();
 
         trace("leaving ModifyAttributeHandler.execute()");
 

@@ -1732,4 +1732,37 @@ public class CLIServerTest extends TestCase {
         String filtered = run("secret1", new String[] {"populate-attribute", "-n", "Tray", "-t", "host", "-v", "t1", "-f", "NoSuchColumn = x"});
         assertTrue(filtered, filtered.indexOf("The database operation failed.") >= 0);
     }
+
+    /**
+     * An array's details page gives back its connection: no session idle in transaction holds the
+     * array table, which create-attribute alters. After bin/web has read the array type's metadata
+     * (the page, detail), the attribute that create-attribute adds, modify-attribute renames and
+     * delete-attribute removes shows in detail as changed, without a restart of bin/web.
+     */
+    public void testDetailsPageAndAttributeCommandsLeaveBinWebsDataCurrent() throws Exception {
+        putArrays(new String[] {"arrayk1"});
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            assertTrue(detailsPage("arrayk1").indexOf("PageTitle\">Asset Details<") > 0);
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+        Delphi delphi = new Delphi();
+        delphi.connectToDatabase();
+        java.sql.ResultSet held = delphi.getConnection().createStatement().executeQuery("SELECT count(*) FROM pg_locks l"
+            + " JOIN pg_stat_activity a ON a.pid = l.pid WHERE a.state = 'idle in transaction' AND l.relation = 'rm_storagearray'::regclass");
+        assertTrue(held.next() && held.getInt(1) == 0);
+        delphi.disconnectFromDatabase();
+        String[] detail = {"detail", "6320ESMIDARRAYK1"};
+        assertTrue(run("secret1", detail).indexOf("arrayk1") > 0);
+        assertTrue(run("secret1", new String[] {"create-attribute", "-n", "Weight", "-t", "array", "-d", "string"}).indexOf("Succeeded") >= 0);
+        String shown = run("secret1", detail);
+        assertTrue(shown, shown.matches("(?s).*arrayk1\\s.*Weight\\.+.*"));
+        run("secret1", new String[] {"modify-attribute", "-n", "Weight", "-e", "Mass", "-t", "array"});
+        shown = run("secret1", detail);
+        assertTrue(shown, shown.matches("(?s).*arrayk1\\s.*Mass\\.+.*") && shown.indexOf("Weight") < 0);
+        run("secret1", new String[] {"delete-attribute", "-n", "Mass", "-t", "array"});
+        shown = run("secret1", detail);
+        assertTrue(shown, shown.indexOf("arrayk1") > 0 && shown.indexOf("Mass") < 0);
+    }
 }
