@@ -429,6 +429,9 @@ public class NSMUtilityTest extends TestCase {
                     || text.indexOf("\"right\"") >= 0);
             }
             assertTrue(page, page.indexOf("Zone Zone1_2 of fabric") >= 0);
+            // Remove on a live switch warns and asks, as its Yes, remove button does
+            page = web.get("/nsm/switchDetails?id=s1&remove=1", "ops", "secret1");
+            assertTrue(page, page.indexOf("not stale. Do you still want to remove it") >= 0 && page.indexOf("Yes, remove") >= 0);
             // an unknown device's pages say so
             String[][] unknown = {{"/nsm/hostDetails?id=nosuch7", "Host not found: nosuch7"},
                 {"/nsm/switchPorts?id=nosuch7", "No switches were found."}, {"/nsm/storageLUNs?id=nosuch7", "No storage devices were found."}};
