@@ -285,7 +285,7 @@ public class JobServiceContainerTest extends TestCase {
      * array that it cannot place (then meets the maintenance procedures that no part holds); the
      * policy run queries each missing-resource rule through its stored threshold condition (an
      * asset's management state): an array of the array scan whose management state is 3 has its
-     * missing-resource alarm raised (named by its asset's type), once over two runs; of two file
+     * missing-resource alarm raised (named by its asset's name), once over two runs; of two file
      * systems of the file-system analysis the one over its threshold gets its capacity alarm, once.
      * Once the array is managed and the file system freed, a run closes both alarms; the array
      * missing again gets one new alarm.
@@ -346,7 +346,7 @@ public class JobServiceContainerTest extends TestCase {
         // once: the rule query reads the rule's threshold condition, not its alarm-state one too,
         // and skips an asset that holds the open alarm of the rule's severity (the rules' minor, 10,
         // and critical, 30, stored on the alarm service's scale, 1 and 3, and read back as 10 and 30)
-        assertEquals(container, "ArrayMissingResource 1 0 array;FileSystemCapacity 3 0 filesystem;", alarms(delphi));
+        assertEquals(container, "ArrayMissingResource 1 0 array5;FileSystemCapacity 3 0 full;", alarms(delphi));
         // closed when the condition clears (the clear action finds each by its kind's class and
         // keys); raised anew when it returns
         db.execute("UPDATE CIM_LocalFileSystem SET AvailableSpace = 500000 WHERE Name = 'full'");
@@ -356,15 +356,15 @@ public class JobServiceContainerTest extends TestCase {
         // (this run by the scheduler's command line, which keeps its work as a scheduled run does)
         run(root, "-Desm.config=esm", "-cp", new File(BUILT_ROOT, "lib/container.jar").getAbsolutePath(),
             "com.sun.netstorage.mgmt.service.scheduler.MTPolicySchedule", "-e");
-        assertEquals(read(new File(root, "setup.log")), "ArrayMissingResource 1 2 array;"
-            + "FileSystemCapacity 3 2 filesystem;ArrayMissingResource 1 0 array;", alarms(delphi));
+        assertEquals(read(new File(root, "setup.log")), "ArrayMissingResource 1 2 array5;"
+            + "FileSystemCapacity 3 2 full;ArrayMissingResource 1 0 array5;", alarms(delphi));
         // the new alarm, named by its id as the CLI's alarm jobs name it, acknowledged
         java.sql.ResultSet newest = delphi.getConnection().createStatement().executeQuery(
             "SELECT max(AlarmID) FROM ESMAlarm");
         newest.next();
         ((RM_Alarm) BaseDataBean.parseESMOP(newest.getString(1), delphi)).acknowledgeAlarm("ops");
         delphi.commitTransaction();
-        assertTrue(alarms(delphi), alarms(delphi).endsWith(";ArrayMissingResource 1 1 array;"));
+        assertTrue(alarms(delphi), alarms(delphi).endsWith(";ArrayMissingResource 1 1 array5;"));
         // the missing-resource rules' set and clear conditions of the four scan configurations
         RM_ThresholdCondition condition = new RM_ThresholdCondition(delphi);
         condition.setMeasuredAttributeName("Asset.ManagementState");

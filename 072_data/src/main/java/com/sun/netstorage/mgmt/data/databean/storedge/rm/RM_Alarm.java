@@ -49,7 +49,10 @@ public class RM_Alarm extends RM_Alarm_BASE {
         setIsUserClosable(Boolean.valueOf(userClosable));
         setIsHidden(Boolean.FALSE);
         setAssetType(asset.getCIMClassName());
-        setAssetName(asset.getAssetName());
+        // the asset by its own name (ElementName, else Name), as the alarm service names an alarm's
+        // element; asset.getAssetName() names its type (the UI asset list's, e.g. array.6320)
+        Object name = asset.getProperty("ElementName");
+        setAssetName((String) (name == null || "".equals(name) ? asset.getProperty("Name") : name));
         setAssetObjectPath(asset.generateESMOP());
         updateInstance();
     }
