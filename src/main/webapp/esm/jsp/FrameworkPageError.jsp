@@ -5,6 +5,6 @@
 <jato:useViewBean className="com.sun.netstorage.mgmt.ui.framework.renderer.FrameworkPageErrorViewBean">
 <cc:header pageTitle="Error">
 <cc:primarymasthead name="Masthead"/>
-<cc:alertinline name="Alert"/>
+<cc:alertinline name="Alert" bundleID="esm.framework.resource.bundle"/>
 </cc:header>
 </jato:useViewBean>

@@ -1699,7 +1699,7 @@ public class CLIServerTest extends TestCase {
 
     /**
      * The policy wizard's texts are the 004 bundle's: its policy type choices, the alert of a name page
-     * left empty, the labels of its summary.
+     * left empty, the labels of its threshold and notification fields and of its summary.
      */
     public void testPolicyWizardShowsItsTextsInWords() throws Exception {
         String notification = W + "notification__emailTextField=" + W + "notification__scriptTextField=" + W + "notification__pagerTextField=";
@@ -1715,6 +1715,8 @@ public class CLIServerTest extends TestCase {
                 shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
                     + URLEncoder.encode(state.group(1), "UTF-8") + W + "nextButton=Next" + pages[i]);
                 assertTrue(shown, i != 1 || shown.indexOf("Enter a name for the policy.") > 0);
+                assertTrue(shown, i != 2 || shown.matches("(?s).*>Critical Alarm<.*>Critical Threshold<.*>Minor Threshold<.*"));
+                assertTrue(shown, i != 3 || shown.matches("(?s).*>E-mail Address<.*>SNMP Trap<.*>Script<.*>Pager Address<.*"));
             }
             assertTrue(shown, shown.matches("(?s).*>Policy Type<.*>Capacity<.*>Name<.*>pol79<.*>File System Thresholds<.*"
                 + ">Critical Threshold<.*>Notification<.*>E-mail Address<.*"));
