@@ -215,14 +215,6 @@ public class ViewBeanBase extends RequestHandlingViewBase implements ViewBean {
                 command = field;
                 commandTile = tile[0];
             }
-            // a field of a pagelet (a container of the page, no tiles) is made again when it is
-            // drawn, its value kept in the pagelet's model: the pagelet fills its choices (a
-            // filter's menus) at its beginDisplay, after the request
-            View parent = child.getParent();
-            if (!(child instanceof CommandField) && parent != this && parent instanceof ContainerViewBase
-                && !(parent instanceof TiledView) && ((ContainerViewBase) parent).getChildren().get(child.getName()) == child) {
-                ((ContainerViewBase) parent).getChildren().remove(child.getName());
-            }
         }
         if (command == null) {
             return false;
