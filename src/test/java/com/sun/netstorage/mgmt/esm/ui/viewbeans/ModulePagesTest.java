@@ -93,8 +93,8 @@ public class ModulePagesTest extends TestCase {
 
     /**
      * The form that a filter pagelet's Filter posts (submitFilter of esm/js/window-utils.js): each
-     * menu's chosen option (the one labelled so for the given menu, else its selected or first)
-     * in the page's field that the pagelet names for it, and the page's filter command.
+     * menu's chosen option (the one labelled so for the given menu, else its selected or first),
+     * in the menu and in the page's field that the pagelet names for it, and the page's filter command.
      */
     private static String filter(String page, String pagelet, String menu, String label) {
         StringBuffer form = new StringBuffer("jato.pageSession=" + session(page));
@@ -106,7 +106,7 @@ public class ModulePagesTest extends TestCase {
             Matcher option = Pattern.compile(field.group(1).equals(menu) ? "value=\"([^\"]*)\"[^>]*>" + Pattern.quote(label) + "<"
                 : options.indexOf(" selected") > 0 ? "value=\"([^\"]*)\" selected" : "value=\"([^\"]*)\"").matcher(options);
             assertTrue(options, option.find());
-            form.append("&" + field.group(2) + "=" + option.group(1));
+            form.append("&" + field.group(2) + "=" + option.group(1) + "&" + name + "=" + option.group(1));
         }
         return form.append("&" + page.replaceFirst("(?s).*<span id=\"" + Pattern.quote(pagelet) + "\\.FilterCommandNameText\">([^<]*)<.*", "$1") + "=").toString();
     }
@@ -349,6 +349,10 @@ public class ModulePagesTest extends TestCase {
                 && web.get("/esm/js/window-utils.js", "ops", "secret1").indexOf("function submitFilter(button)") >= 0);
             String critical = web.post("/esm/alarms/Alarms", "ops", "secret1", filter(list, "Alarms.AlarmFilterView", "Severity", "Critical"));
             assertTrue(critical, critical.indexOf("severity\">Critical<") > 0 && critical.indexOf("severity\">Minor<") < 0);
+            // the filter's menus drawn again with their choices, the chosen one selected
+            String severity = critical.substring(critical.indexOf("<select name=\"Alarms.AlarmFilterView.SeverityMenu\""));
+            assertTrue(critical, severity.substring(0, severity.indexOf("</select>")).indexOf(" selected=\"selected\">Critical<") > 0
+                && critical.indexOf(">Acknowledged</option>") > 0);
             String acknowledged = web.post("/esm/alarms/Alarms", "ops", "secret1", filter(list, "Alarms.AlarmFilterView", "State", "Acknowledged"));
             assertTrue(acknowledged, acknowledged.indexOf("stateStr\">Acknowledged<") > 0
                 && acknowledged.indexOf("stateStr\">Open<") < 0);

@@ -416,6 +416,11 @@ public final class CCHtml {
     /** A container: its children, in a component's plain HTML element. */
     public static String renderContainer(ContainerView container, CCTagBase tag) {
         if (container instanceof CCPagelet && tag != null) {
+            // the children that reading the post made (a filter's menus) are made again when drawn,
+            // after the display's begin fills their choices; their values stay in the pagelet's model
+            if (container instanceof com.iplanet.jato.view.ContainerViewBase) {
+                ((com.iplanet.jato.view.ContainerViewBase) container).resetChildren();
+            }
             try {
                 // the pagelet's display begins (it fills its models; one that fails, e.g. missing
                 // the values of a window of its own, is drawn as it is), then its page draws it
