@@ -6,22 +6,39 @@ import com.iplanet.jato.view.event.DisplayEvent;
 import com.sun.netstorage.mgmt.esm.ui.util.PageModel;
 import com.sun.netstorage.mgmt.fm.storade.schema.AlarmSummary;
 import com.sun.netstorage.mgmt.fm.storade.ui.model.InlineAlertModel;
+import com.sun.netstorage.mgmt.fm.storade.ui.util.Connection;
 import com.sun.netstorage.mgmt.fm.storade.ui.view.PrimaryMasthead;
 import com.sun.web.ui.model.CCBreadCrumbsModel;
 import com.sun.web.ui.model.CCMastheadModel;
+import com.sun.web.ui.model.CCNavNode;
 import com.sun.web.ui.model.CCTabsModel;
 
 import javax.servlet.http.HttpSession;
 
 /**
- * Base of the diagnostic UI's pages under the masthead: the masthead shows the agent's alarm
- * counts, the page title and an inline alert that the page sets.
+ * Base of the diagnostic UI's pages under the masthead: the masthead shows the tabs that lead to
+ * the web application's pages, the agent's alarm counts, the page title and an inline alert that
+ * the page sets.
  */
 public class UIMastHeadViewBeanBase extends UIViewBeanBase {
 
     public static final String CHILD_MASTHEAD = "Masthead";
 
     private static final String INLINE_ALERT = ".inlineAlert";
+
+    /**
+     * The tabs: each a label (a key of the pages' bundle) and its page (a page of a module servlet
+     * of web.xml, or the service advisor's frames), then its second-row tabs, label and page each.
+     */
+    private static final String[][] TABS = {
+        {"tab.jobs", "/jobs/HistoricalJobs"},
+        {"tab.admin", "/admin/GeneralSetup", "tab.admin.generalSetup", "/admin/GeneralSetup",
+            "tab.admin.ethers", "/admin/Ethers", "tab.admin.email", "/admin/EmailNotification"},
+        {"tab.reports", "/reports/Rack", "tab.reports.rack", "/reports/Rack",
+            "tab.reports.compare", "/reports/SECompare2"},
+        {"serviceAdvisor", "/serviceAdvisor.html"},
+        {"tab.revision", "/revision/RAUpgrade", "tab.revision.upgrade", "/revision/RAUpgrade",
+            "tab.revision.backout", "/revision/RABackout"}};
 
     private CCMastheadModel mhModel = new CCMastheadModel();
     private CCTabsModel tabsModel = new CCTabsModel();
@@ -53,12 +70,41 @@ public class UIMastHeadViewBeanBase extends UIViewBeanBase {
                 session.removeAttribute(getName() + INLINE_ALERT);
                 iaModel = (InlineAlertModel) pending;
             }
+            populateTabs();
             return new PrimaryMasthead(this, mhModel, tabsModel, bcModel, iaModel, pageModel, name);
         }
         return super.createChild(name);
     }
 
     public void beginDisplay(DisplayEvent event) {
+    }
+
+    /**
+     * Fills the tabs (each linking its page) and selects the tab of this page: the one whose page
+     * it is, else the first of its module (a report's details under Reports).
+     */
+    private void populateTabs() {
+        tabsModel.removeAllNodes();
+        String app = "/" + Connection.getAppName();
+        String module = getClass().getPackage().getName();
+        module = "/" + module.substring(module.lastIndexOf('.') + 1) + "/";
+        CCNavNode selected = null;
+        for (int i = 0; i < TABS.length; i++) {
+            CCNavNode tab = new CCNavNode(i + 1, TABS[i][0], null, null);
+            tab.setValue(app + TABS[i][1]);
+            tabsModel.addNode(tab);
+            if (selected == null && TABS[i][1].startsWith(module)) {
+                selected = tab;
+            }
+            for (int j = 2; j + 1 < TABS[i].length; j += 2) {
+                CCNavNode sub = new CCNavNode((i + 1) * 100 + j / 2, tab, TABS[i][j], null, null);
+                sub.setValue(app + TABS[i][j + 1]);
+                if (TABS[i][j + 1].equals(module + getName())) {
+                    selected = sub;
+                }
+            }
+        }
+        tabsModel.setSelectedNode(selected);
     }
 
     /** Shows the agent's alarm counts (down, critical, major, minor) in the masthead. */

@@ -1,6 +1,7 @@
 package com.sun.netstorage.mgmt.fm.storade.ui.view;
 
 import com.iplanet.jato.view.ContainerView;
+import com.iplanet.jato.view.View;
 import com.sun.netstorage.mgmt.fm.storade.ui.model.ActionTableModel;
 import com.sun.web.ui.model.CCActionTableModelInterface;
 
@@ -9,10 +10,22 @@ import java.util.ArrayList;
 /**
  * A table shown a page of rows at a time: the current page's keys are those of the rows
  * displayed, and a row is marked selected when its key is among the keys selected on all pages.
+ * An action of the table (a button, a menu) that its page registered too (the page registers its
+ * table model's children on itself) is the page's: drawn and pressed under the page's name (the
+ * archived jobs page's script names HistoricalJobs.deleteButton) and handled by the page.
  */
 public class ActionTable extends ActionTableBase {
     public ActionTable(ContainerView parent, ActionTableModel model, String name) {
         super(parent, model, name);
+    }
+
+    public View getChild(String name) {
+        ActionTableModel model = (ActionTableModel) getModel();
+        if (model.isChildSupported(name) && !model.isColumnChild(name)
+            && ((ContainerView) getParent()).getChildType(name) != null) {
+            return ((ContainerView) getParent()).getChild(name);
+        }
+        return super.getChild(name);
     }
 
     protected ArrayList getKeysForCurrentPage(ArrayList keysForAll, Integer[] displayedRowsID) {

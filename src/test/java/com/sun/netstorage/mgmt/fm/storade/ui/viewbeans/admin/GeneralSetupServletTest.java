@@ -55,6 +55,7 @@ public class GeneralSetupServletTest extends TestCase {
         ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
         context.setContextPath("/storade");
         context.setInitParameter("storade.agentURL", "http://localhost:" + agent.getAddress().getPort());
+        context.setInitParameter("appBundle", "com.sun.netstorage.mgmt.fm.storade.ui.resources.ApplicationResources");
         context.addServlet(AdminServlet.class, "/admin/*");
         context.addServlet(GeneralSetup.class, "/jsp/admin/GeneralSetup.jsp");
         server.setHandler(context);
@@ -89,7 +90,7 @@ public class GeneralSetupServletTest extends TestCase {
         String page = request(null);
         assertEquals(1, commands.size());
         assertTrue((String) commands.get(0), ((String) commands.get(0)).startsWith("GO=GUI::Admin::renv&"));
-        assertTrue(page, page.indexOf("<span class=\"alarm-critical\">2</span>") >= 0);
+        assertTrue(page, page.indexOf("<span class=\"alarm-critical\">Critical: 2</span>") >= 0);
         // the agent's refresh rate and production flag; a setting it left out keeps its default
         String field = "name=\"GeneralSetup.";
         assertTrue(page, page.indexOf(field + "testManagerRefreshRateValue\" value=\"45\"") >= 0);

@@ -84,9 +84,22 @@ public class HistoricalJobsServletTest extends TestCase {
         // the agent's devices, each with its ethernet address (the ethers page)
         String ethers = get("http://localhost:" + webPort + "/storade/admin/Ethers", null);
         assertTrue(ethers, ethers.indexOf("<th>array (127.0.0.1)</th><td><input type=\"text\" name=\"Ethers.DEVICE__array\"") >= 0);
+        assertTrue(ethers, ethers.indexOf("<ul class=\"subtabs\"><li><a href=\"/storade/admin/GeneralSetup\">General Setup</a></li>"
+            + "<li class=\"selected\"><a href=\"/storade/admin/Ethers\">Ethernet Addresses</a></li>") >= 0);
         assertTrue(page, page.indexOf("<span id=\"HistoricalJobs.JobsTable[0].status\">Passed</span>") >= 0);
         assertTrue(page, page.indexOf("<input type=\"checkbox\" name=\"HistoricalJobs.JobsTable.SelectionCheckbox0\"") >= 0);
-        assertTrue(page, page.indexOf("name=\"HistoricalJobs.JobsTable.deleteButton\" value=\"Delete\"") >= 0);
+        // the button as the page's script names it, the script's functions included and served
+        assertTrue(page, page.indexOf("name=\"HistoricalJobs.deleteButton\" value=\"Delete\"") >= 0);
+        assertTrue(page, page.indexOf("<script type=\"text/javascript\" src=\"/com_sun_web_ui/js/dynamic.js\">") >= 0);
+        assertTrue(get("http://localhost:" + webPort + "/com_sun_web_ui/js/dynamic.js", null).indexOf("function ccSetButtonDisabled(") >= 0);
+        // the app's first page is this one; the masthead's tabs lead to the app's pages, its counts labelled
+        HttpURLConnection first = (HttpURLConnection) new URL("http://localhost:" + webPort + "/storade/").openConnection();
+        first.setInstanceFollowRedirects(false);
+        assertEquals(jobs, first.getHeaderField("Location"));
+        assertTrue(page, page.indexOf("<li class=\"selected\"><a href=\"/storade/jobs/HistoricalJobs\">Jobs</a></li>"
+            + "<li><a href=\"/storade/admin/GeneralSetup\">Administration</a></li>") >= 0);
+        assertTrue(page, page.indexOf("<a href=\"/storade/serviceAdvisor.html\">Service Advisor</a>") >= 0);
+        assertTrue(page, page.indexOf("<span class=\"alarm-critical\">Critical: 0</span>") >= 0);
 
         // the array's report: its controllers (the units of that type), with firmware and serial
         String frus = get("http://localhost:" + webPort + "/storade/reports/ListFru?deviceID="
@@ -111,6 +124,12 @@ public class HistoricalJobsServletTest extends TestCase {
         get(rackPage, "jato.pageSession=" + pageSession(rack) + "&Rack.Note=Row+4&Rack.SaveButton=Save");
         rack = get(rackPage, null);
         assertTrue(rack, rack.indexOf("<textarea name=\"Rack.Note\">Row 4</textarea>") >= 0);
+        // the rack's components (its View Components): the array's name and type, and its pages
+        String asset = get("http://localhost:" + webPort + "/storade/reports/AssetDetails?assetID="
+            + URLEncoder.encode("6130:" + array.getKey(), "UTF-8") + "&rack=true", null);
+        assertTrue(asset, asset.indexOf("<h1>Device array (6130)</h1>") >= 0);
+        assertTrue(asset, asset.indexOf("<li><a href=\"/storade/reports/ListFru?deviceID="
+            + URLEncoder.encode(array.getKey(), "UTF-8") + "\">Field-Replaceable Units</a></li>") >= 0);
 
         // the performance of the array's volumes, by the hour: the report's menus and columns
         String perf = get("http://localhost:" + webPort + "/storade/reports/Performance?assetID="
@@ -151,7 +170,7 @@ public class HistoricalJobsServletTest extends TestCase {
         String email = get(emails, null);
         assertTrue(email, email.indexOf("<span id=\"EmailNotification.EmailsTable[0].address\">ops@example.com</span>") >= 0);
         get(emails, "jato.pageSession=" + pageSession(email)
-            + "&EmailNotification.EmailsTable.SelectionCheckbox0=true&EmailNotification.EmailsTable.deleteButton=Delete");
+            + "&EmailNotification.EmailsTable.SelectionCheckbox0=true&EmailNotification.deleteButton=Delete");
         email = get(emails, null);
         assertTrue(email, email.indexOf("ops@example.com: deleted") >= 0 && email.indexOf("No e-mail notifications") >= 0);
 
@@ -173,13 +192,13 @@ public class HistoricalJobsServletTest extends TestCase {
         assertTrue(compared, compared.indexOf("<span id=\"SECompare2.UpdateTable[0].updateValue\">unchanged</span>") >= 0);
 
         // nothing selected: the page's message names no job, the job stays
-        get(jobs, "jato.pageSession=" + pageSession(page) + "&HistoricalJobs.JobsTable.deleteButton=Delete");
+        get(jobs, "jato.pageSession=" + pageSession(page) + "&HistoricalJobs.deleteButton=Delete");
         page = get(jobs, null);
         assertTrue(page, page.indexOf("<div class=\"alert-info\"><b>Deleted: </b></div>") >= 0);
         assertTrue(page, page.indexOf(":Diagnostic.1</a>") >= 0);
 
         get(jobs, "jato.pageSession=" + pageSession(page)
-            + "&HistoricalJobs.JobsTable.SelectionCheckbox0=true&HistoricalJobs.JobsTable.deleteButton=Delete");
+            + "&HistoricalJobs.JobsTable.SelectionCheckbox0=true&HistoricalJobs.deleteButton=Delete");
         page = get(jobs, null);
         assertTrue(page, page.indexOf(":Diagnostic.1</b></div>") >= 0);
         assertTrue(page, page.indexOf(":Diagnostic.1</a>") < 0);

@@ -63,10 +63,19 @@ public class ServiceAdvisorServletTest extends TestCase {
         }
         assertTrue(page, page.indexOf("&amp;deviceID=" + URLEncoder.encode(deviceID, "UTF-8") + "&amp;deviceType=6130&#39;; return false;\">array</a>") >= 0);
 
-        page = get(reports + "SEAction?action=LocateSETray&deviceID=" + URLEncoder.encode(deviceID, "UTF-8"), null);
+        // the tree's frame beside the frame "advisor", where the array's Locate Tray leaf opens its task page
+        // (ServiceFile), and the page's Back returns to it
+        String frames = get("http://localhost:" + webPort + "/storade/serviceAdvisor.html", null);
+        assertTrue(frames, frames.indexOf("<frame name=\"tree\" src=\"reports/ServiceTree\">") >= 0 && frames.indexOf("<frame name=\"advisor\"") >= 0);
+        Matcher leaf = Pattern.compile("top.advisor.location=&#39;([^#]*LocateSETray&amp;deviceName=array[^#]*)&#39;").matcher(page);
+        assertTrue(page, leaf.find());
+        String task = "http://localhost:" + webPort + leaf.group(1).replace("&amp;", "&");
+        page = get(task, null);
         assertTrue(page, page.indexOf("<h1>Locate Tray</h1>") >= 0);
         page = get(reports + "SEAction", "SEAction.PageTitle.PageButtonSave=Turn+On&jato.pageSession=" + pageSession(page));
         assertTrue(page, page.indexOf("locate light is on.") >= 0);
+        page = get(reports + "SEAction", "SEAction.PageTitle.PageButtonCancel=Back&jato.pageSession=" + pageSession(page));
+        assertTrue(page, page.indexOf("<h1>Locate Tray</h1>") >= 0 && page.indexOf("locate light is on.") < 0);
 
         page = get(reports + "SEConfigureArray", null);
         page = get(reports + "SEConfigureArray", "SEConfigureArray.ArrayTable.configureButton=Configure"
