@@ -465,10 +465,11 @@ public class NSMUtilityTest extends TestCase {
             assertTrue(page, page.indexOf("alt=\"Details of switch Switch1\"") >= 0 && page.indexOf("LinkText") < 0);
             page = web.get("/nsm/admin", "ops", "secret1");
             assertTrue(page, page.indexOf("Alarm expiration") >= 0 && page.indexOf(" label") < 0);
-            // every link of the masthead (tabs, subsections) and of the asset summary opens its page
+            // every link of the masthead (tabs, subsections, the update date's discovery) of the first
+            // page (/nsm/, the status page) and others and of the asset summary opens its page
             // (no part holds the help pages or the style sheet)
             java.util.Set links = new java.util.TreeSet();
-            String[] starts = {"/nsm/assets", "/nsm/alarms", "/nsm/admin"};
+            String[] starts = {"/nsm/", "/nsm/assets", "/nsm/alarms", "/nsm/admin"};
             for (int i = 0; i < starts.length; i++) {
                 java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=['\"](/nsm/(?!help|css/)[^'\"]*)")
                     .matcher(web.get(starts[i], "ops", "secret1"));
@@ -476,14 +477,15 @@ public class NSMUtilityTest extends TestCase {
             }
             assertTrue(links.toString(), links.containsAll(java.util.Arrays.asList(new String[] {"/nsm/status",
                 "/nsm/health", "/nsm/hbaInventory", "/nsm/switchInventory?find=QLogic%2FSANbox2", "/nsm/alarmsMajor?alarmtype=major",
-                "/nsm/adminIPAdmin"})));
+                "/nsm/adminIPAdmin", "/nsm/fabricInventory", "/nsm/das", "/nsm/discovery?current=%2Fnsm%2Fstatus"})));
             String failed = "";
             for (java.util.Iterator i = links.iterator(); i.hasNext();) {
                 String link = (String) i.next();
                 try {
                     page = web.get(link, "ops", "secret1");
                     if (page.indexOf("An error occurred") >= 0 || link.startsWith("/nsm/hostInventory")
-                        && page.indexOf(">hostone</a>") < 0) failed += " " + link;
+                        && page.indexOf(">hostone</a>") < 0 || link.startsWith("/nsm/discovery")
+                        && page.indexOf("A discovery was requested.") < 0) failed += " " + link;
                 } catch (java.io.IOException e) {
                     failed += " " + e.getMessage();
                 }

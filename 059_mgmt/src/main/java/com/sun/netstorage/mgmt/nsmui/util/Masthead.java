@@ -11,7 +11,8 @@ import javax.servlet.http.HttpServletResponse;
 
 /**
  * The head of every nsmui page: the page title, the tabs of the sections, the links of the
- * current section's subsections, the date of the last asset update and the help link. The
+ * current section's subsections, the date of the last asset update (its link starts a discovery
+ * and returns to the page) and the help link. The
  * section and subsection names are the localized labels of the Masthead bundle; MastheadBean
  * draws the tabs and links from the request attributes title, section, subsection and help
  * that print sets.
@@ -28,6 +29,9 @@ public final class Masthead {
     public static final String SECTION_ALARMS = label("section_alarms");
     public static final String SECTION_HEALTH = label("section_health");
     public static final String SECTION_ADMINISTRATION = label("section_administration");
+
+    public static final String SUBSECTION_STATUS_FABRICS = label("subsection_status_fabrics");
+    public static final String SUBSECTION_STATUS_DAS = label("subsection_status_das");
 
     public static final String SUBSECTION_ASSET_STORAGE = label("subsection_asset_storage");
     public static final String SUBSECTION_ASSET_SWITCHES = label("subsection_asset_switches");
@@ -58,7 +62,7 @@ public final class Masthead {
 
     /** The subsections of each section (same index as SECTIONS), and the page each opens. */
     public static final String[][] SUBSECTIONS = {
-        {},
+        {SUBSECTION_STATUS_FABRICS, SUBSECTION_STATUS_DAS},
         {SUBSECTION_ASSET_STORAGE, SUBSECTION_ASSET_SWITCHES, SUBSECTION_ASSET_HBA,
             SUBSECTION_ASSET_HOSTS},
         {SUBSECTION_ALARMS_ALL, SUBSECTION_ALARMS_CRITICAL, SUBSECTION_ALARMS_MAJOR,
@@ -68,7 +72,7 @@ public final class Masthead {
             SUBSECTION_ADMINISTRATION_IPADMIN}
     };
     public static final String[][] SUBSECTIONS_URL = {
-        {},
+        {NSMPages.getPageURL(NSMPages.FABRIC_INVENTORY_PAGE), NSMPages.getPageURL(NSMPages.DAS_PAGE)},
         {NSMPages.getPageURL(NSMPages.STORAGE_INVENTORY_PAGE),
             NSMPages.getPageURL(NSMPages.SWITCH_INVENTORY_PAGE),
             NSMPages.getPageURL(NSMPages.HBA_INVENTORY_PAGE),
@@ -149,7 +153,8 @@ public final class Masthead {
         bean.printSubSections(out, request);
         out.println("</tr></table>");
         out.println("<table border='0' cellpadding='0' cellspacing='0' width='100%'><tr>"
-            + "<td class='masthead-date'>" + label("updated") + " " + bean.getDate() + "</td>"
+            + "<td class='masthead-date'>" + label("updated") + " <a href='"
+            + bean.getCurrentPage(request) + "'>" + bean.getDate() + "</a></td>"
             + "<td align='right'><a class='masthead-help' href='" + bean.getHelpref(request)
             + "'>" + label("help") + "</a></td></tr></table>");
     }

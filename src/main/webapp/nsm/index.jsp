@@ -1,0 +1,2 @@
+<%-- The web app's first page (its welcome file): the status page. --%>
+<% response.sendRedirect("status"); %>
