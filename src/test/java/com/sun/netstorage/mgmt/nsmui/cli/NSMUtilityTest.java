@@ -456,6 +456,19 @@ public class NSMUtilityTest extends TestCase {
             }
             page = web.get("/nsm/adminEmail", "ops", "secret1");
             assertTrue(page, page.indexOf("all@localhost") >= 0 && page.indexOf("alt=\"All\"> All<") >= 0);
+            // an SNMP notification added, changed and deleted by its forms; a host that does not resolve is refused on the form
+            page = web.post("/nsm/snmpAdd", "ops", "secret1", "submitcontrol=savebutton&severityselect=critical&hostnametext=nosuch94.invalid&porttext=1163&localeselect=en");
+            assertTrue(page, page.indexOf("Host nosuch94.invalid is not known.") >= 0 && page.indexOf("hostnametext") >= 0);
+            web.post("/nsm/snmpAdd", "ops", "secret1", "submitcontrol=savebutton&severityselect=critical&hostnametext=127.0.0.1&porttext=1163&localeselect=en");
+            java.util.regex.Matcher row = java.util.regex.Pattern.compile("value=\"(\\d+)\">[^\n]*>1163<").matcher(web.get("/nsm/adminSNMP", "ops", "secret1"));
+            assertTrue(row.find());
+            page = web.post("/nsm/snmpMod?id=" + row.group(1), "ops", "secret1", "submitcontrol=savebutton&hostnametext=127.0.0.1&porttext=1164&localeselect=en");
+            assertTrue(page, page.endsWith("/nsm/adminSNMP"));
+            page = web.get("/nsm/snmpDel?id=" + row.group(1), "ops", "secret1");
+            assertTrue(page, page.indexOf("Do you want to delete this SNMP notification?") >= 0 && page.indexOf(">1164<") >= 0 && page.indexOf("Critical") >= 0);
+            web.post("/nsm/snmpDel?id=" + row.group(1), "ops", "secret1", "submitcontrol=deletebutton");
+            page = web.get("/nsm/adminSNMP", "ops", "secret1");
+            assertTrue(page, page.indexOf("value=\"" + row.group(1) + "\"") < 0);
             page = web.get("/nsm/zoneDetail?fabric=Fabric1&zone=NoZone&stubDB=zones", "ops", "secret1");
             assertTrue(page, page.indexOf("The zone was not found.") >= 0);
             page = web.get("/nsm/topology?fabric=NoFabric&stubDB=zones", "ops", "secret1");

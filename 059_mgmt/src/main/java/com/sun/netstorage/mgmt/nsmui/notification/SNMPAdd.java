@@ -105,14 +105,18 @@ public class SNMPAdd extends HttpServlet {
                                     "add_snmp_msg_empty_port"));
                     } else if (checkPort(sb.getPort())) {
                         // The user wants to add a new contract
-                        snmpCommand.addContract(sb.getSeverity(),
-                                sb.getHostname(),
-                                sb.getPort(),
-                                sb.getLocale());
-                        HTMLTags.addPendingMessage(request,
-                                "infoMessages",
-                                Localization.getString(BUNDLE,
-                                    "add_snmp_msg_contract_added"));
+                        try {
+                            snmpCommand.addContract(sb.getSeverity(),
+                                    sb.getHostname(),
+                                    sb.getPort(),
+                                    sb.getLocale());
+                            HTMLTags.addPendingMessage(request,
+                                    "infoMessages",
+                                    Localization.getString(BUNDLE,
+                                        "add_snmp_msg_contract_added"));
+                        } catch (NSMUIException unknownHost) {
+                            warnOfUnknownHost(request, unknownHost);
+                        }
                     } else {
                         HTMLTags.addPendingMessage(request,
                                 "warningMessages",
@@ -211,9 +215,18 @@ public class SNMPAdd extends HttpServlet {
     }
 
 
+    // a host name that does not resolve is told on the form; other failures go on
+    static void warnOfUnknownHost(HttpServletRequest request, NSMUIException e)
+        throws NSMUIException {
+        if (!(e.getCause() instanceof java.net.UnknownHostException)) {
+            throw e;
+        }
+        HTMLTags.addPendingMessage(request, "warningMessages", e.getMessage());
+    }
+
     // check port validity and return false if the port number is non-numeric
     // or not positive
-    private boolean checkPort(String port) {
+    static boolean checkPort(String port) {
         boolean validPort = true;
         long number = 1;
         try {

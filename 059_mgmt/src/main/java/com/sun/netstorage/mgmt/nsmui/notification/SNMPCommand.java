@@ -10,6 +10,7 @@ import com.sun.netstorage.mgmt.service.notification.SelectorSpecification;
 import com.sun.netstorage.mgmt.service.notification.snmp.SnmpNotifierSpecification;
 
 import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.util.Enumeration;
@@ -104,6 +105,8 @@ public class SNMPCommand {
                 return 0;
             }
             throw ce;
+        } catch (NSMUIException ne) {
+            throw ne;
         } catch (ThreadDeath td) {
             throw td;
         } catch (Throwable e) {
@@ -140,7 +143,12 @@ public class SNMPCommand {
                 hostVal, portVal, localeVal);
             nService.modifyContract(sc);
         } catch (ContractSpecificationException ce) {
-            throw ce;
+            // As for an added contract, a duplicate is not an error: nothing changes.
+            if (ce.getCause_2() != ContractSpecificationException.DUPLICATE_CONTRACT) {
+                throw ce;
+            }
+        } catch (NSMUIException ne) {
+            throw ne;
         } catch (ThreadDeath td) {
             throw td;
         } catch (Throwable e) {
@@ -175,9 +183,14 @@ public class SNMPCommand {
         }
     }
 
+    /** A host name that does not resolve is refused in words, its cause the UnknownHostException. */
     private static void setTarget(SnmpNotifierSpecification sn, String hostVal, String portVal,
-                                  String localeVal) throws java.net.UnknownHostException {
-        sn.setDestinationAddress(InetAddress.getByName(hostVal));
+                                  String localeVal) throws NSMUIException {
+        try {
+            sn.setDestinationAddress(InetAddress.getByName(hostVal));
+        } catch (UnknownHostException e) {
+            throw new NSMUIException(Localization.getString(BUNDLE, "snmp_unknown_host", hostVal), e);
+        }
         sn.setDestinationPort(Integer.parseInt(portVal));
         sn.setLocale(Utils.formatStringToLocale(localeVal));
     }
