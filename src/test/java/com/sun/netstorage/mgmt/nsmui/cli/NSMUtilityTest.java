@@ -456,6 +456,19 @@ public class NSMUtilityTest extends TestCase {
             }
             page = web.get("/nsm/adminEmail", "ops", "secret1");
             assertTrue(page, page.indexOf("all@localhost") >= 0 && page.indexOf("alt=\"All\"> All<") >= 0);
+            // an SNMP notification added, changed and deleted by its forms; a host that does not resolve is refused on the form
+            page = web.post("/nsm/snmpAdd", "ops", "secret1", "submitcontrol=savebutton&severityselect=critical&hostnametext=nosuch94.invalid&porttext=1163&localeselect=en");
+            assertTrue(page, page.indexOf("Host nosuch94.invalid is not known.") >= 0 && page.indexOf("hostnametext") >= 0);
+            web.post("/nsm/snmpAdd", "ops", "secret1", "submitcontrol=savebutton&severityselect=critical&hostnametext=127.0.0.1&porttext=1163&localeselect=en");
+            java.util.regex.Matcher row = java.util.regex.Pattern.compile("value=\"(\\d+)\">[^\n]*>1163<").matcher(web.get("/nsm/adminSNMP", "ops", "secret1"));
+            assertTrue(row.find());
+            page = web.post("/nsm/snmpMod?id=" + row.group(1), "ops", "secret1", "submitcontrol=savebutton&hostnametext=127.0.0.1&porttext=1164&localeselect=en");
+            assertTrue(page, page.endsWith("/nsm/adminSNMP"));
+            page = web.get("/nsm/snmpDel?id=" + row.group(1), "ops", "secret1");
+            assertTrue(page, page.indexOf("Do you want to delete this SNMP notification?") >= 0 && page.indexOf(">1164<") >= 0 && page.indexOf("Critical") >= 0);
+            web.post("/nsm/snmpDel?id=" + row.group(1), "ops", "secret1", "submitcontrol=deletebutton");
+            page = web.get("/nsm/adminSNMP", "ops", "secret1");
+            assertTrue(page, page.indexOf("value=\"" + row.group(1) + "\"") < 0);
             page = web.get("/nsm/zoneDetail?fabric=Fabric1&zone=NoZone&stubDB=zones", "ops", "secret1");
             assertTrue(page, page.indexOf("The zone was not found.") >= 0);
             page = web.get("/nsm/topology?fabric=NoFabric&stubDB=zones", "ops", "secret1");
@@ -465,10 +478,11 @@ public class NSMUtilityTest extends TestCase {
             assertTrue(page, page.indexOf("alt=\"Details of switch Switch1\"") >= 0 && page.indexOf("LinkText") < 0);
             page = web.get("/nsm/admin", "ops", "secret1");
             assertTrue(page, page.indexOf("Alarm expiration") >= 0 && page.indexOf(" label") < 0);
-            // every link of the masthead (tabs, subsections) and of the asset summary opens its page
+            // every link of the masthead (tabs, subsections, the update date's discovery) of the first
+            // page (/nsm/, the status page) and others and of the asset summary opens its page
             // (no part holds the help pages or the style sheet)
             java.util.Set links = new java.util.TreeSet();
-            String[] starts = {"/nsm/assets", "/nsm/alarms", "/nsm/admin"};
+            String[] starts = {"/nsm/", "/nsm/assets", "/nsm/alarms", "/nsm/admin"};
             for (int i = 0; i < starts.length; i++) {
                 java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=['\"](/nsm/(?!help|css/)[^'\"]*)")
                     .matcher(web.get(starts[i], "ops", "secret1"));
@@ -476,14 +490,15 @@ public class NSMUtilityTest extends TestCase {
             }
             assertTrue(links.toString(), links.containsAll(java.util.Arrays.asList(new String[] {"/nsm/status",
                 "/nsm/health", "/nsm/hbaInventory", "/nsm/switchInventory?find=QLogic%2FSANbox2", "/nsm/alarmsMajor?alarmtype=major",
-                "/nsm/adminIPAdmin"})));
+                "/nsm/adminIPAdmin", "/nsm/fabricInventory", "/nsm/das", "/nsm/discovery?current=%2Fnsm%2Fstatus"})));
             String failed = "";
             for (java.util.Iterator i = links.iterator(); i.hasNext();) {
                 String link = (String) i.next();
                 try {
                     page = web.get(link, "ops", "secret1");
                     if (page.indexOf("An error occurred") >= 0 || link.startsWith("/nsm/hostInventory")
-                        && page.indexOf(">hostone</a>") < 0) failed += " " + link;
+                        && page.indexOf(">hostone</a>") < 0 || link.startsWith("/nsm/discovery")
+                        && page.indexOf("A discovery was requested.") < 0) failed += " " + link;
                 } catch (java.io.IOException e) {
                     failed += " " + e.getMessage();
                 }
