@@ -14,6 +14,7 @@
   <cc:href name="SearchHref">SearchHref</cc:href>
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <jato:containerView name="TableView">
+    <cc:actiontable name="ActionTable"/>
   </jato:containerView>
   <cc:pagetitle name="PageTitle"/>
   <cc:button name="BackButton"/>

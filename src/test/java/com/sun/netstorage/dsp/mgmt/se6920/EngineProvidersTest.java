@@ -284,7 +284,7 @@ public class EngineProvidersTest extends TestCase {
     /** Posts a page's form with the link of its table's first row, as the page submits it. */
     private static String follow(ConsoleProcess.Session session, String page, String html,
             String link) throws Exception {
-        Matcher href = Pattern.compile("href=\"/se6x20/reports/" + page + "\\?([^\"]*Table%5B0%5D\\."
+        Matcher href = Pattern.compile("href=\"/se6920ui/reports/" + page + "\\?([^\"]*Table%5B0%5D\\."
             + link + "=[^&\"]*)").matcher(html);
         assertTrue(html, href.find());
         return post(session, page, html, href.group(1));

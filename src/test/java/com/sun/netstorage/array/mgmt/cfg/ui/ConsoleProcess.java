@@ -28,7 +28,7 @@ public class ConsoleProcess {
         start.redirectErrorStream(true);
         start.redirectOutput(new File("target/console-test.log"));
         console = start.start();
-        base = "http://127.0.0.1:" + port + "/se6x20/";
+        base = "http://127.0.0.1:" + port + "/se6920ui/";
         long end = System.currentTimeMillis() + 120000;
         while (true) {
             try {

@@ -85,7 +85,7 @@ public class ConsoleTest extends TestCase {
         String topology = get("topology/AllTable");
         assertTrue(topology, topology.indexOf("<input type=\"submit\" name=\"AllTable.PageActionButton\"") >= 0);
         String query = get("quicksearch/Query");
-        assertTrue(query, query.indexOf("<form name=\"QueryForm\" method=\"post\" action=\"/se6x20/quicksearch/Query\">") >= 0
+        assertTrue(query, query.indexOf("<form name=\"QueryForm\" method=\"post\" action=\"/se6920ui/quicksearch/Query\">") >= 0
             && query.indexOf("<option value=\"volumeName\">") >= 0);
     }
 
