@@ -19,4 +19,13 @@ Permissions <select name="volumePermissions"><option>readwrite</option><option>r
 <input type="hidden" name="selectedVolumeGroup" value=""/>
 <input type="submit" value="Next"/>
 </form>
+<form method="post" action="<%= request.getContextPath() %>/createVolumeWizard.do">
+<input type="hidden" name="page" value="2"/>
+<input type="hidden" name="wizardAction" value="prevPage"/>
+<input type="submit" value="Back"/>
+</form>
+<form method="post" action="<%= request.getContextPath() %>/createVolumeWizard.do">
+<input type="hidden" name="wizardAction" value="cancel"/>
+<input type="submit" value="Cancel"/>
+</form>
 </body></html>

@@ -12,4 +12,13 @@
 <input type="hidden" name="wizardAction" value="finish"/>
 <input type="submit" value="Finish"/>
 </form>
+<form method="post" action="<%= request.getContextPath() %>/createVolumeWizard.do">
+<input type="hidden" name="page" value="3"/>
+<input type="hidden" name="wizardAction" value="prevPage"/>
+<input type="submit" value="Back"/>
+</form>
+<form method="post" action="<%= request.getContextPath() %>/createVolumeWizard.do">
+<input type="hidden" name="wizardAction" value="cancel"/>
+<input type="submit" value="Cancel"/>
+</form>
 </body></html>

@@ -307,8 +307,10 @@ public class VolumeCreateWizard extends WizardContent {
                             theForm.getSelectedRaidGroup());
 
                         // Wait for the background thread and keep the
-                        // volume groups it loaded in the form
-                        if (theForm.getAllVolumeGroups() == null) {
+                        // volume groups it loaded in the form (a pass after Back finds
+                        // the thread gone: the groups it loaded, none, stay as they are)
+                        if (theForm.getAllVolumeGroups() == null
+                            && session.getAttribute("VOLUME_GROUPS_FOR_CREATE_VOUME") != null) {
                             Trace.verbose(this, method,
                                 "Get VGs from thread");
                             CreateVolumeVGs vgThread = (CreateVolumeVGs)session.getAttribute(
