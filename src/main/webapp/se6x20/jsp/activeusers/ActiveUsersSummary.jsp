@@ -17,7 +17,6 @@
   <cc:button name="CloseButton"/>
   <jato:containerView name="ActiveUsersView">
     <cc:actiontable name="ActiveUsersSummary"/>
-    <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
     <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
     <cc:href name="MappingFilterHref">MappingFilterHref</cc:href>
   </jato:containerView>

@@ -17,7 +17,6 @@
   <cc:href name="HrefConfigureStorADE">HrefConfigureStorADE</cc:href>
   <cc:hidden name="BClickPrompt"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
 </jato:form>
 </body></cc:header>
 </jato:useViewBean>

@@ -15,7 +15,6 @@
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <jato:containerView name="PortFilteringSummaryView">
     <cc:actiontable name="PortFilteringTable"/>
-    <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
     <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
   <cc:hidden name="OpenClickPrompt"/>
@@ -23,7 +22,6 @@
   <cc:hidden name="CloseClickPrompt"/>
   <cc:hidden name="CloseClickPromptMulti"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
 </jato:form>
 </body></cc:header>
 </jato:useViewBean>

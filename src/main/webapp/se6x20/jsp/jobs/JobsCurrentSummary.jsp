@@ -15,12 +15,11 @@
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <jato:containerView name="JobsCurrentSummaryView">
     <cc:actiontable name="JobsSummaryTable"/>
-    <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
   </jato:containerView>
   <cc:hidden name="CancelButtonClickPrompt"/>
   <cc:hidden name="CancelButtonClickPromptMulti"/>
+  <cc:dropdownmenu name="PageViewMenu" commandChild="PageViewMenuHref"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
 </jato:form>
 </body></cc:header>
 </jato:useViewBean>

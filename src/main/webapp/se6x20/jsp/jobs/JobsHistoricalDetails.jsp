@@ -17,7 +17,6 @@
   <cc:breadcrumbs name="BreadCrumb"/>
   <cc:hidden name="RemoveButtonClickPrompt"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
   <cc:propertysheet name="PropertySheet"/>
 </jato:form>
 </body></cc:header>

@@ -15,7 +15,6 @@
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <jato:containerView name="DisksSummaryView">
     <cc:actiontable name="DisksSummaryTable"/>
-    <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
     <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
   <cc:breadcrumbs name="BreadCrumb"/>
@@ -26,7 +25,6 @@
   <cc:href name="BackToVDiskSummaryHref">BackToVDiskSummaryHref</cc:href>
   <cc:href name="BackToVDiskDetailsHref">BackToVDiskDetailsHref</cc:href>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
 </jato:form>
 </body></cc:header>
 </jato:useViewBean>

@@ -15,12 +15,9 @@
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <jato:containerView name="ExternalStorageSummaryView">
     <cc:actiontable name="ExternalStorageSummaryTable"/>
-    <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
-    <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
   <cc:hidden name="RescanPrompt"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
 </jato:form>
 </body></cc:header>
 </jato:useViewBean>

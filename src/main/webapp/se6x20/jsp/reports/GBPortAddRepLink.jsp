@@ -7,7 +7,6 @@
 <jato:form name="GBPortAddRepLinkForm" method="post">
   <cc:secondarymasthead name="SecondaryMasthead"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
   <cc:propertysheet name="PropertySheet"/>
   <cc:hidden name="NoAddressPrompt"/>
   <cc:hidden name="invalidRemoteAddress"/>

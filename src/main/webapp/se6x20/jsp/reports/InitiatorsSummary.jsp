@@ -1,6 +1,7 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib uri="/WEB-INF/tld/jato.tld" prefix="jato" %>
 <%@ taglib uri="/WEB-INF/tld/cc.tld" prefix="cc" %>
+<%@ include file="../common/has.jspf" %>
 <%-- The page of InitiatorsSummaryViewBean: the children that it registers. --%>
 <jato:useViewBean className="com.sun.netstorage.array.mgmt.cfg.bui.reports.InitiatorsSummaryViewBean">
 <cc:header pageTitle="InitiatorsSummary"><body>
@@ -14,8 +15,8 @@
   <cc:href name="SearchHref">SearchHref</cc:href>
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <jato:containerView name="InitiatorsSummaryView">
-    <cc:actiontable name="InitiatorsSummaryTable"/>
-    <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
+    <cc:actiontable name="InitiatorsSummaryTable" selectionType="multiple"/>
+    <% if (has(request, "InitiatorsSummaryView", "FilterMenu")) { %><cc:dropdownmenu name="FilterMenu" commandChild="FilterMenuHref"/><% } %>
   </jato:containerView>
   <cc:href name="BackToDomainSummaryHref">BackToDomainSummaryHref</cc:href>
   <cc:href name="BackToDomainDetailsHref">BackToDomainDetailsHref</cc:href>
@@ -25,7 +26,6 @@
   <cc:hidden name="DBClickPromptMulti"/>
   <cc:hidden name="MBClickPromptError"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
 </jato:form>
 </body></cc:header>
 </jato:useViewBean>

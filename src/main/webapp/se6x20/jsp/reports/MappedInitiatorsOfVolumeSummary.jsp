@@ -21,13 +21,11 @@
   <cc:breadcrumbs name="BreadCrumb"/>
   <jato:containerView name="MappedInitiatorsOfVolumeSummaryView">
     <cc:actiontable name="MappedInitiatorsOfVolumeSummaryTable"/>
-    <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
     <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
   <cc:hidden name="DBClickPrompt"/>
   <cc:hidden name="DBClickPromptMulti"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
 </jato:form>
 </body></cc:header>
 </jato:useViewBean>

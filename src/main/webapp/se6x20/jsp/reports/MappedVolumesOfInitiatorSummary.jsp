@@ -18,13 +18,11 @@
   <cc:breadcrumbs name="BreadCrumb"/>
   <jato:containerView name="MappedVolumesOfInitiatorSummaryView">
     <cc:actiontable name="MappedVolumesOfInitiatorSummaryTable"/>
-    <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
     <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
   <cc:hidden name="DBClickPrompt"/>
   <cc:hidden name="DBClickPromptMulti"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
 </jato:form>
 </body></cc:header>
 </jato:useViewBean>

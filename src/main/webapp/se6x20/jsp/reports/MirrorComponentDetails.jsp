@@ -16,8 +16,8 @@
   <cc:href name="BackToIndexHref">BackToIndexHref</cc:href>
   <cc:href name="BackToParentHref">BackToParentHref</cc:href>
   <cc:breadcrumbs name="BreadCrumb"/>
+  <cc:dropdownmenu name="PageViewMenu" commandChild="PageViewMenuHref"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
   <cc:propertysheet name="PropertySheet"/>
   <cc:hidden name="SplitPrompt"/>
   <cc:hidden name="RejoinPrompt"/>

@@ -36,8 +36,8 @@
   <cc:hidden name="InvalidCreateSnapResPrompt"/>
   <cc:hidden name="VolumeNameValidation"/>
   <cc:hidden name="VolumeDescriptionValidation"/>
+  <cc:dropdownmenu name="PageViewMenu" commandChild="PageViewMenuHref"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
   <cc:propertysheet name="PropertySheet"/>
 </jato:form>
 </body></cc:header>

@@ -15,12 +15,10 @@
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <jato:containerView name="ProfilesSummaryView">
     <cc:actiontable name="ProfilesSummaryTable"/>
-    <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
   </jato:containerView>
   <cc:hidden name="DBClickPrompt"/>
   <cc:hidden name="DBClickPromptMulti"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
 </jato:form>
 </body></cc:header>
 </jato:useViewBean>

@@ -39,7 +39,6 @@
   <cc:hidden name="ScoreboardTypeHidden"/>
   <cc:href name="RepSetScoreboardHandle">RepSetScoreboardHandle</cc:href>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
   <cc:propertysheet name="PropertySheet"/>
 </jato:form>
 </body></cc:header>

@@ -15,7 +15,6 @@
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <jato:containerView name="RepLinksSummaryView">
     <cc:actiontable name="RepLinksSummaryTable"/>
-    <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
   </jato:containerView>
   <cc:hidden name="RemoteAddressValueHidden"/>
   <cc:hidden name="DescriptionValueHidden"/>
@@ -24,7 +23,6 @@
   <cc:href name="BackToGBPortDetailsHref">BackToGBPortDetailsHref</cc:href>
   <cc:href name="AddRepLinkHandle">AddRepLinkHandle</cc:href>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
 </jato:form>
 </body></cc:header>
 </jato:useViewBean>

@@ -7,7 +7,6 @@
 <jato:form name="RepSetAddToGroupForm" method="post">
   <cc:secondarymasthead name="SecondaryMasthead"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
   <cc:hidden name="ConsistencyGroupHidden"/>
   <cc:propertysheet name="PropertySheet"/>
 </jato:form>

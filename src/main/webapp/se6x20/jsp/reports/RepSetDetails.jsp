@@ -35,7 +35,6 @@
   <cc:hidden name="ConsistencyGroupHidden"/>
   <cc:href name="RepSetAddToGroupHandle">RepSetAddToGroupHandle</cc:href>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
   <cc:propertysheet name="PropertySheet"/>
 </jato:form>
 </body></cc:header>

@@ -7,7 +7,6 @@
 <jato:form name="RepSetScoreboardForm" method="post">
   <cc:secondarymasthead name="SecondaryMasthead"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
   <cc:hidden name="LaunchedFrom"/>
   <cc:hidden name="ScoreboardTypeHidden"/>
   <cc:propertysheet name="PropertySheet"/>

@@ -7,7 +7,6 @@
 <jato:form name="RepSetSyncForm" method="post">
   <cc:secondarymasthead name="SecondaryMasthead"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
   <cc:hidden name="LaunchedFrom"/>
   <cc:hidden name="SyncTypeHidden"/>
   <cc:propertysheet name="PropertySheet"/>

@@ -15,7 +15,6 @@
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <jato:containerView name="RepSetsSummaryView">
     <cc:actiontable name="RepSetsSummaryTable"/>
-    <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
     <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
   <cc:href name="BackToVolumeSummaryHref">BackToVolumeSummaryHref</cc:href>
@@ -32,7 +31,6 @@
   <cc:hidden name="DeleteClickPromptMulti"/>
   <cc:text name="PageInlineHelp"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
 </jato:form>
 </body></cc:header>
 </jato:useViewBean>

@@ -15,11 +15,9 @@
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <jato:containerView name="SRCPortsSummaryView">
     <cc:actiontable name="SRCPortsSummaryTable"/>
-    <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
   </jato:containerView>
   <cc:text name="PageInlineHelp"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
 </jato:form>
 </body></cc:header>
 </jato:useViewBean>

@@ -19,7 +19,6 @@
   <cc:hidden name="descriptionValidation"/>
   <cc:hidden name="descCheckPrompt"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
   <cc:propertysheet name="PropertySheet"/>
 </jato:form>
 </body></cc:header>

@@ -15,10 +15,8 @@
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <jato:containerView name="SVSDSummaryView">
     <cc:actiontable name="SVSDSummaryTable"/>
-    <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
   </jato:containerView>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
 </jato:form>
 </body></cc:header>
 </jato:useViewBean>

@@ -18,7 +18,6 @@
   <cc:breadcrumbs name="BreadCrumb"/>
   <jato:containerView name="SnapshotsOfVolumeSummaryView">
     <cc:actiontable name="SnapshotsOfVolumeSummaryTable"/>
-    <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
     <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
   <cc:hidden name="DBClickPrompt"/>
@@ -27,7 +26,6 @@
   <cc:hidden name="ResnapButtonClickPromptMulti"/>
   <cc:hidden name="parentRollbackInProgress"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
 </jato:form>
 </body></cc:header>
 </jato:useViewBean>

@@ -16,7 +16,6 @@
   <cc:text name="ProgressStaticText"/>
   <cc:text name="ProgressText"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
 </jato:form>
 </body></cc:header>
 </jato:useViewBean>

@@ -22,7 +22,6 @@
   <cc:hidden name="nameCheckPrompt"/>
   <cc:hidden name="NoNamePrompt"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
   <cc:propertysheet name="PropertySheet"/>
 </jato:form>
 </body></cc:header>

@@ -15,11 +15,10 @@
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <jato:containerView name="StoragePoolsByArraySummaryView">
     <cc:actiontable name="StoragePoolsByArraySummaryTable"/>
-    <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
     <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
+  <cc:dropdownmenu name="PageViewMenu" commandChild="PageViewMenuHref"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
 </jato:form>
 </body></cc:header>
 </jato:useViewBean>

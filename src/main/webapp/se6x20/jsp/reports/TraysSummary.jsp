@@ -15,14 +15,12 @@
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <jato:containerView name="TraysSummaryView">
     <cc:actiontable name="TraysSummaryTable"/>
-    <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
     <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
   <cc:breadcrumbs name="BreadCrumb"/>
   <cc:href name="BackToArraySummaryHref">BackToArraySummaryHref</cc:href>
   <cc:href name="BackToArrayDetailsHref">BackToArrayDetailsHref</cc:href>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
 </jato:form>
 </body></cc:header>
 </jato:useViewBean>

@@ -16,7 +16,6 @@
   <cc:href name="BackToIndexHref">BackToIndexHref</cc:href>
   <cc:breadcrumbs name="BreadCrumb"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
   <cc:propertysheet name="PropertySheet"/>
 </jato:form>
 </body></cc:header>

@@ -15,7 +15,6 @@
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <jato:containerView name="VDisksSummaryView">
     <cc:actiontable name="VDisksSummaryTable"/>
-    <cc:href name="FilterMenuHref">FilterMenuHref</cc:href>
     <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
   <cc:href name="BackToPoolSummaryHref">BackToPoolSummaryHref</cc:href>
@@ -30,7 +29,6 @@
   <cc:hidden name="DBClickPrompt"/>
   <cc:hidden name="DBClickPromptMulti"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
 </jato:form>
 </body></cc:header>
 </jato:useViewBean>

@@ -31,7 +31,6 @@
   <cc:hidden name="VolumeNameValidation"/>
   <cc:hidden name="VolumeDescriptionValidation"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
   <cc:propertysheet name="PropertySheet"/>
 </jato:form>
 </body></cc:header>

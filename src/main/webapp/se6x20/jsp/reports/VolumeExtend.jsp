@@ -7,7 +7,6 @@
 <jato:form name="VolumeExtendForm" method="post">
   <cc:secondarymasthead name="SecondaryMasthead"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
   <cc:hidden name="NotANumberPrompt"/>
   <cc:hidden name="BadSizePrompt"/>
   <cc:hidden name="TB"/>

@@ -14,7 +14,6 @@
   <cc:href name="SearchHref">SearchHref</cc:href>
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="PageViewMenuHref">PageViewMenuHref</cc:href>
   <cc:propertysheet name="PropertySheet"/>
 </jato:form>
 </body></cc:header>

@@ -127,6 +127,8 @@ public final class InitiatorsSummaryModel extends CCActionTableModel {
      * Set up the table headers.
      */
      private void initHeaders () {
+         setActionValue("ButtonDelete",
+           "se6920ui.reports.initiatorsSummary.ButtonDelete");
          //Set up the action values for Table headers.
          setActionValue("ColName",
 	   "se6920ui.reports.initiatorsSummary.tableColName");

@@ -230,6 +230,7 @@ public final class VolumesSummaryModel extends CCActionTableModel {
      * Initializes the string table headers.
      */
     private void initHeaders() {
+        setActionValue("ButtonDelete", "se6920ui.reports.volumesSummary.ButtonDelete");
         setActionValue("ColName", "se6920ui.reports.volumesSummary.tableColName");
         setActionValue("ColState", "se6920ui.reports.volumesSummary.tableColState");
         setActionValue("ColCondition", "se6920ui.reports.volumesSummary.tableColCondition");
