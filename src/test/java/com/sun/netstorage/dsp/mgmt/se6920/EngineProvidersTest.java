@@ -62,7 +62,9 @@ import junit.framework.TestCase;
  * synchronized) and its resync priority changed (a priority other than 64, 128 or 192 is
  * refused), a component split, rejoined (also reversed), added from the pool and broken off,
  * the pool's profile read; the console in ENT1 shows them (pools, initiators, mirror and component
- * details; the user storage splits a component selected on the mirror's page), and its Struts volumes page, on a 6120 array registered beside the engine, the
+ * details; the user storage splits a component selected on the mirror's page, deletes a ticked
+ * initiator and volume, filters by domain, opens the pools by the mirror's page view menu, finds
+ * a volume by quick search), and its Struts volumes page, on a 6120 array registered beside the engine, the
  * engine's volumes on that array's volumes (the engine's disks).
  */
 public class EngineProvidersTest extends TestCase {
@@ -234,9 +236,40 @@ public class EngineProvidersTest extends TestCase {
                     && page.indexOf("AvailableCapacity\">398.000 ") >= 0);
                 page = storage.get("reports/InitiatorsSummary");
                 assertTrue(page, page.indexOf("InitiatorsSummaryTable[0].Name\">210000E08B000001<") >= 0
-                    && page.indexOf("InitiatorsSummaryTable[0].Status\">se6920.initiator.status.1<") >= 0);
+                    && page.indexOf("InitiatorsSummaryTable[0].Status\">se6920.initiator.status.1<") >= 0
+                    && page.indexOf("InitiatorsSummaryTable.SelectionCheckbox0\"") >= 0);
+                // the user ticks a volume or an initiator and deletes it with the table's Delete
+                page = post(storage, "InitiatorsSummary", page, "InitiatorsSummary.InitiatorsSummaryView."
+                    + "InitiatorsSummaryTable.SelectionCheckbox0=true&InitiatorsSummary.InitiatorsSummaryView."
+                    + "InitiatorsSummaryTable.ButtonDelete=Delete");
+                assertTrue(page, page.indexOf("initiatorsSummary.deletesuccess") >= 0
+                    && page.indexOf("210000E08B000001<") < 0);
+                ((ManageStorageVolumes) volumes).createStorageVolume("gamma", "", gb, "Default", "DEFAULT", false);
                 page = storage.get("reports/VolumesSummary");
-                assertTrue(page, page.indexOf("VolumesSummaryTable[0].Name\">alpha<") >= 0);
+                String table = "VolumesSummary.VolumesSummaryView.VolumesSummaryTable.";
+                assertTrue(page, page.indexOf("VolumesSummaryTable[0].Name\">gamma<") >= 0
+                    && page.indexOf("name=\"" + table + "SelectionCheckbox0\"") >= 0
+                    && page.indexOf("name=\"" + table + "ButtonDelete\" value=\"se6920ui.reports.volumesSummary.ButtonDelete\"") >= 0);
+                page = post(storage, "VolumesSummary", page, table + "SelectionCheckbox0=true&" + table + "ButtonDelete=Delete");
+                assertTrue(page, page.indexOf("VolumesSummaryTable[0].Name\">alpha<") >= 0 && page.indexOf(">gamma<") < 0);
+                // the domain filter's choice lists the domain's volumes
+                assertTrue(page, page.indexOf("name=\"VolumesSummary.VolumesSummaryView.FilterMenuHref\" value=\"Go\"") >= 0);
+                page = post(storage, "VolumesSummary", page, "VolumesSummary.VolumesSummaryView.FilterMenu=DEFAULT"
+                    + "&VolumesSummary.VolumesSummaryView.FilterMenuHref=1");
+                assertTrue(page, page.indexOf("<option value=\"DEFAULT\" selected=\"selected\">") >= 0
+                    && page.indexOf("VolumesSummaryTable[0].Name\">alpha<") >= 0);
+                // quick search, for a volume's name and for all: the results page lists them
+                page = storage.post("quicksearch/Query", "Query.TextField=alph&Query.DropDownMenu="
+                    + "se6920ui.bui.quicksearch.AllLabel&Query.PrimaryButton=Search");
+                assertTrue(page, page.indexOf("location.href = '/se6920ui/quicksearch/Results'") >= 0);
+                page = storage.get("quicksearch/Results");
+                assertTrue(page, page.indexOf("ActionTable[0].Text1\">alpha<") >= 0 && page.indexOf("ActionTable[1]") < 0);
+                storage.post("quicksearch/Query", "Query.TextField=*&Query.DropDownMenu="
+                    + "se6920ui.bui.quicksearch.AllLabel&Query.PrimaryButton=Search");
+                page = storage.get("quicksearch/Results");
+                assertTrue(page, page.indexOf("Text1\">alpha<") >= 0 && page.indexOf("Text1\">Default<") >= 0);
+                assertTrue(storage.get("reports/ExternalStorageSummary").indexOf("ExternalStorageSummaryForm") >= 0);
+                page = storage.get("reports/VolumesSummary");
                 page = follow(storage, "VolumesSummary", page, "Href");
                 assertTrue(page, page.indexOf("<option value=\"64\" selected=\"selected\">") >= 0
                     && page.indexOf("ComponentName\">alpha-1<") >= 0
@@ -245,6 +278,10 @@ public class EngineProvidersTest extends TestCase {
                 String details = page;
                 page = follow(storage, "MirroredVolumeDetails", page, "ComponentHref");
                 assertTrue(page, page.indexOf("MirrorComponentDetails.pctResilveredValue\">100%<") >= 0);
+                // the page view menu's choice opens the pools
+                assertTrue(post(storage, "MirroredVolumeDetails", details, "MirroredVolumeDetails.PageViewMenu="
+                    + "se6920ui.reports.pageTitle.pageViewStoragePoolsSummary&MirroredVolumeDetails.PageViewMenuHref=1")
+                    .indexOf("StoragePoolsSummaryTable[0].Name\">Default<") >= 0);
                 // the user storage selects a component by its box, drawn under the page's table,
                 // and Split splits it
                 String box = "MirroredVolumeDetails.MirrorComponentsTable.SelectionCheckbox0";
@@ -261,10 +298,10 @@ public class EngineProvidersTest extends TestCase {
                 assertEquals("", cimom.run(AddT4.class.getName(),
                     new String[] {"root/se6x20", "127.0.0.1", "secret"}).trim());
                 page = storage.get("root.menu.item0.do");
-                assertTrue(page, page.indexOf("<tr><td>localhost</td><td>2</td>") >= 0);
+                assertTrue(page, page.indexOf(">localhost</a></td><td>2</td>") >= 0);
                 page = storage.get("root.menu.item0.item1express.do?subReportFilter=1");
                 assertTrue(page, page.indexOf("<h1>Volumes") >= 0
-                    && page.indexOf("<tr><td>alpha</td><td>1073741824</td>") >= 0);
+                    && page.indexOf(">alpha</a></td><td>1073741824</td>") >= 0);
             } finally {
                 console.stop();
             }

@@ -8,14 +8,14 @@ import junit.framework.TestCase;
  * The array configuration console as bin/console starts it (Jetty, the shipped web app and
  * settings, the device protocol's array stand-in registered at start): a user signs in through
  * the login page (one of no console role is refused), the arrays page shows the registered
- * array, the initiators page its host port (and its details page that port), the profile page
+ * array, the initiators page its host port (its row opening its details page), the profile page
  * its pool's profile in use; the console's other pages open, the volume wizard refuses an empty
  * volume name in the text of the message resources, and the module servlets' pages show their
- * view beans through the shipped JSPs;
+ * view beans through the shipped JSPs (the masthead's logo, the jobs' page view menu);
  * volumes created through the wizard show on the volumes page at the LUN chosen (one in use is
- * refused in words), their
- * initialization on both jobs pages, and one deleted on its details page is gone from the volumes
- * page.
+ * refused in words; Back and Cancel as the wizard takes them), their
+ * initialization on both jobs pages, and one deleted on its details page (opened from its row)
+ * is gone from the volumes page.
  */
 public class ConsoleTest extends TestCase {
 
@@ -37,8 +37,8 @@ public class ConsoleTest extends TestCase {
         assertTrue(refused, refused.indexOf("error: The sign-in failed: the user has no access") >= 0);
         String arrays = post("login.do", "username=storage&password=secret");
         assertTrue(arrays, arrays.indexOf("<h1>Arrays</h1>") >= 0);
-        assertTrue("the array stand-in's name, health and firmware",
-            arrays.indexOf("<tr><td>array</td><td>2</td><td>06.10.00.00</td>") >= 0);
+        assertTrue("the array stand-in's name (choosing it), health and firmware", arrays.indexOf(
+            "<tr><td><a href=\"/se6920ui/root.menu.item0.do?index=0\">array</a></td><td>2</td><td>06.10.00.00</td>") >= 0);
 
         String[] pages = {"root.menu.item0.item2pools.do", "Storage pools",
             "root.menu.item0.item1express.do?subReportFilter=1", "Volumes",
@@ -55,9 +55,10 @@ public class ConsoleTest extends TestCase {
         String pools = get("root.menu.item0.item2pools.do");
         assertTrue("the array's pool", pools.indexOf("<tr><td>Default</td>") >= 0);
         String initiators = get("root.menu.item1.item0ini.do");
+        // the port's row links to its details page
+        String initiator = get(link(initiators, "host0-port0"));
         assertTrue("the array's host port", initiators.indexOf(
-            "<tr><td>host0-port0</td><td>21:00:00:E0:8B:00:00:01</td><td>0</td>") >= 0);
-        String initiator = get("root.menu.item1.item0iniedit.do?index=0");
+            "host0-port0</a></td><td>21:00:00:E0:8B:00:00:01</td><td>0</td>") >= 0);
         assertTrue(initiator, initiator.indexOf("<tr><th>Array</th><td>array</td></tr>") >= 0);
 
         // the pool's profile stands in the profile list, read from the shipped factory profiles,
@@ -73,6 +74,7 @@ public class ConsoleTest extends TestCase {
             && refused.indexOf("error: A name is required.") >= 0);
 
         // the module servlets' pages: the view bean's JSP draws its children with the console tags
+        get("alarms/masthead.logo");
         users = get("activeusers/ActiveUsers");
         assertTrue(users, users.indexOf("<table id=\"ActiveUsers.ActiveUsersView.ActiveUsersSummary\">") >= 0
             && users.indexOf("ActiveUsersSummary[0].username\">storage</span>") >= 0);
@@ -87,6 +89,12 @@ public class ConsoleTest extends TestCase {
         String query = get("quicksearch/Query");
         assertTrue(query, query.indexOf("<form name=\"QueryForm\" method=\"post\" action=\"/se6920ui/quicksearch/Query\">") >= 0
             && query.indexOf("<option value=\"volumeName\">") >= 0);
+        // a choice in the jobs' page view menu raises its link: the historical jobs
+        String jobs = get("jobs/JobsCurrentSummary");
+        assertTrue(jobs, jobs.indexOf("name=\"JobsCurrentSummary.PageViewMenuHref\" value=\"Go\"") >= 0);
+        jobs = post("jobs/JobsCurrentSummary", "JobsCurrentSummary.PageViewMenu="
+            + "se6920ui.pageTitle.viewSelection.volumes&JobsCurrentSummary.PageViewMenuHref=1");
+        assertTrue(jobs, jobs.indexOf("<form name=\"JobsHistoricalSummaryForm\"") >= 0);
     }
 
     public void testVolumesCreatedThroughTheWizardShowOnTheVolumesPage() throws Exception {
@@ -94,8 +102,8 @@ public class ConsoleTest extends TestCase {
         createVolume("vol1", "1", "1");
         String volumes = createVolume("vol2", "2", "2");
         assertTrue(volumes, volumes.indexOf("<h1>Volumes") >= 0
-            && volumes.indexOf("<tr><td>vol1</td><td>1073741824</td><td>1</td>") >= 0
-            && volumes.indexOf("<tr><td>vol2</td><td>2147483648</td><td>2</td>") >= 0);
+            && volumes.indexOf("vol1</a></td><td>1073741824</td><td>1</td>") >= 0
+            && volumes.indexOf("vol2</a></td><td>2147483648</td><td>2</td>") >= 0);
         String inUse = createVolume("vol3", "1", "2");
         assertTrue(inUse, inUse.indexOf("error: The LUN is in use") >= 0);
         // the array initializes a new volume in the background: the jobs page shows that job
@@ -105,13 +113,28 @@ public class ConsoleTest extends TestCase {
         jobs = get("jobs/JobsCurrentSummary");
         assertTrue(jobs, jobs.indexOf("JobsSummaryTable[0].idData\">VOL:") >= 0);
 
-        // the first volume's details page deletes it, and the volumes page no longer shows it
-        String details = get("root.menu.item0.item4edit.do?index=0");
+        // the wizard's Back and Cancel: page 3 goes back to page 2, which goes on again; a
+        // cancelled volume is not made
+        get("createVolumeWizard.do?wizardAction=open");
+        post("createVolumeWizard.do", "page=1&wizardAction=nextPage&name=vol4&selectedRaidGroupIndex=0");
+        post("createVolumeWizard.do", "page=2&wizardAction=nextPage&requestedSize=1"
+            + "&requestedSizeUnit=GB&selectedLUN=4&volumePermissions=readwrite&selectedVolumeGroup=");
+        String page = post("createVolumeWizard.do", "page=3&wizardAction=prevPage");
+        assertTrue(page, page.indexOf("size, LUN") >= 0 && page.indexOf("value=\"cancel\"") >= 0);
+        page = post("createVolumeWizard.do", "page=2&wizardAction=nextPage&requestedSize=1"
+            + "&requestedSizeUnit=GB&selectedLUN=5&volumePermissions=readwrite&selectedVolumeGroup=");
+        assertTrue(page, page.indexOf("LUN 5, readwrite") >= 0 && page.indexOf("value=\"prevPage\"") >= 0);
+        volumes = post("createVolumeWizard.do", "wizardAction=cancel");
+        assertTrue(volumes, volumes.indexOf("<h1>Volumes") >= 0 && volumes.indexOf(">vol4<") < 0);
+
+        // the first volume's row opens its details page, which deletes it, and the volumes page
+        // no longer shows it
+        String details = get(link(volumes, "vol1"));
         assertTrue(details, details.indexOf("<p>vol1</p>") >= 0
             && details.indexOf("<input type=\"hidden\" name=\"name\" value=\"vol1\"/>") >= 0);
         volumes = post("root.menu.item0.item4edit.do", "action=delete&name=vol1");
-        assertTrue(volumes, volumes.indexOf("<h1>Volumes") >= 0 && volumes.indexOf("<td>vol1</td>") < 0
-            && volumes.indexOf("<tr><td>vol2</td><td>2147483648</td>") >= 0);
+        assertTrue(volumes, volumes.indexOf("<h1>Volumes") >= 0 && volumes.indexOf(">vol1<") < 0
+            && volumes.indexOf("vol2</a></td><td>2147483648</td>") >= 0);
     }
 
     /** The wizard's pages as the user goes through them: name and pool, size, review, finish. */
@@ -122,6 +145,13 @@ public class ConsoleTest extends TestCase {
         post("createVolumeWizard.do", "page=2&wizardAction=nextPage&requestedSize=" + gigabytes
             + "&requestedSizeUnit=GB&selectedLUN=" + lun + "&volumePermissions=readwrite&selectedVolumeGroup=");
         return post("createVolumeWizard.do", "page=3&wizardAction=finish");
+    }
+
+    /** The action that a list's row named by its first cell links to. */
+    private static String link(String list, String name) {
+        int end = list.indexOf("\">" + name + "</a>");
+        assertTrue(list, end >= 0);
+        return list.substring(list.lastIndexOf("href=\"/se6920ui/", end) + 16, end);
     }
 
     private String get(String path) throws IOException {
