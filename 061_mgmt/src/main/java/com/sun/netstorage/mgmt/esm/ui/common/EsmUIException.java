@@ -1,5 +1,7 @@
 package com.sun.netstorage.mgmt.esm.ui.common;
 
+import com.sun.netstorage.mgmt.esm.ui.util.LocalizeUtil;
+
 import java.util.Locale;
 
 /**
@@ -43,14 +45,15 @@ public class EsmUIException extends RuntimeException {
     }
 
     /**
-     * Returns the message and the messages of the causes that add to it, one after another,
-     * for the user to read.
+     * Returns the message (a key of the messages' or the pages' bundle, such as a data helper's
+     * error.*.message, in its words) and the messages of the causes that add to it, one after
+     * another, for the user to read.
      */
     public String getDetailMessage() {
         StringBuffer detail = new StringBuffer();
         String message = getMessage();
         if (message != null) {
-            detail.append(message);
+            detail.append(LocalizeUtil.getLocalizedMessage(message, locale));
         }
         for (Throwable t = getCause(); t != null; t = t.getCause()) {
             String causeMessage = locale != null ? t.getLocalizedMessage() : t.getMessage();

@@ -94,6 +94,9 @@ public abstract class AssetDetailsViewBean extends AssetViewBean {
     
     private String pageName;
 
+    // the configure page's query that handleRequest set up for setTargetPage's forward
+    private String configureSapQuery;
+
     static final String sccs_id = "@(#)AssetDetailsViewBean.java 1.52     04/02/26 SMI";
 
     /**
@@ -247,7 +250,7 @@ public abstract class AssetDetailsViewBean extends AssetViewBean {
 	    		setUIRequestContextValue("deviceID", assetID);
 	    		setUIRequestContextValue("subType", subType);
 	    	} else if ("configureSupportApp".equals(command)) {
-	    		setupConfigureSapContext(false);
+	    		configureSapQuery = setupConfigureSapContext(false);
 	    	} else if ("viewTestList".equals(command)) {
 	    		setUIRequestContextValue("deviceID", assetID);
 	        } else if ("viewEvents".equals(command)) {
@@ -288,8 +291,9 @@ public abstract class AssetDetailsViewBean extends AssetViewBean {
     }
 
     /**
-     * Forwards to the management software, connectivity or DAS page for
-     * the matching commands; otherwise keeps the given determinant.
+     * Forwards to the management software, connectivity, DAS or support
+     * application configuration page for the matching commands; otherwise
+     * keeps the given determinant.
      * 
      * @param request
      * @param determinant
@@ -301,7 +305,7 @@ public abstract class AssetDetailsViewBean extends AssetViewBean {
     	String command = ActionDescriptor.getCommand(action);
         String assetID = (String)getPageSessionAttribute("assetID");
 
-        // The three matching commands forward themselves and return null to mean the request is
+        // The four matching commands forward themselves and return null to mean the request is
         // already handled. Any other command returns the given determinant unchanged.
         if ("launchMgmtSoftware".equals(command)) {
         	// The request context is cleared first so only the asset ID set below is passed on.
@@ -333,6 +337,11 @@ public abstract class AssetDetailsViewBean extends AssetViewBean {
                     "/esm/topology/DAS", uic
                             .getHttpQueryString());
             return null;        	
+        } else if (configureSapQuery != null) {
+            // the configure page, given the asset's values (handleRequest's context, which holds
+            // no action any more)
+            forwardToUrl(getTarget(CHILD_CONFIGURE_BUTTON), configureSapQuery);
+            return null;
         }
         else {
         	return determinant;

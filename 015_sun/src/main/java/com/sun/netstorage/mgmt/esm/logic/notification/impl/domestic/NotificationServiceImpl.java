@@ -9,6 +9,7 @@ import com.sun.netstorage.mgmt.esm.util.rmi.Exporter;
 
 import java.beans.Beans;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -464,7 +465,17 @@ implements NotificationService, com.sun.netstorage.mgmt.esm.logic.notification.a
 
             // The restored props are handed straight to setNotifierProperties, which rejects null
             // with IllegalArgumentException. That exception is not caught here.
-            final Properties nProps = persistenceManager.restoreNotifierProps(nType);
+            Properties nProps;
+            try {
+                nProps = persistenceManager.restoreNotifierProps(nType);
+            } catch (FileNotFoundException e) {
+                // a type configured since the state was kept (e.g. srs): its settings and paused
+                // state as a first start sets them
+                nProps = getNotifierProps(props, nType);
+                final Properties nStates = restoreNotifiersState();
+                nStates.setProperty(nType + ".isPaused", props.getProperty(nType + ".isPaused", "false"));
+                saveNotifiersState(nStates);
+            }
 
             // Init Notifier
             try {
