@@ -33,7 +33,8 @@ import junit.framework.TestCase;
  * AssetFilter, AllAssetsFilter, SanElementFilter) are children of pages, not pages: a page draws
  * its pagelet through the pagelet's own page (the events page its filter's menus). The admin
  * tables show the running services' data: the device service's types (Health), the discovered
- * device (Discovery), the notification api service's mail and SNMP contracts (Email, SNMP); the
+ * device (Discovery), the notification api service's mail and SNMP contracts (Email, SNMP) and
+ * SRS settings (Notification, saved there), the support applications (one chosen and removed); the
  * preferences saved on their page are kept by the container's preference service (a radio choice
  * shows chosen, a box left out of the form unticked); the site's
  * contact information saved through the administration service shows on the site page, and the
@@ -170,6 +171,17 @@ public class ModulePagesTest extends TestCase {
             assertTrue(apps, apps.indexOf(">app1<") >= 0 && apps.indexOf("Application problem") < 0
                 && apps.indexOf("name=\"ListSupportApps.new.sap\" value=\"New\"") > 0
                 && apps.indexOf("\"ListSupportApps.remove.sap.selected\"") < 0);
+            // a second application; Remove with none chosen, then with the second one's row chosen
+            new CLIMainImpl().execute(concat(cli, new String[] {"config-apps", "-a", "-p", "app3", "-l", "http://a3", "-t", "switch"}));
+            apps = web.get("/esm/admin/ListSupportApps", "ops", "secret1");
+            String remove = "&ListSupportApps.ListSupportAppsTable.remove.sap.selected=Remove";
+            String none = web.post("/esm/admin/ListSupportApps", "ops", "secret1", "jato.pageSession=" + session(apps) + remove);
+            assertTrue(none, none.indexOf("Select the item to remove.") > 0 && none.indexOf(">app3<") > 0);
+            String removed = web.post("/esm/admin/ListSupportApps", "ops", "secret1", "jato.pageSession=" + session(none)
+                + "&ListSupportApps.ListSupportAppsTable.SelectionRadiobutton="
+                + none.replaceFirst("(?s).*ListSupportAppsTable\\[(\\d+)\\]\\.sap\\.name\">app3<.*", "$1") + remove);
+            assertTrue(removed, removed.indexOf("The support application app3 was removed.") > 0
+                && removed.indexOf(">app3<") < 0 && removed.indexOf(">app1<") > 0);
             String edit = web.get("/esm/admin/EditSupportApp?esm.selectedRows=app1", "ops", "secret1");
             assertTrue(edit, edit.indexOf("http://a1") >= 0 && edit.indexOf("Application problem") < 0);
             String configure = web.get("/esm/admin/ConfigureSupportApp?esm.assetID=" + HOST + "&esm.assetType=switch", "ops", "secret1");
@@ -203,6 +215,21 @@ public class ModulePagesTest extends TestCase {
             web.post("/esm/admin/SiteProps", "ops", "secret1", "SiteProps.SiteProps.Save=Save"
                 + "&SiteProps.Customer.Value=Widget+Works&SiteProps.City.Value=Springfield");
             assertEquals("Widget Works", admin.getContactInformation().getCustomer());
+            // the SRS notifier's settings, off at first (its fields disabled); ticked, with a server
+            // and port, saved and shown again
+            String notification = web.get("/esm/admin/Notification", "ops", "secret1");
+            assertTrue(notification, notification.indexOf("name=\"Notification.srs.server\" disabled=\"disabled\"") > 0
+                && notification.indexOf("SRS notification</label>") > 0 && notification.indexOf("Exception") < 0);
+            web.post("/esm/admin/Notification", "ops", "secret1", "jato.pageSession=" + session(notification)
+                + "&Notification.email.enable=true&Notification.email.smtp=localhost&Notification.snmp.enable=true"
+                + "&Notification.srs.enable=true&Notification.srs.server=srs.example.net&Notification.srs.port=8443"
+                + "&Notification.srs.resource=/srs&Notification.srs.retry=5&Notification.srs.heartbeat=60"
+                + "&Notification.Notification.Save=Save");
+            notification = web.get("/esm/admin/Notification", "ops", "secret1");
+            assertTrue(notification, notification.indexOf("name=\"Notification.srs.enable\"") > 0
+                && notification.indexOf("value=\"true\" checked=\"checked\" />SRS notification") > 0
+                && notification.indexOf("name=\"Notification.srs.server\" value=\"srs.example.net\"") > 0
+                && notification.indexOf("name=\"Notification.srs.port\" value=\"8443\"") > 0);
             String events = web.get("/esm/admin/Events", "ops", "secret1");
             String types = events.substring(events.indexOf("\"Events.EventFilterView.DeviceTypeMenu\""));
             assertTrue(events, types.substring(0, types.indexOf("</select>")).indexOf(">array<") >= 0
@@ -371,16 +398,22 @@ public class ModulePagesTest extends TestCase {
     }
 
     /**
-     * A switch's support application configured (its page's Configure Support Application), once
-     * after the empty name and location alert: the corrected OK saves and assigns it and answers
-     * the switch's page, with the assignment in words. The buttons that the pages draw carry their
-     * labels, each once, and the support applications' Remove asks in words.
+     * A switch's support application configured (its page's Configure Support Application opens the
+     * configure page for the switch, as the host's does for the host), once after the empty name and
+     * location alert: the corrected OK saves and assigns it and answers the switch's page, with the
+     * assignment in words. The buttons that the pages draw carry their labels, each once, and the
+     * support applications' Remove asks in words. A notifier that the notification service does not
+     * know (a root whose service has no srs type) is named so on the Notification page.
      */
     public void testSupportAppConfiguredAfterAlertAndButtonLabels() throws Exception {
         final PrivatePostgres db = new PrivatePostgres(new String[] {"identity.sql", "event.sql",
             "alarmservice.sql", "esm.sql", "nsmui.sql", "cimbean.sql"});
-        RunningContainer container = new RunningContainer(db.dir,
-            root -> CLIServerTest.loadDatabase(db, root));
+        RunningContainer container = new RunningContainer(db.dir, root -> {
+            CLIServerTest.loadDatabase(db, root);
+            File population = new File(root, "population/transient.xml");
+            Files.write(population.toPath(), new String(Files.readAllBytes(population.toPath()), "UTF-8")
+                .replaceAll(",srs:[\\w.]+", "").getBytes("UTF-8"));
+        });
         WebAppsStart web = null;
         SwitchAgent fabricSwitch = SwitchAgent.example();
         try {
@@ -402,6 +435,12 @@ public class ModulePagesTest extends TestCase {
             String configure = web.post("/esm/reports/SwitchDetails", "ops", "secret1", "jato.pageSession="
                 + session(web.get("/esm/reports/SwitchDetails?esm.action=details.switch.ipv4:127.0.0.2", "ops", "secret1"))
                 + "&SwitchDetails.configureSupportApp=Configure");
+            assertTrue(configure, configure.indexOf("<title>ConfigureSupportApp</title>") > 0
+                && configure.indexOf("<h1>Configure Support Application: ") > 0);
+            String host = web.post("/esm/reports/DetailHost", "ops", "secret1", "jato.pageSession="
+                + session(web.get("/esm/reports/DetailHost?esm.action=details.host." + HOST, "ops", "secret1"))
+                + "&DetailHost.configureSupportApp=Configure");
+            assertTrue(host, host.indexOf("<title>ConfigureSupportApp</title>") > 0);
             String form = "&ConfigureSupportApp.AssignToInput=assignNew&ConfigureSupportApp.OkButton=OK";
             String retry = web.post("/esm/admin/ConfigureSupportApp", "ops", "secret1", "jato.pageSession="
                 + session(configure) + form + "&ConfigureSupportApp.EditSapNameInput=&ConfigureSupportApp.EditSapLocationInput=");
@@ -431,6 +470,9 @@ public class ModulePagesTest extends TestCase {
             }
             String apps = web.get("/esm/admin/ListSupportApps", "ops", "secret1");
             assertTrue(apps, apps.indexOf("confirm('Remove the selected support applications?')") > 0);
+            String notification = web.get("/esm/admin/Notification", "ops", "secret1");
+            assertTrue(notification, notification.indexOf("The notification service does not know this notifier: "
+                + "Invalid notifier specification (code 202)") > 0);
         } finally {
             fabricSwitch.stop();
             if (web != null) {
