@@ -429,6 +429,12 @@ public class NSMUtilityTest extends TestCase {
                     || text.indexOf("\"right\"") >= 0);
             }
             assertTrue(page, page.indexOf("Zone Zone1_2 of fabric") >= 0);
+            // the paths wizard draws a fabric only where a path joins the host and the device (Host1
+            // is on Fabric1, Storage5 on Fabric2), as nsmutil paths finds them
+            page = web.get("/nsm/showPaths?paths=results&host=host1&device=storage5&stubDB=zones", "ops", "secret1");
+            assertTrue(page, page.indexOf("No paths through a fabric were found.") >= 0 && page.indexOf("Fabric1") < 0);
+            page = web.get("/nsm/showPaths?paths=results&host=host1&device=storage1&stubDB=zones", "ops", "secret1");
+            assertTrue(page, page.indexOf("Fabric1") >= 0);
             // Remove on a live switch warns and asks, as its Yes, remove button does
             page = web.get("/nsm/switchDetails?id=s1&remove=1", "ops", "secret1");
             assertTrue(page, page.indexOf("not stale. Do you still want to remove it") >= 0 && page.indexOf("Yes, remove") >= 0);

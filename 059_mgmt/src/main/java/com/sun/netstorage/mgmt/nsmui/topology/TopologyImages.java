@@ -396,8 +396,8 @@ public class TopologyImages {
    * @param  storageNode  the storage at the end of the paths
    * @param  zoneName  zone of interest - may be <code>null</code> if both the
    *         host node and the storage node are in the same zone
-   * @param  fabrics  set to collect all fabrics containing edges - will be
-   *         emptied at start
+   * @param  fabrics  set to collect the fabrics in which a path joins the host
+   *         and the storage, whose edges are drawn - will be emptied at start
    *
    * @return  the paths graph
    */
@@ -445,6 +445,10 @@ public class TopologyImages {
        }
       boolean created = false;
       TopologyGraph graph = fabs[fn].getPhysicalTopology();
+      // A fabric that no path crosses from the host to the storage (as nsmutil paths finds them)
+      // is neither drawn nor collected, though one of them attaches to it.
+      if (new TopologyCommand().getPathsBetween(graph, hostNode, storageNode).length == 0)
+        continue;
       // A fresh copy per fabric so the walk starts again from the host and storage ports in every
       // fabric.
       Map rmap = new HashMap(nmap);
