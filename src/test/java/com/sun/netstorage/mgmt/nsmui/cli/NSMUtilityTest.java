@@ -438,9 +438,12 @@ public class NSMUtilityTest extends TestCase {
             // Remove on a live switch warns and asks, as its Yes, remove button does
             page = web.get("/nsm/switchDetails?id=s1&remove=1", "ops", "secret1");
             assertTrue(page, page.indexOf("not stale. Do you still want to remove it") >= 0 && page.indexOf("Yes, remove") >= 0);
-            // an unknown device's pages say so
+            // an unknown device's (or device model's) pages say so, the search page without a search is titled
             String[][] unknown = {{"/nsm/hostDetails?id=nosuch7", "Host not found: nosuch7"},
-                {"/nsm/switchPorts?id=nosuch7", "No switches were found."}, {"/nsm/storageLUNs?id=nosuch7", "No storage devices were found."}};
+                {"/nsm/switchPorts?id=nosuch7", "No switches were found."}, {"/nsm/storageLUNs?id=nosuch7", "No storage devices were found."},
+                {"/nsm/storagePorts?id=nosuch7", "No storage devices were found."}, {"/nsm/hbaPorts?id=nosuch7", "No HBAs were found."},
+                {"/nsm/launch?ip=127.0.0.1&vm=McDATA,ED-6064", "No application is known for the vendor and model"},
+                {"/nsm/search", "Network Storage Manager: Search<"}};
             for (int i = 0; i < unknown.length; i++) {
                 page = web.get(unknown[i][0], "ops", "secret1");
                 assertTrue(page, page.indexOf(unknown[i][1]) >= 0 && page.indexOf(">null<") < 0);

@@ -92,10 +92,11 @@ public class Launch extends HttpServlet {
         } else {
             vm = parseVM(vmStr);
         }
+        // an unknown vendor and model is told on this page, as a missing application address is
+        // below (a redirect here came back to the same vm, again and again)
         if (vm == 0) {
             HTMLTags.addPendingMessage(request, "warningMessages",
                 Localization.getString(BUNDLE, "launch_unknown_vendor_model"));
-            UtilsWeb.redirect(PAGE_URL, response);
         }
 
         ipAddress = request.getParameter("ip");

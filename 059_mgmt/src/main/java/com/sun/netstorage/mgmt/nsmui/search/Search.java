@@ -155,10 +155,10 @@ public class Search
                 Masthead masthead 
                     = Masthead.getMasthead(getServletContext());
 
-                // Null title, section and subsection are passed because this page sits outside the
-                // usual navigation.
+                // Null section and subsection are passed because this page sits outside the usual
+                // navigation; the title is the page's own.
                 masthead.print(
-                    null,
+                    NSMPages.getPageTitle(NSMPages.SEARCH_PAGE),
                     null,
                     null,
                     NSMPages.getPageHelp(NSMPages.SEARCH_PAGE),
