@@ -429,12 +429,21 @@ public class NSMUtilityTest extends TestCase {
                     || text.indexOf("\"right\"") >= 0);
             }
             assertTrue(page, page.indexOf("Zone Zone1_2 of fabric") >= 0);
+            // the paths wizard draws a fabric only where a path joins the host and the device (Host1
+            // is on Fabric1, Storage5 on Fabric2), as nsmutil paths finds them
+            page = web.get("/nsm/showPaths?paths=results&host=host1&device=storage5&stubDB=zones", "ops", "secret1");
+            assertTrue(page, page.indexOf("No paths through a fabric were found.") >= 0 && page.indexOf("Fabric1") < 0);
+            page = web.get("/nsm/showPaths?paths=results&host=host1&device=storage1&stubDB=zones", "ops", "secret1");
+            assertTrue(page, page.indexOf("Fabric1") >= 0);
             // Remove on a live switch warns and asks, as its Yes, remove button does
             page = web.get("/nsm/switchDetails?id=s1&remove=1", "ops", "secret1");
             assertTrue(page, page.indexOf("not stale. Do you still want to remove it") >= 0 && page.indexOf("Yes, remove") >= 0);
-            // an unknown device's pages say so
+            // an unknown device's (or device model's) pages say so, the search page without a search is titled
             String[][] unknown = {{"/nsm/hostDetails?id=nosuch7", "Host not found: nosuch7"},
-                {"/nsm/switchPorts?id=nosuch7", "No switches were found."}, {"/nsm/storageLUNs?id=nosuch7", "No storage devices were found."}};
+                {"/nsm/switchPorts?id=nosuch7", "No switches were found."}, {"/nsm/storageLUNs?id=nosuch7", "No storage devices were found."},
+                {"/nsm/storagePorts?id=nosuch7", "No storage devices were found."}, {"/nsm/hbaPorts?id=nosuch7", "No HBAs were found."},
+                {"/nsm/launch?ip=127.0.0.1&vm=McDATA,ED-6064", "No application is known for the vendor and model"},
+                {"/nsm/search", "Network Storage Manager: Search<"}};
             for (int i = 0; i < unknown.length; i++) {
                 page = web.get(unknown[i][0], "ops", "secret1");
                 assertTrue(page, page.indexOf(unknown[i][1]) >= 0 && page.indexOf(">null<") < 0);
