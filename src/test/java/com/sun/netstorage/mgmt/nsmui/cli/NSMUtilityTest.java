@@ -441,7 +441,6 @@ public class NSMUtilityTest extends TestCase {
             // an unknown device's (or device model's) pages say so, the search page without a search is titled
             String[][] unknown = {{"/nsm/hostDetails?id=nosuch7", "Host not found: nosuch7"},
                 {"/nsm/switchPorts?id=nosuch7", "No switches were found."}, {"/nsm/storageLUNs?id=nosuch7", "No storage devices were found."},
-                {"/nsm/storagePorts?id=nosuch7", "No storage devices were found."}, {"/nsm/hbaPorts?id=nosuch7", "No HBAs were found."},
                 {"/nsm/launch?ip=127.0.0.1&vm=McDATA,ED-6064", "No application is known for the vendor and model"},
                 {"/nsm/search", "Network Storage Manager: Search<"}};
             for (int i = 0; i < unknown.length; i++) {

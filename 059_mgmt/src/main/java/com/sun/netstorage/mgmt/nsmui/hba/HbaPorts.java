@@ -246,10 +246,6 @@ public class HbaPorts extends MotherServlet {
 		}
 
 		// start content area
-		if (hpc.getDeviceKey() == null) {
-			out.print(HTMLTags.getInfoBoxTag(Localization.getString(HbaConstants.BUNDLE, "No_assets_found")));
-			return;
-		}
 		out.println("\n<!-- Begin Content Area -->\n");
 
 		// get left content subsection

@@ -138,11 +138,6 @@ public class StoragePorts extends MotherServlet
             }
 
         }
-        if(ce.getDeviceName() == null)
-        {
-            out.print(HTMLTags.getInfoBoxTag(Localization.getString(StorageConstants.BUNDLE, "No_assets_found")));
-            return;
-        }
         out.println("\n<!-- Begin Content Area -->\n");
         out.println(HTMLTags.getContentSubSectionTags("\"left\""));
         String title_body = Localization.getString("com.sun.netstorage.mgmt.nsmui.storage.Localization", "Ports_for_");
