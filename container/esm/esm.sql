@@ -4273,6 +4273,8 @@ UPDATE RM_UIAssetList l SET TopLevelClassName = t.class_name
 -- and its class, by which the data tier names an asset of that class (BaseDataBean.getAssetName,
 -- e.g. the element of a policy's alarm)
 UPDATE RM_UIAssetList SET ClassName = TopLevelClassName WHERE ParentUIActionConstant IS NULL;
+-- the top-level types are those of an asset page: the asset page's type menu lists them (getGroupAssets)
+UPDATE RM_UIAssetList SET forGroup = 'T' WHERE ParentUIActionConstant IS NULL;
 -- the UI queries' columns under the name that QueryManager's custom view queries use
 CREATE VIEW StorEdge_RM_Columns AS SELECT * FROM RM_Column;
 -- Schema_Generator.Update_Class(class) (RM_Classes.generate, HistoryUtil): the class's table gets

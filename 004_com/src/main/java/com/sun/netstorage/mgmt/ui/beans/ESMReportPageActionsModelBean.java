@@ -81,9 +81,9 @@ public class ESMReportPageActionsModelBean
         String id = (String) getPresentationTierContext().
             get("esmNavAssetId");
 
-        if (type == null) {
+        if (type == null || id == null || id.length() == 0) {
             return outBox;
-        } // return empty actionset in case of browser reload
+        } // return empty actionset in case of browser reload, or of a page of no asset
 
         try {
             // isManaged(id) also stores the target's configured scans in confScans, and the cast
