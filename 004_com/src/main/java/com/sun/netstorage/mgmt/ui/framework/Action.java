@@ -26,7 +26,8 @@ public class Action implements java.io.Serializable {
 
     private boolean _has_minSelectedRows;
 
-    private int _maxSelectedRows;
+    /** -1: no upper limit, as for an action that gives none (the page's enabling script reads it so) */
+    private int _maxSelectedRows = -1;
 
     private boolean _has_maxSelectedRows;
 

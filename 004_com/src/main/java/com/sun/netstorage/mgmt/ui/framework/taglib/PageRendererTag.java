@@ -1444,10 +1444,10 @@ public class PageRendererTag extends CCTagBase
                 // handle the javascript for row level actions in the table
                 if (selectionEnabled) {
                     if (multipleSelect) {
-                            tableTag.setSelectionJavascript("setTimeout('frameworkControlTableActions(&#34;PageRenderer&#34;,&#34;PageRenderer.summaryTable.SelectionCheckbox&#34;,&#34;ActionTableEnableData()&#34;)', 0)");
+                            tableTag.setSelectionJavascript("setTimeout('frameworkControlTableActions(&#34;PageRenderer&#34;,&#34;PageRenderer." + tableName + ".SelectionCheckbox&#34;,&#34;ActionTableEnableData()&#34;)', 0)");
                     }
                     else {
-                            tableTag.setSelectionJavascript("setTimeout('frameworkControlTableActions(&#34;PageRenderer&#34;,&#34;PageRenderer.summary.SelectionRadiobutton&#34;,&#34;ActionTableEnableData()&#34;)', 0)");
+                            tableTag.setSelectionJavascript("setTimeout('frameworkControlTableActions(&#34;PageRenderer&#34;,&#34;PageRenderer." + tableName + ".SelectionRadiobutton&#34;,&#34;ActionTableEnableData()&#34;)', 0)");
                     }                
                 }
 
@@ -1786,6 +1786,8 @@ public class PageRendererTag extends CCTagBase
                         Action[] actions = tableActionSet.getAction();
                         
                         if(null != actions) {      
+                            // the table's buttons and menu, as drawn in the table: PageRenderer.TABLE.NAME
+                            String prefix = "PageRenderer." + aTable.getName() + ".";
                             // Button and menu indices are counted per table
                             int buttonIndex = 0;
                             int menuIndex = 0;
@@ -1798,9 +1800,9 @@ public class PageRendererTag extends CCTagBase
                                     Integer max = new Integer(actionObject.getMaxSelectedRows());
                                     if( actionObject.getComponentType() != null && actionObject.getComponentType().equals(ActionComponentType.BUTTON) ) {
                                         buttonIndex++;    
-                                        enableData.add("[\"button\", \"PageRenderer.TableActionButton" +  buttonIndex + "\", " + min.toString() + ", " + max.toString() + ", " + "0]");
+                                        enableData.add("[\"button\", \"" + prefix + "TableActionButton" +  buttonIndex + "\", " + min.toString() + ", " + max.toString() + ", " + "0]");
                                         //handle the the button enable/disable state 
-                                        disabledHiddenButtonName = "PageRenderer.TableActionButton" + buttonIndex + ".DisabledHiddenField";
+                                        disabledHiddenButtonName = prefix + "TableActionButton" + buttonIndex + ".DisabledHiddenField";
                                     
                                         output.append("\r\n<input type=\"hidden\" name=\"" + disabledHiddenButtonName + "\" value=\"\" />\r\n");
                                         output.append("\r\n<input type=\"hidden\" name=\"" + disabledHiddenButtonName + "\" value=\"\" />\r\n");
@@ -1808,7 +1810,7 @@ public class PageRendererTag extends CCTagBase
                                     else if( actionObject.getComponentType() != null && actionObject.getComponentType().equals(ActionComponentType.MENUITEM) ) {
 
                                         menuIndex++;
-                                        String menuName = "PageRenderer.Menu";    
+                                        String menuName = prefix + "Menu";
                                         // Entry layout is [type, name, min, max, index], matching
                                         // the TYPE..INDEX constants emitted below. A max of -1
                                         // means no upper limit in the script.
