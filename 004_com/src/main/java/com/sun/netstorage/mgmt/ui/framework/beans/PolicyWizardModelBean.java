@@ -695,12 +695,10 @@ public class PolicyWizardModelBean implements CCModelBeanInterface, PolicyConsta
                 options.add(optionObj);
             }
         } else {
-            // Default to "available"
+            // the stored type is "available": "consumed" is not chosen
             Option optionObj = new Option();
 
-            optionObj.setLabel("esm.wizard.policy.available");
-            // This branch keeps the "available" label but submits the value "consumed", and leaves
-            // it unselected.
+            optionObj.setLabel("esm.wizard.policy.consumed");
             optionObj.setValue("consumed"); // Set value to consumed
             optionObj.setSelected(false);
 
