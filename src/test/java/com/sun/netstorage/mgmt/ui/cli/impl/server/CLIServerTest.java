@@ -1156,6 +1156,9 @@ public class CLIServerTest extends TestCase {
                 array.getInstance();
                 delphi.disconnectFromDatabase();
                 assertEquals(button.equals("buttonCancel") ? 2 : 4, array.getManagementState().intValue());
+                // the page that the window reloads, of no asset since OK: the arrays, no asset's state read
+                shown = web.get(back.substring(back.indexOf("/esm/")), "ops", "secret1");
+                assertTrue(shown, shown.indexOf("array71.lab") > 0 && shown.indexOf("esm.error") < 0 && shown.indexOf("management state") < 0);
             }
         } finally {
             java.net.CookieHandler.setDefault(null);
@@ -1200,6 +1203,7 @@ public class CLIServerTest extends TestCase {
             page = submit(filter + "Test" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.test"));
             shown = opened(page, "PageRenderer?pageDescriptor=esm.popup.customattribute.test");
             assertTrue(shown, shown.indexOf("cluster1.lab") > 0 && shown.indexOf("cluster2.lab") < 0);
+            assertTrue(submit("PageRenderer.ConfigSectionButton=Close" + hiddenFields(shown, "ConfigSectionButtonHidden", "closeButton")).indexOf("window.close()") > 0);
             submit(filter + "Save" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.save"));
             Delphi delphi = new Delphi();
             delphi.connectToDatabase();
@@ -1254,6 +1258,26 @@ public class CLIServerTest extends TestCase {
     }
 
     /**
+     * The asset page's type menu (ESMAssetDropDownModelBean: the top-level types of RM_UIAssetList)
+     * opens each type's page: Array, chosen on the Assets tab's host page, lists the arrays.
+     */
+    public void testAssetTypeMenuOpensTheArrayPage() throws Exception {
+        db.execute("INSERT INTO RM_StorageArray (ESM_CLASS_NAME, CreationClassName, Name, ElementName) VALUES"
+            + " ('StorEdge_RM_6320Array', 'StorEdge_RM_6320Array', '6320ESMIDT', 'arrayt.lab')");
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String shown = tab("Assets");
+            Matcher type = Pattern.compile("<select [^>]*name=\"([^\"]*assetTypeMenu)\">(?:(?!</select>).)*<option value=\"([^\"]*)\">Array<").matcher(shown);
+            assertTrue(shown, type.find() && shown.indexOf(">File System</option>") > 0);
+            shown = submit("pageDescriptor=esm.page.reportsummary&" + type.group(1) + "=" + URLEncoder.encode(type.group(2), "UTF-8")
+                + "&PageRenderer.PageActionHref=1" + hiddenFields(shown, "PageActionHiddenIDField", "assetTypeMenu"));
+            assertTrue(shown, shown.indexOf(">arrayt.lab<") > 0 && shown.indexOf("<option value=\"" + type.group(2) + "\" selected=\"selected\">") > 0);
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
+
+    /**
      * The asset page's table menu holds its bean's table actions: Create Alias on two ticked arrays
      * opens the alias pop-up (esm.alias.create) at the URL of the page's script; its OK, with one
      * chosen as the primary, leads to the confirmation, whose OK submits CreateAliasTask, which
@@ -1277,9 +1301,12 @@ public class CLIServerTest extends TestCase {
         java.net.CookieHandler.setDefault(new java.net.CookieManager());
         try {
             String shown = web.get("/esm/renderer/PageRenderer?" + page, "ops", "secret1");
-            Matcher menu = Pattern.compile("<select[^>]* name=\"([^\"]*Menu)\"[\\s\\S]*?<option value=\"([^\"]*)\">Create Alias</option>"
+            Matcher menu = Pattern.compile("<select[^>]* name=\"([^\"]*\\.Menu)\"[\\s\\S]*?<option value=\"([^\"]*)\">Create Alias</option>"
                 + "[\\s\\S]*?name=\"([^\"]*DefaultHref)\"").matcher(shown);
             assertTrue(shown, menu.find() && shown.indexOf("arraya1.lab") > 0);
+            // the enabling script names the boxes and the menu as drawn: Create Alias (option 1) wants two ticked rows
+            Matcher tick = Pattern.compile("name=\"([^\"]*SelectionCheckbox)\\d+\" value=\"true\" onclick=\"[^\"]*&#34;PageRenderer&#34;,&#34;([^&]*)&#34;").matcher(shown);
+            assertTrue(shown, tick.find() && tick.group(1).equals(tick.group(2)) && shown.indexOf("[\"menu\", \"" + menu.group(1) + "\", 2, -1, 1]") > 0);
             String form = page + "&" + menu.group(1) + "=" + URLEncoder.encode(menu.group(2), "UTF-8") + "&" + menu.group(3) + "=Go"
                 + hiddenFields(shown, "PageActionHiddenIDField", "");
             for (int i = 0; i < ids.length; i++) {
@@ -1481,8 +1508,13 @@ public class CLIServerTest extends TestCase {
             // Edit: the wizard on the ticked policy, from its name page with its thresholds
             shown = web.get(policyButton("TableActionButton2", "pol72"), "ops", "secret1");
             assertTrue(shown, shown.indexOf("value=\"pol72\"") > 0);
-            shown = wizardSteps(shown, new String[] {W + "namethepolicy__policyName=pol72" + W + "namethepolicy__policyDescription=capacity72",
-                thresholds(85), notification, "", ""});
+            Matcher state = Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(shown);
+            assertTrue(shown, state.find());
+            shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession=" + URLEncoder.encode(state.group(1), "UTF-8")
+                + W + "nextButton=Next" + W + "namethepolicy__policyName=pol72" + W + "namethepolicy__policyDescription=capacity72");
+            // its threshold page shows the stored unit chosen
+            assertTrue(shown, shown.indexOf("__criticalRadioButton\" value=\"consumed\" checked=\"checked\"") > 0);
+            shown = wizardSteps(shown, new String[] {thresholds(85), notification, "", ""});
             assertEquals(shown, 1, waitForCount(threshold + "'85'", 1));
             // Delete: its confirmation's OK closes the window, reloading the page
             String url = policyButton("TableActionButton3", "pol72");
@@ -1628,6 +1660,11 @@ public class CLIServerTest extends TestCase {
                 assertTrue(page, wizard.find());
                 page = submit(wizard.group(1) + "=" + button + hiddenFields(page, "ConfigSectionButtonHidden", wizard.group(2)));
                 shown = opened(page, "WizardRenderer?");
+                // its Help tab shows the step's help
+                Matcher help = Pattern.compile("<a href=\"([^\"]*TabHref=1[^\"]*)\"").matcher(shown);
+                assertTrue(shown, help.find());
+                shown = web.get("/esm/renderer/" + help.group(1).substring(help.group(1).indexOf("WizardRenderer?")).replace("&amp;", "&"), "ops", "secret1");
+                assertTrue(shown, shown.matches("(?s).*class=\"WizHlpTxt\">[^<]*(<[^>]*>)?[^<]*columns that the view shows.*"));
                 Matcher state = Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(shown);
                 assertTrue(shown, state.find());
                 shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession=" + URLEncoder.encode(state.group(1), "UTF-8")
@@ -1715,7 +1752,8 @@ public class CLIServerTest extends TestCase {
                 shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
                     + URLEncoder.encode(state.group(1), "UTF-8") + W + "nextButton=Next" + pages[i]);
                 assertTrue(shown, i != 1 || shown.indexOf("Enter a name for the policy.") > 0);
-                assertTrue(shown, i != 2 || shown.matches("(?s).*>Critical Alarm<.*>Critical Threshold<.*>Minor Threshold<.*"));
+                assertTrue(shown, i != 2 || shown.matches("(?s).*>Critical Alarm<.*>Critical Threshold<.*>Minor Threshold<.*")
+                    && shown.indexOf("__minorRadioButton\" value=\"consumed\" checked=\"checked\"") > 0);
                 assertTrue(shown, i != 3 || shown.matches("(?s).*>E-mail Address<.*>SNMP Trap<.*>Script<.*>Pager Address<.*"));
             }
             assertTrue(shown, shown.matches("(?s).*>Policy Type<.*>Capacity<.*>Name<.*>pol79<.*>File System Thresholds<.*"
