@@ -4,7 +4,8 @@
  * bean (class <module package>.<PageName>ViewBean). The submitted values are put into the view
  * bean's fields; a command child that the request names (a button or link) is handled by the
  * handle<Child>Request method of the view that holds it; a request without a command shows the
- * page: the view bean forwards to its JSP, whose tags display its fields.
+ * page: the view bean forwards to its JSP, whose tags display its fields. A page's URLs are its
+ * module's: the servlet of its view bean's package.
  */
 package com.iplanet.jato;
 
@@ -13,12 +14,22 @@ import com.iplanet.jato.view.ViewBean;
 import com.iplanet.jato.view.ViewBeanBase;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 public class ApplicationServletBase extends HttpServlet {
 
@@ -28,6 +39,51 @@ public class ApplicationServletBase extends HttpServlet {
     public static String getPackageName(String className) {
         int dot = className.lastIndexOf('.');
         return dot < 0 ? "" : className.substring(0, dot);
+    }
+
+    private static final String MODULES_ATTRIBUTE = "com.iplanet.jato.modules";
+
+    /**
+     * The URL of the module servlet of a package (the servlet of a class of that package, at its
+     * mapping "/NAME/*" in the web app's web.xml), or null if the web app has none.
+     */
+    public static String getModuleURL(HttpServletRequest request, ServletContext context, String packageName) {
+        Map modules = (Map) context.getAttribute(MODULES_ATTRIBUTE);
+        if (modules == null) {
+            modules = new HashMap();
+            try {
+                InputStream in = context.getResourceAsStream("/WEB-INF/web.xml");
+                DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+                factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+                Document xml = factory.newDocumentBuilder().parse(in);
+                in.close();
+                Map packages = new HashMap();
+                NodeList servlets = xml.getElementsByTagName("servlet");
+                for (int i = 0; i < servlets.getLength(); i++) {
+                    packages.put(text(servlets.item(i), "servlet-name"),
+                        getPackageName(text(servlets.item(i), "servlet-class")));
+                }
+                NodeList mappings = xml.getElementsByTagName("servlet-mapping");
+                for (int i = mappings.getLength() - 1; i >= 0; i--) {
+                    String pattern = text(mappings.item(i), "url-pattern");
+                    if (pattern.length() > 2 && pattern.endsWith("/*")) {
+                        modules.put(packages.get(text(mappings.item(i), "servlet-name")),
+                            pattern.substring(0, pattern.length() - 2));
+                    }
+                }
+            } catch (Exception e) {
+                // no web.xml to read: the modules' URLs stay those of the requests
+            }
+            context.setAttribute(MODULES_ATTRIBUTE, modules);
+        }
+        Object path = modules.get(packageName);
+        return path == null ? null : request.getContextPath() + path;
+    }
+
+    private static String text(Node parent, String tag) {
+        NodeList nodes = ((Element) parent).getElementsByTagName(tag);
+        Node text = nodes.getLength() == 0 ? null : nodes.item(0).getFirstChild();
+        return text == null ? "" : text.getNodeValue().trim();
     }
 
     public void init(ServletConfig config) throws ServletException {

@@ -5,6 +5,7 @@
  */
 package com.iplanet.jato.view;
 
+import com.iplanet.jato.ApplicationServletBase;
 import com.iplanet.jato.NavigationException;
 import com.iplanet.jato.RequestContext;
 import com.iplanet.jato.RequestManager;
@@ -96,6 +97,12 @@ public class ViewBeanBase extends RequestHandlingViewBase implements ViewBean {
         }
         HttpServletRequest request = context.getRequest();
         request.setAttribute(getClass().getName(), this);
+        // the page's URLs (form, links) are those of its own module, also when another module shows it
+        String module = ApplicationServletBase.getModuleURL(request, context.getServletContext(),
+            ApplicationServletBase.getPackageName(getClass().getName()));
+        if (module != null) {
+            request.setAttribute(ApplicationServletBase.MODULE_URL_ATTRIBUTE, module);
+        }
         if (context.getViewBeanManager() != null) {
             context.getViewBeanManager().registerViewBean(this);
         }

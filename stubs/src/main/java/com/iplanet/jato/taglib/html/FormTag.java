@@ -1,7 +1,7 @@
 /*
  * Replacement for the web framework (com.iplanet.jato): a small working stand-in written from its
  * callers. The page's form: it posts to the module servlet's URL of the page and carries the
- * page session key in a hidden field. A tag without a buffered body: its fields are written
+ * page session key in a hidden field; a link inside it posts it to the link's URL. A tag without a buffered body: its fields are written
  * between its start and its end.
  */
 package com.iplanet.jato.taglib.html;
@@ -46,7 +46,12 @@ public class FormTag extends CCTagBase {
                     .append("\" value=\"").append(key).append("\" />");
             }
         }
-        writeOutput(out.append("</form>").toString());
+        // a click on a link of the page inside the form (one that no script of its own handles)
+        // posts the form to the link's URL: the handlers read the page's fields (a row's hidden ones)
+        writeOutput(out.append("</form><script type=\"text/javascript\">(function(f){f.addEventListener('click',"
+            + "function(e){var a=e.target.closest('a');if(!a||e.defaultPrevented||a.target||!/^\\//.test(a.getAttribute('href')||''))return;"
+            + "e.preventDefault();f.setAttribute('method','post');f.setAttribute('action',a.href);HTMLFormElement.prototype.submit.call(f);});"
+            + "})(document.currentScript.previousElementSibling)</script>").toString());
         return EVAL_PAGE;
     }
 }

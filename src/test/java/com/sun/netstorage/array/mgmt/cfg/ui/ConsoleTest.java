@@ -1,6 +1,8 @@
 package com.sun.netstorage.array.mgmt.cfg.ui;
 
 import java.io.IOException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import junit.framework.TestCase;
 
@@ -11,7 +13,8 @@ import junit.framework.TestCase;
  * array, the initiators page its host port (and its details page that port), the profile page
  * its pool's profile in use; the console's other pages open, the volume wizard refuses an empty
  * volume name in the text of the message resources, and the module servlets' pages show their
- * view beans through the shipped JSPs;
+ * view beans through the shipped JSPs (a page that another module's tab shows, under its own
+ * module's URLs, with its tab's second row);
  * volumes created through the wizard show on the volumes page at the LUN chosen (one in use is
  * refused in words), their
  * initialization on both jobs pages, and one deleted on its details page is gone from the volumes
@@ -82,6 +85,15 @@ public class ConsoleTest extends TestCase {
         // the current alarms' table draws the code's rows in the columns its model heads
         String alarms = get("alarms/AlarmsCurrentSummary");
         assertTrue(alarms, alarms.indexOf("AlarmsCurrentSummaryTable[1].Text3\">H</span>") >= 0);
+        // the alarms module's jobs tab shows the jobs page, whose URLs are its own module's (form,
+        // tabs, links; a link posts the form), with the chosen tab's second row: historical jobs
+        Matcher tab = Pattern.compile("href=\"/se6x20/(alarms/[^\"]*TabHref=3)\"").matcher(alarms);
+        assertTrue(alarms, tab.find());
+        String jobs = get(tab.group(1));
+        tab = Pattern.compile("href=\"/se6x20/(jobs/JobsCurrentSummary\\?JobsCurrentSummary.Tabs.TabHref=22[^\"]*)\"").matcher(jobs);
+        assertTrue(jobs, jobs.indexOf("action=\"/se6x20/jobs/JobsCurrentSummary\"") > 0 && tab.find()
+            && jobs.indexOf("href=\"/se6x20/alarms/") < 0 && jobs.indexOf("f.setAttribute('action',a.href)") > 0);
+        assertTrue(get(tab.group(1).replace("&amp;", "&")).indexOf("<title>JobsHistoricalSummary</title>") > 0);
         String topology = get("topology/AllTable");
         assertTrue(topology, topology.indexOf("<input type=\"submit\" name=\"AllTable.PageActionButton\"") >= 0);
         String query = get("quicksearch/Query");

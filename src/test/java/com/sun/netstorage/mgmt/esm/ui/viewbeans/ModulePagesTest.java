@@ -39,7 +39,8 @@ import junit.framework.TestCase;
  * contact information saved through the administration service shows on the site page, and the
  * site page's Save stores its form's; a form page has the buttons of its page title file. The host
  * page's actions menu opens the chosen item's page, its edit-contact button the page that saves the
- * host's contact (texts with their values, where "{0}" was); a switch's support application is chosen on the page its launch opens, whose OK
+ * host's contact (texts with their values, where "{0}" was; its password field as one); each link
+ * is closed, the masthead's links drawn; a switch's support application is chosen on the page its launch opens, whose OK
  * answers the switch's page opening the application, as its launch then does; alarms are ticked in
  * their list and acknowledged or deleted, and listed by the severity or state that the filter's
  * script posts, events by topic; snapshots taken are listed with their links.
@@ -219,6 +220,9 @@ public class ModulePagesTest extends TestCase {
             host = web.get("/esm/reports/DetailHost?esm.action=details.host." + HOST, "ops", "secret1");
             assertTrue(host, host.indexOf("i.name=&#39;DetailHost.PageMenuOption&#39;") > 0
                 && host.indexOf("\">MgmtAddressValue<") < 0);
+            // each link closed (none holds the menus after it); the masthead's links, labelled, with their scripts
+            assertTrue(host, host.split("<a ").length == host.split("</a>").length && Pattern.compile("DetailHost.PreferencesHref=[^\"]*\""
+                + " target=\"prefsWindow\" onClick=\"[^\"]*window.open\\('/esm/admin/Preferences'[^>]*>Preferences</a>").matcher(host).find());
             String session = session(host);
             // (the tests' page with the host, whose id the page's request context hands on)
             String[][] items = {{"viewEvents", "Events", ""}, {"showPaths", "Paths", ""}, {"viewDas", "DAS", ""},
@@ -254,6 +258,7 @@ public class ModulePagesTest extends TestCase {
             editContact = web.post(ok.group(1), "ops", "secret1", "jato.pageSession=" + session(editContact)
                 + "&EditContactInfo.EditContactInput=Ops+Team&EditContactInfo.OkButton=OK");
             assertTrue(editContact, editContact.indexOf("name=\"EditContactInfo.EditContactInput\" value=\"Ops Team\"") > 0
+                && editContact.indexOf("<input type=\"password\" name=\"EditContactInfo.EditPasswordInput\"") > 0
                 && editContact.indexOf("Exception") < 0 && editContact.indexOf(ok.group(1)) > 0
                 && editContact.indexOf("title.editContactInfo") < 0
                 && editContact.indexOf("<h1>Edit Contact Information of Host ") > 0 && editContact.indexOf("{0}") < 0);

@@ -43,6 +43,7 @@ import com.sun.web.ui.model.CCPropertySheetModel;
 import com.sun.web.ui.model.CCTabsModelInterface;
 import com.sun.web.ui.model.CCTreeModelInterface;
 import com.sun.web.ui.taglib.html.CCButtonTag;
+import com.sun.web.ui.taglib.html.CCPasswordTag;
 import com.sun.web.ui.taglib.html.CCTextFieldTag;
 import com.sun.web.ui.taglib.pagetitle.CCPageTitleTag;
 import com.sun.web.ui.taglib.table.CCActionTableTag;
@@ -141,6 +142,19 @@ public final class CCHtml {
         return url.toString();
     }
 
+    /**
+     * A link to its command's URL around the given HTML, with its extra HTML (the view's, else its
+     * tag's); inside a form a click posts that form there (the form's script, FormTag).
+     */
+    public static String link(View view, CCTagBase tag, String inner) {
+        String extra = ((HtmlDisplayFieldBase) view).getExtraHtml();
+        if (extra == null && tag != null) {
+            extra = tag.getExtraHtml();
+        }
+        return "<a href=\"" + escape(commandURL(view, value((DisplayField) view, tag))) + '"'
+            + (extra == null ? "" : " " + extra.trim()) + '>' + inner + "</a>";
+    }
+
     private static String encode(String text) {
         try {
             return URLEncoder.encode(text == null ? "" : text, "UTF-8");
@@ -182,9 +196,7 @@ public final class CCHtml {
             }
         }
         if (view instanceof HREF) {
-            HREF href = (HREF) view;
-            out.append("<a href=\"").append(escape(commandURL(view, value(href, tag)))).append("\">");
-            return out.toString();
+            return link(view, tag, escape(value((DisplayField) view, tag)));
         }
         if (view instanceof BasicCommandField) {
             // a command that a script fires by its name (a wizard's reload child), no button
@@ -226,7 +238,8 @@ public final class CCHtml {
                 .append(" value=\"").append(escape(value((DisplayField) view, tag))).append("\" />").toString();
         }
         if (view instanceof TextField) {
-            String type = view.getClass().getName().endsWith("Password") ? "password" : "text";
+            // a password field: a view of that type, or one that a password tag draws
+            String type = view.getClass().getName().endsWith("Password") || tag instanceof CCPasswordTag ? "password" : "text";
             if (view.getClass().getName().endsWith("TextArea")) {
                 return out.append("<textarea").append(attributes(view, tag)).append('>')
                     .append(escape(value((DisplayField) view, tag))).append("</textarea>").toString();
@@ -280,11 +293,7 @@ public final class CCHtml {
             };
             texts.setBundleID(tag.getBundleID());
         }
-        String html = render(child, texts);
-        if (child instanceof HREF) {
-            html += escape(((DisplayField) child).getValue()) + "</a>";
-        }
-        return html;
+        return render(child, texts);
     }
 
     /**
@@ -379,6 +388,20 @@ public final class CCHtml {
                     out.append("</tr>");
                 }
                 model.beforeFirst();
+                // the links to the pages of data that holds more rows than a page (the model holds
+                // the rows of its page): each page's number, the shown one without a link
+                int rows = model instanceof CCActionTableModel ? Math.max(((CCActionTableModel) model).getNumRows(),
+                    ((CCActionTableModel) model).getAvailableRows()) : 0;
+                int max = model.getMaxRows();
+                if (max > 0 && rows > max && rows > model.getSize()) {
+                    out.append("<tr><td colspan=\"").append(Math.max(1, width)).append("\">");
+                    DisplayField href = (DisplayField) table.getChild(CCActionTable.CHILD_PAGINATION_HREF);
+                    for (int page = 1; page <= (rows + max - 1) / max; page++) {
+                        href.setValue(String.valueOf(page));
+                        out.append(page == model.getPage() ? "<b>" + page + "</b> " : link(href, null, String.valueOf(page)) + " ");
+                    }
+                    out.append("</td></tr>");
+                }
                 if (model.getSize() == 0 && tableTag != null && tableTag.getEmpty() != null) {
                     out.append("<tr><td colspan=\"").append(Math.max(1, width)).append("\">")
                         .append(escape(message(tableTag.getEmpty(), null, tag))).append("</td></tr>");
@@ -387,6 +410,8 @@ public final class CCHtml {
                 throw new IllegalStateException(e.getMessage());
             }
         }
+        // the table's display ends (a table keeps what its next request reads, e.g. whether it is paged)
+        table.endDisplay(new com.iplanet.jato.view.event.DisplayEvent(table));
         return out.append("</table>").toString();
     }
 
@@ -410,7 +435,7 @@ public final class CCHtml {
         if (!(child instanceof HREF) || inner.length() == 0) {
             return renderChild(table, name, tag);
         }
-        return ((DisplayField) child).getValue() == null ? inner.toString() : render(child, null) + inner + "</a>";
+        return ((DisplayField) child).getValue() == null ? inner.toString() : link(child, null, inner.toString());
     }
 
     /** A container: its children, in a component's plain HTML element. */
@@ -472,16 +497,28 @@ public final class CCHtml {
                 + escape(model == null ? "" : message(model.getCurrentPageLabel(), null, tag)) + "</div>";
         }
         if (container instanceof CCTabs) {
+            // a row of tabs, then the row of the chosen tab's children, and so on down to the chosen one
             CCTabsModelInterface model = ((CCTabs) container).getModel();
-            StringBuffer out = new StringBuffer("<ul id=\"" + escape(container.getQualifiedName()) + "\">");
-            for (int i = 0; model != null && i < model.getNodes().size(); i++) {
-                CCNavNodeInterface node = (CCNavNodeInterface) model.getNodes().get(i);
-                boolean selected = model.getSelectedNode() != null && model.getSelectedNode().getId() == node.getId();
-                out.append(selected ? "<li class=\"selected\">" : "<li>")
-                    .append("<a href=\"").append(escape(commandURL(container.getChild("TabHref"), String.valueOf(node.getId()))))
-                    .append("\">").append(escape(message(node.getLabel(), null, tag))).append("</a></li>");
+            List path = new java.util.ArrayList();
+            for (CCNavNodeInterface node = model == null ? null : model.getSelectedNode(); node != null; node = node.getParent()) {
+                path.add(node);
             }
-            return out.append("</ul>").toString();
+            StringBuffer out = new StringBuffer("<div id=\"" + escape(container.getQualifiedName()) + "\">");
+            for (List row = model == null ? null : model.getNodes(); row != null && !row.isEmpty();) {
+                List next = null;
+                out.append("<ul>");
+                for (int i = 0; i < row.size(); i++) {
+                    CCNavNodeInterface node = (CCNavNodeInterface) row.get(i);
+                    boolean selected = path.contains(node);
+                    next = selected ? node.getChildren() : next;
+                    out.append(selected ? "<li class=\"selected\">" : "<li>")
+                        .append("<a href=\"").append(escape(commandURL(container.getChild("TabHref"), String.valueOf(node.getId()))))
+                        .append("\">").append(escape(message(node.getLabel(), null, tag))).append("</a></li>");
+                }
+                out.append("</ul>");
+                row = next;
+            }
+            return out.append("</div>").toString();
         }
         if (container instanceof CCDynamicTree) {
             CCTreeModelInterface model = ((CCDynamicTree) container).getModel();
@@ -494,6 +531,12 @@ public final class CCHtml {
             if (model instanceof CCMastheadModel && ((CCMastheadModel) model).getSrc() != null) {
                 out.append("<img src=\"").append(escape(((CCMastheadModel) model).getSrc())).append("\" alt=\"")
                     .append(escape(((CCMastheadModel) model).getAlt())).append("\" />");
+            }
+            // its links: the page's links that the model names, with their labels
+            for (int i = 0; model instanceof CCMastheadModel && i < ((CCMastheadModel) model).getLinks().size(); i++) {
+                String[] link = (String[]) ((CCMastheadModel) model).getLinks().get(i);
+                out.append(' ').append(link(((ContainerView) container.getParent()).getChild(link[0]), null,
+                    escape(message(link[1], null, tag))));
             }
             return out.append("</div>").toString();
         }

@@ -4,19 +4,32 @@
  */
 package com.sun.web.ui.taglib.html;
 
+import com.iplanet.jato.view.View;
+import com.sun.web.ui.taglib.common.CCHtml;
 import com.sun.web.ui.taglib.common.CCTagBase;
 
 import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.PageContext;
+import javax.servlet.jsp.tagext.Tag;
 
 public class CCHrefTag extends CCTagBase {
 
     public int doEndTag() throws JspException {
         if (fireBeginDisplayEvent()) {
-            String body = bodyContent == null ? "" : bodyContent.getString();
-            String html = getHTMLString(getParent(), pageContext, getView()) + body + "</a>";
-            writeOutput(fireEndDisplayEvent(html));
+            writeOutput(fireEndDisplayEvent(getHTMLString(getParent(), pageContext, getView())));
         }
         return EVAL_PAGE;
+    }
+
+    /** The link around the tag's body. */
+    public String getHTMLString(Tag parent, PageContext pageContext, View view) throws JspException {
+        if (this.pageContext == null) {
+            setPageContext(pageContext);
+        }
+        if (getParent() == null) {
+            setParent(parent);
+        }
+        return CCHtml.link(view != null ? view : getView(), this, bodyContent == null ? "" : bodyContent.getString());
     }
 
     private String anchor;

@@ -37,6 +37,9 @@ public class CCActionTable extends RequestHandlingViewBase implements TiledView 
     /** The table's own field of its pagination controls: the page number to go to. */
     public static final String CHILD_PAGINATION_PAGE_TEXTFIELD = "PaginationPageTextField";
 
+    /** The table's link to another page of its rows: the page number to go to. */
+    public static final String CHILD_PAGINATION_HREF = "PaginationHref";
+
     public CCActionTable(View parent, CCActionTableModelInterface model, String name) {
         super(parent, name);
         this.model = model;
@@ -62,6 +65,11 @@ public class CCActionTable extends RequestHandlingViewBase implements TiledView 
         // a child that the model registered on the table (a row's link) the model makes
         if (model instanceof CCModelBase && getChildType(name) != null) {
             return ((CCModelBase) model).createChild(this, name);
+        }
+        if (name.equals(CHILD_PAGINATION_HREF)) {
+            com.sun.web.ui.view.html.CCHref href = new com.sun.web.ui.view.html.CCHref(this, name, null);
+            href.setModel(null);
+            return href;
         }
         if (name.equals(CHILD_PAGINATION_PAGE_TEXTFIELD)) {
             return new com.sun.web.ui.view.html.CCTextField(this, name, null);
