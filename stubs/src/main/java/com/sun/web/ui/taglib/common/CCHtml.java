@@ -501,7 +501,7 @@ public final class CCHtml {
             CCTabsModelInterface model = ((CCTabs) container).getModel();
             List path = new java.util.ArrayList();
             for (CCNavNodeInterface node = model == null ? null : model.getSelectedNode(); node != null; node = node.getParent()) {
-                path.add(node);
+                path.add(new Integer(node.getId()));
             }
             StringBuffer out = new StringBuffer("<div id=\"" + escape(container.getQualifiedName()) + "\">");
             for (List row = model == null ? null : model.getNodes(); row != null && !row.isEmpty();) {
@@ -509,7 +509,7 @@ public final class CCHtml {
                 out.append("<ul>");
                 for (int i = 0; i < row.size(); i++) {
                     CCNavNodeInterface node = (CCNavNodeInterface) row.get(i);
-                    boolean selected = path.contains(node);
+                    boolean selected = path.contains(new Integer(node.getId()));
                     next = selected ? node.getChildren() : next;
                     out.append(selected ? "<li class=\"selected\">" : "<li>")
                         .append("<a href=\"").append(escape(commandURL(container.getChild("TabHref"), String.valueOf(node.getId()))))

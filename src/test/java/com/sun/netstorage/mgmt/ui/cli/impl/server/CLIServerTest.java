@@ -862,6 +862,27 @@ public class CLIServerTest extends TestCase {
         }
     }
 
+    /** The arrays' page of more arrays than a page links its pages; the link shows them all (ESMActionTable). */
+    public void testLongAssetListLinksItsPages() throws Exception {
+        String[] names = new String[30];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = "arrayp" + (10 + i) + ".lab";
+        }
+        putArrays(names);
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String list = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.reportsummary&esmNavAssetType=esm.common.assettype.array", "ops", "secret1");
+            Matcher link = Pattern.compile("<a href=\"([^\"]*\\.PaginationHref=2[^\"]*)\">2</a>").matcher(list);
+            assertTrue(list, link.find() && list.split(">arrayp").length <= 26);
+            list = web.get(link.group(1).replace("&amp;", "&"), "ops", "secret1");
+            assertEquals(list, 31, list.split(">arrayp").length);
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+            // the other tests' arrays stay on the first page
+            db.execute("DELETE FROM RM_StorageArray WHERE ElementName LIKE 'arrayp%'");
+        }
+    }
+
     /**
      * An array's details page offers its management software (ESMLnlModelBean's section): New opens the
      * pop-up esm.lnl.add.new, whose Save submits the new application's job; the page then lists it
