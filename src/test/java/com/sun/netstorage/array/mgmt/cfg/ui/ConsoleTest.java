@@ -1,6 +1,8 @@
 package com.sun.netstorage.array.mgmt.cfg.ui;
 
 import java.io.IOException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import junit.framework.TestCase;
 
@@ -11,7 +13,8 @@ import junit.framework.TestCase;
  * array, the initiators page its host port (its row opening its details page), the profile page
  * its pool's profile in use; the console's other pages open, the volume wizard refuses an empty
  * volume name in the text of the message resources, and the module servlets' pages show their
- * view beans through the shipped JSPs (the masthead's logo, the jobs' page view menu);
+ * view beans through the shipped JSPs (the masthead's logo, the jobs' page view menu; a page that
+ * another module's tab shows, under its own module's URLs, with its tab's second row);
  * volumes created through the wizard show on the volumes page at the LUN chosen (one in use is
  * refused in words; Back and Cancel as the wizard takes them), their
  * initialization on both jobs pages, and one deleted on its details page (opened from its row)
@@ -84,13 +87,22 @@ public class ConsoleTest extends TestCase {
         // the current alarms' table draws the code's rows in the columns its model heads
         String alarms = get("alarms/AlarmsCurrentSummary");
         assertTrue(alarms, alarms.indexOf("AlarmsCurrentSummaryTable[1].Text3\">H</span>") >= 0);
+        // the alarms module's jobs tab shows the jobs page, whose URLs are its own module's (form,
+        // tabs, links; a link posts the form), with the chosen tab's second row: historical jobs
+        Matcher tab = Pattern.compile("href=\"/se6920ui/(alarms/[^\"]*TabHref=3)\"").matcher(alarms);
+        assertTrue(alarms, tab.find());
+        String jobs = get(tab.group(1));
+        tab = Pattern.compile("href=\"/se6920ui/(jobs/JobsCurrentSummary\\?JobsCurrentSummary.Tabs.TabHref=22[^\"]*)\"").matcher(jobs);
+        assertTrue(jobs, jobs.indexOf("action=\"/se6920ui/jobs/JobsCurrentSummary\"") > 0 && tab.find()
+            && jobs.indexOf("href=\"/se6920ui/alarms/") < 0 && jobs.indexOf("f.setAttribute('action',a.href)") > 0);
+        assertTrue(get(tab.group(1).replace("&amp;", "&")).indexOf("<title>JobsHistoricalSummary</title>") > 0);
         String topology = get("topology/AllTable");
         assertTrue(topology, topology.indexOf("<input type=\"submit\" name=\"AllTable.PageActionButton\"") >= 0);
         String query = get("quicksearch/Query");
         assertTrue(query, query.indexOf("<form name=\"QueryForm\" method=\"post\" action=\"/se6920ui/quicksearch/Query\">") >= 0
             && query.indexOf("<option value=\"volumeName\">") >= 0);
         // a choice in the jobs' page view menu raises its link: the historical jobs
-        String jobs = get("jobs/JobsCurrentSummary");
+        jobs = get("jobs/JobsCurrentSummary");
         assertTrue(jobs, jobs.indexOf("name=\"JobsCurrentSummary.PageViewMenuHref\" value=\"Go\"") >= 0);
         jobs = post("jobs/JobsCurrentSummary", "JobsCurrentSummary.PageViewMenu="
             + "se6920ui.pageTitle.viewSelection.volumes&JobsCurrentSummary.PageViewMenuHref=1");
