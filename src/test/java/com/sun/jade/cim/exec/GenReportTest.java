@@ -6,8 +6,10 @@ import com.sun.jade.cim.bean.CIM_SystemDevice;
 import com.sun.jade.cim.bean.CIM_UnitaryComputerSystem;
 import com.sun.jade.cim.util.CIMBean;
 
+import java.net.ServerSocket;
 import java.util.Vector;
 
+import javax.wbem.cim.CIMException;
 import javax.wbem.cim.CIMInstance;
 import javax.wbem.cim.CIMNameSpace;
 import javax.wbem.cim.CIMObjectPath;
@@ -19,7 +21,8 @@ import junit.framework.TestCase;
 
 /**
  * The system report of cim/exec: a system and its disk, stored in the object manager from CIM
- * beans, are read back through the beans into one SystemView with the disk as a LogicalDevice.
+ * beans, are read back through the beans into one SystemView with the disk as a LogicalDevice; a
+ * connection that fails is thrown.
  */
 public class GenReportTest extends TestCase {
 
@@ -61,6 +64,16 @@ public class GenReportTest extends TestCase {
         assertTrue(device, device.indexOf(" Availability='3'") > 0);
         assertTrue(device, device.indexOf(" CapabilityDescriptions='[Random Access]'") > 0);
         assertEquals(1, xml.split("<SystemView>").length - 1);
+    }
+
+    public void testAFailedConnectionIsThrown() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        try {
+            new GenReport("127.0.0.1:" + closed.getLocalPort(), "guest", "");
+            fail();
+        } catch (CIMException e) {
+        }
     }
 
     /** Stores the bean's instance with its key properties marked, as its class declares them. */

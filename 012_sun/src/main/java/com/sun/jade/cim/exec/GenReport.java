@@ -49,10 +49,11 @@ public class GenReport {
         } catch (Exception e) {
             try {
                 client = new CIMClient(nameSpace, up, pc, "cim-xml");
-            } catch (Exception ee) {
-                // When both transports fail, only the first (RMI) error is logged and client stays
-                // null, so later calls on this object throw NullPointerException.
+            } catch (CIMException ee) {
+                // When both transports fail, the first (RMI) error is logged and the second
+                // thrown, as declared: there is no client to report from.
                 Report.error.log(e, "Error connecting to CIMOM");
+                throw ee;
             }
         }
     }
