@@ -560,7 +560,7 @@ public class ArrayServer implements HttpHandler {
      * The token pages (the array family's pages that the 013 report generators and diagnostics
      * read), lines ";ELEMENT,KEY,VALUE;" over the same array: the system values (element sys);
      * each tray's parts (trays u1, u2: controller, disks, loop cards, power units, midplane), its
-     * pools (volumes uNvolK) and its ports; the slices (element uNvolK-sJ names a volume, whose
+     * pools (volumes uNvolK, each with its disks uNvolK-dI) and its ports; the slices (element uNvolK-sJ names a volume, whose
      * size and world wide name follow) and each pool's count of them; the count of LUN masks
      * (none are kept). elemprop.htm?unitIndex=I holds tray I+1's parts, pools and ports;
      * fruprop.htm, vol.htm and portprop.htm those of every tray.
@@ -647,6 +647,10 @@ public class ArrayServer implements HttpHandler {
                     token(b, vol, "volState", "enabled");
                     token(b, vol, "volRaidLevel", "raid" + p.raid);
                     token(b, vol, "volArrayWidth", String.valueOf(p.disks));
+                    for (int d = 1; d <= p.disks; d++) {
+                        token(b, vol + "-d" + (d - 1), "volDiskFruId",
+                            tray + "d" + (d < 10 ? "0" : "") + d);
+                    }
                     token(b, vol, "volCapacity", String.valueOf(capacity(p) / 1000000));
                     token(b, vol, "volCacheMode", (String) settings.get("sysCacheMode"));
                 }

@@ -3,10 +3,16 @@ package com.sun.jade.apps.persistence.service;
 import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
 import com.sun.jade.cim.bean.CIM_ComputerSystem;
 import com.sun.jade.cim.bean.CIM_LogicalDevice;
+import com.sun.jade.cim.bean.CIM_Setting;
+import com.sun.jade.cim.bean.CIM_SystemDevice;
 import com.sun.jade.cim.bean.CIM_UnitaryComputerSystem;
 import com.sun.jade.cim.bean.NWS_Agent;
+import com.sun.jade.cim.bean.StorEdgeArray_DiskDrive;
+import com.sun.jade.cim.util.CIMBean;
 import com.sun.netstorage.mgmt.component.trace.StdTrace;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Properties;
 
 import javax.wbem.cim.UnsignedInt16;
@@ -16,8 +22,8 @@ import junit.framework.TestCase;
 /**
  * The device services' CIM bean persistence: on a database of its own with the shipped
  * esm/cimbean.sql, a bean is stored through the helper of its nearest class that has one, found
- * again by its keys (text and numbers) and updated in place; a bean with no helper in its line is
- * refused.
+ * again by its keys (text and numbers) and updated in place, a device's components and
+ * associations too; a bean with no helper in its line is refused.
  */
 public class CIMBeanPersistenceTest extends TestCase {
 
@@ -54,9 +60,28 @@ public class CIMBeanPersistenceTest extends TestCase {
             agent.setSoftwareElementID("agent 2.0");
             agent.setTargetOperatingSystem(new UnsignedInt16(29));
             persistence.storeCIMBean(agent);
-            assertTrue(persistence.getBeanID(agent) >= 0);
+            long agentId = persistence.getBeanID(agent);
+            assertTrue(agentId >= 0);
             agent.setSoftwareElementState(new UnsignedInt16(2));
             assertEquals(-1, persistence.getBeanID(agent));
+
+            // a device's component and its association with the system, under oids of their own
+            StorEdgeArray_DiskDrive disk = new StorEdgeArray_DiskDrive();
+            disk.setSystemCreationClassName("CIM_UnitaryComputerSystem");
+            disk.setSystemName("127.0.0.2");
+            disk.setCreationClassName("StorEdgeArray_DiskDrive");
+            disk.setDeviceID("u1d01");
+            disk.setStatus("OK");
+            system.setName("127.0.0.2");
+            CIM_SystemDevice link = new CIM_SystemDevice();
+            link.setGroupComponent(system);
+            link.setPartComponent(disk);
+            persistence.storeCIMBeans(new CIMBean[] {disk, link});
+            HashSet ids = new HashSet(Arrays.asList(new Long[] {new Long(id), new Long(agentId),
+                new Long(persistence.getBeanID(disk)), new Long(persistence.getBeanID(link))}));
+            assertEquals(4, ids.size());
+            assertFalse(ids.contains(new Long(-1)));
+            assertEquals("OK", ((CIM_LogicalDevice) persistence.retrieveBean(disk)).getStatus());
         } finally {
             db.stop();
         }
@@ -64,7 +89,7 @@ public class CIMBeanPersistenceTest extends TestCase {
 
     public void testABeanWithNoHelperInItsLineIsRefused() throws Exception {
         try {
-            new CIMBeanPersistenceImpl().storeCIMBean(new CIM_LogicalDevice());
+            new CIMBeanPersistenceImpl().storeCIMBean(new CIM_Setting());
             fail();
         } catch (IllegalArgumentException e) {
         }
