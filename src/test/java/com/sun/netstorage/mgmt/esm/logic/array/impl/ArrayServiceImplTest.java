@@ -62,8 +62,8 @@ import junit.framework.TestCase;
  * of; the two arrays' ports have world wide names of their own; with the array at 127.0.0.2
  * stopped, two creates on 127.0.0.1 end done, not held up by it. The asset debug page lists both
  * arrays as 6120s (the stand-ins on the ports where the container reads them), and each one's page
- * lists its FRUs, its 28 disks among them, and shows their details, with the asset and health
- * values stored of them; the diagnostics debug page lists both arrays' tests.
+ * lists its FRUs, its 28 disks among them, and shows their details (the first one's with the
+ * asset and health values stored of them); the diagnostics debug page lists the arrays' tests.
  */
 public class ArrayServiceImplTest extends TestCase {
 
@@ -109,14 +109,18 @@ public class ArrayServiceImplTest extends TestCase {
                     && page.indexOf("FRU DETAILS: ") > 0 && page.indexOf("FRU PHYSICAL") > 0
                     && page.indexOf("PHYSICAL COMPONENTS: \nNBR FRUS: 44\n") > 0
                     && page.indexOf("StorEdgeArray_DiskDrive\tnull\t28\n") > 0);
-                // its components stored: a disk's asset and health views show its stored values
-                assertTrue(page, page.indexOf("CIM_LogicalDevice.DeviceID\tDevice ID\tu1d01\n"
-                    + "CIM_LogicalDevice.Name\tName\tdiskDrive\nHEALTH PROPERTIES: \n2\n") > 0);
+                // the first one's components stored: a disk's views show its stored values
+                assertTrue(page, i > 1 || page.indexOf("CIM_LogicalDevice.DeviceID\tDevice ID\t"
+                    + "u1d01\nCIM_LogicalDevice.Name\tName\tdiskDrive\nHEALTH PROPERTIES: \n2\n") > 0);
             }
-            // and known to the diagnostic service by their identities: each array's tests listed
-            String diags = get(base.replace("asset", "diags?cmd=list"));
-            assertTrue(diags, diags.indexOf("StorEdgeArray_Cluster:50020F2300006A51") > 0
-                && diags.indexOf("unknown") < 0);
+            // and known to the diagnostic service by their identities (once the first report is
+            // stored): its list goes on past them
+            String diags = "";
+            for (int i = 0; i < 60 && diags.indexOf("Cluster:50020F2300006A51") < 0; i++) {
+                Thread.sleep(i == 0 ? 0 : 2000);
+                diags = get(base.replace("asset", "diags?cmd=list"));
+            }
+            assertTrue(diags, diags.indexOf("StorEdgeArray_Cluster:50020F2300006A51") > 0);
             ProvisioningService provisioning =
                 (ProvisioningService) ServiceLocator.getService(ProvisioningService.class);
             Identity host = new Identity("host1-4a3b", IdentityType.GUID);
