@@ -215,9 +215,10 @@ public class UIFilter {
             return false;
         if (ESMUIHelper.isEmpty(operator))
             return false;
+        if (comparator == null)
+            return false;
         boolean emptyLine = true;
-        // A filter with an empty value on every comparator counts as a blank line. This throws if
-        // comparator is null.
+        // A filter with no value, or an empty value on every comparator, counts as a blank line.
         for (int i = 0;i < comparator.length;i++)
             if (!ESMUIHelper.isEmpty(comparator[i]))
                 emptyLine = false;

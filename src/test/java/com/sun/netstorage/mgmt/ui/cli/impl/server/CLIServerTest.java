@@ -1743,29 +1743,52 @@ public class CLIServerTest extends TestCase {
         putArrays(new String[] {"cvt1.lab", "cvt2.lab"});
         java.net.CookieHandler.setDefault(new java.net.CookieManager());
         try {
-            String shown = tab("Custom Views");
-            Matcher pressed = Pattern.compile("name=\"([\\w.]*)\" onclick=\"[^\"]*'([\\w.]*)'\" value=\"New\"").matcher(shown);
-            assertTrue(shown, pressed.find());
-            String page = submit(pressed.group(1) + "=New" + hiddenFields(shown, "TableActionButtonHidden", pressed.group(2)));
-            Matcher wizard = Pattern.compile("name=\"([\\w.]*)\" onclick=\"[^\"]*&#39;(wizBut\\d+)&#39;\" value=\"New\"").matcher(page);
-            assertTrue(page, wizard.find());
-            page = submit(wizard.group(1) + "=New" + hiddenFields(page, "ConfigSectionButtonHidden", wizard.group(2)));
-            wizardSteps(opened(page, "WizardRenderer?"), new String[] {W + "selectColumns__addRemove.SelectedListBox=Name", "", ""});
-            Matcher key = Pattern.compile("esm.page.navigation.key=([^&']*)").matcher(page.substring(page.indexOf("launchAuxiliary('/")));
-            assertTrue(key.find());
-            page = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.customviewdetails&esm.page.navigation.key=" + key.group(1), "ops", "secret1");
+            String page = newCustomView();
             page = submit("PageRenderer.filter_viewName=cvt&PageRenderer.filter_viewDescription=&PageRenderer.filter_type=esm.common.assettype.array"
                 + "&PageRenderer.ConfigSectionButton=Test" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.test"));
-            shown = opened(page, "PageRenderer?pageDescriptor=esm.popup.testquery");
+            String shown = opened(page, "PageRenderer?pageDescriptor=esm.popup.testquery");
             assertTrue(shown, shown.indexOf(">cvt1.lab<") > 0 && shown.indexOf(">cvt2.lab<") > 0);
         } finally {
             java.net.CookieHandler.setDefault(null);
         }
     }
 
+    /** A filter line with its column and operator chosen and no value given: Save keeps the view without that line. */
+    public void testCustomViewSavedWithAFilterOfNoValueLeavesThatLineOut() throws Exception {
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String page = newCustomView();
+            Matcher column = Pattern.compile("name=\"(PageRenderer.filter_attributeList0-\\d+)\"").matcher(page);
+            assertTrue(page, column.find());
+            submit("PageRenderer.filter_viewName=cvnv&PageRenderer.filter_viewDescription=&PageRenderer.filter_type=esm.common.assettype.array&"
+                + column.group(1) + "=ArrayIPAddress&PageRenderer.filter_operatorList0=%3D&PageRenderer.ConfigSectionButton=Save"
+                + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.save"));
+            assertEquals(1, waitForCount("SELECT count(*) FROM RM_Criteria WHERE DisplayName = 'cvnv'", 1));
+            assertEquals(0, waitForCount("SELECT count(*) FROM RM_Filter f, RM_Criteria c WHERE f.CriteriaName = c.Name AND c.DisplayName = 'cvnv'", 0));
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
+
+    /** A new custom view's details page (the custom views page's New), its column Name chosen in the column wizard. */
+    private static String newCustomView() throws Exception {
+        String shown = tab("Custom Views");
+        Matcher pressed = Pattern.compile("name=\"([\\w.]*)\" onclick=\"[^\"]*'([\\w.]*)'\" value=\"New\"").matcher(shown);
+        assertTrue(shown, pressed.find());
+        String page = submit(pressed.group(1) + "=New" + hiddenFields(shown, "TableActionButtonHidden", pressed.group(2)));
+        Matcher wizard = Pattern.compile("name=\"([\\w.]*)\" onclick=\"[^\"]*&#39;(wizBut\\d+)&#39;\" value=\"New\"").matcher(page);
+        assertTrue(page, wizard.find());
+        page = submit(wizard.group(1) + "=New" + hiddenFields(page, "ConfigSectionButtonHidden", wizard.group(2)));
+        wizardSteps(opened(page, "WizardRenderer?"), new String[] {W + "selectColumns__addRemove.SelectedListBox=Name", "", ""});
+        Matcher key = Pattern.compile("esm.page.navigation.key=([^&']*)").matcher(page.substring(page.indexOf("launchAuxiliary('/")));
+        assertTrue(key.find());
+        return web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.customviewdetails&esm.page.navigation.key=" + key.group(1), "ops", "secret1");
+    }
+
     /**
      * A new custom view's filter value field is read-only and its click clicks the element after it, the
-     * Enter Value button, which opens the pop-up (esm.admin.reports.entervalue); Save without a name shows
+     * Enter Value button, which opens the pop-up (esm.admin.reports.entervalue) with the column's value type in
+     * words; Save without a name shows
      * the validation alert, its title in words.
      */
     public void testCustomViewFilterValueFieldAndValidationAlert() throws Exception {
