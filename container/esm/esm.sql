@@ -67,6 +67,7 @@ CREATE TABLE dd_class_properties (
     fk_column_name          VARCHAR(256),
     cardinality             VARCHAR(30),
     display_name            VARCHAR(256),
+    column_style_name       VARCHAR(256),
     PRIMARY KEY (class_name, property_name)
 );
 
@@ -4558,7 +4559,7 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 -- attribute is one that is not from the MOF.
 CREATE VIEW RM_ClassProperties AS
     SELECT class_name, property_name, column_name, mof_data_type, display_name, is_from_mof,
-           is_local, is_factory, column_seq,
+           is_local, is_factory, column_seq, column_style_name,
            'StorEdge_RM_ClassProperties'::VARCHAR AS esm_class_name,
            'StorEdge_RM_ClassProperties.className=' || length(class_name) || ':' || class_name
            || ',propertyName=' || length(property_name) || ':' || property_name AS esm_object_path
@@ -4575,7 +4576,8 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
     ('StorEdge_RM_ClassProperties', 'isFromMof', 'is_from_mof', 'boolean', 'F'),
     ('StorEdge_RM_ClassProperties', 'isLocal', 'is_local', 'boolean', 'F'),
     ('StorEdge_RM_ClassProperties', 'isFactory', 'is_factory', 'boolean', 'F'),
-    ('StorEdge_RM_ClassProperties', 'columnSeq', 'column_seq', 'sint8', 'F');
+    ('StorEdge_RM_ClassProperties', 'columnSeq', 'column_seq', 'sint8', 'F'),
+    ('StorEdge_RM_ClassProperties', 'columnStyleName', 'column_style_name', 'string', 'F');
 -- written through the view (a custom attribute, RM_Classes.addProperty): into dd_class_properties
 UPDATE dd_classes SET table_name = 'RM_ClassProperties' WHERE class_name = 'StorEdge_RM_ClassProperties';
 CREATE FUNCTION rm_classproperties_write() RETURNS trigger AS $$
@@ -4586,13 +4588,14 @@ BEGIN
     ELSIF TG_OP = 'UPDATE' THEN
         UPDATE dd_class_properties SET class_name = NEW.class_name, property_name = NEW.property_name,
             column_name = NEW.column_name, mof_data_type = NEW.mof_data_type, display_name = NEW.display_name,
-            is_from_mof = NEW.is_from_mof, is_local = NEW.is_local, is_factory = NEW.is_factory, column_seq = NEW.column_seq
-            WHERE class_name = OLD.class_name AND property_name = OLD.property_name;
+            is_from_mof = NEW.is_from_mof, is_local = NEW.is_local, is_factory = NEW.is_factory, column_seq = NEW.column_seq,
+            column_style_name = NEW.column_style_name WHERE class_name = OLD.class_name AND property_name = OLD.property_name;
     ELSE
         INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, display_name,
-                                         is_from_mof, is_local, is_factory, column_seq)
+                                         is_from_mof, is_local, is_factory, column_seq, column_style_name)
             VALUES (NEW.class_name, NEW.property_name, NEW.column_name, NEW.mof_data_type, NEW.display_name,
-                    COALESCE(NEW.is_from_mof, 'F'), COALESCE(NEW.is_local, 'T'), COALESCE(NEW.is_factory, 'F'), NEW.column_seq);
+                    COALESCE(NEW.is_from_mof, 'F'), COALESCE(NEW.is_local, 'T'), COALESCE(NEW.is_factory, 'F'), NEW.column_seq,
+                    NEW.column_style_name);
     END IF;
     RETURN NEW;
 END $$ LANGUAGE plpgsql;

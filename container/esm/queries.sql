@@ -7,6 +7,10 @@
 
 INSERT INTO RM_ColumnStyle (Name, Alignment, Sortable, Chartable, IsLink) VALUES
     ('TextStringSClass', 'left', 'T', 'F', 'F');
+-- the styles of the custom attributes' columns by their data types (060 CreateCustomAttributeJob): string is the above
+INSERT INTO RM_ColumnStyle (Name, Alignment, Sortable, Chartable, IsLink) VALUES
+    ('SimpleNumberSClass', 'right', 'T', 'F', 'F'),
+    ('DateTimeSClass', 'left', 'T', 'F', 'F');
 
 INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, Description, DisplayName, DefaultQuery, FactoryReport, isCacheable) VALUES
     ('StorEdge_RM_UIQuery', 'JobSummary', 'The jobs that have not ended', 'Current Jobs', 'T', 'T', 'F'),
@@ -245,6 +249,10 @@ UPDATE RM_Column SET ColumnStyleName = 'HostDetailLink' WHERE CriteriaName = 'Ho
 UPDATE RM_Column SET ColumnStyleName = 'ArrayDetailLink' WHERE CriteriaName = 'ArraySummary' AND ColumnAlias = 'AssetName';
 UPDATE RM_Column SET ColumnStyleName = 'SwitchDetailLink' WHERE CriteriaName = 'SwitchSummary' AND ColumnAlias = 'AssetName';
 UPDATE RM_Column SET ColumnStyleName = 'FileSystemDetailLink' WHERE CriteriaName = 'FileSystemSummary' AND ColumnAlias = 'AssetName';
+-- the other columns that a filter can choose (the types' template queries) are plain text, the style whose
+-- label (esm.types.STYLE.label of the 004 bundle) the filter's Enter Value pop-up shows as the value type
+UPDATE RM_Column SET ColumnStyleName = 'TextStringSClass' WHERE ColumnStyleName IS NULL
+    AND CriteriaName IN ('HostSummary', 'ArraySummary', 'SwitchSummary', 'ClusterSummary', 'FileSystemSummary');
 -- an alarm's element on the alarm page links to its details page (esm.page.otherdetail), giving it
 -- the alarm's id (its ESM ID, RM_Alarm of esm.sql), element, report type and severity
 INSERT INTO RM_ColumnStyle (Name, Alignment, Sortable, Chartable, IsLink, LinkAttributeList) VALUES

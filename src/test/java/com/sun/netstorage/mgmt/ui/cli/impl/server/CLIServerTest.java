@@ -655,6 +655,9 @@ public class CLIServerTest extends TestCase {
             + " FROM information_schema.columns WHERE column_name IN ('x_shelf', 'x_price') ORDER BY 1");
         assertTrue(columns.next() && columns.getString(1).equals("rm_computersystem")
             && columns.next() && columns.getString(1).equals("rm_storagearray"));
+        // the type's queries name the column's style by its data type (the filter pop-up's value type)
+        columns = delphi.getConnection().createStatement().executeQuery("SELECT ColumnStyleName FROM RM_Column WHERE ColumnAlias = 'Price'");
+        assertTrue(columns.next() && "SimpleNumberSClass".equals(columns.getString(1)));
         RM_ComputerSystem host = new RM_ComputerSystem(delphi);
         host.setCreationClassName("StorEdge_RM_ComputerSystem");
         String[] hosts = new String[2];
@@ -1803,10 +1806,10 @@ public class CLIServerTest extends TestCase {
                 + "&#39;(esm.filter.enter.value.label0)&#39;\"").matcher(page);
             Matcher column = Pattern.compile("name=\"(PageRenderer.filter_attributeList0-\\d+)\"").matcher(page);
             assertTrue(page, field.find() && column.find());
-            page = submit(column.group(1) + "=AssetName&PageRenderer.filter_operatorList0=%3D&" + field.group(1) + "=x"
+            page = submit(column.group(1) + "=ArrayIPAddress&PageRenderer.filter_operatorList0=%3D&" + field.group(1) + "=x"
                 + hiddenFields(page, "ConfigSectionButtonHidden", field.group(2)));
             shown = opened(page, "PageRenderer?pageDescriptor=esm.admin.reports.entervalue");
-            assertTrue(shown, shown.indexOf("PageRenderer.values_value0") > 0);
+            assertTrue(shown, shown.indexOf("PageRenderer.values_value0") > 0 && shown.indexOf("values_statictext1\">Text<") > 0);
             shown = submit("PageRenderer.filter_viewName=&PageRenderer.ConfigSectionButton=Save" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.save"));
             assertTrue(shown, shown.indexOf("<b>Some of the values entered are not valid.</b>") > 0);
         } finally {
