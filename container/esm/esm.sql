@@ -701,6 +701,15 @@ CREATE TABLE RM_ParticipatingCS (
 );
 CREATE TRIGGER RM_ParticipatingCS_path BEFORE INSERT OR UPDATE ON RM_ParticipatingCS FOR EACH ROW EXECUTE FUNCTION esm_object_path();
 
+CREATE TABLE CIM_HostingCS (
+    Antecedent VARCHAR(4000) NOT NULL,
+    Dependent VARCHAR(4000) NOT NULL,
+    ESM_CLASS_NAME VARCHAR(4000),
+    ESM_OBJECT_PATH VARCHAR(4000) PRIMARY KEY,
+    UpdateTime TIMESTAMP
+);
+CREATE TRIGGER CIM_HostingCS_path BEFORE INSERT OR UPDATE ON CIM_HostingCS FOR EACH ROW EXECUTE FUNCTION esm_object_path();
+
 CREATE TABLE RM_ParameterType (
     Caption VARCHAR(4000),
     Description VARCHAR(4000),
@@ -2497,6 +2506,12 @@ INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_dat
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParticipatingCS', 'RoleOfNode', 'RoleOfNode', 'uint16', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParticipatingCS', 'StateOfNode', 'StateOfNode', 'uint16', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParticipatingCS', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('CIM_HostingCS', 'CIM_Dependency', 'CIM_HostingCS', 'CIM_HostingCS', 'com.sun.netstorage.mgmt.data.databean.cim.HostingCS', 'T');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_HostingCS', 'Antecedent', 'Antecedent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_HostingCS', 'Dependent', 'Dependent', 'ref', 'F', 'T', 'F', 'CIM_ManagedElement');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_HostingCS', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_HostingCS', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL);
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('CIM_HostingCS', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
 INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES ('StorEdge_RM_ParameterType', 'CIM_LogicalElement', 'RM_ParameterType', 'RM_ParameterType', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ParameterType', 'T');
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'Caption', 'Caption', 'string', 'F', 'F', 'F', NULL);
 INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES ('StorEdge_RM_ParameterType', 'Description', 'Description', 'string', 'F', 'F', 'F', NULL);

@@ -831,6 +831,45 @@ public class CLIServerTest extends TestCase {
     }
 
     /**
+     * The asset table's Manage on a ticked asset: an unmanaged host opens the manage wizard; a host that a
+     * cluster hosts (CIM_HostingCS) and a managed array are answered in words.
+     */
+    public void testAssetTableManageChecksTheTickedAssets() throws Exception {
+        Delphi delphi = new Delphi();
+        delphi.connectToDatabase();
+        RM_ComputerSystem host = new RM_ComputerSystem(delphi);
+        host.setCreationClassName("StorEdge_RM_ComputerSystem");
+        host.setManagementState(new Short(RM_ComputerSystem.MANAGEMENTSTATE_Unmanaged));
+        host.setName("hostm1.lab");
+        host.putInstance();
+        host.setName("hostm2.lab");
+        host.putInstance();
+        RM_6320Array array = new RM_6320Array(delphi);
+        array.setCreationClassName("StorEdge_RM_6320Array");
+        array.setName("6320ESMIDM1");
+        array.setElementName("arraym1.lab");
+        array.setManagementState(new Short(RM_6320Array.MANAGEMENTSTATE_Managed));
+        array.putInstance();
+        delphi.commitTransaction();
+        db.execute("INSERT INTO CIM_HostingCS (Antecedent, Dependent, ESM_CLASS_NAME) VALUES ('StorEdge_RM_Cluster.CreationClassName=19:StorEdge_RM_Cluster,Name=8:clm1.lab', '"
+            + host.generateESMOP() + "', 'CIM_HostingCS')");
+        delphi.disconnectFromDatabase();
+        String[][] cases = {{"host", "hostm1.lab", "launchAuxiliary('/esm/renderer/WizardRenderer?"},
+            {"host", "hostm2.lab", ">A selected host belongs to a cluster and cannot be managed by itself.<"},
+            {"array", "arraym1.lab", ">A selected asset is managed already.<"}};
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            for (int i = 0; i < cases.length; i++) {
+                String shown = tableMenu("pageDescriptor=esm.page.reportsummary&esm.page.navigation.key=t" + i
+                    + "&esmNavAssetType=esm.common.assettype." + cases[i][0], "Manage", cases[i][1]);
+                assertTrue(shown, shown.indexOf(cases[i][2]) > 0);
+            }
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
+
+    /**
      * An array's name on the 004 asset page links to its details page (esm.page.reportdetail): the
      * array's data (the type's detail query) and its actions menu; the other array's link, the other's.
      */
@@ -1279,18 +1318,7 @@ public class CLIServerTest extends TestCase {
         String page = "pageDescriptor=esm.page.reportsummary&esm.page.navigation.key=a1&esmNavAssetType=esm.common.assettype.array";
         java.net.CookieHandler.setDefault(new java.net.CookieManager());
         try {
-            String shown = web.get("/esm/renderer/PageRenderer?" + page, "ops", "secret1");
-            Matcher menu = Pattern.compile("<select[^>]* name=\"([^\"]*Menu)\"[\\s\\S]*?<option value=\"([^\"]*)\">Create Alias</option>"
-                + "[\\s\\S]*?name=\"([^\"]*DefaultHref)\"").matcher(shown);
-            assertTrue(shown, menu.find() && shown.indexOf("arraya1.lab") > 0);
-            String form = page + "&" + menu.group(1) + "=" + URLEncoder.encode(menu.group(2), "UTF-8") + "&" + menu.group(3) + "=Go"
-                + hiddenFields(shown, "PageActionHiddenIDField", "");
-            for (int i = 0; i < ids.length; i++) {
-                String box = shown.substring(0, shown.indexOf("arraya" + i + ".lab"));
-                form += "&" + box.substring(box.lastIndexOf("name=\"") + 6, box.lastIndexOf("\" value=\"true\"")) + "=true";
-            }
-            String back = web.post("/esm/renderer/PageRenderer", "ops", "secret1", form);
-            shown = web.get(back.substring(back.indexOf("/esm/")), "ops", "secret1");
+            String shown = tableMenu(page, "Create Alias", "arraya0.lab", "arraya1.lab");
             Matcher popup = Pattern.compile("launchAuxiliary\\('(/esm/renderer/PageRenderer\\?pageDescriptor=esm.alias.create[^']*)'").matcher(shown);
             assertTrue(shown, popup.find());
             // the pop-up's OK leads to the confirmation page (a redirect), whose OK submits the job
@@ -1310,6 +1338,22 @@ public class CLIServerTest extends TestCase {
         } finally {
             java.net.CookieHandler.setDefault(null);
         }
+    }
+
+    /** The asset page that the table menu's action leads back to, the rows that show the names ticked. */
+    private static String tableMenu(String page, String action, String... names) throws Exception {
+        String shown = web.get("/esm/renderer/PageRenderer?" + page, "ops", "secret1");
+        Matcher menu = Pattern.compile("<select[^>]* name=\"([^\"]*Menu)\"[\\s\\S]*?<option value=\"([^\"]*)\">" + action + "</option>"
+            + "[\\s\\S]*?name=\"([^\"]*DefaultHref)\"").matcher(shown);
+        assertTrue(shown, menu.find());
+        String form = page + "&" + menu.group(1) + "=" + URLEncoder.encode(menu.group(2), "UTF-8") + "&" + menu.group(3) + "=Go"
+            + hiddenFields(shown, "PageActionHiddenIDField", "");
+        for (String name : names) {
+            String box = shown.substring(0, shown.indexOf(">" + name + "<"));
+            form += "&" + box.substring(box.lastIndexOf("name=\"") + 6, box.lastIndexOf("\" value=\"true\"")) + "=true";
+        }
+        String back = web.post("/esm/renderer/PageRenderer", "ops", "secret1", form);
+        return web.get(back.substring(back.indexOf("/esm/")), "ops", "secret1");
     }
 
     /**
