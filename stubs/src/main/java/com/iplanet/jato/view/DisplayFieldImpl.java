@@ -1,7 +1,8 @@
 /*
  * Replacement for the web framework (com.iplanet.jato): a small working stand-in written from its
  * callers. A display field: its value is the value of its bound name in its model (by default the
- * parent container's default model), so a value the model sets is what the field shows.
+ * parent container's default model), so a value the model sets is what the field shows; the value
+ * given to its constructor shows while the model holds none, until the field is set (to null too).
  */
 package com.iplanet.jato.view;
 
@@ -13,6 +14,7 @@ public class DisplayFieldImpl extends ViewBase implements DisplayField {
     private String boundName;
     private Object localValue;
     private Object defaultValue;
+    private boolean set;
 
     public DisplayFieldImpl(View parent, String name) {
         this(parent, null, name, null);
@@ -38,7 +40,7 @@ public class DisplayFieldImpl extends ViewBase implements DisplayField {
         this.defaultValue = value;
     }
 
-    /** The value shown while the model holds none for the field. */
+    /** The value shown while the model holds none for the field and nothing set it. */
     public Object getDefaultValue() {
         return defaultValue;
     }
@@ -61,10 +63,11 @@ public class DisplayFieldImpl extends ViewBase implements DisplayField {
 
     public Object getValue() {
         Object value = model != null ? model.getValue(boundName) : localValue;
-        return value != null ? value : defaultValue;
+        return value != null || set ? value : defaultValue;
     }
 
     public void setValue(Object value) {
+        set = true;
         if (model != null) {
             model.setValue(boundName, value);
         } else {
@@ -72,19 +75,20 @@ public class DisplayFieldImpl extends ViewBase implements DisplayField {
         }
     }
 
-    /** The field's values, or its default value while it holds none. */
+    /** The field's values, or its default value while it holds none and nothing set it. */
     public Object[] getValues() {
         Object[] values = model != null ? model.getValues(boundName)
             : localValue == null ? null
             : localValue instanceof Object[] ? (Object[]) localValue : new Object[] {localValue};
-        if (values != null && values.length > 0) {
-            return values;
+        if (values != null && values.length > 0 || set) {
+            return values != null ? values : new Object[0];
         }
         return defaultValue == null ? new Object[0]
             : defaultValue instanceof Object[] ? (Object[]) defaultValue : new Object[] {defaultValue};
     }
 
     public void setValues(Object[] values) {
+        set = true;
         if (model != null) {
             model.setValues(boundName, values);
         } else {

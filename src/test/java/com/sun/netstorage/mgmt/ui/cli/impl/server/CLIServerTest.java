@@ -1297,8 +1297,8 @@ public class CLIServerTest extends TestCase {
 
     /**
      * The asset page's table menu holds its bean's table actions: Create Alias on two ticked arrays
-     * opens the alias pop-up (esm.alias.create) at the URL of the page's script; its OK, with one
-     * chosen as the primary, leads to the confirmation, whose OK submits CreateAliasTask, which
+     * opens the alias pop-up (esm.alias.create) at the URL of the page's script; its OK with none chosen
+     * answers its message, with one chosen as the primary leads to the confirmation, whose OK submits CreateAliasTask, which
      * aliases the other array to it in the data tier (esm_alias).
      */
     public void testAssetTableCreateAliasAliasesTheTickedArrays() throws Exception {
@@ -1329,6 +1329,12 @@ public class CLIServerTest extends TestCase {
                 Matcher radio = Pattern.compile("type=\"radio\" name=\"([^\"]*)\"").matcher(shown);
                 assertTrue(shown, pressed.find() && (step.equals("esm.popup.alias.create.confirm") ? shown.indexOf(">The selected assets will be aliased") > 0
                     : radio.find() && shown.indexOf("arraya1.lab") > 0 && shown.indexOf(">Select the primary asset;") > 0));
+                if (step.equals("esm.alias.create")) {
+                    // OK with no primary chosen: the pop-up again, with its message
+                    shown = submit("pageDescriptor=" + step + "&esm.page.navigation.key=a1&" + pressed.group(1) + "="
+                        + URLEncoder.encode(pressed.group(2), "UTF-8") + hiddenFields(shown, "ConfigSectionButtonHidden", "okButton"));
+                    assertTrue(shown, shown.indexOf("Select the primary asset.<") > 0);
+                }
                 shown = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=" + step + "&esm.page.navigation.key=a1&"
                     + pressed.group(1) + "=" + URLEncoder.encode(pressed.group(2), "UTF-8") + hiddenFields(shown, "ConfigSectionButtonHidden", "okButton")
                     + (step.equals("esm.alias.create") ? "&" + radio.group(1) + "=" + URLEncoder.encode(ids[0], "UTF-8") : ""));
