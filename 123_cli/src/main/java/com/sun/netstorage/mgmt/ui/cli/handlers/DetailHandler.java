@@ -59,6 +59,7 @@ SubcommandHandler {
 
         Delphi delphi = null;
         String tempStr = null;
+        UID uid = null;
 
         try {
             delphi = new Delphi();
@@ -74,7 +75,7 @@ SubcommandHandler {
             }
 
             // 3 selects the detail view
-            final UID uid = new UID(data.getUserName(),
+            uid = new UID(data.getUserName(),
                     "cli_detail_handler", tempStr, 3);
             // The session stays anonymous until the ESMOP is set, and it must be set before the
             // formatters are applied and the session is read.
@@ -98,9 +99,6 @@ SubcommandHandler {
 
             printDetailReport(out, l, temp,
                 gs.getSession(uid).getData(), "esm.cli.handler.detail.noDetails");
-            // The session is closed only on success; if an exception is thrown above, it is left
-            // open.
-            gs.closeSession(uid);
         } catch (InvalidUIDException e) {
             // Both exception types produce the same genericErr message with the cause's text
             // appended.
@@ -112,6 +110,15 @@ SubcommandHandler {
                 (getHandlerString("esm.cli.handler.detail.genericErr", l) + " " +
                 e.getMessage(), 1);
         } finally {
+            // The session is closed whether the detail succeeds or fails, so the next detail of
+            // the type builds its query again.
+            try {
+                if (uid != null) {
+                    DataHelperImpl.getDataHelper().closeSession(uid);
+                }
+            } catch (Exception e) {
+                // nothing more to close
+            }
             try {
                 delphi.disconnectFromDatabase();
             } catch (Exception e) {

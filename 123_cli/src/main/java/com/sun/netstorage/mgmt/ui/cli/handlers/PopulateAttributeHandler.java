@@ -82,7 +82,7 @@ public class PopulateAttributeHandler extends BaseHandler implements SubcommandH
             }
             attribute = (RM_ClassProperties) found[0];
         } catch (DelphiException e) {
-            throw new CLIExecutionException(getHandlerString("esm.cli.handler.modifyattr.attrErr", locale) + " " + e.getMessage(), 1);
+            throw new CLIExecutionException(getHandlerString("esm.cli.handler.listattr.configErr", locale) + " " + e.getMessage(), 1);
         } finally {
             try {
                 delphi.disconnectFromDatabase();

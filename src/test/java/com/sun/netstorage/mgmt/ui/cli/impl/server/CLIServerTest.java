@@ -1786,6 +1786,27 @@ public class CLIServerTest extends TestCase {
         assertTrue(again, again.indexOf("The attribute name is not valid: an attribute of that name exists already") >= 0);
         String filtered = run("secret1", new String[] {"populate-attribute", "-n", "Tray", "-t", "host", "-v", "t1", "-f", "NoSuchColumn = x"});
         assertTrue(filtered, filtered.indexOf("The database operation failed.") >= 0);
+        String unknown = run("secret1", new String[] {"modify-attribute", "-n", "NoTray", "-e", "Bin", "-t", "host"})
+            + run("secret1", new String[] {"delete-attribute", "-n", "NoTray", "-t", "host"});
+        assertTrue(unknown, unknown.split("No attribute of the type has that name, or more than one has it\\.").length == 3);
+    }
+
+    /** A detail that failed (an attribute whose column breaks the type's query) leaves no session: once the attribute is deleted, detail works. */
+    public void testDetailWorksAgainOnceTheAttributeThatBrokeItIsDeleted() throws Exception {
+        Delphi delphi = new Delphi();
+        delphi.connectToDatabase();
+        RM_ComputerSystem host = new RM_ComputerSystem(delphi);
+        host.setCreationClassName("StorEdge_RM_ComputerSystem");
+        host.setName("hostd6.lab");
+        host.putInstance();
+        delphi.commitTransaction();
+        delphi.disconnectFromDatabase();
+        String[] detail = {"detail", host.generateESMOP()};
+        run("secret1", new String[] {"create-attribute", "-n", "6six", "-t", "host", "-d", "string"});
+        String failed = run("secret1", detail);
+        run("secret1", new String[] {"delete-attribute", "-n", "6six", "-t", "host"});
+        String shown = run("secret1", detail);
+        assertTrue(failed + shown, failed.indexOf("The details could not be read") >= 0 && shown.indexOf("hostd6.lab") > 0);
     }
 
     /**
