@@ -655,6 +655,9 @@ public class CLIServerTest extends TestCase {
             + " FROM information_schema.columns WHERE column_name IN ('x_shelf', 'x_price') ORDER BY 1");
         assertTrue(columns.next() && columns.getString(1).equals("rm_computersystem")
             && columns.next() && columns.getString(1).equals("rm_storagearray"));
+        // the type's queries name the column's style by its data type (the filter pop-up's value type)
+        columns = delphi.getConnection().createStatement().executeQuery("SELECT ColumnStyleName FROM RM_Column WHERE ColumnAlias = 'Price'");
+        assertTrue(columns.next() && "SimpleNumberSClass".equals(columns.getString(1)));
         RM_ComputerSystem host = new RM_ComputerSystem(delphi);
         host.setCreationClassName("StorEdge_RM_ComputerSystem");
         String[] hosts = new String[2];
@@ -822,6 +825,45 @@ public class CLIServerTest extends TestCase {
                 "SELECT ManagementState FROM RM_ComputerSystem WHERE Name = 'host9.lab'");
             assertTrue(shown, managed.next() && managed.getInt(1) == RM_ComputerSystem.MANAGEMENTSTATE_Managed);
             delphi.disconnectFromDatabase();
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
+
+    /**
+     * The asset table's Manage on a ticked asset: an unmanaged host opens the manage wizard; a host that a
+     * cluster hosts (CIM_HostingCS) and a managed array are answered in words.
+     */
+    public void testAssetTableManageChecksTheTickedAssets() throws Exception {
+        Delphi delphi = new Delphi();
+        delphi.connectToDatabase();
+        RM_ComputerSystem host = new RM_ComputerSystem(delphi);
+        host.setCreationClassName("StorEdge_RM_ComputerSystem");
+        host.setManagementState(new Short(RM_ComputerSystem.MANAGEMENTSTATE_Unmanaged));
+        host.setName("hostm1.lab");
+        host.putInstance();
+        host.setName("hostm2.lab");
+        host.putInstance();
+        RM_6320Array array = new RM_6320Array(delphi);
+        array.setCreationClassName("StorEdge_RM_6320Array");
+        array.setName("6320ESMIDM1");
+        array.setElementName("arraym1.lab");
+        array.setManagementState(new Short(RM_6320Array.MANAGEMENTSTATE_Managed));
+        array.putInstance();
+        delphi.commitTransaction();
+        db.execute("INSERT INTO CIM_HostingCS (Antecedent, Dependent, ESM_CLASS_NAME) VALUES ('StorEdge_RM_Cluster.CreationClassName=19:StorEdge_RM_Cluster,Name=8:clm1.lab', '"
+            + host.generateESMOP() + "', 'CIM_HostingCS')");
+        delphi.disconnectFromDatabase();
+        String[][] cases = {{"host", "hostm1.lab", "launchAuxiliary('/esm/renderer/WizardRenderer?"},
+            {"host", "hostm2.lab", ">A selected host belongs to a cluster and cannot be managed by itself.<"},
+            {"array", "arraym1.lab", ">A selected asset is managed already.<"}};
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            for (int i = 0; i < cases.length; i++) {
+                String shown = tableMenu("pageDescriptor=esm.page.reportsummary&esm.page.navigation.key=t" + i
+                    + "&esmNavAssetType=esm.common.assettype." + cases[i][0], "Manage", cases[i][1]);
+                assertTrue(shown, shown.indexOf(cases[i][2]) > 0);
+            }
         } finally {
             java.net.CookieHandler.setDefault(null);
         }
@@ -1300,8 +1342,8 @@ public class CLIServerTest extends TestCase {
 
     /**
      * The asset page's table menu holds its bean's table actions: Create Alias on two ticked arrays
-     * opens the alias pop-up (esm.alias.create) at the URL of the page's script; its OK, with one
-     * chosen as the primary, leads to the confirmation, whose OK submits CreateAliasTask, which
+     * opens the alias pop-up (esm.alias.create) at the URL of the page's script; its OK with none chosen
+     * answers its message, with one chosen as the primary leads to the confirmation, whose OK submits CreateAliasTask, which
      * aliases the other array to it in the data tier (esm_alias).
      */
     public void testAssetTableCreateAliasAliasesTheTickedArrays() throws Exception {
@@ -1322,20 +1364,12 @@ public class CLIServerTest extends TestCase {
         java.net.CookieHandler.setDefault(new java.net.CookieManager());
         try {
             String shown = web.get("/esm/renderer/PageRenderer?" + page, "ops", "secret1");
-            Matcher menu = Pattern.compile("<select[^>]* name=\"([^\"]*\\.Menu)\"[\\s\\S]*?<option value=\"([^\"]*)\">Create Alias</option>"
-                + "[\\s\\S]*?name=\"([^\"]*DefaultHref)\"").matcher(shown);
-            assertTrue(shown, menu.find() && shown.indexOf("arraya1.lab") > 0);
             // the enabling script names the boxes and the menu as drawn: Create Alias (option 1) wants two ticked rows
             Matcher tick = Pattern.compile("name=\"([^\"]*SelectionCheckbox)\\d+\" value=\"true\" onclick=\"[^\"]*&#34;PageRenderer&#34;,&#34;([^&]*)&#34;").matcher(shown);
-            assertTrue(shown, tick.find() && tick.group(1).equals(tick.group(2)) && shown.indexOf("[\"menu\", \"" + menu.group(1) + "\", 2, -1, 1]") > 0);
-            String form = page + "&" + menu.group(1) + "=" + URLEncoder.encode(menu.group(2), "UTF-8") + "&" + menu.group(3) + "=Go"
-                + hiddenFields(shown, "PageActionHiddenIDField", "");
-            for (int i = 0; i < ids.length; i++) {
-                String box = shown.substring(0, shown.indexOf("arraya" + i + ".lab"));
-                form += "&" + box.substring(box.lastIndexOf("name=\"") + 6, box.lastIndexOf("\" value=\"true\"")) + "=true";
-            }
-            String back = web.post("/esm/renderer/PageRenderer", "ops", "secret1", form);
-            shown = web.get(back.substring(back.indexOf("/esm/")), "ops", "secret1");
+            Matcher menu = Pattern.compile("<select[^>]* name=\"([^\"]*\\.Menu)\"").matcher(shown);
+            assertTrue(shown, tick.find() && tick.group(1).equals(tick.group(2)) && menu.find()
+                && shown.indexOf("[\"menu\", \"" + menu.group(1) + "\", 2, -1, 1]") > 0);
+            shown = tableMenu(page, "Create Alias", "arraya0.lab", "arraya1.lab");
             Matcher popup = Pattern.compile("launchAuxiliary\\('(/esm/renderer/PageRenderer\\?pageDescriptor=esm.alias.create[^']*)'").matcher(shown);
             assertTrue(shown, popup.find());
             // the pop-up's OK leads to the confirmation page (a redirect), whose OK submits the job
@@ -1346,6 +1380,12 @@ public class CLIServerTest extends TestCase {
                 Matcher radio = Pattern.compile("type=\"radio\" name=\"([^\"]*)\"").matcher(shown);
                 assertTrue(shown, pressed.find() && (step.equals("esm.popup.alias.create.confirm") ? shown.indexOf(">The selected assets will be aliased") > 0
                     : radio.find() && shown.indexOf("arraya1.lab") > 0 && shown.indexOf(">Select the primary asset;") > 0));
+                if (step.equals("esm.alias.create")) {
+                    // OK with no primary chosen: the pop-up again, with its message
+                    shown = submit("pageDescriptor=" + step + "&esm.page.navigation.key=a1&" + pressed.group(1) + "="
+                        + URLEncoder.encode(pressed.group(2), "UTF-8") + hiddenFields(shown, "ConfigSectionButtonHidden", "okButton"));
+                    assertTrue(shown, shown.indexOf("Select the primary asset.<") > 0);
+                }
                 shown = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=" + step + "&esm.page.navigation.key=a1&"
                     + pressed.group(1) + "=" + URLEncoder.encode(pressed.group(2), "UTF-8") + hiddenFields(shown, "ConfigSectionButtonHidden", "okButton")
                     + (step.equals("esm.alias.create") ? "&" + radio.group(1) + "=" + URLEncoder.encode(ids[0], "UTF-8") : ""));
@@ -1355,6 +1395,22 @@ public class CLIServerTest extends TestCase {
         } finally {
             java.net.CookieHandler.setDefault(null);
         }
+    }
+
+    /** The asset page that the table menu's action leads back to, the rows that show the names ticked. */
+    private static String tableMenu(String page, String action, String... names) throws Exception {
+        String shown = web.get("/esm/renderer/PageRenderer?" + page, "ops", "secret1");
+        Matcher menu = Pattern.compile("<select[^>]* name=\"([^\"]*\\.Menu)\"[\\s\\S]*?<option value=\"([^\"]*)\">" + action + "</option>"
+            + "[\\s\\S]*?name=\"([^\"]*DefaultHref)\"").matcher(shown);
+        assertTrue(shown, menu.find());
+        String form = page + "&" + menu.group(1) + "=" + URLEncoder.encode(menu.group(2), "UTF-8") + "&" + menu.group(3) + "=Go"
+            + hiddenFields(shown, "PageActionHiddenIDField", "");
+        for (String name : names) {
+            String box = shown.substring(0, shown.indexOf(">" + name + "<"));
+            form += "&" + box.substring(box.lastIndexOf("name=\"") + 6, box.lastIndexOf("\" value=\"true\"")) + "=true";
+        }
+        String back = web.post("/esm/renderer/PageRenderer", "ops", "secret1", form);
+        return web.get(back.substring(back.indexOf("/esm/")), "ops", "secret1");
     }
 
     /**
@@ -1792,6 +1848,27 @@ public class CLIServerTest extends TestCase {
         assertTrue(again, again.indexOf("The attribute name is not valid: an attribute of that name exists already") >= 0);
         String filtered = run("secret1", new String[] {"populate-attribute", "-n", "Tray", "-t", "host", "-v", "t1", "-f", "NoSuchColumn = x"});
         assertTrue(filtered, filtered.indexOf("The database operation failed.") >= 0);
+        String unknown = run("secret1", new String[] {"modify-attribute", "-n", "NoTray", "-e", "Bin", "-t", "host"})
+            + run("secret1", new String[] {"delete-attribute", "-n", "NoTray", "-t", "host"});
+        assertTrue(unknown, unknown.split("No attribute of the type has that name, or more than one has it\\.").length == 3);
+    }
+
+    /** A detail that failed (an attribute whose column breaks the type's query) leaves no session: once the attribute is deleted, detail works. */
+    public void testDetailWorksAgainOnceTheAttributeThatBrokeItIsDeleted() throws Exception {
+        Delphi delphi = new Delphi();
+        delphi.connectToDatabase();
+        RM_ComputerSystem host = new RM_ComputerSystem(delphi);
+        host.setCreationClassName("StorEdge_RM_ComputerSystem");
+        host.setName("hostd6.lab");
+        host.putInstance();
+        delphi.commitTransaction();
+        delphi.disconnectFromDatabase();
+        String[] detail = {"detail", host.generateESMOP()};
+        run("secret1", new String[] {"create-attribute", "-n", "6six", "-t", "host", "-d", "string"});
+        String failed = run("secret1", detail);
+        run("secret1", new String[] {"delete-attribute", "-n", "6six", "-t", "host"});
+        String shown = run("secret1", detail);
+        assertTrue(failed + shown, failed.indexOf("The details could not be read") >= 0 && shown.indexOf("hostd6.lab") > 0);
     }
 
     /**
@@ -1802,29 +1879,52 @@ public class CLIServerTest extends TestCase {
         putArrays(new String[] {"cvt1.lab", "cvt2.lab"});
         java.net.CookieHandler.setDefault(new java.net.CookieManager());
         try {
-            String shown = tab("Custom Views");
-            Matcher pressed = Pattern.compile("name=\"([\\w.]*)\" onclick=\"[^\"]*'([\\w.]*)'\" value=\"New\"").matcher(shown);
-            assertTrue(shown, pressed.find());
-            String page = submit(pressed.group(1) + "=New" + hiddenFields(shown, "TableActionButtonHidden", pressed.group(2)));
-            Matcher wizard = Pattern.compile("name=\"([\\w.]*)\" onclick=\"[^\"]*&#39;(wizBut\\d+)&#39;\" value=\"New\"").matcher(page);
-            assertTrue(page, wizard.find());
-            page = submit(wizard.group(1) + "=New" + hiddenFields(page, "ConfigSectionButtonHidden", wizard.group(2)));
-            wizardSteps(opened(page, "WizardRenderer?"), new String[] {W + "selectColumns__addRemove.SelectedListBox=Name", "", ""});
-            Matcher key = Pattern.compile("esm.page.navigation.key=([^&']*)").matcher(page.substring(page.indexOf("launchAuxiliary('/")));
-            assertTrue(key.find());
-            page = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.customviewdetails&esm.page.navigation.key=" + key.group(1), "ops", "secret1");
+            String page = newCustomView();
             page = submit("PageRenderer.filter_viewName=cvt&PageRenderer.filter_viewDescription=&PageRenderer.filter_type=esm.common.assettype.array"
                 + "&PageRenderer.ConfigSectionButton=Test" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.test"));
-            shown = opened(page, "PageRenderer?pageDescriptor=esm.popup.testquery");
+            String shown = opened(page, "PageRenderer?pageDescriptor=esm.popup.testquery");
             assertTrue(shown, shown.indexOf(">cvt1.lab<") > 0 && shown.indexOf(">cvt2.lab<") > 0);
         } finally {
             java.net.CookieHandler.setDefault(null);
         }
     }
 
+    /** A filter line with its column and operator chosen and no value given: Save keeps the view without that line. */
+    public void testCustomViewSavedWithAFilterOfNoValueLeavesThatLineOut() throws Exception {
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String page = newCustomView();
+            Matcher column = Pattern.compile("name=\"(PageRenderer.filter_attributeList0-\\d+)\"").matcher(page);
+            assertTrue(page, column.find());
+            submit("PageRenderer.filter_viewName=cvnv&PageRenderer.filter_viewDescription=&PageRenderer.filter_type=esm.common.assettype.array&"
+                + column.group(1) + "=ArrayIPAddress&PageRenderer.filter_operatorList0=%3D&PageRenderer.ConfigSectionButton=Save"
+                + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.save"));
+            assertEquals(1, waitForCount("SELECT count(*) FROM RM_Criteria WHERE DisplayName = 'cvnv'", 1));
+            assertEquals(0, waitForCount("SELECT count(*) FROM RM_Filter f, RM_Criteria c WHERE f.CriteriaName = c.Name AND c.DisplayName = 'cvnv'", 0));
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
+
+    /** A new custom view's details page (the custom views page's New), its column Name chosen in the column wizard. */
+    private static String newCustomView() throws Exception {
+        String shown = tab("Custom Views");
+        Matcher pressed = Pattern.compile("name=\"([\\w.]*)\" onclick=\"[^\"]*'([\\w.]*)'\" value=\"New\"").matcher(shown);
+        assertTrue(shown, pressed.find());
+        String page = submit(pressed.group(1) + "=New" + hiddenFields(shown, "TableActionButtonHidden", pressed.group(2)));
+        Matcher wizard = Pattern.compile("name=\"([\\w.]*)\" onclick=\"[^\"]*&#39;(wizBut\\d+)&#39;\" value=\"New\"").matcher(page);
+        assertTrue(page, wizard.find());
+        page = submit(wizard.group(1) + "=New" + hiddenFields(page, "ConfigSectionButtonHidden", wizard.group(2)));
+        wizardSteps(opened(page, "WizardRenderer?"), new String[] {W + "selectColumns__addRemove.SelectedListBox=Name", "", ""});
+        Matcher key = Pattern.compile("esm.page.navigation.key=([^&']*)").matcher(page.substring(page.indexOf("launchAuxiliary('/")));
+        assertTrue(key.find());
+        return web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.customviewdetails&esm.page.navigation.key=" + key.group(1), "ops", "secret1");
+    }
+
     /**
      * A new custom view's filter value field is read-only and its click clicks the element after it, the
-     * Enter Value button, which opens the pop-up (esm.admin.reports.entervalue); Save without a name shows
+     * Enter Value button, which opens the pop-up (esm.admin.reports.entervalue) with the column's value type in
+     * words; Save without a name shows
      * the validation alert, its title in words.
      */
     public void testCustomViewFilterValueFieldAndValidationAlert() throws Exception {
@@ -1839,10 +1939,10 @@ public class CLIServerTest extends TestCase {
                 + "&#39;(esm.filter.enter.value.label0)&#39;\"").matcher(page);
             Matcher column = Pattern.compile("name=\"(PageRenderer.filter_attributeList0-\\d+)\"").matcher(page);
             assertTrue(page, field.find() && column.find());
-            page = submit(column.group(1) + "=AssetName&PageRenderer.filter_operatorList0=%3D&" + field.group(1) + "=x"
+            page = submit(column.group(1) + "=ArrayIPAddress&PageRenderer.filter_operatorList0=%3D&" + field.group(1) + "=x"
                 + hiddenFields(page, "ConfigSectionButtonHidden", field.group(2)));
             shown = opened(page, "PageRenderer?pageDescriptor=esm.admin.reports.entervalue");
-            assertTrue(shown, shown.indexOf("PageRenderer.values_value0") > 0);
+            assertTrue(shown, shown.indexOf("PageRenderer.values_value0") > 0 && shown.indexOf("values_statictext1\">Text<") > 0);
             shown = submit("PageRenderer.filter_viewName=&PageRenderer.ConfigSectionButton=Save" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.save"));
             assertTrue(shown, shown.indexOf("<b>Some of the values entered are not valid.</b>") > 0);
         } finally {
