@@ -15,7 +15,6 @@
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <jato:containerView name="PortFilteringSummaryView">
     <cc:actiontable name="PortFilteringTable"/>
-    <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
   <cc:hidden name="OpenClickPrompt"/>
   <cc:hidden name="OpenClickPromptMulti"/>

@@ -21,7 +21,6 @@
   <cc:breadcrumbs name="BreadCrumb"/>
   <jato:containerView name="MappedInitiatorsOfVolumeSummaryView">
     <cc:actiontable name="MappedInitiatorsOfVolumeSummaryTable"/>
-    <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
   <cc:hidden name="DBClickPrompt"/>
   <cc:hidden name="DBClickPromptMulti"/>

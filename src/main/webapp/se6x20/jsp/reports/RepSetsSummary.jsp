@@ -15,7 +15,6 @@
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <jato:containerView name="RepSetsSummaryView">
     <cc:actiontable name="RepSetsSummaryTable"/>
-    <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
   <cc:href name="BackToVolumeSummaryHref">BackToVolumeSummaryHref</cc:href>
   <cc:href name="BackToVolumeDetailsHref">BackToVolumeDetailsHref</cc:href>

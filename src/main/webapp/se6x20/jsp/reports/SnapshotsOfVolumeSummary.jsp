@@ -18,7 +18,6 @@
   <cc:breadcrumbs name="BreadCrumb"/>
   <jato:containerView name="SnapshotsOfVolumeSummaryView">
     <cc:actiontable name="SnapshotsOfVolumeSummaryTable"/>
-    <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
   <cc:hidden name="DBClickPrompt"/>
   <cc:hidden name="DBClickPromptMulti"/>

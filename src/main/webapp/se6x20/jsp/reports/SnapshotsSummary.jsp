@@ -18,7 +18,6 @@
   <cc:breadcrumbs name="BreadCrumb"/>
   <jato:containerView name="SnapshotsSummaryView">
     <cc:actiontable name="SnapshotsSummaryTable"/>
-    <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
   <cc:hidden name="DBClickPrompt"/>
   <cc:hidden name="DBClickPromptMulti"/>

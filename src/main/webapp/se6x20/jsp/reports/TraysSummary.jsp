@@ -15,7 +15,6 @@
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <jato:containerView name="TraysSummaryView">
     <cc:actiontable name="TraysSummaryTable"/>
-    <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
   <cc:breadcrumbs name="BreadCrumb"/>
   <cc:href name="BackToArraySummaryHref">BackToArraySummaryHref</cc:href>

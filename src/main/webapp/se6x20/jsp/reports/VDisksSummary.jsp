@@ -15,7 +15,6 @@
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <jato:containerView name="VDisksSummaryView">
     <cc:actiontable name="VDisksSummaryTable"/>
-    <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
   <cc:href name="BackToPoolSummaryHref">BackToPoolSummaryHref</cc:href>
   <cc:href name="BackToPoolDetailsHref">BackToPoolDetailsHref</cc:href>
