@@ -18,7 +18,6 @@
   </jato:containerView>
   <cc:hidden name="CancelButtonClickPrompt"/>
   <cc:hidden name="CancelButtonClickPromptMulti"/>
-  <cc:dropdownmenu name="PageViewMenu" commandChild="PageViewMenuHref"/>
   <cc:pagetitle name="PageTitle"/>
 </jato:form>
 </body></cc:header>

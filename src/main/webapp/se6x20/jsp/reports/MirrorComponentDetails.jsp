@@ -16,7 +16,6 @@
   <cc:href name="BackToIndexHref">BackToIndexHref</cc:href>
   <cc:href name="BackToParentHref">BackToParentHref</cc:href>
   <cc:breadcrumbs name="BreadCrumb"/>
-  <cc:dropdownmenu name="PageViewMenu" commandChild="PageViewMenuHref"/>
   <cc:pagetitle name="PageTitle"/>
   <cc:propertysheet name="PropertySheet"/>
   <cc:hidden name="SplitPrompt"/>

@@ -36,7 +36,6 @@
   <cc:hidden name="InvalidCreateSnapResPrompt"/>
   <cc:hidden name="VolumeNameValidation"/>
   <cc:hidden name="VolumeDescriptionValidation"/>
-  <cc:dropdownmenu name="PageViewMenu" commandChild="PageViewMenuHref"/>
   <cc:pagetitle name="PageTitle"/>
   <cc:propertysheet name="PropertySheet"/>
 </jato:form>

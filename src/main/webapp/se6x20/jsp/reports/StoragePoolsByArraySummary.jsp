@@ -15,9 +15,7 @@
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <jato:containerView name="StoragePoolsByArraySummaryView">
     <cc:actiontable name="StoragePoolsByArraySummaryTable"/>
-    <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
   </jato:containerView>
-  <cc:dropdownmenu name="PageViewMenu" commandChild="PageViewMenuHref"/>
   <cc:pagetitle name="PageTitle"/>
 </jato:form>
 </body></cc:header>

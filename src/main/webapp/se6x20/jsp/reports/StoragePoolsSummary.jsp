@@ -1,7 +1,6 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib uri="/WEB-INF/tld/jato.tld" prefix="jato" %>
 <%@ taglib uri="/WEB-INF/tld/cc.tld" prefix="cc" %>
-<%@ include file="../common/has.jspf" %>
 <%-- The page of StoragePoolsSummaryViewBean: the children that it registers. --%>
 <jato:useViewBean className="com.sun.netstorage.array.mgmt.cfg.bui.reports.StoragePoolsSummaryViewBean">
 <cc:header pageTitle="StoragePoolsSummary"><body>
@@ -16,7 +15,6 @@
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <jato:containerView name="StoragePoolsSummaryView">
     <cc:actiontable name="StoragePoolsSummaryTable" selectionType="multiple"/>
-    <% if (has(request, "StoragePoolsSummaryView", "FilterMenu")) { %><cc:dropdownmenu name="FilterMenu" commandChild="FilterMenuHref"/><% } %>
   </jato:containerView>
   <cc:href name="BackToDomainSummaryHref">BackToDomainSummaryHref</cc:href>
   <cc:href name="BackToDomainDetailsHref">BackToDomainDetailsHref</cc:href>
@@ -24,7 +22,6 @@
   <cc:href name="BackToProfileDetailsHref">BackToProfileDetailsHref</cc:href>
   <cc:hidden name="DBClickPrompt"/>
   <cc:hidden name="DBClickPromptMulti"/>
-  <% if (has(request, null, "PageViewMenu")) { %><cc:dropdownmenu name="PageViewMenu" commandChild="PageViewMenuHref"/><% } %>
   <cc:pagetitle name="PageTitle"/>
 </jato:form>
 </body></cc:header>

@@ -1,7 +1,6 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib uri="/WEB-INF/tld/jato.tld" prefix="jato" %>
 <%@ taglib uri="/WEB-INF/tld/cc.tld" prefix="cc" %>
-<%@ include file="../common/has.jspf" %>
 <%-- The page of VolumesSummaryViewBean: the children that it registers. --%>
 <jato:useViewBean className="com.sun.netstorage.array.mgmt.cfg.bui.reports.VolumesSummaryViewBean">
 <cc:header pageTitle="VolumesSummary"><body>
@@ -16,7 +15,6 @@
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <jato:containerView name="VolumesSummaryView">
     <cc:actiontable name="VolumesSummaryTable" selectionType="multiple"/>
-    <% if (has(request, "VolumesSummaryView", "FilterMenu")) { %><cc:dropdownmenu name="FilterMenu" commandChild="FilterMenuHref"/><% } %>
   </jato:containerView>
   <cc:href name="BackToDomainSummaryHref">BackToDomainSummaryHref</cc:href>
   <cc:href name="BackToDomainDetailsHref">BackToDomainDetailsHref</cc:href>

@@ -200,7 +200,7 @@ public class CCModelBase extends DefaultModel {
     }
 
     /** The value of an attribute element of the named child in the document, or null. */
-    protected String getAttribute(String child, String attribute) {
+    public String getAttribute(String child, String attribute) {
         NodeList children = getDocument() == null ? null : getDocument().getElementsByTagName("attribute");
         for (int i = 0; children != null && i < children.getLength(); i++) {
             Element element = (Element) children.item(i);

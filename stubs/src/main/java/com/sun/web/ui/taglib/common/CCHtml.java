@@ -297,6 +297,32 @@ public final class CCHtml {
     }
 
     /**
+     * A child of a table's or page title's actions; a menu whose element names its command child
+     * (attribute commandChild) is the menu of the view around, which fills it, and a choice in it,
+     * or its Go, raises that view's command.
+     */
+    private static String renderAction(ContainerView container, CCModelBase xml, String name, CCTagBase tag) {
+        String command = xml == null ? null : xml.getAttribute(name, "commandChild");
+        View around = container.getParent();
+        if (command == null || !(around instanceof com.iplanet.jato.view.ContainerViewBase)
+            || !((com.iplanet.jato.view.ContainerViewBase) around).childExists(name)) {
+            return renderChild(container, name, tag);
+        }
+        return commandMenu(renderChild((ContainerView) around, name, tag), (ContainerView) around, command, null);
+    }
+
+    /** A menu's HTML whose change (after the given script) and Go raise the container's command child. */
+    public static String commandMenu(String html, ContainerView container, String command, String onChange) {
+        if (!html.startsWith("<select")) {
+            return html;
+        }
+        String name = container.getQualifiedName() + "." + command;
+        String script = (onChange != null ? onChange + ";" : "") + new CCTagBase().getActionURLJavascript(container, command);
+        return "<select onchange=\"" + escape(script) + "\"" + html.substring("<select".length())
+            + "<input type=\"submit\" name=\"" + escape(name) + "\" value=\"Go\" />";
+    }
+
+    /**
      * An action table: its actions, a header of the columns' labels (the action value of a
      * column's name), then one row per row of its model; a link shows the children it holds.
      */
@@ -323,7 +349,7 @@ public final class CCHtml {
                         actions.append("<input type=\"submit\"").append(attributes(action, null))
                             .append(" value=\"").append(escape(message(label, null, tag))).append("\" />");
                     } else {
-                        actions.append(renderChild(table, children[i], tag));
+                        actions.append(renderAction(table, xml, children[i], tag));
                     }
                 }
             } else if (xml == null || xml.getEnclosingChild(children[i]) == null) {
@@ -474,7 +500,8 @@ public final class CCHtml {
             for (int i = 0; i < children.length; i++) {
                 View child = container.getChild(children[i]);
                 // a button's label is a message of the page title's bundle
-                out.append(child instanceof CommandField ? render(child, tag) : renderChild(container, children[i], tag));
+                out.append(child instanceof CommandField ? render(child, tag)
+                    : renderAction(container, model instanceof CCModelBase ? (CCModelBase) model : null, children[i], tag));
             }
             return out.append("</div>").toString();
         }

@@ -75,10 +75,7 @@ public class CCDropDownMenuTag extends CCTagBase {
         if (commandChild == null || !(menu.getParent() instanceof ContainerView) || !html.startsWith("<select")) {
             return html;
         }
-        ContainerView container = (ContainerView) menu.getParent();
-        String script = (onChange != null ? onChange + ";" : "") + getActionURLJavascript(container, commandChild);
-        return "<select onchange=\"" + CCHtml.escape(script) + "\"" + html.substring("<select".length())
-            + "<input type=\"submit\" name=\"" + CCHtml.escape(container.getQualifiedName() + "." + commandChild) + "\" value=\"Go\" />";
+        return CCHtml.commandMenu(html, (ContainerView) menu.getParent(), commandChild, onChange);
     }
 
     /** The compiled pages use this tag without a body: nothing to buffer. */
