@@ -250,10 +250,13 @@ public class EngineProvidersTest extends TestCase {
                 assertTrue(page, page.indexOf("VolumesSummaryTable[0].Name\">gamma<") >= 0
                     && page.indexOf("name=\"" + table + "SelectionCheckbox0\"") >= 0
                     && page.indexOf("name=\"" + table + "ButtonDelete\" value=\"se6920ui.reports.volumesSummary.ButtonDelete\"") >= 0);
+                // a plain volume's name opens its page
+                assertTrue(follow(storage, "VolumesSummary", page, "Href").indexOf("name=\"VolumeDetails.nameValue\" value=\"gamma\"") >= 0);
                 page = post(storage, "VolumesSummary", page, table + "SelectionCheckbox0=true&" + table + "ButtonDelete=Delete");
                 assertTrue(page, page.indexOf("VolumesSummaryTable[0].Name\">alpha<") >= 0 && page.indexOf(">gamma<") < 0);
-                // the domain filter's choice lists the domain's volumes
-                assertTrue(page, page.indexOf("name=\"VolumesSummary.VolumesSummaryView.FilterMenuHref\" value=\"Go\"") >= 0);
+                // the domain filter (the view's menu, drawn once, in the table) lists the domain's volumes by its choice
+                assertTrue(page, page.indexOf("name=\"VolumesSummary.VolumesSummaryView.FilterMenuHref\" value=\"Go\"") >= 0
+                    && page.indexOf(table + "FilterMenu") < 0);
                 page = post(storage, "VolumesSummary", page, "VolumesSummary.VolumesSummaryView.FilterMenu=DEFAULT"
                     + "&VolumesSummary.VolumesSummaryView.FilterMenuHref=1");
                 assertTrue(page, page.indexOf("<option value=\"DEFAULT\" selected=\"selected\">") >= 0
@@ -268,7 +271,10 @@ public class EngineProvidersTest extends TestCase {
                     + "se6920ui.bui.quicksearch.AllLabel&Query.PrimaryButton=Search");
                 page = storage.get("quicksearch/Results");
                 assertTrue(page, page.indexOf("Text1\">alpha<") >= 0 && page.indexOf("Text1\">Default<") >= 0);
-                assertTrue(storage.get("reports/ExternalStorageSummary").indexOf("ExternalStorageSummaryForm") >= 0);
+                String[] tabs = {"ExternalStorageSummary", "TraysSummary", "StoragePoolsByArraySummary"};
+                for (int i = 0; i < tabs.length; i++) {
+                    assertTrue(tabs[i], storage.get("reports/" + tabs[i]).indexOf(tabs[i] + "Form") >= 0);
+                }
                 page = storage.get("reports/VolumesSummary");
                 page = follow(storage, "VolumesSummary", page, "Href");
                 assertTrue(page, page.indexOf("<option value=\"64\" selected=\"selected\">") >= 0
@@ -278,7 +284,16 @@ public class EngineProvidersTest extends TestCase {
                 String details = page;
                 page = follow(storage, "MirroredVolumeDetails", page, "ComponentHref");
                 assertTrue(page, page.indexOf("MirrorComponentDetails.pctResilveredValue\">100%<") >= 0);
-                // the page view menu's choice opens the pools
+                // its Split and Rejoin, enabled by its state, split and rejoin it
+                String button = "name=\"MirrorComponentDetails.Button";
+                assertTrue(page, page.indexOf(button + "Split\" value") >= 0 && page.indexOf(button + "Rejoin\" disabled") >= 0);
+                page = post(storage, "MirrorComponentDetails", page, "MirrorComponentDetails.ButtonSplit=Split");
+                assertTrue(page, component(mirrors, "alpha-2").isSplit() && page.indexOf(button + "Rejoin\" value") >= 0);
+                page = post(storage, "MirrorComponentDetails", page, "MirrorComponentDetails.ButtonRejoin=Rejoin");
+                assertTrue(page, page.indexOf("successful.rejoin.job") >= 0 && !component(mirrors, "alpha-2").isSplit());
+                // the page view menu (drawn once) opens the pools by its choice
+                assertEquals(details.indexOf("name=\"MirroredVolumeDetails.PageViewMenu\""),
+                    details.lastIndexOf("name=\"MirroredVolumeDetails.PageViewMenu\""));
                 assertTrue(post(storage, "MirroredVolumeDetails", details, "MirroredVolumeDetails.PageViewMenu="
                     + "se6920ui.reports.pageTitle.pageViewStoragePoolsSummary&MirroredVolumeDetails.PageViewMenuHref=1")
                     .indexOf("StoragePoolsSummaryTable[0].Name\">Default<") >= 0);

@@ -104,6 +104,7 @@ public class ConsoleTest extends TestCase {
         // a choice in the jobs' page view menu raises its link: the historical jobs
         jobs = get("jobs/JobsCurrentSummary");
         assertTrue(jobs, jobs.indexOf("name=\"JobsCurrentSummary.PageViewMenuHref\" value=\"Go\"") >= 0);
+        assertEquals("the menu drawn once", jobs.indexOf("<select"), jobs.lastIndexOf("<select"));
         jobs = post("jobs/JobsCurrentSummary", "JobsCurrentSummary.PageViewMenu="
             + "se6920ui.pageTitle.viewSelection.volumes&JobsCurrentSummary.PageViewMenuHref=1");
         assertTrue(jobs, jobs.indexOf("<form name=\"JobsHistoricalSummaryForm\"") >= 0);
@@ -129,9 +130,12 @@ public class ConsoleTest extends TestCase {
         // cancelled volume is not made
         get("createVolumeWizard.do?wizardAction=open");
         post("createVolumeWizard.do", "page=1&wizardAction=nextPage&name=vol4&selectedRaidGroupIndex=0");
+        String page = post("createVolumeWizard.do", "page=2&wizardAction=nextPage&requestedSize="
+            + "&requestedSizeUnit=GB&selectedLUN=4&volumePermissions=readwrite&selectedVolumeGroup=");
+        assertTrue(page, page.indexOf("error: The size is not valid: give a number") >= 0);
         post("createVolumeWizard.do", "page=2&wizardAction=nextPage&requestedSize=1"
             + "&requestedSizeUnit=GB&selectedLUN=4&volumePermissions=readwrite&selectedVolumeGroup=");
-        String page = post("createVolumeWizard.do", "page=3&wizardAction=prevPage");
+        page = post("createVolumeWizard.do", "page=3&wizardAction=prevPage");
         assertTrue(page, page.indexOf("size, LUN") >= 0 && page.indexOf("value=\"cancel\"") >= 0);
         page = post("createVolumeWizard.do", "page=2&wizardAction=nextPage&requestedSize=1"
             + "&requestedSizeUnit=GB&selectedLUN=5&volumePermissions=readwrite&selectedVolumeGroup=");
