@@ -39,5 +39,29 @@
   <cc:pagetitle name="PageTitle"/>
   <cc:propertysheet name="PropertySheet"/>
 </jato:form>
+<%-- the component buttons, which the view bean leaves disabled, follow the ticked components: each
+     is enabled while it may act on every ticked one (the rows' flags of MirrorComponentsModel) --%>
+<script type="text/javascript">
+(function () {
+  var f = document.forms['MirroredVolumeDetailsForm'], t = 'MirroredVolumeDetails.MirrorComponentsTable';
+  var flags = {ButtonSplit: 'Split', ButtonRejoin: 'Rejoin', ButtonReverseRejoin: 'RevRejoin',
+    ButtonBreak: 'Break', ButtonForceBreak: 'ForceBreak'};
+  function follow() {
+    for (var b in flags) {
+      var ticked = 0, able = 0;
+      for (var i = 0; f[t + '.SelectionCheckbox' + i]; i++) {
+        if (f[t + '.SelectionCheckbox' + i].checked) {
+          ticked++;
+          able += f[t + '[' + i + '].HiddenCan' + flags[b]].value == 'T' ? 1 : 0;
+        }
+      }
+      f['MirroredVolumeDetails.' + b].disabled = ticked == 0 || able < ticked;
+    }
+  }
+  for (var i = 0; f && f[t + '.SelectionCheckbox' + i]; i++) {
+    f[t + '.SelectionCheckbox' + i].onclick = follow;
+  }
+})();
+</script>
 </body></cc:header>
 </jato:useViewBean>
