@@ -301,6 +301,10 @@ public class EngineProvidersTest extends TestCase {
                 // and Split splits it
                 String box = "MirroredVolumeDetails.MirrorComponentsTable.SelectionCheckbox0";
                 assertTrue(details, details.indexOf("name=\"" + box + "\"") >= 0);
+                // with each row's flags, which the page's script reads to enable the buttons for
+                // the ticked rows: the snapshot component may not be split
+                assertTrue(details, details.indexOf("Table[0].HiddenCanSplit\" value=\"T\"") >= 0
+                    && details.indexOf("Table[1].HiddenCanSplit\" value=\"F\"") >= 0);
                 page = post(storage, "MirroredVolumeDetails", details, box
                     + "=true&MirroredVolumeDetails.ButtonSplit=Split");
                 assertTrue(component(mirrors, "alpha-2").isSplit());

@@ -95,7 +95,9 @@ public class ConsoleTest extends TestCase {
         tab = Pattern.compile("href=\"/se6920ui/(jobs/JobsCurrentSummary\\?JobsCurrentSummary.Tabs.TabHref=22[^\"]*)\"").matcher(jobs);
         assertTrue(jobs, jobs.indexOf("action=\"/se6920ui/jobs/JobsCurrentSummary\"") > 0 && tab.find()
             && jobs.indexOf("href=\"/se6920ui/alarms/") < 0 && jobs.indexOf("f.setAttribute('action',a.href)") > 0);
-        assertTrue(get(tab.group(1).replace("&amp;", "&")).indexOf("<title>JobsHistoricalSummary</title>") > 0);
+        jobs = get(tab.group(1).replace("&amp;", "&"));
+        assertTrue(jobs, jobs.indexOf("<title>JobsHistoricalSummary</title>") > 0
+            && jobs.indexOf("name=\"JobsHistoricalSummary.JobsHistoricalSummaryView.JobsHistoricalSummaryTable.CancelButton\"") > 0);
         String topology = get("topology/AllTable");
         assertTrue(topology, topology.indexOf("<input type=\"submit\" name=\"AllTable.PageActionButton\"") >= 0);
         String query = get("quicksearch/Query");
