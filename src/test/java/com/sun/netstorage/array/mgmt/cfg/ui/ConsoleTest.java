@@ -95,7 +95,9 @@ public class ConsoleTest extends TestCase {
         tab = Pattern.compile("href=\"/se6920ui/(jobs/JobsCurrentSummary\\?JobsCurrentSummary.Tabs.TabHref=22[^\"]*)\"").matcher(jobs);
         assertTrue(jobs, jobs.indexOf("action=\"/se6920ui/jobs/JobsCurrentSummary\"") > 0 && tab.find()
             && jobs.indexOf("href=\"/se6920ui/alarms/") < 0 && jobs.indexOf("f.setAttribute('action',a.href)") > 0);
-        assertTrue(get(tab.group(1).replace("&amp;", "&")).indexOf("<title>JobsHistoricalSummary</title>") > 0);
+        jobs = get(tab.group(1).replace("&amp;", "&"));
+        assertTrue(jobs, jobs.indexOf("<title>JobsHistoricalSummary</title>") > 0
+            && jobs.indexOf("name=\"JobsHistoricalSummary.JobsHistoricalSummaryView.JobsHistoricalSummaryTable.CancelButton\"") > 0);
         String topology = get("topology/AllTable");
         assertTrue(topology, topology.indexOf("<input type=\"submit\" name=\"AllTable.PageActionButton\"") >= 0);
         String query = get("quicksearch/Query");
@@ -104,6 +106,7 @@ public class ConsoleTest extends TestCase {
         // a choice in the jobs' page view menu raises its link: the historical jobs
         jobs = get("jobs/JobsCurrentSummary");
         assertTrue(jobs, jobs.indexOf("name=\"JobsCurrentSummary.PageViewMenuHref\" value=\"Go\"") >= 0);
+        assertEquals("the menu drawn once", jobs.indexOf("<select"), jobs.lastIndexOf("<select"));
         jobs = post("jobs/JobsCurrentSummary", "JobsCurrentSummary.PageViewMenu="
             + "se6920ui.pageTitle.viewSelection.volumes&JobsCurrentSummary.PageViewMenuHref=1");
         assertTrue(jobs, jobs.indexOf("<form name=\"JobsHistoricalSummaryForm\"") >= 0);
@@ -129,9 +132,12 @@ public class ConsoleTest extends TestCase {
         // cancelled volume is not made
         get("createVolumeWizard.do?wizardAction=open");
         post("createVolumeWizard.do", "page=1&wizardAction=nextPage&name=vol4&selectedRaidGroupIndex=0");
+        String page = post("createVolumeWizard.do", "page=2&wizardAction=nextPage&requestedSize="
+            + "&requestedSizeUnit=GB&selectedLUN=4&volumePermissions=readwrite&selectedVolumeGroup=");
+        assertTrue(page, page.indexOf("error: The size is not valid: give a number") >= 0);
         post("createVolumeWizard.do", "page=2&wizardAction=nextPage&requestedSize=1"
             + "&requestedSizeUnit=GB&selectedLUN=4&volumePermissions=readwrite&selectedVolumeGroup=");
-        String page = post("createVolumeWizard.do", "page=3&wizardAction=prevPage");
+        page = post("createVolumeWizard.do", "page=3&wizardAction=prevPage");
         assertTrue(page, page.indexOf("size, LUN") >= 0 && page.indexOf("value=\"cancel\"") >= 0);
         page = post("createVolumeWizard.do", "page=2&wizardAction=nextPage&requestedSize=1"
             + "&requestedSizeUnit=GB&selectedLUN=5&volumePermissions=readwrite&selectedVolumeGroup=");
