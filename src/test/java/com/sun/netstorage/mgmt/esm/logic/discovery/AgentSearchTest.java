@@ -57,7 +57,8 @@ public class AgentSearchTest extends TestCase {
                 flavors.add(String.valueOf(found[i].getDeviceType().getDeviceFlavor()));
             }
             Collections.sort(flavors);
-            assertEquals(container.output(), Arrays.asList(new String[] {String.valueOf(DeviceFlavor.HOST), String.valueOf(DeviceFlavor.SWITCH)}), flavors);
+            // the target filed as storage (type fctarget), not as a host
+            assertEquals(container.output(), Arrays.asList(new String[] {String.valueOf(DeviceFlavor.ARRAY), String.valueOf(DeviceFlavor.SWITCH)}), flavors);
             // the host's data as the agent store keeps it: the target that its HBA port sees, the switch
             String[] stored = new File(container.root, "host").list();
             assertNotNull(container.output(), stored);
@@ -88,7 +89,8 @@ public class AgentSearchTest extends TestCase {
             assertTrue(container.output(), DiscoveryServiceTest.waitForEnd(discovery, search.getId()));
             assertEquals(2, discovery.getDiscoveredDevices(DiscoveryService.DEVICE_FILTER_IB_ONLY).length);
 
-            // the host agent of two 6120s (vendor SUN, product T4): both filed as storage
+            // the host agent of two 6120s (vendor SUN, product T4): both filed as storage, beside
+            // the first agent's target (its system at 127.0.0.1)
             arrays = HostAgent.example(new String[] {"127.0.0.1", "127.0.0.2"});
             config.setHost("127.0.0.1:" + arrays.start(0));
             search = discovery.runSearch(config);
@@ -101,7 +103,7 @@ public class AgentSearchTest extends TestCase {
                 }
             }
             Collections.sort(storage);
-            assertEquals(container.output(), Arrays.asList(new String[] {"50020F2300006A41", "50020F2300006A51"}), storage);
+            assertEquals(container.output(), Arrays.asList(new String[] {"50020F2300006A41", "50020F2300006A51", "localhost"}), storage);
         } finally {
             agent.stop();
             if (arrays != null) {
