@@ -1,12 +1,15 @@
 -- Tables of the device services' CIM bean persistence (012 CIMBeanPersistenceImpl and the
 -- helpers of com.sun.jade.persistence.cim.bean on 014 AbstractCIMBeanHelper): one table per
 -- helper, named as its bean class, with its oid, its change time and the bean's stored
--- properties; the managed elements' subjects and the associations between stored beans.
-CREATE TABLE CIM_ComputerSystem (oid BIGSERIAL PRIMARY KEY, modifiedTS TIMESTAMP,
+-- properties; the managed elements' subjects and the associations between stored beans. The
+-- identity rows (identity.sql) key on a bean's oid, so the bean tables draw their oids from one
+-- sequence: each oid names one bean.
+CREATE SEQUENCE cimbean_oid;
+CREATE TABLE CIM_ComputerSystem (oid BIGINT DEFAULT nextval('cimbean_oid') PRIMARY KEY, modifiedTS TIMESTAMP,
     Caption VARCHAR(4000), Description VARCHAR(4000), ElementName VARCHAR(4000),
     Name VARCHAR(4000), InstallDate TIMESTAMP, Status VARCHAR(64),
     CreationClassName VARCHAR(256), NameFormat VARCHAR(256));
-CREATE TABLE NWS_Agent (oid BIGSERIAL PRIMARY KEY, modifiedTS TIMESTAMP,
+CREATE TABLE NWS_Agent (oid BIGINT DEFAULT nextval('cimbean_oid') PRIMARY KEY, modifiedTS TIMESTAMP,
     Caption VARCHAR(4000), Description VARCHAR(4000), ElementName VARCHAR(4000),
     Name VARCHAR(4000), InstallDate TIMESTAMP, Status VARCHAR(64), Version VARCHAR(256),
     SoftwareElementState SMALLINT, SoftwareElementID VARCHAR(256),

@@ -16,8 +16,8 @@ import junit.framework.TestCase;
 /**
  * The device services' CIM bean persistence: on a database of its own with the shipped
  * esm/cimbean.sql, a bean is stored through the helper of its nearest class that has one, found
- * again by its keys (text and numbers) and updated in place; a bean with no helper in its line is
- * refused.
+ * again by its keys (text and numbers) and updated in place, beans of two tables under two oids; a
+ * bean with no helper in its line is refused.
  */
 public class CIMBeanPersistenceTest extends TestCase {
 
@@ -54,7 +54,9 @@ public class CIMBeanPersistenceTest extends TestCase {
             agent.setSoftwareElementID("agent 2.0");
             agent.setTargetOperatingSystem(new UnsignedInt16(29));
             persistence.storeCIMBean(agent);
-            assertTrue(persistence.getBeanID(agent) >= 0);
+            // an oid of its own, not the system's: the identity rows key on the oid
+            long agentId = persistence.getBeanID(agent);
+            assertTrue(agentId >= 0 && agentId != id);
             agent.setSoftwareElementState(new UnsignedInt16(2));
             assertEquals(-1, persistence.getBeanID(agent));
         } finally {
