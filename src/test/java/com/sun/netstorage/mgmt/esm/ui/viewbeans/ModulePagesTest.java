@@ -28,7 +28,8 @@ import junit.framework.TestCase;
  * Every page of the 061/062 modules in the web apps' server as bin/web starts it, with the
  * container that bin/container starts on a database set up as the README does: each page's view
  * bean is built and its own page drawn (a details page with the request values it reads, for the
- * device that a discovery started from its page installed). Not in the walk: admin/PopupHandler
+ * device that a discovery started from its page installed); the masthead's second-row tabs open
+ * the Assets' and Admin's pages. Not in the walk: admin/PopupHandler
  * (no display URL: it hands requests on); the filter pagelets (EventFilter,
  * AssetFilter, AllAssetsFilter, SanElementFilter) are children of pages, not pages: a page draws
  * its pagelet through the pagelet's own page (the events page its filter's menus). The admin
@@ -146,6 +147,20 @@ public class ModulePagesTest extends TestCase {
                 }
             }
             assertEquals(failed.toString(), "[]", failed.toString());
+            // the masthead's second row of tabs: each application's pages are its tasks (in
+            // applications.xml), the tab handler opens the one of the tab's id (app * 100 + task):
+            // the Assets' (app 3) and Admin's (app 4)
+            String[][] tasks = {{"ListAllAssets", "ListAssets", "ListFabrics", "PoolsSummary", "Topology", "ListSnapshots"},
+                {"GeneralSetup", "SiteProps", "Email", "SNMP", "Notification", "Health", "Discovery", "DiscoverySetup",
+                    "Events", "Preferences", "ListSupportApps"}};
+            for (int i = 0; i < tasks.length; i++) {
+                for (int j = 0; j < tasks[i].length; j++) {
+                    String tab = web.get("/esm/job/JobSummary?JobSummary.LocalTabs.TabHref=" + ((i + 3) * 100 + j + 1), "ops", "secret1");
+                    assertTrue(tab, tab.indexOf("<title>" + tasks[i][j] + "</title>") > 0);
+                }
+            }
+            // the masthead's image that every page asks for (a blank placeholder)
+            assertEquals(200, web.open("/esm/images/product.gif", "ops", "secret1").getResponseCode());
             // texts where keys were: the job details page's headings and title, the host page's menu
             String job = web.get("/esm/job/JobDetails", "ops", "secret1");
             assertTrue(job, job.indexOf("<tr><th>Property</th><th>Value</th></tr>") >= 0
@@ -153,7 +168,7 @@ public class ModulePagesTest extends TestCase {
             String host = web.get("/esm/reports/DetailHost?esm.action=details.host." + HOST, "ops", "secret1");
             assertTrue(host, host.indexOf("<option value=\"showPaths.host.id\">Show Paths</option>") >= 0);
             String health = web.get("/esm/admin/Health", "ops", "secret1");
-            assertTrue(health, health.indexOf("MonitoringSetupTable[1].health.type\">switch<") >= 0);
+            assertTrue(health, health.indexOf("MonitoringSetupTable[2].health.type\">switch<") >= 0);
             String discovered = web.get("/esm/admin/Discovery", "ops", "secret1");
             assertTrue(discovered, discovered.indexOf("AssetTable[0].discovery.name\">localhost<") >= 0);
             // the mail and SNMP contracts of the notification api's service (added through the CLI)
@@ -227,7 +242,7 @@ public class ModulePagesTest extends TestCase {
                 String shown = web.post("/esm/reports/DetailHost", "ops", "secret1", "jato.pageSession=" + session
                     + "&DetailHost.PageMenuOption=1&DetailHost.useRuntime.PageMenu=" + items[i][0] + ".host.id");
                 assertTrue(shown, shown.indexOf("<title>" + items[i][1] + "</title>") >= 0
-                    && shown.indexOf(items[i][2]) >= 0);
+                    && shown.indexOf(items[i][2]) >= 0 && shown.indexOf("page.title.") < 0 && shown.indexOf("{0}") < 0);
             }
             // texts where keys were: the soft zone's headings, actions and title, the snapshot and
             // revision analysis pages; a filter's field names (for its script) out of sight
