@@ -302,8 +302,12 @@ public class ModulePagesTest extends TestCase {
                 + "&Alarms.AlarmsTable.SelectionCheckbox1=true&Alarms.AlarmsTable.DeleteButton=Delete");
             list = web.post("/esm/alarms/Alarms", "ops", "secret1", "jato.pageSession=" + session(list) + all);
             assertTrue(list, list.split("stateStr\">Acknowledged<").length == 2);
+            // the topology page's Take Snapshot (its actions menu) opens the take page in a window;
             // two snapshots taken (the take page hands on to the topology page, which takes it),
             // each listed with its link to its page
+            String taking = web.post("/esm/topology/Topology", "ops", "secret1",
+                "Topology.ActionsMenu=topology.actionsMenu.takeSnapshot&Topology.ActionsMenuHref=1");
+            assertTrue(taking, taking.indexOf("window.open('/esm/topology/TakeSnapshot'") > 0);
             for (int i = 1; i <= 2; i++) {
                 web.post("/esm/topology/TakeSnapshot", "ops", "secret1", "TakeSnapshot.SnapshotNameField=snap" + i
                     + "&TakeSnapshot.SaveButton=Take");
