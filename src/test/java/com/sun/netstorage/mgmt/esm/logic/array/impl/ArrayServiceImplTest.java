@@ -61,9 +61,10 @@ import junit.framework.TestCase;
  * failed with the array's reason, and so does one of two at once that the array can fit only one
  * of; the two arrays' ports have world wide names of their own; with the array at 127.0.0.2
  * stopped, two creates on 127.0.0.1 end done, not held up by it. The asset debug page lists both
- * arrays as 6120s (the stand-ins on the ports where the container reads them), and each one's page
- * lists its FRUs, its 28 disks among them, and shows their details (the first one's with the
- * asset and health values stored of them); the diagnostics debug page lists the arrays' tests.
+ * arrays as 6120s (the stand-ins on the ports where the container reads them), and each one's page,
+ * once its report is handled (after the search), lists its FRUs, its 28 disks among them, and
+ * shows their details with the asset and health values stored of them; the diagnostics debug page
+ * then lists the arrays' tests.
  */
 public class ArrayServiceImplTest extends TestCase {
 
@@ -104,22 +105,17 @@ public class ArrayServiceImplTest extends TestCase {
                 String id = "?id=wwn%3A" + ArrayServer.portWwn(
                     ArrayServer.serial(InetAddress.getByName("127.0.0." + i)), 1).toLowerCase();
                 assertTrue(assets, assets.indexOf("asset" + id) >= 0);
-                String page = get(base + id);
+                String page = getOnce(base + id, "PHYSICAL COMPONENTS: \nNBR FRUS: 44\n");
                 assertTrue(page, page.indexOf("TYPE: array//t4") > 0
                     && page.indexOf("FRU DETAILS: ") > 0 && page.indexOf("FRU PHYSICAL") > 0
                     && page.indexOf("PHYSICAL COMPONENTS: \nNBR FRUS: 44\n") > 0
                     && page.indexOf("StorEdgeArray_DiskDrive\tnull\t28\n") > 0);
-                // the first one's components stored: a disk's views show its stored values
-                assertTrue(page, i > 1 || page.indexOf("CIM_LogicalDevice.DeviceID\tDevice ID\t"
-                    + "u1d01\nCIM_LogicalDevice.Name\tName\tdiskDrive\nHEALTH PROPERTIES: \n2\n") > 0);
+                // its components stored: a disk's views show its stored values
+                assertTrue(page, page.indexOf("CIM_LogicalDevice.DeviceID\tDevice ID\tu1d01\n"
+                    + "CIM_LogicalDevice.Name\tName\tdiskDrive\nHEALTH PROPERTIES: \n2\n") > 0);
             }
-            // and known to the diagnostic service by their identities (once the first report is
-            // stored): its list goes on past them
-            String diags = "";
-            for (int i = 0; i < 60 && diags.indexOf("Cluster:50020F2300006A51") < 0; i++) {
-                Thread.sleep(i == 0 ? 0 : 2000);
-                diags = get(base.replace("asset", "diags?cmd=list"));
-            }
+            // and known to the diagnostic service by their identities: its list goes on past them
+            String diags = get(base.replace("asset", "diags?cmd=list"));
             assertTrue(diags, diags.indexOf("StorEdgeArray_Cluster:50020F2300006A51") > 0);
             ProvisioningService provisioning =
                 (ProvisioningService) ServiceLocator.getService(ProvisioningService.class);
@@ -193,6 +189,18 @@ public class ArrayServiceImplTest extends TestCase {
             cimom.stop();
             db.stop();
         }
+    }
+
+    /**
+     * The page once it holds the text, else as it is after two minutes: a device's report is
+     * handled, its beans stored and then its components listed, after the search that found it.
+     */
+    private static String getOnce(String url, String text) throws Exception {
+        String page = get(url);
+        for (int i = 0; i < 60 && page.indexOf(text) < 0; i++, page = get(url)) {
+            Thread.sleep(2000);
+        }
+        return page;
     }
 
     private static String get(String url) throws Exception {
