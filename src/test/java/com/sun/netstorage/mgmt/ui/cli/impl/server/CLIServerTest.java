@@ -1813,7 +1813,8 @@ public class CLIServerTest extends TestCase {
 
     /**
      * The policy wizard's texts are the 004 bundle's: its policy type choices, the alert of a name page
-     * left empty, the labels of its threshold and notification fields and of its summary.
+     * left empty, the labels of its threshold and notification fields and of its summary; a threshold
+     * page refused for an empty value shows again with the unit posted.
      */
     public void testPolicyWizardShowsItsTextsInWords() throws Exception {
         String notification = W + "notification__emailTextField=" + W + "notification__scriptTextField=" + W + "notification__pagerTextField=";
@@ -1822,7 +1823,7 @@ public class CLIServerTest extends TestCase {
             String shown = web.get(policyButton("TableActionButton1", null), "ops", "secret1");
             assertTrue(shown, shown.indexOf(">Capacity<") > 0 && shown.indexOf(">Scan<") > 0);
             String[] pages = {W + "policytype__policyType=capacityPolicy", W + "namethepolicy__policyName=",
-                W + "namethepolicy__policyName=pol79", thresholds(95), notification, ""};
+                W + "namethepolicy__policyName=pol79", thresholds(95).replaceFirst("=consumed", "=available"), thresholds(95), notification, ""};
             for (int i = 0; i < pages.length; i++) {
                 Matcher state = Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(shown);
                 assertTrue(shown, state.find());
@@ -1831,7 +1832,8 @@ public class CLIServerTest extends TestCase {
                 assertTrue(shown, i != 1 || shown.indexOf("Enter a name for the policy.") > 0);
                 assertTrue(shown, i != 2 || shown.matches("(?s).*>Critical Alarm<.*>Critical Threshold<.*>Minor Threshold<.*")
                     && shown.indexOf("__minorRadioButton\" value=\"consumed\" checked=\"checked\"") > 0);
-                assertTrue(shown, i != 3 || shown.matches("(?s).*>E-mail Address<.*>SNMP Trap<.*>Script<.*>Pager Address<.*"));
+                assertTrue(shown, i != 3 || shown.indexOf("__criticalRadioButton\" value=\"available\" checked=\"checked\"") > 0);
+                assertTrue(shown, i != 4 || shown.matches("(?s).*>E-mail Address<.*>SNMP Trap<.*>Script<.*>Pager Address<.*"));
             }
             assertTrue(shown, shown.matches("(?s).*>Policy Type<.*>Capacity<.*>Name<.*>pol79<.*>File System Thresholds<.*"
                 + ">Critical Threshold<.*>Notification<.*>E-mail Address<.*"));

@@ -573,6 +573,11 @@ public class CCWizardTag extends CCTagBase {
                 values = (Object[]) objectValue.get(component.getName());
             }
         }
+        // a Next that the page refused (command 8) shows the page again with the choice posted
+        if (model.getCurrentCommand() == 8 && getRequestContext().getRequest()
+                .getParameter(child.getQualifiedName()) != null) {
+            values = ((SelectableGroup) child).getValues();
+        }
 
         if (values == null) {
             if (initedValues != null) {
