@@ -263,8 +263,10 @@ public class ModulePagesTest extends TestCase {
             assertTrue(host, host.indexOf("i.name=&#39;DetailHost.PageMenuOption&#39;") > 0
                 && host.indexOf("\">MgmtAddressValue<") < 0);
             // each link closed (none holds the menus after it); the masthead's links, labelled, with their scripts
+            // (Discover's window opens the discovery setup)
             assertTrue(host, host.split("<a ").length == host.split("</a>").length && Pattern.compile("DetailHost.PreferencesHref=[^\"]*\""
-                + " target=\"prefsWindow\" onClick=\"[^\"]*window.open\\('/esm/admin/Preferences'[^>]*>Preferences</a>").matcher(host).find());
+                + " target=\"prefsWindow\" onClick=\"[^\"]*window.open\\('/esm/admin/Preferences'[^>]*>Preferences</a>").matcher(host).find()
+                && host.indexOf("window.open('/esm/discovery/DiscoverySetup','secondaryWindow'") > 0);
             String session = session(host);
             // (the tests' page with the host, whose id the page's request context hands on)
             String[][] items = {{"viewEvents", "Events", ""}, {"showPaths", "Paths", ""}, {"viewDas", "DAS", ""},
