@@ -111,6 +111,10 @@ public class CCWizardWindow extends CCButton {
             Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
             error = String.valueOf(cause);
         }
+        if (state == null) {
+            // the wizard could not be made: its error in place of the window
+            return "<div class=\"error\">" + CCHtml.escape(error) + "</div>";
+        }
         return draw((WizardInterface) state[0], (LinkedList) state[1], error, tag);
     }
 
