@@ -49,7 +49,7 @@ public class TopologyPagesTest extends TestCase {
             web.get("/esm/topology/Topology?view=tabular", "ops", "secret1");
             String page = web.get("/esm/topology/Topology?view=tabular", "ops", "secret1");
             assertTrue(page, page.indexOf("No topology") >= 0);
-            assertTrue(page, page.indexOf("topology.alert.error") < 0);
+            assertTrue(page, page.indexOf("The topology could not be read.") < 0);
         } finally {
             if (web != null) {
                 web.stop();
