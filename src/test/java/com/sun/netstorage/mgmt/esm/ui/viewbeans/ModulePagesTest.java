@@ -198,6 +198,13 @@ public class ModulePagesTest extends TestCase {
                 + none.replaceFirst("(?s).*ListSupportAppsTable\\[(\\d+)\\]\\.sap\\.name\">app3<.*", "$1") + remove);
             assertTrue(removed, removed.indexOf("The support application app3 was removed.") > 0
                 && removed.indexOf(">app3<") < 0 && removed.indexOf(">app1<") > 0);
+            // New opens the page that creates one; its OK adds it and answers the list
+            String create = web.post("/esm/admin/ListSupportApps", "ops", "secret1", "jato.pageSession=" + session(removed) + "&ListSupportApps.new.sap=New");
+            assertTrue(create, create.indexOf("<h1>New Support Application</h1>") > 0);
+            String added = web.post("/esm/admin/EditSupportApp", "ops", "secret1", "jato.pageSession=" + session(create)
+                + "&EditSupportApp.OkButton=OK&EditSupportApp.EditSapNameInput=app4&EditSupportApp.EditSapLocationInput=http://a4"
+                + "&EditSupportApp.EditSapAssetTypeInput=switch");
+            assertTrue(added, added.indexOf("The support application was saved.") > 0 && added.indexOf(">app4<") > 0);
             String edit = web.get("/esm/admin/EditSupportApp?esm.selectedRows=app1", "ops", "secret1");
             assertTrue(edit, edit.indexOf("http://a1") >= 0 && edit.indexOf("Application problem") < 0);
             String configure = web.get("/esm/admin/ConfigureSupportApp?esm.assetID=" + HOST + "&esm.assetType=switch", "ops", "secret1");

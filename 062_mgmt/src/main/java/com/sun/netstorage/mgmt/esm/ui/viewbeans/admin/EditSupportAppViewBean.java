@@ -265,7 +265,9 @@ public final class EditSupportAppViewBean
 
     /**
      * Sets the request context and reads the return page and action
-     * from the request.
+     * from the request (the return page also from the request context
+     * of a page that forwards here, as the support applications list's
+     * New does).
      *
      * @param ctx the request context
      */
@@ -273,6 +275,9 @@ public final class EditSupportAppViewBean
         super.setRequestContext(ctx);
         returnPage = getRequestContext().getRequest().
                      getParameter("esm.returnPage");
+        if (returnPage == null) {
+            returnPage = getUIRequestContextValue("returnPage");
+        }
         returnAction = getRequestContext().getRequest().
                        getParameter("esm.returnAction");
     }
