@@ -125,7 +125,7 @@ public class ESMCustomViewDetailsModelBean
 				this.bPut("viewDescription", "");
 				this.bPut("default", "False");
 
-				this.fcNewState(this.fcGetAssetTypeNames()[0]);
+				this.fcNewState((String) this.bPut("type", this.fcGetAssetTypeNames()[0]));
 			} else {
 				//
 				// editing existing. get the job and initialize the ui
@@ -471,13 +471,16 @@ public class ESMCustomViewDetailsModelBean
 	}
 
 	public Object getProperty(String key) throws ModelBeanException {
-		// When creating, "type" returns the asset types as menu options; otherwise values come
-		// from the bean, with null read as the empty string.
+		// When creating, "type" returns the asset types as menu options, the bean's type (the one
+		// the filters were built for) chosen; otherwise values come from the bean, with null read
+		// as the empty string.
 		if ("type".equals(key) && (! this.isEdit)) {
 
 			ArrayList result = new ArrayList();
 			for (int i = 0; i < this.fcGetAssetTypeNames().length; i++) {
-				result.add(this._createOption(this.fcGetAssetTypeNames()[i]));
+				Option option = this._createOption(this.fcGetAssetTypeNames()[i]);
+				option.setSelected(option.getValue().equals(this.bGet("type")));
+				result.add(option);
 			}
 
 			return result;
@@ -882,9 +885,12 @@ public class ESMCustomViewDetailsModelBean
 
 			FrameworkMessage rc = this.fcExecuteAction();
 
-			// A new asset class makes the chosen columns and sorts meaningless, so they are
-			// cleared and the available columns reloaded for the new class.
+			// A new asset class is kept as the bean's type, which the menu shows when the page is
+			// drawn again without a post (after the column wizard or a pop-up reloads it); it makes
+			// the chosen columns and sorts meaningless, so they are cleared and the available
+			// columns reloaded for the new class.
 			if (clearDesign) {
+				this.bPut("type", this.getS("type"));
 				// clear the rest of the design
 				this.ctx.put("cvd.selectedColumns", new ArrayList());
 				this.ctx.put("cvd.selectedColumnsVal", new ArrayList());

@@ -121,9 +121,13 @@ public class ESMUIHelper extends ContextualModelBean {
         return message;
     }
 
-    /** Shows the current page again. */
+    /**
+     * Shows the current page again: a done message with no action, after which the renderer sends
+     * the browser to the current page (an action to the page would have it read the posted fields
+     * again, by the layout that the bean has just changed, e.g. a filter added or a new asset type).
+     */
     public FrameworkMessage reloadCurrentPage(FrameworkContext context) {
-        return targetMessage(TargetTypeType.PAGE, context.getCurrentPageName(), false);
+        return new FrameworkMessage(null, null, 1);
     }
 
     /**

@@ -43,6 +43,7 @@ import com.sun.web.ui.model.CCPropertySheetModel;
 import com.sun.web.ui.model.CCTabsModelInterface;
 import com.sun.web.ui.model.CCTreeModelInterface;
 import com.sun.web.ui.taglib.html.CCButtonTag;
+import com.sun.web.ui.taglib.html.CCDropDownMenuTag;
 import com.sun.web.ui.taglib.html.CCPasswordTag;
 import com.sun.web.ui.taglib.html.CCTextFieldTag;
 import com.sun.web.ui.taglib.pagetitle.CCPageTitleTag;
@@ -90,6 +91,10 @@ public final class CCHtml {
         // a button's click script (a config section's button names itself in the form's hidden field)
         if (tag instanceof CCButtonTag && ((CCButtonTag) tag).getOnClick() != null) {
             out.append(" onclick=\"").append(escape(((CCButtonTag) tag).getOnClick())).append('"');
+        }
+        // a menu's click script (a custom view's type menu submits the type change)
+        if (tag instanceof CCDropDownMenuTag && ((CCDropDownMenuTag) tag).getOnClick() != null) {
+            out.append(" onclick=\"").append(escape(((CCDropDownMenuTag) tag).getOnClick())).append('"');
         }
         // a text field's read-only state and click script (a filter's value field clicks its button)
         if (tag instanceof CCTextFieldTag) {

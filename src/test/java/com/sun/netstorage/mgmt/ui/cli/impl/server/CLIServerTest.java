@@ -1881,7 +1881,7 @@ public class CLIServerTest extends TestCase {
         putArrays(new String[] {"cvt1.lab", "cvt2.lab"});
         java.net.CookieHandler.setDefault(new java.net.CookieManager());
         try {
-            String page = newCustomView();
+            String page = newCustomView(null);
             page = submit("PageRenderer.filter_viewName=cvt&PageRenderer.filter_viewDescription=&PageRenderer.filter_type=esm.common.assettype.array"
                 + "&PageRenderer.ConfigSectionButton=Test" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.test"));
             String shown = opened(page, "PageRenderer?pageDescriptor=esm.popup.testquery");
@@ -1895,7 +1895,7 @@ public class CLIServerTest extends TestCase {
     public void testCustomViewSavedWithAFilterOfNoValueLeavesThatLineOut() throws Exception {
         java.net.CookieHandler.setDefault(new java.net.CookieManager());
         try {
-            String page = newCustomView();
+            String page = newCustomView(null);
             Matcher column = Pattern.compile("name=\"(PageRenderer.filter_attributeList0-\\d+)\"").matcher(page);
             assertTrue(page, column.find());
             submit("PageRenderer.filter_viewName=cvnv&PageRenderer.filter_viewDescription=&PageRenderer.filter_type=esm.common.assettype.array&"
@@ -1908,12 +1908,34 @@ public class CLIServerTest extends TestCase {
         }
     }
 
-    /** A new custom view's details page (the custom views page's New), its column Name chosen in the column wizard. */
-    private static String newCustomView() throws Exception {
+    /** A new custom view keeps the type chosen in its menu before the column wizard when the wizard's Finish reloads its page. */
+    public void testCustomViewKeepsItsTypeAfterTheColumnWizard() throws Exception {
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String page = newCustomView("esm.common.assettype.host");
+            assertTrue(page, page.indexOf("<option value=\"esm.common.assettype.host\" selected=\"selected\">") > 0);
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
+
+    /**
+     * A new custom view's details page (the custom views page's New; of the type given, chosen in its
+     * menu, whose click script prefixes the first filter value with ':' and presses the button after it),
+     * its column Name chosen in the column wizard.
+     */
+    private static String newCustomView(String type) throws Exception {
         String shown = tab("Custom Views");
         Matcher pressed = Pattern.compile("name=\"([\\w.]*)\" onclick=\"[^\"]*'([\\w.]*)'\" value=\"New\"").matcher(shown);
         assertTrue(shown, pressed.find());
         String page = submit(pressed.group(1) + "=New" + hiddenFields(shown, "TableActionButtonHidden", pressed.group(2)));
+        if (type != null) {
+            Matcher menu = Pattern.compile("name=\"PageRenderer.filter_type\" onclick=\"[^\"]*(PageRenderer.filter_userValue0\\d+)[\\s\\S]*?"
+                + "name=\"([\\w.]*)\" onclick=\"[^\"]*&#39;(esm.filter.enter.value.label0)&#39;\"").matcher(page);
+            assertTrue(page, menu.find());
+            page = submit("PageRenderer.filter_type=" + type + "&" + menu.group(1) + "=%3A&" + menu.group(2) + "=x"
+                + hiddenFields(page, "ConfigSectionButtonHidden", menu.group(3)));
+        }
         Matcher wizard = Pattern.compile("name=\"([\\w.]*)\" onclick=\"[^\"]*&#39;(wizBut\\d+)&#39;\" value=\"New\"").matcher(page);
         assertTrue(page, wizard.find());
         page = submit(wizard.group(1) + "=New" + hiddenFields(page, "ConfigSectionButtonHidden", wizard.group(2)));
