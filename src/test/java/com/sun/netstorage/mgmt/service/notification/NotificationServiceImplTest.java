@@ -89,8 +89,8 @@ public class NotificationServiceImplTest extends TestCase {
             assertTrue(sent, sent.contains(topic));
 
             long deadline = System.currentTimeMillis() + 30000;
-            // until both mails have ended
-            while (mails().split("QUIT", -1).length < 3 && System.currentTimeMillis() < deadline) {
+            // until both alarm mails have come (the agent's start event may be mailed to the contracts first)
+            while (mails().split("about an alarm.", -1).length < 3 && System.currentTimeMillis() < deadline) {
                 Thread.sleep(200);
             }
             String mail = mails();
