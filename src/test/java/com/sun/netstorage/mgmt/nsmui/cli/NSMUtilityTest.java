@@ -435,6 +435,19 @@ public class NSMUtilityTest extends TestCase {
             assertTrue(page, page.indexOf("No paths through a fabric were found.") >= 0 && page.indexOf("Fabric1") < 0);
             page = web.get("/nsm/showPaths?paths=results&host=host1&device=storage1&stubDB=zones", "ops", "secret1");
             assertTrue(page, page.indexOf("Fabric1") >= 0);
+            // a host handed on (Show Paths from the Hosts list) and a storage device at Step 2 are in
+            // the name field with its radio ticked, so Next and Finish take them; using the field ticks it
+            page = web.get("/nsm/showPaths?id=h1&returnTo=hostInventory", "ops", "secret1");
+            String ticking = " onfocus=\"document.getElementById('nameItem').checked = true;\"";
+            assertTrue(page, page.indexOf("id=\"nameItem\" checked> Host name <input type=\"text\" name=\"nameField\" value=\"hostone\"" + ticking) >= 0);
+            page = web.get("/nsm/showPaths?paths=device&host=h1&device=a2", "ops", "secret1");
+            assertTrue(page, page.indexOf("id=\"nameItem\" checked> Storage device name <input type=\"text\" name=\"nameField\" value=\"arraytwo\"" + ticking) >= 0);
+            page = web.post("/nsm/showPaths", "ops", "secret1", "submitcontrol=pathsNext&nameGroup=nameItem&nameField=nosuchhost&paths=host");
+            assertTrue(page, page.indexOf("Type or select a known host.") >= 0 && page.indexOf("value=\"nosuchhost\"") >= 0);
+            // Send Test (Add and Modify forms) mails through the notification service
+            page = web.post("/nsm/emailAdd", "ops", "secret1", "submitcontrol=testemailbutton&severityselect=down&mediumselect=email"
+                + "&addressText=test102%40localhost&timeText=0&timeselect=minutes&localeselect=en");
+            assertTrue(page, page.indexOf("A test email was sent.") >= 0 && page.indexOf("An error occurred") < 0);
             // Remove on a live switch warns and asks, as its Yes, remove button does
             page = web.get("/nsm/switchDetails?id=s1&remove=1", "ops", "secret1");
             assertTrue(page, page.indexOf("not stale. Do you still want to remove it") >= 0 && page.indexOf("Yes, remove") >= 0);

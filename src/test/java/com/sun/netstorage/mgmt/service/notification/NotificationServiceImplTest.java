@@ -32,7 +32,8 @@ import junit.framework.TestCase;
  * created through the alarm service over RMI puts its event on the container's event bus, where
  * the contracts' reactors get it: each mail contract mails it, as the contract says, to an SMTP
  * listener that the test owns on this machine, and the SNMP contract sends it as a trap to the
- * test's receiver at the contract's destination; a mail ends with the UI's link.
+ * test's receiver at the contract's destination; a mail ends with the UI's link. A notifier's
+ * test mails a test message to the recipients it is given.
  */
 public class NotificationServiceImplTest extends TestCase {
 
@@ -105,6 +106,12 @@ public class NotificationServiceImplTest extends TestCase {
             assertTrue(mail, mail.contains("array:Array A"));
             // and the link to the UI, at bin/web's port and protocol (esm/domain/Host.properties)
             assertTrue(mail, mail.matches("(?s).*\\nhttp://\\S+:8080/esm/.*"));
+
+            // testNotifier (nsmui's Send Test) mails a test message to the recipients it is given, before it returns
+            output = cli(container, "testNotifier email\n\nMail test\nesm@localhost\n\n\n\n\n\ntest1@localhost\n");
+            assertFalse(output, output.contains("Failed"));
+            mail = mails();
+            assertTrue(container.output() + mail, mail.matches("(?s).*RCPT TO: <test1@localhost>.*Subject: Mail test\n.*\n\nEvent details unavailable\n.*"));
         } finally {
             smtp.close();
             traps.close();

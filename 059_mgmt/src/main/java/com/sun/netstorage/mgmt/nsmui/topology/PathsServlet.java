@@ -239,7 +239,8 @@ public final class PathsServlet extends TopologyBaseServlet {
                 Localization.getString("com.sun.netstorage.mgmt.nsmui.topology.Localization", "enterHostName"),
                 Localization.getString("com.sun.netstorage.mgmt.nsmui.topology.Localization", "hostName"),
                 Localization.getString("com.sun.netstorage.mgmt.nsmui.topology.Localization", "selectHost"),
-                (hostName != null) ? escapeAttribute(hostName) : "" }));
+                (hostName != null) ? escapeAttribute(hostName) : "",
+                (hostName != null && hostName.length() > 0) ? " checked" : "" }));
 
         // Hidden parameters
         // Start at host name page
@@ -295,7 +296,7 @@ public final class PathsServlet extends TopologyBaseServlet {
                             NAME_GROUP, rows[row][0], false);
                 }
 
-                // Start page with host name unchecked.
+                // Start page with the table's rows unchecked.
 
                 writer.println(
                     HTMLTags.getTableTag(
@@ -411,7 +412,8 @@ public final class PathsServlet extends TopologyBaseServlet {
                 Localization.getString("com.sun.netstorage.mgmt.nsmui.topology.Localization", "enterDeviceName"),
                 Localization.getString("com.sun.netstorage.mgmt.nsmui.topology.Localization", "deviceName"),
                 Localization.getString("com.sun.netstorage.mgmt.nsmui.topology.Localization", "selectDevice"),
-                (deviceName != null) ? escapeAttribute(deviceName) : ""}));
+                (deviceName != null) ? escapeAttribute(deviceName) : "",
+                (deviceName != null && deviceName.length() > 0) ? " checked" : ""}));
 
         // Show paths at device page
         writer.print("<input type=hidden name=\"");
@@ -459,7 +461,7 @@ public final class PathsServlet extends TopologyBaseServlet {
                             NAME_GROUP, rows[row][0], false);
                 }
 
-                // Start page with device name unchecked.
+                // Start page with the table's rows unchecked.
 
                 writer.println(
                     HTMLTags.getTableTag(

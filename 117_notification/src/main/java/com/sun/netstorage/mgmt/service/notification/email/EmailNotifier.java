@@ -290,9 +290,9 @@ class EmailNotifier implements Notifier {
 
         // The from field
         String tempFromAddress = fromAddress;
-        // An event that carries no mail of its own (an alarm or another event of the bus) is
-        // mailed as its contract says.
-        EmailEventPayload ePayload = event.getPayload() instanceof EmailEventPayload
+        // An event that carries no mail of its own (an alarm or another event of the bus), or no
+        // event (the notification service's test of a notifier), is mailed as its contract says.
+        EmailEventPayload ePayload = event != null && event.getPayload() instanceof EmailEventPayload
             ? (EmailEventPayload) event.getPayload() : contractMail(event);
         if (ePayload.getFromAddress() != null) {
             tempFromAddress = ePayload.getFromAddress();
@@ -382,7 +382,8 @@ class EmailNotifier implements Notifier {
 
     /**
      * The mail of the contract for an event: its recipients, subject and mail host, and the
-     * event's text (terse for a pager) as body; sender and reply-to are the contract's sender.
+     * event's text (terse for a pager) as body, a fixed text for no event (a test); sender and
+     * reply-to are the contract's sender.
      *
      * @param event the event
      * @return the mail's payload
@@ -396,7 +397,8 @@ class EmailNotifier implements Notifier {
         }
         mail.setRecipients(to);
         mail.setSubject(subject);
-        mail.setBody(isPager ? event.getTerse(locale) : event.getVerbose(locale));
+        mail.setBody(event == null ? "Event details unavailable"
+            : isPager ? event.getTerse(locale) : event.getVerbose(locale));
         return mail;
     }
 
