@@ -1,9 +1,13 @@
-<%-- The SNMP page: the children that its view bean registers. --%>
+<%-- The SNMP page: the children that its view bean registers; the SNMP contracts' table with a
+     box per row (its key the row's id), the rows that its buttons act on. --%>
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib uri="/WEB-INF/jato.tld" prefix="jato" %>
+<%@ taglib uri="/WEB-INF/tld/cc.tld" prefix="cc" %>
 <jato:useViewBean className="com.sun.netstorage.mgmt.esm.ui.viewbeans.admin.SNMPViewBean">
 <html><head><title>SNMP</title></head><body>
 <jato:form name="SNMP" method="post">
+<div><cc:actiontable name="SnmpSubscriberTable" selectionType="multiple" bundleID="appBundle"/></div>
+<% request.setAttribute("drawn", "SnmpSubscriberTable"); %>
 <%@ include file="/jsp/common/children.jspf" %>
 </jato:form>
 </body></html>

@@ -170,9 +170,19 @@ public class ModulePagesTest extends TestCase {
             String host = web.get("/esm/reports/DetailHost?esm.action=details.host." + HOST, "ops", "secret1");
             assertTrue(host, host.indexOf("<option value=\"showPaths.host.id\">Show Paths</option>") >= 0);
             String health = web.get("/esm/admin/Health", "ops", "secret1");
-            assertTrue(health, health.indexOf("MonitoringSetupTable[2].health.type\">switch<") >= 0);
+            assertTrue(health, health.indexOf("MonitoringSetupTable[2].health.type\">switch<") >= 0
+                && health.indexOf("name=\"Health.MonitoringSetupTable.SelectionCheckbox0\"") > 0);
+            // a box per row: the first type disabled, then enabled again
+            String disabled = web.post("/esm/admin/Health", "ops", "secret1", "jato.pageSession=" + session(health)
+                + "&Health.MonitoringSetupTable.SelectionCheckbox0=true&Health.MonitoringSetupTable.Disable.selected=Disable");
+            assertTrue(disabled, disabled.indexOf("MonitoringSetupTable[0].health.status\">Disabled<") > 0);
+            String enabled = web.post("/esm/admin/Health", "ops", "secret1", "jato.pageSession=" + session(disabled)
+                + "&Health.MonitoringSetupTable.SelectionCheckbox0=true&Health.MonitoringSetupTable.Enable.selected=Enable");
+            assertTrue(enabled, enabled.indexOf("MonitoringSetupTable[0].health.status\">Enabled<") > 0);
             String discovered = web.get("/esm/admin/Discovery", "ops", "secret1");
-            assertTrue(discovered, discovered.indexOf("AssetTable[0].discovery.name\">localhost<") >= 0);
+            assertTrue(discovered, discovered.indexOf("AssetTable[0].discovery.name\">localhost<") >= 0
+                && discovered.indexOf("AssetTable[0].discovery.status\">Enabled<") > 0
+                && discovered.indexOf("name=\"Discovery.AssetTable.SelectionCheckbox0\"") > 0);
             // the mail and SNMP contracts of the notification api's service (added through the CLI)
             String base = web.open("/", null, null).getURL().toString();
             String[] cli = {"~app", "esm", "~server", "localhost", "~port",
@@ -213,9 +223,23 @@ public class ModulePagesTest extends TestCase {
             assertTrue(configure, configure.indexOf("<h1>Configure Support Application: ") > 0 && configure.indexOf("{0}") < 0
                 && configure.indexOf(" />This device</label>") > 0 && configure.indexOf(" />A new application</label>") > 0);
             String mails = web.get("/esm/admin/Email", "ops", "secret1");
-            assertTrue(mails, mails.indexOf("EmailSubscriberTable[0].subscriber.address\">ops@example.com<") >= 0);
+            assertTrue(mails, mails.indexOf("EmailSubscriberTable[0].subscriber.address\">ops@example.com<") >= 0
+                && mails.indexOf("name=\"Email.EmailSubscriberTable.SelectionCheckbox0\"") > 0);
             String traps = web.get("/esm/admin/SNMP", "ops", "secret1");
             assertTrue(traps, traps.indexOf("SnmpSubscriberTable[0].subscriber.port\">1162<") >= 0);
+            // Modify with none chosen is answered in words, with one chosen opens its contract; Delete removes the chosen
+            String unchosen = web.post("/esm/admin/Email", "ops", "secret1", "jato.pageSession=" + session(mails)
+                + "&Email.EmailSubscriberTable.Modify.selected=Modify");
+            assertTrue(unchosen, unchosen.indexOf("No e-mail notification is selected.") > 0);
+            String modify = web.post("/esm/admin/Email", "ops", "secret1", "jato.pageSession=" + session(unchosen)
+                + "&Email.EmailSubscriberTable.SelectionCheckbox0=true&Email.EmailSubscriberTable.Modify.selected=Modify");
+            assertTrue(modify, modify.indexOf("name=\"EmailDetail.subscription.email\" value=\"ops@example.com\"") > 0);
+            String trap = web.post("/esm/admin/SNMP", "ops", "secret1", "jato.pageSession=" + session(traps)
+                + "&SNMP.SnmpSubscriberTable.SelectionCheckbox0=true&SNMP.SnmpSubscriberTable.Modify.selected=Modify");
+            assertTrue(trap, trap.indexOf("name=\"SNMPDetail.subscription.port\" value=\"1162\"") > 0);
+            String deleted = web.post("/esm/admin/SNMP", "ops", "secret1", "jato.pageSession=" + session(traps)
+                + "&SNMP.SnmpSubscriberTable.SelectionCheckbox0=true&SNMP.SnmpSubscriberTable.Delete.selected=Delete");
+            assertTrue(deleted, deleted.indexOf(">1162<") < 0 && deleted.indexOf("Exception") < 0);
             assertTrue(web.post("/esm/admin/Preferences", "ops", "secret1", "Preferences.PageTitle.OkButton=OK"
                 + "&Preferences.TopologyLabelRadioGroup=prefs.device.ip"
                 + "&Preferences.TopologyNameCheckBox=prefs.device.name").endsWith("/esm/jsp/admin/PostPreferences.jsp"));
@@ -470,6 +494,11 @@ public class ModulePagesTest extends TestCase {
                 + "&SwitchDetails.configureSupportApp=Configure");
             assertTrue(configure, configure.indexOf("<title>ConfigureSupportApp</title>") > 0
                 && configure.indexOf("<h1>Configure Support Application: ") > 0);
+            // the actions menu's Show Ports opens the switch's components page (ListFrus), given the switch and "port"
+            String ports = web.post("/esm/reports/SwitchDetails", "ops", "secret1", "jato.pageSession="
+                + session(web.get("/esm/reports/SwitchDetails?esm.action=details.switch.ipv4:127.0.0.2", "ops", "secret1"))
+                + "&SwitchDetails.useRuntime.PageMenu=showPorts.switch.id.port&SwitchDetails.PageMenuOption=1");
+            assertTrue(ports, ports.indexOf("<title>ListFrus</title>") > 0 && ports.indexOf("alert-error") < 0);
             String host = web.post("/esm/reports/DetailHost", "ops", "secret1", "jato.pageSession="
                 + session(web.get("/esm/reports/DetailHost?esm.action=details.host." + HOST, "ops", "secret1"))
                 + "&DetailHost.configureSupportApp=Configure");

@@ -152,7 +152,7 @@ public final class DiscoveryDataHelper implements AdminConstants {
             String id = assets[x].getDeviceKey();
             Map ds = new LinkedHashMap();
             ds.put(DISCOVERY_TYPE, assets[x].getDeviceType().getName());
-            ds.put(DISCOVERY_MODEL, assets[x].getDeviceType().getModel());
+            ds.put(DISCOVERY_MODEL, assets[x].getDeviceType().getModel().getName());
             ds.put(DISCOVERY_NAME, assets[x].getDisplayName());
             // Concatenating "" turns the value into its string form for the table.
             ds.put(DISCOVERY_LAST, assets[x].getLastDiscovery()+"");
@@ -170,7 +170,7 @@ public final class DiscoveryDataHelper implements AdminConstants {
             String id = assets[x].getDeviceKey();
             Map ds = new LinkedHashMap();
             ds.put(DISCOVERY_TYPE, assets[x].getDeviceType().getName());
-            ds.put(DISCOVERY_MODEL, assets[x].getDeviceType().getModel());
+            ds.put(DISCOVERY_MODEL, assets[x].getDeviceType().getModel().getName());
             ds.put(DISCOVERY_NAME, assets[x].getDisplayName());
             ds.put(DISCOVERY_LAST, assets[x].getLastDiscovery()+"");
             ds.put(DISCOVERY_SCOPE, DISCOVERY_SCOPE_OOB);
