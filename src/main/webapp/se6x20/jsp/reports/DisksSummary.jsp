@@ -17,12 +17,6 @@
     <cc:actiontable name="DisksSummaryTable"/>
   </jato:containerView>
   <cc:breadcrumbs name="BreadCrumb"/>
-  <cc:href name="BackToArraySummaryHref">BackToArraySummaryHref</cc:href>
-  <cc:href name="BackToArrayDetailsHref">BackToArrayDetailsHref</cc:href>
-  <cc:href name="BackToTraySummaryHref">BackToTraySummaryHref</cc:href>
-  <cc:href name="BackToTrayDetailsHref">BackToTrayDetailsHref</cc:href>
-  <cc:href name="BackToVDiskSummaryHref">BackToVDiskSummaryHref</cc:href>
-  <cc:href name="BackToVDiskDetailsHref">BackToVDiskDetailsHref</cc:href>
   <cc:pagetitle name="PageTitle"/>
 </jato:form>
 </body></cc:header>

@@ -16,10 +16,7 @@
   <jato:containerView name="InitiatorsSummaryView">
     <cc:actiontable name="InitiatorsSummaryTable" selectionType="multiple"/>
   </jato:containerView>
-  <cc:href name="BackToDomainSummaryHref">BackToDomainSummaryHref</cc:href>
-  <cc:href name="BackToDomainDetailsHref">BackToDomainDetailsHref</cc:href>
-  <cc:href name="BackToFCPortSummaryHref">BackToFCPortSummaryHref</cc:href>
-  <cc:href name="BackToFCPortDetailsHref">BackToFCPortDetailsHref</cc:href>
+  <cc:breadcrumbs name="BreadCrumb"/>
   <cc:hidden name="DBClickPrompt"/>
   <cc:hidden name="DBClickPromptMulti"/>
   <cc:hidden name="MBClickPromptError"/>

@@ -13,11 +13,6 @@
   <cc:href name="AlarmCountHref">AlarmCountHref</cc:href>
   <cc:href name="SearchHref">SearchHref</cc:href>
   <cc:href name="RefreshHref">RefreshHref</cc:href>
-  <cc:href name="BackToSummaryHref">BackToSummaryHref</cc:href>
-  <cc:href name="BackToDetailsHref">BackToDetailsHref</cc:href>
-  <cc:href name="BackToComponentDetailsHref">BackToComponentDetailsHref</cc:href>
-  <cc:href name="BackToSubreportHref">BackToSubreportHref</cc:href>
-  <cc:href name="BackToSnapDetailsHref">BackToSnapDetailsHref</cc:href>
   <cc:breadcrumbs name="BreadCrumb"/>
   <jato:containerView name="MappedInitiatorsOfVolumeSummaryView">
     <cc:actiontable name="MappedInitiatorsOfVolumeSummaryTable"/>

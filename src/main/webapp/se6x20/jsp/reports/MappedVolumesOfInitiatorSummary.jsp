@@ -13,8 +13,6 @@
   <cc:href name="AlarmCountHref">AlarmCountHref</cc:href>
   <cc:href name="SearchHref">SearchHref</cc:href>
   <cc:href name="RefreshHref">RefreshHref</cc:href>
-  <cc:href name="BackToSummaryHref">BackToSummaryHref</cc:href>
-  <cc:href name="BackToDetailsHref">BackToDetailsHref</cc:href>
   <cc:breadcrumbs name="BreadCrumb"/>
   <jato:containerView name="MappedVolumesOfInitiatorSummaryView">
     <cc:actiontable name="MappedVolumesOfInitiatorSummaryTable"/>

@@ -19,8 +19,7 @@
   <cc:hidden name="RemoteAddressValueHidden"/>
   <cc:hidden name="DescriptionValueHidden"/>
   <cc:hidden name="RemoveRepLinkPrompt"/>
-  <cc:href name="BackToPortSummaryHref">BackToPortSummaryHref</cc:href>
-  <cc:href name="BackToGBPortDetailsHref">BackToGBPortDetailsHref</cc:href>
+  <cc:breadcrumbs name="BreadCrumb"/>
   <cc:href name="AddRepLinkHandle">AddRepLinkHandle</cc:href>
   <cc:pagetitle name="PageTitle"/>
 </jato:form>

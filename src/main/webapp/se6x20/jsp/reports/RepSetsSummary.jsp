@@ -16,16 +16,7 @@
   <jato:containerView name="RepSetsSummaryView">
     <cc:actiontable name="RepSetsSummaryTable"/>
   </jato:containerView>
-  <cc:href name="BackToVolumeSummaryHref">BackToVolumeSummaryHref</cc:href>
-  <cc:href name="BackToVolumeDetailsHref">BackToVolumeDetailsHref</cc:href>
-  <cc:href name="BackToDiskSummaryHref">BackToDiskSummaryHref</cc:href>
-  <cc:href name="BackToDiskDetailsHref">BackToDiskDetailsHref</cc:href>
-  <cc:href name="BackToTraySummaryHref">BackToTraySummaryHref</cc:href>
-  <cc:href name="BackToTrayDetailsHref">BackToTrayDetailsHref</cc:href>
-  <cc:href name="BackToVDiskSummaryHref">BackToVDiskSummaryHref</cc:href>
-  <cc:href name="BackToVDiskDetailsHref">BackToVDiskDetailsHref</cc:href>
-  <cc:href name="BackToArraySummaryHref">BackToArraySummaryHref</cc:href>
-  <cc:href name="BackToArrayDetailsHref">BackToArrayDetailsHref</cc:href>
+  <cc:breadcrumbs name="BreadCrumb"/>
   <cc:hidden name="DeleteClickPrompt"/>
   <cc:hidden name="DeleteClickPromptMulti"/>
   <cc:text name="PageInlineHelp"/>

@@ -16,10 +16,7 @@
   <jato:containerView name="StoragePoolsSummaryView">
     <cc:actiontable name="StoragePoolsSummaryTable" selectionType="multiple"/>
   </jato:containerView>
-  <cc:href name="BackToDomainSummaryHref">BackToDomainSummaryHref</cc:href>
-  <cc:href name="BackToDomainDetailsHref">BackToDomainDetailsHref</cc:href>
-  <cc:href name="BackToProfileSummaryHref">BackToProfileSummaryHref</cc:href>
-  <cc:href name="BackToProfileDetailsHref">BackToProfileDetailsHref</cc:href>
+  <cc:breadcrumbs name="BreadCrumb"/>
   <cc:hidden name="DBClickPrompt"/>
   <cc:hidden name="DBClickPromptMulti"/>
   <cc:pagetitle name="PageTitle"/>

@@ -17,8 +17,6 @@
     <cc:actiontable name="TraysSummaryTable"/>
   </jato:containerView>
   <cc:breadcrumbs name="BreadCrumb"/>
-  <cc:href name="BackToArraySummaryHref">BackToArraySummaryHref</cc:href>
-  <cc:href name="BackToArrayDetailsHref">BackToArrayDetailsHref</cc:href>
   <cc:pagetitle name="PageTitle"/>
 </jato:form>
 </body></cc:header>

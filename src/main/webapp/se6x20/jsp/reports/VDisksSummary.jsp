@@ -16,15 +16,7 @@
   <jato:containerView name="VDisksSummaryView">
     <cc:actiontable name="VDisksSummaryTable"/>
   </jato:containerView>
-  <cc:href name="BackToPoolSummaryHref">BackToPoolSummaryHref</cc:href>
-  <cc:href name="BackToPoolDetailsHref">BackToPoolDetailsHref</cc:href>
-  <cc:href name="BackToVolumeSummaryHref">BackToVolumeSummaryHref</cc:href>
-  <cc:href name="BackToVolumeDetailsHref">BackToVolumeDetailsHref</cc:href>
-  <cc:href name="BackToComponentDetailsHref">BackToComponentDetailsHref</cc:href>
-  <cc:href name="BackToArraySummaryHref">BackToArraySummaryHref</cc:href>
-  <cc:href name="BackToArrayDetailsHref">BackToArrayDetailsHref</cc:href>
-  <cc:href name="BackToTraySummaryHref">BackToTraySummaryHref</cc:href>
-  <cc:href name="BackToTrayDetailsHref">BackToTrayDetailsHref</cc:href>
+  <cc:breadcrumbs name="BreadCrumb"/>
   <cc:hidden name="DBClickPrompt"/>
   <cc:hidden name="DBClickPromptMulti"/>
   <cc:pagetitle name="PageTitle"/>

@@ -16,20 +16,7 @@
   <jato:containerView name="VolumesSummaryView">
     <cc:actiontable name="VolumesSummaryTable" selectionType="multiple"/>
   </jato:containerView>
-  <cc:href name="BackToDomainSummaryHref">BackToDomainSummaryHref</cc:href>
-  <cc:href name="BackToDomainDetailsHref">BackToDomainDetailsHref</cc:href>
-  <cc:href name="BackToProfileSummaryHref">BackToProfileSummaryHref</cc:href>
-  <cc:href name="BackToProfileDetailsHref">BackToProfileDetailsHref</cc:href>
-  <cc:href name="BackToPoolSummaryHref">BackToPoolSummaryHref</cc:href>
-  <cc:href name="BackToPoolDetailsHref">BackToPoolDetailsHref</cc:href>
-  <cc:href name="BackToVDiskSummaryHref">BackToVDiskSummaryHref</cc:href>
-  <cc:href name="BackToVDiskDetailsHref">BackToVDiskDetailsHref</cc:href>
-  <cc:href name="BackToArraySummaryHref">BackToArraySummaryHref</cc:href>
-  <cc:href name="BackToArrayDetailsHref">BackToArrayDetailsHref</cc:href>
-  <cc:href name="BackToTraySummaryHref">BackToTraySummaryHref</cc:href>
-  <cc:href name="BackToTrayDetailsHref">BackToTrayDetailsHref</cc:href>
-  <cc:href name="BackToDiskSummaryHref">BackToDiskSummaryHref</cc:href>
-  <cc:href name="BackToDiskDetailsHref">BackToDiskDetailsHref</cc:href>
+  <cc:breadcrumbs name="BreadCrumb"/>
   <cc:hidden name="DBClickPrompt"/>
   <cc:hidden name="DBClickPromptMulti"/>
   <cc:hidden name="SBClickPrompt"/>

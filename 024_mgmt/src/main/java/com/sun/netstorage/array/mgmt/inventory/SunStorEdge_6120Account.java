@@ -35,8 +35,8 @@ import javax.wbem.provider.CIMMethodProvider;
 public class SunStorEdge_6120Account extends StorEdge_InstanceProvider
 		implements CIMMethodProvider {
 	// T4 validation 
-    private static final String PROPS =
-	"/opt/se6x20/resources/StorEdge_6120.properties";
+    private static final String PROPS = System.getProperty("se6120.properties",
+	"/opt/se6x20/resources/StorEdge_6120.properties");
     private static String validateFileName = null;
     private static long CACHE_EXPIRATION = 2;
     private static final String FILENAME = "volInfoFile";

@@ -524,9 +524,15 @@ public final class CCHtml {
             return out.append("</table>").toString();
         }
         if (container instanceof CCBreadCrumbs) {
+            // each crumb a link of the page's command child that the row names, then the current page
             CCBreadCrumbsModel model = ((CCBreadCrumbs) container).getModel();
-            return "<div id=\"" + escape(container.getQualifiedName()) + "\">"
-                + escape(model == null ? "" : message(model.getCurrentPageLabel(), null, tag)) + "</div>";
+            StringBuffer out = new StringBuffer("<div id=\"" + escape(container.getQualifiedName()) + "\">");
+            for (int i = 0; model != null && i < model.getNumRows(); i++) {
+                model.setRowIndex(i);
+                View href = ((ContainerView) container.getParent()).getChild((String) model.getValue("commandField"));
+                out.append(link(href, tag, escape(message((String) model.getValue("label"), null, tag)))).append(" &gt; ");
+            }
+            return out.append(escape(model == null ? "" : message(model.getCurrentPageLabel(), null, tag))).append("</div>").toString();
         }
         if (container instanceof CCTabs) {
             // a row of tabs, then the row of the chosen tab's children, and so on down to the chosen one

@@ -133,6 +133,26 @@ public class VolumeCreateWizard extends WizardContent {
         return forward;
     }
 
+    /**
+     * Page 2 offers the LUNs that are free when it is shown: one taken since the wizard opened
+     * (refused on the review page) is no longer offered after Back.
+     */
+    public ActionForward prepareDisplay(int lastpage, String wizardName,
+            ActionMapping mapping, ActionForm form,
+            HttpServletRequest request, HttpServletResponse response) {
+        if (lastpage == 2) {
+            try {
+                Volumes volumesBusObj = (Volumes) getUIBusinessObj(request,
+                    "com.sun.netstorage.array.mgmt.cfg.ui.business.Volumes");
+                ((VolumeCreateForm)form).setAvailableLUNs(Convert.intArrayToStringArray(
+                    volumesBusObj.getAvailableLUNNumbers(getConfigContext(request), getCurrentT4(request))));
+            } catch (Exception e) {
+                Trace.verbose(this, "Reading the available LUNs again failed", e);
+            }
+        }
+        return null;
+    }
+
     private void getRaidGroupsAndLUNs(HttpServletRequest request,
                                       UserMessages uMsgs,
                                       VolumeCreateForm theForm,

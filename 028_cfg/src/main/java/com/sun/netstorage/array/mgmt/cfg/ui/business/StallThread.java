@@ -1,6 +1,13 @@
 package com.sun.netstorage.array.mgmt.cfg.ui.business;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Map;
+
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletRequestWrapper;
 import javax.servlet.http.HttpSession;
 
 import org.apache.struts.action.ActionForward;
@@ -24,8 +31,41 @@ public abstract class StallThread extends Thread {
         return req;
     }
 
+    /**
+     * Keeps the request's session and attributes with the thread: the container recycles the
+     * request itself once it has answered (the "please wait" page), while the work goes on.
+     */
     public void setHttpRequest(HttpServletRequest request) {
-        req = request;
+        final HttpSession session = request.getSession();
+        final Map attributes = new Hashtable();
+        for (Enumeration e = request.getAttributeNames(); e.hasMoreElements();) {
+            String name = (String) e.nextElement();
+            attributes.put(name, request.getAttribute(name));
+        }
+        req = new HttpServletRequestWrapper(request) {
+            public HttpSession getSession() {
+                return session;
+            }
+            public HttpSession getSession(boolean create) {
+                return session;
+            }
+            public Object getAttribute(String name) {
+                return attributes.get(name);
+            }
+            public Enumeration getAttributeNames() {
+                return Collections.enumeration(new ArrayList(attributes.keySet()));
+            }
+            public void setAttribute(String name, Object value) {
+                if (value == null) {
+                    attributes.remove(name);
+                } else {
+                    attributes.put(name, value);
+                }
+            }
+            public void removeAttribute(String name) {
+                attributes.remove(name);
+            }
+        };
     }
 
     public ActionForward getForward() {
