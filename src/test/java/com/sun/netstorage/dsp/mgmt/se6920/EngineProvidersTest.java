@@ -47,7 +47,6 @@ import com.sun.netstorage.array.mgmt.cfg.mgmt.business.StorageVolumeInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.ent1.ManageStorageVolumes;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.ent1.StorageVolume;
 import com.sun.netstorage.array.mgmt.cfg.ui.ConsoleProcess;
-import com.sun.netstorage.array.mgmt.tools.AddT4;
 import com.sun.wbem.cimom.CIMOMServer;
 import com.sun.wbem.cimom.CimomProcess;
 
@@ -64,7 +63,8 @@ import junit.framework.TestCase;
  * the pool's profile read; the console in ENT1 shows them (pools, initiators, mirror and component
  * details; the user storage splits a component selected on the mirror's page, deletes a ticked
  * initiator and volume, filters by domain, opens the pools by the mirror's page view menu, finds
- * a volume by quick search), and its Struts volumes page, on a 6120 array registered beside the engine, the
+ * a volume by quick search; its lists draw no back link, the replication set and SRC port lists open), and its
+ * Struts volumes page, on a 6120 array registered beside the engine from the Registration page, the
  * engine's volumes on that array's volumes (the engine's disks).
  */
 public class EngineProvidersTest extends TestCase {
@@ -312,10 +312,23 @@ public class EngineProvidersTest extends TestCase {
                 page = post(storage, "MirroredVolumeDetails", page, box + "=true&" + box.replace('0', '1')
                     + "=true&MirroredVolumeDetails.ButtonSplit=Split");
                 assertTrue(page, page.indexOf("The engine refused it: the component is split") >= 0);
-                // the Struts pages: the registered array, then the volumes page: the engine's
-                // volumes on the array's volumes, its disks
-                assertEquals("", cimom.run(AddT4.class.getName(),
-                    new String[] {"root/se6x20", "127.0.0.1", "secret"}).trim());
+                // the Struts pages: the array registered from the Registration page (an address
+                // with no array and a duplicate refused in words; the registration is kept
+                // across runs), then the volumes page: the engine's volumes on the array's
+                // volumes, its disks
+                page = register(storage, "127.0.0.3", "secret");
+                assertTrue(page, page.indexOf("error: The array could not be registered: no array at that address accepted") >= 0);
+                page = register(storage, "127.0.0.1", "secret");
+                assertTrue(page, page.indexOf("info: The array was registered.") >= 0
+                    || page.indexOf("error: The array is registered already.") >= 0);
+                page = register(storage, "127.0.0.1", "secret");
+                assertTrue(page, page.indexOf("error: The array is registered already.") >= 0);
+                // a list opened from the menu draws no back link (no details page to go back to)
+                page = storage.get("reports/VolumesSummary");
+                assertTrue(page, page.indexOf("BackTo") < 0);
+                // the replication sets and SRC ports lists open
+                assertTrue(storage.get("reports/RepSetsSummary").indexOf("A system error") < 0);
+                assertTrue(storage.get("reports/SRCPortsSummary").indexOf("A system error") < 0);
                 page = storage.get("root.menu.item0.do");
                 assertTrue(page, page.indexOf(">localhost</a></td><td>2</td>") >= 0);
                 page = storage.get("root.menu.item0.item1express.do?subReportFilter=1");
@@ -335,6 +348,18 @@ public class EngineProvidersTest extends TestCase {
             array.destroy();
             array.waitFor();
         }
+    }
+
+    /** Registers an array on the Registration page, waiting while the page asks to. */
+    private static String register(ConsoleProcess.Session session, String ip, String password)
+            throws Exception {
+        String page = session.post("root.menu.item0arrayreg.do", "action=create&IPAddress=" + ip
+            + "&rootPassword=" + password);
+        for (int i = 0; i < 60 && page.indexOf("Please wait") >= 0; i++) {
+            Thread.sleep(1000);
+            page = session.get("stall.do");
+        }
+        return page;
     }
 
     /** Posts a page's form with the link of its table's first row, as the page submits it. */

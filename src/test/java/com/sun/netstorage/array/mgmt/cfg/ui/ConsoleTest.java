@@ -16,7 +16,8 @@ import junit.framework.TestCase;
  * view beans through the shipped JSPs (the masthead's logo, the jobs' page view menu; a page that
  * another module's tab shows, under its own module's URLs, with its tab's second row);
  * volumes created through the wizard show on the volumes page at the LUN chosen (one in use is
- * refused in words; Back and Cancel as the wizard takes them), their
+ * refused in words; Back and Cancel as the wizard takes them, Back keeping what was typed and
+ * offering no LUN taken meanwhile), their
  * initialization on both jobs pages, and one deleted on its details page (opened from its row)
  * is gone from the volumes page.
  */
@@ -136,9 +137,19 @@ public class ConsoleTest extends TestCase {
             + "&requestedSizeUnit=GB&selectedLUN=4&volumePermissions=readwrite&selectedVolumeGroup=");
         assertTrue(page, page.indexOf("error: The size is not valid: give a number") >= 0);
         post("createVolumeWizard.do", "page=2&wizardAction=nextPage&requestedSize=1"
+            + "&requestedSizeUnit=MB&selectedLUN=4&volumePermissions=readonly&selectedVolumeGroup=");
+        // meanwhile another user takes LUN 4: Back shows what was typed, and LUN 4 no more
+        ConsoleProcess.Session other = console.new Session();
+        other.post("login.do", "username=storage&password=secret");
+        other.get("createVolumeWizard.do?wizardAction=open");
+        other.post("createVolumeWizard.do", "page=1&wizardAction=nextPage&name=vol5&selectedRaidGroupIndex=0");
+        other.post("createVolumeWizard.do", "page=2&wizardAction=nextPage&requestedSize=1"
             + "&requestedSizeUnit=GB&selectedLUN=4&volumePermissions=readwrite&selectedVolumeGroup=");
+        other.post("createVolumeWizard.do", "page=3&wizardAction=finish");
         page = post("createVolumeWizard.do", "page=3&wizardAction=prevPage");
-        assertTrue(page, page.indexOf("size, LUN") >= 0 && page.indexOf("value=\"cancel\"") >= 0);
+        assertTrue(page, page.indexOf("size, LUN") >= 0 && page.indexOf("value=\"cancel\"") >= 0
+            && page.indexOf("name=\"requestedSize\" value=\"1\"") >= 0 && page.indexOf("<option selected>MB<") >= 0
+            && page.indexOf("<option selected>readonly<") >= 0 && page.indexOf(">4</option>") < 0);
         page = post("createVolumeWizard.do", "page=2&wizardAction=nextPage&requestedSize=1"
             + "&requestedSizeUnit=GB&selectedLUN=5&volumePermissions=readwrite&selectedVolumeGroup=");
         assertTrue(page, page.indexOf("LUN 5, readwrite") >= 0 && page.indexOf("value=\"prevPage\"") >= 0);
