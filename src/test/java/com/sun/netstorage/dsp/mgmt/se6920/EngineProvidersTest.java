@@ -65,7 +65,7 @@ import junit.framework.TestCase;
  * initiator and volume, filters by domain, opens the pools by the mirror's page view menu, finds
  * a volume by quick search; its lists draw no back link, the replication set and SRC port lists open), and its
  * Struts volumes page, on a 6120 array registered beside the engine from the Registration page, the
- * engine's volumes on that array's volumes (the engine's disks).
+ * engine's volumes on that array's volumes (the engine's disks); the registration is then removed.
  */
 public class EngineProvidersTest extends TestCase {
 
@@ -334,6 +334,13 @@ public class EngineProvidersTest extends TestCase {
                 page = storage.get("root.menu.item0.item1express.do?subReportFilter=1");
                 assertTrue(page, page.indexOf("<h1>Volumes") >= 0
                     && page.indexOf(">alpha</a></td><td>1073741824</td>") >= 0);
+                // the registration ticked on the Registration page is removed
+                page = storage.get("root.menu.item0arrayreg.do");
+                assertTrue(page, page.indexOf("<tr><td>127.0.0.1</td>") >= 0);
+                storage.post("root.menu.item0.item3rmvregconfirm.do", "selectedIndices=0");
+                page = storage.post("root.menu.item0arrayreg.do", "action=remove");
+                assertTrue(page, page.indexOf("info: The array registrations were removed.") >= 0);
+                assertTrue(storage.get("root.menu.item0arrayreg.do").indexOf("<tr><td>127.0.0.1</td>") < 0);
             } finally {
                 console.stop();
             }
