@@ -4294,12 +4294,28 @@ UPDATE RM_UIAssetList SET forGroup = 'T' WHERE ParentUIActionConstant IS NULL;
 -- the UI queries' columns under the name that QueryManager's custom view queries use
 CREATE VIEW StorEdge_RM_Columns AS SELECT * FROM RM_Column;
 -- Schema_Generator.Update_Class(class) (RM_Classes.generate, HistoryUtil): the class's table gets
--- the column of each property that dd_class_properties holds for the class and the table lacks
+-- the column of each property that dd_class_properties holds for the class and the table lacks, and
+-- loses the custom attributes' columns (X_...) that no property names any more; as in a database whose
+-- names ignore case, two properties of the class whose columns differ only in case are refused
 CREATE SCHEMA Schema_Generator;
 CREATE FUNCTION Schema_Generator.Update_Class(class VARCHAR) RETURNS void AS $$
 DECLARE
     p RECORD;
 BEGIN
+    FOR p IN SELECT a.column_name FROM dd_class_properties a JOIN dd_class_properties b
+             ON b.class_name = a.class_name AND lower(b.column_name) = lower(a.column_name)
+             AND b.property_name <> a.property_name WHERE a.class_name = class LIMIT 1
+    LOOP
+        RAISE EXCEPTION 'column % of class % exists already', p.column_name, class;
+    END LOOP;
+    FOR p IN SELECT ic.table_name, ic.column_name FROM dd_classes c JOIN information_schema.columns ic
+             ON ic.table_name = lower(c.table_name) AND ic.column_name LIKE 'x\_%'
+             WHERE c.class_name = class AND NOT EXISTS (SELECT 1 FROM dd_classes o JOIN dd_class_properties pr
+                 ON pr.class_name = o.class_name WHERE lower(o.table_name) = ic.table_name
+                 AND lower(pr.column_name) = ic.column_name)
+    LOOP
+        EXECUTE format('ALTER TABLE %I DROP COLUMN %I', p.table_name, p.column_name);
+    END LOOP;
     FOR p IN SELECT lower(c.table_name) AS table_name, lower(pr.column_name) AS column_name,
                     CASE WHEN pr.mof_data_type = 'datetime' THEN 'TIMESTAMP'
                          WHEN pr.mof_data_type = 'boolean' THEN 'CHAR(1)'
@@ -4393,6 +4409,8 @@ CREATE VIEW RM_UIAssetLists AS SELECT * FROM RM_UIAssetList;
 CREATE VIEW StorEdge_RM_Criterion AS SELECT * FROM RM_Criteria;
 CREATE VIEW StorEdge_RM_Filters AS SELECT * FROM RM_Filter;
 CREATE VIEW StorEdge_RM_Sources AS SELECT * FROM RM_Source;
+-- the UI queries (QueryManager.getSiblingReports: a type's custom views, the asset page's view menu)
+CREATE VIEW RM_UIQuery AS SELECT * FROM RM_Criteria WHERE ESM_CLASS_NAME = 'StorEdge_RM_UIQuery';
 -- The column dependencies of the templates that RM_Criteria looks up for a criteria's columns
 -- (none ship), and the asset templates of the capacity policies (072 RM_FileSystemCapacityAggSetRule,
 -- RM_Database{Internal,External}CapacityAggSetRule: sources FileSystemTemplate, DatabaseTemplate):

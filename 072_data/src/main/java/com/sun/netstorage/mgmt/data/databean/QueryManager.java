@@ -186,8 +186,8 @@ public class QueryManager {
         " SELECT  uiq.Name, NVL(uiq.DisplayName, uiq.Name)" +
         " FROM    dd_class_queries ddcq, RM_UIQuery uiq" +
         " WHERE   ddcq.query_type = 2" +
-        "AND     ddcq.uiActionConstant = ?" +
-        "AND     ddcq.query_name = uiq.name";
+        " AND     ddcq.uiActionConstant = ?" +
+        " AND     ddcq.query_name = uiq.name";
 
         PreparedStatement pstmt = null;
         ResultSet rs = null;

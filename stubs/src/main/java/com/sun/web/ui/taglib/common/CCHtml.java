@@ -85,7 +85,9 @@ public final class CCHtml {
         if (extra != null) {
             out.append(' ').append(extra);
         }
-        if (view instanceof HtmlDisplayFieldBase && ((HtmlDisplayFieldBase) view).isDisabled()) {
+        // disabled by its view, or by its tag (a wizard's Previous on the first step)
+        if (view instanceof HtmlDisplayFieldBase && ((HtmlDisplayFieldBase) view).isDisabled()
+            || tag instanceof CCButtonTag && "true".equalsIgnoreCase(((CCButtonTag) tag).getDisabled())) {
             out.append(" disabled=\"disabled\"");
         }
         // a button's click script (a config section's button names itself in the form's hidden field)

@@ -10,6 +10,10 @@ public class CCButtonTag extends CCTagBase {
 
     private String disabled;
 
+    public String getDisabled() {
+        return disabled;
+    }
+
     public void setDisabled(String value) {
         disabled = value;
     }

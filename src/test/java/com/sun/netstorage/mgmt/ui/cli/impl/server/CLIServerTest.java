@@ -712,6 +712,8 @@ public class CLIServerTest extends TestCase {
                 + "&PageRenderer.PageActionHref=&PageRenderer.PageActionHiddenIDField=groupActions"
                 + "&PageRenderer.esm.page.group.groupActions=CreateCustomAttribute");
             String shown = web.get("/esm/renderer/WizardRenderer?esm.page.navigation.key=c1", "ops", "secret1");
+            // Previous is drawn disabled on the first step only
+            assertTrue(shown, shown.matches("(?s).*name=\"WizardRenderer.ESMWizard.previousButton\"[^>]* disabled=\"disabled\".*"));
             String[] steps = {"nextButton=wizard.next.button&WizardRenderer.ESMWizard.firstStep__attributeName=Owner"
                 + "&WizardRenderer.ESMWizard.firstStep__assetTypeDropDown=esm.common.assettype.host"
                 + "&WizardRenderer.ESMWizard.firstStep__dataTypeDropDown=String", "nextButton=wizard.next.button",
@@ -721,6 +723,7 @@ public class CLIServerTest extends TestCase {
                 assertTrue(shown, state.find());
                 shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
                     + URLEncoder.encode(state.group(1), "UTF-8") + "&WizardRenderer.ESMWizard." + steps[i]);
+                assertTrue(shown, i != 0 || !shown.matches("(?s).*name=\"WizardRenderer.ESMWizard.previousButton\"[^>]* disabled=.*"));
                 // the summary shows the chosen type's label
                 assertTrue(shown, i != 1 || shown.indexOf("Host") > 0 && shown.indexOf("esm.common.assettype.host") < 0);
                 // Finish's page, which closes the wizard window, reloads the group page that opened it; a step's does not
@@ -1341,6 +1344,46 @@ public class CLIServerTest extends TestCase {
     }
 
     /**
+     * The asset page's view menu (ESMCustomViewDropDownModelBean: the type's views): a saved view of
+     * the host type shows its column and the rows its filter keeps; the type's own entry, the default.
+     */
+    public void testAssetPageViewMenuShowsASavedView() throws Exception {
+        Delphi delphi = new Delphi();
+        delphi.connectToDatabase();
+        RM_ComputerSystem host = new RM_ComputerSystem(delphi);
+        host.setCreationClassName("StorEdge_RM_ComputerSystem");
+        for (String name : new String[] {"hostv1.lab", "hostv2.lab"}) {
+            host.setName(name);
+            host.putInstance();
+        }
+        delphi.commitTransaction();
+        delphi.disconnectFromDatabase();
+        db.execute("INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, DisplayName, FactoryReport) VALUES ('StorEdge_RM_UIQuery', 'HV1', 'hv1', 'F');"
+            + " INSERT INTO RM_Source (ESM_CLASS_NAME, CriteriaName, Alias, ObjectName, SourceType, GroupingSource)"
+            + " VALUES ('StorEdge_RM_Source', 'HV1', 'YMCA', 'HostSummary', 1, 'F');"
+            + " INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeName, Ordinal, Aggregation, Datatype,"
+            + " isVisible, isSummable, DisplayName) VALUES ('StorEdge_RM_UIColumn', 'HV1', 'AssetName', 'YMCA.AssetName', 0, 0, 9, 'T', 'F', 'Label1'),"
+            + " ('StorEdge_RM_UIColumn', 'HV1', 'HostESMOP', 'YMCA.HostESMOP', 1, 0, 9, 'F', 'F', 'ESM ID');"
+            + " INSERT INTO RM_Filter (ESM_CLASS_NAME, CriteriaName, Ordinal, FQAttributeName, Operator, Comparator, Conjunction, FilterType, Name)"
+            + " VALUES ('StorEdge_RM_Filter', 'HV1', 0, 'YMCA.AssetName', '=', ARRAY['hostv1.lab'], 'AND', 0, 'f')");
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String shown = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.reportsummary&esmNavAssetType=esm.common.assettype.host", "ops", "secret1");
+            String[] views = {"hv1", "Hosts"};
+            for (int i = 0; i < views.length; i++) {
+                Matcher view = Pattern.compile("<select [^>]*name=\"([^\"]*customViewMenu)\">(?:(?!</select>).)*<option value=\"([^\"]*)\">" + views[i] + "<").matcher(shown);
+                assertTrue(shown, view.find());
+                shown = submit("pageDescriptor=esm.page.reportsummary&" + view.group(1) + "=" + URLEncoder.encode(view.group(2), "UTF-8")
+                    + "&PageRenderer.PageActionHref=1" + hiddenFields(shown, "PageActionHiddenIDField", "customViewMenu"));
+                assertTrue(shown, shown.indexOf(">hostv1.lab<") > 0 && (i == 0) == (shown.indexOf(">hostv2.lab<") < 0)
+                    && (i == 0) == (shown.indexOf(">Label1<") > 0));
+            }
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
+
+    /**
      * The asset page's table menu holds its bean's table actions: Create Alias on two ticked arrays
      * opens the alias pop-up (esm.alias.create) at the URL of the page's script; its OK with none chosen
      * answers its message, with one chosen as the primary leads to the confirmation, whose OK submits CreateAliasTask, which
@@ -1855,6 +1898,27 @@ public class CLIServerTest extends TestCase {
         assertTrue(unknown, unknown.split("No attribute of the type has that name, or more than one has it\\.").length == 3);
     }
 
+    /**
+     * A name that equals another attribute's of the type but for case is refused (the database's names
+     * ignore case) and the type's details still work; an attribute deleted and made again has no values.
+     */
+    public void testAttributeNamesEqualButForCaseAndAnAttributeMadeAgain() throws Exception {
+        putArrays(new String[] {"93"});
+        String[] detail = {"detail", "6320ESMID93"};
+        String[] create = {"create-attribute", "-n", "dupten", "-t", "array", "-d", "string"};
+        assertTrue(run("secret1", create).indexOf("Succeeded") >= 0);
+        String refused = run("secret1", new String[] {"create-attribute", "-n", "DUPTEN", "-t", "array", "-d", "string"});
+        assertTrue(refused, refused.indexOf("The database operation failed.") >= 0);
+        String shown = run("secret1", new String[] {"populate-attribute", "-n", "dupten", "-t", "array", "-v", "d1", "-f", "AssetName = 93"})
+            + run("secret1", detail);
+        assertTrue(shown, shown.matches("(?s).*Name\\.+ 93\\s.*dupten\\.+ d1\\b.*") && shown.indexOf("DUPTEN") < 0);
+        run("secret1", new String[] {"delete-attribute", "-n", "dupten", "-t", "array"});
+        run("secret1", create);
+        shown = run("secret1", detail);
+        assertTrue(shown, shown.matches("(?s).*Name\\.+ 93\\s.*dupten\\.+ *(\\n.*)?") && shown.indexOf("d1") < 0);
+        run("secret1", new String[] {"delete-attribute", "-n", "dupten", "-t", "array"});
+    }
+
     /** A detail that failed (an attribute whose column breaks the type's query) leaves no session: once the attribute is deleted, detail works. */
     public void testDetailWorksAgainOnceTheAttributeThatBrokeItIsDeleted() throws Exception {
         Delphi delphi = new Delphi();
@@ -1886,6 +1950,8 @@ public class CLIServerTest extends TestCase {
                 + "&PageRenderer.ConfigSectionButton=Test" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.test"));
             String shown = opened(page, "PageRenderer?pageDescriptor=esm.popup.testquery");
             assertTrue(shown, shown.indexOf(">cvt1.lab<") > 0 && shown.indexOf(">cvt2.lab<") > 0);
+            // its Close closes it
+            assertTrue(submit("PageRenderer.ConfigSectionButton=Close" + hiddenFields(shown, "ConfigSectionButtonHidden", "closeButton")).indexOf("window.close()") > 0);
         } finally {
             java.net.CookieHandler.setDefault(null);
         }
