@@ -1909,6 +1909,18 @@ public class CLIServerTest extends TestCase {
         assertTrue(run("secret1", create).indexOf("Succeeded") >= 0);
         String refused = run("secret1", new String[] {"create-attribute", "-n", "DUPTEN", "-t", "array", "-d", "string"});
         assertTrue(refused, refused.indexOf("The database operation failed.") >= 0);
+        // the attribute wizard's Finish: its window stays open with the refusal
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.page.group&esm.page.navigation.key=c9"
+                + "&PageRenderer.PageActionHref=&PageRenderer.PageActionHiddenIDField=groupActions"
+                + "&PageRenderer.esm.page.group.groupActions=CreateCustomAttribute");
+            refused = wizardSteps(web.get("/esm/renderer/WizardRenderer?esm.page.navigation.key=c9", "ops", "secret1"), new String[] {W
+                + "firstStep__attributeName=DUPTEN" + W + "firstStep__assetTypeDropDown=esm.common.assettype.array" + W + "firstStep__dataTypeDropDown=String", "", ""});
+            assertTrue(refused, refused.indexOf("The database operation failed.") > 0 && refused.indexOf("close();") < 0);
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
         String shown = run("secret1", new String[] {"populate-attribute", "-n", "dupten", "-t", "array", "-v", "d1", "-f", "AssetName = 93"})
             + run("secret1", detail);
         assertTrue(shown, shown.matches("(?s).*Name\\.+ 93\\s.*dupten\\.+ d1\\b.*") && shown.indexOf("DUPTEN") < 0);

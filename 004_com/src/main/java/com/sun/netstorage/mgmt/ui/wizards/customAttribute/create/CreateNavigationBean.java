@@ -5,6 +5,7 @@ import com.sun.netstorage.mgmt.ui.framework.common.FrameworkConstants;
 import com.sun.netstorage.mgmt.ui.framework.exception.ValidationException;
 import com.sun.netstorage.mgmt.ui.framework.modelbean.ContextualModelBean;
 import com.sun.netstorage.mgmt.ui.framework.modelbean.FrameworkContext;
+import com.sun.netstorage.mgmt.ui.framework.modelbean.FrameworkMessage;
 import com.sun.netstorage.mgmt.ui.framework.wizard.model.CCWizardContext;
 import com.sun.netstorage.mgmt.ui.framework.wizard.model.CCWizardModelInterface;
 import com.sun.netstorage.mgmt.ui.framework.wizard.model.CCWizardNavInterface;
@@ -227,8 +228,13 @@ public class CreateNavigationBean extends ContextualModelBean implements
                 "ESMCreateWizardModelBean");
         
         modelBean.setWizardContext(context);
-        // The job is submitted with whatever values the bean holds; no check is made here.
-        modelBean.submitCustomAttributeJob();
+        // The job is submitted with whatever values the bean holds; a refused job keeps the wizard
+        // open with its message, as a refused Next does.
+        FrameworkMessage message = modelBean.submitCustomAttributeJob();
+        if (message.getMessageType() == 0) {
+            context.getWizardModel().setCurrentCommand(8);
+            context.getWizardModel().setErrorMessage(message.getSummary());
+        }
         
     }
 
