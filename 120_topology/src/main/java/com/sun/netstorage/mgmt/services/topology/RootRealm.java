@@ -101,6 +101,18 @@ public class RootRealm {
                 return next;
             }
         }
+        // another identity of a node's device, e.g. the GUID that the pages ask for of a node
+        // keyed by its WWN: the identity resolver decides (TopologyNodeAdapter.isIdEqual)
+        for (Iterator nodeIt = allNodes_.iterator(); semanticObject instanceof String && nodeIt.hasNext();) {
+            TopologyNodeAdapter next = (TopologyNodeAdapter) nodeIt.next();
+            try {
+                if (next.isIdEqual((String) semanticObject)) {
+                    return next;
+                }
+            } catch (Exception e) {
+                // not an identity, or one that names no single device: not this node
+            }
+        }
         return null;
     }
 

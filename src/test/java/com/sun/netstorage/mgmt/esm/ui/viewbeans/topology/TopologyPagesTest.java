@@ -2,7 +2,13 @@ package com.sun.netstorage.mgmt.esm.ui.viewbeans.topology;
 
 import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
 import com.sun.netstorage.mgmt.container.RunningContainer;
+import com.sun.netstorage.mgmt.esm.logic.discovery.DiscoveryServiceTest;
+import com.sun.netstorage.mgmt.esm.logic.discovery.api.AgentSearchConfig;
+import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryService;
+import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 import com.sun.netstorage.mgmt.esm.ui.viewbeans.WebAppsStart;
+
+import hostagent.HostAgent;
 
 import junit.framework.TestCase;
 
@@ -11,7 +17,8 @@ import junit.framework.TestCase;
  * (stub=zones) the SAN page lists the connections; the DAS, paths, connectivity, snapshot and
  * scope tree pages open; a choice in its actions menu opens the item's page. With the container
  * that bin/container starts, the SAN page's topology is pulled from the container's topology
- * service (empty there: no device is installed), not the registry error.
+ * service (empty there: no device is installed), not the registry error; after an agent search, the
+ * connectivity page of the switch it installed (its asset id, a WWN) finds the switch's node.
  */
 public class TopologyPagesTest extends TestCase {
 
@@ -38,8 +45,9 @@ public class TopologyPagesTest extends TestCase {
             web.stop();
         }
 
-        PrivatePostgres db = new PrivatePostgres(new String[] {"identity.sql", "event.sql", "alarmservice.sql"});
+        PrivatePostgres db = new PrivatePostgres(new String[] {"identity.sql", "event.sql", "alarmservice.sql", "cimbean.sql"});
         RunningContainer container = new RunningContainer(db.dir);
+        HostAgent agent = HostAgent.example();
         web = null;
         try {
             container.waitUntilBuilt();
@@ -50,10 +58,19 @@ public class TopologyPagesTest extends TestCase {
             String page = web.get("/esm/topology/Topology?view=tabular", "ops", "secret1");
             assertTrue(page, page.indexOf("No topology") >= 0);
             assertTrue(page, page.indexOf("The topology could not be read.") < 0);
+            // the page asks for the guid that the identity resolver gives for the switch's WWN
+            DiscoveryServiceTest.waitForBinding(container, "com.sun.jade.services.device");
+            DiscoveryService discovery = (DiscoveryService) ServiceLocator.getService(DiscoveryService.class);
+            AgentSearchConfig search = new AgentSearchConfig();
+            search.setHost("127.0.0.1:" + agent.start(0));
+            assertTrue(container.output(), DiscoveryServiceTest.waitForEnd(discovery, discovery.runSearch(search).getId()));
+            page = web.get("/esm/topology/Connectivity?id=wwn:1000006069510e8b", "ops", "secret1");
+            assertTrue(page, page.indexOf("<form name=\"Connectivity\"") >= 0 && page.indexOf("is known.") < 0);
         } finally {
             if (web != null) {
                 web.stop();
             }
+            agent.stop();
             container.stop();
             db.stop();
         }
