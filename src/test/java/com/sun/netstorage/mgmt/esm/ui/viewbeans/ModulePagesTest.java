@@ -166,7 +166,7 @@ public class ModulePagesTest extends TestCase {
             // texts where keys were: the job details page's headings and title, the host page's menu
             String job = web.get("/esm/job/JobDetails", "ops", "secret1");
             assertTrue(job, job.indexOf("<tr><th>Property</th><th>Value</th></tr>") >= 0
-                && job.indexOf("<tr><th>Element</th><th>Action</th>") >= 0 && job.indexOf(">Job Details</div>") >= 0);
+                && job.indexOf("<tr><th>Element</th><th>Action</th>") >= 0 && job.indexOf("&gt; Job Details</div>") >= 0);
             String host = web.get("/esm/reports/DetailHost?esm.action=details.host." + HOST, "ops", "secret1");
             assertTrue(host, host.indexOf("<option value=\"showPaths.host.id\">Show Paths</option>") >= 0);
             String health = web.get("/esm/admin/Health", "ops", "secret1");
