@@ -283,7 +283,7 @@ public class ModulePagesTest extends TestCase {
                 && events.indexOf("<option value=\"AlarmCreation.stateChange\">Alarm created (state change)</option>") >= 0
                 && events.indexOf(">Alarm updated (log entry)</option>") >= 0);
             String volumes = web.get("/esm/reports/ListVolumes?esm.action=details.host." + HOST, "ops", "secret1");
-            assertTrue(volumes, volumes.indexOf("<th>Name</th><th>Capacity</th>") >= 0 && volumes.indexOf(">Volumes</div>") >= 0);
+            assertTrue(volumes, volumes.indexOf("<th>Name</th><th>Capacity</th>") >= 0 && volumes.indexOf("Volumes</div>") >= 0);
             assertTrue(events, events.indexOf("<select name=\"Events.EventFilterView.SeverityMenu\">") >= 0
                 && events.indexOf("<span id=\"Events.EventFilterView.FilterCommandNameText\">Events.EventFilterCommand<") >= 0);
             String form = web.get("/esm/admin/EmailDetail", "ops", "secret1");
@@ -312,7 +312,7 @@ public class ModulePagesTest extends TestCase {
             // revision analysis pages; a filter's field names (for its script) out of sight
             String zone = web.get("/esm/reports/DetailSoftZone?esm.fabricName=F1&esm.zoneName=Z1&esm.zoneID=1", "ops", "secret1");
             assertTrue(zone, zone.indexOf("<th>Property</th><th>Value</th>") > 0 && zone.indexOf("value=\"Add Member Ports\"") > 0
-                && zone.indexOf(">Zone Details</div>") > 0 && zone.indexOf("<th>Element</th><th>Vendor / Model</th>") > 0);
+                && zone.indexOf("Zone Details</div>") > 0 && zone.indexOf("<th>Element</th><th>Vendor / Model</th>") > 0);
             String take = web.get("/esm/topology/TakeSnapshot", "ops", "secret1");
             assertTrue(take, take.indexOf("<label>Snapshot name</label>") > 0 && take.indexOf("value=\"Take Snapshot\"") > 0);
             String analysis = web.get("/esm/topology/RADetailsReport?ra.element=" + HOST, "ops", "secret1");
@@ -383,7 +383,7 @@ public class ModulePagesTest extends TestCase {
             assertTrue(snapshots, snapshots.indexOf("SnapshotsTable.SelectionCheckbox1\"") > 0 && link.find()
                 && snapshots.indexOf("confirm('Remove the selected snapshots?')") > 0);
             String snapshot = web.get(link.group(1).replace("&amp;", "&"), "ops", "secret1");
-            assertTrue(snapshot, snapshot.indexOf("BreadCrumb\">Snapshot<") > 0
+            assertTrue(snapshot, snapshot.indexOf("Snapshot</div>") > 0
                 && snapshot.indexOf("TopologyTable[0].ToName\">localhost<") > 0);
             // a switch's "Launch Support Application" opens the page that assigns it one (the switch
             // stand-in found by an IP search; the application added through the CLI above)

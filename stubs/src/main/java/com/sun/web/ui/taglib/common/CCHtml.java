@@ -526,13 +526,14 @@ public final class CCHtml {
             return out.append("</table>").toString();
         }
         if (container instanceof CCBreadCrumbs) {
-            // each crumb a link of the page's command child that the row names, then the current page
+            // each crumb a link of the page's command child that the row names, with the row's value, then the current page
             CCBreadCrumbsModel model = ((CCBreadCrumbs) container).getModel();
             StringBuffer out = new StringBuffer("<div id=\"" + escape(container.getQualifiedName()) + "\">");
             for (int i = 0; model != null && i < model.getNumRows(); i++) {
                 model.setRowIndex(i);
                 View href = ((ContainerView) container.getParent()).getChild((String) model.getValue("commandField"));
-                out.append(link(href, tag, escape(message((String) model.getValue("label"), null, tag)))).append(" &gt; ");
+                out.append("<a href=\"").append(escape(commandURL(href, (String) model.getValue("value")))).append("\">")
+                    .append(escape(message((String) model.getValue("label"), null, tag))).append("</a> &gt; ");
             }
             return out.append(escape(model == null ? "" : message(model.getCurrentPageLabel(), null, tag))).append("</div>").toString();
         }
