@@ -151,7 +151,11 @@ public class NasManagerUnderXvfbTest extends TestCase {
                            + ((JTextField) components(top, JTextField.class)[0]).getText());
         JComboBox year = (JComboBox) open(top, explorer, "System Operations", "Set Time and Date",
                                           JComboBox.class, "YEAR");
-        Thread.sleep(1000);
+        // the screen reads the filer's date after it opens: a loaded machine takes longer
+        String nextYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1);
+        for (int i = 0; i < 50 && !nextYear.equals(year.getSelectedItem()); i++) {
+            Thread.sleep(200);
+        }
         System.out.println("year shown: " + year.getSelectedItem());
         AbstractButton ftp = (AbstractButton) open(top, explorer, "Unix Configuration", "Set Up FTP",
                                                    AbstractButton.class, "Enable FTP");
