@@ -494,11 +494,13 @@ public class ModulePagesTest extends TestCase {
                 + "&SwitchDetails.configureSupportApp=Configure");
             assertTrue(configure, configure.indexOf("<title>ConfigureSupportApp</title>") > 0
                 && configure.indexOf("<h1>Configure Support Application: ") > 0);
-            // the actions menu's Show Ports opens the switch's components page (ListFrus), given the switch and "port"
+            // the actions menu's Show Ports opens the switch's components page (ListFrus), given the switch and
+            // "port": it lists the ports that its facade reads from the switch's agent
             String ports = web.post("/esm/reports/SwitchDetails", "ops", "secret1", "jato.pageSession="
                 + session(web.get("/esm/reports/SwitchDetails?esm.action=details.switch.ipv4:127.0.0.2", "ops", "secret1"))
                 + "&SwitchDetails.useRuntime.PageMenu=showPorts.switch.id.port&SwitchDetails.PageMenuOption=1");
-            assertTrue(ports, ports.indexOf("<title>ListFrus</title>") > 0 && ports.indexOf("alert-error") < 0);
+            assertTrue(ports, ports.indexOf("<title>ListFrus</title>") > 0 && ports.indexOf("alert-error") < 0
+                && ports.indexOf("Port 8") > 0);
             String host = web.post("/esm/reports/DetailHost", "ops", "secret1", "jato.pageSession="
                 + session(web.get("/esm/reports/DetailHost?esm.action=details.host." + HOST, "ops", "secret1"))
                 + "&DetailHost.configureSupportApp=Configure");

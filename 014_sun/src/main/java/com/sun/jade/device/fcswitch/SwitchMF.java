@@ -1,0 +1,179 @@
+package com.sun.jade.device.fcswitch;
+
+import com.sun.jade.device.util.DevInfo;
+import com.sun.jade.logic.mf.AbstractMF;
+import com.sun.jade.logic.wbem.ReportGenerator;
+import com.sun.jade.util.PropertiesPersister;
+import com.sun.jade.util.locale.LocalizedMessage;
+import com.sun.jade.util.locale.LocalizedString;
+import com.sun.jade.util.log.Report;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Properties;
+import java.util.LinkedHashMap;
+
+import org.snmp4j.CommunityTarget;
+import org.snmp4j.PDU;
+import org.snmp4j.Snmp;
+import org.snmp4j.event.ResponseEvent;
+import org.snmp4j.mp.SnmpConstants;
+import org.snmp4j.smi.OID;
+import org.snmp4j.smi.OctetString;
+import org.snmp4j.smi.UdpAddress;
+import org.snmp4j.smi.Variable;
+import org.snmp4j.smi.VariableBinding;
+import org.snmp4j.transport.DefaultUdpTransportMapping;
+
+/**
+ * This class represents a fibre channel switch, read over SNMP (org.snmp4j; the agents' port and
+ * tries of esm/SNMP.properties): its system group and the port table of the fibre channel
+ * management MIB give the switch and its ports, each with the WWN endpoint of the port.
+ **/
+public class SwitchMF extends AbstractMF implements ReportGenerator {
+
+    static final String SYSTEM = "1.3.6.1.2.1.1";
+    static final String PORT_TABLE = "1.3.6.1.3.94.1.10.1";
+    static final String SWITCH_CLASS = "StorAdeSwitch_UnitaryComputerSystem";
+
+    String name;
+    String ip;
+    String className = "CIM_ComputerSystem";
+    String description = "Fibre Channel Switch";
+
+    /**
+     * Creates the MF from its configuration.
+     * @param config A Properties object containing runtime attributes.
+     **/
+    public SwitchMF(Properties config) {
+        super(config);
+        ip = resolveIP(config);
+        name = config.getProperty("name");
+        if (config.getProperty("description") != null)
+            description = config.getProperty("description");
+        // the class is the one that the device type names (CLASS_NAME), as the asset service finds it
+        className = DevInfo.getDeviceProperties(config.getProperty("type"))
+            .getProperty("CLASS_NAME", className);
+        setDeviceReport(this);
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public LocalizedMessage getCaption() {
+        return new LocalizedString(getProperties().getProperty("logicalName"));
+    }
+
+    public LocalizedMessage getDescription() {
+        return new LocalizedString(description);
+    }
+
+    /**
+     * This method is invoked to generate the report.
+     * @return The XML document for the report.
+     **/
+    public synchronized String generateReport() {
+        try {
+            Snmp session = new Snmp(new DefaultUdpTransportMapping());
+            session.listen();
+            try {
+                CommunityTarget target = target();
+                Variable sysName = (Variable) walk(session, target, SYSTEM + ".5").get("0");
+                Map states = walk(session, target, PORT_TABLE + ".6");
+                Map wwns = walk(session, target, PORT_TABLE + ".10");
+                String system = name;
+                if (system == null && !wwns.isEmpty()) {
+                    // the switch's WWN: the unit part of a port row (all but the port index)
+                    String row = (String) wwns.keySet().iterator().next();
+                    system = hex(OctetString.fromString(row.substring(0, row.lastIndexOf('.')), '.', 10));
+                }
+                StringBuffer sb = new StringBuffer("<report ReturnCode='OK'>");
+                sb.append("<model package='com.sun.jade.cim.bean' view='system' type='switch'><SystemView>");
+                sb.append("<UnitaryComputerSystem CreationClassName='" + SWITCH_CLASS + "' Name='")
+                  .append(attr(system)).append("' Caption='").append(attr(sysName == null ? system : sysName.toString()))
+                  .append("' Status='OK' PrincipalSwitch='Yes'>");
+                for (Iterator it = wwns.entrySet().iterator(); it.hasNext();) {
+                    Map.Entry e = (Map.Entry) it.next();
+                    String row = (String) e.getKey();
+                    String port = row.substring(row.lastIndexOf('.') + 1);
+                    Variable state = (Variable) states.get(row);
+                    sb.append("<FibrePort DeviceID='").append(port)
+                      .append("' SystemCreationClassName='" + SWITCH_CLASS + "' SystemName='")
+                      .append(attr(system)).append("' CreationClassName='CIM_FibrePort' Caption='Port ")
+                      .append(port).append("' Status='")
+                      .append(state == null ? "Unknown" : state.toInt() == 2 ? "OK"
+                              : state.toInt() == 3 ? "Stopped" : "Unknown").append("'>");
+                    sb.append("<ProtocolEndpoint Name='").append(hex((OctetString) e.getValue()))
+                      .append("' NameFormat='WWN' ProtocolType='18'/></FibrePort>");
+                }
+                sb.append("</UnitaryComputerSystem></SystemView></model></report>");
+                return sb.toString();
+            } finally {
+                session.close();
+            }
+        } catch (Exception e) {
+            Report.error.log(e, "Error creating report.");
+            StringBuffer failure = new StringBuffer();
+            failure.append("<report ReturnCode='FAILURE'>");
+            failure.append("<exception>");
+            failure.append(attr(e.toString()));
+            failure.append("</exception>");
+            failure.append("</report>");
+            return failure.toString();
+        }
+    }
+
+    /** The switch's agent, as esm/SNMP.properties gives its port and tries. */
+    private CommunityTarget target() {
+        Properties snmp = new Properties();
+        try {
+            snmp = PropertiesPersister.restoreProperties("SNMP.properties");
+        } catch (Exception e) {
+            // the defaults
+        }
+        CommunityTarget target = new CommunityTarget();
+        target.setCommunity(new OctetString("public"));
+        target.setVersion(SnmpConstants.version2c);
+        target.setAddress(new UdpAddress(ip + "/" + snmp.getProperty("snmp.port", "161")));
+        target.setRetries(Integer.parseInt(snmp.getProperty("snmp.retries", "3")));
+        target.setTimeout(Long.parseLong(snmp.getProperty("snmp.timeout", "3000")));
+        return target;
+    }
+
+    /** The values under a column, by the rest of their OIDs (the row). */
+    private Map walk(Snmp session, CommunityTarget target, String column) throws IOException {
+        Map values = new LinkedHashMap();
+        OID root = new OID(column);
+        OID next = root;
+        while (true) {
+            PDU pdu = new PDU();
+            pdu.add(new VariableBinding(next));
+            pdu.setType(PDU.GETNEXT);
+            ResponseEvent answer = session.send(pdu, target);
+            if (answer.getResponse() == null) {
+                throw new IOException("the switch at " + ip + " does not answer");
+            }
+            VariableBinding vb = answer.getResponse().get(0);
+            if (!vb.getOid().startsWith(root) || vb.getVariable().isException()) {
+                return values;
+            }
+            next = vb.getOid();
+            values.put(new OID(next.getValue(), root.size(), next.size() - root.size())
+                       .toDottedString(), vb.getVariable());
+        }
+    }
+
+    private static String hex(OctetString s) {
+        return s.toHexString().replaceAll(":", "").toLowerCase();
+    }
+
+    private static String attr(String s) {
+        return s == null ? "" : s.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll("'", "&apos;");
+    }
+}
