@@ -500,7 +500,12 @@ public class ModulePagesTest extends TestCase {
                 + session(web.get("/esm/reports/SwitchDetails?esm.action=details.switch.ipv4:127.0.0.2", "ops", "secret1"))
                 + "&SwitchDetails.useRuntime.PageMenu=showPorts.switch.id.port&SwitchDetails.PageMenuOption=1");
             assertTrue(ports, ports.indexOf("<title>ListFrus</title>") > 0 && ports.indexOf("alert-error") < 0
-                && ports.indexOf("Port 8") > 0);
+                && ports.indexOf("Port 8") > 0 && ports.indexOf("<th>Name</th>") > 0);
+            // a port's link opens its details page
+            Matcher port = Pattern.compile("href=\"([^\"]*ListFrusTable%5B0%5D\\.useRuntime\\.DetailFru=[^\"]+)\"").matcher(ports);
+            assertTrue(ports, port.find());
+            String fru = web.get(port.group(1).replace("&amp;", "&"), "ops", "secret1");
+            assertTrue(fru, fru.indexOf("<title>DetailFru</title>") > 0);
             String host = web.post("/esm/reports/DetailHost", "ops", "secret1", "jato.pageSession="
                 + session(web.get("/esm/reports/DetailHost?esm.action=details.host." + HOST, "ops", "secret1"))
                 + "&DetailHost.configureSupportApp=Configure");

@@ -27,8 +27,8 @@ public class DetailPagesServletTest extends TestCase {
             container.waitUntilBuilt();
             web = new WebAppsStart("reports-details", "ops", "secret1", container.registryPort);
             String page = web.get("/esm/reports/DetailFru?esm.action=details.hba.hba1", "ops", "secret1");
-            assertTrue(page, page.indexOf("<table id=\"DetailFru.AlarmDetailsTable\"><tr><th>DetailFru.Table0Column0</th>") >= 0);
-            assertTrue(page, page.indexOf("<table id=\"DetailFru.DetailsTable\"><tr><th>DetailFru.Table1Column0</th>") >= 0);
+            assertTrue(page, page.indexOf("<table id=\"DetailFru.AlarmDetailsTable\"><tr><th>Severity</th>") >= 0);
+            assertTrue(page, page.indexOf("<table id=\"DetailFru.DetailsTable\"><tr><th>Property</th>") >= 0);
             assertTrue(page, page.indexOf("<table id=\"DetailFru.HealthSummaryTable\">") >= 0);
             assertTrue(page, page.indexOf("the specified identity (hba1) is invalid") >= 0);
             page = web.get("/esm/reports/DetailHost?esm.action=details.host.host1", "ops", "secret1");
