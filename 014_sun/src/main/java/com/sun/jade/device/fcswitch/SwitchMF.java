@@ -10,6 +10,7 @@ import com.sun.jade.util.log.Report;
 
 import java.io.IOException;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.LinkedHashMap;
@@ -83,10 +84,10 @@ public class SwitchMF extends AbstractMF implements ReportGenerator {
             Snmp session = new Snmp(new DefaultUdpTransportMapping());
             session.listen();
             try {
-                CommunityTarget target = target();
-                Variable sysName = (Variable) walk(session, target, SYSTEM + ".5").get("0");
-                Map states = walk(session, target, PORT_TABLE + ".6");
-                Map wwns = walk(session, target, PORT_TABLE + ".10");
+                CommunityTarget target = target(ip, "public");
+                Variable sysName = (Variable) walk(session, target, ip, SYSTEM + ".5").get("0");
+                Map states = walk(session, target, ip, PORT_TABLE + ".6");
+                Map wwns = walk(session, target, ip, PORT_TABLE + ".10");
                 String system = name;
                 if (system == null && !wwns.isEmpty()) {
                     // the switch's WWN: the unit part of a port row (all but the port index)
@@ -129,8 +130,11 @@ public class SwitchMF extends AbstractMF implements ReportGenerator {
         }
     }
 
-    /** The switch's agent, as esm/SNMP.properties gives its port and tries. */
-    private CommunityTarget target() {
+    /**
+     * The agent of the switch at an address, as esm/SNMP.properties gives its port and tries
+     * (also the zoning service's).
+     */
+    public static CommunityTarget target(String address, String community) {
         Properties snmp = new Properties();
         try {
             snmp = PropertiesPersister.restoreProperties("SNMP.properties");
@@ -138,16 +142,17 @@ public class SwitchMF extends AbstractMF implements ReportGenerator {
             // the defaults
         }
         CommunityTarget target = new CommunityTarget();
-        target.setCommunity(new OctetString("public"));
+        target.setCommunity(new OctetString(community));
         target.setVersion(SnmpConstants.version2c);
-        target.setAddress(new UdpAddress(ip + "/" + snmp.getProperty("snmp.port", "161")));
+        target.setAddress(new UdpAddress(address + "/" + snmp.getProperty("snmp.port", "161")));
         target.setRetries(Integer.parseInt(snmp.getProperty("snmp.retries", "3")));
         target.setTimeout(Long.parseLong(snmp.getProperty("snmp.timeout", "3000")));
         return target;
     }
 
-    /** The values under a column, by the rest of their OIDs (the row). */
-    private Map walk(Snmp session, CommunityTarget target, String column) throws IOException {
+    /** The values under a column of the switch's agent, by the rest of their OIDs (the row). */
+    public static Map walk(Snmp session, CommunityTarget target, String address, String column)
+        throws IOException {
         Map values = new LinkedHashMap();
         OID root = new OID(column);
         OID next = root;
@@ -155,11 +160,7 @@ public class SwitchMF extends AbstractMF implements ReportGenerator {
             PDU pdu = new PDU();
             pdu.add(new VariableBinding(next));
             pdu.setType(PDU.GETNEXT);
-            ResponseEvent answer = session.send(pdu, target);
-            if (answer.getResponse() == null) {
-                throw new IOException("the switch at " + ip + " does not answer");
-            }
-            VariableBinding vb = answer.getResponse().get(0);
+            VariableBinding vb = (VariableBinding) send(session, target, address, pdu).get(0);
             if (!vb.getOid().startsWith(root) || vb.getVariable().isException()) {
                 return values;
             }
@@ -167,6 +168,25 @@ public class SwitchMF extends AbstractMF implements ReportGenerator {
             values.put(new OID(next.getValue(), root.size(), next.size() - root.size())
                        .toDottedString(), vb.getVariable());
         }
+    }
+
+    /** The bindings of the agent's answer to a request; refused where it does not answer or refuses. */
+    public static List send(Snmp session, CommunityTarget target, String address, PDU pdu)
+        throws IOException {
+        ResponseEvent answer;
+        try {
+            answer = session.send(pdu, target);
+        } catch (IOException e) {
+            throw new IOException("cannot reach the switch at " + address, e);
+        }
+        if (answer.getResponse() == null) {
+            throw new IOException("the switch at " + address + " does not answer");
+        }
+        if (answer.getResponse().getErrorStatus() != PDU.noError) {
+            throw new IOException("the switch at " + address + " refuses: "
+                                  + answer.getResponse().getErrorStatusText());
+        }
+        return answer.getResponse().getVariableBindings();
     }
 
     private static String hex(OctetString s) {

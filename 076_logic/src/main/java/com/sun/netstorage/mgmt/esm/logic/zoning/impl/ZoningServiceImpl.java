@@ -1,8 +1,8 @@
 package com.sun.netstorage.mgmt.esm.logic.zoning.impl;
 
 import com.sun.jade.apps.topology.FabricUtility;
+import com.sun.jade.device.fcswitch.SwitchMF;
 import com.sun.jade.device.util.DeviceConfig;
-import com.sun.jade.util.PropertiesPersister;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.Identity;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.IdentityException;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.IdentityType;
@@ -26,14 +26,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-import org.snmp4j.CommunityTarget;
 import org.snmp4j.PDU;
 import org.snmp4j.Snmp;
-import org.snmp4j.event.ResponseEvent;
-import org.snmp4j.mp.SnmpConstants;
 import org.snmp4j.smi.OID;
 import org.snmp4j.smi.OctetString;
-import org.snmp4j.smi.UdpAddress;
 import org.snmp4j.smi.VariableBinding;
 import org.snmp4j.transport.DefaultUdpTransportMapping;
 
@@ -312,24 +308,11 @@ public class ZoningServiceImpl implements ZoningService {
 
     /** The values under a column, by the rest of their OIDs (the row): one session. */
     private static Map walk(String address, String column) throws ZoningException {
-        Map values = new LinkedHashMap();
-        OID root = new OID(column);
-        OID next = root;
         Snmp session = open(address);
-        CommunityTarget target = target(address, false);
         try {
-            while (true) {
-                PDU pdu = new PDU();
-                pdu.add(new VariableBinding(next));
-                pdu.setType(PDU.GETNEXT);
-                VariableBinding vb = (VariableBinding) send(session, target, address, pdu).get(0);
-                if (!vb.getOid().startsWith(root) || vb.getVariable().isException()) {
-                    return values;
-                }
-                next = vb.getOid();
-                values.put(new OID(next.getValue(), root.size(), next.size() - root.size())
-                           .toDottedString(), vb.getVariable());
-            }
+            return SwitchMF.walk(session, SwitchMF.target(address, "public"), address, column);
+        } catch (IOException e) {
+            throw new ZoningException(e.getMessage(), e.getCause());
         } finally {
             close(session);
         }
@@ -348,30 +331,13 @@ public class ZoningServiceImpl implements ZoningService {
     private static List send(String address, PDU pdu) throws ZoningException {
         Snmp session = open(address);
         try {
-            return send(session, target(address, pdu.getType() == PDU.SET), address, pdu);
+            return SwitchMF.send(session, SwitchMF.target(address, pdu.getType() == PDU.SET ? "private" : "public"),
+                                 address, pdu);
+        } catch (IOException e) {
+            throw new ZoningException(e.getMessage(), e.getCause());
         } finally {
             close(session);
         }
-    }
-
-    /**
-     * The switch's agent, as esm/SNMP.properties gives its port and tries (read once a walk or
-     * request).
-     */
-    private static CommunityTarget target(String address, boolean set) {
-        Properties snmp = new Properties();
-        try {
-            snmp = PropertiesPersister.restoreProperties("SNMP.properties");
-        } catch (Exception e) {
-            // the defaults
-        }
-        CommunityTarget target = new CommunityTarget();
-        target.setCommunity(new OctetString(set ? "private" : "public"));
-        target.setVersion(SnmpConstants.version2c);
-        target.setAddress(new UdpAddress(address + "/" + snmp.getProperty("snmp.port", "161")));
-        target.setRetries(Integer.parseInt(snmp.getProperty("snmp.retries", "3")));
-        target.setTimeout(Long.parseLong(snmp.getProperty("snmp.timeout", "3000")));
-        return target;
     }
 
     private static Snmp open(String address) throws ZoningException {
@@ -389,23 +355,6 @@ public class ZoningServiceImpl implements ZoningService {
             session.close();
         } catch (IOException e) {
             // closed
-        }
-    }
-
-    private static List send(Snmp session, CommunityTarget target, String address, PDU pdu)
-        throws ZoningException {
-        try {
-            ResponseEvent answer = session.send(pdu, target);
-            if (answer.getResponse() == null) {
-                throw new ZoningException("the switch at " + address + " does not answer");
-            }
-            if (answer.getResponse().getErrorStatus() != PDU.noError) {
-                throw new ZoningException("the switch at " + address + " refuses: "
-                                          + answer.getResponse().getErrorStatusText());
-            }
-            return answer.getResponse().getVariableBindings();
-        } catch (IOException e) {
-            throw new ZoningException("cannot reach the switch at " + address, e);
         }
     }
 }
