@@ -35,11 +35,13 @@ CREATE TABLE NxPort (addressidentifier varchar(16), porttype varchar(16), nodeww
     hbakey varchar(64), storagesubsystemkey varchar(64), logicaldevicekey varchar(64)) INHERITS (Port);
 CREATE TABLE AttachedPort (portkey varchar(64), attachedportkey varchar(64),
     removable boolean DEFAULT false, lastUpdate timestamp);
--- whether the topology changed since the topology service last read it (isTopologyChanged)
-CREATE TABLE TopologyState (changed boolean NOT NULL);
-INSERT INTO TopologyState VALUES (true);
-CREATE FUNCTION isTopologyChanged() RETURNS boolean AS 'SELECT changed FROM TopologyState' LANGUAGE sql;
-CREATE FUNCTION topologyRendered() RETURNS void AS 'UPDATE TopologyState SET changed = false' LANGUAGE sql;
+-- the topology's version, raised by each change: each process that draws the topology (069
+-- TopoPersistenceManager) notes the version it draws (topologyRendered) and draws anew when the
+-- version now (isTopologyChanged) is another
+CREATE TABLE TopologyState (version integer NOT NULL);
+INSERT INTO TopologyState VALUES (1);
+CREATE FUNCTION isTopologyChanged() RETURNS integer AS 'SELECT version FROM TopologyState' LANGUAGE sql;
+CREATE FUNCTION topologyRendered() RETURNS integer AS 'SELECT version FROM TopologyState' LANGUAGE sql;
 -- an asset removed from the lists (069 HostAsset, HBAAsset, SwitchAsset, StorageAsset .delete), with
 -- its ports, their attachments and what names it
 CREATE FUNCTION HBA_remove(varchar) RETURNS void AS $$
@@ -48,13 +50,14 @@ CREATE FUNCTION HBA_remove(varchar) RETURNS void AS $$
     DELETE FROM NxPort WHERE hbakey = $1;
     DELETE FROM Annotation WHERE hbakey = $1;
     DELETE FROM HBA WHERE key = $1;
-    UPDATE TopologyState SET changed = true;
+    UPDATE TopologyState SET version = version + 1;
 $$ LANGUAGE sql;
 CREATE FUNCTION StorageHost_remove(varchar) RETURNS void AS $$
     SELECT HBA_remove(key) FROM HBA WHERE storagehostkey = $1;
     DELETE FROM DeviceOSNode WHERE storagehostkey = $1;
     DELETE FROM Annotation WHERE storagehostkey = $1;
     DELETE FROM StorageHost WHERE key = $1;
+    UPDATE TopologyState SET version = version + 1;
 $$ LANGUAGE sql;
 CREATE FUNCTION Switch_remove(varchar) RETURNS void AS $$
     DELETE FROM AttachedPort WHERE portkey IN (SELECT key FROM SwitchPort WHERE switchkey = $1)
@@ -62,7 +65,7 @@ CREATE FUNCTION Switch_remove(varchar) RETURNS void AS $$
     DELETE FROM SwitchPort WHERE switchkey = $1;
     DELETE FROM Annotation WHERE switchkey = $1;
     DELETE FROM Switch WHERE key = $1;
-    UPDATE TopologyState SET changed = true;
+    UPDATE TopologyState SET version = version + 1;
 $$ LANGUAGE sql;
 CREATE FUNCTION StorageSubSystem_remove(varchar) RETURNS void AS $$
     DELETE FROM AttachedPort WHERE portkey IN (SELECT key FROM NxPort WHERE storagesubsystemkey = $1)
@@ -72,7 +75,7 @@ CREATE FUNCTION StorageSubSystem_remove(varchar) RETURNS void AS $$
     DELETE FROM Volume WHERE storagesubsystemkey = $1;
     DELETE FROM Annotation WHERE storagesubsystemkey = $1;
     DELETE FROM StorageSubSystem WHERE key = $1;
-    UPDATE TopologyState SET changed = true;
+    UPDATE TopologyState SET version = version + 1;
 $$ LANGUAGE sql;
 -- the sessions of the NSM discovery (069 CIMPersistenceManager begin_discovery/end_discovery); the
 -- end of the last COMPLETED one is the assets' update date (GuiPersistenceManager.getRefreshDate)
@@ -86,5 +89,5 @@ CREATE FUNCTION end_discovery(integer, varchar) RETURNS void AS $$
 $$ LANGUAGE sql;
 -- after a completed discovery the views derived from the tables (here the topology) are read anew
 CREATE FUNCTION refresh_virtualtables() RETURNS void AS $$
-    UPDATE TopologyState SET changed = true;
+    UPDATE TopologyState SET version = version + 1;
 $$ LANGUAGE sql;

@@ -111,12 +111,26 @@ public class NSMUtilityTest extends TestCase {
         insert("INSERT INTO NxPort (key, wwn, hbakey) VALUES (?, ?, ?)", new String[][] {{"npf", "210000e08b0000f1", "bf"}});
         insert("INSERT INTO SwitchPort (key, wwn, switchkey) VALUES (?, ?, ?)", new String[][] {{"spf", "200000c0dd00aaf1", "s1"}});
         insert("INSERT INTO AttachedPort (portkey, attachedportkey) VALUES (?, ?)", new String[][] {{"npf", "spf"}, {"spf", "npf"}});
-        sql.createStatement().executeUpdate("UPDATE TopologyState SET changed = true");
+        sql.createStatement().executeUpdate("UPDATE TopologyState SET version = version + 1");
         assertEquals(err.toString(), 0, run(new String[] {"fabrics"}));
         String table = out.toString();
         assertTrue(table, table.indexOf("FabricA") >= 0);
         assertTrue(table, table.matches("(?s).*switchone, switchtwo \\|\\s+[1-9].*"));
         assertTrue(table, table.indexOf("ZoneA1") >= 0 && table.indexOf("ZoneA2") >= 0);
+    }
+
+    /** A switch removed is gone from the fabrics though another process drew the topology since. */
+    public void testRemovalShowsAfterAnotherReaderDrew() throws Exception {
+        database();
+        insert("INSERT INTO Switch (key, name, fabrickey) VALUES (?, ?, ?)", new String[][] {{"s8", "switchgone", "f1"}});
+        sql.createStatement().executeUpdate("UPDATE TopologyState SET version = version + 1");
+        assertEquals(err.toString(), 0, run(new String[] {"fabrics"}));
+        assertTrue(out.toString(), out.toString().indexOf("switchgone") >= 0);
+        assertEquals(err.toString(), 0, run(new String[] {"deleteswitch", "switchgone"}));
+        sql.createStatement().executeQuery("select topologyRendered()");
+        out.getBuffer().setLength(0);
+        assertEquals(err.toString(), 0, run(new String[] {"fabrics"}));
+        assertTrue(out.toString(), out.toString().indexOf("FabricA") >= 0 && out.toString().indexOf("switchgone") < 0);
     }
 
     public void testBadStatementsAreRefused() {

@@ -32,6 +32,9 @@ public class TopoPersistenceManager {
 
     private static TopoPersistenceManager theInstance_;
 
+    // the topology's version that this process drew last (getModelNodes)
+    private int renderedVersion_;
+
 
     /**
      * private constructor
@@ -56,7 +59,8 @@ public class TopoPersistenceManager {
 
 
     /**
-     * Returns true if the topology has changed and must now be re-rendered.
+     * Returns true if the topology has changed since this process last rendered it, and must now
+     * be re-rendered.
      */
     public boolean isTopologyChanged() throws PersistenceException {
 
@@ -78,10 +82,10 @@ public class TopoPersistenceManager {
             // need to extract result
             ResultSet rs = tcfStmt.getResultSet();
             // The query is expected to return exactly one row; the result of next() is not
-            // checked, so an empty result makes getBoolean throw, and that is wrapped as a
+            // checked, so an empty result makes getInt throw, and that is wrapped as a
             // PersistenceException.
             rs.next();
-            boolean isChanged = rs.getBoolean("isTopologyChanged");
+            boolean isChanged = rs.getInt("isTopologyChanged") != renderedVersion_;
 
             return isChanged;
 
@@ -124,6 +128,12 @@ public class TopoPersistenceManager {
 
             pMgr = PersistenceManager.getInstance();
             tx = pMgr.getTransaction();
+
+            // the version rendered, read before the objects: a change made meanwhile raises it
+            stmt = tx.sendStatement("select topologyRendered()");
+            ResultSet rs = stmt.getResultSet();
+            rs.next();
+            int version = rs.getInt("topologyRendered");
 
 
             //----------------------------------
@@ -288,13 +298,12 @@ public class TopoPersistenceManager {
             processAttachedPorts(modelNodeMap, tx);
 
 
-            // mark the topology as rendered
-            stmt = tx.sendStatement("select topologyRendered()");
             tx.commit();
+            renderedVersion_ = version;
 
             return modelNodeMap;
 
-        } catch (TransactionException e) {
+        } catch (TransactionException | java.sql.SQLException e) {
             throw new PersistenceException(e);
         } finally {
             if (stmt != null) {
