@@ -746,8 +746,9 @@ public class ArrayServer implements HttpHandler {
         c.prop("MaxDisksAvailableForUseWithRedundancy", "uint16",
             String.valueOf(Math.max(0, unassigned - 1)));
         c.array("OperationalStatus", "uint16", new String[] {"2"});
-        c.array("IdentifyingDescriptions", "string", new String[] {"Firmware Version"});
-        c.array("OtherIdentifyingInfo", "string", new String[] {(String) settings.get("firmware")});
+        // the firmware second, where 029's mr3 arrays manager reads it (024 finds it by its description)
+        c.array("IdentifyingDescriptions", "string", new String[] {"IP Address", "Firmware Version"});
+        c.array("OtherIdentifyingInfo", "string", new String[] {arrayName, (String) settings.get("firmware")});
         c.end();
 
         c.start("SunStorEdge_6120SystemSetting");

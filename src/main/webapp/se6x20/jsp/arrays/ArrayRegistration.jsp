@@ -8,7 +8,7 @@
     ArrayRegistrationForm form = (ArrayRegistrationForm) session.getAttribute("arrayRegistrationForm");
     request.setAttribute("list", "registeredArrays");
     request.setAttribute("registeredArrays", form == null ? null : form.getRegisteredArrays());
-    request.setAttribute("columns", "IPAddress,name,WWN");
+    request.setAttribute("columns", "IPAddress,hostname");
 %>
 <jsp:include page="../common/list.jsp"/>
 <% java.util.List listed = form == null ? null : form.getRegisteredArrays();

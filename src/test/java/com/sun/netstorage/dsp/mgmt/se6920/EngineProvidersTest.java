@@ -65,7 +65,9 @@ import junit.framework.TestCase;
  * initiator and volume, filters by domain, opens the pools by the mirror's page view menu, finds
  * a volume by quick search; its lists draw no back link, the replication set and SRC port lists open), and its
  * Struts volumes page, on a 6120 array registered beside the engine from the Registration page, the
- * engine's volumes on that array's volumes (the engine's disks); the registration is then removed.
+ * engine's volumes on that array's volumes (the engine's disks), the arrays report the array; the
+ * Registration page lists a registration or removal at once and words an empty address and a
+ * removal with nothing ticked.
  */
 public class EngineProvidersTest extends TestCase {
 
@@ -318,9 +320,13 @@ public class EngineProvidersTest extends TestCase {
                 // volumes, its disks
                 page = register(storage, "127.0.0.3", "secret");
                 assertTrue(page, page.indexOf("error: The array could not be registered: no array at that address accepted") >= 0);
+                page = register(storage, "", "secret");
+                assertTrue(page, page.indexOf("error: An IP address is required.") >= 0);
+                // the page lists the registration at once, by its address and host name
                 page = register(storage, "127.0.0.1", "secret");
-                assertTrue(page, page.indexOf("info: The array was registered.") >= 0
-                    || page.indexOf("error: The array is registered already.") >= 0);
+                assertTrue(page, (page.indexOf("info: The array was registered.") >= 0
+                    || page.indexOf("error: The array is registered already.") >= 0)
+                    && page.indexOf("<tr><td>127.0.0.1</td><td>localhost</td></tr>") >= 0);
                 page = register(storage, "127.0.0.1", "secret");
                 assertTrue(page, page.indexOf("error: The array is registered already.") >= 0);
                 // a list opened from the menu draws no back link (no details page to go back to)
@@ -330,17 +336,21 @@ public class EngineProvidersTest extends TestCase {
                 assertTrue(storage.get("reports/RepSetsSummary").indexOf("A system error") < 0);
                 assertTrue(storage.get("reports/SRCPortsSummary").indexOf("A system error") < 0);
                 page = storage.get("root.menu.item0.do");
-                assertTrue(page, page.indexOf(">localhost</a></td><td>2</td>") >= 0);
+                assertTrue(page, page.indexOf(">localhost</a></td><td>2</td><td>3.1.2</td>") >= 0);
+                // the module servlets' arrays list reads the array's firmware features too
+                page = storage.get("reports/ArraysSummary");
+                assertTrue(page, page.indexOf("ArraysSummaryTable[0].Name\">localhost<") >= 0
+                    && page.indexOf("A system error") < 0);
                 page = storage.get("root.menu.item0.item1express.do?subReportFilter=1");
                 assertTrue(page, page.indexOf("<h1>Volumes") >= 0
                     && page.indexOf(">alpha</a></td><td>1073741824</td>") >= 0);
                 // the registration ticked on the Registration page is removed
-                page = storage.get("root.menu.item0arrayreg.do");
-                assertTrue(page, page.indexOf("<tr><td>127.0.0.1</td>") >= 0);
+                page = storage.post("root.menu.item0.item3rmvregconfirm.do", "");
+                assertTrue(page, page.indexOf("error: Nothing is selected.") >= 0);
                 storage.post("root.menu.item0.item3rmvregconfirm.do", "selectedIndices=0");
                 page = storage.post("root.menu.item0arrayreg.do", "action=remove");
-                assertTrue(page, page.indexOf("info: The array registrations were removed.") >= 0);
-                assertTrue(storage.get("root.menu.item0arrayreg.do").indexOf("<tr><td>127.0.0.1</td>") < 0);
+                assertTrue(page, page.indexOf("info: The array registrations were removed.") >= 0
+                    && page.indexOf("<tr><td>127.0.0.1</td>") < 0);
             } finally {
                 console.stop();
             }

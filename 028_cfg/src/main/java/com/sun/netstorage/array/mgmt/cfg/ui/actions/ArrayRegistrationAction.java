@@ -149,10 +149,17 @@ public class ArrayRegistrationAction extends StorageMgmtCoreAction {
                 // The session's "T4List" is dropped once the set of registrations changes, so the
                 // array list held there is not reused as it was.
                 argReq.getSession().removeAttribute("T4List");
+                // the page lists the registrations as they are now
+                rForm.setRegisteredArrays(
+                    businessObj.listRegistration(getConfigContext(argReq), null));
             } else if ("remove".equals(action)) {
                 Trace.verbose(this, act, "Final Remove ");
                 handleRemoveAction(argForm, argReq);
                 argReq.getSession().removeAttribute("T4List");
+                businessObj = (T4s)getUIBusinessObj(argReq,
+                    "com.sun.netstorage.array.mgmt.cfg.ui.business.T4s");
+                rForm.setRegisteredArrays(
+                    businessObj.listRegistration(getConfigContext(argReq), null));
             }
         } catch (Exception e) {
             Trace.verbose(this, "General exception in doAction", e);
