@@ -36,7 +36,6 @@ public class SwitchMF extends AbstractMF implements ReportGenerator {
 
     static final String SYSTEM = "1.3.6.1.2.1.1";
     static final String PORT_TABLE = "1.3.6.1.3.94.1.10.1";
-    static final String SWITCH_CLASS = "StorAdeSwitch_UnitaryComputerSystem";
 
     String name;
     String ip;
@@ -53,7 +52,8 @@ public class SwitchMF extends AbstractMF implements ReportGenerator {
         name = config.getProperty("name");
         if (config.getProperty("description") != null)
             description = config.getProperty("description");
-        // the class is the one that the device type names (CLASS_NAME), as the asset service finds it
+        // the class is the one that the device type names (CLASS_NAME), as the asset service finds it;
+        // the report gives the switch under it, so the installed system and the reported one are one
         className = DevInfo.getDeviceProperties(config.getProperty("type"))
             .getProperty("CLASS_NAME", className);
         setDeviceReport(this);
@@ -96,7 +96,7 @@ public class SwitchMF extends AbstractMF implements ReportGenerator {
                 }
                 StringBuffer sb = new StringBuffer("<report ReturnCode='OK'>");
                 sb.append("<model package='com.sun.jade.cim.bean' view='system' type='switch'><SystemView>");
-                sb.append("<UnitaryComputerSystem CreationClassName='" + SWITCH_CLASS + "' Name='")
+                sb.append("<UnitaryComputerSystem CreationClassName='" + className + "' Name='")
                   .append(attr(system)).append("' Caption='").append(attr(sysName == null ? system : sysName.toString()))
                   .append("' Status='OK' PrincipalSwitch='Yes'>");
                 for (Iterator it = wwns.entrySet().iterator(); it.hasNext();) {
@@ -105,7 +105,7 @@ public class SwitchMF extends AbstractMF implements ReportGenerator {
                     String port = row.substring(row.lastIndexOf('.') + 1);
                     Variable state = (Variable) states.get(row);
                     sb.append("<FibrePort DeviceID='").append(port)
-                      .append("' SystemCreationClassName='" + SWITCH_CLASS + "' SystemName='")
+                      .append("' SystemCreationClassName='" + className + "' SystemName='")
                       .append(attr(system)).append("' CreationClassName='CIM_FibrePort' Caption='Port ")
                       .append(port).append("' Status='")
                       .append(state == null ? "Unknown" : state.toInt() == 2 ? "OK"

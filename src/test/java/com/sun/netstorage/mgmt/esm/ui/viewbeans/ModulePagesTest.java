@@ -234,6 +234,19 @@ public class ModulePagesTest extends TestCase {
             String modify = web.post("/esm/admin/Email", "ops", "secret1", "jato.pageSession=" + session(unchosen)
                 + "&Email.EmailSubscriberTable.SelectionCheckbox0=true&Email.EmailSubscriberTable.Modify.selected=Modify");
             assertTrue(modify, modify.indexOf("name=\"EmailDetail.subscription.email\" value=\"ops@example.com\"") > 0);
+            // its OK saves the contract and shows it again with no warning; without a recipient it warns in words
+            String detail = "jato.pageSession=" + session(modify) + "&EmailDetail.subscription.contractid="
+                + modify.replaceFirst("(?s).*name=\"EmailDetail.subscription.contractid\" value=\"(\\w+)\".*", "$1")
+                + "&EmailDetail.subscription.pager=no&EmailDetail.alarm.devices=alarm.device.all"
+                + "&EmailDetail.alarm.severities=alarm.severity.minor&EmailDetail.alarm.topics=.alarm.create"
+                + "&EmailDetail.subscription.email=ops2@example.com&EmailDetail.EmailDetail.Ok=OK&EmailDetail.subscription.recipient=";
+            String saved = web.post("/esm/admin/EmailDetail", "ops", "secret1", detail + "ops");
+            assertTrue(saved, saved.indexOf("value=\"ops2@example.com\"") > 0 && saved.indexOf("warn.missing") < 0
+                && saved.indexOf("A required entry is missing.") < 0
+                && web.get("/esm/admin/Email", "ops", "secret1").indexOf("subscriber.address\">ops2@example.com<") > 0);
+            String missing = web.post("/esm/admin/EmailDetail", "ops", "secret1", detail);
+            assertTrue(missing, missing.indexOf("A required entry is missing.") > 0
+                && missing.indexOf("Fill in the recipient and the e-mail address.") > 0);
             String trap = web.post("/esm/admin/SNMP", "ops", "secret1", "jato.pageSession=" + session(traps)
                 + "&SNMP.SnmpSubscriberTable.SelectionCheckbox0=true&SNMP.SnmpSubscriberTable.Modify.selected=Modify");
             assertTrue(trap, trap.indexOf("name=\"SNMPDetail.subscription.port\" value=\"1162\"") > 0);
@@ -489,11 +502,6 @@ public class ModulePagesTest extends TestCase {
                 Thread.sleep(1000);
                 assets = web.get("/esm/reports/ListAllAssets", "ops", "secret1");
             }
-            String configure = web.post("/esm/reports/SwitchDetails", "ops", "secret1", "jato.pageSession="
-                + session(web.get("/esm/reports/SwitchDetails?esm.action=details.switch.ipv4:127.0.0.2", "ops", "secret1"))
-                + "&SwitchDetails.configureSupportApp=Configure");
-            assertTrue(configure, configure.indexOf("<title>ConfigureSupportApp</title>") > 0
-                && configure.indexOf("<h1>Configure Support Application: ") > 0);
             // the actions menu's Show Ports opens the switch's components page (ListFrus), given the switch and
             // "port": it lists the ports that its facade reads from the switch's agent
             String ports = web.post("/esm/reports/SwitchDetails", "ops", "secret1", "jato.pageSession="
@@ -506,6 +514,12 @@ public class ModulePagesTest extends TestCase {
             assertTrue(ports, port.find());
             String fru = web.get(port.group(1).replace("&amp;", "&"), "ops", "secret1");
             assertTrue(fru, fru.indexOf("<title>DetailFru</title>") > 0);
+            String configure = web.post("/esm/reports/SwitchDetails", "ops", "secret1", "jato.pageSession="
+                + session(web.get("/esm/reports/SwitchDetails?esm.action=details.switch.ipv4:127.0.0.2", "ops", "secret1"))
+                + "&SwitchDetails.configureSupportApp=Configure");
+            // named by its name: the switch that its facade reports is the one installed (one identity)
+            assertTrue(configure, configure.indexOf("<title>ConfigureSupportApp</title>") > 0
+                && configure.indexOf("<h1>Configure Support Application: 127.0.0.2<") > 0);
             String host = web.post("/esm/reports/DetailHost", "ops", "secret1", "jato.pageSession="
                 + session(web.get("/esm/reports/DetailHost?esm.action=details.host." + HOST, "ops", "secret1"))
                 + "&DetailHost.configureSupportApp=Configure");
@@ -518,7 +532,7 @@ public class ModulePagesTest extends TestCase {
             String assigned = web.post("/esm/admin/ConfigureSupportApp", "ops", "secret1", "jato.pageSession="
                 + session(retry) + form + "&ConfigureSupportApp.EditSapNameInput=app2&ConfigureSupportApp.EditSapLocationInput=http://a2");
             assertTrue(assigned, assigned.indexOf("<title>SwitchDetails</title>") > 0
-                && assigned.indexOf("The new support application app2 was assigned to ") > 0);
+                && assigned.indexOf("The new support application app2 was assigned to 127.0.0.2.") > 0);
             // the buttons that the pages draw carry their labels, each once (a table's or filter's
             // button not again beside it, the wizard's reload child, which its window fires, not at
             // all); the support applications' Remove asks in words

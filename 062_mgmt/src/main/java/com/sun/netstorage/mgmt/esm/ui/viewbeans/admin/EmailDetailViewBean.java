@@ -355,8 +355,8 @@ public final class EmailDetailViewBean
             LocalizeUtil.getCharSet(loc);
 
             // completeEntries is cleared only by performAction on Ok, so this branch runs when a
-            // save was attempted and the page is shown again with what the user typed plus a
-            // warning.
+            // save was attempted and the page is shown again with what the user typed (plus a
+            // warning where an entry is missing).
             if (!completeEntries) {
                 recipient = (String) getUIRequestContextValue(
                     SUBSCRIPTION_RECIPIENT);
@@ -387,7 +387,8 @@ public final class EmailDetailViewBean
                     }
                 }
                 // With no real topic left, both "all" entries are reselected and the warning names
-                // the missing topic; otherwise the generic missing-entry warning is shown.
+                // the missing topic; a missing recipient or address gets the generic missing-entry
+                // warning; a saved entry shows its values without one.
                 if (l.size() == 0) {
                     topicList = new String[] {
                         ALARM_TOPIC_ALL_VAL, EVENT_TOPIC_ALL_VAL
@@ -397,7 +398,7 @@ public final class EmailDetailViewBean
                                    null,
                                    EMAIL_WARN_MISSING_TOPIC_MSG,
                                    null);
-                } else {
+                } else if (recipient == null || "".equals(recipient) || addr == null || "".equals(addr)) {
                     setInlineAlert("warning",
                                    EMAIL_WARN_MISSING_ENTRY_TITLE,
                                    null,
