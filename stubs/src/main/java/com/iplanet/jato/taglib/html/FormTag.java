@@ -47,10 +47,12 @@ public class FormTag extends CCTagBase {
             }
         }
         // a click on a link of the page inside the form (one that no script of its own handles)
-        // posts the form to the link's URL: the handlers read the page's fields (a row's hidden ones)
+        // posts the form to the link's URL: the handlers read the page's fields (a row's hidden ones);
+        // the form then has its own action and method again (a page that the browser's Back shows)
         writeOutput(out.append("</form><script type=\"text/javascript\">(function(f){f.addEventListener('click',"
             + "function(e){var a=e.target.closest('a');if(!a||e.defaultPrevented||a.target||!/^\\//.test(a.getAttribute('href')||''))return;"
-            + "e.preventDefault();f.setAttribute('method','post');f.setAttribute('action',a.href);HTMLFormElement.prototype.submit.call(f);});"
+            + "e.preventDefault();var m=f.getAttribute('method'),u=f.getAttribute('action');f.setAttribute('method','post');f.setAttribute('action',a.href);"
+            + "HTMLFormElement.prototype.submit.call(f);f.setAttribute('method',m);f.setAttribute('action',u);});"
             + "})(document.currentScript.previousElementSibling)</script>").toString());
         return EVAL_PAGE;
     }

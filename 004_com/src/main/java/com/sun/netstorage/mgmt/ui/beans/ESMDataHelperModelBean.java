@@ -221,24 +221,22 @@ public class ESMDataHelperModelBean extends ContextualModelBean
             }
         }
 
+        // A custom report name applies only on the report summary page; elsewhere it is
+        // removed from the context and the page's own UID is built.
+        if (customViewId != null && "esm.page.reportsummary".equals(
+            ctx.getCurrentPageName()) == false)
+        {
+            ctx.remove("customReportName");
+            customViewId = null;
+        }
+
         // if we have a custom report name, create that type of UID
         if(customViewId != null)
         {
-            // A custom report name applies only on the report summary page; elsewhere it is
-            // removed from the context and no UID is built.
-            if ("esm.page.reportsummary".equals(
-                ctx.getCurrentPageName()) == false)
-            {
-                ctx.remove("customReportName");
-            }
-            else
-            {
-                uidToReturn = new UID(ctx.getSessionID(),
-                    ctx.getCurrentPageName(),
-                    navAssetType, rType,
-                    customViewId);
-            }
-
+            uidToReturn = new UID(ctx.getSessionID(),
+                ctx.getCurrentPageName(),
+                navAssetType, rType,
+                customViewId);
         }
         else
         {
@@ -253,8 +251,8 @@ public class ESMDataHelperModelBean extends ContextualModelBean
         }
 
         // This runs in every branch and throws a NullPointerException when no UID was built, i.e.
-        // a custom name off the summary page or no asset type. It also overwrites the ESMOP set
-        // above with the context asset id, which may be null.
+        // no asset type. It also overwrites the ESMOP set above with the context asset id, which
+        // may be null.
         uidToReturn.setEsmOP(navAssetId);
         uidToReturn.setGroup(navGroupId);
         uidToReturn.setGroupDeepEnum(deepEnum);

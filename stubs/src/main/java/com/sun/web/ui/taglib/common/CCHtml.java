@@ -318,7 +318,10 @@ public final class CCHtml {
         return commandMenu(renderChild((ContainerView) around, name, tag), (ContainerView) around, command, null);
     }
 
-    /** A menu's HTML whose change (after the given script) and Go raise the container's command child. */
+    /**
+     * A menu's HTML whose change (after the given script) and Go raise the container's command child;
+     * the Go runs the menu's change, so with nothing chosen it does nothing.
+     */
     public static String commandMenu(String html, ContainerView container, String command, String onChange) {
         if (!html.startsWith("<select")) {
             return html;
@@ -326,7 +329,8 @@ public final class CCHtml {
         String name = container.getQualifiedName() + "." + command;
         String script = (onChange != null ? onChange + ";" : "") + new CCTagBase().getActionURLJavascript(container, command);
         return "<select onchange=\"" + escape(script) + "\"" + html.substring("<select".length())
-            + "<input type=\"submit\" name=\"" + escape(name) + "\" value=\"Go\" />";
+            + "<input type=\"submit\" name=\"" + escape(name) + "\" value=\"Go\" onclick=\"var s=this.previousSibling;"
+            + "if(s.value)s.dispatchEvent(new Event('change'));return false\" />";
     }
 
     /**
@@ -356,7 +360,12 @@ public final class CCHtml {
                         actions.append("<input type=\"submit\"").append(attributes(action, null))
                             .append(" value=\"").append(escape(message(label, null, tag))).append("\" />");
                     } else {
-                        actions.append(renderAction(table, xml, children[i], tag));
+                        String drawn = renderAction(table, xml, children[i], tag);
+                        // the button after the table's menu (its Go) posts only a choice in it
+                        if (drawn.startsWith("<input type=\"submit\"") && actions.toString().endsWith("</select>")) {
+                            drawn = "<input onclick=\"return this.previousSibling.value!=''\"" + drawn.substring("<input".length());
+                        }
+                        actions.append(drawn);
                     }
                 }
             } else if (xml == null || xml.getEnclosingChild(children[i]) == null) {

@@ -1325,7 +1325,8 @@ public class CLIServerTest extends TestCase {
 
     /**
      * The asset page's type menu (ESMAssetDropDownModelBean: the top-level types of RM_UIAssetList)
-     * opens each type's page: Array, chosen on the Assets tab's host page, lists the arrays.
+     * opens each type's page: Array, chosen on the Assets tab's host page, lists the arrays. A Go with
+     * nothing chosen posts nothing: the page menus' Go runs the menu's change, the table's posts a choice only.
      */
     public void testAssetTypeMenuOpensTheArrayPage() throws Exception {
         db.execute("INSERT INTO RM_StorageArray (ESM_CLASS_NAME, CreationClassName, Name, ElementName) VALUES"
@@ -1335,6 +1336,9 @@ public class CLIServerTest extends TestCase {
             String shown = tab("Assets");
             Matcher type = Pattern.compile("<select [^>]*name=\"([^\"]*assetTypeMenu)\">(?:(?!</select>).)*<option value=\"([^\"]*)\">Array<").matcher(shown);
             assertTrue(shown, type.find() && shown.indexOf(">File System</option>") > 0);
+            assertTrue(shown, shown.indexOf("name=\"PageRenderer.PageActionHref\" value=\"Go\" onclick=\"var s=this.previousSibling;"
+                + "if(s.value)s.dispatchEvent(new Event('change'));return false\"") > 0 && shown.indexOf("</select><input"
+                + " onclick=\"return this.previousSibling.value!=''\" type=\"submit\" name=\"PageRenderer.assetTable.DefaultHref\"") > 0);
             shown = submit("pageDescriptor=esm.page.reportsummary&" + type.group(1) + "=" + URLEncoder.encode(type.group(2), "UTF-8")
                 + "&PageRenderer.PageActionHref=1" + hiddenFields(shown, "PageActionHiddenIDField", "assetTypeMenu"));
             assertTrue(shown, shown.indexOf(">arrayt.lab<") > 0 && shown.indexOf("<option value=\"" + type.group(2) + "\" selected=\"selected\">") > 0);
@@ -1346,6 +1350,8 @@ public class CLIServerTest extends TestCase {
     /**
      * The asset page's view menu (ESMCustomViewDropDownModelBean: the type's views): a saved view of
      * the host type shows its column and the rows its filter keeps; the type's own entry, the default.
+     * With the view chosen, the next page of another kind draws its own table (ESMDataHelperModelBean's
+     * UID of that page): the Custom Views tab lists the view, with New and Edit.
      */
     public void testAssetPageViewMenuShowsASavedView() throws Exception {
         Delphi delphi = new Delphi();
@@ -1369,15 +1375,19 @@ public class CLIServerTest extends TestCase {
         java.net.CookieHandler.setDefault(new java.net.CookieManager());
         try {
             String shown = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.reportsummary&esmNavAssetType=esm.common.assettype.host", "ops", "secret1");
-            String[] views = {"hv1", "Hosts"};
+            String[] views = {"hv1", "Hosts", "hv1"};
             for (int i = 0; i < views.length; i++) {
                 Matcher view = Pattern.compile("<select [^>]*name=\"([^\"]*customViewMenu)\">(?:(?!</select>).)*<option value=\"([^\"]*)\">" + views[i] + "<").matcher(shown);
                 assertTrue(shown, view.find());
                 shown = submit("pageDescriptor=esm.page.reportsummary&" + view.group(1) + "=" + URLEncoder.encode(view.group(2), "UTF-8")
                     + "&PageRenderer.PageActionHref=1" + hiddenFields(shown, "PageActionHiddenIDField", "customViewMenu"));
-                assertTrue(shown, shown.indexOf(">hostv1.lab<") > 0 && (i == 0) == (shown.indexOf(">hostv2.lab<") < 0)
-                    && (i == 0) == (shown.indexOf(">Label1<") > 0));
+                assertTrue(shown, shown.indexOf(">hostv1.lab<") > 0 && (i != 1) == (shown.indexOf(">hostv2.lab<") < 0)
+                    && (i != 1) == (shown.indexOf(">Label1<") > 0));
             }
+            Matcher next = Pattern.compile("<a href=\"([^\"]*)\">Custom Views</a>").matcher(shown);
+            assertTrue(shown, next.find());
+            shown = web.get(next.group(1).replace("&amp;", "&"), "ops", "secret1");
+            assertTrue(shown, shown.indexOf(">hv1<") > 0 && shown.indexOf("value=\"New\"") > 0 && shown.indexOf("value=\"Edit\"") > 0);
         } finally {
             java.net.CookieHandler.setDefault(null);
         }

@@ -92,6 +92,9 @@ public class HistoricalJobsServletTest extends TestCase {
         assertTrue(page, page.indexOf("name=\"HistoricalJobs.deleteButton\" value=\"Delete\"") >= 0);
         assertTrue(page, page.indexOf("<script type=\"text/javascript\" src=\"/com_sun_web_ui/js/dynamic.js\">") >= 0);
         assertTrue(get("http://localhost:" + webPort + "/com_sun_web_ui/js/dynamic.js", null).indexOf("function ccSetButtonDisabled(") >= 0);
+        // a job's link posts the form to its page, then gives the form back its own action (the page after the browser's Back)
+        assertTrue(page, page.indexOf("f.setAttribute('action',a.href);HTMLFormElement.prototype.submit.call(f);"
+            + "f.setAttribute('method',m);f.setAttribute('action',u);") >= 0);
         // the app's first page is this one; the masthead's tabs lead to the app's pages, its counts labelled
         HttpURLConnection first = (HttpURLConnection) new URL("http://localhost:" + webPort + "/storade/").openConnection();
         first.setInstanceFollowRedirects(false);

@@ -87,7 +87,7 @@ public class ServiceAdvisorServletTest extends TestCase {
         String rack = get(reports + "Rack", null);
         assertTrue(rack, rack.indexOf("<optgroup label=\"Revision Analysis\"><option value=\"rack.option.revAnalysis.upgrade\">Upgrade</option>"
             + "<option value=\"rack.option.revAnalysis.downgrade\">Backout</option></optgroup></select>"
-            + "<input type=\"submit\" name=\"Rack.PageMenuHref\" value=\"Go\" />") >= 0);
+            + "<input type=\"submit\" name=\"Rack.PageMenuHref\" value=\"Go\" onclick=\"") >= 0);
         page = get(reports + "Rack", "Rack.PageMenu=rack.option.revAnalysis.downgrade&Rack.PageMenuHref=Go&jato.pageSession=" + pageSession(rack));
         assertTrue(page, page.indexOf("<span id=\"RABackout.NoReportText\">No revision analysis has been made.</span>") >= 0);
         String upgrade = "http://localhost:" + webPort + "/storade/revision/RAUpgrade";
