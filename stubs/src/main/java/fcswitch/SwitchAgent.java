@@ -242,21 +242,26 @@ public class SwitchAgent {
 
     /** A switch of eight ports, two with a host and an array attached, zoned together. */
     public static SwitchAgent example() {
+        return example("10:00:00:60:69:51:0e:8b");
+    }
+
+    /** The same switch with another WWN (its ports' WWNs after it), as another switch is. */
+    public static SwitchAgent example(String wwn) {
         String[][] ports = new String[8][];
         for (int i = 0; i < ports.length; i++) {
-            ports[i] = new String[] {"20:0" + i + ":00:60:69:51:0e:8b", null};
+            ports[i] = new String[] {"20:0" + i + wwn.substring(5), null};
         }
         ports[0][1] = "20:00:00:e0:8b:01:02:03";   // a host's HBA
         ports[1][1] = "50:02:0f:20:00:00:41:a1";   // an array's port
         Map zones = new TreeMap();
         zones.put("Zone1_2", new String[] {"20:00:00:e0:8b:01:02:03", "50:02:0f:20:00:00:41:a1"});
-        return new SwitchAgent("Switch1", "10:00:00:60:69:51:0e:8b", ports, zones);
+        return new SwitchAgent("Switch1", wwn, ports, zones);
     }
 
     public static void main(String[] args) throws Exception {
         String address = args.length > 0 ? args[0] : "127.0.0.2";
         int port = args.length > 1 ? Integer.parseInt(args[1]) : 1161;
-        example().start(address, port);
+        (args.length > 2 ? example(args[2]) : example()).start(address, port);
         System.out.println("switch at " + address + ":" + port);
         Thread.currentThread().join();
     }

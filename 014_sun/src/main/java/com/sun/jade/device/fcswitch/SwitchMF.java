@@ -1,5 +1,6 @@
 package com.sun.jade.device.fcswitch;
 
+import com.sun.jade.cim.util.CIMBeanUtil;
 import com.sun.jade.device.util.DevInfo;
 import com.sun.jade.logic.mf.AbstractMF;
 import com.sun.jade.logic.wbem.ReportGenerator;
@@ -14,6 +15,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.LinkedHashMap;
+
+import javax.wbem.cim.CIMObjectPath;
+import javax.wbem.cim.CIMValue;
 
 import org.snmp4j.CommunityTarget;
 import org.snmp4j.PDU;
@@ -56,7 +60,38 @@ public class SwitchMF extends AbstractMF implements ReportGenerator {
         // the report gives the switch under it, so the installed system and the reported one are one
         className = DevInfo.getDeviceProperties(config.getProperty("type"))
             .getProperty("CLASS_NAME", className);
+        // its GUID: the path of the system installed (DeviceRegisterer's GUID of a device without one)
+        if (name != null && config.getProperty("GUID") == null) {
+            CIMObjectPath path = new CIMObjectPath(className);
+            path.addKey("CreationClassName", new CIMValue(className));
+            path.addKey("Name", new CIMValue(name));
+            config.setProperty("GUID", CIMBeanUtil.getCOPSubject(path));
+        }
+        // a switch found by its address gets its WWN from its agent, so it is registered by it and the
+        // agent search that reports the switch finds it installed (the factory stores what the MF sets)
+        if (config.getProperty("wwn") == null) {
+            try {
+                Snmp session = new Snmp(new DefaultUdpTransportMapping());
+                session.listen();
+                try {
+                    Map wwns = walk(session, target(ip, "public"), ip, PORT_TABLE + ".10");
+                    if (!wwns.isEmpty()) {
+                        config.setProperty("wwn", unitWWN(wwns));
+                    }
+                } finally {
+                    session.close();
+                }
+            } catch (IOException e) {
+                Report.warning.log(e.toString());
+            }
+        }
         setDeviceReport(this);
+    }
+
+    /** The switch's WWN: the unit part of a port row (all but the port index). */
+    private static String unitWWN(Map wwns) {
+        String row = (String) wwns.keySet().iterator().next();
+        return hex(OctetString.fromString(row.substring(0, row.lastIndexOf('.')), '.', 10));
     }
 
     public String getClassName() {
@@ -90,9 +125,7 @@ public class SwitchMF extends AbstractMF implements ReportGenerator {
                 Map wwns = walk(session, target, ip, PORT_TABLE + ".10");
                 String system = name;
                 if (system == null && !wwns.isEmpty()) {
-                    // the switch's WWN: the unit part of a port row (all but the port index)
-                    String row = (String) wwns.keySet().iterator().next();
-                    system = hex(OctetString.fromString(row.substring(0, row.lastIndexOf('.')), '.', 10));
+                    system = unitWWN(wwns);
                 }
                 StringBuffer sb = new StringBuffer("<report ReturnCode='OK'>");
                 sb.append("<model package='com.sun.jade.cim.bean' view='system' type='switch'><SystemView>");

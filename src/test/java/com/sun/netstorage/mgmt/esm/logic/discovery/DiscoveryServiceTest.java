@@ -88,14 +88,14 @@ public class DiscoveryServiceTest extends TestCase {
             for (int i = 0; i < listed.length; i++) {
                 ids.add(listed[i].getIdentity().getValue());
             }
-            assertTrue(ids.toString(), ids.contains("127.0.0.2"));
+            assertTrue(ids.toString(), ids.contains("1000006069510e8b"));
             TopologyService topology = (TopologyService) ServiceLocator.getService(TopologyService.class);
             Identity[] san = topology.getDevicesInSAN();
             ids.clear();
             for (int i = 0; i < san.length; i++) {
                 ids.add(san[i].getValue());
             }
-            assertTrue(ids.toString(), ids.contains("127.0.0.2"));
+            assertTrue(ids.toString(), ids.contains("CIM_ComputerSystem.CreationClassName=\"CIM_ComputerSystem\",Name=\"127.0.0.2\""));
 
             // the fabric search runs over the topology service's fabrics
             SearchResult fabrics = discovery.runSearch(new FabricSearchConfig());

@@ -53,10 +53,10 @@ public class DomainModelDebugTest extends TestCase {
             String base = "http://127.0.0.1:" + container.commandPort + "/jade/debug/";
             String page = get(base + "domainmodel");
             assertTrue(page, page.contains(
-                "<a href=\"domainmodel?cmd=switch_details&id=127.0.0.2\">127.0.0.2</a>"));
+                "<a href=\"domainmodel?cmd=switch_details&id=1000006069510e8b\">1000006069510e8b</a>"));
             assertTrue(page, page.contains("<li><i>No Hosts</i>"));
-            page = get(base + "domainmodel?cmd=switch_details&id=127.0.0.2");
-            assertTrue(page, page.contains("Switch Details: 127.0.0.2"));
+            page = get(base + "domainmodel?cmd=switch_details&id=1000006069510e8b");
+            assertTrue(page, page.contains("Switch Details: 1000006069510e8b"));
             assertTrue(page, page.contains("IP Address: 127.0.0.2"));
             assertTrue(page, page.contains("snmp.sysName=Switch1"));
             page = get(base + "domainmodel?cmd=switch_details&id=10.9.9.9");

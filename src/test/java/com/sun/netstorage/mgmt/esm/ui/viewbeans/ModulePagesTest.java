@@ -17,11 +17,15 @@ import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.Alarm;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmService;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmSeverity;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmState;
+import com.sun.netstorage.mgmt.esm.logic.discovery.DiscoveryServiceTest;
+import com.sun.netstorage.mgmt.esm.logic.discovery.api.AgentSearchConfig;
+import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryService;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 import com.sun.netstorage.mgmt.ui.cli.impl.client.CLIMainImpl;
 import com.sun.netstorage.mgmt.ui.cli.impl.server.CLIServerTest;
 
 import fcswitch.SwitchAgent;
+import hostagent.HostAgent;
 import junit.framework.TestCase;
 
 /**
@@ -408,17 +412,28 @@ public class ModulePagesTest extends TestCase {
             fabricSwitch.start("127.0.0.2", snmpPort);
             web.post("/esm/discovery/DiscoverySetup", "ops", "secret1", "DiscoverySetup.OkButton=OK"
                 + "&DiscoverySetup.FromIP=127.0.0.2&DiscoverySetup.ToIP=127.0.0.2&DiscoverySetup.TimeOut=2");
-            for (int i = 0; i < 60 && assets.indexOf("details.switch.ipv4%3A127.0.0.2") < 0; i++) {
+            for (int i = 0; i < 60 && assets.indexOf("details.switch.wwn%3A1000006069510e8b") < 0; i++) {
                 Thread.sleep(1000);
                 assets = web.get("/esm/reports/ListAllAssets", "ops", "secret1");
             }
             fabricSwitch.stop();
+            // the agent search of a host whose HBA's fabric has that switch finds it installed (by its WWN)
+            HostAgent agent = HostAgent.example();
+            try {
+                DiscoveryService discovery = (DiscoveryService) ServiceLocator.getService(DiscoveryService.class);
+                AgentSearchConfig search = new AgentSearchConfig();
+                search.setHost("127.0.0.1:" + agent.start(0));
+                assertTrue(DiscoveryServiceTest.waitForEnd(discovery, discovery.runSearch(search).getId()));
+            } finally {
+                agent.stop();
+            }
             String switchPage = "/esm/reports/SwitchDetails?esm.action=details.switch.ipv4:127.0.0.2";
             String launched = web.post("/esm/reports/SwitchDetails", "ops", "secret1", "jato.pageSession="
                 + session(web.get(switchPage, "ops", "secret1"))
                 + "&SwitchDetails.PageMenuOption=1&SwitchDetails.useRuntime.PageMenu=launchMgmtSoftware.switch.id");
             assertTrue(launched, launched.indexOf("<title>ConfigureSupportApp</title>") > 0
-                && launched.indexOf("<option value=\"app1\">") > 0);
+                && launched.indexOf("<option value=\"app1\">") > 0
+                && launched.indexOf("<h1>Configure Support Application: 127.0.0.2<") > 0);
             // its OK assigns the application and answers the switch's page, which opens it (a
             // window at its URL); so does the switch's launch once it has one
             String assigned = web.post("/esm/admin/ConfigureSupportApp", "ops", "secret1", "jato.pageSession=" + session(launched)
@@ -498,7 +513,7 @@ public class ModulePagesTest extends TestCase {
             web.post("/esm/discovery/DiscoverySetup", "ops", "secret1", "DiscoverySetup.OkButton=OK"
                 + "&DiscoverySetup.FromIP=127.0.0.2&DiscoverySetup.ToIP=127.0.0.2&DiscoverySetup.TimeOut=2");
             String assets = "";
-            for (int i = 0; i < 60 && assets.indexOf("details.switch.ipv4%3A127.0.0.2") < 0; i++) {
+            for (int i = 0; i < 60 && assets.indexOf("details.switch.wwn%3A1000006069510e8b") < 0; i++) {
                 Thread.sleep(1000);
                 assets = web.get("/esm/reports/ListAllAssets", "ops", "secret1");
             }
