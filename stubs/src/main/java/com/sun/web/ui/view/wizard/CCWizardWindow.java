@@ -3,8 +3,9 @@
  * from its callers. A button that opens a wizard window; here the window is drawn in the page in
  * place of the button: pressing the button makes the wizard of the window model's wizClassName
  * (its static create(RequestContext), the model's values read as the request's parameters), and
- * shows its first page (the class of the page's id in the wizard's package, made with the parent
- * view and the wizard's model; drawn by the page at its pagelet's URL) with Previous, Next (Finish
+ * shows its first page (the class that the wizard names for the page's id, else the class of the
+ * page's id in the wizard's package, made with the parent view and the wizard's model; drawn by
+ * the page at its pagelet's URL) with Previous, Next (Finish
  * on the last page) and Cancel buttons; each step maps the posted values of the page's fields (a
  * table its selection), then asks the wizard to take it. The wizard and its pages so far are kept
  * in the HTTP session. Finished, the window hands back to its page, as the page that opened it: the
@@ -171,11 +172,20 @@ public class CCWizardWindow extends CCButton {
             + "\" value=\"" + step + "\">" + Character.toUpperCase(step.charAt(0)) + step.substring(1) + "</button>";
     }
 
-    /** The page of the id: the class of that name in the wizard's package. */
+    /**
+     * The page of the id: the class that the wizard names for it (its getPageClass(pageId)), else
+     * the class of that name in the wizard's package.
+     */
     private View page(WizardInterface wizard, String pageId) throws Exception {
         String name = wizard.getClass().getName();
-        return (View) Class.forName(name.substring(0, name.lastIndexOf('.') + 1) + pageId)
-            .getConstructor(new Class[] {View.class, Model.class})
+        Class named;
+        try {
+            named = (Class) wizard.getClass().getMethod("getPageClass", new Class[] {String.class})
+                .invoke(wizard, new Object[] {pageId});
+        } catch (NoSuchMethodException namesNone) {
+            named = Class.forName(name.substring(0, name.lastIndexOf('.') + 1) + pageId);
+        }
+        return (View) named.getConstructor(new Class[] {View.class, Model.class})
             .newInstance(new Object[] {getParent(), wizard.getModel()});
     }
 
@@ -206,7 +216,10 @@ public class CCWizardWindow extends CCButton {
         }
     }
 
-    /** The request context, its request's parameters first the window model's values. */
+    /**
+     * The request context, its request's parameters first the window model's values; its model and
+     * view bean managers the request's.
+     */
     private RequestContext withWindowValues(RequestContext context) {
         HttpServletRequest request = new HttpServletRequestWrapper(context.getRequest()) {
             public String getParameter(String name) {
@@ -214,7 +227,10 @@ public class CCWizardWindow extends CCButton {
                 return value != null ? value.toString() : super.getParameter(name);
             }
         };
-        return new RequestContextImpl(null, context.getServletContext(), request,
-                                      context.getResponse());
+        RequestContextImpl windowContext = new RequestContextImpl(null, context.getServletContext(),
+                                                                  request, context.getResponse());
+        windowContext.setModelManager(context.getModelManager());
+        windowContext.setViewBeanManager(context.getViewBeanManager());
+        return windowContext;
     }
 }
