@@ -749,7 +749,8 @@ public class CLIServerTest extends TestCase {
         range.setTimeout(2);
         ((DiscoveryService) ServiceLocator.getService(DiscoveryService.class)).runSearch(range);
         String details = "";
-        for (int i = 0; i < 120 && details.indexOf("CIM_UnitaryComputerSystem") < 0; i++, Thread.sleep(500)) {
+        // the asset view shows first; the health view's status once the device's health is stored
+        for (int i = 0; i < 120 && !Pattern.compile("\\| Status +\\| \\w").matcher(details).find(); i++, Thread.sleep(500)) {
             details = run("secret1", new String[] {"view-asset", "-p", "127.0.0.4"});
         }
         assertTrue(details, Pattern.compile("\\| Name +\\| 127\\.0\\.0\\.4 ").matcher(details).find()
