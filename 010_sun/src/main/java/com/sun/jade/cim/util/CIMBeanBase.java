@@ -256,6 +256,24 @@ public abstract class CIMBeanBase implements CIMBean {
     }
 
     /**
+     * Two beans are equal when they are of one class and name one object: their object paths
+     * (their keys) are equal, as a bean of one report and its copy in the next report are. A bean
+     * whose path has no key names no object, and equals only itself.
+     */
+    public boolean equals(Object o) {
+        if (o == this)
+            return true;
+        if (o == null || o.getClass() != getClass())
+            return false;
+        CIMObjectPath path = getCIMObjectPath();
+        return !path.getKeys().isEmpty() && path.equals(((CIMBean)o).getCIMObjectPath());
+    }
+
+    public int hashCode() {
+        return getCIMObjectPath().hashCode();
+    }
+
+    /**
      * Sets this bean's properties from the values in the instance,
      * calling the matching setters.
      * @see CIMBean.readCIMInstance

@@ -161,7 +161,7 @@ public class DeviceStore implements BeanHandler {
 			// tried, then 0..4.
 			int index = lastIndex + 1;
 			// After end(), lastIndex equals the array length, so the first find wraps to index 0.
-			if (index == array.length)
+			if (index >= array.length)
 					index = 0;
 			CIMBean ret = search(bean, index,  array.length);
 			if (ret != null)

@@ -7,6 +7,7 @@ import com.sun.jade.cim.bean.CIM_FRU;
 import com.sun.jade.cim.bean.CIM_LogicalNetwork;
 import com.sun.jade.cim.bean.CIM_ProtocolEndpoint;
 import com.sun.jade.cim.util.CIMBean;
+import com.sun.jade.cim.util.CIMBeanNode;
 import com.sun.jade.cim.util.CIMBeanUtil;
 import com.sun.jade.device.util.BeanHandler;
 import com.sun.jade.device.util.DeviceStore;
@@ -14,6 +15,8 @@ import com.sun.jade.logic.mf.AbstractMF;
 import com.sun.jade.logic.mf.MF;
 import com.sun.jade.util.StoradeEnvironment;
 import com.sun.jade.util.log.Report;
+import com.sun.netstorage.mgmt.esm.logic.device.registry.DevicePersister;
+import com.sun.netstorage.mgmt.esm.logic.device.registry.DeviceRegisterer;
 
 import java.rmi.RemoteException;
 import java.util.Collection;
@@ -37,6 +40,7 @@ public class HealthHandler implements BeanHandler {
      */
     private boolean indb, baseline = true;
     private MF device;
+    private CIMBean system;
     private LinkedList fruAdditionList;        // This list is used to keep
                                                // track of the FRU additions; 
                                                // For additions, events should 
@@ -90,6 +94,9 @@ public class HealthHandler implements BeanHandler {
     public void handleBean(CIMBean bean, CIMBean current, CIMBean other) {
         if(persistence == null) return;                          // no DB, so nothing to do
         if(current == null) return;
+        if(bean == null) {
+            system = current;                                    // the report's top bean
+        }
         // State 2 of the environment turns off all persistence and events here.
         if(StoradeEnvironment.getState() == 2) return;
         try {
@@ -127,6 +134,9 @@ public class HealthHandler implements BeanHandler {
                 if(other != null) {
                     persistence.storeCIMBean(other);
                 }
+                if(bean != null) {
+                    register(current, other);
+                }
             } else {
                 // Unchanged beans are neither rewritten nor re-evaluated, which keeps repeated
                 // passes free of duplicate events.
@@ -143,6 +153,17 @@ public class HealthHandler implements BeanHandler {
     }
 
     public void endBean(CIMBean bean) {}
+
+    /**
+     * Registers a part new since the device's first report (stored above) as that report's parts
+     * are registered: its identities and type, under the device's system.
+     */
+    private void register(CIMBean part, CIMBean association) {
+        CIMBeanNode report = new CIMBeanNode(system);
+        report.addChild(part, association);
+        new DeviceRegisterer(device, report).register();
+        new DevicePersister(report).persist(true);
+    }
 
     /**
      * Closes a map pass. Removals and queued FRU additions are handled only after a non-baseline

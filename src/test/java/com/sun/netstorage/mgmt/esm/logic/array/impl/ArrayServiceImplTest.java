@@ -64,7 +64,9 @@ import junit.framework.TestCase;
  * arrays as 6120s (the stand-ins on the ports where the container reads them), and each one's page,
  * once its report is handled (after the search), lists its FRUs, its 28 disks among them, and
  * shows their details with the asset and health values stored of them; the diagnostics debug page
- * then lists the arrays (with no test: no device type's facade adds one).
+ * then lists the arrays (with no test: no device type's facade adds one). Each array's next report
+ * (the device debug page's poll) registers the volumes made since its first, takes none of its
+ * parts for removed, and the diagnostics page lists past the new volumes.
  */
 public class ArrayServiceImplTest extends TestCase {
 
@@ -73,7 +75,7 @@ public class ArrayServiceImplTest extends TestCase {
 
     public void testAVolumeCreatedOnTheHostsArrayShowsOnTheArray() throws Exception {
         final PrivatePostgres db = new PrivatePostgres(
-            new String[] {"identity.sql", "alarmservice.sql", "esm.sql", "cimbean.sql"});
+            new String[] {"identity.sql", "event.sql", "alarmservice.sql", "esm.sql", "cimbean.sql"});
         final CimomProcess cimom = arrayInCimom(new String[] {"127.0.0.1", "127.0.0.2"}, "");
         RunningContainer container = new RunningContainer(db.dir, new RunningContainer.SetUp() {
             public void run(File root) throws Exception {
@@ -144,6 +146,19 @@ public class ArrayServiceImplTest extends TestCase {
                 && end.indexOf(" failed: ") > 0 && end.indexOf(" refused volume ") > 0);
             assertEquals("[vol1, vol2, vol3, vol4]", volumesOnceDone(cimom, "127.0.0.1", 4));
             assertEquals("[vol1, vol2, vol3, vol4]", volumesOnceDone(cimom, "127.0.0.2", 4));
+            // each array's next report (the device debug page's poll) is matched part by part to its
+            // first: the volumes made since are registered, the diagnostics list goes on past them,
+            // and no part is taken for removed
+            for (int i = 1; i <= 2; i++) {
+                String name = ArrayServer.portWwn(ArrayServer.serial(InetAddress.getByName("127.0.0." + i)), 1);
+                get(base.replace("asset", "device?cmd=poll&name=" + name));
+                assertEquals(4, countOnce(db, "SELECT count(*) FROM identity WHERE type = 'CIMObjectPath'"
+                    + " AND value LIKE 'CIM_LogicalDisk.%SystemName=\"" + name + "\"%'", 4));
+            }
+            diags = get(base.replace("asset", "diags?cmd=list"));
+            assertTrue(diags, diags.indexOf("StorEdgeArray_Cluster:50020F2300006A51") > 0 && diags.indexOf("is unknown") < 0);
+            assertEquals(0, countOnce(db, "SELECT count(*) FROM NSMEvent WHERE topic LIKE '.definition.delete%'", 0));
+            assertTrue(container.output().indexOf("ArrayIndexOutOfBoundsException") < 0);
             // two at once that the array's pool holds only one of: one job ends done, the other
             // failed with the array's reason
             String[] big = new String[2];
@@ -214,22 +229,40 @@ public class ArrayServiceImplTest extends TestCase {
 
     /** The job's completion status and description as its RM_Job record has them once it ended. */
     private static String jobEnd(PrivatePostgres db, String jobId) throws Exception {
+        String end = null;
+        for (int i = 0; i < 120 && end == null; i++, Thread.sleep(1000)) {
+            end = value(db, "SELECT CompletionStatus || ' ' || Caption FROM RM_Job WHERE JobID = ?", jobId);
+        }
+        return end;
+    }
+
+    /** The first value of the query's first row (its parameter the argument, if any), null if none. */
+    private static String value(PrivatePostgres db, String query, String argument) throws Exception {
         Properties pool = new Properties();
         FileInputStream in = new FileInputStream(new File(db.dir, "PersistenceService.properties"));
         pool.load(in);
         in.close();
-        String end = null;
-        for (int i = 0; i < 120 && end == null; i++, Thread.sleep(1000)) {
-            Connection c = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:"
-                + pool.getProperty("ConnectionPool.port") + "/nsm1", "nsm1", "");
-            PreparedStatement s = c.prepareStatement(
-                "SELECT CompletionStatus || ' ' || Caption FROM RM_Job WHERE JobID = ?");
-            s.setString(1, jobId);
+        Connection c = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:"
+            + pool.getProperty("ConnectionPool.port") + "/nsm1", "nsm1", "");
+        try {
+            PreparedStatement s = c.prepareStatement(query);
+            if (argument != null) {
+                s.setString(1, argument);
+            }
             ResultSet rs = s.executeQuery();
-            end = rs.next() ? rs.getString(1) : null;
+            return rs.next() ? rs.getString(1) : null;
+        } finally {
             c.close();
         }
-        return end;
+    }
+
+    /** The count that the query gives once it is the one expected, else after a minute. */
+    private static int countOnce(PrivatePostgres db, String query, int expected) throws Exception {
+        int count = -1;
+        for (int i = 0; i < 60 && count != expected; i++, Thread.sleep(1000)) {
+            count = Integer.parseInt(value(db, query, null));
+        }
+        return count;
     }
 
     /** bin/cimom with the array of bin/t4array (127.0.0.1, root password secret) registered. */
