@@ -215,14 +215,17 @@ public class CCTagBase extends BodyTagSupport {
         return sniffer().isWin();
     }
 
-    /** JavaScript that submits the page's form as the named command child of a container. */
+    /**
+     * JavaScript that submits the page's form as the named command child of a container; the
+     * form then drops the command's field again (a page that the browser's Back shows).
+     */
     public String getActionURLJavascript(ContainerView container, String commandChild) {
         if (container == null || commandChild == null) {
             return null;
         }
         String name = container.getQualifiedName() + "." + commandChild;
         return "var f=this.form;var i=document.createElement('input');i.type='hidden';i.name='"
-            + name.replace("'", "\\'") + "';i.value='1';f.appendChild(i);f.submit()";
+            + name.replace("'", "\\'") + "';i.value='1';f.appendChild(i);f.submit();f.removeChild(i)";
     }
 
     /** A message of the tag's bundle. */

@@ -124,6 +124,8 @@ public class HistoricalJobsServletTest extends TestCase {
         String rackPage = "http://localhost:" + webPort + "/storade/reports/Rack";
         String rack = get(rackPage, null);
         assertTrue(rack, rack.indexOf("<span id=\"Rack.RackTable[0].componentName\">array</span>") >= 0);
+        // its menu's choice posts the form with the menu's field, then takes the field out (the page after the browser's Back)
+        assertTrue(rack, rack.indexOf("i.name=&#39;Rack.PageMenuHref&#39;;i.value=&#39;1&#39;;f.appendChild(i);f.submit();f.removeChild(i)\"") >= 0);
         get(rackPage, "jato.pageSession=" + pageSession(rack) + "&Rack.Note=Row+4&Rack.SaveButton=Save");
         rack = get(rackPage, null);
         assertTrue(rack, rack.indexOf("<textarea name=\"Rack.Note\">Row 4</textarea>") >= 0);
