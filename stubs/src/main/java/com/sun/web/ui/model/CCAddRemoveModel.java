@@ -32,23 +32,33 @@ public class CCAddRemoveModel extends DefaultModel implements CCAddRemoveModelIn
     public void setListboxWidth(int width) { listboxWidth = width; }
     public void setOrientation(String orientation) { this.orientation = orientation; }
     public void setShowMoveUpDownButtons(String show) { showMoveUpDownButtons = show; }
+    public String getShowMoveUpDownButtons() { return showMoveUpDownButtons; }
 
-    /** The options of the view's list that are not chosen. */
+    /** The options of the view that are not in its selected list. */
     public OptionList getAvailableOptionList(CCAddRemove view) {
         return chosen(view, false);
     }
 
-    /** The options chosen in the view's list. */
+    /** The options of the view's selected list, in its order. */
     public OptionList getSelectedOptionList(CCAddRemove view) {
         return chosen(view, true);
     }
 
     private static OptionList chosen(CCAddRemove view, boolean chosen) {
         ListBox list = (ListBox) view.getChild(CCAddRemove.LIST);
+        OptionList all = list.getOptions() == null ? new OptionList() : list.getOptions();
         OptionList options = new OptionList();
-        for (int i = 0; list.getOptions() != null && i < list.getOptions().size(); i++) {
-            if (list.isSelected(list.getOptions().get(i).getValue()) == chosen) {
-                options.add(list.getOptions().get(i));
+        Object[] values = chosen ? list.getValues() : new Object[0];
+        for (int i = 0; i < values.length; i++) {
+            for (int j = 0; j < all.size(); j++) {
+                if (all.get(j).getValue().equals(String.valueOf(values[i]))) {
+                    options.add(all.get(j));
+                }
+            }
+        }
+        for (int i = 0; !chosen && i < all.size(); i++) {
+            if (!list.isSelected(all.get(i).getValue())) {
+                options.add(all.get(i));
             }
         }
         return options;

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
@@ -637,7 +638,8 @@ public class DataHelperSession implements DhConstants {
             // get the data for each column of the row
 			while(rs.next())
 			{
-				HashMap row = new HashMap();
+				// the row's cells in the query's column order (a view's chosen order, as the export writes it)
+				HashMap row = new LinkedHashMap();
 
                 if (!pivotData)
                 {
@@ -676,7 +678,7 @@ public class DataHelperSession implements DhConstants {
             // Add Columm Summation Row:
             if(generateSummaryRows)
             {
-                HashMap totalsRow = new HashMap();
+                HashMap totalsRow = new LinkedHashMap();
 
                 totalsRow.put("_RowType", "QueryTotals");
 

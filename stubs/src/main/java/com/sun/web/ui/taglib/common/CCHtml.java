@@ -33,6 +33,8 @@ import com.iplanet.jato.view.html.TextField;
 import com.sun.web.ui.common.CCPagelet;
 import com.sun.web.ui.model.CCActionTableModel;
 import com.sun.web.ui.model.CCActionTableModelInterface;
+import com.sun.web.ui.model.CCAddRemoveModel;
+import com.sun.web.ui.model.CCAddRemoveModelInterface;
 import com.sun.web.ui.model.CCBreadCrumbsModel;
 import com.sun.web.ui.model.CCMastheadModel;
 import com.sun.web.ui.model.CCModelBase;
@@ -48,6 +50,7 @@ import com.sun.web.ui.taglib.html.CCPasswordTag;
 import com.sun.web.ui.taglib.html.CCTextFieldTag;
 import com.sun.web.ui.taglib.pagetitle.CCPageTitleTag;
 import com.sun.web.ui.taglib.table.CCActionTableTag;
+import com.sun.web.ui.view.addremove.CCAddRemove;
 import com.sun.web.ui.view.alert.CCAlertInline;
 import com.sun.web.ui.view.breadcrumb.CCBreadCrumbs;
 import com.sun.web.ui.view.html.CCOptionGroup;
@@ -570,6 +573,9 @@ public final class CCHtml {
             }
             return out.append("</div>").toString();
         }
+        if (container instanceof CCAddRemove) {
+            return renderAddRemove((CCAddRemove) container, tag);
+        }
         if (container instanceof CCDynamicTree) {
             CCTreeModelInterface model = ((CCDynamicTree) container).getModel();
             return "<div id=\"" + escape(container.getQualifiedName()) + "\">"
@@ -591,6 +597,44 @@ public final class CCHtml {
             return out.append("</div>").toString();
         }
         return renderChildren(container, tag);
+    }
+
+    /**
+     * An add/remove chooser: the available and the selected list, with buttons that move the chosen
+     * options from one to the other, and up or down in the selected list (unless its model shows no
+     * such buttons); the form posts the selected list whole, in its order (an empty value first, so
+     * an emptied list posts too).
+     */
+    private static String renderAddRemove(CCAddRemove view, CCTagBase tag) {
+        CCAddRemoveModelInterface model = view.getModel();
+        OptionList[] lists = {model.getAvailableOptionList(view), model.getSelectedOptionList(view)};
+        StringBuffer out = new StringBuffer("<div id=\"").append(escape(view.getQualifiedName())).append("\"><table><tr>");
+        boolean upDown = !(model instanceof CCAddRemoveModel) || !"false".equals(((CCAddRemoveModel) model).getShowMoveUpDownButtons());
+        String[] buttons = upDown ? new String[] {"Add", "Remove", "Move Up", "Move Down"} : new String[] {"Add", "Remove"};
+        for (int i = 0; i < lists.length; i++) {
+            out.append("<td>").append(i == 0 ? "Available" : "Selected").append("<br /><select multiple=\"multiple\" size=\"8\"");
+            if (i == 1) {
+                out.append(" name=\"").append(escape(view.getQualifiedName() + "." + CCAddRemove.LIST)).append('"');
+            }
+            out.append('>');
+            for (int j = 0; j < lists[i].size(); j++) {
+                out.append("<option value=\"").append(escape(lists[i].get(j).getValue())).append("\">")
+                    .append(escape(message(lists[i].get(j).getLabel(), null, tag))).append("</option>");
+            }
+            out.append("</select></td>");
+            for (int j = 0; i == 0 && j < buttons.length; j++) {
+                out.append(j == 0 ? "<td>" : "<br />").append("<input type=\"button\" value=\"").append(buttons[j])
+                    .append("\" onclick=\"ccAddRemove(this,").append(j).append(")\" />").append(j == buttons.length - 1 ? "</td>" : "");
+            }
+        }
+        return out.append("</tr></table><script type=\"text/javascript\">function ccAddRemove(b,n){"
+            + "var s=b.closest('table').getElementsByTagName('select'),l=s[1],o=l.options,i;"
+            + "if(n<2){var f=s[n],t=s[1-n];for(i=0;i<f.options.length;)if(f.options[i].selected)t.appendChild(f.options[i]);else i++;}"
+            + "else if(n==2){for(i=1;i<o.length;i++)if(o[i].selected&&!o[i-1].selected)l.insertBefore(o[i],o[i-1]);}"
+            + "else for(i=o.length-2;i>=0;i--)if(o[i].selected&&!o[i+1].selected)l.insertBefore(o[i+1],o[i]);}"
+            + "(function(l){l.form.addEventListener('formdata',function(e){e.formData.delete(l.name);e.formData.append(l.name,'');"
+            + "for(var i=0;i<l.options.length;i++)e.formData.append(l.name,l.options[i].value);});})"
+            + "(document.currentScript.parentNode.getElementsByTagName('select')[1])</script></div>").toString();
     }
 
     /** The nodes of a tree as nested lists: each node's label, a link where it has one. */

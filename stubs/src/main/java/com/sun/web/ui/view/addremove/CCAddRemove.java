@@ -1,7 +1,7 @@
 /*
  * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
- * from its callers. Two lists with add/remove buttons, drawn here as one list of every option in
- * which the selected ones are chosen: the options chosen in a posted form are the selected list.
+ * from its callers. Two lists with add/remove buttons (drawn by CCHtml): the values that a form
+ * posts for its selected list are the selected options, in their order.
  */
 package com.sun.web.ui.view.addremove;
 
@@ -13,7 +13,7 @@ import com.sun.web.ui.model.CCAddRemoveModelInterface;
 
 public class CCAddRemove extends RequestHandlingViewBase {
 
-    /** The list of every option, the chosen ones the selected. */
+    /** The list of every option, its values the selected ones. */
     public static final String LIST = "SelectedListBox";
 
     private CCAddRemoveModelInterface model;

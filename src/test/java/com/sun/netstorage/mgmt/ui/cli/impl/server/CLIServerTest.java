@@ -1587,12 +1587,14 @@ public class CLIServerTest extends TestCase {
                     String window = "&esm.page.navigation.key=a" + change[2] + change[0];
                     shown = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.popup.addremovegroup" + window
                         + "&actionName=esm.popup.group." + change[0] + "&esmNavAssetId=" + URLEncoder.encode(change[1], "UTF-8"), "ops", "secret1");
-                    Matcher list = Pattern.compile("<select[^>]* name=\"([^\"]*SelectedListBox)\"[\\s\\S]*?<option value=\"([^\"]*)\">" + step[1] + "<").matcher(shown);
+                    // the group's option (in the available or the selected list), posted as the selected list
+                    Matcher list = Pattern.compile("<select[^>]* name=\"([^\"]*SelectedListBox)\"").matcher(shown);
+                    Matcher group = Pattern.compile("<option value=\"([^\"]*)\">" + step[1] + "<").matcher(shown);
                     Matcher ok = Pattern.compile("name=\"([\\w.]*ConfigSectionButton)\" onclick=\"[^\"]*&#39;buttonOKAddRemoveGroup&#39;\" value=\"([^\"]*)\"").matcher(shown);
-                    assertTrue(shown, list.find() && ok.find());
+                    assertTrue(shown, list.find() && group.find() && ok.find());
                     answer = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.popup.addremovegroup" + window + "&"
                         + ok.group(1) + "=" + URLEncoder.encode(ok.group(2), "UTF-8") + hiddenFields(shown, "ConfigSectionButtonHidden", "buttonOKAddRemoveGroup")
-                        + "&" + list.group(1) + "=" + URLEncoder.encode(list.group(2).replace("&amp;", "&"), "UTF-8"));
+                        + "&" + list.group(1) + "=" + URLEncoder.encode(group.group(1).replace("&amp;", "&"), "UTF-8"));
                     assertTrue(answer, answer.indexOf(reload) > 0);
                     assertEquals(Integer.parseInt(change[2]), waitForCount(members, Integer.parseInt(change[2])));
                 }
@@ -1745,7 +1747,7 @@ public class CLIServerTest extends TestCase {
     /**
      * The array page's Export pop-up (esm.export.page) sends its table to the export servlet at the
      * path that 004 builds, /frameworkweb (bin/web serves the app there too): as CSV and as XML, each
-     * with both arrays' rows.
+     * with both arrays' rows, the CSV's columns in the page's order.
      */
     public void testArrayPageExportsItsRowsAsCSVAndXML() throws Exception {
         String[] names = {"arrayx1.lab", "arrayx2.lab"};
@@ -1760,6 +1762,8 @@ public class CLIServerTest extends TestCase {
                     + "&PageRenderer.esm_popup_export_exportConfiguration_radio=esm.popup.export.radio.value" + (format.equals("XML") ? 1 : 2)
                     + hiddenFields(form, "ConfigSectionButtonHidden", "esm.popup.export.button"));
                 String file = web.get(sent.substring(sent.indexOf("/frameworkweb/servlet/ESMExportServlet?")), "ops", "secret1");
+                // the columns in the page's order (its query's)
+                assertTrue(file, !format.equals("CSV") || file.startsWith("\"AssetName\",\"ArrayIPAddress\",\"ArrayESMOP\""));
                 for (String name : names) {
                     assertTrue(file, format.equals("CSV") ? file.matches("(?s)\"[^\n]*\n.*\"" + name + "\".*")
                         : file.matches("(?s)<\\?xml.*<page query=\"ArraySummary\".*<row .*>" + name + "</cell>.*"));
@@ -1772,13 +1776,14 @@ public class CLIServerTest extends TestCase {
 
     /**
      * A custom view's columns and sort are chosen in the column wizard that its details page opens
-     * (esm.wizard.customLayout.new, .edit): a new array view of two columns sorted by the address, saved;
+     * (esm.wizard.customLayout.new, .edit): a new array view of two columns in the order chosen (the address,
+     * then the name: not the order offered) sorted by the address, saved;
      * its Edit's wizard starts from that sort and sorts it by the name, then the address.
      */
     public void testCustomViewColumnWizardMakesAndEditsAView() throws Exception {
         String sorts = "SELECT count(*) FROM (SELECT string_agg(s.FQAttributeName || ' ' || s.Direction, ',' ORDER BY s.Ordinal) AS sorts"
             + " FROM RM_Sort s, RM_Criteria c WHERE s.CriteriaName = c.Name AND c.DisplayName = 'cv78') v WHERE sorts = ";
-        String columns = W + "selectColumns__addRemove.SelectedListBox=Name" + W + "selectColumns__addRemove.SelectedListBox=Address";
+        String columns = W + "selectColumns__addRemove.SelectedListBox=Address" + W + "selectColumns__addRemove.SelectedListBox=Name";
         java.net.CookieHandler.setDefault(new java.net.CookieManager());
         try {
             String shown = tab("Custom Views");
@@ -1800,8 +1805,7 @@ public class CLIServerTest extends TestCase {
                 shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession=" + URLEncoder.encode(state.group(1), "UTF-8")
                     + W + "nextButton=Next" + columns);
                 // the sort page: a new view's first column, or the edited view's sort
-                String first = button.equals("New") ? "Name" : "Address";
-                assertTrue(shown, shown.indexOf("<option value=\"" + first + "\" selected=\"selected\">") > 0
+                assertTrue(shown, shown.indexOf("<option value=\"Address\" selected=\"selected\">") > 0
                     && (button.equals("New") || shown.indexOf("<option value=\"Descending\" selected=\"selected\">") > 0));
                 String sort = button.equals("New") ? "firstSortColumn=Address" + W + "selectSort__firstSortDirection=Descending" + W + "selectSort__secondSortColumn="
                     : "firstSortColumn=Name" + W + "selectSort__firstSortDirection=Ascending" + W + "selectSort__secondSortColumn=Address";
@@ -1812,7 +1816,7 @@ public class CLIServerTest extends TestCase {
                 Matcher key = Pattern.compile("esm.page.navigation.key=([^&']*)").matcher(page.substring(page.indexOf("launchAuxiliary('/")));
                 assertTrue(key.find());
                 page = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.customviewdetails&esm.page.navigation.key=" + key.group(1), "ops", "secret1");
-                assertTrue(page, page.matches("(?s).*<th>Name</th>\\s*<th>Address</th>.*>Sort by<.*>" + (button.equals("New") ? "Address<.*>Descending<" : "Name<.*>Ascending<.*>Then by<.*>Address<.*>Descending<") + ".*"));
+                assertTrue(page, page.matches("(?s).*<th>Address</th>\\s*<th>Name</th>.*>Sort by<.*>" + (button.equals("New") ? "Address<.*>Descending<" : "Name<.*>Ascending<.*>Then by<.*>Address<.*>Descending<") + ".*"));
                 shown = submit("PageRenderer.filter_viewName=cv78&PageRenderer.filter_viewDescription=" + (button.equals("New")
                     ? "&PageRenderer.filter_type=esm.common.assettype.array" : "") + "&PageRenderer.ConfigSectionButton=Save" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.save"));
                 assertEquals(shown, 1, waitForCount(sorts + (button.equals("New") ? "'YMCA.ArrayIPAddress d'" : "'YMCA.AssetName a,YMCA.ArrayIPAddress d'"), 1));
