@@ -14,7 +14,7 @@
   <cc:href name="SearchHref">SearchHref</cc:href>
   <cc:text name="CurrentArrayName"/>
   <cc:secondarymasthead name="SecondaryMasthead"/>
-  <cc:button name="CloseButton"/>
+  <cc:button name="CloseButton" defaultValue="se6920ui.closeButton"/>
   <jato:containerView name="ActiveUsersView">
     <cc:actiontable name="ActiveUsersSummary"/>
     <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>

@@ -14,8 +14,7 @@
   <cc:href name="SearchHref">SearchHref</cc:href>
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <cc:pagetitle name="PageTitle"/>
-  <jato:containerView name="PropertySheet">
-  </jato:containerView>
+  <cc:propertysheet name="PropertySheet"/>
 </jato:form>
 </body></cc:header>
 </jato:useViewBean>

@@ -15,7 +15,7 @@
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <cc:pagetitle name="PageTitle"/>
   <cc:actiontable name="FeatureSummaryActionTable"/>
-  <cc:text name="PageInlineHelp"/>
+  <cc:text name="PageInlineHelp" defaultValue="se6920ui.admin.lfs.inlineHelp"/>
 </jato:form>
 </body></cc:header>
 </jato:useViewBean>

@@ -27,5 +27,9 @@
   <cc:hidden name="passwordCheckPrompt"/>
   <cc:hidden name="timezonePrompt"/>
 </jato:form>
+<%-- the fields that the page disables are posted with the others: the view bean's Save reads each --%>
+<script type="text/javascript">document.forms['GeneralForm'].addEventListener('submit', function() {
+  for (var i = 0; i < this.elements.length; i++) { if (this.elements[i].type != 'submit') this.elements[i].disabled = false; }
+});</script>
 </body></cc:header>
 </jato:useViewBean>

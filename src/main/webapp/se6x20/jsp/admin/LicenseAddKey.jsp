@@ -8,8 +8,8 @@
   <cc:secondarymasthead name="SecondaryMasthead"/>
   <cc:hidden name="BlankKeyPrompt"/>
   <cc:propertysheet name="PropertySheet"/>
-  <cc:button name="OKButton"/>
-  <cc:button name="CancelButton"/>
+  <cc:button name="OKButton" defaultValue="se6920ui.okButton"/>
+  <cc:button name="CancelButton" defaultValue="se6920ui.cancelButton"/>
 </jato:form>
 </body></cc:header>
 </jato:useViewBean>

@@ -6,9 +6,9 @@
 <cc:header pageTitle="LicenseViewer"><body>
 <jato:form name="LicenseViewerForm" method="post">
   <cc:secondarymasthead name="SecondaryMasthead"/>
-  <cc:text name="licenseKeyLabel"/>
+  <cc:text name="licenseKeyLabel" defaultValue="se6920ui.licenseViewer.licenseKeyLabel"/>
   <cc:text name="LicenseKey"/>
-  <cc:button name="CloseButton"/>
+  <cc:button name="CloseButton" defaultValue="se6920ui.closeButton"/>
 </jato:form>
 </body></cc:header>
 </jato:useViewBean>

@@ -13,8 +13,10 @@
   <cc:href name="AlarmCountHref">AlarmCountHref</cc:href>
   <cc:href name="SearchHref">SearchHref</cc:href>
   <cc:href name="RefreshHref">RefreshHref</cc:href>
-  <cc:href name="HrefBrowseStorADE">HrefBrowseStorADE</cc:href>
-  <cc:href name="HrefConfigureStorADE">HrefConfigureStorADE</cc:href>
+  <cc:text name="StorADEBrowseText" defaultValue="se6920ui.admin.notifications.storADEBrowseText"/>
+  <cc:href name="HrefBrowseStorADE"><cc:text name="StorADEBrowseHrefText" defaultValue="se6920ui.admin.notifications.storADEBrowseHrefText"/></cc:href>
+  <cc:text name="StorADEConfigureText" defaultValue="se6920ui.admin.notifications.storADEConfigureText"/>
+  <cc:href name="HrefConfigureStorADE"><cc:text name="StorADEConfigureHrefText" defaultValue="se6920ui.admin.notifications.storADEConfigureHrefText"/></cc:href>
   <cc:hidden name="BClickPrompt"/>
   <cc:pagetitle name="PageTitle"/>
 </jato:form>

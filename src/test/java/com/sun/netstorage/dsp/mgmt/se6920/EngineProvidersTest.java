@@ -238,20 +238,20 @@ public class EngineProvidersTest extends TestCase {
                     && page.indexOf("AvailableCapacity\">398.000 ") >= 0);
                 page = storage.get("reports/InitiatorsSummary");
                 assertTrue(page, page.indexOf("InitiatorsSummaryTable[0].Name\">210000E08B000001<") >= 0
-                    && page.indexOf("InitiatorsSummaryTable[0].Status\">se6920.initiator.status.1<") >= 0
+                    && page.indexOf("InitiatorsSummaryTable[0].Status\">Online<") >= 0
                     && page.indexOf("InitiatorsSummaryTable.SelectionCheckbox0\"") >= 0);
                 // the user ticks a volume or an initiator and deletes it with the table's Delete
                 page = post(storage, "InitiatorsSummary", page, "InitiatorsSummary.InitiatorsSummaryView."
                     + "InitiatorsSummaryTable.SelectionCheckbox0=true&InitiatorsSummary.InitiatorsSummaryView."
                     + "InitiatorsSummaryTable.ButtonDelete=Delete");
-                assertTrue(page, page.indexOf("initiatorsSummary.deletesuccess") >= 0
+                assertTrue(page, page.indexOf("<b>Delete succeeded.</b>") >= 0
                     && page.indexOf("210000E08B000001<") < 0);
                 ((ManageStorageVolumes) volumes).createStorageVolume("gamma", "", gb, "Default", "DEFAULT", false);
                 page = storage.get("reports/VolumesSummary");
                 String table = "VolumesSummary.VolumesSummaryView.VolumesSummaryTable.";
                 assertTrue(page, page.indexOf("VolumesSummaryTable[0].Name\">gamma<") >= 0
                     && page.indexOf("name=\"" + table + "SelectionCheckbox0\"") >= 0
-                    && page.indexOf("name=\"" + table + "ButtonDelete\" value=\"se6920ui.reports.volumesSummary.ButtonDelete\"") >= 0);
+                    && page.indexOf("name=\"" + table + "ButtonDelete\" value=\"Delete\"") >= 0);
                 // a plain volume's name opens its page
                 assertTrue(follow(storage, "VolumesSummary", page, "Href").indexOf("name=\"VolumeDetails.nameValue\" value=\"gamma\"") >= 0);
                 page = post(storage, "VolumesSummary", page, table + "SelectionCheckbox0=true&" + table + "ButtonDelete=Delete");
@@ -282,7 +282,7 @@ public class EngineProvidersTest extends TestCase {
                 assertTrue(page, page.indexOf("<option value=\"64\" selected=\"selected\">") >= 0
                     && page.indexOf("ComponentName\">alpha-1<") >= 0
                     && page.indexOf("Table[0].ComponentPctResilvered\">100%<") >= 0
-                    && page.indexOf("Table[0].ComponentSplit\">se6920.label.no<") >= 0);
+                    && page.indexOf("Table[0].ComponentSplit\">No<") >= 0);
                 String details = page;
                 page = follow(storage, "MirroredVolumeDetails", page, "ComponentHref");
                 assertTrue(page, page.indexOf("MirrorComponentDetails.pctResilveredValue\">100%<") >= 0);
@@ -292,7 +292,7 @@ public class EngineProvidersTest extends TestCase {
                 page = post(storage, "MirrorComponentDetails", page, "MirrorComponentDetails.ButtonSplit=Split");
                 assertTrue(page, component(mirrors, "alpha-2").isSplit() && page.indexOf(button + "Rejoin\" value") >= 0);
                 page = post(storage, "MirrorComponentDetails", page, "MirrorComponentDetails.ButtonRejoin=Rejoin");
-                assertTrue(page, page.indexOf("successful.rejoin.job") >= 0 && !component(mirrors, "alpha-2").isSplit());
+                assertTrue(page, page.indexOf("The rejoin runs as job") >= 0 && !component(mirrors, "alpha-2").isSplit());
                 // the page view menu (drawn once) opens the pools by its choice
                 assertEquals(details.indexOf("name=\"MirroredVolumeDetails.PageViewMenu\""),
                     details.lastIndexOf("name=\"MirroredVolumeDetails.PageViewMenu\""));

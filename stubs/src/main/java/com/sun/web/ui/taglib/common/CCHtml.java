@@ -289,9 +289,9 @@ public final class CCHtml {
     private static String renderChild(ContainerView container, String name, CCTagBase tag) {
         View child = container.getChild(name);
         CCTagBase texts = null;
-        if (tag != null && tag.getBundleID() != null && child instanceof DisplayField
+        if (tag != null && tag.getBundleID() != null && (child instanceof DisplayField || child instanceof CCActionTable)
             && !(child instanceof CCWizardWindow)) {
-            // a field's texts from the bundle of the tag that draws its container
+            // a field's (a table's) texts from the bundle of the tag that draws its container
             final CCTagBase drawing = tag;
             texts = new CCTagBase() {
                 public com.sun.web.ui.common.CCI18N getI18N() {
@@ -526,7 +526,10 @@ public final class CCHtml {
             StringBuffer out = new StringBuffer("<table id=\"" + escape(container.getQualifiedName()) + "\">");
             String[] children = container.getChildNames();
             for (int i = 0; i < children.length; i++) {
-                if (model == null || model.isVisible(children[i])) {
+                if (container.getChild(children[i]) instanceof HiddenField) {
+                    // a hidden field of the sheet is no property: it is posted, not shown
+                    out.append(renderChild(container, children[i], tag));
+                } else if (model == null || model.isVisible(children[i])) {
                     String label = model == null ? null : model.getPropertyLabel(children[i]);
                     out.append("<tr><th>").append(escape(label == null ? children[i] : message(label, null, tag))).append("</th><td>")
                         .append(renderChild(container, children[i], tag)).append("</td></tr>");

@@ -45,7 +45,14 @@ public class CCTagBase extends BodyTagSupport {
         this.name = name;
     }
 
+    /**
+     * The id of the tag's bundle; a tag that names none has the one that its web application
+     * gives its tags (context parameter bundleID), if it gives one.
+     */
     public String getBundleID() {
+        if (bundleID == null && pageContext != null) {
+            return pageContext.getServletContext().getInitParameter("bundleID");
+        }
         return bundleID;
     }
 
@@ -196,7 +203,7 @@ public class CCTagBase extends BodyTagSupport {
 
     /** The messages of the tag's bundle. */
     public CCI18N getI18N() {
-        return new CCI18N(pageContext, CCI18N.getBaseName(pageContext, bundleID));
+        return new CCI18N(pageContext, CCI18N.getBaseName(pageContext, getBundleID()));
     }
 
     private CCClientSniffer sniffer() {

@@ -27,7 +27,7 @@ public class JobsServletTest extends TestCase {
             second.post("login.do", "username=storage&password=secret&force=force");
 
             String logoff = first.get("jobs/JobsCurrentSummary");
-            assertTrue(logoff, logoff.indexOf("<div class=\"alert-error\"><b>error.login.forceLogout</b>") >= 0);
+            assertTrue(logoff, logoff.indexOf("<div class=\"alert-error\"><b>Another user of your role signed in and signed you off.</b>") >= 0);
             jobs = first.get("jobs/JobsCurrentSummary");
             assertTrue("session ended: " + jobs, jobs.indexOf(table) < 0);
             assertTrue(second.get("jobs/JobsCurrentSummary").indexOf(table) >= 0);
