@@ -47,10 +47,15 @@ public class ConsoleAdminPagesTest extends TestCase {
 
             String features = storage.get("admin/FeatureSummary");
             assertTrue(features, features.indexOf("<th>Amount licensed</th>") >= 0
+                && features.indexOf("window.open('/se6920ui/admin/LicenseAddKey'") >= 0
                 && features.indexOf("value=\"Add a licence key\"") >= 0);
+            // the add-key window hands a key to the licence manager, which takes none made up
+            String add = storage.get("admin/LicenseAddKey");
+            assertTrue(add, add.indexOf("<tr><th>Licence key</th>") >= 0);
+            storage.post("admin/LicenseAddKey", form(add, "LicenseAddKey.Key", "SPM-1-1-0-0") + "&LicenseAddKey.OKButton=OK");
             String keys = storage.get("admin/LicenseSummary");
             assertTrue(keys, keys.indexOf("<h1>Licence keys of Storage pool management</h1>") >= 0
-                && keys.indexOf("<th>Expires</th>") >= 0);
+                && keys.indexOf("<th>Expires</th>") >= 0 && keys.indexOf("ActionTable[0]") < 0);
             String ports = storage.get("admin/PortFiltering");
             assertTrue(ports, ports.indexOf("<h1>Port filtering</h1>") >= 0
                 && ports.indexOf("<th>Port</th><th>Direction</th><th>Service</th><th>State</th>") >= 0);

@@ -9,6 +9,7 @@ import com.iplanet.jato.model.DatasetModel;
 import com.iplanet.jato.model.Model;
 import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.view.ContainerView;
+import com.iplanet.jato.view.ContainerViewBase;
 import com.iplanet.jato.view.DisplayField;
 import com.iplanet.jato.view.DisplayFieldImpl;
 import com.iplanet.jato.view.RequestHandlingViewBase;
@@ -17,6 +18,7 @@ import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.ViewBean;
 import com.iplanet.jato.view.ViewInvocation;
 import com.iplanet.jato.view.event.RequestInvocationEvent;
+import com.iplanet.jato.view.html.HtmlDisplayFieldBase;
 import com.sun.web.ui.model.CCActionTableModel;
 import com.sun.web.ui.model.CCActionTableModelInterface;
 import com.sun.web.ui.model.CCModelBase;
@@ -59,6 +61,15 @@ public class CCActionTable extends RequestHandlingViewBase implements TiledView 
             // the table's actions (a menu) keep their own values, not a row's of the table's model
             if (!((CCModelBase) model).isColumnChild(name) && child instanceof DisplayFieldImpl) {
                 ((DisplayFieldImpl) child).setModel(null);
+                // an action that the view around registers too takes the script and state that
+                // the view gives its own (a button that opens a window)
+                if (getParent() instanceof ContainerViewBase && ((ContainerViewBase) getParent()).getChildType(name) != null
+                    && child instanceof HtmlDisplayFieldBase) {
+                    View own = ((ContainerView) getParent()).getChild(name);
+                    if (own instanceof HtmlDisplayFieldBase && ((HtmlDisplayFieldBase) own).getExtraHtml() != null) {
+                        ((HtmlDisplayFieldBase) child).setExtraHtml(((HtmlDisplayFieldBase) own).getExtraHtml());
+                    }
+                }
             }
             return child;
         }
