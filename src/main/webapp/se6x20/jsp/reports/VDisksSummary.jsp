@@ -14,7 +14,7 @@
   <cc:href name="SearchHref">SearchHref</cc:href>
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <jato:containerView name="VDisksSummaryView">
-    <cc:actiontable name="VDisksSummaryTable"/>
+    <cc:actiontable name="VDisksSummaryTable" selectionType="multiple"/>
   </jato:containerView>
   <cc:breadcrumbs name="BreadCrumb"/>
   <cc:hidden name="DBClickPrompt"/>

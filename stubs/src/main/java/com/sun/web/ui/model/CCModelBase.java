@@ -38,6 +38,7 @@ public class CCModelBase extends DefaultModel {
     private final Map columnChildren = new LinkedHashMap();
     private final Map enclosingChildren = new HashMap();
     private final Map propertyLabels = new HashMap();
+    private final Map propertyNames = new HashMap();
     private final Map tagClasses = new HashMap();
     private final Map options = new HashMap();
     private Document document;
@@ -92,6 +93,7 @@ public class CCModelBase extends DefaultModel {
         columnChildren.clear();
         enclosingChildren.clear();
         propertyLabels.clear();
+        propertyNames.clear();
         tagClasses.clear();
         options.clear();
         NodeList all = document.getElementsByTagName("*");
@@ -122,6 +124,9 @@ public class CCModelBase extends DefaultModel {
                         if ("property".equals(above.getNodeName()) && above.hasAttribute("label")
                             && !propertyLabels.containsKey(name)) {
                             propertyLabels.put(name, above.getAttribute("label"));
+                        }
+                        if ("property".equals(above.getNodeName()) && above.hasAttribute("name")) {
+                            propertyNames.put(name, above.getAttribute("name"));
                         }
                         if ("column".equals(above.getNodeName()) && !columnChildren.containsKey(name)) {
                             columnChildren.put(name, above.getAttribute("name"));
@@ -180,6 +185,11 @@ public class CCModelBase extends DefaultModel {
     /** The label of the property (of a property sheet) that holds the given child, or null. */
     public String getPropertyLabel(String child) {
         return (String) propertyLabels.get(child);
+    }
+
+    /** The name of the property (of a property sheet) that holds the given child, or null. */
+    public String getPropertyName(String child) {
+        return (String) propertyNames.get(child);
     }
 
     /** The child (a link) whose element holds the given child, or null. */

@@ -6,12 +6,14 @@
 package com.sun.web.ui.model;
 
 import com.iplanet.jato.model.Model;
+import com.iplanet.jato.view.DisplayFieldImpl;
 import com.iplanet.jato.view.View;
 import com.sun.web.ui.view.table.CCActionTable;
 
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
@@ -42,8 +44,9 @@ public class CCPropertySheetModel extends CCModelBase {
         return true;
     }
 
+    /** A field is shown unless it, or the property that holds it, is hidden. */
     public boolean isVisible(String name) {
-        return !hidden.contains(name);
+        return !hidden.contains(name) && !hidden.contains(getPropertyName(name));
     }
 
     public void setVisible(String name, boolean visible) {
@@ -66,7 +69,27 @@ public class CCPropertySheetModel extends CCModelBase {
         if (getModel(name) instanceof CCActionTableModelInterface) {
             return new CCActionTable(parent, (CCActionTableModelInterface) getModel(name), name);
         }
+        if (!super.isChildSupported(name) && tableOf(name) != null) {
+            View field = tableOf(name).createChild(parent, name);
+            ((DisplayFieldImpl) field).setModel(null);
+            return field;
+        }
         return super.createChild(parent, name);
+    }
+
+    /** A field of a row of a table of the sheet (a row's link) is the view's too: it takes the clicked row's value. */
+    public boolean isChildSupported(String name) {
+        return super.isChildSupported(name) || tableOf(name) != null;
+    }
+
+    private CCModelBase tableOf(String name) {
+        for (Iterator i = models.values().iterator(); i.hasNext();) {
+            Object model = i.next();
+            if (model instanceof CCModelBase && ((CCModelBase) model).isColumnChild(name)) {
+                return (CCModelBase) model;
+            }
+        }
+        return null;
     }
 
     public Model getModel(String name) {

@@ -72,6 +72,9 @@ public class Disk implements DiskInterface {
      */
     private BigInteger capacity;
 
+    /** The size of this disk's blocks, in bytes. */
+    private BigInteger blockSize;
+
     /**
      * The tray ID is we can get right from the disk name.
      * Defaults to -1 for a non-initialized state.
@@ -233,7 +236,7 @@ public class Disk implements DiskInterface {
      * @see com.sun.netstorage.array.mgmt.cfg.mgmt.business.DiskInterface#getCapacity()
      */
     public BigInteger getCapacity() {
-        return this.capacity;
+        return this.capacity.multiply(this.blockSize);
     }
 
     /**
@@ -462,12 +465,16 @@ public class Disk implements DiskInterface {
     }
 
     /**
-     * Sets the capacity in bytes.
+     * Sets the capacity in blocks.
      *
-     * @param capacity the capacity in bytes
+     * @param capacity the number of blocks
      */
     public void setCapacity(final BigInteger capacity)  {
         this.capacity = capacity;
+    }
+
+    public void setBlockSize(final BigInteger blockSize)  {
+        this.blockSize = blockSize;
     }
 
     /**
@@ -620,9 +627,10 @@ public class Disk implements DiskInterface {
                  true, false, 0));
          myMap.add(new MapElement("cimName", "DeviceID",
                  true, false));
-         // NumberOfBlocks is stored unchanged into capacity, with no conversion from blocks to
-         // bytes.
+         // capacity holds the number of blocks; getCapacity gives it in bytes
          myMap.add(new MapElement("capacity", "NumberOfBlocks",
+                 true, false));
+         myMap.add(new MapElement("blockSize", "BlockSize",
                  true, false));
          myMap.add(new MapElement("t4IPAddr", "SystemName",
                  true, false));

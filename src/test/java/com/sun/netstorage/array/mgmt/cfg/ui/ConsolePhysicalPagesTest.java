@@ -1,0 +1,214 @@
+package com.sun.netstorage.array.mgmt.cfg.ui;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.math.BigInteger;
+import java.net.ServerSocket;
+import java.net.URLEncoder;
+import java.util.Collection;
+import java.util.Locale;
+import java.util.Properties;
+import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
+import com.sun.netstorage.array.mgmt.cfg.core.ConnectionFactory;
+import com.sun.netstorage.array.mgmt.cfg.core.ini.Repository;
+import com.sun.netstorage.array.mgmt.cfg.dataservices.business.ManageDataServicesFactory;
+import com.sun.netstorage.array.mgmt.cfg.dataservices.business.ManageMirrorServicesEnt1Interface;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageDomainsFactory;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageDomainsInterface;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStoragePoolsFactory;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStoragePoolsInterface;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageVolumesFactory;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.ent1.ManageStorageVolumes;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.ent1.StorageVolume;
+import com.sun.wbem.cimom.CIMOMServer;
+import com.sun.wbem.cimom.CimomProcess;
+
+import junit.extensions.TestSetup;
+import junit.framework.Test;
+import junit.framework.TestCase;
+import junit.framework.TestSuite;
+
+/**
+ * The console's physical, job and alarm pages in the configuration ENT1, as bin/console starts it
+ * beside bin/dspengine, bin/t4array and bin/cimom (one settings file, free ports), with the 6120
+ * array registered from the Registration page: each list's row (arrays, trays, disks, virtual
+ * disks, jobs) opens its details page, drawn with what the stand-ins hold (a disk's size in
+ * bytes, a virtual disk's array found by the 6120 volume behind it), an array's details page its
+ * trays' list by its sub-report's row, a searched array's row its details; the historical alarms
+ * open from the alarms' page view menu.
+ */
+public class ConsolePhysicalPagesTest extends TestCase {
+
+    private static Process engine;
+    private static Process array;
+    private static CimomProcess cimom;
+    private static ConsoleProcess console;
+    private static ConsoleProcess.Session storage;
+    private static Properties settings = new Properties();
+
+    public static Test suite() {
+        return new TestSetup(new TestSuite(ConsolePhysicalPagesTest.class)) {
+            protected void setUp() throws Exception {
+                start();
+            }
+
+            protected void tearDown() throws Exception {
+                stop();
+            }
+        };
+    }
+
+    public void testPhysicalPagesOpenFromTheirListsAndTheSearch() throws Exception {
+        String page = storage.get("reports/ArraysSummary");
+        page = click(page, "ArraysSummaryTable[0].Href");
+        assertTrue(page, page.indexOf("ArrayDetails.nameValue\">localhost<") >= 0
+            && page.indexOf("SubReportsTable[0].Text1\">2<") >= 0
+            && page.indexOf("SubReportsTable[1].Text1\">28<") >= 0);
+        // the trays' row of its sub-report lists the array's trays; a tray's row opens its details
+        page = click(page, "SubReportsTable[0].Href");
+        assertTrue(page, page.indexOf("<title>TraysSummary</title>") >= 0
+            && page.indexOf("TraysSummaryTable[1].Name\">0<") >= 0);
+        page = click(page, "TraysSummaryTable[1].Href");
+        assertTrue(page, page.indexOf("TrayDetails.roleValue\">se6920.trays.role.master<") >= 0
+            && page.indexOf("SubReportsTable[1].Text1\">14<") >= 0);
+
+        // a disk's size: its blocks of 512 bytes
+        page = storage.get("reports/DisksSummary");
+        assertTrue(page, page.indexOf("DisksSummaryTable[0].Capacity\">73.000 ") >= 0);
+        page = click(page, "DisksSummaryTable[0].Href");
+        assertTrue(page, page.indexOf("DiskDetails.capacityValue\">73.000 ") >= 0);
+
+        // the engine's disks, each on the 6120 array whose volume it is
+        page = storage.get("reports/VDisksSummary");
+        assertTrue(page, page.indexOf("VDisksSummaryTable[0].nameValue\">disk1<") >= 0
+            && page.indexOf("VDisksSummaryTable[3].arrayValue\">localhost<") >= 0);
+        page = click(page, "VDisksSummaryTable[0].Href");
+        assertTrue(page, page.indexOf("VDiskDetails.arrayValue\">localhost<") >= 0
+            && page.indexOf("VDiskDetails.vendorValue") < 0);
+
+        storage.post("quicksearch/Query", "Query.TextField=local&Query.DropDownMenu="
+            + "se6920ui.bui.quicksearch.ArraysLabel&Query.PrimaryButton=Search");
+        page = click(storage.get("quicksearch/Results"), "ActionTable[0].Href");
+        assertTrue(page, page.indexOf("ArrayDetails.nameValue\">localhost<") >= 0);
+    }
+
+    public void testJobAndAlarmPages() throws Exception {
+        // a mirror made and a component split and rejoined: the engine's jobs
+        Repository rep = Repository.getRepository();
+        String configuration = rep.getConfigValue();
+        Object arrayType = rep.getProperty("array-type");
+        rep.setConfigValue("ENT1");
+        rep.setProperty("array-type", "ENT1");
+        System.setProperty(CIMOMServer.PORT_SETTING, String.valueOf(cimom.port));
+        try {
+            ConfigContext context = ConnectionFactory.getConfigContext("storage", "secret", Locale.US);
+            ManageStorageVolumes volumes = (ManageStorageVolumes) ManageStorageVolumesFactory.getManager();
+            volumes.init(context, null);
+            volumes.createStorageVolume("jobs", "", BigInteger.valueOf(1L << 30), "Default", "DEFAULT", false);
+            ManageStorageDomainsInterface domains = ManageStorageDomainsFactory.getManager();
+            domains.init(context, null);
+            ManageStoragePoolsInterface pools = ManageStoragePoolsFactory.getManager();
+            pools.init(context, null);
+            Vector sources = new Vector();
+            sources.add(volumes.getItemByName("jobs"));
+            sources.add(pools.getItemByName("Default", "DEFAULT"));
+            Properties mirror = new Properties();
+            mirror.put("domain", domains.getItemByName("DEFAULT"));
+            mirror.put("sources", sources);
+            mirror.put("resilverPriority", new Integer(128));
+            ManageMirrorServicesEnt1Interface mirrors = (ManageMirrorServicesEnt1Interface)
+                ManageDataServicesFactory.getMirrorServicesManager(context);
+            mirrors.init(context, null, null);
+            mirrors.create(mirror);
+            Collection key = ((StorageVolume) mirrors.getMirrorComponentByName("jobs-2", "DEFAULT")).getKey();
+            mirrors.splitComponent(key);
+            mirrors.rejoinComponent(key);
+        } finally {
+            rep.setConfigValue(configuration);
+            rep.setProperty("array-type", arrayType);
+        }
+        String page = click(storage.get("jobs/JobsCurrentSummary"), "JobsSummaryTable[0].Href");
+        assertTrue(page, page.indexOf("JobsCurrentDetails.descriptionData\">se6920.job.description.MirrorResilverAll<") >= 0);
+        page = click(storage.get("jobs/JobsHistoricalSummary"), "JobsHistoricalSummaryTable[0].Href");
+        assertTrue(page, page.indexOf("JobsHistoricalDetails.descriptionData\">se6920.job.description.MirrorResilver<") >= 0
+            && page.indexOf("JobsHistoricalDetails.statusData\">se6920.jobs.status.OK<") >= 0);
+
+        page = storage.post("alarms/AlarmsCurrentSummary", "AlarmsCurrentSummary.PageViewMenu="
+            + "se6920ui.pageTitle.viewSelection.volumes&AlarmsCurrentSummary.PageViewMenuHref=1");
+        assertTrue(page, page.indexOf("AlarmsHistoricalSummaryTable[1].Text3\">Fibre Channel<") >= 0);
+    }
+
+    /** A click on a page's link: its script posts the page's form (its hidden fields) to the link. */
+    private static String click(String html, String link) throws Exception {
+        Matcher href = Pattern.compile("href=\"/se6920ui/([^\"]*" + Pattern.quote(link.replace("[", "%5B")
+            .replace("]", "%5D")) + "=[^\"]*)\"").matcher(html);
+        assertTrue(html, href.find());
+        StringBuffer form = new StringBuffer();
+        Matcher m = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"").matcher(html);
+        while (m.find()) {
+            form.append('&').append(URLEncoder.encode(m.group(1), "UTF-8")).append('=').append(URLEncoder.encode(
+                m.group(2).replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"), "UTF-8"));
+        }
+        return storage.post(href.group(1).replace("&amp;", "&"), form.toString());
+    }
+
+    private static void start() throws Exception {
+        settings.setProperty("HOST", "localhost");
+        settings.setProperty("PORT", String.valueOf(freePort()));
+        settings.setProperty("LISTENER_PORT", String.valueOf(freePort()));
+        settings.setProperty("USERNAME", "root");
+        settings.setProperty("PASSWORD", "secret");
+        File file = File.createTempFile("dsp", ".properties");
+        file.deleteOnExit();
+        FileOutputStream out = new FileOutputStream(file);
+        settings.store(out, null);
+        out.close();
+        engine = new ProcessBuilder("sh", "bin/dspengine", file.getPath()).redirectErrorStream(true).start();
+        String arraySettings = "-Dse6120.http.port=" + freePort() + " -Dse6120.telnet.port=" + freePort();
+        ProcessBuilder pb = new ProcessBuilder("sh", "bin/t4array", "-p", "secret").redirectErrorStream(true);
+        pb.environment().put("T4ARRAY_JAVA_OPTS", arraySettings);
+        array = pb.start();
+        new BufferedReader(new InputStreamReader(engine.getInputStream())).readLine();
+        new BufferedReader(new InputStreamReader(array.getInputStream())).readLine();
+        cimom = new CimomProcess("-DDSP_PROPERTIES_FILE=" + file.getPath() + " " + arraySettings,
+            "storage", "secret");
+        console = new ConsoleProcess("-Dconfiguration=ENT1 -Darray-type=ENT1 -D" + CIMOMServer.PORT_SETTING
+            + "=" + cimom.port);
+        storage = console.new Session();
+        storage.post("login.do", "username=storage&password=secret");
+        String page = storage.post("root.menu.item0arrayreg.do", "action=create&IPAddress=127.0.0.1&rootPassword=secret");
+        for (int i = 0; i < 60 && page.indexOf("Please wait") >= 0; i++) {
+            Thread.sleep(1000);
+            page = storage.get("stall.do");
+        }
+        assertTrue(page, page.indexOf("info: The array was registered.") >= 0);
+    }
+
+    private static void stop() throws Exception {
+        if (console != null) {
+            console.stop();
+        }
+        if (cimom != null) {
+            cimom.stop();
+        }
+        for (Process p : new Process[] {engine, array}) {
+            if (p != null) {
+                p.destroy();
+                p.waitFor();
+            }
+        }
+    }
+
+    private static int freePort() throws Exception {
+        ServerSocket s = new ServerSocket(0);
+        int port = s.getLocalPort();
+        s.close();
+        return port;
+    }
+}
