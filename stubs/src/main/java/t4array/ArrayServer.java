@@ -133,6 +133,7 @@ public class ArrayServer implements HttpHandler {
         settings.put("sysMpSupport", "mpxio");
         settings.put("sysOndgMode", "passive");
         settings.put("sysDiskScrubber", "on");
+        settings.put("sysId", "");
         settings.put("firmware", "030102");
         pools.add(new Pool("Default", "5", "u1", 7));
         volumes.add(new Volume("vol1", "Default", 10 * GB, 0, 0));
@@ -737,6 +738,8 @@ public class ArrayServer implements HttpHandler {
         c.key("CreationClassName", "SunStorEdge_6120Cluster");
         c.key("Name", arrayName);
         c.prop("ElementName", "string", arrayName);
+        // its description, the system id that its update requests set
+        c.prop("Caption", "string", (String) settings.get("sysId"));
         c.prop("EnabledState", "uint16", "2");
         int unassigned = 14 * trays.size();
         for (int i = 0; i < pools.size(); i++) {
@@ -751,9 +754,14 @@ public class ArrayServer implements HttpHandler {
         c.array("OtherIdentifyingInfo", "string", new String[] {arrayName, (String) settings.get("firmware")});
         c.end();
 
+        // the array's settings, by the keys of a system's setting
+        String[] setting = new String[] {"SystemCreationClassName", "SunStorEdge_6120Cluster",
+            "SystemName", arrayName, "CreationClassName", "SunStorEdge_6120SystemSetting",
+            "SettingID", "SystemSetting"};
         c.start("SunStorEdge_6120SystemSetting");
-        c.key("InstanceID", arrayName + ":settings");
-        c.prop("SettingID", "string", "SystemSetting");
+        for (int i = 0; i < setting.length; i += 2) {
+            c.key(setting[i], setting[i + 1]);
+        }
         c.prop("SegmentSize", "uint32", (String) settings.get("sysStripeUnitSize"));
         c.prop("ReadAheadMode", "uint8", (String) settings.get("sysReadAhead"));
         c.prop("ReconRate", "uint16", (String) settings.get("sysReconRate"));
@@ -764,8 +772,7 @@ public class ArrayServer implements HttpHandler {
         c.end();
         c.start("SunStorEdge_6120SettingForSystem");
         c.ref("Antecedent", "SunStorEdge_6120Cluster", cluster(arrayName));
-        c.ref("Dependent", "SunStorEdge_6120SystemSetting",
-            new String[] {"InstanceID", arrayName + ":settings"});
+        c.ref("Dependent", "SunStorEdge_6120SystemSetting", setting);
         c.end();
 
         for (int t = 0; t < trays.size(); t++) {

@@ -39,9 +39,9 @@ import junit.framework.TestSuite;
  * beside bin/dspengine, bin/t4array and bin/cimom (one settings file, free ports), with the 6120
  * array registered from the Registration page: each list's row (arrays, trays, disks, virtual
  * disks, jobs) opens its details page, drawn with what the stand-ins hold (a disk's size in
- * bytes, a virtual disk's array found by the 6120 volume behind it), an array's details page its
- * trays' list by its sub-report's row, a searched array's row its details; the historical alarms
- * open from the alarms' page view menu.
+ * bytes, a virtual disk's array found by the 6120 volume behind it), an array's details page
+ * saves its settings and opens its trays' list by its sub-report's row, a searched array's row
+ * opens its details; the historical alarms open from the alarms' page view menu.
  */
 public class ConsolePhysicalPagesTest extends TestCase {
 
@@ -70,6 +70,12 @@ public class ConsolePhysicalPagesTest extends TestCase {
         assertTrue(page, page.indexOf("ArrayDetails.nameValue\">localhost<") >= 0
             && page.indexOf("SubReportsTable[0].Text1\">2<") >= 0
             && page.indexOf("SubReportsTable[1].Text1\">28<") >= 0);
+        // its settings saved to the array (the form as the page posts it, its cache mode changed)
+        String saved = post("ArrayDetails", page, "ArrayDetails.hotspareValue=0&ArrayDetails.reconrateValue=Medium"
+            + "&ArrayDetails.cachemodeValue=writeThrough&ArrayDetails.ondgmodeValue=passive"
+            + "&ArrayDetails.diskScrubbingValue=true&ArrayDetails.ArraySaveButton=Save");
+        assertTrue(saved, saved.indexOf("se6920ui.savesuccessful") >= 0
+            && saved.indexOf("<option value=\"writeThrough\" selected=\"selected\">") >= 0);
         // the trays' row of its sub-report lists the array's trays; a tray's row opens its details
         page = click(page, "SubReportsTable[0].Href");
         assertTrue(page, page.indexOf("<title>TraysSummary</title>") >= 0
@@ -149,13 +155,18 @@ public class ConsolePhysicalPagesTest extends TestCase {
         Matcher href = Pattern.compile("href=\"/se6920ui/([^\"]*" + Pattern.quote(link.replace("[", "%5B")
             .replace("]", "%5D")) + "=[^\"]*)\"").matcher(html);
         assertTrue(html, href.find());
-        StringBuffer form = new StringBuffer();
+        return post(href.group(1).replace("&amp;", "&"), html, "");
+    }
+
+    /** Posts a page's form: the given fields and the page's hidden ones. */
+    private static String post(String path, String html, String fields) throws Exception {
+        StringBuffer form = new StringBuffer(fields);
         Matcher m = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"").matcher(html);
         while (m.find()) {
             form.append('&').append(URLEncoder.encode(m.group(1), "UTF-8")).append('=').append(URLEncoder.encode(
                 m.group(2).replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"), "UTF-8"));
         }
-        return storage.post(href.group(1).replace("&amp;", "&"), form.toString());
+        return storage.post(path.indexOf('/') < 0 ? "reports/" + path : path, form.toString());
     }
 
     private static void start() throws Exception {
