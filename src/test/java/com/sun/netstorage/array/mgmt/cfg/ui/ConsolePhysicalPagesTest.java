@@ -74,7 +74,7 @@ public class ConsolePhysicalPagesTest extends TestCase {
         String saved = post("ArrayDetails", page, "ArrayDetails.hotspareValue=0&ArrayDetails.reconrateValue=Medium"
             + "&ArrayDetails.cachemodeValue=writeThrough&ArrayDetails.ondgmodeValue=passive"
             + "&ArrayDetails.diskScrubbingValue=true&ArrayDetails.ArraySaveButton=Save");
-        assertTrue(saved, saved.indexOf("se6920ui.savesuccessful") >= 0
+        assertTrue(saved, saved.indexOf("The changes were saved.") >= 0
             && saved.indexOf("<option value=\"writeThrough\" selected=\"selected\">") >= 0);
         // the trays' row of its sub-report lists the array's trays; a tray's row opens its details
         page = click(page, "SubReportsTable[0].Href");
