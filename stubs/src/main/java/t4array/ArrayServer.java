@@ -15,7 +15,9 @@
  * slice's LUN), vol add/init/mount/unmount/remove (pools).
  * It listens on this machine (localhost, or the address of the setting se6120.address) at the ports
  * of the settings se6120.http.port (default 80) and se6120.telnet.port (default 23), which the
- * providers read too; root's password is the program's argument:
+ * providers read too, and answers SNMP gets of its system group (MIB-II), whose sysDescr names the
+ * array, at the UDP port of the setting se6120.snmp.port (default 1161, the agents' port of
+ * esm/SNMP.properties); root's password is the program's argument:
  *   java t4array.ArrayServer -p PASSWORD        (bin/t4array)
  * It runs until stopped; the array's contents live as long as the process.
  */
@@ -45,11 +47,25 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import org.snmp4j.CommandResponder;
+import org.snmp4j.CommandResponderEvent;
+import org.snmp4j.PDU;
+import org.snmp4j.Snmp;
+import org.snmp4j.mp.StatusInformation;
+import org.snmp4j.smi.Null;
+import org.snmp4j.smi.OID;
+import org.snmp4j.smi.OctetString;
+import org.snmp4j.smi.UdpAddress;
+import org.snmp4j.smi.Variable;
+import org.snmp4j.smi.VariableBinding;
+import org.snmp4j.transport.DefaultUdpTransportMapping;
+
 public class ArrayServer implements HttpHandler {
 
     public static final String PORT_SETTING = "se6120.http.port";
     public static final String TELNET_PORT_SETTING = "se6120.telnet.port";
     public static final String ADDRESS_SETTING = "se6120.address";
+    public static final String SNMP_PORT_SETTING = "se6120.snmp.port";
 
     private static final String USER = "root";
     private static final String GUEST = "guest";
@@ -170,8 +186,49 @@ public class ArrayServer implements HttpHandler {
             }
         };
         accept.start();
+        try {
+            array.answerSnmp(address.getHostAddress(), Integer.getInteger(SNMP_PORT_SETTING, 1161).intValue());
+        } catch (IOException e) {
+            System.err.println("array answers no SNMP: " + e);
+        }
         System.out.println("array listening on " + (at == null ? "localhost" : at) + ":" + port
             + ", telnet " + telnetPort);
+    }
+
+    /**
+     * Answers SNMP gets at UDP ADDRESS/PORT from the system group: sysDescr (the array's model and
+     * firmware), sysObjectID, sysContact, sysName (its address), sysLocation.
+     */
+    public void answerSnmp(final String address, int port) throws IOException {
+        final Snmp snmp = new Snmp(new DefaultUdpTransportMapping(new UdpAddress(address + "/" + port)));
+        snmp.addCommandResponder(new CommandResponder() {
+            public void processPdu(CommandResponderEvent e) {
+                PDU pdu = e.getPDU();
+                if (pdu == null || pdu.getType() != PDU.GET) {
+                    return;
+                }
+                Variable[] system = {new OctetString("Sun StorEdge 6120 Array, firmware " + settings.get("firmware")),
+                    new OID("1.3.6.1.4.1.42.2.28"), Null.noSuchInstance, new OctetString(""),
+                    new OctetString(address), new OctetString("")};
+                PDU response = (PDU) pdu.clone();
+                response.setType(PDU.RESPONSE);
+                for (int i = 0; i < response.size(); i++) {
+                    VariableBinding vb = response.get(i);
+                    int[] oid = vb.getOid().getValue();
+                    int n = oid.length == 9 && vb.getOid().startsWith(new OID("1.3.6.1.2.1.1")) ? oid[7] : 0;
+                    vb.setVariable(n >= 1 && n <= 6 ? system[n - 1] : Null.noSuchInstance);
+                }
+                try {
+                    e.getMessageDispatcher().returnResponsePdu(e.getMessageProcessingModel(),
+                        e.getSecurityModel(), e.getSecurityName(), e.getSecurityLevel(), response,
+                        e.getMaxSizeResponsePDU(), e.getStateReference(), new StatusInformation());
+                    e.setProcessed(true);
+                } catch (Exception ex) {
+                    System.err.println("array cannot answer SNMP: " + ex);
+                }
+            }
+        });
+        snmp.listen();
     }
 
     /** One telnet session: sign-in as root, then commands until exit. */

@@ -2,6 +2,7 @@ package com.sun.jade.device.host.wbem;
 
 import com.sun.jade.cim.bean.CIM_UnitaryComputerSystem;
 import com.sun.jade.cim.exec.GenReport;
+import com.sun.jade.cim.util.CIMBeanUtil;
 import com.sun.jade.device.util.DevInfo;
 import com.sun.jade.logic.mf.AbstractMF;
 import com.sun.jade.logic.wbem.ReportGenerator;
@@ -10,6 +11,9 @@ import com.sun.jade.util.locale.LocalizedString;
 import com.sun.jade.util.log.Report;
 
 import java.util.Properties;
+
+import javax.wbem.cim.CIMObjectPath;
+import javax.wbem.cim.CIMValue;
 
 /**
  * This class represents the host computer system for WBEM entities.
@@ -38,6 +42,13 @@ public class GenericMF extends AbstractMF implements ReportGenerator {
         // the facade serves several device types: the class is the one that its type names
         className = DevInfo.getDeviceProperties(config.getProperty("type"))
             .getProperty("CLASS_NAME", className);
+        // its GUID: the path of the system installed, as the switch facade's (SwitchMF)
+        if (name != null && config.getProperty("GUID") == null) {
+            CIMObjectPath path = new CIMObjectPath(className);
+            path.addKey("CreationClassName", new CIMValue(className));
+            path.addKey("Name", new CIMValue(name));
+            config.setProperty("GUID", CIMBeanUtil.getCOPSubject(path));
+        }
         
         // With no configured name, the keys can only be filled after a report has set ucs; until
         // then they stay null.

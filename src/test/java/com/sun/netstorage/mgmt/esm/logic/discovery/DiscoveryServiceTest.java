@@ -7,6 +7,7 @@ import com.sun.jade.services.device.DeviceManagementService;
 import com.sun.netstorage.mgmt.container.RunningContainer;
 import com.sun.netstorage.mgmt.esm.logic.asset.api.AssetQuery;
 import com.sun.netstorage.mgmt.esm.logic.asset.api.AssetService;
+import com.sun.netstorage.mgmt.esm.logic.discovery.api.AgentSearchConfig;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.DeviceDetail;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryService;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.FabricSearchConfig;
@@ -18,8 +19,11 @@ import com.sun.netstorage.mgmt.esm.logic.service.api.ElementSummary;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 
 import fcswitch.SwitchAgent;
+import hostagent.HostAgent;
+import t4array.ArrayServer;
 
 import java.io.File;
+import java.net.InetAddress;
 import java.nio.file.Files;
 import java.rmi.registry.LocateRegistry;
 import java.util.ArrayList;
@@ -35,7 +39,9 @@ import junit.framework.TestCase;
  * own with the shipped schemas: the installer of transient.xml starts the device services of
  * esm/InstallerService.properties and sets the system's device configuration; an IP-range search
  * then runs as a job of the discovery service that callers find with ServiceLocator, and installs
- * the devices it finds.
+ * the devices it finds: the switch stand-in as a switch, the 6120 stand-in of bin/t4array (its
+ * sysDescr) as a 6120 by its WWN, which a later agent search then finds installed, any other live
+ * address as a generic device, named by its system's path (GUID).
  */
 public class DiscoveryServiceTest extends TestCase {
 
@@ -44,6 +50,7 @@ public class DiscoveryServiceTest extends TestCase {
             new String[] {"identity.sql", "event.sql", "alarmservice.sql", "cimbean.sql"});
         RunningContainer container = new RunningContainer(db.dir);
         SwitchAgent fabricSwitch = SwitchAgent.example();
+        Process array = null;
         try {
             String output = container.waitUntilBuilt();
             List bound = waitForBinding(container, "com.sun.jade.services.device");
@@ -61,6 +68,10 @@ public class DiscoveryServiceTest extends TestCase {
             Files.write(snmp.toPath(), settings.replace("snmp.port=1161", "snmp.port=" + snmpPort)
                 .getBytes("ISO-8859-1"));
             fabricSwitch.start("127.0.0.2", snmpPort);
+            ProcessBuilder pb = new ProcessBuilder("sh", "bin/t4array", "-p", "secret").redirectErrorStream(true);
+            pb.environment().put("T4ARRAY_JAVA_OPTS", "-Dse6120.address=127.0.0.3 -Dse6120.snmp.port=" + snmpPort);
+            array = pb.start();
+            new java.io.BufferedReader(new java.io.InputStreamReader(array.getInputStream())).readLine();
 
             SearchResult range = discovery.runSearch(config("127.0.0.1", "127.0.0.3"));
             assertEquals(SearchResult.STATUS_RUNNING, range.getStatus());
@@ -69,7 +80,7 @@ public class DiscoveryServiceTest extends TestCase {
             Map found = devices(discovery);
             assertEquals(found.toString(), String.valueOf(DeviceFlavor.SWITCH), found.get("127.0.0.2"));
             assertTrue(found.toString(), found.containsKey("127.0.0.1") || found.containsKey("localhost"));
-            assertTrue(found.toString(), found.containsKey("127.0.0.3"));
+            assertEquals(found.toString(), String.valueOf(DeviceFlavor.ARRAY), found.get("127.0.0.3"));
             // each found device is installed (its system stored through the CIM bean
             // persistence): the device service holds it, the asset service lists it and the
             // topology service has it in its SAN
@@ -82,6 +93,25 @@ public class DiscoveryServiceTest extends TestCase {
             }
             assertTrue(installed.toString(), installed.containsAll(
                 Arrays.asList(new String[] {"127.0.0.1", "127.0.0.2", "127.0.0.3"})));
+            String wwn = ArrayServer.portWwn(ArrayServer.serial(InetAddress.getByName("127.0.0.3")), 1);
+            for (int i = 0; i < keys.length; i++) {
+                java.util.Properties device = devices.getProperties(keys[i]);
+                assertTrue(device.toString(), !"127.0.0.3".equals(device.getProperty("ipno"))
+                    || "t4".equals(device.getProperty("type")) && wwn.equals(device.getProperty("wwn")));
+                assertTrue(device.toString(), !"generic".equals(device.getProperty("type"))
+                    || device.getProperty("GUID").equals("CIM_UnitaryComputerSystem.CreationClassName=\"CIM_UnitaryComputerSystem\",Name=\""
+                        + device.getProperty("name") + "\""));
+            }
+            // the agent search of a host that sees the array (and the switch) finds both installed
+            HostAgent agent = HostAgent.example(new String[] {"127.0.0.3"});
+            try {
+                AgentSearchConfig search = new AgentSearchConfig();
+                search.setHost("127.0.0.1:" + agent.start(0));
+                assertTrue(container.output(), waitForEnd(discovery, discovery.runSearch(search).getId()));
+            } finally {
+                agent.stop();
+            }
+            assertEquals(Arrays.asList(keys).toString(), keys.length, devices.getDeviceList().length);
             AssetService assets = (AssetService) ServiceLocator.getService(AssetService.class);
             ElementSummary[] listed = assets.getAssets(new AssetQuery(null, null));
             List ids = new ArrayList();
@@ -116,6 +146,9 @@ public class DiscoveryServiceTest extends TestCase {
             assertTrue(container.output(), waitForEnd(discovery, empty.getId()));
         } finally {
             fabricSwitch.stop();
+            if (array != null) {
+                array.destroy();
+            }
             container.stop();
             db.stop();
         }
