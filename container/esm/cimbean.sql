@@ -63,6 +63,14 @@ CREATE TABLE CIM_FRUPhysicalElements (oid BIGINT PRIMARY KEY DEFAULT nextval('ci
     FRU BIGINT, FRUClass VARCHAR(256), Component BIGINT, ComponentClass VARCHAR(256));
 CREATE TABLE CIM_PhysicalElementLocation (oid BIGINT PRIMARY KEY DEFAULT nextval('cimbean_oid'), modifiedTS TIMESTAMP,
     Element BIGINT, ElementClass VARCHAR(256), PhysicalLocation BIGINT, PhysicalLocationClass VARCHAR(256));
+CREATE TABLE SADE_DiagnosticResult (oid BIGINT PRIMARY KEY DEFAULT nextval('cimbean_oid'), modifiedTS TIMESTAMP,
+    DiagnosticCreationClassName VARCHAR(256), DiagnosticName VARCHAR(4000),
+    DiagSystemCreationClassName VARCHAR(256), DiagSystemName VARCHAR(4000), ExecutionID VARCHAR(256),
+    TimeStamp TIMESTAMP, IsPackage SMALLINT, TestStartTime TIMESTAMP, TestCompletionTime TIMESTAMP,
+    TestState INTEGER, OtherStateDescription VARCHAR(4000), EstimatedTimeOfPerforming BIGINT,
+    TestResults TEXT, PercentComplete SMALLINT, HaltOnError SMALLINT, QuickMode SMALLINT,
+    ReportSoftErrors SMALLINT, ReportStatusMessages SMALLINT, PercentOfTestCoverage SMALLINT,
+    TestWarningLevel INTEGER, MSEInstance TEXT, SettingsInstance TEXT, UserID VARCHAR(256));
 CREATE TABLE ManagedElementSubjectLookup (meID BIGINT, meType VARCHAR(256),
     subject VARCHAR(4000), creationClassName VARCHAR(256), deviceCreationClassName VARCHAR(256),
     deviceID VARCHAR(256), fruNumber VARCHAR(256), identifyingNumber VARCHAR(256),

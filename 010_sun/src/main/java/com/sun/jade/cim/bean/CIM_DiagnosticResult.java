@@ -68,6 +68,7 @@ public class CIM_DiagnosticResult extends CIMBeanBase {
     public void setEstimatedTimeOfPerforming(UnsignedInt32 estimatedTimeOfPerforming) { this.estimatedTimeOfPerforming = estimatedTimeOfPerforming; }
     public String[] getTestResults() { return testResults; }
     public void setTestResults(String[] testResults) { this.testResults = testResults; }
+    public void parseTestResults(String s) { this.testResults = (String[])BeanProperties.parse(String[].class, s); }
     public UnsignedInt8 getPercentComplete() { return percentComplete; }
     public void setPercentComplete(UnsignedInt8 percentComplete) { this.percentComplete = percentComplete; }
     public Boolean getHaltOnError() { return haltOnError; }
@@ -119,7 +120,8 @@ public class CIM_DiagnosticResult extends CIMBeanBase {
         values.put("TestState", testState);
         values.put("OtherStateDescription", otherStateDescription);
         values.put("EstimatedTimeOfPerforming", estimatedTimeOfPerforming);
-        values.put("TestResults", testResults);
+        // through its getter: a result (012 DiagnosticResult) keeps its lines in a list of its own
+        values.put("TestResults", getTestResults());
         values.put("PercentComplete", percentComplete);
         values.put("HaltOnError", haltOnError);
         values.put("QuickMode", quickMode);

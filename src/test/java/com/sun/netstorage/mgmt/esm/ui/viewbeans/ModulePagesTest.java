@@ -483,6 +483,87 @@ public class ModulePagesTest extends TestCase {
     }
 
     /**
+     * A device's test run from the diagnostics pages: a 6120 (the stand-in of bin/t4array, found by an
+     * IP search from its page) has its volume's test listed, with its details; Run Test sets it up
+     * (a field per parameter), Submit runs it and its result page shows its status and result, and
+     * the archive lists it. A device's connectivity with nothing to show says so in words.
+     */
+    public void testADeviceTestRunsFromTheDiagnosticsPagesToItsArchive() throws Exception {
+        final PrivatePostgres db = new PrivatePostgres(new String[] {"identity.sql", "event.sql",
+            "alarmservice.sql", "esm.sql", "nsmui.sql", "cimbean.sql"});
+        RunningContainer container = new RunningContainer(db.dir, root -> CLIServerTest.loadDatabase(db, root));
+        WebAppsStart web = null;
+        Process array = null;
+        try {
+            container.waitUntilBuilt();
+            web = new WebAppsStart("diags", "ops", "secret1", container.registryPort,
+                "-Desm.config=" + new File(container.root, "esm").getAbsolutePath());
+            File snmp = new File(container.root, "esm/SNMP.properties");
+            int snmpPort = RunningContainer.freePort();
+            Files.write(snmp.toPath(), new String(Files.readAllBytes(snmp.toPath()), "ISO-8859-1")
+                .replace("snmp.port=1161", "snmp.port=" + snmpPort).getBytes("ISO-8859-1"));
+            ProcessBuilder pb = new ProcessBuilder("sh", "bin/t4array", "-p", "secret").redirectErrorStream(true);
+            pb.environment().put("T4ARRAY_JAVA_OPTS", "-Dse6120.address=127.0.0.3 -Dse6120.snmp.port=" + snmpPort);
+            array = pb.start();
+            new java.io.BufferedReader(new java.io.InputStreamReader(array.getInputStream())).readLine();
+            web.post("/esm/discovery/DiscoverySetup", "ops", "secret1", "DiscoverySetup.OkButton=OK"
+                + "&DiscoverySetup.FromIP=127.0.0.3&DiscoverySetup.ToIP=127.0.0.3&DiscoverySetup.TimeOut=2");
+            String system = "50020F2300006A61";
+            String tests = "/esm/diagnostics/TestList?esm.deviceID=wwn:" + system.toLowerCase()
+                + "&esm.subComponentID=" + java.net.URLEncoder.encode("cimobjectpath:StorEdgeArray_StorageVolume."
+                + "SystemCreationClassName=\"StorEdgeArray_Cluster\",SystemName=\"" + system
+                + "\",CreationClassName=\"StorEdgeArray_StorageVolume\",DeviceID=\"u1vol1\"", "UTF-8");
+            String list = "";
+            for (int i = 0; i < 90 && list.indexOf("Volume verification") < 0; i++) {
+                Thread.sleep(1000);
+                list = web.get(tests, "ops", "secret1");
+            }
+            Matcher details = Pattern.compile("href=\"([^\"]*useRuntime\\.TestDetails=[^\"]+)\"").matcher(list);
+            assertTrue(list, details.find() && list.indexOf("SelectionRadiobutton\" value=\"0\"") > 0);
+            String detail = web.get(details.group(1).replace("&amp;", "&"), "ops", "secret1");
+            assertTrue(detail, detail.indexOf("<title>TestDetails</title>") > 0 && detail.indexOf(">Destructive<") > 0);
+            String base = web.open("/", null, null).getURL().toString().replaceFirst("/$", "");
+            String setup = web.get(web.post("/esm/diagnostics/TestList", "ops", "secret1", "jato.pageSession=" + session(list)
+                + "&TestList.TestListTable.SelectionRadiobutton=0&TestList.TestListTable.RunTestButton=Run+Test")
+                .replace(base, ""), "ops", "secret1");
+            assertTrue(setup, setup.indexOf("<title>TestSetup</title>") > 0 && setup.indexOf("name=p_") > 0);
+            String context = setup.replaceFirst("(?s).*name=\"TestSetup.testContext\" value=\"([^\"]*)\".*", "$1");
+            String result = web.post("/esm/diagnostics/TestSetup", "ops", "secret1", "TestSetup.testContext="
+                + java.net.URLEncoder.encode(context.replace("&quot;", "\""), "UTF-8") + "&TestSetup.SubmitButton=Submit").replace(base, "");
+            String shown = "";
+            for (int i = 0; i < 30 && shown.indexOf("State: failed") < 0; i++) {
+                Thread.sleep(1000);
+                shown = web.get(result, "ops", "secret1");
+            }
+            // the stand-in's pages hold no volume index, so the test ends failed with its reason
+            assertTrue(shown, shown.indexOf(">" + system + "<") > 0 && shown.indexOf("The volume does not exist.") > 0);
+            String archive = web.get("/esm/diagnostics/ArchivedTestList", "ops", "secret1");
+            assertTrue(archive, archive.indexOf(">Volume verification<") > 0 && archive.indexOf(">ops<") > 0
+                && archive.indexOf(">State: failed<") > 0);
+            // the connectivity page's message, shown on the session's next page
+            java.net.CookieHandler cookies = java.net.CookieHandler.getDefault();
+            java.net.CookieHandler.setDefault(new java.net.CookieManager());
+            String connectivity;
+            try {
+                web.get("/esm/topology/Connectivity?id=wwn:" + system.toLowerCase(), "ops", "secret1");
+                connectivity = web.get("/esm/topology/Connectivity?id=wwn:" + system.toLowerCase(), "ops", "secret1");
+            } finally {
+                java.net.CookieHandler.setDefault(cookies);
+            }
+            assertTrue(connectivity, connectivity.indexOf("No connection of the device was found.") > 0);
+        } finally {
+            if (array != null) {
+                array.destroy();
+            }
+            if (web != null) {
+                web.stop();
+            }
+            container.stop();
+            db.stop();
+        }
+    }
+
+    /**
      * A switch's support application configured (its page's Configure Support Application opens the
      * configure page for the switch, as the host's does for the host), once after the empty name and
      * location alert: the corrected OK saves and assigns it and answers the switch's page, with the

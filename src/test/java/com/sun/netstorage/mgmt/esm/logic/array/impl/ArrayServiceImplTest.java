@@ -64,7 +64,7 @@ import junit.framework.TestCase;
  * arrays as 6120s (the stand-ins on the ports where the container reads them), and each one's page,
  * once its report is handled (after the search), lists its FRUs, its 28 disks among them, and
  * shows their details with the asset and health values stored of them; the diagnostics debug page
- * then lists the arrays (with no test: no device type's facade adds one).
+ * then lists the arrays.
  */
 public class ArrayServiceImplTest extends TestCase {
 
