@@ -45,6 +45,7 @@ import com.sun.web.ui.model.CCTreeModelInterface;
 import com.sun.web.ui.taglib.html.CCButtonTag;
 import com.sun.web.ui.taglib.html.CCDropDownMenuTag;
 import com.sun.web.ui.taglib.html.CCPasswordTag;
+import com.sun.web.ui.taglib.html.CCStaticTextFieldTag;
 import com.sun.web.ui.taglib.html.CCTextFieldTag;
 import com.sun.web.ui.taglib.pagetitle.CCPageTitleTag;
 import com.sun.web.ui.taglib.table.CCActionTableTag;
@@ -271,7 +272,9 @@ public final class CCHtml {
             return out.append("</div>").toString();
         }
         if (view instanceof DisplayField) {
-            String text = view instanceof CCStaticTextField && !((CCStaticTextField) view).isEscape()
+            // a text that its field or tag (escape="false") does not escape is HTML
+            String text = view instanceof CCStaticTextField && (!((CCStaticTextField) view).isEscape()
+                || tag instanceof CCStaticTextFieldTag && "false".equals(((CCStaticTextFieldTag) tag).getEscape()))
                 ? text((DisplayField) view, tag) : escape(text((DisplayField) view, tag));
             String kind = view.getClass().getName();
             if (kind.endsWith("CCLabel")) {
@@ -300,7 +303,8 @@ public final class CCHtml {
             };
             texts.setBundleID(tag.getBundleID());
         }
-        return render(child, texts);
+        // a wizard window draws its page with the drawing tag (the page's pagelet included)
+        return render(child, child instanceof CCWizardWindow ? tag : texts);
     }
 
     /**
@@ -458,10 +462,19 @@ public final class CCHtml {
     }
 
     /**
-     * A child of a table's cell, as the document's tag shows it; a link holds the children inside
-     * it (none if it has no value).
+     * A child of a table's cell, as the document's tag shows it (where the table's tiled view shows
+     * it); a link holds the children inside it (none if it has no value).
      */
     private static String renderCell(CCActionTable table, CCModelBase xml, String name, String[] children, CCTagBase tag) {
+        try {
+            // the table's tiled view shows the row's cell, or not (its display of the child begins)
+            if (table.getTiledView() != null && !table.getTiledView().beginChildDisplay(
+                    new com.iplanet.jato.view.event.ChildDisplayEvent(table.getTiledView(), name))) {
+                return "";
+            }
+        } catch (ModelControlException e) {
+            throw new IllegalStateException(e.getMessage());
+        }
         StringBuffer inner = new StringBuffer();
         for (int i = 0; xml != null && i < children.length; i++) {
             if (name.equals(xml.getEnclosingChild(children[i]))) {

@@ -14,6 +14,10 @@ public class CCStaticTextFieldTag extends CCTagBase {
         escape = value;
     }
 
+    public String getEscape() {
+        return escape;
+    }
+
     /** The compiled pages use this tag without a body: nothing to buffer. */
     public int doStartTag() {
         return EVAL_BODY_INCLUDE;

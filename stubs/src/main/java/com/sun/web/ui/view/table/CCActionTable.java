@@ -9,6 +9,7 @@ import com.iplanet.jato.model.DatasetModel;
 import com.iplanet.jato.model.Model;
 import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.view.ContainerView;
+import com.iplanet.jato.view.ContainerViewBase;
 import com.iplanet.jato.view.DisplayField;
 import com.iplanet.jato.view.DisplayFieldImpl;
 import com.iplanet.jato.view.RequestHandlingViewBase;
@@ -54,6 +55,19 @@ public class CCActionTable extends RequestHandlingViewBase implements TiledView 
     }
 
     protected View createChild(String name) {
+        if (tiledView instanceof ContainerViewBase && model instanceof CCModelBase && ((CCModelBase) model).isColumnChild(name)
+            && ((ContainerViewBase) tiledView).getChildType(name) != null) {
+            // a column's child is the one of the table's tiled view, which sets it up for each row
+            View child = tiledView.getChild(name);
+            child.setParent(this);
+            return child;
+        }
+        if (getParent() instanceof ContainerViewBase && model instanceof CCModelBase
+            && String.valueOf(((CCModelBase) model).getTagClass(name)).endsWith(".CCWizardWindowTag")
+            && ((ContainerViewBase) getParent()).childExists(name)) {
+            // a wizard window among the table's actions is the view's around, which makes it with its model
+            return ((ContainerViewBase) getParent()).getChild(name);
+        }
         if (model instanceof CCModelBase && ((CCModelBase) model).isChildSupported(name)) {
             View child = ((CCModelBase) model).createChild(this, name);
             // the table's actions (a menu) keep their own values, not a row's of the table's model

@@ -5,10 +5,11 @@
  * (its static create(RequestContext), the model's values read as the request's parameters), and
  * shows its first page (the class that the wizard names for the page's id, else the class of the
  * page's id in the wizard's package, made with the parent view and the wizard's model; drawn by
- * the page at its pagelet's URL) with Previous, Next (Finish
- * on the last page) and Cancel buttons; each step maps the posted values of the page's fields (a
+ * the page at its pagelet's URL) with Previous, Next (Finish on the last page, the one that the
+ * wizard's isFinishPageId names, else the one with no next page) and Cancel buttons; each step maps the posted values of the page's fields (a
  * table its selection), then asks the wizard to take it. The wizard and its pages so far are kept
- * in the HTTP session. Finished, the window hands back to its page, as the page that opened it: the
+ * in the HTTP session. Finished or cancelled, the wizard is told so (its done(name), where it has
+ * one). Finished, the window hands back to its page, as the page that opened it: the
  * page session's values that the opened window's model holds too (the wizard's), and the page's
  * refresh command child (wizRefreshCmdChild) submitted.
  */
@@ -91,14 +92,17 @@ public class CCWizardWindow extends CCButton {
                 WizardEvent event = new WizardEvent(page, pageId);
                 if ("cancel".equals(action)) {
                     session.removeAttribute(key);
+                    done(wizard);
                     return null;
                 } else if ("finish".equals(action) && wizard.finishStep(event)) {
                     session.removeAttribute(key);
+                    done(wizard);
                     handBack((Model) state[2]);
+                    // posted once the page is read (its form's fields all there, its page session too)
                     String child = CCHtml.escape(String.valueOf(windowModel.getValue("wizRefreshCmdChild")));
                     return "<input type=\"hidden\" name=\"" + child + "\" value=\"" + CCHtml.escape(pageId)
-                        + "\" /><script>document.getElementsByName('" + child
-                        + "')[0].form.submit();</script>";
+                        + "\" /><script>document.addEventListener('DOMContentLoaded',function(){document.getElementsByName('"
+                        + child + "')[0].form.submit();});</script>";
                 } else if ("previous".equals(action) && pages.size() > 1
                            && wizard.previousStep(event)) {
                     pages.removeLast();
@@ -117,6 +121,16 @@ public class CCWizardWindow extends CCButton {
             return "<div class=\"error\">" + CCHtml.escape(error) + "</div>";
         }
         return draw((WizardInterface) state[0], (LinkedList) state[1], error, tag);
+    }
+
+    /** Tells a wizard that has its done(name) that it is closed (finished or cancelled). */
+    private void done(WizardInterface wizard) throws Exception {
+        try {
+            wizard.getClass().getMethod("done", new Class[] {String.class})
+                .invoke(wizard, new Object[] {windowModel.getValue("wizName")});
+        } catch (NoSuchMethodException hasNone) {
+            // nothing to tell
+        }
     }
 
     /** The page's session values that the opened window's model holds too take its values. */
@@ -161,9 +175,21 @@ public class CCWizardWindow extends CCButton {
         if (pages.size() > 1) {
             out.append(button("previous"));
         }
-        out.append(button(wizard.getNextPageId(pageId) == null ? "finish" : "next"))
+        out.append(button(isFinishPage(wizard, pageId) ? "finish" : "next"))
             .append(button("cancel")).append("</div>");
         return out.toString();
+    }
+
+    /** Whether the page is the wizard's last: as it tells (its isFinishPageId), else no page comes after it. */
+    private static boolean isFinishPage(WizardInterface wizard, String pageId) {
+        try {
+            return ((Boolean) wizard.getClass().getMethod("isFinishPageId", new Class[] {String.class})
+                .invoke(wizard, new Object[] {pageId})).booleanValue();
+        } catch (NoSuchMethodException tellsNone) {
+            return wizard.getNextPageId(pageId) == null;
+        } catch (Exception e) {
+            throw new IllegalStateException(String.valueOf(e instanceof InvocationTargetException ? e.getCause() : e));
+        }
     }
 
     /** A step's button: it posts the step and shows its label (Next for next). */
@@ -189,7 +215,10 @@ public class CCWizardWindow extends CCButton {
             .newInstance(new Object[] {getParent(), wizard.getModel()});
     }
 
-    /** The posted values of the page's fields (PAGE.FIELD); a table (PAGE.TABLE.*) maps its own. */
+    /**
+     * The posted values of the page's fields (PAGE.FIELD, or a field inside its containers, e.g. a
+     * table's row PAGE.VIEW.TABLE[2].FIELD); a table (PAGE.TABLE.*) maps its own.
+     */
     private static void map(ContainerView page, HttpServletRequest request) throws Exception {
         String prefix = page.getQualifiedName() + ".";
         java.util.Set tables = new java.util.LinkedHashSet();
@@ -202,7 +231,7 @@ public class CCWizardWindow extends CCButton {
             }
             if (name.startsWith(prefix)) {
                 try {
-                    View field = page.getChild(name.substring(prefix.length()));
+                    View field = com.iplanet.jato.view.ViewBeanBase.resolve(page, name.substring(prefix.length()), new int[1]);
                     String[] values = request.getParameterValues(name);
                     if (values.length > 1) {
                         ((DisplayField) field).setValues(values);
@@ -217,14 +246,28 @@ public class CCWizardWindow extends CCButton {
     }
 
     /**
-     * The request context, its request's parameters first the window model's values; its model and
-     * view bean managers the request's.
+     * The request context, its request's parameters (each way of reading them) first the window
+     * model's values; its model and view bean managers the request's.
      */
     private RequestContext withWindowValues(RequestContext context) {
         HttpServletRequest request = new HttpServletRequestWrapper(context.getRequest()) {
             public String getParameter(String name) {
                 Object value = windowModel.getValue(name);
                 return value != null ? value.toString() : super.getParameter(name);
+            }
+
+            public String[] getParameterValues(String name) {
+                Object value = windowModel.getValue(name);
+                return value != null ? new String[] {value.toString()} : super.getParameterValues(name);
+            }
+
+            public java.util.Map getParameterMap() {
+                return new java.util.HashMap(super.getParameterMap()) {
+                    public Object get(Object name) {
+                        String[] values = getParameterValues(String.valueOf(name));
+                        return values != null ? values : super.get(name);
+                    }
+                };
             }
         };
         RequestContextImpl windowContext = new RequestContextImpl(null, context.getServletContext(),

@@ -9,7 +9,8 @@ import java.util.Map;
  * The model of a wizard. It keeps two sets of values: the default context, which the
  * page that opens the wizard fills (handles of the objects it works on, the transaction),
  * and the wizard context, which holds what the wizard pages gather and is cleared when a
- * wizard starts. getValue and setValue work on the selected context.
+ * wizard starts. getValue and setValue (getValues and setValues, for a field of several values
+ * or a chosen option) work on the selected context.
  */
 public class SEWizardModel extends DefaultModel {
 
@@ -21,11 +22,25 @@ public class SEWizardModel extends DefaultModel {
     }
 
     public Object getValue(String name) {
-        return context.get(name);
+        Object value = context.get(name);
+        if (value instanceof Object[]) {
+            Object[] values = (Object[]) value;
+            return values.length > 0 ? values[0] : null;
+        }
+        return value;
     }
 
     public void setValue(String name, Object value) {
         context.put(name, value);
+    }
+
+    public Object[] getValues(String name) {
+        Object value = context.get(name);
+        return value == null ? new Object[0] : value instanceof Object[] ? (Object[]) value : new Object[] {value};
+    }
+
+    public void setValues(String name, Object[] values) {
+        context.put(name, values);
     }
 
     public void selectDefaultContext() {

@@ -3548,7 +3548,7 @@ public class StorageVolume implements StorageVolumeEnt1Interface {
 	}
 
 	/**
-	 * Deletes this storage volume
+	 * Deletes this storage volume through its manager (as deleteSnapshot deletes a snapshot).
 	 *
 	 * @return  MethodCallStatus
 	 *
@@ -3558,7 +3558,14 @@ public class StorageVolume implements StorageVolumeEnt1Interface {
 		final String METHOD = "delete";
 		Trace.methodBegin(this, METHOD);
 
-		return null;
+		ManageStorageVolumes msv = new ManageStorageVolumes();
+		msv.init(context, null);
+		try {
+			return msv.delete(getKey());
+		} catch (ItemNotFoundException e) {
+			throw new ConfigMgmtException(new ErrorDescriptor(ErrorCode.ITEM_NOT_FOUND,
+				new String[] {getName()}, "Volume not found."), 100);
+		}
 	}
 	
 	public Set getUsageByVolume(){
