@@ -218,7 +218,10 @@ public class ViewBeanBase extends RequestHandlingViewBase implements ViewBean {
             } else {
                 field.setValue(values[0]);
             }
-            if (child instanceof CommandField && command == null) {
+            // (a step of a wizard window drawn in the page is the window's, not the page's command)
+            if (child instanceof CommandField && command == null
+                && !(child instanceof com.sun.web.ui.view.wizard.CCWizardWindow
+                     && ((com.sun.web.ui.view.wizard.CCWizardWindow) child).isStep())) {
                 command = field;
                 commandTile = tile[0];
             }

@@ -12,6 +12,7 @@ import com.sun.web.ui.view.table.CCActionTable;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
@@ -59,6 +60,9 @@ public class CCPropertySheetModel extends CCModelBase {
      * table's attribute in the document gives where the model sets none.
      */
     public View createChild(View parent, String name) {
+        if (!super.isChildSupported(name) && tableOf(name) != null) {
+            return tableOf(name).createChild(parent, name);
+        }
         if (getModel(name) instanceof CCActionTableModel
             && ((CCActionTableModel) getModel(name)).getSelectionType() == null) {
             ((CCActionTableModel) getModel(name)).setSelectionType(getAttribute(name, "selectionType"));
@@ -67,6 +71,25 @@ public class CCPropertySheetModel extends CCModelBase {
             return new CCActionTable(parent, (CCActionTableModelInterface) getModel(name), name);
         }
         return super.createChild(parent, name);
+    }
+
+    /**
+     * A child of the sheet, or a column's child of a table in it: the view around the sheet reads
+     * a row's link (its value in the table's row that was clicked) by its name.
+     */
+    public boolean isChildSupported(String name) {
+        return super.isChildSupported(name) || tableOf(name) != null;
+    }
+
+    /** The model of a table of the sheet that has a column child of that name. */
+    private CCActionTableModel tableOf(String name) {
+        for (Iterator i = models.values().iterator(); i.hasNext();) {
+            Object model = i.next();
+            if (model instanceof CCActionTableModel && ((CCActionTableModel) model).isColumnChild(name)) {
+                return (CCActionTableModel) model;
+            }
+        }
+        return null;
     }
 
     public Model getModel(String name) {

@@ -62,6 +62,12 @@ public class CCWizardWindow extends CCButton {
             && request.getParameter(getQualifiedName()) != null;
     }
 
+    /** Whether the request takes a step of the window opened before (not the page's press of the button). */
+    public boolean isStep() {
+        HttpServletRequest request = RequestManager.getRequest();
+        return request != null && STEPS.contains(request.getParameter(getQualifiedName()));
+    }
+
     /**
      * Takes the step the request names on the window's wizard (made first where the button was
      * pressed) and draws the page it is on; null once cancelled (the button is drawn again).

@@ -22,12 +22,7 @@ public class SEWizardModel extends DefaultModel {
     }
 
     public Object getValue(String name) {
-        Object value = context.get(name);
-        if (value instanceof Object[]) {
-            Object[] values = (Object[]) value;
-            return values.length > 0 ? values[0] : null;
-        }
-        return value;
+        return context.get(name);
     }
 
     public void setValue(String name, Object value) {

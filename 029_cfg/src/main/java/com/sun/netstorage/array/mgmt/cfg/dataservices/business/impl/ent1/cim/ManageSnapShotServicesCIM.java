@@ -87,8 +87,10 @@ public class ManageSnapShotServicesCIM implements ManageSnapShotServicesEnt1Inte
         return ((StorageVolume) vol).getAssociatedSnapShots();
     }
 
+    /** The volume of the key: a snapshot, or the volume whose snapshots the caller reads. */
     public SnapShotVolumeEnt1Interface getByKey(Collection key) throws ConfigMgmtException {
-        return asSnapshot(volumes.getByKey(key));
+        Object found = volumes.getByKey(key);
+        return found instanceof StorageVolume ? wrap((StorageVolume) found) : null;
     }
 
     public SnapShotVolumeEnt1Interface getItemByName(String name) throws ConfigMgmtException {
@@ -276,7 +278,10 @@ public class ManageSnapShotServicesCIM implements ManageSnapShotServicesEnt1Inte
         if (!(found instanceof StorageVolume) || !((StorageVolume) found).isSnapshot()) {
             return null;
         }
-        StorageVolume vol = (StorageVolume) found;
+        return wrap((StorageVolume) found);
+    }
+
+    private SnapShotVolumeEnt1Interface wrap(StorageVolume vol) throws ConfigMgmtException {
         if (vol instanceof SnapShotVolumeCIM) {
             return (SnapShotVolumeCIM) vol;
         }
