@@ -1,0 +1,265 @@
+package com.sun.netstorage.array.mgmt.cfg.ui;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.util.LinkedHashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.sun.wbem.cimom.CIMOMServer;
+import com.sun.wbem.cimom.CimomProcess;
+
+import junit.framework.TestCase;
+
+/**
+ * The console's wizards in the configuration ENT1, over the engine stand-in (bin/dspengine) and
+ * the object manager (bin/cimom), as a user goes through their steps in the wizard window of the
+ * pages that open them (each step posts the page's form, as the browser does): the volume wizard
+ * of the volumes list makes a volume (Previous keeps the name; a volume larger than the pool is
+ * refused in words; Cancel makes none); the new-initiator wizard makes an initiator; the volume
+ * details' map wizard maps the volume to it, shown in the volume's mapped initiators; the
+ * snapshot wizard makes a snapshot, listed with the volume's snapshots and drawn on its details
+ * page; the mirror wizard makes a mirror of two components; the Struts volume page, on a 6120
+ * array registered beside the engine, deletes an engine volume.
+ */
+public class ConsoleWizardsTest extends TestCase {
+
+    private Process engine;
+    private Process array;
+    private CimomProcess cimom;
+    private ConsoleProcess console;
+    private ConsoleProcess.Session browser;
+
+    protected void setUp() throws Exception {
+        Properties settings = new Properties();
+        settings.setProperty("HOST", "localhost");
+        settings.setProperty("PORT", String.valueOf(freePort()));
+        settings.setProperty("LISTENER_PORT", String.valueOf(freePort()));
+        settings.setProperty("USERNAME", "root");
+        settings.setProperty("PASSWORD", "secret");
+        File file = File.createTempFile("dsp", ".properties");
+        file.deleteOnExit();
+        FileOutputStream out = new FileOutputStream(file);
+        settings.store(out, null);
+        out.close();
+        engine = new ProcessBuilder("sh", "bin/dspengine", file.getPath()).redirectErrorStream(true).start();
+        new BufferedReader(new InputStreamReader(engine.getInputStream())).readLine();
+        String arraySettings = "-Dse6120.http.port=" + freePort() + " -Dse6120.telnet.port=" + freePort();
+        ProcessBuilder t4 = new ProcessBuilder("sh", "bin/t4array", "-p", "secret").redirectErrorStream(true);
+        t4.environment().put("T4ARRAY_JAVA_OPTS", arraySettings);
+        array = t4.start();
+        new BufferedReader(new InputStreamReader(array.getInputStream())).readLine();
+        cimom = new CimomProcess("-DDSP_PROPERTIES_FILE=" + file.getPath() + " " + arraySettings, "storage", "secret");
+        console = new ConsoleProcess("-Dconfiguration=ENT1 -Darray-type=ENT1 -D" + CIMOMServer.PORT_SETTING + "=" + cimom.port);
+        browser = console.new Session();
+        browser.post("login.do", "username=storage&password=secret");
+    }
+
+    protected void tearDown() throws Exception {
+        console.stop();
+        cimom.stop();
+        engine.destroy();
+        engine.waitFor();
+        array.destroy();
+        array.waitFor();
+    }
+
+    public void testVolumeInitiatorAndMappingWizards() throws Exception {
+        String list = newVolume("alpha", "2", true);
+        assertTrue(list, list.indexOf("VolumesSummaryTable[0].Name\">alpha<") >= 0
+            && list.indexOf("Capacity\">2.000 ") >= 0 && list.indexOf("NewVolume.VolumeOnly") >= 0);
+        // more than the pool holds: refused in words, no volume made
+        list = newVolume("huge", "900", false);
+        assertTrue(list, list.indexOf("NewVolume.failed") >= 0 && list.indexOf(">huge<") < 0);
+        // Cancel closes the window and makes nothing
+        String page = step("VolumesSummary", browser.get("reports/VolumesSummary"), "VolumesSummary.VolumesSummaryView.NewVolumeWizard", "open", "");
+        page = step("VolumesSummary", page, "VolumesSummary.VolumesSummaryView.NewVolumeWizard", "cancel", "");
+        assertTrue(page, page.indexOf("class=\"wizard\"") < 0);
+
+        // a new initiator: its domain, name and WWN
+        String wizard = "InitiatorsSummary.InitiatorsSummaryView.NewInitiatorWizard";
+        String view = "InitiatorsSummary.InitiatorsSummaryView.";
+        page = step("InitiatorsSummary", browser.get("reports/InitiatorsSummary"), wizard, "open", "");
+        page = step("InitiatorsSummary", page, wizard, "next",
+            view + "CreateInitiatorPage1View.SVSDSummaryView.SVSDSummaryTable.SelectionRadiobutton=0");
+        page = step("InitiatorsSummary", page, wizard, "next", view + "CreateInitiatorPage2View.InitiatorNameField=host1&"
+            + view + "CreateInitiatorPage2View.InitiatorWWNField=210000E08B0000AA");
+        page = step("InitiatorsSummary", page, wizard, "next", "");
+        page = handBack("InitiatorsSummary", step("InitiatorsSummary", page, wizard, "finish", ""));
+        assertTrue(page, page.indexOf("successNoMap") >= 0 && page.indexOf("Name\">host1<") >= 0
+            && page.indexOf("se6920.initiator.status.2") >= 0);
+
+        // alpha mapped to host1 at LUN 4 from its details page, shown in its mapped initiators
+        page = follow("VolumesSummary", browser.get("reports/VolumesSummary"), "alpha");
+        page = step("VolumeDetails", page, "VolumeDetails.VolumeMapWizard", "open", "");
+        int row = row(page, "host1");
+        String table = "VolumeDetails.MapInitiatorPage1View.MapInitiatorsView.MapInitiatorsTable";
+        page = step("VolumeDetails", page, "VolumeDetails.VolumeMapWizard", "next", table + ".SelectionCheckbox" + row
+            + "=true&" + table + "[" + row + "].LUN=4");
+        page = handBack("VolumeDetails", step("VolumeDetails", page, "VolumeDetails.VolumeMapWizard", "finish", ""));
+        assertTrue(page, page.indexOf("MapInitiator.success") >= 0);
+        page = follow("VolumeDetails", page, "se6920ui.bui.volume.details.subreport.row.initiators");
+        assertTrue(page, page.indexOf("Name\">host1<") >= 0 && page.indexOf("LUN\">4<") >= 0);
+    }
+
+    public void testSnapshotMirrorWizardsAndStrutsDelete() throws Exception {
+        newVolume("beta", "1", true);
+        String list = newVolume("gamma", "1", true);
+        // beta's snapshot, with a reserve of the volume's pool
+        String page = follow("VolumesSummary", list, "beta");
+        String wizard = "VolumeDetails.VolumeSnapWizard";
+        page = step("VolumeDetails", page, wizard, "open", "");
+        page = step("VolumeDetails", page, wizard, "next", "VolumeDetails.CreateSnapshotPage1View.SnapshotNameField=snap1");
+        page = step("VolumeDetails", page, wizard, "next", "");
+        page = step("VolumeDetails", page, wizard, "next", "");
+        page = handBack("VolumeDetails", step("VolumeDetails", page, wizard, "finish", ""));
+        assertTrue(page, page.indexOf("CreateSnapshot.success") >= 0);
+        page = follow("VolumeDetails", page, "se6920ui.bui.volume.details.subreport.row.snapshots");
+        assertTrue(page, page.indexOf("SnapshotsOfVolumeSummaryTable[0].Name\">snap1<") >= 0);
+        page = follow("SnapshotsOfVolumeSummary", page, "snap1");
+        assertTrue(page, page.indexOf("name=\"SnapshotDetails.nameValue\" value=\"snap1\"") >= 0);
+
+        // gamma mirrored: a second component from the pool (its striped pools), isolation optional
+        page = follow("VolumesSummary", browser.get("reports/VolumesSummary"), "gamma");
+        wizard = "VolumeDetails.MirrorWizard";
+        String step = "VolumeDetails.MirrorPropertiesPageView.";
+        page = step("VolumeDetails", page, wizard, "open", "");
+        page = step("VolumeDetails", page, wizard, "next", step + "MirrorPoolsFilterMenu=1&" + step
+            + "Strategy2Menu=se6x20ui.wizards.volume.MirrorPropertiesPage.ComponentMenuOption.Pool");
+        Matcher pool = Pattern.compile("<option value=\"(Default\\|[^\"]*)\"").matcher(page);
+        assertTrue(page, pool.find());
+        step = "VolumeDetails.MirrorSelectComponentsPageView.";
+        page = step("VolumeDetails", page, wizard, "next", step + "ComponentMenu_2="
+            + URLEncoder.encode(pool.group(1), "UTF-8") + "&" + step + "IsolationRadioButton=0");
+        page = handBack("VolumeDetails", step("VolumeDetails", page, wizard, "finish", ""));
+        assertTrue(page, page.indexOf("ComponentName\">gamma-1<") >= 0 && page.indexOf("ComponentName\">gamma-2<") >= 0);
+
+        // the Struts volume page of a 6120 registered beside the engine deletes beta
+        page = browser.post("root.menu.item0arrayreg.do", "action=create&IPAddress=127.0.0.1&rootPassword=secret");
+        for (int i = 0; i < 60 && page.indexOf("Please wait") >= 0; i++) {
+            Thread.sleep(1000);
+            page = browser.get("stall.do");
+        }
+        assertTrue(page, page.indexOf("info: The array was registered.") >= 0);
+        // the arrays page lists it, then the volumes page the engine's volumes on it
+        assertTrue(browser.get("root.menu.item0.do").indexOf(">localhost</a>") >= 0);
+        page = browser.get("root.menu.item0.item1express.do?subReportFilter=1");
+        int end = page.indexOf("\">beta</a>");
+        assertTrue(page, end >= 0);
+        browser.get(page.substring(page.lastIndexOf("href=\"/se6920ui/", end) + 16, end));
+        page = browser.post("root.menu.item0.item4edit.do", "action=delete&name=beta");
+        assertTrue(page, page.indexOf("<h1>Volumes") >= 0 && page.indexOf(">beta</a>") < 0
+            && page.indexOf(">gamma</a>") >= 0);
+    }
+
+    /** A volume of the pool made with the volumes list's wizard; the list it hands back to. */
+    private String newVolume(String name, String gigabytes, boolean previous) throws Exception {
+        String wizard = "VolumesSummary.VolumesSummaryView.NewVolumeWizard";
+        String view = "VolumesSummary.VolumesSummaryView.";
+        String page = step("VolumesSummary", browser.get("reports/VolumesSummary"), wizard, "open", "");
+        page = step("VolumesSummary", page, wizard, "next", view + "NewVolumeNameDescPageView.VolNameField=" + name);
+        if (previous) {
+            page = step("VolumesSummary", page, wizard, "previous", "");
+            assertTrue(page, page.indexOf("VolNameField\" value=\"" + name + "\"") >= 0);
+            page = step("VolumesSummary", page, wizard, "next", "");
+        }
+        page = step("VolumesSummary", page, wizard, "next", "");
+        page = step("VolumesSummary", page, wizard, "next", view + "NewVolumeCapacityPageView.CapacityRadioButton=1&"
+            + view + "NewVolumeCapacityPageView.CapacityField=" + gigabytes);
+        page = step("VolumesSummary", page, wizard, "next", "");
+        page = step("VolumesSummary", page, wizard, "next", "");
+        assertTrue(page, page.indexOf("<h3>8</h3>") >= 0 && page.indexOf("value=\"finish\"") >= 0);
+        return handBack("VolumesSummary", step("VolumesSummary", page, wizard, "finish", ""));
+    }
+
+    /** A step of the page's wizard window (open: its button pressed), with the fields given. */
+    private String step(String page, String html, String wizard, String step, String fields) throws Exception {
+        return post(page, html, fields + (fields.length() > 0 ? "&" : "") + wizard + "=" + step);
+    }
+
+    /** The page after a finished wizard, which posts the page's form with its refresh child. */
+    private String handBack(String page, String html) throws Exception {
+        assertTrue(html, html.indexOf("form.submit()") >= 0);
+        return post(page, html, "");
+    }
+
+    /**
+     * Posts the page's form with the link of a table's row, as the page submits it: the row of the
+     * name, or the link of that value.
+     */
+    private String follow(String page, String html, String name) throws Exception {
+        Matcher row = Pattern.compile("Table\\[(\\d+)\\]\\.Name\">" + Pattern.quote(name) + "<").matcher(html);
+        String link = row.find() ? "Table%5B" + row.group(1) + "%5D.Href=" : "Href=" + URLEncoder.encode(name, "UTF-8");
+        Matcher href = Pattern.compile("href=\"/se6920ui/reports/" + page + "\\?([^\"]*" + Pattern.quote(link)
+            + "[^&\"]*)").matcher(html);
+        assertTrue(html, href.find());
+        return post(page, html, href.group(1).replaceAll("&amp;", "&"));
+    }
+
+    /** The row of the wizard's table that names the initiator. */
+    private static int row(String html, String name) {
+        Matcher m = Pattern.compile("Table\\[(\\d+)\\]\\.Name\">" + name + "<").matcher(html);
+        assertTrue(html, m.find());
+        return Integer.parseInt(m.group(1));
+    }
+
+    /**
+     * Posts the page's form as the browser does: its hidden and text fields, the chosen radio
+     * buttons and boxes and each menu's choice, the fields given in their place.
+     */
+    private String post(String page, String html, String fields) throws Exception {
+        Map form = new LinkedHashMap();
+        Matcher input = Pattern.compile("<input ([^>]*)>").matcher(html);
+        while (input.find()) {
+            String tag = input.group(1);
+            String type = attribute(tag, "type");
+            if (attribute(tag, "name") != null && !"submit".equals(type)
+                    && (!"radio".equals(type) && !"checkbox".equals(type) || tag.indexOf("checked") >= 0)) {
+                form.put(attribute(tag, "name"), attribute(tag, "value") == null ? "" : attribute(tag, "value"));
+            }
+        }
+        Matcher select = Pattern.compile("<select[^>]* name=\"([^\"]*)\"[^>]*>(.*?)</select>", Pattern.DOTALL).matcher(html);
+        while (select.find()) {
+            Matcher chosen = Pattern.compile("<option value=\"([^\"]*)\" selected").matcher(select.group(2));
+            Matcher first = Pattern.compile("<option value=\"([^\"]*)\"").matcher(select.group(2));
+            if (chosen.find()) {
+                form.put(select.group(1), chosen.group(1));
+            } else if (first.find()) {
+                form.put(select.group(1), first.group(1));
+            }
+        }
+        String[] given = fields.split("&");
+        for (int i = 0; i < given.length && fields.length() > 0; i++) {
+            int at = given[i].indexOf('=');
+            form.put(URLDecoder.decode(given[i].substring(0, at), "UTF-8"), URLDecoder.decode(given[i].substring(at + 1), "UTF-8"));
+        }
+        StringBuffer body = new StringBuffer();
+        for (Iterator i = form.entrySet().iterator(); i.hasNext();) {
+            Map.Entry e = (Map.Entry) i.next();
+            body.append(body.length() > 0 ? "&" : "").append(URLEncoder.encode((String) e.getKey(), "UTF-8")).append('=')
+                .append(URLEncoder.encode(((String) e.getValue()).replaceAll("&quot;", "\"").replaceAll("&lt;", "<")
+                    .replaceAll("&gt;", ">").replaceAll("&amp;", "&"), "UTF-8"));
+        }
+        return browser.post("reports/" + page, body.toString());
+    }
+
+    private static String attribute(String tag, String name) {
+        Matcher m = Pattern.compile("(?:^|\\s)" + name + "=\"([^\"]*)\"").matcher(tag);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static int freePort() throws Exception {
+        ServerSocket s = new ServerSocket(0);
+        int port = s.getLocalPort();
+        s.close();
+        return port;
+    }
+}
