@@ -24,9 +24,10 @@ import junit.framework.TestCase;
  * the object manager (bin/cimom), as a user goes through their steps in the wizard window of the
  * pages that open them (each step posts the page's form, as the browser does): the volume wizard
  * of the volumes list makes a volume (Previous keeps the name; a volume larger than the pool is
- * refused in words; Cancel makes none); the new-initiator wizard makes an initiator; the volume
+ * refused; Cancel makes none); the new-initiator wizard makes an initiator; the volume
  * details' map wizard maps the volume to it, shown in the volume's mapped initiators; the
- * snapshot wizard makes a snapshot, listed with the volume's snapshots and drawn on its details
+ * volume wizard makes a mirrored volume of two components of the pool; the snapshot wizard
+ * makes a snapshot, listed with the volume's snapshots and drawn on its details
  * page; the mirror wizard makes a mirror of two components; the Struts volume page, on a 6120
  * array registered beside the engine, deletes an engine volume.
  */
@@ -76,7 +77,7 @@ public class ConsoleWizardsTest extends TestCase {
         String list = newVolume("alpha", "2", true);
         assertTrue(list, list.indexOf("VolumesSummaryTable[0].Name\">alpha<") >= 0
             && list.indexOf("Capacity\">2.000 ") >= 0 && list.indexOf("NewVolume.VolumeOnly") >= 0);
-        // more than the pool holds: refused in words, no volume made
+        // more than the pool holds: refused, no volume made
         list = newVolume("huge", "900", false);
         assertTrue(list, list.indexOf("NewVolume.failed") >= 0 && list.indexOf(">huge<") < 0);
         // Cancel closes the window and makes nothing
@@ -108,6 +109,26 @@ public class ConsoleWizardsTest extends TestCase {
         assertTrue(page, page.indexOf("MapInitiator.success") >= 0);
         page = follow("VolumeDetails", page, "se6920ui.bui.volume.details.subreport.row.initiators");
         assertTrue(page, page.indexOf("Name\">host1<") >= 0 && page.indexOf("LUN\">4<") >= 0);
+
+        // a mirrored volume of two components of the pool, from the volumes list's wizard
+        wizard = "VolumesSummary.VolumesSummaryView.NewVolumeWizard";
+        view = "VolumesSummary.VolumesSummaryView.";
+        page = step("VolumesSummary", browser.get("reports/VolumesSummary"), wizard, "open", "");
+        page = step("VolumesSummary", page, wizard, "next", view + "NewVolumeNameDescPageView.VolNameField=delta&"
+            + view + "NewVolumeNameDescPageView.VolumeTypeRadioButton=M&" + view + "NewVolumeNameDescPageView.MirrorPoolsFilterMenu=1");
+        assertTrue(page, page.indexOf("<h3>4</h3>") >= 0);
+        table = view + "NewVolumeSelectPoolMirrorPageView.StoragePoolsSummaryView.StoragePoolsSummaryTable";
+        page = step("VolumesSummary", page, wizard, "next", table + ".SelectionCheckbox0=true&" + table
+            + "%5B0%5D.MirrorComponents=2&" + view + "NewVolumeSelectPoolMirrorPageView.IsolationRadioButton=0");
+        assertTrue(page, page.indexOf("<h3>5</h3>") >= 0);
+        page = step("VolumesSummary", page, wizard, "next", view + "NewVolumeCapacityMirrorPageView.CapacityField=1");
+        page = step("VolumesSummary", page, wizard, "next", "");
+        page = step("VolumesSummary", page, wizard, "next", "");
+        assertTrue(page, page.indexOf("<h3>8</h3>") >= 0);
+        page = handBack("VolumesSummary", step("VolumesSummary", page, wizard, "finish", ""));
+        assertTrue(page, page.indexOf("NewVolume.failed") < 0 && page.indexOf("Name\">delta<") >= 0);
+        page = follow("VolumesSummary", page, "delta");
+        assertTrue(page, page.indexOf("ComponentName\">delta-1<") >= 0 && page.indexOf("ComponentName\">delta-2<") >= 0);
     }
 
     public void testSnapshotMirrorWizardsAndStrutsDelete() throws Exception {
