@@ -218,7 +218,10 @@ public class ViewBeanBase extends RequestHandlingViewBase implements ViewBean {
             } else {
                 field.setValue(values[0]);
             }
-            if (child instanceof CommandField && command == null) {
+            // (a step of a wizard window drawn in the page is the window's, not the page's command)
+            if (child instanceof CommandField && command == null
+                && !(child instanceof com.sun.web.ui.view.wizard.CCWizardWindow
+                     && ((com.sun.web.ui.view.wizard.CCWizardWindow) child).isStep())) {
                 command = field;
                 commandTile = tile[0];
             }
@@ -263,7 +266,7 @@ public class ViewBeanBase extends RequestHandlingViewBase implements ViewBean {
     }
 
     /** Finds the child that a qualified parameter name ("Table[2].Field") names, or null. */
-    private View resolve(ContainerView container, String path, int[] tile) {
+    public static View resolve(ContainerView container, String path, int[] tile) {
         // a child whose own name holds dots (a page title's "Page.Save") before the containers
         if (container instanceof ContainerViewBase && ((ContainerViewBase) container).childExists(path)) {
             return container.getChild(path);
