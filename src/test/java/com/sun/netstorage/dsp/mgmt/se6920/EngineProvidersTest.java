@@ -244,7 +244,7 @@ public class EngineProvidersTest extends TestCase {
                 page = post(storage, "InitiatorsSummary", page, "InitiatorsSummary.InitiatorsSummaryView."
                     + "InitiatorsSummaryTable.SelectionCheckbox0=true&InitiatorsSummary.InitiatorsSummaryView."
                     + "InitiatorsSummaryTable.ButtonDelete=Delete");
-                assertTrue(page, page.indexOf("<b>Delete succeeded.</b>") >= 0
+                assertTrue(page, page.indexOf("<b>The initiators were deleted.</b>") >= 0
                     && page.indexOf("210000E08B000001<") < 0);
                 ((ManageStorageVolumes) volumes).createStorageVolume("gamma", "", gb, "Default", "DEFAULT", false);
                 page = storage.get("reports/VolumesSummary");

@@ -81,7 +81,7 @@ public class ConsolePhysicalPagesTest extends TestCase {
         assertTrue(page, page.indexOf("<title>TraysSummary</title>") >= 0
             && page.indexOf("TraysSummaryTable[1].Name\">0<") >= 0);
         page = click(page, "TraysSummaryTable[1].Href");
-        assertTrue(page, page.indexOf("TrayDetails.roleValue\">se6920.trays.role.master<") >= 0
+        assertTrue(page, page.indexOf("TrayDetails.roleValue\">Master<") >= 0
             && page.indexOf("SubReportsTable[1].Text1\">14<") >= 0);
 
         // a disk's size: its blocks of 512 bytes
@@ -140,10 +140,10 @@ public class ConsolePhysicalPagesTest extends TestCase {
             rep.setProperty("array-type", arrayType);
         }
         String page = click(storage.get("jobs/JobsCurrentSummary"), "JobsSummaryTable[0].Href");
-        assertTrue(page, page.indexOf("JobsCurrentDetails.descriptionData\">se6920.job.description.MirrorResilverAll<") >= 0);
+        assertTrue(page, page.indexOf("JobsCurrentDetails.descriptionData\">Resilvering a mirror<") >= 0);
         page = click(storage.get("jobs/JobsHistoricalSummary"), "JobsHistoricalSummaryTable[0].Href");
-        assertTrue(page, page.indexOf("JobsHistoricalDetails.descriptionData\">se6920.job.description.MirrorResilver<") >= 0
-            && page.indexOf("JobsHistoricalDetails.statusData\">se6920.jobs.status.OK<") >= 0);
+        assertTrue(page, page.indexOf("JobsHistoricalDetails.descriptionData\">Resilvering a mirror component<") >= 0
+            && page.indexOf("JobsHistoricalDetails.statusData\">OK<") >= 0);
 
         page = storage.post("alarms/AlarmsCurrentSummary", "AlarmsCurrentSummary.PageViewMenu="
             + "se6920ui.pageTitle.viewSelection.volumes&AlarmsCurrentSummary.PageViewMenuHref=1");
