@@ -76,10 +76,10 @@ public class ConsoleWizardsTest extends TestCase {
     public void testVolumeInitiatorAndMappingWizards() throws Exception {
         String list = newVolume("alpha", "2", true);
         assertTrue(list, list.indexOf("VolumesSummaryTable[0].Name\">alpha<") >= 0
-            && list.indexOf("Capacity\">2.000 ") >= 0 && list.indexOf("NewVolume.VolumeOnly") >= 0);
+            && list.indexOf("Capacity\">2.000 ") >= 0 && list.indexOf("The volume was created.") >= 0);
         // more than the pool holds: refused, no volume made
         list = newVolume("huge", "900", false);
-        assertTrue(list, list.indexOf("NewVolume.failed") >= 0 && list.indexOf(">huge<") < 0);
+        assertTrue(list, list.indexOf("The volume could not be created.") >= 0 && list.indexOf(">huge<") < 0);
         // Cancel closes the window and makes nothing
         String page = step("VolumesSummary", browser.get("reports/VolumesSummary"), "VolumesSummary.VolumesSummaryView.NewVolumeWizard", "open", "");
         page = step("VolumesSummary", page, "VolumesSummary.VolumesSummaryView.NewVolumeWizard", "cancel", "");
@@ -95,8 +95,8 @@ public class ConsoleWizardsTest extends TestCase {
             + view + "CreateInitiatorPage2View.InitiatorWWNField=210000E08B0000AA");
         page = step("InitiatorsSummary", page, wizard, "next", "");
         page = handBack("InitiatorsSummary", step("InitiatorsSummary", page, wizard, "finish", ""));
-        assertTrue(page, page.indexOf("successNoMap") >= 0 && page.indexOf("Name\">host1<") >= 0
-            && page.indexOf("se6920.initiator.status.2") >= 0);
+        assertTrue(page, page.indexOf("The initiator was created.") >= 0 && page.indexOf("Name\">host1<") >= 0
+            && page.indexOf(">Offline<") >= 0);
 
         // alpha mapped to host1 at LUN 4 from its details page, shown in its mapped initiators
         page = follow("VolumesSummary", browser.get("reports/VolumesSummary"), "alpha");
@@ -106,7 +106,7 @@ public class ConsoleWizardsTest extends TestCase {
         page = step("VolumeDetails", page, "VolumeDetails.VolumeMapWizard", "next", table + ".SelectionCheckbox" + row
             + "=true&" + table + "[" + row + "].LUN=4");
         page = handBack("VolumeDetails", step("VolumeDetails", page, "VolumeDetails.VolumeMapWizard", "finish", ""));
-        assertTrue(page, page.indexOf("MapInitiator.success") >= 0);
+        assertTrue(page, page.indexOf("The mappings were made.") >= 0);
         page = follow("VolumeDetails", page, "se6920ui.bui.volume.details.subreport.row.initiators");
         assertTrue(page, page.indexOf("Name\">host1<") >= 0 && page.indexOf("LUN\">4<") >= 0);
 
@@ -126,7 +126,7 @@ public class ConsoleWizardsTest extends TestCase {
         page = step("VolumesSummary", page, wizard, "next", "");
         assertTrue(page, page.indexOf("<h3>8</h3>") >= 0);
         page = handBack("VolumesSummary", step("VolumesSummary", page, wizard, "finish", ""));
-        assertTrue(page, page.indexOf("NewVolume.failed") < 0 && page.indexOf("Name\">delta<") >= 0);
+        assertTrue(page, page.indexOf("The volume could not be created.") < 0 && page.indexOf("Name\">delta<") >= 0);
         page = follow("VolumesSummary", page, "delta");
         assertTrue(page, page.indexOf("ComponentName\">delta-1<") >= 0 && page.indexOf("ComponentName\">delta-2<") >= 0);
     }
@@ -142,7 +142,7 @@ public class ConsoleWizardsTest extends TestCase {
         page = step("VolumeDetails", page, wizard, "next", "");
         page = step("VolumeDetails", page, wizard, "next", "");
         page = handBack("VolumeDetails", step("VolumeDetails", page, wizard, "finish", ""));
-        assertTrue(page, page.indexOf("CreateSnapshot.success") >= 0);
+        assertTrue(page, page.indexOf("The snapshot was created.") >= 0);
         page = follow("VolumeDetails", page, "se6920ui.bui.volume.details.subreport.row.snapshots");
         assertTrue(page, page.indexOf("SnapshotsOfVolumeSummaryTable[0].Name\">snap1<") >= 0);
         page = follow("SnapshotsOfVolumeSummary", page, "snap1");
