@@ -903,8 +903,10 @@ public class ArrayServer implements HttpHandler {
             c.prop("SystemName", "string", arrayName);
             c.prop("ChassisID", "uint16", p.tray.substring(1));
             c.prop("ElementName", "string", p.name);
-            c.prop("TotalManagedSpace", "uint64", String.valueOf(total));
-            c.prop("RemainingManagedSpace", "uint64", String.valueOf(free(p)));
+            // the pool's sizes in MB, as the array's readers take them (029 mr3 RaidGroup, 024
+            // ModifyConfigService, the agent's scanner)
+            c.prop("TotalManagedSpace", "uint64", String.valueOf(total / (GB / 1024)));
+            c.prop("RemainingManagedSpace", "uint64", String.valueOf(free(p) / (GB / 1024)));
             c.prop("MaxVolumeSizeAvailable", "real64", String.valueOf(free(p) / (GB / 1024)));
             c.prop("Primordial", "boolean", "false");
             // mounted:uninitialized, as the array reports a pool's state

@@ -263,7 +263,7 @@ public class ViewBeanBase extends RequestHandlingViewBase implements ViewBean {
     }
 
     /** Finds the child that a qualified parameter name ("Table[2].Field") names, or null. */
-    private View resolve(ContainerView container, String path, int[] tile) {
+    public static View resolve(ContainerView container, String path, int[] tile) {
         // a child whose own name holds dots (a page title's "Page.Save") before the containers
         if (container instanceof ContainerViewBase && ((ContainerViewBase) container).childExists(path)) {
             return container.getChild(path);

@@ -230,6 +230,10 @@ public class CCModelBase extends DefaultModel {
         // the fields of the model's columns show its rows' values; the others belong to the view
         Model model = columnChildren.containsKey(name) || bindsAllChildren() ? this : null;
         Object value = defaultValues.get(name);
+        if (bindsAllChildren() && value != null && getValue(name) == null) {
+            // a bound field's default value (e.g. a title button's label) is the model's first value
+            setValue(name, value);
+        }
         try {
             Constructor constructor = type.getConstructor(new Class[] {View.class, Model.class,
                 String.class, Object.class});

@@ -210,8 +210,13 @@ public final class CCHtml {
             return "";
         }
         if (view instanceof CommandField) {
+            // a button of no value shows its display label (a wizard window's button)
+            String label = text((DisplayField) view, tag);
+            if (label.length() == 0 && view instanceof HtmlDisplayFieldBase) {
+                label = message(((HtmlDisplayFieldBase) view).getDisplayLabel(), null, tag);
+            }
             return out.append("<input type=\"submit\"").append(attributes(view, tag))
-                .append(" value=\"").append(escape(text((DisplayField) view, tag))).append("\" />").toString();
+                .append(" value=\"").append(escape(label)).append("\" />").toString();
         }
         if (view instanceof CheckBox) {
             CheckBox box = (CheckBox) view;
@@ -300,7 +305,8 @@ public final class CCHtml {
             };
             texts.setBundleID(tag.getBundleID());
         }
-        return render(child, texts);
+        // a wizard window draws its pages with the drawing tag (their pagelets)
+        return render(child, child instanceof CCWizardWindow ? tag : texts);
     }
 
     /**

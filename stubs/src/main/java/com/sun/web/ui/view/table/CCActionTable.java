@@ -54,6 +54,12 @@ public class CCActionTable extends RequestHandlingViewBase implements TiledView 
     }
 
     protected View createChild(String name) {
+        // a wizard window of the table's actions is the view around's, which makes it with its wizard
+        if (model instanceof CCModelBase && String.valueOf(((CCModelBase) model).getTagClass(name)).endsWith(".CCWizardWindowTag")
+            && getParent() instanceof com.iplanet.jato.view.ContainerViewBase
+            && ((com.iplanet.jato.view.ContainerViewBase) getParent()).childExists(name)) {
+            return ((ContainerView) getParent()).getChild(name);
+        }
         if (model instanceof CCModelBase && ((CCModelBase) model).isChildSupported(name)) {
             View child = ((CCModelBase) model).createChild(this, name);
             // the table's actions (a menu) keep their own values, not a row's of the table's model

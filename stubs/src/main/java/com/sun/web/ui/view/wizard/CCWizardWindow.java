@@ -9,7 +9,8 @@
  * on the last page) and Cancel buttons; each step maps the posted values of the page's fields (a
  * table its selection), then asks the wizard to take it. The wizard and its pages so far are kept
  * in the HTTP session. Finished, the window hands back to its page, as the page that opened it: the
- * page session's values that the opened window's model holds too (the wizard's), and the page's
+ * page session's values that the opened window's model holds too (the wizard's), the wizard told
+ * that it is done (its done(wizard name)), and the page's
  * refresh command child (wizRefreshCmdChild) submitted.
  */
 package com.sun.web.ui.view.wizard;
@@ -94,11 +95,13 @@ public class CCWizardWindow extends CCButton {
                     return null;
                 } else if ("finish".equals(action) && wizard.finishStep(event)) {
                     session.removeAttribute(key);
+                    done(wizard);
                     handBack((Model) state[2]);
                     String child = CCHtml.escape(String.valueOf(windowModel.getValue("wizRefreshCmdChild")));
+                    // submitted once the page is read, with the form's fields after the window
                     return "<input type=\"hidden\" name=\"" + child + "\" value=\"" + CCHtml.escape(pageId)
-                        + "\" /><script>document.getElementsByName('" + child
-                        + "')[0].form.submit();</script>";
+                        + "\" /><script>addEventListener('DOMContentLoaded',function(){document.getElementsByName('" + child
+                        + "')[0].form.submit();});</script>";
                 } else if ("previous".equals(action) && pages.size() > 1
                            && wizard.previousStep(event)) {
                     pages.removeLast();
@@ -117,6 +120,16 @@ public class CCWizardWindow extends CCButton {
             return "<div class=\"error\">" + CCHtml.escape(error) + "</div>";
         }
         return draw((WizardInterface) state[0], (LinkedList) state[1], error, tag);
+    }
+
+    /** The wizard is told that it is done (its done(wizard name), where it has one). */
+    private void done(WizardInterface wizard) throws Exception {
+        try {
+            wizard.getClass().getMethod("done", new Class[] {String.class})
+                .invoke(wizard, new Object[] {windowModel.getValue("wizName")});
+        } catch (NoSuchMethodException none) {
+            // a wizard with nothing to do when done
+        }
     }
 
     /** The page's session values that the opened window's model holds too take its values. */
@@ -161,9 +174,19 @@ public class CCWizardWindow extends CCButton {
         if (pages.size() > 1) {
             out.append(button("previous"));
         }
-        out.append(button(wizard.getNextPageId(pageId) == null ? "finish" : "next"))
+        out.append(button(isFinishPageId(wizard, pageId) ? "finish" : "next"))
             .append(button("cancel")).append("</div>");
         return out.toString();
+    }
+
+    /** Whether the page is the wizard's last: as it says (its isFinishPageId), else it has no next. */
+    private static boolean isFinishPageId(WizardInterface wizard, String pageId) {
+        try {
+            return ((Boolean) wizard.getClass().getMethod("isFinishPageId", new Class[] {String.class})
+                .invoke(wizard, new Object[] {pageId})).booleanValue();
+        } catch (Exception saysNone) {
+            return wizard.getNextPageId(pageId) == null;
+        }
     }
 
     /** A step's button: it posts the step and shows its label (Next for next). */
@@ -189,7 +212,10 @@ public class CCWizardWindow extends CCButton {
             .newInstance(new Object[] {getParent(), wizard.getModel()});
     }
 
-    /** The posted values of the page's fields (PAGE.FIELD); a table (PAGE.TABLE.*) maps its own. */
+    /**
+     * The posted values of the page's fields (PAGE.FIELD, a table's rows' PAGE.VIEW.TABLE[N].FIELD);
+     * a table (PAGE.TABLE.*) maps its own selection.
+     */
     private static void map(ContainerView page, HttpServletRequest request) throws Exception {
         String prefix = page.getQualifiedName() + ".";
         java.util.Set tables = new java.util.LinkedHashSet();
@@ -202,7 +228,9 @@ public class CCWizardWindow extends CCButton {
             }
             if (name.startsWith(prefix)) {
                 try {
-                    View field = page.getChild(name.substring(prefix.length()));
+                    // a field of the page, or of a table's row in it (CONTAINER.TABLE[N].FIELD)
+                    View field = com.iplanet.jato.view.ViewBeanBase.resolve(page,
+                        name.substring(prefix.length()), new int[] {-1});
                     String[] values = request.getParameterValues(name);
                     if (values.length > 1) {
                         ((DisplayField) field).setValues(values);
@@ -214,10 +242,18 @@ public class CCWizardWindow extends CCButton {
                 }
             }
         }
+        // a check box of the page that the post leaves out is unticked
+        String[] children = page.getChildNames();
+        for (int i = 0; i < children.length; i++) {
+            if (page.getChild(children[i]) instanceof com.iplanet.jato.view.html.CheckBox
+                && request.getParameter(prefix + children[i]) == null) {
+                ((com.iplanet.jato.view.html.CheckBox) page.getChild(children[i])).setChecked(false);
+            }
+        }
     }
 
     /**
-     * The request context, its request's parameters first the window model's values; its model and
+     * The request context, its request's parameters (one or all) first the window model's values; its model and
      * view bean managers the request's.
      */
     private RequestContext withWindowValues(RequestContext context) {
@@ -225,6 +261,15 @@ public class CCWizardWindow extends CCButton {
             public String getParameter(String name) {
                 Object value = windowModel.getValue(name);
                 return value != null ? value.toString() : super.getParameter(name);
+            }
+
+            public java.util.Map getParameterMap() {
+                return new java.util.HashMap(super.getParameterMap()) {
+                    public Object get(Object name) {
+                        Object value = windowModel.getValue(String.valueOf(name));
+                        return value != null ? new String[] {value.toString()} : super.get(name);
+                    }
+                };
             }
         };
         RequestContextImpl windowContext = new RequestContextImpl(null, context.getServletContext(),

@@ -28,6 +28,12 @@ public class SEWizardModel extends DefaultModel {
         context.put(name, value);
     }
 
+    /** The values of the selected context (a menu's or list's choices). */
+    public Object[] getValues(String name) {
+        Object value = context.get(name);
+        return value == null ? new Object[0] : value instanceof Object[] ? (Object[]) value : new Object[] {value};
+    }
+
     public void selectDefaultContext() {
         context = defaultContext;
     }
