@@ -1,7 +1,7 @@
 /*
  * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
  * from its callers. The model of a property sheet: the properties named in its XML, which of them
- * are visible, and the models of the tables and choosers inside it.
+ * are visible, and the models of the tables and choosers inside it (whose children it makes too).
  */
 package com.sun.web.ui.model;
 
@@ -66,7 +66,39 @@ public class CCPropertySheetModel extends CCModelBase {
         if (getModel(name) instanceof CCActionTableModelInterface) {
             return new CCActionTable(parent, (CCActionTableModelInterface) getModel(name), name);
         }
+        if (!super.isChildSupported(name) && tableOf(name) != null) {
+            return tableOf(name).createChild(parent, name);
+        }
         return super.createChild(parent, name);
+    }
+
+    /**
+     * The children of the tables in the sheet (a row's link) are the view's too: the view handles
+     * their commands and reads their values.
+     */
+    public void registerChildren(com.iplanet.jato.view.ContainerViewBase view) {
+        super.registerChildren(view);
+        for (java.util.Iterator i = models.values().iterator();
+             !(view instanceof com.sun.web.ui.view.propertysheet.CCPropertySheet) && i.hasNext();) {
+            Object table = i.next();
+            if (table instanceof CCModelBase) {
+                ((CCModelBase) table).registerChildren(view);
+            }
+        }
+    }
+
+    public boolean isChildSupported(String name) {
+        return super.isChildSupported(name) || tableOf(name) != null;
+    }
+
+    private CCModelBase tableOf(String child) {
+        for (java.util.Iterator i = models.values().iterator(); i.hasNext();) {
+            Object table = i.next();
+            if (table instanceof CCModelBase && ((CCModelBase) table).isChildSupported(child)) {
+                return (CCModelBase) table;
+            }
+        }
+        return null;
     }
 
     public Model getModel(String name) {

@@ -532,10 +532,19 @@ public final class CCHtml {
             StringBuffer out = new StringBuffer("<table id=\"" + escape(container.getQualifiedName()) + "\">");
             String[] children = container.getChildNames();
             for (int i = 0; i < children.length; i++) {
-                if (model == null || model.isVisible(children[i])) {
+                // a child inside a link (a property's link around its text) is drawn in the link
+                if ((model == null || model.isVisible(children[i])) && (model == null || model.getEnclosingChild(children[i]) == null)) {
                     String label = model == null ? null : model.getPropertyLabel(children[i]);
+                    StringBuffer inner = new StringBuffer();
+                    for (int k = 0; model != null && k < children.length; k++) {
+                        if (children[i].equals(model.getEnclosingChild(children[k]))) {
+                            inner.append(renderChild(container, children[k], tag));
+                        }
+                    }
+                    View child = container.getChild(children[i]);
                     out.append("<tr><th>").append(escape(label == null ? children[i] : message(label, null, tag))).append("</th><td>")
-                        .append(renderChild(container, children[i], tag)).append("</td></tr>");
+                        .append(child instanceof HREF && inner.length() > 0 ? link(child, null, inner.toString())
+                            : renderChild(container, children[i], tag)).append("</td></tr>");
                 }
             }
             return out.append("</table>").toString();

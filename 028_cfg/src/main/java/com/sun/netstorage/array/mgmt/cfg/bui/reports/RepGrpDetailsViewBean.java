@@ -348,6 +348,9 @@ public class RepGrpDetailsViewBean extends SEWizardViewBeanBase {
                     name.equals(CHILD_SYNCTYPE_HIDDEN) ||
                     name.equals(CHILD_SCOREBOARDTYPE_HIDDEN)) {
             return new CCHiddenField(this, name, null);
+        } else if (name.equals(CHILD_QUEUECHECKPROMPT)) {
+            return new CCHiddenField(this, name, UIUtil.getBUIString(
+                    "se6x20ui.wizards.replication.CreateRepSetPage4.QueueCheckPrompt"));
         } else if (name.equals(CHILD_DELETEPROMPT)) {
             return new CCHiddenField(this, name, UIUtil.getBUIString(
                     "se6920ui.bui.repGrp.confirmpropmt.delete"));
