@@ -1212,9 +1212,9 @@ public class VDisk
                 
 	com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.mr3.ManageStorageVolumes msv = new com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.mr3.ManageStorageVolumes();
 
-	// This builds the same DeviceID pattern as getT4Volume, but the digit count comes from
+	// This builds the same DeviceID pattern as getT4Volume, but the character count comes from
 	// ManageVDisks.IGNORE_DIGITS instead of a fixed 8.
-	String pattern = new StringBuffer("^\\d{")
+	String pattern = new StringBuffer("^.{")
 	    .append( ManageVDisks.IGNORE_DIGITS )
 	    .append( "}" )
 	    .append( getWWN() )
@@ -1983,12 +1983,13 @@ private StorageVolumeInterface getT4Volume()
 	    com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.mr3.ManageStorageVolumes msv = new com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.mr3.ManageStorageVolumes();
 
 
-	    // Get the volume whose DeviceID is eight digits followed by this VDisk's wwn.
+	    // Get the volume whose DeviceID is eight characters (the array's part of its WWN)
+	    // followed by this VDisk's wwn.
 	    int numLeadingDigits = 8;
-	    // The pattern matches any 8 digits followed by this VDisk's WWN, and nothing else. For
-	    // example, WWN "ABC" gives "^\d{8}ABC$", which matches DeviceID "12345678ABC". Only the
+	    // The pattern matches any 8 characters followed by this VDisk's WWN, and nothing else. For
+	    // example, WWN "ABC" gives "^.{8}ABC$", which matches DeviceID "60020F20ABC". Only the
 	    // first matching volume is used.
-	    String pattern = new StringBuffer("^\\d{")
+	    String pattern = new StringBuffer("^.{")
 				.append(numLeadingDigits)
 				.append("}")
 				.append(getWWN())
