@@ -14,7 +14,7 @@
   <cc:href name="SearchHref">SearchHref</cc:href>
   <cc:href name="RefreshHref">RefreshHref</cc:href>
   <jato:containerView name="ExternalStorageSummaryView">
-    <cc:actiontable name="ExternalStorageSummaryTable"/>
+    <cc:actiontable name="ExternalStorageSummaryTable" selectionType="multiple"/>
   </jato:containerView>
   <cc:hidden name="RescanPrompt"/>
   <cc:pagetitle name="PageTitle"/>

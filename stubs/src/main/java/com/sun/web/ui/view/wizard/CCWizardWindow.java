@@ -6,7 +6,8 @@
  * shows its first page (the class that the wizard names for the page's id, else the class of the
  * page's id in the wizard's package, made with the parent view and the wizard's model; drawn by
  * the page at its pagelet's URL) with Previous, Next (Finish
- * on the last page) and Cancel buttons; each step maps the posted values of the page's fields (a
+ * on the last page) and Cancel buttons, posted as the button's step (BUTTON.step: the page's
+ * handler of the button runs when it is pressed, not at each step); each step maps the posted values of the page's fields (a
  * table its selection), then asks the wizard to take it. The wizard and its pages so far are kept
  * in the HTTP session. Finished, the window hands back to its page, as the page that opened it: the
  * page session's values that the opened window's model holds too (the wizard's), the wizard told
@@ -59,7 +60,7 @@ public class CCWizardWindow extends CCButton {
     public boolean isOpen() {
         HttpServletRequest request = RequestManager.getRequest();
         return windowModel != null && request != null
-            && request.getParameter(getQualifiedName()) != null;
+            && (request.getParameter(getQualifiedName()) != null || request.getParameter(step()) != null);
     }
 
     /**
@@ -69,7 +70,7 @@ public class CCWizardWindow extends CCButton {
     public String window(CCTagBase tag) {
         RequestContext context = RequestManager.getRequestContext();
         HttpServletRequest request = context.getRequest();
-        String action = request.getParameter(getQualifiedName());
+        String action = request.getParameter(step());
         HttpSession session = request.getSession(true);
         String key = getClass().getName() + ":" + getQualifiedName();
         Object[] state = (Object[]) session.getAttribute(key);
@@ -189,9 +190,14 @@ public class CCWizardWindow extends CCButton {
         }
     }
 
+    /** The name that the window's buttons post their step under. */
+    private String step() {
+        return getQualifiedName() + ".step";
+    }
+
     /** A step's button: it posts the step and shows its label (Next for next). */
     private String button(String step) {
-        return "<button type=\"submit\" name=\"" + CCHtml.escape(getQualifiedName())
+        return "<button type=\"submit\" name=\"" + CCHtml.escape(step())
             + "\" value=\"" + step + "\">" + Character.toUpperCase(step.charAt(0)) + step.substring(1) + "</button>";
     }
 

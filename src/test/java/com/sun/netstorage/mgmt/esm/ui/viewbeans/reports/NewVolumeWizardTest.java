@@ -69,7 +69,7 @@ public class NewVolumeWizardTest extends TestCase {
                 assertTrue(page, page.indexOf("<h3>ChooseSetting</h3>") >= 0 && page.indexOf("value=\"next\">Next</button>") >= 0);
                 assertTrue(page, page.indexOf("<table id=\"DetailHost.ChooseSetting.StorageSettings\">") >= 0);
                 assertTrue(page, page.indexOf("RAID5") >= 0);
-                page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard=next"
+                page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard.step=next"
                     + "&DetailHost.ChooseSetting.Capacity=1&" + hidden(page));
                 assertTrue(page, page.indexOf("<div class=\"error\">Choose a storage setting.</div>") >= 0);
                 assertTrue(page, page.indexOf("<h3>ChooseSetting</h3>") >= 0);
@@ -82,7 +82,7 @@ public class NewVolumeWizardTest extends TestCase {
                     {"ZoneAssignmentType=NoZoning", "ReviewEsmSelections"}};
                 String pageId = "ChooseSetting";
                 for (int i = 0; i < steps.length; i++) {
-                    page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard=next"
+                    page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard.step=next"
                         + "&DetailHost." + pageId + "." + steps[i][0] + "&" + hidden(page));
                     pageId = steps[i][1];
                     assertTrue(page, page.indexOf("<h3>" + pageId + "</h3>") >= 0 && page.indexOf("class=\"error\"") < 0);
@@ -95,7 +95,7 @@ public class NewVolumeWizardTest extends TestCase {
                     // the array's object manager held: the job waits on it, and the jobs page lists it as running
                     Runtime.getRuntime().exec(new String[] {"kill", "-STOP", cimomPid}).waitFor();
                 }
-                page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard=finish&" + hidden(page));
+                page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard.step=finish&" + hidden(page));
                 if (run == 3) {
                     String jobs = web.get("/esm/job/JobSummary", "ops", "secret1");
                     assertTrue(jobs, jobs.indexOf("JobName\">ArrayConfigurationJob<") > 0 && jobs.indexOf("RunState\">Running<") > 0);
