@@ -55,7 +55,7 @@ import junit.framework.TestCase;
 /**
  * The 049 providers in the object manager started from bin/cimom, managing the engine stand-in
  * started from bin/dspengine (both given one settings file on free ports): the DSP classes
- * enumerate the engine's disks and pool; through 029's ent1 managers, called as the console and
+ * enumerate the engine's disks and pools; through 029's ent1 managers, called as the console and
  * the sscs command server call them (configuration ENT1), an empty volume name is refused, two
  * volumes are created and listed, one is deleted, a mirror is made of the other (its components
  * synchronized) and its resync priority changed (a priority other than 64, 128 or 192 is
@@ -106,8 +106,9 @@ public class EngineProvidersTest extends TestCase {
                 + arraySettings, "storage", "secret");
             CIMClient c = new CIMClient(new CIMNameSpace("localhost:" + cimom.port, "root/se6x20"),
                 new UserPrincipal("storage"), new PasswordCredential("secret"));
-            assertEquals(4, count(c, "SunStorEdge_DSPStorageExtent"));
-            assertEquals(1, count(c, "SunStorEdge_DSPStoragePool"));
+            // its four disks of the 6120 and one external; its pools Default and Legacy
+            assertEquals(5, count(c, "SunStorEdge_DSPStorageExtent"));
+            assertEquals(2, count(c, "SunStorEdge_DSPStoragePool"));
 
             rep.setConfigValue("ENT1");
             rep.setProperty("array-type", "ENT1");
