@@ -218,10 +218,7 @@ public class ViewBeanBase extends RequestHandlingViewBase implements ViewBean {
             } else {
                 field.setValue(values[0]);
             }
-            // (a step of a wizard window drawn in the page is the window's, not the page's command)
-            if (child instanceof CommandField && command == null
-                && !(child instanceof com.sun.web.ui.view.wizard.CCWizardWindow
-                     && ((com.sun.web.ui.view.wizard.CCWizardWindow) child).isStep())) {
+            if (child instanceof CommandField && command == null) {
                 command = field;
                 commandTile = tile[0];
             }

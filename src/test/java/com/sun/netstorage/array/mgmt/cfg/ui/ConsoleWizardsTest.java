@@ -203,7 +203,8 @@ public class ConsoleWizardsTest extends TestCase {
 
     /** A step of the page's wizard window (open: its button pressed), with the fields given. */
     private String step(String page, String html, String wizard, String step, String fields) throws Exception {
-        return post(page, html, fields + (fields.length() > 0 ? "&" : "") + wizard + "=" + step);
+        // the button opens the window; its buttons post their step under BUTTON.step
+        return post(page, html, fields + (fields.length() > 0 ? "&" : "") + wizard + ("open".equals(step) ? "=" : ".step=") + step);
     }
 
     /** The page after a finished wizard, which posts the page's form with its refresh child. */

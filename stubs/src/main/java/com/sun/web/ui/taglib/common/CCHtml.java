@@ -214,8 +214,13 @@ public final class CCHtml {
             return "";
         }
         if (view instanceof CommandField) {
+            // a button of no value shows its display label (a wizard window's button)
+            String label = text((DisplayField) view, tag);
+            if (label.length() == 0 && view instanceof HtmlDisplayFieldBase) {
+                label = message(((HtmlDisplayFieldBase) view).getDisplayLabel(), null, tag);
+            }
             return out.append("<input type=\"submit\"").append(attributes(view, tag))
-                .append(" value=\"").append(escape(text((DisplayField) view, tag))).append("\" />").toString();
+                .append(" value=\"").append(escape(label)).append("\" />").toString();
         }
         if (view instanceof CheckBox) {
             CheckBox box = (CheckBox) view;
@@ -545,10 +550,19 @@ public final class CCHtml {
                 if (container.getChild(children[i]) instanceof HiddenField) {
                     // a hidden field of the sheet is no property: it is posted, not shown
                     out.append(renderChild(container, children[i], tag));
-                } else if (model == null || model.isVisible(children[i])) {
+                } else if ((model == null || model.isVisible(children[i])) && (model == null || model.getEnclosingChild(children[i]) == null)) {
+                    // a child inside a link (a property's link around its text) is drawn in the link
                     String label = model == null ? null : model.getPropertyLabel(children[i]);
+                    StringBuffer inner = new StringBuffer();
+                    for (int k = 0; model != null && k < children.length; k++) {
+                        if (children[i].equals(model.getEnclosingChild(children[k]))) {
+                            inner.append(renderChild(container, children[k], tag));
+                        }
+                    }
+                    View child = container.getChild(children[i]);
                     out.append("<tr><th>").append(escape(label == null ? children[i] : message(label, null, tag))).append("</th><td>")
-                        .append(renderChild(container, children[i], tag)).append("</td></tr>");
+                        .append(child instanceof HREF && inner.length() > 0 ? link(child, null, inner.toString())
+                            : renderChild(container, children[i], tag)).append("</td></tr>");
                 }
             }
             return out.append("</table>").toString();

@@ -6,11 +6,13 @@
  * shows its first page (the class that the wizard names for the page's id, else the class of the
  * page's id in the wizard's package, made with the parent view and the wizard's model; drawn by
  * the page at its pagelet's URL) with Previous, Next (Finish on the last page, the one that the
- * wizard's isFinishPageId names, else the one with no next page) and Cancel buttons; each step maps the posted values of the page's fields (a
- * table its selection), then asks the wizard to take it. The wizard and its pages so far are kept
- * in the HTTP session. Finished or cancelled, the wizard is told so (its done(name), where it has
- * one). Finished, the window hands back to its page, as the page that opened it: the
- * page session's values that the opened window's model holds too (the wizard's), and the page's
+ * wizard's isFinishPageId names, else the one with no next page) and Cancel buttons, posted as the
+ * button's step (BUTTON.step: the page's handler of the button runs when it is pressed, not at each
+ * step); each step maps the posted values of the page's fields (a table its selection), then asks
+ * the wizard to take it. The wizard and its pages so far are kept in the HTTP session. Finished or
+ * cancelled, the wizard is told so (its done(name), where it has one). Finished, the window hands
+ * back to its page, as the page that opened it: the page session's values that the opened window's
+ * model holds too (the wizard's), and the page's
  * refresh command child (wizRefreshCmdChild) submitted.
  */
 package com.sun.web.ui.view.wizard;
@@ -59,13 +61,7 @@ public class CCWizardWindow extends CCButton {
     public boolean isOpen() {
         HttpServletRequest request = RequestManager.getRequest();
         return windowModel != null && request != null
-            && request.getParameter(getQualifiedName()) != null;
-    }
-
-    /** Whether the request takes a step of the window opened before (not the page's press of the button). */
-    public boolean isStep() {
-        HttpServletRequest request = RequestManager.getRequest();
-        return request != null && STEPS.contains(request.getParameter(getQualifiedName()));
+            && (request.getParameter(getQualifiedName()) != null || request.getParameter(step()) != null);
     }
 
     /**
@@ -75,7 +71,7 @@ public class CCWizardWindow extends CCButton {
     public String window(CCTagBase tag) {
         RequestContext context = RequestManager.getRequestContext();
         HttpServletRequest request = context.getRequest();
-        String action = request.getParameter(getQualifiedName());
+        String action = request.getParameter(step());
         HttpSession session = request.getSession(true);
         String key = getClass().getName() + ":" + getQualifiedName();
         Object[] state = (Object[]) session.getAttribute(key);
@@ -104,8 +100,8 @@ public class CCWizardWindow extends CCButton {
                     session.removeAttribute(key);
                     done(wizard);
                     handBack((Model) state[2]);
-                    // posted once the page is read (its form's fields all there, its page session too)
                     String child = CCHtml.escape(String.valueOf(windowModel.getValue("wizRefreshCmdChild")));
+                    // submitted once the page is read, with the form's fields after the window
                     return "<input type=\"hidden\" name=\"" + child + "\" value=\"" + CCHtml.escape(pageId)
                         + "\" /><script>document.addEventListener('DOMContentLoaded',function(){document.getElementsByName('"
                         + child + "')[0].form.submit();});</script>";
@@ -198,9 +194,14 @@ public class CCWizardWindow extends CCButton {
         }
     }
 
+    /** The name that the window's buttons post their step under. */
+    private String step() {
+        return getQualifiedName() + ".step";
+    }
+
     /** A step's button: it posts the step and shows its label (Next for next). */
     private String button(String step) {
-        return "<button type=\"submit\" name=\"" + CCHtml.escape(getQualifiedName())
+        return "<button type=\"submit\" name=\"" + CCHtml.escape(step())
             + "\" value=\"" + step + "\">" + Character.toUpperCase(step.charAt(0)) + step.substring(1) + "</button>";
     }
 
@@ -247,6 +248,14 @@ public class CCWizardWindow extends CCButton {
                 } catch (RuntimeException notAField) {
                     // a value of no field of the page
                 }
+            }
+        }
+        // a check box of the page that the post leaves out is unticked
+        String[] children = page.getChildNames();
+        for (int i = 0; i < children.length; i++) {
+            if (page.getChild(children[i]) instanceof com.iplanet.jato.view.html.CheckBox
+                && request.getParameter(prefix + children[i]) == null) {
+                ((com.iplanet.jato.view.html.CheckBox) page.getChild(children[i])).setChecked(false);
             }
         }
     }
