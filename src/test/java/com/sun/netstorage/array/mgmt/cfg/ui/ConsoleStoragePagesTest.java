@@ -184,14 +184,14 @@ public class ConsoleStoragePagesTest extends TestCase {
             finish("VolumeDetails", page, wizard);
             page = browser.get("reports/RepSetsSummary");
             assertTrue(page, page.indexOf("RepSetsSummaryTable[0].Name\">vol1<") >= 0
-                && page.indexOf("Table[0].Mode\">se6920ui.reports.repSets.mode.3<") >= 0);
+                && page.indexOf("Table[0].Mode\">Synchronous<") >= 0);
             page = follow("RepSetsSummary", page, "vol1");
             wizard = "RepSetDetails.RepSetModeAsyncWizard";
             page = step("RepSetDetails", open("RepSetDetails", page, wizard), wizard, "next", "AsyncQSizeField=1"
                 + "&AsyncQSizeMenu=GB&BlocksPendingField=100&WritesWaitingField=10");
             finish("RepSetDetails", step("RepSetDetails", page, wizard, "next", "SelectionRadiobutton=0"), wizard);
             page = browser.get("reports/RepSetsSummary");
-            assertTrue(page, page.indexOf("Table[0].Mode\">se6920ui.reports.repSets.mode.2<") >= 0);
+            assertTrue(page, page.indexOf("Table[0].Mode\">Asynchronous<") >= 0);
 
             // the Struts pools page, the 6120 registered: its pool's total in bytes, as its free space
             page = browser.post("root.menu.item0arrayreg.do", "action=create&IPAddress=127.0.0.1&rootPassword=secret");
