@@ -165,7 +165,7 @@ public class ConsoleStoragePagesTest extends TestCase {
                 "RemoteAddress1_IPField=10.0.1.5&RemoteAddress1_DescField=site");
             page = finish("GBPortDetails", page, wizard);
             page = browser.get("reports/SRCPortsSummary");
-            assertEquals("se6920.srcport.replication.enabled", cell(page, "eth0", "Replication"));
+            assertEquals("Enabled", cell(page, "eth0", "Replication"));
 
             // a volume's replication set to a peer's volume, then made asynchronous
             rep.setConfigValue("ENT1");

@@ -253,7 +253,8 @@ public class CCWizardWindow extends CCButton {
         // a check box of the page that the post leaves out is unticked
         String[] children = page.getChildNames();
         for (int i = 0; i < children.length; i++) {
-            if (page.getChild(children[i]) instanceof com.iplanet.jato.view.html.CheckBox
+            Class type = page.getChildType(children[i]);
+            if (type != null && com.iplanet.jato.view.html.CheckBox.class.isAssignableFrom(type)
                 && request.getParameter(prefix + children[i]) == null) {
                 ((com.iplanet.jato.view.html.CheckBox) page.getChild(children[i])).setChecked(false);
             }
