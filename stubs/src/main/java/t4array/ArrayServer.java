@@ -4,9 +4,9 @@
  * array (a controller tray with its controller, a second tray, their disks, pools, volumes, host ports
  * and system settings) served as the array serves its management pages: the data pages (cim.htm,
  * treedata.htm, lunmaskdata.htm, osinfo.htm, volinfo.htm) as CIM-XML instances, read by the guest
- * account or by the root account's challenge-response (CRAM) sign-in; the update? requests, which only
- * root may send, change the array (system settings, sysProp values, the access of a LUN's initiators)
- * and the next pages show the change.
+ * account or by the root account's challenge-response (CRAM) or basic sign-in; the update? requests,
+ * which only root may send, change the array (system settings, sysProp values, the access of a LUN's
+ * initiators, a pool's verify, whose progress voloper.htm gives) and the next pages show the change.
  * The same array's token pages (system.htm, sysprop.htm, elemprop.htm, fruprop.htm, vol.htm,
  * portprop.htm, slice.htm, lun.htm ...) are read by the guest account as the 013 T3/T4 report
  * generators read them.
@@ -75,6 +75,10 @@ public class ArrayServer implements HttpHandler {
     private final String password;
     private final Set challenges = new HashSet();
     private final SecureRandom random = new SecureRandom();
+    /** The volume operations running (a verify), by unitIndex:volIndex: when each started. */
+    private final Map operations = new TreeMap();
+    /** How long a volume's verify runs, in milliseconds. */
+    private static final long VERIFY_TIME = 20000;
 
     /** The array: its system settings, the sysProp store, trays, disks, pools and volumes. */
     final Map settings = new TreeMap();
@@ -468,6 +472,8 @@ public class ArrayServer implements HttpHandler {
                     return;
                 }
                 root = true;
+            } else if (("Basic " + Base64.getEncoder().encodeToString((USER + ":" + password).getBytes())).equals(auth)) {
+                root = true;
             } else if (!("Basic " + Base64.getEncoder().encodeToString(GUEST.getBytes()))
                     .equals(auth) && !("Basic " + Base64.getEncoder().encodeToString(
                     (GUEST + ":").getBytes())).equals(auth)) {
@@ -481,7 +487,8 @@ public class ArrayServer implements HttpHandler {
                         reply(x, 401, "");
                         return;
                     }
-                    page = update(query == null ? "" : query);
+                    String body = new String(read(x.getRequestBody()), "UTF-8");
+                    page = update((query == null ? "" : query) + (body.length() > 0 ? "&" + body : ""));
                 } else {
                     String address = x.getLocalAddress().getAddress().getHostAddress();
                     page = tokenPage(path, query, address);
@@ -498,6 +505,15 @@ public class ArrayServer implements HttpHandler {
         } catch (RuntimeException e) {
             reply(x, 500, String.valueOf(e));
         }
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0;) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
     }
 
     private static void reply(HttpExchange x, int code, String body) throws IOException {
@@ -558,6 +574,19 @@ public class ArrayServer implements HttpHandler {
      * every initiator to LUN N.
      */
     String update(String query) {
+        java.util.regex.Matcher volume = java.util.regex.Pattern
+            .compile("unitIndex=(\\d+)&volIndex=(\\d+).*&vol(Verify|Abort)=").matcher(query);
+        if (volume.find()) {
+            String key = volume.group(1) + ":" + volume.group(2);
+            if ("Abort".equals(volume.group(3))) {
+                operations.remove(key);
+            } else if (pool(Integer.parseInt(volume.group(1)), Integer.parseInt(volume.group(2))) != null) {
+                operations.put(key, Long.valueOf(System.currentTimeMillis()));
+            } else {
+                throw new IllegalArgumentException("no such volume: " + query);
+            }
+            return "OK\n";
+        }
         if (query.indexOf("lunMaskPermAllWWN=Apply") >= 0) {
             java.util.regex.Matcher m = java.util.regex.Pattern
                 .compile("lunMapLUNNo=(\\d+)&lunMaskAccess=(rw|ro|none)&").matcher(query);
@@ -624,6 +653,9 @@ public class ArrayServer implements HttpHandler {
      * fruprop.htm, vol.htm and portprop.htm those of every tray.
      */
     String tokenPage(String name, String query, String address) {
+        if ("voloper.htm".equals(name)) {
+            return volumeOperation(query == null ? "" : query);
+        }
         int page = java.util.Arrays.asList(TOKEN_PAGES).indexOf(name);
         if (page < 0) {
             return null;
@@ -701,6 +733,7 @@ public class ArrayServer implements HttpHandler {
                     }
                     String vol = tray + "vol" + poolIndex(p);
                     token(b, vol, "volName", p.name);
+                    token(b, vol, "volIndex", String.valueOf(poolIndex(p) - 1));
                     token(b, vol, "volStatus", "mounted");
                     token(b, vol, "volState", "enabled");
                     token(b, vol, "volRaidLevel", "raid" + p.raid);
@@ -741,6 +774,36 @@ public class ArrayServer implements HttpHandler {
             }
         }
         return b.toString();
+    }
+
+    /**
+     * voloper.htm?unitIndex=I&volIndex=J: the operation on tray I+1's pool J+1 and its progress
+     * (verifying from a volVerify update for VERIFY_TIME, reported at 100 once, then none).
+     */
+    private String volumeOperation(String query) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("unitIndex=(\\d+)&volIndex=(\\d+)").matcher(query);
+        String key = m.find() ? m.group(1) + ":" + m.group(2) : "";
+        Long started = (Long) operations.get(key);
+        long progress = started == null ? 0
+            : Math.min(100, (System.currentTimeMillis() - started.longValue()) * 100 / VERIFY_TIME);
+        if (progress == 100) {
+            operations.remove(key);
+        }
+        StringBuffer b = new StringBuffer();
+        token(b, "vol", "volOper", started == null ? "none" : "verifying");
+        token(b, "vol", "volOperProgress", String.valueOf(progress));
+        return b.toString();
+    }
+
+    /** Tray I+1's pool J+1 (uI+1volJ+1), or null. */
+    private Pool pool(int unit, int index) {
+        for (int i = 0; unit < trays.size() && i < pools.size(); i++) {
+            Pool p = (Pool) pools.get(i);
+            if (p.tray.equals(trays.get(unit)) && poolIndex(p) == index + 1) {
+                return p;
+            }
+        }
+        return null;
     }
 
     /** The number K of a pool uNvolK: its place among the pools of its tray. */

@@ -529,17 +529,17 @@ public class ModulePagesTest extends TestCase {
             assertTrue(setup, setup.indexOf("<title>TestSetup</title>") > 0 && setup.indexOf("name=p_") > 0);
             String context = setup.replaceFirst("(?s).*name=\"TestSetup.testContext\" value=\"([^\"]*)\".*", "$1");
             String result = web.post("/esm/diagnostics/TestSetup", "ops", "secret1", "TestSetup.testContext="
-                + java.net.URLEncoder.encode(context.replace("&quot;", "\""), "UTF-8") + "&TestSetup.SubmitButton=Submit").replace(base, "");
+                + java.net.URLEncoder.encode(context.replace("&quot;", "\""), "UTF-8") + "&p_password=secret&TestSetup.SubmitButton=Submit").replace(base, "");
             String shown = "";
-            for (int i = 0; i < 30 && shown.indexOf("State: failed") < 0; i++) {
+            for (int i = 0; i < 90 && shown.indexOf("State: passed") < 0; i++) {
                 Thread.sleep(1000);
                 shown = web.get(result, "ops", "secret1");
             }
-            // the stand-in's pages hold no volume index, so the test ends failed with its reason
-            assertTrue(shown, shown.indexOf(">" + system + "<") > 0 && shown.indexOf("The volume does not exist.") > 0);
+            // the array verifies the volume as root, then the test has passed
+            assertTrue(shown, shown.indexOf(">" + system + "<") > 0 && shown.indexOf("State: passed") > 0);
             String archive = web.get("/esm/diagnostics/ArchivedTestList", "ops", "secret1");
             assertTrue(archive, archive.indexOf(">Volume verification<") > 0 && archive.indexOf(">ops<") > 0
-                && archive.indexOf(">State: failed<") > 0);
+                && archive.indexOf(">State: passed<") > 0);
             // the connectivity page's message, shown on the session's next page
             java.net.CookieHandler cookies = java.net.CookieHandler.getDefault();
             java.net.CookieHandler.setDefault(new java.net.CookieManager());
