@@ -1,6 +1,7 @@
 package com.sun.netstorage.array.mgmt.cfg.ui;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -128,6 +129,17 @@ public class ConsoleTest extends TestCase {
         // and the jobs page of the module servlets, through its JSP, the same job
         jobs = get("jobs/JobsCurrentSummary");
         assertTrue(jobs, jobs.indexOf("JobsSummaryTable[0].idData\">VOL:") >= 0);
+        // its row's link (the page's form posted to it) opens its details: the running job's status
+        Matcher row = Pattern.compile("href=\"/se6920ui/([^\"]*JobsSummaryTable%5B0%5D\\.Href=[^\"]*)\"").matcher(jobs);
+        Matcher hidden = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"").matcher(jobs);
+        StringBuffer form = new StringBuffer();
+        while (hidden.find()) {
+            form.append(form.length() > 0 ? "&" : "").append(URLEncoder.encode(hidden.group(1), "UTF-8")).append('=')
+                .append(URLEncoder.encode(hidden.group(2).replace("&quot;", "\"").replace("&amp;", "&"), "UTF-8"));
+        }
+        assertTrue(jobs, row.find());
+        String job = post(row.group(1).replace("&amp;", "&"), form.toString());
+        assertTrue(job, job.indexOf("JobsCurrentDetails.statusData\">OK<") >= 0);
 
         // the wizard's Back and Cancel: page 3 goes back to page 2, which goes on again; a
         // cancelled volume is not made

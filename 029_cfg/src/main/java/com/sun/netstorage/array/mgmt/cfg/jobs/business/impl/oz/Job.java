@@ -121,8 +121,13 @@ class Job implements JobInterface {
         return null;
     }
 
+    /** The status set, else the job's as the engine's jobs give theirs (Error, Aborted, else OK). */
     public String getJobStatus() {
-        return jobStatus;
+        if (jobStatus != null) {
+            return jobStatus;
+        }
+        return job.getStatus() == StorageJobStatus.COMPLETED_ERROR ? "Error"
+            : job.getStatus() == StorageJobStatus.STOPPED ? "Aborted" : "OK";
     }
 
     public void setJobStatus(String status) {
