@@ -8,11 +8,6 @@
   <cc:primarymasthead name="Masthead"/>
   <cc:tabs name="Tabs"/>
   <cc:alertinline name="Alert"/>
-  <cc:href name="JobsHref">JobsHref</cc:href>
-  <cc:href name="CurrentAlarmsHref">CurrentAlarmsHref</cc:href>
-  <cc:href name="AlarmCountHref">AlarmCountHref</cc:href>
-  <cc:href name="SearchHref">SearchHref</cc:href>
-  <cc:href name="RefreshHref">RefreshHref</cc:href>
   <jato:containerView name="JobsCurrentSummaryView">
     <cc:actiontable name="JobsSummaryTable"/>
   </jato:containerView>

@@ -68,7 +68,12 @@ public class CCMastheadModel extends DefaultModel implements CCMastheadModelInte
     public void setShowMajorAlarms(boolean show) { showMajorAlarms = show; }
     public void setShowMinorAlarms(boolean show) { showMinorAlarms = show; }
     public void setShowDownAlarms(boolean show) { showDownAlarms = show; }
+    public int getNumTasks() { return numTasks; }
     public void setNumTasks(int count) { numTasks = count; }
+    public String getTaskStatusHREF() { return taskStatusHREF; }
+    public String getCurrentAlarmsHREF() { return currentAlarmsHREF; }
+    public String getAlarmCountHREF() { return alarmCountHREF; }
+    public String getCurrentAlarmsLabel() { return currentAlarmsLabel; }
     public void setTaskStatusHREF(String href) { taskStatusHREF = href; }
     public void setHelpFileName(String name) { helpFileName = name; }
     public void setHelpPathPrefix(String prefix) { helpPathPrefix = prefix; }

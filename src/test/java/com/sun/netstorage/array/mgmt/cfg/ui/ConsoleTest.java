@@ -129,6 +129,8 @@ public class ConsoleTest extends TestCase {
         // and the jobs page of the module servlets, through its JSP, the same job
         jobs = get("jobs/JobsCurrentSummary");
         assertTrue(jobs, jobs.indexOf("JobsSummaryTable[0].idData\">VOL:") >= 0);
+        // the masthead counts it, a link to the jobs
+        assertTrue(jobs, Pattern.compile("JobsHref=\">Jobs: [1-9]\\d*</a>").matcher(jobs).find());
         // its row's link (the page's form posted to it) opens its details: the running job's status
         Matcher row = Pattern.compile("href=\"/se6920ui/([^\"]*JobsSummaryTable%5B0%5D\\.Href=[^\"]*)\"").matcher(jobs);
         Matcher hidden = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"").matcher(jobs);

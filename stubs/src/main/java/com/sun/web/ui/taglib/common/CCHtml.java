@@ -615,13 +615,30 @@ public final class CCHtml {
             CCMastheadModelInterface model = ((CCPrimaryMasthead) container).getCCMastheadModel();
             StringBuffer out = new StringBuffer("<div class=\"masthead\">");
             if (model instanceof CCMastheadModel && ((CCMastheadModel) model).getSrc() != null) {
+                // the image (its file beside the page) and its text (a key of the page's bundle)
                 out.append("<img src=\"").append(escape(((CCMastheadModel) model).getSrc())).append("\" alt=\"")
-                    .append(escape(((CCMastheadModel) model).getAlt())).append("\" />");
+                    .append(escape(message(((CCMastheadModel) model).getAlt(), null, tag))).append("\" />");
+            }
+            // the running jobs' count and the alarms' counts, each the link of the page's child that the model names
+            ContainerView page = (ContainerView) container.getParent();
+            if (model instanceof CCMastheadModel) {
+                CCMastheadModel m = (CCMastheadModel) model;
+                if (m.getTaskStatusHREF() != null && page.getChildType(m.getTaskStatusHREF()) != null) {
+                    out.append(' ').append(link(page.getChild(m.getTaskStatusHREF()), null, "Jobs: " + m.getNumTasks()));
+                }
+                if (m.getCurrentAlarmsHREF() != null && page.getChildType(m.getCurrentAlarmsHREF()) != null) {
+                    out.append(' ').append(link(page.getChild(m.getCurrentAlarmsHREF()), null, m.getCurrentAlarmsLabel() == null
+                        ? "Current alarms" : escape(message(m.getCurrentAlarmsLabel(), null, tag))));
+                }
+                if (m.getAlarmCountHREF() != null && page.getChildType(m.getAlarmCountHREF()) != null) {
+                    out.append(' ').append(link(page.getChild(m.getAlarmCountHREF()), null, "critical " + m.getCriticalAlarms()
+                        + ", major " + m.getMajorAlarms() + ", minor " + m.getMinorAlarms() + ", down " + m.getDownAlarms()));
+                }
             }
             // its links: the page's links that the model names, with their labels
             for (int i = 0; model instanceof CCMastheadModel && i < ((CCMastheadModel) model).getLinks().size(); i++) {
                 String[] link = (String[]) ((CCMastheadModel) model).getLinks().get(i);
-                out.append(' ').append(link(((ContainerView) container.getParent()).getChild(link[0]), null,
+                out.append(' ').append(link(page.getChild(link[0]), null,
                     escape(message(link[1], null, tag))));
             }
             return out.append("</div>").toString();
