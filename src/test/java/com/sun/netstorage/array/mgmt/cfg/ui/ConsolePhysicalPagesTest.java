@@ -6,7 +6,6 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.math.BigInteger;
 import java.net.ServerSocket;
-import java.net.URLEncoder;
 import java.util.Collection;
 import java.util.Locale;
 import java.util.Properties;
@@ -160,13 +159,7 @@ public class ConsolePhysicalPagesTest extends TestCase {
 
     /** Posts a page's form: the given fields and the page's hidden ones. */
     private static String post(String path, String html, String fields) throws Exception {
-        StringBuffer form = new StringBuffer(fields);
-        Matcher m = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"").matcher(html);
-        while (m.find()) {
-            form.append('&').append(URLEncoder.encode(m.group(1), "UTF-8")).append('=').append(URLEncoder.encode(
-                m.group(2).replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"), "UTF-8"));
-        }
-        return storage.post(path.indexOf('/') < 0 ? "reports/" + path : path, form.toString());
+        return storage.post(path.indexOf('/') < 0 ? "reports/" + path : path, html, fields);
     }
 
     private static void start() throws Exception {

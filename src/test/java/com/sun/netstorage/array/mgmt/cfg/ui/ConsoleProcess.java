@@ -8,6 +8,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * For the tests of the array configuration console: the console started from bin/console on a
@@ -60,6 +63,18 @@ public class ConsoleProcess {
 
         public String post(String path, String form) throws IOException {
             return read((HttpURLConnection) new URL(base + path).openConnection(), form);
+        }
+
+        /** Posts a page's form as its link's script does: the given fields and the page's hidden ones. */
+        public String post(String path, String html, String fields) throws IOException {
+            StringBuffer form = new StringBuffer(fields);
+            Matcher m = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"").matcher(html);
+            while (m.find()) {
+                form.append(form.length() > 0 ? "&" : "").append(URLEncoder.encode(m.group(1), "UTF-8")).append('=')
+                    .append(URLEncoder.encode(m.group(2).replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">")
+                    .replace("&amp;", "&"), "UTF-8"));
+            }
+            return post(path, form.toString());
         }
 
         private String read(HttpURLConnection connection, String form) throws IOException {

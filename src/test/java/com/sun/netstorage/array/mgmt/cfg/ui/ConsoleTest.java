@@ -1,7 +1,6 @@
 package com.sun.netstorage.array.mgmt.cfg.ui;
 
 import java.io.IOException;
-import java.net.URLEncoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -133,14 +132,8 @@ public class ConsoleTest extends TestCase {
         assertTrue(jobs, Pattern.compile("JobsHref=\">Jobs: [1-9]\\d*</a>").matcher(jobs).find());
         // its row's link (the page's form posted to it) opens its details: the running job's status
         Matcher row = Pattern.compile("href=\"/se6920ui/([^\"]*JobsSummaryTable%5B0%5D\\.Href=[^\"]*)\"").matcher(jobs);
-        Matcher hidden = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"").matcher(jobs);
-        StringBuffer form = new StringBuffer();
-        while (hidden.find()) {
-            form.append(form.length() > 0 ? "&" : "").append(URLEncoder.encode(hidden.group(1), "UTF-8")).append('=')
-                .append(URLEncoder.encode(hidden.group(2).replace("&quot;", "\"").replace("&amp;", "&"), "UTF-8"));
-        }
         assertTrue(jobs, row.find());
-        String job = post(row.group(1).replace("&amp;", "&"), form.toString());
+        String job = browser.post(row.group(1).replace("&amp;", "&"), jobs, "");
         assertTrue(job, job.indexOf("JobsCurrentDetails.statusData\">OK<") >= 0);
 
         // the wizard's Back and Cancel: page 3 goes back to page 2, which goes on again; a

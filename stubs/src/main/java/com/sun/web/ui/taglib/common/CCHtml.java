@@ -166,6 +166,11 @@ public final class CCHtml {
             + (extra == null ? "" : " " + extra.trim()) + '>' + inner + "</a>";
     }
 
+    /** A space and the link of the page's child of that name around the HTML, or nothing where it has none. */
+    private static String childLink(ContainerView page, String name, String inner) {
+        return name == null || page.getChildType(name) == null ? "" : " " + link(page.getChild(name), null, inner);
+    }
+
     private static String encode(String text) {
         try {
             return URLEncoder.encode(text == null ? "" : text, "UTF-8");
@@ -623,17 +628,11 @@ public final class CCHtml {
             ContainerView page = (ContainerView) container.getParent();
             if (model instanceof CCMastheadModel) {
                 CCMastheadModel m = (CCMastheadModel) model;
-                if (m.getTaskStatusHREF() != null && page.getChildType(m.getTaskStatusHREF()) != null) {
-                    out.append(' ').append(link(page.getChild(m.getTaskStatusHREF()), null, "Jobs: " + m.getNumTasks()));
-                }
-                if (m.getCurrentAlarmsHREF() != null && page.getChildType(m.getCurrentAlarmsHREF()) != null) {
-                    out.append(' ').append(link(page.getChild(m.getCurrentAlarmsHREF()), null, m.getCurrentAlarmsLabel() == null
-                        ? "Current alarms" : escape(message(m.getCurrentAlarmsLabel(), null, tag))));
-                }
-                if (m.getAlarmCountHREF() != null && page.getChildType(m.getAlarmCountHREF()) != null) {
-                    out.append(' ').append(link(page.getChild(m.getAlarmCountHREF()), null, "critical " + m.getCriticalAlarms()
-                        + ", major " + m.getMajorAlarms() + ", minor " + m.getMinorAlarms() + ", down " + m.getDownAlarms()));
-                }
+                out.append(childLink(page, m.getTaskStatusHREF(), "Jobs: " + m.getNumTasks()))
+                    .append(childLink(page, m.getCurrentAlarmsHREF(), m.getCurrentAlarmsLabel() == null
+                        ? "Current alarms" : escape(message(m.getCurrentAlarmsLabel(), null, tag))))
+                    .append(childLink(page, m.getAlarmCountHREF(), "critical " + m.getCriticalAlarms() + ", major "
+                        + m.getMajorAlarms() + ", minor " + m.getMinorAlarms() + ", down " + m.getDownAlarms()));
             }
             // its links: the page's links that the model names, with their labels
             for (int i = 0; model instanceof CCMastheadModel && i < ((CCMastheadModel) model).getLinks().size(); i++) {
