@@ -12,7 +12,7 @@
     <cc:actiontable name="ActionTable"/>
   </jato:containerView>
   <cc:pagetitle name="PageTitle"/>
-  <cc:button name="BackButton"/>
+  <cc:button name="BackButton" defaultValue="se6920ui.bui.quicksearch.backButton"/>
   <cc:label name="SummaryHeading"/>
 </jato:form>
 </body></cc:header>

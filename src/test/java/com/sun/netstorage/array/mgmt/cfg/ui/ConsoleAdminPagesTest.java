@@ -14,8 +14,9 @@ import junit.framework.TestCase;
  * manager of bin/cimom, whose service processor providers give the station's settings): the
  * General page shows the station's identity, network (its firewall's, taking its address by DHCP)
  * and time settings, and Save keeps a changed description; the licensed features, licence keys,
- * port filtering, notification, event summary and signed-in users pages open, and the pages'
- * labels are the texts of the console's bundle, not its keys.
+ * add-key window (a key refused in words), port filtering, notification, event summary and
+ * signed-in users pages open, and the pages' labels are the texts of the console's bundle, not its
+ * keys.
  */
 public class ConsoleAdminPagesTest extends TestCase {
 
@@ -49,10 +50,13 @@ public class ConsoleAdminPagesTest extends TestCase {
             assertTrue(features, features.indexOf("<th>Amount licensed</th>") >= 0
                 && features.indexOf("window.open('/se6920ui/admin/LicenseAddKey'") >= 0
                 && features.indexOf("value=\"Add a licence key\"") >= 0);
-            // the add-key window hands a key to the licence manager, which takes none made up
+            // the add-key window hands a key to the licence manager, which takes none made up: the
+            // window says so; its Cancel closes it
             String add = storage.get("admin/LicenseAddKey");
-            assertTrue(add, add.indexOf("<tr><th>Licence key</th>") >= 0);
-            storage.post("admin/LicenseAddKey", form(add, "LicenseAddKey.Key", "SPM-1-1-0-0") + "&LicenseAddKey.OKButton=OK");
+            assertTrue(add, add.indexOf("<tr><th>Licence key</th>") >= 0
+                && add.indexOf("name=\"LicenseAddKey.CancelButton\" onclick=\"window.close(); return false;\"") >= 0);
+            add = storage.post("admin/LicenseAddKey", form(add, "LicenseAddKey.Key", "SPM-1-1-0-0") + "&LicenseAddKey.OKButton=OK");
+            assertTrue(add, add.indexOf("<div class=\"alert-error\"><b>The licence key was refused.</b>") >= 0);
             String keys = storage.get("admin/LicenseSummary");
             assertTrue(keys, keys.indexOf("<h1>Licence keys of Storage pool management</h1>") >= 0
                 && keys.indexOf("<th>Expires</th>") >= 0 && keys.indexOf("ActionTable[0]") < 0);

@@ -40,7 +40,8 @@ import junit.framework.TestSuite;
  * disks, jobs) opens its details page, drawn with what the stand-ins hold (a disk's size in
  * bytes, a virtual disk's array found by the 6120 volume behind it), an array's details page
  * saves its settings and opens its trays' list by its sub-report's row, a searched array's row
- * opens its details; the historical alarms open from the alarms' page view menu.
+ * opens its details; the historical alarms open from the alarms' page view menu; quick search
+ * reads in words; the masthead's signed-in users link opens their list and its Log Out logs off.
  */
 public class ConsolePhysicalPagesTest extends TestCase {
 
@@ -149,12 +150,45 @@ public class ConsolePhysicalPagesTest extends TestCase {
         assertTrue(page, page.indexOf("AlarmsHistoricalSummaryTable[1].Text3\">Fibre Channel<") >= 0);
     }
 
+    public void testQuickSearchReadsInWords() throws Exception {
+        String query = storage.get("quicksearch/Query");
+        assertTrue(query, query.indexOf("<option value=\"se6920ui.bui.quicksearch.AllLabel\">All</option>") >= 0
+            && query.indexOf(">se6920ui.") < 0);
+        storage.post("quicksearch/Query", "Query.TextField=local&Query.DropDownMenu="
+            + "se6920ui.bui.quicksearch.AllLabel&Query.PrimaryButton=Search");
+        String results = storage.get("quicksearch/Results");
+        assertTrue(results, results.indexOf("<th>Name</th><th>Type</th><th>Description</th>") >= 0
+            && results.indexOf("<label>Searched All for: local</label>") >= 0
+            && results.indexOf("name=\"Results.BackButton\" value=\"Back\"") >= 0);
+    }
+
+    public void testMastheadOpensTheSignedInUsersAndLogsOff() throws Exception {
+        ConsoleProcess.Session user = console.new Session();
+        String page = user.post("login.do", "username=storage&password=secret");
+        page = user.get("reports/VolumesSummary");
+        // the signed-in users' link in the masthead's status area opens the active users page
+        Matcher users = Pattern.compile("<div class=\"MstStatDiv\">.*window.open\\('/se6920ui/([^']*)'.*"
+            + ">Signed-in users:&nbsp;\\d+</a></div>").matcher(page);
+        assertTrue(page, users.find());
+        String list = user.get(users.group(1));
+        assertTrue(list, list.indexOf("ActiveUsersSummary[0].username\">storage<") >= 0);
+        // Log Out ends the session on the log-off page: the pages then need a new sign-in
+        page = click(page, "Masthead.Logout", user);
+        assertTrue(page, page.indexOf("<title>Logoff</title>") >= 0);
+        page = user.get("reports/VolumesSummary");
+        assertTrue(page, page.indexOf("<title>Logoff</title>") >= 0 && page.indexOf("VolumesSummaryTable") < 0);
+    }
+
     /** A click on a page's link: its script posts the page's form (its hidden fields) to the link. */
     private static String click(String html, String link) throws Exception {
+        return click(html, link, storage);
+    }
+
+    private static String click(String html, String link, ConsoleProcess.Session user) throws Exception {
         Matcher href = Pattern.compile("href=\"/se6920ui/([^\"]*" + Pattern.quote(link.replace("[", "%5B")
             .replace("]", "%5D")) + "=[^\"]*)\"").matcher(html);
         assertTrue(html, href.find());
-        return post(href.group(1).replace("&amp;", "&"), html, "");
+        return user.post(href.group(1).replace("&amp;", "&"), html, "");
     }
 
     /** Posts a page's form: the given fields and the page's hidden ones. */

@@ -624,8 +624,10 @@ public final class CCHtml {
                 out.append("<img src=\"").append(escape(((CCMastheadModel) model).getSrc())).append("\" alt=\"")
                     .append(escape(message(((CCMastheadModel) model).getAlt(), null, tag))).append("\" />");
             }
-            // the running jobs' count and the alarms' counts, each the link of the page's child that the model names
+            // its status area (MstStatDiv, where a page adds status links): the running jobs' count and
+            // the alarms' counts, each the link of the page's child that the model names
             ContainerView page = (ContainerView) container.getParent();
+            out.append("<div class=\"MstStatDiv\">");
             if (model instanceof CCMastheadModel) {
                 CCMastheadModel m = (CCMastheadModel) model;
                 out.append(childLink(page, m.getTaskStatusHREF(), "Jobs: " + m.getNumTasks()))
@@ -634,11 +636,17 @@ public final class CCHtml {
                     .append(childLink(page, m.getAlarmCountHREF(), "critical " + m.getCriticalAlarms() + ", major "
                         + m.getMajorAlarms() + ", minor " + m.getMinorAlarms() + ", down " + m.getDownAlarms()));
             }
+            out.append("</div>");
             // its links: the page's links that the model names, with their labels
             for (int i = 0; model instanceof CCMastheadModel && i < ((CCMastheadModel) model).getLinks().size(); i++) {
                 String[] link = (String[]) ((CCMastheadModel) model).getLinks().get(i);
                 out.append(' ').append(link(page.getChild(link[0]), null,
                     escape(message(link[1], null, tag))));
+            }
+            // its Log Out, where the web application names its log-off page
+            RequestContext context = RequestManager.getRequestContext();
+            if (context != null && context.getServletContext().getInitParameter(CCPrimaryMasthead.LOGOUT_PAGE) != null) {
+                out.append(' ').append(link(container.getChild(CCPrimaryMasthead.LOGOUT), null, "Log Out"));
             }
             return out.append("</div>").toString();
         }
