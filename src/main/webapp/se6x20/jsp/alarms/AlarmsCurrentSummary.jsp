@@ -11,7 +11,7 @@
   <jato:containerView name="AlarmsCurrentSummaryView">
     <cc:actiontable name="AlarmsCurrentSummaryTable"/>
   </jato:containerView>
-  <cc:pagetitle name="PageTitle"/>
+  <cc:pagetitle name="PageTitle" pageTitleText="se6920ui.alarms.summary.pageTitle"/>
 </jato:form>
 </body></cc:header>
 </jato:useViewBean>

@@ -11,7 +11,7 @@
   <jato:containerView name="AlarmsHistoricalSummaryView">
     <cc:actiontable name="AlarmsHistoricalSummaryTable"/>
   </jato:containerView>
-  <cc:pagetitle name="PageTitle"/>
+  <cc:pagetitle name="PageTitle" pageTitleText="se6920ui.alarms.historical.pageTitle"/>
 </jato:form>
 </body></cc:header>
 </jato:useViewBean>

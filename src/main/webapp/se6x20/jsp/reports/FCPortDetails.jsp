@@ -8,7 +8,6 @@
   <cc:primarymasthead name="Masthead"/>
   <cc:tabs name="Tabs"/>
   <cc:alertinline name="Alert"/>
-  <cc:href name="BackToIndexHref">BackToIndexHref</cc:href>
   <cc:breadcrumbs name="BreadCrumb"/>
   <cc:pagetitle name="PageTitle"/>
   <cc:propertysheet name="PropertySheet"/>

@@ -8,8 +8,6 @@
   <cc:primarymasthead name="Masthead"/>
   <cc:tabs name="Tabs"/>
   <cc:alertinline name="Alert"/>
-  <cc:href name="BackToRepSetSummaryHref">BackToRepSetSummaryHref</cc:href>
-  <cc:href name="BackToRepSetDetailHref">BackToRepSetDetailHref</cc:href>
   <cc:breadcrumbs name="BreadCrumb"/>
   <cc:hidden name="QueueCheckPrompt"/>
   <cc:hidden name="DeletePrompt"/>
@@ -30,9 +28,9 @@
   <cc:hidden name="NoDecreaseQPrompt"/>
   <cc:hidden name="HasAsyncQ"/>
   <cc:hidden name="SyncTypeHidden"/>
-  <cc:href name="RepSetSyncHandle">RepSetSyncHandle</cc:href>
+  <cc:href name="RepSetSyncHandle"/>
   <cc:hidden name="ScoreboardTypeHidden"/>
-  <cc:href name="RepSetScoreboardHandle">RepSetScoreboardHandle</cc:href>
+  <cc:href name="RepSetScoreboardHandle"/>
   <cc:pagetitle name="PageTitle"/>
   <cc:propertysheet name="PropertySheet"/>
 </jato:form>

@@ -9,9 +9,6 @@
   <cc:tabs name="Tabs"/>
   <cc:alertinline name="Alert"/>
   <cc:breadcrumbs name="BreadCrumb"/>
-  <cc:href name="BackToVolumeSummaryHref">BackToVolumeSummaryHref</cc:href>
-  <cc:href name="BackToVolumeDetailsHref">BackToVolumeDetailsHref</cc:href>
-  <cc:href name="BackToSnapshotSummaryHref">BackToSnapshotSummaryHref</cc:href>
   <cc:hidden name="DeleteButtonClickPrompt"/>
   <cc:hidden name="ResnapButtonClickPrompt"/>
   <cc:hidden name="RollbackButtonClickPrompt"/>

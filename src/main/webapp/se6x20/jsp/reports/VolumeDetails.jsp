@@ -8,14 +8,13 @@
   <cc:primarymasthead name="Masthead"/>
   <cc:tabs name="Tabs"/>
   <cc:alertinline name="Alert"/>
-  <cc:href name="BackToIndexHref">BackToIndexHref</cc:href>
   <cc:breadcrumbs name="BreadCrumb"/>
   <cc:hidden name="VolumeValueHidden"/>
   <cc:hidden name="VolumeUnitHidden"/>
   <cc:hidden name="VolumeCapacityHidden"/>
   <cc:hidden name="VolumeSnapNumAllocatedHidden"/>
   <cc:hidden name="VolumeSnapExpectedWriteHidden"/>
-  <cc:href name="VolumeExtendHandle">VolumeExtendHandle</cc:href>
+  <cc:href name="VolumeExtendHandle"/>
   <cc:hidden name="BClickPrompt"/>
   <cc:hidden name="B2ClickPrompt"/>
   <cc:hidden name="NoShrinkSnapSpacePrompt"/>

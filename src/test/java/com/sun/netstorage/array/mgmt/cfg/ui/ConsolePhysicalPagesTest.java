@@ -149,6 +149,72 @@ public class ConsolePhysicalPagesTest extends TestCase {
         assertTrue(page, page.indexOf("AlarmsHistoricalSummaryTable[1].Text3\">Fibre Channel<") >= 0);
     }
 
+    public void testDetailsPagesWordTheirLabelsAndLinks() throws Exception {
+        // a volume and a mirror of another: the engine's
+        Repository rep = Repository.getRepository();
+        String configuration = rep.getConfigValue();
+        Object arrayType = rep.getProperty("array-type");
+        rep.setConfigValue("ENT1");
+        rep.setProperty("array-type", "ENT1");
+        System.setProperty(CIMOMServer.PORT_SETTING, String.valueOf(cimom.port));
+        try {
+            ConfigContext context = ConnectionFactory.getConfigContext("storage", "secret", Locale.US);
+            ManageStorageVolumes volumes = (ManageStorageVolumes) ManageStorageVolumesFactory.getManager();
+            volumes.init(context, null);
+            volumes.createStorageVolume("plain", "", BigInteger.valueOf(1L << 30), "Default", "DEFAULT", false);
+            volumes.createStorageVolume("twin", "", BigInteger.valueOf(1L << 30), "Default", "DEFAULT", false);
+            ManageStorageDomainsInterface domains = ManageStorageDomainsFactory.getManager();
+            domains.init(context, null);
+            ManageStoragePoolsInterface pools = ManageStoragePoolsFactory.getManager();
+            pools.init(context, null);
+            Vector sources = new Vector();
+            sources.add(volumes.getItemByName("twin"));
+            sources.add(pools.getItemByName("Default", "DEFAULT"));
+            Properties mirror = new Properties();
+            mirror.put("domain", domains.getItemByName("DEFAULT"));
+            mirror.put("sources", sources);
+            mirror.put("resilverPriority", new Integer(128));
+            ManageMirrorServicesEnt1Interface mirrors = (ManageMirrorServicesEnt1Interface)
+                ManageDataServicesFactory.getMirrorServicesManager(context);
+            mirrors.init(context, null, null);
+            mirrors.create(mirror);
+        } finally {
+            rep.setConfigValue(configuration);
+            rep.setProperty("array-type", arrayType);
+        }
+        String list = storage.get("reports/VolumesSummary");
+        String page = click(list, "VolumesSummaryTable[" + row(list, "plain") + "].Href");
+        assertTrue(page, page.indexOf("<th>Snapshot pool size</th>") >= 0 && page.indexOf("<th>Related items</th>") >= 0);
+        assertWorded(page);
+        page = click(list, "VolumesSummaryTable[" + row(list, "twin") + "].Href");
+        assertTrue(page, page.indexOf("<title>MirroredVolumeDetails</title>") >= 0
+            && page.indexOf("value=\"Force Break\"") >= 0);
+        assertWorded(page);
+        // a pool's page lists its virtual disks and volumes
+        page = click(storage.get("reports/StoragePoolsSummary"), "StoragePoolsSummaryTable[0].Href");
+        assertTrue(page, page.indexOf("SubReportsTable[0].Text0\">Virtual disks<") >= 0
+            && page.indexOf("SubReportsTable[1].Text0\">Volumes<") >= 0);
+        assertWorded(page);
+        assertWorded(click(storage.get("reports/SVSDSummary"), "SVSDSummaryTable[0].Href"));
+        assertTrue(storage.get("alarms/AlarmsCurrentSummary").indexOf("<h1>Current alarms</h1>") >= 0);
+    }
+
+    /** The row of a list whose name link reads the name. */
+    private static int row(String html, String name) {
+        Matcher row = Pattern.compile("Table\\[(\\d+)\\]\\.Name\">" + name + "<").matcher(html);
+        assertTrue(html, row.find());
+        return Integer.parseInt(row.group(1));
+    }
+
+    /** Fails where a page draws a child's name or a bundle key as a property's label or a link's text. */
+    private static void assertWorded(String html) {
+        Matcher text = Pattern.compile("<(th|a)\\b[^>]*>([^<]*)</\\1>").matcher(html);
+        while (text.find()) {
+            assertFalse(text.group(2) + " in " + html, text.group(2)
+                .matches("\\w+(Value|Static|Table|Button|Href|Handle|InlineHelp)|\\w+(\\.\\w+)+"));
+        }
+    }
+
     /** A click on a page's link: its script posts the page's form (its hidden fields) to the link. */
     private static String click(String html, String link) throws Exception {
         Matcher href = Pattern.compile("href=\"/se6920ui/([^\"]*" + Pattern.quote(link.replace("[", "%5B")

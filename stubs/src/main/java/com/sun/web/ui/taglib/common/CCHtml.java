@@ -268,6 +268,15 @@ public final class CCHtml {
             return out.append("<input type=\"").append(type).append('"').append(attributes(view, tag))
                 .append(" value=\"").append(escape(value((DisplayField) view, tag))).append("\" />").toString();
         }
+        if (view instanceof com.sun.web.ui.view.alarm.CCAlarm) {
+            // an alarm's icon: a mark of its severity (1 down, 2 critical, 3 major, 4 minor, 5 OK), named by its title
+            Object alarm = ((DisplayField) view).getValue();
+            int severity = alarm instanceof com.sun.web.ui.view.alarm.CCAlarmObject
+                ? ((com.sun.web.ui.view.alarm.CCAlarmObject) alarm).getSeverity() : 0;
+            String[] names = {"Down", "Critical", "Major", "Minor", "OK"};
+            return severity < 1 || severity > 5 ? "" : "<span id=\"" + escape(view.getQualifiedName()) + "\" class=\"alarm"
+                + severity + "\" title=\"" + names[severity - 1] + "\">" + (severity == 5 ? "&#10004;" : severity < 3 ? "&#10006;" : "&#9650;") + "</span> ";
+        }
         if (view instanceof ImageField) {
             return out.append("<img src=\"").append(escape(value((DisplayField) view, tag)))
                 .append("\" alt=\"\" />").toString();
