@@ -13,8 +13,8 @@
   <cc:button name="CloseButton" defaultValue="se6920ui.closeButton"/>
   <jato:containerView name="ActiveUsersView">
     <cc:actiontable name="ActiveUsersSummary"/>
-    <cc:href name="QuickFilterHref">QuickFilterHref</cc:href>
-    <cc:href name="MappingFilterHref">MappingFilterHref</cc:href>
+    <cc:href name="QuickFilterHref"/>
+    <cc:href name="MappingFilterHref"/>
   </jato:containerView>
 </cc:form>
 </body></cc:header>

@@ -10,7 +10,6 @@
   <cc:alertinline name="Alert"/>
   <cc:actiontable name="ActionTable"/>
   <cc:pagetitle name="PageTitle"/>
-  <cc:href name="BackToFeatureSummary">BackToFeatureSummary</cc:href>
   <cc:breadcrumbs name="BreadCrumb"/>
 </jato:form>
 </body></cc:header>

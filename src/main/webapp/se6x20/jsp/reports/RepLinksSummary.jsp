@@ -15,7 +15,7 @@
   <cc:hidden name="DescriptionValueHidden"/>
   <cc:hidden name="RemoveRepLinkPrompt"/>
   <cc:breadcrumbs name="BreadCrumb"/>
-  <cc:href name="AddRepLinkHandle">AddRepLinkHandle</cc:href>
+  <cc:href name="AddRepLinkHandle"/>
   <cc:pagetitle name="PageTitle"/>
 </jato:form>
 </body></cc:header>

@@ -10,7 +10,7 @@
   <cc:text name="TopologyStaticText"/>
   <cc:label name="ScopeSelectionLabel"/>
   <cc:dropdownmenu name="ScopeSelectionDropDown"/>
-  <cc:href name="ViewSelectionJmpHref">ViewSelectionJmpHref</cc:href>
+  <cc:href name="ViewSelectionJmpHref"/>
   <cc:pagetitle name="PageTitle"/>
 </jato:form>
 </body></cc:header>
