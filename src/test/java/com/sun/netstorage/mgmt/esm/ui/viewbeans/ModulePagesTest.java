@@ -257,6 +257,23 @@ public class ModulePagesTest extends TestCase {
             String deleted = web.post("/esm/admin/SNMP", "ops", "secret1", "jato.pageSession=" + session(traps)
                 + "&SNMP.SnmpSubscriberTable.SelectionCheckbox0=true&SNMP.SnmpSubscriberTable.Delete.selected=Delete");
             assertTrue(deleted, deleted.indexOf(">1162<") < 0 && deleted.indexOf("Exception") < 0);
+            // contracts at Down and at Major open on Modify with their severity chosen, which OK keeps
+            String[][] levels = {{"down", "1163", "Down"}, {"major", "1164", "Major and above"}};
+            for (int i = 0; i < levels.length; i++) {
+                new CLIMainImpl().execute(concat(cli, new String[] {"config-snmp", "-a", "-h", "127.0.0.1", "-p", levels[i][1],
+                    "-e", "public", "-l", levels[i][0]}));
+                String list = web.get("/esm/admin/SNMP", "ops", "secret1");
+                String row = list.replaceFirst("(?s).*SnmpSubscriberTable\\[(\\d+)\\]\\.subscriber\\.port\">" + levels[i][1] + "<.*", "$1");
+                String opened = web.post("/esm/admin/SNMP", "ops", "secret1", "jato.pageSession=" + session(list)
+                    + "&SNMP.SnmpSubscriberTable.SelectionCheckbox" + row + "=true&SNMP.SnmpSubscriberTable.Modify.selected=Modify");
+                assertTrue(opened, opened.indexOf("value=\"alarm.severity." + levels[i][0] + "\" selected") > 0);
+                web.post("/esm/admin/SNMPDetail", "ops", "secret1", "jato.pageSession=" + session(opened)
+                    + "&SNMPDetail.subscription.contractid=" + opened.replaceFirst("(?s).*name=\"SNMPDetail.subscription.contractid\" value=\"(\\w+)\".*", "$1")
+                    + "&SNMPDetail.subscription.recipient=public&SNMPDetail.subscription.host=127.0.0.1&SNMPDetail.subscription.port="
+                    + levels[i][1] + "&SNMPDetail.alarm.severities=alarm.severity." + levels[i][0] + "&SNMPDetail.SnmpDetail.Ok=OK");
+                list = web.get("/esm/admin/SNMP", "ops", "secret1");
+                assertTrue(list, list.replaceFirst("(?s).*SnmpSubscriberTable\\[" + row + "\\]\\.subscriber\\.severity\">([^<]*)<.*", "$1").equals(levels[i][2]));
+            }
             assertTrue(web.post("/esm/admin/Preferences", "ops", "secret1", "Preferences.PageTitle.OkButton=OK"
                 + "&Preferences.TopologyLabelRadioGroup=prefs.device.ip"
                 + "&Preferences.TopologyNameCheckBox=prefs.device.name").endsWith("/esm/jsp/admin/PostPreferences.jsp"));

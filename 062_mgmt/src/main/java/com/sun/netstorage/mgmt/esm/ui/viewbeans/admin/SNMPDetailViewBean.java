@@ -324,7 +324,8 @@ public final class SNMPDetailViewBean extends UIMastHeadViewBeanBase
 
                         SelectorSpecification ss =
                             contract.getSelectorSpecification();
-                        severity = ss.getCriteria();
+                        severity =
+                            CriteriaParser.getSeverityKey(ss.getCriteria());
                     } else {
                         recipient = null;
                         hostname  = null;
