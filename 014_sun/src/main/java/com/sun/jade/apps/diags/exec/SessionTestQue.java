@@ -469,42 +469,14 @@ class SessionTestQue implements DiagnosticResultListener, Runnable {
             beanForm.fromProperties(p);
             Report.debug.log(LOG_TAG, "Store CIMBean:\n" + beanForm.toBeanXML());
 
-	    // Each test result string has backslashes and single quotes escaped before persistence.
-	    // For example, it's becomes it\'s. Storage errors are only logged.
-	    String[] sa = beanForm.getTestResults();
-	    String[] saa = new String[sa.length];
-
-	    for (int i = 0; i < saa.length; i++) {
-		saa[i] = escapeStr(sa[i]);
-	    }
-	    
-	    beanForm.setTestResults(saa);
+            // The result lines are stored as they are (the bean's helper quotes them), so each
+            // reads back in the LocalizedString form it was given. Storage errors are only logged.
             getBeanPersistence().storeCIMBean(beanForm);
         } catch (Exception ex) {
             Report.error.log(ex, "Can't store diagnostic result.");
         }
     }
 
-    /**
-     * Null input returns null. Every backslash or single quote gets a backslash prepended. For
-     * example, a\b becomes a\\b.
-     */
-    private String escapeStr(String s) {
-	if (s == null) return null;
-	String specialChars = "\\'";
-	StringBuffer escaped = new StringBuffer(s.length());
-
-	for (int i = 0; i < s.length(); i++) {
-	    char c = s.charAt(i);
-
-	    if  (specialChars.indexOf(c) != -1)
-		escaped.append("\\");
-	    
-	    escaped.append(c);
-	}
-	return (escaped.toString());
-    }
-    
     /**
      * Scans every stored result and keeps those whose user ID equals the given string. On a
      * connection failure it returns what was gathered, which may be empty.
@@ -675,6 +647,9 @@ class SessionTestQue implements DiagnosticResultListener, Runnable {
 
             removeTestFromQue(entry.getDiagnosticResult().getElementKey());
             removeTestFromQue(entry.getElementKey());
+            // and under the device's key that its results come with (its first result took the
+            // session's key), so a result that the device sends late finds no entry to cache
+            removeTestFromQue((ElementKey) elementKeyMap.get(entry.getElementKey()));
             cachedResults.remove(entry.getElementKey());
             cachedResults.remove(entry.getDiagnosticResult().getElementKey());
 

@@ -557,6 +557,21 @@ public class ModulePagesTest extends TestCase {
             String archive = web.get("/esm/diagnostics/ArchivedTestList", "ops", "secret1");
             assertTrue(archive, archive.indexOf(">Volume verification<") > 0 && archive.indexOf(">ops<") > 0
                 && archive.indexOf(">State: passed<") > 0);
+            // the ended run's result page (read from the archive) gives its lines in words
+            String ended = web.get(result, "ops", "secret1");
+            assertTrue(ended, ended.indexOf("The volume is mounted.") > 0 && ended.indexOf("L10N:") < 0);
+            // run with a wrong password: it ends failed, in its result page (its lines in words) and
+            // out of the running list
+            String failed = web.post("/esm/diagnostics/TestSetup", "ops", "secret1", "TestSetup.testContext="
+                + java.net.URLEncoder.encode(context.replace("&quot;", "\""), "UTF-8") + "&p_password=wrong&TestSetup.SubmitButton=Submit").replace(base, "");
+            for (int i = 0; i < 90 && shown.indexOf("State: failed") < 0; i++) {
+                Thread.sleep(1000);
+                shown = web.get(failed, "ops", "secret1");
+            }
+            assertTrue(shown, shown.indexOf("State: failed") > 0 && shown.indexOf("The array refused the user and password.") > 0
+                && shown.indexOf("L10N:") < 0);
+            String running = web.get("/esm/diagnostics/RunningTestList", "ops", "secret1");
+            assertTrue(running, running.indexOf("<title>RunningTestList</title>") > 0 && running.indexOf("Volume verification") < 0);
             // the connectivity page's message, shown on the session's next page
             java.net.CookieHandler cookies = java.net.CookieHandler.getDefault();
             java.net.CookieHandler.setDefault(new java.net.CookieManager());
