@@ -503,7 +503,8 @@ public class ModulePagesTest extends TestCase {
      * A device's test run from the diagnostics pages: a 6120 (the stand-in of bin/t4array, found by an
      * IP search from its page) has its volume's test listed, with its details; Run Test sets it up
      * (a field per parameter), Submit runs it and its result page shows its status and result, and
-     * the archive lists it. A device's connectivity with nothing to show says so in words.
+     * the archive lists it, its lines in words; with a wrong password it ends failed and leaves the
+     * running list. A device's connectivity with nothing to show says so in words.
      */
     public void testADeviceTestRunsFromTheDiagnosticsPagesToItsArchive() throws Exception {
         final PrivatePostgres db = new PrivatePostgres(new String[] {"identity.sql", "event.sql",
@@ -598,7 +599,8 @@ public class ModulePagesTest extends TestCase {
     /**
      * A switch's support application configured (its page's Configure Support Application opens the
      * configure page for the switch, as the host's does for the host), once after the empty name and
-     * location alert: the corrected OK saves and assigns it and answers the switch's page, with the
+     * location alert (whose redraw keeps the posted choice and name): the corrected OK saves and
+     * assigns it and answers the switch's page, with the
      * assignment in words. The buttons that the pages draw carry their labels, each once, and the
      * support applications' Remove asks in words. A notifier that the notification service does not
      * know (a root whose service has no srs type) is named so on the Notification page.
@@ -654,9 +656,12 @@ public class ModulePagesTest extends TestCase {
             assertTrue(host, host.indexOf("<title>ConfigureSupportApp</title>") > 0);
             String form = "&ConfigureSupportApp.AssignToInput=assignNew&ConfigureSupportApp.OkButton=OK";
             String retry = web.post("/esm/admin/ConfigureSupportApp", "ops", "secret1", "jato.pageSession="
-                + session(configure) + form + "&ConfigureSupportApp.EditSapNameInput=&ConfigureSupportApp.EditSapLocationInput=");
+                + session(configure) + form + "&ConfigureSupportApp.EditSapNameInput=app2&ConfigureSupportApp.EditSapLocationInput=");
+            // the redraw keeps the posted choice and name
             assertTrue(retry, retry.indexOf("<title>ConfigureSupportApp</title>") > 0
-                && retry.indexOf("Give the new application&#39;s name and location.") > 0);
+                && retry.indexOf("Give the new application&#39;s name and location.") > 0
+                && retry.indexOf("value=\"assignNew\" checked=\"checked\"") > 0
+                && Pattern.compile("name=\"ConfigureSupportApp.EditSapNameInput\"[^>]* value=\"app2\"").matcher(retry).find());
             String assigned = web.post("/esm/admin/ConfigureSupportApp", "ops", "secret1", "jato.pageSession="
                 + session(retry) + form + "&ConfigureSupportApp.EditSapNameInput=app2&ConfigureSupportApp.EditSapLocationInput=http://a2");
             assertTrue(assigned, assigned.indexOf("<title>SwitchDetails</title>") > 0

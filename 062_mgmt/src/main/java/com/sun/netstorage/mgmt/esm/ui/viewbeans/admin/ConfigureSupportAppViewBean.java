@@ -279,6 +279,14 @@ extends SupportAppsViewBean
             // propagate assetType
             setUIRequestContextValue("assetType", assetType);
 
+            // propagate the posted choice, name and location for the redraw
+            String[] posted = {CHILD_ASSIGN_TO_INPUT, CHILD_EDIT_NAME_INPUT,
+                CHILD_EDIT_LOCATION_INPUT};
+            for (int i = 0; i < posted.length; i++) {
+                setUIRequestContextValue(posted[i],
+                        request.getParameter(PAGE_NAME + "." + posted[i]));
+            }
+
             return PAGE_NAME;
         } else if (launchWhenDone) {
             // flag the management software for launch and
@@ -505,14 +513,20 @@ extends SupportAppsViewBean
         CCRadioButton radioButtonSelector = (CCRadioButton)
                 getChild(CHILD_APPLY_TO_INPUT);
         // Both radio groups are reset to their defaults, Device and Existing, each time the page
-        // is prepared.
+        // is prepared; a retry's redraw keeps the posted choice, name and location.
         radioButtonSelector.resetStateData();
         radioButtonSelector.setValue(APPLY_TO_DEVICE);
 
+        String assignTo = getUIRequestContextValue(CHILD_ASSIGN_TO_INPUT);
         radioButtonSelector = (CCRadioButton)
                 getChild(CHILD_ASSIGN_TO_INPUT);
         radioButtonSelector.resetStateData();
-        radioButtonSelector.setValue(ASSIGN_EXISTING);
+        radioButtonSelector.setValue(assignTo != null && assignTo.length() != 0
+                ? assignTo : ASSIGN_EXISTING);
+        setDisplayFieldValue(CHILD_EDIT_NAME_INPUT,
+                getUIRequestContextValue(CHILD_EDIT_NAME_INPUT));
+        setDisplayFieldValue(CHILD_EDIT_LOCATION_INPUT,
+                getUIRequestContextValue(CHILD_EDIT_LOCATION_INPUT));
 
         // These values are saved in the page session so that the OK and Cancel handling in a later
         // request can read them back; the return page and action, as the asset's, from the request
