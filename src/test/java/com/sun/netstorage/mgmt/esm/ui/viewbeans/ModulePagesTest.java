@@ -257,6 +257,23 @@ public class ModulePagesTest extends TestCase {
             String deleted = web.post("/esm/admin/SNMP", "ops", "secret1", "jato.pageSession=" + session(traps)
                 + "&SNMP.SnmpSubscriberTable.SelectionCheckbox0=true&SNMP.SnmpSubscriberTable.Delete.selected=Delete");
             assertTrue(deleted, deleted.indexOf(">1162<") < 0 && deleted.indexOf("Exception") < 0);
+            // contracts at Down and at Major open on Modify with their severity chosen, which OK keeps
+            String[][] levels = {{"down", "1163", "Down"}, {"major", "1164", "Major and above"}};
+            for (int i = 0; i < levels.length; i++) {
+                new CLIMainImpl().execute(concat(cli, new String[] {"config-snmp", "-a", "-h", "127.0.0.1", "-p", levels[i][1],
+                    "-e", "public", "-l", levels[i][0]}));
+                String list = web.get("/esm/admin/SNMP", "ops", "secret1");
+                String row = list.replaceFirst("(?s).*SnmpSubscriberTable\\[(\\d+)\\]\\.subscriber\\.port\">" + levels[i][1] + "<.*", "$1");
+                String opened = web.post("/esm/admin/SNMP", "ops", "secret1", "jato.pageSession=" + session(list)
+                    + "&SNMP.SnmpSubscriberTable.SelectionCheckbox" + row + "=true&SNMP.SnmpSubscriberTable.Modify.selected=Modify");
+                assertTrue(opened, opened.indexOf("value=\"alarm.severity." + levels[i][0] + "\" selected") > 0);
+                web.post("/esm/admin/SNMPDetail", "ops", "secret1", "jato.pageSession=" + session(opened)
+                    + "&SNMPDetail.subscription.contractid=" + opened.replaceFirst("(?s).*name=\"SNMPDetail.subscription.contractid\" value=\"(\\w+)\".*", "$1")
+                    + "&SNMPDetail.subscription.recipient=public&SNMPDetail.subscription.host=127.0.0.1&SNMPDetail.subscription.port="
+                    + levels[i][1] + "&SNMPDetail.alarm.severities=alarm.severity." + levels[i][0] + "&SNMPDetail.SnmpDetail.Ok=OK");
+                list = web.get("/esm/admin/SNMP", "ops", "secret1");
+                assertTrue(list, list.replaceFirst("(?s).*SnmpSubscriberTable\\[" + row + "\\]\\.subscriber\\.severity\">([^<]*)<.*", "$1").equals(levels[i][2]));
+            }
             assertTrue(web.post("/esm/admin/Preferences", "ops", "secret1", "Preferences.PageTitle.OkButton=OK"
                 + "&Preferences.TopologyLabelRadioGroup=prefs.device.ip"
                 + "&Preferences.TopologyNameCheckBox=prefs.device.name").endsWith("/esm/jsp/admin/PostPreferences.jsp"));
@@ -486,7 +503,8 @@ public class ModulePagesTest extends TestCase {
      * A device's test run from the diagnostics pages: a 6120 (the stand-in of bin/t4array, found by an
      * IP search from its page) has its volume's test listed, with its details; Run Test sets it up
      * (a field per parameter), Submit runs it and its result page shows its status and result, and
-     * the archive lists it. A device's connectivity with nothing to show says so in words.
+     * the archive lists it, its lines in words; with a wrong password it ends failed and leaves the
+     * running list. A device's connectivity with nothing to show says so in words.
      */
     public void testADeviceTestRunsFromTheDiagnosticsPagesToItsArchive() throws Exception {
         final PrivatePostgres db = new PrivatePostgres(new String[] {"identity.sql", "event.sql",
@@ -540,6 +558,21 @@ public class ModulePagesTest extends TestCase {
             String archive = web.get("/esm/diagnostics/ArchivedTestList", "ops", "secret1");
             assertTrue(archive, archive.indexOf(">Volume verification<") > 0 && archive.indexOf(">ops<") > 0
                 && archive.indexOf(">State: passed<") > 0);
+            // the ended run's result page (read from the archive) gives its lines in words
+            String ended = web.get(result, "ops", "secret1");
+            assertTrue(ended, ended.indexOf("The volume is mounted.") > 0 && ended.indexOf("L10N:") < 0);
+            // run with a wrong password: it ends failed, in its result page (its lines in words) and
+            // out of the running list
+            String failed = web.post("/esm/diagnostics/TestSetup", "ops", "secret1", "TestSetup.testContext="
+                + java.net.URLEncoder.encode(context.replace("&quot;", "\""), "UTF-8") + "&p_password=wrong&TestSetup.SubmitButton=Submit").replace(base, "");
+            for (int i = 0; i < 90 && shown.indexOf("State: failed") < 0; i++) {
+                Thread.sleep(1000);
+                shown = web.get(failed, "ops", "secret1");
+            }
+            assertTrue(shown, shown.indexOf("State: failed") > 0 && shown.indexOf("The array refused the user and password.") > 0
+                && shown.indexOf("L10N:") < 0);
+            String running = web.get("/esm/diagnostics/RunningTestList", "ops", "secret1");
+            assertTrue(running, running.indexOf("<title>RunningTestList</title>") > 0 && running.indexOf("Volume verification") < 0);
             // the connectivity page's message, shown on the session's next page
             java.net.CookieHandler cookies = java.net.CookieHandler.getDefault();
             java.net.CookieHandler.setDefault(new java.net.CookieManager());
@@ -566,7 +599,8 @@ public class ModulePagesTest extends TestCase {
     /**
      * A switch's support application configured (its page's Configure Support Application opens the
      * configure page for the switch, as the host's does for the host), once after the empty name and
-     * location alert: the corrected OK saves and assigns it and answers the switch's page, with the
+     * location alert (whose redraw keeps the posted choice and name): the corrected OK saves and
+     * assigns it and answers the switch's page, with the
      * assignment in words. The buttons that the pages draw carry their labels, each once, and the
      * support applications' Remove asks in words. A notifier that the notification service does not
      * know (a root whose service has no srs type) is named so on the Notification page.
@@ -622,9 +656,12 @@ public class ModulePagesTest extends TestCase {
             assertTrue(host, host.indexOf("<title>ConfigureSupportApp</title>") > 0);
             String form = "&ConfigureSupportApp.AssignToInput=assignNew&ConfigureSupportApp.OkButton=OK";
             String retry = web.post("/esm/admin/ConfigureSupportApp", "ops", "secret1", "jato.pageSession="
-                + session(configure) + form + "&ConfigureSupportApp.EditSapNameInput=&ConfigureSupportApp.EditSapLocationInput=");
+                + session(configure) + form + "&ConfigureSupportApp.EditSapNameInput=app2&ConfigureSupportApp.EditSapLocationInput=");
+            // the redraw keeps the posted choice and name
             assertTrue(retry, retry.indexOf("<title>ConfigureSupportApp</title>") > 0
-                && retry.indexOf("Give the new application&#39;s name and location.") > 0);
+                && retry.indexOf("Give the new application&#39;s name and location.") > 0
+                && retry.indexOf("value=\"assignNew\" checked=\"checked\"") > 0
+                && Pattern.compile("name=\"ConfigureSupportApp.EditSapNameInput\"[^>]* value=\"app2\"").matcher(retry).find());
             String assigned = web.post("/esm/admin/ConfigureSupportApp", "ops", "secret1", "jato.pageSession="
                 + session(retry) + form + "&ConfigureSupportApp.EditSapNameInput=app2&ConfigureSupportApp.EditSapLocationInput=http://a2");
             assertTrue(assigned, assigned.indexOf("<title>SwitchDetails</title>") > 0
