@@ -10,7 +10,7 @@
   <cc:alertinline name="Alert"/>
   <cc:text name="CurrentArrayName"/>
   <cc:secondarymasthead name="SecondaryMasthead"/>
-  <cc:button name="CloseButton" defaultValue="se6920ui.closeButton"/>
+  <cc:button name="CloseButton" defaultValue="se6920ui.closeButton" onClick="window.close(); return false;"/>
   <jato:containerView name="ActiveUsersView">
     <cc:actiontable name="ActiveUsersSummary"/>
     <cc:href name="QuickFilterHref"/>
