@@ -570,7 +570,7 @@ public class ModulePagesTest extends TestCase {
                 shown = web.get(failed, "ops", "secret1");
             }
             assertTrue(shown, shown.indexOf("State: failed") > 0 && shown.indexOf("The array refused the user and password.") > 0
-                && shown.indexOf("L10N:") < 0);
+                && shown.indexOf("L10N:") < 0 && shown.indexOf("DIAG_ERR_") < 0);
             String running = web.get("/esm/diagnostics/RunningTestList", "ops", "secret1");
             assertTrue(running, running.indexOf("<title>RunningTestList</title>") > 0 && running.indexOf("Volume verification") < 0);
             // the connectivity page's message, shown on the session's next page
