@@ -29,7 +29,9 @@ import junit.framework.TestCase;
  * volume wizard makes a mirrored volume of two components of the pool; the snapshot wizard
  * makes a snapshot, listed with the volume's snapshots and drawn on its details
  * page; the mirror wizard makes a mirror of two components; the Struts volume page, on a 6120
- * array registered beside the engine, deletes an engine volume.
+ * array registered beside the engine, deletes an engine volume; the new domain wizard adds the
+ * ticked initiator to the domain (listed on its page, named on the initiator's); the group of a
+ * replicated volume is made asynchronous by its wizard.
  */
 public class ConsoleWizardsTest extends TestCase {
 
@@ -179,6 +181,53 @@ public class ConsoleWizardsTest extends TestCase {
         page = browser.post("root.menu.item0.item4edit.do", "action=delete&name=beta");
         assertTrue(page, page.indexOf("<h1>Volumes") >= 0 && page.indexOf(">beta</a>") < 0
             && page.indexOf(">gamma</a>") >= 0);
+    }
+
+    public void testDomainWizardAddsTheTickedInitiator() throws Exception {
+        // a new domain with the engine's logged-in initiator ticked: it joins the domain
+        String wizard = "SVSDSummary.SVSDSummaryView.NewDomainWizard";
+        String view = "SVSDSummary.SVSDSummaryView.";
+        String page = step("SVSDSummary", browser.get("reports/SVSDSummary"), wizard, "open", "");
+        page = step("SVSDSummary", page, wizard, "next", view + "CreateSVSDPage1View.SVSDNameField=dom8");
+        page = step("SVSDSummary", page, wizard, "next", view
+            + "CreateSVSDPage2View.InitiatorsSummaryView.InitiatorsSummaryTable.SelectionCheckbox0=true");
+        page = handBack("SVSDSummary", step("SVSDSummary", page, wizard, "finish", ""));
+        assertTrue(page, page.indexOf("The storage domain was created.") >= 0);
+        // the domain's page lists it, and its page names the domain
+        page = follow("SVSDDetails", follow("SVSDSummary", page, "dom8"), "se6920ui.bui.svsd.details.subreport.row.initiators");
+        assertTrue(page, page.indexOf("Name\">210000E08B000001<") >= 0 && page.indexOf("Domain\">dom8<") >= 0);
+        page = follow("InitiatorsSummary", page, "210000E08B000001");
+        assertTrue(page, page.indexOf("<option value=\"dom8\" selected") >= 0);
+    }
+
+    public void testGroupMadeAsynchronous() throws Exception {
+        // a volume replicated in a new group
+        String page = follow("VolumesSummary", newVolume("rv1", "1", false), "rv1");
+        String wizard = "VolumeDetails.ReplicateVolumeWizard";
+        String view = "VolumeDetails.CreateRepSetPage";
+        page = step("VolumeDetails", page, wizard, "open", "");
+        page = step("VolumeDetails", page, wizard, "next", view + "1View.RepPeerWWNField=600015D0000B0000&"
+            + view + "1View.RemoteVolumeWWNField=600015D0000B00000000000000000101");
+        page = step("VolumeDetails", page, wizard, "next", view + "2View.CreateRepGroup=3&" + view + "2View.GroupNameField=grp1");
+        page = step("VolumeDetails", page, wizard, "next", "");
+        page = step("VolumeDetails", page, wizard, "next", view
+            + "8View.StoragePoolsSummaryView.StoragePoolsSummaryTable.SelectionRadiobutton=0");
+        page = handBack("VolumeDetails", step("VolumeDetails", page, wizard, "finish", ""));
+        assertTrue(page, page.indexOf("The replication set was created.") >= 0);
+        // the group, from its set's page, made asynchronous with a queue in the pool
+        page = follow("RepSetsSummary", browser.get("reports/RepSetsSummary"), "rv1");
+        page = post("RepSetDetails", page, "RepSetDetails.ConsistencyGroupHref=");
+        wizard = "RepGrpDetails.RepGrpModeAsyncWizard";
+        view = "RepGrpDetails.CreateRepSetPage";
+        page = step("RepGrpDetails", page, wizard, "open", "");
+        page = step("RepGrpDetails", page, wizard, "next", view + "4View.AsyncQSizeField=1&" + view
+            + "4View.BlocksPendingField=100&" + view + "4View.WritesWaitingField=10");
+        page = step("RepGrpDetails", page, wizard, "next", view
+            + "5View.StoragePoolsSummaryView.StoragePoolsSummaryTable.SelectionRadiobutton=0");
+        page = handBack("RepGrpDetails", step("RepGrpDetails", page, wizard, "finish", ""));
+        assertTrue(page, page.indexOf("The replication is now asynchronous.") >= 0);
+        page = browser.get("reports/RepSetsSummary");
+        assertTrue(page, page.indexOf("Table[0].Mode\">Asynchronous<") >= 0);
     }
 
     /** A volume of the pool made with the volumes list's wizard; the list it hands back to. */
