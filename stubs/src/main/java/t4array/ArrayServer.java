@@ -1028,7 +1028,8 @@ public class ArrayServer implements HttpHandler {
             // the unit's and the pool's index on it, each from 0
             c.prop("PoolID", "string", "u" + trays.indexOf(p.tray) + "v" + (poolIndex(p) - 1));
             c.prop("SystemName", "string", arrayName);
-            c.prop("ChassisID", "uint16", p.tray.substring(1));
+            // its tray: the index from 0 that names the tray (Tag ADDRESS:INDEX)
+            c.prop("ChassisID", "uint16", String.valueOf(trays.indexOf(p.tray)));
             c.prop("ElementName", "string", p.name);
             // the pool's sizes in MB, as the array's readers take them (029 mr3 RaidGroup, 024
             // ModifyConfigService, the agent's scanner)

@@ -40,7 +40,9 @@ import junit.framework.TestSuite;
  * disks, jobs) opens its details page, drawn with what the stand-ins hold (a disk's size in
  * bytes, a virtual disk's array found by the 6120 volume behind it), an array's details page
  * saves its settings and opens its trays' list by its sub-report's row, a searched array's row
- * opens its details; the historical alarms open from the alarms' page view menu.
+ * opens its details; a disk, its tray and the engine's disk on the 6120 volume that it holds name
+ * each other (the disk's page menu opens its tray's virtual disks); the historical alarms open
+ * from the alarms' page view menu.
  */
 public class ConsolePhysicalPagesTest extends TestCase {
 
@@ -101,6 +103,25 @@ public class ConsolePhysicalPagesTest extends TestCase {
             + "se6920ui.bui.quicksearch.ArraysLabel&Query.PrimaryButton=Search");
         page = click(storage.get("quicksearch/Results"), "ActionTable[0].Href");
         assertTrue(page, page.indexOf("ArrayDetails.nameValue\">localhost<") >= 0);
+    }
+
+    public void testDiskTrayAndVirtualDiskNameEachOther() throws Exception {
+        // tray 0's first disk holds the 6120 volume behind the engine's disk1
+        String page = storage.get("reports/DisksSummary");
+        Matcher row = Pattern.compile("DisksSummaryTable%5B(\\d+)%5D\\.Href=1%7C0%7C").matcher(page);
+        assertTrue(page, row.find());
+        String disk = click(page, "DisksSummaryTable[" + row.group(1) + "].Href");
+        assertTrue(disk, disk.indexOf("DiskDetails.trayValue\">0<") >= 0
+            && disk.indexOf("DiskDetails.vdiskNameValue\">disk1<") >= 0);
+        // its page's menu opens its tray's virtual disks; the tray counts disk1, whose page names it
+        page = post("DiskDetails", disk, "DiskDetails.PageViewMenu=se6920ui.reports.pageTitle.pageViewVDisksSummary"
+            + "&DiskDetails.PageViewMenuHref=1");
+        assertTrue(page, page.indexOf("VDisksSummaryTable[0].nameValue\">disk1<") >= 0);
+        page = storage.get("reports/TraysSummary");
+        assertTrue(page, page.indexOf("TraysSummaryTable[1].Name\">0<") >= 0
+            && page.indexOf("TraysSummaryTable[1].NumVdisks\">1<") >= 0);
+        page = click(storage.get("reports/VDisksSummary"), "VDisksSummaryTable[0].Href");
+        assertTrue(page, page.indexOf("VDiskDetails.trayValue\">0<") >= 0);
     }
 
     public void testJobAndAlarmPages() throws Exception {
