@@ -5,5 +5,5 @@
 <table>
   <tr><th>Name</th><td><cc:text name="SVSDNameField"/></td></tr>
   <tr><th>Description</th><td><cc:text name="SVSDDescField"/></td></tr>
-  <tr><th>Initiators</th><td><cc:text name="InitiatorsField"/></td></tr>
+  <tr><th>Initiators</th><td><cc:text name="InitiatorsField" escape="false"/></td></tr>
 </table>
