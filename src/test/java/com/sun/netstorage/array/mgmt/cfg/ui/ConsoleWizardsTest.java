@@ -181,6 +181,107 @@ public class ConsoleWizardsTest extends TestCase {
             && page.indexOf(">gamma</a>") >= 0);
     }
 
+    public void testVolumesInAPoolOfTheNewPoolWizard() throws Exception {
+        // a pool of the unassigned external disk, made with the new pool wizard
+        String wizard = "StoragePoolsSummary.StoragePoolsSummaryView.NewPoolWizard";
+        String view = "StoragePoolsSummary.StoragePoolsSummaryView.";
+        String page = step("StoragePoolsSummary", browser.get("reports/StoragePoolsSummary"), wizard, "open", "");
+        page = step("StoragePoolsSummary", page, wizard, "next", "");
+        page = step("StoragePoolsSummary", page, wizard, "next",
+            view + "CreatePoolPage1View.SVSDSummaryView.SVSDSummaryTable.SelectionRadiobutton=0");
+        page = step("StoragePoolsSummary", page, wizard, "next", view + "CreatePoolPage2View.PoolNameField=poolA8");
+        page = step("StoragePoolsSummary", page, wizard, "next",
+            view + "CreatePoolPage3View.ProfilesSummaryView.ProfilesSummaryTable.SelectionRadiobutton=0");
+        page = step("StoragePoolsSummary", page, wizard, "next", "");
+        page = step("StoragePoolsSummary", page, wizard, "next", view + "AddStoragePage1View.ConfigRadioButtonManualMove=2");
+        Matcher disk = Pattern.compile("VDisksForStealingTable\\[(\\d+)\\]\\.nameValue\">disk5<").matcher(page);
+        assertTrue(page, disk.find());
+        page = step("StoragePoolsSummary", page, wizard, "next", view
+            + "AddStoragePage4View.VDisksForStealingView.VDisksForStealingTable.SelectionCheckbox" + disk.group(1) + "=true");
+        page = handBack("StoragePoolsSummary", step("StoragePoolsSummary", page, wizard, "finish", ""));
+        assertTrue(page, page.indexOf("The pool was created.") >= 0);
+
+        // from its page: 10 GB, then the rest of the pool, each in its pool
+        page = follow("StoragePoolsSummary", page, "poolA8");
+        wizard = "StoragePoolDetails.NewVolumeWizard";
+        for (int i = 0; i < 2; i++) {
+            page = step("StoragePoolDetails", page, wizard, "open", "");
+            page = step("StoragePoolDetails", page, wizard, "next",
+                "StoragePoolDetails.NewVolumeNameDescPageView.VolNameField=echo" + (8 + i));
+            page = step("StoragePoolDetails", page, wizard, "next", i == 0 ? "StoragePoolDetails.NewVolumeCapacityPageView."
+                + "CapacityRadioButton=1&StoragePoolDetails.NewVolumeCapacityPageView.CapacityField=10" : "");
+            page = step("StoragePoolDetails", page, wizard, "next", "");
+            page = step("StoragePoolDetails", page, wizard, "next", "");
+            page = handBack("StoragePoolDetails", step("StoragePoolDetails", page, wizard, "finish", ""));
+            assertTrue(page, page.indexOf("The volume was created.") >= 0);
+        }
+        String list = browser.get("reports/VolumesSummary");
+        assertTrue(list, list.matches("(?s).*Name\">echo8<.*Capacity\">10\\.000 .*")
+            && list.matches("(?s).*Name\">echo9<.*Capacity\">40\\.000 .*"));
+        page = follow("VolumesSummary", list, "echo8");
+        assertTrue(page, page.indexOf("storagePoolValue\">poolA8<") >= 0);
+    }
+
+    public void testSnapshotOfAVolumeWithAReserve() throws Exception {
+        // a volume with a reserve for 2 snapshots, from the volumes list's wizard
+        String wizard = "VolumesSummary.VolumesSummaryView.NewVolumeWizard";
+        String view = "VolumesSummary.VolumesSummaryView.";
+        String page = step("VolumesSummary", browser.get("reports/VolumesSummary"), wizard, "open", "");
+        page = step("VolumesSummary", page, wizard, "next", view + "NewVolumeNameDescPageView.VolNameField=res8");
+        page = step("VolumesSummary", page, wizard, "next", "");
+        page = step("VolumesSummary", page, wizard, "next", view + "NewVolumeCapacityPageView.CapacityRadioButton=1&"
+            + view + "NewVolumeCapacityPageView.CapacityField=2");
+        page = step("VolumesSummary", page, wizard, "next", view + "NewVolumeSnapshotPageView.SnapshotMenu=2");
+        page = step("VolumesSummary", page, wizard, "next", "");
+        assertTrue(page, page.indexOf("for 2 snapshots") >= 0);
+        page = handBack("VolumesSummary", step("VolumesSummary", page, wizard, "finish", ""));
+        assertTrue(page, page.indexOf("The volume was created.") >= 0);
+
+        // its snapshot, made in that reserve
+        page = follow("VolumesSummary", page, "res8");
+        assertTrue(page, page.indexOf("snapshotpoolsizeValue\">20% ") >= 0);
+        wizard = "VolumeDetails.VolumeSnapWizard";
+        page = step("VolumeDetails", page, wizard, "open", "");
+        page = step("VolumeDetails", page, wizard, "next", "VolumeDetails.CreateSnapshotPage1View.SnapshotNameField=snapR8");
+        page = step("VolumeDetails", page, wizard, "next", "");
+        page = step("VolumeDetails", page, wizard, "next", "");
+        page = handBack("VolumeDetails", step("VolumeDetails", page, wizard, "finish", ""));
+        assertTrue(page, page.indexOf("The snapshot was created.") >= 0);
+        page = follow("VolumeDetails", page, "se6920ui.bui.volume.details.subreport.row.snapshots");
+        assertTrue(page, page.indexOf("SnapshotsOfVolumeSummaryTable[0].Name\">snapR8<") >= 0);
+    }
+
+    public void testSnapshotOfAMirror() throws Exception {
+        // a mirror of m8 and a new striped component of the pool, from m8's mirror wizard
+        String page = follow("VolumesSummary", newVolume("m8", "1", false), "m8");
+        String wizard = "VolumeDetails.MirrorWizard";
+        String step = "VolumeDetails.MirrorPropertiesPageView.";
+        page = step("VolumeDetails", page, wizard, "open", "");
+        page = step("VolumeDetails", page, wizard, "next", step + "MirrorPoolsFilterMenu=1&" + step
+            + "Strategy2Menu=se6x20ui.wizards.volume.MirrorPropertiesPage.ComponentMenuOption.Pool");
+        Matcher pool = Pattern.compile("<option value=\"(Default\\|[^\"]*)\"").matcher(page);
+        assertTrue(page, pool.find());
+        step = "VolumeDetails.MirrorSelectComponentsPageView.";
+        page = step("VolumeDetails", page, wizard, "next", step + "ComponentMenu_2="
+            + URLEncoder.encode(pool.group(1), "UTF-8") + "&" + step + "IsolationRadioButton=0");
+        handBack("VolumeDetails", step("VolumeDetails", page, wizard, "finish", ""));
+
+        // its snapshot, with a new reserve on its second component
+        page = follow("VolumesSummary", browser.get("reports/VolumesSummary"), "m8");
+        wizard = "MirroredVolumeDetails.VolumeSnapWizard";
+        page = step("MirroredVolumeDetails", page, wizard, "open", "");
+        page = step("MirroredVolumeDetails", page, wizard, "next",
+            "MirroredVolumeDetails.CreateSnapshotPage1View.SnapshotNameField=snapM8");
+        page = step("MirroredVolumeDetails", page, wizard, "next",
+            "MirroredVolumeDetails.CreateSnapshotPage2View.SnapshotMirrorComponentMenu=m8-2");
+        page = step("MirroredVolumeDetails", page, wizard, "next", "");
+        page = handBack("MirroredVolumeDetails", step("MirroredVolumeDetails", page, wizard, "finish", ""));
+        assertTrue(page, page.indexOf("The snapshot was created.") >= 0);
+        page = browser.get("reports/SnapshotsSummary");
+        assertTrue(page, page.indexOf("SnapshotsSummaryTable[0].Name\">snapM8<") >= 0
+            && page.indexOf("SnapshotsSummaryTable[0].ParentVolume\">m8<") >= 0);
+    }
+
     /** A volume of the pool made with the volumes list's wizard; the list it hands back to. */
     private String newVolume(String name, String gigabytes, boolean previous) throws Exception {
         String wizard = "VolumesSummary.VolumesSummaryView.NewVolumeWizard";

@@ -111,7 +111,7 @@ public class ManageSnapShotServicesCIM implements ManageSnapShotServicesEnt1Inte
         String desc, int percent, int notify, int policy)
         throws BadParameterException, ConfigMgmtException {
         MethodCallStatus mcs = vol.createSnapshotPool(vdisk, percent, notify, policy);
-        if (!succeeded(mcs)) {
+        if (mcs != null && !succeeded(mcs)) {
             return mcs;
         }
         return snapshot(vol, name, desc, percent, notify);
