@@ -5,6 +5,6 @@
 <table>
   <tr><th>Use</th><td><cc:text name="PreservationField"/></td></tr>
   <tr><th>Pool</th><td><cc:text name="PoolNameField"/></td></tr>
-  <tr><th>Disks</th><td><cc:text name="ExtLunsField"/></td></tr>
+  <tr><th>Disks</th><td><cc:text name="ExtLunsField" escape="false"/></td></tr>
 </table>
 <div><cc:text name="ProgressWarningField"/></div>

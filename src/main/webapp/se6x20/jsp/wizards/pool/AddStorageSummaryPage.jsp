@@ -4,6 +4,6 @@
 <table>
   <tr><th>Configuration</th><td><cc:text name="ConfigField"/></td></tr>
   <tr><th>Disks</th><td><cc:text name="NumDisksField"/></td></tr>
-  <tr><th><cc:label name="SelectionLabel"/></th><td><cc:text name="SelectionField"/></td></tr>
+  <tr><th><cc:label name="SelectionLabel"/></th><td><cc:text name="SelectionField" escape="false"/></td></tr>
 </table>
 <div><cc:text name="ProgressWarningField"/></div>

@@ -7,5 +7,5 @@
   <tr><th>Storage domain</th><td><cc:text name="DomainField"/></td></tr>
   <tr><th>Profile</th><td><cc:text name="ProfileNameField"/></td></tr>
   <tr><th>Configuration</th><td><cc:text name="ConfigField"/></td></tr>
-  <tr><th><cc:label name="SelectionLabel"/></th><td><cc:text name="SelectionField"/></td></tr>
+  <tr><th><cc:label name="SelectionLabel"/></th><td><cc:text name="SelectionField" escape="false"/></td></tr>
 </table>
