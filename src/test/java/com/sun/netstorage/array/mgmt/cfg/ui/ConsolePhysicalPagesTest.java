@@ -234,10 +234,10 @@ public class ConsolePhysicalPagesTest extends TestCase {
             rep.setProperty("array-type", arrayType);
         }
         String list = storage.get("reports/VolumesSummary");
-        String page = click(list, "VolumesSummaryTable[" + row(list, "plain") + "].Href");
+        String page = click(list, "VolumesSummaryTable[" + ConsoleProcess.row(list, "plain") + "].Href");
         assertTrue(page, page.indexOf("<th>Snapshot pool size</th>") >= 0 && page.indexOf("<th>Related items</th>") >= 0);
         assertWorded(page);
-        page = click(list, "VolumesSummaryTable[" + row(list, "twin") + "].Href");
+        page = click(list, "VolumesSummaryTable[" + ConsoleProcess.row(list, "twin") + "].Href");
         assertTrue(page, page.indexOf("<title>MirroredVolumeDetails</title>") >= 0
             && page.indexOf("value=\"Force Break\"") >= 0);
         assertWorded(page);
@@ -248,13 +248,6 @@ public class ConsolePhysicalPagesTest extends TestCase {
         assertWorded(page);
         assertWorded(click(storage.get("reports/SVSDSummary"), "SVSDSummaryTable[0].Href"));
         assertTrue(storage.get("alarms/AlarmsCurrentSummary").indexOf("<h1>Current alarms</h1>") >= 0);
-    }
-
-    /** The row of a list whose name link reads the name. */
-    private static int row(String html, String name) {
-        Matcher row = Pattern.compile("Table\\[(\\d+)\\]\\.Name\">" + name + "<").matcher(html);
-        assertTrue(html, row.find());
-        return Integer.parseInt(row.group(1));
     }
 
     /** Fails where a page draws a child's name or a bundle key as a property's label or a link's text. */

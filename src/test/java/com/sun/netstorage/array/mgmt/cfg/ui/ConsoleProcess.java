@@ -103,4 +103,16 @@ public class ConsoleProcess {
             return body.toString("UTF-8");
         }
     }
+
+    /** The row of a list whose name link reads the name. */
+    static int row(String html, String name) {
+        return row(html, "Table", "Name", name);
+    }
+
+    /** The row of a table (its name's end) whose column holds the value. */
+    static int row(String html, String table, String column, String name) {
+        Matcher row = Pattern.compile(table + "\\[(\\d+)\\]\\." + column + "\">" + name + "<").matcher(html);
+        junit.framework.Assert.assertTrue(name + " in " + html, row.find());
+        return Integer.parseInt(row.group(1));
+    }
 }

@@ -127,7 +127,7 @@ public class ConsoleStoragePagesTest extends TestCase {
             assertTrue(page, page.indexOf("PoolNameField\" value=\"p1\"") >= 0);
             page = step("StoragePoolsSummary", page, wizard, "next", "");
             page = step("StoragePoolsSummary", page, wizard, "next", "SelectionRadiobutton="
-                + row(page, "ProfilesSummaryTable", "Name", "Default"));
+                + ConsoleProcess.row(page, "ProfilesSummaryTable", "Name", "Default"));
             page = step("StoragePoolsSummary", page, wizard, "next", "AddStorageRadio=No");
             page = finish("StoragePoolsSummary", page, wizard);
             assertEquals("0.000", cell(page, "p1", "TotalCapacity"));
@@ -138,7 +138,7 @@ public class ConsoleStoragePagesTest extends TestCase {
             page = step("StoragePoolDetails", open("StoragePoolDetails", page, wizard), wizard, "next", "");
             page = step("StoragePoolDetails", page, wizard, "next", "ConfigRadioButtonManualMove=2");
             page = step("StoragePoolDetails", page, wizard, "next", "SelectionCheckbox"
-                + row(page, "VDisksForStealingTable", "nameValue", "disk4") + "=true");
+                + ConsoleProcess.row(page, "VDisksForStealingTable", "nameValue", "disk4") + "=true");
             assertTrue(page, page.indexOf("disk4") >= 0);
             finish("StoragePoolDetails", page, wizard);
             page = browser.get("reports/StoragePoolsSummary");
@@ -243,26 +243,15 @@ public class ConsoleStoragePagesTest extends TestCase {
 
     /** The value of a column of the table's row of that name, less its unit. */
     private static String cell(String html, String name, String column) {
-        Matcher value = Pattern.compile("Table\\[" + row(html, name) + "\\]\\." + column
+        Matcher value = Pattern.compile("Table\\[" + ConsoleProcess.row(html, name) + "\\]\\." + column
             + "\">([^< ]*)").matcher(html);
         assertTrue(html, value.find());
         return value.group(1);
     }
 
-    private static int row(String html, String name) {
-        return row(html, "Table", "Name", name);
-    }
-
-    /** The row of a table (its name's end) whose column holds the value. */
-    private static int row(String html, String table, String column, String name) {
-        Matcher row = Pattern.compile(table + "\\[(\\d+)\\]\\." + column + "\">" + name + "<").matcher(html);
-        assertTrue(name + " in " + html, row.find());
-        return Integer.parseInt(row.group(1));
-    }
-
     /** Posts a page's form with the link of its table's row of that name, as the page submits it. */
     private String follow(String page, String html, String name) throws Exception {
-        Matcher href = Pattern.compile("href=\"/se6920ui/reports/" + page + "\\?([^\"]*Table%5B" + row(html, name)
+        Matcher href = Pattern.compile("href=\"/se6920ui/reports/" + page + "\\?([^\"]*Table%5B" + ConsoleProcess.row(html, name)
             + "%5D\\.Href=[^&\"]*)").matcher(html);
         assertTrue(html, href.find());
         return post(page, form(html, "") + "&" + href.group(1));

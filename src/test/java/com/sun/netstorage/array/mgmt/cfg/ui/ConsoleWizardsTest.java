@@ -104,7 +104,7 @@ public class ConsoleWizardsTest extends TestCase {
         // alpha mapped to host1 at LUN 4 from its details page, shown in its mapped initiators
         page = follow("VolumesSummary", browser.get("reports/VolumesSummary"), "alpha");
         page = step("VolumeDetails", page, "VolumeDetails.VolumeMapWizard", "open", "");
-        int row = row(page, "host1");
+        int row = ConsoleProcess.row(page, "host1");
         String table = "VolumeDetails.MapInitiatorPage1View.MapInitiatorsView.MapInitiatorsTable";
         page = step("VolumeDetails", page, "VolumeDetails.VolumeMapWizard", "next", table + ".SelectionCheckbox" + row
             + "=true&" + table + "[" + row + "].LUN=4");
@@ -375,13 +375,6 @@ public class ConsoleWizardsTest extends TestCase {
             + "[^&\"]*)").matcher(html);
         assertTrue(html, href.find());
         return post(page, html, href.group(1).replaceAll("&amp;", "&"));
-    }
-
-    /** The row of the wizard's table that names the initiator. */
-    private static int row(String html, String name) {
-        Matcher m = Pattern.compile("Table\\[(\\d+)\\]\\.Name\">" + name + "<").matcher(html);
-        assertTrue(html, m.find());
-        return Integer.parseInt(m.group(1));
     }
 
     /**
