@@ -173,6 +173,10 @@ public class ModulePagesTest extends TestCase {
                 && job.indexOf("<tr><th>Element</th><th>Action</th>") >= 0 && job.indexOf("&gt; Job Details</div>") >= 0);
             String host = web.get("/esm/reports/DetailHost?esm.action=details.host." + HOST, "ops", "secret1");
             assertTrue(host, host.indexOf("<option value=\"showPaths.host.id\">Show Paths</option>") >= 0);
+            // and General Setup's warning for a count that is no number
+            String general = web.post("/esm/admin/GeneralSetup", "ops", "secret1",
+                "GeneralSetup.Pass.Value=abc&GeneralSetup.Error.Value=1&GeneralSetup.GeneralSetup.Save=Save");
+            assertTrue(general, general.indexOf("<b>An entry is not valid.</b> <span>Enter whole numbers") > 0);
             String health = web.get("/esm/admin/Health", "ops", "secret1");
             assertTrue(health, health.indexOf("MonitoringSetupTable[2].health.type\">switch<") >= 0
                 && health.indexOf("name=\"Health.MonitoringSetupTable.SelectionCheckbox0\"") > 0);
