@@ -603,7 +603,7 @@ public class ModulePagesTest extends TestCase {
     /**
      * A switch's support application configured (its page's Configure Support Application opens the
      * configure page for the switch, as the host's does for the host), once after the empty name and
-     * location alert (whose redraw keeps the posted choice and name): the corrected OK saves and
+     * location alert (whose redraw keeps the posted choices and name): the corrected OK saves and
      * assigns it and answers the switch's page, with the
      * assignment in words. The buttons that the pages draw carry their labels, each once, and the
      * support applications' Remove asks in words. A notifier that the notification service does not
@@ -658,13 +658,15 @@ public class ModulePagesTest extends TestCase {
                 + session(web.get("/esm/reports/DetailHost?esm.action=details.host." + HOST, "ops", "secret1"))
                 + "&DetailHost.configureSupportApp=Configure");
             assertTrue(host, host.indexOf("<title>ConfigureSupportApp</title>") > 0);
-            String form = "&ConfigureSupportApp.AssignToInput=assignNew&ConfigureSupportApp.OkButton=OK";
+            String form = "&ConfigureSupportApp.ApplyToInput=applyToVM&ConfigureSupportApp.AssignToInput=assignNew"
+                + "&ConfigureSupportApp.OkButton=OK";
             String retry = web.post("/esm/admin/ConfigureSupportApp", "ops", "secret1", "jato.pageSession="
                 + session(configure) + form + "&ConfigureSupportApp.EditSapNameInput=app2&ConfigureSupportApp.EditSapLocationInput=");
-            // the redraw keeps the posted choice and name
+            // the redraw keeps the posted choices and name
             assertTrue(retry, retry.indexOf("<title>ConfigureSupportApp</title>") > 0
                 && retry.indexOf("Give the new application&#39;s name and location.") > 0
                 && retry.indexOf("value=\"assignNew\" checked=\"checked\"") > 0
+                && retry.indexOf("value=\"applyToVM\" checked=\"checked\"") > 0
                 && Pattern.compile("name=\"ConfigureSupportApp.EditSapNameInput\"[^>]* value=\"app2\"").matcher(retry).find());
             String assigned = web.post("/esm/admin/ConfigureSupportApp", "ops", "secret1", "jato.pageSession="
                 + session(retry) + form + "&ConfigureSupportApp.EditSapNameInput=app2&ConfigureSupportApp.EditSapLocationInput=http://a2");

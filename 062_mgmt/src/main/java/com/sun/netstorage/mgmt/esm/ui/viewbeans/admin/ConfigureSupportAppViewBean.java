@@ -279,9 +279,9 @@ extends SupportAppsViewBean
             // propagate assetType
             setUIRequestContextValue("assetType", assetType);
 
-            // propagate the posted choice, name and location for the redraw
-            String[] posted = {CHILD_ASSIGN_TO_INPUT, CHILD_EDIT_NAME_INPUT,
-                CHILD_EDIT_LOCATION_INPUT};
+            // propagate the posted choices, name and location for the redraw
+            String[] posted = {CHILD_APPLY_TO_INPUT, CHILD_ASSIGN_TO_INPUT,
+                CHILD_EDIT_NAME_INPUT, CHILD_EDIT_LOCATION_INPUT};
             for (int i = 0; i < posted.length; i++) {
                 setUIRequestContextValue(posted[i],
                         request.getParameter(PAGE_NAME + "." + posted[i]));
@@ -513,9 +513,11 @@ extends SupportAppsViewBean
         CCRadioButton radioButtonSelector = (CCRadioButton)
                 getChild(CHILD_APPLY_TO_INPUT);
         // Both radio groups are reset to their defaults, Device and Existing, each time the page
-        // is prepared; a retry's redraw keeps the posted choice, name and location.
+        // is prepared; a retry's redraw keeps the posted choices, name and location.
+        String applyTo = getUIRequestContextValue(CHILD_APPLY_TO_INPUT);
         radioButtonSelector.resetStateData();
-        radioButtonSelector.setValue(APPLY_TO_DEVICE);
+        radioButtonSelector.setValue(applyTo != null && applyTo.length() != 0
+                ? applyTo : APPLY_TO_DEVICE);
 
         String assignTo = getUIRequestContextValue(CHILD_ASSIGN_TO_INPUT);
         radioButtonSelector = (CCRadioButton)
