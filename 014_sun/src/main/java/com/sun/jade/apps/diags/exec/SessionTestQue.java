@@ -227,9 +227,8 @@ class SessionTestQue implements DiagnosticResultListener, Runnable {
 		    DiagCIMHelper.getCIMtest(entry.getTest());
                 String CIMLocationPath = (String)diagnosticResult.getMse().
                     getCIMObjectPath().toString();
-		String SubjectString = CIMLocationPath +
-		                       ",DiagnosticName=\"" + 
-		                       particularTest.getName() + "\"" ;
+		// the subject is the tested element (the device or component) as the identities name it
+		String SubjectString = CIMLocationPath;
 		Report.debug.log(LOG_TAG, "********* SUBJECT:" + SubjectString);
 		String eventName = "DiagnosisStart";
 		String summary = "device";
@@ -316,9 +315,8 @@ class SessionTestQue implements DiagnosticResultListener, Runnable {
 		    DiagCIMHelper.getCIMtest(entry.getTest());
                 String CIMLocationPath = (String)diagnosticResult.getMse().
                     getCIMObjectPath().toString();
-		String SubjectString = CIMLocationPath +
-		                       ",DiagnosticName=\"" + 
-		                       particularTest.getName() + "\"" ;
+		// the subject is the tested element (the device or component) as the identities name it
+		String SubjectString = CIMLocationPath;
 		Report.debug.log(LOG_TAG, "********* SUBJECT:" + SubjectString);
 		String eventName = "DiagnosisStatus";
 		String summary = "device";

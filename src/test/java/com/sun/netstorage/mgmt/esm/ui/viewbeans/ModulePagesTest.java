@@ -508,7 +508,8 @@ public class ModulePagesTest extends TestCase {
      * IP search from its page) has its volume's test listed, with its details; Run Test sets it up
      * (a field per parameter), Submit runs it and its result page shows its status and result, and
      * the archive lists it, its lines in words; with a wrong password it ends failed and leaves the
-     * running list. A device's connectivity with nothing to show says so in words.
+     * running list. Each run's start and end are events of the volume, in words. A device's
+     * connectivity with nothing to show says so in words.
      */
     public void testADeviceTestRunsFromTheDiagnosticsPagesToItsArchive() throws Exception {
         final PrivatePostgres db = new PrivatePostgres(new String[] {"identity.sql", "event.sql",
@@ -577,6 +578,14 @@ public class ModulePagesTest extends TestCase {
                 && shown.indexOf("L10N:") < 0 && shown.indexOf("DIAG_ERR_") < 0);
             String running = web.get("/esm/diagnostics/RunningTestList", "ops", "secret1");
             assertTrue(running, running.indexOf("<title>RunningTestList</title>") > 0 && running.indexOf("Volume verification") < 0);
+            // each run's start and end are events of the volume, in words, with no unknown identity
+            // or missing message bundle in the container's log
+            String events = web.get("/esm/admin/Events", "ops", "secret1");
+            assertTrue(events, events.indexOf("deviceNameStr\">u1vol1<") > 0
+                && events.indexOf("title=\"A diagnostic test started on " + system + "\"") > 0
+                && events.indexOf("title=\"A diagnostic test on " + system + " ended: Passed\"") > 0);
+            String log = container.output();
+            assertTrue(log, log.indexOf("type.err.dbid") < 0 && log.indexOf("com.sun.jade.message.app.SubjectType") < 0);
             // the connectivity page's message, shown on the session's next page
             java.net.CookieHandler cookies = java.net.CookieHandler.getDefault();
             java.net.CookieHandler.setDefault(new java.net.CookieManager());
