@@ -13,7 +13,8 @@ import junit.framework.TestCase;
  * array, the initiators page its host port (its row opening its details page), the profile page
  * its pool's profile in use; the console's other pages open, the volume wizard refuses an empty
  * volume name in the text of the message resources, and the module servlets' pages show their
- * view beans through the shipped JSPs (the masthead's logo, the jobs' page view menu; a page that
+ * view beans through the shipped JSPs (the masthead's logo, the jobs' page view menu, quick
+ * search's types and answer in words, the current alarms with no action unhandled; a page that
  * another module's tab shows, under its own module's URLs, with its tab's second row);
  * volumes created through the wizard show on the volumes page at the LUN chosen (one in use is
  * refused in words; Back and Cancel as the wizard takes them, Back keeping what was typed and
@@ -86,8 +87,10 @@ public class ConsoleTest extends TestCase {
         arrays = get("reports/ArraysSummary");
         assertTrue(arrays, arrays.indexOf("ArraysSummaryTable[0].Name\">array</span>") >= 0);
         // the current alarms' table draws the code's rows in the columns its model heads
+        // and no action that its view has no handler for
         String alarms = get("alarms/AlarmsCurrentSummary");
-        assertTrue(alarms, alarms.indexOf("AlarmsCurrentSummaryTable[1].Text3\">H</span>") >= 0);
+        assertTrue(alarms, alarms.indexOf("AlarmsCurrentSummaryTable[1].Text3\">H</span>") >= 0
+            && alarms.indexOf("ButtonAcknowledge") < 0);
         // the alarms module's jobs tab shows the jobs page, whose URLs are its own module's (form,
         // tabs, links; a link posts the form), with the chosen tab's second row: historical jobs
         Matcher tab = Pattern.compile("href=\"/se6920ui/(alarms/[^\"]*TabHref=3)\"").matcher(alarms);
@@ -103,7 +106,11 @@ public class ConsoleTest extends TestCase {
         assertTrue(topology, topology.indexOf("<input type=\"submit\" name=\"AllTable.PageActionButton\"") >= 0);
         String query = get("quicksearch/Query");
         assertTrue(query, query.indexOf("<form name=\"QueryForm\" method=\"post\" action=\"/se6920ui/quicksearch/Query\">") >= 0
-            && query.indexOf("<option value=\"volumeName\">") >= 0);
+            && query.indexOf("<option value=\"volumeName\">Volume names</option>") >= 0);
+        // the search's types and its answer read in words
+        post("quicksearch/Query", "Query.TextField=*&Query.DropDownMenu=allNames&Query.PrimaryButton=Search");
+        String results = get("quicksearch/Results");
+        assertTrue(results, results.indexOf("<label>Searched All names for: *</label>") >= 0);
         // a choice in the jobs' page view menu raises its link: the historical jobs
         jobs = get("jobs/JobsCurrentSummary");
         assertTrue(jobs, jobs.indexOf("name=\"JobsCurrentSummary.PageViewMenuHref\" value=\"Go\"") >= 0);
