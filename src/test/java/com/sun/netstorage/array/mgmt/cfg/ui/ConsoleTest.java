@@ -14,8 +14,9 @@ import junit.framework.TestCase;
  * its pool's profile in use; the console's other pages open, the volume wizard refuses an empty
  * volume name in the text of the message resources, and the module servlets' pages show their
  * view beans through the shipped JSPs (the masthead's logo, the jobs' page view menu, quick
- * search's types and answer in words, the current alarms with no action unhandled; a page that
- * another module's tab shows, under its own module's URLs, with its tab's second row);
+ * search's types and answer in words and what it finds, the current alarms with no action
+ * unhandled; a page that another module's tab shows, under its own module's URLs, with its tab's
+ * second row);
  * volumes created through the wizard show on the volumes page at the LUN chosen (one in use is
  * refused in words; Back and Cancel as the wizard takes them, Back keeping what was typed and
  * offering no LUN taken meanwhile), their
@@ -107,10 +108,11 @@ public class ConsoleTest extends TestCase {
         String query = get("quicksearch/Query");
         assertTrue(query, query.indexOf("<form name=\"QueryForm\" method=\"post\" action=\"/se6920ui/quicksearch/Query\">") >= 0
             && query.indexOf("<option value=\"volumeName\">Volume names</option>") >= 0);
-        // the search's types and its answer read in words
+        // the search's types and its answer read in words; it lists what it finds: the array's host
         post("quicksearch/Query", "Query.TextField=*&Query.DropDownMenu=allNames&Query.PrimaryButton=Search");
         String results = get("quicksearch/Results");
-        assertTrue(results, results.indexOf("<label>Searched All names for: *</label>") >= 0);
+        assertTrue(results, results.indexOf("<label>Searched All names for: *</label>") >= 0
+            && results.indexOf("[0].Text1\">host0</span></a></td><td><span id=\"Results.TableView.ActionTable[0].Text2\">Host<") >= 0);
         // a choice in the jobs' page view menu raises its link: the historical jobs
         jobs = get("jobs/JobsCurrentSummary");
         assertTrue(jobs, jobs.indexOf("name=\"JobsCurrentSummary.PageViewMenuHref\" value=\"Go\"") >= 0);

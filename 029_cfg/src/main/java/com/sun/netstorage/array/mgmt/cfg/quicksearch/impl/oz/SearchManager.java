@@ -4,6 +4,7 @@ import com.sun.netstorage.array.mgmt.cfg.access.business.ManageHostGroupsFactory
 import com.sun.netstorage.array.mgmt.cfg.access.business.ManageHostPortsFactory;
 import com.sun.netstorage.array.mgmt.cfg.access.business.ManageHostsFactory;
 import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
+import com.sun.netstorage.array.mgmt.cfg.core.CoreManagedObjectInterface;
 import com.sun.netstorage.array.mgmt.cfg.core.ManagerInterface;
 import com.sun.netstorage.array.mgmt.cfg.core.Trace;
 import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
@@ -16,9 +17,11 @@ import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageProfilesFactory;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageTraysFactory;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageVDisksFactory;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageVolumesFactory;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.oz.ManageRaidGroups;
 import com.sun.netstorage.array.mgmt.cfg.quicksearch.SearchManagerInterface;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
 
@@ -94,7 +97,11 @@ public class SearchManager implements SearchManagerInterface {
       _filter = f;
   }
 
-  // not implemented; always returns null
+  /**
+   * Searches each registered array, scoped as the console's pages scope it, for the type and term;
+   * one row a found object, as the results page reads it: the object, its name, its type (a key
+   * of the console's bundle) and its WWN. A failed search gives a row of its type and message.
+   */
   public List getResults(
       ConfigContext cfgctx,
       String type,
@@ -103,7 +110,21 @@ public class SearchManager implements SearchManagerInterface {
       String diskDescription
                         )
   {
-    return null;
+      List rows = new ArrayList();
+      try {
+          Iterator scopes = ManageRaidGroups.arrayScopes(cfgctx, null).values().iterator();
+          while (scopes.hasNext()) {
+              init(cfgctx, (Scope) scopes.next(), new SearchFilter(type, userEnteredInTextBox));
+              for (Iterator i = getItemList().iterator(); i.hasNext();) {
+                  CoreManagedObjectInterface found = (CoreManagedObjectInterface) i.next();
+                  rows.add(new Object[] {found, found.getName(), found.getObjectItemType(), found.getWwn()});
+              }
+          }
+      } catch (ConfigMgmtException e) {
+          Trace.error(this, "getResults", "Error searching type: " + type);
+          rows.add(new Object[] {"", "", type, e.getMessage()});
+      }
+      return rows;
   }
 
 
