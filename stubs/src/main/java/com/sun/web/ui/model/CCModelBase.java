@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -263,6 +264,18 @@ public class CCModelBase extends DefaultModel {
             }
         } catch (Exception e) {
             throw new IllegalArgumentException("Cannot make child " + name + ": " + e);
+        }
+    }
+
+    /**
+     * Clears the values; those of a model that binds all its children start again from their
+     * default values (a button's label), as its children are made.
+     */
+    public void clear() {
+        super.clear();
+        for (Iterator i = defaultValues.entrySet().iterator(); bindsAllChildren() && i.hasNext();) {
+            Map.Entry e = (Map.Entry) i.next();
+            setValue((String) e.getKey(), e.getValue());
         }
     }
 }

@@ -31,7 +31,8 @@ import junit.framework.TestCase;
  * page; the mirror wizard makes a mirror of two components; the Struts volume page, on a 6120
  * array registered beside the engine, deletes an engine volume; the new domain wizard adds the
  * ticked initiator to the domain (listed on its page, named on the initiator's); the group of a
- * replicated volume is made asynchronous by its wizard; volumes are made in a pool of the new
+ * replicated volume is made asynchronous by its wizard (its page shows its queue, which is no
+ * volume of the volumes page); volumes are made in a pool of the new
  * pool wizard; the snapshot wizard makes a snapshot in a volume's reserve and of a mirror.
  */
 public class ConsoleWizardsTest extends TestCase {
@@ -229,6 +230,16 @@ public class ConsoleWizardsTest extends TestCase {
         assertTrue(page, page.indexOf("The replication is now asynchronous.") >= 0);
         page = browser.get("reports/RepSetsSummary");
         assertTrue(page, page.indexOf("Table[0].Mode\">Asynchronous<") >= 0);
+        // the group's page shows its queue (its pool, size and counts) and the queue's delete button
+        page = post("RepSetDetails", follow("RepSetsSummary", page, "rv1"), "RepSetDetails.ConsistencyGroupHref=");
+        assertTrue(page, page.indexOf("asyncQueueStoragePoolValue\">Default<") >= 0
+            && page.indexOf("asyncQueueSizeEdit\" value=\"1.0000\"") >= 0
+            && page.indexOf("asyncQBlocksPendingField\" value=\"100\"") >= 0
+            && page.indexOf("asyncQWritesWaitingField\" value=\"10\"") >= 0
+            && page.indexOf("AsyncQDeleteButton\" value=\"Delete Queue\"") >= 0);
+        // the queue is no volume of the volumes page (whose manager the map wizards ask too)
+        page = browser.get("reports/VolumesSummary");
+        assertTrue(page, page.indexOf("Table[0].Name\">rv1<") >= 0 && page.indexOf("VolumesSummaryTable[1]") < 0);
     }
 
     public void testVolumesInAPoolOfTheNewPoolWizard() throws Exception {
