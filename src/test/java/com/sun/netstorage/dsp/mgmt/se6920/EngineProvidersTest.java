@@ -132,6 +132,8 @@ public class EngineProvidersTest extends TestCase {
             assertEquals(0, volumes.delete(volumes.getItemByName("beta").getKey())
                 .getReturnCode());
             assertEquals("[alpha]", names(volumes));
+            // listed once in its pool (the engine's volume-pool pair not copied by the providers)
+            assertEquals(1, volumes.getItemsByStoragePool("Default", "DEFAULT").size());
 
             ManageStorageDomainsInterface domains = ManageStorageDomainsFactory.getManager();
             domains.init(context, null);

@@ -39,6 +39,7 @@ public class CCModelBase extends DefaultModel {
     private final Map enclosingChildren = new HashMap();
     private final Map propertyLabels = new HashMap();
     private final Map propertyNames = new HashMap();
+    private final Map properties = new HashMap();
     private final Map tagClasses = new HashMap();
     private final Map options = new HashMap();
     private Document document;
@@ -94,6 +95,7 @@ public class CCModelBase extends DefaultModel {
         enclosingChildren.clear();
         propertyLabels.clear();
         propertyNames.clear();
+        properties.clear();
         tagClasses.clear();
         options.clear();
         NodeList all = document.getElementsByTagName("*");
@@ -124,6 +126,9 @@ public class CCModelBase extends DefaultModel {
                         if ("property".equals(above.getNodeName()) && above.hasAttribute("label")
                             && !propertyLabels.containsKey(name)) {
                             propertyLabels.put(name, above.getAttribute("label"));
+                        }
+                        if ("property".equals(above.getNodeName()) && !properties.containsKey(name)) {
+                            properties.put(name, above);
                         }
                         if ("property".equals(above.getNodeName()) && above.hasAttribute("name")) {
                             propertyNames.put(name, above.getAttribute("name"));
@@ -190,6 +195,11 @@ public class CCModelBase extends DefaultModel {
     /** The name of the property (of a property sheet) that holds the given child, or null. */
     public String getPropertyName(String child) {
         return (String) propertyNames.get(child);
+    }
+
+    /** The element of the property (of a property sheet) that holds the given child, or null. */
+    public Element getPropertyElement(String child) {
+        return (Element) properties.get(child);
     }
 
     /** The child (a link) whose element holds the given child, or null. */

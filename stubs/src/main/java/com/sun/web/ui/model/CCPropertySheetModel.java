@@ -19,6 +19,9 @@ import java.util.Set;
 
 import javax.servlet.ServletContext;
 
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
 public class CCPropertySheetModel extends CCModelBase {
 
     private final Set hidden = new HashSet();
@@ -44,9 +47,11 @@ public class CCPropertySheetModel extends CCModelBase {
         return true;
     }
 
-    /** A field is shown unless it, or the property that holds it, is hidden. */
+    /** A field is shown unless it, the property that holds it, or that property's section is hidden. */
     public boolean isVisible(String name) {
-        return !hidden.contains(name) && !hidden.contains(getPropertyName(name));
+        Node section = getPropertyElement(name) == null ? null : getPropertyElement(name).getParentNode();
+        return !hidden.contains(name) && !hidden.contains(getPropertyName(name))
+            && !(section instanceof Element && hidden.contains(((Element) section).getAttribute("name")));
     }
 
     public void setVisible(String name, boolean visible) {

@@ -12994,7 +12994,11 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                             Trace.info(this, METHOD, " Took exception notifying create request");
                         }
 
-                        RequestBroker.getInstance().addSyntheticCacheInstance(allocPool);
+                        // one that the engine serves already is not copied: each pair is answered once
+                        if (RequestBroker.getInstance().findInstance(
+                                new CIMObjectPath(ALLOCATED_POOL_CLASS, allocPool.getKeys())) == null) {
+                            RequestBroker.getInstance().addSyntheticCacheInstance(allocPool);
+                        }
 
                         // Snapshot settings are saved only when a non-zero snapshot count was set
                         // through setSnapCnt.
@@ -13252,8 +13256,11 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                         Trace.info(this, METHOD, " Took exception notifying create request.");
                     }
                     // The synthetic association is added to the cache after the caller has been
-                    // notified.
-                    RequestBroker.getInstance().addSyntheticCacheInstance(allocPool);
+                    // notified, unless the engine serves it already.
+                    if (RequestBroker.getInstance().findInstance(
+                            new CIMObjectPath(ALLOCATED_POOL_CLASS, allocPool.getKeys())) == null) {
+                        RequestBroker.getInstance().addSyntheticCacheInstance(allocPool);
+                    }
                     // log
                     try {
                         // Logging errors are swallowed so they cannot disturb the completed

@@ -186,6 +186,9 @@ public class ConsoleStoragePagesTest extends TestCase {
             assertTrue(page, page.indexOf("RepSetsSummaryTable[0].Name\">vol1<") >= 0
                 && page.indexOf("Table[0].Mode\">Synchronous<") >= 0);
             page = follow("RepSetsSummary", page, "vol1");
+            // its page: one Group row (none), no asynchronous queue
+            assertTrue(page, page.indexOf("consistencyGroupNoneText\">Not in a group<") >= 0
+                && page.indexOf("ConsistencyGroupHref") < 0 && page.indexOf("asyncQueueStoragePoolValue") < 0);
             wizard = "RepSetDetails.RepSetModeAsyncWizard";
             page = step("RepSetDetails", open("RepSetDetails", page, wizard), wizard, "next", "AsyncQSizeField=1"
                 + "&AsyncQSizeMenu=GB&BlocksPendingField=100&WritesWaitingField=10");

@@ -289,7 +289,9 @@ public class ConsoleWizardsTest extends TestCase {
 
         // its snapshot, made in that reserve
         page = follow("VolumesSummary", page, "res8");
-        assertTrue(page, page.indexOf("snapshotpoolsizeValue\">20% ") >= 0);
+        // the reserve's pool drawn once: its name, not the menu of pools for a new reserve
+        assertTrue(page, page.indexOf("snapshotpoolsizeValue\">20% ") >= 0
+            && page.indexOf("snapshotpoolstoragepoolStatic\">Default<") >= 0 && page.indexOf("snapshotpoolstoragepoolValue") < 0);
         wizard = "VolumeDetails.VolumeSnapWizard";
         page = step("VolumeDetails", page, wizard, "open", "");
         page = step("VolumeDetails", page, wizard, "next", "VolumeDetails.CreateSnapshotPage1View.SnapshotNameField=snapR8");
@@ -316,8 +318,11 @@ public class ConsoleWizardsTest extends TestCase {
             + URLEncoder.encode(pool.group(1), "UTF-8") + "&" + step + "IsolationRadioButton=0");
         handBack("VolumeDetails", step("VolumeDetails", page, wizard, "finish", ""));
 
-        // its snapshot, with a new reserve on its second component
+        // its snapshot, with a new reserve on its second component (its page: the menu of pools for
+        // the reserve, not the reserve's pool)
         page = follow("VolumesSummary", browser.get("reports/VolumesSummary"), "m8");
+        assertTrue(page, page.indexOf("MirroredVolumeDetails.snapshotpoolstoragepoolValue") >= 0
+            && page.indexOf("snapshotpoolstoragepoolStatic") < 0);
         wizard = "MirroredVolumeDetails.VolumeSnapWizard";
         page = step("MirroredVolumeDetails", page, wizard, "open", "");
         page = step("MirroredVolumeDetails", page, wizard, "next",

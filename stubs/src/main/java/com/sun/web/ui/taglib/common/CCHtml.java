@@ -560,10 +560,12 @@ public final class CCHtml {
             CCPropertySheetModel model = ((CCPropertySheet) container).getModel();
             StringBuffer out = new StringBuffer("<table id=\"" + escape(container.getQualifiedName()) + "\">");
             String[] children = container.getChildNames();
+            Object row = null;
             for (int i = 0; i < children.length; i++) {
                 if (container.getChild(children[i]) instanceof HiddenField) {
                     // a hidden field of the sheet is no property: it is posted, not shown
                     out.append(renderChild(container, children[i], tag));
+                    row = null;
                 } else if ((model == null || model.isVisible(children[i])) && (model == null || model.getEnclosingChild(children[i]) == null)) {
                     // a child inside a link (a property's link around its text) is drawn in the link
                     String label = model == null ? null : model.getPropertyLabel(children[i]);
@@ -574,9 +576,17 @@ public final class CCHtml {
                         }
                     }
                     View child = container.getChild(children[i]);
-                    out.append("<tr><th>").append(escape(label == null ? children[i] : message(label, null, tag))).append("</th><td>")
-                        .append(child instanceof HREF && inner.length() > 0 ? link(child, null, inner.toString())
-                            : renderChild(container, children[i], tag)).append("</td></tr>");
+                    String field = child instanceof HREF && inner.length() > 0 ? link(child, null, inner.toString())
+                        : renderChild(container, children[i], tag);
+                    if (row != null && row == model.getPropertyElement(children[i])) {
+                        // another field of the property (a size's unit, a button beside another): in its row
+                        out.setLength(out.length() - "</td></tr>".length());
+                        out.append(' ').append(field).append("</td></tr>");
+                    } else {
+                        out.append("<tr><th>").append(escape(label == null ? children[i] : message(label, null, tag))).append("</th><td>")
+                            .append(field).append("</td></tr>");
+                    }
+                    row = model == null ? null : model.getPropertyElement(children[i]);
                 }
             }
             return out.append("</table>").toString();
