@@ -36,15 +36,29 @@ public class CCTopologyGroupNode extends CCTopologyNode implements CCTopologyMod
         this.expanded = expanded;
     }
 
-    /** A model of the given tiers of a model (all tiers when first > last). */
+    /**
+     * The model grouped: each tier of more than maxNodesPerGroup nodes cut, in its order, into group
+     * nodes of at most that many (with nesting, the groups grouped again while there are more);
+     * the edges stay between the nodes, inside the groups. The primary tier, around which the
+     * components group the other tiers, is not used here: every tier is cut alike.
+     */
     public static CCTopologyModelInterface createGroupModel(CCTopologyModelInterface model,
-        boolean withEdges, int firstTier, int lastTier) {
-        int first = Math.max(0, firstTier);
-        int last = lastTier < first ? model.getTierCount() - 1 : Math.min(lastTier, model.getTierCount() - 1);
-        CCTopologyModelInterface.Node[][] tiers = new CCTopologyModelInterface.Node[Math.max(0, last - first + 1)][];
-        for (int t = first; t <= last; t++) {
-            tiers[t - first] = model.getTierNodes(t);
+        boolean allowNestedGrouping, int maxNodesPerGroup, int primaryTier) {
+        int max = Math.max(1, maxNodesPerGroup);
+        CCTopologyModelInterface.Node[][] tiers = new CCTopologyModelInterface.Node[model.getTierCount()][];
+        for (int t = 0; t < tiers.length; t++) {
+            tiers[t] = model.getTierNodes(t);
+            for (int pass = 0; tiers[t].length > max && (pass == 0 || allowNestedGrouping && max > 1); pass++) {
+                CCTopologyModelInterface.Node[] groups = new CCTopologyModelInterface.Node[(tiers[t].length + max - 1) / max];
+                for (int g = 0; g < groups.length; g++) {
+                    CCTopologyModelInterface.Node[] nodes = new CCTopologyModelInterface.Node[Math.min(max, tiers[t].length - g * max)];
+                    System.arraycopy(tiers[t], g * max, nodes, 0, nodes.length);
+                    groups[g] = new CCTopologyGroupNode("group" + t + "." + pass + "." + g, nodes.length == 1 ? nodes[0].getLabel()
+                        : nodes[0].getLabel() + " ... " + nodes[nodes.length - 1].getLabel(), new CCTopologyModel(new CCTopologyModelInterface.Node[][] {nodes}, null));
+                }
+                tiers[t] = groups;
+            }
         }
-        return new CCTopologyModel(tiers, withEdges ? model.getEdges() : null);
+        return new CCTopologyModel(tiers, model.getEdges());
     }
 }

@@ -43,6 +43,8 @@ import com.sun.web.ui.model.CCNavNodeInterface;
 import com.sun.web.ui.model.CCPageTitleModelInterface;
 import com.sun.web.ui.model.CCPropertySheetModel;
 import com.sun.web.ui.model.CCTabsModelInterface;
+import com.sun.web.ui.model.CCTopologyGroupNode;
+import com.sun.web.ui.model.CCTopologyModelInterface;
 import com.sun.web.ui.model.CCTreeModelInterface;
 import com.sun.web.ui.taglib.html.CCButtonTag;
 import com.sun.web.ui.taglib.html.CCDropDownMenuTag;
@@ -61,12 +63,15 @@ import com.sun.web.ui.view.pagetitle.CCPageTitle;
 import com.sun.web.ui.view.propertysheet.CCPropertySheet;
 import com.sun.web.ui.view.table.CCActionTable;
 import com.sun.web.ui.view.tabs.CCTabs;
+import com.sun.web.ui.view.topology.CCTopology;
 import com.sun.web.ui.view.tree.CCDynamicTree;
 import com.sun.web.ui.view.wizard.CCWizardWindow;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.servlet.jsp.JspException;
 
@@ -625,6 +630,9 @@ public final class CCHtml {
             return "<div id=\"" + escape(container.getQualifiedName()) + "\">"
                 + renderNodes(model == null ? null : model.getNodes(), tag) + "</div>";
         }
+        if (container instanceof CCTopology) {
+            return renderTopology((CCTopology) container);
+        }
         if (container instanceof CCPrimaryMasthead) {
             CCMastheadModelInterface model = ((CCPrimaryMasthead) container).getCCMastheadModel();
             StringBuffer out = new StringBuffer("<div class=\"masthead\">");
@@ -698,6 +706,61 @@ public final class CCHtml {
             + "(function(l){l.form.addEventListener('formdata',function(e){e.formData.delete(l.name);e.formData.append(l.name,'');"
             + "for(var i=0;i<l.options.length;i++)e.formData.append(l.name,l.options[i].value);});})"
             + "(document.currentScript.parentNode.getElementsByTagName('select')[1])</script></div>").toString();
+    }
+
+    /**
+     * A topology's model: each tier's nodes, a list a tier, then its links, one a line, each between
+     * the nodes drawn (a node inside a closed group drawn as that group), each pair once.
+     */
+    private static String renderTopology(CCTopology view) {
+        CCTopologyModelInterface model = view.getTopologyModel();
+        StringBuffer out = new StringBuffer("<div id=\"").append(escape(view.getQualifiedName())).append("\">");
+        Map shown = new HashMap();
+        for (int t = 0; model != null && t < model.getTierCount(); t++) {
+            out.append(renderTier(view, model.getTierNodes(t), null, shown));
+        }
+        CCTopologyModelInterface.Edge[] edges = model == null ? new CCTopologyModelInterface.Edge[0] : model.getEdges();
+        out.append("<ul class=\"links\">");
+        int links = out.length();
+        for (int i = 0; i < edges.length; i++) {
+            CCTopologyModelInterface.Node from = (CCTopologyModelInterface.Node) shown.get(edges[i].getSource());
+            CCTopologyModelInterface.Node to = (CCTopologyModelInterface.Node) shown.get(edges[i].getDestination());
+            String line = from == null || to == null || from == to ? null : "<li>" + escape(from.getLabel())
+                + (edges[i].isBidirectional() ? " &lt;-&gt; " : edges[i].isDirected() ? " -&gt; " : " - ")
+                + escape(to.getLabel()) + "</li>";
+            if (line != null && out.indexOf(line, links) < 0) {
+                out.append(line);
+            }
+        }
+        return out.append("</ul></div>").toString();
+    }
+
+    /**
+     * Nodes as a list, each by its name; a group node with its open or close link (the view's
+     * request "cctrno:ID" or "cctrnc:ID") and, while open, its nodes. Each node is kept in shown
+     * with the node it is drawn as (the closed group around it); those of a closed group are not drawn.
+     */
+    private static String renderTier(CCTopology view, CCTopologyModelInterface.Node[] nodes,
+        CCTopologyModelInterface.Node closed, Map shown) {
+        StringBuffer out = new StringBuffer("<ul>");
+        for (int i = 0; i < nodes.length; i++) {
+            CCTopologyModelInterface.Node node = nodes[i];
+            shown.put(node, closed == null ? node : closed);
+            boolean group = node instanceof CCTopologyModelInterface.GroupNode;
+            boolean open = node instanceof CCTopologyGroupNode && ((CCTopologyGroupNode) node).isExpanded();
+            String inner = group ? renderTier(view, ((CCTopologyModelInterface.GroupNode) node).getNodes(),
+                closed != null ? closed : open ? null : node, shown) : "";
+            if (closed == null) {
+                out.append("<li>").append(escape(node.getLabel()));
+                if (group) {
+                    out.append(" <a href=\"").append(escape(commandURL(view.getChild(view.getName()),
+                        (open ? "cctrnc:" : "cctrno:") + node.getId()))).append("\">").append(open ? "Close" : "Open")
+                        .append("</a>").append(open ? inner : "");
+                }
+                out.append("</li>");
+            }
+        }
+        return out.append("</ul>").toString();
     }
 
     /** The nodes of a tree as nested lists: each node's label, a link where it has one. */

@@ -1,6 +1,10 @@
 /*
  * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
- * from its callers. A topology graph.
+ * from its callers. A topology graph, drawn as plain HTML (CCHtml): each tier's nodes by their
+ * names, a group node with its open or close link (and its nodes while open), and the links between
+ * the nodes drawn (an end in a closed group drawn as that group). The open and close links are
+ * requests of the view's link child, which bears the view's own name, so the page's
+ * handle<Name>Request gets them with the link as the event's source, its value "action:id".
  */
 package com.sun.web.ui.view.topology;
 
@@ -9,6 +13,7 @@ import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.RequestInvocationEvent;
 import com.sun.web.ui.model.CCTopologyModelInterface;
+import com.sun.web.ui.view.html.CCHref;
 
 public class CCTopology extends RequestHandlingViewBase {
 
@@ -17,6 +22,11 @@ public class CCTopology extends RequestHandlingViewBase {
     public CCTopology(View parent, String name, CCTopologyModelInterface model) {
         super(parent, name);
         this.model = model;
+        registerChild(name, CCHref.class);
+    }
+
+    protected View createChild(String name) {
+        return name.equals(getName()) ? new CCHref(this, name, null) : super.createChild(name);
     }
 
     public CCTopologyModelInterface getModel() {
@@ -31,7 +41,6 @@ public class CCTopology extends RequestHandlingViewBase {
         this.model = model;
     }
 
-    /** The action a topology request asks for: the value of the field it invoked, before ":". */
     /**
      * Handles the requests that the view answers itself: opening ("cctrno") and closing
      * ("cctrnc") a group node of its model. Returns whether it handled the request.
@@ -44,10 +53,23 @@ public class CCTopology extends RequestHandlingViewBase {
             return false;
         }
         for (int t = 0; t < model.getTierCount(); t++) {
-            CCTopologyModelInterface.Node[] nodes = model.getTierNodes(t);
-            for (int n = 0; n < nodes.length; n++) {
-                if (id.equals(nodes[n].getId()) && nodes[n] instanceof CCTopologyModelInterface.GroupNode) {
-                    ((CCTopologyModelInterface.GroupNode) nodes[n]).setExpanded(open);
+            if (expand(model.getTierNodes(t), id, open)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Opens or closes the group node of that id among the nodes or inside their groups. */
+    private static boolean expand(CCTopologyModelInterface.Node[] nodes, String id, boolean open) {
+        for (int n = 0; n < nodes.length; n++) {
+            if (nodes[n] instanceof CCTopologyModelInterface.GroupNode) {
+                CCTopologyModelInterface.GroupNode group = (CCTopologyModelInterface.GroupNode) nodes[n];
+                if (id.equals(group.getId())) {
+                    group.setExpanded(open);
+                    return true;
+                }
+                if (expand(group.getNodes(), id, open)) {
                     return true;
                 }
             }
@@ -55,6 +77,7 @@ public class CCTopology extends RequestHandlingViewBase {
         return false;
     }
 
+    /** The action a topology request asks for: the value of the field it invoked, before ":". */
     public String getRequestAction(RequestInvocationEvent event) {
         String value = requestValue(event);
         int colon = value == null ? -1 : value.indexOf(':');

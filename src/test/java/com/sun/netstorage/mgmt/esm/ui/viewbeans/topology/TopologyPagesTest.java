@@ -10,6 +10,9 @@ import com.sun.netstorage.mgmt.esm.ui.viewbeans.WebAppsStart;
 
 import hostagent.HostAgent;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import junit.framework.TestCase;
 
 /**
@@ -18,7 +21,9 @@ import junit.framework.TestCase;
  * scope tree pages open; a choice in its actions menu opens the item's page. With the container
  * that bin/container starts, the SAN page's topology is pulled from the container's topology
  * service (empty there: no device is installed), not the registry error; after an agent search, the
- * connectivity page of the switch it installed (its asset id, a WWN) finds the switch's node.
+ * connectivity page of the switch it installed (its asset id, a WWN) finds the switch's node, and the
+ * SAN page's default (graphical) view names the devices that its table lists, its group nodes opened
+ * and closed by their links.
  */
 public class TopologyPagesTest extends TestCase {
 
@@ -53,6 +58,7 @@ public class TopologyPagesTest extends TestCase {
             container.waitUntilBuilt();
             web = new WebAppsStart("topology-run", "ops", "secret1", container.registryPort,
                 "-DTR_REGISTRY_HOST=127.0.0.1 -DTR_RMI_REGISTRY_PORT=" + container.registryPort);
+            DiscoveryServiceTest.waitForBinding(container, "com.sun.jade.apps.topology");
             // the page tells what its last look-up found on the next display
             web.get("/esm/topology/Topology?view=tabular", "ops", "secret1");
             String page = web.get("/esm/topology/Topology?view=tabular", "ops", "secret1");
@@ -66,6 +72,24 @@ public class TopologyPagesTest extends TestCase {
             assertTrue(container.output(), DiscoveryServiceTest.waitForEnd(discovery, discovery.runSearch(search).getId()));
             page = web.get("/esm/topology/Connectivity?id=wwn:1000006069510e8b", "ops", "secret1");
             assertTrue(page, page.indexOf("<form name=\"Connectivity\"") >= 0 && page.indexOf("is known.") < 0);
+            // the default (graphical) view names each device that the tabular view lists
+            String table = web.get("/esm/topology/Topology?view=tabular", "ops", "secret1");
+            page = web.get("/esm/topology/Topology?view=graphical", "ops", "secret1");
+            Matcher name = Pattern.compile("Name\">([^<]+)<").matcher(table);
+            assertTrue(table, name.find());
+            do {
+                assertTrue(page, page.indexOf("<li>" + name.group(1) + "</li>") > 0);
+            } while (name.find());
+            // grouped (a node a group), a group node's link opens it, showing its node, and closes it
+            page = web.get("/esm/topology/Topology?grouping=on&maxNodesPerGroup=1", "ops", "secret1");
+            Matcher open = Pattern.compile("<li>([^<]+) <a href=\"([^\"]*cctrno[^\"]*)\">Open</a></li>").matcher(page);
+            assertTrue(page, open.find());
+            page = web.get(open.group(2).replace("&amp;", "&"), "ops", "secret1");
+            Matcher close = Pattern.compile("<li>" + Pattern.quote(open.group(1))
+                + " <a href=\"([^\"]*cctrnc[^\"]*)\">Close</a><ul><li>" + Pattern.quote(open.group(1)) + "</li>").matcher(page);
+            assertTrue(page, close.find());
+            page = web.get(close.group(1).replace("&amp;", "&"), "ops", "secret1");
+            assertTrue(page, page.indexOf(open.group(0)) > 0);
         } finally {
             if (web != null) {
                 web.stop();
