@@ -48,6 +48,25 @@ INSERT INTO RM_Column (ESM_CLASS_NAME, CriteriaName, ColumnAlias, FQAttributeNam
     ('StorEdge_RM_UIColumn', 'AlarmSummary', 'SourceTime', 'a.SourceTime', 4, 0, 13, 'T', 'F', 'F', 'F', 'Time'),
     ('StorEdge_RM_UIColumn', 'AlarmSummary', 'AlarmESMOP', 'a.AlarmID', 5, 0, 9, 'F', 'F', 'F', 'F', 'ESM ID');
 
+-- The masthead's alarm counts of the application ESM (StorEdge_RM_AlarmCount, read by the 004 pages'
+-- masthead bean): the alarm service's alarms by severity (ESMAlarm: 1 minor, 2 major, 3 critical, 4 down).
+CREATE VIEW RM_AlarmCount AS SELECT 'StorEdge_RM_AlarmCount'::varchar AS ESM_CLASS_NAME,
+    'StorEdge_RM_AlarmCount.applicationName="ESM"'::varchar AS ESM_OBJECT_PATH, 'ESM'::varchar AS applicationName,
+    (count(*) FILTER (WHERE Severity = 3))::integer AS criticalAlarmCount, (count(*) FILTER (WHERE Severity = 2))::integer AS majorAlarmCount,
+    (count(*) FILTER (WHERE Severity = 1))::integer AS minorAlarmCount, (count(*) FILTER (WHERE Severity = 4))::integer AS downAlarmCount,
+    CURRENT_TIMESTAMP AS UpdateTime FROM ESMAlarm;
+INSERT INTO dd_classes (class_name, parent_class_name, table_name, view_name, generated_databean_name, is_table) VALUES
+    ('StorEdge_RM_AlarmCount', NULL, NULL, 'RM_AlarmCount', 'com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_AlarmCount', 'F');
+INSERT INTO dd_class_properties (class_name, property_name, column_name, mof_data_type, is_array, is_primary_key, is_encrypted, reference_class_name) VALUES
+    ('StorEdge_RM_AlarmCount', 'ESMClassName', 'ESM_CLASS_NAME', 'string', 'F', 'F', 'F', NULL),
+    ('StorEdge_RM_AlarmCount', 'ESMObjectPath', 'ESM_OBJECT_PATH', 'string', 'F', 'F', 'F', NULL),
+    ('StorEdge_RM_AlarmCount', 'applicationName', 'applicationName', 'string', 'F', 'T', 'F', NULL),
+    ('StorEdge_RM_AlarmCount', 'criticalAlarmCount', 'criticalAlarmCount', 'uint16', 'F', 'F', 'F', NULL),
+    ('StorEdge_RM_AlarmCount', 'majorAlarmCount', 'majorAlarmCount', 'uint16', 'F', 'F', 'F', NULL),
+    ('StorEdge_RM_AlarmCount', 'minorAlarmCount', 'minorAlarmCount', 'uint16', 'F', 'F', 'F', NULL),
+    ('StorEdge_RM_AlarmCount', 'downAlarmCount', 'downAlarmCount', 'uint16', 'F', 'F', 'F', NULL),
+    ('StorEdge_RM_AlarmCount', 'UpdateTime', 'UpdateTime', 'datetime', 'F', 'F', 'F', NULL);
+
 -- ArraySummary lists the storage arrays of the data tier (StorEdge_RM_StorageArray, with the 6x20
 -- arrays in its table RM_StorageArray, esm.sql) by their ESM object paths (ArrayESMOP).
 INSERT INTO RM_Criteria (ESM_CLASS_NAME, Name, Description, DisplayName, DefaultQuery, FactoryReport, isCacheable) VALUES

@@ -1,4 +1,4 @@
-<%-- The page drawn from its descriptor (PageRendererViewBean): the framework's page tag writes masthead, tabs, sections, tables and charts, in the body that opens the wizard window a page action asks for --%>
+<%-- The page drawn from its descriptor (PageRendererViewBean): its masthead (the alarm counts and links of the page's masthead model bean), then the framework's page tag writes tabs, sections, tables and charts, in the body that opens the wizard window a page action asks for --%>
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/WEB-INF/tld/jato.tld" prefix="jato" %>
 <%@ taglib uri="/WEB-INF/tld/cc.tld" prefix="cc" %>
@@ -7,6 +7,7 @@
 <cc:header pageTitle="Storage">
 <esm:wizardConditionalLoading bundleID="esm.framework.resource.bundle">
 <cc:form name="PageRenderer" method="post">
+<cc:primarymasthead name="Masthead" bundleID="esm.framework.resource.bundle"/>
 <esm:pageRenderer bundleID="esm.framework.resource.bundle"/>
 </cc:form>
 </esm:wizardConditionalLoading>

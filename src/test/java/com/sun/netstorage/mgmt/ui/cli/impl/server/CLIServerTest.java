@@ -243,9 +243,16 @@ public class CLIServerTest extends TestCase {
         // the 004 renderer's alarm page, reached by its tab, lists them through its factory query
         String page = tab("Alarms");
         assertTrue(page, page.indexOf(">Array A</span>") > 0 && page.indexOf(">Switch B</span>") > 0);
-        // and so does the renderer's masthead alarm link (the page the code names, with its asset type)
-        page = tab("Alarms", "MastHeadCurrentAlarmsHref");
-        assertTrue(page, page.indexOf(">Array A</span>") > 0 && page.indexOf(">Switch B</span>") > 0);
+        // each renderer page's masthead counts them (the view over ESMAlarm), and its count link opens
+        // the alarm page (the page the code names, with its asset type)
+        String[] tabs = {"Alarms", "Assets", "Group Management", "Current Jobs"};
+        for (int i = 0; i < tabs.length; i++) {
+            page = tab(tabs[i]);
+            Matcher counts = Pattern.compile("<a href=\"([^\"]*MastHeadAlarmCountHref[^\"]*)\">critical (\\d+),").matcher(page);
+            assertTrue(page, counts.find() && Integer.parseInt(counts.group(2)) >= 2);
+            page = web.get(counts.group(1).replace("&amp;", "&"), "ops", "secret1");
+            assertTrue(page, page.indexOf(">Array A</span>") > 0 && page.indexOf(">Switch B</span>") > 0);
+        }
         // the alarms' events are listed, and an alarm's details shown by its id
         String events = run("secret1", new String[] {"list-events"});
         assertTrue(events, events.indexOf("| Array A") > 0 && events.indexOf("| Switch B") > 0);
@@ -415,13 +422,13 @@ public class CLIServerTest extends TestCase {
             && Pattern.compile(">" + dropped + "</span></td><td><span[^>]*>\\d{4}-\\d\\d-\\d\\d \\d\\d:").matcher(page).find());
     }
 
-    /** The 004 page that the named tab of its pages leads to (from the group page), or the named link of the page. */
-    private static String tab(String label, String... href) throws Exception {
+    /** The 004 page that the named tab of its pages leads to (from the group page). */
+    private static String tab(String label) throws Exception {
         String page = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.group", "ops", "secret1");
         Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + label + "</a>").matcher(page);
         assertTrue(page, link.find());
         String url = link.group(1).replace("&amp;", "&");
-        return web.get(href.length == 0 ? url : url.replaceFirst("Tabs\\.TabHref=\\d+", href[0] + "="), "ops", "secret1");
+        return web.get(url, "ops", "secret1");
     }
 
     /**
