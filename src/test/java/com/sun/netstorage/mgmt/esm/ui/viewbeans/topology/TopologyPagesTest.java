@@ -58,7 +58,7 @@ public class TopologyPagesTest extends TestCase {
             container.waitUntilBuilt();
             web = new WebAppsStart("topology-run", "ops", "secret1", container.registryPort,
                 "-DTR_REGISTRY_HOST=127.0.0.1 -DTR_RMI_REGISTRY_PORT=" + container.registryPort);
-            DiscoveryServiceTest.waitForBinding(container, "com.sun.jade.apps.topology");
+            assertTrue(container.output(), DiscoveryServiceTest.waitForBinding(container, "com.sun.jade.apps.topology").contains("com.sun.jade.apps.topology"));
             // the page tells what its last look-up found on the next display
             web.get("/esm/topology/Topology?view=tabular", "ops", "secret1");
             String page = web.get("/esm/topology/Topology?view=tabular", "ops", "secret1");
@@ -80,13 +80,14 @@ public class TopologyPagesTest extends TestCase {
             do {
                 assertTrue(page, page.indexOf("<li>" + name.group(1) + "</li>") > 0);
             } while (name.find());
-            // grouped (a node a group), a group node's link opens it, showing its node, and closes it
-            page = web.get("/esm/topology/Topology?grouping=on&maxNodesPerGroup=1", "ops", "secret1");
+            // grouped (the simulated model, two nodes a group), a group node's link opens it, showing
+            // its nodes, and closes it
+            page = web.get("/esm/topology/Topology?stub=zones&grouping=on&maxNodesPerGroup=2", "ops", "secret1");
             Matcher open = Pattern.compile("<li>([^<]+) <a href=\"([^\"]*cctrno[^\"]*)\">Open</a></li>").matcher(page);
             assertTrue(page, open.find());
             page = web.get(open.group(2).replace("&amp;", "&"), "ops", "secret1");
             Matcher close = Pattern.compile("<li>" + Pattern.quote(open.group(1))
-                + " <a href=\"([^\"]*cctrnc[^\"]*)\">Close</a><ul><li>" + Pattern.quote(open.group(1)) + "</li>").matcher(page);
+                + " <a href=\"([^\"]*cctrnc[^\"]*)\">Close</a><ul><li>[^<]+</li><li>").matcher(page);
             assertTrue(page, close.find());
             page = web.get(close.group(1).replace("&amp;", "&"), "ops", "secret1");
             assertTrue(page, page.indexOf(open.group(0)) > 0);

@@ -245,10 +245,10 @@ public class CLIServerTest extends TestCase {
         assertTrue(page, page.indexOf(">Array A</span>") > 0 && page.indexOf(">Switch B</span>") > 0);
         // each renderer page's masthead counts them (the view over ESMAlarm), and its count link opens
         // the alarm page (the page the code names, with its asset type)
-        String[] tabs = {"Alarms", "Assets", "Group Management", "Current Jobs"};
+        String[] tabs = {"Alarms", "Group Management", "Current Jobs", "Job History"};
         for (int i = 0; i < tabs.length; i++) {
             page = tab(tabs[i]);
-            Matcher counts = Pattern.compile("<a href=\"([^\"]*MastHeadAlarmCountHref[^\"]*)\">critical (\\d+),").matcher(page);
+            Matcher counts = Pattern.compile("<a href=\"([^\"]*MastHeadAlarmCountHref[^\"]*)\"[^>]*>critical (\\d+),").matcher(page);
             assertTrue(page, counts.find() && Integer.parseInt(counts.group(2)) >= 2);
             page = web.get(counts.group(1).replace("&amp;", "&"), "ops", "secret1");
             assertTrue(page, page.indexOf(">Array A</span>") > 0 && page.indexOf(">Switch B</span>") > 0);
