@@ -32,7 +32,9 @@ import junit.framework.TestCase;
  * array registered beside the engine, deletes an engine volume; the new domain wizard adds the
  * ticked initiator to the domain (listed on its page, named on the initiator's); the group of a
  * replicated volume is made asynchronous by its wizard; volumes are made in a pool of the new
- * pool wizard; the snapshot wizard makes a snapshot in a volume's reserve and of a mirror.
+ * pool wizard, which keeps its disk over the next new pools; a volume asked in a pool of a disk
+ * taken from Default is made there (one larger than the pool refused in words); the snapshot
+ * wizard makes a snapshot in a volume's reserve and of a mirror.
  */
 public class ConsoleWizardsTest extends TestCase {
 
@@ -233,27 +235,12 @@ public class ConsoleWizardsTest extends TestCase {
 
     public void testVolumesInAPoolOfTheNewPoolWizard() throws Exception {
         // a pool of the unassigned external disk, made with the new pool wizard
-        String wizard = "StoragePoolsSummary.StoragePoolsSummaryView.NewPoolWizard";
-        String view = "StoragePoolsSummary.StoragePoolsSummaryView.";
-        String page = step("StoragePoolsSummary", browser.get("reports/StoragePoolsSummary"), wizard, "open", "");
-        page = step("StoragePoolsSummary", page, wizard, "next", "");
-        page = step("StoragePoolsSummary", page, wizard, "next",
-            view + "CreatePoolPage1View.SVSDSummaryView.SVSDSummaryTable.SelectionRadiobutton=0");
-        page = step("StoragePoolsSummary", page, wizard, "next", view + "CreatePoolPage2View.PoolNameField=poolA8");
-        page = step("StoragePoolsSummary", page, wizard, "next",
-            view + "CreatePoolPage3View.ProfilesSummaryView.ProfilesSummaryTable.SelectionRadiobutton=0");
-        page = step("StoragePoolsSummary", page, wizard, "next", "");
-        page = step("StoragePoolsSummary", page, wizard, "next", view + "AddStoragePage1View.ConfigRadioButtonManualMove=2");
-        Matcher disk = Pattern.compile("VDisksForStealingTable\\[(\\d+)\\]\\.nameValue\">disk5<").matcher(page);
-        assertTrue(page, disk.find());
-        page = step("StoragePoolsSummary", page, wizard, "next", view
-            + "AddStoragePage4View.VDisksForStealingView.VDisksForStealingTable.SelectionCheckbox" + disk.group(1) + "=true");
-        page = handBack("StoragePoolsSummary", step("StoragePoolsSummary", page, wizard, "finish", ""));
+        String page = newPool("poolA8", "disk5");
         assertTrue(page, page.indexOf("The pool was created.") >= 0);
 
         // from its page: 10 GB, then the rest of the pool, each in its pool
         page = follow("StoragePoolsSummary", page, "poolA8");
-        wizard = "StoragePoolDetails.NewVolumeWizard";
+        String wizard = "StoragePoolDetails.NewVolumeWizard";
         for (int i = 0; i < 2; i++) {
             page = step("StoragePoolDetails", page, wizard, "open", "");
             page = step("StoragePoolDetails", page, wizard, "next",
@@ -270,6 +257,32 @@ public class ConsoleWizardsTest extends TestCase {
             && list.matches("(?s).*Name\">echo9<.*Capacity\">40\\.000 .*"));
         page = follow("VolumesSummary", list, "echo8");
         assertTrue(page, page.indexOf("storagePoolValue\">poolA8<") >= 0);
+
+        // a second new pool, of a disk taken from Default, and one without storage: poolA8 keeps its disk
+        newPool("poolC8", "disk4");
+        page = newPool("poolB8", null);
+        assertTrue(page, page.indexOf("Table[" + ConsoleProcess.row(page, "poolA8") + "].TotalCapacity\">50.000 GB<") >= 0);
+    }
+
+    public void testVolumeInAPoolOfADiskMovedFromDefault() throws Exception {
+        // poolC8 of disk4 (100 GB), taken from Default: 50 GB made there, 150 GB refused in words
+        String page = follow("StoragePoolsSummary", newPool("poolC8", "disk4"), "poolC8");
+        String wizard = "StoragePoolDetails.NewVolumeWizard";
+        for (int size = 50; size <= 150; size += 100) {
+            page = step("StoragePoolDetails", page, wizard, "open", "");
+            page = step("StoragePoolDetails", page, wizard, "next", "StoragePoolDetails.NewVolumeNameDescPageView.VolNameField=c" + size);
+            page = step("StoragePoolDetails", page, wizard, "next", "StoragePoolDetails.NewVolumeCapacityPageView."
+                + "CapacityRadioButton=1&StoragePoolDetails.NewVolumeCapacityPageView.CapacityField=" + size);
+            page = step("StoragePoolDetails", page, wizard, "next", "");
+            page = step("StoragePoolDetails", page, wizard, "next", "");
+            page = handBack("StoragePoolDetails", step("StoragePoolDetails", page, wizard, "finish", ""));
+        }
+        assertTrue(page, page.indexOf("the pool has not enough free space.") >= 0);
+        page = browser.get("reports/StoragePoolsSummary");
+        int c8 = ConsoleProcess.row(page, "poolC8");
+        int main = ConsoleProcess.row(page, "Default");
+        assertTrue(page, page.indexOf("Table[" + c8 + "].ConfiguredCapacity\">50.000 GB<") >= 0
+            && page.indexOf("Table[" + main + "].ConfiguredCapacity\">0.000 Bytes<") >= 0);
     }
 
     public void testSnapshotOfAVolumeWithAReserve() throws Exception {
@@ -350,6 +363,28 @@ public class ConsoleWizardsTest extends TestCase {
         page = step("VolumesSummary", page, wizard, "next", "");
         assertTrue(page, page.indexOf("<h3>8</h3>") >= 0 && page.indexOf("value=\"finish\"") >= 0);
         return handBack("VolumesSummary", step("VolumesSummary", page, wizard, "finish", ""));
+    }
+
+    /** A pool made with the new pool wizard, of the disk (null: no storage); the list it hands back to. */
+    private String newPool(String name, String disk) throws Exception {
+        String wizard = "StoragePoolsSummary.StoragePoolsSummaryView.NewPoolWizard";
+        String view = "StoragePoolsSummary.StoragePoolsSummaryView.";
+        String page = step("StoragePoolsSummary", browser.get("reports/StoragePoolsSummary"), wizard, "open", "");
+        page = step("StoragePoolsSummary", page, wizard, "next", "");
+        page = step("StoragePoolsSummary", page, wizard, "next",
+            view + "CreatePoolPage1View.SVSDSummaryView.SVSDSummaryTable.SelectionRadiobutton=0");
+        page = step("StoragePoolsSummary", page, wizard, "next", view + "CreatePoolPage2View.PoolNameField=" + name);
+        page = step("StoragePoolsSummary", page, wizard, "next",
+            view + "CreatePoolPage3View.ProfilesSummaryView.ProfilesSummaryTable.SelectionRadiobutton=0");
+        if (disk == null) {
+            page = step("StoragePoolsSummary", page, wizard, "next", view + "CreatePoolPage4View.AddStorageRadio=No");
+        } else {
+            page = step("StoragePoolsSummary", page, wizard, "next", "");
+            page = step("StoragePoolsSummary", page, wizard, "next", view + "AddStoragePage1View.ConfigRadioButtonManualMove=2");
+            page = step("StoragePoolsSummary", page, wizard, "next", view + "AddStoragePage4View.VDisksForStealingView."
+                + "VDisksForStealingTable.SelectionCheckbox" + ConsoleProcess.row(page, "VDisksForStealingTable", "nameValue", disk) + "=true");
+        }
+        return handBack("StoragePoolsSummary", step("StoragePoolsSummary", page, wizard, "finish", ""));
     }
 
     /** A step of the page's wizard window (open: its button pressed), with the fields given. */
