@@ -191,10 +191,14 @@ public class ConsoleStoragePagesTest extends TestCase {
                 && page.indexOf("ConsistencyGroupHref") < 0 && page.indexOf("asyncQueueStoragePoolValue") < 0);
             wizard = "RepSetDetails.RepSetModeAsyncWizard";
             page = step("RepSetDetails", open("RepSetDetails", page, wizard), wizard, "next", "AsyncQSizeField=1"
-                + "&AsyncQSizeMenu=GB&BlocksPendingField=100&WritesWaitingField=10");
+                + "&BlocksPendingField=100&WritesWaitingField=10");
             finish("RepSetDetails", step("RepSetDetails", page, wizard, "next", "SelectionRadiobutton=0"), wizard);
             page = browser.get("reports/RepSetsSummary");
             assertTrue(page, page.indexOf("Table[0].Mode\">Asynchronous<") >= 0);
+            // its page now: the queue section, its delete button labelled
+            page = follow("RepSetsSummary", page, "vol1");
+            assertTrue(page, page.indexOf("asyncQueueStoragePoolValue\">Default<") >= 0
+                && page.indexOf("AsyncQDeleteButton\" value=\"Delete Queue\"") >= 0);
 
             // the Struts pools page, the 6120 registered: its pool's total in bytes, as its free space
             page = browser.post("root.menu.item0arrayreg.do", "action=create&IPAddress=127.0.0.1&rootPassword=secret");

@@ -113,6 +113,11 @@ public class ConsoleTest extends TestCase {
         String results = get("quicksearch/Results");
         assertTrue(results, results.indexOf("<label>Searched All names for: *</label>") >= 0
             && results.indexOf("[0].Text1\">host0</span></a></td><td><span id=\"Results.TableView.ActionTable[0].Text2\">Host<") >= 0);
+        // its name, of no details page here, draws the results again
+        Matcher found = Pattern.compile("href=\"/se6920ui/(quicksearch/Results\\?[^\"]*%5B0%5D\\.Href=[^\"]*)\"").matcher(results);
+        assertTrue(results, found.find());
+        results = get(found.group(1).replace("&amp;", "&"));
+        assertTrue(results, results.indexOf("<label>Searched All names for: *</label>") >= 0);
         // a choice in the jobs' page view menu raises its link: the historical jobs
         jobs = get("jobs/JobsCurrentSummary");
         assertTrue(jobs, jobs.indexOf("name=\"JobsCurrentSummary.PageViewMenuHref\" value=\"Go\"") >= 0);

@@ -111,14 +111,16 @@ public class DetailRef implements ConstantsEnt {
         // Tokens must match the order written by getLink; a link with fewer tokens than its type
         // needs throws ArrayIndexOutOfBoundsException.
         String[] tok = link.split("#");
+        // an empty link (a found object of a type with no details page) names no type
+        String type = tok.length > 1 ? tok[1] : "";
 
-        if (tok[1].equals("Array")) {
+        if (type.equals("Array")) {
             detailView = getViewBean(
                 arrayDetailsViewBeanClass == null ? (arrayDetailsViewBeanClass =
                                                      loadClass("com.sun.netstorage.array.mgmt.cfg.bui.reports.ArrayDetailsViewBean")) : arrayDetailsViewBeanClass);
 
             detailView.setPageSessionAttribute("CurArray", tok[2]);
-        } else if (tok[1].equals("Tray")) {
+        } else if (type.equals("Tray")) {
             detailView = getViewBean(
                 trayDetailsViewBeanClass == null ? (trayDetailsViewBeanClass =
                                                     loadClass("com.sun.netstorage.array.mgmt.cfg.bui.reports.TrayDetailsViewBean")) : trayDetailsViewBeanClass);
@@ -127,7 +129,7 @@ public class DetailRef implements ConstantsEnt {
             // The tray id is also used as the attribute name, and the array name is stored under
             // it.
             detailView.setPageSessionAttribute(tok[3], tok[2]);
-        } else if (tok[1].equals("Pool")) {
+        } else if (type.equals("Pool")) {
             detailView = getViewBean(storagePoolDetailsViewBeanClass == null ? (storagePoolDetailsViewBeanClass =
                             loadClass("com.sun.netstorage.array.mgmt.cfg.bui.reports.StoragePoolDetailsViewBean")) :
                         storagePoolDetailsViewBeanClass);
@@ -137,7 +139,7 @@ public class DetailRef implements ConstantsEnt {
             detailView.setPageSessionAttribute("CurPool",
                 new ArrayList(KeyBuilder.createKeyFromString(tok[2])));
 
-        } else if (tok[1].equals("Volume")) {
+        } else if (type.equals("Volume")) {
             // Token 2 here is only the mirror marker; the key is at token 3.
             if (tok[2].equals("mirror")) {
                 detailView = getViewBean(mirroredVolumeDetailsViewBeanClass ==
@@ -150,24 +152,24 @@ public class DetailRef implements ConstantsEnt {
 
             detailView.setPageSessionAttribute("CurVolume",
                 new ArrayList(KeyBuilder.createKeyFromString(tok[3])));
-        } else if (tok[1].equals("Initiator")) {
+        } else if (type.equals("Initiator")) {
             detailView = getViewBean(initiatorDetailsViewBeanClass == null ? (initiatorDetailsViewBeanClass = loadClass("com.sun.netstorage.array.mgmt.cfg.bui.reports.InitiatorDetailsViewBean")) : initiatorDetailsViewBeanClass);
 
             detailView.setPageSessionAttribute("CurInitiator",
                 new ArrayList(KeyBuilder.createKeyFromString(tok[2])));
 
-        } else if (tok[1].equals("Disk")) {
+        } else if (type.equals("Disk")) {
             detailView = getViewBean(diskDetailsViewBeanClass == null ? (diskDetailsViewBeanClass = loadClass("com.sun.netstorage.array.mgmt.cfg.bui.reports.DiskDetailsViewBean")) : diskDetailsViewBeanClass);
 
             detailView.setPageSessionAttribute("CurArray", tok[2]);
             detailView.setPageSessionAttribute("CurTray", tok[3]);
             detailView.setPageSessionAttribute("CurDisk", tok[4]);
-        } else if (tok[1].equals("VDisk")) {
+        } else if (type.equals("VDisk")) {
             detailView = getViewBean(vDiskDetailsViewBeanClass == null ? (vDiskDetailsViewBeanClass = loadClass("com.sun.netstorage.array.mgmt.cfg.bui.reports.VDiskDetailsViewBean")) : vDiskDetailsViewBeanClass);
 
             detailView.setPageSessionAttribute("CurVDisk",
                 new ArrayList(KeyBuilder.createKeyFromString(tok[2])));
-        } else if (tok[1].equals("Profile")) {
+        } else if (type.equals("Profile")) {
             detailView = getViewBean(profileDetailsViewBeanClass == null ? (profileDetailsViewBeanClass = loadClass("com.sun.netstorage.array.mgmt.cfg.bui.reports.ProfileDetailsViewBean")) : profileDetailsViewBeanClass);
 
             detailView.setPageSessionAttribute("CurProfile",
