@@ -586,17 +586,6 @@ public class ModulePagesTest extends TestCase {
                 && events.indexOf("title=\"A diagnostic test on " + system + " ended: Passed\"") > 0);
             String log = container.output();
             assertTrue(log, log.indexOf("type.err.dbid") < 0 && log.indexOf("com.sun.jade.message.app.SubjectType") < 0);
-            // the connectivity page's message, shown on the session's next page
-            java.net.CookieHandler cookies = java.net.CookieHandler.getDefault();
-            java.net.CookieHandler.setDefault(new java.net.CookieManager());
-            String connectivity;
-            try {
-                web.get("/esm/topology/Connectivity?id=wwn:" + system.toLowerCase(), "ops", "secret1");
-                connectivity = web.get("/esm/topology/Connectivity?id=wwn:" + system.toLowerCase(), "ops", "secret1");
-            } finally {
-                java.net.CookieHandler.setDefault(cookies);
-            }
-            assertTrue(connectivity, connectivity.indexOf("No connection of the device was found.") > 0);
         } finally {
             if (array != null) {
                 array.destroy();

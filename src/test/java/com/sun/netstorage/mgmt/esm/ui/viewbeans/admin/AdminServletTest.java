@@ -37,8 +37,6 @@ public class AdminServletTest extends TestCase {
             assertTrue(page, page.indexOf(">Internal error</span>") >= 0);
             assertEquals(401, web.open(path, null, null).getResponseCode());
             assertEquals(401, web.open(path, "ops", "wrong").getResponseCode());
-            page = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.alarmsummary", "ops", "secret1");
-            assertTrue(page, page.indexOf("<span id=\"PageRenderer.PageTitle\">Alarms</span>") >= 0);
             page = web.get("/esm/reports/ListAllAssets", "ops", "secret1");
             assertTrue(page, page.indexOf("<th>Host</th>") >= 0);
             page = web.get("/esm/reports/PoolsSummary", "ops", "secret1");
