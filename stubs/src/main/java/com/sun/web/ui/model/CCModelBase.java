@@ -151,7 +151,7 @@ public class CCModelBase extends DefaultModel {
         if (view.endsWith("Tag")) {
             view = view.substring(0, view.length() - 3);
         }
-        if (view.endsWith("CCHidden")) {
+        if (view.endsWith("CCHidden") || view.endsWith("CCImage")) {
             view = view + "Field";
         }
         try {

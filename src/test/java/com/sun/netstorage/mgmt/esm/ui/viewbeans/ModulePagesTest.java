@@ -20,6 +20,9 @@ import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmState;
 import com.sun.netstorage.mgmt.esm.logic.discovery.DiscoveryServiceTest;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.AgentSearchConfig;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryService;
+import com.sun.netstorage.mgmt.esm.logic.identity.api.Identity;
+import com.sun.netstorage.mgmt.esm.logic.identity.api.IdentityResolver;
+import com.sun.netstorage.mgmt.esm.logic.identity.api.IdentityType;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 import com.sun.netstorage.mgmt.ui.cli.impl.client.CLIMainImpl;
 import com.sun.netstorage.mgmt.ui.cli.impl.server.CLIServerTest;
@@ -494,6 +497,21 @@ public class ModulePagesTest extends TestCase {
             assertTrue(created, events.indexOf("].topicStr\">Alarm updated (state change)<") > 0
                 && created.indexOf("].topicStr\">Alarm created (state change)<") > 0
                 && created.replace("].topicStr\">Alarm created (state change)<", "").indexOf("].topicStr\">") < 0);
+            // an alarm of the switch: its All Assets alarm cell and the Assets summary's link draw the
+            // image of the level (served), and open the alarms (All Assets' the switch's alone)
+            IdentityResolver ids = (IdentityResolver) ServiceLocator.getService(IdentityResolver.class);
+            alarms.createAlarm(new Alarm(ids.getAlternateIdentifier(Identity.reconstitute("wwn:1000006069510e8b"), IdentityType.GUID).getValue(),
+                AlarmSeverity.MAJOR, AlarmState.UNACKNOWLEDGED, System.currentTimeMillis(), new LocalizedString(
+                    Alarm.class.getName(), "alarmType.stateChange", "State Change"), null, null, null, null, null));
+            for (String page : new String[] {"ListAllAssets", "ListAssets"}) {
+                String summary = web.get("/esm/reports/" + page, "ops", "secret1");
+                Matcher cell = Pattern.compile("<a href=\"([^\"]*listAlarms[^\"]*(1000006069510e8b|127.0.0.2|Switches)[^\"]*)\"><img src=\"([^\"]+)\"").matcher(summary);
+                assertTrue(summary, cell.find());
+                assertEquals(200, web.open(cell.group(3), "ops", "secret1").getResponseCode());
+                String opened = web.get(cell.group(1).replace("&amp;", "&"), "ops", "secret1");
+                assertTrue(opened, opened.indexOf("<title>Alarms</title>") > 0 && opened.indexOf("severity\">Major<") > 0
+                    && (page.equals("ListAssets") || opened.indexOf("severity\">Critical<") < 0));
+            }
         } finally {
             if (web != null) {
                 web.stop();
