@@ -122,15 +122,15 @@ public class ConsoleWizardsTest extends TestCase {
         page = step("VolumesSummary", browser.get("reports/VolumesSummary"), wizard, "open", "");
         page = step("VolumesSummary", page, wizard, "next", view + "NewVolumeNameDescPageView.VolNameField=delta&"
             + view + "NewVolumeNameDescPageView.VolumeTypeRadioButton=M&" + view + "NewVolumeNameDescPageView.MirrorPoolsFilterMenu=1");
-        assertTrue(page, page.indexOf("<h3>4</h3>") >= 0);
+        assertTrue(page, page.indexOf("<h3>Pools of the components</h3>") >= 0);
         table = view + "NewVolumeSelectPoolMirrorPageView.StoragePoolsSummaryView.StoragePoolsSummaryTable";
         page = step("VolumesSummary", page, wizard, "next", table + ".SelectionCheckbox0=true&" + table
             + "%5B0%5D.MirrorComponents=2&" + view + "NewVolumeSelectPoolMirrorPageView.IsolationRadioButton=0");
-        assertTrue(page, page.indexOf("<h3>5</h3>") >= 0);
+        assertTrue(page, page.indexOf("<h3>Capacity</h3>") >= 0);
         page = step("VolumesSummary", page, wizard, "next", view + "NewVolumeCapacityMirrorPageView.CapacityField=1");
         page = step("VolumesSummary", page, wizard, "next", "");
         page = step("VolumesSummary", page, wizard, "next", "");
-        assertTrue(page, page.indexOf("<h3>8</h3>") >= 0);
+        assertTrue(page, page.indexOf("<h3>Review</h3>") >= 0);
         page = handBack("VolumesSummary", step("VolumesSummary", page, wizard, "finish", ""));
         assertTrue(page, page.indexOf("The volume could not be created.") < 0 && page.indexOf("Name\">delta<") >= 0);
         page = follow("VolumesSummary", page, "delta");
@@ -224,6 +224,7 @@ public class ConsoleWizardsTest extends TestCase {
         wizard = "RepGrpDetails.RepGrpModeAsyncWizard";
         view = "RepGrpDetails.CreateRepSetPage";
         page = step("RepGrpDetails", page, wizard, "open", "");
+        assertTrue(page, page.indexOf("<h3>Asynchronous queue</h3>") >= 0 && page.indexOf("Queue full policy") >= 0);
         page = step("RepGrpDetails", page, wizard, "next", view + "4View.AsyncQSizeField=1&" + view
             + "4View.BlocksPendingField=100&" + view + "4View.WritesWaitingField=10");
         page = step("RepGrpDetails", page, wizard, "next", view
@@ -377,7 +378,7 @@ public class ConsoleWizardsTest extends TestCase {
             + view + "NewVolumeCapacityPageView.CapacityField=" + gigabytes);
         page = step("VolumesSummary", page, wizard, "next", "");
         page = step("VolumesSummary", page, wizard, "next", "");
-        assertTrue(page, page.indexOf("<h3>8</h3>") >= 0 && page.indexOf("value=\"finish\"") >= 0);
+        assertTrue(page, page.indexOf("<h3>Review</h3>") >= 0 && page.indexOf("value=\"finish\"") >= 0);
         return handBack("VolumesSummary", step("VolumesSummary", page, wizard, "finish", ""));
     }
 

@@ -5,7 +5,8 @@
  * (its static create(RequestContext), the model's values read as the request's parameters), and
  * shows its first page (the class that the wizard names for the page's id, else the class of the
  * page's id in the wizard's package, made with the parent view and the wizard's model; drawn by
- * the page at its pagelet's URL) with Previous, Next (Finish on the last page, the one that the
+ * the page at its pagelet's URL; titled by the wizard's getStepTitle, else the page's id) with
+ * Previous, Next (Finish on the last page, the one that the
  * wizard's isFinishPageId names, else the one with no next page) and Cancel buttons, posted as the
  * button's step (BUTTON.step: the page's handler of the button runs when it is pressed, not at each
  * step); each step maps the posted values of the page's fields (a table its selection), then asks
@@ -152,7 +153,7 @@ public class CCWizardWindow extends CCButton {
     private String draw(WizardInterface wizard, LinkedList pages, String error, CCTagBase tag) {
         String pageId = (String) pages.getLast();
         StringBuffer out = new StringBuffer("<div class=\"wizard\"><h3>")
-            .append(CCHtml.escape(pageId)).append("</h3>");
+            .append(CCHtml.escape(title(wizard, pageId, tag))).append("</h3>");
         if (error != null) {
             // the wizard's message, a text of the tag's bundle
             out.append("<div class=\"error\">").append(CCHtml.escape(tag == null ? error : tag.getI18N().getMessage(error)))
@@ -180,6 +181,20 @@ public class CCWizardWindow extends CCButton {
         out.append(button(isFinishPage(wizard, pageId) ? "finish" : "next"))
             .append(button("cancel")).append("</div>");
         return out.toString();
+    }
+
+    /** The step's title: the wizard's (its getStepTitle(pageId)), a text of the tag's bundle; else the page's id. */
+    private static String title(WizardInterface wizard, String pageId, CCTagBase tag) {
+        try {
+            Object title = wizard.getClass().getMethod("getStepTitle", new Class[] {String.class})
+                .invoke(wizard, new Object[] {pageId});
+            if (title != null) {
+                return tag == null ? title.toString() : tag.getI18N().getMessage(title.toString());
+            }
+        } catch (Exception titlesNone) {
+            // the page's id
+        }
+        return pageId;
     }
 
     /** Whether the page is the wizard's last: as it tells (its isFinishPageId), else no page comes after it. */
