@@ -177,6 +177,19 @@ public class ModulePagesTest extends TestCase {
             String general = web.post("/esm/admin/GeneralSetup", "ops", "secret1",
                 "GeneralSetup.Pass.Value=abc&GeneralSetup.Error.Value=1&GeneralSetup.GeneralSetup.Save=Save");
             assertTrue(general, general.indexOf("<b>An entry is not valid.</b> <span>Enter whole numbers") > 0);
+            // each form page draws each label just before its field (no other label or field between)
+            String[][] labelled = {{"admin/SiteProps", "State", "SiteProps.State.Value"}, {"admin/GeneralSetup", "Errors", "GeneralSetup.Error.Value"},
+                {"admin/EditContactInfo", "Password", "EditContactInfo.EditPasswordInput"}, {"admin/Preferences", "Grouping", "Preferences.TopologyGroupRadioGroup"},
+                {"admin/ConfigureSupportApp", "Location", "ConfigureSupportApp.EditSapLocationInput"}, {"discovery/DiscoverySetup", "Time-out", "DiscoverySetup.TimeOut"},
+                {"admin/EditSupportApp", "Location", "EditSupportApp.EditSapLocationInput"}, {"admin/SNMPDetail", "Port", "SNMPDetail.subscription.port"},
+                {"admin/EmailDetail", "Email address", "EmailDetail.subscription.email"}, {"admin/Search", "Containing", "Search.SearchText"},
+                {"topology/TakeSnapshot", "Snapshot name", "TakeSnapshot.SnapshotNameField"}};
+            for (int i = 0; i < labelled.length; i++) {
+                String form = web.get("/esm/" + labelled[i][0], "ops", "secret1");
+                int label = form.indexOf(">" + labelled[i][1] + "<"), field = form.lastIndexOf('<', form.indexOf("name=\"" + labelled[i][2] + "\""));
+                assertTrue(labelled[i][0] + ": " + form, label > 0 && field > label
+                    && form.substring(label, field).matches("(?s)>[^<]*(</?(label|span|td|div)>|\\s)*"));
+            }
             String health = web.get("/esm/admin/Health", "ops", "secret1");
             assertTrue(health, health.indexOf("MonitoringSetupTable[2].health.type\">switch<") >= 0
                 && health.indexOf("name=\"Health.MonitoringSetupTable.SelectionCheckbox0\"") > 0);
@@ -603,7 +616,7 @@ public class ModulePagesTest extends TestCase {
      * configure page for the switch, as the host's does for the host), once after the empty name and
      * location alert (whose redraw keeps the posted choices and name): the corrected OK saves and
      * assigns it and answers the switch's page, with the
-     * assignment in words. The buttons that the pages draw carry their labels, each once, and the
+     * assignment in words; the page lists it after its Cancel and after a refusal, and assigns it picked there. The buttons that the pages draw carry their labels, each once, and the
      * support applications' Remove asks in words. A notifier that the notification service does not
      * know (a root whose service has no srs type) is named so on the Notification page.
      */
@@ -670,6 +683,19 @@ public class ModulePagesTest extends TestCase {
                 + session(retry) + form + "&ConfigureSupportApp.EditSapNameInput=app2&ConfigureSupportApp.EditSapLocationInput=http://a2");
             assertTrue(assigned, assigned.indexOf("<title>SwitchDetails</title>") > 0
                 && assigned.indexOf("The new support application app2 was assigned to 127.0.0.2.") > 0);
+            // the list holds the switch's applications on each drawing: after the page's Cancel and the
+            // switch's button again, and in the refusal's redraw; the one picked there is assigned
+            String configureSap = "&ConfigureSupportApp.AssignToInput=assignExisting&ConfigureSupportApp.OkButton=OK";
+            String cancelled = web.post("/esm/admin/ConfigureSupportApp", "ops", "secret1", "jato.pageSession=" + session(web.post(
+                "/esm/reports/SwitchDetails", "ops", "secret1", "jato.pageSession=" + session(assigned) + "&SwitchDetails.configureSupportApp=Configure"))
+                + "&ConfigureSupportApp.CancelButton=Cancel");
+            String again = web.post("/esm/reports/SwitchDetails", "ops", "secret1", "jato.pageSession=" + session(cancelled) + "&SwitchDetails.configureSupportApp=Configure");
+            String refused = web.post("/esm/admin/ConfigureSupportApp", "ops", "secret1", "jato.pageSession=" + session(again) + configureSap);
+            assertTrue(refused, again.indexOf("<option value=\"app2\">") > 0 && refused.indexOf("No existing application was chosen") > 0
+                && refused.indexOf("<option value=\"app2\">") > 0);
+            String picked = web.post("/esm/admin/ConfigureSupportApp", "ops", "secret1", "jato.pageSession=" + session(refused)
+                + configureSap + "&ConfigureSupportApp.existingSaps=app2");
+            assertTrue(picked, picked.indexOf("The existing support application app2 was assigned to 127.0.0.2.") > 0);
             // the buttons that the pages draw carry their labels, each once (a table's or filter's
             // button not again beside it, the wizard's reload child, which its window fires, not at
             // all); the support applications' Remove asks in words

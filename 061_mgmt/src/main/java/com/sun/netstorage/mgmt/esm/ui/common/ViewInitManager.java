@@ -4,7 +4,7 @@ import com.iplanet.jato.model.DefaultModel;
 import com.iplanet.jato.view.RequestHandlingViewBase;
 import com.iplanet.jato.view.View;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import java.util.Map;
  * registration cannot interleave with iteration.
  */
 public class ViewInitManager {
-    private Map viewInitListenerMap = new HashMap(17);
+    private Map viewInitListenerMap = new LinkedHashMap(17);
 
     private final boolean trace = false;
 
@@ -109,7 +109,7 @@ public class ViewInitManager {
 
     /**
      * Returns the first non-null view any listener produces for the name, or null if none does;
-     * with a HashMap the order listeners are asked is unspecified.
+     * the listeners are asked in the order they were added.
      */
     public final View createView(RequestHandlingViewBase viewBean, String name) {
         synchronized (viewInitListenerMap) {

@@ -18,7 +18,7 @@ import com.sun.web.ui.model.CCPageTitleModel;
 import com.sun.web.ui.view.html.CCButton;
 import com.sun.web.ui.view.html.CCTextField;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -120,34 +120,33 @@ public final class EditContactInfoViewBean extends UIMastHeadViewBeanBase {
      */
     protected final Map getListeners() {
         // TextInitListeners
-        Map listeners = new HashMap();
+        Map listeners = new LinkedHashMap();
 
         // Apply Common model to EditContactInfo Page
         PageTitleInitListener pageTitleInit =
             new PageTitleInitListener(pageTitleModel);
         listeners.put("PageTitle", pageTitleInit);
 
-        // Set labels
+        // Set labels, each before its field (the page draws them in this order)
         listeners.put(CHILD_EDIT_CONTACT,
                       new StaticTextInitListener("EditContact.text"));
-        listeners.put(CHILD_EDIT_LOCATION,
-                      new StaticTextInitListener("EditLocation.text"));
-        listeners.put(CHILD_EDIT_USERNAME,
-                      new StaticTextInitListener("EditUserName.text"));
-        listeners.put(CHILD_EDIT_PASSWORD,
-                      new StaticTextInitListener("EditPassword.text"));
-        listeners.put(CHILD_EDIT_MGMT_ADDRESS,
-                      new StaticTextInitListener("EditMgmtAddress.text"));
-
         // Field Listener
         TextInitListener contactInput = new TextInitListener("");
         listeners.put(CHILD_EDIT_CONTACT_INPUT, contactInput);
+        listeners.put(CHILD_EDIT_LOCATION,
+                      new StaticTextInitListener("EditLocation.text"));
         TextInitListener locationInput = new TextInitListener("");
         listeners.put(CHILD_EDIT_LOCATION_INPUT, locationInput);
+        listeners.put(CHILD_EDIT_USERNAME,
+                      new StaticTextInitListener("EditUserName.text"));
         TextInitListener userInput = new TextInitListener("");
         listeners.put(CHILD_EDIT_USERNAME_INPUT, userInput);
+        listeners.put(CHILD_EDIT_PASSWORD,
+                      new StaticTextInitListener("EditPassword.text"));
         TextInitListener passwordInput = new TextInitListener("");
         listeners.put(CHILD_EDIT_PASSWORD_INPUT, passwordInput);
+        listeners.put(CHILD_EDIT_MGMT_ADDRESS,
+                      new StaticTextInitListener("EditMgmtAddress.text"));
         TextInitListener mgmtAddressInput = new TextInitListener("");
         listeners.put(CHILD_EDIT_MGMT_ADDRESS_INPUT, mgmtAddressInput);
 

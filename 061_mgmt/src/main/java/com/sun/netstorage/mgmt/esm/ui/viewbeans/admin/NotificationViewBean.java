@@ -26,7 +26,6 @@ import com.sun.web.ui.view.html.CCCheckBox;
 import com.sun.web.ui.view.html.CCRadioButton;
 import com.sun.web.ui.view.html.CCTextField;
 
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -329,7 +328,7 @@ public final class NotificationViewBean
 	 * @return The list of children.
 	 */
 	protected final Map getListeners() {
-		Map listeners = new HashMap();
+		Map listeners = new LinkedHashMap();
 		//
 		// Get NotificationService
 		//

@@ -11,7 +11,6 @@ import com.sun.web.ui.view.html.CCButton;
 import com.sun.web.ui.view.html.CCDropDownMenu;
 import com.sun.web.ui.view.html.CCTextField;
 
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -61,13 +60,10 @@ public final class SearchViewBean extends UIMastHeadViewBeanBase {
     }
 
 	protected final Map getListeners() {
-        Map listeners = new HashMap();
+        Map listeners = new LinkedHashMap();
 
         listeners.put(CHILD_SEARCH_FOR,
                  new StaticTextInitListener("SearchFor.text"));
-
-        listeners.put(CHILD_SEARCH_CONTAINING,
-                new StaticTextInitListener("SearchContaining.text"));
 
         LinkedHashMap menuItems = new LinkedHashMap();
         // LinkedHashMap keeps insertion order, so the menu lists host, array, switch and HBA in
@@ -83,6 +79,10 @@ public final class SearchViewBean extends UIMastHeadViewBeanBase {
 			DeviceFlavor.HBA.toString());
         listeners.put(CHILD_SEARCH_MENU,
                       new DropDownMenuListener(menuItems, false));
+
+        // each label before its field (the page draws them in this order)
+        listeners.put(CHILD_SEARCH_CONTAINING,
+                new StaticTextInitListener("SearchContaining.text"));
 
         // The search text starts empty; beginUIDisplay later sets it to the stored pattern.
         listeners.put(CHILD_SEARCH_TEXT,

@@ -15,7 +15,7 @@ import com.sun.web.ui.view.html.CCOption;
 import com.sun.web.ui.view.html.CCRadioButton;
 import com.sun.web.ui.view.pagetitle.CCPageTitle;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
@@ -154,7 +154,7 @@ extends SupportAppsViewBean
 
     /** {@inheritDoc} */
     protected final Map getListeners() {
-        Map listeners = new HashMap();
+        Map listeners = new LinkedHashMap();
         // The button names here must match the children handled in prepareModelInSourceView.
         listeners.put(CHILD_PAGE_TITLE,
                 new PageTitleInitListener(createPageTitleModel(
@@ -173,13 +173,14 @@ extends SupportAppsViewBean
                 new SelectableListInitListener(null,
                 getSupportAppOptions()));
 
+        // each label before its field (the page draws them in this order)
         listeners.put(CHILD_EDIT_NAME,
                 new StaticTextInitListener("EditSapNameLabel.text"));
-        listeners.put(CHILD_EDIT_LOCATION,
-                new StaticTextInitListener("EditSapLocationLabel.text"));
-
         listeners.put(CHILD_EDIT_NAME_INPUT,
                 new TextInitListener(""));
+
+        listeners.put(CHILD_EDIT_LOCATION,
+                new StaticTextInitListener("EditSapLocationLabel.text"));
         listeners.put(CHILD_EDIT_LOCATION_INPUT,
                 new TextInitListener(""));
 
@@ -201,9 +202,14 @@ extends SupportAppsViewBean
             HttpServletRequest request = getRequestContext().getRequest();
             String assetType =
                     request.getParameter("esm.assetType");
+            // else the one handed on (a retry's redraw) or kept in the page session (the page of
+            // the device after Cancel)
+            if (assetType == null)
+                assetType = getUIRequestContextValue("assetType");
+            if (assetType == null)
+                assetType = (String) getPageSessionAttribute("assetType");
 
-            // With no "esm.assetType" request parameter, there is no device flavor to query, so
-            // the list stays empty.
+            // With no asset type, there is no device flavor to query, so the list stays empty.
             if (assetType == null)
                 return list;
 
@@ -556,9 +562,5 @@ extends SupportAppsViewBean
             
             setPageSessionAttribute("launchWhenDone", "");
         }
-
-        // This marks the model as populated, which stops getSupportAppOptions from querying again
-        // for the rest of this page's life cycle.
-        setPageSessionAttribute("ModelPopulated", "foobar");
     }
 }

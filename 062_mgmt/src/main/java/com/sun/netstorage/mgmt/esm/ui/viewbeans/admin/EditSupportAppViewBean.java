@@ -18,7 +18,7 @@ import com.sun.web.ui.view.html.CCRadioButton;
 import com.sun.web.ui.view.html.CCTextField;
 import com.sun.web.ui.view.pagetitle.CCPageTitle;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
@@ -214,7 +214,7 @@ public final class EditSupportAppViewBean
      * @return the Map of listeners
      */
     protected final Map getListeners() {
-        Map listeners = new HashMap();
+        Map listeners = new LinkedHashMap();
 
         // register a page title with a specific resource file, a prop file
         // and some buttons
@@ -226,27 +226,24 @@ public final class EditSupportAppViewBean
                                                    "CancelButton"})));
 
 
+        // each label before its field (the page draws them in this order)
         // Set the text properties for Edit name of SAP static text field
         listeners.put(CHILD_EDIT_NAME, new StaticTextInitListener(
                           CHILD_EDIT_NAME + ".text"));
-
-        // Set the text properties for Edit location of SAP static text field
-        listeners.put(CHILD_EDIT_LOCATION, new StaticTextInitListener(
-                          CHILD_EDIT_LOCATION + ".text"));
-
-        // Set the text properties for Edit asset type of SAP static text field
-        listeners.put(CHILD_EDIT_ASSET_TYPE, new StaticTextInitListener(
-                          CHILD_EDIT_ASSET_TYPE + ".text"));
-
-
         // Set the propeties for Edit name of SAP text field
         listeners.put(CHILD_EDIT_NAME_INPUT,
                       new TextInitListener(""));
 
+        // Set the text properties for Edit location of SAP static text field
+        listeners.put(CHILD_EDIT_LOCATION, new StaticTextInitListener(
+                          CHILD_EDIT_LOCATION + ".text"));
         // Set the propeties for Edit location of SAP text field
         listeners.put(CHILD_EDIT_LOCATION_INPUT,
                       new TextInitListener(""));
 
+        // Set the text properties for Edit asset type of SAP static text field
+        listeners.put(CHILD_EDIT_ASSET_TYPE, new StaticTextInitListener(
+                          CHILD_EDIT_ASSET_TYPE + ".text"));
         // Set the propeties for Edit asset type of SAP radio buttons
         listeners.put(EditSupportAppViewBean.CHILD_EDIT_ASSET_TYPE_INPUT,
                       new RadioButtonInitListener(null, ASSET_TYPE_OPTS));

@@ -31,7 +31,7 @@ import java.io.UnsupportedEncodingException;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -244,7 +244,7 @@ public final class EmailDetailViewBean
      * @return The new map
      */
     protected final Map getListeners() {
-        Map listeners = new HashMap();
+        Map listeners = new LinkedHashMap();
 
         // look up the notification service
         NotificationService svc = null;

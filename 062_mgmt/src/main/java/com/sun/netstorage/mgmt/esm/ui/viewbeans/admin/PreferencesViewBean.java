@@ -18,7 +18,7 @@ import com.sun.web.ui.view.html.CCRadioButton;
 
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -83,7 +83,7 @@ public final class PreferencesViewBean extends UIMastHeadViewBeanBase {
      */
     protected final Map getListeners() {
 
-        final Map listeners = new HashMap();
+        final Map listeners = new LinkedHashMap();
 
         // add pagetitle to the list of child elements
         listeners.put(CHILD_PAGE_TITLE,

@@ -26,7 +26,7 @@ import com.sun.web.ui.view.html.CCOption;
 import java.io.UnsupportedEncodingException;
 import java.net.UnknownHostException;
 import java.rmi.RemoteException;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -168,7 +168,7 @@ public final class SNMPDetailViewBean extends UIMastHeadViewBeanBase
      * register the init listeners for the different fields on the page
      */
     protected final Map getListeners() {
-        Map listeners = new HashMap();
+        Map listeners = new LinkedHashMap();
 
         // Construct a reference to the Server Side Logic
         NotificationService svc = null;

@@ -11,7 +11,7 @@ import com.sun.web.ui.model.CCPageTitleModel;
 import com.sun.web.ui.view.html.CCTextField;
 
 import java.io.IOException;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.servlet.ServletException;
@@ -56,7 +56,7 @@ public final class TakeSnapshotViewBean
      */
     protected final Map getListeners() {
         // Create a map to store the listeners
-        Map map = new HashMap();
+        Map map = new LinkedHashMap();
 
         // Add listeners to the map
         map.put(CHILD_PAGE_TITLE,
