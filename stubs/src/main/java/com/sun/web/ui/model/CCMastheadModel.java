@@ -68,6 +68,10 @@ public class CCMastheadModel extends DefaultModel implements CCMastheadModelInte
     public void setShowMajorAlarms(boolean show) { showMajorAlarms = show; }
     public void setShowMinorAlarms(boolean show) { showMinorAlarms = show; }
     public void setShowDownAlarms(boolean show) { showDownAlarms = show; }
+    public boolean isShowCriticalAlarms() { return showCriticalAlarms; }
+    public boolean isShowMajorAlarms() { return showMajorAlarms; }
+    public boolean isShowMinorAlarms() { return showMinorAlarms; }
+    public boolean isShowDownAlarms() { return showDownAlarms; }
     public int getNumTasks() { return numTasks; }
     public void setNumTasks(int count) { numTasks = count; }
     public String getTaskStatusHREF() { return taskStatusHREF; }

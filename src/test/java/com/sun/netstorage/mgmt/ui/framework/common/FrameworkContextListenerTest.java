@@ -24,9 +24,8 @@ import org.eclipse.jetty.webapp.WebXmlConfiguration;
  * its FrameworkContextListener reads the page registration and mapping files when the app
  * starts; a user the container has not signed in is refused; a signed-in user asks for each
  * registered page by its name through the renderer module servlet, the page is built from its
- * descriptor, and its table's model bean, finding no database, either sends the request to the
- * framework's fatal error page or leaves its error in the page that the page tag draws. The
- * other pages of the renderer module show their view beans.
+ * descriptor, and its model beans, finding no database, send the request to the framework's
+ * fatal error page. The other pages of the renderer module show their view beans.
  */
 public class FrameworkContextListenerTest extends TestCase {
 
@@ -100,31 +99,15 @@ public class FrameworkContextListenerTest extends TestCase {
         String alarms = "/renderer/PageRenderer?pageDescriptor=esm.page.alarmsummary&esmNavAssetType=esm.common.reporttype.alarms";
         get(alarms, null, 401);
         get(alarms, "admin:wrong", 401);
-        // the data helper's pages, reached by the pages' tabs (each tab gives its page the asset
-        // type it lists): the session's criteria are read from the database first
-        String[] fatal = {alarms, "Alarms", "Assets", "Current Jobs"};
+        // the pages, each given the values that its tab gives: the session's criteria, the masthead's
+        // counts and the group are read from the database first
+        String[] fatal = {alarms, "esm.page.reportsummary&esmNavAssetType=esm.common.assettype.host",
+            "esm.page.jobs&esmNavAssetType=esm.common.reporttype.currentjobs", "esm.page.group&esmNavGroupId=ENTERPRISE::ALL%20GROUPS", "ReportSummary"};
         for (int i = 0; i < fatal.length; i++) {
-            String page = get(i == 0 ? fatal[i] : tab(fatal[i]), "admin:secret", 200);
+            String page = get(i == 0 ? fatal[i] : "/renderer/PageRenderer?pageDescriptor=" + fatal[i], "admin:secret", 200);
             assertTrue(page, page.indexOf("<b>The page cannot be shown</b>") >= 0);
             assertTrue(page, page.indexOf("The database cannot be reached.") >= 0);
         }
-        // the group and report pages are drawn by the page tag, their table holding the error
-        String[] drawn = {"Group", "esm.page.group", "Report", "ReportSummary"};
-        for (int i = 0; i < drawn.length; i += 2) {
-            String page = get("/renderer/PageRenderer?pageDescriptor=" + drawn[i + 1], "admin:secret", 200);
-            assertTrue(page, page.indexOf("<span id=\"PageRenderer.PageTitle\">" + drawn[i] + "s</span>") >= 0);
-            String table = drawn[i].toLowerCase() + "Table";
-            assertTrue(page, page.indexOf("<b>Errors in table " + table + "</b>") >= 0);
-            assertTrue(page, page.indexOf("<table id=\"PageRenderer." + table + "\">") >= 0);
-        }
-    }
-
-    /** The link of the named tab on the group page. */
-    private String tab(String label) throws Exception {
-        String page = get("/renderer/PageRenderer?pageDescriptor=esm.page.group", "admin:secret", 200);
-        java.util.regex.Matcher link = java.util.regex.Pattern.compile("<a href=\"/esm([^\"]*)\">" + label + "</a>").matcher(page);
-        assertTrue(page, link.find());
-        return link.group(1).replace("&amp;", "&");
     }
 
     public void testRendererPagesShowTheirViewBeans() throws Exception {
@@ -139,32 +122,6 @@ public class FrameworkContextListenerTest extends TestCase {
         page = get("/renderer/TreeRenderer", "admin:secret", 200);
         assertTrue(page, page.indexOf("<b>Sorry. Group Selection not implemented</b>") >= 0);
         assertTrue(page, page.indexOf("name=\"TreeRenderer.CloseButton\" value=\"Close\"") >= 0);
-    }
-
-    public void testGroupPageActionOpensRegisteredWizardThatRefusesAnEmptyName() throws Exception {
-        // the group page offers its wizard action; choosing it sends the user back to the page
-        String page = get("/renderer/PageRenderer?pageDescriptor=esm.page.group&esm.page.navigation.key=k1", "admin:secret", 200);
-        assertTrue(page, page.indexOf("<option value=\"CreateCustomAttribute\">Create Custom Attribute</option>") >= 0);
-        request("/renderer/PageRenderer", "pageDescriptor=esm.page.group&esm.page.navigation.key=k1&PageRenderer.PageActionHref="
-            + "&PageRenderer.PageActionHiddenIDField=groupActions&PageRenderer.esm.page.group.groupActions=CreateCustomAttribute",
-            "admin:secret", 302);
-        // back on the page, its body opens the wizard window
-        page = get("/renderer/PageRenderer?pageDescriptor=esm.page.group&esm.page.navigation.key=k1", "admin:secret", 200);
-        assertTrue(page, page.indexOf("onload=\"launchAuxiliary('/esm/renderer/WizardRenderer?esm.page.navigation.key=k1', ") >= 0);
-        // the wizard window: the registered wizard's first step from its descriptor
-        page = get("/renderer/WizardRenderer?esm.page.navigation.key=k1", "admin:secret", 200);
-        assertTrue(page, page.indexOf("<span id=\"WizardRenderer.ESMWizard.wizardTitle\">Create Custom Attribute</span>") >= 0);
-        assertTrue(page, page.indexOf("name=\"WizardRenderer.ESMWizard.firstStep__attributeName\"") >= 0);
-        assertTrue(page, page.indexOf("Error launching wizard") < 0);
-        // Next with the name left empty: the wizard's bean refuses it and the first step stays
-        java.util.regex.Matcher state = java.util.regex.Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(page);
-        assertTrue(page, state.find());
-        page = request("/renderer/WizardRenderer", "jato.pageSession=" + java.net.URLEncoder.encode(state.group(1), "UTF-8")
-            + "&WizardRenderer.ESMWizard.nextButton=wizard.next.button&WizardRenderer.ESMWizard.firstStep__attributeName="
-            + "&WizardRenderer.ESMWizard.firstStep__assetTypeDropDown=esm.common.assettype.host&WizardRenderer.ESMWizard.firstStep__dataTypeDropDown=String",
-            "admin:secret", 200);
-        assertTrue(page, page.indexOf("alert(\"Need non-null entry\\n\");") >= 0);
-        assertTrue(page, page.indexOf("name=\"WizardRenderer.ESMWizard.firstStep__attributeName\"") >= 0);
     }
 
     public void testManageWizardIsRegisteredWithItsPages() throws Exception {

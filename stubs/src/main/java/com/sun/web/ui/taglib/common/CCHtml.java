@@ -657,11 +657,15 @@ public final class CCHtml {
             out.append("<div class=\"MstStatDiv\">");
             if (model instanceof CCMastheadModel) {
                 CCMastheadModel m = (CCMastheadModel) model;
+                // the counts that the model shows
+                String counts = (m.isShowCriticalAlarms() ? ", critical " + m.getCriticalAlarms() : "")
+                    + (m.isShowMajorAlarms() ? ", major " + m.getMajorAlarms() : "")
+                    + (m.isShowMinorAlarms() ? ", minor " + m.getMinorAlarms() : "")
+                    + (m.isShowDownAlarms() ? ", down " + m.getDownAlarms() : "");
                 out.append(childLink(page, m.getTaskStatusHREF(), "Jobs: " + m.getNumTasks()))
                     .append(childLink(page, m.getCurrentAlarmsHREF(), m.getCurrentAlarmsLabel() == null
                         ? "Current alarms" : escape(message(m.getCurrentAlarmsLabel(), null, tag))))
-                    .append(childLink(page, m.getAlarmCountHREF(), "critical " + m.getCriticalAlarms() + ", major "
-                        + m.getMajorAlarms() + ", minor " + m.getMinorAlarms() + ", down " + m.getDownAlarms()));
+                    .append(counts.length() == 0 ? "" : childLink(page, m.getAlarmCountHREF(), counts.substring(2)));
             }
             out.append("</div>");
             // its links: the page's links that the model names, with their labels

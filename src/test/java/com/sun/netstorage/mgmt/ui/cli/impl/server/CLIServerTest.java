@@ -243,12 +243,13 @@ public class CLIServerTest extends TestCase {
         // the 004 renderer's alarm page, reached by its tab, lists them through its factory query
         String page = tab("Alarms");
         assertTrue(page, page.indexOf(">Array A</span>") > 0 && page.indexOf(">Switch B</span>") > 0);
-        // each renderer page's masthead counts them (the view over ESMAlarm), and its count link opens
-        // the alarm page (the page the code names, with its asset type)
-        String[] tabs = {"Alarms", "Group Management", "Current Jobs", "Job History"};
+        // each renderer page's masthead counts them (the view over ESMAlarm), but the down alarms that
+        // its model hides, and its count link opens the alarm page (the page the code names, with its asset type)
+        String[] tabs = {"Alarms", "Groups", "Group Management", "Current Jobs", "Job History", "Reports", "Policies",
+            "Custom Attributes", "Custom Views"};
         for (int i = 0; i < tabs.length; i++) {
             page = tab(tabs[i]);
-            Matcher counts = Pattern.compile("<a href=\"([^\"]*MastHeadAlarmCountHref[^\"]*)\"[^>]*>critical (\\d+),").matcher(page);
+            Matcher counts = Pattern.compile("<a href=\"([^\"]*MastHeadAlarmCountHref[^\"]*)\"[^>]*>critical (\\d+), major \\d+, minor \\d+</a>").matcher(page);
             assertTrue(page, counts.find() && Integer.parseInt(counts.group(2)) >= 2);
             page = web.get(counts.group(1).replace("&amp;", "&"), "ops", "secret1");
             assertTrue(page, page.indexOf(">Array A</span>") > 0 && page.indexOf(">Switch B</span>") > 0);
@@ -424,7 +425,7 @@ public class CLIServerTest extends TestCase {
 
     /** The 004 page that the named tab of its pages leads to (from the group page). */
     private static String tab(String label) throws Exception {
-        String page = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.group", "ops", "secret1");
+        String page = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.group&esmNavGroupId=ENTERPRISE::ALL%20GROUPS", "ops", "secret1");
         Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + label + "</a>").matcher(page);
         assertTrue(page, link.find());
         String url = link.group(1).replace("&amp;", "&");
@@ -715,13 +716,16 @@ public class CLIServerTest extends TestCase {
         // the wizard: name, type and data type, no views, Finish on its summary
         java.net.CookieHandler.setDefault(new java.net.CookieManager());
         try {
-            web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.page.group&esm.page.navigation.key=c1"
+            web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.page.group&esmNavGroupId=ENTERPRISE::ALL%20GROUPS&esm.page.navigation.key=c1"
                 + "&PageRenderer.PageActionHref=&PageRenderer.PageActionHiddenIDField=groupActions"
                 + "&PageRenderer.esm.page.group.groupActions=CreateCustomAttribute");
             String shown = web.get("/esm/renderer/WizardRenderer?esm.page.navigation.key=c1", "ops", "secret1");
             // Previous is drawn disabled on the first step only
             assertTrue(shown, shown.matches("(?s).*name=\"WizardRenderer.ESMWizard.previousButton\"[^>]* disabled=\"disabled\".*"));
-            String[] steps = {"nextButton=wizard.next.button&WizardRenderer.ESMWizard.firstStep__attributeName=Owner"
+            String[] steps = {"nextButton=wizard.next.button&WizardRenderer.ESMWizard.firstStep__attributeName="
+                + "&WizardRenderer.ESMWizard.firstStep__assetTypeDropDown=esm.common.assettype.host"
+                + "&WizardRenderer.ESMWizard.firstStep__dataTypeDropDown=String",
+                "nextButton=wizard.next.button&WizardRenderer.ESMWizard.firstStep__attributeName=Owner"
                 + "&WizardRenderer.ESMWizard.firstStep__assetTypeDropDown=esm.common.assettype.host"
                 + "&WizardRenderer.ESMWizard.firstStep__dataTypeDropDown=String", "nextButton=wizard.next.button",
                 "finishButton=wizard.finish.button"};
@@ -730,11 +734,13 @@ public class CLIServerTest extends TestCase {
                 assertTrue(shown, state.find());
                 shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
                     + URLEncoder.encode(state.group(1), "UTF-8") + "&WizardRenderer.ESMWizard." + steps[i]);
-                assertTrue(shown, i != 0 || !shown.matches("(?s).*name=\"WizardRenderer.ESMWizard.previousButton\"[^>]* disabled=.*"));
+                // an empty name is refused on its step
+                assertTrue(shown, i != 0 || shown.indexOf("alert(\"") > 0 && shown.indexOf("Step 1: Name and Type") > 0);
+                assertTrue(shown, i != 1 || !shown.matches("(?s).*name=\"WizardRenderer.ESMWizard.previousButton\"[^>]* disabled=.*"));
                 // the summary shows the chosen type's label
-                assertTrue(shown, i != 1 || shown.indexOf("Host") > 0 && shown.indexOf("esm.common.assettype.host") < 0);
+                assertTrue(shown, i != 2 || shown.indexOf("Host") > 0 && shown.indexOf("esm.common.assettype.host") < 0);
                 // Finish's page, which closes the wizard window, reloads the group page that opened it; a step's does not
-                assertTrue(shown, (i == 2) == (shown.indexOf("onUnLoad=\"window.opener.location.reload(true);\"") > 0));
+                assertTrue(shown, (i == 3) == (shown.indexOf("onUnLoad=\"window.opener.location.reload(true);\"") > 0));
             }
         } finally {
             java.net.CookieHandler.setDefault(null);
@@ -1934,7 +1940,7 @@ public class CLIServerTest extends TestCase {
         // the attribute wizard's Finish: its window stays open with the refusal
         java.net.CookieHandler.setDefault(new java.net.CookieManager());
         try {
-            web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.page.group&esm.page.navigation.key=c9"
+            web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.page.group&esmNavGroupId=ENTERPRISE::ALL%20GROUPS&esm.page.navigation.key=c9"
                 + "&PageRenderer.PageActionHref=&PageRenderer.PageActionHiddenIDField=groupActions"
                 + "&PageRenderer.esm.page.group.groupActions=CreateCustomAttribute");
             refused = wizardSteps(web.get("/esm/renderer/WizardRenderer?esm.page.navigation.key=c9", "ops", "secret1"), new String[] {W
