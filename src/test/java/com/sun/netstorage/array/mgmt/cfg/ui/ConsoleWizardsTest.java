@@ -35,7 +35,8 @@ import junit.framework.TestCase;
  * volume of the volumes page); volumes are made in a pool of the new
  * pool wizard, which keeps its disk over the next new pools; a volume asked in a pool of a disk
  * taken from Default is made there (one larger than the pool refused in words); the snapshot
- * wizard makes a snapshot in a volume's reserve and of a mirror.
+ * wizard makes a snapshot in a volume's reserve and of a mirror, which then is not deleted, from
+ * the volumes list nor from the Struts volume page, each saying why.
  */
 public class ConsoleWizardsTest extends TestCase {
 
@@ -170,19 +171,7 @@ public class ConsoleWizardsTest extends TestCase {
         assertTrue(page, page.indexOf("ComponentName\">gamma-1<") >= 0 && page.indexOf("ComponentName\">gamma-2<") >= 0);
 
         // the Struts volume page of a 6120 registered beside the engine deletes beta
-        page = browser.post("root.menu.item0arrayreg.do", "action=create&IPAddress=127.0.0.1&rootPassword=secret");
-        for (int i = 0; i < 60 && page.indexOf("Please wait") >= 0; i++) {
-            Thread.sleep(1000);
-            page = browser.get("stall.do");
-        }
-        assertTrue(page, page.indexOf("info: The array was registered.") >= 0);
-        // the arrays page lists it, then the volumes page the engine's volumes on it
-        assertTrue(browser.get("root.menu.item0.do").indexOf(">localhost</a>") >= 0);
-        page = browser.get("root.menu.item0.item1express.do?subReportFilter=1");
-        int end = page.indexOf("\">beta</a>");
-        assertTrue(page, end >= 0);
-        browser.get(page.substring(page.lastIndexOf("href=\"/se6920ui/", end) + 16, end));
-        page = browser.post("root.menu.item0.item4edit.do", "action=delete&name=beta");
+        page = strutsDelete("beta");
         assertTrue(page, page.indexOf("<h1>Volumes") >= 0 && page.indexOf(">beta</a>") < 0
             && page.indexOf(">gamma</a>") >= 0);
     }
@@ -359,6 +348,32 @@ public class ConsoleWizardsTest extends TestCase {
         page = browser.get("reports/SnapshotsSummary");
         assertTrue(page, page.indexOf("SnapshotsSummaryTable[0].Name\">snapM8<") >= 0
             && page.indexOf("SnapshotsSummaryTable[0].ParentVolume\">m8<") >= 0);
+
+        // m8, holding snapM8, is kept: the volumes list's Delete and the Struts volume page's say why
+        String table = "VolumesSummary.VolumesSummaryView.VolumesSummaryTable.";
+        page = browser.get("reports/VolumesSummary");
+        page = post("VolumesSummary", page, table + "SelectionCheckbox" + ConsoleProcess.row(page, "m8") + "=true&" + table + "ButtonDelete=");
+        assertTrue(page, page.indexOf("m8 - A mirror that holds a snapshot cannot be deleted") >= 0);
+        page = strutsDelete("m8");
+        assertTrue(page, page.indexOf("error: The operation failed (A mirror that holds a snapshot cannot be deleted") >= 0
+            && page.indexOf(">m8</a>") >= 0);
+    }
+
+    /** The volume deleted from its Struts page, on a 6120 registered beside the engine; the page it goes to. */
+    private String strutsDelete(String name) throws Exception {
+        String page = browser.post("root.menu.item0arrayreg.do", "action=create&IPAddress=127.0.0.1&rootPassword=secret");
+        for (int i = 0; i < 60 && page.indexOf("Please wait") >= 0; i++) {
+            Thread.sleep(1000);
+            page = browser.get("stall.do");
+        }
+        assertTrue(page, page.indexOf("info: The array was registered.") >= 0);
+        // the arrays page lists it, then the volumes page the engine's volumes on it
+        assertTrue(browser.get("root.menu.item0.do").indexOf(">localhost</a>") >= 0);
+        page = browser.get("root.menu.item0.item1express.do?subReportFilter=1");
+        int end = page.indexOf("\">" + name + "</a>");
+        assertTrue(page, end >= 0);
+        browser.get(page.substring(page.lastIndexOf("href=\"/se6920ui/", end) + 16, end));
+        return browser.post("root.menu.item0.item4edit.do", "action=delete&name=" + name);
     }
 
     /** A volume of the pool made with the volumes list's wizard; the list it hands back to. */

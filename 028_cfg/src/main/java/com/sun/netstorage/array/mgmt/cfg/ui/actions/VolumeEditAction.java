@@ -1,5 +1,6 @@
 package com.sun.netstorage.array.mgmt.cfg.ui.actions;
 
+import com.sun.netstorage.array.mgmt.cfg.core.MethodCallStatus;
 import com.sun.netstorage.array.mgmt.cfg.core.Trace;
 import com.sun.netstorage.array.mgmt.cfg.core.exception.ArrayStatusNotOkException;
 import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
@@ -13,11 +14,13 @@ import com.sun.netstorage.array.mgmt.cfg.ui.core.data.UserMessages;
 import com.sun.netstorage.array.mgmt.cfg.ui.forms.VolumeForm;
 import com.sun.netstorage.array.mgmt.cfg.util.Convert;
 import com.sun.netstorage.array.mgmt.cfg.util.ItemNotFoundException;
+import com.sun.netstorage.array.mgmt.cfg.util.LocalizationUtil;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Collection;
 import java.util.List;
+import java.util.ResourceBundle;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
@@ -186,7 +189,14 @@ public class VolumeEditAction
 		    }
 		    // or we want to delete it: the volume by its index in the volume list, as "show" takes it
 		    else if ("delete".equals(action)) {
-		    	vol.delete(getVolumeInfo(argReq, volumeForm, vol));
+		    	MethodCallStatus mcs = vol.delete(getVolumeInfo(argReq, volumeForm, vol));
+		    	// a refused delete says why: the engine's code in the words of the console's bundle
+		    	if (vol.hasErrorsInMethodCallStatus(mcs)) {
+		    	    messages.add(ActionErrors.GLOBAL_ERROR, new UserMessage(0, "error.operationfailed.errorcode",
+		    	        LocalizationUtil.localizeString(ResourceBundle.getBundle("com.sun.netstorage.array.mgmt.cfg.bui.resources.Resources",
+		    	            getLocale(argReq)), "error.cim", String.valueOf(mcs.getReturnCode()))));
+		    	    saveUserMessages(argReq, messages);
+		    	}
 		    }
 		    // we want to add it to a volume group
 		    // we come as this action from a check box list, hence, put on params
