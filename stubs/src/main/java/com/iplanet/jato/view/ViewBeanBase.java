@@ -120,9 +120,9 @@ public class ViewBeanBase extends RequestHandlingViewBase implements ViewBean {
         }
     }
 
-    // page session: attributes that live as long as the user stays on this page (and on pages
-    // that it hands them to); kept in the HTTP session under a random key that the page's form
-    // carries in a hidden field
+    // page session: attributes that live as long as the user stays on this page (a page that it
+    // hands the request to gets those that its handler sets); kept in the HTTP session under the
+    // page's class and a random key that the page's form carries in a hidden field
 
     private Map pageSession() {
         if (pageSession == null) {
@@ -132,7 +132,7 @@ public class ViewBeanBase extends RequestHandlingViewBase implements ViewBean {
         return pageSession;
     }
 
-    /** Reads the page session that the request's form or link sent back. */
+    /** Reads the page session that the request's form or link sent back, where this page wrote it. */
     protected void deserializePageAttributes() {
         if (pageSession == null) {
             pageSession = new HashMap();
@@ -141,7 +141,7 @@ public class ViewBeanBase extends RequestHandlingViewBase implements ViewBean {
         HttpServletRequest request = context == null ? null : context.getRequest();
         String key = request == null ? null : request.getParameter(PAGE_SESSION_ATTRIBUTE_NVP_NAME);
         if (key != null && request.getSession(false) != null) {
-            Object stored = request.getSession(false).getAttribute(SESSION_KEY_PREFIX + key);
+            Object stored = request.getSession(false).getAttribute(SESSION_KEY_PREFIX + getClass().getName() + "." + key);
             if (stored instanceof Map) {
                 pageSession.putAll((Map) stored);
             }
@@ -179,7 +179,7 @@ public class ViewBeanBase extends RequestHandlingViewBase implements ViewBean {
             pageSessionKey = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
         }
         HttpSession session = context.getRequest().getSession(true);
-        session.setAttribute(SESSION_KEY_PREFIX + pageSessionKey, new HashMap(attributes));
+        session.setAttribute(SESSION_KEY_PREFIX + getClass().getName() + "." + pageSessionKey, new HashMap(attributes));
         return pageSessionKey;
     }
 

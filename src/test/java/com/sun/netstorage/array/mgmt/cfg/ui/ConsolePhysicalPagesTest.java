@@ -42,8 +42,9 @@ import junit.framework.TestSuite;
  * saves its settings and opens its trays' list by its sub-report's row, a searched array's row
  * opens its details; a disk, its tray and the engine's disk on the 6120 volume that it holds name
  * each other (the disk's page menu opens its tray's virtual disks); the historical alarms open
- * from the alarms' page view menu; quick search reads in words; the masthead's signed-in users
- * link opens their list and its Log Out logs off.
+ * from the alarms' page view menu; quick search reads in words, a searched disk's row opening its
+ * own page; the initiators' list, after an initiator's mapped volumes, draws its own domain menu
+ * and Map Volumes; the masthead's signed-in users link opens their list and its Log Out logs off.
  */
 public class ConsolePhysicalPagesTest extends TestCase {
 
@@ -104,6 +105,29 @@ public class ConsolePhysicalPagesTest extends TestCase {
             + "se6920ui.bui.quicksearch.ArraysLabel&Query.PrimaryButton=Search");
         page = click(storage.get("quicksearch/Results"), "ActionTable[0].Href");
         assertTrue(page, page.indexOf("ArrayDetails.nameValue\">localhost<") >= 0);
+        // a searched disk's row opens that disk's page, not another of its tray
+        storage.post("quicksearch/Query", "Query.TextField=t0d1&Query.DropDownMenu="
+            + "se6920ui.bui.quicksearch.DisksLabel&Query.PrimaryButton=Search");
+        page = storage.get("quicksearch/Results");
+        page = click(page, "ActionTable[" + ConsoleProcess.row(page, "ActionTable", "Text1", "t0d1") + "].Href");
+        assertTrue(page, page.indexOf("DiskDetails.nameValue\">t0d1<") >= 0);
+    }
+
+    public void testInitiatorsSummaryAfterAnInitiatorsVolumesDrawsItsOwnMenu() throws Exception {
+        // a domain chosen in the summary's menu; an initiator's mapped volumes page, whose
+        // breadcrumb opens the summary with its menu and Map Volumes, which opens with a row ticked
+        ConsoleProcess.Session user = console.new Session();
+        user.post("login.do", "username=storage&password=secret");
+        String view = "InitiatorsSummary.InitiatorsSummaryView.";
+        String page = user.post("reports/InitiatorsSummary", user.get("reports/InitiatorsSummary"),
+            view + "FilterMenu=DEFAULT&" + view + "FilterMenuHref=Go");
+        page = click(click(page, "InitiatorsSummaryTable[0].Href", user), "SubReportsTable[0].Href", user);
+        page = click(page, "MappedVolumesOfInitiatorSummary.BackToSummaryHref", user);
+        assertTrue(page, page.indexOf("name=\"" + view + "FilterMenu\"") >= 0
+            && page.indexOf("name=\"" + view + "LUNMappingWizard\" value=\"Map Volumes\"") >= 0);
+        page = user.post("reports/InitiatorsSummary", page, view + "InitiatorsSummaryTable.SelectionCheckbox0=true&"
+            + view + "LUNMappingWizard=open");
+        assertTrue(page, page.indexOf("<div class=\"wizard\">") >= 0);
     }
 
     public void testDiskTrayAndVirtualDiskNameEachOther() throws Exception {

@@ -78,13 +78,13 @@ public class DetailRef implements ConstantsEnt {
     }
 
     /**
-     * Array name, tray id and disk name become tokens 2, 3 and 4; none of them may contain "#", or
-     * the tokens shift.
+     * Array name, tray id and slot number become tokens 2, 3 and 4; none of them may contain "#",
+     * or the tokens shift.
      */
     public static String getLink(DiskInterface disk) {
         return new StringBuffer().append(prefix("Disk")).append(
             disk.getArrayName()).append("#").append(
-            disk.getTrayId()).append("#").append(disk.getName()).toString();
+            disk.getTrayId()).append("#").append(disk.getSlotNumber()).toString();
     }
 
     public static String getLink(StorageProfileInterface instance) {

@@ -260,6 +260,9 @@ extends SupportAppsViewBean
         boolean successfulSave = this.successfulSave;
         boolean launchWhenDone = this.launchWhenDone;
 
+        // propagate assetID: this page or the return page shows the asset
+        setUIRequestContextValue("assetID", assetID);
+
         // When tryAgain is set, the page redisplays itself, and the return page, action, asset ID
         // and type are forwarded so that performAction can rebuild its session state.
         if (tryAgain) {
@@ -270,9 +273,6 @@ extends SupportAppsViewBean
 
             // propagate return action
             setUIRequestContextValue("returnAction", returnAction);
-
-            // propagate assetID
-            setUIRequestContextValue("assetID", assetID);
 
             String assetType =
                     (String) getPageSessionAttribute("assetType");
