@@ -25,7 +25,8 @@ import junit.framework.TestCase;
  * pages that open them (each step posts the page's form, as the browser does): the volume wizard
  * of the volumes list makes a volume (Previous keeps the name; a volume larger than the pool is
  * refused; Cancel makes none); the new-initiator wizard makes an initiator; the volume
- * details' map wizard maps the volume to it, shown in the volume's mapped initiators; the
+ * details' map wizard maps the volume to it, shown in the volume's mapped initiators (the volume
+ * reads Free, then Mapped); the
  * volume wizard makes a mirrored volume of two components of the pool; the snapshot wizard
  * makes a snapshot, listed with the volume's snapshots and drawn on its details
  * page; the mirror wizard makes a mirror of two components; the Struts volume page, on a 6120
@@ -81,7 +82,7 @@ public class ConsoleWizardsTest extends TestCase {
 
     public void testVolumeInitiatorAndMappingWizards() throws Exception {
         String list = newVolume("alpha", "2", true);
-        assertTrue(list, list.indexOf("VolumesSummaryTable[0].Name\">alpha<") >= 0
+        assertTrue(list, list.indexOf("VolumesSummaryTable[0].Name\">alpha<") >= 0 && list.indexOf("Table[0].State\">Free<") >= 0
             && list.indexOf("Capacity\">2.000 ") >= 0 && list.indexOf("The volume was created.") >= 0);
         // more than the pool holds: refused, no volume made
         list = newVolume("huge", "900", false);
@@ -113,6 +114,8 @@ public class ConsoleWizardsTest extends TestCase {
             + "=true&" + table + "[" + row + "].LUN=4");
         page = handBack("VolumeDetails", step("VolumeDetails", page, "VolumeDetails.VolumeMapWizard", "finish", ""));
         assertTrue(page, page.indexOf("The mappings were made.") >= 0);
+        list = browser.get("reports/VolumesSummary");
+        assertTrue(list, list.indexOf("Table[0].State\">Mapped<") >= 0);
         page = follow("VolumeDetails", page, "se6920ui.bui.volume.details.subreport.row.initiators");
         assertTrue(page, page.indexOf("Name\">host1<") >= 0 && page.indexOf("LUN\">4<") >= 0);
 
