@@ -10,7 +10,7 @@
   <cc:alertinline name="Alert"/>
   <cc:breadcrumbs name="BreadCrumb"/>
   <jato:containerView name="MappedInitiatorsOfVolumeSummaryView">
-    <cc:actiontable name="MappedInitiatorsOfVolumeSummaryTable"/>
+    <cc:actiontable name="MappedInitiatorsOfVolumeSummaryTable" selectionType="multiple"/>
   </jato:containerView>
   <cc:hidden name="DBClickPrompt"/>
   <cc:hidden name="DBClickPromptMulti"/>

@@ -10,7 +10,7 @@
   <cc:alertinline name="Alert"/>
   <cc:breadcrumbs name="BreadCrumb"/>
   <jato:containerView name="MappedVolumesOfInitiatorSummaryView">
-    <cc:actiontable name="MappedVolumesOfInitiatorSummaryTable"/>
+    <cc:actiontable name="MappedVolumesOfInitiatorSummaryTable" selectionType="multiple"/>
   </jato:containerView>
   <cc:hidden name="DBClickPrompt"/>
   <cc:hidden name="DBClickPromptMulti"/>

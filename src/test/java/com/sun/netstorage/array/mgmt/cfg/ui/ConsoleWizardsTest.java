@@ -119,6 +119,14 @@ public class ConsoleWizardsTest extends TestCase {
         assertTrue(list, list.indexOf("Table[0].State\">Mapped<") >= 0);
         page = follow("VolumeDetails", page, "se6920ui.bui.volume.details.subreport.row.initiators");
         assertTrue(page, page.indexOf("Name\">host1<") >= 0 && page.indexOf("LUN\">4<") >= 0);
+        // and unmapped there: host1's box ticked, Unmap; alpha reads Free again
+        table = "MappedInitiatorsOfVolumeSummary.MappedInitiatorsOfVolumeSummaryView.MappedInitiatorsOfVolumeSummaryTable";
+        String box = table + ".SelectionCheckbox" + ConsoleProcess.row(page, "host1");
+        assertTrue(page, page.indexOf("name=\"" + box + "\"") >= 0);
+        page = post("MappedInitiatorsOfVolumeSummary", page, box + "=true&" + table + ".DeleteButton=Unmap");
+        assertTrue(page, page.indexOf("The initiators were unmapped.") >= 0);
+        list = browser.get("reports/VolumesSummary");
+        assertTrue(list, list.indexOf("Table[0].State\">Free<") >= 0);
 
         // a mirrored volume of two components of the pool, from the volumes list's wizard
         wizard = "VolumesSummary.VolumesSummaryView.NewVolumeWizard";
