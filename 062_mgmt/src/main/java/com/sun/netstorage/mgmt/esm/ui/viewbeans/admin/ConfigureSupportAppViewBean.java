@@ -195,38 +195,33 @@ extends SupportAppsViewBean
         SAP saps[] = null;
         OptionList list = new OptionList();
 
-        // use session attribute to save despite multiple
-        // resolutions during the page life cycle
+        HttpServletRequest request = getRequestContext().getRequest();
+        String assetType =
+                request.getParameter("esm.assetType");
+        // else the one handed on (a retry's redraw) or kept in the page session (the page of
+        // the device after Cancel)
+        if (assetType == null)
+            assetType = getUIRequestContextValue("assetType");
+        if (assetType == null)
+            assetType = (String) getPageSessionAttribute("assetType");
 
-        if (getPageSessionAttribute("ModelPopulated") == null) {
-            HttpServletRequest request = getRequestContext().getRequest();
-            String assetType =
-                    request.getParameter("esm.assetType");
-            // else the one handed on (a retry's redraw) or kept in the page session (the page of
-            // the device after Cancel)
-            if (assetType == null)
-                assetType = getUIRequestContextValue("assetType");
-            if (assetType == null)
-                assetType = (String) getPageSessionAttribute("assetType");
+        // With no asset type, there is no device flavor to query, so the list stays empty.
+        if (assetType == null)
+            return list;
 
-            // With no asset type, there is no device flavor to query, so the list stays empty.
-            if (assetType == null)
-                return list;
+        // The support application defaults are initialized before the data helper is queried.
+        SupportAppsDefaults.initSupportApps();
+        saps = SAP_DATA_HELPER.getSupportApps(
+                DeviceFlavor.getInstance(assetType));
 
-            // The support application defaults are initialized before the data helper is queried.
-            SupportAppsDefaults.initSupportApps();
-            saps = SAP_DATA_HELPER.getSupportApps(
-                    DeviceFlavor.getInstance(assetType));
-
-            // populate the list options
-            for (int i = 0;
-                 saps != null && i < saps.length;
-                 i++) {
-                String appName = saps[i].getAppName();
-                // Each option uses the application name as both its label and its value, so the
-                // selected value is the name itself.
-                list.add(new CCOption(appName, appName, null, null));
-            }
+        // populate the list options
+        for (int i = 0;
+             saps != null && i < saps.length;
+             i++) {
+            String appName = saps[i].getAppName();
+            // Each option uses the application name as both its label and its value, so the
+            // selected value is the name itself.
+            list.add(new CCOption(appName, appName, null, null));
         }
 
         return list;
