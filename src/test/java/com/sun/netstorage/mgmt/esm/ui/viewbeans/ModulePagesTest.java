@@ -630,6 +630,23 @@ public class ModulePagesTest extends TestCase {
     }
 
     /**
+     * The switch's page that the configure page's OK or Cancel answered is recorded with its switch:
+     * the Assets tab (its last page) and the Switch Details crumb after the page's Show Ports reopen it.
+     */
+    private static void assertSwitchReopened(WebAppsStart web, String answered) throws IOException {
+        String tab = web.get("/esm/job/JobSummary?JobSummary.LocalTabs.TabHref=3", "ops", "secret1");
+        String ports = web.post("/esm/reports/SwitchDetails", "ops", "secret1", "jato.pageSession=" + session(answered)
+            + "&SwitchDetails.useRuntime.PageMenu=showPorts.switch.id.port&SwitchDetails.PageMenuOption=1");
+        Matcher crumb = Pattern.compile("<a href=\"([^\"]*)\">Switch Details</a>").matcher(ports);
+        assertTrue(ports, crumb.find());
+        String[] reopened = {tab, web.get(crumb.group(1).replace("&amp;", "&"), "ops", "secret1")};
+        for (int i = 0; i < reopened.length; i++) {
+            assertTrue(reopened[i], reopened[i].indexOf("<title>SwitchDetails</title>") > 0
+                && reopened[i].indexOf("alert-error") < 0 && reopened[i].indexOf("127.0.0.2") > 0);
+        }
+    }
+
+    /**
      * A switch's support application configured (its page's Configure Support Application opens the
      * configure page for the switch, as the host's does for the host), once after the empty name and
      * location alert (whose redraw keeps the posted choices and name): the corrected OK saves and
@@ -701,12 +718,14 @@ public class ModulePagesTest extends TestCase {
                 + session(retry) + form + "&ConfigureSupportApp.EditSapNameInput=app2&ConfigureSupportApp.EditSapLocationInput=http://a2");
             assertTrue(assigned, assigned.indexOf("<title>SwitchDetails</title>") > 0
                 && assigned.indexOf("The new support application app2 was assigned to 127.0.0.2.") > 0);
+            assertSwitchReopened(web, assigned);
             // the list holds the switch's applications on each drawing: after the page's Cancel and the
             // switch's button again, and in the refusal's redraw; the one picked there is assigned
             String configureSap = "&ConfigureSupportApp.AssignToInput=assignExisting&ConfigureSupportApp.OkButton=OK";
             String cancelled = web.post("/esm/admin/ConfigureSupportApp", "ops", "secret1", "jato.pageSession=" + session(web.post(
                 "/esm/reports/SwitchDetails", "ops", "secret1", "jato.pageSession=" + session(assigned) + "&SwitchDetails.configureSupportApp=Configure"))
                 + "&ConfigureSupportApp.CancelButton=Cancel");
+            assertSwitchReopened(web, cancelled);
             String again = web.post("/esm/reports/SwitchDetails", "ops", "secret1", "jato.pageSession=" + session(cancelled) + "&SwitchDetails.configureSupportApp=Configure");
             String refused = web.post("/esm/admin/ConfigureSupportApp", "ops", "secret1", "jato.pageSession=" + session(again) + configureSap);
             assertTrue(refused, again.indexOf("<option value=\"app2\">") > 0 && refused.indexOf("No existing application was chosen") > 0

@@ -1619,6 +1619,16 @@ public abstract class UIMastHeadViewBeanBase
                 }
             }
         }
+        // The values that a forwarding page handed on in the request context and the parameters
+        // lack (as a return page's asset: a page session goes to its own view bean only).
+        UIContext uic = UIContextManager.getUIRequestContext(request);
+        String[] keys = uic.getKeys();
+        for (int i = 0; i < keys.length; i++) {
+            String[] values = request.getParameter(keys[i]) == null ? uic.getValues(keys[i], false) : new String[0];
+            for (int j = 0; j < values.length; j++) {
+                query += UIContext.esmEncode(keys[i]) + "=" + UIContext.esmEncode(values[j]) + "&";
+            }
+        }
         // Removes the trailing "&" added after the last pair.
         if (query.length() > 1) {
             query = query.substring(0, query.length() - 1);
