@@ -187,9 +187,9 @@ class SessionTestQue implements DiagnosticResultListener, Runnable {
     /**
      * Result callback from the device side. Results are matched to an entry by the device key; if
      * no entry exists yet, the event is parked and replayed by putTestInQue. The first event for
-     * an entry posts a DiagnosisStart event and stores the run. The first event that has a
-     * completion time posts a DiagnosisStatus event, updates the counters, decides whether the
-     * test loops again, and cleans up.
+     * an entry posts a DiagnosisStart event and stores the run. The first event of each pass that
+     * has a completion time posts a DiagnosisStatus event, updates the counters, decides whether
+     * the test loops again, and cleans up.
      */
     public synchronized void notify(DiagnosticResultEvent result) {
 	boolean needStore = false;
@@ -204,6 +204,7 @@ class SessionTestQue implements DiagnosticResultListener, Runnable {
             }
             Report.debug.log(LOG_TAG, "Notify with result id = "  +
                 diagnosticResult.getExecutionID());
+            ElementKey passKey = diagnosticResult.getElementKey();
             // The stored user ID is the combined user and session string, which is what
             // viewSessionLog later matches against.
             diagnosticResult.setUserID(userIdSessionId);
@@ -341,6 +342,10 @@ class SessionTestQue implements DiagnosticResultListener, Runnable {
                 // state decided there.
                 processCounters(diagnosticResult, entry);
                 evaluateGlobalOptions(diagnosticResult, entry);
+                // this pass has ended: its late copies of the result no longer find the entry, and
+                // the end of a next pass (an entry queued to run again) is handled as this one was
+                removeTestFromQue(passKey);
+                entry.setPostedEnd(entry.getState() != 0);
                 Report.debug.log(LOG_TAG, "Cleanup Test Ques");
                 cleanUpTestQue(diagnosticResult, entry);
             }

@@ -538,9 +538,10 @@ public class ModulePagesTest extends TestCase {
      * A device's test run from the diagnostics pages: a 6120 (the stand-in of bin/t4array, found by an
      * IP search from its page) has its volume's test listed, with its details; Run Test sets it up
      * (a field per parameter), Submit runs it and its result page shows its status and result, and
-     * the archive lists it, its lines in words; with a wrong password it ends failed and leaves the
-     * running list. Each run's start and end are events of the volume, in words. A device's
-     * connectivity with nothing to show says so in words.
+     * the archive lists it, its lines in words; with a wrong password (run again for General Setup's
+     * error count) it ends failed and leaves the running list, and the next run with the right one
+     * passes. Each run's start and end are events of the volume, in words. A device's connectivity
+     * with nothing to show says so in words.
      */
     public void testADeviceTestRunsFromTheDiagnosticsPagesToItsArchive() throws Exception {
         final PrivatePostgres db = new PrivatePostgres(new String[] {"identity.sql", "event.sql",
@@ -597,8 +598,13 @@ public class ModulePagesTest extends TestCase {
             // the ended run's result page (read from the archive) gives its lines in words
             String ended = web.get(result, "ops", "secret1");
             assertTrue(ended, ended.indexOf("The volume is mounted.") > 0 && ended.indexOf("L10N:") < 0);
-            // run with a wrong password: it ends failed, in its result page (its lines in words) and
-            // out of the running list
+            // run with a wrong password, two errors allowed (General Setup): it runs twice and ends
+            // failed, in its result page (its lines in words) and out of the running list
+            String general = web.post("/esm/admin/GeneralSetup", "ops", "secret1", "GeneralSetup.Pass.Value=1&GeneralSetup.Error.Value=2"
+                + "&GeneralSetup.RAHour=0&GeneralSetup.RAMin=0&GeneralSetup.Contact.Value=Ops&GeneralSetup.Customer.Value=Ops"
+                + "&GeneralSetup.Name.Value=Lab&GeneralSetup.City.Value=X&GeneralSetup.Zip.Value=1&GeneralSetup.Country.Value=Y"
+                + "&GeneralSetup.GeneralSetup.Save=Save");
+            assertTrue(general, general.matches("(?s).*name=\"GeneralSetup.Error.Value\"[^>]*value=\"2\".*"));
             String failed = web.post("/esm/diagnostics/TestSetup", "ops", "secret1", "TestSetup.testContext="
                 + java.net.URLEncoder.encode(context.replace("&quot;", "\""), "UTF-8") + "&p_password=wrong&TestSetup.SubmitButton=Submit").replace(base, "");
             for (int i = 0; i < 90 && shown.indexOf("State: failed") < 0; i++) {
@@ -607,8 +613,17 @@ public class ModulePagesTest extends TestCase {
             }
             assertTrue(shown, shown.indexOf("State: failed") > 0 && shown.indexOf("The array refused the user and password.") > 0
                 && shown.indexOf("L10N:") < 0 && shown.indexOf("DIAG_ERR_") < 0);
+            Thread.sleep(5000);
             String running = web.get("/esm/diagnostics/RunningTestList", "ops", "secret1");
             assertTrue(running, running.indexOf("<title>RunningTestList</title>") > 0 && running.indexOf("Volume verification") < 0);
+            // the failed run no longer holds the device: a run with the right password runs to its end
+            String again = web.post("/esm/diagnostics/TestSetup", "ops", "secret1", "TestSetup.testContext="
+                + java.net.URLEncoder.encode(context.replace("&quot;", "\""), "UTF-8") + "&p_password=secret&TestSetup.SubmitButton=Submit").replace(base, "");
+            for (int i = 0; i < 90 && (i == 0 || shown.indexOf("State: passed") < 0 && shown.indexOf("State: failed") < 0); i++) {
+                Thread.sleep(1000);
+                shown = web.get(again, "ops", "secret1");
+            }
+            assertTrue(shown, shown.indexOf("State: passed") > 0);
             // each run's start and end are events of the volume, in words, with no unknown identity
             // or missing message bundle in the container's log
             String events = web.get("/esm/admin/Events", "ops", "secret1");
