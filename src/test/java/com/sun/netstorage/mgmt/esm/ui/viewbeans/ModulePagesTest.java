@@ -258,26 +258,32 @@ public class ModulePagesTest extends TestCase {
             String modify = web.post("/esm/admin/Email", "ops", "secret1", "jato.pageSession=" + session(unchosen)
                 + "&Email.EmailSubscriberTable.SelectionCheckbox0=true&Email.EmailSubscriberTable.Modify.selected=Modify");
             assertTrue(modify, modify.indexOf("name=\"EmailDetail.subscription.email\" value=\"ops@example.com\"") > 0);
-            // its OK saves the contract and shows it again with no warning; without a recipient it warns in words
+            // its OK saves the contract and answers the list showing it, with no warning; Cancel answers the
+            // list with nothing saved; without a recipient OK warns in words
             String detail = "jato.pageSession=" + session(modify) + "&EmailDetail.subscription.contractid="
                 + modify.replaceFirst("(?s).*name=\"EmailDetail.subscription.contractid\" value=\"(\\w+)\".*", "$1")
                 + "&EmailDetail.subscription.pager=no&EmailDetail.alarm.devices=alarm.device.all"
                 + "&EmailDetail.alarm.severities=alarm.severity.minor&EmailDetail.alarm.topics=.alarm.create"
                 + "&EmailDetail.subscription.email=ops2@example.com&EmailDetail.EmailDetail.Ok=OK&EmailDetail.subscription.recipient=";
             String saved = web.post("/esm/admin/EmailDetail", "ops", "secret1", detail + "ops");
-            assertTrue(saved, saved.indexOf("value=\"ops2@example.com\"") > 0 && saved.indexOf("warn.missing") < 0
-                && saved.indexOf("A required entry is missing.") < 0
-                && web.get("/esm/admin/Email", "ops", "secret1").indexOf("subscriber.address\">ops2@example.com<") > 0);
+            assertTrue(saved, saved.indexOf("subscriber.address\">ops2@example.com<") > 0 && saved.indexOf("warn.missing") < 0
+                && saved.indexOf("A required entry is missing.") < 0);
+            String cancelled = web.post("/esm/admin/EmailDetail", "ops", "secret1", detail.replaceFirst("ops2@", "ops3@")
+                .replaceFirst("EmailDetail.Ok=OK", "EmailDetail.Cancel=Cancel") + "ops");
+            assertTrue(cancelled, cancelled.indexOf("subscriber.address\">ops2@example.com<") > 0 && cancelled.indexOf("ops3@") < 0);
             String missing = web.post("/esm/admin/EmailDetail", "ops", "secret1", detail);
             assertTrue(missing, missing.indexOf("A required entry is missing.") > 0
                 && missing.indexOf("Fill in the recipient and the e-mail address.") > 0);
             String trap = web.post("/esm/admin/SNMP", "ops", "secret1", "jato.pageSession=" + session(traps)
                 + "&SNMP.SnmpSubscriberTable.SelectionCheckbox0=true&SNMP.SnmpSubscriberTable.Modify.selected=Modify");
             assertTrue(trap, trap.indexOf("name=\"SNMPDetail.subscription.port\" value=\"1162\"") > 0);
+            String back = web.post("/esm/admin/SNMPDetail", "ops", "secret1", "jato.pageSession=" + session(trap)
+                + "&SNMPDetail.subscription.port=1170&SNMPDetail.SnmpDetail.Cancel=Cancel");
+            assertTrue(back, back.indexOf("SnmpSubscriberTable[0].subscriber.port\">1162<") > 0 && back.indexOf(">1170<") < 0);
             String deleted = web.post("/esm/admin/SNMP", "ops", "secret1", "jato.pageSession=" + session(traps)
                 + "&SNMP.SnmpSubscriberTable.SelectionCheckbox0=true&SNMP.SnmpSubscriberTable.Delete.selected=Delete");
             assertTrue(deleted, deleted.indexOf(">1162<") < 0 && deleted.indexOf("Exception") < 0);
-            // contracts at Down and at Major open on Modify with their severity chosen, which OK keeps
+            // contracts at Down and at Major open on Modify with their severity chosen, which OK keeps (its answer the list)
             String[][] levels = {{"down", "1163", "Down"}, {"major", "1164", "Major and above"}};
             for (int i = 0; i < levels.length; i++) {
                 new CLIMainImpl().execute(concat(cli, new String[] {"config-snmp", "-a", "-h", "127.0.0.1", "-p", levels[i][1],
@@ -287,11 +293,10 @@ public class ModulePagesTest extends TestCase {
                 String opened = web.post("/esm/admin/SNMP", "ops", "secret1", "jato.pageSession=" + session(list)
                     + "&SNMP.SnmpSubscriberTable.SelectionCheckbox" + row + "=true&SNMP.SnmpSubscriberTable.Modify.selected=Modify");
                 assertTrue(opened, opened.indexOf("value=\"alarm.severity." + levels[i][0] + "\" selected") > 0);
-                web.post("/esm/admin/SNMPDetail", "ops", "secret1", "jato.pageSession=" + session(opened)
+                list = web.post("/esm/admin/SNMPDetail", "ops", "secret1", "jato.pageSession=" + session(opened)
                     + "&SNMPDetail.subscription.contractid=" + opened.replaceFirst("(?s).*name=\"SNMPDetail.subscription.contractid\" value=\"(\\w+)\".*", "$1")
                     + "&SNMPDetail.subscription.recipient=public&SNMPDetail.subscription.host=127.0.0.1&SNMPDetail.subscription.port="
                     + levels[i][1] + "&SNMPDetail.alarm.severities=alarm.severity." + levels[i][0] + "&SNMPDetail.SnmpDetail.Ok=OK");
-                list = web.get("/esm/admin/SNMP", "ops", "secret1");
                 assertTrue(list, list.replaceFirst("(?s).*SnmpSubscriberTable\\[" + row + "\\]\\.subscriber\\.severity\">([^<]*)<.*", "$1").equals(levels[i][2]));
             }
             assertTrue(web.post("/esm/admin/Preferences", "ops", "secret1", "Preferences.PageTitle.OkButton=OK"
