@@ -44,6 +44,7 @@ import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ComputerSystem;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_AnalysisBehaviorConfig;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.types.RM_AlarmType;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.types.RM_AssetType;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.types.RM_RepeatIntervalType;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.Alarm;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmService;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmSeverity;
@@ -1911,6 +1912,50 @@ public class CLIServerTest extends TestCase {
         } finally {
             java.net.CookieHandler.setDefault(null);
         }
+    }
+
+    /**
+     * The scan policy wizard's schedule step draws its chooser (start date and time, end time, the
+     * intervals in words, hourly chosen); an end before the start is refused by the wizard's own
+     * check, and the start and interval chosen reach the summary.
+     */
+    public void testPolicyWizardScheduleIsChosen() throws Exception {
+        String D = W + "schedule__scheduler.";
+        String daily = RM_RepeatIntervalType.DAILY.getName();
+        java.util.ResourceBundle texts = java.util.ResourceBundle.getBundle("com.sun.netstorage.mgmt.ui.resources.Resources");
+        String dailyText = texts.containsKey(daily) ? texts.getString(daily) : daily;
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String shown = web.get(policyButton("TableActionButton1", null), "ops", "secret1");
+            String[] steps = {W + "policytype__policyType=scanPolicy", W + "assettype__assetType=esm.common.assettype.host",
+                W + "namethepolicy__policyName=sched81"};
+            for (int i = 0; i < steps.length; i++) {
+                shown = next(shown, steps[i]);
+            }
+            String today = new java.text.SimpleDateFormat("MM/dd/yyyy").format(new java.util.Date());
+            assertTrue(shown, shown.indexOf("name=\"WizardRenderer.ESMWizard.schedule__scheduler.StartDate\" value=\"" + today + "\"") > 0
+                && shown.indexOf("schedule__scheduler.StartTime\" value=\"00:00\"") > 0
+                && shown.indexOf("<option value=\"" + RM_RepeatIntervalType.HOURS_1.getValue() + "\" selected=\"selected\">") > 0
+                && shown.indexOf("<option value=\"" + RM_RepeatIntervalType.DAILY.getValue() + "\">" + dailyText + "<") > 0);
+            String schedule = D + "StartDate=12/24/2030" + D + "StartTime=10:30" + D + "RepeatInterval=" + RM_RepeatIntervalType.DAILY.getValue();
+            shown = next(shown, schedule + D + "EndTime=09:15");
+            assertTrue(shown, shown.indexOf("The end time is before the start time.") > 0
+                && shown.indexOf("<option value=\"" + RM_RepeatIntervalType.DAILY.getValue() + "\" selected=\"selected\">") > 0);
+            shown = next(next(next(shown, schedule + D + "EndTime=23:45"), W + "notification__emailTextField=" + W
+                + "notification__scriptTextField=" + W + "notification__pagerTextField="), "");
+            assertTrue(shown, shown.indexOf("2030") > 0 && shown.indexOf("10:30:00") > 0 && shown.indexOf("11:45:00") > 0
+                && shown.indexOf(">" + dailyText + "<") > 0);
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
+
+    /** The wizard's page posted with its fields and Next: the answer. */
+    private static String next(String shown, String fields) throws Exception {
+        Matcher state = Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(shown);
+        assertTrue(shown, state.find());
+        return web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession=" + URLEncoder.encode(state.group(1), "UTF-8")
+            + W + "nextButton=Next" + fields);
     }
 
     /** The data tier's errors as the CLI prints them are worded by the 004 bundle. */
