@@ -5,11 +5,8 @@
 <jato:useViewBean className="com.sun.netstorage.array.mgmt.cfg.bui.users.ActiveUsersViewBean">
 <cc:header pageTitle="ActiveUsers"><body>
 <cc:form name="ActiveUsersForm" method="post">
-  <cc:primarymasthead name="Masthead"/>
-  <cc:tabs name="Tabs"/>
-  <cc:alertinline name="Alert"/>
-  <cc:text name="CurrentArrayName"/>
   <cc:secondarymasthead name="SecondaryMasthead"/>
+  <cc:alertinline name="Alert"/>
   <cc:button name="CloseButton" defaultValue="se6920ui.closeButton" onClick="window.close(); return false;"/>
   <jato:containerView name="ActiveUsersView">
     <cc:actiontable name="ActiveUsersSummary"/>

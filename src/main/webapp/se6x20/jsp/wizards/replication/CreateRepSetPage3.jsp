@@ -5,6 +5,6 @@
 <div>Role <cc:dropdownmenu name="RoleValue"/></div>
 <div>Mode <cc:dropdownmenu name="ModeValue"/></div>
 <div>Priority <cc:dropdownmenu name="PriorityValue"/> <cc:text name="PriorityInlineHelp"/></div>
-<div><cc:checkbox name="SnapBeforeSyncValue"/> <cc:text name="SnapBeforeSyncText"/></div>
-<div><cc:checkbox name="SnapWithPrimaryValue"/> <cc:text name="SnapWithPrimaryText"/> <cc:text name="SecSnapInlineHelp"/></div>
-<div><cc:checkbox name="AutoSyncValue"/> <cc:text name="AutoSyncText"/> <cc:text name="AutoSyncInlineHelp"/></div>
+<div><cc:checkbox name="SnapBeforeSyncValue"/> <cc:text name="SnapBeforeSyncText" defaultValue="se6x20ui.wizards.replication.CreateRepSetPage3.SnapBeforeSync"/></div>
+<div><cc:checkbox name="SnapWithPrimaryValue"/> <cc:text name="SnapWithPrimaryText" defaultValue="se6x20ui.wizards.replication.CreateRepSetPage3.SnapWithPrimary"/> <cc:text name="SecSnapInlineHelp"/></div>
+<div><cc:checkbox name="AutoSyncValue"/> <cc:text name="AutoSyncText" defaultValue="se6x20ui.wizards.replication.CreateRepSetPage3.AutoSync"/> <cc:text name="AutoSyncInlineHelp"/></div>

@@ -7,12 +7,12 @@
   <tr><th>Peer WWN</th><td><cc:text name="RepPeerWWNField"/></td></tr>
   <tr><th>Remote volume WWN</th><td><cc:text name="RemoteVolumeWWNField"/></td></tr>
   <tr><th>Group</th><td><cc:text name="RepGroupField"/></td></tr>
-  <tr><th><cc:label name="RoleLabel"/></th><td><cc:text name="RoleField"/></td></tr>
-  <tr><th><cc:label name="ModeLabel"/></th><td><cc:text name="ModeField"/></td></tr>
-  <tr><th><cc:label name="PriorityLabel"/></th><td><cc:text name="PriorityField"/></td></tr>
-  <tr><th><cc:label name="SnapBeforeSyncLabel"/></th><td><cc:text name="SnapBeforeSyncField"/></td></tr>
-  <tr><th><cc:label name="SnapWithPrimaryLabel"/></th><td><cc:text name="SnapWithPrimaryField"/></td></tr>
-  <tr><th><cc:label name="AutoSyncLabel"/></th><td><cc:text name="AutoSyncField"/></td></tr>
+  <tr><th><cc:text name="RoleLabel" defaultValue="se6x20ui.wizards.replication.CreateRepSetPage3.Role"/></th><td><cc:text name="RoleField"/></td></tr>
+  <tr><th><cc:text name="ModeLabel" defaultValue="se6x20ui.wizards.replication.CreateRepSetPage3.Mode"/></th><td><cc:text name="ModeField"/></td></tr>
+  <tr><th><cc:text name="PriorityLabel" defaultValue="se6x20ui.wizards.replication.CreateRepSetPage3.Priority"/></th><td><cc:text name="PriorityField"/></td></tr>
+  <tr><th><cc:text name="SnapBeforeSyncLabel" defaultValue="se6x20ui.wizards.replication.CreateRepSetPage3.SnapBeforeSync"/></th><td><cc:text name="SnapBeforeSyncField"/></td></tr>
+  <tr><th><cc:text name="SnapWithPrimaryLabel" defaultValue="se6x20ui.wizards.replication.CreateRepSetPage3.SnapWithPrimary"/></th><td><cc:text name="SnapWithPrimaryField"/></td></tr>
+  <tr><th><cc:text name="AutoSyncLabel" defaultValue="se6x20ui.wizards.replication.CreateRepSetPage3.AutoSync"/></th><td><cc:text name="AutoSyncField"/></td></tr>
   <tr><th>Queue size</th><td><cc:text name="SizeField"/></td></tr>
   <tr><th>Queue full</th><td><cc:text name="QFullPolicy"/> <cc:text name="QFullBlocksField"/> <cc:text name="QFullCriteriaSeparator"/> <cc:text name="QFullSecondsField"/></td></tr>
   <tr><th>Queue pool</th><td><cc:text name="AsyncQPoolField"/></td></tr>

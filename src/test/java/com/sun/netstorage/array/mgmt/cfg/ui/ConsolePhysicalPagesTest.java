@@ -216,7 +216,9 @@ public class ConsolePhysicalPagesTest extends TestCase {
             + ">Signed-in users:&nbsp;\\d+</a></div>").matcher(page);
         assertTrue(page, users.find());
         String list = user.get(users.group(1));
-        assertTrue(list, list.indexOf("ActiveUsersSummary[0].username\">storage<") >= 0);
+        // a window of its own: no Log Out and no tabs
+        assertTrue(list, list.indexOf("ActiveUsersSummary[0].username\">storage<") >= 0
+            && list.indexOf("Masthead.Logout") < 0 && list.indexOf("Tabs.TabHref") < 0);
         // Log Out ends the session on the log-off page: the pages then need a new sign-in
         page = click(page, "Masthead.Logout", user);
         assertTrue(page, page.indexOf("<title>Logoff</title>") >= 0);

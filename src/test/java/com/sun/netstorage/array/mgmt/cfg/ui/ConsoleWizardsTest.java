@@ -31,8 +31,8 @@ import junit.framework.TestCase;
  * makes a snapshot, listed with the volume's snapshots and drawn on its details
  * page; the mirror wizard makes a mirror of two components; the Struts volume page, on a 6120
  * array registered beside the engine, deletes an engine volume; the new domain wizard adds the
- * ticked initiator to the domain (listed on its page, named on the initiator's); the group of a
- * replicated volume is made asynchronous by its wizard (its page shows its queue, which is no
+ * ticked initiator to the domain (listed on its page, named on the initiator's); the Replicate
+ * wizard's settings step and review label each choice; the group of a replicated volume is made asynchronous by its wizard (its page shows its queue, which is no
  * volume of the volumes page); volumes are made in a pool of the new
  * pool wizard, which keeps its disk over the next new pools; a volume asked in a pool of a disk
  * taken from Default is made there (one larger than the pool refused in words); the snapshot
@@ -213,9 +213,13 @@ public class ConsoleWizardsTest extends TestCase {
         page = step("VolumeDetails", page, wizard, "next", view + "1View.RepPeerWWNField=600015D0000B0000&"
             + view + "1View.RemoteVolumeWWNField=600015D0000B00000000000000000101");
         page = step("VolumeDetails", page, wizard, "next", view + "2View.CreateRepGroup=3&" + view + "2View.GroupNameField=grp1");
+        assertTrue(page, text(page).indexOf("Snapshot before synchronizing Snapshot with primary Synchronize automatically") >= 0);
         page = step("VolumeDetails", page, wizard, "next", "");
         page = step("VolumeDetails", page, wizard, "next", view
             + "8View.StoragePoolsSummaryView.StoragePoolsSummaryTable.SelectionRadiobutton=0");
+        // the review reads each choice after its label, as the settings step labels it
+        assertTrue(page, text(page).indexOf("Role Primary Mode Synchronous Priority Medium Snapshot before synchronizing Yes"
+            + " Snapshot with primary No Synchronize automatically No") >= 0);
         page = handBack("VolumeDetails", step("VolumeDetails", page, wizard, "finish", ""));
         assertTrue(page, page.indexOf("The replication set was created.") >= 0);
         // the group, from its set's page, made asynchronous with a queue in the pool
@@ -493,6 +497,11 @@ public class ConsoleWizardsTest extends TestCase {
                     .replaceAll("&gt;", ">").replaceAll("&amp;", "&"), "UTF-8"));
         }
         return browser.post("reports/" + page, body.toString());
+    }
+
+    /** A page's text as the browser shows it: its tags dropped, each run of blanks one space. */
+    private static String text(String html) {
+        return html.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ");
     }
 
     private static String attribute(String tag, String name) {
