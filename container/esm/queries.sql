@@ -359,3 +359,8 @@ INSERT INTO RM_Filter (ESM_CLASS_NAME, CriteriaName, FQAttributeName, Ordinal, O
     ('StorEdge_RM_Filter', 'PolicySummary', 'b.ESMClassName', 1, '<>', 'AND', 0, ARRAY['StorEdge_RM_DiscoveryBehaviorConfig']);
 INSERT INTO dd_class_queries (class_name, query_name, query_type, query_key_field, uiactionconstant) VALUES
     ('StorEdge_RM_BehaviorConfig', 'PolicySummary', 2, 'PolicyESMOP', 'esm.common.reporttype.policy');
+-- a policy's asset type is shown in words, as the policy wizard's summary names it (the formatter EnumFormat: the
+-- 004 bundle's esm.common.data.enum.assettype.CLASS)
+INSERT INTO RM_ColumnStyle (Name, Alignment, Sortable, Chartable, IsLink, Formatter) VALUES
+    ('PolicyEnumText', 'left', 'T', 'F', 'F', 'EnumFormat');
+UPDATE RM_Column SET ColumnStyleName = 'PolicyEnumText' WHERE CriteriaName = 'PolicySummary' AND ColumnAlias = 'AssetType';

@@ -321,6 +321,14 @@ public class ModulePagesTest extends TestCase {
             String notification = web.get("/esm/admin/Notification", "ops", "secret1");
             assertTrue(notification, notification.indexOf("name=\"Notification.srs.server\" disabled=\"disabled\"") > 0
                 && notification.indexOf("SRS notification</label>") > 0 && notification.indexOf("Exception") < 0);
+            // each notifier's box titles its group, which holds its fields
+            String[][] groups = {{"email", "E-mail notification", "email.smtp"}, {"snmp", "SNMP notification"},
+                {"netconnect", "NetConnect notification", "netconnect.transport"}, {"srs", "SRS notification", "srs.heartbeat"}};
+            for (int i = 0; i < groups.length; i++) {
+                assertTrue(notification, Pattern.compile("<fieldset><legend><label><input type=\"checkbox\" name=\"Notification."
+                    + groups[i][0] + ".enable\"[^>]*/>" + groups[i][1] + "</label></legend>" + (groups[i].length < 3 ? ""
+                    : "((?!</fieldset>).)*name=\"Notification." + groups[i][2] + "\""), Pattern.DOTALL).matcher(notification).find());
+            }
             web.post("/esm/admin/Notification", "ops", "secret1", "jato.pageSession=" + session(notification)
                 + "&Notification.email.enable=true&Notification.email.smtp=localhost&Notification.snmp.enable=true"
                 + "&Notification.srs.enable=true&Notification.srs.server=srs.example.net&Notification.srs.port=8443"

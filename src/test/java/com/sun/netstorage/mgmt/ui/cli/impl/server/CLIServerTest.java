@@ -1677,6 +1677,34 @@ public class CLIServerTest extends TestCase {
         }
     }
 
+    /**
+     * The policies page names each policy's asset type as the wizard does, not by its stored class; the
+     * edit wizard's summary of a scan policy shows its saved schedule's repeat interval in words.
+     */
+    public void testPoliciesListAndScanSummaryShowTypesAndIntervalInWords() throws Exception {
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String page = tab("Policies");
+            String[][] types = {{"Array scan", "Array"}, {"Host scan", "Host"}, {"File system analysis", "File System"}};
+            for (int i = 0; i < types.length; i++) {
+                assertTrue(page, Pattern.compile(">" + types[i][0] + "</span></td><td><span[^>]*>[^<]*</span></td><td><span[^>]*>"
+                    + types[i][1] + "</span>").matcher(page).find());
+            }
+            String shown = web.get(policyButton("TableActionButton2", "Array scan"), "ops", "secret1");
+            String[] pages = {W + "namethepolicy__policyName=Array+scan", "",
+                W + "notification__emailTextField=" + W + "notification__scriptTextField=" + W + "notification__pagerTextField="};
+            for (int i = 0; i < pages.length; i++) {
+                Matcher state = Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(shown);
+                assertTrue(shown, state.find());
+                shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
+                    + URLEncoder.encode(state.group(1), "UTF-8") + W + "nextButton=Next" + pages[i]);
+            }
+            assertTrue(shown, shown.matches("(?s).*>Asset Type<.*>Array<.*>Repeat Interval<.*>Every hour<.*"));
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
+
     private static final String W = "&WizardRenderer.ESMWizard.";
 
     /** The file system threshold page's fields: each alarm enabled at a consumed share, the critical one's given. */
