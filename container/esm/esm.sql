@@ -4291,6 +4291,10 @@ UPDATE RM_UIAssetList l SET TopLevelClassName = t.class_name
 UPDATE RM_UIAssetList SET ClassName = TopLevelClassName WHERE ParentUIActionConstant IS NULL;
 -- the top-level types are those of an asset page: the asset page's type menu lists them (getGroupAssets)
 UPDATE RM_UIAssetList SET forGroup = 'T' WHERE ParentUIActionConstant IS NULL;
+-- the types that a policy covers (004 PolicyWizardModelBean, 060 Save*BehaviorConfigurationJob): the scan
+-- policy wizard's asset type menu lists the scannable ones (getScanAssets), capacity policies the analyzable
+UPDATE RM_UIAssetList SET isScannable = 'T' WHERE UIActionConstant IN ('esm.common.assettype.array', 'esm.common.assettype.host', 'esm.common.assettype.switch');
+UPDATE RM_UIAssetList SET isAnalyzable = 'T' WHERE UIActionConstant = 'esm.common.assettype.filesystem';
 -- the UI queries' columns under the name that QueryManager's custom view queries use
 CREATE VIEW StorEdge_RM_Columns AS SELECT * FROM RM_Column;
 -- Schema_Generator.Update_Class(class) (RM_Classes.generate, HistoryUtil): the class's table gets
@@ -4484,6 +4488,7 @@ INSERT INTO dd_property_qualifiers (class_name, property_name, qualifier_name, q
     ('StorEdge_RM_AnalysisBehaviorConfig', 'updateAnalysisConfig', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.AnalysisBehaviorConfig'),
     ('StorEdge_RM_AnalysisBehaviorConfig', 'assignToAsset', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.AnalysisBehaviorConfig'),
     ('StorEdge_RM_Configurer', 'updateSchedule', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.component.aci.Configurer'),
+    ('StorEdge_RM_Configurer', 'removeSchedule', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.component.aci.Configurer'),
     ('StorEdge_RM_6320Scanner', 'register', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320.ScannerReg6320'),
     ('StorEdge_RM_6320Scanner', 'findSuitableParameter', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320.ScannerReg6320'),
     ('StorEdge_RM_BehaviorConfig', 'assignToAssetWithArgs', 'StorEdge_RM_Provider', 'com.sun.netstorage.mgmt.service.behaviorconfig.BehaviorConfig:assignToAsset'),

@@ -5,7 +5,8 @@
  * HOST:PORT (the ESM settings ORACLE_DB_SERVER, ORACLE_DB_PORT, ORACLE_DB_SID name it). The SQL
  * passes on as written, except the Oracle-only forms that the project sends, which OracleSql
  * turns into PostgreSQL's. Result sets name unquoted columns in capitals, as Oracle does;
- * statements take oracle.sql.ARRAY values (setARRAY) as SQL arrays; a unique or check constraint
+ * statements take oracle.sql.ARRAY values (setARRAY) as SQL arrays (one of untyped elements,
+ * such as an empty one, as its text); a unique or check constraint
  * violation keeps its Oracle error code (1, 2290); a DELETE or UPDATE run by executeQuery answers
  * with an empty result set, as Oracle's does. A failed statement undoes only itself, as on Oracle,
  * and the transaction goes on (the PostgreSQL driver's autosave=always: a savepoint before each
@@ -28,6 +29,7 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Statement;
+import java.sql.Types;
 import java.util.Properties;
 import java.util.logging.Logger;
 
@@ -71,8 +73,20 @@ public class OracleDriver implements Driver {
                 public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
                     String name = m.getName();
                     if ("setARRAY".equals(name)) {
-                        ((PreparedStatement) target).setObject(((Integer) args[0]).intValue(),
-                            ((ARRAY) args[1]).getArray());
+                        PreparedStatement statement = (PreparedStatement) target;
+                        Object[] elements = (Object[]) ((ARRAY) args[1]).getArray();
+                        if (elements.getClass() == Object[].class) {
+                            // elements of no Java type (an ARRAY made of none): PostgreSQL's driver
+                            // takes no Object[], so the array goes as its text, of the column's type
+                            String[] texts = new String[elements.length];
+                            for (int i = 0; i < texts.length; i++) {
+                                texts[i] = (elements[i] == null) ? null : elements[i].toString();
+                            }
+                            statement.setObject(((Integer) args[0]).intValue(),
+                                statement.getConnection().createArrayOf("text", texts).toString(), Types.OTHER);
+                        } else {
+                            statement.setObject(((Integer) args[0]).intValue(), elements);
+                        }
                         return null;
                     }
                     if ("getInt".equals(name) && target instanceof CallableStatement

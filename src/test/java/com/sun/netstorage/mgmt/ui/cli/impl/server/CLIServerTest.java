@@ -1677,6 +1677,52 @@ public class CLIServerTest extends TestCase {
         }
     }
 
+    /**
+     * A scan policy (the Policies tab's New): the wizard's asset type menu offers the scannable types (array, host,
+     * switch); an array's policy is saved with its schedule and listed, edited (its description) and deleted, its
+     * schedule with it. An edit whose policy was deleted meanwhile is refused with the service tier's error in words.
+     */
+    public void testPoliciesPageCreatesEditsAndDeletesAnArrayScanPolicy() throws Exception {
+        String saved = "SELECT count(*) FROM RM_BehaviorConfig b, RM_Schedule s WHERE b.name = 'scan73' AND s.name = b.name";
+        String notification = W + "notification__emailTextField=" + W + "notification__scriptTextField=" + W + "notification__pagerTextField=";
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String shown = wizardNext(web.get(policyButton("TableActionButton1", null), "ops", "secret1"),
+                W + "policytype__policyType=scanPolicy");
+            assertTrue(shown, shown.matches("(?s).*<select[^>]*assettype__assetType.*>Array<.*>Host<.*>Switch<.*")
+                && shown.indexOf(">File System<") < 0 && shown.indexOf(">Cluster<") < 0);
+            wizardSteps(shown, new String[] {W + "assettype__assetType=esm.common.assettype.array", W + "namethepolicy__policyName=scan73"
+                + W + "namethepolicy__policyDescription=scan73a", "", notification, "", ""});
+            assertEquals(1, waitForCount(saved, 1));
+            assertTrue(tab("Policies").indexOf(">scan73<") > 0);
+            // Edit: from its name page, a new description
+            String[] edit = {W + "namethepolicy__policyName=scan73" + W + "namethepolicy__policyDescription=scan73b", "", notification, "", ""};
+            wizardSteps(web.get(policyButton("TableActionButton2", "scan73"), "ops", "secret1"), edit);
+            assertEquals(1, waitForCount(saved + " AND b.description = 'scan73b'", 1));
+            // an edit left at its summary while the policy is deleted
+            edit[0] = edit[0].replace("scan73b", "scan73c");
+            String stale = web.get(policyButton("TableActionButton2", "scan73"), "ops", "secret1");
+            for (int i = 0; i < edit.length - 1; i++) {
+                stale = wizardNext(stale, edit[i]);
+            }
+            String url = policyButton("TableActionButton3", "scan73");
+            shown = web.get(url, "ops", "secret1");
+            Matcher ok = Pattern.compile("name=\"([\\w.]*ConfigSectionButton)\" onclick=\"[^\"]*&#39;okButton&#39;\" value=\"([^\"]*)\"").matcher(shown);
+            assertTrue(shown, ok.find());
+            shown = web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.popup.policy.confirm&"
+                + url.substring(url.indexOf("esm.page.navigation.key=")) + "&" + ok.group(1) + "=" + URLEncoder.encode(ok.group(2), "UTF-8")
+                + hiddenFields(shown, "ConfigSectionButtonHidden", "okButton"));
+            assertTrue(shown, shown.indexOf("window.opener.location.reload(true);window.close()") > 0);
+            assertEquals(0, waitForCount("SELECT count(*) FROM RM_BehaviorConfig WHERE name = 'scan73'", 0));
+            assertEquals(0, waitForCount("SELECT count(*) FROM RM_Schedule WHERE name = 'scan73'", 0));
+            shown = wizardSteps(stale, new String[] {""});
+            assertTrue(shown, shown.indexOf("The policy could not be saved:") > 0 && shown.indexOf("The object was not found: it may have been deleted.") > 0
+                && shown.indexOf("Bundle:") < 0);
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
+
     private static final String W = "&WizardRenderer.ESMWizard.";
 
     /** The file system threshold page's fields: each alarm enabled at a consumed share, the critical one's given. */
@@ -1700,6 +1746,14 @@ public class CLIServerTest extends TestCase {
                 + W + (i < pages.length - 1 ? "nextButton=Next" : "finishButton=Finish") + pages[i]);
         }
         return shown;
+    }
+
+    /** The wizard's page posted with its fields and Next: the next page. */
+    private static String wizardNext(String shown, String page) throws Exception {
+        Matcher state = Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(shown);
+        assertTrue(shown, state.find());
+        return web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
+            + URLEncoder.encode(state.group(1), "UTF-8") + W + "nextButton=Next" + page);
     }
 
     /** The URL of the window that the policies page opens for its button, the named policy ticked (if any). */
