@@ -1628,12 +1628,11 @@ public class CLIServerTest extends TestCase {
     public void testPoliciesPageCreatesShowsEditsAndDeletesACapacityPolicy() throws Exception {
         String threshold = "SELECT count(*) FROM RM_BehaviorConfig WHERE name = 'pol72' AND (policy_queries"
             + ".get_analysis_alarm_props(ESM_OBJECT_PATH, 30, 'FileSystemCapacity')).ComparisonValue = ";
-        String notification = W + "notification__emailTextField=" + W + "notification__scriptTextField=" + W + "notification__pagerTextField=";
         java.net.CookieHandler.setDefault(new java.net.CookieManager());
         try {
             String shown = web.get(policyButton("TableActionButton1", null), "ops", "secret1");
             wizardSteps(shown, new String[] {W + "policytype__policyType=capacityPolicy", W + "namethepolicy__policyName=pol72"
-                + W + "namethepolicy__policyDescription=capacity72", thresholds(95), notification, "", ""});
+                + W + "namethepolicy__policyDescription=capacity72", thresholds(95), NOTIFICATION, "", ""});
             assertEquals(1, waitForCount(threshold + "'95'", 1));
             // a file system holding it: its details page's policies section, and the view button's pop-up
             db.execute("INSERT INTO CIM_LocalFileSystem (ESM_CLASS_NAME, CreationClassName, Name, CSCreationClassName, CSName,"
@@ -1655,13 +1654,10 @@ public class CLIServerTest extends TestCase {
             // Edit: the wizard on the ticked policy, from its name page with its thresholds
             shown = web.get(policyButton("TableActionButton2", "pol72"), "ops", "secret1");
             assertTrue(shown, shown.indexOf("value=\"pol72\"") > 0);
-            Matcher state = Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(shown);
-            assertTrue(shown, state.find());
-            shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession=" + URLEncoder.encode(state.group(1), "UTF-8")
-                + W + "nextButton=Next" + W + "namethepolicy__policyName=pol72" + W + "namethepolicy__policyDescription=capacity72");
+            shown = wizardNext(shown, W + "namethepolicy__policyName=pol72" + W + "namethepolicy__policyDescription=capacity72");
             // its threshold page shows the stored unit chosen
             assertTrue(shown, shown.indexOf("__criticalRadioButton\" value=\"consumed\" checked=\"checked\"") > 0);
-            shown = wizardSteps(shown, new String[] {thresholds(85), notification, "", ""});
+            shown = wizardSteps(shown, new String[] {thresholds(85), NOTIFICATION, "", ""});
             assertEquals(shown, 1, waitForCount(threshold + "'85'", 1));
             // Delete: its confirmation's OK closes the window, reloading the page
             String url = policyButton("TableActionButton3", "pol72");
@@ -1693,12 +1689,9 @@ public class CLIServerTest extends TestCase {
             }
             String shown = web.get(policyButton("TableActionButton2", "Array scan"), "ops", "secret1");
             String[] pages = {W + "namethepolicy__policyName=Array+scan", "",
-                W + "notification__emailTextField=" + W + "notification__scriptTextField=" + W + "notification__pagerTextField="};
+                NOTIFICATION};
             for (int i = 0; i < pages.length; i++) {
-                Matcher state = Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(shown);
-                assertTrue(shown, state.find());
-                shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
-                    + URLEncoder.encode(state.group(1), "UTF-8") + W + "nextButton=Next" + pages[i]);
+                shown = wizardNext(shown, pages[i]);
             }
             assertTrue(shown, shown.matches("(?s).*>Asset Type<.*>Array<.*>Repeat Interval<.*>Every hour<.*"));
         } finally {
@@ -1713,7 +1706,6 @@ public class CLIServerTest extends TestCase {
      */
     public void testPoliciesPageCreatesEditsAndDeletesAnArrayScanPolicy() throws Exception {
         String saved = "SELECT count(*) FROM RM_BehaviorConfig b, RM_Schedule s WHERE b.name = 'scan73' AND s.name = b.name";
-        String notification = W + "notification__emailTextField=" + W + "notification__scriptTextField=" + W + "notification__pagerTextField=";
         java.net.CookieHandler.setDefault(new java.net.CookieManager());
         try {
             String shown = wizardNext(web.get(policyButton("TableActionButton1", null), "ops", "secret1"),
@@ -1721,11 +1713,11 @@ public class CLIServerTest extends TestCase {
             assertTrue(shown, shown.matches("(?s).*<select[^>]*assettype__assetType.*>Array<.*>Host<.*>Switch<.*")
                 && shown.indexOf(">File System<") < 0 && shown.indexOf(">Cluster<") < 0);
             wizardSteps(shown, new String[] {W + "assettype__assetType=esm.common.assettype.array", W + "namethepolicy__policyName=scan73"
-                + W + "namethepolicy__policyDescription=scan73a", "", notification, "", ""});
+                + W + "namethepolicy__policyDescription=scan73a", "", NOTIFICATION, "", ""});
             assertEquals(1, waitForCount(saved, 1));
             assertTrue(tab("Policies").indexOf(">scan73<") > 0);
             // Edit: from its name page, a new description
-            String[] edit = {W + "namethepolicy__policyName=scan73" + W + "namethepolicy__policyDescription=scan73b", "", notification, "", ""};
+            String[] edit = {W + "namethepolicy__policyName=scan73" + W + "namethepolicy__policyDescription=scan73b", "", NOTIFICATION, "", ""};
             wizardSteps(web.get(policyButton("TableActionButton2", "scan73"), "ops", "secret1"), edit);
             assertEquals(1, waitForCount(saved + " AND b.description = 'scan73b'", 1));
             // an edit left at its summary while the policy is deleted
@@ -1753,6 +1745,8 @@ public class CLIServerTest extends TestCase {
     }
 
     private static final String W = "&WizardRenderer.ESMWizard.";
+    /** The notification page's fields, left empty. */
+    private static final String NOTIFICATION = W + "notification__emailTextField=" + W + "notification__scriptTextField=" + W + "notification__pagerTextField=";
 
     /** The file system threshold page's fields: each alarm enabled at a consumed share, the critical one's given. */
     private static String thresholds(int critical) {
@@ -1971,18 +1965,14 @@ public class CLIServerTest extends TestCase {
      * page refused for an empty value shows again with the unit posted.
      */
     public void testPolicyWizardShowsItsTextsInWords() throws Exception {
-        String notification = W + "notification__emailTextField=" + W + "notification__scriptTextField=" + W + "notification__pagerTextField=";
         java.net.CookieHandler.setDefault(new java.net.CookieManager());
         try {
             String shown = web.get(policyButton("TableActionButton1", null), "ops", "secret1");
             assertTrue(shown, shown.indexOf(">Capacity<") > 0 && shown.indexOf(">Scan<") > 0);
             String[] pages = {W + "policytype__policyType=capacityPolicy", W + "namethepolicy__policyName=",
-                W + "namethepolicy__policyName=pol79", thresholds(95).replaceFirst("=consumed", "=available"), thresholds(95), notification, ""};
+                W + "namethepolicy__policyName=pol79", thresholds(95).replaceFirst("=consumed", "=available"), thresholds(95), NOTIFICATION, ""};
             for (int i = 0; i < pages.length; i++) {
-                Matcher state = Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(shown);
-                assertTrue(shown, state.find());
-                shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
-                    + URLEncoder.encode(state.group(1), "UTF-8") + W + "nextButton=Next" + pages[i]);
+                shown = wizardNext(shown, pages[i]);
                 assertTrue(shown, i != 1 || shown.indexOf("Enter a name for the policy.") > 0);
                 assertTrue(shown, i != 2 || shown.matches("(?s).*>Critical Alarm<.*>Critical Threshold<.*>Minor Threshold<.*")
                     && shown.indexOf("__minorRadioButton\" value=\"consumed\" checked=\"checked\"") > 0);
@@ -2005,7 +1995,7 @@ public class CLIServerTest extends TestCase {
         String D = W + "schedule__scheduler.";
         String daily = RM_RepeatIntervalType.DAILY.getName();
         java.util.ResourceBundle texts = java.util.ResourceBundle.getBundle("com.sun.netstorage.mgmt.ui.resources.Resources");
-        String dailyText = texts.containsKey(daily) ? texts.getString(daily) : daily;
+        String dailyText = texts.getString(daily);
         java.net.CookieHandler.setDefault(new java.net.CookieManager());
         try {
             String shown = web.get(policyButton("TableActionButton1", null), "ops", "secret1");
@@ -2023,8 +2013,7 @@ public class CLIServerTest extends TestCase {
             shown = wizardNext(shown, schedule + D + "EndTime=09:15");
             assertTrue(shown, shown.indexOf("The end time is before the start time.") > 0
                 && shown.indexOf("<option value=\"" + RM_RepeatIntervalType.DAILY.getValue() + "\" selected=\"selected\">") > 0);
-            shown = wizardNext(wizardNext(wizardNext(shown, schedule + D + "EndTime=23:45"), W + "notification__emailTextField=" + W
-                + "notification__scriptTextField=" + W + "notification__pagerTextField="), "");
+            shown = wizardNext(wizardNext(wizardNext(shown, schedule + D + "EndTime=23:45"), NOTIFICATION), "");
             assertTrue(shown, shown.indexOf("2030") > 0 && shown.indexOf("10:30:00") > 0 && shown.indexOf("11:45:00") > 0
                 && shown.indexOf(">" + dailyText + "<") > 0);
         } finally {
