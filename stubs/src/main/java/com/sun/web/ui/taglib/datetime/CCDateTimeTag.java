@@ -2,7 +2,8 @@
  * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
  * from its callers. The tag that writes a date/time chooser: its model's start date and time and,
  * where the model has repeat intervals, the end time and the menu of its intervals (each by its
- * display key's text in the tag's bundle), the chosen one selected.
+ * display key's text in the tag's bundle), the chosen one selected; a date or time posted that
+ * could not be read is drawn as it was typed.
  */
 package com.sun.web.ui.taglib.datetime;
 
@@ -38,11 +39,11 @@ public class CCDateTimeTag extends CCTagBase {
             return out.append("</div>").toString();
         }
         Date start = model.getStartDateTime();
-        field(out, "Start date", name + CCDateTime.START_DATE, start, CCDateTime.DATE_FORMAT);
-        field(out, "Start time", name + CCDateTime.START_TIME, start, CCDateTime.TIME_FORMAT);
+        field(out, "Start date", chooser, CCDateTime.START_DATE, start, CCDateTime.DATE_FORMAT);
+        field(out, "Start time", chooser, CCDateTime.START_TIME, start, CCDateTime.TIME_FORMAT);
         String[] intervals = model.getRepeatIntervals();
         if (intervals != null && intervals.length > 0) {
-            field(out, "End time", name + CCDateTime.END_TIME, model.getEndTime(), CCDateTime.TIME_FORMAT);
+            field(out, "End time", chooser, CCDateTime.END_TIME, model.getEndTime(), CCDateTime.TIME_FORMAT);
             out.append(" <label>Repeat <select name=\"").append(CCHtml.escape(name + CCDateTime.REPEAT_INTERVAL)).append("\">");
             for (int i = 0; i < intervals.length; i++) {
                 out.append("<option value=\"").append(CCHtml.escape(intervals[i])).append('"')
@@ -55,10 +56,15 @@ public class CCDateTimeTag extends CCTagBase {
         return out.append("</div>").toString();
     }
 
-    /** A labelled text field of a date or time in the given form, the form shown after it. */
-    private static void field(StringBuffer out, String label, String name, Date value, String form) {
-        out.append(" <label>").append(label).append(" <input type=\"text\" name=\"").append(CCHtml.escape(name))
-            .append("\" value=\"").append(value == null ? "" : new SimpleDateFormat(form).format(value))
+    /**
+     * A labelled text field of the chooser's date or time in the given form (the text posted for it
+     * where that could not be read), the form shown after it.
+     */
+    private static void field(StringBuffer out, String label, CCDateTime chooser, String field, Date value, String form) {
+        String typed = chooser.getTypedText(field);
+        out.append(" <label>").append(label).append(" <input type=\"text\" name=\"")
+            .append(CCHtml.escape(chooser.getQualifiedName() + "." + field)).append("\" value=\"")
+            .append(typed != null ? CCHtml.escape(typed) : value == null ? "" : new SimpleDateFormat(form).format(value))
             .append("\" size=\"").append(form.length()).append("\" /></label> (").append(form).append(')');
     }
 }

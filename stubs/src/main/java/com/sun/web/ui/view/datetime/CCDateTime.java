@@ -2,7 +2,8 @@
  * Replacement for the console UI components (com.sun.web.ui): a small working stand-in written
  * from its callers. A date and time chooser: its fields (start date, start time, end time, repeat
  * interval, drawn by CCDateTimeTag) are its children, which a posted form fills; getModel and
- * validateDataInput read what was posted back into the model.
+ * validateDataInput read what was posted back into the model, and keep the text of a date or time
+ * that could not be read, which the tag draws in place of the model's value.
  */
 package com.sun.web.ui.view.datetime;
 
@@ -15,6 +16,8 @@ import com.sun.web.ui.model.CCDateTimeModelInterface;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 public class CCDateTime extends RequestHandlingViewBase {
 
@@ -29,6 +32,8 @@ public class CCDateTime extends RequestHandlingViewBase {
     private CCDateTimeModelInterface model;
     /** Whether a posted date or time could not be read. */
     private boolean unreadable;
+    /** The posted text of each field whose date or time could not be read, by the field's name. */
+    private final Map typed = new HashMap();
 
     public CCDateTime(View parent, CCDateTimeModelInterface model, String name) {
         super(parent, name);
@@ -56,7 +61,10 @@ public class CCDateTime extends RequestHandlingViewBase {
         this.model = model;
     }
 
-    /** Forgets what the component kept from the last request. */
+    /**
+     * Forgets what the component kept from the last request; the text of a date or time that this
+     * request posted and that could not be read stays, so that its refusal shows it.
+     */
     public void resetStateData() {
         resetChildren();
         unreadable = false;
@@ -66,6 +74,11 @@ public class CCDateTime extends RequestHandlingViewBase {
     public boolean validateDataInput() {
         readPosted();
         return model != null && !unreadable;
+    }
+
+    /** The text posted for a field (START_DATE, START_TIME, END_TIME) that could not be read, or null. */
+    public String getTypedText(String field) {
+        return (String) typed.get(field);
     }
 
     /** A field's posted value, or null where the request posted none. */
@@ -84,6 +97,7 @@ public class CCDateTime extends RequestHandlingViewBase {
             return;
         }
         unreadable = false;
+        typed.clear();
         String time = posted(START_TIME);
         if (date.length() == 0) {
             model.setStartDateTime(null);
@@ -91,6 +105,9 @@ public class CCDateTime extends RequestHandlingViewBase {
             Date start = parse(date + " " + (time == null || time.length() == 0 ? "00:00" : time));
             if (start != null) {
                 model.setStartDateTime(start);
+            } else {
+                typed.put(START_DATE, date);
+                typed.put(START_TIME, time);
             }
         }
         String end = posted(END_TIME);
@@ -101,6 +118,8 @@ public class CCDateTime extends RequestHandlingViewBase {
             Date endTime = parse(new SimpleDateFormat(DATE_FORMAT).format(day) + " " + end);
             if (endTime != null) {
                 model.setEndTime(endTime);
+            } else {
+                typed.put(END_TIME, end);
             }
         }
         String interval = posted(REPEAT_INTERVAL);
