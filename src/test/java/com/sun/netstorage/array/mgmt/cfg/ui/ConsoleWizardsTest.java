@@ -34,7 +34,7 @@ import junit.framework.TestCase;
  * ticked initiator to the domain (listed on its page, named on the initiator's); the Replicate
  * wizard's settings step and review label each choice; the group of a replicated volume is made asynchronous by its wizard (its page shows its queue, which is no
  * volume of the volumes page); volumes are made in a pool of the new
- * pool wizard, which keeps its disk over the next new pools; a volume asked in a pool of a disk
+ * pool wizard (the size step words each choice), which keeps its disk over the next new pools; a volume asked in a pool of a disk
  * taken from Default is made there (one larger than the pool refused in words); the snapshot
  * wizard makes a snapshot in a volume's reserve and of a mirror, which then is not deleted, from
  * the volumes list nor from the Struts volume page, each saying why.
@@ -261,6 +261,9 @@ public class ConsoleWizardsTest extends TestCase {
             page = step("StoragePoolDetails", page, wizard, "open", "");
             page = step("StoragePoolDetails", page, wizard, "next",
                 "StoragePoolDetails.NewVolumeNameDescPageView.VolNameField=echo" + (8 + i));
+            // the size step words each choice beside its button: the pool's whole space, or the size with its unit
+            assertTrue(page, page.matches("(?s).*CapacityRadioButton\" value=\"0\"[^<]*</label> <span[^>]*>All the space of the pool<"
+                + ".*CapacityRadioButton\" value=\"1\"[^<]*</label> <label>Size</label> <input[^>]*CapacityField.*"));
             page = step("StoragePoolDetails", page, wizard, "next", i == 0 ? "StoragePoolDetails.NewVolumeCapacityPageView."
                 + "CapacityRadioButton=1&StoragePoolDetails.NewVolumeCapacityPageView.CapacityField=10" : "");
             page = step("StoragePoolDetails", page, wizard, "next", "");

@@ -244,6 +244,9 @@ public final class CCHtml {
             if (view instanceof RadioButtonGroup) {
                 for (int i = 0; options != null && i < options.size(); i++) {
                     Option option = options.get(i);
+                    if (tag != null && tag.getElementId() != null && !tag.getElementId().equals(option.getValue())) {
+                        continue;
+                    }
                     out.append("<label><input type=\"radio\"").append(attributes(view, tag))
                         .append(" value=\"").append(escape(option.getValue())).append('"')
                         .append(group.isSelected(option.getValue()) ? " checked=\"checked\"" : "")

@@ -60,6 +60,15 @@ public class CCTagBase extends BodyTagSupport {
         this.bundleID = bundleID;
     }
 
+    /** The value of the one option of a radio button group that the tag draws (all where none is given). */
+    public String getElementId() {
+        return elementId;
+    }
+
+    public void setElementId(String elementId) {
+        this.elementId = elementId;
+    }
+
     public String getDefaultValue() {
         return defaultValue;
     }
