@@ -34,7 +34,7 @@ import junit.framework.TestCase;
  * ticked initiator to the domain (listed on its page, named on the initiator's); the Replicate
  * wizard's settings step and review label each choice; the group of a replicated volume is made asynchronous by its wizard (its page shows its queue, which is no
  * volume of the volumes page); volumes are made in a pool of the new
- * pool wizard, which keeps its disk over the next new pools; a volume asked in a pool of a disk
+ * pool wizard (its first step reads its instruction), which keeps its disk over the next new pools; a volume asked in a pool of a disk
  * taken from Default is made there (one larger than the pool refused in words); the snapshot
  * wizard makes a snapshot in a volume's reserve and of a mirror, which then is not deleted, from
  * the volumes list nor from the Struts volume page, each saying why.
@@ -417,6 +417,8 @@ public class ConsoleWizardsTest extends TestCase {
         String wizard = "StoragePoolsSummary.StoragePoolsSummaryView.NewPoolWizard";
         String view = "StoragePoolsSummary.StoragePoolsSummaryView.";
         String page = step("StoragePoolsSummary", browser.get("reports/StoragePoolsSummary"), wizard, "open", "");
+        // the first step reads its instruction under its title
+        assertTrue(page, text(page).indexOf("Before you begin Creating a pool and adding its storage can take a long time; it runs as a job.") >= 0);
         page = step("StoragePoolsSummary", page, wizard, "next", "");
         page = step("StoragePoolsSummary", page, wizard, "next",
             view + "CreatePoolPage1View.SVSDSummaryView.SVSDSummaryTable.SelectionRadiobutton=0");

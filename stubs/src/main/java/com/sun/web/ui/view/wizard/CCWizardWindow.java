@@ -5,7 +5,8 @@
  * (its static create(RequestContext), the model's values read as the request's parameters), and
  * shows its first page (the class that the wizard names for the page's id, else the class of the
  * page's id in the wizard's package, made with the parent view and the wizard's model; drawn by
- * the page at its pagelet's URL; titled by the wizard's getStepTitle, else the page's id) with
+ * the page at its pagelet's URL; titled by the wizard's getStepTitle, else the page's id, its
+ * instruction, the wizard's getStepInstruction, drawn under the title) with
  * Previous, Next (Finish on the last page, the one that the
  * wizard's isFinishPageId names, else the one with no next page) and Cancel buttons, posted as the
  * button's step (BUTTON.step: the page's handler of the button runs when it is pressed, not at each
@@ -154,6 +155,10 @@ public class CCWizardWindow extends CCButton {
         String pageId = (String) pages.getLast();
         StringBuffer out = new StringBuffer("<div class=\"wizard\"><h3>")
             .append(CCHtml.escape(title(wizard, pageId, tag))).append("</h3>");
+        String instruction = text(wizard, "getStepInstruction", pageId, tag);
+        if (instruction != null) {
+            out.append("<p class=\"instruction\">").append(CCHtml.escape(instruction)).append("</p>");
+        }
         if (error != null) {
             // the wizard's message, a text of the tag's bundle
             out.append("<div class=\"error\">").append(CCHtml.escape(tag == null ? error : tag.getI18N().getMessage(error)))
@@ -185,16 +190,22 @@ public class CCWizardWindow extends CCButton {
 
     /** The step's title: the wizard's (its getStepTitle(pageId)), a text of the tag's bundle; else the page's id. */
     private static String title(WizardInterface wizard, String pageId, CCTagBase tag) {
+        String title = text(wizard, "getStepTitle", pageId, tag);
+        return title != null ? title : pageId;
+    }
+
+    /** A text of the step that the wizard's method of the name gives, of the tag's bundle; null where it gives none. */
+    private static String text(WizardInterface wizard, String method, String pageId, CCTagBase tag) {
         try {
-            Object title = wizard.getClass().getMethod("getStepTitle", new Class[] {String.class})
+            Object text = wizard.getClass().getMethod(method, new Class[] {String.class})
                 .invoke(wizard, new Object[] {pageId});
-            if (title != null) {
-                return tag == null ? title.toString() : tag.getI18N().getMessage(title.toString());
+            if (text != null) {
+                return tag == null ? text.toString() : tag.getI18N().getMessage(text.toString());
             }
-        } catch (Exception titlesNone) {
-            // the page's id
+        } catch (Exception givesNone) {
+            // none
         }
-        return pageId;
+        return null;
     }
 
     /** Whether the page is the wizard's last: as it tells (its isFinishPageId), else no page comes after it. */
