@@ -32,7 +32,7 @@ import junit.framework.TestCase;
  * page; the mirror wizard makes a mirror of two components; the Struts volume page, on a 6120
  * array registered beside the engine, deletes an engine volume; the new domain wizard adds the
  * ticked initiator to the domain (listed on its page, named on the initiator's); the Replicate
- * wizard's settings step and review label each choice; the group of a replicated volume is made asynchronous by its wizard (its page shows its queue, which is no
+ * wizard's settings step and review label each choice, a set in an existing group takes its priority; the group of a replicated volume is made asynchronous by its wizard (its page shows its queue, which is no
  * volume of the volumes page); volumes are made in a pool of the new
  * pool wizard, which keeps its disk over the next new pools; a volume asked in a pool of a disk
  * taken from Default is made there (one larger than the pool refused in words); the snapshot
@@ -247,6 +247,34 @@ public class ConsoleWizardsTest extends TestCase {
         // the queue is no volume of the volumes page (whose manager the map wizards ask too)
         page = browser.get("reports/VolumesSummary");
         assertTrue(page, page.indexOf("Table[0].Name\">rv1<") >= 0 && page.indexOf("VolumesSummaryTable[1]") < 0);
+    }
+
+    public void testSetInAnExistingGroupTakesItsPriority() throws Exception {
+        // rv1 replicated in a new group of high priority
+        String wizard = "VolumeDetails.ReplicateVolumeWizard";
+        String view = "VolumeDetails.CreateRepSetPage";
+        String pool = view + "8View.StoragePoolsSummaryView.StoragePoolsSummaryTable.SelectionRadiobutton=0";
+        newVolume("rv1", "1", false);
+        String page = step("VolumeDetails", follow("VolumesSummary", newVolume("rv2", "1", false), "rv1"), wizard, "open", "");
+        page = step("VolumeDetails", page, wizard, "next", view + "1View.RepPeerWWNField=600015D0000B0000&"
+            + view + "1View.RemoteVolumeWWNField=600015D0000B00000000000000000101");
+        page = step("VolumeDetails", page, wizard, "next", view + "2View.CreateRepGroup=3&" + view + "2View.GroupNameField=grp1");
+        page = step("VolumeDetails", step("VolumeDetails", page, wizard, "next", view + "3View.PriorityValue=64"), wizard, "next", pool);
+        handBack("VolumeDetails", step("VolumeDetails", page, wizard, "finish", ""));
+        // rv2 in that group: no settings step, the review reads the group's settings and priority
+        page = step("VolumeDetails", follow("VolumesSummary", browser.get("reports/VolumesSummary"), "rv2"), wizard, "open", "");
+        page = step("VolumeDetails", page, wizard, "next", view + "1View.RepPeerWWNField=600015D0000B0000&"
+            + view + "1View.RemoteVolumeWWNField=600015D0000B00000000000000000102");
+        page = step("VolumeDetails", step("VolumeDetails", page, wizard, "next", view + "2View.SelectRepGroup=2"), wizard, "next", pool);
+        assertTrue(page, text(page).indexOf("Group Group grp1 Role Primary Mode Synchronous Priority High Snapshot") >= 0);
+        page = handBack("VolumeDetails", step("VolumeDetails", page, wizard, "finish", ""));
+        assertTrue(page, page.indexOf("The replication set was created.") >= 0);
+        // made with it: with rv1 out of the group, the group's page (rv2's settings) reads High
+        post("RepSetDetails", follow("RepSetsSummary", browser.get("reports/RepSetsSummary"), "rv1"),
+            "RepSetDetails.RepSetRemoveFromGroupButton=");
+        page = post("RepSetDetails", follow("RepSetsSummary", browser.get("reports/RepSetsSummary"), "rv2"), "RepSetDetails.ConsistencyGroupHref=");
+        assertTrue(page, page.indexOf("<option value=\"64\" selected") >= 0
+            && page.indexOf("repSetName\">rv2<") >= 0 && page.indexOf("repSetName\">rv1<") < 0);
     }
 
     public void testVolumesInAPoolOfTheNewPoolWizard() throws Exception {

@@ -601,6 +601,9 @@ public class CreateRepSetImpl extends SEWizardImpl {
                     m_mode = null; // invalid value
                 }
 
+                m_priority = Integer.toString(params.getPriority());
+                wizardModel.setValue("PriorityField", "se6920ui.reports.repSets.priority." + m_priority);
+
                 m_autoSynchronize = params.isAutoSync();
                 if (m_autoSynchronize) {
                     wizardModel.setValue(
