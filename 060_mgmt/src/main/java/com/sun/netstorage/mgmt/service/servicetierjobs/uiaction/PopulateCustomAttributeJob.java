@@ -6,6 +6,7 @@ import com.sun.netstorage.mgmt.data.databean.Delphi;
 import com.sun.netstorage.mgmt.data.databean.DelphiException;
 import com.sun.netstorage.mgmt.data.databean.QueryEngine;
 import com.sun.netstorage.mgmt.data.databean.QueryManager;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Filter;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_UIQuery;
 import com.sun.netstorage.mgmt.shared.jobmanager.MiddleTierJobService;
 import com.sun.netstorage.mgmt.util.UIActionConstants;
@@ -115,11 +116,22 @@ public class PopulateCustomAttributeJob extends UIDbJob
         //add filters
         for (int i = 0; i < filters.length; i++) {
             // Filters are joined with AND and numbered by position; each one takes a single
-            // comparator value.
+            // comparator value, or a calculated one (a date's) as "calc:" and its SQL, as in
+            // CreateCustomViewJob.
+            String comparator = (String) filters[i].get("filterComparator");
+            if (comparator.startsWith("calc:")) {
+                RM_Filter f = new RM_Filter(delphi);
+                f.setFQAttributeName("TEMP." + filters[i].get("filterColumn"));
+                f.setCalculationSQL(comparator.substring("calc:".length()));
+                f.setOperator((String) filters[i].get("filterOperator"));
+                f.setConjunction("AND");
+                f.setOrdinal(new Integer(i));
+                f.setFilterType(new Integer(0));
+                query.addFilter(f);
+            } else
             query.addFilter("TEMP." + filters[i].get("filterColumn"), i,
                             (String) filters[i].get("filterOperator"),
-                            new String[] {(String)
-                            filters[i].get("filterComparator")}, "AND",
+                            new String[] {comparator}, "AND",
                             "filter-name-not-used", 0);
         }
 

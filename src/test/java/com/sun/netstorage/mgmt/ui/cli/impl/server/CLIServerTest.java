@@ -1315,6 +1315,36 @@ public class CLIServerTest extends TestCase {
         }
     }
 
+    /**
+     * A date/time attribute's Populate with a filter on its date (after 12/20/2026, which the filter hands on
+     * as calculation SQL): Test's pop-up lists the cluster after that date alone, and Save sets the value on it alone.
+     */
+    public void testPopulateWithADateFilterPicksTheAssetsAfterTheDate() throws Exception {
+        assertTrue(run("secret1", new String[] {"create-attribute", "-n", "Bought", "-t", "cluster", "-d", "date/time"}).indexOf("Succeeded") >= 0);
+        db.execute("INSERT INTO RM_Cluster (CreationClassName, Name, ESM_CLASS_NAME, X_Bought) VALUES ('StorEdge_RM_Cluster',"
+            + " 'clusterd1.lab', 'StorEdge_RM_Cluster', '2026-12-01'), ('StorEdge_RM_Cluster', 'clusterd2.lab', 'StorEdge_RM_Cluster', '2027-01-05')");
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String page = tableAction("Custom Attributes", ">Bought<", "Populate");
+            String filter = "PageRenderer.filter_attributeList0-1=Bought&PageRenderer.filter_operatorList0=%3E&PageRenderer.";
+            page = submit(filter + "ConfigSectionButton=x" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.filter.enter.value.label0"));
+            String shown = opened(page, "PageRenderer?pageDescriptor=esm.admin.reports.entervalue");
+            Matcher date = Pattern.compile("name=\"(PageRenderer.[\\w.]*StartDate)\"").matcher(shown);
+            assertTrue(shown, date.find());
+            submit(date.group(1) + "=12/20/2026&PageRenderer.ConfigSectionButton=OK" + hiddenFields(shown, "ConfigSectionButtonHidden", "esm.button.ok"));
+            String form = filter + "filter_when.StartDate=03/15/2030&PageRenderer.ConfigSectionButton=";
+            page = submit(form + "Test" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.test"));
+            shown = opened(page, "PageRenderer?pageDescriptor=esm.popup.customattribute.test");
+            assertTrue(shown, shown.indexOf("clusterd2.lab") > 0 && shown.indexOf("clusterd1.lab") < 0);
+            submit(form + "Save" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.save"));
+            assertEquals(1, waitForCount("SELECT count(*) FROM RM_Cluster WHERE X_Bought = '2030-03-15' AND Name = 'clusterd2.lab'", 1));
+            assertEquals(1, waitForCount("SELECT count(*) FROM RM_Cluster WHERE X_Bought = '2030-03-15'", 1));
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+            run("secret1", new String[] {"delete-attribute", "-n", "Bought", "-t", "cluster"});
+        }
+    }
+
     /** The page that a button of the custom attributes' or views' page (its tab) opens for the row that shows the text. */
     private static String tableAction(String tab, String row, String button) throws Exception {
         String shown = tab(tab);
