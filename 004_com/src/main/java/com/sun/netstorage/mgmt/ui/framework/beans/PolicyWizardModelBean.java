@@ -795,7 +795,7 @@ public class PolicyWizardModelBean implements CCModelBeanInterface, PolicyConsta
             "com.sun.netstorage.ui.wizards.policy.all_values");
         HashMap schedule = null;
         if (allValues != null) {
-            schedule = (HashMap)allValues.get("SCHEDULE_INFO");
+            schedule = (HashMap)allValues.get(SCHEDULE_INFO);
         }
         // Schedule values already entered on an earlier page take priority over the defaults and
         // stored values below.

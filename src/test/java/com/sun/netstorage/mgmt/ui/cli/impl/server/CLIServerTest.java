@@ -2019,7 +2019,8 @@ public class CLIServerTest extends TestCase {
     /**
      * The scan policy wizard's schedule step draws its chooser (start date and time, end time, the
      * intervals in words, hourly chosen); an end before the start is refused by the wizard's own
-     * check, and the start and interval chosen reach the summary.
+     * check, and the start and interval chosen are drawn again on Previous from the next step and
+     * reach the summary.
      */
     public void testPolicyWizardScheduleIsChosen() throws Exception {
         String D = W + "schedule__scheduler.";
@@ -2042,6 +2043,11 @@ public class CLIServerTest extends TestCase {
             String schedule = D + "StartDate=12/24/2030" + D + "StartTime=10:30" + D + "RepeatInterval=" + RM_RepeatIntervalType.DAILY.getValue();
             shown = wizardNext(shown, schedule + D + "EndTime=09:15");
             assertTrue(shown, shown.indexOf("The end time is before the start time.") > 0
+                && shown.indexOf("<option value=\"" + RM_RepeatIntervalType.DAILY.getValue() + "\" selected=\"selected\">") > 0);
+            Matcher state = Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(wizardNext(shown, schedule + D + "EndTime=23:45"));
+            assertTrue(state.find());
+            shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession=" + URLEncoder.encode(state.group(1), "UTF-8") + W + "previousButton=Previous");
+            assertTrue(shown, shown.indexOf("scheduler.StartDate\" value=\"12/24/2030\"") > 0 && shown.indexOf("scheduler.EndTime\" value=\"23:45\"") > 0
                 && shown.indexOf("<option value=\"" + RM_RepeatIntervalType.DAILY.getValue() + "\" selected=\"selected\">") > 0);
             shown = wizardNext(wizardNext(wizardNext(shown, schedule + D + "EndTime=23:45"), NOTIFICATION), "");
             assertTrue(shown, shown.indexOf("2030") > 0 && shown.indexOf("10:30:00") > 0 && shown.indexOf("11:45:00") > 0
