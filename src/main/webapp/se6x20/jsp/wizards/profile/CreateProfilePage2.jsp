@@ -6,5 +6,5 @@
 <div>Segment size <cc:dropdownmenu name="SegSizeMenu"/></div>
 <div>Number of drives <cc:dropdownmenu name="NumDrivesMenu"/></div>
 <div>Array type <cc:dropdownmenu name="ArrayTypeMenu"/></div>
-<div><cc:checkbox name="ReadAheadCheckBox"/> <cc:text name="ReadAheadText"/></div>
-<div><cc:checkbox name="HotSpareCheckBox"/> <cc:text name="HotSpareText"/></div>
+<div><cc:checkbox name="ReadAheadCheckBox"/> <cc:text name="ReadAheadText" defaultValue="se6920ui.bui.profile.details.propertylable.readahead"/></div>
+<div><cc:checkbox name="HotSpareCheckBox"/> <cc:text name="HotSpareText" defaultValue="se6920ui.bui.profile.details.propertylable.dedicatedhotspare"/></div>
