@@ -83,6 +83,11 @@ public class ESMCustomViewDropDownModelBean extends ContextualModelBean implemen
             // Each map is one sibling report, read below through its "value" (report id) and
             // "text" (title) keys.
             HashMap[] customViews = query.getSiblingReports(assetType);
+            // The view the page shows: the chosen one, else the asset type's summary
+            String shownId = (String)getPresentationTierContext().get("customReportName");
+            if (shownId == null) {
+                shownId = query.getQueryName(assetType, QueryManager.SUMMARY_QUERY);
+            }
 
             tracer.infoESM(this, "Available custom views = " + customViews.length);
 
@@ -93,6 +98,7 @@ public class ESMCustomViewDropDownModelBean extends ContextualModelBean implemen
                 String reportId = (String)customViews[i].get("value");
                 String reportTitle = (String)customViews[i].get("text");
                 action.setName(reportTitle);
+                action.setSelected(reportId.equals(shownId));
 
                 Target target = new Target();
                 target.setType(TargetTypeType.PAGE);

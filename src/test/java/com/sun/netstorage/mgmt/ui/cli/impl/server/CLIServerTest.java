@@ -1394,9 +1394,10 @@ public class CLIServerTest extends TestCase {
 
     /**
      * The asset page's view menu (ESMCustomViewDropDownModelBean: the type's views): a saved view of
-     * the host type shows its column and the rows its filter keeps; the type's own entry, the default.
-     * With the view chosen, the next page of another kind draws its own table (ESMDataHelperModelBean's
-     * UID of that page): the Custom Views tab lists the view, with New and Edit.
+     * the host type shows its column and the rows its filter keeps; the type's own entry, the default;
+     * the menu holds the shown view chosen. With the view chosen, the next page of another kind draws
+     * its own table (ESMDataHelperModelBean's UID of that page): the Custom Views tab lists the view,
+     * with New and Edit.
      */
     public void testAssetPageViewMenuShowsASavedView() throws Exception {
         Delphi delphi = new Delphi();
@@ -1422,6 +1423,7 @@ public class CLIServerTest extends TestCase {
             String shown = web.get("/esm/renderer/PageRenderer?pageDescriptor=esm.page.reportsummary&esmNavAssetType=esm.common.assettype.host", "ops", "secret1");
             String[] views = {"hv1", "Hosts", "hv1"};
             for (int i = 0; i < views.length; i++) {
+                assertTrue(shown, shown.indexOf(" selected=\"selected\">" + (i == 0 ? "Hosts" : views[i - 1]) + "<") > 0);
                 Matcher view = Pattern.compile("<select [^>]*name=\"([^\"]*customViewMenu)\">(?:(?!</select>).)*<option value=\"([^\"]*)\">" + views[i] + "<").matcher(shown);
                 assertTrue(shown, view.find());
                 shown = submit("pageDescriptor=esm.page.reportsummary&" + view.group(1) + "=" + URLEncoder.encode(view.group(2), "UTF-8")
