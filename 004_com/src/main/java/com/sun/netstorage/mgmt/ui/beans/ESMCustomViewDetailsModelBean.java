@@ -108,6 +108,8 @@ public class ESMCustomViewDetailsModelBean
 
 	public Layout getConfigSectionLayout() throws ModelBeanException {
 		if (isNewNav()) {
+			// the fields start from the bean's values below, not from a post of another view
+			this.ctx.getConfigSectionComponentMap().remove("filter");
 
 			// Creating a new view: the table sources and three sort slots are reset, and the
 			// filter state starts on the first asset type.
@@ -220,6 +222,13 @@ public class ESMCustomViewDetailsModelBean
 			this.ctx.put("cvd.availableColumns",
 					this.newArrayList(this.fcGetAvailableColumns()));
 
+		} else if (this.ctx.getConfigSectionComponentMap().get("filter") != null) {
+			// The name, description and default posted last (by a filter's Enter Value or the column
+			// wizard's button) are kept in the bean, as the type is, which the fields show when the page
+			// is drawn again without a post (after the pop-up or the wizard reloads it).
+			this.bPut("viewName", this.getS("viewName"));
+			this.bPut("viewDescription", this.getS("viewDescription"));
+			this.bPut("default", this.getS("default"));
 		}
 
 		final String prefix = "esm.page.customviewdetails.properties.";

@@ -2152,12 +2152,13 @@ public class CLIServerTest extends TestCase {
         }
     }
 
-    /** A new custom view keeps the type chosen in its menu before the column wizard when the wizard's Finish reloads its page. */
-    public void testCustomViewKeepsItsTypeAfterTheColumnWizard() throws Exception {
+    /** A new custom view keeps the type chosen in its menu and the name typed before the column wizard when the wizard's Finish reloads its page. */
+    public void testCustomViewKeepsItsTypeAndNameAfterTheColumnWizard() throws Exception {
         java.net.CookieHandler.setDefault(new java.net.CookieManager());
         try {
             String page = newCustomView("esm.common.assettype.host");
-            assertTrue(page, page.indexOf("<option value=\"esm.common.assettype.host\" selected=\"selected\">") > 0);
+            assertTrue(page, page.indexOf("<option value=\"esm.common.assettype.host\" selected=\"selected\">") > 0
+                && page.matches("(?s).*name=\"PageRenderer.filter_viewName\"[^>]*value=\"cvkept\".*"));
         } finally {
             java.net.CookieHandler.setDefault(null);
         }
@@ -2166,7 +2167,7 @@ public class CLIServerTest extends TestCase {
     /**
      * A new custom view's details page (the custom views page's New; of the type given, chosen in its
      * menu, whose click script prefixes the first filter value with ':' and presses the button after it),
-     * its column Name chosen in the column wizard.
+     * its column Name chosen in the column wizard, whose button posts the name cvkept.
      */
     private static String newCustomView(String type) throws Exception {
         String shown = tab("Custom Views");
@@ -2182,7 +2183,7 @@ public class CLIServerTest extends TestCase {
         }
         Matcher wizard = Pattern.compile("name=\"([\\w.]*)\" onclick=\"[^\"]*&#39;(wizBut\\d+)&#39;\" value=\"New\"").matcher(page);
         assertTrue(page, wizard.find());
-        page = submit(wizard.group(1) + "=New" + hiddenFields(page, "ConfigSectionButtonHidden", wizard.group(2)));
+        page = submit("PageRenderer.filter_viewName=cvkept&" + wizard.group(1) + "=New" + hiddenFields(page, "ConfigSectionButtonHidden", wizard.group(2)));
         wizardSteps(opened(page, "WizardRenderer?"), new String[] {W + "selectColumns__addRemove.SelectedListBox=Name", "", ""});
         Matcher key = Pattern.compile("esm.page.navigation.key=([^&']*)").matcher(page.substring(page.indexOf("launchAuxiliary('/")));
         assertTrue(key.find());
