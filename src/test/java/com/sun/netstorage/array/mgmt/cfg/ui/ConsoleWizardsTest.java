@@ -34,7 +34,7 @@ import junit.framework.TestCase;
  * ticked initiator to the domain (listed on its page, named on the initiator's); the Replicate
  * wizard's settings step and review label each choice, a set in an existing group takes its priority; the group of a replicated volume is made asynchronous by its wizard (its page shows its queue, which is no
  * volume of the volumes page); volumes are made in a pool of the new
- * pool wizard (its first step reads its instruction; the size step words each choice), which keeps its disk over the next new pools; a volume asked in a pool of a disk
+ * pool wizard (its first step reads its instruction; its name step checks the name on Next; the size step words each choice), which keeps its disk over the next new pools; a volume asked in a pool of a disk
  * taken from Default is made there (one larger than the pool refused in words); the snapshot
  * wizard makes a snapshot in a volume's reserve and of a mirror, which then is not deleted, from
  * the volumes list nor from the Struts volume page, each saying why.
@@ -453,6 +453,9 @@ public class ConsoleWizardsTest extends TestCase {
         page = step("StoragePoolsSummary", page, wizard, "next", "");
         page = step("StoragePoolsSummary", page, wizard, "next",
             view + "CreatePoolPage1View.SVSDSummaryView.SVSDSummaryTable.SelectionRadiobutton=0");
+        // the name step's Next refuses an empty name, or one its pattern refuses, in words (js/wizard.js)
+        assertTrue(page, page.indexOf("NoNamePrompt\" value=\"Give the pool a name.\"") >= 0
+            && page.indexOf("wizardCheck(function () { return wizardMatches('PoolNameField', 'NameValidation'); }, 'NameCheckPrompt')") >= 0);
         page = step("StoragePoolsSummary", page, wizard, "next", view + "CreatePoolPage2View.PoolNameField=" + name);
         page = step("StoragePoolsSummary", page, wizard, "next",
             view + "CreatePoolPage3View.ProfilesSummaryView.ProfilesSummaryTable.SelectionRadiobutton=0");
