@@ -54,6 +54,8 @@ implements PagingTableProvider, SortingTableProvider, UIActionConstants {
             Map filterValues[] = (Map[])ctx.get("CustomAttributeTestFilters");
             // a filter names a column of the type's query by its alias: the criteria takes its attribute
             RM_Column[] columns = dataHelper.getQueryCriteria(uid).getColumns();
+            // the criteria are kept for the session, page and type: an earlier Test's filters go
+            dataHelper.getQueryCriteria(uid).clearFilters();
             // Every filter is joined with AND; the loop index becomes the filter position, so the
             // list order is kept.
             for(int x=0; x < filterValues.length; x++) {

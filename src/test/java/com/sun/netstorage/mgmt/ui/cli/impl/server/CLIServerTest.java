@@ -1317,7 +1317,8 @@ public class CLIServerTest extends TestCase {
 
     /**
      * A date/time attribute's Populate with a filter on its date (after 12/20/2026, which the filter hands on
-     * as calculation SQL): Test's pop-up lists the cluster after that date alone, and Save sets the value on it alone.
+     * as calculation SQL): Test's pop-up lists the cluster after that date alone, a second Test, of the clusters before
+     * the date, the other alone, and Save sets the value on the first alone.
      */
     public void testPopulateWithADateFilterPicksTheAssetsAfterTheDate() throws Exception {
         assertTrue(run("secret1", new String[] {"create-attribute", "-n", "Bought", "-t", "cluster", "-d", "date/time"}).indexOf("Succeeded") >= 0);
@@ -1336,6 +1337,10 @@ public class CLIServerTest extends TestCase {
             page = submit(form + "Test" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.test"));
             shown = opened(page, "PageRenderer?pageDescriptor=esm.popup.customattribute.test");
             assertTrue(shown, shown.indexOf("clusterd2.lab") > 0 && shown.indexOf("clusterd1.lab") < 0);
+            // a second Test, before the date: its pop-up lists the cluster of its own filter, not of the first's too
+            page = submit(form.replace("%3E", "%3C") + "Test" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.test"));
+            shown = opened(page, "PageRenderer?pageDescriptor=esm.popup.customattribute.test");
+            assertTrue(shown, shown.indexOf("clusterd1.lab") > 0 && shown.indexOf("clusterd2.lab") < 0);
             submit(form + "Save" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.save"));
             assertEquals(1, waitForCount("SELECT count(*) FROM RM_Cluster WHERE X_Bought = '2030-03-15' AND Name = 'clusterd2.lab'", 1));
             assertEquals(1, waitForCount("SELECT count(*) FROM RM_Cluster WHERE X_Bought = '2030-03-15'", 1));
