@@ -2,7 +2,6 @@ package com.sun.netstorage.mgmt.ui.beans;
 
 import com.sun.netstorage.mgmt.data.databean.DelphiException;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Column;
-import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Filter;
 import com.sun.netstorage.mgmt.ui.datahelper.InvalidUIDException;
 import com.sun.netstorage.mgmt.ui.datahelper.OutOfBoundsException;
 import com.sun.netstorage.mgmt.ui.datahelper.UID;
@@ -68,14 +67,8 @@ implements PagingTableProvider, SortingTableProvider, UIActionConstants {
                 String comparator = (String)filterValues[x].get("filterComparator");
                 // a calculated value (a date's) comes as "calc:" and its SQL, as in CreateCustomViewJob
                 if (comparator.startsWith("calc:")) {
-                    RM_Filter f = new RM_Filter(dataHelper.getQueryCriteria(uid).getDelphi());
-                    f.setFQAttributeName(column);
-                    f.setCalculationSQL(comparator.substring("calc:".length()));
-                    f.setOperator((String)filterValues[x].get("filterOperator"));
-                    f.setConjunction("AND");
-                    f.setOrdinal(new Integer(x));
-                    f.setFilterType(new Integer(0));
-                    dataHelper.getQueryCriteria(uid).addFilter(f);
+                    dataHelper.getQueryCriteria(uid).addCalculatedFilter(column, x,
+                        (String)filterValues[x].get("filterOperator"), comparator.substring("calc:".length()));
                 } else
                 // the filter index keeps the filters in order
                 dataHelper.getQueryCriteria(uid).addFilter(

@@ -6,7 +6,6 @@ import com.sun.netstorage.mgmt.data.databean.Delphi;
 import com.sun.netstorage.mgmt.data.databean.DelphiException;
 import com.sun.netstorage.mgmt.data.databean.QueryEngine;
 import com.sun.netstorage.mgmt.data.databean.QueryManager;
-import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Filter;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_UIQuery;
 import com.sun.netstorage.mgmt.shared.jobmanager.MiddleTierJobService;
 import com.sun.netstorage.mgmt.util.UIActionConstants;
@@ -120,14 +119,8 @@ public class PopulateCustomAttributeJob extends UIDbJob
             // CreateCustomViewJob.
             String comparator = (String) filters[i].get("filterComparator");
             if (comparator.startsWith("calc:")) {
-                RM_Filter f = new RM_Filter(delphi);
-                f.setFQAttributeName("TEMP." + filters[i].get("filterColumn"));
-                f.setCalculationSQL(comparator.substring("calc:".length()));
-                f.setOperator((String) filters[i].get("filterOperator"));
-                f.setConjunction("AND");
-                f.setOrdinal(new Integer(i));
-                f.setFilterType(new Integer(0));
-                query.addFilter(f);
+                query.addCalculatedFilter("TEMP." + filters[i].get("filterColumn"), i,
+                    (String) filters[i].get("filterOperator"), comparator.substring("calc:".length()));
             } else
             query.addFilter("TEMP." + filters[i].get("filterColumn"), i,
                             (String) filters[i].get("filterOperator"),

@@ -1481,6 +1481,30 @@ public class RM_Criteria extends RM_Criteria_BASE
     }
 
     /**
+     * <p>Adds a filter whose value its calculation SQL gives (a date's, which the UI's filters hand
+     * on as "calc:" and the SQL), joined with AND, of type 0.</p>
+     *
+     * @param fqAttributeName the FQAttributeName to filter on
+     * @param ordinal the Filter's Ordinal
+     * @param operator the Filter's Operator
+     * @param calculationSQL the SQL that gives the value
+     * @throws com.sun.netstorage.mgmt.data.databean.DelphiException.
+     */
+    public void addCalculatedFilter(String fqAttributeName,
+			int ordinal,
+			String operator,
+			String calculationSQL) throws DelphiException {
+	RM_Filter cLocFilter = new RM_Filter(delphi);
+	cLocFilter.setFQAttributeName(fqAttributeName);
+	cLocFilter.setCalculationSQL(calculationSQL);
+	cLocFilter.setOperator(operator);
+	cLocFilter.setConjunction("AND");
+	cLocFilter.setOrdinal(new Integer(ordinal));
+	cLocFilter.setFilterType(new Integer(0));
+	addFilter(cLocFilter);
+    }
+
+    /**
      * <p>Adds an RM_Filter object to the in-memory Criteria.</p>
      *
      * @param filter  The RM_Filter object to be added to the criteria
