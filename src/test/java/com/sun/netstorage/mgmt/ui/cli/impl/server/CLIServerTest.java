@@ -1810,10 +1810,15 @@ public class CLIServerTest extends TestCase {
 
     /** The wizard's page posted with its fields and Next: the next page. */
     private static String wizardNext(String shown, String page) throws Exception {
+        return wizardNext(shown, "nextButton=Next", page);
+    }
+
+    /** The wizard's page posted with its fields and the button (as "previousButton=Previous"): the page it leads to. */
+    private static String wizardNext(String shown, String button, String page) throws Exception {
         Matcher state = Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(shown);
         assertTrue(shown, state.find());
         return web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
-            + URLEncoder.encode(state.group(1), "UTF-8") + W + "nextButton=Next" + page);
+            + URLEncoder.encode(state.group(1), "UTF-8") + W + button + page);
     }
 
     /** The URL of the window that the policies page opens for its button, the named policy ticked (if any). */
@@ -2051,9 +2056,7 @@ public class CLIServerTest extends TestCase {
             shown = wizardNext(shown, schedule + D + "EndTime=09:15");
             assertTrue(shown, shown.indexOf("The end time is before the start time.") > 0
                 && shown.indexOf("<option value=\"" + RM_RepeatIntervalType.DAILY.getValue() + "\" selected=\"selected\">") > 0);
-            Matcher state = Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(wizardNext(shown, schedule + D + "EndTime=23:45"));
-            assertTrue(state.find());
-            shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession=" + URLEncoder.encode(state.group(1), "UTF-8") + W + "previousButton=Previous");
+            shown = wizardNext(wizardNext(shown, schedule + D + "EndTime=23:45"), "previousButton=Previous", "");
             assertTrue(shown, shown.indexOf("scheduler.StartDate\" value=\"12/24/2030\"") > 0 && shown.indexOf("scheduler.EndTime\" value=\"23:45\"") > 0
                 && shown.indexOf("<option value=\"" + RM_RepeatIntervalType.DAILY.getValue() + "\" selected=\"selected\">") > 0);
             shown = wizardNext(wizardNext(wizardNext(shown, schedule + D + "EndTime=23:45"), NOTIFICATION), "");
