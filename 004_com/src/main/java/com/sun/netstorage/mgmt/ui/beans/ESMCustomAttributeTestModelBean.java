@@ -2,7 +2,6 @@ package com.sun.netstorage.mgmt.ui.beans;
 
 import com.sun.netstorage.mgmt.data.databean.DelphiException;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Column;
-import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Filter;
 import com.sun.netstorage.mgmt.ui.datahelper.InvalidUIDException;
 import com.sun.netstorage.mgmt.ui.datahelper.OutOfBoundsException;
 import com.sun.netstorage.mgmt.ui.datahelper.UID;
@@ -54,6 +53,8 @@ implements PagingTableProvider, SortingTableProvider, UIActionConstants {
             Map filterValues[] = (Map[])ctx.get("CustomAttributeTestFilters");
             // a filter names a column of the type's query by its alias: the criteria takes its attribute
             RM_Column[] columns = dataHelper.getQueryCriteria(uid).getColumns();
+            // the criteria are kept for the session, page and type: an earlier Test's filters go
+            dataHelper.getQueryCriteria(uid).clearFilters();
             // Every filter is joined with AND; the loop index becomes the filter position, so the
             // list order is kept.
             for(int x=0; x < filterValues.length; x++) {
@@ -66,14 +67,8 @@ implements PagingTableProvider, SortingTableProvider, UIActionConstants {
                 String comparator = (String)filterValues[x].get("filterComparator");
                 // a calculated value (a date's) comes as "calc:" and its SQL, as in CreateCustomViewJob
                 if (comparator.startsWith("calc:")) {
-                    RM_Filter f = new RM_Filter(dataHelper.getQueryCriteria(uid).getDelphi());
-                    f.setFQAttributeName(column);
-                    f.setCalculationSQL(comparator.substring("calc:".length()));
-                    f.setOperator((String)filterValues[x].get("filterOperator"));
-                    f.setConjunction("AND");
-                    f.setOrdinal(new Integer(x));
-                    f.setFilterType(new Integer(0));
-                    dataHelper.getQueryCriteria(uid).addFilter(f);
+                    dataHelper.getQueryCriteria(uid).addCalculatedFilter(column, x,
+                        (String)filterValues[x].get("filterOperator"), comparator.substring("calc:".length()));
                 } else
                 // the filter index keeps the filters in order
                 dataHelper.getQueryCriteria(uid).addFilter(

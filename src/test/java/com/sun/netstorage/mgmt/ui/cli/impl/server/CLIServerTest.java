@@ -1317,7 +1317,8 @@ public class CLIServerTest extends TestCase {
 
     /**
      * A date/time attribute's Populate with a filter on its date (after 12/20/2026, which the filter hands on
-     * as calculation SQL): Test's pop-up lists the cluster after that date alone, and Save sets the value on it alone.
+     * as calculation SQL): Test's pop-up lists the cluster after that date alone, a second Test, of the clusters before
+     * the date, the other alone, and Save sets the value on the first alone.
      */
     public void testPopulateWithADateFilterPicksTheAssetsAfterTheDate() throws Exception {
         assertTrue(run("secret1", new String[] {"create-attribute", "-n", "Bought", "-t", "cluster", "-d", "date/time"}).indexOf("Succeeded") >= 0);
@@ -1336,6 +1337,10 @@ public class CLIServerTest extends TestCase {
             page = submit(form + "Test" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.test"));
             shown = opened(page, "PageRenderer?pageDescriptor=esm.popup.customattribute.test");
             assertTrue(shown, shown.indexOf("clusterd2.lab") > 0 && shown.indexOf("clusterd1.lab") < 0);
+            // a second Test, before the date: its pop-up lists the cluster of its own filter, not of the first's too
+            page = submit(form.replace("%3E", "%3C") + "Test" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.test"));
+            shown = opened(page, "PageRenderer?pageDescriptor=esm.popup.customattribute.test");
+            assertTrue(shown, shown.indexOf("clusterd1.lab") > 0 && shown.indexOf("clusterd2.lab") < 0);
             submit(form + "Save" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.save"));
             assertEquals(1, waitForCount("SELECT count(*) FROM RM_Cluster WHERE X_Bought = '2030-03-15' AND Name = 'clusterd2.lab'", 1));
             assertEquals(1, waitForCount("SELECT count(*) FROM RM_Cluster WHERE X_Bought = '2030-03-15'", 1));
@@ -1805,10 +1810,15 @@ public class CLIServerTest extends TestCase {
 
     /** The wizard's page posted with its fields and Next: the next page. */
     private static String wizardNext(String shown, String page) throws Exception {
+        return wizardNext(shown, "nextButton=Next", page);
+    }
+
+    /** The wizard's page posted with its fields and the button (as "previousButton=Previous"): the page it leads to. */
+    private static String wizardNext(String shown, String button, String page) throws Exception {
         Matcher state = Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(shown);
         assertTrue(shown, state.find());
         return web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession="
-            + URLEncoder.encode(state.group(1), "UTF-8") + W + "nextButton=Next" + page);
+            + URLEncoder.encode(state.group(1), "UTF-8") + W + button + page);
     }
 
     /** The URL of the window that the policies page opens for its button, the named policy ticked (if any). */
@@ -2046,9 +2056,7 @@ public class CLIServerTest extends TestCase {
             shown = wizardNext(shown, schedule + D + "EndTime=09:15");
             assertTrue(shown, shown.indexOf("The end time is before the start time.") > 0
                 && shown.indexOf("<option value=\"" + RM_RepeatIntervalType.DAILY.getValue() + "\" selected=\"selected\">") > 0);
-            Matcher state = Pattern.compile("name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(wizardNext(shown, schedule + D + "EndTime=23:45"));
-            assertTrue(state.find());
-            shown = web.post("/esm/renderer/WizardRenderer", "ops", "secret1", "jato.pageSession=" + URLEncoder.encode(state.group(1), "UTF-8") + W + "previousButton=Previous");
+            shown = wizardNext(wizardNext(shown, schedule + D + "EndTime=23:45"), "previousButton=Previous", "");
             assertTrue(shown, shown.indexOf("scheduler.StartDate\" value=\"12/24/2030\"") > 0 && shown.indexOf("scheduler.EndTime\" value=\"23:45\"") > 0
                 && shown.indexOf("<option value=\"" + RM_RepeatIntervalType.DAILY.getValue() + "\" selected=\"selected\">") > 0);
             shown = wizardNext(wizardNext(wizardNext(shown, schedule + D + "EndTime=23:45"), NOTIFICATION), "");
