@@ -89,6 +89,8 @@ public class NewVolumeWizardTest extends TestCase {
                 }
                 // the review shows only what was chosen: no label of a field the wizard did not set
                 assertTrue(page, page.indexOf("LabelField</label>") < 0);
+                // and each chosen value reads after its label
+                assertTrue(page, Pattern.compile("<label>Capacity</label></div>\\s*<div><span id=\"[^\"]*\\.CapacityValueField\">1</span>").matcher(page).find());
                 // (the process id by reflection: the tests are compiled for Java 8)
                 String cimomPid = String.valueOf(Process.class.getMethod("pid").invoke(cimom.server));
                 if (run == 3) {

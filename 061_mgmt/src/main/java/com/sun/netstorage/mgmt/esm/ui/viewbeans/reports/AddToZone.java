@@ -5,6 +5,7 @@ import com.iplanet.jato.model.Model;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.html.OptionList;
 import com.sun.netstorage.mgmt.esm.ui.common.GenericTableInitListener;
+import com.sun.netstorage.mgmt.esm.ui.common.LabelInitListener;
 import com.sun.netstorage.mgmt.esm.ui.common.RadioButtonInitListener;
 import com.sun.netstorage.mgmt.esm.ui.common.TextInitListener;
 import com.sun.netstorage.mgmt.esm.ui.viewbeans.WizardPagelet;
@@ -44,6 +45,8 @@ public final class AddToZone extends WizardPagelet implements VolumesWizardData 
             RequestManager.getRequestContext().getServletContext(),
             EXISTING_ZONES_TABLE_XML, DataHelper, this));
         listeners.put(NEW_ZONE_NAME, new TextInitListener(""));
+        // the page's Label child, which draws its fields' labels (the JSP's "labels")
+        listeners.put("Label", new LabelInitListener(null));
         return listeners;
     }
 }

@@ -6,6 +6,7 @@ import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.html.OptionList;
 import com.sun.netstorage.mgmt.esm.ui.common.CCDropDownMenuInitListener;
 import com.sun.netstorage.mgmt.esm.ui.common.GenericTableInitListener;
+import com.sun.netstorage.mgmt.esm.ui.common.LabelInitListener;
 import com.sun.netstorage.mgmt.esm.ui.common.TextInitListener;
 import com.sun.netstorage.mgmt.esm.ui.viewbeans.WizardPagelet;
 
@@ -41,6 +42,8 @@ public final class ChooseSetting extends WizardPagelet implements VolumesWizardD
             RequestManager.getRequestContext().getServletContext(),
             STORAGE_SETTINGS_TABLE_XML, DataHelper, this));
         listeners.put(CAPACITY, new TextInitListener(""));
+        // the page's Label child, which draws its fields' labels (the JSP's "labels")
+        listeners.put("Label", new LabelInitListener(null));
         listeners.put(CAPACITY_UNITS, new CCDropDownMenuInitListener(
             new OptionList(CAPACITY_UNITS_OPTIONS, CAPACITY_UNITS_OPTIONS)));
         return listeners;

@@ -7,6 +7,7 @@ import com.sun.netstorage.mgmt.esm.common.array.StoragePermission;
 import com.sun.netstorage.mgmt.esm.logic.provisioning.api.HostInfo;
 import com.sun.netstorage.mgmt.esm.logic.provisioning.api.PortInfo;
 import com.sun.netstorage.mgmt.esm.ui.common.CCDropDownMenuInitListener;
+import com.sun.netstorage.mgmt.esm.ui.common.LabelInitListener;
 import com.sun.netstorage.mgmt.esm.ui.common.RadioButtonInitListener;
 import com.sun.netstorage.mgmt.esm.ui.common.SelectableListInitListener;
 import com.sun.netstorage.mgmt.esm.ui.common.TextInitListener;
@@ -52,6 +53,8 @@ public final class MapVolume extends WizardPagelet implements VolumesWizardData 
         listeners.put(INITIATOR_WWNS, new SelectableListInitListener(null,
             new OptionList(wwns, wwns)));
         listeners.put(HOST_LUN, new TextInitListener(""));
+        // the page's Label child, which draws its fields' labels (the JSP's "labels")
+        listeners.put("Label", new LabelInitListener(null));
         String[] permissions = {StoragePermission.ALL.getName(), StoragePermission.READ.getName(),
             StoragePermission.WRITE.getName(), StoragePermission.NONE.getName()};
         listeners.put(HOST_PERMISSIONS, new CCDropDownMenuInitListener(
