@@ -344,6 +344,12 @@ public class ModulePagesTest extends TestCase {
                 && notification.indexOf("value=\"true\" checked=\"checked\" />SRS notification") > 0
                 && notification.indexOf("name=\"Notification.srs.server\" value=\"srs.example.net\"") > 0
                 && notification.indexOf("name=\"Notification.srs.port\" value=\"8443\"") > 0);
+            // NetConnect's Save, with no NetConnect installed here, answers the page's notice in words
+            String netconnect = web.post("/esm/admin/Notification", "ops", "secret1", "jato.pageSession=" + session(notification)
+                + "&Notification.netconnect.enable=Y&Notification.netconnect.maxsize=100"
+                + "&Notification.netconnect.transport=Auto&Notification.Notification.Save=Save");
+            assertTrue(netconnect, netconnect.indexOf("Application problem") < 0
+                && netconnect.indexOf("The NetConnect settings were not saved: NetConnect is not installed on this station") > 0);
             String events = web.get("/esm/admin/Events", "ops", "secret1");
             String types = events.substring(events.indexOf("\"Events.EventFilterView.DeviceTypeMenu\""));
             assertTrue(events, types.substring(0, types.indexOf("</select>")).indexOf(">array<") >= 0

@@ -119,6 +119,19 @@ implements LocalizableThrowable, java.io.Serializable
 		}
 	}
 
+	/**
+	 * @return The resource set, else the default one: the key
+	 * {@link #getMessageKeyDefault} of the bundle {@link #getBundleNameDefault},
+	 * the key being its literal text.
+	 */
+	private Resource getResource()
+	{
+		if (myResource == null) {
+			setResource(new Resource(getBundleNameDefault(), getMessageKeyDefault(), getMessageKeyDefault()));
+		}
+		return myResource;
+	}
+
 
 	/**
 	 * @return The template for the string that will be used
@@ -131,7 +144,7 @@ implements LocalizableThrowable, java.io.Serializable
 	private String getMessage(
 		final Locale theLocale)
 	{
-		return myResource.getLocalizedText(theLocale);
+		return getResource().getLocalizedText(theLocale);
 	}
 
 
@@ -146,16 +159,14 @@ implements LocalizableThrowable, java.io.Serializable
 
 	/**
 	 * @return The formatter for this exception, created lazily from the
-	 * resource; <code>null</code> if neither has been specified.
+	 * resource (the default one if none has been specified).
 	 */
 	private Formatter getFormatter()
 	{
 		// The formatter is transient, so after deserialization it is rebuilt from the resource
-		// here. It stays null while no resource is set.
+		// here.
 		if (myFormatter == null) {
-			if (myResource != null) {
-				myFormatter = new Formatter(myResource);
-			}
+			myFormatter = new Formatter(getResource());
 		}
 		return myFormatter;
 	}
