@@ -1,5 +1,17 @@
 package com.sun.netstorage.mgmt.esm.logic.array.impl;
 
+import com.sun.netstorage.array.mgmt.cfg.access.business.BindingInterface;
+import com.sun.netstorage.array.mgmt.cfg.access.business.InitiatorGroupInterface;
+import com.sun.netstorage.array.mgmt.cfg.access.business.InitiatorInterface;
+import com.sun.netstorage.array.mgmt.cfg.access.business.ManageBindingsFactory;
+import com.sun.netstorage.array.mgmt.cfg.access.business.ManageBindingsInterface;
+import com.sun.netstorage.array.mgmt.cfg.access.business.ManageInitiatorGroupsFactory;
+import com.sun.netstorage.array.mgmt.cfg.access.business.ManageInitiatorGroupsInterface;
+import com.sun.netstorage.array.mgmt.cfg.access.business.ManageInitiatorsFactory;
+import com.sun.netstorage.array.mgmt.cfg.access.business.ManageInitiatorsInterface;
+import com.sun.netstorage.array.mgmt.cfg.access.business.ManageVolumeGroupsFactory;
+import com.sun.netstorage.array.mgmt.cfg.access.business.ManageVolumeGroupsInterface;
+import com.sun.netstorage.array.mgmt.cfg.access.business.VolumeGroupInterface;
 import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
 import com.sun.netstorage.array.mgmt.cfg.core.ConnectionFactory;
 import com.sun.netstorage.array.mgmt.cfg.core.Constants;
@@ -44,6 +56,7 @@ import javax.wbem.cim.CIMObjectPath;
 import java.math.BigInteger;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -55,8 +68,11 @@ import java.util.Properties;
 /**
  * The array service over the arrays that the CIM object manager of the settings manages (the
  * 6120 arrays its providers reach, e.g. bin/t4array registered by AddT4), through the array
- * configuration's business API over CIM (ManageT4s, ManageRaidGroups, ManageStorageVolumes). An
- * array is named by its address (its cluster name there). Its settings: the object manager
+ * configuration's business API over CIM (ManageT4s, ManageRaidGroups, ManageStorageVolumes; for
+ * mapping and masking, its access managers ManageInitiators, ManageInitiatorGroups,
+ * ManageVolumeGroups and ManageBindings, reaching the provider's masking). An array is named by
+ * its address (its cluster name there), a volume by ARRAY~NAME, ports by their WWNs. Its
+ * settings: the object manager
  * ("cimom", HOST[:PORT]), the user and password it signs in with, the array type. The settings
  * offered are those StorageSettingFactory knows. Bound under its api package.
  */
@@ -126,32 +142,39 @@ public class ArrayServiceImpl implements ArrayService {
      */
     public Identity createVolume(Identity theArrayId, long theVolumeSize,
                                  StorageSetting theStorageSetting) throws ArrayException {
-        Object lock;
-        synchronized (locks) {
-            lock = locks.get(theArrayId.getValue());
-            if (lock == null) {
-                locks.put(theArrayId.getValue(), lock = new Object());
-            }
-        }
-        synchronized (lock) {
+        synchronized (lock(theArrayId.getValue())) {
             return create(theArrayId, theVolumeSize);
         }
+    }
+
+    /** The lock of the array of that name. */
+    private Object lock(String theArray) {
+        synchronized (locks) {
+            Object lock = locks.get(theArray);
+            if (lock == null) {
+                locks.put(theArray, lock = new Object());
+            }
+            return lock;
+        }
+    }
+
+    /** The array of that identity (its cluster name), read alone. */
+    private static T4Interface array(ConfigContext context, Identity theArrayId)
+        throws ArrayException, ConfigMgmtException {
+        SearchFilter named = new SearchFilter("Name", IPUtil.lookUpHostName(theArrayId.getValue()));
+        for (Iterator it = arrays(context, named).iterator(); it.hasNext();) {
+            T4Interface t4 = (T4Interface) it.next();
+            if (t4.getClusterName().equals(theArrayId.getValue())) {
+                return t4;
+            }
+        }
+        throw new ArrayNotFoundException(theArrayId);
     }
 
     private Identity create(Identity theArrayId, long theVolumeSize) throws ArrayException {
         try {
             ConfigContext context = context();
-            T4Interface array = null;
-            SearchFilter named = new SearchFilter("Name", IPUtil.lookUpHostName(theArrayId.getValue()));
-            for (Iterator it = arrays(context, named).iterator(); it.hasNext();) {
-                T4Interface t4 = (T4Interface) it.next();
-                if (t4.getClusterName().equals(theArrayId.getValue())) {
-                    array = t4;
-                }
-            }
-            if (array == null) {
-                throw new ArrayNotFoundException(theArrayId);
-            }
+            T4Interface array = array(context, theArrayId);
             RaidGroupInterface pool = pool(context, array, theVolumeSize);
             if (pool == null) {
                 throw new OperationFailedException(new IllegalArgumentException(
@@ -261,6 +284,181 @@ public class ArrayServiceImpl implements ArrayService {
         return null;
     }
 
+    /**
+     * Maps the volume (ARRAY~NAME) at the LUN, -1 the one the array gave it: the 6120 shows a
+     * volume at its LUN through each of its target ports.
+     */
+    public void mapVolume(Identity theVolumeId, Identity[] theTargetIds, int theLunNumber)
+        throws ArrayException {
+        maskVolume(theVolumeId, theTargetIds, new Identity[0], null, theLunNumber);
+    }
+
+    public void maskVolume(Identity theVolumeId, Identity[] theTargetIds,
+                           Identity[] theInitiatorIds, StoragePermission thePermission)
+        throws ArrayException {
+        maskVolume(theVolumeId, theTargetIds, theInitiatorIds, thePermission, -1);
+    }
+
+    /**
+     * Maps the volume at the LUN (-1: the array's) and grants the initiators' port WWNs the
+     * permission to it, as the array console's wizards do: each WWN an initiator of the array
+     * (made where it has none), the initiators an initiator group and the volume a volume group,
+     * both of the volume's name, bound with the permission. The array's refusal fails the call
+     * with its reason.
+     */
+    public void maskVolume(Identity theVolumeId, Identity[] theTargetIds,
+                           Identity[] theInitiatorIds, StoragePermission thePermission,
+                           int theLunNumber) throws ArrayException {
+        String[] names = theVolumeId.getValue().split("~", 2);
+        synchronized (lock(names[0])) {
+            try {
+                ConfigContext context = context();
+                T4Interface array = array(context, new Identity(names[0], IdentityType.GUID));
+                StorageVolumeInterface volume = volume(context, array, theVolumeId);
+                if (theLunNumber >= 0 && theLunNumber != volume.getLUN()) {
+                    volume.setLUN(theLunNumber);
+                    volume.save();
+                }
+                if (theInitiatorIds.length == 0) {
+                    return;
+                }
+                ManageInitiatorsInterface initiators = ManageInitiatorsFactory.getManager();
+                initiators.setScope(array);
+                List members = new ArrayList();
+                for (int i = 0; i < theInitiatorIds.length; i++) {
+                    String wwn = theInitiatorIds[i].getValue();
+                    InitiatorInterface initiator = initiator(context, initiators, wwn);
+                    if (initiator == null) {
+                        initiators.createInitiator(array, wwn, wwn, null);
+                        initiator = initiator(context, initiators, wwn);
+                    }
+                    members.add(initiator);
+                }
+                ManageInitiatorGroupsInterface groups = ManageInitiatorGroupsFactory.getManager();
+                groups.setScope(array);
+                groups.init(context, null);
+                groups.createInitiatorGroup(names[1], array, members);
+                groups.init(context, null);
+                InitiatorGroupInterface group = null;
+                for (Iterator it = groups.getItemList().iterator(); it.hasNext();) {
+                    InitiatorGroupInterface g = (InitiatorGroupInterface) it.next();
+                    if (g.getName().equals(names[1])) {
+                        group = g;
+                    }
+                }
+                ManageVolumeGroupsInterface views = ManageVolumeGroupsFactory.getManager();
+                views.init(context, null);
+                views.createVolumeGroup(names[1], array, Collections.singletonList(volume),
+                    Collections.singletonList(group),
+                    Collections.singletonList(access(thePermission)));
+            } catch (ConfigMgmtException e) {
+                throw failed(e);
+            }
+        }
+    }
+
+    /**
+     * The volume's masking as the array has it: each initiator WWN of the groups bound to the
+     * volume's groups with the binding's permission, through each target port of the array.
+     */
+    public LunMasking getLunMasking(Identity theVolumeId) throws ArrayException {
+        String[] names = theVolumeId.getValue().split("~", 2);
+        try {
+            ConfigContext context = context();
+            T4Interface array = array(context, new Identity(names[0], IdentityType.GUID));
+            ManageVolumeGroupsInterface views = ManageVolumeGroupsFactory.getManager();
+            views.setScope(volume(context, array, theVolumeId));
+            views.init(context, null);
+            List targets = new ArrayList();
+            Enumeration ports = context.getClient().enumerateInstances(
+                new CIMObjectPath("SunStorEdge_6120FCPort"));
+            while (ports.hasMoreElements()) {
+                CIMInstance port = (CIMInstance) ports.nextElement();
+                if (array.getClusterName().equals(
+                        port.getProperty("SystemName").getValue().getValue())) {
+                    targets.add(port.getProperty("PermanentAddress").getValue().getValue());
+                }
+            }
+            LunMasking masking = new LunMasking(theVolumeId);
+            for (Iterator v = views.getItemList().iterator(); v.hasNext();) {
+                ManageBindingsInterface bindings = ManageBindingsFactory.getManager();
+                bindings.setScope((VolumeGroupInterface) v.next());
+                bindings.init(context, null);
+                for (Iterator b = bindings.getItemList().iterator(); b.hasNext();) {
+                    BindingInterface binding = (BindingInterface) b.next();
+                    StoragePermission permission = permission(binding.getAccess());
+                    for (Iterator i = binding.getInitiatorGroup().getInitiators().iterator();
+                         i.hasNext();) {
+                        Identity initiator = new Identity(((InitiatorInterface) i.next()).getWWN(),
+                                                          IdentityType.GUID);
+                        for (Iterator t = targets.iterator(); t.hasNext();) {
+                            masking.setPermission(new Identity((String) t.next(),
+                                IdentityType.GUID), initiator, permission);
+                        }
+                    }
+                }
+            }
+            return masking;
+        } catch (ConfigMgmtException e) {
+            throw failed(e);
+        }
+    }
+
+    /** The volume (ARRAY~NAME) of the array. */
+    private static StorageVolumeInterface volume(ConfigContext context, T4Interface array,
+                                                 Identity theVolumeId)
+        throws ArrayException, ConfigMgmtException {
+        ManageStorageVolumesInterface volumes = ManageStorageVolumesFactory.getManager();
+        volumes.init(context, new SearchFilter("SystemName", array.getClusterName()));
+        for (Iterator it = volumes.getItemList().iterator(); it.hasNext();) {
+            StorageVolumeInterface volume = (StorageVolumeInterface) it.next();
+            if (theVolumeId.getValue().equals(array.getClusterName() + "~" + volume.getName())) {
+                return volume;
+            }
+        }
+        throw new OperationFailedException(new IllegalArgumentException("the array "
+            + array.getName() + " has no volume " + theVolumeId.getValue()));
+    }
+
+    /** The array's initiator of the WWN, null if it has none. */
+    private static InitiatorInterface initiator(ConfigContext context,
+                                                ManageInitiatorsInterface initiators, String wwn)
+        throws ConfigMgmtException {
+        initiators.init(context, null);
+        for (Iterator it = initiators.getItemList().iterator(); it.hasNext();) {
+            InitiatorInterface initiator = (InitiatorInterface) it.next();
+            if (initiator.getWWN().equalsIgnoreCase(wwn)) {
+                return initiator;
+            }
+        }
+        return null;
+    }
+
+    /** The business API's access names of read/write, read and none. */
+    private static final String[] ACCESS = {"Read/Write", "Read-only", "None"};
+    private static final StoragePermission[] PERMISSIONS =
+        {StoragePermission.ALL, StoragePermission.READ, StoragePermission.NONE};
+
+    /** The access name of the permission (of another, its own name, which the array refuses). */
+    private static String access(StoragePermission thePermission) {
+        for (int i = 0; i < PERMISSIONS.length; i++) {
+            if (PERMISSIONS[i].equals(thePermission)) {
+                return ACCESS[i];
+            }
+        }
+        return String.valueOf(thePermission);
+    }
+
+    /** The permission of an access name. */
+    private static StoragePermission permission(String theAccess) {
+        for (int i = 0; i < ACCESS.length; i++) {
+            if (ACCESS[i].equalsIgnoreCase(theAccess)) {
+                return PERMISSIONS[i];
+            }
+        }
+        return StoragePermission.valueOf(theAccess);
+    }
+
     private static OperationFailedException unsupported(String member) {
         return new OperationFailedException(new UnsupportedOperationException(member));
     }
@@ -345,17 +543,8 @@ public class ArrayServiceImpl implements ArrayService {
         throw unsupported("getLunMappings");
     }
 
-    public LunMasking getLunMasking(Identity theVolumeId) throws ArrayException {
-        throw unsupported("getLunMasking");
-    }
-
     public LunNumberInfo getLunNumberInfo(Identity[] theVolumeIds) throws ArrayException {
         throw unsupported("getLunNumberInfo");
-    }
-
-    public void mapVolume(Identity theVolumeId, Identity[] theTargetIds, int theLunNumber)
-        throws ArrayException {
-        throw unsupported("mapVolume");
     }
 
     public void unmapVolume(Identity theVolumeId, Identity[] theTargetIds)
@@ -365,18 +554,6 @@ public class ArrayServiceImpl implements ArrayService {
 
     public void unmapVolumes(LunMapping[] theMappings) throws ArrayException {
         throw unsupported("unmapVolumes");
-    }
-
-    public void maskVolume(Identity theVolumeId, Identity[] theTargetIds,
-                           Identity[] theInitiatorIds, StoragePermission thePermission,
-                           int theLunNumber) throws ArrayException {
-        throw unsupported("maskVolume");
-    }
-
-    public void maskVolume(Identity theVolumeId, Identity[] theTargetIds,
-                           Identity[] theInitiatorIds, StoragePermission thePermission)
-        throws ArrayException {
-        throw unsupported("maskVolume");
     }
 
     public void unmaskVolume(Identity theVolumeId, Identity[] theTargetIds,
