@@ -7,7 +7,10 @@ import com.sun.netstorage.mgmt.esm.logic.discovery.api.AgentSearchConfig;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryService;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.Identity;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.IdentityType;
+import com.sun.netstorage.mgmt.esm.common.array.StoragePermission;
 import com.sun.netstorage.mgmt.esm.logic.array.api.ArrayInfo;
+import com.sun.netstorage.mgmt.esm.logic.array.api.ArrayService;
+import com.sun.netstorage.mgmt.esm.logic.array.api.OperationFailedException;
 import com.sun.netstorage.mgmt.esm.logic.provisioning.api.ProvisioningService;
 import com.sun.netstorage.mgmt.esm.logic.provisioning.api.VolumeConfig;
 import com.sun.netstorage.mgmt.esm.logic.provisioning.api.ZoneConfig;
@@ -59,7 +62,9 @@ import junit.framework.TestCase;
  * service, on the test's ESM database) is made on that array, two at once under two names (and
  * not under that of another client's queued create); one the array refuses ends its job
  * failed with the array's reason, and so does one of two at once that the array can fit only one
- * of; the two arrays' ports have world wide names of their own; with the array at 127.0.0.2
+ * of; the two arrays' ports have world wide names of their own; the array service masks a volume
+ * to an initiator's WWN at a LUN with read/write, read back as its masking, and one refused its
+ * LUN fails with the array's reason; with the array at 127.0.0.2
  * stopped, two creates on 127.0.0.1 end done, not held up by it. The asset debug page lists both
  * arrays as 6120s (the stand-ins on the ports where the container reads them), and each one's page,
  * once its report is handled (after the search), lists its FRUs, its 28 disks among them, and
@@ -181,6 +186,24 @@ public class ArrayServiceImplTest extends TestCase {
                     .getValue());
             }
             assertEquals(4, wwns.size());
+            // a volume masked to an initiator's WWN at LUN 7 with read/write: the array shows it
+            // at that LUN, and its masking reads back that WWN's permission through each of the
+            // array's two ports; a LUN that another volume holds is refused with the array's reason
+            ArrayService service = (ArrayService) ServiceLocator.getService(ArrayService.class);
+            String array = "127.0.0.1";
+            Identity vol1 = new Identity(array + "~vol1", IdentityType.GUID);
+            service.maskVolume(vol1, new Identity[0], new Identity[] {
+                new Identity("210000E08B0A1B2C", IdentityType.GUID)}, StoragePermission.ALL, 7);
+            String masking = service.getLunMasking(vol1).toString();
+            assertTrue(masking, masking.matches(array + "~vol1 : \\w+ : 210000E08B0A1B2C = rw, "
+                + "\\w+ : 210000E08B0A1B2C = rw"));
+            try {
+                service.mapVolume(new Identity(array + "~vol2", IdentityType.GUID),
+                                  new Identity[0], 7);
+                fail("LUN 7 twice");
+            } catch (OperationFailedException e) {
+                assertTrue(e.getMessage(), e.getMessage().indexOf("Failed to add new lun 7") > 0);
+            }
             // with the array at 127.0.0.2 stopped (a create on it under way), two creates on
             // 127.0.0.1 both end done, not held up by it
             standIns[1].destroy();

@@ -46,7 +46,7 @@ public class LunMasking implements Serializable {
 	}
 
 	/** Masking by target and initiator. */
-	private class Entry {
+	private class Entry implements Serializable {
 
 		/** Masking. */
 		private final HashMap myMap = new HashMap();
