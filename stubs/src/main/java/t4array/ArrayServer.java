@@ -1,15 +1,18 @@
 /*
  * Stand-in for the storage array that the 6120 providers (024 se6120.internal: DevComm, RequestBroker,
  * the Modify* requests) manage over HTTP: a plain device stand-in, no array of its own. One in-memory
- * array (a controller tray with its controller, a second tray, their disks, pools, volumes, host ports
- * and system settings) served as the array serves its management pages: the data pages (cim.htm,
- * treedata.htm, lunmaskdata.htm, osinfo.htm, volinfo.htm) as CIM-XML instances, read by the guest
- * account or by the root account's challenge-response (CRAM) or basic sign-in; the update? requests,
- * which only root may send, change the array (system settings, sysProp values, the access of a LUN's
- * initiators, a pool's verify, whose progress voloper.htm gives) and the next pages show the change.
+ * array (a controller tray with its controller, a second tray, their disks, pools, volumes, host ports,
+ * system settings and LUN masking) served as the array serves its management pages: the data pages
+ * (cim.htm, treedata.htm, lunmaskdata.htm, osinfo.htm, volinfo.htm) as CIM-XML instances, read by the
+ * guest account or by the root account's challenge-response (CRAM) or basic sign-in; the update?
+ * requests, which only root may send, change the array (system settings, sysProp values, the access
+ * of every initiator to a LUN, initiator groups and their world wide names, a group's access to a
+ * LUN, a pool's verify, whose progress voloper.htm gives) and the next pages show the change: the
+ * masking's initiators, groups and access as the providers' CIM classes, from the groups and from
+ * the initiators and volume groups' access that the providers keep in the sysProps.
  * The same array's token pages (system.htm, sysprop.htm, elemprop.htm, fruprop.htm, vol.htm,
- * portprop.htm, slice.htm, lun.htm ...) are read by the guest account as the 013 T3/T4 report
- * generators read them.
+ * portprop.htm, slice.htm, lun.htm (each world wide name's access to each LUN) ...) are read by the
+ * guest account as the 013 T3/T4 report generators read them.
  * Its command line, reached over telnet as root, runs the commands that the Modify* requests send:
  * volslice create/remove (volumes; a new slice is mapped to the least free LUN), lun map add/rm (a
  * slice's LUN), vol add/init/mount/unmount/remove (pools).
@@ -86,6 +89,10 @@ public class ArrayServer implements HttpHandler {
     final List trays = new ArrayList();
     final List pools = new ArrayList();
     final List volumes = new ArrayList();
+    /** The initiator groups: each name's world wide names (a group stays when emptied). */
+    final Map groups = new TreeMap();
+    /** Each LUN's access by group: LUN to (group name to rw or ro). */
+    final Map groupAccess = new TreeMap();
 
     /** A pool (a RAID set over a tray's disks) and a volume carved from it. */
     static class Pool {
@@ -363,6 +370,7 @@ public class ArrayServer implements HttpHandler {
             if (v == null) {
                 return "ERROR: Failed to remove old lun " + w[4];
             }
+            groupAccess.remove(Integer.valueOf(v.lun));
             v.lun = -1;
             return "";
         } else if ("volslice remove".equals(cmd) && w.length == 3) {
@@ -370,6 +378,7 @@ public class ArrayServer implements HttpHandler {
             if (v == null) {
                 return "ERROR: no such slice " + w[2];
             }
+            groupAccess.remove(Integer.valueOf(v.lun));
             volumes.remove(v);
             return "";
         } else if ("vol add".equals(cmd) && w.length >= 7 && "data".equals(w[3])
@@ -571,7 +580,7 @@ public class ArrayServer implements HttpHandler {
      * update?name=value&...&method=Apply: each pair sets a system setting, sysProp=NAME=VALUE one
      * sysProp value (an empty value removes it); update?sysProp lists the sysProp values;
      * update?lunMapLUNNo=N&lunMaskAccess=rw|ro|none&lunMaskPermAllWWN=Apply sets the access of
-     * every initiator to LUN N.
+     * every initiator to LUN N; the group requests: see mask.
      */
     String update(String query) {
         java.util.regex.Matcher volume = java.util.regex.Pattern
@@ -596,6 +605,20 @@ public class ArrayServer implements HttpHandler {
             }
             v.access = m.group(2);
             return "OK\n";
+        }
+        java.util.regex.Matcher mask = java.util.regex.Pattern
+            .compile("&(lunGroupAddWWN|lunGroupRemoveWWN|lunGroupRemove|lunWWNRemove|lunMaskPermGroup)=Apply")
+            .matcher("&" + query);
+        if (mask.find()) {
+            Map p = new TreeMap();
+            String[] pairs = query.split("&");
+            for (int i = 0; i < pairs.length; i++) {
+                int eq = pairs[i].indexOf('=');
+                if (eq > 0) {
+                    p.put(pairs[i].substring(0, eq), decode(pairs[i].substring(eq + 1)));
+                }
+            }
+            return mask(mask.group(1), p);
         }
         if ("sysProp".equals(query)) {
             StringBuffer b = new StringBuffer();
@@ -629,6 +652,80 @@ public class ArrayServer implements HttpHandler {
         return "OK\n";
     }
 
+    /**
+     * The LUN masking requests: lunGroupAddWWN and lunGroupRemoveWWN (lunGroupName, lunGroupWWN)
+     * put a world wide name in a group (made with its first name) and take it out; lunGroupRemove
+     * drops a group and its access, lunWWNRemove (lunMaskWWN) a name from every group;
+     * lunMaskPermGroup (lunMapLUNNo, lunGroupName, lunMaskAccess) sets a group's access to a LUN
+     * (none takes it away).
+     */
+    private String mask(String op, Map p) {
+        String group = (String) p.get("lunGroupName");
+        String wwn = p.get("lunGroupWWN") == null ? (String) p.get("lunMaskWWN")
+            : (String) p.get("lunGroupWWN");
+        Set members = group == null ? null : (Set) groups.get(group);
+        if ("lunGroupAddWWN".equals(op) && group != null && wwn != null) {
+            if (members == null) {
+                groups.put(group, members = new java.util.TreeSet());
+            }
+            members.add(wwn.toUpperCase());
+        } else if ("lunGroupRemoveWWN".equals(op) && members != null && wwn != null
+                && members.remove(wwn.toUpperCase())) {
+            // taken out
+        } else if ("lunGroupRemove".equals(op) && members != null) {
+            groups.remove(group);
+            for (Iterator i = groupAccess.values().iterator(); i.hasNext();) {
+                ((Map) i.next()).remove(group);
+            }
+        } else if ("lunWWNRemove".equals(op) && wwn != null) {
+            for (Iterator i = groups.values().iterator(); i.hasNext();) {
+                ((Set) i.next()).remove(wwn.toUpperCase());
+            }
+        } else if ("lunMaskPermGroup".equals(op) && members != null
+                && String.valueOf(p.get("lunMapLUNNo")).matches("\\d+")
+                && lunHolder(Integer.parseInt((String) p.get("lunMapLUNNo"))) != null
+                && String.valueOf(p.get("lunMaskAccess")).matches("rw|ro|none")) {
+            Integer lun = Integer.valueOf((String) p.get("lunMapLUNNo"));
+            Map access = (Map) groupAccess.get(lun);
+            if (access == null) {
+                groupAccess.put(lun, access = new TreeMap());
+            }
+            if ("none".equals(p.get("lunMaskAccess"))) {
+                access.remove(group);
+            } else {
+                access.put(group, p.get("lunMaskAccess"));
+            }
+        } else {
+            throw new IllegalArgumentException("no such group, name or LUN: " + p);
+        }
+        return "OK\n";
+    }
+
+    /**
+     * A world wide name's access to a LUN: its groups' (read/write where one gives it), else that
+     * of every initiator to the LUN.
+     */
+    private String access(String wwn, Volume v) {
+        Map access = (Map) groupAccess.get(Integer.valueOf(v.lun));
+        String found = null;
+        for (Iterator i = groups.entrySet().iterator(); access != null && i.hasNext();) {
+            Map.Entry g = (Map.Entry) i.next();
+            if (((Set) g.getValue()).contains(wwn) && access.get(g.getKey()) != null) {
+                found = "rw".equals(found) ? found : (String) access.get(g.getKey());
+            }
+        }
+        return found == null ? v.access : found;
+    }
+
+    /** The world wide names in the array's groups. */
+    private Set initiators() {
+        Set all = new java.util.TreeSet();
+        for (Iterator i = groups.values().iterator(); i.hasNext();) {
+            all.addAll((Set) i.next());
+        }
+        return all;
+    }
+
     private static String decode(String s) {
         try {
             return URLDecoder.decode(s, "UTF-8");
@@ -648,9 +745,10 @@ public class ArrayServer implements HttpHandler {
      * read), lines ";ELEMENT,KEY,VALUE;" over the same array: the system values (element sys);
      * each tray's parts (trays u1, u2: controller, disks, loop cards, power units, midplane), its
      * pools (volumes uNvolK, each with its disks uNvolK-dI) and its ports; the slices (element uNvolK-sJ names a volume, whose
-     * size and world wide name follow) and each pool's count of them; the count of LUN masks
-     * (none are kept). elemprop.htm?unitIndex=I holds tray I+1's parts, pools and ports;
-     * fruprop.htm, vol.htm and portprop.htm those of every tray.
+     * size and world wide name follow) and each pool's count of them; the LUN masks.
+     * elemprop.htm?unitIndex=I holds tray I+1's parts, pools and ports;
+     * fruprop.htm, vol.htm and portprop.htm those of every tray; lun.htm the count of world wide
+     * names in the groups and, for each mapped volume, each name's access to it.
      */
     String tokenPage(String name, String query, String address) {
         if ("voloper.htm".equals(name)) {
@@ -756,7 +854,16 @@ public class ArrayServer implements HttpHandler {
             }
         }
         if (page == 7) {
-            token(b, "sys", "lunMaskNumInitiators", "0");
+            List wwns = new ArrayList(initiators());
+            token(b, "sys", "lunMaskNumInitiators", String.valueOf(wwns.size()));
+            for (int v = 0; v < volumes.size(); v++) {
+                Volume s = (Volume) volumes.get(v);
+                for (int i = 0; s.lun >= 0 && i < wwns.size(); i++) {
+                    String element = wwn(serial, s.slice) + "Initiator" + i;
+                    token(b, element, "lunMaskWWN", (String) wwns.get(i));
+                    token(b, element, "lunMaskAccess", access((String) wwns.get(i), s));
+                }
+            }
         } else if (page == 6) {
             for (int i = 0; i < pools.size(); i++) {
                 Pool p = (Pool) pools.get(i);
@@ -837,8 +944,10 @@ public class ArrayServer implements HttpHandler {
         if ("cim.htm".equals(name)) {
             parts(c, arrayName);
             views(c, arrayName);
+            masking(c, arrayName);
         } else if ("lunmaskdata.htm".equals(name)) {
             views(c, arrayName);
+            masking(c, arrayName);
         } else if ("osinfo.htm".equals(name)) {
             c.start("SunStorEdge_6120OperatingSystem");
             c.key("CSCreationClassName", "SunStorEdge_6120Cluster");
@@ -1151,6 +1260,125 @@ public class ArrayServer implements HttpHandler {
                 }
             }
         }
+    }
+
+    /**
+     * The masking's parts (lunmaskdata.htm, and part of cim.htm): the hardware ID and authorization
+     * services; an initiator (hardware ID, keyed by its array and world wide name too, as the
+     * providers find a member's) for each world wide name that the providers keep in the sysProps (InitiatorList;
+     * InitiatorWWN, its description); the array's groups with their members that are such
+     * initiators; and the access that the providers keep for each volume group of VolGroupList
+     * (VolGroupAccessNAME: group:access, ...), from its view to the group.
+     */
+    private void masking(Cim c, String arrayName) {
+        String[][] services = {{"StorageHardwareIDManagementService", "HostedIDService", ":ids"},
+            {"AuthorizationService", "HostedAuthorizationService", ":auth"}};
+        for (int i = 0; i < services.length; i++) {
+            String cls = "SunStorEdge_6120" + services[i][0];
+            String[] service = new String[] {"SystemCreationClassName", "SunStorEdge_6120Cluster",
+                "SystemName", arrayName, "CreationClassName", cls, "Name", arrayName + services[i][2]};
+            c.start(cls);
+            for (int k = 0; k < service.length; k += 2) {
+                c.key(service[k], service[k + 1]);
+            }
+            c.end();
+            c.start("SunStorEdge_6120" + services[i][1]);
+            c.ref("Antecedent", "SunStorEdge_6120Cluster", cluster(arrayName));
+            c.ref("Dependent", cls, service);
+            c.end();
+        }
+        Set known = new java.util.HashSet();
+        String list = (String) sysProps.get("InitiatorList");
+        for (int i = 0; list != null && i < list.split(",").length; i++) {
+            String wwn = list.split(",")[i].trim();
+            if (wwn.length() == 0) {
+                continue;
+            }
+            known.add(wwn);
+            c.start("SunStorEdge_6120StorageHardwareID");
+            String[] id = hardwareId(arrayName, wwn);
+            for (int k = 0; k < id.length; k += 2) {
+                c.key(id[k], id[k + 1]);
+            }
+            c.prop("StorageID", "string", wwn);
+            c.prop("IDType", "uint16", "2");
+            String description = (String) sysProps.get("Initiator" + wwn);
+            c.prop("ElementName", "string", description == null ? "" : description.trim());
+            c.end();
+            c.start("SunStorEdge_6120IDConcreteComponent");
+            c.ref("GroupComponent", "SunStorEdge_6120Cluster", cluster(arrayName));
+            c.ref("PartComponent", "SunStorEdge_6120StorageHardwareID", hardwareId(arrayName, wwn));
+            c.end();
+        }
+        for (Iterator g = groups.entrySet().iterator(); g.hasNext();) {
+            Map.Entry group = (Map.Entry) g.next();
+            c.start("SunStorEdge_6120SystemSpecificCollection");
+            c.key("InstanceID", "StorEdge 6120_" + arrayName + "_" + group.getKey());
+            c.prop("ElementName", "string", (String) group.getKey());
+            c.prop("SystemName", "string", arrayName);
+            c.end();
+            String[] collection = collection(arrayName, (String) group.getKey());
+            c.start("SunStorEdge_6120HostedCollection");
+            c.ref("Antecedent", "SunStorEdge_6120Cluster", cluster(arrayName));
+            c.ref("Dependent", "SunStorEdge_6120SystemSpecificCollection", collection);
+            c.end();
+            for (Iterator m = ((Set) group.getValue()).iterator(); m.hasNext();) {
+                String wwn = (String) m.next();
+                if (known.contains(wwn)) {
+                    c.start("SunStorEdge_6120MemberOfCollection");
+                    c.ref("Collection", "SunStorEdge_6120SystemSpecificCollection", collection);
+                    c.ref("Member", "SunStorEdge_6120StorageHardwareID", hardwareId(arrayName, wwn));
+                    c.end();
+                }
+            }
+        }
+        for (Iterator p = sysProps.entrySet().iterator(); p.hasNext();) {
+            Map.Entry e = (Map.Entry) p.next();
+            String view = ((String) e.getKey()).startsWith("VolGroupAccess")
+                ? ((String) e.getKey()).substring("VolGroupAccess".length()) : null;
+            if (view != null && ("," + sysProps.get("VolGroupList") + ",")
+                    .indexOf("," + view + ",") < 0) {
+                continue;
+            }
+            String[] access = view == null ? new String[0] : ((String) e.getValue()).split(",");
+            for (int i = 0; i < access.length; i++) {
+                int colon = access[i].lastIndexOf(':');
+                String group = colon < 0 ? null : access[i].substring(0, colon);
+                if (group == null || !groups.containsKey(group)) {
+                    continue;
+                }
+                String[] aci = new String[] {"SystemCreationClassName", "SunStorEdge_6120Cluster",
+                    "SystemName", arrayName, "CreationClassName",
+                    "SunStorEdge_6120AccessControlInformation", "Name", view + ":" + group};
+                c.start("SunStorEdge_6120AccessControlInformation");
+                for (int k = 0; k < aci.length; k += 2) {
+                    c.key(aci[k], aci[k + 1]);
+                }
+                c.array("AccessType", "string", new String[] {access[i].substring(colon + 1)});
+                c.end();
+                c.start("SunStorEdge_6120AuthorizationTarget");
+                c.ref("Antecedent", "SunStorEdge_6120AccessControlInformation", aci);
+                c.ref("Dependent", "SunStorEdge_6120AuthorizationViewSCSIController",
+                    new String[] {"SystemCreationClassName", "SunStorEdge_6120Cluster",
+                        "SystemName", arrayName, "CreationClassName",
+                        "SunStorEdge_6120AuthorizationViewSCSIController", "DeviceID", view});
+                c.end();
+                c.start("SunStorEdge_6120AuthorizationSubject");
+                c.ref("Antecedent", "SunStorEdge_6120AccessControlInformation", aci);
+                c.ref("Dependent", "SunStorEdge_6120SystemSpecificCollection",
+                    collection(arrayName, group));
+                c.end();
+            }
+        }
+    }
+
+    private static String[] hardwareId(String arrayName, String wwn) {
+        return new String[] {"InstanceID", "SunStorEdge_6120:" + arrayName + ":" + wwn,
+            "SystemName", arrayName, "ID", wwn};
+    }
+
+    private static String[] collection(String arrayName, String group) {
+        return new String[] {"InstanceID", "StorEdge 6120_" + arrayName + "_" + group};
     }
 
     private static String[] cluster(String arrayName) {

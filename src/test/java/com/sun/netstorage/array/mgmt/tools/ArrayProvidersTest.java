@@ -5,6 +5,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigInteger;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -21,6 +23,15 @@ import javax.wbem.client.CIMClient;
 import javax.wbem.client.PasswordCredential;
 import javax.wbem.client.UserPrincipal;
 
+import com.sun.netstorage.array.mgmt.cfg.access.business.BindingInterface;
+import com.sun.netstorage.array.mgmt.cfg.access.business.InitiatorGroupInterface;
+import com.sun.netstorage.array.mgmt.cfg.access.business.InitiatorInterface;
+import com.sun.netstorage.array.mgmt.cfg.access.business.ManageBindingsFactory;
+import com.sun.netstorage.array.mgmt.cfg.access.business.ManageBindingsInterface;
+import com.sun.netstorage.array.mgmt.cfg.access.business.ManageInitiatorGroupsFactory;
+import com.sun.netstorage.array.mgmt.cfg.access.business.ManageInitiatorGroupsInterface;
+import com.sun.netstorage.array.mgmt.cfg.access.business.ManageInitiatorsFactory;
+import com.sun.netstorage.array.mgmt.cfg.access.business.ManageInitiatorsInterface;
 import com.sun.netstorage.array.mgmt.cfg.access.business.ManageVolumeGroupsFactory;
 import com.sun.netstorage.array.mgmt.cfg.access.business.ManageVolumeGroupsInterface;
 import com.sun.netstorage.array.mgmt.cfg.access.business.VolumeGroupInterface;
@@ -50,7 +61,9 @@ import junit.framework.TestCase;
  * managers read its volume limit and trays, create two volumes on it (a third with the name of one
  * still being made is refused; each create's job ends with the LUN asked for, one asking for a LUN
  * another volume holds in error with the array's reason), list them, make a volume group of two
- * (listed with them, a second of its name refused, deleted; a volume of it refused its delete
+ * (listed with them, masked to an initiator's world wide name with read/write: the binding listed
+ * with its group, access and initiator, the array's LUN page giving the name's access; a second
+ * of its name refused, deleted; a volume of it refused its delete
  * until it leaves the group) and delete one, and so do the array test clients
  * CIMCreateStorageVolume and CIMDeleteStorageVolume.
  */
@@ -191,6 +204,36 @@ public class ArrayProvidersTest extends TestCase {
             }
             Collections.sort(members);
             assertEquals("[vg1:alpha, vg1:vol1]", members.toString());
+            // the group masked to an initiator's WWN with read/write, as the console binds a
+            // volume group to an initiator group: listed with its access and initiator, and the
+            // array's LUN page shows the WWN with rw at alpha's LUN (5)
+            ManageInitiatorsInterface initiators = ManageInitiatorsFactory.getManager();
+            initiators.init(context, null);
+            initiators.createInitiator(listedArray, "210000e08b0a1b2c", "host1", null);
+            initiators.init(context, null);
+            ManageInitiatorGroupsInterface igs = ManageInitiatorGroupsFactory.getManager();
+            igs.init(context, null);
+            igs.createInitiatorGroup("ig1", listedArray, initiators.getItemList());
+            igs.init(context, null);
+            ManageBindingsInterface bindings = ManageBindingsFactory.getManager();
+            bindings.setScope(group);
+            bindings.init(context, null);
+            bindings.addBinding(listedArray, group,
+                (InitiatorGroupInterface) igs.getItemList().get(0), "Read/Write");
+            bindings.init(context, null);
+            BindingInterface binding = (BindingInterface) bindings.getItemList().get(0);
+            assertEquals("ig1 Read/Write 210000E08B0A1B2C", binding.getInitiatorGroup().getName()
+                + " " + binding.getAccess() + " " + ((InitiatorInterface) binding
+                .getInitiatorGroup().getInitiators().get(0)).getWWN());
+            URLConnection lun = new URL("http://localhost:" + arrayPort + "/lun.htm")
+                .openConnection();
+            lun.setRequestProperty("Authorization", "Basic Z3Vlc3Q6");
+            String page = new java.util.Scanner(lun.getInputStream(), "UTF-8")
+                .useDelimiter("\\A").next();
+            String at5 = ";" + t4array.ArrayServer.wwn(1) + "Initiator0,lunMask";
+            assertTrue(page, page.indexOf(";sys,lunMaskNumInitiators,1;") >= 0
+                && page.indexOf(at5 + "WWN,210000E08B0A1B2C;") >= 0
+                && page.indexOf(at5 + "Access,rw;") >= 0);
             // a volume of the group is refused its delete until it leaves the group
             StorageVolumeInterface alpha = (StorageVolumeInterface) group.getVolumes().get(
                 "alpha".equals(((StorageVolumeInterface) group.getVolumes().get(0)).getName())
@@ -205,6 +248,8 @@ public class ArrayProvidersTest extends TestCase {
             } catch (ConfigMgmtException e) {
                 assertEquals("VOLUME_GRP_CREATE_ERROR", e.getExceptionKey());
             }
+            // a group that an initiator group has access to is deleted once that access is taken
+            binding.delete();
             group.delete();
             groups.init(context, null);
             assertEquals(0, groups.getItemList().size());

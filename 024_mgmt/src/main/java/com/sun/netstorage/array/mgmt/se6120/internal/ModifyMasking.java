@@ -463,7 +463,11 @@ public class ModifyMasking extends ModifyModule implements Constants{
         //
         // Check the method name to find out what we are supposed to do
         //
-        if (request.getMethodName().
+        // CreateStorageHardwareID (the business API's) takes ElementName, StorageID and IDType,
+        // and hands back the new ID's path as HardwareID
+        boolean create = request.getMethodName().
+            equalsIgnoreCase("CreateStorageHardwareID");
+        if (create || request.getMethodName().
             equalsIgnoreCase("createStorageHardwareIDWithDescription")) {
 
             String description = null;
@@ -474,9 +478,10 @@ public class ModifyMasking extends ModifyModule implements Constants{
             try {
 
                 // Parameter order is fixed: 0 is the WWN, 1 is the ID type and 2 is the
-                // description. Only type 2 is accepted.
+                // description (for CreateStorageHardwareID 0 the description, 1 the WWN, 2 the
+                // type). Only type 2 is accepted.
                 UnsignedInt16 type =
-                    (UnsignedInt16) request.getInParamValue(1);
+                    (UnsignedInt16) request.getInParamValue(create ? 2 : 1);
 
                 if (!type.equals(IDTYPE)) {
 
@@ -487,8 +492,8 @@ public class ModifyMasking extends ModifyModule implements Constants{
                 //
                 // WWNs are stored upper case on the array.
                 //
-                wwn = ((String) request.getInParamValue(0)).toUpperCase();
-                description = (String) request.getInParamValue(2);
+                wwn = ((String) request.getInParamValue(create ? 1 : 0)).toUpperCase();
+                description = (String) request.getInParamValue(create ? 0 : 2);
 
             } catch (ArrayIndexOutOfBoundsException e) {
 
@@ -582,6 +587,18 @@ public class ModifyMasking extends ModifyModule implements Constants{
                 tmp.setDescription(e.getMessage());
 
                 throw tmp;
+            }
+
+            if (create && request.getOutParams() != null &&
+                request.getOutParams().length > 0) {
+                CIMObjectPath id =
+                    new CIMObjectPath(STORAGEHARDWAREID_CIM_CLASSNAME);
+                id.addKey("InstanceID", new CIMValue("SunStorEdge_6120:" +
+                    getSystem().getHost() + ":" + wwn));
+                id.addKey("SystemName", new CIMValue(getSystem().getHost()));
+                id.addKey("ID", new CIMValue(wwn));
+                request.getOutParams()[0] =
+                    new CIMArgument("HardwareID", new CIMValue(id));
             }
 
             //
@@ -2424,7 +2441,10 @@ public class ModifyMasking extends ModifyModule implements Constants{
 
             for (int i = 0; i < targPaths.size(); i ++) {
 
-                String targPath = (String) targPaths.elementAt(i);
+                // a path's printed form quotes its values plainly or
+                // escaped: read here escaped
+                String targPath = ((String) targPaths.elementAt(i))
+                    .replace("\\\"", "\"").replace("\"", "\\\"");
 
                 WBEMDebug.trace3(CLASSNAME + "." + METHOD + " Extracted targPaths[" +
                     i + "] = \"" + targPath + "\"");
