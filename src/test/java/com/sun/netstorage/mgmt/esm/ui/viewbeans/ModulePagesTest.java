@@ -350,6 +350,11 @@ public class ModulePagesTest extends TestCase {
                 + "&Notification.netconnect.transport=Auto&Notification.Notification.Save=Save");
             assertTrue(netconnect, netconnect.indexOf("Application problem") < 0
                 && netconnect.indexOf("The NetConnect settings were not saved: NetConnect is not installed on this station") > 0);
+            // a size that is no number is answered in words
+            netconnect = web.post("/esm/admin/Notification", "ops", "secret1", "jato.pageSession=" + session(notification)
+                + "&Notification.netconnect.enable=Y&Notification.netconnect.maxsize=abc"
+                + "&Notification.netconnect.transport=Auto&Notification.Notification.Save=Save");
+            assertTrue(netconnect, netconnect.indexOf("The NetConnect maximum size must be a number of 1 or more.") > 0);
             String events = web.get("/esm/admin/Events", "ops", "secret1");
             String types = events.substring(events.indexOf("\"Events.EventFilterView.DeviceTypeMenu\""));
             assertTrue(events, types.substring(0, types.indexOf("</select>")).indexOf(">array<") >= 0

@@ -28,7 +28,9 @@ import junit.framework.TestCase;
  * opens the wizard window on the wizard's first page (ChooseSetting), drawn with the settings the
  * provisioning service offers the host; Next without a chosen setting stays on the page with the
  * wizard's own message. Its pages' tables hand their chosen rows to the wizard: a setting and a
- * capacity, the host's array, its target port, no mapping, no zoning, and Finish makes the volume
+ * capacity, the host's array (its table headed in words), its target port, no mapping (a mapping
+ * with no LUN is answered in words), no zoning (a new zone reviewed, then taken back, is no longer
+ * reviewed), and Finish makes the volume
  * on the host's array (bin/t4array, registered in bin/cimom): the provisioning service has a job of
  * the container's job service (on the test's ESM database, loaded as the README says) make it
  * through the array service; the window hands back to the page's reload child, which shows the
@@ -73,20 +75,29 @@ public class NewVolumeWizardTest extends TestCase {
                     + "&DetailHost.ChooseSetting.Capacity=1&" + hidden(page));
                 assertTrue(page, page.indexOf("<div class=\"error\">Choose a storage setting.</div>") >= 0);
                 assertTrue(page, page.indexOf("<h3>ChooseSetting</h3>") >= 0);
+                // each step's post, the page it leads to and a text that page shows (else no error);
+                // a new zone reviewed, then taken back, is no longer reviewed
                 String[][] steps = {
                     {"StorageSettings.SelectionRadiobutton=2&DetailHost.ChooseSetting.Capacity=1"
-                        + "&DetailHost.ChooseSetting.CapacityUnits=CapacityUnitsGb", "SelectArray"},
+                        + "&DetailHost.ChooseSetting.CapacityUnits=CapacityUnitsGb", "SelectArray", "<th>Name</th><th>Vendor</th><th>Model</th>"},
                     {"SelectArrays.SelectionCheckbox0=true", "SelectArrayPort"},
                     {"SelectArrayPorts.SelectionRadiobutton=0", "MapVolume"},
+                    {"IncludeMapping=YesMapping&DetailHost.MapVolume.InitiatorPorts=210000e08b010203", "MapVolume",
+                        "<div class=\"error\">Give the host LUN.</div>"},
                     {"IncludeMapping=NoMapping", "AddToZone"},
+                    {"ZoneAssignmentType=CreateNewZone&DetailHost.AddToZone.NewZoneName=zoneB", "ReviewEsmSelections", ">zoneB<"},
+                    {"", "AddToZone", null, "previous"},
                     {"ZoneAssignmentType=NoZoning", "ReviewEsmSelections"}};
                 String pageId = "ChooseSetting";
                 for (int i = 0; i < steps.length; i++) {
-                    page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard.step=next"
-                        + "&DetailHost." + pageId + "." + steps[i][0] + "&" + hidden(page));
+                    page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard.step="
+                        + (steps[i].length > 3 ? steps[i][3] : "next")
+                        + (steps[i][0].length() == 0 ? "" : "&DetailHost." + pageId + "." + steps[i][0]) + "&" + hidden(page));
                     pageId = steps[i][1];
-                    assertTrue(page, page.indexOf("<h3>" + pageId + "</h3>") >= 0 && page.indexOf("class=\"error\"") < 0);
+                    assertTrue(page, page.indexOf("<h3>" + pageId + "</h3>") >= 0 && (steps[i].length > 2 && steps[i][2] != null
+                        ? page.indexOf(steps[i][2]) >= 0 : page.indexOf("class=\"error\"") < 0));
                 }
+                assertTrue(page, page.indexOf(">zoneB<") < 0);
                 // the review shows only what was chosen: no label of a field the wizard did not set
                 assertTrue(page, page.indexOf("LabelField</label>") < 0);
                 // and each chosen value reads after its label

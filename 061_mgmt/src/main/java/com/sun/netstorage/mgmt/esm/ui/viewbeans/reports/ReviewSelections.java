@@ -11,6 +11,7 @@ import com.sun.netstorage.mgmt.esm.ui.util.LocalizeUtil;
 import com.sun.netstorage.mgmt.esm.ui.viewbeans.WizardPagelet;
 import com.sun.web.ui.view.html.CCLabel;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -93,7 +94,9 @@ public abstract class ReviewSelections extends WizardPagelet
 
         String sessionID = getSessionID();
 
-        Iterator iter = WizardHelper.iterator(sessionID);
+        // every review key, also one a step took back since the last display (its fields hold
+        // the value that display gave them)
+        Iterator iter = Arrays.asList(VolumesWizardData.AllReviewKeys).iterator();
 
         while (iter.hasNext()) {
              
