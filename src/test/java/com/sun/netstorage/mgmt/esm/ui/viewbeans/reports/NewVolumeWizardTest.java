@@ -11,6 +11,7 @@ import com.sun.netstorage.mgmt.esm.ui.viewbeans.WebAppsStart;
 import com.sun.netstorage.mgmt.ui.cli.impl.server.CLIServerTest;
 import com.sun.wbem.cimom.CimomProcess;
 
+import fcswitch.SwitchAgent;
 import hostagent.HostAgent;
 
 import java.io.File;
@@ -43,17 +44,24 @@ public class NewVolumeWizardTest extends TestCase {
     public void testTheHostsWizardMakesAVolumeOnItsArray() throws Exception {
         final PrivatePostgres db = new PrivatePostgres(new String[] {"identity.sql", "alarmservice.sql", "esm.sql"});
         final CimomProcess cimom = ArrayServiceImplTest.arrayInCimom();
+        // the switch of the host's fabric, whose zones the wizard's zoning step lists
+        final int snmpPort = RunningContainer.freePort();
         RunningContainer container = new RunningContainer(db.dir, new RunningContainer.SetUp() {
             public void run(File root) throws Exception {
                 CLIServerTest.loadDatabase(db, root);
                 File population = new File(root, "population/transient.xml");
                 Files.write(population.toPath(), RunningContainer.read(population)
                     .replace("localhost:5988", "localhost:" + cimom.port).getBytes("UTF-8"));
+                File snmp = new File(root, "esm/SNMP.properties");
+                Files.write(snmp.toPath(), RunningContainer.read(snmp)
+                    .replace("snmp.port=1161", "snmp.port=" + snmpPort).getBytes("UTF-8"));
             }
         });
         HostAgent agent = HostAgent.example();
+        SwitchAgent fabricSwitch = SwitchAgent.example();
         WebAppsStart web = null;
         try {
+            fabricSwitch.start("127.0.0.2", snmpPort);
             int port = agent.start(0);
             container.waitUntilBuilt();
             DiscoveryServiceTest.waitForBinding(container, "com.sun.jade.services.device");
@@ -149,6 +157,7 @@ public class NewVolumeWizardTest extends TestCase {
                 web.stop();
             }
             agent.stop();
+            fabricSwitch.stop();
             container.stop();
             cimom.stop();
             db.stop();
