@@ -11,6 +11,7 @@ import com.sun.netstorage.mgmt.esm.ui.viewbeans.WebAppsStart;
 import com.sun.netstorage.mgmt.ui.cli.impl.server.CLIServerTest;
 import com.sun.wbem.cimom.CimomProcess;
 
+import fcswitch.SwitchAgent;
 import hostagent.HostAgent;
 
 import java.io.File;
@@ -28,7 +29,9 @@ import junit.framework.TestCase;
  * opens the wizard window on the wizard's first page (ChooseSetting), drawn with the settings the
  * provisioning service offers the host; Next without a chosen setting stays on the page with the
  * wizard's own message. Its pages' tables hand their chosen rows to the wizard: a setting and a
- * capacity, the host's array, its target port, no mapping, no zoning, and Finish makes the volume
+ * capacity, the host's array (its table headed in words), its target port, no mapping (a mapping
+ * with no LUN is answered in words), no zoning (a new zone reviewed, then taken back, is no longer
+ * reviewed), and Finish makes the volume
  * on the host's array (bin/t4array, registered in bin/cimom): the provisioning service has a job of
  * the container's job service (on the test's ESM database, loaded as the README says) make it
  * through the array service; the window hands back to the page's reload child, which shows the
@@ -41,17 +44,24 @@ public class NewVolumeWizardTest extends TestCase {
     public void testTheHostsWizardMakesAVolumeOnItsArray() throws Exception {
         final PrivatePostgres db = new PrivatePostgres(new String[] {"identity.sql", "alarmservice.sql", "esm.sql"});
         final CimomProcess cimom = ArrayServiceImplTest.arrayInCimom();
+        // the switch of the host's fabric, whose zones the wizard's zoning step lists
+        final int snmpPort = RunningContainer.freePort();
         RunningContainer container = new RunningContainer(db.dir, new RunningContainer.SetUp() {
             public void run(File root) throws Exception {
                 CLIServerTest.loadDatabase(db, root);
                 File population = new File(root, "population/transient.xml");
                 Files.write(population.toPath(), RunningContainer.read(population)
                     .replace("localhost:5988", "localhost:" + cimom.port).getBytes("UTF-8"));
+                File snmp = new File(root, "esm/SNMP.properties");
+                Files.write(snmp.toPath(), RunningContainer.read(snmp)
+                    .replace("snmp.port=1161", "snmp.port=" + snmpPort).getBytes("UTF-8"));
             }
         });
         HostAgent agent = HostAgent.example();
+        SwitchAgent fabricSwitch = SwitchAgent.example();
         WebAppsStart web = null;
         try {
+            fabricSwitch.start("127.0.0.2", snmpPort);
             int port = agent.start(0);
             container.waitUntilBuilt();
             DiscoveryServiceTest.waitForBinding(container, "com.sun.jade.services.device");
@@ -73,20 +83,29 @@ public class NewVolumeWizardTest extends TestCase {
                     + "&DetailHost.ChooseSetting.Capacity=1&" + hidden(page));
                 assertTrue(page, page.indexOf("<div class=\"error\">Choose a storage setting.</div>") >= 0);
                 assertTrue(page, page.indexOf("<h3>ChooseSetting</h3>") >= 0);
+                // each step's post, the page it leads to and a text that page shows (else no error);
+                // a new zone reviewed, then taken back, is no longer reviewed
                 String[][] steps = {
                     {"StorageSettings.SelectionRadiobutton=2&DetailHost.ChooseSetting.Capacity=1"
-                        + "&DetailHost.ChooseSetting.CapacityUnits=CapacityUnitsGb", "SelectArray"},
+                        + "&DetailHost.ChooseSetting.CapacityUnits=CapacityUnitsGb", "SelectArray", "<th>Name</th><th>Vendor</th><th>Model</th>"},
                     {"SelectArrays.SelectionCheckbox0=true", "SelectArrayPort"},
                     {"SelectArrayPorts.SelectionRadiobutton=0", "MapVolume"},
+                    {"IncludeMapping=YesMapping&DetailHost.MapVolume.InitiatorPorts=210000e08b010203", "MapVolume",
+                        "<div class=\"error\">Give the host LUN.</div>"},
                     {"IncludeMapping=NoMapping", "AddToZone"},
+                    {"ZoneAssignmentType=CreateNewZone&DetailHost.AddToZone.NewZoneName=zoneB", "ReviewEsmSelections", ">zoneB<"},
+                    {"", "AddToZone", null, "previous"},
                     {"ZoneAssignmentType=NoZoning", "ReviewEsmSelections"}};
                 String pageId = "ChooseSetting";
                 for (int i = 0; i < steps.length; i++) {
-                    page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard.step=next"
-                        + "&DetailHost." + pageId + "." + steps[i][0] + "&" + hidden(page));
+                    page = web.post(host, "ops", "secret1", "DetailHost.newVolumeForHostWizard.step="
+                        + (steps[i].length > 3 ? steps[i][3] : "next")
+                        + (steps[i][0].length() == 0 ? "" : "&DetailHost." + pageId + "." + steps[i][0]) + "&" + hidden(page));
                     pageId = steps[i][1];
-                    assertTrue(page, page.indexOf("<h3>" + pageId + "</h3>") >= 0 && page.indexOf("class=\"error\"") < 0);
+                    assertTrue(page, page.indexOf("<h3>" + pageId + "</h3>") >= 0 && (steps[i].length > 2 && steps[i][2] != null
+                        ? page.indexOf(steps[i][2]) >= 0 : page.indexOf("class=\"error\"") < 0));
                 }
+                assertTrue(page, page.indexOf(">zoneB<") < 0);
                 // the review shows only what was chosen: no label of a field the wizard did not set
                 assertTrue(page, page.indexOf("LabelField</label>") < 0);
                 // and each chosen value reads after its label
@@ -138,6 +157,7 @@ public class NewVolumeWizardTest extends TestCase {
                 web.stop();
             }
             agent.stop();
+            fabricSwitch.stop();
             container.stop();
             cimom.stop();
             db.stop();
