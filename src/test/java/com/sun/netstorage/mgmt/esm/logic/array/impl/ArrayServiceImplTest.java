@@ -228,7 +228,7 @@ public class ArrayServiceImplTest extends TestCase {
     }
 
     /** The job's completion status and description as its RM_Job record has them once it ended. */
-    private static String jobEnd(PrivatePostgres db, String jobId) throws Exception {
+    public static String jobEnd(PrivatePostgres db, String jobId) throws Exception {
         String end = null;
         for (int i = 0; i < 120 && end == null; i++, Thread.sleep(1000)) {
             end = value(db, "SELECT CompletionStatus || ' ' || Caption FROM RM_Job WHERE JobID = ?", jobId);

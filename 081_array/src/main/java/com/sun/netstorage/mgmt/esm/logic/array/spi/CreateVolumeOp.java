@@ -1,5 +1,6 @@
 package com.sun.netstorage.mgmt.esm.logic.array.spi;
 
+import com.sun.netstorage.mgmt.esm.common.array.StoragePermission;
 import com.sun.netstorage.mgmt.esm.common.array.StorageSetting;
 import com.sun.netstorage.mgmt.esm.logic.array.api.ArrayException;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.Identity;
@@ -7,6 +8,7 @@ import com.sun.netstorage.mgmt.esm.logic.identity.api.IdentityException;
 
 import java.rmi.RemoteException;
 import java.text.NumberFormat;
+import java.util.Arrays;
 
 /**
  * Array Configuration op that allows creating a new volume. <p>
@@ -26,6 +28,15 @@ public class CreateVolumeOp extends ArrayConfigOp {
     private final long mySize;
 
     private final StorageSetting mySetting;
+
+    /** The masking of the new volume: its targets and initiators (null: none), permission, LUN. */
+    private Identity[] myTargets;
+
+    private Identity[] myInitiators;
+
+    private StoragePermission myPermission;
+
+    private int myLun;
 
     /**
      * Constructor.
@@ -61,6 +72,19 @@ public class CreateVolumeOp extends ArrayConfigOp {
     public CreateVolumeOp(Identity assoc, long size, StorageSetting setting) {
         // Delegates with a null pool ID, leaving the pool choice to the array.
         this(assoc, null, size, setting);
+    }
+
+    /**
+     * Constructor of a create that then masks the new volume to the initiators through the
+     * targets with the permission at the LUN (-1: the lowest free one).
+     */
+    public CreateVolumeOp(Identity assoc, long size, StorageSetting setting, Identity[] targets,
+            Identity[] initiators, StoragePermission permission, int lun) {
+        this(assoc, null, size, setting);
+        myTargets = targets;
+        myInitiators = initiators;
+        myPermission = permission;
+        myLun = lun;
     }
 
     /**
@@ -129,6 +153,10 @@ public class CreateVolumeOp extends ArrayConfigOp {
         // and a first run stays null.
         if (newVolume != null) {
             myVolumeId = newVolume.getValue();
+            if (myInitiators != null) {
+                getArrayService().maskVolume(newVolume, myTargets, myInitiators, myPermission,
+                        myLun);
+            }
         }
     }
 
@@ -164,6 +192,12 @@ public class CreateVolumeOp extends ArrayConfigOp {
         // mySetting is dereferenced here, so a null setting makes the description throw
         // NullPointerException.
         result.append(mySetting.getId());
+        if (myInitiators != null) {
+            result.append(", masked to ").append(Arrays.asList(myInitiators));
+            result.append(" through ").append(Arrays.asList(myTargets));
+            result.append(" at LUN ").append(myLun < 0 ? "auto" : String.valueOf(myLun));
+            result.append(" with ").append(myPermission);
+        }
         return result.toString();
     }
 

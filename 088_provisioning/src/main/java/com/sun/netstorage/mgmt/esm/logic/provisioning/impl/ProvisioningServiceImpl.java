@@ -20,6 +20,12 @@ import com.sun.netstorage.mgmt.esm.logic.provisioning.api.ZoneConfig;
 import com.sun.netstorage.mgmt.esm.logic.provisioning.api.ZoneInfo;
 import com.sun.netstorage.mgmt.esm.logic.provisioning.api.ZoneRow;
 import com.sun.netstorage.mgmt.esm.logic.registry.api.RMIRegistryFacility;
+import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceException;
+import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
+import com.sun.netstorage.mgmt.esm.logic.zoning.api.MemberDetails;
+import com.sun.netstorage.mgmt.esm.logic.zoning.api.ZoneSummary;
+import com.sun.netstorage.mgmt.esm.logic.zoning.api.ZoningException;
+import com.sun.netstorage.mgmt.esm.logic.zoning.api.ZoningService;
 import com.sun.netstorage.mgmt.esm.util.rmi.Exporter;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobRequestImpl;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobServiceFactory;
@@ -32,6 +38,7 @@ import com.sun.netstorage.mgmt.util.security.EsmContextInfo;
 
 import java.rmi.RemoteException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -123,10 +130,12 @@ public class ProvisioningServiceImpl implements ProvisioningService {
     }
 
     /**
-     * The zones a volume's target port and initiators share: direct attached (no zone) where no
-     * switch is on the hosts' fabrics, else none known (no zone is read from the switches here).
+     * The zones of the fabric of the target port's host's switch (from the zoning service) that
+     * hold the target port or one of the initiators, each with the target (where it holds it) and
+     * its other members: direct attached (no zone) where no switch is on the hosts' fabrics.
      */
-    public ZoneInfo getZoneInfo(Identity arrayId, String targetPortWWN, String[] initiatorWWNs) {
+    public ZoneInfo getZoneInfo(Identity arrayId, String targetPortWWN, String[] initiatorWWNs)
+        throws RemoteException, IdentityException, ZoningException {
         boolean switched = false;
         for (Iterator it = records(null, null).iterator(); it.hasNext();) {
             switched |= ((DeviceClass) it.next()).getProperty("targetWWN") == null;
@@ -134,25 +143,81 @@ public class ProvisioningServiceImpl implements ProvisioningService {
         if (!switched) {
             return new ZoneInfo(true, new ZoneRow[0]);
         }
-        return new ZoneInfo(false, new ZoneRow[0]);
+        Identity fabric = fabric(targetPortWWN);
+        String target = wwn(targetPortWWN);
+        List wanted = new ArrayList(Arrays.asList(wwns(initiatorWWNs)));
+        wanted.add(target);
+        ZoningService zoning = zoning();
+        ZoneSummary[] zones = zoning.getZones(fabric);
+        List rows = new ArrayList();
+        for (int i = 0; i < zones.length; i++) {
+            MemberDetails[] members =
+                zoning.getZoneDetails(fabric, zones[i].getName()).getMemberDetails();
+            List others = new ArrayList();
+            boolean held = false;
+            boolean holdsTarget = false;
+            for (int m = 0; m < members.length; m++) {
+                String member = wwn(members[m].getPortIdentifier());
+                held |= wanted.contains(member);
+                if (member.equals(target)) {
+                    holdsTarget = true;
+                } else {
+                    others.add(member);
+                }
+            }
+            if (held) {
+                rows.add(new ZoneRow(zones[i].getName(), holdsTarget ? target : "",
+                                     (String[]) others.toArray(new String[others.size()])));
+            }
+        }
+        return new ZoneInfo(false, (ZoneRow[]) rows.toArray(new ZoneRow[rows.size()]));
     }
 
     /**
      * A volume on the array (at the address its host's agent reports for it), made by a job of the
      * container's job service (081 ArrayConfigJob with a CreateVolumeOp) through the array service;
-     * the answer is success with the job's id as its value. The zoning and mapping chosen are not
-     * carried out.
+     * the answer is success with the job's id as its value. With zoning chosen, the target port and
+     * the initiator ports (none chosen: the host ports that see the target) are first zoned (a new
+     * zone of the name, or the existing zone of the name given) on the fabric of the host's switch
+     * through the zoning service, whose refusal is the answer; with mapping, the job masks the new volume to the initiator ports through the target
+     * port with the permission at the LUN given (none: the lowest free one).
      */
-    public ESMResult createVolume(ZoneConfig zConf, VolumeConfig vConf)
-        throws ProvisioningException, RemoteException, IdentityException, ArrayException {
+    public ESMResult createVolume(ZoneConfig zConf, VolumeConfig vConf) throws ProvisioningException,
+        RemoteException, IdentityException, ArrayException, ZoningException {
         List found = records(null, vConf.getArrayId().getValue());
         if (found.isEmpty()) {
             throw new IllegalArgumentException("no array " + vConf.getArrayId().getValue());
         }
+        Identity array = id(asset((DeviceClass) found.get(0)).getProperty("IpAddress"));
+        Identity[] initiators = vConf.getInitiatorPortIds();
+        if (zConf != null && zConf.doZoning()) {
+            List members = new ArrayList();
+            members.add(vConf.getTargetPortWWN());
+            for (int i = 0; i < initiators.length; i++) {
+                members.add(initiators[i].getValue());
+            }
+            // no initiator chosen (no mapping): the host ports that see the target
+            for (Iterator it = found.iterator(); initiators.length == 0 && it.hasNext();) {
+                DeviceClass record = (DeviceClass) it.next();
+                if (vConf.getTargetPortWWN().equals(record.getProperty("targetWWN"))) {
+                    members.add(record.getProperty("portWWN"));
+                }
+            }
+            String[] ports = wwns((String[]) members.toArray(new String[members.size()]));
+            Identity fabric = fabric(vConf.getTargetPortWWN());
+            if (zConf.createNewZone()) {
+                zoning().createZone(fabric, zConf.getZoneName(), ports);
+            } else {
+                zoning().addZoneMembers(fabric, zConf.getZoneName(), ports);
+            }
+        }
+        String lun = vConf.getLUNId() == null ? "" : vConf.getLUNId().trim();
         Map arguments = new HashMap();
-        arguments.put(ArrayConfigJob.ARRAY_CONFIG_OP, new CreateVolumeOp(
-            id(asset((DeviceClass) found.get(0)).getProperty("IpAddress")), vConf.getVolumeSize(),
-            vConf.getStorageSetting()));
+        arguments.put(ArrayConfigJob.ARRAY_CONFIG_OP, !vConf.doMapping()
+            ? new CreateVolumeOp(array, vConf.getVolumeSize(), vConf.getStorageSetting())
+            : new CreateVolumeOp(array, vConf.getVolumeSize(), vConf.getStorageSetting(),
+                new Identity[] {id(vConf.getTargetPortWWN())}, initiators,
+                vConf.getPermissions(), lun.length() == 0 ? -1 : Integer.parseInt(lun)));
         ESMResult submitted;
         try {
             // the job service names a job in its answer to an asynchronous submit only
@@ -171,6 +236,53 @@ public class ProvisioningServiceImpl implements ProvisioningService {
                                                          ESMResult.SUCCESS.getKey());
         result.addArgument(((JobSubmitSuccess) submitted).getJobID(), JobSubmitSuccess.JOB_ID);
         return result;
+    }
+
+    /**
+     * The fabric, as the zoning service names it, of the switch of the host that sees the target
+     * port on the target's fabric.
+     */
+    private static Identity fabric(String targetWWN) throws ZoningException {
+        List targets = records(null, targetWWN);
+        if (!targets.isEmpty()) {
+            DeviceClass target = (DeviceClass) targets.get(0);
+            String name = asset(target).getProperty("FabricName");
+            for (Iterator it = records(target.getProperty("id"), null).iterator(); it.hasNext();) {
+                DeviceClass record = (DeviceClass) it.next();
+                if (record.getProperty("targetWWN") == null
+                    && (name == null || name.equals(asset(record).getProperty("FabricName")))) {
+                    return new Identity("1~FABRIC~WWN~" + wwn(record.getProperty("systemID"))
+                        .toUpperCase(), IdentityType.GUID);
+                }
+            }
+        }
+        throw new ZoningException("no switch of the host of target port " + targetWWN + " is known");
+    }
+
+    /** A world wide name as the switches give it: lower case hex, a colon after each byte. */
+    private static String wwn(String wwn) {
+        String hex = wwn.replace(":", "").toLowerCase();
+        StringBuffer out = new StringBuffer();
+        for (int i = 0; i < hex.length(); i += 2) {
+            out.append(i == 0 ? "" : ":").append(hex.substring(i, Math.min(i + 2, hex.length())));
+        }
+        return out.toString();
+    }
+
+    private static String[] wwns(String[] wwns) {
+        String[] out = new String[wwns == null ? 0 : wwns.length];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = wwn(wwns[i]);
+        }
+        return out;
+    }
+
+    private static ZoningService zoning() throws ZoningException {
+        try {
+            return (ZoningService) ServiceLocator.getService(ZoningService.class);
+        } catch (ServiceException e) {
+            throw new ZoningException("no zoning service", e);
+        }
     }
 
     private static List hostRecords(Identity hostId) {
