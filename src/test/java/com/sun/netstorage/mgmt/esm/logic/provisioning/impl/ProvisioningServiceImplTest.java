@@ -121,7 +121,8 @@ public class ProvisioningServiceImplTest extends TestCase {
             assertTrue(end, end.startsWith(SharedResult.JOB_SUCCESS.getStatusString()) && end.indexOf(
                 "masked to [" + initiator + "] through [" + target + "] at LUN 3 with rw") > 0);
             ArrayService array = (ArrayService) ServiceLocator.getService(ArrayService.class);
-            String masking = array.getLunMasking(new Identity("127.0.0.1~vol1", IdentityType.GUID)).toString();
+            String volume = end.substring(end.indexOf("Volume has been created: ") + 25);
+            String masking = array.getLunMasking(new Identity(volume, IdentityType.GUID)).toString();
             assertTrue(masking, masking.toLowerCase().indexOf(initiator + " = rw") > 0);
             ZoningService zoning = (ZoningService) ServiceLocator.getService(ZoningService.class);
             MemberDetails[] members = zoning.getZoneDetails(new Identity(
