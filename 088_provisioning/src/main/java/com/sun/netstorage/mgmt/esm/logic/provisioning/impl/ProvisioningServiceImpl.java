@@ -132,7 +132,8 @@ public class ProvisioningServiceImpl implements ProvisioningService {
     /**
      * The zones of the fabric of the target port's host's switch (from the zoning service) that
      * hold the target port or one of the initiators, each with the target (where it holds it) and
-     * its other members: direct attached (no zone) where no switch is on the hosts' fabrics.
+     * its other members (none where the zoning service finds no switch of the fabric): direct
+     * attached (no zone) where no switch is on the hosts' fabrics.
      */
     public ZoneInfo getZoneInfo(Identity arrayId, String targetPortWWN, String[] initiatorWWNs)
         throws RemoteException, IdentityException, ZoningException {
@@ -143,12 +144,18 @@ public class ProvisioningServiceImpl implements ProvisioningService {
         if (!switched) {
             return new ZoneInfo(true, new ZoneRow[0]);
         }
-        Identity fabric = fabric(targetPortWWN);
         String target = wwn(targetPortWWN);
         List wanted = new ArrayList(Arrays.asList(wwns(initiatorWWNs)));
         wanted.add(target);
         ZoningService zoning = zoning();
-        ZoneSummary[] zones = zoning.getZones(fabric);
+        Identity fabric;
+        ZoneSummary[] zones;
+        try {
+            fabric = fabric(targetPortWWN);
+            zones = zoning.getZones(fabric);
+        } catch (ZoningException e) {
+            return new ZoneInfo(false, new ZoneRow[0]); // the fabric's switch not found: none known
+        }
         List rows = new ArrayList();
         for (int i = 0; i < zones.length; i++) {
             MemberDetails[] members =
