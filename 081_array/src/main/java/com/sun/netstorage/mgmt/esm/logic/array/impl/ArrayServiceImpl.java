@@ -72,9 +72,9 @@ import java.util.Properties;
  * mapping and masking, its access managers ManageInitiators, ManageInitiatorGroups,
  * ManageVolumeGroups and ManageBindings, reaching the provider's masking). An array is named by
  * its address (its cluster name there), a volume by ARRAY~NAME, ports by their WWNs. Its
- * settings: the object manager
- * ("cimom", HOST[:PORT]), the user and password it signs in with, the array type. The settings
- * offered are those StorageSettingFactory knows. Bound under its api package.
+ * settings: the object manager ("cimom", HOST[:PORT]), the user and password it signs in with,
+ * the array type. The settings offered are those StorageSettingFactory knows. Bound under its api
+ * package.
  */
 public class ArrayServiceImpl implements ArrayService {
 

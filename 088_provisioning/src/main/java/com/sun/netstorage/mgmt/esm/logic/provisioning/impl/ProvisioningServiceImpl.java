@@ -186,11 +186,13 @@ public class ProvisioningServiceImpl implements ProvisioningService {
      * the answer is success with the job's id as its value. With zoning chosen, the target port and
      * the initiator ports (none chosen: the host ports that see the target) are first zoned (a new
      * zone of the name, or the existing zone of the name given) on the fabric of the host's switch
-     * through the zoning service, whose refusal is the answer; with mapping, the job masks the new volume to the initiator ports through the target
-     * port with the permission at the LUN given (none: the lowest free one).
+     * through the zoning service, whose refusal is the answer; with mapping, the job masks the new
+     * volume to the initiator ports through the target port with the permission at the LUN given
+     * (none: the lowest free one).
      */
-    public ESMResult createVolume(ZoneConfig zConf, VolumeConfig vConf) throws ProvisioningException,
-        RemoteException, IdentityException, ArrayException, ZoningException {
+    public ESMResult createVolume(ZoneConfig zConf, VolumeConfig vConf)
+        throws ProvisioningException, RemoteException, IdentityException, ArrayException,
+        ZoningException {
         List found = records(null, vConf.getArrayId().getValue());
         if (found.isEmpty()) {
             throw new IllegalArgumentException("no array " + vConf.getArrayId().getValue());
@@ -263,7 +265,8 @@ public class ProvisioningServiceImpl implements ProvisioningService {
                 }
             }
         }
-        throw new ZoningException("no switch of the host of target port " + targetWWN + " is known");
+        throw new ZoningException("no switch of the host of target port " + targetWWN
+                                  + " is known");
     }
 
     /** A world wide name as the switches give it: lower case hex, a colon after each byte. */
