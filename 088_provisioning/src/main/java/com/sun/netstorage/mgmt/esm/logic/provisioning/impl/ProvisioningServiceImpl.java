@@ -1,6 +1,7 @@
 package com.sun.netstorage.mgmt.esm.logic.provisioning.impl;
 
 import com.sun.jade.device.util.DeviceClass;
+import com.sun.netstorage.dsp.mgmt.se6920.utils.DspUtil;
 import com.sun.netstorage.mgmt.esm.common.array.StorageSetting;
 import com.sun.netstorage.mgmt.esm.common.array.StorageSettingFactory;
 import com.sun.netstorage.mgmt.esm.logic.array.api.ArrayException;
@@ -271,12 +272,7 @@ public class ProvisioningServiceImpl implements ProvisioningService {
 
     /** A world wide name as the switches give it: lower case hex, a colon after each byte. */
     private static String wwn(String wwn) {
-        String hex = wwn.replace(":", "").toLowerCase();
-        StringBuffer out = new StringBuffer();
-        for (int i = 0; i < hex.length(); i += 2) {
-            out.append(i == 0 ? "" : ":").append(hex.substring(i, Math.min(i + 2, hex.length())));
-        }
-        return out.toString();
+        return DspUtil.addColonsToWWN(wwn.replace(":", "").toLowerCase());
     }
 
     private static String[] wwns(String[] wwns) {
