@@ -1289,8 +1289,9 @@ public class ArrayServer implements HttpHandler {
         }
         Set known = new java.util.HashSet();
         String list = (String) sysProps.get("InitiatorList");
-        for (int i = 0; list != null && i < list.split(",").length; i++) {
-            String wwn = list.split(",")[i].trim();
+        String[] initiators = list == null ? new String[0] : list.split(",");
+        for (int i = 0; i < initiators.length; i++) {
+            String wwn = initiators[i].trim();
             if (wwn.length() == 0) {
                 continue;
             }
@@ -1332,15 +1333,12 @@ public class ArrayServer implements HttpHandler {
                 }
             }
         }
-        for (Iterator p = sysProps.entrySet().iterator(); p.hasNext();) {
-            Map.Entry e = (Map.Entry) p.next();
-            String view = ((String) e.getKey()).startsWith("VolGroupAccess")
-                ? ((String) e.getKey()).substring("VolGroupAccess".length()) : null;
-            if (view != null && ("," + sysProps.get("VolGroupList") + ",")
-                    .indexOf("," + view + ",") < 0) {
-                continue;
-            }
-            String[] access = view == null ? new String[0] : ((String) e.getValue()).split(",");
+        String views = (String) sysProps.get("VolGroupList");
+        String[] viewNames = views == null ? new String[0] : views.split(",");
+        for (int v = 0; v < viewNames.length; v++) {
+            String view = viewNames[v];
+            String granted = (String) sysProps.get("VolGroupAccess" + view);
+            String[] access = granted == null ? new String[0] : granted.split(",");
             for (int i = 0; i < access.length; i++) {
                 int colon = access[i].lastIndexOf(':');
                 String group = colon < 0 ? null : access[i].substring(0, colon);
