@@ -25,6 +25,9 @@ CREATE TABLE CIM_LogicalDevice (oid BIGINT PRIMARY KEY DEFAULT nextval('cimbean_
     Name VARCHAR(4000), InstallDate TIMESTAMP, Status VARCHAR(64),
     SystemCreationClassName VARCHAR(256), SystemName VARCHAR(4000), CreationClassName VARCHAR(256),
     DeviceID VARCHAR(256), Availability INTEGER, StatusInfo INTEGER);
+CREATE TABLE CIM_LogicalElement (oid BIGINT PRIMARY KEY DEFAULT nextval('cimbean_oid'), modifiedTS TIMESTAMP,
+    Caption VARCHAR(4000), Description VARCHAR(4000), ElementName VARCHAR(4000),
+    Name VARCHAR(4000), InstallDate TIMESTAMP, Status VARCHAR(64));
 CREATE TABLE CIM_PhysicalElement (oid BIGINT PRIMARY KEY DEFAULT nextval('cimbean_oid'), modifiedTS TIMESTAMP,
     Caption VARCHAR(4000), Description VARCHAR(4000), ElementName VARCHAR(4000),
     Name VARCHAR(4000), InstallDate TIMESTAMP, Status VARCHAR(64),

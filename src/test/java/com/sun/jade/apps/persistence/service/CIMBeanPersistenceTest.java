@@ -3,16 +3,19 @@ package com.sun.jade.apps.persistence.service;
 import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
 import com.sun.jade.cim.bean.CIM_ComputerSystem;
 import com.sun.jade.cim.bean.CIM_LogicalDevice;
+import com.sun.jade.cim.bean.CIM_LogicalElement;
 import com.sun.jade.cim.bean.CIM_Setting;
 import com.sun.jade.cim.bean.CIM_SystemDevice;
 import com.sun.jade.cim.bean.CIM_UnitaryComputerSystem;
 import com.sun.jade.cim.bean.NWS_Agent;
 import com.sun.jade.cim.bean.StorEdgeArray_DiskDrive;
 import com.sun.jade.cim.util.CIMBean;
+import com.sun.jade.cim.util.CIMBeanNode;
 import com.sun.netstorage.mgmt.component.trace.StdTrace;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Properties;
 
 import javax.wbem.cim.UnsignedInt16;
@@ -23,7 +26,8 @@ import junit.framework.TestCase;
  * The device services' CIM bean persistence: on a database of its own with the shipped
  * esm/cimbean.sql, a bean is stored through the helper of its nearest class that has one, found
  * again by its keys (text and numbers) and updated in place, a device's components and
- * associations too; a bean with no helper in its line is refused.
+ * associations too, and the initiators masked to a 6120's LUN in its report; a bean with no helper
+ * in its line is refused.
  */
 public class CIMBeanPersistenceTest extends TestCase {
 
@@ -82,6 +86,32 @@ public class CIMBeanPersistenceTest extends TestCase {
             assertEquals(4, ids.size());
             assertFalse(ids.contains(new Long(-1)));
             assertEquals("OK", ((CIM_LogicalDevice) persistence.retrieveBean(disk)).getStatus());
+
+            // a LUN with two initiators masked to it, as T4ReportGenerator reports them
+            String lun = "60020F20000045D53F6B2A2100000001";
+            StringBuffer report = new StringBuffer("<report ReturnCode=\"OK\"><model><SystemView>"
+                + "<ComputerSystem Name=\"arr1\" CreationClassName=\"StorEdgeArray_Cluster\">"
+                + "<LogicalDisk SystemName=\"arr1\" CreationClassName=\"StorEdgeArray_LogicalDisk\""
+                + " SystemCreationClassName=\"StorEdgeArray_Cluster\" DeviceID=\"" + lun + "\">");
+            String[] wwns = {"210000E08B010203", "210000E08B010204"};
+            for (int i = 0; i < wwns.length; i++) {
+                report.append("<LogicalElement CreationClassName=\"StorEdgeArray_Initiator\""
+                    + " Name=\"" + lun + ":" + wwns[i] + "\" InitiatorWWN=\"" + wwns[i]
+                    + "\" Access=\"rw\"/>");
+            }
+            report.append("</LogicalDisk></ComputerSystem></SystemView></model></report>");
+            CIMBean[] beans = (CIMBean[]) CIMBeanNode.getInstance(report.toString()).getBeans()
+                .toArray(new CIMBean[0]);
+            // the first report, then a later one
+            persistence.storeCIMBeans(beans);
+            persistence.storeCIMBeans(beans);
+            HashSet names = new HashSet();
+            Iterator initiators = persistence.retrieveBeans("CIM_LogicalElement").iterator();
+            while (initiators.hasNext()) {
+                assertTrue(names.add(((CIM_LogicalElement) initiators.next()).getName()));
+            }
+            assertEquals(new HashSet(Arrays.asList(new String[] {lun + ":" + wwns[0],
+                lun + ":" + wwns[1]})), names);
         } finally {
             db.stop();
         }
