@@ -18,6 +18,7 @@ class ModThread extends Thread
     public ModThread(String arg_tracerName, String arg_name) {
         name = arg_name;
         tracerName = arg_tracerName;
+        tracer = new ESMTracer(arg_tracerName);
     }
     
     public ModThread(ESMTracer arg_tracer, String arg_name) {
@@ -35,8 +36,8 @@ class ModThread extends Thread
             } catch (InterruptedException e) {
             }
             
-            // Only the constructor taking an ESMTracer sets tracer; the other two leave it null,
-            // so run() throws NullPointerException on them.
+            // Only the no-argument constructor leaves tracer null,
+            // so run() throws NullPointerException on it.
             if (tracer.isInfo()) {
                 tracer.infoESM(this, "CM: Testing info tracing " + name);
             }
