@@ -64,8 +64,8 @@ public class IPv4AddressRange {
         if (range == 32) {
             endAddr = begAddr;
         } else {
-            int mask = ~masks[32 - range];
-            begAddr = new IPv4Address(begAddr.intValue() & masks[32 - range]);
+            int mask = (range == 0) ? 0xFFFFFFFF : ~masks[32 - range];
+            begAddr = new IPv4Address(begAddr.intValue() & ~mask);
             endAddr = new IPv4Address(begAddr.intValue() + mask);
         }
 
