@@ -168,7 +168,7 @@ public class ESMProperties {
     {
         String propsFileName = ESMProperties.returnPropertyValue(
             propertiesfilekey);
-        if (propsFileName == "") {
+        if ("".equals(propsFileName)) {
             throw new InvalidPropertyKeyException();
         }
         File propsFileObject = new File(ESMProperties.getESMConfig() +
