@@ -54,7 +54,7 @@ public class Env{
         envCmd = new String("env"); //NOI18N
       }else{
         System.out.println("Env.java: Unable to resolve ENV command for OS:"+osName); //NOI18N
-        System.exit(0);
+        throw new IOException("Env.java: Unable to resolve ENV command for OS:"+osName); //NOI18N
       }
       p=rt.exec(envCmd);
       in=p.getInputStream();
@@ -63,6 +63,13 @@ public class Env{
     }catch (IOException e){
       System.out.println(e.getMessage());
       throw e;
+    }finally{
+      if(p!=null){
+        p.getInputStream().close();
+        p.getErrorStream().close();
+        p.getOutputStream().close();
+        p.destroy();
+      }
     }
   }
 
@@ -86,6 +93,8 @@ public class Env{
         // environ var names which could contain ambiguous
         // "=" like "PATH=c:\"..
         int offset=line.indexOf('=', 0); //NOI18N
+        if(offset<0)
+          continue;
         String key=new String(line.substring(0,offset));
         String value=new String(line.substring(offset+1));
         if(osName.equals("Windows 95") || osName.equals("Windows NT") || osName.equals("Windows 2000")){ // We toupper the key for Microsoft platforms //NOI18N
