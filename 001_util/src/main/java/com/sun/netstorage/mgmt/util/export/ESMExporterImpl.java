@@ -5,6 +5,7 @@ import com.sun.netstorage.mgmt.util.tracing.ESMTracer;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
 
@@ -40,8 +41,18 @@ public class ESMExporterImpl implements ESMExporter {
 	public void export(File file, String filename,
 		ServletRequest req, ServletResponse res)
 		throws ESMExporterException {
-		// The reader is opened here but not closed here; the servlet closes it after copying.
-		export(getFileReader(file), filename, req, res);
+		// The servlet closes the reader after copying; it is closed here only if the export fails.
+		FileReader fileReader = getFileReader(file);
+		try {
+		    export(fileReader, filename, req, res);
+		} catch (ESMExporterException e) {
+		    try {
+			fileReader.close();
+		    } catch (IOException ioe) {
+			// keep the original export failure
+		    }
+		    throw e;
+		}
 	}
 
 	public void export(Reader reader, String filename,
