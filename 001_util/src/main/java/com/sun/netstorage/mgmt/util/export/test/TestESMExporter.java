@@ -45,11 +45,12 @@ public class TestESMExporter extends HttpServlet{
 			FileReader reader = new FileReader(file);
 			//test the export
 			ESMExporter exporter = ESMExporterFactory.createESMExporter();
-			// Both the forward and the file read happen inside this call; any error only reaches
-			// the console output below.
+			// Both the forward and the file read happen inside this call; any error is reported
+			// below on the console and as an error status.
 			exporter.export(reader,"books.csv",req,res);
 		}catch(Exception e){
 		    System.out.println("the test error is:" + e.getMessage());
+		    res.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 	}
 	public void doPost(HttpServletRequest req, HttpServletResponse res)
