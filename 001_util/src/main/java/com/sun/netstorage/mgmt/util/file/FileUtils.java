@@ -45,7 +45,9 @@ public class FileUtils {
 	}
 
 	// Remove the original file following the copy
-	source.delete();
+	if (!source.delete()) {
+	    throw new IOException("Could not delete source file: " + source);
+	}
     }
 
     /**
