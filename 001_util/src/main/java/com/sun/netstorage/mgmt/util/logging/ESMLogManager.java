@@ -408,12 +408,15 @@ public class ESMLogManager implements Runnable {
         if (logFile != null) {
             File logProps = new File( logFile );
 
-            // A missing file ends the thread without clearing checkFileTh, so configUpdate will
-            // not start another checker afterwards.
+            // A missing file ends the thread after clearing checkFileTh, so a later configUpdate
+            // can start another checker.
             if ( !logProps.exists() ) {
                 System.err.println(
                     "ERROR: Logging properties configuration file " +
                     logFile + " does not exist.");
+                synchronized (this) {
+                    checkFileTh = null;
+                }
                 return;
             }
 
@@ -473,16 +476,16 @@ public class ESMLogManager implements Runnable {
                     e.printStackTrace(System.err);
                 }
             }
+        }
 
-            //
-            //  Set checkFileTh to null so it can be restarted later
-            //  if needed.
-            //
-            synchronized (this) {
-                // Clears the reference under the same lock that configUpdate uses, so a later
-                // configUpdate can start a new thread.
-                checkFileTh = null;
-            }
+        //
+        //  Set checkFileTh to null so it can be restarted later
+        //  if needed.
+        //
+        synchronized (this) {
+            // Clears the reference under the same lock that configUpdate uses, so a later
+            // configUpdate can start a new thread.
+            checkFileTh = null;
         }
     }
 }
