@@ -196,6 +196,10 @@ public class PutPrivateKey {
 
         // Get the certificate.
         Certificate certificate = keyStore.getCertificate(certificateAlias);
+        if (certificate == null) {
+            throw new IllegalArgumentException(
+                "No certificate found for alias: " + certificateAlias);
+        }
 
         // Save this to the keystore.
         keyStore.setKeyEntry(keyAlias, privateKey, keyPassword,
