@@ -86,7 +86,9 @@ public class ESMTraceManager implements PropertyChangeListener {
         try {
             rootTraceLogger = Logger.getLogger(ROOT_TRACER_NAME);
             rootTraceLogger.setUseParentHandlers(false);
-            rootTraceLogger.setLevel(Level.OFF);
+            if (null == LogManager.getLogManager().getProperty(ROOT_TRACER_LEVEL)) {
+                rootTraceLogger.setLevel(Level.OFF);
+            }
         } catch (Exception ex) {
             System.err.println("ERROR: Initializing the ESMTraceManager");
             ex.printStackTrace(System.err);
@@ -125,6 +127,7 @@ public class ESMTraceManager implements PropertyChangeListener {
         if (traceManager == null) {
             traceManager = new ESMTraceManager();
             addConfigurationListener(traceManager);
+            traceManager.updateTraceConfigValues();
         }
         return traceManager;
     }
@@ -255,9 +258,8 @@ public class ESMTraceManager implements PropertyChangeListener {
      *                         messages should be traced to the console.
      */
     private void createConsoleHandler(boolean traceConsoleFlag) {
-        // When console output is off, traceConsoleHandler keeps its previous value, even though
-        // that handler is closed just below, and setHandlers will still attach that closed
-        // handler.
+        // When console output is off, traceConsoleHandler is cleared, so setHandlers attaches no
+        // console handler.
         if (traceConsoleFlag) {
             // Output tracing to the console.
             try {
@@ -272,6 +274,8 @@ public class ESMTraceManager implements PropertyChangeListener {
                 ex.printStackTrace(System.err);
                 traceConsoleHandler = null;
             }
+        } else {
+            traceConsoleHandler = null;
         }
         // Make sure the old console handler is closed.
         if (null != oldTraceConsoleHandler) {
