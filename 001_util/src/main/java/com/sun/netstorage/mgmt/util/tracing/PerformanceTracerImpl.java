@@ -273,8 +273,9 @@ public class PerformanceTracerImpl extends Logger implements
                 if (handler != null) {
                     logger.addHandler(handler);
                     for (int i = 0; i < handlers.length; i++) {
-                        // Removed handlers are not closed here, so their files may stay open.
+                        // Removed handlers are closed here so their files are released.
                         logger.removeHandler(handlers[i]);
+                        handlers[i].close();
                     }
                 }
 
