@@ -5,6 +5,7 @@ import com.sun.netstorage.mgmt.util.tracing.ESMTracer;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
 import java.io.Writer;
@@ -61,12 +62,17 @@ public class ESMTransformerImpl implements ESMTransformer {
     public void transform(File xmlInput, File xsltInput, Writer xmlOutput)
     throws ESMTransformerException {
         FileReader xmlInputStream = getFileReader(xmlInput);
-        // If opening the stylesheet fails, the source reader opened above is not closed.
-        FileReader xsltInputStream = getFileReader(xsltInput);
+        // If opening the stylesheet fails, the source reader opened above is still closed.
+        FileReader xsltInputStream = null;
 
-        // The readers opened here are never closed by this class, and the transformation does not
-        // close them either.
-        transform(xmlInputStream, xsltInputStream, xmlOutput);
+        // The readers opened here are closed by this class once the transformation is done.
+        try {
+            xsltInputStream = getFileReader(xsltInput);
+            transform(xmlInputStream, xsltInputStream, xmlOutput);
+        } finally {
+            closeReader(xmlInputStream);
+            closeReader(xsltInputStream);
+        }
     }
 
     /**
@@ -85,7 +91,25 @@ public class ESMTransformerImpl implements ESMTransformer {
         // A null string fails here with NullPointerException, not ESMTransformerException.
         StringReader xmlInputStream = new StringReader(xmlInput);
         FileReader xsltInputStream = getFileReader(xsltInput);
-        transform(xmlInputStream, xsltInputStream, xmlOutput);
+        try {
+            transform(xmlInputStream, xsltInputStream, xmlOutput);
+        } finally {
+            closeReader(xsltInputStream);
+        }
+    }
+
+    /**
+     * Closes the given reader, ignoring any error on close.
+     * @param reader The reader to close, may be null
+     */
+    private void closeReader(Reader reader) {
+        if (reader != null) {
+            try {
+                reader.close();
+            } catch (IOException e) {
+                // Ignored
+            }
+        }
     }
 
     /**
