@@ -254,7 +254,7 @@ public class Edge extends Selectable implements Serializable {
                 }   else {
                     if (selected) {
                         graphics.setColor(Color.blue);
-                        graphics.drawLine(xx,yy+h,xx+w,yy+h);
+                        graphics.drawLine(xx,yy+h,xx+boxWidth,yy+h);
                     }
                 }
                 graphics.setColor(Color.black);
