@@ -48,8 +48,9 @@ public class Graph extends Selectable {
                 break;
                 }
             }
-            // The new edge is appended even after the loop has replaced a match.
-            edges.addElement(e);
+            // The new edge is appended only when the loop has not replaced a match.
+            if (k==sz)
+                edges.addElement(e);
             // Both nodes record the link, each under its own port.
             start.addOutEdge(startp,end);
             end.addOutEdge(endp,start);
