@@ -102,8 +102,12 @@ public class Selectable implements Serializable {
             labelBounds.x = x;
             labelBounds.y = y - labelFontMetrics.getAscent();
         } else {
-            labelBounds.x += x - labelBase.x;
-            labelBounds.y += y - labelBase.y;
+            if (labelBounds.x != INVALID) {
+                labelBounds.x += x - labelBase.x;
+            }
+            if (labelBounds.y != INVALID) {
+                labelBounds.y += y - labelBase.y;
+            }
             labelBase.x = x;
             labelBase.y = y;
         }
