@@ -312,6 +312,7 @@ class VCanvas extends Canvas implements FocusListener,
                  }
              }
           }
+	  gg.dispose ();
 	  repaint(0);
 	  return true;
       }
@@ -402,7 +403,7 @@ class VCanvas extends Canvas implements FocusListener,
 	      ,y = event.getY();
 	/* we are up from a lasso, set selection */
 	int button = event.getModifiers();
-	// The button tests read single modifier bits: 1 is shift, 2 is alt, 4 is the right button and
+	// The button tests read single modifier bits: 1 is shift, 8 is alt, 4 is the right button and
 	// 0x10 the left.
 	if (buttonLeft(button)) {
 	    if (graph.lasso.x != 0) {
@@ -440,6 +441,8 @@ class VCanvas extends Canvas implements FocusListener,
 		    if (saveNode != null)
 		    {
 			applet.selectedAlign = saveNode;
+			saveNode = null;
+			repaint (5);
 			applet.alignPopup.show (
 				event.getComponent(), x, y);
 			return;    
@@ -453,6 +456,8 @@ class VCanvas extends Canvas implements FocusListener,
 		     buttonRight(button)) {
                 Node con;
                 Edge link;
+		saveNode = null;
+		repaint (5);
 
 		if ( (con=hitNode( x, y)) != null)
 		{
@@ -479,7 +484,7 @@ class VCanvas extends Canvas implements FocusListener,
 		    int item = 0;
 		    // Menu rows are numbered from 1. Every enabled item is filled in first and the
 		    // leftover items up to dropMenusCnt are blanked, so old labels never show.
-		    if (VertexApplet.dropMenusCnt > 2) {
+		    if (VertexApplet.dropMenusCnt > 1) {
 			/* a menu is left out when its third column lists this node type */
 			for (int jj=1; jj<=VertexApplet.dropMenusCnt; jj++) {
 			    // A row with an empty third column applies to every node type.
@@ -544,7 +549,7 @@ class VCanvas extends Canvas implements FocusListener,
 	return ( button & 01) != 0;
     }
     public boolean alt (int button) {
-	return ( button & 02) != 0;
+	return ( button & 8) != 0;
     }
     public boolean buttonRight (int button) {
 	return ( button & 4) != 0;
@@ -614,6 +619,7 @@ class VCanvas extends Canvas implements FocusListener,
 	     if (graph.lasso.x > 0) graph.paintLasso(gg);
 	     else                            paintParts (gg);
 	  }
+	gg.dispose ();
 	g.drawImage (img, 0, 0, null);
     }
     /**
