@@ -88,6 +88,7 @@ public class DTTableHelperClient {
             TableColumn temp = (TableColumn) colIterate.next();
             System.out.print(temp.getColumnName() + "\t");
         }
+        System.out.println();
         // Manage my row data.
         Iterator rowIterate = page.getRows().iterator();
         Hashtable record;
