@@ -440,7 +440,7 @@ public class DTTableHelperImpl implements DTTableHelper {
 
         result.setColumns(al);
 
-          results.absolute(startRow + 1); //jdbc rowrs are indexed
+          results.absolute(startRow); //jdbc rowrs are indexed
           // starting at 1
 
          //Add appropriate rows to the page
@@ -488,7 +488,7 @@ public class DTTableHelperImpl implements DTTableHelper {
                  Object item = results.getObject(colName);
                  result.setValue(colName,item);
                  // determine if we need to accumulate totals
-                 if (col.isSummable()) {
+                 if (col.isSummable() && item != null) {
                    Object o =columnTotals.get(colName);
                    BigInteger dummy = null;
                    if (o ==null) {
@@ -555,7 +555,7 @@ public class DTTableHelperImpl implements DTTableHelper {
       } catch (SQLException e) {
         System.err.println("Error getting rows " + startRow + "-" +endRow +
                             ": " + e.getMessage());
-
+        throw new NoSuchResultSetException(e.getMessage());
       }
       return result;
     }
@@ -733,6 +733,7 @@ public class DTTableHelperImpl implements DTTableHelper {
         System.err.println(
             "Error getting page number " + pageNumber + ": " +
             e.getMessage());
+        throw new NoSuchResultSetException(e.getMessage());
       }
       return result;
 
@@ -936,6 +937,7 @@ public class DTTableHelperImpl implements DTTableHelper {
             tableCols.put(colID,col);
 
           } catch (NoSuchColumnException e0) {
+            colOrder.remove(colOrder.size() - 1);
           }
 
         }
@@ -1005,6 +1007,7 @@ public class DTTableHelperImpl implements DTTableHelper {
         return result;
       } else {
         ResultSet rs = null;
+        Statement stmt = null;
 
         try {
 
@@ -1014,7 +1017,7 @@ public class DTTableHelperImpl implements DTTableHelper {
           StringBuffer buff = new StringBuffer();
           buff = buff.append(sql);
 
-          Statement stmt = connection.createStatement();
+          stmt = connection.createStatement();
 
           rs = stmt.executeQuery(buff.toString());
           rs.next();
@@ -1035,6 +1038,7 @@ public class DTTableHelperImpl implements DTTableHelper {
           throw new NoSuchColumnException(e.getMessage());
         } finally {
           try { if (rs!=null) rs.close();} catch (SQLException e1) { }
+          try { if (stmt!=null) stmt.close();} catch (SQLException e2) { }
         }
         return result;
       }
@@ -1273,7 +1277,9 @@ public class DTTableHelperImpl implements DTTableHelper {
 
       if (rs!=null) {
         try {
+          Statement st = rs.getStatement();
           rs.close();
+          if (st != null) st.close();
         } catch (SQLException e) {
           System.err.println("Error reclaimimg result set for uid: " +
               resultID);
@@ -1387,7 +1393,7 @@ public class DTTableHelperImpl implements DTTableHelper {
         //the appropriate format specifier
 
         SortOrderItem currItem = null;
-        if (sortOrderCol != null) {
+        if (sortOrderCol != null && !sortOrderCol.isEmpty()) {
           buff.append(" order by ");
 
           iter = sortOrderCol.iterator();
@@ -1443,8 +1449,20 @@ public class DTTableHelperImpl implements DTTableHelper {
             new CachedTableResultSet(resultID,rs,layout,table,chain);
         ht.remove(table);
         ht.put(table,crs);
-        resultsUID.remove(resultID);
+        closeCachedResultSet(
+            (CachedTableResultSet)resultsUID.remove(resultID));
         resultsUID.put(resultID,crs);
+    }
+
+    private void closeCachedResultSet(CachedTableResultSet crs) {
+        if (crs == null || crs.getResultSet() == null) return;
+        try {
+            ResultSet rs = crs.getResultSet();
+            Statement st = rs.getStatement();
+            rs.close();
+            if (st != null) st.close();
+        } catch (SQLException e) {
+        }
     }
 
     /**
@@ -1751,8 +1769,13 @@ public class DTTableHelperImpl implements DTTableHelper {
         String sql = "SELECT NAME FROM " + table + " WHERE ASSET_ID='" +
             SqlUtilities.escapeSql(assetID) +"'";
 
-        ResultSet set2 = connection.createStatement().executeQuery(sql);
-        set2.next();
-        return set2.getString(1);
+        Statement st = connection.createStatement();
+        try {
+            ResultSet set2 = st.executeQuery(sql);
+            set2.next();
+            return set2.getString(1);
+        } finally {
+            st.close();
+        }
     }
 }
