@@ -65,9 +65,9 @@ public class DatabasePopulator {
             }
             tokenIt = new StringTokenizer(line);
             dfStatement.setString(1, (String) tokenIt.nextToken());
-            dfStatement.setInt(2, Integer.parseInt((String) tokenIt.nextToken()));
-            dfStatement.setInt(3, Integer.parseInt((String) tokenIt.nextToken()));
-            dfStatement.setInt(4, Integer.parseInt((String) tokenIt.nextToken()));
+            dfStatement.setLong(2, Long.parseLong((String) tokenIt.nextToken()));
+            dfStatement.setLong(3, Long.parseLong((String) tokenIt.nextToken()));
+            dfStatement.setLong(4, Long.parseLong((String) tokenIt.nextToken()));
             // A value such as "42%" becomes 42.0 once the last character is removed.
             floatVal = (String) tokenIt.nextToken();
             // Strip the trailing '%' from the percentage value.
@@ -95,7 +95,7 @@ public class DatabasePopulator {
         String hour;
         while ((line = readIn.readLine()) != null) {
             // Make sure I don't get the header row.
-            if (line.indexOf("total") != -1) {
+            if (line.startsWith("total")) {
                 continue;
             }
             tokenIt = new StringTokenizer(line);
@@ -128,8 +128,8 @@ public class DatabasePopulator {
             // Now, prepare my statements to add to the database.
             lsStatement.setString(1, floatVal);
             lsStatement.setString(2, token);
-            // Sizes larger than Integer.MAX_VALUE throw NumberFormatException.
-            lsStatement.setInt(3, Integer.parseInt(file_size));
+            // Sizes are read as long values so files larger than 2 GB are stored.
+            lsStatement.setLong(3, Long.parseLong(file_size));
             lsStatement.setString(4, owner);
             lsStatement.setString(5, group);
             lsStatement.setInt(6, Integer.parseInt(fileCount));
@@ -158,10 +158,11 @@ public class DatabasePopulator {
             // Only the first token of the command is stored; any arguments are left unread.
             psStatement.setString(7, (String) tokenIt.nextToken());
             psStatement.setString(8, (String) tokenIt.nextToken());
-            // A failed insert is ignored so one bad process row does not stop the remaining rows.
+            // A failed insert is reported and skipped so one bad process row does not stop the remaining rows.
             try {
                 psStatement.executeUpdate();
             } catch (Exception e) {
+                System.err.println("PS_TABLE insert failed: " + e.getMessage());
             }
         }
         inStream.close();
