@@ -68,7 +68,7 @@ public class FilterChain implements Serializable {
 
   
   /**
-   * Equal sizes plus every filter of the other chain having an equal one here makes the chains
+   * Equal sizes plus every filter of each chain having an equal one in the other makes the chains
    * equal, ignoring order. Duplicates are not counted, so [a,a] equals [a,b] whenever b equals a.
    */
   public boolean equals( Object obj ) {
@@ -98,7 +98,26 @@ public class FilterChain implements Serializable {
           if( !found )
               return false;
       }
+      for( int k=0; k<this.filterArray.size(); k++ ) {
+          Filter f2 = (Filter) this.filterArray.get( k );
+          boolean found = false;
+          for( int i=0; i<filterArray2.size(); i++ ) {
+              if( f2.equals( filterArray2.get( i ) ) ) {
+                  found = true;
+                  break;
+              }
+          }
+          if( !found )
+              return false;
+      }
       
       return ret;
   }    
+
+  /**
+   * Consistent with equals, which requires equal sizes.
+   */
+  public int hashCode() {
+      return filterArray.size();
+  }
 }
