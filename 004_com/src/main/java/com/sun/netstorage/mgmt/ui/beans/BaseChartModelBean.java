@@ -216,6 +216,7 @@ public abstract class BaseChartModelBean extends ContextualModelBean
         try {
             chart.validate();
         }catch (ValidationException ex) {
+            throw new ModelBeanException(ex.getMessage());
         }
         return chart;
     }
