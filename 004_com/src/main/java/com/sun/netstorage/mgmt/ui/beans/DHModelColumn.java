@@ -237,14 +237,14 @@ public class DHModelColumn implements Serializable {
      * Only can be any one of NUMERIC, DATE, STRING or OTHER
      */
     public void setDataType(String UIDataType) {
-        // The comparison is made against the lowercase constants after upper-casing, so valid
-        // input such as "numeric" never matches and the value is never stored. Unknown values are
+        // The comparison is made against the lowercase constants after lower-casing, and the
+        // lowercase value is stored. Unknown values are
         // silently ignored, and a null argument throws NullPointerException.
-        if(UIDataType.toUpperCase().equals(COLDATATYPE_NUMERIC) ||
-                UIDataType.toUpperCase().equals(COLDATATYPE_STRING) ||
-                UIDataType.toUpperCase().equals(COLDATATYPE_DATE) ||
-                UIDataType.toUpperCase().equals(COLDATATYPE_OTHER) )
-            this.mapData.put("UIDATATYPE", UIDataType.toUpperCase());
+        if(UIDataType.toLowerCase().equals(COLDATATYPE_NUMERIC) ||
+                UIDataType.toLowerCase().equals(COLDATATYPE_STRING) ||
+                UIDataType.toLowerCase().equals(COLDATATYPE_DATE) ||
+                UIDataType.toLowerCase().equals(COLDATATYPE_OTHER) )
+            this.mapData.put("UIDATATYPE", UIDataType.toLowerCase());
     }
 
     /**
