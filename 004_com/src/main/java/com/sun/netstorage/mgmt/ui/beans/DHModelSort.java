@@ -31,11 +31,12 @@ public class DHModelSort extends RM_Sort implements Serializable {
     }
     
     /**
-     * The order argument is not stored, so getOrder() returns 0 here.
+     * The order argument is stored and returned by getOrder().
      */
     public DHModelSort(Delphi delphi, TableColumnID tid, int sortDirection, int order) throws DelphiException {
         super(delphi);
         this.id = tid;
+        this.order = order;
         setSortDirection(sortDirection);
     }
     
@@ -58,10 +59,11 @@ public class DHModelSort extends RM_Sort implements Serializable {
     }
     
     /**
-     * The order argument is not stored here either, and the attribute name is left unset.
+     * The attribute name is left unset.
      */
     public DHModelSort(Delphi d, SortOrderItem sort, int order) throws DelphiException {
         super(d);
+        this.order = order;
         setSortDirection(sort.getSortDirection());
         this.id = sort.getID();
     }
@@ -94,9 +96,8 @@ public class DHModelSort extends RM_Sort implements Serializable {
             return true;
         }
         
-        // A SortOrderItem that is not an RM_Sort passes this test but then throws
-        // ClassCastException at the cast below.
-        if (!(obj instanceof SortOrderItem || obj instanceof RM_Sort)) {
+        // Only an RM_Sort can be equal to this sort.
+        if (!(obj instanceof RM_Sort)) {
             return false;
         }
         
