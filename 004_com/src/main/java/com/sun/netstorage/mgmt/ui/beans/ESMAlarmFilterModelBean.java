@@ -47,6 +47,9 @@ public class ESMAlarmFilterModelBean extends ContextualModelBean
 			option = createOption("-- Select Owner --", "");
 			options.add(0, option);
     	} catch (DelphiException d) {
+    		System.out.println("In ESMAlarmFilterModelBean, getOwner() could not read alarm owners");
+    		d.printStackTrace();
+    		options.add(0, createOption("-- Select Owner --", ""));
     		return options;
     	}
     	return options;
