@@ -148,9 +148,11 @@ public class ESMAlarmModelBean
     public ActionSet getDetailPageActionSet(String uid) {
         ActionSet actionSet = new ActionSet();
 
-        // The alarm instance is dereferenced without a null check, so an id that cannot be loaded
-        // fails here.
+        // An id that cannot be loaded yields an empty action set.
         RM_Alarm rm_alarm = getAlarmInstance(uid);
+        if (rm_alarm == null) {
+            return actionSet;
+        }
         Action ackAction = null;
         Action deleteAction = null;
         Action closeAction = null;
@@ -661,7 +663,10 @@ public class ESMAlarmModelBean
         }
 
         // Severity 'F' maps to message type 0, 'W' to 2, and anything else to 1. If no branch
-        // above assigned a result, this call fails.
+        // above assigned a result, it is treated as failed.
+        if (result == null) {
+            result = ESMResult.FAILED;
+        }
         char severity = result.getSeverity();
         if (severity == 'F') {
             message.setMessageType(0);
@@ -815,6 +820,7 @@ public class ESMAlarmModelBean
           alarm.put("userId", eci.getUserName());
           alarm.put("alarmNotes", value.toString());
           alarm.put("alarmId", assetId);
+          m_selectedAction = SAVENOTESACTION;
           saveAlarmNotes(eci, alarm);
         }
     }
