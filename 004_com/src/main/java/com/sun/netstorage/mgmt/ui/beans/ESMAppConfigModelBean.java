@@ -119,8 +119,8 @@ public class ESMAppConfigModelBean extends ESMUIHelper implements Serializable,
     private transient PropertyChangeSupport propertySupport;
 
     /**
-     * Set to true before loading starts, so loading runs at most once per bean. If loading fails,
-     * the field defaults stay in place and are never reloaded.
+     * Set to true before loading starts, so a successful load runs once per bean. If loading fails,
+     * the flag is cleared again so that a later call retries the load.
      */
     private boolean initialized = false;
     /**
@@ -249,8 +249,9 @@ public class ESMAppConfigModelBean extends ESMUIHelper implements Serializable,
                 }
             };
         } catch (ModelBeanException mb) {
-            // A load failure is only logged, and the bean carries on with its defaults.
+            // A load failure is logged, and the next call tries the load again.
             tracer.severeESM(this, "initialize failed", mb);
+            initialized = false;
         }
     }
 
@@ -859,6 +860,8 @@ public class ESMAppConfigModelBean extends ESMUIHelper implements Serializable,
         // every section's values together.
         if (!initialized)
             initialize();
+        if (!initialized)
+            throw new PersistenceException("Configuration could not be loaded");
 
 
       //Create a validation exception to hold errors
@@ -890,7 +893,7 @@ public class ESMAppConfigModelBean extends ESMUIHelper implements Serializable,
         if (getComponentName().startsWith("esm.script")) {
             //Validate SNMP and Email prior to saving the configuration
             if (!validateEmail(validateSNMP(e)).getValidationErrors().isEmpty())
-                return null;
+                throw e;
 
             //Declare execution string to be called and fill reformatted data
             String executionString[] = new String[1];
@@ -956,7 +959,7 @@ public class ESMAppConfigModelBean extends ESMUIHelper implements Serializable,
      * required only when alerts are "True".
      */
     private ValidationException validateEmail(ValidationException toReturn) {
-        if ( getSmtpMailServerName().length() > 200 ) {
+        if ( getSmtpMailServerName() != null && getSmtpMailServerName().length() > 200 ) {
              toReturn.addValidationError(PROPERTY_EMAIL_SERVER,
                                         "esm.error.appConfig.limitlength");
            }
@@ -966,7 +969,7 @@ public class ESMAppConfigModelBean extends ESMUIHelper implements Serializable,
             toReturn.addValidationError(PROPERTY_EMAIL_SERVER,
                            "esm.error.appConfig.SMTP.mailServer.Name");
         }
-        if ( fromMailAddressee.length() > 200 ) {
+        if ( fromMailAddressee != null && fromMailAddressee.length() > 200 ) {
             toReturn.addValidationError(PROPERTY_EMAIL_FROM_ADDRESSEE,
                                        "esm.error.appConfig.fromlimitlength");
            }
@@ -977,7 +980,7 @@ public class ESMAppConfigModelBean extends ESMUIHelper implements Serializable,
             toReturn.addValidationError(PROPERTY_EMAIL_FROM_ADDRESSEE,
                            "esm.error.appConfig.missingFromEmail");
         }
-        if ( replyToMailAddressee.length() > 200 ) {
+        if ( replyToMailAddressee != null && replyToMailAddressee.length() > 200 ) {
             toReturn.addValidationError(PROPERTY_EMAIL_REPLYTO_ADDRESSEE,
                                        "esm.error.appConfig.replyaddresslength");
            }
@@ -986,7 +989,7 @@ public class ESMAppConfigModelBean extends ESMUIHelper implements Serializable,
             toReturn.addValidationError(PROPERTY_EMAIL_REPLYTO_ADDRESSEE,
                            "esm.error.appConfig.correctreplyformat");
         }
-        if (userName.length() > 200) {
+        if (userName != null && userName.length() > 200) {
             toReturn.addValidationError(PROPERTY_EMAIL_USER_NAME,
                            "esm.error.appConfig.usernamelength");
 
