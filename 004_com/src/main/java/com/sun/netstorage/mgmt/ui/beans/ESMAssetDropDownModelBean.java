@@ -133,11 +133,11 @@ public class ESMAssetDropDownModelBean extends ContextualModelBean
                     action.setTarget(target);
 
                     // Throws NullPointerException if "esmNavAssetType" is absent from the context.
-                    // The comparison is against the display key, not the UI constant that is
+                    // The comparison is against the UI constant, the same value that is
                     // written back below.
                     if (((String) getPresentationTierContext().get(
                         "esmNavAssetType"))
-                        .equals(nextAssetDisplay)) {
+                        .equals(nextAssetUIConstant)) {
                         action.setSelected(true);
                     }
                     actionArray = new ActionAttributeArray();
