@@ -17,8 +17,6 @@ import com.sun.netstorage.mgmt.util.result.ESMException;
 import com.sun.netstorage.mgmt.util.security.EsmContextInfo;
 import com.sun.netstorage.mgmt.util.tracing.ESMTracer;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -135,13 +133,13 @@ public class ESMCancelJobsHandlerBean extends ContextualModelBean
                         getPresentationTierContext().getLocale()));
 
                 } catch (Exception e) {
-                    // The exception text and full stack trace are put into the user-visible HTML
-                    // detail for that job.
-                    resultDetail.append(e.toString());
-                    StringWriter sw = new StringWriter();
-                    PrintWriter pw = new PrintWriter(sw);
-                    e.printStackTrace(pw);
-                    resultDetail.append(sw.toString());
+                    // The exception is logged and a generic translated error is put into the
+                    // user-visible HTML detail for that job.
+                    tracer.severeESM(this, "esm.error.jobservice", e);
+                    this.log("esm.error.jobservice", e);
+                    resultDetail.append(FrameworkUtils.translate("esm.error.jobservice",
+                        "com.sun.netstorage.mgmt.ui.resources.Resources",
+                        getPresentationTierContext().getLocale()));
                 }
                 resultDetail.append("</li>");
             }
