@@ -127,6 +127,7 @@ public class ESMCustomQueryModelBean extends ESMDataHelperModelBean {
             }
             System.err.println("Error getting page number  for layout " +
                         reportName + ":" + ": " + e.getMessage());
+            throw new TableProviderException(e);
         }
 
         return page;
@@ -157,8 +158,6 @@ public class ESMCustomQueryModelBean extends ESMDataHelperModelBean {
             uid.setReportName("(Test Report)");
         }
 
-        // Stored before the query is created, so later getSummaryTableLayout calls reuse this UID.
-        getPresentationTierContext().put("customViewId",uid);
         // Create the new Query
         try {
             dataHelper.createNewQuery(uid);
@@ -168,6 +167,8 @@ public class ESMCustomQueryModelBean extends ESMDataHelperModelBean {
             }
             throw new TableProviderException(e);
         }
+        // Stored once the query is created, so later getSummaryTableLayout calls reuse this UID.
+        getPresentationTierContext().put("customViewId",uid);
         return uid;
     }
 
