@@ -30,8 +30,7 @@ public class ESMCustomViewDropDownModelBean extends ContextualModelBean implemen
      */
     private FrameworkContext context = null;
     /**
-     * Set only by the FrameworkContext constructor, so a bean built with the no-argument
-     * constructor has no tracer and getCustomViewDropDownActionSet fails on its first line.
+     * Set by both constructors.
      */
     protected ESMTracer tracer = null;
 
@@ -48,6 +47,7 @@ public class ESMCustomViewDropDownModelBean extends ContextualModelBean implemen
 
     public ESMCustomViewDropDownModelBean() {
         super();
+        tracer = new ESMTracer(this.getClass().getName());
     }
 
 
