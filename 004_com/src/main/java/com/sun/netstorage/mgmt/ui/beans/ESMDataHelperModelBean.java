@@ -250,20 +250,22 @@ public class ESMDataHelperModelBean extends ContextualModelBean
             }
         }
 
-        // This runs in every branch and throws a NullPointerException when no UID was built, i.e.
-        // no asset type. It also overwrites the ESMOP set above with the context asset id, which
-        // may be null.
-        uidToReturn.setEsmOP(navAssetId);
-        uidToReturn.setGroup(navGroupId);
-        uidToReturn.setGroupDeepEnum(deepEnum);
+        // This runs whenever a UID was built. It also overwrites the ESMOP set above with the
+        // context asset id, which may be null.
+        if (uidToReturn != null)
+        {
+            uidToReturn.setEsmOP(navAssetId);
+            uidToReturn.setGroup(navGroupId);
+            uidToReturn.setGroupDeepEnum(deepEnum);
+        }
 
         try
         {
 
             //build filters for alarms based on incoming context.
-            if(navAssetType.equals("esm.common.reporttype.alarms") ||
-                navAssetType.equals("esm.common.reporttype.missingalarm")||
-                navAssetType.equals("esm.common.reporttype.thresholdalarm"))
+            if("esm.common.reporttype.alarms".equals(navAssetType) ||
+                "esm.common.reporttype.missingalarm".equals(navAssetType)||
+                "esm.common.reporttype.thresholdalarm".equals(navAssetType))
             {
                 if((ctx.get("alarmType") == null) &&
                     (ctx.get("alarmAssetType") == null) &&
@@ -617,14 +619,18 @@ public class ESMDataHelperModelBean extends ContextualModelBean
             String qualifiedName = getViewName() + "." + colName;
 
             // Column IDs are shared statically by "<view>.<column>", so the same column keeps the
-            // same ID across beans and requests. The shared map and counter are not synchronized.
-            TableColumnID columnID = (TableColumnID)columnIDHash.get(
-                qualifiedName);
-
-            if(columnID == null)
+            // same ID across beans and requests. The shared map and counter are guarded by the map.
+            TableColumnID columnID;
+            synchronized (columnIDHash)
             {
-                columnID = new TableColumnID(idCounter++);
-                columnIDHash.put(qualifiedName, columnID);
+                columnID = (TableColumnID)columnIDHash.get(
+                    qualifiedName);
+
+                if(columnID == null)
+                {
+                    columnID = new TableColumnID(idCounter++);
+                    columnIDHash.put(qualifiedName, columnID);
+                }
             }
 
             DHModelColumn dHColumn = new DHModelColumn(
@@ -1094,6 +1100,7 @@ public class ESMDataHelperModelBean extends ContextualModelBean
         RM_Criteria currentCriteria = getQueryCriteria();
 
         RM_Column[] currColumns = currentCriteria.getColumns();
+        boolean addnew = false;
 
         //check that all current columns are equal to those specified in
         //inputCols
@@ -1106,6 +1113,7 @@ public class ESMDataHelperModelBean extends ContextualModelBean
                 if (currColumns[i].equals(inputCols.get(i)) == false)
                 {
                     currentCriteria.clearColumns();
+                    addnew = true;
                     break;
                 }
             }
@@ -1113,12 +1121,11 @@ public class ESMDataHelperModelBean extends ContextualModelBean
         else    //if list sizes arent equal, clear currentcriteria
         {
             currentCriteria.clearColumns();
+            addnew = true;
         }
 
-        // A list with the same size as the old columns returns early, even when the columns were
-        // cleared above, leaving the criteria with no columns. New columns are added only when the
-        // size changes.
-        if(inputCols.size() == currColumns.length)
+        // New columns are added only when the columns were cleared above.
+        if(!addnew)
         {
             return;
         }
@@ -1299,6 +1306,7 @@ public class ESMDataHelperModelBean extends ContextualModelBean
         //get the current criteria
         RM_Criteria currentCriteria = getQueryCriteria();
         RM_Filter[] currFilters = currentCriteria.getFilters();
+        boolean addnew = false;
 
         //check that all current filters are equal to
         // those specified in inputFilters
@@ -1310,6 +1318,7 @@ public class ESMDataHelperModelBean extends ContextualModelBean
                     ((DHModelFilter)inputFilters.get(i)).equals(currFilters[i]) == false)
                 {
                     currentCriteria.clearFilters();
+                    addnew = true;
                     break;
                 }
             }
@@ -1317,12 +1326,11 @@ public class ESMDataHelperModelBean extends ContextualModelBean
         else    //if list sizes arent equal, clear currentcriteria
         {
             currentCriteria.clearFilters();
+            addnew = true;
         }
 
-        // This returns only when there are fewer new filters than old ones, leaving the criteria
-        // cleared. For equal sizes, the new filters are added again even when they matched, which
-        // duplicates them.
-        if(currFilters.length > inputFilters.size())
+        // The new filters are added only when the filters were cleared above.
+        if(!addnew)
         {
             return;
         }
@@ -1956,10 +1964,9 @@ public class ESMDataHelperModelBean extends ContextualModelBean
                         if(colName.equalsIgnoreCase("AlarmSeverity") == true)
                         {
                             AlarmInfo alarmInfo = new AlarmInfo();
-                            // The empty-value check compares references and only matches the ""
-                            // put in place of a null value above; an empty string read from the
-                            // data does not match and reaches parseInt, which throws.
-                            if(nextValue == "")
+                            // An empty value, whether read from the data or put in place of a
+                            // null value above, is treated as a missing severity.
+                            if("".equals(nextValue))
                             {
                                 // A missing severity is treated as 5, which lies outside the 2 to
                                 // 4 range, so the cell is shown with count 0 and severity 5.
