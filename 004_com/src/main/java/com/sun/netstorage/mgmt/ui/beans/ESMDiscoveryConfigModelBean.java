@@ -1285,10 +1285,10 @@ public class ESMDiscoveryConfigModelBean extends ContextualModelBean
 
         } else if (componentName.equals("snmpPort")) {
             try {
-                // A port must parse as a positive int. Zero, negatives and non-numbers all report
-                // the same error. There is no upper bound check.
+                // A port must parse as an int from 1 to 65535. Zero, negatives, values above
+                // 65535 and non-numbers all report the same error.
                 int check = (new Integer(value)).intValue();
-                if (check <= 0) {
+                if (check <= 0 || check > 65535) {
                     throw new NumberFormatException();
                 }
 
@@ -1854,9 +1854,9 @@ public class ESMDiscoveryConfigModelBean extends ContextualModelBean
             while ((maxEntries % DEFAULT_POPUP_SIZE) != 0)
                 maxEntries++;
 
-            // Unlike the HiCommand layout, this adds one to the page count. With 7 stored entries
-            // the page count becomes 3, so the next Add More asks for 4 pages.
-            popupSize = new Integer((maxEntries / DEFAULT_POPUP_SIZE) + 1);
+            // As in the HiCommand layout, with 7 stored entries the page count becomes 2, so the
+            // next Add More asks for 3 pages.
+            popupSize = new Integer(maxEntries / DEFAULT_POPUP_SIZE);
 
         }
 
