@@ -15,6 +15,8 @@ import com.sun.netstorage.mgmt.util.tracing.ESMTracer;
 
 import java.beans.PropertyChangeSupport;
 import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -173,15 +175,15 @@ public class ESMExportModelBean extends ContextualModelBean implements Serializa
                     requestAsString.append(session);
                     requestAsString.append("&");
                     requestAsString.append("uiPageName=");
-                    requestAsString.append(pageName);
+                    requestAsString.append(encodeParam(pageName));
                     requestAsString.append("&");
                     requestAsString.append("reportName=");
-                    requestAsString.append(reportName);
+                    requestAsString.append(encodeParam(reportName));
                     requestAsString.append("&");
                     requestAsString.append("reportType=");
                     requestAsString.append(reportType);
-                    // Values are appended as-is with no URL encoding, so a report or page name
-                    // containing "&" or "=" changes the parameters the servlet sees.
+                    // Page and report names are URL encoded so that "&" or "=" in them does not
+                    // change the parameters the servlet sees.
                     String requestString = requestAsString.toString();
 
                     // create the action
@@ -241,7 +243,7 @@ public class ESMExportModelBean extends ContextualModelBean implements Serializa
                     requestAsString.append(session);
                     requestAsString.append("&");
                     requestAsString.append("uiPageName=");
-                    requestAsString.append(pageName);
+                    requestAsString.append(encodeParam(pageName));
                     requestAsString.append("&");
                     requestAsString.append("assetType=");
                     requestAsString.append(assetType);
@@ -262,7 +264,7 @@ public class ESMExportModelBean extends ContextualModelBean implements Serializa
                     // attach the asset list to requestString
                     for (int k = 0; k < assetlist.length; k++) {
                         requestAsString.append("assetList=");
-                        requestAsString.append(assetlist[k]);
+                        requestAsString.append(encodeParam(assetlist[k]));
                         requestAsString.append("&");
                     }
                     String requestString = requestAsString.toString();
@@ -309,7 +311,7 @@ public class ESMExportModelBean extends ContextualModelBean implements Serializa
                     requestAsString.append(session);
                     requestAsString.append("&");
                     requestAsString.append("uiPageName=");
-                    requestAsString.append(pageName);
+                    requestAsString.append(encodeParam(pageName));
                     requestAsString.append("&");
                     requestAsString.append("assetType=");
                     requestAsString.append(assetType);
@@ -320,7 +322,7 @@ public class ESMExportModelBean extends ContextualModelBean implements Serializa
                     // attach the asset list to requestString
                     for (int k = 0; k < assetlist.length; k++) {
                         requestAsString.append("assetList=");
-                        requestAsString.append(assetlist[k]);
+                        requestAsString.append(encodeParam(assetlist[k]));
                         requestAsString.append("&");
                     }
                     String requestString = requestAsString.toString();
@@ -368,6 +370,20 @@ public class ESMExportModelBean extends ContextualModelBean implements Serializa
         ChartID chartId = new ChartID(session, uiPageName, assetType, chartColumn, assetList, chartFrequency, startdate, enddate);
 
         return chartId;
+    }
+
+    /**
+     *  URL encodes a request parameter value; null is kept as "null" as before
+     */
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return "null";
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
 
