@@ -41,8 +41,6 @@ public class ESMExportServlet extends HttpServlet {
 
     private static ESMTracer tracer = null;
 
-    private String fileName = null;
-
     /**
      * The tracer field is static, so every construction replaces the instance that all servlet
      * instances share.
@@ -68,6 +66,7 @@ public class ESMExportServlet extends HttpServlet {
         String actionName = servletRequest.getParameter("actionName");
         tracer.infoESM(this, "********the acation name in servet "+actionName);
         String selectedFormat = servletRequest.getParameter("selectedFormat");
+        String fileName = null;
         Reader sourceReader = null;
         Reader templateReader = null;
 
@@ -85,7 +84,7 @@ public class ESMExportServlet extends HttpServlet {
 
             URL url = null;
             // Only "CSV" and "XML" select a template and a file name. Any other value leaves url
-            // null and keeps the fileName from an earlier request.
+            // null, so opening the template fails.
             if (selectedFormat.equals("CSV")) {
                 url = servletContext.getResource(CSVTEMPLATE_URL);
                 fileName = "Export_Data.csv";
@@ -119,6 +118,7 @@ public class ESMExportServlet extends HttpServlet {
 
             tracer.severeESM(this, "Exception in ESMExportServlet",
                     e);
+            throw new ServletException(e);
         }
 
 
@@ -136,7 +136,13 @@ public class ESMExportServlet extends HttpServlet {
             String reportname = servletRequest.getParameter("reportName");
 
             // A missing or non-numeric reportType throws NumberFormatException out of doGet.
-            int reportType = Integer.parseInt(servletRequest.getParameter("reportType"));
+            int reportType;
+            try {
+                reportType = Integer.parseInt(servletRequest.getParameter("reportType"));
+            } catch (NumberFormatException e) {
+                templateReader.close();
+                throw e;
+            }
 
             UID tableID = new UID(sessionID, pageName, reportType, reportname);
             try {
@@ -149,11 +155,15 @@ public class ESMExportServlet extends HttpServlet {
                 tracer.
                         severeESM(this, "InvalidUIDException in ESMExportServlet",
                         e);
+                templateReader.close();
+                throw new ServletException(e);
             } catch (DelphiException e) {
 
                 tracer.
                         severeESM(this, "DelphiException in ESMExportServlet",
                         e);
+                templateReader.close();
+                throw new ServletException(e);
             }
 
         }
@@ -180,9 +190,16 @@ public class ESMExportServlet extends HttpServlet {
 
             // startDate and endDate are epoch milliseconds, for example "0" becomes 1 Jan 1970
             // UTC.
-            long sTime = Long.parseLong(startTime);
+            long sTime;
+            long eTime;
+            try {
+                sTime = Long.parseLong(startTime);
 
-            long eTime = Long.parseLong(endTime);
+                eTime = Long.parseLong(endTime);
+            } catch (NumberFormatException e) {
+                templateReader.close();
+                throw e;
+            }
 
             Date sd = new Date(sTime);
             Date ed = new Date(eTime);
@@ -203,11 +220,15 @@ public class ESMExportServlet extends HttpServlet {
                 tracer.
                         severeESM(this, "InvalidUIDException in ESMExportServlet",
                         e);
+                templateReader.close();
+                throw new ServletException(e);
             } catch (DelphiException e) {
 
                 tracer.
                         severeESM(this, "DelphiException in chart case of ESMExportServlet",
                         e);
+                templateReader.close();
+                throw new ServletException(e);
             }
 
 
@@ -241,11 +262,15 @@ public class ESMExportServlet extends HttpServlet {
                 tracer.
                         severeESM(this, "InvalidUIDException in ESMExportServlet",
                         e);
+                templateReader.close();
+                throw new ServletException(e);
             } catch (DelphiException e) {
 
                 tracer.
                         severeESM(this, "DelphiException in chart case of ESMExportServlet",
                         e);
+                templateReader.close();
+                throw new ServletException(e);
             }
 
 
