@@ -337,7 +337,7 @@ public class ESMGroupSummaryModelBean
 		    } else {
 		    	hostNameRow.put(
 				"esm.framework.property.table.displayname.key",
-				"ESM.Table.ReportType.Group.FabricName");
+				"ESM.Table.ReportType.Group.Name");
 		    }
 
 			String tmp = child.getGroup_display_name();
@@ -362,7 +362,9 @@ public class ESMGroupSummaryModelBean
 					// is -1, so the whole string is kept.
 					int tmpIndex = s.indexOf("::");
 					int startIndex = s.indexOf("::", tmpIndex + 2);
-					s = s.substring(startIndex + 2);
+					if (startIndex != -1) {
+						s = s.substring(startIndex + 2);
+					}
 					groupNameRow.put(
 							"esm.framework.property.table.value.key",
 							s);
