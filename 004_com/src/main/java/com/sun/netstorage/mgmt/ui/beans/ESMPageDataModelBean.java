@@ -108,6 +108,7 @@ public class ESMPageDataModelBean
                     performBackButtonCheck();   //check if back button was pressed
 
                     assetId = (String)getPresentationTierContext().get("esmNavAssetId");
+                    assetName = (String)getPresentationTierContext().get("esmNavAssetName");
                     groupScope = (String)getPresentationTierContext().get("esmNavGroupScope");
                     groupId = (String)getPresentationTierContext().get("esmNavGroupId");
                     groupName = (String)getPresentationTierContext().get("esmNavGroupName");
@@ -604,15 +605,17 @@ public class ESMPageDataModelBean
             String currentPageName = getPresentationTierContext().getCurrentPageName();
 
             // Only the "other" summary and detail pages map to a tab that depends on asset type.
-            // Job assets reuse the last visited job summary page, and the lookup fails if that was
-            // never recorded.
+            // Job assets reuse the last visited job summary page when one was recorded.
             switch (currentPageName) {
                     case "esm.page.othersummary":
                     case "esm.page.otherdetail":
                         // other assetsummary or otherdetail
                         if (assetType != null) {
                             if (assetType.indexOf("job") != -1) { // handle jobs tab exception
-                                currentPageName = getPresentationTierContext().get(LAST_VISITED_JOB_SUMMARY).toString();
+                                Object lastJobSummary = getPresentationTierContext().get(LAST_VISITED_JOB_SUMMARY);
+                                if (lastJobSummary != null) {
+                                    currentPageName = lastJobSummary.toString();
+                                }
                             }
                             // other asset page: append the asset type to the page name
                             else {
