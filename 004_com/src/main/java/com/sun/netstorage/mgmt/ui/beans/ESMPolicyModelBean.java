@@ -177,7 +177,7 @@ public class ESMPolicyModelBean extends ContextualModelBean implements
             confirmPopUp.setContent("esm.popup.policy.confirm");
 
             act.setWindowName("deletepolicywindow");
-            act.setWindowGeometry("'width=500,height=450, resizeable=yes'");
+            act.setWindowGeometry("'width=500,height=450, resizable=yes'");
 
             act.setTarget(confirmPopUp);
 
@@ -546,7 +546,8 @@ public class ESMPolicyModelBean extends ContextualModelBean implements
                 try {
                     // ok, always disconnect
 
-                    delphi.disconnectFromDatabase();
+                    if (delphi != null)
+                        delphi.disconnectFromDatabase();
                 } catch (DelphiException e) {
                     // well, we tried.
                 }
@@ -831,7 +832,8 @@ public class ESMPolicyModelBean extends ContextualModelBean implements
             throw new RuntimeException(e);
         } finally {
             try {
-                delphi.disconnectFromDatabase();
+                if (delphi != null)
+                    delphi.disconnectFromDatabase();
             } catch (DelphiException e) {
                 // well, we tried.
             }
@@ -913,7 +915,8 @@ public class ESMPolicyModelBean extends ContextualModelBean implements
             return null;
         } finally {
             try {
-                delphi.disconnectFromDatabase();
+                if (delphi != null)
+                    delphi.disconnectFromDatabase();
             } catch (DelphiException e) {
                 // well, we tried.
             }
