@@ -89,15 +89,17 @@ public class ESMReportPageActionsModelBean
             // isManaged(id) also stores the target's configured scans in confScans, and the cast
             // of confScans[0] below depends on that. It can hold true while confScans is empty,
             // because the ManagementState check in isManaged overrides the scan count. In that
-            // case confScans[0] throws ArrayIndexOutOfBoundsException.
+            // case the read is skipped and constructed stays empty.
             isManaged = this.isManaged(id);
             if (isManaged) {
-                RM_ConstructedBy[] constructed;
-                try {
-                    constructed = ((RM_ConfiguredScan) confScans[0]).getRM_ConstructedBy(null);
-                } finally {
-                    // the read connects isManaged's Delphi again: it ends and gives back the connection
-                    confScans[0].getDelphi().disconnectFromDatabase();
+                RM_ConstructedBy[] constructed = new RM_ConstructedBy[0];
+                if (confScans.length > 0) {
+                    try {
+                        constructed = ((RM_ConfiguredScan) confScans[0]).getRM_ConstructedBy(null);
+                    } finally {
+                        // the read connects isManaged's Delphi again: it ends and gives back the connection
+                        confScans[0].getDelphi().disconnectFromDatabase();
+                    }
                 }
                 // NPE protection
                 if (constructed.length > 0) {
