@@ -191,13 +191,14 @@ public class ESMReportPickerModelBean extends ContextualModelBean
 		List<String[]> strList =
 		    new ArrayList<String[]>(reportAssets.values());
 		// Sorting is by the localized label of str1[0], not the raw key, so the order follows the
-		// user's locale. A null key here would fail inside localize or compareTo.
+		// user's locale. A null key sorts by the raw asset type, as its label does below.
 		Collections.sort(strList, new Comparator() {
 		    public int compare(Object o1, Object o2) {
 			String[] str1 = (String[])o1;
 			String[] str2 = (String[])o2;
-			return localize(str1[0]).compareTo
-			    (localize(str2[0]));
+			String s1 = (str1[0] != null) ? localize(str1[0]) : str1[1];
+			String s2 = (str2[0] != null) ? localize(str2[0]) : str2[1];
+			return s1.compareTo(s2);
 		    }
 		});
 		for (String[] assetEntry : strList) {
