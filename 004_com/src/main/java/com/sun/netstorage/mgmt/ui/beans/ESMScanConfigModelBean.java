@@ -220,6 +220,11 @@ public class ESMScanConfigModelBean extends ContextualModelBean
 					modelFace.setSeverity(ModelBeanException.Severity.SEVERE);
 					throw modelFace;
 				}
+				tracer.severeESM(this, "loading scan configuration failed", ce);
+				ModelBeanException modelFace = new ModelBeanException(
+						"esm.error.database" + ": " + ce.getMessage());
+				modelFace.setSeverity(ModelBeanException.Severity.SEVERE);
+				throw modelFace;
 			} finally {
 				try {
 					delphi.disconnectFromDatabase();
@@ -269,7 +274,7 @@ public class ESMScanConfigModelBean extends ContextualModelBean
     public Object getProperty(String string) {
     	// This is the only key answered before the param check. It reads the element name from the
     	// agent connection loaded in the constructor.
-    	if ("esmAccessPath".equals(string)) {
+    	if ("esmAccessPath".equals(string) && ac != null) {
     		return ac.getElementName();
     	}
 
@@ -689,7 +694,7 @@ public class ESMScanConfigModelBean extends ContextualModelBean
             target.setContent("esm.popup.unmanage.confirm");
             myAction.setWindowName("unmanagewindow");
             // The geometry string keeps its inner single quotes as given.
-            myAction.setWindowGeometry("'width=500,height=450,resizeable=yes,scrollbars=yes'");
+            myAction.setWindowGeometry("'width=500,height=450,resizable=yes,scrollbars=yes'");
             myAction.setTarget(target);
 
     	    message.setAction(myAction);
@@ -702,9 +707,9 @@ public class ESMScanConfigModelBean extends ContextualModelBean
 	    	message = this.unmanage( (Vector) getPresentationTierContext().get("selected.for.delete"));
 	    }
 
-	    // errors are returned as they are; otherwise the window is closed
+	    // errors and warnings are returned as they are; otherwise the window is closed
 	    // and the summary page reloaded
-	    if (message.getMessageType() == 0) {
+	    if (message.getMessageType() == 0 || message.getMessageType() == 2) {
 		    return message;
 		} else {
 	  	    Action closeAction = new Action();
