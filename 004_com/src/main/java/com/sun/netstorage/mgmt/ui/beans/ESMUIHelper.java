@@ -234,7 +234,7 @@ public class ESMUIHelper extends ContextualModelBean {
         }
         for (int i = 0; i < parts.length; i++) {
             if (parts[i].length() == 0 || parts[i].length() > 3 || !isNumber(parts[i])
-                || Integer.parseInt(parts[i]) > 255) {
+                || !Character.isDigit(parts[i].charAt(0)) || Integer.parseInt(parts[i]) > 255) {
                 return false;
             }
         }
