@@ -308,7 +308,7 @@ public abstract class HandleDelphiVoid implements UIConstants {
                 // If this call throws a DelphiException, the exception is only traced. It never
                 // replaces the exception already being thrown, and it never fails a run that
                 // succeeded.
-                delphi.disconnectFromDatabase();
+                if (delphi != null) delphi.disconnectFromDatabase();
             } catch (DelphiException e) {
                 // This failure is traced but not written to the java.util.logging logger.
                 tracer.severeESM(this, "esm.error.database.disconnect", e);
