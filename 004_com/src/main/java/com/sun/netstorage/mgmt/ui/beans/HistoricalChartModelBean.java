@@ -157,8 +157,9 @@ public class HistoricalChartModelBean extends BaseChartModelBean implements Conf
         // "HistoricalChartModelBean".
         model_id = model_id.substring(model_id.lastIndexOf(".") + 1);
 
-        // The check and fill are not synchronized, so two beans built at the same moment could
-        // both add entries to the shared lists.
+        // The check and fill are synchronized on frequencyEntries, so the shared lists are filled
+        // only once.
+        synchronized (frequencyEntries) {
         if (frequencyEntries.isEmpty()) { // the first HistoricalChartModelBean is being initialized
 
             // Setup options for lists
@@ -195,6 +196,7 @@ public class HistoricalChartModelBean extends BaseChartModelBean implements Conf
 
             buildValueMap(aggregationEntries, aggregationValueMap);
         }
+        }
 
         // reset selections to the default values
         frequencySelection = ((Option)frequencyEntries.get(0)).getValue();
@@ -221,7 +223,7 @@ public class HistoricalChartModelBean extends BaseChartModelBean implements Conf
      */
     public Map[] getChartableColumnsFromDB(String assetType) {
 
-        // Stays null if the query throws a DelphiException, because the exception is swallowed.
+        // Stays null if the query throws a DelphiException, because the exception is logged and not rethrown.
         // Callers must handle a null result.
         HashMap[] rows = null;
         try {
@@ -231,6 +233,7 @@ public class HistoricalChartModelBean extends BaseChartModelBean implements Conf
             rows = query.getHistoricalColumns(assetType);
            
         } catch (DelphiException ex) {
+            tracer.severeESM(this, "Failed to get chartable columns. assetType = " + assetType, ex);
         }
 
         return rows;
@@ -281,9 +284,10 @@ public class HistoricalChartModelBean extends BaseChartModelBean implements Conf
             // Cleared before any work, so a failure below still leaves the next view treated as a
             // first view unless the user acts again.
             refresh = false;
-            // The end date is always the current time here. Any endDateValue the user set is
-            // overwritten before the start date is computed.
-            endDateValue = new Date();
+            // The end date is the one the user set, or the current time if none was set.
+            if (endDateValue == null) {
+                endDateValue = new Date();
+            }
             Date startDate = subtractDuration(endDateValue, durationSelection);
             getChartableColumns(assetType);
 
