@@ -66,6 +66,8 @@ public class UIFilter {
             operator = "=";
         else if (operator.equals("NOT IN"))
             operator = "!=";
+        else if (operator.equals("<>"))
+            operator = "!=";
         
         if ("like".equals(operator)) {
             operator = "esm.filter.contains.label"; // this is an artificial operator that will look if the string is contained in another
