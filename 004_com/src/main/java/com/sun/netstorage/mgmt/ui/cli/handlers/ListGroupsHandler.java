@@ -145,7 +145,9 @@ public class ListGroupsHandler extends BaseHandler
 
         } finally {
             try {
-                laurel.disconnectFromDatabase();
+                if (null != laurel) {
+                    laurel.disconnectFromDatabase();
+                }
             } catch (DelphiException e) {
 
             }
