@@ -45,9 +45,9 @@ public class ModifyAttributeHandler extends BaseHandler
 
         // If none of the above option values is passed, nothing is updated
         if (null == newname && null == desc && null == viewOptions) {
-            // The message string is looked up but never printed; the command exits 0 silently.
-            getHandlerString(
-                    "esm.cli.handler.modifyattr.noChange", loc);
+            // The no-change message is printed and the command exits 0.
+            err.println(getHandlerString(
+                    "esm.cli.handler.modifyattr.noChange", loc));
             return 0;
         }
 
