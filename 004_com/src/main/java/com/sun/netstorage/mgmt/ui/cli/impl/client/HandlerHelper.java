@@ -70,7 +70,12 @@ public class HandlerHelper {
             if(keysToValidate == null){
                 Properties mergedProps = new Properties();
                 
-                mergedProps.load(new FileInputStream(fileName));
+                FileInputStream in = new FileInputStream(fileName);
+                try {
+                    mergedProps.load(in);
+                } finally {
+                    in.close();
+                }
                 Enumeration keys = mergedProps.keys();
                 
                 while(keys.hasMoreElements()){
@@ -95,7 +100,12 @@ public class HandlerHelper {
                         (params.indexOf(keysToValidate[i]) < 0)) {
                     if (configProps == null) {
                         configProps = new Properties();
-                        configProps.load(new FileInputStream(fileName));
+                        FileInputStream in = new FileInputStream(fileName);
+                        try {
+                            configProps.load(in);
+                        } finally {
+                            in.close();
+                        }
                     }
 
                     value = configProps.getProperty(key);
@@ -137,7 +147,8 @@ public class HandlerHelper {
         
         for (int i = 0; i < keysToValidate.length; i++) {
             String key = keysToValidate[i];
-            value = (String) params.elementAt(params.indexOf(keysToValidate[i]) + 1);
+            value = (params.indexOf(keysToValidate[i]) + 1 < params.size())
+                ? (String) params.elementAt(params.indexOf(keysToValidate[i]) + 1) : null;
             if ((keysToValidate[i] != null) &&
                     (params.indexOf(keysToValidate[i]) < 0)) {
 
@@ -148,7 +159,7 @@ public class HandlerHelper {
             if ((null == value) || ("".equals(value.trim()))
                     || (value.startsWith("-"))) {
                 throw new RuntimeException(
-                    Localizer.getString("missing-required-param" + key));
+                    Localizer.getString("missing-required-param") + key);
             }
         }
     }
@@ -173,7 +184,8 @@ public class HandlerHelper {
         for (int i = 0; i < keysToValidate.length; i++) {
             value = null;
             String key = keysToValidate[i];
-            value = (String) params.elementAt(params.indexOf(keysToValidate[i]) + 1);
+            value = (params.indexOf(keysToValidate[i]) + 1 < params.size())
+                ? (String) params.elementAt(params.indexOf(keysToValidate[i]) + 1) : null;
             if ((keysToValidate[i] != null) &&
                     (params.indexOf(keysToValidate[i]) < 0)) {
 
@@ -189,6 +201,7 @@ public class HandlerHelper {
                             params.add(keysToValidate[i]);
                             params.add(value);
                         } catch (IOException ex) {
+                            throw new RuntimeException("Missing required value for " + key, ex);
                         }
             } else {
                 if ((null == value) || ("".equals(value.trim())) ||
