@@ -168,17 +168,20 @@ public class CLIDaemonImpl implements CLIMain {
         }  catch (IOException ex) {
             String msg = bundle.getString("daemon.err.startup.failure");
             handleErrorMessage(msg);
+            status = -1;
         } catch (CLIException ex) {
             handleErrorMessage("Command Syntax Error");
+            status = -1;
         } catch (CLIExecutionException ex) {
             handleErrorMessage("Command Execution Error");
+            status = -1;
         } catch(RuntimeException ex) {
             handleErrorMessage(ex.getMessage());
+            status = -1;
         }
         CLITracer.trace("leaving CLIDaemonImpl.main");
         
-        // A caught failure still exits with status 0, because status stays unset when execute
-        // throws.
+        // A caught failure exits with a non-zero status, set in each handler above.
         System.exit(status);
     }
 
