@@ -5,6 +5,7 @@ import com.sun.netstorage.mgmt.ui.cli.Constants;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Properties;
@@ -259,8 +260,8 @@ public class ConnectionData{
         retProp.setProperty( CLIConstants.ARG_SECURE, "true");
         retProp.setProperty( CLIConstants.ARG_TRUSTED, "true");
 
-        // Nothing is written unless every field is present; write failures are only traced, so the
-        // result still reports success.
+        // Nothing is written unless every field is present; a write failure is traced and then
+        // thrown as a RuntimeException.
         writePropsOut(retProp, propfile);
 
         return result;
@@ -268,14 +269,24 @@ public class ConnectionData{
 
     /**
      * Returns an empty Properties if the file is missing or unreadable, never null. The input
-     * stream is not closed.
+     * stream is closed before returning.
      */
     public static Properties readPropsIn(String propFile) {
         Properties retProps = new Properties();
+        FileInputStream fis = null;
         try {
-            retProps.load(new FileInputStream(propFile));
+            fis = new FileInputStream(propFile);
+            retProps.load(fis);
         } catch(Exception e) {
             CLITracer.stackTrace(e);
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception e) {
+                    CLITracer.stackTrace(e);
+                }
+            }
         }
         return retProps;
     }
@@ -287,13 +298,21 @@ public class ConnectionData{
             // Uses the propfile field, not the propFile parameter; they are the same only because
             // of how this method is called.
             File delFile = new File(propfile);
+            File tmpFile = new File(propfile + ".tmp");
+            FileOutputStream fos = new FileOutputStream(tmpFile);
+            try {
+                props.store(fos, null);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             delFile.delete();
-            FileOutputStream fos = new FileOutputStream(propfile);
-            props.store(fos, null);
-            fos.flush();
-            fos.close();
+            if (!tmpFile.renameTo(delFile)) {
+                throw new IOException("Unable to replace " + propfile);
+            }
         } catch (Exception e) {
             CLITracer.stackTrace(e);
+            throw new RuntimeException(e.toString());
         }
         return;
     }
