@@ -57,8 +57,11 @@ public class DaemonPropFileMgr {
             // Token List
             File file = new File(propFile);
             FileWriter out = new FileWriter(file);
-            out.write(text.toString());
-            out.close();
+            try {
+                out.write(text.toString());
+            } finally {
+                out.close();
+            }
 
             return tokenNum;
     }
@@ -104,14 +107,19 @@ public class DaemonPropFileMgr {
 
     /**
      * Falls back to DEFAULT_TIMEOUT when the file, key or number is missing or bad. The stream is
-     * left open on each call.
+     * closed after each read.
      */
     public static int getTimeoutFromFile(String propFile) {
         Properties fileProps = new Properties();
         int iTimeout = CLIConstants.DEFAULT_TIMEOUT;
 
         try {
-            fileProps.load(new FileInputStream(propFile));
+            FileInputStream in = new FileInputStream(propFile);
+            try {
+                fileProps.load(in);
+            } finally {
+                in.close();
+            }
             String sTimeout = fileProps.getProperty(CLIConstants.KEY_TIMEOUT);
             if (sTimeout == null) {
                 iTimeout = CLIConstants.DEFAULT_TIMEOUT;
