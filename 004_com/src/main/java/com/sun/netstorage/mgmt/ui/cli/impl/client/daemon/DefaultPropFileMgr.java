@@ -40,10 +40,20 @@ public class DefaultPropFileMgr {
     
     public Properties readPropsIn(String propsFileName) {
         Properties props = new Properties();
+        FileInputStream in = null;
         try {
-            props.load(new FileInputStream(propsFileName));
+            in = new FileInputStream(propsFileName);
+            props.load(in);
         } catch(Exception e) {
             CLITracer.stackTrace(e);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch(Exception e) {
+                    CLITracer.stackTrace(e);
+                }
+            }
         }
         return props;
     }
