@@ -75,6 +75,7 @@ public class ProxyServerThread extends Thread {
                         writeOutput(output_obj.getErrorId(), dOut, token);
                         writeOutput(output_obj.getResult(), dOut, token);
                     } else {
+                        dOut = new DataOutputStream(skt.getOutputStream());
                         remoteConnect(skt, dOut, output_obj);
                     }
                 } catch(ConnectException e) {
@@ -109,6 +110,13 @@ public class ProxyServerThread extends Thread {
             CLIDaemonImpl.setStop(true);
         } catch (IOException e) {
             displayError("Problem starting server");
+        } finally {
+            if(serverSkt != null) {
+                try {
+                    serverSkt.close();
+                } catch (IOException ignore) {
+                }
+            }
         }
     }
     
@@ -340,6 +348,7 @@ public class ProxyServerThread extends Thread {
             CLITracer.trace("got exception while executing the CLI command");
             CLITracer.stackTrace(e);
             result.setErrorId("error.general.systemError");
+            return result;
         }
         
         result.setErrorId("0");
@@ -362,7 +371,7 @@ public class ProxyServerThread extends Thread {
     
     public void remoteConnect(Socket skt, DataOutputStream dOut, CommandResult output_obj) throws IOException {
         output_obj.setErrorId("error.validation.invalidCommand");
-        output_obj.setResult(bundle.getString("error.remote.proxy.connection") + skt.getInetAddress().getAddress());
+        output_obj.setResult(bundle.getString("error.remote.proxy.connection") + skt.getInetAddress().getHostAddress());
         writeOutput(output_obj.getErrorId(), dOut, token);
         writeOutput(output_obj.getResult(), dOut, token);
     }
