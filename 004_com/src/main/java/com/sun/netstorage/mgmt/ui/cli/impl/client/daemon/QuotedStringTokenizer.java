@@ -86,6 +86,9 @@ public class QuotedStringTokenizer {
                 if (!esc && (c == '\"' || c == '\'')) { // start of quoted section
                     quote = (char)c;
                 } else if (!esc && (c == ' ' || c == '\t' || c == '\n')) { // end of token, loop until we get non-space char
+                    if (token.length() == 0) { // leading whitespace, skip it
+                        continue;
+                    }
                     c = eatSpace();
                     done = true;
                 } else { // unquoted section
