@@ -148,7 +148,8 @@ public class ChartID extends ReportID {
             // Session, page name and chart column must be non-null on this object. Consolidation
             // type and dates may be null on either side, and two nulls match. Asset list and asset
             // type are not compared.
-            if (this.getSession().equals(id.getSession())
+            if (this.getReportType() == id.getReportType()
+                    && this.getSession().equals(id.getSession())
                     && this.getUIPageName().equals(id.getUIPageName())
                     && this.getChartColumn().equals(id.getChartColumn())
                     && Objects.equals(this.getConsolidationType(), id.getConsolidationType())
