@@ -1,8 +1,8 @@
 package com.sun.netstorage.mgmt.ui.datahelper;
 
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 /**
  * <code>DataHelperMonitor</code> is a class that starts a thread that wakes up
@@ -22,7 +22,7 @@ public class DataHelperMonitor implements Runnable {
     *  one per session makes multiple-paging much easier.
     *
     */
-   private HashMap sessions;
+   private Map sessions;
 
    private DataHelperImpl parent;
 
@@ -60,6 +60,7 @@ public class DataHelperMonitor implements Runnable {
                            parent.getGlobalData().getProperty("SessionTimeOut"));
               }
 
+              synchronized (sessions) {
               Iterator it = parent.getSessions().values().iterator();
               DataHelperSession s;
               while(it.hasNext()) {
@@ -73,6 +74,7 @@ public class DataHelperMonitor implements Runnable {
                           s = null;
                      }
                  }
+              }
               }
 
               parent.processStatistics();
