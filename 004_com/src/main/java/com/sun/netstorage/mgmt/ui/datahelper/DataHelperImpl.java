@@ -14,6 +14,7 @@ import com.sun.netstorage.mgmt.util.tracing.ESMTracer;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -121,7 +122,7 @@ public class DataHelperImpl extends DataHelper {
      * @param sessions The hashtable of <code>DataHelperSession</code>s managed by
      * this <code>DataHelperImpl</code>.
      */
-    private HashMap sessions = new HashMap();
+    private Map sessions = Collections.synchronizedMap(new HashMap());
 
     /**
      * The thread running the session monitor.
@@ -200,7 +201,7 @@ public class DataHelperImpl extends DataHelper {
      * Destructor.  Stops the monitor thread and releases the sessions.
      */
     protected void finalize() {
-        monitor.destroy();
+        monitor.interrupt();
         monitor = null;
         sessions = null;
     }
@@ -232,7 +233,7 @@ public class DataHelperImpl extends DataHelper {
         if (!exists) {
             // The third argument marks the session as a new query.
             DataHelperSession s = new DataHelperSession(uid, propList, true);
-            sessions.put(uid, s);
+            sessions.put(uid.toString(), s);
         } else {
             throw new QueryAlreadyExistsException();
         }
@@ -298,9 +299,9 @@ public class DataHelperImpl extends DataHelper {
         newUid.setGroup(uid.getGroup());
         newUid.setGroupDeepEnum(uid.getGroupDeepEnum());
         newUid.setReferenceName(uid.getReferenceName());
-        // Put before remove, so the session is never absent from the map between the two calls.
-        sessions.put(newUid, s);
-        sessions.remove(uid);
+        // Remove before put, so renaming to the same name keeps the session in the map.
+        sessions.remove(uid.toString());
+        sessions.put(newUid.toString(), s);
 
     }
 
@@ -415,9 +416,9 @@ public class DataHelperImpl extends DataHelper {
     public int getPageCount(UID uid) throws InvalidUIDException, DelphiException {
 
         DataHelperSession s = getSession(uid);
-        // For example, 45 records at page size 20 give 45/20+1 = 3. 40 records also give 3, and 0
+        // For example, 45 records at page size 20 give 44/20+1 = 3. 40 records give 2, and 0
         // records give 1.
-        return (s.getRecordCount() / s.getPageSize()) + 1;
+        return ((s.getRecordCount() - 1) / s.getPageSize()) + 1;
     }
 
 
@@ -707,6 +708,7 @@ public class DataHelperImpl extends DataHelper {
             // Matches the StatisticPeriod default above.
             periodLength = 10000;
             keepStatistics = true;
+            totalPeriods = 1;
             minHitsPeriod = 0;
             maxHitsPeriod = 0;
             hitsLastPeriod  = 0;
@@ -752,6 +754,7 @@ public class DataHelperImpl extends DataHelper {
             // Already validated by setParsedProperty, so the parse cannot fail here.
             periodLength = Integer.parseInt(
                 properties.getProperty("StatisticPeriod"));
+            totalPeriods = 1;
             minHitsPeriod = 0;
             maxHitsPeriod = 0;
             hitsLastPeriod  = 0;
@@ -773,12 +776,21 @@ public class DataHelperImpl extends DataHelper {
             periodStarted = new Date();
             totalPeriods = 1;
         }
+        FileOutputStream out = null;
         try {
             // Written to a relative file in the working directory. Write errors are ignored and
             // the in-memory settings still apply.
-            propList.store(new FileOutputStream("DataHelper.properties"), "DataHelper");
+            out = new FileOutputStream("DataHelper.properties");
+            propList.store(out, "DataHelper");
         } catch (FileNotFoundException f) {
         } catch (IOException f) {
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException f) {
+                }
+            }
         }
     }
 
@@ -799,10 +811,12 @@ public class DataHelperImpl extends DataHelper {
         hm.put("MinPeriodHits", new Long(minHitsPeriod));
 
         // Quick test for cached pages
-        Iterator sessionIterator = sessions.values().iterator();
         int pagesCounter = 0;
+        synchronized (sessions) {
+        Iterator sessionIterator = sessions.values().iterator();
         while (sessionIterator.hasNext()) {
             pagesCounter += ((DataHelperSession)sessionIterator.next()).getNumCachedPages();
+        }
         }
         hm.put("TotalCachedPages", new Integer(pagesCounter));
         return hm;
@@ -817,14 +831,14 @@ public class DataHelperImpl extends DataHelper {
         // per sleep, so periods end in MonitorSleep steps.
         if ((date.getTime() - periodStarted.getTime()) > this.periodLength) {
             totalHits += hitsLastPeriod;
-            // Zero also means "not yet set", so the first closed period always sets the minimum.
-            if (hitsLastPeriod < minHitsPeriod || minHitsPeriod == 0) {
+            // The first closed period always sets the minimum.
+            if (hitsLastPeriod < minHitsPeriod || totalPeriods == 1) {
                 minHitsPeriod = hitsLastPeriod;
             }
             if (hitsLastPeriod > maxHitsPeriod)
                 maxHitsPeriod = hitsLastPeriod;
-            // Long division happens before widening to double: 25 hits over 2 periods gives 12.0.
-            avgHitsPeriod = totalHits / totalPeriods;
+            // Floating-point division: 25 hits over 2 periods gives 12.5.
+            avgHitsPeriod = (double) totalHits / totalPeriods;
             totalPeriods++;
             periodStarted = new Date();
             hitsLastPeriod = 0;
@@ -836,7 +850,7 @@ public class DataHelperImpl extends DataHelper {
      *
      * @return the sessions
      */
-    public HashMap getSessions() {
+    public Map getSessions() {
         return sessions;
     }
 
@@ -950,6 +964,8 @@ public class DataHelperImpl extends DataHelper {
 
         try {
             UID uid = new UID("", "", "", -1, esmOP);
+            // Start from a fresh session so only this call's filters apply.
+            closeSession(uid);
 
             if (getQueryCriteria(uid).getColumns().length < 2) {
                 throw new InvalidListException();
@@ -957,7 +973,7 @@ public class DataHelperImpl extends DataHelper {
 
             try {
                 for (int j = 0; j < filter.length; j++) {
-                    // Filters are added to the shared session's criteria on every call.
+                    // Filters are added to the criteria of the session opened by this call.
                     getQueryCriteria(uid).addFilter(filter[j]);
                 }
 
