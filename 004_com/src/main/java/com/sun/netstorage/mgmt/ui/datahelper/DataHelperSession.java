@@ -107,6 +107,9 @@ public class DataHelperSession implements DhConstants {
         throws DelphiException, InvalidUIDException
 	{
 		initSession(uid, dhProperties, newQuery);
+
+        // Get the default locale for the VM.
+        this.locale = Locale.getDefault();
 	}
 
 
@@ -289,8 +292,12 @@ public class DataHelperSession implements DhConstants {
         }
         catch(Exception e)
         {
-            // result is always null at this point, because submit threw before assigning it.
-            throw new ESMException(result);
+            // pass on the failure from submit with its message
+            if (e instanceof ESMException)
+            {
+                throw (ESMException)e;
+            }
+            throw new ESMException(e.toString());
         }
 
         return result;
@@ -326,7 +333,11 @@ public class DataHelperSession implements DhConstants {
         }
         catch(Exception e)
         {
-            throw new ESMException(result);
+            if (e instanceof ESMException)
+            {
+                throw (ESMException)e;
+            }
+            throw new ESMException(e.toString());
         }
 
         // If the results were successful,
@@ -355,9 +366,9 @@ public class DataHelperSession implements DhConstants {
 	public void applyFormatters(boolean apply)
 	{
 		lastAccessed = new Date();
-		// The flag is always set to true whatever value is passed in; the cache is cleared so that
-		// pages are built again with formatting.
-		formatters = true;
+		// The flag is set to the value passed in; the cache is cleared so that
+		// pages are built again with or without formatting.
+		formatters = apply;
 		cachedPages.clear();
 	}
 
@@ -440,6 +451,7 @@ public class DataHelperSession implements DhConstants {
 
         // Force the column data to be reloaded for the new criteria
         configData = null;
+        configDataXML = null;
 	}
 
 	public int getPageSize() throws DelphiException
@@ -545,7 +557,7 @@ public class DataHelperSession implements DhConstants {
 
     public String getPageDataAsXML(int page) throws DelphiException
     {
-        return getPageAsXML(getPageData(page));
+        return getPageAsXML(getPageData(page), page);
     }
 
 	public List getData() throws DelphiException
@@ -561,8 +573,15 @@ public class DataHelperSession implements DhConstants {
 		// getRows returns null.
 		setPageSize(getRecordCount());
 
-		List retVal = getPageData(0);
-		setPageSize(originalPageSize);
+		List retVal;
+		try
+		{
+			retVal = getPageData(0);
+		}
+		finally
+		{
+			setPageSize(originalPageSize);
+		}
 
 		return retVal;
 	}
@@ -575,9 +594,16 @@ public class DataHelperSession implements DhConstants {
 
 		int originalPageSize = getPageSize();
 		setPageSize(getRecordCount());
-		String retVal = getPageAsXML(getPageData(0));
-		Integer testRetVal = new Integer(0);
-		setPageSize(originalPageSize);
+		String retVal;
+		try
+		{
+			retVal = getPageAsXML(getPageData(0), 0);
+			Integer testRetVal = new Integer(0);
+		}
+		finally
+		{
+			setPageSize(originalPageSize);
+		}
 
 		return retVal;
 	}
@@ -1011,7 +1037,7 @@ public class DataHelperSession implements DhConstants {
 					if (criteria instanceof RM_UIQuery)
                     {
                         RM_Criteria clonedCriteria;
-                        if (configData == null)
+                        if (configData == null || criteria.isChanged())
                         {
                             configData = ((RM_UIQuery)criteria).getColumnProperties();
                         }
@@ -1165,6 +1191,11 @@ public class DataHelperSession implements DhConstants {
     //
     public String getPageAsXML(List page) throws DelphiException
     {
+        return getPageAsXML(page, currentPage);
+    }
+
+    private String getPageAsXML(List page, int pageNumber) throws DelphiException
+    {
         if(page == null)
         {
             return "";
@@ -1172,10 +1203,9 @@ public class DataHelperSession implements DhConstants {
 
         StringBuffer xml = new StringBuffer();
         Object value;
-        // Row numbers start at the current page's offset, not at the requested page's, so a page
-        // fetched with getPageDataAsXML(int) is numbered from currentPage; with currentPage 2 and
+        // Row numbers start at the given page's offset; with page 2 and
         // pageSize 25 the first row is 50.
-        int rowNumber = currentPage*pageSize;
+        int rowNumber = pageNumber*pageSize;
         String queryName;
 
         // write attributes of query element
@@ -1189,7 +1219,7 @@ public class DataHelperSession implements DhConstants {
         }
         xml.append("<page ");
         xml.append("query=\"" + DhUtils.makeXMLSafe(queryName) + "\" ");
-        xml.append("pagenumber=\"" + currentPage + "\" ");
+        xml.append("pagenumber=\"" + pageNumber + "\" ");
         xml.append("startrow=\"" + Integer.toString(rowNumber) + "\" ");
         // endrow assumes a full page, so with 25 rows per page it reads 50 to 74 even when fewer
         // rows follow.
