@@ -5,6 +5,7 @@ import com.sun.netstorage.mgmt.data.databean.DelphiException;
 import com.sun.netstorage.mgmt.data.databean.QueryManager;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /************************************************************************
  * This class constitutes the Unique Identifier (UID) used by the PDE
@@ -183,16 +184,16 @@ public class UID extends ReportID implements Serializable {
         }
         if (object instanceof UID) {
             UID cc = (UID) object;
-            // A null session, page name or report name on this object throws NullPointerException.
-            if (!this.getSession().equals(cc.getSession())) {
+            // A null session, page name or report name only matches a null value.
+            if (!Objects.equals(this.getSession(), cc.getSession())) {
                 return false;
             }
 
-            if (!this.getUIPageName().equals(cc.getUIPageName())) {
+            if (!Objects.equals(this.getUIPageName(), cc.getUIPageName())) {
                 return false;
             }
 
-            if (!this.getReportName().equals(cc.getReportName())) {
+            if (!Objects.equals(this.getReportName(), cc.getReportName())) {
                 return false;
             }
 
@@ -201,6 +202,15 @@ public class UID extends ReportID implements Serializable {
         } else {
             return false;
         }
+    }
+
+    /**
+     * Hash code consistent with equals.
+     *
+     * @return hash of session, page name and report name
+     */
+    public int hashCode() {
+        return Objects.hash(this.getSession(), this.getUIPageName(), this.getReportName());
     }
 
     /**
