@@ -45,6 +45,9 @@ public class EnumFormat extends Formatter {
                     backupValue(allRows[i], columnName);
                 }
             } else {
+                    if (backupValue) {
+                        allRows[i].put(Formatter.BACKUP_PREFIX+columnName, null);
+                    }
                     // Null values still get a key ending in "nullvalue", so every data row gets a
                     // translatable key.
                     newValue = new StringBuffer()
