@@ -21,8 +21,8 @@ public class HourlyDateFormat extends Formatter {
         // Result unused.
         Calendar.getInstance();
         // Built once per call, not per row; both depend on the locale.
-        DateFormat df = DateFormat.getDateInstance(DateFormat.SHORT, locale);
-        SimpleDateFormat sdf = new SimpleDateFormat("-ha", locale);
+        DateFormat df = (locale == null) ? null : DateFormat.getDateInstance(DateFormat.SHORT, locale);
+        SimpleDateFormat sdf = (locale == null) ? null : new SimpleDateFormat("-ha", locale);
 
         for (i=0; i<allRows.length; i++) {
             String rowType = (String)allRows[i].get("_RowType");
