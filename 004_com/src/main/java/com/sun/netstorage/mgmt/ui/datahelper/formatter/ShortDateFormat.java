@@ -14,7 +14,7 @@ public class ShortDateFormat extends Formatter {
         HashMap allRows[], String columnName, boolean backupValue) {
 
         getConfigIndex(configs, columnName);
-        DateFormat df = DateFormat.getDateInstance(DateFormat.SHORT, locale);
+        DateFormat df = (locale != null) ? DateFormat.getDateInstance(DateFormat.SHORT, locale) : null;
         int i = 0;
         for (i=0; i<allRows.length; i++) {
             String rowType = (String)allRows[i].get("_RowType");
