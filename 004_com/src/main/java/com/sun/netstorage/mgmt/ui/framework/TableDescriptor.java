@@ -231,7 +231,11 @@ public class TableDescriptor extends org.exolab.castor.xml.util.XMLClassDescript
         desc.setHandler(new org.exolab.castor.xml.XMLFieldHandler() {
             public java.lang.Object getValue(java.lang.Object object) {
                 Table target = (Table) object;
-                return target.getTypeCount() == 0 ? null : target.getType(0).toString();
+                java.lang.String[] types = new java.lang.String[target.getTypeCount()];
+                for (int i = 0; i < types.length; i++) {
+                    types[i] = target.getType(i).toString();
+                }
+                return types.length == 0 ? null : types;
             }
 
             public void setValue(java.lang.Object object, java.lang.Object value) {
