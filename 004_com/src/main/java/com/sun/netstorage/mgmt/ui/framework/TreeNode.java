@@ -83,7 +83,7 @@ public class TreeNode implements Serializable{
     public synchronized void setChildren(ArrayList children){
         // The old list is cleared only when a new list replaces it, so children that shared it
         // lose membership. Passing null keeps the old nodes intact but detaches the list.
-        if(this.children != null && children != null){
+        if(this.children != null && children != null && this.children != children){
             this.children.clear();
             this.children = null;
         }
