@@ -19,11 +19,13 @@ public class BeanUtils {
 		
 		
 		fos = new FileOutputStream(targetFile);
-		oos = new ObjectOutputStream(fos);
-		oos.writeObject(toSave);
-		oos.flush();
-		
-		try {oos.close(); } catch (IOException ignore) {}
+		try {
+			oos = new ObjectOutputStream(fos);
+			oos.writeObject(toSave);
+			oos.flush();
+		} finally {
+			try {if (oos != null) oos.close(); else fos.close(); } catch (IOException ignore) {}
+		}
 	} 
 
 	public static Object unmarshallObject(String targetFile) throws IOException,
@@ -33,10 +35,12 @@ public class BeanUtils {
 		ObjectInputStream ois = null;
 		
 		fis = new FileInputStream(targetFile);
-		ois = new ObjectInputStream(fis);
-		restoredObject = ois.readObject();
-		
-		try {ois.close(); } catch (IOException ignore) {}
+		try {
+			ois = new ObjectInputStream(fis);
+			restoredObject = ois.readObject();
+		} finally {
+			try {if (ois != null) ois.close(); else fis.close(); } catch (IOException ignore) {}
+		}
 		
 		return restoredObject;
 	}
