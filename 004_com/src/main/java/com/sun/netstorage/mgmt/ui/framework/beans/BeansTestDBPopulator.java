@@ -58,8 +58,8 @@ public class BeansTestDBPopulator {
 			ps.setInt(3, r.nextInt(3));
 			
 			cal.set(Calendar.YEAR, 1900+r.nextInt(100));
-			cal.set(Calendar.MONTH, r.nextInt(11));
-			cal.set(Calendar.DAY_OF_MONTH, r.nextInt(28));
+			cal.set(Calendar.MONTH, r.nextInt(12));
+			cal.set(Calendar.DAY_OF_MONTH, 1 + r.nextInt(28));
 			
 			ps.setDate(4, new Date(cal.getTime().getTime()));
 			ps.setTime(5, new Time(System.currentTimeMillis()));
