@@ -88,8 +88,10 @@ public class DynamicConfigSectionLayoutBean extends ContextualModelBean
 							if (this.getType() == 2) {
 								Integer.parseInt((String)toValidate);
 							} else if (this.getType() == 1) {
-								formatter.setLenient(false);
-								formatter.parse((String)toValidate);
+								synchronized (formatter) {
+									formatter.setLenient(false);
+									formatter.parse((String)toValidate);
+								}
 							}
 						} catch (Exception e) {
 							if (vexc == null) {
@@ -311,6 +313,11 @@ public class DynamicConfigSectionLayoutBean extends ContextualModelBean
 		} finally {
 			try { if (fis != null) { fis.close(); fis = null; } } catch (IOException ignore) {}
 		}
+		if (currentValues == null) {
+			currentValues = new Hashtable();
+			currentValues.put("inputFourField", new ArrayList());
+			currentValues.put("inputFiveField", new ArrayList());
+		}
 	}
 	
 	private void persistInternal() throws IOException {
@@ -320,9 +327,18 @@ public class DynamicConfigSectionLayoutBean extends ContextualModelBean
 		f.delete();
 		FileOutputStream fos = null;
 		fos = new FileOutputStream(f);
-		ObjectOutputStream oos = new ObjectOutputStream(fos);
-		oos.writeObject(currentValues);
-		oos.close(); fos.close();
+		boolean written = false;
+		try {
+			ObjectOutputStream oos = new ObjectOutputStream(fos);
+			oos.writeObject(currentValues);
+			oos.close(); fos.close();
+			written = true;
+		} finally {
+			if (!written) {
+				try { fos.close(); } catch (IOException ignore) {}
+				f.delete();
+			}
+		}
 	}
 	
 	public void setComponentValue(String componentName, Object componentValue) {
