@@ -245,12 +245,12 @@ implements PagingTableProvider, SortingTableProvider, UIActionConstants {
                           throws TableProviderException {
         Page thePage = null;
         try {
-            // With a null thelper or uid, the exception is logged and null is returned instead of
-            // a page.
+            // With a null thelper or uid, the exception is rethrown as a TableProviderException
+            // instead of returning a page.
             thelper.setPageMaximum(getMaxRows());
             thePage = thelper.getPageNumber(uid, pagenum);
         } catch (Exception exc) {
-            System.err.println("ESMTableModelBean: error getting data for "
+            throw new TableProviderException("ESMTableModelBean: error getting data for "
                     + "page "
                     + pagenum
                     + ": "
@@ -371,7 +371,7 @@ implements PagingTableProvider, SortingTableProvider, UIActionConstants {
       * @return The detail page data, one name/value table per property.
       */
     public ArrayList getDetailPagePropertyData() {
-        // Returns an empty list when there is no asset id or helper, but null when the property
+        // Returns an empty list when there is no asset id or helper, or when the property
         // lookup fails.
         ArrayList result = new ArrayList();
         String assetId = (String) getPresentationTierContext().get("ASSET_ID");
@@ -384,7 +384,7 @@ implements PagingTableProvider, SortingTableProvider, UIActionConstants {
         try {
             propertyData = thelper.getPropertiesPage(assetId);
         } catch (Exception ex) {
-            return null;
+            return result;
         }
         Iterator pit = propertyData.keySet().iterator();
         while (pit.hasNext()) {
@@ -427,15 +427,17 @@ implements PagingTableProvider, SortingTableProvider, UIActionConstants {
         int maxPages = 1;
         int numRows = 0;
         try {
-            // If counting fails, numRows stays 0 and maxPages stays 1, so the result is a full
-            // page (max rows minus 1).
+            // If counting fails, a TableProviderException is thrown.
             numRows = thelper.getNumberOfRows(uid);
             maxPages = (int) Math.ceil((double) numRows / getMaxRows());
-        } catch (Exception exc) {};
+        } catch (Exception exc) {
+            throw new TableProviderException("ESMTableModelBean: error counting rows: "
+                    + exc.getMessage());
+        }
         int endRow = 0;
         // The index is relative to the page and starts at 0. With 23 rows and 10 per page there
         // are 3 pages; page 2 ends at 23 % 10 - 1 = 2, and the earlier pages end at 9.
-        if (currentPage + 1 < maxPages || numRows % getMaxRows() == 0) {
+        if (currentPage + 1 < maxPages || (numRows > 0 && numRows % getMaxRows() == 0)) {
             endRow = getMaxRows() - 1;
         } else {
             // With a single page the end index is numRows - 1, so 0 rows gives -1.
