@@ -148,6 +148,7 @@ public class HostScanConfigurationBean extends ContextualModelBean
         } else {
           try {
             FileInputStream fis = new FileInputStream(serialized);
+            try {
             ObjectInputStream ois = new ObjectInputStream(fis) {
                 protected Class resolveClass(ObjectStreamClass desc)
                     throws IOException, ClassNotFoundException {
@@ -172,7 +173,9 @@ public class HostScanConfigurationBean extends ContextualModelBean
             privilegedUserPassword = model.getPrivilegedUserPassword ();
             accessPathInfo = model.getAccessPathInfo();
             accessPathInfoSelection = model.getAccessPathInfoSelection();
+            } finally {
             fis.close();
+            }
 
           } catch (Exception e) {
             System.out.println("Error reconstituting bean state from persistent store: "+e.getMessage());
@@ -343,6 +346,10 @@ public class HostScanConfigurationBean extends ContextualModelBean
       if (accessPathInfoSelection != null) {
 
         for (int i=0; i<accessPathInfo.size(); i++) {
+          ((Option) accessPathInfo.get(i)).setSelected(false);
+        }
+
+        for (int i=0; i<accessPathInfo.size(); i++) {
           Option option = (Option) accessPathInfo.get(i);
           String value = option.getValue();
 
@@ -449,9 +456,13 @@ public class HostScanConfigurationBean extends ContextualModelBean
 
       saveFile.delete();
       FileOutputStream fos = new FileOutputStream(saveFile);
-      ObjectOutputStream oos = new ObjectOutputStream(fos);
-      oos.writeObject(this);
-      oos.close();
+      try {
+        ObjectOutputStream oos = new ObjectOutputStream(fos);
+        oos.writeObject(this);
+        oos.close();
+      } finally {
+        fos.close();
+      }
     }
 
     private File getSerializedFile() {
