@@ -227,9 +227,14 @@ public class PolicyWizardNavigationBean extends ESMUIHelper
 
         // include all of the future pages
         int index = allPages.indexOf(currentPage);
-        // If the current page is not in allPages, indexOf returns -1 and the iterator starts at 0,
-        // so every page is listed. "threshold-db" and "threshold-df" are not in allPages, which
-        // gives this result on those pages.
+        // "threshold-db" and "threshold-df" are not in allPages; they take the position of
+        // "threshold-fs", and the db page is followed by the df page.
+        if (index == -1 && currentPage != null && currentPage.startsWith("threshold-")) {
+            index = allPages.indexOf("threshold-fs");
+            if ("threshold-db".equals(currentPage)) {
+                result.add("threshold-df");
+            }
+        }
         ListIterator iter = allPages.listIterator(index + 1);
         while (iter.hasNext()) {
             result.add((String) iter.next());
@@ -405,19 +410,19 @@ public class PolicyWizardNavigationBean extends ESMUIHelper
             if ("scanPolicy".equals(policyType) ||
                 "capacityPolicy".equals(policyType)) {
 
-                // The stored last type is read here but never written in this class.
+                // The last chosen type is read here and stored below.
                 String lastPolicyType = (String) wizardValues.get(LAST_POLICY_TYPE);
-                // The policy types are compared by reference, not with equals. The pages that
-                // depend on the type (notification, setdefault) are cleared when the user switches
-                // type.
+                // The pages that depend on the type (notification, setdefault) are cleared when
+                // the user switches type.
                 if ((lastPolicyType != null) &&
-                    (lastPolicyType != policyType)) {
+                    !lastPolicyType.equals(policyType)) {
                     ArrayList invalid = new ArrayList();
                     invalid.add("notification");
                     invalid.add("setdefault");
                     wizard.invalidatePageValues(invalid);
                 }
 
+                wizardValues.put(LAST_POLICY_TYPE, policyType);
                 wizardValues.put(policyKey, policyType);
                 if ("scanPolicy".equals(policyType)) {
                     next = "assettype";
