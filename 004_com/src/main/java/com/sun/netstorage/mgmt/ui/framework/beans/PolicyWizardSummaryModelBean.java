@@ -206,11 +206,10 @@ public class PolicyWizardSummaryModelBean implements CCModelBeanInterface, Polic
             Object _tmpObj = null;
             for (int i = 0; i < dbcKeysAndLabels[0].length; i++) {
                 _tmpObj = cMap.get(dbcKeysAndLabels[0][i]);
-                // Unlike the filesystem branch, a missing key here throws a NullPointerException
-                // instead of showing "--".
-                if (_tmpObj.toString().equalsIgnoreCase("true")) {
+                // As in the filesystem branch, a missing key passes through and shows "--".
+                if (_tmpObj != null && "true".equalsIgnoreCase(_tmpObj.toString())) {
                     _tmpObj = "esm.common.yes";
-                } else if (_tmpObj.toString().equalsIgnoreCase("false")) {
+                } else if (_tmpObj != null && "false".equalsIgnoreCase(_tmpObj.toString())) {
                     _tmpObj = "esm.common.no";
                 }
 
@@ -239,9 +238,9 @@ public class PolicyWizardSummaryModelBean implements CCModelBeanInterface, Polic
 
             for(int i = 0; i < dfcKeysAndLabels[0].length; i++) {
                 _tmpObj = cMap.get(dfcKeysAndLabels[0][i]);
-                if (_tmpObj.toString().equalsIgnoreCase("true")) {
+                if (_tmpObj != null && "true".equalsIgnoreCase(_tmpObj.toString())) {
                     _tmpObj = "esm.common.yes";
-                } else if (_tmpObj.toString().equalsIgnoreCase("false")) {
+                } else if (_tmpObj != null && "false".equalsIgnoreCase(_tmpObj.toString())) {
                     _tmpObj = "esm.common.no";
                 }
 
@@ -365,8 +364,7 @@ public class PolicyWizardSummaryModelBean implements CCModelBeanInterface, Polic
             // scan policy
             notiKey = "esm.wizard.policy.scan.notification";
             // For other policy types notiMap stays null, and notiKey stays null for the header;
-            // the key table then has one empty key, so the lookup below throws a
-            // NullPointerException.
+            // the key table then has one empty key, whose value is shown as "--".
             notiMap = wizardValues;
         }
 
@@ -387,7 +385,7 @@ public class PolicyWizardSummaryModelBean implements CCModelBeanInterface, Polic
 
         Object _tmpObj = null;
         for(int i = 0; i < notifKeysAndLabels[0].length; i++) {
-            _tmpObj = notiMap.get(notifKeysAndLabels[0][i]);
+            _tmpObj = (notiMap == null) ? null : notiMap.get(notifKeysAndLabels[0][i]);
 
             rows.
                     add(getRow(notifKeysAndLabels[0][i], notifKeysAndLabels[1][i],
