@@ -51,7 +51,7 @@ public class SampleChartModelBean extends ContextualModelBean {
 
             "<chart-label-info>"+
             "<header>Storage Consumption Chart</header>"+
-            "<footer>1 GB = 7,000,000,000 bytes</footer>"+
+            "<footer>1 GB = 1,000,000,000 bytes</footer>"+
             "<x-axis>FY 2000 - FY 2002</x-axis>"+
             "<y-axis>Storage Space in Gigabytes (GB)</y-axis>"+
             "</chart-label-info>"+
