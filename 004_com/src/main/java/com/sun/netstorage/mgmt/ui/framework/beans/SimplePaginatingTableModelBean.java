@@ -50,6 +50,11 @@ public class SimplePaginatingTableModelBean extends ContextualModelBean implemen
     private String[] columnKeys = null;
 
     /**
+     * Header keys read with the shared process list
+     */
+    private static String[] processKeys = new String[0];
+
+    /**
      * The number of rows in the request
      */
     private int totalRows;
@@ -76,7 +81,7 @@ public class SimplePaginatingTableModelBean extends ContextualModelBean implemen
     public SimplePaginatingTableModelBean(FrameworkContext facesContext) {
         super(facesContext);
         if (rowData == null) {
-            rowData = new ArrayList();
+            ArrayList rows = new ArrayList();
             BufferedReader in = null;
             try {
                 Process process = Runtime.getRuntime().exec("ps -e");
@@ -96,6 +101,7 @@ public class SimplePaginatingTableModelBean extends ContextualModelBean implemen
                             String token = st.nextToken();
                             keys[i++] = token;
                         }
+                        processKeys = keys;
                     } else {
                         Hashtable entry = new Hashtable();
                         Integer rowId = new Integer(count);
@@ -103,16 +109,18 @@ public class SimplePaginatingTableModelBean extends ContextualModelBean implemen
                         int i = 0;
                         while (st.hasMoreTokens()) {
                             String token = st.nextToken();
-                            // Tokens are split on single spaces, so a command with arguments or a
-                            // row with more tokens than headers would index past keys.
+                            // Tokens are split on single spaces, so any tokens past the last
+                            // header are joined into the last column.
+                            if (i == keys.length - 1) {
+                                while (st.hasMoreTokens()) {
+                                    token = token + " " + st.nextToken();
+                                }
+                            }
                             entry.put(keys[i], token);
                             i++;
                         }
-                        // columnKeys is set only while parsing, so an instance created after the
-                        // static load has columnKeys null and getProcessTableLayout would fail on
-                        // it.
-                        columnKeys = keys;
-                        rowData.add(entry);
+                        // columnKeys is set from the shared header keys after the static load.
+                        rows.add(entry);
                     }
                 }
             } catch (IOException e) {
@@ -122,8 +130,10 @@ public class SimplePaginatingTableModelBean extends ContextualModelBean implemen
                     try { in.close(); } catch (IOException e1) {}
                 }
             }
+            rowData = rows;
 
         }
+        columnKeys = processKeys;
         totalRows = rowData.size();
     }
 
@@ -228,10 +238,11 @@ public class SimplePaginatingTableModelBean extends ContextualModelBean implemen
         page.setColumns(columns);
         int rowIndex = (dataBeingPaginated ? ((i - 1) * getMaxRows()) : 0);
         int rowMax = (dataBeingPaginated ? getMaxRows() : totalRows);
+        ArrayList rows = rowData;
         for (int x = 0; x < rowMax; x++) {
             // This stops a short last page at the end of the data.
-            if (rowIndex >= rowData.size()) break;
-            Hashtable entry = (Hashtable) rowData.get(rowIndex++);
+            if (rowIndex >= rows.size()) break;
+            Hashtable entry = (Hashtable) rows.get(rowIndex++);
             page.appendRow();
             for (Iterator iterator = entry.keySet().iterator(); iterator.hasNext();) {
                 String column = (String) iterator.next();
@@ -267,27 +278,28 @@ public class SimplePaginatingTableModelBean extends ContextualModelBean implemen
      * Each sort item re-sorts the full list in turn, so the last item decides the final order.
      */
     public void sortData(SortOrderItem[] sortOrderItems)  {
-        for (int j = 0; j < sortOrderItems.length; j++) {
-            SortOrderItem sortItem = sortOrderItems[j];
-            int sortDirection = sortItem.getSortDirection();
-            int[] sortIndex = new int[rowData.size()];
-            for (int i = 0; i < sortIndex.length; i++) {
-                sortIndex[i] = i;
+        synchronized (SimplePaginatingTableModelBean.class) {
+            for (int j = 0; j < sortOrderItems.length; j++) {
+                SortOrderItem sortItem = sortOrderItems[j];
+                int sortDirection = sortItem.getSortDirection();
+                int[] sortIndex = new int[rowData.size()];
+                for (int i = 0; i < sortIndex.length; i++) {
+                    sortIndex[i] = i;
+                }
+                TableColumnID columnID = sortItem.getID();
+                String columnKey = (String) columnsMap.get(columnID);
+                // The merge sort orders an index array and the rows are then copied in that order.
+                // Because compare reads rowData, rowData must not be replaced until sorting ends.
+                mergesort(sortIndex, 0, sortIndex.length - 1, columnKey, sortItem.getSortDirection());
+                ArrayList list = new ArrayList();
+                for (int i = 0; i < sortIndex.length; i++) {
+                    Object object = rowData.get(sortIndex[i]);
+                    list.add(object);
+                }
+                // This replaces the shared static list, so the new order is seen by every instance.
+                rowData = list;
+                System.out.println("Sort column ID: " + sortItem.getID().toString() + " direction: " + (sortDirection == 0 ? "ascending" : "descending"));
             }
-            TableColumnID columnID = sortItem.getID();
-            String columnKey = (String) columnsMap.get(columnID);
-            // The merge sort orders an index array and the rows are then copied in that order.
-            // Because compare reads rowData, rowData must not be replaced until sorting ends.
-            mergesort(sortIndex, 0, sortIndex.length - 1, columnKey, sortItem.getSortDirection());
-            ArrayList list = new ArrayList();
-            for (int i = 0; i < sortIndex.length; i++) {
-                Object object = rowData.get(sortIndex[i]);
-                list.add(object);
-            }
-            rowData.clear();
-            // This replaces the shared static list, so the new order is seen by every instance.
-            rowData = list;
-            System.out.println("Sort column ID: " + sortItem.getID().toString() + " direction: " + (sortDirection == 0 ? "ascending" : "descending"));
         }
     }
 
@@ -356,17 +368,35 @@ public class SimplePaginatingTableModelBean extends ContextualModelBean implemen
             for (int i = 0; i < keys.length; i++) {
                 keys[i] = st.nextToken();
             }
-            // Values are split at each space, so the last field and any spaced command text are
-            // dropped when no space is left.
-            line = in.readLine().trim();
-            for (int i = 0; i < keys.length; i++) {
+            // Values are split at each space; a start time given as month and day takes two
+            // tokens, and the last field takes the rest of the line.
+            line = in.readLine();
+            if (line == null) {
+                return data;
+            }
+            line = line.trim();
+            int i = 0;
+            for (; i < keys.length - 1; i++) {
                 int index = line.indexOf(" ");
                 if (index == -1) break;
                 String key = line.substring(0, index);
                 line = line.substring(index, line.length()).trim();
+                if (keys[i].equals("STIME") && Character.isLetter(key.charAt(key.length() - 1))) {
+                    index = line.indexOf(" ");
+                    if (index != -1) {
+                        key = key + " " + line.substring(0, index);
+                        line = line.substring(index, line.length()).trim();
+                    }
+                }
                 Hashtable entry = new Hashtable();
                 entry.put("esm.framework.property.table.name.key", keys[i]);
                 entry.put("esm.framework.property.table.value.key", key);
+                data.add(entry);
+            }
+            if (i < keys.length && line.length() > 0) {
+                Hashtable entry = new Hashtable();
+                entry.put("esm.framework.property.table.name.key", keys[i]);
+                entry.put("esm.framework.property.table.value.key", line);
                 data.add(entry);
             }
         } catch (IOException e) {
