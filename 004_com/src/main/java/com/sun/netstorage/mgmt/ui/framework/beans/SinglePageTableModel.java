@@ -106,9 +106,9 @@ class SinglePageTableModel extends ActionTableModel {
             int row = 0;
             Object rowIdObjValue = null;
             while (pageRowIterator.hasNext()) {
-                // Rows already in the model are reused, and a new row is appended once row passes
+                // Rows already in the model are reused, and a new row is appended once row reaches
                 // getSize().
-                if (row == 0 || row <= getSize()) next();
+                if (row == 0 || row < getSize()) next();
                 else appendRow();
                 Hashtable rowData = (Hashtable) pageRowIterator.next();
                 Iterator columns = page.getColumns().iterator();
