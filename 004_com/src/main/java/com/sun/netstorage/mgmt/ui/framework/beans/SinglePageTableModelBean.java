@@ -130,7 +130,8 @@ public class SinglePageTableModelBean extends ContextualModelBean
                 //
                 Statement s = null;
                 try {
-                    s = connection.createStatement();
+                    s = connection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,
+                                                   ResultSet.CONCUR_READ_ONLY);
 
                     String sql = SELECT_STMT +
                                  " where " + FIELD_ASSET_NAME + "=" + "'" +
@@ -212,7 +213,8 @@ public class SinglePageTableModelBean extends ContextualModelBean
             //
             Statement s = null;
             try {
-                s = connection.createStatement();
+                s = connection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,
+                                               ResultSet.CONCUR_READ_ONLY);
 
                 String sql = SELECT_STMT +
                              " where " + FIELD_ASSET_NAME + "=" + "'" +
@@ -228,6 +230,13 @@ public class SinglePageTableModelBean extends ContextualModelBean
             } catch (SQLException e) {
                 System.err.println("SinglePageTableModelBean: Error getting result set for " +
                                    assetName + ": " + e.getMessage());
+                if (sortedResults == null && s != null) {
+                    try {
+                        s.close();
+                    } catch (SQLException ignore) {
+                        // Ignore
+                    }
+                }
             }
 
             // We got a new sorted result set. Cache it.
@@ -237,8 +246,12 @@ public class SinglePageTableModelBean extends ContextualModelBean
                 if (rs != null) {
                     sorts.remove(rs);
                     try {
-                        // Shallow close the old result set
+                        // Close the old result set and its statement
+                        Statement oldStatement = rs.getStatement();
                         rs.close();
+                        if (oldStatement != null) {
+                            oldStatement.close();
+                        }
                     } catch (Exception e) {
                         // Ignore
                     }
@@ -340,7 +353,7 @@ public class SinglePageTableModelBean extends ContextualModelBean
             cc.setName(columns[i].replace(' ', '_') + "Text");
             cc.setTagclass("com.sun.web.ui.taglib.html.CCStaticTextFieldTag");
 
-            if (columns[i].equals("Date")) {
+            if (columns[i].equals("date")) {
                 Attribute attr = new Attribute();
                 attr.setName("formatType");
                 attr.setValue("date");
