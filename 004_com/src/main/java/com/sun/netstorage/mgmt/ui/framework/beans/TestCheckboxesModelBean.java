@@ -87,11 +87,12 @@ public class TestCheckboxesModelBean extends ContextualModelBean
 
   public void setRadioSelection (String selected) {
     radioSelection = selected;
+    radioList = null;
   }
 
   public ArrayList getRadio () {
     if (radioSelection == null)
-      radioSelection = "Option 0";
+      radioSelection = "Option0";
     if (radioList == null) {
       radioList = new ArrayList ();
       for (int i=0; i< 5; i++) {
@@ -110,5 +111,6 @@ public class TestCheckboxesModelBean extends ContextualModelBean
 
   public void setRadio (String option) {
     radioSelection = option;
+    radioList = null;
   }
 }
