@@ -12,9 +12,9 @@ import com.sun.web.ui.model.CCActionTableModelInterface;
 import com.sun.web.ui.view.alarm.CCAlarmObject;
 
 import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -109,16 +109,16 @@ public class TestTableModelBean extends ContextualModelBean
      */
     public String getTestTableLayoutXML() {
 
-        String path = getClass().getResource("xml/table.xml").getFile();
+        InputStream in = getClass().getResourceAsStream("xml/table.xml");
 
-        File xmlFile = new File(path);
+        if (in == null) return null;
 
         BufferedReader reader = null;
 
         String xml = null;
         try {
 
-            FileReader fr = new FileReader(xmlFile);
+            InputStreamReader fr = new InputStreamReader(in);
 
             reader = new BufferedReader(fr);
 
@@ -238,7 +238,7 @@ public class TestTableModelBean extends ContextualModelBean
             model.setValue("MyTableText0", "s" +
                     df.format(i));
 
-            int j = r.nextInt(alarms.length - 1);
+            int j = r.nextInt(alarms.length);
             model.setValue("MyTableText1", alarms[j]);
 
             // severity of the alarm depends on the chosen alarm key
