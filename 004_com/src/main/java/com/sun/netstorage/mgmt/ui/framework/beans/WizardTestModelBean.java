@@ -12,9 +12,9 @@ import com.sun.web.ui.model.CCDateTimeModel;
 import com.sun.web.ui.model.CCDateTimeModelInterface;
 
 import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.Date;
 import java.util.Vector;
 
@@ -215,9 +215,7 @@ public class WizardTestModelBean
             "New York", "Dallas", "Chicago", "Boston"
         };
 
-        String path = getClass().getResource("xml/table.xml").getFile();
-
-        File xmlFile = new File(path);
+        InputStream xmlStream = getClass().getResourceAsStream("xml/table.xml");
 
         BufferedReader reader = null;
 
@@ -225,7 +223,7 @@ public class WizardTestModelBean
 
         try {
 
-            FileReader fr = new FileReader(xmlFile);
+            InputStreamReader fr = new InputStreamReader(xmlStream);
 
             reader = new BufferedReader(fr);
 
