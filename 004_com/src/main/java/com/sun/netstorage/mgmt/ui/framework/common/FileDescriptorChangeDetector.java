@@ -48,12 +48,9 @@ public class FileDescriptorChangeDetector extends TimerTask
 
             // for each file we're watching, look for a more recent version
             // on the file system and set a flag if necessary.
-            synchronized (this.outdatedFiles)
-            {
-                // Cleared at the start of every scan, so a file is reported only while its
-                // modification time stays newer than its recorded parse date.
-                this.outdatedFiles.clear ();
-            }
+            // Replaced at the end of every scan, so a file is reported only while its
+            // modification time stays newer than its recorded parse date.
+            Hashtable changed = new Hashtable();
     
             Set fileSet = this.mappings.keySet ();
             Iterator iter = fileSet.iterator ();
@@ -85,13 +82,19 @@ public class FileDescriptorChangeDetector extends TimerTask
                             // set the flag.
                             synchronized(this.outdatedFiles)
                             {
-                                outdatedFiles.put(path, compareDate);            
+                                changed.put(path, compareDate);            
                                 System.out.println ("Descriptor Change Detector: " +
                                     "Detected change to " + path + " at " + file);
                             }
                         }
                     }
                 }
+            }
+
+            synchronized (this.outdatedFiles)
+            {
+                this.outdatedFiles.clear ();
+                this.outdatedFiles.putAll (changed);
             }
         }
     }
