@@ -148,9 +148,14 @@ public class FrameworkContextListener implements ServletContextListener, Framewo
             System.err.println("No wizard registration file specified.");
         else {
             try {
-                WizardRegistrationManager.getInstance().
-                                          parseRegistrationInfo(new FileInputStream(
-                        servletContext.getRealPath(wizardReg)));
+                InputStream wizardStream = new FileInputStream(
+                        servletContext.getRealPath(wizardReg));
+                try {
+                    WizardRegistrationManager.getInstance().
+                                              parseRegistrationInfo(wizardStream);
+                } finally {
+                    wizardStream.close();
+                }
             } catch (Exception e) {
                 System.err.println("Error parsing wizard registration: " +
                                    e.getMessage());
