@@ -85,8 +85,9 @@ public class FrameworkPageRegistration {
             // still processed.
             u = new Unmarshaller(PresentationPage.class);
 
+            BufferedReader fr = null;
             try {
-                BufferedReader fr = new BufferedReader(new FileReader(f));
+                fr = new BufferedReader(new FileReader(f));
                 p = (PresentationPage) u.unmarshal(fr);
                 pageName = p.getPageName();
                 if (registeredPages.containsKey(pageName)) {
@@ -102,6 +103,13 @@ public class FrameworkPageRegistration {
             } catch (Exception e) {
                 System.out.println("Error parsing " + args[i] + ": "
                                    + e.getMessage() + " ...skipping");
+            } finally {
+                if (fr != null) {
+                    try {
+                        fr.close();
+                    } catch (Exception ce) {
+                    }
+                }
             }
         }
 
