@@ -376,9 +376,13 @@ public class FrameworkUtils {
         int productImgWdth = 0;
         try {
             productImgWdth = Integer.parseInt(productNameImageWd);
+        } catch (NumberFormatException e) {
+            // Keep the default for a width that is missing or not a number.
+        }
+        try {
             productImgHgt = Integer.parseInt(productNameImageHgt);
         } catch (NumberFormatException e) {
-            // Keep the defaults for any size that is missing or not a number.
+            // Keep the default for a height that is missing or not a number.
         }
 
         if (imageName == null) {
@@ -525,7 +529,7 @@ public class FrameworkUtils {
             summary = translate("esm.framework.fatal.error.summary", base, locale);
             alert.setSummary(summary);
         } else {
-            if (alert.getValue().equals("warning")) {
+            if ("warning".equals(alert.getValue())) {
                 summary = translate("esm.framework.warning.summary", base, locale);
                 alert.setSummary(summary);
             } else {
@@ -1024,8 +1028,8 @@ public class FrameworkUtils {
             while (tokenizer.hasMoreTokens()) {
                 list.add(tokenizer.nextToken());
             }
-            urlPatterns = new String[list.size()];
-            urlPatterns = (String[])list.toArray(urlPatterns);
+            String[] patterns = new String[list.size()];
+            urlPatterns = (String[])list.toArray(patterns);
         } else {
             urlPatterns = new String[0];
         }
@@ -1087,6 +1091,9 @@ public class FrameworkUtils {
                     rowKeys.add(modelKeysList.get(modelKey));
                 } catch (NumberFormatException e) {
                     // Cannot be converted. Take no action and
+                    // continue.
+                } catch (IndexOutOfBoundsException e) {
+                    // No such row in the current model. Take no action and
                     // continue.
                 }
             }
