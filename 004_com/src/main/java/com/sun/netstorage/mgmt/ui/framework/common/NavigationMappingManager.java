@@ -63,6 +63,7 @@ public class NavigationMappingManager {
             mappings = unmarshaller.unmarshal(reader);
             reader.close();
         } catch (Exception e) {
+            try { reader.close(); } catch (IOException ignored) { }
             // Parse failures are rethrown as IOException, which is the one failure the callers
             // catch and log.
             throw new IOException("Unable to parse mapping file: " +
