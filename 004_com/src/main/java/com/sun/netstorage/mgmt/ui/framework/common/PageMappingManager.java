@@ -179,9 +179,13 @@ public class PageMappingManager {
 		// mapping was not found. Read it from disk and join the table
 		BufferedReader reader = new BufferedReader(
 		    new FileReader(new File(filePath)));
-		Unmarshaller unmarshaller = new Unmarshaller(PresentationPage.class);
-		// The reader is not closed after unmarshalling.
-		page = (PresentationPage)unmarshaller.unmarshal(PresentationPage.class, reader);
+		try {
+		    Unmarshaller unmarshaller = new Unmarshaller(PresentationPage.class);
+		    // The reader is closed after unmarshalling.
+		    page = (PresentationPage)unmarshaller.unmarshal(PresentationPage.class, reader);
+		} finally {
+		    reader.close();
+		}
 	    } catch (ValidationException ve) {
 		IOException ioe = new IOException();
 		ioe.initCause(ve);
@@ -240,9 +244,13 @@ public class PageMappingManager {
 		// mapping was not found. Instantiate it and join the table
 		BufferedReader reader = new BufferedReader(
 		    new FileReader(new File(filePath)));
-		Unmarshaller
-		    unmarshaller = new Unmarshaller(PresentationPage.class);
-		tabs = (Tabs)unmarshaller.unmarshal(Tabs.class, reader);
+		try {
+		    Unmarshaller
+			unmarshaller = new Unmarshaller(PresentationPage.class);
+		    tabs = (Tabs)unmarshaller.unmarshal(Tabs.class, reader);
+		} finally {
+		    reader.close();
+		}
 	    } catch (ValidationException ve) {
 		// Unlike getParsedPage, these wrap only the cause's message, not the cause itself.
 		throw new IOException("Error parsing tabs page descriptor for " + name + ": " + ve.getMessage());
