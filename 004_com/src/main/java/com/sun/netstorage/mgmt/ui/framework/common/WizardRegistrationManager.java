@@ -73,7 +73,9 @@ public class WizardRegistrationManager {
     public WizardInstance getWizardInstance(String wizardName) {
 
 	// Returns null for unknown names.
-	return (WizardInstance)wizardInstanceHash.get(wizardName);
+	synchronized(wizardInstanceHash) {
+	    return (WizardInstance)wizardInstanceHash.get(wizardName);
+	}
 
     }
 }
