@@ -146,6 +146,22 @@ public class ModelBeanException extends java.lang.Exception
 	}
 
 	/**
+	 * Maps a deserialized instance back to its predefined constant.
+	 */
+	private Object readResolve() throws java.io.ObjectStreamException {
+	    if ("Severe".equals(severity)) {
+		return SEVERE;
+	    }
+	    if ("Warning".equals(severity)) {
+		return WARNING;
+	    }
+	    if ("Info".equals(severity)) {
+		return INFO;
+	    }
+	    return this;
+	}
+
+	/**
 	 * Identity comparison is enough because only the predefined constants exist within one class
 	 * loader; hashCode stays the identity default, consistent with this.
 	 */
