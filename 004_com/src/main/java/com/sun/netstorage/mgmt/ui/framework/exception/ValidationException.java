@@ -2,6 +2,7 @@ package com.sun.netstorage.mgmt.ui.framework.exception;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -60,10 +61,18 @@ public class ValidationException extends ModelBeanException {
 
     public void removeValidationError(String key) {
 	synchronized (validationErrors) {
-	    validationErrors.remove(key);
+	    Object value = validationErrors.remove(key);
 	    if (super.getErrorList() != null) {
-		// Removes by key, which matches list elements only if a value equals its own key.
-		super.getErrorList().remove(key);
+		// Removes the value stored under the key, and any entry that has the key.
+		if (value != null) {
+		    super.getErrorList().remove(value);
+		}
+		for (Iterator it = super.getErrorList().iterator(); it.hasNext();) {
+		    Object o = it.next();
+		    if (o instanceof Map.Entry && key.equals(((Map.Entry) o).getKey())) {
+			it.remove();
+		    }
+		}
 	    }
 	}
     }
