@@ -266,7 +266,7 @@ public class ConfigSectionModel extends DefaultModel {
                 if (getValue(name) == null) {
                     // Only the first component with a given name seeds the model value; duplicates
                     // leave it unchanged.
-                    setValue(name, components[j]);
+                    setValue(name, components[j].getValue());
                 }
             }
         }
@@ -401,7 +401,7 @@ public class ConfigSectionModel extends DefaultModel {
             // passed in
             try {
 
-                // A failure to obtain the bean is ignored here and reported below as a missing
+                // A failure to obtain the bean is logged here and reported below as a missing
                 // bean instance for the model reference.
                 modelBean = FrameworkUtils.getScopedModelBeanInstance(beanName,
                     req,
@@ -410,6 +410,8 @@ public class ConfigSectionModel extends DefaultModel {
                     ((PageRendererViewBean)parentView).getNavigationID(),
                     ((PageRendererViewBean)parentView).getCurrentFrameworkContext());
             } catch (Exception e) {
+                logger.log(Level.WARNING,
+                    "Error obtaining model bean " + beanName + ": " + e.getMessage(), e);
             }
 
             if (modelBean != null && propertyName != null) {
