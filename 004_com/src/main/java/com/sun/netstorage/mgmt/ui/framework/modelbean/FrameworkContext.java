@@ -194,7 +194,8 @@ public class FrameworkContext extends HashMap
      *		Vector -- all rows that are currently selected
      */
     public void setSelectedRowDataList(Vector selectedRowDataList) {
-	if (this.selectedRowDataList != null) {
+	if ((this.selectedRowDataList != null)
+	    && (this.selectedRowDataList != selectedRowDataList)) {
 	    this.selectedRowDataList.clear();
 	}
 
@@ -279,6 +280,10 @@ public class FrameworkContext extends HashMap
                 // clear vector values
                 Vector values = (Vector) selectedRowIdHash.get(name);
                 if (values != null) {
+                    // remove the entry's ids from selectedRowIdList also
+                    for (int i=0; i<values.size(); i++) {
+                        selectedRowIdList.remove(values.get(i));
+                    }
                     values.clear();
                     // remove entry from hash
                     selectedRowIdHash.remove(name);
