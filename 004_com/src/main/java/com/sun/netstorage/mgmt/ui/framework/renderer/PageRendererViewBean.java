@@ -380,10 +380,13 @@ public class PageRendererViewBean extends ViewBeanBase
 
                 // get the query string
                 String queryString = request.getQueryString();
-                // The query string is appended unchecked, so a request without one produces
-                // "?null&esm.page.navigation.key=..." in the redirect target.
-                buffer.append("?" + queryString);
-                buffer.append("&esm.page.navigation.key=" +
+                // A request without a query string gets only the navigation key in the redirect
+                // target.
+                buffer.append("?");
+                if (queryString != null) {
+                    buffer.append(queryString + "&");
+                }
+                buffer.append("esm.page.navigation.key=" +
                     this.navigationID);
                 String encodedRedirectUrl =
                     context.getResponse().encodeRedirectURL(buffer.toString());
@@ -1411,7 +1414,7 @@ private void registerPageComponents(final PresentationPage page) {
         boolean hasPagePage = isPaginationRequest && querString.indexOf("jato.pageSession") != -1;
         if ((isPaginationRequest && !hasPagePage) || (isSortRequest && !hasSortPage)) {
             String pageSessionIdentifier = this.getRequestContext().getRequest().getParameter("jato.pageSession");
-            if (pageSessionIdentifier.length() < 1200) {
+            if (pageSessionIdentifier != null && pageSessionIdentifier.length() < 1200) {
                 String url = this.getRequestContext().getRequest().getRequestURI() + "?" + querString + "&jato.pageSession=" + pageSessionIdentifier;
                 url = this.getRequestContext().getResponse().encodeRedirectURL(url);
                 if (urlElements != null) {
@@ -1444,7 +1447,7 @@ private void registerPageComponents(final PresentationPage page) {
                         String pageTextFieldKey = key.substring(0, key.indexOf(".PaginationGoButton")) + ".PaginationPageTextField";
                         String pageNumber = ((String[]) params.get(pageTextFieldKey))[0];
                         String pageSessionIdentifier = this.getRequestContext().getRequest().getParameter("jato.pageSession");
-                        if (pageSessionIdentifier.length() < 1200) {
+                        if (pageSessionIdentifier != null && pageSessionIdentifier.length() < 1200) {
                             String url = this.getRequestContext().getRequest().getRequestURI() + "?" + key + "=&" + pageTextFieldKey + "=" + pageNumber + "&" + "esm.page.navigation.key" + "=" + this.getNavigationID();
                             url = FrameworkUtils.appendRedirectURLElements(this.getCurrentFrameworkContext(), url);
                             url = url + "&jato.pageSession=" + pageSessionIdentifier;
@@ -2768,10 +2771,12 @@ private void registerPageComponents(final PresentationPage page) {
         {
             handleTableHrefRequest(event);
         }
-
-        // This forward runs after whichever handler was invoked, and also when no parameter
-        // matched.
-        forwardTo();
+        else
+        {
+            // This forward runs only when no parameter matched; each handler above already
+            // forwards or redirects itself.
+            forwardTo();
+        }
     } // end handleChangeButtonRequest()
 
     /**
@@ -3257,7 +3262,7 @@ private void registerPageComponents(final PresentationPage page) {
 			}
 		}
 
-		Action targetAction = (Action) tabLinks.get(
+		Action targetAction = (tabLinks == null) ? null : (Action) tabLinks.get(
 			new Integer(1));
 
 		// Ok, go manufacture an action for alarm summary page
@@ -3377,7 +3382,7 @@ private void registerPageComponents(final PresentationPage page) {
 			alert.setSummary("Error determining destination for navigation " +
 				"action.");
 			alert.setDetail("Could not find an action with ID: " +
-				nvShortName);
+				escapeHtml(nvShortName));
 
 			forwardTo();
 
@@ -4118,7 +4123,7 @@ private void registerPageComponents(final PresentationPage page) {
 			getDisplayFieldStringValue(
 			"Href"));
 
-		alert.setDetail("Asset ID: " + assetID);
+		alert.setDetail("Asset ID: " + escapeHtml(assetID));
 
 		// Notify listeners to the outgoing page
 		notifyIncomingListeners(getCurrentPresentationPage().getPageName());
@@ -6165,7 +6170,7 @@ private void registerPageComponents(final PresentationPage page) {
      */
     public void endSectionDisplay(String sectionName) {
         long endTime = System.currentTimeMillis();
-        if (Boolean.getBoolean("framework.gather.statistics")) {
+        if (this.statistics) {
             Long startTime = (Long) this.startTimes.get(sectionName);
             if (startTime != null) {
                 double diff = (double) (endTime - startTime)/1000;
