@@ -270,6 +270,10 @@ public TreeRendererViewBean() {
 
 		Object bean = null;
 
+		if (modelBeanClass == null) {
+			return model;
+		}
+
 		try {
 			Class clazz = Class.forName(modelBeanClass);
 
@@ -644,9 +648,9 @@ public TreeRendererViewBean() {
 			parent = parent.getParent();
 		}
 		// Ancestors were collected nearest-first, so walking the list backwards emits them
-		// root-to-leaf. The root itself is also an ancestor of every non-root node, so it can
-		// appear after the id 0 row as well.
-		for (int j = nodes.size() - 1; j >= 0; j--) {
+		// root-to-leaf. The root itself is the last ancestor and already has the id 0 row, so
+		// it is skipped.
+		for (int j = nodes.size() - 2; j >= 0; j--) {
 			parent = (CCNavNodeInterface)nodes.get(j);
 			bcModel.appendRow();
 			bcModel.setValue("commandField", CHILD_BREADCRUMB_HREF);
