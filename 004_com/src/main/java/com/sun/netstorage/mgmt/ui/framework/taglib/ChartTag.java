@@ -108,13 +108,13 @@ public class ChartTag extends CCTagBase {
                     loadClass(
                         "com.sun.netstorage.mgmt.ui.framework.view.ChartView")):
                             chartViewClass);
-            // Any exception from lookup, type check or rendering is swallowed and nothing is
+            // Any exception from lookup, type check or rendering is logged and nothing is
             // written for the tag.
             writeOutput(fireEndDisplayEvent(getHTMLString(this, pageContext, tagView)));
 
         } catch (Exception ex)
         {
-            // Ignore
+            pageContext.getServletContext().log("Chart tag rendering failed", ex);
         }
         return EVAL_PAGE;
     }
@@ -134,8 +134,7 @@ public class ChartTag extends CCTagBase {
 
         try {
 
-            // Any exception from here on leaves whatever HTML was already appended, possibly only
-            // part of it.
+            // Any exception from here on discards whatever HTML was already appended.
             Chart chart = mvView.getChartData();
             String cType = chart.getChartType();
             SeriesInfo[] sis = chart.getData().getSeriesInfo();
@@ -216,6 +215,8 @@ public class ChartTag extends CCTagBase {
             sb.append(getImageMap(chart1));
 
         } catch (Exception ex) {
+            sb.setLength(0);
+            pageContext.getServletContext().log("Chart construction failed", ex);
         }
         return sb.toString();
     }
