@@ -715,13 +715,14 @@ public class ConfigSectionTag extends CCTagBase implements FrameworkConstants {
                     strBuffer.append(outerSpanPost + "</td>");
 
                     // Check for Validation error
+                    String errMessage = null;
                     if ((h != null) &&
                         (modelReference != null && !modelReference.equals(
                         _BLANK_STRING))) {
-                        String errMessage = (String)h.get(modelReference);
-                        if (errMessage != null) {
-                            renderValidationError(strBuffer, errMessage);
-                        }
+                        errMessage = (String)h.get(modelReference);
+                    }
+                    if (errMessage != null) {
+                        renderValidationError(strBuffer, errMessage);
                         // Check for Annotation error
                     } else if (_model.getComponentErrors() != null) {
                         // Get Error Map
