@@ -40,7 +40,7 @@ public class JavaScriptRepository {
                " !this.opera5)?1:0;\n"+
 
             "this.ie=(this.agent.indexOf(\"msie\") != -1)\n"+
-            "this.mac=this.agent.indexOf(\"max\")>-1\n"+
+            "this.mac=this.agent.indexOf(\"mac\")>-1\n"+
 
             "this.nav=((this.agent.indexOf(\"mozilla\")!=-1) &&"+
              " ((this.agent.indexOf(\"spoofer\")==-1)"+
