@@ -1210,12 +1210,6 @@ public class PageRendererTag extends CCTagBase
             int numShown = 0;
             for (int i=0; i < anchors.getAnchorCount(); i++) { 
                 
-                // Row breaks count only visible anchors. The closing test below uses the raw
-                // index, so hidden anchors can leave a row unclosed or close one early.
-                if (numShown%maxinrow == 0) {
-                    output.append("\r\n<tr>");                    
-                }
-                
                 Anchor anchor = anchors.getAnchor(i);
                 String id = anchor.getId();
                 String content = anchor.getContent();
@@ -1224,6 +1218,10 @@ public class PageRendererTag extends CCTagBase
                 Boolean visible = (Boolean)anchorVisibility.get(id);
                 // Anchors with no recorded visibility are shown by default.
                 if (visible == null || visible == true) {
+                    // Rows are opened and closed by the count of visible anchors.
+                    if (numShown%maxinrow == 0) {
+                        output.append("\r\n<tr>");                    
+                    }
                     numShown++;
                     CCImageTag imageTag = new CCImageTag();
                     imageTag.setBorder("0");    
@@ -1272,13 +1270,17 @@ public class PageRendererTag extends CCTagBase
                     output.append("\r\n<td valign=\'top\'><div class=\'ConJmpLnkDiv\'>")
                         .append(lnk).append(imgstr).append(text).append("</a></div></td>");
         
-                    // Close the row at the end of a row or after the last anchor.
-                    if (((i+1)%maxinrow == 0) || (i == (anchors.getAnchorCount()-1))) {
+                    // Close the row when it is full.
+                    if (numShown%maxinrow == 0) {
                         output.append("\r\n</tr>");
                     }
                 }
             } 
             
+            // Close a partly filled last row.
+            if (numShown%maxinrow != 0) {
+                output.append("\r\n</tr>");
+            }
             // Set End Tags
             output.append("\r\n</table></div></td>");
         }
@@ -1805,7 +1807,6 @@ public class PageRendererTag extends CCTagBase
                                         disabledHiddenButtonName = prefix + "TableActionButton" + buttonIndex + ".DisabledHiddenField";
                                     
                                         output.append("\r\n<input type=\"hidden\" name=\"" + disabledHiddenButtonName + "\" value=\"\" />\r\n");
-                                        output.append("\r\n<input type=\"hidden\" name=\"" + disabledHiddenButtonName + "\" value=\"\" />\r\n");
                                     }    
                                     else if( actionObject.getComponentType() != null && actionObject.getComponentType().equals(ActionComponentType.MENUITEM) ) {
 
@@ -1817,7 +1818,6 @@ public class PageRendererTag extends CCTagBase
                                         enableData.add("[\"menu\", \"" + menuName + "\", " + min.toString() + ", " + max.toString() + ", " + menuIndex + "]");
                                         disabledHiddenButtonName = menuName + ".OptionDisabledHiddenField" + menuIndex;
                                         
-                                        output.append("\r\n<input type=\"hidden\" name=\"" + disabledHiddenButtonName + "\" value=\"\" />\r\n");
                                         output.append("\r\n<input type=\"hidden\" name=\"" + disabledHiddenButtonName + "\" value=\"\" />\r\n");
 
                                     }
