@@ -150,6 +150,7 @@ public class PropertyTableTag extends CCTagBase {
                                 CCHref alarmHref = null;
                                 CCAlarmTag alarmImage = new CCAlarmTag();
                                 childText.setValue(Integer.toString(alarmValue));
+                                alarmVal = tf.getHTMLString(parent, pageContext, childText);
 
                                 try {
                                     if (alarmAction != null) {
@@ -175,8 +176,7 @@ public class PropertyTableTag extends CCTagBase {
                                     }
                                 } catch (IOException ex) {
                                 // If writing the link body fails, the plain count is shown instead
-                                // of a link; without an action alarmVal stays null and the count
-                                // cell stays empty.
+                                // of a link; without an action the count is shown as plain text.
                                 alarmVal = Integer.toString(alarmValue);
 
                                 }
@@ -317,8 +317,8 @@ public class PropertyTableTag extends CCTagBase {
                             pageContext.getSession().setAttribute(
                               actionUID.toString(), a);
                             // actionDispatch is declared outside the loop and is only set when
-                            // there is an action; a row without an action does not update the
-                            // shared href value.
+                            // there is an action; a row without an action clears the shared href
+                            // value below.
                             actionDispatch = actionUID.toString();
                         }
 
@@ -332,6 +332,8 @@ public class PropertyTableTag extends CCTagBase {
                               (CCHref)renderer.getChild("PropTableHref");
                             if (a != null) {
                                 curHref.setValue(actionDispatch);
+                            } else {
+                                curHref.setValue(null);
                             }
                             CCHrefTag hreflTag = new CCHrefTag();
                             hreflTag.setBundleID(getBundleID());
