@@ -130,8 +130,9 @@ public class RenderSectionTag extends TagSupport
     }
 
     public int doStartTag() throws JspException {
-        // The ancestor is looked up only once per tag instance, so a tag reused by the container
-        // keeps its first parent.
+        // The ancestor is looked up on every start tag, so a tag reused by the container
+        // picks up its current parent.
+        templatePageRendererTag_parent = null;
         if (templatePageRendererTag_parent == null) {
         templatePageRendererTag_parent = (TemplatePageRendererTag)
             TagSupport.findAncestorWithClass(this, templatePageRendererTagClass == null ? templatePageRendererTagClass = loadClass("com.sun.netstorage.mgmt.ui.framework.taglib.TemplatePageRendererTag") : templatePageRendererTagClass);
@@ -191,7 +192,6 @@ public class RenderSectionTag extends TagSupport
         CCActionTable child =
             (CCActionTable) renderer.getChild(tableName);
 
-        ((CCActionTableModel)child.getModel()).setTitle("TestingBJ");
         // The template tag is passed as the parent, rather than getParent(), so the table tag
         // resolves its context from the template.
         buf.append(
