@@ -24,6 +24,7 @@ public class TemplatePageRendererTag extends CCTagBase {
 
     public void otherDoStartTagOperations() throws JspException {
 
+        this.sections.clear();
         ContainerView parent = getParentContainerView();
         checkChildType(parent, pageRendererViewBeanClass == null ?
             (pageRendererViewBeanClass = classForName(
