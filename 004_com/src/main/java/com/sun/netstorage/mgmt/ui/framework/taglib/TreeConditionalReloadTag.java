@@ -53,8 +53,7 @@ public class TreeConditionalReloadTag
         try {
             if ((reloadMainPage != null) && (reloadMainPage.booleanValue())) {
                 writer.println(BODY_OPENER_RELOAD);
-            }
-            if ((reloadRedirect != null) && (reloadRedirect.booleanValue())) {
+            } else if ((reloadRedirect != null) && (reloadRedirect.booleanValue())) {
                 StringBuffer url = new StringBuffer();
                 url.append(request.getContextPath());
                 url.append("/renderer/PageRenderer?pageDescriptor=" +
