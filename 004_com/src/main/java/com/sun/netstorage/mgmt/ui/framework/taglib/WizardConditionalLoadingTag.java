@@ -26,6 +26,10 @@ public class WizardConditionalLoadingTag
     private static long winCounter = 0;
     private String winID = null;
 
+    private static synchronized long nextWinCounter() {
+        return winCounter++;
+    }
+
     private static final String LAUNCH_SCRIPT_START
         = "<script language='JavaScript1.2' src='../js/cookies.js'></script>\n" +
         "<script>\n" +
@@ -138,6 +142,7 @@ public class WizardConditionalLoadingTag
 
     public int doStartTag() throws JspException {
         winID = FrameworkUtils.createUniqueIdentifier().toString();
+        long winNumber = nextWinCounter();
         JspWriter writer = pageContext.getOut();
         HttpServletRequest request = (HttpServletRequest)pageContext.getRequest();
         HttpSession session = request.getSession();
@@ -228,7 +233,7 @@ public class WizardConditionalLoadingTag
 							currentParam = (String)navParams.next();
 							if (currentParam.startsWith("esmNav")) {
 								actionURL = actionURL + "&" + currentParam +
-								"=" + (String)model.get(currentParam);
+								"=" + encodeParam((String)model.get(currentParam));
 							}
 						}
 					}
@@ -254,7 +259,7 @@ public class WizardConditionalLoadingTag
                     StringBuffer wizardURL = new StringBuffer();
                     wizardURL.append(this.contextPath).append(WIZARD_RENDERER_PATH);
                     wizardURL.append("?").append(pageNavKeyName).append("=").append(pageNavKeyValue);
-					String winName = WIZARD_BASE_NAME + "_" + winCounter;
+					String winName = WIZARD_BASE_NAME + "_" + winNumber;
 					String popupErrorMessage
                         = LAUNCH_SRIPT_WIZARD_MESSAGE;
                     popupErrorMessage = FrameworkUtils.translate(popupErrorMessage, baseName, locale);
@@ -307,7 +312,6 @@ public class WizardConditionalLoadingTag
 		} catch (IOException ex) {
 			throw new JspException("Unexpected error writing to JSP stream: " + ex.getMessage());
 		}
-	    winCounter++;
 		return EVAL_BODY_INCLUDE;
 	}
 }
