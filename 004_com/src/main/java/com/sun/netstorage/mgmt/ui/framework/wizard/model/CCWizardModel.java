@@ -29,6 +29,7 @@ import com.sun.web.ui.view.html.CCTextField;
 import com.sun.web.ui.view.table.CCActionTable;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Constructor;
@@ -187,17 +188,20 @@ public class CCWizardModel
 
         if(wizard == null) {
             try  {
-                // The stream is read and closed only when no cached instance exists. On a cache
-                // hit the stream passed in is not touched.
+                // The stream is read only when no cached instance exists. It is closed in every
+                // case, including a cache hit or a parse failure.
                 wizard = Wizard.unmarshal(new InputStreamReader(in));
                 // add to cache
                 wizardCache.put(wizardName, wizard);
                 in.close();
             } catch (Exception e) {
+                closeQuietly(in);
                 // Any parse or I/O failure is rethrown unchecked with only the wizard name and the
                 // cause's message. The original exception is not attached as the cause.
                 throw new RuntimeException("Error parsing wizard file "+wizardName+"  "+e.getMessage());
             }
+        } else {
+            closeQuietly(in);
         } // end of if cache null
 
         // get the page count and set it back to the model again
@@ -207,6 +211,14 @@ public class CCWizardModel
         initPageMap();
 
         return wizard;
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) return;
+        try {
+            in.close();
+        } catch (IOException e) {
+        }
     }
 
     /**
