@@ -394,10 +394,11 @@ public class CCWizardTag extends CCTagBase {
         CCButton cancelButtonChild = (CCButton) wizardView.getCancelButton();
         cancelButtonChild.setType("secondary");
         cancelButton.setBundleID(this.getBundleID());
-        // The confirmation text is HTML-escaped before it goes inside a single-quoted JavaScript
-        // string in onClick. If the text returns false from confirm, the cancel submit is stopped.
+        // The confirmation text is escaped for JavaScript and then HTML-escaped before it goes
+        // inside a single-quoted JavaScript string in onClick. If the text returns false from
+        // confirm, the cancel submit is stopped.
         String message = HtmlUtil.escape(getI18N().getMessage(
-                "wizard.cancel.confirm"));
+                "wizard.cancel.confirm").replace("\\", "\\\\").replace("'", "\\'"));
         cancelButton.setOnClick(new StringBuffer()
                 .append("javascript: if(!confirm('").append(message).append(
                         "'))return false").toString());
@@ -844,9 +845,8 @@ public class CCWizardTag extends CCTagBase {
             // Display this key
             String key = (String)it.next();
             value = (String[])summaryValues.get(key);
-            // The ids are label<i> for the key and value.0.<i> for the first value, then
-            // value.<i>.<j> for the values after it. For example, the second value of entry 1 is
-            // value.1.1.
+            // The ids are label<i> for the key and value.<i>.<j> for the values, where the first
+            // value has j = 0. For example, the second value of entry 1 is value.1.1.
             k2 = new StringBuffer().append("label").append(i).toString();
             summaryOnFinish = new CCStaticTextField(
                     wizardView, k2, key);
@@ -854,7 +854,7 @@ public class CCWizardTag extends CCTagBase {
                 summaryOnFinish)).append("</td>");
             // Now display the (field) value
             k3 = new StringBuffer().append("value.")
-                    .append(0).append(".").append(i)
+                    .append(i).append(".").append(0)
                     .toString();
             String fieldValue = (value == null ? "null" :
                 value[0]);
@@ -1036,8 +1036,8 @@ public class CCWizardTag extends CCTagBase {
         ComponentAttribute[] componentAttributes = uiComponent
                 .getComponentAttribute();
 
-        try {
-            for (int i = 0; i < componentAttributes.length; i++) {
+        for (int i = 0; i < componentAttributes.length; i++) {
+            try {
                 ComponentAttribute attribute = componentAttributes[i];
 
                 String methodName = attribute.getName();
@@ -1076,15 +1076,15 @@ public class CCWizardTag extends CCTagBase {
 
                     method.invoke(o, new Object[] { attributeValue });
                 }
+            } catch (NoSuchMethodException nsme) {
+                CCDebug.trace1("No Such Method Exception : " + nsme.getMessage());
+            } catch (IllegalAccessException ie) {
+                CCDebug
+                        .trace1("Illegal Access Exception : " + ie.getMessage());
+            } catch (InvocationTargetException ite) {
+                CCDebug.trace1("Iinvocation Target Exception : "
+                        + ite.getMessage());
             }
-        } catch (NoSuchMethodException nsme) {
-            CCDebug.trace1("No Such Method Exception : " + nsme.getMessage());
-        } catch (IllegalAccessException ie) {
-            CCDebug
-                    .trace1("Illegal Access Exception : " + ie.getMessage());
-        } catch (InvocationTargetException ite) {
-            CCDebug.trace1("Iinvocation Target Exception : "
-                    + ite.getMessage());
         }
     }
 
