@@ -236,9 +236,8 @@ public class CCWizard extends RequestHandlingViewBase implements CCStateData, CC
         Map stateData = null;
         stateData = (Map)parentView.getPageSessionAttribute(STATE_DATA);
         // State is restored only while no model is set, so a model passed to setModel is kept.
-        // When no page-session state exists and no model has been set, the model is still null on
-        // the next line.
-        if((model == null) && (stateData != null)) {
+        // When no page-session state exists, setStateData builds the model from the XML file.
+        if(model == null) {
             try {
                 setStateData();
             } catch (ModelControlException me) {
