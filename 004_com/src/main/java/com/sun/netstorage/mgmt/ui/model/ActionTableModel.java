@@ -745,7 +745,7 @@ public class ActionTableModel extends CCActionTableModel implements
                 // Existing model rows are reused with next(), and a row is appended only once the
                 // current model size is exceeded, so a model that is shown again keeps its row
                 // count.
-                if (rowIndex == 0 || rowIndex <= getSize()) {
+                if (rowIndex == 0 || rowIndex < getSize()) {
                     next();
                 } else {
                     appendRow();
@@ -1441,7 +1441,7 @@ public class ActionTableModel extends CCActionTableModel implements
 	if (numRows != -1) {
 	    // Any value other than -1 is treated as a valid cached count, so the bean is asked for its
 	    // row count at most once per refresh.
-	    return numRows;
+	    return (numRows > 0) ? numRows : 1;
 	}
 
 	if (beanInstance == null) {
@@ -1480,8 +1480,8 @@ public class ActionTableModel extends CCActionTableModel implements
 	}
 
 	// A cached count of zero or less is reported as 1, so the page arithmetic never divides by or
-	// pages over an empty set. The raw value stays in numRows, which means a bean reporting 0 rows
-	// is queried again on every call, because only -1 triggers the reload and 0 is kept as is.
+	// pages over an empty set. The raw value stays in numRows, and the cached return above applies
+	// the same mapping.
 	return (numRows > 0) ? numRows : 1;
     }
 
