@@ -126,6 +126,11 @@ public class ClassDataLoader {
                             foundFile = true;
                         }
                     } catch (IOException ie) {
+                    } finally {
+                        if (!foundFile && jFile != null) {
+                            jFile.close();
+                            jFile = null;
+                        }
                     }
                 } else {
                     File cFile = new File(cpi + cName);
@@ -136,13 +141,17 @@ public class ClassDataLoader {
                     }
                 }
                 if (foundFile) {
-                    data = readClassBytes(dataIn, size);     
-                    // Drop the oldest cache entry when the cache is full
-                    if (classData.size()>=cacheSize) {
-                        classData.remove(classData.size()-1);
+                    try {
+                        data = readClassBytes(dataIn, size);     
+                        // Drop the oldest cache entry when the cache is full
+                        if (classData.size()>=cacheSize) {
+                            classData.remove(classData.size()-1);
+                        }
+                        classData.add(0, new ClassDataPair(cName, data));
+                    } finally {
+                        dataIn.close();
+                        if (jFile != null) jFile.close();
                     }
-                    classData.add(0, new ClassDataPair(cName, data));
-                    dataIn.close();
                     doMessage("Found class " + cName);
                 }
             }
