@@ -34,7 +34,7 @@ public class HttpHelpServer implements Runnable {
         }
     }
 
-    public static int getPort(String root) {
+    public static synchronized int getPort(String root) {
         if (instance==null) instance = new HttpHelpServer(root);
         instance.root = root;
         return instance.server.getLocalPort();
@@ -62,9 +62,12 @@ public class HttpHelpServer implements Runnable {
             byte content[] = new byte[0];
             if (requestedFile.exists() && requestedFile.isFile() && requestedFile.canRead() && requestedFile.length() > 0) {
                 DataInputStream fileInput = new DataInputStream(new FileInputStream(requestedFile));
-                content = new byte[(int) requestedFile.length()];
-                fileInput.readFully(content);
-                fileInput.close();
+                try {
+                    content = new byte[(int) requestedFile.length()];
+                    fileInput.readFully(content);
+                } finally {
+                    fileInput.close();
+                }
             }
 
             output.writeBytes("HTTP/1.0 200 OK"+"\r\n");
@@ -89,8 +92,9 @@ public class HttpHelpServer implements Runnable {
         int c;
         for (int i = 0; i < 2048; i++) {
             c = in.read();
+            if (c<0) break;
             out.append((char)c);
-            if (c<0 || c=='\r')  break;
+            if (c=='\r')  break;
         }
         return out.toString();
     }
