@@ -20,12 +20,14 @@ public class IntrinsicServer implements Runnable {
     private ServerSocket ss = null;
 
     // whether or not to exit the server
-    private boolean stop = false;
+    private volatile boolean stop = false;
 
     // the number of milliseconds to wait on accept()
     private int ACCEPT_TIMEOUT = 5000;
 
     private Logger logger=null;
+
+    private Handler handler=null;
 
     // simple constructor
     public IntrinsicServer() throws IOException {
@@ -44,12 +46,21 @@ public class IntrinsicServer implements Runnable {
         String fileSeparator = System.getProperty("file.separator");
         String tmpDir=System.getProperty("tmp.dir");
         this.logger=Logger.getLogger("intrinsic.server.logger",null);
-        FileOutputStream os=new FileOutputStream(tmpDir+
-                                                 fileSeparator+
-                                                 "intrinsic_server_log.txt");
+        FileOutputStream os;
+        try {
+            os=new FileOutputStream(tmpDir+
+                                    fileSeparator+
+                                    "intrinsic_server_log.txt");
+        } catch (IOException e) {
+            try {
+                ss.close();
+            } catch (IOException ignored) {
+            }
+            throw e;
+        }
 
         SimpleFormatter formatter=new SimpleFormatter();
-        Handler handler=new StreamHandler(os,formatter);
+        handler=new StreamHandler(os,formatter);
         handler.setLevel(Level.INFO);
         logger.addHandler(handler);
         LogManager.getLogManager().addLogger(logger);
@@ -95,5 +106,7 @@ public class IntrinsicServer implements Runnable {
         }
     logger.logp(Level.INFO,"IntrinsicServer","run",
         "Intrisic Server at "+this.port+" exiting");
+    logger.removeHandler(handler);
+    handler.close();
     }
 }
