@@ -327,9 +327,8 @@ private static final String VOLUME_PS  =
             hostPS.setString(4, ipAddress);
             hostPS.setInt(5, totalFilesystemSpace);
             hostPS.setInt(6, freeFilesystemSpace);
-            // Column 7 receives the total, not totalVolumeSpace, which is computed above but never
-            // bound.
-            hostPS.setInt(7, totalFilesystemSpace);
+            // Column 7 receives totalVolumeSpace, which is computed above.
+            hostPS.setInt(7, totalVolumeSpace);
             hostPS.setInt(8, status);
             hostPS.setBoolean(9, hasAlarms);
             hostPS.setTime(10, scanTime);
