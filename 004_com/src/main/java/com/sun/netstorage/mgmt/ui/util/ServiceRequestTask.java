@@ -67,12 +67,16 @@ class ServiceRequestTask extends Thread {
                 // Decompose request to extract the class requested
                 if (socketStr.startsWith("GET")) {
                     // For "GET /name HTTP/1.0" the second token is "/name", with the leading slash
-                    // kept. A line of just "GET" makes nextToken throw NoSuchElementException,
-                    // which the IOException handler does not catch.
+                    // kept. A line of just "GET" has no second token and gets no reply.
                     StringTokenizer st =
                         new StringTokenizer(socketStr);
                     // first it would be "GET" itself
                     st.nextToken();
+                    if (!st.hasMoreTokens()) {
+                        logger.logp(Level.INFO, "ServiceRequestTask", "run",
+                                    "No class name in request: " + socketStr);
+                        return;
+                    }
                     // next would be the name of the class
                     requestedClassName = st.nextToken();
 
