@@ -305,17 +305,17 @@ public class ESMCreateWizardModelBean
     public void setWizardContext(CCWizardContext context){
         this.context = context;
         RequestContext trc = context.getRequestContext();
-        // esmContext is dereferenced here, before the null check below, so a missing framework
-        // context throws at this point.
+        // esmContext is null when the session holds no framework context, and is only
+        // dereferenced inside the null check below.
         esmContext = (FrameworkContext)trc.getRequest().getSession().getAttribute("esm.framework.ui.context");
-	m_session = esmContext.getSessionID();
-        ssoToken = esmContext.getSsoToken();
         if (null != esmContext) {
+            m_session = esmContext.getSessionID();
+            ssoToken = esmContext.getSsoToken();
             Object [] obj = esmContext.keySet().toArray();
             for(int i=0; i < obj.length; i++)
             {
                 System.out.print("Key: "+i+" "+(String)obj[i]);
-                System.out.println("Value: "+i+" "+esmContext.get(obj[i]));
+                System.out.println(" Value: "+i+" <hidden>");
             }
 
         } else {
@@ -528,6 +528,7 @@ public class ESMCreateWizardModelBean
 	public boolean isDuplicate(String attrName, String assetType) {
         Delphi delphi = new Delphi();
 		try {
+			delphi.connectToDatabase();
 			RM_ClassProperties rm_class = new RM_ClassProperties(delphi);
 			rm_class.setDisplayName(attrName);
 			if(assetType.equals("esm.common.assettype.array")) {
@@ -557,6 +558,9 @@ public class ESMCreateWizardModelBean
 				return true;
 			}
 		} catch(DelphiException de) {
+			System.out.println("Delphi exception caught: " + de.getMessage());
+			isValidated("DUPLICATE","");
+			return true;
 		} finally {
             try {
                 delphi.disconnectFromDatabase();
