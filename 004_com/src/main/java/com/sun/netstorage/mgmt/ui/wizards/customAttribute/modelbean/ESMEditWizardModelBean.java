@@ -101,15 +101,14 @@ public class ESMEditWizardModelBean implements CCModelBeanInterface, UIActionCon
 		RequestContext rc = context.getRequestContext();
 		esmContext = (FrameworkContext) rc.getRequest().getSession().getAttribute("esm.framework.ui.context");
 		
-		m_session = esmContext.getSessionID();
-		ssoToken = esmContext.getSsoToken();	
-
 		if(esmContext != null){
+			m_session = esmContext.getSessionID();
+			ssoToken = esmContext.getSsoToken();	
 			Object[] obj = esmContext.keySet().toArray();
 			//		DEBUG
 			for(int i=0; i<obj.length; i++){
 				System.out.print("Key: "+i+" "+(String)obj[i]);
-				System.out.println("Value: "+i+" "+(Object)esmContext.get(obj[i]));
+				System.out.println(" Value: "+i+" <hidden>");
 		    	}
 		}
 		else
@@ -129,7 +128,7 @@ public class ESMEditWizardModelBean implements CCModelBeanInterface, UIActionCon
 			System.out.println("Wizard Renderer not found: ");
 		}
 		
-		assetIds = esmContext.getSelectedRowIdList();
+		assetIds = (esmContext == null) ? new Vector() : esmContext.getSelectedRowIdList();
 		if(assetIds.size() > 0){	
 			getRowProperties((assetIds.elementAt(0)).toString());
 		} //if
@@ -179,6 +178,9 @@ public class ESMEditWizardModelBean implements CCModelBeanInterface, UIActionCon
 			
 		} catch (DelphiException d_ex) {
 			d_ex.printStackTrace();
+			if (vexc == null)
+				vexc = new ValidationException("Validation error for attributeName");
+			vexc.addValidationError("attributeName", "Unable to load attribute");
 		} finally {
 			try {
 				// Always runs, so the connection is released even when parsing fails; a failure on
@@ -390,6 +392,11 @@ public class ESMEditWizardModelBean implements CCModelBeanInterface, UIActionCon
 				String l_assetType = (String)m_vb.getPageSessionAttribute(ASSETCLASS);
 				String l_displayName = (String)m_vb.getPageSessionAttribute("displayName");
 				String l_oldDisplayName = (String)m_vb.getPageSessionAttribute("oldDisplayName");
+				if (l_attName == null) {
+					message.setMessageType(0);
+					message.setSummary("esm.error.instantiating.job.service");
+					return message;
+				}
 				
 				parameters.put("attributeDescription",l_attDesc);
 				// May be null if setSelected was never called during this page session.
