@@ -305,8 +305,8 @@ public class navigationBean extends ContextualModelBean
 			String thirdColString = wizard.getDisplayFieldStringValue(tertiarySortColKey);
 			String thirdDirString = wizard.getDisplayFieldStringValue(tertiarySortDirKey);
 
-			// A third sort column without a second one sets the error, but the values below are
-			// still saved and nextPageId still becomes "summary".
+			// A third sort column without a second one sets the error and returns null, so no
+			// values from this page are saved and the wizard stays on this page.
 			if (thirdColString != null && !thirdColString.equals(""))
 			{
 				if (secondColString == null || secondColString.equals(""))
@@ -314,6 +314,7 @@ public class navigationBean extends ContextualModelBean
 					errorMessageKey = "esm.wizard.customLayout.validation.thirdSortNoSecond";
 					wizardModel.setCurrentCommand(8);
 					wizardModel.setErrorMessage(errorMessageKey);
+					return nextPageId;
 				}
 			}
 
