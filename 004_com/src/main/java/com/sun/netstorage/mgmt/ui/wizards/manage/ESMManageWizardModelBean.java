@@ -1095,8 +1095,8 @@ FrameworkActionHandler {
         try {
 
             // The helper is rebuilt only if it has not been created yet or the subtype check
-            // failed. Otherwise the one built by getExistingApps is reused. If the rebuilt helper
-            // throws, apps stays null and the loop below throws NullPointerException.
+            // failed. Otherwise the one built by getExistingApps is reused. If a
+            // ModelBeanException is thrown, apps is left empty and no options are listed.
             if (lnl == null || "errorFlag".equals(subType)) {
 
                 lnl = new ESMLnlModelBean(assetIds, subType);
@@ -1116,7 +1116,8 @@ FrameworkActionHandler {
             }
             apps = lnl.getSupportedApps();
         } catch (ModelBeanException mbe) {
-
+            tracer.severeESM(this, "Error getting supported apps");
+            apps = new ArrayList();
         }
         for (int index = 0; index < apps.size(); index++) {
 
@@ -1389,7 +1390,7 @@ FrameworkActionHandler {
             checkboxValue = wiz.getDisplayFieldStringValue(componentCheckbox);
             setUseForAll(checkboxValue,null);
         }
-        // Rows are visited from 0 upward because setProperty can only append the next index of the
+        // Rows are visited from 0 upward; setProperty stores each value at its row index of the
         // stored Vector.
         for (int i = 0; i < assetIds.size(); i ++) {
             componentTextField =  ARRAY_TEXT_FIELD + "_" + ARRAY_ACCESS_PATH + "_" + String.valueOf(i);
@@ -1454,7 +1455,7 @@ FrameworkActionHandler {
             sc3.setName(aliasName);
             sc3.setType(SimpleComponentType.TEXTFIELD);
             // assetNames and assetIds are indexed in parallel. getAssetNames yields one name per
-            // id unless a lookup fails part way, so fewer names than ids makes this get throw.
+            // id, with an empty name where a lookup fails.
             sc3.setValue( (String)assetNames.get(i) );
             sc3.setModelReference(modelRef + "." + "clusterAlias");
             sc3.addComponentAttribute(ca1);
@@ -1551,15 +1552,16 @@ FrameworkActionHandler {
                 vexc.addValidationError(propName, "esm.error.invalid.arps");
                 return;
             }
-            // Vector.add(index, ...) only accepts an index up to the current size. Rows must
-            // therefore be recorded from 0 upward, which the loop in setArrayRegistration does. An
-            // index already present is replaced rather than inserted.
+            // The Vector is grown to the index when needed, so a row whose value was not stored
+            // leaves a null entry. An index already present is replaced rather than inserted.
             if (aPs == null) {
                 aPs = new Vector();
-                aPs.add(index, value);
+                aPs.setSize(index + 1);
+                aPs.set(index, value);
             } else {
                 if (aPs != null && index  >= aPs.size() ) {
-                    aPs.add(index, value);
+                    aPs.setSize(index + 1);
+                    aPs.set(index, value);
                 } else {
                     aPs.set(index, value);
                 }
@@ -1617,13 +1619,13 @@ FrameworkActionHandler {
                    tracer.infoESM(this.getClass(), "IPname: " + elemType + " value: " + value);
                    clusterMap.put("accessPath", value);
                 }
-                // On the first call the list is empty, so only index 0 can be added here without
-                // an exception.
-                clusterList.add(index, clusterMap);
+                // On the first call the list is empty, so it is grown to the index first.
+                clusterList.setSize(index + 1);
+                clusterList.set(index, clusterMap);
 
             } else {
                 // append to existing hashmap
-                if (clusterList != null && index <  clusterList.size() ) {
+                if (clusterList != null && index <  clusterList.size() && clusterList.get(index) != null) {
                     clusterMap = (HashMap) clusterList.get(index);
                     if ( elemType.equals("clusterAlias") ) {
                         clusterMap.put("clusterAlias", value);
@@ -1640,9 +1642,12 @@ FrameworkActionHandler {
                     if ( elemType.equals("clusterIP") ) {
                       clusterMap.put("accessPath", value);
                     }
-                    // A row past the end of the list gets a fresh map. As above, this only
-                    // succeeds when index equals the current size.
-                    clusterList.add(index, clusterMap);
+                    // A row past the end of the list, or one left empty, gets a fresh map. The
+                    // list is grown to the index when needed.
+                    if (index >= clusterList.size()) {
+                        clusterList.setSize(index + 1);
+                    }
+                    clusterList.set(index, clusterMap);
                 }
             }
             if (!clusterList.isEmpty()) {
@@ -1678,7 +1683,11 @@ FrameworkActionHandler {
                          "ElementName"));
            }
        } catch (Exception de) {
-           tracer.infoESM(this.getClass(), "DelphiException: ");
+           tracer.infoESM(this.getClass(), "DelphiException: " + de.getMessage());
+           // keep one entry per id so callers can index names and ids in parallel
+           while (allSelectedRowIds != null && assetNameVector.size() < allSelectedRowIds.size()) {
+               assetNameVector.add("");
+           }
        } finally {
            try {
                delphi.disconnectFromDatabase();
@@ -1908,12 +1917,16 @@ FrameworkActionHandler {
     }
 
     /**
-     * The host list is built on the first call only, from hosts whose names start with the entered
-     * host's prefix. If getHostNames returns null, the hm.get call throws NullPointerException.
+     * The host list is built once a lookup succeeds, from hosts whose names start with the entered
+     * host's prefix. Until then an empty list is returned.
      */
     public ArrayList getDatabaseHosts(String s) {
          if (null == m_dbHostNames) {
-            HashMap hm = getHostNames(getPartialHostName(getDbHostName(null) ) );
+            String dbHost = getDbHostName(null);
+            HashMap hm = (dbHost == null) ? null : getHostNames(getPartialHostName(dbHost));
+            if (hm == null) {
+                return new ArrayList();
+            }
             setDatabaseHosts( (String[])hm.get("ELEMENTNAME") );
          }
          return m_dbHostNames;
@@ -2133,7 +2146,7 @@ FrameworkActionHandler {
                     props.put("arrayPassword", vb.getPageSessionAttribute("arrayPassword" ) );
                     String ip = null;
                     // For a listed 6320 array only the first selected id is used to look up
-                    // "ArrayIPAddress". A lookup failure just leaves "arrayIP" out of the map.
+                    // "ArrayIPAddress". A lookup failure returns an error message without submitting.
                     if (ESMManageWizardModelBean.MANAGE.equals(assetAction) ) {
                        // get the array ip for this id
                        Delphi delphi = new Delphi(true) ;
@@ -2146,6 +2159,9 @@ FrameworkActionHandler {
                         ModelBeanException mbe =
                             new ModelBeanException("Error getting Array IP from Databean");
                         mbe.setSeverity(ModelBeanException.Severity.SEVERE);
+                        message.setMessageType(0);
+                        message.setSummary(mbe.getMessage());
+                        return message;
                         } finally {
                         try {
                             delphi.disconnectFromDatabase();
