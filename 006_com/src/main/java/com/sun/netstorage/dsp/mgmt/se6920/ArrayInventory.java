@@ -3,6 +3,7 @@ package com.sun.netstorage.dsp.mgmt.se6920;
 import com.sun.netstorage.dsp.mgmt.se6920.utils.WBEMDebug;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -113,9 +114,10 @@ public class ArrayInventory implements Constants
       // retried.
       if (initialized == false)
       {
+	InputStream propStream = null;
 	try
 	{
-	  InputStream propStream = new FileInputStream(DSPPROPFILE);
+	  propStream = new FileInputStream(DSPPROPFILE);
 	  Properties props = new Properties();
 	  props.load(propStream);
 	  host = props.getProperty(HOSTKEY);
@@ -135,6 +137,19 @@ public class ArrayInventory implements Constants
 	catch (Exception ex)
 	{
 	  WBEMDebug.trace1("Could not create ArrayObject:",ex);
+	}
+	finally
+	{
+	  if (propStream != null)
+	  {
+	    try
+	    {
+	      propStream.close();
+	    }
+	    catch (IOException ioe)
+	    {
+	    }
+	  }
 	}
 	initialized = true;
       }
