@@ -57,6 +57,7 @@ public class CIMInstanceCache{
 		// firsts things first
 		if(array == null) return;
 
+		synchronized(cimInsts) {
 		// this array already exists
 		if(cimInsts.get(array) != null)
 			removeArray(array);
@@ -93,6 +94,7 @@ public class CIMInstanceCache{
 
 		// add the temp hashmap to the cimInsts
 		cimInsts.put(array, cimMap);
+		}
 
 	}
 
@@ -491,14 +493,15 @@ public class CIMInstanceCache{
 	
 					// extract the array from the addr
 					HashMap cimMap = (HashMap)cimInsts.get(addr.getArray());
+					if(cimMap == null) continue;
 					
 					// check each instances' objectpaths
 					CIMInstance inst = (CIMInstance)cimMap.get(
 							new Integer(addr.getCOPHashCode()));
 	
-					// Assumes the bucket's array is still cached and holds this hash; either
-					// lookup returning null here would throw.
-					if(ObjectPath.objectPathsAreEqual(inst.getObjectPath(), cop))
+					// Entries whose array is no longer cached or whose hash is not held are
+					// skipped.
+					if((inst != null) && ObjectPath.objectPathsAreEqual(inst.getObjectPath(), cop))
 					{
 						mo = inst;
 						break;
@@ -539,14 +542,16 @@ public class CIMInstanceCache{
 			// extract this arrays cim instance hash
 			HashMap cimMap = (HashMap)cimInsts.get(array);
 
-			// A missing array also drops the copIndex entry for this path, even when it belongs to
-			// another array.
+			// A missing array drops the copIndex entry for this path only when it belongs to
+			// this array.
 			if(cimMap == null) {
 				/*
 				** this case is an annomoly, and should 
 				** be reviewed if found
 				*/
-				copIndex.remove(new ObjectPath(cop));
+				CacheAddr addr = (CacheAddr)copIndex.get(new ObjectPath(cop));
+				if((addr != null) && array.equals(addr.getArray()))
+					copIndex.remove(new ObjectPath(cop));
 				return null;
 			}
 
@@ -582,8 +587,8 @@ public class CIMInstanceCache{
 			if((cimMap == null) || (cimMap.size() < 1))
 				return null;
 
-			// values() is a live view; it is copied to an array after the lock is released.
-			list = cimMap.values();
+			// values() is a live view, so it is copied before the lock is released.
+			list = new ArrayList(cimMap.values());
 		}
 
 		// turn this into an array
