@@ -48,15 +48,16 @@ public class CacheAddr {
 
 
 	/**
-	 * Equality is only hash equality, so distinct addresses whose sums collide compare equal.
+	 * Equality compares the path hash and the array separately, not their sum.
 	 */
 	public boolean equals(Object o) {
 		if(o instanceof CacheAddr) {
 			CacheAddr addr = (CacheAddr)o;
 
-			// equality by hash codes
-			if(hashCode() == addr.hashCode())
-				return true;
+			// equality by path hash and array
+			if(copHC != addr.copHC)
+				return false;
+			return array == null ? addr.array == null : array.equals(addr.array);
 		}
 		return false;
 	}
