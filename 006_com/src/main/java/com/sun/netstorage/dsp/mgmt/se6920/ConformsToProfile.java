@@ -335,12 +335,35 @@ public class ConformsToProfile
             }
         }
 
-        // Ignores the keys in op and returns the first instance enumerated, or null when there are
-        // none.
+        // Returns the first enumerated instance whose key values match those in op, or null when
+        // none matches.
         CIMInstance[] insts = enumerateInstances(op, false, true, true, null, cc);
-        if (insts != null && insts.length > 0)
-            return insts[0];
+        if (insts != null) {
+            for (int i = 0; i < insts.length; i++) {
+                if (insts[i] != null && keysMatch(insts[i], op))
+                    return insts[i];
+            }
+        }
         return null;
+    }
+
+    private boolean keysMatch(CIMInstance ci, CIMObjectPath op) {
+        List keys = op.getKeys();
+        for (int i = 0; i < keys.size(); i++) {
+            CIMProperty kp = (CIMProperty) keys.get(i);
+            CIMProperty ip = ci.getProperty(kp.getName());
+            if (ip == null || ip.getValue() == null || kp.getValue() == null)
+                return false;
+            Object a = ip.getValue().getValue();
+            Object b = kp.getValue().getValue();
+            if (a instanceof CIMObjectPath && b instanceof CIMObjectPath) {
+                if (!ObjectPath.objectPathsAreEqual((CIMObjectPath) a, (CIMObjectPath) b))
+                    return false;
+            } else if (a == null ? b != null : !a.equals(b)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public CIMObjectPath createInstance(CIMObjectPath op, CIMInstance ci)
@@ -371,8 +394,8 @@ public class ConformsToProfile
     }
 
     /**
-     * The query and ql arguments are ignored. Slot 0 of the result is left null and the instances
-     * follow from slot 1, so 2 instances give an array of length 3.
+     * The query and ql arguments are ignored. The result holds the enumerated instances from
+     * slot 0, so 2 instances give an array of length 2.
      */
     public CIMInstance[] execQuery(CIMObjectPath op, String query, String ql,
     CIMClass cc)
@@ -384,9 +407,8 @@ public class ConformsToProfile
         if (possibles != null && possibles.length > 0)
         {
             int len = possibles.length;
-            forReturn = new CIMInstance[len + 1] ;
-            System.arraycopy(possibles, 0, forReturn, 1, len) ;
-            forReturn[0] = null ;
+            forReturn = new CIMInstance[len] ;
+            System.arraycopy(possibles, 0, forReturn, 0, len) ;
         }
         return forReturn;
     }
