@@ -4,6 +4,8 @@ import com.sun.netstorage.dsp.mgmt.se6920.utils.WBEMDebug;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -278,8 +280,23 @@ public class DevComm {
 				errorCode = 0;
 			}
 			if (response != HttpURLConnection.HTTP_OK) {
+				InputStream errorStream = connection.getErrorStream();
+				if (errorStream != null) {
+					try {
+						ByteArrayOutputStream errorBody = new ByteArrayOutputStream();
+						byte[] buf = new byte[4096];
+						int n;
+						while ((n = errorStream.read(buf)) != -1) {
+							errorBody.write(buf, 0, n);
+						}
+						errorStream.close();
+						errorStream = new ByteArrayInputStream(errorBody.toByteArray());
+					} catch (IOException readEx) {
+						errorStream = null;
+					}
+				}
 				connection.disconnect();
-				throw new StorEdgeIOException(errorCode, connection.getErrorStream());
+				throw new StorEdgeIOException(errorCode, errorStream);
 			}
 			return connectThread.getInputStream();
 		} catch (StorEdgeIOException ex) {
@@ -630,6 +647,7 @@ public class DevComm {
 			}
 			if (isAlive()) {
 				interrupt();
+				connection.disconnect();
 				throw new ArrayException("Connection Timeout");
 			}
 		}
