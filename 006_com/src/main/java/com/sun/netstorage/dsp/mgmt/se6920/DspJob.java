@@ -280,7 +280,10 @@ public abstract class DspJob {
 	 * Initialize all the needed variables
 	 *******************************************************************************/
 
-	int thisJobNum = jobCount++;
+	int thisJobNum;
+	synchronized (DspJob.class) {
+	    thisJobNum = jobCount++;
+	}
 	// One timestamp is used for StartTime, TimeSubmitted, the start-time field and the instance
 	// ID, so all four agree.
 	Date now = new Date();
@@ -696,6 +699,7 @@ public abstract class DspJob {
 	      case STATUS_ERROR_INT:
 		isError = true;
 		break;
+	      case STATUS_COMPLETED_INT:
 	      case STATUS_OK_INT:
 		break;
 	      default:
