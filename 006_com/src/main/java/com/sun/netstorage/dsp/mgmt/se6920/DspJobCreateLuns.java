@@ -128,6 +128,12 @@ public class DspJobCreateLuns extends DspJob
         /** True if the LUN is completely visible via CIM (i.e. is in cache and is initialized) */
         boolean wired;
 
+        /** True if the last getLunJob call failed to query the job */
+        boolean lookupFailed;
+
+        /** Number of failed attempts to query the job */
+        int pollingErrors;
+
         /** Return the LUN wwn (no colons) */
         String getLunWwn() {
             return lunWwn;
@@ -292,8 +298,18 @@ public class DspJobCreateLuns extends DspJob
                 // Get the job
                 JobInterface job = getLunJob();
 
+                // Lookup failed - try again on the next poll, up to a limit
+                if ((job == null) && lookupFailed) {
+                    pollingErrors++;
+                    WBEMDebug.trace3(CLASSNAME+"."+METHOD+"    Unable to query 6120 job, error count = "+pollingErrors);
+                    if (pollingErrors >= MAX_POLLING_ERRORS) {
+                        setPercentComplete(100);
+                        setJobFailed(true);
+                        setArrayError(true);
+                    }
+
                 // It's gone or should be gone - assume finished
-                if (job == null) {
+                } else if (job == null) {
                     WBEMDebug.trace3("   6120 job not found. Assume completed");
                     setPercentComplete(100);
 
@@ -408,6 +424,7 @@ public class DspJobCreateLuns extends DspJob
 
             // Background job
             JobInterface job = null;
+            lookupFailed = false;
 
             // Make sure the jobId exists
             if (jobId == null) {
@@ -426,6 +443,7 @@ public class DspJobCreateLuns extends DspJob
             job = jobMgr.get(jobId, null);
             } catch (Exception e) {
                 WBEMDebug.trace1(CLASSNAME+"."+METHOD+" Unable to get Lun job for jobId "+jobId, e);
+                lookupFailed = true;
 
                 return null;
             }
@@ -1349,6 +1367,7 @@ public class DspJobCreateLuns extends DspJob
         int initializedDisks = 0;
         int arrayErrors = 0;
         int initErrors = 0;
+        int failedJobs = 0;
         Iterator it = getJobList().iterator();
         while (it.hasNext()) {
             LunCreationJob job = (LunCreationJob)it.next();
@@ -1357,6 +1376,9 @@ public class DspJobCreateLuns extends DspJob
             }
             if (job.isInitError()) {
                 initErrors++;
+            }
+            if (job.isJobFailed()) {
+                failedJobs++;
             }
             // A disk counts as created only if it is wired and had no array, init or job failure.
             // A failed init also calls setWired, so being wired alone is not enough.
@@ -1375,7 +1397,7 @@ public class DspJobCreateLuns extends DspJob
                           INIT_ERRORS);
 
         // Set the completion based on the error count (6 = error, 3 = OK)
-        if ((arrayErrors + initErrors) > 0) {
+        if ((arrayErrors + initErrors + failedJobs) > 0) {
             WBEMDebug.trace3(CLASSNAME + "." + METHOD + 
                              " Setting completion to ERROR with status = "+
                              completionStatus);
@@ -1434,10 +1456,12 @@ public class DspJobCreateLuns extends DspJob
 
                     // Do the heavy duty work
                     WBEMDebug.trace3(CLASSNAME+"."+METHOD+" Performing synchronized property change action(s) ");
-                    doPropertyChangeWork(e);
-
-                    // Clear the lock and stop looping
-                    ModifyBroker.clearCacheUpdateOwner(this);
+                    try {
+                        doPropertyChangeWork(e);
+                    } finally {
+                        // Clear the lock and stop looping
+                        ModifyBroker.clearCacheUpdateOwner(this);
+                    }
                     done = true;
 
                 // Didn't get it - wait a little to let the person with it release it
