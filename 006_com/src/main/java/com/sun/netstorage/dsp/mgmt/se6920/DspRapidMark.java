@@ -326,7 +326,7 @@ public class DspRapidMark
 	} // notifyValueListeners
 	
 	// Build a semi-unique string to help in debug operations
-	public String toDebugString()
+	public synchronized String toDebugString()
 	{
 		StringBuffer work = new StringBuffer("DspRapidMark <" + name + "> has a value of <" + value + "> and has <" + callbackList.size() + "> callbacks:\n");
 		
