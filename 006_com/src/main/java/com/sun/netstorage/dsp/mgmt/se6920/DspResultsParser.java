@@ -37,6 +37,9 @@ public class DspResultsParser extends DefaultHandler
 	 */
 	private String currentTag = null;
 
+	// Text of the current element gathered so far
+	private StringBuffer currentText = new StringBuffer();
+
     // If set, information about what we process will be sent to stdout
 	private boolean debug = false;
 
@@ -196,6 +199,7 @@ public class DspResultsParser extends DefaultHandler
 		  elementName = qualifiedName; // nothing in the local, so use the qualified
 		}
 		this.setCurrentTag(elementName);
+		currentText.setLength(0);
 		if (debug)
 		{
 			System.out.println("Found " + elementName + " tag");
@@ -214,14 +218,16 @@ public class DspResultsParser extends DefaultHandler
 		}
 		// Clearing the tag keeps text between elements from being stored against the last element.
 		this.setCurrentTag(new String(""));
+		currentText.setLength(0);
 	} // endElement
 
 	public void characters(char[] buffer, int offset, int len)
 		throws SAXException
 	{
-		// SAX may deliver one element's text in several pieces; each piece is stored on its own,
-		// so a split value keeps only its last piece.
-		String chars = new String(buffer, offset, len);
+		// SAX may deliver one element's text in several pieces; the pieces are joined and the
+		// text gathered so far is stored each time.
+		currentText.append(buffer, offset, len);
+		String chars = currentText.toString();
 		String tag = getCurrentTag();
 		if (debug)
 		{
