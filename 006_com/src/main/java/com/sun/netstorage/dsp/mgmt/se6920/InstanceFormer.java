@@ -5,9 +5,11 @@ import com.sun.netstorage.dsp.mgmt.se6920.utils.WBEMDebug;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
@@ -62,6 +64,15 @@ public class InstanceFormer {
             // Validation is switched off, so a document without a DTD or schema still parses.
             cimInstFilter.setFeature(
                 "http://xml.org/sax/features/validation", false);
+
+            // External entities and DTDs are replaced by empty content, so nothing outside the
+            // document is read.
+            cimInstFilter.setEntityResolver(new EntityResolver() {
+                public InputSource resolveEntity(String publicId,
+                        String systemId) {
+                    return new InputSource(new StringReader(""));
+                }
+            });
         
             cimInstFilter.parse(srcXml);
         
