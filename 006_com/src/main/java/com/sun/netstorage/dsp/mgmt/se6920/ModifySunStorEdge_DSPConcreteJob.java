@@ -148,13 +148,9 @@ public class ModifySunStorEdge_DSPConcreteJob
         if (request instanceof SetRequest) {
             WBEMDebug.trace3(CLASSNAME + "." + METHOD +
                     " SetRequest ");
-            // Every failure is swallowed, including a job that cannot be found, so a SetRequest
-            // always reports that it was handled.
-            try {
-                findCimJob(cimJobPath).updateAttributes(
-                    (SetRequest)request);
-            } catch (Exception e) {
-            }
+            // Every failure, including a job that cannot be found, is passed back to the caller.
+            findCimJob(cimJobPath).updateAttributes(
+                (SetRequest)request);
             return true;
         } else if (request instanceof CreateRequest) {
             WBEMDebug.trace3(CLASSNAME + "." + METHOD +
