@@ -608,8 +608,11 @@ public class ModifySunStorEdge_DSPControllerConfigurationService
             // deviceType.
             tokens.insertElementAt(serverWwnString, 0);
             tokens.insertElementAt(permissionString, 4);
-            results = DevComm.getInstance().postWithDspResults(getSystem(),
-                                                              page, tokens);
+            DspResults postResults = DevComm.getInstance().postWithDspResults(
+                                                    getSystem(), page, tokens);
+            if (results == null || results.requestSucceeded()) {
+                results = postResults;
+            }
 
             // The two inserted tokens are removed in reverse order so the base list is unchanged
             // for the next initiator. Removing index 0 first moves the permission from index 4 to
@@ -623,9 +626,12 @@ public class ModifySunStorEdge_DSPControllerConfigurationService
         removeTempObjectsFromSynCache(initiators, (CIMObjectPath)protocol.get(0),
                                       request);
 
-        // results holds only the outcome of the last post. Earlier initiators' outcomes are
-        // overwritten. When there are no initiators, results is still null at this point.
-        if (results.requestSucceeded()) {
+        // results holds the first failed post, or the last post when all succeeded. When there
+        // are no initiators, results is still null at this point.
+        if (results == null) {
+            request.setResults(new CIMValue(AD_CR_RET_FAILED,
+                                            new CIMDataType(5)));
+        } else if (results.requestSucceeded()) {
              request.setResults(new CIMValue(AD_CR_RET_SUCCESS,
                                              new CIMDataType(5)));
         } else {
