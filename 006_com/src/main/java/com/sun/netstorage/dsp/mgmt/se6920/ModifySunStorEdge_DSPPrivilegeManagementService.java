@@ -190,11 +190,11 @@ public class ModifySunStorEdge_DSPPrivilegeManagementService
 		 
 		// Access is now set; set up output parameters (Privilege ref)
 		WBEMDebug.trace3(CLASSNAME + "." + METHOD + " AssignAccess: Setting up output argument - Privilege ");
-		CIMArgument outArg = new CIMArgument();
+		CIMArgument outArg = new CIMArgument("Privilege");
 		CIMValue copValue = new CIMValue(privilegePath);
 		outArg.setValue(copValue);
 		// This assumes the request supplied an out-parameter array with at least one slot; an
-		// empty array throws ArrayIndexOutOfBoundsException. The argument is given no name.
+		// empty array throws ArrayIndexOutOfBoundsException. The argument is named Privilege.
 		outParams[0] = outArg;
 	    
 		// Call is complete; set results
