@@ -59,6 +59,17 @@ public class ModifySunStorEdge_DSPStorageCapabilities
         super(array);
     }
 
+    private static long lastSettingId = 0;
+
+    private static synchronized long nextSettingId() {
+        long now = new Date().getTime();
+        if (now <= lastSettingId) {
+            now = lastSettingId + 1;
+        }
+        lastSettingId = now;
+        return now;
+    }
+
 // inherit doc comment.
     public void shutdown() {
     }
@@ -133,9 +144,9 @@ public class ModifySunStorEdge_DSPStorageCapabilities
             CIMInstance[] insts = RequestBroker.getInstance().associators(
 		    elementCapabilities, capabilitiesPath, POOL_CLASS, CAPABILITIES, MANAGED_ELEMENT,
 		    false, true, null);
-            // An empty result array throws ArrayIndexOutOfBoundsException before the null check
-            // below can run; when several pools match, only the first is used.
-            CIMInstance pool = insts[0];
+            // An empty result array is treated as no pool; when several pools match, only the
+            // first is used.
+            CIMInstance pool = insts.length > 0 ? insts[0] : null;
             if(pool == null) {
 		invokeRequest.setResults(new CIMValue(CREATE_SETTING_RET_RET_FAILED, 
 			    new CIMDataType(5)));
@@ -150,8 +161,8 @@ public class ModifySunStorEdge_DSPStorageCapabilities
 		    elementSetting, poolPath, SETTING_CLASS, 
 	            MANAGED_ELEMENT, SETTING_DATA, false, true, null);
             // Only the first setting tied to the pool is treated as the default; an empty result
-            // throws ArrayIndexOutOfBoundsException here as well.
-            CIMInstance setting = insts[0];
+            // is treated as no setting.
+            CIMInstance setting = insts.length > 0 ? insts[0] : null;
             if(setting == null) {
                 invokeRequest.setResults(new CIMValue(CREATE_SETTING_RET_RET_FAILED, 
 			    new CIMDataType(5)));
@@ -177,9 +188,9 @@ public class ModifySunStorEdge_DSPStorageCapabilities
 	   
             //Set non-default settings
             newSetting.setProperty(SETTING_SNAP_POOL, new CIMValue(new UnsignedInt16("0")));
-	    // The current time in milliseconds becomes the InstanceID, so two settings created in the
-	    // same millisecond get the same ID.
-	    newSetting.setProperty(INSTANCE_ID, new CIMValue(new String(""+new Date().getTime())));
+	    // The current time in milliseconds becomes the InstanceID, raised past the last one issued
+	    // so that two settings never get the same ID.
+	    newSetting.setProperty(INSTANCE_ID, new CIMValue(new String(""+nextSettingId())));
 	    // Factory is false, which marks this setting as created by the caller rather than as a
 	    // default.
 	    newSetting.setProperty(FACTORY, new CIMValue(new Boolean(false)));
