@@ -1,6 +1,7 @@
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileWriter;
@@ -15,7 +16,8 @@ import junit.framework.TestCase;
 
 /**
  * The topology applet in its host (appletviewer.AppletHost) under Xvfb reads a graph, draws its
- * nodes and the links coloured by severity, and writes the graph back as the lines it read.
+ * nodes and the links coloured by severity, and writes the graph back as the lines it read; a
+ * Refresh with the same lines updates the links it holds, and adds none.
  */
 public class VertexAppletTest extends TestCase {
 
@@ -45,6 +47,9 @@ public class VertexAppletTest extends TestCase {
             assertTrue(out.toString(), out.toString().contains("red link drawn: true"));
             assertTrue(out.toString(), out.toString().contains("0|n|n|300|60|4|switch1|2"));
             assertTrue(out.toString(), out.toString().contains("1|e|f|0|0|0|fc2|2,2|3,1"));
+            String refreshed = out.substring(out.indexOf("after refresh:"));
+            int link = refreshed.indexOf("|fc2|");
+            assertTrue(refreshed, link > 0 && link == refreshed.lastIndexOf("|fc2|"));
         } finally {
             xvfb.destroy();
         }
@@ -71,6 +76,11 @@ public class VertexAppletTest extends TestCase {
                 System.out.println("red link drawn: " + has(image, 250, 100, 100));
                 shown.bWrite_ActionEvent(null);
                 System.out.println(shown.taInfo.getText());
+                shown.taInfo.setText("");
+                shown.bRefresh.getActionListeners()[0].actionPerformed(
+                    new ActionEvent(shown.bRefresh, ActionEvent.ACTION_PERFORMED, "Refresh"));
+                shown.bWrite_ActionEvent(null);
+                System.out.println("after refresh:\n" + shown.taInfo.getText());
             }
         });
         System.exit(0);
