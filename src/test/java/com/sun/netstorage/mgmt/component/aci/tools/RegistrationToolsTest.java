@@ -7,6 +7,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -73,6 +75,25 @@ public class RegistrationToolsTest extends TestCase {
             cimom.stop();
             db.stop();
         }
+    }
+
+    /** PutPrivateKey with a certificate alias that the keystore lacks fails and leaves the keystore whole. */
+    public void testPutPrivateKeyKeepsTheKeystoreOnAnUnknownCertificate() throws Exception {
+        File dir = Files.createTempDirectory("ks").toFile();
+        KeyStore ks = KeyStore.getInstance("JKS");
+        ks.load(null, null);
+        FileOutputStream out = new FileOutputStream(new File(dir, "ks.jks"));
+        ks.store(out, "storepw".toCharArray());
+        out.close();
+        KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
+        gen.initialize(1024);
+        Files.write(new File(dir, "key.der").toPath(), gen.generateKeyPair().getPrivate().getEncoded());
+
+        assertEquals(1, run(dir, "com.sun.netstorage.mgmt.util.security.PutPrivateKey", "-keystore", "ks.jks",
+            "-storepass", "storepw", "-keyalias", "k", "-keypass", "keypw", "-certalias", "c", "-keyfile", "key.der"));
+        FileInputStream in = new FileInputStream(new File(dir, "ks.jks"));
+        KeyStore.getInstance("JKS").load(in, "storepw".toCharArray());
+        in.close();
     }
 
     /** Runs a program of the build in the settings folder; gives its exit status. */
