@@ -75,7 +75,7 @@ public class ESMCustomAttributeModelBean
             action.setWindowName("deletecustomattributewindow");
             // The single quotes are part of the string handed to the window opener, so they stay
             // inside the Java literal.
-            action.setWindowGeometry("'width=500,height=450, resizeable=yes'");
+            action.setWindowGeometry("'width=500,height=450, resizable=yes'");
             action.setTarget(target);
             message.setAction(action);
             return message;
