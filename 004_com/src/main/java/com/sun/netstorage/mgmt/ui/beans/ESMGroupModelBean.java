@@ -330,7 +330,7 @@ public class ESMGroupModelBean extends ContextualModelBean implements FrameworkA
         target1.setContent( ESMGroupPopUp + "_actionID_" + createGroupActionName );
 
         action1.setWindowName( createGroupActionName );
-        action1.setWindowGeometry( "'width=500,height=450, resizeable=yes'" );
+        action1.setWindowGeometry( "'width=500,height=450, resizable=yes'" );
 
         action1.setTarget( target1 );
 
@@ -369,7 +369,7 @@ public class ESMGroupModelBean extends ContextualModelBean implements FrameworkA
             target2.setContent( ESMGroupPopUp + "_actionID_" + editGroupActionName );
 
             action2.setWindowName( "EditGroupPopup" );
-            action2.setWindowGeometry( "'width=500,height=450, resizeable=yes'" );
+            action2.setWindowGeometry( "'width=500,height=450, resizable=yes'" );
 
             action2.setTarget( target2 );
 
@@ -399,7 +399,7 @@ public class ESMGroupModelBean extends ContextualModelBean implements FrameworkA
             target3.setContent( ESMGroupConfirmPopUp + "_actionID_" + deleteGroupActionName );
 
             action3.setWindowName( "ConfirmGroupPopup" );
-            action3.setWindowGeometry( "'width=500,height=450, resizeable=yes'" );
+            action3.setWindowGeometry( "'width=500,height=450, resizable=yes'" );
 
             action3.setTarget( target3 );
 
