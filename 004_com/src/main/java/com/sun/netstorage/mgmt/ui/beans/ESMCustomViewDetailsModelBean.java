@@ -638,7 +638,7 @@ public class ESMCustomViewDetailsModelBean
 			target.setContent("esm.popup.customview.confirm");
 			action.setWindowName("deletecustomviewwindow");
 			action.setWindowGeometry(
-					"'width=500," + "height=450, resizeable=" + "yes'");
+					"'width=500," + "height=450, resizable=" + "yes'");
 			action.setTarget(target);
 
 			response.setAction(action);
