@@ -850,7 +850,8 @@ public class CLIServerTest extends TestCase {
 
     /**
      * The asset table's Manage on a ticked asset: an unmanaged host opens the manage wizard; a host that a
-     * cluster hosts (CIM_HostingCS) and a managed array are answered in words.
+     * cluster hosts (CIM_HostingCS) and a managed array are answered in words. The managed array's details page,
+     * though it has no configured scan, offers its actions.
      */
     public void testAssetTableManageChecksTheTickedAssets() throws Exception {
         Delphi delphi = new Delphi();
@@ -871,6 +872,8 @@ public class CLIServerTest extends TestCase {
         delphi.commitTransaction();
         db.execute("INSERT INTO CIM_HostingCS (Antecedent, Dependent, ESM_CLASS_NAME) VALUES ('StorEdge_RM_Cluster.CreationClassName=19:StorEdge_RM_Cluster,Name=8:clm1.lab', '"
             + host.generateESMOP() + "', 'CIM_HostingCS')");
+        String details = "/esm/renderer/PageRenderer?pageDescriptor=esm.page.reportdetail&esmNavAssetType=esm.common.assettype.array"
+            + "&esmNavAssetId=" + URLEncoder.encode(array.generateESMOP(), "UTF-8");
         delphi.disconnectFromDatabase();
         String[][] cases = {{"host", "hostm1.lab", "launchAuxiliary('/esm/renderer/WizardRenderer?"},
             {"host", "hostm2.lab", ">A selected host belongs to a cluster and cannot be managed by itself.<"},
@@ -882,6 +885,8 @@ public class CLIServerTest extends TestCase {
                     + "&esmNavAssetType=esm.common.assettype." + cases[i][0], "Manage", cases[i][1]);
                 assertTrue(shown, shown.indexOf(cases[i][2]) > 0);
             }
+            String shown = web.get(details, "ops", "secret1");
+            assertTrue(shown, shown.indexOf(">arraym1.lab<") > 0 && shown.indexOf(">Unmanage</option>") > 0);
         } finally {
             java.net.CookieHandler.setDefault(null);
         }
