@@ -37,7 +37,7 @@ public class HttpHelpServer implements Runnable {
     }
   }
 
-  public static int getPort (String Helproot) {
+  public static synchronized int getPort (String Helproot) {
     if (instance==null) instance = new HttpHelpServer(Helproot);
     // Every call replaces the root, so later requests are served from the most recent help root.
     instance.root = Helproot;
@@ -68,9 +68,12 @@ public class HttpHelpServer implements Runnable {
       if ((f.exists()) && (f.isFile()) && (f.canRead()) && (f.length()>0)) {
         DataInputStream fin = new DataInputStream(new FileInputStream(f));
         // The whole file is read into memory; the int cast limits it to Integer.MAX_VALUE bytes.
-        file = new byte[(int)f.length()];
-        fin.readFully(file);
-        fin.close();
+        try {
+          file = new byte[(int)f.length()];
+          fin.readFully(file);
+        } finally {
+          fin.close();
+        }
       }
 
       out.writeBytes("HTTP/1.0 200 OK\r\n");
@@ -95,12 +98,15 @@ public class HttpHelpServer implements Runnable {
     int b;
     int i = 0;
 
-    // Reads at most 2048 bytes. A line ends at '\r' or at end of stream, and the terminator is
-    // kept in the result; at end of stream it is the char 0xFFFF.
+    // Reads at most 2048 bytes. A line ends at '\r', which is kept in the result, or at end of
+    // stream, which adds nothing.
     while (i++ < 2048) {
       b = in.read();
+      if (b < 0) {
+	  return line.toString();
+      }
       line.append((char)b);
-      if (b < 0 || b == '\r') {
+      if (b == '\r') {
 	  return line.toString();
       }
     }
