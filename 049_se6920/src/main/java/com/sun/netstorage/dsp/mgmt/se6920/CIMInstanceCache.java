@@ -131,6 +131,7 @@ public class CIMInstanceCache implements CacheEventManager {
         if (array == null)
             return;
         CIMCacheEvent arrayEvent;
+        synchronized (cimInsts) {
         // If the array is already present it is torn down first, so the event carries the old
         // contents (type 2 = replaced) before the new empty map is installed.
         if (cimInsts.get(array) != null) {
@@ -143,6 +144,7 @@ public class CIMInstanceCache implements CacheEventManager {
             arrayEvent = new CIMCacheEvent(1,
                                             (CacheEventManager)this, array);
         addArrayImpl(array, tlo, arrayEvent);
+        }
         postEvent(arrayEvent);
     }
 
@@ -555,11 +557,12 @@ public class CIMInstanceCache implements CacheEventManager {
                     for (Iterator it = bucket.values().iterator(); it.hasNext(); ) {
                         addr = (CacheAddr)it.next();
                         HashMap cimMap = (HashMap)cimInsts.get(addr.getArray());
-                        // This assumes every address in a class bucket resolves to a live array
-                        // map and instance. A stale address gives a null and throws here;
+                        // A stale address whose array map or instance is gone is skipped;
                         // enumerate(String) is where such entries get pruned.
+                        if (cimMap == null)
+                            continue;
                         inst = (CIMInstance)cimMap.get(new Integer(addr.getCOPHashCode()));
-                        if (ObjectPath.objectPathsAreEqual
+                        if (inst != null && ObjectPath.objectPathsAreEqual
                             (inst.getObjectPath(), cop)) {
                                 mo = inst;
                                 break;
@@ -593,8 +596,10 @@ public class CIMInstanceCache implements CacheEventManager {
         synchronized (cimInsts) {
             HashMap cimMap = (HashMap)cimInsts.get(array);
             if (cimMap == null) {
-                // dead array--key wasn't properly removed
-                copIndex.remove(new ObjectPath(cop));
+                // dead array--key wasn't properly removed; only its own key is dropped
+                CacheAddr addr = (CacheAddr)copIndex.get(new ObjectPath(cop));
+                if (addr != null && array.equals(addr.getArray()))
+                    copIndex.remove(new ObjectPath(cop));
                 return null;
             }
             mo = (CIMInstance)cimMap.get(hs);
@@ -619,8 +624,8 @@ public class CIMInstanceCache implements CacheEventManager {
             if (cimMap == null || cimMap.size() < 1)
                 return null;
 
-            //take the values view of the array's table under the lock
-            list = cimMap.values();
+            //copy the values view of the array's table under the lock
+            list = new ArrayList(cimMap.values());
 
         }
 	   // The list is never null here, because a missing or empty map already returned null above.
