@@ -96,7 +96,11 @@ public class ArrayInventory implements Constants {
 			try {
 				InputStream propStream = new FileInputStream(DSPPROPFILE);
 				Properties props = new Properties();
-				props.load(propStream);
+				try {
+					props.load(propStream);
+				} finally {
+					propStream.close();
+				}
 
 				host = props.getProperty(HOSTKEY);
 				String portString = props.getProperty(PORTKEY);
