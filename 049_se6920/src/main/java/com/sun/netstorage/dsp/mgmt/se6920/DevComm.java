@@ -4,6 +4,8 @@ import com.sun.netstorage.array.mgmt.cfg.core.Trace;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -530,10 +532,25 @@ public class DevComm
                 if ( response != HttpURLConnection.HTTP_OK )
                 {
 
+                    // the error body is read before the disconnect closes it
+                    InputStream errorStream = connection.getErrorStream();
+                    if ( errorStream != null ) {
+                        try {
+                            ByteArrayOutputStream errorBody = new ByteArrayOutputStream();
+                            byte[] buf = new byte[4096];
+                            int n;
+                            while ( (n = errorStream.read(buf)) != -1 )
+                                errorBody.write(buf, 0, n);
+                            errorStream.close();
+                            errorStream = new ByteArrayInputStream(errorBody.toByteArray());
+                        } catch ( IOException readEx ) {
+                            errorStream = null;
+                        }
+                    }
+
                     connection.disconnect();
 
-                    throw new StorEdgeIOException ( errorCode,
-                                                    connection.getErrorStream()); 
+                    throw new StorEdgeIOException ( errorCode, errorStream );
 
                 }
 
@@ -1058,6 +1075,7 @@ public class DevComm
                     
                 if ( isAlive() ) {
                     interrupt();
+                    this.connection.disconnect();
                     throw (new ArrayException( "Connection Timeout" ));
                 }
             }
