@@ -518,7 +518,10 @@ public abstract class DspJob  {
 
         // The job number, appended to the timestamp, makes this job's
         // CIM InstanceID unique.
-        int thisJobNum = jobCount++;
+        int thisJobNum;
+        synchronized (DspJob.class) {
+            thisJobNum = jobCount++;
+        }
 
         // Get the current date and time.  Careful!  This date should correspond
         // to an instant *before* the job was submitted to the device.
