@@ -448,6 +448,11 @@ public class DspJobCreateLuns
         // the property change event?
         boolean wired;
 
+        // Did the last getLunJob call fail to query the job, and how
+        // often has it failed?
+        boolean lookupFailed;
+        int pollingErrors;
+
         // Accessor methods for member data
         String getLunWwn() { return lunWwn; }
         void setPercentComplete(int percent)
@@ -553,6 +558,23 @@ public class DspJobCreateLuns
                 return;
             }
             JobInterface job = getLunJob();
+
+            // A failed query is tried again on the next poll, up to a limit
+            if ((job == null) && lookupFailed)
+            {
+                pollingErrors++;
+                Trace.info(this,
+                           METHOD,
+                           "   Unable to query 6120 job, error count = " +
+                           pollingErrors);
+                if (pollingErrors >= MAX_POLLING_ERRORS)
+                {
+                    setPercentComplete(100);
+                    setJobFailed(true);
+                    setArrayError(true);
+                }
+                return;
+            }
 
             // A T4 job that can no longer be found counts as finished and not failed, so the LUN
             // still waits for its new-disk notification to be wired.
@@ -720,6 +742,7 @@ public class DspJobCreateLuns
         {
             final String METHOD = "getLunJob";
             JobInterface job = null;
+            lookupFailed = false;
 
             if (jobId == null)
             {
@@ -743,6 +766,7 @@ public class DspJobCreateLuns
                 Trace.error(this,
                             " Unable to get Lun job for jobId " + jobId,
                             e);
+                lookupFailed = true;
                 return null;
             }
             return job;
@@ -1993,6 +2017,7 @@ public class DspJobCreateLuns
         int initializedDisks = 0;
         int arrayErrors = 0;
         int initErrors = 0;
+        int failedJobs = 0;
 
         synchronized (getJobList())
         {
@@ -2010,6 +2035,10 @@ public class DspJobCreateLuns
                 if (job.isInitError())
                 {
                     initErrors++;
+                }
+                if (job.isJobFailed())
+                {
+                    failedJobs++;
                 }
                 if ((job.isWired()) &&
                     (!job.isArrayError()) &&
@@ -2030,14 +2059,14 @@ public class DspJobCreateLuns
                        ARRAY_ERRORS +
                        initErrors + 
                        INIT_ERRORS);
-        if ((arrayErrors + initErrors) > 0)
+        if ((arrayErrors + initErrors + failedJobs) > 0)
         {
             Trace.info(this,
                              METHOD,
                              " Setting completion to ERROR with status = " +
                              completionStatus);
-            // Completion code 6 is used when any array or initialization error occurred; code 3 is
-            // used otherwise.
+            // Completion code 6 is used when any array, initialization or job error occurred; code 3
+            // is used otherwise.
             setCompletion(
               6,
               completionStatus, true);
