@@ -290,14 +290,14 @@ public class DspRapidMark {
      *
      * @return a String suitable for printing to the trace buffer.
      */
-    public String toDebugString() {
+    public synchronized String toDebugString() {
 
         StringBuffer work = new StringBuffer("DspRapidMark <" + name +
                                              "> has a value of <" + value +
                                              "> and has <" + callbackList.size() +
                                              "> callbacks:\n");
 
-        // Iterates a copy of the list, taken without any lock.
+        // Iterates a copy of the list, taken under the same lock as the listener changes.
         ArrayList cbList = new ArrayList(callbackList);
 
         Iterator it = cbList.iterator();
