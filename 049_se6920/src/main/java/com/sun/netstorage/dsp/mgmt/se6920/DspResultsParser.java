@@ -25,6 +25,8 @@ public class DspResultsParser extends DefaultHandler {
 	private static SAXParserFactory factory = null;
 	private DspResults results = null;
 	private String currentTag = null;
+	// Text of the current element gathered so far
+	private StringBuffer currentText = new StringBuffer();
 	private boolean debug = false;
 
 	private SAXParserFactory getFactory() {
@@ -150,6 +152,7 @@ public class DspResultsParser extends DefaultHandler {
 
 		/* save the current tag name for future use */
 		setCurrentTag(elementName);
+		currentText.setLength(0);
 		if (debug)
 			System.out.println("Found " + elementName + " tag");
 	}
@@ -167,6 +170,7 @@ public class DspResultsParser extends DefaultHandler {
 
 		/* reset the current element name */
 		setCurrentTag(new String(""));
+		currentText.setLength(0);
 	}
 
 	/**
@@ -174,9 +178,11 @@ public class DspResultsParser extends DefaultHandler {
 	 */
 	public void characters(char buffer[], int offset, int len)
 		throws SAXException {
-		// SAX may split one element's text across several calls, which is why result data is
-		// appended but the other fields keep only the last piece.
+		// SAX may split one element's text across several calls: result data is appended piece
+		// by piece, the other fields get the text gathered so far.
 		String chars = new String(buffer, offset, len);
+		currentText.append(chars);
+		String text = currentText.toString();
 
 		String tag = getCurrentTag();
 		if (debug)
@@ -188,16 +194,16 @@ public class DspResultsParser extends DefaultHandler {
 			return;
 
 		if (tag.equals("Status")) {
-			getResults().setStatus(chars);
+			getResults().setStatus(text);
 		} else if (tag.equals("ErrorCode")) {
 			try {
-				getResults().setReturnCode(new Integer(chars).intValue());
+				getResults().setReturnCode(new Integer(text).intValue());
 			} catch (Exception e) {
 				// A non-numeric or out-of-range ErrorCode becomes -1 rather than ending the parse.
 				getResults().setReturnCode(DspResults.DSP_GENERIC_ERROR);
 			}
 		} else if (tag.equals("ErrorString")) {
-			getResults().setErrorString(chars);
+			getResults().setErrorString(text);
 		} else if (tag.equals("ResultData")) {
 			getResults().setResultData(chars);
 		}
