@@ -252,15 +252,10 @@ public class ModifySunStorEdge_DSPConcreteJob extends ModifyModule {
         if (request instanceof SetRequest) {
             Trace.info(this, METHOD,
                     " SetRequest ");
-            // find the cim Job and tell it to process the updated attributes
-            try {
-                // Set failures, including an unknown job, are swallowed and the request still
-                // reports as handled.
-                DspJob job = findCimJob(cimJobPath);
-                job.updateAttributes((SetRequest) request);
-            } catch (Exception e) {
-              // ignore
-            }
+            // find the cim Job and tell it to process the updated attributes; a failure,
+            // including an unknown job, is passed back to the caller
+            DspJob job = findCimJob(cimJobPath);
+            job.updateAttributes((SetRequest) request);
             return true;
         } else if (request instanceof CreateRequest) {
             Trace.info(this, METHOD,
