@@ -413,9 +413,11 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
         			// gives [server, target, device, lun, perm, type].
         			tokens.insertElementAt(serverWwnString, 0);
         			tokens.insertElementAt(permissionString, 4);
-        			// results keeps only the outcome of the last post. With no initiators, no post
-        			// is made and results stays null.
-        			results = DevComm.getInstance().postWithDspResults(getSystem(), page, tokens);
+        			// results keeps the first failed post, or the last post when all succeeded.
+        			// With no initiators, no post is made and results stays null.
+        			DspResults postResults = DevComm.getInstance().postWithDspResults(getSystem(), page, tokens);
+        			if (results == null || results.requestSucceeded())
+        				results = postResults;
         			// Undoes the splice. Removing index 0 leaves [target, device, lun, perm,
         			// type], so the permission is now at 3, not 4. This restores the list for the
         			// next initiator.
