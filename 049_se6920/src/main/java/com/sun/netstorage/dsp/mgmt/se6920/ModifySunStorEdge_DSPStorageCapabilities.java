@@ -55,6 +55,17 @@ public class ModifySunStorEdge_DSPStorageCapabilities extends ModifyModule {
         super(array);
     }
 
+    private static long lastSettingId = 0;
+
+    private static synchronized long nextSettingId() {
+        long now = new Date().getTime();
+        if (now <= lastSettingId) {
+            now = lastSettingId + 1;
+        }
+        lastSettingId = now;
+        return now;
+    }
+
     /**
      * This returns true only if the request was handled. Here it only ever returns false or
      * throws.
@@ -232,9 +243,9 @@ public class ModifySunStorEdge_DSPStorageCapabilities extends ModifyModule {
                                 new UnsignedInt16("0")));
 
         // The key is the current time in milliseconds plus a suffix, for example 1000 becomes
-        // "1000#CLONE#". Two clones made in the same millisecond get the same InstanceID.
+        // "1000#CLONE#", raised past the last one issued so that two clones never share it.
         newSetting.setProperty(INSTANCE_ID, new CIMValue(
-            new String((new Date().getTime()) + "#CLONE#")));
+            new String(nextSettingId() + "#CLONE#")));
 
         // Factory is always false on a clone, even if the source setting had it true.
         newSetting.setProperty(FACTORY, new CIMValue(
