@@ -52,4 +52,18 @@ public class CIMInstanceCacheTest extends TestCase {
         assertEquals(1, now.length);
         assertEquals("vol2", now[0].getProperty("ElementName").getValue().getValue());
     }
+
+    /**
+     * A path the cache does not hold (a volume deleted), asked for after the broker loaded its
+     * array again, is not found.
+     */
+    public void testLookupOfAnAbsentPathAfterTheArrayIsReloaded() {
+        CIMInstanceCache cache = new CIMInstanceCache();
+        ArrayObject array = ArrayObject.getInstance("dsp-host", "admin", null);
+        cache.add(array, volume("vol1"));
+        cache.addArray(array, null);
+        CIMObjectPath absent = new CIMObjectPath("SunStorEdge_DSPStorageVolume", "root/se6x20");
+        absent.addKey("DeviceID", new CIMValue("600015D1"));
+        assertNull(cache.getLiveInstance(absent));
+    }
 }
