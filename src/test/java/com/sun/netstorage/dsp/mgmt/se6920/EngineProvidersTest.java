@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.math.BigInteger;
 import java.net.ServerSocket;
 import java.net.URLEncoder;
@@ -368,6 +369,16 @@ public class EngineProvidersTest extends TestCase {
             array.destroy();
             array.waitFor();
         }
+    }
+
+    /** The engine's answer is read whole, an error text with an entity in it too. */
+    public void testEngineAnswerKeepsItsWholeErrorText() {
+        DspResults results = new DspResultsParser().parseResults(new BufferedReader(
+            new StringReader("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Result><Status>FAILURE"
+                + "</Status><ErrorCode>-2</ErrorCode><ErrorString>Volume name invalid or in use: "
+                + "R&amp;D</ErrorString></Result>\n")));
+        assertEquals(-2, results.getReturnCode());
+        assertEquals("Volume name invalid or in use: R&D", results.getErrorString());
     }
 
     /** Registers an array on the Registration page, waiting while the page asks to. */
