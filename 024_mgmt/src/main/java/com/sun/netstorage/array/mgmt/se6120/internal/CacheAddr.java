@@ -48,9 +48,9 @@ public class CacheAddr {
   public boolean equals (Object o) {
     if (o instanceof CacheAddr) {
       CacheAddr addr = (CacheAddr)o;
-      // Equality is only hash equality, so two different addresses whose sums collide compare
-      // equal, for example hash 5 with array hash 10 and hash 10 with array hash 5.
-      if (this.hashCode() == addr.hashCode()) return true;
+      // Equality compares the path hash and the array separately, not their sum.
+      if (copHC != addr.copHC) return false;
+      return array == null ? addr.array == null : array.equals(addr.array);
     }
     return false;
   }
