@@ -434,9 +434,24 @@ public class DevComm {
             // In case of error, throw exception
             //
             if (response != HttpURLConnection.HTTP_OK) {
+                // the error body is read before the disconnect closes it
+                InputStream errorStream = connection.getErrorStream();
+                if (errorStream != null) {
+                    try {
+                        ByteArrayOutputStream errorBody = new ByteArrayOutputStream();
+                        byte[] buf = new byte[4096];
+                        int n;
+                        while ((n = errorStream.read(buf)) != -1) {
+                            errorBody.write(buf, 0, n);
+                        }
+                        errorStream.close();
+                        errorStream = new ByteArrayInputStream(errorBody.toByteArray());
+                    } catch (IOException readEx) {
+                        errorStream = null;
+                    }
+                }
                 connection.disconnect();
-                throw new StorEdgeIOException(errorCode,
-                    connection.getErrorStream());
+                throw new StorEdgeIOException(errorCode, errorStream);
             }
 
             ReadThread readThread = new ReadThread(connectThread.getInputStream(),
@@ -1045,6 +1060,7 @@ public class DevComm {
 
                 if (isAlive()) {
                     interrupt();
+                    connection.disconnect();
                     throw new ArrayException("Connection Timeout");
                 }
 
