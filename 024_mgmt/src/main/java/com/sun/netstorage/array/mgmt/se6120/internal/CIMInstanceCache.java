@@ -68,6 +68,7 @@ public class CIMInstanceCache {
     // A null array adds nothing to the cache and creates no index entries.
     if (array == null) return;
 
+    synchronized (cimInsts) {
     // Re-adding an array first drops its old instances and their copIndex and conIndex entries, so
     // no stale addresses point into the replaced map.
     if (cimInsts.get((Object)array) != null) {
@@ -102,6 +103,7 @@ public class CIMInstanceCache {
     // The array gets a fresh map even with no instance, so later finds on it see an empty map
     // rather than null.
     cimInsts.put((Object)array, (Object)cimMap);
+    }
 
   }
 
@@ -466,13 +468,13 @@ public class CIMInstanceCache {
         }
         for (Iterator it = bucket.values().iterator(); it.hasNext(); ) {
           addr = (CacheAddr)it.next();
-          // This assumes every address in the bucket still has its array map and slot; a stale
-          // entry gives null here and the next line throws.
+          // A stale entry whose array map or slot is gone is skipped.
           cimMap = (HashMap) cimInsts.get(
             (Object)addr.getArray());
+          if (cimMap == null) continue;
           CIMInstance inst = (CIMInstance)cimMap.get((Object)new Integer(addr.getCOPHashCode()));
 
-          if (ObjectPath.objectPathsAreEqual(inst.getObjectPath(), cop)) {
+          if (inst != null && ObjectPath.objectPathsAreEqual(inst.getObjectPath(), cop)) {
             mo = inst;
             break;
           }
@@ -508,7 +510,10 @@ public class CIMInstanceCache {
     synchronized (cimInsts) {
       cimMap = (HashMap)cimInsts.get((Object)array);
       if (cimMap == null) {
-        copIndex.remove(new ObjectPath(cop));
+        // only this array's entry for the path is dropped
+        CacheAddr addr = (CacheAddr)copIndex.get(new ObjectPath(cop));
+        if (addr != null && array.equals(addr.getArray()))
+          copIndex.remove(new ObjectPath(cop));
 
         return (null);
       }
@@ -533,7 +538,8 @@ public class CIMInstanceCache {
         return null;
       }
 
-      list = (Collection)cimMap.values();
+      // values() is a live view, so it is copied before the lock is released
+      list = new ArrayList(cimMap.values());
     }
 
     return (list==null)?null:(CIMInstance[])list.toArray(new CIMInstance[0]);
