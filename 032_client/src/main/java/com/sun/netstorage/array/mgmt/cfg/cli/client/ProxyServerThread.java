@@ -194,11 +194,12 @@ public class ProxyServerThread extends Thread {
 
         CommandResult cr = null;
         String request = "";
+        ServerSocket server = null;
 
         try {
             setupKeystore();
 
-            ServerSocket server = new ServerSocket(getServerPort());
+            server = new ServerSocket(getServerPort());
 
             // at this point, we are properly connected and waiting for connections
             ProxyServer.setConnected(true);
@@ -272,6 +273,13 @@ public class ProxyServerThread extends Thread {
                 ProxyServer.setStop(true);
         } catch (IOException ioe) {
             Trace.verbose(this, "Problem starting server", ioe);
+        } finally {
+            if (server != null) {
+                try {
+                    server.close();
+                } catch (IOException ignore) {
+                }
+            }
         }
 
 
