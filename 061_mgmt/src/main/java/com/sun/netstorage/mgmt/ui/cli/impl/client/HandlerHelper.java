@@ -49,7 +49,12 @@ public class HandlerHelper {
             // Else, add properties with specific key names
             if (keys == null) {
                 props = new Properties();
-                props.load(new FileInputStream(resourceFileName));
+                FileInputStream in = new FileInputStream(resourceFileName);
+                try {
+                    props.load(in);
+                } finally {
+                    in.close();
+                }
                 
                 for (Enumeration enumeration = props.keys(); enumeration.hasMoreElements(); ) {
                     String key = (String)enumeration.nextElement();
@@ -72,7 +77,12 @@ public class HandlerHelper {
                         // load the properties file once, on first use
                         if (props == null) {
                             props = new Properties();
-                            props.load(new FileInputStream(resourceFileName));
+                            FileInputStream in = new FileInputStream(resourceFileName);
+                            try {
+                                props.load(in);
+                            } finally {
+                                in.close();
+                            }
                         }
 
                         // get the value from properties file
@@ -113,13 +123,13 @@ public class HandlerHelper {
             String key = keys[i];
 	    int idx = command.indexOf(keys[i]);
 	    // A key missing from the command gives idx -1, so this reads element 0. A key that is the
-	    // last element throws ArrayIndexOutOfBoundsException.
-	    String keyValue = (String) command.elementAt(idx+1);
+	    // last element has no value.
+	    String keyValue = (idx+1 < command.size()) ? (String) command.elementAt(idx+1) : null;
 	    if ((keys[i] != null) && (command.indexOf(keys[i]) < 0)) {
                 throw new RuntimeException(Localizer.getString("missing-param") +
                     keys[i]);
             } else if ( null == keyValue || "".equals(keyValue.trim()) || keyValue.startsWith("-") ) {
-		    throw new RuntimeException(Localizer.getString("missing-required-param" + key));
+		    throw new RuntimeException(Localizer.getString("missing-required-param") + key);
 		}
         }
     }
@@ -174,9 +184,8 @@ public class HandlerHelper {
 	    String value = null;
             String key = keys[i];
 	    int idx = command.indexOf(keys[i]);
-            // As in checkRequiredParams, a key that is the last element throws before the absence
-            // test runs.
-            String keyValue = (String) command.elementAt(idx+1);
+            // As in checkRequiredParams, a key that is the last element has no value.
+            String keyValue = (idx+1 < command.size()) ? (String) command.elementAt(idx+1) : null;
             if ((keys[i] != null) && (command.indexOf(keys[i]) < 0)) {
                 try {
                     if ( key.equals("~password") || key.equals("~role_password") ) {
@@ -192,6 +201,7 @@ public class HandlerHelper {
                     command.add(keys[i]);
                     command.add(value);
                 } catch (IOException ex) {
+                    throw new RuntimeException("Missing required value for " + key, ex);
                 }
             } else if ( null == keyValue || "".equals(keyValue.trim()) || keyValue.startsWith("-") ) {
             	throw new RuntimeException("Missing required value for " + key );
