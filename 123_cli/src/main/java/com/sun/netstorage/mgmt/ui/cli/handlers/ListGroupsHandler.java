@@ -144,7 +144,9 @@ public class ListGroupsHandler extends BaseHandler
             return;
         } finally {
             try {
-                dVal.disconnectFromDatabase();
+                if (null != dVal) {
+                    dVal.disconnectFromDatabase();
+                }
             } catch (DelphiException de) {
             }
         }
