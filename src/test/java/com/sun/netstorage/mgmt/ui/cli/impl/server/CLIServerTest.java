@@ -585,6 +585,11 @@ public class CLIServerTest extends TestCase {
             assertTrue(login, login.indexOf("Login succeeded") >= 0);
             String cancel = ask(daemonPort, token, "cancel-job\n12");
             assertTrue(cancel, cancel.indexOf("No job has the ID 12") >= 0);
+            // a command that the server refuses (a wrong password) is not answered as a success
+            ask(daemonPort, token, "login\n--username\nops\n--password\nwrong"
+                + "\n--role\nesm\n--rolepassword\nx\n--server\nlocalhost\n--port\n" + web.httpsPort);
+            String refused = ask(daemonPort, token, "cancel-job\n12");
+            assertTrue(refused, refused.startsWith("error.general.systemError\n"));
         } finally {
             daemon.destroy();
             daemon.waitFor();
