@@ -1,6 +1,5 @@
 package com.sun.netstorage.mgmt.ui.cli.impl.client.daemon;
 
-import java.io.FileInputStream;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.ResourceBundle;
@@ -39,22 +38,6 @@ public class DefaultPropFileMgr {
     }
     
     public Properties readPropsIn(String propsFileName) {
-        Properties props = new Properties();
-        FileInputStream in = null;
-        try {
-            in = new FileInputStream(propsFileName);
-            props.load(in);
-        } catch(Exception e) {
-            CLITracer.stackTrace(e);
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch(Exception e) {
-                    CLITracer.stackTrace(e);
-                }
-            }
-        }
-        return props;
+        return ConnectionData.readPropsIn(propsFileName);
     }
 }
