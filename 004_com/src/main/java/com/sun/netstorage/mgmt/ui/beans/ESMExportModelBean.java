@@ -10,13 +10,12 @@ import com.sun.netstorage.mgmt.ui.framework.modelbean.ContextualModelBean;
 import com.sun.netstorage.mgmt.ui.framework.modelbean.FrameworkActionHandler;
 import com.sun.netstorage.mgmt.ui.framework.modelbean.FrameworkContext;
 import com.sun.netstorage.mgmt.ui.framework.modelbean.FrameworkMessage;
+import com.sun.netstorage.mgmt.ui.framework.taglib.WizardConditionalLoadingTag;
 import com.sun.netstorage.mgmt.ui.framework.types.TargetTypeType;
 import com.sun.netstorage.mgmt.util.tracing.ESMTracer;
 
 import java.beans.PropertyChangeSupport;
 import java.io.Serializable;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -175,10 +174,10 @@ public class ESMExportModelBean extends ContextualModelBean implements Serializa
                     requestAsString.append(session);
                     requestAsString.append("&");
                     requestAsString.append("uiPageName=");
-                    requestAsString.append(encodeParam(pageName));
+                    requestAsString.append(WizardConditionalLoadingTag.encodeParam(pageName));
                     requestAsString.append("&");
                     requestAsString.append("reportName=");
-                    requestAsString.append(encodeParam(reportName));
+                    requestAsString.append(WizardConditionalLoadingTag.encodeParam(reportName));
                     requestAsString.append("&");
                     requestAsString.append("reportType=");
                     requestAsString.append(reportType);
@@ -243,7 +242,7 @@ public class ESMExportModelBean extends ContextualModelBean implements Serializa
                     requestAsString.append(session);
                     requestAsString.append("&");
                     requestAsString.append("uiPageName=");
-                    requestAsString.append(encodeParam(pageName));
+                    requestAsString.append(WizardConditionalLoadingTag.encodeParam(pageName));
                     requestAsString.append("&");
                     requestAsString.append("assetType=");
                     requestAsString.append(assetType);
@@ -264,7 +263,7 @@ public class ESMExportModelBean extends ContextualModelBean implements Serializa
                     // attach the asset list to requestString
                     for (int k = 0; k < assetlist.length; k++) {
                         requestAsString.append("assetList=");
-                        requestAsString.append(encodeParam(assetlist[k]));
+                        requestAsString.append(WizardConditionalLoadingTag.encodeParam(assetlist[k]));
                         requestAsString.append("&");
                     }
                     String requestString = requestAsString.toString();
@@ -311,7 +310,7 @@ public class ESMExportModelBean extends ContextualModelBean implements Serializa
                     requestAsString.append(session);
                     requestAsString.append("&");
                     requestAsString.append("uiPageName=");
-                    requestAsString.append(encodeParam(pageName));
+                    requestAsString.append(WizardConditionalLoadingTag.encodeParam(pageName));
                     requestAsString.append("&");
                     requestAsString.append("assetType=");
                     requestAsString.append(assetType);
@@ -322,7 +321,7 @@ public class ESMExportModelBean extends ContextualModelBean implements Serializa
                     // attach the asset list to requestString
                     for (int k = 0; k < assetlist.length; k++) {
                         requestAsString.append("assetList=");
-                        requestAsString.append(encodeParam(assetlist[k]));
+                        requestAsString.append(WizardConditionalLoadingTag.encodeParam(assetlist[k]));
                         requestAsString.append("&");
                     }
                     String requestString = requestAsString.toString();
@@ -370,20 +369,6 @@ public class ESMExportModelBean extends ContextualModelBean implements Serializa
         ChartID chartId = new ChartID(session, uiPageName, assetType, chartColumn, assetList, chartFrequency, startdate, enddate);
 
         return chartId;
-    }
-
-    /**
-     *  URL encodes a request parameter value; null is kept as "null" as before
-     */
-    private static String encodeParam(String value) {
-        if (value == null) {
-            return "null";
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 
 

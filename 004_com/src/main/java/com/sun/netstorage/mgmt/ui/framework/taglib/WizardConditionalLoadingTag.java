@@ -111,7 +111,7 @@ public class WizardConditionalLoadingTag
         this.bundleID = bundleID;
     }
 
-    private static String encodeParam(String value) {
+    public static String encodeParam(String value) {
         if (null == value) {
             return String.valueOf(value);
         }
