@@ -65,9 +65,7 @@ public class Converter {
                 compare64(value, range);
             }
         } else if (value instanceof UnsignedInt64) {
-            if (range[0] instanceof UnsignedInt64) {
-                // unsigned 64-bit values are not range checked
-            }
+            compare64(value, range);
         }
     }
 
