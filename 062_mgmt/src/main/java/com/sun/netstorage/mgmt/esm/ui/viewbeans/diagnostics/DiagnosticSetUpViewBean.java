@@ -60,8 +60,10 @@ public class DiagnosticSetUpViewBean extends UIMastHeadViewBeanBase {
             readPropertySheetDescription(
             RequestManager.getRequestContext().getServletContext());
 
-        // The stream may be null if reading the description failed.
-        propertySheetModel = new CCPropertySheetModel(is);
+        // The stream is null if reading the description failed; the model then stays null.
+        if (is != null) {
+            propertySheetModel = new CCPropertySheetModel(is);
+        }
 
     }
 
@@ -85,7 +87,9 @@ public class DiagnosticSetUpViewBean extends UIMastHeadViewBeanBase {
         registerChild(CHILD_HELLO_TEXT, StaticTextField.class);
         registerChild(CHILD_PROPERTYSHEET, CCPropertySheet.class);
 
-        propertySheetModel.registerChildren(this);
+        if (propertySheetModel != null) {
+            propertySheetModel.registerChildren(this);
+        }
 
     }
 
