@@ -173,9 +173,11 @@ public class TestDetailsViewBean extends UIMastHeadViewBeanBase {
         } else { // stand alone launch, get testName, deviceID
             HttpServletRequest request =
                 RequestManager.getRequestContext().getRequest();
-            // The parameter name is read exactly as spelled here; a request must use this spelling
-            // to pass a device ID.
-            deviceIDStr = request.getParameter("devcieID");
+            // The device ID is read from the deviceID parameter; the devcieID spelling is also
+            // accepted when deviceID is absent.
+            deviceIDStr = request.getParameter("deviceID");
+            if (deviceIDStr == null)
+                deviceIDStr = request.getParameter("devcieID");
             testName = request.getParameter("testName");
         }
     }
