@@ -288,6 +288,8 @@ public class TestResultViewBean extends UIMastHeadViewBeanBase {
             forwardTo(getRequestContext());
         } catch (Exception ex) {
             ex.printStackTrace();
+            setErrorAlert("summary.InternalError", ex);
+            forwardTo(getRequestContext());
         }
 
 
