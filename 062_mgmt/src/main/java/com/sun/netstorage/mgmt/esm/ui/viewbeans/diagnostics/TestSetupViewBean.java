@@ -221,10 +221,10 @@ public class TestSetupViewBean extends UIMastHeadViewBeanBase {
             forwardTo(getRequestContext());
             return;
         } catch (DiagnosticTestServiceException dtse) {
-            // Unlike the other catches, this path sets the alert but does not forward, so no page
-            // is rendered by this handler.
+            // Like the other catches, this path sets the alert and redisplays this page.
             dtse.printStackTrace();
             setErrorAlert("summary.InternalError", dtse);
+            forwardTo(getRequestContext());
         } catch (Exception ex) {
             ex.printStackTrace();
             setErrorAlert("summary.InternalError", ex);
