@@ -139,8 +139,8 @@ public class TestUtil {
 
         // fru2 gets its parent before fru1 gets its own. Both calls link the same objects, so fru2
         // still ends up under the device once fru1 is linked below.
-        if (fru2ID != null) { // must have fru1 and device ID
-            fru2ID.setParent(fru1ID);
+        if (fru2ID != null) { // parent is fru1 if given, else the device
+            fru2ID.setParent(fru1ID != null ? fru1ID : deviceID);
             id = fru2ID;
         }
         // fru1 is returned only when no fru2 was given. Otherwise it serves only as fru2's parent.
@@ -225,16 +225,19 @@ public class TestUtil {
      *
      */
     public static String[] unwrapLinkStr(String linkStr) {
-        // Tokens are stored in order from index 0, and slots left unfilled stay null, e.g.
-        // "*t*d***" gives {"t", "d", null, null}.
-        StringTokenizer st = new StringTokenizer(linkStr, DELIM);
+        // Each field is stored at its own index, and empty or missing fields stay null, e.g.
+        // "*t*d**p*" gives {"t", "d", null, "p"}.
+        StringTokenizer st = new StringTokenizer(linkStr, DELIM, true);
         String[] ret = new String[4];
-        int i = 0;
+        int i = linkStr.startsWith(DELIM) ? -1 : 0;
         while(st.hasMoreTokens()) {
             String next = st.nextToken();
+            if (DELIM.equals(next)) {
+                i++;
+                continue;
+            }
             System.out.println("get " + i + " " + next);
             ret[i] = next;
-            i++;
         }
 
         return ret;
