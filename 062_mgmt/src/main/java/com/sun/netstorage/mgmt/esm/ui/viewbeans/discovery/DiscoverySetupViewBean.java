@@ -327,7 +327,7 @@ public class DiscoverySetupViewBean extends UIMastHeadViewBeanBase {
             try {
                 // getByName also accepts host names and resolves them through a name lookup. An
                 // unresolvable value gives INVALIDFROMIP_ERROR.
-                from = InetAddress.getByName(fromIP);
+                from = InetAddress.getByName(fromIP.trim());
             } catch (UnknownHostException uhe) {
                 errorCode = INVALIDFROMIP_ERROR;
             }
@@ -335,7 +335,7 @@ public class DiscoverySetupViewBean extends UIMastHeadViewBeanBase {
 
         if (errorCode >= 0) {
             try {
-                to = InetAddress.getByName(toIP);
+                to = InetAddress.getByName(toIP.trim());
             } catch (UnknownHostException uhe) {
                 errorCode = INVALIDTOIP_ERROR;
             }
@@ -369,8 +369,8 @@ public class DiscoverySetupViewBean extends UIMastHeadViewBeanBase {
         if (errorCode >= 0) {
 
             IPSearchConfig ipSC = new IPSearchConfig();
-            ipSC.setIpStart(fromIP);
-            ipSC.setIpEnd(toIP);
+            ipSC.setIpStart(fromIP.trim());
+            ipSC.setIpEnd(toIP.trim());
             ipSC.setTimeout(timeOutValue);
             DiscoveryService discoveryService = null;
             try {
@@ -382,7 +382,7 @@ public class DiscoverySetupViewBean extends UIMastHeadViewBeanBase {
                     SearchResult sr = discoveryService.runSearch(ipSC);
                     // Saved only after runSearch returns, so beginDisplay pre-fills the last
                     // timeout that actually started a search.
-                    setSessionValue(TIMEOUT_KEY, timeOut);
+                    setSessionValue(TIMEOUT_KEY, timeOut.trim());
                     System.out.println("Start the search at " + sr.getStartTime().toString());
                     // show the next page
                     String url = "/esm/jsp/discovery/PostDiscovery.jsp";
