@@ -186,10 +186,10 @@ public class AssetTableDataHelper extends AssetDataHelper
 
         List failures = new ArrayList();
         Throwable lastError = null;
+        Throwable failureError = null;
         for (int id=0; id < assetIDs.length; id++) {
-            // lastError is reset for each id, so after the loop it only holds an error from the
-            // final id. A failure on an earlier id alone ends with no exception, though it is
-            // still logged.
+            // lastError is reset for each id; the most recent failure is kept in failureError
+            // and raised after the loop.
             lastError = null; // initialize
             String assetID = assetIDs[id];
 
@@ -222,6 +222,7 @@ public class AssetTableDataHelper extends AssetDataHelper
 
                 // log and save error
                 failures.add(assetID);
+                failureError = lastError;
                 Printer.printErrorInfo(lastError,
                                        getLocalizedMessage("failure.asset.monitoring.for",
                                                            new String[] { assetID }),
@@ -230,6 +231,7 @@ public class AssetTableDataHelper extends AssetDataHelper
             }
         }
         // print out misc. errors if any
+        lastError = failureError;
         if (lastError != null) {
             throw new RemoteServiceException(getLocalizedMessage("failure.asset.monitoring.summary",
                                                                  new String[] { ""+failures.size(),
@@ -249,10 +251,11 @@ public class AssetTableDataHelper extends AssetDataHelper
 
         List failures = new ArrayList();
         Throwable lastError = null;
+        Throwable failureError = null;
         for (int id=0; id<assetIDs.length; id++) {
 
-            // As in toggleMonitoring, only a failure on the last id reaches the exception below.
-            // Earlier failures are only logged.
+            // As in toggleMonitoring, the most recent failure is kept in failureError and
+            // raised after the loop.
             lastError = null; // initialize
             String assetID = assetIDs[id];
 
@@ -281,12 +284,14 @@ public class AssetTableDataHelper extends AssetDataHelper
 
                 // log and save error
                 failures.add(assetID);
+                failureError = lastError;
                 Printer.printErrorInfo(lastError,
                                        "Failed to set " + msg + " for asset '" + assetID + "'",
                                        lastError.toString(), System.err, UIViewBeanBase.isDebuggingOn());
             }
         }
         // print out misc. errors if any
+        lastError = failureError;
         if (lastError != null) {
             throw new RemoteServiceException("" + failures.size() +
                                              " problem(s) encountered in asset " + msg + " setting" +
@@ -307,10 +312,11 @@ public class AssetTableDataHelper extends AssetDataHelper
 
         List failures = new ArrayList();
         Throwable lastError = null;
+        Throwable failureError = null;
         for (int id=0; id<assetIDs.length; id++) {
 
-            // As above, only a failure on the last id is raised. Earlier ones are only logged and
-            // listed.
+            // As above, the most recent failure is kept in failureError and raised after the
+            // loop.
             lastError = null; // initialize
             String assetID = assetIDs[id];
 
@@ -339,12 +345,14 @@ public class AssetTableDataHelper extends AssetDataHelper
 
                 // log and save error
                 failures.add(assetID);
+                failureError = lastError;
                 Printer.printErrorInfo(lastError,
                                        "Failed to delete asset '" + assetID + "'",
                                        lastError.toString(), System.err, UIViewBeanBase.isDebuggingOn());
             }
         }
         // print out misc. errors if any
+        lastError = failureError;
         if (lastError != null) {
             throw new RemoteServiceException("" + failures.size() +
                                              " problem(s) encountered in delete asset " +
@@ -585,15 +593,17 @@ public class AssetTableDataHelper extends AssetDataHelper
         return getAssetDetails(identity);
     }
 
-    // details are fetched once and then reused by this helper
+    // details are fetched once per asset and then reused by this helper
     private AssetDetails ASSET_DETAILS = null;
+    private Identity ASSET_DETAILS_IDENTITY = null;
     protected AssetDetails getAssetDetails(Identity identity) {
 
         try {
-            // Only the first identity asked for reaches the service. Later calls return the same
-            // cached details even for a different identity, until this helper is replaced.
-            if (ASSET_DETAILS == null) {
+            // Cached details are reused only for the same identity; a different identity is
+            // fetched from the service again.
+            if (ASSET_DETAILS == null || ASSET_DETAILS_IDENTITY == null || !ASSET_DETAILS_IDENTITY.equals(identity)) {
                 ASSET_DETAILS = getAssetService().getAssetDetails(identity);
+                ASSET_DETAILS_IDENTITY = identity;
             }
        } catch (java.rmi.RemoteException re) {
             throw new RemoteServiceException(getLocalizedMessage("failure.asset.details"), re);
@@ -618,10 +628,11 @@ public class AssetTableDataHelper extends AssetDataHelper
 
         ElementSummary[] summaries = new ElementSummary[0]; // default (empty array)
         try {
-            // This uses the same cache as getAssetDetails(Identity), so the components belong to
-            // whichever asset was fetched first on this helper.
-            if (ASSET_DETAILS == null) {
+            // This uses the same cache as getAssetDetails(Identity), fetched again for a
+            // different identity.
+            if (ASSET_DETAILS == null || ASSET_DETAILS_IDENTITY == null || !ASSET_DETAILS_IDENTITY.equals(identity)) {
                 ASSET_DETAILS = getAssetService().getAssetDetails(identity);
+                ASSET_DETAILS_IDENTITY = identity;
                 // If the service has no details, an empty array is returned before the report type
                 // is checked.
                 if (ASSET_DETAILS == null) {
