@@ -462,8 +462,8 @@ public abstract class AssetViewBean extends SupportAppsViewBean {
                             classApplicationResources, ASSET_UNMONITORING, locale);
                     String dev = getLocalizedDeviceCategoryName();
 
-                    // Monitoring uses the raw selected rows, not the decoded assetIDs, so a page
-                    // with only an implicit asset ID gets the unselected warning instead.
+                    // Monitoring is gated on the raw selected rows, not the decoded assetIDs, so a
+                    // page with only an implicit asset ID gets the unselected warning instead.
                     if (rows.length > 0) {
                         try {
                             // method to turn on or off monitoring
@@ -473,13 +473,13 @@ public abstract class AssetViewBean extends SupportAppsViewBean {
                                 System.out.println("setAssetMonitoring( "+assetIDs+", "+monitor+" )");
                             }
                             // call datahelper with identities.
-                            dataHelper.setAssetMonitoring(rows, monitor);
+                            dataHelper.setAssetMonitoring(assetIDs, monitor);
 
                             String[] dnames = rows;
                             if (assetType == DeviceFlavor.HOST) {
-                                dnames = getHostNames(rows);
+                                dnames = getHostNames(assetIDs);
                             } else {
-                                dnames = getAssetNames(rows);
+                                dnames = getAssetNames(assetIDs);
                             }
 
                             // inline alert
