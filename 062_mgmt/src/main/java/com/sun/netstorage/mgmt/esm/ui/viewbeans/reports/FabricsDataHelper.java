@@ -215,7 +215,7 @@ public class FabricsDataHelper implements Localizable {
                     if (nodes != null) {
                         devId = new Identity[nodes.length];
                     }
-                    for (int z = 0; z < nodes.length; z++) {
+                    for (int z = 0; z < devId.length; z++) {
                         devId[z] = Identity.reconstitute(nodes[z].getOid());
                     }
                     Identity fabricId = fbrTopo.getFabricId().getIdentity();
@@ -383,6 +383,7 @@ public class FabricsDataHelper implements Localizable {
             /* Get the IP name of the Fabric Name
                 if it is null then set it to the Fabric name*/
             FabricSummary[] fabrics = toposer.getFabrics();
+            fabricNameForPageTitle = "";
             for (int fab = 0; fab < fabrics.length; fab++) {
                 // These two lines print for every fabric, whether or not debug is set.
                 System.out.println("getDisplayName()=" + fabrics[fab].getDisplayName());
@@ -457,7 +458,7 @@ public class FabricsDataHelper implements Localizable {
                         if (nodes != null) {
                             devId = new Identity[nodes.length];
                         }
-                        for (int z = 0; z < nodes.length; z++) {
+                        for (int z = 0; z < devId.length; z++) {
                             devId[z] = Identity.reconstitute(nodes[z].getOid());
                         }
 
@@ -517,7 +518,7 @@ public class FabricsDataHelper implements Localizable {
                               if (zoneNodes != null) {
                                    zoneDevId = new Identity[zoneNodes.length];
                               }
-                              for (int y = 0; y < zoneNodes.length; y++) {
+                              for (int y = 0; y < zoneDevId.length; y++) {
                                    zoneDevId[y] =
                                 Identity.reconstitute(zoneNodes[y].getOid());
                               }
