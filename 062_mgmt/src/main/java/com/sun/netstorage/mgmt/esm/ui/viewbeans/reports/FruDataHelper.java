@@ -371,10 +371,10 @@ public class FruDataHelper implements Localizable {
 
         }
 
-        // Only these three lists are cleared. logicalSummary and physicalSummary keep their old
-        // contents until they are reassigned below, and that reassignment happens only when
-        // details are found. Lists for a FRU without details therefore keep the previous FRU's
-        // data, except for the three cleared here.
+        // All five detail lists are cleared here, so a FRU without details shows empty lists
+        // rather than the previous FRU's data.
+        logicalSummary.clear();
+        physicalSummary.clear();
         healthDetails.clear();
         assetDetails.clear();  // start off with a clean slate
         alarmDetails.clear();
@@ -751,7 +751,7 @@ public class FruDataHelper implements Localizable {
                     //------------------------------------------------------
                     // By default every property of the fru is examined
                     //------------------------------------------------------
-                    int loopLength = fp.length;
+                    int loopLength = (fp != null) ? fp.length : 0;
 
                     //------------------------------------------------------
                     // The flavor name of the fru's element type
@@ -826,10 +826,9 @@ public class FruDataHelper implements Localizable {
                                 // Alarm information
                                 //--------------------------------------------------
                                 AlarmCountSummary ac = specificFru.getAlarmCounts();
-                                // The "?" placeholders are always replaced by the next four lines,
-                                // so they never appear in a row. ac is dereferenced without a
-                                // check, so a FRU with no alarm summary throws here. This differs
-                                // from doSummary, which tolerates a null summary.
+                                // The "?" placeholders are replaced by the counts below when ac is
+                                // present. A FRU with no alarm summary keeps the placeholders, like
+                                // doSummary, which tolerates a null summary.
                                 String alarms[] = {
                                                    new String("?"),
                                                    new String("?"),
@@ -837,10 +836,12 @@ public class FruDataHelper implements Localizable {
                                                    new String("?")
                                                   };
 
-                                alarms[0] = Long.toString(ac.getDown());
-                                alarms[1] = Long.toString(ac.getCritical());
-                                alarms[2] = Long.toString(ac.getMajor());
-                                alarms[3] = Long.toString(ac.getMinor());
+                                if (ac != null) {
+                                    alarms[0] = Long.toString(ac.getDown());
+                                    alarms[1] = Long.toString(ac.getCritical());
+                                    alarms[2] = Long.toString(ac.getMajor());
+                                    alarms[3] = Long.toString(ac.getMinor());
+                                }
 
                                 if (debug) {
                                     System.out.println("FruDataHelper:getSpecificFruSummaries:populated alarm info in local storage");
@@ -1298,7 +1299,7 @@ public class FruDataHelper implements Localizable {
 
           if (specificAssetDetails == null) {
 
-              throw new Exception(ASSETID_IS_NULL);
+              throw new Exception(ASSETDETAIL_IS_NULL);
 
           }
 
