@@ -62,7 +62,7 @@ public class SanElementFilterViewBean extends ContainerViewBase
         "FilterCommandNameText";
 
     /** Cached Page Title Model */
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
     OptionList severityOptions = new OptionList (
         new String[] {"severity.all",
@@ -94,8 +94,8 @@ public class SanElementFilterViewBean extends ContainerViewBase
     public SanElementFilterViewBean (View parent, String name) {
         super(parent, name);
         // The page title model must exist before registerChildren runs, because registerChildren
-        // ends by asking it to register its own children. It is a static field, so each new
-        // instance replaces the model shared by all instances.
+        // ends by asking it to register its own children. It is an instance field, so each
+        // instance builds and uses its own model.
         pageTitleModel = createPageTitleModel();
         registerChildren();
     }
