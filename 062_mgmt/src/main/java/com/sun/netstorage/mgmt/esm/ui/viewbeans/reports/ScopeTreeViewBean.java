@@ -286,6 +286,7 @@ public class ScopeTreeViewBean extends UIMastHeadViewBeanBase implements CCTreeE
             String[] fabricNames = allAssetsGraph.getFabricNames();
             FabricTopology fbrTopo;
             ZoneSummary[] zones;
+            int nodeId = 100;
             
             if (fabricNames != null) {
                 if (isDebuggingOn()) {
@@ -294,8 +295,7 @@ public class ScopeTreeViewBean extends UIMastHeadViewBeanBase implements CCTreeE
 
                 for (int i = 0; i < fabricNames.length; i++) {
 
-                    // DEFAULT_FABRIC is skipped, so it never appears in the tree; its index is
-                    // still used up, leaving a gap in the node ids.
+                    // DEFAULT_FABRIC is skipped, so it never appears in the tree.
                     if ("DEFAULT_FABRIC".equals(fabricNames[i]))
                         continue;
                     fbrTopo = sanTopology.getFabric(fabricNames[i]);
@@ -318,10 +318,9 @@ public class ScopeTreeViewBean extends UIMastHeadViewBeanBase implements CCTreeE
                     if (ipName == null || ipName.equals("")) {
                         ipName = fabricNames[i];
                     }
-                    // Fabric ids are (i+10)*10, e.g. index 2 gives 120, and its zones get 121,
-                    // 122, and so on. Ids stay unique only while a fabric has at most 9 zones; a
-                    // tenth zone of fabric 2 would get 130, the id of fabric 3.
-                    CCNavNode n = new CCNavNode((i+10)*10, ipName, "Fabric", fabricNames[i]);
+                    // Node ids are handed out in sequence from 100, the fabric first and then
+                    // its zones, so every fabric and zone gets a unique id.
+                    CCNavNode n = new CCNavNode(nodeId++, ipName, "Fabric", fabricNames[i]);
 
                     n.setImage("/esm/images/Fabric.gif");
                     n.setTarget(fbrTopo.getFabricId().getIdentity().toCondensedString());
@@ -343,9 +342,9 @@ public class ScopeTreeViewBean extends UIMastHeadViewBeanBase implements CCTreeE
                         }
                         for (int j = 0; j < zones.length; j++) {
                             if (isDebuggingOn()) {
-                                System.out.println("Node created with Id:" + ((i+10)*10+j+1));
+                                System.out.println("Node created with Id:" + nodeId);
                             }
-                            CCNavNode c = new CCNavNode((i+10)*10+j+1,
+                            CCNavNode c = new CCNavNode(nodeId++,
                                            zones[j].getName(),"Zone", null, false);
                             c.setImage("/esm/images/Zone.gif");
                             c.setTarget(zones[j].getIdentity().toCondensedString());
