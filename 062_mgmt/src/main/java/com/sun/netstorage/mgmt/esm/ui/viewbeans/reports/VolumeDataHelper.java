@@ -16,6 +16,7 @@ import com.sun.netstorage.mgmt.esm.util.domain.Capacity;
 import com.sun.netstorage.mgmt.esm.util.l10n.properties.Property;
 import com.sun.netstorage.mgmt.esm.util.l10n.properties.PropertyMap;
 
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -440,13 +441,13 @@ public class VolumeDataHelper implements Localizable {
                             boolean trueCapacity = false;
                             // Capacity is computed only when both block size and block count were
                             // found. Otherwise the capacity column is left as an empty string. A
-                            // value that is not numeric throws NumberFormatException and aborts
+                            // value that is not numeric throws an exception and aborts
                             // the whole listing.
                             if ((block_size != null && !block_size.equals(""))&&(number_of_blocks != null && !number_of_blocks.equals(""))) {
-                                long blockSize = Long.parseLong(block_size);
-                                long noOfBlocks = Long.parseLong(number_of_blocks);
+                                long blockSize = parseLocalizedLong(block_size);
+                                long noOfBlocks = parseLocalizedLong(number_of_blocks);
 
-                                capacity = Capacity.getCapacityMB(Long.parseLong(block_size), Long.parseLong(number_of_blocks));
+                                capacity = Capacity.getCapacityMB(blockSize, noOfBlocks);
                                 trueCapacity = true;
                             }   
                     
@@ -618,6 +619,22 @@ public class VolumeDataHelper implements Localizable {
     } //End getVolumeDetails()
     
     
+    /**
+    * Parses a localized whole number, ignoring space characters and locale digit grouping.
+    */
+    private long parseLocalizedLong(String theValue) throws java.text.ParseException {
+        StringBuffer compact = new StringBuffer();
+        for (int i = 0; i < theValue.length(); i++) {
+            char c = theValue.charAt(i);
+            if (!Character.isSpaceChar(c) && !Character.isWhitespace(c)) {
+                compact.append(c);
+            }
+        }
+        NumberFormat format = NumberFormat.getInstance(locale == null ? Locale.getDefault() : locale);
+        return format.parse(compact.toString()).longValue();
+    }
+
+
     /**
     * Loads the named class, failing with NoClassDefFoundError when it is missing.
     */
