@@ -76,8 +76,9 @@ public class ListSnapshotsViewBean extends UIMastHeadViewBeanBase {
                 // Get the confirmation message
                 String message = getLocalizedMessage("topology.snapshot.remove.confirmation");
 
-                // The localized message is inserted unescaped into a single-quoted JavaScript
-                // string, so a quote in the text ends that string.
+                // The localized message is inserted into a single-quoted JavaScript
+                // string, so backslashes and apostrophes in the text are escaped.
+                message = message.replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'");
                 button.setExtraHtml("onClick=\"javascript:return confirm('" +  message + "')\"");
             }
         } catch (Exception ex) {
