@@ -96,7 +96,7 @@ public class TopologyModel extends CCTopologyModel {
                     inFilter = false;
                     TSTopologyNode[] hbas = topoHosts[h].getChildren();
                     if (hbas == null) {
-                        continue;
+                        hbas = new TSTopologyNode[0];
                     }
                     for (int c = 0;!inFilter && 
                     (c < hbas.length); c++) {
@@ -135,7 +135,7 @@ public class TopologyModel extends CCTopologyModel {
                     TSTopologyNode[] switchPorts = 
                         topoSwitches[s].getChildren();
                     if (switchPorts == null) {
-                        continue;
+                        switchPorts = new TSTopologyNode[0];
                     }
                     for (int i = 0; !inFilter && 
                     (i < switchPorts.length); i++) {
@@ -163,7 +163,7 @@ public class TopologyModel extends CCTopologyModel {
                     inFilter = false;
                     TSTopologyNode[] nxPorts = topoDevices[d].getChildren();
                     if (nxPorts == null) {
-                        continue;
+                        nxPorts = new TSTopologyNode[0];
                     }
                     for (int i = 0; !inFilter && (i < nxPorts.length); i++) {
                         if (zone.contains(nxPorts[i])) {
