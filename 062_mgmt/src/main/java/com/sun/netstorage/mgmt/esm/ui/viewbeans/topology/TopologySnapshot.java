@@ -598,24 +598,31 @@ public final class TopologySnapshot implements Serializable {
         private CCTopologyModel createModel() {
             // Tier nodes are rebuilt before edges so each NodeSnapshot registers its node by id
             // before EdgeSnapshot.getEdge looks the endpoints up.
-            final CCTopologyModel model = new CCTopologyModel();
-            final CCTopologyModelInterface.Node[][] modelNodes =
-                new CCTopologyModelInterface.Node[nodes.length][];
-            for (int t = 0; t < nodes.length; ++t) {
-                modelNodes[t] =
-                    new CCTopologyModelInterface.Node[nodes[t].length];
-                for (int n = 0; n < modelNodes[t].length; ++n) {
-                    modelNodes[t][n] = nodes[t][n].getNode();
+            synchronized (NodeSnapshot.nodeMap) {
+                try {
+                    NodeSnapshot.nodeMap.clear();
+                    final CCTopologyModel model = new CCTopologyModel();
+                    final CCTopologyModelInterface.Node[][] modelNodes =
+                        new CCTopologyModelInterface.Node[nodes.length][];
+                    for (int t = 0; t < nodes.length; ++t) {
+                        modelNodes[t] =
+                            new CCTopologyModelInterface.Node[nodes[t].length];
+                        for (int n = 0; n < modelNodes[t].length; ++n) {
+                            modelNodes[t][n] = nodes[t][n].getNode();
+                        }
+                    }
+                    model.setTierNodes(modelNodes);
+                    final CCTopologyModelInterface.Edge[] modelEdges =
+                        new CCTopologyModelInterface.Edge[edges.length];
+                    for (int e = 0; e < edges.length; ++e) {
+                        modelEdges[e] = edges[e].getEdge();
+                    }
+                    model.setEdges(modelEdges);
+                    return model;
+                } finally {
+                    NodeSnapshot.nodeMap.clear();
                 }
             }
-            model.setTierNodes(modelNodes);
-            final CCTopologyModelInterface.Edge[] modelEdges =
-                new CCTopologyModelInterface.Edge[edges.length];
-            for (int e = 0; e < edges.length; ++e) {
-                modelEdges[e] = edges[e].getEdge();
-            }
-            model.setEdges(modelEdges);
-            return model;
         }
     }
 
@@ -690,9 +697,8 @@ public final class TopologySnapshot implements Serializable {
             if (node == null) {
                 this.node = new CCTopologyNode(id, label, tooltip, inFilter,
                     icon, badge, badgeTooltip);
-                // The map is static and shared by every snapshot, so a later snapshot reusing a
-                // node id replaces the entry; edges resolved afterwards bind to whichever node was
-                // registered last under that id.
+                // The map is static and shared by every snapshot; createModel holds its lock and
+                // clears it around each rebuild, so edges bind only to nodes of that model.
                 nodeMap.put(id, node);
             }
             return node;
