@@ -185,8 +185,8 @@ public class TopologyTableDataHelper implements TableDataHelperInterface {
 
 		// candidate nodes that must have an entry [switch], or port-port row in the data table
 		Set filterNodes = null;
-		// A zone filter takes precedence over a fabric filter. Zone filtering works on parent
-		// devices: HBAs are replaced by their hosts, and only hosts, switches and arrays are kept.
+		// A zone filter takes precedence over a fabric filter. The zone set holds parent devices
+		// (HBAs replaced by their hosts), but switches are filtered by zone per port below.
 		if (data.getFilterZone() != null) filterNodes = new HashSet(getZoneDeviceNodes(data.getFilterZone()));
 		else if (data.getFilterFabric() != null) filterNodes = new HashSet(Arrays.asList(data.getFilterFabric().getPhysicalTopology().getNodes()));
 
@@ -207,7 +207,7 @@ public class TopologyTableDataHelper implements TableDataHelperInterface {
 		// for each candidate switch/director
 		for (int s = 0; s < switches.length; s++) {
 			// skip switches not in the selected fabric filter [if applicable]
-			if (filterNodes != null && !filterNodes.contains(switches[s])) continue;
+			if (filterNodes != null && data.getFilterZone() == null && !filterNodes.contains(switches[s])) continue;
 
 			// get data which will not change for our entry[s]
 			String switchId = switches[s].getOid();
