@@ -55,8 +55,8 @@ public class TestHandler extends SimpleHandler {
                 target = IdentityHelper.resovleComponentID(target);
             }
 
-            // When no test matches, obds stays null, parameter handling is skipped and the null is
-            // still passed to submitTest below.
+            // When no test matches, obds stays null and the command ends before a session is
+            // opened.
             DiagnosticTestInfo obds = dtsvc.getTestByName(target,
                                                           testId,
                                                           getLocale());
@@ -144,6 +144,13 @@ public class TestHandler extends SimpleHandler {
                               getLocale()), 9);
                     }
                 } // end loop over test param
+            } else {
+                throw new CLIExecutionException(Localize.getString(
+                      handlerMessagesClass != null
+                      ? handlerMessagesClass
+                      : (handlerMessagesClass = classForName(
+                                "com.sun.netstorage.mgmt.ui.cli.handlers.HandlerMessages")),
+                      "test.not.running", getLocale()), 9);
             }
             // A session is opened under the calling user's name, and the test is submitted only
             // once all parameters have been parsed.
