@@ -169,15 +169,17 @@ public class AuthenticationFilter implements Filter {
                         theLocale ));
         }       
         // authenticated. pass to next  filter  else front servlet
-        chain.doFilter(request, response);
-
-        // log the subject out
         try {
-            // Logout happens only when the chain returns normally; an exception thrown downstream
-            // skips it.
-            auth.cliLogout(subj);
-        } catch(ConsoleException cex) {
-            throw new RuntimeException(cex.getMessage(), cex.getCause());
+            chain.doFilter(request, response);
+        } finally {
+            // log the subject out
+            try {
+                // Logout happens whether the chain returns normally or an exception is thrown
+                // downstream.
+                auth.cliLogout(subj);
+            } catch(ConsoleException cex) {
+                throw new RuntimeException(cex.getMessage(), cex.getCause());
+            }
         }
     }
 
