@@ -79,18 +79,18 @@ public class ModelLoader extends HttpServlet {
         Hashtable FileNameToUtilityTable = new Hashtable();
 
         // getRealPath can return null when the web application is not expanded on disk. A null
-        // here makes the File built below point at the literal path "null", whose list() then
-        // yields null and takes the "no CLI Utilities" branch.
+        // here leaves no File to list, so fileNames stays null and the "no CLI Utilities" branch
+        // is taken.
         String utilitiesDirPath = getServletContext().getRealPath( "cli_xml" + File.separator + "utilities" + File.separator);
 
        System.out.println("Log: utility dir path: " + utilitiesDirPath);
 
-        File utilitiesDir = new File(utilitiesDirPath);
+        File utilitiesDir = (utilitiesDirPath == null) ? null : new File(utilitiesDirPath);
 
         // File.list returns null when the path is not a directory or cannot be read. It returns
         // file names only, in no guaranteed order, so the loading order of files, and with it
         // subcommandLoadIndex, depends on the file system.
-        String fileNames[] = utilitiesDir.list();
+        String fileNames[] = (utilitiesDir == null) ? null : utilitiesDir.list();
 
         // Subcommand files are only read when at least one utility file name was listed. With an
         // empty utilities directory nothing at all is loaded.
@@ -104,11 +104,16 @@ public class ModelLoader extends HttpServlet {
                 try {
                   
                     System.out.println("Log: reading utility file: " + fileNames[i]);
-                    // The reader is never closed on either path.
+                    // The reader is closed once unmarshalling ends, on either path.
                     FileReader reader = new FileReader(utilitiesDirPath + File.separator + fileNames[i]);
 
                     //Unmarshalling
-                    CliUtility aUtility = (CliUtility) Unmarshaller.unmarshal(CliUtility.class, reader);
+                    CliUtility aUtility;
+                    try {
+                        aUtility = (CliUtility) Unmarshaller.unmarshal(CliUtility.class, reader);
+                    } finally {
+                        reader.close();
+                    }
 
                     String utilityName = aUtility.getName();
                     System.out.println("Log: utility name: " + utilityName);
@@ -164,13 +169,17 @@ public class ModelLoader extends HttpServlet {
                         FileReader reader = new FileReader(subcommandsDirPath + File.separator + fileNames[i]);
                     
                         //Unmarshalling
-                       theUtilitySubcommands = (UtilitySubcommands) Unmarshaller.unmarshal(UtilitySubcommands.class, reader);
+                        try {
+                            theUtilitySubcommands = (UtilitySubcommands) Unmarshaller.unmarshal(UtilitySubcommands.class, reader);
+                        } finally {
+                            reader.close();
+                        }
 
                         String utilityFile = theUtilitySubcommands.getUtilityFile();
 
                         // When utilityFile is unknown, theUtilityName is null. The getAttribute
-                        // call on the next line then throws for a null name, which the silent
-                        // catch below swallows, and every subcommand in this file is skipped.
+                        // call on the next line then throws for a null name, which the catch
+                        // below logs, and every subcommand in this file is skipped.
                         String theUtilityName = (String) FileNameToUtilityTable.get( utilityFile );
 
                         theUtility = (UtilityModelImpl) config.getServletContext().getAttribute( theUtilityName );
@@ -179,8 +188,8 @@ public class ModelLoader extends HttpServlet {
                         System.out.println("Log: " + allSubcommands.length + " subcommands found in file " + fileNames[i]);
                     
                         // A failure partway through a file leaves the earlier subcommands of that
-                        // file already added to the utility. The rest are dropped without a log
-                        // line.
+                        // file already added to the utility. The rest are dropped after the
+                        // exception is logged.
                         optionLoadIndex = 0;
                         for(int j=0; j < allSubcommands.length; j++) {
 
@@ -471,7 +480,9 @@ public class ModelLoader extends HttpServlet {
                         }
 
                     } catch (FileNotFoundException ex) {
+                        System.out.println("Log: subcommand file related exception:"+ ex.getMessage());
                     } catch (Exception ex) {
+                        System.out.println("Log: subcommand file related exception:"+ ex.getMessage());
                     }
                 }
 
