@@ -107,7 +107,12 @@ public class QuotedStringTokenizer {
             return null;
         }
         
-        int c = -1;
+        int c = eatSpace();
+        if (c == -1) {
+            end = true;
+            return null;
+        }
+        saved = c;
         char quote = 0;
         StringBuffer sb = new StringBuffer("");
         boolean done = false;
