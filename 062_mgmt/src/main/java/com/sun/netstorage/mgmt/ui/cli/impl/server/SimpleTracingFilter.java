@@ -70,8 +70,10 @@ public class SimpleTracingFilter extends HttpServlet implements Filter {
             filterChain.doFilter(request,response);
         } catch (ServletException sx) {
             filterConfig.getServletContext().log(sx.getMessage());
+            throw new RuntimeException(sx);
         } catch (IOException iox) {
             filterConfig.getServletContext().log(iox.getMessage());
+            throw new RuntimeException(iox);
         }
     }
     
