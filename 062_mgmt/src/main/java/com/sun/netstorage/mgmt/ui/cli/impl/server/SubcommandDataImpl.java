@@ -167,6 +167,13 @@ public class SubcommandDataImpl implements SubcommandData {
             return;
         } else if (null!=multipleValueOperandValues) {
             multipleValueOperandValues.add(aOperandValue);
+        } else {
+            String ErrMsg=
+                    ResouceHelper.getResouceString("CLI_UNEXPECTED_OPERAND",theLocale)
+                    +": "
+                    +aOperandValue;
+            ErrMsg=ErrMsg+'\n'+subcommand.getSynopsisAsString(theLocale);
+            throw new CLIException(ErrMsg);
         }
         
         
