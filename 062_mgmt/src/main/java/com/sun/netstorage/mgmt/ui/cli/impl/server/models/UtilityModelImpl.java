@@ -196,9 +196,12 @@ public class UtilityModelImpl implements UtilityModel, Constants {
      */
     public void addSubcommand(SubcommandModel aSubcommand) {
         if (null != aSubcommand) {
-            // A sub command with the same name replaces the map entry, but the old one stays in
+            // A sub command with the same name replaces the map entry and its old entry in
             // the help order set.
-            subcommandsMap.put(aSubcommand.getName(), aSubcommand);
+            Object previous = subcommandsMap.put(aSubcommand.getName(), aSubcommand);
+            if (null != previous) {
+                subcommandsInHelpOrder.remove(previous);
+            }
             subcommandsInHelpOrder.add(aSubcommand);
             // Tracks only the longest name seen; it never shrinks when a sub command is replaced.
             if (aSubcommand.getName().length() > longestSubcommandName) {
