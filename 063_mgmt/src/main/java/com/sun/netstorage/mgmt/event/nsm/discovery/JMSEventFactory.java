@@ -78,8 +78,10 @@ public class JMSEventFactory extends AbstractJMSEventFactory {
         try {
             payload = (Payload)(mo.get());
         } catch (ClassNotFoundException cnfe) {
+            throw new InvalidEventException("Cannot read payload: " + cnfe);
         } catch (IOException ioe) {
-        } // TODO Throw exception?
+            throw new InvalidEventException("Cannot read payload: " + ioe);
+        }
 
         eventLocal.setDescription(payload.description);
         eventLocal.setHost(payload.host);
