@@ -264,8 +264,8 @@ public abstract class Agent {
                 + ", query = " + query );
 
             // If execQuery fails, wait RETRY_DELAY milliseconds and retry on
-            // the same CIMClient.  Only after NUM_RETRIES failed attempts is
-            // the exception rethrown.
+            // the same CIMClient.  Only after NUM_RETRIES failed attempts, or
+            // an interrupt during the delay, is the exception rethrown.
             for (int i = 0; i < NUM_RETRIES; ++i) {
                 long startMilliseconds = System.currentTimeMillis();
                 Date date = new Date();
@@ -292,7 +292,9 @@ public abstract class Agent {
                     else {
                         Tracer.trace( date, SIMPLE_CLASSNAME, "getProfile()",
                             err, err, "Retry delay: " + RETRY_DELAY + " milliseconds" );
-                        try { Thread.sleep( RETRY_DELAY ); } catch (Exception ignore) { }
+                        try { Thread.sleep( RETRY_DELAY ); }
+                        catch (InterruptedException ie) { Thread.currentThread().interrupt(); throw ce; }
+                        catch (Exception ignore) { }
                         continue;
                     }
                 }
