@@ -150,13 +150,12 @@ public final class DiscoveryProfileEntry {
     public int hashCode() {
         // calculate the hashcode, if necessary
         if (myHash == 0) {
-            // Folds members in array order, so two equal entries listing members in different
-            // orders can hash differently, which breaks the hashCode contract with the order-free
-            // equals.
+            // Sums the member hashes, so entries listing the same members in different orders
+            // hash alike, matching the order-free equals.
             int newResult = 17;
             CIMModelBean [] arr = getMyMembers();
             for (int i=0; i < arr.length; i++) {
-                newResult = 37*newResult + arr[i].hashCode();
+                newResult += arr[i].hashCode();
             }
             myHash = newResult;
         }
