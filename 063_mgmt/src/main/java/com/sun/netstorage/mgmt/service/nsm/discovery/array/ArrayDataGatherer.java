@@ -512,7 +512,7 @@ public class ArrayDataGatherer implements KnowledgeSource {
                 Tracer.trace(
                         startDate, curClassName, "getDevPath()", out, err,
                         "discovery is already done for this DevPath = " + devPath);
-            } else {
+            } else if (devPath != null) {
                 seenPaths.add(devPath);
                 vDevPath.add(devPath);
             }
