@@ -53,7 +53,7 @@ public class ArrayDataMerger implements KnowledgeSource {
      */
     private String arrayType;
 
-    private static Session session;
+    private Session session;
     private static final String resBundleName = 
 	"com/sun/netstorage/mgmt/service/nsm/discovery/array/Localization";
     private final static String DATAMERGER_FAILURE = "'datamerger_failure'";
@@ -72,8 +72,7 @@ public class ArrayDataMerger implements KnowledgeSource {
 			+ "invalid parametes");
 	}
 
-	// The field is static, so each new instance replaces the session used by every
-	// ArrayDataMerger, including ones already built.
+	// Each instance keeps its own session.
 	this.session = session;
     }
     
@@ -213,10 +212,10 @@ public class ArrayDataMerger implements KnowledgeSource {
 	    Tracer.trace(new Date(), curClassName, curMethName, out,
 			 err, "ends.");
 	} catch (Exception e) {
-	    // Any failure is traced and logged but not rethrown, so activate() still reports true once
-	    // merge() returns.
+	    // Any failure is traced, logged and rethrown, so activate() reports false.
 	    Tracer.trace(new Date(), curClassName, curMethName, err, "", e);
 	    log(DATAMERGER_FAILURE, ".merge()", e); 
+	    throw new RuntimeException(e.toString());
 	}
     }
 
