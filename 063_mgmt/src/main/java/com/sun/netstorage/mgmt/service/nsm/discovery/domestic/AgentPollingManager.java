@@ -71,10 +71,15 @@ final class AgentPollingManager {
         this.component = component;
         // The interval has to be set before the timer is scheduled, since schedule() uses it as
         // the period and rejects a period of zero or less.
-        initContactInterval(startupProps);
-        // Passing true makes the first poll run 30 seconds after construction, not a whole
-        // interval later.
-        initIntervalTimer(true); // start it
+        try {
+            initContactInterval(startupProps);
+            // Passing true makes the first poll run 30 seconds after construction, not a whole
+            // interval later.
+            initIntervalTimer(true); // start it
+        } catch (Exception e) {
+            intervalTimer.cancel();
+            throw e;
+        }
     }
     /**
      * Returns the current contact interval, in milliseconds.
