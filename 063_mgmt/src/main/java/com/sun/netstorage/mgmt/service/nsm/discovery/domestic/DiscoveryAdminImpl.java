@@ -135,7 +135,13 @@ public final class DiscoveryAdminImpl
             new PropertiesStateManager(persistenceDir, "pickle", ".props");
 
         // Obtain the refresh interval and initialize refresh timer.
-        initRefreshInterval(startupProps);
+        try {
+            initRefreshInterval(startupProps);
+        } catch(DiscoveryServiceException e) {
+            intervalTimer.cancel(); // no task is scheduled yet; end its thread
+
+            throw(e); // to our caller
+        }
         // The refresh timer starts before the RMI and JMS setup. The catch below cancels it if
         // that setup fails.
         initIntervalTimer(true); // start it
@@ -152,7 +158,14 @@ public final class DiscoveryAdminImpl
                 UnicastRemoteObject.exportObject(this));
 
             // Subscribe to discovery events from the Event Bus.
-            eventListener = new EventListener();
+            try {
+                eventListener = new EventListener();
+            } catch(DiscoveryServiceException e) {
+                UnicastRemoteObject.unexportObject(this, true);
+                reg.unbind(DiscoveryAdmin.class.getPackage().getName());
+
+                throw(e);
+            }
         } catch(Exception e) {
             intervalTimer.cancel(); // kill interval timer managed above
 
