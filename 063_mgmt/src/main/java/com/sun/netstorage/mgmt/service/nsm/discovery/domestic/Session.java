@@ -93,14 +93,29 @@ public final class Session {
             createTransaction(  ) );
         txnContext.getTransaction(  ).begin(  );
 
-        outChannel.trace( "Session ctor: initializing blackboard" );
-        blackboard = new DiscoveryBlackboard( component, this );
-        blackboard.initKnowledgeSources(  );
+        try {
+            outChannel.trace( "Session ctor: initializing blackboard" );
+            blackboard = new DiscoveryBlackboard( component, this );
+            blackboard.initKnowledgeSources(  );
 
-        outChannel.trace( "Session ctor: starting discovery session" );
-        // Must come last: it submits the first task, which can run and end the session on another
-        // thread immediately.
-        startSession(  );
+            outChannel.trace( "Session ctor: starting discovery session" );
+            // Must come last: it submits the first task, which can run and end the session on another
+            // thread immediately.
+            startSession(  );
+        }
+        catch ( Exception e ) {
+            Transaction txn = txnContext.getTransaction(  );
+
+            try {
+                txn.rollback(  );
+                CIMPersistenceManager.getInstance(  ).releaseTransaction( txn );
+            }
+            catch ( Exception re ) {
+                log( ROLLBACK_FAILURE, "Session()", re );
+            }
+
+            throw e;
+        }
     }
 
     /**
@@ -251,8 +266,12 @@ public final class Session {
      * the session end to the model.
      */
     private void endSession(  ) {
-        // The final pass runs before the abort check, so it also runs for a session that was
-        // already aborted.
+        // The final pass is skipped for a session that was already aborted; an abort during the
+        // pass, as the plunger does when a write fails, is caught by the check below.
+        if ( isAborted(  ) ) {
+            return;
+        }
+
         blackboard.finalPass(  );
 
         synchronized ( stateLock ) {
