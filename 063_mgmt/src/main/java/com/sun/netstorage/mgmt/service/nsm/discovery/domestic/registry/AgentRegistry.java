@@ -92,6 +92,11 @@ public final class AgentRegistry {
     private final CacheVerifier verifier;
 
     /**
+     * Serializes refreshes, so a direct call and a timer run never overlap.
+     */
+    private final Object refreshLock = new Object();
+
+    /**
      * The SCCS ID for this class.
      */
     static final String sccs_id =
@@ -154,9 +159,11 @@ public final class AgentRegistry {
 
         refreshTask = new RefreshTask(this);
 
-        // Timer.schedule rejects a zero period, so a zero interval passed here throws
-        // IllegalArgumentException even though the check above allows it.
-        refreshTimer.schedule(refreshTask, INITIAL_REFRESH_DELAY, refreshInterval);
+        // A Timer period must be positive, so a zero interval refreshes once.
+        if (refreshInterval > 0)
+            refreshTimer.schedule(refreshTask, INITIAL_REFRESH_DELAY, refreshInterval);
+        else
+            refreshTimer.schedule(refreshTask, INITIAL_REFRESH_DELAY);
     }
 
     /*=======================================================================*
@@ -284,24 +291,26 @@ public final class AgentRegistry {
      * and re-contact each agent.
      */
     public void refresh() {
-        // Detaches the installed cache so the finder stops adding discoveries to it while the new
-        // cache is filled.
-        agentFinder.deleteObserver(getAgentCache());
+        synchronized (refreshLock) {
+            // Detaches the installed cache so the finder stops adding discoveries to it while the new
+            // cache is filled.
+            agentFinder.deleteObserver(getAgentCache());
 
-        /* Create a fresh cache in order to discard previous information */
-        AgentCache agentCache = new AgentCache();
+            /* Create a fresh cache in order to discard previous information */
+            AgentCache agentCache = new AgentCache();
 
-        agentFinder.addObserver(agentCache);
+            agentFinder.addObserver(agentCache);
 
-        // The new cache is filled and verified before it is installed, so readers see either the
-        // old full set or the new full set, never a partial one.
-        agentFinder.findAgents();
+            // The new cache is filled and verified before it is installed, so readers see either the
+            // old full set or the new full set, never a partial one.
+            agentFinder.findAgents();
 
-        verifier.verify(agentCache.getAgents());
+            verifier.verify(agentCache.getAgents());
 
-        // Only the swap is synchronized; refresh itself is not, so a direct call can overlap with
-        // a timer run.
-        setAgentCache(agentCache);
+            // Refreshes are serialized on their own lock, so readers are not blocked while one runs;
+            // only the swap takes the registry lock.
+            setAgentCache(agentCache);
+        }
     }
 
     /**
