@@ -157,8 +157,11 @@ public final class SLPFinder {
         // Protect against null locator
         if (locator == null) {
             // The locator is created again on each call with a null locator. It may still be null,
-            // and then locator.findServices throws NullPointerException, which is not caught here.
+            // and then no services can be found.
             locator = getLocator(null);
+            if (locator == null) {
+                return null;
+            }
         }
 
         // Fetch the SLP Service URL Enumeration
@@ -208,9 +211,11 @@ public final class SLPFinder {
 
         // Protect against null locator being passed.
         if (locator == null) {
-            // May still be null when SLP is unavailable; the call below would then throw
-            // NullPointerException out of this method.
+            // May still be null when SLP is unavailable; then no attributes can be found.
             locator = getLocator(null);
+            if (locator == null) {
+                return null;
+            }
         }
 
         try {
