@@ -185,9 +185,8 @@ public final class IBFabDataGatherer implements KnowledgeSource {
                 if ((bean instanceof CIM_SoftwareElement)) {
                     CIM_SoftwareElement softwareElement = (CIM_SoftwareElement) bean;
                     CIMString im = softwareElement.getManufacturer();
-                    // Assumes the manufacturer is set; a null manufacturer throws here, and
-                    // activate does not catch it because this call precedes its try block.
-                    if (im.toString().equals(JNI_VENDOR_STR)) {
+                    // An element whose manufacturer is not set does not mark the profile as JNI.
+                    if (im != null && JNI_VENDOR_STR.equals(im.toString())) {
                         Tracer.trace (new Date(), SIMPLE_CLASSNAME, "isJNITachyonHba()", out, err, "found JNI HBA");
                         return true;
                     }
