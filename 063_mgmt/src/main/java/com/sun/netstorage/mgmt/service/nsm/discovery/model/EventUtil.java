@@ -96,10 +96,11 @@ public class EventUtil
         Date now = new Date();
         String methodName = "sendEvent()";
 
+        TopicSession tSession = null;
         try
         {
             // Setup JMS stuff
-            TopicSession tSession =
+            tSession =
                     JMSConnectionFacility.Singleton.get().getTopicSession();
 
             // A new publisher is made from the shared singleton topic for every event; the topic
@@ -147,9 +148,6 @@ public class EventUtil
 
             // Send Event
             publisher.publish(JMSEventHandler.toMessage (tSession, event));
-
-            // Not reached when publishing throws, so the session is left open on that path.
-            tSession.close();
         }
         catch (JMSException e)
         {
@@ -160,6 +158,21 @@ public class EventUtil
         {
             Tracer.trace(now, className, methodName, err,
                 "Exception publishing event", ex);
+        }
+        finally
+        {
+            if (tSession != null)
+            {
+                try
+                {
+                    tSession.close();
+                }
+                catch (JMSException e)
+                {
+                    Tracer.trace(now, className, methodName, err,
+                        "JMSException closing session", e);
+                }
+            }
         }
 
         // This trace runs even when publishing has failed.
