@@ -72,11 +72,12 @@ public class AgentController {
 
 	// send the request
 	try {
-	    // Reading the response is what sends the GET; any failure here is swallowed, so the method
-	    // returns normally even if the agent was unreachable.
+	    // Reading the response is what sends the GET; any failure here is reported to the caller
+	    // as a RespawnAgentException.
 	    uc.getInputStream();
 	} catch ( Exception e ) {
-	    // XXX - what to do with this?
+	    uc.disconnect();
+	    throw ( new RespawnAgentException( e.getMessage() ) );
 	}
 
 	Tracer.trace( new Date(), "AgentController", "respawnAgent()", out, err,"Respawn complete for " + b.toString() );
