@@ -2,6 +2,7 @@ package com.sun.netstorage.mgmt.service.nsm.discovery.util;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 /**
  * File helpers of the discovery service.
@@ -19,7 +20,7 @@ public final class FileSystem {
             return;
         }
         File[] children = file.listFiles();
-        if (recursive && children != null) {
+        if (recursive && children != null && !Files.isSymbolicLink(file.toPath())) {
             for (int i = 0; i < children.length; i++) {
                 destroy(children[i], true);
             }
