@@ -84,12 +84,14 @@ public class Plunger implements KnowledgeSource {
             Tracer.trace(currentDate, className, methodName, err,
                     "Exception caught updating model", exc);
             // Reports the bean at index i, the one being processed when the failure occurred.
-            Tracer.trace(currentDate, className, methodName, err, err, "\t"
-                    + "CIMModelBean: "
-                    + ((CIMModelBean) results[i]).getBeanName());
-            Tracer.trace(currentDate, className, methodName, err, err, "\t"
-                    + "ObjectPath: "
-                    + ((CIMModelBean) results[i]).getObjectPath());
+            if (results != null) {
+                Tracer.trace(currentDate, className, methodName, err, err, "\t"
+                        + "CIMModelBean: "
+                        + ((CIMModelBean) results[i]).getBeanName());
+                Tracer.trace(currentDate, className, methodName, err, err, "\t"
+                        + "ObjectPath: "
+                        + ((CIMModelBean) results[i]).getObjectPath());
+            }
             log(MODEL_FAILURE, "finalPass()", exc);
             session.abort();
         }
