@@ -103,7 +103,8 @@ public class SimpleClient {
                 System.out.println("END =========================================\n\n");
 
             }
-            // The client is closed only on success; an exception thrown earlier leaves it open.
+            // The client is closed here on success; the catch below closes it when an exception
+            // is thrown earlier.
             if (client != null) {
                 client.close();
             }
@@ -113,6 +114,13 @@ public class SimpleClient {
         catch (Exception ee) {
             System.out.println("Exception in doQuery");
             ee.printStackTrace();
+            if (client != null) {
+                try {
+                    client.close();
+                } catch (Exception ce) {
+                    ce.printStackTrace();
+                }
+            }
             return null;
         }
         return (returnValues);
