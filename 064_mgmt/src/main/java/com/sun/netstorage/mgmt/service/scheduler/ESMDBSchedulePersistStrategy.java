@@ -403,6 +403,7 @@ public class ESMDBSchedulePersistStrategy implements SchedulePersistStrategy {
                 "Error Converting Schedule Bean to Java Object. "
                 + ", ExceptionMsg:" + e.getMessage();
             tracer.warningESM(this, msg);
+            sched = null;
         }
 
     	return sched;
