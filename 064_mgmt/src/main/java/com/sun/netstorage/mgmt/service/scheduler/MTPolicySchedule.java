@@ -77,9 +77,8 @@ public class MTPolicySchedule {
             if (beans != null) {
                 for (int i = 0; i < beans.length; i++) {
                     sbrule = (RM_AggregateSetBasedRule)beans[i];
-                    // Compared as "Enabled".equals would avoid a null value; as written, a rule
-                    // with no enabled value throws and stops the loop via the outer catch.
-                    if (sbrule.getEnabledValue().equals("Enabled")) {
+                    // A rule with no enabled value is skipped; getEnabledValue would throw on it.
+                    if ((sbrule.getEnabled() != null) && "Enabled".equals(sbrule.getEnabledValue())) {
                         try {
                             // Each rule is caught on its own so one failing policy does not stop
                             // the rest.
@@ -134,19 +133,29 @@ public class MTPolicySchedule {
 
         // A missing schedule disconnects without commit and throws, so no reinitialize is
         // attempted.
-        if (schedule.instanceExists()) {
-            // change the repeat interval
-            schedule.getInstance();
-            schedule.setDailyRepeatIntervalInMins(new Integer(interval));
-            schedule.updateInstance();
-        } else {
-            // bail out if we can't find the schedule
-            db.disconnectFromDatabase();
-            throw new DelphiException("Could Not Find Schedule in Database:\n"
-                + schedule.toString(), "esm.delphi.error.delphiexception");
-        }
+        try {
+            if (schedule.instanceExists()) {
+                // change the repeat interval
+                schedule.getInstance();
+                schedule.setDailyRepeatIntervalInMins(new Integer(interval));
+                schedule.updateInstance();
+            } else {
+                // bail out if we can't find the schedule
+                db.disconnectFromDatabase();
+                throw new DelphiException("Could Not Find Schedule in Database:\n"
+                    + schedule.toString(), "esm.delphi.error.delphiexception");
+            }
 
-        db.commitTransaction();
+            db.commitTransaction();
+        } catch (Exception e) {
+            try {
+                // Roll back (which also disconnects); its failure is ignored.
+                db.rollbackTransaction();
+            } catch (DelphiException de) {
+                // We tried to roll back, oh well!
+            }
+            throw e;
+        }
         db.disconnectFromDatabase();
 
         System.out.println("Succesfully adjusted 'Run_All_MT_Policies' schedule interval to "
