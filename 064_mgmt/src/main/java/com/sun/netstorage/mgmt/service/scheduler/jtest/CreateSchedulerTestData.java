@@ -148,6 +148,11 @@ public class CreateSchedulerTestData {
             System.out.println("\nTest Data Created!\n"); 
         }catch (DelphiException de) { 
             System.out.println("DelphiException: " +de.getMessage());
+            try {
+                delphi.rollbackTransaction();
+            } catch (DelphiException e1) {
+                System.out.println("DelphiException Create Test Data"); 
+            }
         }catch (Exception e) {
             System.out.println("Exception Create Test Data"); 
             try {
