@@ -123,7 +123,7 @@ public class ConfigurationProvider extends BaseInstanceProvider {
                             break;
                         }
                         case CIMDataType.STRING_ARRAY: {
-                            if (null == p.getValue()) {
+                            if (null == p.getValue() || p.getValue().isNullValue()) {
                                 //nothing to encrypt
                                 continue;
                             }
@@ -249,6 +249,13 @@ public class ConfigurationProvider extends BaseInstanceProvider {
         CIMValue currentValue = null;
         Vector currentValueRaw = null;
 
+        //handle the possibility that this is an RMI decryption case
+        for (int i=0; i < propNewValuesRaw.length; i++) {
+            // Entries are decoded in place, so the caller's array also holds the decoded values
+            // that are then encrypted.
+            propNewValuesRaw[i] = decodeRMIData(propNewValuesRaw[i]);
+        }
+
         // A null path means a create, so every entry is marked changed.
         if (null != path) {
             //a non-null path means an update, not a new add
@@ -293,13 +300,6 @@ public class ConfigurationProvider extends BaseInstanceProvider {
                 changed[i] = true;
             }
             return changed;
-        }
-
-        //handle the possibility that this is an RMI decryption case
-        for (int i=0; i < propNewValuesRaw.length; i++) {
-            // Entries are decoded in place, so the caller's array also holds the decoded values
-            // that are then encrypted.
-            propNewValuesRaw[i] = decodeRMIData(propNewValuesRaw[i]);
         }
         
         //sweet, check them all
