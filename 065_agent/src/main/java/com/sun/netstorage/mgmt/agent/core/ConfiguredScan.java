@@ -594,7 +594,7 @@ public class ConfiguredScan extends BaseInstanceProvider implements CIMMethodPro
   * @return CIM value containing the sequence number to use
   **************************************************************************/
 
-  private CIMValue getNextReportSequenceNum(CIMObjectPath path)
+  private synchronized CIMValue getNextReportSequenceNum(CIMObjectPath path)
   {
     // Local:
     CIMValue value = null;
