@@ -112,9 +112,13 @@ public class InstanceExtractor {
             
             int b;
             // Each byte is read as one char, so only single-byte encodings are read correctly. The
-            // stream is never closed.
-            while ((b = fi.read()) != -1) 
-                sb.append((char)b);
+            // stream is closed once reading ends.
+            try {
+                while ((b = fi.read()) != -1) 
+                    sb.append((char)b);
+            } finally {
+                fi.close();
+            }
             
             String ciString = sb.toString();
             
