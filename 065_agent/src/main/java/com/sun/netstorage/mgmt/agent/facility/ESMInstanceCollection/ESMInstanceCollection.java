@@ -453,6 +453,20 @@ public class ESMInstanceCollection implements ESMInstanceHandler
         // Not objectOutputStream.close() would cause IOExcetion ... which is based on implmentation
         if (null != objectOutputStream)
         {
+            try
+            {
+                objectOutputStream.flush();
+                objectOutputStream.close();
+            }
+            catch (IOException e)
+            {
+                closeStreams();
+                MissingResourceException mre =
+                    new MissingResourceException("File", "File", "WHATEVER");
+                mre.initCause(e);
+                throw mre;
+            }
+            objectOutputStream = null;
             closeStreams();
         }
         fileCurrent = 0;
@@ -522,10 +536,22 @@ public class ESMInstanceCollection implements ESMInstanceHandler
         {
             if (null != objectOutputStream)
             {
-                objectOutputStream.flush();
-                objectOutputStream.close();
-                objectOutputStream = null;
+                try
+                {
+                    objectOutputStream.flush();
+                    objectOutputStream.close();
+                }
+                finally
+                {
+                    objectOutputStream = null;
+                }
             }
+        }
+        catch (IOException e)
+        {
+        }
+        try
+        {
             if (null != objectInputStream)
             {
                 objectInputStream.close();
