@@ -49,9 +49,9 @@ public class ESMOMDPF extends DataProtectionFacility {
    * @return Agent instance of DPF
    * @throws DPFException if the facility cannot be constructed
    */
-  public static ESMOMDPF getInstance() throws DPFException {
-    // The check and assignment are not synchronized, so concurrent first calls can each build a
-    // facility and the last one stored is kept.
+  public static synchronized ESMOMDPF getInstance() throws DPFException {
+    // The check and assignment are synchronized, so concurrent first calls share a single
+    // facility.
     if (null == theAgentDPF) {
       // A null key is passed to the superclass constructor.
       theAgentDPF = new ESMOMDPF(null);
