@@ -527,9 +527,9 @@ public class SingleSnapShotList	{
 		
 			if (null != newTempListFile) {
 				// update with new file if opened for write
+				closeOutPutStream();
 				snapShotListFile.delete();
 				newTempListFile.renameTo(snapShotListFile);
-				closeOutPutStream();
 			}
 
 			// Marking the commit stops finalize from deleting the temp file.
@@ -703,16 +703,21 @@ public class SingleSnapShotList	{
 		// At most two attempts: first with the configured compression mode, then with the opposite
 		// one.
 		for (int i = 0; i < 2; i++) {
+			FileInputStream FIS = null;
 			try {
+				FIS = new FileInputStream(snapShotListFile);
 				if (tempCompress) {
-					OIS = new ObjectInputStream(new GZIPInputStream(new FileInputStream(snapShotListFile)));
+					OIS = new ObjectInputStream(new GZIPInputStream(FIS));
 				} else {
-					OIS = new ObjectInputStream(new FileInputStream(snapShotListFile));
+					OIS = new ObjectInputStream(FIS);
 				}
 
 				// if here all is OK
 				break;
 			} catch (IOException io) {
+				if (null != FIS) {
+					try { FIS.close(); } catch (IOException ce) {}
+				}
 				// note at this point we are still within the for loop
 				if (i > 0) {
 					// we have already tried both paths, restore state and rethrow exception
@@ -747,6 +752,7 @@ public class SingleSnapShotList	{
 
 		try {
 
+			if (null == OOS) throw new IOException("No output stream open for snapshot list");
 			OOS.writeObject(theInstance);
 			newObjectCount++;
 
@@ -791,8 +797,10 @@ public class SingleSnapShotList	{
 			}
 
 		} catch (IOException io) {
-			// On failure OOS stays null, and later writes through it fail.
+			// On failure OOS stays null, the temp file is dropped, and later writes report an error.
 			mTracer.exceptionESM(this,Level.SEVERE,"FAILED TO GET NEW LIST",io);
+			if (null != newTempListFile) newTempListFile.delete();
+			newTempListFile = null;
 		}
 	} // end prepare ll
 
