@@ -142,8 +142,8 @@ public class SnapShotHandler  {
     LinkedList processedLists = new LinkedList();
 
     /**
-     * Created once on first use and never reset. A list that was skipped as full, or passed over,
-     * is not looked at again in later prepareNextWorkList calls.
+     * Created afresh on each prepareNextWorkList call, so lists processed since the last call are
+     * also looked at.
      */
     Iterator processedListsI = null;
 
@@ -286,6 +286,8 @@ public class SnapShotHandler  {
             if ((null == workingSSL) || (false == workingSSL.putNewInstance(instance))) {
 
                 prepareNextWorkList();
+                if (null == workingSSL)
+                    throw new ESMException(ATResult.FILE_IO_ERROR);
                 workingSSL.putNewInstance(instance);
             }
 
@@ -531,7 +533,7 @@ public class SnapShotHandler  {
 
         // Reuse is only attempted among processed lists, that is, lists the caller has already
         // passed in getNextList.
-        if ((null == processedListsI) && (null != processedLists)) {
+        if (null != processedLists) {
             processedListsI = processedLists.iterator();
         }
 
