@@ -1095,12 +1095,11 @@ public class AgentJobProvider extends BaseInstanceProvider
                 CIMValue cv = cp.getValue();
                 if (cv != null && !cv.isNullValue()) {
                     CIMDateTime cdtOld = (CIMDateTime)cp.getValue().getValue();
-                    // Collision case: now is equal to or before the stored stamp. Calendar.roll
-                    // changes only the millisecond field without carrying, so 12:00:00.999 rolls
-                    // to 12:00:00.000, not 12:00:01.000.
+                    // Collision case: now is equal to or before the stored stamp. Calendar.add
+                    // carries into the larger fields, so 12:00:00.999 becomes 12:00:01.000.
                     if (!(cdt.after(cdtOld))) {
                         Calendar c = cdtOld.getCalendar();
-                        c.roll(Calendar.MILLISECOND, true);
+                        c.add(Calendar.MILLISECOND, 1);
                         cdt = new CIMDateTime(c);
                     }
                 }
