@@ -1248,6 +1248,7 @@ public class AgentJobServiceProvider extends BaseInstanceProvider
                         // the rejection record.
                         throw new ESMException(persistResult);
                     }
+                    reasonResult = SharedResult.JOB_SUBMISSION_FAILED;
                 }
 
                 // Try setting job status to queued
