@@ -638,7 +638,7 @@ public class AgentSimpleJob extends AbstractJob {
           try {
             untilTimeCIMDate = new CIMDateTime(calendar);
 
-            esmomUtil.setValueInInstance(jobInstance,
+            esmomUtil.setCheckedValue(jobObjectPath,
                 "UntilTime", new CIMValue(untilTimeCIMDate));
           }
           catch (ESMException ex) {
