@@ -432,8 +432,8 @@ public class CIMSchedulePersistStrategy
 					// Check if the Enabled setting is true.
 					//  Remove if not
 					enabled = esmomUtils.getValueFromInstance(cl, "Enabled", true, true);
-					// A null Enabled value keeps whatever isEnabled held before: true for the
-					// first entry, otherwise the value of the previous entry.
+					// A null Enabled value counts as enabled.
+					isEnabled = Boolean.TRUE;
 					if (enabled.getValue() != null) {
 						// To Right Type
 						isEnabled = (Boolean)enabled.getValue();
