@@ -428,10 +428,11 @@ public class AgentServiceLauncher extends BaseInstanceProvider implements
                     if (logger.isLoggable(Level.WARNING)) {
                         CIMObjectPath currPath = currInstance.getObjectPath();
                         logger.logrb(Level.WARNING, this.getClass().getName(),
+                                "sortServices",
                                 ATResult.IDENTITY.getBundleName(),
                                 "W_SERVICE_STARTUP_SEQ_MISSING.ARG",
-                                currPath.toString(),
-                                PROP_STARTUP_SEQUENCE);
+                                new Object[] {currPath.toString(),
+                                PROP_STARTUP_SEQUENCE});
                     }
 
                     if (tracer.isWarning()) {
