@@ -23,7 +23,7 @@ public class OracleDiscoveredElement {
         if (null == hostname) return;
 
         hostName = hostname;
-        if (getSID().length() != 0)
+        if (hostName.length() != 0 && getSID().length() != 0)
             bIsValid = true;
     }
 
@@ -37,7 +37,7 @@ public class OracleDiscoveredElement {
         if (null == sid) return;
 
         this.sid = sid;
-        if (getHostName().length() != 0)
+        if (this.sid.length() != 0 && getHostName().length() != 0)
             bIsValid = true;
     }
 
