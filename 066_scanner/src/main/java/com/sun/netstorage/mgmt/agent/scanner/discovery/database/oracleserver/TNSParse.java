@@ -184,10 +184,16 @@ public class TNSParse {
             int lengoffile = (int)lengthoffile;
 
             char[] chtnsnamesora = new char[lengoffile];
-            fr.read(chtnsnamesora, 0, lengoffile);
+            int numread = 0;
+            int n;
+            while (numread < lengoffile &&
+                   (n = fr.read(chtnsnamesora, numread,
+                                lengoffile - numread)) != -1) {
+                numread += n;
+            }
             fr.close(); fr = null;
 
-            String tmpfstr = new String(chtnsnamesora); 
+            String tmpfstr = new String(chtnsnamesora, 0, numread); 
             chtnsnamesora = null;
 
             /* Upper case the entire file */
@@ -587,6 +593,7 @@ public class TNSParse {
     }
 
     public Vector getDiscoveredElements() throws ESMException {
+	vecDiscoveredDB = new Vector();
 	createDiscoveredElem();
 	return vecDiscoveredDB;
     }
