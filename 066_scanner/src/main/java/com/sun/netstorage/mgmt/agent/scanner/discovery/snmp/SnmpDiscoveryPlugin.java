@@ -169,8 +169,8 @@ public class SnmpDiscoveryPlugin extends AIBasePlugIn {
         // final cleanup always have a non-null field to blot.
         mReportVector = new Vector();
 
-        // getConfiguration logs and swallows missing values and ESMExceptions, so mAddressRange
-        // can still be null here; getSize() on it then throws outside the SNMP catch blocks.
+        // getConfiguration logs and rethrows ESMExceptions and the values missing before the
+        // address range is set, so the scan does not start without a usable address range.
         getConfiguration();
 
         try {
@@ -272,6 +272,11 @@ public class SnmpDiscoveryPlugin extends AIBasePlugIn {
             } // End if
             acePeer = null;
             throw excp;
+        } catch (RuntimeException e) {
+            if (session != null && session.isSessionActive()) {
+                session.destroySession();
+            } // End if
+            throw e;
         } // End try/catch
 
         /*
@@ -381,6 +386,7 @@ public class SnmpDiscoveryPlugin extends AIBasePlugIn {
     private void getConfiguration() throws CIMInstanceFailureException, ESMException {
 
         CIMInstance[] cimInstance = null;
+        mAddressRange = null;
 
         try {
             // The second argument is passed as true; only the first returned instance is used
@@ -415,8 +421,8 @@ public class SnmpDiscoveryPlugin extends AIBasePlugIn {
                 mAddressFormat = 1;
             }
 
-            // With IPv4 format a bad begin or end address is only logged, which leaves
-            // mAddressRange unset.
+            // With IPv4 format a bad begin or end address is logged and ends the
+            // configuration with an ESMException.
             if (mAddressFormat == 1) {
                 try {
                     mAddressRange = new IPv4AddressRange(mBeginAddress, mEndAddress);
@@ -428,6 +434,7 @@ public class SnmpDiscoveryPlugin extends AIBasePlugIn {
 
                     super.traceESMException(new ESMException(debugTxt), Level.WARNING,
                             debugTxt);
+                    throw new ESMException(debugTxt);
                 } // End try/catch
             } else if (mAddressFormat == 2 &&
                     mEndAddress.compareTo("") == 0) {
@@ -459,9 +466,13 @@ public class SnmpDiscoveryPlugin extends AIBasePlugIn {
         } catch (CIMValueMissingException cvme) {
             String mesgTmp = "CIMValueMissingException caught during configuration!";
             super.traceESMException(cvme, Level.WARNING, mesgTmp);
+            if (mAddressRange == null) {
+                throw new ESMException(mesgTmp);
+            } // End if
         } catch (ESMException excp) {
             String mesgTmp = "ESMException caught during configuration!";
             super.traceESMException(excp, Level.WARNING, mesgTmp);
+            throw excp;
         } // End try/catch
     } // End getConfiguration
 
