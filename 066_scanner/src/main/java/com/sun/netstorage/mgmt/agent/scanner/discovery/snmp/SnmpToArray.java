@@ -467,8 +467,10 @@ public class SnmpToArray
                 t3array.mT3SysName = t3array.mT3WWName;
             }
             t3array.mT3ESMId = "1~storagearray~SUN~T300~wwn~" + t3array.mT3WWName;
-            // When no alternate WWN was read, the alias ID ends in "null".
-            t3array.mT3AliasId = "1~storagearray~SUN~T300~wwn~" + t3array.mT3WWName2;
+            // When no alternate WWN was read, there is no alias ID.
+            if ((t3array.mT3WWName2 != null) && ("".compareTo(t3array.mT3WWName2) != 0)) {
+                t3array.mT3AliasId = "1~storagearray~SUN~T300~wwn~" + t3array.mT3WWName2;
+            }
 
             // no point continuing if there's no ESMOM handle
             if (null == mESMOMUtil) {
@@ -480,7 +482,7 @@ public class SnmpToArray
                 mDedicated.add(DEDICATED_BLOCKSERVER);
 
                 //create the ESM AliasEntry
-                if ((t3array.mT3AliasId != null) || ("".compareTo(t3array.mT3AliasId) != 0)) {
+                if ((t3array.mT3AliasId != null) && ("".compareTo(t3array.mT3AliasId) != 0)) {
                     createAliasEntryInstance(t3array.mT3ESMId,
                             t3array.mT3AliasId,
                             "StorEdge_RM_T3Array");
