@@ -149,9 +149,8 @@ public class SnmpToCluster extends SnmpToInstance {
      */
     public boolean isThisType() {
         int hasNameOID = -1;
-        // Starts at 0, so the sysObjectID test passes only when 1.3.6.1.4.1.42.2.12.3 matches; a
-        // match on 1.3.6.1.4.1.42.2.1.1 sets only clusterSysOID, which the decision below never
-        // reads.
+        // Starts at 0, so the sysObjectID test passes only when one of the Sun Cluster
+        // sysObjectID values matches.
         int hasSysObjectOID = 0;
         int index = -1;
         boolean clusterSysOID = false;
@@ -187,6 +186,7 @@ public class SnmpToCluster extends SnmpToInstance {
             // This is a substring match, so a longer OID that contains either prefix also matches.
             if (mSysObjectID.indexOf(id) != -1) {
                 clusterSysOID = true;
+                hasSysObjectOID = 1;
             } else if (mSysObjectID.indexOf(id2) != -1) {
                 hasSysObjectOID = 1;
             } else {
@@ -225,6 +225,7 @@ public class SnmpToCluster extends SnmpToInstance {
             return null;
         }
         if (isSunCluster) {
+            mIPAddr = mRequest.getPeer().ipAddressInUse();
             if ((mSunClusterName == null) || ("".compareTo(mSunClusterName)==0) ) {
                 traceStatement ("Could not get Sun Cluster name for " +
                            mIPAddr,Level.WARNING);
