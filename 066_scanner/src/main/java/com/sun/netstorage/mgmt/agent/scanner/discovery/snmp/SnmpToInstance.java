@@ -604,6 +604,7 @@ public abstract class SnmpToInstance {
                             match = 1;
                             continue;
                         }
+                        indexFound = null;
 
                         // step past the matched entry
                         varBindCopy.replaceVarBind(nextVarbind, 0);
@@ -616,7 +617,7 @@ public abstract class SnmpToInstance {
                     }
 
                 } else {
-                    // A timeout ends the walk. Whatever temp or indexFound already holds is still
+                    // A timeout ends the walk. Whatever temp already holds is still
                     // returned below.
                     traceStatement("Timeout occurred", Level.FINE);
                     match = 1;
@@ -796,7 +797,7 @@ public abstract class SnmpToInstance {
            }
 
            if (mTracer.isFinest() == true) {
-               mTracer.finestESM(this, "MOF for Created instance /n"
+               mTracer.finestESM(this, "MOF for Created instance \n"
                    + instance.toMOF());
           }
        }
