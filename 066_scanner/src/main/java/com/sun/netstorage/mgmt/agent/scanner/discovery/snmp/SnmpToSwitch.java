@@ -431,9 +431,8 @@ public class SnmpToSwitch extends SnmpToInstance {
                     sse.toString(), Level.WARNING);
         } // end try-catch
 
-        // The fallback runs only when the first lookup left the model null; an empty string from
-        // the agent does not trigger it.
-        if (mModelID == null) { // Get the info from fcConnUnitProduct
+        // The fallback runs when the first lookup left the model null or empty.
+        if ((mModelID == null) || ("".compareTo(mModelID) == 0)) { // Get the info from fcConnUnitProduct
 
             try {
                 temp = new SnmpVarBindList("Switch Model Value");
