@@ -421,6 +421,7 @@ public class CommonArrayTranslation {
             // for each ArrayComputerSystem create the Storage array object
             for (int j = 0; j < LocalArrayComputerSystemValues.size(); j++) {
                 CIMInstance LocalCurrentInstance = (CIMInstance) LocalArrayComputerSystemValues.get(j);
+                SystemName = "";
 
                 try {
                     // need to collect the System ID from the ArrayComputerSystem instance
@@ -450,6 +451,7 @@ public class CommonArrayTranslation {
                     // With no System ID the array name is used directly and no alias is produced.
                     HasAliasName_int = 0;
                 }
+                HasAliasName_int = (UseSystemNameAsESMStorageArrayName && SystemName.compareTo("") != 0) ? 1 : 0;
 
                 // Read the array name, which becomes the alias name for arrays reporting one
                 CIMValue valPortWWN = CATESMOMUtil.getValueFromInstance(LocalCurrentInstance, ArrayNameProperty, true, true);
@@ -488,10 +490,9 @@ public class CommonArrayTranslation {
                 // the following is used to count the number of LUNs on the array.
                 LocalESMLUNValues = (ArrayList)DataObjects.get(CIMStorageVolumeClassName);
 
-                // LocalESMLUNValues is dereferenced here, before the null check on the next line,
-                // so a missing StorageVolume class in DataObjects fails at this point and never
-                // reaches that check.
-                Vector LunVec = new Vector(LocalESMLUNValues.size());
+                // LocalESMLUNValues is null when the StorageVolume class is missing from DataObjects;
+                // the check on the next line skips the LUN count in that case.
+                Vector LunVec = new Vector();
                 if (LocalESMLUNValues != null) {
                     for (int k = 0; k < LocalESMLUNValues.size(); k++) {
                         CIMInstance LocalLUN = (CIMInstance) LocalESMLUNValues.get(k);
@@ -966,10 +967,9 @@ public class CommonArrayTranslation {
                         //   and obtain its associated access point
                         LocalComputerSystemPackageValues = (ArrayList)DataObjects.get(ComputerSystemPackageClassName);
 
-                        // This dereference has no null check, so a missing ComputerSystemPackage
-                        // class in DataObjects throws NullPointerException. The same applies to
-                        // the access-point lists below.
-                        for (int w1 = 0; w1 < LocalComputerSystemPackageValues.size(); w1++) {
+                        // A missing ComputerSystemPackage class in DataObjects skips the loop. The
+                        // same applies to the access-point lists below.
+                        for (int w1 = 0; LocalComputerSystemPackageValues != null && w1 < LocalComputerSystemPackageValues.size(); w1++) {
                             CIMInstance LocalComputerSystemPackage = (CIMInstance) LocalComputerSystemPackageValues.get(w1);
 
                             CIMValue valCSPackage = CATESMOMUtil.getValueFromInstance(LocalComputerSystemPackage, "Dependent", true, true);
@@ -1014,7 +1014,7 @@ public class CommonArrayTranslation {
                                                 // get the associated HostedAccessPoint instances
                                                 LocalHostedAccessPointValues = (ArrayList)DataObjects.get(HostedAccessPointClassName);
 
-                                                for (int w3 = 0; w3 < LocalHostedAccessPointValues.size(); w3++) {
+                                                for (int w3 = 0; LocalHostedAccessPointValues != null && w3 < LocalHostedAccessPointValues.size(); w3++) {
                                                     CIMInstance LocalHostedAccessPoint = (CIMInstance) LocalHostedAccessPointValues.get(w3);
 
                                                     CIMValue valHAPAntecedent = CATESMOMUtil.getValueFromInstance(LocalHostedAccessPoint, "Antecedent", true, true);
@@ -1038,7 +1038,7 @@ public class CommonArrayTranslation {
                                                         if (ObjectName.equals(RemoteServiceAccessPointClassName)) {
                                                             RemoteServiceAccessPointValue = (ArrayList)DataObjects.get(RemoteServiceAccessPointClassName);
 
-                                                            for (int i = 0; i < RemoteServiceAccessPointValue.size(); i++) {
+                                                            for (int i = 0; RemoteServiceAccessPointValue != null && i < RemoteServiceAccessPointValue.size(); i++) {
                                                                 CIMInstance LocalRemoteServiceAccessPoint = (CIMInstance)RemoteServiceAccessPointValue.get(i);
                                                                 if (LocalRemoteServiceAccessPoint.getObjectPath().toString().equals(HostedAccessPoint_DependentName)) {
                                                                     try
@@ -1620,7 +1620,7 @@ public class CommonArrayTranslation {
         if(mTracer.isFinest())
         {
             // add finest trace with the instance's MOF representation.
-            mTracer.finestESM(this, ("MOF for Created instance /n" +
+            mTracer.finestESM(this, ("MOF for Created instance \n" +
                                      createdInstance.toMOF()));
         } // if
     } // traceCreatedInstance method
