@@ -235,7 +235,8 @@ public class TestCommonArrayTranslation extends CommonArrayTranslation {
 	    System.out.println("\tSystemCreationClassName = \"" + ssID  + "\";");
 
         System.out.println("\t}\n");
-        // This method traces entry but never exit, unlike the other create methods.
+        // This method traces entry and exit, like the other create methods.
+        mTracer.exiting(this);
         return new CIMInstance();
     }
 
