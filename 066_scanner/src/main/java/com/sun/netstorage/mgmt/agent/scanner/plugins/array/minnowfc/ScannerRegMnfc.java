@@ -100,8 +100,8 @@ public class ScannerRegMnfc implements UIActionConstants
     */
     public static ManagedElement findSuitableParameter(RM_MnfcScanner scanner, ManagedSystemElement target, String className) throws ESMException
     {
-        // With a null input map, the Mnfc version dereferences inputData once a target and class
-        // pass the checks, so this overload only suits calls that return early.
+        // With a null input map, the Mnfc version has no access paths to match, so it yields no
+        // parameter.
         return findSuitableParameter(scanner, target, className, null);
     }
 
@@ -159,6 +159,10 @@ public class ScannerRegMnfc implements UIActionConstants
         {
             // Manually registered targets get no parameter created here; a missing flag is treated
             // as automatic registration.
+            if (null == inputData)
+            {
+                return null;
+            }
             Boolean lManualReg = (Boolean) inputData.get("**ManageTarget**ManualRegisration**");
             if (null != lManualReg && true == lManualReg.booleanValue())
             {
