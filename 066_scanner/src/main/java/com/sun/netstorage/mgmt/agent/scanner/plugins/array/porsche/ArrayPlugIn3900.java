@@ -76,7 +76,7 @@ public class ArrayPlugIn3900 extends CommonArrayPlugIn
             vPrim = apESMOMUtil.getValueFromInstance(prchConfig, "ArrayPortWWN", true, false);
             if(null != vPrim)
             {
-                this.mVengPortWwn = vPrim.isNullValue() ? null : (String)vPrim.getValue();
+                this.mT3PortWwn = vPrim.isNullValue() ? null : (String)vPrim.getValue();
             }
 
             this.mPrch3900Config = prchConfig;
@@ -92,8 +92,7 @@ public class ArrayPlugIn3900 extends CommonArrayPlugIn
         //now get the T3s to do
         javax.wbem.cim.CIMInstance [] lT3Params =
             apBasePlugin.extGetNamedScanConfiguration("StorEdge_RM_T3Parameter", false);
-        // The T3 list stays null when no T3 parameters exist; scanSE3900 iterates over it without
-        // a null check.
+        // The T3 list stays null when no T3 parameters exist; scanSE3900 checks for that.
         if( 0 != lT3Params.length)
         {
             t3config = new Vector(lT3Params.length);
@@ -113,16 +112,16 @@ public class ArrayPlugIn3900 extends CommonArrayPlugIn
             {
             	String sURL =
                     (String)apESMOMUtil.getValueFromInstance(lT3Params[i], "FullURL", true, true).getValue();
-            	// Keeps the text between the last "/" and one character before the last ":", so
+            	// Keeps the text between the last "/" and the last ":", so
             	// the key must match the proxy host names used below.
-            	sURL = sURL.substring(sURL.lastIndexOf("/") + 1, sURL.lastIndexOf(":") - 1); //isolate the proxy
+            	sURL = sURL.substring(sURL.lastIndexOf("/") + 1, sURL.lastIndexOf(":")); //isolate the proxy
                 arpsConfig.put(sURL, lT3Params[i]);
             }
         }
 
-        // The connection map is null when no agent connections were returned, so this lookup
-        // depends on at least one being configured.
-        mARPconfig = (CIMInstance)arpsConfig.get(mProxy);
+        // The connection map is null when no agent connections were returned, so no connection
+        // is selected then.
+        mARPconfig = null == arpsConfig ? null : (CIMInstance)arpsConfig.get(mProxy);
         if(null != mARPconfig)
         {			
         	mFullURL = (String)apESMOMUtil.getValueFromInstance(mARPconfig, "FullURL", true, true).getValue();
@@ -141,6 +140,8 @@ public class ArrayPlugIn3900 extends CommonArrayPlugIn
     	mTracer.entering(this);
         CIMInstance t3;
         t3 = (CIMInstance)t3config.elementAt(t3index);
+        mVHBAPortWwn.clear();
+        mT3PortWwn = null;
 
         try
         {
@@ -158,15 +159,14 @@ public class ArrayPlugIn3900 extends CommonArrayPlugIn
             if(null != vPrim)
             {
             	String sWWN = vPrim.isNullValue() ? null : (String)vPrim.getValue();
-            	// HBA port WWNs accumulate across calls; the scans only ever read element 0, so
-            	// the first one added wins.
+            	// HBA port WWNs are cleared for each T3; the scans only ever read element 0.
             	mVHBAPortWwn.add(sWWN);
             }
 
-            vPrim = apESMOMUtil.getValueFromInstance(t3, "ArrayPortWWN", true, false);
+            vPrim = apESMOMUtil.getValueFromInstance(t3, "T3PortWWN", true, false);
             if(null != vPrim)
             {
-                this.mVengPortWwn = vPrim.isNullValue() ? null : (String)vPrim.getValue();
+                this.mT3PortWwn = vPrim.isNullValue() ? null : (String)vPrim.getValue();
             }
             
             this.mT3Config = t3;
@@ -179,7 +179,7 @@ public class ArrayPlugIn3900 extends CommonArrayPlugIn
             mWwn = "";
         }
 
-        mARPconfig = (CIMInstance)this.arpsConfig.get(mProxy);
+        mARPconfig = null == this.arpsConfig ? null : (CIMInstance)this.arpsConfig.get(mProxy);
 
         if(null != mARPconfig)
         {         	
@@ -199,7 +199,7 @@ public class ArrayPlugIn3900 extends CommonArrayPlugIn
         {
         	//iterate through 3900 and all T3s
         	lReturn = scanT3(true);		//first scan the 3900
-            for (int i=0; i< t3config.size(); i++)
+            for (int i=0; null != t3config && i< t3config.size(); i++)
             {
             	getT3Configuration(i);
                 lReturn = scanT3(false);	// then scan t3s[i]
@@ -231,6 +231,8 @@ public class ArrayPlugIn3900 extends CommonArrayPlugIn
        //Check the HBA port WWN and the T3 port WWN before bothering to do anything.
        //If both are known, no lookup is needed.
        if ( null != mVHBAPortWwn &&
+             !mVHBAPortWwn.isEmpty() &&
+             null != mVHBAPortWwn.get(0) &&
              null != mT3PortWwn  &&
              0 != ((String) mVHBAPortWwn.get(0)).length() &&
              0 != mT3PortWwn.length()
@@ -284,6 +286,7 @@ public class ArrayPlugIn3900 extends CommonArrayPlugIn
                     }
                     else //found good attached ports, just use them, don't care who is primary/secondary
                     {
+                        mVHBAPortWwn.clear();
                         mVHBAPortWwn.add(lHBAsProp.get("HBASCSIControllerName").toString());
                         mT3PortWwn = lHBAsProp.get("ArraySCSIControllerName").toString();
                         // The found WWNs are written back into whichever config is being scanned
