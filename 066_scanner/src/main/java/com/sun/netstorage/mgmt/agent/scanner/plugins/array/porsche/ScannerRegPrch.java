@@ -204,6 +204,10 @@ public class ScannerRegPrch implements
                     equalsIgnoreCase(paramCIMClassName) ||
                     "StorEdge_RM_T3Parameter".equalsIgnoreCase(
                     paramCIMClassName)) {
+                // without a parameter map there is no host selection to use.
+                if (null == param) {
+                    return null;
+                }
                 // will first check the manual case.
                 Boolean manual = (Boolean) param.get(
                     "**ManageTarget**ManualRegisration**");
