@@ -201,6 +201,7 @@ public class Cluster {
 
         // allocate a list to hold the pools
         pools = new Vector(10);
+        poolCnt = 0;
 
         // allocate a map that will be used to associate objectpaths with pool
         // objects must be allocated before calling scan()
@@ -252,6 +253,7 @@ public class Cluster {
 
         // Initial capacity of 50 is only a sizing hint.
         volumes = new Vector(50);
+        volCnt = 0;
 
         try {
             // get the array volume
@@ -296,6 +298,7 @@ public class Cluster {
 
         // allocate a list to hold the controllers
         controllers = new Vector(10);
+        ctlCnt = 0;
 
         try {
             // get the array CTRLs
@@ -451,7 +454,9 @@ public class Cluster {
                             "StorEdge_6120AllocatedFromStoragePool",
                             "StorEdge_6120StoragePool", null, null);
             // just use the first one
-            objPath = (CIMObjectPath) esPoo.nextElement();
+            if (esPoo.hasMoreElements()) {
+                objPath = (CIMObjectPath) esPoo.nextElement();
+            }
         } catch (CIMException ce) {
             ESMException e = new UnhandledException(ce);
             e.addDebugMessage(
