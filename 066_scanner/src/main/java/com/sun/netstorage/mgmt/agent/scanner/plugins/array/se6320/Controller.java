@@ -113,8 +113,8 @@ public class Controller {
 		}
 	    }
 
-	    // If Name is missing, cv still holds the Caption value from above, so serialNo would take
-	    // the Caption text.
+	    // If Name is missing, cv is null and serialNo stays unset.
+	    cv = null;
 	    prop = ci.getProperty("Name");
 	    if (null != prop) {
 		cv = prop.getValue();
