@@ -114,9 +114,9 @@ public class FCArray {
 	CIMObjectPath tPath = null;
 	CIMInstance tInst = null;
 
-        // Each scan starts a fresh cluster list, but clusCnt is not reset, so a second scan on the
-        // same object overcounts.
+        // Each scan starts a fresh cluster list and cluster count.
         clusters = new Vector(10);
+        clusCnt = 0;
 
 	try {
 
@@ -157,6 +157,7 @@ public class FCArray {
 
 		// Identifying Number is really the serial number
 		prop = tInst.getProperty("IdentifyingNumber");
+		cv = null;
 		if (null != prop) {
 		    cv = prop.getValue();
 		}
@@ -170,6 +171,7 @@ public class FCArray {
 
 		// vendor
 		prop = tInst.getProperty("Vendor");
+		cv = null;
 		if (null != prop) {
 		    cv = prop.getValue();
 		}
@@ -204,6 +206,7 @@ public class FCArray {
 
 		// uniqueId
 		prop = tInst.getProperty("SystemName");
+		cv = null;
 		if (null != prop) {
 		    cv = prop.getValue();
 		}
@@ -216,6 +219,7 @@ public class FCArray {
 
 		// ip address
 		prop = tInst.getProperty("AccessInfo");
+		cv = null;
 		if (null != prop) {
 		    cv = prop.getValue();
 		}
