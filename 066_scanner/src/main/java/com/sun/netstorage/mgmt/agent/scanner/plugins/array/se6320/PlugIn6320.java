@@ -150,16 +150,15 @@ public class PlugIn6320 extends AIBasePlugInExt {
             the6320.scan();
 
         } catch (CIMException cE) {
-            // A timeout becomes CONNECTION_TIMOUT only when severe tracing is enabled; otherwise
-            // it falls through and is wrapped as an unhandled exception like any other CIM
-            // failure.
+            // A timeout becomes CONNECTION_TIMOUT; any other CIM failure is wrapped as an
+            // unhandled exception.
             if (checkForTimeout(cE)) {
+                ESMException fault = new ESMException(
+                        ATResult.CONNECTION_TIMOUT, cE);
                 if (mTracer.isSevere()) {
-                    ESMException fault = new ESMException(
-                            ATResult.CONNECTION_TIMOUT, cE);
                     fault.addDebugMessage(TIMOUT_MESSAGE);
-                    throw fault;
                 }
+                throw fault;
             }
             // rethrow
             throw new UnhandledException(cE);
@@ -176,6 +175,14 @@ public class PlugIn6320 extends AIBasePlugInExt {
                 throw except;
             }
             throw e;
+        } finally {
+            if (null != sysConn) {
+                try {
+                    sysConn.close();
+                } catch (CIMException closeE) {
+                    mTracer.fineESM(this, "Failed to close CIM client connection");
+                }
+            }
         }
         return mResult;
     }
