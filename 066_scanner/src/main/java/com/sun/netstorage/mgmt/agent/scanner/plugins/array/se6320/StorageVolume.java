@@ -137,6 +137,7 @@ public class StorageVolume {
                 blkSiz = (UnsignedInt64) mLocalRef.getValue();
             }
 
+            mLocalRef = null;
             mRef = ci.getProperty(
                     "ConsumableBlocks");
             if (null != mRef) {
@@ -150,6 +151,7 @@ public class StorageVolume {
                         temp1.bigIntValue().multiply(blkSiz.bigIntValue());
                 volSize = new UnsignedInt64(temp4);
             }
+            mLocalRef = null;
             mRef = ci.getProperty(
                     "DeviceID");
             if (null != mRef) {
@@ -160,6 +162,7 @@ public class StorageVolume {
                 devID = (String) mLocalRef.getValue();
             }
 
+            mLocalRef = null;
             mRef = ci.getProperty("ElementName");
             if (null != mRef) {
                 mLocalRef = mRef.getValue();
