@@ -98,5 +98,14 @@ public class Test6320 {
             // normally either way.
             e.printStackTrace();
         } //end of catch
+        finally {
+            if (null != cimClient) {
+                try {
+                    cimClient.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 }
