@@ -17,7 +17,7 @@ public class PlugInT3 extends AIBasePlugInExt {
      * literal string given here.
      */
     protected static ESMTracer mTracer =
-            new ESMTracer("com.sun.netstorage.mgmt.agent.scanner.plugins.array.t4");
+            new ESMTracer("com.sun.netstorage.mgmt.agent.scanner.plugins.array.t3");
 
     // ////////////////////////////////////////////////////////////////////////
     // Implementations
