@@ -104,9 +104,8 @@ public class ScannerRegT3 implements UIActionConstants {
                                         ManagedSystemElement targetInstance,
                                         String parameterClass)
                                         throws ESMException {
-        // With no properties this overload passes null on. The four-argument version reads from
-        // props without a null check, so a null map throws NullPointerException once the target
-        // and class checks pass.
+        // With no properties this overload passes null on. The four-argument version then has
+        // no proxy host to use, so it returns null once the target and class checks pass.
         return findSuitableParameter(scannerInstance,
                                      targetInstance,
                                      parameterClass,
@@ -165,6 +164,11 @@ public class ScannerRegT3 implements UIActionConstants {
         if (! "StorEdge_RM_T3Parameter".equalsIgnoreCase(parameterClass)) {
            return null; //key request
         } //end of check of parameter class
+
+        //without properties there is no proxy host to use
+        if (null == props) {
+            return null;
+        } //end of if (null == props)
 
         // When the manual registration flag is set, no parameter is found or created here. A
         // missing flag counts as false.
