@@ -74,16 +74,18 @@ public class DBPlugIn extends AIBasePlugIn {
         throw new ESMException(e);
     }
 
-        // Order is config, init, scan, cleanup; an exception in any step skips the rest, including
-        // cleanup.
-        dbScanner.getDatabaseConfig(config);
+        // Order is config, init, scan, cleanup; an exception in any step skips the rest, but
+        // cleanup always runs.
+        try {
+            dbScanner.getDatabaseConfig(config);
 
-        // Initialize the scanner from the agent
-        dbScanner.init();
+            // Initialize the scanner from the agent
+            dbScanner.init();
 
-        dbScanner.runScan();
-
-        dbScanner.cleanup();
+            dbScanner.runScan();
+        } finally {
+            dbScanner.cleanup();
+        }
 
         return ESMResult.SUCCESS;
     }
