@@ -334,6 +334,12 @@ public class OracleScanner extends DBBaseScanner {
 			res.addArgument(dbName, DBSERVICEDESC);
 			res.addArgument(this.getScanInfo(USER_NAME), "The dbscan user");
 			throw new ESMException(res, sqle);
+		} catch (ESMException esme) {
+			try {
+				conn.close();
+			} catch (SQLException sqlee) {
+			}
+			throw esme;
 		}
 		return ESMResult.SUCCESS;
 	}
@@ -725,9 +731,12 @@ public class OracleScanner extends DBBaseScanner {
 				stmt.setString(2, username);
 				ResultSet rs = stmt.executeQuery();
 				rs.next();
+				boolean missing = rs.getInt(1) == 0;
+				rs.close();
+				stmt.close();
 				// The first missing object triggers a full reinstall and stops the check. Later
 				// lists are not examined.
-				if (rs.getInt(1) == 0) {
+				if (missing) {
 					// something is missing. Should be safe to preaty much
 					// create them all.
 					createAllSPs();
@@ -746,7 +755,10 @@ public class OracleScanner extends DBBaseScanner {
 				stmt.setString(2, username);
 				ResultSet rs = stmt.executeQuery();
 				rs.next();
-				if (rs.getInt(1) == 0) {
+				boolean missing = rs.getInt(1) == 0;
+				rs.close();
+				stmt.close();
+				if (missing) {
 					// something is missing. Should be safe to preaty much
 					// create them all.
 					createAllSPs();
@@ -767,7 +779,10 @@ public class OracleScanner extends DBBaseScanner {
 				stmt.setString(2, username);
 				ResultSet rs = stmt.executeQuery();
 				rs.next();
-				if (rs.getInt(1) == 0) {
+				boolean missing = rs.getInt(1) == 0;
+				rs.close();
+				stmt.close();
+				if (missing) {
 					// something is missing. Should be safe to preaty much
 					// create them all.
 					createAllSPs();
@@ -813,17 +828,22 @@ public class OracleScanner extends DBBaseScanner {
 					StringBuffer sql = new StringBuffer();
 					BufferedReader reader = new BufferedReader(new FileReader(sqlFile));
 					String line;
-					while ((line = reader.readLine()) != null) {
-						line = line.trim();
-						// skip comments, terminators and exit lines
-						if (line.startsWith("--") || line == "" || line.startsWith("/") || line.startsWith("exit")) {
-							continue;
+					try {
+						while ((line = reader.readLine()) != null) {
+							line = line.trim();
+							// skip comments, terminators and exit lines
+							if (line.startsWith("--") || line == "" || line.startsWith("/") || line.startsWith("exit")) {
+								continue;
+							}
+							sql.append(line);
+							sql.append(" ");
 						}
-						sql.append(line);
-						sql.append(" ");
+					} finally {
+						reader.close();
 					}
 					Statement stmt = conn.createStatement();
 					stmt.execute(sql.toString());
+					stmt.close();
 					// create the temp tables once the work table file has run
 					if (listofFiles[i].equalsIgnoreCase("sp_createWorkTables.sql")) {
 						try {
@@ -844,8 +864,8 @@ public class OracleScanner extends DBBaseScanner {
 			throw new UnhandledException(ioe);
 		} catch (SQLException sqle) {
 			DBESMResultWithArgs res = new DBESMResultWithArgs("F_ERROR_COMPILING_PROCEDURE");
-			// i still indexes the file that was being run when the SQL failure occurred.
-			res.addArgument(listofFiles[i], "File which has the sql statment to create procedures");
+			// i indexes the file that was being run, or is past the end when the final cleanup failed.
+			res.addArgument(i < listofFiles.length ? listofFiles[i] : failurePoint, "File which has the sql statment to create procedures");
 			res.addArgument(this.getScanInfo(USER_NAME), "The user name");
 			throw new ESMException(res, sqle);
 		}
