@@ -559,9 +559,8 @@ public class HBAClient
 
             if(true == foundNode)
             {
-                // When this is false, scanning goes on and later matches overwrite
-                // allArraySCSIControllers; the name vector is not cleared, so its length can stop
-                // matching.
+                // When this is false, scanning goes on and later matches are appended to both
+                // result vectors, which stay index-aligned.
                 if (true == singleHBASCSIController )
                         foundInterface = true;
 
@@ -602,11 +601,12 @@ public class HBAClient
                 //Get the ArraySCSIController name
                 if ( allInstances.size() > 0)
                 {
+                    Vector foundControllers = null;
                     //If nodeWwn has been passed in then retrieve the Array
                     //Controller from that
                     if (nodeWwn != null)
                     {
-                        allArraySCSIControllers =
+                        foundControllers =
                             traverseForSCSIControllerNameFromNodeWWN(
                                 nodeWwn,
                                 allInstances,
@@ -618,7 +618,7 @@ public class HBAClient
                       // devPath, so in practice the return null is not reached.
                       if (devPath != null)
                       {
-                        allArraySCSIControllers =
+                        foundControllers =
                           traverseForSCSIControllerNameFromDevPath(
                                     devPath,
                                     allInstances,
@@ -630,7 +630,13 @@ public class HBAClient
 
                     // Adds one copy of the controller name for each array controller found, so the
                     // two result vectors line up by index.
-                    for (int i = 0; i < allArraySCSIControllers.size(); i++)
+                    if (allArraySCSIControllers == null)
+                    {
+                        allArraySCSIControllers = new Vector();
+                    }
+                    allArraySCSIControllers.addAll(foundControllers);
+
+                    for (int i = 0; i < foundControllers.size(); i++)
                     {
                         allHBASCSIControllers.add(
                             (String)currentControllerName);
@@ -925,14 +931,15 @@ public class HBAClient
                             (ArrayList) allInstances.
                                         get("Sun_NWS_HBA_ControlledBy");
 
-                        // dependentPath is overwritten inside this loop, so the volume match above
-                        // uses the SCSIInterface's value only on the first volume.
+                        // Separate locals are used inside this loop, so dependentPath and iPath
+                        // keep their values for the remaining volumes and associations.
                         for(int getLunIdx = 0 ;
                            getLunIdx < fcControlledBy .size();
                            getLunIdx++)
                         {
                             CIMInstance controlledByInst =
                                  (CIMInstance)fcControlledBy.get(getLunIdx);
+                            String lunDependentPath = "";
 
                             //if the StorageVolume instance is the dependent in
                             //any of the "Sun_NWS_HBA_ControlledBy" instances
@@ -946,13 +953,14 @@ public class HBAClient
                                     (String)cv.getValue().toString();
 
                                 //strip the first 14 characters of the path
-                                dependentPath = '"' + tmpVal.substring(14);
+                                lunDependentPath = '"' + tmpVal.substring(14);
                             }
 
                             // Compares each ControlledBy Dependent with the volume path to find
                             // the associations for this volume.
-                            if(0== iPath.compareTo(dependentPath))
+                            if(0== iPath.compareTo(lunDependentPath))
                             {
+                                String antecedentPath = "";
                                 //find the appropriate Controller specified by
                                 //the antecedent field of the above
                                 //Sun_NWS_HBA_ControlledBy instance
@@ -966,7 +974,7 @@ public class HBAClient
                                           (String)cv.getValue().toString();
 
                                     //strip the first 14 characters of the path
-                                    iPath = '"' + tmpVal.substring(14);
+                                    antecedentPath = '"' + tmpVal.substring(14);
                                 }
 
                                 //Retrieve the "Sun_NWS_HBA_SCSIController" instances
@@ -983,10 +991,10 @@ public class HBAClient
                                     CIMInstance controller =
                                     (CIMInstance)scsiController.get(current);
 
-                                    dependentPath = controller.getObjectPath().
+                                    String controllerPath = controller.getObjectPath().
                                                          toString();
 
-                                    if( 0 == iPath.compareTo(dependentPath) )
+                                    if( 0 == antecedentPath.compareTo(controllerPath) )
                                     {
                                         cv = null;
                                         cv = eSMOMUtil.getValueFromInstance( controller,
