@@ -446,7 +446,7 @@ private static final String OPVIEW_CLASS_CIM_SYSTEMDEVICE = "CIM_SystemDevice";
 
     if (mTracer.isFinest()) {
       mTracer.finestESM(this,
-          "MOF for Created instance /n" + instance.toMOF());
+          "MOF for Created instance \n" + instance.toMOF());
     }
   }
 
