@@ -21,6 +21,7 @@ import java.util.logging.Level;
 
 import javax.wbem.cim.CIMInstance;
 import javax.wbem.cim.CIMObjectPath;
+import javax.wbem.cim.CIMProperty;
 import javax.wbem.cim.CIMValue;
 import javax.wbem.cim.UnsignedInt32;
 import javax.wbem.cim.UnsignedInt64;
@@ -664,12 +665,13 @@ implements PluginUtils.ReclaimEnumeratedInstance {
 			CIMInstance instance = (CIMInstance) hbaInformationInstances
             	.nextElement();
 			if ("Sun_NWS_HBA_FCPort".equalsIgnoreCase(instance.getClassName())) {
-				// MaxSpeed is copied only when the agent instance lists that property, so the read
-				// below cannot throw for ports without it.
+				// MaxSpeed is copied only when the agent instance lists that property with a value,
+				// so the read below cannot throw for ports without it.
 				boolean mSpdNotFound = true;
 				Vector vctrProperties = instance.getProperties();
 				for (int j = 0; j < vctrProperties.size(); j++) {
-					if (0 == vctrProperties.get(j).toString().compareTo("MaxSpeed")) {
+					CIMProperty property = (CIMProperty) vctrProperties.get(j);
+					if (0 == property.getName().compareTo("MaxSpeed") && null != property.getValue()) {
 						mSpdNotFound = false;
 						break;
 					}
@@ -764,7 +766,7 @@ implements PluginUtils.ReclaimEnumeratedInstance {
         }
         if (mTracer.isFinest()) {
             mTracer.finestESM(this,
-                    new StringBuffer(100).append("MOF for Created instance /n")
+                    new StringBuffer(100).append("MOF for Created instance \n")
 								.append(_instance.toMOF()).toString());
         }
     }
