@@ -440,6 +440,8 @@ public class IBFABSwitchPlugin extends AIBasePlugIn {
             // set the current switch.
             CIMInstance currentSwitch = (CIMInstance) arraySwitches.get(i);
             strTempSwitch = currentSwitch.getObjectPath().toString();
+            intPosition = -1;
+            SwitchIPAddress = "";
             // Name
             String strName = (String) mESMOMUtil.getValueFromInstance(currentSwitch,
                                                                       "Name",
@@ -464,9 +466,8 @@ public class IBFABSwitchPlugin extends AIBasePlugIn {
                 Vector vDescriptions = (Vector) cvIdDescription.getValue();
                 for (int j=0;j<vDescriptions.size();j++) {
                     if (0 == ((vDescriptions.get(j)).toString().compareTo("IP"))) {
-                        // intPosition is declared outside the switch loop and is never reset. A
-                        // later switch without an "IP" entry reuses the index found for an earlier
-                        // switch.
+                        // intPosition is reset for each switch, so a switch without an "IP" entry
+                        // reads no IP address.
                         intPosition = j;
                         break;
                     }
@@ -480,9 +481,9 @@ public class IBFABSwitchPlugin extends AIBasePlugIn {
                         false);
                 if (cvOtherIdInfo.isArrayValue()) {
                     Vector vOtherIdInfo = (Vector) cvOtherIdInfo.getValue();
-                    // An empty OtherIdentifyingInfo leaves SwitchIPAddress as it was, either empty
-                    // or the value from an earlier switch.
-                    if (0 < vOtherIdInfo.size()) {
+                    // An OtherIdentifyingInfo too short for the IP index leaves SwitchIPAddress
+                    // empty.
+                    if (intPosition < vOtherIdInfo.size()) {
                         SwitchIPAddress = (vOtherIdInfo.get(intPosition)).toString();
                     }
                 }
@@ -922,6 +923,7 @@ public class IBFABSwitchPlugin extends AIBasePlugIn {
                                     // Get the Path Name of this CIMInstance which should be the instance directly
                                     // retrieved by the query
                                     strTempFcPort = FcPort.getObjectPath().toString();
+                                    strFcPortDeviceID = "";
 
                                     String strFcPortSystemName = (String) mESMOMUtil.getValueFromInstance(
                                             FcPort,
@@ -1059,7 +1061,8 @@ public class IBFABSwitchPlugin extends AIBasePlugIn {
                                                         // itself. Keying by strFcPortDeviceID means that
                                                         // when a port has several connections, the last one
                                                         // found replaces the earlier ones.
-                                                        if (("" != strRemoteFcPortSwitchName) &&
+                                                        if (("" != strFcPortDeviceID) &&
+                                                                ("" != strRemoteFcPortSwitchName) &&
                                                                 ("" != strRemoteFcPortAddress) &&
                                                                 (!strRemoteFcPortAddress.equalsIgnoreCase(strFcPortDeviceID))
                                                                 ){
@@ -1523,7 +1526,7 @@ public class IBFABSwitchPlugin extends AIBasePlugIn {
             mTracer.fineESM(this, "Created Instance of : "
                             + ci.getObjectPath());
         if (mTracer.isFinest())
-            mTracer.finestESM(this, "MOF for Created instance /n" + ci.toMOF());
+            mTracer.finestESM(this, "MOF for Created instance \n" + ci.toMOF());
     }
 
 }
