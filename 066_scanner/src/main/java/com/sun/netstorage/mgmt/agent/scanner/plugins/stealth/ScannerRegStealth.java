@@ -112,8 +112,8 @@ public class ScannerRegStealth {
             String paramTemplateType)
         throws ESMException {
 
-        // Passing null means newParamInfo.get throws NullPointerException whenever a matching
-        // Solaris target with an instance reaches the hostName lookup; every other case returns
+        // Passing null means a matching Solaris target with an instance gets
+        // InvalidValueException for the missing hostName; every other case returns
         // null.
         return findSuitableParameter(coreInfo, target, paramTemplateType, null);
     }
@@ -173,9 +173,9 @@ public class ScannerRegStealth {
                 return null;
             }
 
-            // The check below runs only after this lookup, so a null map throws
-            // NullPointerException, not InvalidValueException.
-            String hostName = (String) newParamInfo.get("hostName");
+            // A null map is treated as a map without a hostName entry.
+            String hostName = (newParamInfo == null)
+                ? null : (String) newParamInfo.get("hostName");
             String protocol = DEFAULT_PROTOCOL;
             String OSType =  system.getOSType();
 
