@@ -258,12 +258,12 @@ public class SolarisCollector extends GenericUnixCollector {
 
         long addrspace = 0;
 
-        // A non-numeric reply closes the session, yet collection carries on and records
-        // AddrSpaceMB as 0. Every later sendTelnetCommand then runs after endConnection().
+        // A non-numeric reply records AddrSpaceMB as 0, and collection carries on over the same
+        // session.
         try {
             addrspace = Long.parseLong(outputBuffer.trim());
         } catch (NumberFormatException e) {
-            endConnection();
+            addrspace = 0;
         }
 
         computerRecord.append(new StringBuffer().append("\"" + "AddrSpaceMB").append('=').
@@ -869,12 +869,12 @@ public class SolarisCollector extends GenericUnixCollector {
                             vxvmDiskList.indexOf(diskName) < 0) {
                         try {
                             // Free space adds, in KB, the sector count of each non-comment prtvtoc
-                            // row times (bytes/sector / 1024). The division is integer, so a
-                            // sector size under 1024 gives 0 here and free space stays 0; with
-                            // 2048-byte sectors, 100 sectors add 200 KB. This only counts rows
-                            // after the bytes/sector line has been read.
+                            // row times bytes/sector, divided by 1024. Multiplying first keeps
+                            // sector sizes under 1024 bytes; with 512-byte sectors, 100 sectors
+                            // add 50 KB. This only counts rows after the bytes/sector line has
+                            // been read.
                             freespace += (getSectorCount(diskName, output) *
-                                    (bytespersector / 1024L));
+                                    bytespersector / 1024L);
                         } catch (Exception e) {
                             if (tracer.isSevere()) {
                                 tracer.severeESM(this,
@@ -1815,7 +1815,7 @@ public class SolarisCollector extends GenericUnixCollector {
 					ESMResult result = ESMResult.SUCCESS;
 					// A result whose severity is not 'S' is only logged. Parsing goes on with the
 					// next set.
-					if (('S' !=
+					if (!notHost && ('S' !=
 							(result = gatherDisksetInfo(setName,
 							driveNames))
 							.getSeverity())) {
@@ -2708,8 +2708,8 @@ public class SolarisCollector extends GenericUnixCollector {
             // which would yield "null::fsName".
             volumeRecord.append("\"").append("Name").append("=").append(host).append("::").append(volumeId).append("\"").append(",");
 
-            volumeRecord.append("\"").append("CapacityKB").append("=").append(capacity).append("\"").append(",");
-            volumeRecord.append("\"").append("FreeSpaceKB").append("=").append(freeSpace).append("\"").append(",");
+            volumeRecord.append("\"").append("CapacityKB").append("=").append(totalCapacity).append("\"").append(",");
+            volumeRecord.append("\"").append("FreeSpaceKB").append("=").append(totalFreeSpace).append("\"").append(",");
             volumeRecord.append("\"").append("VolumeType").append("=").append("1").append("\"").append(",");
             volumeRecord.append("\"").append("HierType").append("=").append("1").append("\"").append(",");
 
@@ -3580,6 +3580,7 @@ public class SolarisCollector extends GenericUnixCollector {
                 else if (!line.startsWith("*"))
                 {
                     int swapPart = 0;
+                    space = 0;
                     String partId = new String();
 
                     StringTokenizer partToker = new StringTokenizer(line);
@@ -3656,8 +3657,7 @@ public class SolarisCollector extends GenericUnixCollector {
                             swapSpace = 0;
                         }
                         // Worked example: 1048576 free blocks * 512 bytes/sector / 1024 = 524288
-                        // KB. Non-swap slices report the last value left in space for this disk,
-                        // which starts at 0.
+                        // KB. Non-swap slices report 0, since space is reset for each slice.
                         space = swapSpace * bytesPerSector / 1024;
                     }
 
@@ -3779,41 +3779,41 @@ public class SolarisCollector extends GenericUnixCollector {
                     valbuffer.append((new StringBuffer()).append(",").append("\"").toString());
                     valbuffer.append((new StringBuffer()).append("Id").append("=").append(chunkId).append("\"").toString());
                     valbuffer.append((new StringBuffer()).append(",").append(";").toString());
+
+                    // This call runs once for every slice line of prtvtoc output and submits that
+                    // slice's record.
+                    String status_ = rdb.addVolume(valbuffer.toString());
+
+                    if (!status_.equals(ESMResult.SUCCESS.toString()))
+                    {
+                        // Only the IO, attach-stream and no-memory codes stop the scan. Any other
+                        // non-success code is ignored, and scanning goes on with the next line.
+                        if (status_.equals(RSResult.FAILURE_IO.toString()))
+                        {
+                            if (tracer.isSevere()) {
+                                tracer.severeESM(this, "Failure creating/opening file.");
+                            }
+                            tracer.exiting(this);
+                            // Both IO and stream failures are reported to the caller as
+                            // FAILURE_COLLECTION. Only the memory failure keeps its own code.
+                            return RSResult.FAILURE_COLLECTION;
+                        }
+                        else if (status_.equals(RSResult.FAILURE_ATTACH_STREAM.toString()))
+                        {
+                            if (tracer.isSevere()) {
+                                tracer.severeESM(this, "Failure attaching data stream to rdb.");
+                            }
+                            tracer.exiting(this);
+                            return RSResult.FAILURE_COLLECTION;
+                        }
+                        else if (status_.equals(RSResult.FAILURE_NOMEM.toString())) {
+                            if (tracer.isSevere()) {
+                                tracer.severeESM(this, "Memory allocation error.");
+                            }
+                            tracer.exiting(this);
+                            return RSResult.FAILURE_NOMEM;
+                        }
                 }
-
-                // This call runs once for every line of prtvtoc output, including header lines. It
-                // submits whatever valbuffer holds at that point.
-                String status_ = rdb.addVolume(valbuffer.toString());
-
-                if (!status_.equals(ESMResult.SUCCESS.toString()))
-                {
-                    // Only the IO, attach-stream and no-memory codes stop the scan. Any other
-                    // non-success code is ignored, and scanning goes on with the next line.
-                    if (status_.equals(RSResult.FAILURE_IO.toString()))
-                    {
-                        if (tracer.isSevere()) {
-                            tracer.severeESM(this, "Failure creating/opening file.");
-                        }
-                        tracer.exiting(this);
-                        // Both IO and stream failures are reported to the caller as
-                        // FAILURE_COLLECTION. Only the memory failure keeps its own code.
-                        return RSResult.FAILURE_COLLECTION;
-                    }
-                    else if (status_.equals(RSResult.FAILURE_ATTACH_STREAM.toString()))
-                    {
-                        if (tracer.isSevere()) {
-                            tracer.severeESM(this, "Failure attaching data stream to rdb.");
-                        }
-                        tracer.exiting(this);
-                        return RSResult.FAILURE_COLLECTION;
-                    }
-                    else if (status_.equals(RSResult.FAILURE_NOMEM.toString())) {
-                        if (tracer.isSevere()) {
-                            tracer.severeESM(this, "Memory allocation error.");
-                        }
-                        tracer.exiting(this);
-                        return RSResult.FAILURE_NOMEM;
-                    }
                 }
             }
         }
@@ -5450,7 +5450,7 @@ public class SolarisCollector extends GenericUnixCollector {
                         }
 
                         // slices holding a known file system are not counted
-                        if (!headingText.startsWith("(Unknown")) {
+                        if (!headingText.startsWith("Unknown")) {
                             sectors = 0;
                         }
                     }
@@ -5977,9 +5977,9 @@ public class SolarisCollector extends GenericUnixCollector {
             endIndex = diskSets.length();
         }
 
-        // The loop stops only when indexOf finds no further blank line; each entry after the first
+        // The loop stops once the whole text has been consumed; each entry after the first
         // begins with the "\n\n" separator, which trim() removes before the prefix test. The last
-        // block after the final separator is never parsed when the text has more than one block.
+        // block after the final separator runs to the end of the text.
         while (endIndex >= 0) {
 
             String entry = diskSets.substring(startIndex, endIndex);
@@ -5991,6 +5991,9 @@ public class SolarisCollector extends GenericUnixCollector {
             }
             startIndex = endIndex;
             endIndex = diskSets.indexOf("\n\n", startIndex + 1);
+            if (endIndex < 0 && startIndex < diskSets.length()) {
+                endIndex = diskSets.length();
+            }
         }
 
         tracer.exiting(this);
