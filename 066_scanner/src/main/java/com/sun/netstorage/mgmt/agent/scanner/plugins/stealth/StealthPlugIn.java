@@ -299,8 +299,8 @@ public class StealthPlugIn extends AIBasePlugIn implements CIMInstanceProcessor 
      * Create the collector which will actually toss the commands and parse the results.
      */
     private ESMResult createCollector() throws ESMException {
-        // Assumes targetOS has been set; with no configuration instance it is still null here.
-        if (targetOS.equalsIgnoreCase(SUN)) {
+        // With no configuration instance targetOS is still null here and is not supported.
+        if (SUN.equalsIgnoreCase(targetOS)) {
             h_collector = new SolarisCollector(hostName,
                                                userName,
                                                password,
