@@ -611,8 +611,8 @@ public class StealthTelnet extends Telnet
             ESMOMUtility.traceStatement(this, tracer, "UNEXPECTED DISCONNECT",
                                         Level.WARNING);
             }
-        // This is always set, even for an unexpected disconnect. A later startWaitOperation clears
-        // it before waiting, so a stale flag does not carry over.
+        // This is always set, even for an unexpected disconnect. disconnectFromRemoteHost clears
+        // it before disconnecting, so a stale flag does not carry over.
         newDisconnectCheck.setOperationResolvedTrue();
         }
 
@@ -739,6 +739,7 @@ public class StealthTelnet extends Telnet
                 {
                 return;
                 }
+            newDisconnectCheck.getOperationResolved();
             disconnect();
             // Waits up to 2000 ms for eventDisconnected to resolve the check; the result is traced
             // but never thrown.
@@ -1480,6 +1481,8 @@ public class StealthTelnet extends Telnet
         // cannot satisfy the new token.
         inDataBuffer = null;
         dataReceived = false;
+        // clear any resolution left from the previous token
+        newSendReceiveLock.getOperationResolved();
         // The token is changed under the instance lock, so a data event that is matching at the
         // same moment sees either the old token and operation or the new pair, never a mix of the
         // two.
@@ -1607,12 +1610,12 @@ public class StealthTelnet extends Telnet
                 tracer.finestESM(this, "Waiting, Iteration : " +
                                  new Integer(i).toString());
                 }
-            // Each pass clears the resolved flag before waiting, so a notify delivered between two
-            // passes is lost and only a token completed during a wait counts.
+            // The resolved flag is cleared when the input is reset, so a token completed before or
+            // between waits still counts.
             newSendReceiveLock.startWaitOperation(timeout);
             receiveOperationResolved = newSendReceiveLock.getOperationResolved();
-            // Reading the flag also clears it, so each pass sees only data that arrived during
-            // that pass's own wait.
+            // Reading the flag also clears it, so each pass sees only a resolution that came after
+            // the previous pass read it.
             newDataReceived = this.checkNewDataReceived();
             if (tracer.isLoggable(TRACE_TOKEN_WAIT))
                 {
@@ -1789,20 +1792,22 @@ public class StealthTelnet extends Telnet
 
 
         /**
-         * Clears the resolved state and waits until notified or the
+         * Unless already resolved, waits until notified or the
          * timeout ends, marking that somebody is waiting meanwhile.
          * @param timeOut
          * The maximum wait in ms
          */
         public synchronized void startWaitOperation(int timeOut)
             {
-            operationResolved = false;
             somebodyWaiting = true;
             try
                 {
-                // A notify that comes before this wait starts is lost. Interrupts are swallowed,
-                // so the wait just ends early.
-                this.wait(timeOut);
+                // A resolution that comes before this wait starts is kept, and no wait is done.
+                // Interrupts are swallowed, so the wait just ends early.
+                if (false == operationResolved)
+                    {
+                    this.wait(timeOut);
+                    }
                 }
             catch (InterruptedException e)
                 { // ignored
