@@ -13,7 +13,7 @@ public class StealthTimer extends Thread {
     private int rate = 100;
     private int length;
     private int elapsed;
-    private boolean timeOut = false;
+    private volatile boolean timeOut = false;
 
     public StealthTimer(int len) {
         length = len;
