@@ -34,10 +34,12 @@ public class TestStealth {
                 }
             }
         } catch (ESMException esm) {
-            //scan failures are ignored
+            //scan failures are reported and end with a non-zero status
+            esm.printStackTrace();
+            System.exit(1);
         }
 
-        // Always exits with status 0, whatever the scan result.
+        // Exits with status 0 once the scan has run, whatever the scan result.
         System.exit(0);
     }
 
