@@ -286,6 +286,8 @@ public class TranslationRulesEngine {
         String outputClassName = null;
 
         Vector delayRules = new Vector();
+        Vector delayInputValues = new Vector();
+        Vector delayOutputCOPs = new Vector();
         CIMObjectPath delayOutputInstanceCOP = null;
 
         //------------------------------------------------
@@ -422,14 +424,16 @@ public class TranslationRulesEngine {
                             delayOutputInstanceCOP);
 
                         // The same TRERule object is added again for each input, so its stored
-                        // value and path are overwritten, and every delayed pass applies the last
-                        // input's values.
+                        // value and path are overwritten; each input's value and path are kept
+                        // alongside it.
                         delayRules.add(classRules.get(j));
+                        delayInputValues.add(inputPropertyValue);
+                        delayOutputCOPs.add(delayOutputInstanceCOP);
                     }
 
                     // Records the path of the last instance worked on, even if the last rule was
                     // delayed.
-                    if (j == classRules.size()-1) {
+                    if (j == classRules.size()-1 && outputInstanceIndex != -1) {
                         HashMap tempMap = addCIMObjectPath(
                             (CIMInstance)outputInstances.get(outputInstanceIndex),
                             outputHashMap);
@@ -451,7 +455,7 @@ public class TranslationRulesEngine {
             CIMInstance delayInstance = new CIMInstance();
 
             for (int j=0; j<outputVector.size(); j++) {
-                if (((TRERule)delayRules.get(i)).getDelayOutputClassOP().
+                if (((CIMObjectPath)delayOutputCOPs.get(i)).
                     equals(((CIMInstance)outputVector.get(j)).getObjectPath())) {
 
                     doubled = true;
@@ -470,7 +474,7 @@ public class TranslationRulesEngine {
             }
             else {
                 delayInstance = applyRule((TRERule)delayRules.get(i),
-                    ((TRERule)delayRules.get(i)).getDelayInputValue(),
+                    (CIMValue)delayInputValues.get(i),
                         delayInstance);
                 outputVector.remove(outputVectIndex);
                 outputVector.add(outputVectIndex, delayInstance);
@@ -625,6 +629,12 @@ public class TranslationRulesEngine {
                 long translatedCIMValueOutput = 0;
 
                 switch(currentTranslatedCIMValue.getType().getType()) {
+                    case CIMDataType.SINT32:
+                        translatedCIMValueOutput =
+                            ((Integer)
+                                currentTranslatedCIMValue.getValue()).
+                                    longValue();
+                        break;
                     case CIMDataType.UINT16:
                         translatedCIMValueOutput =
                             ((UnsignedInt16)
@@ -697,14 +707,16 @@ public class TranslationRulesEngine {
                 // casts keep only the low 16 or 32 bits, e.g. 70000 stored as uint16 becomes 4464.
                 switch(outputProperty.getType().getType()) {
                     case CIMDataType.UINT16:
-                        Short temp16 = new Short((short)newOutputValue);
+                        UnsignedInt16 temp16 = new UnsignedInt16(
+                            (int)(newOutputValue & 0xFFFF));
                         currentOutputInstance.setProperty(
                             currentOPPropertyName,
                             new CIMValue(temp16,
                                 outputProperty.getType()));
                         break;
                     case CIMDataType.UINT32:
-                        Integer temp32 = new Integer((int)newOutputValue);
+                        UnsignedInt32 temp32 = new UnsignedInt32(
+                            newOutputValue & 0xFFFFFFFFL);
                         currentOutputInstance.setProperty(
                             currentOPPropertyName,
                             new CIMValue(temp32,
