@@ -183,12 +183,14 @@ public class ClassServer implements Server
 			InventoryEntry entry = null;
 			try{
 				// If the copied file is not a valid CAR, a ClassServerException is raised; the
-				// outer catch is for IOException only, so the file is not deleted in that case.
+				// file is deleted before it is raised.
 				CARInfo description= new CARInfo(file);  // read the file and pull out vital statistics
 				entry = new InventoryEntry(description.publicPackage, description.version, description.ID, file.getName());
 			} catch(IllegalArgumentException ex) {
+				file.delete();
 				throw new Server.ClassServerException(ex.getMessage());
 			} catch(IOException ex){
+				file.delete();
 				throw new Server.ClassServerException(ex.getMessage());
 			}
 			inventory.add(entry);
@@ -547,7 +549,12 @@ public class ClassServer implements Server
 					sock = outer.server.accept();
 					// After close in terminate, accept throws and is counted as an error before
 					// the loop sees shutdown.
-					if(outer.shutdown) continue;
+					if(outer.shutdown){
+						try{
+							sock.close();
+						}catch(IOException ex){}
+						continue;
+					}
 				}catch (Throwable th){
 					if(Component.err.on()){
 						Component.err.trace("Error on accept socket:");
