@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FilenameFilter;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,6 +17,7 @@ import java.util.StringTokenizer;
 
 import javax.xml.parsers.SAXParserFactory;
 
+import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -456,19 +458,19 @@ final class Inventory {
 		&& !inserted; i++) {
 	    InventoryEntry versionOfPackage =
 		(InventoryEntry) packageImplementations.get(i);
-	    if (isGreater(versionOfPackage.version, entry.version)) {
-		// The entry goes straight after the first existing version newer than it. For example,
+	    if (!isGreater(versionOfPackage.version, entry.version)) {
+		// The entry goes straight before the first existing version not newer than it. For example,
 		// with [2.0, 1.5] adding 1.7 gives [2.0, 1.7, 1.5]. Equal versions land in front of the
 		// existing one.
-		packageImplementations.add(i + 1, entry);
+		packageImplementations.add(i, entry);
 		inserted = true;
 	    }
 	}
 	if (!inserted) {
-	    /* The version being added is not older than any existing
+	    /* The version being added is older than every existing
 	     * element.
 	     */
-	    packageImplementations.add(0, entry);
+	    packageImplementations.add(entry);
 	}
 	return entry.CARID;
     }
@@ -514,7 +516,8 @@ final class Inventory {
 	try {
 	    FileOutputStream output = new FileOutputStream(newFile);
 	    try {
-		PrintWriter writer = new PrintWriter(output);
+		PrintWriter writer = new PrintWriter(
+			new OutputStreamWriter(output, "UTF-8"));
 		// REMIND: Localize all persistence metadata
 		writer.println(
 			"<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"no\"?>");
@@ -536,21 +539,24 @@ final class Inventory {
 		    while (i.hasNext()) {
 			InventoryEntry entry = (InventoryEntry) i.next();
 			writer.println("  <component>");
-			// Values are written without XML escaping; a value containing '<' or '&' would make
-			// the file fail the validating parse in read().
-			writer.println("    <package>" + entry.publicPackage
+			// Values are XML-escaped so that a value containing '<' or '&' still passes the
+			// validating parse in read().
+			writer.println("    <package>" + escape(entry.publicPackage)
 				+ "</package>");
-			writer.println("    <version>" + entry.version
+			writer.println("    <version>" + escape(entry.version)
 				+ "</version>");
-			writer.println("    <id>" + entry.CARID
+			writer.println("    <id>" + escape(entry.CARID)
 				+ "</id>");
-			writer.println("    <fileName>" + entry.file + "</fileName>");
+			writer.println("    <fileName>" + escape(entry.file) + "</fileName>");
 			writer.println("  </component>");
 		    }
 		}
 		writer.println("</inventory>");
-		// PrintWriter swallows IOExceptions, so a failed write here is not reported by this flush.
+		// PrintWriter swallows IOExceptions, so a failed write is detected through checkError.
 		writer.flush();
+		if (writer.checkError()) {
+		    throw new IOException("Unable to write file " + newFile);
+		}
 	    } finally {
 		output.close();
 	    }
@@ -577,6 +583,25 @@ final class Inventory {
 		oldFiles[i].delete();
 	    }
 	}
+    }
+
+    /** Escape a value for use as XML character data. */
+    private static String escape(Object value) {
+	String text = String.valueOf(value);
+	StringBuffer result = new StringBuffer(text.length());
+	for (int i = 0; i < text.length(); i++) {
+	    char c = text.charAt(i);
+	    if (c == '&') {
+		result.append("&amp;");
+	    } else if (c == '<') {
+		result.append("&lt;");
+	    } else if (c == '>') {
+		result.append("&gt;");
+	    } else {
+		result.append(c);
+	    }
+	}
+	return result.toString();
     }
 
     /** XML->Inventory parse logic.
@@ -629,12 +654,19 @@ final class Inventory {
 	    }
 	}
 
+	/** Clear the value at the start of each element.
+	 */
+	public void startElement(String uri, String localName, String qName,
+		Attributes attributes) {
+	    this.currentValue = "";
+	}
+
 	/** Set the value of a parsed token.
 	 */
 	public void characters(char[] buffer, int start, int length) {
-	    // Each call replaces the previous text, so a value that the parser delivers in several
-	    // chunks keeps only its last chunk.
-	    this.currentValue = new String(buffer, start, length);
+	    // Each call appends to the text, so a value that the parser delivers in several
+	    // chunks is kept whole.
+	    this.currentValue += new String(buffer, start, length);
 	}
     }
 }
