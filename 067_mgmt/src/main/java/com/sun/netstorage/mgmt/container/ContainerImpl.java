@@ -655,10 +655,12 @@ public class ContainerImpl implements Container {
 
             // Bring up the JMS implementation
             try {
-                // JMS failures are ignored, so the container still starts without JMS.
+                // JMS failures are reported but do not stop startup, so the container still starts without JMS.
                 InitializeJMS.initialize();
             }
-            catch (Exception e) {}
+            catch (Exception e) {
+                System.out.println(StackTrace.asString(e));
+            }
 
 	    // Create and fire up the container
 	    new ContainerImpl(creRootDirectory);
