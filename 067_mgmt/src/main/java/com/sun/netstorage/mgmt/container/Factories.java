@@ -20,6 +20,7 @@ import org.mellenor.project.container.Factory;
 import org.mellenor.project.container.FactoryInstantiationException;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
+import org.xml.sax.SAXParseException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
@@ -58,7 +59,7 @@ final class Factories {
 	// A new parser factory is made for each load; no state is shared between parses.
 	SAXParserFactory spf = SAXParserFactory.newInstance();
 	// Validation is turned on, so factories.xml is checked against its declared DTD; ParseHandler
-	// itself does not override the error callbacks.
+	// reports validation errors by throwing.
 	spf.setValidating(true);
 	// May throw ParserConfigurationException, which the constructor passes on.
 	SAXParser parser = spf.newSAXParser();
@@ -274,6 +275,8 @@ final class Factories {
 	    String qName,
 	    Attributes attrs) {
 
+	    currentValue = null;
+
 	    // Package and version persist until the next component element, so factories without one
 	    // inherit the previous values.
 	    if ("component".equals(qName)) {
@@ -305,8 +308,7 @@ final class Factories {
 	    throws SAXException {
 
 	    try {
-		// Uses the most recent characters text, so whitespace-only or split text can replace the
-		// intended value.
+		// Uses the text collected since the element started.
 		if ("name".equals(qName)) {
 		    name = currentValue;
 		    return;
@@ -317,7 +319,7 @@ final class Factories {
 		    return;
 		}
 
-		// Values of name, class and properties are not cleared afterwards and carry over to a
+		// Values of name, class and properties are cleared afterwards so they do not carry over to a
 		// later factory that omits them.
 		if ("factory".equals(qName)) {
 		    factoryInfos.add(new FactoryInfo(
@@ -325,6 +327,9 @@ final class Factories {
 			componentVersion,
 			clazz, name,
 			properties));
+		    clazz = null;
+		    name = null;
+		    properties = null;
 		    return;
 		}
 
@@ -338,9 +343,17 @@ final class Factories {
 	 * Implement DefaultHandler (part 3).
 	 */
 	public void characters(char[] ch, int start, int length) {
-	    // Each call overwrites the value, so text delivered in several chunks keeps only the last
-	    // chunk.
-	    currentValue = new String(ch, start, length);
+	    // Text delivered in several chunks is appended to the value.
+	    currentValue = currentValue == null ?
+		new String(ch, start, length) :
+		currentValue + new String(ch, start, length);
+	}
+
+	/**
+	 * Implement ErrorHandler: validation errors stop the parse.
+	 */
+	public void error(SAXParseException ex) throws SAXException {
+	    throw ex;
 	}
     }
 }
