@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FilenameFilter;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -493,7 +494,7 @@ final class Inventory {
         FileOutputStream stream = new FileOutputStream(inventoryFile);
 
         try {
-            PrintWriter writer = new PrintWriter(stream);
+            PrintWriter writer = new PrintWriter(new OutputStreamWriter(stream, "UTF-8"));
             writer.println("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
             // The inline DTD is what lets read() parse these files with validation turned on.
             writer.println("<!DOCTYPE inventory [");
@@ -513,18 +514,25 @@ final class Inventory {
                 for (Iterator iterator = entryList.iterator(); iterator.hasNext(); ) {
                     InventoryEntry inventoryEntry = (InventoryEntry)iterator.next();
 
-                    // Values are written without XML escaping.
+                    // Text values are written with XML escaping.
                     writer.println("  <component secure=\"" + inventoryEntry.secure + "\">");
-                    writer.println("    <package>" + inventoryEntry.componentPackage + "</package>");
-                    writer.println("    <version>" + inventoryEntry.componentVersion + "</version>");
-                    writer.println("    <id>" + inventoryEntry.ID + "</id>");
-                    writer.println("    <fileName>" + inventoryEntry.file + "</fileName>");
+                    writer.println("    <package>" + escape(inventoryEntry.componentPackage) + "</package>");
+                    writer.println("    <version>" + escape(inventoryEntry.componentVersion) + "</version>");
+                    writer.println("    <id>" + escape(inventoryEntry.ID) + "</id>");
+                    writer.println("    <fileName>" + escape(inventoryEntry.file) + "</fileName>");
                     writer.println("  </component>");
                 }
             }
 
             writer.println("</inventory>");
             writer.flush();
+
+            if (writer.checkError()) {
+                // The partial file is removed, so it does not use up one of the ten names.
+                stream.close();
+                inventoryFile.delete();
+                throw new IOException("Error writing " + inventoryFile);
+            }
         }
 
         finally {
@@ -545,6 +553,25 @@ final class Inventory {
                 files[i].delete();
             }
         }
+    }
+
+    private static String escape(String value) {
+        String text = String.valueOf(value);
+        StringBuffer buffer = new StringBuffer(text.length());
+
+        for (int i = 0; i < text.length(); ++i) {
+            char c = text.charAt(i);
+
+            switch (c) {
+                case '&': buffer.append("&amp;"); break;
+                case '<': buffer.append("&lt;"); break;
+                case '>': buffer.append("&gt;"); break;
+                case '"': buffer.append("&quot;"); break;
+                default: buffer.append(c);
+            }
+        }
+
+        return buffer.toString();
     }
 
     /**
@@ -571,6 +598,8 @@ final class Inventory {
                                  String  localName,
                                  String  qName,
                                  Attributes attributes) {
+
+            currentValue = "";
 
             if ("component".equals(qName)) {
                 // A missing or unrecognized attribute value parses as false.
@@ -616,9 +645,9 @@ final class Inventory {
         }
 
         public void characters(char ch[], int start, int length) {
-            // Keeps only the last chunk of characters. A parser that splits the text of one
-            // element into several calls would keep just the tail.
-            currentValue = new String(ch, start, length);
+            // Appends each chunk, since a parser may split the text of one element into several
+            // calls. startElement resets the value.
+            currentValue = (currentValue == null ? "" : currentValue) + new String(ch, start, length);
         }
     }
 }
