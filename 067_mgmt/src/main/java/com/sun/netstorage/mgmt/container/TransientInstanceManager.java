@@ -149,7 +149,7 @@ final class TransientInstanceManager {
                             }
                             // A failure to destroy one instance is logged and does not stop the
                             // loop, so the remaining stale pickles are still processed.
-                            factory.destroy(pp.id, new File(pickles[i]));
+                            factory.destroy(pp.id, new File(transientDir, pickles[i]));
                         } catch (Exception ex) {
                             if (Component.err.on()) {
                                 Component.err.trace(
