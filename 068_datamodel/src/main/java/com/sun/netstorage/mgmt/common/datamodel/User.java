@@ -111,7 +111,7 @@ public final class User
      */
     public boolean equalsIgnoreCase(Object other)
     {
-        // This does not override equals, so collections compare users by identity.
+        // Case-insensitive variant; equals compares name and role case-sensitively.
         if ((other == null) || (!(other instanceof User)))
             return false;
         User u = (User)  other;
@@ -119,6 +119,19 @@ public final class User
         // equal here.
         return (name.equalsIgnoreCase(u.name)
             && role.equalsIgnoreCase(u.role));
+    }
+
+    /**
+     * compare the bean against another bean, consistent with hashCode
+     *
+     * @param other - the other bean to compare with
+     */
+    public boolean equals(Object other)
+    {
+        if (!(other instanceof User))
+            return false;
+        User u = (User) other;
+        return (name.equals(u.name) && role.equals(u.role));
     }
 
     /**
