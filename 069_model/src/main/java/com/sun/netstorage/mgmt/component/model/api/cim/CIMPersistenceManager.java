@@ -166,9 +166,8 @@ public class CIMPersistenceManager {
 					Class modelClass = Class.forName(new StringBuffer().
 													 append("com.sun.netstorage.mgmt.component.model.domain.").
 													 append(value).toString());
-					// This calls the context-free overload, so each association class is read in a
-					// new transaction rather than in the caller's transaction c.
-					list.addAll(Arrays.asList(getAssociations(bean, modelClass)));
+					// Each association class is read within the caller's context c.
+					list.addAll(Arrays.asList(getAssociations(c, bean, modelClass)));
 				}
 			}
             beans = (CIMModelBean[])list.toArray(new CIMModelBean[list.size()]);
