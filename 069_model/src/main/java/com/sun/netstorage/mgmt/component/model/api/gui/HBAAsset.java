@@ -211,15 +211,16 @@ public class HBAAsset implements Asset {
 				 				     new MatchesFilter("firmwarerev", regex, false)),
 									new OrFilter(new MatchesFilter("path", regex, false),
 										         new MatchesFilter("controllernum", regex, false))));
-		    	// A caller filter is ORed, not ANDed, with the search, so rows matching either one
-		    	// are returned.
-		    	rootFilter = (f == null?searchFilters:new OrFilter(f, searchFilters));
+		    	// A caller filter is ANDed with the search and annotation matches, so only rows
+		    	// matching both are returned.
+		    	rootFilter = searchFilters;
 
 			 // Also search annotation
 			    Filter annotationFilter = buildAnnotationFilter(searchTerm);
 			    // A null annotation filter means no annotation text matched, so the search is left
 			    // as built above.
 			    rootFilter = (annotationFilter == null?rootFilter:new OrFilter(rootFilter, annotationFilter));
+			    rootFilter = (f == null?rootFilter:new AndFilter(f, rootFilter));
 			}
 
 			pm = PersistenceManager.getInstance();
@@ -412,7 +413,9 @@ public class HBAAsset implements Asset {
                     // We negate if ascending_ is false
                     return (ascending_ ? valueToReturn : -valueToReturn);
 
-                } catch (PersistenceException e) {}
+                } catch (PersistenceException e) {
+                    throw new RuntimeException(e);
+                }
             }
 
             return 0;
