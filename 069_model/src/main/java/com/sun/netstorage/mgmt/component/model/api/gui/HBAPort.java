@@ -163,14 +163,16 @@ public class HBAPort extends AssetNxPort {
                 int valueToReturn = 0;
 
                 try {
-                    // A null device or name here throws NullPointerException, which is not caught.
-                    valueToReturn = ((HBAPort)o1).getDevice().getName().
-                                        compareTo(((HBAPort)o2).getDevice().getName());
+                    // A null device, host or name here throws NullPointerException, which is not caught.
+                    valueToReturn = ((HBAPort)o1).getHost().getName().
+                                        compareTo(((HBAPort)o2).getHost().getName());
 
                     // We negate if ascending_ is false
                     return (ascending_ ? valueToReturn : -valueToReturn);
 
-                } catch (PersistenceException e) {}
+                } catch (PersistenceException e) {
+                    throw new RuntimeException(e);
+                }
             }
 
             return 0;
