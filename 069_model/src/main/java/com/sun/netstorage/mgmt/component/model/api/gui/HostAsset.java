@@ -284,9 +284,8 @@ public class HostAsset implements Asset {
                     global_filter = newfilter;
                 }
                 else {
-                    // The search is ORed with the caller's filter, so a pattern widens the result
-                    // rather than narrowing it.
-                    global_filter = new OrFilter(global_filter, newfilter);
+                    // The search is ANDed with the caller's filter, so a pattern narrows the result.
+                    global_filter = new AndFilter(global_filter, newfilter);
                 }
 
                 // add table specific searches...
@@ -295,8 +294,10 @@ public class HostAsset implements Asset {
                 // and platform only.
                 if (annotation_filter != null) {
                     // new Or...
-                    global_filter = new OrFilter(global_filter,
-                                                 annotation_filter);
+                    global_filter = (filter == null)
+                                    ? (Filter) new OrFilter(newfilter, annotation_filter)
+                                    : new AndFilter(filter,
+                                                    new OrFilter(newfilter, annotation_filter));
                 }
             } // search pattern != null
 
