@@ -282,8 +282,8 @@ public class StorageAsset implements Asset {
 	// several ports report a node WWN, the last non-empty one wins.
 	if (wwn_ == null) {
 
-	    wwn_ = "";
 	    StoragePort[] ports = getPorts(null, null);
+	    wwn_ = "";
 	    for (int ndx = 0; ndx < ports.length; ndx++) {
 		String wwn = ports[ndx].getNodeWWN();
 		if (wwn != null && ! wwn.equals("")) { wwn_ = wwn; }
@@ -360,15 +360,14 @@ public class StorageAsset implements Asset {
 		    new OrFilter(
 			new MatchesFilter("firmwarerev", regExp, false),
 			new MatchesFilter("name", regExp, false)));
-		// The caller's filter is ORed with the search rather than ANDed, so a row passing either
-		// one is returned.
-		assetFilter = (assetFilter == null) ? generalSearch : 
-		    new OrFilter(assetFilter, generalSearch);
-
 		// The result is null when no annotation matches, and then only the field search applies.
 		Filter annotationFilter = buildAnnotationFilter(searchStr);
-		assetFilter = (annotationFilter == null) ? assetFilter : 
-		    new OrFilter(assetFilter, annotationFilter);
+		Filter searchFilter = (annotationFilter == null) ? generalSearch : 
+		    new OrFilter(generalSearch, annotationFilter);
+
+		// The caller's filter is ANDed with the search, so a row must pass both to be returned.
+		assetFilter = (assetFilter == null) ? searchFilter : 
+		    new AndFilter(assetFilter, searchFilter);
 	    }
 
 	    pm = PersistenceManager.getInstance();
