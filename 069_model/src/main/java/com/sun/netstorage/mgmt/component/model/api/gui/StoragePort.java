@@ -141,7 +141,10 @@ public class StoragePort extends AssetNxPort {
 					Asset a1 = ((StoragePort)o1).getDevice();
 					Asset a2 = ((StoragePort)o2).getDevice();
 
-					ret = a1.getName().compareTo(a2.getName());
+					if (a1 == null || a2 == null)
+						ret = (a1 == null ? 0 : 1) - (a2 == null ? 0 : 1);
+					else
+						ret = a1.getName().compareTo(a2.getName());
 				}
 				catch (PersistenceException ex) {}
 
