@@ -174,7 +174,9 @@ public class SwitchAsset implements Asset {
         if (s != null)
             ret.setProperty(FIELD_FIRMWARE, s);
 
-        ret.setProperty("Domain ID", theSwitch_.getDomainId());
+        s = theSwitch_.getDomainId();
+        if (s != null)
+            ret.setProperty("Domain ID", s);
 
         s = theSwitch_.getWwn();
         if (s != null)
@@ -248,12 +250,16 @@ public class SwitchAsset implements Asset {
                         new MatchesFilter("name", searchString, false))),
                         new MatchesFilter("vendor || '/' || model", searchString, false));
 
-                filter2 = (filter == null) ? ornf : new OrFilter(filter, ornf);
+                filter2 = ornf;
                 Filter annotationFilter = buildAnnotationFilter(searchText);
 
                 if (annotationFilter != null) {
 					filter2 = new OrFilter(filter2, annotationFilter);
 				}
+
+                if (filter != null) {
+                    filter2 = new AndFilter(filter, filter2);
+                }
             }
 
             pm = PersistenceManager.getInstance();
