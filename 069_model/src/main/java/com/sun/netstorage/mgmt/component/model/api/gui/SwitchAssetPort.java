@@ -198,7 +198,8 @@ public class SwitchAssetPort extends AssetPort {
 
 	/**
 	 * Orders ports by their switch's name. Comparing may query the store for each uncached port.
-	 * Ports whose lookup fails, and objects that are not SwitchAssetPorts, compare as equal.
+	 * Ports whose switch is missing sort first when ascending. Ports whose lookup fails, and objects
+	 * that are not SwitchAssetPorts, compare as equal.
 	 */
 	private static class SwitchSorter implements Comparator {
 		private boolean ascending_;
@@ -209,6 +210,16 @@ public class SwitchAssetPort extends AssetPort {
 
 		public int compare(Object o1, Object o2) {
 			if (o1 instanceof SwitchAssetPort && o2 instanceof SwitchAssetPort) {
+				try {
+					Asset a1 = ((SwitchAssetPort)o1).getDevice();
+					Asset a2 = ((SwitchAssetPort)o2).getDevice();
+					if (a1 == null || a2 == null) {
+						int ret = (a1 == null ? 0 : 1) - (a2 == null ? 0 : 1);
+						return ascending_ ? ret : -ret;
+					}
+				} catch (PersistenceException e) {
+					return 0;
+				}
 				if (ascending_) {
 					try {
 						return ((SwitchAssetPort)o1).getDevice().getName().compareTo(((SwitchAssetPort)o2).getDevice().getName());
