@@ -388,6 +388,10 @@ public class CIM_Cluster
 		}
 	    }
 	}
+	else if (this.Types != null && newBean.getTypes() != null) {
+	    this.Types = newBean.getTypes();
+	    fieldsUpdated++;
+	}
 
 	// MaxNumberOfNodes
 	if ((this.MaxNumberOfNodes == null && newBean.getMaxNumberOfNodes() != null) ||
