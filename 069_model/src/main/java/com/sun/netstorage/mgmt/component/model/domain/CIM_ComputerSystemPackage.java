@@ -252,13 +252,12 @@ public class CIM_ComputerSystemPackage extends CIM_Dependency implements Cloneab
                     throws IllegalArgumentException
     {
         if ( attributeName.equalsIgnoreCase( "Antecedent" ) ) {
-            // A null reference or string field throws a NullPointerException instead of falling
-            // back to the parent.
-            return new CIMValue( getAntecedent().getCIMValue() );
+            // A null reference or string field yields an empty value.
+            return new CIMValue( getAntecedent() == null ? null : getAntecedent().getCIMValue() );
         } else if ( attributeName.equalsIgnoreCase( "Dependent" ) ) {
-            return new CIMValue( getDependent().getCIMValue() );
+            return new CIMValue( getDependent() == null ? null : getDependent().getCIMValue() );
         } else if ( attributeName.equalsIgnoreCase( "PlatformGUID" ) ) {
-            return new CIMValue( getPlatformGUID().getCIMValue() );
+            return new CIMValue( getPlatformGUID() == null ? null : getPlatformGUID().getCIMValue() );
         }
 
         return super.getCIMProperty( attributeName );
