@@ -407,12 +407,11 @@ public class CIM_HostedService
     //*****************************************************
     public CIMValue getCIMProperty(String propertyName) throws IllegalArgumentException {
         if (propertyName.equalsIgnoreCase("Antecedent")) {
-            // A null Antecedent or Dependent throws NullPointerException here instead of returning
-            // a null value.
-            return new CIMValue(this.getAntecedent().getCIMValue());
+            // A null Antecedent or Dependent returns a null value.
+            return this.getAntecedent() == null ? null : new CIMValue(this.getAntecedent().getCIMValue());
         }
         else if (propertyName.equalsIgnoreCase("Dependent")) {
-            return new CIMValue(this.getDependent().getCIMValue());
+            return this.getDependent() == null ? null : new CIMValue(this.getDependent().getCIMValue());
         }
         else {
             return super.getCIMProperty(propertyName);
