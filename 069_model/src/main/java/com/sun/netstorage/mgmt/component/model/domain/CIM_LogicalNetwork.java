@@ -477,9 +477,9 @@ public class CIM_LogicalNetwork extends CIM_CollectionOfMSEs implements Cloneabl
         }else if(propertyName.equalsIgnoreCase("Name")) {
             return new CIMValue(getName().getCIMValue());
         }else if(propertyName.equalsIgnoreCase("NetworkType")) {
-            return new CIMValue(getNetworkType().getCIMValue());
+            return getNetworkType() == null ? new CIMValue((Object)null) : new CIMValue(getNetworkType().getCIMValue());
         }else if(propertyName.equalsIgnoreCase("OtherTypeDescription")) {
-            return new CIMValue(getOtherTypeDescription().getCIMValue());
+            return getOtherTypeDescription() == null ? new CIMValue((Object)null) : new CIMValue(getOtherTypeDescription().getCIMValue());
         }else {
             return super.getCIMProperty(propertyName);
         }
