@@ -274,9 +274,9 @@ public abstract class CIM_ManagedElement extends CIMClassModelBean implements Cl
      */
     public CIMValue getCIMProperty(String propertyName) throws IllegalArgumentException {
         if(propertyName.equalsIgnoreCase("Caption")) {
-            return new CIMValue(getCaption().getCIMValue());
+            return getCaption() == null ? new CIMValue((Object)null) : new CIMValue(getCaption().getCIMValue());
         }else if(propertyName.equalsIgnoreCase("Description")) {
-            return new CIMValue(getDescription().getCIMValue());
+            return getDescription() == null ? new CIMValue((Object)null) : new CIMValue(getDescription().getCIMValue());
         }else {
             return super.getCIMProperty(propertyName);
         }
