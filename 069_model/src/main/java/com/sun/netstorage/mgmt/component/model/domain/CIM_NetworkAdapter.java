@@ -508,10 +508,11 @@ public abstract class CIM_NetworkAdapter extends CIM_LogicalDevice implements Cl
 				updateNum++;
 			}
 
-			// When both arrays exist but differ in length nothing is copied, so NetworkAddresses
-			// is only taken from adap if this array is null or if the lengths match and some
-			// non-null element differs.
-			if ((this.NetworkAddresses == null) && (adap.getNetworkAddresses() != null)) {
+			// NetworkAddresses is taken from adap if this array is null, if both arrays exist but
+			// differ in length, or if the lengths match and some non-null element differs.
+			if (((this.NetworkAddresses == null) && (adap.getNetworkAddresses() != null)) ||
+			((this.NetworkAddresses != null) && (adap.getNetworkAddresses() != null) &&
+			(this.NetworkAddresses.length != adap.getNetworkAddresses().length))) {
 				this.NetworkAddresses = adap.getNetworkAddresses();
 				updateNum++;
 			} else if ((this.NetworkAddresses != null) && (adap.getNetworkAddresses() != null) &&
