@@ -389,11 +389,11 @@ public class CIM_RunningOS extends CIM_Dependency implements java.lang.Cloneable
     	// The key is matched ignoring case, so "antecedent" is handled here too.
     	if ( key.equalsIgnoreCase( "Antecedent" ) )
     	{
-			return new javax.wbem.cim.CIMValue( this.getAntecedent().getCIMValue() );
+			return this.getAntecedent() == null ? null : new javax.wbem.cim.CIMValue( this.getAntecedent().getCIMValue() );
     	}
     	else if ( key.equalsIgnoreCase( "Dependent" ) )
     	{
-			return new javax.wbem.cim.CIMValue( this.getDependent().getCIMValue() );
+			return this.getDependent() == null ? null : new javax.wbem.cim.CIMValue( this.getDependent().getCIMValue() );
     	}
     	else
     	{
