@@ -389,11 +389,11 @@ public class CIM_SAPSAPDependency extends CIM_Dependency implements java.lang.Cl
     	// The key is matched ignoring case, so "antecedent" is handled here too.
     	if ( key.equalsIgnoreCase( "Antecedent" ) )
     	{
-			return new javax.wbem.cim.CIMValue( this.getAntecedent().getCIMValue() );
+			return new javax.wbem.cim.CIMValue( this.getAntecedent() == null ? null : this.getAntecedent().getCIMValue() );
     	}
     	else if ( key.equalsIgnoreCase( "Dependent" ) )
     	{
-			return new javax.wbem.cim.CIMValue( this.getDependent().getCIMValue() );
+			return new javax.wbem.cim.CIMValue( this.getDependent() == null ? null : this.getDependent().getCIMValue() );
     	}
     	else
     	{
