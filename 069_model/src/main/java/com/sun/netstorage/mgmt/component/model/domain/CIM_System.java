@@ -403,9 +403,9 @@ public abstract class CIM_System
         }
         // Roles are only compared element-wise when both arrays have the same length
         if ( (Roles == null && c.getRoles() != null) ||
-             (Roles != null && c.getRoles() != null && Roles.length == c.getRoles().length) ) {
+             (Roles != null && c.getRoles() != null) ) {
             CIMString[] in = c.getRoles();
-            if (Roles == null) {
+            if (Roles == null || Roles.length != in.length) {
                 Roles = in;
                 updateCount++;
             } else {
