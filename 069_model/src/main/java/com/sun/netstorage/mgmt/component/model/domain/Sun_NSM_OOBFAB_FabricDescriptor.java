@@ -380,14 +380,13 @@ implements Cloneable {
             i++;
         }
         
-        // An array is only taken from model when this one is null, or when both have the same
-        // length. A model array of a different length is ignored, and a null model array with a
-        // non-null local one throws NullPointerException on the length read.
+        // An array is only taken from model when model's is non-null. It is taken whole when this
+        // one is null or has a different length; a null model array leaves the local one as is.
         if( ( ipAddrs == null && model.getipAddrs() != null ) ||
                 ( ipAddrs != null && 
-                ipAddrs.length == model.getipAddrs().length ) ) {
+                model.getipAddrs() != null ) ) {
             CIMString[] _uFD = model.getipAddrs();
-            if( ipAddrs == null ) {
+            if( ipAddrs == null || ipAddrs.length != _uFD.length ) {
                 ipAddrs = _uFD;
                 i += 1;
             } else {
@@ -406,9 +405,9 @@ implements Cloneable {
         
         if( ( logins == null && model.getlogins() != null ) ||
                 ( logins != null && 
-                logins.length == model.getlogins().length ) ) {
+                model.getlogins() != null ) ) {
             CIMString[] _uFD = model.getlogins();
-            if( logins == null ) {
+            if( logins == null || logins.length != _uFD.length ) {
                 logins = _uFD;
                 i += 1;
             } else {
@@ -424,9 +423,9 @@ implements Cloneable {
         
         if( ( passwords == null && model.getpasswords() != null ) ||
                 ( passwords != null && 
-                passwords.length == model.getpasswords().length ) ) {
+                model.getpasswords() != null ) ) {
             CIMString[] _uFD = model.getpasswords();
-            if( passwords == null ) {
+            if( passwords == null || passwords.length != _uFD.length ) {
                 passwords = _uFD;
                 i += 1;
             } else {
