@@ -366,13 +366,15 @@ public class Sun_NWS_HBA_SCSIInterface extends CIM_SCSIInterface
     public javax.wbem.cim.CIMValue getCIMProperty(String propertyName)
             throws java.lang.IllegalArgumentException {
         
-        // Names match without regard to case; a null field here causes a NullPointerException.
+        // Names match without regard to case; a null field here gives a null result.
         if (propertyName.equalsIgnoreCase("DevicePath")) {
-            return new CIMValue(getDevicePath().getCIMValue());
+            return getDevicePath() == null ? null
+                : new CIMValue(getDevicePath().getCIMValue());
         }
     
         if (propertyName.equalsIgnoreCase("DevPath")) {
-            return new CIMValue(getDevPath().getCIMValue());
+            return getDevPath() == null ? null
+                : new CIMValue(getDevPath().getCIMValue());
         }
     
         // Names not handled here are passed to the superclass.
