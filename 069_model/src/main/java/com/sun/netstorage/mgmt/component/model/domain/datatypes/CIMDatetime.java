@@ -243,11 +243,10 @@ public static CIMDatetime getSQLValue (ResultSet rs, String columnName)
 
 	java.sql.Timestamp ts = new java.sql.Timestamp (l);
 
-    // Adding getNanos()/1000000 on top of getTime() counts the milliseconds that getTime() already
-    // holds. A stored 1500 becomes 2000, and 1999 becomes 2998.
+    // getTime() already holds the milliseconds, so getNanos() is not added on top of it.
     java.util.Date d  =
          new java.util.Date (
-             (long) (ts.getTime () + (ts.getNanos () / 1000000)));
+             (long) (ts.getTime ()));
 
     result = new CIMDatetime (d);
 
