@@ -40,10 +40,22 @@ class ConnectionPool {
         pool_ = new SyncQueue();
         // Initial connections are counted in inUse_ even though they sit idle in the pool, keeping
         // the total count right.
-        for (int x = 0; x < initConns; x++) {
-            java.sql.Connection conn = createConnection();
-            pool_.put(conn);
-	    inUse_.add(conn);
+        try {
+            for (int x = 0; x < initConns; x++) {
+                java.sql.Connection conn = createConnection();
+                pool_.put(conn);
+	        inUse_.add(conn);
+            }
+        } catch (java.sql.SQLException ex) {
+            java.util.Iterator it = inUse_.iterator();
+            while (it.hasNext()) {
+                try {
+                    ((java.sql.Connection) it.next()).close();
+                } catch (java.sql.SQLException closeEx) {
+                    // already unusable; nothing more to do
+                }
+            }
+            throw ex;
         }
     }
 
@@ -126,19 +138,18 @@ class ConnectionPool {
 	try {
             while (conn == null) {
 		// Holding the monitor makes the empty check, the size check and the creation one atomic
-		// step, so two threads cannot both pass the limit. The poll below also waits while holding
-		// it, which blocks other getters for up to the timeout.
+		// step, so two threads cannot both pass the limit. The poll below waits outside the
+		// monitor, so other getters and removals are not blocked while it waits.
 		synchronized (monitor_) {
 		    if (pool_.isEmpty() && inUse_.size() < maxCount_) {
 			// want to keep pool size synchronized with inUse_ size
 			conn = createConnection();
 			inUse_.add(conn);
 			return conn;
-		    } else {
-			// asynchronous close of conn from pool may have already occurred
-			conn = (java.sql.Connection) pool_.poll(maxTimeout_);
 		    }
 		}
+		// asynchronous close of conn from pool may have already occurred
+		conn = (java.sql.Connection) pool_.poll(maxTimeout_);
 		// A null from poll means the timeout passed without a release.
 		if (conn == null)
 		    throw new ConnectionException(ConnectionException.TIMED_OUT);
