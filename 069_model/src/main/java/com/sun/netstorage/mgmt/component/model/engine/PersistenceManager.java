@@ -191,8 +191,13 @@ public class PersistenceManager {
 		String confFile = System.getProperty(CONFIG_PROPERTY);
 		if (confFile == null) confFile = DEFAULT_CONFIG_FILE;
 		dbProperties_ = new Properties();
-		// The input stream is never closed here.
-		dbProperties_.load(new java.io.FileInputStream(confFile));
+		// The input stream is closed once loading ends.
+		java.io.FileInputStream in = new java.io.FileInputStream(confFile);
+		try {
+		    dbProperties_.load(in);
+		} finally {
+		    in.close();
+		}
 	    } catch (Exception ex) {
 		dbProperties_ = null;
 		throw new PersistenceException(ex);
