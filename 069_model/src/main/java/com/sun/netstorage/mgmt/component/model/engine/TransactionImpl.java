@@ -252,6 +252,7 @@ class TransactionImpl implements Transaction {
 				}
 
 				catch (Exception e) {
+					needBegin_ = true;
 					throw new PersistenceException(e);
 				}
 
