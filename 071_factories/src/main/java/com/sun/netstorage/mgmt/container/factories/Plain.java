@@ -48,8 +48,10 @@ public class Plain implements Factory {
 							: propertiesClass })).newInstance(new Object[] { initParams });
 			// The reference carries the id and pickle file because the referent is already cleared
 			// when it reaches the queue.
-			instances.put(id, new InstanceWeakReference(id, pickle, instance,
-					deadInstances));
+			synchronized (instances) {
+				instances.put(id, new InstanceWeakReference(id, pickle, instance,
+						deadInstances));
+			}
 			return instance;
 		} catch (Exception x) {
 			pickle.delete();
@@ -71,7 +73,10 @@ public class Plain implements Factory {
 			throws Exception {
 		// A collected instance still has its map entry until reaped, so a later lookup by id finds
 		// a cleared reference.
-		WeakReference wr = (WeakReference) instances.remove(id);
+		WeakReference wr;
+		synchronized (instances) {
+			wr = (WeakReference) instances.remove(id);
+		}
 		Object o = (wr != null) ? wr.get() : null;
 		pickle.delete();
 		if (o != null) {
