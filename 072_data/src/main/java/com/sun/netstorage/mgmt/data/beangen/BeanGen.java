@@ -274,7 +274,8 @@ public class BeanGen {
         } finally {
             // If prepareStatement fails, rset is null and the close throws, which this catch
             // swallows.
-            try { rset.close(); classPS.close(); } catch (Exception ex) {}
+            try { rset.close(); } catch (Exception ex) {}
+            try { classPS.close(); } catch (Exception ex) {}
         }
     }
 
@@ -404,14 +405,17 @@ public class BeanGen {
             log("Using class file:"+classFileName);
             BufferedReader reader = new BufferedReader(
                 new FileReader(classFileName));
-            String line = reader.readLine();
-            // Every line, including blank ones, is passed as a class name, and the first failure
-            // stops the remaining lines; the reader is not closed on that path.
-            while (line != null) {
-                process(line);
-                line = reader.readLine();
+            try {
+                String line = reader.readLine();
+                // Every line, including blank ones, is passed as a class name, and the first
+                // failure stops the remaining lines.
+                while (line != null) {
+                    process(line);
+                    line = reader.readLine();
+                }
+            } finally {
+                reader.close();
             }
-            reader.close();
         } catch (FileNotFoundException fnfe) {
             // These messages say SQL file but apply to the class list file.
             throw new RuntimeException("SQL Statement File Not Found",fnfe);
@@ -432,9 +436,13 @@ public class BeanGen {
             BufferedReader reader = new BufferedReader(
                 new FileReader(getXMLPropFile));
             StringBuffer sqlSB = new StringBuffer();
-            int data;
-            while ((data = reader.read()) != -1) {
-                sqlSB.append((char)data);
+            try {
+                int data;
+                while ((data = reader.read()) != -1) {
+                    sqlSB.append((char)data);
+                }
+            } finally {
+                reader.close();
             }
             log("Using SQL:"+sqlSB);
             return sqlSB.toString();
