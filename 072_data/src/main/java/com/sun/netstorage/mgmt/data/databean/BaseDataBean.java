@@ -4,7 +4,6 @@ import com.sun.netstorage.mgmt.util.tracing.ESMTracer;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -113,7 +112,7 @@ public class BaseDataBean implements DataBean, Cloneable {
         // not in the table is left as the three letters, and Timestamp.valueOf then rejects it.
         for (int i = 0; i < 12; i++) {
             if (months[i].equals(monthString)) {
-                if (i < 11) {
+                if (i < 9) {
                     monthString = "0" + Integer.toString((i + 1));
                 } else {
                     monthString = Integer.toString((i + 1));
@@ -385,7 +384,7 @@ public class BaseDataBean implements DataBean, Cloneable {
 
             // Zero for max items and offset means no limit and no offset at the call sites in this
             // class.
-            db = assocDataBean.getMultipleInstances(0, 0, sortProps, isAscending, bNARetreivable);
+            db = assocDataBean.getMultipleInstances(0, 0, sortProps, true, bNARetreivable);
 
         } finally {
             tracer.exiting(this);
@@ -979,7 +978,7 @@ public class BaseDataBean implements DataBean, Cloneable {
 
                     Object obj = null;
                     // Converts the text back to the Java type the bean holds for each data type
-                    // code. Codes 1/2, 3/4, 5/6 and 7/8 share Short, Integer, Long and BigDecimal.
+                    // code. Codes 1/2, 3/4, 5/6 and 7/8 share Short, Integer, Long and BigInteger.
                     // 13 goes through parseDateTime and 15 recurses for a nested reference.
                     switch (mdh.getDataType(propName)) {
                         case 1:
@@ -996,7 +995,7 @@ public class BaseDataBean implements DataBean, Cloneable {
                             break;
                         case 7:
                         case 8:
-                            obj = new BigDecimal(propValue);
+                            obj = new BigInteger(propValue);
                             break;
                         case 9:
                             obj = propValue;
@@ -1945,6 +1944,8 @@ public class BaseDataBean implements DataBean, Cloneable {
                 // AliasExistsException.
                 if (sqle.getErrorCode() == 1) {
                     addAliasHelper(newEsmid, existingEsmid, className);
+                } else {
+                    throw sqle;
                 }
             }
         } catch (java.sql.SQLException sqle) {
@@ -2208,7 +2209,7 @@ public class BaseDataBean implements DataBean, Cloneable {
             DelphiException {
         // The bean's set properties act as the filter. The count returned is the number of matches
         // found, not the number of rows deleted.
-        DataBean[] dbs = getMultipleInstances(bNARetrievable, false);
+        DataBean[] dbs = getMultipleInstances(true, bNARetrievable);
         for (int i = 0; i < dbs.length; i++) {
             dbs[i].deleteLogicalEntity();
         }
