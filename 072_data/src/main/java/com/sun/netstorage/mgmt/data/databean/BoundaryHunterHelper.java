@@ -97,6 +97,9 @@ public class BoundaryHunterHelper {
                 delphi.beginTransaction();
             }
             for (int i = 0, ilen = classesToProcess.size(); i < ilen; i++) {
+                if (this.visitedClasses.contains(classesToProcess.elementAt(i))) {
+                    continue;
+                }
                 sb.append(
                     this.generateCSVForClass(
                         (String)classesToProcess.elementAt(i),
@@ -256,9 +259,10 @@ public class BoundaryHunterHelper {
             throw new DelphiException(e);
         } finally {
             try {
-                // A null rs2, when no association rows were found, throws here and the remaining
-                // statements are left unclosed.
-                rs2.close();
+                // rs2 stays null when no association rows were found, so it is closed only when set.
+                if (rs2 != null) {
+                    rs2.close();
+                }
                 s3.close();
                 rs1.close();
                 s1.close();
