@@ -2,6 +2,7 @@ package com.sun.netstorage.mgmt.data.databean;
 
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Criteria;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,7 +15,7 @@ public class CriteriaCache {
     // when initializing, the cache will get a temporary connection to use here
     private static Delphi delphi = null;
 
-    private static Map criteriaCache = new HashMap();
+    private static Map criteriaCache = Collections.synchronizedMap(new HashMap());
 
     private CriteriaCache() {}
 
@@ -28,7 +29,7 @@ public class CriteriaCache {
     // clear the cache for this VM
     public static void flushCache() {
         // allow the GC to free the memory
-        criteriaCache = new HashMap();
+        criteriaCache = Collections.synchronizedMap(new HashMap());
     }
 
     /**
