@@ -19,8 +19,8 @@ public class DTDPF extends DataProtectionFacility {
 
     private static final String PASSWORD_VARIABLE_NAME = "dpfDT_Password";
     private static final String SALT_VARIABLE_NAME = "dpfDT_Salt";
-    private static String env_password = null;
-    private static String env_salt = null;
+    private static String env_password = System.getenv(PASSWORD_VARIABLE_NAME);
+    private static String env_salt = System.getenv(SALT_VARIABLE_NAME);
 
     /*
         Use this constructor for Re-Encrypt password and Salt
