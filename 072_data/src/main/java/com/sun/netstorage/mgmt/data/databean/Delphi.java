@@ -232,7 +232,7 @@ public class Delphi {
 	   String threadSafeProp = ESMProperties.returnPropertyValue("ENFORCE_DELPHI_THREAD_SAFETY");
 	   // Same rule as above: only the exact string TRUE turns on the per-thread ownership check
 	   // done in connectToDatabase.
-	   if (threadSafeProp.equals("TRUE")) {
+	   if ("TRUE".equals(threadSafeProp)) {
 	       enforceThreadSafety = true;
 	   }
        }
@@ -568,6 +568,7 @@ public class Delphi {
 		    }
 		    // trash the old stuff
 		    confGen.updateConfig();
+		    m_bEncryptionPasswordChanged = false;
 		    return true;
 	    } catch(DPFException e) {
 		    throw new DelphiException(e);
@@ -687,19 +688,19 @@ public class Delphi {
 		String password = ESMProperties.returnPropertyValue(
 			      "ORACLE_DB_PASSWORD");
 
-		if (driverClass == ""
+		if ("".equals(driverClass)
 				    ||
-	               driverUrl == ""
+	               "".equals(driverUrl)
 				    ||
-	               server == ""
+	               "".equals(server)
 				    ||
-	               port == ""
+	               "".equals(port)
 				    ||
-	               sid == ""
+	               "".equals(sid)
 				    ||
-	               loginId == ""
+	               "".equals(loginId)
 				    ||
-	               password == "") {
+	               "".equals(password)) {
 
 				   // Once this flag is set, every connect attempt on this instance throws
 				   // CouldNotConnectToDatabaseException and names the ESM_CONFIG in use.
@@ -1087,6 +1088,7 @@ public class Delphi {
 
 
 					// Create if it is not already there.
+					synchronized (Delphi.class) {
 					if (null == oracleConnectionCache) {
 						OracleConnectionPoolDataSource poolDataSource =
 							new OracleConnectionPoolDataSource();
@@ -1103,6 +1105,7 @@ public class Delphi {
 						oracleConnectionCache.setMinLimit(minSize);
 						oracleConnectionCache.setCacheScheme(2);
 
+					}
 					}
 					m_jdbc_connection =
 						oracleConnectionCache.getConnection();
@@ -1132,7 +1135,7 @@ public class Delphi {
 						m_SqlUtilities = new SqlUtilities(m_jdbc_connection);
 						// get the schema version
 
-						if (!bCheckedSchemaVersion) {
+						if (!bCheckedSchemaVersion || m_SchemaVersion.equals("")) {
 						Statement stmt = null;
 						ResultSet rs = null;
 							try {
@@ -2645,16 +2648,16 @@ public class Delphi {
 			while (rs.next()) {
 				returnThis.TotalRows = rs.getInt(1);
 			}
-			// For example, page size 10, page 2 and 25 rows in total give firstItem 20 and
-			// lastItem 30. That is more than 25, so RowsOnPage is 25 - 20 = 5. TotalPages is 25 /
-			// 10 = 2, using integer division. A page size or page number of 0 leaves only the
+			// For example, page size 10, page 3 and 25 rows in total give firstItem 20 and
+			// lastItem 30. That is more than 25, so RowsOnPage is 25 - 20 = 5. TotalPages is 3,
+			// counting the partial last page. A page size or page number of 0 leaves only the
 			// total filled in.
 			if (pageSize != 0 && pageNumber != 0) {
-				int firstItem = pageSize * pageNumber;
+				int firstItem = pageSize * (pageNumber - 1);
 				int lastItem = firstItem + pageSize;
 				if (lastItem <= returnThis.TotalRows) {
 					returnThis.RowsOnPage = pageSize;
-				} else if (lastItem > returnThis.TotalRows) {
+				} else if (firstItem < returnThis.TotalRows) {
 					// actual number left on this page less than pageSize
 					returnThis.RowsOnPage = returnThis.TotalRows -
 							firstItem;
@@ -2663,7 +2666,7 @@ public class Delphi {
 					returnThis.RowsOnPage = 0;
 				}
 				returnThis.TotalPages =
-					returnThis.TotalRows / pageSize;
+					(returnThis.TotalRows + pageSize - 1) / pageSize;
 			}
 			return returnThis;
 
@@ -2829,18 +2832,20 @@ public class Delphi {
 				Map parameters,
 		String[] propertyNames, boolean includeSubclasses)
 	    throws DelphiException {
+		PreparedStatement pstmtDB = null;
+		ResultSet rs = null;
 		try {
 			m_tracer.entering(this);
 
 			connectToDatabase();
 
-			PreparedStatement pstmtDB =
+			pstmtDB =
 			generatePreparedStatementForGetMultipleInstancesSum(
 				cimClassNameMOF, parameters, propertyNames,
 				    includeSubclasses, false);
 
 			// call the select to compute the sums
-			ResultSet rs = pstmtDB.executeQuery();
+			rs = pstmtDB.executeQuery();
 
 			// Only the first row is read. With no row, every element stays null.
 			String[] returnThis = new String[propertyNames.length];
@@ -2858,6 +2863,11 @@ public class Delphi {
 			throw new DelphiException(sqle);
 		}
 		finally {
+			try {
+				pstmtDB.close();
+				rs.close();
+			}
+			catch (Exception e) { }
 			m_tracer.exiting(this);
 		}
 	}
@@ -2920,8 +2930,8 @@ public class Delphi {
 		finally {
 			// just return the db stuff to 'ground' state
 			try {
-				rs.close();
 				pstmtDB.close();
+				rs.close();
 			}
 			catch (Exception e) { }
 			m_tracer.exiting(this);
@@ -3106,10 +3116,14 @@ public class Delphi {
 			strBuff.append("History_Maintenance.Consolidation_Main(?)}");
 
 			cs = m_jdbc_connection.prepareCall(strBuff.toString());
-			cs.setLong(1, myLong.longValue());
+			try {
+				cs.setLong(1, myLong.longValue());
 
-			cs.execute();
-			cs.close();
+				cs.execute();
+			}
+			finally {
+				cs.close();
+			}
 			theResult = new ESMResult("S_SUCCESS"
 				, true);
 		}
@@ -3504,6 +3518,7 @@ public class Delphi {
 				cs = m_jdbc_connection.prepareCall(myFragment.toString());
 
 				cs.execute();
+				cs.close();
 
 				// Do #2 now
 
