@@ -33,7 +33,7 @@ public class MetaDataCache {
         static_delphi = delphi;
     }
 
-    public static MetaDataHelper getMetaDataHelper(
+    public static synchronized MetaDataHelper getMetaDataHelper(
             String className, boolean deepEnum, boolean castResults)
             throws DelphiException {
         // The cache is chosen first, and its identity then tells getCachedValue which flag values
@@ -42,10 +42,10 @@ public class MetaDataCache {
     }
 
     /**
-     * Existing maps are replaced rather than cleared. A thread already holding an old map finishes
-     * against it, and its result lands in the discarded map.
+     * Existing maps are replaced rather than cleared. A lookup already in progress finishes before
+     * the maps are replaced.
      */
-    public static void flushCache() {
+    public static synchronized void flushCache() {
         cacheNoDeepEnumNoCastResults = new HashMap();
         cacheNoDeepEnumCastResults = new HashMap();
         cacheDeepEnumNoCastResults = new HashMap();
@@ -57,8 +57,8 @@ public class MetaDataCache {
 
     private static MetaDataHelper getCachedValue(Map cache, String className)
             throws DelphiException {
-        // Locks one flag combination at a time. Misses on other combinations, or in maps replaced
-        // by flushCache, can run in parallel.
+        // Callers hold the class lock, so misses on all combinations and flushCache run one at a
+        // time.
         synchronized (cache) {
             MetaDataHelper cachedValue =
                     (MetaDataHelper) cache.get(className);
