@@ -204,17 +204,12 @@ public class MetaDataHelper {
             throw new DelphiException(sqle);
         }
         finally {
-            // Closes run in sequence inside a single try, so a null statement (for example when
-            // the first query failed) stops the remaining closes. Any exception here is swallowed.
-            try {
-                psCP.close();
-                rsCP.close();
-                psCA.close();
-                rsCA.close();
-            }
-            catch (Exception e) {
-                // ignore
-            }
+            // Each close runs in its own try and skips a null object, so one failure does not
+            // stop the remaining closes. Any exception here is swallowed.
+            try { if (rsCP != null) rsCP.close(); } catch (Exception e) { /* ignore */ }
+            try { if (psCP != null) psCP.close(); } catch (Exception e) { /* ignore */ }
+            try { if (rsCA != null) rsCA.close(); } catch (Exception e) { /* ignore */ }
+            try { if (psCA != null) psCA.close(); } catch (Exception e) { /* ignore */ }
             Delphi.m_tracer.exiting(this);
         }
     }
