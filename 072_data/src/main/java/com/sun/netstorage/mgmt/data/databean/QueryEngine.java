@@ -331,7 +331,7 @@ public class QueryEngine
                             continue;
                         }
 
-                        if (i > 0) {
+                        if (retval.length() > 0) {
                             retval.append(",\n");
                         }
 
@@ -380,7 +380,7 @@ public class QueryEngine
                             continue;
                         }
 
-                        if (i > 0) {
+                        if (retval.length() > 0) {
                             retval.append(",\n");
                         }
 
@@ -463,7 +463,7 @@ public class QueryEngine
                 if (columns[i].getColumnAlias() != null) {
                     columnAlias = columns[i].getColumnAlias();
                 } else if (nameTokens != null) {
-                    columnAlias = nameTokens[1];
+                    columnAlias = nameTokens[nameTokens.length > 1 ? 1 : 0];
                 } else {
                     columnAlias = "Column_" + Integer.toString(i);
                 }
@@ -1156,8 +1156,10 @@ public class QueryEngine
                         if (metaData  != null) {
                             filterDT = metaData.getDataType(nameTokens[1]);
                         }
-                        // values of plain attributes are always formatted as strings
-                        filterDT = 9;
+                        // values of plain attributes are quoted as strings, booleans as 'T' or 'F'
+                        if (filterDT != 10) {
+                            filterDT = 9;
+                        }
                     }
                 }
 
@@ -1181,7 +1183,7 @@ public class QueryEngine
 						sql.append(formatValueForSQL(filter.getComparator1(), filterDT));
 
 
-						if ("BETWEEN".equals(filter.getOperator())) {
+						if ("BETWEEN".equals(filter.getOperator().toUpperCase())) {
 							sql.append(" AND ");
 							sql.append(formatValueForSQL(filter.getComparator2(), filterDT));
 						}
