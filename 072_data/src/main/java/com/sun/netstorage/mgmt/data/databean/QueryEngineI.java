@@ -12,6 +12,7 @@ import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_UIQuery;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -188,10 +189,10 @@ public class QueryEngineI {
         StringBuffer pageSql = new StringBuffer();
         pageSql.append(sortedSql);
         pageSql.append("  WHERE rn ");
-        if (startRow < 0) {
+        if (startRow < 0 && endRow >= 0) {
             pageSql.append(" <= " + Integer.toString(endRow + 1) + "\n");
         } else if (endRow < 0) {
-            pageSql.append(" >= " + Integer.toString(startRow + 1) + "\n");
+            pageSql.append(" >= " + Integer.toString(Math.max(startRow, 0) + 1) + "\n");
         } else {
             pageSql.append(" BETWEEN " + Integer.toString(startRow + 1));
             pageSql.append(" AND " + Integer.toString(endRow + 1) + "\n");
@@ -257,6 +258,13 @@ public class QueryEngineI {
         } catch (SQLException s) {
             throw new DelphiException(s);
         } finally {
+            try {
+                Statement st = rs.getStatement();
+                rs.close();
+                if (st != null) st.close();
+            } catch (SQLException s) {
+                // nothing more to release
+            }
             rs = null;
         }
     }
@@ -291,7 +299,7 @@ public class QueryEngineI {
                         }
                     }
                     if (nameParts != null) {
-                        fieldName = nameParts[1];
+                        fieldName = nameParts[nameParts.length > 1 ? 1 : 0];
                     } else {
                         fieldName = "Column_" + Integer.toString(i);
                     }
@@ -845,7 +853,7 @@ public class QueryEngineI {
                 // Translate all column names from user column names to table column names
                 for (int j = 0; j < columns.length; j++) {
                     if ((columns[j].getFQAttributeName() != null && columns[j].getFQAttributeName().equals(sorts[i].getFQAttributeName())) ||
-                            columns[j].getColumnAlias().equals(sorts[i].getFQAttributeName())) {
+                            (columns[j].getColumnAlias() != null && columns[j].getColumnAlias().equals(sorts[i].getFQAttributeName()))) {
                         if (columns[j].getAlternateSortColumn() != null) {
                             colName = translateFQAttributeName(columns[j].getAlternateSortColumn());
                         } else if (columns[j].getColumnAlias() != null) {
@@ -1004,7 +1012,7 @@ public class QueryEngineI {
                         }
                         if (formatType == -1) {
                             formatType = 9;        // last fallback
-                        } else {
+                        } else if (formatType != 10) {
                             formatType = 9;
                         }
                     }
@@ -1020,7 +1028,7 @@ public class QueryEngineI {
                     result.append(") ");
                 } else {
                     result.append(formatValueForSQL(filter.getComparator1(), formatType));
-                    if ("BETWEEN".equals(filter.getOperator())) {
+                    if ("BETWEEN".equals(filter.getOperator().toUpperCase())) {
                         result.append(" AND ");
                         result.append(formatValueForSQL(filter.getComparator2(), formatType));
                     }
