@@ -145,7 +145,9 @@ public class QueryManager {
             throw new DelphiException(sqle);
         } finally {
             try {
-                rs.close();
+                if (rs != null) {
+                    rs.close();
+                }
                 pstmt.close();
             } catch (Exception e) {
             }
@@ -225,8 +227,8 @@ public class QueryManager {
             throw new DelphiException(sqle);
         } finally {
             try {
-                rs.close();
                 pstmt.close();
+                rs.close();
             } catch (Exception e) {
             }
 
@@ -274,8 +276,8 @@ public class QueryManager {
             throw new DelphiException(sqle);
         } finally {
             try {
-                rs.close();
                 pstmt.close();
+                rs.close();
             } catch (Exception e) {
             }
         }
@@ -345,8 +347,8 @@ public class QueryManager {
             throw new DelphiException(sqle);
         } finally {
             try {
-                rs.close();
                 pstmt.close();
+                rs.close();
             } catch (Exception e) {
             }
 
@@ -566,8 +568,8 @@ public class QueryManager {
                 throw new DelphiException(sqle);
             } finally {
                 try {
-                    rs.close();
                     pstmt.close();
+                    rs.close();
                 } catch (Exception e) {
                 }
             }
@@ -807,8 +809,8 @@ public class QueryManager {
             throw new DelphiException(sqle);
         } finally {
             try {
-                rs.close();
                 pstmt.close();
+                rs.close();
             } catch (Exception e) {
             }
 
@@ -1059,10 +1061,9 @@ public class QueryManager {
             throw new DelphiException(sqle);
         } finally {
             try {
-                // If getConnection or prepareStatement fails, rs is still null, so close throws
-                // NullPointerException. The empty catch swallows it, and pstmt is then left open.
-                rs.close();
+                // Closing pstmt first also closes its result set, so a null rs leaves nothing open.
                 pstmt.close();
+                rs.close();
             } catch (Exception e) {
             }
         }
@@ -1108,8 +1109,8 @@ public class QueryManager {
             throw new DelphiException(sqle);
         } finally {
             try {
-                rs.close();
                 pstmt.close();
+                rs.close();
             } catch (Exception e) {
             }
 
@@ -1179,9 +1180,9 @@ public class QueryManager {
         //since a user doesn't know about it necessarily, we will hide it
         if (!filterOnFound) {
             // When the caller never asked for the filter column, it is appended hidden at ordinal
-            // userAddedColumns.size() + 1, one past the next loop index; with three distinct
+            // newColumnNames.length + 1, one past the last loop index plus one; with three
             // columns added at 0, 1 and 2 it lands at 4, not 3.
-            RM_UIColumn column = base.makeLike(filterOnName, pushedAlias, userAddedColumns.size() + 1);
+            RM_UIColumn column = base.makeLike(filterOnName, pushedAlias, newColumnNames.length + 1);
             column.setIsVisible(Boolean.FALSE);
             newView.addColumn(column);
         }
