@@ -254,9 +254,10 @@ public class SqlUtilities {
 			throw new DelphiException(e);
     	}
 		finally {
-			// If prepareStatement throws, resultSet is still null. The NullPointerException is
-			// then swallowed, and stmt is not closed.
-			try { resultSet.close(); stmt.close(); } catch (Exception e) {}
+			// If prepareStatement throws, resultSet is still null. Each close is tried on its own,
+			// so stmt is still closed.
+			try { resultSet.close(); } catch (Exception e) {}
+			try { stmt.close(); } catch (Exception e) {}
    			Delphi.m_tracer.exiting(this); // TRACE-FINER
        	}
 	}
@@ -972,8 +973,10 @@ public class SqlUtilities {
 
 				strSQL = buffSQL.toString();
 
-				// This reassignment creates a second statement. Only the latest stmt and resultSet
-				// are closed in finally.
+				// The first statement is closed before a second one is created. Only the latest
+				// stmt and resultSet are closed in finally.
+				resultSet.close();
+				stmt.close();
 				stmt = m_connection.createStatement();
 				resultSet = stmt.executeQuery(strSQL); 
 
@@ -1177,10 +1180,10 @@ public class SqlUtilities {
 			throw new DelphiException(ex);
 		}
 		finally	{
-			// This close is best-effort. If the statement was never created, the
-			// NullPointerException from resultSet.close() is swallowed, and the statement close
-			// after it is skipped.
-			try { resultSet.close(); preparedStatement.close(); } catch (Exception e) {}
+			// This close is best-effort. Each close is tried on its own, so a null result set
+			// does not keep the statement open.
+			try { resultSet.close(); } catch (Exception e) {}
+			try { preparedStatement.close(); } catch (Exception e) {}
 		}
 	}
 
@@ -1336,13 +1339,13 @@ public class SqlUtilities {
 				bindValues.add(new PropertyValue(targetBean.getCIMClassName(), 9));
 
 				buffSelect.append(")");
+
+				// Each target and association table pair contributes its own result set.
+				if (buffSelects.length() > 0) buffSelects.append("\nUNION\n");
+
+				// Combine the select statements.
+				buffSelects.append(buffSelect);
 			}
-
-			// Each target table contributes its own result set.
-			if (buffSelects.length() > 0) buffSelects.append("\nUNION\n");
-
-			// Combine the select statements.
-			buffSelects.append(buffSelect);
 		}
 	}
 
