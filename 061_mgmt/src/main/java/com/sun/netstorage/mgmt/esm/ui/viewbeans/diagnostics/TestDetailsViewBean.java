@@ -144,9 +144,11 @@ public class TestDetailsViewBean extends UIMastHeadViewBeanBase {
         else {
             // no action given: read the values from the request parameters
             HttpServletRequest request = RequestManager.getRequestContext().getRequest();
-			// The request parameter name is read exactly as spelled here. The FRU IDs are not read
-			// on this path.
-			this.deviceIDStr = request.getParameter("devcieID");
+			// The device ID is read from the deviceID parameter, or the devcieID spelling when
+			// deviceID is absent. The FRU IDs are not read on this path.
+			this.deviceIDStr = request.getParameter("deviceID");
+			if (this.deviceIDStr == null)
+				this.deviceIDStr = request.getParameter("devcieID");
         	this.testName = request.getParameter("testName");
         }
     }
