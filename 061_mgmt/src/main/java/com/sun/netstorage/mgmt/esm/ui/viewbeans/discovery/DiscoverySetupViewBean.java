@@ -228,7 +228,7 @@ public class DiscoverySetupViewBean extends UIMastHeadViewBeanBase
         {
             try
             {
-                from = InetAddress.getByName(fromIP);
+                from = InetAddress.getByName(fromIP.trim());
             }
             catch (UnknownHostException uhe)
             {
@@ -238,7 +238,7 @@ public class DiscoverySetupViewBean extends UIMastHeadViewBeanBase
         if(errorCode >= 0) {
             try
             {
-                to = InetAddress.getByName(toIP);
+                to = InetAddress.getByName(toIP.trim());
             }
             catch (UnknownHostException uhe)
             {
@@ -278,8 +278,8 @@ public class DiscoverySetupViewBean extends UIMastHeadViewBeanBase
         if (errorCode >= 0)
         {
             IPSearchConfig ipSC = new IPSearchConfig();
-            ipSC.setIpStart(fromIP);
-            ipSC.setIpEnd(toIP);
+            ipSC.setIpStart(fromIP.trim());
+            ipSC.setIpEnd(toIP.trim());
             ipSC.setTimeout(timeOutValue);
 
             DiscoveryService discoveryService = null;
@@ -314,7 +314,7 @@ public class DiscoverySetupViewBean extends UIMastHeadViewBeanBase
                     }
 
                     // save to session, in case the user goes back
-                    setSessionValue(TIMEOUT_KEY, timeOut);
+                    setSessionValue(TIMEOUT_KEY, timeOut.trim());
 
                     // Unlike the put above, this dereferences sr without a null check, so a null
                     // SearchResult ends up in the catch below after the job id and session values
