@@ -323,12 +323,12 @@ public class ScopeTreeViewBean
                                         " found for SAN");
                 }
 
+                int nodeId = 100;
                 for (int i = 0; i < fabricNames.length; i++) {
 
                     // bypass the default fabric name
                     if ("DEFAULT_FABRIC".equals(fabricNames[i])) {
-                        // The default fabric gets no node; its index i is still consumed, so ids
-                        // of later fabrics skip a block.
+                        // The default fabric gets no node.
                         continue;
                     }
 
@@ -356,10 +356,10 @@ public class ScopeTreeViewBean
                     } 
                     
 
-                    // Fabric ids are (i+10)*10, for example 100 for i=0 and 110 for i=1; zone ids
-                    // follow as base+j+1, so ids stay unique only while a fabric has at most 9
-                    // zones. Root id 1 lies below every fabric id.
-                    CCNavNode n = new CCNavNode(((i+10) * 10) ,
+                    // Node ids are handed out in sequence from 100, the fabric first and then
+                    // its zones, so every fabric and zone gets a unique id. Root id 1 lies below
+                    // every fabric id.
+                    CCNavNode n = new CCNavNode(nodeId++,
                       ipName,
                       "Fabric",
                       fabricNames[i]);
@@ -390,10 +390,10 @@ public class ScopeTreeViewBean
 
                             if(UIViewBeanBase.isDebuggingOn()){
                                 System.out.println("Node created with Id:"+
-                                         ((i+10)*10 + j + 1));
+                                         nodeId);
                             }
 
-                            CCNavNode c = new CCNavNode(((i+10) * 10) + j + 1  ,
+                            CCNavNode c = new CCNavNode(nodeId++,
                                                     zones[j].getName(),
                                                     "Zone",
                                                     null,
