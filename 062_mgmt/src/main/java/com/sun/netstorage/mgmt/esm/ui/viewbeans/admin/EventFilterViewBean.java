@@ -60,9 +60,9 @@ public class EventFilterViewBean extends ContainerViewBase
         "FilterCommandNameText";
 
     /**
-     * Static, so it is shared by all instances; each new instance replaces it with a fresh model.
+     * An instance field, so each instance builds and uses its own model.
      */
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
     /**
      * Labels and values are matched by index, so both arrays must stay the same length and order.
