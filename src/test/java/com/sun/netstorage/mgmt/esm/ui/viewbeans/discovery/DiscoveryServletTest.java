@@ -57,4 +57,21 @@ public class DiscoveryServletTest extends TestCase {
             container.stop();
         }
     }
+
+    public void testSetupPageSearchesAnAddressTypedWithSurroundingSpaces() throws Exception {
+        RunningContainer container = new RunningContainer(null);
+        WebAppsStart web = null;
+        try {
+            container.waitUntilBuilt();
+            web = new WebAppsStart("discovery-spaces", "ops", "secret1", container.registryPort);
+            String next = web.post("/esm/discovery/DiscoverySetup", "ops", "secret1",
+                "DiscoverySetup.OkButton=OK&DiscoverySetup.FromIP=+127.0.0.1+&DiscoverySetup.ToIP=&DiscoverySetup.TimeOut=2");
+            assertTrue(next, next.endsWith("/esm/jsp/discovery/PostDiscovery.jsp"));
+        } finally {
+            if (web != null) {
+                web.stop();
+            }
+            container.stop();
+        }
+    }
 }
