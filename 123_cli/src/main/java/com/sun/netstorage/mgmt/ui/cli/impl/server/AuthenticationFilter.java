@@ -81,14 +81,16 @@ public class AuthenticationFilter implements Filter {
 		 
 		CallContext.setSubject(subject);
 		// Invoke other filters in the chain
-		chain.doFilter(request, response);
-		
-		//logout
 		try {
-		   auth.cliLogout(subject);
-		} catch (ConsoleException e) {
+			chain.doFilter(request, response);
+		} finally {
+			//logout, also when the chain throws
+			try {
+			   auth.cliLogout(subject);
+			} catch (ConsoleException e) {
 
-			throw new RuntimeException(e.getMessage(), e.getCause());
+				throw new RuntimeException(e.getMessage(), e.getCause());
+			}
 		}
     }
     
