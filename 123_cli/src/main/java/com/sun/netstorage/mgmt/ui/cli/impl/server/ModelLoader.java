@@ -74,12 +74,12 @@ public class ModelLoader extends HttpServlet {
                                             + File.separator
                                             + "utilities"
                                             + File.separator);
-        File utilitiesDirectory = new File(utilitiesDirectoryPath);
-        String[] utilityDocs = utilitiesDirectory.list();
-        // utilityDocs is null rather than empty when the directory is missing or unreadable, so
-        // this length test then throws a NullPointerException out of init; an empty directory
-        // skips all loading, subcommands included.
-        if (utilityDocs.length > 0) {
+        File utilitiesDirectory = (utilitiesDirectoryPath == null) ? null : new File(utilitiesDirectoryPath);
+        String[] utilityDocs = (utilitiesDirectory == null) ? null : utilitiesDirectory.list();
+        // utilityDocs is null rather than empty when getRealPath gives no path (the application is
+        // not expanded on disk) or the directory is missing or unreadable; then, as with an empty
+        // directory, all loading is skipped, subcommands included.
+        if (utilityDocs != null && utilityDocs.length > 0) {
             for (int u = 0; u < utilityDocs.length; u++) {
                 try {
                     FileReader inputUtilitiesReader =
@@ -88,15 +88,20 @@ public class ModelLoader extends HttpServlet {
                                            + utilityDocs[u]);
                     // The class is resolved once and cached in a static field; later files reuse
                     // it instead of calling Class.forName again.
-                    CliUtility cliUtility = 
-                      (CliUtility)Unmarshaller.unmarshal(
-                          (cliUtilityClass == null
-                          ? (cliUtilityClass = loadClass(
-                              "com.sun.netstorage.mgmt.ui.cli.impl.server.xml.CliUtility" 
-                          ))
-                          : cliUtilityClass), 
-                          inputUtilitiesReader
-                      );
+                    CliUtility cliUtility;
+                    try {
+                        cliUtility = 
+                          (CliUtility)Unmarshaller.unmarshal(
+                              (cliUtilityClass == null
+                              ? (cliUtilityClass = loadClass(
+                                  "com.sun.netstorage.mgmt.ui.cli.impl.server.xml.CliUtility" 
+                              ))
+                              : cliUtilityClass), 
+                              inputUtilitiesReader
+                          );
+                    } finally {
+                        inputUtilitiesReader.close();
+                    }
                     String name = cliUtility.getName();
                     String resourceBundle = cliUtility.getResourceBundle();
                     String descriptionKey = cliUtility.getDescriptionKey();
@@ -137,15 +142,20 @@ public class ModelLoader extends HttpServlet {
                           new FileReader(subcommandsDirectoryPath
                                          + File.separator
                                          + subcommandDocs[s]);
-                        UtilitySubcommands utilitySubcommands = 
-                          (UtilitySubcommands)Unmarshaller.unmarshal(
-                              (utilitySubcommandsClass == null
-                              ? (utilitySubcommandsClass = loadClass(
-                                  "com.sun.netstorage.mgmt.ui.cli.impl.server.xml.UtilitySubcommands" 
-                              ))
-                              : utilitySubcommandsClass),
-                              inputSubcommandsReader
-                          );
+                        UtilitySubcommands utilitySubcommands;
+                        try {
+                            utilitySubcommands = 
+                              (UtilitySubcommands)Unmarshaller.unmarshal(
+                                  (utilitySubcommandsClass == null
+                                  ? (utilitySubcommandsClass = loadClass(
+                                      "com.sun.netstorage.mgmt.ui.cli.impl.server.xml.UtilitySubcommands" 
+                                  ))
+                                  : utilitySubcommandsClass),
+                                  inputSubcommandsReader
+                              );
+                        } finally {
+                            inputSubcommandsReader.close();
+                        }
                         // Lookup the pertinent UtilityModelImpl.
                         String utilityName = (String)fileToUtility.get(utilitySubcommands.getUtilityFile());
                         UtilityModelImpl utility = (UtilityModelImpl)config.getServletContext().getAttribute(utilityName);
@@ -469,8 +479,10 @@ public class ModelLoader extends HttpServlet {
                             utility.addSubcommand(this.currentSubcommandModel);
                         } // All subcommands of this file (processing complete)
                     } catch (FileNotFoundException fe) {
+                        log("subcommand file " + subcommandDocs[s], fe);
                     }
                     catch (Exception e) {
+                        log("subcommand file " + subcommandDocs[s], e);
                         continue;
                     }
                 }
