@@ -94,7 +94,12 @@ public class QuotedStringTokenizer {
             return null;
         }
 
-        int			c = -1;
+        int			c = eatSpace();
+        if (c == -1) {
+            end = true;
+            return null;
+        }
+        saved = c;
         char			q = 0;
         StringBuffer	out = new StringBuffer("");
         boolean		stop = false;
@@ -138,7 +143,7 @@ public class QuotedStringTokenizer {
             escaped = false;
         }
         // A token reaching end of input is still returned, and the next call returns null; empty
-        // or all-blank input yields one empty token.
+        // or all-blank input yields no token.
         if (c == -1) {
             end = true;
         } else {
