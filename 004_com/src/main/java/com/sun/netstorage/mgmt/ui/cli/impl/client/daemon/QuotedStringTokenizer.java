@@ -58,7 +58,12 @@ public class QuotedStringTokenizer {
         }
 
         // we are not at end, let's continue getting tokens...
-        int c = -1; // read buffer
+        int c = eatSpace(); // read buffer
+        if (c == -1) { // empty or all-blank rest of input: no token
+            end = true;
+            return null;
+        }
+        saved = c;
         char quote = 0; // current section of string is quoted
         StringBuffer token = new StringBuffer("");
         boolean done = false; // true when we are done getting next token
