@@ -52,14 +52,16 @@ public class SimpleTracingFilter extends HttpServlet implements Filter {
                 }
             }
             System.out.println();
-            // Exceptions from the rest of the chain are only logged to the servlet context, not
-            // rethrown, so the client gets whatever response was already written.
+            // Exceptions from the rest of the chain are logged to the servlet context and
+            // rethrown, so the client gets an error status.
             chain.doFilter(request, response);
 
         } catch (ServletException sx) {
             filterConfig.getServletContext().log(sx.getMessage());
+            throw new RuntimeException(sx);
         } catch (IOException iox) {
             filterConfig.getServletContext().log(iox.getMessage());
+            throw new RuntimeException(iox);
         }
     }
 
