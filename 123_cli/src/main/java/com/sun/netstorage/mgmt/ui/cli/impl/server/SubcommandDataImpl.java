@@ -171,9 +171,14 @@ public class SubcommandDataImpl implements SubcommandData {
             }
         }
 
-        // Surplus values with no multiple value operand are dropped without error.
+        // Surplus values with no multiple value operand are rejected as unexpected operands.
         if (null == multipleValueOperandValues) {
-            return;
+            String err = ResouceHelper.getResouceString(
+                    "CLI_UNEXPECTED_OPERAND",
+                    theLocale);
+            err = err + ": " + value;
+            String synopsis = subcommand.getSynopsisAsString(theLocale);
+            throw new CLIException(err + '\n' + synopsis);
         } else {
             multipleValueOperandValues.add(value);
         }
