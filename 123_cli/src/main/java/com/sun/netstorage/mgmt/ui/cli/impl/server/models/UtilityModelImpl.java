@@ -116,9 +116,12 @@ public class UtilityModelImpl implements UtilityModel, Constants {
      */
     public void addSubcommand(SubcommandModel commandModel) {
         if (null != commandModel) {
-            // A later subcommand with the same name replaces the earlier one for lookup, but the
-            // earlier one can still be listed in the help set.
-            subcommandsMap.put(commandModel.getName(), commandModel);
+            // A later subcommand with the same name replaces the earlier one for lookup and in
+            // the help set.
+            Object previous = subcommandsMap.put(commandModel.getName(), commandModel);
+            if (null != previous) {
+                subcommandsInHelpOrder.remove(previous);
+            }
             subcommandsInHelpOrder.add(commandModel);
             // Unlike options, no 2 is added here, so the description column is 4 + longest name +
             // 4. For example, "create" gives column 14.
