@@ -17,6 +17,7 @@ import com.sun.netstorage.mgmt.esm.util.domain.Capacity;
 import com.sun.netstorage.mgmt.esm.util.l10n.properties.Property;
 import com.sun.netstorage.mgmt.esm.util.l10n.properties.PropertyMap;
 
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -489,7 +490,7 @@ public class VolumeDataHelper
 													// at index 0 is removed on the first pass only,
 													// because the reset skips index 0 afterwards.
 													// "1,234,567" becomes "1234567", which
-													// Long.parseLong below can read.
+													// parseLocalizedLong below can read.
 													for(int size = 0; size < withoutColumn.length(); size++)
 													{
 														char charat =	withoutColumn.charAt(size);
@@ -510,22 +511,21 @@ public class VolumeDataHelper
 										String calculatedCapacity = "";	
 										// Block size times block count takes precedence over the
 										// reported volume.capacity. The reported value is used
-										// only when either factor is empty. A value that is not a
-										// plain integer, for example one with separators left in
-										// block_size, makes Long.parseLong throw
-										// NumberFormatException, and that escapes this method.
+										// only when either factor is empty. Both are read as
+										// localized whole numbers; a value that is not one throws,
+										// and that escapes this method.
 										if(block_size != null && ! "".equals(block_size) && 
 											number_of_blocks != null && ! "".equals(number_of_blocks))
 										{
 											long capacity = 0;
-											long intValueBlockSize = Long.parseLong(block_size);
-											long intValueNumOfBlocks = Long.parseLong(number_of_blocks);
+											long intValueBlockSize = parseLocalizedLong(block_size);
+											long intValueNumOfBlocks = parseLocalizedLong(number_of_blocks);
 											// For example, a block size of 512 and 2048000 blocks
 											// give 1048576000 bytes. Capacity.getCapacityMB turns
 											// these two factors into the megabyte figure shown in
 											// the table.
-											capacity =  Capacity.getCapacityMB(Long.parseLong(block_size),
-																			Long.parseLong(number_of_blocks));
+											capacity =  Capacity.getCapacityMB(intValueBlockSize,
+																			intValueNumOfBlocks);
 											calculatedCapacity = capacity +"";
 										}
 										else if(volume_capacity != null && !"".equals(volume_capacity))
@@ -722,6 +722,21 @@ public class VolumeDataHelper
 		return details;
 	}
 	
+    /**
+     * Parses a localized whole number, ignoring space characters and locale digit grouping.
+     */
+    private long parseLocalizedLong(String theValue) throws java.text.ParseException {
+        StringBuffer compact = new StringBuffer();
+        for (int i = 0; i < theValue.length(); i++) {
+            char c = theValue.charAt(i);
+            if (!Character.isSpaceChar(c) && !Character.isWhitespace(c)) {
+                compact.append(c);
+            }
+        }
+        NumberFormat format = NumberFormat.getInstance(locale == null ? Locale.getDefault() : locale);
+        return format.parse(compact.toString()).longValue();
+    }
+
     /**
      * This is a helper method.  It simply reduces the handling of checked
      * exceptions that "should happen" with a NoClassDefFoundError replacement
