@@ -493,16 +493,16 @@ public class ListCompsHandler extends SimpleHandler
 								}
 								else
 								{
-									// These calls only validate the values. A non-numeric value
-									// throws NumberFormatException here, which fails the whole
-									// listing.
-									Long.parseLong(block_size);
-									Long.parseLong(number_of_blocks);
+									// These calls only validate the values, read as localized
+									// whole numbers. A non-numeric value throws here, which fails
+									// the whole listing.
+									parseLocalizedLong(block_size);
+									parseLocalizedLong(number_of_blocks);
 
 									lCapacity =
 										Capacity.getCapacityMB(
-										Long.parseLong(block_size),
-										Long.parseLong(number_of_blocks));
+										parseLocalizedLong(block_size),
+										parseLocalizedLong(number_of_blocks));
 
 									getCapacity = true;
 								}
@@ -532,6 +532,21 @@ public class ListCompsHandler extends SimpleHandler
 				}
 			}
 		}
+	}
+
+	/**
+	 * Parses a whole number localized in the default locale, as getLocalizedValue() gives it,
+	 * ignoring space characters and digit grouping.
+	 */
+	private static long parseLocalizedLong(String value) throws java.text.ParseException {
+		StringBuffer compact = new StringBuffer();
+		for (int i = 0; i < value.length(); i++) {
+			char c = value.charAt(i);
+			if (!Character.isSpaceChar(c) && !Character.isWhitespace(c)) {
+				compact.append(c);
+			}
+		}
+		return java.text.NumberFormat.getInstance().parse(compact.toString()).longValue();
 	}
 
 	//class static data
