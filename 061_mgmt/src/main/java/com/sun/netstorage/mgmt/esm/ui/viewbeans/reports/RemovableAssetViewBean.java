@@ -147,8 +147,9 @@ public abstract class RemovableAssetViewBean extends AssetViewBean {
             String cmsg = Localize.getString(
                 com.sun.netstorage.mgmt.esm.ui.ApplicationResources.class,
                 ASSET_REMOVE_CONFIRM_MSG, new String[] { dev }, locale);
-            // The confirmation message is placed inside a single-quoted JavaScript string. A
-            // localized message that contains an apostrophe would end that string early.
+            // The confirmation message is placed inside a single-quoted JavaScript string, so
+            // backslashes and apostrophes in the text are escaped.
+            cmsg = cmsg.replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'");
             child.setExtraHtml(
                 "onClick=\"javascript:return confirm('" +
                 cmsg + "')\"");
