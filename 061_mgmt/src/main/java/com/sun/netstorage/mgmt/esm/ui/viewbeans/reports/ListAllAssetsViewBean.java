@@ -475,8 +475,9 @@ public final class ListAllAssetsViewBean
                         dev
                     },
                     locale);
-                // The localized message goes inside a single-quoted JavaScript string, so a quote
-                // in the translation would break the confirmation dialog.
+                // The localized message goes inside a single-quoted JavaScript string, so
+                // backslashes and apostrophes in the text are escaped.
+                cmsg = cmsg.replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'");
                 child.setExtraHtml(
                     "onClick=\"javascript:return confirm('" + cmsg +
                     "')\"");
