@@ -381,7 +381,8 @@ public final class ListAllAssetsViewBean extends AssetViewBean {
 		loadClass("com.sun.netstorage.mgmt.esm.ui.ApplicationResources")):
 		    applicationResourcesClass,
 		    ASSET_REMOVE_CONFIRM_MSG, new String [] {dev}, locale);
-                // Insert the javascript
+                // Insert the javascript; backslashes and apostrophes in the message are escaped
+                cmsg = cmsg.replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'");
                 child.setExtraHtml("onClick=\"javascript:return confirm('" +
                               cmsg + "')\"");
             } catch (IllegalArgumentException iae) {
