@@ -65,15 +65,15 @@ public class Javascript implements Localizable {
     }
 
     /**
-     * The localized message is placed inside single quotes in JavaScript; an apostrophe in it
-     * breaks the script.
+     * The localized message is placed inside single quotes in JavaScript, so backslashes and
+     * apostrophes in it are escaped.
      */
     public static String getConfirmDeleteHtml(String object, Locale locale) {
         return "onClick=\"javascript:return confirm('" +
                 LocalizeUtil.getLocalizedMessage(
                     "asset.remove.confirm.msg",
                     new String [] {LocalizeUtil.getLocalizedMessage(object, locale)},
-                    locale) + "')\"";
+                    locale).replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'") + "')\"";
     }
 
     ////////////////////////////////////////////////////////////////////////
