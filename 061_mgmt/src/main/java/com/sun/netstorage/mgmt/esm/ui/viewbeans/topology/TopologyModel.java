@@ -120,8 +120,8 @@ public class TopologyModel
 					// targets depicted under the host
 					TSTopologyNode[] hbas = topoHosts[h].getChildren();
 					if (hbas == null) {
-						// hosts without HBAs get no node
-						continue;
+						// hosts without HBAs get a node that is out of the zone
+						hbas = new TSTopologyNode[0];
 					}
 					// The loop stops at the first port found in the zone, because one match is
 					// enough.
@@ -169,8 +169,8 @@ public class TopologyModel
 					TSTopologyNode[] switchPorts = topoSwitches[s]
 						.getChildren();
 					if (switchPorts == null) {
-						// switches without ports get no node
-						continue;
+						// switches without ports get a node that is out of the zone
+						switchPorts = new TSTopologyNode[0];
 					}
 					for (int i = 0; !inFilter && i < switchPorts.length; i++) {
 
@@ -207,8 +207,8 @@ public class TopologyModel
 					// walk children nxports
 					TSTopologyNode[] nxPorts = topoDevices[d].getChildren();
 					if (nxPorts == null) {
-						// devices without ports get no node
-						continue;
+						// devices without ports get a node that is out of the zone
+						nxPorts = new TSTopologyNode[0];
 					}
 					for (int i = 0; !inFilter && i < nxPorts.length; i++) {
 						if (zone.contains(nxPorts[i])) {
