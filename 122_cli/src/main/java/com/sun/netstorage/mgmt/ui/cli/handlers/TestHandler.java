@@ -50,8 +50,7 @@ public class TestHandler extends SimpleHandler {
             }
             DiagnosticTestInfo testInfo =
                 service.getTestByName(identity, testId, getLocale());
-            // If no test matches, the params are neither checked nor applied and the null testInfo
-            // is still passed to submitTest below.
+            // If no test matches, the command ends before a session is opened.
             if (testInfo != null) {
                 DiagnosticSetting setting =
                     testInfo.getSettingsForTest();
@@ -144,6 +143,13 @@ public class TestHandler extends SimpleHandler {
                         9);
                     }
                 }
+            } else {
+                throw new CLIExecutionException(
+                Localize.getString(
+                        HandlerMessages.class,
+                        "test.not.running",
+                        getLocale()),
+                9);
             }
             String user = theSubcommandData.getUserName();
             // A new session is opened for every submit, with a null second argument.
