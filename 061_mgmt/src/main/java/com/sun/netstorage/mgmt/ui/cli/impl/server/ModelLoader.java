@@ -77,8 +77,9 @@ public class ModelLoader extends HttpServlet
         String utilitiesDirPath = this.getServletContext().getRealPath("cli_xml" + pathSeperator + "utilities" + pathSeperator);
 
         // get all utilities xml files
-        File utilitiesDir = new File(utilitiesDirPath);
-        String [] allUtilities = utilitiesDir.list();
+        // getRealPath gives null when the web application is not expanded on disk
+        File utilitiesDir = (utilitiesDirPath == null) ? null : new File(utilitiesDirPath);
+        String [] allUtilities = (utilitiesDir == null) ? null : utilitiesDir.list();
         
         // make sure some utility files exist
         if(allUtilities != null && allUtilities.length > 0) {
@@ -92,7 +93,12 @@ public class ModelLoader extends HttpServlet
                     FileReader utilityReader = new FileReader(utilitiesDirPath+pathSeperator+allUtilities[i]);
                     // A file whose root does not unmarshal to CliUtility throws an exception here
                     // and is skipped.
-                    CliUtility aUtility = (CliUtility) Unmarshaller.unmarshal(CliUtility.class, utilityReader);
+                    CliUtility aUtility;
+                    try {
+                        aUtility = (CliUtility) Unmarshaller.unmarshal(CliUtility.class, utilityReader);
+                    } finally {
+                        utilityReader.close();
+                    }
                     String utilityName = aUtility.getName();
                     String utilityResourceBundle = aUtility.getResourceBundle();
                     String utilityDescKey = aUtility.getDescriptionKey();
@@ -133,7 +139,12 @@ public class ModelLoader extends HttpServlet
                     // rest of the file is skipped.
                     try {
                         FileReader utilityReader = new FileReader(subcommandsDirPath+pathSeperator+allUtilities[i]);
-                        UtilitySubcommands theUtilitySubcommands = (UtilitySubcommands) Unmarshaller.unmarshal(UtilitySubcommands.class, utilityReader);
+                        UtilitySubcommands theUtilitySubcommands;
+                        try {
+                            theUtilitySubcommands = (UtilitySubcommands) Unmarshaller.unmarshal(UtilitySubcommands.class, utilityReader);
+                        } finally {
+                            utilityReader.close();
+                        }
                         String utilityFile = theUtilitySubcommands.getUtilityFile();
                         // If the referenced utility file failed to load or does not exist, the
                         // lookup finds no utility model. Processing of this file then ends in the
@@ -453,13 +464,15 @@ public class ModelLoader extends HttpServlet
                         }                           
 
                     } catch (FileNotFoundException ex) {
+                        System.out.println("log: subcommand file related exception: " + ex.getMessage());
                     } catch(Exception ex){
+                        System.out.println("log: subcommand file related exception: " + ex.getMessage());
                     }
                 }
             }
         } else {
-            // Printed only when the utilities directory has no files; in that case subcommands are
-            // not read at all.
+            // Printed only when the utilities directory has no path or no files; in that case
+            // subcommands are not read at all.
             System.out.println("log: no CLI Utililties found");
         }
 
