@@ -198,6 +198,8 @@ public class CLIServerTest extends TestCase {
         assertTrue(cancel, cancel.indexOf("No job has the ID 12") >= 0);
         String missing = run("secret1", new String[] {"cancel-job"});
         assertTrue(missing, missing.indexOf("Missing mandatory operand") >= 0);
+        String extra = run("secret1", new String[] {"cancel-job", "12", "13"});
+        assertTrue(extra, extra.indexOf("Unexpected operand: 13") >= 0);
         String unknown = run("secret1", new String[] {"list-jobs", "--zzz"});
         assertTrue(unknown, unknown.indexOf("Unknown option: zzz") >= 0);
         String usage = run("secret1", new String[] {"list-assets", "-t", "bogus"});
