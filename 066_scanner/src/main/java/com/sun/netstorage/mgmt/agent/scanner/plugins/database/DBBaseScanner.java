@@ -220,7 +220,7 @@ public abstract class DBBaseScanner {
 
 
     /**
-     * Called once per scan after init; cleanup follows only if this returns normally.
+     * Called once per scan after init; cleanup follows whether or not this returns normally.
      */
     public abstract ESMResult runScan() throws ESMException;
 }
