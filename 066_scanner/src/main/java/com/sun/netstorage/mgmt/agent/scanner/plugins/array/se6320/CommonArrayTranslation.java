@@ -430,7 +430,7 @@ public class CommonArrayTranslation {
 	    // ok to use string concatenation inside the log statement
 	    // as it won't be executed if the log level is higher.
 	    mTracer.finestESM(this,
-		"MOF for Created instance /n" + iSubclassESMclassInstance.toMOF());
+		"MOF for Created instance \n" + iSubclassESMclassInstance.toMOF());
 	}
     }
 
