@@ -247,7 +247,7 @@ public class CIMPersistenceManager {
                     // to get the final list.
                     associations.addAll(
                         Arrays.asList(
-                            getAssociations(modelBean,
+                            getAssociations(context, modelBean,
                                 Class.forName(
                                     "com.sun.netstorage.mgmt.component.model.domain." +
                                     rs.getString("AssociationName")))));
