@@ -445,9 +445,8 @@ public final class CIMArray {
             for (int t = 0; t < arr.length; t++) {
                 l = (long) arr[t];
                 Timestamp ts = new Timestamp(l);
-                // Whole milliseconds of the nanosecond part are added to the epoch time, e.g.
-                // 500,000,000 ns adds 500 ms.
-                Date d = new Date(ts.getTime() + ts.getNanos() / 1000000);
+                // getTime() already holds the milliseconds, so getNanos() is not added on top of it.
+                Date d = new Date(ts.getTime());
                 data.add(new CIMDatetime(d));
             }
             return (CIMDatetime []) data.toArray(new CIMDatetime[0]);
