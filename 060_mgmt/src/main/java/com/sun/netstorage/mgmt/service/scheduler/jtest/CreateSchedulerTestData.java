@@ -156,6 +156,11 @@ public class CreateSchedulerTestData {
 
         } catch(DelphiException de) {
             System.out.println("DelphiException: " + de.getMessage());
+            try {
+                delphi.rollbackTransaction();
+            } catch(DelphiException e) {
+                System.out.println("DelphiException Create Test Data");
+            }
         } catch(Exception e) {
             System.out.println("Exception Create Test Data");
             // The original exception is rethrown only if the rollback itself fails. Otherwise it
