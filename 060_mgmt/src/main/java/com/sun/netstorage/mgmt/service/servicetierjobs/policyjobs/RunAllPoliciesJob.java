@@ -103,7 +103,7 @@ public class RunAllPoliciesJob
 			policy.getInstance(true); // get/lock dbInstance
 			tracer.fineESM(this, "##### Entered CR (in job)#####");
 			// do it only when its enabled
-			if (policy.getEnabledValue().equals("Enabled"))  {
+			if ((policy.getEnabled() != null) && "Enabled".equals(policy.getEnabledValue()))  {
 			    policy.execute();
 			}
 			delphi.commitTransaction();
