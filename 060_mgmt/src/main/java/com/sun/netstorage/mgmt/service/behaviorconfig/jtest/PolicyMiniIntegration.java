@@ -403,7 +403,7 @@ public class PolicyMiniIntegration implements UIActionConstants {
 				spr = (RM_AggregateSetBasedRule)allPolRules[i];
 				// Only rules whose enabled value is exactly "Enabled" run. Disabled ones are
 				// skipped quietly, and no message is logged for them.
-				if(spr.getEnabledValue().equals("Enabled"))
+				if((spr.getEnabled() != null) && "Enabled".equals(spr.getEnabledValue()))
 				{
 					tracer.infoESM(PolicyMiniIntegration.class, "\n>>> Found Policy for Threshold Analysis: "+spr.getPolicyRuleName()+"<<<");
 					// A failure in one rule is printed and the loop moves on, so one bad rule does
