@@ -888,8 +888,8 @@ public class RM_AbstractGroup extends RM_AbstractGroup_BASE {
 			throw new DelphiException( e );
 		} finally {
 			try {
-				rs.close();
 				stmt.close();
+				rs.close();
 			} catch (Exception e) {
 				// ignore exceptions if the close fails.
 			}
@@ -968,8 +968,8 @@ public class RM_AbstractGroup extends RM_AbstractGroup_BASE {
 			throw new DelphiException( e );
 		} finally {
 			try {
-				rs.close();
 				stmt.close();
+				rs.close();
 			} catch (Exception e) {
 				// ignore exceptions if the close fails.
 			}
