@@ -55,12 +55,12 @@ public class RM_ComputerSystem extends RM_ComputerSystem_BASE {
                 // SQL failures are wrapped so that callers only have to handle DelphiException.
                 throw new DelphiException(sqle);
             } finally {
-                // If prepareStatement fails, rs is still null, so rs.close() throws and ps.close()
-                // is skipped. The empty catch hides that exception so it does not replace the one
+                // Closing ps first also closes its result set, so a null rs leaves nothing open.
+                // The empty catch hides a failing close so it does not replace the exception
                 // already being thrown.
                 try {
-                    rs.close();
                     ps.close();
+                    rs.close();
                 } catch (Exception e) {
                 }
             }
