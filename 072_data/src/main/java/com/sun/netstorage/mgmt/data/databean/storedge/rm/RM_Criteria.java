@@ -420,8 +420,8 @@ public class RM_Criteria extends RM_Criteria_BASE
 
 	} finally {
 	    try {
-		rs.close();
 		ps.close();
+		rs.close();
 	    } catch (Exception ex) {
 		// do not mask the original exception.
 	    }
@@ -484,8 +484,8 @@ public class RM_Criteria extends RM_Criteria_BASE
 
 	} finally {
 	    try {
-		rs.close();
 		ps.close();
+		rs.close();
 	    } catch (Exception ex) {
 		// do not mask the original exception.
 	    }
@@ -561,8 +561,8 @@ public class RM_Criteria extends RM_Criteria_BASE
 
 	} finally {
 	    try {
-		rs.close();
 		ps.close();
+		rs.close();
 	    } catch (Exception ex) {
 		// do not mask the original exception.
 	    }
@@ -641,8 +641,8 @@ public class RM_Criteria extends RM_Criteria_BASE
 
 	} finally {
 	    try {
-		rs.close();
 		ps.close();
+		rs.close();
 	    } catch (Exception ex) {
 		// do not mask the original exception.
 	    }
@@ -695,8 +695,8 @@ public class RM_Criteria extends RM_Criteria_BASE
 
 	} finally {
 	    try {
-		rs.close();
 		ps.close();
+		rs.close();
 	    } catch (Exception ex) {
 		// do not mask the original exception.
 	    }
