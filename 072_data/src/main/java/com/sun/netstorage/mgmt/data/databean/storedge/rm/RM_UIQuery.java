@@ -137,8 +137,8 @@ public class RM_UIQuery extends RM_UIQuery_BASE
 		{
 			try
 			{
-				rs.close();
 				ps.close();
+				rs.close();
 			}
 			catch(Exception e) {};
 		}
