@@ -156,12 +156,11 @@ public class HistoryUtil {
     }
     finally
     {
-      // If prepareStatement failed, rs is null and rs.close throws; the catch swallows it, so ps
-      // is then never closed.
+      // Closing ps first also closes its result set, so a null rs leaves nothing open.
       try
       {
-        rs.close();
         ps.close();
+        rs.close();
       }
       catch (Exception ignore) { }
     }
@@ -263,8 +262,8 @@ public class HistoryUtil {
     {
       try
       {
-        rs.close();
         ps.close();
+        rs.close();
       }
       catch (Exception ignore) { }
     }
