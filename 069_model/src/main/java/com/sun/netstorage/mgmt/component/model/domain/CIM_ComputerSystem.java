@@ -264,9 +264,9 @@ public abstract class CIM_ComputerSystem extends CIM_System implements Cloneable
             changes++;
         }
         if ((OtherIdentifyingInfo == null && newer.getOtherIdentifyingInfo() != null) ||
-            (OtherIdentifyingInfo != null && newer.getOtherIdentifyingInfo() != null && OtherIdentifyingInfo.length == newer.getOtherIdentifyingInfo().length)) {
+            (OtherIdentifyingInfo != null && newer.getOtherIdentifyingInfo() != null)) {
                  CIMString[] otherIdentifyingInfo = newer.getOtherIdentifyingInfo();
-            if (OtherIdentifyingInfo == null) {
+            if (OtherIdentifyingInfo == null || OtherIdentifyingInfo.length != otherIdentifyingInfo.length) {
                 OtherIdentifyingInfo = otherIdentifyingInfo;
                 changes++;
             } else {
@@ -283,9 +283,9 @@ public abstract class CIM_ComputerSystem extends CIM_System implements Cloneable
             }
         }
         if ((IdentifyingDescriptions == null && newer.getIdentifyingDescriptions() != null) ||
-            (IdentifyingDescriptions != null && newer.getIdentifyingDescriptions() != null && IdentifyingDescriptions.length == newer.getIdentifyingDescriptions().length)) {
+            (IdentifyingDescriptions != null && newer.getIdentifyingDescriptions() != null)) {
                  CIMString[] identifyingDescriptions = newer.getIdentifyingDescriptions();
-            if (IdentifyingDescriptions == null) {
+            if (IdentifyingDescriptions == null || IdentifyingDescriptions.length != identifyingDescriptions.length) {
                 IdentifyingDescriptions = identifyingDescriptions;
                 changes++;
             } else {
@@ -299,9 +299,9 @@ public abstract class CIM_ComputerSystem extends CIM_System implements Cloneable
             }
         }
         if ((Dedicated == null && newer.getDedicated() != null) ||
-            (Dedicated != null && newer.getDedicated() != null && Dedicated.length == newer.getDedicated().length)) {
+            (Dedicated != null && newer.getDedicated() != null)) {
                  CIMUint16[] dedicated = newer.getDedicated();
-            if (Dedicated == null) {
+            if (Dedicated == null || Dedicated.length != dedicated.length) {
                 Dedicated = dedicated;
                 changes++;
             } else {
