@@ -443,10 +443,10 @@ public abstract class CIM_LogicalDevice extends CIM_LogicalElement implements Cl
 	if (CreationClassName == null && obj.getCreationClassName() != null || CreationClassName != null && obj.getCreationClassName() != null && !CreationClassName.equals(obj.getCreationClassName())) { numfields++; CreationClassName = obj.getCreationClassName(); }
 	if (DeviceID == null && obj.getDeviceID() != null || DeviceID != null && obj.getDeviceID() != null && !DeviceID.equals(obj.getDeviceID())) { numfields++; DeviceID = obj.getDeviceID(); }
 	if (PowerManagementSupported == null && obj.getPowerManagementSupported() != null || PowerManagementSupported != null && obj.getPowerManagementSupported() != null && !PowerManagementSupported.equals(obj.getPowerManagementSupported())) { numfields++; PowerManagementSupported = obj.getPowerManagementSupported(); }
-	// An array is copied when this field is null. When both are set and have the same length, it
-	// is replaced as a whole on the first differing element, which counts as one change. Null
-	// elements in obj are skipped, and arrays of different lengths are left as they are.
-	if (PowerManagementCapabilities == null && obj.getPowerManagementCapabilities() != null) { numfields++; PowerManagementCapabilities = obj.getPowerManagementCapabilities(); }
+	// An array is copied when this field is null or when both are set and differ in length. When
+	// both have the same length, it is replaced as a whole on the first differing element, which
+	// counts as one change. Null elements in obj are skipped.
+	if (PowerManagementCapabilities == null && obj.getPowerManagementCapabilities() != null || PowerManagementCapabilities != null && obj.getPowerManagementCapabilities() != null && PowerManagementCapabilities.length != obj.getPowerManagementCapabilities().length) { numfields++; PowerManagementCapabilities = obj.getPowerManagementCapabilities(); }
 	else if (PowerManagementCapabilities != null && obj.getPowerManagementCapabilities() != null && PowerManagementCapabilities.length == obj.getPowerManagementCapabilities().length) {
 		CIMUint16 valuePowerManagementCapabilities[] = obj.getPowerManagementCapabilities();
 		for (int i=0; i < PowerManagementCapabilities.length; i++) { 
@@ -461,7 +461,7 @@ public abstract class CIM_LogicalDevice extends CIM_LogicalElement implements Cl
 	if (LastErrorCode == null && obj.getLastErrorCode() != null || LastErrorCode != null && obj.getLastErrorCode() != null && !((javax.wbem.cim.UnsignedInt32) LastErrorCode).equals(obj.getLastErrorCode())) { numfields++; LastErrorCode = obj.getLastErrorCode(); }
 	if (ErrorDescription == null && obj.getErrorDescription() != null || ErrorDescription != null && obj.getErrorDescription() != null && !ErrorDescription.equals(obj.getErrorDescription())) { numfields++; ErrorDescription = obj.getErrorDescription(); }
 	if (ErrorCleared == null && obj.getErrorCleared() != null || ErrorCleared != null && obj.getErrorCleared() != null && !ErrorCleared.equals(obj.getErrorCleared())) { numfields++; ErrorCleared = obj.getErrorCleared(); }
-	if (OtherIdentifyingInfo == null && obj.getOtherIdentifyingInfo() != null) { numfields++; OtherIdentifyingInfo = obj.getOtherIdentifyingInfo(); }
+	if (OtherIdentifyingInfo == null && obj.getOtherIdentifyingInfo() != null || OtherIdentifyingInfo != null && obj.getOtherIdentifyingInfo() != null && OtherIdentifyingInfo.length != obj.getOtherIdentifyingInfo().length) { numfields++; OtherIdentifyingInfo = obj.getOtherIdentifyingInfo(); }
 	else if (OtherIdentifyingInfo != null && obj.getOtherIdentifyingInfo() != null && OtherIdentifyingInfo.length == obj.getOtherIdentifyingInfo().length) {
 		CIMString valueOtherIdentifyingInfo[] = obj.getOtherIdentifyingInfo();
 		for (int i=0; i < OtherIdentifyingInfo.length; i++) { 
@@ -470,14 +470,14 @@ public abstract class CIM_LogicalDevice extends CIM_LogicalElement implements Cl
 	}
 	if (PowerOnHours == null && obj.getPowerOnHours() != null || PowerOnHours != null && obj.getPowerOnHours() != null && !((javax.wbem.cim.UnsignedInt64) PowerOnHours).equals(obj.getPowerOnHours())) { numfields++; PowerOnHours = obj.getPowerOnHours(); }
 	if (TotalPowerOnHours == null && obj.getTotalPowerOnHours() != null || TotalPowerOnHours != null && obj.getTotalPowerOnHours() != null && !((javax.wbem.cim.UnsignedInt64) TotalPowerOnHours).equals(obj.getTotalPowerOnHours())) { numfields++; TotalPowerOnHours = obj.getTotalPowerOnHours(); }
-	if (IdentifyingDescriptions == null && obj.getIdentifyingDescriptions() != null) { numfields++; IdentifyingDescriptions = obj.getIdentifyingDescriptions(); }
+	if (IdentifyingDescriptions == null && obj.getIdentifyingDescriptions() != null || IdentifyingDescriptions != null && obj.getIdentifyingDescriptions() != null && IdentifyingDescriptions.length != obj.getIdentifyingDescriptions().length) { numfields++; IdentifyingDescriptions = obj.getIdentifyingDescriptions(); }
 	else if (IdentifyingDescriptions != null && obj.getIdentifyingDescriptions() != null && IdentifyingDescriptions.length == obj.getIdentifyingDescriptions().length) {
 		CIMString valueIdentifyingDescriptions[] = obj.getIdentifyingDescriptions();
 		for (int i=0; i < IdentifyingDescriptions.length; i++) { 
 			if (valueIdentifyingDescriptions[i] != null && !IdentifyingDescriptions[i].equals(valueIdentifyingDescriptions[i])) { numfields++; IdentifyingDescriptions = obj.getIdentifyingDescriptions(); break; }
 		}
 	}
-	if (AdditionalAvailability == null && obj.getAdditionalAvailability() != null) { numfields++; AdditionalAvailability = obj.getAdditionalAvailability(); }
+	if (AdditionalAvailability == null && obj.getAdditionalAvailability() != null || AdditionalAvailability != null && obj.getAdditionalAvailability() != null && AdditionalAvailability.length != obj.getAdditionalAvailability().length) { numfields++; AdditionalAvailability = obj.getAdditionalAvailability(); }
 	else if (AdditionalAvailability != null && obj.getAdditionalAvailability() != null && AdditionalAvailability.length == obj.getAdditionalAvailability().length) {
 		CIMUint16 valueAdditionalAvailability[] = obj.getAdditionalAvailability();
 		for (int i=0; i < AdditionalAvailability.length; i++) { 
