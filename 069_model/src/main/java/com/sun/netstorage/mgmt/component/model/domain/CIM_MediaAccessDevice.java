@@ -1250,11 +1250,9 @@ public class CIM_MediaAccessDevice
 
         int updateCount = super.updateFields(fulbean);
 
-        // An array is taken from fulbean only when this side has none, or when both have the same
-        // length and some non-null entry differs. When the lengths differ, this object keeps its
-        // own array and the count is not raised, so a resized array from fulbean never replaces an
-        // existing one.
-        if (Capabilities == null && fulbean.getCapabilities() != null) {
+        // An array is taken from fulbean when this side has none, when the lengths differ, or when
+        // both have the same length and some non-null entry differs.
+        if (Capabilities == null && fulbean.getCapabilities() != null || (Capabilities != null && fulbean.getCapabilities() != null && Capabilities.length != fulbean.getCapabilities().length)) {
 
             Capabilities = fulbean.getCapabilities();
             updateCount++;
@@ -1283,9 +1281,9 @@ public class CIM_MediaAccessDevice
 
         }
 
-        // Same merge rule as for Capabilities: adopted when this side is null, or when the lengths
-        // match and some non-null entry in fulbean differs; never adopted when the lengths differ.
-        if (CapabilityDescriptions == null && fulbean.getCapabilityDescriptions() != null) {
+        // Same merge rule as for Capabilities: adopted when this side is null, when the lengths
+        // differ, or when the lengths match and some non-null entry in fulbean differs.
+        if (CapabilityDescriptions == null && fulbean.getCapabilityDescriptions() != null || (CapabilityDescriptions != null && fulbean.getCapabilityDescriptions() != null && CapabilityDescriptions.length != fulbean.getCapabilityDescriptions().length)) {
 
             CapabilityDescriptions = fulbean.getCapabilityDescriptions();
             updateCount++;
