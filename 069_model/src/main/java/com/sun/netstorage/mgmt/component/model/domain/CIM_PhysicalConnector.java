@@ -268,14 +268,12 @@ public class CIM_PhysicalConnector extends CIM_PhysicalElement implements Clonea
             this.ConnectorPinout = update.getConnectorPinout();
             updateCount++;
         }
-        // An array of a different length from update's is never replaced, and neither is an array
-        // when update's is null.
+        // An array is never replaced when update's is null.
         if ((this.ConnectorType == null && update.getConnectorType() != null)
-                || ((this.ConnectorType != null) && update.getConnectorType() != null
-                && this.ConnectorType.length == update.getConnectorType().length)) {
-            // A null local array is always taken from update. Otherwise the loop looks for the
-            // first element that differs.
-            boolean updated = (this.ConnectorType == null);
+                || ((this.ConnectorType != null) && update.getConnectorType() != null)) {
+            // A null local array, or one of a different length, is always taken from update.
+            // Otherwise the loop looks for the first element that differs.
+            boolean updated = (this.ConnectorType == null || this.ConnectorType.length != update.getConnectorType().length);
             CIMUint16[] otherConnectorType = update.getConnectorType();
             for (int i = 0; !updated && i < this.ConnectorType.length; i++) {
                 // A null element in update counts as no change for that position.
