@@ -591,8 +591,8 @@ public class CIM_PhysicalMedia extends com.sun.netstorage.mgmt.component.model.d
             // Arrays are replaced as a whole, never merged element by element. The source array is
             // taken if this one is null. If the lengths are equal, it is taken as soon as one
             // non-null source element differs. When both are non-null but the lengths differ, the
-            // current array is kept. Each array adds at most 1 to the count.
-            if (PhysicalLabels == null && toBeMergedWith.getPhysicalLabels() != null) {
+            // source array is taken. Each array adds at most 1 to the count.
+            if (PhysicalLabels == null && toBeMergedWith.getPhysicalLabels() != null || PhysicalLabels != null && toBeMergedWith.getPhysicalLabels() != null && PhysicalLabels.length != toBeMergedWith.getPhysicalLabels().length) {
                 PhysicalLabels = toBeMergedWith.getPhysicalLabels();
                 numFields++;
             } else if (PhysicalLabels != null && toBeMergedWith.getPhysicalLabels() != null && PhysicalLabels.length == toBeMergedWith.getPhysicalLabels().length) {
@@ -604,7 +604,7 @@ public class CIM_PhysicalMedia extends com.sun.netstorage.mgmt.component.model.d
                         break;
                     }
             }
-            if (LabelStates == null && toBeMergedWith.getLabelStates() != null) {
+            if (LabelStates == null && toBeMergedWith.getLabelStates() != null || LabelStates != null && toBeMergedWith.getLabelStates() != null && LabelStates.length != toBeMergedWith.getLabelStates().length) {
                 LabelStates = toBeMergedWith.getLabelStates();
                 numFields++;
             } else if (LabelStates != null && toBeMergedWith.getLabelStates() != null && LabelStates.length == toBeMergedWith.getLabelStates().length) {
@@ -616,7 +616,7 @@ public class CIM_PhysicalMedia extends com.sun.netstorage.mgmt.component.model.d
                         break;
                     }
             }
-            if (LabelFormats == null && toBeMergedWith.getLabelFormats() != null) {
+            if (LabelFormats == null && toBeMergedWith.getLabelFormats() != null || LabelFormats != null && toBeMergedWith.getLabelFormats() != null && LabelFormats.length != toBeMergedWith.getLabelFormats().length) {
                 LabelFormats = toBeMergedWith.getLabelFormats();
                 numFields++;
             } else if (LabelFormats != null && toBeMergedWith.getLabelFormats() != null && LabelFormats.length == toBeMergedWith.getLabelFormats().length) {
