@@ -554,8 +554,10 @@ public class CIM_SCSIController extends CIM_Controller
 
         // Property of Array type field named
         // "SignalCapabilities" needs to be handled here;
-        // arrays of different lengths are left unchanged
-        if(SignalCapabilities == null && bean.getSignalCapabilities() != null) {
+        // an array of a different length is taken whole
+        if((SignalCapabilities == null && bean.getSignalCapabilities() != null) ||
+                (SignalCapabilities != null && bean.getSignalCapabilities() != null
+                && SignalCapabilities.length != bean.getSignalCapabilities().length)) {
             SignalCapabilities = bean.getSignalCapabilities();
             retval++;
         } else if(SignalCapabilities != null && bean.getSignalCapabilities() != null
