@@ -481,7 +481,7 @@ public class CIM_UnitaryComputerSystem
 	/**
 	 * Copies field values from the argument: fields that are null here are taken over when present
 	 * in the argument, and fields whose non-null values differ from the argument's are replaced.
-	 * Arrays are only compared and replaced when their lengths match.
+	 * Arrays of different lengths are replaced whole.
 	 * @param other Other instance containing newer field values.
 	 * @return Count of fields updated.
 	 */
@@ -492,7 +492,7 @@ public class CIM_UnitaryComputerSystem
 
 		// A null field in the argument never clears a field here. It only fills a field that is
 		// null here.
-		if (InitialLoadInfo == null && other.getInitialLoadInfo() != null) {
+		if ((InitialLoadInfo == null && other.getInitialLoadInfo() != null) || (InitialLoadInfo != null && other.getInitialLoadInfo() != null && InitialLoadInfo.length != other.getInitialLoadInfo().length)) {
 			InitialLoadInfo = other.getInitialLoadInfo();
 			result++;
 		} else if (InitialLoadInfo != null && other.getInitialLoadInfo() != null && InitialLoadInfo.length == other.getInitialLoadInfo().length) {
@@ -526,9 +526,9 @@ public class CIM_UnitaryComputerSystem
 			result++;
 		}
 
-		// This follows the same rules as InitialLoadInfo: fill when null, and replace when the
-		// lengths match and some non-null element differs.
-		if (PowerManagementCapabilities == null && other.getPowerManagementCapabilities() != null) {
+		// This follows the same rules as InitialLoadInfo: fill when null, replace when the lengths
+		// differ, or when the lengths match and some non-null element differs.
+		if ((PowerManagementCapabilities == null && other.getPowerManagementCapabilities() != null) || (PowerManagementCapabilities != null && other.getPowerManagementCapabilities() != null && PowerManagementCapabilities.length != other.getPowerManagementCapabilities().length)) {
 			PowerManagementCapabilities = other.getPowerManagementCapabilities();
 			result++;
 		} else if (PowerManagementCapabilities != null && other.getPowerManagementCapabilities() != null && PowerManagementCapabilities.length == other.getPowerManagementCapabilities().length) {
