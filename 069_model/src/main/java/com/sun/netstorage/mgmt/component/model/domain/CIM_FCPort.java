@@ -582,8 +582,10 @@ public class CIM_FCPort
             PortType = model.getPortType();
         }
         // Arrays are only compared when both lengths match. A model array of a different length is
-        // never copied and not counted as a change, and neither is a null model array.
-        if (SupportedCOS == null && model.getSupportedCOS() != null) {
+        // copied whole and counted as a change; a null model array is never copied.
+        if ((SupportedCOS == null && model.getSupportedCOS() != null)
+            || (SupportedCOS != null && model.getSupportedCOS() != null
+            && SupportedCOS.length != model.getSupportedCOS().length)) {
             // The model's array is assigned by reference, so afterwards this object and the model
             // share it.
             SupportedCOS = model.getSupportedCOS();
@@ -606,7 +608,9 @@ public class CIM_FCPort
                 }
             }
         }
-        if (ActiveCOS == null && model.getActiveCOS() != null) {
+        if ((ActiveCOS == null && model.getActiveCOS() != null)
+            || (ActiveCOS != null && model.getActiveCOS() != null
+            && ActiveCOS.length != model.getActiveCOS().length)) {
             ActiveCOS = model.getActiveCOS();
             changeCount++;
         }
@@ -623,7 +627,9 @@ public class CIM_FCPort
                 }
             }
         }
-        if (SupportedFC4Types == null && model.getSupportedFC4Types() != null) {
+        if ((SupportedFC4Types == null && model.getSupportedFC4Types() != null)
+            || (SupportedFC4Types != null && model.getSupportedFC4Types() != null
+            && SupportedFC4Types.length != model.getSupportedFC4Types().length)) {
             SupportedFC4Types = model.getSupportedFC4Types();
             changeCount++;
         }
@@ -640,7 +646,9 @@ public class CIM_FCPort
                 }
             }
         }
-        if (ActiveFC4Types == null && model.getActiveFC4Types() != null) {
+        if ((ActiveFC4Types == null && model.getActiveFC4Types() != null)
+            || (ActiveFC4Types != null && model.getActiveFC4Types() != null
+            && ActiveFC4Types.length != model.getActiveFC4Types().length)) {
             ActiveFC4Types = model.getActiveFC4Types();
             changeCount++;
         }
