@@ -140,9 +140,6 @@ public class QuotedStringTokenizer {
                 if (!bs && (c == '"' || c == '\'')) {
                     quote = (char)c;
                 } else if (!bs && (c == ' ' || c == '\t' || c == '\n')) {
-                    if (sb.length() == 0) { // leading blank, skip it
-                        continue;
-                    }
                     c = eatSpace();
                     done = true;
                 } else {

@@ -129,9 +129,6 @@ public class QuotedStringTokenizer {
                     if (!escaped && (c == (int)'"' || c == (int)'\'')) {
                         q = (char)c;
                     } else if (!escaped && (c == (int)' ' || c == (int)'\t' || c == (int)'\n')) {
-                        if (out.length() == 0) { // leading blank, skip it
-                            continue;
-                        }
                         c = eatSpace();
                         stop = true;
                     } else {
