@@ -62,6 +62,19 @@ public class Javascript implements Localizable{
     }
 
     /**
+     * Escapes backslashes and apostrophes, so the text can stand inside a single-quoted
+     * Javascript string.
+     *
+     * @param s Java String to escape.
+     *
+     * @return Java String that ends no single-quoted Javascript string early.
+     */
+    public static String escapeForSingleQuotes (String s)
+    {
+        return s.replaceAll ("\\\\", "\\\\\\\\").replaceAll ("'", "\\\\'");
+    }
+
+    /**
      * Generate the html and javascript to open a window for an HREF.
      *
      * @param uri name of the page, image, etc. html page you wish to show in the
@@ -165,13 +178,13 @@ public class Javascript implements Localizable{
     public static String getConfirmDeleteHtml ( String object, Locale locale )
     {
         // The object name is localized first and then passed as the argument of the confirmation
-        // message.
+        // message, which is escaped for the single-quoted Javascript string.
         return new StringBuffer().append("onClick=\"javascript:return confirm('")
-            .append(LocalizeUtil.getLocalizedMessage(
+            .append(escapeForSingleQuotes(LocalizeUtil.getLocalizedMessage(
                 "asset.remove.confirm.msg",
                 new String[]{
                 LocalizeUtil.getLocalizedMessage(object, locale)},
-                locale)).append("')\"").toString();
+                locale))).append("')\"").toString();
     }
 
 }
