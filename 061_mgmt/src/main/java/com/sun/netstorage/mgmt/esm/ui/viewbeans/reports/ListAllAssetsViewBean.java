@@ -8,6 +8,7 @@ import com.sun.netstorage.mgmt.esm.logic.identity.api.DeviceFlavor;
 import com.sun.netstorage.mgmt.esm.ui.common.ActionDescriptor;
 import com.sun.netstorage.mgmt.esm.ui.common.ApplicationErrorException;
 import com.sun.netstorage.mgmt.esm.ui.common.GenericTableInitListener;
+import com.sun.netstorage.mgmt.esm.ui.common.Javascript;
 import com.sun.netstorage.mgmt.esm.ui.common.ListAllAssetsTableInitListener;
 import com.sun.netstorage.mgmt.esm.ui.common.RemoteServiceException;
 import com.sun.netstorage.mgmt.esm.ui.common.ReportType;
@@ -477,7 +478,7 @@ public final class ListAllAssetsViewBean
                     locale);
                 // The localized message goes inside a single-quoted JavaScript string, so
                 // backslashes and apostrophes in the text are escaped.
-                cmsg = cmsg.replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'");
+                cmsg = Javascript.escapeForSingleQuotes(cmsg);
                 child.setExtraHtml(
                     "onClick=\"javascript:return confirm('" + cmsg +
                     "')\"");

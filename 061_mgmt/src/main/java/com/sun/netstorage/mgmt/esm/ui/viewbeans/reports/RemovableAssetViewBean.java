@@ -3,6 +3,7 @@ package com.sun.netstorage.mgmt.esm.ui.viewbeans.reports;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.DeviceFlavor;
 import com.sun.netstorage.mgmt.esm.ui.common.ActionDescriptor;
 import com.sun.netstorage.mgmt.esm.ui.common.ApplicationErrorException;
+import com.sun.netstorage.mgmt.esm.ui.common.Javascript;
 import com.sun.netstorage.mgmt.esm.ui.common.RemoteServiceException;
 import com.sun.netstorage.mgmt.esm.ui.common.ReportType;
 import com.sun.netstorage.mgmt.esm.ui.common.StringUtil;
@@ -149,7 +150,7 @@ public abstract class RemovableAssetViewBean extends AssetViewBean {
                 ASSET_REMOVE_CONFIRM_MSG, new String[] { dev }, locale);
             // The confirmation message is placed inside a single-quoted JavaScript string, so
             // backslashes and apostrophes in the text are escaped.
-            cmsg = cmsg.replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'");
+            cmsg = Javascript.escapeForSingleQuotes(cmsg);
             child.setExtraHtml(
                 "onClick=\"javascript:return confirm('" +
                 cmsg + "')\"");

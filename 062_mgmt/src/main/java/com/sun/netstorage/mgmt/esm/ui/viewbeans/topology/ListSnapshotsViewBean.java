@@ -2,6 +2,7 @@ package com.sun.netstorage.mgmt.esm.ui.viewbeans.topology;
 
 import com.iplanet.jato.view.event.DisplayEvent;
 import com.sun.netstorage.mgmt.esm.logic.preference.api.PreferenceException;
+import com.sun.netstorage.mgmt.esm.ui.common.Javascript;
 import com.sun.netstorage.mgmt.esm.ui.common.ListSnapshotsTableInitListener;
 import com.sun.netstorage.mgmt.esm.ui.common.UIMastHeadViewBeanBase;
 import com.sun.web.ui.view.html.CCButton;
@@ -78,7 +79,7 @@ public class ListSnapshotsViewBean extends UIMastHeadViewBeanBase {
 
                 // The localized message is inserted into a single-quoted JavaScript
                 // string, so backslashes and apostrophes in the text are escaped.
-                message = message.replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'");
+                message = Javascript.escapeForSingleQuotes(message);
                 button.setExtraHtml("onClick=\"javascript:return confirm('" +  message + "')\"");
             }
         } catch (Exception ex) {
