@@ -20,6 +20,7 @@ import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
@@ -90,6 +91,16 @@ abstract class TablePanel extends SelectPanel
      * be called by the subclass that extends this class.
      */
     protected void sizeTableColumns() {
+        // The panels' update threads call this too: the table's renderers are made and used on the
+        // event thread alone, since one made off it while the table paints deadlocks the two.
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    sizeTableColumns();
+                }
+            });
+            return;
+        }
     	// m_columnNames is set only by setTableColumnNames; if the subclass returned null column
     	// names, this throws. Names act as column identifiers, so each must be unique or getColumn
     	// returns the first match.
