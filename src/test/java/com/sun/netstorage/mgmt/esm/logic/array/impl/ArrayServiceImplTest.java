@@ -130,10 +130,12 @@ public class ArrayServiceImplTest extends TestCase {
             ArrayInfo[] arrays = provisioning.getArraysCapableOfVolume(host, null, 1L << 30);
             assertEquals(2, arrays.length);
             // another client's plain create queued on each array holds its name
+            String others = "";
             for (int i = 1; i <= 2; i++) {
-                cimom.run("com.sun.providers.tests.t4.CIMCreateStorageVolume", new String[] {
+                String out = cimom.run("com.sun.providers.tests.t4.CIMCreateStorageVolume", new String[] {
                     "localhost", "admin", "secret", "root/se6x20", "127.0.0." + i, "vol2",
                     "1073741824", "Default"});
+                others += out.substring(Math.max(0, out.length() - 300)) + "\n";
             }
             // two on each array at once, each with a name of its own
             for (int i = 0; i < 2 * arrays.length; i++) {
@@ -149,8 +151,12 @@ public class ArrayServiceImplTest extends TestCase {
             String end = jobEnd(db, (String) refused.getArgs()[0]);
             assertTrue(end, end.startsWith(SharedResult.JOB_FAILED.getStatusString() + " Create Volume on ")
                 && end.indexOf(" failed: ") > 0 && end.indexOf(" refused volume ") > 0);
-            assertEquals("[vol1, vol2, vol3, vol4]", volumesOnceDone(cimom, "127.0.0.1", 4));
-            assertEquals("[vol1, vol2, vol3, vol4]", volumesOnceDone(cimom, "127.0.0.2", 4));
+            // (else the jobs' ends and the other client's creates tell why)
+            String[] made = {volumesOnceDone(cimom, "127.0.0.1", 4), volumesOnceDone(cimom, "127.0.0.2", 4)};
+            String jobs = value(db, "SELECT string_agg(coalesce(CompletionStatus, 'not ended') || ' ' || Caption, '\n') FROM RM_Job", null)
+                + "\n" + others;
+            assertEquals(jobs, "[vol1, vol2, vol3, vol4]", made[0]);
+            assertEquals(jobs, "[vol1, vol2, vol3, vol4]", made[1]);
             // each array's next report (the device debug page's poll) is matched part by part to its
             // first: the volumes made since are registered, the diagnostics list goes on past them,
             // and no part is taken for removed
