@@ -364,6 +364,9 @@ public class TestDelphi {
                 }
             }
 
+            resultSet.close();
+            statement.close();
+
             // The result is always at least "1" and is never validated against the key column's
             // length.
             return new Integer(mostRecentKey + 1).toString();
@@ -674,7 +677,7 @@ public class TestDelphi {
                 String value = "";
                 // Array properties are cast to Object[] and printed comma-separated, with null
                 // elements shown as "null".
-                if (cmd.isArray(name)) {
+                if (cmd.isArray(name) && obj != null) {
                     StringBuffer sb = new StringBuffer();
                     for (int i = 0; i < ((Object[]) obj).length; i++) {
                         sb.append((((Object[]) obj)[i] != null) ? ((Object[]) obj)[i].toString() : "null");
@@ -1245,7 +1248,8 @@ public class TestDelphi {
                     }
                     // Values are written with toString and parsed back by type in getmultiplexml.
                     // Commas or '=' inside a string value would break that parsing.
-                    filterBy.append(name + "=" + obj.toString());
+                    filterBy.append(name + "=" + ((obj instanceof Boolean)
+                            ? (((Boolean) obj).booleanValue() ? "t" : "f") : obj.toString()));
                 }
             }
         }
