@@ -53,8 +53,8 @@ public class TestDelphiReferences {
 		System.out.println("Creating a new CIM_OperatingSystem databean");
 		BaseDataBean dbCIM_OperatingSystem = new BaseDataBean("CIM_OperatingSystem", delphi);
 		dbCIM_OperatingSystem.setProperty("CreationClassName", "CIM_OperatingSystem");
-		dbCIM_OperatingSystem.setProperty("CSCreationClassName", "CIM_OperatingSystem");
-		dbCIM_OperatingSystem.setProperty("CSName", "Test OS 1");
+		dbCIM_OperatingSystem.setProperty("CSCreationClassName", "CIM_UnitaryComputerSystem");
+		dbCIM_OperatingSystem.setProperty("CSName", "Test computer 1");
 		dbCIM_OperatingSystem.setProperty("Name", "Solaris V9");
 		dbCIM_OperatingSystem.setProperty("Description", "Latest version");
 		System.out.println("Calling dbCIM_OperatingSystem.putInstance() on:");
