@@ -277,9 +277,9 @@ public class FileSystem extends EnabledLogicalElement {
         String[] strValues = new String[codeset.length];
 
         for(int i = 0; i < strValues.length; i++) {
-            // A null element throws NullPointerException here, even though setCodeSet lets null
-            // elements through. A number with no map entry yields a null name.
-            strValues[i] = (String)CodeSetMap.get(codeset[i].toString());
+            // A null element, which setCodeSet lets through, yields a null name. A number with no
+            // map entry also yields a null name.
+            strValues[i] = (codeset[i] == null) ? null : (String)CodeSetMap.get(codeset[i].toString());
         }
 
         return (strValues);
