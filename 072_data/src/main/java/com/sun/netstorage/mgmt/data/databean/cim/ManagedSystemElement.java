@@ -139,17 +139,20 @@ public class ManagedSystemElement extends ManagedSystemElement_BASE {
 
             tracer.fineESM(this,"SQL Statement : " + query.toString());
             
+            PreparedStatement st = null;
+            ResultSet rs = null;
+            
             try {
                 
                 // The statement has two parameters, one for each UNION branch, and both must be
                 // bound.
-                PreparedStatement st = conn.prepareStatement(query.toString());
+                st = conn.prepareStatement(query.toString());
                 // Both parameters receive this bean's generated object path, so each branch
                 // matches the same element.
                 st.setString(1, generateESMOP());
                 st.setString(2, generateESMOP());
                 
-                ResultSet rs = null;
+                rs = null;
                 
                 rs = st.executeQuery();
                 
@@ -174,8 +177,21 @@ public class ManagedSystemElement extends ManagedSystemElement_BASE {
                 st.close();
             }catch (SQLException sqlex) {
                 // A SQLException from preparing, binding or reading is wrapped together with this
-                // element's name; the statement is not closed on that path.
+                // element's name; the statement and result set are closed in the finally block.
                 throw new ExtendedBeanException.PolicyRetrievalFailed(this.getElementName(), sqlex);
+            } finally {
+                if (rs != null) {
+                    try {
+                        rs.close();
+                    } catch (SQLException ignored) {
+                    }
+                }
+                if (st != null) {
+                    try {
+                        st.close();
+                    } catch (SQLException ignored) {
+                    }
+                }
             }
         }finally{
             // The tracer's exit is recorded even when a DelphiException or ExtendedBeanException
