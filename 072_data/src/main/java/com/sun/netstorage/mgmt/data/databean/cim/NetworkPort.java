@@ -32,8 +32,8 @@ public class NetworkPort extends LogicalPort
     public  static final int LINKTECHNOLOGY_FrameRelay     = 8;
 
     /**
-     * Lookup keys are the decimal string form of the code, because getters and setters call
-     * Integer.toString before using the map.
+     * Lookup keys are the decimal string form of the code, or a range entry for codes that have
+     * no key of their own; see portTypeKey.
      */
     protected static HashMap PortTypeMap = new HashMap();
     public  static final int PORTTYPE_Unknown              = 0;
@@ -51,8 +51,8 @@ public class NetworkPort extends LogicalPort
         LinkTechnologyMap.put(new String("7"), "Token Ring");
         LinkTechnologyMap.put(new String("8"), "Frame Relay");
 
-        // The range entries are stored as literal strings, so an actual code such as 20000 has no
-        // matching key and setPortType rejects it.
+        // The range entries are stored as literal strings; portTypeKey maps an actual code such as
+        // 20000 onto the matching range entry.
         PortTypeMap.put(new String("..15999"), "DMTF Reserved");
         PortTypeMap.put(new String("0"), "Unknown");
         PortTypeMap.put(new String("1"), "Other");
@@ -278,23 +278,32 @@ public class NetworkPort extends LogicalPort
     }
     public String getPortTypeValue()
     {
-        // Throws NullPointerException when PortType is unset; a code such as 20000 returns null
-        // instead of "Vendor Reserved".
-        return (String)PortTypeMap.get(getPortType().toString());
+        // Throws NullPointerException when PortType is unset; a code such as 20000 returns
+        // "Vendor Reserved".
+        return (String)PortTypeMap.get(portTypeKey(getPortType()));
     }
     /**
      * PortType details the type of this port.
      */
     public void setPortType(Integer val) throws DelphiException
     {
-        // Only 0, 1 and 2 match keys exactly; the range entries never match a number's string
-        // form, so all other codes are rejected.
-        if(val != null && !PortTypeMap.containsKey(val.toString()))
+        // Only 0, 1 and 2 match keys exactly; other codes are checked against the range entries.
+        if(val != null && !PortTypeMap.containsKey(portTypeKey(val)))
         {
             throw new InvalidValueException();
         }
 
         setProperty("PortType", val);
+    }
+
+    private static String portTypeKey(Integer val)
+    {
+        String key = val.toString();
+        if(PortTypeMap.containsKey(key))
+        {
+            return key;
+        }
+        return val.intValue() <= 15999 ? "..15999" : "16000..";
     }
 
     /**
