@@ -131,7 +131,8 @@ public class PolicySet extends Policy
      * @see #POLICYDECISIONSTRATEGY_FirstMatching
      */
     public String getPolicyDecisionStrategyValue()
-    { return (String)PolicyDecisionStrategyMap.get(getPolicyDecisionStrategy().toString()); }
+    { Integer strategy = getPolicyDecisionStrategy();
+      return (strategy == null) ? null : (String)PolicyDecisionStrategyMap.get(strategy.toString()); }
 
     /**
      * PolicyDecisionStrategy indicates the scheme for evaluating the
