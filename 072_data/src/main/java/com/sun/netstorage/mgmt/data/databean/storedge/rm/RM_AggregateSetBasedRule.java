@@ -321,15 +321,21 @@ public class RM_AggregateSetBasedRule extends RM_AggregateSetBasedRule_BASE
             if (childRuleIndex < childRules.length
                     && childRules[childRuleIndex] instanceof RM_AggregateSetBasedRule)
             {
-                // The index moves past the child before its query runs. Once a child's own query
-                // reports done, the next call moves on to the next child.
-                RM_AggregateSetBasedRule rule = (RM_AggregateSetBasedRule) childRules[childRuleIndex++];
+                // The index stays on the child while its query returns result sets. Once a child's
+                // own query reports done, the index moves on and the next child is tried.
+                RM_AggregateSetBasedRule rule = (RM_AggregateSetBasedRule) childRules[childRuleIndex];
                 // getInstance loads the child's stored fields, including UsesQuery, which decides
                 // which branch the recursive call takes.
                 rule.getInstance();
 
                 // execute the inner rule query
                 rs = rule.runRuleQuery();
+
+                if (rs == null)
+                {
+                    childRuleIndex++;
+                    rs = runRuleQuery();
+                }
             }
 
             // Null is returned as soon as the index is past the end or hits a child that is not an
