@@ -270,8 +270,9 @@ public class RM_CapacityAggSetRule extends RM_CapacityAggSetRule_BASE {
 	 * contained in the policy.
 	 */
 	protected void alarmMaintenance() throws ExtendedBeanException {
+		CallableStatement alarmStmt = null;
 		try {
-			CallableStatement alarmStmt = getConnection().prepareCall(
+			alarmStmt = getConnection().prepareCall(
 							"{call Alarm_Maintenance.Close_Alarms_On_Policy(?)}");
 			// The stored procedure is keyed by this policy's ESM object path and closes alarms
 			// that no longer match its thresholds.
@@ -280,6 +281,13 @@ public class RM_CapacityAggSetRule extends RM_CapacityAggSetRule_BASE {
 		} catch (Exception e) {
 			throw new ExtendedBeanException.StoredProcCallFailed(
 							"Alarm_Maintenance.Close_Alarms_On_Policy", e);
+		} finally {
+			if (alarmStmt != null) {
+				try {
+					alarmStmt.close();
+				} catch (SQLException se) {
+				}
+			}
 		}
 	}
 
