@@ -258,8 +258,8 @@ public class RM_ChartQuery extends RM_ChartQuery_BASE {
 		
 		String targetType = null;
 		
-		// Chart type 0 passes a null target type, which leaves the XData descriptor as plain text.
-		// Any other value passes "" and makes it a date axis.
+		// Chart type 0 passes a null target type, which leaves the PointLabel descriptor as plain text.
+		// Any other value passes "" and formats it as a date; XData stays a Date for the chart.
 		if(chartType == 0)
 		{
 			return getChartQueryMetaData(delphi, objecttype,columnname, targetType);
@@ -324,14 +324,23 @@ public class RM_ChartQuery extends RM_ChartQuery_BASE {
 		{
 			Connection conn = delphi.getConnection();
 			Statement stmt = conn.createStatement();
-			ResultSet rset = stmt.executeQuery(SQL);
-			// If several rows match, the last row's formatter and datatype win. If none match,
-			// YData keeps its generic defaults.
-			while(rset.next())
+			ResultSet rset = null;
+			try
 			{
-				metadata[2].put("FORMATTER",rset.getString(2));
-				metadata[2].put("DATATYPE",new Integer(rset.getInt(1)));
-                metadata[2].put("DISPLAYUNITS", "GB");
+				rset = stmt.executeQuery(SQL);
+				// If several rows match, the last row's formatter and datatype win. If none match,
+				// YData keeps its generic defaults.
+				while(rset.next())
+				{
+					metadata[2].put("FORMATTER",rset.getString(2));
+					metadata[2].put("DATATYPE",new Integer(rset.getInt(1)));
+	                metadata[2].put("DISPLAYUNITS", "GB");
+				}
+			}
+			finally
+			{
+				if (rset != null) rset.close();
+				stmt.close();
 			}
 		}
 		catch(SQLException se)
