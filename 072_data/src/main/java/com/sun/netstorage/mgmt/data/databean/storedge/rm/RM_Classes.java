@@ -84,10 +84,12 @@ public class RM_Classes extends RM_Classes_BASE {
         } 
         finally {
             try {
-                // If prepareStatement threw, res and pstmt are still null; the resulting exception
-                // is swallowed here and the SQLException from the try block still propagates.
-                res.close();
-                pstmt.close();
+                // If prepareStatement or executeQuery threw, res or pstmt is still null and is
+                // skipped here; the SQLException from the try block still propagates.
+                if (res != null)
+                    res.close();
+                if (pstmt != null)
+                    pstmt.close();
             } catch (Exception ne) {
                 // (consume)
             }            
@@ -165,6 +167,11 @@ public class RM_Classes extends RM_Classes_BASE {
             helper.closeCursors();
         }
         catch (java.sql.SQLException e) {
+            try {
+                helper.closeCursors();
+            } catch (Exception ce) {
+                // (consume)
+            }
             throw new DelphiException("Error propagating custom attribute.", e,
                 "esm.delphi.error.delphiexception");
         }                
@@ -209,17 +216,19 @@ public class RM_Classes extends RM_Classes_BASE {
         // Make sure the attribute isn't being used in another query
         Connection conn = delphi.getConnection ();
                 
+        PreparedStatement pstmt = null;
+        ResultSet res = null;
         try {
             // Iterate through all of the sources attributes and
             // make sure the custom attribute is not listed
-            PreparedStatement pstmt = conn.prepareStatement (
+            pstmt = conn.prepareStatement (
                 "SELECT DISTINCT fqattributename, alias " +
                 "FROM RM_Column c, RM_Source s " +
                 "WHERE c.criterianame = s.criterianame " +
                 "AND s.objectname = ?"
             );
             pstmt.setString (1, this.getClassName());
-            ResultSet res = pstmt.executeQuery ();
+            res = pstmt.executeQuery ();
             
             while (res.next ()) {
                 String attrName = res.getString ("fqattributename");
@@ -241,6 +250,16 @@ public class RM_Classes extends RM_Classes_BASE {
             throw new InvalidAttributeNameException (
                 "Error checking Custom Attribute references", e
             );
+        }
+        finally {
+            try {
+                if (res != null)
+                    res.close();
+                if (pstmt != null)
+                    pstmt.close();
+            } catch (Exception ne) {
+                // (consume)
+            }
         }
             
         // Delete the attribute
@@ -308,9 +327,8 @@ public class RM_Classes extends RM_Classes_BASE {
         String              ret   []  = new String[cps.length];
         
         for(int indx = 0; indx < cps.length; indx++) {
-            // Each element holds the attribute bean's class name, which is the same as this
-            // class's name, not the property name.
-            ret[indx] = ((RM_ClassProperties)cps[indx]).getClassName();
+            // Each element holds the attribute's property name.
+            ret[indx] = ((RM_ClassProperties)cps[indx]).getPropertyName();
         }
         
         return ret;
@@ -342,10 +360,11 @@ public class RM_Classes extends RM_Classes_BASE {
     public void generate() throws DelphiException {        
         Object obj[] = null;
         
+        CallableStatement cstmt = null;
         try {
             // Runs the database's Schema_Generator.Update_Class procedure for this class; the
-            // statement is not closed if execute throws.
-            CallableStatement cstmt = getConnection ().prepareCall (
+            // statement is also closed if execute throws.
+            cstmt = getConnection ().prepareCall (
                 "{call Schema_Generator.Update_Class (?)}"
             );
             
@@ -354,6 +373,12 @@ public class RM_Classes extends RM_Classes_BASE {
             cstmt.close();
         } 
         catch (SQLException e) {
+            try {
+                if (cstmt != null)
+                    cstmt.close();
+            } catch (Exception ne) {
+                // (consume)
+            }
             throw new DelphiException (
                 "Error executing stored procedure", e,
                 "esm.delphi.error.delphiexception"
@@ -378,19 +403,24 @@ public class RM_Classes extends RM_Classes_BASE {
         Connection conn = delphi.getConnection ();
         
         // Prepare the three sql statement to be executed
-        PreparedStatement updateDispName = conn.prepareStatement(
+        PreparedStatement updateDispName = null;
+        PreparedStatement updateDesc = null;
+        PreparedStatement psmt = null;
+        ResultSet res = null;
+        try {
+        updateDispName = conn.prepareStatement(
             "UPDATE dd_class_properties " +
             "SET display_name = ? " + 
             "  WHERE class_name = ? AND property_name = ?");
             
-        PreparedStatement updateDesc = conn.prepareStatement(
+        updateDesc = conn.prepareStatement(
             "UPDATE dd_property_qualifiers " +
             "  SET qualifier_value = ? " +
             "    WHERE class_name = ? " +
             "    AND qualifier_name = 'Description' " +
             "    AND property_name = ?" );
             
-        PreparedStatement psmt = conn.prepareStatement(
+        psmt = conn.prepareStatement(
             "SELECT  class_name " +
             "  FROM    dd_classes " +
             "  WHERE   parent_class_name = ? ");
@@ -398,7 +428,7 @@ public class RM_Classes extends RM_Classes_BASE {
         psmt.setString (1, DB_Object);  
 		
         // Query for descendants and recursively update both tables
-        ResultSet res = psmt.executeQuery();
+        res = psmt.executeQuery();
 
         // Depth-first walk over the parent_class_name hierarchy; a cycle in dd_classes would
         // recurse without end.
@@ -421,12 +451,13 @@ public class RM_Classes extends RM_Classes_BASE {
             propagateCustomAttributeUpdate(child, PropName, Disp_Name, Desc);
         } 
             
-        // clean up
-        updateDispName.close();
-        updateDesc.close();
-        // The statements are closed only on success; an SQLException part way through leaves them
-        // open.
-        psmt.close();   
-        res.close();          
+        }
+        finally {
+            // clean up; the statements are closed also when an SQLException occurs part way through
+            try { if (updateDispName != null) updateDispName.close(); } catch (SQLException ce) { }
+            try { if (updateDesc != null) updateDesc.close(); } catch (SQLException ce) { }
+            try { if (psmt != null) psmt.close(); } catch (SQLException ce) { }
+            try { if (res != null) res.close(); } catch (SQLException ce) { }
+        }
     }        
 }
