@@ -231,8 +231,15 @@ public class RM_Configurer extends RM_Configurer_BASE
         {
             // A SQLException is rethrown wrapped in DelphiException.
             PreparedStatement ps = getConnection().prepareStatement(query);
-            ps.setInt(1, state.intValue());
-            ps.executeUpdate();
+            try
+            {
+                ps.setInt(1, state.intValue());
+                ps.executeUpdate();
+            }
+            finally
+            {
+                ps.close();
+            }
         }
         catch (SQLException sqle)
         {
