@@ -40,9 +40,9 @@ public class RM_DiscoveryAggSetRule extends RM_DiscoveryAggSetRule_BASE {
         RM_AlarmSeverity.MINOR
     };
     /**
-     * Static and shared by all instances: validateInput overwrites it on every call, and create
-     * and update then read it. Two threads validating different asset types can see each other's
-     * value.
+     * Static and shared by all instances: validateInput overwrites it on every call, while create
+     * and update look the alarm type up from the asset type. Two threads validating different
+     * asset types can see each other's value.
      */
     public static RM_AlarmType AlarmType = null;
     public static final String HADDISCOVERYALARM_ATTRIB = "HadDiscoveryAlarm";
@@ -195,7 +195,7 @@ public class RM_DiscoveryAggSetRule extends RM_DiscoveryAggSetRule_BASE {
                                 trapEnabled, scriptEnabled, scriptPath);
             // The aggregate rule itself is created last, after its detail rules and their actions
             // already exist.
-            createAggRule(policyName, AlarmType,
+            createAggRule(policyName, (RM_AlarmType) asset2alarmTypeMap.get(asset),
                           aggregateSetRules, asset);
         } catch (ESMException e) {
             //wrap the exception into an exception
@@ -238,8 +238,8 @@ public class RM_DiscoveryAggSetRule extends RM_DiscoveryAggSetRule_BASE {
 
             Delphi delphi = getDelphi();
             // The keys have to be set before instanceExists, since the lookup is made by name,
-            // alarm type and asset type. AlarmType was set just above by validateInput.
-            setPrimaryFields(policyName, AlarmType, asset);
+            // alarm type and asset type. The asset type was checked just above by validateInput.
+            setPrimaryFields(policyName, (RM_AlarmType) asset2alarmTypeMap.get(asset), asset);
 
             // retrieve the rule by its name
             if (!instanceExists()) {
@@ -293,7 +293,7 @@ public class RM_DiscoveryAggSetRule extends RM_DiscoveryAggSetRule_BASE {
         AlarmType = (RM_AlarmType) asset2alarmTypeMap.get(asset);
         // This is reached for an asset type that has no entry in asset2alarmTypeMap, such as any
         // type not listed in the static block.
-        if (AlarmType == null) {
+        if (asset2alarmTypeMap.get(asset) == null) {
             throw new ExtendedBeanException.InvalidInput("Alarm type/asset type match",
                     "null", null);
 
@@ -331,7 +331,7 @@ public class RM_DiscoveryAggSetRule extends RM_DiscoveryAggSetRule_BASE {
                        + "s";
             // save the aggregate subrules in rule[i]
             obj = new RM_DiscoveryAggSetRule(delphi,
-                                             ruleName, AlarmType, asset);
+                                             ruleName, (RM_AlarmType) asset2alarmTypeMap.get(asset), asset);
             // dump the new rule when debugging
             if (debug) {
                 RM_AggregateSetBasedRule.tracer.infoESM(this, obj.toString());
@@ -393,7 +393,7 @@ public class RM_DiscoveryAggSetRule extends RM_DiscoveryAggSetRule_BASE {
 
             // now add the Notification events for these detail rules.
             createNotificationActions(delphi,
-                                      policyRule, AlarmType,
+                                      policyRule, (RM_AlarmType) asset2alarmTypeMap.get(assetType),
                                       emailEnabled, emailAddress, snmpEnabled,
                                       snmpAddress, trapEnabled, TRAP_NUMBER,
                                       scriptEnabled, scriptPath);
