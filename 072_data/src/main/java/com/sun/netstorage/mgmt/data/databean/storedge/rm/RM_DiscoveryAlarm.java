@@ -71,9 +71,13 @@ public class RM_DiscoveryAlarm extends RM_Alarm
 	 */
 	public String		getAddressFormatValue( )
 	{
-		// This throws a NullPointerException when AddressFormat is unset, and returns null for a
+		// This returns null when AddressFormat is unset, and also returns null for a
 		// code that is not in the map.
-		return (String)AddressFormatMap.get(getAddressFormat().toString());
+		Short addressFormat = getAddressFormat();
+		if (addressFormat == null) {
+			return null;
+		}
+		return (String)AddressFormatMap.get(addressFormat.toString());
 	}
 	
 	/**
