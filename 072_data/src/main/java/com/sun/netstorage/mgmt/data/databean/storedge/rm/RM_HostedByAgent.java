@@ -9,6 +9,7 @@ import com.sun.netstorage.mgmt.data.databean.cim.ManagedElement;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 /**
  * Data bean for the StorEdge_RM_HostedByAgent association; query helpers live here, generated
@@ -39,6 +40,8 @@ extends RM_HostedByAgent_BASE
         RM_HostedByAgent[] output = null;
 
         ResultSet rs = null;
+
+        Statement stmt = null;
 
         ManagedElement antecedent = null;
 
@@ -83,7 +86,8 @@ extends RM_HostedByAgent_BASE
             tracer.fineESM(this, "SQL Statement : " + sb.toString());
 
             // Execute the query
-            rs = conn.createStatement().executeQuery(sb.toString());
+            stmt = conn.createStatement();
+            rs = stmt.executeQuery(sb.toString());
 
 
             // Create an array of RM_HostedByAgent beans off this result set.
@@ -101,6 +105,12 @@ extends RM_HostedByAgent_BASE
 
             throw newEx;
         } finally {
+            if (null != rs) {
+                try { rs.close(); } catch (SQLException ignore) { }
+            }
+            if (null != stmt) {
+                try { stmt.close(); } catch (SQLException ignore) { }
+            }
             // Trace out of method
             tracer.exiting(this);
         }
