@@ -239,7 +239,7 @@ public class RM_Job extends RM_Job_BASE {
             // written into the SQL as a literal instead.
             su.setPreparedStatementValue(st, 1, date, 13, false);
 
-            rs = st.executeQuery();
+            st.executeUpdate();
         } catch (SQLException e) {
             throw new DelphiException(e);
         } catch (Exception e) {
@@ -279,7 +279,7 @@ public class RM_Job extends RM_Job_BASE {
             SqlUtilities su = new SqlUtilities(conn.getConnection());
             su.setPreparedStatementValue(st, 1, date, 13, false);
 
-            rs = st.executeQuery();
+            st.executeUpdate();
         } catch (SQLException e) {
             throw new DelphiException(e);
         } catch (Exception e) {
@@ -318,7 +318,7 @@ public class RM_Job extends RM_Job_BASE {
             SqlUtilities su = new SqlUtilities(conn.getConnection());
             su.setPreparedStatementValue(st, 1, date, 13, false);
 
-            rs = st.executeQuery();
+            st.executeUpdate();
         } catch (SQLException e) {
             throw new DelphiException(e);
         } catch (Exception e) {
@@ -357,7 +357,7 @@ public class RM_Job extends RM_Job_BASE {
             SqlUtilities su = new SqlUtilities(conn.getConnection());
             su.setPreparedStatementValue(st, 1, date, 13, false);
 
-            rs = st.executeQuery();
+            st.executeUpdate();
         } catch (SQLException e) {
             throw new DelphiException(e);
         } catch (Exception e) {
@@ -394,7 +394,7 @@ public class RM_Job extends RM_Job_BASE {
 			SqlUtilities su = new SqlUtilities(conn.getConnection());
 			su.setPreparedStatementValue(st, 1, date, 13, false);
 
-            rs  = st.executeQuery();
+            st.executeUpdate();
         } catch (SQLException e) {
             throw new DelphiException(e);
         } catch (Exception e) {
@@ -523,7 +523,7 @@ public class RM_Job extends RM_Job_BASE {
                         .append(jobDestMapHelper.getSourceTableName()).append(" jdj\n")
                         .append("WHERE ").append("jdj.").append(jobDestMapHelper.getColumnName("Antecedent"))
                         .append(" = jd.esm_object_path AND\n")
-                        .append(getDestKeyString("jd", destKeys)).append(")").toString());
+                        .append(destKeys.isEmpty() ? "1 = 0" : getDestKeyString("jd", destKeys)).append(")").toString());
             } else {
                 criteria = new StringBuffer();
                 criteria.append(
@@ -538,7 +538,7 @@ public class RM_Job extends RM_Job_BASE {
                         .append(jobDestMapHelper.getSourceTableName()).append(" jdj\n")
                         .append("WHERE ").append("jdj.").append(jobDestMapHelper.getColumnName("Antecedent"))
                         .append(" = jd.esm_object_path AND\n")
-                        .append(getDestKeyString("jd", map)).append(")").toString());
+                        .append(map.isEmpty() ? "1 = 0" : getDestKeyString("jd", map)).append(")").toString());
             }
 
             // build statements for jobs without start time
@@ -654,8 +654,12 @@ public class RM_Job extends RM_Job_BASE {
             }
             return dest;
         } finally {
-            rs.close();
-            st.close();
+            if (rs != null) {
+                rs.close();
+            }
+            if (st != null) {
+                st.close();
+            }
         }
     }
 
@@ -736,8 +740,15 @@ public class RM_Job extends RM_Job_BASE {
         // Purposefully ignored
         finally {
             try {
-                rs.close();
-                statement.close();
+                if (rs != null) {
+                    rs.close();
+                }
+            } catch (Exception e) {
+            }
+            try {
+                if (statement != null) {
+                    statement.close();
+                }
             } catch (Exception e) {
             }
             RM_Job_BASE.tracer.exiting(this);
