@@ -130,6 +130,7 @@ public class RM_MissingResourceAggSetRule
   Boolean EmailOn, String EmailAdrs, Boolean PagerOn, String PagerAdrs, Boolean SNMPOn, Boolean ActionOn, String ActionPath) 
   throws ExtendedBeanException  {
     tracer.infoESM(this, "In  createMissingResourceAggRule()...\n\n");
+    synchronized (RM_MissingResourceAggSetRule.class) {
     try {
       validateInput(policyRuleName, assetType);
       Delphi delphi = getDelphi();
@@ -154,6 +155,7 @@ public class RM_MissingResourceAggSetRule
       // removed.
       throw new ExtendedBeanException.PolicyCreateFailed(policyRuleName, re);
     }
+    }
     tracer.infoESM(this, "Completed createMissingResAggRule()...\n\n");
     return 0;
   }
@@ -166,6 +168,7 @@ public class RM_MissingResourceAggSetRule
   Boolean EmailOn, String EmailAdrs, Boolean PagerOn, String PagerAdrs, Boolean SNMPOn, Boolean ActionOn, String ActionPath) 
   throws ExtendedBeanException  {
     tracer.finerESM(this, "In  updateMissingResourceAggRule()...\n\n");
+    synchronized (RM_MissingResourceAggSetRule.class) {
     try {
       validateInput(policyRuleName, assetType);
       Delphi delphi = getDelphi();
@@ -187,6 +190,7 @@ public class RM_MissingResourceAggSetRule
     } catch (ESMException re) {
       throw new ExtendedBeanException.PolicyUpdateFailed(policyRuleName, re);
     }
+    }
     tracer.finerESM(this, "Completed update MissingResourceAggSetRule()...\n\n");
     return 0;
   }
@@ -206,7 +210,7 @@ public class RM_MissingResourceAggSetRule
           "Asset Type", "null", null);
     }
     // AlarmType is a static field, so every instance shares it. Each create or update call resets
-    // it from the asset type, and the later steps read whatever value was stored last.
+    // it from the asset type while holding the class lock, so its later steps read their own value.
     AlarmType = (com.sun.netstorage.mgmt.data.databean.storedge.rm.types.RM_AlarmType) 
       asset2alarmTypeMap.get(assetType);
     // Only HOST, CLUSTER, ARRAY, DBSERVER and SWITCH appear in the map. Any other asset type is
@@ -493,7 +497,7 @@ public class RM_MissingResourceAggSetRule
         RM_SetBasedRule temp = (RM_SetBasedRule)beans[i];
         query.addFilter(null, -100 + i, 
             null, temp.getPolicyRuleName(), null,
-            null, "SETBASEDRULE_" + i, 1);
+            null, SET_BASED_RULE_FILTER_PREFIX + i, 1);
         temp.updateQuery(query, new Integer(i).toString());
     }
 
