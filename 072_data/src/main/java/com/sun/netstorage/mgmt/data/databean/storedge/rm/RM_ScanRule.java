@@ -71,12 +71,13 @@ public class RM_ScanRule extends RM_ScanRule_BASE {
 
 			delphi.commitTransaction ();
 		} catch (DelphiException e) {
-			// The original exception is only rethrown when the rollback fails
+			// The original exception is rethrown whether or not the rollback succeeds
 			try {
 				delphi.rollbackTransaction ();
 			} catch (DelphiException e2) {
 				throw e;
 			}
+			throw e;
 		} finally {
 			// Disconnect runs whether the work succeeded or failed.
 			try {
