@@ -191,13 +191,18 @@ public class RM_SetBasedRule extends RM_SetBasedRule_BASE {
         String string = null;
         string = "   CreationClassName: " + getCreationClassName() + "\n";
         string += "   PolicyRuleName   : " + getPolicyRuleName() + "\n";
-        string += "   AlarmSeverity    : " + getAlarmSeverityValue() + "\n";
+        if (getAlarmSeverity() != null) {
+            string += "   AlarmSeverity    : " + getAlarmSeverityValue() + "\n";
+        }
         // The threshold line is left out when the threshold type is null, because
         // getThresholdTypeValue would fail on a null value.
         if (getThresholdType() != null) {
             string += "   ThresholdType    : " + getThresholdTypeValue() + "\n";
         }
-        string += "   Enabled          : " + getEnabledValue() + "\n\n";
+        if (getEnabled() != null) {
+            string += "   Enabled          : " + getEnabledValue() + "\n";
+        }
+        string += "\n";
         return string;
     }
 
