@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * Data bean for rows of the UI asset list, with lookup helpers that translate between asset names,
  * UI action constants and CIM class names. The static maps cache those lookups for the life of the
- * class loader and are shared by every instance without synchronization.
+ * class loader and are shared by every instance; each read and write holds the map's lock.
  */
 public class RM_UIAssetList
     extends RM_UIAssetList_BASE
@@ -129,7 +129,7 @@ public class RM_UIAssetList
         HashMap h_assetlist;
         try {
             tracer.entering(this);
-            if (!assetTypeMap.containsKey(type)) {
+            if (!cacheContains(assetTypeMap, type)) {
                 h_assetlist = new HashMap();
                 RM_UIAssetList rm_uiAssetList = new RM_UIAssetList(delphi);
                 // The explicit null appears to be what limits the template to top-level rows.
@@ -169,10 +169,10 @@ public class RM_UIAssetList
                 }
                 // A type value not yet cached can be built by two threads at once; the last put
                 // wins.
-                assetTypeMap.put(type, h_assetlist);
+                cachePut(assetTypeMap, type, h_assetlist);
             }
             else {
-                h_assetlist = (HashMap)assetTypeMap.get(type);
+                h_assetlist = (HashMap)cacheGet(assetTypeMap, type);
             }
         } finally {
             tracer.exiting(this);
@@ -420,7 +420,7 @@ public class RM_UIAssetList
    * Returns the CIM ClassName for a resource key, or null when no row matches.
    */
   public String getCIMFromUIAsset(String uiAsset) throws DelphiException {
-      if (!asset2CIMList.containsKey(uiAsset)) {
+      if (!cacheContains(asset2CIMList, uiAsset)) {
           String query =
               "SELECT ClassName FROM RM_UIAssetLists WHERE AssetNameRK = ?";
           // execute query
@@ -431,7 +431,7 @@ public class RM_UIAssetList
               ResultSet r = statement.executeQuery();
               // If several rows match, the last one read is the one cached.
               while (r.next()) {
-                  asset2CIMList.put(uiAsset, r.getString(1));
+                  cachePut(asset2CIMList, uiAsset, r.getString(1));
               }
 
           }
@@ -455,7 +455,7 @@ public class RM_UIAssetList
           }
       }
 
-      return (String) asset2CIMList.get(uiAsset);
+      return (String) cacheGet(asset2CIMList, uiAsset);
 
   }
 
@@ -464,7 +464,7 @@ public class RM_UIAssetList
     */
    public String getCIMFromUIActionConstant( String uiActionConstant)
        throws  DelphiException {
-       if ( !uiActionConstant2CIMList.containsKey(uiActionConstant) ) {
+       if ( !cacheContains(uiActionConstant2CIMList, uiActionConstant) ) {
            String query =
                "SELECT ClassName FROM RM_UIAssetLists WHERE UIActionConstant = ?";
            // execute query
@@ -474,7 +474,7 @@ public class RM_UIAssetList
                statement.setString(1, uiActionConstant);
                ResultSet r = statement.executeQuery();
                while (r.next()) {
-                   uiActionConstant2CIMList.put(uiActionConstant, r.getString(1));
+                   cachePut(uiActionConstant2CIMList, uiActionConstant, r.getString(1));
                }
            }
         catch (SQLException e) {
@@ -490,7 +490,7 @@ public class RM_UIAssetList
               }
         }
       }
-      return (String) uiActionConstant2CIMList.get(uiActionConstant);
+      return (String) cacheGet(uiActionConstant2CIMList, uiActionConstant);
     }
 
   /**
@@ -499,7 +499,7 @@ public class RM_UIAssetList
    */
   public String getTemplateFromUIActionConstant(String uiActionConstant) throws
       DelphiException {
-      if (!uiActionConstant2Template.containsKey(uiActionConstant)) {
+      if (!cacheContains(uiActionConstant2Template, uiActionConstant)) {
           String query =
               "SELECT cq.Query_Name FROM DD_Class_Queries cq " +
               "WHERE cq.UIActionConstant = ? AND cq.query_type = 1";
@@ -512,7 +512,7 @@ public class RM_UIAssetList
 
               ResultSet r = statement.executeQuery();
               while (r.next()) {
-                  uiActionConstant2Template.put(uiActionConstant, r.getString(1));
+                  cachePut(uiActionConstant2Template, uiActionConstant, r.getString(1));
               }
           }
 
@@ -532,7 +532,7 @@ public class RM_UIAssetList
           }
       }
 
-      return (String) uiActionConstant2Template.get(uiActionConstant);
+      return (String) cacheGet(uiActionConstant2Template, uiActionConstant);
 
   }
 
@@ -542,7 +542,7 @@ public class RM_UIAssetList
      * Returns the CIM ClassName for a plain AssetName, cached only when found.
      */
     public String getCIMFromAssetName(String assetName) throws DelphiException {
-        if (!assetName2CIMList.containsKey(assetName)) {
+        if (!cacheContains(assetName2CIMList, assetName)) {
             String query =
                 "SELECT ClassName FROM RM_UIAssetLists WHERE AssetName = ?";
             // execute query
@@ -552,7 +552,7 @@ public class RM_UIAssetList
                 statement.setString(1, assetName);
                 ResultSet r = statement.executeQuery();
                 while (r.next()) {
-                    assetName2CIMList.put(assetName, r.getString(1));
+                    cachePut(assetName2CIMList, assetName, r.getString(1));
                 }
 
             }
@@ -572,7 +572,7 @@ public class RM_UIAssetList
             }
         }
 
-        return (String) assetName2CIMList.get(assetName);
+        return (String) cacheGet(assetName2CIMList, assetName);
 
     }
 
@@ -581,7 +581,7 @@ public class RM_UIAssetList
      * back to the top-level row whose TopLevelClassName matches.
      */
     public String getUIAssetFromCIM(String cimClass) throws DelphiException {
-        if (!cim2UIActionConstant.containsKey(cimClass)) {
+        if (!cacheContains(cim2UIActionConstant, cimClass)) {
             String query = "SELECT UIActionConstant FROM RM_UIAssetLists WHERE ClassName = ?";
             // execute query
             PreparedStatement statement = null;
@@ -592,7 +592,7 @@ public class RM_UIAssetList
                 ResultSet r = statement.executeQuery();
                 boolean found = false;
                 while (r.next()) {
-                    cim2UIActionConstant.put(cimClass, r.getString(1));
+                    cachePut(cim2UIActionConstant, cimClass, r.getString(1));
                     found = true;
                 }
                 if (!found) {
@@ -605,7 +605,7 @@ public class RM_UIAssetList
                     statement.setString(1, cimClass);
                     r = statement.executeQuery();
                     while (r.next()) {
-                        cim2UIActionConstant.put(cimClass, r.getString(1));
+                        cachePut(cim2UIActionConstant, cimClass, r.getString(1));
                     }
                 }
             }
@@ -625,7 +625,7 @@ public class RM_UIAssetList
             }
         }
 
-        return (String) cim2UIActionConstant.get(cimClass);
+        return (String) cacheGet(cim2UIActionConstant, cimClass);
 
     }
 
@@ -633,7 +633,7 @@ public class RM_UIAssetList
      * Returns the UIActionConstant for a plain AssetName, cached only when found.
      */
     public String getUIAssetFromAssetName(String assetName) throws DelphiException {
-        if (!assetName2UIActionConstant.containsKey(assetName)) {
+        if (!cacheContains(assetName2UIActionConstant, assetName)) {
             String query = "SELECT UIActionConstant FROM RM_UIAssetLists WHERE AssetName = ?";
             // execute query
             PreparedStatement statement = null;
@@ -642,7 +642,7 @@ public class RM_UIAssetList
                 statement.setString(1, assetName);
                 ResultSet r = statement.executeQuery();
                 while (r.next()) {
-                    assetName2UIActionConstant.put(assetName, r.getString(1));
+                    cachePut(assetName2UIActionConstant, assetName, r.getString(1));
                 }
 
             }
@@ -662,7 +662,7 @@ public class RM_UIAssetList
             }
         }
 
-        return (String) assetName2UIActionConstant.get(assetName);
+        return (String) cacheGet(assetName2UIActionConstant, assetName);
 
     }
     
@@ -671,7 +671,7 @@ public class RM_UIAssetList
      * syntax, so this query depends on that database.
      */
     public String getTopLevelUIAssetFromCIM(String cimClass) throws DelphiException {
-        if (!cim2TopLevelUIActionConstant.containsKey(cimClass)) {
+        if (!cacheContains(cim2TopLevelUIActionConstant, cimClass)) {
             String query = "SELECT NVL(ParentAssetName, AssetNameRK) from RM_UIAssetList WHERE ClassName = ?";
             // execute query
             PreparedStatement statement = null;
@@ -682,7 +682,7 @@ public class RM_UIAssetList
                 // found is set but never read here.
                 boolean found = false;
                 while (r.next()) {
-                    cim2TopLevelUIActionConstant.put(cimClass, r.getString(1));
+                    cachePut(cim2TopLevelUIActionConstant, cimClass, r.getString(1));
                     found = true;
                 }
             }
@@ -699,6 +699,24 @@ public class RM_UIAssetList
                 }
             }
         }
-        return (String) cim2TopLevelUIActionConstant.get(cimClass);
+        return (String) cacheGet(cim2TopLevelUIActionConstant, cimClass);
+    }
+
+    private static boolean cacheContains(HashMap map, Object key) {
+        synchronized (map) {
+            return map.containsKey(key);
+        }
+    }
+
+    private static Object cacheGet(HashMap map, Object key) {
+        synchronized (map) {
+            return map.get(key);
+        }
+    }
+
+    private static void cachePut(HashMap map, Object key, Object value) {
+        synchronized (map) {
+            map.put(key, value);
+        }
     }
 }
