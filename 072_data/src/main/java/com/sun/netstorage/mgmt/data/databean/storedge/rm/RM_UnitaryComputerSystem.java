@@ -7,6 +7,7 @@ import com.sun.netstorage.mgmt.data.databean.SqlUtilities;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -41,8 +42,8 @@ public class RM_UnitaryComputerSystem extends RM_UnitaryComputerSystem_BASE {
         // compose the SQL
         String aSql = "SELECT count(*) FROM RM_COMPUTERSYSTEMS WHERE ELEMENTNAME LIKE '" +
             SqlUtilities.escapeSql(elementName) + "%" + "'";
-        // The same filter as aSql is used so the row count sizes the arrays for this query. Rows
-        // inserted between the two queries can overflow those arrays.
+        // The same filter as aSql is used. Rows inserted or deleted between the two queries are
+        // handled by sizing the arrays from the rows actually read.
         String bSql = "SELECT ELEMENTNAME,MANAGEMENTSTATE FROM RM_COMPUTERSYSTEMS WHERE ELEMENTNAME LIKE '" +
             SqlUtilities.escapeSql(elementName) + "%" + "'";
         Statement st = null;
@@ -50,7 +51,7 @@ public class RM_UnitaryComputerSystem extends RM_UnitaryComputerSystem_BASE {
             // Execute the SQL statement
             st = delphi.getConnection().createStatement();
             ResultSet result = st.executeQuery(aSql);
-            // count the matching rows first to size the arrays
+            // count the matching rows first
             result.next();
             // A count query always returns one row, so next() is called without checking its
             // result.
@@ -61,18 +62,22 @@ public class RM_UnitaryComputerSystem extends RM_UnitaryComputerSystem_BASE {
             if (0 == count) return resultMap;
 
             result = st.executeQuery(bSql);
-            String elementNames[] = new String[count];
-            int managementStates[] = new int[count];
-            int i = 0;
+            ArrayList names = new ArrayList(count);
+            ArrayList states = new ArrayList(count);
             String b_elementname;
             int b_managementState;
             while (result.next()) {
                 b_elementname = result.getString("ELEMENTNAME");
                 // getInt gives 0 for a SQL NULL state.
                 b_managementState = result.getInt("MANAGEMENTSTATE");
-                elementNames[i] = b_elementname;
-                managementStates[i] = b_managementState;
-                i++;
+                names.add(b_elementname);
+                states.add(new Integer(b_managementState));
+            }
+            if (names.isEmpty()) return resultMap;
+            String elementNames[] = (String[]) names.toArray(new String[names.size()]);
+            int managementStates[] = new int[states.size()];
+            for (int i = 0; i < managementStates.length; i++) {
+                managementStates[i] = ((Integer) states.get(i)).intValue();
             }
             resultMap = new HashMap();
             // Both arrays share the index order, so elementNames[i] pairs with
