@@ -100,11 +100,13 @@ public class DBCIMPersistence {
      * Tells the Persistence Manager it is Time to End a Persistence Transaction.
      */
     public void endPersistenceTransaction() throws Exception {
-	// This dereferences cimPersMgr and context, which no shown code assigns, so both must be set
-	// before this is called.
+	// The transaction is released only when cimPersMgr and context have been set; otherwise
+	// there is nothing to release.
 	log("DBCIMPersistence Ending Transaction...");
 	//TODO: Persistence Manager End Transaction.	
-	cimPersMgr.releaseTransaction(context.getTransaction());
+	if (cimPersMgr != null && context != null) {
+	    cimPersMgr.releaseTransaction(context.getTransaction());
+	}
     }
     
     /**
