@@ -199,18 +199,23 @@ public class DBOracleSession
             Statement stmt = con.createStatement();
             // The SQL is run exactly as given; the return value is the update count, or -1 when
             // the connection is closed or the statement fails.
-            int count = stmt.executeUpdate( inSQL );
-
-            // close the statement (important).
-            stmt.close();
+            int count;
+            try
+            {
+                count = stmt.executeUpdate( inSQL );
+            }
+            finally
+            {
+                // close the statement (important).
+                stmt.close();
+            }
 
             return count;
 
         }
         catch( SQLException se )
         {
-            // On a failed statement the statement object is not closed, because the close call is
-            // skipped by the exception.
+            // On a failed statement the statement object is still closed by the finally block.
             log("Close Error:"+se.toString());
             return -1;
         }
@@ -231,10 +236,16 @@ public class DBOracleSession
 
             // Execute the SQL Statement and make the table changes
             Statement stmt = con.createStatement();
-            int count = stmt.executeUpdate( inSQL );
-
-            // close the statement (important).
-            stmt.close();
+            int count;
+            try
+            {
+                count = stmt.executeUpdate( inSQL );
+            }
+            finally
+            {
+                // close the statement (important).
+                stmt.close();
+            }
 
             return count;
 
@@ -299,13 +310,14 @@ public class DBOracleSession
         StringBuffer sbRowInfo = new StringBuffer();
         StringBuffer sbRecordInfo = new StringBuffer();
         StringBuffer sbValueInfo = new StringBuffer();
+        Statement stmt = null;
 
         try
         {
             log("DBSession: Getting table Information in XML...");
 
             // Query the DB for the table detailed information.
-            Statement stmt = con.createStatement();
+            stmt = con.createStatement();
 
             // The inTable argument is executed as a full SQL query, not a table name.
             ResultSet rs = stmt.executeQuery( inTable );
@@ -386,7 +398,18 @@ public class DBOracleSession
             // the wrapper is only appended after all rows are read.
             log("ERM: SQL Error: " + se.toString() );
         }
-        // Neither the statement nor the result set is closed here.
+        finally
+        {
+            // Closing the statement also closes its result set.
+            try
+            {
+                if( stmt != null ){ stmt.close(); }
+            }
+            catch( SQLException ce )
+            {
+                log("Close Error:"+ce.toString());
+            }
+        }
         return result.toString();
     }
 
@@ -455,7 +478,7 @@ public class DBOracleSession
         try
         {
             // If the connection is already closed then return.
-            if( con.isClosed() ){ return; }
+            if( con == null || con.isClosed() ){ return; }
 
             con.close();
             log("Connection Closed.");
