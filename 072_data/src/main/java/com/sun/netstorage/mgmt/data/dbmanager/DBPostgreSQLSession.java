@@ -116,8 +116,8 @@ public class DBPostgreSQLSession {
     private boolean connectToDatabase() {
 
         // String for the connection.
-        String url = dbConnectionURL+dbHostname+"/database="+dbName +
-	"&user="+dbUser+"&password="+dbPassword;
+        String url = dbConnectionURL+dbHostname+"/"+dbName +
+	"?user="+dbUser+"&password="+dbPassword;
 
         try {
             // Get a connection to the database.
@@ -158,12 +158,13 @@ public class DBPostgreSQLSession {
     public String fetchTableInfo(String inSQL, String inResultFormat) {
 	// Variables set up.
 	ResultSet rowValues = null;
+	Statement stmt = null;
         String columnValues = "";
         String tableValues = "";
 	
 	try {
 	    log("DBSession: Getting table Information...");
-	    Statement stmt = con.createStatement();
+	    stmt = con.createStatement();
 
 	    rowValues = stmt.executeQuery(inSQL);
 
@@ -197,9 +198,8 @@ public class DBPostgreSQLSession {
 			 String.valueOf(rowVal).equals("") || 
 			 String.valueOf(rowVal).equals("&nbsp;")) {			
 		    } else {	    
-			// Values are placed between quotes without escaping, so a value holding a double quote
-			// breaks the attribute.
-			tableValues+= rsmd.getColumnName(i)+"=\""+rowVal+"\" ";
+			// Values are escaped before being placed between quotes.
+			tableValues+= rsmd.getColumnName(i)+"=\""+escapeXML(rowVal)+"\" ";
 		    }
 		}
 		tableValues+="></item>";
@@ -219,7 +219,14 @@ public class DBPostgreSQLSession {
 	    return result;
 	} catch(SQLException se) {
 	    log("SRM: SQL Error: " + se.toString() );
-	}	
+	} finally {
+	    try {
+		if (stmt != null)
+		    stmt.close();
+	    } catch (SQLException se) {
+		log("Close Error:"+se.toString());
+	    }
+	}
 	// On an SQL error this returns an empty string, while fetchTableInfoXML returns its (empty)
 	// buffer.
 	return "";
@@ -238,13 +245,14 @@ public class DBPostgreSQLSession {
 	StringBuffer sbRowInfo = new StringBuffer();
 	StringBuffer sbRecordInfo = new StringBuffer();
 	StringBuffer sbValueInfo = new StringBuffer();
+	Statement stmt = null;
 		
 
 	try {
 	    log("DBSession: Getting table Information in XML...");
 
 	    // Query the DB for the table detailed information.
-	    Statement stmt = con.createStatement();
+	    stmt = con.createStatement();
 
 	    ResultSet rs=stmt.executeQuery(inTable);
 
@@ -289,7 +297,7 @@ public class DBPostgreSQLSession {
 			sbRowInfo.append("<");
 			sbRowInfo.append(rsmd.getColumnName(i));
 			sbRowInfo.append(">");
-			sbRowInfo.append(rowValues);
+			sbRowInfo.append(escapeXML(rowValues));
 			sbRowInfo.append("</");
 			sbRowInfo.append(rsmd.getColumnName(i));
 			sbRowInfo.append(">");
@@ -315,7 +323,14 @@ public class DBPostgreSQLSession {
 
 	} catch(SQLException se) {
 	    log("SRM: SQL Error: " + se.toString() );
-	}	
+	} finally {
+	    try {
+		if (stmt != null)
+		    stmt.close();
+	    } catch (SQLException se) {
+		log("Close Error:"+se.toString());
+	    }
+	}
 	return result.toString();
     }
 
@@ -403,6 +418,24 @@ public class DBPostgreSQLSession {
 
 	return sb.toString();
     }    
+
+    /**
+     * Escapes the XML special characters in a value.
+     */
+    private String escapeXML(String inValue) {
+	StringBuffer sb = new StringBuffer();
+	for (int i = 0; i < inValue.length(); i++) {
+	    char c = inValue.charAt(i);
+	    switch (c) {
+	    case '&': sb.append("&amp;"); break;
+	    case '<': sb.append("&lt;"); break;
+	    case '>': sb.append("&gt;"); break;
+	    case '"': sb.append("&quot;"); break;
+	    default: sb.append(c);
+	    }
+	}
+	return sb.toString();
+    }
 
     /**
      * Logs the message to the log file for debugging.
