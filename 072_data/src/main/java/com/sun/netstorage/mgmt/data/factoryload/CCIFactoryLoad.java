@@ -82,6 +82,7 @@ public class CCIFactoryLoad
         throws Exception {
 
         tracer.info("\nCreating CCI Job Request and associations...");
+        boolean rolledBack = false;
       try {
         
         LoadTaskMap();            
@@ -128,14 +129,17 @@ public class CCIFactoryLoad
               "Exception while seeding ESM DB with CCI job data");
           ex.printStackTrace();
           // Rollback errors are ignored so the original exception is the one rethrown.
+          rolledBack = true;
           try{
               delphi.rollbackTransaction();
           } catch(DelphiException dex) {
           }
           throw ex;
       }finally {
-            // Runs on both success and failure paths, after any rollback in the catch block.
-            delphi.commitTransaction();
+            // Commits only when the catch block has not rolled back the transaction.
+            if (!rolledBack) {
+                delphi.commitTransaction();
+            }
         }
     }
 
