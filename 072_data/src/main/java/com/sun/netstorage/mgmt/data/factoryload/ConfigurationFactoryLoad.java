@@ -146,6 +146,7 @@ public class ConfigurationFactoryLoad {
 					st.ordinaryChars(91,96);
 					st.ordinaryChars(123,127);
 					st.wordChars('0','z');
+					st.wordChars('-','.');
 					st.whitespaceChars('\u0000','\u0020');
 					st.quoteChar('"');
 					while(st.nextToken() != StreamTokenizer.TT_EOF){
@@ -175,6 +176,11 @@ public class ConfigurationFactoryLoad {
 			pis.close();
 		} catch(FileNotFoundException e){
 			System.out.println("Unable to open properties file " + filename);
+			delphi.disconnectFromDatabase();
+			System.exit(1);
+		} catch(Exception e){
+			delphi.rollbackTransaction();
+			throw e;
 		}
 		/*
 		 * Load Complete
