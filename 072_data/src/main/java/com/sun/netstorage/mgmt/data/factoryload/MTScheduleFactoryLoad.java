@@ -518,8 +518,7 @@ public class MTScheduleFactoryLoad
             jobRequestScriptMaintenance.setJobClass("com.sun.netstorage.mgmt.service.action.script.ScriptMaintenanceJob");
             jobRequestScriptMaintenance.setJobName("ScriptMaintenanceJob");
             jobRequestScriptMaintenance.setJobID("NONE");
-            // This task name is the same as the one on the discovery post processor request.
-            jobRequestScriptMaintenance.setTaskName("Run Discovery Post Processor Job");
+            jobRequestScriptMaintenance.setTaskName("Run Script Maintenance Job");
             jobRequestScriptMaintenance.updateInstance();
 
             // Job Config (Not tied to any schedule, just create it)
@@ -599,11 +598,11 @@ public class MTScheduleFactoryLoad
             // and the stack trace is not recorded here.
             tracer.severeESM(this.getClass(), e.getMessage());
 
-            // Rollback; the original error is only rethrown if the rollback fails
+            // Rollback, then rethrow the original error
             try
             {
-                // Any exception from a block is swallowed once the rollback succeeds, so the
-                // method returns normally. Only the current block is undone. Blocks committed
+                // Any exception from a block is rethrown after the rollback, so the caller sees
+                // the failure. Only the current block is undone. Blocks committed
                 // before the failure stay in the database, and the blocks after it never run.
                 delphi.rollbackTransaction();
             }
@@ -613,6 +612,7 @@ public class MTScheduleFactoryLoad
                 // original failure e, not the rollback error, so the rollback cause is lost.
                 throw new DelphiException(e);
             }
+            throw new DelphiException(e);
         }
     }
 }
