@@ -167,8 +167,11 @@ public class Genevieve {
 
 				cimDir = new File(strCIMInDir);
 				cimFiles = cimDir.listFiles(new XMLFileFilter());
-				// listFiles returns null when the directory does not exist or cannot be read, and
-				// the length check then throws NullPointerException.
+				// listFiles returns null when the directory does not exist or cannot be read; that
+				// is treated as finding no files.
+				if (cimFiles == null) {
+					cimFiles = new File[0];
+				}
 				if (cimFiles.length == 0) {
 					if (gennyTrace.isSevere()) {
 						gennyTrace.severeESM(genevieve,
@@ -190,12 +193,11 @@ public class Genevieve {
 
 					// build the class name from the file name
 					String cimFileName = cimFiles[i].getName();
-					// lastIndexOf(".xml") is case-sensitive while XMLFileFilter lowercases names
-					// first, so a file ending in ".XML" gives -1 and substring throws
-					// StringIndexOutOfBoundsException.
+					// The suffix is searched in the lowercased name, as XMLFileFilter does, so a
+					// file ending in ".XML" is handled as well.
 					String cimClassName =
 						cimFileName.substring(0,
-							cimFileName.lastIndexOf(
+							cimFileName.toLowerCase().lastIndexOf(
 								Genevieve.XML_SUFFIX));
 					if (gennyTrace.isFine()) {
 						gennyTrace.fineESM(genevieve,
@@ -662,7 +664,7 @@ public class Genevieve {
 									}
 									String rawValue = sb.toString();
 									// ignore the leading ","
-									defaultValue = rawValue.substring(1, rawValue.length());
+									defaultValue = rawValue.length() > 0 ? rawValue.substring(1) : "";
 								}
 								else {
 									defaultValue = "";
@@ -785,11 +787,13 @@ public class Genevieve {
 										// pass sees them all. Because a match in ORPropertyList is
 										// found on the second pass, the property is added only
 										// once and columnSeq is assigned only on the first pass.
+										// The cardinality is passed only on the last pass, once
+										// any Max qualifier has been read.
 										property = updateMetaDataProperty(
 											(short)proptype, propertyName, type,
-												isPrimaryKey, refClassName, max, maxLen,
+												isPrimaryKey, refClassName, qi.hasNext() ? "" : max, maxLen,
 												ORPropertyList, encrypted,
-												ESMID, classOrigin.equals(strCIMClassName), defaultValue);
+												ESMID, strCIMClassName.equals(classOrigin), defaultValue);
 										if (property != null) {
 											// metaq is the Qualifier built from this iteration's
 											// element; if the element was not a QUALIFIERType,
@@ -810,7 +814,7 @@ public class Genevieve {
 										(short)proptype, propertyName, type,
 											isPrimaryKey, refClassName, max, maxLen,
 											ORPropertyList, encrypted,
-												ESMID, classOrigin.equals(strCIMClassName), defaultValue);
+												ESMID, strCIMClassName.equals(classOrigin), defaultValue);
 								}
 							}
 						}
@@ -901,7 +905,7 @@ public class Genevieve {
 				}
 				String rawValue = sb.toString();
 				// ignore the leading ","
-				return rawValue.substring(1, rawValue.length());
+				return rawValue.length() > 0 ? rawValue.substring(1) : "";
 			}
 		}
 		return value;
