@@ -34,7 +34,7 @@ public class DBHelper {
 	 */
 	protected static boolean verbose; //default is false
 	/**
-	 * Static and never assigned in this class; while it stays false, propagateProperties(String,
+	 * Static and set by the eight-argument constructor; while it is false, propagateProperties(String,
 	 * String) always clears inherited factory properties before copying.
 	 */
 	protected static boolean quick;  // default is false
@@ -82,6 +82,7 @@ public class DBHelper {
 	
 		try {
 			this.verbose = v;
+			this.quick = q;
 			log("loading driver");
 			Class.forName(driverName);
 			log("getting connection");
@@ -310,8 +311,8 @@ public class DBHelper {
 
 	/**
 	 * Deletes one class and its metadata. Only factory properties are removed, so local custom
-	 * attributes (is_factory = 'F') stay. The two index deletes use a scalar subquery with '=', so
-	 * they fail if the class's table has more than one index.
+	 * attributes (is_factory = 'F') stay. The index deletes cover every index on the class's
+	 * table.
 	 */
 	public void removeClassMetadata(String className) {
 		try {
@@ -326,7 +327,7 @@ public class DBHelper {
 			// Index columns must go before dd_indices, because the subquery finds them through
 			// dd_indices.
 			pstmt = conn.prepareStatement(
-				"DELETE FROM dd_index_columns WHERE index_name = (SELECT index_name from dd_indices i, dd_classes c WHERE i.table_name = c.table_name and c.class_name = ?)");
+				"DELETE FROM dd_index_columns WHERE index_name IN (SELECT index_name from dd_indices i, dd_classes c WHERE i.table_name = c.table_name and c.class_name = ?)");
 			pstmt.setString(1, className);
 			pstmt.executeUpdate();
 			pstmt.close();
@@ -383,8 +384,8 @@ public class DBHelper {
 
     /**
      * Inserts one class row, then its properties, class qualifiers and methods in that order. A
-     * blank class name ends the JVM. SQL errors are printed and swallowed, so a partial class can
-     * remain in the pending transaction.
+     * blank class name ends the JVM. SQL errors are printed and rethrown as a
+     * RuntimeException.
      */
     public void insertClassMetadata(
     CIMClassType cc) {
@@ -490,6 +491,7 @@ public class DBHelper {
 	    } catch (SQLException e) {
 					System.out.println("Error processing class: " + cc.getClassName());
 			e.printStackTrace();
+			throw new RuntimeException("SQL Database Error", e);
 	    }
     }
 /**
@@ -693,8 +695,8 @@ protected void insertPropertyMetadata(String className, PropertyType pt)
 		psQualProp.setString(3, qt.getName());
 		
 		String strTmp = qt.getValue();
-		// Throws NullPointerException when a qualifier has no value.
-		if (strTmp.length() > INT_MAX_QUALIFIER_DESCRIPTION_LENGTH) {
+		// A qualifier with no value is stored as NULL.
+		if (strTmp != null && strTmp.length() > INT_MAX_QUALIFIER_DESCRIPTION_LENGTH) {
 			strTmp = strTmp.substring(0, INT_MAX_QUALIFIER_DESCRIPTION_LENGTH - 1);
 		}
 		psQualProp.setString(4, strTmp);
@@ -709,7 +711,7 @@ protected void insertPropertyMetadata(String className, PropertyType pt)
 /**
  * Inserts a method, its parameters and its qualifiers. The signature is class.method followed by
  * each parameter type after a comma, e.g. "Disk.Format,string,uint16". A blank method name ends
- * the JVM, and a null description throws.
+ * the JVM; a null description is stored as NULL.
  */
 protected void insertMethodMetadata(String className, MethodType mt)
   throws SQLException
@@ -739,7 +741,7 @@ protected void insertMethodMetadata(String className, MethodType mt)
 	psMethod.setString(3, sigBuf.toString());
 	psMethod.setString(4, mt.getMethodType());
 	String temp = mt.getDescription();
-	if (temp.length() > INT_MAX_METHOD_DESCRIPTION_LENGTH) {
+	if (temp != null && temp.length() > INT_MAX_METHOD_DESCRIPTION_LENGTH) {
 		temp = temp.substring(0, INT_MAX_METHOD_DESCRIPTION_LENGTH - 1);
 	}
 	psMethod.setString(5, temp);
@@ -759,6 +761,9 @@ protected void insertMethodMetadata(String className, MethodType mt)
 	}
 	else if(mt.getIsGenerated().equalsIgnoreCase("T")) { 
 		psMethod.setString(7, this.STR_TRUE);
+	}
+	else {
+		psMethod.setString(7, this.STR_FALSE);
 	}
 	
 	psMethod.executeUpdate();
@@ -874,7 +879,7 @@ protected void propagateProperties(String className, String parentClassName)
 
 /**
  * dd_system is treated as a single row. UPDATE has no WHERE clause, so it sets every row. Errors
- * are printed and swallowed.
+ * are printed and rethrown as a RuntimeException.
  */
 public void setSchemaVersion(String schemaVersion) {
 	try {
@@ -882,7 +887,8 @@ public void setSchemaVersion(String schemaVersion) {
 		ResultSet rs;
 		String sqlStmt;
 		
-		rs = conn.prepareStatement("SELECT schema_version from dd_system").executeQuery();
+		PreparedStatement psSelect = conn.prepareStatement("SELECT schema_version from dd_system");
+		rs = psSelect.executeQuery();
 
 		//Now, if dd_system is empty; then insert the version
 		//If not-empty, update the version
@@ -897,8 +903,10 @@ public void setSchemaVersion(String schemaVersion) {
 		pstmt.executeUpdate();
 		pstmt.close();
 		rs.close();
+		psSelect.close();
 	} catch (SQLException e) {
 		e.printStackTrace();
+		throw new RuntimeException("SQL Database Error", e);
 	}
 }
 /**
@@ -1218,6 +1226,8 @@ while(rs.next()){
 
 
 pstmtDeleteClassProperty.close();
+pstmtDeleteQualifier.close();
 rs.close();
+pstmtClasses.close();
 }
 }
