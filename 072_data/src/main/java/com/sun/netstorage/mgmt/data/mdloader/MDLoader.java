@@ -162,8 +162,13 @@ public class MDLoader {
             Unmarshaller u = jc.createUnmarshaller();
 
             // get class metadata
-            ESMMetadata esmmd = (ESMMetadata) u.unmarshal(
-                                    new FileInputStream(metadataFile));
+            FileInputStream fis = new FileInputStream(metadataFile);
+            ESMMetadata esmmd;
+            try {
+                esmmd = (ESMMetadata) u.unmarshal(fis);
+            } finally {
+                fis.close();
+            }
 
             CIMClassType classType = esmmd.getCIMClass();
             String parentClassName = classType.getParentClassName();
