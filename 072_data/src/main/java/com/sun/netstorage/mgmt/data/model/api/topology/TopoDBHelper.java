@@ -126,7 +126,7 @@ public class TopoDBHelper {
 		n003.setModel("QLC2201");
 		n003.setStatus("Service");
 		n003.setPortnumber(null);
-		n003.setState("null");
+		n003.setState(null);
 		n003.setWwn(null);
 
                                  RM_TopologyModelNode n004 = new RM_TopologyModelNode(delphi);
@@ -232,9 +232,9 @@ public class TopoDBHelper {
                 n010.setKey("oid_010");
 		n010.setParent(null);
 		n010.setType("com.sun.netstorage.mgmt.component.model.domain.Fabric");
-		// Fabric children are switch keys, not port keys.
+		// Fabric children are switch and zone keys, not port keys.
 		n010.setChildids(new String[]  { 
-			"oid_009", "oid_037", "oid_045"
+			"oid_009", "oid_037", "oid_045", "oid_015"
 		} );
 		n010.setAttachedids(new String[] {  } );
 		// The fabric's name is the same string as the wwn of switch oid_009.
@@ -355,10 +355,10 @@ public class TopoDBHelper {
 		n018.setType("com.sun.netstorage.mgmt.component.model.domain.NxPort");
 		n018.setChildids(new String[] {}     );
 		n018.setAttachedids(new String[] { "oid_020"     }     );
-		n018.setName("A5K 017");
-		n018.setVendor("Sun Microsystems");
-		n018.setModel("A5000");
-		n018.setStatus("Status");
+		n018.setName(null);
+		n018.setVendor(null);
+		n018.setModel(null);
+		n018.setStatus(null);
 		n018.setPortnumber(null);
 		n018.setState("Online");
 		n018.setWwn("45:67");
@@ -779,7 +779,7 @@ public class TopoDBHelper {
 		n047.setStatus(null);
 		n047.setPortnumber(null);
 		n047.setState("Online");
-		n047.setWwn("00:11");
+		n047.setWwn("00:33");
 
                                  RM_TopologyModelNode n048 = new RM_TopologyModelNode(delphi);
                 n048.setKey("oid_048");
