@@ -5,6 +5,7 @@ import com.sun.netstorage.mgmt.data.genny.Genevieve;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Array;
 
@@ -170,12 +171,20 @@ public class ORTranslator {
                         TransformerFactory.newInstance();
                     Transformer t =
                         tfFactory.newTransformer(new StreamSource(xslStylesheet));
-                    // The input stream is kept in isXML but is not closed in this method.
+                    // The input stream is kept in isXML and closed once the transform ends.
                     SAXSource ss = new
                         SAXSource(new InputSource(
                             (isXML = new FileInputStream(xmlFile))));
                     // A failure on one file aborts the loop, so later files are not translated.
-                    t.transform(ss, transformedXML);
+                    try {
+                        t.transform(ss, transformedXML);
+                    } finally {
+                        try {
+                            isXML.close();
+                        } catch (IOException ioe) {
+                            // ignore failure to close the input file
+                        }
+                    }
                     if (verbose)
                     System.out.println("Completed. See output file " +
                         outputDir + "/" + tableFileName);
