@@ -38,12 +38,14 @@ class PoolTest {
 
     /**
      * Runs ITERATIONS queries and reads every row. With 5 slots and 50 iterations, the first five
-     * connections (i = 0..4) are never closed; from i = 5 on, each new connection is closed in the
-     * same iteration, overwriting slot i % 5.
+     * connections (i = 0..4) stay open until their slot is reused; from i = 5 on, each new connection
+     * is closed in the same iteration, overwriting slot i % 5.
      */
     private void runSQL(DataSource ds) throws SQLException {
         Connection[] conns = new Connection[CONCURRENT_CONNS];
         for (int i=0; i<ITERATIONS; i++) {
+            if (conns[i%CONCURRENT_CONNS] != null)
+                conns[i%CONCURRENT_CONNS].close();
             conns[i%CONCURRENT_CONNS] = ds.getConnection();
             Statement stmt = conns[i%CONCURRENT_CONNS].createStatement();
             ResultSet rset = stmt.executeQuery("select ENAME from EMP");
@@ -55,6 +57,10 @@ class PoolTest {
             stmt.close();
             if (i >= CONCURRENT_CONNS)
                 conns[i%CONCURRENT_CONNS].close();
+        }
+        for (int j=0; j<CONCURRENT_CONNS; j++) {
+            if (conns[j] != null)
+                conns[j].close();
         }
     }
 
