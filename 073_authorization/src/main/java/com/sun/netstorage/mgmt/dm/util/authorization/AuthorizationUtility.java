@@ -87,7 +87,11 @@ public class AuthorizationUtility implements Runnable {
                 }
             } else {
                 is = new FileInputStream(defaultFilesLocation + CONFIG_FILE_NAME);
-                this.configuration.load(is);
+                try {
+                    this.configuration.load(is);
+                } finally {
+                    is.close();
+                }
             }
         } catch (Throwable ex) {
             // do nothing
@@ -109,26 +113,18 @@ public class AuthorizationUtility implements Runnable {
      * @throws IOException
      */
     private void load() throws IOException {
-        // Read the files on each resource
-        InputStream gInStream = getClass().getResourceAsStream(
-			getParameter(GUEST_OPERATIONS, GUEST_OPERATIONS));
-        InputStream sInStream = getClass().getResourceAsStream(
-			getParameter(STORAGE_OPERATIONS, STORAGE_OPERATIONS));
-        InputStream aInStream = getClass().getResourceAsStream(
-			getParameter(ADMIN_OPERATIONS, ADMIN_OPERATIONS));
-        FileInputStream uInStream = new FileInputStream(
-            getParameter(USER_ROLE_CONFIG_PROPERTY, Repository.getRepository().getUsersPath()));
-
         // Load to temporary buffers
-        Properties tempUserRoles = new Properties();
-        tempUserRoles.load(uInStream);
+        Properties tempUserRoles = loadProperties(new FileInputStream(
+            getParameter(USER_ROLE_CONFIG_PROPERTY, Repository.getRepository().getUsersPath())),
+            USER_ROLE_CONFIG_PROPERTY);
 
-        Properties gTempOps = new Properties();
-        Properties sTempOps = new Properties();
-        Properties aTempOps = new Properties();
-        gTempOps.load(gInStream);
-        sTempOps.load(sInStream);
-        aTempOps.load(aInStream);
+        // Read the files on each resource
+        Properties gTempOps = loadProperties(getClass().getResourceAsStream(
+			getParameter(GUEST_OPERATIONS, GUEST_OPERATIONS)), GUEST_OPERATIONS);
+        Properties sTempOps = loadProperties(getClass().getResourceAsStream(
+			getParameter(STORAGE_OPERATIONS, STORAGE_OPERATIONS)), STORAGE_OPERATIONS);
+        Properties aTempOps = loadProperties(getClass().getResourceAsStream(
+			getParameter(ADMIN_OPERATIONS, ADMIN_OPERATIONS)), ADMIN_OPERATIONS);
 
         // Replace original data
         synchronized (this) {
@@ -136,6 +132,19 @@ public class AuthorizationUtility implements Runnable {
             guestOps = gTempOps;
             storageOps = sTempOps;
             adminOps = aTempOps;
+        }
+    }
+
+    private static Properties loadProperties(InputStream in, String name) throws IOException {
+        if (in == null) {
+            throw new IOException("Authorization: resource not found: " + name);
+        }
+        try {
+            Properties p = new Properties();
+            p.load(in);
+            return p;
+        } finally {
+            in.close();
         }
     }
 
@@ -203,6 +212,7 @@ public class AuthorizationUtility implements Runnable {
             } catch (IOException ioe) {
                 System.err.println("Authorization: Unable to reload data.");
                 ioe.printStackTrace();
+                return ret;
             }
         }
         role = tempUserRoles.getProperty(userName);
@@ -225,7 +235,7 @@ public class AuthorizationUtility implements Runnable {
     }
 
     public String getRole(String userName) {
-        String r = userRoles.getProperty(userName);
+        String r = (userRoles == null) ? null : userRoles.getProperty(userName);
         if (r == null) {
             // let's try to reload the user roles.
             try {
@@ -234,7 +244,7 @@ public class AuthorizationUtility implements Runnable {
                 System.err.println("Authorization: Unable to reload data.");
                 ioe.printStackTrace();
             }
-            r = userRoles.getProperty(userName);
+            r = (userRoles == null) ? null : userRoles.getProperty(userName);
         }
         return r;
     }
