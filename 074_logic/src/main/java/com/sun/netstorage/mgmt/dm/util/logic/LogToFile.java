@@ -36,11 +36,12 @@ public class LogToFile implements Log {
         try {
             // The file is opened in append mode on every call, so entries build up across runs,
             // and each message closes its own stream.
-            os = new PrintStream(new FileOutputStream(filename, true));
             // The message is printed without a newline; callers add one through LogUtil.println.
             // Any failure, including a null who, is silently dropped.
-            os.print(new Date().toString() + "(" + sev + ")=> "
-                + who.toString() + " <="+ message);
+            String line = new Date().toString() + "(" + sev + ")=> "
+                + who.toString() + " <="+ message;
+            os = new PrintStream(new FileOutputStream(filename, true));
+            os.print(line);
             os.close();
         } catch (Exception e) {}
     }
