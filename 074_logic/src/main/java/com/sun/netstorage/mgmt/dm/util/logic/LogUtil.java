@@ -104,12 +104,14 @@ public class LogUtil {
     }
 
     /**
-     * EMERGENCY and DEBUG have no case, so they fall through to "unknown(n)". The known labels end
+     * Severities without a case fall through to "unknown(n)". The known labels end
      * in ": " and the unknown one does not.
      */
     public static String sevString(int severity) {
         String msg = "unknown(" + severity + ")";
         switch (severity) {
+            case EMERGENCY: msg = "EMERGENCY: ";
+                        break;
             case ALERT: msg = "ALERT: ";
                         break;
             case CRITICAL: msg = "CRITICAL: ";
@@ -121,6 +123,8 @@ public class LogUtil {
             case NOTICE: msg = "NOTICE: ";
                         break;
             case INFO: msg = "INFO: ";
+                        break;
+            case DEBUG: msg = "DEBUG: ";
                         break;
             default:
         }
