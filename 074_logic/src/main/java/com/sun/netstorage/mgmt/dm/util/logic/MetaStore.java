@@ -75,7 +75,7 @@ public class MetaStore {
      * This returns the cached instance loaded at startup or passed to add, not a fresh read from
      * disk.
      */
-    public Object retrieve(String key) throws Exception {
+    public synchronized Object retrieve(String key) throws Exception {
 	for (int i = 0; i < objcount; i++) {
 	    if (ids.elementAt(i).equals(key)) {
 		return cache.elementAt(i);
@@ -100,6 +100,7 @@ public class MetaStore {
 		} catch (Exception e) {
 		    System.out.println("exception:" + e);
 		    e.printStackTrace();
+		    throw e;
 		}
 	    }
 	}
@@ -122,6 +123,7 @@ public class MetaStore {
 		} catch (Exception e) {
 		    System.out.println("exception:" + e);
 		    e.printStackTrace();
+		    throw e;
 		}
 		return data.length;
 	    }
@@ -188,6 +190,7 @@ public class MetaStore {
 	}
 	ids.removeElementAt(deldex);
 	cache.removeElementAt(deldex);
+	int tailStart = offset[deldex] + size[deldex] + 4;
 
 	// Sizes are shifted down, and each offset is recomputed from its predecessor.
 	for (int i = deldex + 1; i < objcount; i++) {
@@ -197,8 +200,8 @@ public class MetaStore {
 
 	if (deldex < objcount - 1) {
 	    // The bytes after the removed slot are moved down to close the gap.
-	    byte[] tail = new byte[(int)(datafile.length())-offset[deldex+1]];
-	    datafile.seek(offset[deldex+1]);
+	    byte[] tail = new byte[(int)(datafile.length())-tailStart];
+	    datafile.seek(tailStart);
 	    datafile.read(tail);
 	    datafile.seek(offset[deldex]);
 	    datafile.write(tail);
