@@ -29,11 +29,10 @@ public abstract class XBits implements Key {
      */
     public XBits(String hexForm) throws NumberFormatException {
         value = new BigInteger(hexForm, PARSE_AS_HEX);
-        // bitCount counts set bits, not bit length. For example, "100000000" has one set bit and
-        // is accepted.
-        if (value.bitCount() > (getMaxBytes() * 8)) {
+        // bitLength gives the number of bits needed to hold the value.
+        if (value.bitLength() > (getMaxBytes() * 8)) {
             throw (new NumberFormatException("Value was too large: \"" +
-                hexForm + "\" (" + value.bitCount() + " bits) should only be " + (getMaxBytes() * 8) + "bits"));
+                hexForm + "\" (" + value.bitLength() + " bits) should only be " + (getMaxBytes() * 8) + "bits"));
         }
     }
 
@@ -41,10 +40,10 @@ public abstract class XBits implements Key {
      * Instantiate a XBits from a raw form but verify that it can really hold the number.
      */
     public XBits(byte[] rawForm) throws NumberFormatException {
-        value = new BigInteger(rawForm);
-        if (value.bitCount() > (getMaxBytes() * 8)) {
+        value = new BigInteger(1, rawForm);
+        if (value.bitLength() > (getMaxBytes() * 8)) {
             throw (new NumberFormatException("Value was too large: \"" +
-                rawForm + "\" (" + value.bitCount() + " bits) should only be " + (getMaxBytes() * 8) + "bits"));
+                rawForm + "\" (" + value.bitLength() + " bits) should only be " + (getMaxBytes() * 8) + "bits"));
         }
     }
 
@@ -90,9 +89,8 @@ public abstract class XBits implements Key {
     }
 
     public boolean equals(Object obj) {
-        // Only XBits arguments can be compared; any other type throws ClassCastException, and null
-        // throws NullPointerException.
-        if (compareTo((XBits)obj) == 0) {
+        // Only XBits arguments can be equal; null or any other type returns false.
+        if (obj instanceof XBits && compareTo((XBits)obj) == 0) {
             return true;
         } else {
             return false;
