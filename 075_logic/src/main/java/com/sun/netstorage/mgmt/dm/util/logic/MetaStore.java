@@ -68,17 +68,19 @@ public class MetaStore {
                 buffer = new byte[metafile.readInt()];
                 metafile.read(buffer);
                 // note: presumes empty constructor                
-                cache.insertElementAt(
-                    Class.forName(new String(buffer)).newInstance(), i
-                );
+                Object entry = Class.forName(new String(buffer)).newInstance();
                 datafile.seek(offset[i]);
                 buffer = new byte[datafile.readInt()];
                 datafile.read(buffer);
-                ((Storable)cache.elementAt(i)).setBytes(buffer, buffer.length);
+                ((Storable)entry).setBytes(buffer, buffer.length);
+                // cached only once its data is read, so the cache holds the loaded entries
+                cache.insertElementAt(entry, i);
             }    
         } catch(Exception e) {
             System.out.println("exception:"+e);
             e.printStackTrace();
+            objcount = (cache == null) ? 0 : cache.size();
+            if(ids != null) ids.setSize(objcount);
         }
     }
     
@@ -86,7 +88,7 @@ public class MetaStore {
         return filestore;
     }
     
-    public Object retrieve(String key) 
+    public synchronized Object retrieve(String key) 
         throws Exception {
         for(int i = 0; i < objcount; i++) {
             if(ids.elementAt(i).equals(key)) {
@@ -113,6 +115,7 @@ public class MetaStore {
                 } catch(Exception e) {
                     System.out.println("exception:"+e);
                     e.printStackTrace();
+                    throw e;
                 }
             }
         }
@@ -136,6 +139,7 @@ public class MetaStore {
                 } catch(Exception e) {
                     System.out.println("exception:"+e);
                     e.printStackTrace();
+                    throw e;
                 }
                 return data.length;
             }
