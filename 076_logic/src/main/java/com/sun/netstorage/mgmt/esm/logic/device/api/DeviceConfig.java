@@ -146,6 +146,7 @@ public class DeviceConfig {
 	// supplies.
 	if (new File(configName).exists()) {
 	    java.io.InputStream is = new java.io.FileInputStream(configName);
+	    try {
 	    org.xml.sax.XMLReader parser = null;
 
 	    SAXParserFactory fact = SAXParserFactory.newInstance();
@@ -160,8 +161,11 @@ public class DeviceConfig {
 
 	    parser.setContentHandler(new ConfigHandler());
 	    parser.setErrorHandler(new DebugErrorHandler());
-	    // The stream is opened here and not closed by this method.
+	    // The stream is opened here and closed once parsing ends.
 	    parser.parse(new InputSource(is));
+	    } finally {
+		is.close();
+	    }
 	}
 
 	    // We have parsed the default settings now look at
@@ -172,11 +176,18 @@ public class DeviceConfig {
 	    // and file a=2 gives a=2, while XML key b=3 absent from the file is kept.
 	    File propFile = new File(getPropertyFileName(this.type));
 	    if (propFile.exists()) {
-		props.load(new FileInputStream(propFile));
+		FileInputStream in = new FileInputStream(propFile);
+		try {
+		    props.load(in);
+		} finally {
+		    in.close();
+		}
 		// now override
-		mergeProperties(props, mfItem.getProps());
+		Properties merged = new Properties();
+		mergeProperties(merged, mfItem.getProps());
+		mergeProperties(merged, props);
 		// The merged set replaces the facade's properties object.
-		mfItem.setProps(props);
+		mfItem.setProps(merged);
 	    }
     }
 
