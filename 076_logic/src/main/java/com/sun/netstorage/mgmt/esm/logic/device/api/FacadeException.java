@@ -37,7 +37,7 @@ public class FacadeException extends java.lang.Exception {
 
     private Object[] args;
     /**
-     * Kept only by the two-argument constructor; it is not passed to the superclass.
+     * Kept only by the two-argument constructor; it is also passed to the superclass as the cause.
      */
     private Throwable thrown;
 
@@ -51,7 +51,7 @@ public class FacadeException extends java.lang.Exception {
     }
 
     public FacadeException(String message, Throwable th) {
-	super(message);
+	super(message, th);
 	thrown = th;
     }
 
