@@ -146,13 +146,15 @@ public class LocalBaseMF implements ManagementFacade, FacadeComponentAddable,
 	    // Components receive the same object, not a copy, so later changes through getProperties
 	    // are visible to them.
 	    properties = props;
-	    // Not synchronized, unlike addComponent, so a concurrent add can break this iteration.
+	    // Synchronized like addComponent, so a concurrent add cannot break this iteration.
+	    synchronized (this) {
 	    for (Iterator it = components.iterator();it.hasNext();) {
 		FacadeComponent comp =
 		    (FacadeComponent) it.next();
 		if (comp instanceof ComponentAdmin) {
 		  ((ComponentAdmin) comp).updateConfig(props);
 		}
+	    }
 	    }
 	}
 
