@@ -33,10 +33,9 @@ public interface TopicClientFacility extends EventService {
     public static class Singleton {
 
         /**
-         * Not volatile, and get() is not synchronized, so a thread calling get() is not guaranteed
-         * to see a value set on another thread.
+         * Volatile, so a thread calling get() sees a value set on another thread.
          */
-        private static TopicClientFacility facility;
+        private static volatile TopicClientFacility facility;
 
         public static synchronized void set(TopicClientFacility facility) {
             // A null argument is always rejected, even when a facility is already set, so the call
