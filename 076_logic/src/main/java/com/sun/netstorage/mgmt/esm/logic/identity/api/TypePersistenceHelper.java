@@ -88,6 +88,7 @@ public class TypePersistenceHelper {
         String model = null;
         Long   dbid = null;
         String query = null;
+        PreparedStatement s = null;
         try {
             // A null type, or a null part of it, leaves that column's parameter null.
             if (t != null) {
@@ -112,7 +113,7 @@ public class TypePersistenceHelper {
             // model deletes nothing and fails the row count check.
             query = "DELETE FROM Type WHERE dbid = ? AND flavor = ? and vendor = ? and model = ?";
             conn = getConnection();
-            PreparedStatement  s = conn.prepareStatement(query);
+            s = conn.prepareStatement(query);
             s.setLong(1, dbid.longValue());
             s.setString(2, flavor);
             s.setString(3, vendor);
@@ -133,6 +134,13 @@ public class TypePersistenceHelper {
             // repackage
             throw new TypePersistenceHelperException("Exception while executing sql.", e);
         } finally {
+            if (s != null) {
+                try {
+                    s.close();
+                } catch (SQLException e) {
+                    // ignore; the connection is still returned
+                }
+            }
             // Runs even when getConnection failed, so returnConnection may receive null.
             returnConnection(conn);
         }
@@ -168,6 +176,7 @@ public class TypePersistenceHelper {
         String model = null;
         Long   dbid = null; 
         String query = null;
+        PreparedStatement s = null;
         try {
             if (t != null) {
                 // extract flavor, vendor, and model from type
@@ -191,7 +200,7 @@ public class TypePersistenceHelper {
             // this order.
             query = "INSERT INTO Type VALUES ( ?, ?, ?, ?)";
             conn = getConnection();
-            PreparedStatement s = conn.prepareStatement(query);
+            s = conn.prepareStatement(query);
             s.setLong(1, dbid.longValue());
             s.setString(2, flavor);
             s.setString(3, vendor);
@@ -210,6 +219,13 @@ public class TypePersistenceHelper {
             // repackage
             throw new TypePersistenceHelperException("Exception while executing sql.", e);
         } finally {
+            if (s != null) {
+                try {
+                    s.close();
+                } catch (SQLException e) {
+                    // ignore; the connection is still returned
+                }
+            }
             returnConnection(conn);
         }
     }
