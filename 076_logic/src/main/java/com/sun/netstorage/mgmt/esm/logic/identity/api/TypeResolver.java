@@ -84,12 +84,14 @@ public class TypeResolver {
         }
 
         Connection conn = null;
+        PreparedStatement s = null;
+        ResultSet rs = null;
         try {
             conn = ConnectionPool.getConnection();
 
-            PreparedStatement s = conn.prepareStatement(QUERY);
+            s = conn.prepareStatement(QUERY);
             s.setString(1, dbid.getValue());
-            ResultSet rs = s.executeQuery();
+            rs = s.executeQuery();
             if (rs.next()) {
                 String flavor = rs.getString(1);
                 String vendor = rs.getString(2);
@@ -121,8 +123,9 @@ public class TypeResolver {
                   ERR_DB, new Object[] {QUERY, dbid.getValue(), id}, e);
             throw new TypeResolutionException(id, "Exception while querying type from DB.", e);
         } finally {
-            // On the success path the statement is closed just before returning; the connection is
-            // always returned.
+            // The result set and statement are closed and the connection is returned on every
+            // path.
+            closeQuietly(rs, s);
             ConnectionPool.returnConnection(conn);
         }
            
@@ -134,6 +137,8 @@ public class TypeResolver {
      */
     public static Identity[] getIDs(ElementType type) throws TypeResolutionException {
         Connection conn = null;
+        PreparedStatement s = null;
+        ResultSet rs = null;
         String query = null;
         try {
             conn = ConnectionPool.getConnection();
@@ -174,7 +179,7 @@ public class TypeResolver {
 
 
             // done constructing query.
-            PreparedStatement s = conn.prepareStatement(query);
+            s = conn.prepareStatement(query);
             // fill prepared statement params
 
             for (int i = 0; i < args.length; i++) {
@@ -185,7 +190,7 @@ public class TypeResolver {
                 }
             }
 
-            ResultSet rs = s.executeQuery();
+            rs = s.executeQuery();
             if (rs.next()) {
                 // found at least one row
                 do {
@@ -203,6 +208,7 @@ public class TypeResolver {
                   ERR_DB, new Object[] {query}, e);
             throw new TypeResolutionException((Identity)null, "Exception while querying db.", e);
         } finally {
+            closeQuietly(rs, s);
             ConnectionPool.returnConnection(conn);
         }
     }
@@ -235,6 +241,21 @@ public class TypeResolver {
         }
     }
 
+
+    private static void closeQuietly(ResultSet rs, PreparedStatement s) {
+        try {
+            if (rs != null) {
+                rs.close();
+            }
+        } catch (SQLException e) {
+        }
+        try {
+            if (s != null) {
+                s.close();
+            }
+        } catch (SQLException e) {
+        }
+    }
 
     // Use forName to load the class if it's not yet loaded.
     // It will be cached only in class field.  No need to worry about losing caches.
