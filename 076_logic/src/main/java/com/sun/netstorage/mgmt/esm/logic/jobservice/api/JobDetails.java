@@ -44,6 +44,18 @@ public class JobDetails extends JobSummary {
         this.cancelRequested = cancelRequested;
     }
 
+    public void setAssetHistory(JobAssetEntry[] assetHistory) {
+        this.assetHistory = assetHistory;
+    }
+
+    public void setAuditHistory(JobAuditEntry[] auditHistory) {
+        this.auditHistory = auditHistory;
+    }
+
+    public void setJobChildren(JobSummary[] jobChildren) {
+        this.jobChildren = jobChildren;
+    }
+
     public JobAssetEntry[] getAssetHistory() {
         return assetHistory;
     }
