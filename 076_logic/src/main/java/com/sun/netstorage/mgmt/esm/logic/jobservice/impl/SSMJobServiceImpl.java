@@ -180,7 +180,8 @@ public class SSMJobServiceImpl implements SSMJobService {
         for (Iterator it = searches.keySet().iterator(); it.hasNext();) {
             String id = (String) it.next();
             if (!now.containsKey(id) && ended.get(id) == null) {
-                ended.put(id, SharedResult.JOB_SUCCESS);
+                ended.put(id, ((SearchResult) searches.get(id)).getStatus() == SearchResult.STATUS_FAILED
+                    ? SharedResult.JOB_FAILED : SharedResult.JOB_SUCCESS);
             }
         }
         searches.putAll(now);
