@@ -32,8 +32,11 @@ public class PreferenceServiceImpl implements PreferenceService {
         try {
             if (file.exists()) {
                 FileInputStream in = new FileInputStream(file);
-                values.load(in);
-                in.close();
+                try {
+                    values.load(in);
+                } finally {
+                    in.close();
+                }
             }
             RMIRegistryFacility.Singleton.get().rebind(
                 PreferenceService.class.getPackage().getName(), Exporter.exportObject(this));
@@ -81,8 +84,11 @@ public class PreferenceServiceImpl implements PreferenceService {
         try {
             file.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(file);
-            values.store(out, "preferences");
-            out.close();
+            try {
+                values.store(out, "preferences");
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             throw new PreferenceException(e);
         }
