@@ -384,7 +384,8 @@ public final class ServiceLocator {
      * @pre theServiceInterface != null
      *
      */
-    private static Remote getCachedImpl(final Class theServiceInterface) {
+    private static synchronized Remote getCachedImpl(
+            final Class theServiceInterface) {
         // Check Conditions
         Contract.requires(theServiceInterface != null,
                 "theServiceInterface != null");
@@ -403,7 +404,8 @@ public final class ServiceLocator {
      * @pre theServiceImpl != null
      *
      */
-    private static void setCachedImpl(final Class theServiceInterface,
+    private static synchronized void setCachedImpl(
+            final Class theServiceInterface,
             final Remote theServiceImpl) {
         // Check Conditions
         Contract.requires(theServiceInterface != null,
@@ -426,7 +428,8 @@ public final class ServiceLocator {
      * @pre theServiceInterface != null
      *
      */
-    public static void flushService(final Class theServiceInterface) {
+    public static synchronized void flushService(
+            final Class theServiceInterface) {
         // Check Conditions
         Contract.requires(theServiceInterface != null,
                 "theServiceInterface != null");
@@ -440,7 +443,7 @@ public final class ServiceLocator {
      * implementation is then retrieved from the RMI Registry again the
      * next time it is requested.
      */
-    public static void flushAllServices() {
+    public static synchronized void flushAllServices() {
         // The cached registry is kept. Only service proxies are dropped.
         ourServiceCache.clear();
     }
@@ -864,8 +867,9 @@ public final class ServiceLocator {
                 // If we're not the first try, reset the registry and throw the
                 // exception.  Exception declaration does what we want.
                 if (ii == 1) {
-                    // Clears the cached registry so the next getRegistry call resolves it again.
+                    // Clears the cached registry and resolves it again for the next pass.
                     resetRegistry();
+                    reg = getRegistry();
                 } else {
                     resetRegistry(ex);
                 }
