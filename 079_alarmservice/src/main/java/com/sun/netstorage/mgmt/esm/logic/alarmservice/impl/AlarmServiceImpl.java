@@ -410,6 +410,7 @@ public class AlarmServiceImpl implements AlarmService {
             }
 
             //second query for AssociatedDevices table
+            preparedStmt.close();
             preparedStmt = conn.prepareStatement(ALARM_DEVICES_QUERY);
             preparedStmt.setInt(1, alarmIdInt);
             results = preparedStmt.executeQuery();
@@ -425,6 +426,7 @@ public class AlarmServiceImpl implements AlarmService {
             }
 
             //third query for CorrelatedEvents table
+            preparedStmt.close();
             preparedStmt = conn.prepareStatement(ALARM_CORREVENTS_QUERY);
             preparedStmt.setInt(1, alarmIdInt);
             results = preparedStmt.executeQuery();
@@ -440,6 +442,7 @@ public class AlarmServiceImpl implements AlarmService {
             }
 
             //fourth query for AlarmEvents table
+            preparedStmt.close();
             preparedStmt = conn.prepareStatement(ALARM_ALARMEVENTS_QUERY);
             preparedStmt.setInt(1, alarmIdInt);
             results = preparedStmt.executeQuery();
@@ -455,6 +458,7 @@ public class AlarmServiceImpl implements AlarmService {
             }
 
             //fifth query for RecommendedActions table
+            preparedStmt.close();
             preparedStmt = conn.prepareStatement(ALARM_RECACTIONS_QUERY);
             preparedStmt.setInt(1, alarmIdInt);
             results = preparedStmt.executeQuery();
@@ -697,6 +701,10 @@ public class AlarmServiceImpl implements AlarmService {
             }
         }
         catch (Exception ex) {
+            if (outTrace.on()) {
+                outTrace.trace(Level.FINE, CLASSNAME, "retrieveAlarmByEventId()", StackTrace.asString(ex));
+            }
+            LogUtil.log(Level.SEVERE, LOCALIZATION_RESOURCE, CLASSNAME, "retrieveAlarmByEventId()", RETRIEVE_ALARM_ERR, ex);
         }
         finally {
             if (preparedStmt != null) {
@@ -924,7 +932,7 @@ public class AlarmServiceImpl implements AlarmService {
                         default:
                             if (outTrace.on()) {
                                 outTrace.trace(Level.FINE, CLASSNAME, methodName,
-                                   "Invalid severity = " + severity);
+                                   "Invalid severity = " + severityVar);
                             }
                             break;
                     }
@@ -1632,6 +1640,7 @@ public class AlarmServiceImpl implements AlarmService {
             }
 
             // Get the newly created alarm ID for returning and associations.
+            preparedStmt.close();
             preparedStmt = conn.prepareStatement(ALARM_MAXID);
             results = preparedStmt.executeQuery();
 
@@ -1658,6 +1667,7 @@ public class AlarmServiceImpl implements AlarmService {
                 // stored. For example, {"d1", null, "d3"} stores only "d1". The
                 // recommended-actions and correlated-events loops below follow the same rule.
                 for (int i = 0; (i < devices.length && devices[i] != null); i++) {
+                    preparedStmt.close();
                     preparedStmt = conn.prepareStatement(ALARM_DEVICES_INSERT);
                     preparedStmt.setInt(1, alarmIdInt);
                     preparedStmt.setString(2, devices[i]);
@@ -1669,6 +1679,7 @@ public class AlarmServiceImpl implements AlarmService {
 
             if (correlatedEvents != null) {
                 for (int i = 0; (i < correlatedEvents.length && correlatedEvents[i] != null); i++) {
+                    preparedStmt.close();
                     preparedStmt = conn.prepareStatement(ALARM_CORREVENTS_INSERT);
                     preparedStmt.setInt(1, alarmIdInt);
                     preparedStmt.setString(2, correlatedEvents[i]);
@@ -1680,6 +1691,7 @@ public class AlarmServiceImpl implements AlarmService {
 
             if (recommendedActions != null) {
                 for (int i = 0; (i < recommendedActions.length && recommendedActions[i] != null); i++) {
+                    preparedStmt.close();
                     preparedStmt = conn.prepareStatement(ALARM_RECACTIONS_INSERT);
                     preparedStmt.setInt(1, alarmIdInt);
                     LocalizedString recAction = recommendedActions[i];
@@ -1753,9 +1765,14 @@ public class AlarmServiceImpl implements AlarmService {
             if (preparedStmt != null) {
                 try {
                     preparedStmt.close();
-                    // Auto-commit is restored before the connection goes back to the pool, so the
-                    // next borrower gets the default mode. This happens only when a statement was
-                    // prepared, because a null preparedStmt skips this block.
+                }
+                catch (SQLException ex) {
+                }
+            }
+            // Auto-commit is restored before the connection goes back to the pool, so the
+            // next borrower gets the default mode.
+            if (conn != null) {
+                try {
                     conn.setAutoCommit(true);
                 }
                 catch (SQLException ex) {
@@ -2118,6 +2135,7 @@ public class AlarmServiceImpl implements AlarmService {
             }
 
             preparedStmt.executeUpdate();
+            conn.commit();
 
             // The alarm is re-read after the UPDATE to build the "new" side of the state-change
             // event.
@@ -2257,6 +2275,7 @@ public class AlarmServiceImpl implements AlarmService {
             // transaction.
             deleteSubTables(alarmIdInt, conn);
 
+            preparedStmt.close();
             preparedStmt = conn.prepareStatement(ALARM_DELETE);
             preparedStmt.setInt(1, alarmIdInt);
 
@@ -2406,8 +2425,7 @@ public class AlarmServiceImpl implements AlarmService {
                 password = "<db-password>";
             }
 
-            // A failed driver load or connect is only traced, and null is returned. Callers then
-            // fail on their first use of the connection.
+            // A failed driver load or connect is traced and then passed on to the caller.
             try {
                 try {
                     // must re-contruct the connection
@@ -2423,9 +2441,13 @@ public class AlarmServiceImpl implements AlarmService {
                     if (rtrn != null) {
                         returnConnection(rtrn);
                     }
+                    throw ex;
                 }
             }
             catch (Throwable t) {
+                if (t instanceof Exception) {
+                    throw (Exception) t;
+                }
                 // any other failure leaves the connection unset
             }
         }
@@ -3250,6 +3272,7 @@ public class AlarmServiceImpl implements AlarmService {
             // empty array therefore clears them, while a null array leaves them untouched (see
             // updateSubTables).
             for (int i = 0; i < ids.length; i++) {
+                stmt.close();
                 stmt = conn.prepareStatement(insertStr);
                 stmt.setInt(1, alarmId);
                 stmt.setString(2, ids[i]);
@@ -3291,14 +3314,17 @@ public class AlarmServiceImpl implements AlarmService {
                 stmt.setInt(1, alarmId);
                 stmt.executeUpdate();
 
+                stmt.close();
                 stmt = conn.prepareStatement(ALARM_ALARMEVENTS_DELETE);
                 stmt.setInt(1, alarmId);
                 stmt.executeUpdate();
 
+                stmt.close();
                 stmt = conn.prepareStatement(ALARM_RECACTIONS_DELETE);
                 stmt.setInt(1, alarmId);
                 stmt.executeUpdate();
 
+                stmt.close();
                 stmt = conn.prepareStatement(ALARM_DEVICES_DELETE);
                 stmt.setInt(1, alarmId);
                 stmt.executeUpdate();
