@@ -320,6 +320,7 @@ public class AlarmServiceImpl
 			}
 
 			//	create the list of associated devices
+			pStmt.close();
 			pStmt = pConn.prepareStatement(ALARM_DEVICES_QUERY);
 			pStmt.setInt(1, alarmIdInt);
 			rs = pStmt.executeQuery();
@@ -336,6 +337,7 @@ public class AlarmServiceImpl
 			}
 
 			//	create the list of correlated events
+			pStmt.close();
 			pStmt = pConn.prepareStatement(ALARM_CORREVENTS_QUERY);
 			pStmt.setInt(1, alarmIdInt);
 			rs = pStmt.executeQuery();
@@ -352,6 +354,7 @@ public class AlarmServiceImpl
 			}
 
 			//	create the list of alarm events
+			pStmt.close();
 			pStmt = pConn.prepareStatement(ALARM_ALARMEVENTS_QUERY);
 			pStmt.setInt(1, alarmIdInt);
 			rs = pStmt.executeQuery();
@@ -368,6 +371,7 @@ public class AlarmServiceImpl
 			}
 
 			//	create the list of recommended actions
+			pStmt.close();
 			pStmt = pConn.prepareStatement(ALARM_RECACTIONS_QUERY);
 			pStmt.setInt(1, alarmIdInt);
 			rs = pStmt.executeQuery();
@@ -412,6 +416,8 @@ public class AlarmServiceImpl
 			LogUtil.log(Level.SEVERE, 
 					LOCALIZATION_RESOURCE,
 					CLASSNAME, methodName, RETRIEVE_ALARM_ERR, sqle);
+
+			throw new RemoteException(sqle.getMessage(), sqle);
 		} catch (Exception e) {
 			if (outTrace.on()) {
 				outTrace.trace(Level.FINE, CLASSNAME, methodName, StackTrace.asString(e));
@@ -481,6 +487,8 @@ public class AlarmServiceImpl
 				if (outTrace.on()) {
 					outTrace.trace(Level.FINE, CLASSNAME, methodName, "no alarm found wiht id=" + alarmId);
 				}
+
+				return null;
 			}
 
 			int severityDetails = rs.getInt("Severity");
@@ -852,6 +860,7 @@ public class AlarmServiceImpl
 				}
 
 				//	create the preparedstatement
+				if (pStmt != null) pStmt.close();
 				pStmt = pConn.prepareStatement(query.toString());
 
 				//	execute it and get the resultset
@@ -1595,6 +1604,7 @@ public class AlarmServiceImpl
 			}
 
 			// now get the alarm ID of that insert
+			pStmt.close();
 			pStmt = pConn.prepareStatement(ALARM_MAXID);
 			rs = pStmt.executeQuery();
 
@@ -1621,10 +1631,11 @@ public class AlarmServiceImpl
 
 			if (deviceIDs != null) {
 				// insert the associated devices
+				pStmt.close();
+				pStmt = pConn.prepareStatement(ALARM_DEVICES_INSERT);
 				for (int i = 0;
 						i < deviceIDs.length && deviceIDs[i] != null;
 						i++) {
-					pStmt = pConn.prepareStatement(ALARM_DEVICES_INSERT);
 					pStmt.setInt(1, alarmIdInt);
 					pStmt.setString(2, deviceIDs[i]);
 					pStmt.executeUpdate();
@@ -1635,10 +1646,11 @@ public class AlarmServiceImpl
 			String[] correventIDs = alarm.getCorrelatedEvents();
 
 			if (correventIDs != null) {
+				pStmt.close();
+				pStmt = pConn.prepareStatement(ALARM_CORREVENTS_INSERT);
 				for (int i = 0;
 						i < correventIDs.length && correventIDs[i] != null;
 						i++) {
-					pStmt = pConn.prepareStatement(ALARM_CORREVENTS_INSERT);
 					pStmt.setInt(1, alarmIdInt);
 					pStmt.setString(2, correventIDs[i]);
 					pStmt.executeUpdate();
@@ -1652,10 +1664,11 @@ public class AlarmServiceImpl
 				String actionKey = null;
 				String actionBundle = null;
 
+				pStmt.close();
+				pStmt = pConn.prepareStatement(ALARM_RECACTIONS_INSERT);
 				for (int i = 0;
 						i < recActions.length && recActions[i] != null;
 						i++) {
-					pStmt = pConn.prepareStatement(ALARM_RECACTIONS_INSERT);
 					pStmt.setInt(1, alarmIdInt);
 
 					LocalizedString action = recActions[i];
@@ -2029,6 +2042,8 @@ public class AlarmServiceImpl
 
 			if (pConn != null)
 				try {pConn.rollback();} catch (Exception fsde) {}
+
+			throw new RemoteException(sqle.getMessage(), sqle);
 		} catch (Exception e) {
 			if (outTrace.on()) {
 				outTrace.trace(Level.FINE, CLASSNAME, methodName, StackTrace.asString(e));
@@ -2038,6 +2053,11 @@ public class AlarmServiceImpl
 			LogUtil.log(Level.SEVERE, 
 					LOCALIZATION_RESOURCE,
 					CLASSNAME, methodName, UPDATEALARM_ERR, e);
+
+			if (pConn != null)
+				try {pConn.rollback();} catch (Exception fsde) {}
+
+			throw new RemoteException(e.getMessage(), e);
 		} finally {
 			// clean up in all cases
 			try {
@@ -2102,6 +2122,9 @@ public class AlarmServiceImpl
 			}
 
 			pStmt.executeUpdate();
+
+			// commit the state change so the new details read below see it
+			pConn.commit();
 
 			// get the new alarm details
 			AlarmDetails new_alarm = retrieveAlarm(alarmId, Locale.getDefault());
@@ -2308,6 +2331,8 @@ public class AlarmServiceImpl
 
 			if (pConn != null)
 				try {pConn.rollback();} catch (Exception fsde) {}
+
+			throw new RemoteException(sqle.getMessage(), sqle);
 		} catch (Exception e) {
 			if (outTrace.on()) {
 				outTrace.trace(Level.FINE, CLASSNAME, "deleteAlarm()", StackTrace.asString(e));
@@ -2339,7 +2364,7 @@ public class AlarmServiceImpl
 	 *  @exception RemoteException if there is a failure to create
 	 *            or export the service.
 	 */
-	public static AlarmService getAlarmService()
+	public static synchronized AlarmService getAlarmService()
 	throws RemoteException {
 		// The service is created on the first call and reused afterwards. Construction also binds
 		// it to the registry unless unit tests are on.
@@ -2448,6 +2473,8 @@ public class AlarmServiceImpl
 					returnConnection(pConn);
 				    //	doesn't really return it to pool, but closes it
 				}
+
+				throw e;
 			} finally {}
 		} else {
 			// Outside unit tests all connections come from the shared pool. They must go back
@@ -2506,7 +2533,7 @@ public class AlarmServiceImpl
 	public boolean equals(Object o)  {
 		boolean rtrn = false;
 		if (o == alarmService) rtrn = true;
-		return true;
+		return rtrn;
 	}
 
 	protected void finalize()
@@ -3330,8 +3357,9 @@ public class AlarmServiceImpl
 			pStmt.executeUpdate();
 
 			//	insert the new entries
+			pStmt.close();
+			pStmt = conn.prepareStatement(updateStr);
 			for (int i = 0; i < ids.length; i++) {
-				pStmt = conn.prepareStatement(updateStr);
 				pStmt.setInt(1, alarmIdInt);
 				pStmt.setString(2, ids[i]);
 				pStmt.executeUpdate();
@@ -3366,16 +3394,19 @@ public class AlarmServiceImpl
 			pStmt.executeUpdate();
 
 			//	delete alarm events
+			pStmt.close();
 			pStmt = conn.prepareStatement(ALARM_ALARMEVENTS_DELETE);
 			pStmt.setInt(1, alarmID);
 			pStmt.executeUpdate();
 
 			//	delete recommended actions
+			pStmt.close();
 			pStmt = conn.prepareStatement(ALARM_RECACTIONS_DELETE);
 			pStmt.setInt(1, alarmID);
 			pStmt.executeUpdate();
 
 			//	delete associated devices
+			pStmt.close();
 			pStmt = conn.prepareStatement(ALARM_DEVICES_DELETE);
 			pStmt.setInt(1, alarmID);
 			pStmt.executeUpdate();
