@@ -131,9 +131,11 @@ public class EventUtil {
         // Stays null when the topic matches none of the three known topics, so an unknown topic
         // returns null without any log entry.
         EventData ed = null;
-        // Set only after a constructor succeeds, so if the failure comes earlier (subject lookup
-        // or CIM conversion) the log call gets a null message key.
-        String errInfo = null;
+        // Chosen from the topic up front, so a failure anywhere in the build (subject lookup,
+        // CIM conversion or constructor) is logged with a message key.
+        String errInfo = eventTopic.equals(".state.update.alarm") ? SEND_UPDATE_EVENT_ERR
+            : eventTopic.equals(".definition.delete.alarm") ? SEND_DELETE_EVENT_ERR
+            : SEND_CREATE_EVENT_ERR;
 
         try {
             //  input params
