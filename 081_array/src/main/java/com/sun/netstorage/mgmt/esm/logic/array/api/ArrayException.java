@@ -24,9 +24,9 @@ public class ArrayException extends LocalizableException {
 	 * @param	theCause the exception cause (may be null).
 	 */
 	public ArrayException(Throwable theCause) {
-		// theCause is ignored here, so getCause on any array exception does not return it;
-		// subclasses carry the reason only as message text through addReasonMessageArg.
-		super(null);
+		// theCause is kept as the cause, so getCause on any array exception returns it;
+		// subclasses also carry the reason as message text through addReasonMessageArg.
+		super(theCause);
 	}
 
 	/**
