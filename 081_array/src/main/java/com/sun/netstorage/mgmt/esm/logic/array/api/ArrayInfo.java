@@ -80,9 +80,9 @@ public class ArrayInfo implements Comparable, Serializable {
 
             ArrayInfo o = (ArrayInfo) other;
 
-            // Case-sensitive, unlike equals and hashCode, so "A1" and "a1" are equal yet compare
-            // as nonzero; sorted sets will hold both.
-            result = getDisplayName().compareTo(o.getDisplayName());
+            // Case-insensitive, like equals and hashCode, so "A1" and "a1" compare as zero;
+            // sorted sets will hold only one.
+            result = getDisplayName().compareToIgnoreCase(o.getDisplayName());
         }
 
          return result;
