@@ -168,6 +168,8 @@ public class ArrayConfigJob extends ElementJob {
      */
     protected ESMResult execute()
     throws ESMException {
+        ComponentTracer tracer = (this.tracer != null)
+                ? this.tracer : new ComponentTracerDelegate(getClass(), config);
         // traceEntry returns the method label used by the later trace calls in this method.
         String method = tracer.traceEntry("execute");
         ESMResult result = null;
@@ -214,9 +216,9 @@ public class ArrayConfigJob extends ElementJob {
             setJobResult(result);
             updateJob();
 
-            // DEBUG is static, so its value comes from whichever job was constructed last in the
-            // JVM, not only from this job's config.
-            if (DEBUG) {
+            // The debug flag is read from this job's own config.
+            if ("true".equals(config.getProperty(PROP_DEBUG))
+                    || "true".equals(config.getProperty(PROP_UNIT_TEST_DEBUG))) {
                 String [] descs = ((ESMResultWithArgs)result).getDescriptions();
                 Object [] objs = ((ESMResultWithArgs)result).getArgs();
                 System.out.println("desc "+descs.length+", obj = "+objs.length);
