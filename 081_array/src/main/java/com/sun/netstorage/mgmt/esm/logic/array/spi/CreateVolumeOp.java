@@ -194,7 +194,7 @@ public class CreateVolumeOp extends ArrayConfigOp {
         result.append(mySetting.getId());
         if (myInitiators != null) {
             result.append(", masked to ").append(Arrays.asList(myInitiators));
-            result.append(" through ").append(Arrays.asList(myTargets));
+            result.append(" through ").append(myTargets == null ? (Object) "none" : Arrays.asList(myTargets));
             result.append(" at LUN ").append(myLun < 0 ? "auto" : String.valueOf(myLun));
             result.append(" with ").append(myPermission);
         }
