@@ -45,10 +45,10 @@ public class SAP implements Serializable {
         // the type.
         if (!DeviceFlavor.ARRAY.equals(assetType)
                 && !DeviceFlavor.SWITCH.equals(assetType)) {
-            // A null assetType fails both equals checks and lands here, so assetType.toString()
-            // throws NullPointerException rather than IllegalArgumentException.
+            // A null assetType fails both equals checks and lands here, and the message
+            // shows it as null.
             throw new IllegalArgumentException(
-                "SAP asset type ('" + assetType.toString()
+                "SAP asset type ('" + String.valueOf(assetType)
                     + "') must be either "
                     + DeviceFlavor.SWITCH.toString()
                     + " or "
