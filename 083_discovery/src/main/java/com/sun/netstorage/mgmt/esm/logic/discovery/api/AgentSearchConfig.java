@@ -125,12 +125,27 @@ public class AgentSearchConfig implements SearchConfig {
     public boolean equals(Object o) {
         if (o == null) return false;
         if (!(o instanceof AgentSearchConfig)) return false;
-        // Host names match ignoring case. A config with a null host throws here instead of
-        // returning false. hashCode is not overridden, so equal configs may hash differently.
-        if (host.equalsIgnoreCase(((AgentSearchConfig)o).host))
+        // Host names match ignoring case; two configs with no host are equal.
+        String otherHost = ((AgentSearchConfig)o).host;
+        if (host == null) return otherHost == null;
+        if (host.equalsIgnoreCase(otherHost))
             return true;
         else
             return false;
+    }
+
+    /**
+     * Hash code consistent with equals, ignoring the case of the host.
+     *
+     * @return int hash code.
+     */
+    public int hashCode() {
+        if (host == null) return 0;
+        int h = 0;
+        for (int i = 0; i < host.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(host.charAt(i)));
+        }
+        return h;
     }
 
     public static class Test extends ClassTest {
