@@ -330,21 +330,21 @@ public class DiscoDebug implements DebugCommand {
                     searchStr = "IB";
                 }
 
-                out.print("<LI>" + devType.getFlavor()
+                out.print("<LI>" + escapeHtml(devType.getFlavor()
                           + ":" + devType.getVendor()
-                          + ":" + devType.getModel());
+                          + ":" + devType.getModel()));
                 display = list[i].getDisplayName();
-                out.print(":" + display);
+                out.print(":" + escapeHtml(display));
                 out.print(":" + discTime);
                 out.print(":" + searchStr);
                 // Print link for toggling monitoring of this device.
                 out.print(" <A HREF=\"");
                 out.print(ROOT);
                 if (list[i].getMonitorState()) {
-                    out.println("?cmd=disable&dev=" + devKey
+                    out.println("?cmd=disable&dev=" + escapeHtml(devKey)
                                 + "\">disable</A>");
                 } else {
-                    out.println("?cmd=enable&dev=" + devKey
+                    out.println("?cmd=enable&dev=" + escapeHtml(devKey)
                                 + "\">enable</A>");
                 }
             }
@@ -388,9 +388,9 @@ public class DiscoDebug implements DebugCommand {
             String key = (String)ent.getKey();
             String prop = (String)ent.getValue();
             pw.print("<LI>");
-            pw.print(key);
+            pw.print(escapeHtml(key));
             pw.print("=");
-            pw.println(prop);
+            pw.println(escapeHtml(prop));
         }
     }
 
