@@ -23,10 +23,9 @@ class AgentSearchRun implements Runnable {
     private AgentSearchConfig config;
     private SearchResultImpl sr;
     /**
-     * Set by abort, but no step of the discovery reads it, so abort does not stop a run in
-     * progress.
+     * Set by abort; the discovery loops read it and stop before the next element.
      */
-    private boolean stop;
+    private volatile boolean stop;
     private FCPProbe fcpProbe;
     private IEProbe ieProbe;
     private String host;
@@ -63,7 +62,7 @@ class AgentSearchRun implements Runnable {
      * Attempt to stop the running discovery job.
      */
     public void abort() {
-        // Only sets the flag; the running loops never check it.
+        // Only sets the flag; the running loops check it before each element.
         stop = true;
     }
 
@@ -118,7 +117,7 @@ class AgentSearchRun implements Runnable {
             int count = 0;
 	    if (numTargets > 0) {
 
-               for (Iterator it = targets.iterator(); it.hasNext();) {
+               for (Iterator it = targets.iterator(); it.hasNext() && !stop;) {
                   probeFCPTarget((DeviceClass)it.next());
                   count++;
 	          // Reports progress with zero elements done, for example 2 of 4 targets and 6
@@ -137,7 +136,7 @@ class AgentSearchRun implements Runnable {
                // elements probed so far.
                count = 0;
 
-               for (Iterator it = ies.iterator(); it.hasNext();) {
+               for (Iterator it = ies.iterator(); it.hasNext() && !stop;) {
                   probeIE((DeviceClass)it.next());
                   count++;
 	          updateResult(numTargets, count);
