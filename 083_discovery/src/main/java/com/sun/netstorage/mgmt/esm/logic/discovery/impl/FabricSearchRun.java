@@ -35,7 +35,7 @@ class FabricSearchRun implements Runnable {
     private FabricSearchConfig config;
     private FabricProbe fabricProbe;
 
-    private boolean stop;
+    private volatile boolean stop;
 
     public static final String sccs_id = "@(#)FabricSearchRun.java\t1.1 06/11/03 SMI";
 
@@ -54,7 +54,7 @@ class FabricSearchRun implements Runnable {
     }
 
     public void abort()	{
-        // The flag is set but the discovery loops below do not read it.
+        // The discovery loops below read this flag and end early when it is set.
         stop = true;
     }
 
@@ -71,7 +71,7 @@ class FabricSearchRun implements Runnable {
             PACKAGE.DEBUG("Fabric Search." +
             " # of fabrics = " + tmp.length);
 
-            for (int i=0; i < tmp.length; i++) {
+            for (int i=0; i < tmp.length && !stop; i++) {
                 PACKAGE.DEBUG("Fabric Search." +
                 " Fabric info:\n" +
                 "\n    Display Name = " + tmp[i].getDisplayName() +
@@ -89,7 +89,7 @@ class FabricSearchRun implements Runnable {
                 
                 // A type-resolution failure skips only this device and records its text as the
                 // error, yet the search still ends complete.
-                for (int j = 0; j < fabricdevlist.length; j++) {
+                for (int j = 0; j < fabricdevlist.length && !stop; j++) {
                     try {
                         ElementType type = 
                             TypeResolver.getType(fabricdevlist[j]);
@@ -145,7 +145,7 @@ class FabricSearchRun implements Runnable {
         );
         Properties prop;
         for (Iterator deviter = pres.getDevices().iterator(); 
-                deviter.hasNext();)   {
+                deviter.hasNext() && !stop;)   {
             prop = (Properties)deviter.next();
             if (checkProperties(prop))  {
                 PACKAGE.DEBUG(
