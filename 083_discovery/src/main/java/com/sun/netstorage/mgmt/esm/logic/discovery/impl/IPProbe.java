@@ -116,9 +116,9 @@ public class IPProbe extends ProbeRootImpl {
     // do ping
     private String doPing(String ip, String timeout) {
         try {
-            // The timeout is appended as given; when the "timeout" property is unset the command
-            // ends with the text "null".
-            String cmd = pingCommand() + " " + ip + " " + timeout;
+            // The timeout is appended as given; when the "timeout" property is unset it is
+            // left off the command.
+            String cmd = pingCommand() + " " + ip + (timeout == null ? "" : " " + timeout);
             CommandExec exec = new CommandExec(cmd);
             exec.exec();
             // A non-zero exit status from the ping command counts as no response.
