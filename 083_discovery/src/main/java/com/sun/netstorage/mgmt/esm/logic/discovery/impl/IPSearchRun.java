@@ -229,7 +229,7 @@ class IPSearchRun implements Runnable {
     // wait for all threads to finish and make final adjustments
     private synchronized void waitForFinish() {
 
-        // Loops until each submitted probe has called completeSingleProbe; interrupts are ignored.
+        // Loops until each submitted probe has reported back; interrupts are ignored.
         while (numThreads > 0) {
             try {
                 wait();
@@ -244,8 +244,7 @@ class IPSearchRun implements Runnable {
 
     // wait until number threads falls beneath MAX_THREADS
     private synchronized void waitForThreads() {
-        // Caps running probes at MAX_THREADS; completeSingleProbe wakes this wait as each probe
-        // ends.
+        // Caps running probes at MAX_THREADS; each probe job wakes this wait as it ends.
         while (numThreads >= MAX_THREADS) {
             try {
                 wait();
@@ -389,7 +388,18 @@ class IPSearchRun implements Runnable {
         public void run() {
             // Runs on a pool thread; every probe shares the one ipProbe tree, and each job has its
             // own Properties.
-            ProbeResult pr = ipProbe.probe(p);
+            ProbeResult pr;
+            try {
+                pr = ipProbe.probe(p);
+            } catch (RuntimeException e) {
+                Report.error.log("Error probing address.", e);
+                synchronized (IPSearchRun.this) {
+                    numProbed++;
+                    numThreads--;
+                    IPSearchRun.this.notify();
+                }
+                return;
+            }
 
             completeSingleProbe(pr);
         }
