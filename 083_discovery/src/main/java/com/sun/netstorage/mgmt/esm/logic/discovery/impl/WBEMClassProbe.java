@@ -28,7 +28,7 @@ public class WBEMClassProbe implements Probe {
    * The doubled backslash is a single backslash in the string. CIM_NAMESPACE overrides this
    * default.
    */
-  String nameSpace = "root\\cimv27";
+  String nameSpace = "root\\cimv2";
   String wbemProtocol;
   Properties probeProps;
 
@@ -70,6 +70,7 @@ public class WBEMClassProbe implements Probe {
    */
   public ProbeResult probe(Properties prop) 
   {
+    CIMClient client = null;
     try {
       LinkedList deviceProps = new LinkedList();
 
@@ -90,7 +91,7 @@ public class WBEMClassProbe implements Probe {
         protocol = "cim-rmi";
       }
 
-      final CIMClient client = new CIMClient(ns, up, pc, protocol);
+      client = new CIMClient(ns, up, pc, protocol);
 
       final CIMObjectPath op = new CIMObjectPath(this.className);
       // deep also returns instances of subclasses, and a null propertyList asks for every
@@ -140,6 +141,15 @@ public class WBEMClassProbe implements Probe {
     catch (Exception e) {
       // Any failure, including connection or authentication, yields null instead of a result.
       e.printStackTrace();
+    }
+    finally {
+      if (client != null) {
+        try {
+          client.close();
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+      }
     }
 
     return null;
