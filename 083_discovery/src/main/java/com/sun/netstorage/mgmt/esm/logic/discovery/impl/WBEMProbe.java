@@ -78,8 +78,9 @@ public class WBEMProbe
 
     CIMObjectPath op;
     boolean deep = true;
+    CIMClient client = null;
     try {
-      final CIMClient client = new CIMClient(ns, up, pc, "cim-xml");
+      client = new CIMClient(ns, up, pc, "cim-xml");
       op = new CIMObjectPath("");
       final Enumeration e = client.enumNameSpace(op, deep);
       while (e.hasMoreElements()) {
@@ -87,6 +88,14 @@ public class WBEMProbe
       }
     } catch (CIMException ce) {
         ce.printStackTrace();
+    } finally {
+      if (client != null) {
+        try {
+          client.close();
+        } catch (CIMException ce) {
+          ce.printStackTrace();
+        }
+      }
     }
         // Stored under WBEM_HOST, the key WBEMClassProbe reads the host from.
         tmpProps.setProperty(WBEMProbe.WBEM_HOST, ip);
