@@ -1177,7 +1177,7 @@ public class EventPersistenceServiceImpl implements EventPersistenceService {
         // failed.
         String sql;
         ResultSet rs;
-        PreparedStatement ps;
+        PreparedStatement ps = null;
         //  get a distinct list of subjects from the nsmevent table
         sql = "SELECT distinct subject from nsmevent";
         // Subjects are collected first and the statement is closed before the per-subject checks,
@@ -1226,6 +1226,7 @@ public class EventPersistenceServiceImpl implements EventPersistenceService {
                     "event subject " +
                         subject +
                         "\n";
+                    ps.close();
                 } else {
                     // Only the first fkoid is used for the later checks, even when duplicates
                     // exist.
@@ -1322,8 +1323,8 @@ public class EventPersistenceServiceImpl implements EventPersistenceService {
                             "for event subject " + subject + "\n";
                     }
 
-                    // ps is closed only on the success path. On an SQLException, the open
-                    // statement is left for the connection pool to deal with.
+                    // ps is closed here on the success path. On an SQLException, the finally
+                    // block closes the open statement.
                     ps.close();
                 }
             }
@@ -1336,6 +1337,7 @@ public class EventPersistenceServiceImpl implements EventPersistenceService {
                 sql +
                 " resulted in an exception.", se);
         } finally {
+            closeStatement(null, ps);
             // return the connection
             returnConnection(conn);
         }
@@ -1366,6 +1368,26 @@ public class EventPersistenceServiceImpl implements EventPersistenceService {
     private void returnConnection(Connection conn) {
         // The callers' finally blocks can pass null here when getConnection itself failed.
         ConnectionPool.returnConnection(conn);
+    }
+
+    /*
+     * This method closes a result set and its statement, ignoring errors.
+     */
+    private void closeStatement(ResultSet rs, PreparedStatement ps) {
+        try {
+            if (rs != null) {
+                rs.close();
+            }
+        } catch (SQLException e) {
+            // nothing more can be done here
+        }
+        try {
+            if (ps != null) {
+                ps.close();
+            }
+        } catch (SQLException e) {
+            // nothing more can be done here
+        }
     }
 
     /*
@@ -1797,10 +1819,10 @@ public class EventPersistenceServiceImpl implements EventPersistenceService {
         throws RemoteException,
             EventPersistenceException,
             IdentityException {
-        // The statement and result set are not closed explicitly. Only the connection is returned
-        // to the pool.
-        PreparedStatement ps;
-        ResultSet rs;
+        // The statement and result set are closed in the finally block, before the connection is
+        // returned to the pool.
+        PreparedStatement ps = null;
+        ResultSet rs = null;
         Connection connection = null;
 
         // A COUNT(*) with no GROUP BY always returns exactly one row, so next() is not checked.
@@ -1830,6 +1852,7 @@ public class EventPersistenceServiceImpl implements EventPersistenceService {
                 se);
         } finally {
             // This runs on the normal return path too, after the count has been read.
+            closeStatement(rs, ps);
             returnConnection(connection);
         }
     }
@@ -1889,10 +1912,10 @@ public class EventPersistenceServiceImpl implements EventPersistenceService {
         Locale locale,
         int[] sortKeys)
         throws RemoteException, EventPersistenceException {
-        // The statement and result set are not closed here. They are left to the pooled
-        // connection.
-        PreparedStatement ps;
-        ResultSet rs;
+        // The statement and result set are closed in the finally block, before the connection is
+        // returned to the pool.
+        PreparedStatement ps = null;
+        ResultSet rs = null;
         Connection connection = null;
 
         // Any SQLException is logged and wrapped. The connection is returned in every case.
@@ -2031,6 +2054,7 @@ public class EventPersistenceServiceImpl implements EventPersistenceService {
             throw new EventPersistenceException("Error while executing sql.",
                 se);
         } finally {
+            closeStatement(rs, ps);
             returnConnection(connection);
         }
     }
