@@ -102,9 +102,12 @@ public class JMSTopicClientFacility implements TopicClientFacility, EventService
                 topicSubscriber.setMessageListener(new NSMMessageListener(listener));
                 // The key is built from the subscriber's string form and the topic, so unsubscribe
                 // must pass an equal topic string. Subscribing the same pair twice replaces the
-                // map entry, and the earlier TopicSubscriber is no longer reachable from here.
+                // map entry, and the earlier TopicSubscriber is closed.
                 String key = subscriber + "#" + topic;
-                subscriberInfo.put(key, topicSubscriber);
+                Object previous = subscriberInfo.put(key, topicSubscriber);
+                if (previous != null) {
+                    ((TopicSubscriber) previous).close();
+                }
 
         } catch (JMSException e) {
             logger.logrb(Level.SEVERE, CLASS_NAME, "subscribe", RES_NAME, ERR_CANT_SUBSCRIBE, e);
@@ -138,11 +141,11 @@ public class JMSTopicClientFacility implements TopicClientFacility, EventService
      * param event      The event you wish to post
      */
     public void post(AbstractEvent event) {
-        // If the event topic has no known prefix, correspondingTopic is null and publishers has no
-        // entry for it, so publisher is null and publish throws; the exception is caught below and
+        // If the event topic has no known prefix, correspondingTopic is null and no lookup is
+        // made, so publisher is null and publish throws; the exception is caught below and
         // logged.
         Topic correspondingTopic = getCorrespondingTopic(event.getTopic());
-        TopicPublisher publisher = (TopicPublisher)publishers.get(correspondingTopic);
+        TopicPublisher publisher = correspondingTopic == null ? null : (TopicPublisher)publishers.get(correspondingTopic);
         // The publish session is shared by every caller of post, and a JMS session may be used by
         // only one thread at a time, so message creation and publishing are serialized on it.
         synchronized (publishSession) {
