@@ -118,9 +118,9 @@ public class SimpleTopicClientFacility
             return;
         }
 
-        // This is the live list, not a copy; a subscriber that subscribes or unsubscribes on this
-        // root from inside notify changes what the loop walks.
-        Vector listeners = subscriptionList.getSubscribers();
+        // This is a copy of the list; a subscriber that subscribes or unsubscribes on this
+        // root from inside notify does not change what the loop walks.
+        Vector listeners = (Vector) subscriptionList.getSubscribers().clone();
         Enumeration list = listeners.elements();
 
         // call on all event subscribers
