@@ -97,8 +97,10 @@ public class ProvisioningServiceImpl implements ProvisioningService {
             DeviceClass record = (DeviceClass) it.next();
             String wwn = record.getProperty("targetWWN");
             String fabric = asset(record).getProperty("FabricName");
-            ports.put(wwn, new PortInfo(id(wwn), wwn, String.valueOf(ports.size()), null, null,
-                                        fabric, fabric));
+            if (!ports.containsKey(wwn)) {
+                ports.put(wwn, new PortInfo(id(wwn), wwn, String.valueOf(ports.size()), null, null,
+                                            fabric, fabric));
+            }
         }
         if (ports.isEmpty()) {
             throw new IllegalArgumentException("no ports of array " + arrayId.getValue());
@@ -114,7 +116,9 @@ public class ProvisioningServiceImpl implements ProvisioningService {
         for (Iterator it = records(hostId.getValue(), arrayId.getValue()).iterator(); it.hasNext();) {
             DeviceClass record = (DeviceClass) it.next();
             String wwn = record.getProperty("portWWN");
-            ports.put(wwn, new PortInfo(id(wwn), wwn, String.valueOf(ports.size())));
+            if (!ports.containsKey(wwn)) {
+                ports.put(wwn, new PortInfo(id(wwn), wwn, String.valueOf(ports.size())));
+            }
             for (Iterator l = children(asset(record)); l.hasNext();) {
                 String lun = ((DeviceClass) l.next()).getProperty("LUN");
                 if (lun != null && !luns.contains(lun)) {
