@@ -155,7 +155,7 @@ public abstract class CimObject extends TraceableObject implements CimContext {
 				    CIMValue val1 = prop1.getValue();
 				    CIMValue val2 = prop2.getValue();
 				    // strings are compared ignoring case,
-				    // a null left value matches anything
+				    // a null value matches only a null value
 				    if (val1.getValue() instanceof String
 					    && val2.getValue() instanceof String) {
 					// String key values compare ignoring case, so "Disk1" and "DISK1" match. This
@@ -168,10 +168,10 @@ public abstract class CimObject extends TraceableObject implements CimContext {
 				        isFound = true;
 				        break;
 				    } else {
-					// A null left value matches any right value, but a null right value matches
-					// only a null left value, so this comparison is not symmetric.
-					if (val1.getValue() != null && !val1
-						.getValue().equals(
+					// A null value matches only another null value, so this comparison is symmetric.
+					if (val1.getValue() == null
+						? val2.getValue() != null
+						: !val1.getValue().equals(
 						val2.getValue())) {
 					    return result;
 					}
@@ -275,9 +275,9 @@ public abstract class CimObject extends TraceableObject implements CimContext {
 	    buf.append(theOperatorName);
 	    buf.append(' ');
 	    buf.append("'");
-	    // The right-hand value is wrapped in single quotes but not escaped, so a quote inside it
-	    // ends the literal. A null left side gives a null expression.
-	    buf.append(theRight);
+	    // The right-hand value is wrapped in single quotes, with quotes and backslashes inside it
+	    // escaped. A null left side gives a null expression.
+	    buf.append(escapeQueryValue(theRight));
 	    buf.append("'");
 	    expr = buf.toString();
 	}
@@ -294,6 +294,21 @@ public abstract class CimObject extends TraceableObject implements CimContext {
      */
     public static String createQueryEQ(String theLeft, String theRight) {
 	return createQueryExpr(theLeft, theRight, "=");
+    }
+
+    private static String escapeQueryValue(String theValue) {
+	if (theValue == null) {
+	    return null;
+	}
+	StringBuffer buf = new StringBuffer();
+	for (int i = 0; i < theValue.length(); i++) {
+	    char c = theValue.charAt(i);
+	    if (c == '\'' || c == '\\') {
+		buf.append('\\');
+	    }
+	    buf.append(c);
+	}
+	return buf.toString();
     }
 
     //****************************************************************************
@@ -1311,7 +1326,7 @@ public abstract class CimObject extends TraceableObject implements CimContext {
 	int result = 0;
 	int key = 0;
 
-	// The sum adds key values, host, object name and namespace, so key order does not change it.
+	// The sum adds key values, object name and namespace, so key order does not change it.
 	// Integer overflow simply wraps around.
 	if (myObjectPath != null) {
 	    Vector keys = myObjectPath.getKeys();
@@ -1328,11 +1343,7 @@ public abstract class CimObject extends TraceableObject implements CimContext {
 		    }
 		}
 	    }
-	    // add the host, object name and namespace of the path
-	    if (myObjectPath.getHost() != null) {
-	        key = canonicalCode(myObjectPath.getHost());
-	        result += key;
-	    }
+	    // add the object name and namespace of the path
 	    if (myObjectPath.getObjectName() != null) {
 	        key = canonicalCode(myObjectPath.getObjectName());
 	        result += key;
