@@ -187,11 +187,11 @@ public final class CimObjectManager extends CimObject {
 
 		if (theName != null)
 			{
-			// getStorageSystems may return null when no computer systems are known, and this loop
-			// dereferences the result without a check.
+			// getStorageSystems may return null when no computer systems are known, in which case
+			// the loop is skipped and null is returned.
 			StorageSystem[] systems = getStorageSystems();
 
-			for (int i = 0; i < systems.length; i++)
+			for (int i = 0; systems != null && i < systems.length; i++)
 				{
 				StorageSystem current = systems[i];
 
