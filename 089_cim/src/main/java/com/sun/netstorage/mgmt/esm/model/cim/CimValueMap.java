@@ -275,12 +275,13 @@ public class CimValueMap
                         if (myFinishRange == null)
                         {
                             // check to see if there is a next range...
-                            if ((i + 1) < this.myValueNumbers.length)
+                            if (((i + 1) < this.myValueNumbers.length) &&
+                                (this.myValueNumbers[i + 1] != null))
                             {
                                 // yes, inspect it
                                 myRange = this.myValueNumbers[i + 1];
-                                // The next entry is read without a null check, so a null entry
-                                // following an open-ended range fails here.
+                                // A null next entry is treated as no next entry, so the end
+                                // falls back to the maximum below.
                                 myTwoDotIndex = myRange.indexOf( ".." );
                                 if (myTwoDotIndex > 0)
                                 {
