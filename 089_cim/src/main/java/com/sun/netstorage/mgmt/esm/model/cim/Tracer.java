@@ -42,10 +42,9 @@ public class Tracer
     /**
      * Access to the unique tracer for the entire VM.
      */
-    public static Tracer getInstance()
+    public static synchronized Tracer getInstance()
     {
-        // Lazy creation without synchronization; two threads racing here may each build a tracer,
-        // though both read the same properties.
+        // Lazy creation, synchronized so that only one tracer is ever built.
         if (Tracer.ourInstance == null)
         {
             Tracer.ourInstance = new Tracer();
@@ -173,16 +172,16 @@ public class Tracer
                 }
                 catch (IOException e)
                 {
-                    // Failure is reported but not thrown, so the handler stays null and getHandler
-                    // then fails on setFormatter.
+                    // Failure is reported but not thrown, and output falls back to the console.
                     System.err.println( "CANNOT SETUP TRACE FILE: " + myValue );
                     e.printStackTrace( System.err );
+                    myHandler = new ConsoleHandler();
                 }
             }
         }
 
-        // Null is possible only after a file setup failure, since the default never leaves the
-        // property unset.
+        // Null is not returned, since the default never leaves the property unset and a file
+        // setup failure falls back to the console.
         return myHandler;
     }
 
@@ -234,7 +233,7 @@ public class Tracer
      * data structure the first time it is called, so if no traceing is
      * going to occur it is more efficient to avoid the use of this method.
      */
-    protected final Logger getLogger()
+    protected final synchronized Logger getLogger()
     {
         // The logger is configured only once, on first use; later changes to the properties are
         // not picked up.
