@@ -178,8 +178,8 @@ public final class AllocatedPool extends Pool
     {
         if (myVolumes == null)
         {
-            // Volumes are cached after the first lookup; deleteVolume clears the cache, but
-            // createVolume does not.
+            // Volumes are cached after the first lookup; deleteVolume and createVolume clear
+            // the cache.
             myVolumes = Volume.create(this, getAssociatedNames(
                 "CIM_AllocatedFromStoragePool",
                 "CIM_StorageVolume"));
@@ -229,6 +229,9 @@ public final class AllocatedPool extends Pool
     {
         getStorageSystem().getConfigService().createVolume(
             this, theSetting, theSize, theVolumes, theConfigJobs);
+
+        // clear the unresolved cache
+        myVolumes = null;
     }
 
     /**
