@@ -368,13 +368,12 @@ public final class HardwareIDManagementService extends AbstractService {
             // clear the hardware ids
             clearHardwareIDs();
         } else {
-            // Decoded with the CreateHardwareIDCollection value map and values rather than ones
-            // for AddHardwareIDsToCollection.
+            // Decoded with the AddHardwareIDsToCollection value map and values.
             handleReturnCode(
                 theResult,
-                CIM_StorageHardwareIDManagementService.CreateHardwareIDCollection.
+                CIM_StorageHardwareIDManagementService.AddHardwareIDsToCollection.
                 VALUE_MAP,
-                CIM_StorageHardwareIDManagementService.CreateHardwareIDCollection.
+                CIM_StorageHardwareIDManagementService.AddHardwareIDsToCollection.
                 VALUES);
         }
     }
