@@ -282,7 +282,8 @@ public class Pool extends LogicalElement {
                     // multiple of the divisor.
                     if (theSpaceNeeded < min) {
                         result = min;
-                    } else if (theSpaceNeeded % divisor == 0) {
+                    } else if (theSpaceNeeded % divisor == 0
+                        && theSpaceNeeded <= max) {
                         // the space needed is an exact multiple of the divisor.
                         result = theSpaceNeeded;
                     } else if (theSpaceNeeded >= min && theSpaceNeeded <= max) {
