@@ -148,6 +148,10 @@ public final class PrimordialPool extends Pool {
 
         configService.createPool(this, theVolumeSetting, theCapacity, theRemoveAllocatedPools,
                 theResultSet);
+
+        // Clear array of AllocatedPool for this object to force re-fetch.
+
+        myAllocatedPools = null;
     }
 
 
