@@ -93,6 +93,7 @@ public class Zone extends CimObject {
         // Deletes every membership setting data instance referenced by this zone, not one chosen
         // member.
         super.deleteInstances(allZoneMemberSettingData);
+        myZoneMembers_ = null;
     }
 
     public void removeZoneMember(ZoneMember theZoneMember) {
@@ -103,6 +104,7 @@ public class Zone extends CimObject {
             // otherwise nothing happens.
             if (allZoneMembers[aMemberIndex].equals(theZoneMember)) {
                 theZoneMember.removeZoneMember();
+                myZoneMembers_ = null;
                 break;
             }
         }
