@@ -387,10 +387,10 @@ public class ZoneService extends CimObject {
         ZoneMember theZoneMember) {
         
         CimArgumentMap lInValues =
-            CIM_ZoneService.AddZone.Factory.createInputs();
+            CIM_ZoneService.AddZoneMembershipSettingData.Factory.createInputs();
 
         CimArgumentMap lOutValues =
-            CIM_ZoneService.AddZone.Factory.createOutputs();
+            CIM_ZoneService.AddZoneMembershipSettingData.Factory.createOutputs();
 
         CimValue lInElement =
             lInValues.getValue("SystemSpecificCollection");
@@ -402,10 +402,10 @@ public class ZoneService extends CimObject {
 
         lInElement.setValue(theZoneMember);
 
-        // This builds its inputs from the AddZone factory and fills SystemSpecificCollection and
-        // ZoneMembershipSettingData, but invokes the method named "ActivateZoneSet".
+        // This builds its inputs from the AddZoneMembershipSettingData factory and fills
+        // SystemSpecificCollection and ZoneMembershipSettingData.
         super.invokeMethod(
-            "ActivateZoneSet",
+            "AddZoneMembershipSettingData",
             lInValues,
             lOutValues);
 
