@@ -103,6 +103,9 @@ public class CimomLocator
                      String prefix = theKey.substring(0, httpIndex);
                      String url = theKey.substring(httpIndex);
                      URI uri = new URI(url);
+                     if (uri.getHost() == null) {
+                         return theKey;
+                     }
                      // This performs a name lookup; a failure to resolve falls into the catch and
                      // keeps the original key.
                      InetAddress address = InetAddress.getByName(uri.getHost());
