@@ -72,6 +72,11 @@ public final class CimomPassword
 	private static HashMap ourIndirectionSchemes = new HashMap();
 
 	/**
+	 * <tt>true</tt> once the built-in schemes have been loaded.
+	 */
+	private static boolean ourBuiltinsLoaded = false;
+
+	/**
 	 * Adds the given scheme to the collection of known schemes,
 	 * replacing any scheme registered under the same name.
 	 *
@@ -106,10 +111,9 @@ public final class CimomPassword
 			// Lower-cased to match the keys stored by addIndirectionScheme, so "FILE" and "file"
 			// find the same scheme.
 			String lowerScheme = aname.toLowerCase();
-			// The built-ins load only while the registry is empty, so a scheme added before the
-			// first lookup keeps the registry non-empty and the four built-in schemes are then
-			// never loaded.
-			if  ( ourIndirectionSchemes.size() == 0)
+			// The built-ins load once, on the first lookup; a scheme added earlier under the
+			// same name as a built-in keeps its place.
+			if  ( !ourBuiltinsLoaded )
 				{
 				initIndirectionSchemes();
 				}
@@ -125,10 +129,24 @@ public final class CimomPassword
 	 */
 	private static void initIndirectionSchemes()
 		{
-		addIndirectionScheme( new NoIndirectionScheme() );
-		addIndirectionScheme( new PropertyIndirectionScheme() );
-		addIndirectionScheme( new FileIndirectionScheme() );
-		addIndirectionScheme( new ClassIndirectionScheme() );
+		ourBuiltinsLoaded = true;
+		addBuiltinScheme( new NoIndirectionScheme() );
+		addBuiltinScheme( new PropertyIndirectionScheme() );
+		addBuiltinScheme( new FileIndirectionScheme() );
+		addBuiltinScheme( new ClassIndirectionScheme() );
+		}
+
+	/**
+	 * Adds a built-in scheme unless a scheme of that name is already known.
+	 *
+	 * @param ascheme the built-in scheme
+	 */
+	private static void addBuiltinScheme(IndirectionScheme ascheme)
+		{
+		if(!ourIndirectionSchemes.containsKey(ascheme.getName().toLowerCase()))
+			{
+			addIndirectionScheme(ascheme);
+			}
 		}
 
 	/**
@@ -414,7 +432,7 @@ public final class CimomPassword
 				file = buf.toString();
 				}
 
-			BufferedReader bread;
+			BufferedReader bread = null;
 			try
 				{
 				File f = new File(file);
@@ -439,6 +457,20 @@ public final class CimomPassword
 					{
 					debug("file=" + file + " failed because:");
 					ioe.printStackTrace(System.err);
+					}
+				}
+			finally
+				{
+				if(bread != null)
+					{
+					try
+						{
+						bread.close();
+						}
+					catch(IOException ioe)
+						{
+						// nothing more to release
+						}
 					}
 				}
 
