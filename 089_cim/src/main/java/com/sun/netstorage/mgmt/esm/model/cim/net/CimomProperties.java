@@ -501,11 +501,17 @@ public class CimomProperties implements CimomConstants
 			if  ( df.exists() )
 				{
 				FileInputStream fis = new FileInputStream(df);
-				// Loaded entries are merged into the existing ones, and entries with the same key
-				// are overwritten.
-				myProperties.load(fis);
-				// An exception thrown while loading skips close, so the stream stays open.
-				fis.close();
+				try
+					{
+					// Loaded entries are merged into the existing ones, and entries with the same key
+					// are overwritten.
+					myProperties.load(fis);
+					}
+				finally
+					{
+					// The stream is closed even when loading throws.
+					fis.close();
+					}
 				result = true;
 				}
 			}
@@ -556,8 +562,14 @@ public class CimomProperties implements CimomConstants
 			if( (!df.exists()) || (df.canWrite() == true) )
 				{
 				FileOutputStream fis = new FileOutputStream(df);
-				myProperties.store(fis, FILE_HEADER);
-				fis.close();
+				try
+					{
+					myProperties.store(fis, FILE_HEADER);
+					}
+				finally
+					{
+					fis.close();
+					}
 				result = true;
 				}
 			}
