@@ -100,8 +100,8 @@ public class CimomURL implements Serializable {
         // force a canonical namespace
         if (result != null) {
 
-            result =
-                CimomURL.create(result.toCanonicalString());
+            String canon = result.toCanonicalString();
+            result = (canon == null) ? null : CimomURL.create(canon);
 
         }
 
@@ -462,10 +462,10 @@ public class CimomURL implements Serializable {
 
         if (myPassword == null) {
             temp = getURI().getQuery();
-            if (temp != null) {
+            if (temp != null && new StringTokenizer(temp, "=").hasMoreTokens()) {
                 // Only the first two "="-separated parts are used. For example,
                 // "property=cimom.pw" gives "property" and "cimom.pw", and any third part is
-                // ignored. A query of "" or "=" makes nextToken throw NoSuchElementException.
+                // ignored. A query of "" or "=" has no parts, so no lookup is made.
                 StringTokenizer toks = new StringTokenizer(temp, "=");
                 String pspec1 = toks.nextToken();
                 String pspec2 = null;
@@ -490,11 +490,6 @@ public class CimomURL implements Serializable {
     protected final String getPasswordSpec() {
 
         return getURI().getQuery();
-    }
-
-    static {
-        System.setProperty("root@localhost", "secret");
-        System.setProperty("cimom.pw", "keep-this");
     }
 
     /**
@@ -595,7 +590,7 @@ public class CimomURL implements Serializable {
        getProtocol() + "://" + getUser() + "@" +
          getCanonicalHost() [+ ":" + getCanonicalPort()]
          [+ "/" + getNameSpace()] [+ "?" + getPasswordSpec()]
-       @return a canonical form string
+       @return a canonical form string, or null if the host cannot be resolved
     */
     public String toCanonicalString () {
 
@@ -604,8 +599,9 @@ public class CimomURL implements Serializable {
         result.append("://");
         result.append(getUser());
         result.append('@');
-        // If the host is unresolvable, this appends the text "null", so the canonical form then
-        // names a host called "null".
+        // If the host is unresolvable, there is no canonical form and null is returned.
+        if (getCanonicalHost() == null)
+            return null;
         result.append(getCanonicalHost());
         // The port is always positive for the two supported protocols, so the canonical form
         // always carries one.
@@ -642,15 +638,15 @@ public class CimomURL implements Serializable {
     public CimomURL changeProtocol(String op)
         throws URISyntaxException {
 
-        // The namespace is passed without its leading slash. A non-empty namespace with an
-        // authority makes the URI constructor throw, so use changeNameSpace to move paths. This
-        // call also applies checkProtocol to the new scheme.
+        // The namespace is given back its leading slash, because the URI needs an absolute path
+        // when a host is present. This call also applies checkProtocol to the new scheme.
         return new CimomURL(
                                  op,
                                  getUser(),
                                  getHost(),
                                  getPort(),
-                                 getNameSpace(),
+                                 getNameSpace() == null ? null :
+                                 CimomURL.createAbsoluteNameSpace(getNameSpace()),
                                  getPasswordSpec(),
                                  getObjectPath());
 
@@ -673,7 +669,8 @@ public class CimomURL implements Serializable {
                                  op,
                                  getHost(),
                                  getPort(),
-                                 getNameSpace(),
+                                 getNameSpace() == null ? null :
+                                 CimomURL.createAbsoluteNameSpace(getNameSpace()),
                                  getPasswordSpec(),
                                  getObjectPath());
 
@@ -722,7 +719,8 @@ public class CimomURL implements Serializable {
                                  getUser(),
                                  getHost(),
                                  getPort(),
-                                 getNameSpace(),
+                                 getNameSpace() == null ? null :
+                                 CimomURL.createAbsoluteNameSpace(getNameSpace()),
                                  op,
                                  getObjectPath());
 
