@@ -273,8 +273,7 @@ public abstract class Recipe extends TraceableObject implements Runnable {
      */
     public final boolean wasSuccess() {
         // This is true only if cookRecipe returned without throwing. A subclass that calls
-        // setFailure itself and then returns normally ends up with both wasSuccess() and
-        // wasFailure() true.
+        // setFailure itself and then returns normally is not marked as a success.
         return mySuccess;
     }
 
@@ -534,8 +533,10 @@ public abstract class Recipe extends TraceableObject implements Runnable {
                 // Cook the Recipe
                 cookRecipe();
 
-                // The recipe completed successfully
-                setSuccess();
+                // The recipe completed successfully unless it recorded a failure
+                if (!wasFailure()) {
+                    setSuccess();
+                }
             } catch (RecipeStepException rse) {
                 // If a failure occurred, mark it
                 setFailure(rse);
