@@ -51,9 +51,9 @@ public class RecipeFailure implements Localizable {
      * @return the <code>RecipeFailure</code> object created
      */
     public static RecipeFailure createOpNotSupported(String the_op) {
-        // This goes through RecipeFailure(Resource, String[]), which chains to RecipeFailure(int).
-        // The result therefore holds two messages: first a return-code message for
-        // RETURN_CODE_DEFAULT, then the "not implemented" message with the_op as {0}.
+        // This goes through RecipeFailure(Resource, String[]), which chains to
+        // RecipeFailure(int, Throwable). The result therefore holds one message:
+        // the "not implemented" message with the_op as {0}.
         return new RecipeFailure(
             Localization.RES_ERROR_OP_NOT_SUPPORTED,
             new String[]{the_op});
@@ -155,7 +155,7 @@ public class RecipeFailure implements Localizable {
         Resource theMessage,
         String[] theParams) {
         // Call the primary constructor with a default return code
-        this(RETURN_CODE_DEFAULT);
+        this(RETURN_CODE_DEFAULT, null);
 
         // Build the default RecipeMessage
         addMessage(new RecipeMessage(theMessage, theParams));
