@@ -130,9 +130,8 @@ public class AssignAccessRecipe extends AccessRecipe {
 
         // A null privilege after the call is treated as failure of the assignment.
         if (privileges[0] == null) {
-            // The literal is the constant's name, not the "assign access" value of
-            // ASSIGN_ACCESS_OPERATION.
-            this.failOperationFailed("ASSIGN_ACCESS_OPERATION");
+            // The message uses the "assign access" value of ASSIGN_ACCESS_OPERATION.
+            this.failOperationFailed(ASSIGN_ACCESS_OPERATION);
         }
 
     }
