@@ -101,7 +101,7 @@ public class AttachDeviceRecipe extends AccessRecipe {
      * @return the device number result
      */
     public final int getDeviceNumberResult() {
-        // Stays 0 unless the array returned the requested number; a mismatch leaves it unset.
+        // Stays 0 unless the array returned a number.
         return this.myDeviceNumberResult;
     }
 
@@ -145,8 +145,8 @@ public class AttachDeviceRecipe extends AccessRecipe {
         // this verifies the capability the individual tasks will assume has
         // been checked here.
         if (!(mCapabilities.isAttachDeviceSupported())) {
-            // The literal is the constant's name, not the value of ATTACH_DEVICE_OPERATION.
-            this.failOperationNotSupported("ATTACH_DEVICE_OPERATION");
+            // The operation text comes from ATTACH_DEVICE_OPERATION.
+            this.failOperationNotSupported(ATTACH_DEVICE_OPERATION);
         }
 
         // Process step, query whether the end user can select the device
@@ -192,8 +192,11 @@ public class AttachDeviceRecipe extends AccessRecipe {
             // parsed back to 26.
             this.setDeviceNumberResult(deviceNumberResult[0]);
         } else {
-            // A mismatch or a null reply only logs a warning; the recipe still succeeds with the
-            // result left at 0.
+            // A mismatch or a null reply only logs a warning; a mismatched number is still
+            // recorded, and a null reply leaves the result at 0.
+            if (deviceNumberResult[0] != null) {
+                this.setDeviceNumberResult(deviceNumberResult[0]);
+            }
             traceWarning("cookRecipe()",
                          "AttachDevice result ("
                          +  deviceNumberResult[0] + ") does not"
@@ -219,8 +222,7 @@ public class AttachDeviceRecipe extends AccessRecipe {
     // the deviceNumberResult returned by the CIM_ConfigurationService
     // object's attachDevice method
     /**
-     * The returned device number, set only when it matches the
-     * requested device number.
+     * The returned device number, set whenever the array returns one.
      */
     private int myDeviceNumberResult;
 }
