@@ -100,8 +100,8 @@ public class CreateCollectionRecipe extends InitiatorRecipe {
             // The collection is kept only on success, so hasCollection is false after a failure.
             this.setCollection(groups[0]);
         } else {
-            // The literal is the constant's name, not the value "create collection".
-            failOperationFailed("CREATE_COLLECTION_OPERATION");
+            // The message is the constant's value, "create collection".
+            failOperationFailed(CREATE_COLLECTION_OPERATION);
         }
     }
 
