@@ -75,9 +75,9 @@ public class CreateHardwareIDRecipe extends InitiatorRecipe {
         if (id[0] != null) {
             setHardwareID(id[0]);
         } else {
-            // The quoted text is passed as a literal string, not the value of the
-            // CREATE_HARDWAREID_OPERATION constant.
-            failOperationFailed("CREATE_HARDWAREID_OPERATION");
+            // The operation description held in the
+            // CREATE_HARDWAREID_OPERATION constant is passed.
+            failOperationFailed(CREATE_HARDWAREID_OPERATION);
         }
     }
 }
