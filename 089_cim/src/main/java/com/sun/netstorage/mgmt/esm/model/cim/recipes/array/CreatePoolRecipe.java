@@ -133,7 +133,7 @@ public class CreatePoolRecipe
         if (!getStorageSystem().getConfigService().
             getConfigCapabilities().getPoolCreation().isSupported()) {
             // CIMOM must be able to create StoragePools
-            failOperationNotSupported("CREATE_POOL_OPERATION");
+            failOperationNotSupported(CREATE_POOL_OPERATION);
         }
 
         // Step 2. Find source pools from which a new pool may be created
@@ -205,7 +205,7 @@ public class CreatePoolRecipe
         // in that case getAllocatedPool() may stay null.
         if (newAllocatedPools[0] == null && configJobs[0] == null) {
 
-            failOperationFailed("CREATE_POOL_OPERATION");
+            failOperationFailed(CREATE_POOL_OPERATION);
         } else {
             setAllocatedPool(newAllocatedPools[0]);
             setConfigJob(configJobs[0]);
