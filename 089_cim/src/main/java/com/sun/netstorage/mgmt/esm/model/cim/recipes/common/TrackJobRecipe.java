@@ -305,8 +305,8 @@ public class TrackJobRecipe extends Recipe implements PropertyChangeSource {
 
         
         /**
-         * Waits on this Poller's own monitor; an interrupt ends polling instead of being passed
-         * on.
+         * Waits on this Poller's own monitor; an interrupt ends polling and the interrupt status
+         * is restored.
          */
         private synchronized void pausePolling() {
             try {
@@ -314,6 +314,7 @@ public class TrackJobRecipe extends Recipe implements PropertyChangeSource {
             } // try
             catch (InterruptedException e) {
                 myPolling = false; // stop polling
+                Thread.currentThread().interrupt();
             } // catch InterruptedException
         } // pausePolling()
 
