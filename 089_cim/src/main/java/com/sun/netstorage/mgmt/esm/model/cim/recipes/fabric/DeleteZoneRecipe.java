@@ -54,6 +54,7 @@ public class DeleteZoneRecipe extends Recipe {
 
         //Trying to delete the Zone here
         try {
+        try {
             myZone_.deleteZoneInstance();
         } // try
         catch ( CimObjectException coe )
@@ -61,7 +62,7 @@ public class DeleteZoneRecipe extends Recipe {
             //An active Zone can't be deleted, so the failure is passed on.
             if (myZone_.isActive())
             {
-                // Wraps and rethrows, leaving the session open and myZone_ set.
+                // Wraps and rethrows, leaving myZone_ set.
                 throw new CimObjectException( coe );
             } // if
             
@@ -71,9 +72,11 @@ public class DeleteZoneRecipe extends Recipe {
             //Deleting Zone
             myZone_.deleteZoneInstance();
         } // catch CimObjectException
-        
+        } // try
+        finally {
         //Ending the zoning session
         theZoneService.endSession();
+        } // finally
         
         //item has been deleted, so nulling out reference.
         myZone_ = null;
