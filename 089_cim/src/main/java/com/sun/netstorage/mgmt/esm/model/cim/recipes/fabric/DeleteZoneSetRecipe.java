@@ -52,6 +52,7 @@ public class DeleteZoneSetRecipe extends Recipe {
             return;
         } // if
 
+        try {
         // Trying to delete the ZoneSet here
         try {
             myZoneSet_.deleteZoneSetInstance();
@@ -61,7 +62,7 @@ public class DeleteZoneSetRecipe extends Recipe {
             //An active ZoneSet can't be deleted, so the failure is passed on.
             if (myZoneSet_.isActive())
             {
-                // An active zone set is rethrown as is, and the session is left open.
+                // An active zone set is rethrown as is; the session is still ended below.
                 throw new CimObjectException( coe );
             } // if
             
@@ -71,9 +72,11 @@ public class DeleteZoneSetRecipe extends Recipe {
             //Trying to delete again
             myZoneSet_.deleteZoneSetInstance();
         } // catch CimObjectException
-
+        } // try
+        finally {
         // Ending the zoning session
         theZoneService.endSession();
+        } // finally
 
         // Item has been deleted, so nulling out reference.
         myZoneSet_ = null;
