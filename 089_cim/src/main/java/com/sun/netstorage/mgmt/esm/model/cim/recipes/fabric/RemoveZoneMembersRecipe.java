@@ -43,11 +43,12 @@ public class RemoveZoneMembersRecipe extends Recipe {
 		return;
 	}
 
-	// endSession runs only if this call returns normally; an exception here skips it and leaves
-	// the session open.
+	// endSession runs whether or not this call returns normally.
+	try {
 	myService_.removeZoneMembers(myZone_, myZoneMembers_);
-
+	} finally {
 	myService_.endSession();
+	}
 
 	// After a removal attempt getZone returns null, but not when the session failed to start.
 	myZone_ = null;
