@@ -44,10 +44,12 @@ public class RemoveZoneSetMembersRecipe extends Recipe {
 		return;
 	}
 
-	// endSession is reached only if this call returns normally.
-	myService_.removeZoneSetMembers(myZoneSet_, myZones_);
-
-	myService_.endSession();
+	// endSession is reached whether or not this call returns normally.
+	try {
+	    myService_.removeZoneSetMembers(myZoneSet_, myZones_);
+	} finally {
+	    myService_.endSession();
+	}
 
 	// After a removal attempt getZoneSet returns null; the zones array is kept.
 	myZoneSet_ = null;
