@@ -81,6 +81,7 @@ public abstract class AbstractCimomSecretsViaFile
 
         this(null, null, null);
         myFilename = filename;
+        myDirname = null;
     }
 
 
@@ -124,7 +125,11 @@ public abstract class AbstractCimomSecretsViaFile
     public final String getSuffix() {
 
         if (mySuffix == null) {
-            mySuffix = getFile().getParent();
+            String name = getFile().getName();
+            String prefix = getBasename() + ".";
+            if (name.startsWith(prefix)) {
+                mySuffix = name.substring(prefix.length());
+            }
         }
 
         return mySuffix;
