@@ -10,10 +10,12 @@ public class CimomSecretsAccessException extends Exception {
 
 
     public CimomSecretsAccessException(final String message) {
+        super(message);
     }
 
     public CimomSecretsAccessException(final String message,
             final Throwable cause) {
+        super(message, cause);
     }
 
 }
