@@ -232,8 +232,9 @@ public class GenericTableInitListener extends AbstractTableInitListener {
                     // get this TableXmlObject's config component name (and
                     // remove the 'hide' token, if present)
                     String ccName = cc.getName();
-                    // A "hide:" prefix is stripped before the data lookup, and the flag stays set
-                    // for the rest of this row's text fields, not just this one.
+                    // A "hide:" prefix is stripped before the data lookup, and the flag applies
+                    // to this field only.
+                    hideThisField = false;
                     if (ccName.startsWith("hide:")) {
                         ccName = ccName.substring(
                             "hide:".length());
