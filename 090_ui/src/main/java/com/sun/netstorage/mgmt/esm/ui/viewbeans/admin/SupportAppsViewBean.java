@@ -275,7 +275,9 @@ public abstract class SupportAppsViewBean
         boolean launch = COMMAND_IS_LAUNCH_UNIX_SUPPORT_APP;
 
         if (launch) {
-            LaunchCounter++;
+            synchronized (SupportAppsViewBean.class) {
+                LaunchCounter++;
+            }
         }
         return launch;
     }
@@ -286,7 +288,9 @@ public abstract class SupportAppsViewBean
         boolean launch = COMMAND_IS_LAUNCH_HTTP_SUPPORT_APP;
 
         if (launch) {
-            LaunchCounter++;
+            synchronized (SupportAppsViewBean.class) {
+                LaunchCounter++;
+            }
         }
         return launch;
     }
