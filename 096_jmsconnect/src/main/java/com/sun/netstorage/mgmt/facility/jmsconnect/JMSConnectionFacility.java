@@ -17,7 +17,7 @@ public interface JMSConnectionFacility {
      * Holds one process-wide facility, shared by all callers through set and get.
      */
     class Singleton {
-        private static JMSConnectionFacility connectionFacility = null;
+        private static volatile JMSConnectionFacility connectionFacility = null;
 
         // Only the first facility set is kept; later calls are ignored.
         public static synchronized void set(
