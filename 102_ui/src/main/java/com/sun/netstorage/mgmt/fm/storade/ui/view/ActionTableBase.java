@@ -146,7 +146,7 @@ public abstract class ActionTableBase extends CCActionTable implements ActionTab
         try {
             super.beginDisplay(event);
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
     
