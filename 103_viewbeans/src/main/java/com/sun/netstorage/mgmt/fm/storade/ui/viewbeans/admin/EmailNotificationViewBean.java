@@ -156,13 +156,19 @@ public class EmailNotificationViewBean
 		boolean error = false;
 		String resultText = "";
 		
-		// Only the first selected row is used; with no selection this get throws
-		// IndexOutOfBoundsException and no redirect is sent.
-		String ID = (String)selectedRowIDs.get(0);
-		
-		// The row key is URL-encoded into the query string, e.g. key "a b" gives
-		// "...EmailAddition?emailID=a+b".
-		String newURL = "/"+Connection.getAppName()+"/admin/"+"EmailAddition?emailID="+urlencode(ID);
+		// Only the first selected row is used; with no selection the user is sent back to
+		// this page.
+		String newURL;
+		if(selectedRowIDs == null || selectedRowIDs.isEmpty()) {
+			newURL = "/"+Connection.getAppName()+"/admin/"+EmailNotificationViewBean.PAGE_NAME;
+		}
+		else {
+			String ID = (String)selectedRowIDs.get(0);
+			
+			// The row key is URL-encoded into the query string, e.g. key "a b" gives
+			// "...EmailAddition?emailID=a+b".
+			newURL = "/"+Connection.getAppName()+"/admin/"+"EmailAddition?emailID="+urlencode(ID);
+		}
 		
 		try
        	{
