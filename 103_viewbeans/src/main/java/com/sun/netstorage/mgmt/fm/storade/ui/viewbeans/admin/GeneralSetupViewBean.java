@@ -118,12 +118,13 @@ public class GeneralSetupViewBean extends UIMastHeadViewBeanBase
     	{
     		super.beginDisplay(event);
 			// Runs after super.beginDisplay; an exception there skips loading the model, and the
-			// error is only printed.
+			// error is printed and rethrown so the page is not shown with blank values.
 			loadPropertySheetModel(propertySheetModel);
     	}
     	catch(Exception e)
     	{
     		e.printStackTrace();
+    		throw new RuntimeException(e);
     	}
     }
 
@@ -147,7 +148,7 @@ public class GeneralSetupViewBean extends UIMastHeadViewBeanBase
 
 		String doFSA = "1";
 
-    	// A null document or result here throws, which beginDisplay catches and prints.
+    	// A null document or result here throws, which beginDisplay prints and rethrows.
     	RenvResultDocument.RenvResult renvResult = Getter.getRenvResultDocument().getRenvResult();
 		setAlarmSummary(renvResult.getAlarmSummary());
 		Value[] renvValues = renvResult.getENV().getVALUEArray();
