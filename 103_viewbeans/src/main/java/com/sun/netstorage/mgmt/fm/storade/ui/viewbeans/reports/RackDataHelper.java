@@ -24,18 +24,14 @@ public class RackDataHelper {
     // Private constructure to avoid accidental instantiation.
     private RackDataHelper() {}
 
-    // Cached system ID.
-    private static String systemID = null;
-    private static String summaryID = null;
-
     /**
      * Retrieves system ID for a given rack result document.
      *
      * @return system ID.
      */
 	public static String getSystemID() {
-		// Computed once and kept in a static field, so the value from the first rack fetched is
-		// shared by every later caller.
+		// Computed from the current rack on every call.
+		String systemID = null;
 		if (systemID == null) { // Lazy assignment.
 		    RackResultDocument.RackResult rack = Getter.getRack();
 
@@ -73,7 +69,8 @@ public class RackDataHelper {
      * @return summary ID.
      */
 	public static String getSummaryID() {
-		// Cached in a static field like the system ID; once set, it is never fetched again.
+		// Read from the current rack on every call, like the system ID.
+		String summaryID = null;
 		if (summaryID == null) { // Lazy assignment.
 		    RackResultDocument.RackResult rack = Getter.getRack();
 
