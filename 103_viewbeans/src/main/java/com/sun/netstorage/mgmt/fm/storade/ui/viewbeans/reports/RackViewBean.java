@@ -97,6 +97,11 @@ public class RackViewBean extends UIMastHeadViewBeanBase {
      */
     public void setRequestContext(RequestContext rq) {
         super.setRequestContext(rq);
+        try {
+            result = Getter.getRack();
+        } catch (Exception err) {
+            err.printStackTrace();
+        }
         initModel();
     }
 
@@ -291,10 +296,17 @@ public class RackViewBean extends UIMastHeadViewBeanBase {
     public void beginDisplay(DisplayEvent event) {
         try {
             // The rack result is loaded before super.beginDisplay so the alarm summary is set
-            // first; if loading fails, result stays at its earlier value and the later steps are
+            // first; if loading fails, result is null and the later steps are
             // guarded by a null check.
             result = Getter.getRack();
-            setAlarmSummary(result.getAlarmSummary());
+        } catch (Exception err) {
+            err.printStackTrace();
+            result = null;
+        }
+        try {
+            if (result != null) {
+                setAlarmSummary(result.getAlarmSummary());
+            }
             super.beginDisplay(event);     
         } catch (Exception err) {
             err.printStackTrace();
