@@ -64,8 +64,8 @@ public class ServiceTreeViewBean
 	public static final int MAX_SERVICE_NUMBER = 100;
 	public static final long RELOAD_TIME	   = 3 * 60 * 1000;
 
-	private static CCTreeModel model				  = null;
-	private static long		   lastUpdateTime		  = 0;
+	private static volatile CCTreeModel model				  = null;
+	private static volatile long		   lastUpdateTime		  = 0;
 
 	private HashMap	 reportPool = new HashMap();
 
@@ -89,9 +89,11 @@ public class ServiceTreeViewBean
 			long currentTime = System.currentTimeMillis();
 			// The model and its timestamp are static, so every instance shares one tree. After
 			// RELOAD_TIME (180000 ms, three minutes) the next tree creation rebuilds it.
-			if (lastUpdateTime == 0 ||
-				currentTime - lastUpdateTime > RELOAD_TIME) {
-				populateModel();
+			synchronized (ServiceTreeViewBean.class) {
+				if (lastUpdateTime == 0 ||
+					currentTime - lastUpdateTime > RELOAD_TIME) {
+					populateModel();
+				}
 			}
 			CCDynamicTree child = new CCDynamicTree(this, name, model);
 			return child;
@@ -269,10 +271,10 @@ public class ServiceTreeViewBean
 	private void populateModel() {
 		Debug.println("load tree model ...");
 
-		// The timestamp is set before the asset lookups run. If a lookup throws, the partly built
+		// The timestamp is set before the asset lookups run. If a lookup throws, the previous
 		// model is kept until RELOAD_TIME passes again.
 		lastUpdateTime = System.currentTimeMillis();
-		model = new CCTreeModel();
+		CCTreeModel newModel = new CCTreeModel();
 
 		HttpServletRequest request =
 			RequestManager.getRequestContext().getRequest();
@@ -289,7 +291,7 @@ public class ServiceTreeViewBean
 			0, "serviceAdvisor", null, null);
 		root.setAsRoot();
 
-		model.addNode(root);
+		newModel.addNode(root);
 
 		// Always need to expand the root
 		root.setExpanded(true);
@@ -420,6 +422,7 @@ public class ServiceTreeViewBean
 				n.setAcceptsChildren(false);
 			}
 		}
+		model = newModel;
 	}
 
 	/**
