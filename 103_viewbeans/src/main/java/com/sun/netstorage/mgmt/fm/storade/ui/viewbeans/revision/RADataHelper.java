@@ -177,7 +177,7 @@ public class RADataHelper {
 		String date = null;
 		if (result != null) {
 			PatchUpgrade pu = result.getPATCHUPGRADEREPORT();
-			date = pu.getDATE();
+			date = (pu != null) ? pu.getDATE() : null;
 		}
 		return date;
 	}
@@ -193,7 +193,7 @@ public class RADataHelper {
 		boolean doContainReport = false;
 		if (result != null) {
 			PatchUpgrade pu = result.getPATCHUPGRADEREPORT();
-			String d = pu.getDATE();
+			String d = (pu != null) ? pu.getDATE() : null;
 			if ((d != null) && !("".equals(d))) {
 				doContainReport = true;
 			}
