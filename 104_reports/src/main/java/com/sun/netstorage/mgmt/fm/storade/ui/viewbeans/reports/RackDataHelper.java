@@ -279,7 +279,7 @@ public class RackDataHelper {
                                 rackModel.setValue("componentHREF_" + id,
                                                    null);
                             }
-                            // Keys are added only for found trays, so keys can be fewer than rows,
+                            // One key is added per row, placeholder rows included,
                             // and a null key is kept as a null entry.
                             keysList.add(trays[k].getKey());
                             rackModel.setValue("unit_" + id,
@@ -304,6 +304,7 @@ public class RackDataHelper {
                             rackModel.setValue("unit_" + id, "-");
                             rackModel.setValue("alarms_" + id, null);
                             rackModel.setValue("alarmHREF_" + id, null);
+                            keysList.add(null);
                         }
                     }
                 }
