@@ -249,6 +249,11 @@ public class RackViewBean extends UIMastHeadViewBeanBase {
         for (int i = 0; i < COLUMN_HEADERS.length; i++) {
             rackModel_2.setActionValue(COLUMN_HEADERS[i], COLUMN_HEADERS[i]);
         }
+
+        // rackModel_3
+        for (int i = 0; i < COLUMN_HEADERS.length; i++) {
+            rackModel_3.setActionValue(COLUMN_HEADERS[i], COLUMN_HEADERS[i]);
+        }
     }//-=end of initModel=-
 
     
