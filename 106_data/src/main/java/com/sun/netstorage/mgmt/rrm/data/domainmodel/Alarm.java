@@ -126,7 +126,7 @@ public class Alarm extends BaseModel implements InstanceCallbacks, com.sun.netst
 
   /**
    * The StateManager is still null during construction, so each jdoSet call below writes its field
-   * directly. deviceName is not set by this constructor.
+   * directly. deviceName is set from paramDeviceName like the other fields.
    */
   public Alarm(String paramDeviceId, String paramAlarmId, String paramDeviceName, int paramSeverity, String paramDescription, int paramState,
   							String paramElement, String paramComponentName, String paramComponentType, int paramAlarmType, 
@@ -134,6 +134,7 @@ public class Alarm extends BaseModel implements InstanceCallbacks, com.sun.netst
 		this.jdoSetbDeleted(this,false);
 		this.jdoSetalarmId(this,paramAlarmId);
 		this.jdoSetdeviceId(this,paramDeviceId);
+		this.jdoSetdeviceName(this,paramDeviceName);
 		this.jdoSetseverity(this,paramSeverity);
 		this.jdoSetdescription(this,paramDescription);
 		this.jdoSetstate(this,paramState);
