@@ -489,7 +489,7 @@ public class PeerLink extends BaseModel implements InstanceCallbacks, DomainMode
          * Comparable interface
          */
         public int compareTo(Object other) {
-            return ((Id) other).toString().compareTo(this.toString());
+            return this.toString().compareTo(((Id) other).toString());
         }
     }
 
