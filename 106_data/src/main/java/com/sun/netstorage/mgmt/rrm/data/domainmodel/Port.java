@@ -1194,7 +1194,7 @@ public class Port extends BaseModel
         public int compareTo(Object obj) {
             Id that = (Id)obj;
 
-            return that.toString().compareTo(toString());
+            return toString().compareTo(that.toString());
         }
     }
 }
