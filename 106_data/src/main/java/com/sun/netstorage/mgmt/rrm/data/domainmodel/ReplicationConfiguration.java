@@ -177,7 +177,7 @@ public class ReplicationConfiguration extends BaseModel implements InstanceCallb
        * Orders by the joined key string. An argument that is not an Id throws ClassCastException.
        */
       public int compareTo(Object other) {
-         return ((Id)other).toString().compareTo(this.toString());
+         return this.toString().compareTo(((Id)other).toString());
       }
    }
 
