@@ -366,9 +366,9 @@ public class ReplicationQueue extends BaseModel implements InstanceCallbacks, Do
         sb.append(";partitionName=").append(getPartitionName());
         sb.append(";storagePoolName=").append(getStoragePoolName());
         java.text.Format formatter = new SimpleDateFormat("MMM dd yyyy HH:mm:ss z");
-        // SimpleDateFormat.format throws NullPointerException when the timestamp is null, which
-        // the four-argument constructor allows.
-        sb.append(";dateTimestamp=").append(formatter.format(getDateTimestamp()));
+        // A null timestamp, which the four-argument constructor allows, is printed as null.
+        Date timestamp = getDateTimestamp();
+        sb.append(";dateTimestamp=").append(timestamp == null ? null : formatter.format(timestamp));
 
         sb.append(";");
         return sb.toString();
