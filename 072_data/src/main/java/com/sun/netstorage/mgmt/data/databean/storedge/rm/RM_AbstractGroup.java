@@ -152,6 +152,7 @@ public class RM_AbstractGroup extends RM_AbstractGroup_BASE {
 		messageStr = "";
 
 		boolean exceptionCaught = false;
+		String errors = "";
 		for (int i=0; i<beans.length; i++)
 		{
 			try {
@@ -159,16 +160,16 @@ public class RM_AbstractGroup extends RM_AbstractGroup_BASE {
 			}
 			catch (DelphiException de) {
 				exceptionCaught = true;
-				// Identity check against the literal reset above; works because messageStr was
-				// assigned that same literal and is not changed by a successful addMember.
-				if (messageStr == "") { messageStr = de.getMessage(); }
+				// Identity check against the literal assigned above; works because errors is
+				// only changed here, not by addMember, which resets messageStr on every call.
+				if (errors == "") { errors = de.getMessage(); }
 				else {
-					messageStr += "; " + de.getMessage();
+					errors += "; " + de.getMessage();
 				}
 			}
 		}
 		if (exceptionCaught) {
-			throw new DelphiException("esm.delphi.error.delphiexception", messageStr);
+			throw new DelphiException("esm.delphi.error.delphiexception", errors);
 		}
 	}
 	finally {
@@ -183,20 +184,21 @@ public class RM_AbstractGroup extends RM_AbstractGroup_BASE {
 		messageStr = "";
 
 		boolean exceptionCaught = false;
+		String errors = "";
 		for (int i=0; i<otherGroupIds.length; i++) {
 			try {
 				addMember(otherGroupIds[i]);
 			}
 			catch (DelphiException de) {
 				exceptionCaught = true;
-				if (messageStr == "") { messageStr = de.getMessage(); }
+				if (errors == "") { errors = de.getMessage(); }
 				else {
-					messageStr += "; " + de.getMessage();
+					errors += "; " + de.getMessage();
 				}
 			}
 		}
 		if (exceptionCaught) {
-			throw new DelphiException("esm.delphi.error.delphiexception", messageStr);
+			throw new DelphiException("esm.delphi.error.delphiexception", errors);
 		}
 	}
 	finally {
@@ -415,6 +417,7 @@ public class RM_AbstractGroup extends RM_AbstractGroup_BASE {
 
 		messageStr = "";
 		boolean exceptionCaught = false;
+		String errors = "";
 		for (int i=0; i<beans.length; i++)
 		{
 			try {
@@ -422,14 +425,14 @@ public class RM_AbstractGroup extends RM_AbstractGroup_BASE {
 			}
 			catch (DelphiException de) {
 				exceptionCaught = true;
-				if (messageStr == "") { messageStr = de.getMessage(); }
+				if (errors == "") { errors = de.getMessage(); }
 				else {
-					messageStr += "; " + de.getMessage();
+					errors += "; " + de.getMessage();
 				}
 			}
 		}
 		if (exceptionCaught) {
-			throw new DelphiException("esm.delphi.error.delphiexception", messageStr);
+			throw new DelphiException("esm.delphi.error.delphiexception", errors);
 		}
 	}
 	finally {
@@ -444,6 +447,7 @@ public class RM_AbstractGroup extends RM_AbstractGroup_BASE {
 
 		messageStr = "";
 		boolean exceptionCaught = false;
+		String errors = "";
 		for (int i=0; i<otherGroupIds.length; i++) {
 			try {
 				System.out.println(otherGroupIds[i]);
@@ -451,14 +455,14 @@ public class RM_AbstractGroup extends RM_AbstractGroup_BASE {
 			}
 			catch (DelphiException de) {
 				exceptionCaught = true;
-				if (messageStr == "") { messageStr = de.getMessage(); }
+				if (errors == "") { errors = de.getMessage(); }
 				else {
-					messageStr += "; " + de.getMessage();
+					errors += "; " + de.getMessage();
 				}
 			}
 		}
 		if (exceptionCaught) {
-			throw new DelphiException("esm.delphi.error.delphiexception", messageStr);
+			throw new DelphiException("esm.delphi.error.delphiexception", errors);
 		}
 	}
 	finally {
@@ -816,6 +820,7 @@ public class RM_AbstractGroup extends RM_AbstractGroup_BASE {
 		String newParentRep = "'" + SqlUtilities.escapeSql( newPath ) + "' || SUBSTR(parent_path, " + startIndex + ")";
 
 		Statement stmt = null;
+		PreparedStatement members = null;
 		ResultSet rs = null;
 		Connection jdbcConnection = null;
 
@@ -832,7 +837,7 @@ public class RM_AbstractGroup extends RM_AbstractGroup_BASE {
 			stmt.close();
 
 			// the asset members of the group and of its subgroups keep their groups' new paths
-			PreparedStatement members = jdbcConnection.prepareStatement("UPDATE RM_GroupToAssetMembership"
+			members = jdbcConnection.prepareStatement("UPDATE RM_GroupToAssetMembership"
 				+ " SET group_path = ? || SUBSTR(group_path, ?) WHERE group_path = ? OR group_path LIKE ?");
 			members.setString(1, newPath);
 			members.setInt(2, startIndex);
@@ -854,6 +859,12 @@ public class RM_AbstractGroup extends RM_AbstractGroup_BASE {
 		finally {
 			try {
 				stmt.close();
+			}
+			catch (Exception e) {
+				// ignore exceptions if the close fails.
+			}
+			try {
+				if (members != null) members.close();
 			}
 			catch (Exception e) {
 				// ignore exceptions if the close fails.
