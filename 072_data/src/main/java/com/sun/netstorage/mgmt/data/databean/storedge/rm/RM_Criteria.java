@@ -306,8 +306,12 @@ public class RM_Criteria extends RM_Criteria_BASE
 		// Get an open Connection object.
 		Connection oConn = getConnection();
 
-		// The loaders add to the existing lists and do not clear them first, so calling
-		// getInstance twice on one object holds every part twice.
+		// The lists are cleared first, so the loaders replace any parts already held.
+		sources.clear();
+		associationSources.clear();
+		columns.clear();
+		filters.clear();
+		sorts.clear();
 		loadSources(oConn, this);
 		loadAssociationSources(oConn, this);
 		loadColumns(oConn, this);
@@ -369,9 +373,8 @@ public class RM_Criteria extends RM_Criteria_BASE
 		cResult.loadFilters(oConn, cResult);
 		cResult.loadSorts(oConn, cResult);
 
-		// This resets the flag on this object, not on cResult, which keeps the changed state set
-		// while its parts were loaded.
-		isChanged = false;
+		// Loading the parts set the flag on cResult, so it is reset there.
+		cResult.isChanged = false;
 		return cResult;
 	    } catch (SQLException sqlex) {
 		throw new DelphiException(sqlex);
@@ -751,7 +754,7 @@ public class RM_Criteria extends RM_Criteria_BASE
      *
      * @param sOldTypeName the name of the criteria to be cloned.
      * @param sNewTypeName the name of the new clone.
-     * @return the clone, named sNewTypeName.
+     * @return the clone, named sNewTypeName (null if no criteria named sOldTypeName exists).
      * @throws com.sun.netstorage.mgmt.data.databean.DelphiException.
      */
     public RM_Criteria cloneCriteria(java.lang.String sOldTypeName, 
@@ -764,9 +767,10 @@ public class RM_Criteria extends RM_Criteria_BASE
 	    RM_Criteria cclsCriteria = new RM_Criteria(delphi);
 
 	    cclsCriteria.setName(sOldTypeName);
-	    // A missing old criteria is not detected: getInstance returns null, and an empty criteria
-	    // is saved under the new name.
-	    cclsCriteria.getInstance();
+	    // When the old criteria is missing, getInstance returns null and nothing is cloned.
+	    if (cclsCriteria.getInstance() == null) {
+		return null;
+	    }
 	    // The renamed copy keeps the part rows' old criteria name until each part is updated
 	    // below; putInstance then writes new rows, and the old criteria is left unchanged.
 	    cclsCriteria.setName(sNewTypeName);
@@ -888,8 +892,7 @@ public class RM_Criteria extends RM_Criteria_BASE
      * @throws com.sun.netstorage.mgmt.data.databean.DelphiException.
      */
     public void addSource(RM_Source source) throws DelphiException{
-	// Only this add method clears the available-column cache; the other source methods leave it as
-	// it is.
+	// Adding a source here or removing one with removeSource clears the available-column cache.
 	mapAvailableColumns = null;
 	// Each part takes the criteria's name at the moment it is added; renaming the criteria later
 	// does not update parts already added, which is why cloneCriteria sets the name on every part.
@@ -929,6 +932,7 @@ public class RM_Criteria extends RM_Criteria_BASE
      */
     public void removeSource(int index) throws IndexOutOfBoundsException {
 	sources.remove(index);
+	mapAvailableColumns = null;
 	isChanged = true;
     }
 
@@ -1233,8 +1237,7 @@ public class RM_Criteria extends RM_Criteria_BASE
 			// this is an expand columns, so, get the columns
 			if ("*".equals(saname)) {
 			    // The first source whose alias matches, ignoring case, is used; when no alias
-			    // matches, src ends as the last source in the list, or stays null when there are
-			    // no sources at all.
+			    // matches, src is null.
 			    Iterator sitr = sources.iterator();
 			    RM_Source src = null;
 			    while(sitr.hasNext()) {
@@ -1243,6 +1246,11 @@ public class RM_Criteria extends RM_Criteria_BASE
 				if (src.getAlias().equalsIgnoreCase(salias)) {
 				    break;
 				}
+				src = null;
+			    }
+			    if (src == null) {
+				throw new InvalidClassNameException(
+				    "Unable to Expand Columns: no source has the alias " + salias);
 			    }
 			    // only criteria sources can be expanded
 			    if (!new Integer(1).equals(src.getSourceType())) {
@@ -1260,6 +1268,10 @@ public class RM_Criteria extends RM_Criteria_BASE
 				cr = new RM_Criteria(super.getDelphi());
 				cr.setName(src.getObjectName());
 				cr = (RM_Criteria)cr.getInstance();
+			    }
+			    if (cr == null) {
+				throw new InvalidClassNameException(
+				    "Unable to Expand Columns on a missing criteria source");
 			    }
 			    // The expansion recurses, so a "*" column in the sub-criteria is expanded too, and
 			    // a source that refers back to this criteria would recurse without end.
@@ -1315,10 +1327,12 @@ public class RM_Criteria extends RM_Criteria_BASE
 			    "WHERE c.CriteriaName IN (" + templateSourcesText.toString() + ") AND \n" +
 			    "      c.ColumnAlias IN (" + unexpandedColumnNames.toString() + ")";
 				    
+		    Statement st = null;
 		    try {
-			// The Connection, Statement and ResultSet opened here are never closed in this method.
+			// The Statement and its ResultSet are closed in the finally block; the Connection
+			// belongs to delphi and stays open.
 			Connection con = delphi.getConnection();
-			Statement st = con.createStatement();
+			st = con.createStatement();
 			ResultSet rs = st.executeQuery(sqlQuery);	
 				
 			rowLoop:
@@ -1329,16 +1343,16 @@ public class RM_Criteria extends RM_Criteria_BASE
 				// DependentColumnAliases is a comma-separated list; split does not trim, so "A, B"
 				// gives " B" with a leading space and that entry will not match an alias.
 				colsAliasesOldQuery = rs.getString(2).split(",");
+				aliasLoop:
 				for (int i = 0; i < colsAliasesOldQuery.length; i++) {				
 				    String colAlias = colsAliasesOldQuery[i];
 				    for (int n = 0; n < expandedColumns.size(); n++) {
 					col = (RM_Column)expandedColumns.get(n);
-					// When one dependent alias is already present, continue rowLoop skips the rest
-					// of this row, so the remaining aliases in the same row are not checked or
-					// added.
-					if (col.getColumnAlias().equals(colAlias)) {
-					    // already present: go on with the next row
-					    continue rowLoop;
+					// When one dependent alias is already present, continue aliasLoop goes on with
+					// the next alias of this row.
+					if (colAlias.equals(col.getColumnAlias())) {
+					    // already present: go on with the next alias
+					    continue aliasLoop;
 					}
 				    }
 				    RM_UIColumn cmdCol = new RM_UIColumn(delphi);
@@ -1373,6 +1387,15 @@ public class RM_Criteria extends RM_Criteria_BASE
 		    }
 		    catch(SQLException sqle) {
 			throw new DelphiException(sqle);
+		    }
+		    finally {
+			try {
+			    if (st != null) {
+				st.close();
+			    }
+			} catch (SQLException ex) {
+			    // do not mask the original exception.
+			}
 		    }
 		}
 	    }
@@ -1747,8 +1770,8 @@ public class RM_Criteria extends RM_Criteria_BASE
                 "FROM DD_CLASS_PROPERTIES cp \n" +
                 "WHERE  cp.CLASS_NAME = ? ";
 
-	// This prepared statement is reused for every type 0 source, and neither it nor its result
-	// sets are closed.
+	// This prepared statement is reused for every type 0 source and is closed, with its last
+	// result set, once the sources have been read.
 	PreparedStatement ps;
 	try {
 	    Connection conn = delphi.getConnection();
@@ -1759,6 +1782,7 @@ public class RM_Criteria extends RM_Criteria_BASE
 	}
 
 	// iterate all sources
+	try {
 	for (int i = 0; i < sources.length; i++) {
 	    // getSourceType returns an Integer that is unboxed for the switch, so a null source type
 	    // throws a NullPointerException.
@@ -1867,13 +1891,13 @@ public class RM_Criteria extends RM_Criteria_BASE
 			map.put("DISPLAYNAME",
 				expandedColumns[ii].getColumnAlias());
 
-			// This ordinal is worked out but never stored, so entries from criteria sources never
-			// get a LOCATION key.
+			// find the position of the column among the expanded columns
 			Integer iOrdinal = new Integer(-1);
 			for (int c = 0; c < columns.length; c++) {					   
 			    if (columns[c].getColumnAlias() != null
 				    && columns[c].getColumnAlias().equals(map.get("DISPLAYNAME"))) {
 				iOrdinal = new Integer(c);
+				map.put("LOCATION", iOrdinal);
 				break;
 			    }					
 			}
@@ -1895,6 +1919,13 @@ public class RM_Criteria extends RM_Criteria_BASE
 		// Type 1 falls into default here and ends with its break; any other type adds nothing.
 		default:
 		    break;
+	    }
+	}
+	} finally {
+	    try {
+		ps.close();
+	    } catch (SQLException ex) {
+		// do not mask the original exception.
 	    }
 	}
 	mapAvailableColumns = 
@@ -1929,8 +1960,8 @@ public class RM_Criteria extends RM_Criteria_BASE
      * @throws com.sun.netstorage.mgmt.data.databean.DelphiException.
      */
     public HashMap[] getAvailableColumns() throws DelphiException {
-	// The cache is cleared only in addSource(RM_Source); removing a source or changing the columns
-	// keeps returning the old list.
+	// The cache is cleared by addSource(RM_Source) and removeSource; changing the columns keeps
+	// returning the old list.
 	if (mapAvailableColumns == null) {
 	    initializeAvailableColumnList();
 	}
@@ -2137,10 +2168,9 @@ public class RM_Criteria extends RM_Criteria_BASE
     public List getExpandedColumnList() 
 			throws DelphiException {
 
-	// A fresh object has an empty, non-null list, so getExpandedColumns runs here only for a
-	// clone; anywhere else the list is returned as it stands, even when expandedColumnLoadRequired
-	// is set and the list is out of date.
-	if (expandedColumns == null) {
+	// The list is rebuilt when it is missing, as in a clone, or when expandedColumnLoadRequired
+	// is set.
+	if (expandedColumns == null || expandedColumnLoadRequired) {
 	    getExpandedColumns();
 	}
 
