@@ -85,7 +85,7 @@ public class FCPort_BASE extends NetworkPort {
         Integer portType = getPortType();
         // The map is keyed by decimal strings, so the Integer is converted before lookup. A null
         // PortType yields null rather than an exception.
-        return portType == null ? null : (String) PortTypeMap.get(portType.toString());
+        return portType == null ? null : (String) PortTypeMap.get(portTypeKey(portType));
     }
 
     static {
@@ -99,17 +99,19 @@ public class FCPort_BASE extends NetworkPort {
         PortTypeMap.put(String.valueOf(14), "E");
         PortTypeMap.put(String.valueOf(15), "F");
         PortTypeMap.put(String.valueOf(16), "FL");
-        // This key is the literal text "16000..". It does not cover a numeric range, so only that
-        // exact string matches it.
+        // This key is the literal text "16000.."; portTypeKey maps a code of 16000 or more onto it.
         PortTypeMap.put(String.valueOf(16000) + "..", "Vendor Reserved");
         PortTypeMap.put(String.valueOf(17), "B");
    }
     public void setPortType(Integer PortType) throws DelphiException {
         // enumeration property check:
-        if ((PortType != null) && !PortTypeMap.containsKey(PortType.toString())) {
+        if ((PortType != null) && !PortTypeMap.containsKey(portTypeKey(PortType))) {
             throw new InvalidValueException();
         }
         setProperty("PortType", PortType);
+    }
+    private static String portTypeKey(Integer PortType) {
+        return PortType.intValue() >= 16000 ? String.valueOf(16000) + ".." : PortType.toString();
     }
 
     // CIM Property: Integer[] SupportedCOS
