@@ -233,7 +233,7 @@ public class RM_UIQuery extends RM_UIQuery_BASE
 	// for additional column formatting for things like charting and sorting
 	private HashMap getColumnStyleProperties(String styleName) throws DelphiException
 	{
-		// Results are cached by style name, including a null result when no style row exists, so a
+		// Results are cached by style name, including an empty result when no style row exists, so a
 		// missing style is queried only once.
 		HashMap properties = (HashMap)uiColumnStyleData.get(styleName);
 
@@ -243,17 +243,16 @@ public class RM_UIQuery extends RM_UIQuery_BASE
 			try
 			{
 				PreparedStatement stmt = delphi.getConnection().prepareStatement(propSql + "?");
+				try
+				{
 				stmt.setString(1, styleName);
 				ResultSet rs = stmt.executeQuery();
+				properties = new HashMap();
 
-				// The return value of next() is ignored; isAfterLast() then tells whether a row
-				// was found.
-				rs.next();
-
-				if(!rs.isAfterLast())
+				// The return value of next() tells whether a row was found.
+				if(rs.next())
 				{
 					ResultSetMetaData rsmd = rs.getMetaData();
-					properties = new HashMap();
 
 					for(int i = 1; i <= rsmd.getColumnCount(); i++)
 					{
@@ -278,6 +277,11 @@ public class RM_UIQuery extends RM_UIQuery_BASE
 				}
 
 				uiColumnStyleData.put(styleName, properties);
+				}
+				finally
+				{
+					stmt.close();
+				}
 			}
 			catch (SQLException s)
 			{
