@@ -246,11 +246,13 @@ public class HistoryUtil {
         // added, so it runs once per history class.
         CallableStatement gen = c.prepareCall(
             "{call Schema_Generator.Update_Class (?)}");
-        gen.setString(1, history_class_name);
-        gen.execute();
-
-        // If execute throws, gen is not closed before the exception leaves the loop.
-        gen.close();
+        try {
+          gen.setString(1, history_class_name);
+          gen.execute();
+        } finally {
+          // gen is closed even if execute throws.
+          gen.close();
+        }
       }
 
     }
