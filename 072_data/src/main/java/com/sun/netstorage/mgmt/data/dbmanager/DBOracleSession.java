@@ -367,9 +367,8 @@ public class DBOracleSession
                             sbRowInfo.append( "<" );
                             sbRowInfo.append(rsmd.getColumnName(i));
                             sbRowInfo.append(">");
-                            // Values and column names are appended without escaping, so characters
-                            // such as < or & in the data pass into the XML unchanged.
-                            sbRowInfo.append(rowValues);
+                            // Values are escaped; column names are appended as they are.
+                            sbRowInfo.append(rowValues.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
                             sbRowInfo.append("</");
                             sbRowInfo.append(rsmd.getColumnName(i));
                             sbRowInfo.append(">");
