@@ -387,7 +387,7 @@ public class DBPostgreSQLSession {
     public void endDBPostgreSQLSession() {
         try {
             // If the connection is already closed then return.
-            if (con.isClosed())
+            if (con == null || con.isClosed())
                 return;
             
             con.close();
