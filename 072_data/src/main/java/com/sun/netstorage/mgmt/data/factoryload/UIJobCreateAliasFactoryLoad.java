@@ -32,6 +32,7 @@ public class UIJobCreateAliasFactoryLoad {
   private static Long MAX_RUN_DURATION = new Long(100000);
 
   public static void doWork(Delphi delphi) throws DelphiException {
+    boolean rolledBack = false;
     try {
       RM_JobRequest request = new RM_JobRequest(delphi);
       request.setJobOwnerType(SharedResult.JOB_OWNER_USER.getStatusString());
@@ -60,6 +61,7 @@ public class UIJobCreateAliasFactoryLoad {
 
       request.addInstanceByRM_TaskJobRequest(task);
     } catch (DelphiException e) {
+      rolledBack = true;
       try {
         // A failure while rolling back is swallowed so the original exception is the one rethrown.
         delphi.rollbackTransaction();
@@ -67,8 +69,10 @@ public class UIJobCreateAliasFactoryLoad {
       }
       throw e;
     } finally {
-      // Commit runs even after a rollback or a thrown exception, because it sits in finally.
-      delphi.commitTransaction();
+      // Commits only when the catch block has not rolled back the transaction.
+      if (!rolledBack) {
+        delphi.commitTransaction();
+      }
     }
   }
 
