@@ -174,8 +174,8 @@ public class FactoryLoad {
 
 		//Create CCI Jobs
 		log("Calling CCIFactoryLoad.createFactoryData(...)");
-		// This loader commits in its finally block even when it fails, so work done before it
-		// cannot be rolled back by later failures.
+		// This loader commits when it succeeds, so work done before it cannot be rolled back by
+		// later failures.
 		CCIFactoryLoad.createFactoryData(delphi);
 		
 		//UI Job for Create Custom Attribute
