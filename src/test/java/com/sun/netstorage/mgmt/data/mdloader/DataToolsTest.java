@@ -108,6 +108,28 @@ public class DataToolsTest extends TestCase {
     }
 
     /**
+     * Genevieve without -c turns every class file of its CIM directory into metadata: a file
+     * named with an upper-case suffix, as its file filter takes it, and a property without the
+     * optional CLASSORIGIN attribute, as its O-R map names it.
+     */
+    public void testGenevieveTurnsEveryClassFileOfItsDirectoryIntoMetadata() throws Exception {
+        File work = Files.createTempDirectory("datatools").toFile();
+        new File(work, "cim").mkdir();
+        new File(work, "tor").mkdir();
+        new File(work, "md").mkdir();
+        write(new File(work, "cim/StorEdge_RM_Sample.XML"),
+            CLASS.replace(" CLASSORIGIN=\"StorEdge_RM_Sample\"/>", "/>"));
+        write(new File(work, "tor/StorEdge_RM_Sample.tor.xml"), OR_MAP);
+
+        run(work, "com.sun.netstorage.mgmt.data.genny.Genevieve", "-i", "cim", "-m", "tor", "-o", "md");
+        File md = new File(work, "md/StorEdge_RM_Sample.md.xml");
+        assertTrue(output(work), md.exists());
+        String metadata = new String(Files.readAllBytes(md.toPath()), "UTF-8");
+        assertTrue(metadata, metadata.contains("Sample_Name"));
+        assertTrue(metadata, metadata.contains("uint32"));
+    }
+
+    /**
      * The factory data of 060 (FactoryLoad of factoryload), after that of 072 as the README's
      * set-up loads it: the behaviour configurations (scan, discovery, analysis, the file system
      * analysis among them) with their policy rules, conditions, actions and schedules.
