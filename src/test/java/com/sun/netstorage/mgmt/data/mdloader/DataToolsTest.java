@@ -108,6 +108,50 @@ public class DataToolsTest extends TestCase {
     }
 
     /**
+     * MDLoader run again over the metadata of a class whose table has two indexes: the class's
+     * old metadata is removed, its indexes with it, and stored anew.
+     */
+    public void testMetadataOfAClassWithTwoIndexesIsLoadedAgain() throws Exception {
+        PrivatePostgres db = new PrivatePostgres(new String[] {"esm.sql"});
+        try {
+            Properties pool = new Properties();
+            FileInputStream in = new FileInputStream(new File(db.dir, "PersistenceService.properties"));
+            pool.load(in);
+            in.close();
+            String port = pool.getProperty("ConnectionPool.port");
+            File work = Files.createTempDirectory("datatools").toFile();
+            new File(work, "md").mkdir();
+            write(new File(work, "md/StorEdge_RM_Sample.md.xml"),
+                "<?xml version=\"1.0\" encoding=\"UTF-8\"?><ESM-metadata>"
+                + "<CIMClass className=\"StorEdge_RM_Sample\" isTable=\"T\" tableName=\"RM_Sample\""
+                + " deleteMe=\"F\" isFactory=\"T\" isView=\"F\">"
+                + "<property mofDataType=\"string\" propertyName=\"Name\" columnName=\"Sample_Name\""
+                + " isPrimaryKey=\"T\" isFactory=\"T\" isLocal=\"T\" columnSeq=\"0\" dataLength=\"64\"/>"
+                + "<property mofDataType=\"uint32\" propertyName=\"Total\" columnName=\"Total\""
+                + " isPrimaryKey=\"F\" isFactory=\"T\" isLocal=\"T\" columnSeq=\"1\"/>"
+                + "<index indexName=\"RM_Sample_Name\" tableName=\"RM_Sample\">"
+                + "<indexColumn indexSeq=\"1\" columnName=\"Sample_Name\"/></index>"
+                + "<index indexName=\"RM_Sample_Total\" tableName=\"RM_Sample\">"
+                + "<indexColumn indexSeq=\"1\" columnName=\"Total\"/></index>"
+                + "</CIMClass></ESM-metadata>");
+
+            String[] load = {"-i", "md", "-server", "127.0.0.1", "-port", port, "-sid", "nsm1",
+                             "-user", "nsm1", "-pass", "nsm1"};
+            run(work, "com.sun.netstorage.mgmt.data.mdloader.MDLoader", load);
+            run(work, "com.sun.netstorage.mgmt.data.mdloader.MDLoader", load);
+            Connection c = DriverManager.getConnection(
+                "jdbc:postgresql://127.0.0.1:" + port + "/nsm1", "nsm1", "");
+            ResultSet rs = c.createStatement().executeQuery("SELECT count(*) FROM dd_indices"
+                + " WHERE table_name = 'RM_Sample'");
+            assertTrue(rs.next());
+            assertEquals(output(work), 2, rs.getInt(1));
+            c.close();
+        } finally {
+            db.stop();
+        }
+    }
+
+    /**
      * Genevieve without -c turns every class file of its CIM directory into metadata: a file
      * named with an upper-case suffix, as its file filter takes it, and a property without the
      * optional CLASSORIGIN attribute, as its O-R map names it.
