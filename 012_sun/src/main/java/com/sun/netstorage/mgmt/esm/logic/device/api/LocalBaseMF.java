@@ -120,8 +120,8 @@ public class
 
     /**
      * The new properties are stored before any component is told, so components that read back
-     * through this facade see the new values. The component list is walked without holding the
-     * lock that addComponent takes.
+     * through this facade see the new values. The component list is walked under the lock that
+     * addComponent takes.
      */
     public final void
 	setProperties(Properties properties)
@@ -131,6 +131,7 @@ public class
 
 	// Send a notification of the change...
 	
+	synchronized (this) {
 	Iterator i = components.iterator();
 	while (i.hasNext()) {
 	    FacadeComponent component = (FacadeComponent) i.next();
@@ -138,6 +139,7 @@ public class
 		((ComponentAdmin) component).updateConfig(properties);
 		
 	    }
+	}
 	}
     }
 
