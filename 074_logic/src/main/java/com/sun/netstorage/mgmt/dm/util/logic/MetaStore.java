@@ -55,15 +55,19 @@ public class MetaStore {
 		metafile.read(buffer);
 		// Every stored class needs a public no-arg constructor, because it is rebuilt by
 		// reflection and then filled from its data slot.
-		cache.insertElementAt(Class.forName(new String(buffer)).newInstance(), i);
+		Object entry = Class.forName(new String(buffer)).newInstance();
 		datafile.seek(offset[i]);
 		buffer = new byte[datafile.readInt()];
 		datafile.read(buffer);
-		((Storable)cache.elementAt(i)).setBytes(buffer, buffer.length);
+		((Storable)entry).setBytes(buffer, buffer.length);
+		cache.insertElementAt(entry, i);
 	    }
 	} catch (Exception e) {
 	    System.out.println("exception:"+e);
 	    e.printStackTrace();
+	    // only the entries read in full are kept
+	    objcount = (cache == null) ? 0 : cache.size();
+	    if (ids != null) ids.setSize(objcount);
 	}
     }
 		
