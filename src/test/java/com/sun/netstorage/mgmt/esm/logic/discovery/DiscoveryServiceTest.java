@@ -13,6 +13,7 @@ import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryService;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.FabricSearchConfig;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.IPSearchConfig;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.SearchResult;
+import com.sun.netstorage.mgmt.esm.logic.discovery.impl.DeviceDetailImpl;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.DeviceFlavor;
 import com.sun.netstorage.mgmt.esm.logic.identity.api.Identity;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ElementSummary;
@@ -31,6 +32,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 
 import junit.framework.TestCase;
 
@@ -151,6 +153,32 @@ public class DiscoveryServiceTest extends TestCase {
             }
             container.stop();
             db.stop();
+        }
+    }
+
+    /**
+     * A device type's properties file beside its XML (076 DeviceConfig) overrides the XML's
+     * values: a discovered switch filed as storage by its type's switch.properties.
+     */
+    public void testADeviceTypesPropertiesFileOverridesItsXml() throws Exception {
+        File device = new File(Files.createTempDirectory("devicetypes").toFile(), "device");
+        device.mkdirs();
+        Files.copy(new File("container/esm/device/switch.xml").toPath(),
+            new File(device, "switch.xml").toPath());
+        Files.write(new File(device, "switch.properties").toPath(), "CATEGORY=storage\n".getBytes());
+        String saved = System.getProperty("storade.propsSaveDir");
+        System.setProperty("storade.propsSaveDir", device.getParent());
+        try {
+            Properties found = new Properties();
+            found.setProperty("type", "switch");
+            assertEquals(DeviceFlavor.ARRAY,
+                new DeviceDetailImpl(found).getDeviceType().getDeviceFlavor());
+        } finally {
+            if (saved == null) {
+                System.clearProperty("storade.propsSaveDir");
+            } else {
+                System.setProperty("storade.propsSaveDir", saved);
+            }
         }
     }
 
