@@ -101,6 +101,9 @@ public class LogUtil {
     public static String sevString(int severity) {
         String msg = new StringBuffer("unknown(").append(severity).append(")").toString();
         switch (severity) {
+            case EMERGENCY :
+                msg = "EMERGENCY: ";
+                break;
             case ALERT :
                 msg = "ALERT: ";
                 break;
@@ -118,6 +121,9 @@ public class LogUtil {
                 break;
             case INFO :
                 msg = "INFO: ";
+                break;
+            case DEBUG :
+                msg = "DEBUG: ";
                 break;
             default :
                 break;
