@@ -15,10 +15,11 @@ public class LogToFile implements Log {
     public synchronized void print(Object who, int severity, String info) {
 	String level = LogUtil.sevString(severity);
 	try {
+	    String line = new Date().toString() + "(" + level + ")=> " +
+		who.toString() + " <=" + info;
 	    PrintStream out = new PrintStream(
 		new FileOutputStream(filename, true));
-	    out.print(new Date().toString() + "(" + level + ")=> " +
-		who.toString() + " <=" + info);
+	    out.print(line);
 	    out.close();
 	} catch (Exception e) {}
     }
