@@ -146,6 +146,12 @@ public class EventUtil {
             return null;
         }
 
+        // Chosen from the topic up front, so a failure anywhere in the build (subject lookup,
+        // CIM conversion or constructor) is logged with a message key.
+        errorMessageKey = topic.equals(".state.update.alarm") ? SEND_UPDATE_EVENT_ERR
+            : topic.equals(".definition.delete.alarm") ? SEND_DELETE_EVENT_ERR
+            : SEND_CREATE_EVENT_ERR;
+
         // Any exception while building the event is logged and swallowed; the method then returns
         // whatever event exists, possibly null.
         try {
@@ -220,8 +226,6 @@ public class EventUtil {
                 outTrace.trace(Level.FINE, CLASSNAME, methodName,
                                StackTrace.asString(e));
             }
-            // errorMessageKey is still null if the failure happens before a topic branch is
-            // chosen.
             LogUtil.log(Level.SEVERE,
                         "com.sun.netstorage.mgmt.esm.logic.alarmservice.impl.Localization",
                         CLASSNAME,
