@@ -2014,6 +2014,7 @@ public class AlarmServiceImpl implements AlarmService {
             String alarmTypeKey = null;
 
             // look up the alarm type key
+            preparedStmt.close();
             preparedStmt = conn.prepareStatement(ALARMTYPEKEY_QUERY);
             preparedStmt.setInt(1, alarmIdInt);
             results = preparedStmt.executeQuery();
@@ -2029,6 +2030,7 @@ public class AlarmServiceImpl implements AlarmService {
             if (evd1 != null) {
                 String eventId = evd1.getEventID();
                 if (eventId != null) {
+                    preparedStmt.close();
                     preparedStmt = conn.prepareStatement(ALARM_ALARMEVENTS_INSERT);
                     preparedStmt.setInt(1, alarmIdInt);
                     preparedStmt.setString(2, eventId);
@@ -2144,6 +2146,7 @@ public class AlarmServiceImpl implements AlarmService {
             String alarmTypeKey = null;
 
             // look up the alarm type key
+            preparedStmt.close();
             preparedStmt = conn.prepareStatement(ALARMTYPEKEY_QUERY);
             preparedStmt.setInt(1, alarmIdInt);
             results = preparedStmt.executeQuery();
@@ -2157,6 +2160,7 @@ public class AlarmServiceImpl implements AlarmService {
             if (evd1 != null) {
                 String eventId = evd1.getEventID();
                 if (eventId != null) {
+                    preparedStmt.close();
                     preparedStmt = conn.prepareStatement(ALARM_ALARMEVENTS_INSERT);
                     preparedStmt.setInt(1, alarmIdInt);
                     preparedStmt.setString(2, eventId);
