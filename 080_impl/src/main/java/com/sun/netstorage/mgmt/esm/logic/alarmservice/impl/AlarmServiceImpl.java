@@ -1985,6 +1985,7 @@ public class AlarmServiceImpl
 
 			// 	get the alarmtypestr and descriptionstr(which
 			//	both are Strings of LocalizedStrings)
+			pStmt.close();
 			pStmt = pConn.prepareStatement(DESC_ALARMTYPEKEY_QUERY);
 			pStmt.setInt(1, alarmIdInt);
 
@@ -2014,6 +2015,7 @@ public class AlarmServiceImpl
 
 				if (eventID != null) {
 					//	insert the alarmID & eventID record
+					pStmt.close();
 					pStmt = pConn.prepareStatement(ALARM_ALARMEVENTS_INSERT);
 					pStmt.setInt(1, alarmIdInt);
 					pStmt.setString(2, eventID);
@@ -2135,6 +2137,7 @@ public class AlarmServiceImpl
 
 			// 	get the alarmtypestr and descriptionstr(which
 			//	both are Strings of LocalizedStrings)
+			pStmt.close();
 			pStmt = pConn.prepareStatement(DESC_ALARMTYPEKEY_QUERY);
 			pStmt.setInt(1, alarmIdInt);
 
@@ -2164,6 +2167,7 @@ public class AlarmServiceImpl
 
 				if (eventID != null) {
 					//	insert the alarmID & eventID record
+					pStmt.close();
 					pStmt = pConn.prepareStatement(ALARM_ALARMEVENTS_INSERT);
 					pStmt.setInt(1, alarmIdInt);
 					pStmt.setString(2, eventID);
@@ -2295,6 +2299,7 @@ public class AlarmServiceImpl
 			deleteSubTables(alarmIdInt, pConn);
 
 			//	delete the alarm
+			pStmt.close();
 			pStmt = pConn.prepareStatement(ALARM_DELETE);
 			pStmt.setInt(1, alarmIdInt);
 
