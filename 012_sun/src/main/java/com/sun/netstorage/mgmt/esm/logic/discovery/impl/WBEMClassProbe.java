@@ -33,7 +33,7 @@ public class WBEMClassProbe implements Probe {
      * Doubled backslash in the literal yields one backslash in the namespace; used unless
      * CIM_NAMESPACE is given.
      */
-    String nameSpace = "root\\cimv27";
+    String nameSpace = "root\\cimv2";
     
     String wbemProtocol;
     
@@ -63,6 +63,7 @@ public class WBEMClassProbe implements Probe {
     // Overide me
     public ProbeResult probe(Properties opts) {
         
+        CIMClient client = null;
         try {
             List plist = new LinkedList();
             
@@ -85,7 +86,7 @@ public class WBEMClassProbe implements Probe {
             }
             
             
-            CIMClient client = new CIMClient(ns, up, pc, proto);
+            client = new CIMClient(ns, up, pc, proto);
             
             CIMObjectPath op = new CIMObjectPath(className);
             
@@ -137,6 +138,14 @@ public class WBEMClassProbe implements Probe {
             // Any failure, including connection or auth errors, yields null rather than an empty
             // result; callers must check for null.
             ex.printStackTrace();
+        } finally {
+            if (client != null) {
+                try {
+                    client.close();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
         
         return null;
