@@ -374,7 +374,18 @@ class IPSearchRun implements Runnable {
         }
 
         public void run() {
-            ProbeResult r = ipProbe.probe(p);
+            ProbeResult r;
+            try {
+                r = ipProbe.probe(p);
+            } catch (RuntimeException e) {
+                Report.error.log("Error probing address.", e);
+                synchronized (IPSearchRun.this) {
+                    numProbed += 1;
+                    numThreads -= 1;
+                    IPSearchRun.this.notify();
+                }
+                return;
+            }
 
             // store the result
             completeSingleProbe(r);
