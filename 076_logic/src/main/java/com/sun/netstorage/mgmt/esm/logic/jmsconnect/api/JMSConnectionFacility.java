@@ -40,9 +40,9 @@ public interface JMSConnectionFacility {
                 connectionFacility = aConnectionFacility;
         }
         /**
-         * Returns null until set has been called, and this read is not synchronized.
+         * Returns null until set has been called; the field is volatile, so no lock is needed.
          */
         public static JMSConnectionFacility get() {return connectionFacility;}
-        private static JMSConnectionFacility connectionFacility = null;
+        private static volatile JMSConnectionFacility connectionFacility = null;
     }
 }
