@@ -48,9 +48,9 @@ public class FindTxSystemRecipe extends Recipe {
 		}
 
 		StorageSystem[] allSystems = myObjectManager.getStorageSystems();
-		// Matches the exact Name property; the first match wins. A system with no Name property,
-		// or a null list, would throw here.
-		for (int i=0; i<allSystems.length; i++) {
+		// Matches the exact Name property; the first match wins. A system with no Name property
+		// would throw here; a null list finds nothing.
+		for (int i=0; allSystems != null && i<allSystems.length; i++) {
 			StorageSystem curSystem = allSystems[i];
 			// get its Name property
 			String smallName = curSystem.getPropertyValue("Name").getStringValue();
