@@ -6,7 +6,8 @@ import junit.framework.TestCase;
 
 /**
  * A failed array configuration call is reported by the CIM text of its return code: exact codes,
- * closed ranges and open ranges of the method's value map.
+ * closed ranges and open ranges of the method's value map, an open range before an unused (null)
+ * entry reaching to the maximum.
  */
 public class CimValueMapTest extends TestCase {
 
@@ -20,5 +21,11 @@ public class CimValueMapTest extends TestCase {
         assertEquals("Method Reserved", map.getString(5000));
         assertEquals("Vendor Specific", map.getString(40000));
         assertFalse(map.isMember(70000));
+    }
+
+    public void testAnOpenRangeBeforeAnUnusedEntryReachesTheMaximum() {
+        CimValueMap map = new CimValueMap(new String[] {"0", "1..", null},
+                                          new String[] {"Success", "Failed", null});
+        assertEquals("Failed", map.getString(7));
     }
 }
