@@ -17,13 +17,17 @@ import com.sun.netstorage.mgmt.service.event.AbstractEvent;
  * The JMS event bus as the container builds it: on the JMS connection facility (configured as
  * container/population/transient.xml configures it) of an ActiveMQ broker on a free port, an
  * event posted on a private topic reaches the private subscriber, payload and all, and not the
- * public one.
+ * public one; a subscriber subscribed twice to a topic gets each event once, and none after it
+ * unsubscribes. The process keeps its first connection facility, so the broker serves every case.
  */
 public class JMSTopicClientFacilityTest extends TestCase {
 
-    private BrokerService broker;
+    private static BrokerService broker;
 
     protected void setUp() throws Exception {
+        if (broker != null) {
+            return;
+        }
         ServerSocket socket = new ServerSocket(0);
         String url = "tcp://127.0.0.1:" + socket.getLocalPort();
         socket.close();
@@ -46,10 +50,6 @@ public class JMSTopicClientFacilityTest extends TestCase {
         new JMSConnectionFacilityImpl(p);
     }
 
-    protected void tearDown() throws Exception {
-        broker.stop();
-    }
-
     public void testPostedEventReachesTheSubscribersOfItsTopic() throws Exception {
         new JMSTopicClientFacility(new Properties());
         TopicClientFacility bus = TopicClientFacility.Singleton.get();
@@ -70,17 +70,42 @@ public class JMSTopicClientFacilityTest extends TestCase {
         assertNull(publicSub.next(500));
     }
 
+    public void testASubscriberSubscribedTwiceGetsAnEventOnceAndUnsubscribes() throws Exception {
+        JMSTopicClientFacility bus = new JMSTopicClientFacility(new Properties());
+        Subscriber sub = new Subscriber();
+        bus.subscribe(sub, ".private.twice");
+        bus.subscribe(sub, ".private.twice");
+
+        NSMEvent event = new NSMEvent("array 8", "test", ".private.twice.event");
+        event.setPayload("<payload/>");
+        bus.post(event);
+        assertNotNull(sub.next(10000));
+        Thread.sleep(1000);
+        assertEquals(1, sub.count());
+
+        bus.unsubscribe(sub, ".private.twice");
+        bus.post(event);
+        Thread.sleep(1000);
+        assertEquals(1, sub.count());
+    }
+
     private static class Subscriber implements AbstractEventSubscriber {
         private AbstractEvent event;
+        private int count;
 
         public synchronized void notify(AbstractEvent e) {
             event = e;
+            count++;
             notifyAll();
         }
 
         synchronized AbstractEvent next(long timeout) throws InterruptedException {
             if (event == null) wait(timeout);
             return event;
+        }
+
+        synchronized int count() {
+            return count;
         }
     }
 }
