@@ -116,9 +116,8 @@ public class AssignAccessRecipe extends AccessRecipe {
             }
 
             if (null == hardwareID) {
-                // The argument is the constant's name in quotes, not the value of
-                // CREATE_HARDWAREID_OPERATION, so the message shows that literal text.
-                this.failOperationFailed("CREATE_HARDWAREID_OPERATION");
+                this.failOperationFailed(
+                    CreateHardwareIDRecipe.CREATE_HARDWAREID_OPERATION);
             }
         }
 
