@@ -49,7 +49,7 @@ public class DeletePoolRecipe
         // is made.
         if (!configCaps.getPoolDeletion().isSupported()) {
             // CIMOM must be able to delete StoragePools
-            failOperationNotSupported("DELETE_POOL_OPERATION");
+            failOperationNotSupported(DELETE_POOL_OPERATION);
         }
 
         // Step 2. Verify the state of the pool will allow delete
@@ -67,7 +67,7 @@ public class DeletePoolRecipe
             setConfigJob(configJobs[0]);
         } else if (configCaps.getPoolDeletion().isAsync()) {
             // An asynchronous deletion must yield a job
-            failOperationFailed("DELETE_POOL_OPERATION");
+            failOperationFailed(DELETE_POOL_OPERATION);
         }
     }
 }
