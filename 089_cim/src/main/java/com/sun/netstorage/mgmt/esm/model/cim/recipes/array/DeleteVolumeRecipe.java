@@ -50,7 +50,7 @@ public class DeleteVolumeRecipe
         if (!configCaps.getElementDeletion().isSupported() ||
             !configCaps.isVolumeSupported()) {
             // CIMOM must be able to delete StorageVolumes
-            failOperationNotSupported("DELETE_VOLUME_OPERATION");
+            failOperationNotSupported(DELETE_VOLUME_OPERATION);
         }
 
         // Step 2. Verify the state of the volume will allow delete
@@ -67,7 +67,7 @@ public class DeleteVolumeRecipe
             setConfigJob(configJobs[0]);
         } else if (configCaps.getElementDeletion().isAsync()) {
             // An asynchronous deletion must yield a job
-            failOperationFailed("DELETE_VOLUME_OPERATION");
+            failOperationFailed(DELETE_VOLUME_OPERATION);
         }
     }
 }
