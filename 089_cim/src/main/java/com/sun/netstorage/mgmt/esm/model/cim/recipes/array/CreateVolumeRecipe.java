@@ -60,7 +60,7 @@ public class CreateVolumeRecipe
     protected void checkCreateSupported(ConfigCapabilities theCaps) {
         if (!theCaps.getElementCreation().isSupported() ||
             !theCaps.isVolumeSupported()) {
-            failOperationNotSupported("CREATE_VOLUME_OPERATION");
+            failOperationNotSupported(CREATE_VOLUME_OPERATION);
         }
     }
 
@@ -107,7 +107,7 @@ public class CreateVolumeRecipe
 
         // Failure is reported before traceReturn runs.
         if (createFailed) {
-            failOperationFailed("CREATE_VOLUME_OPERATION");
+            failOperationFailed(CREATE_VOLUME_OPERATION);
         }
 
         traceReturn(traceToken);
