@@ -111,7 +111,7 @@ public class FindLunNumberInfoRecipe
         } else {
             // A failed listing fails this recipe, since a free LUN number cannot be worked out
             // without it.
-            failOperationFailed("LIST_MAPPING_OPERATION");
+            failOperationFailed(ListMappingRecipe.LIST_MAPPING_OPERATION);
         }
 
     }
