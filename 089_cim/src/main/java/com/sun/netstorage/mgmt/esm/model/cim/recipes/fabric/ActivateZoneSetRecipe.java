@@ -52,10 +52,12 @@ public class ActivateZoneSetRecipe extends Recipe {
         }
 
         //Activating the ZoneSet
-        theZoneService.activateZoneSet(myZoneSet_);
-        
-        //Ending the zoning session
-        theZoneService.endSession();
+        try {
+            theZoneService.activateZoneSet(myZoneSet_);
+        } finally {
+            //Ending the zoning session
+            theZoneService.endSession();
+        }
         
         //Item has been activated, so nulling out pointer.
         myZoneSet_ = null;
