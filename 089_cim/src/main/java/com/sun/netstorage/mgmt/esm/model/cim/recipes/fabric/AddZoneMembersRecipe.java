@@ -63,10 +63,12 @@ public class AddZoneMembersRecipe extends Recipe {
         } // if
 
         // Adding the ZoneMember's to the Zone
-        theZoneService.addZoneMembers(myZone_, myZoneMembers_);
-
-        // End zoning session.
-        theZoneService.endSession();
+        try {
+            theZoneService.addZoneMembers(myZone_, myZoneMembers_);
+        } finally {
+            // End zoning session.
+            theZoneService.endSession();
+        }
 
         // Zone's members have changed, so nulling out pointer.
         myZone_ = null;
