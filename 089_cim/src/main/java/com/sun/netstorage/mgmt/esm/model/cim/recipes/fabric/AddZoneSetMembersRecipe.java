@@ -62,10 +62,12 @@ public class AddZoneSetMembersRecipe extends Recipe {
         } // if
 
         // Adding the Zones to the ZoneSet.
-        theZoneService.addZones(myZoneSet_, myZones_);
-
-        // Ending the zoning session.
-        theZoneService.endSession();
+        try {
+            theZoneService.addZones(myZoneSet_, myZones_);
+        } finally {
+            // Ending the zoning session.
+            theZoneService.endSession();
+        }
 
         // zoneset has changed, so nulling out pointer.
         myZoneSet_ = null;
