@@ -55,10 +55,12 @@ public class DeactivateZoneSetRecipe extends Recipe {
         } // if
 
         // Deactivating the ZoneSet.
-        theZoneService.deactivateZoneSet(myZoneSet_);
-
-        // Ending the zoning session.
-        theZoneService.endSession();
+        try {
+            theZoneService.deactivateZoneSet(myZoneSet_);
+        } finally {
+            // Ending the zoning session.
+            theZoneService.endSession();
+        }
 
         // Item has been deactivated, so nulling out reference.
         myZoneSet_ = null;
