@@ -84,6 +84,7 @@ public class CreateZoneRecipe extends Recipe {
                 return null;
             } // if
 
+            try {
             // Creating the new Zone and putting it into a Zone object.
             CIMObjectPath theOp = theZoneService.createZone(myZoneName_);
             // If create returns null, no members are added, the session still ends, and the next
@@ -92,13 +93,14 @@ public class CreateZoneRecipe extends Recipe {
 
             // Adding the ZoneMembers to the Zone
             if (myZone_ != null) {
-                // An exception here leaves the session open, but the zone is already cached, so it
+                // An exception here still ends the session; the zone is already cached, so it
                 // is not created a second time.
                 theZoneService.addZoneMembers(myZone_, myZoneMembers_);
             } // if
-
+            } finally {
             // ending the zoning session, and everything should be complete.
             theZoneService.endSession();
+            } // finally
         } // if
 
         // returning the new Zone
