@@ -80,6 +80,7 @@ public class CreateZoneSetRecipe extends Recipe {
                 return null;
             } // if
 
+            try {
             // Creating the new ZoneSet and putting it into a ZoneSet object.
             CIMObjectPath theOp = theZoneService.createZoneSet(myZoneSetName_);
             // A null result skips adding zones, but the session still ends, and the next call
@@ -88,13 +89,14 @@ public class CreateZoneSetRecipe extends Recipe {
 
             // Adding the Zones to the ZoneSet.
             if (myZoneSet_ != null) {
-                // An exception here skips endSession; the zone set is already cached, so it is not
-                // recreated.
+                // An exception here still ends the session; the zone set is already cached, so
+                // it is not recreated.
                 theZoneService.addZones(myZoneSet_, myZones_);
             } // if
-
+            } finally {
             // ending the zoning session, and everything should be complete.
             theZoneService.endSession();
+            } // finally
         } // if
 
         // returning the new ZoneSet.
