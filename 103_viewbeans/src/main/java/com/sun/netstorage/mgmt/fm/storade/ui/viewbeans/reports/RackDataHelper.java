@@ -314,8 +314,8 @@ public class RackDataHelper {
                                     rackModel.setValue("componentHREF",
                                             null);
                                 }
-                                // Keys are collected only for filled rows and may include nulls,
-                                // so they need not line up with the placeholder rows.
+                                // One key per row, placeholder rows included; a null key is kept
+                                // as a null entry.
                                 aKeyList.add(trayList[j].getKey());
 
 
@@ -345,6 +345,9 @@ public class RackDataHelper {
                                 rackModel.setValue("alarms",
                                             null);
                                 rackModel.setValue("alarmHREF", null);
+                                if (trayCount != 0) {
+                                    aKeyList.add(null);
+                                }
                             }
                         }
                     }
