@@ -125,7 +125,12 @@ public class RackViewBean extends UIMastHeadViewBeanBase {
     public void setRequestContext(RequestContext ctx) {
         super.setRequestContext(ctx);
         // Models are initialised again whenever a request context is attached, after the base
-        // class has its context.
+        // class has its context and the rack result is loaded.
+        try {
+            result = Getter.getRack();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
         initModel();
     }
 
@@ -222,8 +227,7 @@ public class RackViewBean extends UIMastHeadViewBeanBase {
     private void initModel() {
         // jumpToModel
         jumpToModel.addJump("rack.section.title.rack0", "rack0");
-        // This runs from setRequestContext, before beginDisplay has fetched this request's result,
-        // so the expansion-rack count comes from whatever result this instance already holds.
+        // This runs from setRequestContext, after it has fetched this request's result.
         int expansionRackCount = RackDataHelper.countExpansionRacks(result);
         for (int i = 0; i < expansionRackCount; i++) {
             // Expansion racks are numbered from 1, because rack0 is the base rack. Two expansion
@@ -333,12 +337,18 @@ public class RackViewBean extends UIMastHeadViewBeanBase {
 
         // Get result
         try {
-            // If fetching fails, result keeps its earlier value (null on first use) and
-            // super.beginDisplay is skipped. The rest of this method still runs.
+            // If fetching fails, result is null and the alarm summary is not set. The rest of
+            // this method still runs.
             result = Getter.getRack();
-            // The alarm summary is set before super.beginDisplay, which runs only after the result
-            // has been fetched.
-            setAlarmSummary(result.getAlarmSummary());
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            result = null;
+        }
+        try {
+            // The alarm summary is set before super.beginDisplay.
+            if (result != null) {
+                setAlarmSummary(result.getAlarmSummary());
+            }
             super.beginDisplay(event);
         } catch (Exception ex) {
             ex.printStackTrace();
