@@ -216,8 +216,7 @@ public class GenericTableInitListener extends AbstractTableInitListener
                 int maxAlarmCount = 0; // Track max count so far.
                 String maxAlarmSeverity = ""; // Track severity for this max.
                 boolean showZeroCountAlarm = false;
-                // This flag is not reset per column, so after one "hide:" column every later alarm
-                // count in the row is stored with a null value.
+                // Set per column: only a "hide:" column's alarm count is stored with a null value.
                 boolean hideThisField = false;
                 String zeroCountAlarmSeverity = "";
                 String maxAlarmCountValue = "";
@@ -230,6 +229,7 @@ public class GenericTableInitListener extends AbstractTableInitListener
 
                     // A "hide:" prefix is removed before the lookup, so the data helper always
                     // sees the bare column name.
+                    hideThisField = false;
                     if (ccName.startsWith("hide:"))
                     {
                         ccName = ccName.substring ("hide:".length());
