@@ -191,8 +191,7 @@ public class GenericTableInitListener extends AbstractTableInitListener {
                 boolean showZeroCountAlarm = false;
                 String zeroCountAlarmSeverity = "";
 
-                // Not reset per field: once a hide: field appears, every later alarm count in the
-                // row is treated as hidden.
+                // Set per field: only a hide: field's alarm count is treated as hidden.
                 boolean hideThisField = false;
 
                 String maxAlarmCountValue = "";
@@ -210,6 +209,7 @@ public class GenericTableInitListener extends AbstractTableInitListener {
 
                     // The name can be prepended with "hide:".  This
                     // indicates the value should not be displayed.
+                    hideThisField = false;
                     if (ccName.startsWith("hide:")) {
                         int len = "hide:".length();
                         ccName = ccName.substring(len);
