@@ -145,7 +145,12 @@ public class SupportAppsDefaults implements SupportAppConstants {
     private static void loadSystemProperties()
 	throws ApplicationErrorException {
 	try {
-	    SYSTEM.load(new FileInputStream(SYSTEM_FILE));
+	    InputStream is = new FileInputStream(SYSTEM_FILE);
+	    try {
+		SYSTEM.load(is);
+	    } finally {
+		is.close();
+	    }
 	} catch (FileNotFoundException fnfe) {
 	    throw new ApplicationErrorException(
 		"Failed to load system properties", fnfe);
@@ -346,7 +351,11 @@ public class SupportAppsDefaults implements SupportAppConstants {
 	SYSTEM.setProperty(DEFAULTS_ALREADY_INSTALLED, "true");
 	try {
 	    OutputStream os = new FileOutputStream(SYSTEM_FILE);
-	    SYSTEM.store(os, SYSTEM_HEADER);	    
+	    try {
+		SYSTEM.store(os, SYSTEM_HEADER);
+	    } finally {
+		os.close();
+	    }
 	} catch (FileNotFoundException fnfe) {
 	    throw new ApplicationErrorException(
 		"Failed to initialize support application defaults", fnfe);
@@ -410,7 +419,11 @@ public class SupportAppsDefaults implements SupportAppConstants {
 	try {
 	    url = client.getClass().getResource(filename);
 	    InputStream is = url.openStream();
-	    props.load(is);
+	    try {
+		props.load(is);
+	    } finally {
+		is.close();
+	    }
 	} catch (IOException ioe) {
 	    throw new ApplicationErrorException("Can't load properties: ", ioe);
 	}
