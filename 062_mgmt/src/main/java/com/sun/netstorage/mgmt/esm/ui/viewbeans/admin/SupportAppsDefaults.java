@@ -173,7 +173,11 @@ public class SupportAppsDefaults implements SupportAppConstants {
 	    try {
 	        url = client.getClass().getResource(filename);
 	        InputStream is = url.openStream();
-	        props.load(is);
+	        try {
+	            props.load(is);
+	        } finally {
+	            is.close();
+	        }
 	    } catch (IOException ioe) {
 	        throw new ApplicationErrorException ("Can't load properties: ", ioe);
 	    }
