@@ -279,7 +279,9 @@ public abstract class SupportAppsViewBean extends UIMastHeadViewBeanBase
 	{
 	  boolean launch = COMMAND_IS_LAUNCH_UNIX_SUPPORT_APP;
 	  if (launch) {
-	    LaunchCounter = LaunchCounter + 1;
+	    synchronized (SupportAppsViewBean.class) {
+	      LaunchCounter = LaunchCounter + 1;
+	    }
 	  }
 	  return launch;
 	}
@@ -289,7 +291,9 @@ public abstract class SupportAppsViewBean extends UIMastHeadViewBeanBase
 	{
 		boolean launch = COMMAND_IS_LAUNCH_HTTP_SUPPORT_APP;
 		if (launch) {
-			LaunchCounter = LaunchCounter + 1;
+			synchronized (SupportAppsViewBean.class) {
+				LaunchCounter = LaunchCounter + 1;
+			}
 		}
 		return launch;
 	}
