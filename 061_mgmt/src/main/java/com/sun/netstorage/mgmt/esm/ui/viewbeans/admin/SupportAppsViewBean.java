@@ -425,7 +425,9 @@ public abstract class SupportAppsViewBean extends UIMastHeadViewBeanBase
 	throws ModelControlException {
 	boolean launch = COMMAND_IS_LAUNCH_UNIX_SUPPORT_APP;
 	if (launch) {
-	    LaunchCounter ++;
+	    synchronized (SupportAppsViewBean.class) {
+		LaunchCounter ++;
+	    }
 	}
 
 	return (launch);
@@ -441,7 +443,9 @@ public abstract class SupportAppsViewBean extends UIMastHeadViewBeanBase
 	throws ModelControlException {
 	boolean launch = COMMAND_IS_LAUNCH_HTTP_SUPPORT_APP;
 	if (launch) {
-	    LaunchCounter ++;
+	    synchronized (SupportAppsViewBean.class) {
+		LaunchCounter ++;
+	    }
 	}
 
 	return (launch);
