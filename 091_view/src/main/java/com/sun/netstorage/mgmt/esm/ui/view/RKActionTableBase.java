@@ -175,7 +175,7 @@ public abstract class RKActionTableBase
         try {
             super.beginDisplay(event);
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
