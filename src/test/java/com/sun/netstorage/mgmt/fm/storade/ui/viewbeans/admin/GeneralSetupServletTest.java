@@ -33,6 +33,7 @@ public class GeneralSetupServletTest extends TestCase {
 
     private final List commands = new ArrayList();
     private HttpServer agent;
+    private boolean agentFails;
     private Server server;
 
     protected void setUp() throws Exception {
@@ -40,6 +41,11 @@ public class GeneralSetupServletTest extends TestCase {
         agent.createContext("/rashttp", new HttpHandler() {
             public void handle(HttpExchange ex) throws IOException {
                 commands.add(ex.getRequestURI().getQuery());
+                if (agentFails) {
+                    ex.sendResponseHeaders(500, -1);
+                    ex.close();
+                    return;
+                }
                 byte[] body = ("<RenvResult><alarmSummary><critical>2</critical></alarmSummary>"
                     + "<ENV><VALUE ID=\"test.refresh_rate\">45</VALUE>"
                     + "<VALUE ID=\"production\">N</VALUE></ENV></RenvResult>").getBytes("UTF-8");
@@ -96,6 +102,15 @@ public class GeneralSetupServletTest extends TestCase {
         assertTrue(page, page.indexOf(field + "testManagerRefreshRateValue\" value=\"45\"") >= 0);
         assertTrue(page, page.indexOf(field + "isProductionSiteValue\" value=\"N\"") >= 0);
         assertTrue(page, page.indexOf(field + "maxLogFileSizeValue\" value=\"2\"") >= 0);
+    }
+
+    /** Without the agent's settings the page is not shown with blank fields that a save would send. */
+    public void testPageIsNotShownWithoutTheAgentsSettings() throws Exception {
+        agentFails = true;
+        int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+        HttpURLConnection connection = (HttpURLConnection)
+            new URL("http://localhost:" + port + "/storade/admin/GeneralSetup").openConnection();
+        assertTrue(connection.getResponseCode() != 200);
     }
 
     /** Save sends the sheet's fields, as the page's form posts them, to the agent. */
