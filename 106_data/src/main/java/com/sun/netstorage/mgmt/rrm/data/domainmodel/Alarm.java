@@ -120,7 +120,7 @@ public class Alarm extends BaseModel implements InstanceCallbacks, com.sun.netst
     }
 
     public int compareTo(Object paramObject){
-    	return ((Id)paramObject).toString().compareTo(toString());
+    	return toString().compareTo(((Id)paramObject).toString());
     }
   }
 
