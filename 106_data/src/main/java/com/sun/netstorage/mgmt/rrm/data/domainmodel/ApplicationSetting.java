@@ -1031,7 +1031,7 @@ public class ApplicationSetting
         }
 
         public int compareTo(Object o) {
-            return ((Id) o).toString().compareTo(this.toString());
+            return this.toString().compareTo(((Id) o).toString());
         }
     }
 }
