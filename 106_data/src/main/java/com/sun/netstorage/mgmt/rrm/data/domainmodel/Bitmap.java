@@ -1019,7 +1019,7 @@ public class  Bitmap extends BaseModel implements InstanceCallbacks, DomainModel
         }
         
         public int compareTo(Object obj) {
-           return ((Bitmap.Id)obj).toString().compareTo(this.toString());
+           return this.toString().compareTo(((Bitmap.Id)obj).toString());
         }
     }
 }
