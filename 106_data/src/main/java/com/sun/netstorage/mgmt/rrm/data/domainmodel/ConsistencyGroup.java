@@ -583,9 +583,8 @@ public class ConsistencyGroup
 
         public int compareTo(Object obj) {
             Id other = (Id) obj;
-            // Compares other against this, so sorting puts keys in descending string order. A
-            // non-Id argument throws ClassCastException.
-            return other.toString().compareTo(this.toString());
+            // Orders by the key string. A non-Id argument throws ClassCastException.
+            return this.toString().compareTo(other.toString());
         }
     }
 
