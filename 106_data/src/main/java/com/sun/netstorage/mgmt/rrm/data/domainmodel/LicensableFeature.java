@@ -139,9 +139,9 @@ public class LicensableFeature
          */
         public int compareTo(final Object object) {
             Id id = (Id) object;
-            // The other key is compared against this one, so ordering is descending by the
-            // "deviceId|featureName" text. A non-Id argument throws ClassCastException.
-            return id.toString().compareTo(toString());
+            // Ordering is by the "deviceId|featureName" text. A non-Id argument throws
+            // ClassCastException.
+            return toString().compareTo(id.toString());
         }
     }
 
