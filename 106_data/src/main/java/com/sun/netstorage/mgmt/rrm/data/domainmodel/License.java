@@ -128,12 +128,12 @@ public class License extends BaseModel implements javax.jdo.InstanceCallbacks,
             return toString().hashCode();
         }
 
-        //  Compares in reverse order of the string forms.
+        //  Compares in order of the string forms.
         public int compareTo(Object o)  {
             // Throws ClassCastException when given anything other than an Id.
             Id oId = (Id) o;
 
-            return oId.toString().compareTo(this.toString());
+            return this.toString().compareTo(oId.toString());
         }
 
     }
