@@ -477,9 +477,8 @@ public class ReplicationQueue extends BaseModel implements InstanceCallbacks, Do
 	}
 
 	public int compareTo(java.lang.Object obj) {
-	    // The argument is compared against this, so ordering is the reverse of the natural string
-	    // order of the keys.
-	    return ((ReplicationQueue.Id)obj).toString().compareTo(toString());
+	    // Ordering is the natural string order of the keys.
+	    return toString().compareTo(((ReplicationQueue.Id)obj).toString());
 	}
 
     }
