@@ -237,11 +237,11 @@ public class ReplicationSet extends BaseModel
         }
 
         /**
-         * Compares the other id with this one, so an ascending sort comes out in descending order
-         * of toString. A non-Id argument throws ClassCastException.
+         * Compares this id with the other one, in the order of toString. A non-Id argument throws
+         * ClassCastException.
          */
         public int compareTo(Object obj) {
-            return ((Id)obj).toString().compareTo(this.toString());
+            return this.toString().compareTo(((Id)obj).toString());
         }
 
         public String deviceId;
