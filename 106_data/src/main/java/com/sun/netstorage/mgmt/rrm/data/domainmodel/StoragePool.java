@@ -590,10 +590,10 @@ public class StoragePool
 
 		Id other = (Id) o;
 
-		// The comparison is reversed (other against this), so Ids sort in descending order of
-		// their "deviceId|name" string. A non-Id argument throws ClassCastException.
+		// Ids sort in order of their "deviceId|name" string. A non-Id argument throws
+		// ClassCastException.
 		String myKey = other.toString();
-			num = (myKey.compareTo(this.toString()));
+			num = (this.toString().compareTo(myKey));
 		return num;
 	}
 
