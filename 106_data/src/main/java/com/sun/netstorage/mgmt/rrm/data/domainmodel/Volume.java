@@ -1813,7 +1813,7 @@ public static class Id implements Serializable, Comparable {
     public int compareTo(Object obj) {
         // The argument must be an Id, or the cast throws ClassCastException. The comparison is on
         // the "deviceId|volumeId" string form.
-        return ((Id) obj).toString().compareTo(toString());
+        return toString().compareTo(((Id) obj).toString());
     }
 
     /** Constructor Id.
