@@ -191,7 +191,6 @@ public class EventUtil {
                                                 description,
                                                 cimClass,
                                                 cimBeans);
-                errorMessageKey = SEND_CREATE_EVENT_ERR;
             } else if (topic.equals(".state.update.alarm")) {
                 event = new ModificationEventData(severity,
                                                 ALARM_EVENT_SOURCE,
@@ -203,7 +202,6 @@ public class EventUtil {
                                                 cimClass,
                                                 oldCIMAlarm,
                                                 newCIMAlarm);
-                errorMessageKey = SEND_UPDATE_EVENT_ERR;
             } else if (topic.equals(".definition.delete.alarm")) {
                 event = new DeletionEventData(severity,
                                                 ALARM_EVENT_SOURCE,
@@ -214,7 +212,6 @@ public class EventUtil {
                                                 description,
                                                 cimClass,
                                                 cimBeans);
-                errorMessageKey = SEND_DELETE_EVENT_ERR;
             }
 
             // assign the key

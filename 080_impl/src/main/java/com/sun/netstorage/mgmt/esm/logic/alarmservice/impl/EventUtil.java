@@ -194,7 +194,6 @@ public class EventUtil {
                     definitionType,
                     cimArray);
 
-                errInfo = SEND_CREATE_EVENT_ERR;
 
             } else if (eventTopic.equals(
                 ".state.update.alarm")) {
@@ -211,7 +210,6 @@ public class EventUtil {
                     oldAlarmObj,
                     newAlarmObj);
 
-                errInfo = SEND_UPDATE_EVENT_ERR;
 
             } else if (eventTopic.equals(
                 ".definition.delete.alarm")) {
@@ -227,7 +225,6 @@ public class EventUtil {
                     definitionType,
                     cimArray);
 
-                errInfo = SEND_DELETE_EVENT_ERR;
             }
 
             //  3)  set the eventID
