@@ -9,12 +9,15 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Data bean for rows of the UI asset list, with lookup helpers that translate between asset names,
  * UI action constants and CIM class names. The static maps cache those lookups for the life of the
- * class loader and are shared by every instance; each read and write holds the map's lock.
+ * class loader and are shared by every instance; each is a synchronized map, so each read and write
+ * holds its lock.
  */
 public class RM_UIAssetList
     extends RM_UIAssetList_BASE
@@ -25,25 +28,25 @@ public class RM_UIAssetList
      * Cache for getAssetTypes, keyed by the type argument. Each value is the whole Ordinal-to-pair
      * map built on the first call, so later database changes are not seen.
      */
-    private static HashMap assetTypeMap = new HashMap();
+    private static Map assetTypeMap = Collections.synchronizedMap(new HashMap());
 
     /**
      * Cache of AssetNameRK to ClassName. A key is added only when the query returns a row, so a
      * name with no row is queried again on every call.
      */
-    private static HashMap asset2CIMList = new HashMap();
+    private static Map asset2CIMList = Collections.synchronizedMap(new HashMap());
 
-    private static HashMap assetName2CIMList = new HashMap();
+    private static Map assetName2CIMList = Collections.synchronizedMap(new HashMap());
 
-    private static HashMap uiActionConstant2CIMList = new HashMap();
+    private static Map uiActionConstant2CIMList = Collections.synchronizedMap(new HashMap());
 
-    private static HashMap uiActionConstant2Template = new HashMap();
+    private static Map uiActionConstant2Template = Collections.synchronizedMap(new HashMap());
 
-    private static HashMap cim2UIActionConstant = new HashMap();
+    private static Map cim2UIActionConstant = Collections.synchronizedMap(new HashMap());
 
-    private static HashMap assetName2UIActionConstant = new HashMap();
+    private static Map assetName2UIActionConstant = Collections.synchronizedMap(new HashMap());
 
-    private static HashMap cim2TopLevelUIActionConstant = new HashMap();
+    private static Map cim2TopLevelUIActionConstant = Collections.synchronizedMap(new HashMap());
 
     /**
      * Tracing only; the bean itself is set up by the superclass.
@@ -129,7 +132,7 @@ public class RM_UIAssetList
         HashMap h_assetlist;
         try {
             tracer.entering(this);
-            if (!cacheContains(assetTypeMap, type)) {
+            if (!assetTypeMap.containsKey(type)) {
                 h_assetlist = new HashMap();
                 RM_UIAssetList rm_uiAssetList = new RM_UIAssetList(delphi);
                 // The explicit null appears to be what limits the template to top-level rows.
@@ -169,10 +172,10 @@ public class RM_UIAssetList
                 }
                 // A type value not yet cached can be built by two threads at once; the last put
                 // wins.
-                cachePut(assetTypeMap, type, h_assetlist);
+                assetTypeMap.put(type, h_assetlist);
             }
             else {
-                h_assetlist = (HashMap)cacheGet(assetTypeMap, type);
+                h_assetlist = (HashMap)assetTypeMap.get(type);
             }
         } finally {
             tracer.exiting(this);
@@ -420,7 +423,7 @@ public class RM_UIAssetList
    * Returns the CIM ClassName for a resource key, or null when no row matches.
    */
   public String getCIMFromUIAsset(String uiAsset) throws DelphiException {
-      if (!cacheContains(asset2CIMList, uiAsset)) {
+      if (!asset2CIMList.containsKey(uiAsset)) {
           String query =
               "SELECT ClassName FROM RM_UIAssetLists WHERE AssetNameRK = ?";
           // execute query
@@ -431,7 +434,7 @@ public class RM_UIAssetList
               ResultSet r = statement.executeQuery();
               // If several rows match, the last one read is the one cached.
               while (r.next()) {
-                  cachePut(asset2CIMList, uiAsset, r.getString(1));
+                  asset2CIMList.put(uiAsset, r.getString(1));
               }
 
           }
@@ -455,7 +458,7 @@ public class RM_UIAssetList
           }
       }
 
-      return (String) cacheGet(asset2CIMList, uiAsset);
+      return (String) asset2CIMList.get(uiAsset);
 
   }
 
@@ -464,7 +467,7 @@ public class RM_UIAssetList
     */
    public String getCIMFromUIActionConstant( String uiActionConstant)
        throws  DelphiException {
-       if ( !cacheContains(uiActionConstant2CIMList, uiActionConstant) ) {
+       if ( !uiActionConstant2CIMList.containsKey(uiActionConstant) ) {
            String query =
                "SELECT ClassName FROM RM_UIAssetLists WHERE UIActionConstant = ?";
            // execute query
@@ -474,7 +477,7 @@ public class RM_UIAssetList
                statement.setString(1, uiActionConstant);
                ResultSet r = statement.executeQuery();
                while (r.next()) {
-                   cachePut(uiActionConstant2CIMList, uiActionConstant, r.getString(1));
+                   uiActionConstant2CIMList.put(uiActionConstant, r.getString(1));
                }
            }
         catch (SQLException e) {
@@ -490,7 +493,7 @@ public class RM_UIAssetList
               }
         }
       }
-      return (String) cacheGet(uiActionConstant2CIMList, uiActionConstant);
+      return (String) uiActionConstant2CIMList.get(uiActionConstant);
     }
 
   /**
@@ -499,7 +502,7 @@ public class RM_UIAssetList
    */
   public String getTemplateFromUIActionConstant(String uiActionConstant) throws
       DelphiException {
-      if (!cacheContains(uiActionConstant2Template, uiActionConstant)) {
+      if (!uiActionConstant2Template.containsKey(uiActionConstant)) {
           String query =
               "SELECT cq.Query_Name FROM DD_Class_Queries cq " +
               "WHERE cq.UIActionConstant = ? AND cq.query_type = 1";
@@ -512,7 +515,7 @@ public class RM_UIAssetList
 
               ResultSet r = statement.executeQuery();
               while (r.next()) {
-                  cachePut(uiActionConstant2Template, uiActionConstant, r.getString(1));
+                  uiActionConstant2Template.put(uiActionConstant, r.getString(1));
               }
           }
 
@@ -532,7 +535,7 @@ public class RM_UIAssetList
           }
       }
 
-      return (String) cacheGet(uiActionConstant2Template, uiActionConstant);
+      return (String) uiActionConstant2Template.get(uiActionConstant);
 
   }
 
@@ -542,7 +545,7 @@ public class RM_UIAssetList
      * Returns the CIM ClassName for a plain AssetName, cached only when found.
      */
     public String getCIMFromAssetName(String assetName) throws DelphiException {
-        if (!cacheContains(assetName2CIMList, assetName)) {
+        if (!assetName2CIMList.containsKey(assetName)) {
             String query =
                 "SELECT ClassName FROM RM_UIAssetLists WHERE AssetName = ?";
             // execute query
@@ -552,7 +555,7 @@ public class RM_UIAssetList
                 statement.setString(1, assetName);
                 ResultSet r = statement.executeQuery();
                 while (r.next()) {
-                    cachePut(assetName2CIMList, assetName, r.getString(1));
+                    assetName2CIMList.put(assetName, r.getString(1));
                 }
 
             }
@@ -572,7 +575,7 @@ public class RM_UIAssetList
             }
         }
 
-        return (String) cacheGet(assetName2CIMList, assetName);
+        return (String) assetName2CIMList.get(assetName);
 
     }
 
@@ -581,7 +584,7 @@ public class RM_UIAssetList
      * back to the top-level row whose TopLevelClassName matches.
      */
     public String getUIAssetFromCIM(String cimClass) throws DelphiException {
-        if (!cacheContains(cim2UIActionConstant, cimClass)) {
+        if (!cim2UIActionConstant.containsKey(cimClass)) {
             String query = "SELECT UIActionConstant FROM RM_UIAssetLists WHERE ClassName = ?";
             // execute query
             PreparedStatement statement = null;
@@ -592,7 +595,7 @@ public class RM_UIAssetList
                 ResultSet r = statement.executeQuery();
                 boolean found = false;
                 while (r.next()) {
-                    cachePut(cim2UIActionConstant, cimClass, r.getString(1));
+                    cim2UIActionConstant.put(cimClass, r.getString(1));
                     found = true;
                 }
                 if (!found) {
@@ -605,7 +608,7 @@ public class RM_UIAssetList
                     statement.setString(1, cimClass);
                     r = statement.executeQuery();
                     while (r.next()) {
-                        cachePut(cim2UIActionConstant, cimClass, r.getString(1));
+                        cim2UIActionConstant.put(cimClass, r.getString(1));
                     }
                 }
             }
@@ -625,7 +628,7 @@ public class RM_UIAssetList
             }
         }
 
-        return (String) cacheGet(cim2UIActionConstant, cimClass);
+        return (String) cim2UIActionConstant.get(cimClass);
 
     }
 
@@ -633,7 +636,7 @@ public class RM_UIAssetList
      * Returns the UIActionConstant for a plain AssetName, cached only when found.
      */
     public String getUIAssetFromAssetName(String assetName) throws DelphiException {
-        if (!cacheContains(assetName2UIActionConstant, assetName)) {
+        if (!assetName2UIActionConstant.containsKey(assetName)) {
             String query = "SELECT UIActionConstant FROM RM_UIAssetLists WHERE AssetName = ?";
             // execute query
             PreparedStatement statement = null;
@@ -642,7 +645,7 @@ public class RM_UIAssetList
                 statement.setString(1, assetName);
                 ResultSet r = statement.executeQuery();
                 while (r.next()) {
-                    cachePut(assetName2UIActionConstant, assetName, r.getString(1));
+                    assetName2UIActionConstant.put(assetName, r.getString(1));
                 }
 
             }
@@ -662,7 +665,7 @@ public class RM_UIAssetList
             }
         }
 
-        return (String) cacheGet(assetName2UIActionConstant, assetName);
+        return (String) assetName2UIActionConstant.get(assetName);
 
     }
     
@@ -671,7 +674,7 @@ public class RM_UIAssetList
      * syntax, so this query depends on that database.
      */
     public String getTopLevelUIAssetFromCIM(String cimClass) throws DelphiException {
-        if (!cacheContains(cim2TopLevelUIActionConstant, cimClass)) {
+        if (!cim2TopLevelUIActionConstant.containsKey(cimClass)) {
             String query = "SELECT NVL(ParentAssetName, AssetNameRK) from RM_UIAssetList WHERE ClassName = ?";
             // execute query
             PreparedStatement statement = null;
@@ -682,7 +685,7 @@ public class RM_UIAssetList
                 // found is set but never read here.
                 boolean found = false;
                 while (r.next()) {
-                    cachePut(cim2TopLevelUIActionConstant, cimClass, r.getString(1));
+                    cim2TopLevelUIActionConstant.put(cimClass, r.getString(1));
                     found = true;
                 }
             }
@@ -699,24 +702,6 @@ public class RM_UIAssetList
                 }
             }
         }
-        return (String) cacheGet(cim2TopLevelUIActionConstant, cimClass);
-    }
-
-    private static boolean cacheContains(HashMap map, Object key) {
-        synchronized (map) {
-            return map.containsKey(key);
-        }
-    }
-
-    private static Object cacheGet(HashMap map, Object key) {
-        synchronized (map) {
-            return map.get(key);
-        }
-    }
-
-    private static void cachePut(HashMap map, Object key, Object value) {
-        synchronized (map) {
-            map.put(key, value);
-        }
+        return (String) cim2TopLevelUIActionConstant.get(cimClass);
     }
 }
