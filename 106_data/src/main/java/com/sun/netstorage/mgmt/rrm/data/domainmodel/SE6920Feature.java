@@ -190,7 +190,7 @@ public class SE6920Feature extends LicensableFeature
     s.append("SE6920Feature;");
     s.append("ID=");
     s.append(this.toString());
-    s.append(";deviceId=").append(super.getFeatureName());
+    s.append(";deviceId=").append(super.getDeviceId());
     s.append(";featureName=").append(super.getFeatureName());
     s.append(";compliant=").append(super.getCompliance());
     s.append(";deviceType=").append(super.getDeviceType());
