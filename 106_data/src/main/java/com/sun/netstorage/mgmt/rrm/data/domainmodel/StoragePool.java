@@ -155,8 +155,8 @@ public class StoragePool
      * @param domainModel for equality checking.
      */
     public boolean identical(DomainModel domainModel) {
-	   	// Because availableCapacity and dateTimestamp are left out, a pool whose only change is in
-	   	// those fields counts as identical, so update may not be triggered for it.
+	   	// Because dateTimestamp is left out, a pool whose only change is in
+	   	// that field counts as identical, so update may not be triggered for it.
 	   	StoragePool other = (StoragePool) domainModel;
 
 		//
@@ -172,12 +172,15 @@ public class StoragePool
 	  	 		return false;
 
 		//
-		//Standard values check (availableCapacity and dateTimestamp are not compared)
+		//Standard values check (dateTimestamp is not compared)
 		//
        	if (! equal(this.getSize(), other.getSize()))
            		return false;
 
        	if (! equal(this.getConfiguredCapacity(), other.getConfiguredCapacity()))
+           		return false;
+
+       	if (! equal(this.getAvailableCapacity(), other.getAvailableCapacity()))
            		return false;
 
        	if (! equal(this.getStorageDomainName(), other.getStorageDomainName()))
