@@ -1070,7 +1070,7 @@ public class DataStoreHelper extends DataStorePersistenceManager {
                     ++i;
                     ++j;
                 } else if (tprimLV.compareTo(tsecRV) == 0 && tprimRV.compareTo(
-                                                               tsecLV) > 0) {
+                                                               tsecLV) < 0) {
                     //local < remote
                     resp.add(localRSets.get(i));
                     ++i;
@@ -1499,7 +1499,9 @@ public class DataStoreHelper extends DataStorePersistenceManager {
             }
 
             //Return the vector
-            return new Vector(c);
+            Vector resp = new Vector(c);
+            q.closeAll();
+            return resp;
         } catch (RRMDatastoreException rde) {
             //Queries are rollback safe
             rollbackTransaction();
@@ -1515,6 +1517,22 @@ public class DataStoreHelper extends DataStorePersistenceManager {
                             ? (DataStoreHelper.dataStoreHelperClass = loadClass("com.sun.netstorage.mgmt.rrm.data.dsmanager.DataStoreHelper"))
                             : DataStoreHelper.dataStoreHelperClass);
         
+            throw rrmDe;
+        } catch (JDOException jde) {
+            //Queries are rollback safe
+            rollbackTransaction();
+            RRMDatastoreException rrmDe = null;
+            if (null == deviceKey) {
+                rrmDe = new RRMDatastoreException("rrm.datastore.query.primary.consistencygroups.failed.e", jde);
+            } else {
+                rrmDe =
+                new RRMDatastoreException("rrm.datastore.query.primary.consistencygroups.bydevid.failed.e", jde);
+                rrmDe.addArg(deviceKey);
+            }
+            rrmDe.logNTrace(DataStoreHelper.dataStoreHelperClass == null
+                            ? (DataStoreHelper.dataStoreHelperClass = loadClass("com.sun.netstorage.mgmt.rrm.data.dsmanager.DataStoreHelper"))
+                            : DataStoreHelper.dataStoreHelperClass);
+
             throw rrmDe;
         }
     }
@@ -2356,6 +2374,7 @@ public class DataStoreHelper extends DataStorePersistenceManager {
             rde.addArg("rrm.key", key);
             rde.addArg("rrm.domain.class", simpleClassName(clazz));
             rde.logNTrace(this.getClass());
+            throw rde;
         }
 
         return obj;
