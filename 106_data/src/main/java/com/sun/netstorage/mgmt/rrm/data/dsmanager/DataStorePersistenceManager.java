@@ -172,7 +172,11 @@ public abstract class DataStorePersistenceManager implements TransactionSupport 
                         propertiesFilePath.toString());
                 Properties props = new Properties();
 
-                props.load(is);
+                try {
+                    props.load(is);
+                } finally {
+                    is.close();
+                }
                 // Overrides go in after the file is loaded, so a key returned by
                 // getPropertyOverrides replaces the same key read from the file.
                 props.putAll(getPropertyOverrides());
@@ -449,17 +453,20 @@ public abstract class DataStorePersistenceManager implements TransactionSupport 
         try {
             ensureTransaction(); // assure presence of valid Tx
             Query query = pManager.newQuery(type, filters);
-            Collection collection = (Collection) query.execute();
+            try {
+                Collection collection = (Collection) query.execute();
 
-            // Results are copied into a new list so the caller keeps them after closeAll releases
-            // the query results. An empty result gives a new empty list, never null.
-            if (!collection.isEmpty()) {
-                retCollection = new ArrayList(collection);
+                // Results are copied into a new list so the caller keeps them after closeAll releases
+                // the query results. An empty result gives a new empty list, never null.
+                if (!collection.isEmpty()) {
+                    retCollection = new ArrayList(collection);
+                }
+
+                return retCollection;
+            } finally {
+                // Runs in finally, so the query is closed whether execute succeeds or throws.
+                query.closeAll();
             }
-            // Reached only on success; if execute throws, the query is not closed here.
-            query.closeAll();
-
-            return retCollection;
         } catch (JDOException je) {
             if (txAction.isActive()) {
                 txAction.rollback();
