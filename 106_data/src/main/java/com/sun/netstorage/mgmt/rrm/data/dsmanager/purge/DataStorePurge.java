@@ -314,6 +314,7 @@ public class DataStorePurge extends DataStoreHelper {
 
             //Execute the query.
             Collection results = (Collection) query.execute();
+            try {
 
             //If the situation arises where no instances are found then
             //we should not try to delete anything, otherwise we
@@ -324,8 +325,10 @@ public class DataStorePurge extends DataStoreHelper {
             } else {
                 tracePurgeInformation ("\nNo Instances To Purge!");
             }
-            //Close the query.
-            query.close(results);
+            } finally {
+                //Close the query.
+                query.close(results);
+            }
 
             //Everything is fine, return 0.
             returnValue = 0;
@@ -412,6 +415,7 @@ public class DataStorePurge extends DataStoreHelper {
 
             //Execute the query.
             Collection results = (Collection) query.execute(timestamp);
+            try {
 
             //If the situation arises where no instances are found then
             //we should not try to delete anything, otherwise we
@@ -422,8 +426,10 @@ public class DataStorePurge extends DataStoreHelper {
             } else {
                 tracePurgeInformation ("\nNo Instances To Purge!");
             }
-            //Close the query.
-            query.close(results);
+            } finally {
+                //Close the query.
+                query.close(results);
+            }
 
             //Everything is fine, return 0.
             returnValue = 0;
@@ -519,6 +525,7 @@ public class DataStorePurge extends DataStoreHelper {
 
             //Execute the query.
             Collection results = (Collection) query.execute(timestamp);
+            try {
 
             //If the situation arises where no instances are found then
             //we should not try to delete anything, otherwise we
@@ -529,8 +536,10 @@ public class DataStorePurge extends DataStoreHelper {
             } else {
                 tracePurgeInformation ("\nNo Instances To Purge!");
             }
-            //Close the query.
-            query.close(results);
+            } finally {
+                //Close the query.
+                query.close(results);
+            }
 
             //Everything is fine, return 0.
             returnValue = 0;
