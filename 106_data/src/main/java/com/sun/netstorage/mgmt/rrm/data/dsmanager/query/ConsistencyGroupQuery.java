@@ -211,12 +211,13 @@ public class ConsistencyGroupQuery extends DataStoreHelper {
                     new RRMDatastoreException(
                             "rrm.datastore.query.primary.consistencygroups.failed.e",
                             dse);
-                writable.addArg(seedDeviceId);
-            } else
+            } else {
                 writable =
                     new RRMDatastoreException(
                             "rrm.datastore.query.primary.consistencygroups.bydevid.failed.e",
                             dse);
+                writable.addArg(seedDeviceId);
+            }
 
             Class queryClass = null;
             writable.logNTrace((queryClass == null ?
