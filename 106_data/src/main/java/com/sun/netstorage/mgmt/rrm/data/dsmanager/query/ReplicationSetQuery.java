@@ -284,15 +284,15 @@ public class ReplicationSetQuery extends DataStoreHelper {
                         pCnt++;
                         sCnt++;
 
-                    } else if (0 < pRemote.compareTo(sLocal)) {
+                    } else if (0 > pRemote.compareTo(sLocal)) {
                         // pLocal  and SRemote vol are equal,
-                        // pRemote > sLocal, so push primary
+                        // pRemote < sLocal, so push primary
                         repSets.add(primaryRepSets.get(pCnt));
                         // increment the index for the local primary sets
                         pCnt++;
                     } else {
                         // pLocal and sRemote vol are equal
-                        // pRemote < sLocal so push secondary
+                        // pRemote > sLocal so push secondary
                         repSets.add(secondaryRepSets.get(sCnt));
                         // increment the index for the secondary sets
                         sCnt++;
