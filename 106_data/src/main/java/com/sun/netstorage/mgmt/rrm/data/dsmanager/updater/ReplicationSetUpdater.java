@@ -63,9 +63,21 @@ public class ReplicationSetUpdater extends BaseUpdater implements Updater {
 
         Bitmap newBitmap = newRepSet.getBitmap();
         if (newBitmap != null) {
-            // Validate.equal requires an old bitmap equal to the new one, so a set that had none
-            // and now reports one fails here.
-            update(oldRepSet.getBitmap(), newBitmap);
+            Bitmap oldBitmap = oldRepSet.getBitmap();
+            if (newBitmap.equals(oldBitmap)) {
+                update(oldBitmap, newBitmap);
+            } else {
+                // A set that had no bitmap, or a different one, is linked to the stored match or
+                // to the new bitmap, which is then made persistent.
+                Bitmap finalBitmap = (Bitmap) getInstanceFromApplicationIdentity(newBitmap);
+                if (finalBitmap == null) {
+                    getPersistenceManager().makePersistent(newBitmap);
+                    finalBitmap = newBitmap;
+                } else {
+                    finalBitmap = update(finalBitmap, newBitmap);
+                }
+                oldRepSet.setBitmap(finalBitmap);
+            }
         }
 
         updateConfig(topParent, oldRepSet, oldRepSet.getReplicationConfiguration(), newRepSet.getReplicationConfiguration());
