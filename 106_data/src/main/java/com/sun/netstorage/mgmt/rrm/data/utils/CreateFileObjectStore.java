@@ -45,7 +45,11 @@ public class CreateFileObjectStore{
         try {
             FileInputStream fis = new FileInputStream(fileName);
             Properties propertySet = new Properties();
-            propertySet.load(fis);
+            try {
+                propertySet.load(fis);
+            } finally {
+                fis.close();
+            }
             // Forces the connection to create the store, which is why any existing data is lost.
             propertySet.put("com.sun.jdori.option.ConnectionCreate", "true");
             factory =
