@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
@@ -78,9 +79,9 @@ public class LoadDatastore {
     }
 
     // Timestamps in the input look like "Jan 05 2004 13:45:00 PST". Month names and zone names are
-    // read in the JVM default locale. The same formatter is reused by every parser, so this class
-    // is not meant for concurrent use.
-    formatter = new SimpleDateFormat("MMM dd yyyy HH:mm:ss z");
+    // read in English, whatever the JVM default locale. The same formatter is reused by every
+    // parser, so this class is not meant for concurrent use.
+    formatter = new SimpleDateFormat("MMM dd yyyy HH:mm:ss z", Locale.ENGLISH);
   }
 
   /**
@@ -1970,7 +1971,7 @@ public class LoadDatastore {
       try {
         helper.getTransaction().begin();
         // The set becomes persistent only through device.addReplicationSet. If the device is
-        // missing, nothing is stored, yet the link step below still runs on the transient set.
+        // missing, nothing is stored and the link step below is skipped.
         Device device = helper.getDeviceByIdentifier(userName);
 
         if (null != device) {
@@ -1980,6 +1981,8 @@ public class LoadDatastore {
           System.err.print("set: " + userName + "|");
           System.err.print(id1 + "|");
           System.err.println(id2);
+          helper.getTransaction().rollback();
+          return;
         }
         helper.getTransaction().commit();
       } catch (RRMDatastoreException re) {
@@ -2568,8 +2571,9 @@ public class LoadDatastore {
       }
     } catch (Exception ex) {
       // A runtime exception from any parser lands here and stops the loop. The remaining lines of
-      // the file are not loaded, and main still prints Done and exits with 0.
+      // the file are not loaded, and the process exits with a failure status.
       ex.printStackTrace();
+      System.exit(-1);
     }
   }
 
