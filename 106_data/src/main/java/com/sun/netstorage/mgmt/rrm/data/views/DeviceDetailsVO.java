@@ -384,10 +384,9 @@ public class DeviceDetailsVO implements Serializable {
         Format dateFormatFull =
                     new SimpleDateFormat("MMM dd yyyy HH:mm:ss z");
                str.append(";dateTimestamp=");
-               // Unlike the other fields, a null dateTimestamp is not printed as "null": format
-               // throws for a null date, so a timestamp must be set before print() is called. The
+               // Like the other fields, a null dateTimestamp is printed as "null". The
                // output is the only part followed by a trailing ';'.
-               str.append(dateFormatFull.format(this.dateTimestamp)).append(";");
+               str.append(this.dateTimestamp == null ? "null" : dateFormatFull.format(this.dateTimestamp)).append(";");
 		
 		return str.toString();
 	}
