@@ -67,12 +67,14 @@ public class RRMManagerImpl extends BaseServer implements RRMManager
     // keeps a cache of System objects for this particular instance of the
     // update server. This can be used if the RRMSystem objects are ever
     // shutdown.
+    private static final HashMap sharedSystems = new HashMap();
+
     private static ThreadLocal systemCache =
         new ThreadLocal() {
-            // This runs once per thread, on that thread's first get(). It gives each thread an
-            // empty map, so get() never returns null.
+            // This runs once per thread, on that thread's first get(). It gives every thread the
+            // same shared map, so get() never returns null.
             protected synchronized Object initialValue() {
-                return new HashMap();
+                return sharedSystems;
             }
         };
 
@@ -132,13 +134,16 @@ public class RRMManagerImpl extends BaseServer implements RRMManager
         // test parameter
         validateParam(deviceId, "rrm.device");
 
-        // The cache is held in a ThreadLocal, so each calling thread gets its own HashMap. A
-        // system built on one RMI thread is not seen by another, and the same device may have
-        // several live system objects at once.
+        // Every calling thread gets the same shared HashMap, so a system built on one RMI
+        // thread is seen by all others.
         HashMap systemCacheMap = (HashMap) systemCache.get();
         // attempt to obtain an instance from the
         // static cache for this specific instance of the class
-        RRMSystem system = (RRMSystem) systemCacheMap.get(deviceId);
+        RRMSystem system;
+        synchronized (systemCacheMap)
+        {
+            system = (RRMSystem) systemCacheMap.get(deviceId);
+        }
         // A cache hit returns at once. The device is not checked again against the datastore, so a
         // system whose device row was removed by another thread is still returned here.
         if (system != null)
@@ -187,7 +192,10 @@ public class RRMManagerImpl extends BaseServer implements RRMManager
         // drop the system into the static cache for,
         // potential use by other sessions
         // assume a deviceId will always map to a system object
-        systemCacheMap.put(deviceId, system);
+        synchronized (systemCacheMap)
+        {
+            systemCacheMap.put(deviceId, system);
+        }
 
         // drop instance of mgmt system in cache and return
         return system;
@@ -346,11 +354,14 @@ public class RRMManagerImpl extends BaseServer implements RRMManager
         if (null != instance)
         {
             // store the RRMSystem object in the cache in case it is
-            // needed again in this thread
+            // needed again
             HashMap systemCacheMap = (HashMap) systemCache.get();
             // The system is cached under the stored device id, not the address, so that connectTo,
-            // which is keyed by id, finds it on this thread.
-            systemCacheMap.put(instance.getDeviceId(), device);
+            // which is keyed by id, finds it.
+            synchronized (systemCacheMap)
+            {
+                systemCacheMap.put(instance.getDeviceId(), device);
+            }
 
             // Launch a background refresh of the settings at this point
             RRMUpdaterImpl.getInstance().refreshSingleNode(
@@ -433,16 +444,17 @@ public class RRMManagerImpl extends BaseServer implements RRMManager
 
             // get the device from the cache
             HashMap systemCacheMap = (HashMap) systemCache.get();
-            // Only this thread's cached system is shut down and removed. Systems cached for the
-            // same device on other threads are not reached from here.
-            RRMSystem system =
-                (RRMSystem) systemCacheMap.get(device.getDeviceId());
+            // The one shared cached system for this device is removed and shut down.
+            RRMSystem system;
+            synchronized (systemCacheMap)
+            {
+                system = (RRMSystem) systemCacheMap.remove(device.getDeviceId());
+            }
             if (system != null)
             {
                 // The live system is shut down before its row is deleted, so it stops working
                 // against a device that is about to be removed.
                 system.shutdown();
-                systemCacheMap.remove(device.getDeviceId());
             }
 
 
