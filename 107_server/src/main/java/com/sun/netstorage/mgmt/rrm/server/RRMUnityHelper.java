@@ -1163,8 +1163,8 @@ public class RRMUnityHelper extends RRMHelper {
 
             /* Resync the primary if it was scoreboarded here. */
             if (alreadyScoreboarding == false) {
-                // The set is identified by toString() here, while scoreboardSet was given pSetKey.
-                pClient.syncSet(primarySet.toString(), 2);
+                // The set is identified by the same key that scoreboardSet was given.
+                pClient.syncSet(pSetKey, 2);
             }
             throw rre;
         }
@@ -1176,7 +1176,7 @@ public class RRMUnityHelper extends RRMHelper {
             throw new RRMException("rrm.system.extend.primary.failed.e", rre);
         }
         if (alreadyScoreboarding == false) {
-            pClient.syncSet(primarySet.toString(), 2);
+            pClient.syncSet(pSetKey, 2);
         } else { 
             RRMTrace.debug(this, "Successful extend: No Sync needed before return (was scoreboarding).", null);
         }
@@ -1308,6 +1308,7 @@ public class RRMUnityHelper extends RRMHelper {
             }
         } catch (RRMException primaryGone) {
             primaryReachable = false;
+            rre = primaryGone;
         }
 
         try {
@@ -1321,10 +1322,14 @@ public class RRMUnityHelper extends RRMHelper {
         
 	    /* Fail if neither side can be reached */
 	    if (primaryReachable == false) {
-		// This throws only when the secondary test failed and the primary was also unreachable. If
-		// the secondary key is null and the primary is unreachable, nothing is thrown here.
+		// This throws only when the secondary test failed and the primary was also unreachable. A
+		// null secondary key with an unreachable primary is refused by the check below.
 		throw secGone;
 	    }
+        }
+
+        if (primaryReachable == false && secondaryReachable == false) {
+            throw (null != rre) ? rre : new RRMException("rrm.operation.requires.both.sides.e");
         }
 
         /**
