@@ -72,6 +72,7 @@ public class DeviceQueryListRequestProcessor extends LocalRequestProcessor {
           pubUpdt.rollbackTransaction();
           pubUpdt = null;
         }
+        throw exc;
       } finally {
         // Reached only on success, ending the transaction that was started.
         if(null != pubUpdt) {
