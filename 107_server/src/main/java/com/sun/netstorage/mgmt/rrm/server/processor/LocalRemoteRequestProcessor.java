@@ -36,24 +36,30 @@ public abstract class LocalRemoteRequestProcessor extends LocalRequestProcessor 
   
   public void validate(Request request) throws RRMException {
     super.validate(request);
-    // Remote device and target are required only for requests applied to the remote host.
+    // Remote device is required for requests applied to the remote host; the remote target only
+    // when the request also requires a target.
     if(request.applyToRemote()) {
       Validate.parameter(remoteDevice, "remote device", getClass());
-      Validate.parameter(remoteTarget, "remote target", getClass());
+      if(request.requiresTarget()) {
+        Validate.parameter(remoteTarget, "remote target", getClass());
+      }
     }
   }
   
   public void close() throws RRMException {
     // Local resources are released before the remote target; if remote close throws, the field is
     // still cleared.
-    super.close();  
-    remoteDevice = null;
-    
-    if (null != remoteTarget) {
-      try {
-        remoteTarget.close();
-      } finally {
-        remoteTarget = null;
+    try {
+      super.close();  
+    } finally {
+      remoteDevice = null;
+      
+      if (null != remoteTarget) {
+        try {
+          remoteTarget.close();
+        } finally {
+          remoteTarget = null;
+        }
       }
     }
   }
