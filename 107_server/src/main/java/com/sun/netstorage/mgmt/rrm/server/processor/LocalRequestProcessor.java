@@ -57,6 +57,7 @@ public abstract class LocalRequestProcessor extends BaseRequestProcessor {
     buffer.append(localDevice);
     buffer.append("\" localTarget=\"");
     buffer.append(localTarget);
+    buffer.append("\"\n");
 
     return buffer;
   }
