@@ -89,12 +89,12 @@ public class PortRequestProcessor extends LocalRequestProcessor {
             result.setResult(after);
 
         } catch (RRMException e) {
-            // The exception is not rethrown, so the caller sees no result set rather than an
-            // error.
+            // The exception is rethrown after the rollback, so the caller sees the error.
             if (upd != null) {
                 upd.rollbackTransaction();
                 upd = null;
             }
+            throw e;
         } finally {
 
             if (upd != null) {
