@@ -241,10 +241,14 @@ public class RequestProcessorFactory extends HashMap {
                             device = (Device) DataStoreOperation.getObjectByKey(RequestProcessorFactory.deviceClass == null ? (RequestProcessorFactory.deviceClass = RequestProcessorFactory.classForName("com.sun.netstorage.mgmt.rrm.data.domainmodel.Device")) : RequestProcessorFactory.deviceClass, devoid);
                         }
 
-                        // Throws a NullPointerException if no device is stored under devoid.
-                        deviceType = device.getDeviceType();
+                        // Falls back to the all-device factory if no device is stored under devoid.
+                        if (device != null) {
+                            deviceType = device.getDeviceType();
 
-                        factory = RequestProcessorFactory.find(deviceType);
+                            factory = RequestProcessorFactory.find(deviceType);
+                        } else {
+                            factory = RequestProcessorFactory.ALL_DEVICE_TYPE_FACTORY;
+                        }
                     } else {
                         factory = RequestProcessorFactory.ALL_DEVICE_TYPE_FACTORY;
                     }
