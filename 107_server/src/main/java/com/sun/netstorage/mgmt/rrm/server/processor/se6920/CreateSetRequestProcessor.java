@@ -41,14 +41,33 @@ public class CreateSetRequestProcessor extends LocalRemoteRequestProcessor {
 		CreateReplicationSetRequest request = (CreateReplicationSetRequest) req;
 		
 		// Each volume is read before its device, since the device key is taken from the volume; a
-		// missing volume throws here, before validate can report it.
+		// missing volume leaves its device unread so validate can report it.
 		localVol = (Volume) DataStoreOperation.getObjectByKey(Volume.class, request.getLocalKey());
-		localDevice = (Device) DataStoreOperation.getObjectByKey(Device.class,
-				localVol.getDeviceId());
+		if (localVol != null) {
+			localDevice = (Device) DataStoreOperation.getObjectByKey(Device.class,
+					localVol.getDeviceId());
+		}
 
 		remoteVol = (Volume) DataStoreOperation.getObjectByKey(Volume.class, request.getRemoteKey());
-		remoteDevice = (Device) DataStoreOperation.getObjectByKey(Device.class,
-				remoteVol.getDeviceId());
+		if (remoteVol != null) {
+			remoteDevice = (Device) DataStoreOperation.getObjectByKey(Device.class,
+					remoteVol.getDeviceId());
+		}
+	}
+
+
+	/**
+	 * Obtain the targets of both devices; with a volume missing there is no device to target,
+	 * and validate reports the volume.
+	 *
+	 * @param req The request needing the targets.
+	 *
+	 * @throws RRMException if failed to complete the operation.
+	 */
+	public void obtainTarget(Request req) throws RRMException {
+		if (localVol != null && remoteVol != null) {
+			super.obtainTarget(req);
+		}
 	}
 
 
@@ -114,6 +133,7 @@ public class CreateSetRequestProcessor extends LocalRemoteRequestProcessor {
     			updater.rollbackTransaction();
     			updater = null;
     		}
+    		throw rrme;
     	} finally {
         	// Only reached with a live updater when no RRMException occurred, so endTransaction
         	// commits the work.
@@ -161,11 +181,11 @@ public class CreateSetRequestProcessor extends LocalRemoteRequestProcessor {
    	 * @throws RRMException if failed to validate the data.
    	 */
    	public void validate(Request req) throws RRMException {
-		super.validate(req);
-
 		// Both volumes must exist; a null one fails validation before process runs.
 		Validate.parameter(localVol, "local volume", this.getClass());
 		Validate.parameter(remoteVol, "remote volume", this.getClass());
+
+		super.validate(req);
    	}
 
 
