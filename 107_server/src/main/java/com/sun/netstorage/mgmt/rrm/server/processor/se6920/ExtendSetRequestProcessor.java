@@ -104,9 +104,9 @@ static Class deviceClass;
             // get replication set and local device
             localSet =
                 (ReplicationSet) helper.getTransient(request.getRequestClass(), request.getKey());
-            // The local device is looked up by the set's own device id, so localSet must already
-            // be non-null here; a missing set fails with a NullPointerException rather than an
-            // RRMException and skips the rollback.
+            Validate.parameter(localSet, "local replication set", this.getClass());
+            // The local device is looked up by the set's own device id, so localSet is checked
+            // first; a missing set fails with an RRMException and is rolled back.
             localDevice = (Device) helper.getTransient(deviceClass != null ? deviceClass : (deviceClass = loadClass("com.sun.netstorage.mgmt.rrm.data.domainmodel.Device")), localSet.getDeviceId());
 
             // get the remote set and device
@@ -415,8 +415,7 @@ static Class deviceClass;
             && !isRolePrimary(this.remoteSetResult))
         {
             // Only a strict primary/secondary pair is mapped; if both sets report the same role,
-            // pSet, sSet and the targets stay null and process() fails on the first use of
-            // pTarget.
+            // the mapping is rejected with an RRMException.
             this.pSet = this.localSetResult;
             this.sSet = this.remoteSetResult;
 
@@ -435,6 +434,17 @@ static Class deviceClass;
             // isLocalPrimary starts true and is only cleared here; a reused instance would need it
             // reset.
             this.isLocalPrimary = false;
+        }
+        else
+        {
+            RRMException e =
+                new RRMException("rrm.bol.set.role.invalid.e");
+            e.addArg("rrm.replication.set.name", this.localSetResult.getName());
+            e.addArg("rrm.role", String.valueOf(this.localSetResult
+                .getReplicationConfiguration().getReplicatingRole()));
+            e.addArg("rrm.device.id", this.localSetResult.getDeviceId());
+            e.logNTrace(this.getClass());
+            throw e;
         }
     }
 
