@@ -118,7 +118,7 @@ static Class deviceClass;
             filter.append("\"");
             filter.append(this.localDevice.getIpAddress());
             filter.append("\"");
-            if (!DataStoreOperation.existInDataStore(filter.toString(),
+            if (DataStoreOperation.existInDataStore(filter.toString(),
                 deviceClass != null ? deviceClass : (deviceClass = loadClass("com.sun.netstorage.mgmt.rrm.data.domainmodel.Device"))))
             {
                 RRMServerException e =
@@ -231,6 +231,8 @@ static Class deviceClass;
                         this.localDevice.getKey(), s.getUsername(), s
                             .getPassword(), this.localDevice
                             .getDeviceType(), this.getTimestamp());
+                    helper.getDeviceByIdentifier(this.localDevice.getKey())
+                        .setReplicationCredential(d);
                 }
             }
         }
