@@ -86,7 +86,7 @@ public class ExtendRequest extends LocalRequest
     }
 
     /**
-     * The null checks run before the positive check, so capacity is non-null when intValue() is
+     * The null checks run before the positive check, so capacity is non-null when signum() is
      * called.
      */
     public void validate() throws RRMException {
@@ -96,7 +96,7 @@ public class ExtendRequest extends LocalRequest
         Validate.parameter(new Boolean(isFastStart), "rrm.faststart", getClass());
 
         /* The capacity must be positive */
-        if (capacity.intValue() <= 0) {
+        if (capacity.signum() <= 0) {
             RRMException rrme = new RRMException("rrm.set.capacity.value.invalid.e");
             rrme.addArg("rrm.replication.set.name", getKey());
             rrme.addArg("rrm.hostname", getRequestor().getHostname());
