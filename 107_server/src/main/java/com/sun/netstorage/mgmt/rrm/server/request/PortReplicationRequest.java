@@ -216,6 +216,7 @@ public class PortReplicationRequest  extends LocalRequest {
             buffer.append(defaultGateway);
             buffer.append("\" tcpWindowSize=\"");
             buffer.append(tcpWndSize);
+            buffer.append("\"");
 
             peerLinksSize = peerLinks.size();
             for (i = 0; i < peerLinksSize; i++) {
