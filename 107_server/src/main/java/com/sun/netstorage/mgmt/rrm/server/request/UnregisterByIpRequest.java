@@ -58,7 +58,7 @@ public class UnregisterByIpRequest extends UnregisterRequest {
      */
     public UnregisterByIpRequest(Collection hostNameOrIps, Class name)
         throws RRMException {
-        // The key starts as null. A non-empty collection sets it below to the first entry, so this
+        // The key stays null. A non-empty collection sets hostNameOrIp below to the first entry, so this
         // object heads the chain.
         this((String)null, name);
 
@@ -70,7 +70,7 @@ public class UnregisterByIpRequest extends UnregisterRequest {
         // If the collection is empty, the key stays null and no chained requests are created.
         Iterator it = hostNameOrIps.iterator();
         if (it.hasNext()) {
-            key = (String)it.next();
+            hostNameOrIp = (String)it.next();
             parent = this;
             while (it.hasNext()) {
                 // Each later entry gets its own request with the same target class. They are
