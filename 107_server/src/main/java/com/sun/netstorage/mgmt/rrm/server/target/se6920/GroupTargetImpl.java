@@ -55,9 +55,9 @@ public class GroupTargetImpl extends PartialTarget implements GroupTarget {
             group = getGroupByGroupId(cg.getGroupId());
         }
 
-        // convert(group) runs before existsOn checks the group, so the converter receives a null
-        // group when the lookup finds nothing.
-        Validate.existsOn(group, "rrm.group.identifier", convert(group).toString()
+        // The identifier reported when the lookup finds nothing is the name or id used for it.
+        Validate.existsOn(group, "rrm.group.identifier"
+            , (null != cg.getName()) ? cg.getName() : cg.getGroupId()
             , "rrm.device", getDeviceKey(), this.getClass());
 
         return convert(group);
