@@ -167,7 +167,7 @@ public class PoolTargetImpl extends PartialTarget implements PoolTarget {
         // case, so "Pool1" matches "POOL1".
         StoragePoolInterface pool = null;
         StoragePoolInterface spei = null;
-        ArrayList poolList = getList();
+        ArrayList poolList = getPoolList();
         for (int i = 0; i < poolList.size(); i++) {
             spei = (StoragePoolInterface)poolList.get(i);
             if (0 == name.compareToIgnoreCase(spei.getName())) {
