@@ -179,10 +179,17 @@ public class SetTargetImpl extends PartialTarget implements SetTarget {
 
         // Now try to create
         try {
-        	// A ConfigMgmtException from create is discarded, so a failed create is only visible
-        	// as the null returned by the lookup that follows.
+        	// A ConfigMgmtException from create is reported to the caller as an RRMException.
         	getReplicationManager().create(propCreate);
-        } catch (ConfigMgmtException cme) {}
+        } catch (ConfigMgmtException cme) {
+            RRMException rrme = handleCME(
+                "rrm.bol.replication.set.create.failed.e", cme);
+            rrme.addArg("rrm.hostname", getHostname());
+            rrme.addArg("rrm.local.volume", info.localVolId);
+            rrme.addArg("rrm.remote.volume", info.remoteVolId);
+            rrme.logNTrace(getClass());
+            throw rrme;
+        }
 
         // get the new set and convert and return
         return getReplicationSet(info.localVolId, info.remoteVolId);
@@ -196,9 +203,9 @@ public class SetTargetImpl extends PartialTarget implements SetTarget {
         if (null != set.getName()) {
             repSet = getSetByName(set.getName(), null);
             
-            // convert(repSet) builds the message argument before existence is checked, so it is
-            // called even when no set has that name.
-            Validate.existsOn(repSet, "rrm.replication.set", convert(repSet).toString(), "rrm.device", getDeviceKey(), getClass());
+            // The requested name is the message argument, so it is available even when no set
+            // has that name.
+            Validate.existsOn(repSet, "rrm.replication.set", set.getName(), "rrm.device", getDeviceKey(), getClass());
         } else {
             //there is no valid query criteria
             RRMException e = new RRMException("rrm.parameter.invalid.e");
@@ -252,7 +259,7 @@ public class SetTargetImpl extends PartialTarget implements SetTarget {
 
         // The set is looked up by name alone; a null storage domain is passed.
         set = getSetByName(setIn.getName(), null);
-        Validate.existsOn(set, "rrm.replication.set", convert(set).toString(), "rrm.device", getDeviceKey(), getClass());
+        Validate.existsOn(set, "rrm.replication.set", setIn.getName(), "rrm.device", getDeviceKey(), getClass());
 
         try {
             // check that role is Primary to scoreboard
@@ -300,7 +307,7 @@ public class SetTargetImpl extends PartialTarget implements SetTarget {
         // check that it exists
         set = getSetByName(setIn.getName(), null);
         
-        Validate.existsOn(set, "rrm.replication.set", convert(set).toString(), "rrm.device", getDeviceKey(), getClass());
+        Validate.existsOn(set, "rrm.replication.set", setIn.getName(), "rrm.device", getDeviceKey(), getClass());
         
         try {
             //verify that the device is in the right state to synchronize
