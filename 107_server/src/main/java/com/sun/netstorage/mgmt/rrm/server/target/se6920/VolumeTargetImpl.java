@@ -64,7 +64,10 @@ public class VolumeTargetImpl
         }
 
         // Do we have a volume?
-        Validate.existsOn(volume, "rrm.volume", convert(volume).toString(),
+        Validate.existsOn(volume, "rrm.volume",
+                          String.valueOf(null != rrmObject.getName()
+                                         ? rrmObject.getName()
+                                         : rrmObject.getVolumeId()),
                           "rrm.device", getDeviceKey(), getClass());
 
         return (convert(volume));
