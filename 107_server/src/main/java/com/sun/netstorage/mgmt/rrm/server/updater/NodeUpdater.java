@@ -219,6 +219,9 @@ class NodeUpdater implements Runnable {
                         extent.closeAll();
                     }
                 } catch (Exception ex) {
+                    RRMTrace.error(this,
+                            "Unable to store unreachable alarm for device "
+                            + nodeWWN, ex);
                     if (null != dsh) {
                         dsh.rollbackTransaction();
                     }
