@@ -282,9 +282,8 @@ public class RRMUpdaterImpl implements RRMUpdater {
                     currentState = UPDATER_SLEEPING;
                     cmdLineDebugging("MAIN going to sleep");
                     // Interval in minutes converted to milliseconds, for example 60 * 60 * 1000 =
-                    // 3,600,000. A value of 0 would make wait() block until notified, and a
-                    // negative value makes wait() throw.
-                    this.wait(refreshInterval * 60 * 1000);
+                    // 3,600,000. A value of 0 or less makes wait() block until notified.
+                    this.wait(Math.max(0L, refreshInterval * 60L * 1000L));
                     cmdLineDebugging("MAIN got out of sleep");
 
                     // Set inside the monitor so the state is WORKING again before a woken thread
