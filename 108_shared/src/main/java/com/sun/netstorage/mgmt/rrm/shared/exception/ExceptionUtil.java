@@ -503,7 +503,7 @@ public class ExceptionUtil {
      * Since more than one bundle key may match, we need a 1 to 1 mapping for the match,
      * else we can't be sure we're getting the actual intended message back.
      * <BR>
-     * The given key is used as a regular expression that must match at the end of the
+     * The given key is matched as literal text that must appear at the end of the
      * bundle key. The search stops once a second match has been found.
      *
      * @param key   Name of the parameter to look for within the resource bundle
@@ -514,7 +514,7 @@ public class ExceptionUtil {
     private static String searchFile(String key) {
         String localizedMessage = null;
         String pattern =
-            "(" + key + ")(?=$)"; // matches the key at the end of a bundle key
+            "(" + Pattern.quote(key) + ")(?=$)"; // matches the key at the end of a bundle key
         Locale locale = Locale.ENGLISH; // we're searching english ONLY!
 
 
