@@ -86,13 +86,13 @@ public class RRMException extends java.lang.Exception {
 
 
     /**
-     * The cast throws ClassCastException if the cause is a Throwable that is not an Exception,
-     * such as an Error.
+     * A cause that is not an Exception, such as an Error, is kept only as the Throwable cause;
+     * getEncapsulatedException returns null for it.
      */
     public RRMException(String key, Throwable ex) {
         super(ex);
         this.key = key;
-        this.ex = (Exception)ex;
+        this.ex = (ex instanceof Exception) ? (Exception)ex : null;
     }
 
 
