@@ -280,6 +280,9 @@ public final class EnDeGraphein {
         Cipher cipher = null;
         try {
             String code = decryptKey(userKey);
+            if (null == code || 0 == code.length()) {
+                throw new Exception("User key is not available!");
+            }
             String algo = "PBEWithMD5AndDES";
 
             // all-zero salt
