@@ -66,15 +66,24 @@ public class LogSettings {
 
     /**
      * Reads dir/log4j.properties. On failure it prints the error and returns false so main can
-     * show usage. The input stream is not closed here.
+     * show usage. The input stream is closed before returning.
      */
     public boolean loadProperties() {
+        FileInputStream in = null;
         try {
-            prop.load(new FileInputStream(dir + "/log4j.properties"));
+            in = new FileInputStream(dir + "/log4j.properties");
+            prop.load(in);
             return true;
         } catch (Exception ex) {
             System.out.println(ex.toString());
             return false;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
@@ -82,12 +91,23 @@ public class LogSettings {
      * Rewrites the whole file from prop; store drops comments and may reorder keys.
      */
     public boolean saveProperties() {
+       FileOutputStream out = null;
        try {
-            prop.store(new FileOutputStream(dir + "/log4j.properties"), null);
+            out = new FileOutputStream(dir + "/log4j.properties");
+            prop.store(out, null);
+            out.close();
+            out = null;
             return true;
         } catch (Exception ex) {
             System.out.println(ex.toString());
             return false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
@@ -143,10 +163,12 @@ public class LogSettings {
             return;
         }
 
-        // Keeps only the second token, the first appender; e.g. "INFO,A1,A2" set to WARN becomes
-        // "WARN,A1". A value with no comma throws NoSuchElementException here.
+        // Keeps everything after the level; e.g. "INFO,A1,A2" set to WARN becomes
+        // "WARN,A1,A2". A value with no comma keeps no appender.
+        String full = prop.getProperty(thekey);
+        int comma = full.indexOf(',');
         prop.setProperty(thekey,
-            newValue + "," + st.nextToken());
+            newValue + (comma < 0 ? "" : full.substring(comma)));
         if (saveProperties()) {
             System.out.println("Modified level from " + oldValue + " to " +
                 newValue);
