@@ -51,8 +51,9 @@ public class IPAddressUtil {
         int num_of_dots = 0;
         try {
             // StringTokenizer skips empty tokens, so a leading or trailing dot would otherwise
-            // slip through; inner double dots such as "1..2.3.4" still count only four tokens.
-            if (ipaddr.startsWith(".") || ipaddr.endsWith(".")) {
+            // slip through, as would inner double dots such as "1..2.3.4".
+            if (ipaddr.startsWith(".") || ipaddr.endsWith(".")
+                    || ipaddr.indexOf("..") >= 0) {
                 return false;
             }
             StringTokenizer st = new StringTokenizer(ipaddr, ".");
