@@ -47,7 +47,11 @@ public class RMISSLSocketFactory {
                 .append(sEtcDir)
                 .append(keyStore)
                 .toString());
-            ks.load(in, passphrase);
+            try {
+                ks.load(in, passphrase);
+            } finally {
+                in.close();
+            }
             kmf.init(ks, passphrase);
             KeyManager[] managers = kmf.getKeyManagers();
 
@@ -60,7 +64,11 @@ public class RMISSLSocketFactory {
                 .toString());
             // The trust store is loaded without a password, so its integrity is not checked, but
             // its certificates are still readable.
-            ts.load(in, null);
+            try {
+                ts.load(in, null);
+            } finally {
+                in.close();
+            }
             tmf.init(ts);
             TrustManager[] trustManagers = tmf.getTrustManagers();
 
