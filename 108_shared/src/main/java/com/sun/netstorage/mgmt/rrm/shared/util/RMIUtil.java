@@ -21,6 +21,9 @@ public class RMIUtil {
     /** A reference to the registry. */
     private static Registry mRegistry = null;
 
+    /** True once mRegistry holds a registry created by this process. */
+    private static boolean mRegistryCreated = false;
+
     private static Class mRMIUtil = null;
     /**
      * UnBinds the bound object from the rmiserver.  Needs to be called for all
@@ -60,8 +63,8 @@ public class RMIUtil {
     public static void rebind(String name, Remote remote)
         throws RRMServerException {
         try {
-            // The registry is created on the first call and reused after that; a registry already
-            // found through getRegistry is reused here instead of being created.
+            // The registry is created on the first call and reused after that; a client stub
+            // found through getRegistry is replaced here by a created registry.
             Registry registry = createRegistry();
             registry.rebind(name, remote);
         } catch (Exception ex) {
@@ -122,8 +125,8 @@ public class RMIUtil {
      *
      */
     public static Registry getRegistry() throws RRMException {
-        // The cached registry is shared by getRegistry and createRegistry, so whichever runs first
-        // decides whether this process holds a client stub or a created registry. The static field
+        // The cached registry is shared by getRegistry and createRegistry; createRegistry replaces
+        // a cached client stub with a created registry. The static field
         // is not synchronized.
         if (null != mRegistry) {
             return mRegistry;
@@ -165,7 +168,7 @@ public class RMIUtil {
      * @return Retuns a RMI resgistry.
      */
     public static Registry createRegistry() throws RRMException {
-        if (null != mRegistry) {
+        if (null != mRegistry && mRegistryCreated) {
             return mRegistry;
         }
 
@@ -188,6 +191,7 @@ public class RMIUtil {
                 keyStore, trustStore, passwd);
             mRegistry = LocateRegistry.createRegistry(
                 iPort, rmiSSLClientFactory, rmiSSLServerFactory);
+            mRegistryCreated = true;
         } catch (Exception ex) {
             RRMException rrmex = new RRMException(
                 "rrm.manager.create.registry.failed.e", ex);
