@@ -72,9 +72,12 @@ public class Stopwatch {
     public String getDurationAsString() {
         double seconds = getDuration();
         // The negative pattern keeps three decimals for a negative duration, for example -0.250.
-        // DecimalFormat is not thread-safe, and this shared static instance is used without
-        // locking.
-        String sec = FORMATER.format(seconds);
+        // DecimalFormat is not thread-safe, so this shared static instance is used under its
+        // own lock.
+        String sec;
+        synchronized (FORMATER) {
+            sec = FORMATER.format(seconds);
+        }
         return sec;
     }
 
