@@ -279,7 +279,8 @@ public class Validate {
                 argName + " object " + expectedValue + " of class " +
                 expectedValue.getClass().getName() +
                 " was not equal to " + actualValue +
-                " of class " + actualValue.getClass().getName());
+                " of class " + (actualValue == null ? "null"
+                    : actualValue.getClass().getName()));
 
             // All three arguments are added under the same "rrm.parameter" key, in the order name,
             // expected, actual.
