@@ -136,9 +136,9 @@ public class BaseService extends RemoteObject {
          */
         if (filePickle != null) {
             try {
-                // deleteOnExit only marks the file; it stays until the JVM exits, so the service
-                // still looks present to anything checking the persistence directory until then.
-                filePickle.deleteOnExit();
+                // Delete the file now, so the service no longer looks present to anything
+                // checking the persistence directory.
+                filePickle.delete();
             } catch (Exception e) {
                 tracer.severeESM(this, "Exception: " + e + " caught during" +
                                 " deleting JobService pickle file: " +
@@ -167,9 +167,9 @@ public class BaseService extends RemoteObject {
             // service fails.
             File jobDir = new File(properties.getProperty("persistenceDirectory"));
 
-            // mkdir creates only the last level and its result is ignored; if the parent is
-            // missing, createNewFile below throws and only a log line follows.
-            jobDir.mkdir(); // in case does not exist
+            // mkdirs also creates any missing parent levels; its result is ignored, and if the
+            // directory still cannot be made, createNewFile below throws and only a log line follows.
+            jobDir.mkdirs(); // in case does not exist
 
             String className = this.getClass().getName();
 
