@@ -105,13 +105,16 @@ public class CatalinaServiceImpl extends BaseService implements CatalinaServiceI
 
         // Start the embedded Catalina's runtime processing
         try {
-            // A lifecycle failure is only logged; assembly continues and "Catalina started" is
-            // still traced.
+            // A lifecycle failure is logged and assembly stops, as without catalina.home.
             embedded.start();
         }  catch (org.apache.catalina.LifecycleException e ) {
             if (tracer.isInfo())
                 tracer.infoESM(this,e.toString());
             e.printStackTrace();
+            if (tracer.isInfo())
+                tracer.infoESM(this, "Catalina not started");
+            embedded = null;
+            return;
         }
 
         if (tracer.isInfo())
@@ -202,25 +205,25 @@ public class CatalinaServiceImpl extends BaseService implements CatalinaServiceI
         connector.setMinProcessors(min); 
         // Get max processors
         String tMaxProp= getPropertyValue(MAX_PROCESSORS,DEF_MAX_PROCESSORS);
-        // A non-numeric value falls back to 10, not to the default 75 in DEF_MAX_PROCESSORS.
+        // A non-numeric value falls back to the default in DEF_MAX_PROCESSORS.
         int max = 10;
         try {
             max = (new Integer(tMaxProp)).intValue();
         } catch(NumberFormatException e)  {
-            max = 10;
+            max = (new Integer(DEF_MAX_PROCESSORS)).intValue();
         }
         connector.setMaxProcessors(max); 
 
         // Get connection timeout
         String tTimeoutProp = getPropertyValue(CONNECTION_TIMEOUT,
                                                DEF_CONNECTION_TIMEOUT);
-        // Timeout is in milliseconds: the default string gives 60000, but a non-numeric value
-        // gives only 10.
+        // Timeout is in milliseconds: the default string gives 60000, and a non-numeric value
+        // falls back to that default.
         int timeout = 10;
         try {
             timeout = (new Integer(tTimeoutProp)).intValue();
         } catch(NumberFormatException e)  {
-            timeout = 10;
+            timeout = (new Integer(DEF_CONNECTION_TIMEOUT)).intValue();
         }
         connector.setConnectionTimeout(timeout);
 
