@@ -96,6 +96,12 @@ public interface AlarmService extends Remote
                  event.getSourceSequenceNumber());
         }
  
+ 		public int hashCode()
+ 		{
+ 		    return 31 * source.hashCode() +
+ 		           (int) (sourceSequenceNumber ^ (sourceSequenceNumber >>> 32));
+ 		}
+ 
  		public boolean equals(Object o)
  		{
  		    try
