@@ -123,11 +123,10 @@ public class Esm20JobManager extends JobManager {
             this.submit(EsmContextInfo.SYSTEM_CONTEXT, req);
             
         } catch (java.lang.Exception e) {
-            // The severe message is logged only when fine tracing is enabled, so at default levels
-            // a boot failure may leave no trace.
-            if (tracer.isFine()) {
-                tracer.severeESM(this.getClass(), e.getMessage());
-            }
+            // The failure is always logged as severe, whatever the trace level.
+            tracer.exceptionESM(this, Level.SEVERE,
+                "Exception caught while submitting the master startup job.",
+                e);
         }
         tracer.exiting(this);
         
