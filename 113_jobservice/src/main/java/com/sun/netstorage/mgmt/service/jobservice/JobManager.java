@@ -340,10 +340,11 @@ public abstract class JobManager implements MiddleTierJobService, JobQueueAdmin 
         tracer.infoESM(this,
                        "JobManager.cancelJob: canceling job " + jobID); // $NON-NLS-T$
         try {
-            // This takes the active job lock, yet it guards a read of mapJobIdToJob, which has its
-            // own lock.
-            lockActiveJobMap();
+            // The job is read under the job map lock, then the active job lock is taken.
+            lockJobMap();
             Submittable job = (Submittable) this.mapJobIdToJob.get(jobID);
+            unlockJobMap();
+            lockActiveJobMap();
             if (job == null) {
                 // The lock is released before the agent check so that the persistence lookup and
                 // the cancel submission run without it.
@@ -957,6 +958,15 @@ public abstract class JobManager implements MiddleTierJobService, JobQueueAdmin 
 
             serviceJob.initialize();
 
+            if (setManager) {
+                serviceJob.setJobManager(this);
+            }
+
+            // The permission check comes before any persistence records are added.
+            if (!job.checkPermission(ctx)) {
+                throw new ESMException(SharedResult.JOB_SUBMISSION_FAILED);
+            }
+
             // Only jobs that track status are recorded against their request and their
             // destination. Distributable jobs are kept off this destination's list.
             if (serviceJob.isTrackStatus()) {
@@ -970,15 +980,10 @@ public abstract class JobManager implements MiddleTierJobService, JobQueueAdmin 
                                                        job.getID());
                 }
             }
-
-            if (setManager) {
-                serviceJob.setJobManager(this);
-            }
         }
 
-        // The permission check comes after persistence records have been added. If it fails, those
-        // records stay in place.
-        if (!job.checkPermission(ctx)) {
+        // Jobs other than service jobs have their permission checked here.
+        if (!(job instanceof ServiceJob) && !job.checkPermission(ctx)) {
             throw new ESMException(SharedResult.JOB_SUBMISSION_FAILED);
         }
     }
@@ -1249,6 +1254,12 @@ public abstract class JobManager implements MiddleTierJobService, JobQueueAdmin 
                 trace("unable to acquire the AllJobs lock in 1 second."); // $NON-NLS-T$
             }
 
+            try {
+                lockMapJobIdToActiveJob.lock(1000); // wait up to one second (active jobs)
+            } catch (ESMException se) {
+                trace("unable to acquire the ActiveJobs lock in 1 second."); // $NON-NLS-T$
+            }
+
             String jobKey;
             Object jobObject;
             String status;
@@ -1302,10 +1313,11 @@ public abstract class JobManager implements MiddleTierJobService, JobQueueAdmin 
                     status = "inactive"; // $NON-NLS-T$
                 }
 
-                // This cast runs even for entries that were reported above as non-jobs, so such an
-                // entry throws a ClassCastException here.
+                // Entries reported above as non-jobs have no job status to show.
                 trace("Job " + jobKey + " is " + status + "(" // $NON-NLS-T$ //$NON-NLS-5$
-                        + ((AbstractJob) jobObject).getJobStatus() + ")"); // $NON-NLS-T$
+                        + ((jobObject instanceof AbstractJob)
+                                ? ((AbstractJob) jobObject).getJobStatus() : null)
+                        + ")"); // $NON-NLS-T$
 
                 // Jobs are looked up in the listener map as listener keys, so any listener-side
                 // data for a job is reported next to that job.
@@ -1349,8 +1361,9 @@ public abstract class JobManager implements MiddleTierJobService, JobQueueAdmin 
                                 + jobObject);
                 }
 
-                // Unlike the loop above, this one has no null guard on the key.
-                if (!jobKey.equals(((AbstractJob) jobObject).getJobID())) {
+                // Like the loop above, this one guards against a null key.
+                if ((jobObject instanceof AbstractJob) && (jobKey != null) &&
+                    !jobKey.equals(((AbstractJob) jobObject).getJobID())) {
                     trace("Job " + jobKey // $NON-NLS-T$
                                 + " is key to job " // $NON-NLS-T$
                                 + ((AbstractJob) jobObject).getJobID()
@@ -1409,6 +1422,7 @@ public abstract class JobManager implements MiddleTierJobService, JobQueueAdmin 
             trace("############# end of Job Service State Dump #############"); // $NON-NLS-T$
         } finally {
             // be sure to unlock anything that was locked
+            lockMapJobIdToActiveJob.unlock();
             lockMapJobIdToJob.unlock();
             lockEventMaps.unlock();
         }
