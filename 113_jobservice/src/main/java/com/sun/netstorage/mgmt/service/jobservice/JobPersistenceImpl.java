@@ -349,9 +349,9 @@ public class JobPersistenceImpl implements JobPersistence {
 	    databean.setPriority(new Long(serviceJob.getPriority()));
 	    databean.setInstallDate(serviceJob.getInstallDate());
 	    databean.setAssetName(serviceJob.getAssetName());
-	    // Description is filled from getCaption and Caption from getDescription.
-	    databean.setDescription(serviceJob.getCaption());
-	    databean.setCaption(serviceJob.getDescription());
+	    // Description is filled from getDescription and Caption from getCaption.
+	    databean.setDescription(serviceJob.getDescription());
+	    databean.setCaption(serviceJob.getCaption());
 	    
 	    return databean;
 

@@ -153,7 +153,7 @@ public class ArrayServiceImplTest extends TestCase {
                 && end.indexOf(" failed: ") > 0 && end.indexOf(" refused volume ") > 0);
             // (else the jobs' ends and the other client's creates tell why)
             String[] made = {volumesOnceDone(cimom, "127.0.0.1", 4), volumesOnceDone(cimom, "127.0.0.2", 4)};
-            String jobs = value(db, "SELECT string_agg(coalesce(CompletionStatus, 'not ended') || ' ' || Caption, '\n') FROM RM_Job", null)
+            String jobs = value(db, "SELECT string_agg(coalesce(CompletionStatus, 'not ended') || ' ' || Description, '\n') FROM RM_Job", null)
                 + "\n" + others;
             assertEquals(jobs, "[vol1, vol2, vol3, vol4]", made[0]);
             assertEquals(jobs, "[vol1, vol2, vol3, vol4]", made[1]);
@@ -260,7 +260,7 @@ public class ArrayServiceImplTest extends TestCase {
     public static String jobEnd(PrivatePostgres db, String jobId) throws Exception {
         String end = null;
         for (int i = 0; i < 120 && end == null; i++, Thread.sleep(1000)) {
-            end = value(db, "SELECT CompletionStatus || ' ' || Caption FROM RM_Job WHERE JobID = ?", jobId);
+            end = value(db, "SELECT CompletionStatus || ' ' || Description FROM RM_Job WHERE JobID = ?", jobId);
         }
         return end;
     }

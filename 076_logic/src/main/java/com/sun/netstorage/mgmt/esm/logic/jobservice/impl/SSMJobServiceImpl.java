@@ -258,8 +258,7 @@ public class SSMJobServiceImpl implements SSMJobService {
                     job.getJobStatus(), job.getCompletionStatus(), job.getCompletionStatus(),
                     percent == null ? 0 : percent.intValue(), job.getTimeSubmitted(),
                     job.getAssetName() == null ? new String[0] : new String[] {job.getAssetName()});
-                // the job's description is kept as its caption (113 JobPersistenceImpl)
-                jobs.add(new JobDetails(summary, job.getCaption(), job.getStartTime(), job.getEndTime(),
+                jobs.add(new JobDetails(summary, job.getDescription(), job.getStartTime(), job.getEndTime(),
                     job.getCompletionCode(), job.getCompletionCode(), job.getParentJobID(),
                     job.getJobOwnerType(), false, false, false,
                     Boolean.TRUE.equals(job.getCancelRequested())));
