@@ -19,6 +19,7 @@ import com.sun.netstorage.mgmt.util.tracing.ESMTracer;
 
 import java.lang.reflect.Field;
 import java.util.Date;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -584,7 +585,8 @@ public abstract class ServiceJob extends AbstractJob
 
 	StringBuffer buffer = new StringBuffer("{");
 
-	Iterator iterator = arguments.entrySet().iterator();
+	Iterator iterator = (arguments == null ? Collections.EMPTY_MAP : arguments)
+	    .entrySet().iterator();
 
 	// first entry
 	if (iterator.hasNext()) {
