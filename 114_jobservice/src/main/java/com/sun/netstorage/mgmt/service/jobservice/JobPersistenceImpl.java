@@ -353,8 +353,8 @@ public class JobPersistenceImpl implements JobPersistence {
             rmJob.setPriority(new Long(job.getPriority()));
             rmJob.setInstallDate(job.getInstallDate());
             rmJob.setAssetName(job.getAssetName());
-            rmJob.setDescription(job.getCaption());
-            rmJob.setCaption(job.getDescription());
+            rmJob.setDescription(job.getDescription());
+            rmJob.setCaption(job.getCaption());
 
             return rmJob;
         } finally {
