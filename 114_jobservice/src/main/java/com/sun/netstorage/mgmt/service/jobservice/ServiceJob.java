@@ -19,6 +19,7 @@ import com.sun.netstorage.mgmt.util.tracing.ESMTracer;
 
 import java.lang.reflect.Field;
 import java.rmi.RemoteException;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Map;
@@ -236,6 +237,13 @@ public abstract class ServiceJob
                                       SharedResult.JOB_CANCELED.getStatusString(),
                                       null);
                 tracer.infoESM(this, "ServiceJob.run: canceled job " + getID());
+                JobCompletionEvent cjce = new JobCompletionEvent(this.getClass(), jobID,
+                                                                 completionStatus, completionCode);
+                try {
+                    jobManager.event(cjce);
+                } catch (RemoteException e) {
+                    tracer.exceptionESM(this, Level.SEVERE, "RMI exception calling job manager", e);
+                }
                 return;
             } else {
                 // The job is marked running, and persisted, before the started event goes out, so
@@ -646,7 +654,7 @@ public abstract class ServiceJob
                               "(sensitive arguments could not be identified)"});
         } else {
             StringBuffer termList = new StringBuffer("{");
-            Iterator i = auditArguments.entrySet().iterator();
+            Iterator i = (auditArguments == null ? Collections.EMPTY_MAP : auditArguments).entrySet().iterator();
             // The first entry is written without a leading separator and the rest with ", ",
             // giving for example {a=1, b=********} when b is sensitive.
             if (i.hasNext()) {
