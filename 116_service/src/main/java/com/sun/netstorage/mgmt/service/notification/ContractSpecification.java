@@ -33,7 +33,7 @@ public final class ContractSpecification implements Serializable {
 
         this.shortDescription = ContractSpecification.DEFAULT_DESCRIPTION;
         this.selectorSpec = new SelectorSpecification();
-        // No notifier by default, so setProperties on a fresh instance fails at the notifier step
+        // No notifier by default, so setProperties on a fresh instance skips the notifier step
         // until setNotifierSpecification has been called.
         this.notifierSpec = null;
     }
@@ -238,7 +238,9 @@ public final class ContractSpecification implements Serializable {
         // Selector and notifier are filled before the ID is checked, so a bad ID still leaves them
         // updated. The one Properties object is shared, so keys used by both reach both.
         this.selectorSpec.setProperties(properties);
-        this.notifierSpec.setProperties(properties);
+        if (this.notifierSpec != null) {
+            this.notifierSpec.setProperties(properties);
+        }
 
         try {
             // A missing "ID" key makes parseLong(null) throw NumberFormatException, reported as
@@ -292,10 +294,15 @@ public final class ContractSpecification implements Serializable {
         return props;
     }
 
+    public int hashCode() {
+        // Based on the description only, which equal contracts always share.
+        return (this.shortDescription == null) ? 0 : this.shortDescription.hashCode();
+    }
+
     public boolean equals(Object o) {
-        // Compares class names, so the argument must not be null. The ID takes no part in
+        // Compares class names; a null argument is never equal. The ID takes no part in
         // equality: two contracts differing only in ID compare equal.
-        if (!(o.getClass().getName().equals(this.getClass().getName()))) {
+        if (o == null || !(o.getClass().getName().equals(this.getClass().getName()))) {
             return false;
         }
 
