@@ -244,8 +244,19 @@ public final class SelectorSpecification implements Serializable {
         return result;
     }
 
+    public int hashCode() {
+        int h = (this.shortDescription == null) ? 0 : this.shortDescription.hashCode();
+        h = 31 * h + ((this.criteria == null) ? 0 : this.criteria.hashCode());
+        if (this.eventTopics != null) {
+            for (int i = 0; i < this.eventTopics.length; i++) {
+                h = 31 * h + ((this.eventTopics[i] == null) ? 0 : this.eventTopics[i].hashCode());
+            }
+        }
+        return h;
+    }
+
     public boolean equals(Object o) {
-        if (!(o.getClass().getName().equals(this.getClass().getName()))) {
+        if ((o == null) || !(o.getClass().getName().equals(this.getClass().getName()))) {
             return false;
         }
 
