@@ -312,7 +312,7 @@ public final class EmailNotifierSpecification implements NotifierSpecification,
     public synchronized boolean equals(Object o) {
 
         // Classes are compared by name, so a subclass or another type never counts as equal.
-        if (!(o.getClass().getName().equals(getClass().getName()))) {
+        if (o == null || !(o.getClass().getName().equals(getClass().getName()))) {
             return false;
         }
         EmailNotifierSpecification test = (EmailNotifierSpecification) o;
@@ -329,8 +329,7 @@ public final class EmailNotifierSpecification implements NotifierSpecification,
         if (getNotificationInterval() != test.getNotificationInterval()) {
             return false;
         }
-        // Locales are compared by their string form, ignoring case. This lets "en_US" match the
-        // "en_us" that setProperties() produces when it rebuilds a locale from a string.
+        // Locales are compared by their string form, ignoring case, so "en_US" matches "en_us".
         if (!(getLocale().toString().equalsIgnoreCase(test.getLocale().toString()))) {
             return false;
         }
@@ -369,6 +368,18 @@ public final class EmailNotifierSpecification implements NotifierSpecification,
     }
 
     /**
+     * Returns a hash code consistent with <kbd>equals()</kbd>.
+     *
+     * @return The hash code.
+     */
+    public synchronized int hashCode() {
+        int h = getFrom().hashCode();
+        h = 31 * h + getSubject().hashCode();
+        h = 31 * h + (int) (interval ^ (interval >>> 32));
+        return h;
+    }
+
+    /**
      * Gets the Properties-customized representation of this notifier
      * specification.
      *
@@ -403,8 +414,8 @@ public final class EmailNotifierSpecification implements NotifierSpecification,
         props.setProperty(
             "NotificationInterval", String.valueOf(getNotificationInterval()));
 
-        // Locale.toString() gives a form such as "en_US". On the way back this whole string is
-        // used as the language.
+        // Locale.toString() gives a form such as "en_US". On the way back it is split at '_' into
+        // language, country and variant.
         props.setProperty("Locale", getLocale().toString());
         return props;
     }
@@ -488,10 +499,11 @@ public final class EmailNotifierSpecification implements NotifierSpecification,
         }
         String localestr = props.getProperty("Locale");
         if (localestr != null) {
-            // The whole stored string becomes the language, with no country. For example, "en_US"
-            // comes back as the language "en_us". equals() still matches because it compares
-            // ignoring case.
-            setLocale(new Locale(localestr, ""));
+            // The stored string is split at '_' into language, country and variant. For example,
+            // "en_US" comes back as the language "en" and the country "US".
+            String[] parts = localestr.split("_", 3);
+            setLocale(new Locale(parts[0], parts.length > 1 ? parts[1] : "",
+                parts.length > 2 ? parts[2] : ""));
         }
     }
 }
