@@ -175,7 +175,7 @@ public final class SnmpNotifierSpecification implements NotifierSpecification,
      */
     public void setBaseOidString(String baseOidString) {
         // Null or empty is rejected, so getBaseOidString() always returns a non-empty value.
-        if (baseOidString == null || baseOidString == "") {
+        if (baseOidString == null || baseOidString.equals("")) {
             throw new IllegalArgumentException("baseOidStr == null or is empty.");
         }
         this.baseOidString = baseOidString;
@@ -290,7 +290,7 @@ public final class SnmpNotifierSpecification implements NotifierSpecification,
     */
     public boolean equals(Object o) {
         // Classes are compared by name, so a subclass or another type never counts as equal.
-        if (!(o.getClass().getName().equals(getClass().getName()))) {
+        if (o == null || !(o.getClass().getName().equals(getClass().getName()))) {
             return false;
         }
         try {
@@ -300,13 +300,23 @@ public final class SnmpNotifierSpecification implements NotifierSpecification,
             if (!(getDestinationAddress().equals(test.getDestinationAddress())))return false;
             if (getDestinationPort() != test.getDestinationPort())return false;
             // Locales are compared by their string form, ignoring case. This lets "en_US" match
-            // the "en_us" that setProperties() produces when it rebuilds a locale from a string.
+            // "en_us".
             if (!(getLocale().toString().equalsIgnoreCase(test.getLocale().toString())))return false;
             return true;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         }
+    }
+
+   /**
+    * Returns a hash code consistent with equals(), based on the destination
+    * address and port.
+    *
+    * @return The hash code.
+    */
+    public int hashCode() {
+        return 31 * getDestinationAddress().hashCode() + getDestinationPort();
     }
 
    /**
@@ -385,9 +395,11 @@ public final class SnmpNotifierSpecification implements NotifierSpecification,
 
         String locale = props.getProperty(PROP_SNMP_NOTIF_LOCALE);
         if (locale != null) {
-            // The whole stored string becomes the language, with no country. For example, "en_US"
-            // comes back as the language "en_us".
-            setLocale(new Locale(locale, ""));
+            // The stored string is split into language, country and variant, so "en_US"
+            // comes back as the language "en" and the country "US".
+            String[] parts = locale.split("_", 3);
+            setLocale(new Locale(parts[0], parts.length > 1 ? parts[1] : "",
+                parts.length > 2 ? parts[2] : ""));
         }
         String notifDescription = props.getProperty(PROP_SNMP_NOTIF_DESCRIPTION);
         // An empty value is passed on, and setSnmpDescription() replaces it with the current
