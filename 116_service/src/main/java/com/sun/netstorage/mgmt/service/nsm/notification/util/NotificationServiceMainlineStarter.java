@@ -72,7 +72,12 @@ public final class NotificationServiceMainlineStarter {
     }
     Properties props = new Properties();
     // A missing or unreadable file throws out of main before the service is created.
-    props.load(new FileInputStream(args[0]));
+    FileInputStream in = new FileInputStream(args[0]);
+    try {
+      props.load(in);
+    } finally {
+      in.close();
+    }
 
     new NotificationServiceMainlineStarter(props);
   }
