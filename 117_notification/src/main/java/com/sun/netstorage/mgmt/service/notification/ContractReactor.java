@@ -55,10 +55,13 @@ public class ContractReactor implements Reactor {
         Enumeration keys = notifiers.keys();
         while (keys.hasMoreElements()) {
             Long key = (Long) keys.nextElement();
-            // A key removed after enumeration started gives a Contract with a null notifier, whose
-            // thread then fails with a NullPointerException.
+            // A key removed after enumeration started has no notifier and is skipped.
+            Notifier notifier = (Notifier) notifiers.get(key);
+            if (notifier == null) {
+                continue;
+            }
             Contract contract =
-                new Contract((Notifier) notifiers.get(key), event);
+                new Contract(notifier, event);
             // One new thread per notifier per event; react returns without waiting for any of
             // them, so delivery order and completion are not tracked.
             Level0Service.logMessage(Trace.out,
