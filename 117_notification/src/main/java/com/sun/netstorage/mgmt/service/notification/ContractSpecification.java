@@ -177,8 +177,7 @@ public final class ContractSpecification implements Serializable {
         } catch (Exception e) {
             // No Op
         }
-        // Reached on any failure, including a notifier specification left null, since
-        // setProperties dereferences it.
+        // Reached on any failure.
         return null;
     }
 
@@ -206,8 +205,8 @@ public final class ContractSpecification implements Serializable {
         // The full Properties set is passed to both specifications, so each sees the other's keys,
         // ID and Description too.
         selectorSpec.setProperties(props);
-        // Throws a NullPointerException when no notifier specification has been set.
-        notifierSpec.setProperties(props);
+        // Skipped when no notifier specification has been set.
+        if (notifierSpec != null) notifierSpec.setProperties(props);
         try {
             // A missing ID key makes parseLong fail and is reported as INVALID_ID; an ID of 0
             // leaves the current ID as it is.
