@@ -161,10 +161,9 @@ implements NotificationService {
                          "NotificationServiceImpl:init() - " +
                          "Failed to Initialize Service Configuration",
                          e);
-            // Configuration errors other than IOException abandon init without rethrowing. The
-            // service is then left with no PersistenceManager, and later calls that use it will
-            // fail.
-            return;
+            // Configuration errors other than IOException are rethrown as IOException, so init
+            // fails instead of leaving the service without a PersistenceManager.
+            throw new IOException(e.toString());
         }
 
         // Init persisitence manager
@@ -440,9 +439,8 @@ implements NotificationService {
                          "NotificationServiceImpl:restore() - " +
                          "Failed to restore Service Configuration",
                          e);
-            // As in init(), a non-IO configuration failure returns quietly, so the persistence
-            // manager and notifier managers are never set up.
-            return;
+            // As in init(), a non-IO configuration failure is rethrown as IOException.
+            throw new IOException(e.toString());
         }
 
         // Init persistence manager
@@ -939,6 +937,7 @@ implements NotificationService {
                                  x);
                 }
 
+                contractSpecifications.remove(new Long(cId));
                 throw (new ContractSpecificationException(300));
             }
         }
@@ -1034,11 +1033,9 @@ implements NotificationService {
                              "Failed to revert to old persistent image. Contract id=" +
                              id,
                              i);
-                // A notifier destroy failure is only rethrown when the write-back also fails.
-                // Otherwise removal goes on to the selector, and the contract ends up removed
-                // while its file has been restored.
-                throw cse;
             }
+            // A notifier destroy failure is rethrown whether or not the write-back succeeds.
+            throw cse;
 
         }
 
@@ -1263,9 +1260,9 @@ implements NotificationService {
             throw (new ContractSpecificationException(300));
         }
 
-        // getProperty returns null for a type that has no saved state, which throws
-        // NullPointerException. Persistence only happens when the flag actually changes.
-        if (nStates.getProperty(notifierType + ".isPaused").equals("false")) {
+        // A type that has no saved state is treated as not paused. Persistence only happens
+        // when the flag actually changes.
+        if (nStates.getProperty(notifierType + ".isPaused", "false").equals("false")) {
 
             nStates.setProperty(notifierType + ".isPaused", "true");
 
@@ -1310,11 +1307,11 @@ implements NotificationService {
         } catch (IOException e) {
 
             // Failed to persist the state
-            nm.resume();
+            nm.pause();
             throw (new ContractSpecificationException(300));
         }
 
-        if (nStates.getProperty(notifierType + ".isPaused").equals("true")) {
+        if (nStates.getProperty(notifierType + ".isPaused", "false").equals("true")) {
 
             nStates.setProperty(notifierType + ".isPaused", "false");
 
@@ -1325,7 +1322,7 @@ implements NotificationService {
             } catch (IOException e) {
 
                 // Failed to persist the state
-                nm.resume();
+                nm.pause();
 
                 throw (new ContractSpecificationException(300));
             }
