@@ -85,8 +85,11 @@ class PersistenceManager {
         final String fileName = (new Long(contractId)).toString();
         final String path = contractRoot+fileName;
         final FileOutputStream fos = new FileOutputStream(path);
-        props.store(fos, null);
-        fos.close();
+        try {
+            props.store(fos, null);
+        } finally {
+            fos.close();
+        }
 
         Level0Service.logMessage(Trace.out, "PersistenceManager:saveContract() - Contract Saved: "+path);
     }
@@ -125,14 +128,19 @@ class PersistenceManager {
 
         final Properties p = new Properties();
         final InputStream in = new FileInputStream(contractRoot+contractId);
-        p.load(in);
-        in.close();
+        try {
+            p.load(in);
+        } finally {
+            in.close();
+        }
 
         Level0Service.logMessage(Trace.out,
             "PersistenceManager:restoreContract() - Found Persistent Image :"+contractRoot+contractId);
         // The ID taken from the file name replaces any Id stored inside the file.
         p.setProperty("Id", (new Long(contractId)).toString());
-        lastContractID = contractId;
+        synchronized (this) {
+            if (contractId > lastContractID) lastContractID = contractId;
+        }
         return buildSpec(p);
     }
 
@@ -162,8 +170,7 @@ class PersistenceManager {
             }
         }
 
-        // The maximum replaces the value restoreContract left behind, which belongs to whichever
-        // file was read last.
+        // The maximum replaces the value restoreContract left behind.
         lastContractID = maxId;
         return result;
     }
@@ -179,8 +186,11 @@ class PersistenceManager {
         // notifierFile rejects any type name that resolves outside the persistence root.
         final File path = notifierFile(notifierType);
         final FileOutputStream fos = new FileOutputStream(path);
-        notifierProps.store(fos, null);
-        fos.close();
+        try {
+            notifierProps.store(fos, null);
+        } finally {
+            fos.close();
+        }
         Level0Service.logMessage(Trace.out,
             "PersistenceManager:saveNotifierProps() - Notifier Props Saved: "+notifierType);
     }
@@ -195,8 +205,11 @@ class PersistenceManager {
 
         final Properties p = new Properties();
         final InputStream in = new FileInputStream(notifierFile(notifierType));
-        p.load(in);
-        in.close();
+        try {
+            p.load(in);
+        } finally {
+            in.close();
+        }
         Level0Service.logMessage(Trace.out,
             "PersistenceManager:restoreNotifierProps() - Found Persistent Image :"+notifierType);
         return p;
