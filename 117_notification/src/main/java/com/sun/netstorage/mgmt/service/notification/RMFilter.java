@@ -2,6 +2,7 @@ package com.sun.netstorage.mgmt.service.notification;
 
 import com.sun.netstorage.mgmt.service.event.AbstractEvent;
 import com.sun.netstorage.mgmt.service.notification.regex.CriteriaEvaluator;
+import com.sun.netstorage.mgmt.service.notification.util.Level0Service;
 
 /**
  * Holds one criteria string. RMSelectorManager shares a single instance among all contracts with
@@ -19,13 +20,14 @@ public class RMFilter {
      *         in further action or not
      */
     public boolean filter(AbstractEvent e) {
-        // Any exception from evaluation is swallowed and the event is rejected, so criteria that
+        // Any exception from evaluation is logged and the event is rejected, so criteria that
         // fail to evaluate block every event.
         boolean filterResult = false;
         try {
             filterResult = CriteriaEvaluator.evaluate(criteria, e);
         } catch (Exception e1) {
-            // TODO: log something appropriate
+            Level0Service.logException(Trace.err,
+                "RMFilter:filter() - Failed to evaluate criteria \"" + criteria + "\" for event " + e, e1);
         }
         return filterResult;
     }
