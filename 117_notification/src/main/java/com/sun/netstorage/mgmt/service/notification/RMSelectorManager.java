@@ -40,8 +40,11 @@ public class RMSelectorManager implements SelectorManager {
         }
         // keep track of reactors and filters
         r.setTopics(topics);
-        // A second create with the same id replaces the entry without unsubscribing the earlier
-        // reactor.
+        // A second create with the same id first destroys the earlier reactor, then replaces the
+        // entry.
+        if (reactors.containsKey(new Long(contactID))) {
+            destroy(contactID);
+        }
         reactors.put(new Long(contactID), r);
     }
 
@@ -52,8 +55,10 @@ public class RMSelectorManager implements SelectorManager {
         // The id must come from an earlier create and not already be destroyed; otherwise r is
         // null here.
         String [] topics = r.getTopics();
-        for (int i = 0; i < topics.length; i++) {
-            eventService.unsubscribe(r, topics[i]);
+        if (eventService != null) {
+            for (int i = 0; i < topics.length; i++) {
+                eventService.unsubscribe(r, topics[i]);
+            }
         }
     }
 
