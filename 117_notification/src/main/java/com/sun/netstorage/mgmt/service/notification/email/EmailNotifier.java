@@ -314,10 +314,11 @@ class EmailNotifier implements Notifier {
 
         try {
             // preset mailhost
-            if (mailHost != null) {
-                // A host configured on the notifier only selects this branch; the host actually
-                // used comes from the payload.
+            if (ePayload.getMailHost() != null) {
+                // The payload's host comes first, then the host configured on the notifier.
                 mProps.put(MAIL_HOST_PROPERTY, ePayload.getMailHost());
+            } else if (mailHost != null) {
+                mProps.put(MAIL_HOST_PROPERTY, mailHost);
             } else {
                 mProps.put(MAIL_HOST_PROPERTY, LOCALHOST);
             }
@@ -361,8 +362,11 @@ class EmailNotifier implements Notifier {
             ts.connect(mProps.getProperty(MAIL_HOST_PROPERTY), ePayload.getUserName(),
                     ePayload.getUserPassword());
 
-            ts.sendMessage(emailMsg, emailMsg.getAllRecipients());
-            ts.close();
+            try {
+                ts.sendMessage(emailMsg, emailMsg.getAllRecipients());
+            } finally {
+                ts.close();
+            }
         } catch (Exception ex) {
             // Any failure is logged and swallowed; lastNotificationTimeMillis is left as is, so
             // the interval gate does not hold back the next attempt.
