@@ -188,10 +188,9 @@ public class EmailNotifierManager implements NotifierManager {
      * @param modifiedSpec The modified specification for this notifier
      * @throws ContractSpecificationException should anything from the spec be bad
      */
-    public void modify(long contractID, NotifierSpecification modifiedSpec)
+    public synchronized void modify(long contractID, NotifierSpecification modifiedSpec)
         throws ContractSpecificationException {
-        // Not synchronized, unlike create() and destroy(); it relies on the Hashtable and the
-        // notifier's own locking.
+        // Synchronized like create() and destroy(), so the notifier cannot be removed mid-update.
         if (modifiedSpec == null) {
             throw new IllegalArgumentException("modifiedSpec == null");
         }
@@ -257,7 +256,7 @@ public class EmailNotifierManager implements NotifierManager {
      * Pause this instance of the manager class - including the
      * pause of all it's "hand-crafted" (via create) derivatives.
      */
-    public void pause() {
+    public synchronized void pause() {
         // Repeated pauses are no-ops, so notifiers are paused at most once per manager pause.
         if (paused) {
             return;
@@ -270,8 +269,7 @@ public class EmailNotifierManager implements NotifierManager {
             notifier.pause();
 
         }
-        // The flag is set after the loop, so create() may briefly see the old state while pausing
-        // is under way.
+        // The flag is set after the loop; create() waits on the same lock, so it sees the new state.
         paused = true;
     }
 
@@ -288,7 +286,7 @@ public class EmailNotifierManager implements NotifierManager {
      * Resume this instance of the manager class - including the
      * resume of all it's "hand-crafted" (via create) derivatives.
      */
-    public void resume() {
+    public synchronized void resume() {
         // Only resumes when paused; the mirror of pause().
         if (!paused) {
             return;
