@@ -524,9 +524,11 @@ public final class EmailNotifierSpecification extends RMNotifierSpecification {
         // locale
         ns = props.getProperty("Locale");
         if (ns != null) {
-            // The whole string is used as the language, so "en_US" gives a language of "en_us"
-            // with no country.
-            setLocale(new Locale(ns, ""));
+            // The string is split at '_' into language, country and variant, as written by
+            // Locale.toString(), so "en_US" gives language "en" and country "US".
+            String[] parts = ns.split("_", 3);
+            setLocale(new Locale(parts[0], parts.length > 1 ? parts[1] : "",
+                    parts.length > 2 ? parts[2] : ""));
         }
 
         // no exceptions? We should be set.
