@@ -69,30 +69,34 @@ public class BooleanEvaluator {
         String bindedCriteria = statement;
 
         // Each pass folds one AND pair per match; "true AND true AND false" becomes "true AND
-        // false" then "false". The loop ends only once no "AND" remains, so text that never
-        // reduces, such as "TRUE AND x", loops forever.
+        // false" then "false". The loop ends once no "AND" remains or a pass changes nothing, so
+        // text that never reduces, such as "TRUE AND x", is left as it stands.
         int nextCriteriaSpot = bindedCriteria.indexOf("AND");
         while (nextCriteriaSpot != -1) {
+            final String before = bindedCriteria;
             for (int i = 0; i < AND_REDUCTION.length; i++) {
                 bindedCriteria = 
                     replace(bindedCriteria, 
                             AND_REDUCTION[i][0], 
                             AND_REDUCTION[i][1]);
             }
-            nextCriteriaSpot = bindedCriteria.indexOf("AND");
+            nextCriteriaSpot = bindedCriteria.equals(before)
+                ? -1 : bindedCriteria.indexOf("AND");
         }
 
         // OR is reduced only after all ANDs, which gives AND the higher precedence: "true OR false
         // AND false" yields "true".
         nextCriteriaSpot = bindedCriteria.indexOf("OR");
         while (nextCriteriaSpot != -1) {
+            final String before = bindedCriteria;
             for (int i = 0; i < OR_REDUCTION.length; i++) {
                 bindedCriteria = 
                     replace(bindedCriteria, 
                             OR_REDUCTION[i][0], 
                             OR_REDUCTION[i][1]);
             }
-            nextCriteriaSpot = bindedCriteria.indexOf("OR");
+            nextCriteriaSpot = bindedCriteria.equals(before)
+                ? -1 : bindedCriteria.indexOf("OR");
         }
 
         return bindedCriteria;
