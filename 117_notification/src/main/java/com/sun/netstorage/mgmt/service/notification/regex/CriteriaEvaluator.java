@@ -36,7 +36,7 @@ public class CriteriaEvaluator {
     throws IllegalArgumentException, IllegalAccessException,
     InvocationTargetException {
         // Tokens are split on whitespace; a token starting with a double quote is extended to the
-        // last closing quote in the remainder, so quoted values may contain spaces. The quotes
+        // next closing quote in the remainder, so quoted values may contain spaces. The quotes
         // stay in the token.
         final ArrayList list = new ArrayList();
         int position = 0;
@@ -51,7 +51,7 @@ public class CriteriaEvaluator {
             // Watch for words with spaces : check for quotation marks
             if (substr.indexOf('"') == 0) {
                 // skip to the closing " and keep reading
-                final Matcher quotes = Pattern.compile("\".*\"")
+                final Matcher quotes = Pattern.compile("\"[^\"]*\"")
                 .matcher(partialExpression);
                 if (quotes.find()) {
                     substr = partialExpression
