@@ -150,9 +150,8 @@ public class Expression {
             final java.lang.Float val = java.lang.Float.valueOf(this.value);
             return comp.floatValue() == val.floatValue();
         }
-        // Other result types are compared with equals against the raw string, so a Long or Double
-        // result never equals its value text.
-        return result.equals(this.value);
+        // Other result types are compared by their string form against the raw string.
+        return result.toString().equals(this.value);
     }
 
     /**
@@ -174,7 +173,7 @@ public class Expression {
             final java.lang.Float val = java.lang.Float.valueOf(this.value);
             return comp.floatValue() != val.floatValue();
         }
-        return !(result.equals(this.value));
+        return !(result.toString().equals(this.value));
     }
 
     /**
