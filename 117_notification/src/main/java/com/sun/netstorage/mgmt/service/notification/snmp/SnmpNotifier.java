@@ -154,16 +154,16 @@ public class SnmpNotifier implements Notifier {
      */
     public void setBaseOidString(final String baseOidStr) {
         
-        // The empty-string test compares references, so an empty string built at run time passes
-        // here and fails later in SnmpOid.
-        if (baseOidStr == null || baseOidStr == "") {
+        // The empty-string test compares contents, so an empty string built at run time is
+        // rejected here.
+        if (baseOidStr == null || baseOidStr.equals("")) {
             throw new IllegalArgumentException("baseOidStr == null"
                                                     +" or is empty.");
         }
 
-        this.baseOidString = baseOidStr;
         // Building an OID checks that the string is well formed
-        final SnmpOid tmpOid = new SnmpOid(baseOidString);
+        final SnmpOid tmpOid = new SnmpOid(baseOidStr);
+        this.baseOidString = baseOidStr;
         
     }
     
@@ -232,9 +232,15 @@ public class SnmpNotifier implements Notifier {
             final String formalPort = payload.getSnmpPort();
             
             if (formalPort != null && !formalPort.equals("")) {
-                // A non-numeric port throws NumberFormatException out of notify, and zero or below
-                // throws IllegalArgumentException.
-                setDestinationPort(Integer.parseInt(formalPort));
+                // A non-numeric port, or one of zero or below, is logged and the alarm dropped.
+                try {
+                    setDestinationPort(Integer.parseInt(formalPort));
+                } catch (IllegalArgumentException iAE) {
+                    ServiceLogUtil.severe(
+                        new ServiceException.NotificationSnmpSendFailed
+                        (payload.getSnmpHost(), iAE));
+                    return;
+                }
             }
             
             community = payload.getCommunity();
@@ -247,7 +253,14 @@ public class SnmpNotifier implements Notifier {
             
             if (formalTrap != null && !formalTrap.equals("")) {
                 
-                specificTrapNumber = Integer.parseInt(formalTrap);
+                try {
+                    specificTrapNumber = Integer.parseInt(formalTrap);
+                } catch (NumberFormatException nFE) {
+                    ServiceLogUtil.severe(
+                        new ServiceException.NotificationSnmpSendFailed
+                        (payload.getSnmpHost(), nFE));
+                    return;
+                }
                 
             } else {
                 
