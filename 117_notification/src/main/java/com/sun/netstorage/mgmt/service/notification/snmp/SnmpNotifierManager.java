@@ -75,8 +75,8 @@ public class SnmpNotifierManager implements NotifierManager {
     private String communityString; // the snmp community string
 
     /**
-     * Static and shared by every manager, like the adaptor it describes; nothing shown ever
-     * assigns it after load, so it stays 161.
+     * Static and shared by every manager, like the adaptor it describes; it holds the port
+     * the adaptor was last started on.
      */
     private static int snmpServerPort = 161;
 
@@ -260,7 +260,7 @@ public class SnmpNotifierManager implements NotifierManager {
      * @exception IllegalArgumentException the specification is null or
      * not an SnmpNotifierSpecification
      */
-    public void modify(long notifierId,
+    public synchronized void modify(long notifierId,
         NotifierSpecification modifiedGenericSpec)
         throws ContractSpecificationException {
 
@@ -270,8 +270,8 @@ public class SnmpNotifierManager implements NotifierManager {
         // else look for instance to modify
         if (notifierId <= 0)
             throw new ContractSpecificationException(100);
-        // The existence check and the later get are not synchronized, unlike create and destroy,
-        // so a concurrent destroy can remove the entry in between.
+        // The method is synchronized like create and destroy, so a concurrent destroy cannot
+        // remove the entry between the existence check and the later get.
         if (!notifiers.containsKey(new Long(notifierId)))
             throw new ContractSpecificationException(102);
 
@@ -301,7 +301,7 @@ public class SnmpNotifierManager implements NotifierManager {
     /**
      * <p>Pauses all notifiers of this manager.</p>
      */
-    public void pause() {
+    public synchronized void pause() {
         // Repeated calls are no-ops, so notifiers paused individually are not re-paused.
         if (paused)
             return;
@@ -328,7 +328,7 @@ public class SnmpNotifierManager implements NotifierManager {
     /**
      * <p>Resumes all notifiers of this manager.</p>
      */
-    public void resume() {
+    public synchronized void resume() {
         // resume() only acts after a manager-level pause; notifiers paused one by one stay paused
         // otherwise.
         if (!paused) {
@@ -358,7 +358,7 @@ public class SnmpNotifierManager implements NotifierManager {
     /**
      * <p>Set the config parameters for this manager instance. A non-empty
      * community string replaces the current one; a non-empty server port
-     * that differs from the default port restarts the snmp server on that
+     * that differs from the current port restarts the snmp server on that
      * port.</p>
      *
      * @param props the new config parameters
@@ -390,11 +390,13 @@ public class SnmpNotifierManager implements NotifierManager {
             // A non-numeric value throws NumberFormatException here, after the community string
             // above has already been applied.
             int newPort = Integer.parseInt(s);
-            // The port is compared against the static field, which stays 161, so any value other
-            // than 161 restarts the adaptor, even one already in use.
+            // The port is compared against the static field, which holds the port the adaptor
+            // currently listens on.
             if (newPort != snmpServerPort) {
                 // Notifiers are paused while the shared adaptor is replaced so none sends through
-                // a stopped server; resume() below only runs if no exception occurs in between.
+                // a stopped server; resume() below only runs if no exception occurs in between
+                // and the manager was not already paused.
+                boolean wasPaused = paused;
                 this.pause();
                 notifierProperties.setProperty(PROP_SNMP_NOTIF_SERVER_PORT,
                     s);
@@ -403,11 +405,14 @@ public class SnmpNotifierManager implements NotifierManager {
                 // The new adaptor replaces the static one, so every manager instance switches to
                 // it, not only this one.
                 snmpAdaptor = new SnmpAdaptorServer(Integer.parseInt(s));
+                snmpServerPort = newPort;
                 snmpAdaptor.start();
                 snmpAdaptor.setTrapPort(new Integer(SnmpNotifierSpecification.
                     DEFAULT_SNMP_TRAP_PORT));
                 snmpAdaptorStarted = true;
-                this.resume();
+                if (!wasPaused) {
+                    this.resume();
+                }
             }
         }
         return;
