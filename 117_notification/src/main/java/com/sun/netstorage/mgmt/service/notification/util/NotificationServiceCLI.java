@@ -111,8 +111,10 @@ public final class NotificationServiceCLI {
     while (true) {
       System.out.print("=> ");
       String input = br.readLine();
-      // A null from readLine() at end of input makes this constructor throw NullPointerException,
-      // which ends cli().
+      // A null from readLine() at end of input ends cli().
+      if (input == null) {
+        return;
+      }
       StringTokenizer tk = new StringTokenizer(input, " ");
       // Blank or all-space lines are skipped without printing usage.
       if (tk.countTokens() < 1) {
