@@ -48,7 +48,12 @@ public final class NotificationServiceMainlineStarter {
     }
 
     Properties props = new Properties();
-    props.load(new FileInputStream(args[0]));
+    FileInputStream in = new FileInputStream(args[0]);
+    try {
+      props.load(in);
+    } finally {
+      in.close();
+    }
     new NotificationServiceMainlineStarter(props);
   }
 
