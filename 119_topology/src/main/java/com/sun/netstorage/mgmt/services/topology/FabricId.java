@@ -92,13 +92,11 @@ public class FabricId
 			parentSanName_.equals(otherFabric.getSanName()) &&
 			myName_.equals(otherFabric.getFabricName()));
 		
-		// Only this side's logical name is checked, so equality is not symmetric: an id with a
-		// logical name can differ from one without it while the reverse comparison says equal.
-		if (logicalName_ != null)
+		// Both sides' logical names are compared, so equality is symmetric.
 		{
-			// getLogicalName falls back to the fabric name, so an unset logical name on the other
-			// side matches only if this logical name equals its fabric name.
-			same = same && logicalName_.equals(otherFabric.getLogicalName());
+			// getLogicalName falls back to the fabric name, so an unset logical name on either
+			// side matches only if the other logical name equals its fabric name.
+			same = same && getLogicalName().equals(otherFabric.getLogicalName());
 		}
 
 		return same;
