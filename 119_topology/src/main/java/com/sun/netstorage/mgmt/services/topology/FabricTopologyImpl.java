@@ -234,9 +234,8 @@ public class FabricTopologyImpl
 				Object semanticObject = e.getSemanticObject();
 				TSTopologyNode thisTail = (TSTopologyNode)e.getTail();
 
-				// Called on the stored semantic object, so an edge created with a null semantic
-				// object throws here instead of matching.
-				if (semanticObject.equals(edge) &&
+				// A null semantic object matches only a null edge label.
+				if ((semanticObject == null ? edge == null : semanticObject.equals(edge)) &&
 					thisTail.equals(tail))
 				{
 					((TopologyMutableGraphAdapter)physicalTopology_)
@@ -425,10 +424,9 @@ public class FabricTopologyImpl
 			return false;
 		}
 
-		// Accepts any FabricTopology but casts to FabricTopologyImpl, so another implementation of
-		// the interface makes this throw ClassCastException.
+		// Any FabricTopology is compared by its FabricId.
 		return fabricId_.equals(
-			((FabricTopologyImpl)o).getFabricId());
+			((FabricTopology)o).getFabricId());
 	}
 
 
@@ -488,8 +486,7 @@ public class FabricTopologyImpl
      */
     public int hashCode()
     {
-        // Uses node and zone counts, not the id that equals compares, so equal fabrics may hash
-        // differently and the value changes as the graph mutates.
-        return getPhysicalTopology().getNodeCount() + getZones().length;
+        // Uses the id that equals compares.
+        return fabricId_.hashCode();
     }
 }
