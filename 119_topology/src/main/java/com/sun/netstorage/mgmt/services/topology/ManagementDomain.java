@@ -256,9 +256,7 @@ public class ManagementDomain
 		orphanTopology_.removeMember(node);
 		delegates_.remove(new Long(internalId));
 
-		// Decrementing after a removal lets the next added node reuse that number; with ids 1..3
-		// issued and 2 removed, the next id is 3, already held by a live node.
-		nodeIdCounter_--;
+		// The counter is not stepped back, so a removed node's id is never reused.
 	}
 
 
@@ -424,6 +422,8 @@ public class ManagementDomain
 				if (orphanNode != null)
 				{
 					orphanTopology_.removeMember(orphanNode);
+					delegates_.remove(new Long(
+						((TopologyNodeAdapter)orphanNode).getInternalId()));
 				}
 			}
 		}
@@ -741,8 +741,7 @@ public class ManagementDomain
 		if (nodeExists)
 		{
 			delegates_.remove(new Long(internalId));
-			// Decremented once no matter how many SANs held the node.
-			nodeIdCounter_--;
+			// The counter is not stepped back, so a removed node's id is never reused.
 		}
 
 		return nodeExists;
