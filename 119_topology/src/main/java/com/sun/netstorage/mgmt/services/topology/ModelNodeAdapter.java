@@ -296,6 +296,8 @@ public class ModelNodeAdapter {
             for (Iterator i = attachedIds.iterator(); i.hasNext(); ) {
 
                 String attachId = (String) i.next();
+                outbound = null;
+                inbound = null;
 
                 TSTopologyNode attached = (TSTopologyNode)
                         graphNodes_.get(attachId);
@@ -328,8 +330,8 @@ public class ModelNodeAdapter {
                         }
                     }
                 }
-                // outbound and inbound are not reset per attached id, so when a later id fails the
-                // checks the previous pair is added again.
+                // outbound and inbound are reset per attached id, so an id that fails the checks
+                // adds no edge.
                 if (outbound != null && inbound != null) {
 
                     try {
@@ -1009,11 +1011,9 @@ public class ModelNodeAdapter {
 
     protected TSTopologyNode[] beginModelPull(PrintWriter out) {
 
-        // A non-null writer turns on debug output and the edge counters; with null, debug_ stays
-        // at its prior value.
-        if (out != null) {
-            debug_ = true;
-        }
+        // A non-null writer turns on debug output and the edge counters; with null, debug_ is
+        // turned off.
+        debug_ = (out != null);
 
         //
         // Do our thing!
