@@ -171,7 +171,7 @@ public class ModelNodeAdapterSim {
             TSTopologyNode tmpIntf = (TSTopologyNode) graphNodes_.get(tmpParentKey);
 
             // this is a node off an hba that points directly to a sub system
-            if(tmpIntf.getType().equals("com.sun.netstorage.mgmt.component.model.domain.StorageSubSystem")) {
+            if(tmpIntf != null && tmpIntf.getType().equals("com.sun.netstorage.mgmt.component.model.domain.StorageSubSystem")) {
                 try {
                     // clearEdge is true, so any parent that is moved goes into the DAS topology
                     // and not into a fabric.
@@ -213,8 +213,8 @@ public class ModelNodeAdapterSim {
      * @param node TSTopologyNode
      */
     private void assembleFabricEdges(TSTopologyNode node) {
-        // head and tail are declared outside the loop, so a tail that cannot be resolved reuses
-        // the pair from the previous iteration.
+        // head and tail are declared outside the loop and cleared on each iteration, so a tail
+        // that cannot be resolved adds no edge.
         TSTopologyNode head = null;
         TSTopologyNode tail = null;
 
@@ -230,6 +230,8 @@ public class ModelNodeAdapterSim {
         while(iterator.hasNext()) {
             String tailKey = (String) iterator.next();
             TSTopologyNode tmpNode = (TSTopologyNode) graphNodes_.get(tailKey);
+            head = null;
+            tail = null;
 
             if(tmpNode != null) {
                 String parentKey = (String) tmpNode.getProperty(PARENT_ID_KEY);
