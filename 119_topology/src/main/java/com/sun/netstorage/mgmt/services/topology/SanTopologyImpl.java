@@ -455,21 +455,20 @@ public class SanTopologyImpl implements SanTopology {
     }
 
     public boolean equals(Object o) {
-	// Accepts any SanTopology but casts to SanTopologyImpl, so another implementation throws
-	// ClassCastException here.
+	// Accepts any SanTopology and compares the ids.
 	if ((o != null) && (o instanceof SanTopology)) {
-	    return sanName_.equals(((SanTopologyImpl) o).getId());
+	    return sanName_.equals(((SanTopology) o).getId());
 	} else {
 	    return false;
 	}
     }
 
     /**
-     * The hash uses only counts while equals uses only the name, so two equal SANs with different
-     * contents hash differently; the hash also changes as nodes or fabrics are added.
+     * The hash uses only the name, as equals does, so it does not change as nodes or fabrics
+     * are added.
      */
     public int hashCode() {
-        return getDasNodeCount() + getFabricCount();
+        return (sanName_ == null) ? 0 : sanName_.hashCode();
     }
 
     private String sanName_ = null;
