@@ -25,15 +25,15 @@ public class TopologyGraphAdapter extends TopologyMutableGraphAdapter
                 throws TopologyElementNotFoundException {
 
             // Inter-switch links are created only for the duration of the search and removed
-            // afterwards. If the search throws, the remove step is skipped and the extra edges
-            // stay in the graph.
+            // afterwards, even if the search throws.
             TSTopologyNode[] switchNodes =
                     getNodesByType("com.sun.netstorage.mgmt.component.model.domain.Switch");
             createInterSwitchLinks(switchNodes);
-            TSTopologyNode[][] paths = getPathsBetween(source, destination);
-            removeInterSwitchLinks(switchNodes);
-
-            return paths;
+            try {
+                return getPathsBetween(source, destination);
+            } finally {
+                removeInterSwitchLinks(switchNodes);
+            }
         }
 
         /*
