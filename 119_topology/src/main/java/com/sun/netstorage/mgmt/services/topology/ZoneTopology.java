@@ -108,7 +108,7 @@ class ZoneTopology {
         zone.addMember(zoneNode);
         // Takes the zone's own update time, so this topology's timestamp follows the zone that
         // changed last.
-        lastUpdated_ = zone.lastUpdated();
+        lastUpdated_.setTime(zone.lastUpdated().getTime());
     }
 
     /**
@@ -127,7 +127,7 @@ class ZoneTopology {
         ZoneImpl zone = getZone(zoneName);
         // A failed removal throws here and leaves the timestamp as it was.
         zone.removeMember(zoneNode);
-        lastUpdated_ = zone.lastUpdated();
+        lastUpdated_.setTime(zone.lastUpdated().getTime());
     }
 
     /**
