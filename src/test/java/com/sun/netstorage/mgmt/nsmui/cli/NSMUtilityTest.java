@@ -444,8 +444,10 @@ public class NSMUtilityTest extends TestCase {
             }
             assertTrue(page, page.indexOf("Zone Zone1_2 of fabric") >= 0);
             // the paths wizard draws a fabric only where a path joins the host and the device (Host1
-            // is on Fabric1, Storage5 on Fabric2), as nsmutil paths finds them
+            // is on Fabric1 and Fabric2, Host2 on Fabric1, Storage5 on Fabric2), as nsmutil paths finds them
             page = web.get("/nsm/showPaths?paths=results&host=host1&device=storage5&stubDB=zones", "ops", "secret1");
+            assertTrue(page, page.indexOf("<b>Fabric2</b>") >= 0 && page.indexOf("Fabric1") < 0);
+            page = web.get("/nsm/showPaths?paths=results&host=host2&device=storage5&stubDB=zones", "ops", "secret1");
             assertTrue(page, page.indexOf("No paths through a fabric were found.") >= 0 && page.indexOf("Fabric1") < 0);
             page = web.get("/nsm/showPaths?paths=results&host=host1&device=storage1&stubDB=zones", "ops", "secret1");
             assertTrue(page, page.indexOf("Fabric1") >= 0);

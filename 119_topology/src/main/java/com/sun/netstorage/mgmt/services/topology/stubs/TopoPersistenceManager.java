@@ -1120,7 +1120,7 @@ public class TopoPersistenceManager {
                               "com.sun.netstorage.mgmt.component.model.domain."
                                   + "Switch",
                               new String [] {"oid_089", "oid_090", "oid_091",
-                              "oid_092", "oid_093", "oid_094", "oid_095",
+                              "oid_093", "oid_094", "oid_095",
                               "oid_096", "oid_097",
                               "oid_098"}, new String [] {},
                                   "Emery Sloane",
@@ -1164,7 +1164,7 @@ public class TopoPersistenceManager {
                               "com.sun.netstorage.mgmt.component.model.domain."
                                   + "Fabric",
                               new String [] {"Arden Pike", "Bryce Hollander",
-                                  "Cody Vance ZEN MASTER", "Devon Larkin",
+                                  "Cody Vance", "Devon Larkin",
                                   "Emery Sloane",
                               "Flynn Mercer", "Topology", "GUI", "Services",
                               "Model", "Discovery", "Agent"},
@@ -1574,7 +1574,7 @@ public Map getZoneTestModelNodes() {
         // FABRIC 2!!!!
         new ModelNode("fabric2", null,
                "com.sun.netstorage.mgmt.component.model.domain.Fabric",
-               new String [] {"zone3", "zone4"},
+               new String [] {"fabric2zone1", "fabric2zone2"},
                new String [] {},
                "Fabric2", null, null, null, null, null, null),
 
@@ -1633,7 +1633,7 @@ public Map getZoneTestModelNodes() {
         new ModelNode("switch5port2", "switch5",
                           "com.sun.netstorage.mgmt.component.model.domain."
                               + "SwitchPort",
-                          new String [] {}, new String [] {"hba1port5"},
+                          new String [] {}, new String [] {"hba1port4"},
                           null, null, null, null, "2", null, null),
         new ModelNode("switch5port3", "switch5",
                           "com.sun.netstorage.mgmt.component.model.domain."
