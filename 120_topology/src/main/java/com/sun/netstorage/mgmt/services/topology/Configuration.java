@@ -42,7 +42,12 @@ public class Configuration {
             if (configFile == null)  {
                 configFile = defaultConfigFileName;
             }
-            bundle = new PropertyResourceBundle(new FileInputStream(configFile));
+            FileInputStream in = new FileInputStream(configFile);
+            try {
+                bundle = new PropertyResourceBundle(in);
+            } finally {
+                in.close();
+            }
 
         } catch (Exception e)  {
             System.err.println("Configuration could not be loaded, "
