@@ -37,9 +37,8 @@ public class FabricId {
     }
 
     /**
-     * Name and SAN always take part; the logical name is compared only when this side has one
-     * cached. Because the other side's getLogicalName falls back to its fabric name, equality can
-     * be asymmetric.
+     * Name and SAN always take part; the logical name is compared only when either side has one
+     * cached, using getLogicalName on both sides so that equality is symmetric.
      */
     public boolean equals(Object o) {
         if (o == null || !(o instanceof FabricId)) return false;
@@ -47,9 +46,9 @@ public class FabricId {
 
         boolean flag = (parentSanName_.equals(tempFabricId.getSanName())
             && myName_.equals(tempFabricId.getFabricName()));
-        if (logicalName_ != null)
+        if (logicalName_ != null || tempFabricId.getLogicalNameCached() != null)
             flag = (flag
-                && logicalName_.equals(tempFabricId.getLogicalName()));
+                && getLogicalName().equals(tempFabricId.getLogicalName()));
         return flag;
     }
 
