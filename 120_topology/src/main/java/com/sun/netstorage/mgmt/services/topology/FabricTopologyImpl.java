@@ -165,10 +165,10 @@ public class FabricTopologyImpl implements FabricTopology {
     }
 
     /**
-     * Any FabricTopology passes the type check, but the cast assumes FabricTopologyImpl.
+     * Only a FabricTopologyImpl passes the type check, so the cast is safe.
      */
     public boolean equals(Object obj) {
-        if (obj == null || !(obj instanceof FabricTopology)) return false;
+        if (obj == null || !(obj instanceof FabricTopologyImpl)) return false;
 
         FabricTopologyImpl fabric = (FabricTopologyImpl) obj;
         return fabricId_.equals(fabric.getFabricId());
@@ -289,11 +289,10 @@ public class FabricTopologyImpl implements FabricTopology {
     }
 
     /**
-     * Derived from mutable counts, so the hash changes as nodes or zones change; unrelated to
-     * equals.
+     * Derived from the fabric id, consistent with equals.
      */
     public int hashCode() {
-        return getPhysicalTopology().getNodeCount() + getZones().length;
+        return fabricId_.hashCode();
     }
 
     protected void setLogicalName(String logicalName) {
