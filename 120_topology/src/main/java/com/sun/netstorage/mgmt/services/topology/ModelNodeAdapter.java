@@ -127,7 +127,7 @@ public class ModelNodeAdapter
             {
                 // Couldn't add edge between parents
                 // Let's add them...
-                FabricId fabricId = determineFabric 
+                FabricId fabricId = das ? dasId_ : determineFabric 
                                         (topParent, top);
                 // If a parent is already present or malformed, that exception is ignored so the
                 // second addEdge below still runs. If determineFabric found no fabric, fabricId is
@@ -341,6 +341,8 @@ public class ModelNodeAdapter
             // non-NULL anchor and tail TopologyNode's.
             for(Iterator it = attachedNodeOids.iterator(); it.hasNext(); )
             {
+                anchor = null;
+                tail   = null;
                 TSTopologyNode candidate =
                             (TSTopologyNode)graphNodes_.get ((String)it.next());
 
@@ -373,9 +375,8 @@ public class ModelNodeAdapter
                         }
                     }
                 }
-                // anchor and tail keep their values from earlier iterations. An attached OID that
-                // does not resolve therefore adds the previous pair's edge again, and the counter
-                // is bumped again in debug mode.
+                // anchor and tail are reset for each attached OID, so an OID that does not
+                // resolve adds no edge and does not bump the counter.
                 if( anchor != null && tail != null )
                 {
                     try
