@@ -267,8 +267,8 @@ public class ModelNodeAdapterSim {
 
 
     private void assembleFabricEdges(TSTopologyNode edgeNode) {
-        // left and right are declared outside the loop, so an attached node that yields no pair
-        // reuses the previous pair and adds that edge again.
+        // left and right are declared outside the loop and reset for each attached node, so an
+        // attached node that yields no pair adds no edge.
         TSTopologyNode left = null, right = null;
 
         // Link it to the port
@@ -281,6 +281,8 @@ public class ModelNodeAdapterSim {
             while (myIt.hasNext()) {
 
                 String myStr = (String) myIt.next();
+                left = null;
+                right = null;
                 TSTopologyNode graphNode2 =
                     (TSTopologyNode) graphNodes_.get(myStr);
 
