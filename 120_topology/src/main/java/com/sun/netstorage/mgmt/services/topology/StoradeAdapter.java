@@ -159,8 +159,13 @@ public class StoradeAdapter {
 					String zonetype = zones[i].getType().toString();
 				
 					// retrieve the zone
-					ZoneImpl zone = (ZoneImpl)sanTopologyCached.
-						getFabric(fabricId.getFabricName()).getZone(zoneName);
+					ZoneImpl zone = null;
+					try {
+						zone = (ZoneImpl)sanTopologyCached.
+							getFabric(fabricId.getFabricName()).getZone(zoneName);
+					} catch (TopologyElementNotFoundException e) {
+						// a zone that the engine does not hold keeps no identity
+					}
 					// Zones JADE reports but the engine never created are skipped.
 					if (zone != null) {
 						zone.setIdentity(zoneIdentity);
@@ -174,8 +179,6 @@ public class StoradeAdapter {
 		    					e.getMessage());
 		    	out_.println(e.getMessage());
 	    	}
-	    } catch (TopologyElementNotFoundException e) {
-	    	// a zone that the engine does not hold keeps no identity
 	    }
 	    return;
 	}			
@@ -342,6 +345,7 @@ public class StoradeAdapter {
 			
 			String displayName = RESERVED;			
 			newNode = topoEngine_.addNode(oid, displayName, type, null, null, null, parent);			
+			topoEngineNodes_.put(oid, newNode);
 			topoEngine_.addChildren(parent, new TSTopologyNode [] { newNode });
 			
 			if (out_ != null) {						
@@ -813,6 +817,8 @@ public class StoradeAdapter {
 		
 		FabricId fid = null;
 		TSTopologyNode immediateParent = null;
+		
+		if (host.getImmediateParent() == null) return;
 		
 		FabricTopology [] ftops = topoEngine_.getSanTopologyCached().getFabrics();
 		
@@ -1326,7 +1332,7 @@ public class StoradeAdapter {
 			debuggerOutputTime_ += (System.currentTimeMillis() - start_);
 		}
 		
-		Iterator iter = topoEngineNodes_.values().iterator();
+		Iterator iter = new ArrayList(topoEngineNodes_.values()).iterator();
 		while (iter.hasNext()) {
 			
 			int outEdgeListCount = 0;
@@ -1439,6 +1445,11 @@ public class StoradeAdapter {
 							mse2 =
 								attemptInlinePortNodeCreation(mse2Parent, childMSE2Oid);															
 						}
+					}
+					
+					if (mse1 == null || mse2 == null) {
+						
+						continue;
 					}
 					
 					// Head and tail both come from the parents' types so they stay a consistent
@@ -1605,7 +1616,11 @@ public class StoradeAdapter {
 						debuggerOutputTime_ += (System.currentTimeMillis() - start_);
 					}												
 					
-					translateFru(mseOid, parentOid, parentType, fid, mse.getKeyValue()); // the FRU
+					try {
+						translateFru(mseOid, parentOid, parentType, fid, mse.getKeyValue()); // the FRU
+					} catch (TopologyDuplicateElementException tdee) {
+						// already known to the engine
+					}
 												
 					// sub-level fru/hba descend
 					
@@ -1640,12 +1655,20 @@ public class StoradeAdapter {
 						}				
 						
 						// translate the sub-fru here under the parent FRU's node list
-						translateFru(subMseOid, mseOid, "com.sun.netstorage.mgmt.component.model.domain.HBA", fid, mse.getKeyValue());
+						try {
+							translateFru(subMseOid, mseOid, "com.sun.netstorage.mgmt.component.model.domain.HBA", fid, mse.getKeyValue());
+						} catch (TopologyDuplicateElementException tdee) {
+							// already known to the engine
+						}
 					}
 					
 				} else if (mseType == 10) { // FRU without sub-FRUs
 					
-					translateFru(mseOid, parentOid, parentType, fid, mse.getKeyValue());
+					try {
+						translateFru(mseOid, parentOid, parentType, fid, mse.getKeyValue());
+					} catch (TopologyDuplicateElementException tdee) {
+						// already known to the engine
+					}
 				}
 			}										
 		}	
