@@ -849,6 +849,9 @@ public StoradeAdapterSim() {
                     }
                 }
 
+                if (nodeOne == null || nodeTwo == null) {
+                    continue;
+                }
                 TSTopologyNode headNode = deduceHeadNode(nodeOne,
                     nodeTwo);
                 TSTopologyNode tailNode = deduceTailNode(nodeOne,
