@@ -35,7 +35,7 @@ public class TopoDebugger extends ModelNodeAdapterSim {
     private static final String ATTACHED = "attachedOid[]:";
 
     /**
-     * Static, so counts add up across every instance and every read.
+     * Static, so shared by every instance; both are reset at the start of each read.
      */
     private static int attemptedNodeCount_ = 0;
     private static int actualNodeCount_ = 0;
@@ -61,6 +61,9 @@ public class TopoDebugger extends ModelNodeAdapterSim {
      */
     protected Map beginReverseEngineer() throws IOException{
 
+        attemptedNodeCount_ = 0;
+        actualNodeCount_ = 0;
+        try {
         String srcLine = bufReader_.readLine();
         int lineCount = 1;
 
@@ -86,6 +89,9 @@ public class TopoDebugger extends ModelNodeAdapterSim {
             }
             srcLine = bufReader_.readLine();
             ++lineCount;
+        }
+        } finally {
+            bufReader_.close();
         }
         // Links are resolved only after the whole file is read, since a node may name children or
         // attachments that appear later in the file.
@@ -201,10 +207,11 @@ public class TopoDebugger extends ModelNodeAdapterSim {
             line = bufReader_.readLine();
         }
 
-        // Reads one more line, so when the list stopped on a blank line this is expected to be the
-        // attached header. When it stopped on the header itself, this line is the first attached
-        // oid and the if below skips the attached list.
-        line = bufReader_.readLine();  // attachedOid[]: .
+        // Reads one more line only when the list stopped on a blank line; this is expected to be
+        // the attached header. When it stopped on the header itself, that line is kept as is.
+        if (line.length() == 0) {
+            line = bufReader_.readLine();  // attachedOid[]: .
+        }
         String[] childOids = (String[]) kids.toArray(new String[kids.size()]);
         kids = null;
 
