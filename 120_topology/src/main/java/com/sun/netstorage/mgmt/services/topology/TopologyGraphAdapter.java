@@ -150,10 +150,9 @@ public class TopologyGraphAdapter extends TopologyMutableGraphAdapter
                     tnode = tnode.getImmediateParent();
                     if (!stopPoints.contains(tnode)) {
                         stopPoints.add(tnode);
-                        // The result of the recursive call replaces cSwitches, so switches
-                        // gathered from earlier ports in this call are dropped. Only the last
-                        // branch plus later additions reach the caller.
-                        cSwitches = findCascadedSwitchesInbound(tnode, stopPoints);
+                        // The result of the recursive call is merged into cSwitches, so
+                        // switches gathered from earlier ports in this call are kept.
+                        cSwitches.addAll(findCascadedSwitchesInbound(tnode, stopPoints));
                     }
 
                     // Added even when already visited, so a switch met twice is still reported by
@@ -191,9 +190,9 @@ public class TopologyGraphAdapter extends TopologyMutableGraphAdapter
                     tnode = tnode.getImmediateParent();
                     if (!stopPoints.contains(tnode)) {
                         stopPoints.add(tnode);
-                        // Like the inbound walk, the recursive result replaces the set built so
-                        // far.
-                        cSwitches = findCascadedSwitchesOutbound(tnode, stopPoints);
+                        // Like the inbound walk, the recursive result is merged into the set
+                        // built so far.
+                        cSwitches.addAll(findCascadedSwitchesOutbound(tnode, stopPoints));
                     }
 
                     cSwitches.add(tnode);
