@@ -117,7 +117,7 @@ public class ZoneImpl implements Zone {
      * @param node the node to add.
      * @throws TopologyDuplicateElementException if the node already exists.
      */
-    protected void addMember(TSTopologyNode node)
+    protected synchronized void addMember(TSTopologyNode node)
         throws TopologyDuplicateElementException {
 
         if (!nodes_.add(node)) {
@@ -135,7 +135,7 @@ public class ZoneImpl implements Zone {
      * @throws TopologyElementNotFoundException if the node was not found within
      *         the topology.
      */
-    protected void removeMember(TSTopologyNode node)
+    protected synchronized void removeMember(TSTopologyNode node)
         throws TopologyElementNotFoundException {
 
         // Set.remove reports whether the node was present, so absence becomes an exception rather
