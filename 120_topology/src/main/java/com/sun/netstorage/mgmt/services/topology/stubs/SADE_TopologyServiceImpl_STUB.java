@@ -992,9 +992,9 @@ implements com.sun.jade.apps.topology.TopologyService {
 	// can iterate the result without a null check.
 	List zoneSummaryList = new ArrayList();
 	Identity fabricIdentity =
-	    new Identity("Switch WWN 00:00:04",
+	    new Identity("Switch WWN 00_00_04",
 			    IdentityType.OID);
-	// The zone lookup compares against an identity spelled with colons, while getGraph builds the
+	// The zone lookup compares against an identity spelled with underscores, as getGraph builds the
 	// Switch 04 fabric identity from the underscore form; the two must match for the zone to be
 	// returned, so a change to either spelling changes what this method yields for that fabric.
 	if (fabricId.equals(fabricIdentity)) {
