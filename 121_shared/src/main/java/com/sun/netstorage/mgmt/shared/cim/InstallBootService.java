@@ -112,7 +112,7 @@ public class InstallBootService {
             return;
         }
 
-        CIMClient client;
+        CIMClient client = null;
         try {
             CIMNameSpace ns = new CIMNameSpace(host);
             // Clears the namespace so the client is not bound to one; each object path below sets
@@ -260,6 +260,14 @@ public class InstallBootService {
         } catch (CIMException x) {
             // CIM failures are only printed; the process exits normally either way.
             x.printStackTrace();
+        } finally {
+            if (client != null) {
+                try {
+                    client.close();
+                } catch (CIMException x) {
+                    x.printStackTrace();
+                }
+            }
         }
     }
 }
