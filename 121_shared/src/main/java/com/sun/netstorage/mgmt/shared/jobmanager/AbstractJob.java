@@ -455,7 +455,7 @@ public abstract class AbstractJob implements Submittable, Serializable {
             return true;
         }
 
-        for (int i = 0; !newIndexFound && i < jobStatusList.length; i++) {
+        for (int i = 0; i < jobStatusList.length; i++) {
             // Save off the index where the current job status lives
             if (jobStatusList[i].getStatusString().equals(jobStatus)) {
                 oldIndex = i;
