@@ -141,7 +141,9 @@ public class DBDatatypes {
             if (esmType.equalsIgnoreCase("BigInteger")) {
                 objToReturn = new BigInteger(value);
             } else if (esmType.equalsIgnoreCase("Boolean")) {
-                objToReturn = new Boolean(value);
+                if ("true".equalsIgnoreCase(value) || "false".equalsIgnoreCase(value)) {
+                    objToReturn = new Boolean(value);
+                }
             } else if (esmType.equalsIgnoreCase("Character")) {
                 // Only the first character is kept. An empty value throws, so the result is null.
                 objToReturn = new Character(value.charAt(0));
