@@ -70,6 +70,9 @@ public class CoreScheduler
         tracer.entering(this);
         tracer.infoESM(this, "Initializing Core Scheduler.");
         try {
+            /* Reset Schedule Config Change Flag */
+            setScheduleConfigChange(false);
+
             /* Load Active Schedules */
             getActiveSchedules();
 
@@ -78,12 +81,10 @@ public class CoreScheduler
 
             /* Calculate Schedules Next Run Date Times */
             calcNextRunDateTimes();
-
-            /* Reset Schedule Config Change Flag */
-            setScheduleConfigChange(false);
         } catch (Exception e) {
             // Errors are logged rather than rethrown, so run() keeps looping even when the load
-            // failed; the config-change flag stays set in that case.
+            // failed; the config-change flag is set in that case, so the next pass loads again.
+            setScheduleConfigChange(true);
             String msg = new String("Error initializing core scheduler");
             tracer.exceptionESM(this, Level.SEVERE, msg, e);
         }
