@@ -186,18 +186,20 @@ public class Schedule {
 	// if the run time calculated is past the stop time,
 	// or is past the current evaluation date then we need
 	// to set the run date and time to be the start 
-	// time on the day after the evaluation date.
+	// time on the day after the evaluation date (or after
+	// the start date, if that is later).
 	testModeMsg("   if NRT("+sf.time2str(nextRunTime)+")"+
 	    " > Stop("+sf.time2str(stopTime)+") || NRD("+
 	    sf.date2str(nextRunDate)+") > EVD("+
 	    sf.date2str(evaluationDate)+")");
 	// nextRunDate later than evaluationDate means the add crossed midnight. In that case, or once
-	// past stopTime, the run restarts at startTime on the day after the evaluation date, not the
-	// day after NR.
+	// past stopTime, the run restarts at startTime on the day after the evaluation date, or after
+	// the start date when that is later.
 	if ((stopTime != null && nextRunTime.after(stopTime)) || 
 		nextRunDate.after(evaluationDate)) {
 
-	    tmpDate = (Calendar)evaluationDate.clone();
+	    tmpDate = startDateTime.after(evaluationDate) ?
+		copyDate(startDateTime) : (Calendar)evaluationDate.clone();
 	    tmpDate.add(Calendar.DATE, 1);
 	    setNextRunDateTime(tmpDate, startTime);
 
@@ -544,8 +546,8 @@ public class Schedule {
 	}
 	maxIndex = tmpCal.getMaximum(Calendar.DAY_OF_WEEK);
 	// The string must hold at least 7 characters, '1' for run and anything else for skip, starting
-	// with Sunday. Entries are appended, so a second call grows the list past 7 and lookups still
-	// read only the first seven.
+	// with Sunday. Each call replaces the previous mask.
+	daysOfWeekMask = new ArrayList();
 	for (int i = 0; i < maxIndex; i++) {
 	    if (mask.charAt(i) == '1') {
 		daysOfWeekMask.add(new Boolean(true));
@@ -620,6 +622,7 @@ public class Schedule {
 	maxDayOfMonth = tmpCal.getMaximum(Calendar.DAY_OF_MONTH);
 
 	// first, zero out the arraylist
+	daysOfMonthMask = new ArrayList();
 	for (int i = 0; i < maxDayOfMonth; i++) {
 	    daysOfMonthMask.add(new Boolean(false));
 	}
