@@ -66,6 +66,7 @@ public class AlarmHandler extends SimpleHandler implements SubcommandHandler {
 
                 EventsDataHelper helper = new EventsDataHelper();
                 AlarmDetails alarm = null;
+                CLIExecutionException failure = null;
 
                 for (int i = 0; i < alarmId.length; i++) {
                     try {
@@ -111,14 +112,20 @@ public class AlarmHandler extends SimpleHandler implements SubcommandHandler {
                             out.println(Localize.getString(handlerMessagesClass == null ? handlerMessagesClass = loadClass("com.sun.netstorage.mgmt.ui.cli.handlers.HandlerMessages") : handlerMessagesClass, "alarm.id.not.int", new String[]{alarmId[i]}, super.getLocale()));
                         } catch (Exception ex) {
                             // Only the ack branch prints the stack trace; the exception it then
-                            // throws is swallowed by the outer catch.
+                            // throws is held by the outer catch and rethrown after the loop.
                             ex.printStackTrace();
                             throw new CLIExecutionException(ex.getMessage(), ex.getCause(), 9);
                         }
                     } catch (Throwable tbl) {
                         // continue trying others
+                        if (tbl instanceof CLIExecutionException) {
+                            failure = (CLIExecutionException) tbl;
+                        }
                         continue;
                     }
+                }
+                if (failure != null) {
+                    throw failure;
                 }
                 return 0;
             }
@@ -129,6 +136,7 @@ public class AlarmHandler extends SimpleHandler implements SubcommandHandler {
                 // Remove gets a fresh helper because the ack branch never falls through to here.
                 EventsDataHelper helper = new EventsDataHelper();
                 AlarmDetails alarm = null;
+                CLIExecutionException failure = null;
 
                 for (int i = 0; i < alarmId.length; i++) {
                     try {
@@ -160,15 +168,21 @@ public class AlarmHandler extends SimpleHandler implements SubcommandHandler {
                             // alarm id is not a vaild number
                             out.println(Localize.getString(handlerMessagesClass == null ? handlerMessagesClass = loadClass("com.sun.netstorage.mgmt.ui.cli.handlers.HandlerMessages") : handlerMessagesClass, "alarm.id.not.int", new String[]{alarmId[i]}, super.getLocale()));
                         } catch (Exception ex) {
-                            // The exit code 9 is never seen, because the enclosing Throwable catch
-                            // discards this exception and moves on to the next id.
+                            // The exit code 9 is reported after the loop, because the enclosing
+                            // Throwable catch holds this exception and moves on to the next id.
                             throw new CLIExecutionException(ex.getMessage(), ex.getCause(), 9);
                         }
                     } catch (Throwable tbl) {
 
                         // ignore for others
+                        if (tbl instanceof CLIExecutionException) {
+                            failure = (CLIExecutionException) tbl;
+                        }
                         continue;
                     }
+                }
+                if (failure != null) {
+                    throw failure;
                 }
             } else {
                 // If neither option is true, nothing is done and 0 is returned.
