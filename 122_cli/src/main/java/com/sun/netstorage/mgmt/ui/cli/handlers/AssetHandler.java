@@ -145,9 +145,17 @@ public class AssetHandler
                         if (state) {
                             assetService.setAssetMonitor(theIdentity, theMonitor);
                         }
+                    } catch (IdentityException e) {
+                        throw new CLIExecutionException(
+                                Localize.getString(HandlerMessages.class,
+                                                   "cli.error.device.not.found",
+                                                   new String[] {
+                                                           super.getQuery(
+                                                                   theSubcommandData) }, getLocale()),
+                                2);
                     } catch (Exception e) {
-                        // Unlike the "on" branch, every failure here, including a missing device,
-                        // is reported with exit code 9 instead of the localized not-found message.
+                        // A device the identity layer cannot resolve is reported with the localized
+                        // not-found message above; other failures are reported with exit code 9.
                         throw new CLIExecutionException(e.getMessage(), e.getCause(),
                                     9);
                     }
