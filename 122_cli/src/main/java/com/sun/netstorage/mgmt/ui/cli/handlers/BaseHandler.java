@@ -14,9 +14,9 @@ public class BaseHandler {
 	}
 	
 	public BaseHandler(String baseName, Locale l) {
-		// Both parameters are ignored: the bundle name and the default locale are fixed, and each
+		// Loads the named bundle for the given locale, and each
 		// construction replaces the shared static bundle.
-		bundle = ResourceBundle.getBundle("com.sun.netstorage.mgmt.ui.cli.handlers.resources.Resources",
-							Locale.getDefault());
+		bundle = ResourceBundle.getBundle(baseName,
+							l);
 	}
 }
