@@ -467,12 +467,13 @@ public class ListAssetsHandler extends SimpleHandler implements SubcommandHandle
                                 "cli.no.asset.found", getLocale()),
                         2);
             }
+        } catch (CLIExecutionException e) {
+            throw e;
         } catch (Exception e) {
-            // Every exception from this block, including the CLIExecutionExceptions thrown inside
-            // it, leaves through this handler. It is rethrown with exit code 9 using the caught
-            // exception's message and cause.
+            // Every other exception from this block leaves through this handler. It is rethrown
+            // with exit code 9, keeping the caught exception as the cause.
             e.printStackTrace();
-            throw new CLIExecutionException(e.getMessage(), e.getCause(),
+            throw new CLIExecutionException(e.toString(), e,
                     9);
         } // end asset list block
     }
@@ -841,8 +842,10 @@ public class ListAssetsHandler extends SimpleHandler implements SubcommandHandle
                                 "cli.no.asset.found", getLocale()),
                         2);
             }
+        } catch (CLIExecutionException e) {
+            throw e;
         } catch (Exception e) {
-            // As in listAllAssets, every exception from the block is rethrown here with exit code
+            // Every other exception from the block is rethrown here with exit code
             // 9.
             e.printStackTrace();
             throw new CLIExecutionException(e.getMessage(), e.getCause(),
