@@ -241,9 +241,9 @@ public class ListJobsHandler extends SimpleHandler {
                 if (null != Row) {
                     try {
                         int rowNumber = Integer.parseInt(Row);
-                        // Only an upper bound of MAX_ROW_NUM (100) is checked. Zero and negative
-                        // row counts get through and are passed on as "maxRows".
-                        if (rowNumber > MAX_ROW_NUM) {
+                        // The row count must lie between 1 and MAX_ROW_NUM (100) before it is
+                        // passed on as "maxRows".
+                        if (rowNumber > MAX_ROW_NUM || rowNumber < 1) {
                             throw new CLIExecutionException(Localize.getString(
                         (handlerMessagesClass == null ?
                          (handlerMessagesClass = loadClass(
