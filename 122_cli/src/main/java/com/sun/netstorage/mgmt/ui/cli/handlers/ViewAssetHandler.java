@@ -63,8 +63,8 @@ public class ViewAssetHandler extends SimpleHandler implements SubcommandHandler
             ad = assetService.getAssetDetails(theIdentity);
         } catch (IdentityException e) {
             // The identity, asset and all other failures are reported with the same "no device
-            // found" message and exit value 2. Only the cause of the caught exception is passed
-            // on, not the exception itself.
+            // found" message and exit value 2. For identity and asset failures, only the cause of
+            // the caught exception is passed on, not the exception itself.
             throw new CLIExecutionException(Localize.getString(handlerMessagesClass == null ? (handlerMessagesClass = classForName("com.sun.netstorage.mgmt.ui.cli.handlers.HandlerMessages")) : handlerMessagesClass, "cli.no.device.found",
                 new String[] { query }, getLocale()), e.getCause(),
                 2);
@@ -77,7 +77,7 @@ public class ViewAssetHandler extends SimpleHandler implements SubcommandHandler
             // they are wrapped.
             e.printStackTrace();
             throw new CLIExecutionException(Localize.getString(handlerMessagesClass == null ? (handlerMessagesClass = classForName("com.sun.netstorage.mgmt.ui.cli.handlers.HandlerMessages")) : handlerMessagesClass, "cli.no.device.found",
-                new String[] { query }, getLocale()), e.getCause(),
+                new String[] { query }, getLocale()), e,
                 2);
         }
 
@@ -267,6 +267,7 @@ public class ViewAssetHandler extends SimpleHandler implements SubcommandHandler
         } else {
             // The "no details" message is printed when the property table is empty, even if other
             // tables print.
+            printout = true;
             out.println(Localize.getString(handlerMessagesClass == null ? (handlerMessagesClass = classForName("com.sun.netstorage.mgmt.ui.cli.handlers.HandlerMessages")) : handlerMessagesClass, "cli.no.asset.details.found", getLocale()));
         }
         if((null != physicalData) && (physicalData.length >= 1)) {
@@ -288,8 +289,8 @@ public class ViewAssetHandler extends SimpleHandler implements SubcommandHandler
             out.println(Localize.getString(handlerMessagesClass == null ? (handlerMessagesClass = classForName("com.sun.netstorage.mgmt.ui.cli.handlers.HandlerMessages")) : handlerMessagesClass, "info.sap", new String[]{sap.getAppName()}, getLocale()));
         }
         if (!printout) { //no data
-            // When the details table is empty and nothing else prints, the "no details" message
-            // appears twice.
+            // When the details table is empty, the message above has already been written, so it
+            // is not repeated here.
             out.println(Localize.getString(handlerMessagesClass == null ? (handlerMessagesClass = classForName("com.sun.netstorage.mgmt.ui.cli.handlers.HandlerMessages")) : handlerMessagesClass, "cli.no.asset.details.found", getLocale()));
         }
         // Every path that gets this far returns 0. All failures leave through the exceptions
