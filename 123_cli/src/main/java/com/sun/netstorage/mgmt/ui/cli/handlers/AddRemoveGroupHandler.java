@@ -105,10 +105,15 @@ public class AddRemoveGroupHandler extends BaseHandler
 
         if (null != groupBean) {
             try {
-                // If ESMOP generation fails, groupEsmop stays "" and the job is still called with
-                // that value.
+                // If ESMOP generation fails, the group is reported as invalid and no job is
+                // called.
                 groupEsmop = groupBean.generateESMOP();
-            } catch (DelphiException ex) { }
+            } catch (DelphiException ex) {
+                throw new CLIExecutionException(
+                        getHandlerString(
+                        "esm.cli.handler.modifygroup.invalidGroup", locale),
+                        1);
+            }
         }
         else
         {
