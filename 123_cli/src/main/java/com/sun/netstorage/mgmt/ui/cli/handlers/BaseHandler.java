@@ -229,11 +229,13 @@ public class BaseHandler implements DhConstants {
                 // get the name first
                 String fieldName = (String) fields[i].get("NAME");
 
-                // A visible field with no NAME still adds a label, so dataField and displayString
-                // can drift out of alignment when printing.
-                if (null != fieldName) {
-                    dataField.add(fieldName);
+                // A visible field with no NAME is skipped, so dataField and displayString
+                // stay aligned when printing.
+                if (null == fieldName) {
+                    continue;
                 }
+
+                dataField.add(fieldName);
 
                 // get the display name
                 String fieldDisplayName = (String) fields[i].get("DISPLAYNAME");
@@ -483,8 +485,13 @@ public class BaseHandler implements DhConstants {
                 // now get the display field and does up the formatting
                 String displayField = (String) displayString.get(propertyField);
 
+                if (null == displayField) {
+                    // no display name available
+                    displayField = "null";
+                }
+
                 displayFormat = "";
-                // Throws NullPointerException if the matched field has no DISPLAYNAME.
+                // A matched field with no DISPLAYNAME is labelled "null".
                 fieldLen = displayField.length();
 
                 if (fieldLen < maxlen) {
