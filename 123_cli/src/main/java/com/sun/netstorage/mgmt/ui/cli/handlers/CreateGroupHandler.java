@@ -48,9 +48,8 @@ SubcommandHandler {
 
         groupName = groupName.trim();
 
-        // This compares the literal "groupName" rather than the variable, so the condition is
-        // always false and a blank name is never rejected here.
-        if ("".equals("groupName")) {
+        // A name that is blank after trimming is rejected here.
+        if ("".equals(groupName)) {
             throw new CLIExecutionException
                 (getHandlerString("esm.cli.handler.common.missingMandatoryOption", l) +
                     " name", 1);
@@ -76,7 +75,7 @@ SubcommandHandler {
             groupDesc = "";
         }
 
-        // If the parent cannot be found or the lookup throws, this stays empty and the job is
+        // If the parent cannot be found, this stays empty and the job is
         // still submitted with an empty parentGroupId.
         String parenEsmOp = "";
 
@@ -91,7 +90,7 @@ SubcommandHandler {
                 parenEsmOp = theGroup.generateESMOP();
             }
         } catch (DelphiException e) {
-            //Just continue with empty esmop
+            throw new CLIExecutionException(e.getMessage(), 1);
         }
 
         // Hashtable rejects null keys and null values; every value put here has already been
