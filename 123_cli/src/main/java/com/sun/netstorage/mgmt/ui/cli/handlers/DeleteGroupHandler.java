@@ -81,11 +81,10 @@ SubcommandHandler {
                             l), 1);
                 }
 
-                // If generating the id throws, esmGroupID stays empty and the delete job is still
-                // called with an empty groupId.
+                // If generating the id throws, the command fails with the underlying error.
                 esmGroupID = theGroup.generateESMOP();
             } catch (DelphiException de) {
-                //no action. The group id stays empty
+                throw new CLIExecutionException(de.getMessage(), 1);
             }
         }
 
