@@ -190,10 +190,10 @@ public class HandlerHelper extends BaseHandler {
                 idx += 1;
             }
         } catch (Exception e) {
-            // Any failure is logged rather than rethrown, so callers may receive a partly filled
-            // array or null.
+            // Any failure is logged and then rethrown to the caller.
             logit(WARNING, "Uknown exception in " + METHOD
                 + " was: " + e.getLocalizedMessage(), userId);
+            throw e;
         }
 
         trace("Leaving " + METHOD);
