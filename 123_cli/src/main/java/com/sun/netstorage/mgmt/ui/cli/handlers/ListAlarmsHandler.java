@@ -48,6 +48,7 @@ public class ListAlarmsHandler extends BaseHandler implements SubcommandHandler 
             // returns for this user.
             UID aUID = new UID(data.getUserName(), "cli_list_alarms",
                 2, "AlarmSummary");
+            try {
             // Formatters are applied before fetching config and data so the values come back
             // formatted.
             dh.applyFormatters(aUID, true);
@@ -70,8 +71,10 @@ public class ListAlarmsHandler extends BaseHandler implements SubcommandHandler 
                 "AlarmESMOP", "esm.cli.handler.listalarms.result",
                 "esm.cli.handler.listalarms.noAlarms");
 
-            // The session is closed only on success; an exception thrown above leaves it open.
-            dh.closeSession(aUID);
+            // The session is closed whether or not an exception is thrown above.
+            } finally {
+                dh.closeSession(aUID);
+            }
         } catch (InvalidUIDException ie) {
             // Both data-layer exceptions become a CLI failure with exit code 1 and the localized
             // generic message.
