@@ -98,14 +98,16 @@ public class ListAttributesHandler extends BaseHandler
             }
         }
 
+        DataHelper dh = null;
+        UID aUID = null;
         try {
             /*
              * Retrieve data from the Customizer
              */
-            DataHelper dh = DataHelperImpl.getDataHelper();
+            dh = DataHelperImpl.getDataHelper();
             // Unlike the other list handlers, this UID is scoped by the resolved asset type, so
             // attributes are listed per type.
-            UID aUID = new UID(data.getUserName(), "cli_list_custom_attributes",
+            aUID = new UID(data.getUserName(), "cli_list_custom_attributes",
                 assetType, 2,
                     "CustomAttributeSummary");
             dh.applyFormatters(aUID, true);
@@ -126,8 +128,6 @@ public class ListAttributesHandler extends BaseHandler
                 null, "esm.cli.handler.listattr.result",
                 "esm.cli.handler.listattr.noAttr");
 
-            // Reached only on success; on an exception the session is not closed here.
-            dh.closeSession(aUID);
         } catch (InvalidUIDException ie) {
             throw new CLIExecutionException(getHandlerString(
                 "esm.cli.handler.listattr.genericErr", locale) + " "
@@ -136,6 +136,14 @@ public class ListAttributesHandler extends BaseHandler
             throw new CLIExecutionException(getHandlerString(
                 "esm.cli.handler.listattr.genericErr", locale) + " "
                     + de.getMessage(), 1);
+        } finally {
+            // The session is closed on every path, and errors while closing are ignored.
+            if (null != dh && null != aUID) {
+                try {
+                    dh.closeSession(aUID);
+                } catch (Exception e) {
+                }
+            }
         }
 
         trace("leaving ListAttributesHandler.execute()");
