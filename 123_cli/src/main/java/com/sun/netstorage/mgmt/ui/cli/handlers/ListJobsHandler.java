@@ -67,15 +67,19 @@ public class ListJobsHandler extends BaseHandler implements SubcommandHandler {
                 activeConfigData = dh.getConfigData(aUID);
 
                 if (null == activeConfigData) {
+                    dh.closeSession(aUID);
                     throw new CLIExecutionException(
                         getHandlerString("esm.cli.handler.listattr.configErr",
                             locale), 1);
                 }
 
-                activeData = dh.getData(aUID);
-                // The session is closed before printing, which works from the lists already
-                // fetched.
-                dh.closeSession(aUID);
+                try {
+                    activeData = dh.getData(aUID);
+                } finally {
+                    // The session is closed before printing, which works from the lists already
+                    // fetched.
+                    dh.closeSession(aUID);
+                }
             } catch (InvalidUIDException ie) {
                 throw new CLIExecutionException(getHandlerString(
                     "esm.cli.handler.listjobs.genericErr", locale) + " "
@@ -104,13 +108,17 @@ public class ListJobsHandler extends BaseHandler implements SubcommandHandler {
                 historicalConfigData = dh.getConfigData(aUID);
 
                 if (null == historicalConfigData) {
+                    dh.closeSession(aUID);
                     throw new CLIExecutionException(
                         getHandlerString("esm.cli.handler.listattr.configErr",
                         locale), 1);
                 }
 
-                historicalData = dh.getData(aUID);
-                dh.closeSession(aUID);
+                try {
+                    historicalData = dh.getData(aUID);
+                } finally {
+                    dh.closeSession(aUID);
+                }
             } catch (InvalidUIDException ie) {
                 throw new CLIExecutionException(getHandlerString(
                     "esm.cli.handler.listjobs.genericErr", locale) + " "
