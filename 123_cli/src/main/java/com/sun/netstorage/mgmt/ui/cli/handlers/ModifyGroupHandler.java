@@ -92,11 +92,11 @@ public class ModifyGroupHandler extends BaseHandler implements SubcommandHandler
             //there is a group for this id, so proceed
 
             try{
-                // If generateESMOP fails, groupIdentifier keeps its "" initial value, and the task
-                // is called with an empty groupId.
+                // If generateESMOP fails, the handler stops with the invalidGroup error rather than
+                // calling the task with an empty groupId.
                 groupIdentifier = rmGroup.generateESMOP();
             }catch(DelphiException delEx){
-                //ignore - the group identifier stays empty
+                throw new CLIExecutionException(getHandlerString("esm.cli.handler.modifygroup.invalidGroup", locale), 1);
             }//end catch
 
             //make sure that we have a value for this and if not use the old one.
