@@ -100,7 +100,9 @@ public class SummaryHandler extends BaseHandler implements SubcommandHandler {
             
             dHelper.closeSession(u);
         } catch (InvalidUIDException e) {
+            return 1;
         } catch (DelphiException e) {
+            return 1;
         }
         return 0;
     }
@@ -149,7 +151,9 @@ public class SummaryHandler extends BaseHandler implements SubcommandHandler {
             this.printSummaryReport(out, l, metadata, dHelper.getData(u), commonAttr, "result:", "no results");
             dHelper.closeSession(u);
         } catch (InvalidUIDException e) {
+            return 1;
         } catch (DelphiException e) {
+            return 1;
         }
         
         return 0;
