@@ -90,6 +90,9 @@ public class CLIFrontController extends HttpServlet implements Constants {
                 out.println("</verbose_error>");
                 this.printReturnCode(out, e.getErrorCode());
             }
+        } else {
+            this.printErrorMsg(out, "Unknown application: " + application);
+            this.printReturnCode(out, 1);
         }        
         //close the output stream now
         out.close();
