@@ -128,6 +128,14 @@ public class SubcommandDataImpl implements SubcommandData {
                 break;
             }
         }
+        if (!found) {
+            String err = ResouceHelper.getResouceString(
+                    "CLI_UNKNOWN_OPTION",
+                    theLocale);
+            err = err + ": " + key;
+            String synopsis = subcommand.getSynopsisAsString(theLocale);
+            throw new CLIException(err + '\n' + synopsis);
+        }
     }
 
     /**
