@@ -102,7 +102,7 @@ public class SubcommandModelImpl implements SubcommandModel, HelpOrder, Constant
         try {
             out.println("    "); // Empty line for formatting purpose
 
-            desc = rb.getString(this.fullDescKey);
+            desc = getDesc(displayLocale);
             ResouceHelper.printPaddedDesc(out, desc, 0);
 
             out.println("    "); // Empty line for formatting purpose
@@ -185,7 +185,9 @@ public class SubcommandModelImpl implements SubcommandModel, HelpOrder, Constant
 
             out.println(" "); // Empty line
             out.println(" "); // Empty line
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /*
