@@ -83,11 +83,18 @@ public class UtilityModelImpl implements UtilityModel, Constants {
                     // Pads each name to the widest name plus a 4-space gap. This must agree with
                     // the indent passed to printPaddedDesc below so wrapped lines stay aligned.
                     ResouceHelper.printPadding(out, this.longestSubcommandName + 4 - label.length());
-                    ResouceHelper.printPaddedDesc(out, subModel.getBriefDesc(displayLocale), 4 + this.longestSubcommandName + 4);
+                    try {
+                        ResouceHelper.printPaddedDesc(out, subModel.getBriefDesc(displayLocale), 4 + this.longestSubcommandName + 4);
+                    } catch (Exception e) {
+                        out.println(e.toString());
+                    }
                     out.flush();
                 }
             }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            out.println(e.toString());
+            out.flush();
+        }
     }
 
     /*
@@ -101,6 +108,8 @@ public class UtilityModelImpl implements UtilityModel, Constants {
             out.println(version);
             out.flush();
         } catch (Exception e) {
+            out.println(e.toString());
+            out.flush();
         }
     }
 
