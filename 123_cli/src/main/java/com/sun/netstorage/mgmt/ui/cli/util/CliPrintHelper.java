@@ -90,7 +90,7 @@ public class CliPrintHelper {
 		      int len = 0;
 		       	  if(null != body[i][j])
 		       	  	len = body[i][j].length();
-		       	  writer.print(body[i][j]);
+		       	  writer.print(null != body[i][j] ? body[i][j] : "");
  		       	  printSpace(writer, longestLen - len);
 		   }
 		}
