@@ -13,20 +13,24 @@ public class PasswordField  {
      Thread thread = new Thread(maskingthread);
      thread.start();
      String password = "";         
-     char ch;
+     int ch;
      
      for(;;) {
-				ch = (char) System.in.read();
+				ch = System.in.read();
 				maskingthread.stopMasking();
+				if(ch == -1)
+					return password;
 				if(ch=='\r') {
 					// a '\r' not followed by '\n' is dropped
-					ch=(char)System.in.read();
-					if(ch == '\n')
+					ch=System.in.read();
+					if(ch == '\n' || ch == -1)
 						return password;
+					if(ch != '\r')
+						password += ((char) ch);
 				} else if(ch=='\n') {
 					return password;
 				} else 
-					password += ( ch);
+					password += ((char) ch);
 			}
   }
 }
