@@ -6,13 +6,16 @@ import java.io.InputStreamReader;
 
 public class ValueField {
 
+    private static final BufferedReader STDIN_READER =
+        new BufferedReader(new InputStreamReader(System.in));
+
     public String getValue(String prompt)
 				throws IOException {
 	String value = ""; 
 	System.out.print(prompt);  
-	// A new reader on System.in per call can buffer input past the line, and that input is lost.
+	// One reader on System.in is shared across calls, so input it buffers past the line is kept for later calls.
 	// At end of stream this returns null.
-	BufferedReader buff = new BufferedReader(new InputStreamReader(System.in));
+	BufferedReader buff = STDIN_READER;
 	value = buff.readLine();
         return value;
     }
