@@ -29,10 +29,10 @@ class DtchJour extends XDR
 	public int
 	XDR_Resp()
     {
-	// The return codes here are inverted from the sibling classes: a decode error returns 0 and
-	// success returns -1.
+	// The return codes here match the sibling classes: a decode error returns -1 and
+	// success returns 0.
 	Result = xdr_int(xf, 0);
-	if( m_error ) return (0);
-	else return( -1 );
+	if( m_error ) return( -1 );
+	else return (0);
     }	
 }
