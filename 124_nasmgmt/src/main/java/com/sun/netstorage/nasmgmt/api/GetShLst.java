@@ -24,10 +24,10 @@ class GetShLst extends XDR {
 
     	int i;
 
-    	// A negative count is treated as an empty reply and ShareList is left null.
+    	// A negative count means the count could not be decoded; ShareList is left null.
     	no = xdr_int(xf, 0);
     	if (no < 0)
-    		return 0;
+    		return -1;
     		
     	// one extra slot is left as a null terminator
     	ShareList = new SmbShare[no + 1];
