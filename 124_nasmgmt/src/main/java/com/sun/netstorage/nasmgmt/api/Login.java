@@ -145,8 +145,9 @@ public class Login {
     public void terminate()
 	{
         // Clearing m_instance makes the next getInstance() build a new connection; m_initialized
-        // is not reset.
+        // is reset as well.
         m_client = null;
+        m_initialized = false;
         m_instance = null;
     }
 
@@ -196,6 +197,6 @@ public class Login {
     {       
         XDRseclock xdrLogin = new XDRseclock();
     	// Only a reply of exactly 1 counts as set.
-    	return 1 == m_client.isSecureClockSet(xdrLogin);
+    	return m_client != null && 1 == m_client.isSecureClockSet(xdrLogin);
     }    
 }
