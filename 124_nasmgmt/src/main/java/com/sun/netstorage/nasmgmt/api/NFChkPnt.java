@@ -184,7 +184,7 @@ public class NFChkPnt
         XDRsetChkpntVolumeState xdr = new XDRsetChkpntVolumeState (state);
         int                     retval;
 
-        if (null == state || null == state.volName)
+        if (null == state || null == state.volName || null == state.chkptent)
         {
             throw new NFApiException(E_INVAL);
         }
