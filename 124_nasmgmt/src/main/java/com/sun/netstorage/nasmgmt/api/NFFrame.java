@@ -37,8 +37,8 @@ class NFFrame extends Frame{
     
     public NFFrame(String s){
 	super(s);
-	// FlowLayout(50) passes 50 as the alignment code, not as a gap size.
-	setLayout(new FlowLayout(50));
+	// The alignment code comes first, followed by the horizontal and vertical gap sizes.
+	setLayout(new FlowLayout(FlowLayout.CENTER, 50, 50));
     }
     /**
     * Init the Frame Interface, adding text fields, labels etc.
