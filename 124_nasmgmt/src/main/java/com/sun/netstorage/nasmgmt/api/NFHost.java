@@ -217,9 +217,9 @@ public class NFHost {
 
 		offset = THL.offset ;
 
-                // Entries are copied only while the returned offset is positive; the page with
-                // offset 0 ends the loop without being copied.
-                if ( THL.offset > 0) {
+                // Entries of every page are copied, including the last page, whose offset of 0
+                // ends the loop.
+                if ( THL.num > 0) {
                  for(j=0 ; j<THL.num ; j++)
                     {
                         this.tHList[i+j] = THL.tHostList[j];
