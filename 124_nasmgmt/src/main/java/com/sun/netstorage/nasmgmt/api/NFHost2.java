@@ -317,15 +317,17 @@ public class NFHost2 {
         }
 
         UnixEntityList userList = null;
+        ArrayList users = new ArrayList();
 
         try
         {
-            // Each getpwlist call builds a fresh list, so only the last page's entities survive
-            // the loop; a page of exactly USER_CHUNK entries asks for another.
+            // Each getpwlist call builds a fresh list, so its entities are collected after every
+            // page; a page of exactly USER_CHUNK entries asks for another.
             do
             {
                 // get user list
                 userList = getpwlist();
+                users.addAll( userList.m_entities );
             }
             while( userList != null && userList.m_count == USER_CHUNK );
         }
@@ -335,7 +337,7 @@ public class NFHost2 {
             endpwlist();
         }
 
-        return( (userList != null) ? userList.m_entities : new ArrayList() );
+        return( users );
     }
 
     private int startgrlist() throws NFApiException
@@ -390,13 +392,15 @@ public class NFHost2 {
         }
 
         UnixEntityList groupList = null;
+        ArrayList groups = new ArrayList();
         try
         {
             // Same paging rule as getpw: stops on the first page with fewer than USER_CHUNK
-            // entries, keeping only that page.
+            // entries, having collected every page.
             do
             {
                 groupList = getgrlist();
+                groups.addAll( groupList.m_entities );
             }
             while( groupList != null && groupList.m_count == USER_CHUNK );
         }
@@ -406,6 +410,6 @@ public class NFHost2 {
             endgrlist();
         }
 
-        return( (groupList != null) ? groupList.m_entities : new ArrayList() );
+        return( groups );
     }
 }
