@@ -315,7 +315,7 @@ public class NFNetwrk {
         // A null sl_local_file throws NullPointerException here when local logging is enabled.
         if (sl_local_enable == 1 && sl_local_file.equals(""))
             return SL_LOCAL_FILE_FAIL;
-        if (sl_local_enable == 1 && sl_local_archives <= 0)
+        if (sl_local_enable == 1 && (sl_local_archives <= 0 || sl_local_archives > MAX_LOCAL_ARCHIVES))
             return SL_LOCAL_ARCHIVES_FAIL;
         if (sl_local_enable == 1 && (sl_local_archivesize > 999999 || sl_local_archivesize < 1))
             return SL_LOCAL_ARCHIVESIZE_FAIL;
@@ -370,7 +370,7 @@ public class NFNetwrk {
             return SL_FAC_RANGE_FAIL;
         if (dat.sl_local_enable == 1 && dat.sl_local_file.equals(""))
             return SL_LOCAL_FILE_FAIL;
-        if (dat.sl_local_enable == 1 && dat.sl_local_archives <= 0)
+        if (dat.sl_local_enable == 1 && (dat.sl_local_archives <= 0 || dat.sl_local_archives > MAX_LOCAL_ARCHIVES))
             return SL_LOCAL_ARCHIVES_FAIL;
         if (dat.sl_local_enable == 1 && (dat.sl_local_archivesize > 999999 || dat.sl_local_archivesize < 1))
             return SL_LOCAL_ARCHIVESIZE_FAIL;
