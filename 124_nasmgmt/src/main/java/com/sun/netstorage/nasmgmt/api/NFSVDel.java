@@ -17,12 +17,12 @@ class NFSVDel extends XDR {
   }
 
   /**
-   * Any nonzero status counts as success here, and zero gives -1. This is the opposite of the
+   * A zero status counts as success here, and any nonzero status gives -1, as in the
    * other volume marshallers.
    */
   public int XDR_Resp() {
     Result = xdr_int( xf, 0);
-    if (0 == Result)
+    if (0 != Result)
       return -1;
     return 0;
   }
