@@ -90,11 +90,12 @@ public class NFUnixEntities
             total += ((NFCredentials[]) chunk.get( i )).length;
 
         result = new NFCredentials[total];
+        total = 0;
         for( int i = 0; i < chunk.size(); i++ )
         {
             NFCredentials[] tmp = (NFCredentials[]) chunk.get( i );
             for( int j = 0; j < tmp.length; j++ )
-                result[--total] = tmp[j];
+                result[total++] = tmp[j];
         }
         return( result );
     }
