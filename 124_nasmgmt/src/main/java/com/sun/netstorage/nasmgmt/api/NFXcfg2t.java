@@ -468,8 +468,8 @@ class NFXcfg2t extends XDR {
             if (m_error) return -1;
         }
 
-        // The checksum is read with xdr_byte, and the result is widened to short.
-        cf2_CheckSum = (short)xdr_byte(xf, (byte)0);
+        // The checksum is read with xdr_short, matching how it is encoded.
+        cf2_CheckSum = (short)xdr_short(xf, (short)0);
         if (m_error) return -1;
 
 		return 0;
