@@ -36,10 +36,9 @@ class NFXcfg3t extends XDR {
         if (xdr_byte       ( xf, cfg_Reserved6 ) < 0) return -1;
         if (xdr_byte       ( xf, cfg_Reserved7 ) < 0) return -1;
 
-        // Each entry is encoded in full, but a failing entry does not stop the loop; this method
-        // returns 0 once the header has gone out.
+        // Each entry is encoded in full; encoding stops at the first entry that returns nonzero.
         for (int i=0; i < SIZE_cfg_PhysDevTbl; i++)
-            cfg_PhysDevTbl[i].XDR_Args();
+            if (cfg_PhysDevTbl[i].XDR_Args() != 0) return -1;
 
         return 0;
     }
