@@ -53,9 +53,11 @@ public class NICBonding {
         XDRcreateBondingChannel bonding = new XDRcreateBondingChannel(
                                     type, ipAddr, partnerIpAddr, netmask,
                                     broadcastAddr, bondNICs);
-        // The return code of this call is not checked here, so the name returned below is null
-        // unless the reply decoded with a zero result.
-        m_client.rpc_createBondingChannel2_1(bonding);
+        // The name returned below is only set when the reply decoded with a zero result.
+        int error;
+        if ((error = m_client.rpc_createBondingChannel2_1(bonding)) != 0) {
+            throw new NFApiException(error);
+        }
 
         return bonding.m_bondName;
     }
