@@ -1152,7 +1152,7 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_HostCount_1() {
         m_last = new HostCnt();
-        return call(THOSTCOUNT, 1, m_last);
+        return call(HOSTGETCOUNT, 1, m_last);
     }
 
     public int rpc_admGet_1() {
@@ -1322,7 +1322,7 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_gettapecleaningcounter_1() {
         m_last = new gtTapClC();
-        return call(LBSETTAPECLEANINGCOUNTER, 1, m_last);
+        return call(LBGETTAPECLEANINGCNTSTATUS, 1, m_last);
     }
 
     public int rpc_getcleanslot_1() {
@@ -1422,7 +1422,7 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_getbackupjobname_1(String a0) {
         m_last = new gtBakJb(a0);
-        return call(LBGETBACKUPJOBNAMES, 1, m_last);
+        return call(LBGETBACKUPJOB, 1, m_last);
     }
 
     public int rpc_setbackupjobname_1(String a0, int a1, String[] a2, char a3, int a4, String a5, String a6, int a7) {
@@ -1957,7 +1957,7 @@ public class N_clnt extends NFApiProcedureNumbers {
 
     public int rpc_getSmtpInfo_1() {
         m_last = new smtpInfo();
-        return call(GETSMARTINFO, 1, m_last);
+        return call(TSMTPGETINFO, 1, m_last);
     }
 
     public int rpc_setSmtpInfo_1(XDR xdr) {
