@@ -2315,15 +2315,15 @@ class N_stubs {
     }
 
     /**
-     * The RPC status is ignored here. The getter runs even when the call fails, so the returned
-     * object does not tell callers whether the call succeeded.
+     * The RPC status is checked here. The getter runs only when the call succeeds, and null is
+     * returned when it fails.
      */
     public mirrNetStat getMirrorNetStat(String hNameOrip, int tport) {
-        // The result is returned whatever the RPC status
-        m_client.rpc_getnbdstat_1(hNameOrip, tport);
+        // The result is returned only when the RPC succeeds
+        int rc = m_client.rpc_getnbdstat_1(hNameOrip, tport);
 
-        // Unlike the other getters, this one is reached even when the RPC fails.
-        return m_client.getMirrorNetStatRes();
+        // As with the other getters, this one is reached only when the RPC succeeds.
+        return rc == SUCC ? m_client.getMirrorNetStatRes() : null;
     }
 
     public int getPromoteStat(String mirrNm) {
