@@ -71,8 +71,11 @@ public class Netgrp {
 
     public int getNetgrpCount() throws NFApiException {
         XDRgetNetgrpCount getCount = new XDRgetNetgrpCount();
-        // The RPC result is not checked, so a failed call yields the initial count of 0.
-        m_client.rpc_NetgrpGetCount_1(getCount);
+        // A failed call is reported with its error code.
+        int error = m_client.rpc_NetgrpGetCount_1(getCount);
+        if (error != 0) {
+            throw new NFApiException(error);
+        }
         return getCount.m_count;
     }
 
