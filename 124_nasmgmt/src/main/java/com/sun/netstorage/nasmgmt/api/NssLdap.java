@@ -124,10 +124,9 @@ public class NssLdap {
         }
     
         public int XDR_Resp() {
-            // The server status is stored but not returned, so only a decode failure makes this
-            // call fail.
+            // A decode failure or a nonzero server status makes this call fail.
             m_result = xdr_int(xf, 0);
-            return (m_error ? -1 : 0);
+            return (m_error ? -1 : m_result);
         }
     }
 
