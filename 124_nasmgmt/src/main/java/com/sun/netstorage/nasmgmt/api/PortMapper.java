@@ -50,7 +50,9 @@ public class PortMapper {
     protected void finalize() {
       // Called only if call() has set m_client; as shown, call() uses a local client, so m_client
       // stays null here.
-      m_client.destroy();
+      if (m_client != null) {
+        m_client.destroy();
+      }
       m_client = null;
     }
     
