@@ -159,6 +159,8 @@ public class SEComplianceManager {
             // get an object; other exceptions propagate.
             capData = m_capability.getFSCapabilityData(volName);
         } catch (NFApiException e) {
+            m_sysLog.write("Cannot get capability data for " + volName +
+                ". Exception occurred: " + e.getMessage(), 1);
             capData = new SECapability.FsCapData();
         }
 
