@@ -151,8 +151,8 @@ public class SmbShare implements Cloneable
      */
     public boolean isChanged( SmbShare aSmbShareNew )
     {
-        // Name, directory, comment, passwords and container compare without regard to case, so a
-        // change in case alone counts as no change. ShareName itself is not compared; only the new
+        // Name, directory, comment and container compare without regard to case, so a change in
+        // case alone counts as no change; passwords compare exactly. ShareName itself is not compared; only the new
         // name is. Any null String field on this object throws NullPointerException.
         if  (    (uid != aSmbShareNew.uid )
               || (gid != aSmbShareNew.gid )
@@ -161,8 +161,8 @@ public class SmbShare implements Cloneable
               || (!ShareNewName.equalsIgnoreCase( aSmbShareNew.ShareNewName ))
               || (!directory.equalsIgnoreCase( aSmbShareNew.directory ))
               || (!Comment.equalsIgnoreCase( aSmbShareNew.Comment ))
-              || (!RWPassword.equalsIgnoreCase( aSmbShareNew.RWPassword ))
-              || (!ROPassword.equalsIgnoreCase( aSmbShareNew.ROPassword ))
+              || (!RWPassword.equals( aSmbShareNew.RWPassword ))
+              || (!ROPassword.equals( aSmbShareNew.ROPassword ))
               || (!container.equalsIgnoreCase( aSmbShareNew.container ))
             )
         {
@@ -316,9 +316,23 @@ public class SmbShare implements Cloneable
             return true;
         if (getClass() != o.getClass())
             return false;
-        // Equality uses the share name alone, ignoring case. hashCode is not overridden, so
-        // hash-based collections may treat equal shares as distinct.
+        // Equality uses the share name alone, ignoring case. hashCode folds case the same way, so
+        // hash-based collections treat equal shares as the same.
         return ShareName.equalsIgnoreCase(((SmbShare) o).ShareName);
+    }
+
+    /*
+     * (non-Javadoc)
+     * @see java.lang.Object#hashCode()
+     */
+    public int hashCode(){
+        int h = 0;
+        if (ShareName != null){
+            for (int i = 0; i < ShareName.length(); i++){
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(ShareName.charAt(i)));
+            }
+        }
+        return h;
     }
 
     /**
