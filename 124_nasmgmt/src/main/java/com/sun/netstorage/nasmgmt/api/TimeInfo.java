@@ -74,11 +74,11 @@ public class TimeInfo {
 	}
 	
 	/**
-	 * The constructor argument is never stored, so XDR_Args sends TimeInfo.offset as it stands.
+	 * The constructor argument is stored on the outer TimeInfo, so XDR_Args sends TimeInfo.offset.
 	 */
 	private class XDRgetTimeZones extends XDR {
 		public XDRgetTimeZones(int offset) {
-			int copy = offset;
+			TimeInfo.this.offset = offset;
 		}
 
 		public int XDR_Args() {
