@@ -40,6 +40,7 @@ class getFSAcc extends XDR {
             // object continues from the next page.
             offset = xdr_int(xf, 0);        // New offset number
             checksum = xdr_int(xf, 0);        // Checksum
+            if (m_error) return -1;
 
             // A count of zero leaves list null, not an empty array.
             if (num == 0) return 0;
