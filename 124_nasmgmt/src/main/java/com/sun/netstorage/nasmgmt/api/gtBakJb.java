@@ -68,11 +68,11 @@ class gtBakJb extends XDR	{
                         return -1;
                     if (val == 0)
                             break;
-                    // No m_error check happens before the copy, so a failed string decode that
-                    // yields null would throw here.
-                    names[i] = new String(xdr_string(xf,null));
-                    if (m_error)
+                    // A failed string decode that yields null is reported before the copy.
+                    String sel = xdr_string(xf,null);
+                    if (m_error || sel == null)
                             return -1;
+                    names[i] = new String(sel);
 
                 }
                 // Marks the end of the list. After a full loop i equals nSelections, which is the
