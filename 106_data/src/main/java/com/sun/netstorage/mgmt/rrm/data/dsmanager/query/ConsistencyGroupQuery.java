@@ -7,6 +7,7 @@ import com.sun.netstorage.mgmt.rrm.shared.exception.RRMDatastoreException;
 import java.util.Collection;
 import java.util.Vector;
 
+import javax.jdo.JDOException;
 import javax.jdo.Query;
 
 /**
@@ -201,7 +202,7 @@ public class ConsistencyGroupQuery extends DataStoreHelper {
             // result collection.
             primaryGroups = new Vector(groups);
             query.closeAll();
-        } catch (RRMDatastoreException dse) {
+        } catch (RRMDatastoreException | JDOException dse) {
             super.rollbackTransaction();
             RRMDatastoreException writable = null;
             // A null seed device id picks the message key without the device-id suffix; the other
