@@ -1,5 +1,7 @@
 package com.sun.netstorage.mgmt.rrm.server;
 
+import com.sun.netstorage.mgmt.rrm.data.domainmodel.Device;
+import com.sun.netstorage.mgmt.rrm.data.domainmodel.ReplicationCredential;
 import com.sun.netstorage.mgmt.rrm.data.utils.CreateFileObjectStore;
 import com.sun.netstorage.mgmt.rrm.shared.exception.RRMException;
 import com.sun.netstorage.mgmt.rrm.shared.kryptos.GenerateKey;
@@ -12,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.Date;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
@@ -88,6 +91,25 @@ public class RRMManagerDaemonTest extends TestCase {
         } finally {
             daemon.destroy();
         }
+
+        // a system registered on one caller's thread is the one that another caller's thread gets
+        final RRMManagerImpl local = new RRMManagerImpl();
+        final Device device = local.registerDevice("127.0.0.1",
+            new ReplicationCredential(null, "admin", "secret", -1, new Date()));
+        final RRMSystem[] other = new RRMSystem[1];
+        Thread caller = new Thread() {
+            public void run() {
+                try {
+                    other[0] = local.connectTo(device.getDeviceId());
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        };
+        caller.start();
+        caller.join();
+        assertSame(local.connectTo(device.getDeviceId()), other[0]);
+        local.unregisterDevice("127.0.0.1");
         LogSettings.main(new String[] {"loglevel", "WARN"});
         Properties logging = new Properties();
         in = new FileInputStream(new File(etc, "log4j.properties"));
