@@ -100,9 +100,8 @@ public class RepConfigTargetImpl extends PartialTarget implements RepConfigTarge
         // The group is looked up by id, and Validate.existsOn checks the result before parameters
         // are read.
         ReplicationGroupEnt1Interface rge = target.getGroupByGroupId(consistencyGroup.getGroupId());
-        // The description is built from the converted group before the existence check runs, so
-        // conversion of rge happens first.
-        Validate.existsOn(rge, "rrm.consistency.group", target.convert(rge).toString(), "rrm.device", getDeviceKey(), getClass());
+        // The group id used for the lookup is reported when it finds nothing.
+        Validate.existsOn(rge, "rrm.consistency.group", consistencyGroup.getGroupId(), "rrm.device", getDeviceKey(), getClass());
         return (convert(getReplicationParameters(rge)));
 
     } /* end getReplicationConfiguration(ConsistencyGroup) */
