@@ -204,13 +204,20 @@ public abstract class ServiceJob extends AbstractJob
 	    
 	    // check for cancelation before running
 	    if(this.cancelRequested) {
-		finish();
 		endTime = new Date();
 		setStatusAndUpdateJob(
 		    SharedResult.JOB_COMPLETE.getStatusString(), 
 		    SharedResult.JOB_CANCELED.getStatusString(),
 		    null);
 		tracer.infoESM(this, "ServiceJob.run: canceled job " + this.getID());
+		// send job completion message to job manager, which finishes the job
+		try {
+		    this.jobManager.event(new JobCompletionEvent(this.getClass(),
+			this.jobID, this.completionStatus, this.completionCode));
+		} catch (java.rmi.RemoteException re) {
+		    tracer.exceptionESM(this, Level.SEVERE, 
+			"RMI exception calling job manager", re);
+		}
 		return;
 	    }
 
