@@ -202,7 +202,7 @@ public final class SnmpNotifierSpecification
      */
     public void setBaseOidString(String baseOidStr) {
         // validate
-        if (baseOidStr == null || baseOidStr == "") throw new IllegalArgumentException("baseOidStr == null or is empty.");
+        if (baseOidStr == null || baseOidStr.equals("")) throw new IllegalArgumentException("baseOidStr == null or is empty.");
 
         // else
         baseOidString = baseOidStr;
@@ -369,6 +369,16 @@ public final class SnmpNotifierSpecification
     }
 
     /**
+     * Return a hash code consistent with equals(), based on the
+     * destination address and port.
+     *
+     * @return int the hash code
+     */
+    public int hashCode() {
+        return 31 * getDestinationAddress().hashCode() + getDestinationPort();
+    }
+
+    /**
      * Get the specification's property collection.
      *
      * @return Properties the properties of this specification
@@ -443,9 +453,11 @@ public final class SnmpNotifierSpecification
         // take care of the locale
         s = props.getProperty(PROP_SNMP_NOTIF_LOCALE);
         if (s != null) {
-            // The whole value becomes the language with no country, so "en_US" is kept as one
-            // language string and is not split.
-            setLocale(new Locale(s, ""));
+            // The value is split at '_' into language, country and variant, so "en_US" gives
+            // the language "en" and the country "US".
+            String[] parts = s.split("_", 3);
+            setLocale(new Locale(parts[0], parts.length > 1 ? parts[1] : "",
+                parts.length > 2 ? parts[2] : ""));
         }
 
         // take care of the description
