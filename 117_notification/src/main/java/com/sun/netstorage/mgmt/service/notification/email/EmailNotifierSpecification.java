@@ -371,6 +371,18 @@ public final class EmailNotifierSpecification extends RMNotifierSpecification {
     }
 
     /**
+     * Returns a hash code consistent with equals()
+     *
+     * @return the hash code
+     */
+    public synchronized int hashCode() {
+        int h = getFrom().hashCode();
+        h = 31 * h + getSubject().hashCode();
+        h = 31 * h + (int) (interval ^ (interval >>> 32));
+        return h;
+    }
+
+    /**
      * Get the properties of this specification
      *
      * @return @link java.util.Properties @see java.util.Properties
