@@ -98,4 +98,54 @@ public class JobManagerTest extends TestCase {
         }
         assertTrue(manager.getJobs().isEmpty());
     }
+
+    /** A job cancelled while it waits in the queue behind a running one leaves the manager. */
+    public void testJobCancelledInTheQueueCompletes() throws Exception {
+        File dir = Files.createTempDirectory("scriptjob").toFile();
+        FileWriter w = new FileWriter(new File(dir, "nap.sh"));
+        w.write("#!/bin/sh\nsleep 2\n");
+        w.close();
+        new File(dir, "nap.sh").setExecutable(true);
+        if (System.getProperty("esm.config") == null) {
+            ServerSocket free = new ServerSocket(0);
+            FileWriter settings = new FileWriter(new File(dir, "esm.properties"));
+            settings.write("SERVICE_RMI_PORT=" + free.getLocalPort() + "\n");
+            settings.close();
+            free.close();
+            System.setProperty("esm.config", dir.getPath());
+        }
+        JobManager manager = new Esm20JobManager() {
+            protected JobManagerPersistence createPersistence() {
+                return new DestinationOnly();
+            }
+        };
+        manager.initialize("JobService", false);
+        for (int i = 0; i < 20 && !manager.getJobs().isEmpty(); i++) {
+            Thread.sleep(250);
+        }
+
+        Map args = new HashMap();
+        args.put("ContextInfo", new String[0]);
+        args.put("ScriptPath", dir.getPath());
+        args.put("OutputPath", dir.getPath());
+        args.put("ScriptName", "nap.sh");
+        args.put("MaxRunningScript", new Integer(1));
+        args.put("MaxOutputSize", new Integer(10));
+        args.put("MaxConcurrency", new Integer(2));
+        args.put("AssetName", "host1");
+        ESMResult[] submitted = new ESMResult[2];
+        for (int i = 0; i < 2; i++) {
+            submitted[i] = manager.submit(EsmContextInfo.SYSTEM_CONTEXT,
+                new JobRequestImpl("ScriptJob", "com.sun.netstorage.mgmt.service.action.script.ScriptJob",
+                    "ScriptTask", args, new String[] {"Asynchronous", "NotTracked", "NoAudit"}, 10000,
+                    SharedResult.JOB_OWNER_USER.getStatusString()));
+        }
+        // one worker thread: the second job waits in the queue until the first is done
+        manager.cancelJob(EsmContextInfo.SYSTEM_CONTEXT,
+            ((com.sun.netstorage.mgmt.shared.result.JobSubmitSuccess) submitted[1]).getJobID(), false);
+        for (int i = 0; i < 40 && !manager.getJobs().isEmpty(); i++) {
+            Thread.sleep(250);
+        }
+        assertTrue(manager.getJobs().isEmpty());
+    }
 }
