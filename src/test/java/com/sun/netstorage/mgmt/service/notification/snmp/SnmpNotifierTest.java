@@ -108,4 +108,12 @@ public class SnmpNotifierTest extends TestCase {
         assertEquals(new OID(BASE + ".5"), trap.get(1).getOid());
         assertEquals("tray 1", trap.get(1).getVariable().toString());
     }
+
+    public void testLocaleWithACountryIsReadBackFromTheProperties() throws Exception {
+        SnmpNotifierSpecification spec = new SnmpNotifierSpecification();
+        spec.setLocale(java.util.Locale.US);
+        SnmpNotifierSpecification back = new SnmpNotifierSpecification();
+        back.setProperties(spec.getProperties());
+        assertEquals(java.util.Locale.US, back.getLocale());
+    }
 }
