@@ -83,9 +83,12 @@ public class ContractReactor {
         // neither throws nor blocks; entries changed mid-loop may or may not be seen.
         for (Enumeration en = notifiers.keys();en.hasMoreElements();) {
             id = (Long)en.nextElement();
-            // A notifier removed after its key was read yields a Contract holding null, which
-            // fails inside that thread only.
-            c = new Contract((Notifier)notifiers.get(id),e);
+            // A notifier removed after its key was read is skipped.
+            Notifier n = (Notifier)notifiers.get(id);
+            if (n == null) {
+                continue;
+            }
+            c = new Contract(n,e);
             Level0Service.logMessage(
                 Trace.out,
                 "ContractReactor:react() - " +
