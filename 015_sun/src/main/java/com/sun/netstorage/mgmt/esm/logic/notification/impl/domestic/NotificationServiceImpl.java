@@ -161,10 +161,9 @@ implements NotificationService, com.sun.netstorage.mgmt.esm.logic.notification.a
                          "NotificationServiceImpl:init() - " +
                          "Failed to Initialize Service Configuration",
                          e);
-            // Configuration errors other than IOException abandon init without rethrowing. The
-            // service is then left with no PersistenceManager, and later calls that use it will
-            // fail.
-            return;
+            // Configuration errors other than IOException are rethrown as IOException, so init
+            // fails instead of leaving the service without a PersistenceManager.
+            throw new IOException(e.toString());
         }
 
         // Init persisitence manager
@@ -440,9 +439,8 @@ implements NotificationService, com.sun.netstorage.mgmt.esm.logic.notification.a
                          "NotificationServiceImpl:restore() - " +
                          "Failed to restore Service Configuration",
                          e);
-            // As in init(), a non-IO configuration failure returns quietly, so the persistence
-            // manager and notifier managers are never set up.
-            return;
+            // As in init(), a non-IO configuration failure is rethrown as IOException.
+            throw new IOException(e.toString());
         }
 
         // Init persistence manager
@@ -949,6 +947,7 @@ implements NotificationService, com.sun.netstorage.mgmt.esm.logic.notification.a
                                  x);
                 }
 
+                contractSpecifications.remove(new Long(cId));
                 throw (new ContractSpecificationException(300));
             }
         }
@@ -1044,11 +1043,9 @@ implements NotificationService, com.sun.netstorage.mgmt.esm.logic.notification.a
                              "Failed to revert to old persistent image. Contract id=" +
                              id,
                              i);
-                // A notifier destroy failure is only rethrown when the write-back also fails.
-                // Otherwise removal goes on to the selector, and the contract ends up removed
-                // while its file has been restored.
-                throw cse;
             }
+            // A notifier destroy failure is rethrown whether or not the write-back succeeds.
+            throw cse;
 
         }
 
@@ -1273,9 +1270,9 @@ implements NotificationService, com.sun.netstorage.mgmt.esm.logic.notification.a
             throw (new ContractSpecificationException(300));
         }
 
-        // getProperty returns null for a type that has no saved state, which throws
-        // NullPointerException. Persistence only happens when the flag actually changes.
-        if (nStates.getProperty(notifierType + ".isPaused").equals("false")) {
+        // A type that has no saved state is treated as not paused. Persistence only happens
+        // when the flag actually changes.
+        if (nStates.getProperty(notifierType + ".isPaused", "false").equals("false")) {
 
             nStates.setProperty(notifierType + ".isPaused", "true");
 
@@ -1320,11 +1317,11 @@ implements NotificationService, com.sun.netstorage.mgmt.esm.logic.notification.a
         } catch (IOException e) {
 
             // Failed to persist the state
-            nm.resume();
+            nm.pause();
             throw (new ContractSpecificationException(300));
         }
 
-        if (nStates.getProperty(notifierType + ".isPaused").equals("true")) {
+        if (nStates.getProperty(notifierType + ".isPaused", "false").equals("true")) {
 
             nStates.setProperty(notifierType + ".isPaused", "false");
 
@@ -1335,7 +1332,7 @@ implements NotificationService, com.sun.netstorage.mgmt.esm.logic.notification.a
             } catch (IOException e) {
 
                 // Failed to persist the state
-                nm.resume();
+                nm.pause();
 
                 throw (new ContractSpecificationException(300));
             }
