@@ -190,8 +190,11 @@ class PersistenceManager {
         // The notifier type becomes the filename; a numeric type name would be mistaken for a
         // contract by ContractFilenameFilter.
         FileOutputStream fos = new FileOutputStream(filename);
-        props.store(fos, null);
-        fos.close();
+        try {
+            props.store(fos, null);
+        } finally {
+            fos.close();
+        }
 
         Level0Service.logMessage (
             Trace.out,
@@ -261,9 +264,11 @@ class PersistenceManager {
         String filename = contractRoot + id;
         FileInputStream fis = new FileInputStream(filename);
 
-        props.load(fis);
-
-        fis.close();
+        try {
+            props.load(fis);
+        } finally {
+            fis.close();
+        }
 
         Level0Service.logMessage (
             Trace.out,
@@ -273,9 +278,11 @@ class PersistenceManager {
         // Ensure that the ID Property exists
         props.setProperty("Id", (new Long(id)).toString());
 
-        // Each restore moves lastContractID to this id; restoreAllContracts then resets it to the
-        // highest id seen.
-        lastContractID = id;
+        // A restore only raises lastContractID; restoreAllContracts then sets it to the highest
+        // id seen.
+        synchronized (this) {
+            if (id > lastContractID) lastContractID = id;
+        }
 
         // Construct the ecs
         ContractSpecification ecs = buildSpec(props);
@@ -352,8 +359,11 @@ class PersistenceManager {
         // Construct Properties image from file
         String filename = contractRoot + type;
         FileInputStream fis = new FileInputStream(filename);
-        props.load(fis);
-        fis.close();
+        try {
+            props.load(fis);
+        } finally {
+            fis.close();
+        }
 
         Level0Service.logMessage (
             Trace.out,
