@@ -128,8 +128,11 @@ public void create(SelectorSpecification spec, long contractId,  Notifier notifi
 		Level0Service.logException(Trace.err, "JMSSelectorManager:create() - JMS Listener Registration Failed: " + e.toString(), e);
 		throw new ContractSpecificationException(201);
 	}
-	// A second create() with the same id replaces the table entry, and the earlier subscriber
-	// keeps its listener with no way to destroy it.
+	// A second create() with the same id first destroys the earlier subscriber, then replaces the
+	// table entry.
+	if (reactors.containsKey(new Long(contractId))) {
+		destroy(contractId);
+	}
 	reactors.put(new Long(contractId), subscriber);
 	Level0Service.logMessage(Trace.out, "JMSSelectorManager:create() - Updated local catalogue Id = "  + contractId +
 		", size = " + reactors.size());
