@@ -73,8 +73,11 @@ public class JadeESSelectorManager implements SelectorManager {
 	    eventService.subscribePublic(jescr, topics[i]);
 	}
 	jescr.setTopics(topics);
-	// The key is the contract number, so creating the same number twice replaces the map entry
-	// while the earlier reactor stays subscribed.
+	// The key is the contract number, so creating the same number twice first destroys the
+	// earlier reactor, then replaces the map entry.
+	if (reactors.containsKey(new Long(contractNumber))) {
+	    destroy(contractNumber);
+	}
 	reactors.put(new Long(contractNumber), jescr);
     }
 	
