@@ -186,12 +186,11 @@ public class EmailNotifierManager implements NotifierManager {
      * @throws  ContractSpecificationException   if the <code>contractId</code>
      *                     does not match with any of the created contract IDs.
      */
-    public void modify(long contractId,
+    public synchronized void modify(long contractId,
                        NotifierSpecification modifiedSpec)
                        throws ContractSpecificationException {
 
-        // Not synchronized, unlike create and destroy, but every setter it calls takes the
-        // notifier's own lock.
+        // Synchronized like create and destroy, so the notifier cannot be removed mid-update.
         if (modifiedSpec == null) {
             // validating input param
             throw new IllegalArgumentException("modifiedSpec == null");
@@ -250,7 +249,7 @@ public class EmailNotifierManager implements NotifierManager {
     /**
      * <code>pause()</code> puts all the created notifiers to "sleep" mode.
      */
-    public void pause() {
+    public synchronized void pause() {
         // The flag prevents repeated iteration. Notifiers created while paused are already paused
         // by create.
         if (paused) {
@@ -270,7 +269,7 @@ public class EmailNotifierManager implements NotifierManager {
     /**
      * <code>resume()</code> revives all the notifiers to full functionality.
      */
-    public void resume() {
+    public synchronized void resume() {
         if (!paused) {
             return;
         }
