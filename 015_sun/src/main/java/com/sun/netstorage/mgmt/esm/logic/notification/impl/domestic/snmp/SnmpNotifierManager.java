@@ -204,7 +204,7 @@ public class SnmpNotifierManager implements NotifierManager {
      * @param contractID the ID of the contract to modify.
      * @param modifiedNotifierSpec the modified notifier specification to set.
      */
-    public void modify(long contractID, NotifierSpecification modifiedNotifierSpec)
+    public synchronized void modify(long contractID, NotifierSpecification modifiedNotifierSpec)
         throws ContractSpecificationException { 
         
         if (modifiedNotifierSpec == null) {
@@ -239,7 +239,7 @@ public class SnmpNotifierManager implements NotifierManager {
     /**
      * Pauses all the SnmpNotifiers managed by this NotifierManager.
      */
-    public void pause() {
+    public synchronized void pause() {
         if (paused) {
             return;
         }
@@ -267,7 +267,7 @@ public class SnmpNotifierManager implements NotifierManager {
     /**
      * Resumes all the SnmpNotifiers managed by this NotifierManager.
      */
-    public void resume() {
+    public synchronized void resume() {
         if (!paused) {
             return;
         }
@@ -327,7 +327,8 @@ public class SnmpNotifierManager implements NotifierManager {
                    // We're already using this port so no action needed
                    return;
                } else {
-                   // Going to have to restart everything
+                   // Going to have to restart everything; a manager already paused stays paused
+                   boolean wasPaused = paused;
                    pause();
                    
                    notifierProperties.setProperty(PROP_SNMP_NOTIF_SERVER_PORT, serverPort);
@@ -341,7 +342,9 @@ public class SnmpNotifierManager implements NotifierManager {
                    snmpAdaptor.setTrapPort(new Integer(162));             
                    snmpAdaptorStarted = true;
                                                        
-                   resume();                   
+                   if (!wasPaused) {
+                       resume();
+                   }
                }
             }
         }   
