@@ -76,14 +76,12 @@ public class SnmpNotifier implements Notifier {
     }
     
     public void setBaseOidString(String baseOidString) {
-        // The == test only catches the interned empty literal; other empty strings fall through to
-        // the SnmpOid check.
-        if (baseOidString == null || baseOidString == "") {
+        if (baseOidString == null || baseOidString.equals("")) {
             throw new IllegalArgumentException("baseOidStr == null or is empty.");
         }
-        this.baseOidString = baseOidString;
         // Validates the OID format
-        new SnmpOid(this.baseOidString);
+        new SnmpOid(baseOidString);
+        this.baseOidString = baseOidString;
     }
     
     public void setManager(SnmpNotifierManager myManager) {
