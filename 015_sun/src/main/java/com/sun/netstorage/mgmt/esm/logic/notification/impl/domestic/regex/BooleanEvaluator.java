@@ -79,16 +79,20 @@ public static String evaluate(String statement) {
 	Log.out("Initial Expression: "+currStatement);
 	// All ANDs are reduced before any OR, which gives AND the higher precedence, e.g. "true OR
 	// false AND false" becomes "true OR false" and then "true".
-	while (currStatement.indexOf("AND") != -1) {
+	String before = null;
+	while (currStatement.indexOf("AND") != -1 && !currStatement.equals(before)) {
+		before = currStatement;
 		for (int i=0;i<AND_REDUCTION.length;i++) {
 			currStatement = replace(currStatement,
 			AND_REDUCTION[i][0],AND_REDUCTION[i][1]);
 			Log.out("Reduced Expression: "+currStatement);
 		}
 	}
-	// Each loop ends only once no AND or OR is left; a token that matches no table row, such as an
-	// operand other than true or false, keeps its loop running forever.
-	while (currStatement.indexOf("OR") != -1) {
+	// Each loop ends once no AND or OR is left or a pass changes nothing; a token that matches no
+	// table row, such as an operand other than true or false, is left as it stands.
+	before = null;
+	while (currStatement.indexOf("OR") != -1 && !currStatement.equals(before)) {
+		before = currStatement;
 		for (int i=0;i<OR_REDUCTION.length;i++) {
 			currStatement = replace(currStatement,
 			OR_REDUCTION[i][0],OR_REDUCTION[i][1]);
