@@ -58,14 +58,18 @@ public class BooleanEvaluator {
 	public static String evaluate(final String expression) {
 		String result = expression;
 		Report.debug.log("Initial Expression: " + result);
-		while(result.indexOf("AND") != -1) {
+		String before = null;
+		while(result.indexOf("AND") != -1 && !result.equals(before)) {
+			before = result;
 			for(int i = 0; i < AND_REDUCTION.length; i++) {
 				result = replace(result, AND_REDUCTION[i][0], AND_REDUCTION[i][1]);
 				Report.debug.log("Reduced Expression: " + result);
 			}
 		}
 
-		while(result.indexOf("OR") != -1) {
+		before = null;
+		while(result.indexOf("OR") != -1 && !result.equals(before)) {
+			before = result;
 			for(int i = 0; i < OR_REDUCTION.length; i++) {
 				result = replace(result, OR_REDUCTION[i][0], OR_REDUCTION[i][1]);
 				Report.debug.log("Reduced Expression: " + result);
