@@ -23,12 +23,12 @@ public static boolean evaluate(String expression, Object object) throws IllegalA
 	while (matcher.find()) {
 		String processing = expression.substring(lastIndex);
 		String chunk = expression.substring(lastIndex,matcher.start());
-			// A token starting with a double quote is taken as a greedy phrase up to the last
+			// A token starting with a double quote is taken as a phrase up to the next
 			// quote in the rest of the text, and the whitespace scan restarts after it.
 			if (chunk.indexOf('\"') == 0) {
 				processing = expression.substring(lastIndex);
 				Pattern phrasePattern =
-					Pattern.compile("\".*\"");
+					Pattern.compile("\"[^\"]*\"");
 				Matcher phraseMatcher =
 					phrasePattern.matcher(processing);
 				if (phraseMatcher.find()) {
