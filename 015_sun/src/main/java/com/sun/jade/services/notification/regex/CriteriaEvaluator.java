@@ -30,7 +30,7 @@ public class CriteriaEvaluator {
 			final String token = str.substring(start, matcher.start());
 			if(token.indexOf('"') == 0) {
 				// a quoted literal is kept as one part, spaces included
- 				Matcher lits = Pattern.compile("\".*\"").matcher(str.substring(start));
+ 				Matcher lits = Pattern.compile("\"[^\"]*\"").matcher(str.substring(start));
 				if(lits.find()) {
 					parts.add(old.substring(lits.start(), lits.end()));
 					str = old.substring(lits.end()).trim();
