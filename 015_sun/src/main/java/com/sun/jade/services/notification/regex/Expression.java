@@ -78,8 +78,7 @@ public class Expression {
 
 	/**
 	 * Integer and Float results parse value as a number, so a non-numeric value throws
-	 * NumberFormatException. Other types compare with equals against the value string, so only
-	 * String results can match.
+	 * NumberFormatException. Other types compare by their string form against the value string.
 	 */
 	private boolean evaluateEQ(final Object result) {
 		if(result instanceof Integer) {
@@ -91,7 +90,7 @@ public class Expression {
 			Float b = new Float((String)this.value);
 			return(a.floatValue() == b.floatValue());
 		}
-		return result.equals((Object)value);
+		return result.toString().equals(value);
 	}
 	
 	private boolean evaluateNE(final Object result) {
@@ -104,7 +103,7 @@ public class Expression {
 			Float b = new Float((String)this.value);
 			return(a.floatValue() != b.floatValue());
 		}
-		return !result.equals((Object)value);
+		return !result.toString().equals(value);
 	}
 
 	/**
