@@ -216,9 +216,10 @@ public final class ContractSpecification implements Serializable {
         // set the child objects values
         //
         selectorSpec.setProperties(p);
-        // This throws NullPointerException when no notifier spec has been set, because the
-        // constructor leaves it null.
-        notifierSpec.setProperties(p);
+        // Skipped when no notifier spec has been set, as the constructor leaves it null.
+        if (notifierSpec != null) {
+            notifierSpec.setProperties(p);
+        }
 
         // set the contract specification object values
         try {
