@@ -68,9 +68,11 @@ public final class NotificationServiceCLI {
       new BufferedReader(new InputStreamReader(System.in));
     for(;;) {
       System.out.print("=> ");
-      // readLine returns null at end of input, so a closed stdin makes the StringTokenizer
-      // constructor throw and ends the loop with an exception.
+      // readLine returns null at end of input, which ends the loop.
       String commandLine = reader.readLine();
+      if (commandLine == null) {
+        return;
+      }
       StringTokenizer tok = new StringTokenizer(commandLine, " ");
       // A blank or all-space line yields no tokens and just re-prompts.
       if (tok.countTokens() < 1) {
