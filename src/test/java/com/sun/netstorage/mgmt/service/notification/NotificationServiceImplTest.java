@@ -8,6 +8,10 @@ import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmService;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmSeverity;
 import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmState;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
+import com.sun.netstorage.mgmt.service.event.RMEvent;
+import com.sun.netstorage.mgmt.service.notification.email.EmailEventPayload;
+import com.sun.netstorage.mgmt.service.notification.email.EmailNotifierManager;
+import com.sun.netstorage.mgmt.service.notification.email.EmailNotifierSpecification;
 import com.sun.netstorage.mgmt.service.notification.util.NotificationServiceCLI;
 
 import java.io.BufferedReader;
@@ -22,6 +26,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Properties;
 
 import junit.framework.TestCase;
 
@@ -117,6 +122,36 @@ public class NotificationServiceImplTest extends TestCase {
             traps.close();
             container.stop();
             db.stop();
+        }
+    }
+
+    public void testMailWithoutItsOwnHostGoesThroughTheNotifiersHost() throws Exception {
+        final ServerSocket smtp = new ServerSocket(25, 5, InetAddress.getByName("localhost"));
+        new Thread() {
+            public void run() {
+                serveMail(smtp);
+            }
+        }.start();
+        try {
+            EmailNotifierManager manager = new EmailNotifierManager();
+            Properties hostOnly = new Properties();
+            hostOnly.setProperty("MailHost", "localhost");
+            manager.setNotifierProperties(hostOnly);
+            EmailNotifierSpecification spec = new EmailNotifierSpecification();
+            spec.setTo(new String[] {"ops3@localhost"});
+            spec.setFrom("esm@localhost");
+            spec.setSubject("Contract mail");
+            // the event brings its own mail, but no mail host
+            EmailEventPayload mail = new EmailEventPayload();
+            mail.setRecipients(new String[] {"payload3@localhost"});
+            mail.setSubject("Payload mail");
+            mail.setBody("tray 2 fan failed");
+            manager.create(spec, 1).notify(new RMEvent(1, "service:test", 19, "array-7", 3000L,
+                "alarm", "ESMAlarmNotification", mail, null));
+            assertTrue(mails(), mails().contains("RCPT TO: <payload3@localhost>"));
+            assertTrue(mails(), mails().contains("Subject: Payload mail"));
+        } finally {
+            smtp.close();
         }
     }
 
