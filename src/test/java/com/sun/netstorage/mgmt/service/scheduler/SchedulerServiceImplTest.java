@@ -1,12 +1,14 @@
 package com.sun.netstorage.mgmt.service.scheduler;
 
 import com.sun.netstorage.mgmt.shared.result.SharedResult;
+import com.sun.netstorage.mgmt.shared.scheduler.Schedule;
 import com.sun.netstorage.mgmt.util.result.ESMResult;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.Calendar;
 import java.util.Properties;
 
 import junit.framework.TestCase;
@@ -44,5 +46,30 @@ public class SchedulerServiceImplTest extends TestCase {
         } finally {
             service.StopSchedulerService();
         }
+    }
+
+    /** A daily schedule that starts in ten days, on a weekday its mask leaves out. */
+    public void testNextRunIsNotBeforeAFutureStartDate() {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, 10);
+        start.set(Calendar.HOUR_OF_DAY, 10);
+        start.set(Calendar.MINUTE, 0);
+        char[] mask = "1111111".toCharArray();
+        mask[start.get(Calendar.DAY_OF_WEEK) - 1] = '0';
+
+        Schedule schedule = new Schedule();
+        schedule.setName("later");
+        schedule.setStartDate(start);
+        schedule.setStartTime(start);
+        schedule.setDailyRepeatIntervalInMins(1440);
+        schedule.setDaysOfWeekMask(new String(mask));
+        schedule.validateSchedule();
+        schedule.setEvaluationDateTimeFields(Calendar.getInstance());
+        schedule.calculateNextRunDateTime();
+
+        Calendar next = schedule.getNextRunDateTime();
+        assertTrue(next.getTime().toString(), next.after(start));
+        start.add(Calendar.DATE, 1);
+        assertEquals(start.get(Calendar.DAY_OF_YEAR), next.get(Calendar.DAY_OF_YEAR));
     }
 }
