@@ -56,7 +56,7 @@ public class ZoneImpl implements Zone {
    * Duplicates are detected through the nodes' equals and hashCode, so nodes lacking a delegate,
    * id or type never match and can be added again.
    */
-  protected void addMember(TSTopologyNode node) throws TopologyDuplicateElementException {
+  protected synchronized void addMember(TSTopologyNode node) throws TopologyDuplicateElementException {
     if (nodes_.add(node) == false) {
       throw new TopologyDuplicateElementException("Given node already exists.");
     }
@@ -67,7 +67,7 @@ public class ZoneImpl implements Zone {
   /**
    * The timestamp is only touched when a member was actually removed.
    */
-  protected void removeMember(TSTopologyNode node) throws TopologyElementNotFoundException{
+  protected synchronized void removeMember(TSTopologyNode node) throws TopologyElementNotFoundException{
     if (nodes_.remove(node) == false) {
       throw new TopologyElementNotFoundException("Node not found within topology.");
     }
