@@ -36,7 +36,15 @@ public class Configuration
         try
         {
             propPath = System.getProperty(CONFIG_PROP);
-            b = new PropertyResourceBundle(new FileInputStream(propPath));
+            FileInputStream in = new FileInputStream(propPath);
+            try
+            {
+                b = new PropertyResourceBundle(in);
+            }
+            finally
+            {
+                in.close();
+            }
         }
         catch (Exception e)
         {
