@@ -213,6 +213,7 @@ public StoradeAdapterSim() {
         }
         newNode = topoEngine_.addNode(ohId, RESERVED, portType,
             null, null, null, parent);
+        topoEngineNodes_.put(ohId, newNode);
         TSTopologyNode[] children = {newNode};
         // Any of the three errors leaves the node as returned by addNode, or null if addNode
         // itself failed.
@@ -485,6 +486,7 @@ public StoradeAdapterSim() {
     * contains it.
     */
     private void moveHost( TSTopologyNode hbaNode ) {
+        if (hbaNode.getImmediateParent() == null) return;
         FabricTopology []fabs = topoEngine_.getSanTopologyCached()
             .getFabrics();
         for (int ff=0; ff<fabs.length; ff++) {
@@ -788,7 +790,7 @@ public StoradeAdapterSim() {
     * creating missing port nodes where possible.
     */
     private void translateEdges() {
-        Collection vals = topoEngineNodes_.values();
+        Collection vals = new ArrayList(topoEngineNodes_.values());
         Iterator itfffky = vals.iterator();
         while (itfffky.hasNext()) {
             TSTopologyNode tnp = (TSTopologyNode) itfffky.next();
@@ -946,8 +948,10 @@ public StoradeAdapterSim() {
             // ignored.
             if (mse_type == 11) {
                 // a FRU whose children are its ports
+                try {
                 translateFru(oh, jadeParentOid, parentType, fid,
                 rNode.getKeyValue());
+                } catch (TopologyDuplicateElementException tdee) {}
                 Iterator kids = dtn.getChildren();
                 if (kids == null) {
                     continue;
@@ -957,16 +961,20 @@ public StoradeAdapterSim() {
                         ditn = (DefaultTreeNode) kids.next();
                     ReferenceForMSE kidRef = (ReferenceForMSE)
                         ditn.getUserObject();
+                    try {
                     translateFru(kidRef.getIdentity().toCondensedString(),
                         oh,
                         "com.sun.netstorage.mgmt.component.model."
                         + "domain." + "HBA", fid,
                         kidRef.getKeyValue());
+                    } catch (TopologyDuplicateElementException tdee) {}
             } // while loop for children
         } else if (mse_type == 10) {
+            try {
             translateFru(oh, jadeParentOid,
                 parentType, fid,
                 rNode.getKeyValue());
+            } catch (TopologyDuplicateElementException tdee) {}
         } // mse_type
     } // outers while
     } // translateFRUs
