@@ -18,6 +18,7 @@ import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.file.Files;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -139,5 +140,24 @@ public class DiscoveredTopologyTest extends TestCase {
         }
         String table = output.toString();
         assertTrue(table, table.indexOf("| 127.0.0.2 ") >= 0 && table.indexOf("| 127.0.0.3 ") >= 0);
+    }
+
+    /** A switch cascaded to two switches through two of its ports keeps both in its paths graph. */
+    public void testEachCascadedSwitchIsInThePathsGraph() throws Exception {
+        new RootRealm();
+        String switchType = "com.sun.netstorage.mgmt.component.model.domain.Switch";
+        String portType = "com.sun.netstorage.mgmt.component.model.domain.SwitchPort";
+        FabricTopologyImpl fabric = new FabricTopologyImpl(new FabricId("cascade", "Default Root SAN"));
+        TSTopologyNode[] ports = new TSTopologyNode[4];
+        for (int i = 0; i < ports.length; i++) {
+            ports[i] = fabric.addNode("port" + i, "port" + i, portType, null, null, null);
+        }
+        TSTopologyNode first = fabric.addNode("switch0", "switch0", switchType, null, new TSTopologyNode[] {ports[0], ports[1]}, null);
+        TSTopologyNode second = fabric.addNode("switch1", "switch1", switchType, null, new TSTopologyNode[] {ports[2]}, null);
+        TSTopologyNode third = fabric.addNode("switch2", "switch2", switchType, null, new TSTopologyNode[] {ports[3]}, null);
+        fabric.addEdge(ports[0], ports[2], "isl1", null);
+        fabric.addEdge(ports[1], ports[3], "isl2", null);
+        Set graph = ((TopologyGraphAdapter) fabric.getPhysicalTopology()).getPathsGraph(first, null, true);
+        assertTrue(graph.toString(), graph.contains(second) && graph.contains(third));
     }
 }
