@@ -76,7 +76,7 @@ public class AuthenticationFilter implements Filter {
 		try {
 			subject = auth.cliLogin((HttpServletRequest)request, ulh);
 		} catch (ConsoleException e) {
-            throw new RuntimeException(ResouceHelper.getResouceString("CLI_LOGIN_FAILED", locale), e.getCause());
+            throw new RuntimeException(ResouceHelper.getResouceString("CLI_LOGIN_FAILED", locale), e);
 		}
 		 
 		CallContext.setSubject(subject);
@@ -90,6 +90,8 @@ public class AuthenticationFilter implements Filter {
 			} catch (ConsoleException e) {
 
 				throw new RuntimeException(e.getMessage(), e.getCause());
+			} finally {
+				CallContext.setSubject(null);
 			}
 		}
     }
