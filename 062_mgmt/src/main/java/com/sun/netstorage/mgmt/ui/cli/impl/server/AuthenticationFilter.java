@@ -117,7 +117,7 @@ public class AuthenticationFilter implements Filter {
                         "com.sun.netstorage.mgmt.ui.cli.handlers.HandlerMessages")),
                         "cli.login.failed",
                        theLocale),
-                    cex.getCause());
+                    cex);
         }
 
         // The subject is published for this thread before the authorization check and before the
@@ -179,6 +179,8 @@ public class AuthenticationFilter implements Filter {
                 auth.cliLogout(subj);
             } catch(ConsoleException cex) {
                 throw new RuntimeException(cex.getMessage(), cex.getCause());
+            } finally {
+                CallContext.setSubject(null);
             }
         }
     }
