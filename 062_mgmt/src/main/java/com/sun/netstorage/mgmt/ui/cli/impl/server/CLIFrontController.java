@@ -69,7 +69,7 @@ public class CLIFrontController extends HttpServlet implements Constants {
 
         String appName = request.getParameter("~app");
         // The model is looked up by the ~app name as a servlet context attribute; when there is
-        // none, nothing is written and the response is closed empty.
+        // none, an error and return code 1 are written.
         UtilityModelImpl theUtilityModel= (UtilityModelImpl)
              getServletConfig().getServletContext().getAttribute(appName);
         if (null != theUtilityModel)  {
@@ -94,6 +94,9 @@ public class CLIFrontController extends HttpServlet implements Constants {
                 out.println("</verbose_error>");
                 printReturnCode(out,excex.getErrorCode());
             }
+        } else {
+            printErrorMsg(out,"Unknown application: " + appName, theLocale);
+            printReturnCode(out,1);
         }
         // Closing commits the response; no further output is possible for this request.
         out.close();
