@@ -182,13 +182,13 @@ public class SubcommandModelImpl implements SubcommandModel, HelpOrder,
         // unless we have something to list under them
         boolean optionLabelPrinted = false;
         boolean operandLabelPrinted = false;
-        // Loaded outside the try: a missing bundle escapes this method, while any failure inside
-        // the try silently stops the help text part way through.
+        // Loaded outside the try: a missing bundle escapes this method, and any failure inside
+        // the try is rethrown to the caller.
         ResourceBundle localResBundle =
             ResourceBundle.getBundle(resourceBundle, aLocale);
         String theDesc = "";
         try {
-            theDesc = localResBundle.getString(fullDescKey);
+            theDesc = getDesc(aLocale);
             aWriter.println(theDesc);
             Iterator allValues;
 
@@ -290,8 +290,7 @@ public class SubcommandModelImpl implements SubcommandModel, HelpOrder,
             // Prints a single space line to separate this help from what follows.
             aWriter.println(" ");
         } catch (Exception e) {
-            // if we have any exception it means we can not read the
-            // properties file. we can not deal with it so just exit nicely.
+            throw new RuntimeException(e);
         }
     } // printHelp
 
