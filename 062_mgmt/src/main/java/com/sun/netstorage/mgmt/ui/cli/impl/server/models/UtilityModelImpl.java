@@ -148,7 +148,9 @@ public class UtilityModelImpl implements UtilityModel, Constants {
             } // if (null != subcommandsInHelpOrder)
         } catch (Exception e) {
             // if we have any exception it means we can not read the
-            // properties file. we can not deal with it so just exit nicely.
+            // properties file. say so to the user.
+            aWriter.println(e.toString());
+            aWriter.flush();
         }
     } // printHelp
 
@@ -169,7 +171,9 @@ public class UtilityModelImpl implements UtilityModel, Constants {
             aWriter.flush();
         } catch (Exception e) {
             // if we have any exception it means we can not read the
-            // properties file. we can not deal with it so just exit nicely.
+            // properties file. say so to the user.
+            aWriter.println(e.toString());
+            aWriter.flush();
         }
     }
 
