@@ -172,7 +172,11 @@ public class CLIServerTest extends TestCase {
 
     /** The client's output for the arguments, as the user with the password. */
     private String run(String password, String[] args) throws Exception {
-        String[] start = {"~app", "esm", "~server", "localhost", "~port", port, "~servlet_path",
+        return run("esm", password, args);
+    }
+
+    private String run(String app, String password, String[] args) throws Exception {
+        String[] start = {"~app", app, "~server", "localhost", "~port", port, "~servlet_path",
             "/cli/execute", "~secure", "false", "~strict-certificate", "false", "~username", "ops",
             "~password", password};
         String[] all = new String[start.length + args.length];
@@ -206,6 +210,12 @@ public class CLIServerTest extends TestCase {
         assertTrue(usage, usage.indexOf("Usage: list-assets") >= 0);
         String test = run("secret1", new String[] {"test", "-p", "127.0.0.9"});
         assertTrue(test, test.indexOf("The test is not running.") >= 0);
+    }
+
+    /** An application the server has no model of gets an error, not an empty answer. */
+    public void testUnknownApplicationGetsAnError() throws Exception {
+        String unknown = run("nosuch", "secret1", new String[] {"list-jobs"});
+        assertTrue(unknown, unknown.indexOf("Unknown application: nosuch") >= 0);
     }
 
     /**
