@@ -134,13 +134,13 @@ public class NTMap {
             size += ((NFCredentials[]) (rlist.get(i))).length;
         }
         NFCredentials[] res = new NFCredentials[size];
+        size = 0;
 
         for (int i = 0; i < rlist.size(); i++) {
             NFCredentials[] list = (NFCredentials[]) rlist.get(i);
             for (int j = 0; j < list.length; j++) {
-                // Filling from the end means entries come out in reverse of the order received.
-                // For example, batches [a,b] then [c] give [c,b,a].
-                res[--size] = list[j];
+                // Entries come out in the order received, batch after batch.
+                res[size++] = list[j];
             }
         }
         return res;
