@@ -42,7 +42,7 @@ package nasfiler;
  * (431/432). What the stand-in has none of: no volume holds a capability (CHECK_FS_CAPABILITY
  * 743) nor a mirror (GETMIRRORVOL 294; both are licensed), no SMB share is held (GETNOSMBSHARE
  * 410), no tape drive (LBISLOCALBACKUPSSUPPORTED 134), no host group, host or netgroup (HSTGRPLIST
- * 231, THOSTCOUNT 106, HOSTLIST 84, NETGRPLIST 633 answer empty).
+ * 231, THOSTCOUNT 106, HOSTGETCOUNT 85, HOSTLIST 84, NETGRPLIST 633 answer empty).
  * Every call of the program carries a 32-byte access token ahead of its arguments (the MD5 digest
  * of the administrator password in hexadecimal, as the client makes it); LOGIN checks the token it
  * is given against the filer's password and answers 30000 (invalid password) when it differs, and
@@ -140,6 +140,7 @@ public class FilerStandIn {
     private static final int GETINTERFACESTATISTICS = 11;
     private static final int SETGATEWAY = 28;
     private static final int HOSTLIST = 84;
+    private static final int HOSTGETCOUNT = 85;
     private static final int SMBPARAMGET = 100;
     private static final int SMBPARAMSET = 101;
     private static final int THOSTCOUNT = 106;
@@ -827,7 +828,7 @@ public class FilerStandIn {
         } else if (proc == HSTGRPLIST) {
             reply(out, 0);
             writeString(out, "");           // the filer holds no host groups,
-        } else if (proc == THOSTCOUNT) {
+        } else if (proc == THOSTCOUNT || proc == HOSTGETCOUNT) {
             reply(out, 0);                  // no hosts in its host table, no netgroups
         } else if (proc == HOSTLIST || proc == NETGRPLIST) {
             reply(out, 0);                  // an empty list of hosts or of netgroups
