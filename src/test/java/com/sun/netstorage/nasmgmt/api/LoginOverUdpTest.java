@@ -9,7 +9,8 @@ import nasfiler.FilerStandIn;
 /**
  * The NAS manager's API against the filer stand-in over UDP on 127.0.0.1: the port mapper
  * lookup, the login with the access token (a wrong password is refused), a call that reads
- * and writes the filer's host name, and the e-mail notification settings, set and read back.
+ * and writes the filer's host name, and the e-mail notification settings, set and read back;
+ * a reply of status 0 to a journal detach or a volume delete decodes as success.
  */
 public class LoginOverUdpTest extends TestCase {
 
@@ -43,6 +44,16 @@ public class LoginOverUdpTest extends TestCase {
             assertEquals(Smtp.NOTIF_LEVEL_ERRORS, mail.m_nNotifyLevel);
         } finally {
             filer.close();
+        }
+    }
+
+    /** A detach-journal or volume-delete reply of status 0 decodes as success. */
+    public void testZeroStatusReplyIsSuccess() {
+        com.sun.netstorage.nasmgmt.rpc.XDR[] replies = {new DtchJour("isp1d040", 1, "vol1"),
+                                                        new NFSVDel("vol1")};
+        for (int i = 0; i < replies.length; i++) {
+            replies[i].init(new byte[4], 4, "decode");
+            assertEquals(0, replies[i].XDR_Resp());
         }
     }
 }
