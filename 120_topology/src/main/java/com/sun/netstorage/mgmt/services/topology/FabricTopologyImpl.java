@@ -63,8 +63,9 @@ public class FabricTopologyImpl implements FabricTopology {
             Iterator outEdges = ((TopologyNodeAdapter) tailNode).outEdges();
             while (outEdges.hasNext()) {
                 testEdge = (TopologyEdgeAdapter) outEdges.next();
-                // Assumes every out-edge has a non-null semantic object.
-                if (testEdge.getSemanticObject().equals(semanticObject)) {
+                // A null semantic object matches only a null one.
+                if (testEdge.getSemanticObject() == null ? semanticObject == null
+                    : testEdge.getSemanticObject().equals(semanticObject)) {
                         //this is the correct semanticObject
                     sourceNode = (TSTopologyNode) testEdge.getTail();
                     if (sourceNode.equals(headNode)) {
