@@ -67,16 +67,7 @@ public class RRMManagerImpl extends BaseServer implements RRMManager
     // keeps a cache of System objects for this particular instance of the
     // update server. This can be used if the RRMSystem objects are ever
     // shutdown.
-    private static final HashMap sharedSystems = new HashMap();
-
-    private static ThreadLocal systemCache =
-        new ThreadLocal() {
-            // This runs once per thread, on that thread's first get(). It gives every thread the
-            // same shared map, so get() never returns null.
-            protected synchronized Object initialValue() {
-                return sharedSystems;
-            }
-        };
+    private static final HashMap systemCache = new HashMap();
 
     public RRMManagerImpl() throws RRMException, RemoteException
     {
@@ -134,15 +125,14 @@ public class RRMManagerImpl extends BaseServer implements RRMManager
         // test parameter
         validateParam(deviceId, "rrm.device");
 
-        // Every calling thread gets the same shared HashMap, so a system built on one RMI
-        // thread is seen by all others.
-        HashMap systemCacheMap = (HashMap) systemCache.get();
+        // Every calling thread uses the same cache, so a system built on one RMI thread is seen
+        // by all others.
         // attempt to obtain an instance from the
         // static cache for this specific instance of the class
         RRMSystem system;
-        synchronized (systemCacheMap)
+        synchronized (systemCache)
         {
-            system = (RRMSystem) systemCacheMap.get(deviceId);
+            system = (RRMSystem) systemCache.get(deviceId);
         }
         // A cache hit returns at once. The device is not checked again against the datastore, so a
         // system whose device row was removed by another thread is still returned here.
@@ -192,9 +182,9 @@ public class RRMManagerImpl extends BaseServer implements RRMManager
         // drop the system into the static cache for,
         // potential use by other sessions
         // assume a deviceId will always map to a system object
-        synchronized (systemCacheMap)
+        synchronized (systemCache)
         {
-            systemCacheMap.put(deviceId, system);
+            systemCache.put(deviceId, system);
         }
 
         // drop instance of mgmt system in cache and return
@@ -355,12 +345,11 @@ public class RRMManagerImpl extends BaseServer implements RRMManager
         {
             // store the RRMSystem object in the cache in case it is
             // needed again
-            HashMap systemCacheMap = (HashMap) systemCache.get();
             // The system is cached under the stored device id, not the address, so that connectTo,
             // which is keyed by id, finds it.
-            synchronized (systemCacheMap)
+            synchronized (systemCache)
             {
-                systemCacheMap.put(instance.getDeviceId(), device);
+                systemCache.put(instance.getDeviceId(), device);
             }
 
             // Launch a background refresh of the settings at this point
@@ -443,12 +432,11 @@ public class RRMManagerImpl extends BaseServer implements RRMManager
 
 
             // get the device from the cache
-            HashMap systemCacheMap = (HashMap) systemCache.get();
             // The one shared cached system for this device is removed and shut down.
             RRMSystem system;
-            synchronized (systemCacheMap)
+            synchronized (systemCache)
             {
-                system = (RRMSystem) systemCacheMap.remove(device.getDeviceId());
+                system = (RRMSystem) systemCache.remove(device.getDeviceId());
             }
             if (system != null)
             {
