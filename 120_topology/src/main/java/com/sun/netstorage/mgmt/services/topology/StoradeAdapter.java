@@ -1494,11 +1494,10 @@ public class StoradeAdapter {
 	 * @param parentType String
 	 * @param fid FabricId
 	 * @param wwnOrPort String
-	 * @throws TopologyDuplicateElementException
 	 * @throws TopologyMalformedNodeException
 	 */
 	private void translateFru(String childOid, String parentOid, String parentType,  FabricId fid, String wwnOrPort) 
-					throws TopologyDuplicateElementException, TopologyMalformedNodeException {
+					throws TopologyMalformedNodeException {
 		
 		TSTopologyNode newFruMFNode = null;
 		
@@ -1519,7 +1518,11 @@ public class StoradeAdapter {
 			type = "com.sun.netstorage.mgmt.component.model.domain.NxPort"; 
 		}			
 		
-		newFruMFNode = topoEngine_.addNode(childOid, displayName, type, null, null, fid, null);
+		try {
+			newFruMFNode = topoEngine_.addNode(childOid, displayName, type, null, null, fid, null);
+		} catch (TopologyDuplicateElementException tdee) {
+			return; // already known to the engine
+		}
 		
 		
 		// infer FRU port type and set property
@@ -1546,7 +1549,7 @@ public class StoradeAdapter {
 		// update counters
 		fruCount_++;
 		// Registering here lets translateComposites() and translateEdges() resolve the FRU by OID;
-		// a duplicate addNode throws before this, so no entry is replaced.
+		// a duplicate returns before this, so no entry is replaced.
 		topoEngineNodes_.put(childOid, newFruMFNode);
 		
 		// now bang in parent's corresponding child list
@@ -1616,11 +1619,7 @@ public class StoradeAdapter {
 						debuggerOutputTime_ += (System.currentTimeMillis() - start_);
 					}												
 					
-					try {
-						translateFru(mseOid, parentOid, parentType, fid, mse.getKeyValue()); // the FRU
-					} catch (TopologyDuplicateElementException tdee) {
-						// already known to the engine
-					}
+					translateFru(mseOid, parentOid, parentType, fid, mse.getKeyValue()); // the FRU
 												
 					// sub-level fru/hba descend
 					
@@ -1655,20 +1654,12 @@ public class StoradeAdapter {
 						}				
 						
 						// translate the sub-fru here under the parent FRU's node list
-						try {
-							translateFru(subMseOid, mseOid, "com.sun.netstorage.mgmt.component.model.domain.HBA", fid, mse.getKeyValue());
-						} catch (TopologyDuplicateElementException tdee) {
-							// already known to the engine
-						}
+						translateFru(subMseOid, mseOid, "com.sun.netstorage.mgmt.component.model.domain.HBA", fid, mse.getKeyValue());
 					}
 					
 				} else if (mseType == 10) { // FRU without sub-FRUs
 					
-					try {
-						translateFru(mseOid, parentOid, parentType, fid, mse.getKeyValue());
-					} catch (TopologyDuplicateElementException tdee) {
-						// already known to the engine
-					}
+					translateFru(mseOid, parentOid, parentType, fid, mse.getKeyValue());
 				}
 			}										
 		}	

@@ -873,8 +873,7 @@ public StoradeAdapterSim() {
     private void translateFru(String oh, String parentOid,
     String parentType, FabricId fid,
     String name)
-        throws TopologyDuplicateElementException,
-        TopologyMalformedNodeException {
+        throws TopologyMalformedNodeException {
         String nodeType = null;
         String desc = RESERVED;
         // The FRU type follows its parent: HBA under a host, SwitchPort under a switch, otherwise
@@ -891,8 +890,13 @@ public StoradeAdapterSim() {
             nodeType = "com.sun.netstorage.mgmt.component.model.domain."
                 + "NxPort";
         }
-        TSTopologyNode newNode = topoEngine_.addNode(oh, desc,
+        TSTopologyNode newNode;
+        try {
+        newNode = topoEngine_.addNode(oh, desc,
         nodeType, null, null, fid, null);
+        } catch (TopologyDuplicateElementException tdee) {
+            return; // already known to the engine
+        }
         // ports get the key value as number, HBAs as name
         if (nodeType.equals(
         "com.sun.netstorage.mgmt.component.model.domain."
@@ -948,10 +952,8 @@ public StoradeAdapterSim() {
             // ignored.
             if (mse_type == 11) {
                 // a FRU whose children are its ports
-                try {
                 translateFru(oh, jadeParentOid, parentType, fid,
                 rNode.getKeyValue());
-                } catch (TopologyDuplicateElementException tdee) {}
                 Iterator kids = dtn.getChildren();
                 if (kids == null) {
                     continue;
@@ -961,20 +963,16 @@ public StoradeAdapterSim() {
                         ditn = (DefaultTreeNode) kids.next();
                     ReferenceForMSE kidRef = (ReferenceForMSE)
                         ditn.getUserObject();
-                    try {
                     translateFru(kidRef.getIdentity().toCondensedString(),
                         oh,
                         "com.sun.netstorage.mgmt.component.model."
                         + "domain." + "HBA", fid,
                         kidRef.getKeyValue());
-                    } catch (TopologyDuplicateElementException tdee) {}
             } // while loop for children
         } else if (mse_type == 10) {
-            try {
             translateFru(oh, jadeParentOid,
                 parentType, fid,
                 rNode.getKeyValue());
-            } catch (TopologyDuplicateElementException tdee) {}
         } // mse_type
     } // outers while
     } // translateFRUs
