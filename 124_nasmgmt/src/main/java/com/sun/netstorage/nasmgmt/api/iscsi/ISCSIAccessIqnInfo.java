@@ -143,16 +143,19 @@ public class ISCSIAccessIqnInfo {
      * @return boolean
      */
     public boolean equals(Object obj) {
-        // Compares only IDs and casts without a type check; a different class throws
-        // ClassCastException. Every entry built with the name constructor has ID -1, so all such
-        // entries are equal to each other, and removeIQN on one removes the first of them in the
-        // list.
+        // Compares IDs and casts without a type check; a different class throws
+        // ClassCastException. Entries built with the name constructor have ID -1, so two such
+        // entries are also compared by name.
         if (obj == null) return false;
         if (this == obj) {
             return true;
         }
         else if (((ISCSIAccessIqnInfo)obj).getID() == this.id) {
-            return true;
+            if (this.id != -1) {
+                return true;
+            }
+            String otherName = ((ISCSIAccessIqnInfo)obj).getName();
+            return (name == null) ? (otherName == null) : name.equals(otherName);
         }
         return false;
     }
