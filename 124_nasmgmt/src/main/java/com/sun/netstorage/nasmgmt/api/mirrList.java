@@ -28,7 +28,7 @@ public class mirrList extends XDR {
 		num = xdr_int(xf, 0);
 		// A zero count leaves volname and status null rather than empty arrays.
 		if (num == 0)
-			return 0;
+			return m_error ? -1 : 0;
 		volname = new String[num];
 		status = new int[num];
 		for (int i = 0; i < num; i++) {
