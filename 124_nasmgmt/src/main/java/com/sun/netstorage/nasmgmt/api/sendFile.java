@@ -137,7 +137,7 @@ public class sendFile
                 // range.
                 if(i >= MAXPAKSIZE) return(RESPTOOLARGE);
 
-                dataInput.read(bt, 0, 1);
+                dataInput.readFully(bt, 0, 1);
 
                 if(bt[0]==0) break;
                 buff[i++]=bt[0];
@@ -174,10 +174,11 @@ public class sendFile
     {
         int i;
         byte buff[];
+        FileInputStream fis = null;
 
         try
         {
-            FileInputStream fis = new FileInputStream(fileName);
+            fis = new FileInputStream(fileName);
             if(fis == null) return(CANNOTOPENFILE);
 
             // The declared length comes from available(); the server reads that many bytes after
@@ -211,6 +212,10 @@ public class sendFile
         }catch(Exception e)
         {
             errStr = new String("error:"+e);
+            if(fis != null)
+            {
+                try { fis.close(); } catch(Exception e2) { }
+            }
         }
 
         return(FAIL);
