@@ -465,8 +465,10 @@ public class MainApplet extends JApplet
             // ignore
         }
 
+        NwkNetwrk nwkTitle = NwkNetwrk.getInstance();
         StartupInit.sysInfo.getTopFrame().setTitle(res.getString("APP_TITLE") + " - " +
-                NwkNetwrk.getInstance().getServerName());
+                nwkTitle.getServerName());
+        nwkTitle.release();
 
         Thread ndf = new Thread(new Runnable () {
             public void run() {
@@ -1504,9 +1506,8 @@ public class MainApplet extends JApplet
         if ((classExplNodeRoot == null ? (classExplNodeRoot = loadClass("com.sun.netstorage.nasmgmt.gui.panels.explorer.ExplNodeRoot")) : classExplNodeRoot) == clsDropNode)
             return false;
 
-        // droppath here is never the root node, because an ExplNodeRoot target already returned
-        // false, so getParentPath is non-null.
-        if (droppath.getParentPath().equals(treepath)) {
+        // treepath.getParentPath is null only for the root node, and equals then returns false.
+        if (droppath.equals(treepath.getParentPath())) {
             // Cannot drop to parent.
             return false;
         }
@@ -1713,7 +1714,13 @@ public class MainApplet extends JApplet
                 try {
                     m_EditSrvTime.doApply();
                 } catch (Exception ex) {
-                    // ignored
+                    PLog.getLog().write("Caught exception: " + ex.getMessage(),
+                            1, getClass().toString(), "onEditSrvTime");
+                    JOptionPane.showMessageDialog(m_EditSrvTime,
+                            "Unable to apply the server time settings.",
+                            "Server Time",
+                            JOptionPane.ERROR_MESSAGE);
+                    return;
                 }
 
                 onEditSrvTimeCancel();
