@@ -61,12 +61,11 @@ public class Log extends JTextArea
             );
         }
         else {
-            // The replacement stops one character short of the end, so the last character of the
-            // old buffer is kept after the new date. The "> " suffix is then appended on top of
-            // it.
+            // The replacement covers the whole old buffer, so only the new date is kept. The "> "
+            // suffix is then appended to it.
             m_dateBuf.replace(
                 0,
-                m_dateBuf.length() - 1,
+                m_dateBuf.length(),
                 m_dateFormat.format(
                     (Date)now
                 )
