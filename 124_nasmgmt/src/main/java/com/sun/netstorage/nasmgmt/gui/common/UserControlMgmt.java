@@ -50,6 +50,8 @@ public abstract class UserControlMgmt {
     private static final String LOCKED_BY = "\nLocked By: ";
     private static final String REFRESH_OPTION = "Refresh";
     private static final String CONTINUE_OPTION = "Continue";
+    private static final String COMMIT_ERROR = "Update Server Failed";
+    private static final String COMMIT_ERROR_MSG = "Failed to apply the change to the server.";
     private int[] dataGrps;
     private TimeStamp ts;
     private MultiUserAPI api;
@@ -243,6 +245,10 @@ public abstract class UserControlMgmt {
                                               }
                                           } catch (Exception e) {
                                               System.err.println(e.getMessage());
+                                              JOptionPane.showMessageDialog(StartupInit.sysInfo.getTopFrame(),
+                                                                            COMMIT_ERROR_MSG,
+                                                                            COMMIT_ERROR,
+                                                                            JOptionPane.ERROR_MESSAGE);
                                           } finally {
                                               // A failed unlock gets exactly one retry before the
                                               // error dialog is shown.
