@@ -175,8 +175,8 @@ public class AddQuotaPanel extends NFPopUp implements ItemListener {
             // Only Add mode checks the ID range, because in Edit mode the ID comes from the
             // existing quota record and cannot be typed. A typed value that is not a number comes
             // back from getSelectedID as Long.MAX_VALUE, so it fails this check as well.
-            if (getSelectedID() > MAX_ID_VALUE) {
-                // invalid - ID value exceeds maximum
+            if (getSelectedID() < 0 || getSelectedID() > MAX_ID_VALUE) {
+                // invalid - ID value is negative or exceeds maximum
                 JOptionPane.showMessageDialog(this, Globalizer.res.getString("QUOPOP_INVALID_ID_MSG"), Globalizer.res.getString("QUOPOP_INVALID_ID_TITLE"), JOptionPane.ERROR_MESSAGE);
                 return false;
             }
@@ -751,7 +751,7 @@ public class AddQuotaPanel extends NFPopUp implements ItemListener {
             if (m_cboxUnixName.getSelectedIndex() < 0) {
                 try {
                     // The typed text is taken as a numeric ID, for example 500 gives ID 500. A
-                    // negative number such as -1 passes the maximum check in validateApply.
+                    // negative number such as -1 fails the range check in validateApply.
                     id = Long.parseLong(key);
                 } catch (NumberFormatException nfe) {
                     // an unparsable id is made out of range so validation rejects it
