@@ -43,7 +43,7 @@ public class BackupLogPanel extends SelectPanel {
      * A LogReader object that is spawned to prevent
      * the display from locking up.
      */
-    private LogReader m_LogReader;
+    private volatile LogReader m_LogReader;
 
     /**
      * How many bytes in the log so far?
@@ -203,8 +203,8 @@ public class BackupLogPanel extends SelectPanel {
      */
     public void refresh() {
         // Disables refresh while a read is running; the reader's finally block turns it back on.
-        // If the backup instance cannot be created, the method returns before starting a reader
-        // and the button stays disabled.
+        // If the backup instance cannot be created, the method turns the button back on and
+        // returns before starting a reader.
         m_refreshBtn.setEnabled(false);
 
         PLog.getLog().write(
@@ -224,14 +224,16 @@ public class BackupLogPanel extends SelectPanel {
                 1,
                 "BackupLogPanel",
                 "onRefresh");
+                m_refreshBtn.setEnabled(true);
                 return;
         }
 
         // A reader clears its own field when it ends, so a new thread is created for each refresh,
-        // since a Thread cannot be started twice.
-        if (null == m_LogReader) {
-            m_LogReader = new LogReader();
+        // since a Thread cannot be started twice; a reader still running is left to finish.
+        if (null != m_LogReader) {
+            return;
         }
+        m_LogReader = new LogReader();
         m_LogReader.start();
     }
 
@@ -275,7 +277,7 @@ public class BackupLogPanel extends SelectPanel {
         /**
          * Signal that something should stop.
          */
-        private volatile boolean m_bShootingDown;
+        private volatile boolean m_bShootingDown = false;
 
         /**
          * Signal that something should stop.
@@ -295,8 +297,6 @@ public class BackupLogPanel extends SelectPanel {
          * Read and add log data.
          */
         public void run() {
-
-            m_bShootingDown = false;
 
             try {
                 m_buffsize = m_NwkBackup.getBackupLogSize();
@@ -349,12 +349,17 @@ public class BackupLogPanel extends SelectPanel {
                     "BackupLogPanel.LogReader",
                     "run");
             } finally {
-                // Runs on this worker thread rather than the event thread.
-                m_refreshBtn.setEnabled(true);
+                // Once we are done, prevent this thread from re-running.
+                m_LogReader = null;
+                // Turn the button back on from the event dispatch thread.
+                SwingUtilities.invokeLater(
+                    new Runnable() {
+                        public void run() {
+                            m_refreshBtn.setEnabled(true);
+                        }
+                    }
+                );
             }
-
-            // Once we are done, prevent this thread from re-running.
-            m_LogReader = null;
 
         } // end run method
 
