@@ -18,6 +18,7 @@ import com.sun.netstorage.nasmgmt.gui.ui.NFNumericTextField;
 import com.sun.netstorage.nasmgmt.gui.ui.NFRadioButton;
 import com.sun.netstorage.nasmgmt.gui.ui.NFTextField;
 import com.sun.netstorage.nasmgmt.gui.utils.ResIcon;
+import com.sun.netstorage.nasmgmt.gui.utils.Terminator;
 import com.sun.netstorage.nasmgmt.util.PLog;
 
 import java.awt.Dimension;
@@ -109,21 +110,15 @@ public class BupRestorePanel extends SelectPanel
      */
     public void freeResources()
     {
-        // Stops a loader that is still blocked on the server before the backup handle is released
-        // under it.
-        if (null != m_serverinit)
-        {
-            if (m_serverinit.isAlive())
-            {
-                m_serverinit.interrupt();
-            }
-        }
+        // Stops a loader that is still blocked on the server. If it does not end within 250 ms,
+        // the backup handle is kept, because the loader still uses it.
+        boolean stopped = Terminator.terminate(m_serverinit, 250L);
 
         // Listeners must go before release, and each one is added only in loadListeners, so
         // removal balances every activate.
         unloadListeners();
 
-        if (null != m_NwkBackup)
+        if (stopped && null != m_NwkBackup)
         {
             m_NwkBackup.release();
             m_NwkBackup = null;
@@ -650,8 +645,14 @@ public class BupRestorePanel extends SelectPanel
         boolean clean = m_cleanBx.isSelected();
         String comments = m_commentsTFld.getText();
 
-        // m_NwkBackup is set only by the refresh worker thread. It is assumed to exist by the time
-        // Apply is enabled, which displayTapeJobNames does only after job names have been loaded.
+        // m_NwkBackup is set only by the refresh worker thread, and may still be missing when
+        // Apply is clicked, in which case the apply stops.
+        if (null == m_NwkBackup)
+        {
+            m_Log.println(
+                "Job restore did not start. Backup service is not available.");
+            return;
+        }
         int err = m_NwkBackup.startRestore(
             jobName, sn, comments, dirlst, restoreSysInfo, mode, clean, dest);
 
