@@ -20,10 +20,12 @@ import java.awt.FlowLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.lang.reflect.InvocationTargetException;
 import java.text.DateFormatSymbols;
 
 import javax.swing.AbstractButton;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EtchedBorder;
 
 public class BupSchdJobPanel extends SelectPanel {
@@ -489,23 +491,30 @@ public class BupSchdJobPanel extends SelectPanel {
     }
 
     public void doApply(ActionEvent e) {
-        if (null == m_applyThd) {
+        if ((null != m_applyThd) && m_applyThd.isAlive()) {
+            return;
         } else {
-
+            setButtonEnabled(0, false);
+            setButtonEnabled(1, false);
+            setAddEnabled(false);
         }
 
         // Apply runs off the event thread so the server calls do not block the UI; the controls
         // are disabled first and updateAll always re-reads the server state afterwards.
         m_applyThd = (new Thread(new Runnable() {
             public void run() {
-                setButtonEnabled(0, false);
-                setButtonEnabled(1, false);
-                setAddEnabled(false);
-
                 try {
                     onApply();
                 } finally {
-                    updateAll();
+                    try {
+                        SwingUtilities.invokeAndWait(new Runnable() {
+                            public void run() {
+                                updateAll();
+                            }
+                        });
+                    } catch (InterruptedException ex) {
+                    } catch (InvocationTargetException ex) {
+                    }
 
                 }
             }
