@@ -447,6 +447,11 @@ public class BupTapeStatus extends SelectPanel {
                     }
                } catch (AuthException e) {
                     // Not likely to encounter this scenario here
+                    m_sysLog.write(
+                        "Caught exception: " + e.getMessage(),
+                        1,
+                        "BupTapeStatus",
+                        "update");
                } catch (Exception e) {
                    // Write the error to the system log
                    m_sysLog.write(
@@ -671,8 +676,18 @@ public class BupTapeStatus extends SelectPanel {
                           // Get the slot from the combo box
                           Object obj  = m_slotsBx.getItemAt(q);
                           int slot;
-                          // Convert combo text to a number
-                          slot = Integer.parseInt(obj.toString()) ;
+                          // Convert combo text to a number; entries that are not
+                          // slot numbers are skipped
+                          try {
+                              slot = Integer.parseInt(obj.toString()) ;
+                          } catch (NumberFormatException nfe) {
+                              m_sysLog.write(
+                                  "Skipping entry: " + nfe.getMessage(),
+                                  5,
+                                  "BupTapeStatus",
+                                  "doApply");
+                              continue;
+                          } // catch
                           // Offset the slot so the controller sees a zero-based
                           // index
                           slot-- ;
@@ -833,16 +848,22 @@ public class BupTapeStatus extends SelectPanel {
                     } // catch
                 } // while
             } finally {
-                // Turn off the progress bar
-                m_pb.setVisible(false);
-                m_pb.setValue(0);
-                m_pb.setString("");
-                enableButtons(true);
-                // Restore the default cursor
-                GUIManager.instance.getGUIManager().setSystemDefaultCursor();
-                // Finally, ensure global "running" flag is cleared
-                // so no attempts to restart proc is blocked
-                stopProgressThread();
+                synchronized (BupTapeStatus.this) {
+                    // Leave the controls alone if a newer progress thread
+                    // has already taken over
+                    if (null == m_runner || this == m_runner) {
+                        // Turn off the progress bar
+                        m_pb.setVisible(false);
+                        m_pb.setValue(0);
+                        m_pb.setString("");
+                        enableButtons(true);
+                        // Restore the default cursor
+                        GUIManager.instance.getGUIManager().setSystemDefaultCursor();
+                        // Finally, ensure global "running" flag is cleared
+                        // so no attempts to restart proc is blocked
+                        stopProgressThread();
+                    } // if
+                } // synchronized
             } 
         } // run
     } // class ProgThread
