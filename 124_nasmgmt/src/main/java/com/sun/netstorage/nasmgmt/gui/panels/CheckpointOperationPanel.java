@@ -232,6 +232,9 @@ public class CheckpointOperationPanel extends SelectPanel implements VolumeInf, 
         }
 
         if (null == vol) {
+            m_chkpntsStatus.setText("");
+            m_RemoveButton.setEnabled(false);
+            m_RenameButton.setEnabled(false);
             return;
         }
 
@@ -344,7 +347,9 @@ public class CheckpointOperationPanel extends SelectPanel implements VolumeInf, 
 
         if (null != ds) {
             refreshVolume(ds);
-            doSelectVolume(ds);
+            if (ds.toString().equals(getSelectedVolume())) {
+                doSelectVolume(ds);
+            }
         }
     }
 
@@ -814,6 +819,9 @@ public class CheckpointOperationPanel extends SelectPanel implements VolumeInf, 
                     // The row and volume are read when the commit runs, not when the dialog was
                     // confirmed.
                     int selectedRow = m_Table.getSelectedRow();
+                    if (-1 == selectedRow) {
+                        return;
+                    }
                     int  idx       = m_lstVolumes.getSelectedIndex();
                     String    volName = m_listModel.get(idx).toString();
                     String    chpntName = (String)m_TableModel.getValueAt(selectedRow,0);
