@@ -62,6 +62,7 @@ public class CheckpointSchedulePanel extends SelectPanel
     private JButton m_EditButton;
     private ChkPntSchedAddEditPanel m_ChkPntSchedAddEdit;
     private MouseAdapter m_TableClickListener;
+    private ChkPntSc m_EditChkPntSc;
     /**
      * One checkpoint level of a volume. toString() returns the volume name, which is used as the
      * first table column and as the key when matching rows to volumes.
@@ -263,6 +264,9 @@ public class CheckpointSchedulePanel extends SelectPanel
      * placeholder row. Callers rely on this null to ignore the placeholder.
      */
     private ChkPntSc getLocalChkPntScEntry(int nSelectedRow) {
+        if (0 > nSelectedRow) {
+            return null;
+        }
         try {
             return (ChkPntSc)m_TableModel.getValueAt(nSelectedRow, 0);
         } catch (ClassCastException e) {
@@ -308,6 +312,7 @@ public class CheckpointSchedulePanel extends SelectPanel
             } else {
                 sRslt = Globalizer.res.getString("CHKSCHED_ADD_FAIL");
             }
+            MsgLog.sharedInstance().println(sRslt);
         } else {
             JOptionPane.showMessageDialog(this,
                 new String[] {
@@ -494,6 +499,7 @@ public class CheckpointSchedulePanel extends SelectPanel
         if (null == aChkPntSc) {
             return;
         }
+        m_EditChkPntSc = aChkPntSc;
         // The first argument is false and the volume list holds only the row's own volume, so the
         // volume cannot change while editing.
         aChkPntSchedLine =
@@ -549,11 +555,8 @@ public class CheckpointSchedulePanel extends SelectPanel
         ChkPntSchedLine aChkPntSchedLine =
             (ChkPntSchedLine)m_ChkPntSchedAddEdit.getResult();
         String sVolName = aChkPntSchedLine.getSelectedVolumeName();
-        // The level is taken from the row selected when the dialog is accepted, not the row
-        // selected when it was opened.
-        int nSelectedRow = m_Table.getSelectedRow();
-
-        ChkPntSc aChkPntSc = getLocalChkPntScEntry(nSelectedRow);
+        // The level is taken from the row selected when the dialog was opened.
+        ChkPntSc aChkPntSc = m_EditChkPntSc;
         if (null == aChkPntSc) {
             return;
         }
@@ -676,6 +679,7 @@ public class CheckpointSchedulePanel extends SelectPanel
             LunMgr.VolInf aVolInf = (LunMgr.VolInf)aNotification.m_who;
             if (aNotification.m_what.equals(NotifType.ObjectAdded)) {
                 addVolume(aVolInf);
+                updateDisplay();
             } else if (aNotification.m_what.equals(NotifType.ObjectDeleted)) {
                 // Rows are removed from the end backwards so that removing one row does not shift
                 // the indexes still to be visited.
