@@ -281,9 +281,9 @@ public class ClustEnablePanel extends NFGContentPanel {
 
             // Track user edits so the Apply button state follows changes.
             if (null != m_selectPanel) {
-                // Listeners are added on every refresh while freeResources removes the document
-                // listener only once, so repeated refreshes can register the same listener more
-                // than once.
+                // The document listener is removed before it is added, so repeated refreshes keep
+                // a single registration that freeResources removes.
+                m_PartName.getDocument().removeDocumentListener(m_NFDocListener);
                 m_PartName.getDocument().addDocumentListener(m_NFDocListener);
             }
 
