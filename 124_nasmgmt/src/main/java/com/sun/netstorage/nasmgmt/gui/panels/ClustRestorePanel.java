@@ -184,7 +184,8 @@ public class ClustRestorePanel extends NFGContentPanel {
                 // The loop runs only while m_runner is non-null. Clearing m_runner from
                 // freeResources or the watchdog timer ends it after the current sleep.
                 while (isRunning()) {
-                    if (null == m_FlovrInfo) {
+                    FlovrInfo flovrInfo = m_FlovrInfo;
+                    if (null == flovrInfo) {
                         return;
                     }
                     // Each poll stamps the time. The watchdog timer reconnects when no stamp
@@ -194,7 +195,7 @@ public class ClustRestorePanel extends NFGContentPanel {
                     // Each status case either sets the progress text and keeps polling, or returns
                     // and lets the finally block run. A status value not listed here also ends
                     // polling at once.
-                    switch(m_FlovrInfo.getFailoverRecoverStatus()) {
+                    switch(flovrInfo.getFailoverRecoverStatus()) {
                         case 1:
                         case 4:
                         case 32:
@@ -255,11 +256,14 @@ public class ClustRestorePanel extends NFGContentPanel {
                 }
             } finally {
                 // This cleanup runs on every exit path, including interruption and a missing
-                // m_FlovrInfo. The progress bar is touched here from the worker thread, not the
-                // event thread.
-                m_pb.setVisible(false);
-                m_pb.setValue(0);
-                m_pb.setString("");
+                // m_FlovrInfo. The progress bar is reset on the event thread.
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        m_pb.setVisible(false);
+                        m_pb.setValue(0);
+                        m_pb.setString("");
+                    }
+                });
                 // Clearing m_runner makes isRunning() false. That lets onRestore start a new
                 // recovery and lets the timer stop itself.
                 m_runner = null;
@@ -315,8 +319,14 @@ public class ClustRestorePanel extends NFGContentPanel {
                 
                 ////If failover recovery/restore is over, only to renew table
                 if (bC) {
-                    // reinitialize the recover list
-                    refresh();
+                    // reinitialize the recover list on the event thread, unless the panel was freed
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            if (null != m_FlovrInfo) {
+                                refresh();
+                            }
+                        }
+                    });
                 } else {
                     //// otherwise reconnect to the server
                     StartupInit.sysInfo.getMainApplet().reconnect(
@@ -774,6 +784,7 @@ public class ClustRestorePanel extends NFGContentPanel {
             }
         }
         m_vRAIDList.clear();
+        fillLUNs(0);
         
         if (null == m_FlovrInfo) {
             m_FlovrInfo = FlovrInfo.getInstance();
@@ -967,7 +978,7 @@ public class ClustRestorePanel extends NFGContentPanel {
     
     public void freeResources() {
         // Clearing m_runner stops the poll loop at its next check. That thread's finally block
-        // will then refresh or reconnect.
+        // will then reconnect, or skip the refresh since m_FlovrInfo is cleared here.
         m_runner = null;
         if (null != m_FlovrInfo) {
             m_FlovrInfo.release();
