@@ -9,7 +9,7 @@ import java.awt.Frame;
  */
 class CreatePartitionPopUp extends NFProgressPopUp {
     final VolConfNewVolPanel owner;
-    boolean bstop;
+    volatile boolean bstop;
     final String sMsg;
         
     CreatePartitionPopUp(VolConfNewVolPanel owner, 
