@@ -60,9 +60,22 @@ public class HatchedPanel extends JPanel implements Observer {
         background = m_prtInf.getPrtColor();
     }
 
+    public void addNotify() {
+        super.addNotify();
+        // Re-register when shown again and pick up any changes missed while detached.
+        m_prtInf.addObserver(this);
+        update(m_prtInf, null);
+    }
+
+    public void removeNotify() {
+        // Stop observing while the panel is out of the component hierarchy.
+        m_prtInf.deleteObserver(this);
+        super.removeNotify();
+    }
+
     protected void finalize() throws Throwable {
-        // The observer is removed only when this panel is finalized, so the partition holds a
-        // reference to it until then.
+        // The observer is also removed here in case the panel is finalized while still
+        // registered.
         m_prtInf.deleteObserver(this);
     }
 
