@@ -529,7 +529,7 @@ public class HostGroupsPanel extends NFGContentPanel {
 		result = (String)m_choKnownHosts.getSelectedItem();
 	    }
 	    else if (m_rbOtherHost.isSelected()) {
-		result = m_txtOtherHost.getText();
+		result = m_txtOtherHost.getText().trim();
 	    }
 	    return result;
 	}
