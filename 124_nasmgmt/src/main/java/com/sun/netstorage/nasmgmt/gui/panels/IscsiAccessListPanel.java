@@ -328,7 +328,7 @@ public class IscsiAccessListPanel extends TablePanel {
                     // get the access object from the model
                     ISCSIAccessInfo toDel = (ISCSIAccessInfo) m_tableModel.getValueAt(toRemove, 0);
                     // The manager may already be cleared by freeResources; the delete is then
-                    // skipped, but the table is still reloaded.
+                    // skipped.
                     if (null != m_iscsiMgr) {
                         try {
                             m_iscsiMgr.deleteAccessInfo(toDel);
@@ -339,8 +339,10 @@ public class IscsiAccessListPanel extends TablePanel {
                     }
                 }
                 // Reloads even when the user answers No, which resets the selection to the last
-                // row.
-                refreshServerData();
+                // row; the reload is skipped once freeResources has cleared the manager.
+                if (null != m_iscsiMgr) {
+                    refreshServerData();
+                }
             }
         }.start();
     }
@@ -389,8 +391,8 @@ public class IscsiAccessListPanel extends TablePanel {
             public void actionPerformed(ActionEvent e) {
                 m_iscsiAccessPopup.dispose();
                 // Cancelling an edit reloads from the server, because the pop-up changes the
-                // table's record object in place.
-                refreshServerData();
+                // table's record object in place; the reload runs on the update thread.
+                refresh();
             }
         };
 
