@@ -108,9 +108,9 @@ class IscsiLunAddEditPanel extends NFPopUp {
         panel1.setWeight(0.0, 1.0);
 
         int row = 0;
-        m_txtNewLunName = new NFLimitTextField(MAX_COMMENT_LEN, 31);
+        m_txtNewLunName = new NFLimitTextField(MAX_LUN_NAME_LEN, 31);
         m_txtNewLunName.setDocument(
-            new CheckedDocument(MAX_COMMENT_LEN, false,
+            new CheckedDocument(MAX_LUN_NAME_LEN, false,
             INVALID_ISCSI_LUN_NAME));
         panel1.addToPanel(
             new NFLabel(Globalizer.res.getString("ISCSI_NAME") + ":"), 0, row,
@@ -405,7 +405,9 @@ class IscsiLunAddEditPanel extends NFPopUp {
         m_iscsiLuninfo.setCapacity(getCapacityString());
         ISCSIAccessInfo luAccessInfo =
             (ISCSIAccessInfo)m_accessListCbx.getSelectedItem();
-        m_iscsiLuninfo.addAccessID(luAccessInfo.getID());
+        if (luAccessInfo != null) {
+            m_iscsiLuninfo.addAccessID(luAccessInfo.getID());
+        }
         m_iscsiLuninfo.setAlias(m_txtAlias.getText().trim());
         m_iscsiLuninfo.setSparse(m_sparse.isSelected());
 
