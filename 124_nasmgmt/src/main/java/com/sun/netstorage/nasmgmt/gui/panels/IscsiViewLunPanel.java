@@ -311,6 +311,7 @@ public class IscsiViewLunPanel extends TablePanel {
      * refreshes the panel.
      */
     private void addIscsiLun() {
+        setClosePopUp(false);
         ISCSILunInfo liInfo = (ISCSILunInfo)m_iscsiLunDialog.getResult();
 	// A null dialog result keeps the close flag false, so the caller puts focus back on the dialog
 	// instead of disposing it.
@@ -357,7 +358,11 @@ public class IscsiViewLunPanel extends TablePanel {
      * refreshes the panel.
      */
     private void promoteIscsiLun() {
+        setClosePopUp(false);
         ISCSILunInfo liInfo = (ISCSILunInfo)m_iscsiLunDialog.getResult();
+        if (liInfo == null) {
+            return;
+        }
         //As capacity is dummy parameter , setting generic one here
         liInfo.setCapacity("0M");
         try {
@@ -564,9 +569,10 @@ public class IscsiViewLunPanel extends TablePanel {
                         public void doCommit () {
                             try {
                                 editIscsiLun();
-                                // The success message is printed after editIscsiLun returns,
-                                // including when the modify failed and only logged its error.
-                                MsgLog.sharedInstance().println(Globalizer.res.getString ("ISCSI_EDIT_LUN_SUCCESS"));
+                                // The success message is printed only when the modify succeeded.
+                                if (getClosePopUp()) {
+                                    MsgLog.sharedInstance().println(Globalizer.res.getString ("ISCSI_EDIT_LUN_SUCCESS"));
+                                }
                             } catch (AuthException e) {
                                 m_iscsiLunDialog.dispose();
                                 return;
@@ -632,7 +638,7 @@ public class IscsiViewLunPanel extends TablePanel {
                 }
             }
         }
-        MsgLog.sharedInstance().println (" lun list is null" + m_iscsiLunList.isEmpty());
+        MsgLog.sharedInstance().println ((m_iscsiLunList == null) ? " lun list is null" : " lun not found: " + name);
         return null;
     }
 
@@ -647,7 +653,10 @@ public class IscsiViewLunPanel extends TablePanel {
         } catch (NFApiException e) {
             MsgLog.sharedInstance().println(e.getMessage());
         }
-        // If getAllAccess failed, the list from the last call is used here.
+        // If getAllAccess failed, the list from the last call is used here; with no list, nothing opens.
+        if (m_accessList == null) {
+            return true;
+        }
         if (m_accessList.size() == 0) {
             JOptionPane.showMessageDialog(this,
                                           Globalizer.res.getString("ISCSI_NO_ACCESS_MESSAGE"),
