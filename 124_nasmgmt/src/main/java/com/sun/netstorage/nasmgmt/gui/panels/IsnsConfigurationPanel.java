@@ -83,9 +83,10 @@ public class IsnsConfigurationPanel extends NFGContentPanel {
             // The text is trimmed before it is sent, so surrounding spaces are never stored.
             m_iscsiManager.setISNSServer(m_txtISNSServerName.getText().trim());
         } catch (NFApiException e) {
-            // A failed set is only written to the log, and onApply still returns true, so the
-            // panel does not report the failure to its caller.
+            // A failed set is written to the log, and onApply returns false so the
+            // panel reports the failure to its caller.
             PLog.getLog().write("iSCSI: setting isns server: 1", 1);
+            return false;
         }
 
         return true;
