@@ -75,6 +75,9 @@ public class LUNDrivePathView extends NFGDefaultPanel {
      */
     protected String[] pathsHeader;
 
+    // the LUN path entries currently shown in the table, one per row
+    private DrivePathInfo[] shownPathInfo;
+
     // a timer that is used to automatically refresh the panel
     // ----------------------------------------------------------
     private Timer timer  = new Timer(
@@ -199,6 +202,7 @@ public class LUNDrivePathView extends NFGDefaultPanel {
                     tableM.removeRow(0);
                 }
             }
+            shownPathInfo = drivePathInfo;
 
         } catch (AuthException authExc) {
 
@@ -369,7 +373,8 @@ public class LUNDrivePathView extends NFGDefaultPanel {
     public void doEdit(ActionEvent e) {
         
         // Edit with no row selected is ignored.
-        if (-1 == pathTable.getSelectedRow()) {
+        if (-1 == pathTable.getSelectedRow() || null == shownPathInfo
+            || pathTable.getSelectedRow() >= shownPathInfo.length) {
             return;
         }
                 
@@ -404,14 +409,13 @@ public class LUNDrivePathView extends NFGDefaultPanel {
             }
         };
 
-        // The entry passed to the popup comes from a fresh server query indexed by the table row,
-        // so it assumes the server returns rows in the same order as the table.
+        // The entry passed to the popup is the one shown in the selected table row.
         pop =
             new PrimaryDrivePathPopUp(
                 gmgr.getTopPanel(),
                 doAction,
                 doCancel,
-                lunServer.getDrivePathInfo()[pathTable.getSelectedRow()]);
+                shownPathInfo[pathTable.getSelectedRow()]);
  
         pop.setHelp(
             "primpath_htm_wp1041303", 
