@@ -540,9 +540,8 @@ public class MirrorManagementPanel extends TablePanel implements VolumeInf {
                                 m_tableModel.setValueAt(MIRROR_BREAKING,
                                                     selectedRow, STATUS_COL);
 
-                                // The selection is read again here, so the state may be set on a
-                                // different row than the status text if the selection moved.
-                                int selectedRow2 = m_table.getSelectedRow();
+                                // The state is set on the same row that received the status text.
+                                int selectedRow2 = selectedRow;
                                 // Setting BREAKING_STATE locally disables Edit and Break for this
                                 // row until the next refresh reports the server state.
                                 setState(selectedRow2, BREAKING_STATE);
@@ -683,7 +682,9 @@ public class MirrorManagementPanel extends TablePanel implements VolumeInf {
         try {
             GUIManager.instance.getGUIManager().setSystemWaitCursor();
             // Forces a LunMgr refresh so the promote dialog lists the current remote volumes.
-            refreshServerData(true);
+            synchronized (this) {
+                refreshServerData(true);
+            }
         } finally {
             GUIManager.instance.getGUIManager().setSystemDefaultCursor();
         }
@@ -1213,10 +1214,9 @@ public class MirrorManagementPanel extends TablePanel implements VolumeInf {
             // which holds only because the comparison above found both vectors equal element by
             // element.
             for (int i = 0; i < m_mirrorVector.size(); i++) {
-                // The row object is the old MirrorData, so displayString and state here come from
-                // the previous refresh, not from the fresh entry in m_mirrorVector.
+                // displayString and state come from the fresh entry in m_mirrorVector.
                 MirrorData mirrorData =
-		        (MirrorData) m_tableModel.getValueAt(i, VOL_NAME_COL);
+		        (MirrorData) m_mirrorVector.elementAt(i);
 
                 m_tableModel.setValueAt(mirrorData.displayString,
                                         i, STATUS_COL);
