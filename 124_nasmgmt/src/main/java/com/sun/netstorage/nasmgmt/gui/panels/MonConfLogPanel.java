@@ -284,9 +284,13 @@ public class MonConfLogPanel extends NFGContentPanel {
 
 	// start listening for document events
 	if (null != m_selectPanel) {
+	    m_serverNameTFld.getDocument().removeDocumentListener(m_NFDocListener);
 	    m_serverNameTFld.getDocument().addDocumentListener(m_NFDocListener);
+	    m_LogFileTFld.getDocument().removeDocumentListener(m_NFDocListener);
 	    m_LogFileTFld.getDocument().addDocumentListener(m_NFDocListener);
+	    m_ArchivesTFld.getDocument().removeDocumentListener(m_NFDocListener);
 	    m_ArchivesTFld.getDocument().addDocumentListener(m_NFDocListener);
+	    m_SizeTFld.getDocument().removeDocumentListener(m_NFDocListener);
 	    m_SizeTFld.getDocument().addDocumentListener(m_NFDocListener);
 	}
 
@@ -382,6 +386,8 @@ public class MonConfLogPanel extends NFGContentPanel {
 		    return false;
 		}
 	    } catch (NFApiException e) {
+		MsgLog.sharedInstance().println(getStr("REMOTELOG_EDIT_FAIL") +
+			str + ": " + e.getMessage());
 		return false;
 	    }
 
