@@ -48,8 +48,7 @@ public void run() {
 
             try {
                 // Each line is expected as "date time severity text...". A line with fewer than
-                // four tokens throws here, and the break ends the whole table at that line, not
-                // just the line.
+                // four tokens throws here, and only that line is skipped.
                 logDate = bootlogLine.nextToken();
                 logTime = bootlogLine.nextToken();
                 logSeverity = bootlogLine.nextToken();
@@ -63,7 +62,7 @@ public void run() {
                     logText.append(" ").append(bootlogLine.nextToken());
                 }
             } catch (Exception e) {
-                break;
+                continue;
             }
 
             // Insert the HTML format with Icon
