@@ -42,6 +42,8 @@ class MonDisplayLogPanel$4 implements Runnable {
       		EventQueue.invokeLater(
           		new MonDisplayLogPanel$6(this));
     	} catch (IOException e) {
+      		EventQueue.invokeLater(
+          		new MonDisplayLogPanel$6(this));
     	} finally {
       		try {
         		if (null != outFile) {
