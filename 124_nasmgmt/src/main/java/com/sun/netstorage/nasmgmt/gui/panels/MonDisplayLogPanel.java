@@ -185,6 +185,12 @@ public class MonDisplayLogPanel extends NFGSimpleSelectPanel {
                                         });
                                     }
                                     catch (IOException e) {
+                                        EventQueue.invokeLater(new Runnable() {
+                                            public void run() {
+                                                MsgLog.sharedInstance().println(Globalizer.monitorRes.getString("SAVE_FILE_FAIL"));
+                                                removeBusy();
+                                            }
+                                        });
                                     }
                                     finally {
                                         try {
@@ -319,9 +325,9 @@ public class MonDisplayLogPanel extends NFGSimpleSelectPanel {
                 int alog = NFGAdminInfo.getInstance().getLogLineCount(logName.trim());
                 java.util.ArrayList bootLog = new java.util.ArrayList();
 
-                // Reads from the last line index down to 1, so the list holds the newest line
-                // first; index 0 is never read, and a count of 0 or 1 yields an empty list.
-                for (int i = alog-1; i > 0; i--) {
+                // Reads from the last line index down to 0, so the list holds the newest line
+                // first; a count of 0 yields an empty list.
+                for (int i = alog-1; i >= 0; i--) {
                     // Lines that come back null are dropped, so the list can be shorter than the
                     // reported count.
                     String entry = NFGAdminInfo.getInstance().getLogLine(i);
@@ -629,6 +635,11 @@ public class MonDisplayLogPanel extends NFGSimpleSelectPanel {
 
         protected void refreshBootlogContent() {
 
+            // Nothing is formatted until the first load has set bootlogContent; that load
+            // calls this method again when it completes.
+            if (null == bootlogContent)
+                return;
+
             // Raised here and lowered only in the event-queue task below, so buttons and check
             // boxes stay disabled until the HTML is inserted.
             addBusy();
@@ -649,8 +660,7 @@ public class MonDisplayLogPanel extends NFGSimpleSelectPanel {
                     .append("Time</FONT></TD><TD width=78% height=16 ><FONT color=#ffffff>")
                     .append("Description</FONT></TD></TR>");
 
-                    // If nothing has been loaded yet, bootlogContent is null and this throws on
-                    // the worker thread, leaving the busy count raised.
+                    // bootlogContent is set before this thread starts and is never reset to null.
                     int size = usrLog.size();
 
                     for (int idx=0; idx<size; idx++) {
@@ -699,8 +709,8 @@ public class MonDisplayLogPanel extends NFGSimpleSelectPanel {
                             .append(escapeHtml(strDesc.toString())).append(HTML_FONT_TRAILER).append(HTML_TD_TRAILER).append(HTML_TR_TRAILER);
 
                         } catch (Exception e) {
-                            // a line with fewer than four fields ends the listing
-                            break;
+                            // a line with fewer than four fields is skipped
+                            continue;
                         }
                     }
                     stbuf.append("</TBODY></TABLE>");
