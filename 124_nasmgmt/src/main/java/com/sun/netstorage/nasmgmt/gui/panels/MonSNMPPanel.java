@@ -124,12 +124,12 @@ public class MonSNMPPanel extends NFGContentPanel
         // set in SMTPModel.
         m_table = new JTable(new SMTPModel()) 
         {
-            // Starting an edit on cell (0,0) before the margin change is handled keeps the call
-            // order that JTable uses here: the edit begins first, then the superclass updates the
-            // columns.
+            // Any open edit is ended before the margin change is handled, then the superclass
+            // updates the columns.
             public void columnMarginChanged(ChangeEvent e) 
             {
-                editCellAt(0, 0);
+                if(isEditing() && !getCellEditor().stopCellEditing())
+                    getCellEditor().cancelCellEditing();
                 super.columnMarginChanged(e);
             }
         };
