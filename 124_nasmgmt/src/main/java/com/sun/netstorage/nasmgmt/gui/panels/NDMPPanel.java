@@ -469,24 +469,22 @@ public class NDMPPanel extends SelectPanel {
                 }
                 result = m_admServer.setEnvVariable("backup.debug.path", buf);
 
-                // With no row selected the mover setting is left as it is and the variables are
-                // not saved.
+                // With no row selected the mover setting is left as it is.
                 int index = m_table.getSelectedRow();
                 if (0 <= index) {
                     NicInf nicInf = (NicInf) m_model.getValueAt(index, 1);
                     // Choosing the undefined row removes the variable rather than storing -1.
                     if (UNDEF_INDEX == nicInf.m_index) {
-                        result =
+                        result &=
                             m_admServer.unSetEnvVariable("ndmp.mover.nic");
                     } else {
-                        result = m_admServer.setEnvVariable("ndmp.mover.nic",
+                        result &= m_admServer.setEnvVariable("ndmp.mover.nic",
                             Integer.toString(nicInf.m_index));
                     }
-                    m_admServer.saveEnvVariables();
                 }
+                m_admServer.saveEnvVariables();
 
-                // Only the last set or unset result is reported; an earlier failure on the log
-                // path can be overwritten by a later success.
+                // Success is reported only when every set or unset succeeded.
                 if (result) {
                     MsgLog.sharedInstance().printMessage("BACK_NDMP_OK_MSG");
                 } else {
