@@ -29,8 +29,10 @@ public abstract class NFGSimpleSelectPanel
 	    // authentication failure is ignored here
 	}
 
-	setTitle(m_contentPanel.getTitle()); // display title
-	setContent(m_contentPanel);     // display content
+	if (null != m_contentPanel) {
+	    setTitle(m_contentPanel.getTitle()); // display title
+	    setContent(m_contentPanel);     // display content
+	}
 
 	// The buttons are built last, so overrides such as SecHost's can use fields that
 	// initComponents has set.
