@@ -45,6 +45,7 @@ public class NFGWizSave
      */
     public void refresh() {
 	m_pb.setValue(0);
+	m_pb.setVisible(true);
 	new SaveThread().start();
     }
 
@@ -103,10 +104,14 @@ public class NFGWizSave
 	    m_parent.applyChanges();
 	    // The flag is cleared first, so the SaveThread stops its updates.
 	    setRunning(false);
-	    // These bar calls run on the save thread, not on the event dispatch thread.
-	    m_pb.setValue(100);
-	    m_pb.setString("");
-	    m_pb.setVisible(false);
+	    // These bar calls run on the event dispatch thread, after any queued timer update.
+	    SwingUtilities.invokeLater(new Runnable() {
+		public void run() {
+		    m_pb.setValue(100);
+		    m_pb.setString("");
+		    m_pb.setVisible(false);
+		}
+	    });
 	}
     }
 
