@@ -289,11 +289,12 @@ public abstract class NFGWizardDialog extends JDialog
 				// grab current ID for Lost Focus call
 				int prevCard = m_nCurrCardId;
 				// A negative id from getBackCardId means there is no earlier card; the current id
-				// is then left negative and the view is not changed.
-				m_nCurrCardId = getBackCardId();
+				// and the view are then not changed.
+				int nBackCardId = getBackCardId();
 
-				if (m_nCurrCardId >= 0)
+				if (nBackCardId >= 0)
 				{
+					m_nCurrCardId = nBackCardId;
 
 					setHelp(m_WizCards[m_nCurrCardId].getHelp());
 
@@ -342,10 +343,12 @@ public abstract class NFGWizardDialog extends JDialog
 					int m_nPrevCardId = m_nCurrCardId;
 					m_nCurrCardId = getNextCardId();
 
-					// An out-of-range next id returns with m_nCurrCardId already changed, so the
-					// shown card and the stored id no longer agree.
+					// An out-of-range next id leaves the wizard on the current card.
 					if (m_nCurrCardId >= getCardsCount())
+					{
+						m_nCurrCardId = m_nPrevCardId;
 						return;
+					}
 
 					// Cards are created lazily on first visit and only refreshed on later visits
 					// when the subclass asks for it.
@@ -370,13 +373,17 @@ public abstract class NFGWizardDialog extends JDialog
 					{
 						// exception & msg tell what was bad.
 						PLog.getLog().write(e.getMessage(), 1, getClass().toString(), "actionPerformed");
+						m_nCurrCardId = m_nPrevCardId;
+						return;
 					}
 					catch (Exception e)
 					{
 						PLog.getLog().write(e.getMessage(), 1, getClass().toString(), "actionPerformed");
+						m_nCurrCardId = m_nPrevCardId;
+						return;
 					}
 
-					// If create or refresh threw above, this card may still be null here.
+					// If create or refresh threw above, the wizard stayed on the previous card.
 					setHelp(m_WizCards[m_nCurrCardId].getHelp());
 
 					// update title
