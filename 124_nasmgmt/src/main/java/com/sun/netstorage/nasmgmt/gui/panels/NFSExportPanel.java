@@ -93,7 +93,8 @@ public class NFSExportPanel extends NFGApplyCancelSelectPanel implements Observe
   private final int MAPROOT_COLUMN = 4;
 
   /**
-   * Keys of the entries loaded by refresh and of the exports added since then. addNFSExport checks
+   * Keys of the entries loaded by refresh and of the exports added since then, less those removed
+   * from the table. addNFSExport checks
    * this list to reject a duplicate entry.
    */
   private ArrayList currentExports;
@@ -415,6 +416,8 @@ public class NFSExportPanel extends NFGApplyCancelSelectPanel implements Observe
 
     // Removing only changes the table. The entry disappears from the server list at the next
     // onApply.
+    ExportObj eo = (ExportObj)m_model.getValueAt(row, PATH_COLUMN);
+    currentExports.remove(eo.getPath()+"@"+eo.m_export.m_host);
     m_model.removeRow(row);
     if (m_model.getRowCount() > 0)
       m_table.setRowSelectionInterval(0, 0);
@@ -489,8 +492,6 @@ public class NFSExportPanel extends NFGApplyCancelSelectPanel implements Observe
             MsgLog.sharedInstance().println("Error: Duplicate NFS export entry.");
             return false;
         }
-        else
-            currentExports.add(path+"@"+hst);
 
     boolean ok = ExportAddPanel.validateHostName(hst, m_NFSExportAddEdit);
 
@@ -504,6 +505,7 @@ public class NFSExportPanel extends NFGApplyCancelSelectPanel implements Observe
       expEnt.m_flags = 4;
       ExpExport exp = new ExpExport(expEnt);
       addRow(exp);
+      currentExports.add(path+"@"+hst);
       int row_count = m_model.getRowCount();
       // The new export is appended at the end and selected.
       if (row_count > 0)
@@ -804,7 +806,7 @@ public class NFSExportPanel extends NFGApplyCancelSelectPanel implements Observe
       else if (expEnt.isAdmin()) eo = new ExpAdmin(expEnt);
       else continue; // noop
 
-      currentExports.add(eo.getPath()+eo.getHost());
+      currentExports.add(eo.getPath()+"@"+eo.m_export.m_host);
       addRow(eo);
     }
 
