@@ -507,9 +507,8 @@ public class NFTimePanel extends JPanel
              * server's offset.
              */
             for (i1 = 0; i1 < timezones.length; i1++) {
-                // tzn.equals is called before the null check below, so a null zone ID from the
-                // server throws here.
-                if (tzn.equals(timezones[i1])) {
+                // A null zone ID from the server matches nothing here and is handled below.
+                if (timezones[i1].equals(tzn)) {
                     findok = true;
                     break;
                 }
@@ -526,7 +525,8 @@ public class NFTimePanel extends JPanel
                 msg.invokeMessage("TIME_ZN_PICK_ZONE_MSG");
                 // When the server's zone ID is not among the IDs for its offset, a best guess is
                 // selected and the dropdown is opened so the operator can choose.
-                setZoneID(r, guessZoneID(timezones, dsmode), true);
+                tzn = guessZoneID(timezones, dsmode);
+                setZoneID(r, tzn, true);
             }
             try {
                 // zoneThd is always set by setZoneID just above. The join waits only if it was
@@ -552,7 +552,7 @@ public class NFTimePanel extends JPanel
             System.err.println("timeserver not initialized, server name not known");
             // This runs only when serverName is null. In that case timeserver was never assigned
             // by activate.
-            calendar.initCalendar(timeserver.getTime());
+            calendar.initCalendar(timeserver != null ? timeserver.getTime() : new Date());
             tzone.addActionListener(tzonelstnr);
         }
     }
@@ -628,7 +628,9 @@ public class NFTimePanel extends JPanel
                 ((minSetter.getSelectedIndex() + 1) % NUM_MINUTES);
             hourSetter.setSelectedIndex
                 ((hourSetter.getSelectedIndex() + 1) % NUM_HOURS);
-            calendar.addHour();
+            if (controlDisabled) {
+                calendar.addHour();
+            }
             hourSetter.setEnabled(true);
         }
     }
