@@ -375,7 +375,9 @@ public class NTPPanel extends SelectPanel {
                 m_NwkNTP = NwkNTP.getInstance();
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
-                        refresh();
+                        if (null != m_NwkNTP) {
+                            refresh();
+                        }
                     }
                 });
             }
