@@ -458,14 +458,18 @@ public class NtGroupPanel extends SelectPanel implements IStatCode {
             group.m_members.add(new NTGroup.Member(group.m_group.m_id, aMembers[i]));
         }
 
-        for (int i = 0; i < group.m_members.size(); i++) {
-            NTGroup.Member member = (NTGroup.Member) group.m_members.get(i);
-            // A newly built list only holds status 0 entries, so this filter only matters if the
-            // list is read again later.
-            if (2 != member.m_eStatus) {
-                m_membersListModel.addElement(member);
-            }
-        }
+        SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    for (int i = 0; i < group.m_members.size(); i++) {
+                        NTGroup.Member member = (NTGroup.Member) group.m_members.get(i);
+                        // A newly built list only holds status 0 entries, so this filter only
+                        // matters if the list is read again later.
+                        if (2 != member.m_eStatus) {
+                            m_membersListModel.addElement(member);
+                        }
+                    }
+                }
+            });
     }
 
     /**
@@ -560,6 +564,7 @@ public class NtGroupPanel extends SelectPanel implements IStatCode {
                     status = m_NFNTGrp.getPrivilege(strGroup,
                             m_Privileges[i].m_id);
                     } catch (AuthException ignore) {
+                        group.m_privileges = null;
                         return;
                     } catch (NFApiException e) {
                         PLog.getLog().write(e.getMessage(), 1,
