@@ -135,16 +135,15 @@ public class NwkFtpPanel extends NFGContentPanel {
     public boolean isDataValid(boolean showErrMsg) { return true; }
 
     /**
-     * The log field follows the log box, not the enable flag, so it stays editable while FTP is
-     * off if logging was ticked.
+     * The log field is editable only while FTP is on and the log box is ticked.
      */
     private void enableCbx (boolean enable) {
         m_GuestCbx.setEnabled(enable);
         m_UserCbx.setEnabled(enable);
         m_AdminCbx.setEnabled(enable);
         m_LogCbx.setEnabled(enable);
-        m_LogFile.setEnabled( m_LogCbx.isSelected());
-        m_LogFileLbl.setEnabled( m_LogCbx.isSelected());
+        m_LogFile.setEnabled( enable && m_LogCbx.isSelected());
+        m_LogFileLbl.setEnabled( enable && m_LogCbx.isSelected());
     }
 
 	/**
