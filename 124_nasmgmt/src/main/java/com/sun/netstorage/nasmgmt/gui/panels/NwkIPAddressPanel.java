@@ -136,7 +136,7 @@ public final class NwkIPAddressPanel extends NFGContentPanel {
 
     private ArrayList m_list = new ArrayList();
 
-    private int m_nGUIport = -1,
+    private int m_nGUIport = -1, m_nGUIportRow = -1,
         m_oldIdx = -1, m_changingIPAddressesIdx,
         m_nMaxAliases = 0;
 
@@ -214,9 +214,7 @@ public final class NwkIPAddressPanel extends NFGContentPanel {
                             ipinf.eStatus = 3; // Mark as Changed
                             ipinf.strPartnerIPAddress = "";
 
-                            // Stores by nNicIdx rather than the list position; this assumes the
-                            // two match for the row being edited.
-                            m_list.set(ipinf.nNicIdx, ipinf);
+                            m_list.set(nGUIindx, ipinf);
                         }
 
                         enablePartnerCfg(bPrimary, ipinf);
@@ -451,9 +449,8 @@ public final class NwkIPAddressPanel extends NFGContentPanel {
             System.arraycopy(ipinf.aNicAlias, 0,
                              ipinf.aNicOldAlias, 0,
                              ipinf.aNicAlias.length);
-            // Stored back at m_nGUIport, the NIC index of the GUI port, rather than
-            // m_changingIPAddressesIdx; both must match the same row.
-            m_list.set(m_nGUIport, ipinf);
+            // Stored back at m_changingIPAddressesIdx, the list position of the GUI port's row.
+            m_list.set(m_changingIPAddressesIdx, ipinf);
 
             return true;
         } else {
@@ -630,12 +627,11 @@ public final class NwkIPAddressPanel extends NFGContentPanel {
                 if (null == m_NwkNicInfo)
                     return;
 
-                // Clears counters only for the first NIC the iterator returns, not the selected
-                // one.
-                Iterator iterator = m_NwkNicInfo.getIterator();
+                // Clears counters for the NIC of the selected row.
+                int nGUIidx = m_portsList.getSelectedIndex();
 
-                if (iterator.hasNext()) {
-                    Nic nic = (Nic) iterator.next();
+                if ((0 <= nGUIidx) && (nGUIidx < m_list.size())) {
+                    Nic nic = m_NwkNicInfo.getNic(((IpInf) m_list.get(nGUIidx)).nNicIdx);
 
                     if (null != nic)
                         m_NwkNicInfo.clearCounters(nic);
@@ -724,6 +720,7 @@ public final class NwkIPAddressPanel extends NFGContentPanel {
         if (adminInfo.setEnvVariable("dhcpc.enable", (bEnableDHCPNew ? "yes" : "no"))) {
             adminInfo.saveEnvVariables(); // must do ...
         }
+        adminInfo.release();
 
         //   Multiheads only
         if (m_bMultiHead && (null != m_FlovrInfo)) {
@@ -1024,13 +1021,13 @@ public final class NwkIPAddressPanel extends NFGContentPanel {
 
                         ipinf = new IpInf(nic, sMainIPAddress, NwkNicInfo.NicType.NIC_BOND);
 
-                        // If the bond info cannot be read, bondInfo stays null; NicObj and
-                        // setDataDisplayed dereference it for bonds.
+                        // If the bond info cannot be read, the bond is not listed.
                         try {
                             ipinf.bondInfo = m_NICBonding.getBondInfo(name);
                         } catch (NFApiException e1) {
                             PLog.getLog().write("Caught exception: " + e1.getMessage(),
                             1, getClass().toString(), "onRefreshDisplay");
+                            continue;
                         }
 
                         m_list.add(ipinf);
@@ -1072,10 +1069,12 @@ public final class NwkIPAddressPanel extends NFGContentPanel {
             ipinf = (IpInf) m_list.get(i);
 
             // The GUI port is the first non-member NIC whose address equals the server name the
-            // GUI connected with; if none matches, m_nGUIport keeps its earlier value.
+            // GUI connected with; if none matches, m_nGUIport and m_nGUIportRow keep their earlier
+            // values.
             if ((!ipinf.eNicType.equals(NwkNicInfo.NicType.NIC_IN_BOND) &&
                 (mainip.equalsIgnoreCase(ipinf.strIPAddress)))) {
                 m_nGUIport = ipinf.nNicIdx;
+                m_nGUIportRow = i;
                 break;
             }
         }
@@ -1248,7 +1247,7 @@ public final class NwkIPAddressPanel extends NFGContentPanel {
         // On invalid input the selection is pushed back to the old row; m_doNotSave makes the list
         // listener ignore the selection event this causes, so save is not re-entered.
         if (!isDataValid()) {
-            m_doNotSave = true;
+            m_doNotSave = (m_portsList.getSelectedIndex() != m_oldIdx);
             m_portsList.setSelectedIndex(m_oldIdx);
             return false;
         }
@@ -1375,7 +1374,7 @@ public final class NwkIPAddressPanel extends NFGContentPanel {
                         int nGUIidx = m_portsList.getSelectedIndex();
 
                         if (-1 != nGUIidx) { // Listbox was build, so the selection is ok ...
-                            setPackets(nGUIidx);
+                            setPackets(((IpInf) m_list.get(nGUIidx)).nNicIdx);
                         }
                     } catch (AuthException e) {
                         PLog.getLog().write("Caught exception: " + e.getMessage(),
@@ -1414,9 +1413,9 @@ public final class NwkIPAddressPanel extends NFGContentPanel {
     public String getHelp() { return "nipaddr_htm_wp1033407"; }
 
     public String getNewIpAddress() {
-        if (-1 == m_nGUIport) return "";
+        if (-1 == m_nGUIportRow) return "";
         else
-            return ((IpInf)m_list.get(m_nGUIport)).strIPAddress;
+            return ((IpInf)m_list.get(m_nGUIportRow)).strIPAddress;
     }
 
     public String getTitle() { return Globalizer.res.getString("NET_IP_ADDRESS"); }
@@ -1476,6 +1475,7 @@ public final class NwkIPAddressPanel extends NFGContentPanel {
 
         NFGAdminInfo adminInfo = NFGAdminInfo.getInstance();
         String sDHCP = adminInfo.getEnvVariable ("dhcpc.enable");
+        adminInfo.release();
         // An unset variable counts as DHCP enabled; only an explicit value other than "yes"
         // disables it.
         return ((0 == sDHCP.length()) || sDHCP.equalsIgnoreCase("yes"));
@@ -1767,8 +1767,7 @@ public final class NwkIPAddressPanel extends NFGContentPanel {
         // Apply.
         if ((null != m_NwkNicInfo) && (null != m_timer)) {
 
-            // Looked up by the value passed in: a list position from the timer, a NIC index from
-            // setDataDisplayed.
+            // Looked up by the value passed in, a NIC index from the timer and setDataDisplayed.
             Nic nic = m_NwkNicInfo.getNic(GUIindx);
 
             if (null != nic) {
