@@ -377,6 +377,7 @@ public class NwkLookPanel extends NFGContentPanel {
         // If the lookup orders can't be read, the tabs are left at their reset defaults with
         // nothing selected.
         if (!m_NFGAdminInfo.getLookupOrders()) {
+            updateLists();
             updateApplyButton();
             return;
         }
