@@ -127,6 +127,8 @@ public class NwkNISPanel extends NFGContentPanel {
 
         // Enable document listeners if edit mode allowed
         if (null != m_selectPanel) {
+            m_serverNameTFld.getDocument().removeDocumentListener(m_NFDocListener);
+            m_NISServerIp.getDocument().removeDocumentListener(m_NFDocListener);
             m_serverNameTFld.getDocument().addDocumentListener(m_NFDocListener);
             m_NISServerIp.getDocument().addDocumentListener(m_NFDocListener);
         }
