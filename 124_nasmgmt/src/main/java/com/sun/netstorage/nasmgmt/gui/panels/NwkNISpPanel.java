@@ -137,6 +137,14 @@ public class NwkNISpPanel
     // Document listeners are attached only when the panel has a selecter, which is not the case in
     // wizard mode. freeResources removes them under the same condition.
     if (m_selectPanel != null) {
+        m_HomeDomainNameTFld.getDocument().removeDocumentListener(
+        m_NFDocListener);
+        m_DomainNameTFld.getDocument().removeDocumentListener(
+        m_NFDocListener);
+        m_PasswordTFld.getDocument().removeDocumentListener(
+        m_NFDocListener);
+        m_PathTFld.getDocument().removeDocumentListener(
+        m_NFDocListener);
         m_HomeDomainNameTFld.getDocument().addDocumentListener(
         m_NFDocListener);
         m_DomainNameTFld.getDocument().addDocumentListener(
@@ -293,9 +301,13 @@ public class NwkNISpPanel
             });
         // clear the objets for thread
             stopThread();
-            // Reloads the fields from the server on this background thread, so the panel shows the
+            // Reloads the fields from the server on the Swing event thread, so the panel shows the
             // stored settings once polling stops, whether the setup succeeded or not.
-            refresh();
+            javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                refresh();
+                }
+            });
         }
     }
     }
