@@ -171,28 +171,31 @@ public class NwkNssLDAPPanel extends NFGContentPanel
 
 		try
 		{
-			// On failure the previous m_NssLdapInf stays, or stays null on the first call, and the
-			// error is only logged.
+			// On failure the record is dropped so that nothing stale is shown or applied.
 			m_NssLdapInf = m_NssLdap.getNssLdap();
 		}
 		catch (NFApiException e)
 		{
 			PLog.getLog().write(e.getMessage(), 1,
 				getClass().toString(), "onRefresh");
+			m_NssLdapInf = null;
+			return;
 		}
 
 		//	Create an instance if we have to
 		if (null == m_NssLdapInf)
 		{
-			// A blank record stands in when the read failed, so onRefreshDisplay and onApply never
-			// see a null record.
+			// A blank record stands in when the read returned none, so onRefreshDisplay and onApply
+			// never see a null record after a successful read.
 			m_NssLdapInf = new NssLdap.NssLdapInf();
 		}
 
-		// Each refresh adds the observer and document listener again, so refreshing twice without
-		// freeResources in between registers them twice.
+		// Any earlier registration is dropped first, so repeated refreshes register the observer
+		// and document listener only once.
 		if (null != m_selectPanel)
 		{
+			m_ServerIp.deleteObserver(this);
+			m_DomainNameTFld.getDocument().removeDocumentListener(m_NFDocListener);
 			m_ServerIp.addObserver(this);
 			m_DomainNameTFld.getDocument().addDocumentListener(m_NFDocListener);
 		}
@@ -210,7 +213,7 @@ public class NwkNssLDAPPanel extends NFGContentPanel
 	protected void onRefreshDisplay()
 	{
 		//	Nothing to display without an NssLdap instance
-		if (null == m_NssLdap)
+		if (null == m_NssLdap || null == m_NssLdapInf)
 		{
 			return;
 		}
@@ -256,6 +259,10 @@ public class NwkNssLDAPPanel extends NFGContentPanel
 	public boolean onApply()
 	{
 		// Assumes onRefresh ran first; m_NssLdap and m_NssLdapInf are null before that.
+		if (null == m_NssLdapInf)
+		{
+			return (false);
+		}
 		if (m_EnableNssLDAP.isSelected())
 		{
 			m_NssLdapInf.enable = 1;
