@@ -325,9 +325,13 @@ public class NwkPortBond extends TablePanel {
 					1, getClass().toString(),
 					"updateData");
 		}
+		if (null == binf) {
+		    i++;
+		    continue;
+		}
 
 		StringBuffer buf = new StringBuffer("");
-		// binf is used here even when getBondInfo threw and left it null.
+		// binf is known to be set here, since a failed getBondInfo skips the bond for this pass.
 		buf.append("Bond = ").append(binf.name).append(" ");
 		buf.append("Status = ").append(binf.status).append(" ");
 		buf.append("Type = ").append(binf.type).append("\n");
@@ -606,10 +610,14 @@ public class NwkPortBond extends TablePanel {
 			    boolean result =
 				m_NwkNicInfo.deleteBondingChannel(sBond);
 			    if (result) {
-				// idx was taken before the confirmation and the worker thread, so this row index
-				// assumes the table was not reordered meanwhile. m_bSkipUpdate holds off the
-				// refresh thread only once the worker starts.
-				m_tableModel.removeRow(idx);
+				// The row is found again by bond name under the panel lock, so a reordered or
+				// refreshed table does not lose another bond.
+				synchronized (NwkPortBond.this) {
+				    int r = getBondRow(sBond);
+				    if (-1 != r) {
+					m_tableModel.removeRow(r);
+				    }
+				}
 			    }
 			} catch (Exception e) {
 			    PLog.getLog().write("Caught exception: "
