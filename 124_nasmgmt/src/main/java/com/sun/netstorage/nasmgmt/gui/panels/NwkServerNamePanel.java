@@ -108,8 +108,9 @@ public class NwkServerNamePanel extends NFGContentPanel {
 
 	// if we're using the Wizard, listen for changes
 	if (null != m_selectPanel) {
-	    // The listener is added on every refresh and removed only once in freeResources, so it is
-	    // only added when the panel is inside a wizard.
+	    // Any earlier registration is removed first so that only one listener stays attached
+	    // across refreshes; freeResources then removes it.
+	    m_serverName.getDocument().removeDocumentListener(m_NFDocListener);
 	    m_serverName.getDocument().addDocumentListener(m_NFDocListener);
 	}
     }
