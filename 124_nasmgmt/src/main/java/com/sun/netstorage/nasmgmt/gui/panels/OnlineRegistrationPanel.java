@@ -434,6 +434,13 @@ public class OnlineRegistrationPanel extends NFGContentPanel  {
             }
         }
 
+        if (m_agree.isSelected()
+            && (null == m_httpConfigInfo || null == m_regInfo)) {
+            MsgLog.sharedInstance().println("Online system registration " +
+                "information is not available.");
+            return false;
+        }
+
         // Without agree nothing is sent, yet success stays true.
         if (m_agree.isSelected()) {
             // check if server starts with a proper prefix
@@ -448,8 +455,6 @@ public class OnlineRegistrationPanel extends NFGContentPanel  {
                 if (0 != port.length()) {
                     httpName.append(":").append(port);
                 }
-                // Relies on a successful earlier refresh; m_httpConfigInfo and m_regInfo are null
-                // until one completes.
                 m_httpConfigInfo.m_servername = httpName.toString();
             } else {
                 m_httpConfigInfo.m_servername = "";
