@@ -69,8 +69,7 @@ public class RaidControllerInfoPanel extends SelectPanel {
         // offer more controller info
         m_NFGModelType = NFGModelType.getInstance();
         // On models without controller info, only the "not supported" label is built and the lists
-        // and text fields stay null. activate then reaches m_ctrlsListModel.clear() with no model
-        // behind it.
+        // and text fields stay null. activate then returns before it touches them.
         if (false == m_NFGModelType.isControllerInfoSupported()) {
             NFLabel lbl = new NFLabel(Globalizer.res.getString("GLOB_NOT_SUPP"));
             lbl.setFont(IUiConst.HEADER_FONT);
@@ -292,6 +291,7 @@ public class RaidControllerInfoPanel extends SelectPanel {
             m_txtVendor.setText("");
             m_txtModel.setText("");
             m_txtFirmware.setText("");
+            m_enclsListModel.clear();
         }
 
         // display the selected enclosure
@@ -306,6 +306,9 @@ public class RaidControllerInfoPanel extends SelectPanel {
         }
         if (null == m_NFGModelType) {
             m_NFGModelType = NFGModelType.getInstance();
+        }
+        if (null == m_ctrlsListModel) {
+            return;
         }
         // The list is rebuilt on each activation so controllers added or removed since the last
         // one are shown.
