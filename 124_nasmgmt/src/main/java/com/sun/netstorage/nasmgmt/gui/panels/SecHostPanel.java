@@ -209,6 +209,9 @@ public class SecHostPanel extends NFGContentPanel {
                         }
                     }
                 } catch (AuthException ae) {
+                    // keep the dialog open so the entered data is not lost
+                    Toolkit.getDefaultToolkit().beep();
+                    return;
                 }
 
                 /*
