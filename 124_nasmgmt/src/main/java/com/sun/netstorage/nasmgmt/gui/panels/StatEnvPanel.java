@@ -127,8 +127,10 @@ public abstract class StatEnvPanel extends NFGContentPanel {
 			});
 			m_Timer.start();
 		}
-		// Runs on every refresh, including the first, after the table exists.
-		updateDisplay();
+		// Runs on every refresh, including the first, once the table and service exist.
+		if (null != m_NFPEMS) {
+			updateDisplay();
+		}
 	}
 
 	protected abstract void updateDisplay();
