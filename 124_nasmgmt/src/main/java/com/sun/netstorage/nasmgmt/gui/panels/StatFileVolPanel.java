@@ -474,9 +474,13 @@ public class StatFileVolPanel extends NFGSimpleSelectPanel implements VolumeInf 
 
             double[] arr = new double[2];
 
-            arr[1] =  dUsed / dCapacity * 100;
+            if ((dCapacity <= 0) || (dCapacity < dUsed)) {
+                arr[0] = arr[1] = 50;
+            } else {
+                arr[1] =  dUsed / dCapacity * 100;
 
-            arr[0] = (dCapacity-dUsed) / dCapacity * 100;
+                arr[0] = (dCapacity-dUsed) / dCapacity * 100;
+            }
 
             // set label text
             m_CapacityLabel.setText(
