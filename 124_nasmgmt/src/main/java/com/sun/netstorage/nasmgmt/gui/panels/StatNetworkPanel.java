@@ -173,7 +173,7 @@ public class StatNetworkPanel extends NFGSimpleSelectPanel {
                         // Client names are compared ignoring case. A match updates that row's
                         // request count instead of adding a duplicate row.
                         if (((String) ((Vector) dataHeader.elementAt(j)).elementAt(0)).equalsIgnoreCase(m_CurrClients[i].name)) {
-                            m_model.setValueAt(new String("" + m_CurrClients[i].requests), j, 1);
+                            m_model.setValueAt(new Integer(m_CurrClients[i].requests), j, 1);
                             bFound = true;
                         }
                     }
