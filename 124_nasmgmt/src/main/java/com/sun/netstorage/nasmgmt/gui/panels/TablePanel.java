@@ -121,19 +121,19 @@ abstract class TablePanel extends SelectPanel
      * @return       the preferred with for the column, in pixels
      */
     private int getPreferredWidthForColumn(TableColumn tc) {
-        // Model index, not view index, because NFSortableTable may reorder the view while
-        // getCellRenderer and getValueAt here take the index as given.
-        int col = tc.getModelIndex();
+        // View index, because the columns may be reordered in the view while
+        // getCellRenderer and getValueAt here take a view index.
+        int col = m_table.convertColumnIndexToView(tc.getModelIndex());
         int width = 0;
 
         // Get width of title
         String titleText = (String)tc.getHeaderValue();
 
-        // A column without its own header renderer falls back to the table's default renderer,
-        // keyed on the TableColumn class.
+        // A column without its own header renderer falls back to the table header's default
+        // renderer.
         TableCellRenderer headerRenderer = tc.getHeaderRenderer();
         if (headerRenderer == null)
-            headerRenderer = m_table.getDefaultRenderer(tc.getClass());
+            headerRenderer = m_table.getTableHeader().getDefaultRenderer();
 
         Component c = headerRenderer.getTableCellRendererComponent(m_table,
                  titleText, false, false, 0,0);
