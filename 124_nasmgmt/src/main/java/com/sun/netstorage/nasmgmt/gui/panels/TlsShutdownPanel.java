@@ -134,19 +134,26 @@ public class TlsShutdownPanel extends NFGContentPanel {
 	    m_RebootCbx.setEnabled(m_failoverEnabled);
         }
 
-	// Listeners are added on every refresh, and a Swing button keeps duplicates, so after several
-	// refreshes updateApplyButton runs once per copy.
+	// Listeners are removed and added again on every refresh, so each button keeps a single
+	// copy and updateApplyButton runs once per action.
+	m_None.removeActionListener(m_al);
 	m_None.addActionListener(m_al);
+	m_HaltCbx.removeActionListener(m_al);
 	m_HaltCbx.addActionListener(m_al);
+	m_RebootCbx.removeActionListener(m_al);
 	m_RebootCbx.addActionListener(m_al);
 
         if (m_bMultiHead) {
+	    m_HaltHeadCbx.removeActionListener(m_al);
 	    m_HaltHeadCbx.addActionListener(m_al);
+	    m_RebootHeadCbx.removeActionListener(m_al);
 	    m_RebootHeadCbx.addActionListener(m_al);
         }
 
-	if (null != m_RebootPrevCbx)
+	if (null != m_RebootPrevCbx) {
+	    m_RebootPrevCbx.removeActionListener(m_al);
 	    m_RebootPrevCbx.addActionListener(m_al);
+	}
 
 	updateApplyButton();
     }
