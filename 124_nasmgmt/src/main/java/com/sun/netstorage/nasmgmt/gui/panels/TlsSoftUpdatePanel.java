@@ -111,13 +111,18 @@ public class TlsSoftUpdatePanel extends NFGContentPanel
                                 //  Create progress dialog
                                 m_ProgDlg = new NFProgressPopUp(GUIManager.instance.getGUIManager().getTopPanel(), 
                                                                 myPanel.getTitle(), true, 500){
-                                        // stopWork and the upload thread both destroy the dialog
-                                        // and set it to null; each checks for null first so the
-                                        // second one to run does nothing.
+                                        // stopWork and the upload thread both take the dialog
+                                        // and set it to null under the panel's lock, then destroy
+                                        // it outside the lock, since destroy waits for the event
+                                        // thread; the second one to run finds null.
                                         protected void stopWork(){
-                                            if (null != m_ProgDlg){
-                                                m_ProgDlg.destroy();
+                                            NFProgressPopUp dlg;
+                                            synchronized (TlsSoftUpdatePanel.this){
+                                                dlg = m_ProgDlg;
                                                 m_ProgDlg = null;
+                                            }
+                                            if (null != dlg){
+                                                dlg.destroy();
                                             }
                                         }
                                         protected void doWork(){
@@ -528,9 +533,13 @@ public class TlsSoftUpdatePanel extends NFGContentPanel
 
             // The dialog is closed after every outcome, including a caught exception, so a failed
             // upload still dismisses the progress popup.
-            if (null != m_ProgDlg){
-                m_ProgDlg.destroy();
+            NFProgressPopUp dlg;
+            synchronized (TlsSoftUpdatePanel.this){
+                dlg = m_ProgDlg;
                 m_ProgDlg = null;
+            }
+            if (null != dlg){
+                dlg.destroy();
             }
 
             //  re-enable 
