@@ -297,7 +297,12 @@ public class TlsWizardPanel extends NFGWizardPanel {
 							}
 							catch(Exception e)
 							{
-								throw e;
+								if (e instanceof AuthException)
+									throw e;
+								StyleConstants.setForeground(m_attributes, Color.red);
+								m_pane.print("Failed\n", m_attributes);
+								PLog.getLog().write("Caught exception: " + e.getMessage(), 1, getClass().toString(),
+														"applyChanges");
 							}
 
 							try
@@ -652,12 +657,13 @@ public class TlsWizardPanel extends NFGWizardPanel {
 				}
 				// Confirm is reached directly only when the system is registered or its
 				// registration state is unknown. Otherwise the break falls through to
-				// m_nCurrCardId + 1.
+				// m_nCurrCardId + 1, which is also the confirm card.
 				if ((null == m_regInfo) || (m_regInfo.m_isregstr.equalsIgnoreCase("yes")))
 				{
 					m_nextButton.setText(Globalizer.res.getString("FINISH"));
 					return CARD_CONFIRM;
 				}
+				m_nextButton.setText(Globalizer.res.getString("FINISH"));
 				break;
 
 			// From here on, Next and Back stay hidden until applyChanges re-shows Next as Close.
