@@ -571,6 +571,7 @@ public class VirusScanConfigPanel extends NFGContentPanel {
                 Globalizer.res.getString("E_AVIRUS_CONFIG_EXCEPTION") +
                 e.getMessage());
 		e.printStackTrace();
+		return false;
 	}
 
         // After saving a disabled configuration the panel reloads from the manager so the table
@@ -607,7 +608,7 @@ public class VirusScanConfigPanel extends NFGContentPanel {
 	StringTokenizer strtok = new StringTokenizer(address);
 	while (strtok.hasMoreTokens()) {
 		String str = strtok.nextToken(".");
-		if (str.equals("0") || str.trim().length() < 1)
+		if (str.trim().length() < 1)
 			return false;
 		tokencounter++;
 	}
