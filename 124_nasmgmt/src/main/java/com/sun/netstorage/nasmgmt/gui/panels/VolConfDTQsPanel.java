@@ -398,12 +398,12 @@ public class VolConfDTQsPanel extends TablePanel implements Observer {
         } else {
             m_btnAdd.setEnabled(true);
         }
-        // Refresh is also enabled only when a row is selected, so an empty volume's table cannot
-        // be refreshed with this button.
+        // Refresh stays enabled even when no row is selected, so an empty volume's table can
+        // still be refreshed with this button.
         boolean nonempty = (m_table.getSelectedRow() >= 0);
         m_btnEdit.setEnabled(nonempty);
         m_btnDelete.setEnabled(nonempty);
-        m_btnRefresh.setEnabled(nonempty);
+        m_btnRefresh.setEnabled(true);
     }
 
     /**
@@ -453,7 +453,10 @@ public class VolConfDTQsPanel extends TablePanel implements Observer {
         if (retVal == 0) {
             // On success the row is added to the local model only. The server is not queried
             // again, so the new row's used values are whatever the dialog returned.
-            addByVolume(m_volumeBox.getSelectedIndex(), newDTQ);
+            if (null != m_dtqVolumes[m_volumeBox.getSelectedIndex()])
+                addByVolume(m_volumeBox.getSelectedIndex(), newDTQ);
+            else
+                refresh();
             updateSelectedRow();
             updateButtonStates();
             Object[] objs = new Object[] { newDTQ.sDTQName };
@@ -473,7 +476,8 @@ public class VolConfDTQsPanel extends TablePanel implements Observer {
      */
     private void doAdd(ActionEvent ae) {
         // Do not allow adding more DTQs than a volume can hold.
-        if (m_dtqVolumes[m_volumeBox.getSelectedIndex()].m_dtqCount >= MAX_DTQS_PER_VOL) {
+        if (null != m_dtqVolumes[m_volumeBox.getSelectedIndex()]
+                && m_dtqVolumes[m_volumeBox.getSelectedIndex()].m_dtqCount >= MAX_DTQS_PER_VOL) {
             Object[] objs = new Object[] { m_volumeBox.getSelectedItem() };
             String errMsg = MessageFormat.format(Globalizer.res
                     .getString("DTQLST_ADD_FAIL_MAX_DTQS"), objs);
