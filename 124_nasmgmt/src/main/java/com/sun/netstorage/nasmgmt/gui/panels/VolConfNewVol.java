@@ -144,7 +144,9 @@ public class VolConfNewVol extends SelectPanel
                                             // This release balances the getInstance above, even
                                             // when refresh throws AuthException. If getInstance
                                             // itself throws, lunMgr is still null here.
-                                            lunMgr.release();
+                                            if( lunMgr != null ) {
+                                                lunMgr.release();
+                                            }
                                             lunMgr = null; // help gc
                                         } // finally
 
