@@ -562,15 +562,27 @@ public class VolConfNewVolPanel extends NFGDefaultPanel implements VolumeInf, Ob
             new Runnable() {
                 public void run() {
                     // Observers are detached before the model is cleared so the old LUN objects
-                    // stop sending notifications to this panel.
-                    removeObservers();
-                    m_model.clear();
-                    if (!m_CardsMap.isEmpty()) {
-                        Iterator itr = m_CardsMap.values().iterator();
-                        while (itr.hasNext()) {
-                            m_CardLayout.removeLayoutComponent((JPanel) itr.next());
-                        }
-                        m_CardsMap.clear();
+                    // stop sending notifications to this panel; the list is changed on the event
+                    // thread.
+                    try {
+                        EventQueue.invokeAndWait(
+                            new Runnable() {
+                                public void run() {
+                                    removeObservers();
+                                    m_model.clear();
+                                    if (!m_CardsMap.isEmpty()) {
+                                        Iterator itr = m_CardsMap.values().iterator();
+                                        while (itr.hasNext()) {
+                                            m_CardsPanel.remove((JPanel) itr.next());
+                                        }
+                                        m_CardsMap.clear();
+                                    }
+                                }
+                            }
+                        );
+                    } catch (Exception e) {
+                        PLog.getLog().write("Error: Clearing LUN list", 5);
+                        return;
                     }
 
                     m_bFailed = false;
@@ -588,16 +600,16 @@ public class VolConfNewVolPanel extends NFGDefaultPanel implements VolumeInf, Ob
 
                     ArrayList luns = m_LUNsMgr.getAll();
                     int nCount = luns.size();
-                    for (int i = 0; i < nCount; i++) {
-                        LunMgr.LUNInf li = (LunMgr.LUNInf) luns.get(i);
-                        m_model.addElement(li);
-                        li.addObserver(VolConfNewVolPanel.this);
-                    }
-                    m_LUNsMgr.addObserver(VolConfNewVolPanel.this);
 
                     EventQueue.invokeLater(
                         new Runnable() {
                             public void run() {
+                                for (int i = 0; i < nCount; i++) {
+                                    LunMgr.LUNInf li = (LunMgr.LUNInf) luns.get(i);
+                                    m_model.addElement(li);
+                                    li.addObserver(VolConfNewVolPanel.this);
+                                }
+                                m_LUNsMgr.addObserver(VolConfNewVolPanel.this);
                                 if (nCount > 0) {
                                     if (-1 == m_lunIndex) {
                                         // On first load (-1 after resetIndex) the second LUN is
@@ -819,7 +831,7 @@ public class VolConfNewVolPanel extends NFGDefaultPanel implements VolumeInf, Ob
                                     // A window-closing event is sent for the parent dialog on
                                     // success and on failure alike; only an embedded panel
                                     // refreshes itself, and only on success.
-                                    dispatchEvent(new WindowEvent(m_parentWindow,
+                                    m_parentWindow.dispatchEvent(new WindowEvent(m_parentWindow,
                                         WindowEvent.WINDOW_CLOSING));
                                 }
                                 // refresh this panel if embedded
@@ -849,6 +861,11 @@ public class VolConfNewVolPanel extends NFGDefaultPanel implements VolumeInf, Ob
                 // createPartition returned false, so no progress dialog is shown and nothing is
                 // polled.
                 m_bInProgress = false;
+                if (null != m_parentWindow) {
+                    m_txtName.getDocument().addDocumentListener(m_NFDocListener);
+                    m_txtSize.getDocument().addDocumentListener(m_NFDocListener);
+                }
+                m_applyButton.setEnabled(isDataValid());
             }
         } catch (AuthException ae) {
             // An AuthException from the synchronous part still returns true, like the other early
@@ -857,7 +874,9 @@ public class VolConfNewVolPanel extends NFGDefaultPanel implements VolumeInf, Ob
             return true;
         } finally {
             if (null == m_parentWindow) {
+                m_txtName.getDocument().removeDocumentListener(m_NFDocListener);
                 m_txtName.getDocument().addDocumentListener(m_NFDocListener);
+                m_txtSize.getDocument().removeDocumentListener(m_NFDocListener);
                 m_txtSize.getDocument().addDocumentListener(m_NFDocListener);
             }
             GUIManager.instance.getGUIManager().setSystemDefaultCursor();
@@ -895,10 +914,8 @@ public class VolConfNewVolPanel extends NFGDefaultPanel implements VolumeInf, Ob
                 if (complianceLicenseActivated) {
                     if (m_enableComplianceCheckBox != null) {
                         if (m_enableComplianceCheckBox.isSelected()) {
-                            // The volume name is read from the text field again, so it must not
-                            // change between apply and completion; the document listeners are
-                            // removed during this time.
-                            String VOLNAME = m_txtName.getText().trim();
+                            // The volume name is the one recorded when the creation started.
+                            String VOLNAME = m_ProgressVol;
                             SEComplianceManager cm = SEComplianceManager.getInstance();
 
                             SECapability.FsCapData mdCap = new SECapability.FsCapData();
@@ -1119,7 +1136,7 @@ public class VolConfNewVolPanel extends NFGDefaultPanel implements VolumeInf, Ob
                     if (liRemoved.equals(lii)) {
                         JPanel pnl = (JPanel) m_CardsMap.remove(lii.getName());
                         if (null != pnl) {
-                            m_CardLayout.removeLayoutComponent(pnl);
+                            m_CardsPanel.remove(pnl);
                         }
                         int nSelected = m_LunsList.getSelectedIndex();
 
