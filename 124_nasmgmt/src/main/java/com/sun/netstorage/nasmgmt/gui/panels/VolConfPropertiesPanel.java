@@ -320,6 +320,7 @@ public class VolConfPropertiesPanel extends SelectPanel implements VolumeInf, Ob
             // The first volume added to an empty list is selected, so the property controls are
             // never left empty while volumes exist.
             m_listModel.addElement(new XVol((LunMgr.VolInf) notif.m_who));
+            ((LunMgr.VolInf) notif.m_who).addObserver(this);
             if (1 == m_listModel.getSize()) {
                 m_lstVolumes.setSelectedIndex(0);
             }
@@ -333,6 +334,11 @@ public class VolConfPropertiesPanel extends SelectPanel implements VolumeInf, Ob
             if (-1 != (idx = m_lstVolumes.getSelectedIndex())) {
                 xVol = (XVol)m_listModel.get(idx);
                 needReselect = ((LunMgr.VolInf) notif.m_who).equals(xVol.m_VolInf);
+            }
+            // A volume removed above the staged one shifts it down by one.
+            int delIdx = m_listModel.indexOf(new XVol((LunMgr.VolInf) notif.m_who));
+            if (-1 != delIdx && delIdx < m_oldIdx) {
+                m_oldIdx--;
             }
             // removeElement matches by XVol.equals, that is by case-insensitive volume name, so a
             // fresh wrapper finds the existing entry.
