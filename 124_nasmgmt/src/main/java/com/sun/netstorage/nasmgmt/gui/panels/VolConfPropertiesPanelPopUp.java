@@ -20,10 +20,11 @@ class VolConfPropertiesPanelPopUp extends NFProgressPopUp {
             public void run() {
                 try {
                     owner.updateData();
-                    // Only reached when updateData returns; on an exception the popup stays open.
+                    // Reached when updateData returns; on an exception the popup is closed below.
                     closePopup();
                 } catch (Exception e) {
                     System.out.println("+++PROP+++vc exception: " + e);
+                    closePopup();
                 }
 
                 // Checked after the work ends, so cancelling does not cut short a running update.
