@@ -33,6 +33,8 @@ public class VolConfPrt extends NFGDefaultPanel
 
     private ArrayList m_aLUNs;///< collection of LUN's to be displayed
 
+    private final ArrayList m_aObservedLUNs = new ArrayList(); ///< added LUN's this panel observes
+
     /**
      * A one-element array so every HatchedPanel shares this slot. selectVol only rewrites element
      * 0 and repaints, and the partitions see the new name without being rebuilt.
@@ -185,7 +187,12 @@ public class VolConfPrt extends NFGDefaultPanel
     /**
      * Activates the panel, fetches data and initializes selection.
      */
-    public void activate() { onRefresh(); }
+    public void activate()
+    {
+        // The added LUN's that freeResources stopped observing are observed again.
+        for( int i = 0; i < m_aObservedLUNs.size(); ++ i ) ( (Observable)m_aObservedLUNs.get( i ) ).addObserver( this );
+        onRefresh();
+    }
 
 
     /**
@@ -204,6 +211,7 @@ public class VolConfPrt extends NFGDefaultPanel
             {
                 m_aLUNs.add( stoNotification.m_who );
                 ( (XObjInf)stoNotification.m_who ).addObserver( this );
+                m_aObservedLUNs.add( stoNotification.m_who );
             }
 
             // Any notification rebuilds the whole panel from the manager, not just the item that
@@ -235,6 +243,8 @@ public class VolConfPrt extends NFGDefaultPanel
             m_VolMgr.deleteObserver( this );
             m_VolMgr = null;
         }
+
+        for( int i = 0; i < m_aObservedLUNs.size(); ++ i ) ( (Observable)m_aObservedLUNs.get( i ) ).deleteObserver( this );
     } // freeResources
 
 
