@@ -249,6 +249,7 @@ public class VolConfPrtPanel extends SelectPanel
         else
         {
             // nothing to select
+            m_LunsPanel.selectVol( null );
             m_LunsSys.selectVol( null );
         }
     } // refresh()
@@ -266,6 +267,12 @@ public class VolConfPrtPanel extends SelectPanel
 
     public void freeResources()
     {
+        // stop listening to the listed volumes
+        for( int i = 0; i < m_listModel.getSize(); i ++ )
+        {
+            ((VolInf)m_listModel.get( i )).deleteObserver( this );
+        }
+
         // detach observers of "Volumes" io-hive
         if( null != m_VolMgr )
         {
