@@ -67,7 +67,7 @@ public class VolConfPrtSys extends JPanel
             int next_col_index = fsys.origin.indexOf( ',' );
 
             // The origin is expected to read "lun,partition". Without a comma both fields stay
-            // empty, and new Integer("") below throws NumberFormatException.
+            // empty, and the partition cell below is left blank.
             if( next_col_index >= 0 )
             {
                 lunName = fsys.origin.substring( 0, next_col_index );
@@ -79,7 +79,7 @@ public class VolConfPrtSys extends JPanel
             aRowData[ 0 ] = lunName;
             // The partition is stored as an Integer so the table sorts it numerically, matching
             // getColumnClass.
-            aRowData[ 1 ] = new Integer( partitionName );
+            aRowData[ 1 ] = ( 0 == partitionName.length() ) ? null : new Integer( partitionName );
             aRowData[ 2 ] = new Integer( fsys.usage );
             aRowData[ 3 ] = fsys.typeName;
             aRowData[ 4 ] = new Integer( fsys.freeMB );
