@@ -288,6 +288,10 @@ public class VolConfQuotasPanel extends TablePanel implements Observer {
         // its rows and looks ids up in the user or group tables just fetched.
         fillQuotaTable(m_volumeBox.getSelectedItem().toString());
         if (m_updateThread.isStopRequested()) {
+            m_rbtnUsers.setEnabled(true);
+            m_rbtnGroups.setEnabled(true);
+            m_volumeBox.setEnabled(true);
+            unlockTable();
             return;
         }
 	if ( TYPE_USER == m_type ) {
@@ -296,6 +300,10 @@ public class VolConfQuotasPanel extends TablePanel implements Observer {
 	    getGroups();
 	}
 	if ( m_updateThread.isStopRequested() ) {
+	    m_rbtnUsers.setEnabled(true);
+	    m_rbtnGroups.setEnabled(true);
+	    m_volumeBox.setEnabled(true);
+	    unlockTable();
 	    return;
 	}
         updateQuotaTable();
