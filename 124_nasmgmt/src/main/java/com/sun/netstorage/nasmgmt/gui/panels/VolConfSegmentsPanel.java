@@ -355,7 +355,7 @@ public class VolConfSegmentsPanel extends SelectPanel
 				// Only the disk name and size are rewritten. The icon and segment cells keep the
 				// values they were given when the row was added.
 				m_model.setValueAt (new String (segment.m_sDiskName), index, COL_DISK_IDX);
-				m_model.setValueAt (new String (String.valueOf(segment.getSize())), index, COL_SIZE_IDX);
+				m_model.setValueAt (new Integer (segment.getSize()), index, COL_SIZE_IDX);
 				return;
 			}
 		}
