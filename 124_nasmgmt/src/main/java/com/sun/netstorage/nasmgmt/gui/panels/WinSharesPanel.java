@@ -343,9 +343,9 @@ public class  WinSharesPanel extends TablePanel
 		    if (row == -1) {
 			return;
 		    }
-		    // Column 0 receives the last share read in the search loop, which is the row's own
-		    // share and not the notification object. The other columns are filled from that same
-		    // share.
+		    // Column 0 receives the share carried by the notification. The other columns are
+		    // filled from that same share.
+		    share = (SmbShare)notif.m_who;
 		    m_tableModel.setValueAt(share, row, 0);
 		    m_tableModel.setValueAt(share.directory, row, 1);
 		    m_tableModel.setValueAt(share.Comment, row, 2);
@@ -620,8 +620,10 @@ public class  WinSharesPanel extends TablePanel
 
 	// security type 2 skips the id and password checks
 	if ((m_securityType == 2) ||
-		(isValidId(Globalizer.res.getString("SMBADD_USER"), ele.getUser())  &&
-		isValidId(Globalizer.res.getString("SMBADD_GROUP"), ele.getGroup()) &&
+		((ele.getUser().length() == 0 ||
+		    isValidId(Globalizer.res.getString("SMBADD_USER"), ele.getUser())) &&
+		(ele.getGroup().length() == 0 ||
+		    isValidId(Globalizer.res.getString("SMBADD_GROUP"), ele.getGroup())) &&
 		verifyPassword("R/W", ele.getRWPassword(), ele.getRWConfirm()) &&
 		verifyPassword("R/O", ele.getROPassword(), ele.getROConfirm()))) {
 
