@@ -177,6 +177,7 @@ public class XRaidAddLUN extends XRaidSlotsPanel
 
         // Initially selected drives
         preselectDrives();
+        updateFields();
 
         panel.doLayout();
         
