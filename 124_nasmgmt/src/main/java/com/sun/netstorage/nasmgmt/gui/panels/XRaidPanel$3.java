@@ -10,10 +10,10 @@ class XRaidPanel$3
      */
     public void run()
     {
-        if(null != popUp.panel.m_ProgDlg)
+        if(null != popUp.this$0.m_ProgDlg)
         {
-            popUp.panel.m_ProgDlg.destroy();
-            popUp.panel.m_ProgDlg = null;
+            popUp.this$0.m_ProgDlg.destroy();
+            popUp.this$0.m_ProgDlg = null;
         }
     }
 
