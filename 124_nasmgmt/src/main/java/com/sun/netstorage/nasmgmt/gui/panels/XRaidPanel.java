@@ -568,6 +568,8 @@ public class XRaidPanel extends SelectPanel
 	    if (null == m_NFGRaid) {
 		return;
 	    }
+	} else {
+	    m_nFailedRefreshCount = 0;
 	}
 
 	m_nUnassignedCount = 0;
@@ -810,8 +812,7 @@ public class XRaidPanel extends SelectPanel
      * This function takes care of what buttons should be enable or disable
      */
     private void setActionButtons() {
-	// The selected row is a view index. It is used with the model directly below, with no
-	// conversion.
+	// NFSortableTable.getSelectedRow already gives the model row, so the model is read with it.
 	int selectedRow = m_LegendPanel.m_Table.getSelectedRow();
 	boolean isBusy = isControllerBusy();
 
@@ -1215,8 +1216,19 @@ public class XRaidPanel extends SelectPanel
 			new Integer(selectedRow))) {
 			    public void refreshDisplay() {
 				if (m_rc /* return code */) {
+				    XHotSpare hs = (XHotSpare)((Pair)m_what).first;
 				    int selectedRow = ((Integer)((Pair)m_what).second)
 					.intValue();
+
+				    // The row is removed only if it still holds the same hot spare.
+				    if (selectedRow >= m_LegendPanel.m_TableModel.getRowCount()) {
+					return;
+				    }
+				    Object o = m_LegendPanel.m_TableModel.getValueAt(
+					    selectedRow, RaidLegendPanel.COL_NAME);
+				    if (!(o instanceof XHotSpare) || !hs.isEqual((XHotSpare)o)) {
+					return;
+				    }
 				    m_LegendPanel.m_TableModel
 					.removeRow(selectedRow);
 				}
