@@ -407,6 +407,7 @@ public class ExplExportEdit extends ExplorerPopUp {
             filerList = new NFSExport(StartupInit.sysInfo.getSrvName()).getExportList();
         } catch (NFApiException e) {
             PLog.getLog().write(e.getMessage(), 2, getClass().toString(), "onRefresh");
+            return;
         }
         int size = entList.size();
         for (int i = 0; i < size; ++i) {
