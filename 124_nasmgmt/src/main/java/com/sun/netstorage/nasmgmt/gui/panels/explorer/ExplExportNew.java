@@ -147,7 +147,7 @@ public class ExplExportNew extends ExplorerPopUp
         ExportMgr mgr = ExportMgr.getInstance();
 
         // The export is added only if the manager accepts the path, access, host and host type. A
-        // rejected export still closes the dialog and returns true.
+        // rejected export keeps the dialog open and returns false.
         if (mgr.validateNewNFSExport(m_sPath, elem.m_nAccessType,
                                      elem.m_sHost, elem.m_hostType)) {
             NFSExport.NFSExportEnt ent = new NFSExport.NFSExportEnt(
@@ -156,6 +156,9 @@ public class ExplExportNew extends ExplorerPopUp
                                       elem.m_rootSquash, elem.m_anonUser
             );
             mgr.addExport(ent);
+        } else {
+            mgr.release();
+            return false;
         }
 
         mgr.release();
