@@ -345,8 +345,10 @@ public abstract class ExplNode extends ExplorerObjectImp implements Transferable
     
     // Icon blinking control
     public void startBlinking(javax.swing.Icon blinkIcon) {
-	// Starts a new blink thread without stopping a running one. Calling this twice leaves the
-	// first thread running and no longer referenced.
+	// Starts a new blink thread, first stopping any blink thread that is already running.
+	if(null != m_BlinkThread) {
+	    stopBlinking();
+	}
 	m_BlinkThread = new Thread(new BlinkIcon(blinkIcon));
 	m_BlinkThread.start();
     }
