@@ -162,7 +162,6 @@ public class ExplNodeMirr extends ExplNodeVol {
         if (m_bMenuCreated) {
             return;
         }
-        m_bMenuCreated = true;
 
         LunMgr.PrtInf primaryPrtInf;
         // Element 0 of the mirror is taken as the primary partition, and it is that partition the
@@ -172,12 +171,13 @@ public class ExplNodeMirr extends ExplNodeVol {
                 (LunMgr.PrtInf)m_mirrInf.get(0);
         } catch (IndexOutOfBoundsException ex) {
             // If the mirror has no elements, the method returns before any menu item is
-            // initialised, yet the flag stays set, so later popups will not try again.
+            // initialised and the flag stays clear, so later popups will try again.
             PLog.getLog().write(
                 "Primary partition not found..." + m_mirrInf.toString(),
                 1, this.getClass().toString(), "createSubMenu");
             return;
         }
+        m_bMenuCreated = true;
 
         m_delMirrorMenu.addActionListener(
                 new ActionListener() {
@@ -201,12 +201,15 @@ public class ExplNodeMirr extends ExplNodeVol {
                                             lunMgr = LunMgr.getInstance();
                                             lunMgr.deletePartition(
                                                 primaryPrtInf);
-                                            // release is reached only when deletePartition returns
-                                            // normally; the finally block restores just the
-                                            // cursor.
+                                            // release is reached here when deletePartition returns
+                                            // normally; otherwise the finally block releases it
+                                            // and restores the cursor.
                                             lunMgr.release();
                                             lunMgr = null;
                                         } finally {
+                                            if (lunMgr != null) {
+                                                lunMgr.release();
+                                            }
                                             GUIManager.instance.getGUIManager()
                                                 .setSystemDefaultCursor();
                                         }
