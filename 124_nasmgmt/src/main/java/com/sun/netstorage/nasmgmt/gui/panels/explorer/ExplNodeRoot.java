@@ -483,9 +483,11 @@ public class ExplNodeRoot extends ExplNode {
   public class BackupSupport implements ExplOper {
     public boolean isOperAvailable() {
       NFGModelType modelType = NFGModelType.getInstance();
+      int nModel = modelType.getModelType();
+      modelType.release();
 
       // These model types hide backup management without contacting the server.
-      switch (modelType.getModelType()) {
+      switch (nModel) {
         case 18:
         case 19:
         return false;
@@ -514,8 +516,10 @@ public class ExplNodeRoot extends ExplNode {
   public class BackupSCSISupport implements ExplOper {
     public boolean isOperAvailable() {
       NFGModelType modelType = NFGModelType.getInstance();
+      int nModel = modelType.getModelType();
+      modelType.release();
 
-      switch (modelType.getModelType()) {
+      switch (nModel) {
         case 18:
         case 19:
         return false;
