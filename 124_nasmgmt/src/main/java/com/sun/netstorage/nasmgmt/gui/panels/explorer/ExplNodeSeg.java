@@ -142,11 +142,14 @@ public class ExplNodeSeg extends ExplNode {
                                         lunMgr = LunMgr.getInstance();
                                         lunMgr.deletePartition(
                                             m_prtInf);
-                                        // lunMgr is released only on success; an exception skips
-                                        // release.
+                                        // lunMgr is released here on success; the finally block
+                                        // releases it if an exception occurs.
                                         lunMgr.release();
                                         lunMgr = null;
                                     } finally {
+                                        if (null != lunMgr) {
+                                            lunMgr.release();
+                                        }
             							GUIManager.instance.getGUIManager().
             								setSystemDefaultCursor();
                                     }
