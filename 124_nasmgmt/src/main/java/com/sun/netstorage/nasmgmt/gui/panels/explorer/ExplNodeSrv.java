@@ -261,15 +261,16 @@ public class ExplNodeSrv extends ExplNode {
 
                             // search for Vol node of the changed lun
                             int matchIdx = -1;
-                            // If the volume node itself is present the method returns and adds
-                            // nothing.
+                            // If the volume node itself is present the checkpoint node goes
+                            // right after it.
                             for (int ii=0; ii<nChildren; ++ii) {
                                 ExplNode oneChild = (ExplNode)((DefaultMutableTreeNode)treeModel.getChild (m_node, ii)).getUserObject();
                                 if (ExplNodeVol.class == oneChild.getClass()) {
                                     // is it for changed lun?
                                     if (((ExplNodeVol)oneChild).getVolInf().equals (volChanged)) {
-                                        // vol node is in the tree; nothing to add
-                                        return;
+                                        // vol node is in the tree; add checkpoint right after it
+                                        matchIdx = ii + 1;
+                                        break;
                                     }
                                 } else if (ExplNodeChkpnt.class != oneChild.getClass()) {
                                     // node is of class other then vol or
@@ -283,18 +284,18 @@ public class ExplNodeSrv extends ExplNode {
                                 volChanged.toString() + ".chkpnt", volChanged);
                             ExplorerTreeNode addChkNode = new ExplorerTreeNode (chkNode);
                             addChkNode.getExplorerObject().accept (addChkNode);
-                            // matchIdx is never assigned in the loop, so this branch always runs
-                            // and the checkpoint node is appended at the end.
+                            // Without a matching volume node the checkpoint node is appended at
+                            // the end.
                             if (-1 == matchIdx) {
                                 // add it at the end of the list
                                 matchIdx = m_node.getChildCount();
                             }
                             try {
-                                // Failure to add is silently ignored here, unlike the logged
-                                // ObjectAdded path.
+                                // Failure to add is logged, as in the ObjectAdded path.
                                 m_ExplorerTree.addNode (addChkNode, m_node, matchIdx); 
                             } catch (ExplorerTree.ExplorerExp_AddNode addExc) {
                                 // couldn't add node
+                                PLog.getLog().write ("ExplNodeSrv::update()... Add tree node failed", 2);
                             } 
                         }
                     }
