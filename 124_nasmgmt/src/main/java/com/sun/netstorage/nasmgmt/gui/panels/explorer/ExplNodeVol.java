@@ -347,8 +347,12 @@ public class ExplNodeVol extends ExplNodeFolder implements VolumeInf {
                     GUIManager.instance.getGUIManager().setSystemWaitCursor();
                     try {
                         LunMgr lunMgr = LunMgr.getInstance();
-                        lunMgr.deletePartition(primaryPrtInf);   //use primary partition to delete the volume
-                        lunMgr.release(); lunMgr = null;
+                        try {
+                            lunMgr.deletePartition(primaryPrtInf);   //use primary partition to delete the volume
+                        }
+                        finally {
+                            lunMgr.release(); lunMgr = null;
+                        }
                     }
                     finally {
                         GUIManager.instance.getGUIManager().setSystemDefaultCursor();
