@@ -277,6 +277,9 @@ public class ExplShareEdit extends ExplSharePopUp {
 
         SmbShare[] shares = m_ShareMgr.getShares();
 
+        m_ListModel.clear();
+        m_oldIndex = -1;
+
 		for (int i=0; i < shares.length; i++) {
 
             if (shares[i].isPathEqual(m_sPath)) {
