@@ -150,7 +150,7 @@ public class ExplShareRmv extends ExplorerPopUp {
     }
 
     /**
-     * Rows are appended to the model on each call without clearing it first. The first row is
+     * The model is cleared and refilled with the matching shares on each call. The first row is
      * preselected so Apply is enabled whenever at least one share matches.
      */
     public void
@@ -161,6 +161,7 @@ public class ExplShareRmv extends ExplorerPopUp {
         m_ShareMgr.refresh();
 
 		SmbShare [] sShares = m_ShareMgr.getShares();
+	m_model.setRowCount(0);
 	for (int i =0; i < sShares.length; i++) {
 	    if (sShares[i].isPathEqual(m_sPath)) {
 		SmbShare smbSh = sShares[i];
