@@ -128,7 +128,7 @@ public class ExplUtils
         {
             // Failure is reported only through the log and the false return; callers must check
             // the result.
-            fs.makeDirectory (dirPath, 0676);
+            fs.makeDirectory (dirPath, 0776);
         }
         catch (NFApiException xcp)
         {
