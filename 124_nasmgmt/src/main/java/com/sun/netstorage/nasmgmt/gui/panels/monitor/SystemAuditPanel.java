@@ -211,23 +211,21 @@ public class SystemAuditPanel
     }
 
     /**
-     * Clears the combo box at once on the calling thread, then refreshes the volume list on a
-     * worker thread and fills the widgets back on the event thread; only Swing work happens inside
-     * invokeLater.
+     * Refreshes the volume list on a worker thread, then clears and fills the widgets back on the
+     * event thread; only Swing work happens inside invokeLater.
      */
-    public void systemAuditChanged(SystemAuditChangedEvent sace) {
-        cboNonSysVol.removeAllItems();
-        
+    public void systemAuditChanged(final SystemAuditChangedEvent sace) {
         new Thread() {
             public void run() {
                 LunMgr.getInstance().refresh();
                 final SystemAuditMgr mgrAudit = sace.getMgr();
                 
-                ArrayList volumes = 
+                final ArrayList volumes = 
                     LunMgr.getInstance().getVolMgr().getAll();
                 final int size = volumes.size();
                 EventQueue.invokeLater(new Runnable() {
                     public void run() {
+                        cboNonSysVol.removeAllItems();
                         chkEnableAuditing.setSelected(mgrAudit.getAuditEnabled());
                         
                         // Determine the volume to show as the default store log volume.
@@ -271,9 +269,19 @@ public class SystemAuditPanel
             boolean isEnabled = cboNonSysVol.isEnabled();
             if (isEnabled) {
                 LunMgr.VolInf vi = (LunMgr.VolInf) cboNonSysVol.getSelectedItem();
-                // The size field limits input to 1..1024, but parseLong still throws on an empty
-                // field.
-                long fileSize = Long.parseLong(tfdMaxLogFileSize.getText());
+                // The size field limits input to 1..1024; an empty field is refused here.
+                long fileSize;
+                try {
+                    fileSize = Long.parseLong(tfdMaxLogFileSize.getText().trim());
+                } catch (NumberFormatException e) {
+                    JOptionPane.showMessageDialog(
+                        StartupInit.sysInfo.getTopFrame(),
+                        "Maximum Log File Size field cannot be empty.",
+                        "No Size",
+                        JOptionPane.ERROR_MESSAGE
+                    );
+                    return false;
+                }
                 SystemAuditMgr.getSharedInstance().updateServer(isEnabled, vi.getName(), fileSize);
             } else {
                 // With auditing off no volume or size is sent.
