@@ -30,8 +30,8 @@ class VolumeListUpdate implements Runnable {
         // update the configuration panel
         // populate the volumes combo box and select the store volume
         int vols = volumes.size();
-        // Falls back to the first volume when no name matches the store volume; with an empty
-        // list, index 0 is invalid for setSelectedIndex.
+        // Falls back to the first volume when no name matches the store volume; an empty list
+        // selects nothing.
         int selIndex = 0;
         for (int i=0; i<vols; i++) {
             LunMgr.VolInf vi = (LunMgr.VolInf)volumes.get(i);
@@ -45,7 +45,9 @@ class VolumeListUpdate implements Runnable {
         }
         // Selecting fires the combobox action listener, which calls updateScreen once before the
         // checkbox and size are final; the explicit call below runs after all of them are set.
-        t.pnlMon.cboNonSysVol.setSelectedIndex(selIndex);
+        if (vols > 0) {
+            t.pnlMon.cboNonSysVol.setSelectedIndex(selIndex);
+        }
         t.pnlMon.tfdMaxLogFileSize.setText(String.valueOf(mgr.getMaxLogFileSize()));
 
         t.pnlMon.updateScreen();
