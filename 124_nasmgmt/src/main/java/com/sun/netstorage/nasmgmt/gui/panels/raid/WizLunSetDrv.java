@@ -235,10 +235,10 @@ public class WizLunSetDrv extends NFGContentPanel {
             }
         });
         // Selecting index 0 fires the combo listener that was just added, which fills the free
-        // extent list and preselects the drives for the first controller. The guard uses the raw
-        // controller count, so on a 2882 with every controller invalid the combo may be empty;
-        // getSelectedItem then returns null and the card is not shown.
-        if (cControllers > 0) {
+        // extent list and preselects the drives for the first controller. The guard uses the combo
+        // item count, so on a 2882 with every controller invalid the empty combo is left
+        // unselected and no card is shown.
+        if (m_choController.getItemCount() > 0) {
             m_choController.setSelectedIndex(0);
 
             ControllerInf ctlr = (ControllerInf) m_choController.getSelectedItem();
@@ -476,7 +476,7 @@ public class WizLunSetDrv extends NFGContentPanel {
             slot.setSelected(false); // prepare
             // Only the slots of the chosen controller that pass isSlotValid can be clicked. Every
             // slot is deselected first, so earlier picks do not carry over.
-            if ((ctlr_no == item.getCtrlrNo()) && slot.isSlotValid()) {
+            if (NFGRaid.isEqualCtlr(ctlr_no, item.getCtrlrNo()) && slot.isSlotValid()) {
                 slot.setEnabled(true);
             } else {
                 slot.setEnabled(false);
@@ -636,8 +636,10 @@ public class WizLunSetDrv extends NFGContentPanel {
             }
             // Usable size is one disk less than the number of selected drives, times the smallest
             // selected drive; e.g. four drives of 500, 400, 400 and 300 MB give (4 - 1) * 300 =
-            // 900 MB. With no drives selected this returns -Long.MAX_VALUE, since freeCnt is 0 and
-            // minSize keeps its start value.
+            // 900 MB. With no drives selected the size is 0.
+            if (0 == freeCnt) {
+                return 0;
+            }
             return ((freeCnt - 1) * minSize); // one disk is lost
 
 
