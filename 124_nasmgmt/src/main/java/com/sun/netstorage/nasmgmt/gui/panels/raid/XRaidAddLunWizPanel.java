@@ -423,6 +423,7 @@ public class XRaidAddLunWizPanel extends NFGWizardPanel {
 
             final NFGTextPane pane = ((NFGWizSave) m_WizCards[CARD_SAVE]).
                 getTextPane();
+            boolean bStarted = false;
 
             try {
                 pane.println("Saving...");
@@ -475,18 +476,24 @@ public class XRaidAddLunWizPanel extends NFGWizardPanel {
                 // The add runs on its own thread. This method returns at once, and the result
                 // arrives through startRefreshing.
                 thread.start();
+                bStarted = true;
 
             } catch (AuthException auth) {
                 PLog.getLog().write("Caught exception: " + auth.getMessage(),
                     1, this.getClass().toString(), "applyChanges");
+                pane.println(Globalizer.res.getString("RAIDMG_ADDLUN_FAIL"));
             } catch (Exception e) {
                 PLog.getLog().write("Caught exception: " + e.getMessage(),
                     1, this.getClass().toString(), "applyChanges");
+                pane.println(Globalizer.res.getString("RAIDMG_ADDLUN_FAIL"));
             }
 
-            // allow to close now
-            m_nextButton.setEnabled(true);
-            m_bSaving = false;
+            // allow to close now if the add did not start; otherwise
+            // startRefreshing does this when the add finishes
+            if (!bStarted) {
+                m_nextButton.setEnabled(true);
+                m_bSaving = false;
+            }
         }
     }
 
