@@ -85,11 +85,10 @@ public class CpuInfo extends ApiWrapper {
      * sleep, and never restarts by itself.
      */
     class CPUReader extends Thread {
-        volatile boolean                m_bRun;
+        volatile boolean                m_bRun = true;
 
         public void run() {
         NFAdmin.CpuInfo cpuinfo;
-            m_bRun = true;
             while (m_bRun) {
                 try {
                     cpuinfo = m_NFGAdminInfo.getCpuInfo();
