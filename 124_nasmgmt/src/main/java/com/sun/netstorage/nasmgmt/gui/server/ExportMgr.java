@@ -21,7 +21,7 @@ public class ExportMgr extends ApiWrapper {
      /**
      * The singleton ExportMgr instance.
      */
-    private static ExportMgr s_instance;
+    private static volatile ExportMgr s_instance;
 
     /**
      * Sync Lock for class.
