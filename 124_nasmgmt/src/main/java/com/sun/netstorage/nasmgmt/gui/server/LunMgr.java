@@ -119,7 +119,7 @@ public class LunMgr extends ApiWrapper {
      * This class is a singleton and instance should be obtained by calling the
      * getInstance method.
      */
-    private static LunMgr    s_instance  = null;
+    private static volatile LunMgr    s_instance  = null;
 
     /** Class Lock object. */
     private static final Object s_classLock  = LunMgr.class;
@@ -517,8 +517,8 @@ public class LunMgr extends ApiWrapper {
      * @return LunMgr reference.
      */
     public static LunMgr getInstance() {
-        // Double-checked locking on s_instance. The field is not volatile, so this pattern relies
-        // on the JVM's memory model to publish a fully constructed object to other threads.
+        // Double-checked locking on s_instance. The field is volatile, so a fully constructed
+        // object is published to other threads.
         if (null == s_instance) {
             synchronized (s_classLock) {
                 if (null == s_instance) {
@@ -1763,7 +1763,7 @@ public class LunMgr extends ApiWrapper {
             // just print out the message to the msgLog
             MsgLog.sharedInstance().println(msg);
         } else {
-            printDTQMsg(retCode, dtqName, pathname);
+            printDTQMsg(retCode, pathname, dtqName);
         } // end if (0 == retCode)
 
         return (0 == retCode);
