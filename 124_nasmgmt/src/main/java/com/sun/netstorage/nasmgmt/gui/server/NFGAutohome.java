@@ -93,20 +93,26 @@ public class NFGAutohome extends ApiWrapper {
     public boolean isAutohomeEnabled() {
       if (m_AutohomeInfo == null)
         getAutohomeInfo();
-      // If the fetch fails m_AutohomeInfo stays null, so this getter and the two below throw
-      // NullPointerException.
+      // If the fetch fails m_AutohomeInfo stays null, so this getter reports disabled and the two
+      // below return null.
+      if (m_AutohomeInfo == null)
+        return false;
       return m_AutohomeInfo.isAutohomeEnabled();
     }
     
     public String getAutohomePath() {
       if (m_AutohomeInfo == null)
         getAutohomeInfo();
+      if (m_AutohomeInfo == null)
+        return null;
       return m_AutohomeInfo.getAutohomePath();
     }
     
     public String getADSContainer() {
       if (m_AutohomeInfo == null)
         getAutohomeInfo();
+      if (m_AutohomeInfo == null)
+        return null;
       return m_AutohomeInfo.getADSContainer();
     }
     
