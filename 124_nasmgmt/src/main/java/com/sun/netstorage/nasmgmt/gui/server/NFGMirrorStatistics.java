@@ -113,8 +113,8 @@ public class NFGMirrorStatistics extends Observable {
 	//initialize the m_meta field
 	m_meta = new MirrorStatisticsMeta();
 
-	// Entries are only ever appended, so each call to getMirrorVolumes adds the listed volumes
-	// again; setVolume stops at the first match, so earlier entries win.
+	// Each call to getMirrorVolumes clears and refills the list; setVolume stops at the first
+	// match.
 	m_mirrorList = new ArrayList();
 	try {
 	    // Initialize the mirror session.
@@ -162,6 +162,7 @@ public class NFGMirrorStatistics extends Observable {
 	ArrayList volumeNameList = new ArrayList();
 	mirrList mlist;
 	int offset = 0;
+	m_mirrorList.clear();
 	do {
 	    // Names come in batches read from the running offset; for example, 10 then 3 names gives
 	    // offsets 0 and 10 and stops after the second call.
@@ -393,6 +394,8 @@ public class NFGMirrorStatistics extends Observable {
                 // overwrites.
                 notifyObservers(m_meta.clone());
 	    }
+        } catch (AuthException e) {
+            throw e;
         } catch (Exception e) {
             PLog.getLog().write("Caught exception: " + e.getMessage(),
                                 1, getClass().toString(),
