@@ -641,9 +641,10 @@ public final class NFGRaid extends ApiWrapper {
         catch (Exception e) {
             PLog.getLog().write(
                 e.getMessage(), 1,getClass().toString(),"refresh");
+            nResult = -1;
         }
-        // Any non-negative result counts as success. If an exception is logged, nResult stays 0,
-        // so the refresh still reports success.
+        // Any non-negative result counts as success. If an exception is logged, nResult is set to
+        // -1, so the refresh reports failure.
         m_bInitialized = (0 <= nResult);
         return m_bInitialized;
     }
