@@ -36,12 +36,13 @@ public final class NwkADS extends ApiWrapper {
                 // Failed initialisation returns null, and every later call tries again.
                 m_instance = null;
 			}
-			else
-			{
-				//set reference count to one
-				m_instance.addRef();
-			}
 	    }
+
+        if (null != m_instance)
+        {
+            //add one reference for this caller
+            m_instance.addRef();
+        }
 
         return m_instance;
 	}
