@@ -313,7 +313,11 @@ public class NwkBackup extends ApiWrapper {
             c.add(Calendar.DATE, daysAfter);
             df.setCalendar (c);
             DateFormat dtf = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM);
-            scheduledStr = dtf.format (c.getTime ());
+            Calendar sc = (Calendar) c.clone();
+            sc.set(Calendar.HOUR_OF_DAY, m_NFLBkup.hour);
+            sc.set(Calendar.MINUTE, m_NFLBkup.min);
+            sc.set(Calendar.SECOND, 0);
+            scheduledStr = dtf.format (sc.getTime ());
             c.add(Calendar.DATE, -daysAfter);
         }
 
@@ -622,13 +626,13 @@ public class NwkBackup extends ApiWrapper {
         while (0 == ready && 0 == (ready = m_NFLBkup.isRobotapeReady())) {
             if (++tries > MAX_TRYS) {
                 PLog.getLog().write ("RoboTape not ready!", 3, "NwkBackup", "getTapeData");
-                return new TapeInf(ready);
+                return new TapeInf(DEVICE_BUSY);
             }
             try {
                 Thread.sleep(300);
             } catch(InterruptedException e) {
                 PLog.getLog().write (e.getMessage(), 5, "NwkBackup", "getTapeData");
-                return new TapeInf(ready);
+                return new TapeInf(DEVICE_BUSY);
             }
         }
 
