@@ -47,7 +47,7 @@ public final class NwkFtpInfo extends ApiWrapper {
         try {
             m_FtpInfo.getFTP();
         } catch (NFApiException ne) {
-            // FTPerr returns null for unlisted codes, and the message then ends in "null".
+            // FTPerr describes the failure code, including unlisted ones.
             MsgLog.sharedInstance().println("Unable to get FTP Environment. " + FTPerr(ne.getCode()));
             return false;
         }
@@ -62,9 +62,7 @@ public final class NwkFtpInfo extends ApiWrapper {
     }
 
     public boolean setFtpEnv(FTP inp) {
-        // Info is replaced before the set is tried, so on failure it holds values that were not
-        // applied.
-        Info = inp;
+        // Info is replaced only after the set succeeds.
         m_FtpInfo.m_ftp.enabled = inp.Ftp;
         m_FtpInfo.m_ftp.allow_guest = inp.Guest;
         m_FtpInfo.m_ftp.allow_user = inp.User;
@@ -76,8 +74,10 @@ public final class NwkFtpInfo extends ApiWrapper {
             m_FtpInfo.setFTP (m_FtpInfo.m_ftp);
         } catch (NFApiException ne) {
             MsgLog.sharedInstance().println("Unable to set FTP Environment. " + FTPerr(ne.getCode()));
+            getFtpEnv();
             return false;
         }
+        Info = inp;
         return true;
     }
 
@@ -103,7 +103,7 @@ public final class NwkFtpInfo extends ApiWrapper {
                 break;
 
             default:
-                errStr = null;
+                errStr = "Error code " + val + ".";
                 break;
         }
         return errStr;
