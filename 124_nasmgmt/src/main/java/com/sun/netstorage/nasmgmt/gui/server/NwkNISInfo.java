@@ -274,6 +274,9 @@ public final class NwkNISInfo extends ApiWrapper {
 	        (server.length() > MAX_NIS_SERVER)) {
 	        return false;
 	    }
+        if (null == m_NwkNetwrk) {
+            return false;
+        }
         // The caller cannot set the rate minimum, so the current value is sent back unchanged, or
         // 5 when nothing has been read yet.
         boolean b = m_NwkNetwrk.setNISInfo(enable,
@@ -286,8 +289,12 @@ public final class NwkNISInfo extends ApiWrapper {
                                            null != m_NFNis ? m_NFNis.yp_rate_min : 5,
                                            useBroadcast);
 		// The cached copy is updated only after the server accepts the change, so the getters
-		// reflect it without another refresh. This assumes m_NFNis is non-null, meaning refresh
-		// succeeded earlier.
+		// reflect it without another refresh. When nothing has been read yet, the state is
+		// fetched from the server instead.
+		if (b && null == m_NFNis) {
+			refresh();
+			return b;
+		}
 		if (b) {
 			m_NFNis.yp_enable = (enable ? 1 : 0);
 			m_NFNis.yp_domain = new String(domain);
