@@ -20,8 +20,8 @@ import javax.swing.Icon;
 */
 public final class NwkNicInfo extends ApiWrapper {
     /**
-     * Stays -1 until getNic first asks the device for a count, and is never reset by refresh, so
-     * the bound used by getNic is fixed after first use.
+     * Stays -1 until getNic first asks the device for a count, and is reset to -1 by refresh, so
+     * getNic asks the device again after each refresh.
      */
     private int                 m_nNicCount     = -1;   // number of Nics
     // List of bond channels available
@@ -183,6 +183,7 @@ public final class NwkNicInfo extends ApiWrapper {
         synchronized( m_mNics ) {
             Nic nic;
             m_mNics.clear();
+            m_nNicCount = -1;
             int nCount = m_NwkNetwrk.getNicCount();
             // A zero or negative count, such as an error code, leaves the cache empty.
             if ( 0 < nCount ) {
@@ -317,7 +318,7 @@ public final class NwkNicInfo extends ApiWrapper {
             return null;
         }
         Nic nic = null;
-        // The count is fetched only once; -1 and -1001 from the device are both treated as no
+        // The count is fetched once per refresh; -1 and -1001 from the device are both treated as no
         // Nics.
         if ( -1 == m_nNicCount ) {
             m_nNicCount = m_NwkNetwrk.getNicCount();
@@ -370,16 +371,18 @@ public final class NwkNicInfo extends ApiWrapper {
         // The index is the position in the cache, counting null slots, and -1 means no name
         // matched; nicName must not be null.
         int nIndex = 0;
-        Iterator iter = m_mNics.iterator();
-        Nic nic;
-        while ( iter.hasNext() ) {
-            nic = (Nic)iter.next();
-            if ( null != nic ) {
-                if ( nicName.equalsIgnoreCase( nic.getName() ) ) {
-                    return nIndex;
+        synchronized( m_mNics ) {
+            Iterator iter = m_mNics.iterator();
+            Nic nic;
+            while ( iter.hasNext() ) {
+                nic = (Nic)iter.next();
+                if ( null != nic ) {
+                    if ( nicName.equalsIgnoreCase( nic.getName() ) ) {
+                        return nIndex;
+                    }
                 }
+                nIndex++;
             }
-            nIndex++;
         }
         return( -1 );
     }
