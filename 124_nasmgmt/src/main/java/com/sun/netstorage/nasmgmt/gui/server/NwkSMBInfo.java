@@ -196,15 +196,16 @@ public final class NwkSMBInfo extends ApiWrapper {
                 }
             }
         }
-        // The cache is updated even when the set failed or was never attempted, so it can differ
-        // from the server; null arguments throw here.
-        m_smb.primaryWinsServer = new String(primaryWinsServer);
-        m_smb.secondaryWinsServer = new String(secondaryWinsServer);
-        m_smb.scope = new String(scope);
+        // The cache is updated only when the set succeeded; null arguments throw here.
+        if ( 0 == rc ) {
+            m_smb.primaryWinsServer = new String(primaryWinsServer);
+            m_smb.secondaryWinsServer = new String(secondaryWinsServer);
+            m_smb.scope = new String(scope);
+        }
         // Notify gui that wins settings have changed
         setChanged();
         notifyObservers( this );
-        // rc stays -1 when not initialized, so false is returned although the cache changed.
+        // rc stays -1 when not initialized, so false is returned.
         return  ( 0 == rc );
     }
 
@@ -260,11 +261,13 @@ public final class NwkSMBInfo extends ApiWrapper {
                 }
             }
         }
-        // update the cached values whatever the result of smbParamSet
-        m_smb.securityMode  = securityMode;
-        m_smb.resourceDomain = new String(resourceDomain);
-        m_smb.accountDomain  = new String(accountDomain);
-        m_smb.systemComment  = new String(comment);
+        // update the cached values only when smbParamSet succeeded
+        if ( 0 == rc ) {
+            m_smb.securityMode  = securityMode;
+            m_smb.resourceDomain = new String(resourceDomain);
+            m_smb.accountDomain  = new String(accountDomain);
+            m_smb.systemComment  = new String(comment);
+        }
         setChanged();
         notifyObservers( this );
         return( 0 == rc );
