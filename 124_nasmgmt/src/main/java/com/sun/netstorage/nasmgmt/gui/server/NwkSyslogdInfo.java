@@ -145,10 +145,12 @@ public final class NwkSyslogdInfo extends ApiWrapper {
     }
 
     /**
-     * Reuses every other current setting from the cached record; m_NFLog must already be loaded or
-     * this throws NullPointerException.
+     * Reuses every other current setting from the cached record; m_NFLog is loaded first if needed,
+     * and false is returned if it cannot be loaded.
      */
     public boolean set(String serverName, boolean enable) {
+        if (!isInitialized())
+            return false;
         return set(enable,
                     serverName,
                     m_NFLog.sl_fac,
