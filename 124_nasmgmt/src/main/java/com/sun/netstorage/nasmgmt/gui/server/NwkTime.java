@@ -55,8 +55,10 @@ public class NwkTime extends ApiWrapper {
         timeZone = TimeZone.getDefault();
         calendar.setTimeZone(timeZone);
         // getTime() needs m_TimeInfo and calendar, so both are set before this call. If every
-        // retry fails, getTime() ends the whole JVM with status -500.
-        calendar.setTime ( getTime()) ;
+        // retry fails, getTime() returns null and the calendar keeps the local time.
+        Date now = getTime();
+        if ( null != now )
+            calendar.setTime ( now ) ;
 
         try {
             // A failing refresh is only printed, so the instance is still built; getInstance()
@@ -109,15 +111,18 @@ public class NwkTime extends ApiWrapper {
 
             // Re-initialize "calendar".
             // Set time
-            calendar.setTime ( getTime() ) ;
+            Date now = getTime();
+            if ( null != now )
+                calendar.setTime ( now ) ;
 
             // Set the time zone offset
+            tzone = - calendar.getTimeZone().getRawOffset() / MILLIS_PER_MINUTE;
             int offset = - tzone * MILLIS_PER_MINUTE;
             // The returned IDs are discarded; only the raw offset below changes the zone.
             TimeZone.getAvailableIDs ( offset ) ;
-            // tzone is never assigned here, so it stays 0 and the offset is 0 ms. With tzone = 300
-            // it would be -300 * 60000 = -18000000 ms, five hours west. This changes the shared
-            // default TimeZone object itself.
+            // tzone is taken from the server zone that getTime() set on the calendar, in minutes
+            // west of GMT. With tzone = 300 it is -300 * 60000 = -18000000 ms, five hours west.
+            // This changes the shared default TimeZone object itself.
             timeZone.setRawOffset( offset ) ;
             calendar.setTimeZone( timeZone );
 
@@ -172,9 +177,8 @@ public class NwkTime extends ApiWrapper {
             return calendar.getTime();
 
         } else {
-            // After ten failed reads the whole JVM exits, so the return below is reached only when
-            // the exit does not end the process.
-            System.exit ( -500 );
+            // After ten failed reads the error is logged and null is returned.
+            MsgLog.sharedInstance().println ( "Unable to get time after " + MAXTRYS + " tries." );
         }
         return null; // to avoid compile error.
     }
@@ -259,7 +263,7 @@ public class NwkTime extends ApiWrapper {
         StringBuffer zoneNames = new StringBuffer("");
         int offset = 0;
         // The server returns the zone list in pages; a negative offset marks the last page. Pages
-        // are joined with a space, so a line split across two pages gets a space inside it.
+        // are joined directly, so a line split across two pages is rebuilt whole.
         while ( offset >= 0 ) {
             try {
                 m_TimeInfo.getTimeZones( offset );
@@ -267,7 +271,7 @@ public class NwkTime extends ApiWrapper {
                 MsgLog.sharedInstance().println ( "Unable to get TimeZones. " + e.getMessage() );
                 return timeZones;
             }
-            zoneNames.append(m_TimeInfo.zones).append(" ");
+            zoneNames.append(m_TimeInfo.zones);
             offset = m_TimeInfo.offset;
         }
 
