@@ -47,13 +47,15 @@ public class NwkTimeZn extends ApiWrapper {
         adminInit       = m_nfAdminInfo.init();
         calendar        = new GregorianCalendar();
         timeZone        = TimeZone.getDefault();
-        // The zone offset is in minutes; e.g. 60 gives a raw offset of 3,600,000 ms. Note refresh
-        // later applies the negated value.
-        timeZone.setRawOffset(getZone() * MILLIS_PER_MINUTE);
+        // The zone offset is in minutes; e.g. 60 gives a raw offset of -3,600,000 ms, the same
+        // negated value refresh applies.
+        timeZone.setRawOffset(-getZone() * MILLIS_PER_MINUTE);
         calendar.setTimeZone(timeZone);
-        // getTime exits the process if the server never reports a valid time, so construction can
-        // terminate the application.
-        calendar.setTime(getTime());
+        // getTime returns null if the server never reports a valid time; the calendar then keeps
+        // its current time.
+        Date serverTime = getTime();
+        if (serverTime != null)
+            calendar.setTime(serverTime);
         
         try {
             refresh();
@@ -80,8 +82,9 @@ public class NwkTimeZn extends ApiWrapper {
                 m_instance = null;
         }
 
-        // If construction failed, m_instance is null here and addRef throws NullPointerException.
-        m_instance.addRef();
+        // If construction failed, m_instance is null here and null is returned to the caller.
+        if (null != m_instance)
+            m_instance.addRef();
 
         return m_instance;
     }
@@ -112,7 +115,9 @@ public class NwkTimeZn extends ApiWrapper {
 
                 m_nfTimeZn.getTime();
 
-                calendar.setTime(getTime());
+                Date serverTime = getTime();
+                if (serverTime != null)
+                    calendar.setTime(serverTime);
 
                 // The server reports minutes with the opposite sign, e.g. tzone 300 becomes an
                 // offset of -18,000,000 ms.
@@ -165,7 +170,6 @@ public class NwkTimeZn extends ApiWrapper {
             return calendar.getTime();
         }
         else {
-            System.exit(-500);
             return null;
         }
     }
