@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class ShareMgr extends ApiWrapper
 {
     // singleton
-    private static ShareMgr s_instance;
+    private static volatile ShareMgr s_instance;
 
     private static final Object s_classLock = ShareMgr.class;
 
@@ -179,10 +179,13 @@ public class ShareMgr extends ApiWrapper
             for (int i=0; i < nmax; i++)
             {
                 SmbShare share = (SmbShare) get(i);
-                if (share.directory.startsWith(oldPath))
+                if (share.directory.startsWith(oldPath)
+                    && (share.directory.length() == oldPath.length()
+                        || oldPath.endsWith("/")
+                        || share.directory.charAt(oldPath.length()) == '/'))
                 {
                     // For example, oldPath "/vol1" and newPath "/vol2" turn "/vol1/docs" into
-                    // "/vol2/docs"; the prefix test is plain text, so "/vol10" matches too.
+                    // "/vol2/docs"; the prefix must end at a path separator, so "/vol10" does not match.
                     String str = newPath + share.directory.substring(oldPath.length());
                     share.directory = str;
                     update(share);
