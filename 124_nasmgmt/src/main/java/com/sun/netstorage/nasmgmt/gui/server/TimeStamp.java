@@ -44,6 +44,7 @@ public class TimeStamp {
      * True when the server's data has not changed since it was last kept.
      */
     public synchronized boolean isUpToDate() {
-        return m_cachedSeqNum == serverSeqNum();
+        long seqNum = serverSeqNum();
+        return seqNum != -1 && m_cachedSeqNum == seqNum;
     }
 }
