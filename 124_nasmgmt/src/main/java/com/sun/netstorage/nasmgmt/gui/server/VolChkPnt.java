@@ -135,13 +135,13 @@ public final class VolChkPnt extends ApiWrapper  {
 	
 	// step 1 - get current vol state
 	int rc = 0;
-	// When the current state cannot be read, nothing is written and 0 is returned, the same value
-	// as a write that succeeded.
+	// When the current state cannot be read, nothing is written and a nonzero code is returned.
 	NFChkPnt.ChkPntInf currentState = null;
 	try {
 	    currentState = m_NFChkPnt.getChkpntVolumeState(volName);	
         } catch (NFApiException exc) {
             currentState = null;
+            rc = -1;
         }
 	    
 	if (null != currentState) {
@@ -180,13 +180,14 @@ public final class VolChkPnt extends ApiWrapper  {
 	    
 	    // step 4 - set the newState on the filer
             try {                
-        	// rc stays 0 if the call throws; the failure is only logged, not returned.
+        	// If the call throws, the failure is logged and a nonzero code is returned.
         	rc = m_NFChkPnt.setChkpntVolumeState(newState);
             } catch (NFApiException exc) {
                 StringBuffer msg_header = 
                     new StringBuffer("Set chkpnt volume state failed");              
                 msg_header.append(": ").append(exc.getMessage());
                 MsgLog.sharedInstance().println(msg_header.toString());
+                rc = -1;
             }
 	}
 	
