@@ -174,14 +174,12 @@ public final class VolDisk extends ApiWrapper {
 				/* Trim by moving data */
 				String validEntries[] = diskNames;
 
-				// Keeps the first nlength slots. A null slot among them is returned as an empty
-				// string.
+				// Keeps the non-null slots in their original order, without gaps.
 				diskNames = new String[nlength];
-				for	(int i = 0; i < nlength; i++)
+				int k = 0;
+				for	(int i = 0; i < validEntries.length; i++)
 					if (null != validEntries[i])
-						diskNames[i] = validEntries[i];
-					else
-						diskNames[i] = "";
+						diskNames[k++] = validEntries[i];
 			}
 		} catch (Exception e) {
 			e.printStackTrace(System.err);
@@ -218,9 +216,9 @@ public final class VolDisk extends ApiWrapper {
 	public boolean[] getAvailablePartitions(String diskName) {
 		// Index i is true when partition number i is free. All entries stay false when the disk is
 		// unknown or the wrapper is uninitialized.
-		boolean validPartitions[] = new boolean[31];
+		boolean validPartitions[] = new boolean[32];
 		/* Initialize to false */
-		for (int i = 0; i < 31; i++) {
+		for (int i = 0; i < 32; i++) {
 			validPartitions[i] = false;
 		}
 
@@ -236,7 +234,7 @@ public final class VolDisk extends ApiWrapper {
 								null != foundDisk.partitions[i] &&
 								0 == foundDisk.partitions[i].PartitionKey.compareTo("") &&
 								8 <= foundDisk.partitions[i].parSizeMB) {
-							validPartitions[foundDisk.partitions[i - 1].PartitionNum] = true;
+							validPartitions[foundDisk.partitions[i].PartitionNum] = true;
 						}
 					}
 				} 
