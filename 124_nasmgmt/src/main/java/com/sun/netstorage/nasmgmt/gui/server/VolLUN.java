@@ -87,22 +87,18 @@ public class VolLUN extends ApiWrapper {
 	    DrivePath[] dps_copy = new DrivePath[j];
 	    System.arraycopy(dps, 0, dps_copy, 0, j);
 
-	    // count only the LUNs named ffx* or isp*
+	    // keep only the LUNs named ffx* or isp*
 	    if (null != lm.lunName && 
 		lm.lunName != "" &&
 		(lm.lunName.startsWith("ffx") || lm.lunName.startsWith("isp"))
 		) {
-		++ret_vals_count;
+		// the return values
+		ret_vals[ret_vals_count++] = new DrivePathInfo(
+		    lm.dasdId, lm.lunName, lm.volInfo, dps_copy);
 	    }
-
-	    // the return values
-            ret_vals[k] = new DrivePathInfo(
-        	lm.dasdId, lm.lunName, lm.volInfo, dps_copy);
         } /* for loop to process each LUN */
 
-        // Only the count of ffx/isp LUNs is used; the first that many entries are kept in list
-        // order, whatever their names, so matching LUNs must come first in the list to be
-        // returned.
+        // Only the ffx/isp LUNs are returned, in list order.
         DrivePathInfo[] ret_vals_copy = new DrivePathInfo[ret_vals_count];
         System.arraycopy(ret_vals, 0, ret_vals_copy, 0, ret_vals_copy.length);
     	
