@@ -32,6 +32,7 @@ public Component getTableCellRendererComponent(JTable table, Object value, boole
 		// give default settings to anything not handled by us.
 		if (value instanceof String) {
 			// Strings get the default look with no colour applied.
+			setBackground(null);
 			return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 		}
             
@@ -101,6 +102,7 @@ public Component getTableCellRendererComponent(JTable table, Object value, boole
         }
     } else {
           // in case we got a null pointer as a value, render an empty cell.
+        setBackground(null);
         return super.getTableCellRendererComponent(table, "", isSelected, hasFocus, row, column);
     }
 }
