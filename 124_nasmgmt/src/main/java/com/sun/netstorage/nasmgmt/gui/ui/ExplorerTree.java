@@ -111,10 +111,11 @@ public class ExplorerTree {
 			// next lines returns the clicked node.
 			tree.setSelectionPath(currentSelection);
 			if(SwingUtilities.isRightMouseButton(e)) {
-			    // The popup is shown relative to the scroll pane, so y is moved by the scroll
+			    // The popup is shown relative to the scroll pane, so x and y are moved by the scroll
 			    // offset. For example, a click at y=500 with the view scrolled to y=420 gives 80
 			    // inside the pane.
 			    Point point = m_JScrollPane.getViewport().getViewPosition();
+			    x = (x >= point.x)?(e.getX() - point.x):e.getX();
 			    y = (y >= point.y)?(e.getY() - point.y):e.getY();
 			    ExplorerObjectInf userObject = (ExplorerObjectInf)getNode().getUserObject();
 			    if (userObject.isPopupMenuDefined()) {
@@ -449,7 +450,9 @@ public class ExplorerTree {
             Rectangle rect = getVisibleRect();
             // Autoscroll starts when the pointer comes within 50 pixels of any edge of the visible
             // area.
-            return new Insets(rect.y + border, rect.x + border, rect.height -border, rect.width - border);
+            return new Insets(rect.y + border, rect.x + border,
+                    getHeight() - (rect.y + rect.height) + border,
+                    getWidth() - (rect.x + rect.width) + border);
         }
 
 	
