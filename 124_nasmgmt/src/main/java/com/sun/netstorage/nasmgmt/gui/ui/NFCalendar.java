@@ -214,7 +214,7 @@ public class NFCalendar
 		int currentMonth = calendar.get(Calendar.MONTH);
 
                 months = new String[12];
-                months = dfs.getMonths();
+                System.arraycopy(dfs.getMonths(), 0, months, 0, 12);
                 monthBox = new JComboBox(months);
                 monthBox.setEditable(false);
                 monthBox.setAutoscrolls(true);
@@ -353,7 +353,9 @@ public class NFCalendar
 		calTable.setRowSelectionInterval(iRow, iRow);
 		// Syncs the combo boxes with this.calendar, not with the calendar passed in.
 		monthBox.setSelectedItem(months[this.calendar.get(Calendar.MONTH)]);
-		yearBox.setSelectedItem(years[this.calendar.get(Calendar.YEAR)-UNIX_YEAR]);
+		int yearIdx = this.calendar.get(Calendar.YEAR)-UNIX_YEAR;
+		if (yearIdx >= 0 && yearIdx < years.length)
+			yearBox.setSelectedItem(years[yearIdx]);
 		return;
         }
 
@@ -529,12 +531,18 @@ public class NFCalendar
 	public void deactivate() 
         {
                 disableEvents(AWTEvent.ACTION_EVENT_MASK);
+                yearBox.setEnabled(false);
+                monthBox.setEnabled(false);
+                calTable.setEnabled(false);
 	}
 
 
 	public void activate() 
         {
                 enableEvents(AWTEvent.ACTION_EVENT_MASK);
+                yearBox.setEnabled(true);
+                monthBox.setEnabled(true);
+                calTable.setEnabled(true);
 	}
 
 
