@@ -284,9 +284,8 @@ public class NFClockPanel extends JLabel implements IUiConst,
 
 
     public void setTimeZone (TimeZone tz, Calendar calendar) {
-        // Only the millisecond field is passed as the time-of-day argument, not milliseconds since
-        // midnight.
-        int gmtbias = tz.getOffset (calendar.get(calendar.ERA), calendar.get(calendar.YEAR), calendar.get(calendar.MONTH), calendar.get(calendar.DAY_OF_MONTH), calendar.get(calendar.DAY_OF_WEEK), calendar.get(calendar.MILLISECOND));
+        // The time-of-day argument is the milliseconds since midnight.
+        int gmtbias = tz.getOffset (calendar.get(calendar.ERA), calendar.get(calendar.YEAR), calendar.get(calendar.MONTH), calendar.get(calendar.DAY_OF_MONTH), calendar.get(calendar.DAY_OF_WEEK), ((calendar.get(calendar.HOUR_OF_DAY) * 60 + calendar.get(calendar.MINUTE)) * 60 + calendar.get(calendar.SECOND)) * 1000 + calendar.get(calendar.MILLISECOND));
         // getOffset returns milliseconds, so dividing by 60000 gives minutes, e.g. 3600000 becomes
         // 60.
         setTimeZone (gmtbias/60000);
@@ -354,7 +353,7 @@ public class NFClockPanel extends JLabel implements IUiConst,
         Rectangle r1 = _tickMark.getBounds ();
         Rectangle r2 = (new GeneralPath (r1)).createTransformedShape (xfm).getBounds ();
         int width = Math.max(r1.width, r2.width);
-        int height = Math.max(r1.height, r2.width);
+        int height = Math.max(r1.height, r2.height);
         Dimension dim1 = new Dimension (width, height);
         Dimension dim2 = getMinimumSize ();
         return (dim1.width * dim1.height <= dim2.width * dim2.height) ? dim1 : dim2;
