@@ -14,6 +14,7 @@ import javax.swing.SwingUtilities;
  */
 public class NFGDialogProgressBar extends JDialog implements Runnable {
     private JProgressBar m_ProgressBar = null;
+    private boolean m_OwnerDisposing = false;
     public NFGDialogProgressBar(String sTitle, int minVal, int maxVal, boolean modal) {
         super((Frame)(new Frame()),sTitle, modal);
 
@@ -54,5 +55,13 @@ public class NFGDialogProgressBar extends JDialog implements Runnable {
 
     public void dispose(){
         super.dispose();
+        if (!m_OwnerDisposing && getOwner() != null) {
+            m_OwnerDisposing = true;
+            try {
+                getOwner().dispose();
+            } finally {
+                m_OwnerDisposing = false;
+            }
+        }
     }
 }
