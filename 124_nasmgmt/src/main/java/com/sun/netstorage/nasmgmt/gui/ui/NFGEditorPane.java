@@ -34,6 +34,7 @@ public class NFGEditorPane extends JScrollPane {
     public NFGEditorPane(URL url, boolean bEditable) {
         m_URL = url;
         m_html = new NFPrintableEditorPane("text/html", "");
+        m_html.setEditable(bEditable);
 
         getViewport().add(m_html);
     }
