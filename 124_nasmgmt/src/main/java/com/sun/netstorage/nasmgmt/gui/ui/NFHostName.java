@@ -36,9 +36,10 @@ public class NFHostName extends NFTextField {
             // Only removals from the start can change the first character. For example, removing
             // "a" from "a1b" would leave "1b", so that removal is refused with a beep.
             if (0 == offs) {
-                // Don't let a removal leave a digit as the first character
+                // Don't let a removal leave a digit or - or . or _ as the first character
                 String str = getText(0, getLength()).substring(offs + len);
-                if (0 != str.length() && Character.isDigit(str.charAt(0))) {
+                if (0 != str.length() && (Character.isDigit(str.charAt(0)) ||
+                    '.' == str.charAt(0) || '-' == str.charAt(0) || '_' == str.charAt(0))) {
                     Toolkit.getDefaultToolkit().beep();
                     return;
                 }
