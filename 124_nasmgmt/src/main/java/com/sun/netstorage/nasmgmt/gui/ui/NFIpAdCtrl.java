@@ -94,13 +94,15 @@ public class NFIpAdCtrl extends JPanel implements DocumentListener, KeyListener 
          if(null == m_observable)
 		m_observable = new NFObservable();
 
+	 boolean first = (0 == m_observable.countObservers());
 	 m_observable.addObserver(o);
 
-	// Listeners are attached on each call, so two observers register this panel twice on every
-	// octet and each change then notifies twice.
-	for (int i = 0; i < m_octets.length; i++) {
-	    m_octets[i].addListener(this);
-	    m_octets[i].addKeyListener(this);
+	// Listeners are attached only when the first observer arrives, so each change notifies once.
+	if (first) {
+	    for (int i = 0; i < m_octets.length; i++) {
+	        m_octets[i].addListener(this);
+	        m_octets[i].addKeyListener(this);
+	    }
 	}
     }
 
@@ -112,8 +114,8 @@ public class NFIpAdCtrl extends JPanel implements DocumentListener, KeyListener 
 	if(null != m_observable) {
 		m_observable.deleteObserver(o);
 
-		// Octet listeners come off only after the last observer leaves; one removeListener per
-		// call may not undo duplicate registrations.
+		// Octet listeners come off only after the last observer leaves; each octet holds a single
+		// registration, so one removeListener per octet undoes it.
 		if (0 == m_observable.countObservers())
 			for (int i = 0; i < m_octets.length; i++) {
 			    m_octets[i].removeListener(this);
