@@ -104,7 +104,7 @@ public class NFIpAdOcCt extends NFTextField {
             	return;
             }
 
-	    if (i > 255) // error, just return
+	    if ((i < 0) || (i > 255)) // error, just return
 	    {
             	Toolkit.getDefaultToolkit().beep();
 		return; // invalid number
