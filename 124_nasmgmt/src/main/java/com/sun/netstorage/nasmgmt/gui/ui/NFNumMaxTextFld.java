@@ -81,8 +81,7 @@ public class NFNumMaxTextFld extends NFTextField implements IColorSchemes {
 	  long i = 0;
 	  // Now make sure entire number is a valid number within [min, max]
             try {
-	      	// An empty insert skips parsing and leaves i at 0, so it is rejected when min is above
-	      	// 0.
+	      	// An empty insert skips parsing and leaves i at 0.
 	      	if (0 != str.length())
                 	i = Long.parseLong(newStr);
             } catch (Exception e) {
@@ -90,9 +89,10 @@ public class NFNumMaxTextFld extends NFTextField implements IColorSchemes {
             	return;
             }
 
-	  // The whole number after the insert is checked; a min above 0 can block typing its first
-	  // digits, for example typing "1" toward "15" when min is 10.
-	  if ( (i > max) || (i < min) )
+	  // The whole number after the insert is checked; a value below min is let through while it
+	  // has fewer digits than min, so its first digits can be typed, for example "1" toward "15"
+	  // when min is 10.
+	  if ( (i > max) || ((i < min) && (newStr.length() >= String.valueOf(min).length())) )
 	  {
             	// error, just return
             	Toolkit.getDefaultToolkit().beep();
