@@ -77,7 +77,10 @@ public class NFNumericOctalTextField extends NFTextField
             try {
                 if (0 != str.length()) {
                     // Only the inserted piece is parsed, in base 8, so digits 8 and 9 beep. A
-                    // pasted "-7" still parses, and an empty string is let through.
+                    // leading sign beeps too, and an empty string is let through.
+                    if (str.charAt(0) == '-' || str.charAt(0) == '+') {
+                        throw new NumberFormatException(str);
+                    }
                     Long.parseLong(str, 8);
                 }
             } catch (Exception e) {
