@@ -311,9 +311,8 @@ public abstract class NFPopUp extends JDialog implements IColorSchemes, IUiConst
                 }
 
                 public void windowDeactivated(WindowEvent e) {
-                    // The source is compared with the WindowAdapter itself, which is never the
-                    // event source, so this branch does not run.
-                    if (e.getSource() == this) {
+                    // The default button is reset when this popup is deactivated.
+                    if (e.getSource() == NFPopUp.this) {
                         buttonPanel.resetDefaultButton();
                     }
                 }
@@ -367,7 +366,7 @@ public abstract class NFPopUp extends JDialog implements IColorSchemes, IUiConst
                 }
 
                 public void windowDeactivated(WindowEvent e) {
-                    if (e.getSource() == this) {
+                    if (e.getSource() == NFPopUp.this) {
                         buttonPanel.resetDefaultButton();
                     }
                 }
