@@ -79,11 +79,10 @@ public class NFPrintableEditorPane extends JEditorPane implements Printable, Ser
         // Translate only by multiplies of page size, since
         // we want to print whole lines.
         g2d.translate(pf.getImageableX(), pf.getImageableY());        
-        // The offset is pageIndex times the previous page's line count, in unscaled units, because
-        // it is applied before the scale below.
-        g2d.translate(0f, -pageIndex*nPreviousPageScanlines);
-
+        // The offset is the number of component scanlines on all earlier pages (654 on the first,
+        // 650 on each later one), in component units, because it is applied after the scale below.
         g2d.scale(scaleX, scaleY);
+        g2d.translate(0.0, pageIndex == 0 ? 0.0 : -(654.0 + (pageIndex - 1) * 650.0));
         this.paint(g2d);
         nPreviousPageScanlines = (int)(nScanlines);
         return PAGE_EXISTS;
