@@ -202,16 +202,14 @@ public class TableSorter extends TableMap {
 
     /**
      * Any structural change rebuilds the indexes unsorted and clears the header's sort mark. An
-     * UPDATE keeps the mapping, because the row count is unchanged, but the rows may no longer be
+     * UPDATE keeps the mapping unless the row count changed, but the rows may no longer be
      * in order.
      */
     public void tableChanged(TableModelEvent tableModelEvent) {
         switch(tableModelEvent.getType()) {
             case TableModelEvent.DELETE:
-                if ( 0 == getModel().getRowCount() ) {
-                    m_renderer.clear();
-                    m_tableView.getTableHeader().repaint();
-                }
+                m_renderer.clear();
+                m_tableView.getTableHeader().repaint();
                 //Do the same reallocate now as default
                 //As there is no break here.
             default:
@@ -220,6 +218,9 @@ public class TableSorter extends TableMap {
             case TableModelEvent.UPDATE:
                 m_renderer.clear();
                 m_tableView.getTableHeader().repaint();
+                if ( m_indexes.length != getModel().getRowCount() ) {
+                    reallocateIndexes();
+                }
                 break;
             case TableModelEvent.INSERT:
                 if ( 0 != getModel().getRowCount() ) {
@@ -396,6 +397,9 @@ public class TableSorter extends TableMap {
                 int columnModelIndex = m_tableView.convertColumnIndexToModel(columnIndexAtX);
                 if ( e.getClickCount() == 1 && columnModelIndex != -1 ) {
                     int nSelectedRow = m_tableView.getSelectedRow();
+                    if ( -1 != nSelectedRow ) {
+                        nSelectedRow = convertSortedRowIndexToModel(nSelectedRow);
+                    }
                     // Every click flips the direction, even on a different column. On a new sorter
                     // m_bAscending starts true, so the first click sorts descending.
                     boolean newSortAscending = ! m_bAscending;
