@@ -5,7 +5,9 @@ import com.sun.netstorage.nasmgmt.util.PLog;
 
 import java.awt.Toolkit;
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
@@ -357,7 +359,8 @@ public class ResIcon {
                      byte data[] = new byte[MAX_IMAGE_SIZE];
                      // The path is resolved relative to the GlobalRes class, not to this class.
                      String fname = (String) aIconRes[nIdx][1];
-                     BufferedInputStream is = new BufferedInputStream(GlobalRes.class.getResourceAsStream(fname));
+                     InputStream res = GlobalRes.class.getResourceAsStream(fname);
+                     BufferedInputStream is = (null == res) ? null : new BufferedInputStream(res);
 
                      // When this returns null, nothing is cached, so the next call tries to load
                      // the file again.
@@ -369,11 +372,17 @@ public class ResIcon {
                      }
 
                      int readsize = 0;
+                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                      try {
-                         // A single read of at most MAX_IMAGE_SIZE bytes is done; a 150 KiB file
-                         // would give at most its first 102400 bytes.
-                         readsize = is.read(data);
+                         // The file is read in chunks of at most MAX_IMAGE_SIZE bytes until the
+                         // end of the stream.
+                         int n;
+                         while ((n = is.read(data)) > 0) {
+                             bos.write(data, 0, n);
+                             readsize += n;
+                         }
                      } catch (IOException e) {
+                         readsize = 0;
                          PLog.getLog().write("Caught Exception: " + e.getMessage(),
                                              1, "ResIcon",
                                              "getIconRes");
@@ -390,9 +399,8 @@ public class ResIcon {
                          return null;
                      }
 
-                     // The whole 100 KiB buffer is passed, including the unused tail past
-                     // readsize.
-                     aIconRes[nIdx][0] = new ImageIcon(Toolkit.getDefaultToolkit().createImage(data));
+                     // Only the bytes actually read are passed.
+                     aIconRes[nIdx][0] = new ImageIcon(Toolkit.getDefaultToolkit().createImage(bos.toByteArray()));
                 }
                 // Later calls return this same cached Icon instance.
                 return (Icon)aIconRes[nIdx][0];
