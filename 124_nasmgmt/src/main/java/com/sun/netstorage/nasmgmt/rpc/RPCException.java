@@ -75,8 +75,8 @@ public class RPCException extends PException {
     }
 
     public RPCException(int errorID, int subID, Throwable cause) {
-        // This form ends the prefix with a space where the others use ": ".
-        super(m_header + m_headerEx + subID + " ", m_msgBundle, errorID,
+        // This form ends the prefix with ": " like the others.
+        super(m_header + m_headerEx + subID + ": ", m_msgBundle, errorID,
                                                    cause);
     }
 
