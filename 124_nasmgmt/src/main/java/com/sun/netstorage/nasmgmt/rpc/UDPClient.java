@@ -152,12 +152,15 @@ public class UDPClient extends RPCClient
         m_socket.close();
         m_socket = null;
         m_auth = null;
-        m_random = null;
         m_header = null;
-        // The client map is static. Clearing it drops every cached client, and the next create
-        // rebuilds the map through init().
-        m_clients.clear();
-        m_clients = null;
+        synchronized ( UDPClient.class )
+        {
+            m_random = null;
+            // The client map is static. Clearing it drops every cached client, and the next create
+            // rebuilds the map through init().
+            m_clients.clear();
+            m_clients = null;
+        }
     }
 
     /**
@@ -279,7 +282,12 @@ public class UDPClient extends RPCClient
             //
 
             // Set the transaction ID (XID) of the header.
-            m_header.configure( m_random.nextInt(), m_procedure );
+            synchronized ( UDPClient.class )
+            {
+                if ( m_random == null )
+                    m_random = new Random();
+                m_header.configure( m_random.nextInt(), m_procedure );
+            }
             // Setup the header XDR.
 
             HeaderXDR headerXDR = new HeaderXDR( m_header, m_auth );
@@ -393,12 +401,15 @@ public class UDPClient extends RPCClient
                             // same attempt. Matching uses TimeoutRpc.equals, which compares only
                             // the XID.
                             TimeoutRpc bad = new TimeoutRpc( ( (Integer) headerXDR.m_data ).intValue() );
-                            if (m_timeoutRPCs.contains( bad ))
+                            synchronized ( m_timeoutRPCs )
                             {
-                                m_timeoutRPCs.remove( bad );
-                                // This continue re-enters the do/while(true) loop and calls
-                                // receive again. It does not resend and does not use up a try.
-                                continue;
+                                if (m_timeoutRPCs.contains( bad ))
+                                {
+                                    m_timeoutRPCs.remove( bad );
+                                    // This continue re-enters the do/while(true) loop and calls
+                                    // receive again. It does not resend and does not use up a try.
+                                    continue;
+                                }
                             }
                             
                             m_modLog.write( "RPC " + m_procedure + ": Incorrect XID received. Expected: "
@@ -423,7 +434,10 @@ public class UDPClient extends RPCClient
                 {
                     // The XID of the attempt that timed out is recorded so that a late reply to it
                     // can be recognised and skipped later.
-                    m_timeoutRPCs.add( new TimeoutRpc(this) );
+                    synchronized ( m_timeoutRPCs )
+                    {
+                        m_timeoutRPCs.add( new TimeoutRpc(this) );
+                    }
                     m_modLog.write( "RPC " + m_procedure + ": " + e.getMessage(),
                               2, "UDPClient", "call" );
                     done = false;
@@ -502,6 +516,9 @@ public class UDPClient extends RPCClient
                 }
             }
 
+            if ( !done )
+                throw new RPCException( 19, headerXDR.m_data, m_procedure );
+
             //
             //  Copy the return data to a new buffer
             //
@@ -563,10 +580,10 @@ public class UDPClient extends RPCClient
 
     private static String makeKey( InetAddress address, int port, int program, int version )
     {
-        // The key is the raw address bytes turned into a String, followed by the decimal port,
+        // The key is the textual IP address and a colon, followed by the decimal port,
         // program and version with no separators. For example, port 2049, program 100003 and
         // version 3 add "20491000033".
-        String key = new String( new String( address.getAddress() )
+        String key = new String( address.getHostAddress() + ":"
                   + Integer.toString( port ) + Integer.toString( program )
                   + Integer.toString( version ) );
         return ( key );
