@@ -227,10 +227,9 @@ public abstract class XDR  {
 		try {
 			if (!m_encode) {
 				// Both words are read before the shift result is combined. The second getInt is
-				// added as a signed int, so if its top bit is set, it subtracts from the high
-				// word. For example, words 0 and 0xFFFFFFFF give -1, not 4294967295. Nothing is
+				// added as an unsigned value, so words 0 and 0xFFFFFFFF give 4294967295. Nothing is
 				// checked or written on encode, and 0 is returned.
-				retVal = ((long)(getInt()) << 32) + getInt();
+				retVal = ((long)(getInt()) << 32) + (getInt() & 0xffffffffL);
 			}
 		}
 		catch (ArrayIndexOutOfBoundsException anEx) {
@@ -451,8 +450,8 @@ public abstract class XDR  {
 		catch (ArrayIndexOutOfBoundsException anEx) {
 			// The error value is masked to 0xffff and returned through a char cast, so a failure
 			// comes back as 65535, not -1. Callers testing "< 0" (xdr_float, xdr_double,
-			// xdr_string) never see the failure this way. An out-of-range length is reported by
-			// xdr_var_opaque only because it compares the result with OK.
+			// xdr_string's decode) never see the failure this way. An out-of-range length is
+			// reported by xdr_var_opaque and xdr_string's encode, which compare the result with OK.
 			retVal = ERR & 0xffff;
 		}
 		return (char)retVal;
@@ -515,7 +514,7 @@ public abstract class XDR  {
 				// The length word is written before the bytes. It holds the unpadded UTF byte
 				// count, while the bytes that follow are padded to 4 by xdr_opaque.
 				putInt(theBytes.length);
-				if (xdr_opaque(anObject, theBytes, theBytes.length) < 0) {
+				if (xdr_opaque(anObject, theBytes, theBytes.length) != OK) {
 					retString = "";
 				} else {
 					retString = "OK";
@@ -607,9 +606,11 @@ public abstract class XDR  {
 			} else {
 				for (int i = 0; i < len; i++) {
 					// Decoding reads no leading count. The caller supplies len, usually from an
-					// earlier xdr_array call. Any negative element is treated as an error, so -1
-					// cannot be told apart from a real negative value.
-					if ((array[i] = xdr_int(anObject, 0)) < 0) {
+					// earlier xdr_array call. A read failure is seen when the position does not
+					// advance, so negative values are kept.
+					int thePos = m_bufferRWPosition;
+					array[i] = xdr_int(anObject, 0);
+					if (m_bufferRWPosition == thePos) {
 						throw new ArrayIndexOutOfBoundsException();
 					}
 				}
@@ -644,8 +645,10 @@ public abstract class XDR  {
 				}
 			} else {
 				for (int i = 0; i < len; i++) {
-					// A decoded long below zero counts as an error, as it does for ints.
-					if ((array[i] = xdr_long(anObject, 0)) < 0) {
+					// A read failure is seen when the position does not advance, as it is for ints.
+					int thePos = m_bufferRWPosition;
+					array[i] = xdr_long(anObject, 0);
+					if (m_bufferRWPosition == thePos) {
 						throw new ArrayIndexOutOfBoundsException();
 					}
 				}
@@ -680,7 +683,9 @@ public abstract class XDR  {
 				}
 			} else {
 				for (int i = 0; i < len; i++) {
-					if ((array[i] = xdr_short(anObject, (short)0)) < 0)  {
+					int thePos = m_bufferRWPosition;
+					array[i] = xdr_short(anObject, (short)0);
+					if (m_bufferRWPosition == thePos)  {
 						throw new ArrayIndexOutOfBoundsException();
 					}
 				}
@@ -715,7 +720,9 @@ public abstract class XDR  {
 				}
 			} else {
 				for (int i = 0; i < len; i++) {
-					if ((array[i] = xdr_byte(anObject, (byte)0)) < 0) {
+					int thePos = m_bufferRWPosition;
+					array[i] = xdr_byte(anObject, (byte)0);
+					if (m_bufferRWPosition == thePos) {
 						throw new ArrayIndexOutOfBoundsException();
 					}
 				}
@@ -781,17 +788,21 @@ public abstract class XDR  {
 					throw new ArrayIndexOutOfBoundsException();
 				}
 				for (int i = 0; i < len; i++) {
-					// xdr_string reports failure as an empty string, never as null, so this test
-					// does not stop the loop on a failed element.
-					if ((xdr_string(anObject, array[i])) == null) {
+					// xdr_string reports failure as an empty string, never as null, so the "OK"
+					// result is tested instead.
+					if (!"OK".equals(xdr_string(anObject, array[i]))) {
 						throw new ArrayIndexOutOfBoundsException();
 					}
 				}
 			} else {
 				for (int i = 0; i < len; i++) {
-					if ((array[i] = xdr_string(anObject, null)) == null) {
+					boolean theErr = m_error;
+					m_error = false;
+					array[i] = xdr_string(anObject, null);
+					if (m_error) {
 						throw new ArrayIndexOutOfBoundsException();
 					}
+					m_error = theErr;
 				}
 			}
 		}
