@@ -193,14 +193,16 @@ public class PLog {
      * instance.
      */
     public static PLog getLog(String name) {
-	PLog log = (PLog)m_logs.get(name);
+	synchronized (m_logs) {
+	    PLog log = (PLog)m_logs.get(name);
 
-	if (log == null) {
-	    log = new PLog(DEFAULT_LEVEL, name);
-	    m_logs.put(name, log);
+	    if (log == null) {
+		log = new PLog(DEFAULT_LEVEL, name);
+		m_logs.put(name, log);
+	    }
+
+	    return log;
 	}
-
-	return log;
     }
 
     public String getName() {
