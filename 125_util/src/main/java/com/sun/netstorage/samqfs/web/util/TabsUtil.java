@@ -101,6 +101,9 @@ public class TabsUtil {
         new CCNavNode(ADMIN_TAB, "admintab",
             "admintabtooltip", "admintabstatus");
 
+    // Set once the sub tab nodes have been built; guarded by TabsUtil.class
+    private static boolean tabNodesBuilt = false;
+
     // Cached ViewBean classes ...
     static Class fsSummaryViewBeanClass = null;
     /**
@@ -281,15 +284,20 @@ public class TabsUtil {
         CCTabsModel tabsModel = new CCTabsModel();
 
         // First reset . all
-        mediaTab.removeAllChildren();
-        // The children must be removed before initTabNodes runs. Each rebuild attaches a fresh set
-        // of sub tabs, so skipping this step would list every sub tab once per rebuild.
-        adminTab.removeAllChildren();
-        archiveTab.removeAllChildren();
-        jobsTab.removeAllChildren();
+        synchronized (TabsUtil.class) {
+            if (!tabNodesBuilt) {
+                mediaTab.removeAllChildren();
+                // The children must be removed before initTabNodes runs. Each rebuild attaches a fresh set
+                // of sub tabs, so skipping this step would list every sub tab once per rebuild.
+                adminTab.removeAllChildren();
+                archiveTab.removeAllChildren();
+                jobsTab.removeAllChildren();
 
-        // !!! Tricky ... need to reconstruct the children for these nodes !!!
-        initTabNodes(hostName);
+                // !!! Tricky ... need to reconstruct the children for these nodes !!!
+                initTabNodes(hostName);
+                tabNodesBuilt = true;
+            }
+        }
 
         boolean isQFSStandAlone = false;
 
