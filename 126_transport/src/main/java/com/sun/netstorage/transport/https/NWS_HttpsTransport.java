@@ -154,6 +154,7 @@ public class NWS_HttpsTransport {
         long msgSize = msgFile.length();
 		HttpURLConnection httpConn = getHttpURLConnection(receiverUrl);
                 FileInputStream fs = new FileInputStream(msgFile);
+                try {
                 OutputStream os = httpConn.getOutputStream();
                 // The size in the header is the file length alone and does not count the header
                 // bytes written ahead of it.
@@ -171,10 +172,12 @@ public class NWS_HttpsTransport {
                 {
                     os.write(buffer,0,nbytes);
                 }
-                fs.close();
                 // The output stream must be closed before getInputStream, which sends the request
                 // and waits for the response.
                 os.close();
+                } finally {
+                    fs.close();
+                }
                 // wait for response
                 BufferedReader rd = new BufferedReader(new InputStreamReader(httpConn.getInputStream()));
                 String line;
