@@ -52,11 +52,14 @@ public class CIMCreateStoragePool extends CIMTesterBase
         // translate into IP address
         String ipAddr = null;
         try {
-            // If the lookup fails, ipAddr stays null. The service match below then never succeeds,
-            // and the extent match throws a NullPointerException.
+            // If the lookup fails, the test reports the failure and exits.
             ipAddr = InetAddress.getByName(args[4]).getHostAddress();
             System.out.println("DEBUG: hostname "+args[4]+" = "+ipAddr);
-        } catch (Exception utntE) { System.out.println(utntE.toString()); }
+        } catch (Exception utntE) {
+            System.out.println(utntE.toString());
+            System.err.println("FAILED: Unable to resolve array name "+args[4]);
+            System.exit(1);
+        }
         
         // check for correct hot spare choice
         Vector spareStrings = new Vector();
@@ -77,8 +80,7 @@ public class CIMCreateStoragePool extends CIMTesterBase
         Enumeration services = client.enumerateInstances(cop, false, false, true);
         CIMInstance conf = null;
         CIMObjectPath init = null;
-        // If no service's SystemName matches, init stays null, and that null target is what
-        // invokeMethod receives.
+        // If no service's SystemName matches, init stays null and the test exits with a failure.
         while (services.hasMoreElements())
         {
             conf = (CIMInstance)services.nextElement();
@@ -91,6 +93,11 @@ public class CIMCreateStoragePool extends CIMTesterBase
                 init = conf.getObjectPath();
                 break;
             }
+        }
+        if (init == null)
+        {
+            System.err.println("FAILED: No storage configuration service found for "+ipAddr);
+            System.exit(1);
         }
         CIMObjectPath oursetting = null;
         CIMInstance storSet = null;
@@ -255,6 +262,7 @@ public class CIMCreateStoragePool extends CIMTesterBase
         {
             System.out.println("DEBUG: Exception caught: \n");
             e.printStackTrace();
+            System.exit(1);
             return;
         }
 
