@@ -52,11 +52,11 @@ public class CIMCreateStorageVolume extends CIMTesterBase
         // translate into IP address
         String ipAddr = null;
         try {
-            // If resolution fails, ipAddr is null, nothing matches, and init stays null for the
-            // invoke call.
+            // If resolution fails, the error is printed and the test exits with a failure
+            // status.
             ipAddr = InetAddress.getByName(args[4]).getHostAddress();
             System.out.println("DEBUG: hostname "+args[4]+" = "+ipAddr);
-        } catch (Exception utntE) { System.out.println(utntE.toString()); }
+        } catch (Exception utntE) { System.out.println(utntE.toString()); System.exit(1); }
      
         // find the storage configuration service of this array
         cop = new CIMObjectPath("SunStorEdge_6120StorageConfigurationService");
@@ -141,6 +141,7 @@ public class CIMCreateStorageVolume extends CIMTesterBase
         {
             System.out.println("DEBUG: Exception caught: \n");
             e.printStackTrace();
+            System.exit(1);
             return;
         }
 
