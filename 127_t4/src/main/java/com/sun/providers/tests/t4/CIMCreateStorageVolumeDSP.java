@@ -141,6 +141,7 @@ public class CIMCreateStorageVolumeDSP extends CIMTesterBase
         {
             System.out.println("DEBUG: Exception caught: \n");
             e.printStackTrace();
+            System.exit(1);
             return;
         }
 
