@@ -163,7 +163,12 @@ System.out.println("PackageRedundancyMax: "+spinRedunMin);
         {
             System.out.println("DEBUG: Exception caught: \n");
             e.printStackTrace();
-            return;
+            try {
+                client.deleteInstance(oursetting);
+            } catch (Exception de) {
+                System.out.println(de.toString());
+            }
+            System.exit(1);
         }
 
         System.out.println("Completed: Results are: " + results);
