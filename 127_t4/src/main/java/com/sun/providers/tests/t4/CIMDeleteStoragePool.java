@@ -43,11 +43,10 @@ public class CIMDeleteStoragePool extends CIMTesterBase {
 
 	String ipAddr=null;
 	try{
-        	// If the name cannot be resolved, ipAddr stays null, no service matches, and the pool
-        	// loop below skips every pool.
+        	// If the name cannot be resolved, the test fails with a non-zero exit status.
         	ipAddr = InetAddress.getByName(args[4]).getHostAddress();
         	System.out.println("DEBUG: hostname " + args[4] + " = " + ipAddr);
-	} catch (Exception e) { System.out.println(e.toString());}
+	} catch (Exception e) { System.out.println(e.toString()); System.exit(1);}
 
         // Find the service object
         CIMObjectPath cop = new CIMObjectPath(
@@ -108,6 +107,7 @@ public class CIMDeleteStoragePool extends CIMTesterBase {
 			} catch (Exception e) { 
 				System.out.println("DEBUG: Exception caught: \n");
 				e.printStackTrace();
+				System.exit(1);
 				return;
 			}
     
