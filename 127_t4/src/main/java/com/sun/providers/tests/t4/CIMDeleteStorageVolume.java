@@ -91,9 +91,9 @@ public class CIMDeleteStorageVolume extends CIMTesterBase {
 		 CIMProperty prop = vol.getProperty("OtherIdentifyingInfo");
 		 if(prop == null) {
 			System.out.println("OtherIdentifyingInfo is null! " + vol);
-			// A volume without this property ends the whole search, not just that volume, so later
-			// volumes are never checked.
-			break;
+			// A volume without this property is skipped, and later
+			// volumes are still checked.
+			continue;
 		 }
 		 System.out.println("OtherIdentifyingInfo :" + prop );
 		 CIMValue volVal = prop.getValue();
@@ -122,6 +122,7 @@ public class CIMDeleteStorageVolume extends CIMTesterBase {
 			} catch (Exception e) { 
 				System.out.println("DEBUG: Exception caught: \n");
 				e.printStackTrace();
+				System.exit(1);
 				return;
 			}
     
