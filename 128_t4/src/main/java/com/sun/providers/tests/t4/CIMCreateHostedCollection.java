@@ -43,9 +43,10 @@ public class CIMCreateHostedCollection extends CIMTesterBase {
         CIMObjectPath cluster = new CIMObjectPath("StorEdge_6120Cluster");
         Enumeration clusterEnum = client.enumerateInstanceNames(
             cluster);
-        // Uses the first cluster returned; if none exist, nextElement throws instead of returning
-        // null, so the null check does not cover an empty result.
-        CIMObjectPath clusterPath = (CIMObjectPath) clusterEnum.nextElement();
+        // Uses the first cluster returned; if none exist, clusterPath is left null
+        // so the null check covers an empty result.
+        CIMObjectPath clusterPath = clusterEnum.hasMoreElements()
+            ? (CIMObjectPath) clusterEnum.nextElement() : null;
         if (clusterPath == null) {
             System.err.println("FAILED: Unable to get cluster");
             System.exit(1);
