@@ -44,9 +44,10 @@ public class CIMCreateMemberOfCollection extends CIMTesterBase {
             "StorEdge_6120Cluster");
         Enumeration clusterEnum = client.enumerateInstances(
             clusterP, true, false, false, false, null);
-        // Uses the first cluster returned; an empty enumeration throws from nextElement before the
-        // null check runs.
-        CIMInstance cluster = (CIMInstance) clusterEnum.nextElement();
+        // Uses the first cluster returned; an empty enumeration leaves cluster null for the
+        // null check.
+        CIMInstance cluster = clusterEnum.hasMoreElements()
+            ? (CIMInstance) clusterEnum.nextElement() : null;
         if (cluster == null) {
             System.err.println("FAILED: Unable to get cluster");
             System.exit(1);
