@@ -62,7 +62,7 @@ public class CIMCreateStoragePool extends CIMTesterBase {
 						String preIPAddr = conf.getProperty("SystemName").getValue().getValue().toString();
 						// A null ipAddr (lookup failed) matches nothing, so init stays null and
 						// the later invokeMethod goes to a null path.
-						if (preIPAddr.equalsIgnoreCase(ipAddr)) {
+						if (preIPAddr.substring(preIPAddr.lastIndexOf('@') + 1).equalsIgnoreCase(ipAddr)) {
           			System.out.println("Found instance of storageConf: " + cop);
           			init = conf.getObjectPath();
           			break; 
@@ -174,8 +174,8 @@ public class CIMCreateStoragePool extends CIMTesterBase {
 		 catch (Exception e) {
 				System.out.println("DEBUG: Exception caught: \n");
 				e.printStackTrace();
- 				 // A failed invocation only prints the trace and returns, so main still exits
- 				 // normally.
+ 				 // A failed invocation prints the trace and exits with a failure status.
+ 				 System.exit(1);
  				 return;
 			}
 		System.out.println("Completed: Results are: " + results);
