@@ -44,7 +44,7 @@ public class CIMCreateStorageVolume extends CIMTesterBase {
 					InetAddress in = InetAddress.getByName(args[4]);
 					ipAddr = in.getHostAddress();
 					System.out.println("DEBUG: hostname " + args[4] + " = " + ipAddr);
-				} catch (Exception e) { System.out.println(e.toString()); }
+				} catch (Exception e) { System.out.println(e.toString()); System.exit(1); }
 			CIMObjectPath cop = new CIMObjectPath("StorEdge_6120StorageConfigurationService");
 			System.out.println("DEBUG: Enumerating " + cop);
 			Enumeration services = 
@@ -57,9 +57,9 @@ public class CIMCreateStorageVolume extends CIMTesterBase {
 						// compare: SystemName property in conf = "4091@10.1.99.74"
 						//				   to ipAddr == "10.1.99.74"
 						String preIPAddr = conf.getProperty("SystemName").getValue().getValue().toString();
-						// SystemName must equal the resolved IP exactly, ignoring case; if nothing
-						// matches, init stays null.
-						if (preIPAddr.equalsIgnoreCase(ipAddr)) {
+						// The part of SystemName after any '@' prefix must equal the resolved IP,
+						// ignoring case; if nothing matches, init stays null.
+						if (preIPAddr.substring(preIPAddr.indexOf('@') + 1).equalsIgnoreCase(ipAddr)) {
           			System.out.println("Found instance of storageConf service: " + conf.toString());
           			init = conf.getObjectPath();
           			break; 
@@ -117,6 +117,7 @@ public class CIMCreateStorageVolume extends CIMTesterBase {
 			 catch (Exception e) {
 					System.out.println("DEBUG: Exception caught: \n");
 					e.printStackTrace();
+					System.exit(1);
 					return;
 				}
 			System.out.println("Completed: Results are: " + results);
