@@ -41,7 +41,7 @@ public class CIMDeleteStoragePool extends CIMTesterBase {
 					InetAddress in = InetAddress.getByName(args[4]);
 					ipAddr = in.getHostAddress();
 					System.out.println("DEBUG: hostname " + args[4] + " = " + ipAddr);
-				} catch (Exception e) { System.out.println(e.toString()); }
+				} catch (Exception e) { System.out.println(e.toString()); System.exit(1); }
 			CIMObjectPath cop = new CIMObjectPath("StorEdge_6120StorageConfigurationService");
 			System.out.println("DEBUG: Enumerating " + cop);
 			Enumeration services = 
@@ -54,7 +54,7 @@ public class CIMDeleteStoragePool extends CIMTesterBase {
 						// compare: SystemName property in conf = "4091@10.1.99.74"
 						//				   to ipAddr == "10.1.99.74"
 						String preIPAddr = conf.getProperty("SystemName").getValue().getValue().toString();
-						if (preIPAddr.equalsIgnoreCase(ipAddr)) {
+						if (preIPAddr.substring(preIPAddr.indexOf('@') + 1).equalsIgnoreCase(ipAddr)) {
           			System.out.println("DEBUG: Found match for instance of ConfService " + conf.toString());
           			init = conf.getObjectPath();
           			System.out.println("DEBUG: ObjectPath for instance found is : " + init.toString());
@@ -94,7 +94,7 @@ public class CIMDeleteStoragePool extends CIMTesterBase {
 						catch (Exception e) {
 								System.out.println("DEBUG: Exception caught: \n");
    				 			e.printStackTrace();
-  			         return;
+  			         System.exit(1);
 						}
 						System.out.println("PASS: Results are: " + results);
               // Only the first pool with a matching name is deleted.
