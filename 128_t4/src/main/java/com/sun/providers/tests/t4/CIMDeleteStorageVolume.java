@@ -42,14 +42,13 @@ public class CIMDeleteStorageVolume extends CIMTesterBase {
         }
         
         String ipAddr = null;
-        // A lookup failure is only printed, leaving ipAddr null, so the volume loop below then
-        // skips every volume.
+        // A lookup failure is printed and the tool exits with status 1.
         try{
            ipAddr =
             InetAddress.getByName(args[4]).getHostAddress();
         System.out.println("DEBUG: hostname "+args[4]+" = "+ipAddr);
         }
-        catch(Exception e) {System.out.println(e.toString());}
+        catch(Exception e) {System.out.println(e.toString()); System.exit(1);}
         
         CIMObjectPath cop = new CIMObjectPath("StorEdge_6120StorageConfigurationService");
         // Get the service
@@ -98,9 +97,8 @@ public class CIMDeleteStorageVolume extends CIMTesterBase {
            if(prop == null)
            {
               System.out.println("OtherIdentifyingInfo is null! "+volume);
-              // One volume without OtherIdentifyingInfo stops the whole search, not just that
-              // volume.
-              break;
+              // A volume without OtherIdentifyingInfo is skipped and the search goes on.
+              continue;
            }
               
               System.out.println("OtherIdentifyingInfo :"+prop);
@@ -132,9 +130,8 @@ public class CIMDeleteStorageVolume extends CIMTesterBase {
               } catch (Exception e) {
                 System.out.println("DEBUG: Exception caught: \n");
                 e.printStackTrace();
-                // An invoke failure is printed and the tool returns normally, so the exit status
-                // does not signal the failure.
-                return;
+                // An invoke failure is printed and the tool exits with status 1.
+                System.exit(1);
               }
               
               
