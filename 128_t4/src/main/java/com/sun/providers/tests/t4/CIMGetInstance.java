@@ -39,6 +39,7 @@ public class CIMGetInstance extends CIMTesterBase {
             System.err.println(cop);
             System.err.println(e);
             e.printStackTrace();
+            System.exit(1);
         }
     }
 }
