@@ -46,8 +46,12 @@ public class CIMModifyUnitNumber extends CIMTesterBase {
                 if (guid.equalsIgnoreCase(args[baseArgs()])) {
                     System.out.println("DEBUG: Found volume.  Looking for LUN.");
                     Enumeration luns = client.references(vol.getObjectPath(), "StorEdge_6120MappedSCSILUN", null, true, false, null);
-                    // Only the first reference is changed; a volume with no mapped LUN makes
-                    // nextElement throw.
+                    // Only the first reference is changed; a volume with no mapped LUN is
+                    // reported as an error.
+                    if (!luns.hasMoreElements()) {
+                        System.err.println("ERROR: No mapped LUN for GUID " + args[baseArgs()]);
+                        System.exit(1);
+                    }
                     CIMInstance lun = (CIMInstance) luns.nextElement();
                     
                     if (args.length == baseArgs() + 2) {
