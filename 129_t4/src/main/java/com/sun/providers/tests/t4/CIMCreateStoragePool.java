@@ -44,12 +44,13 @@ public class CIMCreateStoragePool extends CIMTesterBase {
   String hn1 = null;
   try {
     // The array name is resolved to an IP address because services and extents are matched on
-    // SystemName against that address; if resolution fails hn1 stays null and no service matches.
+    // SystemName against that address; if resolution fails the test exits with an error status.
     InetAddress address = InetAddress.getByName(args[4]);
     hn1 = address.getHostAddress();
     System.out.println("DEBUG: hostname " + args[4] + " = " + hn1);
   } catch (Exception e) {
     System.out.println(e.toString());
+    System.exit(1);
   }
 
   Vector spspecial = new Vector();
@@ -225,13 +226,13 @@ public class CIMCreateStoragePool extends CIMTesterBase {
  
   CIMValue results = null;
   try {
-    // A failed invocation prints the trace and returns normally, so the process exit status does
-    // not show the failure.
+    // A failed invocation prints the trace and exits with a non-zero status, so the process exit
+    // status shows the failure.
     results = client.invokeMethod(init, "CreateOrModifyStoragePool",inp,outp);
   }catch( Exception e ){
 		System.out.println("DEBUG: Exception caught: \n" );
       e.printStackTrace();
-		return;
+		System.exit(1);
   }
 
 	System.out.println("Completed: Results are: " + results ) ;
