@@ -65,6 +65,10 @@ public class CIMCreateStorageVolume extends CIMTesterBase {
       break;
     }
   }
+  if(init == null){
+    System.out.println("Storage configuration service not found for array: " + args[4]);
+    System.exit(1);
+  }
 	String inpo = args[7];
 	String size = args[6];
 	String newv = args[5];
@@ -109,7 +113,7 @@ public class CIMCreateStorageVolume extends CIMTesterBase {
   }catch( Exception e ){
 		System.out.println("DEBUG: Exception caught: \n" );
       e.printStackTrace();
-		return;
+		System.exit(1);
   }
 
 	System.out.println("Completed: Results are: " + results ) ;
