@@ -86,13 +86,17 @@ public class CIMDeleteStoragePool extends CIMTesterBase {
         inp[0] = new CIMArgument("Pool",new CIMValue(pool.getObjectPath()));
 
       CIMValue results = null;
+      if(init == null){
+        System.err.println("FAILED: no configuration service found for " + args[4]);
+        System.exit(1);
+      }
       try {
         // Only the first matching pool is deleted, because the loop breaks after the call.
         results = client.invokeMethod(init,"DeleteStoragePool",inp,outp);
       }catch( Exception e ){
 		    System.out.println("DEBUG: Exception caught: \n" );
         e.printStackTrace(); 
-		    return;
+		    System.exit(1);
       }
       System.out.println("PASS: Results are: " + results ) ;
       break;
