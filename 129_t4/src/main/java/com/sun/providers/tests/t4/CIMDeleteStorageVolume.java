@@ -46,6 +46,7 @@ public class CIMDeleteStorageVolume extends CIMTesterBase {
     System.out.println("DEBUG: hostname " + args[4] + " = " + hn1);
   } catch (Exception e) {
     System.out.println(e.toString());
+    System.exit(1);
   }
 
 
@@ -81,10 +82,10 @@ public class CIMDeleteStorageVolume extends CIMTesterBase {
 
       //the first entry of OtherIdentifyingInfo is taken as the slice name
       CIMProperty prop = volume.getProperty("OtherIdentifyingInfo");
-      // A volume without OtherIdentifyingInfo ends the whole search, not just that volume.
+      // A volume without OtherIdentifyingInfo is skipped and the search goes on.
       if(prop == null){
         System.out.println("OtherIdentifyingInfo is null! "+volume);
-        break;
+        continue;
       }
       System.out.println("OtherIdentifyingInfo :" + prop); 
       CIMValue volVal = prop.getValue();
@@ -110,7 +111,7 @@ public class CIMDeleteStorageVolume extends CIMTesterBase {
       }catch( Exception e ){
 		    System.out.println("DEBUG: Exception caught: \n" );
         e.printStackTrace(); 
-		    return;
+		    System.exit(1);
       }
       System.out.println("COMPLETE: Results are: " + results ) ;
       break;
