@@ -66,7 +66,8 @@ public class CIMDeleteVolGroupWithClean extends CIMTesterBase {
 				(null));
 		// Only the first port instance is used; the method is invoked on it whatever the group, so
 		// any port will do here.
-		CIMInstance port = (CIMInstance) ports.nextElement();
+		CIMInstance port = ports.hasMoreElements() ? (CIMInstance) ports
+				.nextElement() : null;
 		if (port == null) {
 			System.err.println("FAIL: Could not find a port.");
 			System.exit(1);
