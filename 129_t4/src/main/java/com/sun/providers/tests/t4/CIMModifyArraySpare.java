@@ -37,7 +37,13 @@ public class CIMModifyArraySpare extends CIMTesterBase {
 		// Argument count depends on args[5], the drive count: array name, count, that many drive
 		// names, and the operation. With no base arguments beyond four, 2 drives give 4 + 2 + 3 =
 		// 9 arguments.
-		if (args.length != baseArgs() + Integer.parseInt(args[5]) + 3) {
+		boolean badArgs;
+		try {
+			badArgs = args.length != baseArgs() + Integer.parseInt(args[5]) + 3;
+		} catch (RuntimeException e) {
+			badArgs = true;
+		}
+		if (badArgs) {
 			usage();
 			System.exit(1);
 		}
@@ -150,7 +156,7 @@ public class CIMModifyArraySpare extends CIMTesterBase {
 		} catch (Exception e) {
 			System.out.println("DEBUG: Exception caught: \n");
 			e.printStackTrace();
-			return;
+			System.exit(1);
 		}
 
 		System.out.println("Completed: Results are: " + results);
