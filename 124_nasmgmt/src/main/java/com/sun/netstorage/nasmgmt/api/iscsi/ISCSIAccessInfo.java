@@ -178,8 +178,8 @@ public class ISCSIAccessInfo {
      * @param info
      */
     public void removeIQN(ISCSIAccessIqnInfo info) {
-        // ArrayList.remove uses equals, which compares IDs, so any entry with the same ID is
-        // removed, and only the first such entry.
+        // ArrayList.remove uses equals, which compares IDs, and names for new entries of ID -1;
+        // only the first matching entry is removed.
         this.iqnList.remove(info);
     }
 
