@@ -420,7 +420,7 @@ public class ExportAddPanel
 		} else if (m_rbOtherHost.isSelected()) {
 			//  Other hosts are stored with the host type
 			hostType = 0;
-			strzHostName = m_txtOtherHost.getText();
+			strzHostName = m_txtOtherHost.getText().trim();
 		}
 
 		//	Fill in data
