@@ -694,9 +694,9 @@ public class IscsiViewLunPanel extends TablePanel {
     {
 
         /**
-         * bstop is written by stopWork and read by the polling thread without synchronization.
+         * bstop is written by stopWork and read by the polling thread, so it is volatile.
          */
-        boolean bstop = false;
+        volatile boolean bstop = false;
         private int curPercentDone = 0;
         String progressMsg;
         int lunID;
