@@ -362,6 +362,9 @@ public class NwkDomainPanel extends NFGContentPanel {
         // if we are in a wizard,
         // add the NFDocListener to our text fields
         if (null != m_selectPanel) {
+            m_DomainTFld.getDocument().removeDocumentListener(m_NFDocListener);
+            m_UserNameTFld.getDocument().removeDocumentListener(m_NFDocListener);
+            m_WrkNameTFld.getDocument().removeDocumentListener(m_NFDocListener);
             m_DomainTFld.getDocument().addDocumentListener(m_NFDocListener);
             m_UserNameTFld.getDocument().addDocumentListener(m_NFDocListener);
             m_WrkNameTFld.getDocument().addDocumentListener(m_NFDocListener);
