@@ -300,8 +300,9 @@ public class TlsSoftUpdatePanel extends NFGContentPanel
         }
 
         m_OsVersion.setText( szVersion.toString() );
-        // The listener is added on each refresh and removed in freeResources; calls to the two
-        // should stay paired so the listener is not added twice.
+        // Any earlier registration is removed first, so a refresh without freeResources between
+        // leaves a single listener; freeResources removes it.
+        m_path.getDocument().removeDocumentListener( m_NFDocListener );
         m_path.getDocument().addDocumentListener( m_NFDocListener );
         m_path.setText("");
         m_path.requestFocus();
