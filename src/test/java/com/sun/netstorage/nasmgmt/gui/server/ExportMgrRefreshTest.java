@@ -3,6 +3,7 @@ package com.sun.netstorage.nasmgmt.gui.server;
 import com.sun.netstorage.nasmgmt.api.Login;
 import com.sun.netstorage.nasmgmt.api.NFApprv;
 import com.sun.netstorage.nasmgmt.api.NFStrg;
+import com.sun.netstorage.nasmgmt.api.SmbShare;
 import com.sun.netstorage.nasmgmt.gui.common.MsgLog;
 import com.sun.netstorage.nasmgmt.gui.common.StartupInit;
 
@@ -59,5 +60,18 @@ public class ExportMgrRefreshTest extends TestCase {
         } finally {
             filer.close();
         }
+    }
+
+    /** A volume renamed moves the shares under it, not those of a volume whose name it begins. */
+    public void testRenamedVolumeMovesOnlyItsShares() {
+        ShareMgr shares = ShareMgr.getInstance();
+        SmbShare docs = new SmbShare("docs", "docs", "/vol1/docs", "", "", "", 0, 0, 0, 0, "");
+        SmbShare logs = new SmbShare("logs", "logs", "/vol10/logs", "", "", "", 0, 0, 0, 0, "");
+        assertTrue(shares.add(docs));
+        assertTrue(shares.add(logs));
+        shares.pathChanged("/vol1", "/vol2");
+        assertEquals("/vol2/docs", docs.directory);
+        assertEquals("/vol10/logs", logs.directory);
+        shares.release();
     }
 }
