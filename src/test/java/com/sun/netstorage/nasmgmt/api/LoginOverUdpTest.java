@@ -47,6 +47,12 @@ public class LoginOverUdpTest extends TestCase {
         }
     }
 
+    /** Two filers whose addresses differ only in a byte above 127 get a client each. */
+    public void testClientsOfTwoFilersAreApart() {
+        assertNotSame(com.sun.netstorage.nasmgmt.rpc.UDPClient.create("192.168.1.200", 111, 100000, 2),
+                      com.sun.netstorage.nasmgmt.rpc.UDPClient.create("192.168.1.201", 111, 100000, 2));
+    }
+
     /** A detach-journal or volume-delete reply of status 0 decodes as success. */
     public void testZeroStatusReplyIsSuccess() {
         com.sun.netstorage.nasmgmt.rpc.XDR[] replies = {new DtchJour("isp1d040", 1, "vol1"),
