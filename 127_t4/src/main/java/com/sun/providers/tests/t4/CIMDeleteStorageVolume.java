@@ -44,10 +44,10 @@ public class CIMDeleteStorageVolume extends CIMTesterBase {
 
 	String ipAddr=null;
 	try{
-        	// A lookup failure leaves ipAddr null, and then no volume is examined.
+        	// If the name cannot be resolved, the test fails with a non-zero exit status.
         	ipAddr = InetAddress.getByName(args[4]).getHostAddress();
         	System.out.println("DEBUG: hostname " + args[4] + " = " + ipAddr);
-	} catch (Exception e) { System.out.println(e.toString());}
+	} catch (Exception e) { System.out.println(e.toString()); System.exit(1);}
 
         // Find the service object
         CIMObjectPath cop = new CIMObjectPath(
