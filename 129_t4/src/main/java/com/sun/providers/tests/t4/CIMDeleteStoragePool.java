@@ -43,6 +43,7 @@ public class CIMDeleteStoragePool extends CIMTesterBase {
     System.out.println("DEBUG: hostname " + args[4] + " = " + hn1);
   } catch (Exception e) {
     System.out.println(e.toString());
+    System.exit(1);
   }
 
   CIMObjectPath cop = new CIMObjectPath("StorEdge_6120StorageConfigurationService");
