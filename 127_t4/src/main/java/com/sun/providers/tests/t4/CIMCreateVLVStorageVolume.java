@@ -118,7 +118,7 @@ public class CIMCreateVLVStorageVolume extends CIMTesterBase {
 	} catch (Exception e) { 
 		System.out.println("DEBUG: Exception caught: \n");
 		e.printStackTrace();
-		return;
+		System.exit(1);
 	}
     
 	System.out.println("Completed: Volume Create Results are: " + results);
@@ -183,7 +183,7 @@ public class CIMCreateVLVStorageVolume extends CIMTesterBase {
         } catch (Exception e) {
                 System.out.println("DEBUG: Exception caught: \n");
                 e.printStackTrace();
-                return;
+                System.exit(1);
         }
 
 	System.out.println("Completed: Add to Pool Results are: " + results);
