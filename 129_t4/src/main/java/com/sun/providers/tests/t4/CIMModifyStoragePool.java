@@ -201,7 +201,7 @@ public class CIMModifyStoragePool extends CIMTesterBase {
 		} catch (Exception e) {
 		    System.out.println("DEBUG: Exception caught: \n");
 		    e.printStackTrace();
-		    return;
+		    System.exit(1);
 		}
 
 		System.out.println("Completed: Results are: " + results);
