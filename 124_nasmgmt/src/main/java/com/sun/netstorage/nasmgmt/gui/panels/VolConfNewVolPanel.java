@@ -787,7 +787,7 @@ public class VolConfNewVolPanel extends NFGDefaultPanel implements VolumeInf, Ob
 
                 m_ProgDlg = new NFProgressPopUp(
                     JOptionPane.getFrameForComponent(this), m_sDisplayString, false, 250) {
-                    boolean bstop = false;
+                    volatile boolean bstop = false;
 
                     protected void stopWork() {
                         bstop = true;
