@@ -12,7 +12,7 @@ class XRaidPanel$4
         {
             // Exceptions are logged and swallowed, because they would otherwise escape into the
             // event thread.
-            popUp.panel.startRefreshThread();
+            popUp.this$0.startRefreshThread();
         }
         catch(Exception ex)
         {
