@@ -493,11 +493,10 @@ public class BupSchdJobPanel extends SelectPanel {
     public void doApply(ActionEvent e) {
         if ((null != m_applyThd) && m_applyThd.isAlive()) {
             return;
-        } else {
-            setButtonEnabled(0, false);
-            setButtonEnabled(1, false);
-            setAddEnabled(false);
         }
+        setButtonEnabled(0, false);
+        setButtonEnabled(1, false);
+        setAddEnabled(false);
 
         // Apply runs off the event thread so the server calls do not block the UI; the controls
         // are disabled first and updateAll always re-reads the server state afterwards.

@@ -540,11 +540,9 @@ public class MirrorManagementPanel extends TablePanel implements VolumeInf {
                                 m_tableModel.setValueAt(MIRROR_BREAKING,
                                                     selectedRow, STATUS_COL);
 
-                                // The state is set on the same row that received the status text.
-                                int selectedRow2 = selectedRow;
                                 // Setting BREAKING_STATE locally disables Edit and Break for this
                                 // row until the next refresh reports the server state.
-                                setState(selectedRow2, BREAKING_STATE);
+                                setState(selectedRow, BREAKING_STATE);
                             }
                         } else {
                             MsgLog.sharedInstance().printFormattedMessage(

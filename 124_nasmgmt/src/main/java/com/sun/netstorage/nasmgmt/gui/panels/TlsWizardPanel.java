@@ -295,10 +295,12 @@ public class TlsWizardPanel extends NFGWizardPanel {
 							{
 								apply(m_WizCards[i]);
 							}
+							catch(AuthException e)
+							{
+								throw e;
+							}
 							catch(Exception e)
 							{
-								if (e instanceof AuthException)
-									throw e;
 								StyleConstants.setForeground(m_attributes, Color.red);
 								m_pane.print("Failed\n", m_attributes);
 								PLog.getLog().write("Caught exception: " + e.getMessage(), 1, getClass().toString(),

@@ -277,9 +277,7 @@ public class VolConfQuotasPanel extends TablePanel implements Observer {
         m_selectedRow = m_table.getSelectedRow();
         lockTable();
         resetTableColumns();
-        m_rbtnUsers.setEnabled(false);
-        m_rbtnGroups.setEnabled(false);
-        m_volumeBox.setEnabled(false);
+        setChoicesEnabled(false);
 
         Object[] params = { m_volumeBox.getSelectedItem().toString() };
 
@@ -288,9 +286,7 @@ public class VolConfQuotasPanel extends TablePanel implements Observer {
         // its rows and looks ids up in the user or group tables just fetched.
         fillQuotaTable(m_volumeBox.getSelectedItem().toString());
         if (m_updateThread.isStopRequested()) {
-            m_rbtnUsers.setEnabled(true);
-            m_rbtnGroups.setEnabled(true);
-            m_volumeBox.setEnabled(true);
+            setChoicesEnabled(true);
             unlockTable();
             return;
         }
@@ -300,21 +296,26 @@ public class VolConfQuotasPanel extends TablePanel implements Observer {
 	    getGroups();
 	}
 	if ( m_updateThread.isStopRequested() ) {
-	    m_rbtnUsers.setEnabled(true);
-	    m_rbtnGroups.setEnabled(true);
-	    m_volumeBox.setEnabled(true);
+	    setChoicesEnabled(true);
 	    unlockTable();
 	    return;
 	}
         updateQuotaTable();
-        m_rbtnUsers.setEnabled(true);
-        m_rbtnGroups.setEnabled(true);
-        m_volumeBox.setEnabled(true);
+        setChoicesEnabled(true);
 
         updateSelectedRow();
         updateButtonStates();
         sizeTableColumns();
         unlockTable();
+    }
+
+    /**
+     * Turns the user and group choice and the volume box on or off, as a reload starts or ends.
+     */
+    private void setChoicesEnabled(boolean enabled) {
+        m_rbtnUsers.setEnabled(enabled);
+        m_rbtnGroups.setEnabled(enabled);
+        m_volumeBox.setEnabled(enabled);
     }
 
     /**

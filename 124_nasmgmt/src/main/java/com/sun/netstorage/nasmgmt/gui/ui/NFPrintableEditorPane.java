@@ -20,12 +20,6 @@ import javax.swing.JEditorPane;
 
 public class NFPrintableEditorPane extends JEditorPane implements Printable, Serializable
 {
-    /**
-     * This is static, so the value is shared by every instance and every print job in progress. It
-     * relies on pages being printed in order starting at page 0.
-     */
-    static int nPreviousPageScanlines = 0;
-
     public NFPrintableEditorPane(URL url) throws IOException
     {
         super(url);
@@ -51,10 +45,8 @@ public class NFPrintableEditorPane extends JEditorPane implements Printable, Ser
         double nScanlines = 0;
         if (0 == pageIndex)
         {
-        // The first page takes 654 component scanlines and each later page takes 650. Page 0 also
-        // resets the shared offset.
+        // The first page takes 654 component scanlines and each later page takes 650.
         nScanlines = 654;
-        nPreviousPageScanlines = 0;
         }
         else
         {
@@ -84,7 +76,6 @@ public class NFPrintableEditorPane extends JEditorPane implements Printable, Ser
         g2d.scale(scaleX, scaleY);
         g2d.translate(0.0, pageIndex == 0 ? 0.0 : -(654.0 + (pageIndex - 1) * 650.0));
         this.paint(g2d);
-        nPreviousPageScanlines = (int)(nScanlines);
         return PAGE_EXISTS;
         }
     }

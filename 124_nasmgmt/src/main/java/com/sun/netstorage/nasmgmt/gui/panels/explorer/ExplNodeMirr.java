@@ -201,12 +201,9 @@ public class ExplNodeMirr extends ExplNodeVol {
                                             lunMgr = LunMgr.getInstance();
                                             lunMgr.deletePartition(
                                                 primaryPrtInf);
-                                            // release is reached here when deletePartition returns
-                                            // normally; otherwise the finally block releases it
-                                            // and restores the cursor.
-                                            lunMgr.release();
-                                            lunMgr = null;
                                         } finally {
+                                            // lunMgr is released whether or not the delete
+                                            // succeeds, and the cursor restored.
                                             if (lunMgr != null) {
                                                 lunMgr.release();
                                             }

@@ -142,11 +142,8 @@ public class ExplNodeSeg extends ExplNode {
                                         lunMgr = LunMgr.getInstance();
                                         lunMgr.deletePartition(
                                             m_prtInf);
-                                        // lunMgr is released here on success; the finally block
-                                        // releases it if an exception occurs.
-                                        lunMgr.release();
-                                        lunMgr = null;
                                     } finally {
+                                        // lunMgr is released whether or not the delete succeeds.
                                         if (null != lunMgr) {
                                             lunMgr.release();
                                         }
