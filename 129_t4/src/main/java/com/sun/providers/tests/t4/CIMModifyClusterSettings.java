@@ -51,12 +51,12 @@ public class CIMModifyClusterSettings extends CIMTesterBase {
 		CIMInstance syssett = null;
 		String[] proplist = null;
 		while (services.hasMoreElements()) {
-			syssett = (CIMInstance) services.nextElement();
-			if (syssett.getProperty("SystemName").getValue().getValue()
+			CIMInstance candidate = (CIMInstance) services.nextElement();
+			if (candidate.getProperty("SystemName").getValue().getValue()
 					.toString().equalsIgnoreCase(ipAddr)) {
-				// On a match the loop stops with syssett set to it; with no match syssett still
-				// holds the last instance seen, so the test below is only false when there were no
-				// instances.
+				// On a match the loop stops with syssett set to it; with no match syssett
+				// stays null, so the test below is false.
+				syssett = candidate;
 				break;
 			}
 		}
