@@ -76,11 +76,11 @@ public class CIMReloadCache extends CIMTesterBase
         info.add(0,"Refresh"); 
         cluster.setProperty("OperationalStatus", 
         		            new CIMValue(stat,new CIMDataType(16)));
-        cluster.setProperty("OtherStatusDescriptions", 
+        cluster.setProperty("StatusDescriptions", 
         		            new CIMValue(info,new CIMDataType(22)));
         
         // ... commit those changes back to the provider
-        String[] props = { "OperationalStatus","OtherIdentifyingInfo" };
+        String[] props = { "OperationalStatus","StatusDescriptions" };
         CIMObjectPath clusterPath = cluster.getObjectPath();
 	    client.setInstance(clusterPath,  cluster, false, props);
 	    // ... and re-read it to see what it is now
