@@ -9,7 +9,8 @@ public class CLICommand extends CLIOption {
 	boolean mRequired = true;
 	
 	public CLICommand() {
-		
+		// hasArg is forced true here as well; the option name is set later via setOption.
+		super(null, null, true);
 	}
 	
 	public CLICommand(String option, String description) {
