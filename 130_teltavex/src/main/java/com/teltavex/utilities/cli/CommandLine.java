@@ -234,7 +234,10 @@ public class CommandLine {
 		CLIOption opt;
 		
 		// Show help if command required not passed in
-		if ((mCommands.size() > 0) && (args.length == 0)) {
+		boolean anyRequired = false;
+		for (int c = 0; c < mCommands.size(); c++)
+			anyRequired |= isCommandRequired(c);
+		if (anyRequired && (args.length == 0)) {
 			displayHelp();
 			System.exit(0);
 		}
