@@ -214,6 +214,7 @@ public class CIMXMLWriter {
 		    }
 		    buffer.append(".xml");
 		    BufferedWriter out = new BufferedWriter(new FileWriter(outdir+File.separator+buffer.toString(), false));
+		    try {
 		    out.write(startTag);
 		    out.newLine();
 		    out.write("<CIM CIMVERSION=\"2.2\" DTDVERSION=\"2.1\">");
@@ -226,7 +227,9 @@ public class CIMXMLWriter {
 		    }
 		    out.write("</VALUE.OBJECT></DECLGROUP></DECLARATION></CIM>");
 		    out.newLine();
-		    out.close();
+		    } finally {
+		    	out.close();
+		    }
 		}
 	}
 }
