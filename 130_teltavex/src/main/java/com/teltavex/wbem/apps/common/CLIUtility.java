@@ -31,9 +31,9 @@ public abstract class CLIUtility {
 		    System.err.println(res.loadString("CIM_ERR_FAILED"));
 		}
 		
-		// Every error path ends the process with status 0, so callers never continue after
+		// Every error path ends the process with status 1, so callers never continue after
 		// displayError.
-		System.exit(0);
+		System.exit(1);
 	}
 
 	private void checkCommonCIMError(CIMException e) {
