@@ -46,6 +46,8 @@ public class WBEMExtract {
 	}
 
 	private void runExtract() {
+		CIMClient cc = null;
+		BufferedWriter br = null;
 		try {
 			boolean quiet = cli.isOptionSelected("q");
 
@@ -56,7 +58,7 @@ public class WBEMExtract {
 			UserPrincipal p = new UserPrincipal( cli.getOptionValue("u") );
 			PasswordCredential pc =
 				new PasswordCredential( cli.getOptionValue("p") );
-			CIMClient cc = new CIMClient(ns, p, pc);
+			cc = new CIMClient(ns, p, pc);
 
 			// iterate over all the namespaces
 			String[] namespaces = getNamespaces(cc);
@@ -89,7 +91,7 @@ public class WBEMExtract {
 
 				// ----- write schema file -----------------------------
 
-				BufferedWriter br = new BufferedWriter(new FileWriter(fn, true));
+				br = new BufferedWriter(new FileWriter(fn, true));
 				br.write( res.loadString("GENERATED_COMMENT") );
 				br.newLine();
 				br.newLine();
@@ -245,6 +247,22 @@ public class WBEMExtract {
 			// written, yet the done message is still printed.
 			e.printStackTrace();
 		}
+		finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			if (cc != null) {
+				try {
+					cc.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
 
 		System.out.println(res.loadString("MSG_DN"));
 	}
@@ -313,7 +331,7 @@ public class WBEMExtract {
 		Enumeration ci =
 			cc.enumerateInstances(new CIMObjectPath(cn, ns),
 								  true,
-								  true,
+								  false,
 								  false,
 								  false,
 								  (String[]) null);
