@@ -467,9 +467,11 @@ implements Authorizable, CIMAssociatorProvider, CIMInstanceProvider
 		// Antecedent and Dependent.
 		if(instanceName==null || instanceName.getKeys()==null || instanceName.getKeys().size()!=2)
 			throw new CIMException(CIMException.CIM_ERR_INVALID_PARAMETER);
-		// No lookup takes place: any well-formed pair of references yields an instance, whether or
-		// not the objects exist.
+		// The pair of references must match one of the enumerated associations, otherwise the
+		// instance is not found.
 		CIMInstance instance = this.createNewInstance(instanceName, theClass);
+		if (!this.isEnumerated(instance, this.enumerateInstanceNames(instanceName, theClass), theClass))
+			throw new CIMException(CIMException.CIM_ERR_NOT_FOUND);
 		if (local)
 			instance = instance.localElements();
 		return instance.filterProperties(properties, qualifiers,classOrigin);
@@ -479,6 +481,16 @@ implements Authorizable, CIMAssociatorProvider, CIMInstanceProvider
 			boolean bqual, String[] clist) throws CIMException {
 		this.checkAccess();
 		throw new CIMException(CIMException.CIM_ERR_NOT_SUPPORTED); 
+	}
+	
+	private boolean isEnumerated(CIMInstance instance, CIMObjectPath[] names, CIMClass theClass) throws CIMException {
+		for (int i = 0; i < names.length; i++) {
+			CIMInstance candidate = this.createNewInstance(names[i], theClass);
+			if (candidate.getProperty(ANTECEDENT).getValue().equals(instance.getProperty(ANTECEDENT).getValue())
+					&& candidate.getProperty(DEPENDENT).getValue().equals(instance.getProperty(DEPENDENT).getValue()))
+				return true;
+		}
+		return false;
 	}
 	
 	/**
