@@ -299,9 +299,11 @@ public class TeltaVex_ComputerSystemConformsToProfileProvider
             if ( op != null ) {
                 // Build return object paths.
                 for ( int i = 0; op != null && i < op.length; i++ ) {
-                    // The same returnPath object is changed on every pass and added to the list
-                    // each time. With two associated systems the list holds two references to one
-                    // path, and that path carries the keys set on the last pass.
+                    // A new returnPath is made on every pass, so each reference in the list
+                    // carries its own pair of keys.
+                    returnPath = new CIMObjectPath(
+                        TELTAVEX_COMPUTERSYSTEMCONFORMSTOPROFILE,
+                        namespace.getNameSpace() );
                     returnPath.addKey( CONFORMANTSTANDARD,
                         new CIMValue( objectPath ) );
                     returnPath.addKey( MANAGEDELEMENT, new CIMValue( op[i] ) );
@@ -317,17 +319,21 @@ public class TeltaVex_ComputerSystemConformsToProfileProvider
                 // A bad role => return null.
                 return null;
             }
-            // Pair the computer system with the first registered profile.
+            // Pair the computer system with each registered profile.
             Enumeration en = cimomHandle.enumerateInstanceNames(
                 new CIMObjectPath( CONFORMANTSTANDARD_CLASS,
                     namespace.getNameSpace() ) );
-            // nextElement throws NoSuchElementException when no RegisteredProfile instance exists,
-            // and that exception is not a CIMException. Only the first profile is paired, so a
-            // ComputerSystem always yields exactly one reference here.
-            returnPath.addKey( CONFORMANTSTANDARD,
-                new CIMValue( en.nextElement() ) );
-            returnPath.addKey( MANAGEDELEMENT, new CIMValue( objectPath ) );
-            ret.add( returnPath );
+            // No RegisteredProfile instance gives no reference, and each profile yields one
+            // reference here.
+            while ( en.hasMoreElements() ) {
+                returnPath = new CIMObjectPath(
+                    TELTAVEX_COMPUTERSYSTEMCONFORMSTOPROFILE,
+                    namespace.getNameSpace() );
+                returnPath.addKey( CONFORMANTSTANDARD,
+                    new CIMValue( en.nextElement() ) );
+                returnPath.addKey( MANAGEDELEMENT, new CIMValue( objectPath ) );
+                ret.add( returnPath );
+            }
         }
         // An objectPath of any other class falls through to this point and gives an empty array,
         // not null.
@@ -483,7 +489,7 @@ public class TeltaVex_ComputerSystemConformsToProfileProvider
     * the names of the instances of this association.
     * <p>
     *<B>Implementation Details:</B><br>
-    * Returns an array of one element which pairs the
+    * Returns an array of at most one element which pairs the
     * <I>TeltaVex_RegisteredProfile</I> instance whose
     * <I>RegisteredName</I> is <I>Server</I> with the
     * <I>TeltaVex_ComputerSystem</I> instance.
@@ -501,7 +507,7 @@ public class TeltaVex_ComputerSystemConformsToProfileProvider
             throws CIMException {
         checkAccess();
         // Room is made for exactly one association name. If no profile has the RegisteredName
-        // Server, the slot stays null and the array still has length one. If several match, the
+        // Server, an empty array is returned. If several match, the
         // last one overwrites the earlier ones.
         int instanceCnt = 1;
         CIMObjectPath[] op = new CIMObjectPath[instanceCnt];
@@ -543,6 +549,9 @@ public class TeltaVex_ComputerSystemConformsToProfileProvider
                 }
             }
         }
+        if ( op[0] == null ) {
+            return new CIMObjectPath[0];
+        }
         return op;
     }
 
@@ -580,8 +589,8 @@ public class TeltaVex_ComputerSystemConformsToProfileProvider
             String[] propertyList, CIMClass cimClass ) throws CIMException {
         checkAccess();
         CIMObjectPath[] cop = enumerateInstanceNames( namespace, cimClass );
-        // A null slot left by enumerateInstanceNames makes createNewInstance throw a
-        // NullPointerException here, because it is called outside any try block.
+        // enumerateInstanceNames returns no null slot, and createNewInstance is called here
+        // outside any try block.
         CIMInstance[] ci = new CIMInstance[cop.length];
         for ( int i = 0; i < cop.length; i++ ) {
             ci[i] = createNewInstance( cop[i], cimClass );
