@@ -398,6 +398,8 @@ public class TeltaVex_ComputerSystemProvider implements Authorizable,
                 throw new CIMException( CIMException.CIM_ERR_INVALID_PARAMETER );
             }
         }
+        if ( kName == null )
+            throw new CIMException( CIMException.CIM_ERR_INVALID_PARAMETER );
         // Only the local host is known.
         if ( !kName.equalsIgnoreCase( ipAddr ) )
             throw new CIMException(
