@@ -225,13 +225,17 @@ public class TeltaVex_SubProfileRequiresProfileProvider implements
 	} else if(className.equalsIgnoreCase(DEPENDENT_CLASS)) {
 		if(role != null && !role.equalsIgnoreCase(DEPENDENT))
 			return null;
-		// Only the first profile returned is linked to the subprofile; if the CIMOM returns none,
-		// nextElement throws NoSuchElementException.
+		// Each profile returned is linked to the subprofile; if the CIMOM returns none, no paths
+		// are produced.
 		Enumeration names = cimomHandle.enumerateInstanceNames(
 					new CIMObjectPath(ANTECEDENT_CLASS, modelPath.getNameSpace()));
-		tmpBasePath.addKey(ANTECEDENT, new CIMValue(names.nextElement()));
-		tmpBasePath.addKey(DEPENDENT, new CIMValue(objectPath));
-		tmpPaths.add(tmpBasePath);
+		while(names.hasMoreElements()) {
+			CIMObjectPath tmpPath = new CIMObjectPath(
+				TELTAVEX_SUBPROFILEREQUIRESPROFILE, modelPath.getNameSpace());
+			tmpPath.addKey(ANTECEDENT, new CIMValue(names.nextElement()));
+			tmpPath.addKey(DEPENDENT, new CIMValue(objectPath));
+			tmpPaths.add(tmpPath);
+		}
 	}
 	// An object of an unknown class falls through both branches and yields an empty array, unlike
 	// associatorNames which returns null.
@@ -389,8 +393,8 @@ public class TeltaVex_SubProfileRequiresProfileProvider implements
     }
     //-----------------------------------------------------------------
     /*
-     * Returns a single association path linking the first registered
-     * profile to the first registered subprofile.
+     * Returns an association path linking each registered
+     * profile to each registered subprofile.
      *
      * @param modelPath The model path whose namespace is used.
      * @param classInstance The class whose name is used in the path.
@@ -404,22 +408,32 @@ public class TeltaVex_SubProfileRequiresProfileProvider implements
 					throws javax.wbem.cim.CIMException
     {
         checkAccess();
-	// Exactly one association is reported, pairing the first profile with the first subprofile the
-	// CIMOM returns; either enumeration being empty throws NoSuchElementException.
-	javax.wbem.cim.CIMObjectPath [] pathArray =
-			new javax.wbem.cim.CIMObjectPath[1];
-	for(int i = 0; i < pathArray.length; i++ ) {
-	    javax.wbem.cim.CIMObjectPath tempPath =
+	// One association is reported for each pairing of a profile with a subprofile the CIMOM
+	// returns; either enumeration being empty yields no paths.
+	ArrayList dependents = new ArrayList();
+	Enumeration depNames = cimomHandle.enumerateInstanceNames(
+		new CIMObjectPath(DEPENDENT_CLASS, modelPath.getNameSpace()));
+	while(depNames.hasMoreElements())
+	    dependents.add(depNames.nextElement());
+	ArrayList pathList = new ArrayList();
+	Enumeration antNames = cimomHandle.enumerateInstanceNames(
+		new CIMObjectPath(ANTECEDENT_CLASS, modelPath.getNameSpace()));
+	while(antNames.hasMoreElements()) {
+	    Object antecedentPath = antNames.nextElement();
+	    for(int i = 0; i < dependents.size(); i++ ) {
+		javax.wbem.cim.CIMObjectPath tempPath =
 			new javax.wbem.cim.CIMObjectPath(classInstance.getName(),
 						modelPath.getNameSpace());
-	    tempPath.addKey(ANTECEDENT,
-		new javax.wbem.cim.CIMValue(cimomHandle.enumerateInstanceNames(
-		new CIMObjectPath(ANTECEDENT_CLASS, modelPath.getNameSpace())).nextElement()));
-	    tempPath.addKey(DEPENDENT,
-		new javax.wbem.cim.CIMValue(cimomHandle.enumerateInstanceNames(
-		new CIMObjectPath(DEPENDENT_CLASS, modelPath.getNameSpace())).nextElement()));
-	    pathArray[i] = tempPath;
+		tempPath.addKey(ANTECEDENT,
+		    new javax.wbem.cim.CIMValue(antecedentPath));
+		tempPath.addKey(DEPENDENT,
+		    new javax.wbem.cim.CIMValue(dependents.get(i)));
+		pathList.add(tempPath);
+	    }
 	}
+	javax.wbem.cim.CIMObjectPath [] pathArray =
+			new javax.wbem.cim.CIMObjectPath[pathList.size()];
+	pathList.toArray(pathArray);
 	return pathArray;
     }
     //-----------------------------------------------------------------
@@ -440,8 +454,7 @@ public class TeltaVex_SubProfileRequiresProfileProvider implements
 					throws javax.wbem.cim.CIMException
     {
         checkAccess();
-	// Instances are rebuilt from the single reported path, so this always returns at most one
-	// instance.
+	// Instances are rebuilt from the reported paths, one instance per path.
 	javax.wbem.cim.CIMObjectPath [] paths =
 			enumerateInstanceNames(modelPath, classInstance);
 	javax.wbem.cim.CIMInstance [] instances =
