@@ -138,9 +138,9 @@ public interface TraceFacility {
      * 
      * @return <code>null</code> or an instance of <code>TraceFacility</code>
      */
-    public static TraceFacility get() {
-      // Not synchronized, so the field is read without the lock that set holds; a thread may not
-      // see a facility another thread just set.
+    public static synchronized TraceFacility get() {
+      // Synchronized like set, so the field is read under the lock that set holds; a thread sees
+      // a facility another thread has set.
       return(traceFacility);
     }
 
