@@ -222,8 +222,8 @@ public interface Container {
      * 
      * @return <code>null</code> or an instance of <code>Container</code>
      */
-    public static Container get() {
-      // Read without synchronization, so a get racing with the first set may still see null.
+    public static synchronized Container get() {
+      // Synchronized with set, so a get made after the first set sees the installed container.
       return(container);
     }
 
