@@ -48,7 +48,11 @@ public class CIMModifyStoragePool extends CIMTesterBase {
 		try {
 		    ipAddr = InetAddress.getByName(args[4]).getHostAddress();
 		    System.out.println("DEBUG: hostname "+ args[4] + " = " + ipAddr);
-		} catch( Exception e ) { System.out.println(e.toString()); }
+		} catch( Exception e ) {
+		    System.out.println(e.toString());
+		    System.err.println("FAILED: Unable to resolve array name " + args[4]);
+		    System.exit(1);
+		}
 
 		CIMObjectPath cop = new CIMObjectPath(
 			"StorEdge_6120StorageConfigurationService");
@@ -85,11 +89,19 @@ public class CIMModifyStoragePool extends CIMTesterBase {
 		    }
 		}
 
+		if (poolOp == null) {
+		    System.err.println("FAILED: No StoragePool named " + poolName);
+		    System.exit(1);
+		}
 		Enumeration caps = client.associators(poolOp, 
 		"StorEdge_6120PoolElementCapabilities",
 		"StorEdge_6120PoolStorageCapabilities", null, null, true, false, 
 		null);
 		// Only the first capabilities instance associated with the pool is read.
+		if (!caps.hasMoreElements()) {
+		    System.err.println("FAILED: No capabilities for StoragePool " + poolName);
+		    System.exit(1);
+		}
 		CIMInstance ourCaps = (CIMInstance) caps.nextElement();
 		
 		CIMProperty spinMin = ourCaps.getProperty("SpindleRedundancyMin");
