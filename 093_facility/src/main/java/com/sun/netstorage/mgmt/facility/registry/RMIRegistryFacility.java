@@ -43,8 +43,8 @@ public interface RMIRegistryFacility extends Registry {
          *
          * @return The singleton in this package.
          */
-        public static RMIRegistryFacility get() {
-            // Not synchronized, so a reader in another thread may not see a value written by set;
+        public static synchronized RMIRegistryFacility get() {
+            // Synchronized like set, so a reader in another thread sees a value written by set;
             // returns null until set has been called.
             return registryFacility;
         }
