@@ -22,7 +22,7 @@ public interface RMIRegistryFacility
         /**
          * Returns null until set has been called.
          */
-        public static RMIRegistryFacility get() {return registryFacility;}
+        public static synchronized RMIRegistryFacility get() {return registryFacility;}
         private static RMIRegistryFacility registryFacility = null;
     }
 }
