@@ -260,16 +260,19 @@ public class TeltaVex_ObjectManagerForSystemProvider implements
          return null;
       }
 
-      // Only the first ComputerSystem becomes the Antecedent. nextElement throws if the namespace
-      // has no ComputerSystem instance.
+      // Each ComputerSystem becomes the Antecedent of one reference; with no ComputerSystem
+      // instance there is none.
       CIMObjectPath antePath = new CIMObjectPath(ANTECEDENT_CLASS, path.getNameSpace());
       Enumeration antecedents =
          cimomHandle.enumerateInstanceNames(antePath);
 
-      CIMObjectPath assoc = new CIMObjectPath(TELTAVEX_OBJECTMANAGERFORSYSTEM, path.getNameSpace());
-      assoc.addKey(ANTECEDENT, new CIMValue( antecedents.nextElement() ) );
-      assoc.addKey(DEPENDENT, new CIMValue(reference));
-      refs.add(assoc);
+      while (antecedents.hasMoreElements())
+      {
+        CIMObjectPath assoc = new CIMObjectPath(TELTAVEX_OBJECTMANAGERFORSYSTEM, path.getNameSpace());
+        assoc.addKey(ANTECEDENT, new CIMValue( antecedents.nextElement() ) );
+        assoc.addKey(DEPENDENT, new CIMValue(reference));
+        refs.add(assoc);
+      }
     }
 
     // For a reference of any other class, refs stays empty and an empty array is returned, not
@@ -327,29 +330,35 @@ public class TeltaVex_ObjectManagerForSystemProvider implements
   {
     checkAccess();
 
-    // Exactly one association instance is reported. It pairs the first ComputerSystem with the
-    // first ObjectManager, whatever other instances exist.
-    CIMObjectPath[] result = new CIMObjectPath[1];
-    for (int i = 0; i < result.length; i++)
+    // One association instance is reported for each pairing of a ComputerSystem with an
+    // ObjectManager; if either class has no instances, none is.
+    CIMObjectPath anteCIMObjectPath = new CIMObjectPath(ANTECEDENT_CLASS, path.getNameSpace());
+    CIMObjectPath depCIMObjectPath = new CIMObjectPath(DEPENDENT_CLASS, path.getNameSpace());
+
+    ArrayList dependents = new ArrayList();
+    Enumeration depNames = cimomHandle.enumerateInstanceNames(depCIMObjectPath);
+    while (depNames.hasMoreElements())
     {
-      CIMObjectPath localPath = new CIMObjectPath(CC.getName(), path.getNameSpace());
-
-      CIMObjectPath anteCIMObjectPath = new CIMObjectPath(ANTECEDENT_CLASS, path.getNameSpace());
-      CIMObjectPath depCIMObjectPath = new CIMObjectPath(DEPENDENT_CLASS, path.getNameSpace());
-
-      // nextElement throws NoSuchElementException if either class has no instances. That is not a
-      // CIMException, so it reaches the caller in a different form.
-      CIMObjectPath pathOne = (CIMObjectPath)cimomHandle.enumerateInstanceNames(anteCIMObjectPath).nextElement();
-      CIMObjectPath pathTwo = (CIMObjectPath)cimomHandle.enumerateInstanceNames(depCIMObjectPath).nextElement();
-
-      CIMValue valueOne = new CIMValue(pathOne);
-      localPath.addKey(ANTECEDENT, valueOne);
-      CIMValue valueTwo = new CIMValue(pathTwo);
-      localPath.addKey(DEPENDENT, valueTwo);
-
-      result[i] = localPath;
+      dependents.add(depNames.nextElement());
     }
-    return result;
+    ArrayList result = new ArrayList();
+    Enumeration anteNames = cimomHandle.enumerateInstanceNames(anteCIMObjectPath);
+    while (anteNames.hasMoreElements())
+    {
+      CIMObjectPath pathOne = (CIMObjectPath)anteNames.nextElement();
+      for (int i = 0; i < dependents.size(); i++)
+      {
+        CIMObjectPath localPath = new CIMObjectPath(CC.getName(), path.getNameSpace());
+
+        CIMValue valueOne = new CIMValue(pathOne);
+        localPath.addKey(ANTECEDENT, valueOne);
+        CIMValue valueTwo = new CIMValue(dependents.get(i));
+        localPath.addKey(DEPENDENT, valueTwo);
+
+        result.add(localPath);
+      }
+    }
+    return (CIMObjectPath[])result.toArray(new CIMObjectPath[result.size()]);
   }
 
   public synchronized CIMInstance[] enumerateInstances(
@@ -443,7 +452,13 @@ public class TeltaVex_ObjectManagerForSystemProvider implements
       throw new CIMException("CIM_ERR_INVALID_PARAMETER");
     }
 
+    // The pair of references must match one of the enumerated associations, otherwise the
+    // instance is not found.
     CIMInstance CIMInstance = createNewInstance(path, CC);
+    if (!isEnumerated(CIMInstance, enumerateInstanceNames(path, CC), CC))
+    {
+      throw new CIMException("CIM_ERR_NOT_FOUND");
+    }
     if (localOnly)
     {
       CIMInstance = CIMInstance.localElements();
@@ -451,6 +466,20 @@ public class TeltaVex_ObjectManagerForSystemProvider implements
 
     return CIMInstance.filterProperties(propertyList, includeQualifiers, 
                                         includeClassOrigin);
+  }
+
+  private boolean isEnumerated(CIMInstance instance, CIMObjectPath[] names, CIMClass CC) throws CIMException
+  {
+    for (int i = 0; i < names.length; i++)
+    {
+      CIMInstance candidate = createNewInstance(names[i], CC);
+      if (candidate.getProperty(ANTECEDENT).getValue().equals(instance.getProperty(ANTECEDENT).getValue())
+          && candidate.getProperty(DEPENDENT).getValue().equals(instance.getProperty(DEPENDENT).getValue()))
+      {
+        return true;
+      }
+    }
+    return false;
   }
 
   public synchronized void setInstance(CIMObjectPath path, CIMInstance CI,
