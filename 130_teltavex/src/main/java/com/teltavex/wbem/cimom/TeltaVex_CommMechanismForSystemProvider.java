@@ -207,13 +207,14 @@ implements Authorizable, CIMAssociatorProvider, CIMInstanceProvider
 		else if(ProviderUtilities.isTypeOf(objectClass,DEPENDENT_CLASS,this.cimomHandle,objectName.getNameSpace())){
 			//validate role
 			if(role==null || role.equalsIgnoreCase(DEPENDENT)){
-				// Only the first antecedent is used, since one system is assumed. nextElement with
-				// no antecedent instance throws NoSuchElementException.
+				// Each antecedent yields one reference; with no antecedent instance there is none.
 				enumeration = this.cimomHandle.enumerateInstanceNames(new CIMObjectPath(ANTECEDENT_CLASS,objectName.getNameSpace()));
-				CIMObjectPath instanceName = new CIMObjectPath(TELTAVEX_COMMMECHANISMFORSYSTEM, objectName.getNameSpace());
-				instanceName.addKey(ANTECEDENT, new CIMValue(enumeration.nextElement()));
-				instanceName.addKey(DEPENDENT, new CIMValue(objectName));
-				instanceNames.add(instanceName);
+				while(enumeration.hasMoreElements()){
+					CIMObjectPath instanceName = new CIMObjectPath(TELTAVEX_COMMMECHANISMFORSYSTEM, objectName.getNameSpace());
+					instanceName.addKey(ANTECEDENT, new CIMValue(enumeration.nextElement()));
+					instanceName.addKey(DEPENDENT, new CIMValue(objectName));
+					instanceNames.add(instanceName);
+				}
 			}
 			else
 				return null;
@@ -344,21 +345,23 @@ implements Authorizable, CIMAssociatorProvider, CIMInstanceProvider
 		CIMObjectPath antecedent = null;
 		CIMObjectPath dependent = null;
 
-		// Every dependent pairs with the first antecedent only. If there is no antecedent,
-		// nextElement throws.
-		enumeration = this.cimomHandle.enumerateInstanceNames(new CIMObjectPath(ANTECEDENT_CLASS,cop.getNameSpace()));
-		antecedent = (CIMObjectPath) enumeration.nextElement();
+		// Every dependent pairs with each antecedent. If there is no antecedent, there are no
+		// pairs.
+		Enumeration antecedents = this.cimomHandle.enumerateInstanceNames(new CIMObjectPath(ANTECEDENT_CLASS,cop.getNameSpace()));
 		names = new ArrayList();
 		
-		enumeration = this.cimomHandle.enumerateInstanceNames(new CIMObjectPath(DEPENDENT_CLASS,cop.getNameSpace()));
-		while(enumeration.hasMoreElements()){
-			dependent = (CIMObjectPath) enumeration.nextElement();
-			// The association path uses theClass's name, so a subclass request produces paths of
-			// that subclass.
-			CIMObjectPath instanceName = new CIMObjectPath(theClass.getName(), cop.getNameSpace());
-			instanceName.addKey(ANTECEDENT, new CIMValue(antecedent));
-			instanceName.addKey(DEPENDENT, new CIMValue(dependent));
-			names.add(instanceName);
+		while(antecedents.hasMoreElements()){
+			antecedent = (CIMObjectPath) antecedents.nextElement();
+			enumeration = this.cimomHandle.enumerateInstanceNames(new CIMObjectPath(DEPENDENT_CLASS,cop.getNameSpace()));
+			while(enumeration.hasMoreElements()){
+				dependent = (CIMObjectPath) enumeration.nextElement();
+				// The association path uses theClass's name, so a subclass request produces paths of
+				// that subclass.
+				CIMObjectPath instanceName = new CIMObjectPath(theClass.getName(), cop.getNameSpace());
+				instanceName.addKey(ANTECEDENT, new CIMValue(antecedent));
+				instanceName.addKey(DEPENDENT, new CIMValue(dependent));
+				names.add(instanceName);
+			}
 		}
 		objectPaths = (CIMObjectPath[])names.toArray(new CIMObjectPath[names.size()]);
 		return objectPaths;
