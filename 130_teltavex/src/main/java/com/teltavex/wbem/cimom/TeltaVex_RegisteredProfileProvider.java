@@ -275,9 +275,11 @@ public class TeltaVex_RegisteredProfileProvider implements
       }
     }
 
-    // InstanceID is matched ignoring case, and the first match wins. A path with no keys reaches
-    // this loop with a null instanceId, so the call throws a NullPointerException, not a
-    // CIMException.
+    if (instanceId == null)
+    {
+      throw new CIMException("CIM_ERR_INVALID_PARAMETER");
+    }
+    // InstanceID is matched ignoring case, and the first match wins.
     int pIndex = -1;
     for (int i = 0; i < profiles.length; i++)
     {
