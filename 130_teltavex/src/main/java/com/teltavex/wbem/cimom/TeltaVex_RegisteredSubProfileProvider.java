@@ -433,13 +433,13 @@ public class TeltaVex_RegisteredSubProfileProvider implements
 	    }
 	}
 
+	if(instanceID == null)
+	    throw new CIMException("CIM_ERR_INVALID_PARAMETER");
 	// Find the subprofile matching the requested InstanceID.
 	int location = -1;
 	// The match ignores case and the first match wins, so two cached entries differing only in
 	// case make the second unreachable.
 	for(int i = 0; i < profiles.length; i++ ){
-	    // If the path held no keys instanceID stays null and this call throws
-	    // NullPointerException, which is not mapped to a CIM error.
 	    if(instanceID.equalsIgnoreCase(profiles[i].getInstanceID())) {
 		location = i;
 		break;
