@@ -62,6 +62,26 @@ public class CIMClientTest extends TestCase {
         assertEquals("cimom", manager.getKeyValue("Name").getValue());
     }
 
+    public void testAnAssociationInstanceIsFoundOnlyForAPairTheProviderLists() throws Exception {
+        CIMClient cc = client();
+        CIMObjectPath link = (CIMObjectPath) cc.enumerateInstanceNames(
+            new CIMObjectPath("TeltaVex_CommMechanismForSystem")).nextElement();
+        assertEquals(link.getKeyValue("Dependent"),
+            cc.getInstance(link, false, false, false, null).getProperty("Dependent").getValue());
+
+        CIMObjectPath other = new CIMObjectPath(link.getKeyValue("Dependent").getValue().toString());
+        other.addKey("Name", new CIMValue("cim-xml"));
+        CIMObjectPath pair = new CIMObjectPath("TeltaVex_CommMechanismForSystem");
+        pair.addKey("Antecedent", link.getKeyValue("Antecedent"));
+        pair.addKey("Dependent", new CIMValue(other));
+        try {
+            cc.getInstance(pair, false, false, false, null);
+            fail("no communication mechanism cim-xml is listed");
+        } catch (CIMException e) {
+            assertEquals(CIMException.CIM_ERR_NOT_FOUND, e.getID());
+        }
+    }
+
     public void testObjectPathPrintsAndParsesKeysAndIgnoresKeyOrderAndNameCase() {
         CIMObjectPath a = new CIMObjectPath("CIM_Disk", "root/cimv2");
         a.setHost("h1");
