@@ -48,6 +48,7 @@ public class WBEMExtract {
 	private void runExtract() {
 		CIMClient cc = null;
 		BufferedWriter br = null;
+		boolean failed = false;
 		try {
 			boolean quiet = cli.isOptionSelected("q");
 
@@ -244,8 +245,9 @@ public class WBEMExtract {
 		}
 		catch (Exception e) {
 			// Any failure stops the whole run, leaving the current namespace's files partly
-			// written, yet the done message is still printed.
+			// written, yet the done message is still printed; the process then ends with status 1.
 			e.printStackTrace();
+			failed = true;
 		}
 		finally {
 			if (br != null) {
@@ -265,6 +267,9 @@ public class WBEMExtract {
 		}
 
 		System.out.println(res.loadString("MSG_DN"));
+		if (failed) {
+			System.exit(1);
+		}
 	}
 
 	/**
