@@ -47,6 +47,8 @@ public class WBEMExtractTest extends TestCase {
         int association = instances.indexOf("instance of TeltaVex_ObjectManagerForSystem {");
         assertTrue(system > 0 && association > system);
         assertTrue(instances.indexOf("NameFormat = \"IP\";") > system);
+        assertTrue(instances.indexOf("instance of TeltaVex_RegisteredSubProfile {\n"
+            + "    InstanceID = \"TeltaVex:002\";") >= 0);
         assertEquals(-1, instances.indexOf("CIM_Namespace"));
         File[] written = dir.listFiles();
         for (int i = 0; i < written.length; i++) {
