@@ -24,6 +24,8 @@ public class CimomProcess {
 
     public final int port;
     public final Process server;
+    /** The exit status of the program that run ran last. */
+    public int status;
     private final String[] settings;
 
     public CimomProcess() throws Exception {
@@ -111,6 +113,7 @@ public class CimomProcess {
             p.destroy();
             throw new IllegalStateException(main + " did not end");
         }
+        status = p.exitValue();
         return out.toString();
     }
 
