@@ -38,6 +38,7 @@ public class StopServerTest extends TestCase {
         String refused = cimom.run(StopServer.class.getName(),
             new String[] {"-u", "admin", "-p", "wrong"});
         assertTrue(refused, refused.indexOf("NO_SUCH_PRINCIPAL: The user name or password is not valid.") >= 0);
+        assertEquals(1, cimom.status);
         assertTrue(cimom.server.isAlive());
 
         String stopped = cimom.run(StopServer.class.getName(),
