@@ -75,7 +75,9 @@ public class CIMModifyClusterSettings extends CIMTesterBase {
 				System.exit(1);
 			}
 			System.out.println("Operation completed with no failure.");
-		} else
+		} else {
 			System.out.println("Unable to find system setting.");
+			System.exit(1);
+		}
 	}
 }
