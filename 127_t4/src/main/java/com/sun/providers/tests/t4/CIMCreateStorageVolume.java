@@ -104,12 +104,12 @@ public class CIMCreateStorageVolume extends CIMTesterBase
                 break;
             }
         }
-        // When no pool matches, the test returns quietly and does not exit with an error status.
+        // When no pool matches, the test stops with an error status.
         if (inPool == null)
         {
             System.out.println("Pool not found in cache data!"
                 + " Pool: "+poolName);
-            return;
+            System.exit(1);
         }
 
         // set the params and call CreateOrModifyElementFromStoragePool on the
