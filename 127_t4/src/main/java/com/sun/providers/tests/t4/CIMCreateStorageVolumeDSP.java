@@ -104,12 +104,12 @@ public class CIMCreateStorageVolumeDSP extends CIMTesterBase
                 break;
             }
         }
-        // A missing pool ends the test quietly, without a non-zero exit code.
+        // A missing pool ends the test with a non-zero exit code.
         if (inPool == null)
         {
             System.out.println("Pool not found in cache data!"
                 + " Pool: "+poolName);
-            return;
+            System.exit(1);
         }
 
         // set the params and call CreateOrModifyElementFromStoragePool on the
