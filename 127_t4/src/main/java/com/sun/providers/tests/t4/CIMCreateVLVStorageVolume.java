@@ -157,7 +157,7 @@ public class CIMCreateVLVStorageVolume extends CIMTesterBase {
         }
         if(inPool == null)   {
                 System.out.println("StoragePool not found in cache data! Pool: " + args[8]);
-                return;
+                System.exit(1);
         }
 
 	// The three paths are given the same namespace before they go into the pool call.
