@@ -113,11 +113,13 @@ public class CIMDeleteStoragePool extends CIMTesterBase {
     
 			System.out.println("PASS: Results are: " + results);
 			// Only the first pool whose name matches ignoring case is deleted.
-			break;
+			return;
 		}
 		else System.out.println("Element name of pool: " + pool.getProperty("ElementName").getValue().getValue().toString());
 	 }
 	}
+	System.err.println("FAILED: No StoragePool named " + args[5]);
+	System.exit(1);
 
     }
 }
