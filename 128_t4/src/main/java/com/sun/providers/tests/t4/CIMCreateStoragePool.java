@@ -47,7 +47,7 @@ public class CIMCreateStoragePool extends CIMTesterBase {
 					InetAddress in = InetAddress.getByName(args[4]);
 					ipAddr = in.getHostAddress();
 					System.out.println("DEBUG: hostname " + args[4] + " = " + ipAddr);
-				} catch (Exception e) { System.out.println(e.toString()); }
+				} catch (Exception e) { System.out.println(e.toString()); System.exit(1); }
 			CIMObjectPath cop = new CIMObjectPath("StorEdge_6120StorageConfigurationService");
 			System.out.println("DEBUG: Enumerating " + cop);
 			Enumeration services = 
@@ -60,8 +60,8 @@ public class CIMCreateStoragePool extends CIMTesterBase {
 						// compare: SystemName property in conf = "4091@10.1.99.74"
 						//				   to ipAddr == "10.1.99.74"
 						String preIPAddr = conf.getProperty("SystemName").getValue().getValue().toString();
-						// A null ipAddr (lookup failed) matches nothing, so init stays null and
-						// the later invokeMethod goes to a null path.
+						// If no SystemName matches, init stays null and the later invokeMethod
+						// goes to a null path.
 						if (preIPAddr.substring(preIPAddr.lastIndexOf('@') + 1).equalsIgnoreCase(ipAddr)) {
           			System.out.println("Found instance of storageConf: " + cop);
           			init = conf.getObjectPath();
