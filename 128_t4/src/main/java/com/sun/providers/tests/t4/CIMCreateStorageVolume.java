@@ -86,7 +86,7 @@ public class CIMCreateStorageVolume extends CIMTesterBase {
 			// Stops before the method call when no pool has the requested name.
 			if (inPool == null)  {
 					System.out.println("Pool not found in cache data! Pool: " + poolName);
-					return;
+					System.exit(1);
 			}
 			
     CIMArgument [] outArgs = new CIMArgument[3];
