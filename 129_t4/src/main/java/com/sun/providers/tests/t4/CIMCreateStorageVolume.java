@@ -89,7 +89,7 @@ public class CIMCreateStorageVolume extends CIMTesterBase {
   // Stops without invoking anything when no pool name matches.
   if(inPool == null){
     System.out.println("Pool not found in cache data! Pool: "+ inpo);
-    return;
+    System.exit(1);
   }
 
   CIMArgument[] outp = new CIMArgument[3];
