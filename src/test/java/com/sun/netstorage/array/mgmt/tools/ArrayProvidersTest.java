@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigInteger;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -65,7 +66,8 @@ import junit.framework.TestCase;
  * with its group, access and initiator, the array's LUN page giving the name's access; a second
  * of its name refused, deleted; a volume of it refused its delete
  * until it leaves the group) and delete one, and so do the array test clients
- * CIMCreateStorageVolume and CIMDeleteStorageVolume.
+ * CIMCreateStorageVolume and CIMDeleteStorageVolume; CIMReloadCache has the providers read the
+ * array again.
  */
 public class ArrayProvidersTest extends TestCase {
 
@@ -78,6 +80,7 @@ public class ArrayProvidersTest extends TestCase {
         ServerSocket s = new ServerSocket(0);
         ServerSocket t = new ServerSocket(0);
         int arrayPort = s.getLocalPort();
+        int telnetPort = t.getLocalPort();
         String settings = "-Dse6120.http.port=" + arrayPort + " -Dse6120.telnet.port="
             + t.getLocalPort();
         s.close();
@@ -265,6 +268,18 @@ public class ArrayProvidersTest extends TestCase {
                     "gamma"});
             assertTrue(deleted, deleted.indexOf("Results are: 4096") >= 0);
             assertEquals("[vol1]", volumesOnceDone(volumes, context, 1));
+            // after CIMReloadCache a volume made on the array's command line is listed at once
+            Socket session = new Socket("127.0.0.1", telnetPort);
+            session.getOutputStream().write(
+                "root\r\nsecret\r\nvolslice create omega -z 1gb Default\r\nexit\r\n".getBytes());
+            for (InputStream answers = session.getInputStream(); answers.read() >= 0;) {
+                // the session's answers, until it ends
+            }
+            session.close();
+            String reloaded = cimom.run("com.sun.providers.tests.t4.CIMReloadCache",
+                new String[] {"localhost", "admin", "secret", "root/se6x20", "127.0.0.1"});
+            assertTrue(reloaded, reloaded.indexOf("PASS: ") >= 0);
+            assertEquals(2, count(se, "SunStorEdge_6120StorageVolume"));
         } finally {
             if (cimom != null) {
                 cimom.stop();
