@@ -589,8 +589,7 @@ public class TeltaVex_ComputerSystemConformsToProfileProvider
             String[] propertyList, CIMClass cimClass ) throws CIMException {
         checkAccess();
         CIMObjectPath[] cop = enumerateInstanceNames( namespace, cimClass );
-        // enumerateInstanceNames returns no null slot, and createNewInstance is called here
-        // outside any try block.
+        // enumerateInstanceNames returns no null slot.
         CIMInstance[] ci = new CIMInstance[cop.length];
         for ( int i = 0; i < cop.length; i++ ) {
             ci[i] = createNewInstance( cop[i], cimClass );
