@@ -2,6 +2,7 @@ package com.teltavex.wbem.cimom;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Iterator;
 
@@ -341,20 +342,19 @@ implements Authorizable, CIMAssociatorProvider, CIMInstanceProvider
 		this.checkAccess();
 		CIMObjectPath[] objectPaths = null;
 		ArrayList names = null;
-		Enumeration enumeration = null;
 		CIMObjectPath antecedent = null;
 		CIMObjectPath dependent = null;
 
 		// Every dependent pairs with each antecedent. If there is no antecedent, there are no
 		// pairs.
 		Enumeration antecedents = this.cimomHandle.enumerateInstanceNames(new CIMObjectPath(ANTECEDENT_CLASS,cop.getNameSpace()));
+		ArrayList dependents = Collections.list(this.cimomHandle.enumerateInstanceNames(new CIMObjectPath(DEPENDENT_CLASS,cop.getNameSpace())));
 		names = new ArrayList();
 		
 		while(antecedents.hasMoreElements()){
 			antecedent = (CIMObjectPath) antecedents.nextElement();
-			enumeration = this.cimomHandle.enumerateInstanceNames(new CIMObjectPath(DEPENDENT_CLASS,cop.getNameSpace()));
-			while(enumeration.hasMoreElements()){
-				dependent = (CIMObjectPath) enumeration.nextElement();
+			for(int i = 0; i < dependents.size(); i++){
+				dependent = (CIMObjectPath) dependents.get(i);
 				// The association path uses theClass's name, so a subclass request produces paths of
 				// that subclass.
 				CIMObjectPath instanceName = new CIMObjectPath(theClass.getName(), cop.getNameSpace());

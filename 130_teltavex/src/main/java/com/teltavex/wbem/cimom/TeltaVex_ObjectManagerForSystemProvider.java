@@ -2,6 +2,7 @@ package com.teltavex.wbem.cimom;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Iterator;
 
@@ -335,12 +336,7 @@ public class TeltaVex_ObjectManagerForSystemProvider implements
     CIMObjectPath anteCIMObjectPath = new CIMObjectPath(ANTECEDENT_CLASS, path.getNameSpace());
     CIMObjectPath depCIMObjectPath = new CIMObjectPath(DEPENDENT_CLASS, path.getNameSpace());
 
-    ArrayList dependents = new ArrayList();
-    Enumeration depNames = cimomHandle.enumerateInstanceNames(depCIMObjectPath);
-    while (depNames.hasMoreElements())
-    {
-      dependents.add(depNames.nextElement());
-    }
+    ArrayList dependents = Collections.list(cimomHandle.enumerateInstanceNames(depCIMObjectPath));
     ArrayList result = new ArrayList();
     Enumeration anteNames = cimomHandle.enumerateInstanceNames(anteCIMObjectPath);
     while (anteNames.hasMoreElements())

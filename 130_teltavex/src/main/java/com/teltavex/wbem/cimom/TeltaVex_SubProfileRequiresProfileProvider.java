@@ -2,6 +2,7 @@ package com.teltavex.wbem.cimom;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Iterator;
 
@@ -410,11 +411,8 @@ public class TeltaVex_SubProfileRequiresProfileProvider implements
         checkAccess();
 	// One association is reported for each pairing of a profile with a subprofile the CIMOM
 	// returns; either enumeration being empty yields no paths.
-	ArrayList dependents = new ArrayList();
-	Enumeration depNames = cimomHandle.enumerateInstanceNames(
-		new CIMObjectPath(DEPENDENT_CLASS, modelPath.getNameSpace()));
-	while(depNames.hasMoreElements())
-	    dependents.add(depNames.nextElement());
+	ArrayList dependents = Collections.list(cimomHandle.enumerateInstanceNames(
+		new CIMObjectPath(DEPENDENT_CLASS, modelPath.getNameSpace())));
 	ArrayList pathList = new ArrayList();
 	Enumeration antNames = cimomHandle.enumerateInstanceNames(
 		new CIMObjectPath(ANTECEDENT_CLASS, modelPath.getNameSpace()));
