@@ -473,7 +473,7 @@ implements Authorizable, CIMAssociatorProvider, CIMInstanceProvider
 		// The pair of references must match one of the enumerated associations, otherwise the
 		// instance is not found.
 		CIMInstance instance = this.createNewInstance(instanceName, theClass);
-		if (!this.isEnumerated(instance, this.enumerateInstanceNames(instanceName, theClass), theClass))
+		if (!this.isEnumerated(instance, this.enumerateInstanceNames(instanceName, theClass)))
 			throw new CIMException(CIMException.CIM_ERR_NOT_FOUND);
 		if (local)
 			instance = instance.localElements();
@@ -486,11 +486,10 @@ implements Authorizable, CIMAssociatorProvider, CIMInstanceProvider
 		throw new CIMException(CIMException.CIM_ERR_NOT_SUPPORTED); 
 	}
 	
-	private boolean isEnumerated(CIMInstance instance, CIMObjectPath[] names, CIMClass theClass) throws CIMException {
+	private boolean isEnumerated(CIMInstance instance, CIMObjectPath[] names) {
 		for (int i = 0; i < names.length; i++) {
-			CIMInstance candidate = this.createNewInstance(names[i], theClass);
-			if (candidate.getProperty(ANTECEDENT).getValue().equals(instance.getProperty(ANTECEDENT).getValue())
-					&& candidate.getProperty(DEPENDENT).getValue().equals(instance.getProperty(DEPENDENT).getValue()))
+			if (names[i].getKeyValue(ANTECEDENT).equals(instance.getProperty(ANTECEDENT).getValue())
+					&& names[i].getKeyValue(DEPENDENT).equals(instance.getProperty(DEPENDENT).getValue()))
 				return true;
 		}
 		return false;

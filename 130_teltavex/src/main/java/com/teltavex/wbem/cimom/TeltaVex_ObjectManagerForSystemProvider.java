@@ -451,7 +451,7 @@ public class TeltaVex_ObjectManagerForSystemProvider implements
     // The pair of references must match one of the enumerated associations, otherwise the
     // instance is not found.
     CIMInstance CIMInstance = createNewInstance(path, CC);
-    if (!isEnumerated(CIMInstance, enumerateInstanceNames(path, CC), CC))
+    if (!isEnumerated(CIMInstance, enumerateInstanceNames(path, CC)))
     {
       throw new CIMException("CIM_ERR_NOT_FOUND");
     }
@@ -464,13 +464,12 @@ public class TeltaVex_ObjectManagerForSystemProvider implements
                                         includeClassOrigin);
   }
 
-  private boolean isEnumerated(CIMInstance instance, CIMObjectPath[] names, CIMClass CC) throws CIMException
+  private boolean isEnumerated(CIMInstance instance, CIMObjectPath[] names)
   {
     for (int i = 0; i < names.length; i++)
     {
-      CIMInstance candidate = createNewInstance(names[i], CC);
-      if (candidate.getProperty(ANTECEDENT).getValue().equals(instance.getProperty(ANTECEDENT).getValue())
-          && candidate.getProperty(DEPENDENT).getValue().equals(instance.getProperty(DEPENDENT).getValue()))
+      if (names[i].getKeyValue(ANTECEDENT).equals(instance.getProperty(ANTECEDENT).getValue())
+          && names[i].getKeyValue(DEPENDENT).equals(instance.getProperty(DEPENDENT).getValue()))
       {
         return true;
       }
