@@ -273,9 +273,6 @@ public class TeltaVex_ComputerSystemConformsToProfileProvider
     public synchronized CIMObjectPath[] referenceNames( CIMObjectPath namespace,
             CIMObjectPath objectPath, String role ) throws CIMException {
         ArrayList ret = new ArrayList();
-        CIMObjectPath returnPath = new CIMObjectPath(
-                TELTAVEX_COMPUTERSYSTEMCONFORMSTOPROFILE,
-                namespace.getNameSpace() );
         // The class name is <I>TeltaVex_RegisteredProfile</I>.
         String className = objectPath.getObjectName();
         if ( className.equalsIgnoreCase( CONFORMANTSTANDARD_CLASS ) ) {
@@ -301,7 +298,7 @@ public class TeltaVex_ComputerSystemConformsToProfileProvider
                 for ( int i = 0; op != null && i < op.length; i++ ) {
                     // A new returnPath is made on every pass, so each reference in the list
                     // carries its own pair of keys.
-                    returnPath = new CIMObjectPath(
+                    CIMObjectPath returnPath = new CIMObjectPath(
                         TELTAVEX_COMPUTERSYSTEMCONFORMSTOPROFILE,
                         namespace.getNameSpace() );
                     returnPath.addKey( CONFORMANTSTANDARD,
@@ -326,7 +323,7 @@ public class TeltaVex_ComputerSystemConformsToProfileProvider
             // No RegisteredProfile instance gives no reference, and each profile yields one
             // reference here.
             while ( en.hasMoreElements() ) {
-                returnPath = new CIMObjectPath(
+                CIMObjectPath returnPath = new CIMObjectPath(
                     TELTAVEX_COMPUTERSYSTEMCONFORMSTOPROFILE,
                     namespace.getNameSpace() );
                 returnPath.addKey( CONFORMANTSTANDARD,
