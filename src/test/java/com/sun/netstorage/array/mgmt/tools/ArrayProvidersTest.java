@@ -82,7 +82,7 @@ public class ArrayProvidersTest extends TestCase {
         int arrayPort = s.getLocalPort();
         int telnetPort = t.getLocalPort();
         String settings = "-Dse6120.http.port=" + arrayPort + " -Dse6120.telnet.port="
-            + t.getLocalPort();
+            + telnetPort;
         s.close();
         t.close();
         ProcessBuilder pb = new ProcessBuilder("sh", "bin/t4array", "-p", "secret")
