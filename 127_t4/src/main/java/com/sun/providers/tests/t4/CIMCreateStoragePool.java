@@ -263,7 +263,6 @@ public class CIMCreateStoragePool extends CIMTesterBase
             System.out.println("DEBUG: Exception caught: \n");
             e.printStackTrace();
             System.exit(1);
-            return;
         }
 
         System.out.println("Completed: Results are: " + results);

@@ -142,7 +142,6 @@ public class CIMCreateStorageVolumeDSP extends CIMTesterBase
             System.out.println("DEBUG: Exception caught: \n");
             e.printStackTrace();
             System.exit(1);
-            return;
         }
 
         System.out.println("Completed: Results are: " + results);

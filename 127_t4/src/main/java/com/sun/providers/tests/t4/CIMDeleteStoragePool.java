@@ -108,7 +108,6 @@ public class CIMDeleteStoragePool extends CIMTesterBase {
 				System.out.println("DEBUG: Exception caught: \n");
 				e.printStackTrace();
 				System.exit(1);
-				return;
 			}
     
 			System.out.println("PASS: Results are: " + results);

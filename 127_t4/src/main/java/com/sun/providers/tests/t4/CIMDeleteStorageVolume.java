@@ -123,7 +123,6 @@ public class CIMDeleteStorageVolume extends CIMTesterBase {
 				System.out.println("DEBUG: Exception caught: \n");
 				e.printStackTrace();
 				System.exit(1);
-				return;
 			}
     
 			System.out.println("COMPLETE: Results are: " + results);

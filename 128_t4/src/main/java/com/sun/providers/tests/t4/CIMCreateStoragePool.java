@@ -176,7 +176,6 @@ public class CIMCreateStoragePool extends CIMTesterBase {
 				e.printStackTrace();
  				 // A failed invocation prints the trace and exits with a failure status.
  				 System.exit(1);
- 				 return;
 			}
 		System.out.println("Completed: Results are: " + results);
     }
