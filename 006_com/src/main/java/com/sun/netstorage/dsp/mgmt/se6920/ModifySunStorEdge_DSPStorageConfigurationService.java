@@ -162,16 +162,20 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                     NewVolumeListener newVolListener =
                         new NewVolumeListener(this, getSystem(), volName,
                                 diskStrings, poolPath, outParams);
-                    // buildVolCreateParms may replace an empty volume name with a timestamp and
-                    // push it into the listener. It also deletes the Goal instance it reads.
-                    buildVolCreateParms(inParams, tokens, diskStrings, newVolListener);
-                    page = new String(VOL_CR_PAGE);
-                    results = DevComm.getInstance().postWithDspResults(getSystem(),
-                            page, tokens);
-                    // On success this blocks on this object until the listener calls notify, for
-                    // at most five minutes. The out parameters are filled by the listener thread,
-                    // not here.
-                    parseVolCreateResults(invokeRequest, results, outParams, newVolListener, this);
+                    try {
+                        // buildVolCreateParms may replace an empty volume name with a timestamp and
+                        // push it into the listener. It also deletes the Goal instance it reads.
+                        buildVolCreateParms(inParams, tokens, diskStrings, newVolListener);
+                        page = new String(VOL_CR_PAGE);
+                        results = DevComm.getInstance().postWithDspResults(getSystem(),
+                                page, tokens);
+                        // On success this blocks on this object until the listener calls notify, for
+                        // at most five minutes. The out parameters are filled by the listener thread,
+                        // not here.
+                        parseVolCreateResults(invokeRequest, results, outParams, newVolListener, this);
+                    } finally {
+                        newVolListener.unregisterListener();
+                    }
                     WBEMDebug.trace3(CLASSNAME + "." + METHOD +
                             "About to return from VOLUME CREATION");
                 } else {
@@ -2731,6 +2735,11 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
               }
             } catch (Exception ex) {
               WBEMDebug.trace3("Exception wiring to pool");
+              synchronized(caller)
+              {
+                caller.notify();
+                notifyDone = true;
+              }
             }
 
             // The listener is removed after every event, whether it succeeded or not, so that a
@@ -2740,9 +2749,11 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
 
         /**
          * Removes this listener from the array's "asynchNewVolume" notifications. This is called
-         * once the event has been handled, or by parseVolCreateResults when the create fails.
+         * once the event has been handled, by parseVolCreateResults when the create fails, and
+         * when the create request ends. It takes no lock of this listener, so the request thread
+         * does not wait on an event still being handled.
          */
-        public synchronized void unregisterListener() {
+        public void unregisterListener() {
             WBEMDebug.trace3("Unregistering NewVolumeListener.");
             dspObj.getDspChangeListener().removePropertyChangeListener
             (this, "asynchNewVolume");
