@@ -229,8 +229,10 @@ public class ModifySunStorEdge_DSPStorageHardwareIDManagementService
 
                // loop through hardware ids
 
+               boolean failed = false;
                for ( int j=0; j < hardwareIDs.size(); j++ ) {
                    // setup parameters
+                   tokens.clear();
                    buildAddToCollectionParms(
                        (String)(hardwareIDs.elementAt(j)),
                        domainName, invokeRequest, tokens);
@@ -239,8 +241,11 @@ public class ModifySunStorEdge_DSPStorageHardwareIDManagementService
                    results = DevComm.getInstance().
                        postWithDspResults(getSystem(), page, tokens);
 
-                   // set results
-                   parseAddToCollectionResults(invokeRequest, results);
+                   // set results; a later ID's result does not replace an earlier failure
+                   if (!failed) {
+                       parseAddToCollectionResults(invokeRequest, results);
+                   }
+                   failed = failed || !results.requestSucceeded();
                }
             } else if ( invokeRequest.getMethodName().
                         equals(CREATE_HW_ID) ) {
@@ -250,6 +255,12 @@ public class ModifySunStorEdge_DSPStorageHardwareIDManagementService
 
                 idExists = buildCreateStorageHwIdParams(
                     inParams, outParams, tokens, invokeRequest, errorCode);
+                errorCode = validateCreateStorageHwIdParams(inParams);
+                if (!errorCode.equals(HWID_CR_RET_SUCCESS)) {
+                    ((InvokeRequest)request).setResults(
+                        new CIMValue(errorCode, new CIMDataType(5)));
+                    return true;
+                }
 
                 // set up request to DSP
                 String page = new String(ADD_TO_COLLECTION_PAGE);
@@ -278,10 +289,18 @@ public class ModifySunStorEdge_DSPStorageHardwareIDManagementService
                                              new CIMDataType(5)));
                     }
                 } catch (Exception e) {
+                    ((InvokeRequest)request).setResults(
+                        new CIMValue(HWID_CR_RET_FAILED, new CIMDataType(5)));
                 }
             } else if ( invokeRequest.getMethodName().equals(DELETE_HW_ID) ) {
                 buildDeleteStorageHwIdParams(
                     inParams, tokens, (InvokeRequest)request);
+                if (tokens.isEmpty()) {
+                    ((InvokeRequest)request).setResults(
+                        new CIMValue(HWID_DEL_RET_SPECIFIC_INST_NOT_FOUND,
+                                     new CIMDataType(5)));
+                    return true;
+                }
 
                 // set up request to DSP
                 String page = new String("initVirtDel.htm");
@@ -301,6 +320,8 @@ public class ModifySunStorEdge_DSPStorageHardwareIDManagementService
                                 new CIMDataType(5)));
                     }
                 } catch (Exception e) {
+                    ((InvokeRequest)request).setResults(
+                        new CIMValue(HWID_DEL_RET_FAILED, new CIMDataType(5)));
                 }
             }
 
@@ -550,6 +571,9 @@ public class ModifySunStorEdge_DSPStorageHardwareIDManagementService
 
         // This step depends on a HardwareID argument that resolves to an existing instance; it
         // reads that instance's InstanceID.
+        if (hwIdInst == null) {
+            return;
+        }
         CIMProperty instIdProp =
             hwIdInst.getProperty("InstanceID");
 
@@ -614,5 +638,28 @@ public class ModifySunStorEdge_DSPStorageHardwareIDManagementService
                 new CIMDataType(5)));
         }
 
+    }
+
+    /*
+     * Returns the create error code for the StorageID and IDType arguments.
+     */
+    private Integer validateCreateStorageHwIdParams(CIMArgument[] cimParams) {
+        Integer errorCode = HWID_CR_RET_SUCCESS;
+        for (int i=0; i<cimParams.length; i++) {
+            String paramName = cimParams[i].getName().toString();
+            if (paramName.equals("StorageID")) {
+                String id = (String) cimParams[i].getValue().getValue();
+                if (id.length() != 16) {
+                    errorCode = HWID_CR_RET_INVALID_PARAM;
+                }
+            } else if (paramName.equals("IDType")) {
+                UnsignedInt16 idType =
+                    (UnsignedInt16) cimParams[i].getValue().getValue();
+                if ( !(idType.intValue() == 2) ) {
+                    errorCode = HWID_CR_RET_HW_IMPL_DOES_NOT_SUPPORT_IDTYPE;
+                }
+            }
+        }
+        return errorCode;
     }
 }
