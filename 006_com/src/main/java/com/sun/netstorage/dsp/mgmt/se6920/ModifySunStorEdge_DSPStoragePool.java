@@ -142,9 +142,13 @@ public class ModifySunStorEdge_DSPStoragePool extends ModifyModule  implements C
 	    if (insts != null) {
 		for (int j = 0; j < insts.length; j++) {
 		    CIMObjectPath curPoolPath = insts[j].getObjectPath();
-		    // Pools are handled one at a time, and the catch encloses the whole loop. An exception
-		    // in one pool therefore stops the pools after it.
-		    calculatePoolSize(curPoolPath);
+		    // Pools are handled one at a time. An exception in one pool is traced and the
+		    // pools after it are still processed.
+		    try {
+			calculatePoolSize(curPoolPath);
+		    } catch (Exception pe) {
+			WBEMDebug.trace2("Exception in updatePoolSizes", pe);
+		    }
 		}
 	    }
 	} catch (Exception e) {
@@ -193,14 +197,15 @@ public class ModifySunStorEdge_DSPStoragePool extends ModifyModule  implements C
 	    for (int j= 0; j < extentInsts.length; j++) {
 		extent = extentInsts[j];
 		
-		// NumberOfBlocks is summed into the total and ConsumableBlocks into the free count. For
-		// example, extents of 100/40 and 50/10 give a total of 150 and a free count of 50. With no
-		// extents both stay 0.
+		// NumberOfBlocks times BlockSize is summed into the total and ConsumableBlocks times
+		// BlockSize into the free byte count. For example, extents of 100/40 and 50/10 blocks of
+		// 512 bytes give a total of 76800 and a free count of 25600. With no extents both stay 0.
+		UnsignedInt64 blockSize = (UnsignedInt64)extent.getProperty(SE_BLOCKSIZE).getValue().getValue();
 		extentTotSize = (UnsignedInt64)extent.getProperty( "NumberOfBlocks" ).getValue().getValue();
-		totalSize = totalSize.add(extentTotSize.bigIntValue());
+		totalSize = totalSize.add(extentTotSize.bigIntValue().multiply(blockSize.bigIntValue()));
 		
 		extentFreeSize = (UnsignedInt64)extent.getProperty(SE_BLOCKS).getValue().getValue();
-		freeSize = freeSize.add(extentFreeSize.bigIntValue());	
+		freeSize = freeSize.add(extentFreeSize.bigIntValue().multiply(blockSize.bigIntValue()));	
 	    }
 	}
 	// Both sizes are written even when no extents were found, so such a pool ends up at 0/0.
