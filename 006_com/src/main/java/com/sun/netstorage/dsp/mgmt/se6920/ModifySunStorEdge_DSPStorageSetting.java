@@ -98,10 +98,15 @@ public class ModifySunStorEdge_DSPStorageSetting extends ModifyModule {
         setting.updatePropertyValues(props);
 
 
-        // ElementName must be present and hold a value; the cast and the chained getValue calls
-        // give a runtime exception instead of a CIMException when it is missing.
-        String profileName = DspUtil.unquote((String)setting.getProperty("ElementName")
-            .getValue().getValue());
+        // ElementName must be present and hold a value; a CIMException is thrown when it is missing.
+        CIMProperty nameProp = setting.getProperty("ElementName");
+        if (nameProp == null || nameProp.getValue() == null || nameProp.getValue().getValue() == null) {
+            WBEMDebug.trace1(CLASSNAME + "." + METHOD + " Missing ElementName. ");
+            CIMException tmpe = new CIMException(CIMException.CIM_ERR_FAILED);
+            tmpe.setDescription("Missing ElementName.");
+            throw(tmpe);
+        }
+        String profileName = DspUtil.unquote((String)nameProp.getValue().getValue());
 
         // Add the new instance to the cache
         RequestBroker.getInstance().addSyntheticCacheInstance(setting);
@@ -147,8 +152,15 @@ public class ModifySunStorEdge_DSPStorageSetting extends ModifyModule {
         CIMInstance setting = RequestBroker.getInstance().findInstance(
             request.getObjectPath());
 
-        // The Factory property decides whether the profile may be deleted at all; a null result
-        // from findInstance, or a missing Factory value, fails here with a runtime exception.
+        if (setting == null) {
+            WBEMDebug.trace1(CLASSNAME + "." + METHOD + " Unable to get Setting Instance. ");
+            CIMException tmpe = new CIMException(CIMException.CIM_ERR_FAILED);
+            tmpe.setDescription("Internal error: Failed getInstance.");
+            throw(tmpe);
+        }
+
+        // The Factory property decides whether the profile may be deleted at all; a missing
+        // Factory value fails here with a runtime exception.
         boolean factory = (Boolean)setting.getProperty(HINTS_FACTORY)
             .getValue().getValue();
 
