@@ -233,8 +233,8 @@ public class ModifySunStorEdge_DSPStorageVolume extends ModifyModule {
 
         // Reload the individual underlying disks.
         CIMInstance extent = null;
-        // If associators returns null when there are no extents, this loop throws.
-        for (int i = 0; i < extents.length; i++) {
+        // If associators returns null when there are no extents, this loop is skipped.
+        for (int i = 0; extents != null && i < extents.length; i++) {
             extent = extents[i];
 
             // Need to reload this disk manually
