@@ -456,6 +456,7 @@ public class RequestBroker extends StorEdge_AssociationProvider implements Const
                         // Every initial page is read in order into one list. An exception on any
                         // page skips the cache update, so instances already parsed from earlier
                         // pages are not cached in that pass.
+                        deviceInstances.clear();
                         for ( int i= 0; i<arraySize; i++) {
                             String xmlFile = pageArray[i].toString();
 
