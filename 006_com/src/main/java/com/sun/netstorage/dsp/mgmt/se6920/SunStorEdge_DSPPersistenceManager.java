@@ -210,10 +210,25 @@ public class SunStorEdge_DSPPersistenceManager {
 
 
     /**
+     * Runs a shell command and waits for it, closing its streams.
+     */
+    private static void runAndWait(String cmd) throws IOException {
+        Process proc = Runtime.getRuntime().exec(cmd);
+        try {
+            proc.waitFor();
+        } catch (InterruptedException ie) {
+            Thread.currentThread().interrupt();
+        } finally {
+            proc.getInputStream().close();
+            proc.getOutputStream().close();
+            proc.getErrorStream().close();
+        }
+    }
+
+    /**
      * Called after a failed save. If bkup0 exists it is copied over the active file; otherwise the
      * active file is renamed to ".debug" and any remaining file is removed, so the next load
-     * starts without it. The shell commands are not waited for, so the file may not be updated yet
-     * when this returns.
+     * starts without it. Each shell command is waited for before the next one runs.
      */
     public  void   recoverLastPersistenceBackup() {
         final String METHOD = "recoverLastPersistenceBackup";
@@ -240,7 +255,7 @@ public class SunStorEdge_DSPPersistenceManager {
                                             .append(firstBackupPath)
                                             .append(" ")
                                             .append(persistenceFilePath).toString();
-                    Runtime.getRuntime().exec(cmd);
+                    runAndWait(cmd);
 
             } else {
                 File  persistenceFile = new File(persistenceFilePath);
@@ -258,7 +273,7 @@ public class SunStorEdge_DSPPersistenceManager {
                                             .append(" ")
                                             .append(persistenceFilePath)
                                             .append(".debug").toString();
-                    Runtime.getRuntime().exec(cmd);
+                    runAndWait(cmd);
                 }
                 WBEMDebug.trace3(new StringBuffer().append("recoverLastPersistenceBackup: ")
                                                     .append("Removing user persistence file")
@@ -266,7 +281,7 @@ public class SunStorEdge_DSPPersistenceManager {
                 // Runs even when no file existed. "rm -f" does not fail on a missing file.
                 cmd = new StringBuffer().append("rm -f ")
                                         .append(persistenceFilePath).toString();
-                Runtime.getRuntime().exec(cmd);
+                runAndWait(cmd);
             }
         } catch  (IOException ioe) {
             WBEMDebug.trace3("recoverLastPersistenceBackup: Failed to recover last persisted backup... \n", ioe);
@@ -397,9 +412,10 @@ public class SunStorEdge_DSPPersistenceManager {
                                                                        .append(tempPersistenceFilePath).append(" successfully closed... ").toString());
                                     try {
                                     File tempPersistenceFile = new File(tempPersistenceFilePath);
-                                    // If the temp file is missing, writeSuccessful keeps its value
-                                    // from the write step and no move takes place.
-                                    if (tempPersistenceFile.exists()) {
+                                    // If the write failed or the temp file is missing,
+                                    // writeSuccessful keeps its value from the write step and no
+                                    // move takes place.
+                                    if (writeSuccessful && tempPersistenceFile.exists()) {
                                         cmd     = new StringBuffer().append("mv -f ")
                                                                         .append(tempPersistenceFilePath).append(" ")
                                                                         .append(persistenceFilePath).toString();
@@ -792,6 +808,21 @@ public class SunStorEdge_DSPPersistenceManager {
             } catch (Exception ex){
                 WBEMDebug.trace1("", ex);
                 return -1;
+            } finally {
+                try {
+                    if (persistUserStream != null) {
+                        persistUserStream.close();
+                    }
+                } catch (IOException ioe) {
+                    WBEMDebug.trace3("", ioe);
+                }
+                try {
+                    if (persistFactoryStream != null) {
+                        persistFactoryStream.close();
+                    }
+                } catch (IOException ioe) {
+                    WBEMDebug.trace3("", ioe);
+                }
             }
             return 0;
     }
