@@ -410,7 +410,7 @@ public class SunStorEdge_DSPProvider implements
 	    return RouteAgent.getInstance().invokeMethod(op, methodName, in, out);
 	} catch (CIMException ce) {
 	    WBEMDebug.trace1("  SunStorEdge_DspProvider.invokeMethod exception", ce);
-	    throw new CIMException(CIMException.CIM_ERR_FAILED);
+	    throw ce;
 	} catch (Exception e) {
 	    WBEMDebug.trace1("  SunStorEdge_DspProvider.invokeMethod exception", e);
 	    throw new CIMException(CIMException.CIM_ERR_FAILED);
