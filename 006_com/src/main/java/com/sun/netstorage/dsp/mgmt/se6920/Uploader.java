@@ -20,6 +20,8 @@ public class Uploader {
 	    filename == null || filename.equals(""))
 	    throw new IOException("NULL argument(s)");
 	FTPClient client = new FTPClient();
+	OutputStream out = null;
+	try {
 
 	// open connection
 	client.connect(device.getHost());
@@ -31,7 +33,8 @@ public class Uploader {
 
 	int len = 0;
 	byte buf[] = new byte[BUFSIZE];
-	OutputStream out = client.storeFileStream(filename);
+	out = client.storeFileStream(filename);
+	if (out == null) throw new IOException("FTP store refused");
 	WBEMDebug.trace3("Uploading file \"" + filename + "\" to \"" +
 	    device.getHost() + "\"");
 	// upload the file
@@ -43,8 +46,18 @@ public class Uploader {
 
 	// close down
 	out.close();
+	out = null;
 	try {
 	    Thread.sleep(SLEEP);
 	} catch (InterruptedException ie) {}
+	} finally {
+	    if (out != null) {
+		try { out.close(); } catch (IOException e) {}
+	    }
+	    if (client.isConnected()) {
+		try { client.logout(); } catch (IOException e) {}
+		try { client.disconnect(); } catch (IOException e) {}
+	    }
+	}
     }
 }
