@@ -109,7 +109,7 @@ public class DspUtil {
 	String unquotedInput = unquote(input);
 
 	// Parse String
-	Pattern nsPattern = Pattern.compile("^\\.*:");
+	Pattern nsPattern = Pattern.compile("^[^.]*:");
 	Pattern cnPattern = Pattern.compile("\\w*\\.");
 
 	// Return multiple hits for keys and values
@@ -136,10 +136,15 @@ public class DspUtil {
 
 	// Classname pattern match
 	Matcher cn = cnPattern.matcher(unquotedInput);
-	cn.find(lastEnd);
-	lastEnd = cn.end();
-	String cname = cn.group();
-	String classname = cname.substring(0,cname.length() - 1);
+	String classname;
+	if (cn.find(lastEnd)) {
+	    lastEnd = cn.end();
+	    String cname = cn.group();
+	    classname = cname.substring(0,cname.length() - 1);
+	} else {
+	    classname = unquotedInput.substring(lastEnd).trim();
+	    lastEnd = unquotedInput.length();
+	}
 
 	// First key/val
 	Matcher firstKey = firstKeyPattern.matcher(unquotedInput);
@@ -208,6 +213,7 @@ public class DspUtil {
 	} catch (CIMException ce) {
 	    WBEMDebug.trace3("DspUtil.stringToCop  Error retrieving the class");
 	    WBEMDebug.trace3("DspUtil.stringToCop stack trace:", ce);
+	    return null;
 	}
 	CIMInstance theInstance = theClass.newInstance();
 
@@ -260,6 +266,11 @@ public class DspUtil {
 		CIMProperty nextProperty =
 		    theInstance.getProperty(key);
 
+		if (nextProperty == null) {
+		    WBEMDebug.trace3("DspUtil.stringToCop  unknown key " + key);
+		    continue;
+		}
+
 		CIMValue newVal;
 
 		try {
@@ -269,7 +280,7 @@ public class DspUtil {
 
 		    case 1:
 
-			Byte realVal = new Byte(val);
+			Byte realVal = (val == null) ? null : new Byte(val);
 			newVal = new CIMValue(realVal,
 				new CIMDataType(1));
 			nextProperty.setValue(newVal);
@@ -279,7 +290,7 @@ public class DspUtil {
 		    case 3:
 
 
-			Short realVal1 = new Short(val);
+			Short realVal1 = (val == null) ? null : new Short(val);
 			newVal = new CIMValue(realVal1,
 				new CIMDataType(3));
 			nextProperty.setValue(newVal);
@@ -288,7 +299,7 @@ public class DspUtil {
 
 		    case 5:
 
-			Integer realVal2 = new Integer(val);
+			Integer realVal2 = (val == null) ? null : new Integer(val);
 			newVal = new CIMValue(realVal2,
 				new CIMDataType(5));
 			nextProperty.setValue(newVal);
@@ -296,7 +307,7 @@ public class DspUtil {
 			break;
 
 		    case 7:
-			Long realVal3 = new Long(val);
+			Long realVal3 = (val == null) ? null : new Long(val);
 			newVal = new CIMValue(realVal3,
 				new CIMDataType(7));
 			nextProperty.setValue(newVal);
@@ -322,7 +333,7 @@ public class DspUtil {
 			break;
 
 		    case 10:
-			Float realVal5 = new Float(val);
+			Float realVal5 = (val == null) ? null : new Float(val);
 			newVal = new CIMValue(realVal5,
 				new CIMDataType(10));
 			nextProperty.setValue(newVal);
@@ -331,7 +342,7 @@ public class DspUtil {
 
 		    case 11:
 
-			Double realVal6 = new Double(val);
+			Double realVal6 = (val == null) ? null : new Double(val);
 			newVal = new CIMValue(realVal6,
 				new CIMDataType(11));
 			nextProperty.setValue(newVal);
@@ -343,7 +354,7 @@ public class DspUtil {
 		    case 28:
 			// reference: parse the nested object path
 			CIMObjectPath realVal7 =
-			    stringToCOP(cHandle, namespace, val);
+			    (val == null) ? null : stringToCOP(cHandle, namespace, val);
 			newVal = new CIMValue(realVal7,
 				new CIMDataType(28));
 			nextProperty.setValue(newVal);
@@ -438,15 +449,22 @@ public class DspUtil {
 
 	GregorianCalendar cal = new GregorianCalendar();
 	String ts = String.valueOf( cal.get( cal.YEAR ) ) +
-	String.valueOf( cal.get( cal.MONTH ) ) +
-	String.valueOf( cal.get( cal.DAY_OF_MONTH ) ) + "-" +
-	String.valueOf( cal.get( cal.HOUR_OF_DAY ) ) +
-	String.valueOf( cal.get( cal.MINUTE ) ) +
-	String.valueOf( cal.get( cal.SECOND ) ) +
-	String.valueOf( cal.get( cal.MILLISECOND ) );
+	pad( cal.get( cal.MONTH ) + 1, 2 ) +
+	pad( cal.get( cal.DAY_OF_MONTH ), 2 ) + "-" +
+	pad( cal.get( cal.HOUR_OF_DAY ), 2 ) +
+	pad( cal.get( cal.MINUTE ), 2 ) +
+	pad( cal.get( cal.SECOND ), 2 ) +
+	pad( cal.get( cal.MILLISECOND ), 3 );
 
 	return ts;
 
+    }
+
+    private static String pad(int value, int width) {
+	StringBuffer sb = new StringBuffer(String.valueOf(value));
+	while (sb.length() < width)
+	    sb.insert(0, '0');
+	return sb.toString();
     }
 
     public static CIMInstance decorateInstance(CIMInstance origInst) {
