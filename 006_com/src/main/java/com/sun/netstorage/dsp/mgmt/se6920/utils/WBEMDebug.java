@@ -203,11 +203,11 @@ public final class WBEMDebug {
             String name = traceFile;
             int i = 1;
 
-            for (; i < TRACE_RETRY; ++i) {
+            for (; i <= TRACE_RETRY; ++i) {
                 try {
                     File fd1 = null;
                     fd1 = new File(name);
-                    if (fd1.exists()) {
+                    if (!fd1.createNewFile()) {
                          name = traceFile + "_" + i;
                          continue;
                     }
@@ -219,7 +219,7 @@ public final class WBEMDebug {
                 break;
             }
 
-            if (i < TRACE_RETRY) {
+            if (i <= TRACE_RETRY) {
                 try {
                     traceFW = new FileWriter(name);
                     traceBW = new BufferedWriter(traceFW);
