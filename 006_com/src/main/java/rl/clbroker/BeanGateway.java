@@ -76,14 +76,16 @@ public class BeanGateway extends Thread {
 					params[i] = params[i].toString();
 				}
 			}
-			// Only element-wise conversion is done here; an Object[] parameter gets each element
-			// replaced by its toString() in place, which throws NullPointerException on a null
-			// element.
+			// An Object[] parameter is replaced by a new String[] holding each element's toString(),
+			// which throws NullPointerException on a null element.
 			if(types[i].equals(BeanGateway.stringArrayClass == null ? BeanGateway.stringArrayClass = BeanGateway.classForName("[Ljava.lang.String;") : BeanGateway.stringArrayClass )) {
 				if(!(params[i] instanceof String[])) {
-					for(int j=0; j<((Object[]) params[i]).length; j++ ) {
-						((Object[])params[i])[j] = ((Object[])params[i])[j].toString();
+					Object[] src = (Object[]) params[i];
+					String[] dst = new String[src.length];
+					for(int j=0; j<src.length; j++ ) {
+						dst[j] = src[j].toString();
 					}
+					params[i] = dst;
 				}
 			}
 		}
@@ -147,15 +149,19 @@ public class BeanGateway extends Thread {
 								// Go over all the properties that need to be updated for this tag
 								for(int i=0; i<beanProps.size(); i++) {
 									RlBeanProperty beanProp = (RlBeanProperty) beanProps.elementAt(i);
-									// Each row of params is one full argument list, so the setter
-									// is invoked once per row, in order.
-									for(int j=0; j<params.length; j++) {
-										if(beanProp.setMethod != null) {
-											// Detect if the method expects instances of String and if a subclass of
-											// of String is passed instead
-											convertToString(params[j], beanProp.setMethod);
-											beanProp.setMethod.invoke(beanProp.bean, params[j]);
+									try {
+										// Each row of params is one full argument list, so the setter
+										// is invoked once per row, in order.
+										for(int j=0; j<params.length; j++) {
+											if(beanProp.setMethod != null) {
+												// Detect if the method expects instances of String and if a subclass of
+												// of String is passed instead
+												convertToString(params[j], beanProp.setMethod);
+												beanProp.setMethod.invoke(beanProp.bean, params[j]);
+											}
 										}
+									} catch(Exception ex) {
+										MultiBroker.exHandler.receiveUserClassesExceptions(ExceptionInterface.MINOR, ex);
 									}
 								}
 							} catch(Exception ex) {
