@@ -647,6 +647,7 @@ public class Broker
 		RlUtil.trace(4, "   Broker.pauseHandlers");
 		packetBuilder.setPause(true);
 		packetParser.setPause(true);
+		pollingThread.setPause(true);
 		beanGateway.setPause(true);
 		RlUtil.trace(4, "   Broker.pauseHandlers - complete");
 	}
@@ -905,7 +906,7 @@ public class Broker
 			// Handlers are stopped and the database cleared before the connection goes, and the
 			// count goes to 0 last, so a new start begins from scratch.
 			clearAll();
-			breakCommunications();
+			if (commLayer != null && commThread != null) breakCommunications();
 			nInstantiated = 0;
 		}
 		RlUtil.trace(4, "   Broker.kill - end" );
@@ -1214,8 +1215,11 @@ public class Broker
 		{
 			// Waits on the builder's monitor if it is already paused; otherwise pauses it for the
 			// duration of the request.
-			if (packetBuilder.isPaused) packetBuilder.wait();
-			else packetBuilder.setPause(true);
+			synchronized (packetBuilder)
+			{
+				if (packetBuilder.isPaused) packetBuilder.wait();
+				else packetBuilder.setPause(true);
+			}
 		} catch (InterruptedException e) {
 		   exHandler.receiveThreadExceptions(0, e);
 		}
