@@ -225,8 +225,12 @@ public abstract class CommLayer
 			while(true){
 				pbin.mark(kSizeOfQueue);
 				int first = pbin.read();
-				// A read of -1 at end of stream never matches a flag byte, so the loop keeps
-				// calling read().
+				// A read of -1 means end of stream, so there is no header left to find and the
+				// reader stops, or its loop would read the ended stream again and again.
+				if(first == -1){
+					canRun = false;
+					return;
+				}
 				if(first == OCP.kHeaderFlag[0]){
 					pbin.mark(kSizeOfQueue);
 					int second = pbin.read();
