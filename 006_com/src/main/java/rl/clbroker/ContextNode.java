@@ -206,7 +206,7 @@ public class ContextNode implements Serializable
 	 * @see java.lang.Object#equals(java.lang.Object)
 	 */
 	public boolean equals(Object obj) {
-		// There is no matching hashCode override, so equal nodes can hash differently.
+		// hashCode below uses the same fields, so equal nodes hash alike.
 		if(obj == null || !(obj instanceof ContextNode))
 			return false;
 			
@@ -246,6 +246,18 @@ public class ContextNode implements Serializable
 
 		return true;
 		
+	}
+	
+	/**
+	 * @see java.lang.Object#hashCode()
+	 */
+	public int hashCode() {
+		int result = 17;
+		result = 31 * result + (nameMethod == null ? 0 : nameMethod.hashCode());
+		result = 31 * result + (nameObj == null ? 0 : nameObj.hashCode());
+		result = 31 * result + (valueMethod == null ? 0 : valueMethod.hashCode());
+		result = 31 * result + (valueObj == null ? 0 : valueObj.hashCode());
+		return result;
 	}
 	
     // Lazily resolved String class used for the return type checks.
