@@ -108,7 +108,7 @@ public class Converter{
 
 			Object[][] wrap;
 			if (markup.isArray)
-			{	wrap = new Object[javaData.length][1];
+			{	wrap = new Object[1][1];
 				Object[] array = { javaData };
 				for (int i=0; i<array.length; i++) wrap[i][0] = array[i];
 			} else
