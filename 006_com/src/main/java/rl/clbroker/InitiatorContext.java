@@ -244,6 +244,14 @@ public class InitiatorContext implements Cloneable {
 		return false;
 	}
 
+	/***************************************************************************
+	 * returns a hash code built from the same fields that equals compares
+	 **************************************************************************/
+	public int hashCode() {
+		int hash = 31 * contextNodes.hashCode() + tags.hashCode();
+		return 31 * hash + (range == null ? 0 : range.hashCode());
+	}
+
 	/**
 	 * Each of the four fields is wrapped in braces; null fields print as null, for example
 	 * {[]}{[]}{null}{null} for a new empty context.
