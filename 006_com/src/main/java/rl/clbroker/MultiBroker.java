@@ -59,15 +59,16 @@ public class MultiBroker extends Thread {
 	this.maxPacketSize = maxPacketSize;
 	this.ip=ip;
 
-	// If the comm layer cannot be created, the exception is only printed and commLayer stays null.
-	// The handlers below are still built around that null.
+	// If the comm layer cannot be created, the exception is printed and rethrown, so no broker is
+	// built around a null comm layer.
 	try {
 	    if(isTCP) {
 		commLayer = new TCPComm(this,name,portNum,maxPacketSize,InetAddress.getByName(ip));
 	    }else{
 		commLayer = new UDPComm(this,name,portNum,InetAddress.getByName(ip));
 	    }	
-	} catch (Exception e){e.printStackTrace();}
+	} catch (UnknownHostException e){e.printStackTrace(); throw e;
+	} catch (Exception e){e.printStackTrace(); throw new IllegalStateException("Comm layer could not be created", e);}
 	
 
 	packetBuilder = new PacketBuilder(this,rlDatabase,commLayer);
@@ -92,7 +93,7 @@ public class MultiBroker extends Thread {
 	    }else{
 		commLayer = new UDPComm(this,name,portNum,deviceAddress);
 	    }
-	}catch(Exception e){e.printStackTrace();}
+	}catch(Exception e){e.printStackTrace(); throw new IllegalStateException("Comm layer could not be created", e);}
 
 	packetBuilder = new PacketBuilder(this,rlDatabase,commLayer);
 	packetParser = new PacketParser(this,rlDatabase, commLayer);
@@ -485,8 +486,9 @@ public class MultiBroker extends Thread {
     }//stopHandlers
 
     public synchronized void breakCommunications() {
+	// Without an earlier startCommunications there is no connection to end and no commThread to stop.
+	if (commThread == null) return;
 	commLayer.disconnect();
-	// Requires startCommunications to have run first, because that is where commThread is created.
 	// The flag is cleared before the interrupt so that the woken thread sees it.
 	synchronized(commThread) {
 	    commLayer.canRun = false;
