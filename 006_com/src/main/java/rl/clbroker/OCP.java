@@ -275,8 +275,8 @@ public class OCP {
                 this.nulls      = new byte[kUnitLen];
                 return;
             }
-            // Stores the char count as the wire length, while the body written below is the
-            // encoded byte form; the two agree only for single-byte encodings.
+            // Starts from the char count as a size hint; the wire length is reset below to the
+            // encoded byte count.
             this.length         = string.length();
             ByteArrayOutputStream bout = new ByteArrayOutputStream(this.length);
             BufferedWriter bwriter = new BufferedWriter(new OutputStreamWriter(bout));
@@ -287,10 +287,9 @@ public class OCP {
 				MultiBroker.exHandler.receiveIOExceptions(2, e);
 			}
             this.string         = bout.toByteArray();
+            this.length         = this.string.length;
             // Pads to the next multiple of four, always adding at least one zero byte: length 5
-            // gives 3 nulls, length 8 gives 4, not 0. The count uses the char count of the string,
-            // not the encoded byte count, so multi-byte characters can make the padded total miss
-            // a four-byte boundary.
+            // gives 3 nulls, length 8 gives 4, not 0. The count uses the encoded byte count.
             int remainder        = kUnitLen - (this.length % kUnitLen);
             this.nulls           = new byte[remainder];
 
