@@ -58,8 +58,8 @@ public class PacketBuilder extends Thread {
             throw new RlError(tag.toString() + " - not in database.");
         }
 
-        // A tag with no binding for this initiator leaves beanProps null, and the resulting
-        // exception is routed to the handler instead of propagating.
+        // A tag with no binding for this initiator leaves beanProps null; the resulting exception
+        // is routed to the handler and reaches the caller as an RlError.
         Hashtable temp = (Hashtable) rlDatabase.bindMap.get(tag);
         Vector beanProps = (Vector) temp.get(initiator);
 
@@ -70,8 +70,15 @@ public class PacketBuilder extends Thread {
                 Object data = prop.getMethod.invoke(prop.bean, null);
                 buildSet(initiator, tag, data, evt);
             }
-        } catch (Exception e) {
+        } catch (RlError e) {
             MultiBroker.exHandler.receiveUserClassesExceptions(1, e);
+        } catch (Exception e) {
+            // A failed getter ends the round: its gathered values are dropped and the caller is
+            // told, so no later tag reopens the round and later sets are not refused.
+            dataQueue.clear();
+            markups.removeAllElements();
+            MultiBroker.exHandler.receiveUserClassesExceptions(1, e);
+            throw new RlError(tag + " - set failed: " + e);
         }
     }
 
@@ -210,18 +217,18 @@ public class PacketBuilder extends Thread {
                         (Object[]) null);
             } catch (Exception e) {
                 MultiBroker.exHandler.receiveUserClassesExceptions(1, e);
-                // A failing node is skipped, but the separator check still uses the full node
-                // count, so a skip can leave a trailing or doubled '&'.
+                // A failing node is skipped; the separator is written only between pairs
+                // actually appended, so a skip leaves no stray '&'.
                 continue;
             }
 
+            if (packetContext.length() > 0) {
+                packetContext.append('&');
+            }
             packetContext.append(namePortion);
             packetContext.append('=');
             packetContext.append(valuePortion);
             // Produces name=value pairs joined by '&', e.g. two nodes give "a=1&b=2".
-            if (i != v.size() - 1) {
-                packetContext.append('&');
-            }
         }
         return packetContext.toString();
     }
@@ -304,6 +311,9 @@ public class PacketBuilder extends Thread {
 
         }
         for (int i = 0; i < requestChunks.length; i++) {
+            if (requestChunks[i] == null) {
+                continue;
+            }
             bout.write(requestChunks[i].toBytes());
 
         }
