@@ -481,7 +481,9 @@ public class PacketParser
 				if ( groupName.equals("") )
 				{
 					Hashtable setTo =
-						this.collectGetResponses( dataChunks, new Vector(1) );
+						this.collectGetResponses
+							( i < dataChunks.length ? new OCP.Chunk[]{dataChunks[i]}
+							  : new OCP.Chunk[0], new Vector(1) );
 	
 					// Check if we have not gotten any response.. this is
 					// likely caught earlier when we couldn't find the response
