@@ -173,6 +173,8 @@ public class PollingThread
 				this.broker.exHandler.receiveBrowserExceptions
 											(3, e);
 			} catch (InterruptedException e) {
+				if ( !this.canRun )
+					return;
 				this.broker.exHandler.receiveThreadExceptions
 											(0, e);
 			}
