@@ -44,8 +44,8 @@ public class RlBeanProperty {
 		this.beanClass = bean.getClass();
 
 		// The property type is resolved first because checkReflection and the indexed lookup both
-		// need it; a property BeanInfo does not list makes findPropertyDescriptor return null and
-		// the type lookup fails.
+		// need it; a property BeanInfo does not list takes its type from the declared field
+		// instead.
 		Class propertyClass = getPropertyClass();
 		// Reflection by name is tried only when BeanInfo does not describe the property.
 		if (!checkBeanInfo()) {
@@ -210,6 +210,9 @@ public class RlBeanProperty {
 		}
 		else {
 			PropertyDescriptor theProperty = findPropertyDescriptor(beanInfo.getPropertyDescriptors());
+			if (theProperty == null) {
+				return getPropertyField(beanClass, property).getType();
+			}
 
 			propertyClass = theProperty.getPropertyType();
 			// An indexed-only property descriptor has no plain type, so it is rejected.
@@ -227,8 +230,8 @@ public class RlBeanProperty {
 	private Field getPropertyField(Class beanClass, String property) throws SecurityException, NoSuchFieldException {
 		Field propertyField = null;
 		Class theClass = beanClass;
-		// Every class up to the root is scanned; the break leaves only the inner loop, so a field
-		// with the same name in a superclass replaces one found in a subclass.
+		// Classes are scanned up to the root until the field is found, so a field in a subclass
+		// hides one with the same name in a superclass.
 		do {
 			Field[] propertyFields = theClass.getDeclaredFields();
 			for (int i = 0; i < propertyFields.length; i++) {
@@ -238,7 +241,7 @@ public class RlBeanProperty {
 				}
 			}
 			theClass = theClass.getSuperclass();
-		} while (theClass != null);
+		} while (theClass != null && propertyField == null);
 
 		if (propertyField == null) {
 			throw new NoSuchFieldException(property + " not a field");
@@ -374,10 +377,10 @@ public class RlBeanProperty {
 	 */
 	private void setReflectionArrayMethods(String getMethod, String setMethod, Class propertyClass) {
 		// Non-array properties keep both indexed accessors null. The indexed getter takes an int;
-		// the indexed setter takes an int and a value of the array class itself.
+		// the indexed setter takes an int and a value of the array's component type.
 		if (propertyClass.isArray()) {
 			Class[] getParams = new Class[] { int.class };
-			Class[] setParams = new Class[] { int.class, propertyClass };
+			Class[] setParams = new Class[] { int.class, propertyClass.getComponentType() };
 
 			if (getMethod != null) {
 				try {
