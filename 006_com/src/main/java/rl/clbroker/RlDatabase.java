@@ -286,6 +286,9 @@ public class RlDatabase {
 				// Remove this element from the hash table if no elements in the vector
 				if (beanProps.isEmpty()) {
 					hash.remove(initiator);
+					if (hash.get("null") == beanProps) {
+						hash.remove("null");
+					}
 				}
 			}
 			// Remove the tag from the broker if no vectors in the hash table
