@@ -160,8 +160,11 @@ public class RlSDatabase {
                 }
                 // An initiator whose list becomes empty is dropped. Once no initiators remain, the
                 // tag leaves bindMap, polls and gets.
-                if (beanProps.isEmpty())
+                if (beanProps.isEmpty()) {
                     hash.remove(initiator);
+                    if (hash.get("null") == beanProps)
+                        hash.remove("null");
+                }
             }
 
             if (hash.isEmpty()) {
