@@ -81,9 +81,13 @@ public class SBeanGateway
                 !(params[i] instanceof String))
                 params[i] = params[i].toString();
             if (types[i].equals(stringArrayClass == null ? (stringArrayClass = classForName("[Ljava.lang.String;")) : stringArrayClass) &&
-                !(params[i] instanceof String[]))
+                !(params[i] instanceof String[])) {
                 for (int j = 0; j < ((Object[])params[i]).length; j++)
                     ((Object[])params[i])[j] = ((Object[])params[i])[j].toString();
+                Object[] src = (Object[])params[i];
+                params[i] = new String[src.length];
+                System.arraycopy(src, 0, params[i], 0, src.length);
+            }
         }
     }
 
@@ -106,13 +110,10 @@ public class SBeanGateway
             // The queues are snapshotted and cleared so setters and callbacks run on the copies,
             // outside the wait block.
             Vector tempQueue;
-            synchronized (queue) {
+            Vector tempComponentQueue;
+            synchronized (this) {
                 tempQueue = (Vector)queue.clone();
                 queue.removeAllElements();
-            }
-
-            Vector tempComponentQueue;
-            synchronized (componentQueue) {
                 tempComponentQueue = (Vector)componentQueue.clone();
                 componentQueue.removeAllElements();
             }
