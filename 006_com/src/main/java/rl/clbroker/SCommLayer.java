@@ -177,7 +177,7 @@ public abstract class SCommLayer {
             return null;
 
         // Walks up the parent chain until it reaches a Frame.
-        for (;!(c instanceof Frame);c = c.getParent());
+        for (;c != null && !(c instanceof Frame);c = c.getParent());
 
         return (Frame)c;
 
@@ -291,6 +291,12 @@ public abstract class SCommLayer {
                 RlUtil.trace(RlUtil.TRACE_DEBUG, "    SCommLayer.scanForHeader - starting resynch loop");
                 pbin.mark(256);
                 a = pbin.read();
+                // At the end of the stream no header can come: the reader stops, or its loop
+                // would read the ended stream again and again.
+                if (a == -1) {
+                    canRun = false;
+                    break;
+                }
                 if (a == OCP.kHeaderFlag[0]) {
                     pbin.mark(256);
                     b = pbin.read();
