@@ -123,7 +123,7 @@ public class SConverter {
 			}
 
 			// Wraps up all the data in a "Chinese Food Box" format. 
-			Object[][] wrap = new Object[javaData.length][1];
+			Object[][] wrap = new Object[markup.isArray ? Math.max(javaData.length, 1) : javaData.length][1];
 			
 			// If tag was marked up as array, must copy array "as is".
 			if (markup.isArray) {
