@@ -272,7 +272,7 @@ public class SPacketBuilder extends Thread {
 			// their tags.
 			Vector v = new Vector(2);
 			v.addElement(tag);
-			build(initiator, v, 5);
+			build(initiator, v, 5, caller);
 		}
 		else {
 			if(evt == null) { 
@@ -471,9 +471,10 @@ public class SPacketBuilder extends Thread {
 		
 		// second byte array to write out - request aggregation.
 		for (int i = 0; i < requestChunks.length; i++) {
-			// A null entry, left by a failed write in buildSetRequest, throws NullPointerException
-			// here, which run() does not catch.
-			bout.write(requestChunks[i].toBytes());
+			// A null entry, left by a failed write in buildSetRequest, is skipped so the rest of
+			// the packet is still sent.
+			if (requestChunks[i] != null)
+				bout.write(requestChunks[i].toBytes());
 		}
 		
 		// After last request, terminate with a null chunk.
@@ -531,6 +532,9 @@ public class SPacketBuilder extends Thread {
 					Vector optionChunks = new Vector (8);
 
 					buildOptions(component, options, optionChunks);		// Build custom additions.
+					
+					if (component.tags == null && RlSDatabase.initiatorMap.get(component.initiator) == null)
+						throw new RlError("Initiator no longer registered - " + component.initiator);
 					
 					// Finally ready for encapsulation.
 					OCP.Header header = new OCP.Header(SCommLayer.connectionID, SCommLayer.sessionID++, component.type, options);
