@@ -215,7 +215,7 @@ public class SPacketParser extends Thread
    {   
       // A LogoutResponse packet carries exactly one data chunk
       if (dataChunks.length != 1) 
-	 {   throw new IllegalArgumentException("Not a Logout Response.");   }
+	 {   throw new RlError("Not a Logout Response.");   }
 	
       // The response is read from the stream of the single data chunk.
       OCP.Logout.Response logoutResponse = (new OCP.Logout()).new Response(dataChunks[0].getDataStream());
@@ -237,7 +237,7 @@ public class SPacketParser extends Thread
    {
       // A LoginResponse packet carries exactly one data chunk
       if (dataChunks.length != 1) 
-	 {   throw new IllegalArgumentException("Not a Login Response.");   }
+	 {   throw new RlError("Not a Login Response.");   }
    	
       // Only the major version is compared, so any minor version is accepted.
       OCP.Login.Response loginResponse = (new OCP.Login()).new Response(dataChunks[0].getDataStream());
@@ -465,9 +465,11 @@ public class SPacketParser extends Thread
 			   // A blank group name means the response carries plain Get data
           // rather than a group.
           if (gName.equals("")) {
-              // Every data chunk of the packet is passed, not only the next one. There are no
+              // Only the next data chunk of the packet is passed. There are no
               // requested tags, so only event tags match.
-              Hashtable tagDataHash = collectGetResponses(dataChunks, new Vector(1));
+              OCP.Chunk[] vec = new OCP.Chunk[Math.min(1, dataChunks.length - offset)];
+              System.arraycopy(dataChunks, offset, vec, 0, vec.length);
+              Hashtable tagDataHash = collectGetResponses(vec, new Vector(1));
               if (!tagDataHash.isEmpty()) {
                  Broker.beanGateway.passGet(tagDataHash, initiator);   
               }
@@ -552,6 +554,7 @@ public class SPacketParser extends Thread
          tags = pc.tags;
 		
       OCP.Set.Response setResponse = null;
+      pc.error = 0;
       // A failing response is reported and the loop goes on with the next chunk. Data in
       // successful responses is not used; only the response code matters.
       for (int i = 0; i < dataChunks.length; i++) {
@@ -568,6 +571,7 @@ public class SPacketParser extends Thread
                RlError rlerror;
                rlerror = new RlError("RESPONSE_ERROR: " + mkup + "(" + arg + ")" + " = " + setResponse.responseCode);
                rlerror.setErrorCode(setResponse.responseCode);
+               pc.error = setResponse.responseCode;
                String [] m = {mkup + "(" + arg + ")"};
                rlerror.setMarkups(m);
                throw rlerror;
