@@ -31,6 +31,7 @@ public class STCPComm extends SCommLayer implements Runnable
 	protected void openConnection() throws IOException
 	{
 		RlUtil.trace(4, "    STCPComm.openConnection");
+		close();
 		socket = new Socket(deviceAddress, portID);
 		din = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
 		dout = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
@@ -40,7 +41,17 @@ public class STCPComm extends SCommLayer implements Runnable
 		// with reset().
 		socket.setSoTimeout(8 * 4000); // 32 seconds
 		// connect() runs only after both streams exist, since login uses din and dout.
-		connect();
+		boolean opened = false;
+		try
+		{
+			connect();
+			opened = true;
+		}
+		finally
+		{
+			if (!opened)
+				close();
+		}
 		RlUtil.trace(4, "    STCPComm.openConnection - connected");
 	}
 	/////////////////////////////////////////////////////////////////////////
@@ -69,41 +80,44 @@ public class STCPComm extends SCommLayer implements Runnable
 			dialog = new SWaitDialog(frame, "Login Dialog", "Logging in", din);
 
 		// try three times to log in - after that throw an error.
-		for (int retries = 0; retries < 3; ++retries)
+		try
 		{
-			dout.write(packet);
-			dout.flush();
-			RlUtil.trace(4, "    STCPComm.login - sent login packet");
+			for (int retries = 0; retries < 3; ++retries)
+			{
+				dout.write(packet);
+				dout.flush();
+				RlUtil.trace(4, "    STCPComm.login - sent login packet");
 
-			// read the login response packet
-			try
-			{
-				header = new OCP.Header(din);
-				chunk = new OCP.Chunk(din);
-				nullChunk = new OCP.Chunk(din);
-				crc = din.readInt();
-			}
-			catch (InterruptedIOException e)
-			{
-				Broker.exHandler.receiveLoginExceptions(2, e);
-				RlUtil.trace(4, 
-					"    STCPComm.login - exception reading input");
-				// retries == 2 is the third and final attempt.
-				if (retries == 2)
+				// read the login response packet
+				try
 				{
-					if (dialog != null)
-						dialog.exitDialog();
-					RlUtil.trace(4, 
-						"    STCPComm.login - login not responding");
-					throw new RlError("Login not responding");
+					header = new OCP.Header(din);
+					chunk = new OCP.Chunk(din);
+					nullChunk = new OCP.Chunk(din);
+					crc = din.readInt();
 				}
-				continue; // try again
+				catch (InterruptedIOException e)
+				{
+					Broker.exHandler.receiveLoginExceptions(2, e);
+					RlUtil.trace(4, 
+						"    STCPComm.login - exception reading input");
+					// retries == 2 is the third and final attempt.
+					if (retries == 2)
+					{
+						RlUtil.trace(4, 
+							"    STCPComm.login - login not responding");
+						throw new RlError("Login not responding");
+					}
+					continue; // try again
+				}
+				break;
 			}
-			break;
 		}
-
-		if (dialog != null)
-			dialog.exitDialog();
+		finally
+		{
+			if (dialog != null)
+				dialog.exitDialog();
+		}
 
 		// The header, chunk and crc here come from the first read that did not time out.
 		processLoginResponse(header, chunk, nullChunk, crc);
