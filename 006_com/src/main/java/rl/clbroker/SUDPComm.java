@@ -45,6 +45,11 @@ public class SUDPComm extends SCommLayer implements Runnable
 		}
 		catch(Exception e)
 		{
+			if (sockRecv == null && sockSend != null)
+			{
+				sockSend.close();
+				sockSend = null;
+			}
 			isConnected = false;
 		}
 	}
@@ -69,6 +74,8 @@ public class SUDPComm extends SCommLayer implements Runnable
 			dialog = new SWaitDialog(frame, "Login Dialog", "Logging in", null);
 
 		// try three times to log in - after that throw an error.
+		try
+		{
 		for (int retries = 0; retries < 3; ++retries)
 		{
 			sockSend.send(outPacket);
@@ -96,6 +103,13 @@ public class SUDPComm extends SCommLayer implements Runnable
 				continue; // try again
 			}
 			break;
+		}
+		}
+		catch (IOException e)
+		{
+			if (dialog != null)
+				dialog.exitDialog();
+			throw e;
 		}
 
 		if (dialog != null)
