@@ -41,11 +41,23 @@ public class TCPComm extends CommLayer implements Runnable
 		try
 		{
 			// Attempt to get the device socket
+			if (socket != null)
+			{
+				try { socket.close(); } catch (IOException ce) { }
+			}
 			socket = new Socket (deviceAddress, portID);
-			din = new DataInputStream (new BufferedInputStream (socket.getInputStream ()));
-			dout = new DataOutputStream (new BufferedOutputStream (socket.getOutputStream ()));
+			try
+			{
+				din = new DataInputStream (new BufferedInputStream (socket.getInputStream ()));
+				dout = new DataOutputStream (new BufferedOutputStream (socket.getOutputStream ()));
 
-			socket.setSoTimeout (32000); 	// timeouts after 32 seconds
+				socket.setSoTimeout (32000); 	// timeouts after 32 seconds
+			}
+			catch (IOException se)
+			{
+				try { socket.close(); } catch (IOException ce) { }
+				throw se;
+			}
 			connect(); 				// sets connected flag to true
 		}
 		catch (UnknownHostException e)
@@ -92,10 +104,10 @@ public class TCPComm extends CommLayer implements Runnable
         // IOException escapes to the caller on the first try.
         while(attemptCount < kMaxFailedAttempts)
         {
-            dout.write(packet);
-            dout.flush();
             try
             {
+                dout.write(packet);
+                dout.flush();
                 // The read timeout set in openConnection surfaces here as an
                 // InterruptedIOException, which counts as one failed attempt and resends the
                 // packet.
@@ -116,6 +128,12 @@ public class TCPComm extends CommLayer implements Runnable
                     	w.exitDialog();
             		throw new RlError("Login not responding");
                 }
+            }
+            catch(IOException e)
+            {
+            	if(w != null)
+                	w.exitDialog();
+            	throw e;
             }
             attemptCount++;
         }
