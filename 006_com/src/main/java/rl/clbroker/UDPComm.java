@@ -47,17 +47,21 @@ public class UDPComm extends CommLayer implements Runnable
 System.out.println("sockSend Port = "+sockSend.getLocalPort());
 System.out.println("sockRecv Port = "+sockRecv.getLocalPort());
 		}
-		catch(IOException e)
+		catch(SocketException e)
 		{
 			e.printStackTrace();
+			// On a reopen the sockets of the earlier open are still there and serve again; only a
+			// socket that was never opened is thrown to the caller.
+			if (sockRecv == null || sockSend == null)
+				throw e;
 		}
 		inPacket = new DatagramPacket(inBuffer,inBuffer.length);
 		// The outgoing packet holds the device address and port once; send and login only replace
 		// its data.
 		outPacket = new DatagramPacket(new byte[0], 0, deviceAddress, portID);
 
-		// If either socket failed to open, sockRecv is still null here and the call throws a
-		// NullPointerException.
+		// Both sockets are open here; a socket that could not be opened has already been thrown to
+		// the caller.
 		sockRecv.setSoTimeout(32000);
 		connect();
 	}
@@ -94,9 +98,9 @@ System.out.println("sockRecv Port = "+sockRecv.getLocalPort());
 		// Three tries in all; the third timeout closes the dialog and throws.
 		while(numberTries < 3)
 		{
-			sockSend.send(outPacket);
 			try
 			{
+				sockSend.send(outPacket);
 				// Clearing the buffer keeps bytes from an earlier, longer datagram from being
 				// parsed as part of this reply.
 				for(int i=0;i<inBuffer.length;i++)
@@ -120,6 +124,12 @@ System.out.println("sockRecv Port = "+sockRecv.getLocalPort());
 					throw new RlError("Login not responding");
 				}
 				++numberTries;
+			}
+			catch(IOException e)
+			{
+				if(w != null)
+					w.exitDialog();
+				throw e;
 			}
 		}
 		if(w != null)
