@@ -3,6 +3,7 @@ package rl.clbroker;
 import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.Dialog;
+import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Label;
@@ -55,11 +56,12 @@ public class WaitDialog extends Thread implements ActionListener
 	public void exitDialog()
 	{
 		isRunning = false;
-		// interrupt wakes the animation sleep, and the one-second pause gives the loop time to see
-		// isRunning is false before disposal.
+		// interrupt wakes the animation sleep, and off the event thread the one-second pause gives
+		// the loop time to see isRunning is false before disposal.
 		interrupt();
-		try {Thread.sleep(1000); }
-		catch (Exception e) {};
+		if (!EventQueue.isDispatchThread())
+			try {Thread.sleep(1000); }
+			catch (Exception e) {};
 		synchronized (dialog) {
 			dialog.hide();
 			dialog.setVisible(false);
