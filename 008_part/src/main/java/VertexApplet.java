@@ -135,15 +135,21 @@ public class VertexApplet extends Applet
   Vector loadFromUrl(String url)
   {
     Vector lines = new Vector();
+    BufferedReader in = null;
     try {
-      BufferedReader in = new BufferedReader(new InputStreamReader(
+      in = new BufferedReader(new InputStreamReader(
           new URL(getDocumentBase(), url).openStream(), "UTF-8"));
       for (String line; (line = in.readLine()) != null; )
         if (line.trim().length() > 0)
           lines.addElement(line.trim());
-      in.close();
     } catch (Exception e) {
       saveInfo("cannot read " + url + ": " + e);
+    } finally {
+      if (in != null)
+        try {
+          in.close();
+        } catch (Exception e) {
+        }
     }
     return lines;
   }
@@ -190,7 +196,7 @@ public class VertexApplet extends Applet
   void launch(Node node, String item, String target)
   {
     for (int i = 1; i <= dropMenusCnt; i++)
-      if (item.startsWith(dropMenus[i][0]))
+      if (item.equals(dropMenus[i][0]) && dropMenus[i][2].indexOf(node.NodeType) < 0)
         show(dropMenus[i][1] + node.label, target);
   }
 
