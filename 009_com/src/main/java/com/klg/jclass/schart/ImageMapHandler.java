@@ -335,6 +335,9 @@ public class ImageMapHandler {
             // The shape is looked up in the map filled by getLegendShapeList, under the same
             // Rectangle key.
             JCDataIndex jcdi = (JCDataIndex) pickObject.get(shape);
+            if (jcdi == null) {
+                continue;
+            }
             ChartDataView cdv = jcdi.getDataView();
             // Position of the item's dataview in the chart's list, matched by identity. It stays
             // -1 if the dataview is not in that list.
@@ -414,7 +417,7 @@ public class ImageMapHandler {
         Rectangle pr = ca.plotRect;
         List dvs = sschart.getDataView();
         ChartDataView cdv = null;
-        if (dvs != null) {
+        if ((dvs != null) && !dvs.isEmpty()) {
             cdv = (ChartDataView) dvs.get(0);
             if ((dvs.size() == 1) && (cdv != null) &&
                 (cdv.getChartType() == 11)) {
