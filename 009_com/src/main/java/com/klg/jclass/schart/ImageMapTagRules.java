@@ -158,7 +158,7 @@ public class ImageMapTagRules {
                 else if (hrefTagString instanceof String) {
                     tagString = (String) hrefTagString;
                 }
-                else if (hrefTagString != null) {
+                else if (hrefTagString != null && !(hrefTagString instanceof String[][][])) {
                     tagString = hrefTagString.toString();
                 }
                 return tagString;
@@ -187,7 +187,7 @@ public class ImageMapTagRules {
                 else if (hrefTagString instanceof String) {
                     tagString = (String) hrefTagString;
                 }
-                else if (hrefTagString != null) {
+                else if (hrefTagString != null && !(hrefTagString instanceof String[][][])) {
                     tagString = hrefTagString.toString();
                 }
                 return tagString;
