@@ -64,11 +64,12 @@ public class JCServerChartFactory {
                     Class propType = curDescr.getPropertyType();
                     String typeName = propType.getName();
                     Object[] args = new Object[1];
+                    try {
                     if (typeName.equals("java.lang.String")) {
                         args[0] = paramValue;
                     } else if (typeName.equals("int")) {
-                        // Text that doesn't parse as a number throws NumberFormatException out of
-                        // this method. Boolean is true only for "true", ignoring case.
+                        // Text that doesn't parse as a number is printed and the parameter is
+                        // skipped. Boolean is true only for "true", ignoring case.
                         args[0] = new Integer(paramValue);
                     } else if (typeName.equals("boolean")) {
                         args[0] = new Boolean(paramValue);
@@ -76,6 +77,10 @@ public class JCServerChartFactory {
                         args[0] = new Double(paramValue);
                     } else if (typeName.equals("float")) {
                         args[0] = new Float(paramValue);
+                    }
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                        break;
                     }
 
                     // For any other property type the argument stays null. A failed invoke,
