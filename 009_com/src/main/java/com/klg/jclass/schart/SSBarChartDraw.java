@@ -121,7 +121,8 @@ public class SSBarChartDraw
                         // pts is indexed from firstLast.x; for example, with firstLast.x = 3,
                         // point 5 is row 2. An index out of range leaves bar null, and the bar is
                         // skipped.
-                        bar = pts[point_idx - firstLast.x][series_idx];
+                        bar = pts[point_idx - firstLast.x] == null ? null
+                                : pts[point_idx - firstLast.x][series_idx];
                     } catch (ArrayIndexOutOfBoundsException rz) {
                     }
                     // Skip missing or invalid data
