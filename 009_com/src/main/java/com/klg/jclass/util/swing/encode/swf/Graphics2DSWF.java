@@ -312,8 +312,9 @@ public class Graphics2DSWF extends Graphics2DBase implements DefineShape {
         int width = (int)((BasicStroke)getStroke()).getLineWidth();
         int styleIndex = findLineStyleIndex(color, width * Graphics2DSWF.TWIPS_IN_PIXEL);
         
-        // The bounds may be given a negative width or height, which addShapeBounds normalizes.
-        addShapeBounds(x1, y1, x2 - x1 + width, y2 - y1 + width);
+        // The bounds start at the smaller end point and cover the line plus its stroke width.
+        addShapeBounds(Math.min(x1, x2), Math.min(y1, y2),
+                       Math.abs(x2 - x1) + width, Math.abs(y2 - y1) + width);
         
         // move/style
         addShapeStyleMoveRecord(true, x1, y1, styleIndex);
@@ -882,7 +883,16 @@ public class Graphics2DSWF extends Graphics2DBase implements DefineShape {
                     
                     break;
                 case PathIterator.SEG_CUBICTO:
-                    // cubic curves are ignored
+                    // cubic curves are approximated by two quadratic curves
+                    addCubicAsQuads(previousPt.getX(), previousPt.getY(), coords);
+                    
+                    previousPt.setLocation(coords[4], coords[5]);
+                    
+                    // update bounds of shape
+                    minX = Math.min(minX, coords[4]);
+                    minY = Math.min(minY, coords[5]);
+                    maxX = Math.max(maxX, coords[4]);
+                    maxY = Math.max(maxY, coords[5]);
                     break;
                 case PathIterator.SEG_CLOSE:
                     /* close path */
@@ -897,7 +907,8 @@ public class Graphics2DSWF extends Graphics2DBase implements DefineShape {
         }
         
         // update bounds
-        addShapeBounds(minX, minY, maxX - minX, maxY - minY);
+        if (minX <= maxX && minY <= maxY)
+            addShapeBounds(minX, minY, maxX - minX, maxY - minY);
         
         previousX = previousPt.getX();
         previousY = previousPt.getY();
@@ -907,6 +918,18 @@ public class Graphics2DSWF extends Graphics2DBase implements DefineShape {
         if (autoStyle) {
             endShape();
         }
+    }
+    
+    /** Split a cubic curve at its midpoint and add each half as a quadratic curve. */
+    private void addCubicAsQuads(double x0, double y0, float[] c) {
+        double mx = (x0 + 3 * c[0] + 3 * c[2] + c[4]) / 8;
+        double my = (y0 + 3 * c[1] + 3 * c[3] + c[5]) / 8;
+        double qx1 = (3 * ((x0 + c[0]) / 2 + (x0 + 2 * c[0] + c[2]) / 4) - x0 - mx) / 4;
+        double qy1 = (3 * ((y0 + c[1]) / 2 + (y0 + 2 * c[1] + c[3]) / 4) - y0 - my) / 4;
+        double qx2 = (3 * ((c[0] + 2 * c[2] + c[4]) / 4 + (c[2] + c[4]) / 2) - mx - c[4]) / 4;
+        double qy2 = (3 * ((c[1] + 2 * c[3] + c[5]) / 4 + (c[3] + c[5]) / 2) - my - c[5]) / 4;
+        shapeRecords.add(StyledShapeRecord.curvedEdge(qx1, qy1, mx, my));
+        shapeRecords.add(StyledShapeRecord.curvedEdge(qx2, qy2, c[4], c[5]));
     }
     
     /** Find fill style index for shape, adding new one if needed. */
