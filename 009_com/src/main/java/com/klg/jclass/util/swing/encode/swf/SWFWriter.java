@@ -481,10 +481,10 @@ public class SWFWriter
         // are byte-aligned.
         writeBits(s, 0x0000, 4);   // reserved -- unused
         // Actual state bits
-        writeBit(s, isUp);
-        writeBit(s, isOver);
-        writeBit(s, isDown);
         writeBit(s, isHit);
+        writeBit(s, isDown);
+        writeBit(s, isOver);
+        writeBit(s, isUp);
         // The rest of the header enclosed
         write(s, shapeId0);
         write(s, depth0);
@@ -528,6 +528,14 @@ public class SWFWriter
                                     throws IOException
     {
         int multBits = 0, addBits = 0, highestVal = 0;
+        if (hasAdd)
+        {
+            writeBit(s, true);
+            highestVal = Math.max(Math.max(Math.abs(addR), Math.abs(addG)), Math.abs(addB));
+            addBits = calcNeededBits(highestVal, true);
+        }
+        else { writeBit(s, false); }
+
         if (hasMult)
         {
             writeBit(s, true);
@@ -538,31 +546,23 @@ public class SWFWriter
         }
         else { writeBit(s, false); }
 
-        if (hasAdd)
-        {
-            writeBit(s, true);
-            highestVal = Math.max(Math.max(Math.abs(addR), Math.abs(addG)), Math.abs(addB));
-            addBits = calcNeededBits(highestVal, true);
-        }
-        else { writeBit(s, false); }
-
         // After finding how many bits needed for both values, just use (for convenience) the large value
         highestVal = Math.max(multBits, addBits);
         // This is a 4-bit width field, so widths above 15 would be cut down to their low bits.
         writeBits(s, highestVal, 4);  // Not needed if all flags false
 
-        if (hasAdd)
-        {
-            // The width minus one is passed because writeBits adds the sign bit itself.
-            writeBits(s, addR, (highestVal - 1), true);
-            writeBits(s, addG, (highestVal - 1), true);
-            writeBits(s, addB, (highestVal - 1), true);
-        }
         if (hasMult)
         {
+            // The width minus one is passed because writeBits adds the sign bit itself.
             writeBits(s, mulR, (highestVal - 1), true);
             writeBits(s, mulG, (highestVal - 1), true);
             writeBits(s, mulB, (highestVal - 1), true);
+        }
+        if (hasAdd)
+        {
+            writeBits(s, addR, (highestVal - 1), true);
+            writeBits(s, addG, (highestVal - 1), true);
+            writeBits(s, addB, (highestVal - 1), true);
         }
     }
     /**
@@ -572,10 +572,11 @@ public class SWFWriter
     public void writeFixedBits(OutputStream s, double value, int bLen, boolean negative)
                                throws IOException
     {
-        int leftInt  = (int) value;
+        int fixedVal = (int) (65536.0 * value);
+        int leftInt  = fixedVal >> 16;
         // The fraction is truncated, not rounded. For example, 1.5 gives leftInt 1 and rightInt
-        // 32768. For a negative value, the fraction is negative too.
-        int rightInt = (int) (65536.0 * (value - ((int) value)));
+        // 32768, and -1.5 gives leftInt -2 and rightInt 32768.
+        int rightInt = fixedVal & 0xFFFF;
         writeBits(s, leftInt,  (bLen - 16), negative);
         writeBits(s, rightInt, 16, false);
     }
@@ -891,10 +892,10 @@ public class SWFWriter
         writeBit(s, false);  // TypeFlag
         writeBit(s, false);  // StraightFlag
         
-        // The flags must stay in the order fill, then the two line bits, then move. The reader
+        // The flags must stay in the order line, then the two fill bits, then move. The reader
         // expects that order.
-        if (doFill) { writeBit(s, true); } else { writeBit(s, false); }
-        if (doLine)
+        if (doLine) { writeBit(s, true); } else { writeBit(s, false); }
+        if (doFill)
         {
             writeBit(s, false);
             writeBit(s, true);
@@ -1009,6 +1010,7 @@ public class SWFWriter
         writeMatrix(s,  false,  0, 0,
                        false,  0, 0,
                        0, 0);
+        flushBits(s);
   // The glyph bits and advance bits are one byte each, and writeTextRecordGlyphs must use the same
   // values.
   write(s, (byte) glyphBits);
