@@ -128,7 +128,7 @@ public class BeanXML {
 		out.append("\n");
 		out.append(propName);
 		out.append("='");
-		out.append(valString);
+		out.append(escape(valString));
 		out.append("'");
 	    }
             if (assocBean != null) {
@@ -147,6 +147,21 @@ public class BeanXML {
         // write end tag
 	out.append("</cimbean>");
         return out.toString();
+    }
+
+    private static String escape(String s) {
+	StringBuffer sb = new StringBuffer();
+	for (int k=0; k<s.length(); k++) {
+	    char c = s.charAt(k);
+	    switch (c) {
+	    case '&': sb.append("&amp;"); break;
+	    case '<': sb.append("&lt;"); break;
+	    case '\'': sb.append("&apos;"); break;
+	    case '"': sb.append("&quot;"); break;
+	    default: sb.append(c);
+	    }
+	}
+	return sb.toString();
     }
 
     /**
@@ -253,22 +268,26 @@ public class BeanXML {
 
     public static void main(String [] args) {
 
-	try {
-	    for (int i=0; i<args.length; i++) {
-
+	for (int i=0; i<args.length; i++) {
+	    try {
 		StringBuffer buf = new StringBuffer();
 		CIMBeanBase base = null;
 		File file = new File(args[i]);
 		FileReader f = new FileReader(file);
+		try {
 		char [] readBuf = new char[1024];
 		int n = 0;
 		while ((n=f.read(readBuf)) != -1)
 		    buf.append(new String(readBuf,0,n));
+		} finally {
+		    f.close();
+		}
 		base = fromBeanXML(buf.toString());
-		System.out.println(base.toBeanXML());
+		if (base != null)
+		    System.out.println(base.toBeanXML());
+	    } catch (Exception e) {
+		e.printStackTrace();
 	    }
-	}catch (Exception e) {
-	    e.printStackTrace();
 	}
     }
 }
