@@ -285,7 +285,10 @@ public abstract class CIMBeanBase implements CIMBean {
 	Iterator i = names.iterator();
 	while (i.hasNext()) {
 	    String name = (String)i.next();
-	    CIMValue cv = inst.getProperty(name).getValue();
+	    CIMProperty prop = inst.getProperty(name);
+	    if (prop == null)
+		continue;
+	    CIMValue cv = prop.getValue();
 	    if (cv == null)
 		continue;
 	    Object[] methodArgs = {cv.getValue()};
