@@ -138,7 +138,7 @@ public class CIMBeanImpl extends CIMBeanBase
 		    result.addProperty(p);
 		}
 	    }
-	    return null;
+	    return result;
 	} catch (Exception e) {}
 	return null;
     }
@@ -154,7 +154,7 @@ public class CIMBeanImpl extends CIMBeanBase
 	    for (int i=0; i<methods.length; i++) {
 		Method m = methods[i];
 		String methodName = m.getName();
-		if (methodName.startsWith("get")) {
+		if (methodName.startsWith("get") && m.getParameterTypes().length == 0) {
 		    Object obj = m.invoke(iBean);
 		    if (obj == null) obj = "-";
 		    props.setProperty(methodName.substring(3),obj.toString());
@@ -183,7 +183,7 @@ public class CIMBeanImpl extends CIMBeanBase
 		    if (methodName.equals(methods[j].getName())) {
 			Method method = methods[j];
 			Class[] t = method.getParameterTypes();
-			if (t.length == 1) {
+			if (t.length == 1 && t[0] == String.class) {
 			    Object param = null;
 			    Class c = t[0];
 			    String tn = c.getName();
@@ -199,7 +199,7 @@ public class CIMBeanImpl extends CIMBeanBase
     private static String getRootClassName(String className)
     {
 	int pos = className.lastIndexOf(".");
-	if (pos>0) return className.substring(pos);
+	if (pos>0) return className.substring(pos + 1);
 	else return className;
     }
     
