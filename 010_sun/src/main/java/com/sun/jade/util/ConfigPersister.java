@@ -3,6 +3,7 @@ package com.sun.jade.util;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class ConfigPersister {
 
@@ -23,12 +24,18 @@ public class ConfigPersister {
             throws PropertiesPersistenceException {
         // The name is resolved against the save directory; path separators in it are not checked.
         filename = getFilename(filename);
+        FileOutputStream out = null;
         try {
-            // The output stream is not closed here.
-            config.store(new FileOutputStream(filename));
+            // The output stream is closed in the finally block.
+            out = new FileOutputStream(filename);
+            config.store(out);
         } catch (Exception e) {
             throw new PropertiesPersistenceException(
                     "Failed to save properties to file " + filename,e);
+        } finally {
+            if (out != null) {
+                try { out.close(); } catch (IOException ignored) { }
+            }
         }
     }
     
@@ -38,13 +45,19 @@ public class ConfigPersister {
     public static Config restoreConfig(String filename)
             throws PropertiesPersistenceException {
         filename = getFilename(filename);
+        FileInputStream in = null;
         try {
             Config config = new Config();
-            config.load(new FileInputStream(filename));
+            in = new FileInputStream(filename);
+            config.load(in);
             return config;
         } catch (Exception e) {
             throw new PropertiesPersistenceException(
                     "Failed to restore properties from file " + filename,e);
+        } finally {
+            if (in != null) {
+                try { in.close(); } catch (IOException ignored) { }
+            }
         }
     }
     
