@@ -20,9 +20,13 @@ public class JarUtil {
     public static void Unjar(String jarFileName) throws IOException {
         JarFile jarFile;
         jarFile = new JarFile(jarFileName);
-        Enumeration entries = jarFile.entries();
-        while (entries.hasMoreElements()) {
-            dump(jarFile, (JarEntry) entries.nextElement());
+        try {
+            Enumeration entries = jarFile.entries();
+            while (entries.hasMoreElements()) {
+                dump(jarFile, (JarEntry) entries.nextElement());
+            }
+        } finally {
+            jarFile.close();
         }
     }
 
@@ -44,22 +48,26 @@ public class JarUtil {
             return;
         } else {
             FileOutputStream fileOutStream = new FileOutputStream(outFile);
-            // An unknown size (-1) means nothing is copied.
-            int size = (int)zipEntry.getSize();
-            byte[] buffer = new byte[1024];
-            int readSize = 0;
-            while (size>0) {
-                readSize = bufferedInputStream.read(buffer,
-                        0,
-                        Math.min(buffer.length,size));
-                // Stops early if the entry is shorter than its declared size.
-                if (readSize == -1)
-                    break;
-                fileOutStream.write(buffer,0,readSize);
-                size -= readSize;
+            try {
+                // An unknown size (-1) means nothing is copied.
+                int size = (int)zipEntry.getSize();
+                byte[] buffer = new byte[1024];
+                int readSize = 0;
+                while (size>0) {
+                    readSize = bufferedInputStream.read(buffer,
+                            0,
+                            Math.min(buffer.length,size));
+                    // Stops early if the entry is shorter than its declared size.
+                    if (readSize == -1)
+                        break;
+                    fileOutStream.write(buffer,0,readSize);
+                    size -= readSize;
+                }
+                bufferedInputStream.close();
+                fileOutStream.flush();
+            } finally {
+                fileOutStream.close();
             }
-            bufferedInputStream.close();
-            fileOutStream.flush();
         }
     }
 
