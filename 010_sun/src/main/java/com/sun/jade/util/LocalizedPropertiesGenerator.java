@@ -29,9 +29,10 @@ public class LocalizedPropertiesGenerator {
 
             String newFileNamePrefix = args[i].substring(0, insertIndex);
             int start = args[i].indexOf("source");
-            // A missing "source" is only reported; the substring call that follows then throws.
+            // A missing "source" is reported and the file is skipped.
             if (start == -1) {
                 System.out.println("Could not find source for path "+args[i]);
+                continue;
             }
 
             // Append the new prefix directory
@@ -41,7 +42,12 @@ public class LocalizedPropertiesGenerator {
             // "_<locale>.properties".
             newFileName = newFileName.substring(0, newFileName.indexOf("_en.properties"));
             Properties localizedProps = new Properties();
-            localizedProps.load(new FileInputStream(args[i]));
+            FileInputStream in = new FileInputStream(args[i]);
+            try {
+                localizedProps.load(in);
+            } finally {
+                in.close();
+            }
             for (Enumeration e = localizedProps.keys(); e.hasMoreElements(); ) {
                 String key = (String)e.nextElement();
                 String value = localizedProps.getProperty(key);
@@ -61,8 +67,13 @@ public class LocalizedPropertiesGenerator {
 
             File f = new File(newFullFilePath);
             f.getParentFile().mkdirs();
-            // The output stream is not closed.
-            localizedProps.store(new FileOutputStream(newFullFilePath), null);
+            // The output stream is closed once the properties are stored.
+            FileOutputStream out = new FileOutputStream(newFullFilePath);
+            try {
+                localizedProps.store(out, null);
+            } finally {
+                out.close();
+            }
         }
     }
 
