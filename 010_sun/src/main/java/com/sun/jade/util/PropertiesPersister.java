@@ -27,8 +27,13 @@ public class PropertiesPersister {
             throws PropertiesPersistenceException {
         filename = getFilename(filename);
         try {
-            // The output stream is left open and the file is written without comments.
-            props.store(new FileOutputStream(filename), null);
+            // The output stream is closed after writing and the file is written without comments.
+            FileOutputStream out = new FileOutputStream(filename);
+            try {
+                props.store(out, null);
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             throw new PropertiesPersistenceException(
                     "Failed to save properties to file " + filename,e);
@@ -53,9 +58,14 @@ public class PropertiesPersister {
         filename = getFilename(filename);
         try {
             Properties props = new Properties();
-            // The input stream is left open. A missing file surfaces as this exception, with the
+            // The input stream is closed after loading. A missing file surfaces as this exception, with the
             // cause attached.
-            props.load(new FileInputStream(filename));
+            FileInputStream in = new FileInputStream(filename);
+            try {
+                props.load(in);
+            } finally {
+                in.close();
+            }
             return props;
         } catch (Exception e) {
             throw new PropertiesPersistenceException(
