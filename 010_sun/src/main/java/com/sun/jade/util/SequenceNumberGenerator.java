@@ -10,11 +10,11 @@ public class SequenceNumberGenerator {
     private static Hashtable sequenceNumbers = new Hashtable();
     private static long seed = System.currentTimeMillis();
 	
-    public static long createSequenceNumber(Object key) {
+    public static synchronized long createSequenceNumber(Object key) {
         long rv = seed;
         
-        // The check and the put are separate calls, so two concurrent callers for the same key can
-        // receive the same number.
+        // The check and the put are separate calls, so the method is synchronized to give
+        // concurrent callers for the same key distinct numbers.
         if (sequenceNumbers.containsKey(key)) {
             rv = ((Long)sequenceNumbers.get(key)).longValue() + 1;
         }
