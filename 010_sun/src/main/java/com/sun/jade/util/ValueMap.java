@@ -133,8 +133,8 @@ public abstract class ValueMap
     }
 
     /**
-     * With a map, index is a position in the map, not a stored code, so passing getValue() is only
-     * correct when map codes equal their positions.
+     * With a map, index is a stored code from the map, and the values entry at that code's
+     * position is returned.
      */
     public String getMappedValueOf(int index) throws IllegalArgumentException 
     {
@@ -148,7 +148,13 @@ public abstract class ValueMap
         } 
         else 
         {
-            return tmpValues[_map[index]];
+            for (int i = 0; i < _map.length; i++) 
+            {
+                if (_map[i] == index)
+                    return tmpValues[i];
+            }
+
+            throw new IllegalArgumentException();
         }
     }
 
