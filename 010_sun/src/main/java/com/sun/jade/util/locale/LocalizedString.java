@@ -169,7 +169,7 @@ public class LocalizedString implements LocalizedMessage, Serializable {
 
 	for (int i = 0; i < n; i++) {
 	    char c = string.charAt(i);
-	    if (c == '\\') {
+	    if (c == '\\' && i + 1 < n) {
 		i++;
 		char c1 = string.charAt(i);
 		if (c1 == '0') {
@@ -231,14 +231,19 @@ public class LocalizedString implements LocalizedMessage, Serializable {
 			sb.append("S");
 			sb.append(((String)arg).length());
 			sb.append(":");
-			sb.append(arg.toString());
+			sb.append(encode(arg.toString()));
 			sb.append(":");
 		    } else {
 			String s = SerializeObject(arg);
-			sb.append("O");
+			if (s == null) {
+			    s = String.valueOf(arg);
+			    sb.append("S");
+			} else {
+			    sb.append("O");
+			}
 			sb.append(s.length());
 			sb.append(":");
-			sb.append(s);
+			sb.append(encode(s));
 			sb.append(":");
 		    }
 		}
@@ -274,7 +279,8 @@ public class LocalizedString implements LocalizedMessage, Serializable {
 
 	LocalizedString obj = (LocalizedString)object;
 
-	return toString().equals(obj.toString());
+	String s = toString();
+	return (s == null) ? obj.toString() == null : s.equals(obj.toString());
     }
 
     public Object clone() {
@@ -288,16 +294,17 @@ public class LocalizedString implements LocalizedMessage, Serializable {
 		    new ByteArrayInputStream(baos.toByteArray());
 		ObjectInputStream ois = new ObjectInputStream(bais);
 
-		return new LocalizedString(new String(resource),
-		    new String(property), new String(defaultValue),
+		return new LocalizedString(resource,
+		    property, defaultValue,
 		    (Object[])ois.readObject());
 	    } catch (Exception e) {
-		;
+		return new LocalizedString(resource, property, defaultValue,
+		    (Object[])args.clone());
 	    }
 	}
 
-	return new LocalizedString(new String(resource),
-	    new String(property), new String(defaultValue));
+	return new LocalizedString(resource,
+	    property, defaultValue);
     }
 
     public static String localize(String s) {
@@ -403,7 +410,8 @@ public class LocalizedString implements LocalizedMessage, Serializable {
 		    colon = colon + n + 1;
 		} catch (Exception e) {
 		    e.printStackTrace();
-		    return -1;
+		    list.add(null);
+		    colon = colon + n + 1;
 		}
 		break;
 	    }
@@ -463,7 +471,9 @@ public class LocalizedString implements LocalizedMessage, Serializable {
 
 		return rb.getString(property);
 	    } catch (MissingResourceException e) {
-		logger.logrb(Level.WARNING, CLASS_NAME,
+		Logger log = (logger != null) ? logger :
+		    Logger.getLogger(getClass().getPackage().getName());
+		log.logrb(Level.WARNING, CLASS_NAME,
 		    "getValueFromResource(Locale inLocale)",
 		    RES_NAME, "error", new Object [] {property, resource, inLocale});
 	    }
