@@ -66,10 +66,21 @@ public class Localizer implements Serializable {
 	return rb;
     }
 
+    private String lookup(String inResourceKey, String inDefaultValue) {
+	if (rb == null) {
+	    return inDefaultValue;
+	}
+	try {
+	    return rb.getString(inResourceKey);
+	} catch (MissingResourceException mre) {
+	    return inDefaultValue;
+	}
+    }
+
 
     public String getString(String inResourceKey) {
 	if (deferLocalization) {
-	    return new LocalizedString(resourceName, inResourceKey, rb.getString(inResourceKey)).toString();
+	    return new LocalizedString(resourceName, inResourceKey, lookup(inResourceKey, inResourceKey)).toString();
 
 	}
 
@@ -90,7 +101,7 @@ public class Localizer implements Serializable {
 
     public String getString(String inResourceKey, String inDefaultValue) {
 	if (deferLocalization) {
-	    return new LocalizedString(resourceName, inResourceKey, rb.getString(inResourceKey)).toString();
+	    return new LocalizedString(resourceName, inResourceKey, lookup(inResourceKey, inDefaultValue)).toString();
 	}
 
 	if (rb == null) {
@@ -153,7 +164,7 @@ public class Localizer implements Serializable {
     }
 
     public LocalizedString getLocalizedString(String inProperty) {
-	return new LocalizedString(resourceName, inProperty, rb.getString(inProperty));
+	return new LocalizedString(resourceName, inProperty, lookup(inProperty, inProperty));
     }
 
     /**
@@ -163,7 +174,7 @@ public class Localizer implements Serializable {
 					String inKey,
 					String inProperty) {
 
-	return new LocalizedString(resourceName, inProperty, rb.getString(inKey));
+	return new LocalizedString(resourceName, inProperty, lookup(inKey, inKey));
     }
 
     public LocalizedString getLocalizedString(String inProperty,
