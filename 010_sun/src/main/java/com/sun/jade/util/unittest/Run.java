@@ -300,9 +300,11 @@ public class Run {
             return names;
         }
 
-        // The package name is taken from the first "com/sun" in the path, with forward slashes, so
-        // class names are built only for directories under that prefix.
-        int cindex = path.indexOf("com/sun");
+        // The package name is taken from the first "com/sun" in the path, after platform
+        // separators are turned into forward slashes, so class names are built only for
+        // directories under that prefix.
+        String slashPath = path.replace(File.separatorChar, '/');
+        int cindex = slashPath.indexOf("com/sun");
 
         // No directories without "com/sun"
         if (cindex < 0) {
@@ -311,7 +313,7 @@ public class Run {
 
         // For example "build/com/sun/jade/util" becomes "com.sun.jade.util." after the trailing
         // dot is added.
-        String dirname = path.substring(cindex).replace(File.separatorChar, '.');
+        String dirname = slashPath.substring(cindex).replace('/', '.');
 
         // Make sure that dirname passed to forname has trailing "."
         if (!dirname.endsWith(".")) {
@@ -457,8 +459,9 @@ public class Run {
             }
 
             System.out.println(buf.toString());
-            // The exit status is the number of failed tests, so 0 means every test passed.
-            System.exit(FAILED);
+            // The exit status is the number of failed tests, capped at 255 to fit in 8 bits,
+            // so 0 means every test passed.
+            System.exit(Math.min(FAILED, 255));
         } catch (Throwable e) {
             System.out.println("Fatal Test runner error.");
             System.out.println("Exception thrown outside of unit test.");
