@@ -45,6 +45,9 @@ public class XmlPersister  {
 
             out.flush();
             out.close();
+            if (out.checkError()) {
+                throw new IOException("Error writing file "+fname);
+            }
         } catch (Exception ex) {
             throw new PropertiesPersistenceException("Failed to save properties to file "+fname, ex);
         }
@@ -62,12 +65,16 @@ public class XmlPersister  {
             String line;
             // Line separators are dropped, so the returned text is the file's lines joined with
             // nothing between them.
-            do {
-                line = in.readLine();
-                if (line != null) {
-                    xmlBuff.append(line);
-                }
-            } while (line != null);
+            try {
+                do {
+                    line = in.readLine();
+                    if (line != null) {
+                        xmlBuff.append(line);
+                    }
+                } while (line != null);
+            } finally {
+                in.close();
+            }
 
             return xmlBuff.toString();
         } catch (Exception ex) { 
@@ -97,8 +104,10 @@ public class XmlPersister  {
         // delete.
         File fToDelete = new File(resolveFilename(key));
         if (fToDelete.exists()) {
-            // The boolean result of delete() is ignored, so a failed delete is silent.
-            fToDelete.delete();
+            // A failed delete is reported to the caller.
+            if (!fToDelete.delete()) {
+                throw new PropertiesPersistenceException("File "+key+" could not be deleted.");
+            }
         } else {
             throw new PropertiesPersistenceException("File "+key+" does not exist.");
         }
