@@ -38,9 +38,9 @@ public class CIMDataTypeUtil {
     // milliseconds as the leading three of the six microsecond digits
     buff.append(padTrailingZeros(padLeadingZeros(gc.get(Calendar.MILLISECOND), 3), 6));
 
-    // Only ZONE_OFFSET is read; DST_OFFSET is not added, so summer time does not change the offset
+    // ZONE_OFFSET and DST_OFFSET are added, so summer time is included in the offset
     // written.
-    int zoneOffsetMillis = gc.get(Calendar.ZONE_OFFSET);
+    int zoneOffsetMillis = gc.get(Calendar.ZONE_OFFSET) + gc.get(Calendar.DST_OFFSET);
     if (zoneOffsetMillis < 0) {
       buff.append("-");
     } else buff.append("+");
