@@ -106,7 +106,8 @@ public class TopoPersistenceManager {
 	    // Refresh views so the next get will be current
 	    statement = transaction.sendStatement(
                 "select topologyRendered()");
-	    // This reassigns statement without closing the first one; only the refresh statement is
+	    statement.close();
+	    // The first statement is closed before statement is reassigned; the refresh statement is
 	    // closed in finally. The order matters: the view is refreshed before getAll reads it.
 	    statement = transaction.sendStatement(
 		    "select refresh_ModelNode()");
