@@ -55,9 +55,9 @@ public class UserPO implements PersistentObject {
      * @return String
      */
     public String getKey() {
-        // Never assigned in this class, so this returns null unless set elsewhere; the user value
-        // lives in the user field instead.
-        return key;
+        // The user column is the key column (KEY_FIELD is the same name), so the key is the user
+        // value.
+        return user;
     }
 
     /**
