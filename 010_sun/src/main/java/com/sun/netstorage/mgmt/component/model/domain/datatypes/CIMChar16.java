@@ -109,9 +109,8 @@ public final class CIMChar16 implements CIMData, Cloneable {
         if (ch == null) {
             return "null";
         } else {
-            // Single quotes are added but the character is not escaped, so a quote character gives
-            // '''.
-            return "'" +  ch.toString() + "'";
+            // Single quotes are added and a quote character is doubled.
+            return "'" +  (ch.charValue() == '\'' ? "''" : ch.toString()) + "'";
         }
     }
 
@@ -137,9 +136,8 @@ public final class CIMChar16 implements CIMData, Cloneable {
         if (ch == null) {
             return "null";
         } else {
-            // omitQuotes is never read: this overload always leaves out the quotes, whatever flag
-            // is passed.
-            return ch.toString();
+            // The quotes are left out only when omitQuotes is true.
+            return omitQuotes ? ch.toString() : toSQLString(c);
         }
     }
 
