@@ -156,7 +156,7 @@ public final class CIMDatetime extends CIMDateTime
 
 	// Timestamp extends Date & adds nanosecond support
 	Timestamp t = new Timestamp(dt);
-	Date d = new Date(t.getTime() + t.getNanos() / 1000000);
+	Date d = new Date(t.getTime());
 
 	return new CIMDatetime(d);
     }
