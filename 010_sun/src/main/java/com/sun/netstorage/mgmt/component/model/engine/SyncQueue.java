@@ -142,6 +142,7 @@ class SyncQueue {
                 // Passes on a notify this thread may have consumed so another waiting poller isn't
                 // left asleep.
                 putLock_.notify();
+                Thread.currentThread().interrupt();
                 return null;
             }
         }
