@@ -210,6 +210,7 @@ class TransactionImpl implements Transaction
                     needBegin_ = false;
                     stmt = sendStatement("BEGIN");
                 } catch (Exception e) {
+                    needBegin_ = true;
                     throw new PersistenceException(e);
                 } finally {
                     if (stmt != null)
