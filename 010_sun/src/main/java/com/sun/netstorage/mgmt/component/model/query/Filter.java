@@ -22,7 +22,7 @@ public abstract class Filter
     }
 
      static String asSqlString(Character value) {
-	return "'" + value + "'";
+	return value.charValue() == '\'' ? "''''" : "'" + value + "'";
      }
 
      static String asSqlString(Boolean value)
