@@ -19,7 +19,8 @@ public class MatchesFilter extends Filter
     {
 	operand_= field;
 
-	pattern_ = pattern.replace('?', '_').replace('*','%');
+	pattern_ = pattern.replace("!", "!!").replace("_", "!_").replace("%", "!%")
+	    .replace('?', '_').replace('*','%');
 	caseSensitive_ = caseSensitive;
     }
 
@@ -29,6 +30,6 @@ public class MatchesFilter extends Filter
 	if (!caseSensitive_) {
 	    result += "I";
 	}
-	return result + "LIKE " + asSqlString(pattern_);
+	return result + "LIKE " + asSqlString(pattern_) + " ESCAPE '!'";
    }
 }
