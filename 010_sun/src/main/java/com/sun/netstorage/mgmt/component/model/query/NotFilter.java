@@ -16,6 +16,6 @@ public class NotFilter extends Filter
 
     public String getFilterString()
     {
-        return "NOT " + operand_.getFilterString();
+        return "NOT (" + operand_.getFilterString() + ")";
     }
 }
