@@ -36,7 +36,7 @@ class PasswordReader
 	    PasswordReader pr = new PasswordReader();
 
 	    char[] password = pr.getPassword();
-	    String s = new String(password);
+	    String s = (password == null) ? "" : new String(password);
 	    System.out.println("password = " + s);
 	}
 
