@@ -96,8 +96,10 @@ class SealedProperties
 	String ret = null;
 
 	// Every read reloads from disk and then drops the in-memory copy when flushing is enabled;
-	// load failures leave the result null.
-	try { load(); } catch(Exception e) { ; }
+	// load failures are reported as an unchecked exception.
+	try { load(); } catch(Exception e) {
+	    throw new IllegalStateException("cannot load " + getFilename(), e);
+	}
 
 	if(myProperties != null) {
 	    ret = myProperties.getProperty(key, null);
@@ -113,12 +115,17 @@ class SealedProperties
     {
 	// Loads only when nothing is in memory, so an unflushed copy is not replaced by the file.
 	if(myProperties == null)
-	    try { load(); } catch(Exception e) { ; }
+	    try { load(); } catch(Exception e) {
+		throw new IllegalStateException("cannot load " + getFilename(), e);
+	    }
 
 	if(myProperties != null) {
 	    myProperties.setProperty(key, value);
-	    // Store failures are swallowed; the caller cannot tell whether the value reached disk.
-	    try { store(); } catch(Exception e) { ; }
+	    // Store failures are reported to the caller as an unchecked exception.
+	    try { store(); } catch(Exception e) {
+		flush();
+		throw new IllegalStateException("cannot store " + getFilename(), e);
+	    }
 	    flush();
 	}
     }
@@ -129,11 +136,16 @@ class SealedProperties
     {
 	String ret = null;
 
-	try { load(); } catch(Exception e) { ; }
+	try { load(); } catch(Exception e) {
+	    throw new IllegalStateException("cannot load " + getFilename(), e);
+	}
 
 	if(myProperties != null) {
 	    ret = (String)myProperties.remove(key);
-	    try { store(); } catch(Exception e) { ; }
+	    try { store(); } catch(Exception e) {
+		flush();
+		throw new IllegalStateException("cannot store " + getFilename(), e);
+	    }
 	    flush();
 	}
 
@@ -160,6 +172,7 @@ class SealedProperties
 
 	if(f.exists()) {
 	    InputStream is = new FileInputStream(f);
+	    try {
 	    ObjectInputStream ois = new ObjectInputStream(is) {
 		protected Class<?> resolveClass(ObjectStreamClass desc)
 		    throws IOException, ClassNotFoundException
@@ -176,8 +189,10 @@ class SealedProperties
 	    };
 	    SealedObject so = (SealedObject)ois.readObject();
 	    Cipher decrypter = getDecrypter();
-	    is.close();
 	    myProperties = (Properties)so.getObject(decrypter);
+	    } finally {
+		is.close();
+	    }
 	}
 	else
 	    myProperties = new Properties();
@@ -202,13 +217,24 @@ class SealedProperties
 	    f_orig.renameTo(f_bak);
 	}
 
-	OutputStream os = new FileOutputStream(f_orig);
-	ObjectOutputStream oos = new ObjectOutputStream(os);
-	Cipher encrypter = getEncrypter();
-	SealedObject so = new SealedObject(myProperties, encrypter);
-	oos.writeObject(so);
-	oos.flush();
-	os.close();
+	boolean done = false;
+	OutputStream os = null;
+	try {
+	    os = new FileOutputStream(f_orig);
+	    ObjectOutputStream oos = new ObjectOutputStream(os);
+	    Cipher encrypter = getEncrypter();
+	    SealedObject so = new SealedObject(myProperties, encrypter);
+	    oos.writeObject(so);
+	    oos.flush();
+	    done = true;
+	} finally {
+	    if(os != null)
+		os.close();
+	    if(!done && f_bak != null && f_bak.exists()) {
+		f_orig.delete();
+		f_bak.renameTo(f_orig);
+	    }
+	}
 	if(f_bak != null)
 	    if(f_bak.exists())
 		f_bak.delete();
