@@ -315,7 +315,7 @@ extends AbstractTaglet
                // the class from loading.
                anchor = Class.forName(specType.trim());
 
-               if (anchor != null)
+               if (anchor != null && anchor.getSuperclass() != null)
                    contractClass = anchor.getSuperclass();
            }
 
