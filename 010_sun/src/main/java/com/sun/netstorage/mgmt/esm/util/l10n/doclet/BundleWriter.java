@@ -115,9 +115,14 @@ public class BundleWriter
            if (i + 1 < l) result.append('\\');
            result.append(c);
           break;
-          // A backslash takes the next character with it. A trailing lone backslash makes charAt
-          // throw StringIndexOutOfBoundsException.
+          // A backslash takes the next character with it. A trailing lone backslash is written
+          // as an escaped backslash.
           case '\\' :
+           if (i + 1 >= l)
+           { result.append('\\');
+             result.append('\\');
+             break;
+           }
            i++;
            c = theLiteralFormat.charAt(i);
            switch (c)
@@ -127,7 +132,7 @@ public class BundleWriter
               result.append('n');
               if (i + 1 < l)
               { result.append('\\');
-                result.append('\\');
+                result.append('\n');
               }
              break;
              case 't' :
