@@ -519,6 +519,9 @@ public abstract class ResourceWriter
 				writer.println(content);
 				writer.flush();
 				writer.close();
+				if (writer.checkError()) {
+					throw new IOException("Unable to write " + file);
+				}
 			} catch (IOException exception) {
 				throw exception;
 			}
