@@ -90,20 +90,20 @@ implements LocalizableThrowable
 	 */
 	public final String getMessage()
 	{
-		// This reads the field directly, so getSupport() or delegateSupport must have run first.
-		return mySupport.getMessage();
+		// This goes through getSupport(), so the supporter is created on first use if needed.
+		return getSupport().getMessage();
 	}
 
 	//-------------------------------------------------------------------------
 	public final java.io.Serializable[] getMessageArgs()
 	{
-		return mySupport.getMessageArgs();
+		return getSupport().getMessageArgs();
 	}
 
 	//-------------------------------------------------------------------------
 	public final String[] getMessageArgStrings()
 	{
-		return mySupport.getMessageArgStrings();
+		return getSupport().getMessageArgStrings();
 	}
 
 	//-------------------------------------------------------------------------
@@ -112,7 +112,7 @@ implements LocalizableThrowable
 	 */
 	public final String[] getMessageArgStrings(final java.util.Locale theLocale)
 	{
-		return mySupport.getMessageArgStrings(theLocale);
+		return getSupport().getMessageArgStrings(theLocale);
 	}
 
 	//-------------------------------------------------------------------------
@@ -122,7 +122,7 @@ implements LocalizableThrowable
 	 */
 	public final String getLocalizedMessage()
 	{
-		return mySupport.getLocalizedMessage();
+		return getSupport().getLocalizedMessage();
 	}
 
 	//-------------------------------------------------------------------------
@@ -135,7 +135,7 @@ implements LocalizableThrowable
 	 */
 	public final String getLocalizedMessage(final java.util.Locale theLocale)
 	{
-		return mySupport.getLocalizedMessage(theLocale);
+		return getSupport().getLocalizedMessage(theLocale);
 	}
 
 	//========================================================================
