@@ -89,20 +89,20 @@ implements LocalizableThrowable
 	 */
 	public final String getMessage()
 	{
-		// This reads the field directly, so getSupport() or delegateSupport must have run first.
-		return mySupport.getMessage();
+		// This goes through getSupport(), which creates the support on first use if needed.
+		return getSupport().getMessage();
 	}
 
 	//-------------------------------------------------------------------------
 	public final java.io.Serializable[] getMessageArgs()
 	{
-		return mySupport.getMessageArgs();
+		return getSupport().getMessageArgs();
 	}
 
 	//-------------------------------------------------------------------------
 	public final String[] getMessageArgStrings()
 	{
-		return mySupport.getMessageArgStrings();
+		return getSupport().getMessageArgStrings();
 	}
 
 	//-------------------------------------------------------------------------
@@ -111,7 +111,7 @@ implements LocalizableThrowable
 	 */
 	public final String[] getMessageArgStrings(final java.util.Locale theLocale)
 	{
-		return mySupport.getMessageArgStrings(theLocale);
+		return getSupport().getMessageArgStrings(theLocale);
 	}
 
 	//-------------------------------------------------------------------------
@@ -121,7 +121,7 @@ implements LocalizableThrowable
 	 */
 	public final String getLocalizedMessage()
 	{
-		return mySupport.getLocalizedMessage();
+		return getSupport().getLocalizedMessage();
 	}
 
 	//-------------------------------------------------------------------------
@@ -134,7 +134,7 @@ implements LocalizableThrowable
 	 */
 	public final String getLocalizedMessage(final java.util.Locale theLocale)
 	{
-		return mySupport.getLocalizedMessage(theLocale);
+		return getSupport().getLocalizedMessage(theLocale);
 	}
 
 	//========================================================================
