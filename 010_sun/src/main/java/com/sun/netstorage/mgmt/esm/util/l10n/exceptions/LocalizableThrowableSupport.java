@@ -226,12 +226,12 @@ implements LocalizableThrowable, java.io.Serializable
 
 		final String[] myString = getMessageArgLiterals();
 		try {
-			// If literal formatting fails, getMessage() is used. That call reaches here again only
-			// while myMessage is still null.
+			// If literal formatting fails, the unformatted template for the default locale is used
+			// instead.
 			result = getFormatter().getLiteralFormattedText(myString);
 		} catch (FormatterException exception) {
 			// provide reasonable default
-			result = getMessage();
+			result = getMessage(Locale.getDefault());
 		}
 
 		return result;
