@@ -46,7 +46,7 @@ public abstract class Wrapper {
 	 *
 	 */
 
-	private static final boolean hasFormatter (Class clazz) {
+	private static final synchronized boolean hasFormatter (Class clazz) {
 		return ourFormatters.containsKey(clazz);
 	}
 
@@ -58,7 +58,7 @@ public abstract class Wrapper {
 	 *
 	 */
 
-	private static final Formatter getFormatter (Class clazz) {
+	private static final synchronized Formatter getFormatter (Class clazz) {
 		return (Formatter) ourFormatters.get(clazz);
 	}
 
@@ -111,9 +111,9 @@ public abstract class Wrapper {
 	 *
 	 */
 
-	static final void setFormatter (Class clazz, Formatter formatter) {
-		// The map is a plain HashMap with no synchronisation, so concurrent first lookups from
-		// different threads race on it.
+	static final synchronized void setFormatter (Class clazz, Formatter formatter) {
+		// The map is a plain HashMap, so every access to it goes through synchronized class
+		// methods.
 		ourFormatters.put(clazz, formatter);
 	}
 
