@@ -437,8 +437,11 @@ public class PersistentProperties  {
 	    try {
 		if (persitence.exists()) {
 		    InputStream input = new FileInputStream(persitence);
-		    myProperties.load(input);
-		    input.close();
+		    try {
+			myProperties.load(input);
+		    } finally {
+			input.close();
+		    }
 		}
 		setLoaded();
 	    } catch (java.io.FileNotFoundException fnfExp) {
@@ -474,19 +477,29 @@ public class PersistentProperties  {
 	    }
 	    persitence.renameTo(savedPersitence);
 	}
+	boolean stored = false;
 	try {
 	    OutputStream output = new FileOutputStream(persitence);
-	    String header = getPersistenceHeader();
-	    myProperties.store(output, header);
-	    output.flush();
-	    output.close();
+	    try {
+		String header = getPersistenceHeader();
+		myProperties.store(output, header);
+		output.flush();
+	    } finally {
+		output.close();
+	    }
 	    resetDirty();
+	    stored = true;
 	} catch (java.io.FileNotFoundException fnfExp) {
 	    throw new
 		PersistentPropertiesException.FileNotFound(fnfExp, persitence);
 	} catch (IOException ioExp) {
 	    throw new
 		PersistentPropertiesException.StoreFailure(ioExp, persitence);
+	} finally {
+	    if (!stored && savedPersitence != null && savedPersitence.exists()) {
+		persitence.delete();
+		savedPersitence.renameTo(persitence);
+	    }
 	}
 	if (savedPersitence != null && savedPersitence.exists()) {
 	    savedPersitence.delete();
