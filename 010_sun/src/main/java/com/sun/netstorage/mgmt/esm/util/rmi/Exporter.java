@@ -5,7 +5,9 @@ import java.rmi.Remote;
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class Exporter
 {
@@ -16,6 +18,9 @@ public final class Exporter
 
     // holds a reference to every exported invoker
     private static final List pinned = new ArrayList();
+
+    // maps each exported object to the invoker that wraps it
+    private static final Map invokers = new IdentityHashMap();
 
     public static Remote exportObject(Remote obj)
         throws RemoteException
@@ -38,6 +43,7 @@ public final class Exporter
 
         invoker_stub.setRemoteInterfaces(getRemoteInterfaces(obj));
         pinned.add(invoker_impl);
+        invokers.put(obj, invoker_impl);
 
         return invoker_stub;
     }
@@ -48,7 +54,14 @@ public final class Exporter
         if (null == obj)
             {throw new IllegalArgumentException("obj == null");}
 
-        UnicastRemoteObject.unexportObject(obj, true);
+        InvokerImpl invoker_impl = (InvokerImpl)invokers.remove(obj);
+        if (invoker_impl == null)
+        {
+            UnicastRemoteObject.unexportObject(obj, true);
+            return;
+        }
+        pinned.remove(invoker_impl);
+        UnicastRemoteObject.unexportObject(invoker_impl, true);
     }
 
     private static Class[] getRemoteInterfaces(Object obj)
