@@ -18,12 +18,33 @@ public final class InvokerImpl implements Invoker
         throws Throwable
     {
         final Method m = MethodSignature.signatureToMethod(sig, _clazz);
+        if (!isRemoteMethod(_clazz, m)) {
+            throw new SecurityException("method not in a remote interface: " + sig);
+        }
 
         try {
             return m.invoke(_obj, args);
         } catch (final InvocationTargetException e) {
             throw e.getTargetException();
         }
+    }
+
+    private static boolean isRemoteMethod(Class clazz, Method m)
+    {
+        for (Class c = clazz; c != null; c = c.getSuperclass()) {
+            final Class[] ifs = c.getInterfaces();
+            for (int i = 0; i < ifs.length; i++) {
+                if (Remote.class.isAssignableFrom(ifs[i])) {
+                    try {
+                        ifs[i].getMethod(m.getName(), m.getParameterTypes());
+                        return true;
+                    } catch (final NoSuchMethodException e) {
+                        // not declared in this interface
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     private final Object _obj;
