@@ -59,7 +59,11 @@ public final class RMISSLServerSocketFactory
         char[] passphrase = System.getProperty(KEYSTORE_PWD_PROP).toCharArray();
         FileInputStream fis = new FileInputStream(System.getProperty(KEYSTORE_PROP));
         KeyStore ks = KeyStore.getInstance(KeyStore.getDefaultType());
-        ks.load(fis, passphrase);
+        try {
+            ks.load(fis, passphrase);
+        } finally {
+            fis.close();
+        }
         
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, passphrase);
@@ -68,7 +72,11 @@ public final class RMISSLServerSocketFactory
         passphrase = System.getProperty(TRUSTSTORE_PWD_PROP).toCharArray();
         fis = new FileInputStream(System.getProperty(TRUSTSTORE_PROP));
         ks = KeyStore.getInstance(KeyStore.getDefaultType());
-        ks.load(fis, passphrase);
+        try {
+            ks.load(fis, passphrase);
+        } finally {
+            fis.close();
+        }
         
         TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         tmf.init(ks);
@@ -88,7 +96,12 @@ public final class RMISSLServerSocketFactory
 
         try {
             Properties pwds = new Properties();
-            pwds.load(new FileInputStream(System.getProperty(PWD_FILE_PROP)));
+            FileInputStream pfis = new FileInputStream(System.getProperty(PWD_FILE_PROP));
+            try {
+                pwds.load(pfis);
+            } finally {
+                pfis.close();
+            }
 
             System.setProperty(KEYSTORE_PWD_PROP, pwds.getProperty(KS_PWD_FILE_PROP,
 System.getProperty(KEYSTORE_PWD_PROP)));
