@@ -127,7 +127,8 @@ public class StringUtils
                                                   String newString, int index,
                                                   boolean doNotReplaceInsideTag)
     {
-        if ((s == null) || (oldString == null) || (newString == null))
+        if ((s == null) || (oldString == null) || (newString == null)
+            || (oldString.length() == 0))
         {
             return(s);
         }
