@@ -753,9 +753,9 @@ public final class CIMBeanUtil {
         if (i < 0 || i >= localizedStrings.length)
             throw new IllegalArgumentException();
 
-        // The bounds check accepts 0 through length-1, but the read uses i-1. So value 1 gives
-        // element 0, and value 0 throws ArrayIndexOutOfBoundsException.
-        return localizedStrings[i - 1];
+        // The bounds check accepts 0 through length-1, and the read uses i directly. So value 0
+        // gives element 0.
+        return localizedStrings[i];
     }
 
     /**
@@ -774,10 +774,9 @@ public final class CIMBeanUtil {
         String realValue = value.toString();
         for (int i=0; i<valueMap.length;i++) {
             if (realValue.equals(valueMap[i])) {
-                // The matching valueMap entry is itself parsed as the index. The position where it
-                // matched is not used, so valueMap entries must be numeric and less than
-                // localizedStrings.length.
-                return localizedStrings[Integer.parseInt(valueMap[i])];
+                // The position where the value matched in valueMap indexes the parallel
+                // localizedStrings array, so valueMap entries may have gaps or ranges.
+                return localizedStrings[i];
             }
         }
         // A value that is not found in valueMap is an error, not a fallback.
