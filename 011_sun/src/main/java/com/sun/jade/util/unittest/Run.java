@@ -264,7 +264,7 @@ public class Run {
          // example..
          // <path>/com/sun/jade/util/unittest name would be
          // com.sun.jade.util.unittest
-         int startIndex = path.indexOf("com/sun");
+         int startIndex = path.replace(File.separatorChar, '/').indexOf("com/sun");
 
          // If we aren't able to find anything that has "com/sun"
          // then just move on.
@@ -336,12 +336,12 @@ public class Run {
          } catch (UnsatisfiedLinkError ule) {
             System.err.println("No UnitTest for " + name + " (Unsatisfied Link)");
 
-            // Don't return here, it is possible that other tests
+            // Return rather than exit, it is possible that other tests
             // have been run and need to be summarized.
+            return;
          }
 
-         // If the load failed with a link error, this runs against whatever class was set before,
-         // or fails on null if there was none, which then ends the run below.
+         // Runs only when the class loaded; a link error returns above.
          r.runUnitTests();
 
       } catch (Throwable t) {
@@ -426,6 +426,7 @@ public class Run {
       System.out.println("Fatal Test runner error.");
       System.out.println("Exception thrown outside of unit test.");
       t.printStackTrace();
+      System.exit(-1);
    }
 }
 
