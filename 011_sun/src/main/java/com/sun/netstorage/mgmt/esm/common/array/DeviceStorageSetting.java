@@ -285,19 +285,20 @@ class DeviceStorageSetting
                         myName = myProp.getStringName();
                     }
 
-                    // A missing value falls back to the property's name, not its raw value, so the
-                    // entry maps the name to itself.
+                    // A missing value falls back to the default localisation and then to the raw value.
                     if (myValue == null) {
-                        myValue = myProp.getLocalizedName();
+                        myValue = myProp.getLocalizedValue(Locale.getDefault());
                     }
 
                     if (myValue == null) {
-                        myValue = myProp.getStringName();
+                        myValue = myProp.getStringValue();
                     }
 
                     // Names that localise to the same text overwrite each other; the last one in
-                    // array order wins.
-                    myProperties.setProperty(myName, myValue);
+                    // array order wins. A property without a value is left out.
+                    if (myValue != null) {
+                        myProperties.setProperty(myName, myValue);
+                    }
                 }
             }
 
