@@ -583,23 +583,23 @@ public class GenericStorageSetting extends AbstractStorageSetting
                             Localization.RES_DATA_REDUNDANCY_DESCRIPTION,
                             DATA_REDUNDANCY_MIN,
                             DATA_REDUNDANCY_MAX);
-        // Each setGoal enforces the constructor preconditions, for example delta 30 lies within
+        // Each set enforces the constructor preconditions, for example delta 30 lies within
         // 1..100.
-        myDataRedundancy.setGoal(theDR);
+        myDataRedundancy.set(theDR);
 
         myPackageRedundancy =
             new IntegerData(Localization.RES_PACKAGE_REDUNDANCY_NAME,
                             Localization.RES_PACKAGE_REDUNDANCY_DESCRIPTION,
                             PACKAGE_REDUNDANCY_MIN,
                             PACKAGE_REDUNDANCY_MAX);
-        myPackageRedundancy.setGoal(thePR);
+        myPackageRedundancy.set(thePR);
 
         myDeltaReservation =
             new IntegerData(Localization.RES_DELTA_RESERVATION_NAME,
                             Localization.RES_DELTA_RESERVATION_DESCRIPTION,
                             DELTA_RESERVATION_MIN,
                             DELTA_RESERVATION_MAX);
-        myDeltaReservation.setGoal(theDelta);
+        myDeltaReservation.set(theDelta);
 
         // Registering last means only a fully built instance enters the shared map, though this
         // still escapes during construction.
