@@ -77,7 +77,7 @@ public class LunNumberInfo implements Serializable {
             // create list for max numbers
             ArrayList aList = new ArrayList();
 
-            for(int i = 0; i < myMaxNumber; i++) {
+            for(int i = 0; i <= myMaxNumber; i++) {
                 aList.add(String.valueOf(i));
             }
 
