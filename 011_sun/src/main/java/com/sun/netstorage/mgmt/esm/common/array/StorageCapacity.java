@@ -119,6 +119,22 @@ public final class StorageCapacity extends Number implements Serializable {
 
             return result;
         }
+
+        /**
+         * Resolves a deserialized unit base to the matching shared instance.
+         *
+         * @return TWO or TEN when the factor matches, this otherwise.
+         */
+        private Object readResolve() {
+
+            if (myFactor == TWO.myFactor) {
+                return TWO;
+            }
+            if (myFactor == TEN.myFactor) {
+                return TEN;
+            }
+            return this;
+        }
     }
 
     /**
