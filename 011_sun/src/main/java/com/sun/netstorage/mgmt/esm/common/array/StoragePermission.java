@@ -124,7 +124,7 @@ public final class StoragePermission
      * @param theName the permission name.
      * @return the permission, or null.
      */
-    private static StoragePermission getPermission(String theName) {
+    private static synchronized StoragePermission getPermission(String theName) {
 
         // Lowercasing makes lookup case-insensitive, because every key in the table is lowercase.
         // A null name stays null and finds no entry, since null is never mapped.
@@ -186,7 +186,7 @@ public final class StoragePermission
      * @param theName the name of the permission.
      * @return the resource.
      */
-    private static Resource getResource(String theName) {
+    private static synchronized Resource getResource(String theName) {
 
         // Unlike getPermission, the key is not lowercased. Callers pass myName, which is always
         // one of the four short names.
