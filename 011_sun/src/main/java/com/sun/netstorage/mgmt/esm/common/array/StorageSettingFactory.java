@@ -174,9 +174,16 @@ public final class StorageSettingFactory {
                 {
                     // load the properties
                     FileInputStream in = new FileInputStream ( f );
-                    // The input stream is not closed here, on success or on failure.
-                    p = new Properties ();
-                    p.load ( in );
+                    // The input stream is closed here, on success or on failure.
+                    try
+                    {
+                        p = new Properties ();
+                        p.load ( in );
+                    }
+                    finally
+                    {
+                        try { in.close (); } catch ( java.io.IOException ce ) { }
+                    }
                 }
             }
         }
@@ -600,16 +607,15 @@ public final class StorageSettingFactory {
      */
     public static StorageSetting[] getWellKnownSettings ()
     {
-        // Built once; later changes to the configuration file are not seen. parseConfig returns
-        // null only when the array conversion does, so the hard coded RAID0/RAID1/RAID5 defaults
-        // are used only on that path.
+        // Built once; later changes to the configuration file are not seen. When parseConfig
+        // yields no settings, the hard coded RAID0/RAID1/RAID5 defaults are used.
         if ( ourWellKnownSettings == null )
         {
             // parse the config
             ourWellKnownSettings = parseConfig ();
 
             // configure the hard coded default
-            if ( ourWellKnownSettings == null )
+            if ( ourWellKnownSettings == null || ourWellKnownSettings.length == 0 )
                 ourWellKnownSettings = new StorageSetting []
                                        { GenericStorageSetting.RAID0
                                          , GenericStorageSetting.RAID1
