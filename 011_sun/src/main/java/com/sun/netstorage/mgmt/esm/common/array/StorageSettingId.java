@@ -192,7 +192,7 @@ public class StorageSettingId implements Serializable, Comparable
             StringBuffer buf = new StringBuffer ();
 
             // when any no need to be included.
-            if ( myVendor != "any" )
+            if ( !VENDOR_DEFAULT.equals ( myVendor ) )
             {
                 // Display names are used, so the id depends on the configured vendor and model
                 // translations at the time of the first call.
@@ -200,7 +200,7 @@ public class StorageSettingId implements Serializable, Comparable
                 buf.append ( getSeparator () );
             }
 
-            if ( myModel != "any" ) // report even when no vendor toreprt.
+            if ( !MODEL_DEFAULT.equals ( myModel ) ) // report even when no vendor toreprt.
             {
                 buf.append ( escape ( getDisplayModel ( null ) ) );
                 buf.append ( getSeparator () );
@@ -292,9 +292,9 @@ public class StorageSettingId implements Serializable, Comparable
     {
         String vendor = myVendor;
 
-        // Reference comparison: only the shared "any" constant is localized. Other values go
+        // Only the default "any" is localized. Other values go
         // through the configured vendor translation and are kept unchanged when none exists.
-        if ( myVendor == VENDOR_DEFAULT )
+        if ( VENDOR_DEFAULT.equals ( myVendor ) )
         {
             String v = Localization.RES_VENDOR_DEFAULT.getLocalizedText ( xLocale );
 
@@ -322,7 +322,7 @@ public class StorageSettingId implements Serializable, Comparable
         String model = myModel;
 
         // Same rule as for the vendor, for the model.
-        if ( myModel == MODEL_DEFAULT )
+        if ( MODEL_DEFAULT.equals ( myModel ) )
         {
             String v = Localization.RES_MODEL_DEFAULT.getLocalizedText ( xLocale );
 
