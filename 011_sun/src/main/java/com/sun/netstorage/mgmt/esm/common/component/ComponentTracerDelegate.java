@@ -83,10 +83,10 @@ public class ComponentTracerDelegate
      * @param theLevel map key.
      * @return mapped level, if any.
      */
-    private static Level getLevel(String theLevel) {
+    private static synchronized Level getLevel(String theLevel) {
         // Keys are matched case-insensitively, so "DEBUG" and "debug" both map to FINE.
         String key = theLevel.toLowerCase();
-        // Filled lazily on the first lookup; the check and the fill are not synchronized.
+        // Filled lazily on the first lookup; the check and the fill are synchronized.
         if (ourLevelMap.size() == 0) {
             initLevelMap();
         }
@@ -153,7 +153,7 @@ public class ComponentTracerDelegate
      */
     private static Handler ourHandler = null;
 
-    private static Handler getHandler(String traceFileName, Level traceLevel) {
+    private static synchronized Handler getHandler(String traceFileName, Level traceLevel) {
         // One handler is shared by all tracers in the process; the file name and level come from
         // the first tracer that needs it, and later values are ignored.
         if (ourHandler == null) {
