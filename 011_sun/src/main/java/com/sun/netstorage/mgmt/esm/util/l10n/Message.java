@@ -127,12 +127,16 @@ implements Localizable, Serializable {
         String theText = getResourceText(theLocale);
         if (theText != null) {
             // An unbalanced brace in the text makes this constructor throw
-            // IllegalArgumentException, and that exception is not caught here.
-            MessageFormat aFormat = new MessageFormat(theText);
-            // The length is the highest referenced index plus one. For example, "{1} {0}" gives 2.
-            Format[] theFormats = aFormat.getFormatsByArgumentIndex();
-            if (theFormats != null) {
-                theCount = theFormats.length;
+            // IllegalArgumentException; the text then counts as having no arguments.
+            try {
+                MessageFormat aFormat = new MessageFormat(theText);
+                // The length is the highest referenced index plus one. For example, "{1} {0}" gives 2.
+                Format[] theFormats = aFormat.getFormatsByArgumentIndex();
+                if (theFormats != null) {
+                    theCount = theFormats.length;
+                }
+            } catch (IllegalArgumentException anIllegalText) {
+                theCount = 0;
             }
         }
         return theCount;
