@@ -230,7 +230,7 @@ implements Localizable, Serializable {
             Class aClass = Class.forName(theClassName);
             Field aField = aClass.getField(theFieldName);
             // A null target is allowed because only static fields are wanted; an instance field
-            // throws NullPointerException, which is caught below and leaves the result null.
+            // throws NullPointerException, which is reported below as IllegalAccessException.
             Object theRawValue = aField.get(null);
             theConstant = (Resource) theRawValue;
         } catch (SecurityException anIllegalSecurity) {
@@ -238,9 +238,11 @@ implements Localizable, Serializable {
         } catch (IllegalArgumentException anIllegalArgument) {
             // no point in continuing.
         } catch (NullPointerException aNullPointer) {
-            // no point in continuing.
-        } catch (Error anError) {
-            // no point in continuing.
+            // the field is not static.
+            throw new IllegalAccessException(theConstantName);
+        } catch (LinkageError anError) {
+            // the class could not be initialized or linked.
+            throw new ClassNotFoundException(theConstantName, anError);
         }
         return theConstant;
     }
