@@ -151,25 +151,25 @@ public class BundleWriter
                         break;
 
                     // A backslash consumes the next character as well; a message ending in a lone
-                    // backslash makes charAt throw StringIndexOutOfBoundsException.
+                    // backslash writes it as an escaped backslash.
                     case '\\':
+                        if ( ( i + 1 ) >= length )
+                        {
+                            buffer.append('\\');
+                            buffer.append('\\');
+                            break;
+                        }
                         i++;
                         char next = message.charAt(i);
                         switch ( next )
                         {
                             // A literal backslash-n in the source becomes \\n, which the
                             // properties loader reads back as backslash-n text, not a newline; the
-                            // extra \\ pair before a later character keeps the same layout as the
-                            // real newline case.
+                            // text that follows stays on the same line.
                             case 'n':
                                 buffer.append('\\');
                                 buffer.append('\\');
                                 buffer.append('n');
-                                if ( ( i + 1 ) < length )
-                                {
-                                    buffer.append('\\');
-                                    buffer.append('\\');
-                                }
                                 break;
 
                             case 't':
