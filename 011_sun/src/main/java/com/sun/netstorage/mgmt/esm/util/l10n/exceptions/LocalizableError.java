@@ -97,9 +97,9 @@ public abstract class LocalizableError extends Error
      * @return the message that can be localized.
      */
     public final String getMessage() {
-        // mySupport is filled only by getSupport() or delegateSupport(); until one of them has
-        // run, this and the other accessors below throw NullPointerException.
-        return mySupport.getMessage();
+        // mySupport is filled only by getSupport() or delegateSupport(); this and the other
+        // accessors below go through getSupport(), so the support is created on first use.
+        return getSupport().getMessage();
     }
 
     /**
@@ -109,7 +109,7 @@ public abstract class LocalizableError extends Error
      *         was initialized.
      */
     public final Serializable[] getMessageArgs() {
-        return mySupport.getMessageArgs();
+        return getSupport().getMessageArgs();
     }
 
     /**
@@ -119,7 +119,7 @@ public abstract class LocalizableError extends Error
      * @return the arguments - in localized Strings.
      */
     public final String[] getLocalizedArgs() {
-        return mySupport.getLocalizedArgs();
+        return getSupport().getLocalizedArgs();
     }
 
     /**
@@ -131,7 +131,7 @@ public abstract class LocalizableError extends Error
      * @return the arguments - in localized Strings.
      */
     public final String[] getLocalizedArgs(final Locale theLocale) {
-        return mySupport.getLocalizedArgs(theLocale);
+        return getSupport().getLocalizedArgs(theLocale);
     }
 
     /**
@@ -140,7 +140,7 @@ public abstract class LocalizableError extends Error
      * @return the localized message.
      */
     public final String getLocalizedMessage() {
-        return mySupport.getLocalizedMessage();
+        return getSupport().getLocalizedMessage();
     }
 
     /**
@@ -151,7 +151,7 @@ public abstract class LocalizableError extends Error
      * @return the localized message.
      */
     public final String getLocalizedMessage(final Locale theLocale) {
-        return mySupport.getLocalizedMessage(theLocale);
+        return getSupport().getLocalizedMessage(theLocale);
     }
 
     /**
@@ -162,7 +162,7 @@ public abstract class LocalizableError extends Error
      * @return the {@link com.sun.netstorage.mgmt.esm.util.l10n.Message}
      */
     public Message toMessage() {
-        return mySupport.toMessage();
+        return getSupport().toMessage();
     }
 
 
