@@ -118,9 +118,9 @@ public abstract class LocalizableException extends Exception
      * @return the ...internal message.
      */
     public final String getMessage() {
-        // mySupport is filled only by getSupport() or one of the delegateSupport() overloads;
-        // before that this and the other accessors below throw NullPointerException.
-        return mySupport.getMessage();
+        // mySupport is filled by getSupport() on first use, unless one of the
+        // delegateSupport() overloads has already set it.
+        return getSupport().getMessage();
     }
 
     /**
@@ -129,7 +129,7 @@ public abstract class LocalizableException extends Exception
      * @return the arguments passed in to the initialized Message.
      */
     public final Serializable[] getMessageArgs() {
-        return mySupport.getMessageArgs();
+        return getSupport().getMessageArgs();
     }
 
     /**
@@ -139,7 +139,7 @@ public abstract class LocalizableException extends Exception
      * @return the arguments - in localized Strings.
      */
     public final String[] getLocalizedArgs() {
-        return mySupport.getLocalizedArgs();
+        return getSupport().getLocalizedArgs();
     }
 
     /**
@@ -151,7 +151,7 @@ public abstract class LocalizableException extends Exception
      * @return the arguments - in localized Strings.
      */
     public final String[] getLocalizedArgs(final Locale theLocale) {
-        return mySupport.getLocalizedArgs(theLocale);
+        return getSupport().getLocalizedArgs(theLocale);
     }
 
     /**
@@ -160,7 +160,7 @@ public abstract class LocalizableException extends Exception
      * @return the localized message.
      */
     public final String getLocalizedMessage() {
-        return mySupport.getLocalizedMessage();
+        return getSupport().getLocalizedMessage();
     }
 
     /**
@@ -171,7 +171,7 @@ public abstract class LocalizableException extends Exception
      * @return the localized message.
      */
     public final String getLocalizedMessage(final Locale theLocale) {
-        return mySupport.getLocalizedMessage(theLocale);
+        return getSupport().getLocalizedMessage(theLocale);
     }
 
     /**
@@ -182,7 +182,7 @@ public abstract class LocalizableException extends Exception
      * @return the {@link com.sun.netstorage.mgmt.esm.util.l10n.Message}
      */
     public Message toMessage() {
-        return mySupport.toMessage();
+        return getSupport().toMessage();
     }
 
 
