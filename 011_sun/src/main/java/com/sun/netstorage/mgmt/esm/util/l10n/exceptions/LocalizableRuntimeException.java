@@ -96,9 +96,9 @@ public abstract class LocalizableRuntimeException extends RuntimeException
      * @return the message that can be localized.
      */
     public final String getMessage() {
-        // mySupport is filled only by getSupport() or delegateSupport(); until one of them has
-        // run, this and the other accessors below throw NullPointerException.
-        return mySupport.getMessage();
+        // mySupport is filled only by getSupport() or delegateSupport(); this and the other
+        // accessors below go through getSupport(), so the support is created on first use.
+        return getSupport().getMessage();
     }
 
     /**
@@ -108,7 +108,7 @@ public abstract class LocalizableRuntimeException extends RuntimeException
      *         was initialized.
      */
     public final Serializable[] getMessageArgs() {
-        return mySupport.getMessageArgs();
+        return getSupport().getMessageArgs();
     }
 
     /**
@@ -118,7 +118,7 @@ public abstract class LocalizableRuntimeException extends RuntimeException
      * @return the arguments - in localized Strings.
      */
     public final String[] getLocalizedArgs() {
-        return mySupport.getLocalizedArgs();
+        return getSupport().getLocalizedArgs();
     }
 
     /**
@@ -130,7 +130,7 @@ public abstract class LocalizableRuntimeException extends RuntimeException
      * @return the arguments - in localized Strings.
      */
     public final String[] getLocalizedArgs(final Locale theLocale) {
-        return mySupport.getLocalizedArgs(theLocale);
+        return getSupport().getLocalizedArgs(theLocale);
     }
 
     /**
@@ -139,7 +139,7 @@ public abstract class LocalizableRuntimeException extends RuntimeException
      * @return the localized message.
      */
     public final String getLocalizedMessage() {
-        return mySupport.getLocalizedMessage();
+        return getSupport().getLocalizedMessage();
     }
 
     /**
@@ -150,7 +150,7 @@ public abstract class LocalizableRuntimeException extends RuntimeException
      * @return the localized message.
      */
     public final String getLocalizedMessage(final Locale theLocale) {
-        return mySupport.getLocalizedMessage(theLocale);
+        return getSupport().getLocalizedMessage(theLocale);
     }
 
     /**
@@ -161,7 +161,7 @@ public abstract class LocalizableRuntimeException extends RuntimeException
      * @return the {@link com.sun.netstorage.mgmt.esm.util.l10n.Message}
      */
     public Message toMessage() {
-        return mySupport.toMessage();
+        return getSupport().toMessage();
     }
 
 
