@@ -5,6 +5,7 @@ import com.sun.netstorage.mgmt.esm.util.l10n.Message;
 import com.sun.netstorage.mgmt.esm.util.l10n.Resource;
 
 import java.io.Serializable;
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -147,9 +148,26 @@ public final class LocalizableThrowableSupport
     private String getMessage(final Locale theLocale) {
         String aStrMsgText;
 
-        aStrMsgText = myResource.getLocalizedText(theLocale);
+        aStrMsgText = getResource().getLocalizedText(theLocale);
 
         return aStrMsgText;
+    }
+
+    /**
+     * The resource set, else the default one: the default key
+     * of the default bundle, the key being its literal text.
+     *
+     * @return the resource used for lookup.
+     */
+    private Resource getResource() {
+        if (myResource == null) {
+            setResource(new Resource(
+                    getBundleNameDefault(),
+                    getMessageKeyDefault(),
+                    getMessageKeyDefault()));
+        }
+
+        return myResource;
     }
 
 
@@ -230,6 +248,24 @@ public final class LocalizableThrowableSupport
     }
 
     /**
+     * Internal conversion of any array, primitive or not,
+     * into an array of its (wrapped) elements.
+     *
+     * @param theArray the array to convert.
+     *
+     * @return the elements as an Object array.
+     */
+    private static Object[] toObjectArray(final Object theArray) {
+        final Object[] anArray = new Object[Array.getLength(theArray)];
+
+        for (int iIdx = 0; iIdx < anArray.length; iIdx++) {
+            anArray[iIdx] = Array.get(theArray, iIdx);
+        }
+
+        return anArray;
+    }
+
+    /**
      * Allows inclusion of a message argument
      * to be used in formatting the message.
      *
@@ -252,7 +288,7 @@ public final class LocalizableThrowableSupport
                     addMessageArgs((Serializable[]) aSerArg);
                 } else {
                     final Object[] anArgArray =
-                            (Object[]) aSerArg;
+                            toObjectArray(aSerArg);
                     int iArgIdx = 0;
 
                     for (; iArgIdx < anArgArray.length; iArgIdx++) {
@@ -507,9 +543,9 @@ public final class LocalizableThrowableSupport
      * @return the {@link Message}.
      */
     public Message toMessage() {
-        // A new Message is built on every call; myResource may still be null if no resource was
-        // set.
-        return new Message(myResource, getMessageArgs());
+        // A new Message is built on every call; without a resource set, the default one is
+        // used.
+        return new Message(getResource(), getMessageArgs());
     }
 
 
