@@ -71,7 +71,7 @@ public final class Configuration {
     }
 
     /** The Configuration Properties */
-    private static Properties configProperties = null;
+    private static volatile Properties configProperties = null;
 
     /**
      * Get the properties from the configruation file
@@ -90,14 +90,17 @@ public final class Configuration {
                     config = CONFIG_PROP_FILE;
                 }
 
-                // configProperties is assigned before loading, so if the load fails the empty or
-                // partial object stays cached and later calls return it without retrying, while
-                // this call returns a separate empty set.
-                configProperties = new Properties();
-                // The stream is never closed here.
+                // configProperties is assigned only after a full load, so if the load fails
+                // nothing is cached, later calls retry, and this call returns an empty set.
+                Properties props = new Properties();
                 FileInputStream stream = new FileInputStream(config);
-                configProperties.load(stream);
-                return configProperties;
+                try {
+                    props.load(stream);
+                } finally {
+                    stream.close();
+                }
+                configProperties = props;
+                return props;
             } catch (Exception e) {
                 Report.warning.log(e,
                     "Error getting configuration, will use defaults.");
