@@ -31,7 +31,7 @@ public class Lock {
 
     /**
      * Obtain the lock, waiting at most timeout milliseconds (0 waits
-     * without limit) for another holder to unlock, then taking it.
+     * without limit) for another holder to unlock; fails if the wait times out.
      * @throws ESMException failed to lock
      */
     synchronized public void lock(long timeout) throws ESMException {
@@ -45,9 +45,15 @@ public class Lock {
                 lockCount++;
             } else {
                 try {
-                    // Only one wait is made: after a timeout or an early wake-up the caller takes
-                    // the lock even if another thread still holds it.
-                    wait(timeout);
+                    // Wait until the lock is free, re-checking after every wake-up.
+                    long deadline = System.currentTimeMillis() + timeout;
+                    while (lockingThreadName != null) {
+                        long remaining = (timeout == 0) ? 0 : deadline - System.currentTimeMillis();
+                        if (timeout != 0 && remaining <= 0) {
+                            throw new InterruptedException("lock wait timed out");
+                        }
+                        wait(remaining);
+                    }
                 } catch (InterruptedException ie) {
                     throw new ESMException(ESMResult.FAILED, ie);
                 }
