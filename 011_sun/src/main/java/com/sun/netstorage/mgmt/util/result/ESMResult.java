@@ -472,6 +472,15 @@ public class ESMResult implements Serializable {
         }
     }
 
+    /**
+     * Hash code consistent with equals, based on the key and bundle name.
+     *
+     * @return the hash code for this result
+     */
+    public int hashCode() {
+        return 31 * getKey().hashCode() + getBundleName().hashCode();
+    }
+
 
     /**
      * whether the bundle name is derived from the package
