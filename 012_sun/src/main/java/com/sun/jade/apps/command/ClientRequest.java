@@ -37,6 +37,8 @@ public class ClientRequest {
 			if (nextSpace > 0) {
 				location = line.substring(space + 1, nextSpace);
 				version = line.substring(nextSpace + 1);
+			} else {
+				location = line.substring(space + 1);
 			}
 		} else {
 			command = line;
@@ -159,6 +161,8 @@ public class ClientRequest {
 			s = URLDecoder.decode(s, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			Report.error.log(e, "Error decoding");
+		} catch (IllegalArgumentException e) {
+			Report.error.log(e, "Error decoding");
 		}
 		return s;
 	}
@@ -208,7 +212,7 @@ public class ClientRequest {
 			Property prop;
 			int colon = line.indexOf(':');
 			if (colon > 0) {
-				prop = new Property(line.substring(0, colon), line.substring(colon+2));
+				prop = new Property(line.substring(0, colon), line.substring(Math.min(colon+2, line.length())));
 			} else {
 				prop = new Property(line, "");
 			}
