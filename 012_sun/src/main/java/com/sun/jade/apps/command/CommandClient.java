@@ -97,12 +97,20 @@ public class CommandClient {
 		Socket socket;
 
 		socket = createSocket();
-		is = socket.getInputStream();
-		os = socket.getOutputStream();
+		try {
+			is = socket.getInputStream();
+			os = socket.getOutputStream();
 
-		BufferedWriter out = new BufferedWriter(new OutputStreamWriter(os));
-		out.write(command);
-		out.flush();
+			BufferedWriter out = new BufferedWriter(new OutputStreamWriter(os));
+			out.write(command);
+			out.flush();
+		} catch (IOException e) {
+			try {
+				socket.close();
+			} catch (IOException ce) {
+			}
+			throw e;
+		}
 		return is;
     }
 
@@ -112,12 +120,20 @@ public class CommandClient {
 		Socket socket;
 
 		socket = createSocket();
-		is = socket.getInputStream();
-		os = socket.getOutputStream();
+		try {
+			is = socket.getInputStream();
+			os = socket.getOutputStream();
 
-		BufferedWriter out = new BufferedWriter(new OutputStreamWriter(os));
-		out.write(command);
-		out.flush();
+			BufferedWriter out = new BufferedWriter(new OutputStreamWriter(os));
+			out.write(command);
+			out.flush();
+		} catch (IOException e) {
+			try {
+				socket.close();
+			} catch (IOException ce) {
+			}
+			throw e;
+		}
 
 		p.setProperty("HEADER", getLine(is));
 		addProperties(is, p);
