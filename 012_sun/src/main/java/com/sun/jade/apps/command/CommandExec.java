@@ -5,6 +5,8 @@ import com.sun.jade.util.unittest.UnitTest;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.io.StringWriter;
 
 /**
@@ -71,6 +73,7 @@ public class CommandExec {
 		aborted = false;
 
 		proc = Runtime.getRuntime().exec(path);
+		proc.getOutputStream().close();
 
 		stdout = new StringSyncWriter();
 		stderr = new StringSyncWriter();
@@ -261,7 +264,8 @@ public class CommandExec {
 			}
 
 			try {
-				while (-1 != (val = input.read())) {
+				Reader reader = new InputStreamReader(input);
+				while (-1 != (val = reader.read())) {
 					output.write(val);
 
 					if (line != null) {
@@ -279,6 +283,13 @@ public class CommandExec {
 						}
 					}
 				}
+				if (line != null && line.length() > 0) {
+					if (this == stdoutReaderTask) {
+						listener.stdOutput(line.toString());
+					} else {
+						listener.errOutput(line.toString());
+					}
+				}
 			} catch (IOException e) {
 				// If abort is called, this may show up.
 				if (! aborted) {
@@ -294,6 +305,7 @@ public class CommandExec {
 			this.finished = finished;
 			try {
 				output.close();
+				input.close();
 			} catch (IOException e) {
 			}
 			notify();
