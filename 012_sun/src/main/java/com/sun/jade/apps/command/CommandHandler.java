@@ -107,7 +107,7 @@ public class CommandHandler implements RequestHandler, RequestCreator {
 			if (ans.startsWith("<xml")) {
 				type = "text/xml";
 			}
-			out.write(req.getReplyHeader(ans.length(), type));
+			out.write(req.getReplyHeader(ans.getBytes().length, type));
 			out.write(ans);
 			out.flush();
 			out.close();
