@@ -54,6 +54,10 @@ public class Run {
 			String arg = args[first];
 			
 			if (arg.startsWith("-") && !arg.equals("-")) {
+				if (first + 1 >= args.length) {
+		    		usage();
+		    		System.exit(-1);
+				}
 				if (arg.equals("-h")) {
 			    	++first;
 			    	run.host = args[first];
@@ -118,6 +122,10 @@ public class Run {
 			    	msg += "\r\n";
 		    }
 		    
+		    if (msg == null) {
+		    	usage();
+		    	System.exit(-1);
+		    }
 		    run.out.write(msg);
 		    run.out.flush();
 
