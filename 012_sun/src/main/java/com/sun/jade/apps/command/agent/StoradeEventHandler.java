@@ -40,10 +40,10 @@ public final class StoradeEventHandler implements ClientRequestHandler
 	    String base = getPrefix(instrLine);
 
 	    // Consecutive lines that share a prefix make up one event; the first line with a different
-	    // prefix dispatches it and starts the next.
-	    while (instrLine != null && (base != null)) {
+	    // prefix, or the end of input, dispatches it and starts the next.
+	    while (base != null) {
 
-	      if (instrLine.startsWith(base)) {
+	      if (instrLine != null && instrLine.startsWith(base)) {
 
 		// Non-report lines are "key\tvalue"; only the part after the last '.' in the key is kept,
 		// so "a.b.name\tx" stores name=x.
@@ -72,8 +72,7 @@ public final class StoradeEventHandler implements ClientRequestHandler
 		instrLine = in.readLine();
 
 	      } else {
-		// A new event is only dispatched when a line with another prefix arrives, so the final
-		// group, ended by end of input, is never dispatched.
+		// An event is dispatched when a line with another prefix arrives or the input ends.
 		properties.setProperty("payload", report.toString());
 		
 		AgentEvent event = new AgentEvent(properties);
