@@ -47,9 +47,11 @@ class ContextManager {
      * entryRunning reports as states 2 or 3.
      */
     public boolean getContext() {
-        // The result is not checked here, so a failed settings check still stores failedResult but
-        // does not stop the exclusivity checks or a true return.
-        checkSettings();
+        // A failed settings check stores failedResult and refuses the run before the exclusivity
+        // checks.
+        if (!checkSettings()) {
+            return false;
+        }
         //check for exclusive
         {
             boolean checkExclusive = false;
