@@ -459,11 +459,13 @@ class SessionTestQue implements DiagnosticResultListener, Runnable {
 
 	    } catch (RemoteException ex) {
 		ex.printStackTrace();
+		wasAborted = false;
 	    } catch (DiagnosticException dex) {
 		dex.printStackTrace();
+		wasAborted = false;
 	    }
-	    // After a remote or diagnostic exception, wasAborted is still true, so the entry is marked
-	    // ABORTED anyway.
+	    // After a remote or diagnostic exception, wasAborted is false, so the entry is not marked
+	    // ABORTED.
 	    if (wasAborted) {
 		test.setState(TestRunEntry.ABORTED);
 	    }
@@ -507,8 +509,10 @@ class SessionTestQue implements DiagnosticResultListener, Runnable {
 
 		} catch (RemoteException ex) {
 		    ex.printStackTrace();
+		    return false;
 		} catch (DiagnosticException dex) {
 		    dex.printStackTrace();
+		    return false;
 		}
 	    }
 	}
@@ -546,6 +550,9 @@ class SessionTestQue implements DiagnosticResultListener, Runnable {
 	Vector logItems = new Vector();
         try {
 
+            if (getBeanPersistence() == null) {
+                return logItems;
+            }
             Collection beans = getBeanPersistence().retrieveBeans("SADE_DiagnosticResult");
             Iterator it = beans.iterator();
             
@@ -640,9 +647,8 @@ class SessionTestQue implements DiagnosticResultListener, Runnable {
 		
 		Report.debug.log(LOG_TAG,"An All Session Listener that SessionQue is trying to notify is gone!");
 
-		// This removes the entry for this session's ID, not the entry for the listener that
-		// failed.
-		DiagnosticTestServiceImpl.allSessionsListenerList.remove(userIdSessionId);     
+		// This removes the entry for the listener that failed.
+		allSessionsIt.remove();     
 	    }
 	}
     }
