@@ -86,10 +86,7 @@ public class DeviceDiagnosableHelper implements DiagnosableHelper {
             mf.getServiceHelper(TopologyHelper.class.getName());
 
         // Elements other than the system itself can only be found through the topology tree, so
-        // without that helper nothing is listed.
-        if (ddh == null) {
-            return new DiagnosticTestInfo[0];
-        }
+        // without that helper only tests on the system itself are listed.
 
         List tmp = new ArrayList();
 
@@ -125,7 +122,7 @@ public class DeviceDiagnosableHelper implements DiagnosableHelper {
                         // itself; any other class is looked up in the topology.
                         if (testMse.equals(getSystemClassName())) {
 		    tmp.add(new DiagnosticTestInfo(tmpl, mse, locale));
-                        } else {
+                        } else if (ddh != null) {
                             // search for candiate mses.
                             findTestsAndAdd(ddh, testMse, tmpl, tmp, locale);
                         }
