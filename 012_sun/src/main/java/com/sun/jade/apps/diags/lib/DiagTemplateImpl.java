@@ -28,8 +28,7 @@ import javax.wbem.cim.CIMValue;
 public class DiagTemplateImpl implements Diagnosable {
 
   /**
-   * This constructor leaves systemObjectPath null, so tests that match the system class get a null
-   * path.
+   * This constructor builds systemObjectPath from the system class and name, as the others do.
    */
   public DiagTemplateImpl(String systemClassName,
 			  String systemName,
@@ -37,6 +36,9 @@ public class DiagTemplateImpl implements Diagnosable {
     this.systemClassName = systemClassName;
     this.systemName = systemName;
     this.provider = provider;
+    systemObjectPath=new CIMObjectPath(systemClassName);
+    systemObjectPath.addKey("Name", 
+			    new CIMValue(systemName));
   }
   
   public DiagTemplateImpl(String systemClassName,
@@ -466,7 +468,7 @@ public class DiagTemplateImpl implements Diagnosable {
 	return false; 
       }
 
-      boolean running = false;
+      volatile boolean running = false;
       ReferenceForMSE mse;
       DiagnosticSetting s;
     }
