@@ -44,6 +44,7 @@ public class DiagUtil {
 					Properties prop = mf.getProperties();
 					ip = prop.getProperty("ip");
 				} catch (RemoteException re) {
+					Report.warning.log("Couldn't read device properties: " + re);
 				}
 			} else {
 				Report.warning.log("Couldn't find device");
