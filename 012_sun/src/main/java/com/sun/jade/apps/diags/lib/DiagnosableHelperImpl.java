@@ -127,6 +127,7 @@ public class DiagnosableHelperImpl implements DiagnosableHelper {
 			Enumeration cimInstances = null;
 			// true while the cache is being filled from a fresh enumeration
 			boolean tilde=false;
+			Vector newCache = null;
 			if (testCache!=null) {
 				cimInstances = testCache.elements();
 			} else {
@@ -140,7 +141,7 @@ public class DiagnosableHelperImpl implements DiagnosableHelper {
 				// Only a fresh enumeration fills the cache. Later calls replay the cached
 				// instances and never see tests added on the server afterwards.
 				tilde = true;
-				testCache = new Vector();
+				newCache = new Vector();
 			}
 
 			Report.debug.log("Building test list");
@@ -148,7 +149,7 @@ public class DiagnosableHelperImpl implements DiagnosableHelper {
 				CIMInstance inst = (CIMInstance)
 					cimInstances.nextElement();
 				if (tilde) {
-					testCache.add(inst);
+					newCache.add(inst);
 				}
 				CIM_DiagnosticTestForMSE trans = 
 					new CIM_DiagnosticTestForMSE();
@@ -246,6 +247,9 @@ public class DiagnosableHelperImpl implements DiagnosableHelper {
 							setting);
 					returnTests.add(testInfo);
 				}
+			}
+			if (tilde) {
+				testCache = newCache;
 			}
     		// The client goes back to ccu on both the normal path and the CIMException path. Any
     		// other exception skips both releases.
@@ -550,7 +554,7 @@ public class DiagnosableHelperImpl implements DiagnosableHelper {
 	public synchronized boolean abortTest(ElementKey key) 
 			throws RemoteException, DiagnosticException
 	{
-		CIMClient client;
+		CIMClient client = null;
 		try {
 			client = createCIMClient();
 		
@@ -635,6 +639,10 @@ public class DiagnosableHelperImpl implements DiagnosableHelper {
 		} catch (CIMException e) {
 			Report.error.log(e);
 			throw new DiagnosticException(e,"DIAG_ERR_FAILED");
+		} finally {
+			if (client!=null) {
+				closeCIMClient(client);
+			}
 		}
 	}
 
