@@ -239,19 +239,20 @@ public class DiagnosticHelper implements Diagnosable {
 	    for (int i = 0; i < instances.length; i++) {
 		ci = instances[i];
 		CIMProperty prpResult = ci.getProperty("DiagnosticResult");
-		copResult = (CIMObjectPath)prpResult.getValue().getValue();
-		Vector v = copResult.getKeys();
+		CIMObjectPath curResult =
+		    (CIMObjectPath)prpResult.getValue().getValue();
+		Vector v = curResult.getKeys();
 		for (Enumeration e = v.elements(); e.hasMoreElements(); ) {
 		    CIMProperty p = (CIMProperty)e.nextElement();
 		    Report.debug.log(TAG,"Result Key :"+p);
 		    // Matches the ExecutionID key of each result reference against the id; if several
-		    // match, the last one wins for copTest, and copResult stays the last reference
-		    // scanned.
+		    // match, the last one wins for both copTest and copResult.
 		    if (p.getName().equalsIgnoreCase("ExecutionID") &&
 			((String)p.getValue().getValue()).equals(id.toString())) {
 			//	found the test
 			CIMProperty prpTest = ci.getProperty("DiagnosticTest");
 			copTest = (CIMObjectPath)prpTest.getValue().getValue();
+			copResult = curResult;
 		    }
 		}
 	    }
