@@ -260,7 +260,9 @@ public class DiagnosticMonitor {
                 try {
                     listener.notify(ev);
                 } catch (RemoteException re) {
-                    // do nothing for now.
+                    // keep the item so the final result can still be queried
+                    Report.error.log(re, "Test Runner " + re.toString());
+                    return;
                 }
             }
 
