@@ -194,17 +194,25 @@ public class DiagnosticTestInfo implements Serializable {
         String className = "com.sun.jade.cim.bean.CIM_DiagnosticTest";
         
         //Get Binders
+        ResourceBundle binder = null;
         try{
-            ResourceBundle binder = ResourceBundle.getBundle(className, locale);
+            binder = ResourceBundle.getBundle(className, locale);
+        }catch(Exception e){}
         
             //We only process Test Char. Those are the only ones that we sent
             for(int i=0; i<testCharacteristics.length; i++){
+                // Without a label the numeric value is used as the name.
+                testCharacteristicsNames[i] = String.valueOf(testCharacteristics[i]);
+                if(binder == null){
+                    continue;
+                }
                 // The key has the form "Characteristics.<value>"; for example, value 2 gives
                 // "Characteristics.2".
-                testCharacteristicsNames[i] = binder.getString("Characteristics"
+                try{
+                    testCharacteristicsNames[i] = binder.getString("Characteristics"
                             +"."+testCharacteristics[i]);
+                }catch(Exception e){}
             }
-        }catch(Exception e){}
             
     }
     
