@@ -336,7 +336,11 @@ public class AgentInstallEvent {
 		 	 * Posts the heartbeat event.
 		 	 */
 			public void run() {
-				postHeartbeatEvent();
+				try {
+					postHeartbeatEvent();
+				} catch (RuntimeException e) {
+					Report.error.log(e, "Heartbeat event not generated");
+				}
 			}
 			
 	};
@@ -459,7 +463,11 @@ public class AgentInstallEvent {
 		 	 * Posts the audit events.
 		 	 */
 			public void run() {
-				postAuditEvent();
+				try {
+					postAuditEvent();
+				} catch (RuntimeException e) {
+					Report.error.log(e, "Audit events not generated");
+				}
 			}
 			
 	};
