@@ -47,15 +47,17 @@ public class BaseServiceFinder {
      * Returns a reference to an implementation of EventService.
      */
     public static EventService getEventService() {
-        // With no remote domain, one SimpleEventService is created lazily and shared. This is not
-        // synchronized, so two threads racing here could each create one.
+        // With no remote domain, one SimpleEventService is created lazily and shared. Creation is
+        // synchronized on this class, so only one is ever created.
         if ( InstallerServiceFinder.remoteDomain
                     == 
                     null ){
-            if ( eventService == null ){
-                eventService = new SimpleEventService();
+            synchronized ( BaseServiceFinder.class ) {
+                if ( eventService == null ){
+                    eventService = new SimpleEventService();
+                }
+                return eventService;
             }
-            return eventService;
         }
         else {
             try {
