@@ -15,7 +15,7 @@ import java.util.StringTokenizer;
  */
 public class HostsProbe implements Probe {
   /**
-   * Reads one char at a time and parses each line once its newline arrives; a missing or
+   * Reads one char at a time and parses each line once its newline or the file end arrives; a missing or
    * unreadable file gives an empty iterator, not an error.
    */
   public Iterator probe(String filename) {
@@ -37,6 +37,10 @@ public class HostsProbe implements Probe {
           sb.delete(0, sb.length());
         }
 
+      }
+      if (sb.length() > 0) {
+        Properties t = parseLine(sb.toString());
+        if (t != null) list.add(t);
       }
       fr.close();
       return list.iterator();
