@@ -242,6 +242,12 @@ public class InstallerServiceClient implements InstallerService {
     }
 
     private DeviceManagementService getDeviceManagementService() {
+        if (manager == null) {
+            setManager();
+        }
+        if (manager == null) {
+            throw new IllegalStateException("Device manager service is not available.");
+        }
         return manager;
     }
 
