@@ -362,9 +362,9 @@ public class InstallerServiceImpl implements InstallerService{
 	    }
 
 	    try {
-		// The Properties argument is always passed, so if only the no-arg constructor was found
-		// this throws IllegalArgumentException, which the outer catch turns into a null return.
-		o = ctor.newInstance(a);
+		// The Properties argument is passed only to a constructor that takes one; the no-arg
+		// constructor is invoked without arguments.
+		o = ctor.getParameterTypes().length == 0 ? ctor.newInstance() : ctor.newInstance(a);
 		return o;
 	    } catch(InstantiationException e) {
 		throw new InstallerException(e);
