@@ -63,13 +63,15 @@ public class PingProbe implements Probe {
     private void nextIpAddr(byte[] ip) {
         int v = ip[3]&0xff;
 
-        // Carries into the third octet only; past 255 in both, the third wraps to 0 and the second
-        // never changes.
+        // Carries from the fourth octet through the third, second and first.
         if (v == 255) {
             ip[3] = 0;
             v = ip[2]&0xff;
             if (v == 255) {
                 ip[2] = 0;
+                if (++ip[1] == 0) {
+                    ip[0] += 1;
+                }
             } else {
                 ip[2] += 1;
             }
