@@ -15,6 +15,7 @@ import java.math.BigInteger;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Vector;
@@ -196,6 +197,7 @@ public final class CIMBeanPersistenceImpl implements CIMBeanPersistence
             CIMBeanPersistenceImpl.getCIMBeanHelper(cimBean.getClass()).getBeanID(cimBean);
 
         Vector v = new Vector();
+        Statement stmt = null;
         try
         {
             conn = PersistenceService.getConnection();
@@ -210,7 +212,8 @@ public final class CIMBeanPersistenceImpl implements CIMBeanPersistence
             sb.append(" AND beanID1 = ").append(id);
             sb.append(" AND beanType1 = ").append("'").append(beanType).append("'");
 
-            ResultSet rs = conn.createStatement().executeQuery(sb.toString());
+            stmt = conn.createStatement();
+            ResultSet rs = stmt.executeQuery(sb.toString());
 
             CIMBeanHelper cbh =
                      CIMBeanPersistenceImpl.getCIMBeanHelper(relatedCIMClass);
@@ -241,6 +244,7 @@ public final class CIMBeanPersistenceImpl implements CIMBeanPersistence
         }
         finally
         {
+            closeStatement(stmt);
             PersistenceService.returnConnection(conn);
         } // finally
     } // retrieveBeans
@@ -277,6 +281,7 @@ public final class CIMBeanPersistenceImpl implements CIMBeanPersistence
             CIMBeanPersistenceImpl.getCIMBeanHelper(cimBean.getClass()).getBeanID(cimBean);
 
         Vector v = new Vector();
+        Statement stmt = null;
         try
         {
             conn = PersistenceService.getConnection();
@@ -289,7 +294,8 @@ public final class CIMBeanPersistenceImpl implements CIMBeanPersistence
             sb.append(" WHERE beanID1 = ").append(id);
             sb.append(" AND beanType1 = ").append("'").append(beanType).append("'");
 
-            ResultSet rs = conn.createStatement().executeQuery(sb.toString());
+            stmt = conn.createStatement();
+            ResultSet rs = stmt.executeQuery(sb.toString());
 
             // loop through resultset and create beans
             while (rs.next() == true)
@@ -330,6 +336,7 @@ public final class CIMBeanPersistenceImpl implements CIMBeanPersistence
         }
         finally
         {
+            closeStatement(stmt);
             PersistenceService.returnConnection(conn);
         } // finally
     } // retrieveBeans
@@ -367,11 +374,13 @@ public final class CIMBeanPersistenceImpl implements CIMBeanPersistence
             return retVal;
         } // catch e
 
+        Statement stmt = null;
         try
         {
             conn = PersistenceService.getConnection();
 
-            ResultSet rs = conn.createStatement().executeQuery(query);
+            stmt = conn.createStatement();
+            ResultSet rs = stmt.executeQuery(query);
 
             if (rs.next())
             {
@@ -388,6 +397,7 @@ public final class CIMBeanPersistenceImpl implements CIMBeanPersistence
         }
         finally
         {
+            closeStatement(stmt);
             PersistenceService.returnConnection(conn);
         } // finally
 
@@ -425,10 +435,12 @@ public final class CIMBeanPersistenceImpl implements CIMBeanPersistence
             return v;
         }
 
+        Statement stmt = null;
         try
         {
             conn = PersistenceService.getConnection();
-            ResultSet rs = conn.createStatement().executeQuery(query);
+            stmt = conn.createStatement();
+            ResultSet rs = stmt.executeQuery(query);
 
             // loop through resultset and create beans
             v = helper.createBeansFromRS(rs);
@@ -443,6 +455,7 @@ public final class CIMBeanPersistenceImpl implements CIMBeanPersistence
         }
         finally
         {
+            closeStatement(stmt);
             PersistenceService.returnConnection(conn);
         } // finally
 
@@ -558,10 +571,12 @@ public final class CIMBeanPersistenceImpl implements CIMBeanPersistence
 
         int retVal = -1;
         Connection conn = null;
+        Statement stmt = null;
         try
         {
             conn = PersistenceService.getConnection();
-            retVal = conn.createStatement().executeUpdate(query);
+            stmt = conn.createStatement();
+            retVal = stmt.executeUpdate(query);
         }
         catch (SQLException se)
         {
@@ -573,6 +588,7 @@ public final class CIMBeanPersistenceImpl implements CIMBeanPersistence
         }
         finally
         {
+            closeStatement(stmt);
             PersistenceService.returnConnection(conn);
         } // finally
 
@@ -612,6 +628,7 @@ public final class CIMBeanPersistenceImpl implements CIMBeanPersistence
             CIMBeanPersistenceImpl.getCIMBeanHelper(cimBean.getClass()).getBeanID(cimBean);
 
         Vector v = new Vector();
+        Statement stmt = null;
         try
         {
             conn = PersistenceService.getConnection();
@@ -624,7 +641,8 @@ public final class CIMBeanPersistenceImpl implements CIMBeanPersistence
             sb.append(" WHERE beanID1 = ").append(id);
             sb.append(" AND beanType1 = ").append("'").append(beanType).append("'");
 
-            ResultSet rs = conn.createStatement().executeQuery(sb.toString());
+            stmt = conn.createStatement();
+            ResultSet rs = stmt.executeQuery(sb.toString());
 
             // loop through resultset and create beans
             while (rs.next() == true)
@@ -661,6 +679,7 @@ public final class CIMBeanPersistenceImpl implements CIMBeanPersistence
         }
         finally
         {
+            closeStatement(stmt);
             PersistenceService.returnConnection(conn);
         } // finally
     } // retrieveAssocBeans
@@ -770,6 +789,25 @@ public final class CIMBeanPersistenceImpl implements CIMBeanPersistence
     } // getCIMBeanHelper
 
 
+    /**
+     * Closes the given statement, if any, and its result set.
+     */
+    private static void closeStatement(Statement stmt)
+    {
+        if (stmt != null)
+        {
+            try
+            {
+                stmt.close();
+            }
+            catch (SQLException se)
+            {
+                Report.error.log(se, "Unable to close statement.");
+            }
+        }
+    } // closeStatement
+
+
     static public class Test extends UnitTest
     {
         public static void main(String args[])
@@ -786,7 +824,9 @@ public final class CIMBeanPersistenceImpl implements CIMBeanPersistence
             }
             catch (Exception e)
             {
-                // do nothing
+                System.err.println("\nUnit Test Failed (Service Startup): " + e.getMessage());
+                e.printStackTrace();
+                System.exit(1);
             } // catch
 
             Date date;
