@@ -44,15 +44,29 @@ public class CommandParser implements DebugCommand {
 	out.println("<FORM METHOD=GET ACTION=\"/jade/debug/sql\">");
 	out.println("SQL Command:");
 	out.println("<TEXTAREA NAME=\"CMD\" ROWS=\"8\" COLS=\"80\">");
-	out.println(defaultString);
+	out.println(escapeHtml(defaultString));
 	out.println("</TEXTAREA>");
 	out.println("<INPUT TYPE=\"submit\" VALUE=\"Submit\">");
 	out.println("</FORM>");
     }
 
+    private static String escapeHtml(String s) {
+	StringBuffer sb = new StringBuffer();
+	for (int i = 0; i < s.length(); i++) {
+	    char ch = s.charAt(i);
+	    if (ch == '<') sb.append("&lt;");
+	    else if (ch == '>') sb.append("&gt;");
+	    else if (ch == '&') sb.append("&amp;");
+	    else if (ch == '"') sb.append("&quot;");
+	    else sb.append(ch);
+	}
+	return sb.toString();
+    }
+
     private void printRequest(String command, PrintWriter out) {
 	PersistenceService ps = null;
 	Connection conn = null;
+	Statement stmt = null;
 	printForm(out, command);
 	out.println("<HR><H1>Result</H1><pre>");
 
@@ -60,7 +74,7 @@ public class CommandParser implements DebugCommand {
 	    ps = PersistenceService.getService();
 	    conn = ps.getConnection();
 
-	    Statement stmt = conn.createStatement();
+	    stmt = conn.createStatement();
 	    stmt.execute(command);
 	    ResultSet rs = null;
 	    while (true) {
@@ -82,7 +96,7 @@ public class CommandParser implements DebugCommand {
 			ResultSetMetaData meta = rs.getMetaData();
 			for(int i = 1; i <= meta.getColumnCount(); i++) {
 			    out.print("<TH>");
-			    out.print(meta.getColumnName(i));
+			    out.print(escapeHtml(String.valueOf(meta.getColumnName(i))));
 			    out.print("</TH>");
 			}
 			out.println("</TR>");
@@ -92,7 +106,7 @@ public class CommandParser implements DebugCommand {
 			    for(int i = 1; i <= meta.getColumnCount(); i++) {
 				Object val = rs.getObject(i);
 				out.print("<TD>");
-				out.print(val);
+				out.print(escapeHtml(String.valueOf(val)));
 				out.print("</TD>");
 
 			    }
@@ -110,6 +124,12 @@ public class CommandParser implements DebugCommand {
 	} catch (Exception e) {
 	    e.printStackTrace(out);
 	} finally {
+	    if (stmt != null) {
+		try {
+		    stmt.close();
+		} catch (Exception e) {
+		}
+	    }
 	    if (ps != null && conn != null) {
 		ps.returnConnection(conn);
 	    }
