@@ -47,15 +47,19 @@ class DatabaseTestTemplate extends TestTemplateImpl {
 	    	    token.equals("= ")) {
 		    /* ignore */
 		    token = st.nextToken();
-		    token = st.nextToken();
-		    token = st.nextToken();
+		    token = st.hasMoreTokens() ? st.nextToken() : "";
+		    if (!token.equals("\n") && st.hasMoreTokens()) {
+			token = st.nextToken();
+		    }
 		} else {
 		    // tokens are: name, "=", value, line break
 		    String name = token;
 		    token = st.nextToken();
-		    token = st.nextToken();
-		    String value = token;
-		    token = st.nextToken();
+		    token = st.hasMoreTokens() ? st.nextToken() : "";
+		    String value = token.equals("\n") ? "" : token;
+		    if (!token.equals("\n") && st.hasMoreTokens()) {
+			token = st.nextToken();
+		    }
 		    TestParameter param = new TestParameter(name, name);
     		    param.setParameterType(ParameterType.STRING);
     		    param.setCurrentValueFromString(value);
