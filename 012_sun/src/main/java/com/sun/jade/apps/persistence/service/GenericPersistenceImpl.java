@@ -244,10 +244,12 @@ public abstract class GenericPersistenceImpl
 	// The connection is given back in the finally block on every path, including the SQLException
 	// path.
 	Connection dbcon = PersistenceService.getConnection();
+	PreparedStatement smt = null;
+	PreparedStatement xst = null;
 	try {
 	    // All six columns must match for an existing row to be reused. Any field that differs
 	    // leads to a new row and a new mseID.
-	    PreparedStatement smt = dbcon.prepareStatement("SELECT mseID " +
+	    smt = dbcon.prepareStatement("SELECT mseID " +
 							   "FROM ReferenceForMSE " +
 							   "WHERE type = ? " +
 							   "AND systemClassName = ? " +
@@ -269,7 +271,7 @@ public abstract class GenericPersistenceImpl
 	    } else {
 		// We need to store 'mse' in the DB so that we can
 		// generate a reference for it....
-		PreparedStatement xst = dbcon.prepareStatement("INSERT INTO ReferenceForMSE" +
+		xst = dbcon.prepareStatement("INSERT INTO ReferenceForMSE" +
 							       "(type, systemClassName, systemName, " +
 							       "creationClassName, keyName, keyValue) " +
 							       "VALUES(?, ?, ?, ?, ?, ?)");
@@ -299,6 +301,19 @@ public abstract class GenericPersistenceImpl
 	    // ConnectionException with the cause attached.
 	    throw new ConnectionException(msg, e);
 	} finally {
+	    // Closing a statement also closes its result sets.
+	    try {
+		if (xst != null) {
+		    xst.close();
+		}
+	    } catch (SQLException ignore) {
+	    }
+	    try {
+		if (smt != null) {
+		    smt.close();
+		}
+	    } catch (SQLException ignore) {
+	    }
 	    ConnectionPool.returnConnection(dbcon);
 	}
 
