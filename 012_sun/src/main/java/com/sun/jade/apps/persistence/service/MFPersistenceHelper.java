@@ -68,6 +68,8 @@ public class MFPersistenceHelper{
 
 		// Assume there is no connection started
 		Connection con = null;
+		PreparedStatement stmt = null;
+		ResultSet rs = null;
 		try
 		{
 			// Start the connection
@@ -77,11 +79,11 @@ public class MFPersistenceHelper{
 			String sql = "SELECT * FROM " + mmClassName + " WHERE name = ?";
 			// Only the name is bound as a parameter; the table name is spliced into the SQL text,
 			// so it must be a valid table identifier.
-			PreparedStatement stmt = con.prepareStatement( sql );
+			stmt = con.prepareStatement( sql );
 			stmt.setString( 1, mmName );
 
 			// Run the query
-			ResultSet rs = stmt.executeQuery();
+			rs = stmt.executeQuery();
 
 			// The bean class is resolved from the same ClassName used as the table name, so the
 			// table and the class under com.sun.jade.cim.bean must share one name; a missing class
@@ -117,6 +119,7 @@ public class MFPersistenceHelper{
 		}
 		finally
 		{
+			closeQuietly( rs, stmt );
 			// End the conenction
 			PersistenceService.returnConnection( con );
 		}
@@ -172,6 +175,8 @@ public class MFPersistenceHelper{
 
 		// Assume there is no connection started
 		Connection con = null;
+		PreparedStatement stmt = null;
+		ResultSet rs = null;
 		try
 		{
 			// Start the connection
@@ -179,11 +184,11 @@ public class MFPersistenceHelper{
 
 			// SELECT * FROM <MF classname> WHERE name = <MF name>
 			String sql = "SELECT * FROM " + mmClassName + " WHERE name = ?";
-			PreparedStatement stmt = con.prepareStatement( sql );
+			stmt = con.prepareStatement( sql );
 			stmt.setString( 1, mmName );
 
 			// Run the query
-			ResultSet rs = stmt.executeQuery();
+			rs = stmt.executeQuery();
 
 			// Same lookup as retrieveMFBean: the ClassName names both the table and the bean
 			// class.
@@ -219,6 +224,7 @@ public class MFPersistenceHelper{
 		}
 		finally
 		{
+			closeQuietly( rs, stmt );
 			// End the conenction
 			PersistenceService.returnConnection( con );
 		}
@@ -226,6 +232,24 @@ public class MFPersistenceHelper{
 		// Return all the beans found
 		return temp;
 
+	}
+
+
+	/**
+	 * Closes the given result set and statement, ignoring errors on close.
+	 */
+	private static void closeQuietly( ResultSet rs, PreparedStatement stmt )
+	{
+		try
+		{
+			if ( rs != null ) rs.close();
+		}
+		catch( SQLException se ) {}
+		try
+		{
+			if ( stmt != null ) stmt.close();
+		}
+		catch( SQLException se ) {}
 	}
 
 
