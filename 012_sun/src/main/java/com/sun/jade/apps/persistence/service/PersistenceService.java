@@ -60,14 +60,9 @@ public final class PersistenceService
 			// Ensure only one persistence service class gets created
 			if ( this.persistenceService != null )
 			{
-				// A second construction attempt fails with this exception. getService() checks for
-				// null without holding the lock, so two threads calling it at the same time can
-				// both reach this point.
+				// A second construction attempt fails with this exception.
 				throw new IllegalStateException();	
 			}
-
-			// Get the singleton persistence serivice
-			persistenceService = this;
 
 			// Instantiate a reference for the respective
 			// persistence classes.
@@ -79,6 +74,9 @@ public final class PersistenceService
 
             // Init the view manage
             viewManager = new ViewManager();
+
+			// Get the singleton persistence serivice
+			persistenceService = this;
 
 			// initialize the event service
 			BaseServiceFinder.getEventService().subscribe( this, "." );
@@ -103,7 +101,7 @@ public final class PersistenceService
 	 *
 	 * @see com.sun.jade.apps.persistence.service.PersistenceService
 	 */
-	public static PersistenceService getService() throws ConnectionException
+	public static synchronized PersistenceService getService() throws ConnectionException
 	{
 		if ( persistenceService == null )
 		{
