@@ -45,6 +45,27 @@ public final class StatisticsPersistenceImpl
 		initTimer();
 	}
 
+	// Closes the given result set and statement, either of which may be null
+	private static void closeQuietly( ResultSet rs, PreparedStatement stmt )
+	{
+		try
+		{
+			if ( rs != null ) rs.close();
+		}
+		catch( SQLException se )
+		{
+			Report.error.log( se, "Unable to close result set." );
+		}
+		try
+		{
+			if ( stmt != null ) stmt.close();
+		}
+		catch( SQLException se )
+		{
+			Report.error.log( se, "Unable to close statement." );
+		}
+	}
+
 	// Schedules the daily removal of old statistics
 	private void initTimer() {
 		if (timer == null) {
@@ -80,6 +101,7 @@ public final class StatisticsPersistenceImpl
 	throws ConnectionException
 	{
 		Connection con = null;
+		PreparedStatement deleteStmt = null;
 		try
 		{
 			// Obtain a database connection
@@ -92,7 +114,7 @@ public final class StatisticsPersistenceImpl
 
 			String updateStr = "DELETE FROM Statistics where timestamp < ?";
 
-			PreparedStatement deleteStmt = con.prepareStatement( updateStr );
+			deleteStmt = con.prepareStatement( updateStr );
 
 
 			deleteStmt.setTimestamp(1, new Timestamp(cutoff));
@@ -112,6 +134,7 @@ public final class StatisticsPersistenceImpl
 		}
 		finally
 		{
+			closeQuietly( null, deleteStmt );
 			PersistenceService.returnConnection( con );
 		}
 	}
@@ -135,6 +158,7 @@ public final class StatisticsPersistenceImpl
 		}
 
 		Connection con = null;
+		PreparedStatement insertStatmt = null;
 
 		try
 		{
@@ -146,7 +170,7 @@ public final class StatisticsPersistenceImpl
 					"eventType, attrName, attrType) " +
 					"values(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
 
-			PreparedStatement insertStatmt = con.prepareStatement( updateStr );
+			insertStatmt = con.prepareStatement( updateStr );
 
 			// Set the variables
 			int counter = 0;
@@ -189,6 +213,7 @@ public final class StatisticsPersistenceImpl
 		}
 		finally
 		{
+			closeQuietly( null, insertStatmt );
 			PersistenceService.returnConnection( con );
 		}
 
@@ -260,6 +285,7 @@ public final class StatisticsPersistenceImpl
 		}
 		finally
 		{
+			closeQuietly( rs, stmt );
 			PersistenceService.returnConnection( con );
 		}
 
@@ -334,6 +360,7 @@ public final class StatisticsPersistenceImpl
 		}
 		finally
 		{
+			closeQuietly( rs, stmt );
 			PersistenceService.returnConnection( con );
 		}
 
@@ -407,6 +434,7 @@ public final class StatisticsPersistenceImpl
 		}
 		finally
 		{
+			closeQuietly( rs, stmt );
 			PersistenceService.returnConnection( con );
 		}
 
