@@ -14,6 +14,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.Date;
 import java.util.Iterator;
@@ -62,13 +63,14 @@ public final class TopologyPersistenceImpl extends GenericPersistenceImpl implem
 			throw new IllegalArgumentException(msg);
 		}
 
-		PreparedStatement graphInsertStmt;
-		PreparedStatement nodeInsertStmt;
-		PreparedStatement edgeInsertStmt;
-		PreparedStatement assetItemInsertStmt;
-		PreparedStatement zoneForNodeInsertStmt;
-		PreparedStatement zoneForEdgeInsertStmt;
-		PreparedStatement checkForExistsStmt;
+		PreparedStatement graphInsertStmt = null;
+		PreparedStatement nodeInsertStmt = null;
+		PreparedStatement edgeInsertStmt = null;
+		PreparedStatement assetItemInsertStmt = null;
+		PreparedStatement zoneForNodeInsertStmt = null;
+		PreparedStatement zoneForEdgeInsertStmt = null;
+		PreparedStatement checkForExistsStmt = null;
+		Statement identityStmt = null;
 		ResultSet checkForExistsRS;
 		ResultSet resultSet;
 		Connection con = null;
@@ -137,11 +139,13 @@ public final class TopologyPersistenceImpl extends GenericPersistenceImpl implem
 
 			/* get the internal graph ID value for this store oper */
 
-			resultSet = con.createStatement().executeQuery("CALL IDENTITY()");
+			identityStmt = con.createStatement();
+			resultSet = identityStmt.executeQuery("CALL IDENTITY()");
 			resultSet.next();
 			// This database key, not the caller's graph id, is what nodes and edges use as their
 			// graphID column.
 			int internalGraphID = resultSet.getInt(1);
+			identityStmt.close();
 
 
 			/*  insert the network nodes */
@@ -174,9 +178,11 @@ public final class TopologyPersistenceImpl extends GenericPersistenceImpl implem
 
 					/* get the internal node ID value for this store oper */
 
-					resultSet = con.createStatement().executeQuery("CALL IDENTITY()");
+					identityStmt = con.createStatement();
+					resultSet = identityStmt.executeQuery("CALL IDENTITY()");
 					resultSet.next();
 					nodeID = resultSet.getInt(1);
+					identityStmt.close();
 
 					/*  insert the zones if any for this node */
 
@@ -268,9 +274,11 @@ public final class TopologyPersistenceImpl extends GenericPersistenceImpl implem
 
 					/* get the internal edge ID value for this store oper */
 
-					resultSet = con.createStatement().executeQuery("CALL IDENTITY()");
+					identityStmt = con.createStatement();
+					resultSet = identityStmt.executeQuery("CALL IDENTITY()");
 					resultSet.next();
 					edgeID = resultSet.getInt(1);
+					identityStmt.close();
 
 
 					/*  insert the zones if any for this edge 1. */
@@ -324,6 +332,14 @@ public final class TopologyPersistenceImpl extends GenericPersistenceImpl implem
 		finally{
 			// The connection is returned on every path, including the DataAlreadyExistsException
 			// and IllegalArgumentException paths, which are not rolled back here.
+			closeQuietly(graphInsertStmt);
+			closeQuietly(nodeInsertStmt);
+			closeQuietly(edgeInsertStmt);
+			closeQuietly(assetItemInsertStmt);
+			closeQuietly(zoneForNodeInsertStmt);
+			closeQuietly(zoneForEdgeInsertStmt);
+			closeQuietly(checkForExistsStmt);
+			closeQuietly(identityStmt);
 			PersistenceService.returnConnection(con);
 		}
 
@@ -533,13 +549,13 @@ public final class TopologyPersistenceImpl extends GenericPersistenceImpl implem
 			throw new IllegalArgumentException(msg);
 		}
 
-		PreparedStatement graphSelectStmt;
-		PreparedStatement nodeSelectStmt;
-		PreparedStatement edgeSelectStmt;
-		PreparedStatement assetSelectStmt;
-		PreparedStatement zoneForNodeSelectStmt;
-		PreparedStatement zoneForEdgeSelectStmt;
-		PreparedStatement alarmSelectStmt;
+		PreparedStatement graphSelectStmt = null;
+		PreparedStatement nodeSelectStmt = null;
+		PreparedStatement edgeSelectStmt = null;
+		PreparedStatement assetSelectStmt = null;
+		PreparedStatement zoneForNodeSelectStmt = null;
+		PreparedStatement zoneForEdgeSelectStmt = null;
+		PreparedStatement alarmSelectStmt = null;
 
 		ResultSet graphRS;
 		ResultSet nodeRS;
@@ -762,6 +778,13 @@ public final class TopologyPersistenceImpl extends GenericPersistenceImpl implem
 			
 		}
 		finally{
+			closeQuietly(graphSelectStmt);
+			closeQuietly(nodeSelectStmt);
+			closeQuietly(edgeSelectStmt);
+			closeQuietly(assetSelectStmt);
+			closeQuietly(zoneForNodeSelectStmt);
+			closeQuietly(zoneForEdgeSelectStmt);
+			closeQuietly(alarmSelectStmt);
 			PersistenceService.returnConnection(con);
 		}
 
@@ -948,6 +971,19 @@ public final class TopologyPersistenceImpl extends GenericPersistenceImpl implem
 
 	}
    
+
+	/**
+	 * Closes a statement, and with it any open result set, ignoring errors.
+	 */
+	private static void closeQuietly(Statement stmt) {
+		if (stmt != null) {
+			try {
+				stmt.close();
+			} catch (SQLException e) {
+				// nothing more can be done here
+			}
+		}
+	}
 
 	/**
 	 * Builds an event from the first row of the result set that has an eventID.
