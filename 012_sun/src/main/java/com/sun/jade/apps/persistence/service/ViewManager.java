@@ -96,13 +96,14 @@ public class ViewManager {
 		 */
 
 		try{
-			// If the manager properties cannot be loaded, props stays null and the next line
-			// throws NullPointerException.
+			// If the manager properties cannot be loaded, the manager is left
+			// with no views.
 			props = PropertiesPersister.restoreProperties(MY_PROPS_FILE);
 		}
 		catch (PropertiesPersistenceException e){
 			Report.error.log(TAG, e, "Failed to load properties from " +
 			"file: " +  MY_PROPS_FILE);
+			return;
 		}
 
 		// A missing directory property is only logged; the path below then ends in "null".
