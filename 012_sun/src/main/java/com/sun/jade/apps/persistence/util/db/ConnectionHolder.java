@@ -87,7 +87,7 @@ public class ConnectionHolder {
      * @param c: the connection to check in.
      * @return: true if check in done properly, false otherwise.
      */
-    public boolean checkIn(Connection c){
+    public synchronized boolean checkIn(Connection c){
         // Matches only the held connection; an owner check is not made, so any caller holding that
         // connection can check it in.
         if(conn.equals(c)){
@@ -113,7 +113,7 @@ public class ConnectionHolder {
     /**
      * checks if the connection is already checked out.
      */
-    public boolean isCheckedOut(){
+    public synchronized boolean isCheckedOut(){
         return checkedOut;
     }
     
