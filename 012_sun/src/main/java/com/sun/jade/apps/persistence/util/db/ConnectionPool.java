@@ -238,7 +238,10 @@ public class ConnectionPool {
             return;
         String methodName = "returnConnection";
         // Connections not created by this pool, or already closed and removed, are ignored.
-        ConnectionHolder holder=(ConnectionHolder)chMap.get(conn);
+        ConnectionHolder holder;
+        synchronized(monitor_) {
+            holder=(ConnectionHolder)chMap.get(conn);
+        }
         if(holder==null)
             return;        
         try {
@@ -357,11 +360,10 @@ public class ConnectionPool {
                         ch.checkOut(owner);
                         chMap.put(c,ch);
                         return c;
-                    } else {
-                        //wait until one connection is returned.
-                        obj=idleConns.poll(timeout);
                     }
                 }
+                //wait until one connection is returned.
+                obj=idleConns.poll(timeout);
                 //check if we have timeout error.
                 if(obj==null) {
                     if (outTrace.on())
@@ -400,13 +402,15 @@ public class ConnectionPool {
      */
     public static String getStatus(){
         StringBuffer buf=new StringBuffer();
-        // Reads the map without monitor_, so it may run while connections are added or removed.
+        // Reads the map under monitor_, so it does not run while connections are added or removed.
+        synchronized(monitor_) {
         for(Iterator keyos=chMap.values().iterator();
             keyos.hasNext();
         ) {
            ConnectionHolder holder =(ConnectionHolder)keyos.next();
            buf.append(holder.toString());
            buf.append("\n");
+        }
         }
         return buf.toString();
     }
