@@ -161,6 +161,7 @@ public class EdgePersistence{
         if(!dir.exists()){
             return list;
         }
+        FileInputStream inputStream = null;
         
         int count = 0;
 
@@ -170,7 +171,7 @@ public class EdgePersistence{
             if(!file.exists()){
                 return list;
             }
-            FileInputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
             InputStreamReader in = new InputStreamReader(inputStream);
             BufferedReader br = new BufferedReader(in);
             String start = br.readLine();
@@ -216,6 +217,14 @@ public class EdgePersistence{
             }
         }catch(Exception e){
             e.printStackTrace();
+        }finally{
+            try{
+                if(inputStream != null){
+                    inputStream.close();
+                }
+            }catch(IOException e){
+                Report.error.log(e, "Unable to close file.");
+            }
         }
 
         return list;
