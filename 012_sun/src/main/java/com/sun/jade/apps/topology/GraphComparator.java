@@ -35,13 +35,13 @@ class GraphComparator {
         if (user_obj1.id2 == null && user_obj2.id2 == null) {   // these are unidirectional cables
             // Unidirectional match needs the same id1 and the same mse1 key, compared
             // case-insensitively; id2 and mse2 play no part.
-            return (user_obj1.id1.equalsIgnoreCase(user_obj2.id1) && user_obj2.mse1 != null && (user_obj1.mse1.getKeyValue().equalsIgnoreCase(user_obj2.mse1.getKeyValue())));
+            return (user_obj1.id1.equalsIgnoreCase(user_obj2.id1) && user_obj1.mse1 != null && user_obj2.mse1 != null && (user_obj1.mse1.getKeyValue().equalsIgnoreCase(user_obj2.mse1.getKeyValue())));
         }
         // Mixing a unidirectional cable with a bidirectional one never matches.
         if (user_obj1.id2 != null && user_obj2.id2 != null) {   // these are bidirectional cables
             if ((user_obj1.mse2 == null) && (user_obj2.mse2 == null)) {
                 return (user_obj1.id1.equalsIgnoreCase(user_obj2.id1) &&
-                    user_obj1.id2.equalsIgnoreCase(user_obj2.id2) &&
+                    user_obj1.id2.equalsIgnoreCase(user_obj2.id2) && user_obj1.mse1 != null && user_obj2.mse1 != null &&
                         (user_obj1.mse1.getKeyValue().equalsIgnoreCase(user_obj2.mse1.getKeyValue())));
             } else if ((user_obj1.mse2 != null) && (user_obj2.mse2 != null)) {
                 // Same order: both ends agree id for id and port key for port key.
