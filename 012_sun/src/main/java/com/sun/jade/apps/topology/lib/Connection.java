@@ -125,6 +125,10 @@ public class Connection implements Serializable {
     }
     
     
+    public int hashCode() {
+        return 31 * inId.hashCode() + type.hashCode();
+    }
+    
     private static final String sccs_id = 
         "@(#)Connection.java\t1.7 04/17/03 SMI";
 }
