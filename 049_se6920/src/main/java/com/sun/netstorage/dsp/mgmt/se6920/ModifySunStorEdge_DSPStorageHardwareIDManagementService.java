@@ -252,9 +252,11 @@ public class ModifySunStorEdge_DSPStorageHardwareIDManagementService
 				domainName = (String)domain.getProperty(SD_SYSTEM_NAME).
 					getValue().getValue();
 
-				// Each hardware ID is posted to the device on its own, and the results of the last
-				// post are the ones left on the request.
+				// Each hardware ID is posted to the device on its own; the first failure is the
+				// result left on the request.
+				boolean failed = false;
 				for ( int j = 0; j < hardwareIDs.size(); j++ ) {
+					tokens.clear();
 					buildAddToCollectionParms(
 							(String)hardwareIDs.elementAt(j),
 							domainName,
@@ -263,7 +265,10 @@ public class ModifySunStorEdge_DSPStorageHardwareIDManagementService
 							serverWwn);
 					results = DevComm.getInstance()
 							.postWithDspResults(getSystem(), page, tokens);
-					parseAddToCollectionResults(invokeRequest, results);
+					if (!failed) {
+						parseAddToCollectionResults(invokeRequest, results);
+					}
+					failed = failed || !results.requestSucceeded();
 
 					// If the request succeeded, remove any
 					// MemberOfCollectionAssociations, so we are in synch
@@ -316,6 +321,12 @@ public class ModifySunStorEdge_DSPStorageHardwareIDManagementService
 					invokeRequest,
 					errorCode,
 					serverWwn);
+				errorCode = validateCreateStorageHwIdParams(inParams);
+				if (!errorCode.equals(HWID_CR_RET_SUCCESS)) {
+					((InvokeRequest)request).setResults( new CIMValue(
+						errorCode, new CIMDataType(5)) );
+					return true;
+				}
 
 				String page = new String ("response.xml");
 
@@ -360,6 +371,8 @@ public class ModifySunStorEdge_DSPStorageHardwareIDManagementService
 							new CIMDataType(5)) );
 					}
 				} catch (Exception ex) {
+					((InvokeRequest)request).setResults( new CIMValue(
+						HWID_CR_RET_FAILED, new CIMDataType(5)) );
 				}
 
 			// Delete
@@ -380,6 +393,11 @@ public class ModifySunStorEdge_DSPStorageHardwareIDManagementService
 					inParams, 
 					tokens,
 					(InvokeRequest)request);
+				if (tokens.isEmpty()) {
+					((InvokeRequest)request).setResults( new CIMValue(
+						HWID_DEL_RET_SPECIFIC_INST_NOT_FOUND, new CIMDataType(5)) );
+					return true;
+				}
 
 				String page = new String("initVirtDel.htm");
 
@@ -414,7 +432,10 @@ public class ModifySunStorEdge_DSPStorageHardwareIDManagementService
 								results.getReturnCode())),
 							new CIMDataType(5)) );
 					}
-				} catch (Exception ex) {}
+				} catch (Exception ex) {
+					((InvokeRequest)request).setResults( new CIMValue(
+						HWID_DEL_RET_FAILED, new CIMDataType(5)) );
+				}
 			}
 
             // Every invoke request for this class is reported as handled, including method names
@@ -689,6 +710,9 @@ public class ModifySunStorEdge_DSPStorageHardwareIDManagementService
 
 	 	// The device is told which initiator to delete by the InstanceID of the stored instance,
 	 	// not by the key fields of the passed path.
+	 	if (hwIdInst == null) {
+	 		return;
+	 	}
 	 	CIMProperty instIdProp =
 			 (CIMProperty)hwIdInst.getProperty(
 			 	"InstanceID");
@@ -846,5 +870,27 @@ public class ModifySunStorEdge_DSPStorageHardwareIDManagementService
 				referencePaths[j]);
 		}
 		
+	}
+
+	/*
+	 * Returns the create error code for the StorageID and IDType arguments.
+	 */
+	private Integer validateCreateStorageHwIdParams(CIMArgument[] cimParams) {
+		Integer errorCode = HWID_CR_RET_SUCCESS;
+		for (int i = 0; i < cimParams.length; i++) {
+			String paramName = cimParams[i].getName().toString();
+			if ( paramName.equals("StorageID") ) {
+				String id = (String)cimParams[i].getValue().getValue();
+				if (id.length() != 16) {
+					errorCode = HWID_CR_RET_INVALID_PARAM;
+				}
+			} else if ( paramName.equals("IDType") ) {
+				UnsignedInt16 idType = (UnsignedInt16)cimParams[i].getValue().getValue();
+				if ( idType.intValue() != 2 ) {
+					errorCode = HWID_CR_RET_HW_IMPL_DOES_NOT_SUPPORT_IDTYPE;
+				}
+			}
+		}
+		return errorCode;
 	}
 }
