@@ -128,8 +128,8 @@ public class ModifySunStorEdge_DSPStoragePool extends ModifyModule implements Co
     }
 
     /**
-     * Walks every pool in the cache and recalculates it. A failure in one pool ends the loop for
-     * the rest, and the exception is only traced.
+     * Walks every pool in the cache and recalculates it. A failure in one pool is traced and the
+     * pools after it are still recalculated.
      */
     public static void
     updatePoolSizes() {
@@ -145,7 +145,11 @@ public class ModifySunStorEdge_DSPStoragePool extends ModifyModule implements Co
             if (insts != null) {
                 for (int j = 0; j < insts.length; j++) {
                     CIMObjectPath curPoolPath = insts[j].getObjectPath();
-                    calculatePoolSize(curPoolPath);
+                    try {
+                        calculatePoolSize(curPoolPath);
+                    } catch (Exception pe) {
+                        Trace.warn(thisClass, "Exception in updatePoolSizes", pe);
+                    }
                 }
             }
         }
