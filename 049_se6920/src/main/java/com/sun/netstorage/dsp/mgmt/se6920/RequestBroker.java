@@ -553,6 +553,7 @@ public class RequestBroker extends StorEdge_AssociationProvider
                                         "ABOUT TO READ DEV :" + fileName);
                         Trace.warn(RequestBroker.class, METHOD,
                                        "Getting all Instances :");
+                        deviceInstances.clear();
                         for (int i=0; i<arraySize; i++) {
                             String xmlFile = pageArray[i].toString();
 
