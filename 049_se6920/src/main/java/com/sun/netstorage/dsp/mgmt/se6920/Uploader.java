@@ -33,6 +33,8 @@ public class Uploader {
 
 		// FTP it there
 		FTPClient	client = new FTPClient();
+		OutputStream	out = null;
+		try {
 
 		client.connect(device.getHost());
 		if (!client.login(device.getUser(), device.getPassword())) throw new IOException("FTP login refused");
@@ -41,7 +43,8 @@ public class Uploader {
 
 		int		len = 0;
 		byte[]	buf = new byte[BUFSIZE];
-		OutputStream	out = client.storeFileStream(filename);
+		out = client.storeFileStream(filename);
+		if (out == null) throw new IOException("FTP store refused");
 		Trace.info(	Uploader.class,
 							METHOD,
 							"Uploading file \"" + filename + "\" to \"" + device.getHost() + "\"");
@@ -52,9 +55,19 @@ public class Uploader {
 			}
 		} while (len > 0);
 		out.close();
+		out = null;
 		try {
 			Thread.sleep(SLEEP);
 		} catch (InterruptedException ie) {
+		}
+		} finally {
+			if (out != null) {
+				try { out.close(); } catch (IOException e) {}
+			}
+			if (client.isConnected()) {
+				try { client.logout(); } catch (IOException e) {}
+				try { client.disconnect(); } catch (IOException e) {}
+			}
 		}
 	}
 
