@@ -327,6 +327,10 @@ public class DspUtil {
             // Each key string is parsed into the property's declared CIM type. Types with no
             // matching case keep their default value and ignore the parsed string.
             CIMProperty nextProperty = theInstance.getProperty(key);
+            if (nextProperty == null) {
+                // a key the class does not have is skipped
+                continue;
+            }
             // Only CIMException is caught and logged, after which the loop goes on to the next
             // key. Number parsing errors from the wrapper constructors are not caught and leave
             // this method.
