@@ -211,6 +211,20 @@ public class SunStorEdge_DSPPersistenceManager {
 
     /* MAIN METHODS FOR OPERATION OF THIS CLASS */
 
+    // runs a shell command and waits for it, closing its streams
+    private static void runAndWait(String cmd) throws IOException {
+        Process proc = Runtime.getRuntime().exec(cmd);
+        try {
+            proc.waitFor();
+        } catch (InterruptedException ie) {
+            Thread.currentThread().interrupt();
+        } finally {
+            proc.getInputStream().close();
+            proc.getOutputStream().close();
+            proc.getErrorStream().close();
+        }
+    }
+
     // restores the persistence file from the first backup, or removes it when no backup exists
     public synchronized void recoverLastPersistenceBackup() {
         final String METHOD = "recoverLastPersistenceBackup";
@@ -231,9 +245,8 @@ public class SunStorEdge_DSPPersistenceManager {
                 Trace.info(this, METHOD, ": " + "Recovering " + persistenceFilePath + " from " + firstBackupPath);
                 // Copy the first backup to persistenceFilePath
                 cmd = "cp -f " + firstBackupPath + " " + persistenceFilePath;
-                // exec does not wait and does not check the exit code, so the copy may still be
-                // running when this method returns.
-                Runtime.getRuntime().exec(cmd);
+                // The copy is waited for; its exit code is not checked.
+                runAndWait(cmd);
             } else {
                 // didn't find first backup so keep a debug copy of the persistence file and delete it
                 File fdebug = new File(persistenceFilePath);
@@ -241,14 +254,13 @@ public class SunStorEdge_DSPPersistenceManager {
                     Trace.info(this, METHOD, ": " + persistenceFilePath + " exists... ");
                     Trace.info(this, METHOD, ": " + "Creating persistence debug file" + persistenceFilePath + ".debug ");
                     cmd = RENAME_UNIX_COMMAND + persistenceFilePath + " " + persistenceFilePath + ".debug";
-                    Runtime.getRuntime().exec(cmd);
+                    runAndWait(cmd);
                 }
                 // remove the persistence file
                 Trace.info(this, METHOD, ": " + "Removing user persistence file" + persistenceFilePath);
                 cmd = "rm -f " + persistenceFilePath;
-                // This rm can run before the mv above has finished, since neither process is
-                // waited for. It may remove the file before the debug copy exists.
-                Runtime.getRuntime().exec(cmd);
+                // The mv above has finished, so the debug copy exists before this rm runs.
+                runAndWait(cmd);
             }
 
         } catch (IOException ioe) {
@@ -1300,6 +1312,21 @@ public class SunStorEdge_DSPPersistenceManager {
 
             Trace.error(this, "", ex);
             return -1;
+        } finally {
+            try {
+                if (persistUserStream != null) {
+                    persistUserStream.close();
+                }
+            } catch (IOException ioe) {
+                Trace.info(this, ": \n", ioe);
+            }
+            try {
+                if (persistFactoryStream != null) {
+                    persistFactoryStream.close();
+                }
+            } catch (IOException ioe) {
+                Trace.info(this, ": \n", ioe);
+            }
         }
     }
 
