@@ -135,11 +135,20 @@ public class ModifySunStorEdge_DSPStorageSetting extends ModifyModule
 		Vector props = newSetting.getProperties();
 		setting.updatePropertyValues(props);
 
-		// Throws if the new instance has no ElementName value; that happens before the cache add,
-		// so nothing is stored.
+		// A new instance without an ElementName value is refused before the cache add, so
+		// nothing is stored.
+		CIMProperty nameProp = setting.getProperty("ElementName");
+		if (nameProp == null || nameProp.getValue() == null
+				|| nameProp.getValue().getValue() == null) {
+			Trace.error(ModifySunStorEdge_DSPStorageSetting.class, METHOD,
+				" Missing ElementName. ");
+			CIMException tmpe 
+				= new CIMException("CIM_ERR_FAILED");
+			tmpe.setDescription("Missing ElementName.");
+			throw tmpe;
+		}
 		String profileName = DspUtil.unquote((String)
-				setting.getProperty("ElementName").
-					getValue().getValue());	
+				nameProp.getValue().getValue());	
 
 		// The profile exists only in the cache, so persistence is flagged to keep it across
 		// restarts.
@@ -172,8 +181,16 @@ public class ModifySunStorEdge_DSPStorageSetting extends ModifyModule
 		CIMInstance setting = 
 			RequestBroker.getInstance().findInstance(request.getObjectPath());
 
-		// Throws if no cached instance matches the path or it lacks a Factory value, since both
-		// are unboxed without checks.
+		if (setting == null) {
+			Trace.error(ModifySunStorEdge_DSPStorageSetting.class, METHOD,
+				" Unable to get Setting Instance. ");
+			CIMException tmpe 
+				= new CIMException("CIM_ERR_FAILED");
+			tmpe.setDescription("Internal error: Failed getInstance.");
+			throw tmpe;
+		}
+
+		// Throws if the instance lacks a Factory value, since it is unboxed without checks.
 		boolean factory = ((Boolean)setting.getProperty("Factory")
 							.getValue().getValue()).booleanValue();
 		if (!factory)
