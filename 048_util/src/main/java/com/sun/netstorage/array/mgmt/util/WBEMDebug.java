@@ -389,12 +389,12 @@ public final class WBEMDebug {
 			String name = traceFile;
 			int i = 1;
 
-			// Only the base name and suffixes _1 to _3 are tried; if _3 is also taken, i reaches 5
-			// and tracing is turned off.
-			for (; i < TRACE_RETRY; i++) {
+			// The base name and suffixes _1 to _4 are tried, each created only if it does not
+			// exist; if _4 is also taken, i reaches 6 and tracing is turned off.
+			for (; i <= TRACE_RETRY; i++) {
          try {
            fd1 = new File(name);
-           if (fd1.exists()) {
+           if (!fd1.createNewFile()) {
              name = traceFile + "_"+i;
            } else
              break;
@@ -403,7 +403,7 @@ public final class WBEMDebug {
          }
 			}
 
-      if (i < TRACE_RETRY) {
+      if (i <= TRACE_RETRY) {
 				try {
           traceFW = new FileWriter(name);
           traceBW = new BufferedWriter(traceFW);
