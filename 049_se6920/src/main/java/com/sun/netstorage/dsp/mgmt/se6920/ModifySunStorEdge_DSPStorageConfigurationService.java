@@ -1087,6 +1087,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                     NewVolumeListener newVolListener =
                          new NewVolumeListener(this,  getSystem(), volName, diskStrings, poolPath, outParams, cowPoolPath);
 
+                    try {
                     // tokens will contain the data we build from the request and send to the DSP
                     buildVolCreateParms(inParams, tokens, diskStrings, newVolListener);
 
@@ -1095,6 +1096,9 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                     results = DevComm.getInstance().postWithDspResults(getSystem(), page, tokens);
 
                     parseVolCreateResults(invokeRequest, results, outParams, newVolListener);
+                    } finally {
+                        newVolListener.unregisterListener();
+                    }
 
                     Trace.info(this, METHOD, "About to return from VOLUME CREATION");
 
@@ -4456,6 +4460,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                     NewVolumeListener newVolListener =
                          new NewVolumeListener(this, getSystem(), volName, diskStrings, extPath, outParams, cowPoolPath);
 
+                    try {
                     // tokens will contain the data we build from the request and send to the DSP
                     buildVLVolCreateParms(inParams, tokens, diskStrings, scsvcPath, newVolListener);
 
@@ -4464,6 +4469,9 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                     results = DevComm.getInstance().postWithDspResults(getSystem(), page, tokens);
 
                     parseVolCreateResults(invokeRequest, results, outParams, newVolListener);
+                    } finally {
+                        newVolListener.unregisterListener();
+                    }
                 }
 
                 Trace.info(this, METHOD, "About to return from VLVOLUME CREATION");
@@ -13038,7 +13046,9 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
             }
         }
 
-        public synchronized void unregisterListener() {
+        // takes no lock of this listener, so the request thread does not wait on an event still
+        // being handled
+        public void unregisterListener() {
             Trace.info(this, "handleRequest", "Unregistering NewVolumeListener.");
             getDsp().getDspChangeListener().removePropertyChangeListener(
                     this, "asynchNewVolume");
