@@ -459,13 +459,10 @@ public class MultiBroker extends Thread {
 	rlDatabase.clear();
     }//clearDatabase
 
-    /**
-     * The polling thread is not paused here; pausePolling controls it separately. unpauseHandlers
-     * does resume it.
-     */
     public synchronized void pauseHandlers() {
 	packetBuilder.setPause(true);
 	packetParser.setPause(true);
+	pollingThread.setPause(true);
 	beanGateway.setPause(true);
     }//pauseHandlers
 
