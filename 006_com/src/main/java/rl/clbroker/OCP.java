@@ -430,7 +430,7 @@ public class OCP {
         }
         
         /**
-         * endLen plays no part in equality, and hashCode is not overridden to match.
+         * endLen plays no part in equality; hashCode below uses the same fields as equals.
          */
         public boolean equals(Object obj) {
         	if (!(obj instanceof Chunk)) return false;
@@ -441,6 +441,10 @@ public class OCP {
         		if (this.chunkData[i] != chunk.chunkData[i]) return false;
         	}
         	return true;
+        }
+
+        public int hashCode() {
+        	return 31 * this.chunkLen + java.util.Arrays.hashCode(this.chunkData);
         }
             
         protected int chunkLen = 0;
