@@ -473,4 +473,11 @@ public class RlBeanProperty {
 
 		return true;
 	}
+
+	/**
+	 * Built from bean and property, which equals also compares, so equal properties hash alike.
+	 */
+	public int hashCode() {
+		return 31 * (bean == null ? 0 : bean.hashCode()) + (property == null ? 0 : property.hashCode());
+	}
 }
