@@ -3,6 +3,7 @@ package rl.clbroker;
 import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.Dialog;
+import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Label;
@@ -44,10 +45,11 @@ public class SWaitDialog extends Thread implements ActionListener
 	public void exitDialog()
 	{
 		isRunning = false;
-		// The interrupt cuts short the 500 ms sleep. The 200 ms pause gives run() time to see
-		// isRunning is false before the dialog is disposed.
+		// The interrupt cuts short the 500 ms sleep. Off the event thread, the 200 ms pause gives
+		// run() time to see isRunning is false before the dialog is disposed.
 		this.interrupt();
-		try {Thread.sleep(200);} catch(Exception e) {}
+		if (!EventQueue.isDispatchThread())
+			try {Thread.sleep(200);} catch(Exception e) {}
 		synchronized(this.dialog)
 		{
 			this.dialog.hide();
