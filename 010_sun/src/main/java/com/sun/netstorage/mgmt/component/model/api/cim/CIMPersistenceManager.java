@@ -855,6 +855,7 @@ public class CIMPersistenceManager {
         throws PersistenceException {
         Transaction transaction = null;
         Statement statement = null;
+        Statement plain = null;
         try {
             transaction = createTransaction();
             // The status name is placed in quotes as the function's text argument.
@@ -862,7 +863,7 @@ public class CIMPersistenceManager {
                 "SELECT end_discovery(" + id + ", '" + status.toString() +
                 "')");
             // a statement of the same connection: the driver runs no other SQL on a prepared one
-            Statement plain = statement.getConnection().createStatement();
+            plain = statement.getConnection().createStatement();
             // Virtual tables are refreshed only when discovery finished successfully.
             if (status == DiscoveryStatus.COMPLETED) {
                 plain.execute("SELECT refresh_virtualtables()");
@@ -872,8 +873,11 @@ public class CIMPersistenceManager {
             plain.execute("ROLLBACK");
             // VACUUM runs outside any transaction; the pool's connections have auto-commit off
             plain.getConnection().setAutoCommit(true);
-            plain.execute("vacuum analyze");
-            plain.getConnection().setAutoCommit(false);
+            try {
+                plain.execute("vacuum analyze");
+            } finally {
+                plain.getConnection().setAutoCommit(false);
+            }
             plain.close();
 
         } catch (PersistenceException pe) {
@@ -881,6 +885,11 @@ public class CIMPersistenceManager {
         } catch (Exception e) {
             throw new PersistenceException(e);
         } finally {
+            if (plain != null) {
+                try {
+                    plain.close();
+                } catch (Exception ignored) {}
+            }
             if (statement != null) {
                 try {
                     statement.close();
