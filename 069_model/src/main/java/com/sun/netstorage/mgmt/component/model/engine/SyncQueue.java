@@ -95,6 +95,7 @@ class SyncQueue {
                 --waitingForTake_;
                 // Passes a possibly used notification on to another waiter so it is not lost.
                 putLock_.notify();
+                Thread.currentThread().interrupt();
                 return null;
             }
         }
