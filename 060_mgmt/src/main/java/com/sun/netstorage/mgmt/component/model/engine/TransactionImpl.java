@@ -406,6 +406,7 @@ class TransactionImpl implements Transaction {
 
                     dbStatement = sendStatement("BEGIN");
                 } catch (Exception e) {
+                    needBegin_ = true;
                     throw new PersistenceException(e);
                 } finally {
                     if (dbStatement != null) {
