@@ -69,9 +69,14 @@ public class RMISSLClientSocketFactory implements RMIClientSocketFactory,
                     final KeyManagerFactory kManFact = KeyManagerFactory
                         .getInstance("SunX509");
                     final KeyStore keyS = KeyStore.getInstance("JKS");
-                    // The stream is not closed here; a missing file surfaces as an IOException
-                    // from this line.
-                    keyS.load(new java.io.FileInputStream(keyStore), chk);
+                    // A missing file surfaces as an IOException from this line.
+                    final java.io.FileInputStream keyIn =
+                        new java.io.FileInputStream(keyStore);
+                    try {
+                        keyS.load(keyIn, chk);
+                    } finally {
+                        keyIn.close();
+                    }
                     kManFact.init(keyS, chk);
                     keyManagers = kManFact.getKeyManagers();
                 }
@@ -82,8 +87,13 @@ public class RMISSLClientSocketFactory implements RMIClientSocketFactory,
                     final KeyStore trustS = KeyStore.getInstance("JKS");
                     // The trust store is loaded with a null password, so its contents are read
                     // without an integrity check.
-                    trustS.load(new java.io.FileInputStream(trustStorePass),
-                        null);
+                    final java.io.FileInputStream trustIn =
+                        new java.io.FileInputStream(trustStorePass);
+                    try {
+                        trustS.load(trustIn, null);
+                    } finally {
+                        trustIn.close();
+                    }
                     tMF.init(trustS);
                     trustManagers = tMF.getTrustManagers();
                 }
