@@ -89,9 +89,14 @@ public class RMISSLServerSocketFactory implements RMIServerSocketFactory,
                     final KeyManagerFactory kManFact = KeyManagerFactory
                         .getInstance("SunX509");
                     final KeyStore keyS = KeyStore.getInstance("JKS");
-                    // The stream is not closed here; a missing or unreadable file surfaces as an
-                    // IOException.
-                    keyS.load(new java.io.FileInputStream(keyStore), chk);
+                    // A missing or unreadable file surfaces as an IOException.
+                    final java.io.FileInputStream keyIn =
+                        new java.io.FileInputStream(keyStore);
+                    try {
+                        keyS.load(keyIn, chk);
+                    } finally {
+                        keyIn.close();
+                    }
                     kManFact.init(keyS, chk);
                     keyManagers = kManFact.getKeyManagers();
                 }
@@ -102,7 +107,13 @@ public class RMISSLServerSocketFactory implements RMIServerSocketFactory,
                     final KeyStore trustS = KeyStore.getInstance("JKS");
                     // The trust store is loaded with a null password, so its contents are read
                     // without an integrity check.
-                    trustS.load(new java.io.FileInputStream(trustStore), null);
+                    final java.io.FileInputStream trustIn =
+                        new java.io.FileInputStream(trustStore);
+                    try {
+                        trustS.load(trustIn, null);
+                    } finally {
+                        trustIn.close();
+                    }
                     tMF.init(trustS);
                     trustManagers = tMF.getTrustManagers();
                 }
