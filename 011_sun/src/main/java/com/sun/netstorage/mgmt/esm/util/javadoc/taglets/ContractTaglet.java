@@ -165,9 +165,7 @@ public class ContractTaglet extends AbstractTaglet {
                 // The tag text names a package contract class; its superclass supplies the
                 // exception constants shown in the table.
                 theSpecification = Class.forName(typename.trim());
-                if ( theSpecification != null ) {
-                    // For a class with no superclass, such as Object, getSuperclass returns null,
-                    // and markupSummaryRow would then fail on type.getName().
+                if ( theSpecification != null && theSpecification.getSuperclass() != null ) {
                     theType = theSpecification.getSuperclass();
                 }
             } catch (ClassNotFoundException cnf) {
