@@ -596,6 +596,13 @@ public class ESMResult implements Serializable {
     }
 
     /**
+     * Hash code consistent with equals, based on the key and bundle name.
+     */
+    public int hashCode() {
+        return 31 * getKey().hashCode() + getBundleName().hashCode();
+    }
+
+    /**
      * Helper method that gets the package part of the bundle name specified.
      *
      * @return String
