@@ -1,5 +1,7 @@
 package com.sun.netstorage.mgmt.service.jobservice;
 
+import com.sun.netstorage.mgmt.shared.jobmanager.JobEvent;
+import com.sun.netstorage.mgmt.shared.jobmanager.JobEventListener;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobRequest;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobRequestImpl;
 import com.sun.netstorage.mgmt.shared.result.SharedResult;
@@ -147,5 +149,45 @@ public class JobManagerTest extends TestCase {
             Thread.sleep(250);
         }
         assertTrue(manager.getJobs().isEmpty());
+    }
+
+    /** A state dump while a listener is told of an event leaves the event maps to the listener. */
+    public void testStateDumpDuringAnEventLeavesTheHeldLock() throws Exception {
+        if (System.getProperty("esm.config") == null) {
+            File dir = Files.createTempDirectory("scriptjob").toFile();
+            ServerSocket free = new ServerSocket(0);
+            FileWriter settings = new FileWriter(new File(dir, "esm.properties"));
+            settings.write("SERVICE_RMI_PORT=" + free.getLocalPort() + "\n");
+            settings.close();
+            free.close();
+            System.setProperty("esm.config", dir.getPath());
+        }
+        final Esm20JobManager manager = new Esm20JobManager() {
+            protected JobManagerPersistence createPersistence() {
+                return new DestinationOnly();
+            }
+        };
+        manager.initialize("JobService", false);
+
+        final Object[] state = new Object[1];
+        JobEvent done = new JobEvent("ScriptDone");
+        manager.addJobEventListener(new JobEventListener() {
+            public void eventOccurred(JobEvent e) {
+                // the manager holds the event maps while it tells its listeners
+                Thread dump = new Thread() {
+                    public void run() {
+                        state[0] = manager.dumpState(0);
+                    }
+                };
+                dump.start();
+                try {
+                    dump.join();
+                } catch (InterruptedException ie) {
+                }
+            }
+        }, done);
+        manager.event(done);
+        assertTrue(String.valueOf(state[0]),
+            String.valueOf(state[0]).indexOf("unable to acquire the Event Maps lock") >= 0);
     }
 }
