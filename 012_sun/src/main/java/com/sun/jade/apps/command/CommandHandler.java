@@ -86,7 +86,7 @@ public class CommandHandler implements RequestHandler, RequestCreator {
 				String postStr = sb.toString();
 				Property p = req.getProperty("Content-type");
 				if (p != null && "application/x-www-form-urlencoded".equals(p.getValue())) {
-					postStr = URLDecoder.decode(postStr);
+					postStr = decode(postStr);
 				}
 				ans = execute(webCmd, postStr);
 			} else if (cmd.equals("GET")) {
@@ -171,12 +171,22 @@ public class CommandHandler implements RequestHandler, RequestCreator {
 			if (webCmd.length() > qMark+1) {
 				StringTokenizer st = new StringTokenizer(webCmd.substring(qMark+1), "&");
 				while (st.hasMoreElements()) {
-					sb.append(URLDecoder.decode(st.nextToken()));
+					sb.append(decode(st.nextToken()));
 					sb.append("\n");
 				}
 			}
 		}
 
 		return sb.toString();
+	}
+
+	/** Decodes the string; one with a malformed escape is kept as it came. */
+	private static String decode(String s) {
+		try {
+			return URLDecoder.decode(s);
+		} catch (IllegalArgumentException e) {
+			Report.error.log(e, "Error decoding");
+			return s;
+		}
 	}
 }
