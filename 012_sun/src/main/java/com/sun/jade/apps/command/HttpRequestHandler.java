@@ -51,7 +51,7 @@ public class HttpRequestHandler implements RequestHandler  {
 		    	reply = "Unsupported HTTP command = "+httpCommand;
 		    }
 		    
-		    out.write(parsedRequest.getReplyHeader(reply.length()));
+		    out.write(parsedRequest.getReplyHeader(reply.getBytes().length));
 		    out.write(reply);
 	    
 		    out.flush();
