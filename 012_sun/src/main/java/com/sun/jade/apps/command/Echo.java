@@ -52,7 +52,7 @@ public class Echo implements RequestHandler, RequestCreator {
 		    in = new InputStreamReader(new BufferedInputStream(newSocket.getInputStream()), "ASCII");
 
 		    String data = getData();
-			String header = getHeader(data.length(), "text/html");
+			String header = getHeader(data.getBytes().length, "text/html");
 
 			out.write(header);
 			out.write(data);
