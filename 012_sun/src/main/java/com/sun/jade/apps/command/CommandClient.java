@@ -159,7 +159,7 @@ public class CommandClient {
 			int colon = line.indexOf(':');
 			if (colon > 0) {
 				name = line.substring(0, colon);
-				value = line.substring(colon+2);
+				value = line.substring(Math.min(colon+2, line.length()));
 			}
 			p.setProperty(name, value);
 		}
