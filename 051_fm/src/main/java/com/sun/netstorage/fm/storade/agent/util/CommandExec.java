@@ -5,6 +5,8 @@ import com.sun.netstorage.fm.storade.agent.command.ThreadPool;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.io.StringWriter;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -48,6 +50,7 @@ public class CommandExec {
 
         Runtime runTime = Runtime.getRuntime();
         this.proc = runTime.exec(this.path);
+        this.proc.getOutputStream().close();
 
         this.stdout = new StringSyncWriter();
         this.stderr = new StringSyncWriter();
@@ -199,7 +202,8 @@ public class CommandExec {
             }
             try {
                 int c;
-                while (-1 != (c = input.read())) {
+                Reader reader = new InputStreamReader(input);
+                while (-1 != (c = reader.read())) {
                     this.output.write(c);
                     if (this.line != null) {
                         // '\r' is ignored when splitting the output into lines.
@@ -219,6 +223,14 @@ public class CommandExec {
                         }
                     }
                 }
+                if (this.line != null && this.line.length() > 0) {
+                    if (this == stdoutReaderTask) {
+                        this.listener.stdOutput(this.line.toString());
+                    }
+                    else {
+                        this.listener.errOutput(this.line.toString());
+                    }
+                }
             }
             catch (IOException ioe) {
                 if (aborted != true) {
@@ -234,6 +246,7 @@ public class CommandExec {
             this.finished = inFinish;
             try {
                 this.output.close();
+                this.input.close();
             }
             catch (IOException ioe) {}
             this.notify();
