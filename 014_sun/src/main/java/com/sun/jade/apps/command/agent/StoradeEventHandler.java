@@ -37,9 +37,9 @@ public final class StoradeEventHandler implements
             String prefix = getPrefix(line);
 
             // A first line with fewer than two dots yields a null prefix and ends processing with
-            // nothing dispatched.
-            while (line != null && prefix != null) {
-                if (line.startsWith(prefix)) {
+            // nothing dispatched. The end of input dispatches the last event.
+            while (prefix != null) {
+                if (line != null && line.startsWith(prefix)) {
                     // Non-report lines are "key<TAB>value"; the key keeps only the text after its
                     // last dot, so "a.b.Name" becomes "Name".
                     if (line.indexOf("InstrReport") == -1) {
