@@ -57,9 +57,10 @@ class ContextManager
         // first validate settings, catch the first error
         boolean rc = true;
 
-        // The result is ignored; a settings failure only stores failedResult and the context
-        // checks still run.
-        checkSettings();
+        // A settings failure stores failedResult and refuses the run before the context checks.
+        if (!checkSettings()) {
+            return false;
+        }
 
         // check the test for the exclusive flag
         int[] chars = testInfo.getTestCharacteristics();
