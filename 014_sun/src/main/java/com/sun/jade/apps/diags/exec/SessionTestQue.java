@@ -391,8 +391,8 @@ class SessionTestQue implements DiagnosticResultListener, Runnable {
     
     /**
      * Returns false only when no entry exists. For an entry that is not running, it returns true
-     * without contacting the device. If the helper throws, isAborted stays true, so the entry is
-     * still marked aborted.
+     * without contacting the device. If the helper throws, false is returned and the entry is
+     * not marked aborted.
      */
     public synchronized boolean abortTest(ElementKey key) {
         boolean isAborted = true;
@@ -414,8 +414,10 @@ class SessionTestQue implements DiagnosticResultListener, Runnable {
                 isAborted = dh.abortTest(workingKey);
             } catch (RemoteException ex) {
                 ex.printStackTrace();
+                isAborted = false;
             } catch (DiagnosticException ex) {
                 ex.printStackTrace();
+                isAborted = false;
             }
 
             if (isAborted == true) {
@@ -427,7 +429,7 @@ class SessionTestQue implements DiagnosticResultListener, Runnable {
 
     /**
      * Walks all running entries. The walk stops at the first device that refuses to abort, and
-     * false is returned. Exceptions are printed and the walk continues.
+     * false is returned; a device that throws is printed and ends the walk the same way.
      */
     public synchronized boolean abortAllTests() {
         DiagnosticResult diagnosticResult = null;
@@ -457,8 +459,10 @@ class SessionTestQue implements DiagnosticResultListener, Runnable {
                     }
                 } catch (RemoteException ex) {
                     ex.printStackTrace();
+                    return false;
                 } catch (DiagnosticException ex) {
                     ex.printStackTrace();
+                    return false;
                 }
             }
         }
@@ -489,6 +493,9 @@ class SessionTestQue implements DiagnosticResultListener, Runnable {
         try {
             Collection results;
             SADE_DiagnosticResult diagnosticResult = null;
+            if (getBeanPersistence() == null) {
+                return log;
+            }
             results = getBeanPersistence().retrieveBeans("SADE_DiagnosticResult");
             for (Iterator i = results.iterator(); i.hasNext();) {
                 diagnosticResult = (SADE_DiagnosticResult)i.next();
@@ -546,8 +553,7 @@ class SessionTestQue implements DiagnosticResultListener, Runnable {
     /**
      * The session's own listener is notified only when no all-sessions listener is registered
      * under this session's ID. Every all-sessions listener is notified in either case. When a
-     * remote call fails, the entry for this session is removed, not the entry of the listener that
-     * failed.
+     * remote call fails, the entry of the listener that failed is removed.
      */
     private synchronized void notifyListeners(DiagnosticResult diagnosticResult) {
         HashMap allSessionsListeners;
@@ -572,7 +578,7 @@ class SessionTestQue implements DiagnosticResultListener, Runnable {
             } catch (RemoteException e) {
                 e.printStackTrace();
                 Report.debug.log(LOG_TAG, "An All Session Listener that SessionQue is trying to notify is gone!");
-                DiagnosticTestServiceImpl.allSessionsListenerList.remove(userIdSessionId);
+                i.remove();
             }
         }
     }
