@@ -57,8 +57,8 @@ public class DeviceDiagnosableHelper implements com.sun.jade.apps.diags.lib.Diag
     }
 
     /**
-     * Returns an empty array, never null, when no templates exist, the device has no name, or no
-     * topology helper is available.
+     * Returns an empty array, never null, when no templates exist or the device has no name.
+     * Without a topology helper only tests on the system itself are listed.
      */
     public synchronized DiagnosticTestInfo[] getDiagnosticTests(Locale loc)
         throws RemoteException, DiagnosticException {
@@ -70,8 +70,6 @@ public class DeviceDiagnosableHelper implements com.sun.jade.apps.diags.lib.Diag
 
         TopologyHelper th = (TopologyHelper)mf.getServiceHelper(
                 "com.sun.jade.apps.topology.lib.TopologyHelper");
-        if (th == null)
-            return new DiagnosticTestInfo[0];
 
         ArrayList lst = new ArrayList(); 
         for (int i = 0; i < tests.size(); i++) {
@@ -94,7 +92,7 @@ public class DeviceDiagnosableHelper implements com.sun.jade.apps.diags.lib.Diag
                 // is matched against topology nodes, and one template can add several entries.
                 if (cls_name.equals(getSystemClassName())) {
                     lst.add(new DiagnosticTestInfo(t, mse, loc));
-                } else {
+                } else if (th != null) {
                     // Entries found through the topology are appended to the same list, in tree
                     // order after any device-level entry.
                     findTestsAndAdd(th, cls_name, t, lst, loc);
