@@ -145,6 +145,7 @@ public class DiagnosableHelperImpl implements DiagnosableHelper {
 
 	    // get a cached list, if available.
 	    boolean fillCache = false;
+	    Vector newCache = null;
 	    // The association list is fetched from the server only on the first call and reused on
 	    // every later call; nothing shown here ever clears testCache, so tests added on the server
 	    // afterwards are not seen.
@@ -156,13 +157,13 @@ public class DiagnosableHelperImpl implements DiagnosableHelper {
 		// Only the pass that does the enumeration copies instances into the cache, so a cached
 		// pass does not add them twice.
 		fillCache = true;
-		testCache = new Vector();
+		newCache = new Vector();
 	    }
 	    Report.debug.log("Building test list");
 	    while (list.hasMoreElements()) {
 		CIMInstance inst = (CIMInstance)list.nextElement();
 		if (fillCache) {
-		    testCache.add(inst);
+		    newCache.add(inst);
 		}
 	    	// convert CIMInstance -> Java class
 		CIM_DiagnosticTestForMSE assoc = 
@@ -260,6 +261,9 @@ public class DiagnosableHelperImpl implements DiagnosableHelper {
 		    diagList.add(dti);	
 		}
 	    } // while (list.hasMoreElements())	
+	    if (fillCache) {
+		testCache = newCache;
+	    }
 	    // The client is handed back on the normal path here and in the catch below on failure; a
 	    // DiagnosticException thrown above only happens when cc is null, so there is nothing to
 	    // hand back.
