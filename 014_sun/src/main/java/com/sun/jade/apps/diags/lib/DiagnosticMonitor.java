@@ -290,6 +290,9 @@ public class DiagnosticMonitor
 		}
 		catch( RemoteException e )
 		{
+		    // keep the item so the final result can still be queried
+		    Report.error.log(e, "Test Runner " + e.toString());
+		    return;
 		}
 	    }
 
