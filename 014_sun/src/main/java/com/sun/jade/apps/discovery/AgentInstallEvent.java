@@ -266,13 +266,17 @@ public class AgentInstallEvent {
 	 * Returns: nothing
 	 */
 	public void run() {
-	    postHeartbeatEvent();
+	    try {
+		postHeartbeatEvent();
+	    } catch (RuntimeException e) {
+		Report.error.log(e, "Heartbeat event not generated");
+	    }
 	}//end - run
     }//end CLASS StorADEHeartbeatTask
 
 	public static void postHeartbeatEvent() {
-		// Unlike postBootEvent, this method is not wrapped in a catch. A failure here propagates,
-		// and when run from the timer it kills the timer thread.
+		// Unlike postBootEvent, this method is not wrapped in a catch. A failure here propagates;
+		// the timer task logs it.
 		int category = 2;
 		String eventType = ".definition.audit.platform.agent";
 		String displayName = "Heartbeat";
@@ -371,7 +375,11 @@ public class AgentInstallEvent {
 	 * Returns: nothing
 	 */
 	public void run() {
-	    postAuditEvent();
+	    try {
+		postAuditEvent();
+	    } catch (RuntimeException e) {
+		Report.error.log(e, "Audit events not generated");
+	    }
 	}//end - run
     }//end CLASS StorADEAuditTask
 
