@@ -35,7 +35,7 @@ public class BaseServiceFinder {
         }
     }
     /**
-     * Created lazily on first local call and reused after that; the check is not synchronized.
+     * Created lazily on first local call and reused after that; the check is synchronized.
      */
     private static EventService eventService;
     public static EventService getEventService() {
@@ -46,10 +46,12 @@ public class BaseServiceFinder {
             if (TopicClientFacility.Singleton.get() != null) {
                 return TopicClientFacility.Singleton.get();
             }
-            if (eventService == null) {
-                eventService = new SimpleEventService();
+            synchronized (BaseServiceFinder.class) {
+                if (eventService == null) {
+                    eventService = new SimpleEventService();
+                }
+                return eventService;
             }
-            return eventService;
         }
         else {
             // A remote event service is not supported, so this branch logs the exception and
