@@ -49,6 +49,25 @@ public class CommandServerTest extends TestCase {
         assertTrue(reply, reply.contains("//MEM : List JVM memory usage.\n"));
     }
 
+    /**
+     * A GET with no version is answered, its Content-length counting the bytes of a non-ASCII
+     * body; an argument with a malformed escape is answered as it came.
+     */
+    public void testGetWithoutVersionAndMalformedEscapesAreAnswered() throws Exception {
+        ServerSocket free = new ServerSocket(0);
+        int port = free.getLocalPort();
+        free.close();
+        Server.main(new String[] {"-p", String.valueOf(port)});
+
+        String reply = post(port, "GET /ECHO?%C3%A9t%C3%A9\r\n\r\n");
+        int body = reply.indexOf("\n\n") + 2;
+        assertTrue(reply, reply.startsWith("HTTP/1.0 200 OK"));
+        assertTrue(reply, reply.contains("Content-length: " + (reply.length() - body) + "\n"));
+
+        reply = post(port, "GET /ECHO?a=%zz HTTP/1.0\r\n\r\n");
+        assertTrue(reply, reply.endsWith("\n\na=%zz\n"));
+    }
+
     /** Posts a request as Run does and gives the whole reply. */
     private static String post(int port, String request) throws Exception {
         Socket s = new Socket("localhost", port);
@@ -56,7 +75,7 @@ public class CommandServerTest extends TestCase {
         Writer out = new OutputStreamWriter(s.getOutputStream(), "ASCII");
         out.write(request);
         out.flush();
-        BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "ASCII"));
+        BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "ISO-8859-1"));
         StringBuffer reply = new StringBuffer();
         for (String line = in.readLine(); line != null; line = in.readLine()) {
             reply.append(line).append('\n');
