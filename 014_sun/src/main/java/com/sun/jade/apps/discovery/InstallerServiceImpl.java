@@ -551,10 +551,8 @@ public class InstallerServiceImpl
 
         if (m != null) {
             try {
-                // The Properties array is passed even when the no-argument constructor was chosen,
-                // which makes newInstance throw IllegalArgumentException; the outer catch logs it
-                // and returns null.
-                return m.newInstance(args);
+                // The Properties array is passed only to the constructor that takes it.
+                return m.getParameterTypes().length == 0 ? m.newInstance() : m.newInstance(args);
             } catch (InstantiationException ie) {
                 throw new InstallerException(ie);
             } catch (IllegalAccessException iae) {
