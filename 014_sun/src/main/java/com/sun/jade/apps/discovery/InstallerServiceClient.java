@@ -111,8 +111,8 @@ public class InstallerServiceClient implements InstallerService {
         // A non-null value here switches BaseServiceFinder and InstallerServiceFinder to their
         // remote branches.
         InstallerServiceFinder.remoteDomain = serviceProperties.getProperty("InstallerService.rmi.host");
-        // If the registry lookup fails, manager stays null and later device calls throw
-        // NullPointerException.
+        // If the registry lookup fails, manager stays null and the next device call looks it
+        // up again.
         setManager();
     }
 
@@ -219,6 +219,12 @@ public class InstallerServiceClient implements InstallerService {
         listeners.remove(listener);
     }
     private DeviceManagementService getDeviceManagementService() {
+        if (manager == null) {
+            setManager();
+        }
+        if (manager == null) {
+            throw new IllegalStateException("Device manager service is not available.");
+        }
         return manager;
     }
 
