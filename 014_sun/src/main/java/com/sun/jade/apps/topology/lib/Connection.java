@@ -148,8 +148,7 @@ public class Connection implements Serializable {
 
     /**
      * Two connections are equal when device, type, inId and outId all match, with a null outId
-     * matching only a null outId. hashCode is not overridden, so do not rely on these objects as
-     * hash keys.
+     * matching only a null outId.
      */
     public boolean equals(Object o) {
 
@@ -168,6 +167,10 @@ public class Connection implements Serializable {
                 outId.equals(other.outId) &&
                 type.equals(other.type) &&
                 mse.equals(other.mse));
+    }
+
+    public int hashCode() {
+        return 31 * inId.hashCode() + type.hashCode();
     }
     
     private static final String sccs_id =
