@@ -134,8 +134,10 @@ public class SNMP implements Probe {
       if(lsb == 255) {
 	rawaddr[3] = 0;
 	int thgsb = rawaddr[2] & 0xff;
-	if(thgsb == 255) rawaddr[2] = 0;
-	else {
+	if(thgsb == 255) {
+	  rawaddr[2] = 0;
+	  if(++rawaddr[1] == 0) rawaddr[0]++;
+	} else {
 	  thgsb++;
 	  rawaddr[2] = (byte) thgsb;
 	}
