@@ -99,6 +99,9 @@ public class SNMP implements Probe {
             v = addr[2] & 0xff;
             if (v == 255) {
                 addr[2] = 0;
+                if (++addr[1] == 0) {
+                    addr[0]++;
+                }
             } else {
                 v++;
                 addr[2] = (byte) v;
