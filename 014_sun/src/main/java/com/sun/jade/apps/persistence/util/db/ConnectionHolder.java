@@ -77,10 +77,8 @@ public class ConnectionHolder
      * @return Returns true if connection matches and false if the connection 
      * does not match.
      */ 
-    public boolean checkIn(Connection conn2)
+    public synchronized boolean checkIn(Connection conn2)
     {
-	// checkIn is not synchronized, so it can interleave with a concurrent checkOut on the same
-	// holder.
 	if ( conn.equals(conn2) )
 	{
 	    final long heldTime = System.currentTimeMillis() - checkOutTime;
@@ -106,7 +104,7 @@ public class ConnectionHolder
 	return false;
     }
     
-    public boolean isCheckedOut()
+    public synchronized boolean isCheckedOut()
     {
 	return checkedOut;
     }
