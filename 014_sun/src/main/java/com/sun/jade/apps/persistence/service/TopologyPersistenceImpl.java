@@ -136,6 +136,7 @@ public final class TopologyPersistenceImpl extends GenericPersistenceImpl
             identityRS.next();
 
             int graphID = identityRS.getInt(1);
+            getGraphID.close();
 
             // A null node iterator stores no nodes; the graph row is still written.
             Iterator iter = g.getNodes();
@@ -175,6 +176,7 @@ public final class TopologyPersistenceImpl extends GenericPersistenceImpl
                     identityRS.next();
 
                     int nodeID = identityRS.getInt(1);
+                    getNodeID.close();
 
                     String[] nnZones = nn.getZones();
 
@@ -256,6 +258,7 @@ public final class TopologyPersistenceImpl extends GenericPersistenceImpl
                     identityRS.next();
 
                     int edgeID = identityRS.getInt(1);
+                    getEdgeID.close();
 
                     // zoneLocation "1" marks zones1, "2" marks zones2
                     if (zones1 != null) {
@@ -307,6 +310,13 @@ public final class TopologyPersistenceImpl extends GenericPersistenceImpl
             } catch (SQLException e) {
                 Report.error.log(e, "Unable to unset autocommit on connection");
             }
+            closeQuietly(insertGraph);
+            closeQuietly(insertNode);
+            closeQuietly(insertEdge);
+            closeQuietly(insertAssetItem);
+            closeQuietly(insertZoneForNode);
+            closeQuietly(insertZoneForEdge);
+            closeQuietly(existence);
             PersistenceService.returnConnection(conn);
         }
     }
@@ -675,9 +685,29 @@ public final class TopologyPersistenceImpl extends GenericPersistenceImpl
             throw new ConnectionException(s, e);
         } finally {
             // The connection is returned even when NoDataFoundException is thrown.
+            closeQuietly(selectGraph);
+            closeQuietly(selectNode);
+            closeQuietly(selectEdge);
+            closeQuietly(selectAssetItem);
+            closeQuietly(selectZoneForNode);
+            closeQuietly(selectZoneForEdge);
+            closeQuietly(selectAlarm);
             PersistenceService.returnConnection(conn);
         }
         return g;
+    }
+
+    /**
+     * Closes a statement, and with it any open result set, ignoring errors.
+     */
+    private static void closeQuietly(Statement stmt) {
+        if (stmt != null) {
+            try {
+                stmt.close();
+            } catch (SQLException e) {
+                // nothing more can be done here
+            }
+        }
     }
 
     // -------------------------------------------------------------------------
