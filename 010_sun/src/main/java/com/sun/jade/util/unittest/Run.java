@@ -368,6 +368,7 @@ public class Run {
                 } catch (UnsatisfiedLinkError link) {
                     System.err.println("No UnitTest for " + target +
                         " (Unsatisfied Link)");
+                    return;
                 }
 
                 r.runUnitTests();
@@ -466,6 +467,7 @@ public class Run {
             System.out.println("Fatal Test runner error.");
             System.out.println("Exception thrown outside of unit test.");
             e.printStackTrace();
+            System.exit(-1);
         }
     }
 
