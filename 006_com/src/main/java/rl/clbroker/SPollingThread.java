@@ -122,6 +122,8 @@ public class SPollingThread extends Thread
          } catch (SecurityException se) {
             Broker.exHandler.receiveBrowserExceptions(3, se);
          } catch (InterruptedException ie) {
+            if (!canRun)
+               return;
             Broker.exHandler.receiveThreadExceptions(0, ie);
          }
 
