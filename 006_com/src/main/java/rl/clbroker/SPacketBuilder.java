@@ -68,13 +68,20 @@ public class SPacketBuilder extends Thread {
 			RlBeanProperty prop = (RlBeanProperty)beanProps.elementAt(i);
 			
 			// A failure in any getter stops the remaining properties for this tag; the exception
-			// goes to the handler.
+			// goes to the handler and, as an RlError, to the caller.
 			Object data = prop.getMethod.invoke(prop.bean, null);
 			
 			buildSet(initiator, tag, data, evt, caller);
 		}
-		} catch(Exception e) {
+		} catch(RlError e) {
 			Broker.exHandler.receiveUserClassesExceptions(1, e);
+		} catch(Exception e) {
+			// A failed getter ends the round: its gathered values are dropped, so later sets are
+			// not refused.
+			dataQueue.clear();
+			markups.removeAllElements();
+			Broker.exHandler.receiveUserClassesExceptions(1, e);
+			throw new RlError(tag + " - set failed: " + e);
 		}
 	}
 
@@ -167,8 +174,13 @@ public class SPacketBuilder extends Thread {
 			
 			buildSet(initiator, tag, data, evt);
 		}
-		} catch(Exception e) {
+		} catch(RlError e) {
 			Broker.exHandler.receiveUserClassesExceptions(1, e);
+		} catch(Exception e) {
+			dataQueue.clear();
+			markups.removeAllElements();
+			Broker.exHandler.receiveUserClassesExceptions(1, e);
+			throw new RlError(tag + " - set failed: " + e);
 		}
 	}
 
@@ -358,14 +370,13 @@ public class SPacketBuilder extends Thread {
 				continue;					// Continue with the rest, but notify developer.
 			}	
 			
+			// Separators go only between pairs written, giving for example "a=1&b=2".
+			if (packetContext.length() > 0)
+				packetContext.append('&');
+			
 			packetContext.append(namePortion);
 			packetContext.append('=');
 			packetContext.append(valuePortion);
-			
-			// Separators go between pairs, giving for example "a=1&b=2"; if the last pair fails,
-			// the string ends with '&'.
-			if (i != v.size() - 1)
-				packetContext.append('&');	// Last name=value in list, don't append &.
 		}	
 		
 		return packetContext.toString();
