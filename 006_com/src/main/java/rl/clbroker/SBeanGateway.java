@@ -138,10 +138,14 @@ public class SBeanGateway
                     for (int i = 0; i < beanProps.size(); i++) {
                         RlBeanProperty beanProp = (RlBeanProperty)beanProps.elementAt(i);
                         // Each params row becomes one setter call on every bean property bound for
-                        // this initiator.
+                        // this initiator; a failing setter does not skip the other properties.
+                        try {
                         for (int j = 0; j < params.length; j++) {
                             convertToString(params[j], beanProp.setMethod);
                             beanProp.setMethod.invoke(beanProp.bean, params[j]);
+                        }
+                        } catch (Exception ex) {
+                            Broker.exHandler.receiveUserClassesExceptions(1,ex);
                         }
                     }
                 } catch (Exception ex) {
