@@ -123,12 +123,12 @@ public class SConverter {
 			}
 
 			// Wraps up all the data in a "Chinese Food Box" format. 
-			Object[][] wrap = new Object[markup.isArray ? Math.max(javaData.length, 1) : javaData.length][1];
+			Object[][] wrap = new Object[markup.isArray ? 1 : javaData.length][1];
 			
 			// If tag was marked up as array, must copy array "as is".
 			if (markup.isArray) {
-				// For array tags the whole value list becomes a single element, so only wrap[0][0]
-				// is filled; the other rows stay null.
+				// For array tags the whole value list becomes a single element, so wrap has one
+				// row, wrap[0][0].
 				Object[] array = { javaData };		// Wrap the array.
 				
 				for (int i = 0; i < array.length; i++) {
