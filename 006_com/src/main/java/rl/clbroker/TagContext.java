@@ -67,4 +67,15 @@ public class TagContext
 			return false;
 		return true;
 	}
+
+	/**
+	 * Returns a hash code built from the arguments and range, which equals also compares.
+	 */
+	public int hashCode()
+	{
+		int code = (arguments == null) ? 0 : arguments.hashCode();
+		if(range != null)
+			code = 31 * code + range.hashCode();
+		return code;
+	}
 }
