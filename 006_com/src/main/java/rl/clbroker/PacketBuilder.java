@@ -363,6 +363,9 @@ public class PacketBuilder extends Thread {
                     Vector optionChunks = new Vector(8);
                     // packet options data begins here - obtain the options for this initiator
                     buildOptions(component, options, optionChunks);
+                    if (component.tags == null && rlDatabase.initiatorMap.get(component.initiator) == null) {
+                        throw new RlError("Initiator no longer registered - " + component.initiator);
+                    }
 
                     // create the packet header
                     OCP.Header header = new OCP.Header(this.commLayer.connectionID, this.commLayer.sessionID++,
