@@ -519,7 +519,8 @@ public class SPacketBuilder extends Thread {
 			catch(InterruptedException e) {
 				// After an interrupt the loop tests canRun again, so end() stops the thread once
 				// this batch is done.
-				Broker.exHandler.receiveThreadExceptions(0, e);
+				if (canRun)
+					Broker.exHandler.receiveThreadExceptions(0, e);
 			}
 			
 			Vector vector;
