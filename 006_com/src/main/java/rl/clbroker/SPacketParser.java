@@ -83,7 +83,8 @@ public class SPacketParser extends Thread
 	    } catch (SecurityException se) {
 	       Broker.exHandler.receiveBrowserExceptions(3, se);
 	    } catch (InterruptedException ie) {
-	       Broker.exHandler.receiveThreadExceptions(0, ie);
+	       if (canRun)
+	          Broker.exHandler.receiveThreadExceptions(0, ie);
 	    }
 	
 	    // Clone the queue so the reader can use it in a more exclusive fashion,
