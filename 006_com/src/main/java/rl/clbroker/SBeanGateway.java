@@ -104,7 +104,8 @@ public class SBeanGateway
             } catch (SecurityException e) {
                 Broker.exHandler.receiveBrowserExceptions(3,e);
             } catch (InterruptedException e) {
-                Broker.exHandler.receiveThreadExceptions(0,e);
+                if (canRun)
+                    Broker.exHandler.receiveThreadExceptions(0,e);
             }
 
             // The queues are snapshotted and cleared so setters and callbacks run on the copies,
