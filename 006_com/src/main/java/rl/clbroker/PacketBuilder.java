@@ -340,7 +340,8 @@ public class PacketBuilder extends Thread {
             } catch (SecurityException e) {
                 MultiBroker.exHandler.receiveBrowserExceptions(3, e);
             } catch (InterruptedException e) {
-                MultiBroker.exHandler.receiveThreadExceptions(0, e);
+                if (canRun)
+                    MultiBroker.exHandler.receiveThreadExceptions(0, e);
             }
             // The queue is copied and emptied in one step so producers can keep adding while this
             // batch is built.
