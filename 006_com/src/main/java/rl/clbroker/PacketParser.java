@@ -107,8 +107,10 @@ public class PacketParser
 					this.broker.exHandler.receiveBrowserExceptions( 3, e );
 					e.printStackTrace();
 				} catch (InterruptedException e) {
-					this.broker.exHandler.receiveThreadExceptions( 0, e );
-					e.printStackTrace();
+					if ( this.canRun ) {
+						this.broker.exHandler.receiveThreadExceptions( 0, e );
+						e.printStackTrace();
+					}
 				}
 
 				// Safely duplicate all outgoing data and clear the queue
