@@ -117,7 +117,8 @@ public class BeanGateway extends Thread {
 			} catch(InterruptedException e) {
 				// After an interrupt the code falls through to drain whatever is queued, then
 				// re-tests canRun.
-				MultiBroker.exHandler.receiveThreadExceptions(ExceptionInterface.NORMAL, e);
+				if (canRun)
+					MultiBroker.exHandler.receiveThreadExceptions(ExceptionInterface.NORMAL, e);
 			}
 			// having ended that wait, grab what's in the queue in one operation
 			// and clear the queue immediately so that subsequent data requests can be enqueued.
