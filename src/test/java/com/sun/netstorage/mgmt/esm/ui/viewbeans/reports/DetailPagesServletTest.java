@@ -14,7 +14,8 @@ import junit.framework.TestCase;
  * JSP; a FRU named by the HBA action is asked of the asset service of the container that
  * bin/container starts (on a database of the test's own), whose answer for a FRU of no device the
  * page shows; the host's page draws its tables and the button of its new-volume wizard; a
- * setting that the factory does not know gives the page's own message.
+ * setting that the factory does not know gives the page's own message, and RAID5 (the server
+ * reads no settings file: the factory's own RAID settings) its properties.
  */
 public class DetailPagesServletTest extends TestCase {
 
@@ -37,6 +38,8 @@ public class DetailPagesServletTest extends TestCase {
             page = web.get("/esm/reports/SettingDetails?settingID=NoSuchSetting", "ops", "secret1");
             assertTrue(page, page.indexOf("<table id=\"SettingDetails.SettingDetailsTable\"><tr><th>settingProperty</th><th>settingValue</th></tr></table>") >= 0);
             assertTrue(page, page.indexOf("java.lang.IllegalArgumentException: NoSuchSetting") >= 0);
+            page = web.get("/esm/reports/SettingDetails?settingID=RAID5", "ops", "secret1");
+            assertTrue(page, page.indexOf(">Data Redundancy</span></td><td><span id=\"SettingDetails.SettingDetailsTable[") > 0);
         } finally {
             if (web != null) {
                 web.stop();
