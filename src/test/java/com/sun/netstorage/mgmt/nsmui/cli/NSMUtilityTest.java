@@ -152,6 +152,11 @@ public class NSMUtilityTest extends TestCase {
         String[] names = {"hostone", "hosttwo", "switchone", "switchtwo", "arrayone", "arraytwo",
                           "QLogic/SANbox2"};
         for (int i = 0; i < names.length; i++) assertTrue(lists, lists.indexOf(names[i]) >= 0);
+        // a find of a host's name finds that host: its underscore is no wildcard
+        insert("INSERT INTO StorageHost (key, hostname) VALUES (?, ?)", new String[][] {{"hw1", "web_1"}, {"hw2", "web01"}});
+        out.getBuffer().setLength(0);
+        assertEquals(err.toString(), 0, run(new String[] {"hosts", "web_1"}));
+        assertTrue(out.toString(), out.toString().indexOf("web_1") >= 0 && out.toString().indexOf("web01") < 0);
     }
 
     /** A storage device's LUNs, and a host removed with its adapter through the schema's functions. */
