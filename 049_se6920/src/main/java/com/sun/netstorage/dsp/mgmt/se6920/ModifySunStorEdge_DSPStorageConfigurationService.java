@@ -13020,6 +13020,10 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                     }
                 } catch (Exception ex) {
                     Trace.info(this, METHOD, " Exception wiring to pool");
+                    synchronized (caller) {
+                        caller.notify();
+                        notifyDone = true;
+                    }
                 }
             } else {
                 // In the non-pool case only the COW pool capacity is refreshed. The caller is
