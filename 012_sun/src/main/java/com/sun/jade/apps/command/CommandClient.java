@@ -115,25 +115,7 @@ public class CommandClient {
     }
 
 	private InputStream doIssueCommand(String command, Properties p) throws IOException {
-		InputStream is;
-		OutputStream os;
-		Socket socket;
-
-		socket = createSocket();
-		try {
-			is = socket.getInputStream();
-			os = socket.getOutputStream();
-
-			BufferedWriter out = new BufferedWriter(new OutputStreamWriter(os));
-			out.write(command);
-			out.flush();
-		} catch (IOException e) {
-			try {
-				socket.close();
-			} catch (IOException ce) {
-			}
-			throw e;
-		}
+		InputStream is = doIssueCommand(command);
 
 		p.setProperty("HEADER", getLine(is));
 		addProperties(is, p);
