@@ -84,15 +84,7 @@ public class Localizer implements Serializable {
 
 	}
 
-	if (rb == null) {
-	    return inResourceKey;
-	}
-
-	try {
-	return rb.getString(inResourceKey);
-	} catch(MissingResourceException mre) {
-	    return inResourceKey;
-	}
+	return lookup(inResourceKey, inResourceKey);
     }
 
     public String getString(Locale locale, String inResourceKey) {
@@ -104,15 +96,7 @@ public class Localizer implements Serializable {
 	    return new LocalizedString(resourceName, inResourceKey, lookup(inResourceKey, inDefaultValue)).toString();
 	}
 
-	if (rb == null) {
-	    return inDefaultValue;
-	}
-
-	try {
-	return rb.getString(inResourceKey);
-	} catch(MissingResourceException mre) {
-	    return inDefaultValue;
-	}
+	return lookup(inResourceKey, inDefaultValue);
     }
 
     public String getString(Locale locale,String inResourceKey, String inDefaultValue) {
