@@ -143,11 +143,8 @@ public class DeviceTopologyHelperImpl extends TopologyHelperImpl {
                 if (bean instanceof StorAdeSwitch_UnitaryComputerSystem) {
                     StorAdeSwitch_UnitaryComputerSystem tmpBean = (StorAdeSwitch_UnitaryComputerSystem)bean;
                     String principalStat = tmpBean.getPrincipalSwitch();
-                    // The principal flag is only ever set to true here, never cleared by a later
-                    // scan.
-                    if ( (principalStat != null) && principalStat.equalsIgnoreCase("Yes")) {
-                        setPrincipal(true);
-                    }
+                    // The principal flag follows what the switch reports in each scan.
+                    setPrincipal((principalStat != null) && principalStat.equalsIgnoreCase("Yes"));
                 }
                 // Status (cont).
                 if (stat != null) {
@@ -216,7 +213,7 @@ public class DeviceTopologyHelperImpl extends TopologyHelperImpl {
                 CIM_ProtocolEndpoint in = (CIM_ProtocolEndpoint)bean;
                 // Fills in the far end of the most recent WWN connection when this endpoint's name
                 // matches its in-id.
-                if (clist.size() > 0) {
+                if (lastWWNConnection != null) {
                     Connection last = lastWWNConnection;
                     if (wwn.equals(last.getInId())) {
                             last.setOutId(in.getName());
