@@ -28,8 +28,8 @@ public class DiagnosableImpl implements Diagnosable  {
 	int testcnt = tests.length;
 	this.tests = new TestTemplate[testcnt];
         Class cv;
-	// A class that cannot be loaded or instantiated leaves a null entry at that index, so the
-	// array length always equals tests.length.
+	// A class that cannot be loaded or instantiated is left out, so the array may be shorter
+	// than tests.length.
 	for (int i = 0; i < testcnt; i++) {
 	    Report.trace.log("DiagnosableImpl:test=" + tests[i]);
 	    try {
@@ -45,6 +45,15 @@ public class DiagnosableImpl implements Diagnosable  {
 	    } catch (java.lang.InstantiationException e) {
 		Report.warning.log(e.toString());
 	    }
+	}
+	int n = 0;
+	for (int i = 0; i < testcnt; i++) {
+	    if (this.tests[i] != null) this.tests[n++] = this.tests[i];
+	}
+	if (n < testcnt) {
+	    TestTemplate[] loaded = new TestTemplate[n];
+	    System.arraycopy(this.tests, 0, loaded, 0, n);
+	    this.tests = loaded;
 	}
     }
 
@@ -109,9 +118,7 @@ public class DiagnosableImpl implements Diagnosable  {
 
 	// find test by given name, look in cache of test objects
 	for (int i = 0; i < this.tests.length; i++) {
-	    // Matches the template's getTestName() against the info's test class name. A null slot
-	    // left by a failed class load in the String[] constructor throws NullPointerException
-	    // here.
+	    // Matches the template's getTestName() against the info's test class name.
 	    if (this.tests[i].getTestName().equals(test.getTestClassName())) {
 		tt = this.tests[i];
 		break;
@@ -121,9 +128,12 @@ public class DiagnosableImpl implements Diagnosable  {
 	DiagnosticResult result = new DiagnosticResult();
 
 	// testExecID is static, so IDs are unique across all instances in the JVM, e.g. "MyTest:1",
-	// "MyTest:2". It is guarded only by this instance's lock.
-	testExecID += 1;
-	result.setExecutionID(test.getTestClassName() + ":" + testExecID);
+	// "MyTest:2". It is guarded by the class lock.
+	int execID;
+	synchronized (DiagnosableImpl.class) {
+	    execID = ++testExecID;
+	}
+	result.setExecutionID(test.getTestClassName() + ":" + execID);
 
 	// if the test name is not found return a failed diagnostic result
 	if (tt == null) {
@@ -162,8 +172,9 @@ public class DiagnosableImpl implements Diagnosable  {
 
 	    // Create Thread to run test then add to list
 	    TestRunner testRun = new TestRunner(this, this, texec, result, listener);
-	    // Exclusive and non-exclusive runners share runList. testDone() always removes the head
-	    // entry, so a finished test removes whatever runner is first, not necessarily itself.
+	    testRun.exclusive = isExclusive;
+	    // Exclusive and non-exclusive runners share runList. testDone() removes the finished
+	    // runner itself.
 	    runList.add(testRun);
 
 	    if (isExclusive) {
@@ -187,8 +198,7 @@ public class DiagnosableImpl implements Diagnosable  {
 
     /**
      * Call only while holding this object's lock (from runTest or testDone). testRunning is set
-     * before the scan, so if no QUEUED runner is found it stays true until the next testDone()
-     * call.
+     * before the scan and cleared again if no QUEUED exclusive runner is found.
      */
     private void startNextTest() {
 
@@ -203,10 +213,10 @@ public class DiagnosableImpl implements Diagnosable  {
 	Iterator it = runList.iterator();
 	while (it.hasNext()) {
 	    t = (TestRunner) it.next();
-	    // A runner that was started non-exclusively is no longer QUEUED, so the scan skips it and
-	    // moves on.
+	    // A non-exclusive runner is never started here, so the scan skips it and moves on.
 	    switch (t.getRunState()) {
 	        case TestRunner.QUEUED:
+		    if (!t.exclusive) break;
 		    // found a queued test.. start this one and exit
 		    t.start();
 		    return;
@@ -220,6 +230,7 @@ public class DiagnosableImpl implements Diagnosable  {
 	    }
 	    // not a queued test, keep looking
 	}
+	this.testRunning = false;
     }
 
     /**
@@ -244,11 +255,11 @@ public class DiagnosableImpl implements Diagnosable  {
     /**
      * Synchronize removal of DONE tests from queue.
      */
-    synchronized void testDone() {
+    synchronized void testDone(TestRunner done) {
 	// Clear the flag before startNextTest(), otherwise that call would return at once and the
 	// queue would stall.
-	this.testRunning = false;
-	this.runList.removeFirst();
+	if (done.exclusive) this.testRunning = false;
+	this.runList.remove(done);
 	startNextTest();
     }
 
@@ -294,6 +305,7 @@ public class DiagnosableImpl implements Diagnosable  {
         private TestExecutable testExec;
         private int runState;
 	private ResultMonitor monitor;
+	private boolean exclusive;
 
         TestRunner(DiagnosableImpl owner, DiagnosableImpl parent, TestExecutable tx,
 	    DiagnosticResult r, DiagnosticResultListener l)
@@ -371,7 +383,7 @@ public class DiagnosableImpl implements Diagnosable  {
                 } catch (Exception e) {
                     Report.warning.log(e.toString());
                 } finally {
-		    parent.testDone();
+		    parent.testDone(runner);
 		}
             }
         }
@@ -533,12 +545,16 @@ public class DiagnosableImpl implements Diagnosable  {
 	ReferenceForMSE mse = new ReferenceForMSE(args[1], args[2], args[3]);
 	DiagnosableImpl di = new DiagnosableImpl(mse, str);
 	DiagnosticTestInfo[] tests = di.getDiagnosticTests();
-	// tests[0] is the single class named in args[0]. If that class failed to load, building its
-	// info may fail.
+	// tests[0] is the single class named in args[0]. If that class failed to load, tests is
+	// empty and tests[0] throws.
 	DiagnosticSetting s = tests[0].getSettingsForTest();
 	for (int i = 4; i < args.length; i++) {
-	    // An argument with no '=' gives an index of -1, and the substring call below then throws.
+	    // An argument with no '=' gives an index of -1 and is reported as not set.
 	    int ndx = args[i].indexOf("=");
+	    if (ndx < 0) {
+		System.out.println(args[i] + " NOT SET");
+		continue;
+	    }
 	    String key = args[i].substring(0, ndx);
 	    Object val = s.setTestParameter(key, args[i].substring(ndx+1));
 	    if (val == null) {
