@@ -167,13 +167,15 @@ public class DiagnosticResult extends SADE_DiagnosticResult
 
     public String getLocalizedTestState(Locale locale) {
         // The localizer is static and shared, so setting its locale here affects every instance;
-        // calls from different threads may race.
-        msgs.setLocale(locale);
-        msgs.setDeferLocalization(false);
-        int testState = this.getTestStateValue();
-        // The key is built from the raw number, for example state 3 gives "result.testState.3", so
-        // every state value needs a bundle entry.
-        return msgs.getString("result.testState." + testState);
+        // calls hold its lock while they use it.
+        synchronized (msgs) {
+            msgs.setLocale(locale);
+            msgs.setDeferLocalization(false);
+            int testState = this.getTestStateValue();
+            // The key is built from the raw number, for example state 3 gives "result.testState.3", so
+            // every state value needs a bundle entry.
+            return msgs.getString("result.testState." + testState);
+        }
     }
 
     public void setEstimatedTimeOfPerforming(int value) {
@@ -203,51 +205,53 @@ public class DiagnosticResult extends SADE_DiagnosticResult
     }
 
     public String toString(Locale locale) {
-        msgs.setLocale(locale);
-        msgs.setDeferLocalization(false);
-        StringBuffer output = new StringBuffer();
-        output.append(msgs.getFormattedString("result.id", getExecutionID()));
-        CIMDateTime ts;
-        if ((ts = getTestStartTime()) != null) {
-            output.append("\n");
-            output.append(msgs.getFormattedString("result.startedTime",
-                    ts.getCalendar().getTime()));
-        }
-        if ((ts = getTestCompletionTime()) != null) {
-            output.append("\n");
-            output.append(msgs.getFormattedString("result.finishedTime",
-                    ts.getCalendar().getTime()));
-        }
-        int percent = getPercentCompleteValue();
-        // A running test shows its last update time and progress; a finished test (100%) shows
-        // neither.
-        if (percent != 100) {
-            if ((ts = getTimeStamp()) != null) {
+        synchronized (msgs) {
+            msgs.setLocale(locale);
+            msgs.setDeferLocalization(false);
+            StringBuffer output = new StringBuffer();
+            output.append(msgs.getFormattedString("result.id", getExecutionID()));
+            CIMDateTime ts;
+            if ((ts = getTestStartTime()) != null) {
                 output.append("\n");
-                output.append(msgs.getFormattedString("result.updatedTime",
+                output.append(msgs.getFormattedString("result.startedTime",
                         ts.getCalendar().getTime()));
             }
+            if ((ts = getTestCompletionTime()) != null) {
+                output.append("\n");
+                output.append(msgs.getFormattedString("result.finishedTime",
+                        ts.getCalendar().getTime()));
+            }
+            int percent = getPercentCompleteValue();
+            // A running test shows its last update time and progress; a finished test (100%) shows
+            // neither.
+            if (percent != 100) {
+                if ((ts = getTimeStamp()) != null) {
+                    output.append("\n");
+                    output.append(msgs.getFormattedString("result.updatedTime",
+                            ts.getCalendar().getTime()));
+                }
+                output.append("\n");
+                output.append(msgs.getFormattedString("result.percentComplete",
+                        new Integer(percent)));
+            }
+            int state = getTestStateValue();
             output.append("\n");
-            output.append(msgs.getFormattedString("result.percentComplete",
-                    new Integer(percent)));
-        }
-        int state = getTestStateValue();
-        output.append("\n");
-        output.append(msgs.getString("result.testState." + state));
-        String[] messages = getTestResults();
-        // The text always ends in a newline, whether or not there are details.
-        if (messages.length > 0) {
-            output.append("\n");
-            output.append(msgs.getString("result.details"));
-            output.append("\n");
-            for (int i = 0; i < messages.length; i++) {
-                output.append(LocalizedString.localize(messages[i], locale));
+            output.append(msgs.getString("result.testState." + state));
+            String[] messages = getTestResults();
+            // The text always ends in a newline, whether or not there are details.
+            if (messages.length > 0) {
+                output.append("\n");
+                output.append(msgs.getString("result.details"));
+                output.append("\n");
+                for (int i = 0; i < messages.length; i++) {
+                    output.append(LocalizedString.localize(messages[i], locale));
+                    output.append("\n");
+                }
+            } else {
                 output.append("\n");
             }
-        } else {
-            output.append("\n");
+            return output.toString();
         }
-        return output.toString();
     }
 
     public String getResultsString() {
@@ -473,10 +477,11 @@ public class DiagnosticResult extends SADE_DiagnosticResult
     }
 
     public synchronized void replacelastTestResults(String message) {
-        // On an empty list the message is appended without refreshing the timestamp; a created but
-        // empty list makes setElementAt throw because the index is -1.
-        if (testResults == null) {
-            testResults = new Vector();
+        // On an empty list the message is appended without refreshing the timestamp.
+        if (testResults == null || testResults.isEmpty()) {
+            if (testResults == null) {
+                testResults = new Vector();
+            }
             testResults.add(message);
         } else {
             testResults.setElementAt(message, testResults.size() - 1);
