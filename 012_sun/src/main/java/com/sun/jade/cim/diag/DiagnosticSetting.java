@@ -576,7 +576,7 @@ import javax.wbem.cim.UnsignedInt32;
 					property.setValue(new CIMValue((String)obj));
 	
 				} else if(obj instanceof Integer){
-					property.setType(new CIMDataType(5));
+					property.setType(new CIMDataType(CIMDataType.UINT32));
 					System.out.println("\tType Integer = " + obj);
 					// For an Integer default, valid values are read as a two-element array: index
 					// 0 is the minimum and index 1 the maximum. For example, {0, 10} gives
@@ -650,9 +650,9 @@ import javax.wbem.cim.UnsignedInt32;
 			for(int i = 0; i < twm_params.size(); i++)
 				{
 					TestParameter param = (TestParameter)twm_params.get(i);
-					// Parameters named exactly "password" (case-sensitive) are left out of the
+					// Parameters named "password" (ignoring case) are left out of the
 					// text. getCurrentValue must not return null, or toString throws.
-					if (param.getName().equals("password")) // password
+					if (param.getName().equalsIgnoreCase("password")) // password
 						continue;
 					retval.append("" + param.getName() + " = " +
 						param.getCurrentValue().toString() + "\n");
@@ -667,7 +667,7 @@ import javax.wbem.cim.UnsignedInt32;
 			for(int i = 0; i < twm_params.size(); i++)
 				{
 					TestParameter param = (TestParameter)twm_params.get(i);
-					// Here the "password" check ignores case, unlike toString().
+					// Here the "password" check ignores case, as in toString().
 					if(param.getName().equalsIgnoreCase("password")) // password
 						continue;
 					retval.append(param.toString(locale));
