@@ -185,11 +185,10 @@ import com.sun.jade.cim.bean.SADE_DiagnosticTest;
 		*/
 		public boolean discontinueTest()
 		{
-		// DiscontinueTest receives this Boolean by reference, but it cannot reassign the caller's
-		// variable, so this method returns false unless the object passed in is changed.
+		// DiscontinueTest cannot change the Boolean passed in, so its return code decides
+		// whether the test was discontinued.
 		Boolean disc=new Boolean(false);
-		DiscontinueTest(mse, setting, disc);
-		return disc;
+		return DiscontinueTest(mse, setting, disc) == OK;
 		}
 		
 		/**
