@@ -60,7 +60,8 @@ import javax.wbem.client.UserPrincipal;
 				UserPrincipal principal = new UserPrincipal("guest");
 				PasswordCredential credential = new PasswordCredential("");
 	
-				new CIMClient(nameSpace, principal, credential);
+				CIMClient client = new CIMClient(nameSpace, principal, credential);
+				client.close();
 	
 				CIMObjectPath diagPath = new CIMObjectPath(info.getTestClassName());
 				diagPath.addKey(NAME_KEY, new CIMValue(info.getTestName()));
