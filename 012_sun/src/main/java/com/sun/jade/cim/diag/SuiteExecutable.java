@@ -22,7 +22,7 @@ public class SuiteExecutable implements TestExecutable {
     private DiagnosticResult result;
     private Vector mses;
     private Vector tests;
-    private boolean abort = false;
+    private volatile boolean abort = false;
     private boolean isRunning = false;
 
       /* The SuiteExecutable needs the TestTemplate as well as the associated
@@ -94,6 +94,8 @@ public class SuiteExecutable implements TestExecutable {
                 Thread.sleep(5000);
                 if (!updateResult()) {
                     result.setResultsToAborted();
+                    isRunning = false;
+                    abort = false;
                     return;
                 }
                 if (result.getPercentCompleteValue() >= 100)
@@ -103,7 +105,6 @@ public class SuiteExecutable implements TestExecutable {
         catch(Exception e)
         {
             result.setFinalResults(TestState.FAILED, e.toString());
-            return;
         }
 
         isRunning = false;
