@@ -183,9 +183,10 @@ public class EnumClass
 	    }
         }
 
+        EnumClass ec = null;
         try {
             System.out.println("Connecting to CIMOM...");
-            EnumClass ec = new EnumClass(host, user, passwd);
+            ec = new EnumClass(host, user, passwd);
 	    // If no class name follows the options, nothing is enumerated.
 	    for (int j = i; j < args.length; j++) {
 		// Subclass listing is the default only when neither -r nor -i is given. Both flags may be
@@ -202,6 +203,14 @@ public class EnumClass
 	    }
         } catch (Exception e) {
 	    e.printStackTrace();
+        } finally {
+            if (ec != null) {
+                try {
+                    ec.cleanup();
+                } catch (CIMException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
