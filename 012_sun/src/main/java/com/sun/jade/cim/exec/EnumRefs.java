@@ -192,6 +192,7 @@ public class EnumRefs
 
                 System.out.println("Connecting to CIMOM...");
                 EnumRefs er = new EnumRefs(host, user, passwd);
+                try {
 
                 // -C matters only together with -T. Without -T, reference names are listed, and
                 // the result class and result role are ignored.
@@ -205,6 +206,9 @@ public class EnumRefs
                     }
                 } else {
                     er.enumInstanceNames(args[i], assocClass, role);
+                }
+                } finally {
+                    er.cleanup();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
