@@ -109,8 +109,9 @@ public class GenReport {
         } catch (Exception e) {
             e.printStackTrace();
             
-            // This failure block is appended after the opening report and model tags already in
-            // the buffer, so the output nests one report inside another unclosed one.
+            // The partial report already in the buffer is discarded so the failure block stands
+            // alone.
+            sb.setLength(0);
             sb.append("<report ReturnCode='FAILURE'>");
             sb.append("<exception>");
             sb.append(e.toString());
@@ -223,9 +224,12 @@ public class GenReport {
                             sb.append("^");
                         } else {
 
-                            // Single quotes are not escaped, so a value containing ' will end the
-                            // attribute early in the output.
+                            // Single quotes are escaped, so a value containing ' stays inside the
+                            // attribute in the output.
                             switch (c) {
+                                case '\'':
+                                    sb.append("&apos;");
+                                    break;
                                 case '&':
                                     sb.append("&amp;");
                                     break;
@@ -311,16 +315,23 @@ public class GenReport {
             if (! s.startsWith("-") || s.equals("-")) {
                 break;
             }
+            // An option with no following value prints usage.
+            if ((s.equals("-u") || s.equals("-p")) && i + 1 >= arg.length) {
+                usage();
+                System.exit(-1);
+            }
             if (s.equals("-u")) {
-                // An option with no following value throws ArrayIndexOutOfBoundsException.
                 user = arg[++i];
             } else if (s.equals("-p")) {
                 password = arg[++i];
             }
         }
         
-        // If every argument was an option, i equals arg.length and this throws
-        // ArrayIndexOutOfBoundsException.
+        // If every argument was an option, i equals arg.length and usage is printed.
+        if (i >= arg.length) {
+            usage();
+            System.exit(-1);
+        }
         String host = arg[i];
         
         try {
