@@ -422,7 +422,7 @@ public abstract class AssociationClassProvider extends ClassProvider
      * Every path through this method returns true, so it never filters a request.
      */
     private boolean checkObject(String aClass, String role) {
-	if (role == null) {
+	if ((role == null) || (aClass == null)) {
 	    return true;
 	}
 
