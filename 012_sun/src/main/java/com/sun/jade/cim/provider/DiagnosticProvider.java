@@ -108,20 +108,21 @@ public class DiagnosticProvider implements InstanceProvider {
             ci.setProperty(prop.getName(), prop.getValue());
         }
         if (cc.getName().equalsIgnoreCase("SADE_DiagnosticTestForMSE")) {
-            // Reads the element after the key loop has finished; that enumeration is already
-            // exhausted at this point.
-            CIMProperty prop = (CIMProperty) e.nextElement();
+            // Walks the keys of the requested path again to find the test and the target device.
             TestTemplate tt = null;
             CIMObjectPath targetpath = null;
-            if (prop.getName().equalsIgnoreCase("Antecedent")) {
-                CIMValue cv = prop.getValue();
-                CIMObjectPath testpath = (CIMObjectPath) cv.getValue();
-                tt = dataStore.getTest(testpath);
+            e = cop.getKeys().elements();
+            while (e.hasMoreElements()) {
+                CIMProperty prop = (CIMProperty) e.nextElement();
+                if (prop.getName().equalsIgnoreCase("Antecedent")) {
+                    CIMValue cv = prop.getValue();
+                    CIMObjectPath testpath = (CIMObjectPath) cv.getValue();
+                    tt = dataStore.getTest(testpath);
+                }
+                if (prop.getName().equalsIgnoreCase("Dependent")) {
+                    targetpath = (CIMObjectPath) prop.getValue().getValue();
+                }
             }
-            if (prop.getName().equalsIgnoreCase("Dependent")) {
-                targetpath = (CIMObjectPath) prop.getValue().getValue();
-            }
-            ci.setProperty(prop.getName(), prop.getValue());
             // Timing and exclusivity are filled in only when both the test and the target device
             // were resolved.
             if (tt != null && targetpath != null) {
@@ -188,13 +189,13 @@ public class DiagnosticProvider implements InstanceProvider {
             TestRun tr = (TestRun) it.next();
             DiagnosticResult dr = tr.getResult();
 
-            // Both referenced paths reuse the association class name and namespace from the
-            // request, not the referenced classes' own names.
-            CIMObjectPath crp = new CIMObjectPath(cop.getObjectName(), cop.getNameSpace());
+            // Both referenced paths use the referenced classes' own names and the namespace from
+            // the request.
+            CIMObjectPath crp = new CIMObjectPath("SADE_DiagnosticResult", cop.getNameSpace());
             crp.addKey("ExecutionID", new CIMValue(dr.getExecutionID()));
 
-            CIMObjectPath srp = new CIMObjectPath(cop.getObjectName(), cop.getNameSpace());
             ReferenceForMSE ref = tr.getDeviceRef();
+            CIMObjectPath srp = new CIMObjectPath(ref.getCreationClassName(), cop.getNameSpace());
             srp.addKey("CreationClassName", new CIMValue(ref.getCreationClassName()));
             // The device key name comes from the reference, so the key set varies with the device
             // type.
@@ -306,10 +307,9 @@ public class DiagnosticProvider implements InstanceProvider {
             }
 
             Vector v = dr.getResultList();
-            // A package result with no child list stops the whole walk, so later test runs are not
-            // examined.
+            // A package result with no child list is skipped; later test runs are still examined.
             if (v == null) {
-                break;
+                continue;
             }
             for (int i = 0; i < v.size(); i++) {
                 DiagnosticResult pdr = (DiagnosticResult) v.get(i);
