@@ -262,7 +262,7 @@ public abstract class PointProvider implements InstanceProvider, MethodProvider 
      * If the static repository has not been loaded, loads the
      * repository.
      */
-    private void loadStaticRepository() {
+    private void loadStaticRepository() throws CIMException {
 	// The flag is set before loading so a call made during the load does not start a second one.
 	if (staticRepositoryLoaded)
 	    return;
@@ -282,6 +282,7 @@ public abstract class PointProvider implements InstanceProvider, MethodProvider 
 	} catch (CIMException ee) {
 	    // On failure the flag is cleared so the next call retries the whole load.
 	    staticRepositoryLoaded = false;
+	    throw ee;
 	}
     }
 }
