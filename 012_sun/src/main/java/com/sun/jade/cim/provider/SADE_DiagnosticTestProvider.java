@@ -87,12 +87,16 @@ public class SADE_DiagnosticTestProvider implements InstanceProvider, MethodProv
         TestTemplate template = dataStore.getTest(path);
         if (path.getObjectName().equalsIgnoreCase(classNameCIM)) {
             if ( methodName.equals("RunTest")) {
+                if (template == null)
+                    throw new CIMException(CIMException.CIM_ERR_NOT_FOUND, path.toString());
                 return runTest(path, template, inArgs, outArgs);
             } else if ( methodName.equals("ClearResults")) {
                 return clearResults(template, inArgs, outArgs);
             } else if (methodName.equals("DiscontinueTest")) {
                 return discontinueTest(template, inArgs, outArgs);
             } else if (methodName.equals("StartService")) {
+                if (template == null)
+                    throw new CIMException(CIMException.CIM_ERR_NOT_FOUND, path.toString());
 
                 // StartService builds the setting class from the template's default setting. When
                 // the creation class name is already SADE_DiagnosticSetting, nothing is created.
