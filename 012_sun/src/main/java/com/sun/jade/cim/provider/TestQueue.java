@@ -52,15 +52,17 @@ public class TestQueue
         RunListItem item;
         DiagnosticResult result;
 
-        // runList is never filled in this class, so this search returns null unless something adds
-        // to it.
-        Iterator iter = runList.iterator();
-        while (iter.hasNext()) {
-            item = (RunListItem)iter.next();  
-            result = item.getDiagnosticResult();
-            if (executionID.equals(result.getExecutionID())) {
-                return result;
-            }//if
+        // Search every device queue for the queued or running test.
+        Iterator lists = mseMap.values().iterator();
+        while (lists.hasNext()) {
+            Iterator iter = ((LinkedList)lists.next()).iterator();
+            while (iter.hasNext()) {
+                item = (RunListItem)iter.next();  
+                result = item.getDiagnosticResult();
+                if (executionID.equals(result.getExecutionID())) {
+                    return result;
+                }//if
+            }//while
         }//while
 
         return null;
@@ -199,10 +201,10 @@ public class TestQueue
             return true;
         }
 
-        // This returns false after removing the head, even if the list is now empty. The runner
-        // then loops once more and stops when getNextRunListItem returns null.
+        // This returns true when removing the head leaves the list empty, so the runner stops
+        // and a later addTest starts a new runner.
         l.removeFirst();
-        return false;
+        return l.isEmpty();
 
     }
 
