@@ -182,14 +182,23 @@ public class CIMBeanNode {
      * Any failure, such as a missing file or a parse error, gives null.
      */
     public static CIMBeanNode getInstance(File file) {
+        FileInputStream in = null;
         try {
             ReportParser parser = new ReportParser();
-            parser.setReportStream(new FileInputStream(file));
+            in = new FileInputStream(file);
+            parser.setReportStream(in);
             Handler handler = new Handler();
             parser.parseReport(handler);
             return handler.getTopNode();
         } catch (Exception e) {
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 
@@ -397,7 +406,8 @@ public class CIMBeanNode {
                 }
 
                 // The time covers only parsing, not printing.
-                System.out.println("Parsing took " + sec + "." + msec
+                System.out.println("Parsing took " + sec + "."
+                        + (msec < 10 ? "00" : msec < 100 ? "0" : "") + msec
                         + " seconds.");
             } catch (Exception e) {
                 e.printStackTrace();
