@@ -3,6 +3,7 @@ package com.sun.jade.cim.util;
 import com.sun.jade.cim.bean.CIM_Configuration;
 import com.sun.jade.util.unittest.UnitTest;
 
+import java.util.Locale;
 import java.util.Properties;
 import java.util.StringTokenizer;
 
@@ -221,7 +222,7 @@ public class EmbeddedObject {
 	    // The keywords are compared in upper case, so "Instance of" and "INSTANCE OF" are both
 	    // accepted.
 	    if(!MOF_INSTANCE_KEYWORD.equals(
-		       parseString.nextToken().toUpperCase())) {
+		       parseString.nextToken().toUpperCase(Locale.ENGLISH))) {
 	    	throw new InvalidFormatException(this,
 					 "Missing " +
 					 MOF_INSTANCE_KEYWORD +
@@ -320,10 +321,14 @@ public class EmbeddedObject {
 	    }
 
 	    // check if the definition end.
-	    if(MOF_INSTANCE_END.equals(definition)) break;
+	    String trimmed = definition.trim();
+	    if(trimmed.endsWith(MOF_INSTANCE_END)) {
+		additionalElements(trimmed.substring(0, trimmed.length()-1));
+		break;
+	    }
 
-	    // The closing brace is matched only when it stands alone; "  }" or "x}" falls through to
-	    // additionalElements.
+	    // A closing brace at the end of a definition, with or without surrounding spaces, ends
+	    // parsing; any property before it is still stored.
 	    additionalElements(definition);
 	}
 
