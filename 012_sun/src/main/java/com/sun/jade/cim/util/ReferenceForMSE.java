@@ -185,14 +185,14 @@ public class ReferenceForMSE implements Serializable
 				break;
 		}
 
-		// These defaults reassign the parameters only, not the fields, so null arguments stay null
-		// in the stored reference.
+		// The class name and key value defaults are stored in the fields; the system defaults
+		// reassign the parameters only, so null system arguments stay null in the stored reference.
 		if (c == null) {
-			c = "CIM_ManagedElement";
+			creationClassName = "CIM_ManagedElement";
 		}
 			
 		if (d == null) {
-			d = "";
+			keyValue = "";
 		}
 
 		if (systemCN == null) {
@@ -369,9 +369,9 @@ public class ReferenceForMSE implements Serializable
 		// Look for a display name in CIM Bean properties file
 		try
 		{
-			// The per-class bean bundle is read with the default locale, not the given one; the
-			// MSE bundle below is the locale-aware fallback.
-			ResourceBundle rb = ResourceBundle.getBundle(resourceBundleBase);
+			// The per-class bean bundle is read with the given locale; the MSE bundle below is
+			// the fallback.
+			ResourceBundle rb = ResourceBundle.getBundle(resourceBundleBase, locale);
 			String displayName = rb.getString(".caption");
 			if (displayName != null) {
 				return displayName;
@@ -552,11 +552,18 @@ public class ReferenceForMSE implements Serializable
 	 * @return   a hash code value for this object.
 	 */
 	public int hashCode() {
-		// Throws NullPointerException if any of the three fields is null. It is case sensitive
-		// while equals ignores case for keyName and keyValue, so equal references whose keys
-		// differ in case may hash differently.
-		return creationClassName.hashCode() + keyName.hashCode()
-			+ keyValue.hashCode();
+		// Throws NullPointerException if any of the three fields is null. Like equals, it ignores
+		// case for keyName and keyValue.
+		return creationClassName.hashCode() + hashIgnoreCase(keyName)
+			+ hashIgnoreCase(keyValue);
+	}
+
+	private static int hashIgnoreCase(String s) {
+		int h = 0;
+		for (int i = 0; i < s.length(); i++) {
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+		}
+		return h;
 	}
 
 	/**
@@ -733,6 +740,7 @@ public class ReferenceForMSE implements Serializable
 				this.keyValue, this.systemClassName, this.systemName,
 				this.type);
 		copy.setIdentity(this.getIdentity());
+		copy.setKeyName(this.keyName);
 		return copy;
 	}
 
