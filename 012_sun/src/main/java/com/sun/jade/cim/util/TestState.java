@@ -101,8 +101,8 @@ public class TestState extends ValueMap implements Serializable
     }
 
     public String toString() {
-		// State number 1 is OTHER, which shows its description instead of "Other".
-		if (number == 1) {
+		// State number 1 is OTHER, which shows its description, when it has one, instead of "Other".
+		if (number == 1 && other != null) {
 	    	return other;
 		}
 		return value;
