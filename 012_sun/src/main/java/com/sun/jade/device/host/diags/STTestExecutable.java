@@ -86,9 +86,12 @@ class STTestExecutable implements TestExecutable {
         if (reportStatus)
           result.addTestResults(x);
       }
-      // Only exit code 0 passes. Any other code that was received sets no final state here.
+      // Only exit code 0 passes. Any other code that was received fails the test.
       if (ec == 0)
         result.setFinalResults(TestState.PASSED);
+      else if (exs != null)
+        result.setFinalResults(TestState.FAILED,
+                               "Test returned code " + exs + ".");
       // No return-code line before end of stream means the connection ended early, so the test is
       // failed.
       if (exs == null)
