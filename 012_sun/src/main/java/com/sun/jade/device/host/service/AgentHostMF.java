@@ -83,15 +83,18 @@ public class AgentHostMF
                         portNum,
                         "/Storade/getReport");
       InputStream is = url.openStream();
+      try {
       byte [] buf = new byte[1024];
       int n;
       while ((n = is.read(buf)) != -1) {
         for (int i=0; i<n; i++) {
           // Each byte is written as one char, so only single-byte text comes through unchanged.
-          sw.write(buf[i]);
+          sw.write(buf[i] & 0xFF);
         }
       }
-      is.close();
+      } finally {
+        is.close();
+      }
       // The first report that succeeds also registers the diagnostics if construction could not.
       if (!diagsAdded)
         addDiagnostics();
@@ -121,11 +124,12 @@ public class AgentHostMF
                         portNum,
                         "/Storade/getTestList");
       InputStream is = url.openStream();
+      try {
       byte [] buf = new byte[1024];
       int n;
       while ((n = is.read(buf)) != -1) {
         for (int i=0; i<n; i++) {
-          sw.write(buf[i]);
+          sw.write(buf[i] & 0xFF);
         }
       }
       StringReader sr = new StringReader(sw.toString());
@@ -139,7 +143,9 @@ public class AgentHostMF
         STTest test = new STTest(p, ip, portNum);
         addDiagnosticTest(test);
       }
-      is.close();
+      } finally {
+        is.close();
+      }
     } catch (IOException ex) {
       // host is down.
       return;
