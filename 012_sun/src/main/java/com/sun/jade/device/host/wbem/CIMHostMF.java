@@ -256,7 +256,9 @@ public class CIMHostMF implements MF, CIMClientUser, MFAdmin {
         // A failed close is ignored, so the MF still ends STOPPED. Afterwards getCIMClient returns
         // null until startService reconnects.
         try {
-            cc.close();
+            if (cc != null) {
+                cc.close();
+            }
         } catch (CIMException e) {
             // Ignore
         }
