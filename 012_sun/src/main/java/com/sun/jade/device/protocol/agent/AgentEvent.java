@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Properties;
 import java.util.StringTokenizer;
+import java.util.TimeZone;
 
 /**
  * Wraps the properties of an Agent event.
@@ -72,12 +73,13 @@ public class AgentEvent {
         String tmpV = getProperty(RENV_VERSION);
         try {
             // Only the first three characters are parsed, so "2.31" is read as 2.3. A missing
-            // value yields null, which makes parseFloat throw NullPointerException, which this
-            // catch does not handle.
+            // value leaves the version at 0.0.
             if (tmpV != null && tmpV.length() > 3) {
                 tmpV = tmpV.substring(0,3);
            }
-            version = Float.parseFloat(tmpV);
+            if (tmpV != null) {
+                version = Float.parseFloat(tmpV);
+            }
         } catch (NumberFormatException nfe) {
             Report.error.log("StorAde agent version " 
                 + tmpV + " is not a number");
@@ -266,13 +268,29 @@ public class AgentEvent {
          * Parse the time stamp and return the Java time in milliseconds.
          */
         SimpleDateFormat sdf =
-            new SimpleDateFormat("yyyyMMddHHmmss.SSSSSSzzz");
+            new SimpleDateFormat("yyyyMMddHHmmss");
+        sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
         ParsePosition p = new ParsePosition(0);
         // Fails with NullPointerException if the time is missing or does not parse, because parse
         // then returns null.
         Date d = sdf.parse(str, p);
+        long time = d.getTime();
+        // the fraction is in microseconds and the offset is in minutes
+        int i = p.getIndex();
+        int sign = i;
+        while (sign < str.length() && str.charAt(sign) != '+' && str.charAt(sign) != '-') {
+            sign++;
+        }
+        if (i < sign && str.charAt(i) == '.') {
+            String frac = (str.substring(i + 1, sign) + "000").substring(0, 3);
+            time += Long.parseLong(frac);
+        }
+        if (sign + 1 < str.length()) {
+            long offset = Long.parseLong(str.substring(sign + 1));
+            time -= (str.charAt(sign) == '-' ? -offset : offset) * 60000L;
+        }
         
-        return d.getTime();
+        return time;
     }
     
     public String getSource() {
