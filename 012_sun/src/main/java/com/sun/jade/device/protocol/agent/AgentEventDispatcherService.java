@@ -55,13 +55,17 @@ public class AgentEventDispatcherService implements AgentEventDispatcher {
 	}
 
 	/**
-	 * Not synchronized, so a subscribe or unsubscribe running during dispatch can make the
-	 * iterator throw ConcurrentModificationException.
+	 * Iterates over a copy of the listeners taken under the lock, so a subscribe or unsubscribe
+	 * running during dispatch does not disturb the iteration.
 	 */
 	public void dispatch(AgentEvent event) {
 		event.getSource();
 		String name = event.getTarget();
-		Iterator it = listeners.iterator();
+		Collection snapshot;
+		synchronized (this) {
+			snapshot = new LinkedList(listeners);
+		}
+		Iterator it = snapshot.iterator();
 		while (it.hasNext()) {
 			ListenerData data = (ListenerData) it.next();
 			// Events with a null target reach no listener.
@@ -90,7 +94,11 @@ public class AgentEventDispatcherService implements AgentEventDispatcher {
 	public void dispatch(AgentReport report) {
 
 		String key = report.getProperty(AgentReport.Info.hostid);
-		Iterator it = reportList.iterator();
+		Collection snapshot;
+		synchronized (this) {
+			snapshot = new LinkedList(reportList);
+		}
+		Iterator it = snapshot.iterator();
 		boolean dispatched = false;
 		while (it.hasNext()) {
 			ReportListenerData data = (ReportListenerData) it.next();
