@@ -73,9 +73,8 @@ class AgentTestExecutable implements TestExecutable {
         HTTPConnection conn = new HTTPConnection(test.getHost(), test.getPort());
         AgentCommand abortCommand = new DiagnosticAbortCommand(pid);
         String responseKeyword = conn.sendCommand(abortCommand);
-        // The test is "> 0", so a response that begins with "OK" is not treated as success here,
-        // unlike the "!= -1" test in runTest.
-        if (responseKeyword != null && responseKeyword.indexOf("OK") > 0) {
+        // Any response containing "OK" is treated as success here, as in runTest.
+        if (responseKeyword != null && responseKeyword.indexOf("OK") != -1) {
             rval = true;
             // Wake any waiting thread
             notify();
@@ -218,6 +217,6 @@ class AgentTestExecutable implements TestExecutable {
     // before it is timed out and aborted
     // in milliseconds
     private int TIMEOUT = 3600*1000;
-    private boolean abort = false;
+    private volatile boolean abort = false;
     private static final String sccs_id = "@(#)AgentTestExecutable.java	1.0 06/17/02 SMI";
 }
