@@ -26,15 +26,18 @@ public class ConversionHelper {
      *  @return an index value, or -1 if the string does not match.
      */
     public static int getSlotIndex(final String deviceCaption) {
-        // Exactly three tokens with "slot" second; a non-numeric index throws
-        // NumberFormatException, and a null caption throws rather than returning -1.
+        // Exactly three tokens with "slot" second; a non-numeric index returns
+        // -1, and a null caption throws rather than returning -1.
         StringTokenizer st = new StringTokenizer(deviceCaption, ".");
         int ret = -1;
         if (st.countTokens() == 3) {
             st.nextToken();
             if (st.nextToken().equals("slot")) {
                 String indexStr = st.nextToken();
-                ret = Integer.parseInt(indexStr);
+                try {
+                    ret = Integer.parseInt(indexStr);
+                } catch (NumberFormatException nfe) {
+                }
             }
         }
         return ret;
