@@ -135,6 +135,7 @@ public class HTTPConnection {
 	at.start();	
 	result = getData(request,HTTPS_PROTOCOL);
       } catch (Exception ehttps) {
+	at.interrupt();
 	try {
 	  at = new AbortTimer(this, timeoutSeconds);
 	  at.start();	
@@ -143,6 +144,8 @@ public class HTTPConnection {
 	  throw new HTTPException("Both HTTPS and HTTP failed: " +
 				  ehttp.toString() );
 	}
+      } finally {
+	at.interrupt();
       }
       return result;
     }
@@ -170,6 +173,8 @@ public class HTTPConnection {
       } catch (Exception ehttps) {
 	  throw new HTTPException("Get using HTTPS failed: " +
 				  ehttps.toString() );
+      } finally {
+	if (at != null) at.interrupt();
       }
       return result;
     }
@@ -198,6 +203,8 @@ public class HTTPConnection {
       } catch (Exception ehttps) {
 	  throw new HTTPException("Get using HTTP failed: " +
 				  ehttps.toString() );
+      } finally {
+	if (at != null) at.interrupt();
       }
       return result;
     }
@@ -227,6 +234,8 @@ public class HTTPConnection {
       } catch (Exception ehttps) {
 	  throw new HTTPException("Get using HTTP failed: " +
 				  ehttps.toString() );
+      } finally {
+	if (at != null) at.interrupt();
       }
       return result;
     }
@@ -277,7 +286,9 @@ public class HTTPConnection {
       waitForConnection(connection);
 
       
-      InputStream instr = connection.getInputStream();
+      InputStream instr = null;
+      try {
+      instr = connection.getInputStream();
       
       if ( instr == null) { //reading result failed
 	throw new HTTPException("Failure getting the Input stream");
@@ -301,7 +312,12 @@ public class HTTPConnection {
       //============================================================
       Report.debug.log(HTTP_TAG,"The connection response code is " +  this.responseCode);
     
-      connection.disconnect(); // disconnect from here.
+      } finally {
+	if (instr != null) {
+	  instr.close();
+	}
+	connection.disconnect(); // disconnect from here.
+      }
       connection = null; 
     
       //The response code indicates the overall success or failure of
@@ -470,6 +486,7 @@ public class HTTPConnection {
       try {
 	sleep(seconds * 1000);
       } catch (InterruptedException ie) {
+	return;
       }
       Report.debug.log("Aborted connection after " + seconds +
 		       " seconds.");
@@ -562,7 +579,7 @@ public class HTTPConnection {
     String request_type=null;
     
     //check for correct number of arguments
-    if (args.length <3) {
+    if (args.length != 3) {
       usage();
       System.exit(-1);
     }else if (args.length==3) {
