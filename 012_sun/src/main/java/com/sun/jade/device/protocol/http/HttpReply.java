@@ -13,6 +13,7 @@ public class HttpReply {
     private String version;
     private String responseCode;
     private String description;
+    private IOException readError;
     private static final String NEWLINE = "\r\n";
 
     public static final String sccs_id = "@(#)HttpReply.java	1.2 11/05/02 SMI";
@@ -23,13 +24,20 @@ public class HttpReply {
 
     public Properties readHeader() throws IOException {
 	p = new Properties();
+	readError = null;
 
 	// read first line; this is the HTTP version
 	parseHeader(getLine());
+	if (readError != null) {
+	    throw readError;
+	}
 
 	// get the rest of the properties
 	while (true) {
 	    String str = getLine();
+	    if (readError != null) {
+		throw readError;
+	    }
 	    if (str.length() == 0) {
 		break;
 	    }
@@ -39,7 +47,7 @@ public class HttpReply {
 	    int index = str.indexOf(':');
 	    if (index > 0) {
 		String name = str.substring(0, index);
-		String value = str.substring(index+2);
+		String value = str.substring(index+1).trim();
 		p.setProperty(name, value);
 	    } else {
 		p.setProperty(str, "");
@@ -95,7 +103,9 @@ public class HttpReply {
 		    sb.append((char)c);
 		}
 	    }
-	} catch (IOException ex) { }
+	} catch (IOException ex) {
+	    readError = ex;
+	}
 	return sb.toString();
     }
 
