@@ -81,7 +81,7 @@ public class SCSIcdb implements OperationCodes {
     //set the operation code
     public byte setOperationCode(int op_code){
         if (op_code < 32){
-            cdb[0] = (byte)( cdb[0] | (byte)op_code);
+            cdb[0] = (byte)( (cdb[0] & 0xE0) | (byte)op_code);
         }
         return cdb[0];
     }
