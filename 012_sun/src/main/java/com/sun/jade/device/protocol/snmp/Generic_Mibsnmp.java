@@ -51,6 +51,7 @@ public class Generic_Mibsnmp
         try {
             this.ipno = InetAddress.getByName(ipno).getHostAddress();
         } catch (UnknownHostException e) {
+            Report.error.log(e, "host not found");
         }
         initializePeer(this.ipno);
         session = SingleSnmpSession.getSnmpSession();
@@ -119,7 +120,8 @@ public class Generic_Mibsnmp
                     try{
                         Thread.sleep(TIMEOUT);
                     } catch(InterruptedException ie){
-                    
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                 }
             }
@@ -155,7 +157,9 @@ public class Generic_Mibsnmp
                             if (mode != null) {
                                 if (mode.equalsIgnoreCase(HexValueMode.HEX)) {
                                     attributes.put(names[k], SNMPHexValueHandler.toHexString(oidArray));
-                                } 
+                                } else {
+                                    attributes.put(names[k], SNMPHexValueHandler.toString(oidArray));
+                                }
                             } else {
                                 attributes.put(names[k], SNMPHexValueHandler.toString(oidArray));
                             }
