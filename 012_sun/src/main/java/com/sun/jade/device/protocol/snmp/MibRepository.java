@@ -16,10 +16,10 @@ public class MibRepository extends SnmpOidDatabaseSupport {
     
     public static final String sccs_id = "@(#)MibRepository.java	1.2 10/22/02 SMI";
 
-    private void MibRepository() {
+    private MibRepository() {
     }
             
-    public static MibRepository getMibStorage() {
+    public static synchronized MibRepository getMibStorage() {
         if(mib_repository == null) {
             mib_repository = new MibRepository();
         }
