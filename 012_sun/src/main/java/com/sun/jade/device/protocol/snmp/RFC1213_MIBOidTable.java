@@ -19,11 +19,11 @@ public class RFC1213_MIBOidTable extends SnmpOidTableSupport implements Serializ
 
 	/**
 	 * Each record holds a variable name, its full OID and a type letter code, as in the other
-	 * MIB tables: S string, ID object identifier, T time ticks.
+	 * MIB tables: S string, OI object identifier, T time ticks.
 	 */
 	static SnmpOidRecord varList[] = {
 		new SnmpOidRecord("sysDescr","1.3.6.1.2.1.1.1", "S"),
-		new SnmpOidRecord("sysObjectID","1.3.6.1.2.1.1.2", "ID"),
+		new SnmpOidRecord("sysObjectID","1.3.6.1.2.1.1.2", "OI"),
 		new SnmpOidRecord("sysUpTime","1.3.6.1.2.1.1.3", "T"),
 		new SnmpOidRecord("sysContact","1.3.6.1.2.1.1.4", "S"),
 		new SnmpOidRecord("sysName","1.3.6.1.2.1.1.5", "S"),
