@@ -67,11 +67,11 @@ public class SNMPWalk
 
   public SNMPWalk(String ip, SnmpOidTableSupport table)
   {
-       // If the host cannot be resolved, ipno stays null and the failure only shows later when the
-       // peer is created.
+       // If the host cannot be resolved, ipno stays null and the failure is logged here.
        try {
             ipno = InetAddress.getByName(ip).getHostAddress();
           } catch ( UnknownHostException exep ) {
+            Report.error.log(exep,"host not found");
           }
 
        currentMib = table;
@@ -120,8 +120,9 @@ public class SNMPWalk
 
       //Use public and private parameters
         SnmpParameters params = new SnmpParameters("public", "private");
-        // If initializePeer failed, agent is null here and this line throws a NullPointerException
-        // that nothing catches.
+        // If initializePeer failed, agent is null here and the walk is skipped.
+        if ( agent == null )
+               return ;
         agent.setSnmpParam(params);
        session.setDefaultPeer(agent) ;
 
@@ -273,9 +274,13 @@ public class SNMPWalk
 
 
                      // Long.parseLong throws if the joined digits exceed the range of a long or
-                     // the oid is empty.
-                     oid_value = Long.parseLong(strbuf.toString(),TEN);
-                     resultStore.put(vb.getOid().toString(),Long.toString(oid_value));
+                     // the oid is empty; the joined digits are then stored as they are.
+                     try {
+                       oid_value = Long.parseLong(strbuf.toString(),TEN);
+                       resultStore.put(vb.getOid().toString(),Long.toString(oid_value));
+                     } catch (NumberFormatException nfe) {
+                       resultStore.put(vb.getOid().toString(),strbuf.toString());
+                     }
 
 		    }
 		    else
