@@ -18,8 +18,8 @@ public class SingleSnmpSession
 {
 
   /**
-   * Lazily created shared sessions; creation is not synchronized, so two threads calling at once
-   * can each build one.
+   * Lazily created shared sessions; creation is synchronized, so threads calling at once share
+   * one.
    */
   private static SnmpSession snmp_Session = null;
   private static  SnmpSession asyncsnmp_Session = null;
@@ -60,7 +60,7 @@ public class SingleSnmpSession
    * Subsequent calls return the same session.
    * @return SnmpSession
    */
-  public static SnmpSession getSnmpSession()
+  public static synchronized SnmpSession getSnmpSession()
   {
     try
     {
@@ -84,7 +84,7 @@ public class SingleSnmpSession
    * Subsequent calls return the same session.
    * @return SnmpSession
    */
-  public static SnmpSession getAsyncSnmpSession()
+  public static synchronized SnmpSession getAsyncSnmpSession()
   {
     try
     {
@@ -103,21 +103,23 @@ public class SingleSnmpSession
   /**
    * Destroys the SnmpSession, if one was created.
    */
-  public static void destroySnmpSession()
+  public static synchronized void destroySnmpSession()
   {
     if (SingleSnmpSession.snmp_Session != null)
       SingleSnmpSession.snmp_Session.destroySession();
+    SingleSnmpSession.snmp_Session = null;
   }
 
   /**
    * Destroys the Async SnmpSession, if one was created.
    */
-  public static void destroyAsyncSnmpSession()
+  public static synchronized void destroyAsyncSnmpSession()
   {
-    // The field is not cleared, so later calls to getAsyncSnmpSession return the destroyed
+    // The field is cleared, so a later call to getAsyncSnmpSession creates a new
     // session.
     if (SingleSnmpSession.asyncsnmp_Session != null)
       SingleSnmpSession.asyncsnmp_Session.destroySession();
+    SingleSnmpSession.asyncsnmp_Session = null;
   }
 
   /**
