@@ -42,7 +42,7 @@ public final class Hex {
     public static String toHexString(short num) {
 	int value = num & 0x0000FFFF; // remove sign extension
 	StringBuffer hexNum = new StringBuffer();
-	for (int i=1<<7; i>1; i >>=1)
+	for (int i=1<<12; i>1; i >>=4)
             if (value < i)
                 hexNum.append('0'); // pad the number
         hexNum.append(Integer.toHexString(value));
