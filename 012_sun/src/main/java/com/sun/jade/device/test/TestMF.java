@@ -99,6 +99,8 @@ public class TestMF extends AbstractMF implements ReportGenerator {
 	    fr.close();
 	} catch(IOException e) {
 	    Report.error.log(e, "Error reading report");
+	    if (fr != null)
+		try { fr.close(); } catch(IOException ce) {}
 	    // A failed read still returns a report document, marked as a failure, instead of throwing.
 	    return "<report ReturnCode='FAILURE'><error>" + e.toString() +
 		"</error></report>";
