@@ -296,8 +296,8 @@ public class AssocAdder {
 	{
 	    CIM_HostedAccessPoint host = new
 		CIM_HostedAccessPoint();
-	    host.setDependent(dv);
-	    host.setAntecedent(bv);
+	    host.setAntecedent(dv);
+	    host.setDependent(bv);
 	    return host;
 	}
 
@@ -523,8 +523,8 @@ public class AssocAdder {
 	{
 	    CIM_FRUPhysicalElements cfd = new
 		CIM_FRUPhysicalElements();
-	    cfd.setFRU(dv);
-	    cfd.setComponent(bv);
+	    cfd.setFRU(bv);
+	    cfd.setComponent(dv);
 	    return cfd;
 	}
 
@@ -532,10 +532,10 @@ public class AssocAdder {
 	{
 	    CIM_ElementCapacity ec =
 		new CIM_ElementCapacity();
-	    // The roles are set as they appear here: the parent goes in as Capacity and the child as
+	    // The roles are set as they appear here: the child goes in as Capacity and the parent as
 	    // Element.
-	    ec.setCapacity(dv);
-	    ec.setElement(bv);
+	    ec.setCapacity(bv);
+	    ec.setElement(dv);
 	    return ec;
 	}
 
