@@ -145,11 +145,8 @@ public class DeviceClassSearch
                              String className)
     {
         Iterator iter = null;
-        // The prefix is stripped again on every level; since the recursive call passes the
-        // stripped name, a class name containing an underscore loses one more segment at each
-        // depth.
-        String objectName = new String( className.substring(
-                                            className.indexOf("_") + 1));
+        // The prefix has already been stripped by enumerateClasses, so the name is used as given.
+        String objectName = className;
 
         // recursively walks the tree of DeviceClasses, finding any nodes
         // that match the className.
@@ -489,7 +486,7 @@ public class DeviceClassSearch
             System.out.println(e.toString());
             System.exit(-1);
         }
-        System.out.println("The number of beans returned is " + devices.size());
+        System.out.println("The number of beans returned is " + (devices == null ? 0 : devices.size()));
     }
 
     /**
@@ -507,10 +504,17 @@ public class DeviceClassSearch
             int len;
             File file = new File(fileName);
             fr = new FileReader(file);
-            // Reads in 1024-char chunks using the platform default encoding; the reader is not
-            // closed.
-            while ((len = fr.read(cbuf)) != -1)
-                sb.append(new String(cbuf,0,len));
+            // Reads in 1024-char chunks using the platform default encoding; the reader is closed
+            // when reading ends.
+            try
+            {
+                while ((len = fr.read(cbuf)) != -1)
+                    sb.append(new String(cbuf,0,len));
+            }
+            finally
+            {
+                fr.close();
+            }
             return sb.toString();
         }
         catch(Exception e)
