@@ -48,11 +48,13 @@ public class DeviceConfig extends Config
             init();
             return;
         }
+        BufferedReader reader = null;
         try
         {
             // The file is read as UTF-8, which matches the encoding store(File) writes.
-            buildConfig ( new BufferedReader(
-                new InputStreamReader(new FileInputStream(fileCfg), "UTF8")));
+            reader = new BufferedReader(
+                new InputStreamReader(new FileInputStream(fileCfg), "UTF8"));
+            buildConfig ( reader );
         }
         catch (FileNotFoundException e)
         {
@@ -64,6 +66,20 @@ public class DeviceConfig extends Config
             // On a parse error whatever was read so far is kept and init() is not called, so
             // defaults are not applied.
             Report.error.log(e, "Error parsing discovery file.");
+        }
+        finally
+        {
+            if (reader != null)
+            {
+                try
+                {
+                    reader.close();
+                }
+                catch (IOException ex)
+                {
+                    Report.debug.log("Failed to close " + fileCfg);
+                }
+            }
         }
     }
     /**
@@ -117,7 +133,7 @@ public class DeviceConfig extends Config
      *
      * @return true if added false otherwise.
      */
-    public boolean addDevice(
+    public synchronized boolean addDevice(
         Properties dev,
         String[] keyNames)
     {
@@ -172,7 +188,7 @@ public class DeviceConfig extends Config
 
         // see if dev matched uniquely: if yes, then append
         deviceCfg.add(dev);
-        // This overload is not synchronized, unlike addDevice(Properties), so concurrent calls can
+        // This overload is synchronized like addDevice(Properties), so concurrent calls cannot
         // both append the same device.
         return true;
     }
@@ -183,7 +199,7 @@ public class DeviceConfig extends Config
      *
      * @param dev The *generated* device properties.
      */
-    public void removeDevice(
+    public synchronized void removeDevice(
         Properties dev)
     {
         removeIfExisted(dev, deviceCfg);
@@ -196,7 +212,7 @@ public class DeviceConfig extends Config
      *
      * @param dev The properties.
      */
-    public void updateDevice(
+    public synchronized void updateDevice(
                         Properties dev)
     {
         updateIfExisted(dev, deviceCfg);
@@ -215,9 +231,10 @@ public class DeviceConfig extends Config
             store(file);
         } catch (IOException ex) {
             Report.error.log(ex, "Failed to store " + fileCfg);
+            return;
         }
 
-        // The rename is still attempted after a write failure; on platforms where renameTo cannot
+        // The rename is attempted only after a successful write; on platforms where renameTo cannot
         // replace an existing file this fails and the old file stays.
         if (false == file.renameTo(fileCfg)) {
             Report.error.log("Failed to store " + fileCfg);
@@ -429,17 +446,21 @@ public class DeviceConfig extends Config
     }
 
     /**
-     * The stream is not closed if a write throws.
+     * The stream is closed even if a write throws.
      */
     private synchronized void store(File file) throws IOException {
         if (!file.exists()) {
             file.createNewFile();
         }
         FileOutputStream fos = new FileOutputStream(file);
-        Writer wrt = new OutputStreamWriter(fos, "UTF8");
-        store(new PrintWriter(wrt));
-        wrt.flush();
-        wrt.close();
+        try {
+            Writer wrt = new OutputStreamWriter(fos, "UTF8");
+            store(new PrintWriter(wrt));
+            wrt.flush();
+            wrt.close();
+        } finally {
+            fos.close();
+        }
     }
 
     private synchronized void store(
