@@ -196,7 +196,7 @@ public class DeviceHandler implements DeviceHandlerInterface, StorAdeService {
 	// When this is set to false the thread
 	// will finish it's instrumentation and then
 	// exit,
-	private boolean doRun;
+	private volatile boolean doRun;
 
 	private final DeviceHandler owner;
 
@@ -401,6 +401,7 @@ public class DeviceHandler implements DeviceHandlerInterface, StorAdeService {
 	 */
 	public synchronized boolean isHung() {
 
+	    DeviceItem di = this.di;
 	    if ((di == null) && (owner.parseList.size() == 0)) return false;
 
             /**
@@ -560,7 +561,7 @@ public class DeviceHandler implements DeviceHandlerInterface, StorAdeService {
 
     public void stopPolling() {
 
-	timer.cancel();
+	if (timer != null) timer.cancel();
 	timer = null;
 	polling = null;
     }
