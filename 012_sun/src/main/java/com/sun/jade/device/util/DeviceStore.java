@@ -71,7 +71,7 @@ public class DeviceStore implements BeanHandler {
         }
         String dir = StoradeEnvironment.getOutputDirName();
         if (dir == null)
-            dir = "/var/opt/SUNWstm/sssm";
+            dir = "var";
 
         String type = null;
         if (prop != null)
@@ -161,7 +161,7 @@ public class DeviceStore implements BeanHandler {
      */
     public String getReport () {
         try {
-            name = mf.getName();
+            if (mf != null) name = mf.getName();
         } catch (RemoteException e) {
         }
 
@@ -178,8 +178,11 @@ public class DeviceStore implements BeanHandler {
             int len = (int)f.length();
             char[] buf = new char[len];
             fr = new FileReader(f);
-            fr.read(buf, 0, len);
-            report = new String (buf);
+            StringBuffer sb = new StringBuffer();
+            int n;
+            while ((n = fr.read(buf, 0, len)) > 0)
+                sb.append(buf, 0, n);
+            report = sb.toString();
         } catch (IOException e) {
             String err = "Failed to read report for " + name;
             Report.warning.log(err);
@@ -204,7 +207,7 @@ public class DeviceStore implements BeanHandler {
         if (!enabled) return;
         flush();
         try {
-            name = mf.getName();
+            if (mf != null) name = mf.getName();
         } catch (RemoteException e) {
         }
 
@@ -243,6 +246,7 @@ public class DeviceStore implements BeanHandler {
         FileWriter fw = null;
         try {
             dir.mkdirs();
+            if (name == null && mf != null) name = mf.getName();
             File f = new File(dir, name);
             fw = new FileWriter(f);
             fw.write(report, 0, report.length());
