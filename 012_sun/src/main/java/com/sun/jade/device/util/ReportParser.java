@@ -117,6 +117,7 @@ public class ReportParser {
             returnCode = "FAILURE";
             exception = t.toString();
             exceptionReason = MFStatus.ERROR.getMappedValue();
+            Report.error.log(t, "Error parsing report.");
         }
     }
 
@@ -171,8 +172,13 @@ public class ReportParser {
         }
 
         public void start() {
-            for (int i = 0; i < h.length; ++i)
-                h[i].start();
+            for (int i = 0; i < h.length; ++i) {
+                try {
+                    h[i].start();
+                } catch (Throwable e) {
+                    Report.error.log("Error parsing report.", e);
+                }
+            }
         }
 
         /**
@@ -250,7 +256,8 @@ public class ReportParser {
         public void characters(char[] ch, int start, int length)
                 throws SAXException {
             if ("exception".equals(currentElement)) {
-                exception = new String(ch, start, length);
+                exception = (exception == null) ? new String(ch, start, length)
+                        : exception + new String(ch, start, length);
             }
             // The text inside a reference element is built but unused; only attributes define a
             // reference.
@@ -267,6 +274,7 @@ public class ReportParser {
 
         public void endElement(String namespaceURI, String localName,
                 String qName) throws SAXException {
+            currentElement = null;
             if ("report".equals(localName) && "OK".equals(returnCode)) {
             }
             if (assocTag != null) {
@@ -300,7 +308,7 @@ public class ReportParser {
                             CIMBeanBase cb = (CIMBeanBase) ((CIMBeanBase) assocBean)
                                     .clone();
                             h.handleBean(null, cb, null);
-                            h.endBean(assocBean);
+                            h.endBean(cb);
                         }
                         assocVar = null;
                         assocAtts = null;
@@ -354,6 +362,7 @@ public class ReportParser {
                 return;
             }
             if ("exception".equals(qName)) {
+                exception = null;
                 for (int i = 0; i < atts.getLength(); i++) {
                     if ("Reason".equals(atts.getQName(i))) {
                         exceptionReason = atts.getValue(i);
@@ -551,10 +560,14 @@ public class ReportParser {
                 FileReader fr = null;
                 File f = new File(args[j]);
                 fr = new FileReader(f);
-                char[] buf = new char[1024];
-                int read;
-                while ((read = fr.read(buf)) != -1) {
-                    sb.append(new String(buf, 0, read));
+                try {
+                    char[] buf = new char[1024];
+                    int read;
+                    while ((read = fr.read(buf)) != -1) {
+                        sb.append(new String(buf, 0, read));
+                    }
+                } finally {
+                    fr.close();
                 }
 
                 ReportParser doc = new ReportParser();
@@ -582,8 +595,9 @@ public class ReportParser {
                     // Now, we print the time in seconds.
                     int secs = (int) (total) / iters / 1000;
                     int msecs = (int) (total) / iters % 1000;
-                    System.out.println("Parsing took " + secs + "." + msecs
-                            + " seconds.");
+                    System.out.println("Parsing took " + secs + "."
+                            + ((msecs < 10) ? "00" : (msecs < 100) ? "0" : "")
+                            + msecs + " seconds.");
                 }
             }
         } catch (Exception e) {
