@@ -21,7 +21,7 @@ public class AlertEventData extends EventData {
 	final public static String sccs_id = "@(#)AlertEventData.java\t1.13 09/25/02 SMI";
 	
 	/* Attributes */
-	private String alertType; //alert type from the tag root "common:alert alertType=" attribute 
+	private String alertType; //alert type from the tag root "common:alert type=" attribute 
 	/**
 	 * Stays null when no cause information is given, and the XML constructor leaves it null when
 	 * the payload has no causeInfo tag, so readers must handle null.
@@ -184,6 +184,8 @@ public class AlertEventData extends EventData {
 			    
 			    // Now go through the contents again.
 			    XMLTag alertT = (XMLTag) c;
+			    if (alertT.getAttributes() != null)
+			        this.setAlertType((String) alertT.getAttributes().get("type"));
 			    Iterator aiterator = alertT.getContents().iterator();
 			    while (aiterator.hasNext()) {
 				Object aO = aiterator.next();
