@@ -246,9 +246,8 @@ public class DefinitionEventGenerator {
 			messageCode = new MessageCode(MESSAGE_CODE_BASE, HOST_RESTART_CODE);
 		}
 
-		// beans must not be null here; getBeans can return null, and an empty collection is only
-		// logged.
-		if (beans.iterator().hasNext()) {
+		// getBeans can return null; a null or empty collection is only logged.
+		if (beans != null && beans.iterator().hasNext()) {
 			// The first bean's ObjectPath String is used as the event subject.
 			String subject = ((CIMBean)beans.iterator().next()).getCIMObjectPath().toString();
 
