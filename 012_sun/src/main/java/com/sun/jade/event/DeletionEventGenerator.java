@@ -69,7 +69,9 @@ public class DeletionEventGenerator {
 	    String resModel = devProps.getProperty("RESOURCE_MODEL");
 	    // A missing property is concatenated as the text "null", not skipped.
 	    devTypeTopicQualifiers = delim + resType + delim + resModel;
-	} catch (RemoteException re) { }
+	} catch (RemoteException re) {
+	    Report.error.log(re, "Failed to look up device type properties.");
+	}
 
 	// Default code, used only when entityType matches neither removal constant.
 	MessageCode msgCode = new MessageCode(MESSAGE_CODE_BASE, AUDIT_CODE);
@@ -121,7 +123,9 @@ public class DeletionEventGenerator {
 	    try {
 		event.setSubjectEnclosureIP(mf.getProperties().getProperty("ipno"));
 		subjectHost = mf.getCaption().toString();
-	    } catch (RemoteException re) { }
+	    } catch (RemoteException re) {
+		Report.error.log(re, "Failed to read enclosure address or caption.");
+	    }
 	
 	    // The code and the description come from the same MessageCode, so they always describe the
 	    // same message.
