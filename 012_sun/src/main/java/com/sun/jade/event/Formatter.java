@@ -59,8 +59,8 @@ public class Formatter {
             sourceInString = "storadeAlert";
             
         } else if ( tpc.startsWith(".definition.create.alarm") || // NOI18N
-            tpc.startsWith("definition.delete.alarm") || // NOI18N
-            tpc.startsWith("definition.update.alarm")) {// NOI18N
+            tpc.startsWith(".definition.delete.alarm") || // NOI18N
+            tpc.startsWith(".definition.update.alarm")) {// NOI18N
             sourceInString = "storadeAlarm";
         } else { 
             // Any topic that matches neither prefix check is reported as a plain event.
