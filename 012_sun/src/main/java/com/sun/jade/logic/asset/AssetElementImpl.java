@@ -1,6 +1,7 @@
 package com.sun.jade.logic.asset;
 
 import com.sun.jade.cim.util.ReferenceForMSE;
+import java.util.Locale;
 
 /**
  * An AssetElementImpl defines the element an asset belongs to.
@@ -162,9 +163,10 @@ public class AssetElementImpl implements AssetElement {
  * Generate a hash code from the strings
  */
     public int hashCode() {
-	// Matches equals only when both names use the same case, because equals ignores case in the
-	// class names but the hash does not. All three names must be non-null.
-	return (baseClassName.hashCode() + className.hashCode()
+	// Class names are hashed in lower case to match equals, which ignores case in the
+	// class names. All three names must be non-null.
+	return (baseClassName.toLowerCase(Locale.ENGLISH).hashCode()
+	    + className.toLowerCase(Locale.ENGLISH).hashCode()
 	    + elementName.hashCode());
     }
 
