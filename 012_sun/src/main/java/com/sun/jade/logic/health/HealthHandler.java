@@ -142,8 +142,10 @@ public class HealthHandler implements BeanHandler {
 	    if (old == null) {
 		try {
 		    old = persistence.retrieveBean(current);
+		} catch (ConnectionException ce) {
+		    throw ce;
 		} catch (Exception ex) {
-		    // Any lookup failure is treated as a new bean, so it gets a definition event and is
+		    // Other lookup failures are treated as a new bean, so it gets a definition event and is
 		    // stored.
 		    old = null;
 		}
