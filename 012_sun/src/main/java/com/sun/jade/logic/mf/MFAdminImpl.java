@@ -48,7 +48,7 @@ public class MFAdminImpl implements MFAdmin {
 	    
 	    MonitorEventHelper.sendEvent(mf, monitor);
 	} catch (RemoteException ex) {
-	    ;
+	    throw new RuntimeException(ex.getMessage(), ex);
 	}
     }
 
