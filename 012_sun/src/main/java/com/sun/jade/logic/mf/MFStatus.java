@@ -60,7 +60,7 @@ public class MFStatus extends ValueMap {
   static public class Test extends UnitTest {
       public void test() throws Exception {
 	  
-	  MFStatus dmt = MFStatus.UNKNOWN;
+	  MFStatus dmt = new MFStatus(3);
 	  MFStatus mst = MFStatus.OK;
 	  MFStatus fct = new MFStatus("Lost Comm");
 	  
@@ -68,7 +68,7 @@ public class MFStatus extends ValueMap {
 	  assertEquals("Lost Comm", fct.getMappedValue());
 	  
 	  assertNotEquals(dmt, mst);
-	  // This changes the shared UNKNOWN constant itself, leaving it equal to OK and then to
+	  // This changes the local instance, leaving it equal to OK and then to
 	  // STOPPED.
 	  dmt.setValue(0);
 	  assertEquals(dmt, mst);
