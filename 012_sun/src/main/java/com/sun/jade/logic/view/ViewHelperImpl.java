@@ -179,6 +179,9 @@ public class ViewHelperImpl implements ViewHelper {
 	// Get bin information
 	try {
 	    initPersistence();
+	    if (persistence == null) {
+		Report.error.log("Persistence error.");
+	    } else {
 	    // Fetches the stored copy of the start bean. That copy becomes the root for every class
 	    // path.
 	    CIMBean bin = persistence.retrieveBean(start);
@@ -191,6 +194,7 @@ public class ViewHelperImpl implements ViewHelper {
 		if ((CIMBean[])cache.get(tag.getClassName()) == null) {
 		    loadCIMBean(bins, tag.getClassName(), cache);
 		}
+	    }
 	    }
 	} catch (ConnectionException e) {
 	    Report.error.log(e, "Persistence error.");
@@ -475,7 +479,7 @@ public class ViewHelperImpl implements ViewHelper {
 
     /**
      * Any failure is swallowed and leaves persistence null, so the next caller tries again. A
-     * caller in getItems then throws NullPointerException, which its catch blocks do not handle.
+     * caller in getItems then logs the error and skips the persisted bean lookup.
      */
     private void initPersistence() {
 	try {
