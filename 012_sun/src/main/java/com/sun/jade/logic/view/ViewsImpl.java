@@ -5,7 +5,7 @@ import java.util.LinkedList;
 /**
  * Holds the asset and health arrays by reference, without copying them.
  */
-public class ViewsImpl {
+public class ViewsImpl implements Views {
 	public static final String sccs_id = "@(#)ViewsImpl.java\t1.2 07/14/03 SMI";
     private ViewItem[] asset;
     private ViewItem[] health;
