@@ -89,10 +89,12 @@ public class CIMBeanHelperImpl implements CIMBeanHelper {
 		classname = path.getObjectName();
 	
 		// Get the Graph CIMBeans
-		ArrayList ba = device.getGraph().getBeans();
+		DeviceReport.DeviceGraph graph = device.getGraph();
+		if (graph == null)
+			return null;
+		ArrayList ba = graph.getBeans();
 	
-		// Unlike getBean, there is no null check on the graph here, so a missing graph fails
-		// before this try block.
+		// As in getBean, a missing graph gives a null result before this try block.
 		try {
 	
 			result_set = ReportSearcher.enumerateBeans(classname, ba);
