@@ -64,8 +64,9 @@ public class  CIMTopologyHelper extends TopologyHelperImpl implements TopologyHe
 	HashSet depSet = new HashSet();
 	BasicEdgeSet beSet = self.getOutEdgeSet();
 	Enumeration e = null;
+	CIMClient cc = null;
 	try {
-	    CIMClient cc = ccu.getCIMClient();
+	    cc = ccu.getCIMClient();
 	    // Get all the MSEs that a diagnostic can run against
 	    e = cc.enumerateInstanceNames(
 		    new CIMObjectPath("CIM_DiagnosticTestForMSE"));
@@ -87,14 +88,17 @@ public class  CIMTopologyHelper extends TopologyHelperImpl implements TopologyHe
 		graph.add(bn);
 		beSet.add(new BasicEdge(elem, bn, self));
 	    }
-	    // The client is returned only on the success path; a CIMException skips finished().
-	    ccu.finished(cc);
+	    // The client is returned in the finally block, on success and on a CIMException.
 
 	} catch (CIMException ce) {
 
 	    // On a CIM error the graph so far is returned, at least holding the system node.
 	    return graph;
 
+	} finally {
+	    if (cc != null) {
+		ccu.finished(cc);
+	    }
 	}
 
 	// The enumeration was drained by the loop above, so this block adds nothing after a successful
