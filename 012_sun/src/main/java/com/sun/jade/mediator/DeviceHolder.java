@@ -67,15 +67,15 @@ class DeviceHolder
     }
 
     /**
-     * The new interval is stored as given, not multiplied by 1000 as in the constructor.
+     * The new interval is given in seconds and multiplied by 1000, as in the constructor.
      */
     void updatePollingInterval(int interval) 
     {
 	if(timer == null)
-	    pollInterval = interval;
+	    pollInterval = interval * 1000;
 	else {
 	    stopPolling();
-	    pollInterval = interval;
+	    pollInterval = interval * 1000;
 	    startPolling();
 	}
     }
