@@ -3,6 +3,7 @@ package com.sun.jade.mediator;
 import com.sun.jade.apps.discovery.BaseServiceFinder;
 import com.sun.jade.event.NSMEvent;
 import com.sun.jade.services.event.EventService;
+import com.sun.jade.util.log.Report;
 
 import java.util.Vector;
 
@@ -54,12 +55,12 @@ public class EventPoster {
 			NSM_event.setSeverity(0);
 			NSM_event.setPayload(deviceName); 
 			
-			// Only an IllegalArgumentException is caught here, so any other failure from the
-			// service lookup or the post reaches the caller.
+			// An IllegalArgumentException is logged here, so the device's polling goes on; any
+			// other failure from the service lookup or the post reaches the caller.
 			es.post(NSM_event);
 			
 		} catch (IllegalArgumentException iae) {
-			System.out.println("Received exception while attempting to set up event");
+			Report.error.log(iae, "Received exception while attempting to set up event");
 		}	
 	}	// end postComEvent
 }
