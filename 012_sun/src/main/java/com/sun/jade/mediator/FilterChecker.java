@@ -56,10 +56,9 @@ public class FilterChecker {
 				tInt=((UnsignedInt32)o).intValue();
 				rc=compare( new Integer( tInt ), operator, (Integer)predicate );
 			} else if ( objectClass.getName().indexOf( "UnsignedInt64" ) != -1 ){
-				tInt=((UnsignedInt64)o).intValue();
-				// intValue() narrows the 64-bit value, so readings above Integer.MAX_VALUE compare
-				// as truncated or negative numbers.
-				rc=compare( new Integer( tInt ), operator, (Integer)predicate );
+				// The 64-bit value is compared as a double, which orders it exactly against any int
+				// predicate; the sign of that comparison is then tested against zero.
+				rc=compare( new Integer( Double.compare( ((UnsignedInt64)o).doubleValue(), ((Integer)predicate).doubleValue() ) ), operator, new Integer( 0 ) );
 			} else if ( objectClass.getName().indexOf( "Integer" ) != -1 ){
 				// The predicate is cast to the type of the attribute. If the parsed literal has a
 				// different type, for example an Integer compared with a Float reading, a
@@ -90,8 +89,8 @@ public class FilterChecker {
 	
 	
 	/**
-	 * GREATER_THAN_OR_EQUAL, LESS_THAN_OR_EQUAL and DELTA have no case in any compare method, so
-	 * they always give false.
+	 * DELTA has no case in any compare method, and the Boolean method has no case for
+	 * GREATER_THAN_OR_EQUAL or LESS_THAN_OR_EQUAL, so these always give false.
 	 */
 	public static boolean compare( Integer comparand, int operator, Integer predicate ) {
 		boolean rc=false;
@@ -117,6 +116,16 @@ public class FilterChecker {
 					rc=true; 
 				}
 				break;
+			case( GREATER_THAN_OR_EQUAL ): 
+				if ( comparand.compareTo( predicate) >= 0 ) { 
+					rc=true; 
+				}
+				break;
+			case( LESS_THAN_OR_EQUAL ): 
+				if ( comparand.compareTo( predicate) <= 0 ) { 
+					rc=true; 
+				}
+				break;
 		}
 
 		return rc;
@@ -133,6 +142,16 @@ public class FilterChecker {
 				break;
 			case( LESS_THAN ): 
 				if ( comparand.compareTo( predicate) < 0 ) { 
+					rc=true; 
+				}
+				break;
+			case( GREATER_THAN_OR_EQUAL ): 
+				if ( comparand.compareTo( predicate) >= 0 ) { 
+					rc=true; 
+				}
+				break;
+			case( LESS_THAN_OR_EQUAL ): 
+				if ( comparand.compareTo( predicate) <= 0 ) { 
 					rc=true; 
 				}
 				break;
@@ -187,6 +206,16 @@ public class FilterChecker {
 				break;
 			case( LESS_THAN ): 
 				if ( comparand.compareTo( predicate) < 0 ) { 
+					rc=true; 
+				}
+				break;
+			case( GREATER_THAN_OR_EQUAL ): 
+				if ( comparand.compareTo( predicate) >= 0 ) { 
+					rc=true; 
+				}
+				break;
+			case( LESS_THAN_OR_EQUAL ): 
+				if ( comparand.compareTo( predicate) <= 0 ) { 
 					rc=true; 
 				}
 				break;
