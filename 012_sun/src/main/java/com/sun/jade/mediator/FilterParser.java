@@ -410,7 +410,7 @@ public class FilterParser {
 		// All predicates must be on the same class
 		for (int j=0; j < predicateList.size(); j++) {
 			Predicate pred = (Predicate)predicateList.get(j);
-			if (!(pred.getClassName().equals(className))) {
+			if (!(className.equals(pred.getClassName()))) {
 				Object[] sArgs={ query };
 				FilterParseException fpe=new FilterParseException( ResourceConstants.WARNING, ResourceConstants.MISMATCHED_INSTANCES,
 				 sArgs );
