@@ -17,16 +17,16 @@ import java.util.Vector;
  * Action Group Definitions Property definitions should follow the following
  * form.
  * 
- * .Action.<ACTION>.Action=<ACTION_NAME>[,<ACTION_NAME>] (at least one action
- * name should be listed) .Action.<ACTION>.ActionExecutionSequence= <Parallel |
+ * Action.<ACTION>.Action=<ACTION_NAME>[,<ACTION_NAME>] (at least one action
+ * name should be listed) Action.<ACTION>.ActionExecutionSequence= <Parallel |
  * Serial> (default is Serial if not specified)
  * .Action.<ACTION_NAME>.ActionOrder=#
  */
 
 public class ActionGroup extends Action {
     /**
-     * Remains null until fromProperties runs, and both doAction methods and toProperties depend on
-     * it being set.
+     * Set by the three-argument constructor or by fromProperties, and both doAction methods and
+     * toProperties depend on it being set.
      */
     private Vector actionList = null;
     private String actionExecutionStrategy = SERIAL;
@@ -53,8 +53,7 @@ public class ActionGroup extends Action {
     }
 
     /**
-     * This hides the inherited propertyValues, so super.toProperties still sees the superclass
-     * field, which this class never sets.
+     * This hides the inherited propertyValues.
      */
     private Map propertyValues;
 
@@ -68,16 +67,15 @@ public class ActionGroup extends Action {
 
 
     /**
-     * construct an action group with the given name; the given actions
-     * and strategy are not used.
+     * construct an action group with the given name, actions
+     * and execution strategy.
      */
     public ActionGroup(String name, Vector actions, String strategy) {
         super(name);
-        // This reassigns only the parameter, so actionList stays null and the given strategy is
-        // ignored.
-        actions = new Vector();
+        // The given actions and strategy become the group's state.
+        actionList = actions;
 
-        String name2 = strategy;
+        actionExecutionStrategy = strategy;
     }
 
     /**
@@ -135,8 +133,6 @@ public class ActionGroup extends Action {
     public Properties toProperties()
         throws PropertiesPersistenceException {
 
-        // Calls the inherited toProperties, which reads the superclass propertyValues field, not
-        // the field of the same name declared here.
         Properties p = super.toProperties();
         String actionName = getActionName();
         StringBuffer buff = new StringBuffer();
@@ -153,19 +149,19 @@ public class ActionGroup extends Action {
             // Every sub-action adds its own entries to the same Properties, so two sub-actions
             // with the same name overwrite each other.
             p.putAll(action.toProperties());
-            // The order keys begin with ".Action." and use the index i starting from 0, while
-            // fromProperties reads "Action." keys and counts positions from 1.
+            // The order keys begin with ".Action." and count positions from 1, as
+            // fromProperties expects.
             p.setProperty(ACTION + "." + action.getActionName() +
                               ".ActionOrder",
-                              Integer.toString(i));
+                              Integer.toString(i + 1));
         }
 
         /*
          * write out fixed strings
          */
-        p.setProperty(ACTION + "." + actionName + ".Action",
+        p.setProperty(Action.ACTION + "." + actionName + ACTION,
                       buff.toString());
-        p.setProperty(ACTION + "." + actionName + ".ActionExecutionSequence",
+        p.setProperty(Action.ACTION + "." + actionName + ACTION_EXECUTION_SEQUENCE,
                       actionExecutionStrategy);
 
         return p;
