@@ -269,8 +269,7 @@ public class AlarmHelper {
 
         int[] severities = new int[]{severity};
 
-        // The severities worked out here are not passed to the query below, which always asks for
-        // every severity.
+        // The severities worked out here are passed to the query below.
         if (severity == ALL_SEVERITIES) {
             severities = AlarmService.ALL_SEVERITIES;
         }
@@ -281,7 +280,7 @@ public class AlarmHelper {
             // The query covers every open alarm from time 0 to Long.MAX_VALUE, so the time range
             // does not narrow the results.
             alarms = alarmService.retrieveAlarmSummaries(subjects, type, 
-                                AlarmService.ALL_SEVERITIES,
+                                severities,
                                 AlarmService.ALL_OPEN, 0, Long.MAX_VALUE,
                                 resultFields, null);
         } catch (Exception e) {
