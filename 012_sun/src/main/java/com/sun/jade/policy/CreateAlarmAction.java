@@ -178,9 +178,12 @@ public class CreateAlarmAction extends Action {
             }
         }
 
-        // An empty collection leaves op1 null, so this line throws NullPointerException rather
-        // than ActionNotExecutedException. Only the first two elements are looked at; a third or
-        // later element is never compared.
+        // An empty collection leaves op1 null and is rejected with ActionNotExecutedException.
+        // Only the first two elements are looked at; a third or later element is never compared.
+        if (op1 == null) {
+            throw new ActionNotExecutedException(
+                "The collection contains no CIM objects");
+        }
         doAction(op1.toString(), obj1, obj2, null, null, ctx);
 
     }
@@ -268,6 +271,12 @@ public class CreateAlarmAction extends Action {
 		// Get collected objects
 		collectedObject = data.getCurrentInstance();
 		previousCollectedObject = data.getPreviousInstance();
+	}
+
+	if (alertCopy) {
+	    Report.trace.log("Policy", "CreateAlarmAction(" + getActionName() +
+		") - only copy from alert, not " + eventType + ".");
+	    return;
 	}
 
         // An event of no recognised kind reaches this call with a null subject and alertId and no
