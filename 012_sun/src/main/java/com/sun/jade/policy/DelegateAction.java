@@ -93,7 +93,9 @@ public class DelegateAction extends Action {
     public Properties toProperties() throws PropertiesPersistenceException {
         Properties p = super.toProperties();
         // set the delegate name
-        p.setProperty("Action." + getActionName().trim() + ".DelegateClass", delegateClassName);
+        if (delegateClassName != null) {
+            p.setProperty("Action." + getActionName().trim() + ".DelegateClass", delegateClassName);
+        }
         return p;
     }
 
