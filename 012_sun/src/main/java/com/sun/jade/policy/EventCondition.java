@@ -138,7 +138,8 @@ public class EventCondition extends Condition{
             
         } else if (TOPIC_LEVELS_COND.equalsIgnoreCase(eventConditionType)){
                   // Get the number of levels in the event topic
-        StringBuffer topicBuffer = new StringBuffer(event.getTopic());
+        StringBuffer topicBuffer = new StringBuffer(
+            event.getTopic() == null ? "" : event.getTopic());
         // The level count is the number of dots plus one, or 0 for an empty topic. For example,
         // "state.update.health.array.t3.system" has 5 dots and gives 6.
         int num = 0;
