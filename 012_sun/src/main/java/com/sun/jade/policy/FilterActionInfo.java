@@ -141,7 +141,7 @@ public class FilterActionInfo {
       //do nothing
     }
     
-    LocalizedString ls = mc.getLocalizedStringMessage(objects);
+    LocalizedString ls = (mc != null) ? mc.getLocalizedStringMessage(objects) : null;
     
 
     EventGenerator.generateEvent(
