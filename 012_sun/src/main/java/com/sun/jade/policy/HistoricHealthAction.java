@@ -100,7 +100,8 @@ public class HistoricHealthAction extends Action {
                                                            ".health" +
                                                            ".action",
                                                            memberName,
-                                                           (newVal.getClass()
+                                                           (newVal == null ? null
+                                                            : newVal.getClass()
                                                          .getName())));
              } catch (ConnectionException exc) {
                  Report.error.log(exc, "Trying to save Statistics to " + 
