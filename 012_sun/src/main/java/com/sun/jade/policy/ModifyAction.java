@@ -217,7 +217,7 @@ public class ModifyAction extends Action {
         namevalueModification = new Hashtable();
         try {
             // More values than attributes ignores the extras; fewer values raise an index error,
-            // which is logged and leaves the pairs already added in place.
+            // which is logged and rejects the configuration.
             for (int i=0; i < attributeVector.size(); i++) {
                 namevalueModification.put((String)attributeVector.elementAt(i), 
                                           (Object)valueVector.elementAt(i));
@@ -225,7 +225,9 @@ public class ModifyAction extends Action {
         } catch (NullPointerException | ArrayIndexOutOfBoundsException npe) {
             Report.error.log(npe, getActionName() + "ModifyAction AttrList and ValueList " +
                              "length do not match!");
-            return;
+            throw new PropertiesPersistenceException(getActionName() +
+                                                     " Action " + ATTR_LIST + " and " + VALUE_LIST +
+                                                     " length do not match");
         }
 
     } //end properties method
