@@ -223,8 +223,8 @@ public class PolicyRule extends Policy implements Propertizable {
 
     public Properties toProperties() throws PropertiesPersistenceException {
         // Condition and action properties are copied in first, so the rule keys set below override
-        // any that share a name. Condition, action, topics and filter must all be non-null here,
-        // or this throws a NullPointerException.
+        // any that share a name. Condition and action must be non-null here, or this throws a
+        // NullPointerException. Topics and filter are written only when set.
         Properties p = new Properties();
 
         // add the Condition attributes
@@ -240,17 +240,18 @@ public class PolicyRule extends Policy implements Propertizable {
         p.setProperty("Policy.Name", policyName);
         p.setProperty(key + "Condition", condition.getConditionName());
         p.setProperty(key + "Action", action.getActionName());
-        // The roles are written in Set.toString form, for example "[A, B]". fromProperties splits
-        // on commas only, so the brackets come back as part of the role names.
-        p.setProperty(key + "Roles", getPolicyRoles().toString());
-        // The topics are likewise written as "[.t]", while fromProperties stores the whole string
-        // as a single topic, so a save followed by a restore does not reproduce the same set.
-        p.setProperty(key + "Topic", topics.toString());
-        p.setProperty(key + "Filter", filter.toString());
+        // The roles are written comma delimited without brackets, for example "A, B", which
+        // fromProperties splits on commas.
+        p.setProperty(key + "Roles", stripBrackets(getPolicyRoles().toString()));
+        // The topics are likewise written without brackets, while fromProperties stores the whole
+        // string as a single topic.
+        if (topics != null)
+            p.setProperty(key + "Topic", stripBrackets(topics.toString()));
+        if (filter != null)
+            p.setProperty(key + "Filter", filter.toString());
         p.setProperty(key + "Priority", Integer.toString(getPriority()));
 
-        // This null check comes after filter.toString() has already been called above, so it never
-        // protects that call.
+        // The filter action is written only when a filter is set.
         if(filter != null) {
             String filterName = filter.getFilterAction();
             if(filterName != null) 
@@ -258,6 +259,12 @@ public class PolicyRule extends Policy implements Propertizable {
         }
         
         return p;
+    }
+
+    private static String stripBrackets(String s) {
+        if (s.startsWith("[") && s.endsWith("]"))
+            return s.substring(1, s.length() - 1);
+        return s;
     }
 
     /**
