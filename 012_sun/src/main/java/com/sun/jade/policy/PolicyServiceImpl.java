@@ -61,10 +61,10 @@ public class PolicyServiceImpl implements PolicyService {
 
     
     /**
-     * The check-then-create is not synchronized, so concurrent first calls can each build an
+     * The check-then-create is synchronized, so concurrent first calls share one
      * instance. A failed construction leaves the field null, so the next call retries.
      */
-    public static PolicyServiceImpl getService() throws PolicyException {
+    public static synchronized PolicyServiceImpl getService() throws PolicyException {
         if(policyServiceImplInstance == null) 
             policyServiceImplInstance = new PolicyServiceImpl();
         
