@@ -53,8 +53,8 @@ public class RecordAction extends Action {
         // A null or empty class list records every instance. Otherwise only instances whose exact
         // runtime class name is listed are recorded, and subclasses do not match.
         if(classList == null || classList.isEmpty()) {
-                // A null current instance is added when no class list is set, and storing it later
-                // fails with a NullPointerException inside the logging catch.
+                // A null current instance is added when no class list is set, and a failure while
+                // storing it is logged in the catch.
                 events.add(currentInstance);
             } else if (currentInstance != null && classList.contains(currentInstance.getClass().getName())) {
                 events.add(currentInstance);
@@ -76,7 +76,7 @@ public class RecordAction extends Action {
 
         } catch(Exception e) {
 
-            Report.error.log(e, "Error while Storing " + cimBean.getClass().getName()) ;
+            Report.error.log(e, "Error while Storing " + (cimBean == null ? "null" : cimBean.getClass().getName())) ;
 
         }
     }
@@ -104,7 +104,7 @@ public class RecordAction extends Action {
 
 
         // convert the list into a string of comma-delimited values
-        Iterator iter = classList.iterator();
+        Iterator iter = (classList == null ? new Vector() : classList).iterator();
         StringBuffer sb = new StringBuffer();
         while(iter.hasNext()) {
             sb.append((String)iter.next());
