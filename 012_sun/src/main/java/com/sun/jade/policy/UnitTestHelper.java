@@ -18,6 +18,8 @@ public class UnitTestHelper {
 
     static private NSMEvent event;
 
+    static private boolean subscribed;
+
     /**
      * Builds a rule from the minimal properties; a load failure is only printed, so the rule may
      * be partly initialised.
@@ -108,9 +110,12 @@ public class UnitTestHelper {
 
         String topic = ".state.foo.bar";
 
-        // Subscribes to the same topic the event is published on below; a new subscriber is added
-        // on every call.
-        BaseServiceFinder.getEventService2().subscribe(subscriber, topic);
+        // Subscribes to the same topic the event is published on below; a subscriber is added
+        // only on the first call.
+        if (!subscribed) {
+            BaseServiceFinder.getEventService2().subscribe(subscriber, topic);
+            subscribed = true;
+        }
 
         int type = 3;
         String source = EventConstants.SOURCE_PREFIX + "PolicyRule/TestCode";
