@@ -295,9 +295,10 @@ public class ValueChangeCondition extends Condition {
                 " ValueChangeCondition is missing the TargetAttribute Property");
         }
 
-        // Baseline tokens are trimmed and added to the existing set; the set is never cleared, so
-        // calling fromProperties again only adds values. For example, " new , old" gives {"new",
+        // Baseline tokens are trimmed and replace the existing set, so calling fromProperties
+        // again leaves only the values now listed. For example, " new , old" gives {"new",
         // "old"}.
+        this.baselineValueSet.clear();
         if (baselineString != null) {
             StringTokenizer st = new StringTokenizer(baselineString, ",");
             while (st.hasMoreTokens()) {
