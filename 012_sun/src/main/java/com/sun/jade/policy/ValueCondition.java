@@ -150,8 +150,11 @@ public class ValueCondition extends Condition {
         }
 
 
-        // A getter that returns null makes bean.toString() below throw a NullPointerException.
+        // A getter that returns null gives false.
         Object bean = m.invoke(currentBean);
+        if (bean == null) {
+            return false;
+        }
 
 
         // Unlike the event form, TypeMismatchException and OperatorNotSupportedException are not
