@@ -208,13 +208,12 @@ public class DescriptionInfoParser {
 					    (firstIndex + 1,
 					     secondIndex);
 				}
-				// Here the resource key is built from memberName instead of the property name,
-				// unlike the two-part case.
+				// Here the resource key is built from the property name, as in the two-part case.
 				if(compoundMemberName.equalsIgnoreCase(AVAILABILITY)
 				    || compoundMemberName.equalsIgnoreCase(STATE)) {
 				    descriptionInfoValue =
 					(new LocalizedString(LOGICAL_DEVICE_L10N_RESOURCE,
-						    memberName + "." + descriptionInfoValue,
+						    compoundMemberName + "." + descriptionInfoValue,
 						    descriptionInfoValue)).getString();
 				}
 
