@@ -985,6 +985,8 @@ class AssetRepository implements InstallListener, AbstractEventSubscriber {
 		status = admin.getStatus();
 		if (status != null)
 		    displayStatus = status.getMappedValue();
+		else
+		    status = MFStatus.UNKNOWN;
 	    }
 
 	    // set flavors as unknown since these are unknown
@@ -1038,7 +1040,7 @@ class AssetRepository implements InstallListener, AbstractEventSubscriber {
 		hba.setMonitored(isMonitored);
 
 		AlarmCountSummary acs = getAlarmCountSummaryForMF(asset);
-		long acsum = acs.getDown() + acs.getCritical() + acs.getMajor() +
+		long acsum = (null == acs) ? 0 : acs.getDown() + acs.getCritical() + acs.getMajor() +
 						acs.getMinor();
 		if (0 != acsum)
 		    addAlarms(new ElementSummary[] {hba}, false);
@@ -1183,7 +1185,8 @@ class AssetRepository implements InstallListener, AbstractEventSubscriber {
 		if (AssetServiceUtility.doMatchId(parentInfo, id)) {
 		    if (i == 0) {
 			results.add(getFruSummary(fruId, info));
-		    } else {
+		    } else if (AssetServiceUtility.doMatchId(info,
+			    (Identity)ids.get(i - 1))) {
 			node = child;
 			break;
 		    }
@@ -1265,7 +1268,7 @@ class AssetRepository implements InstallListener, AbstractEventSubscriber {
 	// the device has at least one open alarm. For example, 0 down, 0 critical, 1 major and 2 minor
 	// gives a sum of 3, so addAlarms runs.
 	AlarmCountSummary acs = getAlarmCountSummaryForMF(asset);
-	long acsum = acs.getDown() + acs.getCritical() + acs.getMajor() +
+	long acsum = (null == acs) ? 0 : acs.getDown() + acs.getCritical() + acs.getMajor() +
 					acs.getMinor();
 	if (0 != acsum)
 	    addAlarms(rc, false);
@@ -1307,7 +1310,7 @@ class AssetRepository implements InstallListener, AbstractEventSubscriber {
 	    flavor = ComponentFlavor.VOLUME;
 
 	    // See if we can find the matching volume info
-	    Property[] volProps = getVolumeProperties(mf, info, false);
+	    Property[] volProps = (null == mf) ? null : getVolumeProperties(mf, info, false);
 	    if (null != volProps) {
 		properties = new Property[volProps.length + 1];
 		properties[0] = cProp;
@@ -1389,6 +1392,8 @@ class AssetRepository implements InstallListener, AbstractEventSubscriber {
 	    status = admin.getStatus();
 	    if (status != null)
 		displayStatus = status.getMappedValue();
+	    else
+		status = MFStatus.UNKNOWN;
 	}
 
 	LocalizableName ssName =
@@ -1752,10 +1757,10 @@ class AssetRepository implements InstallListener, AbstractEventSubscriber {
     }
 
     /**
-     * A re-add appends again without removing the existing entry, so the same host can appear
-     * twice under one key.
+     * The host's existing entries are removed before its volumes are added again.
      */
     private void updateVolumes(MF mf) {
+	removeVolumes(mf);
 	addVolumes(mf);
     }
 
@@ -1812,7 +1817,7 @@ class AssetRepository implements InstallListener, AbstractEventSubscriber {
 		    mseRef.getKeyValue().toUpperCase();
 
 	ArrayList list = (ArrayList)volumeMap.get(volId);
-	if (null == list) return results;
+	if (null == list || list.isEmpty()) return results;
 	// scan the list for matching host
 	if (AssetServiceUtility.isHost(mf)) {
 	    for (int j=0; j < list.size(); j++) {
@@ -1851,8 +1856,7 @@ class AssetRepository implements InstallListener, AbstractEventSubscriber {
 
 	// not host so add ALL os devices regardless of hostname
 	int p = 0;
-	// The list can be left empty by removeVolumes. In that case results stays null and the write
-	// to results below throws a NullPointerException.
+	// The list can be left empty by removeVolumes; that case returns null above.
 	if (list.size() >= 1) {
 	    int len = 3;
 	    if (isCompletePropSet)
@@ -1960,7 +1964,7 @@ class AssetRepository implements InstallListener, AbstractEventSubscriber {
 
     /**
      * Reads the counts cached by addAlarmCount. If any of the four properties is missing or
-     * unparsable, it logs and returns null, so callers that sum the fields will throw.
+     * unparsable, it logs and returns null, so callers that sum the fields must check for null.
      */
     private AlarmCountSummary getAlarmCountSummaryForMF(MF asset) {
 
