@@ -349,7 +349,7 @@ final class AssetServiceAnnotation {
             props.remove(SAP_NAME);
         }
 
-        // Unlike the other persist paths, a failure here is swallowed. The in-memory MF and device
+        // A failure here is reported as a RemoteException. The in-memory MF and device
         // properties keep the new values even if the store fails.
         try {
             // Make sure any deviceconfig information is updated
@@ -357,7 +357,8 @@ final class AssetServiceAnnotation {
             dc.updateDevice(props);
             dc.store();
         } catch (Exception e) {
-            // Failures to persist are ignored
+            // Failures to persist are reported to the caller
+            throw new RemoteException("Device configuration could not be stored", e);
         }
     }
 
