@@ -255,6 +255,7 @@ public final class AssetServiceUtility {
         while (index > 0) {
             Identity id = (Identity)ids.get(index-1);
             --index;
+            boolean found = false;
             iter = node.getChildren();
             // A node with no children cannot match the remaining ids; the outer loop still uses up
             // the ids and ends with null.
@@ -273,8 +274,12 @@ public final class AssetServiceUtility {
                     return childValue;
                 } else {
                     node = child;
+                    found = true;
                     break;
                 }
+            }
+            if (!found) {
+                return null;
             }
         }
         
