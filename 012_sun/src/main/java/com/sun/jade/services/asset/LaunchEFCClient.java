@@ -42,9 +42,9 @@ public final class LaunchEFCClient extends LaunchImpl {
     
     public String [] getProductScriptParameters() {
     	String params[] = new String[2];
-    	// The flag keeps its surrounding spaces because each array element is passed to exec as a
+    	// The flag has no surrounding spaces because each array element is passed to exec as a
     	// separate argument.
-    	params[0] = " -p ";
+    	params[0] = "-p";
     	params[1] = this.ipAddress;
     	return params;
     }
