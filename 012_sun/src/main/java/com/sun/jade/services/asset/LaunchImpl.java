@@ -5,6 +5,8 @@ import com.sun.netstorage.mgmt.esm.logic.asset.api.AssetException;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Locale;
 
@@ -160,6 +162,8 @@ public abstract class LaunchImpl implements LaunchUnixApp {
                 } else {
                     execProcess = Runtime.getRuntime().exec(execCmd, environment);
                 }
+                drain(execProcess.getInputStream());
+                drain(execProcess.getErrorStream());
 
                 try {
                     // wait for the process to end, or sleep for the given period
@@ -201,6 +205,25 @@ public abstract class LaunchImpl implements LaunchUnixApp {
     }
 
 
+
+    /**
+     * Reads and discards a process output stream on a daemon thread.
+     */
+    private static void drain(final InputStream stream) {
+        Thread t = new Thread() {
+            public void run() {
+                try {
+                    byte[] buf = new byte[4096];
+                    while (stream.read(buf) != -1) {
+                    }
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
+    }
 
     /**
      * Retrieves the installation directory from pkginfo.
