@@ -130,6 +130,7 @@ public class DeviceClientMF implements MF
         catch(DeviceManagementException e)
         {
             Report.error.log(deviceKey, e);
+            throw new IllegalArgumentException(e.getMessage());
         }
     }
 
