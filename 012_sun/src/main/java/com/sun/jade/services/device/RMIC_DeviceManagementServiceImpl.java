@@ -71,9 +71,10 @@ public final class RMIC_DeviceManagementServiceImpl extends DeviceManagementServ
     				? (deviceManagementServiceClass = loadClass("com.sun.jade.services.device.DeviceManagementService"))
     				: deviceManagementServiceClass).getPackage().getName(), Exporter.exportObject(this));
 		} catch (Exception e) {
-			// A failed export or bind is only logged. The constructor still returns, so getService
-			// hands out a local object that remote clients cannot reach.
+			// A failed export or bind is logged and rethrown, so getService caches nothing and a
+			// later call can try again.
 			Report.error.log(e,"FAILURE EXPORTING DEVICE SERVICE");
+			throw new RemoteException("FAILURE EXPORTING DEVICE SERVICE", e);
 		}
 	}
 
