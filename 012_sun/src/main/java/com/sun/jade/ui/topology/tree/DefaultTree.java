@@ -38,6 +38,7 @@ public class DefaultTree implements Serializable, Tree {
             if ((TreeNode)listOfNodes.get(i) == root) {
                 System.out.println("TOPOLOGY NODE REMOVED");
                 listOfNodes.remove(i);
+                removeFromTree(root);
                 break;
             }
         }
@@ -46,6 +47,39 @@ public class DefaultTree implements Serializable, Tree {
 
     public Iterator getRoots() {
         return (roots == null ? null : roots.iterator());
+    }
+
+    // Takes the node out of the roots list or out of its parent's children.
+    private void removeFromTree(TreeNode node) {
+        for (int i = 0; i < roots.size(); i++) {
+            if (roots.get(i) == node) {
+                roots.remove(i);
+                return;
+            }
+        }
+        for (int i = 0; i < roots.size(); i++) {
+            if (removeChild((TreeNode)roots.get(i), node)) {
+                return;
+            }
+        }
+    }
+
+    private static boolean removeChild(TreeNode parent, TreeNode node) {
+        Iterator children = parent.getChildren();
+        if (children == null) {
+            return false;
+        }
+        while (children.hasNext()) {
+            TreeNode child = (TreeNode)children.next();
+            if (child == node) {
+                children.remove();
+                return true;
+            }
+            if (removeChild(child, node)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // Adds the node and all of its descendants, depth first.
