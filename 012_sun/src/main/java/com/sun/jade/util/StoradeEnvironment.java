@@ -159,7 +159,7 @@ public final class StoradeEnvironment extends Environment {
 	    }
 	}
 
-	public int getState() {
+	public synchronized int getState() {
 	    return state;
 	}
     }
