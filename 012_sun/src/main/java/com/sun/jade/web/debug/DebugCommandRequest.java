@@ -247,7 +247,7 @@ public final class DebugCommandRequest
         if(k<10) {
 	    kstr = "0"+kstr;
 	}
-	return m+" Meg";
+	return m+"."+kstr+" Meg";
     }
 
     private static boolean enabled = false;
