@@ -57,7 +57,7 @@ public class MemoryCommand
         if(k<10) {
 	    kstr = "0"+kstr;
 	}
-	return m+" Meg";
+	return m+"."+kstr+" Meg";
     }
 
     private static void leakMemory(String s)
