@@ -217,8 +217,8 @@ public class DiagDebug
         for (int i = 0; i < params.size(); i++) {
             TestParameter p = (TestParameter) params.get(i);
             out.print("<LI>");
-            out.print(p.getName() + ":" + p.getDisplayName());
-            out.print("= " + p.getCurrentValue());
+            out.print(escapeHtml(String.valueOf(p.getName())) + ":" + escapeHtml(String.valueOf(p.getDisplayName())));
+            out.print("= " + escapeHtml(String.valueOf(p.getCurrentValue())));
         }
         out.println("</UL>");
     }
@@ -253,12 +253,12 @@ public class DiagDebug
         out.println("Settings:");
         out.println("<FORM METHOD=GET ACTION=\"" + ROOT + "\">");
         out.println("<INPUT TYPE=\"HIDDEN\" NAME=\"cmd\" VALUE=\"exec\">");
-        // The form posts back with exec=edit, so submitting it redisplays the form with the new
-        // values applied rather than running the test.
-        out.println("<INPUT TYPE=\"HIDDEN\" NAME=\"exec\" VALUE=\"edit\">");
+        // The form posts back with exec=run, so submitting it runs the test with the new values
+        // applied.
+        out.println("<INPUT TYPE=\"HIDDEN\" NAME=\"exec\" VALUE=\"run\">");
 
         out.println("<INPUT TYPE=\"HIDDEN\" NAME=\"test\" VALUE=\"" + escapeHtml(args.getProperty("test")) + "\">");
-        out.println("<INPUT TYPE=\"HIDDEN\" NAME=\"id\" VALUE=\"" + URLEncoder.encode(args.getProperty("id")) + "\">");
+        out.println("<INPUT TYPE=\"HIDDEN\" NAME=\"id\" VALUE=\"" + escapeHtml(args.getProperty("id")) + "\">");
         out.println("<INPUT TYPE=\"HIDDEN\" NAME=\"idtype\" VALUE=\"" + escapeHtml(args.getProperty("idtype")) + "\">");
 
         Vector params = info.getSettingsForTest().getTestParameters();
