@@ -86,7 +86,9 @@ public class TopologyBean
 	if (controller != null) return controller;
 	
 	controller = new TopologyBean(key, locale);
-	controllers.put(key, controller);
+	if (controller.model != null) {
+	    controllers.put(key, controller);
+	}
 	return controller;
     }
     
@@ -199,9 +201,9 @@ public class TopologyBean
     }
 
     /**
-     * Not synchronized, unlike the OID lookup, so it can run while notify is replacing root.
+     * Synchronized, like the OID lookup, so it cannot run while notify is replacing root.
      */
-    public TopologyNode getNode (String className,
+    public synchronized TopologyNode getNode (String className,
 				 String name) {
 
 	DefaultMutableTreeNode node = getDefaultMutableTreeNode(className, name);
@@ -357,7 +359,7 @@ public class TopologyBean
      * Skips the String category node between a node and its parent TopologyNode. Returns null if
      * the tree does not have that shape.
      */
-    public TopologyNode getParent (String oidString) {
+    public synchronized TopologyNode getParent (String oidString) {
 	DefaultMutableTreeNode node = getDefaultMutableTreeNode(oidString);
 	if (node != null) {
 	    DefaultMutableTreeNode p  = (DefaultMutableTreeNode) node.getParent();
@@ -418,6 +420,7 @@ public class TopologyBean
 	    model.addTopologyModelListener(this);
 	    buildTree();
 	} catch (RemoteException ex) {
+	    model = null;
 	    ex.printStackTrace();
 	}
     }
@@ -561,6 +564,7 @@ public class TopologyBean
 		build(g);
 	    }
 	} catch (RemoteException ex) {
+	    init = false;
 	    ex.printStackTrace();
 	}
     }
@@ -577,6 +581,7 @@ public class TopologyBean
 	try {
 	    populateBranch (domain_mf, this.root, root.getFRUs());
 	} catch(InvalidTopologyNode e) {
+	    Report.error.log("Invalid topology node: " + e);
 	}
     }
 
@@ -613,6 +618,7 @@ public class TopologyBean
 	    treeModel.insertNodeInto(child, category, category.getChildCount());
 	    populateBranch(mf, child, node.getFRUs());
 	} catch (InvalidTopologyNode e) {
+	    Report.error.log("Invalid topology node: " + e);
 	}
     }
 
