@@ -92,7 +92,9 @@ public class FacadeFactoryImpl
 		// Failures while removing the replaced composite are ignored so that the new device still
 		// gets added.
 		try {
-		    removeDevice(prop);
+		    try {
+			removeDevice(prop);
+		    } catch (FacadeException notRunning) { }
 		    String importId = prop.getProperty("GUID");
 		    if (importId != null) {
 			IdentityPersistenceHelper.deleteIdentities(
@@ -605,7 +607,7 @@ public class FacadeFactoryImpl
 
 	try {
 	    // getDeclaredMethod throws rather than return null, so a class with no static
-	    // createComponent fails with class.not.found and never falls back to the constructor.
+	    // createComponent falls back to the constructor in the catch below.
 	    m = c.getDeclaredMethod("createComponent", methodParams);
 
 	    if (m == null)
@@ -614,8 +616,7 @@ public class FacadeFactoryImpl
 	    // The null receiver requires the method to be static.
 	    r = m.invoke(null, values);
 	} catch (NoSuchMethodException e) {
-	    throw new FacadeException("class.not.found",
-				      new Object[] { c.getName() });
+	    return createComponentWithCreator(mf, c, props);
 	} catch (IllegalAccessException e) {
 	    throw new FacadeException("device.load.failed", e);
 	} catch (InvocationTargetException e) {
