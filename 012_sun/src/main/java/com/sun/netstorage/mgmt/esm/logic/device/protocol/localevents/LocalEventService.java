@@ -195,7 +195,7 @@ public class LocalEventService {
 				curTopic.substring(
 					0,
 					curTopic.lastIndexOf("."));
-			if (curTopic.equals(right))
+			if (curTopic.equals(right) || (curTopic + ".").equals(right))
 				return true;
 		}
 	}
