@@ -109,7 +109,7 @@ public class AdapterSticher {
 		if (adapters != null) {
 			while (adapters.hasNext()) {
 				ports = ((DeviceClass)adapters.next()).getChildren();
-				while (ports.hasNext()) {
+				while (ports != null && ports.hasNext()) {
 					names.add(((DeviceClass)ports.next()).getProperty("PortWWN"));
 				}
 			}
@@ -331,16 +331,19 @@ public class AdapterSticher {
 			if (targets.length > 0) {
 			    lunInfo = getLUN(adapters[i], targets);
 				iter = lunInfo.getChildren();
-				while (iter.hasNext()) {
+				while (iter != null && iter.hasNext()) {
 					lunInfo = (DeviceClass)iter.next();
 					String targetWwn = lunInfo.getProperty("TargetPWWN");
 					Iterator luns = lunInfo.getChildren();
 					DeviceClass target = getTarget(targetWwn);
+					if (target == null) {
+						continue;
+					}
 					lunInfo = new DeviceClass(".raclient.fcptarget");
 					lunInfo.setProperty("id", getHostId());
 					lunInfo.setProperty("host", host);
 					lunInfo.setProperty("portWWN", adapters[i]);
-					lunInfo.setProperty("adapterWWN", getAdapterNWWN(targetWwn));
+					lunInfo.setProperty("adapterWWN", getAdapterNWWN(adapters[i]));
 					lunInfo.setProperty("targetWWN", targetWwn);
 					lunInfo.addChild(target);
 					if (luns != null) {
