@@ -73,10 +73,9 @@ public class AgentStore {
         }
         for ( int i = 0; i < ls.length; i++ ) {
             File inf = ls [ i ];
-            // Using "> 0" means a match at position 0 is skipped, so a name that starts with
-            // nameFilter is not returned. An empty filter matches every name longer than zero
-            // characters.
-            if ( inf.getName( ).indexOf( nameFilter ) > 0 ) {
+            // A match at any position, including a name that starts with nameFilter, is
+            // returned. An empty filter matches every name.
+            if ( inf.getName( ).indexOf( nameFilter ) >= 0 ) {
                 files.add( inf );
             }
         }
@@ -140,14 +139,14 @@ public class AgentStore {
                         }
                         dca.addChild( tmp );
                     }
-                    // store the fcptarget DeviceClass objects to file
-                    Iterator it1 = dcs.iterator( );
-                    while ( it1.hasNext( ) ) {
-                        DeviceClass tdc = ( DeviceClass ) it1.next( );
-                        saveData( tdc );
-                        postData( tdc );
-                    }
                 }
+            }
+            // store the fcptarget DeviceClass objects to file
+            Iterator it1 = dcs.iterator( );
+            while ( it1.hasNext( ) ) {
+                DeviceClass tdc = ( DeviceClass ) it1.next( );
+                saveData( tdc );
+                postData( tdc );
             }
 
             // Iterate through interconnects and store them
