@@ -605,12 +605,14 @@ public class RAClient {
                 tempTargetPwwns[x] = ((String) targetPwwns.get(x));
             }
             // With no targets found, both arrays are empty and getLUN throws
-            // IllegalArgumentException, which only the caller of main would see.
+            // IllegalArgumentException, which is caught here so the later steps still run.
             dc = myclient.getLUN(tempPortWwns, tempTargetPwwns, args[0], 5);
             System.out.println("----> lun results: \n" + dc);
 
         } catch (RAClientException e) {
             myclient.printError(e);
+        } catch (IllegalArgumentException e) {
+            System.out.println("----> lun query skipped: no adapter/target pairs");
         }
 
         try {
