@@ -130,7 +130,9 @@ public class DevicePersister {
           bean.setStatus("No Contact");
           // Only ManagedSystemElement beans get stored; any other bean with no DB id is silently
           // left unsaved.
-          DevicePersister.persistDevice(device, bean);
+          if(DevicePersister.persistDevice(device, bean) == null) {
+            throw new FacadeException("device.load.failed");
+          }
         }
       }
       else {
@@ -198,7 +200,7 @@ public class DevicePersister {
        // The result is discarded; the call is made only for its side effect on the device.
        device.getProperties();
        // persist new dbid
-       persistDBID(dbidIdentity);
+       IdentityPersistenceHelper.persistIdentity(null, dbidIdentity);
        // persist new sys_dbid
        persistNewId(dbidIdentity, dbid_str, IdentityType.SYS_DBID);
 
@@ -405,6 +407,7 @@ public class DevicePersister {
   private void saveNewIds() throws SQLException {
      PreparedStatement stmt =
        connection.prepareStatement("INSERT INTO identity VALUES ( ?, ?, ?)");
+    try {
     // Starts from the children of the report, so the root itself gets no identity rows.
     Collection roots = report.getChildren();
     if(roots != null) {
@@ -413,6 +416,10 @@ public class DevicePersister {
         CIMBeanNode root = (CIMBeanNode) i.next();
         saveNewIds(root,stmt);
       }
+    }
+    }
+    finally {
+      stmt.close();
     }
   }
 
@@ -471,6 +478,7 @@ public class DevicePersister {
   private void saveNewTypes() throws SQLException {
      PreparedStatement stmt =
        connection.prepareStatement("INSERT INTO Type VALUES ( ?, ?, ?, ?)");
+    try {
     Collection roots = report.getChildren();
     if(roots != null) {
       Iterator i = roots.iterator();
@@ -478,6 +486,10 @@ public class DevicePersister {
         CIMBeanNode root = (CIMBeanNode) i.next();
         saveNewTypes(root, stmt);
       }
+    }
+    }
+    finally {
+      stmt.close();
     }
   }
 
@@ -552,11 +564,11 @@ public class DevicePersister {
      if(dbid != null) {
        if(ids != null) {
          Iterator ii = ids.iterator();
-         // Can be null when the resolver is unreachable, and then oldIds.get throws.
+         // Can be null when the resolver is unreachable; every id is then treated as new.
          IdentityMap oldIds = getOldIds(dbid);
          while(ii.hasNext()) {
            Identity id = (Identity)(ii.next());
-           Identity[] cs  = oldIds.get(id.getType());
+           Identity[] cs  = (oldIds != null) ? oldIds.get(id.getType()) : null;
            boolean exists = false;
            if(cs != null) {
              for(int c=0; c<cs.length; c++) {
@@ -566,9 +578,9 @@ public class DevicePersister {
                  exists = true;
                  break;
                }
-               else {
-                 // Every stored id of the same type that is looked at before a match is deleted,
-                 // so an id of that type that doesn't match the new value is dropped.
+               else if(!isReported(ids, old)) {
+                 // Every stored id of the same type that is looked at before a match and is no
+                 // longer reported by the node is deleted.
                  IdentityPersistenceHelper.deleteIdentity(
                    dbid, old);
                }
@@ -589,6 +601,19 @@ public class DevicePersister {
          updateIds(child);
        }
      }
+   }
+
+   private static boolean isReported(Collection ids, Identity old) {
+     Iterator i = ids.iterator();
+     while(i.hasNext()) {
+       Identity id = (Identity)i.next();
+       String v = id.getValue();
+       if(old.getType().equals(id.getType()) && v != null
+          && v.equals(old.getValue())) {
+         return true;
+       }
+     }
+     return false;
    }
 
    /**
