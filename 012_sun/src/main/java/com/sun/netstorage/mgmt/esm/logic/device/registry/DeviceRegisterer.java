@@ -173,10 +173,13 @@ public class DeviceRegisterer {
 
         CIMObjectPath devicePath = report.getBean().getCIMObjectPath();
 
+        devProps = new Properties();
         try {
             // the MF managing the device returns the registration target of
             // the device as well as its overriding properties.
-            devProps = (device.getProperties());
+            if (device != null) {
+                devProps = (device.getProperties());
+            }
         } catch (RemoteException nct) {
             // no registration
         }
