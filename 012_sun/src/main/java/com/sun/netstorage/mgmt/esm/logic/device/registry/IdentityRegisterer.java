@@ -137,6 +137,7 @@ public class IdentityRegisterer
             className = device.getClassName();
             name = device.getName();
         } catch (RemoteException ex) {
+            Report.error.log("Error getting device class name or name.", ex);
         }
     }
 
@@ -356,6 +357,9 @@ public class IdentityRegisterer
             return;
         }
         // Beans that never opened an entry leave the stack unchanged.
+        if (stack.isEmpty()) {
+            return;
+        }
         BeanInfo inf = (BeanInfo) stack.getLast();
         if (inf.getBean() == bean) {
             inf.done();
