@@ -57,6 +57,11 @@ class IPSearchRun implements Runnable {
     private BigInteger endInt;
     
     /**
+     * The length in bytes of the addresses being searched
+     */
+    private int addrLen = 4;
+    
+    /**
      * The number of addresses to be searched
      */
     private int numSearch;
@@ -146,6 +151,7 @@ class IPSearchRun implements Runnable {
             
             byte[] ipStartBytes = startAddr.getAddress();
             byte[] ipEndBytes = endAddr.getAddress();
+            addrLen = Math.max(ipStartBytes.length, ipEndBytes.length);
             startInt = new BigInteger(1, ipStartBytes);
             endInt = new BigInteger(1, ipEndBytes);
             
@@ -192,7 +198,7 @@ class IPSearchRun implements Runnable {
         
         // Reused across iterations; each address is copied in before the job is built, and the job
         // receives only a string form of it.
-        byte[] nextIP = new byte[4];
+        byte[] nextIP = new byte[addrLen];
         
         // loop through IP range
         for (BigInteger bi = startInt; bi.compareTo(endInt) < 1 && !stop;
@@ -201,7 +207,7 @@ class IPSearchRun implements Runnable {
             byte[] curIPBytes = bi.toByteArray();
             
             // copy the bytes over
-            for (int i = curIPBytes.length-1, j = 3;
+            for (int i = curIPBytes.length-1, j = addrLen - 1;
                  i >= 0 && j >= 0; --i, --j) {
                 nextIP[j] = curIPBytes[i];
             }
