@@ -123,6 +123,7 @@ public class BackEndLoopExecutable extends TestExecutableImpl {
          // address is known at all.
          if (null == ip || "".equals(ip)) {
              result.setFinalResults(TestState.FAILED, msgs.getString("oob.noipaddr"));
+             isRunning = false;
              return;
          }
          
@@ -206,7 +207,7 @@ public class BackEndLoopExecutable extends TestExecutableImpl {
              String diagOutput = "";
              // The first diagnostic run covers 25 to 60 percent; a second run on a dual unit
              // covers 60 to 95.
-             diagOutput = startDiag(1, loop, 25, 60);
+             diagOutput = startDiag(0, loop - 1, 25, 60);
              lastOFDGLog = getLastOFDGLog();
              result.addTestResults(msgs.getFormattedString("ofdg." + diagName + ".output", lastOFDGLog));
 
@@ -236,8 +237,8 @@ public class BackEndLoopExecutable extends TestExecutableImpl {
                      // run the diagnostic again on the same loop
                      String lastOFDGLog2;
                      
-                     // The second run uses the same unit and loop indices as the first.
-                     diagOutput = startDiag(1, loop, 60, 95);
+                     // The second run tests the second unit on the same loop.
+                     diagOutput = startDiag(1, loop - 1, 60, 95);
                      lastOFDGLog2 = getLastOFDGLog();
                      result.addTestResults(msgs.getFormattedString("ofdg." + diagName + ".output", lastOFDGLog2));
                      
@@ -258,7 +259,7 @@ public class BackEndLoopExecutable extends TestExecutableImpl {
                          return;                                         
                      } else {
                          result.addTestResults(msgs.getString("ofdg." + diagName + ".go"));
-                         result.setFinalResults(TestState.FAILED);
+                         result.setFinalResults(TestState.PASSED);
                          return;
                      }                         
                  }
@@ -266,7 +267,7 @@ public class BackEndLoopExecutable extends TestExecutableImpl {
              } else {
                  // we only have one unit
                  reportError(statusPassed, badFruList);
-                 result.setFinalResults(TestState.FAILED);
+                 result.setFinalResults(statusPassed ? TestState.PASSED : TestState.FAILED);
              }
           
                           
@@ -694,8 +695,11 @@ public class BackEndLoopExecutable extends TestExecutableImpl {
     private String getBadFruList(String lastOFDGLog) {
         try {
                 // Returns the text between the braces after BAD_FRU_LIST; if any marker is missing
-                // the exception makes it null.
+                // the result is null.
                 int loc = lastOFDGLog.indexOf ("BAD_FRU_LIST");
+                if (loc < 0) {
+                        return null;
+                }
                 return lastOFDGLog.substring(lastOFDGLog.indexOf ("{", loc)+1,
                                              lastOFDGLog.indexOf ("}", loc));
         } catch (Exception e) {
@@ -720,8 +724,8 @@ public class BackEndLoopExecutable extends TestExecutableImpl {
         if (status == null) {
             return false;
         }
-        // A match at index 0 counts as not passed.
-        if (status.indexOf("PASS") > 0) {
+        // A match anywhere counts as passed, in either case.
+        if (status.toLowerCase().indexOf("pass") >= 0) {
             return true;
         } else {
             return false;
@@ -730,9 +734,9 @@ public class BackEndLoopExecutable extends TestExecutableImpl {
     
     private boolean unitFailure(int unit, String lastOFDGLog) {
         if (lastOFDGLog.indexOf("u" + unit + " FAIL") >= 0) {
-            return false;
+            return true;
         }
-        return true;
+        return false;
     }
     
     /**
