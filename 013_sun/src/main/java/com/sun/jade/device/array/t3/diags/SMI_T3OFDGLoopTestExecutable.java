@@ -102,6 +102,8 @@ public class SMI_T3OFDGLoopTestExecutable extends TestExecutableImpl {
 			systemProp = t3.getSystemProperties();
 			unitProp = t3.getUnitProperties();
 			
+			warnBadWWN();
+			
 			String detail = checkForOFDGOperation();
 			
 			if (detail != null) {
@@ -246,7 +248,9 @@ public class SMI_T3OFDGLoopTestExecutable extends TestExecutableImpl {
     		abort = true;
 
             // force exit from updateSystem
-            t3.abortUpdate();
+            if (t3 != null) {
+                t3.abortUpdate();
+            }
 			this.notify();
 
 			return true;
@@ -477,9 +481,9 @@ public class SMI_T3OFDGLoopTestExecutable extends TestExecutableImpl {
 	    // check for a failure
 	    String message = t3.getLoopError();
 	    
-	    // indexOf > 0 means text that starts with "fail" is not treated as a failure.
+	    // Text that contains "fail" anywhere, including at the start, is treated as a failure.
 	    if (message != null)
-	    	if (message.indexOf("fail") > 0)
+	    	if (message.indexOf("fail") >= 0)
 	    		throw new DiagnosticException(msgs.getFormattedString("ofdg.msg.failure", message));
    	
 		return true;
