@@ -234,7 +234,8 @@ public class SMI_T3OFDGTestExecutable extends TestExecutableImpl {
         }
 
         abort = true;
-        t3.abort();
+        if (t3 != null)
+            t3.abort();
         this.notify(); // In case test is waiting.
 
         return (true);
@@ -407,7 +408,7 @@ public class SMI_T3OFDGTestExecutable extends TestExecutableImpl {
 
         // Verify that the operation succeeded
         String error = t3Sys.getLoopError();
-        if (error != null && error.indexOf("fail") > 0) {
+        if (error != null && error.indexOf("fail") >= 0) {
             throw new DiagnosticException(msgs.getFormattedString("ofdg.msg.failure", error));
         }
 
