@@ -88,7 +88,7 @@ public class SMI_T3StatusTest implements TestTemplate {
         String pkg = "";
         if( args.length > 0 )
             pkg = args[0];
-        StorEdgeT3_StatusTest cfg = new StorEdgeT3_StatusTest();
+        SMI_T3StatusTest cfg = new SMI_T3StatusTest();
         ReferenceForMSE mse = new ReferenceForMSE("StorEdgeT3_Cluster","Name",pkg);
         mse.setDeviceService(pkg);
         StandAloneTestDriver drv = new StandAloneTestDriver( cfg, mse );
