@@ -197,9 +197,10 @@ public class SMI_T3StatusTestExecutable extends TestExecutableImpl {
     public synchronized boolean abortTest() throws DiagnosticException {
         Report.trace.log("abortTest");
         abort = true;
-	// t3 is only assigned once runTest has started, so calling this before a run throws a
-	// NullPointerException from the null t3.
-	t3.abortUpdate();
+	// t3 is only assigned once runTest has started, so before that there is no update to stop.
+	if ( t3 != null ) {
+	    t3.abortUpdate();
+	}
         return true; 
     }
 
