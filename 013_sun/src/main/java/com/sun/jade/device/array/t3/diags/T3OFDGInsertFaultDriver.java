@@ -39,6 +39,7 @@ public class T3OFDGInsertFaultDriver {
 
 	    System.out.println(uri);
 	} catch (Exception e) {
+	    System.out.println("error: " + e);
 	}
     }
 }
