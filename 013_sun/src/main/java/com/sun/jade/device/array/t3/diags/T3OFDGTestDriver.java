@@ -40,6 +40,7 @@ public class T3OFDGTestDriver {
 
 	    System.out.println(uri);
 	} catch (Exception e) {
+	    e.printStackTrace();
 	}
     }
 }
