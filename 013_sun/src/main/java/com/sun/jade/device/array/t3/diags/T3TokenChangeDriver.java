@@ -41,6 +41,8 @@ public class T3TokenChangeDriver {
 
 	    System.out.println(uri);
 	} catch (Exception e) {
+	    System.out.println("error: " + e);
+	    e.printStackTrace();
 	}
     }
 }
