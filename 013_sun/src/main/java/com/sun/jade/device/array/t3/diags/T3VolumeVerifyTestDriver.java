@@ -41,6 +41,7 @@ public class T3VolumeVerifyTestDriver {
 	    System.out.println(uri);
 	} catch (Exception e) {
 	    // blindly catch all
+	    System.out.println("error: " + e);
 	}
     }
 }
