@@ -97,7 +97,7 @@ public class T3Connection
 	public void setHost(String host) 
 	{	
 		if (host == null) {
-			host = null;
+			this.host = null;
 			port = -1;
 		} else if (host.indexOf(':') == -1) {
 			this.host = host; 
@@ -261,7 +261,10 @@ public class T3Connection
 		    if (abortConnection) 
 					throw new T3Exception(T3Exception.Error.COMM);
 
-		    responseCode = connection.getResponseCode();
+		    HttpURLConnection conn = connection;
+		    if (conn == null)
+					throw new T3Exception(T3Exception.Error.COMM);
+		    responseCode = conn.getResponseCode();
 
 	        if (responseCode != HttpURLConnection.HTTP_OK)
 		       throw new T3Exception(T3Exception.Error.COMM);		
@@ -367,7 +370,7 @@ public class T3Connection
 	    	throw new T3Exception(T3Exception.Error.CONNECT);
 		
 		} catch(Exception e) {
-			connection.disconnect();
+			closeConnection();
 	    	throw new T3Exception(T3Exception.Error.AUTH_ERR);
 
 		}finally {
