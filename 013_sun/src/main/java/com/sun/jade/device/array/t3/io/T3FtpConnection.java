@@ -10,6 +10,8 @@ import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.io.UnsupportedEncodingException;
 
 public class T3FtpConnection
 {	
@@ -51,13 +53,24 @@ public class T3FtpConnection
 		this.password = password;
 	}
 
+	private static String encode(String s)
+	{
+		if (s == null)
+			return s;
+		try {
+			return URLEncoder.encode(s, "UTF-8").replaceAll("\\+", "%20");
+		} catch(UnsupportedEncodingException e) {
+			return s;
+		}
+	}
+
 
 	public String ftp(String path)
 	{
 		URL url = null;
 
 		try {
-			String connect = "ftp://" + user +":" + password + "@" + host + path;
+			String connect = "ftp://" + encode(user) +":" + encode(password) + "@" + host + path;
 			url = new URL(connect);
 		} catch(MalformedURLException e) {
 			Report.warning.log(e, "ftp to t3 failed.");
@@ -82,6 +95,10 @@ public class T3FtpConnection
 		} catch(IOException e) {
 			Report.warning.log(e, "ftp to t3 failed.");
 			return null;
+		} finally {
+			if (inputStream != null) {
+				try { inputStream.close(); } catch(IOException e) { }
+			}
 		}
 
 		return sb.toString( );
@@ -99,7 +116,7 @@ public class T3FtpConnection
 		URL url = null;
 
 		try {
-			connect = "ftp://" + user +":" + password + "@" + host + path;
+			connect = "ftp://" + encode(user) +":" + encode(password) + "@" + host + path;
 			url = new URL(connect);
 		} catch(MalformedURLException e) {
 			Report.warning.log(e, "ftp to t3 failed.");
@@ -133,6 +150,10 @@ public class T3FtpConnection
 		} catch(IOException e) {
 			Report.warning.log(e, "ftp to t3 failed.");
 			return null;
+		} finally {
+			if (inputStream != null) {
+				try { inputStream.close(); } catch(IOException e) { }
+			}
 		}
 
 		return sb.toString();
