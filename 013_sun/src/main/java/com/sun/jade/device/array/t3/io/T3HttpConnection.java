@@ -109,7 +109,7 @@ public class T3HttpConnection
 	port = PORT;
 
 	if (host == null) {
-		String host1 = "localhost";
+		this.host = "localhost";
 	} else if (host.indexOf(':') == -1) {
 		this.host = host;     
 	} else {
