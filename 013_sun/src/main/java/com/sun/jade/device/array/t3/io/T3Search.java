@@ -17,10 +17,10 @@ public class T3Search {
     public T3Search() {
         this.found = new ArrayList();
         try {
-            // If the lookup fails, address stays null; doSearch(int, int) then returns at once,
-            // but the one- and no-argument forms read address[3] first and throw.
+            // If the lookup fails, address stays null and every doSearch form returns at once.
             this.address = InetAddress.getLocalHost().getAddress();
         } catch (UnknownHostException uhe) {
+            System.out.println("Unable to resolve local host");
         }
     }
 
@@ -29,6 +29,7 @@ public class T3Search {
         try {
             this.address = InetAddress.getByName(host).getAddress();
         } catch (UnknownHostException uhe) {
+            System.out.println("Unable to resolve " + host);
         }
     }
 
@@ -37,11 +38,17 @@ public class T3Search {
      * scanned.
      */
     public void doSearch() {
+        if (this.address == null) {
+            return;
+        }
         // Start with last octet and go to 255
         doSearch(this.address[3] & 0xff, 255);
     }
 
     public void doSearch(int numHosts) {
+        if (this.address == null) {
+            return;
+        }
         // Start with last octet
         doSearch(this.address[3] & 0xff, numHosts);
     }
