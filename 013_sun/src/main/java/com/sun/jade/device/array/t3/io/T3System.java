@@ -188,7 +188,7 @@ public class T3System {
      * Sends one system setting as a query parameter with an Apply form body; param and value are
      * placed in the path without encoding.
      */
-    public void sysApplySettings(String param, String value, 
+    public synchronized void sysApplySettings(String param, String value, 
                                  String user, String pass) 
         throws T3Exception {
         String path = "/update?"+param+"="+value;
@@ -222,14 +222,13 @@ public class T3System {
      */
     public String toString() {
         StringBuffer out = new StringBuffer();
-        // The master index is taken from the cache as it was before the reload below, so on the
-        // first call it is always 0.
-        int masterUnitIndex = getMasterUnitIndex();
         try {
             this.updateSystem();
         } catch (T3Exception te) {
             return "Error getting system info.";
         }
+        // The master index is taken from the cache as refreshed by the reload above.
+        int masterUnitIndex = getMasterUnitIndex();
         out.append("OK\n");
         out.append("_created\t");
         out.append(new Date()+"\n");
@@ -322,7 +321,7 @@ public class T3System {
         } else if (element.charAt(2) == 'd') {
             return "disk";
         } else if (element.charAt(2) == 'l') {
-            return "disk";
+            return "loopcard";
         } else if (element.startsWith("mpn", 2)) {
             return "midplane";
         } else if (element.length() == 8) {
@@ -411,7 +410,7 @@ public class T3System {
         return T3System.OPERATION_UNKNOWN;   
     }
     
-    public void volumeVerify(int unit, int volume, String user, String pass,
+    public synchronized void volumeVerify(int unit, int volume, String user, String pass,
                              int verifyRate, int fix) throws T3Exception {
 
         // The "volSaftey" spelling is the parameter name this request sends and is kept as
@@ -424,7 +423,7 @@ public class T3System {
         this.connection.post(xml);
     }
     
-    public void abortVolumeOperation(int unit, int volume, String user,
+    public synchronized void abortVolumeOperation(int unit, int volume, String user,
                                      String pass) throws T3Exception {
         String path =  "/update?unitIndex="+unit+"&volIndex="+volume;
         String xml = "volAbort=Abort";
@@ -543,7 +542,7 @@ public class T3System {
         loopCommand("ondgFind=Find", unit, loop, username, password);
     }
     
-    public void loopAbort(int unit, int loop, String username, String password) 
+    public synchronized void loopAbort(int unit, int loop, String username, String password) 
         throws T3Exception {
         // Custom abort command.
         String path = "update?ondgAbort=Abort";
@@ -576,7 +575,7 @@ public class T3System {
         return "u"+unit+"lp"+loop;
     }
 
-    private void loopCommand(String xml, int unit, int loop, 
+    private synchronized void loopCommand(String xml, int unit, int loop, 
                              String user, String pass) throws T3Exception {  
         String path = "/update?unitIndex="+unit+"&loopIndex="+loop;
         this.connection.setPath(path);
@@ -587,7 +586,7 @@ public class T3System {
     /**
      * An empty reply is treated as an error rather than parsed as an empty list.
      */
-    private T3TokenList getTokenList(String page)
+    private synchronized T3TokenList getTokenList(String page)
         throws T3Exception
     {
         String tokens;
