@@ -130,17 +130,17 @@ public class T3snmp {
             // Sends all properties in one GET, so a single bad OID fails the whole request.
             req = session.snmpGetRequest( null, varlist );
             // TIMEOUT is in milliseconds: 1200*1000 is 1,200,000 ms, or 20 minutes. When the
-            // timeout expires, the method returns and the session is not destroyed.
+            // timeout expires, the method returns.
             if ( req.waitForCompletion( TIMEOUT ) == false ) 
 		return;
 
             int errorStatus = req.getErrorStatus();
             if ( errorStatus  != 0 ) {
-                // Details are logged only when the agent names a failing varbind; errors with
-                // index 0 are dropped silently.
-                if ( req.getErrorIndex() != 0 ) {
-                    Report.error.log("Error status = " + 
+                // The status is always logged; the index only when the agent names a failing
+                // varbind.
+                Report.error.log("Error status = " + 
 			req.snmpErrorToString( errorStatus ) );
+                if ( req.getErrorIndex() != 0 ) {
                     Report.error.log("Error index = " + req.getErrorIndex() );
                 }
                 return;
@@ -162,8 +162,10 @@ public class T3snmp {
         } catch ( SnmpStatusException sse ) {
             Report.error.log(sse, "SNMP error");
 	    return ;
+        } finally {
+            if ( session != null )
+                session.destroySession();
         }
-        session.destroySession();
     }
 
     private static String[] sysProp = {
