@@ -54,11 +54,12 @@ public class T3ClusterStatusCalculator   {
     public static String deriveClusterStatus(Vector unitStatusCollection) {
         
         String clusterStatus = "OK"; 
-        // Every unit in the cluster is required (k = 1 per unit, n = the vector size). The
+        // Only units whose status is OK are counted (k = 1 per unit, n = the number of OK units). The
         // elements must be unitStatus tokens, and their values are the "OK"/"Error" strings from
         // deriveUnitStatus.
-        double state = redundantComponentAvailability(unitStatusCollection,
-                    getNumReqComponent("unit"),unitStatusCollection.size() );
+        Vector availableUnits = (Vector)filterTokens(unitStatusCollection,"");
+        double state = redundantComponentAvailability(availableUnits,
+                    getNumReqComponent("unit"),availableUnits.size() );
         
         // The cutoff of 0.9 is the same one used for units and for single tokens.
         if (state < 0.9 )
