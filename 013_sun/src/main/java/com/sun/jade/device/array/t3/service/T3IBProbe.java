@@ -118,9 +118,9 @@ public class T3IBProbe implements Probe{
                 myResults.add(myPropertyList);
             }
         }         
-        // The result is keyed on the probe configuration, while the SNMP paths above use
-        // targetProps; an empty list means this was not a T3.
-        return new ProbeResult(probeProps, myResults);
+        // The result is keyed on the probed target, as on the SNMP paths above; an empty
+        // list means this was not a T3.
+        return new ProbeResult(targetProps, myResults);
     }
     
     private LinkedList rackProbe(Properties props) {
