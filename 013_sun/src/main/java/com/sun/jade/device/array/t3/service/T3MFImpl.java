@@ -176,11 +176,12 @@ public class T3MFImpl extends AbstractMF
         // nothing.
         if (logParser == null) {
             try {
-                // If getParser succeeds but monitorDevice throws, logParser stays set and later
-                // calls will not retry.
+                // If getParser succeeds but monitorDevice throws, logParser is cleared so later
+                // calls will retry.
                 logParser = T3SyslogParser.getParser(this);
                 logParser.monitorDevice(this);
             } catch (ParserException e) {
+                logParser = null;
                 Report.error.log("SyslogError", e.getMessage());
             }
         }
