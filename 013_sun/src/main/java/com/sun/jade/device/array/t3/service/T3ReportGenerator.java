@@ -98,9 +98,13 @@ public class T3ReportGenerator implements ReportGenerator {
 		// lun and slice data may be missing; go on without them
 		try {
 			lunData = getTokenList("/lun.htm");
+		} catch (T3Exception e) {
+			Report.debug.log(TAG, "Exception accessing lun.htm");
+		}
+		try {
 			slice = getTokenList("/slice.htm");
 		} catch (T3Exception e) {
-			Report.debug.log(TAG, "Exception accessing lun.htm or slice.htm");
+			Report.debug.log(TAG, "Exception accessing slice.htm");
 		}
 
 		updated = System.currentTimeMillis();
@@ -222,6 +226,14 @@ public class T3ReportGenerator implements ReportGenerator {
 			}
 		} catch (Exception e) {
 			Report.debug.log("Exception while getting OOB data for T3 " + this.systemName + " " + e.toString());
+			devClass = ReportHandler.retrieveDeviceClasses(systemName, TAG);
+			if (devClass != null) {
+				devClass.setProperty("ReturnCode", "FAILURE");
+			} else {
+				return "<report ReturnCode=\"FAILURE\">\n" +
+						"<exception Reason=\"Lost Comm\">" +
+								"Error while creating the report" + "</exception>\n</report>\n";
+			}
 		}
 		// The per-report page data is dropped after each report. Because updated is not reset,
 		// updateIfNeeded will not reload it; only updateSystem() fills these fields again.
@@ -804,7 +816,7 @@ public class T3ReportGenerator implements ReportGenerator {
 		xmlFloatAttr(d, "SecReadRequests", sysprop.getStringValue("sysSecReadRequests"));
 		xmlFloatAttr(d, "SecTotalMBytes", sysprop.getStringValue("sysSecTotalMBytes"));
 		xmlFloatAttr(d, "SecMBytesWritten", sysprop.getStringValue("sysSecMBytesWritten"));
-		xmlAttr(d, "SecMBytesRead", sysprop.getStringValue("sysSecMBytesRead"));
+		xmlFloatAttr(d, "SecMBytesRead", sysprop.getStringValue("sysSecMBytesRead"));
 		xmlStringAttr(d, "LastRestart", sysprop.getStringValue("sysLastRestart"));
 	}
 
@@ -1075,9 +1087,9 @@ public class T3ReportGenerator implements ReportGenerator {
 		xmlAttr(d, "DeviceID", devId);
 		xmlAttr(d, "REF", devId);
 		xmlAttr(d, "BlockSize", new String("") + DEFAULT_BLOCK_SIZE);
-		// The block count computed here is discarded, so NumberOfBlocks is set only when a
-		// matching in band LUN is found below.
-		ReportUtil.calculateBlockCount(toks.getStringValue(elementId, "volCapacity"), DEFAULT_BLOCK_SIZE, this.systemName, elementId);
+		// NumberOfBlocks is computed from the volume capacity; a matching in band LUN found
+		// below overrides it.
+		xmlAttr(d, "NumberOfBlocks", "" + ReportUtil.calculateBlockCount(toks.getStringValue(elementId, "volCapacity"), DEFAULT_BLOCK_SIZE, this.systemName, elementId));
 
 		// In band data overrides BlockSize, replacing DEFAULT_BLOCK_SIZE, when a LUN with this
 		// device id is found.
@@ -2029,10 +2041,9 @@ public class T3ReportGenerator implements ReportGenerator {
 			Vector pairings = new Vector();
 
 			for (int j = 0; j < disks; j++) {
-				// This disk key has an extra "-" ("vol1-d-0"), while addStorageRedundancyGroup
-				// looks up "vol1-d0". When one form finds no volDiskFruId, that disk is skipped by
-				// the null check below.
-				String id_d = id + "-" + "d" + "-" + j;
+				// This disk key has the same form that addStorageRedundancyGroup looks up
+				// ("vol1-d0"). A disk with no volDiskFruId is skipped by the null check below.
+				String id_d = id + "-" + "d" + j;
 				String disk = unitprop[unit -1].getStringValue(id_d, "volDiskFruId");
 
 				if (null == disk) {
