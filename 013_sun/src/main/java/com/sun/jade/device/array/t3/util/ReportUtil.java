@@ -127,11 +127,10 @@ public class ReportUtil {
 	    else if (tmpAvail.equals ("OK"))
 		availability = 3;
 	    else if (tmpAvail.equals ("Error")) {
-		// The second branch can never run because 3 is already caught here, so an Error status
-		// with info 1 or 4 stays 2 unless info 4 was caught above.
+		// An Error status with info 1 gives 8; info 4 was already caught above.
 		if ((cimStatusInfo == 3) || (cimStatusInfo == 2))
 		    availability = 10;
-		else if (cimStatusInfo == 3)
+		else if (cimStatusInfo == 1)
 		    availability = 8;
 	    }
 	} catch (NullPointerException npe) {
