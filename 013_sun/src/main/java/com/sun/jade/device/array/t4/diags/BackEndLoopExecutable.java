@@ -171,8 +171,8 @@ public class BackEndLoopExecutable extends TestExecutableImpl {
 	    // Run the diag on the loop that failed the health check
 	    // 
 	    String deviceNumber = "";
-	    // The diag always targets unit index 1. The loop index is the health check code, 1 or 2.
-	    startDiag(1, loop, 25, 60);
+	    // The diag targets the first unit. The loop index is the health check code less one.
+	    startDiag(0, loop - 1, 25, 60);
 	    logText = getLastOFDGLog();
 	    result.addTestResults(msgs.getFormattedString("ofdg."+diagName+".output", logText));
 	    // This flag is true when the status passed, despite its name. The branches below read
@@ -193,7 +193,7 @@ public class BackEndLoopExecutable extends TestExecutableImpl {
 		    }
 		} else {
 		    // Failure is not unit related
-		    startDiag(1, loop, 60, 95);
+		    startDiag(1, loop - 1, 60, 95);
 		    String alternateLogText = getLastOFDGLog();
 		    result.addTestResults(msgs.getFormattedString("ofdg."+diagName+".output", alternateLogText));
 		    boolean alternatePortFail = isStatusPassed(getStatus(alternateLogText));
@@ -267,7 +267,7 @@ public class BackEndLoopExecutable extends TestExecutableImpl {
      * the current step first.
      */
     public synchronized boolean abortTest() throws DiagnosticException  {
-	if (debug) {
+	if (debug && result != null) {
 	    result.addTestResults("DEBUG: abortTest called");
 	}
 	if (!isRunning)
@@ -612,6 +612,7 @@ public class BackEndLoopExecutable extends TestExecutableImpl {
     private String getBadFruList(String log) {
 	try {
 	    int badIdx = log.indexOf("BAD_FRU_LIST");
+	    if (badIdx < 0) return null;
 	    int start = log.indexOf("{",badIdx)+1;
 	    int stop = log.indexOf("}",badIdx);
 	    return log.substring(start, stop);
@@ -645,7 +646,7 @@ public class BackEndLoopExecutable extends TestExecutableImpl {
     private boolean unitFailure(int unit, String log) {
 	String u = "u"+unit;
 	int exists = log.indexOf(u+" FAIL");
-	if (exists>=0) {
+	if (exists<0) {
 	    return false;
 	} else {
 	    return true;
