@@ -75,20 +75,20 @@ public class SMI_T4OFDGLoopTest implements TestTemplate {
 		// make the test parameter
 		//
 		
-		TestParameter test = new TestParameter( TEST_PARAM, msgs.getString("param.testType") );
+		TestParameter test = new TestParameter( TEST_PARAM, msgs.getString(l,"param.testType") );
 		// The executable turns the chosen entry into an int with choiceValue, which depends on its
 		// position, so reordering this array changes which loop operation runs.
 		String choice[] = new String[] {
-			msgs.getString("param.testType.fastTest"),
-			msgs.getString("param.testType.fastFind"),
-			msgs.getString("param.testType.loopTest"),
-			msgs.getString("param.testType.loopFind")
+			msgs.getString(l,"param.testType.fastTest"),
+			msgs.getString(l,"param.testType.fastFind"),
+			msgs.getString(l,"param.testType.loopTest"),
+			msgs.getString(l,"param.testType.loopFind")
 		};
 		// With true, only these localized entries are accepted as values for the test parameter.
 		test.setValidValues( choice, true );
 		// The first entry is the default, so a caller that never touches this parameter runs it.
 		test.setDefaultValue( choice[0] );
-		test.setDescription( msgs.getString("param.testType.description") );
+		test.setDescription( msgs.getString(l,"param.testType.description") );
 		setting.addParameter( test );
         return setting;
     }
@@ -174,11 +174,11 @@ public class SMI_T4OFDGLoopTest implements TestTemplate {
 			volID = argv[0];
 		}
 		ReferenceForMSE mse;
-        // The stand-alone driver runs SMI_T4OFDGTest against a StorEdgeArray_Cluster named by the
-        // first argument.
-        SMI_T4OFDGTest bet = new SMI_T4OFDGTest();
+        // The stand-alone driver runs SMI_T4OFDGLoopTest against a StorEdgeArray_LoopController
+        // named by the first argument.
+        SMI_T4OFDGLoopTest bet = new SMI_T4OFDGLoopTest();
 		
-		mse = new ReferenceForMSE( "StorEdgeArray_Cluster",
+		mse = new ReferenceForMSE( "StorEdgeArray_LoopController",
                                    "Name",
                                    volID);
         new StandAloneTestDriver(bet,mse);
