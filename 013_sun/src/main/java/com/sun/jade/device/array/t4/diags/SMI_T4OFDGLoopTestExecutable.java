@@ -242,7 +242,9 @@ public class SMI_T4OFDGLoopTestExecutable
                     result.update();
                 }
                 abort = true;
-                t4.abortUpdate();
+                if (t4 != null) {
+                    t4.abortUpdate();
+                }
                 notify();				
                 return true;
             }
@@ -482,9 +484,9 @@ public class SMI_T4OFDGLoopTestExecutable
         err=t4.getLoopError();
         if (err!=null) {
             int end=err.indexOf("fail");
-            // Fails only when "fail" appears after the first character of the loop error; any
-            // other error text lets the test pass.
-            if (end > 0) {
+            // Fails when "fail" appears anywhere in the loop error; any other error text lets
+            // the test pass.
+            if (end >= 0) {
                 throw new DiagnosticException( msgs.getFormattedString("ofdg.msg.failure",err) );
             }
         }
