@@ -387,9 +387,9 @@ public class SMI_T4OFDGTestExecutable extends TestExecutableImpl {
 
         error = t4Sys.getLoopError();
         if (error != null) {
-		    // The check uses > 0, so a "fail" at the very start of the text is not treated as a
-		    // failure.
-		    if (error.indexOf("fail") > 0) {
+		    // The check uses >= 0, so a "fail" anywhere in the text, including the very start, is
+		    // treated as a failure.
+		    if (error.indexOf("fail") >= 0) {
                 throw new DiagnosticException(msgs.getFormattedString("ofdg.msg.failure",error));
 		    }
 	    }
