@@ -83,6 +83,7 @@ public class SMI_T4VolumeVerifyTestExecutable extends TestExecutableImpl {
 	    return;
 	}
 
+	t4 = null;
 	isRunning = true;
 
 
@@ -200,7 +201,9 @@ public class SMI_T4VolumeVerifyTestExecutable extends TestExecutableImpl {
 	}
 
 	abort = true;
-	t4.abortUpdate();
+	T4System sys = t4;
+	if (sys != null)
+	    sys.abortUpdate();
 	if (!cleanUp())
 	    throw (new DiagnosticException("DIAG_ERR_FAILED"));
 
@@ -363,8 +366,9 @@ public class SMI_T4VolumeVerifyTestExecutable extends TestExecutableImpl {
 
 	    // check if operation has started yet (1 is verify)
 	    if (firstIter) {
-		// Until the array first reports operation 1 (verify), the loop keeps polling and ignores
-		// other codes, because the verify may not have started yet.
+		// Until the array first reports operation 1 (verify), the loop keeps polling while no
+		// operation is reported, because the verify may not have started yet. Any other
+		// operation code fails the test without aborting that operation.
 		if (operation == 1) {
 		    firstIter = false;
 
@@ -373,6 +377,10 @@ public class SMI_T4VolumeVerifyTestExecutable extends TestExecutableImpl {
 			getString("volver.msg.confirmRunning"));
 		    }
 
+	        } else if (operation != 0) {
+		    verifying = false;
+		    throw (new DiagnosticException(msgs.
+			getString("volver.msg.conflictingVolumeOp")));
 	        }  
             } else {
 		// check if operation has now finished
@@ -392,6 +400,7 @@ public class SMI_T4VolumeVerifyTestExecutable extends TestExecutableImpl {
 	    // Progress of 100 ends the loop, whether the array reported it or it was forced above
 	    // after a late finish.
 	    if (progress == 100) {
+		verifying = false;
 		return true;
 	    }
 
