@@ -104,7 +104,7 @@ public class T4System
         this.host = host;
         this.systemName = null;
         // One connection object is shared by every request. Each call sets its own path and
-        // credentials on it before sending, so requests from different methods share and overwrite
+        // credentials on it before sending, so each request holds this object's lock while it uses
         // that state.
         connection = new T3HttpConnection(host, "/system.htm");
     }
@@ -169,15 +169,16 @@ public class T4System
     	Report.trace.log(TAG, "updateSystem enter");
         // The system page must be read first, because its unitCount sizes unitprop. After that,
         // one request is made per unit index, from 0 to unitCount-1.
-        sysprop = getTokenList("/system.htm");
-		int unitCount = sysprop.getIntValue("unitCount");
-		unitprop = new T3TokenList[unitCount];
+        T3TokenList newSysprop = getTokenList("/system.htm");
+		int unitCount = newSysprop.getIntValue("unitCount");
+		T3TokenList newUnitprop[] = new T3TokenList[unitCount];
 		for (int i = 0; i < unitCount; i++) {
-			unitprop[i] = getTokenList("/elemprop.htm?unitIndex=" + i);
+			newUnitprop[i] = getTokenList("/elemprop.htm?unitIndex=" + i);
 		}
+		sysprop = newSysprop;
+		unitprop = newUnitprop;
 		// The timestamp is set only after every unit has been fetched. If a fetch throws partway,
-		// sysprop and unitprop already hold the new data with the remaining unit entries null,
-		// while 'updated' keeps its previous value.
+		// sysprop, unitprop and 'updated' keep their previous values.
 		updated = System.currentTimeMillis();
 		
 		// Reads element "u1p1" from unit 0, so at least one unit is required. The system name is
@@ -216,7 +217,7 @@ public class T4System
     	}
 	}
 
-	public void sysApplySettings(String propertyname, String propertyvalue, String user, String password) throws T3Exception {
+	public synchronized void sysApplySettings(String propertyname, String propertyvalue, String user, String password) throws T3Exception {
 		// The following should be set:
 		// >POST /update?sysDebug=off HTTP/1.0
 		// >Content-length: 18
@@ -411,7 +412,7 @@ public class T4System
 		return OPERATION_UNKNOWN;		                
 	}
 		
-    public void volumeVerify(int unit, int volume, String user, String password, int rate, int fix) throws T3Exception
+    public synchronized void volumeVerify(int unit, int volume, String user, String password, int rate, int fix) throws T3Exception
     {
 	/*
 	 > POST /update?unitIndex=0&volIndex=0&volVerifyRate=0&volSaftey=100 HTTP/1.0
@@ -430,7 +431,7 @@ public class T4System
 		connection.post(data);
     }
     
-    public void abortVolumeOperation(int unitIndex, int volumeIndex, String user, String password) 
+    public synchronized void abortVolumeOperation(int unitIndex, int volumeIndex, String user, String password) 
     	throws T3Exception
 	{
 		String path = "/update?" + 
@@ -571,13 +572,13 @@ public class T4System
 		loopCommand(command, unitIndex, loopIndex, user, password);
 	}
 
-	public void loopAbort(int unitIndex, int loopIndex, String user, String password) throws T3Exception
+	public synchronized void loopAbort(int unitIndex, int loopIndex, String user, String password) throws T3Exception
 	{
 		String command = "ondgAbort=Abort"; 
 
 		// The abort command goes in the query string, with the apply action in the body. The unit
 		// and loop indices are not used.
-		connection.setPath("update?" + command);
+		connection.setPath("/update?" + command);
 		connection.setAuthentication(user, password);
 		String data = "sysApplySettings=Apply";
 		connection.post(data);
@@ -603,7 +604,7 @@ public class T4System
        return "u" + (unitIndex+1) + "lp" + (loopIndex+1);
    }
     
-	private void loopCommand(String command, int unitIndex, int loopIndex, String user, String password) throws T3Exception
+	private synchronized void loopCommand(String command, int unitIndex, int loopIndex, String user, String password) throws T3Exception
 	{
 		// The query carries 0-based indices, and the command string goes in the POST body.
 		String path = "/update?unitIndex=" + unitIndex + "&loopIndex=" + loopIndex; 
@@ -620,7 +621,7 @@ public class T4System
      * file on the host and returns a T3TokenList based on the
      * resulting HTML page content.
      */
-    private T3TokenList getTokenList(String filename) throws T3Exception
+    private synchronized T3TokenList getTokenList(String filename) throws T3Exception
     {
     	connection.setPath(filename);
     	String data = connection.get();
@@ -634,9 +635,8 @@ public class T4System
 	public String toString()
 	{
 		StringBuffer buffer = new StringBuffer();
-		// This index is taken before the refresh below, so it reflects previously loaded units, or
-		// 0 if none are loaded.
-		int unitIndex = getMasterUnitIndex();
+		// This index is taken after the refresh below, so it reflects the units just loaded.
+		int unitIndex;
 			
 		try {
 			// Every call fetches fresh data over the network. On failure, a fixed error text is
@@ -645,6 +645,7 @@ public class T4System
 		}catch (T3Exception e) {
 			return "Error getting system info.";
 		}		
+		unitIndex = getMasterUnitIndex();
 			buffer.append("OK\n");
 	
 			buffer.append("_created\t");
