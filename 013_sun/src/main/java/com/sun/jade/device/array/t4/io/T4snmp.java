@@ -157,9 +157,12 @@ public class T4snmp {
 	} catch (SnmpStatusException excp) {
 	    Report.error.log(excp, "SNMP error");
 	    return;
+	} finally {
+	    // Runs on every path once a session exists, including the early returns.
+	    if (session != null) {
+		session.destroySession();
+	    }
 	}
-	// Only the success path reaches this line; every early return skips it.
-	session.destroySession();
     }
 
     /**
