@@ -31,8 +31,8 @@ public class T4IBProbe implements Probe {
     
     /**
      * Accepts only targets whose VendorId starts with "SUN" and ProductId with "T4", and returns
-     * an empty result otherwise. A missing WWN leaves it null, and setProperty then throws
-     * NullPointerException, because Properties rejects null values.
+     * an empty result otherwise. A target that reports no WWN also gets an empty result,
+     * because Properties rejects null values.
      */
     public ProbeResult probe(Properties p) {
         LinkedList devices = new LinkedList();
@@ -54,6 +54,10 @@ public class T4IBProbe implements Probe {
         {
             wwn = wwn.toUpperCase();
         }
+        else
+        {
+            return new ProbeResult(p, devices);
+        }
 	
         String ip = p.getProperty("RHBA.FCPTARGET.IpAddress");
         String systemID = p.getProperty("RHBA.FCPTARGET.SystemId");
@@ -66,8 +70,8 @@ public class T4IBProbe implements Probe {
         initialProps.setProperty("wwn", wwn);
         initialProps.setProperty("wwnList", wwn);
         initialProps.setProperty("name", wwn);
-	// A null SystemId likewise makes setProperty throw.
-	initialProps.setProperty("name.ib", systemID);
+	// name.ib is set only when a SystemId is reported.
+	if (systemID != null) initialProps.setProperty("name.ib", systemID);
         initialProps.setProperty("logicalName", wwn);
         initialProps.setProperty("GUID", CimomFacade.generateGUID("array", "sun", "wwn", wwn));
         long now = System.currentTimeMillis();
@@ -103,7 +107,7 @@ public class T4IBProbe implements Probe {
 		long now1 = System.currentTimeMillis();
 		t4.setProperty("search.ib", "" + now1);
 		t4.setProperty("search.oob", "" + now1);
-		t4.setProperty("name.ib", systemID);
+		if (systemID != null) t4.setProperty("name.ib", systemID);
 		devices.add(t4);
 	    }
 	    return new ProbeResult(p, devices);       
