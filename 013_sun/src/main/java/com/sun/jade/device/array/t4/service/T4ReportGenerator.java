@@ -1662,15 +1662,15 @@ public class T4ReportGenerator implements ReportGenerator {
 
 	String raidLevel;
 	    raidLevel = system.getStringValue(volumeDeviceID, "volRaidLevel");
-	    // A missing RAID level throws a NullPointerException here, which is not caught and aborts
-	    // the whole report.
-	    if (raidLevel.equalsIgnoreCase("raid0")) {
+	    // A missing RAID level matches none of the levels below and
+	    // leaves the raid attributes unset.
+	    if ("raid0".equalsIgnoreCase(raidLevel)) {
 	    raidName = "raid0";
 	    isBased = "false";
-	} else if (raidLevel.equalsIgnoreCase("raid1")) {
+	} else if ("raid1".equalsIgnoreCase(raidLevel)) {
 	    raidName = "raid1";
 	    isBased = "true";
-	} else if (raidLevel.equalsIgnoreCase("raid5")) {
+	} else if ("raid5".equalsIgnoreCase(raidLevel)) {
 	    raidName = "raid5";
 	    isBased = "true";
 	}
@@ -1887,8 +1887,9 @@ public class T4ReportGenerator implements ReportGenerator {
 
 	xmlAttr(bean, "Name", name);
 	// LUID is upper-cased so it matches the DeviceID lookup in updateReport; a LUN without a LUID
-	// throws a NullPointerException here, though updateReport filters those out first.
-	xmlAttr(bean, "DeviceID", deviceID.toUpperCase());
+	// leaves DeviceID unset.
+	xmlAttr(bean, "DeviceID",
+		(deviceID == null) ? null : deviceID.toUpperCase());
 	xmlAttr(bean, "NumberOfBlocks", numBlocks);
 	xmlAttr(bean, "BlockSize", blockSize);
     }
@@ -2820,13 +2821,12 @@ public class T4ReportGenerator implements ReportGenerator {
 	    } else if (resolvedCIMStatus.equals("OK")) {
 		finalStatus = 3;
 	    } else if (resolvedCIMStatus.equals("Error")) {
-		// Status info 3 or 2 (enabled or unknown) with an "Error" status yields 10; any other
-		// status info leaves the default 2, because the second test repeats 3 and can never be
-		// reached.
+		// Status info 3 or 2 (enabled or unknown) with an "Error" status yields 10; status
+		// info 1 (fault or other) yields 8, and any other status info leaves the default 2.
 		if (statusInfoInt == 3 || statusInfoInt == 2) {
 		    // An error status on an enabled or unknown device
 		    finalStatus = 10;
-		} else if (statusInfoInt == 3) {
+		} else if (statusInfoInt == 1) {
 		    // Degraded
 		    finalStatus = 8;
 		}
