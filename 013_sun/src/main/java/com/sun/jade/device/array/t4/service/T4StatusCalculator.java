@@ -114,7 +114,7 @@ import java.util.Vector;
 	public static String deriveClusterStatus(Vector uwts){
 		// check if for one of the units is in-sufficient resources at any given time
 		// based on calling a modified form of the availability calculation algorithm
-		if( (redundantComponentAvailability(uwts,1) < 0.900) ) {
+		if( (redundantComponentAvailability((Vector)filterTokens(uwts,""),1) < 0.900) ) {
 			// 0.900 is the pass mark; any sum below it marks the cluster as "Error".
 			return "Error";
 		}else{
@@ -303,7 +303,10 @@ import java.util.Vector;
 		T3Token tk = (T3Token)o;
 		try {
 			// nCk
-			double num_comb_factorial = ((calculateFactorial(n_components)/ ((calculateFactorial(k)) * (calculateFactorial(n_components - k)))));
+			double num_comb_factorial = 1.0;
+			for (int j = 1; j <= k; j++) {
+				num_comb_factorial = num_comb_factorial * (n_components - k + j) / j;
+			}
 
 			// Calculate A (corresponds to number of C(k C's are available) available components
 			double compounded_weight = Math.pow((double)availabilityWeightMap(tk),k);
