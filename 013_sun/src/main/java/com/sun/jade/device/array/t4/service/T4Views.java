@@ -184,7 +184,8 @@ public class T4Views extends ViewHelperImpl {
                 }
             }
         } catch (RemoteException e) {
-            //no-op
+            Report.error.log(e, "Topology tree error.");
+            disks.clear();
         }
 
         return disks;
