@@ -68,6 +68,8 @@ public class SMISInstrumentation implements InstrumentationComponent {
 
 	 } catch (RemoteException e) {
 
+	     e.printStackTrace();
+
 	 } //ends catch
 
     } //end SMIS Instrumentation
@@ -107,6 +109,13 @@ public class SMISInstrumentation implements InstrumentationComponent {
 
 	} catch (CIMException e) {
 
+
+	} finally {
+
+	    try {
+	        client.close();
+	    } catch (CIMException e) {
+	    }
 
 	}
 
@@ -174,8 +183,8 @@ public class SMISInstrumentation implements InstrumentationComponent {
     } //ends getPropStrings
 
     /**
-     * Builds one item line, e.g. "\t<item name='Name' value='pool1'/>\n". Values are not escaped,
-     * so a quote inside a value breaks the attribute.
+     * Builds one item line, e.g. "\t<item name='Name' value='pool1'/>\n". Values are escaped
+     * for use inside the attribute.
      */
     private String itemString(CIMInstance instance, String prop) {
 
@@ -183,9 +192,27 @@ public class SMISInstrumentation implements InstrumentationComponent {
         keyValue.append("\t<item name=");
         keyValue.append("\'").append(prop).append("'");
         keyValue.append(" value=");
-        keyValue.append("\'").append(getPropString(instance, prop)).append("'");
+        keyValue.append("\'").append(escapeXml(getPropString(instance, prop))).append("'");
         keyValue.append("/>\n");
         return keyValue.toString();
+    }
+
+    static String escapeXml(String s) {
+        if (s == null)
+            return null;
+        StringBuffer b = new StringBuffer();
+        for (int k = 0; k < s.length(); k++) {
+            char c = s.charAt(k);
+            switch (c) {
+                case '&': b.append("&amp;"); break;
+                case '<': b.append("&lt;"); break;
+                case '>': b.append("&gt;"); break;
+                case '\'': b.append("&apos;"); break;
+                case '"': b.append("&quot;"); break;
+                default: b.append(c);
+            }
+        }
+        return b.toString();
     }
 
     private void addPool(CIMInstance i, StringBuffer keyValue) {
@@ -196,7 +223,7 @@ public class SMISInstrumentation implements InstrumentationComponent {
 	keyValue.append("keyname=");
 	keyValue.append("'DeviceID' ");
 	keyValue.append("keyvalue=");
-	keyValue.append("'").append(getPropString(i, "InstanceID")).append("'");
+	keyValue.append("'").append(escapeXml(getPropString(i, "InstanceID"))).append("'");
 	keyValue.append(">\n");
 	keyValue.append("<view type=");
         keyValue.append("\'Asset\'>\n");
@@ -210,7 +237,7 @@ public class SMISInstrumentation implements InstrumentationComponent {
         keyValue.append("</view>\n");
 	keyValue.append("<view type=");
         keyValue.append("\'Health\'>\n");
-	keyValue.append(itemString(i, "OperationStatus"));
+	keyValue.append(itemString(i, "OperationalStatus"));
 	keyValue.append(itemString(i, "PoolStatus"));
 	keyValue.append(itemString(i, "OnLinePool"));
         keyValue.append("</view>\n");
