@@ -15,10 +15,10 @@ public class ThreadPool
     private static ThreadPool mainPool;
 
     /**
-     * Lazily creates the single shared pool; the check is not synchronized, so two threads calling
-     * this at once can each create a pool.
+     * Lazily creates the single shared pool; the check is synchronized, so concurrent first calls
+     * share one pool.
      */
-    public static ThreadPool getThreadPool()
+    public static synchronized ThreadPool getThreadPool()
     {
         if (mainPool == null) {
             mainPool = new ThreadPool();
@@ -149,6 +149,9 @@ public class ThreadPool
                 }
 
                 idleTime = now;
+                numIdle = size;
+            } else {
+                numIdle = size;
             }
         }
     }
@@ -220,16 +223,16 @@ public class ThreadPool
                         cleanup();
                     }
                 } catch (OutOfMemoryError e) {
-                    if (job != null) cleanup();
                     // Out-of-memory errors are also counted for WatchDog before logging.
                     WatchDog.oome_count++;
 
                     Report.error.log(e,
                         "Error running " + job);
-                } catch (Throwable t) {
                     if (job != null) cleanup();
+                } catch (Throwable t) {
                     Report.error.log(t,
                         "Error running " + job);
+                    if (job != null) cleanup();
                 }
 	    }
 	}
