@@ -165,6 +165,9 @@ public class DiagnosticTestServiceImpl implements DiagnosticTestService {
         }
         try {
             IdentityResolver idResolver = getIdentityResolver();
+            if (idResolver == null) {
+                throw new RemoteException("Can't get Identity Resolver");
+            }
 
             IdentityMap testeeRefs[] = null;
 
@@ -781,12 +784,14 @@ public class DiagnosticTestServiceImpl implements DiagnosticTestService {
         if (executionID == null) {
             return null;
         }
-        for (Iterator i = sessionQue.values().iterator();i.hasNext();) {
-            SessionTestQue que = (SessionTestQue)i.next();
-            DiagnosticResult result = que.getTestResult(new ElementKey(
-                    executionID));
-            if (result != null) {
-                return result;
+        synchronized (this) {
+            for (Iterator i = sessionQue.values().iterator();i.hasNext();) {
+                SessionTestQue que = (SessionTestQue)i.next();
+                DiagnosticResult result = que.getTestResult(new ElementKey(
+                        executionID));
+                if (result != null) {
+                    return result;
+                }
             }
         }
         // results aren't in memory cache try to retrieve from db.
@@ -795,7 +800,7 @@ public class DiagnosticTestServiceImpl implements DiagnosticTestService {
 
     /** Returns the cached results of all sessions that are not completed yet.
      */
-    public DiagnosticResult[] getInSessionDiagnosticResults() {
+    synchronized public DiagnosticResult[] getInSessionDiagnosticResults() {
         LinkedList result = new LinkedList();
         for (Iterator i = sessionQue.values().iterator(); i.hasNext();) {
             SessionTestQue que = (SessionTestQue)i.next();
