@@ -300,7 +300,7 @@ public class DeviceDiagnosableHelper implements com.sun.jade.apps.diags.lib.Diag
                 // is compared.
                 rmse.setDeviceService(mf);
                 if (className.equals(rmse.getCreationClassName())) 
-                    list.add(new DiagnosticTestInfo(t, rmse));
+                    list.add(new DiagnosticTestInfo(t, rmse, loc));
                 Iterator children_iterator = root.getChildren();
 		if (children_iterator == null) 
 		    continue;
