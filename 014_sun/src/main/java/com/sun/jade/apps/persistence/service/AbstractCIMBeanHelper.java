@@ -70,6 +70,15 @@ public abstract class AbstractCIMBeanHelper implements CIMBeanHelper{
         return(replaceInString(tokenStr, "'", "''"));
     }
 
+    private static void closeQuietly(Statement stmt) {
+        if (stmt != null) {
+            try {
+                stmt.close();
+            } catch (SQLException se) {
+            }
+        }
+    }
+
     private static String toStringValue(Object object){
         if (object instanceof String[]){
             return CIMBeanUtil.toStringValue((String[])object);
@@ -141,7 +150,7 @@ public abstract class AbstractCIMBeanHelper implements CIMBeanHelper{
     public long getBeanID(CIMBean bean) throws ConnectionException {
        
 		long oid = -1;
-        Statement stmt;
+        Statement stmt = null;
         ResultSet rs;
 
         if (bean != null) {
@@ -199,7 +208,7 @@ public abstract class AbstractCIMBeanHelper implements CIMBeanHelper{
                             sqlStatement.append(getColumnName(keys[i]) + " = " + CIMTableUtil.convertFromUnsignedInt64(((UnsignedInt64)o)) + " AND ");
                         }
 						else if (o instanceof CIMDateTime){
-                            sqlStatement.append(getColumnName(keys[i]) + " = " + CIMTableUtil.convertFromCIMDateTime((CIMDateTime)o) + " AND ");
+                            sqlStatement.append(getColumnName(keys[i]) + " = " + "'" + CIMTableUtil.convertFromCIMDateTime((CIMDateTime)o) + "'" + " AND ");
                         }
 						else if (o instanceof CIMObjectPath){
                             CIMObjectPath tCOP = (CIMObjectPath)o;
@@ -243,6 +252,7 @@ public abstract class AbstractCIMBeanHelper implements CIMBeanHelper{
                 throw new ConnectionException(errMSG, se);
             }
             finally {
+                closeQuietly(stmt);
                 PersistenceService.returnConnection(conn);
             }
 		}
@@ -251,6 +261,7 @@ public abstract class AbstractCIMBeanHelper implements CIMBeanHelper{
 
     public synchronized void update(CIMBean bean, long id) throws ConnectionException {
 
+        Statement stmt = null;
         Connection conn = PersistenceService.getConnection();
         
         if (conn == null) {
@@ -345,7 +356,7 @@ public abstract class AbstractCIMBeanHelper implements CIMBeanHelper{
             sqlStatement.delete(sqlStatement.length() - 2, sqlStatement.length());
             sqlStatement.append(" WHERE " + "oid = " + id);
             
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             stmt.executeUpdate(sqlStatement.toString());
         
         } catch (SQLException se) {
@@ -354,6 +365,7 @@ public abstract class AbstractCIMBeanHelper implements CIMBeanHelper{
             throw new ConnectionException(errMSG, se);
         }
         finally {
+            closeQuietly(stmt);
             PersistenceService.returnConnection(conn);
         }
     }
@@ -361,6 +373,9 @@ public abstract class AbstractCIMBeanHelper implements CIMBeanHelper{
         
     
     public synchronized void insert(CIMBean bean) throws ConnectionException {    	
+        Statement stmt = null;
+        PreparedStatement insertStmt = null;
+        PreparedStatement previousME = meInsertStmt;
     	
         Connection conn = PersistenceService.getConnection();
            
@@ -485,7 +500,7 @@ public abstract class AbstractCIMBeanHelper implements CIMBeanHelper{
             sqlStatement.delete(sqlStatement.length() - 2, sqlStatement.length());
             sqlStatement.append(")");
     
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             stmt.executeUpdate(sqlStatement.toString());
             
             // Managed elements are also recorded in the subject lookup table
@@ -523,12 +538,13 @@ public abstract class AbstractCIMBeanHelper implements CIMBeanHelper{
             }
             
             if (associationSuperClass.isAssignableFrom(bean.getClass())) {
+                stmt.close();
                 stmt = conn.createStatement();
                 long assocID = getBeanID(bean);
 
                 ResultSet rs = stmt.executeQuery("SELECT * FROM " + tableName + " WHERE oid = " + assocID);
                 if (rs.next()) {
-                    PreparedStatement insertStmt = conn.prepareStatement("INSERT INTO CIMAssociationLookup" + " (assocID, assocType, beanID1, beanType1, beanID2, beanType2, startDate)  VALUES(?, ?, ?, ?, ?, ?, ?)");
+                    insertStmt = conn.prepareStatement("INSERT INTO CIMAssociationLookup" + " (assocID, assocType, beanID1, beanType1, beanID2, beanType2, startDate)  VALUES(?, ?, ?, ?, ?, ?, ?)");
                     long beanID1 = rs.getLong(keys[0]);
                     long beanID2 = rs.getLong(keys[1]);
                     String key1Type = rs.getString(keys[0] + "Class");
@@ -541,6 +557,7 @@ public abstract class AbstractCIMBeanHelper implements CIMBeanHelper{
                     insertStmt.setString(6, key2Type);
                     insertStmt.setTimestamp(7, rs.getTimestamp("modifiedTS"));
                     insertStmt.executeUpdate();                 
+                    if (meInsertStmt != previousME) closeQuietly(meInsertStmt);
                     meInsertStmt = conn.prepareStatement("INSERT INTO ManagedElementSubjectLookup( meID, meType, subject, creationClassName, deviceCreationClassName, deviceID, fruNumber, identifyingNumber, name, systemCreationClassName, systemName, tag, vendor) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
                     meInsertStmt.setLong(1, beanID1);
                     meInsertStmt.setString(2, key1Type);
@@ -591,6 +608,9 @@ public abstract class AbstractCIMBeanHelper implements CIMBeanHelper{
             throw new ConnectionException(errMSG, se);
         }
         finally {
+            closeQuietly(stmt);
+            closeQuietly(insertStmt);
+            if (meInsertStmt != previousME) closeQuietly(meInsertStmt);
             PersistenceService.returnConnection(conn);
         }
     }
@@ -603,6 +623,7 @@ public abstract class AbstractCIMBeanHelper implements CIMBeanHelper{
         ResultSet rs;
 
         Vector beans = new Vector();
+        Statement stmt = null;
         
         try {
             StringBuffer sqlStatement = new StringBuffer("SELECT ");
@@ -663,7 +684,7 @@ public abstract class AbstractCIMBeanHelper implements CIMBeanHelper{
                         sqlStatement.append(CIMTableUtil.convertFromUnsignedInt64(((UnsignedInt64)o)) + " AND ");
                     }                   
                     else if (o instanceof CIMDateTime){
-                        sqlStatement.append(CIMTableUtil.convertFromCIMDateTime((CIMDateTime)o) + " AND ");
+                        sqlStatement.append("'" + CIMTableUtil.convertFromCIMDateTime((CIMDateTime)o) + "'" + " AND ");
                     }
                     else if (o instanceof CIMObjectPath){
                         CIMObjectPath tCOP = (CIMObjectPath)o;
@@ -680,7 +701,7 @@ public abstract class AbstractCIMBeanHelper implements CIMBeanHelper{
 
             sqlStatement.delete(sqlStatement.length() - 4, sqlStatement.length());
 
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             rs = stmt.executeQuery(sqlStatement.toString());
 
             beans = createBeans(rs);
@@ -690,6 +711,7 @@ public abstract class AbstractCIMBeanHelper implements CIMBeanHelper{
             throw new ConnectionException(errMSG, se);
         }
         finally {
+            closeQuietly(stmt);
             PersistenceService.returnConnection(conn);
         }
         
@@ -705,13 +727,14 @@ public abstract class AbstractCIMBeanHelper implements CIMBeanHelper{
             ConnectionException {
         CIMBean bean = null;
         ResultSet rs;
+        Statement stmt = null;
         Connection conn = PersistenceService.getConnection();
         
         try {
             String sqlStatement = "SELECT * FROM " + tableName +
                                   " WHERE " + "oid = " + key;
             
-			Statement stmt = conn.createStatement();
+			stmt = conn.createStatement();
             rs = stmt.executeQuery(sqlStatement);
         
             Vector beans = createBeans(rs);
@@ -724,6 +747,7 @@ public abstract class AbstractCIMBeanHelper implements CIMBeanHelper{
         } catch (SQLException se) {
             throw new ConnectionException("Unable to select record in table " + tableName + " for id " + key + ".", se);
         } finally {
+            closeQuietly(stmt);
             PersistenceService.returnConnection(conn);
         }
         
@@ -736,8 +760,9 @@ public abstract class AbstractCIMBeanHelper implements CIMBeanHelper{
         
         Connection conn = null;
         
+        Statement stmt = null;
+        Statement assocStmt = null;
         try {
-            Statement stmt;
             ResultSet rs;            
             long beanID = getBeanID(bean);
             
@@ -758,12 +783,13 @@ public abstract class AbstractCIMBeanHelper implements CIMBeanHelper{
                                    "WHERE beanID2 = " + beanID + " " +
                                    "AND beanType2 = '" + tableName + "' ");
             
+            assocStmt = conn.createStatement();
             while (rs.next()) {
                 String assocType = rs.getString("assocType");
                 long assocID = rs.getLong("assocID");
-                stmt.executeUpdate("DELETE FROM " + assocType + " " 
+                assocStmt.executeUpdate("DELETE FROM " + assocType + " " 
                                    + "WHERE oid = " + assocID);
-                stmt.executeUpdate("DELETE FROM CIMAssociationLookup WHERE assocID = " + assocID + " " +
+                assocStmt.executeUpdate("DELETE FROM CIMAssociationLookup WHERE assocID = " + assocID + " " +
                                    "AND assocType = '" + assocType + "'");
             }
             
@@ -805,6 +831,8 @@ public abstract class AbstractCIMBeanHelper implements CIMBeanHelper{
             throw new ConnectionException(errMSG, se);
         }
         finally {
+            closeQuietly(assocStmt);
+            closeQuietly(stmt);
             PersistenceService.returnConnection(conn);
         }
     }
