@@ -174,7 +174,7 @@ class NSMEventHelper {
 	    // The stored subject column has escape codes stripped, while identity resolution below
 	    // uses the raw subject from the event.
 	    String subject = CIMBeanUtil.stripEscapeCodes(e.getSubject());
-	    PreparedStatement ps;
+	    PreparedStatement ps = null;
 	    ResultSet rs;
 
 	    // Check to see if data for the event exists
@@ -205,6 +205,11 @@ class NSMEventHelper {
 		Report.error.log(se, errorMsg);
 		throw new ConnectionException(errorMsg, se);
 	    } finally {
+		try {
+		  if (ps != null) ps.close();
+		} catch (SQLException se4) {
+		  Report.error.log(se4, "Error closing statement.");
+		}
 		PersistenceService.returnConnection(c);
 	    }
 
@@ -313,6 +318,7 @@ class NSMEventHelper {
 	      }
 
 	      ps2.executeUpdate();
+	      ps2.close();
 
 	      // Populate NSMEventRelatedInfo table
 	      sql = "INSERT INTO " + EVENT_RELATED_TABLE +
@@ -370,11 +376,12 @@ class NSMEventHelper {
 	      }
 
 	      ps3.executeUpdate();
+	      ps3.close();
 	      c2.commit();
 	    }
 	    catch (SQLException se) {
 	      try {
-		c2.rollback();
+		if (c2 != null) c2.rollback();
 	      } catch (SQLException se2) {
 		Report.error.log(se2, "Error rolling back transaction.");
 	      }
@@ -389,7 +396,7 @@ class NSMEventHelper {
 	      // Auto-commit is restored before the connection goes back to the pool, so later users of
 	      // the pooled connection do not inherit a manual transaction.
 	      try {
-	        c2.setAutoCommit(true);
+	        if (c2 != null) c2.setAutoCommit(true);
 	      } catch (SQLException se3) {
 	        Report.error.log(se3, "Error calling setAutoCommit(true)");
 	      }
@@ -399,8 +406,8 @@ class NSMEventHelper {
 
   /**
    * Rewrites every stored attribute of an event, including correlated events and its localized
-   * description, keyed by eventID. SQL failures are swallowed, so a missing row or a database
-   * error is not reported to the caller.
+   * description, keyed by eventID. A missing row is not reported to the caller, while a database
+   * error is logged and thrown as ConnectionException.
    */
   synchronized static void updateEvent(NSMEvent e) throws ConnectionException {
 	    checkEventValidity(e);
@@ -479,18 +486,18 @@ class NSMEventHelper {
 	      ps.setString(14, descriptionDefault);
 
 	      ps.executeUpdate();
-
-          c.commit();
 	    } catch (SQLException ex) {
-	      // failures are ignored
+	      String errorMsg = "Unable to update event " + eventID + ".";
+
+	      Report.error.log(ex, errorMsg);
+	      throw new ConnectionException(errorMsg, ex);
 	    } finally {
 	      PersistenceService.returnConnection(c);
 	    }
   }
 
     /**
-     * Replaces only the correlatedEvents column for one eventID. SQL failures are swallowed, as in
-     * updateEvent.
+     * Replaces only the correlatedEvents column for one eventID. SQL failures are swallowed.
      */
     synchronized static void updateCorrelatedEvents(NSMEvent e) throws ConnectionException {
 	checkEventValidity(e);
@@ -1678,7 +1685,7 @@ class NSMEventHelper {
 	    // that column is expected to be readable from this result.
 	    String query =  "SELECT " +
 	      " eventID, source, sourceSequenceNumber, sourceTime, type, topic, " +
-	      "severity, subject, subjectTime, payloadType, payload " +
+	      "severity, subject, subjectTime, payloadType, payload, correlatedEvents " +
 	      "FROM " + EVENT_TABLE + " WHERE " + "eventID = ?";
 
 	    Iterator events = createEvents(null, query, Arrays.asList(new String[] {eventId}));
@@ -1834,6 +1841,11 @@ class NSMEventHelper {
 	      Report.error.log(se, errorMsg);
 	      throw new ConnectionException(errorMsg, se);
 	    } finally {
+	      try {
+	        if (c != null) c.setAutoCommit(true);
+	      } catch (SQLException se3) {
+	        Report.error.log(se3, "Error calling setAutoCommit(true)");
+	      }
 	      PersistenceService.returnConnection(c);
 	    }
 	}
@@ -1930,7 +1942,8 @@ class NSMEventHelper {
 	      else
 		c2 = c;
 
-	      ResultSet rs = prepare(c2, query, params).executeQuery();
+	      PreparedStatement ps = prepare(c2, query, params);
+	      ResultSet rs = ps.executeQuery();
 
 	      while (rs.next()) {
 		NSMEvent e = new NSMEvent();
@@ -1952,6 +1965,7 @@ class NSMEventHelper {
 
 		events.addElement(e);
 	      }
+	      ps.close();
 	    } catch (SQLException ex) {
 		String errorMsg = "Unable to retrieve event(s).";
 
@@ -1994,7 +2008,8 @@ class NSMEventHelper {
 	      else
 		c2 = c;
 
-	      ResultSet rs = prepare(c2, query, params).executeQuery();
+	      PreparedStatement ps = prepare(c2, query, params);
+	      ResultSet rs = ps.executeQuery();
 
 	      while (rs.next()) {
 		  // skip rows without an eventID
@@ -2025,6 +2040,7 @@ class NSMEventHelper {
 
 		  alarms.addElement(a);
 	      }
+	      ps.close();
 	    } catch (SQLException ex) {
 		  String errorMsg = "Unable to retrieve alarm(s).";
 
@@ -2065,11 +2081,13 @@ class NSMEventHelper {
 	      else
 		c2 = c;
 
-	      ResultSet rs = prepare(c2, query, params).executeQuery();
+	      PreparedStatement ps = prepare(c2, query, params);
+	      ResultSet rs = ps.executeQuery();
 
 	      while (rs.next()) {
 		subjects.add(rs.getString("subject"));
 	      }
+	      ps.close();
 	    } catch (SQLException ex) {
 		String errorMsg = "Unable to retrieve subject(s).";
 
