@@ -268,7 +268,7 @@ public class DeviceTopologyHelperImpl extends TopologyHelperImpl {
 		 */
 		 
 		// first try to add to last if one was created
-		if (clist.size() > 0) {
+		if (lastWWNConnection != null) {
 		    Connection last = lastWWNConnection;
 		    if (nameParent.equals(last.getInId())) {
 			last.setOutId(peChild.getName());
