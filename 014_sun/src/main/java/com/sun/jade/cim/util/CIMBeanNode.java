@@ -205,9 +205,9 @@ public class CIMBeanNode
    */
   public static CIMBeanNode getInstance(File file)
   {
-    try {
+    try (FileInputStream in = new FileInputStream(file)) {
       ReportParser parser = new ReportParser();
-      parser.setReportStream(new FileInputStream(file));
+      parser.setReportStream(in);
 
       Handler handler = new Handler();
 
