@@ -340,7 +340,7 @@ public class ReferenceForMSE implements Serializable {
                         toString ();
         try {
             ResourceBundle resourceBundle = 
-                    ResourceBundle.getBundle ( cb );
+                    ResourceBundle.getBundle ( cb, locale );
             String name =  resourceBundle.getString (".caption");
             if (name != null) {
                 return name;
@@ -452,12 +452,20 @@ public class ReferenceForMSE implements Serializable {
 
     /**
      * Requires creationClassName, keyName and keyValue to be non-null, otherwise it throws
-     * NullPointerException.
+     * NullPointerException. Like equals, it ignores case for keyName and keyValue.
      */
     public int hashCode() {
         return creationClassName.hashCode()
-            + keyName.hashCode()
-            + keyValue.hashCode();
+            + hashIgnoreCase(keyName)
+            + hashIgnoreCase(keyValue);
+    }
+
+    private static int hashIgnoreCase(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
     }
 
     private long	dbid;
