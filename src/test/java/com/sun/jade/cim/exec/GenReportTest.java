@@ -41,6 +41,7 @@ public class GenReportTest extends TestCase {
         disk.setSystemName("host1");
         disk.setCreationClassName("CIM_DiskDrive");
         disk.setDeviceID("c0t0d0");
+        disk.setName("Bob's disk");
         disk.setAvailability(new UnsignedInt16(3));
         disk.setCapabilityDescriptions(new String[] {"Random Access"});
         CIM_SystemDevice link = new CIM_SystemDevice();
@@ -62,6 +63,7 @@ public class GenReportTest extends TestCase {
         assertTrue(device, device.indexOf(" DeviceID='c0t0d0'") > 0);
         assertTrue(device, device.indexOf(" CreationClassName='CIM_LogicalDevice'") > 0);
         assertTrue(device, device.indexOf(" Availability='3'") > 0);
+        assertTrue(device, device.indexOf(" Name='Bob&apos;s disk'") > 0);
         assertTrue(device, device.indexOf(" CapabilityDescriptions='[Random Access]'") > 0);
         assertEquals(1, xml.split("<SystemView>").length - 1);
     }
