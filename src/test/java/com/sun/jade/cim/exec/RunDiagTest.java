@@ -59,6 +59,10 @@ public class RunDiagTest extends TestCase {
             assertTrue(ran, ran.indexOf("Test Execution Finished.") > 0);
             assertTrue(ran, ran.indexOf("Test run SMI_T3StatusTest") > 0);
             assertTrue(ran, ran.indexOf("Test not found.") < 0);
+            String links = java.util.Collections.list(c.enumerateInstanceNames(
+                new CIMObjectPath("SADE_DiagnosticResultForMSE"))).toString();
+            assertTrue(links, links.indexOf(":SADE_DiagnosticResult.") > 0
+                && links.indexOf(":StorEdgeT3_Cluster.") > 0);
         } finally {
             cimom.stop();
         }
