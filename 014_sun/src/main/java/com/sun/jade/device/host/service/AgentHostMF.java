@@ -103,18 +103,19 @@ public class AgentHostMF
 	  StringWriter reportStr = new StringWriter();
 	  URL url = new URL("http", ip, portNum, "/Storade/getReport");
 	  InputStream is = url.openStream();
+	  try {
 	  byte []bb = new byte[1024];
 	  int nRead;
 	  // Each byte becomes one char, so multi-byte characters in the response do not survive
 	  // intact.
 	  while ((nRead = is.read(bb)) != -1) {
 	      for (int i=0; i<nRead; i++) {
-		  reportStr.write(bb[i]);
+		  reportStr.write(bb[i] & 0xFF);
 	      }
 	  }
-	  // Reached only when the whole read succeeds; an IOException partway through leaves the
-	  // stream open.
-	  is.close();
+	  } finally {
+	      is.close();
+	  }
 	  // A successful report shows the host is reachable, so tests that failed to load in the
 	  // constructor are retried here.
 	  if (!diagsAdded) {
@@ -141,6 +142,7 @@ public class AgentHostMF
 	  StringWriter testSW = new StringWriter();
 	  URL url = new URL("http", ip, portNum, "/Storade/getTestList");
 	  InputStream is = url.openStream();
+	  try {
 	  byte []bb = new byte[1024];
 	  int nRead;
 	  while ((nRead = is.read(bb)) != -1) {
@@ -161,7 +163,9 @@ public class AgentHostMF
 	      STTest myTest = new STTest(tProp, ip, portNum);
 	      addDiagnosticTest(myTest);
 	  }
-	  is.close();
+	  } finally {
+	      is.close();
+	  }
       } catch (IOException wie) {
 	  return;
       }
