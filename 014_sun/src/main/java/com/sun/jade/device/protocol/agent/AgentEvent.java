@@ -7,6 +7,7 @@ import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Properties;
 import java.util.StringTokenizer;
+import java.util.TimeZone;
 
 /**
  *  A StorAde Agent Event
@@ -308,13 +309,27 @@ public class AgentEvent {
         String eventTime = getProperty(EVENTTIME);
         long eventTimeInMS = 0;
 
-        // The pattern expects a 14-digit date-time, six fraction digits and a zone. The six digits
-        // are read as milliseconds, so "123456" adds 123456 ms. Text that cannot be parsed gives
-        // null here and a NullPointerException.
+        // The text is a 14-digit date-time, six fraction digits in microseconds and a sign with
+        // the offset in minutes. Text that cannot be parsed gives null here and a
+        // NullPointerException.
         SimpleDateFormat sdf =
-            new SimpleDateFormat("yyyyMMddHHmmss.SSSSSSzzz");
+            new SimpleDateFormat("yyyyMMddHHmmss");
+        sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
+        ParsePosition p = new ParsePosition(0);
         eventTimeInMS =
-            sdf.parse(eventTime, new ParsePosition(0)).getTime();
+            sdf.parse(eventTime, p).getTime();
+        int i = p.getIndex();
+        int sign = i;
+        while (sign < eventTime.length() && eventTime.charAt(sign) != '+' && eventTime.charAt(sign) != '-') {
+            sign++;
+        }
+        if (i < sign && eventTime.charAt(i) == '.') {
+            eventTimeInMS += Long.parseLong((eventTime.substring(i + 1, sign) + "000").substring(0, 3));
+        }
+        if (sign + 1 < eventTime.length()) {
+            long offset = Long.parseLong(eventTime.substring(sign + 1));
+            eventTimeInMS -= (eventTime.charAt(sign) == '-' ? -offset : offset) * 60000L;
+        }
         return eventTimeInMS;
     }
 
