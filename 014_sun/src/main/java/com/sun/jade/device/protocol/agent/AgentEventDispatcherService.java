@@ -127,8 +127,8 @@ public class AgentEventDispatcherService implements AgentEventDispatcher {
 	}
 
 	/**
-	 * Not synchronized, so it reads the listener map while subscribe and unsubscribe may be
-	 * changing it.
+	 * Reads the listener map under the lock, so a subscribe or unsubscribe running during
+	 * dispatch does not disturb the lookup.
 	 */
 	public void dispatch(AgentEvent event) {
 		event.getSource();
@@ -136,7 +136,10 @@ public class AgentEventDispatcherService implements AgentEventDispatcher {
 		if (target == null) {
 			return;
 		}
-		ListenerData ld = (ListenerData) listeners.get(target);
+		ListenerData ld;
+		synchronized (this) {
+			ld = (ListenerData) listeners.get(target);
+		}
 		if (ld == null) {
 			String log = "Failed to find listener for target = " + target;
 			Report.error.log(log);
