@@ -442,8 +442,8 @@ public class AssocAdder {
 	/* SAP */
 	} else if(child instanceof CIM_ServiceAccessPoint) { 
 	    CIM_HostedAccessPoint hap = new CIM_HostedAccessPoint();
-	    hap.setDependent(parent);
-	    hap.setAntecedent(child);
+	    hap.setAntecedent(parent);
+	    hap.setDependent(child);
 	    return hap;
 	    
 	/* LogicalDevice -> SystemDevice */
@@ -621,18 +621,15 @@ public class AssocAdder {
 	if(child instanceof CIM_FRU) {
 	    CIM_FRUPhysicalElements fru = 
 		new CIM_FRUPhysicalElements();
-	    // The parent element is stored as the FRU and the FRU child as the component.
-	    fru.setFRU(parent);
-	    fru.setComponent(child);
+	    fru.setFRU(child);
+	    fru.setComponent(parent);
 	    return fru;
 
 	} else if(child instanceof CIM_PhysicalCapacity) {
 	    CIM_ElementCapacity pcap = 
 		new CIM_ElementCapacity();
-	    // The parent goes into the capacity role and the child into the element role, the reverse
-	    // of what the child test suggests. Callers that read the roles depend on this assignment.
-	    pcap.setCapacity(parent);
-	    pcap.setElement(child);
+	    pcap.setCapacity(child);
+	    pcap.setElement(parent);
 	    return pcap;
 	} else if(child instanceof CIM_Location) {
 	    CIM_PhysicalElementLocation loc = new CIM_PhysicalElementLocation();
