@@ -69,9 +69,11 @@ public class DeviceConfig extends Config {
                         }
                 }
 
+                BufferedReader reader = null;
                 try {
-                        buildConfig(new BufferedReader(new InputStreamReader(
-                            new FileInputStream(file), "UTF8")));
+                        reader = new BufferedReader(new InputStreamReader(
+                            new FileInputStream(file), "UTF8"));
+                        buildConfig(reader);
 
                 } catch (FileNotFoundException e) {
                         Report.debug.log("New config file.");
@@ -80,6 +82,14 @@ public class DeviceConfig extends Config {
                         init();
                 } catch (IOException e) {
                         Report.error.log(e, "Error parsing discovery file.");
+                } finally {
+                        if (reader != null) {
+                                try {
+                                        reader.close();
+                                } catch (IOException e) {
+                                        Report.debug.log("Failed to close " + fileCfg);
+                                }
+                        }
                 }
         }
 
@@ -110,7 +120,7 @@ public class DeviceConfig extends Config {
 	 * add a <code>device</code> into <code>deviceCfg</code> list
          * unless an existing device matches it on all of the <code>keys</code>.
 	 */
-	public boolean addDevice(Properties device, String[] keys) {
+	public synchronized boolean addDevice(Properties device, String[] keys) {
 		// Keys that are null on both sides count as equal, so with no keys at all any existing
 		// non-null entry blocks the add and false is returned.
 		if (device == null) return false;
@@ -204,14 +214,14 @@ public class DeviceConfig extends Config {
         /**
          * remove <code>dev</code> from <code>deviceCfg</code> list.
          */
-        public void removeDevice(Properties dev) {
+        public synchronized void removeDevice(Properties dev) {
                 removeIfExisted(dev, deviceCfg);
         }
 
         /**
          * update existing <code>dev</code>.<p>
          */
-        public void updateDevice(Properties dev) {
+        public synchronized void updateDevice(Properties dev) {
                 updateIfExisted(dev, deviceCfg);
         }
 
@@ -233,10 +243,11 @@ public class DeviceConfig extends Config {
 				store(ftmp);
 			} catch (IOException e) {
 				Report.error.log(e, "Failed to store "+fileCfg);
+				return;
 			}
 
-                        // Runs even after a write failure, so a partial temp file may still be
-                        // renamed; on some platforms renameTo fails when the target exists.
+                        // Runs only after a successful write; on some platforms renameTo fails
+                        // when the target exists.
                         if (ftmp.renameTo(fileCfg) == false)
                                 Report.error.log("Failed to store "+fileCfg);
                 }
@@ -450,13 +461,16 @@ public class DeviceConfig extends Config {
 			file.createNewFile();
 
 		FileOutputStream fos = new FileOutputStream(file);
+		try {
+			Writer out = new OutputStreamWriter(fos, "UTF8");
 
-		Writer out = new OutputStreamWriter(fos, "UTF8");
+			store(new PrintWriter(out));
 
-		store(new PrintWriter(out));
-
-		out.flush();
-		out.close();
+			out.flush();
+			out.close();
+		} finally {
+			fos.close();
+		}
 	}
 
 	/**
