@@ -92,10 +92,10 @@ public class DeviceHandler implements DeviceHandlerInterface, StorAdeService
     }
 
     /**
-     * Callable only after startPolling, since timer must be non-null.
+     * Does nothing to the timer if polling was never started or already stopped.
      */
     public void stopPolling() {
-        timer.cancel();
+        if (timer != null) timer.cancel();
         timer = null;
         polling = null;
     }
@@ -472,7 +472,7 @@ public class DeviceHandler implements DeviceHandlerInterface, StorAdeService
 
     private static class Instrumentation extends Thread {
         private final DeviceHandler outer;
-        private boolean doRun;
+        private volatile boolean doRun;
         DeviceItem di;
         Throwable lastError;
         DeviceItem lastDevError;
@@ -493,6 +493,7 @@ public class DeviceHandler implements DeviceHandlerInterface, StorAdeService
         }
 
         public synchronized boolean isHung() {
+            DeviceItem di = this.di;
             if (di == null) {
                 return false;
             }
@@ -649,7 +650,7 @@ public class DeviceHandler implements DeviceHandlerInterface, StorAdeService
 
     private static class Parser extends Thread {
         private final DeviceHandler outer;
-        private boolean doRun;
+        private volatile boolean doRun;
         Throwable lastError;
         ReportParser rp;
         DeviceReportExceptionParser drep;
@@ -741,6 +742,7 @@ public class DeviceHandler implements DeviceHandlerInterface, StorAdeService
             // as hung after it has stayed that way for HANG_TIME across two checks. preHangTime is
             // set on the first check, and isPreHung is reset each time an item is taken. An item
             // in progress counts as hung once HANG_TIME has passed since its parse started.
+            DeviceItem di = this.di;
             if ((di == null) && (outer.parseList.size() == 0)) {
                 return false;
             } else if ((di == null) && (outer.parseList.size() != 0)) {
