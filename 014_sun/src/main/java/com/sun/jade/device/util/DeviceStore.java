@@ -109,10 +109,8 @@ public class DeviceStore implements BeanHandler {
 		}
 
 		String baseDir = StoradeEnvironment.getOutputDirName();
-		// This default differs from the "var" used by the constructor, so the two can name
-		// different directories when no output directory is set.
 		if (baseDir == null)
-			baseDir = "/var/opt/SUNWstm/sssm";
+			baseDir = "var";
 
 		String instance = null;
 		if (props != null) {
@@ -183,7 +181,7 @@ public class DeviceStore implements BeanHandler {
 
 	public synchronized String getReport() {
 		try {
-				name = mf.getName();
+				if (mf != null) name = mf.getName();
 		}
 		catch (RemoteException ex) {}
 		// Without a name there is no file to read.
@@ -204,10 +202,11 @@ public class DeviceStore implements BeanHandler {
 			  	try {
 						char[] buf = new char[len];
 						in = new FileReader(file);
-						// A single read may return fewer chars than requested; any unread tail
-						// stays as zero chars in the buffer.
-						in.read(buf, 0, len);
-						ret = new String(buf);
+						StringBuffer sb = new StringBuffer();
+						int n;
+						while ((n = in.read(buf, 0, len)) > 0)
+							sb.append(buf, 0, n);
+						ret = sb.toString();
 					}
 					catch (java.io.IOException ex) {
 						Report.warning.log("Failed to read report for " + name);
