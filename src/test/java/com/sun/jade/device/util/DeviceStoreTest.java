@@ -62,6 +62,13 @@ public class DeviceStoreTest extends TestCase {
         assertEquals("d1", name((CIMBean) unused.iterator().next()));
     }
 
+    /** A report saved to a device's file is read back whole by a store made from that file. */
+    public void testASavedReportIsReadBackFromItsFile() {
+        String report = report(new String[] {"d0"});
+        new DeviceStore(new File("target"), "DeviceStoreTestSaved").saveReport(report);
+        assertEquals(report, new DeviceStore(new File("target"), "DeviceStoreTestSaved").getReport());
+    }
+
     /** A disk's device ID, the system's name. */
     private static String name(CIMBean bean) {
         return bean.toProperties().getProperty("DeviceID", bean.toProperties().getProperty("Name"));
