@@ -229,7 +229,7 @@ public class DefinitionEventGenerator {
         }
         
         // generate a single event carrying all beans; the first bean is the subject
-        if (beans.iterator().hasNext()) {
+        if (beans != null && beans.iterator().hasNext()) {
             CIMBean cb = (CIMBean)beans.iterator().next();
             subject = cb.getCIMObjectPath().toString();
       
