@@ -115,8 +115,10 @@ public class HealthHandler implements BeanHandler {
             if(old == null) {
                 try {
                     old = persistence.retrieveBean(current);
+                } catch(ConnectionException ce) {
+                    throw ce;
                 } catch(Exception e) {
-                    // Any lookup failure is treated as "not stored", so the bean takes the
+                    // Other lookup failures are treated as "not stored", so the bean takes the
                     // new-bean path.
                     old = null;                 // not an error db is empty
                 }
