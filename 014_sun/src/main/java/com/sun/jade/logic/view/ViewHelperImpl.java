@@ -117,6 +117,7 @@ public class ViewHelperImpl extends AbstractViewHelper {
 		// from whatever the cache holds.
 		try {
 			initPersistence();
+			if (persistence == null) throw new ConnectionException("No persistence service.");
 			CIMBean refB = persistence.retrieveBean(assoc);
 			CIMBean[] cb = new CIMBean[] {refB};
 
