@@ -187,7 +187,7 @@ public class DefinitionEventGenerator {
 			// Example: resource type "switch" and model "x" give the suffix ".switch.x".
 			topicSuffix = delim + resourceType + delim + model;
 		
-		} catch (RemoteException re) {  }
+		} catch (RemoteException re) { Report.error.log(re, "Failed to look up device type properties."); }
 
 		// The audit message code is the default; only the non-audit branches replace it.
 		MessageCode messageCode = new MessageCode(MESSAGE_CODE_BASE, AUDIT_CODE);
@@ -266,7 +266,7 @@ public class DefinitionEventGenerator {
 				de.setSubjectEnclosureIP(mf.getProperties().getProperty("ipno"));
 				caption = mf.getCaption().toString();
 
-			} catch (RemoteException re) {}
+			} catch (RemoteException re) { Report.error.log(re, "Failed to read enclosure address or caption."); }
 
 			de.setEventCode(messageCode.getMessageCode());
 			de.setDescription(messageCode.getLocalizedStringMessage(new Object[] {caption}));
