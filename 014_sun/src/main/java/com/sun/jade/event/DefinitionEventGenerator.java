@@ -165,7 +165,7 @@ public class DefinitionEventGenerator {
             // RESOURCE_MODEL "X"; if the lookup throws, it stays empty and the fingerprint simply
             // ends at the aspect.
             rtFilter = new StringBuffer().append(delim).append(rt).append(delim).append(rm).toString();
-        } catch(RemoteException re) { }
+        } catch(RemoteException re) { Report.error.log(re, "Failed to look up device type properties."); }
 
         // Audit events keep this default code; every branch except the two audits overwrites it.
         MessageCode code = new MessageCode(MESSAGE_CODE_BASE, AUDIT_CODE);
@@ -247,7 +247,7 @@ public class DefinitionEventGenerator {
                 // IP on the event.
                 event.setSubjectEnclosureIP(mfIP);    
                 mfName = mf.getName();
-            } catch(RemoteException re) { }
+            } catch(RemoteException re) { Report.error.log(re, "Failed to read enclosure address or name."); }
             
             event.setEventCode(code.getMessageCode());
             
