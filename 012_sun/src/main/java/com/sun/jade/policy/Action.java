@@ -68,8 +68,7 @@ public abstract class Action implements Propertizable {
     };
 
     /**
-     * Returns the shared array itself, so a caller that writes into it changes the names
-     * toProperties writes for every Action.
+     * Returns the shared array itself.
      */
     public static String[] getPropertyNames() {
         return propertyNames;
@@ -135,12 +134,10 @@ public abstract class Action implements Propertizable {
      */
     public Properties toProperties()
         throws PropertiesPersistenceException {
-        // propertyValues is never set in this class; a subclass has to fill it (with a value for
-        // ".Type") before this call, or writeProperties fails on the null map.
         Properties p = new Properties();
-        // Produces one entry per name, for example "Action.myAction.Type" when the action is named
-        // "myAction".
-        writeProperties(p, propertyNames, propertyValues);
+        // Produces the type entry, for example "Action.myAction.Type" when the action is named
+        // "myAction", naming this action's class as newInstance reads it.
+        p.setProperty(ACTION + '.' + getActionName().trim() + TYPE, getClass().getName());
         return p;
     }
 
