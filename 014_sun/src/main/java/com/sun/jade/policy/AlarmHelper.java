@@ -341,7 +341,7 @@ public class AlarmHelper {
 
         try {
             result = alarmSvc.retrieveAlarmSummaries(idents, alarmType,
-                AlarmService.ALL_SEVERITIES, AlarmService.ALL_OPEN, 0,
+                severities, AlarmService.ALL_OPEN, 0,
                 Long.MAX_VALUE, attrs, null);
         } catch (Exception e) {
             Report.error.log("Policy", e.getMessage());
