@@ -20,6 +20,11 @@ public class ValueConditionTest extends TestCase {
         }
     }
 
+    public static class UnsetDisk extends Disk {
+        public UnsetDisk() { super(0); }
+        public javax.wbem.cim.UnsignedInt16 getErrorCount() { return null; }
+    }
+
     private ValueCondition condition(String op) throws Exception {
         Properties p = new Properties();
         p.setProperty("Condition.Errors.TargetAttr", "errorCount");
@@ -39,5 +44,9 @@ public class ValueConditionTest extends TestCase {
             fail("unknown operator accepted");
         } catch (OperatorNotSupportedException expected) {
         }
+    }
+
+    public void testUnsetAttributeDoesNotFire() throws Exception {
+        assertFalse(condition(">=").evaluate(Collections.singletonList(new UnsetDisk()), new Context()));
     }
 }
