@@ -266,7 +266,7 @@ public class
      * Calling this again while started does nothing. Components get state code 1. The started flag
      * is set only after every component returns, so an exception leaves the facade stopped.
      */
-    public void startService() throws ServiceException {
+    public synchronized void startService() throws ServiceException {
 
         if (this.started == true) {
             return;
@@ -290,7 +290,7 @@ public class
      * Calling this while stopped does nothing. Components get state code 2, and the flag is
      * cleared only if none of them throws.
      */
-    public void stopService() throws ServiceException {
+    public synchronized void stopService() throws ServiceException {
 
         if (this.started == false) {
             return;
