@@ -278,7 +278,7 @@ public class LocalBaseMF implements ManagementFacade, FacadeComponentAddable,
      * start the service.
      */
 
-    public void startService() throws ServiceException {
+    public synchronized void startService() throws ServiceException {
 	if (started) {
 	    return;
 	}
@@ -305,7 +305,7 @@ public class LocalBaseMF implements ManagementFacade, FacadeComponentAddable,
      * stop the service.
      */
 
-    public void stopService() throws ServiceException {
+    public synchronized void stopService() throws ServiceException {
 	if (!started) {
 	    return;
 	}
