@@ -130,7 +130,7 @@ public class AgentStore {
                             dca.setProperty( "host", host );
                             dca.setProperty( "portWWN", srcs [ i ] );
                             dca.setProperty( "adapterWWN", adapter.
-                                getAdapterNWWN( dsts [ j ] ) );
+                                getAdapterNWWN( srcs [ i ] ) );
                             dca.setProperty( "targetWWN", dsts [ j ] );
                             dca.setProperty( "systemID", sid );
                             dca.setProperty( "ip", tmp.getProperty(
