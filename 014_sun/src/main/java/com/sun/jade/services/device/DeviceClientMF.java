@@ -124,13 +124,13 @@ public class DeviceClientMF implements MF
             DeviceManagementService display =
                 DeviceManagementUtil.getDeviceManagementService();
             // A remote failure surfaces as IllegalArgumentException with no message; service
-            // errors are only logged, so the caller sees success.
+            // errors are logged and rethrown with their message.
             display.setProperties(deviceKey, properties);
         } catch (RemoteException re) {
             throw new IllegalArgumentException();
         } catch (DeviceManagementException dme) {
             Report.error.log(deviceKey, dme);
-            // Unexpected
+            throw new IllegalArgumentException(dme.getMessage());
         }
     }
 
