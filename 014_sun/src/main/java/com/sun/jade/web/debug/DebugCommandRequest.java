@@ -325,8 +325,8 @@ public final class DebugCommandRequest implements ClientRequestHandler {
     }
 
     /**
-     * Only whole megabytes are returned, truncated. For example, 3,670,016 bytes gives "3 Meg".
-     * The padded fraction is built and then overwritten.
+     * Whole megabytes, a dot and the remaining kilobytes padded to three digits. For example,
+     * 3,670,016 bytes gives "3.512 Meg".
      */
     private static String toMegString(long sz) {
         long k = sz / 1024;
@@ -339,7 +339,7 @@ public final class DebugCommandRequest implements ClientRequestHandler {
         if (f < 10) {
             fract = "0" + fract;
         }
-        fract = "" + m + " Meg";
+        fract = "" + m + "." + fract + " Meg";
         return fract;
     }
 
