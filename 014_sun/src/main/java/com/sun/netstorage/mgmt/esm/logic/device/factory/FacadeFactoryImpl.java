@@ -108,12 +108,14 @@ public class FacadeFactoryImpl implements FacadeFactory {
 		    }
 		    found = true;
 		} else {
-		    // The config entry is a rack that already lists this device's WWN. Its installed node
-		    // and GUID identities are removed. Any failure is silently ignored.
+		    // The config entry is a rack that already lists this device's WWN. Its installed node,
+		    // if running, and its GUID identities are removed. Any other failure is ignored.
 		    if (containsDevice(props, resource)) {
 			// remove the node
 			try {
-			    removeDevice(props);
+			    try {
+				removeDevice(props);
+			    } catch (FacadeException notRunning) { }
 			    String guid = (String) props.getProperty("GUID");
 			    if (guid != null) {
 				// delete identities too
