@@ -254,6 +254,7 @@ public final class AssetServiceUtility {
                 if (curChild == null) {
                     continue;
                 }
+                boolean found = false;
                 for (; curChild.hasNext();) {
                     TreeNode curNode = (TreeNode) curChild.next();
                     ReferenceForMSE curRef = (ReferenceForMSE) curNode.
@@ -266,8 +267,12 @@ public final class AssetServiceUtility {
                             // looked for among its children.
                             root = curNode;
                         }
+                        found = true;
                         break;
                     }
+                }
+                if (!found) {
+                    return null;
                 }
             }
         }
