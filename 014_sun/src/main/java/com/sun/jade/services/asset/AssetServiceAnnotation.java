@@ -452,7 +452,7 @@ final class AssetServiceAnnotation {
             deviceConfig.store();
 
         } catch (Exception e) {
-            // ignore failures
+            throw new DataSourceUnavailableException(e);
         }
 
     }
