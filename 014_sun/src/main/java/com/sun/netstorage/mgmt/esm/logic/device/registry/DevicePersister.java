@@ -195,7 +195,9 @@ public class DevicePersister {
                 }
                 CIM_ManagedSystemElement elt = (CIM_ManagedSystemElement)bean;
                 elt.setStatus("No Contact");
-                persistDevice(jadeDev, elt);
+                if (persistDevice(jadeDev, elt) == null) {
+                    throw new FacadeException("device.load.failed");
+                }
             } else {
                 CIMBeanNode report = getDevReport(jadeDev, bean, dbid);
                 Collection ids = report.getIdentities();
@@ -268,7 +270,7 @@ public class DevicePersister {
                 Identity dbid_id = new Identity(dbidStr, IdentityType.DBID);
                 jadeDev.getProperties();
                 // Register it
-                DevicePersister.persistDBID(dbid_id);
+                IdentityPersistenceHelper.persistIdentity(null, dbid_id);
                 DevicePersister.persistNewId(dbid_id,
                             dbidStr, IdentityType.SYS_DBID);
 
@@ -805,15 +807,14 @@ public class DevicePersister {
                     oldIds == null ? null : oldIds.get(id.getType());
                 if (duplicates != null)
                     for (int i = 0; i < duplicates.length; i++) {
-                        // Old ids of the same type that come before the match are deleted one by
-                        // one; if nothing matches, all of them are deleted and the new id is
-                        // added.
+                        // Old ids of the same type that come before the match and are no longer
+                        // reported are deleted; if nothing matches, the new id is added.
                         if (id.getValue().equals(duplicates[i].getValue())) {
                             found = true;
                             break;
                         }
-                        // Old ids preceding the match are deleted.
-                        IdentityPersistenceHelper.deleteIdentity(dbid, duplicates[i]);
+                        if (!isReported(ids, duplicates[i]))
+                            IdentityPersistenceHelper.deleteIdentity(dbid, duplicates[i]);
                     }
                 // If it wasn't found, persist it.
                 if (!found)
@@ -828,6 +829,16 @@ public class DevicePersister {
                 updateIds((CIMBeanNode)iter.next());
             }
         }
+    }
+
+    private static boolean isReported(Collection ids, Identity old) {
+        for (Iterator iter = ids.iterator(); iter.hasNext();) {
+            Identity id = (Identity)iter.next();
+            if (old.getType().equals(id.getType()) &&
+                old.getValue().equals(id.getValue()))
+                return true;
+        }
+        return false;
     }
 
     /**
