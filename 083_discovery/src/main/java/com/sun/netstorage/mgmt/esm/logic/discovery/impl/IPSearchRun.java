@@ -49,6 +49,9 @@ class IPSearchRun implements Runnable {
     // ending IP
     private BigInteger endInt;
 
+    // length in bytes of the addresses searched
+    private int addrLen = 4;
+
     private IPProbe ipProbe;
 
     private Properties properties;
@@ -113,6 +116,7 @@ class IPSearchRun implements Runnable {
             // get bytes of each InetAddress
             byte[] bTmp1 = ia1.getAddress();
             byte[] bTmp2 = ia2.getAddress();
+            addrLen = Math.max(bTmp1.length, bTmp2.length);
 
             // convert binary to BigInteger
             startInt = new BigInteger(1, bTmp1);
@@ -158,7 +162,7 @@ class IPSearchRun implements Runnable {
 
     // do discovery
     private void doDiscovery() {
-        byte[] b = new byte[4];
+        byte[] b = new byte[addrLen];
         BigInteger bi = null;
 
         ThreadPool tp = ThreadPool.getThreadPool();
@@ -167,12 +171,12 @@ class IPSearchRun implements Runnable {
         for (bi = startInt; bi.compareTo(endInt) < 1 && !stop;
                 bi = bi.add(BigInteger.ONE)) {
             // toByteArray may add a leading sign byte or drop leading zero bytes, so only the low
-            // four bytes are copied.
+            // addrLen bytes are copied.
             byte[] b2 = bi.toByteArray();
             int start1 = b2.length - 1;
             // Copies from the right; bytes not reached keep values from the previous address,
             // which is safe because the address only grows.
-            for (int i = 3; start1 >= 0 && i >= 0; start1--, i--) {
+            for (int i = addrLen - 1; start1 >= 0 && i >= 0; start1--, i--) {
                 b[i] = b2[start1];
             }
 
