@@ -1699,6 +1699,8 @@ class AssetRepository implements InstallListener,
                         hostStatus = admin.getStatus();
                         if (hostStatus != null) {
                             hostStatusValue = hostStatus.getMappedValue();
+                        } else {
+                            hostStatus = MFStatus.UNKNOWN;
                         }
                     }
 
@@ -1764,8 +1766,8 @@ class AssetRepository implements InstallListener,
 
                         // Shortcut the alarm request if possible.
                         AlarmCountSummary counts = getAlarmCountSummaryForMF(mf);
-                        if (counts.getDown() + counts.getCritical() + counts.getMajor() +
-                        counts.getMinor() == 0) {
+                        if (counts == null || counts.getDown() + counts.getCritical() +
+                        counts.getMajor() + counts.getMinor() == 0) {
                             ; // No additional alarm information.
                         } else {
                             addAlarms(new ElementSummary[]{es}, false);
@@ -1942,7 +1944,8 @@ class AssetRepository implements InstallListener,
                         if (!ignorePools || ref.getType() != 9) {
                             aList.add(getFruSummary(id, ref));
                         }
-                    } else {
+                    } else if (AssetServiceUtility.doMatchId(ref,
+                               (Identity)ids.get(count - 1))) {
                         // This child is an ancestor. 
                         // Descend and ignore
                         // all other paths.
@@ -2055,9 +2058,8 @@ class AssetRepository implements InstallListener,
 
         // Shortcut the alarm request if possible.
         AlarmCountSummary counts = getAlarmCountSummaryForMF(mf);
-        // When the MF's cached total is zero, the per-component alarm lookup is skipped. If the
-        // counts are missing, this dereferences null.
-        if (counts.getDown() + counts.getCritical() + counts.getMajor() +
+        // When the MF's cached total is zero or missing, the per-component alarm lookup is skipped.
+        if (counts == null || counts.getDown() + counts.getCritical() + counts.getMajor() +
         counts.getMinor() == 0) {
             ; // No additional alarm information
         } else {
@@ -2096,7 +2098,7 @@ class AssetRepository implements InstallListener,
         } else if (mse.getType() == 8) {
             flavor = ComponentFlavor.VOLUME;
 
-            Property volumeProps[] = getVolumeProperties(mf, mse, false);
+            Property volumeProps[] = (mf == null) ? null : getVolumeProperties(mf, mse, false);
             if (volumeProps != null) {
                 props = new Property[1+volumeProps.length];
                 props[0] = p;
@@ -2225,6 +2227,8 @@ class AssetRepository implements InstallListener,
             status = admin.getStatus();
             if (status != null) {
                 statusValue = status.getMappedValue();
+            } else {
+                status = MFStatus.UNKNOWN;
             }
         }
 
