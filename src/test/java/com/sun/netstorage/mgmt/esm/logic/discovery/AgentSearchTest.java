@@ -65,6 +65,9 @@ public class AgentSearchTest extends TestCase {
             Arrays.sort(stored);
             assertEquals(Arrays.asList(new String[] {"host1-4a3b.1000006069510e8b",
                 "host1-4a3b.210000e08b010203.50020f20000041a0"}), Arrays.asList(stored));
+            // the target's adapter: the node WWN of the HBA whose port sees it
+            String target = new String(java.nio.file.Files.readAllBytes(new File(new File(container.root, "host"), stored[1]).toPath()));
+            assertTrue(target, target.contains("adapterWWN=\"200000e08b010203\""));
             // installed: the device service holds the target and the switch, the asset service lists them
             DeviceManagementService devices =
                 (DeviceManagementService) ServiceLocator.getService(DeviceManagementService.class);
