@@ -146,8 +146,7 @@ public class SMI_T3OFDGLoopTest implements TestTemplate {
 	}
 
     /**
-     * Standalone driver for manual runs; it builds the cluster-level SMI_T3OFDGTest template and a
-     * cluster reference, not this loop template.
+     * Standalone driver for manual runs; it builds this loop template and a cluster reference.
      */
     public static void main(String args[]) {
         Report.trace.enableLogging();
@@ -158,7 +157,7 @@ public class SMI_T3OFDGLoopTest implements TestTemplate {
         if (args.length > 0)
         	name = args[0];
         	
-      	SMI_T3OFDGTest template = new SMI_T3OFDGTest();
+      	SMI_T3OFDGLoopTest template = new SMI_T3OFDGLoopTest();
       	
       	ReferenceForMSE mse = new ReferenceForMSE("StorEdgeT3_Cluster", "Name", name);
       	
