@@ -179,7 +179,8 @@ public class SMI_T3VolumeVerifyTestExecutable extends TestExecutableImpl
 	Report.trace.log("abortTest");
 	if (isRunning && !abort) {
 	    abort = true;
-	    t3.abortUpdate();
+	    if (t3 != null)
+		t3.abortUpdate();
 	    if (!cleanUp()) {
 		throw new DiagnosticException("DIAG_ERR_FAILED");
 	    }
