@@ -317,7 +317,7 @@ public class BackEndLoopExecutable extends TestExecutableImpl {
      * Returns false when nothing is running or an abort is already pending.
      */
     public synchronized boolean abortTest() throws DiagnosticException {
-         if (debug) {
+         if (debug && result != null) {
              result.addTestResults("DEBUG: abortTest called");
          }
          if (isRunning && !abort) {
