@@ -18,8 +18,9 @@ import junit.framework.TestCase;
  * The 013 report generators, each started by its main in its own JVM as a user starts it, against
  * the array stand-in started from bin/t4array: both build the array's report from its token pages,
  * a volume made on the array's command line shows in the next report, the T3 report names all
- * fourteen disks of a tray, and T4StatusCalculator tells the array's availability from its pages;
- * with the array gone both generators answer the lost-communication report.
+ * fourteen disks of a tray and the member disks of a volume's group, and T4StatusCalculator tells
+ * the array's availability from its pages; with the array gone both generators answer the
+ * lost-communication report.
  */
 public class ReportGeneratorsTest extends TestCase {
 
@@ -91,6 +92,7 @@ public class ReportGeneratorsTest extends TestCase {
             assertTrue(t3, t3.indexOf("CreationClassName=\"StorEdgeT3_Cluster\"") > 0);
             assertTrue(t3, t3.indexOf("DeviceID=\"u2d14\"") > 0);
             assertTrue(t3, t3.indexOf("Name=\"vol2\"\nNumberOfBlocks=\"4194304\"") > 0);
+            assertTrue(t3, t3.indexOf("REF=\"u1vol1Group\"/>\n<PartComponent") > 0);
 
             String status = run(T4StatusCalculator.class.getName(),
                 new String[] {"REALT4", args[0]});
