@@ -52,13 +52,13 @@ public class StorAdeInstrumentaion implements InstrumentationComponent {
                 ReferenceForMSE topRef =
                         (ReferenceForMSE)top.getUserObject();
 
-                // Names and values are quoted with ' and not escaped.
+                // Names and values are quoted with '; values are escaped.
                 keyValue.append("<MSE classname=");
                 keyValue.append("'" + topRef.getCreationClassName() + "' ");
                 keyValue.append("keyname=");
                 keyValue.append("'" + topRef.getKeyName() + "' ");
                 keyValue.append("keyvalue=");
-                keyValue.append("'" + topRef.getKeyValue() + "'>\n");
+                keyValue.append("'" + SMISInstrumentation.escapeXml(topRef.getKeyValue()) + "'>\n");
 
                 StorAdeInstrumentaion.viewXML(viewHelper, topRef, "Asset", keyValue);
                 // Both calls fetch the asset view, so the Health section repeats the Asset items
@@ -96,7 +96,7 @@ public class StorAdeInstrumentaion implements InstrumentationComponent {
                 keyValue.append("\t<item name=");
                 keyValue.append("'" + assetItems[i].getName() + "'");
                 keyValue.append(" value=");
-                keyValue.append("'" + assetItems[i].getValue() + "'/>\n");
+                keyValue.append("'" + SMISInstrumentation.escapeXml(String.valueOf(assetItems[i].getValue())) + "'/>\n");
 
             } //ends assets
         }
