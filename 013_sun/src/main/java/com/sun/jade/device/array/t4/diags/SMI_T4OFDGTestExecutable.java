@@ -199,7 +199,9 @@ public class SMI_T4OFDGTestExecutable extends TestExecutableImpl {
 	    	    result.update();
 		    }
     	    abort = true;
-    	    t4.abort();
+    	    if (t4 != null) {
+    	        t4.abort();
+    	    }
 	    	// Wakes waitForResult from its poll wait so the abort is seen without waiting out the
 	    	// interval.
 	    	notify();
