@@ -65,7 +65,7 @@ public class SMI_T4OFDGLoopTest implements TestTemplate {
                                                  msgs.getString(l,"param.user.description")) );
 		// Unlike the user parameter, the password gets an empty default and the PASSWORD type, so
 		// the framework can handle it as a secret.
-		TestParameter password = new TestParameter( PASSWORD_PARAM, msgs.getString("param.password") );
+		TestParameter password = new TestParameter( PASSWORD_PARAM, msgs.getString(l,"param.password") );
 		password.setDefaultValue( "" );
 		password.setParameterType( ParameterType.PASSWORD );
 		password.setDescription( msgs.getString(l,"param.password.description") );
