@@ -146,7 +146,8 @@ public class SMI_T3OFDGLoopTest implements TestTemplate {
 	}
 
     /**
-     * Standalone driver for manual runs; it builds this loop template and a cluster reference.
+     * Standalone driver for manual runs; it builds this loop template and a loop controller
+     * reference.
      */
     public static void main(String args[]) {
         Report.trace.enableLogging();
@@ -159,7 +160,7 @@ public class SMI_T3OFDGLoopTest implements TestTemplate {
         	
       	SMI_T3OFDGLoopTest template = new SMI_T3OFDGLoopTest();
       	
-      	ReferenceForMSE mse = new ReferenceForMSE("StorEdgeT3_Cluster", "Name", name);
+      	ReferenceForMSE mse = new ReferenceForMSE("StorEdgeT3_LoopController", "Name", name);
       	
       	StandAloneTestDriver driver = new StandAloneTestDriver(template, mse);
      }
