@@ -199,7 +199,9 @@ public class T3Views extends ViewHelperImpl {
 	   }
 	}
 
-	catch (RemoteException rex) { //do nothing
+	catch (RemoteException rex) {
+	    Report.error.log(rex, "Topology tree error.");
+	    disks.clear();
 	}
 	return disks;
     }
