@@ -82,6 +82,7 @@ public class SMI_T3VolumeVerifyTestExecutable extends TestExecutableImpl
 	    return;
 	}
 
+	t3 = null;
 	isRunning = true;
 
 	try {
@@ -103,7 +104,8 @@ public class SMI_T3VolumeVerifyTestExecutable extends TestExecutableImpl
 	    }
 
 	    // If another volume operation is already active, it is monitored instead of starting a new
-	    // verify. Setting verifying still makes cleanUp abort that operation when the test ends.
+	    // verify, and one other than a verify fails the test. Setting verifying still makes cleanUp
+	    // abort a running verify when the test ends.
 	    if (checkForVolumeOperation()) {
 		// a volume operation is already running
 		if (reportErrors) {
@@ -179,8 +181,9 @@ public class SMI_T3VolumeVerifyTestExecutable extends TestExecutableImpl
 	Report.trace.log("abortTest");
 	if (isRunning && !abort) {
 	    abort = true;
-	    if (t3 != null)
-		t3.abortUpdate();
+	    T3System sys = t3;
+	    if (sys != null)
+		sys.abortUpdate();
 	    if (!cleanUp()) {
 		throw new DiagnosticException("DIAG_ERR_FAILED");
 	    }
@@ -305,12 +308,15 @@ public class SMI_T3VolumeVerifyTestExecutable extends TestExecutableImpl
 	    // wait for op to start running before doing progress checks
 	    if (waitForRunning) {
 		// Operation code 1 is taken to mean the verify is running. Progress is not judged until
-		// that has been seen at least once.
+		// that has been seen at least once; any other operation fails the test without aborting it.
 		if (operation == 1) {
 		    waitForRunning = false;
 		    if (reportStatus) {
 			result.addTestResults(msgs.getString("volver.msg.confirmRunning"));
 		    }
+		} else if (operation != 0) {
+		    verifying = false;
+		    throw new DiagnosticException(msgs.getString("volver.msg.conflictingVolumeOp"));
 		}
 	    } else {
 		if (operation != 1) {
@@ -326,6 +332,7 @@ public class SMI_T3VolumeVerifyTestExecutable extends TestExecutableImpl
 
 	    result.setPercentComplete((short)progress);
 	    if (progress == 100) {
+		verifying = false;
 		return true;
 	    }
 	    try {
