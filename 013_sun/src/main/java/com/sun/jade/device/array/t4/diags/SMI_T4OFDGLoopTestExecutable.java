@@ -128,6 +128,7 @@ public class SMI_T4OFDGLoopTestExecutable
             t4.updateSystem();
             systemProp = t4.getSystemProperties();
             unitProp = t4.getUnitProperties();
+            warnBadWWN();
             // If the array is already running a loop operation, no new one is started. The run
             // waits for the existing one to finish and reports it as the result.
             String conflict=checkForOFDGOperation();
