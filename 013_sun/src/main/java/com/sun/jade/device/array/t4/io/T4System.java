@@ -298,9 +298,9 @@ public class T4System
 	  // DISK (inside array)
 	  if (element.charAt(2) == 'd')
 	    return "disk";
-	  // stand alone disk
+	  // LOOP CARD
 	  if (element.charAt(2) == 'l')     
-	    return "disk";        
+	    return "loopcard";        
 	  // MIDPLANE
 	  if (element.startsWith("mpn", 2))
 	    return "midplane";
