@@ -138,10 +138,9 @@ public class T4snmp {
 	    int errStatus = request.getErrorStatus();
 	    if (errStatus != 0) {
 		int errIndex = request.getErrorIndex();
-		// An error index of 0 means the error is not tied to one binding; it is not logged, but
-		// the method still returns with no tokens.
+		// The status is always logged; the index only when the agent names a failing binding.
+		Report.error.log("Error status = " + SnmpRequest.snmpErrorToString(errStatus));
 		if (errIndex != 0) {
-		    Report.error.log("Error status = " + SnmpRequest.snmpErrorToString(errStatus));
 		    Report.error.log("Error index = " + request.getErrorIndex());
 		}
 		return;
