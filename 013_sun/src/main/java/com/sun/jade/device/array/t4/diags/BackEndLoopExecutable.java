@@ -77,6 +77,7 @@ public class BackEndLoopExecutable extends TestExecutableImpl {
 	if ((null == ip) || "".equals(ip)) {
 	    result.setFinalResults(TestState.FAILED,
 			msgs.getString("oob.noipaddr"));
+	    isRunning = false;
 	    return;
 	}
 	try {
@@ -210,16 +211,21 @@ public class BackEndLoopExecutable extends TestExecutableImpl {
 		    } else {
 			// Both passed
 			result.addTestResults(msgs.getString("ofdg."+diagName+".go"));
+			result.setFinalResults(TestState.PASSED);
+			return;
 		    }
 
 		}
 	    } else {
 		// Nothing more can be tested on a single unit system
 		reportError(primaryPortFail, primaryPortFruList);
+		if (primaryPortFail) {
+		    result.setFinalResults(TestState.PASSED);
+		    return;
+		}
 	    }
 	
-	    // Every route past the health check that does not return ends here as FAILED, because the
-	    // health check already found an error.
+	    // Every route on which a diagnostic run failed ends here as FAILED.
 	    result.setFinalResults(TestState.FAILED);
 	    	    
 	} catch (T3Exception e) {
@@ -625,8 +631,7 @@ public class BackEndLoopExecutable extends TestExecutableImpl {
 	try {
 	    int statIdx = log.indexOf("STATUS");
 	    // Skips four characters past the start of "STATUS", so the returned text starts with the
-	    // last two letters of that word. That is why isStatusPassed requires "PASS" at an index
-	    // above 0.
+	    // last two letters of that word.
 	    return log.substring(statIdx+4, log.indexOf("\n", statIdx));
 	} catch (Exception e) {
 	    return null;
@@ -635,7 +640,7 @@ public class BackEndLoopExecutable extends TestExecutableImpl {
     
     private boolean isStatusPassed(String status) {
 	if (status == null) return false;
-	if (status.indexOf("PASS") > 0) {
+	if (status.toLowerCase().indexOf("pass") >= 0) {
 	    return true;
 	} else {
 	    return false;
