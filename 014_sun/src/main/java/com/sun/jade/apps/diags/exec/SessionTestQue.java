@@ -256,9 +256,9 @@ class SessionTestQue implements DiagnosticResultListener, Runnable {
                 addToLoopingTestKeys(diagnosticResult.getElementKey());
             }
 
-            // Only the first device key is kept for each session key. abortTest uses this mapping
+            // The current pass's device key is kept for each session key. abortTest uses this mapping
             // to tell the device which run to stop.
-            if (!elementKeyMap.containsKey(entry.getElementKey())) {
+            if (!passKey.equals(elementKeyMap.get(entry.getElementKey()))) {
                     Report.debug.log(LOG_TAG, "Setting map " + 
                                               entry.getElementKey() + " -> " +
                                               diagnosticResult.getElementKey());
@@ -517,6 +517,9 @@ class SessionTestQue implements DiagnosticResultListener, Runnable {
         boolean isValid = false;
         try {
             TestRunEntry entry = (TestRunEntry)testQue.get(key);
+            if (entry == null) {
+                return false;
+            }
             DiagnosticTestInfo test = entry.getTest();
             DiagnosableHelper dh = (DiagnosableHelper)entry.getMf().
             getServiceHelper(DiagnosableHelper.class.getName());
