@@ -442,7 +442,7 @@ public class DiagnosableHelperImpl implements DiagnosableHelper {
 	    Report.debug.log("   inParams = " + inParams);
 	    Report.debug.log("   outParams = " + outParams);
 	    cc.invokeMethod(testPath, "RunTest", 
-		inArguments, outArguments);
+		inParams, outParams);
 
 	if (outParams.size() != 1) {
 	    throw new CIMException("CIM_ERR_FAILED");
@@ -593,7 +593,7 @@ ccu.finished(cc);
 	    Report.debug.log("   outParams = " + outParams);
 
 	    CIMValue v = cc.invokeMethod(copTest, "DiscontinueTest", 
-		inArguments, outArguments);
+		inParams, outParams);
 	    boolean isAbort;
 	    isAbort = false;
 	    // Return code 0 means the call ran and the out parameter tells whether the test stopped;
