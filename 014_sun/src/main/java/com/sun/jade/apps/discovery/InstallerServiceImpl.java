@@ -273,14 +273,13 @@ public class InstallerServiceImpl
                 StoradeClient sc = new StoradeClient(deviceKeySAip);
                 sc.removeDevice(deviceKey);
             }
-
-        
-            // Ok - now remove it from the current list and
-            // notify any listeners
-            shutdownDevice(mf);
         } catch (java.rmi.RemoteException e) {
             Report.error.log(e, "Got remote ex for local call. Hmmm");
         }
+
+        // Ok - now remove it from the current list and
+        // notify any listeners
+        shutdownDevice(mf);
         try {
             String retStr = mf.getProperties().getProperty("discovered");
             // Deletion events are sent only for devices with a non-blank "discovered" property.
