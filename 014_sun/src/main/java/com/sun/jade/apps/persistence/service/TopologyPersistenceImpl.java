@@ -469,6 +469,15 @@ public final class TopologyPersistenceImpl extends GenericPersistenceImpl
             } catch (SQLException e) {
                 Report.error.log(e, "Unable to unset autocommit on connection");
             }
+            closeQuietly(deleteGraph);
+            closeQuietly(deleteNode);
+            closeQuietly(deleteEdge);
+            closeQuietly(deleteAssetItem);
+            closeQuietly(deleteZoneForNode);
+            closeQuietly(deleteZoneForEdge);
+            closeQuietly(selectGraph);
+            closeQuietly(selectNode);
+            closeQuietly(selectEdge);
             PersistenceService.returnConnection(conn);
         }
     }
