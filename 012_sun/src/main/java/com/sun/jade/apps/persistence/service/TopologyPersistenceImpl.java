@@ -364,16 +364,16 @@ public final class TopologyPersistenceImpl extends GenericPersistenceImpl implem
 			throw new IllegalArgumentException(msg);
 		}
 
-		PreparedStatement graphDeleteStmt;
-		PreparedStatement nodeDeleteStmt;
-		PreparedStatement edgeDeleteStmt;
-		PreparedStatement assetItemDeleteStmt;
-		PreparedStatement zoneForNodeDeleteStmt;
-		PreparedStatement zoneForEdgeDeleteStmt;
+		PreparedStatement graphDeleteStmt = null;
+		PreparedStatement nodeDeleteStmt = null;
+		PreparedStatement edgeDeleteStmt = null;
+		PreparedStatement assetItemDeleteStmt = null;
+		PreparedStatement zoneForNodeDeleteStmt = null;
+		PreparedStatement zoneForEdgeDeleteStmt = null;
 
-		PreparedStatement graphSelectStmt;
-		PreparedStatement nodeSelectStmt;
-		PreparedStatement edgeSelectStmt;
+		PreparedStatement graphSelectStmt = null;
+		PreparedStatement nodeSelectStmt = null;
+		PreparedStatement edgeSelectStmt = null;
 
 		ResultSet graphRS;
 		ResultSet nodeRS;
@@ -528,6 +528,15 @@ public final class TopologyPersistenceImpl extends GenericPersistenceImpl implem
 			throw new ConnectionException(msg, se);
 		}
 		finally{
+			closeQuietly(graphDeleteStmt);
+			closeQuietly(nodeDeleteStmt);
+			closeQuietly(edgeDeleteStmt);
+			closeQuietly(assetItemDeleteStmt);
+			closeQuietly(zoneForNodeDeleteStmt);
+			closeQuietly(zoneForEdgeDeleteStmt);
+			closeQuietly(graphSelectStmt);
+			closeQuietly(nodeSelectStmt);
+			closeQuietly(edgeSelectStmt);
 			PersistenceService.returnConnection(con);
 		}
 
