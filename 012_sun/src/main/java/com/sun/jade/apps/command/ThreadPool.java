@@ -45,10 +45,8 @@ public class ThreadPool
     /**
      *  Public method for getting the singleton ThreadPool.
      */
-    public static ThreadPool getThreadPool()
+    public static synchronized ThreadPool getThreadPool()
     {
-        // Lazy creation without synchronization, so two first callers on different threads could
-        // each build a pool.
         if (mainPool == null)
             mainPool = new ThreadPool();
         return mainPool;
@@ -161,17 +159,17 @@ public class ThreadPool
 			cleanup();
 		    }
                 } catch (OutOfMemoryError err) {
+		    // Counted here so WatchDog can report DEGRADED after out-of-memory errors.
+		    WatchDog.oome_count++;
+                    Report.error.log(err, "Error running " + job);
 		    // This reads the field job, not the local in the try, so the handler still returns to
 		    // the free list when a job throws.
 		    if (job != null) 
 			cleanup();
-		    // Counted here so WatchDog can report DEGRADED after out-of-memory errors.
-		    WatchDog.oome_count++;
-                    Report.error.log(err, "Error running " + job);
                 } catch (Throwable err) {
+                    Report.error.log(err, "Error running " + job);
 		    if (job != null) 
 			cleanup();
-                    Report.error.log(err, "Error running " + job);
                 }
             }
         }
@@ -261,14 +259,13 @@ public class ThreadPool
 		return; // no free handers
 	    }
 
-	    // numIdle is only ever lowered here; it starts at 0, so this branch fires only once
-	    // numIdle has been set to a positive count.
 	    if (numFree < numIdle) {
 		// The number free has dropped this last round of checking.
 		idleTime = now;  // restart 
 		numIdle = numFree;
 		return;
 	    }
+	    numIdle = numFree;
 
 	    // If the number of free handlers has been the same at this 
 	    // level for a Y amount of check time then remove all the 
