@@ -324,7 +324,7 @@ public class DeviceDiagnosableHelper implements DiagnosableHelper {
     * @param testName is the creation class name to match on
     * @param templ is the template holding the diagnostics implementation
     * @param tmp is the list that matching test infos are added to
-    * @param locale is the locale passed to the test infos of child elements
+    * @param locale is the locale passed to the test infos
     */
     
     private void findTestsAndAdd(TopologyHelper ddh, String testName, 
@@ -351,9 +351,8 @@ public class DeviceDiagnosableHelper implements DiagnosableHelper {
 		ReferenceForMSE mse = (ReferenceForMSE)node.getUserObject();
 		mse.setDeviceService(mf);
 
-		// Entries for roots are made without the locale, unlike those for children.
 		if (testName.equals(mse.getCreationClassName()))
-		    tmp.add(new DiagnosticTestInfo(templ, mse));
+		    tmp.add(new DiagnosticTestInfo(templ, mse, locale));
 
 
 		// see if any of its child elements match
