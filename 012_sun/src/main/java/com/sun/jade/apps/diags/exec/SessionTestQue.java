@@ -281,9 +281,9 @@ class SessionTestQue implements DiagnosticResultListener, Runnable {
 		addToLoopingTestKeys(diagnosticResult.getElementKey());
 	    }
 
-	    // Records the first result key for this queue key. abortTest uses it to reach the running
-	    // test.
-	    if(!(elementKeyMap.containsKey(tre.getElementKey())) ) {
+	    // Records the current pass's result key for this queue key. abortTest uses it to reach the
+	    // running test.
+	    if(!diagnosticResult.getElementKey().equals(elementKeyMap.get(tre.getElementKey()))) {
 		Report.debug.log(LOG_TAG,"Setting map " + 
 				 tre.getElementKey() + " -> " +
 				 diagnosticResult.getElementKey());
@@ -581,9 +581,10 @@ class SessionTestQue implements DiagnosticResultListener, Runnable {
 	boolean isValid = false;
 
 	try {
-	    // If the key is not queued, test is null and the NullPointerException that follows is not
-	    // caught here.
 	    TestRunEntry test = (TestRunEntry)testQue.get(key);
+	    if (test == null) {
+		return false;
+	    }
 	    DiagnosticTestInfo dti = test.getTest();
 	    DiagnosableHelper helper = (DiagnosableHelper)test.getMf().getServiceHelper("com.sun.jade.apps.diags.lib.DiagnosableHelper");
 	    isValid =  helper.validateTest(dti);
