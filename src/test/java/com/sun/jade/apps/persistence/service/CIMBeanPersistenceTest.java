@@ -11,6 +11,7 @@ import com.sun.jade.cim.bean.NWS_Agent;
 import com.sun.jade.cim.bean.StorEdgeArray_DiskDrive;
 import com.sun.jade.cim.util.CIMBean;
 import com.sun.jade.cim.util.CIMBeanNode;
+import com.sun.jade.event.NSMEvent;
 import com.sun.netstorage.mgmt.component.trace.StdTrace;
 
 import java.util.Arrays;
@@ -27,13 +28,13 @@ import junit.framework.TestCase;
  * esm/cimbean.sql, a bean is stored through the helper of its nearest class that has one, found
  * again by its keys (text and numbers) and updated in place, a device's components and
  * associations too, and the initiators masked to a 6120's LUN in its report; a bean with no helper
- * in its line is refused.
+ * in its line is refused. A stored event is found again by its id.
  */
 public class CIMBeanPersistenceTest extends TestCase {
 
     public void testBeansAreStoredFoundByTheirKeysAndUpdated() throws Exception {
         StdTrace.initialize(new Properties());
-        PrivatePostgres db = new PrivatePostgres(new String[] {"cimbean.sql"});
+        PrivatePostgres db = new PrivatePostgres(new String[] {"cimbean.sql", "event.sql"});
         try {
             CIMBeanPersistenceImpl persistence = new CIMBeanPersistenceImpl();
             CIM_UnitaryComputerSystem system = new CIM_UnitaryComputerSystem();
@@ -112,6 +113,15 @@ public class CIMBeanPersistenceTest extends TestCase {
             }
             assertEquals(new HashSet(Arrays.asList(new String[] {lun + ":" + wwns[0],
                 lun + ":" + wwns[1]})), names);
+
+            // an event, stored and found again by its id
+            GenericPersistence events = new EventsPersistenceImpl();
+            NSMEvent event = new NSMEvent();
+            event.setEventID("e1");
+            event.setSubject("array7");
+            event.setTopic(".public.event");
+            events.storeEvent(event);
+            assertEquals(".public.event", events.retrieveEventByID("e1").getTopic());
         } finally {
             db.stop();
         }
