@@ -291,6 +291,9 @@ public class JobServiceContainerTest extends TestCase {
      * missing again gets one new alarm.
      */
     public void testScheduledDrivePostProcessingAndPolicyRun() throws Exception {
+        // (a day between the scheduler's own policy runs, so that none runs beside this test's)
+        run(root, "-Desm.config=esm", "-cp", new File(BUILT_ROOT, "lib/container.jar")
+            .getAbsolutePath(), "com.sun.netstorage.mgmt.service.scheduler.MTPolicySchedule", "-i", "1440");
         db.execute("INSERT INTO CIM_LogicalDevice (CreationClassName, DeviceID, ESM_CLASS_NAME,"
             + " SystemCreationClassName, SystemName, UpdateTime) VALUES ('StorEdge_RM_DiskDrive',"
             + " 'disk1', 'StorEdge_RM_DiskDrive', 'StorEdge_RM_StorageArray', 'array1', now())");
