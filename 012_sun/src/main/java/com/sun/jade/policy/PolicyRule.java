@@ -247,12 +247,11 @@ public class PolicyRule extends Policy implements Propertizable {
         // string as a single topic.
         if (topics != null)
             p.setProperty(key + "Topic", stripBrackets(topics.toString()));
-        if (filter != null)
-            p.setProperty(key + "Filter", filter.toString());
         p.setProperty(key + "Priority", Integer.toString(getPriority()));
 
-        // The filter action is written only when a filter is set.
+        // The filter and its action are written only when a filter is set.
         if(filter != null) {
+            p.setProperty(key + "Filter", filter.toString());
             String filterName = filter.getFilterAction();
             if(filterName != null) 
                 p.setProperty(key + "FilterAction", filterName);

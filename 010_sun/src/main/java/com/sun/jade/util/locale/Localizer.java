@@ -79,12 +79,7 @@ public class Localizer implements Serializable {
 
 
     public String getString(String inResourceKey) {
-	if (deferLocalization) {
-	    return new LocalizedString(resourceName, inResourceKey, lookup(inResourceKey, inResourceKey)).toString();
-
-	}
-
-	return lookup(inResourceKey, inResourceKey);
+	return getString(inResourceKey, inResourceKey);
     }
 
     public String getString(Locale locale, String inResourceKey) {

@@ -30,6 +30,7 @@ public class DiagnosableImpl implements Diagnosable  {
         Class cv;
 	// A class that cannot be loaded or instantiated is left out, so the array may be shorter
 	// than tests.length.
+	int n = 0;
 	for (int i = 0; i < testcnt; i++) {
 	    Report.trace.log("DiagnosableImpl:test=" + tests[i]);
 	    try {
@@ -39,16 +40,13 @@ public class DiagnosableImpl implements Diagnosable  {
 		continue;
 	    }
 	    try {
-		this.tests[i] = (TestTemplate) cv.newInstance();
+		this.tests[n] = (TestTemplate) cv.newInstance();
+		n++;
 	    } catch (java.lang.IllegalAccessException e) {
 		Report.warning.log(e.toString());
 	    } catch (java.lang.InstantiationException e) {
 		Report.warning.log(e.toString());
 	    }
-	}
-	int n = 0;
-	for (int i = 0; i < testcnt; i++) {
-	    if (this.tests[i] != null) this.tests[n++] = this.tests[i];
 	}
 	if (n < testcnt) {
 	    TestTemplate[] loaded = new TestTemplate[n];

@@ -478,10 +478,10 @@ public class DiagnosticResult extends SADE_DiagnosticResult
 
     public synchronized void replacelastTestResults(String message) {
         // On an empty list the message is appended without refreshing the timestamp.
-        if (testResults == null || testResults.isEmpty()) {
-            if (testResults == null) {
-                testResults = new Vector();
-            }
+        if (testResults == null) {
+            testResults = new Vector();
+        }
+        if (testResults.isEmpty()) {
             testResults.add(message);
         } else {
             testResults.setElementAt(message, testResults.size() - 1);

@@ -94,9 +94,7 @@ public class SuiteExecutable implements TestExecutable {
                 Thread.sleep(5000);
                 if (!updateResult()) {
                     result.setResultsToAborted();
-                    isRunning = false;
-                    abort = false;
-                    return;
+                    break;
                 }
                 if (result.getPercentCompleteValue() >= 100)
                     break;

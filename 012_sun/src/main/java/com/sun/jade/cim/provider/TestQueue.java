@@ -35,7 +35,6 @@ public class TestQueue
      * currently running for that device.
      */
     private static Map mseMap = new HashMap();
-    private static LinkedList runList = new LinkedList();
     private String deviceName;
 
     /**

@@ -51,35 +51,9 @@ public class DefaultTree implements Serializable, Tree {
 
     // Takes the node out of the roots list or out of its parent's children.
     private void removeFromTree(TreeNode node) {
-        for (int i = 0; i < roots.size(); i++) {
-            if (roots.get(i) == node) {
-                roots.remove(i);
-                return;
-            }
+        if (!roots.remove(node)) {
+            ((DefaultTreeNode)node.getParent()).remove((DefaultTreeNode)node);
         }
-        for (int i = 0; i < roots.size(); i++) {
-            if (removeChild((TreeNode)roots.get(i), node)) {
-                return;
-            }
-        }
-    }
-
-    private static boolean removeChild(TreeNode parent, TreeNode node) {
-        Iterator children = parent.getChildren();
-        if (children == null) {
-            return false;
-        }
-        while (children.hasNext()) {
-            TreeNode child = (TreeNode)children.next();
-            if (child == node) {
-                children.remove();
-                return true;
-            }
-            if (removeChild(child, node)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     // Adds the node and all of its descendants, depth first.

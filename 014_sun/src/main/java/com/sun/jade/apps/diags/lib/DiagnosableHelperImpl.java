@@ -20,7 +20,6 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Vector;
 
-import javax.wbem.cim.CIMArgument;
 import javax.wbem.cim.CIMClass;
 import javax.wbem.cim.CIMException;
 import javax.wbem.cim.CIMInstance;
@@ -430,8 +429,6 @@ public class DiagnosableHelperImpl implements DiagnosableHelper {
 	    // run the test here and get result.
 	    Vector inParams = new Vector(2); 
 	    Vector outParams = new Vector(1);
-	    CIMArgument [] inArguments = new CIMArgument[2];
-	    CIMArgument [] outArguments = new CIMArgument[1];
 
 	    inParams.add(new CIMValue(msePath)); 
 	    inParams.add(new CIMValue(settingPath)); 
@@ -580,8 +577,6 @@ ccu.finished(cc);
 
 	    Vector inParams = new Vector(); 
 	    Vector outParams = new Vector();
-	    CIMArgument [] inArguments = new CIMArgument[2];
-	    CIMArgument [] outArguments = new CIMArgument[1];
 
 	    inParams.add(new CIMValue(diagMse)); 
 	    inParams.add(new CIMValue(diagRes)); 

@@ -38,11 +38,7 @@ public class T3Search {
      * scanned.
      */
     public void doSearch() {
-        if (this.address == null) {
-            return;
-        }
-        // Start with last octet and go to 255
-        doSearch(this.address[3] & 0xff, 255);
+        doSearch(255);
     }
 
     public void doSearch(int numHosts) {

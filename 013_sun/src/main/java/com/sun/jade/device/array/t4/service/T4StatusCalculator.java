@@ -324,19 +324,6 @@ import java.util.Vector;
 		return unit_availability;
     }
 
-    private static int calculateFactorial(int num) {
-	int fact = 1;
-	// 0! is 1, which keeps nCn and nC0 at 1.
-	if(num == 0){
-	   return fact;
-	}else{
-	  for(int i = 1;i<=num;i++){
-		fact *= i;
-	  }
-	}
-	return fact;
-    }
-
     /**
      * Test the availability calculation from the command line, either with simulated
      * tokens or with the data of a real T4.
