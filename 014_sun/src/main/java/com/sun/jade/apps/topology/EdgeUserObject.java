@@ -217,11 +217,15 @@ public class EdgeUserObject implements Serializable {
     private void writeObject(ObjectOutputStream stream) throws IOException
     {
 	// The MF keys and properties must be captured before defaultWriteObject, because the transient
-	// MFs themselves are not written. A null mf1 or mf2 throws NullPointerException here.
-	mf1Key = getMFKey(mf1);
-	mf1Props = mf1.getProperties();
-	mf2Key = getMFKey(mf2);
-	mf2Props = mf2.getProperties();
+	// MFs themselves are not written. A null mf1 or mf2 keeps its previously read key and properties.
+	if (mf1 != null) {
+	    mf1Key = getMFKey(mf1);
+	    mf1Props = mf1.getProperties();
+	}
+	if (mf2 != null) {
+	    mf2Key = getMFKey(mf2);
+	    mf2Props = mf2.getProperties();
+	}
 	stream.defaultWriteObject();
     }
 	
