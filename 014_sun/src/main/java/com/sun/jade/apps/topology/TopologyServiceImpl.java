@@ -449,8 +449,8 @@ public class TopologyServiceImpl implements TopologyService, InstallListener, Se
     /**
      * An entry is rejected when either endpoint path is still used by any current edge, on either
      * side. A restored edge is added back to the edge list before insert runs. If insert finds no
-     * nodes, the edge stays in the list but the entry counts as a failure. Nothing is persisted
-     * here.
+     * nodes, the edge stays in the list but the entry counts as a failure. The edge lists are
+     * persisted before returning.
      */
     public synchronized boolean undeleteEdgesByUser(String[] undeleteArray) {
         // undeleteArray[i] may contain three tokens, separated by ^, first one is in CIMObjectPath format, 
@@ -517,6 +517,7 @@ public class TopologyServiceImpl implements TopologyService, InstallListener, Se
                     succeed = false;
                 }
             }
+            persistEdges();
             Report.trace.log(TAG, "Finish restoring deleted edges");
             return succeed;
         }
@@ -1337,7 +1338,7 @@ public class TopologyServiceImpl implements TopologyService, InstallListener, Se
         return result;
     }
 
-    public Identity[] getDevicesInSAN() throws RemoteException {
+    public synchronized Identity[] getDevicesInSAN() throws RemoteException {
         ArrayList res = new ArrayList();
         Iterator it = graph.nodes();
         while (it.hasNext()) {
@@ -1594,7 +1595,7 @@ public class TopologyServiceImpl implements TopologyService, InstallListener, Se
         return res;
     }
 
-    public Path[] getPaths(Identity id1, Identity id2)
+    public synchronized Path[] getPaths(Identity id1, Identity id2)
     throws RemoteException {
         BasicNode node1 = null;
         BasicNode node2 = null;
