@@ -142,6 +142,7 @@ public class DeviceTopologyHelperImpl extends TopologyHelperImpl {
 	 */
 	public void start() {
 	    lastWWNConnection = null;
+	    lastProtoMse = null;
 	    clist = new ArrayList();
 	    dlist = new ArrayList();
 	    zoneList = new ArrayList();
