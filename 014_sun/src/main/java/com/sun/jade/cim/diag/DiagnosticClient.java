@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import javax.wbem.cim.CIMArgument;
 import javax.wbem.cim.CIMClass;
 import javax.wbem.cim.CIMException;
 import javax.wbem.cim.CIMInstance;
@@ -519,8 +518,6 @@ public class DiagnosticClient implements Diagnosable, ManagedNode {
             Vector out = new Vector(2);
             Vector in = new Vector(1);
 
-            CIMArgument[] inArgs = new CIMArgument[2];
-            CIMArgument[] outArgs = new CIMArgument[1];
 
             out.add(new CIMValue(copMSE));
             out.add(new CIMValue(copTestSetting));
@@ -531,7 +528,7 @@ public class DiagnosticClient implements Diagnosable, ManagedNode {
             Report.debug.log("   inParams = " + out);
             Report.debug.log("   outParams = " + in);
 
-            CIMValue rc = cimClient.invokeMethod(copTest, "RunTest", inArgs, outArgs);
+            CIMValue rc = cimClient.invokeMethod(copTest, "RunTest", out, in);
 
             if (in.size() != 1) {
                 throw new CIMException("CIM_ERR_FAILED");
@@ -782,8 +779,6 @@ public class DiagnosticClient implements Diagnosable, ManagedNode {
             Vector out = new Vector();
             Vector in = new Vector();
 
-            CIMArgument[] inArgs = new CIMArgument[2];
-            CIMArgument[] outArgs = new CIMArgument[1];
 
             out.add(new CIMValue(copMSE));
             out.add(new CIMValue(copResult));
@@ -794,7 +789,7 @@ public class DiagnosticClient implements Diagnosable, ManagedNode {
             Report.debug.log("   inParams = " + out);
             Report.debug.log("   outParams = " + in);
 
-            CIMValue rc = cimClient.invokeMethod(copTest, "DiscontinueTest", inArgs, outArgs);
+            CIMValue rc = cimClient.invokeMethod(copTest, "DiscontinueTest", out, in);
 
             // The return codes map as 0 success, 1 error, 2 not supported and 3 out of resources.
             // Only 0 can produce a value. Every other code throws, is caught below, and yields
@@ -821,6 +816,13 @@ public class DiagnosticClient implements Diagnosable, ManagedNode {
             }
         } catch (CIMException e) {
             e.printStackTrace();
+        } finally {
+            if (cimClient != null) {
+                try {
+                    cimClient.close();
+                } catch (CIMException ee) {
+                }
+            }
         }
         // Reached only after a CIMException, so the result here is always false.
         return rv;
@@ -861,6 +863,12 @@ public class DiagnosticClient implements Diagnosable, ManagedNode {
             mseInst = cimClient.getInstance(copMSE, false, false, false, null);
             cimClient.close();
         } catch (CIMException e) {
+            if (cimClient != null) {
+                try {
+                    cimClient.close();
+                } catch (CIMException ee) {
+                }
+            }
             return null;
         }
         return mseInst;
