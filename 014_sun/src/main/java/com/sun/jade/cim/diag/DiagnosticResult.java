@@ -219,12 +219,14 @@ public class DiagnosticResult extends SADE_DiagnosticResult implements Serializa
      */
     public String getLocalizedTestState(Locale locale) {
         // msgs is a shared static Localizer. Setting its locale here affects every other user of
-        // it, and concurrent calls can race on it.
+        // it, so calls here hold its lock while setting and reading it.
+        synchronized (msgs) {
         msgs.setLocale(locale);
         msgs.setDeferLocalization(false);
 	
         int testStateValue = getTestStateValue();
         return msgs.getString("result.testState." + testStateValue);
+        }
     }
     
     /**
@@ -281,7 +283,8 @@ public class DiagnosticResult extends SADE_DiagnosticResult implements Serializa
      * @return A localized string representation of this object.
      */
     public String toString(Locale locale) {
-        // Uses the same shared static Localizer as getLocalizedTestState, with the same race.
+        // Uses the same shared static Localizer as getLocalizedTestState, under the same lock.
+        synchronized (msgs) {
         msgs.setLocale(locale);
         msgs.setDeferLocalization(false);
 	
@@ -331,6 +334,7 @@ public class DiagnosticResult extends SADE_DiagnosticResult implements Serializa
 	}
 
         return buf.toString();
+        }
     }
     
     // Returns the raw test results, each followed by a comma.
@@ -517,8 +521,8 @@ public class DiagnosticResult extends SADE_DiagnosticResult implements Serializa
     /**
      * Returns at once when TestCompletionTime is already set, so a waiter never blocks on a
      * finished test. Otherwise it blocks until setFinalResults, setPercentComplete or update calls
-     * notifyAll, or until it is interrupted. Callers cannot tell an interrupt from a real update
-     * and should recheck state after waking.
+     * notifyAll, or until it is interrupted. An interrupt leaves the thread's interrupted flag
+     * set; callers should recheck state after waking.
      */
     public synchronized void waitForUpdate() {
 	if (getTestCompletionTime() != null) {
@@ -527,7 +531,9 @@ public class DiagnosticResult extends SADE_DiagnosticResult implements Serializa
 
 	try {
 	    wait();
-	} catch (InterruptedException ignore) {}
+	} catch (InterruptedException ignore) {
+	    Thread.currentThread().interrupt();
+	}
     }
 
     /**
@@ -541,7 +547,9 @@ public class DiagnosticResult extends SADE_DiagnosticResult implements Serializa
 
 	try {
 	    wait(timeout);
-	} catch (InterruptedException ignore) {}
+	} catch (InterruptedException ignore) {
+	    Thread.currentThread().interrupt();
+	}
     }
     
     /**
