@@ -76,6 +76,7 @@ public class DiagnosticSetting extends SADE_DiagnosticSetting
     private static final String[] baseProperties =
     {
 	KEY_NAME,
+	CLASS_KEY_NAME,
 	"Caption",
 	"Description"
     };
@@ -559,7 +560,7 @@ public class DiagnosticSetting extends SADE_DiagnosticSetting
 		cp.setValue(new CIMValue((String)defaultValue));
 	    } else
 	    if (defaultValue instanceof Integer) {
-		cp.setType(new CIMDataType(5));
+		cp.setType(new CIMDataType(CIMDataType.UINT32));
 		System.out.println("\tType Integer = "+defaultValue);
 
 		// Likewise an Integer default needs an Integer array or null here.
@@ -633,7 +634,7 @@ public class DiagnosticSetting extends SADE_DiagnosticSetting
 		s.append("WARNING null Test Parameter\n");
 	    }
 	    // Don't print out the password
-	    if (!param.getName().equals("password")) {
+	    if (!param.getName().equalsIgnoreCase("password")) {
 	    	s.append(param.getName() + " = " + param.getCurrentValue() + "\n");
 	    }
 	}
