@@ -443,7 +443,7 @@ public class TestParameter implements Serializable, Cloneable {
 	String localStr =
 	    LocalizedString.localize(displayName, locale);
 
-	String str = msgs.getFormattedString("param.value", localStr, currentValue);
+	String str = local.getFormattedString("param.value", localStr, currentValue);
 	return str;
     }
 
@@ -463,7 +463,7 @@ public class TestParameter implements Serializable, Cloneable {
 	String val = (String) getCurrentValue();
 	
 	for (int i = 0 ; i < validValues.length ; i++ ) {
-	    if(val.equals(validValues[i])) {
+	    if(val != null && val.equals(validValues[i])) {
 		return i;
 	    }
 	}
