@@ -239,7 +239,7 @@ public class TestRepository
     synchronized void storeFinishedTests(CIMInstanceProvider provider,CIMClass cc) throws CIMException {
         if (cc == null)
             return;
-        Collection diagresults = settingMap.values();
+        Collection diagresults = new Vector(testRunMap.values());
         Iterator items;
         for (items = diagresults.iterator(); items.hasNext();) {
             TestRun testRun = (TestRun) items.next();
