@@ -188,14 +188,16 @@ public class CIMHostMF implements MF, CIMClientUser, MFAdmin {
     }
 
     /**
-     * If init never succeeded, cc is null here and the close call throws NullPointerException.
+     * If init never succeeded, cc is null here and there is no client to close.
      */
     public void stopService() {
 	status = MFStatus.STOPPING;
-	try {
-	    cc.close();
-	} catch (CIMException ce) {
-	    // ignore.
+	if (cc != null) {
+	    try {
+		cc.close();
+	    } catch (CIMException ce) {
+		// ignore.
+	    }
 	}
 	started = false;
 	status = MFStatus.STOPPED;
