@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import javax.wbem.cim.CIMArgument;
 import javax.wbem.cim.CIMClass;
 import javax.wbem.cim.CIMException;
 import javax.wbem.cim.CIMInstance;
@@ -52,7 +51,7 @@ public class CIMInstrumentationHelper implements CIMBeanHelper {
     private String[] propertyList =  null;
     
     /**
-     * Nothing shown here changes this counter, so every filter name built from it is the same.
+     * Each filter name built from this counter advances it, so filter names differ.
      */
     private static int eventNum = 0;
     
@@ -415,14 +414,11 @@ public class CIMInstrumentationHelper implements CIMBeanHelper {
                                  Vector in, Vector out)
     throws ServiceException {
         CIMClient cim = host.getCIMClient();
-        // This method returns v, which is still null at that point, so callers always receive
-        // null.
+        // This method returns v, the value given back by the server.
         CIMValue v = null;
         try {
-            // The argument arrays are sized from the vectors but their slots are left null.
-            CIMArgument[] inParams = new CIMArgument[in.size()];
-            CIMArgument[] outParams = new CIMArgument[out.size()];
-            cim.invokeMethod(beanName, methodName, inParams, outParams);
+            // The client takes the input vector and adds the output arguments to out.
+            v = cim.invokeMethod(beanName, methodName, in, out);
         } catch (CIMException cex) {
             throw new ServiceException("CIM Client Error",cex);
         }
@@ -467,26 +463,32 @@ public class CIMInstrumentationHelper implements CIMBeanHelper {
     public String subscribeForIndication(String classname, String query)
     throws ServiceException {
         initListener();
-        // Here classname is passed where the listener expects the query and query where it expects
+        // Here query is passed where the listener expects the query and classname where it expects
         // the path, and the internal topicListener takes the place of a caller's listener.
-        return listener.subscribe(classname,query,topicListener);
+        return listener.subscribe(query,classname,topicListener);
     }
     
     public void unsubscribeIndication(String subscriptionId) {
     }
     
     /**
-     * Runs its setup only once. Because listener is assigned before addCIMListener, a failed
-     * registration still leaves listener set, and later calls do not try again.
+     * Runs its setup only once. If setup or addCIMListener fails, listener is cleared again, so
+     * later calls try again.
      */
     private void initListener() throws ServiceException {
         if (listener != null) return;
         CIMClient cim = host.getCIMClient();
         listener = new Listener(cim);
         topicListener = new TopicListener();
+        if (listener.cimClientFilterDelivery == null) {
+            CIMException initCex = listener.initError;
+            listener = null;
+            throw new ServiceException("CIM Listener Init Failed",initCex);
+        }
         try {
             cim.addCIMListener(listener);
         } catch (CIMException cex) {
+            listener = null;
             throw new ServiceException("CIM Listener Init Failed",cex);
         }
     }
@@ -516,6 +518,7 @@ public class CIMInstrumentationHelper implements CIMBeanHelper {
         CIMClass cimFilter;
         CIMClass cimClientFilterDelivery;
         CIMClass rmidelivery;
+        CIMException initError;
         Listener(CIMClient client) {
             cimClient = client;
             CIMClient cim = host.getCIMClient();
@@ -531,23 +534,24 @@ public class CIMInstrumentationHelper implements CIMBeanHelper {
                 false,true,true,null);
                 CIMInstance inst = rmidelivery.newInstance();
                 inst.setProperty("name",new CIMValue("MF_Event_Handler"));
-                client.createInstance(new CIMObjectPath(),inst);
+                handler = client.createInstance(new CIMObjectPath(),inst);
             }
-            catch (CIMException cex) { }
+            catch (CIMException cex) { initError = cex; }
         }
         
         void clean() {
         }
         
         private String getName() {
-            return "Event_" + eventNum;
+            return "Event_" + (eventNum++);
         }
         
         
         
         /**
-         * Creates a filter instance and then a subscription instance, reusing the same CIMInstance
-         * for both. The returned key is always null, and a CIMException is only printed.
+         * Creates a filter instance and then a subscription instance, each from its own
+         * CIMInstance. The returned key is the subscription's path, and a CIMException is only
+         * printed.
          */
         String subscribe(String query,String deviceInstanceName,
                          IndicationListener listener) {
@@ -577,18 +581,19 @@ public class CIMInstrumentationHelper implements CIMBeanHelper {
                 
                 // fill filter object path in indSubscription
                 indSubscription.setFilter(path);
-                // handler is never assigned, so the subscription's handler is null.
+                // handler is the delivery instance created by the listener.
                 indSubscription.setHandler(handler);
+                in = cimClientFilterDelivery.newInstance();
                 indSubscription.writeCIMInstance(in);
                 path = cim.createInstance(new CIMObjectPath(),in);
-                // The object path built here is stored only in a local variable and is never
-                // returned.
+                // Without a path from the server, the path is built from the instance.
                 if (path == null) {
                     indPath = new CIMObjectPath();
                     indPath.setNameSpace("");
                     indPath.setObjectName(in.getClassName());
                     indPath.setKeys(in.getKeyValuePairs());
                 }
+                indKey = (path != null ? path : indPath).toString();
             } catch (CIMException cimex) {
                 cimex.printStackTrace();
             }
