@@ -38,7 +38,7 @@ public class GenericMF extends AbstractMF implements ReportGenerator {
         ip = resolveIP(config);
         
         name = config.getProperty("name");
-        description = config.getProperty("description");
+        description = config.getProperty("description", description);
         // the facade serves several device types: the class is the one that its type names
         className = DevInfo.getDeviceProperties(config.getProperty("type"))
             .getProperty("CLASS_NAME", className);
@@ -93,7 +93,7 @@ public class GenericMF extends AbstractMF implements ReportGenerator {
     }
     
     public LocalizedMessage getDescription() {
-        if (description == null)
+        if (getProperties().getProperty("description") == null)
             setKeys();
         
         return new LocalizedString(description);
@@ -120,13 +120,17 @@ public class GenericMF extends AbstractMF implements ReportGenerator {
             StringBuffer failure = new StringBuffer();
             failure.append("<report ReturnCode='FAILURE'>");
             failure.append("<exception>");
-            // The exception text is added without escaping, so markup characters in the message go
-            // straight into the XML.
-            failure.append(e.toString());
+            // The exception text is escaped so that markup characters in the message keep the XML
+            // well formed.
+            failure.append(escapeXml(e.toString()));
             failure.append("</exception>");
             failure.append("</report>");
             return failure.toString();
         }
+    }
+    
+    private static String escapeXml(String s) {
+        return s.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;");
     }
     
     public void handleMFExceptions() {
