@@ -96,9 +96,9 @@ public abstract class AgentEventConverter {
 	    probableCause = event.getProbableCause();
 	    recommendedAction = event.getRecommendedAction();
 	}
-	// cause information is only attached when both parts are known
-	if (probableCause != null && recommendedAction != null) {
-	    LocalizedString[] pcs = null;
+	// cause information is attached when either part is known
+	if (probableCause != null || recommendedAction != null) {
+	    LocalizedString[] pcs = new LocalizedString[0];
 	    if (probableCause != null) {
 	        pcs = new LocalizedString[] {probableCause};
 	    }
