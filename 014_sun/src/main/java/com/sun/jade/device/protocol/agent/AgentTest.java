@@ -250,6 +250,9 @@ public class AgentTest implements TestTemplate {
 	}
 
 	private String[] getValues(String value) {
+		if (value == null) {
+			return(new String [] {});
+		}
 		String sVal;
 		ArrayList al = new ArrayList();
 		// Splits on "|"; a leading "|" (index 0) stops splitting, so e.g. "|a|b" stays one value.
