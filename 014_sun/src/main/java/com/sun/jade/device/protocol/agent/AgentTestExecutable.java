@@ -77,7 +77,10 @@ class AgentTestExecutable implements TestExecutable {
 
         try {
             // Prefer the key stored with the discovered device, if available
-            key = InstallerServiceFinder.findDevice(mse.getSystemClassName(), mse.getSystemName()).getProperties().getProperty("sa.key");
+            String storedKey = InstallerServiceFinder.findDevice(mse.getSystemClassName(), mse.getSystemName()).getProperties().getProperty("sa.key");
+            if (storedKey != null) {
+                key = storedKey;
+            }
         } catch (Exception e) {
             // keep the key from the MSE
         }
@@ -118,8 +121,8 @@ class AgentTestExecutable implements TestExecutable {
     }
 
     /**
-     * Sets abort and wakes waiters only when "OK" appears after the first character, because of
-     * the > 0 test. It returns true for any non-null reply, even one without "OK".
+     * Sets abort and wakes waiters only when the reply contains "OK". It returns true for any
+     * non-null reply, even one without "OK".
      */
     public synchronized boolean abortTest() throws DiagnosticException {
 
@@ -131,7 +134,7 @@ class AgentTestExecutable implements TestExecutable {
         if (result != null) {
             rtn = true;
             Report.info.log("Abort test:" + result);
-            if (result.indexOf("OK") > 0) {
+            if (result.indexOf("OK") >= 0) {
                 abort = true;
                 notify();
             }
@@ -156,7 +159,7 @@ class AgentTestExecutable implements TestExecutable {
      * Read by the polling loop after each sleep, so an abort takes effect on the next wake-up, up
      * to one poll interval later.
      */
-    private boolean abort = false;
+    private volatile boolean abort = false;
 
     /**
      * The loop ends only on completion status "C", on an acknowledged abort, or when abortTest
