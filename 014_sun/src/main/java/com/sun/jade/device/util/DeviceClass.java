@@ -220,11 +220,16 @@ public class DeviceClass {
 		// I allow "null", because
 		// The caller might just want to replace it with
 		// null, namely to delete it
-		if (dc != null)
+		if (dc != null) {
+		    dc.setParent(this);
 		    children.add(dc);
+		}
 		return;
 	    }
-	    curDc.replace(dc, creationClassName, key, value);		
+	    if (curDc.findChild(creationClassName, key, value) != null) {
+		curDc.replace(dc, creationClassName, key, value);
+		return;
+	    }
 	}
     }
 
