@@ -113,10 +113,17 @@ public class  DeviceClassParser {
 		// null and parsing fails into the failure branch below.
 		xr.parse(new InputSource(new StringReader(report)));
 	    } else {
-		xr.parse(new InputSource(reportStream));
-		// A stream is consumed once; later calls fall back to report, which setReportStream
-		// cleared.
-		reportStream = null;
+		try {
+		    xr.parse(new InputSource(reportStream));
+		} finally {
+		    // A stream is consumed once; later calls fall back to report, which setReportStream
+		    // cleared.
+		    try {
+			reportStream.close();
+		    } catch (IOException closeEx) {
+		    }
+		    reportStream = null;
+		}
 	    }
 
 	} catch (Exception ex) {
@@ -358,10 +365,11 @@ public class  DeviceClassParser {
 	long end = System.currentTimeMillis();
 	long diff = end - start;
 	long secs = diff / 1000;
-	// The milliseconds are not padded, so 1005 ms prints as "1.5" rather than "1.005".
+	// The milliseconds are padded to three digits, so 1005 ms prints as "1.005".
 	long millis = diff % 1000;
+	String millisText = (millis < 10 ? "00" : (millis < 100 ? "0" : "")) + millis;
 
-	System.out.println("Parsing took " + secs + "." + millis+ " seconds.");
+	System.out.println("Parsing took " + secs + "." + millisText + " seconds.");
 	// A single space indent puts each attribute and child on its own line, indented one space per
 	// level.
 	dc.toXML(System.out, " ");
