@@ -183,7 +183,8 @@ public class ReportParser {
 		public void characters(char[] ch, int start, int length) 
 													throws SAXException {
 			if ("exception".equals(currentElement)) {
-					exception = new String(ch, start, length);
+					String text = new String(ch, start, length);
+					exception = (exception == null) ? text : exception + text;
 			}
 			// The text inside an association role is read but never used.
 			if (assocAtts != null) {
@@ -200,6 +201,7 @@ public class ReportParser {
 		public void endElement(String namespaceURI, 
 				String localName, String qName) 
 												throws SAXException {
+			currentElement = null;
 			if ("report".equals(localName) && 
 				"OK".equals(returnCode)) {
 			}
@@ -234,7 +236,7 @@ public class ReportParser {
 						// that later role changes do not alter beans already handed out.
 						CIMBeanBase beanCopy = (CIMBeanBase )((CIMBeanBase )assocBean).clone();
 						beanHandler.handleBean(null, beanCopy, null);
-						beanHandler.endBean(assocBean);
+						beanHandler.endBean(beanCopy);
 					}
 
 					assocVar = null;
@@ -287,6 +289,7 @@ public class ReportParser {
 				}
 				return;
 			} else if ("exception".equals(qName)) {
+				exception = null;
 				for (int i = 0; i < atts.getLength(); i++) {
 					if ("Reason".equals(atts.getQName(i))) {
 						exceptionReason = atts.getValue(i);
@@ -454,9 +457,9 @@ public class ReportParser {
 							// The cast applies to elapsed before the division, so totals beyond
 							// int range wrap. For example, 2500 ms over 2 runs prints "1.250".
 							int seconds = (int )elapsed / runs / 1000;
-							// The millis are not zero-padded, so 1005 ms prints as "1.5".
+							// The millis are zero-padded to three digits, so 1005 ms prints as "1.005".
 							int millis = (int )elapsed / runs % 1000;
-							System.out.println("Parsing took " + seconds + "." + millis + " seconds.");
+							System.out.println("Parsing took " + seconds + "." + String.valueOf(millis + 1000).substring(1) + " seconds.");
 					}
 				}
 			} catch (Exception e) {
