@@ -235,12 +235,12 @@ public class EventConstants {
     /**
      * Fingerprint for a diagnosis start event
      */
-    public static final String DIAGNOSIS_START_EVENT = EVENT_TYPE_ACTION + DELIMITER + EVENT_QUAL_START + DELIMITER +
+    public static final String DIAGNOSIS_START_EVENT = ANY_EVENT + EVENT_TYPE_ACTION + DELIMITER + EVENT_QUAL_START + DELIMITER +
             MGMT_ASPECT_DIAGNOSIS;
     /**
      * Fingerprint for a diagnosis status event
      */
-    public static final String DIAGNOSIS_STATUS_EVENT = EVENT_TYPE_ACTION + DELIMITER + EVENT_QUAL_UPDATE + DELIMITER +
+    public static final String DIAGNOSIS_STATUS_EVENT = ANY_EVENT + EVENT_TYPE_ACTION + DELIMITER + EVENT_QUAL_UPDATE + DELIMITER +
             MGMT_ASPECT_DIAGNOSIS;
     /**
      * Fingerprint for a log entry creation
