@@ -640,8 +640,8 @@ public class EventHelper {
 										+ "openNewWindow('" + relHelpUrl + "', "
 										+ "'helpWindow', 'resizable');\"";
 								String urlLink = "<a href="
-										+ url
-										+ "\">"
+										+ openWin
+										+ ">"
 										+ getHTMLString(recommendations[recommendIndex]
 												.getString(loc)) + "</a>";
 
@@ -667,6 +667,9 @@ public class EventHelper {
 	 */
 	private static String getHTMLString(String value) {
 		String htmlStr = null;
+		if (value == null) {
+			return null;
+		}
 		StringTokenizer tlr = new StringTokenizer(escapeHTML(value), "\n");
 		while (tlr.hasMoreTokens()) {
 			String lvt = tlr.nextToken();
@@ -677,6 +680,9 @@ public class EventHelper {
 			}
 		}
 		String str = null;
+		if (htmlStr == null) {
+			return "";
+		}
 		StringTokenizer tlr2 = new StringTokenizer(htmlStr, "\t");
 		while (tlr2.hasMoreTokens()) {
 			String lvt = tlr2.nextToken();
