@@ -246,6 +246,7 @@ public class HealthMonitor {
 	    }
 	}
 	catch(java.rmi.RemoteException ex){
+	    Report.error.log(ex, "Policy init failed.");
 	}
 	catch(PolicyException pe) {
 	    Report.error.log(pe, "Policy init failed.");
@@ -473,6 +474,8 @@ public class HealthMonitor {
             instances = st.nextToken();
 
 	long diffStat = Long.parseLong(diff);
+	if (!(newValue instanceof Number))
+	    return false;
 	long curStat = ((Number)newValue).longValue();
 	int freqStat = Integer.parseInt(freq);
 	int instStat = Integer.parseInt(instances);
@@ -581,9 +584,10 @@ public class HealthMonitor {
 	    try {
 		mfProps = this.mf.getProperties();
 	    } catch (java.rmi.RemoteException re) {
+		Report.error.log(re, "Unable to read device properties");
 	    }
 	    // A Storade device without an sa.ip property raises no events from any filter.
-	    if (mfProps.getProperty("sa.ip") == null &&
+	    if (mfProps != null && mfProps.getProperty("sa.ip") == null &&
 		(this.mf instanceof com.sun.jade.logic.mf.AbstractStoradeMF)) {
 		return;
 	    }
@@ -599,6 +603,7 @@ public class HealthMonitor {
         for (int i = 0; i < filters.size(); i++) {
             com.sun.jade.mediator.Filter filter = (com.sun.jade.mediator.Filter)filters.elementAt(i);
             boolean altFilterMatch = false;
+            boolean seeded = false;
             Class clazz;
 
             try {
@@ -654,8 +659,9 @@ public class HealthMonitor {
                     // The first changed predicate seeds the result. Each later one joins by its
                     // own logical operator, left to right with no precedence, e.g. A OR B AND C
                     // evaluates as (A OR B) AND C.
-                    if (j == 0) {
+                    if (!seeded) {
                         altFilterMatch = curFilterMatch;
+                        seeded = true;
                         continue;
 			}
 
