@@ -341,12 +341,15 @@ public abstract class AbstractMF
 	    reportParserIndex = 0;
 	}
 
-	try {
-	    addComponent(new RemoteInstrumentationHelper(
-		    new InstrumentationHelperImpl(this, reportGenerator)));
-	} catch (RemoteException re) {
-	    Report.error.log(re,
-		    "InstrumentationHelper not loaded.");
+	if (!instrumentationAdded) {
+	    try {
+		addComponent(new RemoteInstrumentationHelper(
+			new InstrumentationHelperImpl(this, reportGenerator)));
+		instrumentationAdded = true;
+	    } catch (RemoteException re) {
+		Report.error.log(re,
+			"InstrumentationHelper not loaded.");
+	    }
 	}
 
 	String discovered = properties.getProperty("discovered");
@@ -668,6 +671,7 @@ public abstract class AbstractMF
 	return started;
     }
 
+    private transient boolean instrumentationAdded;
     private transient LinkedList<FacadeComponent> components =
         new LinkedList<FacadeComponent>();
     /**
