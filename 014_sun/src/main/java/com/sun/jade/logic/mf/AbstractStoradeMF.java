@@ -34,7 +34,7 @@ public abstract class AbstractStoradeMF extends AbstractMF implements ReportGene
   protected String ip;
   protected Properties p;
   private String converter; 
-  boolean bTestListFailed = false;
+  boolean bTestListFailed = true;
   private static AlarmService alarmService = null; 
   private static final String ALARM_RES = 
         "com.sun.netstorage.mgmt.esm.logic.alarmservice.api.Alarm";
@@ -160,7 +160,7 @@ public abstract class AbstractStoradeMF extends AbstractMF implements ReportGene
   }
 
   public boolean isTestCollected() {
-    return bTestListFailed;
+    return !bTestListFailed;
   }
 
   public void subscribeForEvents() {
