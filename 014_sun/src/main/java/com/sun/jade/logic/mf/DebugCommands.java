@@ -128,7 +128,7 @@ public class DebugCommands implements DebugCommand {
 		    printUsage(out);
 		} else {
 		    DeviceHandler.getDeviceHandler().poll(dev);
-		    out.println("Finished Polling "+dev);
+		    out.println("Finished Polling "+encodetoXML(dev));
 		    printUsage(out);
 		}
 		return 0;
@@ -229,7 +229,7 @@ public class DebugCommands implements DebugCommand {
 	    getInstallerService(InstallerServiceFinder.getCurrentDomain()).
 	    getInstalledSystems();
             
-            out.println("xml instrumentation file for " + name);
+            out.println("xml instrumentation file for " + encodetoXML(String.valueOf(name)));
 	    
             for(int i = 0; i < mfs.length; i++) {
                 if(name.equals(mfs[i].getName())) {
@@ -246,15 +246,19 @@ public class DebugCommands implements DebugCommand {
 		    out.println("<HR><pre>");
                     BufferedReader br =
                         new BufferedReader(new FileReader(f));
+                    try {
                     while(null != (line = br.readLine())) {
 			out.println(encodetoXML(line));
 		    }
+                    } finally {
+                        br.close();
+                    }
 		    out.println("</pre>");
 		    return;
 		}
 	    }
 	    out.println("No device found:");
-	    out.println(name);
+	    out.println(encodetoXML(String.valueOf(name)));
         } catch (Exception e) {
                 out.println("<H1>Error running command.</H1>");
                 e.printStackTrace(out);
@@ -272,7 +276,7 @@ public class DebugCommands implements DebugCommand {
 	    getInstallerService(InstallerServiceFinder.getCurrentDomain()).
 	    getInstalledSystems();
             
-            out.println("xml instrumentation file for " + name);
+            out.println("xml instrumentation file for " + encodetoXML(String.valueOf(name)));
 	    
             for(int i = 0; i < mfs.length; i++) {
                 if(name.equals(mfs[i].getName())) {
@@ -283,6 +287,7 @@ public class DebugCommands implements DebugCommand {
                     File f = new File(inst_file);
 		    if(!f.exists()) {
 		      out.println("<P>No update file available!");
+		      return;
 		    }
 		    out.println("<P>Update File:" 
 			+ f.getPath());
@@ -291,10 +296,14 @@ public class DebugCommands implements DebugCommand {
                     BufferedReader br =
                         new BufferedReader(new FileReader(f));
 		    StringBuffer sb=new StringBuffer();
+                    try {
                     while(null != (line = br.readLine())) {
 			sb.append(line);
 			out.println(encodetoXML(line));
 		    }
+                    } finally {
+                        br.close();
+                    }
 		    out.println("</pre>");
 
 		    String s=helper.updateReport(sb.toString());
@@ -310,7 +319,7 @@ public class DebugCommands implements DebugCommand {
 
         } catch (Exception e) {
                 out.println("<H1>Error running command.</H1>");
-                e.printStackTrace(out);
+                throw e;
         }
     }
 
@@ -343,7 +352,7 @@ public class DebugCommands implements DebugCommand {
                 }
             }
                 out.println("No device found:");
-                out.println(name);	    
+                out.println(encodetoXML(String.valueOf(name)));	    
         } catch (Exception e) {
                 out.println("<H1>Error running command.</H1>");
                 e.printStackTrace(out);
@@ -500,10 +509,11 @@ public class DebugCommands implements DebugCommand {
 	    Iterator iter=t.getRoots();
 	    if (iter == null) {
 		out.println("<LI>No Internal Topology");
-	    }
+	    } else {
 	    out.println("<LI>Internal Topology<UL>");
 	    printTreeNode(iter,v_helper,d_info,out);
 	    out.println("</UL>");
+	    }
 	}
 	out.println("</UL>");
 	
