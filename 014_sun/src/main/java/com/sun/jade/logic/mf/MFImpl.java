@@ -117,8 +117,8 @@ public class MFImpl implements MF {
 	ServiceHelper helper = null;
 	ServiceHelper proxyHelper = null;
 	try {
-	    // The helper must declare a public (MF, Object) constructor even though its result is
-	    // dropped; a missing one fails here as NoSuchMethodException, before any state changes.
+	    // The helper must declare a public (MF, Object) constructor; a missing one fails here as
+	    // NoSuchMethodException, before any state changes.
 	    Constructor c = helperClass.getConstructor(new Class[]{
 		    mfClass == null ? 
 			(mfClass = classForName("com.sun.jade.logic.mf.MF")) :
@@ -126,12 +126,11 @@ public class MFImpl implements MF {
 		    objectClass == null ? 
 			(objectClass = classForName("java.lang.Object")) :
 			objectClass});
-	    // the helper built with this MF is not kept
+	    // the helper built with this MF and the properties is the one installed
 	    ServiceHelper mfHelper = (ServiceHelper)c.newInstance(new Object[]{this,
 							       properties});
-	    // The instance actually used comes from the public no-arg constructor, so the helper class
-	    // needs both constructors.
-	    helper = (ServiceHelper)helperClass.newInstance();
+	    // This instance is the one wrapped by the proxy and returned.
+	    helper = mfHelper;
 	    c = proxyClass.getConstructor(new Class[]{
 		    objectClass == null ?
 			(objectClass = classForName("java.lang.Object")) :
