@@ -84,8 +84,8 @@ public class ReportViewHelper extends AbstractViewHelper {
 
         Properties p = DevInfo.getDeviceProperties(getMF());
         assetPropName = p.getProperty("Model.Asset");
-        // Both names come from "Model.Asset", so health_rb is loaded from the asset bundle.
-        healthPropName = p.getProperty("Model.Asset");
+        // Each name comes from its own "Model.<logicalName>" property.
+        healthPropName = p.getProperty("Model.Health");
         asset_rb = ResourceBundle.getBundle(assetPropName, loc);
         health_rb = ResourceBundle.getBundle(healthPropName, loc);
 
@@ -116,7 +116,7 @@ public class ReportViewHelper extends AbstractViewHelper {
     public ViewItem[] getStaticItems(Locale loc, ReferenceForMSE ref, String logicalName) {
 
             // Any other logicalName gives an empty array; any failure, including a null bundle, is
-            // swallowed as empty.
+            // logged and returned as empty.
             try {
                 // get the resource bundle based on the logical name
                 String propName = null;
@@ -147,7 +147,8 @@ public class ReportViewHelper extends AbstractViewHelper {
                 return getViews(propName, rb, loc, items, classes);
             }
             catch (Exception e) {
-                // TODO: need to resolve this error that's being ignored
+                // log the error and return an empty view
+                Report.warning.log(e, "Static view load failed. " + logicalName);
                 return new ViewItem[0];
             }
     }
@@ -200,7 +201,8 @@ public class ReportViewHelper extends AbstractViewHelper {
             return getViews(propName, rb, loc, items, classes);
         }
         catch (Exception e) {
-            // TODO: need to resolve this error that's being ignored
+            // log the error and return an empty view
+            Report.warning.log(e, "Report view load failed. " + logicalName);
             return new ViewItem[0];
         }
     }
