@@ -24,7 +24,6 @@ import java.util.Enumeration;
 import java.util.Properties;
 import java.util.Vector;
 
-import javax.wbem.cim.CIMArgument;
 import javax.wbem.cim.CIMClass;
 import javax.wbem.cim.CIMException;
 import javax.wbem.cim.CIMInstance;
@@ -148,14 +147,16 @@ public class CIMClientMFImpl implements CIMClientMF {
 
         public void stopService() throws ServiceException {
             try {
-                // If stopService is called before any successful start, cc is null and this call
-                // throws NullPointerException, which the CIMException catch does not handle.
-                cc.close();
+                // If stopService is called before any successful start, cc is null and there is
+                // nothing to close.
+                if (cc != null)
+                    cc.close();
             } catch (javax.wbem.cim.CIMException e) {
 
             }
 
             cc = null;
+            listener = null;
             started = false;
             // Dropping the helpers here means getServiceHelpers returns an empty array once the
             // service has stopped.
@@ -190,8 +191,8 @@ public class CIMClientMFImpl implements CIMClientMF {
 
     /**
      * Each start adds one diagnosable helper and one topology helper, both sharing a single
-     * CIMClientUserImpl. If a constructor throws RemoteException, the helper that failed is still
-     * added as null, so the vector can hold null entries.
+     * CIMClientUserImpl. If a constructor throws RemoteException, the helper that failed is not
+     * added, so the vector holds no null entries.
      */
     private void createServices() {
         CIMTopologyHelper ths = null;
@@ -203,8 +204,10 @@ public class CIMClientMFImpl implements CIMClientMF {
         } catch (RemoteException ex) {
         }
 
-        installedHelpers.add(diags);
-        installedHelpers.add(ths);
+        if (diags != null)
+            installedHelpers.add(diags);
+        if (ths != null)
+            installedHelpers.add(ths);
     }
 
     private void removeServices() {
@@ -596,11 +599,9 @@ public class CIMClientMFImpl implements CIMClientMF {
 
         CIMValue returnValue = null;
         try {
-            // The arguments sent to the server are fresh arrays sized to match the vectors, not
-            // the vectors' contents. This method always returns null.
-            CIMArgument inParms2[] = new CIMArgument[inParms.size()];
-            CIMArgument outParms2[] = new CIMArgument[outParms.size()];
-            cc.invokeMethod(path, method, inParms2, outParms2);
+            // The client takes inParms and adds the output arguments to outParms, and the
+            // method's return value is passed back to the caller.
+            returnValue = cc.invokeMethod(path, method, inParms, outParms);
         } catch (CIMException e) {
             throw new ServiceException("CIM Client Error", e);
         }
@@ -670,6 +671,10 @@ public class CIMClientMFImpl implements CIMClientMF {
             return;
         else
             listener = new Listener(cc);
+        if (listener.cimFilter == null || listener.cimClientFilterDelivery == null) {
+            listener = null;
+            throw new ServiceException("CIM Listener Init Failed");
+        }
         topicListener = new TopicListener();
 
         try {
@@ -707,8 +712,8 @@ public class CIMClientMFImpl implements CIMClientMF {
         CIMClass             rmidelivery;
 
         /**
-         * Setup failures are swallowed, so the filter and delivery classes can remain null and a
-         * later subscribe will fail. Two of these lookups go through the outer cc field rather
+         * Setup failures are swallowed, so the filter and delivery classes can remain null and
+         * initListener then rejects the listener. Two of these lookups go through the outer cc field rather
          * than the parameter, but both refer to the same client at construction time.
          */
         Listener(CIMClient cc) {
@@ -740,15 +745,14 @@ public class CIMClientMFImpl implements CIMClientMF {
         }
 
         /**
-         * eventNum is static and never incremented in the code shown, so every filter is named
-         * "Event_0".
+         * eventNum is static and incremented on each call, so every filter gets its own name.
          */
         private String getName() {
-            return "Event_" + eventNum;
+            return "Event_" + eventNum++;
         }
 
         /**
-         * This always returns null because subscriptionID is never assigned. CIMException is
+         * This returns the subscription's object path as its id, or null on failure. CIMException is
          * printed rather than passed to the caller. It also assumes systemInfo is set, since a
          * null systemInfo throws NullPointerException rather than CIMException.
          */
@@ -775,8 +779,9 @@ public class CIMClientMFImpl implements CIMClientMF {
                 cimClientFilterDeliverySub.setFilter(cop);
                 cimClientFilterDeliverySub.setHandler(handler);
 
-                // The subscription properties are written into the same instance that was created
-                // from the filter class, not into an instance of cimClientFilterDelivery.
+                // The subscription properties are written into a new instance of
+                // cimClientFilterDelivery.
+                inst = cimClientFilterDelivery.newInstance();
                 cimClientFilterDeliverySub.writeCIMInstance(inst);
 
                 cop = CIMClientMFImpl.this.cc.createInstance(new CIMObjectPath(), inst);
@@ -789,6 +794,7 @@ public class CIMClientMFImpl implements CIMClientMF {
                     cop.setKeys(inst.getKeyValuePairs());
 
                 }
+                subscriptionID = cop.toString();
 
             } catch (CIMException ex) {
                 ex.printStackTrace();
