@@ -29,6 +29,7 @@ import com.sun.netstorage.mgmt.service.event.AbstractEvent;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
@@ -363,8 +364,8 @@ public class NotifyAction extends Action {
 	}
 
 	// The enclosure IP from the event wins; a topology lookup is done only when the event had
-	// none. If no branch above set instanceOld, this lookup throws NullPointerException.
-	if (sourceIP == null) {
+	// none and a branch above set instanceOld.
+	if (sourceIP == null && instanceOld != null) {
 	    sourceIP = retrieveSubjectEnclosureIP(instanceOld);
 	}
 
@@ -645,11 +646,26 @@ public class NotifyAction extends Action {
 
 	// Get the data members name-value pairs from super class first
 	Properties props = super.toProperties();
-	// Writes back whatever values fromProperties() read. Values changed through the setters are
-	// not reflected here, and propertyValues is null if fromProperties() was never called.
-	writeProperties(props, propertyNames, propertyValues);
+	// Writes back the values fromProperties() read, updated with the current values of the
+	// fields that the setters change.
+	Map values = propertyValues == null ? new HashMap() : new HashMap(propertyValues);
+	putValue(values, PROPERTY_EVENT_TOPIC, topicProperty);
+	putValue(values, PROPERTY_EVENT_TYPE, typeProperty);
+	putValue(values, PROPERTY_SEVERITY, severityProperty);
+	putValue(values, PROPERTY_ALERT_TYPE, alertTypeProperty);
+	putValue(values, PROPERTY_EVENT_FORMAT, eventFormatProperty);
+	putValue(values, PROPERTY_DESCRIPTION_CODE, descriptionCodeProperty);
+	writeProperties(props, propertyNames, values);
 
 	return props;
+    }
+
+    private static void putValue(Map values, String name, String value) {
+	if (value == null) {
+	    values.remove(name);
+	} else {
+	    values.put(name, value);
+	}
     }
 
     /**
@@ -725,6 +741,8 @@ public class NotifyAction extends Action {
 	    // The MessageCodeProperties will supply the value for the
 	    // descriptionCode.
 	    getMessageCodes(descriptionCodeProperty);
+	} else {
+	    descriptionCode = null;
 	}
 
 	// Fill in new descriptionInfo Object[]
@@ -736,6 +754,9 @@ public class NotifyAction extends Action {
 	    descriptionInfoAttributes =
 		DescriptionInfoParser.getDescriptionInfo(
 		    descriptionInfoAttributeProperty);
+	} else {
+	    descriptionInfoAttributes = null;
+	    descriptionInfo = null;
 	}
 
 	// added correlated events array 
@@ -743,10 +764,9 @@ public class NotifyAction extends Action {
 		(String)propertyValues.get(PROPERTY_CORRELATED_EVENTS);
 
 	// Only the exact lowercase string "true" enables it, unlike .Audit, which ignores case. The
-	// flag is never cleared, so reloading with the property removed leaves it set.
-	if (addCESProp != null && Boolean.TRUE.toString().equals(addCESProp)) {
-	    addCorrelatedEvents = true;
-	}
+	// flag is cleared when reloading with the property removed.
+	addCorrelatedEvents =
+	    addCESProp != null && Boolean.TRUE.toString().equals(addCESProp);
     }
 
     /**
@@ -926,15 +946,17 @@ public class NotifyAction extends Action {
 	    Context context = new Context();
 
 	    // The topic set above is an alert topic, so this call goes to AlarmHelper and returns
-	    // without recording testEventData. The following println then dereferences null unless
+	    // without recording testEventData. The following println is then skipped unless
 	    // EventHelper treats this topic otherwise.
 	    notify1.doAction(collection, context);
 
 	    // Use the recorded Event object to check out the generated event
+	    if (notify1.testEventData != null) {
 	    System.out.println("Event Data -> " + 
 		notify1.testEventData.getSubject() + " " +
 		notify1.testEventData.getTopic() + " " +
 		notify1.testEventData.getType() );
+	    }
 
 
 	    // Loading again re-reads the same values; addCorrelatedEvents stays false because the
@@ -981,12 +1003,14 @@ public class NotifyAction extends Action {
 	    notify1.doAction(collection, context);
 
 	    // Use the recorded Event object from the TestHarness
+	    if (notify1.testEventData != null) {
 	    System.out.println("Event Data -> " +
 		notify1.testEventData.getSubject() + " " +
 		notify1.testEventData.getTopic() + " " +
 		notify1.testEventData.getType() + " " +
 		notify1.testEventData.getDescription() + " " +
 		notify1.testEventData.getEventCode() );
+	    }
 
 	} catch (Exception e) {
 	    e.printStackTrace();
