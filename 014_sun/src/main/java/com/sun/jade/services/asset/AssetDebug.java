@@ -232,9 +232,9 @@ public class AssetDebug implements DebugCommand {
             PrintWriter pw,
             AssetService service,
             Identity id) throws Exception {
-        pw.println("ASSET DETAILS: "+id);
+        pw.println("ASSET DETAILS: "+escapeHtml(String.valueOf(id)));
         AssetDetails details = service.getAssetDetails(id);
-        pw.println(details);
+        pw.println(escapeHtml(String.valueOf(details)));
         pw.println("TYPE: "+details.getElementType());
         AlarmCountSummary alarms = details.getAlarmCounts();
         pw.print("ALARMS - DOWN CRITICAL MAJOR MINOR: ");
