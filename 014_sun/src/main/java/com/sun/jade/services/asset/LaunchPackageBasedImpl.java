@@ -79,6 +79,10 @@ public abstract class LaunchPackageBasedImpl extends LaunchPackageBasedApp {
         } catch (IOException ioe) {
             throw new ApplicationLaunchException(ioe);
         } catch (InterruptedException x) {
+        } finally {
+            if (pr != null) {
+                pr.destroy();
+            }
         }
 
         if (exitValue == 0) {
@@ -121,6 +125,10 @@ public abstract class LaunchPackageBasedImpl extends LaunchPackageBasedApp {
         } catch (IOException ioe) {
             throw new ApplicationLaunchException(ioe);
         } catch (InterruptedException x) {
+        } finally {
+            if (pr != null) {
+                pr.destroy();
+            }
         }
 
         return newInstallBase;
@@ -170,6 +178,10 @@ public abstract class LaunchPackageBasedImpl extends LaunchPackageBasedApp {
         } catch (IOException ioe) {
             throw new ApplicationLaunchException(ioe);
         } catch (InterruptedException x) {
+        } finally {
+            if (pr != null) {
+                pr.destroy();
+            }
         }
 
         return "";
