@@ -6,6 +6,7 @@ import com.sun.netstorage.mgmt.esm.logic.asset.api.AssetException;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -41,6 +42,26 @@ public abstract class LaunchableX11App {
 
 	public void setDebug(boolean dbg_rc) {
 		Debug = dbg_rc;
+	}
+
+	private static void drain(final InputStream in) {
+		Thread t = new Thread() {
+			public void run() {
+				byte[] buf = new byte[1024];
+				try {
+					while (in.read(buf) != -1) {
+					}
+				} catch (IOException e) {
+				} finally {
+					try {
+						in.close();
+					} catch (IOException e) {
+					}
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
 	}
 
 	public abstract String getName();
@@ -99,6 +120,7 @@ public abstract class LaunchableX11App {
 				(XHOST, env);
 			process.waitFor();
 			xhostRc = process.exitValue();
+			process.destroy();
 		} catch (InterruptedException ie) {
 			// An interrupted xhost wait gives PROBLEM_LAUNCHING_APP and no exception.
 			return rc;
@@ -183,6 +205,17 @@ public abstract class LaunchableX11App {
 			}
 			Report.info.log("Launched " + product +
 					", status code =" + prc);
+
+			// stdin is closed and stdout is read to its end in the background; stderr too when
+			// the launch succeeded.
+			try {
+				process.getOutputStream().close();
+			} catch (IOException e) {
+			}
+			drain(process.getInputStream());
+			if (success) {
+				drain(process.getErrorStream());
+			}
 
 			// On failure stderr is read to its end and logged; the process has already exited, so
 			// the read ends.
