@@ -527,7 +527,7 @@ public class AvailabilityRepository
 		// Try to re-map them in case they couldn't map.
 		for (int i=0; i<dataPaths.size(); i++) {
 			DataPathData dp = (DataPathData)dataPaths.get(i);
-			if (dp.volumeID == null) {
+			if (dp.mf == mf && dp.volumeID == null) {
 				Report.debug.log("Volume not yet defined for datapath - could be internal disk");
 				Report.debug.log("Try to map it");
 				dp.setVolumeID(mapVolume(arrayList, dp.deviceID));
@@ -587,11 +587,11 @@ public class AvailabilityRepository
 	{
 		ArrayList arrayList = new ArrayList();
 		// The cutoff is OUTDATED (90000 ms) before now. For example, now = 1,000,000 gives t =
-		// 910,000, and each entry's time is compared against that.
+		// 910,000, and the time each entry was recorded is compared against that.
 		long t = System.currentTimeMillis() - OUTDATED;
 		for (Iterator iter = unavailableDataPaths.iterator(); iter.hasNext();) {
             UnavailableDataPath udp = (UnavailableDataPath) iter.next();
-			if (udp.time > t) {
+			if (udp.recorded < t) {
 				arrayList.add(udp);
 			}
 		}
@@ -996,6 +996,7 @@ public class AvailabilityRepository
 
 	static class UnavailableDataPath {
 		long time;
+		long recorded = System.currentTimeMillis();
 		MF mf;
 		String deviceID;
 		Identity []devices;
