@@ -85,14 +85,16 @@ class EventBuilder
 
         String eventRoot = null;
 
-        // Remote failures while reading names are ignored, leaving the name null in the event
-        // bean.
+        // Remote failures while reading names leave the name null in the event bean; initiator
+        // failures are logged.
         if(initiatorMF != null) {
             try {
                 initiatorName = initiatorMF.getName();
                 props = DevInfo.getDevicePropertiesByClassName(initiatorMF.getClassName());
             }
-            catch(RemoteException ex) {}
+            catch(RemoteException ex) {
+                Report.error.log(ex, "Cannot get initiator name or class name");
+            }
         }
         if(targetMF != null) {
             try {
