@@ -76,10 +76,13 @@ public class AvailabilitySUN_ESM_MIB extends SUN_ESM_MIB {
 				updateLogicalDiskTable();
 				// Refresh once, then suspend further refreshes while the bulk walk runs, so rows
 				// cannot be rebuilt partway through one response. If super.getBulk throws,
-				// checkUpdate stays false and refreshes stop.
+				// checkUpdate is still restored so later requests refresh again.
 				checkUpdate=false;
-				super.getBulk(req,nonRepeat,maxRepeat);
-				checkUpdate=true;
+				try {
+					super.getBulk(req,nonRepeat,maxRepeat);
+				} finally {
+					checkUpdate=true;
+				}
     }
 
     protected Object createEsmInventoryMBean(String className,
