@@ -52,13 +52,25 @@ public class ESMSnmpAgent {
       }
       catch(Exception ex) {
           // Fall back to loading the file directly
+          FileInputStream in = null;
           try {
     	     props = new Properties( );
-          	props.load(new FileInputStream(configFile));
+          	in = new FileInputStream(configFile);
+          	props.load(in);
           }
 		  catch(Exception exp)
 		  {
 		  	exp.printStackTrace();
+		  }
+		  finally
+		  {
+		  	if (in != null) {
+		  		try {
+		  			in.close();
+		  		} catch (IOException closeEx) {
+		  			closeEx.printStackTrace();
+		  		}
+		  	}
 		  }
       }
       // Falls back to port 8085 when the key is missing. A non-numeric value throws
