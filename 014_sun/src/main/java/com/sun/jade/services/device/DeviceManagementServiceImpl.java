@@ -589,10 +589,11 @@ public class DeviceManagementServiceImpl
         MF device = getDevice(key);
         InstallerService is = InstallerServiceFinder.getInstallerService();
         try {
-            // Removal errors are logged only; the caller cannot tell whether removal succeeded.
+            // Removal errors are logged and passed on to the caller.
             is.removeDevice(device);
         } catch (Throwable ex) {
             Report.error.log(ex, "Error removing device.");
+            throw new RemoteException("Error removing device.", ex);
         }
     }
 
