@@ -69,9 +69,9 @@ public class DeviceManagementUtil {
      */
     private static void setManager() {
 	try {
-            // The registry lookup uses the configured host, while defaultHost is only handed to
-            // the proxy; the two may differ.
-            String regHost = Configuration.getRMIRegistryHost();
+            // The registry lookup uses defaultHost when it is set, and the configured host
+            // otherwise.
+            String regHost = (defaultHost != null) ? defaultHost : Configuration.getRMIRegistryHost();
             int regPort = Configuration.getRMIRegistryPort();
             Class deviceMgmtClass = classForName("com.sun.jade.services.device.DeviceManagementService");
             // The registry binding name is the package name of DeviceManagementService, giving
