@@ -164,11 +164,12 @@ public class ProxyMF implements MF {
             DeviceManagementUtil.getManager(host,port).
                 setProperties(key, props);
         } catch (RemoteException ex) { // local error
-            // Remote failures turn into an unchecked exception, but device-level errors are only
-            // logged and the call returns normally.
+            // Remote failures turn into an unchecked exception; device-level errors are logged
+            // and also turn into an unchecked exception.
             throw new IllegalArgumentException();
         } catch (DeviceManagementException dme) {
             Report.error.log(key, dme);
+            throw new IllegalArgumentException(dme.getMessage());
         }
     }
 
@@ -271,9 +272,9 @@ public class ProxyMF implements MF {
         public void stopService()
             throws ServiceException {
             try {
-                // This calls startService on the manager, the same as startService above.
+                // This calls stopService on the manager.
                 DeviceManagementUtil.getManager(host,port).
-                    startService(key);
+                    stopService(key);
             } catch (DeviceManagementException dme) {
                 throw new ServiceException(dme.getMessage());
             } catch (java.rmi.RemoteException re) {
