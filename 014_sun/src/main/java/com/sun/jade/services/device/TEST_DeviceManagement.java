@@ -40,7 +40,7 @@ public class TEST_DeviceManagement {
             String host = laddr.getHostName();
             String keyPath = null;
 	    		String trustPath = null;
-            int port = 1099;
+            int port = Configuration.getRMIRegistryPort();
             boolean debug = false;
 
 	    	// Leading options are consumed until the first word that does not start with "-" (or a
@@ -54,10 +54,13 @@ public class TEST_DeviceManagement {
 					break;
 				} if (arg.equals("-v")) {
 					debug = true;
+				} else if (i + 1 >= args.length && (arg.equals("-h") || arg.equals("-p")
+						|| arg.equals("-k") || arg.equals("-t"))) {
+					usage();
+					return;
 				} else if (arg.equals("-h")) {
 					// Options that take a value read the next argument; a trailing "-h", "-p",
-					// "-k" or "-t" with nothing after it throws ArrayIndexOutOfBoundsException,
-					// which the outer catch prints.
+					// "-k" or "-t" with nothing after it prints the usage instead.
 					host = args[++i];
 				} else if (arg.equals("-p")) {
 					port = Integer.parseInt(args[++i]);
@@ -77,17 +80,16 @@ public class TEST_DeviceManagement {
             }
 	    	    // The security manager and RMI properties are installed before any registry call
 	    	    // so the lookups below run under them.
-	    	    System.setSecurityManager( new RMISecurityManager());
             System.setProperty("java.rmi.server.codebase", "http://localhost:8081/");
             System.setProperty("java.security.policy", "/opt/SUNWsade/etc/policy.all");
             System.setProperty("esm.util.rmi.keystore", "/opt/SUNWstm/sssm/util/cre/security/keystore");
             System.setProperty("esm.util.rmi.truststore", "/opt/SUNWstm/sssm/util/cre/security/truststore");
             System.setProperty("esm.util.rmi.keystore_pwd", "<keystore-password>");
             System.setProperty("esm.util.rmi.truststore_pwd", "<truststore-password>");
+	    	    System.setSecurityManager( new RMISecurityManager());
 
-            // The registry port comes from Configuration, not from the "-p" option, which is
-            // parsed but not used here.
-            Registry r = LocateRegistry.getRegistry(host, Configuration.getRMIRegistryPort());
+            // The registry port comes from the "-p" option, defaulting to the configured port.
+            Registry r = LocateRegistry.getRegistry(host, port);
 		// With no command after the options, list the naming bindings, the registry keys and the
 		// devices, then exit.
 		if (args.length == i) {
@@ -279,10 +281,11 @@ public class TEST_DeviceManagement {
 	}
 
     /**
-     * The view label is used only as the element type; the items always come from the asset view.
+     * The view label is the element type; "Health" reads the health view, any other label the asset view.
      */
     private static void viewXML(ViewHelper vh,ReferenceForMSE mse, String view) throws Exception {
-        ViewItem item[] = vh.getAssetView(Locale.getDefault(), mse);
+        ViewItem item[] = "Health".equals(view) ? vh.getHealthView(Locale.getDefault(), mse)
+                : vh.getAssetView(Locale.getDefault(), mse);
 		System.out.println("<view type='" + view + "'>");
 		if (item != null && item.length > 0) {
 			for(int ii = 0; ii < item.length; ++ii)
