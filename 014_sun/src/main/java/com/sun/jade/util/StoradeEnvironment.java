@@ -93,7 +93,7 @@ public final class StoradeEnvironment extends Environment {
             }
         }
 
-        public int getState() { return state; }
+        public synchronized int getState() { return state; }
     }
 
     /**
