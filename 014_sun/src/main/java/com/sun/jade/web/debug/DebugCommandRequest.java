@@ -49,8 +49,8 @@ public final class DebugCommandRequest implements ClientRequestHandler {
     private HashMap runList;
 
     /**
-     * The response is only complete after p is closed. The empty-command return at line 73 skips
-     * both the closing tags and the close, so the caller gets a page without its end.
+     * The response is only complete after p is closed. The empty-command return also writes the
+     * closing tags and closes p before leaving.
      */
     public void doRequest(String requestURI, String queryString, PrintWriter p) {
 
@@ -85,6 +85,8 @@ public final class DebugCommandRequest implements ClientRequestHandler {
             String cmd = requestURI.substring(root.length());
             if ("".equals(cmd)) {
                 showCommands(p);
+                p.println("</PRE></BODY></HTML>");
+                p.close();
                 return;
             }
             Properties args = getArgs(queryString);
