@@ -25,9 +25,9 @@ public class AdministrationDebug implements DebugCommand {
 	 */
 	private String ROOT = "/jade/debug/administration";
 	/**
-	 * These flags are instance fields and are never reset at the start of execute. Each one is
-	 * cleared only after its action succeeds, so a failed action is retried on the next call to
-	 * this same instance.
+	 * These flags are instance fields and are never reset at the start of execute. A failed
+	 * update is shown and cleared; swap is cleared only after it succeeds, so a failed swap is
+	 * retried on the next call to this same instance.
 	 */
 	private boolean update = false;
 	private boolean swap = false;
@@ -52,6 +52,9 @@ public class AdministrationDebug implements DebugCommand {
 			}
 			display(pw);
 		} catch (Throwable t) {
+			pw.println("<PRE>");
+			t.printStackTrace(pw);
+			pw.println("</PRE>");
 			return 1;
 		}
         return 0;
@@ -153,6 +156,8 @@ public class AdministrationDebug implements DebugCommand {
 				update=false;
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				update=false;
+				throw ex;
 			}
 		}
 		if (swap) {
@@ -166,14 +171,14 @@ public class AdministrationDebug implements DebugCommand {
 				nc.setVersion(ncs.getMaxSize());
 				try {
 					as.setNetConnectSettings(nc);
+					// This message is printed only when the settings were set.
+					pw.println("<H1> NetConnect Settings Updated </H1>");
 				} catch (NetConnectNotInstalledException ex2) {
 					// Not installed on this host
 					pw.println("<H1> NetConnect Not Installed on this Host</H1>");
 					// Continue anyway
 				}
 
-				// This message is printed even when the NetConnect-not-installed branch was taken.
-				pw.println("<H1> NetConnect Settings Updated </H1>");
 				swap = false;
 			} catch (Exception ex) {
 				// The trace goes to standard error, not to the page, and the flag stays set.
