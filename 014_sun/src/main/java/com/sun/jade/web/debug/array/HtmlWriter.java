@@ -281,8 +281,8 @@ public class HtmlWriter {
     // A size of 0 or less is left out, and so is a null color, so openFont(0, null) prints a bare
     // font tag.
     if (size > 0) attr(Attrs.SIZE, size);
-    // The attribute gets whatever Color.toString() returns for this color.
-    if (color != null) attr(Attrs.COLOR, color.toString());
+    // The attribute gets the color as an HTML hex value of the form #rrggbb.
+    if (color != null) attr(Attrs.COLOR, "#" + Integer.toHexString((color.getRGB() & 0xFFFFFF) | 0x1000000).substring(1));
     openTagEnd(Tags.FONT);
   }
   /** Prints font open tag. */
