@@ -122,11 +122,17 @@ public class AvailabilityServiceDebug  implements DebugCommand {
       // When the persister cannot restore the file, it is read from the working directory instead.
       confprop=PropertiesPersister.restoreProperties(configfile);
     } catch(Exception ignored) {
+      FileInputStream in = null;
       try {
         confprop=new Properties();  // fall back to reading the file directly
-        confprop.load(new FileInputStream(configfile));
+        in = new FileInputStream(configfile);
+        confprop.load(in);
       } catch(Exception ignored2) {
         ignored2.printStackTrace();
+      } finally {
+        if (in != null) {
+          try { in.close(); } catch (IOException closeIgnored) { }
+        }
       }
     }
         // If neither load succeeds confprop stays null and this line throws; the exception reaches
