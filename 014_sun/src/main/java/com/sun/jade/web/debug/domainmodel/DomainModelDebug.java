@@ -291,6 +291,7 @@ public final class DomainModelDebug implements DebugCommand {
 
         // display port details
         out.println("<b><i>Port Details: " + escapeHtml(portId) + "</i></b>");
+        out.println("<ul>");
         out.println("<li>WWN: " + port.getWWN());    
         out.println("<li>Node WWN: " + port.getNodeWWN());
         out.println("<li>Type: " + port.getType());
@@ -400,6 +401,7 @@ public final class DomainModelDebug implements DebugCommand {
 
         // display port details
         out.println("<b><i>Port Details: " + escapeHtml(portId) + "</i></b>");
+        out.println("<ul>");
         out.println("<li>WWN: " + port.getWWN());    
         out.println("<li>Node WWN: " + port.getNodeWWN());
         out.println("<li>Type: " + port.getType());
@@ -476,7 +478,6 @@ public final class DomainModelDebug implements DebugCommand {
             } else {
                 out.println("<li><i>No Zone Sets</i>");
             }
-            out.println("</ul>");
         } catch(Exception e) {
             out.println("<li><i>Cannot Retrieve Zone Sets</i>");
             e.printStackTrace();
@@ -579,7 +580,7 @@ public final class DomainModelDebug implements DebugCommand {
         if (frus.length > 0) {
             for (int x=0; x<frus.length; x++) {
                 out.println(
-                    frus[x] + ">>>" +
+                    "<li>" +
                     frus[x].getDescription() + " : " +
                     frus[x].getVendor() + " : " +
                     frus[x].getModel() + " : " +
