@@ -353,9 +353,15 @@ public class Report {
 
         try {
             Report rpt = new Report(host, user, pass);
-            rpt.setNameSpace(cimNameSpace);
-            rpt.setSystem(className, systemName);
-            System.out.println(rpt.toXML());
+            try {
+                rpt.setNameSpace(cimNameSpace);
+                rpt.setSystem(className, systemName);
+                System.out.println(rpt.toXML());
+            } finally {
+                if (rpt.cc != null) {
+                    rpt.close();
+                }
+            }
         } catch (Exception ce) {
             ce.printStackTrace();
         }
