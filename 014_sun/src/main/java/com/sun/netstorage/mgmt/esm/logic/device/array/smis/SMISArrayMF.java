@@ -80,8 +80,7 @@ public class SMISArrayMF extends AbstractMF implements ReportGenerator {
 		String nameSpace = null;
 
 		try {
-			// A malformed URL only prints a trace; the report then runs with null host, user and
-			// password and a null namespace.
+			// A malformed URL prints a trace and no report is created.
 			CimomURL cURL = new CimomURL(properties.getProperty(CIMOM_URL));
 			cimomPassWord = cURL.getPassword();
 			cimomUserName = cURL.getUser();
@@ -92,6 +91,7 @@ public class SMISArrayMF extends AbstractMF implements ReportGenerator {
 		}
 		catch (URISyntaxException use){
 			use.printStackTrace();
+			return null;
 		}
 
         try {
