@@ -48,9 +48,8 @@ public class CimomFacadeFactory extends CimomComponent {
      *
      * @return the singleton instance
      */
-    public static final CimomFacadeFactory getInstance() {
-        // The check and the assignment are not synchronized, so only the first caller's instance
-        // is kept when calls do not overlap.
+    public static final synchronized CimomFacadeFactory getInstance() {
+        // The check and the assignment are synchronized, so only one instance is ever created.
         if (ourInstance == null) {
             ourInstance = new CimomFacadeFactory();
         }
