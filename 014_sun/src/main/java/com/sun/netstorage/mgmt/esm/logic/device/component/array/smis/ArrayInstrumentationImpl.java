@@ -385,18 +385,20 @@ public final class ArrayInstrumentationImpl extends AbstractConfigImpl implement
      * @param theBeans pools to stash
      */
     private void setCachedAllocatedPools(String partitionId, AllocatedPoolBean[] theBeans) {
-        if (partitionId != null) {
-            myAllocatedPoolCache.clear(partitionId);
-        } else {
-            // A null partitionId means the array has no partitions. Only clear() empties the flat
-            // list that fetch(null) reads; clear(null) would look up a null key in the map and
-            // leave old pools behind.
-            myAllocatedPoolCache.clear(); // HACK: assume default cache context
-        }
+        synchronized (myAllocatedPoolCache) {
+            if (partitionId != null) {
+                myAllocatedPoolCache.clear(partitionId);
+            } else {
+                // A null partitionId means the array has no partitions. Only clear() empties the flat
+                // list that fetch(null) reads; clear(null) would look up a null key in the map and
+                // leave old pools behind.
+                myAllocatedPoolCache.clear(); // HACK: assume default cache context
+            }
 
-        // Under a null name the beans go only into the flat list; a non-null id also records them
-        // in that partition's list.
-        myAllocatedPoolCache.stash(partitionId, theBeans);
+            // Under a null name the beans go only into the flat list; a non-null id also records them
+            // in that partition's list.
+            myAllocatedPoolCache.stash(partitionId, theBeans);
+        }
     }
 
     /**
@@ -590,15 +592,15 @@ public final class ArrayInstrumentationImpl extends AbstractConfigImpl implement
                     for( int i = 0; i < partitions.length; i++ )
                     {
                         // Each partition's pools come from its own StorageSystem, looked up by
-                        // partition id. The partitionId argument is not used here; every partition
-                        // is walked.
+                        // partition id. A non-null partitionId limits the walk to that partition;
+                        // a null one walks every partition.
+                        if (partitionId != null && !partitionId.equals(partitions[i].getPartitionId())) {
+                            continue;
+                        }
                         final StorageSystem domain = getStorageSystem(partitions[i].getPartitionId());
                         traceFinest(trace, new StringBuffer().append("  domain=").append(domain.getName()).toString());
-                        // pools.length in the trace on the next line is evaluated before the null
-                        // check. A null return therefore throws, and is caught below as a general
-                        // failure.
                         AllocatedPool[] pools = domain.getAllocatedPools();
-                        traceFinest(trace, new StringBuffer().append("found pools, count=").append(pools.length).toString());
+                        traceFinest(trace, new StringBuffer().append("found pools, count=").append(pools != null ? pools.length : 0).toString());
                         if (pools != null && pools.length > 0) {
                             result.addAll(toBeanList(pools));
                         }
@@ -611,7 +613,7 @@ public final class ArrayInstrumentationImpl extends AbstractConfigImpl implement
 
                     // Make a poll of existing allocated pools
                     AllocatedPool[] pools = array.getAllocatedPools();
-                    traceFinest(trace, new StringBuffer().append("found pools, count=").append(pools.length).toString());
+                    traceFinest(trace, new StringBuffer().append("found pools, count=").append(pools != null ? pools.length : 0).toString());
                     if (pools != null && pools.length > 0) {
                         result.addAll(toBeanList(pools));
                     }
@@ -895,8 +897,10 @@ public final class ArrayInstrumentationImpl extends AbstractConfigImpl implement
                 if (partitions != null && partitions.length > 0) {
                     traceInfo(trace, "found partitions, updating cache");
 
-                    myPartitionCache.clear();
-                    myPartitionCache.stash(partitions);
+                    synchronized (myPartitionCache) {
+                        myPartitionCache.clear();
+                        myPartitionCache.stash(partitions);
+                    }
                 }
             } catch (ThreadDeath th) {
                 throw th;
