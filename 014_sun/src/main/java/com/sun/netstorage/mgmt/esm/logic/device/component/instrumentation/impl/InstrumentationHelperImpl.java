@@ -203,9 +203,10 @@ public class InstrumentationHelperImpl implements InstrumentationHelper {
                     pollingInterval = Integer.parseInt(reportInterval) * 1000;
                 }
                 catch (Throwable error) {
-                    // On a parse failure pollingInterval stays -2, so the lookup and the logged
-                    // error repeat on every call, and -2 is returned.
+                    // On a parse failure INTERVAL_DEFAULT is cached, so the lookup and the logged
+                    // error happen only once.
                     Report.error.log(error, "Error parsing REPORT_INTERVAL for " + mf.getClassName());
+                    pollingInterval = interval;
                 }
             }
             else {
