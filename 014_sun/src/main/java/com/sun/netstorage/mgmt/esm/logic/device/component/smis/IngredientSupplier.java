@@ -61,7 +61,9 @@ public class IngredientSupplier implements Serializable {
         CIMObjectPath result = null;
         // With no ':', index is -1 and substring(0) keeps the whole string as the class-and-keys
         // part.
-        final int index = objectPathStr.indexOf(":");
+        final int firstEquals = objectPathStr.indexOf("=");
+        final int index = firstEquals < 0 ? objectPathStr.indexOf(":")
+            : objectPathStr.lastIndexOf(":", firstEquals);
         final String tmpPath = objectPathStr.substring(index + 1);
         final int index2 = tmpPath.indexOf(delimiter);
         // A string without '.' makes index2 -1, and substring then throws
