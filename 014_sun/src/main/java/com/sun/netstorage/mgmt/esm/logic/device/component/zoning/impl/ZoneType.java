@@ -7,10 +7,10 @@ import java.util.HashMap;
  */
 public class ZoneType {
 
-    //Static state shared by all enums
+    //Static state shared by all enums, then per-enum state
     private static int numberOfEnums = 0;
-    private static String type;
-    private static String index;
+    private String type;
+    private String index;
     /**
      * These fields must stay declared above HARD and SOFT. Static initializers run in textual
      * order, so moved below, map would be null during construction and numberOfEnums would be
@@ -20,10 +20,9 @@ public class ZoneType {
 
     //A private Constructor to prevent any other class from instantiating.
     private ZoneType(String index, String type) {
-        // index and type are static, so each construction overwrites them. After class
-        // initialization they hold SOFT's values, "1" and "soft".
-        ZoneType.index = index;
-        ZoneType.type = type;
+        // Each constant keeps its own index and type.
+        this.index = index;
+        this.type = type;
         map.put(index, type);
         numberOfEnums++;
     }
@@ -33,15 +32,14 @@ public class ZoneType {
     public static final ZoneType SOFT = new ZoneType("1", "soft");
 
     /**
-     * Always returns the index of the last constructed constant, "1", whichever constant is in
-     * hand.
+     * Returns the index of this constant.
      */
-    static public String getIndex()
+    public String getIndex()
     {
         return index;
     }
 
-    static public String getType()
+    public String getType()
     {
         return type;
     }
