@@ -298,6 +298,7 @@ public class FacadeFactoryImpl implements FacadeFactory {
 
 	} catch (Exception e1) {
 	    Report.error.log(e1, printProperties(props));
+	    mf = null;
 	}
 
 	return mf;
