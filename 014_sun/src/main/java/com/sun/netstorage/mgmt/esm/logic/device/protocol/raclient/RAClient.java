@@ -896,7 +896,7 @@ public class RAClient {
         // Get the connectivity information
         try {
             // The collected WWNs are copied into an array. An empty list makes getHBAAsset throw
-            // IllegalArgumentException, which this catch does not handle.
+            // IllegalArgumentException, which is reported below.
             String[] arg0 = new String[firstStage.size()];
             for (int d = 0; d < firstStage.size(); d++) {
                 arg0[d] = (String)firstStage.get(d);
@@ -944,6 +944,8 @@ public class RAClient {
             } //while
         } catch(RAClientException rae) {
             ra.printError(rae);
+        } catch(IllegalArgumentException iae) {
+            System.out.println("\n\nNo port WWNs to query: " + iae);
         }
 
         // Get the LUNs
@@ -962,6 +964,8 @@ public class RAClient {
 
         } catch (RAClientException rae) {
             ra.printError(rae);
+        } catch (IllegalArgumentException iae) {
+            System.out.println("\n\nNo port WWNs to query: " + iae);
         }
 
         // Get the IE
@@ -979,6 +983,8 @@ public class RAClient {
             dc = ra.getIE(arg0, arg1, args[0], 15);
         } catch (RAClientException rae) {
             ra.printError(rae);
+        } catch (IllegalArgumentException iae) {
+            System.out.println("\n\nNo port WWNs to query: " + iae);
         }
 
         // Get the target mappings
@@ -993,6 +999,8 @@ public class RAClient {
             return;
         } catch (RAClientException rae) {
             ra.printError(rae);
+        } catch (IllegalArgumentException iae) {
+            System.out.println("\n\nNo port WWNs to query: " + iae);
         }
     }
 
@@ -1000,10 +1008,11 @@ public class RAClient {
 
 
     /**
-     * Only blank lines are printed. The exception details are not shown.
+     * Blank lines are printed, followed by the exception details.
      */
     private void printError(final RAClientException rae) {
         System.out.println("\n\n");
+        rae.printStackTrace(System.out);
     }
 
 
