@@ -113,10 +113,11 @@ public class RAHttpConnection {
 
         InputStream in = null;
         String data = new String("");
+        HttpURLConnection connection = null;
 
         try {
 
-            HttpURLConnection connection = openConnection(protocol);
+            connection = openConnection(protocol);
 
             // Reset before the attempt so an exception leaves no stale code from an earlier
             // success.
@@ -142,7 +143,7 @@ public class RAHttpConnection {
 
             // The body is written only after the timed connect, so a slow write is not bounded by
             // the timeout. request.getBytes() uses the platform default charset.
-            if (method.equals("POST")) {
+            if (!method.equals("GET")) {
                 connection.getOutputStream().write(request.getBytes());
             }
 
@@ -170,6 +171,15 @@ public class RAHttpConnection {
             throw new RAClientException(RAClientException.NO_CONNECTION, ce);
         } catch (IOException ioe) {
             throw new RAClientException(RAClientException.READ_ERROR, ioe);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
+            if (connection != null)
+                connection.disconnect();
         }
         // Any status other than 200, including other 2xx codes, is treated as a read error and the
         // data is dropped.
