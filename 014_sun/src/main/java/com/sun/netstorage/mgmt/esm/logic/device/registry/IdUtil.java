@@ -39,19 +39,21 @@ public class IdUtil{
             "SELECT count(*) FROM identity WHERE type = ? AND value = ?";
 
         Connection conn = null;
+        PreparedStatement statement = null;
+        ResultSet rs = null;
         try{
 
             conn = ConnectionPool.getConnection();
-            PreparedStatement statement = conn.prepareStatement(qry);
+            statement = conn.prepareStatement(qry);
             statement.setString(1, id.getType().getName());
             statement.setString(2, id.getValue());
-            ResultSet rs = statement.executeQuery();
+            rs = statement.executeQuery();
             // COUNT(*) always yields exactly one row, so next() is not checked here.
             rs.next();
             int res = rs.getInt(1);
-            statement.close();
             return res;
         }finally{
+            close(rs, statement);
             if (conn != null){
                 ConnectionPool.returnConnection(conn);
             }
@@ -69,12 +71,14 @@ public class IdUtil{
         String qry =
             "SELECT fkoid FROM identity WHERE type = ? AND value = ?";
         Connection conn = null;
+        PreparedStatement statement = null;
+        ResultSet rs = null;
         try{
             conn = ConnectionPool.getConnection();
-            PreparedStatement statement = conn.prepareStatement(qry);
+            statement = conn.prepareStatement(qry);
             statement.setString(1, id.getType().getName());
             statement.setString(2, id.getValue());
-            ResultSet rs = statement.executeQuery();
+            rs = statement.executeQuery();
             // No row means the identity was never registered; when several rows match, only the
             // first fkoid is returned.
             if ( ! rs.next() ){
@@ -83,6 +87,7 @@ public class IdUtil{
             return rs.getString(1);
 
         }finally{
+            close(rs, statement);
             if (conn != null){
                 ConnectionPool.returnConnection(conn);
             }
@@ -96,13 +101,14 @@ public class IdUtil{
         throws SQLException
     {
         Connection conn = null;
+        PreparedStatement statement = null;
         try{
             conn = ConnectionPool.getConnection();
             // Autocommit is turned off so the dbid row and every identity row become visible
             // together at the commit below.
             conn.setAutoCommit(false);
             String ins = "INSERT INTO identity VALUES ( ?, ?, ?)";
-            PreparedStatement statement = conn.prepareStatement(ins);
+            statement = conn.prepareStatement(ins);
             // The DBID row maps the element to itself, so the dbid can be found as an identity. A
             // failure is logged and the loop still runs.
             try { // this will throw exception if already exists.
@@ -138,6 +144,7 @@ public class IdUtil{
             // exception outside the per-row catches leaves the work uncommitted.
             conn.commit();
         }finally{
+            close(null, statement);
             if (conn != null){
                 try{
                     // Autocommit is restored before the connection goes back to the pool, so the
@@ -168,13 +175,15 @@ public class IdUtil{
 
     public static long getIdoid(Identity id){
         Connection conn = null;
+        PreparedStatement statement = null;
+        ResultSet rs = null;
         try{
             conn = ConnectionPool.getConnection();
             String qry = "SELECT oid FROM identity WHERE type = ? AND value = ?";
-            PreparedStatement statement = conn.prepareStatement(qry);
+            statement = conn.prepareStatement(qry);
             statement.setString(1, id.getType().getName());
             statement.setString(2, id.getValue());
-            ResultSet rs = statement.executeQuery();
+            rs = statement.executeQuery();
             if ( ! rs.next() ){
                 // -1 is the not-found value, and it is also returned on SQLException.
                 return -1;
@@ -184,6 +193,7 @@ public class IdUtil{
         }catch(SQLException e){
             Report.error.log(e, "Error getting id.");
         }finally{
+            close(rs, statement);
             if (conn != null){
                 ConnectionPool.returnConnection(conn);
             }
@@ -197,10 +207,11 @@ public class IdUtil{
      */
     public static void updateIdentity(String id, Identity ident){
         Connection conn = null;
+        PreparedStatement statement = null;
         try{
             conn = ConnectionPool.getConnection();
             String ins = "INSERT INTO identity VALUES ( ?, ?, ?)";
-            PreparedStatement statement = conn.prepareStatement(ins);
+            statement = conn.prepareStatement(ins);
             statement.setString(1, id);
             statement.setString(2, ident.getType().getName());
             statement.setString(3, ident.getValue());
@@ -208,6 +219,7 @@ public class IdUtil{
         }catch(SQLException e){
             Report.error.log(e, "Error adding id.");
         }finally{
+            close(null, statement);
             if (conn != null){
                 ConnectionPool.returnConnection(conn);
             }
@@ -220,10 +232,11 @@ public class IdUtil{
     */
     public static void saveType(ElementType type, long fkoid){
         Connection conn = null;
+        PreparedStatement statement = null;
         try{
             conn = ConnectionPool.getConnection();
             String ins = "INSERT INTO Type VALUES ( ?, ?, ?, ?)";
-            PreparedStatement statement = conn.prepareStatement(ins);
+            statement = conn.prepareStatement(ins);
             // A null type writes nothing. A missing flavor, vendor or model is stored as a SQL
             // NULL column.
             if (type != null){
@@ -251,6 +264,7 @@ public class IdUtil{
         }catch(SQLException e){
             Report.error.log(e, "Error adding type.");
         }finally{
+            close(null, statement);
             if (conn != null){
                 ConnectionPool.returnConnection(conn);
             }
@@ -308,6 +322,23 @@ public class IdUtil{
                 // Children are handled depth first, always with the original root.
                 updateIds(root, kid);
             }
+        }
+    }
+
+    private static void close(ResultSet rs, PreparedStatement statement){
+        try{
+            if (rs != null){
+                rs.close();
+            }
+        }catch(SQLException e){
+            Report.error.log(e, "Error closing result set.");
+        }
+        try{
+            if (statement != null){
+                statement.close();
+            }
+        }catch(SQLException e){
+            Report.error.log(e, "Error closing statement.");
         }
     }
 
