@@ -69,6 +69,8 @@ public class SUN_ESM_MIB extends SnmpMib {
             SnmpVarBind next = next(values, list.getVarBindAt(i).getOid());
             if (next != null)
                 list.replaceVarBind(next, i);
+            else
+                list.replaceVarBind(new SnmpVarBind(list.getVarBindAt(i).getOid()), i);
         }
     }
 
