@@ -235,13 +235,18 @@ public class CommandUtil{
         BufferedReader read = new BufferedReader(in);
         String temp;
 
+        try {
         while(null != (temp = read.readLine())) {
-            // This is a prefix match, so an existing line for a longer address that starts with
-            // the same digits also counts as found.
-            if ( temp.startsWith(ip) ) {
+            // The address must be followed by whitespace or the end of the line, so a longer
+            // address that starts with the same digits does not count as found.
+            if ( temp.startsWith(ip) && (temp.length() == ip.length()
+                || Character.isWhitespace(temp.charAt(ip.length()))) ) {
                 found = true;
                 break;
             }
+        }
+        } finally {
+            read.close();
         }
 
         if ( ! found ) {
