@@ -14,9 +14,8 @@ class Lease{
     ){
         this.deviceKey = deviceKey;
         this.start = System.currentTimeMillis();
-        // start is in milliseconds, but seconds is added without scaling, so end lies seconds
-        // milliseconds after start.
-        this.end = start + seconds;
+        // start is in milliseconds, so seconds is scaled to milliseconds before it is added.
+        this.end = start + seconds * 1000L;
         this.activate();
     }
 
