@@ -52,7 +52,9 @@ public class StoradeAgentSummary{
      */
     public InetAddress getInetAddress(){
         try{
-            return InetAddress.getByName(ipno);
+            if (ipno != null){
+                return InetAddress.getByName(ipno);
+            }
         }catch(Exception ignore){}
         
         return null;
