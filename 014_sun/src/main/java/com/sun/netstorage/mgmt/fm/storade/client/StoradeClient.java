@@ -327,19 +327,22 @@ public class StoradeClient {
             // set the PID...
             cmd.setPid(pidstr);
             // now we wait for the info to arrive...
+            int waited = 0;
             while (null == info) {
                 try {
                     // Called under this object's lock (the method is synchronized), so wait() is
                     // legal; it releases the lock while waiting, letting other synchronized calls
                     // run between polls.
                     wait(30000); // wait 30 seconds
+                    waited += 30;
                 } catch (InterruptedException ie) {
                     // do nothing?
                 }
                 // now try again and see if we got the info we want...
                 String response2 = connection.sendHTTPCommand (cmd, timeout);
-                // The loop has no bound: it ends only on an OK reply with parseable XML or on a
-                // thrown exception. Error replies just cause another poll after 30 seconds.
+                // The loop ends on an OK reply with parseable XML or on a thrown exception. An
+                // error reply causes another poll until timeout seconds have passed, then is
+                // reported as a StoradeCommandException.
                 StoradeCommandStatus status2 =
                     StoradeCommandStatus.getInstanceFromResponse(response2);
                 if (StoradeCommandStatus.OK == status2) {
@@ -352,6 +355,9 @@ public class StoradeClient {
                         // reason.
                         throw new StoradeCommandException("storade.error", e);
                     }
+                }
+                else if (waited >= timeout) {
+                    throw new StoradeCommandException(status2);
                 }
             }
         }
