@@ -29,7 +29,7 @@ public class StoradeCommandException extends Error {
         this.causeInfo = status.getReason();
     }
     public StoradeCommandException (String msg, Throwable cause) {
-        super(msg);
+        super(msg, cause);
         this.cause = cause;
         // cause must not be null here, or this line throws NullPointerException.
         this.causeInfo = cause.toString();
