@@ -35,7 +35,11 @@ public class StoradeRevisionInfo {
      */
     public static StoradeRevisionInfo[] getListXML(String response) throws Exception {
         int start = response.indexOf('<');
-        NodeList revs = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+        DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+        dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+        dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        NodeList revs = dbf.newDocumentBuilder()
             .parse(new ByteArrayInputStream(response.substring(start).getBytes("UTF-8")))
             .getElementsByTagName("REVISION");
         StoradeRevisionInfo[] res = new StoradeRevisionInfo[revs.getLength()];
