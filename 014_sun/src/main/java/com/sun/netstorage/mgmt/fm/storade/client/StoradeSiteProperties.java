@@ -196,7 +196,7 @@ public class StoradeSiteProperties {
 
     /**
      * Compares only the named fields, so extra keys in either table do not affect equality.
-     * hashCode is not overridden, so equal objects can hash differently in hash-based collections.
+     * hashCode is built from the same fields, so equal objects hash alike in hash-based collections.
      */
     public boolean equals(Object o) {
         if (!(o instanceof StoradeSiteProperties)) {
@@ -232,6 +232,17 @@ public class StoradeSiteProperties {
             return false;
         }
         return s1.equals(s2);
+    }
+
+    public int hashCode() {
+        String[] f = {getCustomer(), getContract(), getTicker(), getCustNo(), getSiteName(),
+                getSiteAddress(), getSiteCity(), getSiteState(), getSiteZip(), getSiteCountry(),
+                getSiteContact(), getSiteContactPhone(), getSiteEmail(), getProduction()};
+        int h = 1;
+        for (int i = 0; i < f.length; i++) {
+            h = 31 * h + (f[i] == null ? 0 : f[i].hashCode());
+        }
+        return h;
     }
 
     /**
