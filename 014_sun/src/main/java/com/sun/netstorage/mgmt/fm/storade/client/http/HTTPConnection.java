@@ -239,6 +239,7 @@ public class HTTPConnection  {
 
         waitForConnection(urlConnection,timeout); //connects within this method
 
+        try {
         inStream = urlConnection.getInputStream();
         if (inStream == null) {
             throw new HTTPException("Failure getting the Input stream");
@@ -264,7 +265,12 @@ public class HTTPConnection  {
         }
 
 
-        urlConnection.disconnect();
+        } finally {
+            if (inStream != null) {
+                inStream.close();
+            }
+            urlConnection.disconnect();
+        }
 
         if (responseCode == 200) {
             response = data;
@@ -402,7 +408,7 @@ public class HTTPConnection  {
 
         HttpURLConnection urlConnection;
         int seconds;
-        boolean isDone;
+        volatile boolean isDone;
 	private final HTTPConnection owner;
 
 
@@ -466,9 +472,9 @@ public class HTTPConnection  {
 
         public void run() {
 
-            try {
                                                                                 // Needs connection and timeout
-                AbortTimer abortTimer = new AbortTimer(owner, connection, timeout);
+            AbortTimer abortTimer = new AbortTimer(owner, connection, timeout);
+            try {
                 abortTimer.start();
 
                 // this blocks until the connection is established or it times out.
@@ -478,6 +484,7 @@ public class HTTPConnection  {
                 abortTimer.done();
 
             } catch (IOException ex) {
+                abortTimer.done();
                 connectError = ex;
             }
 
@@ -581,7 +588,7 @@ public class HTTPConnection  {
          boolean shushIt = false;
 
 
-         if (args.length < 3) {
+         if (args.length < 3 || (args.length < 4 && ("raw".equals(args[2]) || "sraw".equals(args[2])))) {
            usage();
            System.exit(-1);
          } else if (args.length >= 3) {
