@@ -22,18 +22,21 @@ public class SetProviderSettingsCommand extends AbstractAgentCommand
         this.providerOption = "&provider=" + provider;
         String activeValue = active ? YES : NO;
         this.activeOption = "&active=" + activeValue;
-        // If UTF-8 encoding is unavailable the raw ip is sent; a null ip still goes to
-        // URLEncoder.encode here.
+        // If UTF-8 encoding is unavailable the raw ip is sent; a null ip is not encoded and
+        // the ip option is left out.
         String encodedIpAddress = ip;
         try
         {
-            encodedIpAddress = URLEncoder.encode (ip, "UTF-8");
+            if (ip != null)
+            {
+                encodedIpAddress = URLEncoder.encode (ip, "UTF-8");
+            }
         }
         catch (UnsupportedEncodingException e)
         {
             // try the non-encoded value
         }
-        this.ipOption = "&ip=" + encodedIpAddress;
+        this.ipOption = (ip == null) ? null : "&ip=" + encodedIpAddress;
         String componentValue = refreshComponents ? YES : NO;
         this.componentsOption = "&components=" + componentValue;
         // A null format is appended as the text "null", because the option string is built even
