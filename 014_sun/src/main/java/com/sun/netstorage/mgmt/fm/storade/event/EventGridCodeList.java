@@ -36,11 +36,15 @@ public class EventGridCodeList {
 	// Every line becomes a record, including blank lines, which yield a record with all fields
 	// null.
 	list = new LinkedList();
-	// The reader is never closed here, and a read failure leaves the file open.
+	// The reader is closed once reading ends, whether or not it succeeds.
 	BufferedReader br = new BufferedReader (new FileReader(file));
+	try {
 	String record;
 	while (null != (record = br.readLine())) {
 	    list.add(new EventGridCode(record));
+	}
+	} finally {
+	    br.close();
 	}
     }
     /**
@@ -52,12 +56,16 @@ public class EventGridCodeList {
     public EventGridCodeList(File file, String type) throws IOException {
 	list = new LinkedList();
 	BufferedReader br = new BufferedReader (new FileReader(file));
+	try {
 	String record;
 	while (null != (record = br.readLine())) {
 	    EventGridCode ec = new EventGridCode(record);
 	    // Type is compared against the first token; a blank line has a null type and is dropped,
 	    // and a null type argument throws NullPointerException.
 	    if (type.equals(ec.getType())) list.add(ec);
+	}
+	} finally {
+	    br.close();
 	}
     }
     /**
