@@ -44,11 +44,12 @@ public class EventGridItem {
      */
     public EventGridItem(File grid, String e_code) throws IOException {
 	// Reads the grid file line by line, collecting the lines of one record until a record whose
-	// code equals e_code is complete; the reader is not closed.
+	// code equals e_code is complete; the reader is closed before returning.
 	BufferedReader br = new BufferedReader (new FileReader(grid));
 	String line;
 	String code = null;
 	LinkedList elements = new LinkedList();
+	try {
 	while (null != (line = br.readLine())) {
 	    if (line.startsWith("#")) continue;
 	    if (line.startsWith(CODE + "=")) {
@@ -74,6 +75,9 @@ public class EventGridItem {
 	    // The terminating blank or indented line is itself added, starting the next record's
 	    // element list.
 	    elements.add(line);
+	}
+	} finally {
+	    br.close();
 	}
 	// If the code never matched, no field is set and the item is left with nulls, severity 0 and
 	// actionable false.
