@@ -58,7 +58,7 @@ public class Options
 
     public boolean getFlagOption(String option)
     {
-        if ("T".equals(getOption(option))) {
+        if ("Y".equals(getOption(option))) {
             return (true);
         }
         return (false);
@@ -119,8 +119,7 @@ public class Options
                     args[++argIndex]);
             }
             else {
-                // A flag is stored as "Y", so getFlagOption, which tests for "T", returns false
-                // for flags set here.
+                // A flag is stored as "Y", which getFlagOption tests for.
                 opts.put(arg.substring(1, 2), "Y");
             }
 
