@@ -34,6 +34,11 @@ public class TokenList implements DeviceProperties{
         try {
             while (true) {
                 endTabIndex = data.indexOf("\n", lastTabIndex);
+                if (endTabIndex < 0) {
+                    if (lastTabIndex >= data.length())
+                        break;
+                    endTabIndex = data.length();
+                }
 
                 Token t = new Token(data.substring(lastTabIndex, endTabIndex));
                 if (t.getElementID() != null)
@@ -253,12 +258,9 @@ public class TokenList implements DeviceProperties{
                     }
                     else {
                         if (resid.startsWith(elementID)) {
-                            // A new prefix replaces only the first longer entry it covers; later
-                            // entries it also covers stay in the result.
+                            // A new prefix replaces every longer entry it covers.
                             result.remove(j);
-                            result.add(elementID);
-                            processed = true;
-                            break;
+                            j--;
                         }
                     }
                 }
