@@ -9,6 +9,7 @@ import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -68,7 +69,7 @@ public class EventCache {
      * all tasks running in a service are threaded within the same VM
      * it seems safe to do things this way rather than write elaborate locks :).
      */
-    private static List filesBeingProcessed = new ArrayList();
+    private static List filesBeingProcessed = Collections.synchronizedList(new ArrayList());
 
     private static final String sccs_id="@(#)EventCache.java	1.2 01/11/02 SMI"; // SCCS ID
 
@@ -193,7 +194,7 @@ public class EventCache {
 		    public boolean accept(File f, String name) {
 			// Accept fully written files that pass the caller's
 			// filter and are not already being processed.
-			if (((ff == null) || (ff.accept(f, name))) && (name.endsWith(writtenExtension)) && (!(beingProcessed(new File(f.getAbsoluteFile() + "/" + name))))) {
+			if (((ff == null) || (ff.accept(f, name))) && (name.endsWith(writtenExtension)) && (!(beingProcessed(new File(f, name))))) {
 			    return true;
 			} else {
 			    return false;
