@@ -145,10 +145,13 @@ public abstract class NWSNotifier implements Notifier {
 	    SimpleXMLModifier sxm = new SimpleXMLModifier();
 	    sxm.modify(bad);
 	    FileWriter fw = new FileWriter(fn);
+	    try {
 	    // This assumes SimpleXMLModifier leaves a String payload; anything else goes to the
 	    // serialization fallback.
 	    fw.write(((String)bad.getPayload()).toCharArray());
+	    } finally {
 	    fw.close();
+	    }
 	} catch (Exception e) {
 	    LogServiceAdapter.log(LogServiceAdapter.ERROR,
 				  COMP_NAME,
@@ -165,10 +168,15 @@ public abstract class NWSNotifier implements Notifier {
 				  "Serializing event to file " +
 				  fn +
 				  ".");
+		FileOutputStream fos = new FileOutputStream(fn);
+		try {
 		ObjectOutputStream oos = new 
-		    ObjectOutputStream(new FileOutputStream(fn));
+		    ObjectOutputStream(fos);
 		oos.writeObject(bad);
 		oos.close();
+		} finally {
+		fos.close();
+		}
 		} catch (Exception e2) {
 			LogServiceAdapter.log(LogServiceAdapter.ERROR,
 				  COMP_NAME,
