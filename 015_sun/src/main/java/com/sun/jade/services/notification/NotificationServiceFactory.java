@@ -23,8 +23,8 @@ public class NotificationServiceFactory
      * notification properties file and returned.  If the properties
      * cannot be loaded the error is logged and null is returned.
      */
-    public static NotificationService getService() {
-	// Lazy creation is not synchronized. A failed load leaves nService null, so the next call
+    public static synchronized NotificationService getService() {
+	// Lazy creation is synchronized on the factory class. A failed load leaves nService null, so the next call
 	// tries again.
 	if (nService == null) {
 	    try {
