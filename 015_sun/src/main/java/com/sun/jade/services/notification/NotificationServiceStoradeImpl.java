@@ -30,7 +30,7 @@ public class NotificationServiceStoradeImpl
     private static NotificationServiceStoradeImpl service;
 
     /**
-     * Starts out true and is never changed; the running state is shown only through status.
+     * Starts out true; stopService clears it and startService sets it again.
      */
     private boolean started = true;
 
@@ -118,12 +118,12 @@ public class NotificationServiceStoradeImpl
     }
 
     /**
-     * Lazy creation is not synchronized. If the factory returned null, the instance is still
+     * Lazy creation is synchronized. If the factory returned null, the instance is still
      * created, with status "Stopped", and every delegating call on it then throws
-     * NullPointerException.
+     * NullPointerException; creation is tried again on the next call.
      */
-    public static NotificationService getService() {
-        if (service == null) {
+    public static synchronized NotificationService getService() {
+        if (service == null || service.ns == null) {
             service = new NotificationServiceStoradeImpl();
         }
         return service;
@@ -165,6 +165,7 @@ public class NotificationServiceStoradeImpl
             throw new StorAdeException(e);
         }
         status = "OK";
+        started = true;
     }
 
     /**
@@ -183,6 +184,7 @@ public class NotificationServiceStoradeImpl
             throw new StorAdeException(e);
         }
         status = "Stopped";
+        started = false;
     }
 
     private NotificationServiceStoradeImpl() {
