@@ -120,6 +120,7 @@ public class NetConnectNotifier extends NWSNotifier implements Runnable {
 			// The file is opened in append mode, so a second event with the same sequence number
 			// and priority lands in the same file.
 			FileOutputStream fos = new FileOutputStream(path, true);
+			try {
 			if (NetConnectNotifierManager.isCompressEvents()) {
 				GZIPOutputStream gos = new GZIPOutputStream(fos);
 				gos.write(xml.getBytes());
@@ -132,7 +133,9 @@ public class NetConnectNotifier extends NWSNotifier implements Runnable {
 				ps.close();
 			}
 
-			fos.close();
+			} finally {
+				fos.close();
+			}
 
 			// now that we've closed the file, rename it to contain the ".nc" extension, so
 			// that it can be sent the next time that NetConnect is actually run:
@@ -162,13 +165,15 @@ public class NetConnectNotifier extends NWSNotifier implements Runnable {
 		}
 	}
 
-	private synchronized void markAsBeingProcessed(File[] files, boolean begin) {
+	private void markAsBeingProcessed(File[] files, boolean begin) {
+		synchronized (filesBeingProcessed) {
 		for (int i=0; i<files.length; i++) {
 			if (begin) {
 				filesBeingProcessed.add(files[i]);
 			} else {
 				filesBeingProcessed.remove(files[i]);
 			}
+		}
 		}
 	}
 
@@ -191,7 +196,7 @@ public class NetConnectNotifier extends NWSNotifier implements Runnable {
 
 		// Listing and marking happen under one lock so two concurrent runs of this notifier cannot
 		// claim the same file.
-		synchronized (this) {
+		synchronized (filesBeingProcessed) {
 			files = (new File(NetConnectNotifierManager.getPayloadPath())).listFiles(
 				new FilenameFilter() {
 					public boolean accept(File dir, String name) {
@@ -244,6 +249,23 @@ public class NetConnectNotifier extends NWSNotifier implements Runnable {
 
 				LogServiceAdapter.log("trace", COMP_NAME, "Execing command: " + execString);
 				Process process = Runtime.getRuntime().exec(execString);
+				process.getOutputStream().close();
+				final InputStream out = process.getInputStream();
+				new Thread() {
+					public void run() {
+						try {
+							byte[] buf = new byte[1024];
+							while (out.read(buf) != -1) {
+							}
+						} catch (IOException ioe) {
+						} finally {
+							try {
+								out.close();
+							} catch (IOException ioe) {
+							}
+						}
+					}
+				}.start();
 				InputStream is = process.getErrorStream(); 
 				BufferedReader stderr = new BufferedReader(new InputStreamReader(is));
 				String lineEntered;
@@ -253,6 +275,7 @@ public class NetConnectNotifier extends NWSNotifier implements Runnable {
 				while ((lineEntered = stderr.readLine()) != null) {
 					LogServiceAdapter.log("error", COMP_NAME, "STDERR: " + lineEntered);
 				}
+				stderr.close();
 				LogServiceAdapter.log("debug", COMP_NAME, "Command exited.");
 
 				exitStatus = process.waitFor();
