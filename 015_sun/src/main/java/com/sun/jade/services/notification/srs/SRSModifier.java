@@ -190,6 +190,10 @@ public class SRSModifier implements Modifier {
 		try {
 			// The model is the element flavor name for the subject.
 			model = getType(nsmIdentity);
+			if (model == null) {
+				throw new ModificationException("No type for subject " +
+					nsmEvt.getSubject());
+			}
 		} catch (Exception ex) {
 			throw new ModificationException("Failed to get type for subject " +
 				nsmEvt.getSubject());
