@@ -54,8 +54,8 @@ implements Runnable {
     private static final String SRS_EXTENSION = ".srs";
     private static EventCache cache = null;
     /**
-     * The counter is shared by events and heartbeats and is not synchronized, so concurrent
-     * callers may produce duplicate sequence numbers.
+     * The counter is shared by events and heartbeats and is guarded by the class lock in
+     * getSRSMessage.
      */
     private static int sequenceNumber = 0;
     private static SRSNotifierManager manager;
@@ -221,7 +221,7 @@ implements Runnable {
      * @param event event which's payload contains data in SRS format.
      * @return String containing XML of event for SRS.
      */
-    private static String getSRSMessage(NSMEvent event) {
+    private static synchronized String getSRSMessage(NSMEvent event) {
         String tstamp = SRSUtils.getTimestamp(new Date(event.getSourceTime()));
         String message = "<?xml version=" + "\"" + SRSUtils.XML_VERSION + "\"" + " encoding=" + "\"" + SRSUtils.XML_ENCODING + "\"" + " standalone=" + "\"" + SRSUtils.XML_STANDALONE + "\"" + "?>\n" +
             "<!DOCTYPE srs_station_message " + "SYSTEM " + "\"" + SRSUtils.DTD_URL + "\"" + ">\n" + "  <srs_station_message seq_no=\"" + sequenceNumber + "\" timestamp=\"" + tstamp + "\" " + "sourceIP=\"" + SRSUtils.getSourceIP() + "\"\n" + " sourceName=\"" + SRSUtils.SOURCE_NAME + "\"" + ">" + "\n" +
@@ -339,6 +339,10 @@ implements Runnable {
             } catch (Exception e) {}
             LogServiceAdapter.log("trace", COMP_NAME, "Got Response Code " + responseCode);
             out.close();
+            try {
+                if (in != null)
+                    in.close();
+            } catch (Exception e) {}
         }
         return responseCode;
     }
@@ -359,8 +363,10 @@ implements Runnable {
             // ticket has already fired.
             retryTicket = null;
         }
-        // runSRS still runs when paused, despite the message above; the pause only changes what is
-        // logged.
+        // When paused, runSRS is skipped; the cached events are sent after resuming.
+        if (paused) {
+            return;
+        }
         runSRS();
     }
 
@@ -400,6 +406,7 @@ implements Runnable {
 
     public void resume() {
         paused = false;
+        scheduleRetry();
     }
 
     public void pause() {
