@@ -106,6 +106,8 @@ implements NotifierManager {
         SRSNotifierManager.myProps = obj;
         if (heartbeat != null) {
             checkHeartbeat();
+        } else if (!notifiers.isEmpty()) {
+            startHeartbeat();
         }
     }
 
@@ -165,8 +167,10 @@ implements NotifierManager {
         int interval = getHeartbeatInterval();
 
         // An interval of 0 disables heartbeats here. A heartbeat that is already running is then
-        // left untouched.
+        // cancelled.
         if (interval == 0) {
+            heartbeat.cancel();
+            heartbeat = null;
             return;
         }
         if (heartbeat.getInterval() == interval) {
