@@ -34,6 +34,11 @@ public class SRSTest {
      * enclosure IP.
      */
     public void go(String[] args) throws Exception {
+	if (args.length > 0 && args.length < 3)
+	{
+	    System.out.println("Usage: SRSTest [eventType deviceName enclosureIP]");
+	    return;
+	}
 	nService =  BaseServiceFinder.getNotificationService();
 	SRSNotifierSpecification spec = new SRSNotifierSpecification();
 	List modTypes = new ArrayList();
@@ -75,8 +80,8 @@ public class SRSTest {
 	CIM_System subjectDevice = new CIM_System();
 
 	subjectDevice.setCreationClassName("CIM_System");
-	// args[1] and args[2] are read without a length check, so fewer than three arguments throws
-	// ArrayIndexOutOfBoundsException.
+	// args[1] and args[2] are present; fewer than three arguments were rejected at the start
+	// of go with a usage message.
 	subjectDevice.setName(args[1]);
 	
 	// An event type not listed here is silently ignored.
