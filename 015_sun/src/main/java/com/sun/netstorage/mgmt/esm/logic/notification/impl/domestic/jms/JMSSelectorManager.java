@@ -158,8 +158,9 @@ public void destroy(long contractId) throws ContractSpecificationException {
 	// no longer known.
 	TopicSubscriber ts = (TopicSubscriber)reactors.remove(id);
 	try {
-		// Only the listener is cleared; the subscriber itself is not closed here.
+		// The listener is cleared and the subscriber is closed.
 		ts.setMessageListener(null);
+		ts.close();
 	} catch (JMSException jmse) {
 		Level0Service.logException(Trace.err, "JMSSelectorManager:destroy() - Failed to unset message listener", jmse);
 		return;
