@@ -64,9 +64,9 @@ private String getResult() throws IllegalAccessException, InvocationTargetExcept
 				try {
 //methods *must* be zero parametered (simple attribute accessors)
 					Object r=method.invoke(object, (Object[])null);
-					// A getter returning null throws NullPointerException here; if several getters
+					// A getter returning null gives a null result; if several getters
 					// match, the last one wins.
-					result = r.toString();
+					result = (r == null) ? null : r.toString();
 				} catch (IllegalAccessException iae) {
 					Log.out("Cannot introspect object");
 					throw iae;
