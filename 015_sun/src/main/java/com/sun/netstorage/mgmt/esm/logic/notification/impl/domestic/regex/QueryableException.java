@@ -2,7 +2,8 @@ package com.sun.netstorage.mgmt.esm.logic.notification.impl.domestic.regex;
 
 public class QueryableException extends Exception {
 public QueryableException(String m) {
-	// The text is kept only in msg; getMessage() is never given it.
+	super(m);
+	// The text is kept in msg and is also returned by getMessage().
 	msg = m;
 	}
 
