@@ -134,6 +134,9 @@ public class NetConnectNotifierSpecification extends NWSNotifierSpecification {
      * @return boolean value (true == same, false != same)
      */ 
     public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
         if (o == null) {
             return false;
         }
@@ -167,9 +170,18 @@ public class NetConnectNotifierSpecification extends NWSNotifierSpecification {
                 getRecurringMinuteOfHour().equals(nns.getRecurringMinuteOfHour());
         } // note: rc will be false if none of the above conditions are met
             
-        // When no schedule is set, even a comparison with itself gives false. hashCode is not
-        // overridden, so instances compare by value but hash by identity.
+        // When no schedule is set, only a comparison with itself gives true. hashCode is the
+        // same for every instance, since the fields compared depend on which one is set first.
         return rc;
+    }
+
+    /**
+     * Hash code consistent with equals
+     *
+     * @return the hash code
+     */
+    public int hashCode() {
+        return NOTIFIER_SPECIFICATION_TYPE.hashCode();
     }
     
     /**
