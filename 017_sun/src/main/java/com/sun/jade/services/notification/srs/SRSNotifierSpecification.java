@@ -91,8 +91,8 @@ public class SRSNotifierSpecification extends NWSNotifierSpecification  {
         SRSNotifierSpecification srsns =
             (SRSNotifierSpecification)o;
         
-	// Any two SRS specs compare equal, even when their modifier types differ.
-	return true;
+	// Two SRS specs are equal when their modifier types are the same.
+	return getProperties().equals(srsns.getProperties());
     }
 
 }
