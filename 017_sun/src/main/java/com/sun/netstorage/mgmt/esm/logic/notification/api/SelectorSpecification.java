@@ -221,6 +221,9 @@ public final class SelectorSpecification implements Serializable {
         //
         // ensure both are of same type
         //
+        if (o == null) {
+            return false;
+        }
         Class c1 = o.getClass();
         Class c2 = this.getClass();
         if (!c1.getName().equals(c2.getName())) {
@@ -274,5 +277,21 @@ public final class SelectorSpecification implements Serializable {
             return false;
         }
 	return true;
+    }
+
+    /**
+     * Return a hash code consistent with equals.
+     *
+     * @return the hash code
+     */
+    public int hashCode() {
+        int h = (shortDescription == null) ? 0 : shortDescription.hashCode();
+        h = 31 * h + ((criteria == null) ? 0 : criteria.hashCode());
+        if (eventTopics != null) {
+            for (int i = 0; i < eventTopics.length; i++) {
+                h = 31 * h + ((eventTopics[i] == null) ? 0 : eventTopics[i].hashCode());
+            }
+        }
+        return h;
     }
 }
