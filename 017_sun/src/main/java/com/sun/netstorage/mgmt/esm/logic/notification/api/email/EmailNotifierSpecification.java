@@ -3,6 +3,7 @@ package com.sun.netstorage.mgmt.esm.logic.notification.api.email;
 import com.sun.netstorage.mgmt.esm.logic.notification.api.NotifierSpecification;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.StringTokenizer;
@@ -345,8 +346,11 @@ public final class EmailNotifierSpecification
      * @return true iff the specification is equivalent
      */
     public synchronized boolean equals(Object spec) {
-        // The class names must match exactly, so a subclass is never equal; a null argument throws
-        // NullPointerException here.
+        // The class names must match exactly, so a subclass is never equal; a null argument is
+        // never equal.
+        if (spec == null) {
+            return false;
+        }
         String objectName = spec.getClass().getName();
 
         if (!objectName.equals(getClass().getName())) {
@@ -423,6 +427,18 @@ public final class EmailNotifierSpecification
 
         return true;
 
+    }
+
+    /**
+     * Return a hash code consistent with equals.
+     *
+     * @return the hash code of this specification
+     */
+    public synchronized int hashCode() {
+        int hash = getFrom().hashCode();
+        hash = 31 * hash + getSubject().hashCode();
+        hash = 31 * hash + Arrays.hashCode(getTo());
+        return hash;
     }
 
     /**
