@@ -262,7 +262,10 @@ public final class SnmpNotifierSpecification
      * @return true iff the specification is equivalent
      */
     public boolean equals(Object spec) {
-        // A null argument throws NullPointerException here, before the try block below.
+        // A null argument is never equal to this specification.
+        if (spec == null) {
+            return false;
+        }
         String objectName = spec.getClass().getName();
 
         if (!objectName.equals(getClass().getName())) {
@@ -287,6 +290,19 @@ public final class SnmpNotifierSpecification
             return false;
         }
         return true;
+    }
+
+    /**
+     * Return a hash code consistent with equals.
+     *
+     * @return hash code built from address, port and locale
+     */
+    public int hashCode() {
+        int result = getDestinationAddress().hashCode();
+        result = 31 * result + getDestinationPort();
+        result = 31 * result +
+            getLocale().toString().toLowerCase(Locale.ENGLISH).hashCode();
+        return result;
     }
 
     /**
