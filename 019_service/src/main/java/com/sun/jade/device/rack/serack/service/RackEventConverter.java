@@ -232,8 +232,8 @@ public class RackEventConverter extends AgentEventConverter {
       }
       
       // The array is rebuilt after the removals so the posted beans match the pruned list; on an
-      // empty list toArray returns the one-slot array holding null.
-      beans = (CIMBean[])c.toArray(new CIMBean[1]);
+      // empty list toArray returns an empty array.
+      beans = (CIMBean[])c.toArray(new CIMBean[0]);
       StringBuffer buffer = new StringBuffer();
 
       if (event.isDerived()) {
@@ -550,8 +550,10 @@ public class RackEventConverter extends AgentEventConverter {
     
     String elementID = determineElementID(event, translator);
 
-    // elementID may be null here, because generateBeans does not check the result of
-    // determineElementID first.
+    // Without an element ID there is nothing to generate beans for.
+    if (elementID == null) {
+      return retval;
+    }
     String category = ConversionHelper.getElementCategory(elementID);
     String subCategory = category;
 
