@@ -95,25 +95,25 @@ public abstract class RackTranslator {
       		if (tb > -1){
       			num = value.substring(0,tb).trim();
 	      		num = truncate (
-        	          Double.toString( new Double(num).doubleValue() * 1024 * 1024) );
+        	          Long.toString( (long)(new Double(num).doubleValue() * 1024 * 1024)) );
       		}else if (gb > -1){
       			num = value.substring(0, gb).trim();
 	      		num = truncate (
-        	          Double.toString( new Double(num).doubleValue() * 1024 ) );
+        	          Long.toString( (long)(new Double(num).doubleValue() * 1024 )) );
       		}else if ( mb > -1 ) {
       			num = value.substring(0, mb).trim();
-	      		num = truncate ( Double.toString(new Double(num).doubleValue()));
+	      		num = truncate ( Long.toString((long)(new Double(num).doubleValue())));
 			// KB is the smallest value, so if it doesn't appear, then the 
 			// value is in bytes
       		}else if (kb > -1 ) {
       			num = value.substring(0,kb).trim();
 	      		num = truncate (
-        	          Double.toString( new Double(num).doubleValue()/1024) );
+        	          Long.toString( (long)(new Double(num).doubleValue()/1024)) );
       		}else{
       			// This branch uses the whole string, so any other trailing text makes the parse
       			// fail and leaves num as "".
       			long bytes = new Double(value).longValue();
-      			num = BLANK+bytes;
+      			num = BLANK+(bytes / (1024 * 1024));
       		}
       	} catch (Exception ex){
          Report.debug.log( "Could not convert " + value );
@@ -1059,9 +1059,9 @@ public abstract class RackTranslator {
               // use the WWN without colons as the device ID
               String wwn = parseVolumeWWN(
                               rack.getStringValue(lookupKey,  "DeviceID"));
-              // parseVolumeWWN never returns null, so this test always passes. When no DeviceID is
-              // recorded, the replacement value is "".
-              if (wwn != null)
+              // parseVolumeWWN never returns null. When no DeviceID is recorded, the result is ""
+              // and the DeviceID set above is kept.
+              if (wwn.length() > 0)
                 disk.setProperty("DeviceID",wwn);
 
 	      //should this be reflected in the status and availability?
