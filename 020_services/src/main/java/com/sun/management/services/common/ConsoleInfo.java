@@ -75,7 +75,14 @@ public class ConsoleInfo {
             // then throws, and the catch swallows it. The defaults stay.
             data = data.trim();
             br.close();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (Exception e) {}
+            }
+        }
 
         if ((data == null) || (data.length() == 0))
             return;
@@ -105,6 +112,8 @@ public class ConsoleInfo {
                 }
             }
         }
+        if (major != 0)
+            minor = val;
     }
 
     private static File getLocalizedVersionFile(Locale locale, String fileName) {
