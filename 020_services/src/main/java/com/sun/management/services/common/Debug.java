@@ -308,17 +308,17 @@ public final class Debug {
 
     private static String[] getClassMethodNames() {
         String[] names = {"", ""};
-        // Frame 0 is this method and frame 1 is the traceN method that called it, so index 3 is
+        // Frame 0 is this method and frame 1 is the traceN method that called it, so index 2 is
         // fixed by that call depth. This must only be called directly from those methods. The
         // length check and empty-string defaults cover a VM that omits frames.
         StackTraceElement[] stack = (new Exception()).getStackTrace();
 
-        if (stack.length > 3) {
-            String name = stack[3].getClassName();
+        if (stack.length > 2) {
+            String name = stack[2].getClassName();
             if (name != null)
                 names[0] = name;
 
-            name = stack[3].getMethodName();
+            name = stack[2].getMethodName();
             if (name != null)
                 names[1] = name;
         }
