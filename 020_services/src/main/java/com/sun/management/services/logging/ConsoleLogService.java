@@ -76,7 +76,7 @@ public final class ConsoleLogService {
 
     private static final String FILTER_CLASS_NONE = "none";
 
-    private static boolean init = false;
+    private static volatile boolean init = false;
 
     private static Handler dfltHandler = null;
 
@@ -131,6 +131,8 @@ public final class ConsoleLogService {
      * Initialize the console log service.
      */
     private static synchronized void initialize() {
+        if (init)
+            return;
         String key;
         String val;
 
