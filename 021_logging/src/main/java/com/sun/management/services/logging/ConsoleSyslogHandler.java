@@ -101,10 +101,10 @@ public class ConsoleSyslogHandler extends Handler {
 
         // Try to identify the (Java Logging) level and translate it
         // into a native syslog level.
-        int syslog_level = SYSLOG_EMERG; // used when the level has no mapping
+        int syslog_level = SYSLOG_DEBUG; // used when the level has no mapping
         // Exact match on the level's integer value: FINE, FINER, FINEST, custom levels such as
         // 850, and any level between the standard ones all fall through and are written at
-        // SYSLOG_EMERG (0).
+        // SYSLOG_DEBUG (7).
         final int level = record.getLevel().intValue();
         if (level == Level.SEVERE.intValue()) {
             syslog_level = SYSLOG_CRIT;
