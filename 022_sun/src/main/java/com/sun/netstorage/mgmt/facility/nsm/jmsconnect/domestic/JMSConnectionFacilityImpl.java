@@ -134,7 +134,12 @@ com.sun.netstorage.mgmt.esm.logic.jmsconnect.api.JMSConnectionFacility {
      */
     public Topic getTopic(String aTopicName)
     throws NamingException {
-        return (Topic) new InitialContext(mProperties).lookup(aTopicName);
+        InitialContext context = new InitialContext(mProperties);
+        try {
+            return (Topic) context.lookup(aTopicName);
+        } finally {
+            context.close();
+        }
     }
 
     /**
@@ -233,7 +238,7 @@ com.sun.netstorage.mgmt.esm.logic.jmsconnect.api.JMSConnectionFacility {
             .lookup(mParameters.getStringValue(FACTORY_NAME_PROP)));
 
             // If the topic lookup failed, the connection is still created and started here. It is
-            // not closed before the exception below is thrown.
+            // closed before the exception below is thrown.
             mConnection = factory.createTopicConnection();
 
             // The connection is started here, so sessions taken from it can receive messages
@@ -255,6 +260,13 @@ com.sun.netstorage.mgmt.esm.logic.jmsconnect.api.JMSConnectionFacility {
 
         if (recordedException != null) {
             // The singleton is set only when both lookups and the connection succeeded.
+            if (mConnection != null) {
+                try {
+                    mConnection.close();
+                } catch (JMSException e) {
+                    // Keep the recorded cause.
+                }
+            }
             throw new Exception(exceptionMessage.toString(), recordedException);
         }
 
