@@ -48,6 +48,11 @@ implements Configurable {
      */
     protected MultiplePrintWriter mLog;
 
+    /**
+     * Writer for the ctc.logFile file, opened once and shared by all test cases.
+     */
+    private static PrintWriter sFileLog;
+
 
     // *****************************************************************
     // *********************     Constructors     **********************
@@ -176,8 +181,13 @@ implements Configurable {
         if (logFile != null) try {
             // The file is opened with append set to true, so runs add to the log rather than
             // replace it.
-            FileWriter fw = new FileWriter(logFile, true);
-            mLog.addPrintWriter(new PrintWriter(fw));
+            synchronized (ConfigurableTestCase.class) {
+                if (sFileLog == null) {
+                    FileWriter fw = new FileWriter(logFile, true);
+                    sFileLog = new PrintWriter(fw);
+                }
+            }
+            mLog.addPrintWriter(sFileLog);
         } catch (IOException e) {
             // If the file cannot be opened, stdout has already been added, so the error still goes
             // there.
