@@ -287,10 +287,17 @@ public class MultiplePrintWriter extends PrintWriter
 		}
     }
 
+    public void write(String str, int offset, int length)
+    {
+        for (Enumeration e = mWriters.elements(); e.hasMoreElements();)
+		{
+            ((PrintWriter)e.nextElement()).write(str, offset, length);
+		}
+    }
+
     /**
      * This overload is print with a String, offset and length, not a write override. It calls
-     * write on each writer, so write(String, int, int) on this object still goes to the superclass
-     * target.
+     * write on each writer, the same as write(String, int, int) on this object.
      */
     public void print(String str, int offset, int length)
     {
