@@ -201,9 +201,9 @@ public class PrintStreamInterceptor
 
     public void write(byte buf[], int off, int len)
     {
-        // The whole byte array is turned into a String with the platform charset, and off and len
-        // are then applied as character positions in that String.
-        mWriter.write(new String(buf), off, len);
+        // Only the bytes from off for len are turned into a String with the platform charset, and
+        // that String is written whole.
+        mWriter.write(new String(buf, off, len));
         mWriter.flush();
     }
 
