@@ -255,7 +255,7 @@ public class TextColumnizer
      *
      * @return a String representation of the current columnar text.
      */
-    public String toString()
+    public synchronized String toString()
     {
         String result = null;
         // <p>There's text in the current row that hasn't been rendered
