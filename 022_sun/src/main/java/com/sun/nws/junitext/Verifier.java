@@ -78,7 +78,19 @@ public class Verifier
             currentTime = new Date().getTime();
         }
 
-        // result is never set, so reaching the timeout always returns false.
+        // <p>Check one last time, since the state may have become true
+        // during the final sleep.</p>
+        try
+        {
+            result = statement.isTrue();
+        }
+        catch (ThreadDeath e)
+        {
+            throw e;
+        }
+        catch (Throwable e)
+        {   /* <p>Absorb.</p> */               }
+
         return result;
     }
 }
