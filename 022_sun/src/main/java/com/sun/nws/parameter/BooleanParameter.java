@@ -74,9 +74,20 @@ public class BooleanParameter
     {
         try
         {
-            // Boolean.valueOf never throws, so any text other than a case-insensitive "true",
-            // including null, gives false and the catch is never reached.
-            mCurrentValue = Boolean.valueOf(value).booleanValue();
+            // Only a case-insensitive "true" or "false" is accepted; any other text,
+            // including null, is reported through the catch below.
+            if ("true".equalsIgnoreCase(value))
+            {
+                mCurrentValue = true;
+            }
+            else if ("false".equalsIgnoreCase(value))
+            {
+                mCurrentValue = false;
+            }
+            else
+            {
+                throw new IllegalArgumentException();
+            }
         }
         catch (Exception e)
         {
