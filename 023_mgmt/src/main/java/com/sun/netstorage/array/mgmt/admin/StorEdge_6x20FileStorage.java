@@ -106,11 +106,10 @@ public class StorEdge_6x20FileStorage extends StorEdge_AssociationProvider {
                                  + " Building DataFile-> "
                                  + " FileSystem Identity");
                 // File system is the group side and the data file the part, so argument order sets
-                // the roles. assocName is dereferenced here even though the guard above allows it
-                // to be null.
+                // the roles. When assocName is null the namespace is taken from objectName.
                 ret[0] = buildComponent(fileSystemObj.getObjectPath(),
                                         objectName,
-                                        assocName.getNameSpace());
+                                        (assocName != null ? assocName : objectName).getNameSpace());
 
                 WBEMDebug.trace2(getClassName() + "." + METHOD
                                  + " Identity created.");
@@ -144,7 +143,7 @@ public class StorEdge_6x20FileStorage extends StorEdge_AssociationProvider {
                     // Calling buildComponent allows proper namespace handling
                     //
                     ret[i] = buildComponent(objectName, dataFileObj.getObjectPath(),
-                                            assocName.getNameSpace());
+                                            (assocName != null ? assocName : objectName).getNameSpace());
                     WBEMDebug.trace2(getClassName() + "." + METHOD
                                  + " Identity created.");
                     ret[i].filterProperties(propertyList,
