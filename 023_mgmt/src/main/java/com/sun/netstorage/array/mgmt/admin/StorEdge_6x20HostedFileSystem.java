@@ -109,7 +109,8 @@ public class StorEdge_6x20HostedFileSystem extends StorEdge_AssociationProvider 
                 // through unchanged, not checked against the host.
                 ret[0] = buildComponent(objectName,
                                         fileSystemObj.getObjectPath(),
-                                        assocName.getNameSpace());
+                                        (assocName != null ? assocName.getNameSpace()
+                                                           : objectName.getNameSpace()));
                 WBEMDebug.trace2(getClassName() + "." + METHOD
                                  + " Identity created.");
             } else if (objectName.getObjectName().equalsIgnoreCase(new
@@ -141,7 +142,8 @@ public class StorEdge_6x20HostedFileSystem extends StorEdge_AssociationProvider 
                 //
                 ret[0] = buildComponent(serviceProcessor.getObjectPath(),
                                         objectName,
-                                        assocName.getNameSpace());
+                                        (assocName != null ? assocName.getNameSpace()
+                                                           : objectName.getNameSpace()));
 
                 WBEMDebug.trace2(getClassName() + "." + METHOD
                                  + " Identity created.");
