@@ -137,7 +137,9 @@ public class StorEdge_6x20LogInDataFile extends StorEdge_AssociationProvider {
                                           objectName,
                                           "Dependent", 
                                           messageLogObj.getObjectPath(),
-                                          assocName.getNameSpace());
+                                          (assocName != null
+                                           ? assocName.getNameSpace()
+                                           : objectName.getNameSpace()));
                 WBEMDebug.trace2(getClassName() + "." + METHOD
                                  + " Identity created.");
             } else if (objectName.getObjectName().equalsIgnoreCase(new
@@ -174,7 +176,9 @@ public class StorEdge_6x20LogInDataFile extends StorEdge_AssociationProvider {
                                           objectName,
                                           "Antecedent", 
                                           dataFileObj.getObjectPath(),
-                                          assocName.getNameSpace());
+                                          (assocName != null
+                                           ? assocName.getNameSpace()
+                                           : objectName.getNameSpace()));
                 WBEMDebug.trace2(getClassName() + "." + METHOD
                                  + " Identity created.");
             } else {
