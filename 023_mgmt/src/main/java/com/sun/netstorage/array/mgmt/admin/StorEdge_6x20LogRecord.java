@@ -695,7 +695,7 @@ public class StorEdge_6x20LogRecord extends StorEdge_InstanceProvider {
        keys.addElement(prop);
        prop = new CIMProperty(PROP_CREATION_CLASSNAME,
                       new CIMValue(creationClassName));
-       keys.addElement(prop);
+       keys.setElementAt(prop, 0);
 
        // yet, not all parameters are avaialbe
        if (content == null)
