@@ -166,7 +166,7 @@ public class StorEdge_6x20RecordInLog extends StorEdge_AssociationProvider {
             resultInstances[0] = buildAssociation(
                 "MessageLog",
                 messageLog.getObjectPath(), "LogRecord",
-                objectName, assocName.getNameSpace());
+                objectName, (assocName != null ? assocName : objectName).getNameSpace());
 
             resultInstances[0].filterProperties(propertyList, includeQualifiers,
                 includeClassOrigin);
@@ -179,7 +179,7 @@ public class StorEdge_6x20RecordInLog extends StorEdge_AssociationProvider {
             messageLog = StorEdge_6x20MessageLog.getMessageLogInstance(keyName,
                 getCimomHandle(), objectName.getNameSpace());
             resultObjPaths[0] = new CIMObjectPath(getClassName(),
-                assocName.getNameSpace());
+                (assocName != null ? assocName : objectName).getNameSpace());
 
             Vector keys = new Vector();
             CIMProperty propML = new CIMProperty(
@@ -233,7 +233,7 @@ public class StorEdge_6x20RecordInLog extends StorEdge_AssociationProvider {
         CIMObjectPath resultObjPaths[];
         switch (whichMethod) {
         case ASSOCIATORS:
-            all = enumerateLogRecordObjects(assocName.getNameSpace(), languages,
+            all = enumerateLogRecordObjects(objectName.getNameSpace(), languages,
                 files);
 
             resultInstances = new CIMInstance[all.size()];
@@ -262,7 +262,7 @@ public class StorEdge_6x20RecordInLog extends StorEdge_AssociationProvider {
             break;
 
         case REFERENCES:
-            all = enumerateLogRecordObjectPaths(assocName.getNameSpace(),
+            all = enumerateLogRecordObjectPaths((assocName != null ? assocName : objectName).getNameSpace(),
                 languages, files);
 
             resultInstances = new CIMInstance[all.size()];
@@ -271,7 +271,7 @@ public class StorEdge_6x20RecordInLog extends StorEdge_AssociationProvider {
                 resultInstances[i] = buildAssociation(
                     "MessageLog", objectName,
                     "LogRecord",
-                    (CIMObjectPath) all.get(i), assocName.getNameSpace());
+                    (CIMObjectPath) all.get(i), (assocName != null ? assocName : objectName).getNameSpace());
                 resultInstances[i].filterProperties(propertyList,
                     includeQualifiers, includeClassOrigin);
             }
@@ -280,7 +280,7 @@ public class StorEdge_6x20RecordInLog extends StorEdge_AssociationProvider {
             break;
 
         case REFERENCE_NAMES:
-            all = enumerateLogRecordObjectPaths(assocName.getNameSpace(),
+            all = enumerateLogRecordObjectPaths((assocName != null ? assocName : objectName).getNameSpace(),
                 languages, files);
 
             resultObjPaths = new CIMObjectPath[all.size()];
@@ -293,8 +293,9 @@ public class StorEdge_6x20RecordInLog extends StorEdge_AssociationProvider {
             Vector keys = null;
             for (int i = 0; i < all.size(); i++) {
                 resultObjPaths[i] = new CIMObjectPath(getClassName(),
-                    assocName.getNameSpace());
-                propLR.setValue(new CIMValue((CIMObjectPath) all.get(i)));
+                    (assocName != null ? assocName : objectName).getNameSpace());
+                propLR = new CIMProperty(
+                    "LogRecord", new CIMValue((CIMObjectPath) all.get(i)));
 
                 keys = new Vector();
                 keys.addElement(propML);
@@ -343,6 +344,8 @@ public class StorEdge_6x20RecordInLog extends StorEdge_AssociationProvider {
         final String METHOD = "associators";
 
         WBEMDebug.trace3(getClassName() + "." + METHOD + " entered");
+
+        checkAuth("sunw.nws.provider." + getClassName() + "." + METHOD);
 
         return (CIMInstance[]) referencesAndAssociators(
             ASSOCIATORS, assocName, objectName, resultClass, role, resultRole,
