@@ -61,7 +61,8 @@ public class StorEdge_6x20ComputerSystemPackage extends StorEdge_AssociationProv
 					true, false, true, true, null);
 				// Only the first enumerated instance is used; the array is assumed to expose a
 				// single application server and a single physical package.
-				compSysInst =  (CIMInstance) csEnum.nextElement();
+				if (csEnum.hasMoreElements())
+					compSysInst =  (CIMInstance) csEnum.nextElement();
 			} catch (CIMException ce) {
 				WBEMDebug.trace1(CLASSNAME + "." + METHOD
 					+ " Failed to create enumeration of StorEdge_6x20ApplicationServer");
@@ -78,7 +79,8 @@ public class StorEdge_6x20ComputerSystemPackage extends StorEdge_AssociationProv
 			try {
 				Enumeration ppEnum = getCimomHandle().enumerateInstances(ppOp,
 					true, false, true, true, null);
-				physPackInst =  (CIMInstance) ppEnum.nextElement();
+				if (ppEnum.hasMoreElements())
+					physPackInst =  (CIMInstance) ppEnum.nextElement();
 			} catch (CIMException ce) {
 				WBEMDebug.trace1(CLASSNAME + "." + METHOD
 					+ " Failed to create enumeration of  StorEdge_6x20PhysicalPackage");
@@ -99,7 +101,8 @@ public class StorEdge_6x20ComputerSystemPackage extends StorEdge_AssociationProv
 						if (prop.getValue() != null) {
 							CIMInstance[] ret = new CIMInstance[1];
 							ret[0] = buildAssociation("Antecedent", compSysInst.getObjectPath(),
-							"Dependent", physPackInst.getObjectPath(), assocName.getNameSpace());
+							"Dependent", physPackInst.getObjectPath(),
+							(assocName != null ? assocName.getNameSpace() : objectName.getNameSpace()));
 							ret[0].filterProperties(propertyList, includeQualifiers,
 								includeClassOrigin);
 							return ret;
@@ -117,7 +120,8 @@ public class StorEdge_6x20ComputerSystemPackage extends StorEdge_AssociationProv
 				if (physPackInst.getObjectPath().getKeys().equals(keys)) {
 					CIMInstance[] ret = new CIMInstance[1];
 					ret[0] = buildAssociation("Antecedent", compSysInst.getObjectPath(),
-					"Dependent", physPackInst.getObjectPath(), assocName.getNameSpace());
+					"Dependent", physPackInst.getObjectPath(),
+					(assocName != null ? assocName.getNameSpace() : objectName.getNameSpace()));
 					ret[0].filterProperties(propertyList, includeQualifiers,
 						includeClassOrigin);
 					return ret;
