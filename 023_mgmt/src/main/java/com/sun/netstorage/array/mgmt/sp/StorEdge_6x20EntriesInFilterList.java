@@ -9,6 +9,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.util.Collection;
 import java.util.Enumeration;
@@ -154,11 +155,12 @@ import javax.wbem.provider.CIMInstanceProvider;
                         throw new CIMException("CIM_ERR_FAILED");
                     }
                     // The FilterList is the group and each IPHeadersFilter the part, so objectName
-                    // goes first; the namespace comes from assocName, which is only
-                    // non-null-checked at the class-name test above.
+                    // goes first; the namespace comes from assocName, or from objectName
+                    // when assocName is null.
                     ret[i] = buildComponent(objectName,
                             ipHeadersFilter.getObjectPath(),
-                            assocName.getNameSpace());
+                            assocName != null ? assocName.getNameSpace()
+                                    : objectName.getNameSpace());
                     ret[i].filterProperties(propertyList,
                             includeQualifiers,
                             includeClassOrigin);
@@ -230,7 +232,8 @@ import javax.wbem.provider.CIMInstanceProvider;
                     // Setup source path
                     ret[0] = buildComponent(filterList.getObjectPath(),
                             objectName,
-                            assocName.getNameSpace());
+                            assocName != null ? assocName.getNameSpace()
+                                    : objectName.getNameSpace());
 
                     WBEMDebug.trace2(getClassName() +
                             "." +
@@ -494,6 +497,9 @@ import javax.wbem.provider.CIMInstanceProvider;
 
         try {
             Process p = Runtime.getRuntime().exec(cmdStr);
+            p.getOutputStream().close();
+            drainStream(p.getErrorStream());
+            drainStream(p.getInputStream());
             p.waitFor();
             returnCode = p.exitValue();
             return returnCode;
@@ -506,6 +512,29 @@ import javax.wbem.provider.CIMInstanceProvider;
         }
     }
 
+
+    static Thread drainStream(final InputStream in) {
+        Thread t = new Thread() {
+            public void run() {
+                byte[] buf = new byte[1024];
+                try {
+                    while (in.read(buf) != -1) {
+                    }
+                } catch (IOException e) {
+                    // nothing more to read
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        // ignore
+                    }
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
+        return t;
+    }
 
     public CIMObjectPath[] enumerateInstanceNames(CIMObjectPath op, CIMClass cc)
             throws CIMException {
