@@ -53,10 +53,9 @@ public class StorEdge_6x20HostedAccessPoint
             Enumeration csEnum = getCimomHandle().enumerateInstances(
                 csOp, true, false, true, true, null);
 
-            // Only the first enumerated instance of each class is used. An empty enumeration makes
-            // nextElement throw NoSuchElementException, which the CIMException handler here does
-            // not catch.
-            serviceProcessor = (CIMInstance)csEnum.nextElement();
+            // Only the first enumerated instance of each class is used; an empty enumeration
+            // gives null.
+            serviceProcessor = csEnum.hasMoreElements() ? (CIMInstance) csEnum.nextElement() : null;
 
             if (serviceProcessor == null) {
                 throw new CIMException(CIMException.CIM_ERR_FAILED);
@@ -72,7 +71,8 @@ public class StorEdge_6x20HostedAccessPoint
             Enumeration rsapEnum = getCimomHandle().enumerateInstances(
                 rsapOp, true, false, true, true, null);
 
-            firewall = (CIMInstance)rsapEnum.nextElement();
+            firewall = rsapEnum.hasMoreElements()
+                ? (CIMInstance)rsapEnum.nextElement() : null;
 
             if (firewall == null) {
                 throw new CIMException(CIMException.CIM_ERR_FAILED);
@@ -86,12 +86,13 @@ public class StorEdge_6x20HostedAccessPoint
                 (new StorEdge_6x20ApplicationServer()).getClassName())) {
                 WBEMDebug.trace2(CLASSNAME + "." + method +
                     " Building CS->RSAP Identity");
-                // assocName is dereferenced here, so a null assocName, which passed the check
-                // above, fails at this point.
+                // A null assocName, which passed the check above, falls back to the namespace
+                // of objectName.
                 ret[0] = buildAssociation("Antecedent",
                             serviceProcessor.getObjectPath(), "Dependent",
                             firewall.getObjectPath(),
-                            assocName.getNameSpace());
+                            assocName != null ? assocName.getNameSpace()
+                                : objectName.getNameSpace());
                 WBEMDebug.trace2(CLASSNAME + "." + method +
                     " Identity created.");
             } else if (objectName.getObjectName().equalsIgnoreCase(
@@ -101,7 +102,8 @@ public class StorEdge_6x20HostedAccessPoint
                 ret[0] = buildAssociation(
                     "Antecedent", serviceProcessor.getObjectPath(),
                     "Dependent", firewall.getObjectPath(),
-                    assocName.getNameSpace());
+                    assocName != null ? assocName.getNameSpace()
+                        : objectName.getNameSpace());
                 WBEMDebug.trace2(CLASSNAME + "." + method +
                     " Identity created.");
 
