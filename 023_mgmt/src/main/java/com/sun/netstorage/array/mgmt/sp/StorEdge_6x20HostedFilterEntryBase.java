@@ -79,7 +79,8 @@ public class StorEdge_6x20HostedFilterEntryBase
                                 "Antecedent", objectName,
                                 "Dependent",
                                 ipHeadersFilterObj.getObjectPath(),
-                                assocName.getNameSpace());
+                                assocName != null ? assocName.getNameSpace()
+                                    : objectName.getNameSpace());
                     WBEMDebug.trace2(CLASSNAME + "." + METHOD +
                                          " Identity created.");
 
@@ -116,7 +117,8 @@ public class StorEdge_6x20HostedFilterEntryBase
                 ret[0] = buildAssociation(
                                 "Antecedent", serviceProcessor.getObjectPath(),
                                 "Dependent", objectName,
-                                assocName.getNameSpace());
+                                assocName != null ? assocName.getNameSpace()
+                                    : objectName.getNameSpace());
                 WBEMDebug.trace2(CLASSNAME + "." + METHOD +
                                          " Identity created.");
 
