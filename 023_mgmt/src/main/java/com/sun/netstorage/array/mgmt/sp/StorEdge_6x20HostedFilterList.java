@@ -75,7 +75,7 @@ public class StorEdge_6x20HostedFilterList
                                 "Antecedent", objectName,
                                 "Dependent",
                                 filterListObj.getObjectPath(),
-                                assocName.getNameSpace());
+                                (assocName != null ? assocName : objectName).getNameSpace());
                     WBEMDebug.trace2(CLASSNAME + "." + METHOD +
                                          " Identity created.");
 
@@ -112,7 +112,7 @@ public class StorEdge_6x20HostedFilterList
                 ret[0] = buildAssociation(
                                 "Antecedent", serviceProcessor.getObjectPath(),
                                 "Dependent", objectName,
-                                assocName.getNameSpace());
+                                (assocName != null ? assocName : objectName).getNameSpace());
                 WBEMDebug.trace2(CLASSNAME + "." + METHOD +
                                          " Identity created.");
 
