@@ -286,6 +286,9 @@ public class StorEdge_6x20OperatingSystem extends StorEdge_InstanceProvider {
 
 			  //if ntp is disabled set date time
 			  if (!flag) {
+				  setNtpAddr(null);
+				  checkNtpAddr(DEFAULT_NTP_IP);
+				  restartNtpDaemon();
 				  if ((ci.getProperty(PROP_DATE_TIME) != null) &&
 					  (ci.getProperty(PROP_DATE_TIME).getValue() != null) &&
 					  (ci.getProperty(PROP_DATE_TIME).getValue().getValue()
@@ -302,8 +305,6 @@ public class StorEdge_6x20OperatingSystem extends StorEdge_InstanceProvider {
 							  ( (CIMDateTime) ci.getProperty(PROP_DATE_TIME).
 							 getValue().getValue()).getCalendar().getTime());
 
-						  setNtpAddr(null);
-						  restartNtpDaemon();
 						  WBEMDebug.trace2(CLASSNAME + ".setInstance Executing date " + newdate);
 						  Runtime.getRuntime().exec("date " + newdate);
 					  }
@@ -327,6 +328,7 @@ public class StorEdge_6x20OperatingSystem extends StorEdge_InstanceProvider {
 									PROP_IP_ADDRESS);
 							}
 							setNtpAddr(ntpServerValue);
+							checkNtpAddr(ntpServerValue);
 							//now is the time to restart the ntp daemon
 							restartNtpDaemon();
 
@@ -381,6 +383,14 @@ public class StorEdge_6x20OperatingSystem extends StorEdge_InstanceProvider {
 		return true;
 	}
 
+	//confirms that ntp.conf now names the expected server
+	private static void checkNtpAddr(String expected) throws CIMException {
+		if (!expected.equals(getInfoFromFile(FETCH_ADDRESS))) {
+			lastNtpRead = null;
+			throw new CIMException(CIMException.CIM_ERR_FAILED);
+		}
+	}
+
 	private void restartNtpDaemon()
 		throws IOException {
 		String METHOD = "restartNtpDaemon";
@@ -388,8 +398,13 @@ public class StorEdge_6x20OperatingSystem extends StorEdge_InstanceProvider {
 		//finally restart the ntp daemon with set ip address or with null
 		WBEMDebug.trace3(CLASSNAME + "." + METHOD +
 		" executing /etc/init.d/xntpd stop");
-		// Both commands are started without waiting, so stop and start may overlap.
-		Runtime.getRuntime().exec("/etc/init.d/xntpd stop");
+		// The stop command is waited for, so it finishes before start runs.
+		Process stop = Runtime.getRuntime().exec("/etc/init.d/xntpd stop");
+		try {
+			stop.waitFor();
+		} catch (InterruptedException ie) {
+			Thread.currentThread().interrupt();
+		}
 		WBEMDebug.trace3(CLASSNAME + "." + METHOD +
 		" executing  /etc/init.d/xntpd start");
 		Runtime.getRuntime().exec("/etc/init.d/xntpd start");
