@@ -216,13 +216,16 @@ public class StorEdge_6x20PhysicalPackage extends StorEdge_InstanceProvider {
             thisProp = (CIMProperty) keyList.next();
             // Only a CreationClassName key is checked; the instance is accepted if that key is
             // absent.
-            if (thisProp.toString().equalsIgnoreCase(PROP_CREATION_CLASSNAME)) {
-                if (!(thisProp.getValue().toString().equalsIgnoreCase(CLASSNAME)))
+            if (thisProp.getName().equalsIgnoreCase(PROP_CREATION_CLASSNAME)) {
+                if (!(thisProp.getValue().getValue().toString().equalsIgnoreCase(CLASSNAME)))
                     throw new CIMException(CIMException.CIM_ERR_INVALID_PARAMETER);
             }
         }
 
-        // propertyList must be non-null here, or the loop throws a NullPointerException.
+        // A null propertyList means all properties, which includes OperationalStatus.
+        if (propertyList == null) {
+            propertyList = new String[] { PROP_OPERATIONAL_STATUS };
+        }
         for (int i = 0; i < propertyList.length; i++) {
             if (propertyList[i].toString().equalsIgnoreCase(PROP_OPERATIONAL_STATUS)) {
                 CIMProperty tempProp = ci.getProperty(PROP_OPERATIONAL_STATUS);
