@@ -27,14 +27,14 @@ public class StorEdge_6x20ProductPhysicalElements extends StorEdge_AssociationPr
         CIMInstance[] ret = null;
 
 		try {
-            // A null assocName is accepted here, but the branches below call
-            // assocName.getNameSpace() and would then throw a NullPointerException.
+            // A null assocName is accepted here; the branches below take the
+            // namespace from objectName.
             if ((assocName == null) ||
                     (assocName.getObjectName().equalsIgnoreCase(getClassName()))) {
                 ret = new CIMInstance[1];
                 // Product to package: the given path is the product and the package is built.
                 if (objectName.getObjectName().equalsIgnoreCase(new StorEdge_6x20Product().getClassName())) {
-                    CIMInstance physicalPackage = StorEdge_6x20PhysicalPackage.getPhysicalPackageInstance(getCimomHandle(), assocName.getNameSpace());
+                    CIMInstance physicalPackage = StorEdge_6x20PhysicalPackage.getPhysicalPackageInstance(getCimomHandle(), objectName.getNameSpace());
                     if (physicalPackage == null) {
                         WBEMDebug.trace1(getClassName()+"."+METHOD+" Cannot retreive the instance of "+" PhysicalPackage ");
                         throw new CIMException(CIMException.CIM_ERR_FAILED);
@@ -42,7 +42,7 @@ public class StorEdge_6x20ProductPhysicalElements extends StorEdge_AssociationPr
 
                     ret[0] = buildAssociation("Product", objectName,
                         "Component", physicalPackage.getObjectPath(),
-                        assocName.getNameSpace());
+                        objectName.getNameSpace());
 
                     WBEMDebug.trace2(getClassName()+"."+METHOD+" Identity created.");
                 } else if (objectName.getObjectName().equalsIgnoreCase(StorEdge_6x20PhysicalPackage.CLASSNAME)) {
@@ -56,7 +56,7 @@ public class StorEdge_6x20ProductPhysicalElements extends StorEdge_AssociationPr
 
                     ret[0] = buildAssociation("Product", product.getObjectPath(),
                         "Component", objectName,
-                        assocName.getNameSpace());
+                        objectName.getNameSpace());
 
                     WBEMDebug.trace2(getClassName()+"."+METHOD+" Identity created.");
                 }
