@@ -523,8 +523,9 @@ public class StorEdge_6x20RemoteServiceAccessPoint
         WBEMDebug.trace3(getClassName() + "." + METHOD + " entered");
         String tmpLanIPAddress, tmpAccess;
 
+        BufferedReader reader = null;
         try {
-            BufferedReader reader = new BufferedReader(
+            reader = new BufferedReader(
                 new FileReader(configFileName));
 
             String currLine = reader.readLine();
@@ -574,6 +575,13 @@ public class StorEdge_6x20RemoteServiceAccessPoint
             WBEMDebug.trace1(getClassName() + "." + METHOD
                 + " ex is " + ex.getMessage());
             throw (ex);
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ioe) {
+                }
+            }
         }
 
         WBEMDebug.trace3(getClassName() + "." + METHOD + " exited.");
@@ -614,6 +622,10 @@ public class StorEdge_6x20RemoteServiceAccessPoint
                 CIMValue cv = prop.getValue();
                 String cmd = (String) map.get(name);
                 if (cmd == null) {
+                    if (name.equalsIgnoreCase(PROP_DOMAIN_NAME)) {
+                        // the domain name is kept in resolv.conf only
+                        continue;
+                    }
                     throw new CIMException("CIM_NO_SUCH_PROPERTY");
                 }
 
@@ -695,6 +707,8 @@ public class StorEdge_6x20RemoteServiceAccessPoint
 
         try {
             p = Runtime.getRuntime().exec(cmdArray);
+            StorEdge_6x20EntriesInFilterList.drainStream(p.getErrorStream());
+            StorEdge_6x20EntriesInFilterList.drainStream(p.getInputStream());
             p.waitFor();
 
             // exit codes below 0 or from 1 to 99 are errors;
@@ -715,6 +729,10 @@ public class StorEdge_6x20RemoteServiceAccessPoint
             WBEMDebug.trace1(CLASSNAME + "." + METHOD +
                     " Destroying process after InterruptedException");
             throw (ex);
+        } finally {
+            if (p != null) {
+                closeStreams(p);
+            }
         }
     }
 
@@ -729,6 +747,8 @@ public class StorEdge_6x20RemoteServiceAccessPoint
 
         try {
             p = Runtime.getRuntime().exec(cmdStr);
+            StorEdge_6x20EntriesInFilterList.drainStream(p.getErrorStream());
+            StorEdge_6x20EntriesInFilterList.drainStream(p.getInputStream());
             p.waitFor();
 
             if (p.exitValue() != 0) {
@@ -743,6 +763,25 @@ public class StorEdge_6x20RemoteServiceAccessPoint
             WBEMDebug.trace1(CLASSNAME + "." + METHOD +
                     " Destroying process after InterruptedException");
             throw (ex);
+        } finally {
+            if (p != null) {
+                closeStreams(p);
+            }
+        }
+    }
+
+    private static void closeStreams(Process p) {
+        try {
+            p.getOutputStream().close();
+        } catch (IOException ex) {
+        }
+        try {
+            p.getInputStream().close();
+        } catch (IOException ex) {
+        }
+        try {
+            p.getErrorStream().close();
+        } catch (IOException ex) {
         }
     }
 
@@ -915,15 +954,17 @@ public class StorEdge_6x20RemoteServiceAccessPoint
                         line.startsWith(NAMESERVER)) {
                         // check to see if we have 2 tokens
                         // skip if we don't
-                        found++;
                         StringTokenizer tokenizer = new StringTokenizer(line, " \t");
                         if (tokenizer.countTokens() >= 2) {
                             // found domain or nameserver entries
                             String firstToken = tokenizer.nextToken();
                             String secondToken = tokenizer.nextToken();
-                            result.put(firstToken, secondToken);
-                            WBEMDebug.trace3(getClassName() + "." + METHOD +
-                                             " \n putting " + firstToken + "=" + secondToken);
+                            if (!result.containsKey(firstToken)) {
+                                found++;
+                                result.put(firstToken, secondToken);
+                                WBEMDebug.trace3(getClassName() + "." + METHOD +
+                                                 " \n putting " + firstToken + "=" + secondToken);
+                            }
                         }
                     }
                 }
