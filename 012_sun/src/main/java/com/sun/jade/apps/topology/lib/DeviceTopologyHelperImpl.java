@@ -121,6 +121,7 @@ public class DeviceTopologyHelperImpl extends TopologyHelperImpl {
         public void start() {
             // Every scan starts from empty lists so nothing carries over from the previous walk.
             lastWWNConnection = null;
+            lastProtoMse = null;
             clist = new ArrayList();
             dlist = new ArrayList();
             zoneList = new ArrayList();
