@@ -223,7 +223,7 @@ public class DiagnosticMonitor
 		    {
 			Report.info.log("Updated Result: "+result);
 		    }
-		}while( result.getTestCompletionTime() == null );
+		}while( result.getTestCompletionTime() == null && !Thread.currentThread().isInterrupted() );
 	    }
 	    catch( Exception e )
 	    {
