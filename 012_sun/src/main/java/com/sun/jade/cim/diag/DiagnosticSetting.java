@@ -59,7 +59,7 @@ import javax.wbem.cim.UnsignedInt32;
 		 * Matching is case-insensitive.
 		 */
 		private static final String[] baseProperties = {
-			KEY_NAME, "Caption", "Description"
+			KEY_NAME, CLASS_KEY_NAME, "Caption", "Description"
 		};
 		
 		/**
