@@ -361,8 +361,6 @@ public class TestParameter implements Serializable, Cloneable {
      */
     public String toString(Locale locale) {
 
-    // This localizer is only set up and never used. The result is built from the shared msgs
-    // bundle, so the locale passed in only changes how the display name is localized.
     Localizer localizer =
         new Localizer("com.sun.jade.cim.diag.Messages");
 
@@ -373,7 +371,7 @@ public class TestParameter implements Serializable, Cloneable {
 
     // The raw currentValue is printed, not getCurrentValue(), so a parameter that only has a
     // default shows its value as null.
-    return msgs.getFormattedString("param.value", dispName, currentValue);
+    return localizer.getFormattedString("param.value", dispName, currentValue);
     }
 
     /**
@@ -389,10 +387,10 @@ public class TestParameter implements Serializable, Cloneable {
         return defaultValue;
 
     // This cast assumes a string-valued choice. An Integer or Boolean value throws
-    // ClassCastException, and a null value with no default throws NullPointerException.
+    // ClassCastException.
     String currentValue = (String)this.getCurrentValue();
     for (int i=0; i< validValues.length; i++) {
-        if (currentValue.equals(validValues[i]))
+        if (currentValue != null && currentValue.equals(validValues[i]))
         return i;
     }
     return defaultValue;
