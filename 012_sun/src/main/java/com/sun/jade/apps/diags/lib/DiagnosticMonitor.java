@@ -197,8 +197,10 @@ public class DiagnosticMonitor {
                         Report.info.log("Updated Result: " + result);
                     }
 
-                    // A completion time marks the end; without one the monitor keeps waiting.
-                    if (result.getTestCompletionTime() != null) {
+                    // A completion time or an interrupt marks the end; otherwise the monitor keeps
+                    // waiting.
+                    if (result.getTestCompletionTime() != null
+                        || Thread.currentThread().isInterrupted()) {
                         break;
                     }
                 } /* while (true) */
