@@ -373,8 +373,8 @@ public class DiagnosableImpl implements Diagnosable  {
 			    System.out.println("Updated Result =" + result);
 			}
 			// Any value of 100 or more counts as finished, so overshooting still stops the
-			// monitor.
-			if (100 <= percentComplete) {
+			// monitor; so does an interrupt.
+			if (100 <= percentComplete || Thread.currentThread().isInterrupted()) {
 			    break;
 			}
 		    }
