@@ -409,12 +409,13 @@ public class DiagnosticResult extends SADE_DiagnosticResult
 
     public synchronized void waitForUpdate() {
         // Checking before wait keeps callers from blocking forever on a result that has already
-        // finished; an interrupt ends the wait silently.
+        // finished; an interrupt ends the wait and keeps the thread's interrupted flag.
         if (getTestCompletionTime() != null) //already completed
             return;
         try {
             wait();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -425,6 +426,7 @@ public class DiagnosticResult extends SADE_DiagnosticResult
             // A timeout of 0 waits with no limit, as Object.wait defines.
             wait(timeout);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
