@@ -5,6 +5,7 @@ import com.sun.jade.util.log.Report;
 
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Properties;
 import java.util.StringTokenizer;
 import java.util.TimeZone;
@@ -310,14 +311,17 @@ public class AgentEvent {
         long eventTimeInMS = 0;
 
         // The text is a 14-digit date-time, six fraction digits in microseconds and a sign with
-        // the offset in minutes. Text that cannot be parsed gives null here and a
-        // NullPointerException.
+        // the offset in minutes. Text that cannot be parsed gives 0.
         SimpleDateFormat sdf =
             new SimpleDateFormat("yyyyMMddHHmmss");
         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
         ParsePosition p = new ParsePosition(0);
-        eventTimeInMS =
-            sdf.parse(eventTime, p).getTime();
+        Date date = (eventTime == null) ? null : sdf.parse(eventTime, p);
+        if (date == null) {
+            Report.error.log("StorAde event time " + eventTime + " could not be parsed");
+            return eventTimeInMS;
+        }
+        eventTimeInMS = date.getTime();
         int i = p.getIndex();
         int sign = i;
         while (sign < eventTime.length() && eventTime.charAt(sign) != '+' && eventTime.charAt(sign) != '-') {
