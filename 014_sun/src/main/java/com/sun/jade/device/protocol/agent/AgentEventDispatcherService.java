@@ -123,7 +123,10 @@ public class AgentEventDispatcherService implements AgentEventDispatcher {
 	}
 
 	public synchronized void unsubscribeListener(AgentEventListener listener) {
-		listeners.remove(listener.getDeviceKey());
+		ListenerData registered = (ListenerData) listeners.get(listener.getDeviceKey());
+		if (registered != null && registered.listener == listener) {
+			listeners.remove(listener.getDeviceKey());
+		}
 	}
 
 	/**
@@ -165,7 +168,10 @@ public class AgentEventDispatcherService implements AgentEventDispatcher {
 	 */
 	public void dispatch(AgentReport report) {
 		String agent = report.getProperty(AgentReport.Info.hostid);
-		ReportListenerData rd = (ReportListenerData) reportList.get(agent);
+		ReportListenerData rd;
+		synchronized (this) {
+			rd = (ReportListenerData) reportList.get(agent);
+		}
 		if (rd == null) {
 			return;
 		}
@@ -190,8 +196,8 @@ public class AgentEventDispatcherService implements AgentEventDispatcher {
 	 *	Service methods
 	 */
 
-	public static AgentEventDispatcherService getService(Properties properties) {
-		// Lazy creation without synchronization; the properties of later calls are ignored once
+	public static synchronized AgentEventDispatcherService getService(Properties properties) {
+		// Lazy creation; the properties of later calls are ignored once
 		// the instance exists.
 		if (service == null) {
 			service = new AgentEventDispatcherService(properties);
