@@ -88,13 +88,14 @@ public class AgentTest implements TestTemplate {
             String localName = p.getProperty(Opt.name);
             
             TestParameter param = null;
-            // Options without a type or opt, or whose opt starts with "#", are left out; unknown
-            // types add nothing.
+            // Options without a type or opt, or whose opt starts with "#", are left out, as are
+            // radio and select options without values; unknown types add nothing.
+            if (("radio".equals(type) || "select".equals(type)) && p.getProperty("values") == null) {
+                continue;
+            }
             if (type != null && opt != null && !opt.startsWith("#")) {
                 if ("radio".equals(type)) {
                     param = new TestParameter(opt, localName);
-                    // A radio or select option without a "values" property throws
-                    // NullPointerException in getValues.
                     param.setValidValues(getValues(p.getProperty(
                             "values")), true);
                     if (defaultValue != null) {
