@@ -271,9 +271,12 @@ public class AgentEvent {
             new SimpleDateFormat("yyyyMMddHHmmss");
         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
         ParsePosition p = new ParsePosition(0);
-        // Fails with NullPointerException if the time is missing or does not parse, because parse
-        // then returns null.
-        Date d = sdf.parse(str, p);
+        // A time that is missing or does not parse is logged and gives 0.
+        Date d = (str == null) ? null : sdf.parse(str, p);
+        if (d == null) {
+            Report.error.log("StorAde event time " + str + " could not be parsed");
+            return 0;
+        }
         long time = d.getTime();
         // the fraction is in microseconds and the offset is in minutes
         int i = p.getIndex();
