@@ -124,10 +124,9 @@ public class AgentEventDispatcherService implements AgentEventDispatcher {
 	} 
 
     /**
-     * Lazy singleton without synchronization; the properties of the first call win and later props
-     * are ignored.
+     * Lazy singleton; the properties of the first call win and later props are ignored.
      */
-    public static AgentEventDispatcher getService(Properties props) 
+    public static synchronized AgentEventDispatcher getService(Properties props) 
     {
         if (service == null)  
             service = new AgentEventDispatcherService(props);
