@@ -159,7 +159,10 @@ public class AgentEventDispatcherService implements AgentEventDispatcher {
 	}
 
 	public synchronized void unsubscribeListener(AgentReportListener listener) {
-		reportList.remove(listener.getAgent());
+		ReportListenerData registered = (ReportListenerData) reportList.get(listener.getAgent());
+		if (registered != null && registered.listener == listener) {
+			reportList.remove(listener.getAgent());
+		}
 	}
 
 	/**
