@@ -114,7 +114,7 @@ public class GenReport {
             sb.setLength(0);
             sb.append("<report ReturnCode='FAILURE'>");
             sb.append("<exception>");
-            sb.append(e.toString());
+            sb.append(e.toString().replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;"));
             sb.append("</exception>");
             sb.append("</report>");
         }
