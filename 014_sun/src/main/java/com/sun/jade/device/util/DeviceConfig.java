@@ -190,10 +190,10 @@ public class DeviceConfig extends Config {
          */
         public synchronized void removeDevice(String key, String value) {
 
-		// The first match is removed by logicalName, which can drop a different entry sharing that
-		// logicalName; the loop below then removes at most one more match of key=value.
+		// The first match is removed directly; the loop below then removes at most one more
+		// match of key=value.
 		Properties device = findDevice(key, value);
-		if (device != null) removeDevice(device);
+		if (device != null) deviceCfg.remove(device);
 
 		loop:
                 for (int i = 0; i < deviceCfg.size(); i++) {
@@ -464,7 +464,10 @@ public class DeviceConfig extends Config {
 		try {
 			Writer out = new OutputStreamWriter(fos, "UTF8");
 
-			store(new PrintWriter(out));
+			PrintWriter wtr = new PrintWriter(out);
+			store(wtr);
+			if (wtr.checkError())
+				throw new IOException("Error writing " + file);
 
 			out.flush();
 			out.close();
