@@ -155,10 +155,9 @@ public class DeviceHandler implements DeviceHandlerInterface, StorAdeService
         devs.add(di);
         instList.addDevice(di);
 
-        // One Instrumentation thread is started per added device until the device count reaches
-        // MAX_THREADS; after that, new devices share the existing threads. Uses the singleton's
-        // list, so getService must have run first.
-        if (deviceHandler.devs.size() < MAX_THREADS) {
+        // One Instrumentation thread is started per added device until MAX_THREADS threads
+        // exist; after that, new devices share the existing threads.
+        if (handlers.size() < MAX_THREADS) {
             Thread i = new Instrumentation(this);
             handlers.add(i);
             i.start();
@@ -433,11 +432,12 @@ public class DeviceHandler implements DeviceHandlerInterface, StorAdeService
 		    Instrumentation dt =
 			(Instrumentation)outer.handlers.get(i);
 		    // A hung thread cannot be stopped, only flagged; it is dropped from the list and
-		    // replaced, and the old thread exits when its current call returns. Removing inside
-		    // the index loop is fine because the replacement is appended at the end.
+		    // replaced, and the old thread exits when its current call returns. The index is
+		    // stepped back after the removal so the next thread is not skipped.
 		    if (dt.isRunning() && dt.isHung()) {
 			dt.abort();
 			outer.handlers.remove(dt);
+			i--;
 			dt = new Instrumentation(outer);
 			outer.handlers.add(dt);
 			dt.start();
@@ -451,7 +451,7 @@ public class DeviceHandler implements DeviceHandlerInterface, StorAdeService
 		    return;
 		}
 
-		Iterator iter = outer.devs.iterator();
+		Iterator iter = new Vector(outer.devs).iterator();
 
 		Master.register();
 
