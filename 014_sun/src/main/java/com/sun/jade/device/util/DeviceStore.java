@@ -44,8 +44,8 @@ public class DeviceStore implements BeanHandler {
 	 */
 	public DeviceStore(MF mf) {
 
-		// Name and properties come over RMI; on RemoteException both stay null and the defaults
-		// below apply.
+		// Name and properties come over RMI; on RemoteException the properties stay null, the name
+		// falls back as in getName, and the defaults below apply.
 		this.mf = mf;
 
 		Properties props = null;
@@ -54,6 +54,7 @@ public class DeviceStore implements BeanHandler {
 			name = mf.getName();
 		}
 		catch (RemoteException ex) {}
+		getName();
 
 		String baseDir = StoradeEnvironment.getOutputDirName();
 		if (baseDir == null)
@@ -259,12 +260,15 @@ public class DeviceStore implements BeanHandler {
 	private synchronized void doSave(String name, String report) {
 
 			FileWriter out = null;
+			boolean saved = false;
 			try {
 					dir.mkdirs();
 					File file = new File(dir, name);
 
 					out = new FileWriter(file);
 			  	out.write(report, 0, report.length());
+					out.flush();
+					saved = true;
 				} catch (Exception ex) {
 					Report.warning.log("Failed to write report for " + this.name);
 				} finally {
@@ -274,6 +278,9 @@ public class DeviceStore implements BeanHandler {
 						} catch (IOException e) {
 							Report.error.log(e, "Unable to close file.");
 						}
+					}
+					if (!saved) {
+						new File(dir, name).delete();
 					}
 				}
 	}
