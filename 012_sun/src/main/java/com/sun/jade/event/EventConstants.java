@@ -158,16 +158,13 @@ public class EventConstants {
 					      "." + MGMT_ASPECT_TOPOLOGY;
 
     // Diagnosis Agent events
-    public static final String DIAGNOSIS_START_EVENT = EVENT_TYPE_ACTION +
+    public static final String DIAGNOSIS_START_EVENT = "." + EVENT_TYPE_ACTION +
     						       DELIMITER +
 						       EVENT_QUAL_START +
 						       DELIMITER +
 						       MGMT_ASPECT_DIAGNOSIS;
 
-    /**
-     * Also has no leading delimiter: "action.update.diagnosis".
-     */
-    public static final String DIAGNOSIS_STATUS_EVENT = EVENT_TYPE_ACTION +
+    public static final String DIAGNOSIS_STATUS_EVENT = "." + EVENT_TYPE_ACTION +
     						       DELIMITER +
 						       EVENT_QUAL_UPDATE +
 						       DELIMITER +
