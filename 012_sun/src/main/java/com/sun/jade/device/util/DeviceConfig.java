@@ -455,7 +455,10 @@ public class DeviceConfig extends Config
         FileOutputStream fos = new FileOutputStream(file);
         try {
             Writer wrt = new OutputStreamWriter(fos, "UTF8");
-            store(new PrintWriter(wrt));
+            PrintWriter ps = new PrintWriter(wrt);
+            store(ps);
+            if (ps.checkError())
+                throw new IOException("Error writing " + file);
             wrt.flush();
             wrt.close();
         } finally {
