@@ -463,10 +463,10 @@ public class DeviceHandler implements DeviceHandlerInterface, StorAdeService {
 		ins = (Instrumentation) owner.handlers.get(j);
 		if (ins.isRunning() && ins.isHung()) {
 		    ins.abort();
-		    // Removing the element shifts later entries down one place and the replacement is
-		    // appended, so the next thread is skipped this pass and the new one is checked on a
-		    // later pass.
+		    // Removing the element shifts later entries down one place, so the index is stepped
+		    // back to check the next thread this pass.
 		    owner.handlers.remove(ins);
+		    j--;
 		    ins = new Instrumentation(owner);
 		    owner.handlers.add(ins);
 		    ins.start();
@@ -478,7 +478,7 @@ public class DeviceHandler implements DeviceHandlerInterface, StorAdeService {
 	    if(((owner.instList.size() == 0) && (owner.parseList.size() == 0))) {
 		// Both queues are empty, so queue the devices
 		// for the next round of instrumentation.
-		i = owner.devs.iterator();
+		i = new Vector(owner.devs).iterator();
 		
 		// Basically don't throw another new item into the
 		// queue until it's finished with it's current instrumentation.
@@ -617,11 +617,9 @@ public class DeviceHandler implements DeviceHandlerInterface, StorAdeService {
 	devs.add(di);
 	instList.addDevice(di);
 
-	// This counts monitored devices, not threads, so only the first MAX_THREADS devices added each
-	// start an Instrumentation thread; later devices share those threads through instList. The
-	// count is read through the static deviceHandler, so it relies on getService having already
-	// stored this instance.
-	if (deviceHandler.devs.size() < MAX_THREADS ) {
+	// One Instrumentation thread is started per added device until MAX_THREADS threads exist;
+	// later devices share those threads through instList.
+	if (handlers.size() < MAX_THREADS ) {
 	    Instrumentation instrumentation = new Instrumentation(this);
 	    handlers.add(instrumentation);
 	    instrumentation.start();
