@@ -69,6 +69,15 @@ public class DeviceStoreTest extends TestCase {
         assertEquals(report, new DeviceStore(new File("target"), "DeviceStoreTestSaved").getReport());
     }
 
+    /** A later save that fails leaves the report saved before in its file. */
+    public void testAFailedSaveKeepsTheSavedReport() {
+        String report = report(new String[] {"d0"});
+        DeviceStore store = new DeviceStore(new File("target"), "DeviceStoreTestFailed");
+        store.saveReport(report);
+        store.saveReport(null);
+        assertEquals(report, store.getReport());
+    }
+
     /** A disk's device ID, the system's name. */
     private static String name(CIMBean bean) {
         return bean.toProperties().getProperty("DeviceID", bean.toProperties().getProperty("Name"));
