@@ -64,7 +64,7 @@ public class HealthHandler implements BeanHandler {
             op.addKey("CreationClassName", new CIMValue(clsName));
             CIMBean cb = CIMBeanUtil.createBean(op);
             try {
-                if(persistence.retrieveBean(cb) != null) {
+                if(persistence != null && persistence.retrieveBean(cb) != null) {
                     // A stored record for the device means earlier data exists to compare against,
                     // so changes are evaluated from the first pass.
                     baseline = false;
@@ -256,6 +256,7 @@ public class HealthHandler implements BeanHandler {
         while(iterator.hasNext()) {
             CIMBean cb = (CIMBean)iterator.next();
             new HealthEvent(device, cb).generateDeletionEvent();
+            deleteBean(cb);
         }
     }
     
