@@ -66,7 +66,7 @@ public class HealthHandler implements BeanHandler {
 
 	    try {
 		// A missing entry arrives as NoDataFoundException or null; either way baseline stays true.
-		if (persistence.retrieveBean(temp) != null) {
+		if (persistence != null && persistence.retrieveBean(temp) != null) {
 		    this.baseline = false;
 			// MF device has an entry in persistence.
 		}
