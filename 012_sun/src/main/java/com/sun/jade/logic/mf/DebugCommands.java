@@ -242,18 +242,17 @@ public class DebugCommands implements DebugCommand {
       pw.println("<LI>No Internal Topology");
     } else {
 
-      // When roots is null the "No Internal Topology" line is still followed by an empty internal
-      // topology list, because printTreeNode returns at once on null.
       Iterator roots = tree.getRoots();
       if (roots == null) {
 	pw.println("<LI>No Internal Topology");
-      }
+      } else {
 
       pw.println("<LI>Internal Topology<UL>");
 
       printTreeNode(roots, views, testInfos, pw);
 
       pw.println("</UL>");
+      }
     }
 
     pw.println("</UL>");
