@@ -115,11 +115,8 @@ public class MFImpl implements MF {
 	try {
 	    Constructor c = hc.getConstructor(new Class[] {mfClass == null ? (mfClass = classForName("com.sun.jade.logic.mf.MF")) : mfClass, objectClass == null ? (objectClass = classForName("java.lang.Object")) : objectClass});
 
-	    // The constructed instance is then replaced by one made with the no-argument constructor,
-	    // so the helper class needs both constructors.
 	    newInstance = c.newInstance(new Object[] {this, object});
 
-	    newInstance = hc.newInstance();
 	    c = proxy.getConstructor(new Class[] {objectClass == null ? (objectClass = classForName("java.lang.Object")) : objectClass});
 	    newProxy = c.newInstance(new Object[] {newInstance});
 	} catch (InstantiationException e) {
