@@ -57,6 +57,8 @@ public final class DebugCommandRequest
 	    if("".equals(name))
 		{
 		showCommands(os);
+		os.println("</PRE></BODY></HTML>");
+		os.close();
 		return;
 		}
 	    Properties args = getArgs(queryString);
