@@ -37,12 +37,13 @@ public class AdministrationDebug
      * Returns 0 on success, 1 on failure.
      */
     public int execute(Properties args, PrintWriter out) throws IOException {
-        // Any failure while reaching the service or printing, including runtime errors, is reduced
-        // to the return code 1; nothing about the cause is written to the output.
+        // Any failure while reaching the service or printing, including runtime errors, writes its
+        // trace to the output and gives the return code 1.
         try {
             display(out);
         }
         catch (Throwable t) {
+            t.printStackTrace(out);
             return 1;
         }
 
