@@ -63,6 +63,8 @@ public class DomainModelDebugTest extends TestCase {
             assertFalse(page, page.contains("Switch Details"));
             assertTrue(container.output(), container.output().contains(
                 "IllegalArgumentException: No switch 10.9.9.9"));
+            page = get(base);
+            assertTrue(page, page.contains("Debug Commands:") && page.contains("</BODY></HTML>"));
         } finally {
             fabricSwitch.stop();
             container.stop();
