@@ -649,7 +649,7 @@ public class CIMClientMFImpl implements CIMClientMF {
         return listener.subscribe(query, id, liswt);
     }
 
-    public String subscribeForIndication(String query, String classname)
+    public String subscribeForIndication(String classname, String query)
             throws RemoteException {
         checkStarted();
         initListener();
@@ -680,6 +680,7 @@ public class CIMClientMFImpl implements CIMClientMF {
         try {
             cc.addCIMListener(listener);
         } catch (CIMException ex) {
+            listener = null;
             throw new ServiceException("CIM Listener Init Failed", ex);
         }
     }
@@ -731,7 +732,7 @@ public class CIMClientMFImpl implements CIMClientMF {
 
                 CIMInstance inst = rmidelivery.newInstance();
                 inst.setProperty("name", new CIMValue("MF_Event_Handler"));
-                cc.createInstance(new CIMObjectPath(), inst);
+                handler = cc.createInstance(new CIMObjectPath(), inst);
 
             }
             catch (CIMException ex) {
