@@ -76,7 +76,7 @@ public class DeviceManagementUtil {
   
   private static void setManager() {
 	try {
-		String host = Configuration.getRMIRegistryHost();
+		String host = (defaultHost != null) ? defaultHost : Configuration.getRMIRegistryHost();
 		int port = Configuration.getRMIRegistryPort();
 
 		// The interface class is resolved once and cached. Its package name is the registry key,
@@ -85,8 +85,8 @@ public class DeviceManagementUtil {
 			deviceManagementServiceClass = loadClass("com.sun.jade.services.device.DeviceManagementService");
 		}
 		String packageName = deviceManagementServiceClass.getPackage().getName();
-		// Host and port come from Configuration, not from defaultHost. defaultHost only goes to
-		// the ReconnectProxy.
+		// The host is defaultHost when it is set, else the configured one; the port comes from
+		// Configuration.
 		Registry registry = LocateRegistry.getRegistry(host, port);
 		// The lookup key must equal the name the server rebinds under: the package name of
 		// DeviceManagementService.
