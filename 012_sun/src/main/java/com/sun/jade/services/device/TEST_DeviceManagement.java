@@ -34,11 +34,11 @@ public class TEST_DeviceManagement {
 
    public static void main(String[] args) {
 
-      // The security manager is installed before any registry call so that remote stubs can be
-      // loaded from the codebase set below.
-      System.setSecurityManager(new RMISecurityManager());
       System.setProperty("java.rmi.server.codebase", "http://localhost:8081/");
       System.setProperty("java.security.policy", "/opt/SUNWsade/etc/policy.all");
+      // The security manager is installed after the properties and before any registry call so
+      // that remote stubs can be loaded from the codebase set above.
+      System.setSecurityManager(new RMISecurityManager());
       try {
 
 	 Registry registry = LocateRegistry.getRegistry("localhost");
