@@ -6,7 +6,10 @@ import com.sun.netstorage.mgmt.esm.logic.device.factory.RemoteFacadeFactoryImpl_
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
 import java.rmi.Remote;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
 import java.rmi.server.RemoteObject;
 import java.rmi.server.RemoteRef;
 import java.rmi.server.UnicastRemoteObject;
@@ -59,6 +62,23 @@ public class DeviceManagementStubTest extends TestCase {
         } finally {
             UnicastRemoteObject.unexportObject(dms, true);
             UnicastRemoteObject.unexportObject(factory, true);
+        }
+    }
+
+    /** The master's proxy of a device on another instance stops that device when asked to stop. */
+    public void testProxyAdminStopsTheRemoteDevice() throws Exception {
+        ServerSocket free = new ServerSocket(0);
+        int port = free.getLocalPort();
+        free.close();
+        Registry registry = LocateRegistry.createRegistry(port);
+        Remote dms = service(DeviceManagementService.class);
+        try {
+            registry.rebind("com.sun.jade.services.device", UnicastRemoteObject.exportObject(dms, 0));
+            new ProxyMF("localhost", port, "T3:host1").getAdmin().stopService();
+            assertEquals("[stopService:T3:host1]", calls.toString());
+        } finally {
+            UnicastRemoteObject.unexportObject(dms, true);
+            UnicastRemoteObject.unexportObject(registry, true);
         }
     }
 }
