@@ -2,6 +2,8 @@ package com.sun.netstorage.mgmt.nsmui.launch;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Locale;
 
@@ -82,6 +84,9 @@ abstract public class LaunchImpl implements LaunchUnixApp{
             }
 
             Process ap = Runtime.getRuntime().exec(script, envp);
+            ap.getOutputStream().close();
+            drain(ap.getInputStream());
+            drain(ap.getErrorStream());
             try {
                 if (timeToWaitInMillis <= 0) {
                     ap.waitFor(); //wait forever
@@ -99,6 +104,26 @@ abstract public class LaunchImpl implements LaunchUnixApp{
             rc = -4;
         }
         return rc;
+    }
+
+    /**
+     * Reads the launched program's output to its end in the background, so a full pipe
+     * cannot block the program, and closes it.
+     */
+    private static void drain(final InputStream in) {
+        Thread t = new Thread() {
+            public void run() {
+                byte[] buf = new byte[1024];
+                try {
+                    while (in.read(buf) != -1) {
+                    }
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
     }
 
     protected String getInstallBase(String pkg){
