@@ -32,6 +32,7 @@ abstract public class LaunchImpl implements LaunchUnixApp{
              */
             p.waitFor();
             rc = p.exitValue();
+            p.destroy();
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -78,6 +79,7 @@ abstract public class LaunchImpl implements LaunchUnixApp{
 
             Process xhp = Runtime.getRuntime().exec(xhost,envp);
             xhp.waitFor();
+            xhp.destroy();
             if (xhp.exitValue() != 0) {
                 //access denied
                 return -3;
@@ -128,13 +130,14 @@ abstract public class LaunchImpl implements LaunchUnixApp{
 
     protected String getInstallBase(String pkg){
         String baseDir = null;
+        Process p = null;
 
         try {
             String pkgInfo = pkg;
 
             String cmd =
                 new String("/usr/bin/pkginfo -r " + pkgInfo);
-            Process p = Runtime.getRuntime().exec(cmd);
+            p = Runtime.getRuntime().exec(cmd);
 
             BufferedReader stdInput = new BufferedReader(new
                 InputStreamReader(p.getInputStream()));
@@ -152,6 +155,10 @@ abstract public class LaunchImpl implements LaunchUnixApp{
 
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (p != null) {
+                p.destroy();
+            }
         }
         return baseDir;
     }
@@ -167,12 +174,13 @@ abstract public class LaunchImpl implements LaunchUnixApp{
             return "";
         }
 
+        Process p = null;
         try {
             String pkgInfo = getProductPackage();
 
             String cmd =
                 new String("/usr/bin/pkginfo -l " + pkgInfo);
-            Process p = Runtime.getRuntime().exec(cmd);
+            p = Runtime.getRuntime().exec(cmd);
 
             BufferedReader stdInput = new BufferedReader(new
                 InputStreamReader(p.getInputStream()));
@@ -199,6 +207,10 @@ abstract public class LaunchImpl implements LaunchUnixApp{
 
         } catch (Exception ex){
             ex.printStackTrace();
+        } finally {
+            if (p != null) {
+                p.destroy();
+            }
         }
         return "";
     }
