@@ -299,13 +299,13 @@ public class DevicePersister {
      */
     public static void persistDBID(Identity dbid_id) {
         try {
-            // A null owner registers the dbid as a top-level identity. A failure is only logged,
-            // so callers go on to register ids against it.
+            // A null owner registers the dbid as a top-level identity. A failure is logged
+            // and passed on, so callers do not register ids against it.
             IdentityPersistenceHelper.persistIdentity(null, dbid_id);
         } catch (Exception e) {
             Report.error.log("Unable to register dbid:" +
-                dbid_id.toString());
-            // XXX: Should we do something else about this ?
+                dbid_id.toString(), e);
+            throw new RuntimeException("Unable to register dbid", e);
         }
     }
     /**
@@ -400,7 +400,6 @@ public class DevicePersister {
 
         // Save the beans
         try {
-            // A bean failure is the only path that returns false.
             saveNewBeans(report, retainIDScriptFlag);
         } catch (Exception e) {
             Report.error.log(e, "Save beans failed.");
@@ -421,9 +420,8 @@ public class DevicePersister {
 
         } catch (Exception e) {
             Report.error.log(e, "SaveNew failed.");
-            // Id and type failures are logged but still return true, so callers see success even
-            // when the registrations are incomplete.
-            return true;
+            // Id and type failures are logged and return false.
+            return false;
         } finally {
             if (connection != null)  {
                 try {
