@@ -592,6 +592,8 @@ public class RAClient {
 
         } catch (RAClientException e) {
             myclient.printError(e);
+        } catch (IllegalArgumentException e) {
+            System.out.println("----> hba asset query skipped: no HBA port WWNs");
         }
 
         try {
@@ -630,6 +632,8 @@ public class RAClient {
 
         } catch (RAClientException e) {
             myclient.printError(e);
+        } catch (IllegalArgumentException e) {
+            System.out.println("----> ie query skipped: no adapter/IE pairs");
         }
 
         try {
@@ -643,6 +647,8 @@ public class RAClient {
 
         } catch (RAClientException e) {
             myclient.printError(e);
+        } catch (IllegalArgumentException e) {
+            System.out.println("----> target mapping query skipped: no HBA port WWNs");
         }
     }
 
