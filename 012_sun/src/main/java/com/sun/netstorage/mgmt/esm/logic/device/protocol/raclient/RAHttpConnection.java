@@ -218,7 +218,7 @@ public class RAHttpConnection {
     private String getData(String query, String protocol, String action) throws RAClientException {
 
 	    String results = new String("");
-        InputStream in;
+        InputStream in = null;
         InputStreamReader inreader;
         BufferedReader reader;
         String line;
@@ -231,8 +231,7 @@ public class RAHttpConnection {
             // set the request method 
             responseCode = INVALID_RESPONSE;
 
-            // Anything other than exactly "GET" is sent as POST, but the body is only written when
-            // action is exactly "POST".
+            // Anything other than exactly "GET" is sent as POST, with the query as its body.
             if (action.equals("GET")) {
                 try {
                     connection.setRequestMethod("GET");
@@ -261,7 +260,7 @@ public class RAHttpConnection {
             // own.
             waitForConnection(connection);
 
-            if(action.equals("POST")){
+            if(!action.equals("GET")){
 	            connection.getOutputStream().write(query.getBytes());
             }
 
@@ -294,6 +293,14 @@ public class RAHttpConnection {
         }
         catch(IOException ioe) {
                throw new RAClientException(RAClientException.READ_ERROR, ioe);
+        }
+        finally {
+            if(in != null) {
+                try { in.close(); } catch(IOException e) {}
+            }
+            if(connection != null) {
+                connection.disconnect();
+            }
         }
 
         // if request was processed OK, return stream
