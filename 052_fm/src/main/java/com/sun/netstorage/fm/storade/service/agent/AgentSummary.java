@@ -92,9 +92,9 @@ public class AgentSummary implements Serializable {
      */
     public InetAddress getInetAddress() {
 	try {
-	    // A null ipno resolves to the loopback address, not null. The call may block on a DNS
-	    // lookup. Any lookup failure gives null.
-	    return InetAddress.getByName(ipno);
+	    // A null ipno gives null. The call may block on a DNS lookup. Any lookup failure gives
+	    // null.
+	    return (ipno == null) ? null : InetAddress.getByName(ipno);
 	} catch(Exception e) {
 	    return null;
 	}
