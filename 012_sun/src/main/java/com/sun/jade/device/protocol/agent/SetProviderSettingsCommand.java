@@ -33,12 +33,13 @@ public class SetProviderSettingsCommand implements AgentCommand {
 	String ipEncoded = ip;
 
 	try {
-	    ipEncoded = URLEncoder.encode(ip, "UTF-8");
+	    if (ip != null)
+		ipEncoded = URLEncoder.encode(ip, "UTF-8");
 	} catch (UnsupportedEncodingException uee) {
 	    /* continue using ip as is */
 	}
 
-	ipOption = "&ip=" + ipEncoded;
+	ipOption = (ip == null) ? null : "&ip=" + ipEncoded;
 
 	String componentsString = components ? YES : NO;
 	componentsOption = "&components=" + componentsString;
