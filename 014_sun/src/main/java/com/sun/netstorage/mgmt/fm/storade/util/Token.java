@@ -209,9 +209,13 @@ public class Token
             if ("OK".equals(tokenStrings.substring(0, endTabIndex))) {
                 lastTabIndex = endTabIndex + 1;
                 while (true) {
-                    // The loop ends when indexOf returns -1 and substring throws. A final line
-                    // with no newline is dropped.
+                    // A final line with no newline runs to the end of the string.
                     endTabIndex = tokenStrings.indexOf("\n", lastTabIndex);
+                    if (endTabIndex < 0) {
+                        if (lastTabIndex >= tokenStrings.length())
+                            break;
+                        endTabIndex = tokenStrings.length();
+                    }
                     Token t = new Token(tokenStrings.substring(lastTabIndex, endTabIndex));
                     // Tokens without an element ID, such as skipped '_' keys or keys with no dot,
                     // are not added.
