@@ -222,13 +222,14 @@ public class HTTPConnection {
                 // makes getInputStream throw, so the code is left unset and the exception is
                 // stored instead.
                 response.setResponseCode(input.getResponseCode());
-                input.disconnect();
                 response.setData(buff.toString());
                 
             } catch (Exception gse) {
                 // Any failure, including an aborted or timed-out connect, is returned inside the
                 // response rather than thrown.
                 response.setError(gse);
+            } finally {
+                if (input != null) input.disconnect();
             }
             
             return response;
@@ -251,10 +252,9 @@ public class HTTPConnection {
         
         // Create our response
         HTTPResponse response = new HTTPResponse();
+        HttpURLConnection input = null;
         
         try {
-            HttpURLConnection input = null;
-            
             if (logger.isLoggable(Level.FINE)) {
                 // Mask the basic authentication parameter before logging
                 String logged = (command == null) ? null : command.replaceAll("_BA=[^&]*", "_BA=****");
@@ -306,10 +306,11 @@ public class HTTPConnection {
                 logger.fine( sb.toString());
             }
             
-            input.disconnect();
             response.setData(buff.toString());
         } catch (Exception gse) {
             response.setError(gse);
+        } finally {
+            if (input != null) input.disconnect();
         }
         
         return response;
