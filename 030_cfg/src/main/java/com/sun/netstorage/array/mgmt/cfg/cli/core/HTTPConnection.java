@@ -184,11 +184,11 @@ public class HTTPConnection {
     public synchronized HTTPResponse getResponse(String request, int timeout) {
 
         HTTPResponse response = new HTTPResponse();
+        HttpURLConnection connection = null;
 
         try {
 
             // open the connection
-            HttpURLConnection connection = null;
             // Any exception from here on, including an abort or a timeout, is caught below and
             // stored in the response instead of being thrown.
             connection = openConnection(request, protocol);
@@ -237,9 +237,6 @@ public class HTTPConnection {
                 i++;
             }
 
-            // close the connection
-            connection.disconnect();
-
             // set the data in the response to the data read in
             response.setData(data);
 
@@ -247,6 +244,9 @@ public class HTTPConnection {
 
             // set the error in the response
             response.setError(e);
+        } finally {
+            // close the connection
+            if (connection != null) connection.disconnect();
         }
 
         // return the response
