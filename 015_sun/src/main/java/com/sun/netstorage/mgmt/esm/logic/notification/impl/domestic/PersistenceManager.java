@@ -428,7 +428,7 @@ class PersistenceManager {
         String key = props.getProperty("NotifierSpecificationType");
         // The stored type is mapped through the injected configuration to a class name; an unknown
         // or missing type is rejected with code 202.
-        String typeName = (String)notifierConfiguration.get(key);
+        String typeName = (key == null) ? null : (String)notifierConfiguration.get(key);
         NotifierSpecification nSpec = null;
         if (typeName == null) {
             Level0Service.logMessage (
