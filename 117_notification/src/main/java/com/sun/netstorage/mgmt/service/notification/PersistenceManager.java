@@ -246,7 +246,7 @@ class PersistenceManager {
         final String notifierSpecificationType = c.getProperty("NotifierSpecificationType");
         // The configuration maps a specification type name to an implementation class name. An
         // unknown or missing name fails with code 202.
-        final String type = (String)notifierConfiguration.get(notifierSpecificationType);
+        final String type = (notifierSpecificationType == null) ? null : (String)notifierConfiguration.get(notifierSpecificationType);
 
         if (type == null) {
             Level0Service.logMessage(Trace.out,
