@@ -94,10 +94,12 @@ public class SnmpNotifier implements Notifier {
      *
      * @param event the event to send.
      */
-    public synchronized void notify(AbstractEvent event) {
+    public void notify(AbstractEvent event) {
         // Just return if we're paused
-        if (paused) {
-            return;
+        synchronized(this) {
+            if (paused) {
+                return;
+            }
         }
         
         Level0Service.logMessage(Trace.out, "SnmpNotifier:notify() - Event sent to address "+destinationAddress+":"+destinationPort);
@@ -132,9 +134,8 @@ public class SnmpNotifier implements Notifier {
     } // End notify    
 
     private SnmpVarBindList getSnmpVarBindList(AbstractEvent event) {
-        // This local shadows the field, so the varbind OIDs always use this fixed base and ignore
-        // any base OID set through setBaseOidString.
-        String baseOidString = ".1.3.6.1.4.1.9999.1.1.1.6";
+        // The varbind OIDs are built on the base OID set through setBaseOidString.
+        String baseOidString = this.baseOidString;
         
         int fieldNum = 0;
         SnmpVarBindList vector = new SnmpVarBindList();
