@@ -102,7 +102,7 @@ public class SnmpNotifierManager implements NotifierManager {
         if (snmpAdaptor == null) {
             snmpAdaptor = new SnmpAdaptorServer(snmpServerPort);              
             // Buffer size is set before start; the replacement adaptor built in
-            // setNotifierProperties does not get this setting.
+            // setNotifierProperties gets the same setting.
             snmpAdaptor.setBufferSize(new Integer(3072));
             snmpAdaptor.start();
             // The trap port is reset to 162 after start; each notifier then switches it to its own
@@ -338,6 +338,7 @@ public class SnmpNotifierManager implements NotifierManager {
                    // new port applies to managers created later as well.
                    snmpServerPort = Integer.parseInt(serverPort);
                    snmpAdaptor = new SnmpAdaptorServer(snmpServerPort);              
+                   snmpAdaptor.setBufferSize(new Integer(3072));
                    snmpAdaptor.start();
                    snmpAdaptor.setTrapPort(new Integer(162));             
                    snmpAdaptorStarted = true;
