@@ -203,7 +203,7 @@ public class NetConnectNotifier extends NWSNotifier implements Runnable {
 						// The list of files being processed is static, so files claimed by any
 						// notifier instance are skipped.
 						return (name.endsWith(NC_EXTENSION) &&
-						 	    !beingProcessed(new File(dir.getAbsoluteFile() + "/" + name)));
+						 	    !beingProcessed(new File(dir, name)));
 					}
 				}
 			);
