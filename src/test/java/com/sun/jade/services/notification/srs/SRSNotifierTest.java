@@ -8,6 +8,7 @@ import com.sun.netstorage.mgmt.esm.logic.notification.impl.domestic.Notifier;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileWriter;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -71,6 +72,44 @@ public class SRSNotifierTest extends TestCase {
             assertEquals(0, cache.listFiles().length);
             manager.destroy(1, false);
         } finally {
+            station.stop(0);
+        }
+    }
+
+    public void testARetryWhilePausedLeavesTheCacheAlone() throws Exception {
+        HttpServer station = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        station.createContext("/srs", new HttpHandler() {
+            public void handle(HttpExchange x) throws java.io.IOException {
+                x.sendResponseHeaders(200, 1);
+                x.getResponseBody().write('k');
+                x.close();
+            }
+        });
+        station.start();
+        File cache = new File(System.getProperty("java.io.tmpdir"),
+            "srs" + station.getAddress().getPort());
+        cache.mkdirs();
+        try {
+            Properties props = new Properties();
+            props.setProperty("payloadPath", cache.getPath());
+            props.setProperty("retryInterval", "1");
+            props.setProperty("heartbeatInterval", "0");
+            props.setProperty("server", "127.0.0.1");
+            props.setProperty("port", String.valueOf(station.getAddress().getPort()));
+            props.setProperty("resource", "/srs");
+            SRSNotifierManager manager = new SRSNotifierManager();
+            manager.setNotifierProperties(props);
+            Runnable notifier = (Runnable) manager.create(new SRSNotifierSpecification(), 1);
+            manager.pause();
+            FileWriter cached = new FileWriter(new File(cache, "1.ev.srs"));
+            cached.write("  <srs_station_message seq_no=\"1\">\n  </srs_station_message>\n");
+            cached.close();
+
+            notifier.run();
+            assertEquals(1, cache.listFiles().length);
+            manager.destroy(1, false);
+        } finally {
+            new File(cache, "1.ev.srs").delete();
             station.stop(0);
         }
     }
