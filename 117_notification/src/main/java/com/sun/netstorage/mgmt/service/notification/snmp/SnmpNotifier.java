@@ -69,7 +69,7 @@ public class SnmpNotifier implements Notifier {
      * Determies whether or not to send
      * the notification.
      */
-    private boolean paused;
+    private volatile boolean paused;
 
     /**
      * String used for community access validation.
@@ -460,7 +460,7 @@ public class SnmpNotifier implements Notifier {
     /**
      * Stops this notifier from sending notifications.
      */
-    public synchronized void pause() {
+    public void pause() {
         // While paused, notify drops events; they are not queued for resume.
         if (!paused) {
             paused = true;
@@ -470,7 +470,7 @@ public class SnmpNotifier implements Notifier {
     /**
      * Reinstates the Notifier sending notifications.
      */
-    public synchronized void resume() {
+    public void resume() {
         if (paused) {
             paused = false;
         }
