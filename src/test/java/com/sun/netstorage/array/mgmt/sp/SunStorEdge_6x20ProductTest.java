@@ -2,11 +2,14 @@ package com.sun.netstorage.array.mgmt.sp;
 
 import com.sun.wbem.cimom.CIMOMServer;
 import java.util.Enumeration;
+import java.util.Vector;
 
 import javax.wbem.cim.CIMException;
 import javax.wbem.cim.CIMInstance;
 import javax.wbem.cim.CIMNameSpace;
 import javax.wbem.cim.CIMObjectPath;
+import javax.wbem.cim.CIMValue;
+import javax.wbem.cim.UnsignedInt16;
 import javax.wbem.client.CIMClient;
 import javax.wbem.client.PasswordCredential;
 import javax.wbem.client.UserPrincipal;
@@ -42,5 +45,22 @@ public class SunStorEdge_6x20ProductTest extends TestCase {
         } catch (CIMException ex) {
             assertEquals(CIMException.CIM_ERR_NOT_SUPPORTED, ex.getID());
         }
+    }
+
+    /** A client that names no property list sets the package's status (StorEdge_6x20PhysicalPackage). */
+    public void testPackageStatusIsSetWithoutAPropertyList() throws Exception {
+        CIMClient cc = new CIMClient(new CIMNameSpace("localhost", "root/cimv2"),
+            new UserPrincipal("root"), new PasswordCredential("secret"), CIMClient.CIM_RMI);
+        CIMObjectPath op = new CIMObjectPath("StorEdge_6x20PhysicalPackage");
+        CIMInstance pack = (CIMInstance) cc.enumerateInstances(op, false, false, false, false,
+            null).nextElement();
+        Vector degraded = new Vector();
+        degraded.add(new UnsignedInt16(3));
+        pack.setProperty("OperationalStatus", new CIMValue(degraded));
+
+        cc.setInstance(pack.getObjectPath(), pack, false, null);
+        pack = (CIMInstance) cc.enumerateInstances(op, false, false, false, false,
+            null).nextElement();
+        assertEquals(degraded, pack.getProperty("OperationalStatus").getValue().getValue());
     }
 }
