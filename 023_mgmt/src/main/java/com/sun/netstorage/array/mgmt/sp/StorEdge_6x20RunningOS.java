@@ -29,7 +29,7 @@ public class StorEdge_6x20RunningOS extends StorEdge_AssociationProvider {
 		try {
 
 			// A mismatched association name gives a null result rather than an error; a null name
-			// is allowed, but assocName.getNameSpace() below then throws a NullPointerException.
+			// is allowed, and the namespace is then taken from objectName.
 			if ((assocName != null) &&
 					(!(assocName.getObjectName().equalsIgnoreCase(getClassName())))) {
 				WBEMDebug.trace2(getClassName()+"."+METHOD+" Invalid association request "
@@ -53,14 +53,14 @@ public class StorEdge_6x20RunningOS extends StorEdge_AssociationProvider {
 
 				// get the Application Server
 				CIMInstance compsys =
-					new StorEdge_6x20ApplicationServer().getServiceProcessorInstance(getCimomHandle(), assocName.getNameSpace());
+					new StorEdge_6x20ApplicationServer().getServiceProcessorInstance(getCimomHandle(), (assocName != null ? assocName : objectName).getNameSpace());
 				CIMInstance opsys =
-					StorEdge_6x20OperatingSystem.getOperatingSystemInstance(hostID, getCimomHandle(), assocName.getNameSpace());
+					StorEdge_6x20OperatingSystem.getOperatingSystemInstance(hostID, getCimomHandle(), (assocName != null ? assocName : objectName).getNameSpace());
 
 				// now build the association
 				CIMInstance[] ret = new CIMInstance[1];
 				ret[0] = buildAssociation("Dependent", compsys.getObjectPath(),
-								"Antecedent", opsys.getObjectPath(), assocName.getNameSpace());
+								"Antecedent", opsys.getObjectPath(), (assocName != null ? assocName : objectName).getNameSpace());
 
 				// filter the properties
 				ret[0].filterProperties(propertyList, includeQualifiers, includeClassOrigin);
@@ -83,16 +83,16 @@ public class StorEdge_6x20RunningOS extends StorEdge_AssociationProvider {
 
 				// get the Application Server
 				CIMInstance compsys =
-					StorEdge_6x20ApplicationServer.getServiceProcessorInstance(getCimomHandle(), assocName.getNameSpace());
+					StorEdge_6x20ApplicationServer.getServiceProcessorInstance(getCimomHandle(), (assocName != null ? assocName : objectName).getNameSpace());
 
 				// get the corresponding OperatingSystem instance
                 CIMInstance opsys =
-                        StorEdge_6x20OperatingSystem.getOperatingSystemInstance(hostID, getCimomHandle(), assocName.getNameSpace());
+                        StorEdge_6x20OperatingSystem.getOperatingSystemInstance(hostID, getCimomHandle(), (assocName != null ? assocName : objectName).getNameSpace());
 
 				// now build the association
 				CIMInstance[] ret = new CIMInstance[1];
 				ret[0] = buildAssociation("Dependent", compsys.getObjectPath(),
-								"Antecedent", opsys.getObjectPath(), assocName.getNameSpace());
+								"Antecedent", opsys.getObjectPath(), (assocName != null ? assocName : objectName).getNameSpace());
 
 				// filter the properties
 				ret[0].filterProperties(propertyList, includeQualifiers, includeClassOrigin);
