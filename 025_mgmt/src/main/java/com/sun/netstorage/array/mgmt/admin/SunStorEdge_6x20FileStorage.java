@@ -48,8 +48,8 @@ public class SunStorEdge_6x20FileStorage extends StorEdge_AssociationProvider {
         WBEMDebug.trace3(getClassName() + "." + METHOD + " entered");
         checkAuth("sunw.nws.provider." + getClassName() + "." + METHOD);
         try {
-            // A null association name is accepted and skips the check, although the later calls
-            // still read its namespace.
+            // A null association name is accepted and skips the check; the later calls then read
+            // the namespace of objectName.
             if (assocName != null) {
                 if (!assocName.getObjectName().
                     equalsIgnoreCase(getClassName()))
@@ -72,7 +72,7 @@ public class SunStorEdge_6x20FileStorage extends StorEdge_AssociationProvider {
                 // The file system path is passed first and the data file second in both branches,
                 // so component order does not depend on which end the query started from.
                 ret[0] = buildComponent(fileSystemObj.getObjectPath(),
-                                        objectName, assocName.getNameSpace());
+                                        objectName, (assocName != null ? assocName : objectName).getNameSpace());
                 
                 WBEMDebug.trace2(getClassName() + "." + METHOD +
                                  " Identity created.");
@@ -92,7 +92,7 @@ public class SunStorEdge_6x20FileStorage extends StorEdge_AssociationProvider {
                             getCimomHandle(), objectName.getNameSpace());
                         ret[i] = buildComponent(objectName,
                                                 dataFileObj.getObjectPath(),
-                                                assocName.getNameSpace()
+                                                (assocName != null ? assocName : objectName).getNameSpace()
                                                );
                         WBEMDebug.trace2(getClassName() + "." + METHOD +
                                      " Identity created.");
