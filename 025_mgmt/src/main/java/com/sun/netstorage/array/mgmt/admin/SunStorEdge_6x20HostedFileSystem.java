@@ -70,7 +70,7 @@ public class SunStorEdge_6x20HostedFileSystem extends StorEdge_AssociationProvid
                 WBEMDebug.trace2(getClassName() + "." + METHOD +
                     " Building ApplicationServer -> " +" FilterList Identity");
                 ret[0] = buildComponent(objectName, fileSystemObj.getObjectPath(),
-                    assocName.getNameSpace());
+                    (assocName != null ? assocName : objectName).getNameSpace());
                     WBEMDebug.trace2(getClassName() + "." + METHOD +
                                  " Identity created.");
                
@@ -97,7 +97,7 @@ public class SunStorEdge_6x20HostedFileSystem extends StorEdge_AssociationProvid
                 // The server path goes first in both branches, keeping the component order fixed.
                 ret[0] =  buildComponent(serviceProcessor.getObjectPath(),
                                             objectName, 
-                                            assocName.getNameSpace());
+                                            (assocName != null ? assocName : objectName).getNameSpace());
                  WBEMDebug.trace2(getClassName() + "." + METHOD +
                                  " Identity created.");
             } else {
