@@ -85,7 +85,7 @@ public class SunStorEdge_6x20LogInDataFile extends StorEdge_AssociationProvider 
                 ret[0] = buildAssociation("Antecedent",
                                        objectName, "Dependent",
                                        messageLogObj.getObjectPath(),
-                                       assocName.getNameSpace());
+                                       (assocName != null ? assocName : objectName).getNameSpace());
                 WBEMDebug.trace2(getClassName() + "." + METHOD +
                                  " Identity created.");
             } else if (objectName.getObjectName().equalsIgnoreCase(
@@ -104,7 +104,7 @@ public class SunStorEdge_6x20LogInDataFile extends StorEdge_AssociationProvider 
                                            objectName,
                                            "Antecedent", 
                                            dataFileObj.getObjectPath(),
-                                           assocName.getNameSpace());
+                                           (assocName != null ? assocName : objectName).getNameSpace());
                  
                  WBEMDebug.trace2(getClassName() + "." + METHOD +
                                  " Identity created.");
