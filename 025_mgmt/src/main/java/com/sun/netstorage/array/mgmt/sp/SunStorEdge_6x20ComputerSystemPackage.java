@@ -73,8 +73,8 @@ public class SunStorEdge_6x20ComputerSystemPackage extends StorEdge_AssociationP
 
 	try {
 
-	    // A null assocName passes this check, but building either result later calls
-	    // assocName.getNameSpace() and throws NullPointerException.
+	    // A null assocName passes this check, and either result then takes the namespace of
+	    // objectName.
 	    if (assocName != null &&
 		!assocName.
 		getObjectName().
@@ -162,7 +162,7 @@ public class SunStorEdge_6x20ComputerSystemPackage extends StorEdge_AssociationP
 				compSysInst.getObjectPath(),
 				"Dependent",
 				physPackInst.getObjectPath(),
-				assocName.getNameSpace());
+				(assocName != null ? assocName : objectName).getNameSpace());
 			ret[0].filterProperties(
 			    propertyList,
 			    includeQualifiers,
@@ -185,7 +185,7 @@ public class SunStorEdge_6x20ComputerSystemPackage extends StorEdge_AssociationP
 			compSysInst.getObjectPath(),
 			"Dependent",
 			physPackInst.getObjectPath(),
-			assocName.getNameSpace());
+			(assocName != null ? assocName : objectName).getNameSpace());
 		ret[0].filterProperties(
 		    propertyList,
 		    includeQualifiers,
