@@ -56,8 +56,8 @@ public class SunStorEdge_6x20HostedAccessPoint
         CIMInstance firewall = null;
         try {
 
-        	// A null assocName is accepted, but the builders below dereference assocName, so
-        	// callers must supply it.
+        	// A null assocName is accepted, and the builders below then take the namespace of
+        	// objectName.
         	if ((assocName != null) && !assocName.getObjectName()
 		        .equalsIgnoreCase(
 			        "SunStorEdge_6x20HostedAccessPoint")) {
@@ -119,7 +119,7 @@ public class SunStorEdge_6x20HostedAccessPoint
 	                		serviceProcessor.getObjectPath(),
 	                		"Dependent",
 	                		firewall.getObjectPath(),
-	                		assocName.getNameSpace());
+	                		(assocName != null ? assocName : objectName).getNameSpace());
 
                 WBEMDebug.trace2(
                     "SunStorEdge_6x20HostedAccessPoint." + METHOD +
@@ -137,7 +137,7 @@ public class SunStorEdge_6x20HostedAccessPoint
 	                		serviceProcessor.getObjectPath(),
 	                		"Dependent",
 	                		firewall.getObjectPath(),
-	                		assocName.getNameSpace());
+	                		(assocName != null ? assocName : objectName).getNameSpace());
 
                 WBEMDebug.trace2(
                     "SunStorEdge_6x20HostedAccessPoint." + METHOD +
