@@ -125,7 +125,7 @@ public class SunStorEdge_6x20HostedFilterEntryBase
 						"Antecedent", objectName,
 						"Dependent",
 						ipHeadersFilterObj.getObjectPath(),
-						assocName.getNameSpace());
+						(assocName != null ? assocName : objectName).getNameSpace());
 
 					WBEMDebug.trace2(getClassName() + "." + METHOD +
 						" Identity created.");
@@ -167,7 +167,7 @@ public class SunStorEdge_6x20HostedFilterEntryBase
                 	serviceProcessor.getObjectPath(),
                 	"Dependent",
                 	objectName,
-                	assocName.getNameSpace());
+                	(assocName != null ? assocName : objectName).getNameSpace());
 
                 WBEMDebug.trace2(getClassName() + "." + METHOD +
                     " Identity created.");
