@@ -110,7 +110,7 @@ public class SunStorEdge_6x20HostedFilterList
 						"Antecedent", objectName,
 						"Dependent",
 						filterListObj.getObjectPath(),
-						assocName.getNameSpace());
+						(assocName != null ? assocName : objectName).getNameSpace());
 
 					WBEMDebug.trace2(getClassName() + "." + METHOD +
 						" Identity created.");
@@ -151,7 +151,7 @@ public class SunStorEdge_6x20HostedFilterList
 					serviceProcessor.getObjectPath(),
 					"Dependent",
 					objectName,
-					assocName.getNameSpace());
+					(assocName != null ? assocName : objectName).getNameSpace());
 
 				WBEMDebug.trace2(getClassName() + "." + METHOD +
 					" Identity created.");
