@@ -37,8 +37,8 @@ extends StorEdge_AssociationProvider {
         CIMInstance[] ret = null;
 
         try {
-            // A null assocName passes this filter, but the code below calls
-            // assocName.getNameSpace(), so a null here fails later.
+            // A null assocName passes this filter, and the code below then takes the namespace
+            // of objectName.
             if(assocName != null && !assocName.getObjectName().equalsIgnoreCase(getClassName()))
                 return ret;
             // Exactly one association is returned per request, in either direction.
@@ -50,7 +50,7 @@ extends StorEdge_AssociationProvider {
                 //Get the PhysicalPackage instance the Product is associated with
                 CIMInstance physicalPackage =
                     SunStorEdge_6x20PhysicalPackage.getPhysicalPackageInstance(
-                        getCimomHandle(), assocName.getNameSpace());
+                        getCimomHandle(), (assocName != null ? assocName : objectName).getNameSpace());
 
                 // A null physical package is turned into CIM_ERR_FAILED rather than producing an
                 // association with a missing end.
@@ -66,7 +66,7 @@ extends StorEdge_AssociationProvider {
                                             objectName,
                                             "Component",
                                             physicalPackage.getObjectPath(),
-                                            assocName.getNameSpace());
+                                            (assocName != null ? assocName : objectName).getNameSpace());
 
                 WBEMDebug.trace2(getClassName()+"."+METHOD+" Identity created.");
             }
@@ -91,7 +91,7 @@ extends StorEdge_AssociationProvider {
                 ret[0] = buildAssociation("Product", product.getObjectPath(),
                                     "Component",
                                     objectName,
-                                    assocName.getNameSpace());
+                                    (assocName != null ? assocName : objectName).getNameSpace());
 
 
                 WBEMDebug.trace2(getClassName()+"."+METHOD+" Identity created.");
