@@ -68,11 +68,11 @@ extends StorEdge_AssociationProvider {
                 new SunStorEdge_6x20ApplicationServer();
 
                 CIMInstance compsys =  SunStorEdge_6x20ApplicationServer.
-                getServiceProcessorInstance(getCimomHandle(), assocName.getNameSpace());
+                getServiceProcessorInstance(getCimomHandle(), (assocName != null ? assocName : objectName).getNameSpace());
 
                 CIMInstance opsys =SunStorEdge_6x20OperatingSystem.
                 getOperatingSystemInstance(hostID, getCimomHandle(),
-                                           assocName.getNameSpace());
+                                           (assocName != null ? assocName : objectName).getNameSpace());
 
                 CIMInstance ret[] = new CIMInstance[1];
 
@@ -80,7 +80,7 @@ extends StorEdge_AssociationProvider {
                 // "Antecedent", whichever end was queried.
                 ret[0] =  buildAssociation("Dependent", compsys.getObjectPath(),
                                            "Antecedent", opsys.getObjectPath(),
-                                           assocName.getNameSpace());
+                                           (assocName != null ? assocName : objectName).getNameSpace());
 
                 ret[0].filterProperties(propertyList, includeQualifiers, includeClassOrigin);
                 //return it
@@ -102,17 +102,17 @@ extends StorEdge_AssociationProvider {
                 }
 
                 CIMInstance compsys =  SunStorEdge_6x20ApplicationServer.
-                getServiceProcessorInstance(getCimomHandle(), assocName.getNameSpace());
+                getServiceProcessorInstance(getCimomHandle(), (assocName != null ? assocName : objectName).getNameSpace());
 
                 CIMInstance opsys =SunStorEdge_6x20OperatingSystem.
                 getOperatingSystemInstance(hostID, getCimomHandle(),
-                                           assocName.getNameSpace());
+                                           (assocName != null ? assocName : objectName).getNameSpace());
 
                 CIMInstance ret[] = new CIMInstance[1];
 
                 ret[0] =  buildAssociation("Dependent", compsys.getObjectPath(),
                                            "Antecedent", opsys.getObjectPath(),
-                                           assocName.getNameSpace());
+                                           (assocName != null ? assocName : objectName).getNameSpace());
 
                 ret[0].filterProperties(propertyList, includeQualifiers, includeClassOrigin);
                 //return it
