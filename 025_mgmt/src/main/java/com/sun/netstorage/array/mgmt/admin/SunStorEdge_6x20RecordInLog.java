@@ -216,7 +216,7 @@ public class SunStorEdge_6x20RecordInLog
                 "MessageLog",
                 messageLog.getObjectPath(),
                 "LogRecord",
-                objectName, assocName.getNameSpace());
+                objectName, (assocName != null ? assocName : objectName).getNameSpace());
 
             resultInstances[0].filterProperties(propertyList,
                 includeQualifiers, includeClassOrigin);
@@ -230,7 +230,7 @@ public class SunStorEdge_6x20RecordInLog
                 getCimomHandle(), objectName.getNameSpace());
 
             resultObjPaths[0] = new CIMObjectPath
-                (getClassName(), assocName.getNameSpace());
+                (getClassName(), (assocName != null ? assocName : objectName).getNameSpace());
             Vector keys = new Vector();
 
             // Set up key properties
@@ -293,7 +293,7 @@ public class SunStorEdge_6x20RecordInLog
         // Build LogRecords associator
         switch (whichMethod) {
         case ASSOCIATORS:
-            Vector all = enumerateLogRecordObjects(assocName.getNameSpace(),
+            Vector all = enumerateLogRecordObjects((assocName != null ? assocName : objectName).getNameSpace(),
                 languages, files);
 
             CIMInstance[] resultInstances =
@@ -322,7 +322,7 @@ public class SunStorEdge_6x20RecordInLog
             results = resultObjPaths;
             break;
         case REFERENCES:
-            all = enumerateLogRecordObjectPaths(assocName.getNameSpace(),
+            all = enumerateLogRecordObjectPaths((assocName != null ? assocName : objectName).getNameSpace(),
                 languages, files);
 
             resultInstances = new CIMInstance[all.size()];
@@ -331,7 +331,7 @@ public class SunStorEdge_6x20RecordInLog
                     "MessageLog",
                     objectName,
                     "LogRecord",
-                    (CIMObjectPath)all.get(i), assocName.getNameSpace());
+                    (CIMObjectPath)all.get(i), (assocName != null ? assocName : objectName).getNameSpace());
 
                 resultInstances[i].filterProperties(propertyList,
                     includeQualifiers, includeClassOrigin);
@@ -340,7 +340,7 @@ public class SunStorEdge_6x20RecordInLog
             results = resultInstances;
             break;
         case REFERENCE_NAMES:
-            all = enumerateLogRecordObjectPaths(assocName.getNameSpace(),
+            all = enumerateLogRecordObjectPaths((assocName != null ? assocName : objectName).getNameSpace(),
                 languages, files);
 
             resultObjPaths = new CIMObjectPath[all.size()];
@@ -354,9 +354,10 @@ public class SunStorEdge_6x20RecordInLog
 
             for (int i = 0; i < all.size(); i++) {
             resultObjPaths[i] = new CIMObjectPath
-                (getClassName(), assocName.getNameSpace());
+                (getClassName(), (assocName != null ? assocName : objectName).getNameSpace());
 
-                propLR.setValue(new CIMValue((CIMObjectPath)all.get(i)));
+                propLR = new CIMProperty("LogRecord",
+                    new CIMValue((CIMObjectPath)all.get(i)));
                 keys = new Vector();
                 keys.addElement(propML);
                 keys.addElement(propLR);
@@ -420,6 +421,7 @@ public class SunStorEdge_6x20RecordInLog
         final String METHOD = "associators";
         WBEMDebug.trace3(getClassName() + "." + METHOD +
             " entered");
+        checkAuth("sunw.nws.provider." + getClassName() + "." + METHOD);
         return ((CIMInstance[])referencesAndAssociators(ASSOCIATORS,
             assocName, objectName, resultClass, role, resultRole,
             includeQualifiers, includeClassOrigin, propertyList));
