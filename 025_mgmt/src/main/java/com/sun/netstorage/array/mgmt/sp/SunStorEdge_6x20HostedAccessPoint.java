@@ -75,9 +75,8 @@ public class SunStorEdge_6x20HostedAccessPoint
 	    	Enumeration csEnum = getCimomHandle().enumerateInstances(csOp,
                 true, false, true, true, null);
             // Only the first enumerated instance is used, which relies on there being a single
-            // server instance; nextElement on an empty enumeration throws before the null check
-            // below.
-            serviceProcessor = (CIMInstance)csEnum.nextElement();
+            // server instance; an empty enumeration gives null for the check below.
+            serviceProcessor = csEnum.hasMoreElements() ? (CIMInstance) csEnum.nextElement() : null;
             // Check if we have successfully retrieved serviceProcessor
             // instance
             if (serviceProcessor == null) {
@@ -96,9 +95,9 @@ public class SunStorEdge_6x20HostedAccessPoint
 
 	    	Enumeration rsapEnum = getCimomHandle().enumerateInstances(rsapOp,
                 true, false, true, true, null);
-            // Same single-instance assumption for the access point; an empty enumeration throws
-            // rather than returning null.
-            firewall = (CIMInstance)rsapEnum.nextElement();
+            // Same single-instance assumption for the access point; an empty enumeration gives
+            // null.
+            firewall = rsapEnum.hasMoreElements() ? (CIMInstance) rsapEnum.nextElement() : null;
             // Check if we have successfully retrieved the access point
             // instance
             if (firewall == null) {
