@@ -94,7 +94,7 @@ public class SunStorEdge_6x20ComputerSystemPackage extends StorEdge_AssociationP
 			null);
 
 		// should only enumerate the SP once!
-		compSysInst = (CIMInstance) csEnum.nextElement();
+		compSysInst = csEnum.hasMoreElements() ? (CIMInstance) csEnum.nextElement() : null;
 	    } catch (CIMException ce) {
 		WBEMDebug.trace1(
 		    "SunStorEdge_6x20ComputerSystemPackage." +
@@ -122,7 +122,7 @@ public class SunStorEdge_6x20ComputerSystemPackage extends StorEdge_AssociationP
 			null);
 
 		// only one chassis is expected
-		physPackInst = (CIMInstance) ppEnum.nextElement();
+		physPackInst = ppEnum.hasMoreElements() ? (CIMInstance) ppEnum.nextElement() : null;
 	    } catch (CIMException ce) {
 		WBEMDebug.trace1(
 		    "SunStorEdge_6x20ComputerSystemPackage." +
