@@ -91,10 +91,8 @@ public class StorEdge_6x20ComputerSystemPackage extends
                 csEnum = 
                     getCimomHandle().enumerateInstances(csOp, true, false, true,
                     true, null);
-                // Uses only the first instance; an empty enumeration throws
-                // NoSuchElementException, which is not a CIMException and so escapes the catches
-                // below.
-                compSysInst  = (CIMInstance) csEnum.nextElement();
+                // Uses only the first instance; an empty enumeration gives null.
+                compSysInst  = csEnum.hasMoreElements() ? (CIMInstance) csEnum.nextElement() : null;
 
             } catch (CIMException ce) {
                 WBEMDebug.trace1(getClassName() + "." + METHOD + 
@@ -102,7 +100,7 @@ public class StorEdge_6x20ComputerSystemPackage extends
                 throw ce;
             }
 
-            // This check only matters if the enumeration returns a null element.
+            // An empty enumeration, or a null element, fails here.
             if (compSysInst == null) {
                 throw new CIMException("CIM_ERR_FAILED");
             }        
@@ -117,8 +115,8 @@ public class StorEdge_6x20ComputerSystemPackage extends
                     getCimomHandle().enumerateInstances(ppOp, true, false, true,
                     true, null);
                 // Same rule as above: only the first package instance is used, and an empty result
-                // throws NoSuchElementException.
-                physPackInst  = (CIMInstance) ppEnum.nextElement();
+                // gives null.
+                physPackInst  = ppEnum.hasMoreElements() ? (CIMInstance) ppEnum.nextElement() : null;
 
             } catch (CIMException ce) {
                 WBEMDebug.trace1(getClassName() + "." + METHOD + 
