@@ -563,7 +563,7 @@ public class SunStorEdge_6x20LogRecord
 
 			prop = new CIMProperty(PROP_CREATION_CLASSNAME,
 				new CIMValue(creationClassName));
-			keys.addElement(prop);
+			keys.setElementAt(prop, 0);
 
 			// Unlike getLogRecordInstance, the path is never built from a lookup, so the caller
 			// must supply the entry text.
