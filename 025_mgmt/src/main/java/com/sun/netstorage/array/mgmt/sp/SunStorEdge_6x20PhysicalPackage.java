@@ -256,6 +256,11 @@ public class SunStorEdge_6x20PhysicalPackage extends StorEdge_InstanceProvider {
         // Iterate through the list and update the persistable properties
         // as requested.  Since the 'Model' field should only ever be
         // MODEL_PRODUCTION, it is not tested.
+        // A null propertyList means all properties.
+        if (propertyList == null) {
+            propertyList = new String[] { PROP_OPERATIONAL_STATUS, PROP_DOWN_COUNT,
+                PROP_CRITICAL_COUNT, PROP_MAJOR_COUNT, PROP_MINOR_COUNT };
+        }
         for (int i=0; i < propertyList.length; i++) {
             if ((propertyList[i].toString()).equalsIgnoreCase
                 (PROP_OPERATIONAL_STATUS)) {
