@@ -429,9 +429,13 @@ public class SunStorEdge_6x20OperatingSystem
                     TimeZone.setDefault(TimeZone.getTimeZone(zoneid));
                     WBEMDebug.trace2(CLASSNAME + "." + METHOD + " Default TZ After changeTZ = " +TimeZone.getDefault()) ;
                 }
-                // A false flag means a manual clock. The time is only set when LocalDateTime
-                // carries a value.
+                // A false flag means a manual clock: NTP is turned off, the file is left with only
+                // the local clock line, and the daemon is restarted. The time is only set when
+                // LocalDateTime carries a value.
                 if(!flag) {
+                    setNtpAddr(null);
+                    checkNtpAddr(DEFAULT_NTP_IP);
+                    restartNtpDaemon();
                     if(ci.getProperty(PROP_DATE_TIME) != null  &&
                         ci.getProperty(PROP_DATE_TIME).getValue() != null &&
                         ci.getProperty(PROP_DATE_TIME).getValue().getValue() != null ) {
@@ -451,10 +455,6 @@ public class SunStorEdge_6x20OperatingSystem
                         // four-digit year, then the seconds after a dot. It is built from the GMT
                         // calendar, so the -u flag must stay.
                         String newdate = new SimpleDateFormat("MMddHHmmyyyy.ss").format(gmtCal.getTime());
-                        // A manual time turns NTP off first. The file is left with only the local
-                        // clock line, and the daemon is restarted before the clock is set.
-                        setNtpAddr(null);
-                        restartNtpDaemon();
                         Calendar now = Calendar.getInstance();
                         WBEMDebug.trace2( CLASSNAME + "." + METHOD + " Time before 'date' call = "
                                 +  now.getTime() ) ;
@@ -481,6 +481,7 @@ public class SunStorEdge_6x20OperatingSystem
                          // The file is rewritten and the cached address and read time are
                          // refreshed before the daemon restarts.
                          setNtpAddr(ntpServerValue);
+                         checkNtpAddr(ntpServerValue);
                          restartNtpDaemon();
                          WBEMDebug.trace2(CLASSNAME + "." + METHOD + " running ntpdate " + ntpServerValue);
                          // ntpdate is started without waiting for it. The short sleep below gives
@@ -508,12 +509,25 @@ public class SunStorEdge_6x20OperatingSystem
 
     }
 
+    //confirms that ntp.conf now names the expected server
+    private static void checkNtpAddr(String expected) throws CIMException {
+        if (!expected.equals(getInfoFromFile(FETCH_ADDRESS))) {
+            lastNtpRead = null;
+            throw new CIMException(CIMException.CIM_ERR_FAILED);
+        }
+    }
+
     private void restartNtpDaemon() throws IOException {
         final String METHOD = "restartNtpDaemon" ;
         WBEMDebug.trace3 (getClassName() + "." + METHOD + " entered." );
         WBEMDebug.trace3 (getClassName() + "." + METHOD + " executing /etc/init.d/xntpd stop");
-        // Both scripts are started without waiting, so stop and start may overlap.
-        Runtime.getRuntime().exec("/etc/init.d/xntpd stop");
+        // The stop script is waited for, so it finishes before start runs.
+        Process stop = Runtime.getRuntime().exec("/etc/init.d/xntpd stop");
+        try {
+            stop.waitFor();
+        } catch (InterruptedException ie) {
+            Thread.currentThread().interrupt();
+        }
         WBEMDebug.trace3 (getClassName() + "." + METHOD +  " executing  /etc/init.d/xntpd start" );
         Runtime.getRuntime().exec("/etc/init.d/xntpd start") ;
     }
