@@ -412,11 +412,12 @@ public class CIMBeanNode
 
         long start = System.currentTimeMillis();
         CIMBeanNode node = CIMBeanNode.getInstance(new File(args[0]));
-        // Example: 2345 ms is printed as "2.345 seconds"; milliseconds under 100 are not
-        // zero-padded, so 2045 ms prints as "2.45".
+        // Example: 2345 ms is printed as "2.345 seconds"; the milliseconds are padded to three
+        // digits, so 2045 ms prints as "2.045".
         long millis = System.currentTimeMillis() - start;
         long seconds = millis / 1000L;
         millis %= 1000L;
+        String millisText = (millis < 10 ? "00" : (millis < 100 ? "0" : "")) + millis;
 
         ReportParser.PrintBeanHandler handler = new ReportParser.PrintBeanHandler();
         handler.setFormat(3);
@@ -432,7 +433,7 @@ public class CIMBeanNode
           while (iterator.hasNext())
             System.out.println(((CIMBean)iterator.next()).toBeanXML());
         }
-        System.out.println("Parsing took " + seconds + "." + millis + " seconds.");
+        System.out.println("Parsing took " + seconds + "." + millisText + " seconds.");
       } catch (Exception e) {
         e.printStackTrace();
       }
