@@ -426,9 +426,10 @@ public class FirewallManager {
 
         int returnCode = 0;
         try {
-            // The child's output streams are never read, so a script that prints more than the
-            // pipe buffer holds could block before waitFor returns.
             Process p = Runtime.getRuntime().exec(cmdStr);
+            p.getOutputStream().close();
+            StorEdge_6x20EntriesInFilterList.drainStream(p.getErrorStream());
+            StorEdge_6x20EntriesInFilterList.drainStream(p.getInputStream());
             p.waitFor();
             // Zero means success to the caller; exitValue is safe here because waitFor has already
             // returned.
