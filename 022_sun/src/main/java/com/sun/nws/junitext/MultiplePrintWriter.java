@@ -296,15 +296,12 @@ public class MultiplePrintWriter extends PrintWriter
     }
 
     /**
-     * This overload is print with a String, offset and length, not a write override. It calls
-     * write on each writer, the same as write(String, int, int) on this object.
+     * This overload is print with a String, offset and length, not a write override. It is
+     * write(String, int, int) on this object.
      */
     public void print(String str, int offset, int length)
     {
-        for (Enumeration e = mWriters.elements(); e.hasMoreElements();)
-		{
-            ((PrintWriter)e.nextElement()).write(str, offset, length);
-		}
+        write(str, offset, length);
     }
 
 }

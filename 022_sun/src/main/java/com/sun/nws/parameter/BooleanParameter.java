@@ -72,24 +72,17 @@ public class BooleanParameter
      */
     public void setCurrentValue(String value)
     {
-        try
+        // Only a case-insensitive "true" or "false" is accepted; any other text,
+        // including null, is refused.
+        if ("true".equalsIgnoreCase(value))
         {
-            // Only a case-insensitive "true" or "false" is accepted; any other text,
-            // including null, is reported through the catch below.
-            if ("true".equalsIgnoreCase(value))
-            {
-                mCurrentValue = true;
-            }
-            else if ("false".equalsIgnoreCase(value))
-            {
-                mCurrentValue = false;
-            }
-            else
-            {
-                throw new IllegalArgumentException();
-            }
+            mCurrentValue = true;
         }
-        catch (Exception e)
+        else if ("false".equalsIgnoreCase(value))
+        {
+            mCurrentValue = false;
+        }
+        else
         {
             throw new IllegalArgumentException("New value `" + value +
                                                "' is not parsable as an " +

@@ -209,7 +209,7 @@ public abstract class LaunchImpl implements LaunchUnixApp {
     /**
      * Reads and discards a process output stream on a daemon thread.
      */
-    private static void drain(final InputStream stream) {
+    static void drain(final InputStream stream) {
         Thread t = new Thread() {
             public void run() {
                 try {

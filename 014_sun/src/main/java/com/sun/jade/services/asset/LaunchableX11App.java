@@ -44,26 +44,6 @@ public abstract class LaunchableX11App {
 		Debug = dbg_rc;
 	}
 
-	private static void drain(final InputStream in) {
-		Thread t = new Thread() {
-			public void run() {
-				byte[] buf = new byte[1024];
-				try {
-					while (in.read(buf) != -1) {
-					}
-				} catch (IOException e) {
-				} finally {
-					try {
-						in.close();
-					} catch (IOException e) {
-					}
-				}
-			}
-		};
-		t.setDaemon(true);
-		t.start();
-	}
-
 	public abstract String getName();
 	public abstract String getProductScript() throws AssetException;
 	public abstract String getBundle();
@@ -212,9 +192,9 @@ public abstract class LaunchableX11App {
 				process.getOutputStream().close();
 			} catch (IOException e) {
 			}
-			drain(process.getInputStream());
+			LaunchImpl.drain(process.getInputStream());
 			if (success) {
-				drain(process.getErrorStream());
+				LaunchImpl.drain(process.getErrorStream());
 			}
 
 			// On failure stderr is read to its end and logged; the process has already exited, so

@@ -74,7 +74,6 @@ public class ConsoleInfo {
             // A missing file, or one with no lines, leaves data null: readLine returns null, trim
             // then throws, and the catch swallows it. The defaults stay.
             data = data.trim();
-            br.close();
         } catch (Exception e) {
         } finally {
             if (br != null) {

@@ -287,14 +287,11 @@ public class StorEdge_6x20RecordInLog extends StorEdge_AssociationProvider {
 
             CIMProperty propML = new CIMProperty(
                 "MessageLog", new CIMValue(objectName));
-            CIMProperty propLR = new CIMProperty(
-                "LogRecord");
-
             Vector keys = null;
             for (int i = 0; i < all.size(); i++) {
                 resultObjPaths[i] = new CIMObjectPath(getClassName(),
                     (assocName != null ? assocName : objectName).getNameSpace());
-                propLR = new CIMProperty(
+                CIMProperty propLR = new CIMProperty(
                     "LogRecord", new CIMValue((CIMObjectPath) all.get(i)));
 
                 keys = new Vector();

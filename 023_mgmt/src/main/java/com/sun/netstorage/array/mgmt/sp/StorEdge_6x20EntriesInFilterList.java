@@ -513,7 +513,7 @@ import javax.wbem.provider.CIMInstanceProvider;
     }
 
 
-    static Thread drainStream(final InputStream in) {
+    static void drainStream(final InputStream in) {
         Thread t = new Thread() {
             public void run() {
                 byte[] buf = new byte[1024];
@@ -533,7 +533,6 @@ import javax.wbem.provider.CIMInstanceProvider;
         };
         t.setDaemon(true);
         t.start();
-        return t;
     }
 
     public CIMObjectPath[] enumerateInstanceNames(CIMObjectPath op, CIMClass cc)

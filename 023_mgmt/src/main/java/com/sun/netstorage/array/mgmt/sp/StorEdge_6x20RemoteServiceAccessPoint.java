@@ -707,6 +707,7 @@ public class StorEdge_6x20RemoteServiceAccessPoint
 
         try {
             p = Runtime.getRuntime().exec(cmdArray);
+            p.getOutputStream().close();
             StorEdge_6x20EntriesInFilterList.drainStream(p.getErrorStream());
             StorEdge_6x20EntriesInFilterList.drainStream(p.getInputStream());
             p.waitFor();
@@ -729,10 +730,6 @@ public class StorEdge_6x20RemoteServiceAccessPoint
             WBEMDebug.trace1(CLASSNAME + "." + METHOD +
                     " Destroying process after InterruptedException");
             throw (ex);
-        } finally {
-            if (p != null) {
-                closeStreams(p);
-            }
         }
     }
 
@@ -747,6 +744,7 @@ public class StorEdge_6x20RemoteServiceAccessPoint
 
         try {
             p = Runtime.getRuntime().exec(cmdStr);
+            p.getOutputStream().close();
             StorEdge_6x20EntriesInFilterList.drainStream(p.getErrorStream());
             StorEdge_6x20EntriesInFilterList.drainStream(p.getInputStream());
             p.waitFor();
@@ -763,25 +761,6 @@ public class StorEdge_6x20RemoteServiceAccessPoint
             WBEMDebug.trace1(CLASSNAME + "." + METHOD +
                     " Destroying process after InterruptedException");
             throw (ex);
-        } finally {
-            if (p != null) {
-                closeStreams(p);
-            }
-        }
-    }
-
-    private static void closeStreams(Process p) {
-        try {
-            p.getOutputStream().close();
-        } catch (IOException ex) {
-        }
-        try {
-            p.getInputStream().close();
-        } catch (IOException ex) {
-        }
-        try {
-            p.getErrorStream().close();
-        } catch (IOException ex) {
         }
     }
 

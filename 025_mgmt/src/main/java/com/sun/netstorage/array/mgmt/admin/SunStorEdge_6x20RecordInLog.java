@@ -348,15 +348,13 @@ public class SunStorEdge_6x20RecordInLog
             CIMProperty propML =
                 new CIMProperty("MessageLog",
                     new CIMValue(objectName));
-            CIMProperty propLR =
-                new CIMProperty("LogRecord");
             Vector keys = null;
 
             for (int i = 0; i < all.size(); i++) {
             resultObjPaths[i] = new CIMObjectPath
                 (getClassName(), (assocName != null ? assocName : objectName).getNameSpace());
 
-                propLR = new CIMProperty("LogRecord",
+                CIMProperty propLR = new CIMProperty("LogRecord",
                     new CIMValue((CIMObjectPath)all.get(i)));
                 keys = new Vector();
                 keys.addElement(propML);

@@ -94,21 +94,18 @@ public abstract class RackTranslator {
       		// decides which suffix wins when more than one appears.
       		if (tb > -1){
       			num = value.substring(0,tb).trim();
-	      		num = truncate (
-        	          Long.toString( (long)(new Double(num).doubleValue() * 1024 * 1024)) );
+	      		num = Long.toString( (long)(new Double(num).doubleValue() * 1024 * 1024));
       		}else if (gb > -1){
       			num = value.substring(0, gb).trim();
-	      		num = truncate (
-        	          Long.toString( (long)(new Double(num).doubleValue() * 1024 )) );
+	      		num = Long.toString( (long)(new Double(num).doubleValue() * 1024 ));
       		}else if ( mb > -1 ) {
       			num = value.substring(0, mb).trim();
-	      		num = truncate ( Long.toString((long)(new Double(num).doubleValue())));
+	      		num = Long.toString((long)(new Double(num).doubleValue()));
 			// KB is the smallest value, so if it doesn't appear, then the 
 			// value is in bytes
       		}else if (kb > -1 ) {
       			num = value.substring(0,kb).trim();
-	      		num = truncate (
-        	          Long.toString( (long)(new Double(num).doubleValue()/1024)) );
+	      		num = Long.toString( (long)(new Double(num).doubleValue()/1024));
       		}else{
       			// This branch uses the whole string, so any other trailing text makes the parse
       			// fail and leaves num as "".

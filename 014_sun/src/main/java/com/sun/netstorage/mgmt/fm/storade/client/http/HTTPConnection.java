@@ -480,13 +480,11 @@ public class HTTPConnection  {
                 // this blocks until the connection is established or it times out.
                 connection.connect();
 
-                // if here, then I connected. Turn off the abort timer thread
-                abortTimer.done();
-
             } catch (IOException ex) {
-                abortTimer.done();
                 connectError = ex;
             }
+            // Connected or failed: turn off the abort timer thread
+            abortTimer.done();
 
 
             /*

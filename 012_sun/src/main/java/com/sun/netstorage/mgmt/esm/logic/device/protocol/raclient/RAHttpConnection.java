@@ -283,8 +283,6 @@ public class RAHttpConnection {
             // Read after the body, because a non-2xx status makes getInputStream throw first; that
             // case lands in the IOException handler as READ_ERROR.
             responseCode = connection.getResponseCode();
-            // Disconnect
-            connection.disconnect();
         }
         catch(ConnectException ce) {
             // A connection can not be established
