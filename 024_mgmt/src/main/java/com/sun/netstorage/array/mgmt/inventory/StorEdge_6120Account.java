@@ -132,8 +132,9 @@ public class StorEdge_6120Account extends StorEdge_InstanceProvider
         final String METHOD = "loadPropertiesFile";
         WBEMDebug.trace3(CLASSNAME + ".loadPropertiesFile Method entered.");
         
+        InputStream propStream = null;
         try {
-            InputStream propStream = new FileInputStream(PROPS);
+            propStream = new FileInputStream(PROPS);
             Properties props = new Properties();
             props.load(propStream);
             validateFileName = props.getProperty(FILENAME);
@@ -145,6 +146,13 @@ public class StorEdge_6120Account extends StorEdge_InstanceProvider
                 FILENAME + "!!!!");
             // nothing we can do here
         } finally {
+            if (propStream != null) {
+                try {
+                    propStream.close();
+                } catch (Exception e) {
+                    // nothing we can do here
+                }
+            }
             WBEMDebug.trace3(CLASSNAME +
             ".loadPropertiesFile Method exiting.");
         }
@@ -462,6 +470,10 @@ public class StorEdge_6120Account extends StorEdge_InstanceProvider
         } catch (Exception e) {
             WBEMDebug.trace1(getClassName() + "." + METHOD + " Exception is " +
             e.getMessage());
+            if (e instanceof CIMException) {
+                throw (CIMException) e;
+            }
+            throw new CIMException(e.getMessage());
         }
         
     }
@@ -644,6 +656,8 @@ public class StorEdge_6120Account extends StorEdge_InstanceProvider
         final String METHOD = "deleteInstance";
         WBEMDebug.trace3(getClassName() + "." + METHOD + " Method entered.");
         
+        checkAuth("sunw.nws.provider." + getClassName() + "." + METHOD);
+        
         String ip = null;
         Vector keys = op.getKeys();
         for (int i = 0; i < keys.size(); i++) {
@@ -696,6 +710,8 @@ public class StorEdge_6120Account extends StorEdge_InstanceProvider
     throws CIMException {
         final String METHOD = "createInstance";
         WBEMDebug.trace3(getClassName() + "." + METHOD + " entered");
+        
+        checkAuth("sunw.nws.provider." + getClassName() + "." + METHOD);
         
         // do a best effort to validate properties
         String ip = null;
@@ -814,6 +830,8 @@ public class StorEdge_6120Account extends StorEdge_InstanceProvider
     throws CIMException {
         final String METHOD = "invokeMethod";
         WBEMDebug.trace3(getClassName() + "." + METHOD + " Method entered.");
+        
+        checkAuth("sunw.nws.provider." + getClassName() + "." + METHOD);
         
         CIMValue result = new CIMValue(new Integer(0));
         if (op.getObjectName().equalsIgnoreCase(getClassName()) &&
