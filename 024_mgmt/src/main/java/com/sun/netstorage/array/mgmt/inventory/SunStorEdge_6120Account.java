@@ -110,9 +110,10 @@ public class SunStorEdge_6120Account extends StorEdge_InstanceProvider
     private static void loadPropertiesFile() {
 		String METHOD = "loadPropertiesFile";
 		WBEMDebug.trace3(CLASSNAME+ "." + METHOD + " Method entered.");
+		InputStream propStream = null;
 		try {
 			//Load fileName
-			InputStream propStream = new FileInputStream(PROPS);
+			propStream = new FileInputStream(PROPS);
 			Properties props = new Properties();
 			props.load(propStream);
 			validateFileName = props.getProperty(FILENAME);
@@ -120,6 +121,12 @@ public class SunStorEdge_6120Account extends StorEdge_InstanceProvider
 		} catch (Exception e) {
 			WBEMDebug.trace1(CLASSNAME+ "." + METHOD + " Unable to load properties from "+FILENAME+"!!!!");
 		} finally {
+			if (propStream != null) {
+				try {
+					propStream.close();
+				} catch (Exception e) {
+				}
+			}
 			WBEMDebug.trace3(CLASSNAME+ "." + METHOD + " Method exiting.");
 		}
     }
@@ -367,11 +374,15 @@ public class SunStorEdge_6120Account extends StorEdge_InstanceProvider
 			REGISTERED_T4S.put(ip, newT4);
 			persistT4Object(newT4);
 			
-		} catch (Exception e) {
-			// just eat it
+		} catch (CIMException e) {
+			// pass the failure back to the caller
 			WBEMDebug.trace1(getClassName() + "." + METHOD +
 							 " Exception is " + e.getMessage());
-			return;
+			throw e;
+		} catch (Exception e) {
+			WBEMDebug.trace1(getClassName() + "." + METHOD +
+							 " Exception is " + e.getMessage());
+			throw new CIMException(CIMException.CIM_ERR_FAILED);
 		}
 		return;
     }
