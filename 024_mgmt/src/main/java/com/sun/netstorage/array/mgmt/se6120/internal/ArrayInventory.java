@@ -170,8 +170,10 @@ public class ArrayInventory implements Constants {
 		    SunStorEdge_6120ArrayProvider.getCIMOMHandle());
 		Enumeration acctEnum = vAcct.elements();
 
+		boolean allAdded = true;
 		while (acctEnum.hasMoreElements()) {
 
+		    try {
 		    CIMInstance inst = (CIMInstance)acctEnum.nextElement();
 
 		    String IP =
@@ -191,15 +193,18 @@ public class ArrayInventory implements Constants {
 				ArrayObject.getInstance(IP,
 				    "root", pass));
 		    }
+		    } catch (Exception ex) {
+			WBEMDebug.trace1("Could not create ArrayObject:", ex);
+			allAdded = false;
+		    }
 		}
+		// Set only after every account was added, so a failed pass is retried by a later init
+		// call.
+		initialized = allAdded;
 	    } catch (Exception ex) {
 		WBEMDebug.trace1("Could not create ArrayObject:", ex);
 
 	    }
-
-	    // Set even after an exception, so a failed enumeration is never retried by a later init
-	    // call.
-	    initialized = true;
 	}
     }
 }
