@@ -3,6 +3,7 @@ package com.sun.netstorage.array.mgmt.se6120.internal;
 import com.sun.netstorage.array.mgmt.util.WBEMDebug;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.util.HashMap;
@@ -108,8 +109,9 @@ public class ArrayObject implements Constants {
     public void readProperties() {
 
         // Load the discovery interval from the properties file
+        InputStream propStream = null;
         try {
-            InputStream propStream = new
+            propStream = new
             FileInputStream(SunStorEdge_6120ArrayProvider.getPropertyFilePath());
             Properties props = new Properties();
             props.load(propStream);
@@ -123,6 +125,14 @@ public class ArrayObject implements Constants {
             discoveryIntervalInMin =
             DISCOVERY_INTERVAL_IN_MIN_DEFAULT;
             WBEMDebug.trace1("Unable to load properties!", e);
+        } finally {
+            if (propStream != null) {
+                try {
+                    propStream.close();
+                } catch (IOException ioe) {
+                    WBEMDebug.trace1("Unable to close properties!", ioe);
+                }
+            }
         }
     }
 
@@ -135,7 +145,7 @@ public class ArrayObject implements Constants {
      * @return ArrayObject
      */
 
-    public static ArrayObject getInstance(String host,
+    public static synchronized ArrayObject getInstance(String host,
             String user, String pass) {
 
 	// check for existing entry
@@ -185,7 +195,7 @@ public class ArrayObject implements Constants {
      * @param ao ArrayObject
      */
 
-    public static void removeArray(ArrayObject ao) {
+    public static synchronized void removeArray(ArrayObject ao) {
 	instances.remove(ao.getHost());
     }
 
