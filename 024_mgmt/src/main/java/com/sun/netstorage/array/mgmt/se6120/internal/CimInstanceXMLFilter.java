@@ -280,7 +280,7 @@ public class CimInstanceXMLFilter extends XMLFilterImpl {
     protected String fixupPropValue(String value) {
 
         // timezone
-        if (propValueType.equals(DATETIME)
+        if (propValueType.equalsIgnoreCase(SINT16)
 						&& (inst.getClassName().equals(OPERATING_SYSTEM))
 						&& (prop.getName().equals(CURRENT_TIMEZONE))) {
         		// CurrentTimeZone arrives as a zone name and is returned as a minute offset, so
@@ -545,8 +545,8 @@ public class CimInstanceXMLFilter extends XMLFilterImpl {
     	  public void endElement(String namespaceURI, String localName,
 		        String qName) throws SAXException {
             // This branch runs only if inQualifier was already cleared, which happens when a
-            // qualifier VALUE.ARRAY closes; the qualifier value is then set again from the buffer.
-            if (!inQualifier)
+            // qualifier VALUE.ARRAY closes; the buffer is used only if that array set no value.
+            if (!inQualifier && qual.getValue() == null)
               qual.setValue(valueObject(valueBuffer.toString().trim(), qualValueType));
             // A qualifier inside a property goes on the property; outside any property it goes on
             // the instance; anywhere else it is dropped.
@@ -793,8 +793,8 @@ public class CimInstanceXMLFilter extends XMLFilterImpl {
             try {
                     if (inQualifier){
                          qual.setValue(new CIMValue(new Vector(valueList), CIMDataType.getDataType(qualValueType, true)));
-                             // Clearing inQualifier here means QUALIFIER.endElement sees false and
-                             // resets the qualifier value from the buffer.
+                             // Clearing inQualifier here means QUALIFIER.endElement sees false; it
+                             // keeps this array value.
                              inQualifier = false;
                     } else if (inPropArray){
                         prop.setValue(new CIMValue(new Vector(valueList), CIMDataType.getDataType(propValueType, true)));
