@@ -978,6 +978,7 @@ public class CreateRaidSets {
 				if (mcs.getReturnCode() != 0) {
 					Trace.verbose(this, METHOD, "Failed to create Raid Group with return code: " + mcs.getReturnCode());
 					owner.notifyListenerOfFailedRaidSet(GENERAL_ERROR, null);
+					return;
 				}
 				
 				Trace.verbose(this, METHOD, "Next step is slice creation on IP: " + tray.getT4Interface().getClusterName() +
