@@ -154,7 +154,11 @@ public class DevComm {
          */
         public synchronized InputStream get (String fileName)
             throws ArrayException {
-            return get(fileName);
+            try {
+                return get(fileName, this.getCRAMFlag());
+            } catch (StorEdgeIOException e) {
+                throw new ArrayException(e);
+            }
         }
 
 
@@ -844,6 +848,8 @@ public class DevComm {
                 WBEMDebug.trace2(METHOD + ": Time taken = " +
                     (et - st) + " ms");
 
+            } catch (StorEdgeIOException ex) {
+                throw ex;
             } catch (ArrayException ex) {
                 throw ex;
             } catch (Exception ex) {
@@ -1150,8 +1156,9 @@ public class DevComm {
 
         // Read properties file
 
+        InputStream propStream = null;
         try {
-            InputStream propStream =
+            propStream =
                 new FileInputStream(
                     SunStorEdge_6120ArrayProvider.getPropertyFilePath());
 
@@ -1188,6 +1195,12 @@ public class DevComm {
 
             WBEMDebug.trace1 ("DevComm Unable to load properties!", e);
 
+        } finally {
+            if (propStream != null) {
+                try {
+                    propStream.close();
+                } catch (IOException ignore) { }
+            }
         }
 
      }
