@@ -82,10 +82,10 @@ public class InteractiveSessionConsole extends Thread  {
 		if (subProcessStdOut.ready()) {
 		    currentLine = new String(charBuffer, 0, Math.max(0, subProcessStdOut.read(charBuffer)));
 		}
-		// If both streams have data in the same pass, the stderr text replaces the stdout text in
+		// If both streams have data in the same pass, the stderr text is appended to the stdout text in
 		// currentLine.
 		if (subProcessStdErr.ready()) {
-		    currentLine = new String(charBuffer, 0, Math.max(0, subProcessStdErr.read(charBuffer)));
+		    currentLine = currentLine + new String(charBuffer, 0, Math.max(0, subProcessStdErr.read(charBuffer)));
 		}
 
 		// flush out the buffer
@@ -104,11 +104,11 @@ public class InteractiveSessionConsole extends Thread  {
 		     */
                         sessionBaos.write(currentLine.getBytes(),
                                                      0,
-                                                     currentLine.length());
+                                                     currentLine.getBytes().length);
                         // The summary log receives the same bytes as the full session log.
                         sessionSummaryBaos.write(currentLine.getBytes(),
                                                      0,
-                                                     currentLine.length());
+                                                     currentLine.getBytes().length);
 
 		    /*
 		     * Look for the prompt sequence. If present then send
