@@ -194,9 +194,13 @@ public abstract class InteractiveSessionPrtl
       try {
          resetBuffer();
          send(stdin_data);
-         // Spins in 2 ms steps with no time limit until the device writes something; if nothing
-         // ever arrives this call does not return.
+         // Spins in 2 ms steps until the device writes something; if nothing arrives within
+         // millis this call returns false.
+         long start = System.currentTimeMillis();
          while (byteArray.size() == 0) {
+            if (System.currentTimeMillis() - start > millis) {
+               return responseMatch;
+            }
             try {
                Thread.sleep(2);
             } catch (InterruptedException iex) {
@@ -408,7 +412,7 @@ public abstract class InteractiveSessionPrtl
    private PatchProProperties properties;
    protected static final String CR = "\r";
    protected static final String NL = "\n";
-   private boolean terminate = false;
+   private volatile boolean terminate = false;
    private boolean debug = false;
    private static String CLASSNAME = "InteractiveSessionPrtl";
 
