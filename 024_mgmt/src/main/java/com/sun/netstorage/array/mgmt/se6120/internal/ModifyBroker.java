@@ -43,10 +43,11 @@ public class ModifyBroker implements Constants {
         try {
             CreateRequest request =
                 new CreateRequest(op, ci);
-            // Storage settings go to one shared module rather than a per-array one, and its false
-            // result is ignored; request.results() is still returned.
+            // Storage settings go to one shared module rather than a per-array one; a false
+            // result fails the request.
             if (op.getObjectName().equalsIgnoreCase("SunStorEdge_6120StorageSetting")) {
                 if (!storageSetting.handleRequest(request)) {
+                    throw new CIMException("Unable to service request " + request);
                 }
             } else if (op.getObjectName().equalsIgnoreCase("SunStorEdge_6120SystemSpecificCollection")) {
                 // Initiator groups and access control entries are created through static
@@ -105,7 +106,7 @@ public class ModifyBroker implements Constants {
 	    return null;            
     }
 
-    public ModifyModule getModule(String hostname, String modulename) {
+    public synchronized ModifyModule getModule(String hostname, String modulename) {
         if ((modulename == null) || (hostname == null)) {
             return null;
         }
@@ -277,8 +278,8 @@ public class ModifyBroker implements Constants {
 
     private synchronized void innerAddArray(ArrayObject array) {
        String hostname = array.getHost();
-       // Modules are created in order; if one constructor throws, the later maps get no entry for
-       // this host, and the error is only traced.
+       // Modules are created in order; if one constructor throws, the entries already made for
+       // this host are removed again, and the error is traced.
        try {
            masking.put(hostname, new ModifyMasking(array));
            ports.put(hostname, new ModifyPorts(array));
@@ -292,6 +293,7 @@ public class ModifyBroker implements Constants {
            timeSettings.put(hostname, new ModifyTimeSettings(array));
        } catch (Exception ex) {
            WBEMDebug.trace1(CLASSNAME + " : Error in initializing ", ex);
+           innerRemoveArray(array);
        }
     }
 
