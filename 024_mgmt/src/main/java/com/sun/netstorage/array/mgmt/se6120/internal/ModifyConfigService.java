@@ -843,8 +843,11 @@ public class ModifyConfigService extends ModifyModule {
                         }
 
                         // get the access mode
-                      UnsignedInt16 accVal = (UnsignedInt16)inArgs[
+                        UnsignedInt16 accVal = null;
+                        if(inArgs[_ACCESS_MODE_INDEX].getValue() != null) {
+                            accVal = (UnsignedInt16)inArgs[
                                 _ACCESS_MODE_INDEX].getValue().getValue();
+                        }
 
                       // The mapped form is used when either the LUN or the access mode is present;
                       // the absent one is still added to the tokens as null.
@@ -991,6 +994,12 @@ public class ModifyConfigService extends ModifyModule {
            }
        }   // end try
        catch (Exception e) {   // all exceptions, just in case
+           if (e instanceof ArrayException) {
+               throw (ArrayException)e;
+           }
+           if (e instanceof StorEdgeIOException) {
+               throw (StorEdgeIOException)e;
+           }
            request.setResults(_CONF_SERVICE_INVALID_PARAMETER);
            WBEMDebug.trace1(CLASSNAME + "." + METHOD +
                    ": Encountered an exception. ", e);
@@ -1732,7 +1741,7 @@ public class ModifyConfigService extends ModifyModule {
 
 
         // check to see that our cluster is associated with at least one tray
-        if(temp.length == 0) {
+        if(temp == null || temp.length == 0) {
           WBEMDebug.trace1(CLASSNAME + "." + METHOD +
                    " : There are no trays for this pool to be created, on to: " +
                    getSystem().getHost());
@@ -2266,6 +2275,9 @@ public class ModifyConfigService extends ModifyModule {
                 request.setResults(_CONF_SERVICE_JOB_STARTED);
 
             }    // end storagePool check
+            else {
+                request.setResults(_CONF_SERVICE_INVALID_PARAMETER);
+            }
 
         }   // end type check
         else {
@@ -2467,6 +2479,9 @@ public class ModifyConfigService extends ModifyModule {
                 request.setResults(_CONF_SERVICE_JOB_STARTED);
 
             }   // end storage pool class check
+            else {
+                request.setResults(_CONF_SERVICE_INVALID_PARAMETER);
+            }
 
         }   // end reference type confirmation
         else {
@@ -2919,7 +2934,8 @@ public class ModifyConfigService extends ModifyModule {
         newextents.addAll(templist.values());
 
         // data type 28 is a reference
-        if (inArgs[_SPARED_SET_INDEX].getValue().getType().getType()
+        if (inArgs[_SPARED_SET_INDEX].getValue() != null &&
+            inArgs[_SPARED_SET_INDEX].getValue().getType().getType()
             == 28 ) {
 
          WBEMDebug.trace3(CLASSNAME + "." + METHOD +
@@ -3613,8 +3629,13 @@ public class ModifyConfigService extends ModifyModule {
         }
 
         // have data to work with, get max and min value
-        maxVal = Integer.parseInt((String)Collections.max(valueVec));
-        tempVal = Integer.parseInt((String)Collections.min(valueVec));
+        maxVal = Integer.parseInt((String)valueVec.firstElement());
+        tempVal = maxVal;
+        for (Iterator valIter = valueVec.iterator(); valIter.hasNext();) {
+            int v = Integer.parseInt((String)valIter.next());
+            maxVal = Math.max(maxVal, v);
+            tempVal = Math.min(tempVal, v);
+        }
 
 
         WBEMDebug.trace3(CLASSNAME + "." + "getLowSeqValue" +
@@ -3772,7 +3793,9 @@ public class ModifyConfigService extends ModifyModule {
             "Creating new StoragePool",
             "Deleting existing StoragePool",
             "Mounting a StoragePool",
-            "Unmounting a StoragePool"
+            "Unmounting a StoragePool",
+            "Adding an array standby drive",
+            "Removing an array standby drive"
         };
         final String METHOD = "createStorADELock";
         String MGMT_SOFT = "management_sw";
@@ -3786,7 +3809,7 @@ public class ModifyConfigService extends ModifyModule {
             w = new BufferedWriter(new FileWriter(f));
             w.write(MGMT_SOFT);
             w.newLine();
-            // Codes 6 and 7 have no description entry, so they throw here; the exception is only
+            // A code with no description entry throws here; the exception is only
             // logged.
             w.write(code + ": " + lockFileDesc[code]);
             w.flush();
