@@ -110,10 +110,17 @@ public class ModifyControllerSystem extends ModifyModule
 						(CIMException.CIM_ERR_INVALID_PARAMETER);
 				}
 			}
+			else
+			{
+				WBEMDebug.trace3(STORAGE_CTRL_SYS_CLASS +
+				    METHOD +
+				    ":Could not find controller to match");
+				throw new CIMException
+					(CIMException.CIM_ERR_INVALID_PARAMETER);
+			}
                         // If we get a UnsignedInt16 return then we are good
                         newStatus = ((UnsignedInt16)ops).intValue();
-                        // If the controller lookup returned null, unit stays null and the command
-                        // is sent with the text "null".
+                        // If the controller lookup returned null, the request was rejected above.
                         if ( newStatus == ENABLED_STAT_ENABLED ) 
 			{  // enable
 	                        cmd = "enable " + unit;
