@@ -261,8 +261,12 @@ public class ModifyJobs extends ModifyModule {
 	try {
             InputStream propStream = new FileInputStream(PROPS);
             Properties props = new Properties();
-            props.load(propStream);
-            T4FILENAME = props.getProperty(FILENAME);
+            try {
+                props.load(propStream);
+            } finally {
+                propStream.close();
+            }
+            T4FILENAME = props.getProperty(FILENAME, T4FILENAME);
 
             // maxStallCountInMin is a default value that can be
             // overridden by the properties file.
@@ -398,7 +402,9 @@ public class ModifyJobs extends ModifyModule {
             if (job == null) {
                 return true; // silent don't worry about this.
             }
-            if (job == activejob) {
+            if (job == activejob && !job.type.equalsIgnoreCase("createVolume")
+                    && !job.type.equalsIgnoreCase("createMappedVolume")
+                    && !job.type.equalsIgnoreCase("deleteVolume")) {
                 jobthread.abort();
             }
 
@@ -606,17 +612,21 @@ public class ModifyJobs extends ModifyModule {
             return null;
         }
 
-        jobs.put(job.instanceId + job.counter, job);
+        synchronized (this) {
+            jobs.put(job.instanceId + job.counter, job);
 
-        waitq.add(0, job);
+            waitq.add(0, job);
+        }
 
         if (!jobthread.isAlive()) {
             WBEMDebug.trace3("ModifyJobs: jobthread created");
             jobthread = new JobThread(this);
             jobthread.start();
         } else {
-            if (!jobthread.isalive) {
-                jobthread.trigger();
+            synchronized (jobthread) {
+                if (!jobthread.isalive) {
+                    jobthread.trigger();
+                }
             }
         }
 
@@ -713,8 +723,10 @@ public class ModifyJobs extends ModifyModule {
                                     if(modifyJobs.activejob.deleteOnCompletion){
                                         WBEMDebug.trace3("ModifyJobs removing job since deleteOnCompletion is true.");
                                         // Destroy this activejob object since it is completely finished
-                                        modifyJobs.jobs.remove(modifyJobs.activejob.instanceId
-                                            + modifyJobs.activejob.counter);
+                                        synchronized (modifyJobs) {
+                                            modifyJobs.jobs.remove(modifyJobs.activejob.instanceId
+                                                + modifyJobs.activejob.counter);
+                                        }
                                         RequestBroker.getInstance().deleteSyntheticCacheInstance(
                                                 modifyJobs.activejob.getInstance().getObjectPath());
                                         RequestBroker.getInstance().deleteSyntheticCacheInstance(
@@ -790,6 +802,7 @@ public class ModifyJobs extends ModifyModule {
                             }
 
                             try {
+                                synchronized (modifyJobs) {
                                 while ((modifyJobs.waitq.size() > 0)
                                         && (modifyJobs.activejob == null || modifyJobs.activejob.deleted)) {
                                     // Take the oldest job off the queue
@@ -804,6 +817,7 @@ public class ModifyJobs extends ModifyModule {
                                                                     // if
                                                                     // deleted
                                     }
+                                }
                                 }
 
                                 if (modifyJobs.activejob == null) {
@@ -954,9 +968,11 @@ public class ModifyJobs extends ModifyModule {
                             WBEMDebug
                                     .trace3("ModifyJobs disposing of job since deleteOnCompletion is true.");
 
-                            modifyJobs.jobs
-                                    .remove(modifyJobs.activejob.instanceId
-                                            + modifyJobs.activejob.counter);
+                            synchronized (modifyJobs) {
+                                modifyJobs.jobs
+                                        .remove(modifyJobs.activejob.instanceId
+                                                + modifyJobs.activejob.counter);
+                            }
 			    try {	
 				modifyJobs.activejob.deleted = true;
 				RequestBroker.getInstance()
@@ -978,7 +994,10 @@ public class ModifyJobs extends ModifyModule {
                     try {
                         synchronized (this) {
                             isalive = false;
-                            wait(ONE_MINUTE * 60);
+                            if (modifyJobs.waitq == null
+                                    || modifyJobs.waitq.size() == 0) {
+                                wait(ONE_MINUTE * 60);
+                            }
                             isalive = true;
                         }
                     } catch (InterruptedException iex) {
@@ -1310,10 +1329,16 @@ public class ModifyJobs extends ModifyModule {
                             if (file != null) {
                                 Uploader.upload(modifyJobs.getSystem(), file,
                                         T4FILENAME);
-                                disjobs = (ArrayList) InstanceFormer
-                                        .parseXml(DevComm.getInstance().get(
-                                                modifyJobs.getSystem(),
-                                                T4FILENAME));
+                                final InputStream retryStream = DevComm.getInstance().get(
+                                        modifyJobs.getSystem(), T4FILENAME);
+                                try {
+                                    disjobs = (ArrayList) InstanceFormer
+                                            .parseXml(retryStream);
+                                } finally {
+                                    if (retryStream != null) {
+                                        retryStream.close();
+                                    }
+                                }
                             } else {
                                 WBEMDebug
                                         .trace1("Unable to find volinfo file to upload.");
@@ -2068,7 +2093,7 @@ public class ModifyJobs extends ModifyModule {
                                         	                csvcop, false,
 								true, true,
 								null, csvccls);
-                        if (csvccls == null) {
+                        if (csvccls == null || csvclist == null) {
                             CIMException ce =
                                     new CIMException("CIM_ERR_FAILED");
                             ce.setDescription("ModifyJobs: "
@@ -2097,6 +2122,7 @@ public class ModifyJobs extends ModifyModule {
                     }
             } catch (CIMException cex) {
                     WBEMDebug.trace3("ModifyJobs Construction failed: ", cex);
+                    throw cex;
             }
             final CIMInstance inst = ModifyJobs.this.cimJobConfigAssoc
                     .newInstance();
@@ -2135,7 +2161,7 @@ public class ModifyJobs extends ModifyModule {
 	void updateBadDiskDescription() {
 	    final StringBuffer badDiskDesc=new StringBuffer();
 
-            Iterator it=storagePoolExtents.iterator();
+            Iterator it=(storagePoolExtents == null) ? new ArrayList().iterator() : storagePoolExtents.iterator();
             while(it.hasNext()){
             	CIMInstance extent=RequestBroker.getInstance().findInstance(new CIMObjectPath((String)it.next()));
             	WBEMDebug.trace2(" extent = "+extent);
@@ -2145,7 +2171,7 @@ public class ModifyJobs extends ModifyModule {
             	badDiskDesc.append(" "+extent.getProperty("DeviceID").getValue().getValue());
             }
 
-            it=storagePoolHotSpareExtents.iterator();
+            it=(storagePoolHotSpareExtents == null) ? new ArrayList().iterator() : storagePoolHotSpareExtents.iterator();
             while(it.hasNext()){
             	CIMInstance extent=RequestBroker.getInstance().findInstance(new CIMObjectPath((String)it.next()));
             	WBEMDebug.trace2(" extent = "+extent);
