@@ -106,9 +106,10 @@ public class RequestBroker extends StorEdge_AssociationProvider
      */
     private RequestBroker() {
 		// A missing or unreadable property file keeps the built-in file names shown above.
+		InputStream propStream = null;
 		try {
 		    // trying to load file location information
-		    InputStream propStream =
+		    propStream =
 			new FileInputStream(
 			    SunStorEdge_6120ArrayProvider.getPropertyFilePath());
 		    Properties props = new Properties();
@@ -125,6 +126,13 @@ public class RequestBroker extends StorEdge_AssociationProvider
 		} catch (Exception e) {
 		    WBEMDebug.trace1(
 			"RequestBroker Unable to load properties!", e);
+		} finally {
+		    if (null != propStream)
+			try {
+			    propStream.close();
+			} catch (IOException e) {
+			    // ignore
+			}
 		}
     }
 
@@ -267,9 +275,16 @@ public class RequestBroker extends StorEdge_AssociationProvider
 				} catch (Exception e2) {
 					// ignore
 				}
-				// On success the stream is never closed here.
+				// On success the stream is closed in finally.
 				throw ex;
 			}
+		} finally {
+			if (null != inStream)
+				try {
+					inStream.close();
+				} catch (IOException e3) {
+					// ignore
+				}
 		}
 
 		return newCache;
@@ -336,6 +351,8 @@ public class RequestBroker extends StorEdge_AssociationProvider
 						// the loop.
 						retry = false;
 					} catch (StorEdgeIOException ex) {
+						boolean retried = retry;
+						retry = false;
 						WBEMDebug.trace3("IOException communicating to T4: " +
 							ex.getMessage());
 
@@ -471,7 +488,7 @@ public class RequestBroker extends StorEdge_AssociationProvider
 									}
 
 									// retry once after uploading
-									if (retry) {
+									if (retried) {
 										devCache.addArray(ao, ao.getCIMCluster(
 											16, null));
 										retry = false;
@@ -487,6 +504,7 @@ public class RequestBroker extends StorEdge_AssociationProvider
 							}
 						}
 					} catch (Exception e) {
+						retry = false;
 						// No usable data; update the cluster status
 						// according to its current state.
 						Vector v = (Vector)CIMUtils.getPropertyValue(
