@@ -272,6 +272,9 @@ public class UpdateClusterDiskUsage {
             }
             BitSet currentTrayExistingDisks = allExistingDisks[i];
             BitSet origTray = usedDisksByTray[i];
+            if (origTray == null && usedSparesByTray[i] != null) {
+                origTray = new BitSet(15);
+            }
 	    if (origTray != null) {
                 BitSet tray = (BitSet) origTray.clone();
                 if (usedSparesByTray[i] != null) {
@@ -398,7 +401,7 @@ public class UpdateClusterDiskUsage {
 			usedDisksByTray[trayId] != null &&
 			usedDisksByTray[trayId].get(14);
 		    if (!lastSlotUsedForData) {
-			if ((firstOpen+newMax)>=14) {
+			if ((firstOpen+newMax)>14) {
 			    // subtract one if the open span reaches the spare slot
 			    maxWithRedun = newMax-1;
 			} else {
