@@ -39,6 +39,7 @@ public class Uploader {
                 FileInputStream propStream = 
                           new FileInputStream("/opt/se6x20/resources/StorEdge_6120.properties");
                 Properties props = new Properties();
+                try {
                 props.load ( propStream );
                 String tmpRetriesStr = props.getProperty(RETRY_PROP_NAME);
                 if ( tmpRetriesStr != null ){
@@ -47,10 +48,11 @@ public class Uploader {
                   int tmpRetries = Integer.parseInt( tmpRetriesStr );
                   maxNumberRetries = tmpRetries;
                 }
-
+                } finally {
                 try {
                   propStream.close();
                 } catch (Exception e){}
+                }
             } catch ( Exception e ) {
                 WBEMDebug.trace1("Uploader.<init> failed to get properties.", e);
             }
@@ -139,6 +141,7 @@ public class Uploader {
             client.connect(host);
 
             try {
+            try {
                 // fake blank password login...DO NOT remove this boolean test
                 if (!client.login(user, pass)) throw new IOException("FTP login refused");
             }
@@ -165,6 +168,9 @@ public class Uploader {
             // Data is first written under a fixed temporary name and renamed only after
             // verification, so the final filename never holds a partial upload.
             OutputStream out = client.storeFileStream( TEMP_FILE_NAME );
+            if ( out == null ) {
+                throw new IOException("FTP store refused for file: " + TEMP_FILE_NAME);
+            }
             WBEMDebug.trace3("Uploader.doUpload: Uploading temp file \""+TEMP_FILE_NAME +
                               "\" to \"" + host + "\" for eventual filename: " + filename);
             // read returns -1 at end of stream, and it returns 0 only for an empty buffer, which
@@ -215,13 +221,16 @@ public class Uploader {
 
             // rename file
             WBEMDebug.trace3("Uploader.doUpload: renaming temp file to: " + filename );
-            client.rename( TEMP_FILE_NAME , filename );
-
-            // The connection is closed only on success; the exception paths above leave it open.
+            if ( !client.rename( TEMP_FILE_NAME , filename ) ) {
+                throw new IOException("FTP rename of " + TEMP_FILE_NAME + " to " + filename + " refused");
+            }
+            } finally {
+            // The connection is closed on every path, whether the upload succeeded or failed.
             client.disconnect();
+            }
 
             // give MGMT time to process the downloaded file
-            try{ Thread.sleep(SLEEP); } catch ( InterruptedException ie ){}
+            try{ Thread.sleep(SLEEP); } catch ( InterruptedException ie ){ Thread.currentThread().interrupt(); }
         }
 
         /**
