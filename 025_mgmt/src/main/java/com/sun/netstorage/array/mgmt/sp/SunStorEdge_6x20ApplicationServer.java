@@ -459,8 +459,8 @@ public class SunStorEdge_6x20ApplicationServer
 	    String currLine;
 
 	    // Lines are not trimmed, so "//" must be the first characters to mark a comment. A blank
-	    // line, or one with no '=', makes nextToken throw NoSuchElementException, which propagates
-	    // out of this method.
+	    // line makes nextToken throw NoSuchElementException, which propagates out of this method;
+	    // a line with no value after the '=' gives an empty value.
 	    while ((currLine = reader.readLine()) != null) {
 		if (currLine.startsWith("//")) {
 		    // don't process commented lines
@@ -471,7 +471,8 @@ public class SunStorEdge_6x20ApplicationServer
 		    new StringTokenizer(currLine, delimiter);
 		String property = new String(tokens.nextToken());
 		// The value stops at the next '=', so with "a=b=c" only "b" is kept.
-		String value = new String(tokens.nextToken());
+		String value = tokens.hasMoreTokens() ?
+		    new String(tokens.nextToken()) : "";
 
 		// A later line for the same property overwrites an earlier one.
 		if (property.equalsIgnoreCase(
