@@ -194,7 +194,7 @@ public class SunStorEdge_6x20PhysicalPackage extends StorEdge_InstanceProvider {
        Initialize this provider through the superclass and set the
        operational status to UNKNOWN.
      */
-    public void initialize(CIMOMHandle cimom) {
+    public void initialize(CIMOMHandle cimom) throws CIMException {
         final String METHOD = "initialize";
         // debug out since we are entering this method.
         WBEMDebug.trace3(CLASSNAME + ".initialize entered");
@@ -202,7 +202,9 @@ public class SunStorEdge_6x20PhysicalPackage extends StorEdge_InstanceProvider {
         try {
             super.initialize(cimom);
         } catch (CIMException ce) {
-            // ignored
+            WBEMDebug.trace1(CLASSNAME + ".initialize superclass " +
+                             "initialization failed", ce);
+            throw ce;
         }
 
         try {
