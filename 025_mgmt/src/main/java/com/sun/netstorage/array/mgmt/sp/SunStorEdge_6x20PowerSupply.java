@@ -120,9 +120,8 @@ public class SunStorEdge_6x20PowerSupply extends StorEdge_InstanceProvider {
 
         WBEMDebug.trace2("PowerSupply Provider : ");
 
-        // A missing value gives CIM_ERR_INVALID_PARAMETER, but a missing property makes tmpProp
-        // null and throws NullPointerException first.
-        if(null != tmpProp.getValue() && null != tmpProp.getValue().getValue()) {
+        // A missing property or value gives CIM_ERR_INVALID_PARAMETER.
+        if(null != tmpProp && null != tmpProp.getValue() && null != tmpProp.getValue().getValue()) {
 
             // get UnsignedInt16 vector
             CIMValue cv = (CIMValue)tmpProp.getValue();
