@@ -35,8 +35,8 @@ public class SunStorEdge_6x20SharedSecret extends StorEdge_InstanceProvider {
 
     private static final String CLASSNAME = "SunStorEdge_6x20SharedSecret";
     /**
-     * This is a static cache shared by all provider instances. It is filled only by enumerate, so
-     * getInstance and setInstance need enumerate to have run first, or they dereference null.
+     * This is a static cache shared by all provider instances. It is filled by enumerate, or by
+     * getInstance and setInstance when no enumeration has run yet.
      */
     private static List instList = null;
 
@@ -90,6 +90,9 @@ public class SunStorEdge_6x20SharedSecret extends StorEdge_InstanceProvider {
             }
 
             // theKey has the key that is being requested
+            if(null == instList){
+                instList = getInstList(op.getNameSpace());
+            }
             iter = instList.iterator();
             CIMInstance cimInstance = null;
             String name = null;
@@ -159,6 +162,9 @@ public class SunStorEdge_6x20SharedSecret extends StorEdge_InstanceProvider {
             Iterator iter = null;
             boolean validID = false;
 
+            if(null == instList){
+                instList = getInstList(op.getNameSpace());
+            }
             iter = instList.iterator();
             while(iter.hasNext()){
                 CIMInstance cimInstance = (CIMInstance)iter.next();
@@ -175,7 +181,7 @@ public class SunStorEdge_6x20SharedSecret extends StorEdge_InstanceProvider {
                     throw new CIMException("CIM_ERR_INVALID_PARAMETER");
                 }
             }
-            // An unknown RemoteID is silently ignored: no password is set and no error is raised.
+            // An unknown RemoteID is rejected: no password is set and CIM_ERR_NOT_FOUND is raised.
             if(validID){
                 String secret = null;
 
@@ -191,6 +197,9 @@ public class SunStorEdge_6x20SharedSecret extends StorEdge_InstanceProvider {
                                  remoteID + " pass: xxxxxx");
                 // Only the native password is changed. The cached instance keeps its empty Secret.
                 new SharedSecretJNI().setPassword(remoteID, secret);
+            }
+            else{
+                throw new CIMException("CIM_ERR_NOT_FOUND");
             }
         }
         else{
