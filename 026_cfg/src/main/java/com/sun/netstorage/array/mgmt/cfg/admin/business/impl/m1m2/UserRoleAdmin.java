@@ -157,7 +157,12 @@ public class UserRoleAdmin
             // rewritten with the new entry added.
             Properties users = this.fetchProperties();
             users.setProperty(name, role.toString());
-            users.store(new FileOutputStream(this.fetchUsersFile()), new String());
+            FileOutputStream out = new FileOutputStream(this.fetchUsersFile());
+            try {
+                users.store(out, new String());
+            } finally {
+                out.close();
+            }
 
             // Drops the cache so the next getUserList shows the new user.
             this.resetLocals();
@@ -207,8 +212,12 @@ public class UserRoleAdmin
             }
 
             // The file is rewritten even when nothing was removed.
-            users.store(new FileOutputStream(this.fetchUsersFile()),
-            new String());
+            FileOutputStream out = new FileOutputStream(this.fetchUsersFile());
+            try {
+                users.store(out, new String());
+            } finally {
+                out.close();
+            }
 
             this.resetLocals();
 
@@ -333,7 +342,12 @@ public class UserRoleAdmin
     {
         File f = this.fetchUsersFile();
         Properties users = new java.util.Properties();
-        users.load(new FileInputStream(f));
+        FileInputStream in = new FileInputStream(f);
+        try {
+            users.load(in);
+        } finally {
+            in.close();
+        }
 
         return users;
     }
