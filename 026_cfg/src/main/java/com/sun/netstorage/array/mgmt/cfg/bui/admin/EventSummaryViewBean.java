@@ -32,13 +32,12 @@ public class EventSummaryViewBean extends SEViewBeanBase {
     public static final String CHILD_ACTIONTABLE = "EventSummaryTable";    // table
 
     // Models, used for children Creation
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
     /**
-     * These models are static and replaced on each construction, so all instances share the latest
-     * ones.
+     * These models belong to this instance and are created on construction.
      */
-    private static CCPropertySheetModel propertySheetModel = null;
-    private static EventSummaryModel actionTableModel = null;
+    private CCPropertySheetModel propertySheetModel = null;
+    private EventSummaryModel actionTableModel = null;
 
     // property sheet
     public static final String CHILD_PROPERTYSHEET = "PropertySheet";
@@ -190,7 +189,7 @@ public class EventSummaryViewBean extends SEViewBeanBase {
      * @return CCPropertySheetModel
      */
     private CCPropertySheetModel createPropertySheetModel() {
-        // Picks up whatever actionTableModel is current in the static field at call time.
+        // Picks up this instance's actionTableModel at call time.
         CCPropertySheetModel psModel =
         PropertySheetUtil.createModel("/jsp/admin/EventSummaryPropertySheet.xml");
 
