@@ -205,6 +205,7 @@ public class NotificationSummaryViewBean extends SEViewBeanBase {
 
         // Created lazily; init is still called every time so the current session's context is
         // used.
+        synchronized (NotificationSummaryViewBean.class) {
         if (this.networkInterface == null) {
             this.networkInterface = NetworkAdminFactory.create();
         }
@@ -213,6 +214,7 @@ public class NotificationSummaryViewBean extends SEViewBeanBase {
             ipAddress = ((NetworkAdminInterface) networkInterface).getIpAddress();
         } catch (ConfigMgmtException cex) {
             Trace.error(this, "SetAlarmHref", cex);
+        }
         }
 
 
