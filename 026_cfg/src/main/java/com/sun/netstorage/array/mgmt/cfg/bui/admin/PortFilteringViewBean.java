@@ -37,7 +37,7 @@ public class PortFilteringViewBean extends SEViewBeanBase {
     /**
      * Page Title Model.
      */
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
     /**
      * Container view name.
