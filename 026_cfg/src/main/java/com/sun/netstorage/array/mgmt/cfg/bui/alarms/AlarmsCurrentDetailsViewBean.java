@@ -23,7 +23,7 @@ public class AlarmsCurrentDetailsViewBean extends SEViewBeanBase {
 	private static final int	 TAB_NAME				= 98;
 
 	//Page title definition
-	private static CCPageTitleModel pageTitleModel = null;
+	private CCPageTitleModel pageTitleModel = null;
 
 	//View definition
 	private AlarmsCurrentDetailsPropertySheetModel propertySheetModel = null;
@@ -32,8 +32,7 @@ public class AlarmsCurrentDetailsViewBean extends SEViewBeanBase {
 	public AlarmsCurrentDetailsViewBean() {
 		super(PAGE_NAME, DEFAULT_DISPLAY_URL, TAB_NAME);
 
-		// pageTitleModel is static, so each new instance replaces the model shared by every
-		// instance of this bean.
+		// Each instance of this bean creates and keeps its own page title model.
 		pageTitleModel = createPageTitleModel();
 		propertySheetModel = new AlarmsCurrentDetailsPropertySheetModel();
 
