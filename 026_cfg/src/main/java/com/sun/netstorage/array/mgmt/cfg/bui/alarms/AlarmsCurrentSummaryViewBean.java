@@ -21,7 +21,7 @@ public class AlarmsCurrentSummaryViewBean extends SEViewBeanBase {
 	private static final String	CHILD_CONTAINER_VIEW	= "AlarmsCurrentSummaryView";
 
 	//Page title definition
-	private static CCPageTitleModel pageTitleModel	= null;
+	private CCPageTitleModel pageTitleModel	= null;
 
 	/** 
 	 * Constructor
@@ -29,7 +29,7 @@ public class AlarmsCurrentSummaryViewBean extends SEViewBeanBase {
 	 */
 	public AlarmsCurrentSummaryViewBean() {
 		super(PAGE_NAME, DEFAULT_DISPLAY_URL, TAB_NAME);
-		// Static field, so building a new bean replaces the title model shared by all instances.
+		// Each bean builds and keeps its own title model.
 		pageTitleModel = createPageTitleModel();
 
 		registerChildren();
