@@ -39,7 +39,7 @@ implements CCNodeEventHandlerInterface
     public static final String CHILD_TABS              = "Tabs";
 
     // The tab model
-    private static CCTabsModel tabsModel = null;
+    private CCTabsModel tabsModel = null;
 
     /**
      * Constructor
@@ -82,8 +82,8 @@ implements CCNodeEventHandlerInterface
             newChild = UIUtil.mastheadCreate(this, name);
         } else if (name.equals(CHILD_TABS)) {
 
-            // tabsModel is static, so it is built once and then shared by every instance and
-            // request.
+            // tabsModel belongs to this instance, so it is built once per view bean and not
+            // shared between requests.
             if (tabsModel == null) {
                 tabsModel = new CCTabsModel();
 
