@@ -21,9 +21,9 @@ public class AlarmsHistoricalSummaryViewBean extends SEViewBeanBase {
         "AlarmsHistoricalSummaryView";
 
     /**
-     * Static, so one model is shared by every instance, and each new instance replaces it.
+     * One model per instance, so concurrent requests do not share page title state.
      */
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
     /**
      * Constructor
