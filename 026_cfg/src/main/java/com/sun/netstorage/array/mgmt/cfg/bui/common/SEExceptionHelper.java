@@ -16,7 +16,7 @@ public class SEExceptionHelper {
 
     /**
      * Shared static state read by every helper overload; exceptionHelperEnglish sets it and resets
-     * it, so concurrent callers in other threads can see English text while it is set.
+     * it, and the helpers are synchronized so callers in other threads never see it set.
      */
     private static boolean englishFlag = false;
 
@@ -28,7 +28,7 @@ public class SEExceptionHelper {
      * @return String Message which is ready to be put into a properties
      *         table or BUI message
      */
-    public static String exceptionHelper(Exception ex) {
+    public static synchronized String exceptionHelper(Exception ex) {
         String returnMessage = "";
         // Order matters only if one of these types extends another; the first matching branch wins
         // and anything unmatched falls back to SYS_ERROR.
@@ -52,7 +52,7 @@ public class SEExceptionHelper {
      * @return String Message which is ready to be put into a properties
      *         table or BUI message
      */
-    public static String exceptionHelper(ConfigMgmtException cem) {
+    public static synchronized String exceptionHelper(ConfigMgmtException cem) {
 
         // A null or empty key cannot be looked up, so it goes straight to the default system
         // error.
@@ -103,7 +103,7 @@ public class SEExceptionHelper {
      * @return String Message which is ready to be put into a properties
      *         table or BUI message
      */
-    public static String exceptionHelper(BadParameterException bpex) {
+    public static synchronized String exceptionHelper(BadParameterException bpex) {
         // Same missing-key test as for ConfigMgmtException, but case-insensitive, and the message
         // must be non-null or this throws NullPointerException.
         if (bpex.getMessage().equalsIgnoreCase(UIUtil.getBUIString(
@@ -161,7 +161,7 @@ public class SEExceptionHelper {
      * @return String Message which is ready to be put into a properties
      *         table or BUI message
      */
-    public static String exceptionHelper(ItemNotFoundException infx) {
+    public static synchronized String exceptionHelper(ItemNotFoundException infx) {
 
         // Unlike the other overloads, the message is not checked against the properties file, so
         // an unknown key is returned as the key text itself.
@@ -186,19 +186,22 @@ public class SEExceptionHelper {
      * Returns the English text of the message regardless of the user's locale, by raising
      * englishFlag around the same overloads used for localized text.
      */
-    public static String exceptionHelperEnglish(Exception ex) {
+    public static synchronized String exceptionHelperEnglish(Exception ex) {
         String returnMessage = "";
-        // Must be set before dispatch because the overloads read it, and reset afterwards; an
-        // exception thrown inside an overload skips the reset and leaves later calls in English.
+        // Must be set before dispatch because the overloads read it, and reset afterwards, even
+        // when an overload throws.
         englishFlag = true;
-        if (ex instanceof ConfigMgmtException) {
-            returnMessage = exceptionHelper((ConfigMgmtException) ex);
-        } else if (ex instanceof BadParameterException) {
-            returnMessage = exceptionHelper((BadParameterException) ex);
-        } else if (ex instanceof ItemNotFoundException) {
-            returnMessage = exceptionHelper((ItemNotFoundException) ex);
+        try {
+            if (ex instanceof ConfigMgmtException) {
+                returnMessage = exceptionHelper((ConfigMgmtException) ex);
+            } else if (ex instanceof BadParameterException) {
+                returnMessage = exceptionHelper((BadParameterException) ex);
+            } else if (ex instanceof ItemNotFoundException) {
+                returnMessage = exceptionHelper((ItemNotFoundException) ex);
+            }
+        } finally {
+            englishFlag = false;
         }
-        englishFlag = false;
         // Unmatched exception types leave the message empty, so they get the English system error
         // here, outside the flag window.
         if (returnMessage.equals("")) {
