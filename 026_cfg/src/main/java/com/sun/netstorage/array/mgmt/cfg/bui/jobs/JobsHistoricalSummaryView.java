@@ -46,8 +46,8 @@ public class JobsHistoricalSummaryView extends SEContainerView {
 
     public JobsHistoricalSummaryView(View parent, String name, String xmlFile)
     {
-        // Passing the default table name keeps it in step with the name used to fetch the table
-        // when handling the cancel request.
+        // The default table name is used when no other table name is given; the cancel request
+        // fetches the table by the registered name.
         this(parent, name, DEFAULT_TABLE_NAME, xmlFile);
     }
 
@@ -117,7 +117,7 @@ public class JobsHistoricalSummaryView extends SEContainerView {
         /*========================================================
          * Restore data in order to get selections
          *=======================================================*/
-        CCActionTable child = (CCActionTable)getChild(DEFAULT_TABLE_NAME);
+        CCActionTable child = (CCActionTable)getChild(CHILD_ACTION_TABLE);
         try {
             // Selections are only known after the posted table state is restored; if that fails,
             // the error alert is shown and the page is redisplayed without removing anything.
