@@ -42,15 +42,14 @@ public class JobsHistoricalSummaryViewBean extends SEViewBeanBase {
     private static final String CHILD_REMOVEBUTTONCLICKPROMPTMUTLI =
                                "RemoveButtonClickPromptMulti";
 
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
     //--------------------------------------------------------------------------
     public JobsHistoricalSummaryViewBean()
     {
         super(PAGE_NAME, DEFAULT_DISPLAY_URL, TAB_NAME);
 
-        // The title model is held in a static field and is replaced by every new instance, so all
-        // instances share whichever was built last.
+        // The title model is held in an instance field, so each instance uses the one it built.
         pageTitleModel = createPageTitleModel();
         // Children are registered after the title model exists, because the page title helper
         // registers its children from that model.
