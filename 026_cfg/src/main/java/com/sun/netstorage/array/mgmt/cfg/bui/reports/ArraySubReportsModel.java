@@ -62,11 +62,13 @@ public final class ArraySubReportsModel extends SESubReportsModel {
 
         try {
             // A failure is logged and swallowed so the vdisk and volume rows are still built;
-            // trays and disks then keep their previous values.
+            // trays and disks are then set to -1.
             getTrays_Disks(t4);
         } catch (ConfigMgmtException cex) {
             Trace.error(this, "initModelRows", "ConfigMgmtException getting " +
                 "# Tray and/or # Disks");
+            nTrays = -1;
+            nDisks = -1;
         }
 
         // Rows are added in a fixed order: trays, disks, vdisks, volumes.
@@ -74,14 +76,18 @@ public final class ArraySubReportsModel extends SESubReportsModel {
         addItem("se6920ui.bui.array.details.subreport.row.disks", nDisks);
 
         try {
-            // Both exception types are only logged, so the page still renders; any count not yet
-            // assigned keeps its previous value.
+            // Both exception types are only logged, so the page still renders; the vdisk and
+            // volume counts are then set to -1.
             getVolumes_VDisks(t4);
         } catch (ConfigMgmtException ex) {
             Trace.error(this, "initModelRows", "ConfigMgmtException getting " +
                 "#Volumes and/or # VDisks");
+            nVDisks = -1;
+            nVolumes = -1;
         } catch (ItemNotFoundException ex) {
             Trace.error(this, "initModelRows", ex);
+            nVDisks = -1;
+            nVolumes = -1;
         }
 
         addItem("se6920ui.bui.array.details.subreport.row.vdisks", nVDisks);
