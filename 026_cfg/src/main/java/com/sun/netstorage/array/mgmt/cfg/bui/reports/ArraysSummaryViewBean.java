@@ -32,10 +32,9 @@ public class ArraysSummaryViewBean extends SEViewBeanBase {
     public static final String CHILD_CONTAINER_VIEW="ArraysSummaryView";
 
     /**
-     * This is static but is reassigned on every construction, so all instances share the model
-     * built most recently.
+     * Each instance builds and keeps its own page title model.
      */
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
     //--------------------------------------------------------------------------
     // CONSTRUCTORS
