@@ -265,10 +265,13 @@ public class DiskDetailsViewBean
 		}
 			
 		try {
-			// getDiskById can return the last disk it checked even when nothing matched, or null
-			// when the disk list is empty. In the null case disk.getName() throws before the null
-			// check below.
+			// getDiskById returns null when no disk matched, in which case an error alert is
+			// shown and the sheet is left empty.
 			DiskInterface disk = getDiskById(diskId, trayId, t4Name);
+			if (disk == null) {
+				SEAlertComponent.error(this, "se6x20ui.error.error", "se6920ui.error.disk.details.detaildisplay");
+				return;
+			}
 			String name = disk.getName();
 	
 			setPageTitle("se6920ui.bui.disk.details.pageTitle", name);
@@ -378,10 +381,10 @@ public class DiskDetailsViewBean
 			Trace.verbose(this, "getDiskById", "Disk found, Disk: " + diskId);
 		} else {
 			Trace.verbose(this, "getDiskById", "Disk NOT found, Disk: " + diskId);
+			disk = null;
 		}
 		
-		// If no disk matched, this is the last disk in the list (or null), not a match. Callers
-		// cannot tell the difference.
+		// If no disk matched, this is null.
 		return disk;
 	}	
 }
