@@ -59,7 +59,7 @@ public class DisksSummaryViewBean extends SEViewBeanBase {
     //--------------------------------------------------------------------------
     // Private instance variables
     //--------------------------------------------------------------------------
-    private static CCPageTitleModel pageTitleModel =  null;
+    private CCPageTitleModel pageTitleModel =  null;
 
     //--------------------------------------------------------------------------
     // Constructors
