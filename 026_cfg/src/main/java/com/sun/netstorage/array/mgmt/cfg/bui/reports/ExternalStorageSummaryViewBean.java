@@ -47,10 +47,9 @@ public class ExternalStorageSummaryViewBean extends SEViewBeanBase {
 
 
     /**
-     * Static but replaced in every constructor, so all instances use the page title model built
-     * last.
+     * Built in the constructor; each instance uses its own page title model.
      */
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
     public ExternalStorageSummaryViewBean() {
 
