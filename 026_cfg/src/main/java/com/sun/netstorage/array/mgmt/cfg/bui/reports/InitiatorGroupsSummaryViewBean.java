@@ -20,10 +20,9 @@ public class InitiatorGroupsSummaryViewBean extends SEViewBeanBase
   private static final String CHILD_CONTAINER_VIEW = "InitiatorGroupsSummaryView";
 
     /**
-     * Static and reassigned by every constructor, so all instances share the model built most
-     * recently.
+     * Built by each constructor, so every instance uses its own model.
      */
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
     public InitiatorGroupsSummaryViewBean()
     {
