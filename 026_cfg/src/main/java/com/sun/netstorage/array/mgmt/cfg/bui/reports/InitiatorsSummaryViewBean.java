@@ -47,18 +47,16 @@ public class InitiatorsSummaryViewBean extends SEViewBeanBase {
     private static final String CHILD_BACKTOFCPORTSUMMARY_HREF = "BackToFCPortSummaryHref";
     private static final String CHILD_BACKTOFCPORTDETAILS_HREF = "BackToFCPortDetailsHref";
     /**
-     * Static, so every instance shares one page title model and each new instance's constructor
-     * replaces it.
+     * Page title model owned by this instance, created in the constructor.
      */
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
     public InitiatorsSummaryViewBean() {
 
         super(PAGE_NAME, DEFAULT_DISPLAY_URL, TAB_NAME);
 
         // Must run before registerChildren, which passes pageTitleModel to ReportsPageTitleUtil;
-        // if the order is swapped, the title children are registered against the previous
-        // instance's model, or against null on the first load.
+        // if the order is swapped, the title children are registered against a null model.
         pageTitleModel = createPageTitleModel();
 
         // Register and create each child componet used in this delegated model.
