@@ -91,11 +91,11 @@ public final class MappedInitiatorsOfVolumeSummaryModel
             InitiatorInterface init =
                     (InitiatorInterface) mapping.getObject();
 
-            // Stops at the first mapping without an initiator, so rows already added stay and the
-            // rest are skipped.
+            // Skips a mapping without an initiator and goes on with the
+            // rest.
             if (init == null) {
                 Trace.error(this, "initModelRows", "initiator is null");
-                return;
+                continue;
             }
             appendRow();
             // Each new row starts unselected.
