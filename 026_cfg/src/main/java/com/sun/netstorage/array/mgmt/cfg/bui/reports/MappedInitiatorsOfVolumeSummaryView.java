@@ -150,6 +150,7 @@ public class MappedInitiatorsOfVolumeSummaryView extends SEWizardContainerView {
             volume = volumeMgr.getByKey(key);
         } catch (ConfigMgmtException cex) {
             Trace.error(this, "populateData", cex);
+            throw cex;
         }
         
         //
