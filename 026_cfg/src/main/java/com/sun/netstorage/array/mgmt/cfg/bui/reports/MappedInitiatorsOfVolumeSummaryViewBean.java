@@ -41,10 +41,10 @@ public class MappedInitiatorsOfVolumeSummaryViewBean extends SEViewBeanBase {
 			"MappedInitiatorsOfVolumeSummaryView";
 	
 	/**
-	 * Static, so every construction of this bean replaces the model shared by all instances;
-	 * registerChildren and createChild read whichever model was built last.
+	 * Built by each construction of this bean for that instance;
+	 * registerChildren and createChild read this instance's model.
 	 */
-	private static CCPageTitleModel pageTitleModel = null;
+	private CCPageTitleModel pageTitleModel = null;
 	
 	private static final String CHILD_BREADCRUMB = "BreadCrumb";
 	public static final String CHILD_BACKTOSUMMARY_HREF = "BackToSummaryHref";
