@@ -287,8 +287,18 @@ public class SRCPortDetailsViewBean extends SEViewBeanBase {
                 (DisplayField)getChild(CHILD_FCSPEEDCONFIGURED_VALUE);
             newValueStr = (String)ctrl_id.getValue();
             // The field text must be a whole number; a non-numeric or empty value makes parseInt
-            // throw NumberFormatException, which is not caught here.
-            newValue = Integer.parseInt(newValueStr.trim());
+            // throw NumberFormatException, which is reported to the user as a failed save.
+            try {
+                newValue = Integer.parseInt(newValueStr.trim());
+            } catch (NumberFormatException nfe) {
+                Trace.error(this, "handleSaveButtonRequest", "Invalid FC speed: '" + newValueStr + "'");
+                SEAlertComponent.error(this, "se6920ui.error.srcport.details.savefailed",
+                            newValueStr);
+
+                // return to re-display page
+                forwardTo(getRequestContext());
+                return;
+            }
 
             //
             // Current
