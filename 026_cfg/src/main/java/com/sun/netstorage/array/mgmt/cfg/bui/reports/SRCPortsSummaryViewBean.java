@@ -25,9 +25,9 @@ public class SRCPortsSummaryViewBean extends SEViewBeanBase {
 
     private static final String CHILD_CONTAINER_VIEW = "SRCPortsSummaryView";
     /**
-     * Static, so each new bean replaces the title model for all instances.
+     * Per instance, so each bean keeps its own title model.
      */
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
 
     /**
