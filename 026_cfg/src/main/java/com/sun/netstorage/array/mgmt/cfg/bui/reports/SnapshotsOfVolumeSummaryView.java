@@ -155,10 +155,9 @@ public class SnapshotsOfVolumeSummaryView
             return;
         } // End getting volume object
 
-        // The table is looked up by the default name even when a different table name was passed
-        // to the constructor, so restoring selection state depends on the default name being
-        // registered.
-        CCActionTable child = (CCActionTable)getChild(DEFAULT_TABLE_NAME);
+        // The table is looked up by the table name passed to the constructor, so restoring
+        // selection state uses the registered table child.
+        CCActionTable child = (CCActionTable)getChild(CHILD_ACTION_TABLE);
         try {
             // Selection state must be restored from the submitted request before getSelectedRows
             // is read; without it the model holds no selection from this submit.
@@ -327,7 +326,7 @@ public class SnapshotsOfVolumeSummaryView
     {
         Trace.methodBegin(this, "handleResnapButtonRequest");
         SEViewBeanBase vb = (SEViewBeanBase)getParentViewBean();
-        CCActionTable child = (CCActionTable)getChild(DEFAULT_TABLE_NAME);
+        CCActionTable child = (CCActionTable)getChild(CHILD_ACTION_TABLE);
         try {
             // Restores the submitted selection into the model before the selected rows are read
             // below.
