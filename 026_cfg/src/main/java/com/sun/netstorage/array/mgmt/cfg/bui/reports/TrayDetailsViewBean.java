@@ -257,8 +257,12 @@ public class TrayDetailsViewBean extends SEViewBeanBase {
 	    try {
 		TrayInterface tray = getTrayById(trayId, t4Name);
 
-		// getTrayById returns null when the array has no trays, so this call would throw
-		// NullPointerException before the null check below is reached.
+		// getTrayById returns null when no tray matches, so only an error alert is shown.
+		if (tray == null) {
+		    SEAlertComponent.error(this, "se6x20ui.error.retrievingdata",
+			"item.not.found");
+		    return;
+		}
 		String id = tray.getId();
 		setPageTitle("se6920ui.bui.tray.details.pageTitle", id);
 		
@@ -295,8 +299,7 @@ public class TrayDetailsViewBean extends SEViewBeanBase {
     }
 
     /**
-     * Looks up a tray by id among the trays of the named array. If no id matches, the last tray in
-     * the list is returned, not null. Null is returned only for an empty list.
+     * Looks up a tray by id among the trays of the named array. If no id matches, null is returned.
      */
     private TrayInterface getTrayById(String id, String t4Name)
 	throws ConfigMgmtException {
@@ -314,9 +317,11 @@ public class TrayDetailsViewBean extends SEViewBeanBase {
 		      +list.size());
 	Iterator it = list.iterator();
 	while (it.hasNext()) {
-	    tray = (TrayInterface) it.next();
-	    if (tray.getId().equals(id))
+	    TrayInterface t = (TrayInterface) it.next();
+	    if (t.getId().equals(id)) {
+		tray = t;
 		break;
+	    }
 	}
 	return tray;
     }
