@@ -30,8 +30,7 @@ public class TraysSummaryViewBean extends SEViewBeanBase {
      */
     public TraysSummaryViewBean() {
         // The title model must exist before registerChildren runs, because the page title children
-        // are registered from it; it is stored in a static field, so every instance overwrites the
-        // shared model.
+        // are registered from it; each instance keeps its own model.
         super(PAGE_NAME, DEFAULT_DISPLAY_URL, TAB_NAME);
 	    pageTitleModel = createPageTitleModel();
         // Register Children
@@ -260,9 +259,9 @@ public class TraysSummaryViewBean extends SEViewBeanBase {
     private static final String CHILD_CONTAINER_VIEW = "TraysSummaryView";
 
     /**
-     * Shared by all instances of this page and replaced on every construction.
+     * Page title model owned by this page instance, created on construction.
      */
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
 
     // ***********************************
