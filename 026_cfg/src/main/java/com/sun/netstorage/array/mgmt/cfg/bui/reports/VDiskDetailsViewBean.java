@@ -251,12 +251,17 @@ public class VDiskDetailsViewBean extends SEViewBeanBase {
 					"Status call: " + 
 					cstatus.getReturnCode());
 			
+			if (UIUtil.isMCSSuccess(cstatus)) {
 			SEAlertComponent.info(this,					     
 					     UIUtil.getBUIString2Subst(
 								       "se6920ui.bui.vdisks.details.movesuccess",
 								       vDiskName,
 								       poolName), 
 								       "");	
+			} else {
+			    SEAlertComponent.error(this, "se6x20ui.error.saving",
+				"error.cim." + cstatus.getReturnCode());
+			}
 		    } else {
 			SEAlertComponent.info(this,					     
 					     UIUtil.getBUIString1Subst(
@@ -298,7 +303,7 @@ public class VDiskDetailsViewBean extends SEViewBeanBase {
 		    status = mgr.delete(key);
 		}
                 
-                if (UIUtil.isMCSSuccess(status)) {
+                if (status != null && UIUtil.isMCSSuccess(status)) {
                     Trace.verbose(this, "handleDeleteButtonRequest", 
 			"VDisk deleted");
                     ViewBean targetView 
@@ -315,13 +320,15 @@ public class VDiskDetailsViewBean extends SEViewBeanBase {
                 } else {
                     Trace.error(this, "handleDeleteButtonRequest",
                         "Error deleting VDisk.");
+                    String detail = (status == null)
+                        ? "se6920.vdisk.inusestate.1"
+                        : "error.cim." + status.getReturnCode();
                     Trace.error(this, "handleDeleteButtonRequest",
-                        UIUtil.getEnglishBUIString("error.cim."
-                            + status.getReturnCode()));
+                        UIUtil.getEnglishBUIString(detail));
                                 
                         SEAlertComponent.error(this,
                             "se6x20ui.error.deleting",
-			    "error.cim." + status.getReturnCode());
+			    detail);
                 }
             } catch (ConfigMgmtException cex) {
                 Trace.error(this, "handleDeleteButtonRequest", cex);
@@ -568,7 +575,7 @@ public class VDiskDetailsViewBean extends SEViewBeanBase {
 						    vDiskName);
 			
 			// storage pool value
-			poolName = poolName.equals("") == false  ? poolName : 
+			poolName = (poolName != null && poolName.equals("") == false)  ? poolName : 
 			    "se6920.bui.storage.pool.unassigned";
 			dropDownPool.setValue(poolName);
 			// Only the "storage" user gets the drop-down disabled here; other users leave it at
