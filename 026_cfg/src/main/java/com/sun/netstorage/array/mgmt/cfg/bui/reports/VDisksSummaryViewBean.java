@@ -51,11 +51,10 @@ public class VDisksSummaryViewBean extends SEViewBeanBase {
     private static final String CHILD_BACKTOTRAYDETAILS_HREF     = "BackToTrayDetailsHref";
 
     /**
-     * Static and reassigned by every constructor, so all instances share the title model built by
-     * the most recent one. Children registered or created later read this field, not a
-     * per-instance copy.
+     * Per-instance title model built by the constructor. Children registered or created later
+     * read this field.
      */
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
     /**
     * Constructor that passes the page name, default url and tab to the base class
@@ -125,7 +124,7 @@ public class VDisksSummaryViewBean extends SEViewBeanBase {
                       (ccHiddenFieldClass == null) ?
                       (ccHiddenFieldClass = classForName("com.sun.web.ui.view.html.CCHiddenField")) :
                       ccHiddenFieldClass);
-        // Registers the page title sub-components against the shared model; createChild builds
+        // Registers the page title sub-components against this page's model; createChild builds
         // them through the same utility.
         ReportsPageTitleUtil.registerChildren(this, pageTitleModel);
     }
