@@ -663,6 +663,7 @@ public class VolumeDetailsViewBean
         ctrl_id = (DisplayField)getChild(CHILD_DESCRIPTION_VALUE);
         ctrl_id.setValue(object.getDescription());
         forwardTo(getRequestContext());
+        return;
     } catch (ConfigMgmtException cex) {
         Trace.error(this, "handleVolumeResetButtonRequest", cex);
         SEAlertComponent.error(this, "se6x20ui.error.resetfailed", cex);
@@ -757,12 +758,21 @@ public class VolumeDetailsViewBean
     String sizeBytes = (String) getDisplayFieldValue(CHILD_EXTEND_VALUE_HIDDEN);
     String unitStr = (String) getDisplayFieldValue(CHILD_EXTEND_UNIT_HIDDEN);
 
-    if (sizeBytes.length() <= 0) {
+    if (sizeBytes == null || sizeBytes.length() <= 0) {
         // Set default value if none provided by user
         sizeBytes = "0";
     }
 
-    BigDecimal bdSize = new BigDecimal(sizeBytes);
+    BigDecimal bdSize;
+    try {
+        bdSize = new BigDecimal(sizeBytes);
+    } catch (NumberFormatException nfe) {
+        Trace.error(this, "handleVolumeExtendHandleRequest",
+            "Invalid extend size: " + sizeBytes);
+        SEAlertComponent.error(this, "se6920ui.error.volume.details.extendfailed", "");
+        forwardTo(getRequestContext());
+        return;
+    }
     bdSize.setScale(4, BigDecimal.ROUND_DOWN);
     Trace.verbose(this, "handleVolumeExtendHandleRequest", "Extend new size: " + bdSize.toString());
     Trace.verbose(this, "handleVolumeExtendHandleRequest", "Extend unit: " + unitStr);
