@@ -38,7 +38,7 @@ public class VolumeGroupsSummaryViewBean extends SEViewBeanBase {
   /**
    * Model for page title
    */
-  private static CCPageTitleModel   pageTitleModel = null;
+  private CCPageTitleModel   pageTitleModel = null;
 
   /**
    * Container View to contain the Action Table Model
@@ -128,8 +128,7 @@ public class VolumeGroupsSummaryViewBean extends SEViewBeanBase {
    * @return CCPageTitleModel object
    */
   private CCPageTitleModel createPageTitleModel() {
-    // Unlike the details bean, this builds a new model on each construction and replaces the
-    // shared static one.
+    // Builds a new model on each construction for this instance.
     CCPageTitleModel tempPageTitleModel = ReportsPageTitleUtil.createModel("/jsp/reports/PageTitleLogical-1Action.xml");
     tempPageTitleModel.setPageTitleText("se6920ui.reports.volumeGroupsSummary.pageTitle");
     tempPageTitleModel.setValue("PageActionButton1",
