@@ -171,7 +171,7 @@ public class VolumesSummaryView extends SEWizardContainerView {
 
         SEViewBeanBase vb = (SEViewBeanBase) getParentViewBean();
 
-        CCActionTable child = (CCActionTable) getChild("VolumesSummaryTable");
+        CCActionTable child = (CCActionTable) getChild(CHILD_ACTION_TABLE);
 
         try {
             // Table state must be restored from the request before reading selections; otherwise
@@ -337,7 +337,7 @@ public class VolumesSummaryView extends SEWizardContainerView {
 
         SEViewBeanBase vb = (SEViewBeanBase) getParentViewBean();
 
-        CCActionTable child = (CCActionTable) getChild("VolumesSummaryTable");
+        CCActionTable child = (CCActionTable) getChild(CHILD_ACTION_TABLE);
 
         try {
             // Restores posted checkbox state so the selected rows are read from this request.
