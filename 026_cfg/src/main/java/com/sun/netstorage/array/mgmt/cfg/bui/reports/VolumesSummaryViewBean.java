@@ -71,10 +71,10 @@ public class VolumesSummaryViewBean extends SEViewBeanBase {
     private static final String CHILD_BACKTODISKDETAILS_HREF =
             "BackToDiskDetailsHref";
     /**
-     * This field is static, so each new instance replaces the model every instance sees.
-     * createChild and registerChildren read it, not a per-instance copy.
+     * This field is per instance, so each page keeps its own title model.
+     * createChild and registerChildren read this instance's copy.
      */
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
     /**
      * VolumesSummaryViewBean Constructor
