@@ -28,10 +28,10 @@ public class AllGraphViewBean
     private static final String DEFAULT_DISPLAY_URL = 
 	"/jsp/topology/" + PAGE_NAME + ".jsp";	    
     /**
-     * The title model is static, so every construction replaces the one shared by all instances of
-     * this page.
+     * The title model belongs to this instance, so every construction creates its own for this
+     * page.
      */
-    private static CCPageTitleModel pageTitleModel = null;    
+    private CCPageTitleModel pageTitleModel = null;    
 
     public AllGraphViewBean() {
         // PAGE_NAME represents the page name, 
