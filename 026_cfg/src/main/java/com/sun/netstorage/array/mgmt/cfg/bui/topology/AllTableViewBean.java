@@ -30,7 +30,7 @@ public class AllTableViewBean
     // Declarations
     //---------------------------------------------------------------------
 
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
     public static final String PAGE_NAME = "AllTable";
     public static final int    TAB_NAME  = 96;
