@@ -114,20 +114,24 @@ public class SVSDGraphViewBean
 		UIUtil.mastheadCreate(this, name);
 	    return child;
 	} else if (name.equals(CHILD_TABS)) {
-       	    // The check and the assignment are not synchronized, so concurrent first requests may
-       	    // each build a model; the last one assigned is kept.
+       	    // The check and the assignment are synchronized, so the model is built once and only
+       	    // the configured model is ever published.
+       	    CCTabs child;
+       	    synchronized (SVSDGraphViewBean.class) {
        	    if (tabsModel == null) {
-		tabsModel = new CCTabsModel();
-		if (tabsModel == null) {
+		CCTabsModel model = new CCTabsModel();
+		if (model == null) {
 		    CCDebug.trace1("Tabs model is null");
 		} else {
 		    // Replaces the freshly constructed model with the one configured for this page's tab
 		    // index.
-		    tabsModel = TabsUtil.createTabsModel(TAB_NAME);
+		    model = TabsUtil.createTabsModel(TAB_NAME);
 		}
+		tabsModel = model;
 	    }
-	    CCTabs child =
+	    child =
 		new CCTabs(this, tabsModel, name);
+	    }
 	    return child;
 	} else if (name.equals(CHILD_ADMIN_STATICTEXT)) {
 	    StaticTextField child =
