@@ -113,8 +113,10 @@ public class SVSDTableViewBean
 		UIUtil.mastheadCreate(this, name);
 	    return child;
 	} else if (name.equals(CHILD_TABS)) {
-       	    // The check and the assignment are not synchronized, so concurrent first requests may
-       	    // each build a model; the last one assigned is kept.
+       	    // The check and the assignment are synchronized on the class, so concurrent first
+       	    // requests build the model once and only see it fully configured.
+       	    CCTabsModel model;
+       	    synchronized (SVSDTableViewBean.class) {
        	    if (tabsModel == null) {
 		tabsModel = new CCTabsModel();
 		if (tabsModel == null) {
@@ -125,8 +127,10 @@ public class SVSDTableViewBean
 		    tabsModel = TabsUtil.createTabsModel(TAB_NAME);
 		}
 	    }
+	    model = tabsModel;
+	    }
 	    CCTabs child =
-		new CCTabs(this, tabsModel, name);
+		new CCTabs(this, model, name);
 	    return child;
 	} else if (name.equals(CHILD_ADMIN_STATICTEXT)) {
 	    StaticTextField child =
