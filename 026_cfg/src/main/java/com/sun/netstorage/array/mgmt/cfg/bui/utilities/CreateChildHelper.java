@@ -24,8 +24,8 @@ public class CreateChildHelper {
     public static final String CHILD_VIEW_SELECTION_JUMP_MENU_HREF = "ViewSelectionJmpHref";
 
     /**
-     * Shared by every page in the JVM: it is built once, from the tabName of the first CHILD_TABS
-     * request, and later calls reuse it whatever tabName they pass.
+     * Not used for building tabs: each CHILD_TABS request builds its own model from the tabName
+     * it passes.
      */
     private static CCTabsModel tabsModel = null;
     
@@ -90,6 +90,7 @@ public class CreateChildHelper {
         }
 	else if ( name.equals( CHILD_TABS ) ) {
 
+	    CCTabsModel tabsModel = null;
 	    if (tabsModel == null) {
 	        // The constructor never returns null, so the trace branch cannot run and the model is
 	        // always replaced by the one from TabsUtil.
