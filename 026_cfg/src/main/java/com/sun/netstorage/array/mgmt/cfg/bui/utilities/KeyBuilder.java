@@ -43,7 +43,7 @@ public class KeyBuilder {
                String str_key = arr[i];
                 // A pair with no backspace gives a one-element array, so key_value[1] throws
                 // ArrayIndexOutOfBoundsException.
-                String[] key_value = str_key.split(TOKEN_KEY);
+                String[] key_value = str_key.split(TOKEN_KEY, -1);
                v.addElement( new CIMProperty(key_value[0],
                             new  CIMValue(key_value[1])));
             }
