@@ -142,10 +142,10 @@ public class SETransaction {
 	 */
     public void clear() {  
 	
-		// clear() does not reset systemFailure, so after the first system error later calls to
-		// addFailedOperation() add nothing, even after a clear. It also leaves summaryIsJobRelated
-		// as it was.
+		// clear() resets systemFailure so that a reused transaction records its first system error
+		// again. It leaves summaryIsJobRelated as it was.
 		this.operations.clear();
+		this.systemFailure = false;
 
 		this.numOperations	= 0;
 		this.numSuccess		= 0;
@@ -205,8 +205,7 @@ public class SETransaction {
 			this.numOperations++;
 			this.numFailure++;
 			
-			// Set only once, so at most one system-error entry is ever recorded for this
-			// transaction.
+			// Set once, so at most one system-error entry is recorded until clear() re-arms it.
 			this.systemFailure = true;
 		}
     }
