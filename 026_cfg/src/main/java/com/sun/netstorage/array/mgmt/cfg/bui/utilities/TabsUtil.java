@@ -85,7 +85,7 @@ public class TabsUtil
      * instance every time, so a selection made by one caller is what the next caller sees until it
      * passes its own id.
      */
-    public static CCTabsModel createTabsModel(int selectedTab)
+    public static synchronized CCTabsModel createTabsModel(int selectedTab)
     {
 		// The model is built only on the first call and then shared by every later caller in this
 		// class loader. Later calls only move the selection, so the selectedTab given first
