@@ -220,10 +220,10 @@ public class UIUtil {
         String              year   = Integer.toString(timeStamp.get(Calendar.YEAR));
         year = year.substring(year.length() - 2) + year.substring(year.length());
 
-        String              month  = "0" + Integer.toString(timeStamp.get(Calendar.MONTH));
+        String              month  = "0" + Integer.toString(timeStamp.get(Calendar.MONTH) + 1);
         month = month.substring(month.length() - 2) + month.substring(month.length());
 
-        String              day    = "0" + Integer.toString(timeStamp.get(Calendar.DAY_OF_WEEK_IN_MONTH));
+        String              day    = "0" + Integer.toString(timeStamp.get(Calendar.DAY_OF_MONTH));
         day = day.substring(day.length() - 2) + day.substring(day.length());
 
         String              hour = "0" + Integer.toString(timeStamp.get(Calendar.HOUR_OF_DAY));
