@@ -281,7 +281,8 @@ public class SEWizardImpl implements WizardInterface {
     public String getStepTitle(String pageId) {
         String s = null;
         try {
-	    s = stepText[pageIdToPage(pageId)];
+	    int page = pageIdToPage(pageId);
+	    s = (pageTitle != null && pageTitle[page] != null) ? pageTitle[page] : stepText[page];
         } catch (Exception e) {
 	    dumpexception(e);
         }
