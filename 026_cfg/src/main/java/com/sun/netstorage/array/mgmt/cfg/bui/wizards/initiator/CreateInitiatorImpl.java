@@ -94,6 +94,7 @@ public class CreateInitiatorImpl extends SEWizardImpl {
     //                           Member Variables
     //--------------------------------------------------------------------------
     private LinkedList mapObjects = null;
+    private boolean mapFailed = false;
     /**
      * These ids must match the page ids the wizard framework reports, since nextStep dispatches on
      * them by string comparison.
@@ -167,6 +168,13 @@ public class CreateInitiatorImpl extends SEWizardImpl {
             transaction.addFailedOperation(
                     "se6x20ui.wizards.initiator.CreateInitiator.Name",
                     "se6x20ui.error.novalue");
+            transaction.setSummary(this.FAILURE_SUMMARY);
+            return true;
+        }
+
+        if (mapFailed) {
+            Trace.error(this, "finishStep", "Volume mappings are incomplete");
+            transaction.addFailedOperation();
             transaction.setSummary(this.FAILURE_SUMMARY);
             return true;
         }
@@ -405,6 +413,8 @@ public class CreateInitiatorImpl extends SEWizardImpl {
     */
     private boolean processVolumesPage(final WizardEvent wizardEvent) {
         Trace.methodBegin(this, "processVolumesPage");
+        mapObjects.clear();
+        mapFailed = false;
         String mapValue = "";
         MapVolumesView containerView = (MapVolumesView)
             ((CreateInitiatorPage3View)wizardEvent.getView()).
@@ -487,6 +497,7 @@ public class CreateInitiatorImpl extends SEWizardImpl {
             }
         } catch (Exception ex) {
             Trace.error(this, "processVolumesPage", ex);
+            mapFailed = true;
         }
 
         // With no rows processed, the field holds a resource key instead of text. The trace below
