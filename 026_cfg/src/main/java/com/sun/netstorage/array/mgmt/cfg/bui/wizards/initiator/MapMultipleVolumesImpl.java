@@ -145,7 +145,7 @@ public class MapMultipleVolumesImpl
 		}
 
 		// Get all the volumes to be mapped
-		if(mapObjList == null)
+		if(mapObjList == null || mapObjList.size() <= 0)
 		{
 			// should not happen
 			Trace.error(this, "finishStep",
@@ -278,8 +278,8 @@ public class MapMultipleVolumesImpl
 		// initialize pages
 		initializePages(2);
 
-		// The lists start empty and not null, so the null checks in finishStep only catch lists
-		// that have been reset.
+		// The lists start empty and not null, so finishStep relies on the size checks to catch an
+		// empty selection.
 		initiatorsList = new LinkedList();
 		mapObjList = new LinkedList();
 	}
@@ -385,6 +385,10 @@ public class MapMultipleVolumesImpl
 		{
 			Trace.error(this,
 				"processVolumesPage", ex);
+			mapObjList.clear();
+			mapValue = "";
+			transaction.setSummary(FAILURE_SUMMARY);
+			transaction.addFailedOperation();
 		}
 
 		// With nothing selected, the field holds a resource key rather than text, so the summary
@@ -467,8 +471,8 @@ public class MapMultipleVolumesImpl
 		{
 			// get the key string
 			initKey = (String)it.next();
-			// A key that cannot be resolved is logged and skipped, so the remaining initiators are
-			// still mapped and the summary lists only the ones found.
+			// A key that cannot be resolved is logged and marks the operation failed, leaving the
+			// list empty.
 			try
 			{
 				initiator =
@@ -486,6 +490,10 @@ public class MapMultipleVolumesImpl
 				Trace.error(this, "processSelectedInitiators",
 					"Initiator reference cannot be obtained for " + initKey);
 				Trace.error(this, "processSelectedInitiators", cme);
+				transaction.setSummary(FAILURE_SUMMARY);
+				transaction.addFailedOperation();
+				initiatorsList.clear();
+				return;
 			}
 		}
 
