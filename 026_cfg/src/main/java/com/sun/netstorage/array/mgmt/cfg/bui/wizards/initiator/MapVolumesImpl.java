@@ -119,9 +119,9 @@ public class MapVolumesImpl extends SEWizardImpl {
     public boolean nextStep(WizardEvent wizardEvent) {
 
         // Only leaving the volumes page rebuilds the mapping list; other pages pass through, and
-        // the return is always true, so navigation is never blocked here.
+        // navigation is blocked only when the volumes page cannot be processed.
         if (wizardEvent.getPageId().equals(VOLUMES_PAGE)) {
-            processVolumesPage(wizardEvent);
+            return processVolumesPage(wizardEvent);
         }
         return true;
     }
@@ -312,7 +312,7 @@ public class MapVolumesImpl extends SEWizardImpl {
      *
      * @param wizardEvent WizardEvent
      *
-     * @return boolean always true.
+     * @return boolean false if any selected row could not be processed.
      */
     private boolean processVolumesPage(WizardEvent wizardEvent) {
         Trace.methodBegin(this, "processVolumesPage");
@@ -332,8 +332,8 @@ public class MapVolumesImpl extends SEWizardImpl {
         CCActionTable volsTable =
             (CCActionTable)containerView.getChild(MapVolumesPage1View.CHILD_ACTION_TABLE);
 
-        // Any failure, including a missing volume from getByKey, is only logged; the rows already
-        // handled stay in mapObjList and the summary.
+        // Any failure, including a missing volume from getByKey, is logged, the mapping list is
+        // cleared and the page is not left.
         try {
             // This is needed to restore data after event firing
             volsTable.restoreStateData();
@@ -418,9 +418,11 @@ public class MapVolumesImpl extends SEWizardImpl {
             }
         } catch (Exception ex) {
             Trace.error(this, "processVolumesPage", ex);
+            mapObjList.clear();
+            return false;
         }
 
-        // With no selections, or a failure on the first row, the field holds a resource key rather
+        // With no selections, the field holds a resource key rather
         // than text; the summary page is expected to resolve it.
         if (mapValue.equals("")) {
             mapValue =
