@@ -446,8 +446,14 @@ public class AddStorageImpl extends SEWizardImpl {
         Trace.methodBegin(this, "addAutomaticSize");
         String sizeStr = (String) wizardModel.getValue("AvailableCapacityMenu");
         // The menu value is a byte count held as a decimal string. If the size page never set it,
-        // it is null and the constructor throws before any check runs; the size page itself stores
+        // it is null and the add is reported as failed; the size page itself stores
         // "0" only as a display fallback.
+        if (sizeStr == null) {
+            transaction.setSummary(FAILURE_SUMMARY);
+            transaction.addFailedOperation();
+            Trace.error(this, "addAutomaticSize", "No size selected");
+            return;
+        }
         BigInteger sizeBI = new BigInteger(sizeStr);
 
         // Only the profile handle is checked here, even though the call that follows uses pool.
@@ -585,7 +591,8 @@ public class AddStorageImpl extends SEWizardImpl {
             profileHandle = mgr.getItemByName(pool.getProfileName());
 
             // Get max num disks available
-            int maxNumDisks = storageFilter.getMaxDisksForProfile(profileHandle);
+            int maxNumDisks = (profileHandle == null)
+                    ? 0 : storageFilter.getMaxDisksForProfile(profileHandle);
 
             // A profile with zero disks supports a variable number of disks.
             if (profileHandle != null) {
@@ -605,7 +612,8 @@ public class AddStorageImpl extends SEWizardImpl {
                 pool.getStorageDomainName());
 
             Trace.verbose(this, "loadData",
-                "PROFILE_SELECTION: name=" + profileHandle.getName());
+                "PROFILE_SELECTION: name=" + ((profileHandle == null)
+                        ? "null" : profileHandle.getName()));
             Trace.verbose(this, "loadData",
                 "MaxNumberOfDisks= " + maxNumDisks);
 
