@@ -234,7 +234,7 @@ public class CreatePoolImpl extends SEWizardImpl {
         if (wizardEvent.getPageId().equals(PROFILE_PAGE)) {
             // Each handler stores its page's choices in fields and in the wizard model.
             // getNextPageId and finishStep read these later.
-            processProfilesPage(wizardEvent);
+            return processProfilesPage(wizardEvent);
         }
         // Selection of a domain page
         else if (wizardEvent.getPageId().equals(DOMAIN_PAGE)) {
@@ -261,7 +261,7 @@ public class CreatePoolImpl extends SEWizardImpl {
             processVDisksPage(wizardEvent);
         }
 
-        // Navigation is always left to the framework, whatever the handler returned.
+        // Navigation on the other pages is left to the framework, whatever the handler returned.
         return true;
     } // nextStep()
 
@@ -489,6 +489,7 @@ public class CreatePoolImpl extends SEWizardImpl {
             } catch (ConfigMgmtException cme) {
                 Trace.error(this, "addTrays", "Error creating RAIDSETGROUP");
                 Trace.error(this, "addTrays", cme);
+                transaction.addFailedOperation(storagePool.getName(), cme);
             } // catch
 
         } // for
@@ -713,6 +714,7 @@ public class CreatePoolImpl extends SEWizardImpl {
         // addAutomaticSize reads the menu value again later.
         if (capacityValueStr == null) {
             capacityValueStr = "0";
+            wizardModel.setValue("AvailableCapacityMenu", capacityValueStr);
             capacityLabelStr =
                 "se6x20ui.wizards.pool.AddStoragePage1.AutomaticNoneText";
             traceStr = "None";
