@@ -187,14 +187,16 @@ public class CreateSnapshotImpl extends SEWizardImpl {
         // ids the wizard framework hands back for those pages.
         if (wizardEvent.getPageId().equals(INITIATORS_PAGE)) {
             // getting data from the MapInitiators screen
-            processInitiatorsPage(wizardEvent);
+            if (!processInitiatorsPage(wizardEvent)) {
+                return false;
+            }
         } else if (wizardEvent.getPageId().equals(SNAPSHOT_PAGE)) {
             // Save the data from the one and only data input screen
             processSnapshotPage(wizardEvent);
         }
 
-		// Always returns true, so neither page can hold the user back; invalid input is only
-		// logged and then handled in finishStep.
+		// Returns false only when the selected initiators cannot be read, keeping the user on
+		// that page; other invalid input is only logged and then handled in finishStep.
 		return true;
 	}
 
@@ -611,12 +613,12 @@ public class CreateSnapshotImpl extends SEWizardImpl {
             ConfigContext context = UIUtil.getConfigContext();
 
             try {
-                // An init failure is only logged; the getByKey calls after it will then fail and
-                // be caught by the outer handler.
+                // An init failure is logged and passed on to the outer handler.
                 initMgr.init(context, null); // should be done prior to all manager calls
 
             } catch (ConfigMgmtException cex) {
                 Trace.error(this, "processInitiatorsPage", cex);
+                throw cex;
             }
 
             for (int i = 0; i < selectedRows.length; i++) {
@@ -690,10 +692,10 @@ public class CreateSnapshotImpl extends SEWizardImpl {
             }
         } catch (Exception ex) {
             Trace.error(this, "processInitiatorsPage", ex);
+            mapObjects.clear();
+            return false;
         }
 
-        // If nothing usable was built, the field falls back to the "none" key, just as it does
-        // when no rows are selected.
         if (initValue.trim().length() <= 0) {
             // setting initiatorsField to None
             initValue = "se6x20ui.wizards.volume.CreateSnapshotSummaryPage.NoneInitiatorsText";
