@@ -145,10 +145,10 @@ public class CreateVolumeImpl extends SEWizardImpl {
 			this.processSnapshotPage(wizardEvent);
 		}
 		else if (wizardEvent.getPageId().equals(CAPACITY_PAGE)) {
-			this.processCapacityPage(wizardEvent);
+			return this.processCapacityPage(wizardEvent);
 		}
 		else if (wizardEvent.getPageId().equals(INITIATORS_PAGE)) {
-			this.processInitiatorsPage(wizardEvent);
+			return this.processInitiatorsPage(wizardEvent);
 		}
 
 		return true;
@@ -597,14 +597,21 @@ public class CreateVolumeImpl extends SEWizardImpl {
     		String sizeval = (String) wizardModel.getValue("CapacityField");
     		unitStr = (String) wizardModel.getValue("CapacityMenu");
 
-    		// An empty field counts as 0; text that is not a number makes BigInteger throw
-    		// NumberFormatException.
+    		// An empty field counts as 0; text that is not a number keeps the wizard on this
+    		// page with an error message.
     		if (sizeval.length() <= 0)
 		sizeval = "0";
 
     		// Capacity is the entered value times the unit size from Constants.StorageSize, e.g. 5
     		// with "GB" becomes 5 times ONE_GB.
-    		bdCapacity = new BigInteger(sizeval);
+    		try {
+    			bdCapacity = new BigInteger(sizeval);
+    		} catch (NumberFormatException nfe) {
+    			Trace.error (this, "processCapacityPage", nfe);
+    			wizardEvent.setSeverity(WizardEvent.ACKNOWLEDGE);
+    			wizardEvent.setErrorMessage(UIUtil.getBUIString("se6x20ui.error.systemerror"));
+    			return false;
+    		}
 
     		// An unknown unit leaves the raw number unscaled and shows no suffix text.
     		if (unitStr.equals("TB")) {
@@ -673,13 +680,15 @@ public class CreateVolumeImpl extends SEWizardImpl {
 
 			// Get the config context
 			ConfigContext context = UIUtil.getConfigContext();
-			// An init failure is only logged; the lookups below then run on a manager that was not
-			// initialised.
+			// An init failure keeps the wizard on this page with an error message.
 			try {
 				initMgr.init(context, null);
 			}
 			catch (ConfigMgmtException cex) {
 				Trace.error(this, "processInitiatorsPage", cex);
+				wizardEvent.setSeverity(WizardEvent.ACKNOWLEDGE);
+				wizardEvent.setErrorMessage(UIUtil.getBUIString("se6x20ui.error.systemerror"));
+				return false;
 			}
 
 			for(int i = 0; i < selectedRows.length; i++) {
@@ -740,6 +749,10 @@ public class CreateVolumeImpl extends SEWizardImpl {
         }
         catch (Exception ex) {
 			Trace.error (this, "processInitiatorsPage", ex);
+			mapObjects.clear();
+			wizardEvent.setSeverity(WizardEvent.ACKNOWLEDGE);
+			wizardEvent.setErrorMessage(UIUtil.getBUIString("se6x20ui.error.systemerror"));
+			return false;
         }
 
 		// An empty string here means no row was handled, and the field then holds the resource key
