@@ -115,10 +115,11 @@ public class MapInitiatorImpl extends SEWizardImpl
     public boolean nextStep(WizardEvent wizardEvent)
     {
         // Only leaving the initiators page rebuilds the mapping list and the summary text; other
-        // pages pass through, and the event is always reported as consumed.
+        // pages pass through, and navigation is blocked only when the initiators page cannot be
+        // processed.
         if (wizardEvent.getPageId().equals(MapInitiatorImpl.INITIATORS_PAGE))
         {
-            this.processInitiatorsPage(wizardEvent);
+            return this.processInitiatorsPage(wizardEvent);
         }
         return true;
     }// nextStep()
@@ -285,7 +286,7 @@ public class MapInitiatorImpl extends SEWizardImpl
               containerView.
                   getChild(MapInitiatorPage1View.CHILD_ACTION_TABLE);
       // Any failure, including an initiator key that no longer resolves, stops the loop. Mappings
-      // added before the failure remain in mapObjects.
+      // added before the failure are discarded and the page is not left.
       try {
 
         initTable.restoreStateData();
@@ -361,6 +362,8 @@ public class MapInitiatorImpl extends SEWizardImpl
         } //for
       }catch(Exception ex) {
             Trace.error(this, "processInitiatorsPage", ex);
+            this.mapObjects.clear();
+            return false;
         }
 
         // If no mapping was built, the model holds a resource key rather than text, which is why
