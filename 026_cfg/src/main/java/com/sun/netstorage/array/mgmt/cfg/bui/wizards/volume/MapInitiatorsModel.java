@@ -76,8 +76,8 @@ public final class MapInitiatorsModel extends CCActionTableModel {
   */
  public ArrayList getAvailableLUNs(String key) {
 
-        // Returns null for a row that was never populated. The row can also hold a null list when
-        // the initiator reported none.
+        // Returns null for a row that was never populated. It also returns null when the
+        // initiator reported no list.
         return (ArrayList)availableLUNsTable.get(key);
  }
 
@@ -128,7 +128,11 @@ public final class MapInitiatorsModel extends CCActionTableModel {
                 // The LUN list is keyed by the row index as a string, for example "3" for the
                 // fourth row.
                 String index = Integer.toString(getRowIndex());
-                availableLUNsTable.put(index, lunArray);
+                if (lunArray != null) {
+                    availableLUNsTable.put(index, lunArray);
+                } else {
+                    availableLUNsTable.remove(index);
+                }
             }
         }
         catch (ConfigMgmtException cex) {
