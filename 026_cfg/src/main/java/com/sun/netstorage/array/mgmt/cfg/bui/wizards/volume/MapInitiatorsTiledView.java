@@ -1,5 +1,6 @@
 package com.sun.netstorage.array.mgmt.cfg.bui.wizards.volume;
 
+import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.ChildDisplayEvent;
 import com.iplanet.jato.view.html.Option;
@@ -26,9 +27,10 @@ public MapInitiatorsTiledView(View owner, MapInitiatorsModel model, String name)
 /**
  * regions need to be initialized correctly for display
  */
-public boolean beginChildDisplay(ChildDisplayEvent event) {
+public boolean beginChildDisplay(ChildDisplayEvent event)
+    throws ModelControlException {
     // Call to jato
-    super.endDisplay(event);
+    super.beginChildDisplay(event);
     // TODO : Is return true ok here ?
 
     Trace.verbose(this, "beginChildDisplay",
