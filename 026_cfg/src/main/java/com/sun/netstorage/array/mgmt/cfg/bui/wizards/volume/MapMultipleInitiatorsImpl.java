@@ -120,9 +120,9 @@ public boolean finishStep(WizardEvent evnt ){
         return true;
     }
 
-    // The list is created in initializeWizard and only cleared afterwards, so this branch only
-    // runs if it was never set up; an empty list passes.
-    if (mapObjects == null) {
+    // The list is created in initializeWizard and only cleared afterwards, so this branch
+    // runs if it was never set up or no initiators were selected.
+    if ((mapObjects == null) || mapObjects.isEmpty()) {
         Trace.error(this, "finishStep",
                "Selected Initiators reference cannot be obtained");
 
@@ -314,11 +314,11 @@ private boolean processInitiatorsPage(WizardEvent evnt) {
 
         ConfigContext context = UIUtil.getConfigContext();
         try {
-            // A failed init is only logged, and the loop still asks the manager for each
-            // initiator.
+            // A failed init is passed to the outer handler, so no initiator is looked up.
             initMgr.init(context,null);
         } catch (ConfigMgmtException cex) {
             Trace.error(this, "processInitiatorsPage", cex);
+            throw cex;
 
             //TODO : Need to put a local msgs for these
 
@@ -381,8 +381,9 @@ private boolean processInitiatorsPage(WizardEvent evnt) {
 
     } catch (Exception ex) {
 
-        // An exception part way through keeps the mappings already added and drops the rest.
+        // An exception part way through keeps the wizard on this page.
         Trace.error(this,"processInitiatorsPage", ex);
+        return false;
 
     }
 
@@ -451,8 +452,8 @@ private void processSelectedVolumes() {
            volumeKey = (String) it.next();
 
         try {
-            // A key that fails to resolve is logged and skipped, so the list may be shorter than
-            // the key list.
+            // A key that fails to resolve is logged and marks the operation failed, leaving the
+            // list empty.
             volume = (StorageVolumeInterface)manageSVIF.getByKey(
                      KeyBuilder.createKeyFromString(volumeKey));
         volumesList.add(volume);
@@ -468,6 +469,10 @@ private void processSelectedVolumes() {
          Trace.error(this, "processSelectedVolumes",
                     "Volume reference cannot be obtained for "+ volumeKey);
              Trace.error(this, "processSelectedVolumes", cme);
+             transaction.setSummary("se6x20ui.error.wizards.volume.MapMultipleInitiators.failed");
+             transaction.addFailedOperation();
+             volumesList.clear();
+             return;
         }
     }
 
