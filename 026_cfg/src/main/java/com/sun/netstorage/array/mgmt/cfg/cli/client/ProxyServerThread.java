@@ -107,6 +107,7 @@ public class ProxyServerThread extends Thread {
         try {
             setupKeystore();
             ServerSocket server = new ServerSocket(this.getServerPort());
+            try {
             ProxyServer.setConnected(true);
 
             callObject = new Call();
@@ -160,6 +161,9 @@ public class ProxyServerThread extends Thread {
                     " Shutdown value is " + shutDown);
             }
             ProxyServer.setStop(true);
+            } finally {
+                server.close();
+            }
 
         } catch (BindException mre) {
             Trace.verbose(this,METHOD_NAME,
@@ -461,7 +465,8 @@ public class ProxyServerThread extends Thread {
             }//while
 
         } catch (Exception e) {
-            // Do nothing
+            Trace.verbose(this, "processGetUrl", e.toString());
+            contents = null;
         } finally {
             if (is != null) {
                 is.close();
@@ -514,9 +519,12 @@ public class ProxyServerThread extends Thread {
 
         isSecure = true;
 
-        if ((request.indexOf("-t") >= 0) ||
-            (request.indexOf("--http") >= 0)) {
-            isSecure = false;
+        StringTokenizer tokenizer = new StringTokenizer(request, "\n");
+        while (tokenizer.hasMoreTokens()) {
+            String arg = tokenizer.nextToken();
+            if (arg.equals("-t") || arg.equals("--http")) {
+                isSecure = false;
+            }
         }
     }
 
