@@ -444,13 +444,20 @@ public class CLI {
                         embeddedException.getDescription());
                 }
                 Object[] rgO = new Object[1];
-                // The preceding array allocation is replaced at once by getParams; an empty params
-                // array would throw ArrayIndexOutOfBoundsException here.
+                // The preceding array allocation is replaced at once by getParams; missing params
+                // or a missing bundle entry fall through to the general resolution below.
                 rgO = embeddedException.getParams();
 
-                result.setResult(rb.getString("error.cim." + rgO[0]));
-                result.setErrorId("50");
-                return result;
+                if (rgO != null && rgO.length > 0) {
+                    try {
+                        result.setResult(rb.getString("error.cim." + rgO[0]));
+                        result.setErrorId("50");
+                        return result;
+                    } catch (MissingResourceException mre) {
+                        Trace.verbose(CLI.class, METHOD_NAME,
+                            "no resource for error.cim." + rgO[0]);
+                    }
+                }
             }
         }
 
@@ -491,6 +498,8 @@ public class CLI {
                     "admin.notification.event.AUTH_INSUFFICIENT_PRIVELEDGES"));
             } else if (cause.getMessage().equals("CIM_ERR_NOT_FOUND")) {
                 result.setResult(rb.getString("cim.error.notFound"));
+            } else {
+                result.setResult(cause.getMessage());
             }
 
             result.setErrorId("50");
@@ -509,6 +518,8 @@ public class CLI {
             } catch (MissingResourceException mre) {
                 result.setResult(rb.getString("error.applicationError"));
             }
+            result.setErrorId("50");
+            return result;
         }
 
         // When errorKey has no bundle entry the raw key itself becomes the user-visible message.
