@@ -36,7 +36,7 @@ public class CommandSpecRepository {
     public final static String COMMAND_SPEC_CONFIGURATION = "/cli/command-specifications";
     
     // singleton instance of the CommandSpecRepository
-    private static CommandSpecRepository _instance = null;
+    private static volatile CommandSpecRepository _instance = null;
     
     // case sensitive string comparison class used for the TreeMap construction
     private static StringComparator stringComparator = new StringComparator();
@@ -62,8 +62,8 @@ public class CommandSpecRepository {
      */
     public static CommandSpecRepository getInstance() throws Exception {
 
-        // This is double-checked locking on a non-volatile field, so another thread may see a
-        // reference to an instance whose construction has not finished. If the constructor throws,
+        // This is double-checked locking on a volatile field, so another thread only sees a
+        // reference to an instance whose construction has finished. If the constructor throws,
         // _instance stays null and the next call tries again.
         if (_instance == null) {
             synchronized (CommandSpecRepository.class) {
