@@ -24,7 +24,7 @@ public class Configuration implements Serializable {
     /**
      * The instance is built lazily by getInstance and is shared for the life of the class loader.
      */
-    private static Configuration instance = null;
+    private static volatile Configuration instance = null;
     
     /**
      * Name of the property for the master configuration file that governs the
