@@ -98,6 +98,7 @@ public class CommandLineParser implements CommandParser {
         command.setCommandName (findCommandName (commandTokens));
         command.setResource (findResource (commandTokens));
         command.setOptions (findOptions (commandTokens));
+        processErrors (commandTokens);
 
         return command;
     }
@@ -303,7 +304,7 @@ public class CommandLineParser implements CommandParser {
                 }
             }
             // Tokens not claimed by an option, such as ones before the first option, stay in
-            // tokenList and are not reported.
+            // tokenList and are reported by the caller.
             removeSublist (tokenList, foundParts);
         }
 
