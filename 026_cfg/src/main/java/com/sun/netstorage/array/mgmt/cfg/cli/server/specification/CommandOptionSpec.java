@@ -90,7 +90,7 @@ public class CommandOptionSpec implements Specification {
                 }
                 else {
                     // This check covers the whole option, so it repeats once per value; with more
-                    // than one value it rejects the list at once, even when listAllowed is set.
+                    // than one value it checks each value against the enumeration.
                     checkEnumeratedValue (option);
                 }
             }
@@ -113,12 +113,14 @@ public class CommandOptionSpec implements Specification {
             throw new ValidationException (getShortName (),
                         "error.validation.missingOptionValue");
         }
-        else if (option.getValues ().size () > 1) {
+        else if (option.getValues ().size () > 1 && !isListAllowed ()) {
             throw new ValidationException (getShortName (),
                         "error.validation.optionListValuesNotAllowed");
         }
         else {
-            String value = (String) option.getValues ().get (0);
+            values:
+            for (int v=0; v<option.getValues ().size (); v++) {
+            String value = (String) option.getValues ().get (v);
             for (int i=0; i<allowedValues.size (); i++) {
                 String allowedValue = (String) allowedValues.get (i);
                 // Entries like "1..16" are inclusive numeric ranges, so the value "8" matches;
@@ -131,12 +133,12 @@ public class CommandOptionSpec implements Specification {
                     int min = Integer.parseInt (rangeValues[0]);
                     int max = Integer.parseInt (rangeValues[1]);
                     if (Validate.numberInRange (value, min, max)) {
-                        return;
+                        continue values;
                     }
                 }
                 else {
                     if (allowedValue.equals (value)) {
-                        return;
+                        continue values;
                     }
                 }
 
@@ -144,6 +146,7 @@ public class CommandOptionSpec implements Specification {
             // Did not exit due to a match. Error.
             throw new ValidationException (value, // Message parameter
                                            "error.validation.illegalOptionValue");
+            }
 
         }
     }
@@ -279,6 +282,7 @@ public class CommandOptionSpec implements Specification {
         sb.append ("|");
         sb.append (getLongName ());
 
+        if (!"never".equals(needsToHaveValue)) {
         if ("always".equals(needsToHaveValue)) {
             sb.append (" <");
         }
@@ -312,6 +316,7 @@ public class CommandOptionSpec implements Specification {
         }
         else {
             sb.append ("]");
+        }
         }
 
         if (required) {
