@@ -64,12 +64,17 @@ public class SessionListener implements HttpSessionListener {
             if (au != null) {
                 // The active users list holds session ids, so the id's index, not the user info,
                 // is what is removed.
-                int i = au.indexOf(id);
+                int i;
+                synchronized (au) {
+                    i = au.indexOf(id);
+                    if (i >= 0) {
+                        au.remove(i);
+                    }
+                }
                 if (i < 0) {
                     Trace.verbose(this,"sessionDestroyed", 
                                   "Session not found in active users list.");
                 } else {
-                    au.remove(i);
                     if (aui != null) {                                
                         Trace.verbose(this,"sessionDestroyed", 
                                       "user [" + aui.username + 
