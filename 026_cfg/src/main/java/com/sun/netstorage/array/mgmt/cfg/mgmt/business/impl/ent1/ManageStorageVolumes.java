@@ -564,7 +564,7 @@ public class ManageStorageVolumes implements ManageStorageVolumesInterface {
 		// Each probe queries the name built in the previous iteration, so the loop variable runs
 		// one ahead. For example, i=2 tests vol1 and then prepares vol2. null is returned when all
 		// 1023 names are taken. Each probe is a separate CIM query.
-		for (int i=2; i < 1024; i++) {
+		for (int i=2; i <= 1024; i++) {
 		    enumeration = CIMObjectWrapper.execQuery(
 			     context.getClient(),
 			     "Select * from SunStorEdge_DSPStorageVolume " +
