@@ -795,9 +795,10 @@ public class StoragePool implements StoragePoolInterface {
                 handle.invokeMethod(confServiceObjectPath,
                                     "CreateOrModifyStoragePool",
                                     inArgs, outArgs);
-            // The return value is cast to Integer here. A ClassCastException from this cast falls
-            // through to the generic Exception handler and is rethrown as "error.systemError".
-            int retVal = ((Integer) returnCodeValue.getValue()).intValue();
+            // The return value is read as a Number, so both Integer and UnsignedInt32 are accepted.
+            // A ClassCastException from this cast falls through to the generic Exception handler
+            // and is rethrown as "error.systemError".
+            int retVal = ((Number) returnCodeValue.getValue()).intValue();
             Trace.verbose(this, METHOD, "Returned from trying to add storage to "
             + "this StoragePool with return code: " + retVal);
             callStatus.setReturnCode(retVal);
@@ -1031,8 +1032,8 @@ public class StoragePool implements StoragePoolInterface {
                                      "CreateOrModifyStoragePool",
                                      inArgs, outArgs);
 
-        // This path expects the return value as an UnsignedInt32, but addStorageToPool(String)
-        // casts the same method's return value to Integer. If the provider's value does not match
+        // This path expects the return value as an UnsignedInt32, while addStorageToPool(String)
+        // reads the same method's return value as a Number. If the provider's value does not match
         // the cast, it fails with a ClassCastException.
         int cimReturnCode =
             ((UnsignedInt32)returnCodeValue.getValue()).intValue();
