@@ -326,9 +326,9 @@ public class VDisk implements VDiskInterface {
                 false, // Include qualifiers
                 null);
             Trace.verbose(this,METHOD, "Returned from querying CIM for ExternalCollection Instances");
-            // Only a null enumeration counts as internal; an enumeration with no elements still
-            // returns true, because hasMoreElements is never checked.
-            if (enumeration == null ) {
+            // A null or empty enumeration counts as internal; any associated collection means
+            // the disk is external.
+            if (enumeration == null || !enumeration.hasMoreElements()) {
                 return false;
             } else {
                 return true;
