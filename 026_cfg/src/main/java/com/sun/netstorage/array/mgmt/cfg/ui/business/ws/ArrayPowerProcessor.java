@@ -91,7 +91,7 @@ public class ArrayPowerProcessor extends PowerProcessor {
             } else if ("restart".equalsIgnoreCase(newValue)) {
                 LogAPI.staticLog("ARRAY_REBOOT_ERROR",
                     new String[] {arrayName}, new String[0]);
-            } else if ("rad".equalsIgnoreCase(newValue)) {
+            } else if ("restore".equalsIgnoreCase(newValue)) {
                 LogAPI.staticLog("ARRAY_RESET_LABELS_ERROR",
                     new String[] {arrayName}, new String[0]);
             }
