@@ -144,12 +144,12 @@ public class DiskProcessor  extends CommandProcessorBase {
 				TrayDiskProps trayDiskProps = createTrayDiskProps(context,
 						tray, diskNamesList, false);
 				result.add(trayDiskProps);
-				if (!trayDiskProps.getNotFoundDisks().isEmpty()) {
-					Iterator iter = trayDiskProps.getNotFoundDisks().iterator();
-					while (iter.hasNext()) {
-						result.add(new ErrorBean((String) iter.next(),
-								"error.objectNotFound"));
-					}
+			}
+			if (diskNamesList != null && !diskNamesList.isEmpty()) {
+				Iterator iter = diskNamesList.iterator();
+				while (iter.hasNext()) {
+					result.add(new ErrorBean((String) iter.next(),
+							"error.objectNotFound"));
 				}
 			}
 		} else {
