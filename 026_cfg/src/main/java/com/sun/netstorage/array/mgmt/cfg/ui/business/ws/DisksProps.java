@@ -174,9 +174,9 @@ public class DisksProps implements LocaleAware {
 			
 			//virtual disk: 	<vdisk_name/->
 			result.append("\n").append(LocalizationUtil.localizeString(resource,"disk.vDiskName"));
-			// Only the literal text "null" prints as "-". An empty pool name prints as empty, and
+			// The literal text "null" and an empty pool name print as "-", and
 			// a null pool name throws, which cuts the output short here.
-			result.append(getPoolName().equals("null") ? "-" : getPoolName());;
+			result.append(getPoolName().equals("null") || getPoolName().length() == 0 ? "-" : getPoolName());;
 			
 			result.append("\n");
 		} 
