@@ -2,6 +2,8 @@ package com.sun.netstorage.array.mgmt.cfg.ui.business.ws;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 public class Exec {    
@@ -18,13 +20,27 @@ public class Exec {
 		  BufferedInputStream buffer = new BufferedInputStream( p.getInputStream() );
 		  BufferedReader commandResult = new BufferedReader( new InputStreamReader(buffer) );
 		  BufferedInputStream errorbuffer = new BufferedInputStream( p.getErrorStream() );
-		  BufferedReader errorcommandResult = new BufferedReader( new InputStreamReader(errorbuffer) );
+		  final BufferedReader errorcommandResult = new BufferedReader( new InputStreamReader(errorbuffer) );
+		  final StringBuffer errorOut = new StringBuffer();
 		  String s=null;
 		  String e=null;
 		  try {
-			  // Standard error is read only after standard output has ended, since the check
-			  // short-circuits. Lines from the two streams are not interleaved in time.
-			  while ((s = commandResult.readLine()) != null || (e= errorcommandResult.readLine())!=null) {
+			  // Standard error is drained on its own thread and appended after standard output
+			  // has ended. Lines from the two streams are not interleaved in time.
+			  Thread errorReader = new Thread() {
+				  public void run() {
+					  try {
+						  String line;
+						  while ((line = errorcommandResult.readLine()) != null) {
+							  errorOut.append(line).append("\n");
+						  }
+					  } catch( Exception ex ) {
+						  // stream closed
+					  }
+				  }
+			  };
+			  errorReader.start();
+			  while ((s = commandResult.readLine()) != null) {
 				  if(s!=null) {
 					  out.append(s);
 				  } else if(e!=null) {
@@ -33,17 +49,30 @@ public class Exec {
 				  out.append("\n");
 			  }
 			  commandResult.close();
-			  // exitValue is read without waiting for the process. If the process is still running
-			  // this throws, the exception is ignored, and no error note is added.
-			  if(p.exitValue() != 0 ) {
+			  errorReader.join();
+			  out.append(errorOut);
+			  // The exit code is read after the process has ended; a nonzero code adds an error note.
+			  if(p.waitFor() != 0 ) {
 				  out.append("Error executing ").append(command);
 			  }
 		  } catch( Exception ex ) {
-			  //ignored
+			  out.append("Error executing ").append(command);
+		  } finally {
+			  closeQuietly(commandResult);
+			  closeQuietly(errorcommandResult);
+			  closeQuietly(p.getOutputStream());
 		  }
 	  } catch( Exception e ) {
 		  out.append(command + " Error:" + e.getMessage());
 	  }
 	  return out;
+  }
+
+  private static void closeQuietly(Closeable c) {
+	  try {
+		  c.close();
+	  } catch( IOException ex ) {
+		  // nothing to do
+	  }
   }
 }
