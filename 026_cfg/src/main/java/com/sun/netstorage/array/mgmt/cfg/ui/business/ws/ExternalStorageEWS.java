@@ -85,7 +85,7 @@ public class ExternalStorageEWS extends CommandProcessorBase  {
         String METHOD_NAME = "list";
         Trace.methodBegin(this, "list");
 
-        Vector result = null;    
+        Vector result = new Vector();    
         ConfigContext context = getConfigContext(argContext);
                 
         //get the VDisk manager and initialise it
@@ -94,9 +94,8 @@ public class ExternalStorageEWS extends CommandProcessorBase  {
 	    // Only external vdisks of the system are listed.
 	    List externalDiskList = mvdi.getExternalItemsBySystem();
 	                
-        // With || a null list still passes this check and then fails inside it, so the method
-        // never returns null for a null list. An empty list gives an empty Vector.
-        if ((null != externalDiskList) || !externalDiskList.isEmpty()) {
+        // A null list, like an empty one, gives an empty Vector.
+        if (null != externalDiskList) {
             if ((null != extStorageNames) && !(extStorageNames.isEmpty())) {
 				FilteringResult fr = FilterUtil.filterNamedObjects(extStorageNames,							   												   
 					externalDiskList,														
