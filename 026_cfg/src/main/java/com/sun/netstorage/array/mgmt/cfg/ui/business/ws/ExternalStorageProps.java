@@ -173,7 +173,7 @@ public class ExternalStorageProps implements LocaleAware {
 
 
 
-        // Any exception in the detailed list, such as a missing key or a null totalCapacity, is
+        // Any exception in the detailed list, such as a missing key, is
         // only traced, and the result is then empty because sb is appended to only on success.
         try {
 
@@ -217,11 +217,11 @@ public class ExternalStorageProps implements LocaleAware {
                 resource.getString("cli.externalstorage.status"),
                 StoragePoolPropsS1.cvtVDiskStatusToString(status));
 
-            // Unlike the FC port counters, a null totalCapacity is not replaced by a placeholder;
-            // it throws and the whole detailed output is lost.
+            // A null totalCapacity is shown as an empty value so the rest of the detailed output
+            // is kept.
             lf.addLine(
                 resource.getString("cli.externalstorage.totalCapacity"),
-                totalCapacity.toString());
+                totalCapacity == null ? "" : totalCapacity.toString());
 
 
             sb.append(lf.getList());
