@@ -416,11 +416,12 @@ public class FCPortPropsS1 implements LocaleAware {
             lf.addLine("fcport.readcommands", getBigIntegerString(m_readCommands, resource));
 
             // bytes transfered
-            lf.addLine("fcport.byteswritten", m_bytesWritten.toString());
-            lf.addLine("fcport.bytesread", m_bytesRead.toString());
+            lf.addLine("fcport.byteswritten", getBigIntegerString(m_bytesWritten, resource));
+            lf.addLine("fcport.bytesread", getBigIntegerString(m_bytesRead, resource));
 
             // count of fc loop related events
             lf.addLine("fcport.loopresetevents", getBigIntegerString(m_loopResetEvents, resource));
+            lf.addLine("fcport.loopdownevents", getBigIntegerString(m_loopDownEvents, resource));
 
             // fabric errors
             lf.addLine("fcport.linkfailurecount", getBigIntegerString(m_linkFailures, resource));
