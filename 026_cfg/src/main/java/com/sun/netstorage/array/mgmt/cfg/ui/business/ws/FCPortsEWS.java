@@ -53,9 +53,8 @@ public class FCPortsEWS extends CommandProcessorBase {
             fp.setHardwareState (fcpi.getHardwareState ());
             fp.setPortType (fcpi.getPortType ());
             fp.setLinkState (fcpi.getLinkState ());
-            // The capable-classes setter is passed the capable protocols here, then overwritten
-            // two lines down with the capable classes, so only the classes value reaches the bean.
-            fp.setCapableClasses (fcpi.getProtocolsCapable ());
+            // Capable and operational protocols are set first, then capable and operational classes.
+            fp.setCapableProtocols (fcpi.getProtocolsCapable ());
             fp.setOperationalProtocols (fcpi.getProtocolsOperational ());
             fp.setCapableClasses (fcpi.getClassesCapable ());
             fp.setOperationalClasses (fcpi.getClassesOperational ());
