@@ -251,10 +251,9 @@ public class InitiatorsEWS
 	String sNameType = new String("initiator-name");
 
 
-	// Only the first option is considered. When both -S and -T are given, the second one has no
-	// effect.
-	if (options.size() != 0) {
-	    Option option = (Option) options.get(0);
+	// Every option is considered, so -S and -T may be given together.
+	for (int i = 0; i < options.size(); i++) {
+	    Option option = (Option) options.get(i);
 
 	    if ("-S".equals(option.getName()) ||
 		"--sdomain".equals(option.getName())) {
@@ -502,8 +501,12 @@ public class InitiatorsEWS
 	    // the initiator supplies its next free one for each volume in turn.
 	    if (lunid != null) {
 		// lunid has passed through cleanUpAndUpcase, so it must still be a plain decimal here. A
-		// non-numeric value throws NumberFormatException out of the method.
-		lun = Integer.parseInt(lunid);
+		// non-numeric value is rejected as a bad parameter.
+		try {
+		    lun = Integer.parseInt(lunid);
+		} catch (NumberFormatException nfe) {
+		    throw new BadParameterException(lunid, "initiator.error.lun");
+		}
 	    } else {
 		lun = ii.getNextAvailableLUN();
 	    }
@@ -1106,8 +1109,7 @@ public class InitiatorsEWS
             // get the item by the name.
 	    StorageDomainInterface sdi = null;
 	    try {
-		// Only a thrown lookup failure is turned into not found. A null result is not checked
-		// before addInitiators.
+		// A thrown lookup failure or a null result is turned into not found.
 		sdi = msdi.getItemByName
                     (sDomainName);
 	    } catch (ConfigMgmtException e) {
@@ -1116,6 +1118,9 @@ public class InitiatorsEWS
 				  "e " + e.toString() + " sdi " +
 				  (sdi != null ? sdi.toString() : "null"));
 		}
+		throw new ItemNotFoundException(sDomainName);
+	    }
+	    if (sdi == null) {
 		throw new ItemNotFoundException(sDomainName);
 	    }
 
