@@ -131,7 +131,7 @@ public class LoginWS
                     "initCLIUserSession",
                     cme);
             // prepend password message
-            loginResultMsg = rb.getString("error.login.failed.badPassword");
+            loginResultMsg = (loginResultMsg == null ? "" : loginResultMsg) + rb.getString("error.login.failed.badPassword");
             loginResultMsg = loginResultMsg + "  ";
             loginResultMsg = loginResultMsg + rb.getString("error.login.failed");
 	    if (Trace.isTraceEnabled(com.sun.netstorage.array.mgmt.cfg.ui.business.ws.LoginWS.class)) {
