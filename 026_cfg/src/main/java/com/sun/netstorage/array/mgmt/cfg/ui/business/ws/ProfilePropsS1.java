@@ -300,10 +300,11 @@ public class ProfilePropsS1 implements LocaleAware {
                            ((m_raidLevel != -1)
                             ? (Integer.toString(m_raidLevel))
                             : (unknownValue)));
-                // Uses the local map, so a code outside 0 to 4 is printed as null rather than the
-                // unknown text.
+                // Uses the local map; a code outside 0 to 4 is printed as the unknown text.
                 lf.addLine(resource.getString("cli.profile.segmentsize"),
-                           mapSegmentSize(m_segmentSize));
+                           ((mapSegmentSize(m_segmentSize) != null)
+                            ? mapSegmentSize(m_segmentSize)
+                            : (unknownValue)));
                 lf.addLine(resource.getString("cli.profile.readahead"),
                            ((readAhead == false)
                             ? resource.getString("cli.profile.readAhead.false")
@@ -320,11 +321,10 @@ public class ProfilePropsS1 implements LocaleAware {
 						   ((virtStrategy != -1)
 					       ? getVirtStrategy()
 						   : (unknownValue)));
-				// The stripe size line appears only for the stripe strategy, so the -1 check
-				// inside is always true here.
+				// The stripe size line appears only for the stripe strategy.
 				if (getVirtStrategy().equals("stripe")) {
 					lf.addLine(resource.getString("cli.profile.stripeSize"),
-							   ((virtStrategy != -1)
+							   ((getStripeSize() != null)
 							   ? getStripeSize()
 							   : (unknownValue)));
 				}
