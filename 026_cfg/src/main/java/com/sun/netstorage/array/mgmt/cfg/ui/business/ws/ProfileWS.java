@@ -64,11 +64,11 @@ public class ProfileWS
    
             // get the profiles by item interface
             try {
-                // If this throws, the failure is only traced and profiles stays null, so the size
-                // check below would throw a NullPointerException.
+                // If this throws, the failure is only traced and an empty list is used instead.
                 profiles = mspi.getItemsBySystem();
             } catch (ConfigMgmtException cme) {
                 Trace.verbose(this, METHOD_NAME,"cme:getItemsBySystem failed\n");
+                profiles = new ArrayList();
             }
 
             // get a profile in a profile interface
@@ -280,17 +280,18 @@ public class ProfileWS
             while (e.hasNext()) {
                 sProfileName = (String)e.next();
                 try {
-                    // spi is declared outside the loop and is not reset. If this lookup throws,
-                    // spi keeps the previous name's profile, and that profile's key is passed to
-                    // delete.
+                    // spi is declared outside the loop. If this lookup throws, spi is reset so
+                    // that no delete is attempted for this name.
                     spi = mspi.getItemByName(sProfileName);
                 } catch (ConfigMgmtException except) {
                     Trace.error(this, METHOD_NAME,"ConfigMgmtException: " + except.toString() + "\n");
                     sb.append("Internal error: " + except.getExceptionMsg() + "\n");
+                    spi = null;
                 }
                 if (spi != null) {
                     try {
                         mspi.delete(spi.getKey());
+                        sb.append(sProfileName + ", deleted.");
                     } catch (ConfigMgmtException except) {
                         Trace.error(this, METHOD_NAME,"ConfigMgmtException: " + except.toString() + "\n");
                         sb.append("Internal error deleting: " + sProfileName);
@@ -299,9 +300,6 @@ public class ProfileWS
                         sb.append(sProfileName + ": not found\n");
                     }
                 }
-                // This is appended for every name, even after a lookup or delete failure, and with
-                // no separator between names.
-                sb.append(sProfileName + ", deleted.");
             }
         }
         //
