@@ -237,8 +237,8 @@ protected List create(SOAPContext ctx,
                         continue;
                 }
 
-                 // A lookup that returns null without throwing adds no error, so that name is
-                 // passed over without a report.
+                 // A lookup that returns null without throwing is reported as not found for
+                 // that name.
                  if (sdi != null ) 
                  {   
                         MethodCallStatus mcs = null;
@@ -272,6 +272,11 @@ protected List create(SOAPContext ctx,
                             Convert.checkMCS(mcs, errors);
                         }
                  } 
+                 else
+                 {
+                        addResult = errors.add(new ErrorBean(sdomainName, 
+                                "error.objectNotFound"));
+                 }
             }
         }
     
