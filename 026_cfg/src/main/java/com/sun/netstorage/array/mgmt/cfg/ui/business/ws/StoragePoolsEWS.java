@@ -77,6 +77,9 @@ public class StoragePoolsEWS extends CommandProcessorBase {
         } catch (ItemNotFoundException infe) {
             throw new ItemNotFoundException(poolName, sdomain);
         }
+        if (null == spi) {
+            throw new ItemNotFoundException(poolName, sdomain);
+        }
 
         // Null means "leave unchanged"; an empty string is not null and is passed through as a new
         // name.
