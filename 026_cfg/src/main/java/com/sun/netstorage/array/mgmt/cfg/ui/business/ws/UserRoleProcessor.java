@@ -233,9 +233,12 @@ public class UserRoleProcessor extends CommandProcessorBase {
             // the others are reported as errors
 
             Vector realUserNames = new Vector();
-            // Roles are compared by key; an unknown roleName yields a role that is dereferenced
-            // here.
+            // Roles are compared by key; an unknown roleName is reported as not found.
             Role role = Role.forShortKey(roleName);
+            if (role == null) {
+                errors.add(new ErrorBean(roleName, "error.resourceNotFound"));
+                return errors;
+            }
             for (int i=0; i< users.size(); i++) {
                 UserInterface user = (UserInterface)users.get(i);
                 if (user.getRole().getKey().equals(role.getKey()))
