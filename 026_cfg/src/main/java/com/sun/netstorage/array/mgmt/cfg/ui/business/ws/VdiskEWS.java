@@ -364,8 +364,7 @@ public class VdiskEWS extends CommandProcessorBase {
         // domain unless -S is given without a value.
         String sDomain = "DEFAULT";
         // -1 marks "no disk count given"; create then derives the count from the profile.
-        // Integer.parseInt throws NumberFormatException on a non-numeric -d value, and that
-        // exception is not among the declared ones.
+        // A non-numeric -d value is reported as a bad parameter.
         int ndisks = -1;
 
         List options = pcl.getOptions();
@@ -382,7 +381,12 @@ public class VdiskEWS extends CommandProcessorBase {
                 array = option.getFirstValue();
             } else if ("-d".equals(option.getName()) ||
                        "--disk".equals(option.getName())) {
-                ndisks = Integer.parseInt(option.getFirstValue());
+                try {
+                    ndisks = Integer.parseInt(option.getFirstValue());
+                } catch (NumberFormatException nfe) {
+                    throw new BadParameterException(option.getFirstValue() +
+                        ", ", "error.pool.create.number_of_disks_no_match_profile");
+                }
             } else if ("-S".equals(option.getName()) ||
                        "--sdomain".equals(option.getName())) {
                 sDomain = option.getFirstValue();
@@ -629,14 +633,13 @@ public class VdiskEWS extends CommandProcessorBase {
 
         ArrayList jobs = new ArrayList();
         JobInterface ji = null;
-        if (Trace.isTraceEnabled(VdiskEWS.class)) {
-            // From here mcs is dereferenced without a null check, even though the check above lets
-            // a null status through.
+        if (mcs != null && Trace.isTraceEnabled(VdiskEWS.class)) {
+            // A null status passes the check above and gives no error, as in modify.
             Trace.verbose(VdiskEWS.class, METHOD_NAME, "mcsRet "+mcs.getReturnCode());
         }
 
         // 4096: the request was started as background jobs
-        if (mcs.getReturnCode() == 4096) {
+        if (mcs != null && mcs.getReturnCode() == 4096) {
             jobs = mcs.getJobs();
             for (int i = 0; i < jobs.size(); i++) {
                 ji = (JobInterface)jobs.get(i);
