@@ -126,11 +126,11 @@ public class VdiskWS extends CommandProcessorBase {
 
         }
         try {
-            // Failures are only traced. The success message below is still produced, so the result
-            // text does not prove that the disk was added.
+            // Failures are traced and an empty result is returned, as for the other failures above.
             spi.addStorageToPool(wwnName);
         } catch (Exception cmeOrinfException) {
             Trace.verbose(this, METHOD_NAME, "Configuration Management Exception or ItemNotFound exception thrown");
+            return result;
         }
 
 
@@ -212,11 +212,11 @@ public class VdiskWS extends CommandProcessorBase {
          // get the unassigned vdisks
          ArrayList unassignedDisks = null;
          try {
-              // On ConfigMgmtException the list stays null and the output reports "no unclaimed",
-              // the same as an empty result.
+              // On ConfigMgmtException an empty result is returned instead of the listing.
               unassignedDisks = mvd.getUnassignedVDisks();
          } catch (ConfigMgmtException cme) {
             Trace.verbose(this, METHOD_NAME, "getUnassignedDisks:  CME thrown");
+            return result;
          }
 
          ArrayList myNameOnlyList = new ArrayList();
