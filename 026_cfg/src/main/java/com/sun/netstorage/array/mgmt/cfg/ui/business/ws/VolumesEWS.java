@@ -162,10 +162,10 @@ public class VolumesEWS extends CommandProcessorBase {
 	            throw new ItemNotFoundException(sVolName);
             }
 
-	        // This check and the one below decide when a new snapshot may be made. If count and
-	        // level are not both given, the volume must already have a snapshot pool (size not 0).
+	        // This check and the one below decide when a new snapshot may be made. If neither count
+	        // nor level is given, the volume must already have a snapshot pool (size not 0).
 	        // Otherwise the request would be refused with error.parameter.nosnap.
-	        if (!((bCountSpecified && sSnapLevel != null))) {
+	        if (!bCountSpecified && sSnapLevel == null) {
 	        	if (svi.getSnapshotPoolSize() == 0) {
 		    		Trace.error(this, METHOD_NAME, "Snapshot pool for this volume does not exist and user didn't specify both count and level\n");
                 	throw new ConfigMgmtException(
