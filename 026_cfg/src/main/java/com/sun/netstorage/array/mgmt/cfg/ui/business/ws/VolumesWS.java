@@ -451,13 +451,14 @@ public class VolumesWS extends CommandProcessorBase {
         Option option;
 
 
-        // Only the first option is examined, and an empty options list throws
-        // IndexOutOfBoundsException; -a must therefore be the first option.
-        option = (Option)options.get( 0 );
-        if ( "-a".equals( option.getName() ) ||
-            "--array".equals( option.getName() ))
-        {
-            arrayName = option.getFirstValue();
+        // Every option is examined, so -a may appear in any position.
+        for (int i=0; i<options.size(); i++){
+            option = (Option)options.get( i );
+            if ( "-a".equals( option.getName() ) ||
+                "--array".equals( option.getName() ))
+            {
+                arrayName = option.getFirstValue();
+            }
         }
 
         // The returned vector mixes volume beans and ErrorBeans, and processResults handles both.
