@@ -454,9 +454,9 @@ public class Convert {
         NumberFormat nf = NumberFormat.getInstance(locale);
         nf.setMinimumFractionDigits(2);
         try {
-            // Parses the plain string in the user's locale and formats it again with at least two
-            // fraction digits; if parsing fails the value stays "0".
-            convertedSize = nf.format(nf.parse(
+            // Reads the plain dot-decimal string and formats it in the user's locale with at least
+            // two fraction digits; if reading fails the value stays "0".
+            convertedSize = nf.format(new BigDecimal(
                 bytesStringToMBOrGB(
                                   size.toString())));
         } catch (Exception e) {
