@@ -41,7 +41,6 @@ public class SizeConvert {
                 unit = "KB";
             } else if ( bdSize.compareTo(Constants.StorageSize.ONE_BLOCK) >= 0 ) {
                 
-                bdSize = bdSize.divide(Constants.StorageSize.ONE_BLOCK, BigDecimal.ROUND_DOWN);
                 unit = "Bytes";
             }
              // size stays null if the conversion throws ArithmeticException; a non-numeric string
