@@ -237,6 +237,7 @@ public class Validate {
             } else if (object.equals(PROFILE_NAME_OBJECT)) {
                 // profile names can contain spaces
                 pattern = OBJECT_NAME_WITH_SPACE_PATTERN;
+                negPattern = "[^a-zA-Z 0-9_-]";
             }
         }
         validateName(pattern, negPattern, nameForValidation, exceptionKey);
