@@ -25,6 +25,7 @@ public class XMLUtils {
         String remainingPath = null;
         String nextPathPart = null;
         StringTokenizer st = new StringTokenizer(xpath, "/");
+        boolean lastPathPart = st.countTokens() <= 1;
         if (st.countTokens() > 1) {
             topPathPart = st.nextToken();
             // Strips the first segment and its slash so the recursive call sees the rest of the
@@ -41,9 +42,13 @@ public class XMLUtils {
         }
                 
         if (rootElem != null) {
-            // getElementsByTagName searches all descendants, not just children, so a segment can
-            // match a deeper element; the first match in document order is used.
-            NodeList list = rootElem.getElementsByTagName(nextPathPart);
+            if (lastPathPart && rootElem.getNodeName().equals(nextPathPart)) {
+                return rootElem;
+            }
+            result = null;
+            // Only direct children are searched, so each segment matches exactly one level; the
+            // first match in document order is used.
+            NodeList list = rootElem.getChildNodes();
             if (list != null) {
                 for (int i=0; i < list.getLength(); i++) {
                     Node node = list.item(i);
@@ -59,8 +64,7 @@ public class XMLUtils {
                 }
             }
         }
-        // If a segment is not found, the deepest element matched so far is returned rather than
-        // null.
+        // If a segment is not found, null is returned.
         return result;
     }
 
