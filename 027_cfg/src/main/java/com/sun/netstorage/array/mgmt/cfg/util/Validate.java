@@ -99,13 +99,21 @@ public class Validate {
             // This is a very simple conversion of dotted string to binary.
             final StringTokenizer tokenizer = new StringTokenizer(netMask, ".");
             final StringBuffer binaryAddress = new StringBuffer();
-
-            while (tokenizer.hasMoreElements()) {
-                binaryAddress.append(Integer.toBinaryString(
-                    Integer.parseInt(tokenizer.nextElement().toString())));
+            if (tokenizer.countTokens() != 4) {
+                return (false);
             }
 
-            if (Pattern.matches(NET_MASK_PATTERN, binaryAddress.toString())) {
+            while (tokenizer.hasMoreElements()) {
+                String bits = Integer.toBinaryString(
+                    Integer.parseInt(tokenizer.nextElement().toString()));
+                while (bits.length() < 8) {
+                    bits = "0" + bits;
+                }
+                binaryAddress.append(bits);
+            }
+
+            if (binaryAddress.length() == 32
+                && Pattern.matches(NET_MASK_PATTERN, binaryAddress.toString())) {
                 return (true);
             }
         } catch (Exception e) {
