@@ -32,12 +32,12 @@ public class EventSummaryViewBean extends SEViewBeanBase {
 	public static final String CHILD_ACTIONTABLE = "EventSummaryTable";
 
 	/**
-	 * These models are static, so each construction replaces them for every instance of this page.
+	 * These models belong to this instance of the page.
 	 */
-	private static CCPageTitleModel  pageTitleModel = null;
-    private static CCPropertySheetModel  propertySheetModel = null;
+	private CCPageTitleModel  pageTitleModel = null;
+    private CCPropertySheetModel  propertySheetModel = null;
 
-	private static EventSummaryModel actionTableModel = null;
+	private EventSummaryModel actionTableModel = null;
 
     public static final String CHILD_PROPERTYSHEET = "PropertySheet";
 
@@ -67,7 +67,7 @@ public class EventSummaryViewBean extends SEViewBeanBase {
         // Register page title model
         PageTitleUtil.registerChildren(this, pageTitleModel);
 
-        registerChild(CHILD_PROPERTYSHEET, EventSummaryView.class);
+        registerChild(CHILD_PROPERTYSHEET, CCPropertySheet.class);
 
         // Register a single instance of all the children
         propertySheetModel.registerChildren(this);
