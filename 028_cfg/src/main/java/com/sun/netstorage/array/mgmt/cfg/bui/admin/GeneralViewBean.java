@@ -110,7 +110,7 @@ public class GeneralViewBean extends SEViewBeanBase {
         "timezonePrompt";
 
     // Create models
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
     private CCPropertySheetModel propertySheetModel = null;
     private boolean showLinks = true;
 
@@ -841,7 +841,7 @@ public class GeneralViewBean extends SEViewBeanBase {
 	    Trace.verbose(this, "loadSystemTimeProperties", "BOL time: "+bolDate.toString());
 
 	    //get a calendar and set it to this new date
-        Calendar timeStamp = Calendar.getInstance();
+        Calendar timeStamp = Calendar.getInstance(systemTimeAdminInterface.getCurrentTimeZone());
 	    timeStamp.setTimeInMillis(bolMilliseconds);
         Trace.verbose(this, "loadSystemTimeProperties", "THIS SHOULD BE THE CORRECTED TIME: " + timeStamp.get(Calendar.MONTH) + "-" + timeStamp.get(Calendar.DAY_OF_MONTH) + "-" + timeStamp.get(Calendar.YEAR) + "  " + timeStamp.get(Calendar.HOUR_OF_DAY) + ":" + timeStamp.get(Calendar.MINUTE) + ":" + timeStamp.get(Calendar.SECOND) + "  TZ offset: " + timeStamp.get(Calendar.ZONE_OFFSET) );
 
@@ -893,7 +893,7 @@ public class GeneralViewBean extends SEViewBeanBase {
 
     	//set year
         OptionList yearOptions = new OptionList();
-        for (i = 2003; i < (2003+20); i++) {
+        for (i = 2003; i < Math.max(2003+20, iYear+1); i++) {
             yearOptions.add( Integer.toString(i), Integer.toString(i) );
         }
         String year = Integer.toString(iYear);
@@ -1187,6 +1187,7 @@ public class GeneralViewBean extends SEViewBeanBase {
       	timeoutManager.logout(session);
 
       	response.reset();
+      	response.addCookie (kookee);
       	httprq.setAttribute("ErrorRequest", "se6920ui.admin.general.ShutdownLogoffMsg");
       	httprq.setAttribute("AlertType", "info");
 
