@@ -268,13 +268,21 @@ public class NotificationSummaryViewBean
     }
 
        /**
-        * Returns the request URL up to its last colon, i.e. without the port.
+        * Returns the scheme and host of the request URL, i.e. without the port.
         */
        private String getServer() {
               RequestContext rq = RequestManager.getRequestContext();
               HttpServletRequest httprq = rq.getRequest();
               StringBuffer rurl = httprq.getRequestURL();
-              return rurl.substring(0, rurl.lastIndexOf(":"));
+              String url = rurl.toString();
+              int scheme = url.indexOf("://");
+              int end = url.indexOf('/', scheme + 3);
+              if (end < 0) {
+                  end = url.length();
+              }
+              int colon = url.lastIndexOf(':', end);
+              return (colon > scheme && colon > url.lastIndexOf(']', end))
+                  ? url.substring(0, colon) : url.substring(0, end);
 
        }
 
