@@ -94,6 +94,8 @@ public  class PortFilteringView extends SEContainerView {
             catch (ConfigMgmtException cex) {
                 Trace.error(this, "createChild, portModel.initModelRows(...)",
                             "Failed: " + cex.getMessage());
+                SEAlertComponent.error((SEViewBeanBase) getParentViewBean(),
+                    "se6x20ui.error.retrievingdata", cex);
 
             }
 
