@@ -34,10 +34,10 @@ public class PortFilteringViewBean extends SEViewBeanBase {
     private static final String CHILD_CLOSE_CLICKPROMPT = "CloseClickPrompt";
     private static final String CHILD_CLOSE_CLICKPROMPT_MULTI = "CloseClickPromptMulti";
     /**
-     * Static, so every instance's constructor replaces the shared model; createChild and
-     * registerChildren read whichever model was built last.
+     * Built per instance by the constructor; createChild and registerChildren read this
+     * instance's model.
      */
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
     private static final String CHILD_CONTAINER_VIEW = "PortFilteringSummaryView";
 
     /**
