@@ -41,10 +41,9 @@ public class JobsCurrentSummaryViewBean extends SEViewBeanBase {
 	    "CancelButtonClickPromptMulti";
 	
     /**
-     * The title model is static, so every instance shares it and each constructor call replaces
-     * it.
+     * The title model belongs to this instance, so each page bean has its own.
      */
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
     /** 
      * Constructor creates child.
