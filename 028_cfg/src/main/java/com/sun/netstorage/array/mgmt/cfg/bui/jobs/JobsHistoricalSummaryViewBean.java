@@ -43,10 +43,9 @@ public class JobsHistoricalSummaryViewBean extends SEViewBeanBase {
 
 
     /**
-     * This field is static, so each new instance replaces the model that every instance then reads
-     * in createChild.
+     * Page title model owned by this instance and read in createChild.
      */
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
     ///////////////////////////////////////////////////////////////////////////
     // Constructors
