@@ -163,10 +163,13 @@ public class ResultsViewBean extends SEViewBeanBase {
         HttpSession httpSection = getRequestContext().getRequest().getSession();
         String clName = (String)httpSection.getAttribute("viewbean-to-go-back-to");
 
-        // Only an unknown class name falls back to the volumes summary page; other failures from
-        // the forward propagate.
+        // Only a missing or unknown class name falls back to the volumes summary page; other
+        // failures from the forward propagate.
         try {
 
+            if (clName == null) {
+                throw new ClassNotFoundException("viewbean-to-go-back-to");
+            }
             Class clazz = Class.forName(clName);
             getViewBean(clazz).forwardTo(getRequestContext());
 
