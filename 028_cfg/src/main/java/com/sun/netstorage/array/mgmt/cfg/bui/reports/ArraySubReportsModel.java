@@ -61,11 +61,12 @@ public final class ArraySubReportsModel extends SESubReportsModel {
         // If getVDisks fails, the vdisks row keeps the earlier count and the volumes row shows -1.
         try {
             getVDisks(t4);
+            boolean hasVolumes = haveVolumes(t4);
             addItem("se6920ui.bui.array.details.subreport.row.vdisks", nVDisks);
 
             // Volumes are shown as a "many" resource key or "0", not as a real count.
             addItem("se6920ui.bui.array.details.subreport.row.volumes",
-                   haveVolumes(t4)?"se6920ui.bui.generic.details.subreport.many":"0");
+                   hasVolumes?"se6920ui.bui.generic.details.subreport.many":"0");
 
         } catch (ConfigMgmtException ex) {
             Trace.error(this, "initModelRows", "ConfigMgmtException getting #Volumes and/or # VDisks");
