@@ -21,9 +21,9 @@ public class ArraysSummaryViewBean
     private static final int    TAB_NAME = 31;
     public static final String  CHILD_CONTAINER_VIEW = "ArraysSummaryView";
     /**
-     * Static, so every new instance of this page replaces the title model shared by all instances.
+     * Per instance, so each page has its own title model.
      */
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
     /** Creates the arrays summary page */
     public ArraysSummaryViewBean() {
