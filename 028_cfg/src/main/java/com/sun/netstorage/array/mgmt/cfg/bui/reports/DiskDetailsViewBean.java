@@ -514,9 +514,9 @@ public class DiskDetailsViewBean
         } else {
             Trace.verbose(this, "getDiskById",
                           "Disk NOT found, Disk: " + diskId);
+            disk = null;
         }
-        // If no disk matches, this still returns the last disk examined rather than null; null is
-        // returned only when the list is empty.
+        // If no disk matches, null is returned.
         return disk;
     }
 
