@@ -58,7 +58,7 @@ public class DisksSummaryViewBean extends SEViewBeanBase {
     "BackToVDiskDetailsHref";
 
     //page title definitions. These are common to all type of contexts.
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
     public DisksSummaryViewBean() {    // Constructor
         super(PAGE_NAME, DEFAULT_DISPLAY_URL, TAB_NAME);
