@@ -97,8 +97,11 @@ public class ExternalStorageSummaryTiledView extends SETiledView {
                 Trace.verbose(this, "handleHrefRequest",
                               "key from model's CHILD_HREF is null");
 
-            // targetView stays null when the key or the volume could not be found, so this call
-            // then throws NullPointerException.
+            // targetView stays null when the key or the volume could not be found, so the
+            // current page is redisplayed instead.
+            if (targetView == null) {
+                targetView = getParentViewBean();
+            }
             targetView.forwardTo(event.getRequestContext());
         }
 
