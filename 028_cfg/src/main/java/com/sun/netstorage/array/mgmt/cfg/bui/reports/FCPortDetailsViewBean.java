@@ -249,6 +249,7 @@ public class FCPortDetailsViewBean
             loadPropertiesData(object);
         } catch (ConfigMgmtException cex) {
             Trace.error(this, "beginDisplay", cex);
+            SEAlertComponent.error(this, "se6x20ui.error.error", cex);
         }
     }
 
@@ -445,15 +446,25 @@ public class FCPortDetailsViewBean
       RequestContext rq = RequestManager.getRequestContext();
       HttpServletRequest httprq = rq.getRequest();
       Collection key = (Collection) getPageSessionAttribute("CurSRCPort");
+      HttpSession session = RequestManager.getSession();
+      ActiveUserInfo aui =
+        (ActiveUserInfo)session.getAttribute("UserInfo");
+      if (aui != null && !(aui.username.equals("storage"))) {
+          SEAlertComponent.error(this, (enable ? ENABLE_FAILURE_SUMMARY: DISABLE_FAILURE_SUMMARY ), "");
+          forwardTo(rq);
+          return;
+      }
       try {
           object = getSRCPortByKey(httprq, key);
           if(object != null){
               object.setReplicationEnabled(enable);
               object.save();
-          }
-          Trace.verbose(this, (enable ? ENABLE_SUCCESS_SUMMARY: DISABLE_SUCCESS_SUMMARY ), "");
-          SEAlertComponent.info(this,  (enable ? ENABLE_SUCCESS_SUMMARY: DISABLE_SUCCESS_SUMMARY ),
+              Trace.verbose(this, (enable ? ENABLE_SUCCESS_SUMMARY: DISABLE_SUCCESS_SUMMARY ), "");
+              SEAlertComponent.info(this,  (enable ? ENABLE_SUCCESS_SUMMARY: DISABLE_SUCCESS_SUMMARY ),
                                      (enable ? ENABLE_SUCCESS_EXTRA : "") );
+          } else {
+              SEAlertComponent.error(this, (enable ? ENABLE_FAILURE_SUMMARY: DISABLE_FAILURE_SUMMARY ), "");
+          }
         } catch (ConfigMgmtException cex) {
           Trace.error(this, (enable ? ENABLE_FAILURE_SUMMARY: DISABLE_FAILURE_SUMMARY ), cex);
           SEAlertComponent.error( this, (enable ? ENABLE_FAILURE_SUMMARY: DISABLE_FAILURE_SUMMARY ), cex);
