@@ -229,7 +229,11 @@ public class GBPortDetailsViewBean extends SEWizardViewBeanBase {
         // Get the GB details object
         try {
             EthernetPortEnt1Interface object = getCurrentSRCPort();
-            loadPropertiesData(object);
+            if (object != null) {
+                loadPropertiesData(object);
+            } else {
+                SEAlertComponent.error(this, "se6x20ui.error.error", "Couldn't get current port");
+            }
 
         } catch (ConfigMgmtException cex) {
             Trace.error(this, "beginDisplay", cex);
