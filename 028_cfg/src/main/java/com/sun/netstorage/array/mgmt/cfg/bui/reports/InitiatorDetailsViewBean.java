@@ -469,10 +469,11 @@ public class InitiatorDetailsViewBean extends SEWizardViewBeanBase {
                         trans.getDelimitedSuccessList());
                     Trace.error(this, "handleSaveButtonRequest", "Failed: " +
                         trans.getDelimitedFailureList());
-                    // If save() fails, the per-field successes recorded earlier still produce the
-                    // "save successful" info alert below when no field failed. Two alerts are then
-                    // set, the error here and that info.
+                    // If save() fails, the failure is recorded in the transaction, so the alert
+                    // below reports it instead of "save successful". Two error alerts are then
+                    // set, the one here and the one below.
                     SEAlertComponent.error(this, "se6x20ui.error.saving", cex);
+                    trans.addFailedOperation("se6x20ui.error.saving", cex);
                 }
             }
 
