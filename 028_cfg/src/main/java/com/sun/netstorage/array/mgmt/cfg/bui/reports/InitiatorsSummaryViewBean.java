@@ -54,10 +54,9 @@ public class InitiatorsSummaryViewBean extends SEViewBeanBase {
         "BackToFCPortDetailsHref";
 
     /**
-     * Static, so every instance shares one model and each constructor call replaces it for all
-     * pages built from this class.
+     * Per instance, so each page bean holds its own model built in the constructor.
      */
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
 
     ///////////////////////////////////////////////////////////////////////////
@@ -224,10 +223,11 @@ public class InitiatorsSummaryViewBean extends SEViewBeanBase {
                     setSelectedTab(21);
                     setHelpLink("unity-initiatorsummary.html");
                     break;
-                // Any other type, including 0, keeps the system view; the help link is not set on
-                // this path.
+                // Any other type, including 0, keeps the system view; the help link is set as with
+                // no filter.
                 default:
                     Trace.verbose (this, "beginDisplay", "Summary for SYSTEM context");
+                    setHelpLink("unity-initiatorsummary.html");
             } // end of case statements
         } else {
             setHelpLink("unity-initiatorsummary.html");
