@@ -10,6 +10,7 @@ import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageVolumesInter
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.StorageVolumeInterface;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
@@ -42,9 +43,12 @@ public final class MappedInitiatorsOfVolumeSummaryData {
 
         StorageVolumeInterface volume = null;
         // The filter must carry VOLUME_KEY; a volume that isn't found gives a null here, and the
-        // next line then throws.
+        // report then has no initiator rows.
         volume = mgr.getByKey((Collection) filter.getValue("VOLUME_KEY"));
 
+        if (volume == null) {
+            return Collections.EMPTY_LIST;
+        }
         return volume.getInitiatorMappings();
     } // End of "getData()"
 
