@@ -92,11 +92,10 @@ public final class MappedInitiatorsOfVolumeSummaryModel
             InitiatorVolumeMappingInterface mapping =
                 (InitiatorVolumeMappingInterface) it.next();
                 InitiatorInterface initiator = (InitiatorInterface) mapping.getObject();
-                // A mapping with no initiator stops the whole loop; rows already added stay, and
-                // later mappings are dropped with no alert.
+                // A mapping with no initiator is skipped; the remaining mappings are still added.
                 if (initiator == null) {
                     Trace.error(this, "initModelRows", "initiator is null");
-                    return;
+                    continue;
                 }
                 this.appendRow();
                 // appendRow moves the cursor to the new row, so this and the setValue calls below
