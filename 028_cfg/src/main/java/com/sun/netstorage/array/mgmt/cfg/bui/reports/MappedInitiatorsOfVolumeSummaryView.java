@@ -162,6 +162,7 @@ public class MappedInitiatorsOfVolumeSummaryView extends SEWizardContainerView {
             volume = volumeMgr.getByKey(key);
         } catch (ConfigMgmtException cex) {
             Trace.error(this,"populateData", cex);
+            throw cex;
         }
         if (mapInitiatorsWizardModel == null) {
             mapInitiatorsWizardModel =
