@@ -48,7 +48,7 @@ public class MappedInitiatorsOfVolumeSummaryViewBean extends SEViewBeanBase {
 	    "MappedInitiatorsOfVolumeSummaryView";
 
   // Cache the page title model.
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
     // Breadcrumb View
     private static final String CHILD_BREADCRUMB = "BreadCrumb";
@@ -73,8 +73,7 @@ public class MappedInitiatorsOfVolumeSummaryViewBean extends SEViewBeanBase {
 	// The page title model must exist before registerChildren runs, because the page title
 	// children are registered from it.
 	super(PAGE_NAME, DEFAULT_DISPLAY_URL, TAB_NAME);
-	// pageTitleModel is static, so each new instance replaces the model shared by every instance
-	// of this page.
+	// pageTitleModel belongs to this instance, so each instance of this page has its own model.
 	pageTitleModel = createPageTitleModel();
 	registerChildren();
     }
