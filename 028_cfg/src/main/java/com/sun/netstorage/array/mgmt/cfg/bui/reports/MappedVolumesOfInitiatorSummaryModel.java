@@ -110,7 +110,7 @@ public final class MappedVolumesOfInitiatorSummaryModel extends CCActionTableMod
                 (StorageVolumeEnt1Interface)mapping.getObject();
             if (volume == null) {
                 Trace.error(this, "initModelRows", "volume is null");
-                return;
+                continue;
             }
 
             appendRow();
