@@ -53,7 +53,7 @@ public class MappedVolumesOfInitiatorSummaryViewBean extends SEViewBeanBase {
     private static final String CHILD_DBCLICKPROMPTMUTLI =
         "DBClickPromptMulti";
 
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
     //--------------------------------------------------------------------------
     public MappedVolumesOfInitiatorSummaryViewBean() {
@@ -61,8 +61,8 @@ public class MappedVolumesOfInitiatorSummaryViewBean extends SEViewBeanBase {
               DEFAULT_DISPLAY_URL,
               TAB_NAME);
 
-        // The model is stored in a static field, so every construction replaces the one shared by
-        // all instances; it must exist before registerChildren, which passes it on.
+        // The model is stored in an instance field, so each page instance has its own; it must
+        // exist before registerChildren, which passes it on.
         pageTitleModel = createPageTitleModel();
 
         // Runs after the title model is built because the page-title children are registered from
@@ -104,7 +104,7 @@ public class MappedVolumesOfInitiatorSummaryViewBean extends SEViewBeanBase {
 
         // Create a child for page title (including tab info)
         if (ReportsPageTitleUtil.isChildSupported(pageTitleModel, name)) {
-            // Page-title and tab children come from the shared title model, so this check depends
+            // Page-title and tab children come from this page's title model, so this check depends
             // on the model set in the constructor.
             return ReportsPageTitleUtil.createChild(this, pageTitleModel, name);
         }
