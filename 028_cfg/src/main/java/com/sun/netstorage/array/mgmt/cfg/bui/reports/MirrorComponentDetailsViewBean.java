@@ -63,8 +63,8 @@ public class MirrorComponentDetailsViewBean
 
 	private static final int TAB_NAME = 10;
 
-	private static CCPageTitleModel pageTitleModel = null;
-    private static CCPropertySheetModel propertySheetModel = null;
+	private CCPageTitleModel pageTitleModel = null;
+    private CCPropertySheetModel propertySheetModel = null;
     private static Properties properties = null;
 
     private static final String CHILD_BREADCRUMB = "BreadCrumb";
@@ -431,6 +431,7 @@ public class MirrorComponentDetailsViewBean
             ctrl_id.setValue(object.getDescription());
 
             forwardTo(getRequestContext());
+            return;
         }
         catch (ConfigMgmtException cex) {
             Trace.error(this, "handleVolumeResetButtonRequest",
