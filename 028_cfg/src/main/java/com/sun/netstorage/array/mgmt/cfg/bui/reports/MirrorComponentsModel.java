@@ -150,8 +150,8 @@ public final class MirrorComponentsModel extends CCActionTableModel {
 
             // determine if mapped
             boolean componentMapped = false;
-            // A failure here is only traced; the flags that were not yet set stay false, so the
-            // component is treated as healthy and the action flags below may allow actions.
+            // A failure here is traced and the component is treated as degraded, so the action
+            // flags below do not allow split, rejoin or break.
             try {
                 java.util.SortedSet conditions = volume.getConditionInfo();
                 // resilvering?
@@ -166,9 +166,11 @@ public final class MirrorComponentsModel extends CCActionTableModel {
             } catch (ClassCastException cce) {
                 com.sun.netstorage.array.mgmt.cfg.core.Trace.error(this,
                     "MirrorComponentsModel: ClassCastException", cce);
+                componentDegraded = true;
             } catch (NullPointerException npe) {
                 com.sun.netstorage.array.mgmt.cfg.core.Trace.error(this,
                     "MirrorComponentsModel: NullPointer", npe);
+                componentDegraded = true;
             }
 
             // save index of each component that is not
