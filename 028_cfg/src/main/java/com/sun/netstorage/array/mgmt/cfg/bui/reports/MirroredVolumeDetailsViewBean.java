@@ -76,8 +76,8 @@ public class MirroredVolumeDetailsViewBean
 	    "/jsp/reports/MirroredVolumeDetails.jsp";
     private static final int TAB_NAME = 10;
 
-    private static CCPageTitleModel pageTitleModel = null;
-    private static CCPropertySheetModel propertySheetModel = null;
+    private CCPageTitleModel pageTitleModel = null;
+    private CCPropertySheetModel propertySheetModel = null;
     private static Properties properties = null;
 
     // View bean children names
@@ -647,6 +647,7 @@ public class MirroredVolumeDetailsViewBean
 		    UIUtil.getBUIString1Subst("se6920.volume.delete",name),
 		    "" );
 		targetView.forwardTo(getRequestContext() );
+		return;
 	    }
 	    else {
 		SEAlertComponent.error( this, "Volume delete failed:",
@@ -907,10 +908,10 @@ public class MirroredVolumeDetailsViewBean
         }
 
 	Trace.verbose(this, "handleVolumeSaveButtonRequest", "Resilver Priority:" );
-	Trace.verbose(this, "handleVolumeSaveButtonRequest", new StringBuffer().append("--> Current value: '").append(curIntValue.toString()).append("'").toString() );
+	Trace.verbose(this, "handleVolumeSaveButtonRequest", new StringBuffer().append("--> Current value: '").append(curIntValue).append("'").toString() );
 	Trace.verbose(this, "handleVolumeSaveButtonRequest", new StringBuffer().append("--> New     value: '").append(newIntValue.toString()).append("'").toString() );
 
-	if (!newIntValue.equals(curIntValue)) {
+	if (curIntValue != null && !newIntValue.equals(curIntValue)) {
 	    try {
 		Trace.verbose(this, "handleVolumeSaveButtonRequest", 
 			    new StringBuffer().append(
@@ -1167,6 +1168,7 @@ public class MirroredVolumeDetailsViewBean
 	
 
 	    forwardTo( getRequestContext() );
+	    return;
 	}
 	catch (com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException cex) {
 	    Trace.error(this, "handleVolumeResetButtonRequest", new StringBuffer().append("Error: ").append(cex.getMessage()).toString() );
@@ -1332,7 +1334,11 @@ public class MirroredVolumeDetailsViewBean
 		    mms.forceBreakComponent(objKey);
                 }
 
-                trans.addSuccessfulOperation( name );
+                if (mcs != null && mcs.getReturnCode() != 0x1000 && !UIUtil.isMCSSuccess(mcs)) {
+                    trans.addFailedOperation( name, "error.cim." + mcs.getReturnCode() );
+                } else {
+                    trans.addSuccessfulOperation( name );
+                }
 	    }
 	    catch (ConfigMgmtException cex) {
 		Trace.error(this, handleMethod, cex);
