@@ -207,8 +207,9 @@ public class CIMInstanceCache {
 
 		  // Adjust the number of chassis
 		  try {
-			  // If no cluster instance was in the list, cluster is null here and this call throws
-			  // a NullPointerException, which the CIMException handler does not catch.
+			  // If no cluster instance was in the list, cluster is null here and the chassis
+			  // counts are not set.
+			  if (cluster != null) {
 			  cluster.setProperty(
 				  "NumberOfControllerChassis",
 				  new CIMValue(new UnsignedInt8((short)numControllers),
@@ -217,6 +218,7 @@ public class CIMInstanceCache {
 				  "NumberOfExpansionChassis",
 				  new CIMValue(new UnsignedInt8((short)numExpansion),
 					  new CIMDataType(0)));
+			  }
 		  } catch (CIMException cime) {
 		    WBEMDebug.trace1(
 			    "CIMInstanceCache failed to update types of chassis", cime);
