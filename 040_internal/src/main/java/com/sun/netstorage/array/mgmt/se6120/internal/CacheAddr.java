@@ -64,13 +64,13 @@ public class CacheAddr {
     }
 
     /**
-     * Equality is decided by hash alone, so two different addresses whose sums collide compare
-     * equal; this keeps equals consistent with hashCode.
+     * Equal when both the path hash and the array match.
      */
     public boolean equals(Object o) {
         if (o instanceof CacheAddr) {
             CacheAddr addr = (CacheAddr)o;
-            if (hashCode() == addr.hashCode()) return (true);
+            if (copHC == addr.copHC
+                && (array == null ? addr.array == null : array.equals(addr.array))) return (true);
         }
         return (false);
     }
