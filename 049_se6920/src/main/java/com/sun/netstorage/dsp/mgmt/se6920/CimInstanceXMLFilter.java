@@ -356,11 +356,11 @@ public class CimInstanceXMLFilter extends XMLFilterImpl
         // Called only for property values, never for qualifier values or reference properties. It
         // requires inst, prop and propValueType to be non-null, and it may change the pool's
         // OtherStatusDescriptions state as a side effect.
-        if (propValueType.equals(DATETIME) &&
+        if (propValueType.equalsIgnoreCase(SINT16) &&
                 inst.getClassName().equals(OPERATING_SYSTEM) &&
                 prop.getName().equals(CURRENT_TIMEZONE))
         {
-            // A time zone name is turned into a signed offset in minutes. The CIM datetime handler
+            // A time zone name is turned into a signed offset in minutes. The sint16 handler
             // then parses that string.
             return mapTimezoneNameToMinutes(value);
         }
