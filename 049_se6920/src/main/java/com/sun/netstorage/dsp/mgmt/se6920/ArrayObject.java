@@ -122,7 +122,7 @@ public class ArrayObject {
     
     private ArrayObject() {}
     
-    public static ArrayObject getInstance(String host, String user,
+    public static synchronized ArrayObject getInstance(String host, String user,
      String pass) {
         final String METHOD = "getInstance";
 
@@ -164,7 +164,7 @@ public class ArrayObject {
         return ao;
     }
 
-    public static void removeArray(ArrayObject ao) {
+    public static synchronized void removeArray(ArrayObject ao) {
         final String METHOD = "removeArray";
         if (Trace.isTraceEnabled(ArrayObject.class)) {
             Trace.methodBegin(ArrayObject.class, METHOD);
