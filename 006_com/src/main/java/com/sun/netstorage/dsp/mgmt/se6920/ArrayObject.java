@@ -105,7 +105,7 @@ public class ArrayObject {
      * instance with the same parameters already exists in the cache, it is
      * returned.
      */
-    public static ArrayObject getInstance(String host, String user, String pass) {
+    public static synchronized ArrayObject getInstance(String host, String user, String pass) {
         final String METHOD = "getInstance";
         String key = new String(host + "+" + user + "+" + pass);
         ArrayObject ao = (ArrayObject)instances.get(key); // Retrieve from cache
@@ -146,7 +146,7 @@ public class ArrayObject {
      * 
      * @param ao ArrayObject
      */
-    public static void removeArray(ArrayObject ao) {
+    public static synchronized void removeArray(ArrayObject ao) {
         final String METHOD = "removeArray";
         WBEMDebug.trace3("ArrayObject.removeArray entered... " + "\n");
         // The cache is keyed by host, user and password, so remove by value.
