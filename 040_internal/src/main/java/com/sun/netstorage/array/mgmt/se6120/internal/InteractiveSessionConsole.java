@@ -55,11 +55,11 @@ public class InteractiveSessionConsole extends Thread {
           currentLine = new String(charBuffer);
         }
 
-        // If both streams have data, stderr overwrites the stdout text read just before, and the
-        // stdout chunk is lost.
+        // If both streams have data, the stderr text is appended to the stdout text read just
+        // before.
         if (subProcessStdErr.ready()) {
-          subProcessStdErr.read(charBuffer);
-          currentLine = new String(charBuffer);
+          int count = subProcessStdErr.read(charBuffer);
+          currentLine = currentLine + new String(charBuffer, 0, Math.max(0, count));
         }
 
 	// The whole buffer is cleared because a short read leaves old characters, and new
@@ -76,10 +76,8 @@ public class InteractiveSessionConsole extends Thread {
           System.out.print(currentLine);
         }
 
-        // getBytes() length can exceed length() for non-ASCII text; only the first length() bytes
-        // are written.
-        sessionBaos.write(currentLine.getBytes(), 0, currentLine.length());
-        sessionSummaryBaos.write(currentLine.getBytes(), 0, currentLine.length());
+        sessionBaos.write(currentLine.getBytes(), 0, currentLine.getBytes().length);
+        sessionSummaryBaos.write(currentLine.getBytes(), 0, currentLine.getBytes().length);
 
 
         for (int loop = 0; loop < expectSessionList.size(); loop++) {
