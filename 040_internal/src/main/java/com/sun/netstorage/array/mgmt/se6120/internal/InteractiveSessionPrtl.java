@@ -37,7 +37,7 @@ public abstract class InteractiveSessionPrtl implements InteractiveSession {
   private Vector expectSessionList = new Vector();
 
   private PatchProProperties properties;
-  private boolean terminate = false;
+  private volatile boolean terminate = false;
   private boolean debug = false;
 
   /** CONSTRUCTOR */
@@ -228,8 +228,12 @@ public abstract class InteractiveSessionPrtl implements InteractiveSession {
       resetBuffer();
       send(stdin_data);
 
-      //Waiting for any response.
+      //Waiting for any response, at most millis.
+      long start = System.currentTimeMillis();
       while (byteArray.size() == 0) {
+        if (System.currentTimeMillis() - start > millis) {
+          return false;
+        }
         try {
           Thread.sleep(2);
         }
