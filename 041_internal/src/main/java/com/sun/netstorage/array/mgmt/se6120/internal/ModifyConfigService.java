@@ -585,10 +585,16 @@ WBEMDebug.trace3(CLASSNAME + "." + METHOD +
 	// A mapped volume uses createMappedVolume only when at least one of the LUN number or access
 	// mode was given; otherwise it falls back to a plain createVolume job.
 	if (isMapped) {
-	    UnsignedInt16 lunNum = (UnsignedInt16)
-		inArgs[_DEVICE_NUMBER_INDEX].getValue().getValue();
-	    UnsignedInt16 accVal = (UnsignedInt16)
-		inArgs[_ACCESS_MODE_INDEX].getValue().getValue();
+	    UnsignedInt16 lunNum = null;
+	    if (inArgs[_DEVICE_NUMBER_INDEX].getValue() != null) {
+		lunNum = (UnsignedInt16)
+		    inArgs[_DEVICE_NUMBER_INDEX].getValue().getValue();
+	    }
+	    UnsignedInt16 accVal = null;
+	    if (inArgs[_ACCESS_MODE_INDEX].getValue() != null) {
+		accVal = (UnsignedInt16)
+		    inArgs[_ACCESS_MODE_INDEX].getValue().getValue();
+	    }
 	    if (lunNum != null || accVal != null) {
 		tokenArgs.add(lunNum);
 		tokenArgs.add(accVal);
@@ -839,8 +845,7 @@ for (int tokenIdx = 0; tokenIdx < tokenArgs.size(); tokenIdx++) {
 		"StorEdge_6120Chassis",
 		null, null, true, false, null);
 
-	// No null check is made here; a null result from the chassis lookup throws.
-	if (insts.length == 0) {
+	if (insts == null || insts.length == 0) {
 	    WBEMDebug.trace1(CLASSNAME + "." + METHOD +
 	    " : There are no trays for this pool to be created, on to: " +
 			getSystem().getHost());
@@ -1199,6 +1204,8 @@ WBEMDebug.trace3(CLASSNAME + "." + METHOD +
         	outParams[0] = delArg;
 
         	request.setResults(_CONF_SERVICE_JOB_STARTED);
+	    } else {
+		request.setResults(_CONF_SERVICE_INVALID_PARAMETER);
 	    }
 	} else {
 	    request.setResults(_CONF_SERVICE_INVALID_PARAMETER);
@@ -1337,6 +1344,8 @@ WBEMDebug.trace3(CLASSNAME + "." + METHOD +
         	outParams[0] = delArg;
 
         	request.setResults(_CONF_SERVICE_JOB_STARTED);
+	    } else {
+		request.setResults(_CONF_SERVICE_INVALID_PARAMETER);
 	    }
 	} else {
 	    request.setResults(_CONF_SERVICE_INVALID_PARAMETER);
@@ -1602,18 +1611,20 @@ WBEMDebug.trace3(CLASSNAME + "." + METHOD +
 	    return "0";
 	}
 
-	// Collections.max/min compare the values as strings, not numbers, so with "9" and "10" in use
-	// the max is "9" and the min is "10"; maxVal and minVal are therefore the lexically largest
-	// and smallest entries parsed as ints.
-	maxVal = Integer.parseInt((String)Collections.max(valueVec));
-	minVal = Integer.parseInt((String)Collections.min(valueVec));
+	maxVal = Integer.parseInt((String)valueVec.firstElement());
+	minVal = maxVal;
+	for (Iterator valIter = valueVec.iterator(); valIter.hasNext();) {
+	    int v = Integer.parseInt((String)valIter.next());
+	    maxVal = Math.max(maxVal, v);
+	    minVal = Math.min(minVal, v);
+	}
 
 	tempVal = minVal;
 
 WBEMDebug.trace3(CLASSNAME + "." + "getLowSeqValue"
 	+ " Have maxVal: " + maxVal + ", minVal: " + minVal);
 
-	// A slice index is searched for only when the lexically smallest value is zero or negative;
+	// A slice index is searched for only when the smallest value is zero or negative;
 	// otherwise "0" is returned, for example {"1","2"} gives "0".
 	if (tempVal <= 0) {
 	    // Walks upward from minVal and returns the first successor not in use, for example
