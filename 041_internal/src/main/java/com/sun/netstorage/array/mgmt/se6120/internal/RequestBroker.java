@@ -64,8 +64,9 @@ public class RequestBroker
 
     private RequestBroker() {
         // TRY AND LOAD PROPERTIES FILE
+        InputStream propStream = null;
         try {
-            InputStream propStream = new FileInputStream(PROPS);
+            propStream = new FileInputStream(PROPS);
             Properties props = new Properties();
             props.load(propStream);
             // A missing label leaves fileName null, because, unlike the other two labels, it has
@@ -76,6 +77,12 @@ public class RequestBroker
             WBEMDebug.trace3("RequestBroker fileName = " + fileName);
         } catch (Exception e) {
             WBEMDebug.trace1("RequestBroker Unable to load properties!", e);
+        } finally {
+            if (propStream != null) {
+                try {
+                    propStream.close();
+                } catch (IOException ignore) { }
+            }
         }
     }
 
@@ -201,6 +208,8 @@ public class RequestBroker
                         }
                         retry = false;
                     } catch (StorEdgeIOException ex) {
+                        boolean retried = retry;
+                        retry = false;
                         WBEMDebug.trace3("IOException communicating to T4: " +
                             ex.getMessage());
                         // switch out on exception type...
@@ -269,10 +278,9 @@ public class RequestBroker
                                     } else {
                                         WBEMDebug.trace1("Unable to find local data file while trying to upload.");
                                     }
-                                    // The retry flag alternates between passes: the first upload
-                                    // sets it and the next failure clears it, so the loop runs at
-                                    // most twice.
-                                    if (retry) {
+                                    // The first upload sets the retry flag; every failure clears
+                                    // it, so the loop runs at most twice.
+                                    if (retried) {
                                         deviceInstances.add(modifyCluster(cluster,
                                             16, null));
                                         retry = false;
@@ -282,14 +290,14 @@ public class RequestBroker
                                 } catch (IOException ioe) {
                                     WBEMDebug.trace1("Failure uploading latest data file: ",
                                         ioe);
-                                    // If the upload fails, retry stays as it was. On the first
-                                    // pass it is still false, so the loop ends.
+                                    // If the upload fails, retry stays cleared, so the loop ends.
                                     deviceInstances.add(modifyCluster(cluster,
                                         16, null));
                                 }
                             }
                         }
                     } catch (Exception e) {
+                        retry = false;
                         // For any other failure the cluster is marked 12, unless its first
                         // OperationalStatus is 15. If the property is missing, the status is not
                         // touched.
