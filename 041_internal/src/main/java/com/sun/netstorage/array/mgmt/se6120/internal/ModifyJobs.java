@@ -420,7 +420,7 @@ public class ModifyJobs extends ModifyModule {
 					// first match wins.
 					CIMClass csvccls = StorEdge_6120ArrayProvider.getCIMOMHandle().getClass(csvcop, false, true, true, null);
 					CIMInstance[] csvclist = RequestBroker.getInstance().enumerateInstances(getSystem(), csvcop, false, true, true, null, csvccls);
-					if (csvccls == null) {
+					if (csvccls == null || csvclist == null) {
 						CIMException ce = new CIMException(CIMException.CIM_ERR_FAILED);
 						ce.setDescription(CLASSNAME + ": ConfigService not found.");
 						throw ce;
@@ -443,6 +443,7 @@ public class ModifyJobs extends ModifyModule {
 				}
 			} catch (CIMException cex) {
 				WBEMDebug.trace3(CLASSNAME + " Construction failed: ", cex);
+				throw cex;
 			}
 
 			CIMInstance inst = cimJobConfigAssoc.newInstance();
@@ -570,8 +571,10 @@ public class ModifyJobs extends ModifyModule {
 									// the cache once they stop being OK.
 									if (owner.activejob.deleteOnCompletion) {
 										//Get rid of the cache completely
+										synchronized (owner) {
 										owner.jobs.remove(owner.activejob.instanceId+
 												  owner.activejob.counter);
+										}
 										RequestBroker.getInstance().deleteSyntheticCacheInstance(owner.activejob.getInstance().getObjectPath());
 										RequestBroker.getInstance().deleteSyntheticCacheInstance(owner.activejob.getConfigAssocInstance().getObjectPath());
 									} else {
@@ -644,6 +647,7 @@ public class ModifyJobs extends ModifyModule {
 							}
 
 							try {
+								synchronized (owner) {
 								while (owner.waitq.size() > 0
 									&& (owner.activejob == null || owner.activejob.deleted)) {
 									/* Do not run any job that the user has deleted */
@@ -652,6 +656,7 @@ public class ModifyJobs extends ModifyModule {
 
 									if (owner.activejob.deleted)
 									    owner.activejob = null;
+								}
 								}
 
 								if (owner.activejob == null) {
@@ -735,7 +740,9 @@ public class ModifyJobs extends ModifyModule {
 				try {
 					synchronized (this) {
 						isalive = false;
-						wait(60*60*1000);
+						if (owner.waitq == null || owner.waitq.size() == 0) {
+							wait(60*60*1000);
+						}
 						isalive = true;
 					}
 				} catch (InterruptedException iex) {
@@ -1345,7 +1352,14 @@ public class ModifyJobs extends ModifyModule {
 					FileInputStream file = new FileInputStream(T4_VOL_INFO_FILE);
 					if (file != null) {
 						Uploader.upload(getSystem(), file, T4FILENAME);
-						disjobs = (ArrayList)InstanceFormer.parseXml(DevComm.getInstance().get(getSystem(), T4FILENAME));
+						InputStream retryStream = DevComm.getInstance().get(getSystem(), T4FILENAME);
+						try {
+							disjobs = (ArrayList)InstanceFormer.parseXml(retryStream);
+						} finally {
+							if (retryStream != null) {
+								retryStream.close();
+							}
+						}
 					} else {
 						WBEMDebug.trace1("Unable to find volinfo file to upload.");
                     }
@@ -1556,8 +1570,12 @@ public class ModifyJobs extends ModifyModule {
 		try {
                 	InputStream propStream = new FileInputStream(PROPS);
                     Properties props = new Properties();
-                    props.load(propStream);
-                    T4FILENAME = props.getProperty(FILENAME);
+                    try {
+                        props.load(propStream);
+                    } finally {
+                        propStream.close();
+                    }
+                    T4FILENAME = props.getProperty(FILENAME, T4FILENAME);
                     WBEMDebug.trace3(CLASSNAME + ": fileName = " + T4FILENAME);
                 } catch (Exception e) {
                 WBEMDebug.trace1(CLASSNAME + ": Unable to load properties!", e);
@@ -1919,17 +1937,21 @@ public class ModifyJobs extends ModifyModule {
 			return null;
 		}
 
-		jobs.put (job.instanceId + job.counter, job);
+		synchronized (this) {
+			jobs.put (job.instanceId + job.counter, job);
 
-		waitq.add (0, job);
+			waitq.add (0, job);
+		}
 		// A thread that has ended is replaced. If it is only idle, trigger wakes it.
 		if (!jobthread.isAlive()) {
 			WBEMDebug.trace3(CLASSNAME + ": jobthread created");
 			jobthread = new JobThread (this);
 			jobthread.start();
 		} else {
-			if (!jobthread.isalive) {
-				jobthread.trigger();
+			synchronized (jobthread) {
+				if (!jobthread.isalive) {
+					jobthread.trigger();
+				}
 			}
 		}
 
