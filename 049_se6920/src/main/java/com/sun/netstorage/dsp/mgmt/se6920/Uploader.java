@@ -59,6 +59,7 @@ public class Uploader {
 		try {
 			Thread.sleep(SLEEP);
 		} catch (InterruptedException ie) {
+			Thread.currentThread().interrupt();
 		}
 		} finally {
 			if (out != null) {
