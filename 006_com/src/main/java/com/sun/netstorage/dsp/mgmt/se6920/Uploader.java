@@ -49,7 +49,7 @@ public class Uploader {
 	out = null;
 	try {
 	    Thread.sleep(SLEEP);
-	} catch (InterruptedException ie) {}
+	} catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
 	} finally {
 	    if (out != null) {
 		try { out.close(); } catch (IOException e) {}
