@@ -143,11 +143,12 @@ public class FirewallManager {
                     if (chunks.length == 5) {
 
                         try {
-                            // The slash-split parts are never used; the port is parsed from the
-                            // whole field, so a value like "22/tcp" throws NumberFormatException
+                            // The port is parsed from the part before any slash, so a value like
+                            // "22/tcp" reads as 22; a non-numeric port throws NumberFormatException
                             // and the line is skipped.
                             String[] portParts = chunks[1].split("/");
-                            int curPort = Integer.parseInt(chunks[1].trim());
+                            int curPort = Integer.parseInt(
+                                (portParts.length > 0 ? portParts[0] : chunks[1]).trim());
                             // Lines whose direction is not in, out or both are dropped as
                             // non-parseable.
                             if (null != servicesToDirection.get(
@@ -250,6 +251,7 @@ public class FirewallManager {
                 }
             }
         } catch (FileNotFoundException ex) {
+            lastResults = null;
             String[] arg = new String[1];
             arg[0] = DEFAULT_FW_CONFIG_FILE;
             LogAPI.staticLog(
@@ -266,6 +268,7 @@ public class FirewallManager {
                 arg, new String[0]);
 			WBEMDebug.trace1(
                 "FirewallManager." + METHOD + " " +  ioe.getMessage(), ioe);
+            lastResults = null;
             throw ioe;
         } finally {
             if (reader != null) {
