@@ -183,12 +183,14 @@ public class SunStorEdge_6x20HostedFilterEntryBase
 			}
 			return ret;
         }
+        catch (CIMException ce) {
+            throw ce;
+        }
         catch (Exception ex) {
             WBEMDebug.trace1(getClassName() + "." + METHOD +
           		" unknown failure.", ex);
 
-            // Every failure, including CIM errors, is rewrapped with a message, losing the
-            // original error code.
+            // Other failures are rewrapped with a message.
             throw new CIMException("Failure in " + getClassName() + "." +
                 METHOD + ":" + ex.getMessage());
         }
