@@ -443,7 +443,8 @@ public class SunStorEdge_6x20OperatingSystem
                             " setting date_time to " + ci.getProperty(PROP_DATE_TIME).getValue().getValue());
                         Calendar defaultCalendar = ((CIMDateTime)ci.getProperty(PROP_DATE_TIME).getValue().getValue()).getCalendar();
                         CIMProperty tz = ci.getProperty(PROP_ZONE_NAME);
-                        String zoneid = (String)tz.getValue().getValue();
+                        String zoneid = (tz != null && tz.getValue() != null && tz.getValue().getValue() != null)
+                            ? (String)tz.getValue().getValue() : TimeZone.getDefault().getID();
                         Calendar gmtCal = new GregorianCalendar(TimeZone.getTimeZone("GMT"));
                         // The offset is the one the requested zone has at that instant.
                         // Subtracting it turns the wall-clock value into GMT. For example, 14:00
@@ -459,7 +460,7 @@ public class SunStorEdge_6x20OperatingSystem
                         WBEMDebug.trace2( CLASSNAME + "." + METHOD + " Time before 'date' call = "
                                 +  now.getTime() ) ;
                         WBEMDebug.trace2( CLASSNAME + "." + METHOD + " Executing date " +newdate);
-                        Runtime.getRuntime().exec("date -u " + newdate);
+                        waitAndClose(Runtime.getRuntime().exec("date -u " + newdate));
                         now = Calendar.getInstance();
                         WBEMDebug.trace2 (CLASSNAME + "." + METHOD + " Time after 'date' call = "
                                 +  now.getTime() ) ;
@@ -484,9 +485,9 @@ public class SunStorEdge_6x20OperatingSystem
                          checkNtpAddr(ntpServerValue);
                          restartNtpDaemon();
                          WBEMDebug.trace2(CLASSNAME + "." + METHOD + " running ntpdate " + ntpServerValue);
-                         // ntpdate is started without waiting for it. The short sleep below gives
-                         // it a moment before setInstance returns.
-                         Runtime.getRuntime().exec(new String[] {"ntpdate", ntpServerValue});
+                         // ntpdate is waited for and its streams closed. The short sleep below gives
+                         // it a moment more before setInstance returns.
+                         waitAndClose(Runtime.getRuntime().exec(new String[] {"ntpdate", ntpServerValue}));
                          try {Thread.sleep(2000);}catch(Exception e){};
                      }
                  }
@@ -521,15 +522,22 @@ public class SunStorEdge_6x20OperatingSystem
         final String METHOD = "restartNtpDaemon" ;
         WBEMDebug.trace3 (getClassName() + "." + METHOD + " entered." );
         WBEMDebug.trace3 (getClassName() + "." + METHOD + " executing /etc/init.d/xntpd stop");
-        // The stop script is waited for, so it finishes before start runs.
-        Process stop = Runtime.getRuntime().exec("/etc/init.d/xntpd stop");
-        try {
-            stop.waitFor();
-        } catch (InterruptedException ie) {
-            Thread.currentThread().interrupt();
-        }
+        // Each script is waited for, so start runs only after stop has finished.
+        waitAndClose(Runtime.getRuntime().exec("/etc/init.d/xntpd stop"));
         WBEMDebug.trace3 (getClassName() + "." + METHOD +  " executing  /etc/init.d/xntpd start" );
-        Runtime.getRuntime().exec("/etc/init.d/xntpd start") ;
+        waitAndClose(Runtime.getRuntime().exec("/etc/init.d/xntpd start")) ;
+    }
+
+    private static void waitAndClose(Process p) throws IOException {
+        try {
+            p.getOutputStream().close();
+            p.waitFor();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } finally {
+            p.getInputStream().close();
+            p.getErrorStream().close();
+        }
     }
 
     /**
