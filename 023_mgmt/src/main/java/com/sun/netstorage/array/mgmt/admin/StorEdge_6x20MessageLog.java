@@ -113,6 +113,9 @@ public class StorEdge_6x20MessageLog extends StorEdge_InstanceProvider {
 
             // time of last change
             Date lastChange = getLastChange(fileName);
+            if (lastChange == null) {
+                throw new CIMException(CIMException.CIM_ERR_NOT_FOUND);
+            }
             CIMDateTime cimLastChange = new CIMDateTime(lastChange);
             ci.setProperty(PROP_TIME_OF_LAST_CHANGE, new CIMValue(cimLastChange,
                 new CIMDataType(CIMDataType.DATETIME)));
