@@ -295,12 +295,14 @@ public class StorEdge_6x20ApplicationServer extends StorEdge_InstanceProvider {
 					// It's a comment, so ignore
 					continue;
 				} else {
-					// Each non-comment line must hold both a property and a value around "="; a
-					// line without both makes nextToken throw. A value that itself contains "=" is
-					// cut at the first one, e.g. "Description=a=b" stores "a".
+					// Each non-comment line must hold a property before "="; a line without one
+					// makes nextToken throw, and one with no value after the "=" gives an empty
+					// value. A value that itself contains "=" is cut at the first one, e.g.
+					// "Description=a=b" stores "a".
 					tokens = new StringTokenizer(s, delimiter);
 					property = new String(tokens.nextToken());
-					value = new String(tokens.nextToken());
+					value = tokens.hasMoreTokens() ?
+						new String(tokens.nextToken()) : "";
 
 					if (property.equalsIgnoreCase(PROP_OTHER_IDENTIFYING_INFO)) {
 						otherIdentifyingInfo = value;
