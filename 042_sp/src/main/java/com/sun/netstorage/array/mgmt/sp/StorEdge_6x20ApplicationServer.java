@@ -432,12 +432,14 @@ public class StorEdge_6x20ApplicationServer extends StorEdge_InstanceProvider {
                     continue;
                 }
 
-                // Lines are split on "=" with empty tokens skipped; a blank line or a line without
-                // a value makes nextToken throw NoSuchElementException, which ends the read with
-                // that exception. A value containing "=" is cut at the first "=".
+                // Lines are split on "=" with empty tokens skipped; a blank line makes nextToken
+                // throw NoSuchElementException, which ends the read with that exception, and a
+                // line without a value gives an empty value. A value containing "=" is cut at the
+                // first "=".
                 StringTokenizer tokens = new StringTokenizer(s, delimiter);
                 String property = new String(tokens.nextToken());
-                String value = new String(tokens.nextToken());
+                String value = tokens.hasMoreTokens() ?
+                    new String(tokens.nextToken()) : "";
 
                 // Check each property the file can contain
                 if (property.equalsIgnoreCase(PROP_OTHER_IDENTIFYING_INFO)) {
