@@ -306,7 +306,7 @@ public class StorEdge_6x20OperatingSystem extends StorEdge_InstanceProvider {
 							 getValue().getValue()).getCalendar().getTime());
 
 						  WBEMDebug.trace2(CLASSNAME + ".setInstance Executing date " + newdate);
-						  Runtime.getRuntime().exec("date " + newdate);
+						  waitAndClose(Runtime.getRuntime().exec("date " + newdate));
 					  }
 			  }
 
@@ -337,8 +337,8 @@ public class StorEdge_6x20OperatingSystem extends StorEdge_InstanceProvider {
 							// The address is passed as a separate argument array element, so it is
 							// not split into further arguments; the leading-dash check keeps it
 							// from being read as an option.
-							Runtime.getRuntime().exec(
-								new String[] {"ntpdate", ntpServerValue});
+							waitAndClose(Runtime.getRuntime().exec(
+								new String[] {"ntpdate", ntpServerValue}));
 
 							//TODO check to see whether this is required
 							try {
@@ -398,17 +398,24 @@ public class StorEdge_6x20OperatingSystem extends StorEdge_InstanceProvider {
 		//finally restart the ntp daemon with set ip address or with null
 		WBEMDebug.trace3(CLASSNAME + "." + METHOD +
 		" executing /etc/init.d/xntpd stop");
-		// The stop command is waited for, so it finishes before start runs.
-		Process stop = Runtime.getRuntime().exec("/etc/init.d/xntpd stop");
-		try {
-			stop.waitFor();
-		} catch (InterruptedException ie) {
-			Thread.currentThread().interrupt();
-		}
+		// Each command is waited for, so start runs only after stop has finished.
+		waitAndClose(Runtime.getRuntime().exec("/etc/init.d/xntpd stop"));
 		WBEMDebug.trace3(CLASSNAME + "." + METHOD +
 		" executing  /etc/init.d/xntpd start");
-		Runtime.getRuntime().exec("/etc/init.d/xntpd start");
+		waitAndClose(Runtime.getRuntime().exec("/etc/init.d/xntpd start"));
 	  }
+
+	private static void waitAndClose(Process p) throws IOException {
+		try {
+			p.getOutputStream().close();
+			p.waitFor();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} finally {
+			p.getInputStream().close();
+			p.getErrorStream().close();
+		}
+	}
 
 
 	//returns whether cache has expired or not
