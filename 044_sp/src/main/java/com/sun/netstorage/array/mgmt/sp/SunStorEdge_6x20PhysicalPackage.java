@@ -224,7 +224,11 @@ public class SunStorEdge_6x20PhysicalPackage extends StorEdge_InstanceProvider {
         Vector tempVec;
         String tempState;
 
-        // Determine CIM attributes to modify.
+        // Determine CIM attributes to modify. A null propertyList means all properties.
+        if (propertyList == null) {
+            propertyList = new String[] { PROP_OPERATIONAL_STATUS, PROP_DOWN_COUNT,
+                PROP_CRITICAL_COUNT, PROP_MAJOR_COUNT, PROP_MINOR_COUNT };
+        }
         for (int i = 0; i < propertyList.length; i++)  {
                 if ( propertyList[i].toString().equalsIgnoreCase( PROP_OPERATIONAL_STATUS )) {
                     tempProp = ci.getProperty(PROP_OPERATIONAL_STATUS);
