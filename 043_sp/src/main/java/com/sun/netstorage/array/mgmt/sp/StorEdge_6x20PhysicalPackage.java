@@ -270,7 +270,11 @@ public class StorEdge_6x20PhysicalPackage extends StorEdge_InstanceProvider {
             }
         }
 
-        // If we have a been passed OperationalStatus set our value;
+        // If we have a been passed OperationalStatus set our value; a null
+        // propertyList means all properties, which includes OperationalStatus.
+        if( propertyList == null )  {
+            propertyList = new String[] { PROP_OPERATIONAL_STATUS };
+        }
         for( int i = 0; i < propertyList.length; i++ )   {
             if( 
                 propertyList[ i ].toString()
