@@ -212,17 +212,14 @@ public class DiskProcessor extends CommandProcessorBase {
                 		    	    createTrayDiskProps(context,
                                 	tray, diskNamesList, false);
 				result.add(trayDiskProps);
-				if (!trayDiskProps.getNotFoundDisks().isEmpty()) {
-
-					// Unmatched names are reported after each tray. With several trays, a name
-					// that belongs to a later tray is reported as not found by the earlier trays
-					// too.
-					Iterator	iter = trayDiskProps.getNotFoundDisks().iterator();
-					 while (iter.hasNext()){
-						result.add(new ErrorBean( (String)iter.next(),"error.objectNotFound"));			
-					}
-				}
 			}    
+			// Names still unmatched after the last tray are reported as not found.
+			if ((diskNamesList != null) && !diskNamesList.isEmpty()) {
+				Iterator	iter = diskNamesList.iterator();
+				 while (iter.hasNext()){
+					result.add(new ErrorBean( (String)iter.next(),"error.objectNotFound"));			
+				}
+			}
 
 		}
 		return result;
