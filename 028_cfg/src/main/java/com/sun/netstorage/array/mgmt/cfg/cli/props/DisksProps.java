@@ -160,9 +160,9 @@ public class DisksProps extends BaseProps {
               
             result.append("\n").append(
                 getString("disk.vdisk"));
-            // The literal string "null" shows as "-". A real null poolName throws and is caught
-            // above, which truncates the output.
-            result.append((this.poolName.equals("null") ? "-" : this.poolName));
+            // The literal string "null" and an empty name show as "-". A real null poolName
+            // throws and is caught above, which truncates the output.
+            result.append((this.poolName.equals("null") || this.poolName.length() == 0 ? "-" : this.poolName));
 
             result.append("\n");
            
