@@ -2,6 +2,7 @@ package com.sun.netstorage.array.mgmt.cfg.cli.commands;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 public class Exec {
@@ -24,17 +25,31 @@ public class Exec {
 		new BufferedReader( new InputStreamReader( buffer ) );
 	    BufferedInputStream errorbuffer = 
 		new BufferedInputStream( p.getErrorStream() );
-	    BufferedReader errorcommandResult = 
+	    final BufferedReader errorcommandResult = 
 		new BufferedReader( new InputStreamReader( errorbuffer ) );
+	    final StringBuffer errorOut = new StringBuffer();
 
 	    // Read standard output, then error output, of the command
             //
 	    String s = null;
 	    String e = null;
 	    try {
-		// stderr is read only after stdout reaches EOF. A command that fills its stderr pipe first
-		// can block both sides.
-		while ( (s = commandResult.readLine()) != null || (e = errorcommandResult.readLine()) != null) {
+		// stderr is drained on its own thread and appended after stdout, so a command that
+		// fills its stderr pipe first cannot block both sides.
+		Thread errorReader = new Thread() {
+		    public void run() {
+			try {
+			    String line;
+			    while ((line = errorcommandResult.readLine()) != null) {
+				errorOut.append(line).append("\n");
+			    }
+			} catch (Exception ex) {
+			    // stream closed
+			}
+		    }
+		};
+		errorReader.start();
+		while ( (s = commandResult.readLine()) != null) {
 		    if (s != null) {
 			out.append(s);
 		    } else if (e != null){
@@ -43,12 +58,21 @@ public class Exec {
 		    out.append("\n");
                 }
 		commandResult.close();
-		// exitValue throws if the process has not ended; the inner catch then quietly drops the
-		// exit-status check.
-		if (p.exitValue() != 0) {
+		errorReader.join();
+		out.append(errorOut);
+		// The exit status is read once the process has ended.
+		if (p.waitFor() != 0) {
 		    out.append("Error executing " + command);
 		}
 	    } catch (Exception e1) {
+		out.append("Error executing " + command);
+	    } finally {
+		try {
+		    commandResult.close();
+		    errorcommandResult.close();
+		    p.getOutputStream().close();
+		} catch (IOException e2) {
+		}
 	    }
 	} catch (Exception ee) {
 	    // An exec failure, such as an unknown command, is reported in the output text.
