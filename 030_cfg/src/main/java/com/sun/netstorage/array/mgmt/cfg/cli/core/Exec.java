@@ -4,6 +4,7 @@ import com.sun.netstorage.fm.storade.client.http.HTTPResponse;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -26,17 +27,31 @@ public class Exec {
 
             BufferedInputStream errorbuffer = new BufferedInputStream(p.getErrorStream());
 
-            BufferedReader errorcommandResult = new BufferedReader(new InputStreamReader(errorbuffer));
+            final BufferedReader errorcommandResult = new BufferedReader(new InputStreamReader(errorbuffer));
+            final StringBuffer errorOut = new StringBuffer();
 
             String s = null;
             String e = null;
 
             try{
 
-                // Stdout is read first; stderr is read only when stdout returns null, so stderr
-                // lines come after all stdout lines, and a process that fills its stderr buffer
-                // before closing stdout can block both sides.
-                while ((s = commandResult.readLine()) != null || (e = errorcommandResult.readLine()) != null) {
+                // Stderr is drained on its own thread and its lines come after all stdout
+                // lines, so a process that fills its stderr buffer before closing stdout
+                // cannot block both sides.
+                Thread errorReader = new Thread() {
+                    public void run() {
+                        try {
+                            String line;
+                            while ((line = errorcommandResult.readLine()) != null) {
+                                errorOut.append(line).append("\n");
+                            }
+                        } catch (Exception ex) {
+                            // stream closed
+                        }
+                    }
+                };
+                errorReader.start();
+                while ((s = commandResult.readLine()) != null) {
                     if(s != null){
                         out.append(s);
                     }else if(e != null){
@@ -45,14 +60,22 @@ public class Exec {
                     out.append("\n");
                  }
                 commandResult.close();
+                errorReader.join();
+                out.append(errorOut);
 
-               // exitValue() throws if the process has not exited yet; that exception is caught
-               // below, and the output gathered so far is returned without the error line.
-               if(p.exitValue() != 0) {
+               // The exit status is read once the process has ended.
+               if(p.waitFor() != 0) {
                         out.append("Error executing "+command);
                 }
             } catch (Exception ex1) {
-            // Errors while reading the output are ignored; the output collected so far is returned
+                out.append("Error executing "+command);
+            } finally {
+                try {
+                    commandResult.close();
+                    errorcommandResult.close();
+                    p.getOutputStream().close();
+                } catch (IOException ex2) {
+                }
             }
         } catch(Exception e){
             out.append(command + " Error:" + e.getMessage());
