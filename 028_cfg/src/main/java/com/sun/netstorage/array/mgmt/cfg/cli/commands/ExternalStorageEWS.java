@@ -151,7 +151,7 @@ public class ExternalStorageEWS extends CommandProcessorBase {
         List externalDiskList = mvdi.getExternalItemsBySystem();
 
         // Process the external storage systems that were returned
-        if (null != externalDiskList || !externalDiskList.isEmpty()) {
+        if (null != externalDiskList) {
 
             // If the user didnt specify any thing just get them all
             if (null == extStorageNames || extStorageNames.isEmpty()) {
