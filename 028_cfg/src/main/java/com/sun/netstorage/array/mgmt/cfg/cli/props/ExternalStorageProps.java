@@ -123,10 +123,9 @@ public class ExternalStorageProps extends BaseProps {
        // the Vdisk display.
        lf.addLine(getString("cli.6920.ExternalStorage.Label.Status"), 
                             getString("cli.6920.Vdisk.Value.Status", status));                           
-       // Total capacity is dereferenced directly, so it must be set before a detailed listing is
-       // built, or a NullPointerException is thrown.
+       // An unset total capacity is shown as an empty value.
        lf.addLine(getString("cli.6920.ExternalStorage.Label.TotalCapacity"), 
-                            this.totalCapacity.toString());
+                            this.totalCapacity == null ? "" : this.totalCapacity.toString());
 
         // Show the VLV associated with the VDisk
         if (null != this.assocVLVName && !"".equals(this.assocVLVName)) {
