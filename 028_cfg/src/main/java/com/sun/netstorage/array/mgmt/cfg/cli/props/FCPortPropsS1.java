@@ -260,6 +260,9 @@ public class FCPortPropsS1 extends BaseProps {
             getString("fcport.loopresetevents"),
             getBigIntegerString(loopResetEvents));
         lf.addLine(
+            getString("fcport.loopdownevents"),
+            getBigIntegerString(loopDownEvents));
+        lf.addLine(
             getString("fcport.linkfailurecount"),
             getBigIntegerString(linkFailures));
         lf.addLine(
