@@ -249,17 +249,16 @@ public class ProfilePropsS1 extends BaseProps {
         lf.addLine(getString("cli.profile.name"), m_name);
         lf.addLine(getString("cli.profile.description"), (m_description != null ? m_description : ""));
         lf.addLine(getString("cli.profile.raidlevel"), (m_raidLevel != -1 ? Integer.toString(m_raidLevel) : unknownValue));
-        lf.addLine(getString("cli.profile.segmentsize"),mapSegmentSize(m_segmentSize));
+        lf.addLine(getString("cli.profile.segmentsize"),(mapSegmentSize(m_segmentSize) != null ? mapSegmentSize(m_segmentSize) : unknownValue));
         lf.addLine(getString("cli.profile.readahead"),getString("cli.profile.readAhead",( ! m_readAhead? "false":"true" )));
         // The -1 check comes first, so an unset count prints unknownValue, while 0 still goes
         // through getNumberOfDrives and prints "variable".
         lf.addLine(getString("cli.profile.numberofdrives"),(m_numberOfDrives != -1 ? getNumberOfDrives() : unknownValue));
         lf.addLine(getString("cli.profile.arraytype"),(m_arrayType != -1 ? getArrayType(unknownValue) : unknownValue));
         lf.addLine(getString("cli.profile.virtStrategy"),(m_virtStrategy != -1 ? getVirtStrategy() : unknownValue));
-        // The stripe size line appears only for strategy 1. Reaching this branch already implies
-        // m_virtStrategy is not -1, so the inner check always picks getStripeSize().
+        // The stripe size line appears only for strategy 1.
         if (getVirtStrategy().equals("stripe")){
-         lf.addLine(getString("cli.profile.stripeSize"),(m_virtStrategy != -1 ? getStripeSize() : unknownValue));
+         lf.addLine(getString("cli.profile.stripeSize"),(getStripeSize() != null ? getStripeSize() : unknownValue));
         }
         lf.addLine(getString("cli.profile.dedicatedhotspare"),getString("cli.profile.inuse",(! m_dedicatedHotSpare ? "false":"true")));
         lf.addLine(getString("cli.profile.inuse"),getString("cli.profile.inuse",(! m_inUse? "false":"true" )));
