@@ -215,6 +215,9 @@ public class StorageDomainEWS extends CommandProcessorBase {
                         // still checked. checkMCS receives null when delete threw.
                         CliUtilEWS.checkMCS(mcs, errors);
                     }
+                } else {
+                    addResult = errors.add(
+                            new ErrorBean(sdomainName, "error.objectNotFound"));
                 }
             }
         }
