@@ -87,6 +87,9 @@ public class Validate {
 	try {
 	    StringTokenizer tokenizer = new StringTokenizer(netMask, ".");
 	    StringBuffer binaryAddress = new StringBuffer();
+	    if (tokenizer.countTokens() != 4) {
+		return false;
+	    }
 	    while (tokenizer.hasMoreElements()) {
 		// Octets above 255 give more than 8 bits and shift the string, and a negative octet gives
 		// 32 ones; either can still match the pattern, so octet range is not enforced here.
