@@ -267,6 +267,7 @@ public class Validate {
                     exceptionKey = "error.bizobj.invalidDescCharacter";
             } else if (object.equals(PROFILE_NAME_OBJECT) == true) {
                 pattern = OBJECT_NAME_WITH_SPACE_PATTERN;
+                negPattern = "[^a-zA-Z 0-9_-]";
             }
 	}
 
