@@ -67,9 +67,14 @@ public class Validate {
         try {
             StringTokenizer tokenizer = new StringTokenizer(netMask, ".") ;
                StringBuffer binaryAddress = new StringBuffer() ;
+            if (tokenizer.countTokens() != 4) return false ;
             while(tokenizer.hasMoreElements()) {
-                binaryAddress.append(
-                    Integer.toBinaryString(Integer.parseInt(tokenizer.nextElement().toString())));
+                String octet =
+                    Integer.toBinaryString(Integer.parseInt(tokenizer.nextElement().toString()));
+                while (octet.length() < 8) {
+                    octet = "0" + octet;
+                }
+                binaryAddress.append(octet);
             }
             if ( ! Pattern.matches(NET_MASK_PATTERN, binaryAddress.toString()) ) return false ;
         }
@@ -211,6 +216,7 @@ public class Validate {
                 else if (object.equals(PROFILE_NAME_OBJECT)) {
                     // Profile names only add a space. The error key stays the name key.
                     pattern = OBJECT_NAME_WITH_SPACE_PATTERN;
+                    negPattern = "[^a-zA-Z 0-9_-]";
                 }
             }
             validateName(pattern,negPattern,nameForValidation,exceptionKey);
