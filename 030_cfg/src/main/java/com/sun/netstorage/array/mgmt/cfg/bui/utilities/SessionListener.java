@@ -49,8 +49,14 @@ public class SessionListener implements HttpSessionListener {
             ArrayList au = (ArrayList)rep.getProperty(
                 "ActiveUsersListProperty");
             if (au != null) {
-                // Look for our id in the list
-                int i = au.indexOf(id);
+                // Look for our id in the list, and remove it under the list's lock
+                int i;
+                synchronized (au) {
+                    i = au.indexOf(id);
+                    if (i >= 0) {
+                        au.remove(i);
+                    }
+                }
 
                 // A negative index means the id is not in the list; in that case job threads are
                 // never killed, even for the "storage" user.
@@ -58,8 +64,7 @@ public class SessionListener implements HttpSessionListener {
                     Trace.verbose(this, "sessionDestroyed",
                             "Session not found in " + "active users list.");
                 } else {
-                    // Found it. Remove this session id.
-                    au.remove(i);
+                    // Found it; the session id was removed above.
                     if (aui != null) {
                         Trace.verbose(this, "sessionDestroyed", "user [" +
                             aui.username + "] removed from active " +
