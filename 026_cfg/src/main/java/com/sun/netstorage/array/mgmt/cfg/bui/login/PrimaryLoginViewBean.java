@@ -373,7 +373,9 @@ public class PrimaryLoginViewBean extends ViewBeanBase {
         // The list must have been placed in the repository elsewhere. Without it the session is
         // simply not counted.
         if (au != null) {
-            au.add(session.getId());
+            synchronized (au) {
+                au.add(session.getId());
+            }
             Trace.verbose(this, "addToSession",
                 "add [" + aui.username + "] to active users list");
             Trace.verbose(this, "addToSession",
