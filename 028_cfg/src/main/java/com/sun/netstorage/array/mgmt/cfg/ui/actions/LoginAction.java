@@ -370,7 +370,9 @@ public class LoginAction extends CoreAction {
         ArrayList au =
             (ArrayList) rep.getProperty("ActiveUsersListProperty");
         if (au != null) {
-            au.add(session.getId());
+            synchronized (au) {
+                au.add(session.getId());
+            }
             Trace.verbose(
                 this, "setupUserSession",
                 "add [" + aui.username + "] to active users list");
