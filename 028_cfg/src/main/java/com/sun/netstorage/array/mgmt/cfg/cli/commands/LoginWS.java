@@ -198,7 +198,9 @@ public class LoginWS extends Login implements CommandProcessor {
         // The session id is appended on every login, with no check for duplicates.
         if (au != null) {
             // add this session to the list of active users
-            au.add(session.getId());
+            synchronized (au) {
+                au.add(session.getId());
+            }
             Trace.verbose(this, "initCLIUserSession", "add [" + aui.username + "] to active users list");
             Trace.verbose(this, "initCLIUserSession", "there are now " + au.size() + " active users");
         } else {
