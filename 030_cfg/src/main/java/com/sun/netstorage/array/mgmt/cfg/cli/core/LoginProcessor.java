@@ -204,7 +204,9 @@ public class LoginProcessor extends Login implements CommandProcessor {
             (ArrayList) rep.getProperty(
                     "ActiveUsersListProperty");
         if (au != null) {
-            au.add(session.getId());
+            synchronized (au) {
+                au.add(session.getId());
+            }
             Trace.verbose(this, "initCLIUserSession",
                               "add [" + aui.username +
                               "] to active users list");
