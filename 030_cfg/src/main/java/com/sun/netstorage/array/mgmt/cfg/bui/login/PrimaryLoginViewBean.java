@@ -364,7 +364,9 @@ public class PrimaryLoginViewBean extends ViewBeanBase {
         ArrayList au = (ArrayList)rep.getProperty("ActiveUsersListProperty");
         if (au != null) {
             // add session to list
-            au.add(session.getId());
+            synchronized (au) {
+                au.add(session.getId());
+            }
             Trace.verbose(this, "addToSession",
                 "add [" + aui.username + "] to active users list");
             Trace.verbose(this, "addToSession",
