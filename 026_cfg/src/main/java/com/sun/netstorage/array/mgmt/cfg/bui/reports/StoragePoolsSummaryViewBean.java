@@ -57,7 +57,7 @@ public class StoragePoolsSummaryViewBean extends SEViewBeanBase {
         "BackToProfileDetailsHref";
 
     // page title
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
     //----------------------------------------------------------------------
     // CONSTRUCTOR

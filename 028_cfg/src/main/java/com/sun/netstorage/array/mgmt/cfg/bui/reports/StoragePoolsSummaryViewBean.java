@@ -70,8 +70,7 @@ public class StoragePoolsSummaryViewBean extends SEViewBeanBase {
     public StoragePoolsSummaryViewBean() {
         super(PAGE_NAME, DEFAULT_DISPLAY_URL, TAB_NAME);
         // Must run before registerChildren, because ReportsPageTitleUtil.registerChildren is
-        // handed pageTitleModel and would otherwise receive null or a model left over from an
-        // earlier instance.
+        // handed pageTitleModel and would otherwise receive null.
         pageTitleModel = createPageTitleModel();
         registerChildren();
     }
