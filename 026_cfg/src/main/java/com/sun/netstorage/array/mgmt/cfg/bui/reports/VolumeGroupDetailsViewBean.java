@@ -40,20 +40,18 @@ public class VolumeGroupDetailsViewBean extends SEViewBeanBase {
     /**
      * Models for page title and property sheet components
      */
-    private static CCPageTitleModel      pageTitleModel      = null;
+    private CCPageTitleModel      pageTitleModel      = null;
     /**
-     * Static models are shared by every instance, so values set on them apply across all requests
-     * once created.
+     * Each instance keeps its own models, so values set on them stay with one request.
      */
-    private static CCPropertySheetModel  propertySheetModel  = null;
+    private CCPropertySheetModel  propertySheetModel  = null;
 
     /**
      *  Set up the models and register children.
      */
     public VolumeGroupDetailsViewBean() {
         super(PAGE_NAME, DEFAULT_DISPLAY_URL, TAB_NAME);
-        // The create methods return the existing static model when it is already set, so only the
-        // first construction builds it.
+        // The create methods build this instance's models.
         pageTitleModel = createPageTitleModel();
         propertySheetModel = createPropertySheetModel();
         registerChildren();
@@ -120,8 +118,7 @@ public class VolumeGroupDetailsViewBean extends SEViewBeanBase {
      */
     private  CCPageTitleModel createPageTitleModel() {
         if (pageTitleModel == null) {
-            // This setup runs only while the static model is null, so these title values are fixed
-            // after the first instance.
+            // This setup runs once per instance, while its model is null.
             pageTitleModel = ReportsPageTitleUtil.createModel("/jsp/reports/ReportsPageTitle1Action.xml");
             pageTitleModel.setPageTitleText("se6920ui.reports.volumesGroupsDetails.pageTitle");
             pageTitleModel.setValue("PageActionButton1", "TBD: Remove This");
