@@ -80,7 +80,7 @@ public class RepLinksSummaryViewBean
                                                 "RemoveRepLinkPrompt";
 
     /** Page title model */
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
 
     // Construtor --------------------------------------------------------------
@@ -93,8 +93,8 @@ public class RepLinksSummaryViewBean
         // context, so both must change together.
         super(PAGE_NAME, DEFAULT_DISPLAY_URL, TAB_NAME);
 
-        // pageTitleModel is static, so every construction replaces the model shared by all
-        // instances of this page; it must exist before registerChildren uses it.
+        // Each instance builds its own pageTitleModel; it must exist before registerChildren
+        // uses it.
         pageTitleModel = createPageTitleModel();
         registerChildren();
     }
