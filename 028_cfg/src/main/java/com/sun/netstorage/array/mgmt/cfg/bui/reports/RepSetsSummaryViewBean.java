@@ -74,7 +74,7 @@ public class RepSetsSummaryViewBean
   //--------------------------------------------------------------------------
   // Page Title Model
   //--------------------------------------------------------------------------
-  private static CCPageTitleModel pageTitleModel = null;
+  private CCPageTitleModel pageTitleModel = null;
 
   //--------------------------------------------------------------------------
   // Constructor
