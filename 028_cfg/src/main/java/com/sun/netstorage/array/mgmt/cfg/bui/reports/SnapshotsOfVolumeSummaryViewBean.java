@@ -48,8 +48,7 @@ public class SnapshotsOfVolumeSummaryViewBean
         // The title model is built before registerChildren runs, because registering the page
         // title children reads pageTitleModel.
         super(PAGE_NAME, DEFAULT_DISPLAY_URL, TAB_NAME);
-        // pageTitleModel is a static field, so each new instance replaces the model that every
-        // instance of this page shares.
+        // Each instance of this page builds and keeps its own pageTitleModel.
         pageTitleModel = createPageTitleModel();
         registerChildren();
     }
@@ -472,7 +471,7 @@ public class SnapshotsOfVolumeSummaryViewBean
     private static final String CHILD_PARENTROLLBACK = "parentRollbackInProgress";
 
     // The page title model for this view bean
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
     //--------------------------------------------------------------------------
     // Various Class representations
