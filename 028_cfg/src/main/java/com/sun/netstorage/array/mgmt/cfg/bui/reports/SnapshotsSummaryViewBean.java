@@ -49,7 +49,7 @@ public class SnapshotsSummaryViewBean extends SEViewBeanBase {
 		String CHILD_CONTAINER_VIEW = "SnapshotsSummaryView"; //$NON-NLS-1$
 
 	/** Title model */
-	private static CCPageTitleModel pageTitleModel = null;
+	private CCPageTitleModel pageTitleModel = null;
 
 	private static final String CHILD_BREADCRUMB = "BreadCrumb";
 
@@ -73,8 +73,7 @@ public class SnapshotsSummaryViewBean extends SEViewBeanBase {
     // same tab.
     super(PAGE_NAME, DEFAULT_DISPLAY_URL, TAB_NAME);
 
-    // The title model is held in a static field, so each new instance replaces the one shared by
-    // all instances, and registerChildren below reads it.
+    // Each instance builds its own title model, and registerChildren below reads it.
     pageTitleModel = createPageTitleModel();
     registerChildren();
   }
