@@ -36,7 +36,7 @@ public class StoragePoolsByArraySummaryViewBean extends SEViewBeanBase {
 
 
     // the page title model
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
     /**
      * Constructor
@@ -44,8 +44,8 @@ public class StoragePoolsByArraySummaryViewBean extends SEViewBeanBase {
     public StoragePoolsByArraySummaryViewBean() {
         // TAB_NAME (40) is passed to the base class as the tab to select for this page.
         super(PAGE_NAME, DEFAULT_DISPLAY_URL, TAB_NAME);
-        // The title model is stored in a static field, so each new instance replaces it for every
-        // instance, and it must exist before registerChildren uses it.
+        // Each instance builds its own title model, and it must exist before registerChildren
+        // uses it.
         pageTitleModel = createPageTitleModel();
         registerChildren();
     }
