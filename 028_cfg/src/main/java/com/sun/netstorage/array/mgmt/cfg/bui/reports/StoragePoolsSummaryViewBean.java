@@ -60,10 +60,9 @@ public class StoragePoolsSummaryViewBean extends SEViewBeanBase {
     private static final String CHILD_BACKTOPROFILEDETAILS_HREF = "BackToProfileDetailsHref";
 
     /**
-     * Static, so every instance shares one model, and each constructor call replaces it.
-     * registerChildren and createChild read whatever model was built last.
+     * Built by each constructor, so every instance uses its own model.
      */
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
     /**
      *	Creates the page and registers its children.
      */
