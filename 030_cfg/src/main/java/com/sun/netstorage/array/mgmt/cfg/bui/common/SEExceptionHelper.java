@@ -21,8 +21,8 @@ public class SEExceptionHelper {
     // System Error StringResource
     public static final String SYS_ERROR = "se6x20ui.error.systemerror";
     /**
-     * Shared by every thread with no locking, so a call to exceptionHelperEnglish can switch
-     * another thread's concurrent call to English strings.
+     * Shared by every thread; the helpers that read or set it are synchronized, so a call to
+     * exceptionHelperEnglish never switches another thread's concurrent call to English strings.
      */
     private static boolean englishFlag = false;
 
@@ -48,7 +48,7 @@ public class SEExceptionHelper {
 
     // Method that provides a single result for any exception,
     // by ConfigMgmtException types
-    public static String exceptionHelper(ConfigMgmtException cme) {
+    public static synchronized String exceptionHelper(ConfigMgmtException cme) {
         String METHOD = "exceptionHelper(cme)";
         Trace.methodBegin(seExceptionHelperClass, METHOD);
 
@@ -88,7 +88,7 @@ public class SEExceptionHelper {
 
     // Method that provides a single result for any exception,
     // by BadParameterException type
-    public static String exceptionHelper(BadParameterException bpex) {
+    public static synchronized String exceptionHelper(BadParameterException bpex) {
         String result = null;
         String tmpMessage = bpex.getMessage();
         // A lookup that returns the message text itself is taken to mean it is not a resource key,
@@ -139,7 +139,7 @@ public class SEExceptionHelper {
 
     // Method that provides a single result for any exception,
     // by ItemNotFoundException type
-    public static String exceptionHelper(ItemNotFoundException infx) {
+    public static synchronized String exceptionHelper(ItemNotFoundException infx) {
         String result = null;
         // A null or empty message gets a system error instead of a resource lookup.
         if ( (infx.getMessage() != null) &&
@@ -160,23 +160,25 @@ public class SEExceptionHelper {
         return result;
     }
 
-    public static String exceptionHelperEnglish(Exception ex){
+    public static synchronized String exceptionHelperEnglish(Exception ex){
         String returnMessage = "";
-        // The flag is set only for the calls below and reset afterwards; an exception thrown
-        // before the reset leaves English output on for every later call.
+        // The flag is set only for the calls below and reset afterwards, even when one of them
+        // throws.
         englishFlag = true;
 
         // The order here differs from exceptionHelper: ConfigMgmtException is checked first, so a
         // BadParameterException subtype would take the ConfigMgmtException path.
-        if (ex instanceof ConfigMgmtException) {
-            returnMessage = exceptionHelper((ConfigMgmtException)ex);
-        } else if (ex instanceof BadParameterException) {
-            returnMessage = exceptionHelper((BadParameterException)ex);
-        } else if (ex instanceof ItemNotFoundException) {
-            returnMessage = exceptionHelper((ItemNotFoundException)ex);
+        try {
+            if (ex instanceof ConfigMgmtException) {
+                returnMessage = exceptionHelper((ConfigMgmtException)ex);
+            } else if (ex instanceof BadParameterException) {
+                returnMessage = exceptionHelper((BadParameterException)ex);
+            } else if (ex instanceof ItemNotFoundException) {
+                returnMessage = exceptionHelper((ItemNotFoundException)ex);
+            }
+        } finally {
+            englishFlag = false;
         }
-
-        englishFlag = false;
         // Fall back to a System Error when no message was found
         if ((returnMessage.equals(""))) {
             // Also covers exception types none of the branches above match, since returnMessage
