@@ -153,7 +153,7 @@ public class JobsHistoricalSummaryView extends SEContainerView {
 
         // The submitted table state, including row selections, is restored before getSelectedRows
         // is read. If that fails, nothing is removed.
-        CCActionTable child = (CCActionTable)getChild("JobsHistoricalSummaryTable");
+        CCActionTable child = (CCActionTable)getChild(childActionTable);
         try {
             child.restoreStateData();
         } catch(ModelControlException mex) {
