@@ -52,7 +52,7 @@ public class ExternalStorageSummaryViewBean extends SEViewBeanBase {
     /**
      * Current page's title model.
      */
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
     
     /**
      * Constructor function
@@ -81,8 +81,7 @@ public class ExternalStorageSummaryViewBean extends SEViewBeanBase {
             ExternalStorageSummaryView.class);
         registerChild(CHILD_RESCANROMPT, CCHiddenField.class);
 
-        // Title children are registered from the static model, which the most recent constructor
-        // call has replaced.
+        // Title children are registered from this instance's title model.
         ReportsPageTitleUtil.registerChildren(this, pageTitleModel);
     }
 
