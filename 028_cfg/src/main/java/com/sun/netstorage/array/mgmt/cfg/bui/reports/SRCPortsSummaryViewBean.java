@@ -104,8 +104,8 @@ public  class SRCPortsSummaryViewBean
   private static final String CHILD_CONTAINER_VIEW = "SRCPortsSummaryView";
 
 
-  // The static Page Title Model.
-  private static com.sun.web.ui.model.CCPageTitleModel pageTitleModel = null;
+  // The Page Title Model of this page instance.
+  private com.sun.web.ui.model.CCPageTitleModel pageTitleModel = null;
 
   /**
    * beginDisplay event override. Sets the page title, tab and help link
