@@ -40,10 +40,9 @@ public class TraysSummaryViewBean extends SEViewBeanBase {
     private static final String CHILD_CONTAINER_VIEW = "TraysSummaryView";
 
     /**
-     * This field is static, so each new instance replaces the title model shared by every
-     * instance.
+     * The title model of this page instance, built by its constructor.
      */
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
 
     //--------------------------------------------------------------------------
