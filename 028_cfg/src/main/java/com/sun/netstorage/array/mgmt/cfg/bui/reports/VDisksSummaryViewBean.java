@@ -90,10 +90,10 @@ public class VDisksSummaryViewBean extends SEViewBeanBase {
         "BackToTrayDetailsHref";
 
     /**
-     * This is static but is reassigned by every constructor. All instances share the model created
-     * most recently, and registerChildren and createChild read that shared one.
+     * Built by the constructor of each instance; registerChildren and createChild read this
+     * instance's model.
      */
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
     //--------------------
     // DEFAULT CONSTRUCTOR
