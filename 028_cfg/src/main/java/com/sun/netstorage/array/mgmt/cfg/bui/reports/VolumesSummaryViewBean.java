@@ -99,10 +99,10 @@ public class VolumesSummaryViewBean extends SEViewBeanBase {
 
 
     /**
-     * Static, so every instance of this page shares one title model. Each constructor call
-     * replaces it with a new model, and child creation reads whichever model was built last.
+     * The title model of this page instance. Each constructor call builds it, and child creation
+     * reads this instance's model.
      */
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
 
     // Class member: View class name, used by redirection
@@ -133,7 +133,7 @@ public class VolumesSummaryViewBean extends SEViewBeanBase {
         super(PAGE_NAME, DEFAULT_DISPLAY_URL, TAB_NAME);
         Trace.constructor(this);
 
-        // The shared page title model has to exist before registerChildren runs, because the page
+        // The page title model has to exist before registerChildren runs, because the page
         // title children are registered against it at the end of that method.
         pageTitleModel = createPageTitleModel();
         registerChildren();
@@ -294,8 +294,7 @@ public class VolumesSummaryViewBean extends SEViewBeanBase {
             return child;
         } else
         if (ReportsPageTitleUtil.isChildSupported(pageTitleModel, name)) {
-            // Page title children are resolved through the shared static title model, so they
-            // follow the model built by the most recent constructor.
+            // Page title children are resolved through this instance's title model.
             child = ReportsPageTitleUtil.createChild(this, pageTitleModel, name);
             return child;
         } else
