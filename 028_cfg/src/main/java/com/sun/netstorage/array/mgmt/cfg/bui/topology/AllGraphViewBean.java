@@ -28,7 +28,7 @@ public class AllGraphViewBean extends SEViewBeanBase {
     private static final int    TAB_NAME           = -1;
 
     // ---- VARIABLE DECLARATIONS -------------------------------------------
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
     // ---- CONSTANTS -------------------------------------------------------
     private static final String DEFAULT_DISPLAY_URL =
@@ -115,8 +115,7 @@ public class AllGraphViewBean extends SEViewBeanBase {
      */
     private CCPageTitleModel createPageTitleModel()
     {
-        // The model is shared through a static field, so each new instance replaces the model seen
-        // by every instance.
+        // Each new instance builds its own model.
         CCPageTitleModel newPageTitleModel =
             TopologyPageTitleUtil.createModel(
                 "/jsp/topology/PageTitle.xml");
