@@ -24,7 +24,7 @@ public class AllTableViewBean extends ViewBeanBase
     implements CCNodeEventHandlerInterface {
 
     // ---- VARIABLE DECLARATIONS -------------------------------------------
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
     // ---- CONSTANTS -------------------------------------------------------
     public static final String PAGE_NAME  = "AllTable";
