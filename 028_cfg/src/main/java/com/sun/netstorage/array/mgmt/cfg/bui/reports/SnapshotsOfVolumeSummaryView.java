@@ -130,7 +130,7 @@ public class SnapshotsOfVolumeSummaryView extends SEContainerView {
         }
 
         // Get a reference to the child action table
-        CCActionTable child = (CCActionTable) getChild(SnapshotsOfVolumeSummaryView.DEFAULT_TABLE_NAME);
+        CCActionTable child = (CCActionTable) getChild(childActionTable);
 
         try {
             // Restores the table's posted state, which includes the row selection, before
@@ -244,7 +244,7 @@ public class SnapshotsOfVolumeSummaryView extends SEContainerView {
         SEViewBeanBase vb = (SEViewBeanBase) getParentViewBean();
 
         // Get a reference to the child action table
-        CCActionTable child = (CCActionTable) getChild(SnapshotsOfVolumeSummaryView.DEFAULT_TABLE_NAME);
+        CCActionTable child = (CCActionTable) getChild(childActionTable);
 
         try {
             // Must run before getSelectedRows so that the rows chosen on the page are visible to
