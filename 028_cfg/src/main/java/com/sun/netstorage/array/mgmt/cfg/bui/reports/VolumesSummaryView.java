@@ -285,7 +285,7 @@ public class VolumesSummaryView
         // state of any UI widgets within the Table into the underlying
         // datastore.
         CCActionTable child = (CCActionTable) getChild(
-            DEFAULT_TABLE_NAME);
+            childActionTable);
 
         try {
             child.restoreStateData();
@@ -487,7 +487,7 @@ public class VolumesSummaryView
         // state of any UI widgets within the Table into the underlying
         // datastore.
         CCActionTable child = (CCActionTable) getChild(
-            DEFAULT_TABLE_NAME);
+            childActionTable);
 
         try {
             child.restoreStateData();
