@@ -296,9 +296,14 @@ public class TrayDetailsViewBean extends SEViewBeanBase
 			Trace.verbose(this, "loadPropertiesData", "T4Name : " + t4Name);
 
 			try {
-				// The returned tray is used before its null check below, so a null tray would fail
-				// here rather than skip the sheet.
+				// getTrayById returns null when no tray matches, so only an error alert is shown.
 				TrayInterface tray = getTrayById(trayId, t4Name);
+				if (tray == null) {
+					SEAlertComponent.error(this,
+						"se6x20ui.error.retrievingdata",
+						"item.not.found");
+					return;
+				}
 				String id = tray.getId();
 				setPageTitle("se6920ui.bui.tray.details.pageTitle",
 									id);
@@ -359,12 +364,12 @@ public class TrayDetailsViewBean extends SEViewBeanBase
 		List list = mt.getItemList();
 		Trace.verbose(this, "getTrayById", "Number of trays on " + t4Name + ": " + list.size());
 		Iterator it = list.iterator();
-		// If no id matches, the loop ends holding the last tray examined, not null; an empty list
-		// returns null.
+		// If no id matches, null is returned.
 		while (it.hasNext()) {
-			tray = (TrayInterface)it.next();
-			if (tray.getId().equals(id)) {
+			TrayInterface t = (TrayInterface)it.next();
+			if (t.getId().equals(id)) {
 				// Found matching tray.
+				tray = t;
 				break;
 			}
 		} // end while
