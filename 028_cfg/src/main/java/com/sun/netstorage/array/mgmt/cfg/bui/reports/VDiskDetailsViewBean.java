@@ -231,8 +231,8 @@ public class VDiskDetailsViewBean extends SEViewBeanBase {
                         (ArrayList) getPageSessionAttribute(poolSelected);
                     StoragePoolInterface pool = mgmtPools.getByKey(poolkey);
 
-                    // Moving is done by adding the vdisk's WWN to the target pool. The return code
-                    // is only traced, and the success message is shown whatever it is.
+                    // Moving is done by adding the vdisk's WWN to the target pool. The success
+                    // message is shown only when the call succeeded.
                     MethodCallStatus cstatus = pool.addStorageToPool(vdisk.getWWN());
                     String vDiskName = vdisk.getName();
                     String poolName = pool.getName();
@@ -240,9 +240,14 @@ public class VDiskDetailsViewBean extends SEViewBeanBase {
                         "Vdisk " + vDiskName + " moved to pool " + poolName);
                     Trace.verbose(this, "handleVDiskSaveButtonRequest",
                         "Status call: " + cstatus.getReturnCode());
-                    SEAlertComponent.info(this,
-                        UIUtil.getBUIString2Subst("se6920ui.bui.vdisks.details.movesuccess",
-                        vDiskName, poolName), "");
+                    if (UIUtil.isMCSSuccess(cstatus)) {
+                        SEAlertComponent.info(this,
+                            UIUtil.getBUIString2Subst("se6920ui.bui.vdisks.details.movesuccess",
+                            vDiskName, poolName), "");
+                    } else {
+                        SEAlertComponent.error(this, "se6x20ui.error.saving",
+                                               "error.cim." + cstatus.getReturnCode());
+                    }
                 }
             } catch (ConfigMgmtException cex) {
                 Trace.error(this, "handleVDiskSaveButtonRequest", cex);
@@ -265,8 +270,8 @@ public class VDiskDetailsViewBean extends SEViewBeanBase {
         Collection key = (Collection)
             getPageSessionAttribute("CurVDisk");
 
-        // Stays null when the vdisk is in use, so no delete is attempted and isMCSSuccess sees
-        // null.
+        // Stays null when the vdisk is in use, so no delete is attempted and the in-use state is
+        // shown as the error; isMCSSuccess alone would count null as success.
         MethodCallStatus status = null;
 
         try {
@@ -281,7 +286,7 @@ public class VDiskDetailsViewBean extends SEViewBeanBase {
                 status = mgr.delete(key);
             }
 
-            if (UIUtil.isMCSSuccess(status)) {
+            if (status != null && UIUtil.isMCSSuccess(status)) {
                 Trace.verbose(this, "handleDeleteButtonRequest",
                               "VDisk deleted");
                 ViewBean targetView =
@@ -297,11 +302,13 @@ public class VDiskDetailsViewBean extends SEViewBeanBase {
             } else {
                 Trace.error(this, "handleDeleteButtonRequest",
                             "Error deleting VDisk.");
+                String detail = (status == null)
+                    ? "se6920.vdisk.inusestate.1"
+                    : "error.cim." + status.getReturnCode();
                 Trace.error(this, "handleDeleteButtonRequest",
-                            UIUtil.getEnglishBUIString("error.cim." +
-                                status.getReturnCode()));
+                            UIUtil.getEnglishBUIString(detail));
                 SEAlertComponent.error(this, "se6x20ui.error.deleting",
-                                       "error.cim." + status.getReturnCode());
+                                       detail);
             }
         } catch (ConfigMgmtException cex) {
             Trace.error(this, "handleDeleteButtonRequest", cex);
