@@ -949,6 +949,7 @@ public class VolumeDetailsViewBean extends SEWizardViewBeanBase {
             ctrl_id.setValue(object.getDescription());
 
             forwardTo(getRequestContext());
+            return;
 
         } catch (ConfigMgmtException cex) {
             Trace.error(this, "handleVolumeResetButtonRequest", cex);
@@ -1028,13 +1029,22 @@ public class VolumeDetailsViewBean extends SEWizardViewBeanBase {
         // Get the unit out of the other hidden field
         String unitStr = (String) getDisplayFieldValue(CHILD_EXTEND_UNIT_HIDDEN);
 
-        if (sizeBytes.length() <= 0) {
+        if (sizeBytes == null || sizeBytes.length() <= 0) {
 
             sizeBytes = "0";
         }
 
         // Convert to BigDecimal
-        BigDecimal bdSize = new BigDecimal(sizeBytes);
+        BigDecimal bdSize;
+        try {
+            bdSize = new BigDecimal(sizeBytes);
+        } catch (NumberFormatException nfe) {
+            Trace.error(this, "handleVolumeExtendHandleRequest",
+                "Invalid extend size: " + sizeBytes);
+            SEAlertComponent.error(this, "se6920ui.error.volume.details.extendfailed", "");
+            forwardTo(getRequestContext());
+            return;
+        }
         bdSize.setScale(4, BigDecimal.ROUND_DOWN);
         Trace.verbose(this, "handleVolumeExtendHandleRequest", "Extend new size: " + bdSize.toString());
         Trace.verbose(this, "handleVolumeExtendHandleRequest", "Extend unit: " + unitStr);
