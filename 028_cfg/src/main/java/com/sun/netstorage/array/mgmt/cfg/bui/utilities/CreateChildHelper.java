@@ -23,7 +23,7 @@ public class CreateChildHelper
     public static final String CHILD_TABS = "Tabs";
     public static final String CHILD_VIEW_SELECTION_JUMP_MENU_HREF = "ViewSelectionJmpHref";
     /**
-     * Shared by every page that asks for the Tabs child.
+     * Not used for building tabs: each Tabs child gets its own model from the tabName it passes.
      */
     private static CCTabsModel tabsModel = null;
     public static final int TAB_NAME = 0;
@@ -70,8 +70,8 @@ public class CreateChildHelper
         }
         if(name.equals(CHILD_TABS))
         {
-            // Built once, using the first caller's tabName. Later calls reuse that model, whatever
-            // tabName they pass.
+            // Built for each call, from the tabName this caller passes.
+            CCTabsModel tabsModel = null;
             if(tabsModel == null) {
                 TabsUtil tabsUtil = new TabsUtil();  //  Creates a Tabs model
                 tabsModel = tabsUtil.createTabsModel(tabName);
