@@ -42,9 +42,8 @@ public class KeyBuilder {
 				// the same setting that was used to encode.
 				if (Repository.getRepository().getConfigInteger() > 0) {
 					String str_key = arr[i];
-					// Each piece needs a name, the separator and a non-empty value, or
-					// key_value[1] throws ArrayIndexOutOfBoundsException.
-					String key_value[] = str_key.split(TOKEN_KEY);
+					// Each piece needs a name and the separator; an empty value is kept as "".
+					String key_value[] = str_key.split(TOKEN_KEY, -1);
 					// Example: "disk\b7@@tray\b2" gives two properties, disk=7 and tray=2, with
 					// string values.
 					v.addElement(new CIMProperty(key_value[0], new CIMValue(key_value[1])));
