@@ -127,8 +127,7 @@ public class SETransaction {
         operations = new LinkedList();
         summary = new String("");
         summaryExtra = new String("");
-        // Resets the counters and summaries, but does not reset systemFailure or
-        // summaryIsJobRelated.
+        // Resets the counters, summaries and systemFailure, but not summaryIsJobRelated.
         clear();
     }
 
@@ -143,6 +142,7 @@ public class SETransaction {
         numSuccess = 0;
         numFailure = 0;
         numPending = 0;
+        systemFailure = false;
 
         summary = "";
         summaryExtra = "";
@@ -176,8 +176,7 @@ public class SETransaction {
      */
     public void addFailedOperation() {
 
-        // The system failure is recorded at most once per instance, and clear() does not re-arm
-        // it, so a later system failure after a clear adds nothing.
+        // The system failure is recorded at most once until clear() re-arms it.
         if (!systemFailure) {
 
             Trace.verbose(this, "addFailedOperation",
