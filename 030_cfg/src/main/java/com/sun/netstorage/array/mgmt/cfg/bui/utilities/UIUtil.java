@@ -379,10 +379,10 @@ public class UIUtil
 
         // The leading "0" plus keeping the last two characters pads each field to two digits, for
         // example "7" becomes "07" and "12" stays "12".
-        String month = "0" + Integer.toString(timeStamp.get(Calendar.MONTH));
+        String month = "0" + Integer.toString(timeStamp.get(Calendar.MONTH) + 1);
         month = month.substring( month.length() - 2 ) + month.substring( month.length() );
 
-        String day = "0" + Integer.toString(timeStamp.get(Calendar.DAY_OF_WEEK_IN_MONTH));
+        String day = "0" + Integer.toString(timeStamp.get(Calendar.DAY_OF_MONTH));
         day = day.substring( day.length() - 2 ) + day.substring( day.length() );
 
         String hour = "0" + Integer.toString(timeStamp.get(Calendar.HOUR_OF_DAY));
