@@ -162,7 +162,7 @@ public class JobsCurrentSummaryView extends SEContainerView {
 
         // The table's submitted state, including which rows are selected, is restored before the
         // selection is read.
-        CCActionTable child = (CCActionTable)getChild(DEFAULT_TABLE_NAME);
+        CCActionTable child = (CCActionTable)getChild(childActionTable);
         try {
             child.restoreStateData();
         } catch (ModelControlException mex) {
