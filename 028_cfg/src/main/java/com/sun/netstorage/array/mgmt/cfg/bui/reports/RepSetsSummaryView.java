@@ -73,8 +73,8 @@ public class RepSetsSummaryView extends SEWizardContainerView
 
     public RepSetsSummaryView (View parent, String name, String xmlFile)
     {
-        // Falls back to DEFAULT_TABLE_NAME. The delete handler looks the table up by that same
-        // name.
+        // Falls back to DEFAULT_TABLE_NAME. The delete handler looks the table up by the
+        // registered name.
         this(parent, name,  DEFAULT_TABLE_NAME, xmlFile);
     }
 
@@ -147,7 +147,7 @@ event)
 
         SEViewBeanBase vb = (SEViewBeanBase) getParentViewBean();
         // Get the selected rows from the table.
-        CCActionTable child = (CCActionTable)getChild(DEFAULT_TABLE_NAME);
+        CCActionTable child = (CCActionTable)getChild(childActionTable);
         try
         {
             // Copies the submitted checkbox state into the model. Without this, getSelectedRows()
