@@ -209,7 +209,7 @@ public class SnapshotsSummaryView extends SEWizardContainerView {
 		List otList = new ArrayList();
 
 		String actionMethodName = "delete";
-		CCActionTable child = (CCActionTable) getChild(DEFAULT_TABLE_NAME);
+		CCActionTable child = (CCActionTable) getChild(childActionTable);
 
 		try {
 
