@@ -86,7 +86,12 @@ public class UserRoleAdmin implements UserRoleAdminInterface {
             users.setProperty(user, role.toString());
             // The whole property set is rewritten, which replaces the file's existing contents
             // with the reloaded entries plus this one.
-            users.store(new FileOutputStream(fetchUsersFile()), "");
+            FileOutputStream out = new FileOutputStream(fetchUsersFile());
+            try {
+                users.store(out, "");
+            } finally {
+                out.close();
+            }
         } catch (FileNotFoundException e) {
             Trace.verbose(this, "createUser", e);
             throw new ConfigMgmtException(e);
@@ -130,7 +135,12 @@ public class UserRoleAdmin implements UserRoleAdminInterface {
                 }
 
                 // write back
-                users.store(new FileOutputStream(fetchUsersFile()), "");
+                FileOutputStream out = new FileOutputStream(fetchUsersFile());
+                try {
+                    users.store(out, "");
+                } finally {
+                    out.close();
+                }
             } catch (FileNotFoundException e) {
                 Trace.verbose(this, "delete", e);
                 throw new ConfigMgmtException(e);
@@ -202,7 +212,12 @@ public class UserRoleAdmin implements UserRoleAdminInterface {
         File file = fetchUsersFile();
         Properties result = new Properties();
 
-        result.load(new FileInputStream(file));
+        FileInputStream in = new FileInputStream(file);
+        try {
+            result.load(in);
+        } finally {
+            in.close();
+        }
 
         return (result);
     }
@@ -347,7 +362,12 @@ public class UserRoleAdmin implements UserRoleAdminInterface {
             }
             // All removals are written in a single store after the loop, so a failure here leaves
             // the file as it was before the call.
-            users.store(new FileOutputStream(fetchUsersFile()), "");
+            FileOutputStream out = new FileOutputStream(fetchUsersFile());
+            try {
+                users.store(out, "");
+            } finally {
+                out.close();
+            }
             AuthorizationUtility.getInstance().getRole("");
             // The role of the first deleted name is looked up only for the trace, which expects
             // null once the user is gone.
