@@ -48,6 +48,7 @@ public class CreateInitiatorImpl extends SEWizardImpl {
         "se6x20ui.error.wizards.initiator.CreateInitiator.partial";
 
     private LinkedList mapObjects = null;
+    private boolean mapFailed = false;
 
     //***********************************************************************
     // Wizard page names
@@ -136,6 +137,13 @@ public class CreateInitiatorImpl extends SEWizardImpl {
             transaction.setSummary(FAILURE_SUMMARY);
             // Each exit returns true so the wizard moves on to its results page; the outcome is
             // carried only by the transaction and its summary.
+            return true;
+        }
+
+        if (mapFailed) {
+            Trace.error(this, "finishStep", "Volume mappings are incomplete");
+            transaction.addFailedOperation();
+            transaction.setSummary(FAILURE_SUMMARY);
             return true;
         }
 
@@ -386,14 +394,15 @@ public class CreateInitiatorImpl extends SEWizardImpl {
         // at least that many entries.
         initializePages(4);
 
-        // Created once per wizard instance; every pass through the volumes page appends to it, so
-        // going back to that page and leaving it again adds the mappings a second time.
+        // Created once per wizard instance; each pass through the volumes page refills it.
         mapObjects = new LinkedList();
     }
 
     private boolean processVolumesPage(WizardEvent wizardEvent) {
 
         Trace.methodBegin(this, "processVolumesPage");
+        mapObjects.clear();
+        mapFailed = false;
 
         // populate wizard summary page with list of volumes to be mapped
         String mapValue = "";
@@ -490,6 +499,7 @@ public class CreateInitiatorImpl extends SEWizardImpl {
 
         } catch (Exception ex) {
             Trace.error(this, "processVolumesPage", ex);
+            mapFailed = true;
         }
 
         // With no rows selected, the field holds a message key in place of the list of volumes.
