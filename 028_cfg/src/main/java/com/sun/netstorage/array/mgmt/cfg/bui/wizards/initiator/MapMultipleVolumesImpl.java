@@ -171,7 +171,7 @@ public class MapMultipleVolumesImpl extends SEWizardImpl {
     }
 
     // check null ref
-    if(mapObjList == null) {
+    if(mapObjList == null || mapObjList.size()<=0) {
       Trace.error(this,
                   "finishStep",
                   "Selected Volumes reference cannot be obtained");
@@ -291,8 +291,8 @@ public class MapMultipleVolumesImpl extends SEWizardImpl {
 
   /**
    * Builds one mapping per selected table row, always at LUN 0, with read only or read-write
-   * rights, and stores summary text for the last page. Any exception leaves the mappings built so
-   * far and the text gathered up to that point.
+   * rights, and stores summary text for the last page. Any exception drops the mappings built so
+   * far and marks the transaction failed.
    */
   private boolean processVolumesPage(WizardEvent event) {
     Trace.methodBegin(this, "processVolumesPage");
@@ -384,6 +384,10 @@ public class MapMultipleVolumesImpl extends SEWizardImpl {
       Trace.error(this,
                   "processVolumesPage",
                   e);
+      mapObjList.clear();
+      mapValue = "";
+      transaction.setSummary(FAILURE_SUMMARY);
+      transaction.addFailedOperation();
     }
     // With no rows, or an exception before the first row, the text is empty and a fixed "none" key
     // is stored in its place.
