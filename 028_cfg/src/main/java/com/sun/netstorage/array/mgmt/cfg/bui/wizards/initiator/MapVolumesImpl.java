@@ -367,8 +367,8 @@ public class MapVolumesImpl
 
         CCActionTable volsTable = (CCActionTable)containerView.getChild(MapVolumesPage1View.CHILD_ACTION_TABLE);
 
-        // Any exception while reading the table is only traced; the page still returns true with
-        // whatever mappings were collected before the failure.
+        // Any exception while reading the table is traced, the mapping list is cleared and the page
+        // is not left.
         try {
            // Restore its model
             volsTable.restoreStateData();
@@ -441,10 +441,11 @@ public class MapVolumesImpl
         }
         catch (Exception ex) {
     	    Trace.error (this, "processVolumesPage", ex) ;
-
+            mapObjList.clear();
+            return false;
         }
 
-        // With no rows selected, or a failure before the first row, the summary field gets the
+        // With no rows selected, the summary field gets the
         // "none" message key instead of an empty string.
         if (mapValue.equals("")){
             mapValue = "se6x20ui.wizards.initiator.MapMultipleVolumesSummaryPage.NoneVolumesText";
@@ -454,7 +455,6 @@ public class MapVolumesImpl
 
         wizardModel.setValue("VolumesField",mapValue);
 
-        // This page never blocks navigation.
         return true;
     }
 
