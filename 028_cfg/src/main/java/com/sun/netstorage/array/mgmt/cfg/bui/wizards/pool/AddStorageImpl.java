@@ -486,6 +486,12 @@ public class AddStorageImpl extends SEWizardImpl {
         // The capacity menu value is a byte count held as a decimal string, as
         // processAvailableCapacityPage also assumes.
         String sizeStr = (String) wizardModel.getValue("AvailableCapacityMenu");
+        if (sizeStr == null) {
+            transaction.setSummary("se6x20ui.error.wizards.pool.AddStorage.failed");
+            transaction.addFailedOperation();
+            Trace.error(this, "addAutomaticSize", "No size selected");
+            return;
+        }
         BigInteger sizeBI = new BigInteger(sizeStr);
 
         // profileHandle stays null if loadData returned early or failed, so this check stops the
@@ -609,9 +615,10 @@ public class AddStorageImpl extends SEWizardImpl {
             mgr.init(UIUtil.getConfigContext(), null);
 
             profileHandle  = mgr.getItemByName(pool.getProfileName());
-            // The maximum disk count is looked up before the null check on profileHandle, and it
-            // is stored in the model whatever the result of that check.
-            int maxNumDisks = storageFilter.getMaxDisksForProfile(profileHandle);
+            // The maximum disk count is 0 when no profile was found, and it is stored in the model
+            // whatever the result of the check below.
+            int maxNumDisks = (profileHandle == null)
+                ? 0 : storageFilter.getMaxDisksForProfile(profileHandle);
 
             if(profileHandle != null) {
                 // A profile disk count of 0 marks the count as variable. The DISKS_VARIABLE
@@ -633,7 +640,8 @@ public class AddStorageImpl extends SEWizardImpl {
             Trace.verbose(
                 this,
                 "loadData",
-                "PROFILE_SELECTION: name=" + profileHandle.getName());
+                "PROFILE_SELECTION: name=" + ((profileHandle == null)
+                    ? "null" : profileHandle.getName()));
             Trace.verbose(
                 this,
                 "loadData",
