@@ -232,7 +232,7 @@ public class CreatePoolImpl extends SEWizardImpl {
     public boolean nextStep(WizardEvent wizardEvent) {
 
         if (wizardEvent.getPageId().equals(PROFILE_PAGE)) {
-            processProfilesPage(wizardEvent);
+            return processProfilesPage(wizardEvent);
         } else if (wizardEvent.getPageId().equals(PROGRESS_PAGE)) {
             processProgressPage();
         } else if (wizardEvent.getPageId().equals(DOMAIN_PAGE)) {
@@ -488,6 +488,7 @@ public class CreatePoolImpl extends SEWizardImpl {
             } catch (ConfigMgmtException cme) {
                 Trace.error(this, "addTrays", "Error creating RAIDSETGROUP");
                 Trace.error(this, "addTrays", cme);
+                transaction.addFailedOperation(pool.getName(), cme);
             }
 
 
