@@ -198,7 +198,9 @@ public class CreateSnapshotImpl extends SEWizardImpl {
             // Leaving the Initiators page reads bCreateReserve, which is set only by
             // processSnapshotPage. The Snapshot page must therefore be passed before this one, or
             // the call throws a NullPointerException.
-            processInitiatorsPage(wizardEvent);
+            if (!processInitiatorsPage(wizardEvent)) {
+                return false;
+            }
 
         } else if (wizardEvent.getPageId().equals(SNAPSHOT_PAGE)) {
 
@@ -208,8 +210,8 @@ public class CreateSnapshotImpl extends SEWizardImpl {
             processSnapshotPage(wizardEvent);
 
         }
-        // Always returns true, so the wizard never blocks navigation here. Problems are only
-        // traced, or shown later on the summary page.
+        // Returns false only when the selected initiators cannot be read, keeping the user on that
+        // page. Other problems are only traced, or shown later on the summary page.
         return true;
     }
 
@@ -756,12 +758,12 @@ public class CreateSnapshotImpl extends SEWizardImpl {
                 InitiatorInterface initiator = null;
                 ConfigContext context = UIUtil.getConfigContext();
 
-                // An init failure is only traced. The getByKey calls below then fail and are
-                // caught by the outer handler, which skips them.
+                // An init failure is traced and passed on to the outer handler.
                 try {
                     initMgr.init(context, null);
                 } catch (ConfigMgmtException cex) {
                     Trace.error(this, "processInitiatorsPage", cex);
+                    throw cex;
                 }
                 // Remember the last selection
                 String[] selectedLuns = new String[selectedRows.length];
@@ -857,10 +859,10 @@ public class CreateSnapshotImpl extends SEWizardImpl {
             }
         } catch (Exception ex) {
             Trace.error(this, "processInitiatorsPage", ex);
+            mapObjects.clear();
+            return false;
         }
 
-        // This covers an exception thrown before the first mapping line was built, so the field
-        // still shows "none".
         if (initValue.trim().length() <= 0) {
             // string of size 0, so just set to "none"
             initValue =
