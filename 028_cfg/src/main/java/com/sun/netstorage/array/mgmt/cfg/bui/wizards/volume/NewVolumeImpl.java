@@ -234,22 +234,29 @@ public class NewVolumeImpl extends SEWizardImpl {
             processPoolsPage(wizardEvent);
             wizardModel.setValue("ProcessedPoolsPage", "true");
         } else if (pageId.equals(CAPACITY_PAGE)) {
-            processCapacityPage(wizardEvent);
+            if (!processCapacityPage(wizardEvent)) {
+                return false;
+            }
             wizardModel.setValue("ProcessedCapacityPage", "true");
         } else if (pageId.equals(POOL_MIRROR_PAGE)) {
             processPoolsMirrorPage(wizardEvent);
         } else if (pageId.equals(CAPACITY_MIRROR_PAGE)) {
-            processCapacityPage(wizardEvent);
+            if (!processCapacityPage(wizardEvent)) {
+                return false;
+            }
             wizardModel.setValue("ProcessedCapacityPage", "true");
         } else if (pageId.equals(SNAPSHOT_PAGE)) {
             processSnapshotPage(wizardEvent);
         } else if (pageId.equals(INITIATORS_PAGE)) {
-            processInitiatorsPage(wizardEvent);
+            if (!processInitiatorsPage(wizardEvent)) {
+                return false;
+            }
         }
         // This flag is set after every page, not only the initiators page, so it reads true once
         // any page has been processed.
         wizardModel.setValue("ProcessedInitiatorsPage", "true");
-        // No validation to do, so just return true for success.
+        // Only a capacity that is not a number or initiators that cannot be read keep the user on
+        // the page.
         return (true);
     }
 
@@ -880,7 +887,7 @@ public class NewVolumeImpl extends SEWizardImpl {
      *
      * @param wizardEvent The event from the wizard view
      *
-     * @return always true
+     * @return false if the capacity is not a number
      */
     private boolean processCapacityPage(WizardEvent wizardEvent) {
 
@@ -908,12 +915,19 @@ public class NewVolumeImpl extends SEWizardImpl {
                 }
             }
 
-            // An empty size field counts as 0; text that is not a number makes the BigInteger
-            // constructor throw NumberFormatException.
+            // An empty size field counts as 0; text that is not a number keeps the wizard on this
+            // page with an error message.
             if (sizeval.length() <= 0) {
                 sizeval = "0";
             }
-            bdCapacity = new BigInteger(sizeval);
+            try {
+                bdCapacity = new BigInteger(sizeval);
+            } catch (NumberFormatException nfe) {
+                Trace.error(this, "processCapacityPage", nfe);
+                wizardEvent.setSeverity(WizardEvent.ERROR);
+                wizardEvent.setErrorMessage(UIUtil.getBUIString("se6x20ui.error.systemerror"));
+                return (false);
+            }
 
             String unitDisplayStr = "";
 
@@ -984,12 +998,12 @@ public class NewVolumeImpl extends SEWizardImpl {
                 .getManager();
             InitiatorInterface initiator = null;
             ConfigContext context = UIUtil.getConfigContext();
-                // A failed init is only traced; the lookups below may then fail and go to the
-                // outer catch.
+                // A failed init is traced and passed on to the outer catch.
                 try {
                     initMgr.init(context, null);
                 } catch (ConfigMgmtException cex) {
                     Trace.error(this, "processInitiatorsPage", cex);
+                    throw cex;
                 }
 
                 String lun;
@@ -1061,6 +1075,10 @@ public class NewVolumeImpl extends SEWizardImpl {
 
         } catch (Exception ex) {
             Trace.error(this, "processInitiatorsPage", ex);
+            mapObjects.clear();
+            wizardEvent.setSeverity(WizardEvent.ERROR);
+            wizardEvent.setErrorMessage(UIUtil.getBUIString("se6x20ui.error.systemerror"));
+            return (false);
         } // end of catch
 
         // fixup display if no initiators
