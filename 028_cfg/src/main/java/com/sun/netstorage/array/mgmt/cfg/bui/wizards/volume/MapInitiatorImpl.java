@@ -102,14 +102,14 @@ public class MapInitiatorImpl extends SEWizardImpl {
 
     /**
       * All processing for moving to the next page is carried out
-      * here.  Always returns true.
+      * here.  Returns false only when the initiators page cannot be processed.
      **/
     public boolean nextStep(WizardEvent wizardEvent) {
 
         // Only the initiators page needs processing; every other page moves on with no work and
-        // navigation is never blocked.
+        // navigation is blocked only when the initiators page cannot be processed.
         if (wizardEvent.getPageId().equals(INITIATORS_PAGE)) {
-            processInitiatorsPage(wizardEvent);
+            return processInitiatorsPage(wizardEvent);
         } 
        return true;
     }
@@ -293,8 +293,8 @@ public class MapInitiatorImpl extends SEWizardImpl {
 
     /**
      * Reads the selected table rows into mapping objects, saves rows, LUNs and permissions so the
-     * page can restore them on return, and builds the summary HTML. Any exception is only logged;
-     * summary text is still set and the method always returns true.
+     * page can restore them on return, and builds the summary HTML. Any exception is logged, the
+     * mappings are dropped and the method returns false.
      */
     private boolean processInitiatorsPage(WizardEvent wizardEvent) {
 
@@ -343,7 +343,7 @@ public class MapInitiatorImpl extends SEWizardImpl {
                 initiator =
                     manager.getByKey(KeyBuilder.createKeyFromString(key));
                 // A key that resolves to no initiator makes getName throw; the outer catch drops
-                // the remaining rows, and the summary keeps only the rows processed before it.
+                // every mapping and the page is not left.
                 Trace.verbose(this, "processInitiatorsPage",
                   "Processing selected Initiator: " + initiator.getName());
 
@@ -406,6 +406,8 @@ public class MapInitiatorImpl extends SEWizardImpl {
 
         } catch(Exception ex) {
             Trace.error(this, "processInitiatorsPage", ex);
+            mapObjects.clear();
+            return false;
         }
         // Fall back to the no-initiators text when nothing was selected.
         if (initValue.equals("")) {
