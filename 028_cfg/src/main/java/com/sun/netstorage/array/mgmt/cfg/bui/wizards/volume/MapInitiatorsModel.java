@@ -83,7 +83,8 @@ public final class MapInitiatorsModel extends CCActionTableModel {
      * @return Arraylist of available LUNs to use
      */
     public ArrayList getAvailableLUNs(String rowindex) {
-        // Returns null for a row that populateData has not filled.
+        // Returns null for a row that populateData has not filled, or whose initiator reported no
+        // list.
         return (ArrayList)availableLUNsTable.get(rowindex);
     }
 
@@ -188,7 +189,11 @@ public final class MapInitiatorsModel extends CCActionTableModel {
                 String index = Integer.toString(getRowIndex());
                 // The row number is used as the key so the tiled view can look up the LUNs for the
                 // row being displayed.
-                availableLUNsTable.put(index, lunArray);
+                if (lunArray != null) {
+                    availableLUNsTable.put(index, lunArray);
+                } else {
+                    availableLUNsTable.remove(index);
+                }
             }
         } catch (ConfigMgmtException cex) {
             com.sun.netstorage.array.mgmt.cfg.core.Trace.error(this,
