@@ -1,5 +1,6 @@
 package com.sun.netstorage.array.mgmt.cfg.bui.wizards.volume;
 
+import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.ChildDisplayEvent;
 import com.iplanet.jato.view.html.Option;
@@ -23,11 +24,10 @@ public class MapInitiatorsTiledView extends SETiledView {
 
     }
 
-    public boolean beginChildDisplay(ChildDisplayEvent event) {
+    public boolean beginChildDisplay(ChildDisplayEvent event)
+        throws ModelControlException {
 
-        // This calls endDisplay, not beginChildDisplay, on the superclass, before the child
-        // display is handled here.
-        super.endDisplay(event);
+        super.beginChildDisplay(event);
 
         Trace.verbose(this, "beginChildDisplay", "Entered with childName : " +
           event.getChildName());
