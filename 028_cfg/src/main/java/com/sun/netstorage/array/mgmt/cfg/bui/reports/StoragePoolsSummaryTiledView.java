@@ -1,5 +1,6 @@
 package com.sun.netstorage.array.mgmt.cfg.bui.reports;
 
+import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.view.RequestHandlingTiledViewBase;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.ViewBean;
@@ -67,10 +68,9 @@ public class StoragePoolsSummaryTiledView extends RequestHandlingTiledViewBase {
     /**
      * beginChildDisplay
      */
-    public boolean beginChildDisplay(ChildDisplayEvent event) {
-        // Calls endDisplay, not beginChildDisplay, on the parent class; returning true always
-        // shows the child.
-        super.endDisplay(event);
+    public boolean beginChildDisplay(ChildDisplayEvent event)
+        throws ModelControlException {
+        super.beginChildDisplay(event);
         Trace.verbose(this, "beginChildDisplay", "Entered beginChildDisplay");
         return true;
     }
