@@ -1,5 +1,6 @@
 package com.sun.netstorage.array.mgmt.cfg.bui.reports;
 
+import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.view.RequestHandlingTiledViewBase;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.ViewBean;
@@ -87,9 +88,9 @@ public class StoragePoolsByArraySummaryTiledView extends RequestHandlingTiledVie
      *
      * @return boolean true indicating to continue, false otherwise
      */
-    public boolean beginChildDisplay(ChildDisplayEvent event) {
-        // calls the superclass endDisplay with the child event
-        super.endDisplay(event);
+    public boolean beginChildDisplay(ChildDisplayEvent event)
+        throws ModelControlException {
+        super.beginChildDisplay(event);
         Trace.verbose(this,"beginChildDisplay",
                 "Entered beginChildDisplay");
         return true;
