@@ -1,5 +1,6 @@
 package com.sun.netstorage.array.mgmt.cfg.bui.wizards.volume;
 
+import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.view.RequestHandlingTiledViewBase;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.ChildDisplayEvent;
@@ -55,10 +56,10 @@ extends RequestHandlingTiledViewBase {
      * @param event a <code>ChildDisplayEvent<code> 
      * @return a <code>boolean<code>
      */
-    public boolean beginChildDisplay(ChildDisplayEvent event) {
+    public boolean beginChildDisplay(ChildDisplayEvent event)
+        throws ModelControlException {
     	
-    	    // This is endDisplay of the superclass, not beginChildDisplay.
-    	    super.endDisplay(event); 
+    	    super.beginChildDisplay(event); 
 
 		    //if it's the LUN drop down we want to populate
             	if ((event.getChildName()).indexOf(CHILD_LUN_MENU) != -1) {
