@@ -1,5 +1,6 @@
 package com.sun.netstorage.array.mgmt.cfg.bui.wizards.initiator;
 
+import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.ChildDisplayEvent;
 import com.iplanet.jato.view.html.Option;
@@ -31,11 +32,12 @@ public class MapVolumesTiledView extends SETiledView {
      * Sets the options and preselected value of the LUNMenu child for the current row; every other
      * child passes through unchanged.
      */
-    public boolean beginChildDisplay(ChildDisplayEvent event) {
+    public boolean beginChildDisplay(ChildDisplayEvent event)
+        throws ModelControlException {
         //
         // Call the parent's method
         //
-        super.endDisplay(event);
+        super.beginChildDisplay(event);
 
         String sig = "beginChildDisplay";
 
