@@ -84,7 +84,12 @@ extends  CCActionTableModel {
 				         initiator.getStorageDomain());
 						  
 				//get the list of available luns 
-				lunTable.put(index, initiator.getAllLUNs());
+				ArrayList luns = initiator.getAllLUNs();
+				if (luns != null) {
+					lunTable.put(index, luns);
+				} else {
+					lunTable.remove(index);
+				}
 				// The LUN column defaults to the next available LUN, and its options come from
 				// lunTable.
 				int lunno = initiator.getNextAvailableLUN();
