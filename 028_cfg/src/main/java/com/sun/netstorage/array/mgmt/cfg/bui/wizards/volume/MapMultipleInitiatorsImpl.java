@@ -192,7 +192,7 @@ public class MapMultipleInitiatorsImpl extends SEWizardImpl {
                 "se6x20ui.wizards.initiator.MapMultipleVolumes.volume",
                 "se6x20ui.error.wizards.initiator.MapMultipleVolumes.novolumesselected");
             return true;
-        }else if (mapObjects==null){
+        }else if (mapObjects==null || mapObjects.isEmpty()){
             Trace.error(this, "finishStep",
                         "Selected Initiators reference cannot be obtained");
 
@@ -371,13 +371,12 @@ public class MapMultipleInitiatorsImpl extends SEWizardImpl {
              ConfigContext context = UIUtil.getConfigContext();
 
              try {
-                 // A failed init is only logged; the following getByKey calls then run against the
-                 // uninitialised manager, and any exception they throw is caught by the outer
-                 // handler.
+                 // A failed init is passed to the outer handler, so no initiator is looked up.
                  initMgr.init(context, null);
 
              } catch (ConfigMgmtException cex) {
                  Trace.error(this, "processInitiatorsPage", cex);
+                 throw cex;
              }
 
              // Save the selected permissions also
@@ -453,9 +452,9 @@ public class MapMultipleInitiatorsImpl extends SEWizardImpl {
              wizardModel.setValue("selectedPerms", selectedPerms);
          }
         catch(Exception ex) {
-            // Any failure part way through the loop leaves mapObjects holding only the rows
-            // processed so far, and the selected rows and permissions are not saved.
+            // Any failure part way through the loop keeps the wizard on this page.
             Trace.error(this, "processInitiatorsPage", ex);
+            return false;
         }
 
          // Make sure we handle the none selected case
@@ -598,8 +597,8 @@ public class MapMultipleInitiatorsImpl extends SEWizardImpl {
             return null;
         }
 
-        // A fresh list replaces the cached one; keys that fail to resolve are logged and skipped,
-        // so the result can be shorter than the key list and may be empty.
+        // A fresh list replaces the cached one; a key that fails to resolve is logged and the
+        // result is null, as when the manager cannot be initialised.
         vList = new LinkedList();
         String volStr = "";
         String volumeKey = null;
@@ -637,6 +636,7 @@ public class MapMultipleInitiatorsImpl extends SEWizardImpl {
                             volumeKey);
                 Trace.error(MapMultipleInitiatorsImpl.class,
                             "getSelectedVolumes", cme);
+                return null;
             }
         }
         Trace.verbose(MapMultipleInitiatorsImpl.class,
