@@ -585,6 +585,8 @@ public class ProxyServerThread extends Thread {
                 contents.append(new String(buf, 0, bytesRead));
             }
         } catch (Exception e) {
+            Trace.verbose(this, "processGetUrl", e.toString());
+            contents = null;
         } finally {
             if (is != null) {
                 is.close();
