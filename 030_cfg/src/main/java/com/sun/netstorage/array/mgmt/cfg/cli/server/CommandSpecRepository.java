@@ -35,7 +35,7 @@ public class CommandSpecRepository
     ////////////////////////////////////////////////////////////////////////
     //                            MEMBER VARS                             //
     ////////////////////////////////////////////////////////////////////////
-    private static CommandSpecRepository _instance = null;
+    private static volatile CommandSpecRepository _instance = null;
 
     // stores the comparator so we don't keep creating this one.
     private static StringComparator stringComparator = new StringComparator();
