@@ -23,7 +23,7 @@ public class CommandParserFactory
     //                            MEMBER VARS                             //
     ////////////////////////////////////////////////////////////////////////
 
-    private static CommandParserFactory instance = null;
+    private static volatile CommandParserFactory instance = null;
 
     private CommandParser parser;
 
@@ -40,7 +40,7 @@ public class CommandParserFactory
         throws Exception
     {
         // Lazy singleton built on first use. The unsynchronized check is repeated inside the lock,
-        // so only one instance is built, but the field is not volatile.
+        // so only one instance is built, and the volatile field publishes it whole.
         if (instance == null)
         {
             Class c;
