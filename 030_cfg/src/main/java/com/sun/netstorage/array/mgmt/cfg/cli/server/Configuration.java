@@ -21,7 +21,7 @@ import org.w3c.dom.Element;
  */
 public class Configuration implements Serializable {
 
-    private static Configuration instance;
+    private static volatile Configuration instance;
 
     public static final String CONFIGURATION_FILE_PROPERTY  = "cli.application.configurationFile";
     private static final String ENT_CONFIGURATION_FILE      = "com/sun/netstorage/array/mgmt/cfg/cli/server/cli.xml";
