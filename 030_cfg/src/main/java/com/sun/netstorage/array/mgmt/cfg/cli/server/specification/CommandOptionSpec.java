@@ -147,37 +147,19 @@ public class CommandOptionSpec implements Specification {
                         validator.validate((String) values.get(i));
                     }
                 } else {
-                    // This runs once per value, but checkEnumeratedValue inspects the whole option
-                    // each time. Any option with allowedValues is therefore limited to exactly one
-                    // value, whatever listAllowed says.
-                    checkEnumeratedValue(option);
+                    // Each value of a list is checked against the allowed values.
+                    checkEnumeratedValue((String) values.get(i));
                 }
             } // for
         } // sometimes
     } // satisfiedBy
 
     /**
-     * Checks the option's value against a list of values where only certain
-     * values are allowed. The option must have exactly one value.
-     * @param option The option being checked. Note that the single
-     * value should also be in a list.
+     * Checks one of the option's values against a list of values where only
+     * certain values are allowed.
+     * @param value The value being checked.
      */
-    private void checkEnumeratedValue(Option option) throws ValidationException {
-        List values = option.getValues();
-
-        //for scalars, there should be one value that matches.
-        if (values == null || values.isEmpty()) {
-            throw new ValidationException(getShortName(), "error.validation.missingOptionValue");
-        }
-
-        // This repeats the single-value rule so that an enumerated option rejects lists even when
-        // listAllowed is true.
-        if (values.size() > 1) {
-            throw new ValidationException(getShortName(), "error.validation.optionListValuesNotAllowed");
-        }
-
-        String value = (String) values.get(0);
-
+    private void checkEnumeratedValue(String value) throws ValidationException {
         for (int i = 0; i < allowedValues.size(); i++) {
             String allowedValue = (String) allowedValues.get(i);
             // just because we have a range doesn't mean we're gonna use it
@@ -372,6 +354,7 @@ public class CommandOptionSpec implements Specification {
         sb.append("|");
         sb.append(getLongName());
         //value.  if there are allowedValues, list them 
+        if (!"never".equals(needsToHaveValue)) {
         if ("always".equals(needsToHaveValue)) {
             sb.append(" <");
         } else if ("sometimes".equals(needsToHaveValue)) {
@@ -402,6 +385,7 @@ public class CommandOptionSpec implements Specification {
             sb.append(">");
         } else if ("sometimes".equals(needsToHaveValue)) {
             sb.append("]");
+        }
         }
         if (!required) {
             sb.append("]");
