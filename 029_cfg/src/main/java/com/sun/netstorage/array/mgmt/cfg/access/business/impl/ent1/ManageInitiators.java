@@ -770,12 +770,12 @@ public class ManageInitiators implements ManageInitiatorsInterface {
         Trace.methodBegin(this, "getNextAvailableName");
 
         // Names are tried in order server1, server2, up to server1023; the loop runs for i from 2
-        // to 1023 and each pass checks the previous name.
+        // to 1024 and each pass checks the previous name.
         String nextAvailableName = "server1";
         try {
 
             //Loop through all the names to get the next available name.
-            for (int i = 2; i < 1024; i++) {
+            for (int i = 2; i <= 1024; i++) {
 
                 // Query for an Initiator with the current name.
                 Enumeration returnInstances = CIMObjectWrapper.execQuery(this.context.getClient(), "Select * from SunStorEdge_DSPStorageHardwareID where ElementName = '"+nextAvailableName+"'");
