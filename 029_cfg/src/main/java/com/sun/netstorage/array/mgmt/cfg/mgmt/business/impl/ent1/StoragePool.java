@@ -777,9 +777,10 @@ public class StoragePool
             CIMValue returnCodeValue = handle.invokeMethod(
                                 confServiceObjectPath, "CreateOrModifyStoragePool",
                                 inArgs, outArgs);
-            // Here the return code is cast to Integer and no job is looked up. A 4096 code is
-            // stored like any other code, with no job attached.
-            int retVal = ((Integer) returnCodeValue.getValue()).intValue();
+            // Here the return code is read as a Number, so both Integer and UnsignedInt32 are
+            // accepted, and no job is looked up. A 4096 code is stored like any other code, with
+            // no job attached.
+            int retVal = ((Number) returnCodeValue.getValue()).intValue();
             Trace.verbose(this, METHOD,
                         "Returned from trying to add storage to this StoragePool"
                         + " with return code: " + retVal);
@@ -985,7 +986,7 @@ public class StoragePool
             storageConfigServiceObjPath, "CreateOrModifyStoragePool",
             inArgs, outArgs);
         // This overload reads the return code as UnsignedInt32, while the wwn overload reads it as
-        // Integer. Each cast must match what the CIMOM actually returns for
+        // a Number. Each cast must match what the CIMOM actually returns for
         // CreateOrModifyStoragePool, or a ClassCastException escapes.
         int cimReturnCode = ((UnsignedInt32) returnCodeValue.getValue()).intValue();
 
