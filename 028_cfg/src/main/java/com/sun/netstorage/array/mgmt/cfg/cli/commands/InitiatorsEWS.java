@@ -363,9 +363,12 @@ public class InitiatorsEWS extends CommandProcessorBase {
             // when exactly one volume was given.
             if (lunid != null) {
                 // The LUN text was upcased and cleaned earlier, so it must be plain decimal digits
-                // here; anything else makes parseInt throw NumberFormatException, which is not
-                // caught in this method.
-                lun = Integer.parseInt(lunid);
+                // here; anything else is rejected as a bad parameter.
+                try {
+                    lun = Integer.parseInt(lunid);
+                } catch (NumberFormatException nfe) {
+                    throw new BadParameterException(lunid, "initiator.error.lun");
+                }
             } else {
                 //Get the next available lun on the initiator
                 lun = ii.getNextAvailableLUN();
@@ -813,7 +816,8 @@ public class InitiatorsEWS extends CommandProcessorBase {
             Trace.verbose(this, METHOD_NAME, "msdi.init() done");
 
             StorageDomainInterface sdi = null;
-            // Any lookup failure for the domain is reported as the domain not being found.
+            // Any lookup failure for the domain, or no domain of that name, is reported as the
+            // domain not being found.
             try {
                 sdi = msdi.getItemByName(sDomainName);
             } catch (ConfigMgmtException e) {
@@ -825,6 +829,9 @@ public class InitiatorsEWS extends CommandProcessorBase {
                 }
                 throw new ItemNotFoundException(
                     sDomainName);
+            }
+            if (sdi == null) {
+                throw new ItemNotFoundException(sDomainName);
             }
 
             // addInitiators takes a collection, so the single initiator is wrapped in a
