@@ -123,9 +123,8 @@ public class LoginWS extends Login implements CommandProcessor {
             return;
         } catch (ConfigMgmtException cme) {
             Trace.verbose(this, "initCLIUserSession", cme);
-            // This branch replaces any pending version warning instead of appending to it, unlike
-            // the other two catch branches.
-            loginResultMsg = rb.getString("error.login.failed.badPassword");
+            // Keeps any version notice in front of the failure text, as the other branch does.
+            loginResultMsg = (loginResultMsg == null ? "" : loginResultMsg) + rb.getString("error.login.failed.badPassword");
             loginResultMsg += "  ";
             loginResultMsg += rb.getString("error.login.failed");
             if (Trace.isTraceEnabled(LoginWS.class)) {
