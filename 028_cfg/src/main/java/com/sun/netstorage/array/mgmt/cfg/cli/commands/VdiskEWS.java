@@ -402,8 +402,13 @@ public class VdiskEWS extends CommandProcessorBase
 		else if (("-d".equals(option.getName())) ||
 			 ("--disk".equals(option.getName())))
 		{
-		    // A non-numeric -d value throws NumberFormatException out of doCreate.
-		    ndisks = Integer.parseInt(option.getFirstValue());
+		    // A non-numeric -d value is reported as a bad parameter.
+		    try {
+			ndisks = Integer.parseInt(option.getFirstValue());
+		    } catch (NumberFormatException nfe) {
+			throw new BadParameterException(option.getFirstValue() + ", ",
+			    "error.pool.create.number_of_disks_no_match_profile");
+		    }
 		}
 		else if (("-S".equals(option.getName())) ||
 			 ("--sdomain".equals(option.getName())))
@@ -672,14 +677,14 @@ public class VdiskEWS extends CommandProcessorBase
 	ArrayList jobs = new ArrayList();
 	JobInterface ji = null;
 
-        if (Trace.isTraceEnabled(VdiskEWS.class)) {
+        if (mcs != null && Trace.isTraceEnabled(VdiskEWS.class)) {
             Trace.verbose(VdiskEWS.class, METHOD_NAME, "mcsRet " + mcs.getReturnCode());
         }
 
 	// Only an asynchronous (4096) result carries jobs. Each job adds one line to the result, e.g.
 	// two jobs produce two "Job <id> started: ..." lines. A plain 0 return leaves the result
 	// unset.
-	if (mcs.getReturnCode() == 4096) {
+	if (mcs != null && mcs.getReturnCode() == 4096) {
 	    jobs = mcs.getJobs();
 	    for (int i = 0 ; i < jobs.size() ; i++) {
 		ji = (JobInterface) jobs.get(i);
