@@ -574,13 +574,13 @@ public class Convert implements Constants.StorageSize {
         if ( size == null ) {
             return "0.0";
         }
-        // NumberFormat follows the locale's decimal separator, so the plain-dot string from
-        // bytesStringToMBOrGB is parsed and reformatted in locale form.
+        // The plain-dot string from bytesStringToMBOrGB is read as a BigDecimal and formatted in
+        // locale form, with the locale's decimal separator.
         NumberFormat nf = NumberFormat.getInstance(locale);
         nf.setMinimumFractionDigits(2);
         try {
-            // If conversion yields an empty string, parse throws and convertedSize stays "0".
-            convertedSize=nf.format(nf.parse(bytesStringToMBOrGB(size.toString())));
+            // If conversion yields an empty string, BigDecimal throws and convertedSize stays "0".
+            convertedSize=nf.format(new BigDecimal(bytesStringToMBOrGB(size.toString())));
         } 
 catch (Exception e) {
             Trace.verbose(convertClass==null?
