@@ -1,5 +1,6 @@
 package com.sun.netstorage.array.mgmt.cfg.bui.wizards.initiator;
 
+import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.ChildDisplayEvent;
 import com.iplanet.jato.view.html.Option;
@@ -23,11 +24,10 @@ public class MapVolumesTiledView extends SETiledView {
     }
 
     // Fills the LUN drop down menu of the current row before it is displayed.
-    public boolean beginChildDisplay(ChildDisplayEvent event) {
+    public boolean beginChildDisplay(ChildDisplayEvent event)
+        throws ModelControlException {
 
-        // Runs the superclass endDisplay for this event before any menu is filled;
-        // beginChildDisplay is the one callback the view overrides here.
-        super.endDisplay(event);
+        super.beginChildDisplay(event);
         Trace.verbose(this, "beginChildDisplay",
             "Entered with childName : " + event.getChildName());
 
