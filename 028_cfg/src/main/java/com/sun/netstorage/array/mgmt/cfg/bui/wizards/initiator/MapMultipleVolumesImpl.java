@@ -563,8 +563,8 @@ public class MapMultipleVolumesImpl extends SEWizardImpl {
     // object references
     initKey = null;
     InitiatorInterface initiator = null;
-    // A key that fails to resolve is logged and skipped, so the list may be shorter than the key
-    // list, or even empty.
+    // A key that fails to resolve is logged and the result is null, as when the manager cannot
+    // be initialised.
     while(sitr.hasNext()) {
       initKey = (String)sitr.next();
       try {
@@ -585,6 +585,7 @@ public class MapMultipleVolumesImpl extends SEWizardImpl {
                        "initiator.MapMultipleVolumesImpl"): selfClass),
                     METHOD,
                     e);
+        return null;
       }
     }
 
