@@ -216,7 +216,9 @@ public class LoginWS
 	// The session id is appended with no check for duplicates, so the count also grows on a repeat
 	// login from the same session.
 	if(activeUsers != null) {
-	    activeUsers.add(session.getId());
+	    synchronized (activeUsers) {
+		activeUsers.add(session.getId());
+	    }
 	    Trace.verbose(this,
 		"initCLIUserSession",
 			      "add [" + aui.username + "] to active users list");
