@@ -4,6 +4,7 @@ import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.DisplayEvent;
 import com.sun.netstorage.array.mgmt.cfg.bui.utilities.PageTitleUtil;
+import com.sun.netstorage.array.mgmt.cfg.bui.utilities.SEAlertComponent;
 import com.sun.netstorage.array.mgmt.cfg.bui.utilities.SEViewBeanBase;
 import com.sun.netstorage.array.mgmt.cfg.bui.utilities.UIUtil;
 import com.sun.netstorage.array.mgmt.cfg.core.Trace;
@@ -77,11 +78,12 @@ public class PortFilteringViewBean extends SEViewBeanBase {
         //populate data...some warnings raised here may be processed by summary view
         PortFilteringView summaryView = (PortFilteringView) getChild (CHILD_CONTAINER_VIEW);
         try {
-            // A ConfigMgmtException is only traced; the page still renders, with whatever the
-            // summary view holds.
+            // A ConfigMgmtException is traced and shown in the page's alert; the page still
+            // renders, with whatever the summary view holds.
             summaryView.populateData ();
         } catch (ConfigMgmtException cme) {
             Trace.error (this, "beginDisplay", "Errors populating data.");
+            SEAlertComponent.error(this, "se6x20ui.error.retrievingdata", cme);
         }
 
         setHelpLink ("unity-portfiltering.html");
