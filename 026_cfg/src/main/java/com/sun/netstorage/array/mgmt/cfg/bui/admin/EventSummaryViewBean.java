@@ -71,7 +71,7 @@ public class EventSummaryViewBean extends SEViewBeanBase {
     protected void registerChildren() {
         super.registerChildren();
         PageTitleUtil.registerChildren(this, pageTitleModel);  // page title
-        registerChild(CHILD_PROPERTYSHEET, EventSummaryView.class); // property sheet
+        registerChild(CHILD_PROPERTYSHEET, CCPropertySheet.class); // property sheet
         propertySheetModel.registerChildren(this);
     }
 
