@@ -49,7 +49,7 @@ public class NotificationSummaryViewBean extends SEViewBeanBase {
         NetworkAdminInterface networkInterface = null;
 
     // Models, used for children Creation
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
     private static final String CHILD_BCLICKPROMPT = "BClickPrompt";
     private static final String CHILD_CONTAINER_VIEW = "ButtonContainer";
