@@ -71,10 +71,9 @@ public class NotificationSummaryViewBean
     // PAGE TITLE RELATED FIELDS
     //--------------------------------------------------------------------
     /**
-     * Page Title Model - implemented as a static variable to persist
-     * across all instances of this ViewBean.
+     * Page Title Model of this instance of the ViewBean.
      */
-    private static CCPageTitleModel pageTitleModel = null;
+    private CCPageTitleModel pageTitleModel = null;
 
 
     //--------------------------------------------------------------------
@@ -245,6 +244,7 @@ public class NotificationSummaryViewBean
           HttpSession session = httprq.getSession();
           ConfigContext cfgctx =
               (ConfigContext) session.getAttribute("ConfigContext");
+          synchronized (NotificationSummaryViewBean.class) {
           if (networkInterface == null)
              networkInterface = NetworkAdminFactory.create();
           try {
@@ -254,6 +254,7 @@ public class NotificationSummaryViewBean
           catch (ConfigMgmtException cex) {
           Trace.error(this, "SetAlarmHref", cex);
 
+          }
           }
 
           CCHref childConfigureNotificationsHref =
