@@ -4,6 +4,7 @@ import com.sun.wbem.cimom.CIMOMServer;
 import com.sun.wbem.cimom.CimomProcess;
 
 import java.net.URLEncoder;
+import java.util.Calendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -45,6 +46,9 @@ public class ConsoleAdminPagesTest extends TestCase {
                 + "&General.PageButton0=Save");
             general = storage.get("admin/General");
             assertTrue(general, general.indexOf("name=\"General.descriptionValue\" value=\"" + description + "\"") >= 0);
+            // the clock posted with it keeps this year, which the year menu offers and selects
+            String year = Integer.toString(Calendar.getInstance().get(Calendar.YEAR));
+            assertTrue(general, general.indexOf("<option value=\"" + year + "\" selected=\"selected\">") >= 0);
 
             String features = storage.get("admin/FeatureSummary");
             assertTrue(features, features.indexOf("<th>Amount licensed</th>") >= 0
