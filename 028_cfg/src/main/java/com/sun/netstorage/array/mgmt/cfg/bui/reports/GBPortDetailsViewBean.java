@@ -265,6 +265,14 @@ public class GBPortDetailsViewBean extends SEWizardViewBeanBase {
         // Get the GB port object for disabling
         Collection key = (Collection) getPageSessionAttribute("CurSRCPort");
 
+        ActiveUserInfo aui = (ActiveUserInfo) RequestManager.getSession().getAttribute(
+                "UserInfo");
+        if ((aui != null) && !aui.username.equals("storage")) {
+            SEAlertComponent.error(this, FAILURE_SUMMARY, "");
+            this.forwardTo(getRequestContext());
+            return;
+        }
+
         // disable replication
         ManageReplicationServicesEnt1Interface repMgr = (ManageReplicationServicesEnt1Interface)
                 ManageDataServicesFactory.getReplicationServicesManager();
