@@ -47,12 +47,13 @@ public final class ArraySubReportsModel extends SESubReportsModel {
         // The data must be a T4Interface, or the cast throws ClassCastException.
         T4Interface t4 = (T4Interface)data;
 
-        // A failure is only logged. The tray and disk rows then show whatever the counts held
-        // before, which is -1 on a new model.
+        // A failure is logged and the tray and disk rows then show -1.
         try {
             getTrays_Disks(t4);
         } catch (ConfigMgmtException cex) {
             Trace.error(this, "initModelRows", "ConfigMgmtException getting # Tray and/or # Disks");
+            nTrays = -1;
+            nDisks = -1;
         }
 
         addItem("se6920ui.bui.array.details.subreport.row.trays", nTrays);
