@@ -242,10 +242,12 @@ public class InitiatorsSummaryViewBean extends SEViewBeanBase {
                 break;
 
             }
-            // Only logs; no breadcrumbs and no help link are set for other filter types.
+            // Only logs and sets the help link as with no filter; no breadcrumbs are set for other
+            // filter types.
             default: {
 
                 Trace.verbose(this,"beginDisplay","Summary for SYSTEM context");
+                this.setHelpLink("wwhelp/wwhimpl/js/html/wwhelp.jsp?context=SystemOneHelp&accessible=true&topic=configsvcs.storage.physical.initiators.summary");
 
             }
             } // switch
