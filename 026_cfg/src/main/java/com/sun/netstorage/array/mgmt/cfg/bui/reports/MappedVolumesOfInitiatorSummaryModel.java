@@ -143,11 +143,10 @@ public final class MappedVolumesOfInitiatorSummaryModel
 					(InitiatorVolumeMappingInterface) it.next();
 			StorageVolumeInterface volume =
 				(StorageVolumeInterface) mapping.getObject();
-			// Stops at the first mapping with no volume: rows already added stay and later
-			// mappings are skipped.
+			// Skips a mapping with no volume and goes on with the rest.
 			if (volume == null) {
 				Trace.error(this, "initModelRows", "volume is null");
-				return;
+				continue;
 			}
 			// appendRow makes the new row current, so the setValue calls below fill it.
 			appendRow();
