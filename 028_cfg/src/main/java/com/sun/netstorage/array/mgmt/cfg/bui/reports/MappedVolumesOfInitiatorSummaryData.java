@@ -10,6 +10,7 @@ import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
 import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
@@ -42,6 +43,9 @@ public final class MappedVolumesOfInitiatorSummaryData {
             mgr.getByKey(
                 (Collection)filter.getValue("INITIATOR_KEY"));
 
+        if (initiator == null) {
+            return Collections.EMPTY_LIST;
+        }
         return initiator.getVolumeMappings();
     }
 }
