@@ -196,12 +196,13 @@ public class MappedVolumesOfInitiatorSummaryView extends SEWizardContainerView
         ConfigContext context = UIUtil.getConfigContext();
         InitiatorInterface initiator = null;
         
-        // A lookup failure is only traced; the wizard then gets a null initiator as its default.
+        // A lookup failure is traced and passed on, so the page shows it as an alert.
         try {
           initiatorMgr.init(context, null);
           initiator = initiatorMgr.getByKey(key);
         } catch (ConfigMgmtException cex) {
           Trace.error(this, "populateData", cex);
+          throw cex;
         }
        
         // try and get the model
