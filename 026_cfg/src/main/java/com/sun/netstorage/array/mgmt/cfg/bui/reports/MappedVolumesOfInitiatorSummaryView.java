@@ -161,13 +161,13 @@ extends SEWizardContainerView {
             ManageInitiatorsFactory.getManager();
         ConfigContext context = UIUtil.getConfigContext();
         try {
-            // A lookup failure is only traced. The initiator then stays null and is still stored
-            // in the wizard context.
+            // A lookup failure is traced and passed on to the caller.
             initiatorMgr.init(context, null);
             initiator = initiatorMgr.getByKey(key);
 
         }catch (ConfigMgmtException cex) {
             Trace.error(this, "populateData", cex);
+            throw cex;
         }
 
         //grab wizard model instance
