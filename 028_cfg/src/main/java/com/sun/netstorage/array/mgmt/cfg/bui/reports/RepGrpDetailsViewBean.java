@@ -74,7 +74,7 @@ public class RepGrpDetailsViewBean extends SEWizardViewBeanBase {
     private static final int TAB_NAME = 20;
 
     private CCPageTitleModel pageTitleModel = null;
-    private static CCPropertySheetModel propertySheetModel = null;
+    private CCPropertySheetModel propertySheetModel = null;
 
     private RepGrpSubReportsModel subModel;
 
