@@ -90,7 +90,7 @@ public class RepSetDetailsViewBean extends SEWizardViewBeanBase {
 	private CCPageTitleModel pageTitleModel = null;
 
 	// Property Sheet Model
-	private static CCPropertySheetModel propertySheetModel = null;
+	private CCPropertySheetModel propertySheetModel = null;
 
 	private static final String CHILD_BREADCRUMB = "BreadCrumb";
 	private static final String CHILD_BACKTOINDEX_HREF = "BackToIndexHref";
