@@ -32,7 +32,6 @@ public class Exec {
 	    // Read standard output, then error output, of the command
             //
 	    String s = null;
-	    String e = null;
 	    try {
 		// stderr is drained on its own thread and appended after stdout, so a command that
 		// fills its stderr pipe first cannot block both sides.
@@ -50,14 +49,9 @@ public class Exec {
 		};
 		errorReader.start();
 		while ( (s = commandResult.readLine()) != null) {
-		    if (s != null) {
-			out.append(s);
-		    } else if (e != null){
-			out.append(e);
-		    }
+		    out.append(s);
 		    out.append("\n");
                 }
-		commandResult.close();
 		errorReader.join();
 		out.append(errorOut);
 		// The exit status is read once the process has ended.

@@ -31,7 +31,6 @@ public class Exec {
             final StringBuffer errorOut = new StringBuffer();
 
             String s = null;
-            String e = null;
 
             try{
 
@@ -52,14 +51,9 @@ public class Exec {
                 };
                 errorReader.start();
                 while ((s = commandResult.readLine()) != null) {
-                    if(s != null){
-                        out.append(s);
-                    }else if(e != null){
-                        out.append(e);
-                    }
+                    out.append(s);
                     out.append("\n");
                  }
-                commandResult.close();
                 errorReader.join();
                 out.append(errorOut);
 

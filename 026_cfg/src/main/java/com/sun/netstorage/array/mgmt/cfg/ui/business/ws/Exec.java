@@ -23,7 +23,6 @@ public class Exec {
 		  final BufferedReader errorcommandResult = new BufferedReader( new InputStreamReader(errorbuffer) );
 		  final StringBuffer errorOut = new StringBuffer();
 		  String s=null;
-		  String e=null;
 		  try {
 			  // Standard error is drained on its own thread and appended after standard output
 			  // has ended. Lines from the two streams are not interleaved in time.
@@ -41,14 +40,9 @@ public class Exec {
 			  };
 			  errorReader.start();
 			  while ((s = commandResult.readLine()) != null) {
-				  if(s!=null) {
-					  out.append(s);
-				  } else if(e!=null) {
-					  out.append(e);
-				  }
+				  out.append(s);
 				  out.append("\n");
 			  }
-			  commandResult.close();
 			  errorReader.join();
 			  out.append(errorOut);
 			  // The exit code is read after the process has ended; a nonzero code adds an error note.
