@@ -479,7 +479,7 @@ public class ProfileDetailsViewBean extends SEViewBeanBase
           try {
             Trace.verbose(this, "handleSaveButtonRequest", "Saving Stripe Size: " + newStripeSize);
             object.setStripeSize(newStripeSize);
-            trans.addSuccessfulOperation("se6920ui.bui.profile.details.propertylable.stripsize");
+            trans.addSuccessfulOperation("se6920ui.bui.profile.details.propertylable.stripesize");
           } catch (BadParameterException bex) {
             Trace.error(this, "handleSaveButtonRequest", bex);
             trans.addFailedOperation("se6920ui.bui.profile.details.propertylable.stripesize", bex);
@@ -790,7 +790,7 @@ public class ProfileDetailsViewBean extends SEViewBeanBase
         value = Integer.toString(virtStrategy);
         dropMenu = (CCDropDownMenu) getChild(CHILD_VIRTSTRATEGY_VALUE);
         if (virtStrategy == 2) {
-          value = "se6920.profile.virtstrategy.2";
+          value = Integer.toString(2);
           dropMenu.setOptions(new OptionList(vStrategyOptionsLegacy));
         }
         dropMenu.setValue(value);
