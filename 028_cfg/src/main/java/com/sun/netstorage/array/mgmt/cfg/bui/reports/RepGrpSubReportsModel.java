@@ -58,6 +58,7 @@ public final class RepGrpSubReportsModel extends CCActionTableModel {
         } catch (ConfigMgmtException cme) {
             Trace.verbose(this, "initModelRows",
                 "Unable to retreive rep sets from rep group");
+            throw cme;
         }
 
         // The role is read before the null check, so a failing getRole still propagates even when
