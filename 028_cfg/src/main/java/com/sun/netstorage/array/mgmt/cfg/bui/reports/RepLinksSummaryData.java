@@ -75,7 +75,8 @@ public final class RepLinksSummaryData {
 
             // This trace reads the size of the list, so it runs only after the lookup has
             // finished.
-            Trace.verbose(this,"getData","Returning rep link list, size: "+replinksList.size());
+            Trace.verbose(this,"getData","Returning rep link list, size: "+
+                (replinksList == null ? 0 : replinksList.size()));
 
             return replinksList;
 
