@@ -62,7 +62,7 @@ public final class SRCPortSubReportsModel extends SESubReportsModel {
         // Replication links are only reported for ethernet ports.
         if (portEnt1 instanceof EthernetPortEnt1Interface)
 	{
-		// Unlike initiators, a failure here adds no row at all, and the row is also skipped when
+		// As with initiators, a failure here still adds the row showing -1; the row is skipped when
 		// replication is disabled.
 		try
 		{
@@ -80,8 +80,9 @@ public final class SRCPortSubReportsModel extends SESubReportsModel {
 		catch (ConfigMgmtException e)
 		{	
 			Trace.error(this, "initModelRows", "ConfigMgmtException getting # Replication Links");
-			// This local is discarded immediately; neither the field nor the table sees the -1.
+			// The row is still added on failure, showing -1 rather than dropping the row.
 			int numRepLinks = -1;
+			addItem ("se6920ui.bui.srcport.details.subreport.row.replinks", numRepLinks);
 		}
 	}
 }
