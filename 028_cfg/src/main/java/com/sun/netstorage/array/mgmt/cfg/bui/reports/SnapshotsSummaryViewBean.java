@@ -212,11 +212,14 @@ public class SnapshotsSummaryViewBean extends SEViewBeanBase {
   public void handleBackToDetailsHrefRequest(RequestInvocationEvent event)
   throws ServletException, IOException {
 
-	// This assumes the page session holds a ContextFilter with a VOLUME_KEY collection; if either
-	// is missing, the cast target is null and this line or the copy below throws
-	// NullPointerException.
+	// This expects the page session to hold a ContextFilter with a VOLUME_KEY collection; if either
+	// is missing, this page is displayed again instead.
 	ContextFilter contextFilter = (ContextFilter)getPageSessionAttribute("ContextFilter");
-	Collection volumekey = (Collection)contextFilter.getValue("VOLUME_KEY");
+	Collection volumekey = contextFilter == null ? null : (Collection)contextFilter.getValue("VOLUME_KEY");
+	if (volumekey == null) {
+		forwardTo(getRequestContext());
+		return;
+	}
 	ViewBean targetView = getViewBean(SnapshotDetailsViewBean.class);
 	// The keys are copied into a new ArrayList, so the details page gets its own list rather than
 	// the filter's collection.
