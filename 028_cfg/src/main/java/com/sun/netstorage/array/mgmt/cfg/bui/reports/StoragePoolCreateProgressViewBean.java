@@ -79,9 +79,8 @@ public class StoragePoolCreateProgressViewBean
   private static final int TAB_NAME = 40;
   
   /**
-   * This flag is static, so it is shared by every session and request in the JVM; setting it to
-   * true for one user changes what every progress page shows, and no code here sets it back to
-   * false.
+   * This flag is static, so it is shared by every session and request in the JVM; the progress
+   * page keeps its wizard state in the user's session instead, and no code here sets this flag.
    */
   public static boolean wizardIsRunning = false;
  
@@ -218,7 +217,7 @@ public class StoragePoolCreateProgressViewBean
    // hiddenDone is 1, the launch text shows, and the summary is told to reload.
    if(t4List != null){
    	Trace.verbose(this, "beginDisplay", "Thread finished");
-   	if(wizardIsRunning){
+   	if(Boolean.TRUE.equals(getSession().getAttribute("NEW_POOL_WIZARD_RUNNING"))){
    		child.setValue("se6920ui.reports.storagePoolsSummary.progress.wait");
    		childDone.setValue("2");
    	}else{
@@ -274,6 +273,7 @@ public class StoragePoolCreateProgressViewBean
     // starts in the gather state again.
     session.removeAttribute("PP");
     session.removeAttribute("RELOAD_DATA");
+    session.removeAttribute("NEW_POOL_WIZARD_RUNNING");
 
 	// The filter is moved from the session to the target's page session and then removed, so it is
 	// carried over only once. If CF is absent, null is set.
@@ -301,6 +301,7 @@ public class StoragePoolCreateProgressViewBean
 	HttpSession session = RequestManager.getSession();
 	session.removeAttribute("PP");
 	session.removeAttribute("RELOAD_DATA");
+	session.removeAttribute("NEW_POOL_WIZARD_RUNNING");
 	
 	ContextFilter contextFilter = (ContextFilter)session.getAttribute("CF");
 	vb.setPageSessionAttribute("ContextFilter", contextFilter);
@@ -341,9 +342,9 @@ public class StoragePoolCreateProgressViewBean
   public void handleNewPoolWizardRequest(RequestInvocationEvent event)
     throws ServletException, IOException {
     Trace.verbose(this, "handleNewPoolWizardRequest",  "Refreshing the progress page while the wizard launches.");
-    // This sets the shared static flag and then redraws this page, so beginDisplay shows the wait
-    // state while the wizard window is open.
-    wizardIsRunning = true;
+    // This marks the wizard as running in the user's session and then redraws this page, so
+    // beginDisplay shows the wait state while the wizard window is open.
+    RequestManager.getSession().setAttribute("NEW_POOL_WIZARD_RUNNING", Boolean.TRUE);
     forwardTo(getRequestContext());
   }
   
