@@ -163,7 +163,7 @@ public class StoragePoolDetailsAddStorageProgressViewBean
         // A non-null list means the gather thread finished with a result.
         if (t4List != null) {
             Trace.verbose(this, "beginDisplay", "Thread finished");
-            if (wizardIsRunning) {
+            if (getSession().getAttribute("AddStorageWizardRunning") != null) {
                 child.setValue("se6920ui.reports.storagePoolsSummary.progress.wait");
                 childDone.setValue("2");
             } else {
@@ -220,6 +220,8 @@ public class StoragePoolDetailsAddStorageProgressViewBean
         session.removeAttribute("CurPool");
         vb.setPageSessionAttribute("CurPool", new ArrayList(key));
         session.removeAttribute("RELOAD_DATA");
+        session.removeAttribute("AddStorageWizardRunning");
+        wizardIsRunning = false;
         vb.forwardTo(getRequestContext());
 	}
 
@@ -247,6 +249,7 @@ public class StoragePoolDetailsAddStorageProgressViewBean
         vb.setPageSessionAttribute("CurPool", new ArrayList(key));
         session.removeAttribute("PP");
         session.removeAttribute("CurPool");
+        session.removeAttribute("AddStorageWizardRunning");
         session.removeAttribute("RELOAD_DATA");
         vb.forwardTo(getRequestContext());
 	}
@@ -270,6 +273,7 @@ public class StoragePoolDetailsAddStorageProgressViewBean
         Trace.verbose(this, "handleAddStorageWizardRequest",
             "Refreshing the progress page while the wizard launches.");
         wizardIsRunning = true;
+        RequestManager.getSession().setAttribute("AddStorageWizardRunning", Boolean.TRUE);
         forwardTo(getRequestContext());
     }
 
