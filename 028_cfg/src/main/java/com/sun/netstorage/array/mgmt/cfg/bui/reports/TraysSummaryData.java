@@ -107,12 +107,13 @@ public final class TraysSummaryData {
 	            ManageStorageProfilesFactory.getManager();
 		profileMgr.init(cfgctx, null);
 
-		// A missing profile is traced only when present; if null, the profile calls below throw
-		// NullPointerException.
+		// A found profile is traced; if the profile is missing, an empty list is returned.
 		StorageProfileInterface profile = profileMgr.getItemByName(profileName);
 
 		if (profile != null) {
 			Trace.verbose(this, "getData(profile)", "Got a valid reference to profile:" + profile.getName());
+		} else {
+			return dataList;
 		}
 		AvailableSpaceForRaidSets avail = new AvailableSpaceForRaidSets(cfgctx,
 										profile.getArrayType(),
