@@ -31,6 +31,10 @@ public final class VolumeSubReportsModel
         // Rows from any earlier volume are dropped, so calling this again rebuilds the list
         // instead of appending to it.
         clear();
+        numMappings  = -1;
+        numSnapshots = -1;
+        numVDisks    = -1;
+        numReplicationSets = -1;
 
         StorageVolumeInterface volume = (StorageVolumeInterface)obj;
 
@@ -88,8 +92,8 @@ public final class VolumeSubReportsModel
      */
     public int getNumMappings()
     {
-        // Stays -1 until a count succeeds in initModelRows. It keeps the last successful value,
-        // even from an earlier volume, because clear() does not reset it.
+        // Stays -1 until a count succeeds in initModelRows. It is reset to -1 each time
+        // initModelRows starts on a volume.
         return numMappings;
     }
 
