@@ -131,9 +131,9 @@ public class SVSDGraphViewBean extends ViewBeanBase
         // Tabs
         else if (name.equals(CHILD_TABS)) {
             TabsUtil tabsUtil = new TabsUtil();
-            // A new tabs model is built for each tabs child and stored in a static field that all
-            // instances share.
-            tabsModel = tabsUtil.createTabsModel(TAB_NAME);
+            // A new tabs model is built for each tabs child and kept local to
+            // that child.
+            CCTabsModel tabsModel = tabsUtil.createTabsModel(TAB_NAME);
             CCTabs child = new CCTabs(this, tabsModel, name);
             return child;
         }
