@@ -262,7 +262,7 @@ public interface SEHelpContextConstants {
      */
     public static final String
         PHYSICAL_DISKS_SUBREPORT_VOLUMES_SUMMARY =
-        "unity-volumessummary.html";
+        "unity-volumesummary.html";
 
     /**
      * Help context for browser interface storage physical fc ports detail
