@@ -148,13 +148,14 @@ public final class MapVolumesData {
 
         // get the list of mapped volumes
         try {
-            // A failure to read mappings is only logged; the empty list then leaves every volume
-            // in the result.
+            // A failure to read mappings is logged and leaves no volume in the result.
             mappedVolList = initiator.getVolumeMappings();
         } catch (ConfigMgmtException cme) {
             Trace.error(this, "getUnmappedVolumes",
                         "Error getting list of mapped volumes");
             Trace.error(this, "getUnmappedVolumes", cme);
+            volList.clear();
+            return volList;
         }
         if (mappedVolList == null) {
             mappedVolList = new ArrayList();
