@@ -544,10 +544,10 @@ public class AddExtStorageImpl extends SEWizardImpl {
 
 	String successKey =
 	    (configType == CONFIG_VLV) ?
-		SUCCESS_SUMMARY : SUCCESS_SUMMARY_RAW;
+		SUCCESS_SUMMARY_VLV : SUCCESS_SUMMARY_RAW;
 
 	String failureKey = (configType == CONFIG_VLV) ?
-		FAILURE_SUMMARY : FAILURE_SUMMARY_RAW;
+		FAILURE_SUMMARY_VLV : FAILURE_SUMMARY_RAW;
 
 	// If the action recorded no operations at all, neither a success nor a failure summary is set
 	// here.
