@@ -336,14 +336,18 @@ public class AddStoragePage2View
         // its associated capacity.
         HashMap availRaidSetGroups = new HashMap();
 
-        // Groups are keyed by capacity, so two groups with equal capacity collapse into the last
-        // one seen. Its capacity then appears twice in the sorted list, and that same group is
-        // returned twice.
+        // Groups are keyed by capacity; groups with equal capacity share a list and are
+        // returned in the order they were found.
         Iterator iter = listRaidSetGroups.iterator();
         while (iter.hasNext()) {
             raidSet = (RaidSetGroup)iter.next();
             sizeSorted.add(raidSet.getCapacity());
-            availRaidSetGroups.put(raidSet.getCapacity(), raidSet);
+            List sameSize = (List)availRaidSetGroups.get(raidSet.getCapacity());
+            if (sameSize == null) {
+                sameSize = new ArrayList();
+                availRaidSetGroups.put(raidSet.getCapacity(), sameSize);
+            }
+            sameSize.add(raidSet);
         }
 
         // Sort the list of capacities
@@ -352,7 +356,7 @@ public class AddStoragePage2View
         iter = sizeSorted.iterator();
         while (iter.hasNext()) {
             sizeBytes = (BigInteger)iter.next();
-            forReturnSorted.add(availRaidSetGroups.get(sizeBytes));
+            forReturnSorted.add(((List)availRaidSetGroups.get(sizeBytes)).remove(0));
         }
         return forReturnSorted;
     }
