@@ -211,7 +211,7 @@ public class CreateRepSetImpl extends SEWizardImpl {
         ManageStoragePoolsInterface mgr =
             ManageStoragePoolsFactory.getManager();
 
-        // An init failure is only traced, and the calls below still run on the managers.
+        // An init failure is recorded as a failed operation and no lookup or create is attempted.
         try {
             repMgr.init(context, null, null);
             mgr.init(context, null);
@@ -220,6 +220,9 @@ public class CreateRepSetImpl extends SEWizardImpl {
                 this, "finishStep",
                 "Error getting factory services"
             );
+            transaction.setSummary(FAILURE_SUMMARY);
+            transaction.addFailedOperation();
+            return true;
         }
 
         // set minimum properties
@@ -259,6 +262,10 @@ public class CreateRepSetImpl extends SEWizardImpl {
                 Trace.error(this, "finishStep, bitmap storage pool", cex);
             } catch (ItemNotFoundException infe) {
                 Trace.error(this, "finishStep, bitmap storage pool", infe);
+            }
+            if (!props.containsKey("BITMAPPOOL")) {
+                haveRequiredParams = false;
+                missingRequiredParams += "Bitmap Storage Pool, ";
             }
         } else {
             haveRequiredParams = false;
@@ -363,10 +370,16 @@ public class CreateRepSetImpl extends SEWizardImpl {
                     }
                 } catch (NumberFormatException nfe) {
                     Trace.error(this, "finishStep, Async Queue Properties", nfe);
+                    haveRequiredParams = false;
+                    missingRequiredParams += "Async Queue Properties, ";
                 } catch (ConfigMgmtException cex ) {
                     Trace.error(this, "finishStep, Async Queue Storage Pool", cex);
+                    haveRequiredParams = false;
+                    missingRequiredParams += "Async Queue Pool, ";
                 } catch (ItemNotFoundException infe) {
                     Trace.error(this, "finishStep, Async Queue Storage Pool", infe);
+                    haveRequiredParams = false;
+                    missingRequiredParams += "Async Queue Pool, ";
                 }
             } else {
                 haveRequiredParams = false;
@@ -667,6 +680,8 @@ public class CreateRepSetImpl extends SEWizardImpl {
                 Trace.error(this, "processRepGroupDecisionPage", cex);
                 m_RepGrpUse = null;
                 m_RepGrpUseName = null;
+                m_RepGrpDecision = "1";
+                wizardModel.setValue("RepGroupDecision", m_RepGrpDecision);
                 RepGroupLabel = UIUtil.getBUIString(
                     "se6x20ui.wizards.replication.CreateRepSetSummaryPage.RepGroup.None");
             }
