@@ -137,8 +137,8 @@ public class EnableReplicationImpl extends SEWizardImpl {
             (ManageReplicationServicesEnt1Interface)
             ManageDataServicesFactory.getReplicationServicesManager();
 
-        // If init or link creation throws, the failure summary is set, but haveRequiredParams may
-        // still be true. Execution then continues into the enable block below.
+        // If init or link creation throws, the failure summary is set and the method returns
+        // without reaching the enable block below.
         try {
             repMgr.init(context, null, null);
 
@@ -201,6 +201,7 @@ public class EnableReplicationImpl extends SEWizardImpl {
             transaction.setSummary(FAILURE_SUMMARY);
             transaction.addFailedOperation("finishStep",
                                            "Error getting factory services");
+            return true;
         }
 
         // Every required field must be present before enableReplicationPort is called. Any gap
