@@ -139,8 +139,7 @@ public class SyncToAsyncImpl extends SEWizardImpl {
             (ManageReplicationServicesEnt1Interface) ManageDataServicesFactory.getReplicationServicesManager();
         ManageStoragePoolsInterface poolMgr = ManageStoragePoolsFactory.getManager();
 
-        // An init failure is only traced; the calls below then run on managers that may not be
-        // initialised.
+        // An init failure is traced and reported as a failed operation; nothing below runs.
         try {
             ConfigContext context = UIUtil.getConfigContext();
             repMgr.init(context, null, null);
@@ -148,6 +147,7 @@ public class SyncToAsyncImpl extends SEWizardImpl {
         } catch (ConfigMgmtException cex) {
             Trace.verbose(this, "finishStep",
                 "Error getting factory services");
+            return failFinish();
         }
 
         Properties props = new Properties();
@@ -160,9 +160,8 @@ public class SyncToAsyncImpl extends SEWizardImpl {
 
             Trace.verbose(this, "finishStep",
                 "Settig QUEUEBLOCKCOUNT to:"+m_q_blocksPending);
-            // Throws NumberFormatException if the props page was never processed with a value
-            // (null) or the text is not an integer; the catch below then skips the remaining queue
-            // properties, including the pool.
+            // Throws if the props page was never processed with a value (null) or the text is not
+            // an integer; the catches below then report failure without modifying.
             props.put("QUEUEBLOCKCOUNT",
                       new BigInteger(this.m_q_blocksPending));
 
@@ -199,14 +198,20 @@ public class SyncToAsyncImpl extends SEWizardImpl {
             else {
                 Trace.error(this, "finishStep",
                     "Didn't get instance of pool named: "+m_q_pool);
-
+                return failFinish();
             }
         } catch (NumberFormatException nfe) {
             Trace.error(this, "finishStep, Async Queue Properties", nfe);
+            return failFinish();
+        } catch (NullPointerException npe) {
+            Trace.error(this, "finishStep, Async Queue Properties", npe);
+            return failFinish();
         } catch (ConfigMgmtException cex) {
             Trace.error(this,"finishStep, Async Queue Storage Pool", cex);
+            return failFinish();
         } catch (ItemNotFoundException infe) {
             Trace.error(this,"finishStep, Async Queue Storage Pool", infe);
+            return failFinish();
         }
 
         // Return value unused; the call only touches the session.
@@ -264,8 +269,7 @@ public class SyncToAsyncImpl extends SEWizardImpl {
                 repMgr.modify(repGrp, props);
             }
 
-            // Success is reported even if queue properties or the pool were dropped above, since
-            // those errors were only traced.
+            // Reached only when the queue properties were parsed and the pool was found above.
             transaction.setSummary(SUCCESS_SUMMARY);
             transaction.addSuccessfulOperation(SUCCESS_SUMMARY);
             Trace.verbose(this, "finishStep", SUCCESS_SUMMARY);
@@ -278,6 +282,12 @@ public class SyncToAsyncImpl extends SEWizardImpl {
 
         // Always true, so the wizard closes whether or not the modify succeeded; the outcome lives
         // in the transaction summary.
+        return true;
+    }
+
+    private boolean failFinish() {
+        transaction.setSummary(FAILURE_SUMMARY);
+        transaction.addFailedOperation();
         return true;
     }
 
