@@ -364,7 +364,7 @@ public class CreateSVSDImpl extends SEWizardImpl {
         // If every lookup failed the summary shows a none message instead of an empty field.
         if (initValue.trim().length() <= 0) {
             initValue =
-                "se6x20ui.wizards.volume.CreateSnapshotSummaryPage.NoneInitiatorsText";
+                "se6x20ui.wizards.svsd.createSVSDSummaryPage.NoneInitiatorsText";
         }
         // The key matches CreateSVSDSummaryPageView.CHILD_INTR_FIELD, which displays this value.
         this.wizardModel.setValue("InitiatorsField", initValue);
