@@ -108,7 +108,9 @@ public class MirrorImpl extends SEWizardImpl {
 	    processSelectMirrorComponentsPage(wizardEvent);
 	    wizardModel.setValue("ProcessedSelectComponentsPage", Boolean.TRUE.toString());
 	}  else if (pageId.equals(SELECT_LOGS_POOL_PAGE)) {
-	    processSelectMirrorLogsPoolPage(wizardEvent);
+	    if (!processSelectMirrorLogsPoolPage(wizardEvent)) {
+		return false;
+	    }
 	}
 
 	return true;
@@ -587,10 +589,14 @@ public class MirrorImpl extends SEWizardImpl {
 
 	int StrategyCnt = 0;
 	int rmIndex = 0;
+	int removedCnt = 0;
 	
 	for (int i = 2; i <= 4; i++) {
 	    tmpChild = "ComponentMenu_"+ i;
 	    tmpComponentName = (String)wizardModel.getValue(tmpChild);
+	    if (tmpComponentName == null) {
+		tmpComponentName = "select";
+	    }
 	    if (tmpComponentName != null) {
 		Trace.verbose(this, "processSelectMirrorComponentsPage", "tmpComponentName = " +
 			      tmpComponentName);
@@ -598,10 +604,11 @@ public class MirrorImpl extends SEWizardImpl {
 		    // this item was turned off, so remove its possible
 		    // entry in the creationStrategy list
 		    // determine index in new component array
-		    rmIndex = i - knownMirrorComponentNames.size() -1;
+		    rmIndex = i - knownMirrorComponentNames.size() -1 - removedCnt;
 		    // needed to make sure removing doesn't go out of bounds
 		    if (rmIndex >= 0 && rmIndex < creationStrategies.size()) {
 			creationStrategies.remove(rmIndex);
+			removedCnt++;
 		    }
 		} else {
 		    // strip off extra stuff after a | in the string
@@ -656,6 +663,7 @@ public class MirrorImpl extends SEWizardImpl {
 	}
 	catch(Exception e){
 	    Trace.error(this, "processSelectMirrorLogsPoolPage",e);
+	    return false;
 	}
 
 	return true;
