@@ -225,8 +225,8 @@ public class NewVolumeNameDescPageView extends RequestHandlingViewBase
               // On redisplay the stored volume type is compared against the summary page's mirror
               // label key, not against VOL_TYPE_MIRROR; any other value, including an unset one,
               // selects single.
-              if (model.getValue("VolumeTypeField").equals(
-                  "se6x20ui.wizards.volume.NewVolumeSummaryPage.VolumeType.mirror")) {
+              if ("se6x20ui.wizards.volume.NewVolumeSummaryPage.VolumeType.mirror".equals(
+                  model.getValue("VolumeTypeField"))) {
                   child.setValue(VOL_TYPE_MIRROR);
               } else {
                   child.setValue(VOL_TYPE_SINGLE);
