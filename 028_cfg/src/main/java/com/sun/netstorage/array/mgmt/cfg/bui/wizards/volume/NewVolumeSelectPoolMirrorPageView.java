@@ -136,13 +136,13 @@ public class NewVolumeSelectPoolMirrorPageView extends RequestHandlingViewBase
             SEWizardModel wizardModel =
                 (SEWizardModel)getDefaultModel();
             // The filter is read from the model under the same key the first page uses for its
-            // menu child; a null value here makes the comparison below throw.
+            // menu child; a null value here keeps the default mirror table definition.
             String mirrorPoolsFilter = (String)wizardModel.getValue(
                 "MirrorPoolsFilterMenu");
 
             // The stripe filter switches the pool table to its stripe layout; any other filter
             // value keeps the default mirror table definition.
-            if (mirrorPoolsFilter.equals(NewVolumeNameDescPageView.FILTER_STRIPE)) {
+            if (NewVolumeNameDescPageView.FILTER_STRIPE.equals(mirrorPoolsFilter)) {
                 xmlFile =
                     "/jsp/wizards/volume/StoragePoolsSummaryMirrorStripeTable.xml";
             }
