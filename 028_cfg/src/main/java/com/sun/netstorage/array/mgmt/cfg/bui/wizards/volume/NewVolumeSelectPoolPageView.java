@@ -111,7 +111,8 @@ public class NewVolumeSelectPoolPageView extends RequestHandlingViewBase
                     // table never gets a selection set from a stale index.
                     int selectedRow = new Integer(selectedRowStr).intValue();
 
-                    if ( view.getEnt1TableModel().getNumRows() > 0 )
+                    if ( view.getEnt1TableModel().getNumRows() > 0
+                            && selectedRow < view.getEnt1TableModel().getNumRows() )
                         view.getEnt1TableModel().setRowSelected(selectedRow, true);
                 }
             } catch(ConfigMgmtException cex) {
