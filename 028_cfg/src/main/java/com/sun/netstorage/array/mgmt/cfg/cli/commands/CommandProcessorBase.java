@@ -228,7 +228,7 @@ public class CommandProcessorBase
 
         Repository rep = Repository.getRepository();
         ActiveUserInfo aui = (ActiveUserInfo)rep.getProperty(session.getId());
-        if (UserData.getInstance().isReadOnly(aui.role, pageIdentifier)) {
+        if (aui == null || UserData.getInstance().isReadOnly(aui.role, pageIdentifier)) {
             session.removeAttribute("cli.interactive.optionName");
             session.removeAttribute("user.input.phase");
             session.removeAttribute("cli.interactive.spec");
