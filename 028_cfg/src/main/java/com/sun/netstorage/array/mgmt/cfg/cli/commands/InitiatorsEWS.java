@@ -671,10 +671,39 @@ public class InitiatorsEWS extends CommandProcessorBase {
         }
         // Every name given on the command line is processed in turn, and each one yields at most
         // one error entry.
-        List errors = delete(argContext, initiatorNameList);
+        List errors = new Vector();
+        if (sdomain != null) {
+            initiatorNameList = namesInDomain(argContext, initiatorNameList, sdomain, errors);
+        }
+        errors.addAll(delete(argContext, initiatorNameList));
         CommandResult result = new CommandResult();
         processResults(locale, result, errors);
         return result;
+    }
+
+    /**
+     * Keeps the names of initiators in the given domain; any other name is reported as not found.
+     */
+    private List namesInDomain(SOAPContext argContext, List names, String sdomain, List errors)
+                    throws ConfigMgmtException, UnauthorizedException {
+        ManageInitiatorsInterface mii = ManageInitiatorsFactory.getManager();
+        if (mii == null) {
+            throw new ConfigMgmtException(
+                "error.bolMgr.noIniMgr",
+                "");
+        }
+        mii.init(getConfigContext(argContext), null);
+        List kept = new ArrayList();
+        for (int i = 0; i < names.size(); i++) {
+            String name = (String) names.get(i);
+            InitiatorInterface ii = mii.getItemByName(name);
+            if (ii != null && sdomain.equals(ii.getStorageDomain())) {
+                kept.add(name);
+            } else {
+                errors.add(new ErrorBean(name, "error.objectNotFound"));
+            }
+        }
+        return kept;
     }
 
     private List delete(SOAPContext argContext, List initiatorNames)
