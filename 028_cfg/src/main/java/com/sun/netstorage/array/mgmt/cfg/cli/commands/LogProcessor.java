@@ -114,9 +114,12 @@ public class LogProcessor extends CommandProcessorBase {
         // format entries for the locale of the cli user
         Date serverDate = null;
         TimeZone timezone = null;
-        // The locale is rebuilt from its string form, so a value like "en_US" becomes a single
-        // language code rather than a language plus country.
-        Locale locale = new Locale(argLocale);
+        // The locale is rebuilt from its string form, so a value like "en_US" is split back into
+        // its language, country and variant parts.
+        String[] localeParts = argLocale.split("_", 3);
+        Locale locale = localeParts.length == 1 ? new Locale(localeParts[0])
+            : localeParts.length == 2 ? new Locale(localeParts[0], localeParts[1])
+            : new Locale(localeParts[0], localeParts[1], localeParts[2]);
         // check configuration type to retrieve server date from
         int currentConfiguration = Repository.getRepository().getConfigInteger();
         // if manual configuration,
