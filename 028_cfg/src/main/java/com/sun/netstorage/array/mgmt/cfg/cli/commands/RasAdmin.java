@@ -74,10 +74,10 @@ public class RasAdmin extends CommandProcessorBase {
 	    command = RASADMIN + " email_list " + args;
 	    String buffer = exec(command);
 
-	    command = RASADMIN + " provider_list " + args;
-	    buffer = buffer + "\n" + exec(command);
+	    String providerCommand = RASADMIN + " provider_list " + args;
+	    buffer = buffer + "\n" + exec(providerCommand);
 
-	    cr.setResult(command + "\n" + buffer.toString());
+	    cr.setResult(command + "\n" + providerCommand + "\n" + buffer.toString());
 	} else if (res.getType().equals("site")) {
 
 	    command = RASADMIN + " site_info " + args;
@@ -348,13 +348,13 @@ public class RasAdmin extends CommandProcessorBase {
 	    String output = Exec.exec(commandLine).toString();
 	    return output;
 	} catch (SecurityException se) {
-	    return se.getMessage();
+	    return se.toString();
 	} catch (NullPointerException npe) {
-	    return npe.getMessage();
+	    return npe.toString();
 	} catch (IllegalArgumentException iae) {
-	    return iae.getMessage();
+	    return iae.toString();
 	} catch (Exception e) {
-	    return e.getMessage();
+	    return e.toString();
 	}
 	
     }
