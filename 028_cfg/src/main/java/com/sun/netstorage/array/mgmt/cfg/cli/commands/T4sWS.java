@@ -365,6 +365,11 @@ public class T4sWS extends CommandProcessorBase implements Constants.T4 {
 	// applyModifiedProfiles loops over nothing.
 	List impacts = new ArrayList();	
 
+        if (newReadAhead != null && !"On".equalsIgnoreCase(newReadAhead) && !"Off".equalsIgnoreCase(newReadAhead)) {
+            Trace.verbose(this, METHOD_NAME, "Illegal readAhead mode: " + newReadAhead);
+            throw new BadParameterException(newReadAhead, "error.illegalArgument");
+        }
+
         // read-ahead mode 0 is on, 1 is off
         if (newReadAhead == null || !this.bizObj.isReadaheadChange(array.getReadaheadMode(), newReadAhead.equalsIgnoreCase("On") ? 0 : 1)) {
             Trace.verbose(this, METHOD_NAME, "New readAhead is null - returning without changes.");
@@ -504,6 +509,10 @@ public class T4sWS extends CommandProcessorBase implements Constants.T4 {
         }
 		
 	Trace.verbose(this, METHOD_NAME, "AHS values are - arrayHS: " + arrayHS + " maxAllowed: " + maxAHSAllowed);
+
+        if (arrayHS < 0) {
+            throw new BadParameterException(arrayHotSpares, "error.illegalArgument");
+        }
 
         // check value for array hot spares
         if (arrayHS > maxAHSAllowed) {
