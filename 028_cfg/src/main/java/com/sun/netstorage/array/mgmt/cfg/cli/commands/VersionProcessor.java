@@ -41,17 +41,37 @@ public class VersionProcessor implements CommandProcessor {
             // Any failure here, including the binary being absent, drops into the repository
             // fallback below instead of failing the command.
             Process process = Runtime.getRuntime().exec("/usr/bin/iam");
-            // Waiting for the process before reading its output depends on the output fitting in
-            // the pipe buffer. A large output could block the child process.
-            process.waitFor();
+            final InputStream err = process.getErrorStream();
+            Thread errDrain = new Thread() {
+                public void run() {
+                    try {
+                        byte[] buf = new byte[512];
+                        while (err.read(buf) != -1) {
+                        }
+                    } catch (Exception e) {
+                        // stderr output is not used
+                    } finally {
+                        try { err.close(); } catch (Exception e) { }
+                    }
+                }
+            };
+            errDrain.setDaemon(true);
+            errDrain.start();
+            // The output is read before waiting for the process, and stderr is drained
+            // separately, so the child process does not block on a full pipe.
             InputStream in = process.getInputStream();
-            InputStreamReader isr = new InputStreamReader(in);
-            BufferedReader br = new BufferedReader(isr);
-            String line;
-            while ((line = br.readLine()) != null) {
-                systemVersionb.append(line).append("\n");
+            try {
+                InputStreamReader isr = new InputStreamReader(in);
+                BufferedReader br = new BufferedReader(isr);
+                String line;
+                while ((line = br.readLine()) != null) {
+                    systemVersionb.append(line).append("\n");
+                }
+            } finally {
+                in.close();
+                process.getOutputStream().close();
             }
-            in.close();
+            process.waitFor();
             serverVersion = systemVersionb.toString();
         } catch (Exception ioe) {
         // expected if not a packaged config -- substitute 'version' from ini file
