@@ -155,7 +155,7 @@ public class InitiatorPropsS1 extends BaseProps {
             append(new StringBuffer().append(getString("initiator.lun")).append(" ").
              append(ivmi.getLun()).append("  ").toString()).
             append(new StringBuffer().append(getString("initiator.permission")).append(" ").
-             append(perms.toString()).toString()).
+             append(perms.toString()).append("  ").toString()).
             append(new StringBuffer().append(getString("initiator.mapState")).append(" ").
              append(ivmi.getState()).toString()).
             append("\n");
