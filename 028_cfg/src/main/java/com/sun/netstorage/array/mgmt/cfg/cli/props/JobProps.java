@@ -93,10 +93,11 @@ public class JobProps extends BaseProps {
         lf.addLine(getString("job.id"), this.id);
         lf.addLine(getString("job.description"), this.processDesc(description));
         lf.addLine(getString("job.percentComplete"), Integer.toString(percentComplete));
-        // The start and finish times are dereferenced directly, so both must be set before a
-        // detailed listing is built.
+        // The start time is dereferenced directly, so it must be set before a detailed listing is
+        // built; a running job has no finish time yet and shows it blank.
         lf.addLine(getString("job.start"), this.startTime.toString());
-        lf.addLine(getString("job.finish"), this.finishTime.toString());
+        lf.addLine(getString("job.finish"),
+                   this.finishTime == null ? "" : this.finishTime.toString());
 
         return lf.getList();
     }
