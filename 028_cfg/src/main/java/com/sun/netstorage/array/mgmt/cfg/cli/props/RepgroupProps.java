@@ -180,7 +180,7 @@ public class RepgroupProps extends BaseProps {
             int repsetRole = 0;
             int resyncProgress = 0;
             // The error status is read outside the try block, so only the three reads below can
-            // cause a replication set to be skipped.
+            // cause a replication set to be listed with the read failure.
             int errorStatus = repset.getErrorStatus();
 
             try {
@@ -189,7 +189,10 @@ public class RepgroupProps extends BaseProps {
                 state = repset.getState();
             } catch (ConfigMgmtException cme) {
                 // When any of the role, progress or state reads fails, that replication set is
-                // left out of the list and the loop continues with the next one.
+                // listed in the error state with the failure message, and the loop continues.
+                repsetDetails[2] = getString("cli.6920.ReplicationSet.Value.State", 3)
+                                        + ", " + cme.getMessage();
+                sb.append(getString("cli.6920.ConsistencyGroup.SubList.RepsetSummary", repsetDetails)).append("\n");
                 continue;
             }
 
