@@ -399,10 +399,14 @@ public class AddExpansionWizard
                     "Starting new unconfiguration process...");
             // The thread goes into the session before it starts, so later requests find it instead
             // of launching a duplicate.
-            uncfgThread = new ArrayUnconfigurationThread(this, form,
-                    request, isAdd);
-            session.setAttribute("unconfiguration_thread", uncfgThread);
-            uncfgThread.start();
+            synchronized (session) {
+                if (session.getAttribute("unconfiguration_thread") == null) {
+                    uncfgThread = new ArrayUnconfigurationThread(this, form,
+                            request, isAdd);
+                    session.setAttribute("unconfiguration_thread", uncfgThread);
+                    uncfgThread.start();
+                }
+            }
 
         }
 
@@ -478,10 +482,10 @@ public class AddExpansionWizard
                                 append(checkCount).append(")").toString());
                 saveSingleUserMessage(request, 1,
                         "expansion.verify.arraynotready");
+                checkCount++;  // don't do this forever
                 try {
                     Thread.sleep(5000); // refresh after 5 seconds
                     t4BusObj.refreshArray(arrayAfterRestart);
-                    checkCount++;  // don't do this forever
                 } catch (InterruptedException ioe) {
                     // let's just swallow this and keep checking
                 } catch (Exception ioe) {
