@@ -222,15 +222,15 @@ public class ArrayRegistrationAction extends StorageMgmtCoreAction {
 
                 // Known exception keys map to specific messages; any other key falls through to
                 // the generic creation error.
-                if (cme.getExceptionKey()
-                    == "INVALID_STORAGE_ARRAY_PASSWORD_EXCEPTION") {
+                if ("INVALID_STORAGE_ARRAY_PASSWORD_EXCEPTION".equals(
+                    cme.getExceptionKey())) {
                     Trace.verbose(this, meth,
                         "INVALID_STORAGE_ARRAY_PASSWORD_EXCEPTION key");
                     setMessage(argReq,
                         "storage.mgmt.new.array.reg.error.invalidpasswd",
                         0);
-                } else if (cme.getExceptionKey()
-                    == "array.already.exists"
+                } else if ("array.already.exists".equals(
+                    cme.getExceptionKey())
                     ) {
                     Trace.verbose(this, meth,
                         "array already exists exception key");
