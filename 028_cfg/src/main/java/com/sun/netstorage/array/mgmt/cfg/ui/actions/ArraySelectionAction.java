@@ -16,6 +16,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
+import org.apache.struts.Globals;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
@@ -249,7 +250,9 @@ public class ArraySelectionAction extends AdminCoreAction {
 
 
         // See what we're operating on.
-        String path = argReq.getContextPath();
+        ActionMapping mapping =
+            (ActionMapping) argReq.getAttribute(Globals.MAPPING_KEY);
+        String path = (mapping != null) ? mapping.getPath() : "";
         // The crumb name depends only on whether this path yields the "show" forward.
         String action = extractForward(path);
 
