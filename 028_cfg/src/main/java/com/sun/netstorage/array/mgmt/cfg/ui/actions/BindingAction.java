@@ -333,8 +333,8 @@ public class BindingAction extends StorageAccessCoreAction {
             Trace.verbose(this, METHOD_NAME, "add groups action; path = " +
                 gPath);
 
-            // This "none selected" message is created with severity 2, the same level the success
-            // messages use. The remove and save paths use 0 for the same key.
+            // This "none selected" message is created with severity 0, the same level the remove
+            // and save paths use for the same key.
             if ((selectedIgs == null) || (selectedIgs.length == 0)) {
                 // The user clicked Add without selecting any groups
                 Trace.verbose(this, METHOD_NAME,
@@ -342,7 +342,7 @@ public class BindingAction extends StorageAccessCoreAction {
 
                 UserMessages messages = new UserMessages();
                 messages.add(ActionErrors.GLOBAL_ERROR,
-                    new UserMessage(2,
+                    new UserMessage(0,
                     "error.none.selected"));
                 saveUserMessages(argReq, messages);
 
