@@ -97,6 +97,14 @@ public class ChangePasswordAction extends StorageMgmtCoreAction {
             }
         } catch (Exception e) {
             Trace.verbose(this, "General exception in doAction", e);
+            if ("change".equals(action)) {
+                action = "show";
+                UserMessages messages = new UserMessages();
+                messages.add(ActionErrors.GLOBAL_ERROR,
+                             new UserMessage(0,
+                                             "storage.mgmt.change.password.error"));
+                saveUserMessages(request, messages);
+            }
         } finally {
             // we're done with this object
             t4s = null;
