@@ -195,7 +195,7 @@ public class CloneT4Action extends StorageMgmtCoreAction {
                                 int idx =
                                     Integer.parseInt(request.getParameter(str));
                                 // An index outside the list is not caught here; it is handled by
-                                // the outer catch, and no destinations are set.
+                                // the outer catch, which clears the destinations.
                                 destinations.add((T4Interface) possibleDestinations.
                                     get(idx));
 
@@ -252,6 +252,14 @@ public class CloneT4Action extends StorageMgmtCoreAction {
 
         } catch (Exception ue) {
             Trace.verbose(this, "Exception in doForward", ue);
+            if (actionForm instanceof CloneT4Form) {
+                ((CloneT4Form) actionForm).setDestinations(null);
+            }
+            UserMessages messages = new UserMessages();
+            messages.add(ActionErrors.GLOBAL_ERROR,
+                    new UserMessage(0,
+                        "main.menu.clone.t4.error.cloning"));
+            saveUserMessages(request, messages);
         } finally {
             t4s = null;
         }
