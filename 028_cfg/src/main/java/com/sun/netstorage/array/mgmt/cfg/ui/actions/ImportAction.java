@@ -314,10 +314,10 @@ public class ImportAction extends StorageAccessCoreAction
                 "com.sun.netstorage.array.mgmt.cfg.ui.business.InitiatorGroups");
             List possibleIgs = igBusObj.listForArray(getConfigContext(argReq), source);
 
-            // possibleIgs.size() is called before the null check below, so a null list throws
-            // NullPointerException here, not the no-IGs message.
+            // A null list is traced as size 0 here, and the check below then reports it with
+            // the no-IGs message.
             Trace.verbose(this, methodName, "Got list of igs to import = "
-                + possibleIgs.size());
+                + (possibleIgs == null ? 0 : possibleIgs.size()));
             form.setPossibleIgs(possibleIgs);
             if (possibleIgs == null || possibleIgs.size() < 1)
             {
@@ -328,6 +328,7 @@ public class ImportAction extends StorageAccessCoreAction
         catch (NumberFormatException nfe)
         {
             Trace.verbose(this, "Exception parsing the selected index", nfe);
+            throw new Exception("sa.import.ig.error.sourcenotfound");
         }
     }
 
