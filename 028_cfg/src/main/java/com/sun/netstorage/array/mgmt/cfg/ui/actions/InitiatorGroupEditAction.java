@@ -250,6 +250,7 @@ public class InitiatorGroupEditAction extends StorageAccessCoreAction {
 		}
 		catch (Exception e) {
 			Trace.verbose(this, "General Exception ", e);
+			handleSystemError(argReq, e);
 		}
 
 		return doForward(argReq, action, argMap);
@@ -281,6 +282,10 @@ public class InitiatorGroupEditAction extends StorageAccessCoreAction {
 
 			// reinit remove session atrribs
 			session.removeAttribute( "_remove_sel_init_from_G" );
+
+			if (selectedInis == null) {
+				throw new Exception("storage.access.initiator.group.error.remove");
+			}
 
 			Trace.verbose(this, methodName,
 				"Number of selections:" + selectedInis.length);
@@ -332,9 +337,9 @@ public class InitiatorGroupEditAction extends StorageAccessCoreAction {
 
 		try {
 
-			// A null list, meaning index resolution failed, is not treated as "none selected". It
-			// falls through to addInitiatorsToGroup with null.
-			if ((selectedInitiators != null) && (selectedInitiators.size() < 1)) {
+			// A null list, meaning index resolution failed, is reported the same way as
+			// "none selected".
+			if ((selectedInitiators == null) || (selectedInitiators.size() < 1)) {
 
 				Trace.verbose(this, methodName, "No initiators selected to add");
 
