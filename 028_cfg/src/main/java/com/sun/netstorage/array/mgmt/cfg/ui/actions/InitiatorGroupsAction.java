@@ -338,9 +338,9 @@ public class InitiatorGroupsAction
 		} catch (ConfigMgmtException cme) {
 			Trace.verbose (this, "Exception trying to delete initiator groups", cme);
 			UserMessages messages = new UserMessages ();
-			// This failure message uses the same level, 2, as the success message.
+			// This failure message uses the error level, 0, as the other failure messages do.
 			messages.add ("org.apache.struts.action.GLOBAL_ERROR",
-			              new UserMessage (2,
+			              new UserMessage (0,
 			                               "storage.access.initiator.group.error.delete"));
 			saveUserMessages (argReq, messages);
 		}
