@@ -193,9 +193,10 @@ public class JobsAction extends CoreAction {
       Trace.error(this, ex);
       Trace.verbose(this, methodName, "Removing jobs list from session");
       // On failure the status list is dropped from the session so a stale status is not shown on
-      // the next page. The action still returns "show".
+      // the next page, and the failure is reported to the user. The action still returns "show".
       argReq.getSession().removeAttribute("MethodCallStatusList");
       argReq.setAttribute("displayErrors", "false");
+      saveSingleUserMessage(argReq, 0, "jobs.notification.error");
       action = "show";
     }
     return action;
