@@ -240,6 +240,9 @@ public class LoginAction extends CoreAction {
                 userRole, 
                 action)) {
                 /* Grant access and setup the user info*/
+                session.invalidate();
+                session = argReq.getSession(true);
+                createInitialMenuContext(session);
                 aui = setupUserSession(
                     argReq, 
                     lf, 
