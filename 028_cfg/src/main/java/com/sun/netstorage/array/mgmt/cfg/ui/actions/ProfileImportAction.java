@@ -90,7 +90,8 @@ public class ProfileImportAction extends StorageMgmtCoreAction {
                             : 0;
 
                     // get all numbers that were found
-                    List profilesToPresent = extractProfilesToPresent(foundProfiles);
+                    List profilesToPresent = extractProfilesToPresent(foundProfiles != null ? foundProfiles
+                            : new ArrayList());
                     int presentableProfilesCount = profilesToPresent != null ? profilesToPresent
                             .size()
                             : 0;
