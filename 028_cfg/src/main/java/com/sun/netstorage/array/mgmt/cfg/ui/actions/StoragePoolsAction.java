@@ -350,17 +350,18 @@ public class StoragePoolsAction extends StorageMgmtCoreAction {
                         returnStatuses = poolBusObj.initializePools(getCurrentT4(argReq),
                    	        onlyOfflinePools);
                     } catch (PoolInitializationException pie) {
-                        /* show the generic error message only when the
-                           exception carries a list of failed pools. */
+                        /* the generic error message is shown for every
+                           init exception, with or without failed pools. */
                         List errors = pie.getFailedPools();
-                        // If the exception has no failed pools, no message is shown here; the
-                        // empty status list then has no errors and the confirmation is still set.
+                        // The exception is passed on to the outer catch, so no confirmation is
+                        // set after a failed init.
                         if ((errors != null) && (!errors.isEmpty())) {
                             Trace.verbose(this, methodName, "Got pool init exception with failed pools in list");                          
                             saveSingleUserMessage(argReq, 
                                 0, 
                                 "storage.mgmt.system.expert.pools.initaction.error");
                         }
+                        throw pie;
                     }
                     
                     if (poolBusObj.hasErrorsInMethodCallStatuses(returnStatuses)) {
