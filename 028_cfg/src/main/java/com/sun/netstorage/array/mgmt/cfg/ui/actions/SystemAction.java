@@ -603,6 +603,7 @@ public class SystemAction extends StorageMgmtCoreAction {
             while(it.hasNext()){
                 pool = (RaidGroupInterface)it.next();
                 AffectedPool af = new AffectedPool();
+                af.setAffectedPool(pool);
                 try{
                     //for each pool, get it's current profile and then
                     //get matching profiles for the profile, so that the user can
@@ -610,7 +611,6 @@ public class SystemAction extends StorageMgmtCoreAction {
 
                     StorageProfile currentProfile =
                     ManageStorageProfiles.getInstance().getProfile(pool.getProfileName());
-                    af.setAffectedPool(pool);
                     List matchingProfiles =
                         ManageStorageProfiles.getInstance().
                             getMatchingProfilesForReadaheadChange(currentProfile, currentT4interface);
@@ -824,7 +824,7 @@ public class SystemAction extends StorageMgmtCoreAction {
                                                                           currentT4 );
                         }catch (ConfigMgmtException cme){
                             //stop with an error if the profile name already exists
-                            if (cme.getExceptionKey().equals("error.objectAlreadyExists")){
+                            if ("error.objectAlreadyExists".equals(cme.getExceptionKey())){
                                 messages.add(
                                     ActionErrors.GLOBAL_ERROR,
                                     new UserMessage(
@@ -834,6 +834,7 @@ public class SystemAction extends StorageMgmtCoreAction {
                                 action = "confirm";
                                 return action;
                             }
+                            throw cme;
                         }
                        apo.setNewProfile(newProfile);
                         if (Trace.isTraceEnabled(this)){
