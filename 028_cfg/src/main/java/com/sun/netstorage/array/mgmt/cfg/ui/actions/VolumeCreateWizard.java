@@ -557,8 +557,10 @@ public class VolumeCreateWizard extends WizardContent {
         } catch (ConfigMgmtException cme) {
             Trace.verbose(this, "Exception trying to create volume", cme);
 
-            // This path only logs, and only for the two volume-create keys. No user message is
-            // added here.
+            // This path logs only for the two volume-create keys, and always adds a generic
+            // user message.
+            uMsgs.add(ActionErrors.GLOBAL_ERROR,
+              new UserMessage(0, "error.operationfailed.noerrorcode"));
             String error = cme.getExceptionKey();
             if (error.equals("VOLUME_CREATE_ERROR")) {
                 LogAPI.staticLog(cme.getExceptionKey(), args, new String[0]);
