@@ -173,7 +173,7 @@ public class VolumeGroupCreateWizard extends WizardContent
                 	// in openWizard finishes. There is no timeout, and an interrupt is swallowed,
                 	// so the loop keeps going. The attribute is only set in openWizard when a
                 	// current array existed, so without it igs is null here.
-                	while (!igs.isthreadDone()) {
+                	while (igs != null && !igs.isthreadDone()) {
 	                    try {
 	                    	Trace.verbose(this, methodName, "thread for IGs still not done");
 	                        Thread.sleep(500);
@@ -182,7 +182,9 @@ public class VolumeGroupCreateWizard extends WizardContent
 	                    } // catch
                 	} // while
                 	Trace.verbose(this, methodName, "thread for IGs done");
-                    volumeGrpCreateForm.setInitiatorGroups(igs.getInitiatorGroups());
+                    if (igs != null) {
+                        volumeGrpCreateForm.setInitiatorGroups(igs.getInitiatorGroups());
+                    } // if
                 } // if
 			break;
 			case 2:
