@@ -164,9 +164,9 @@ public class VolumeGroupEditAction extends StorageAccessCoreAction {
                 // get the volumes selected for addition
                 List selectedVolumes = getSelectedVolumes(argReq, argForm);
                 try {
-                    // Only an empty list counts as "none selected"; a null list from a failed
-                    // lookup falls through to the add call.
-                    if (selectedVolumes != null && selectedVolumes.size() < 1) {
+                    // An empty list counts as "none selected", and so does a null list from a
+                    // failed lookup.
+                    if (selectedVolumes == null || selectedVolumes.size() < 1) {
                         Trace.verbose(this, METHOD_NAME, "No volumes selected to add");
                         UserMessages messages = new UserMessages();
                         messages.add(ActionErrors.GLOBAL_ERROR, new UserMessage(0,"storage.access.add.volume.noneselected"));
@@ -176,20 +176,19 @@ public class VolumeGroupEditAction extends StorageAccessCoreAction {
                             vgBusObj = (VolumeGroups)getUIBusinessObj(argReq,
                                                                       "com.sun.netstorage.array.mgmt.cfg.ui.business.VolumeGroups");
                         }
-                        // Both trace lines call size() on getVolumes(), so a group whose volume
-                        // list is null throws here and ends up in the outer handler.
+                        // The trace lines allow for a group whose volume list is null.
                         Trace.verbose(this, METHOD_NAME, "Number of volumes in volume group (before add), "+
-                                      volGroup.getName()+" = "+volGroup.getVolumes().size());
+                                      volGroup.getName()+" = "+(volGroup.getVolumes() == null ? 0 : volGroup.getVolumes().size()));
 
                         vgBusObj.addVolumesToGroup(volGroup, selectedVolumes);
 
                         Trace.verbose(this, METHOD_NAME, "Number of volumes in volume group (after add), "+
-                                      volGroup.getName()+" = "+volGroup.getVolumes().size());
+                                      volGroup.getName()+" = "+(volGroup.getVolumes() == null ? 0 : volGroup.getVolumes().size()));
                         // add the list of volumes to the form
                         ((VolumeGroupForm)argForm).setVolumes((ArrayList)volGroup.getVolumes());
                         Trace.verbose(this, METHOD_NAME, "After adding volumes to group; "+
                                       "reset the VG in the form! number of members in form = "+
-                                      ((VolumeGroupForm)argForm).getVolumes().size());
+                                      (((VolumeGroupForm)argForm).getVolumes() == null ? 0 : ((VolumeGroupForm)argForm).getVolumes().size()));
                         UserMessages messages = new UserMessages();
                         messages.add(ActionErrors.GLOBAL_ERROR,
                                         new UserMessage(2,"storage.access.volume.group.addvolumesuccess"));
@@ -213,7 +212,7 @@ public class VolumeGroupEditAction extends StorageAccessCoreAction {
                     // Removal is a two-step flow. The first submit has no "remove_confirmed" and
                     // stores the selection in the form, and the confirmed submit removes the
                     // stored volsToDelete rather than the fresh selection.
-                    if (selectedVolumes != null && selectedVolumes.size() < 1 && argReq.getParameter("remove_confirmed") == null) {
+                    if ((selectedVolumes == null || selectedVolumes.size() < 1) && argReq.getParameter("remove_confirmed") == null) {
                         Trace.verbose(this, METHOD_NAME, "No volumes selected to remove");
                         UserMessages messages = new UserMessages();
                         messages.add(ActionErrors.GLOBAL_ERROR,
