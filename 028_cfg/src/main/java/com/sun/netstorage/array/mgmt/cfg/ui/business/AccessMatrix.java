@@ -190,7 +190,11 @@ import org.xml.sax.XMLReader;
 			     try {
 			    	 Properties prop = new Properties();
 			    	 FileInputStream fis = new FileInputStream(PROP_FILE);
-			    	 prop.load(fis);
+			    	 try {
+			    		 prop.load(fis);
+			    	 } finally {
+			    		 fis.close();
+			    	 }
 			 		// The leading slash makes the file name a path on the array; "lunmaskdata.htm"
 			 		// is used when the key is absent.
 			 		t4File = "/"+prop.getProperty(T4_FILE_KEY, "lunmaskdata.htm");
@@ -249,7 +253,11 @@ import org.xml.sax.XMLReader;
 			     try {
 			    	 Properties prop = new Properties();
 			    	 FileInputStream fis = new FileInputStream(PROP_FILE);
-			    	 prop.load(fis);
+			    	 try {
+			    		 prop.load(fis);
+			    	 } finally {
+			    		 fis.close();
+			    	 }
 			 		t4File = "/"+prop.getProperty(T4_FILE_KEY, "lunmaskdata.htm");
 			     } catch (Exception e) {
 			    	 Trace.error(this, new ConfigMgmtException(e));
@@ -303,7 +311,6 @@ import org.xml.sax.XMLReader;
 	        Trace.verbose(this, "generateDirect", "File retrieved - prepare " +
 	        		" file transformation");
 	        TransformerFactory factory = TransformerFactory.newInstance();
-	        Source xslSource = new StreamSource(getClass().getClassLoader().getResourceAsStream(ACCESS_MATRIX_STYLE_SHEET));
 	        // do not resolve external entities or DTDs from the array's file
 	        Source xmlSource;
 	        try {
@@ -317,7 +324,20 @@ import org.xml.sax.XMLReader;
 	        } catch (Exception e) {
 	        	throw new TransformerConfigurationException(e);
 	        }
-	        Transformer transformer = factory.newTransformer(xslSource);
+	        InputStream xslStream = getClass().getClassLoader().getResourceAsStream(ACCESS_MATRIX_STYLE_SHEET);
+	        Source xslSource = new StreamSource(xslStream);
+	        Transformer transformer;
+	        try {
+	        	transformer = factory.newTransformer(xslSource);
+	        } finally {
+	        	if (xslStream != null) {
+	        		try {
+	        			xslStream.close();
+	        		} catch (Exception ex) {
+	        			ex.printStackTrace();
+	        		}
+	        	}
+	        }
 	        //do the transformation
 	        StringWriter lunPermListWriter = new StringWriter();
 	        Trace.verbose(this, "generateDirect", "Execute transformation");
