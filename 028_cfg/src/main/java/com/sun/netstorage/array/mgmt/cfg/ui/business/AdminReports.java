@@ -131,6 +131,7 @@ public class AdminReports extends CoreUIBusObject {
 					"array", 
 					"report.array.title");
 	
+	boolean fcAttributesAdded = false;
 	try {
 	    int health =array.getHealthStatus();
 	    // Every array-level value except name and health is blanked unless the health code is
@@ -265,6 +266,7 @@ public class AdminReports extends CoreUIBusObject {
 						      (fc != null?(""+fc.getPreferredSpeed()):""),
 						      true, "fc.speed"));
 		
+		fcAttributesAdded = true;
 		// Get the trays connected to the array.
 		List l = array.getTrays();
 		// Since the array getTrays can fail we don't want to let the component failure
@@ -328,10 +330,11 @@ public class AdminReports extends CoreUIBusObject {
 	    // information to the component itself and allow that to percolate up.
 	    // We just have never gotten the T4 pieces of the report.
             Trace.verbose(this, "build t4 component exception", ex);
-	    // The fc-topology and fc-port-speed attributes are added here even when the failure came
-	    // after they were already set on the healthy path. So a failure partway through can leave
-	    // those two keys on the component twice.
-	    setBlankFiberChannelComponent(t4Component);
+	    // The fc-topology and fc-port-speed attributes are added here only when the healthy path
+	    // has not already set them.
+	    if (!fcAttributesAdded) {
+		setBlankFiberChannelComponent(t4Component);
+	    }
 	    // Recording the exception on the array component, rather than rethrowing it, keeps
 	    // buildReport's loop going. The remaining arrays, profiles and admin sections still get
 	    // built.
