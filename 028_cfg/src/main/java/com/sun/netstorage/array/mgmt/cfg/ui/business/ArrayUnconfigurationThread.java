@@ -21,9 +21,11 @@ public class ArrayUnconfigurationThread extends java.lang.Thread {
 
     private int currentStep;
     HttpServletReqWrapper req;
-    private boolean threadDone;
+    private volatile boolean threadDone;
     private String currentErrorMessage;
     private TrayInterface controllerTray;
+    // failure of the last controller tray lookup, or null when it succeeded
+    private Exception trayLookupError;
     private WizardContent wc;
     private AdminExpansionForm form;
     private boolean isAddExpansion;
@@ -275,6 +277,9 @@ public class ArrayUnconfigurationThread extends java.lang.Thread {
 
         // With no controller to move, nothing is disabled and the step succeeds.
         final TrayInterface trayToMove = getTrayController();
+        if (trayToMove == null && trayLookupError != null) {
+            throw trayLookupError;
+        }
 
         if (trayToMove != null) {
             Trays traysBusObj = (Trays) wc.getUIBusinessObj(req,
@@ -312,6 +317,9 @@ public class ArrayUnconfigurationThread extends java.lang.Thread {
 
         // An offline controller is not unconfigured again; getTrayController returns the cached
         // tray, so the repeated calls hit the lookup only once.
+        if (getTrayController() == null && trayLookupError != null) {
+            throw trayLookupError;
+        }
         if (getTrayController() != null && !"offline".equals(getTrayController().getStatus())) {
             Trace.verbose(this, methodName, "controller tray is not offline, try to unconfigure...");
             getTrayController().unconfigure();
@@ -342,7 +350,7 @@ public class ArrayUnconfigurationThread extends java.lang.Thread {
     }
 
     /**
-     * Looks the tray up lazily and caches it; a failed lookup is only traced and returns null, and
+     * Looks the tray up lazily and caches it; a failed lookup is traced, kept in trayLookupError and returns null, and
      * the next call tries again because the field stays null.
      */
     private TrayInterface getTrayController() {
@@ -351,8 +359,10 @@ public class ArrayUnconfigurationThread extends java.lang.Thread {
                 Trays traysBusObj = (Trays) wc.getUIBusinessObj(req,
                     "com.sun.netstorage.array.mgmt.cfg.ui.business.Trays");
                 controllerTray = traysBusObj.getControllerToMove(wc.getConfigContext(req), wc.getCurrentT4(req));
+                trayLookupError = null;
             } catch (Exception e) {
                 Trace.verbose(this, "getTrayController", "Exception trying to get tray controller");
+                trayLookupError = e;
             }
         }
 
