@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class CreateVGIGs extends Thread {
 
-    boolean threadDone = false;
+    volatile boolean threadDone = false;
     List initGroupList;
     InitiatorGroups igs;
     T4Interface t4;
@@ -53,8 +53,8 @@ public class CreateVGIGs extends Thread {
 
 
 
-                // The flag is not volatile, so a polling thread may not see the update without
-                // other synchronization.
+                // The flag is volatile, so a polling thread sees the update and the list
+                // assigned before it.
                 return threadDone;
         }
 
