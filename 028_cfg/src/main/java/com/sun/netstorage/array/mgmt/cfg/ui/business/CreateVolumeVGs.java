@@ -18,7 +18,7 @@ public class CreateVolumeVGs extends Thread {
    T4Interface t4;
    ConfigContext configContext;
 
-   boolean threadDone = false;
+   volatile boolean threadDone = false;
 
     public CreateVolumeVGs(VolumeGroups argVgs, T4Interface argT4, ConfigContext cc) {
 
@@ -45,8 +45,7 @@ public class CreateVolumeVGs extends Thread {
     }
 
      /**
-      * The flag is not volatile, so a polling thread may not see the update without other
-      * synchronization.
+      * The flag is volatile, so a polling thread sees the update and the list written before it.
       */
      public boolean isThreadDone() {
          return threadDone;
