@@ -63,8 +63,8 @@ public class Disks extends CoreUIBusObject {
 					trayId = null;
 			}
 		} catch (NumberFormatException e) {
-			// A non-numeric id leaves trayId null unless it was already set, e.g. "t2dx" still
-			// returns "2".
+			// A non-numeric id leaves trayId null, e.g. "t2dx" returns null.
+			trayId = null;
 			Trace.verbose(this, methodName, "Entered value "+diskName+" doesn't have appropriate format: \t"+e);
 		}
 
