@@ -432,7 +432,9 @@ public class Initiators extends CoreUIBusObject {
                 }
 
             } catch (Exception e) {
-                Trace.error(this, new ConfigMgmtException(e));
+                ConfigMgmtException cme = new ConfigMgmtException(e);
+                Trace.error(this, cme);
+                throw cme;
             }
         }
 
