@@ -177,8 +177,10 @@ implements Constants.SupportedFeature {
 
             } catch (InvalidCredentials ce) {
                 Trace.verbose(this, "checkAndSend", ce);
+                return null;
             } catch (ConfigMgmtException cme) { 
                 Trace.verbose(this, "checkAndSend", cme);
+                return null;
             }
 
             if (realJobList == null || realJobList.size() == 0) {
@@ -309,17 +311,23 @@ implements Constants.SupportedFeature {
      * If the job is the only one in the queue it is sent immediately.
      */
     private synchronized MethodCallStatus addJob(QueuedJob job) {
+        JobsQueue jq = null;
         synchronized (myQueues) {
             Trace.verbose(this, "addJob",
                 "Adding job to a queue in master list");
-            // Puts a new queue into the map if this one was removed by run(). The job is still
-            // added to this instance, which may already have cancelled its timer, while the new
-            // queue stays empty.
-            if (!myQueues.containsKey(arrayName)) {
-                JobsQueue jq = new JobsQueue(arrayName, configContext);
+            // Puts a new queue into the map if there is none for the array. When the live queue
+            // for the array is another instance, the job is handed to that queue instead.
+            jq = (JobsQueue) myQueues.get(arrayName);
+            if (jq == null) {
+                jq = new JobsQueue(arrayName, configContext);
                 myQueues.put(arrayName, jq);
             }
-            queuedJobs.add(job);
+            if (jq == this) {
+                queuedJobs.add(job);
+            }
+        }
+        if (jq != this) {
+            return jq.addJob(job);
         }
 
         MethodCallStatus mcs = new MethodCallStatus();
@@ -418,6 +426,7 @@ implements Constants.SupportedFeature {
             t4.save();
         } catch (Exception e) {
             Trace.verbose(this, "saveArraySettings", e);
+            mcs = null;
         }
 
         return mcs;
