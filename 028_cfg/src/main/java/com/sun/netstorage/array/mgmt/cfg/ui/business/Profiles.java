@@ -268,6 +268,8 @@ public class Profiles
                 result.append(inputLine);
             }
         } catch (Exception ex) {
+            Trace.error(this, methodName, ex.toString());
+            return null;
         } finally {
             try { if (in != null) in.close(); } catch (Exception close) {}
         }
