@@ -70,13 +70,13 @@ public class Search
 			    String patternedSearchText = searchString;
 
 			    if (exact) {
-				    patternedSearchText = ":" + searchString + "$";
+				    patternedSearchText = ":" + Pattern.quote(searchString) + "$";
 			    } else {
-				    patternedSearchText = ":\\w*" + searchString;			    
+				    patternedSearchText = ":\\w*" + Pattern.quote(searchString);			    
 			    }
 
 			    sf = new SearchFilter("Tag", Pattern.compile(patternedSearchText,
-    			            Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE));
+    			            caseSensitive ? 0 : (Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE)));
 
 		    } else if ("Description".equals(searchBy)) {
 
