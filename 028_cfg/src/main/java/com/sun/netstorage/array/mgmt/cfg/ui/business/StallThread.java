@@ -32,11 +32,17 @@ public abstract class StallThread extends Thread {
     }
 
     /**
-     * Keeps the request's session and attributes with the thread: the container recycles the
-     * request itself once it has answered (the "please wait" page), while the work goes on.
+     * Keeps the request's session, attributes, parameters, query string and URI with the
+     * thread: the container recycles the request itself once it has answered (the "please
+     * wait" page), while the work goes on. A request that gives no parameter map keeps
+     * reading its parameters from the request itself.
      */
     public void setHttpRequest(HttpServletRequest request) {
         final HttpSession session = request.getSession();
+        final Map params = (request.getParameterMap() == null) ? null
+            : new Hashtable(request.getParameterMap());
+        final String queryString = request.getQueryString();
+        final String requestURI = request.getRequestURI();
         final Map attributes = new Hashtable();
         for (Enumeration e = request.getAttributeNames(); e.hasMoreElements();) {
             String name = (String) e.nextElement();
@@ -48,6 +54,26 @@ public abstract class StallThread extends Thread {
             }
             public HttpSession getSession(boolean create) {
                 return session;
+            }
+            public String getParameter(String name) {
+                String[] values = getParameterValues(name);
+                return (values == null || values.length == 0) ? null : values[0];
+            }
+            public String[] getParameterValues(String name) {
+                return (params == null) ? super.getParameterValues(name) : (String[]) params.get(name);
+            }
+            public Enumeration getParameterNames() {
+                return (params == null) ? super.getParameterNames()
+                    : Collections.enumeration(new ArrayList(params.keySet()));
+            }
+            public Map getParameterMap() {
+                return (params == null) ? super.getParameterMap() : Collections.unmodifiableMap(params);
+            }
+            public String getQueryString() {
+                return queryString;
+            }
+            public String getRequestURI() {
+                return requestURI;
             }
             public Object getAttribute(String name) {
                 return attributes.get(name);
