@@ -67,7 +67,13 @@ public class StallWizardThread
 
 
 	} catch (IOException e) {
+	    Trace.verbose(this, "run",
+			  e);
+	    forward = mapping.findForward("wizard_confirm");
 	} catch (ServletException e) {
+	    Trace.verbose(this, "run",
+			  e);
+	    forward = mapping.findForward("wizard_confirm");
 	} catch (Throwable t) {
 	    Trace.verbose(this, "run",
 			  t);
