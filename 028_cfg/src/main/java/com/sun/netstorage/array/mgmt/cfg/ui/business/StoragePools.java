@@ -39,8 +39,8 @@ public class StoragePools extends CoreUIBusObject
 	{
 		try
 		{
-			// init runs with a null filter, so the scope left by any earlier setScope call still
-			// applies.
+			// init runs with a null filter and no scope is set on this manager, so all pools of
+			// the context are listed.
 			poolsManager.init(configContext, null);
 			return poolsManager.getItemList();
 		}
@@ -114,12 +114,12 @@ public class StoragePools extends CoreUIBusObject
 
 		// run
 		try {
-			// The manager is a single field shared by every call on this object. Setting the scope
-			// and then calling init changes what later list calls return, and concurrent use would
-			// interleave them.
-			poolsManager.setScope(t4);
-			poolsManager.init(config, null);
-			return poolsManager.getItemList();
+			// A separate manager is used here, so the scope set for this array does not change
+			// what later list calls return.
+			ManageRaidGroupsInterface scopedManager = ManageRaidGroupsFactory.getManager();
+			scopedManager.setScope(t4);
+			scopedManager.init(config, null);
+			return scopedManager.getItemList();
 		}
 		catch (ConfigMgmtException ce) {
 			Trace.verbose(this, "Exception trying to get pools in a T4", ce);
@@ -506,15 +506,23 @@ public class StoragePools extends CoreUIBusObject
 
             T4s t4BusObj = new T4s();
             T4Interface array = t4BusObj.getArrayByName(context,arrayName);
+            if (array == null) {
+                throw new ConfigMgmtException("error.objectNotFound",
+                        "Array not found: " + arrayName);
+            }
 
             // find pool & get its object
             List poolsToDelete = new ArrayList();
-            // findPool returns null when the array or the pool is absent, so a null entry can
-            // reach deleteItems.
-            poolsToDelete.add(this.findPool(context, arrayName, poolName));
+            // findPool returns null when the pool is absent; that is reported rather than passed
+            // to deleteItems.
+            RaidGroupInterface pool = this.findPool(context, arrayName, poolName);
+            if (pool == null) {
+                throw new ConfigMgmtException("error.objectNotFound",
+                        "Pool not found: " + poolName);
+            }
+            poolsToDelete.add(pool);
 
-            // The array is reloaded after the pool object is fetched but before deletion. array is
-            // not checked for null here.
+            // The array is reloaded after the pool object is fetched but before deletion.
             array.reload(); // we want a fresh copy --
 
             return deleteItems(poolsToDelete);
@@ -591,6 +599,7 @@ public class StoragePools extends CoreUIBusObject
         while (poolsIterator.hasNext()) {
             pool = (RaidGroupInterface)poolsIterator.next();
             args[0] = pool.getName();
+            status = null;
 			try {
 				// lock should be done here, if possible.
 				// don't attempt on any pool that is "online" currently
@@ -612,14 +621,13 @@ public class StoragePools extends CoreUIBusObject
 				LogAPI.staticLog("POOL_INITIALIZE_ERROR", args, new String[0]);
 			}
 
-			// status still holds the previous pool's result when this pool was skipped as online
-			// or failed with an exception, so the log entry reflects that earlier call. Before any
-			// initialize call it is null.
-			if (hasErrorsInMethodCallStatus(status)) {
+			// status is null when this pool was skipped as online or failed with an exception,
+			// and then no further log entry is written for it here.
+			if ((status != null) && hasErrorsInMethodCallStatus(status)) {
 	        	LogAPI.staticLog("POOL_INITIALIZE_ERROR", args, new
 	                String[0]);
             }
-            else if (!Jobs.hasJobsInMethodCallStatuses(returnStatuses))  {
+            else if ((status != null) && !Jobs.hasJobsInMethodCallStatuses(returnStatuses))  {
 				LogAPI.staticLog("POOL_INITIALIZE_REQUEST", args, new
 	                    String[0]);
 	        }
