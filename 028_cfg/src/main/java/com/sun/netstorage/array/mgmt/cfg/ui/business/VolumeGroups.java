@@ -366,15 +366,15 @@ public class VolumeGroups extends CoreUIBusObject
                     Trace.verbose(this, method, 
                                   "Found vg already assoc with ig!continue = "
                                   + vg.getName());
-                    // The inner loop keeps running after a removal and still compares against vg,
-                    // which holds the removed element, so a second binding to the same group would
-                    // call remove(i) again on whatever now sits at i.
+                    // The inner loop stops after a removal, so a second binding to the same group
+                    // does not call remove(i) again on whatever now sits at i.
                     Object o = allVGs.remove(i) ;
                     if (o != null) 
                         Trace.verbose(this, method, 
                                       "Removed vg = " + ((VolumeGroupInterface)o).getName());
                     else 
                         Trace.verbose(this, method, "No removal");
+                    break;
                 }
             }
         }
