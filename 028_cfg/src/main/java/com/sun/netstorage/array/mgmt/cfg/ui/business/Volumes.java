@@ -544,6 +544,9 @@ public class Volumes extends CoreUIBusObject {
             findNamedVolume(oldName, volumeList);
 
         // 2. modify the object
+        if (newName != null && !newName.equals(oldName)) {
+            storageVolumeInterface.setName(newName);
+        }
         storageVolumeInterface.setVolumePermissions(volumePermissions);
 
         // 3. update the object
