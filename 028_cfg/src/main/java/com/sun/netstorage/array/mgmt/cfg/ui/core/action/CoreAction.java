@@ -718,7 +718,7 @@ public abstract class CoreAction extends Action {
 
         // store the last begin index
         int lastBeginInd = listTotalSize - (listTotalSize % maxRowsPerListing);
-        if ((lastBeginInd == listTotalSize) && (lastBeginInd > maxRowsPerListing)) {
+        if ((lastBeginInd == listTotalSize) && (lastBeginInd >= maxRowsPerListing)) {
             lastBeginInd = lastBeginInd - maxRowsPerListing;
         }
 
