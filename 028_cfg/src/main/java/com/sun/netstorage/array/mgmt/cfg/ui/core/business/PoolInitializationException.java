@@ -8,6 +8,8 @@ import java.util.List;
  */
 public class PoolInitializationException extends CoreUIBusException {
 
+    private List onlinePools;
+
     private List failedPools;
 
     /**
@@ -18,7 +20,12 @@ public class PoolInitializationException extends CoreUIBusException {
     public PoolInitializationException(String argMessage, List onlinePools,
                                        List failedPools) {
         super(argMessage);
+        this.onlinePools = onlinePools;
         this.failedPools = failedPools;
+    }
+
+    public List getOnlinePools() {
+        return onlinePools;
     }
 
     public List getFailedPools() {
