@@ -182,6 +182,10 @@ public class PoolCreateForm extends ActionForm {
         return canChangeSegmentSize;
     }
 
+    public boolean isCanChangeSegmentSize() {
+        return canChangeSegmentSize;
+    }
+
     public void setCanChangeSegmentSize(boolean canChangeSegmentSize) {
         this.canChangeSegmentSize = canChangeSegmentSize;
     }
