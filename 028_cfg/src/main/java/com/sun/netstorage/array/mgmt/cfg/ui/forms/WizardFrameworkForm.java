@@ -15,11 +15,9 @@ public class WizardFrameworkForm extends ActionForm {
 
     public void setTocTitles(String values[]) {
         if (values != null && values.length > 0) {
-            // The caller's array is sorted in place and stored without a copy, so later changes by
-            // the caller show through. The table of contents is in alphabetical key order, not in
-            // the order given.
-            java.util.Arrays.sort(values);
-            tocTitles = values;
+            // The caller's array is copied, so later changes by the caller do not show through.
+            // The table of contents keeps the order given.
+            tocTitles = (String[]) values.clone();
         } else {
             // An empty array is stored as null, so every reader must handle a null array.
             tocTitles = null;
@@ -43,7 +41,7 @@ public class WizardFrameworkForm extends ActionForm {
     }
 
     public String[] getTocTitlesMessages() {
-        // Each result slot holds the resource message for the key at the same index, in sorted
+        // Each result slot holds the resource message for the key at the same index, in stored
         // order; a key with no message yields whatever getMessage returns for a missing key.
         String[] returnTitles = new String[tocTitles.length];
         MessageResources messages =
