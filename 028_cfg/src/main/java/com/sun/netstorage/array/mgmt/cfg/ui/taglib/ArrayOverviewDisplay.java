@@ -458,11 +458,11 @@ public class ArrayOverviewDisplay extends TagSupport {
                     returnBuffer.append("<a href=\"javascript:createPoolOnTray(");
                     returnBuffer.append(disk.getTrayId());
                     returnBuffer.append(");\" title=\"");
-                    returnBuffer.append(messages.getMessage("button.create", locale));
+                    returnBuffer.append(messages.getMessage(locale, "button.create"));
                     returnBuffer.append("\">");
                 }
                 if ( numOfDisksInGroup > 2 ) {
-                    returnBuffer.append(messages.getMessage("storage.mgmt.array.overview.unassigned", locale));
+                    returnBuffer.append(messages.getMessage(locale, "storage.mgmt.array.overview.unassigned"));
                 } else {
                     returnBuffer.append("U...");
                 }
@@ -516,7 +516,7 @@ public class ArrayOverviewDisplay extends TagSupport {
         returnBuffer.append(currentRS.getRaidLevel()).append("<br>");
         returnBuffer.append(messages.getMessage(locale,"pools.table.profile"));
         returnBuffer.append(": ");
-        returnBuffer.append(currentRS.getProfileName()).append("<br>");
+        returnBuffer.append(overlibText(currentRS.getProfileName())).append("<br>");
         returnBuffer.append(messages.getMessage(locale, "pools.table.available"));
         returnBuffer.append(": ");
         returnBuffer.append("<br>");
@@ -658,7 +658,7 @@ public class ArrayOverviewDisplay extends TagSupport {
         returnBuffer.append("<a href=\"javascript:void(0);\" onClick=\"");
         createLinkForOverLib(returnBuffer, locale, currentRS, disk, t4name, raidSetList);
         returnBuffer.append("<img src=\"images/icons/");
-        // If no branch sets the key, it stays empty and the message lookup uses an empty key.
+        // Every branch below sets the key used for the message lookup.
         String key = "";
         if (disk.getState().equals("substituted")) {
             returnBuffer.append("d_substituted.gif\" ");
@@ -685,7 +685,8 @@ public class ArrayOverviewDisplay extends TagSupport {
             returnBuffer.append("d_hs.gif\" ");
             key = "disk.role.standbyDiskShared";
         } else {
-            returnBuffer.append("x");
+            returnBuffer.append("x\" ");
+            key = ("disk.role." + disk.getRole());
         }
         returnBuffer.append(" title=\"");
         returnBuffer.append(messages.getMessage(locale, key)).append(" ");
