@@ -171,7 +171,7 @@ public class SE6X20TreeDisplay1
       // rest of the tree.
       sb.append( "document.write(\"" );
       sb.append( messages.getMessage( locale, "tree.error" ) );
-      sb.append( "\")" );
+      sb.append( "\")\n" );
     }
 
     catch ( Throwable t ) {
