@@ -381,6 +381,14 @@ public class InitiatorGroup implements InitiatorGroupInterface {
       return result;
     }
 
+    public int hashCode() {
+      // Groups with the same name hash alike; an unnamed group keeps its identity hash.
+      if (this.getName() == null) {
+        return System.identityHashCode(this);
+      }
+      return this.getName().hashCode();
+    }
+
     public String toString() {
       StringBuffer thisObject = new StringBuffer("InitiatorGroup with:");
       // This needs instance and initiators to be set, meaning init and setInstance have already
