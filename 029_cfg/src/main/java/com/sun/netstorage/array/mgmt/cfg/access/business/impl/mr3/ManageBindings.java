@@ -179,8 +179,15 @@ public class ManageBindings implements ManageBindingsInterface {
                                 igInstance
 			    );
 
-			    binding.setInitiatorGroup(initiatorGroup);
-			    bindings.add(binding);
+			    Binding igBinding = new Binding();
+			    igBinding.init(context);
+			    igBinding.setVolumeGroup((VolumeGroupInterface) scope);
+			    igBinding.setAciInstance(aciInstance);
+			    CIMObjectWrapper.populate(igBinding,
+			                              igBinding.getFieldMap(),
+			                              aciInstance);
+			    igBinding.setInitiatorGroup(initiatorGroup);
+			    bindings.add(igBinding);
 		        }
 
                         Trace.verbose(this, "setAllBindingsPerVolumeGroup",
