@@ -133,7 +133,7 @@ public class ManageVolumeGroups implements ManageVolumeGroupsInterface {
 			String otherInfo = null;
 			if (otherInfoCP != null && otherInfoCP.getValue() != null) {
 				otherInfoV = (Vector) otherInfoCP.getValue().getValue();
-				if (otherInfoV != null) {
+				if (otherInfoV != null && !otherInfoV.isEmpty()) {
 					// Only the first entry is read. A non-null first entry marks the view as not a
 					// volume group.
 					otherInfo = (String) otherInfoV.get(0);
