@@ -111,7 +111,7 @@ public class ManageHostPorts implements ManageHostPortsInterface {
         wwn = wwn.replaceAll("\\:", "").trim();
 
         // From here on the monitoring thread is stopped, so every exit path, including the
-        // NumberFormatException from a bad WWN or host type, must reach the finally block that
+        // errors from a bad WWN or host type, must reach the finally block that
         // reloads the bundle.
         try {
             // Make sure nobody knows that we now exist
@@ -157,8 +157,7 @@ public class ManageHostPorts implements ManageHostPortsInterface {
             // that was checked to be non-blank in validateProps.
             ual.setValue(UnicodeTranslator.getBytes(newHP));
             // Host port type parsing and the array's return code are both handled inside; a
-            // non-numeric type raises NumberFormatException, which the catch below reports as an
-            // invalid WWN.
+            // non-numeric type is reported as a bad host type parameter.
             createNewHostPort(
                 hostPortType, command,
                 host, hpn, ual);
@@ -249,11 +248,18 @@ public class ManageHostPorts implements ManageHostPortsInterface {
         hpcd.setHostRef(host.getHostRef());
         hpcd.setHostPortName(hpn);
 
-        // The type arrives as a decimal string index, such as "2"; anything non-numeric throws
-        // NumberFormatException back to create.
-        hpcd.setHostPortTypeIndex(
-            Integer.parseInt(hostPortType)
-        );
+        // The type arrives as a decimal string index, such as "2"; anything non-numeric is
+        // reported as a bad host type parameter.
+        try {
+            hpcd.setHostPortTypeIndex(
+                Integer.parseInt(hostPortType)
+            );
+        } catch (NumberFormatException nfe) {
+            throw new BadParameterException(
+                hostPortType,
+                ErrorCode.ERROR_HOST_TYPE_REQUIRED.getKey()
+            );
+        }
 
         // Make the call
         ReturnCodeWithRef rcr = new ReturnCodeWithRef();
@@ -624,7 +630,7 @@ public class ManageHostPorts implements ManageHostPortsInterface {
 
         zaltevo.versioned.symbol.HostPort hp = null;
         // Iterate over to find a match over the 16 digit WWN
-        for (int i = 0; (i < hps.length) && (hp == null); i++) {
+        for (int i = 0; (hps != null) && (i < hps.length) && (hp == null); i++) {
             // The port's 8 bytes are rendered as text and colons are stripped so they compare with
             // the cleaned argument.
             String name = Convert.bytesToString(
@@ -938,7 +944,7 @@ public class ManageHostPorts implements ManageHostPortsInterface {
         final SearchFilter f
     ) throws ConfigMgmtException {
 
-        // No validation here; create and the listings fail later if the scope is null.
+        // No validation here; create fails later if the scope is null.
         this.cfgctx = ctx;
         // The scope chosen here decides which arrays later calls act on.
         this.scope = s;
@@ -1293,7 +1299,7 @@ public class ManageHostPorts implements ManageHostPortsInterface {
          String hostScope = null;
 
          // Get the value
-         Object hostScopeKey = scope.getAttribute("host");
+         Object hostScopeKey = (scope == null) ? null : scope.getAttribute("host");
          // Did we get something?
          if (hostScopeKey != null) {
              // is it a map
@@ -1378,9 +1384,8 @@ public class ManageHostPorts implements ManageHostPortsInterface {
     private String getHostNameFromScope() {
         // Get the host name from the scope
          String hName = null;
-         // The scope must be non-null here; getItemList and getUnlabeledHostPorts call this even
-         // when getScopedBundles took its null-scope branch.
-         Object key = scope.getAttribute("host");
+         // A null scope, which getScopedBundles also allows, means no host name.
+         Object key = (scope == null) ? null : scope.getAttribute("host");
          // Was the host key set?
          if (key != null) {
              // set the map
