@@ -474,8 +474,10 @@ public class ManageHosts implements ManageHostsInterface {
 
             // move the host to the proper host group
             if (hostGroupName != null &&
-                    !hostGroupName.equals("") &&
-                    h != null) {
+                    !hostGroupName.equals("")) {
+                if (h == null) {
+                    throw new SEItemNotFoundException(hostName);
+                }
                 moveHost(command, hostGroupName, bundle, h, null);
             }
 
@@ -741,8 +743,8 @@ public class ManageHosts implements ManageHostsInterface {
         ObjectBundleManager bundleManager = ObjectBundleManager.getInstance();
         MethodCallStatus mcs = new MethodCallStatus();
         String arrayID = Convert.scopeToArrayKey(this.scope);
-        // All lookups use the one cached bundle fetched before the loop. It is not reloaded inside
-        // this method after the moves.
+        // All lookups use the one cached bundle fetched before the loop. It is reloaded only
+        // after all the moves.
         ObjectBundle bundle = bundleManager.getObjectBundle(arrayID);
 
         bundleManager.stopMonitoringThread(arrayID);
@@ -786,6 +788,10 @@ public class ManageHosts implements ManageHostsInterface {
                         ErrorDescriptor.ERROR_COMMUNICATING_WITH_ARRAY_KEY);
             }
         }
+
+        // force a bundle reload to the array for subsequent searches
+        // to pick up the new group membership
+        bundleManager.forceBundleReload(arrayID);
         return mcs;
     }
 
