@@ -235,19 +235,33 @@ public class ManageInitiators implements ManageInitiatorsInterface {
 
 	ObjectBundleManager manager = ObjectBundleManager.getInstance();
 	String ip = manager.getIPForName(storageDomainName);
+	SYMbolAPIClientV1 sym = null;
 
 	try {
-	    // RPC and IO failures are printed only, and the return code is traced but not checked, so
-	    // the caller gets the same null result either way.
-	    SYMbolAPIClientV1 sym = manager.getAuthorizedClient("", ip);
+	    // RPC and IO failures and a non-OK return code are reported as ConfigMgmtException.
+	    sym = manager.getAuthorizedClient("", ip);
 	    ReturnCodeWithRef rc = sym.createHostPort(hpcd);
 	    Trace.verbose(this, "create", "Return Code is:"+rc.getReturnCode().getValue());
 	    Trace.verbose(this, "create", "If it was OK return code would be: 1");
+	    if (rc.getReturnCode().getValue() != 1) {
+		throw new ConfigMgmtException("error",
+		    "Create failed with error code:"+rc.getReturnCode().getValue());
+	    }
 	} catch (RPCError e) {
 	    e.printStackTrace();
+	    throw new ConfigMgmtException("error", "Create failed:"+e.getMessage());
 	} catch (IOException e) {
 	    e.printStackTrace();
-	} 
+	    throw new ConfigMgmtException("error", "Create failed:"+e.getMessage());
+	} finally {
+	    if (sym != null) {
+		try {
+		    sym.close();
+		} catch (IOException e1) {
+		    Trace.error(this, "create", e1);
+		}
+	    }
+	}
 
     
 	return null;
@@ -338,8 +352,10 @@ public class ManageInitiators implements ManageInitiatorsInterface {
 	    Trace.verbose(this, "create", "Return Code is:"+rc.getValue());
 	} catch (RPCError e) {
 	    e.printStackTrace();
+	    throw new ConfigMgmtException("error", "Delete failed:"+e.getMessage());
 	} catch (IOException e) {
 	    e.printStackTrace();
+	    throw new ConfigMgmtException("error", "Delete failed:"+e.getMessage());
 	} finally {
 	    if (sym != null) {
 		try {
