@@ -431,6 +431,7 @@ public class ManageMappings
         // Monitoring stays paused for the whole batch and the bundle is reloaded once after the
         // loop.
         manager.stopMonitoringThread (arrayWwn);
+        try {
         CommandProcessor command = getCommandProcessor (arrayWwn);
         int listSize = listOfMaps.size ();
 
@@ -567,8 +568,10 @@ public class ManageMappings
                 } // if mappings in array
             } // if inherited mapping
         } // end of for loop
-
-        manager.forceBundleReload (arrayWwn);
+        }
+        finally {
+            manager.forceBundleReload (arrayWwn);
+        }
         return mcs;
     }
 
@@ -631,6 +634,11 @@ public class ManageMappings
         ErrorDescriptor errorDesc = new ErrorDescriptor (
             OZErrorCode.getErrorCode ("error.delete.mapping", returnCodeValue));
         errorDesc.setMsg (message);
+        
+        if (returnCodeValue != 1 && lunMappingRef != null) {
+            throw new ConfigMgmtException (ErrorDescriptor.ERROR_REASON_PREFIX +
+                (OZErrorCode.ERROR_CODE_MIN + returnCodeValue), message);
+        }
         
         return volumeRefLunMappingRefMap;
     }
