@@ -132,9 +132,10 @@ public class UserAccountKeyBuilder extends AbstractSystemKeyBuilder {
 
         queryBuffer.append(" from ");
         queryBuffer.append(getCreationClassName());
-        queryBuffer.append(" where name = ");
-        // The name is added unquoted and unescaped, exactly as given.
+        queryBuffer.append(" where RemoteID = '");
+        // The name is added in single quotes, unescaped.
         queryBuffer.append(getName());
+        queryBuffer.append("'");
 
         Trace.verbose(this, "newInstance", "query =" + queryBuffer.toString());
         try {
