@@ -121,6 +121,13 @@ public class CIMClientWrapper implements CIMOMHandleWrapper {
     private void getCIMClient() throws ConfigMgmtException {
 	// Cleared first so the loop runs even when this is called to replace a client that already
 	// exists.
+	if (realCIM != null) {
+	    try {
+		realCIM.close();
+	    } catch (CIMException ce) {
+		Trace.verbose(this, "Failed to close", ce);
+	    }
+	}
 	realCIM = null;
 	int retry = 0;
 
@@ -296,7 +303,8 @@ public class CIMClientWrapper implements CIMOMHandleWrapper {
 		    if (judge != null) {
 			Trace.verbose(this, METHOD, "Will not retry.");
 			cme = judge.getResultException();
-			cme.addExceptionContext(traceInfo);
+			if (cme != null)
+			    cme.addExceptionContext(traceInfo);
 			if (cme != null)
 			    throw cme;
 
@@ -876,11 +884,11 @@ public class CIMClientWrapper implements CIMOMHandleWrapper {
      * @throws ConfigMgmtException
      * @return CIMValue
      */
-    public CIMValue invokeMethod(final CIMObjectPath name,
+    public synchronized CIMValue invokeMethod(final CIMObjectPath name,
 	    final String methodName, final CIMArgument[] inArgs,
 	    final CIMArgument[] outArgs) throws ConfigMgmtException {
-	// This method is not synchronized, so it can run at the same time as the synchronized calls on
-	// this wrapper.
+	// This method is synchronized, so it does not run at the same time as the other synchronized
+	// calls on this wrapper.
 	final String METHOD = "invokeMethod";
 
 	TimedRun tr = new TimedRun();
