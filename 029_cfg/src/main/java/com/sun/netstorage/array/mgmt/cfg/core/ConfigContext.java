@@ -44,7 +44,7 @@ public class ConfigContext implements Serializable {
     private Locale locale;
 
     /**
-     * Created only by the no-argument and locale constructors; the other two leave it null, so
+     * Created only by the no-argument, locale and copy constructors; the others leave it null, so
      * setAttribute, getAttribute and getAttributes throw or return null on such contexts.
      */
     private Map context;
@@ -100,14 +100,15 @@ public class ConfigContext implements Serializable {
      * @param oldContext     A ConfigContext object with a old client that needs to be replaced.
      */
     public ConfigContext(CIMOMHandleWrapper client, ConfigContext oldContext) {
-        // Only the credentials and locale are carried over; attributes and user from the old
-        // context are not copied, and the map stays null.
+        // The credentials, locale and attributes are carried over; the user from the old
+        // context is not copied.
         Trace.constructor(this);
         this.client = client;
         this.passwordCredential = oldContext.getPasswordCredential();
         this.userPrincipal = oldContext.getUserPrincipal();
 
         this.locale = oldContext.getLocale();
+        context = oldContext.getAttributes() == null ? new HashMap(5) : new HashMap(oldContext.getAttributes());
     }
 
     /**
