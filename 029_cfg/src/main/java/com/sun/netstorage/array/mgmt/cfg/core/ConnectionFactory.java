@@ -193,6 +193,7 @@ public class ConnectionFactory {
                         "installation or version mis-match."
                 );
 
+                client.close();
                 throw new ConfigMgmtException(
                         "CIM_CLASS_NOT_FOUND",
                         "Expected " + spClassName + " CIM Class not found."
