@@ -43,7 +43,9 @@ public class ManageStorageHealthFactory implements FactoryInterface {
             }
 
             case 1 :
-                break;
+                throw new ConfigMgmtException(
+                    "unsupported.configuration.request",
+                    "Array:" + arrayType + " is not supported");
 
             default : {
                 throw new ConfigMgmtException(
