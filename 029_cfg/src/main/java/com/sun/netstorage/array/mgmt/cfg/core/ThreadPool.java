@@ -54,6 +54,7 @@ public class ThreadPool {
         // The LinkedQueue is unbounded, so execute queues work instead of blocking once
         // maxPoolSize threads are busy.
         threadPool = new PooledExecutor(new LinkedQueue(), maxPoolSize);
+        threadPool.setMinimumPoolSize(maxPoolSize);
     }
 
     /**
