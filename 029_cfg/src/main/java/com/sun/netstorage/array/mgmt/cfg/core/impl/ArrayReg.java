@@ -124,7 +124,7 @@ public class ArrayReg implements ArrayType {
     }
 
     /**
-     * The password is written in plain text, and the WWN appears twice: once first and again as
+     * The password is masked, and the WWN appears twice: once first and again as
      * ARRAY WWN.
      */
     public String toString() {
@@ -153,7 +153,7 @@ public class ArrayReg implements ArrayType {
             "\n").append('\t');
         buf.append("ARRAY WWN:").append(wwn).append("\n")
                 .append('\t');
-        buf.append("ARRAY PASSWORD:").append(password).append(
+        buf.append("ARRAY PASSWORD:").append(password == null ? null : "********").append(
             "\n").append('\t');
         // The last line ends with a newline but no tab, unlike the lines before it.
         buf.append("Registration Entry Key:").append(registrationEntryKey)
