@@ -81,8 +81,8 @@ public class ArrayRegDetail extends ArrayReg {
     }
 
     /**
-     * This repeats ArrayReg.toString and then adds the resource name and the upgrade entries,
-     * separated by spaces.
+     * This repeats ArrayReg.toString, with the password masked, and then adds the resource name
+     * and the upgrade entries, separated by spaces.
      */
     public String toString() {
         StringBuffer buf = new StringBuffer("");
@@ -108,7 +108,7 @@ public class ArrayRegDetail extends ArrayReg {
             "\n").append('\t');
         buf.append("ARRAY WWN:").append(wwn).append("\n")
                 .append('\t');
-        buf.append("ARRAY PASSWORD:").append(password).append(
+        buf.append("ARRAY PASSWORD:").append("********").append(
             "\n").append('\t');
         buf.append("Registration Entry Key:").append(registrationEntryKey)
                 .append("\n");
