@@ -103,7 +103,7 @@ public class ArrayRegManager  {
         return _instance;
     }	
 
-	public void loadRegistrationData() {
+	public synchronized void loadRegistrationData() {
 		String methodName = "loadRegistrationData";
 		Trace.methodBegin(this, methodName);
 
@@ -122,7 +122,10 @@ public class ArrayRegManager  {
                 
                 NodeList arrayNodes = root.getElementsByTagName(XML_ARRAY_NODE);
                 int size = (arrayNodes == null) ? 0 : arrayNodes.getLength();
-                for (int i = 0; i  < size; i++) {
+                // Removing an invalid entry reloads the caches from the saved file, so the loop
+                // stops once they have been replaced.
+                Map loading = registeredArrays;
+                for (int i = 0; i  < size && loading == registeredArrays; i++) {
                 
                     Element arrayEl = (Element)arrayNodes.item(i);
                     addArrayReg(arrayEl);
@@ -272,7 +275,7 @@ public class ArrayRegManager  {
             //and log it
             Trace.error(this, "addArrayReg", "WWN not found as an attribute of array registration - remove and add this array registration:" + arrayReg.ips[0]);
             ArrayList ipList = new ArrayList(1);
-            ipList.add(arrayReg.ips[0]);
+            ipList.add(arrayReg.wwn);
             this.removeRegistration(ipList);
             Trace.error(this, "addArrayReg", "Invalid registration removed.");
         } else {
@@ -287,7 +290,7 @@ public class ArrayRegManager  {
             if(arrayReg.registrationEntryKey == null || arrayReg.registrationEntryKey.trim().equals("")) {
                 Trace.error(this, "addArrayReg", "registrationEntryKey not found as an attribute of array registration - remove and add this array registration:" + arrayReg.ips[0]);
                 ArrayList ipList = new ArrayList(1);
-                ipList.add(arrayReg.ips[0]);
+                ipList.add(arrayReg.wwn);
                 this.removeRegistration(ipList);
                 Trace.error(this, "addArrayReg", "Invalid registration removed.");
             } else {
@@ -350,7 +353,7 @@ public class ArrayRegManager  {
 		return (retrieved == null) ? null : new String(retrieved);
 	}
 	
-	public ArrayReg getArrayRegistration(String[] ips) {
+	public synchronized ArrayReg getArrayRegistration(String[] ips) {
 		ArrayReg reg = null;
 		Collection regLists = registeredArrays.values();
 		Iterator it = regLists.iterator();
@@ -437,7 +440,7 @@ public class ArrayRegManager  {
 		return isReg;
 	}
 
-    public boolean isRegistered(String arrayWWN) {
+    public synchronized boolean isRegistered(String arrayWWN) {
 
         if(arrayWWN == null) {
             return false;
@@ -715,7 +718,7 @@ public class ArrayRegManager  {
             
         }
 
-        NodeList arrayNodes = root.getElementsByTagName(ArrayRegManager.XML_ARRAY_NODE);
+        NodeList arrayNodes = (root == null) ? null : root.getElementsByTagName(ArrayRegManager.XML_ARRAY_NODE);
         int size = (arrayNodes == null) ? 0 : arrayNodes.getLength();
         for (int i = 0; i  < size; i++) {
             
@@ -764,7 +767,7 @@ public class ArrayRegManager  {
                 root = document.getDocumentElement();
             }
 
-            NodeList arrayNodes = root.getElementsByTagName(ArrayRegManager.XML_ARRAY_NODE);
+            NodeList arrayNodes = (root == null) ? null : root.getElementsByTagName(ArrayRegManager.XML_ARRAY_NODE);
             int size = (arrayNodes == null) ? 0 : arrayNodes.getLength();
             boolean found = false;
 
