@@ -281,7 +281,25 @@ public abstract class CIMObjectWrapper {
                            null
                            );
         CIMInstance forReturn = cimClass.newInstance ();
-        save (source, fieldMap, forReturn, client);
+        Map props = new HashMap ();
+        try {
+            for (Iterator iter = fieldMap.iterator (); iter.hasNext ();) {
+                MapElement element = (MapElement) iter.next ();
+                element.save (source, props);
+            }
+            forReturn.setClassName (className);
+            forReturn.updatePropertyValues (new Vector (props.values ()));
+            client.createInstance (new CIMObjectPath (className), forReturn);
+        } catch (IllegalAccessException e) {
+            throw new ConfigMgmtException ("illegal.access.exception", "");
+        } catch (InvocationTargetException e) {
+            throw new ConfigMgmtException ("invocation.target.exception", "");
+        } catch (NoSuchMethodException e) {
+            throw new ConfigMgmtException ("no.such.method.exception", "");
+        } catch (CIMException ce) {
+            Trace.verbose(CIMObjectWrapper.class, "CIMException", ce);
+            throw new ConfigMgmtException ("cim.exception", "");
+        }
         return forReturn;
     }
     
