@@ -53,8 +53,13 @@ public class CSMProxy {
 
             if (saServer == null) {
                 // A null server or baseline argument is replaced by a default; when the server
-                // default cannot be created, the constructor receives null.
+                // default cannot be created, an exception is thrown.
                 saServer = getSaServer();
+                if (saServer == null) {
+                    throw new ConfigMgmtException(
+                        "error.csmarray.is.null",
+                        "Error creating storade server for csmarray");
+                }
             }
 
             if (baseline == null) {
@@ -200,8 +205,9 @@ public class CSMProxy {
         String patchIDStr = "";
         int patchIndex = 0;
 
+        BufferedReader in = null;
         try {
-            BufferedReader in = new BufferedReader(new FileReader(basefile));
+            in = new BufferedReader(new FileReader(basefile));
 
             boolean first = true;
             while ((line = in.readLine()) != null) {
@@ -239,14 +245,15 @@ public class CSMProxy {
                         }
                     }
 
-                    // first is never set to false, so every matching line overwrites the ID; the
-                    // value from the last indexed line wins, whatever its index.
+                    // The ID from the indexed line with the highest index wins.
                     if (first) {
+                        first = false;
                         patchIndex = tmpIndex;
                         patchIDStr = line;
                     } else {
                         if (tmpIndex > patchIndex) {
                             patchIndex = tmpIndex;
+                            patchIDStr = line;
                             continue;
                         }
                     }
@@ -256,7 +263,7 @@ public class CSMProxy {
             Trace.verbose(csmProxyClass == null ? (csmProxyClass = CSMProxy
                 .classForName("com.sun.netstorage.array.mgmt.cfg.core.impl.CSMProxy"))
                 : csmProxyClass, methodName, " PatchID : " + patchIDStr); //$NON-NLS-1$
-            // The reader is not closed when an IOException happens before this line.
+            // The reader is also closed in the finally block when an exception happens before this line.
             in.close();
             return patchIDStr;
         } catch (FileNotFoundException fnfe) {
@@ -268,6 +275,14 @@ public class CSMProxy {
         } catch (IOException ioe) {
             throw new ConfigMgmtException(
                 "error.patch.file.io", "Cann't read env.sh file to check firmware upgrades. File may corrupted", ioe); //$NON-NLS-1$//$NON-NLS-2$
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    // ignore close failure
+                }
+            }
         }
     }
 
