@@ -454,10 +454,13 @@ public class MapElement implements Serializable {
 		InvocationTargetException,
 		NoSuchMethodException {
 	Vector valueVector = new Vector();
-	// The field value is turned into a string; a null field value throws NullPointerException
-	// here.
+	// A non-null field value is turned into a string; a null field value is written as null.
 	Object value =
-	    PropertyUtils.getProperty(toSave, getJavaField()).toString();
+	    PropertyUtils.getProperty(toSave, getJavaField());
+	if (null == value) {
+	    return new CIMProperty(getCimProperty(), new CIMValue(null));
+	}
+	value = value.toString();
 	// With a CIM data type set, the string is passed to that type's single-String constructor,
 	// e.g. a numeric type built from "42".
 	if (null != cimDataType) {
