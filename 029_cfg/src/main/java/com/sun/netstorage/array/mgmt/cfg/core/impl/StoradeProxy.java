@@ -103,11 +103,12 @@ public class StoradeProxy {
 		registrations.add(ar);
 	    }
         } catch (StoradeException e1){
-           // Storade and URL errors are only traced; the caller gets whatever registrations were
-           // collected before the failure, possibly none.
+           // Storade and URL errors are traced and reported to the caller as a ConfigMgmtException.
            Trace.error(StoradeProxy.class,"getArrayRegistrations", e1);
+           throw new ConfigMgmtException(e1);
         } catch (MalformedURLException me) {
            Trace.error(StoradeProxy.class, "getArrayRegistrations", me);	
+           throw new ConfigMgmtException(me);
 	}
     
 	Trace.verbose(StoradeProxy.class,"getArrayRegistrations","Done");	
@@ -132,9 +133,10 @@ public class StoradeProxy {
 		agent = new URI(agent.getScheme(),userInfo,agent.getHost(),agent.getPort(),agent.getPath(),agent.getQuery(),agent.getFragment());		
 	    }catch(URISyntaxException e){
 	       Trace.error(StoradeProxy.class,"getSAClient",e);
+	       throw new MalformedURLException(e.getMessage());
 	    }	
-    	    // If the configured URL failed to parse, agent is still null here and this line throws
-    	    // a NullPointerException rather than a MalformedURLException.
+    	    // A configured URL that failed to parse has already been reported above as a
+    	    // MalformedURLException, so agent is set here.
     	    client = new SAClient(agent.toURL());
     	}else {
     	    client = new SAClient();
@@ -202,6 +204,7 @@ public class StoradeProxy {
 				    "error.storade.message" );
 	} catch (MalformedURLException me) {
 	    Trace.error(StoradeProxy.class, "addRegistration", me);	
+	    throw new ConfigMgmtException(me);
 	}
 	    	    
     }
@@ -222,6 +225,7 @@ public class StoradeProxy {
 	    throw new ConfigMgmtException(e);
 	} catch (MalformedURLException me) {
 	    Trace.error(StoradeProxy.class, "removeRegistration", me);	
+	    throw new ConfigMgmtException(me);
 	}
     }
 
@@ -231,9 +235,9 @@ public class StoradeProxy {
     	final String methodName = "updateRegistration";
 	Trace.methodBegin(StoradeProxy.class, "updateRegistration");
 	try{
+	    SAClient client = getSAClient();
 	    DeviceProperties dp = fillDeviceProperties(ar, true);
 	    Trace.verbose(StoradeProxy.class,"updateRegistration","Updating registration with following properties:" + dp);	
-	    SAClient client = getSAClient();
 	    DeviceMaintenanceService dms = client.getDeviceMaintenanceService();	
 	    dms.updateDeviceProperties(dp);
 	    Trace.verbose(StoradeProxy.class,"updateRegistration","Registration updated");	
@@ -245,6 +249,7 @@ public class StoradeProxy {
 				    "error.storade.message" );
 	} catch (MalformedURLException me) {
 	    Trace.error(StoradeProxy.class, "updateRegistration", me);	
+	    throw new ConfigMgmtException(me);
 	}
           
     }
@@ -309,8 +314,8 @@ public class StoradeProxy {
     }
 
     /**
-     * On modify, a URL error leaves dp null, and the caller then fails with a NullPointerException
-     * when filling it.
+     * On modify, a URL error leaves dp null; updateRegistration and CSMProxy report that error
+     * before dp is used.
      */
     public static DeviceProperties getDeviceProperties(ArrayReg ar, boolean modify)
     throws StoradeException {
@@ -446,8 +451,8 @@ public class StoradeProxy {
     }
     
     /**
-     * Returns counts for one array, or totals across all devices when ar is null. After a URL
-     * error the counts keep whatever a new StorageHealth starts with.
+     * Returns counts for one array, or totals across all devices when ar is null. A URL
+     * error is reported as a ConfigMgmtException.
      */
     public static StorageHealthInterface getAlarms(ArrayReg ar) throws ConfigMgmtException{
     	final String methodName = "getAlarms";
@@ -486,6 +491,7 @@ public class StoradeProxy {
 		throw new ConfigMgmtException(e);
     	} catch (MalformedURLException me) {
     	    Trace.error(StoradeProxy.class, "getAlarms", me);	
+    	    throw new ConfigMgmtException(me);
     	}
     
     	return (StorageHealthInterface)sh;
@@ -572,7 +578,7 @@ public class StoradeProxy {
 			boolean lockSuccess = lms.lock( key,APP_NAME, description, myIp, lockingObject, lockDuration, WAIT_FOR_LOCK );	
 
 			// A lock that was refused becomes a ConfigMgmtException, so a normal return means the
-			// lock is held, unless a URL error occurred, which is only traced.
+			// lock is held.
 			if ( !lockSuccess ) {
 				Trace.verbose(StoradeProxy.class,"lockResource","Failed to lock resource:" + key);
 				throw new ConfigMgmtException( "error.failed.to.lock", "Lock was not established " );
@@ -585,6 +591,7 @@ public class StoradeProxy {
 			throw new ConfigMgmtException(e);
 		} catch ( MalformedURLException mue ) {
 		    Trace.error(StoradeProxy.class, "lockResource", mue);	
+		    throw new ConfigMgmtException(mue);
 		}
 
 	}
