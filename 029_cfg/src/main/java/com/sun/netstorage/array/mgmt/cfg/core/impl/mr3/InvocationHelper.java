@@ -75,9 +75,9 @@ public class InvocationHelper
 		Trace.verbose(this, "invoke",
 				"return code from CIMOM: " + cimReturnCode);
 
-		// jobLinks is dereferenced here even though the 4096 branch checks it for null.
+		// jobLinks may be null, as the 4096 branch allows.
 		Trace.verbose(this, "invoke",
-				"*********jobLinks length:" + jobLinks.size());
+				"*********jobLinks length:" + (jobLinks != null ? jobLinks.size() : 0));
 
 		// Examine return code and populate overall return code in 
 		// methodCallStatus
@@ -99,15 +99,27 @@ public class InvocationHelper
 				// return code.
 				if (jobLinks != null)
 				{
-					jobLinks.add(
-						this.handleJobStarted(configContext, cimOutArguments, 
-						methodCallStatus.getJobs(), jobCompletion));
+					try
+					{
+						jobLinks.add(
+							this.handleJobStarted(configContext, cimOutArguments, 
+							methodCallStatus.getJobs(), jobCompletion));
+					}
+					catch (ConfigMgmtException cme)
+					{
+						if (jobCompletion != null)
+						{
+							jobCompletion.cleanup();
+						}
+
+						throw cme;
+					}
 				}
 				
 				methodCallStatus.setReturnCode(0);
 
 				Trace.verbose(this, "invoke",
-						"********jobLinks1 length:" + jobLinks.size());
+						"********jobLinks1 length:" + (jobLinks != null ? jobLinks.size() : 0));
 
 				if (jobCompletion != null)
 
@@ -117,7 +129,7 @@ public class InvocationHelper
 					// jobs are done.
 					scheduleTasks(configContext, jobLinks, jobCompletion);
 					Trace.verbose(this, "invoke",
-							"********jobLinks2 length:" + jobLinks.size());
+							"********jobLinks2 length:" + (jobLinks != null ? jobLinks.size() : 0));
 				}
 
 				break;
