@@ -372,6 +372,9 @@ public class CommandProcessor {
                 sym = (SYMbolAPIClientV1) conn.getHandle();
                 sym.call(procNumber, argument, result);
                 processResult(result);
+                if (shouldRetry) {
+                    closeConnection();
+                }
             } catch (IOException ioe) {
                 sz--;
                 ObjectPool.getInstance().remove(arrayId, conn);
