@@ -133,6 +133,11 @@ public class Connection implements Poolable {
         // The cached session is checked with a round trip to the array before reuse; a failed
         // check causes a full reconnect.
         if ((sym != null) && isConnectionStale(sym)) {
+            try {
+                sym.close();
+            } catch (Exception e) {
+                // Do nothing
+            }
             sym = null;
         }
 
@@ -261,8 +266,8 @@ public class Connection implements Poolable {
                 methodName,
                 "Connect to new controller:" +
                     ctIP);
-            // A null ctIP, meaning no alternate controller was found, makes the direct connect
-            // fail through the lookup in connectFromThread.
+            // A null ctIP, meaning no alternate controller was found, skips the direct connect
+            // and falls back to the registered IPs.
             sym = getClient(arrayReg.getIps(), ctIP);
             if (sym == null) {
                 Trace.verbose(this,
@@ -285,6 +290,13 @@ public class Connection implements Poolable {
             Trace.error(this, methodName, "retrying connection");
             // One retry on an RPC error runs the same reconnect and switch steps; any failure
             // inside it becomes a ConfigMgmtException.
+            if (sym != null) {
+                try {
+                    sym.close();
+                } catch (Exception ce) {
+                    // Do nothing
+                }
+            }
             sym = null;
             try {
                 String currCtrl = getCurrentControllerRef();
@@ -353,7 +365,7 @@ public class Connection implements Poolable {
 
         boolean connected = false; // Start pessimistic
         SYMbolAPIClientV1 sym = null;
-        String[] ips = arrayReg.getIps();
+        String[] ips = (arrayReg == null) ? new String[0] : arrayReg.getIps();
 
         // Loop through all the ips to identify a controller that is
         // in the correct raid set.  Loop until we find a controller that
@@ -445,8 +457,11 @@ public class Connection implements Poolable {
             Trace.verbose(this,
                 methodName,
                 "thread not done, kill");
-            // Interrupting only signals the thread; it may keep running and set sym later, but
-            // this attempt is treated as failed and isConnected decides the result.
+            // Interrupting only signals the thread; it may keep running, but a session it opens
+            // after this point is closed by the thread, and isConnected decides the result.
+            synchronized (stc) {
+                stc.abandoned = true;
+            }
             stc.interrupt();
         }
         // This reads fields written by another thread without synchronization, so a late-finishing
@@ -543,7 +558,7 @@ public class Connection implements Poolable {
             "Attempt direct connection to this IP");
         // A direct hit on the given IP is taken as connected at once, with no check that it
         // belongs to this array.
-        sym = connectFromThread(ip);
+        sym = (ip == null) ? null : connectFromThread(ip);
         if (sym == null) {
             Trace.verbose(this,
                 methodName,
@@ -556,7 +571,7 @@ public class Connection implements Poolable {
                     methodName,
                     "Registered IP:" +
                         allIPs[i]);
-                if (ip.equals(allIPs[i])) {
+                if ((ip != null) && ip.equals(allIPs[i])) {
                     Trace.verbose(this,
                         methodName,
                         "Found ip in list of registrations");
@@ -819,6 +834,7 @@ public class Connection implements Poolable {
     static class SimpleThreadConnect extends Thread {
         boolean isDone;
         boolean isConnected;
+        boolean abandoned;
         InetAddress arrayIP;
         SYMbolAPIClientV1 sym;
         private final Connection connection;
@@ -841,10 +857,17 @@ public class Connection implements Poolable {
                         arrayIP.getHostAddress());
 
                 // Port 2463 is where the SYMbol API client connects on the array.
-                sym =
+                SYMbolAPIClientV1 client =
                     new SYMbolAPIClientV1(arrayIP, 2463, true);
-                Trace.verbose(this, "run", "Connected!");
-                isConnected = true;
+                synchronized (this) {
+                    if (abandoned) {
+                        client.close();
+                    } else {
+                        sym = client;
+                        Trace.verbose(this, "run", "Connected!");
+                        isConnected = true;
+                    }
+                }
             } catch (Exception e) {
                 Trace.error(this, e);
             }
