@@ -292,9 +292,9 @@ public class DACStoreManager {
         int numOfRecords = Integer.parseInt(strNumOfR);
 
         int start = 1;
-        // The read range starts at 1 to skip the master record 0, and ends at numOfRecords + 2,
-        // one past the last data record numOfRecords; with 3 data records the range is 1..5.
-        int end = numOfRecords + 2;
+        // The read range starts at 1 to skip the master record 0, and ends at numOfRecords,
+        // the last data record; with 3 data records the range is 1..3.
+        int end = numOfRecords;
         Object data = extractDataFromMgmtRecords(start, end);
 
         return data;
@@ -604,10 +604,14 @@ public class DACStoreManager {
 
     private Object readFile(String fileName) throws IOException, ClassNotFoundException {
         FileInputStream in = new FileInputStream(fileName);
-        ObjectInputStream s = new ObjectInputStream(in);
+        try {
+            ObjectInputStream s = new ObjectInputStream(in);
 
-        Object data = s.readObject();
-        return data;
+            Object data = s.readObject();
+            return data;
+        } finally {
+            in.close();
+        }
     }
 
     private Object processPoolExceptionWithFilesFailover(Object data, ConfigMgmtException cme) throws ConfigMgmtException {
