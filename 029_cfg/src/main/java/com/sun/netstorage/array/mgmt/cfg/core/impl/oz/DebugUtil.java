@@ -47,6 +47,7 @@ import zaltevo.versioned.symbol.VolumeGroup;
 import zaltevo.versioned.symbol.VolumePerms;
 import zaltevo.versioned.symbol.VolumeUsageHint;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
@@ -149,12 +150,20 @@ public class DebugUtil {
                 if (save_to_file) {
                     FileOutputStream ostream =
                         new FileOutputStream(ip_addr + ".bin");
-                    ObjectOutputStream p = new ObjectOutputStream(ostream);
-                    p.writeObject(b);
-                    // The flush must come before the close, because closing the underlying file
-                    // stream does not push out data still buffered in the ObjectOutputStream.
-                    p.flush();
-                    ostream.close();
+                    boolean saved = false;
+                    try {
+                        ObjectOutputStream p = new ObjectOutputStream(ostream);
+                        p.writeObject(b);
+                        // The flush must come before the close, because closing the underlying file
+                        // stream does not push out data still buffered in the ObjectOutputStream.
+                        p.flush();
+                        saved = true;
+                    } finally {
+                        ostream.close();
+                        if (!saved) {
+                            new File(ip_addr + ".bin").delete();
+                        }
+                    }
                 } else {
                     dumpObjectBundle(b);
                     // return if all was ok; caught exceptions print out message
@@ -317,8 +326,7 @@ public class DebugUtil {
                 putln(" channel       : ", di[i].getSata().getChannel());
                 putln(" currentSpeed  : ",
                       di[i].getSata().getCurrentInterfaceSpeed().getValue());
-                put(" part/rev      : ", di[i].getSata().getPart());
-                putln("/", di[i].getFibre().getRevision());
+                putln(" part          : ", di[i].getSata().getPart());
                 putln(" maximumSpeed  : ",
                       di[i].getSata().getMaximumInterfaceSpeed().getValue());
                 putln(" speedControl  : ",
@@ -326,8 +334,7 @@ public class DebugUtil {
             } else if (kind == 1) {
                 putln(" channel       : ", di[i].getScsi().getChannel());
                 putln(" scsiID        : ", di[i].getScsi().getScsiID());
-                put(" part/rev      : ", di[i].getScsi().getPart());
-                putln("/", di[i].getFibre().getRevision());
+                putln(" part          : ", di[i].getScsi().getPart());
                 putln(" speed         : ", di[i].getScsi().getSpeed());
                 putln(" scsiType      : ",
                       di[i].getScsi().getScsiType().getValue());
