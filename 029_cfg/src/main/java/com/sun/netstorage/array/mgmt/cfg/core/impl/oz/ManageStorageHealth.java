@@ -90,9 +90,9 @@ public class ManageStorageHealth implements ManageStorageHealthInterface {
     throws ConfigMgmtException {
 
         /**
-         * There is always only one. This is not a DB object
+         * The count follows getItemList. This is not a DB object
          */
-        return 1;
+        return getItemList().size();
     }
 
     /**
