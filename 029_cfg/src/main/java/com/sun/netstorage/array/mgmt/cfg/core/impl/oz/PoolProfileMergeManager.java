@@ -72,13 +72,13 @@ public class PoolProfileMergeManager {
         // assert if there is no respective entry in the profiles for the pool
         Map profileMap = new HashMap();
         // A Map is assumed to be keyed by profile id already. Any other value is treated as a
-        // Collection, and a null collection fails at iterator().
+        // Collection, and a null collection is treated as empty.
         if (profilesData instanceof Map) {
             profileMap = (Map)profilesData;
         } else {
             Collection list = (Collection) profilesData;
             int sz = (list == null ? 0 : list.size());
-            Iterator it = list.iterator();
+            Iterator it = (list == null ? profileMap.values().iterator() : list.iterator());
             while(it.hasNext()) {
                 Profile p = (Profile) it.next();
                 // get the id from the profile
