@@ -3,6 +3,7 @@ package com.sun.netstorage.array.mgmt.cfg.core.ini;
 import com.sun.netstorage.array.mgmt.cfg.core.Trace;
 import com.sun.netstorage.array.mgmt.cfg.util.IPUtil;
 
+import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -53,8 +54,8 @@ public class Repository {
         // this installation's settings (array-type, version, ...): repository.properties beside
         // this class; a system property of the same name replaces the value
         Properties settings = new Properties();
-        try {
-            settings.load(Repository.class.getResourceAsStream("repository.properties"));
+        try (InputStream in = Repository.class.getResourceAsStream("repository.properties")) {
+            settings.load(in);
         } catch (Exception e) {
             Trace.error(this, "Repository", e);
         }
@@ -208,10 +209,10 @@ public class Repository {
     }
 
     // configuration specific methods to set global variables
-    static HashMap getConfigMap()
+    static synchronized HashMap getConfigMap()
     {
-        // Lazy creation is not synchronized, so two first callers may each build a map; both hold
-        // the same entries.
+        // Lazy creation is synchronized, so the map is built once and is seen only once it is
+        // filled.
         if (null == configMap)
         {
             configMap = new HashMap();
