@@ -145,5 +145,9 @@ public class Scope implements Serializable {
         return (super.equals(obj));
     }
 
+    public int hashCode() {
+        return scopeMap.hashCode();
+    }
+
 
 };
