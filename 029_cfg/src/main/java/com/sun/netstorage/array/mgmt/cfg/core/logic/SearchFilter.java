@@ -176,6 +176,9 @@ public class SearchFilter {
 
         // Array values are reduced to their first element before matching.
         String target = getString(cimValue);
+        if (target == null) {
+            return false;
+        }
 
 
         //invoke user-defined method if it exists
