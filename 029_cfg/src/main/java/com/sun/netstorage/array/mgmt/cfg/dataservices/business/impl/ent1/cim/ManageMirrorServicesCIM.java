@@ -424,8 +424,8 @@ public class ManageMirrorServicesCIM extends ManageMirrorServicesEnt1 {
 	final String METHOD = "getItemCount";
 	Trace.methodBegin(this, METHOD);
 
-	// The first result is cached in a field and never refreshed, so later additions or deletions
-	// do not change the count.
+	// The list is queried again on each call, so later additions or deletions change the count.
+	mirroredVolumes = null;
 	if (mirroredVolumes == null) {
 	    mirroredVolumes = (ArrayList)getMirroredVolumeList();
 	}
@@ -1379,9 +1379,8 @@ public class ManageMirrorServicesCIM extends ManageMirrorServicesEnt1 {
 	    null);
 	Trace.verbose(this, METHOD, "Returned from querying CIM for SynchronizedComponent associations.");
 	
-	// Only a null enumeration is checked. An empty one makes nextElement throw
-	// NoSuchElementException.
-	if (enumSynchs == null) {
+	// A null or empty enumeration means the association was not found.
+	if (enumSynchs == null || !enumSynchs.hasMoreElements()) {
 	    Trace.error(this, METHOD, "SynchronizedComponent association not found.");
 	    throw new ConfigMgmtException(
 		new ErrorDescriptor(
@@ -1557,7 +1556,7 @@ public class ManageMirrorServicesCIM extends ManageMirrorServicesEnt1 {
 	    new CIMValue(new UnsignedInt16(snapCompIndex)));
 
 	// With no pool among the sources, the pool named "Default" is used. If that lookup fails,
-	// settingPool stays null and the associators call dereferences it.
+	// an ITEM_NOT_FOUND error is thrown.
 	if (settingPool == null) {
 	    // Use default pool, if not specified, since that's where new mirrors will be allocated.
 	    ManageStoragePools mgrPools = new ManageStoragePools();
@@ -1568,9 +1567,13 @@ public class ManageMirrorServicesCIM extends ManageMirrorServicesEnt1 {
 	    } catch (ItemNotFoundException infe) {
 		pool = null;
 	    }
-	    if (pool != null) {
-		settingPool = pool;
+	    if (pool == null) {
+		Trace.error(this, METHOD, "Default StoragePool not found.");
+		throw new ConfigMgmtException(
+		    new ErrorDescriptor(
+			ErrorCode.ITEM_NOT_FOUND, new String[] {"StoragePool"}, "Default StoragePool not found."), 100);
 	    }
+	    settingPool = pool;
 	}
 
 	Trace.verbose(this, METHOD, "Querying CIM for associated StorageCapabilities Instance");
@@ -1636,6 +1639,13 @@ public class ManageMirrorServicesCIM extends ManageMirrorServicesEnt1 {
 
 	// This reads the CreateSetting output, which is filled only when a capabilities profile was
 	// found above.
+	if (createSettingOutArgs[0] == null) {
+	    Trace.error(this, METHOD, "StorageSetting could not be created.");
+	    throw new ConfigMgmtException(
+		new ErrorDescriptor(
+		    ErrorCode.ERROR_VENDOR_UNEXPECTED_CONDITION,
+		    null, "StorageSetting could not be created."), 100);
+	}
 	CIMObjectPath goalPath = (CIMObjectPath)createSettingOutArgs[0].getValue().getValue(); 
 	inArgs[6] = new CIMArgument("TargetSettingGoal",
 	    new CIMValue(goalPath));
@@ -1648,7 +1658,7 @@ public class ManageMirrorServicesCIM extends ManageMirrorServicesEnt1 {
 	// Log pools are sent only on create. On add the LogPool argument carries a null vector.
 	if (create) {
 	    // No log pools - throw exception.
-	    if (logPools == null) {
+	    if (logPools == null || logPools.isEmpty()) {
 		Trace.error(this, METHOD, "Log pools must be specified in this case.");
 		throw new ConfigMgmtException(
 		    new ErrorDescriptor(
