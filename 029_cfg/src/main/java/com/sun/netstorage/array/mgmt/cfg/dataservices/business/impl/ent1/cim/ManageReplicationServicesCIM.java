@@ -301,6 +301,10 @@ public class ManageReplicationServicesCIM
 				try {
 					//Delete Replication Set
 					mcs = modifySyncCIMOM(repSet, "2");
+					results.add(new ErrorDescriptor(
+							ErrorCode.SUCCESS,
+							new String[] {repSet.getName() },
+							"Deleting RepSet success."));
 
 				} catch (ConfigMgmtException cme) {
 					ErrorDescriptor errD = cme.getErrorDescriptor();
@@ -309,12 +313,6 @@ public class ManageReplicationServicesCIM
 						errorOnce = true;
 					}
 				}
-				// A success descriptor is added even after a caught failure for the same set. The
-				// thrown result list can therefore hold both a failure and a success for one set.
-				results.add(new ErrorDescriptor(
-						ErrorCode.SUCCESS,
-						new String[] {repSet.getName() },
-						"Deleting RepSet success."));
 			}
 
 			//Throw any errors as an array of ErrorDescriptors
@@ -889,7 +887,9 @@ public class ManageReplicationServicesCIM
 			handle.setInstance(repParamsPath, repParamsInst);
 		} catch (CIMException cex) {
 			Trace.error(this, METHOD, "Error setting new properties to ReplicationParameters");
-			//Not causing a failure
+			throw new ConfigMgmtException(
+				"error.systemError",
+				"Error setting new properties to ReplicationParameters.");
 		}
 
 		//Gather CIM arguments for CIM Operation: AttachOrModifyReplicationSet
@@ -1514,13 +1514,15 @@ public class ManageReplicationServicesCIM
 			//If a source domain is given compare storage domains
 			if(sDomain != null) {
 				List repsetList = repGrp.getReplicationSets();
-				//Get the local volume of the first rep set of this group
-				ReplicationSetEnt1Interface repSet = (ReplicationSetEnt1Interface) repsetList.get(0);
-				StorageVolumeInterface l_volume = repSet.getLocalVolume();
-				String rDomain= l_volume.getStorageDomainName();
-				if (!rDomain.equalsIgnoreCase(sDomain)) {
-					Trace.verbose(this, METHOD, "StorageDomain(s) don't match");
-					repGrp = null;
+				if (repsetList != null && !repsetList.isEmpty()) {
+					//Get the local volume of the first rep set of this group
+					ReplicationSetEnt1Interface repSet = (ReplicationSetEnt1Interface) repsetList.get(0);
+					StorageVolumeInterface l_volume = repSet.getLocalVolume();
+					String rDomain= l_volume.getStorageDomainName();
+					if (!rDomain.equalsIgnoreCase(sDomain)) {
+						Trace.verbose(this, METHOD, "StorageDomain(s) don't match");
+						repGrp = null;
+					}
 				}
 			}
 		}
@@ -2409,8 +2411,8 @@ public class ManageReplicationServicesCIM
 
 				//Save properties
 				handle.setInstance( repParamsPath, repParamsInst);
-				// This flag is set once the parameters instance is saved. Nothing later in this
-				// method reads it.
+				// This flag is set once the parameters instance is saved. It is read later to
+				// remove the instance if the attach call fails.
 				toRemoveFakeParams = true;
 			} catch (CIMException ce) {
 				Trace.error(this, METHOD, "Errors creating ReplicationParametersCIM.");
@@ -2472,6 +2474,13 @@ public class ManageReplicationServicesCIM
 		//A job return code (0x1000) is accepted as success
 		if (retVal != 0 && retVal != 0x1000) {
 			Trace.error(this, METHOD, "Error creating ReplicationSet: "+retVal);
+			if (toRemoveFakeParams) {
+				try {
+					handle.deleteInstance(repParamsPath);
+				} catch (ConfigMgmtException cme) {
+					Trace.error(this, METHOD, "Error removing ReplicationParameters instance.");
+				}
+			}
 			throw new ConfigMgmtException(
 				new ErrorDescriptor(ErrorCode.CIM_ERROR, retVal, null, "Error code returned: "+retVal),
 				300);
@@ -2725,10 +2734,9 @@ public class ManageReplicationServicesCIM
 			if (curLink.getInstance() == null) {
 				//Create a new replication link instance and commit
 				HashMap map = new HashMap();
-				// The InstanceID comes from the wall clock, so links created in a tight loop can
-				// share a millisecond value. Each iteration builds a fresh map, but the key string
-				// may repeat.
-				map.put("InstanceID", new Date().getTime()+"");
+				// The InstanceID comes from the wall clock, raised past the last value handed
+				// out so links created in a tight loop never share a key.
+				map.put("InstanceID", nextLinkId());
 				CIMObjectPath repLinkPath= CIMObjectWrapper.createInstance(handle, CIMObjectWrapper.instanceKeyBuilder(map), "SunStorEdge_DSPReplicationLink");
 				CIMInstance repLinkInstance = handle.getInstance(
 					repLinkPath,
@@ -2793,6 +2801,14 @@ public class ManageReplicationServicesCIM
 		return retVal;
 	} //replicationLinkHelper(var..)
 
+	private static synchronized String nextLinkId() {
+		long id = new Date().getTime();
+		if (id <= lastLinkId)
+			id = lastLinkId + 1;
+		lastLinkId = id;
+		return id + "";
+	}
+
 	/**
 	 *	Escapes a value for use inside a single quoted query string literal.
 	 */
@@ -2813,6 +2829,9 @@ public class ManageReplicationServicesCIM
 
 	//The private CIMOM handle
 	private CIMOMHandleWrapper handle;
+
+	//Last InstanceID value handed out for a new replication link
+	private static long lastLinkId = 0;
 
 	public List getItemsByArray(String arrayName)
 		throws ConfigMgmtException, ItemNotFoundException {
