@@ -189,8 +189,13 @@ public class ManageSnapShotServicesCIM implements ManageSnapShotServicesEnt1Inte
     /** Deletes each snapshot of the collection (snapshots or their keys). */
     public MethodCallStatus deleteSnapshot(Collection snapshots) throws ConfigMgmtException {
         MethodCallStatus result = new MethodCallStatus();
+        boolean failed = false;
         for (Iterator iter = snapshots.iterator(); iter.hasNext();) {
-            result.setReturnCode(deleteSnapshot(snapshot(iter.next())).getReturnCode());
+            MethodCallStatus mcs = deleteSnapshot(snapshot(iter.next()));
+            if (!failed) {
+                result.setReturnCode(mcs.getReturnCode());
+                failed = !succeeded(mcs);
+            }
         }
         return result;
     }
@@ -310,7 +315,7 @@ public class ManageSnapShotServicesCIM implements ManageSnapShotServicesEnt1Inte
         CIMArgument[] outArgs = new CIMArgument[1];
         CIMObjectPath service = ServiceFinder.getService(handle, snap.getStorageDomainName(), 0);
         CIMValue rc = handle.invokeMethod(service, "ModifySynchronization", inArgs, outArgs);
-        return ((Integer) rc.getValue()).intValue();
+        return ((Number) rc.getValue()).intValue();
     }
 
     private static boolean succeeded(MethodCallStatus mcs) {
