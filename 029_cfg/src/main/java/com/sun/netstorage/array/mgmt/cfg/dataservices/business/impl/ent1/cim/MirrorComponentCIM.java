@@ -181,7 +181,7 @@ public class MirrorComponentCIM extends MirrorComponentEnt1 {
 
       // A missing SyncState or ResyncPercent is an error, so the -1 markers are replaced by real
       // values or an exception is thrown.
-      if (cv.getValue() == null) {
+      if (cv == null || cv.getValue() == null) {
         String message = "SyncState is null.";
         Trace.error(this, METHOD, message);
         ErrorDescriptor errorDescriptor = new ErrorDescriptor(
@@ -193,7 +193,7 @@ public class MirrorComponentCIM extends MirrorComponentEnt1 {
       //Get ResilverProgress
       cv = ci.getProperty("ResyncPercent").getValue();
 
-      if (cv.getValue() == null) {
+      if (cv == null || cv.getValue() == null) {
         String message = "ResilverProgress is null.";
         Trace.error(this, METHOD, message);
         ErrorDescriptor errorDescriptor = new ErrorDescriptor(
