@@ -408,7 +408,9 @@ public class ReplicationGroupCIM
 		if (asyncQueue == null){
 			getReplicationParameters();
 			// getReplicationParameters runs first so that repParams is set before it is used.
-			asyncQueue = (StorageVolumeEnt1Interface)repParams.getAsyncQStorage(this);
+			if (repParams != null){
+				asyncQueue = (StorageVolumeEnt1Interface)repParams.getAsyncQStorage(this);
+			}
 		}
 
 		Trace.methodEnd(this, METHOD);
