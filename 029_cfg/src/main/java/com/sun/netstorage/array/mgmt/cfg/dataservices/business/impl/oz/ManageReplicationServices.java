@@ -491,6 +491,7 @@ implements ManageReplicationServicesInterface {
 	// Expired entries are purged first so the map does not keep growing with every create.
 	clearRepsetsInRepository(false);
 
+	synchronized (ManageReplicationServices.class) {
 	Map maskedStatusMap = (Map) Repository.getRepository().getProperty(MASKED_STATUS_REPSETS);
 	// A new map is only stored in the repository by the setProperty call below.
 	if (maskedStatusMap == null) maskedStatusMap = new HashMap();
@@ -501,6 +502,7 @@ implements ManageReplicationServicesInterface {
 	    // The map is stored again even when it already existed, so a newly created map becomes
 	    // visible to other readers.
 	    Repository.getRepository().setProperty(MASKED_STATUS_REPSETS, maskedStatusMap);
+	}
 	}
 
     }
@@ -519,7 +521,8 @@ implements ManageReplicationServicesInterface {
 	Map m = (Map) Repository.getRepository().getProperty(MASKED_STATUS_REPSETS);
 	// Only sets created within the mask time are affected; for any other set the status is
 	// returned unchanged.
-	if (m != null && m.get(repSetName) != null) {
+	if (m != null) synchronized (m) {
+	if (m.get(repSetName) != null) {
 	    Trace.verbose(this, methodName, "Repset:"+repSetName+" is in the list");
 	    // 5: failed
 	    if (status != 5) {
@@ -539,6 +542,7 @@ implements ManageReplicationServicesInterface {
 		newStatus = 2;
 	    }
 
+	}
 	}
 
 	return newStatus;
@@ -2032,6 +2036,8 @@ private void modifySetWriteMode(Properties props, StorageArray sa, ObjectBundle 
      }
    }
 
+   } catch (ConfigMgmtException e) {
+        throw e;
    } catch (Exception e) {
         throw new ConfigMgmtException (ErrorCode.ERROR_VENDOR_UNEXPECTED_CONDITION.getKey(), e.getMessage());
    } Trace.methodEnd(this, METHOD_NAME);
