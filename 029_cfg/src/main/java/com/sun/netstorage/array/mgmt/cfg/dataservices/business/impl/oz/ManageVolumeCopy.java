@@ -977,6 +977,9 @@ public class ManageVolumeCopy implements ManageVolumeCopyInterface {
         // pick one, any one. If not there, use scope.
         myWwn = (String) ((Map) list.get(0)).get("arrayRef");
         if (myWwn == null) {
+            myWwn = (String) ((Map) list.get(0)).get("array");
+        }
+        if (myWwn == null) {
             if (this.scope == null) {
                 Trace.error(this, METHOD_NAME, "missing wwn");
                 throw new ConfigMgmtException(
@@ -1241,6 +1244,9 @@ public class ManageVolumeCopy implements ManageVolumeCopyInterface {
         Trace.verbose(this, METHOD_NAME, "Go in the loop");
         for (int i = 0; i < length; i++) {
             VolumeCopy vcVolume = ordered[i];
+            if (vcVolume == null) {
+                continue;
+            }
             AbstractVolRef avr = vcVolume.getSourceVolume();
             LegacyVolRef lvf = vcVolume.getTargetVolume();
             String avrRefString = Convert.bytesToString(avr.getRefToken());
