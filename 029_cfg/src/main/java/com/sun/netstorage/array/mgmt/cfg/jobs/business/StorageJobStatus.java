@@ -60,7 +60,7 @@ public final class StorageJobStatus implements Serializable {
     }
 
     // Serializable methods to enforce singleton.
-    private static int nextOrdinal = 0;
+    private static int nextOrdinal;
     /**
      * Ordinals are handed out in declaration order of the constants above: COMPLETED_OK 0 through
      * UNKNOWN 5. Any status made through the public constructor also takes the next ordinal, for
