@@ -92,10 +92,10 @@ public class StorageJobType implements Serializable {
 
 
     /**
-     * This initializer runs before every constant constructor, so the counter starts at zero for
-     * NONE.
+     * The counter has no initializer, so it starts at its default of zero for NONE and is not
+     * reset after the constants are built.
      */
-    private static int nextOrdinal = 0;
+    private static int nextOrdinal;
     /**
      * Ordinals follow declaration order: NONE 0, VOLUME_CAPACITY_EXPANSION 1, through UNKNOWN 12.
      * An instance made later through the public constructor gets 13 and has no entry in the array.
