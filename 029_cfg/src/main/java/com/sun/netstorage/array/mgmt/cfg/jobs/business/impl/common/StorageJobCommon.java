@@ -232,8 +232,8 @@ public class StorageJobCommon extends CoreManagedObject implements StorageJobInt
      * @return <code>String</code> representation of this job.
      */
     public String toString() {
-        // Status, type and owner are dereferenced without checks, so this throws
-        // NullPointerException if any of them is null or no owner has been set.
+        // Status and type are dereferenced without checks, so this throws
+        // NullPointerException if either of them is null.
         StringBuffer buf = new StringBuffer();
 
 
@@ -244,7 +244,8 @@ public class StorageJobCommon extends CoreManagedObject implements StorageJobInt
         buf.append(", Type: ");
         buf.append(getType().toString());
         buf.append(", Owner: ");
-        buf.append(getOwningJobElement().getName());
+        StorageJobElement owner = getOwningJobElement();
+        buf.append(owner != null ? owner.getName() : null);
         buf.append(", Effected Elements: ");
 
 
