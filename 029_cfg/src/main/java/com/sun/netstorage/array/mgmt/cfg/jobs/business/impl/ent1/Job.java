@@ -206,7 +206,7 @@ public class Job
             // as five digits. A one-token id uses that token as both parts.
             StringTokenizer st = new StringTokenizer(this.getId(), ":");
             l_key = new StringBuffer(st.nextToken());
-            String tok = null;
+            String tok = l_key.toString();
             while(st.hasMoreTokens()) 
                 tok = st.nextToken();
             
@@ -426,8 +426,8 @@ public class Job
     }
 
 
-    static HashMap getKeys() {
-        // Filled lazily without synchronization, so concurrent first calls can each build the map.
+    static synchronized HashMap getKeys() {
+        // Filled lazily under the class lock, so concurrent first calls see the complete map.
         if (null == keys) {
             keys = new HashMap();
             keys.put(Constants.JobProperties.JOB_STATUS_ABORTED_DONE,
@@ -580,7 +580,7 @@ public class Job
         // Unlike the other accessors this does not load lazily, so it fails if taskResults was
         // never loaded.
         Object[] o = taskResults.toArray();
-        if(o != null) {
+        if(o != null && taskIndex < o.length) {
             return (String)o[taskIndex];
         }
 
@@ -666,9 +666,9 @@ public class Job
         if(taskResultTypes == null) {
             getAssociatedTaskInfo();
         }
-        // The result type list may be missing from the instance, leaving an
-        // empty vector; avoid an index out of bounds in that case.
-        if(taskResultTypes.size() > 0) {
+        // The result type list may be missing from the instance or shorter than the
+        // task list; avoid an index out of bounds in that case.
+        if(taskIndex < taskResultTypes.size()) {
             Boolean typeSuccess = (Boolean)taskResultTypes.get(taskIndex);
             // The stored element must be a Boolean, as setTaskResult writes it; another type
             // causes ClassCastException.
