@@ -84,11 +84,10 @@ public class JobManager
 		try {
 	    Trace.verbose(this, "createItemList",
 		"Querying the CIM for ConcreteJob Instances");
-	    // The class name passed here is fixed, so a name set through setJobTypeName has no effect
-	    // on this query.
+	    // The class name passed here is the one set through setJobTypeName, or the default.
 	    Enumeration enumeration =
 		context. getClient().enumerateInstances(
-		    new CIMObjectPath("SunStorEdge_DSPConcreteJob"), false, false, true, false, null);
+		    new CIMObjectPath(jobClassName), false, false, true, false, null);
 	    Trace.verbose(this, "createItemList",
 		"Returned from querying the CIM for ConcreteJob Instances");
 
@@ -111,6 +110,7 @@ public class JobManager
 	catch (ConfigMgmtException cme) {
 		Trace.error(this, "createItemList",
 				"Failed: " + cme.getMessage());
+		itemList = null;
 			throw cme;
 	    }
     }
@@ -242,11 +242,16 @@ public class JobManager
   public JobInterface getItemByUniqueID(
 		  String uniqueID ) throws ConfigMgmtException {
 
-	// This leaves showAllJobs set to true for later getItemList calls, and it re-queries every
-	// time it is called.
+	// This re-queries every time it is called.
+	boolean showAll = showAllJobs;
 	setShowAllJobs(true);
 	itemList = null;
-	List jobList = getItemList();
+	List jobList;
+	try {
+	    jobList = getItemList();
+	} finally {
+	    setShowAllJobs(showAll);
+	}
 	Job job = null;
 
 	for(int i=0; i < jobList.size(); i++)  {
