@@ -51,8 +51,7 @@ public class Job
     private String errorDescription;
     private String jobStatus;
     /**
-     * Built lazily and without synchronization, so concurrent first calls may each build their own
-     * copy.
+     * Built lazily under the class lock on the first call to getKeys.
      */
     static HashMap keys;
 
@@ -382,7 +381,7 @@ public class Job
 		return status;
     }
 
-    static HashMap getKeys() {
+    static synchronized HashMap getKeys() {
 		if (null == keys) {
 
 	    keys = new HashMap();
