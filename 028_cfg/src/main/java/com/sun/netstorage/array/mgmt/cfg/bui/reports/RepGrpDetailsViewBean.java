@@ -1227,6 +1227,8 @@ public class RepGrpDetailsViewBean extends SEWizardViewBeanBase {
         } catch (ConfigMgmtException cex) {
             Trace.error(this, "handleRepGrpSynchronizeButtonRequest", cex);
             SEAlertComponent.error(this, "se6x20ui.error.synchronizing", cex);
+            forwardTo(getRequestContext());
+            return;
         }
 
         targetView.forwardTo(rq);
@@ -1294,13 +1296,19 @@ public class RepGrpDetailsViewBean extends SEWizardViewBeanBase {
                         jobMsg,
                         name,
                         jobID), "");
-            } else {
+            } else if (UIUtil.isMCSSuccess(mcs)) {
                 Trace.verbose(this, "handleRepSetSynchronizeButtonRequest",
                       "Replication group synchronization initiated: " +
                       name);
 
                 SEAlertComponent.info(this,
                     UIUtil.getBUIString1Subst(noJobMsg, name), "");
+            } else {
+                Trace.error(this, "handleRepSetSynchronizeButtonRequest",
+                    UIUtil.getEnglishBUIString(
+                    "error.cim." + mcs.getReturnCode()));
+                SEAlertComponent.error(this, errMsg,
+                    "error.cim." + mcs.getReturnCode());
             }
         } catch (ConfigMgmtException cex) {
             Trace.error(this, "handleRepSetSynchronizeButtonRequest", cex);
