@@ -680,6 +680,7 @@ public class RepSetDetailsViewBean extends SEWizardViewBeanBase {
 			vDisk = repSet.getAsyncQStorage();
 		} catch(ConfigMgmtException cme) {
 			Trace.error(this, "handleRepSetSaveButtonRequest", "ConfigMgmt Exception: Unable to get Async Q, assusming none...");
+			trans.addFailedOperation("se6920ui.bui.repSet.details.propertylable.error.size", cme);
 			Trace.error(this, "handleRepSetSaveButtonRequest", cme);   		
 		}
 		String newEditVal;
@@ -1427,6 +1428,8 @@ public class RepSetDetailsViewBean extends SEWizardViewBeanBase {
 		    // Display error message
 		    SEAlertComponent.error(this,"se6x20ui.error.synchronizing",
 					                           cex);
+		    forwardTo(getRequestContext());
+		    return;
 	     }
 
       	targetView.forwardTo(rq);
@@ -1702,6 +1705,7 @@ public class RepSetDetailsViewBean extends SEWizardViewBeanBase {
             repGrpName = repGrp.getName();
         } catch (ConfigMgmtException cme) {
             Trace.error(this, "handleRepSetAddToGroupHandleRequest", "Group not found");
+            SEAlertComponent.error(this,"se6x20ui.error.addtogroup",cme);
         }
         Trace.verbose(this, "handleRepSetAddToGroupHandleRequest", "Add to group: "+repGrpName);
         if (repGrp!=null) {
