@@ -677,6 +677,8 @@ public class RepGrpDetailsViewBean extends SEWizardViewBeanBase {
         } catch (ConfigMgmtException cme) {
             Trace.error(this, "handleRepGrpSaveButtonRequest",
                 "ConfigMgmt Exception: Unable to get Async Q, assusming none...");
+            trans.addFailedOperation(
+                "se6920ui.bui.repSet.details.propertylable.error.size", cme);
             Trace.error(this, "handleRepGrpSaveButtonRequest", cme);
         }
 
