@@ -74,7 +74,10 @@ public final class RepLinksSummaryModel extends CCActionTableModel {
         RepLinksSummaryData tableData = new RepLinksSummaryData();
         List repLinksList = tableData.getData(filter);
         // There is one table row per link, in the order the data layer returns them. An empty list
-        // gives an empty table.
+        // or none gives an empty table.
+        if (repLinksList == null) {
+            return;
+        }
         Iterator it = repLinksList.iterator();
 
         while (it.hasNext()) {
