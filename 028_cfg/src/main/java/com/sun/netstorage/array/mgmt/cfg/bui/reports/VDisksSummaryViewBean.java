@@ -333,9 +333,12 @@ public class VDisksSummaryViewBean extends SEViewBeanBase {
             // and not the component.
             key = this.getParentMirror(key);
         }
-        // If getVolumeType returned anything other than 0, 2 or 3, targetView is still null here
-        // and this call fails. The ArrayList is also built from whatever key getParentMirror
-        // returned, which can be null.
+        // If getVolumeType returned anything other than 0, 2 or 3, targetView is still null here,
+        // and getParentMirror can return a null key. In either case this page is shown again.
+        if (targetView == null || key == null) {
+            forwardTo(getRequestContext());
+            return;
+        }
         targetView.setPageSessionAttribute("CurVolume", new ArrayList(key));
         targetView.forwardTo(getRequestContext());
     }
