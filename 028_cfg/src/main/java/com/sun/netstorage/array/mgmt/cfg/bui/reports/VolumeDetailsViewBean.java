@@ -918,6 +918,7 @@ public class VolumeDetailsViewBean extends SEWizardViewBeanBase {
 
                     Trace.error(this, "handleVolumeSaveButtonRequest", cex);
                     SEAlertComponent.error(this, "se6x20ui.error.saving", cex);
+                    trans.addFailedOperation("se6x20ui.error.saving", cex);
                 }
             }
 
