@@ -462,7 +462,7 @@ public class VolumesSummaryViewBean extends SEViewBeanBase {
                 addBreadcrumb(CHILD_BACKTODISKDETAILS_HREF, "se6920ui.backToDetails", "se6920ui.bui.disk.details.breadcrumb");
                 addBreadcrumb("se6920ui.bui.disk.details.subreport.volumes.breadcrumb");
                 setSelectedTab(51);
-                setHelpLink("unity-volumessummary.html");
+                setHelpLink("unity-volumesummary.html");
                 break;
 
             default:
