@@ -308,8 +308,7 @@ public class MappedInitiatorsOfVolumeSummaryViewBean extends SEViewBeanBase {
 		Collection key = (Collection)volFilter.getValue("VOLUME_KEY");
 		int objectType = getVolumeType(key);
 		// For a snapshot, the details page to return to is the parent's, so the key is replaced by
-		// the SnapParentVolume key; if that attribute is missing, the key becomes null and new
-		// ArrayList(key) throws.
+		// the SnapParentVolume key, which is null if that attribute is missing.
 		if (objectType == 1) {
 
 
@@ -327,11 +326,16 @@ public class MappedInitiatorsOfVolumeSummaryViewBean extends SEViewBeanBase {
 		else if (objectType == 3) {
 			targetView = getViewBean(MirroredVolumeDetailsViewBean.class);
 			// A component's details crumb leads to its parent mirror; getParentMirror returns null
-			// when the component has no parent mirror, which would make new ArrayList(key) throw.
+			// when the component has no parent mirror.
 			key = getParentMirror(key);
 		}
 		else {
 			targetView = getViewBean(VolumeDetailsViewBean.class);
+		}
+		// With no key to go back to, this page is shown again.
+		if (key == null) {
+			forwardTo(getRequestContext());
+			return;
 		}
 
 		// The key is copied into a new list before being stored on the target page.
