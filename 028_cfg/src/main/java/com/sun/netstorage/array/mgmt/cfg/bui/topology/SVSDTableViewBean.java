@@ -120,9 +120,8 @@ public class SVSDTableViewBean extends ViewBeanBase
         // Tabs
         else if (name.equals(CHILD_TABS)) {
             TabsUtil tabsUtil = new TabsUtil();
-            // Each tabs child gets a fresh model in a shared static field, so the last page built
-            // decides what the field holds.
-            tabsModel = tabsUtil.createTabsModel(TAB_NAME);
+            // Each tabs child gets a fresh model kept local to that child.
+            CCTabsModel tabsModel = tabsUtil.createTabsModel(TAB_NAME);
             CCTabs child = new CCTabs(this, tabsModel, name);
             return child;
         }
