@@ -178,8 +178,8 @@ public class DiskProcessor extends CommandProcessorBase {
 	protected Vector createTrayDiskPropsList(ConfigContext context,
 			List trayNamesList, List diskNamesList, boolean showDetails)
 				throws Exception {
-		// Returns TrayDiskProps entries, each followed by objectNotFound ErrorBeans for the names
-		// it could not match.
+		// Returns TrayDiskProps entries, followed by objectNotFound ErrorBeans for the names
+		// that no tray matched.
 		Vector result = new Vector();
 		 // Create TrayDisk
 		/**If tray is not found but list of disks is specified
