@@ -52,9 +52,8 @@ public class LoginWS extends Login implements CommandProcessor {
             final String argPass, final boolean argForce, String sscsVersion,
             final CommandResult cr, ResourceBundle rb, Locale loc) {
 
-        // METHOD_NAME is a static field shared by every instance and thread, so a concurrent call
-        // can overwrite it before it is logged.
-        METHOD_NAME = "initCLIUserSession";
+        // METHOD_NAME is a local here, so a concurrent call cannot overwrite it before it is logged.
+        String METHOD_NAME = "initCLIUserSession";
         Trace.methodBegin(this, METHOD_NAME);
 
         String loginResultMsg = null;
@@ -223,7 +222,7 @@ public class LoginWS extends Login implements CommandProcessor {
 
         // The session may be missing. Errors while invalidating it are logged and not passed on,
         // so exit never fails.
-        METHOD_NAME = "exit";
+        String METHOD_NAME = "exit";
         Trace.methodBegin(this, METHOD_NAME);
         try {
             HttpSession session = (HttpSession) argCtx.getProperty(
