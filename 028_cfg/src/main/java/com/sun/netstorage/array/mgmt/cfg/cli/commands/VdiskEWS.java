@@ -572,12 +572,11 @@ public class VdiskEWS extends CommandProcessorBase
             }
 
 	    if (sprof.getNumberOfDisks() != 0) {
-		throw new BadParameterException(
-			    Integer.toString(ndisks) + ", ",
-			    "error.pool.create.number_of_disks_no_match_profile");
+		ndisks = sprof.getNumberOfDisks();
+	    } else {
+		NewStorageFilter nsf = new NewStorageFilter(context, (List)null);
+		ndisks = nsf.getMaxDisksForProfile(sprof);
 	    }
-	    NewStorageFilter nsf = new NewStorageFilter(context, (List)null);
-	    ndisks = nsf.getMaxDisksForProfile(sprof);
             Trace.verbose(VdiskEWS.class, METHOD_NAME, "ndisks " + new Integer(ndisks).toString() +
                               "sprof disks " + sprof.getNumberOfDisks());
 	}
