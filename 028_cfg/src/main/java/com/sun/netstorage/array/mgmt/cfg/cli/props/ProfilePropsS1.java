@@ -26,7 +26,7 @@ public class ProfilePropsS1 extends BaseProps {
     private boolean m_inUse = false;
     private int m_showType = SHOW_SUMMARY;
     private boolean  m_showDetails;
-    private int      m_numberOfDrives;
+    private int      m_numberOfDrives = -1;
     private boolean m_readAhead ;
     private boolean m_dedicatedHotSpare = false;
     private int m_stripeSize = -1;;
