@@ -78,8 +78,7 @@ public class LogProcessor extends CommandProcessorBase {
             }
         }
 
-        // The locale string is rebuilt as a Locale in listLog via its single-argument constructor,
-        // so only the language part is used.
+        // listLog splits the locale string back into language, country and variant.
         List entries = listLog(argContext, locale.toString(), startDate, finishDate, tail);
         StringBuffer sb = new StringBuffer();
         
@@ -119,7 +118,10 @@ public class LogProcessor extends CommandProcessorBase {
 
         Date serverDate = null;
         TimeZone timezone = null;
-        Locale locale = new Locale(argLocale);
+        String[] localeParts = argLocale.split("_", 3);
+        Locale locale = localeParts.length == 1 ? new Locale(localeParts[0])
+            : localeParts.length == 2 ? new Locale(localeParts[0], localeParts[1])
+            : new Locale(localeParts[0], localeParts[1], localeParts[2]);
 
         // convert logevents to locale and timezone...
         serverDate = Calendar.getInstance().getTime(); //local time used as server time
