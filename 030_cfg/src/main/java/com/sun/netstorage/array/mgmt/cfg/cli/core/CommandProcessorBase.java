@@ -758,13 +758,12 @@ public class CommandProcessorBase implements CommandProcessor {
         HttpSession session = (HttpSession)argContext.getProperty(Constants.BAG_HTTPSESSION);
         String sessionId = session.getId();
         Repository rep = Repository.getRepository();
-        // Unlike the lookups above, this cast has no fallback, so it relies on the Repository
-        // holding an ActiveUserInfo for this session.
+        // A session with no ActiveUserInfo in the Repository is refused like a failed check.
         ActiveUserInfo aui = (ActiveUserInfo) rep.getProperty(sessionId);
 
         // A failed authorization check clears the same interactive session attributes as an
         // unknown array does, then throws, so no half-finished prompt survives the rejection.
-        if(!AuthorizationUtility.getInstance().checkAuthName(
+        if(aui == null || !AuthorizationUtility.getInstance().checkAuthName(
             aui.username, pageIdentifier)){
             session.removeAttribute("cli.interactive.optionName");
             session.removeAttribute("user.input.phase");
