@@ -307,12 +307,11 @@ public class CommandProcessorBase implements CommandProcessor {
         HttpSession session = (HttpSession)argContext
             .getProperty(Constants.BAG_HTTPSESSION);
         Repository rep = Repository.getRepository();
-        // The user info is read from the repository without a null check, so it assumes an entry
-        // exists for this session.
+        // A session with no user info in the repository is refused like a read-only one.
         ActiveUserInfo aui =
             (ActiveUserInfo)rep.getProperty(session.getId());
 
-        if (UserData.getInstance().isReadOnly(aui.role, pageIdentifier)) {
+        if (aui == null || UserData.getInstance().isReadOnly(aui.role, pageIdentifier)) {
             // Clearing these attributes discards any interactive CLI state in progress, so a
             // refused command does not leave a half-finished prompt in the session.
             session.removeAttribute("cli.interactive.optionName");
