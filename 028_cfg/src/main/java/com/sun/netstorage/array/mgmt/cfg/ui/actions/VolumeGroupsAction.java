@@ -181,7 +181,7 @@ public class VolumeGroupsAction extends StorageAccessCoreAction {
                 } catch (Exception e) {
                     Trace.verbose(this, "Exception trying to delete vol grp", e);
                     UserMessages messages = new UserMessages();
-                    messages.add(ActionErrors.GLOBAL_ERROR, new UserMessage(2,"storage.access.volume.group.error.delete"));
+                    messages.add(ActionErrors.GLOBAL_ERROR, new UserMessage(0,"storage.access.volume.group.error.delete"));
                     saveUserMessages(argReq, messages);
                 }
             }
