@@ -200,7 +200,7 @@ public class VolumeGroupEditAction extends StorageAccessCoreAction {
                     Trace.verbose(this, "Exception trying to add volume to volume group", cme);
                     UserMessages messages = new UserMessages();
                     messages.add(ActionErrors.GLOBAL_ERROR,
-                                    new UserMessage(2,"storage.access.volume.group.addvolumeerror"));
+                                    new UserMessage(0,"storage.access.volume.group.addvolumeerror"));
                     saveUserMessages(argReq, messages);
                 }
             } else if ("remove_volumes".equals(action)) {
