@@ -69,7 +69,13 @@ public class UserRoleAdmin implements UserRoleAdminInterface {
         List uList = getUserList();
         // getUserList applies the current filter, so while a role filter is set this duplicate
         // check only sees users of that role.
-        if (uList.contains(user)) {
+        boolean exists = false;
+        for (int i = 0; i < uList.size(); i++) {
+            if (user.equals(((User) uList.get(i)).getName())) {
+                exists = true;
+            }
+        }
+        if (exists) {
             Trace.verbose(this, "createUser", "user already exists!");
 
             // error! user name already exists.
@@ -291,8 +297,8 @@ public class UserRoleAdmin implements UserRoleAdminInterface {
      */
     public void create(Properties props)
         throws ConfigMgmtException {
-        // Either property may be missing; the username is matched against the pattern before the
-        // null and blank checks below.
+        // Either property may be missing; a missing username skips the pattern match and fails
+        // the null check below.
         String user = props.getProperty(CreateProps.USERNAME);
         String userRole = props.getProperty(CreateProps.USER_ROLE);
 
@@ -301,7 +307,7 @@ public class UserRoleAdmin implements UserRoleAdminInterface {
 
         // The pattern allows only letters, digits, underscore, hyphen and dot, with at least one
         // character, so names like "ops.admin-1" pass and names with spaces or slashes fail.
-        if (Pattern.matches(requiredPattern, user)) {
+        if ((user == null) || Pattern.matches(requiredPattern, user)) {
             Trace.verbose(this, "create",
                 "Username has all valid characters.");
 
@@ -356,9 +362,6 @@ public class UserRoleAdmin implements UserRoleAdminInterface {
                 // uList is built from the same list, so index c lines up with the name at index c.
                 Map m = (Map) uList.get(c);
                 users.remove((String) m.get(KeyMap.NAME));
-                setErrorDescriptor(mcs, (String) objectsToDelete.get(c),
-                    ErrorDescriptor.ERROR_SUCCESS,
-                    ErrorDescriptor.ERROR_SUCCESS_KEY);
             }
             // All removals are written in a single store after the loop, so a failure here leaves
             // the file as it was before the call.
@@ -367,6 +370,11 @@ public class UserRoleAdmin implements UserRoleAdminInterface {
                 users.store(out, "");
             } finally {
                 out.close();
+            }
+            for (int c = 0; c < size; c++) {
+                setErrorDescriptor(mcs, (String) objectsToDelete.get(c),
+                    ErrorDescriptor.ERROR_SUCCESS,
+                    ErrorDescriptor.ERROR_SUCCESS_KEY);
             }
             AuthorizationUtility.getInstance().getRole("");
             // The role of the first deleted name is looked up only for the trace, which expects
@@ -416,6 +424,7 @@ public class UserRoleAdmin implements UserRoleAdminInterface {
         // The filter is swapped to storage-role only so getItemList returns storage users, and
         // restored below.
         SearchFilter origFilter = filter;
+        try {
         // Need to make sure we've at least got one STORAGE type user.
         filter = new SearchFilter(CreateProps.USER_ROLE,
             com.sun.netstorage.array.mgmt.cfg.admin.business.Role.STORAGE.
@@ -428,7 +437,7 @@ public class UserRoleAdmin implements UserRoleAdminInterface {
             for (int c = 0; c < sz; c++) {
                 storageUserNames.add(((User) allStorageUsers.get(c)).getName());
             }
-            sz = objectsToDelete.size();
+            sz = (objectsToDelete == null) ? 0 : objectsToDelete.size();
             for (int c = 0; c < sz; c++) {
                 Map m = (Map) uList.get(c);
                 String name = (String) m.get(KeyMap.NAME);
@@ -447,8 +456,10 @@ public class UserRoleAdmin implements UserRoleAdminInterface {
                 "Request to delete all users denied");
         }
 
-        //restore original filter
-        filter = origFilter;
+        } finally {
+            //restore original filter
+            filter = origFilter;
+        }
         return uList;
 
     }
