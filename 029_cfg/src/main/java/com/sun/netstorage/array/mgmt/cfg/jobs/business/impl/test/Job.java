@@ -157,10 +157,10 @@ public class Job implements JobInterface, Constants.JobProperties {
     }
 
     /**
-     * The map is filled on first use only. The static field is not synchronized, so concurrent
-     * first calls may each build a map.
+     * The map is filled on first use only, under the class lock, so concurrent first calls see
+     * the complete map.
      */
-    static HashMap getKeys() {
+    static synchronized HashMap getKeys() {
         if (null == keys) {
             keys = new HashMap();
             keys.put(Constants.JobProperties.JOB_STATUS_ABORTED_DONE,
