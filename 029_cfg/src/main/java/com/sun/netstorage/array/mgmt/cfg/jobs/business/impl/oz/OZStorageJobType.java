@@ -40,7 +40,7 @@ public class OZStorageJobType extends StorageJobType {
     /**
      * Variable to track the next ordinal to be assigned
      */
-    private static int nextOrdinal = 0;
+    private static int nextOrdinal;
     /**
      * ordinal value for this object
      */
