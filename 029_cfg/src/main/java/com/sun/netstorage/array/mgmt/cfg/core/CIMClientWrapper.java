@@ -947,7 +947,7 @@ public class CIMClientWrapper implements CIMOMHandleWrapper {
      * @param propertyList
      * @throws ConfigMgmtException
      */
-    public void setInstance(final CIMObjectPath name, final CIMInstance ci,
+    public synchronized void setInstance(final CIMObjectPath name, final CIMInstance ci,
 	    final boolean includeQualifiers, final String[] propertyList)
 	    throws ConfigMgmtException {
 	final String METHOD = "setInstance";
@@ -1079,7 +1079,7 @@ public class CIMClientWrapper implements CIMOMHandleWrapper {
      * @throws ConfigMgmtException
      * @return Enumeration
      */
-    public Enumeration associators(final CIMObjectPath objectName,
+    public synchronized Enumeration associators(final CIMObjectPath objectName,
 	    final String assocClass, final String resultClass,
 	    final String role, final String resultRole,
 	    final boolean includeQualifiers, final boolean includeClassOrigin,
@@ -1126,7 +1126,7 @@ public class CIMClientWrapper implements CIMOMHandleWrapper {
      * @throws ConfigMgmtException
      * @return Enumeration
      */
-    public Enumeration associatorNames(final CIMObjectPath objectName,
+    public synchronized Enumeration associatorNames(final CIMObjectPath objectName,
 	    final String assocClass, final String resultClass,
 	    final String role, final String resultRole)
 	    throws ConfigMgmtException {
@@ -1157,7 +1157,7 @@ public class CIMClientWrapper implements CIMOMHandleWrapper {
      * @throws ConfigMgmtException
      * @return Enumeration
      */
-    public Enumeration references(final CIMObjectPath objectName,
+    public synchronized Enumeration references(final CIMObjectPath objectName,
 	    final String resultClass, final String role,
 	    final boolean includeQualifiers, final boolean includeClassOrigin,
 	    final String[] propertyList) throws ConfigMgmtException {
@@ -1202,7 +1202,7 @@ public class CIMClientWrapper implements CIMOMHandleWrapper {
      * @throws ConfigMgmtException
      * @return Enumeration
      */
-    public Enumeration referenceNames(final CIMObjectPath objectName,
+    public synchronized Enumeration referenceNames(final CIMObjectPath objectName,
 	    final String resultClass, final String role)
 	    throws ConfigMgmtException {
 	final String METHOD = "referenceNames";
