@@ -444,6 +444,7 @@ public class StoradeProxy {
 		throw new ConfigMgmtException(e);
     	} catch (MalformedURLException me) {
     	    Trace.error(StoradeProxy.class, "getAlarms", me);	
+    	    throw new ConfigMgmtException(me);
     	}
     
     	return shMap;
