@@ -265,8 +265,8 @@ public class NewVolumeImpl extends SEWizardImpl {
      *
      * @param wizardEvent The WizardEvent
      *
-     * @return "true" once the volume was created, whether or not the
-     *                mapping succeeded; "false" if the creation failed
+     * @return "true" once the creation was tried, whether or not it or the
+     *                mapping succeeded: the transaction summary tells which
      */
     public boolean finishStep(WizardEvent wizardEvent) {
         String name = (String) wizardModel.getValue("VolNameField");
@@ -317,7 +317,7 @@ public class NewVolumeImpl extends SEWizardImpl {
                 Trace.error(this, "finishStep", cme);
                 transaction.addFailedOperation();
                 transaction.setSummary(FAILURE_SUMMARY);
-                return false;
+                return true;
             }
             // A null handle without an exception records a failure but still returns true, because
             // the volume was created.
