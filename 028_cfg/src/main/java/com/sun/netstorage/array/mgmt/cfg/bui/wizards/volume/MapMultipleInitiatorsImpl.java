@@ -493,7 +493,7 @@ public class MapMultipleInitiatorsImpl extends SEWizardImpl {
             session.setAttribute("showPI", "false");
         }
 
-        // Always returns true, so the wizard advances even when volumes could not be resolved; the
+        // Returns true here, so the wizard advances even when volumes could not be resolved; the
         // failure is reported through the transaction instead.
         return true;
     }
