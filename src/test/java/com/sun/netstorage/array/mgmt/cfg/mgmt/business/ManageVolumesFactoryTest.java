@@ -6,6 +6,8 @@ import com.sun.netstorage.array.mgmt.cfg.core.ini.Repository;
 import com.sun.netstorage.array.mgmt.cfg.core.logic.Scope;
 
 import java.io.File;
+import java.io.FileWriter;
+import java.nio.file.Files;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
@@ -24,6 +26,10 @@ public class ManageVolumesFactoryTest extends TestCase {
         reg.delete();
         reg.deleteOnExit();
         Repository.getRepository().setProperty("array-reg-file", reg.getPath());
+        // an entry without wwn stands in the file: it is removed as the registrations load
+        FileWriter bad = new FileWriter(reg);
+        bad.write("<data>\n<array type=\"6130\" password=\"\" registrationEntryKey=\"k2\" ><ip>10.0.0.2</ip></array>\n</data>\n");
+        bad.close();
         Repository.getRepository().setProperty("factory-defined-profiles",
             new File(getClass().getResource("/profiles6130.xml").toURI()).getPath());
         ConfigContext cfgctx = new ConfigContext();
@@ -35,6 +41,7 @@ public class ManageVolumesFactoryTest extends TestCase {
         ManageArraysFactory.getManager(cfgctx).register(array);
         List arrays = ManageArraysFactory.getManager(cfgctx).getItemList();
         assertEquals(1, arrays.size());
+        assertFalse(new String(Files.readAllBytes(reg.toPath())).contains("10.0.0.2"));
         Scope scope = new Scope();
         scope.setAttribute("array", ((CoreManagedObjectInterface) arrays.get(0)).getKeyAsString());
 
