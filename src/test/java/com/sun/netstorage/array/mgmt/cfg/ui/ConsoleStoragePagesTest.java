@@ -88,6 +88,9 @@ public class ConsoleStoragePagesTest extends TestCase {
             assertTrue(page, page.indexOf("SRCPortsSummaryTable[0].Name\">port1<") >= 0);
             String port = follow("SRCPortsSummary", page, "eth0");
             assertTrue(port, port.indexOf("<title>GBPortDetails</title>") >= 0);
+            // the replication links' page opened by itself, not from a port: drawn with no rows
+            page = browser.get("reports/RepLinksSummary");
+            assertTrue(page, page.indexOf("<title>RepLinksSummary</title>") >= 0);
             page = browser.get("reports/ExternalStorageSummary");
             assertTrue(page, page.indexOf("ExternalStorageSummaryTable[0].Name\">disk5<") >= 0
                 && page.indexOf("Table[0].Vendor\">GENERIC<") >= 0);
