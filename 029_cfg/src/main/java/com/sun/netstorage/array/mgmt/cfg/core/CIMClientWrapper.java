@@ -303,10 +303,10 @@ public class CIMClientWrapper implements CIMOMHandleWrapper {
 		    if (judge != null) {
 			Trace.verbose(this, METHOD, "Will not retry.");
 			cme = judge.getResultException();
-			if (cme != null)
+			if (cme != null) {
 			    cme.addExceptionContext(traceInfo);
-			if (cme != null)
 			    throw cme;
+			}
 
 			else if (cause instanceof Exception)
 			    throw new ConfigMgmtException((Exception) cause);

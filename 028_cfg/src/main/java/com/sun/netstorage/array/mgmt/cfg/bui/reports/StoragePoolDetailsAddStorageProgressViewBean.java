@@ -64,7 +64,7 @@ public class StoragePoolDetailsAddStorageProgressViewBean
     /** ID for tab name in left masthead (used in constructor) */
     private static final int TAB_NAME = 40;
 
-    // Is the wizard still running (for the cancel button check)
+    // Is the wizard still running: kept in the user's session now; no code here sets this flag
     public static boolean wizardIsRunning = false;
 
     private List t4List = null;
@@ -221,7 +221,6 @@ public class StoragePoolDetailsAddStorageProgressViewBean
         vb.setPageSessionAttribute("CurPool", new ArrayList(key));
         session.removeAttribute("RELOAD_DATA");
         session.removeAttribute("AddStorageWizardRunning");
-        wizardIsRunning = false;
         vb.forwardTo(getRequestContext());
 	}
 
@@ -233,10 +232,6 @@ public class StoragePoolDetailsAddStorageProgressViewBean
               throws ServletException, IOException {
         Trace.methodBegin(this, "handleCancelButtonRequest");
         HttpSession session = RequestManager.getSession();
-
-        // Mark the wizard as running so beginDisplay no longer launches it.
-
-        wizardIsRunning = true;
 
         CCHiddenField childDone = (CCHiddenField)getChild("hiddenDone");
         childDone.setValue("2");
@@ -272,7 +267,6 @@ public class StoragePoolDetailsAddStorageProgressViewBean
         throws javax.servlet.ServletException, java.io.IOException {
         Trace.verbose(this, "handleAddStorageWizardRequest",
             "Refreshing the progress page while the wizard launches.");
-        wizardIsRunning = true;
         RequestManager.getSession().setAttribute("AddStorageWizardRunning", Boolean.TRUE);
         forwardTo(getRequestContext());
     }

@@ -32,9 +32,6 @@ import org.apache.soap.rpc.SOAPContext;
  */
 public class LoginWS extends Login implements CommandProcessor {
 
-    /** method name used for logging */
-    public static String METHOD_NAME;
-
     /**
      * Logs the user in, initializes the configContext
      * and places it into session scope for future requests from this session.

@@ -417,10 +417,6 @@ public class T4sWS extends CommandProcessorBase implements Constants.T4 {
         } else if ("On".equalsIgnoreCase(newReadAhead)) {
             Trace.verbose(this, METHOD_NAME, "Setting readAhead mode to:0");
             array.setReadaheadMode(0);
-
-        } else {
-            Trace.verbose(this, METHOD_NAME, "Illegal readAhead mode: " + newReadAhead);
-            throw new BadParameterException(newReadAhead, "error.illegalArgument");
         }
 	return impacts;
     }

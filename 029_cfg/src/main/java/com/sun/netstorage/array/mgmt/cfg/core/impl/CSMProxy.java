@@ -246,16 +246,10 @@ public class CSMProxy {
                     }
 
                     // The ID from the indexed line with the highest index wins.
-                    if (first) {
+                    if (first || tmpIndex > patchIndex) {
                         first = false;
                         patchIndex = tmpIndex;
                         patchIDStr = line;
-                    } else {
-                        if (tmpIndex > patchIndex) {
-                            patchIndex = tmpIndex;
-                            patchIDStr = line;
-                            continue;
-                        }
                     }
                 }
             }

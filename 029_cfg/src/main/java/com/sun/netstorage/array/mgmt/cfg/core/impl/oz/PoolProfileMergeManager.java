@@ -75,10 +75,10 @@ public class PoolProfileMergeManager {
         // Collection, and a null collection is treated as empty.
         if (profilesData instanceof Map) {
             profileMap = (Map)profilesData;
-        } else {
+        } else if (profilesData != null) {
             Collection list = (Collection) profilesData;
             int sz = (list == null ? 0 : list.size());
-            Iterator it = (list == null ? profileMap.values().iterator() : list.iterator());
+            Iterator it = list.iterator();
             while(it.hasNext()) {
                 Profile p = (Profile) it.next();
                 // get the id from the profile

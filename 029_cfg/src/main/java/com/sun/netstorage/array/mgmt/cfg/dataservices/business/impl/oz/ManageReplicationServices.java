@@ -527,14 +527,12 @@ implements ManageReplicationServicesInterface {
 	    // 5: failed
 	    if (status != 5) {
 		Trace.verbose(this, methodName, "Status is not failed, it is:"+status);
-		// synchronize in case someone is editing this list
-		synchronized (m) {
-		    m.remove(repSetName);
-		    // An emptied map is removed from the repository rather than left behind as an empty
-		    // entry.
-		    if (m.isEmpty()) {
-			Repository.getRepository().removeProperty(MASKED_STATUS_REPSETS);
-		    }
+		// the list is locked above, in case someone is editing it
+		m.remove(repSetName);
+		// An emptied map is removed from the repository rather than left behind as an empty
+		// entry.
+		if (m.isEmpty()) {
+		    Repository.getRepository().removeProperty(MASKED_STATUS_REPSETS);
 		}
 	    } else {
 		Trace.verbose(this, methodName, "Return status synchronizing");

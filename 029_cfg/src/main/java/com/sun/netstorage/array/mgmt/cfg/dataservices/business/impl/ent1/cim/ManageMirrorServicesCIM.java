@@ -55,8 +55,6 @@ public class ManageMirrorServicesCIM extends ManageMirrorServicesEnt1 {
     private Scope scope;
     private SearchFilter filter;
 
-    private ArrayList mirroredVolumes = null;
-
     /**
         First method called on all manager classes created via the factory.  It establishes key books-
         keeping properties like current scope, context, and handles to objects under manager control.
@@ -425,10 +423,7 @@ public class ManageMirrorServicesCIM extends ManageMirrorServicesEnt1 {
 	Trace.methodBegin(this, METHOD);
 
 	// The list is queried again on each call, so later additions or deletions change the count.
-	mirroredVolumes = null;
-	if (mirroredVolumes == null) {
-	    mirroredVolumes = (ArrayList)getMirroredVolumeList();
-	}
+	ArrayList mirroredVolumes = (ArrayList)getMirroredVolumeList();
 
 	if (mirroredVolumes == null) {
 	    Trace.methodEnd(this, METHOD);

@@ -189,12 +189,10 @@ public class ManageSnapShotServicesCIM implements ManageSnapShotServicesEnt1Inte
     /** Deletes each snapshot of the collection (snapshots or their keys). */
     public MethodCallStatus deleteSnapshot(Collection snapshots) throws ConfigMgmtException {
         MethodCallStatus result = new MethodCallStatus();
-        boolean failed = false;
         for (Iterator iter = snapshots.iterator(); iter.hasNext();) {
             MethodCallStatus mcs = deleteSnapshot(snapshot(iter.next()));
-            if (!failed) {
+            if (succeeded(result)) {
                 result.setReturnCode(mcs.getReturnCode());
-                failed = !succeeded(mcs);
             }
         }
         return result;
