@@ -42,11 +42,6 @@ public class ManageStorageHealthFactory implements FactoryInterface {
                 break;
             }
 
-            case 1 :
-                throw new ConfigMgmtException(
-                    "unsupported.configuration.request",
-                    "Array:" + arrayType + " is not supported");
-
             default : {
                 throw new ConfigMgmtException(
                     "unsupported.configuration.request",

@@ -790,7 +790,6 @@ public class ProfileDetailsViewBean extends SEViewBeanBase
         value = Integer.toString(virtStrategy);
         dropMenu = (CCDropDownMenu) getChild(CHILD_VIRTSTRATEGY_VALUE);
         if (virtStrategy == 2) {
-          value = Integer.toString(2);
           dropMenu.setOptions(new OptionList(vStrategyOptionsLegacy));
         }
         dropMenu.setValue(value);

@@ -58,7 +58,6 @@ public class SVSDGraphViewBean extends ViewBeanBase
 
 
     // ---- VARIABLE DECLARATIONS -------------------------------------------
-    private static CCTabsModel tabsModel = null;
 
     // Cached class objects of the registered children, loaded on first use.
     static java.lang.Class primaryMastheadClass;

@@ -47,7 +47,6 @@ public class SVSDTableViewBean extends ViewBeanBase
         "PageActionsButton";
 
     // ---- VARIABLE DECLARATIONS -------------------------------------------
-    private static CCTabsModel tabsModel = null;
 
     // Cached class objects of the registered children, loaded on first use.
     static java.lang.Class primaryMastheadClass;

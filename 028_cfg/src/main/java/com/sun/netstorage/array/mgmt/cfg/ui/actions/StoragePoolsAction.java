@@ -346,23 +346,10 @@ public class StoragePoolsAction extends StorageMgmtCoreAction {
                 // With only online pools chosen, nothing is sent and an informational message
                 // (type 1) is shown instead.
                 if (onlyOfflinePools.size() > 0) {
-                    try {
-                        returnStatuses = poolBusObj.initializePools(getCurrentT4(argReq),
-                   	        onlyOfflinePools);
-                    } catch (PoolInitializationException pie) {
-                        /* the generic error message is shown for every
-                           init exception, with or without failed pools. */
-                        List errors = pie.getFailedPools();
-                        // The exception is passed on to the outer catch, so no confirmation is
-                        // set after a failed init.
-                        if ((errors != null) && (!errors.isEmpty())) {
-                            Trace.verbose(this, methodName, "Got pool init exception with failed pools in list");                          
-                            saveSingleUserMessage(argReq, 
-                                0, 
-                                "storage.mgmt.system.expert.pools.initaction.error");
-                        }
-                        throw pie;
-                    }
+                    // An init exception, with or without failed pools, goes to the outer catch,
+                    // which shows the generic error message and sets no confirmation.
+                    returnStatuses = poolBusObj.initializePools(getCurrentT4(argReq),
+                   	    onlyOfflinePools);
                     
                     if (poolBusObj.hasErrorsInMethodCallStatuses(returnStatuses)) {
                     	Trace.verbose(this, methodName, "Found errors in method call statuses for initialization");

@@ -177,13 +177,15 @@ public class VolumeGroupEditAction extends StorageAccessCoreAction {
                                                                       "com.sun.netstorage.array.mgmt.cfg.ui.business.VolumeGroups");
                         }
                         // The trace lines allow for a group whose volume list is null.
+                        List volumesBefore = volGroup.getVolumes();
                         Trace.verbose(this, METHOD_NAME, "Number of volumes in volume group (before add), "+
-                                      volGroup.getName()+" = "+(volGroup.getVolumes() == null ? 0 : volGroup.getVolumes().size()));
+                                      volGroup.getName()+" = "+(volumesBefore == null ? 0 : volumesBefore.size()));
 
                         vgBusObj.addVolumesToGroup(volGroup, selectedVolumes);
 
+                        List volumesAfter = volGroup.getVolumes();
                         Trace.verbose(this, METHOD_NAME, "Number of volumes in volume group (after add), "+
-                                      volGroup.getName()+" = "+(volGroup.getVolumes() == null ? 0 : volGroup.getVolumes().size()));
+                                      volGroup.getName()+" = "+(volumesAfter == null ? 0 : volumesAfter.size()));
                         // add the list of volumes to the form
                         ((VolumeGroupForm)argForm).setVolumes((ArrayList)volGroup.getVolumes());
                         Trace.verbose(this, METHOD_NAME, "After adding volumes to group; "+

@@ -263,11 +263,8 @@ public class CreateRepSetImpl extends SEWizardImpl {
             } catch (ItemNotFoundException infe) {
                 Trace.error(this, "finishStep, bitmap storage pool", infe);
             }
-            if (!props.containsKey("BITMAPPOOL")) {
-                haveRequiredParams = false;
-                missingRequiredParams += "Bitmap Storage Pool, ";
-            }
-        } else {
+        }
+        if (!props.containsKey("BITMAPPOOL")) {
             haveRequiredParams = false;
             missingRequiredParams += "Bitmap Storage Pool, ";
         }
