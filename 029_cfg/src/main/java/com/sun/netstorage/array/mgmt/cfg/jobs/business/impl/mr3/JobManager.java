@@ -149,7 +149,7 @@ public class JobManager implements JobManagerInterface {
 
 		HashMap hm = new HashMap();
 
-		itemList = new ArrayList();
+		List newList = new ArrayList();
 		try {
 			ManageT4sInterface t4Man = ManageT4sFactory.getManager();
 			t4Man.init(context, null);
@@ -210,7 +210,7 @@ public class JobManager implements JobManagerInterface {
 					String jobIp = chunks[0];
 					if (hm.containsKey(jobIp)) {
 						Trace.verbose(this, "createItemList", "adding Job");
-						itemList.add(new Job(jobInstance, context, (String)hm.get(jobIp)));
+						newList.add(new Job(jobInstance, context, (String)hm.get(jobIp)));
 					}
 				} else {
 					Trace.verbose(this, "createItemList", "skipping job we shouldnt see.");
@@ -219,7 +219,8 @@ public class JobManager implements JobManagerInterface {
 			Trace.verbose(this, "createItemList", "Sort the job list");
 			// Sorting uses the context locale's collator on each job's sort key, so the order
 			// follows that locale, not plain string order.
-			Collections.sort(itemList, new JobComparator(context.getLocale()));
+			Collections.sort(newList, new JobComparator(context.getLocale()));
+			itemList = newList;
 		} catch (ConfigMgmtException cme) {
 			Trace.error(this, "createItemList", "Failed: " + cme.getMessage());
 			throw cme;
