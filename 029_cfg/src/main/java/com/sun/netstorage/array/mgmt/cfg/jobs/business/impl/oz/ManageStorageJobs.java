@@ -488,9 +488,9 @@ public class ManageStorageJobs extends ManageStorageJobsCommon {
         ObjectBundleManager manager =
             ObjectBundleManager.getInstance();
 
-        ObjectBundle objectBundle = manager.getObjectBundle(arrayID);
-
         try {
+            ObjectBundle objectBundle = manager.getObjectBundle(arrayID);
+
             //
             // Create a HashMap with controller IDs keying ArrayList objects.
             // Each ArrayList will contain the Volume objects assigned to
@@ -517,8 +517,8 @@ public class ManageStorageJobs extends ManageStorageJobsCommon {
                 //
                 action = volumes[i].getAction();
 
-                // The trace block reads action.getValue() before the null check below, so it
-                // relies on action being non-null whenever tracing is on.
+                // The trace block runs before the null check below, so it traces a missing
+                // action as "null".
                 if (Trace.isTraceEnabled(this)) {
                     String volumeName = getVolumeName(volumes[i]);
                     if (volumeName.length() == 0) {
@@ -528,7 +528,8 @@ public class ManageStorageJobs extends ManageStorageJobsCommon {
 
                     Trace.verbose(this, METHOD_NAME,
                               "Volume " + volumeName +
-                              " action=" + action.getValue());
+                              " action=" +
+                              (action == null ? "null" : String.valueOf(action.getValue())));
                 }
 
                 // Action value 1 maps to StorageJobType.NONE in getStorageJobType, so these
@@ -851,10 +852,9 @@ public class ManageStorageJobs extends ManageStorageJobsCommon {
 
         String arrayID = Convert.scopeToArrayKey(scope);
 
-        // Unlike the volume job map, this map is cached before filling but is never reset on
-        // failure. If getVolumeCopyMOs or classForName throws, a partial map stays cached until
-        // flushCachedData runs.
-        volumeCopyJobsMap = new HashMap();
+        // The map is built locally and cached only once it is complete, so a failure in
+        // getVolumeCopyMOs or classForName leaves nothing cached.
+        HashMap jobMap = new HashMap();
 
         //
         // First get the volume Copy MO objects for this array and create
@@ -1030,7 +1030,7 @@ public class ManageStorageJobs extends ManageStorageJobsCommon {
                     //
                     // Add the job to the map.
                     //
-                    volumeCopyJobsMap.put(jobID, job);
+                    jobMap.put(jobID, job);
 
                     if (Trace.isTraceEnabled(this)) {
                         Trace.verbose(this, METHOD_NAME,
@@ -1039,6 +1039,7 @@ public class ManageStorageJobs extends ManageStorageJobsCommon {
             } // end switch
         } // end for
 
+        volumeCopyJobsMap = jobMap;
         return volumeCopyJobsMap;
     }
 
