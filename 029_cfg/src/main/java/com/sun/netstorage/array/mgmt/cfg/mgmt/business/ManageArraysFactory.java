@@ -36,13 +36,10 @@ public class ManageArraysFactory implements FactoryInterface {
 				"array-type");
 		ManageArraysInterface ma=null;
 
-		// Only array type 0 gets an implementation here; any value other than 0 or 1 is rejected
+		// Only array type 0 gets an implementation here; any other value is rejected
 		// with a ConfigMgmtException.
 		switch (arrayType)
 		{
-			case 1:
-				// no implementation for this array type
-				break;
 			case 0:
 				ma = new com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.oz.ManageArrays();
 				break;
