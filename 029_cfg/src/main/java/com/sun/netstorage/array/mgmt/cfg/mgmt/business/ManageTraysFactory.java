@@ -70,8 +70,8 @@ public class ManageTraysFactory implements FactoryInterface {
             getProperty(ManageTraysFactory.class.getName()))) {
             Trace.verbose(ManageTraysFactory.class, "getManager",
                 "We are in Test environment!!!");
-            // the test manager is created but not returned
-            new com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.test.ManageTrays();
+            // the test manager is created and returned
+            return new com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.test.ManageTrays();
         }
         ManageTraysInterface manageTrays = null;
         // A config integer of 0 gives the oz manager; every other value gives the mr3 manager.
