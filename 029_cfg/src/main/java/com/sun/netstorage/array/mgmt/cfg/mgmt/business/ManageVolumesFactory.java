@@ -30,21 +30,18 @@ public class ManageVolumesFactory {
             ((Integer)cfgctx.getAttribute("array-type")).intValue();
 
         ManageVolumesInterface manageVolumes = null;
-        // Type 0 gives oz and other values throw, except 1, which leaves the manager null so init
-        // below throws NullPointerException.
+        // Type 0 gives oz and other values throw.
         switch (arrayType) {
             case 0:
                 manageVolumes =  new
                     com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.oz.ManageVolumes();
-                break;
-            case 1:
                 break;
             default:
                 throw new ConfigMgmtException(
                     "unsupported.configuration.request",
                     "Array:" + arrayType + " is not supported");
         }
-        // Init runs before return; for array type 1 the manager is still null here.
+        // Init runs before return.
         manageVolumes.init(cfgctx, scope, filter);
         return manageVolumes;
     }
