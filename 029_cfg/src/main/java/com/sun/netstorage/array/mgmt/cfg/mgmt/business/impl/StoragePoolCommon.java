@@ -278,9 +278,8 @@ public abstract class StoragePoolCommon implements StoragePoolInterface {
     public BigInteger getAllocatedCapacity() {
         Trace.methodBegin(this, "getAllocatedCapacity");
 
-        // Only totalCapacity is checked, so an unset unallocatedCapacity makes the subtraction
-        // throw NullPointerException.
-        if (totalCapacity != null) {
+        // Both capacities are needed for the subtraction; if either is unset, -100 is returned.
+        if (totalCapacity != null && unallocatedCapacity != null) {
             return totalCapacity.subtract(unallocatedCapacity);
         }
 
