@@ -417,6 +417,9 @@ public class FiberChannelPort implements FiberChannelPortInterface {
         // The new instance must be set before populating, so that later save and statistics calls
         // use the refreshed object path.
         this.setInstance(ci);
+        errorCount = writeCommands = readCommands = bytesWritten = bytesRead = null;
+        loopResetEvents = linkFailureCount = linkSyncLossCount = linkDownCount = null;
+        primSeqProtoErrorCount = invalidTransWords = crcErrors = null;
         CIMObjectWrapper.populate(this, getFieldMap(), ci);
 	// Must run after populate, because the keys are built from the key fields that populate has
 	// just filled.
