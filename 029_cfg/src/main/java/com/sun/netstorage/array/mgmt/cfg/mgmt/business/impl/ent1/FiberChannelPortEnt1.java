@@ -84,20 +84,20 @@ public abstract class FiberChannelPortEnt1 extends PortEnt1
         Trace.methodBegin(this, METHOD);
 
 
-        // A null configSpeed throws NullPointerException here, since equals is called on the
-        // field. Matching is case sensitive, so "auto" gives -1.
-        if (this.configSpeed.equals("AUTO")) {
+        // A null configSpeed gives -1, since equals is called on the constant. Matching is case
+        // sensitive, so "auto" gives -1.
+        if ("AUTO".equals(this.configSpeed)) {
             Trace.methodEnd(this, METHOD);
 
             return 0;
         } else {
-            if (this.configSpeed.equals("1G")) {
+            if ("1G".equals(this.configSpeed)) {
                 Trace.methodEnd(this, METHOD);
 
 
                 return 1;
             } else {
-                if (this.configSpeed.equals("2G")) {
+                if ("2G".equals(this.configSpeed)) {
                     Trace.methodEnd(this, METHOD);
 
                     return 2;
@@ -529,8 +529,8 @@ public abstract class FiberChannelPortEnt1 extends PortEnt1
             this.getAssociatedStatisticsImpl();
         }
 
-        // Unlike the other counters, this getter never calls Trace.methodEnd, so begin and end
-        // trace entries do not pair up here.
+        Trace.methodEnd(this, METHOD);
+
         return this.invalidTransWords;
     }
 
