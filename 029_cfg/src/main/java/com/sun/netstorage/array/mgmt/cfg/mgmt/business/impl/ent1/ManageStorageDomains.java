@@ -488,10 +488,18 @@ public class ManageStorageDomains implements ManageStorageDomainsInterface {
         } catch (ConfigMgmtException cme) {
 
              // The embedded exception is cast to CIMException and its first param read as an
-             // Integer return code; a different embedded type or empty params ends up as a
-             // ConfigMgmtException from the catch blocks below.
-             CIMException cime = (CIMException) cme.getEmbededException();
+             // Integer return code; a different embedded type or empty params rethrows the
+             // original ConfigMgmtException.
+             Object embedded = cme.getEmbededException();
+             if (!(embedded instanceof CIMException)) {
+                 throw cme;
+             }
+             CIMException cime = (CIMException) embedded;
              Object[] params = cime.getParams();
+             if (params == null || params.length == 0
+                 || !(params[0] instanceof Integer)) {
+                 throw cme;
+             }
 
              Integer retVal = (Integer) params[0];
              int val = retVal.intValue();
