@@ -729,7 +729,7 @@ public class ManageStoragePools implements ManageStoragePoolsInterface {
             // Names are tried in order pool1, pool2, ..., pool99, with one CIM query per name. The
             // loop checks the current name, then prepares the name for index i for the next pass.
             // If pool1 through pool98 all exist, pool99 is the last name checked.
-            for (int i = 2; i < 100; i++) {
+            for (int i = 2; i <= 100; i++) {
                 // Check to see if the name exists in CIMOM
                 Enumeration enumeration =
                     CIMObjectWrapper.execQuery(context.getClient(),
@@ -1257,7 +1257,7 @@ public class ManageStoragePools implements ManageStoragePoolsInterface {
                 try
                 {
                     // This lookup can return null for a pool name that is not in the domain, and
-                    // curPool is then dereferenced below. ItemNotFoundException only covers a
+                    // that vdisk is then skipped. ItemNotFoundException only covers a
                     // missing domain. It is logged, and that vdisk is skipped without stopping the
                     // scan.
                     StoragePoolInterface curPool =
@@ -1265,7 +1265,10 @@ public class ManageStoragePools implements ManageStoragePoolsInterface {
 
                     // Only include luns from different domains if the caller did NOT specify
                     // that the same domain is required
-                    if (requireSameDomain && (destStorageDomain != null) &&
+                    if (curPool == null) {
+                        Trace.verbose(this, METHOD, "skipping vdisk whose pool was not found");
+                    }
+                    else if (requireSameDomain && (destStorageDomain != null) &&
                                     !destStorageDomain.getName().equals(curPool.getStorageDomainName())) {
                         Trace.verbose(this, METHOD, "skipping pool in different domain per request");
                     }
@@ -1285,7 +1288,8 @@ public class ManageStoragePools implements ManageStoragePoolsInterface {
                                         areProfilesCompatible( curProfile, myProfile ))) {
                             if (Trace.isTraceEnabled(this)) {
                                 Trace.verbose(this, METHOD, "Found compatible profiles: "
-                                +   curProfile.getName() + " and " + myProfile.getName());
+                                +   (curProfile == null ? "none" : curProfile.getName())
+                                + " and " + myProfile.getName());
                             }
 
                             // Finally the lun can be stolen if the vdisk is not associated with any
@@ -1496,7 +1500,7 @@ public class ManageStoragePools implements ManageStoragePoolsInterface {
                 // Get the StorageProfile for the pool so we can get its virtualization strategy
                 StorageProfile profile =
                                 (StorageProfile)mgrProfiles.getItemByName(pool.getProfileName());
-                if (profile.getVirtualizationStrategy() == virtualStrategy )
+                if ((profile != null) && (profile.getVirtualizationStrategy() == virtualStrategy))
                     mirrorPools.add( pool );
             }
         }
