@@ -1584,8 +1584,8 @@ public class ManageStorageVolumes
 	    // Filling up the arg array
 	    CIMArgument[] inArgs = new CIMArgument[8];
 	    // The Goal of the create call is the setting created above, taken from the CreateSetting
-	    // output argument.
-	    CIMObjectPath profilePath =
+	    // output argument, or null when the pool has no capabilities instance.
+	    CIMObjectPath profilePath = (createSettingOutArgs[0] == null) ? null :
 		(CIMObjectPath)createSettingOutArgs[0].getValue().getValue();
 
 	    inArgs[0] =
