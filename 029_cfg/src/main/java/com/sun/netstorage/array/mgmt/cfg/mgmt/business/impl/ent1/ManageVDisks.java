@@ -1008,7 +1008,7 @@ public class ManageVDisks implements ManageVDisksEnt1Interface {
             CIMException cime = (CIMException)cme.getEmbededException();
             if (cime != null) {
                 Object[] plist = cime.getParams();
-                if (plist != null) {
+                if (plist != null && plist.length > 0) {
                     Object pVal = plist[0];
                     if (pVal != null) {
                         if (pVal instanceof Integer) {
