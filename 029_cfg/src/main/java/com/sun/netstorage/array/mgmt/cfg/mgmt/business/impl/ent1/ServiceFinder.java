@@ -136,12 +136,12 @@ public class ServiceFinder {
 				"Antecedent",
 				"Dependent");
 
-			// This logs the domain enumeration, not enumStorConfigServ; a null association result
+			// This logs whether enumStorConfigServ is null; a null association result
 			// would throw NullPointerException in the loop below.
 			Trace.verbose(ServiceFinder.class,
 				      "getService",
 				      "enum is null? " +
-				      (enumClusterInstances == null ? true :
+				      (enumStorConfigServ == null ? true :
 								      false));
 
 			//Walks through the enum returned from the above 
