@@ -213,6 +213,9 @@ public class StorageDomain implements StorageDomainInterface {
 
         while(it.hasNext()) {
             StoragePool pool = (StoragePool)it.next();
+            if (pool == null) {
+                continue;
+            }
             BigInteger val = pool.getStorageCapacity();
             storageCapacity = storageCapacity.add(val);
         }
@@ -247,6 +250,9 @@ public class StorageDomain implements StorageDomainInterface {
 
         while(it.hasNext()) {
             StoragePool pool = (StoragePool)it.next();
+            if (pool == null) {
+                continue;
+            }
             BigInteger val = pool.getAllocatedCapacity();
             allocatedCapacity = allocatedCapacity.add(val);
         }
@@ -304,18 +310,20 @@ public class StorageDomain implements StorageDomainInterface {
         boolean bHasAssocPools = false;
         List assocPools = null;
 
-        // A lookup failure is logged and treated as "no pools", so this method never throws for
+        // A lookup failure is logged and treated as having pools, so this method never throws for
         // that reason.
         try {
             assocPools = getAssocPools();
         } catch (ConfigMgmtException cme) {
             Trace.error(this, "isDeletable(): getAssocPools)",
                  "Failed: " + cme.getMessage());
+            bHasAssocPools = true;
         }
 
-        // When getAssocPools handles a not-found case it returns a one-element list, which also
-        // counts here as having pools and so blocks deletion.
-        if ((assocPools != null) && (assocPools.size() > 0)) {
+        // When getAssocPools handles a not-found case it returns a one-element list holding null,
+        // which is not counted here as having pools.
+        if ((assocPools != null) && (assocPools.size() > 0)
+                && (assocPools.get(0) != null)) {
             bHasAssocPools = true;
         }
 
