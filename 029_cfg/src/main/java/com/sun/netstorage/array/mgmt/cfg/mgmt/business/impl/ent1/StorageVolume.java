@@ -591,9 +591,9 @@ public class StorageVolume implements StorageVolumeEnt1Interface {
 	public int getCondition() {
 		final String METHOD = "getCondition";
 		Trace.methodBegin(this, METHOD);
-		if (conditionInfo != null) {
-			// first() is the smallest converted condition in the sorted set. An empty but non-null
-			// set makes first() throw NoSuchElementException.
+		if (conditionInfo != null && !conditionInfo.isEmpty()) {
+			// first() is the smallest converted condition in the sorted set. An empty set falls
+			// through to the default below.
 			int condition = ((Integer) conditionInfo.first()).intValue();
 			Trace.methodEnd(this, METHOD);
 			return condition;
