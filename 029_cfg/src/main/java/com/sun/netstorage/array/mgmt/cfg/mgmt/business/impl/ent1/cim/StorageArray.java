@@ -64,6 +64,11 @@ public class StorageArray extends
     private BigInteger rawAvailableCapInSystem;
 
     /**
+     * The pool for which the cached per-pool capacities were computed.
+     */
+    private StoragePoolInterface capPool;
+
+    /**
      * List of vdisks present in the imported array.
      */
     private ArrayList vdisksInArray;
@@ -200,6 +205,9 @@ public class StorageArray extends
     public BigInteger getRawAvailableCapacity() {
         final String METHOD = "getRawAvailableCapacity";
         Trace.methodBegin(this, METHOD);
+        if (super.getRawAvailableCapacity() == null) {
+            getRawTotalCapacity();
+        }
         Trace.methodEnd(this, METHOD);
         return super.getRawAvailableCapacity();
     }
@@ -222,11 +230,13 @@ public class StorageArray extends
             if (this.vdisksInArray == null) {
                 getRawTotalCapacity();
             }
-            // The per-pool totals are cached after the first call regardless of which pool is
-            // passed, so a later call with a different pool returns the first pool's figures.
+            // The per-pool totals are cached for the last pool passed and are recomputed when
+            // a different pool is passed.
             if ((this.rawTotalCapInSystem == null) ||
-                (this.rawAvailableCapInSystem == null)) {
+                (this.rawAvailableCapInSystem == null) ||
+                (this.capPool != pool)) {
                 
+                this.capPool = pool;
                 this.rawTotalCapInSystem = BigInteger.ZERO;
                 this.rawAvailableCapInSystem = BigInteger.ZERO;
                 
