@@ -280,6 +280,7 @@ class ManageArraySpares {
         // if requested size is same as current, nothing to do
         if (newAhsPoolSize == _ahsPool.size()) {
             Trace.verbose(this,"setAhsPoolSize","new size = old size");
+            _newAhsPool = null;
             return _ahsPool;
         }
         // Only the fixed cap is checked here; going past the computed _maxPoolSize shows up later
