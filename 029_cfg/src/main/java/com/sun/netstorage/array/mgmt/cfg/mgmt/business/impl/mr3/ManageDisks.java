@@ -66,6 +66,7 @@ public class ManageDisks
 		// The list is replaced on every init, so lists handed out earlier by getItemList are not
 		// updated.
 		diskList = new ArrayList();
+		numOfHotSpare = -1;
 		CIMOMHandleWrapper	cimClient = context.getClient ();
 
 		Enumeration				disksEnum = getDisksEnum(cimClient);
@@ -182,8 +183,7 @@ public class ManageDisks
 					Trace.verbose(this, METHOD,
 								  "scope is Array, getting disks on whole array.");
 					// scopingT4 is set as a side effect of building the query, and init reads it
-					// right after this returns. Calling init with no scope set after a scoped init
-					// keeps the old scopingT4.
+					// right after this returns. An unscoped query clears it.
 					scopingT4 = (T4Interface)scope;
 					disksEnum =
 						CIMObjectWrapper.execQuery(cimClient,
@@ -213,6 +213,7 @@ public class ManageDisks
 				} else {
 					Trace.verbose(this, METHOD,
 								  "No scope, getting all disks on all arrays.");
+					scopingT4 = null;
 					disksEnum =
 						CIMObjectWrapper.execQuery(cimClient,
 												   "select * from " +
@@ -252,8 +253,8 @@ public class ManageDisks
 	   * @return		number of hot spares
 	   */
 	public int getNumberOfHotSpare() {
-		// numOfHotSpare starts at -1 and means "not counted yet". The count is done once and
-		// cached, so disks loaded by a later init are not counted again.
+		// numOfHotSpare starts at -1 and means "not counted yet". The count is cached until
+		// the next init reloads the disks.
 		if (numOfHotSpare < 0) {
 			// count the unassigned disks past the first slot
 
@@ -343,10 +344,13 @@ public class ManageDisks
 				Trace.verbose(this, METHOD,
 							  "slot : " + currentSlot + " is NOT allocated.");
 
-				// Slot 1 always opens a chunk, even if one is already open. Without closing it
-				// first, an open chunk would get a second start entry and the end entry would be
-				// lost.
+				// Slot 1 always opens a chunk. A chunk that is already open is closed first
+				// with the last disk seen, so it keeps its end entry.
 				if (currentSlot == 1) {
+					if (isContigChunkOpen) {
+						chunkPositionList.add(chunkPositionIndex, prevDisk);
+						chunkPositionIndex++;
+					}
 					Trace.verbose(this, METHOD,
 								  "slot : " + currentSlot + " is first to be added to chunk.");
 					chunkPositionList.add(chunkPositionIndex, d);
