@@ -203,11 +203,11 @@ public class ManageRaidGroups implements ManageRaidGroupsInterface, Constants.St
 	String profileName = profileFilter.getSearchString();
 	if (profileFilter.isExactSearch()) {
 	    // Exact search anchors the profile name; otherwise find() accepts it anywhere in the
-	    // Description. Both ignore case, including non-ASCII case. The name is used as a regex,
-	    // not a literal.
-	    profilePattern = Pattern.compile("^" + profileName + "$", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
+	    // Description. Both ignore case, including non-ASCII case. The name is used as a literal,
+	    // not a regex.
+	    profilePattern = Pattern.compile("^" + Pattern.quote(profileName) + "$", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
 	} else {
-	    profilePattern = Pattern.compile(profileName, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
+	    profilePattern = Pattern.compile(Pattern.quote(profileName), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
 	}
 
 	// query objects
