@@ -54,6 +54,7 @@ public class ManageStorageDomains implements ManageStorageDomainsInterface {
         // Reset the cached domain list so that a re-init never shows domains from an earlier
         // context.
         this.sdList = new ArrayList();
+        this.t4Manager = null;
     }
 
     public List getItemsBySystem()
