@@ -468,7 +468,11 @@ public class ManageStorageVolumes implements ManageStorageVolumesInterface {
                 || t4.getHealthStatus() == 6) {
             String message = "Health status of T4 is: " + t4.getHealthStatus();
             Trace.verbose(this, "createVolume", message);
-            new ConfigMgmtException("VOLUME_CREATE_ERROR_DEGRADED",message);
+            throw new ConfigMgmtException("VOLUME_CREATE_ERROR_DEGRADED",message);
+        }
+        if (mapPerToInt(volumePermissions) == -1) {
+            Trace.verbose(this, "createVolume", "Unknown volume permissions: " + volumePermissions);
+            throw new ConfigMgmtException("VOLUME_CREATE_ERROR", "Unknown volume permissions: " + volumePermissions);
         }
         try {
             InvocationHelper helper = new InvocationHelper();
