@@ -235,7 +235,7 @@ public class ManageT4s implements ManageT4sInterface{
     /**
     * Get a T4 given its IP address.
     *
-    * @return The first T4Interface in the list after loading the match;
+    * @return The T4Interface in the list whose cluster name is the IP address;
     * throws ZeroCIMInstanceReturnedException if no T4 is found.
     */
     public T4Interface getT4ByIP(String ip)
@@ -280,8 +280,14 @@ public class ManageT4s implements ManageT4sInterface{
             throw cme;
         }
 
-        // Returns element 0, not the T4 just matched. These are the same only when the list was
-        // empty before this call, for example straight after init.
+        // Returns the T4 in the list whose cluster name is the requested IP; element 0 only if
+        // none matches.
+        for (int j = 0; j < t4List.size(); j++) {
+            T4Interface t = (T4Interface) t4List.get(j);
+            if (String.valueOf(ip).equals(t.getClusterName())) {
+                return t;
+            }
+        }
         return (T4Interface) t4List.get(0);
     }
 
