@@ -513,7 +513,7 @@ public class RaidGroup implements RaidGroupInterface {
                         // No filter is given to the job manager.
                         jobManager.init(context, null);
                         JobInterface deleteJob =
-                            jobManager.get(cimDeleteJob, tee4Name);
+                            jobManager.get(cimDeleteJob, getT4Name());
                         // Added only when the CIMOM reported a job.
                         theJobList.add(deleteJob);
                     }
@@ -2281,7 +2281,7 @@ public class RaidGroup implements RaidGroupInterface {
         // Use createInstance to avoid manual construction of CIM object
         // path here.
         CIMObjectPath settingPath = cimClient.createInstance(
-            new CIMObjectPath("SunStorEdge_6120SystemSetting"), setting);
+            new CIMObjectPath("SunStorEdge_6120StorageSetting"), setting);
         // The trace is attributed to Tray.class even though it runs in this class.
         Trace.verbose(Tray.class,
             methodName,
