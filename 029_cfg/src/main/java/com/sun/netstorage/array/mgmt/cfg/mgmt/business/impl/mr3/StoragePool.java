@@ -449,6 +449,7 @@ public class StoragePool extends StoragePoolCommon {
 				t4IpAddress);
 
 			Trace.error(this, cme);
+			throw cme;
 		}
 	}
 
