@@ -457,9 +457,9 @@ public class StorageVolume implements StorageVolumeInterface {
      *
      */
     public void setLUN(int lun) {
-        // setLUN only changes deviceNumber. A LUN that was already parsed and cached stays in
-        // effect until reload resets it.
+        // setLUN changes deviceNumber and clears the cached LUN so that it is parsed again.
         deviceNumber = (new StringBuffer()).append("").append(lun).toString();
+        this.lun = -1;
     }
 
 
