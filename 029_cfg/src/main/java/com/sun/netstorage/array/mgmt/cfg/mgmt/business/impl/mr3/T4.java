@@ -273,8 +273,8 @@ public class T4 implements T4Interface,
         }catch (IllegalArgumentException iae){
             Trace.verbose(this, "reboot", iae);
 
-            // the error is logged but not rethrown
-            new ConfigMgmtException("CIM_SET_PROPERTY_FAILED","Exception while rebooting the array.",
+            // the error is logged and rethrown
+            throw new ConfigMgmtException("CIM_SET_PROPERTY_FAILED","Exception while rebooting the array.",
                                     iae);
         } catch (ConfigMgmtException cme) {
             Trace.error(this, "reboot", "Failed: " + cme.getMessage());
@@ -501,12 +501,16 @@ public class T4 implements T4Interface,
             for (int i = 0; i < destTrays.size(); i++) {
 
                 Trace.verbose(this, "cloneFrom", "Cloning Tray number " + i + " in T4!!");
-                // Each tray call overwrites returnStatus, so the returned status is the last
-                // tray's. Earlier trays' return codes are only traced.
-                returnStatus = ((Tray) destTrays.get(i)).cloneFrom((Tray) srcTrays.get(i), jobLinks, sourceT4Name);
-                completeTasks.addAll(returnStatus.getCompletionTasks());
+                // The returned status is the first failing tray's, or the last tray's if
+                // none failed.
+                MethodCallStatus trayStatus = ((Tray) destTrays.get(i)).cloneFrom((Tray) srcTrays.get(i), jobLinks, sourceT4Name);
+                completeTasks.addAll(trayStatus.getCompletionTasks());
 
-                int returnCode = returnStatus.getReturnCode();
+                int returnCode = trayStatus.getReturnCode();
+                if (!isErrorReturnCode) {
+                    returnStatus = trayStatus;
+                }
+                isErrorReturnCode = isErrorReturnCode || (returnCode != 0);
                 Trace.verbose(this, "cloneFrom", "Return code from Tray's cloneFrom(): " + returnCode);
             }
 
