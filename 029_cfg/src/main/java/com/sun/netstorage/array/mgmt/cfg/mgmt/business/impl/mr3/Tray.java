@@ -294,7 +294,7 @@ public class Tray implements TrayInterface, Comparable, Constants.SupportedFeatu
         try {
             ArrayList jobLinks = new ArrayList();
             Trace.verbose(this, "cloneFrom", "==========================");
-            MethodCallStatus status = cloneFrom(sourceTray, jobLinks, this.getT4Name());
+            MethodCallStatus status = cloneFrom(sourceTray, jobLinks, sourceTray.getT4Name());
             return status;
         } catch (ConfigMgmtException ce) {
             // The original cause is dropped here, and every failure is reported under the same
@@ -580,9 +580,8 @@ public class Tray implements TrayInterface, Comparable, Constants.SupportedFeatu
     public int getMaxContigDrive() throws ConfigMgmtException {
         Trace.methodBegin(this, "getMaxContigDrive");
         if (maxNumOfContigDrive == -1) {
-            // The value is set to 0 before the lookup so that an empty sequence still counts as
-            // computed.
-            maxNumOfContigDrive = 0;
+            // The value is set to 0 once the lookup succeeds so that an empty sequence still counts
+            // as computed.
             Trace.verbose(this, "getMaxContigDrive", "max number of contig drive not found yet...do it now.");
             int beginSlot, endSlot = 0;
             if(contigDiskSequence == null) {
@@ -590,6 +589,7 @@ public class Tray implements TrayInterface, Comparable, Constants.SupportedFeatu
                 getContiguousDriveSequence();
             }
             int numOfContigSequence = contigDiskSequence.size();
+            maxNumOfContigDrive = 0;
             if(numOfContigSequence > 0){
                 // Example: a chunk bounded by slots 3 and 9 gives 9 - 3 + 1 = 7 contiguous drives.
                 // An empty sequence leaves the count at 0, and that 0 is cached until reload().
@@ -661,7 +661,7 @@ public class Tray implements TrayInterface, Comparable, Constants.SupportedFeatu
                 Trace.verbose(this, "getHotSpareDriveUsage", "Checking if RaidGroup number " +
                     (j + 1) + " is using slot 14 as hot spare!");
                 // Any non-zero use-hot-spare value returns code 0 at once. Otherwise a group
-                // beginning at slot 14 returns code 1. If neither is found, the result falls
+                // beginning or ending at slot 14 returns code 1. If neither is found, the result falls
                 // through to 2. With no hot spare installed, the result stays -1.
                 if (((RaidGroup) raidGroups.get(j)).getUseHotSpare() != 0) {
                     Trace.verbose(this, "getHotSpareDriveUsage", "RaidGroup number " + (j + 1) +
@@ -674,7 +674,7 @@ public class Tray implements TrayInterface, Comparable, Constants.SupportedFeatu
                     Trace.verbose(this, "getHotSpareDriveUsage", "Checking if RaidGroup number " +
                         (j + 1) + " is using slot 14 as data drive!");
                     if (((RaidGroup) raidGroups.get(j)).getBeginDiskNumber() == 14 ||
-                        ((RaidGroup) raidGroups.get(j)).getBeginDiskNumber() == 14) {
+                        ((RaidGroup) raidGroups.get(j)).getEndDiskNumber() == 14) {
                         Trace.verbose(this, "getHotSpareDriveUsage", "RaidGroup number " + (j + 1) +
                             " is using slot 14 as data drive!!");
                         hotSpareDriveUseCode = 1;
