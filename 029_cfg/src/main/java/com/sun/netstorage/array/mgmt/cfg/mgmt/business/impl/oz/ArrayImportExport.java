@@ -365,8 +365,8 @@ public class ArrayImportExport implements Constants.StorageSize, Constants.T4
     private StorageArray _sa = null;
     private List _profileElements = null;
     private List _poolElements = null;
-    private int _totalItemsToBeCreated = 0;
-    private int _totalItemsCreated = 0;
+    private volatile int _totalItemsToBeCreated = 0;
+    private volatile int _totalItemsCreated = 0;
 
     private static final String XML_NVSRAM = "nvsram_version";
     private static final String XML_NVSRAM_B = "<"+XML_NVSRAM+">";
@@ -1035,7 +1035,7 @@ public class ArrayImportExport implements Constants.StorageSize, Constants.T4
 		// getDiskMap has no entry for a tray whose drives were all skipped, so td is null here in
 		// that case.
 		List td = (List)disks.get(tok);
-		Iterator itr = td.iterator();
+		Iterator itr = (td == null ? new ArrayList() : td).iterator();
 		while (itr.hasNext())
 		{
 		    Drive drv = (Drive)itr.next();
@@ -1534,7 +1534,7 @@ public class ArrayImportExport implements Constants.StorageSize, Constants.T4
 	    sb.append(getEncoded(p.getNumberOfDisks())).append(XML_OPTIMAL_NUM_DRIVES_E);
 	    String segmentSize = null;
 	    sb.append(XML_SEGMENT_SIZE_B);
-	    // Codes 0 to 7 stand for 4K to 512K, doubling each step; any other code writes a null
+	    // Codes 0 to 7 stand for 4K to 512K, doubling each step; any other code writes an empty
 	    // segment size. restoreProfiles maps the sizes back to these codes.
 	    switch (p.getSegmentSize())
 	    {
@@ -1563,7 +1563,7 @@ public class ArrayImportExport implements Constants.StorageSize, Constants.T4
 		    segmentSize = "512K";
 		    break;
 	    }
-	    sb.append(getEncoded(segmentSize)).append(XML_SEGMENT_SIZE_E);
+	    sb.append(getEncoded(segmentSize == null ? "" : segmentSize)).append(XML_SEGMENT_SIZE_E);
 	    sb.append(XML_READ_AHEAD_B);
 	    sb.append(getEncoded((p.isReadAheadEnabled() ? "On" : "Off"))).append(XML_READ_AHEAD_E);
 	    sb.append(XML_DRIVE_TYPE_B);
@@ -1788,7 +1788,7 @@ public class ArrayImportExport implements Constants.StorageSize, Constants.T4
 	    // getDiskMap has no entry for a tray whose drives were all skipped, so td is null here in
 	    // that case.
 	    List td = (List)disks.get(tok);
-	    Iterator itr = td.iterator();
+	    Iterator itr = (td == null ? new ArrayList() : td).iterator();
 	    while (itr.hasNext())
 	    {
 	        Drive drv = (Drive)itr.next();
@@ -1817,7 +1817,7 @@ public class ArrayImportExport implements Constants.StorageSize, Constants.T4
 	    }
 	    sb.append(XML_ACTIVE_DRIVES_E);
 	    sb.append(XML_DISK_CAPACITY_B);
-	    sb.append(getEncoded(dCapacity)).append(XML_DISK_CAPACITY_E);
+	    sb.append(getEncoded(dCapacity == null ? "" : dCapacity)).append(XML_DISK_CAPACITY_E);
 	    sb.append(XML_HOT_SPARE_DRIVES_B);
 	    sb.append(getEncoded(spares.toString())).append(XML_HOT_SPARE_DRIVES_E);
 	    sb.append(XML_TRAY_E);
@@ -2321,7 +2321,7 @@ public class ArrayImportExport implements Constants.StorageSize, Constants.T4
 		String tok = Convert.bytesToStringRaw(
 					ozTrays[j].getTrayRef().getRefToken());
 		List td = (List)disks.get(tok);
-		Iterator itr = td.iterator();
+		Iterator itr = (td == null ? new ArrayList() : td).iterator();
 		while (itr.hasNext())
 		{
 	            Drive drv = (Drive)itr.next();
@@ -2569,7 +2569,7 @@ public class ArrayImportExport implements Constants.StorageSize, Constants.T4
 		    Volume v = null;
 		    int k = 0;
 		    // The new volume is found by name to get its vdisk reference; if none matches, v is
-		    // left null and is still used below.
+		    // left unused and the volume's properties are not restored.
 		    while (k < list.size())
 		    {
 			v = (Volume)list.get(k);
@@ -2586,6 +2586,12 @@ public class ArrayImportExport implements Constants.StorageSize, Constants.T4
 			refKey.put("vdiskName", v.getVdiskName());
 			vdiskKey = Convert.keyToString(refKey);
 			break;
+		    }
+		    if (k >= list.size())
+		    {
+			addError(mcs, vName, "failed to get volume",
+				ErrorCode.ERROR_IMPORT_VOLUME_CREATE);
+			continue;
 		    }
 
 		    // Restore the volume's properties
@@ -2734,8 +2740,8 @@ public class ArrayImportExport implements Constants.StorageSize, Constants.T4
 			    if (!restoreInitiators(ports, hostName, mcs))
 			    {
 				retVal = false;
-				// One failed initiator stops the rest of this group's hosts.
-				break;
+				// A failed initiator does not stop the rest of this group's hosts.
+				continue;
 			    }
 			}
 		    }
@@ -2747,6 +2753,7 @@ public class ArrayImportExport implements Constants.StorageSize, Constants.T4
 		    for (int j = 0; j < hosts2.size(); j++)
 		    {
 			checkStop();
+			_totalItemsCreated++;
 		        name = XMLUtils.findElement((Element)hosts2.get(j), XML_HOST_NAME);
 		        String hostName2 = getDecodedElementValue(name);
 			props = new Properties();
@@ -3309,7 +3316,7 @@ public class ArrayImportExport implements Constants.StorageSize, Constants.T4
 			    {
 				drive = value1.substring(0, end);
 			    }
-			    if (value2.indexOf(drive) == -1)
+			    if ((" " + value2 + " ").indexOf(" " + drive + " ") == -1)
 			    {
 				found = false;
 				break;
