@@ -171,10 +171,12 @@ public class ArrayImportManager {
         if (thread != null && thread.isAlive()) {
 			// stop the thread
  		    Trace.verbose (this, "killImport", "Killing import " + thread);
-           // Stopping is cooperative: setStop only signals the import object. The entry is removed
-           // at once, so a new import may start while the old thread is still winding down.
+           // Stopping is cooperative: setStop only signals the import object. The entry stays
+           // until the thread has ended, so no new import starts while the old one winds down.
            thread.setStop();
-           _threadMap.remove(arrayWwn);
+           if (!thread.isAlive()) {
+               _threadMap.remove(arrayWwn);
+           }
 			return true;
 		}
 		return false;
@@ -278,7 +280,7 @@ public class ArrayImportManager {
      * thread spawned for an import
      */
     private static class ImportThread extends Thread {
-        private ArrayImportExport _aie = null;
+        private volatile ArrayImportExport _aie = null;
         private String _wwn = null;
         private StringBuffer _xml = null;
         private boolean _checkOnly = true;
@@ -312,10 +314,11 @@ public class ArrayImportManager {
          * @return percentage
          */
         public int getPercentComplete () {
-           if (_aie == null) {
+           ArrayImportExport aie = _aie;
+           if (aie == null) {
                return 100;
            }
-           return _aie.getPercentComplete();
+           return aie.getPercentComplete();
         }
 
 
@@ -352,8 +355,9 @@ public class ArrayImportManager {
          * stop thread
          */
         public void setStop () {
-            if (_aie != null) {
-                _aie.setStop();
+            ArrayImportExport aie = _aie;
+            if (aie != null) {
+                aie.setStop();
             }
         }
 
