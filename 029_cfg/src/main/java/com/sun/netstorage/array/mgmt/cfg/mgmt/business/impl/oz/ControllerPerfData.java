@@ -104,8 +104,8 @@ class ControllerPerfData extends PerfData {
             }
             else
             {
-                setReadPercentage(currentPerfData.totalReadRequests/
-               currentPerfData.totalIOs * 100);
+                setReadPercentage((double)(currentPerfData.totalReadRequests)/
+               (double)(currentPerfData.totalIOs) * 100);
             }
         }
         return super.getReadPercentage();
@@ -132,8 +132,8 @@ class ControllerPerfData extends PerfData {
             }
             else
             {
-                setWritePercentage(currentPerfData.totalWriteRequests/
-               currentPerfData.totalIOs * 100);
+                setWritePercentage((double)(currentPerfData.totalWriteRequests)/
+               (double)(currentPerfData.totalIOs) * 100);
             }
         }
         return super.getWritePercentage();
@@ -381,13 +381,13 @@ class ControllerPerfData extends PerfData {
                             currentVolPerfData.getErrorCodes());
                         cpcd.setDataValid(false);
                     }
+                    volumesWithData++;
                     if(volumesWithData == 1 )
                     {
                         cpcd.time = currentVolPerfData.time;
                     }
-                    // Counted after the time check, so a fallback volume sets the time only when
-                    // exactly one volume was counted before it.
-                    volumesWithData++;
+                    // Counted before the time check, so a fallback volume sets the time only when
+                    // it is the first volume counted.
                 }
                 if(volPerfData[i].volumeCreatedAfterStart())
                 {
