@@ -63,6 +63,7 @@ import java.net.UnknownHostException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -963,7 +964,7 @@ public class ManageArrays implements ManageArraysInterface,
         String methodName = "mgmtPathsEqual";
         String arrayWWN = Convert.scopeToArrayKey(scope);
         ArrayReg ar = ArrayRegManager.getInstance().getArrayRegistration(arrayWWN);
-        return ar.getIps().equals(paths);
+        return paths != null && Arrays.equals(ar.getIps(), Convert.commaStringToArray(paths));
     }
 
 
@@ -1745,7 +1746,7 @@ public class ManageArrays implements ManageArraysInterface,
             arrayRegList.add(ar);
         }
 	    List analyzeList = analyzeArrayList(arrayRegList);
-    	size = (analyzeList==null)?0:convertedList.size();
+    	size = (analyzeList==null)?0:analyzeList.size();
         for (i=0; i<size; i++)
         {
             mcs.addErrorDescriptor(((ArrayRegDetail)
@@ -1770,7 +1771,7 @@ public class ManageArrays implements ManageArraysInterface,
             arrayRegList.add(ar);
         }
 	    List analyzeList = upgradeArrayList(arrayRegList);
-    	size = (analyzeList==null)?0:convertedList.size();
+    	size = (analyzeList==null)?0:analyzeList.size();
         for (i=0; i<size; i++)
         {
             mcs.addErrorDescriptor(((ArrayRegDetail)
