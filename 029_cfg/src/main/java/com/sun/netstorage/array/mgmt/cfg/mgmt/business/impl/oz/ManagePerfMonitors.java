@@ -476,11 +476,13 @@ public class ManagePerfMonitors
                 LogAPI.staticLog("PERF_DELETE_SUCCESS", new String[] {},
                         new String[] {});
             }
-            // A SUCCESS descriptor is added for every key, including keys already rejected above.
-            ErrorDescriptor errorDesc = new ErrorDescriptor(ErrorCode.
-                SUCCESS);
-            errorDesc.setI18nParams(new String[] {arrayID});
-            mcs.addErrorDescriptor(errorDesc);
+            // A SUCCESS descriptor is added for every accepted key.
+            if (keyAccepted) {
+                ErrorDescriptor errorDesc = new ErrorDescriptor(ErrorCode.
+                    SUCCESS);
+                errorDesc.setI18nParams(new String[] {arrayID});
+                mcs.addErrorDescriptor(errorDesc);
+            }
         }// for
         return mcs;
 
