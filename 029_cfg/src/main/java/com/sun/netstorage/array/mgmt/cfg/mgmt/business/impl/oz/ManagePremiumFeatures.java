@@ -970,6 +970,7 @@ public class ManagePremiumFeatures implements ManagePremiumFeaturesInterface {
                 String capRef = getCapabilityFromInt(cap[i].getValue());
 
                 key.put("arrayRef", arrayRef);
+                key.put(KeyMap.ARRAY, arrayRef);
                 key.put(KeyMap.FEATURE_REF, capRef);
                 pfList.add(key);
             }
