@@ -514,7 +514,8 @@ public class ManageProfiles
 
         //  get the list of all profiles first
         //  then add the new one (assuming it's valid)
-        List profiles = getItemList();
+        List profiles = new ArrayList(
+            new ProfileDataManager(arrayId).getRawProfiles());
         Profile p = new Profile();
         
         try
@@ -827,6 +828,7 @@ public class ManageProfiles
         for (int i = 0; i < sz; i++)
         {
             Profile p = pdm.getProfile((String) idsToDelete.get(i));
+            if (p != null) setProfileInUseFlag(arrayId, p);
             
             if (p == null)
             {
