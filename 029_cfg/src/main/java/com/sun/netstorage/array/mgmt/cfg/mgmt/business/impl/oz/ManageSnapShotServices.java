@@ -1091,6 +1091,7 @@ public class ManageSnapShotServices
 							"resetSnapShot",
 							OZErrorCode.ERROR_CODE_MIN + ret.getValue(),
 							"error.snapshot.recreate");
+						mcs.setReturnCode(2);
 					} else {
 						// issue recreate call
 						ret = new ReturnCode();
@@ -1106,6 +1107,7 @@ public class ManageSnapShotServices
 								"resetSnapShot",
 								OZErrorCode.ERROR_CODE_MIN + ret.getValue(),
 								"error.snapshot.recreate");
+							mcs.setReturnCode(2);
 						} else {
 							Trace.verbose(this, METHOD_NAME,
 								"recreate snap successful for snapshot:" + volumeName);
@@ -1125,6 +1127,7 @@ public class ManageSnapShotServices
 						"resetSnapShot",
 						ErrorDescriptor.ERROR_ITEM_NOT_FOUND,
 						"error.snapshot.delete");
+					mcs.setReturnCode(2);
 				}
 			}
             	} catch (IOException ioe) {
@@ -1694,7 +1697,7 @@ public class ManageSnapShotServices
 	private String getReferenceWwnFromScope() {
 		String methodName = "getReferenceWwnFromScope";
 		String hgRef = null;
-		Object key = scope.getAttribute("reference");
+		Object key = scope != null ? scope.getAttribute("reference") : null;
 
 		if (key != null) {
 			Map map = null;
@@ -1761,7 +1764,7 @@ public class ManageSnapShotServices
 		SnapshotVolume[] snaps =
 			bundle.getHighLevelVolBundle().getSnapshotVol();
 		SnapshotVolume snap = null;
-		for (int i = 0; i < snaps.length; i++) {
+		for (int i = 0; snaps != null && i < snaps.length; i++) {
 			byte[] nameBytes = snaps[i].getLabel().getValue();
 			if (nameBytes != null) {
     				String sName = UnicodeTranslator.getString(nameBytes);
@@ -1816,8 +1819,13 @@ public class ManageSnapShotServices
 		RepositoryFullPolicy fail_handling = null;
 		SnapshotParamsUpdateDescriptor descriptor = null;
 		SnapshotVolume snapVol = getSnapVolumeFromBundle(volumeName, bundle);
+		if (snapVol == null) {
+			Trace.verbose(this, METHOD_NAME, "Failed to find snapshot volume for name " + volumeName);
+			throw new SEItemNotFoundException(volumeName);
+		}
+		notifThreshold = snapVol.getFullWarnThreshold();
 		// A property that is absent keeps the snapshot's current value; when both properties are
-		// given, they fully replace the current values.
+		// given, valid values replace the current values.
 		if(sFail == null || sThresh == null) {
 			// If either of the properties is null, then start from the
 			// snapshot's current values.
