@@ -62,8 +62,7 @@ public class ManageT4s implements ManageT4sInterface {
             StringBuffer fwVer = new StringBuffer();
             ObjectBundleManager.getInstance().getFwVersionFromBytes(data, fwVer);
             a1.setFirmwareVersion(fwVer.toString());
-            // The hot spare pool size is counted from the bundle's drives here, unlike getT4ByName
-            // which sets it to zero.
+            // The hot spare pool size is counted from the bundle's drives here, as in getT4ByName.
             a1.setAhsPoolSize(getNumOfHS(bundle));
             arrayList.add(a1);
         }
@@ -119,9 +118,9 @@ public class ManageT4s implements ManageT4sInterface {
                 StringBuffer fwVer = new StringBuffer();
                 ObjectBundleManager.getInstance().getFwVersionFromBytes(data, fwVer);
                 a1.setFirmwareVersion(fwVer.toString());
-                // The hot spare pool size is set to zero here rather than counted, so it differs
-                // from the value getItemList reports for the same array.
-                a1.setAhsPoolSize(0);
+                // The hot spare pool size is counted from the bundle's drives, matching the value
+                // getItemList reports for the same array.
+                a1.setAhsPoolSize(getNumOfHS(bundle));
                 array = a1;
             }
         }
