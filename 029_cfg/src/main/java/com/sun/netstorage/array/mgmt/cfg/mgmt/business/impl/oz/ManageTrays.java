@@ -74,11 +74,11 @@ public class ManageTrays implements ManageTraysInterface {
      */
     public void init(ConfigContext ctx, Scope s, SearchFilter filter)
         throws ConfigMgmtException {
-                    // This form sets scope and context but leaves arrayName as it was, so an array
-                    // name from an earlier init still applies.
+                    // This form sets scope and context, then applies the filter as the two-argument
+                    // form does.
                     cfgctx = ctx;
                     scope = s;
-                    sf = filter;
+                    init(ctx, filter);
     }
 
     /**
@@ -147,6 +147,10 @@ public class ManageTrays implements ManageTraysInterface {
                 // Find the drive type, their max spindle speeds, and
                 // list them on each tray
                 List driveListForTray = (List)disks.get(tok);
+                if (driveListForTray == null) {
+                    driveListForTray = new ArrayList();
+                    disks.put(tok, driveListForTray);
+                }
                 int maxSpindleSpeed = 0;
                 // -1 stays as the drive type when the tray's list is empty, meaning no drive type
                 // was found.
@@ -213,7 +217,7 @@ public class ManageTrays implements ManageTraysInterface {
             }
         }
         // if search filter is intact, go for filtered list
-        if (sf != null) {
+        if (sf != null && !"array".equals(sf.getSearchField())) {
             return filterList (trayList);
         }        
         return trayList;
