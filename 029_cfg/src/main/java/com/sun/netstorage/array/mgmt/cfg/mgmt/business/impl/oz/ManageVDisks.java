@@ -414,7 +414,7 @@ public class ManageVDisks implements ManageVDisksInterface {
              * the key as string, the name, or the replication set metadata
              * volume search.
              */
-            if (filter == null ||
+            if (filter == null || filter.isEmpty() ||
                 (!filter.isEmpty() && (vdiskRefFromKeyAsStringFilter != null) &&
                  vdiskRefFromKeyAsStringFilter.equals(ozVolumeGroupRef)) ||
                 (!filter.isEmpty() && filter.getSearchField().equals(
@@ -1135,7 +1135,7 @@ public class ManageVDisks implements ManageVDisksInterface {
                 byte[] refToken = ozVols[i].getVolumeGroupRef().getRefToken();
                 // We found the vdisk with specified ref. Then we go lookup all the volumes associated.
                 // And initialize them all
-                if(vdiskRefString.equals(Convert.bytesToString(refToken))) {
+                if(vdiskRefString.equals(Convert.bytesToStringRaw(refToken))) {
                     String volName = UnicodeTranslator.getString(ozVols[i].getLabel().getValue());
                     Trace.verbose(this, methodName, "initialize volume:" + volName);
                     command.execute(12,
