@@ -1172,12 +1172,15 @@ public class ManageVolumes implements
         int length = controllerRefStrings == null ? 0 : controllerRefStrings.length;
         for (int i = 0; i < length; i++) {
            // Takes the first controller that differs from the one used last for this array; with
-           // one controller that is the same as the last one, nothing is picked and creation
-           // fails.
+           // one controller that is the same as the last one, that controller is used again
+           // below.
            if (!controllerRefStrings[i].equals(manager.volumeCreationMap.get(arrayWwn))) {
                 controllerRefString = controllerRefStrings[i];
                 break;
             }
+        }
+        if (controllerRefString == null && length > 0) {
+            controllerRefString = controllerRefStrings[0];
         }
         if (controllerRefString == null) {
             throw new
@@ -1325,6 +1328,7 @@ public class ManageVolumes implements
             try {
                 key = (Map) keys.get(i);
                 volumeWwn = (String) key.get(KeyMap.VOLUME_WWN);
+                volumeName = volumeWwn;
 
                 //get this volume, and make sure it exists, ifnot, bail out
                 volume = (zaltevo.versioned.symbol.Volume) volumeMap.get(volumeWwn);
@@ -1453,7 +1457,7 @@ public class ManageVolumes implements
                     errorDesc = new ErrorDescriptor(ErrorCode.SUCCESS_DELETE_VOLUME);
                 }
                 errorDesc.setMsg(message);
-                LogAPI.staticLog("VOLUME_DELETE_SUCCESS",
+                LogAPI.staticLog((returnCodeValue != 1) ? "VOLUME_DELETE_ERROR" : "VOLUME_DELETE_SUCCESS",
                     new String[] { arrayWwn, volumeName }, new String[0]);
             } catch (ConfigMgmtException cme) {
                 LogAPI.staticLog("VOLUME_DELETE_ERROR",
@@ -1906,7 +1910,7 @@ public class ManageVolumes implements
                 (newPoolKey != null && !newPoolKey.equals(""))) {
             // We are modifying the profile
             ManagePools poolManager = new ManagePools();
-            if (newPoolName != null) {
+            if (newPoolName != null && !newPoolName.equals("")) {
                 //we need to look up pool key
                 SearchFilter poolNameFilter =
                     new SearchFilter("name", newPoolName);
@@ -2873,7 +2877,7 @@ public class ManageVolumes implements
         String vdiskScopeRef = getVDiskRefFromScope();
 
         // pool scope
-        String poolScopeKeyAsString = (String) scope.getAttribute("pool");
+        String poolScopeKeyAsString = (scope == null) ? null : (String) scope.getAttribute("pool");
         Map pmap = Convert.keyAsStringToMap(poolScopeKeyAsString);
         String scopePoolId = (String) pmap.get("id");
         int scopePoolInt = 0;
@@ -2884,8 +2888,8 @@ public class ManageVolumes implements
             Trace.verbose(this, METHOD_NAME, "NO POOL SCOPE ");
         }
         // volumes for snapshot creation scope
-        String scopeVolumesForSnapshotCreation = (String) scope.getAttribute(
-                "volumesForSnapshotCreation");
+        String scopeVolumesForSnapshotCreation = (scope == null) ? null :
+                (String) scope.getAttribute("volumesForSnapshotCreation");
 
         // Check for the valid search fields of this manager
         if (filter != null) {
@@ -3053,7 +3057,7 @@ public class ManageVolumes implements
 
 
                 //check filters
-                String volumeTypeScope = (String)scope.getAttribute("volumeType");
+                String volumeTypeScope = (scope == null) ? null : (String)scope.getAttribute("volumeType");
 
                 // A volume is listed only when it passes the pool, vdisk and volume-type scope,
                 // then any one of the filter clauses, then the unmapped filter and the name
