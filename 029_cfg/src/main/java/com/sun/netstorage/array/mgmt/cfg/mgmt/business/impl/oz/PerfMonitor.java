@@ -176,7 +176,7 @@ class PerfMonitor extends CoreManagedObject implements PerfMonitorInterface {
      * Changing the rate restarts polling through start(), which also switches the state to ON even
      * if the monitor was stopped.
      */
-    public synchronized void setPollingRate(long pollingRate)
+    public void setPollingRate(long pollingRate)
         throws ConfigMgmtException {
 
         start(pollingRate);
@@ -639,7 +639,8 @@ class PerfMonitor extends CoreManagedObject implements PerfMonitorInterface {
     } // end displayControllerPerfStats
 
     /**
-     * Runs unlocked inside the poll. Readers get consistency by cloning under dataCollectionLock.
+     * Runs inside the poll while it holds dataCollectionLock. Readers get consistency by cloning
+     * under dataCollectionLock.
      */
     private void calcSystemPerfStats() {
         // note: the consumer of the data should lock before retrieving,
@@ -679,6 +680,7 @@ class PerfMonitor extends CoreManagedObject implements PerfMonitorInterface {
         final String METHOD_NAME = "fetchAndProcessPerfSample";
         Trace.methodBegin(this, "fetchAndProcessPerfSample");
 
+        synchronized (dataCollectionLock) {
         try {
             ObjectBundleManager manager = ObjectBundleManager.getInstance();
             ObjectBundle objectBundle = null;
@@ -830,6 +832,7 @@ class PerfMonitor extends CoreManagedObject implements PerfMonitorInterface {
 
         } catch (Exception e) {
             Trace.error(this, e);
+        }
         }
 
         if (Trace.isTraceEnabled (this)) {
