@@ -29,10 +29,10 @@ class PerfMonitorFactory {
     }
 
     /**
-     * Creates a monitor on first request and stores it under arrayKey. The check and the put are
-     * separate steps, so two callers racing can each create a monitor.
+     * Creates a monitor on first request and stores it under arrayKey. The check and the put run
+     * under one lock, so concurrent callers share one monitor per key.
      */
-    public PerfMonitorInterface get(String arrayKey) {
+    public synchronized PerfMonitorInterface get(String arrayKey) {
 
         PerfMonitor perfMonitor = (PerfMonitor)map.get(arrayKey);
         if (perfMonitor == null) {
