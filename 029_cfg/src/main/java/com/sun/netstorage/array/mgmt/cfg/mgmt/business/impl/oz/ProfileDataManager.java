@@ -237,7 +237,7 @@ public class ProfileDataManager {
             // factory profile.  normally, this is either "yes" or "no".
             String elFactoryProfile = URLDecoder.decode(XMLUtils.getElementValue(
                                                  XMLUtils.findElement(profileEl, TAG_FACTORY_PROFILE)), "UTF-8");
-            if (elFactoryProfile.equals(profileEl)) {
+            if (elFactoryProfile.length() == 0) {
                 p.factoryProfile = false;
             } else {
                 // The raw element text is passed here, not the decoded copy. Plain "yes"/"no" are
