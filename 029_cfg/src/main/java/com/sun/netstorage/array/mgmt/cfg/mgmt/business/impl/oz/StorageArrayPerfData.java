@@ -183,8 +183,8 @@ class StorageArrayPerfData extends ControllerPerfData {
 
 	if (total.isDataValid()) {
 
-	    // Either branch here sets the running averages, but the unconditional -2.0 calls below
-	    // overwrite them; only the error codes added in the else branch survive.
+	    // Either branch here sets the running averages: -2.0 (computed on request) while the volume
+	    // set is unchanged, -1 (unavailable) once a volume was created or deleted.
 	    if (!volumeCreatedAfterStart() && !volumeDeletedAfterStart()) {
 		setRunAverageReadsPerSec(-2.0);
 		setRunAverageTotalIOPs(-2.0);
@@ -203,12 +203,6 @@ class StorageArrayPerfData extends ControllerPerfData {
 		setRunAverageTotalIOPs(-1);
 		setRunAverageWritesPerSec(-1);
 	    }
-
-	    // clear the run average since we have new data
-
-	    setRunAverageReadsPerSec(-2.0);
-	    setRunAverageTotalIOPs(-2.0);
-	    setRunAverageWritesPerSec(-2.0);	
 
 	    // Percentages are reset to -2.0 rather than computed from the summed counters.
 	    setCacheReadHitPercentage(-2.0);
