@@ -14,8 +14,7 @@ public class VolPerfCounterData extends PerfCounterData
      */
     private static final long OVERFLOW_ADJUSTMENT = (long) Math.pow(2, 32);
     /**
-     * Equals Long.MAX_VALUE; used as the wrap point when a newer counter is smaller than an older
-     * one.
+     * Equals Long.MAX_VALUE.
      */
     private static final long MAX_LONG = (long) Math.pow(2, 63) - 1;
 
@@ -228,9 +227,9 @@ public class VolPerfCounterData extends PerfCounterData
 
         if (value < subtractValue)
         {
-            // A smaller newer value is taken as a wrap past MAX_LONG, for example value 5 and
-            // subtractValue MAX_LONG-10 give 15.
-            return (MAX_LONG - subtractValue + value);
+            // A smaller newer value is taken as a wrap past 2^32, for example value 5 and
+            // subtractValue 2^32-10 give 15.
+            return (OVERFLOW_ADJUSTMENT - subtractValue + value);
         }
 
         return value - subtractValue;
