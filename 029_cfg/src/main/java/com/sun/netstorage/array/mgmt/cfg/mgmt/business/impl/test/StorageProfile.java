@@ -796,9 +796,8 @@ public class StorageProfile
     public void setRaidLevelHelper()
     {
 		// The redundancy fields are derived from hotSpare and raidLevel, so call this after
-		// setting both. RAID 0 with a hot spare matches no branch and leaves the three fields as
-		// they were.
-		if (hotSpare == false && raidLevel == 0) {
+		// setting both. RAID 0 gets the same values with or without a hot spare.
+		if (raidLevel == 0) {
 			// Raid 0
 			dataRedundancy = 1;
 			packageRedundancy = 0;
