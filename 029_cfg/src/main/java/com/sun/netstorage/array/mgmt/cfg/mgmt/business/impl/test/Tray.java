@@ -731,7 +731,7 @@ public class Tray implements TrayInterface, Constants.SupportedFeature {
      */
     public boolean equals(Object o) {
         // Non-Tray objects fall back to identity equality. Two Trays are equal by id alone, and a
-        // Tray whose argument's id is null is never equal. hashCode is not overridden to match
+        // Tray whose argument's id is null is never equal. hashCode is overridden to match
         // this.
         boolean result =  super.equals(o);
         if (o != null && o instanceof Tray) {
@@ -740,6 +740,13 @@ public class Tray implements TrayInterface, Constants.SupportedFeature {
         }
         return result;
 
+    }
+
+    /**
+     * @return int hash code based on the tray id
+     */
+    public int hashCode() {
+        return (id == null) ? super.hashCode() : id.hashCode();
     }
 
 	public MethodCallStatus createRAIDGroup(String poolName, List disks,
