@@ -115,9 +115,14 @@ public class SearchManager implements SearchManagerInterface {
           Iterator scopes = ManageRaidGroups.arrayScopes(cfgctx, null).values().iterator();
           while (scopes.hasNext()) {
               init(cfgctx, (Scope) scopes.next(), new SearchFilter(type, userEnteredInTextBox));
-              for (Iterator i = getItemList().iterator(); i.hasNext();) {
-                  CoreManagedObjectInterface found = (CoreManagedObjectInterface) i.next();
-                  rows.add(new Object[] {found, found.getName(), found.getObjectItemType(), found.getWwn()});
+              try {
+                  for (Iterator i = getItemList().iterator(); i.hasNext();) {
+                      CoreManagedObjectInterface found = (CoreManagedObjectInterface) i.next();
+                      rows.add(new Object[] {found, found.getName(), found.getObjectItemType(), found.getWwn()});
+                  }
+              } catch (ConfigMgmtException e) {
+                  Trace.error(this, "getResults", "Error searching type: " + type);
+                  rows.add(new Object[] {"", "", type, e.getMessage()});
               }
           }
       } catch (ConfigMgmtException e) {
