@@ -1595,7 +1595,7 @@ catch (Exception e) {
         // days are added back in either case, so the total hours are the same.
         if (days > 1)
         {
-            longMs = longMs - (86400000 * days);
+            longMs = longMs - (86400000L * days);
         }
         int ms    = (int) (longMs % 1000L); // milliseconds
         int secs  = (int) (longMs / 1000L % 60L); // seconds
@@ -1682,7 +1682,7 @@ catch (Exception e) {
             // The remaining characters go into the last group when fewer than four are left. When
             // the length is an exact multiple of four the loop exits normally with no trailing
             // group.
-            if (endIndex > length) {
+            if (endIndex > length && beginIndex < length) {
                 return formatID+=" "+featureEnableID.substring(beginIndex,length);
             }
         }
