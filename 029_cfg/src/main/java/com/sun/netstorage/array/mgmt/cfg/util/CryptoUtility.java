@@ -68,11 +68,15 @@ private static SecretKey getSecretKey() throws Exception {
         // create it
         createKeyStore();
     }
-    InputStream in = new FileInputStream(keyStoreFile);
     if(keyStore == null) {
         // But we may already have it from the previous call
         keyStore = KeyStore.getInstance("JCEKS", "SunJCE");
-        keyStore.load(in, null);
+        InputStream in = new FileInputStream(keyStoreFile);
+        try {
+            keyStore.load(in, null);
+        } finally {
+            in.close();
+        }
     }
     // Fetch the key from the keystore
     result = (SecretKey) keyStore.getKey(ALIAS, PASSWORD.toCharArray());
@@ -81,7 +85,7 @@ private static SecretKey getSecretKey() throws Exception {
 /*
  * Encrypts or decrypts the data based on the type of operation specified.
  */
-public static byte[] doEncryption(int action,
+public static synchronized byte[] doEncryption(int action,
                                    byte[] text) throws Exception {
     final String              METHOD = "doEncryption";
     Key key = getSecretKey();
@@ -112,8 +116,12 @@ private static void createKeyStore() throws Exception {
     Certificate[] chain = new Certificate[0];
     keyStore.setKeyEntry(ALIAS, desKey, PASSWORD.toCharArray(), chain);
     FileOutputStream f = new FileOutputStream(keyStorePath);
-    // Now store the whole keystore
-    keyStore.store(f, PASSWORD.toCharArray());
+    try {
+        // Now store the whole keystore
+        keyStore.store(f, PASSWORD.toCharArray());
+    } finally {
+        f.close();
+    }
 }
 public static void main(String[] args) {
     try {
