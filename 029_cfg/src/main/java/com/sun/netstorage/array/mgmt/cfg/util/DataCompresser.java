@@ -103,7 +103,8 @@ public class DataCompresser {
         } catch (IOException e) {
             Trace.error(DataCompresser.class, methodName, e);
         }
-        if (Trace.isTraceEnabled(DataCompresser.class)) {
+        if (compressedBytes != null
+            && Trace.isTraceEnabled(DataCompresser.class)) {
             Trace.verbose(DataCompresser.class, methodName,
                           "Compressed size:" + compressedBytes.length);
         }
