@@ -12,7 +12,7 @@ import java.util.ResourceBundle;
 public class MessageResources {
 
     // Currently loaded resource bundle
-    private static ResourceBundle rb;
+    private ResourceBundle rb;
 
     Locale loadedLocale = null;
     String resource = null;
