@@ -35,6 +35,8 @@ public class SizeConvertEnt {
 		} else if (size.endsWith("MB")) {
 			toRet = number.multiply(twoToTenBI);
 			toRet = toRet.multiply(twoToTenBI);
+		} else if (size.endsWith("KB")) {
+			toRet = number.multiply(twoToTenBI);
 		}
 
 		// any other unit leaves the result at zero
