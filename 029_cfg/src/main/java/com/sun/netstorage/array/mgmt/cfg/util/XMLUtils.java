@@ -160,9 +160,11 @@ public class XMLUtils {
                         // Loop till first match and return as soon as found
                         if (nodeName.equals(nextPathPart)) {
                             // The recursion passes the whole remaining path, still starting with
-                            // nextPathPart. The matched element then searches its own descendants
-                            // for that same name again. The recursion ends at the first step where
-                            // nothing matches, and the element matched last is returned.
+                            // nextPathPart, which the matched element stands for, so on the last
+                            // step the matched element itself is returned.
+                            if (!st.hasMoreTokens()) {
+                                return (Element)node;
+                            }
                             result = findElement((Element)node, xpath);
                             return result;
                         }
