@@ -271,8 +271,8 @@ public abstract class SEPropsDetailsViewBean extends SEPropsViewBean {
             this,
             "handleBackToIndexHrefRequest"
         );
-        // Navigation failures are traced and swallowed, so the user stays on the current response
-        // and sees no error page.
+        // Navigation failures are traced and the current page is shown again; other throwables are
+        // passed on as a servlet exception.
         try {
             ViewBean targetView =
                 getSummaryViewBean();
@@ -283,9 +283,11 @@ public abstract class SEPropsDetailsViewBean extends SEPropsViewBean {
                 "handleBackToIndexHrefRequest",
                 t
             );
+            forwardTo(getRequestContext());
         } catch (Throwable t) {
-            // Errors other than exceptions are printed and not rethrown.
+            // Errors other than exceptions are printed and rethrown as a servlet exception.
             t.printStackTrace();
+            throw new ServletException(t);
         }
     }
 
