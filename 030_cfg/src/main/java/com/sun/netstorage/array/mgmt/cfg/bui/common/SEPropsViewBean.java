@@ -428,7 +428,7 @@ private String pageName = null;
 			    Trace.error(this, methodName, e);
 			}
 
-			if (data.size() > i)  {
+			if (size > i)  {
 
 	setSectionProperties(propSheetModel, data.get(i),
 		el.getElementsByTagName(PROP_SHEET_ELEMENT_TAG),
@@ -453,7 +453,7 @@ private String pageName = null;
 		    	}
 
 		    	// Subsections whose index is past the end of the list are left unfilled.
-		    	if (data.size() > dataIndex)  {
+		    	if (size > dataIndex)  {
 
 		    Trace.verbose(this, methodName,
 		    	"Populating subsection:" + dataIndex);
@@ -688,14 +688,13 @@ private String pageName = null;
 		prop = convertValue(convert, propName, prop, tagclass.indexOf(TEXT_FIELD)<0);
 
 	    // Prefix only gives prefix + value. Suffix only gives value + " " + the localized suffix
-	    // string. The suffix is looked up by fieldName, while the prefix and conversion are looked
-	    // up by propName.
+	    // string. The suffix, the prefix and the conversion are all looked up by propName.
 	    if (prefix.get(propName) != null && prop != null)
 		newVal = ((String)prefix.get(propName)) + prop;
 
 	    if (suffix.get(propName) != null && prop != null)
 		newVal = newVal + prop + " " +
-		    UIUtil.getBUIString((String)suffix.get(fieldName));
+		    UIUtil.getBUIString((String)suffix.get(propName));
 
 	    // An empty newVal means no prefix or suffix was applied. A null value is shown as the
 	    // "empty.table.data" key instead of blank.
