@@ -364,13 +364,15 @@ public class PrimaryLoginViewBean extends ViewBeanBase {
         ArrayList au = (ArrayList)rep.getProperty("ActiveUsersListProperty");
         if (au != null) {
             // add session to list
+            int activeCount;
             synchronized (au) {
                 au.add(session.getId());
+                activeCount = au.size();
             }
             Trace.verbose(this, "addToSession",
                 "add [" + aui.username + "] to active users list");
             Trace.verbose(this, "addToSession",
-                "there are now " + au.size() + " active users");
+                "there are now " + activeCount + " active users");
         } else {
             Trace.verbose(this, "addToSession",
                 "Active users list property not found!!");
