@@ -385,8 +385,16 @@ public class CoreModel extends CCActionTableModel {
                 super.setPrimarySortOrder("ascending");
             }
 
-            Comparator comp = new LocalModelComparator(getPrimarySortName(),
+            LocalModelComparator comp = new LocalModelComparator(getPrimarySortName(),
                     getPrimarySortOrder());
+            if (isRawCompare(getPrimarySortName())) {
+                comp.setRawCompare(true);
+            }
+            if (transDoc != null) {
+                mapTranslations(transDoc, convert, "convert");
+                mapTranslations(transDoc, prefix, "prefix");
+                mapTranslations(transDoc, suffix, "suffix");
+            }
             try {
                 Collections.sort(data, comp);
             } catch (Exception e) {
@@ -454,14 +462,13 @@ public class CoreModel extends CCActionTableModel {
                 setMaxRows(dataSize);
             }
             if (partialPopulation) {
-                // getFirstRow is 1-based, so it is moved down to a 0-based list index. getLastRow
-                // is left as is, which makes it one past the page's last index before it is
-                // bounded to dataSize-1.
+                // getFirstRow is 1-based, so it is moved down to a 0-based list index. The last
+                // index is one page after it, bounded to dataSize-1.
                 firstRow = getFirstRow() - 1;
                 if (firstRow < 0) {
                     firstRow = 0;
                 }
-                lastRow = Math.min(getLastRow(), dataSize - 1);
+                lastRow = Math.min(firstRow + getMaxRows() - 1, dataSize - 1);
             }
             else {
                 firstRow = 0;
@@ -562,9 +569,15 @@ public class CoreModel extends CCActionTableModel {
           return super.getSelectedRows();
       }
 
-      // Unlike getSelectedRows, this method does not handle a missing selection type: a null type
-      // throws here. Non-partial mode ignores tableName.
-      if (getSelectionType().equals("single")){
+      // Without a selection type, try the radio buttons first and then the check boxes.
+      // Non-partial mode ignores tableName.
+      if (getSelectionType() == null){
+          selRows = processSingleSelection(selRows, tableName);
+          if (selRows == null || selRows.length == 0) {
+              selRows = processMultiSelection(tableName);
+          }
+      }
+      else if (getSelectionType().equals("single")){
           selRows = processSingleSelection(selRows, tableName);
       }
       else if (getSelectionType().equals("multiple")){
