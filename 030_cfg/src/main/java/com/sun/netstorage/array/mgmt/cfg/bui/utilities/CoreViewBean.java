@@ -697,7 +697,7 @@ public class CoreViewBean extends ViewBeanBase implements CCNodeEventHandlerInte
         StringBuffer rurl         = httprq.getRequestURL();
         Trace.verbose(this,"setAlarmHref", "URL:" + rurl.toString());
 
-        String server = rurl.substring(0, rurl.lastIndexOf(":"));
+        String server = httprq.getScheme() + "://" + httprq.getServerName();
         Trace.verbose(this,"setAlarmHref", "Server is:"+server);
 
         CCHref childAlarmCountHref =
