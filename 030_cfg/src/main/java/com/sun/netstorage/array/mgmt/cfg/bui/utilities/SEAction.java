@@ -59,6 +59,7 @@ public class SEAction implements Runnable {
     private JobManagerInterface jmgr = null;
     private JobInterface job = null;
     private long maxOperationTime;
+    private String prevSnapName = null;
 
     public SEAction(ConfigContext context, 
         SEActionOperands operands, SEActionParameters params, 
@@ -329,7 +330,6 @@ public class SEAction implements Runnable {
 
         String name = null;
         Collection key = null;
-        String lastSnapName = null;
         long t_operation = 0;
         long tot_operation;
         
@@ -391,7 +391,7 @@ public class SEAction implements Runnable {
                 }
                 case 5:
                     snapVolume(
-                        job, key, name, lastSnapName);
+                        job, key, name, prevSnapName);
                     break;
                 case 6:
                     deleteVDisk(job, key, name);
@@ -449,7 +449,8 @@ public class SEAction implements Runnable {
             }
              
             //update job with action progress
-            updateJobProgress(actionNameRK, nOps, opNum_1Based);
+            if (!updateJobProgress(actionNameRK, nOps, opNum_1Based))
+                return;
 
         
             // measure the duration of this operation
@@ -805,15 +806,15 @@ public class SEAction implements Runnable {
                     //register job action list w/SEActionQueue
                     Repository rep = Repository.getRepository();
                     if(rep != null) {
-                        tasks = (SEActionQueueThread)rep.getProperty(
-                            "ActionTaskProperty");
-                        // A single queue thread is shared through the repository. A missing or
-                        // killed thread is replaced, and the write is synchronized on the
-                        // repository object.
-                        if (tasks == null || tasks.isKilled()) {
-                            tasks = 
-                                new SEActionQueueThread(context);
-                            synchronized (rep) {
+                        synchronized (rep) {
+                            tasks = (SEActionQueueThread)rep.getProperty(
+                                "ActionTaskProperty");
+                            // A single queue thread is shared through the repository. A missing or
+                            // killed thread is replaced, and the lookup and the write are
+                            // synchronized on the repository object.
+                            if (tasks == null || tasks.isKilled()) {
+                                tasks = 
+                                    new SEActionQueueThread(context);
                                 rep.setProperty("ActionTaskProperty", tasks);
                             }
                         }
@@ -870,7 +871,7 @@ public class SEAction implements Runnable {
             do {
                 snapName = "snap" + UIUtil.timeStamp();
             } while (snapName.equals(lastSnapName));
-            lastSnapName = snapName;
+            prevSnapName = snapName;
            
             Trace.verbose(this, "snapVolume", "Attempting to take " + 
                 "snapshot of " + name + ", name:" + snapName);
