@@ -117,10 +117,10 @@ public class SEActionQueueThread extends Thread {
 		return killed;
 	}
 
-	public void kill() {
+	public synchronized void kill() {
 
-		// The loop reads items without holding the lock, so it relies on the queue not changing
-		// while actions are being marked killed.
+		// The loop reads items while holding the lock, so the queue cannot change while actions
+		// are being marked killed.
 		int s = size();
 		// set all the SEAction classes kill flag to true.
 		for (int i = 0; i < s; i++) {
@@ -129,6 +129,9 @@ public class SEActionQueueThread extends Thread {
 		}
 
 		killed = true;
+		if (items.isEmpty()) {
+			notify();
+		}
 	}
 
     /**
@@ -158,6 +161,7 @@ public class SEActionQueueThread extends Thread {
 		// After kill the loop keeps going until the queue drains, so actions already queued still
 		// get to run before the connection is closed.
 		while (killed == false || !isEmpty()) {
+		    action = null;
 		    if (!isEmpty()) {
 				// front() peeks and does not remove; the action is expected to call dequeue when
 				// it finishes, otherwise the same action would be started again on the next
@@ -179,7 +183,9 @@ public class SEActionQueueThread extends Thread {
 						"ActionQueue thread waiting....");
 					// Any wait ends only through notify or interrupt; an interrupt is logged and
 					// the loop simply goes round again.
-					this.wait();
+					if (front() == action && (action != null || !killed)) {
+						this.wait();
+					}
 					if (action != null) {
 						maxTimeOut = action.getMaxTimeOutOperation();
 					}
