@@ -417,11 +417,12 @@ public abstract class SEContainerView extends RequestHandlingViewBase {
                 String previousFilter = (String)session.getAttribute(quickFilterDataKey);
                 if (previousFilter == null) {
                     coreModel.setBasicFilterActive(false);
-                    // The key is recorded only when no filter is stored yet;
+                    // The key is recorded whether or not a filter is stored;
                     // handleQuickFilterHrefRequest reads it back to know which session attribute
                     // to change.
                     session.setAttribute(CURRENT_QUICK_FILTER_NAME, quickFilterDataKey);
                 } else {
+                    session.setAttribute(CURRENT_QUICK_FILTER_NAME, quickFilterDataKey);
                     coreModel.setBasicFilterActive(true);
                     coreModel.setBasicFilterLabel(previousFilter);
                     dropDownMenu.setValue(previousFilter);
@@ -523,6 +524,7 @@ public abstract class SEContainerView extends RequestHandlingViewBase {
                     coreModel.setBasicFilterActive(false);
                     session.setAttribute(CURRENT_MAPPING_FILTER_NAME, filterDataKey);
                 } else {
+                    session.setAttribute(CURRENT_MAPPING_FILTER_NAME, filterDataKey);
                     coreModel.setBasicFilterActive(true);
                     coreModel.setBasicFilterLabel(previousFilter);
                     dropDownMenu.setValue(previousFilter);
