@@ -639,7 +639,7 @@ public class CommandProcessorBase implements CommandProcessor {
     protected LocaleAware buildProps(CoreManagedObjectInterface obj, boolean showDetails) {
         BaseProps props = new BaseProps ();
         props.setName (obj.getName ());
-        props.setShowDetails (false);
+        props.setShowDetails (showDetails);
         props.setContents (obj.getName ());
         return props;
     }
