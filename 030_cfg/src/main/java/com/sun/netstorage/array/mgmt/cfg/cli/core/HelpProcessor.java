@@ -72,7 +72,11 @@ public class HelpProcessor  implements CommandProcessor {
                 // A "-r" option given without "-c" is ignored, and the general help is returned.
                 if (resource != null) {
                     Trace.verbose(this, METHOD_NAME,"command is non-null");
-                    help = getHelpForCommandAndResource(locale, command, resource);
+                    try {
+                        help = getHelpForCommandAndResource(locale, command, resource);
+                    } catch (Exception e) {
+                        help = getHelpForCommand(locale, command);
+                    }
                 } else
                     help = getHelpForCommand(locale, command);
             }
@@ -163,7 +167,7 @@ public class HelpProcessor  implements CommandProcessor {
                 } else {
                     Trace.verbose(this, METHOD_NAME,"resource non-null");
                     // Both branches set the same message, so the suffix checks have no effect on
-                    // the result. A null option gives the text "null\n".
+                    // the result. A null option gives the generic parsing error.
                     if (option != null && (
                             option.endsWith(LocalizationUtil.localizeString(resourceLocal,"error.validation.requiredOptionMissing")) 
                             || (option.endsWith(LocalizationUtil.localizeString(resourceLocal,"error.validation.invalidDateFormat"))
@@ -184,6 +188,9 @@ public class HelpProcessor  implements CommandProcessor {
                             	
                         message = option + "\n";
                         Trace.verbose(this, METHOD_NAME,"setting message1: " + message);
+                    } else if (option == null) {
+                        message = LocalizationUtil.localizeString(resourceLocal, "error.parsing.commands_msg") + "\n";
+                        Trace.verbose(this, METHOD_NAME,"setting message2: " + message);
                     } else {
                         message = option + "\n";
                         Trace.verbose(this, METHOD_NAME,"setting message2: " + message);
@@ -251,7 +258,7 @@ public class HelpProcessor  implements CommandProcessor {
         pcl.setResource(res);
         CommandSpec spec = null;
 	    // A null spec, meaning there is no match, makes the next line throw a
-	    // NullPointerException. executeHelp catches that, but execute does not.
+	    // NullPointerException. Both callers catch that and fall back to command help.
 	    spec = (CommandSpec) repository.getSpecForCommand(pcl);
         return spec.usage(locale, true) + "\n" + ResourceLocator.getManPage(commandName, resourceName, locale) + "\n";
     }
