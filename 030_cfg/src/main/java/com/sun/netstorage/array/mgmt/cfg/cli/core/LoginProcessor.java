@@ -185,8 +185,8 @@ public class LoginProcessor extends Login implements CommandProcessor {
             return;
         }
 
-        // The user record is stored under both the user name and the session id so it can be found
-        // from either; the session id is also added to the active users list.
+        // The user record is stored under the user name, the role and the session id so it can be
+        // found from any of them; the session id is also added to the active users list.
         aui = new ActiveUserInfo();
         aui.ipaddress = req.getRemoteAddr();
         aui.sessionId = session.getId();
@@ -195,6 +195,7 @@ public class LoginProcessor extends Login implements CommandProcessor {
         aui.role = userRole;
         aui.configContext = (ConfigContext) mcc;
         rep.setProperty(argUser, aui);
+        rep.setProperty(userRole, aui);
         rep.setProperty(session.getId(), aui);
 
         session.setAttribute("ConfigContext", mcc);
