@@ -379,7 +379,7 @@ public class StoradeProcessor
 			//-----------------------------------------------------------------
 
 			command = " site_info";
-			buffer = "Site info. updated ! \n" +
+			buffer = buffer + '\n' +
 				execURL(command, RASADMIN);
 			cr.setResult(command + '\n' +
 				buffer.toString());
@@ -544,7 +544,7 @@ public class StoradeProcessor
 			return output;
 		}
 		catch(Exception e) {
-		  return e.getMessage();
+		  return e.toString();
 		}
 	}
 }
