@@ -11,7 +11,7 @@ import org.w3c.dom.Element;
 public class ValidatorFactory
 {
 	private static final String VALIDATOR_SECTION_TAG = "/cli/configuration/validators";
-	private static ValidatorFactory instance;
+	private static volatile ValidatorFactory instance;
 	private HashMap validatorMap = new HashMap();
 
 	/**
