@@ -36,6 +36,9 @@ public abstract class CommandPreprocessorBase implements CommandPreprocessor {
         }
         HttpSession session =
             (HttpSession) context.getProperty(Constants.BAG_HTTPSESSION);
+        if (session == null) {
+            throw new UnauthorizedException("error.user.session.userNotLoggedIn");
+        }
         ConfigContext client =
             (ConfigContext) session.getAttribute("ConfigContext");
         String sessionId = session.getId();
