@@ -125,11 +125,15 @@ public class CommandOptionSpec implements Specification {
                 throw new ValidationException(getShortName(), "error.validation.missingOptionValue");
             }
 
+            // a null values list counts the same as an empty one: there is nothing to check
+            if (values == null) {
+                return;
+            }
+
             // is a list of values allowed or is a single value required?
             // Checking for a single value is easy
             if (!isListAllowed()) {
-                // This dereferences values without a null check. A null list is safe here only
-                // when needsToHaveValue is "always", because the check above has already thrown.
+                // values is not null here, because a null list has already returned above.
                 if (values.size() > 1) {
                     throw new ValidationException(getShortName(), "error.validation.optionListValuesNotAllowed");
                 }
