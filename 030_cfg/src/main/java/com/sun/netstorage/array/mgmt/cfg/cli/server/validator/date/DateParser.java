@@ -84,7 +84,7 @@ public class DateParser {
      * @return an instance of <code>DateParser</code>.
      */
     public static DateParser getInstance() {
-        // Double-checked lazy creation; the field is not volatile, and the lock object is the
+        // Double-checked lazy creation; the field is volatile, and the lock object is the
         // DateParser class.
         if (null == instance) {
             // The lock is this class, loaded by name and cached in dateParserClass on first use.
@@ -127,6 +127,6 @@ public class DateParser {
         }
     }
 
-    private static DateParser instance;
+    private static volatile DateParser instance;
     static Class dateParserClass;
 }
