@@ -102,6 +102,9 @@ public class Ping extends Thread {
 
             // wait for the results
             int retCode = process.waitFor();
+            process.getInputStream().close();
+            process.getOutputStream().close();
+            process.getErrorStream().close();
 
 
             // and check the results
@@ -118,7 +121,7 @@ public class Ping extends Thread {
             logger.debug("exiting executeCommand");
         }
 
-        // The result is 0 or -1, never a measured time, so main prints "0ms" on success.
+        // The result is 0 or -1, never a measured time.
         return result;
     } // end attempt
 
@@ -182,7 +185,7 @@ public class Ping extends Thread {
                 if (-1L == interval) {
                     System.out.println("Time out");
                 } else {
-                    System.out.println( String.valueOf(interval) + "ms");
+                    System.out.println("Alive");
                 }
             } // end else it looks good
         } catch (Throwable ex) {
