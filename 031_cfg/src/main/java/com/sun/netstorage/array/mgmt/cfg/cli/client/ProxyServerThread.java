@@ -18,6 +18,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.UnknownHostException;
 import java.security.Security;
 import java.util.Date;
@@ -179,6 +180,7 @@ public class ProxyServerThread extends Thread {
 						" Shutdown value is "
 						+ shutDown);
 			}
+			server.close();
 			ProxyServer.setStop(true);
 		} catch (BindException mre) {
 			Trace.verbose(this,
@@ -413,6 +415,7 @@ public class ProxyServerThread extends Thread {
 				contents.append(new String(buf, 0, bytesRead));
 			}
 		} catch (Exception e) {
+			contents = null;
 		} finally {
 			if (is != null) {
 				is.close();
@@ -458,10 +461,20 @@ public class ProxyServerThread extends Thread {
  */
 	private void chooseOpenOrSecurePort(String request) {
 		isSecure = true;
-		if ((request.indexOf("-t") >= 0)
-				|| (request.indexOf("--http") >= 0)) {
+		if (hasOption(request, "-t")
+				|| hasOption(request, "--http")) {
 			isSecure = false;
 		}
+	}
+
+	private boolean hasOption(String request, String option) {
+		StringTokenizer tokenizer = new StringTokenizer(request, "\n");
+		while (tokenizer.hasMoreTokens()) {
+			if (option.equals(tokenizer.nextToken())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 
@@ -816,14 +829,18 @@ public class ProxyServerThread extends Thread {
 			InputStream is = null;
 			try {
 				URL theUrl = new URL(_url);
+				URLConnection conn = null;
 				if (proxy.isSecure) {
 					System.getProperties().setProperty(
 							"java.protocol.handler.pkgs",
 							"com.sun.net.ssl.internal.www.protocol");
-					HostnameVerifier dnv = proxy.new DoNotVerifyHost();
-					HttpsURLConnection.setDefaultHostnameVerifier(dnv);
 				}
-				is = theUrl.openStream();
+				conn = theUrl.openConnection();
+				if (proxy.isSecure && conn instanceof HttpsURLConnection) {
+					HostnameVerifier dnv = proxy.new DoNotVerifyHost();
+					((HttpsURLConnection) conn).setHostnameVerifier(dnv);
+				}
+				is = conn.getInputStream();
 			} catch (Exception e) {
 				Trace.verbose(this, _url, e.toString());
 				return;
