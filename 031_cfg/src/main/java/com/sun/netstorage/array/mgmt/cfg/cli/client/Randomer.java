@@ -19,7 +19,7 @@ public class Randomer {
  * Characters used in the token.
  */
 	public static String CHARACTERS =
-		"ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefgh" + "ijklmnopqrstuvwxvz";
+		"ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefgh" + "ijklmnopqrstuvwxyz";
 
 /**
  * Resource bundle containing error messages for the client
@@ -77,8 +77,11 @@ public class Randomer {
 		File file = new File(fileName);
 		file.deleteOnExit();
 		FileWriter fw = new FileWriter(file);
-		fw.write(tokenString);
-		fw.close();
+		try {
+			fw.write(tokenString);
+		} finally {
+			fw.close();
+		}
 		return token;
 	}
 
@@ -103,8 +106,11 @@ public class Randomer {
 		int port = getPort(minPort, maxPort);
 		Trace.verbose(this, METHOD_NAME, "Adding port to " + fileName);
 		FileWriter fw = new FileWriter(fileName, true);
-		fw.write(new Integer(port).toString() + "\n");
-		fw.close();
+		try {
+			fw.write(new Integer(port).toString() + "\n");
+		} finally {
+			fw.close();
+		}
 		return port;
 	}
 
