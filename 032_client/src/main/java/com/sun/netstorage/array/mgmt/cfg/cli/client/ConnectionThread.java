@@ -37,6 +37,14 @@ public class ConnectionThread extends Thread{
         }catch (Exception e){
             Trace.verbose(this, _url, e.toString());
             return;
+        }finally{
+            if(is != null){
+                try{
+                    is.close();
+                }catch (Exception e){
+                    Trace.verbose(this, _url, e.toString());
+                }
+            }
         }
         _pst.setServerType(_type);
     }
