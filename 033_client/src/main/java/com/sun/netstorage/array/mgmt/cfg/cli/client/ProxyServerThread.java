@@ -80,6 +80,7 @@ public class ProxyServerThread extends Thread {
         try {
             setupKeystore();
             ServerSocket server = new ServerSocket(getServerPort());
+            try {
             ProxyServer.setConnected(true);
             callObject = new Call();
             while (!shutDown) {
@@ -122,6 +123,11 @@ public class ProxyServerThread extends Thread {
                     closeSockets(client, in, out);
                 }
                 Trace.verbose(this, METHOD_NAME, " Shutdown value is " + shutDown);
+            }
+            } finally {
+                try {
+                    server.close();
+                } catch (IOException closeEx) {}
             }
             // Set the stop flag
             ProxyServer.setStop(true);
