@@ -21,7 +21,7 @@ public class LocalLogClient extends LogAPI {
     /**
      * The singleton log server for all of the logger clients.
      */
-    private static LogServer logService = null;
+    private static volatile LogServer logService = null;
 
     /**
      * The fallback logger to be used by the LogAPI class when all other
@@ -89,10 +89,9 @@ public class LocalLogClient extends LogAPI {
                 // instances reuse it unchanged.
                 if (null == logService) {
 
-                    logService = new LogServer();
                     // The server is configured before its first use, so the call below never
                     // reaches an unconfigured server.
-                    logService.setConfiguration(getConfiguration());
+                    initLogService();
                 }
 
                 return logService.getMessages();
@@ -130,8 +129,7 @@ public class LocalLogClient extends LogAPI {
                 // The same lazy, shared creation of the server as in getMessages.
                 if (null == logService) {
 
-                    logService = new LogServer();
-                    logService.setConfiguration(getConfiguration());
+                    initLogService();
                 }
 
                 return logService.getMessageById(messageId);
@@ -163,8 +161,7 @@ public class LocalLogClient extends LogAPI {
             try {
                 if (null == logService) {
 
-                    logService = new LogServer();
-                    logService.setConfiguration(getConfiguration());
+                    initLogService();
                 }
 
                 return logService.getMessageId(friendlyName);
@@ -195,8 +192,7 @@ public class LocalLogClient extends LogAPI {
             try {
                 if (null == logService) {
 
-                    logService = new LogServer();
-                    logService.setConfiguration(getConfiguration());
+                    initLogService();
                 }
 
                 return logService.getMessageText(friendlyName);
@@ -227,8 +223,7 @@ public class LocalLogClient extends LogAPI {
             try {
                 if (null == logService) {
 
-                    logService = new LogServer();
-                    logService.setConfiguration(getConfiguration());
+                    initLogService();
                 }
 
                 return logService.getMessagesByCategory(category);
@@ -260,8 +255,7 @@ public class LocalLogClient extends LogAPI {
             try {
                 if (null == logService) {
 
-                    logService = new LogServer();
-                    logService.setConfiguration(getConfiguration());
+                    initLogService();
                 }
 
                 return logService.getVariableCount(friendlyName);
@@ -298,8 +292,7 @@ public class LocalLogClient extends LogAPI {
             try {
                 if (null == logService) {
 
-                    logService = new LogServer();
-                    logService.setConfiguration(getConfiguration());
+                    initLogService();
                 }
 
                 // Delivery failures are swallowed by the catch below, so logging through this
@@ -337,8 +330,7 @@ public class LocalLogClient extends LogAPI {
 
                 if (null == logService) {
 
-                    logService = new LogServer();
-                    logService.setConfiguration(getConfiguration());
+                    initLogService();
                 }
 
                 return logService.getLocale();
@@ -371,8 +363,7 @@ public class LocalLogClient extends LogAPI {
             logEntry("getSubscribers");
 
             if (null == logService) {
-                logService = new LogServer();
-                logService.setConfiguration(getConfiguration());
+                initLogService();
             }
 
             // An empty array is also returned on failure, indistinguishable from a message with no
@@ -405,8 +396,7 @@ public class LocalLogClient extends LogAPI {
             logEntry("setSubscribers");
 
             if (null == logService) {
-                logService = new LogServer();
-                logService.setConfiguration(getConfiguration());
+                initLogService();
             }
 
             logService.setSubscribers(friendlyName, emailAddresses);
@@ -434,8 +424,7 @@ public class LocalLogClient extends LogAPI {
             try {
 
                 if (null == logService) {
-                    logService = new LogServer();
-                    logService.setConfiguration(getConfiguration());
+                    initLogService();
                 }
 
                 return logService.getCategories();
@@ -466,8 +455,7 @@ public class LocalLogClient extends LogAPI {
             try {
                 if (null == logService) {
 
-                    logService = new LogServer();
-                    logService.setConfiguration(getConfiguration());
+                    initLogService();
                 }
 
                 // An empty array on failure is indistinguishable from an empty translation.
@@ -498,8 +486,7 @@ public class LocalLogClient extends LogAPI {
             try {
                 if (null == logService) {
 
-                    logService = new LogServer();
-                    logService.setConfiguration(getConfiguration());
+                    initLogService();
                 }
 
                 // An empty array on failure is indistinguishable from an empty log.
@@ -532,8 +519,7 @@ public class LocalLogClient extends LogAPI {
             try {
                 if (null == logService) {
 
-                    logService = new LogServer();
-                    logService.setConfiguration(getConfiguration());
+                    initLogService();
                 }
 
                 return logService.getEvent(event);
@@ -564,8 +550,7 @@ public class LocalLogClient extends LogAPI {
             try {
                 if (null == logService) {
 
-                    logService = new LogServer();
-                    logService.setConfiguration(getConfiguration());
+                    initLogService();
                 }
 
                 logService.addSubscribers(event, emailAddresses);
@@ -594,8 +579,7 @@ public class LocalLogClient extends LogAPI {
             try {
                 if (null == logService) {
 
-                    logService = new LogServer();
-                    logService.setConfiguration(getConfiguration());
+                    initLogService();
                 }
 
                 logService.removeSubscribers(event, emailAddresses);
@@ -624,8 +608,7 @@ public class LocalLogClient extends LogAPI {
             try {
                 if (null == logService) {
 
-                    logService = new LogServer();
-                    logService.setConfiguration(getConfiguration());
+                    initLogService();
                 }
 
                 return logService.getEventCategory(categoryName);
@@ -655,8 +638,7 @@ public class LocalLogClient extends LogAPI {
             try {
                 if (null == logService) {
 
-                    logService = new LogServer();
-                    logService.setConfiguration(getConfiguration());
+                    initLogService();
                 }
 
                 return logService.getEventCategories();
@@ -691,5 +673,19 @@ public class LocalLogClient extends LogAPI {
      */
     private static void logExit(String methodName) {
         logger.debug("Exiting " + methodName);
+    }
+
+    /**
+     * Creates and configures the shared log server once, publishing it only
+     * after it has been configured.
+     */
+    private void initLogService() {
+        synchronized (LocalLogClient.class) {
+            if (null == logService) {
+                LogServer server = new LogServer();
+                server.setConfiguration(getConfiguration());
+                logService = server;
+            }
+        }
     }
 }
