@@ -176,10 +176,18 @@ public class LogServer extends com.sun.netstorage.array.mgmt.logger.LogAPI {
     }
 
 	/**
-	 * locale is only set by init(), so this relies on init() having already run.
+	 * locale is only set by init(), so init() is run here first if needed.
 	 */
 	public String getLocale() {
-		return locale.toString();
+		try {
+			if (null == locale) {
+				init();
+			}
+			return locale.toString();
+		} catch (Throwable x) {
+			logger.error(x.getMessage(), x);
+			return null;
+		}
 	}
 
 	/**
