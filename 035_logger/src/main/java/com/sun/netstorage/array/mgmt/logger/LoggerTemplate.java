@@ -256,15 +256,18 @@ public class LoggerTemplate implements LogConfiguration{
                 // message once per list.
                 ArrayList addrList1 = getSubscribers(key);
                 // If the event is not in the template, getCategoryForEvent returns null, and
-                // passing null to Hashtable.get throws. The outer catch then logs that error, so
-                // no mail is sent for that event.
+                // no category subscribers are added for that event.
                 key = getCategoryForEvent(key);
                 logger.debug("Get subscribers to SEND for CATEGORY = " + key);
-                ArrayList addrList2 = getSubscribers(key);
+                ArrayList addrList2 = (null == key) ? null : getSubscribers(key);
 
                 ArrayList addrList3 = getSubscribers(ALL_SUBSCRIBERS);
 
                 Properties props = new Properties();
+                props.put("mail.smtp.host", mailServer.getHost());
+                if (-1 != mailServer.getPort()) {
+                    props.put("mail.smtp.port", String.valueOf(mailServer.getPort()));
+                }
                 // Each recipient is sent on its own, so one bad address only logs an error and
                 // does not stop delivery to the rest.
                 Session session = Session.getInstance(props);
@@ -801,7 +804,11 @@ public class LoggerTemplate implements LogConfiguration{
             	InputStream subscriptionsIs =
             		new FileInputStream(subscriptionsFile);
             	Properties propSubs = new Properties();
-            	propSubs.load(subscriptionsIs);
+            	try {
+            	    propSubs.load(subscriptionsIs);
+            	} finally {
+            	    subscriptionsIs.close();
+            	}
 
             	Enumeration e = propSubs.propertyNames();
             	while (e.hasMoreElements()) {
