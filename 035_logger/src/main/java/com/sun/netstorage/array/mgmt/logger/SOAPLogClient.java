@@ -156,9 +156,8 @@ public class SOAPLogClient extends LogAPI {
 	}
 
 	/**
-	 * Unlike the other calls, the response is not checked for a fault here, so a server-side fault
-	 * is silently ignored and the fallback is not used; only transport or setup errors reach the
-	 * catch.
+	 * As in the other calls, a server-side fault is treated like a transport or setup error and
+	 * the subscribers are passed to the fallback.
 	 */
 	public void setSubscribers(String friendlyName, String[] subscribers) {
 		try {
@@ -182,7 +181,11 @@ public class SOAPLogClient extends LogAPI {
 				call.setParams(parameters);
 
 				// send the request
-				call.invoke(serverURL, "");
+				Response response = call.invoke(serverURL, "");
+
+				if (response.generatedFault()) {
+					throw new Exception(response.getFault().getFaultString());
+				}
 			} catch (Throwable x) {
 				logger.error(formatErrorMessage(x), x);
 				fallbackLogger.setSubscribers(friendlyName, subscribers);
