@@ -208,19 +208,24 @@ public class LoggerTemplate implements LogConfiguration {
                 Session mailSession;
                 SMTPTransport transport;
                 mailProperties=new Properties();
+                mailProperties.setProperty("mail.smtp.host",mailServer.getHost());
+                if (-1!=mailServer.getPort())
+                    mailProperties.setProperty("mail.smtp.port",String.valueOf(mailServer.getPort()));
                 mailSession=Session.getInstance(mailProperties);
                 message=new SMTPMessage(mailSession);
                 message.setEnvelopeFrom(mailFrom);
                 message.setFrom(new InternetAddress(mailFrom));
                 message.setReplyTo(new Address[] {new InternetAddress(replyTo)});
-                message.setSubject(formattedMessage);
-                message.setText(formattedMessage + getFooterText());
+                String mailText=loggerMessage.format(variables);
+                message.setSubject(mailText);
+                message.setText(mailText + getFooterText());
                 transport=new SMTPTransport(mailSession,mailServer);
                 // send mail to message subscribers
                 Address[] temp=new Address[1];
                 int i;
-                for (i=0; i < loggerMessage.subscribers.length; i++) {
-                    temp[0]=loggerMessage.subscribers[i];
+                Address[] subscribers=loggerMessage.subscribers;
+                for (i=0; i < subscribers.length; i++) {
+                    temp[0]=subscribers[i];
                     try {
                         transport.send(message,temp);
                     } catch (Throwable x) {
@@ -744,8 +749,8 @@ public class LoggerTemplate implements LogConfiguration {
     }
 
     /**
-     * Writes every message to "template.tmp" in the template directory, then deletes the template
-     * and renames the temporary file over it. If the rename fails, the current data remains only
+     * Writes every message to "template.tmp" in the template file's own directory, then deletes
+     * the template and renames the temporary file over it. If the rename fails, the current data remains only
      * in the temporary file. Subscribers are joined with ";", which init accepts. The file is
      * written in table order, so comments and original line order are lost.
      */
@@ -757,7 +762,7 @@ public class LoggerTemplate implements LogConfiguration {
             PrintWriter pw;
             LoggerMessage loggerMessage;
             File newFile;
-            newFile=new File(templateDirectory,"template.tmp");
+            newFile=new File(templateFile.getParentFile(),"template.tmp");
             fos=new FileOutputStream(newFile);
             try {
                 osw=new OutputStreamWriter(fos,"UTF8");
@@ -830,9 +835,8 @@ public class LoggerTemplate implements LogConfiguration {
 
     /**
      * Recovers the arguments from the "{n:value}" items written by log. The values are matched
-     * non-greedily, so a value containing "}" is cut short. The array size is the number of
-     * distinct positions, so a gap in the numbering leaves a null at the missing index and drops
-     * the highest one.
+     * non-greedily, so a value containing "}" is cut short. The array size is one more than the
+     * highest position, so a gap in the numbering leaves a null at the missing index.
      */
     private String[] parseMessageText(String text) {
         String[] args;
@@ -846,14 +850,16 @@ public class LoggerTemplate implements LogConfiguration {
             Matcher matcher=pattern.matcher(text);
             Hashtable table=new Hashtable();
             String pos,val;
+            int size=0;
             while (matcher.find()) {
                 pos=text.substring(matcher.start(1),matcher.end(1));
                 val=text.substring(matcher.start(2),matcher.end(2));
                 logger.info("Value at pos " + pos + " is " + val);
                 table.put((Object) pos,(Object) val);
+                size=Math.max(size,Integer.parseInt(pos)+1);
             }
             // create the array from the table;
-            args=new String[table.size()];
+            args=new String[size];
             for (int i=0; i<args.length; i++) {
                 args[i]=(String) table.get(String.valueOf(i));
             }
