@@ -132,48 +132,58 @@ public class InstanceFormer {
 	}
 
 	String document = args[0];
+	FileReader fileReader = null;
 	try {
 	    WBEMDebug.traceOpen("2", "stdout");
 	    new InstanceFormer();
 
 	    System.out.println("File: " + document);
 	    BufferedReader bufReader;
-	    FileReader fileReader = new FileReader(document);
+	    fileReader = new FileReader(document);
 	    bufReader = new BufferedReader(fileReader);
 	    List instList = InstanceFormer.parseXml(bufReader);
+	    bufReader.close();
 	    System.out.println("Found " + instList.size() + " Instances");
 
 	    fileReader = new FileReader(document);
 	    bufReader = new BufferedReader(fileReader);
 	    InstanceFormer.parseXml(bufReader);
+	    bufReader.close();
 
 	    fileReader = new FileReader(document);
 	    bufReader = new BufferedReader(fileReader);
 	    InstanceFormer.parseXml(bufReader);
+	    bufReader.close();
 
 	    fileReader = new FileReader(document);
 	    bufReader = new BufferedReader(fileReader);
 	    InstanceFormer.parseXml(bufReader);
+	    bufReader.close();
 
 	    fileReader = new FileReader(document);
 	    bufReader = new BufferedReader(fileReader);
 	    InstanceFormer.parseXml(bufReader);
+	    bufReader.close();
 
 	    fileReader = new FileReader(document);
 	    bufReader = new BufferedReader(fileReader);
 	    InstanceFormer.parseXml(bufReader);
+	    bufReader.close();
 
 	    fileReader = new FileReader(document);
 	    bufReader = new BufferedReader(fileReader);
 	    InstanceFormer.parseXml(bufReader);
+	    bufReader.close();
 
 	    fileReader = new FileReader(document);
 	    bufReader = new BufferedReader(fileReader);
 	    InstanceFormer.parseXml(bufReader);
+	    bufReader.close();
 
 	    fileReader = new FileReader(document);
 	    bufReader = new BufferedReader(fileReader);
 	    InstanceFormer.parseXml(bufReader);
+	    bufReader.close();
 
 	    System.out.println(((CIMInstance)instList.get(0)).toString());
 	} catch (ArrayException ae) {
@@ -181,6 +191,13 @@ public class InstanceFormer {
 	    ArrayException.printExceptionChain(ae);
 	} catch (Exception e) {
 	    System.out.println(e);
+	} finally {
+	    if (fileReader != null) {
+		try {
+		    fileReader.close();
+		} catch (IOException ioe) {
+		}
+	    }
 	}
     }
 }
