@@ -122,7 +122,11 @@ public class ModelXMLFilter extends XMLFilterImpl {
         // parent. This guard makes that nested call do nothing, so the input is not parsed a
         // second time.
         if (!inTransform) {
-            super.parse(input);
+            try {
+                super.parse(input);
+            } finally {
+                inTransform = false;
+            }
         }
     }
 
@@ -178,9 +182,9 @@ public class ModelXMLFilter extends XMLFilterImpl {
     		// exception
     		throw new SAXException("Provider XML Configuration Problem", tce);
 	    }
-        } else {
-            // The model end tag itself is not forwarded. Every other end tag, including a data end
-            // tag, is passed on here.
+        } else if (!localName.equals(DATA)) {
+            // The model end tag itself is not forwarded, and a data end tag was already forwarded
+            // above. Every other end tag is passed on here.
             super.endElement(uri, localName, qName);
         }
     }
