@@ -113,12 +113,12 @@ public class StorEdge_6x20Product extends StorEdge_InstanceProvider {
                 getProductInstance( getCimomHandle(), op.getNameSpace() );
 
             // Filter the instance
-            ci.filterProperties( propertyList,
+            ci = ci.filterProperties( propertyList,
                                  includeQualifiers,
                                  includeClassOrigin);
             // Remove non-local properties if localOnly is true
             if (localOnly) {
-               ci.localElements();
+               ci = ci.localElements();
             }
             
             return ci;    
