@@ -208,6 +208,13 @@ public class SunStorEdge_6x20PhysicalPackage extends StorEdge_InstanceProvider {
         return retState;
     }
 
+    private static Object getRequiredValue(CIMInstance ci, String name) throws CIMException {
+        CIMProperty prop = ci.getProperty(name);
+        if (prop == null || prop.getValue() == null || prop.getValue().getValue() == null)
+            throw new CIMException(CIMException.CIM_ERR_INVALID_PARAMETER);
+        return prop.getValue().getValue();
+    }
+
     /*
      * Update the operational state and rollup counts from the supplied properties
      *
@@ -233,9 +240,8 @@ public class SunStorEdge_6x20PhysicalPackage extends StorEdge_InstanceProvider {
                 if ( propertyList[i].toString().equalsIgnoreCase( PROP_OPERATIONAL_STATUS )) {
                     tempProp = ci.getProperty(PROP_OPERATIONAL_STATUS);
                     // A property named in propertyList but missing from the instance, or left
-                    // without a value, ends in a NullPointerException here rather than a
-                    // CIMException.
-                    tempVec = (Vector)tempProp.getValue().getValue();
+                    // without a value, is refused as an invalid parameter.
+                    tempVec = (Vector)getRequiredValue(ci, PROP_OPERATIONAL_STATUS);
 
                     // Only the first element of the OperationalStatus array is read; later
                     // elements are ignored.
@@ -257,16 +263,16 @@ public class SunStorEdge_6x20PhysicalPackage extends StorEdge_InstanceProvider {
                 tempProp = ci.getProperty(PROP_DOWN_COUNT);
                     // The counts are kept as plain ints but written back as UnsignedInt16, so they
                     // stay within 0 to 65535.
-                    downCount = ( (UnsignedInt16) tempProp.getValue().getValue() ).intValue() ;
+                    downCount = ( (UnsignedInt16) getRequiredValue(ci, PROP_DOWN_COUNT) ).intValue() ;
                 } else if ( propertyList[i].toString().equalsIgnoreCase( PROP_CRITICAL_COUNT )) {
                     tempProp = ci.getProperty(PROP_CRITICAL_COUNT);
-                    criticalCount = ((UnsignedInt16) tempProp.getValue().getValue()).intValue() ;
+                    criticalCount = ((UnsignedInt16) getRequiredValue(ci, PROP_CRITICAL_COUNT)).intValue() ;
                 } else if ( propertyList[i].toString().equalsIgnoreCase( PROP_MAJOR_COUNT ) ) {
                     tempProp = ci.getProperty(PROP_MAJOR_COUNT);
-                    majorCount = ((UnsignedInt16) tempProp.getValue().getValue()).intValue() ;
+                    majorCount = ((UnsignedInt16) getRequiredValue(ci, PROP_MAJOR_COUNT)).intValue() ;
                 } else if ( propertyList[i].toString().equalsIgnoreCase( PROP_MINOR_COUNT )) {
                     tempProp = ci.getProperty(PROP_MINOR_COUNT);
-                    minorCount = ((UnsignedInt16) tempProp.getValue().getValue()).intValue() ;
+                    minorCount = ((UnsignedInt16) getRequiredValue(ci, PROP_MINOR_COUNT)).intValue() ;
                }
         }
     }
