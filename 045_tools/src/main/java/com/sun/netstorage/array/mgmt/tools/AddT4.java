@@ -25,12 +25,13 @@ public class AddT4 {
         }
 
         try {
-            // Passwords given here are always marked to persist; a CIM failure is reported but the
-            // exit status stays zero.
+            // Passwords given here are always marked to persist; a CIM failure is reported and the
+            // exit status is nonzero.
             add(args[0], args[1], args[2], true);
         } catch (CIMException e) {
             System.err.println("Encountered error adding T4.");
             e.printStackTrace();
+            System.exit(1);
         }
     }
 
@@ -47,6 +48,7 @@ public class AddT4 {
 
         CIMClient client = new CIMClient(cns, new LocalUserPrincipal(),
             new PasswordCredential(), "cim-rmi");
+        try {
 
 
         // get the account class definition
@@ -84,6 +86,8 @@ public class AddT4 {
             System.err.println("FAILED: Unable to create instance in CIMOM");
             System.exit(1);
         }
-
+        } finally {
+            client.close();
+        }
     }
 }
