@@ -54,14 +54,13 @@ public class ClassXml2InstXml {
         String destination = null;
 
         process = true;
-        // "-d" consumes the next argument; given last, args[i] throws
-        // ArrayIndexOutOfBoundsException.
+        // "-d" consumes the next argument; given last, the usage text is printed.
         for(int i = 0; i < args.length; i++) {
             if("--pretty".equals(args[i])) {
                 pretty = true;
             } else if("-d".equals(args[i])) {
                 i++;
-                destination = args[i];
+                destination = (i < args.length) ? args[i] : null;
             } else {
                 firstPass.push(args[i]);
             }
@@ -75,7 +74,7 @@ public class ClassXml2InstXml {
         System.out.println("First pass...");
 
         // A file can fail when it references a class whose instance file is not yet written, so
-        // failures are retried once after every other file has been written.
+        // failures are retried in rounds for as long as a round writes at least one file.
         while(!firstPass.empty()) {
             String current = (String) firstPass.pop();
             ClassXml2InstXml tmp = new ClassXml2InstXml();
@@ -92,13 +91,23 @@ public class ClassXml2InstXml {
         }
         System.out.println("Second pass...");
         while (!secondPass.empty()) {
-            String current = (String) secondPass.pop();
-            ClassXml2InstXml tmp = new ClassXml2InstXml();
-            // A file that still fails after all others are written stops the run with status 1.
-            if(!tmp.process(current, destination)) {
-                System.err.println("Failure in second pass on " + current + " .  Terminating.");
+            Stack retry = new Stack();
+            boolean progress = false;
+            while (!secondPass.empty()) {
+                String current = (String) secondPass.pop();
+                ClassXml2InstXml tmp = new ClassXml2InstXml();
+                if(tmp.process(current, destination)) {
+                    progress = true;
+                } else {
+                    retry.push(current);
+                }
+            }
+            // Files that still fail in a round that writes nothing stop the run with status 1.
+            if(!progress) {
+                System.err.println("Failure in second pass on " + retry.peek() + " .  Terminating.");
                 System.exit(1);
             }
+            secondPass = retry;
         }//while
     }
 
@@ -426,6 +435,9 @@ public class ClassXml2InstXml {
             }            
         } catch (IOException e) {
             e.printStackTrace();
+            out.close();
+            outfile.delete();
+            throw e;
         } finally {
             out.close();
         }
