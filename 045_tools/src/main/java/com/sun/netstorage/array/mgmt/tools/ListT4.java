@@ -38,15 +38,19 @@ public class ListT4 {
         CIMClient client = new CIMClient(cns, new LocalUserPrincipal(),
             new PasswordCredential(), "cim-rmi");
 
-        CIMObjectPath cop = new CIMObjectPath("StorEdge_6120Account");
-        Enumeration accounts = client.enumerateInstances(cop, true, false,
-                true, false, null);
-        while (accounts.hasMoreElements()) {
-            CIMInstance tmp = (CIMInstance) accounts.nextElement();
-            // A missing Name property throws NullPointerException, which the catch in main does
-            // not handle.
-            String name = (String) tmp.getProperty("Name").getValue().getValue();
-            System.out.println(name);
+        try {
+            CIMObjectPath cop = new CIMObjectPath("StorEdge_6120Account");
+            Enumeration accounts = client.enumerateInstances(cop, true, false,
+                    true, false, null);
+            while (accounts.hasMoreElements()) {
+                CIMInstance tmp = (CIMInstance) accounts.nextElement();
+                // A missing Name property throws NullPointerException, which the catch in main does
+                // not handle.
+                String name = (String) tmp.getProperty("Name").getValue().getValue();
+                System.out.println(name);
+            }
+        } finally {
+            client.close();
         }
     }
 
