@@ -36,6 +36,7 @@ public class RemoveT4 {
 
         CIMClient client = new CIMClient(cns, new LocalUserPrincipal(),
             new PasswordCredential(), "cim-rmi");
+        try {
 
         CIMObjectPath cop = new CIMObjectPath("StorEdge_6120Account");
         Enumeration accounts = client.enumerateInstances(cop, true, false,
@@ -59,6 +60,9 @@ public class RemoveT4 {
         }
 
         client.deleteInstance(account.getObjectPath());
+        } finally {
+            client.close();
+        }
 
         return;
     }
