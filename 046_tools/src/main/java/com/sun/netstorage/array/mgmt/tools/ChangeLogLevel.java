@@ -28,6 +28,7 @@ public class ChangeLogLevel {
         } catch (CIMException e) {
             System.err.println("Encountered error changing log level.");
             e.printStackTrace();
+            System.exit(1);
         }
     }
 
@@ -55,8 +56,8 @@ public class ChangeLogLevel {
         // set it
         CIMObjectPath results = client.createInstance(cop, lci);
 
-        // A null path is treated as failure and exits with status 1, while a CIMException only
-        // prints its trace and lets the process exit normally.
+        // A null path is treated as failure and exits with status 1, while a CIMException
+        // prints its trace and also exits with status 1.
         if (results == null) {
             System.err.println("FAILED: Unable to modify logging level in CIMOM");
             System.exit(1);
