@@ -366,14 +366,20 @@ public class StorEdge_PersistentStorage {
 
         java.io.File file = new java.io.File(PERSISTENT_FILE);
  
+        java.io.OutputStream out = null;
         try {
-            java.io.OutputStream out = 
+            out = 
                 new java.io.FileOutputStream(file);
             properties.store(out,null);
             out.close();
         } catch (Exception ex) {  
             WBEMDebug.trace1(CLASSNAME+"."+METHOD+" Exception trying to store " +
                                  " to a file "+PERSISTENT_FILE);
+        } finally {
+            try {
+                if (out != null)
+                    out.close();
+            } catch (IOException ex) {}
         }     
     }
     /**
