@@ -30,7 +30,7 @@ public class ArrayInventory implements Constants {
 		return instance;
 	}
 
-	public ArrayObject getArrayObject(String hostIP) {
+	public synchronized ArrayObject getArrayObject(String hostIP) {
 		Iterator invIter = inventory.iterator();
 		ArrayObject ret = null;
 
