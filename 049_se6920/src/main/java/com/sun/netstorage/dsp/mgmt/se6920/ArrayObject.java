@@ -89,7 +89,7 @@ public class ArrayObject {
     private Thread refreshThread = null;
     private boolean keepRunning = true;
     private boolean cacheInitialized = false;
-    private boolean cacheBeingUpdated = false;
+    private volatile boolean cacheBeingUpdated = false;
     
     private int keepAliveCounter = 0;
     private KeepAlive keepAlive = null;
@@ -136,6 +136,10 @@ public class ArrayObject {
         if (null == ao) {
             ao = new ArrayObject();
             ao.host = host;
+            ao.nonce = new String();
+            ao.dspChangeListener = null;
+            ao.rnidHostId = null;
+            ao.rnidIpAddr = null;
         }
 
         ao.user = user;
@@ -146,12 +150,8 @@ public class ArrayObject {
             ao.password = pass;
         }
         
-        ao.nonce = new String();
         ao.myself = ao;
         instances.put(key, ao);
-        ao.dspChangeListener = null;
-        ao.rnidHostId = null;
-        ao.rnidIpAddr = null;
         return ao;
     }
     
@@ -221,6 +221,14 @@ public class ArrayObject {
     
     public boolean isCacheInitialized() {
         return cacheInitialized;
+    }
+
+    private synchronized boolean startCacheUpdate() {
+        if (cacheBeingUpdated) {
+            return false;
+        }
+        cacheBeingUpdated = true;
+        return true;
     }
     
     private boolean getDspReconnectInProgress() {
@@ -336,7 +344,7 @@ public class ArrayObject {
             public void run() {
                 while (keepRunning) {
                     try {
-                        if (!cacheBeingUpdated) {
+                        if (startCacheUpdate()) {
                             Trace.warn(ArrayObject.class,
                                     METHOD, " Cache expiring... ");
 
@@ -386,8 +394,7 @@ public class ArrayObject {
         boolean cacheNotUpdated = true;
 
         while (cacheNotUpdated) {
-            if (!cacheBeingUpdated) {
-                cacheBeingUpdated = true;
+            if (startCacheUpdate()) {
                 cacheNotUpdated = false;
                 RequestBroker.getAllDeviceInstances(this);
             }
@@ -407,8 +414,7 @@ public class ArrayObject {
         boolean cacheNotUpdated = true;
 
         while (cacheNotUpdated) {
-            if (!cacheBeingUpdated) {
-                cacheBeingUpdated = true;
+            if (startCacheUpdate()) {
                 cacheNotUpdated = false;
 
                 SunStorEdge_DSPPersistenceManager.getInstance().
@@ -597,6 +603,7 @@ public class ArrayObject {
         BufferedReader loginPage = null;
         String inputLine = null;
         
+        String foundNonce = null;
         // get the login form and parse out the hidden 'nonce' value
         try
         {
@@ -611,9 +618,9 @@ public class ArrayObject {
             {
                 if (-1 < inputLine.indexOf(matchStr)) {
                     int temp = inputLine.indexOf(matchStr) + 41;
-                    nonce = inputLine.substring(temp, temp + 16);
+                    foundNonce = inputLine.substring(temp, temp + 16);
                     
-                    Trace.info(this, METHOD, " Nonce =  " + nonce);
+                    Trace.info(this, METHOD, " Nonce =  " + foundNonce);
                 }
             }
             
@@ -626,11 +633,22 @@ public class ArrayObject {
             throw new ArrayException("Unable to log in");
         }
         
-        if (nonce == null) {
+        finally
+        {
+            if (loginPage != null) {
+                try {
+                    loginPage.close();
+                } catch (IOException closeEx) {
+                }
+            }
+        }
+
+        if (foundNonce == null) {
             Trace.error(this, METHOD, " Unable to get nonce ");
             
             throw new ArrayException("Unable to log in");
         } else {
+            nonce = foundNonce;
             Trace.info(this, METHOD, " End ");
         }
     }
@@ -784,6 +802,17 @@ public class ArrayObject {
             dspChangeListener.addPropertyChangeListener(pcl,
                     VOLUME_STATE_CHANGE_RM);
         } catch(Exception e) {
+            Trace.error(this, " Unable to start change listener ", e);
+
+            if (dspChangeListener != null) {
+                try {
+                    dspChangeListener.kill();
+                } catch (Exception killEx) {
+                    Trace.info(this, " Took exception cleaning up " +
+                        "change listener ", killEx);
+                }
+            }
+
             dspChangeListener = null;
         }
     }
