@@ -678,9 +678,9 @@ public class CimInstanceXMLFilter extends XMLFilterImpl
                 catch (NumberFormatException nfe)
                 {
                     throw new SAXException("Bad Property Attribute: ARRAYSIZE " +
-                            inst.getClassName() != null ? inst.getClassName() :
-                            PERIOD + nameValue != null ? nameValue :
-                            EMPTY_STR, nfe);
+                            (inst.getClassName() != null ? inst.getClassName() : EMPTY_STR) +
+                            PERIOD + (nameValue != null ? nameValue :
+                            EMPTY_STR), nfe);
                 }
             }
         }
@@ -722,17 +722,17 @@ public class CimInstanceXMLFilter extends XMLFilterImpl
             {
                 throw new SAXException("Badly formed Property Type: " +
                     propValueType + " " +
-                    inst.getClassName() != null ? inst.getClassName() :
-                    PERIOD + nameValue != null ? nameValue :
-                    EMPTY_STR, cime);
+                    (inst.getClassName() != null ? inst.getClassName() : EMPTY_STR) +
+                    PERIOD + (nameValue != null ? nameValue :
+                    EMPTY_STR), cime);
             }
             catch (IllegalArgumentException iae)
             {
                 throw new SAXException("Can't set Property Type: " + propValueType +
                         " " +
-                        inst.getClassName() != null ? inst.getClassName() :
-                        PERIOD + nameValue != null ? nameValue :
-                        EMPTY_STR, iae);
+                        (inst.getClassName() != null ? inst.getClassName() : EMPTY_STR) +
+                        PERIOD + (nameValue != null ? nameValue :
+                        EMPTY_STR), iae);
             }
         }
 
@@ -791,17 +791,17 @@ public class CimInstanceXMLFilter extends XMLFilterImpl
             {
                 throw new SAXException("Badly formed Property Array Type: " +
                     propValueType + " " +
-                    inst.getClassName() != null ? inst.getClassName() :
-                    PERIOD + nameValue != null ? nameValue :
-                    EMPTY_STR, cime);
+                    (inst.getClassName() != null ? inst.getClassName() : EMPTY_STR) +
+                    PERIOD + (nameValue != null ? nameValue :
+                    EMPTY_STR), cime);
             }
             catch (IllegalArgumentException iae)
             {
                 throw new SAXException("Can't set Property Array Type: " + propValueType +
                         " " +
-                        inst.getClassName() != null ? inst.getClassName() :
-                        PERIOD + nameValue != null ? nameValue :
-                        EMPTY_STR, iae);
+                        (inst.getClassName() != null ? inst.getClassName() : EMPTY_STR) +
+                        PERIOD + (nameValue != null ? nameValue :
+                        EMPTY_STR), iae);
             }
         }
 
@@ -947,9 +947,9 @@ public class CimInstanceXMLFilter extends XMLFilterImpl
             {
                 throw new SAXException("Badly formed Property Type: " +
                     propValueType + " " +
-                    inst.getClassName() != null ? inst.getClassName() :
-                    EMPTY_STR + prop.getName() != null ? PERIOD + prop.getName() :
-                    EMPTY_STR, cime);
+                    (inst.getClassName() != null ? inst.getClassName() : EMPTY_STR) +
+                    (prop.getName() != null ? PERIOD + prop.getName() :
+                    EMPTY_STR), cime);
             }
 
             // Only this flag is reset. valueList keeps its elements until the next VALUE.ARRAY
@@ -964,7 +964,7 @@ public class CimInstanceXMLFilter extends XMLFilterImpl
             throws SAXException
         {
             String nameValue = atts.getValue("", CLASSNAME);
-            if ( nameValue != null )
+            if ( nameValue != null && inValueReference )
             {
                 // This requires a VALUE.REFERENCE to have started first, since objPath is created
                 // only there.
@@ -1012,6 +1012,10 @@ public class CimInstanceXMLFilter extends XMLFilterImpl
                             String qName )
             throws SAXException
         {
+            if (!inValueReference)
+            {
+                return;
+            }
             try
             {
                 // The key is added when KEYVALUE ends, using all text gathered since KEYBINDING
@@ -1119,9 +1123,9 @@ public class CimInstanceXMLFilter extends XMLFilterImpl
             catch (IllegalArgumentException iae)
             {
                 throw new SAXException("Can't create CIMValue: " +
-                    value != null ? value :
-                    "null " + type != null ? type :
-                    "null", iae);
+                    (value != null ? value : "null") +
+                    " " + (type != null ? type :
+                    "null"), iae);
             }
         }
     }
