@@ -358,12 +358,17 @@ public class ConformsToProfile extends StorEdge_AssociationProvider
 		Trace.info(this, METHOD, "propertyList="
 			+ Arrays.asList(propertyList));
 	}
-	// Every request for this class returns the first enumerated instance; the keys in op are not
-	// used to pick one.
+	// The enumerated instance whose reference properties match the keys in op is returned.
 	CIMInstance[] insts = enumerateInstances(op, false, true, true, null, cc);
 
         if (insts != null && insts.length > 0) {
-            return insts[0];
+            CIMProperty[] keys = (CIMProperty[]) op.getKeys().toArray(
+                    new CIMProperty[0]);
+            for (int i = 0; i < insts.length; i++) {
+                if (keysMatch(insts[i], keys)) {
+                    return insts[i];
+                }
+            }
         }
 
 	return null;
@@ -403,18 +408,36 @@ public class ConformsToProfile extends StorEdge_AssociationProvider
 	CIMInstance[] possibles = enumerateInstances(op, false, true, true, null,
 		cc);
 
-	// When results exist the array is one longer than the matches, with slot 0 null and the
-	// matches shifted to index 1; no matches gives null.
+	// When results exist the array holds exactly the matches; no matches gives null.
 	CIMInstance[] forReturn = null;
 	if (possibles != null && possibles.length > 0) {
 	    int len = possibles.length;
-	    forReturn = new CIMInstance[ len + 1];
-	    System.arraycopy(possibles, 0, forReturn, 1, len);
-	    forReturn[0] = null;
+	    forReturn = new CIMInstance[ len];
+	    System.arraycopy(possibles, 0, forReturn, 0, len);
 	}
 
 
 	return forReturn;
+    }
+
+    private boolean keysMatch(CIMInstance ci, CIMProperty[] keys) {
+	for (int j = 0; j < keys.length; j++) {
+	    CIMProperty p = ci.getProperty(keys[j].getName());
+	    if (p == null || p.getValue() == null || keys[j].getValue() == null) {
+		return false;
+	    }
+	    Object pv = p.getValue().getValue();
+	    Object kv = keys[j].getValue().getValue();
+	    if (pv instanceof CIMObjectPath && kv instanceof CIMObjectPath) {
+		if (!ObjectPath.objectPathsAreEqual((CIMObjectPath) pv,
+			(CIMObjectPath) kv)) {
+		    return false;
+		}
+	    } else if (pv == null || !pv.equals(kv)) {
+		return false;
+	    }
+	}
+	return true;
     }
 
     private CIMObjectPath[] convertInstToObjectPath(CIMInstance[] inst) {
