@@ -217,7 +217,7 @@ public class DspChangeListener extends Thread implements ExceptionObserver
     {
         // The other constructor runs initializeCommunications before dsp is assigned, so a broker
         // exception raised during start-up finds dsp null and takes the standalone restart path.
-        this(dsp.getHost(),dsp.getListenerPort(),dsp.getUser(),dsp.getPassword(), false);
+        this(dsp.getHost(),dsp.getListenerPort(),dsp.getUser(),dsp.getPassword(), useVisuals);
         this.dsp = dsp;
     }
 
@@ -557,7 +557,7 @@ public class DspChangeListener extends Thread implements ExceptionObserver
                 if (dsp == null)
                 {
                     RlUtil.trace(4, "    " + CLASSNAME + "." + METHOD + " thread - standalone testing module hit exception");
-                    // Any restart failure is swallowed here, so one failed restart leaves
+                    // Any restart failure is logged here; one failed restart leaves
                     // communications down until another broker exception arrives.
                     try {
                             DspChangeListener.this.disableCommunications();
@@ -565,7 +565,7 @@ public class DspChangeListener extends Thread implements ExceptionObserver
                         }
                     catch (Exception nExc)
                     {
-                        //Ignore this!
+                        Trace.error(DspChangeListener.this, METHOD, "Restart of communications failed: " + nExc.toString());
                     }
                 }
                 else
