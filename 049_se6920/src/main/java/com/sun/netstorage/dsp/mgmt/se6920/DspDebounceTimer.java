@@ -620,12 +620,16 @@ public class DspDebounceTimer implements Runnable {
 
         // This code runs only when the timer has expired
 
-        if (listener != null) {
+        DspTimedActionListener currentListener;
+        synchronized (this) {
+            currentListener = listener;
+        }
+        if (currentListener != null) {
             Trace.info(this, METHOD,
                 " Timer " + name +
                 " Running timed action");
             standaloneMsg("Running action");
-            listener.doTimedAction(this, listenerParms);
+            currentListener.doTimedAction(this, listenerParms);
         } else {
             Trace.info(this, METHOD,
                 " Timer " + name +
