@@ -80,9 +80,10 @@ class DspEventTargetPitRollback
             return;
         }
 
-        if (timerMap.containsKey(notifiedWwn)) {
+        DspDebounceTimer existing = (DspDebounceTimer) timerMap.get(notifiedWwn);
+        if (existing != null) {
             Trace.info(this, METHOD, " Giving the timer a kick");
-            ((DspDebounceTimer) timerMap.get(notifiedWwn)).notifyTimer();
+            existing.notifyTimer();
         } else {
             Trace.info(this, METHOD, " Creating a new timer");
             // Only the first notification for a WWN creates a timer; later ones within its life
