@@ -109,9 +109,10 @@ class DspEventTargetReplicationSync
 
         // A kick on an existing timer stands in for a new one, so repeated resync progress events
         // for the same WWN collapse into one reload.
-        if (timerMap.containsKey(notifiedWwn)) {
+        DspDebounceTimer existing = (DspDebounceTimer) timerMap.get(notifiedWwn);
+        if (existing != null) {
             Trace.info(this, METHOD, " Giving the timer a kick");
-            ((DspDebounceTimer) timerMap.get(notifiedWwn)).notifyTimer();
+            existing.notifyTimer();
         } else {
             Trace.info(this, METHOD, " Creating a new timer");
             DspDebounceTimer timer =
