@@ -97,27 +97,31 @@ class DspEventTargetResilver
             return;
         }
 
-        if (timerMap.containsKey(notifiedWwn)) {
-            Trace.info(this, METHOD, " Giving the timer a kick");
-            ((DspDebounceTimer) timerMap.get(notifiedWwn)).notifyTimer();
-        } else {
-            Trace.info(this, METHOD, " Creating a new timer");
-            // Timers are keyed by the notified component WWN, so each component in a mirror
-            // debounces on its own.
-            DspDebounceTimer timer =
-                new DspDebounceTimer(
-                    30,
-                    MAX_WAIT,
-                    MAX_NOTIFICATIONS,
-                    10,
-                    30,
-                    this,
-                    notifiedWwn,
-                    notifiedWwn + " MirrorResilverTimer");
-            // Storing before starting keeps a quick second event from creating a duplicate timer
-            // for the same component.
-            timerMap.put(notifiedWwn, timer);
-            timer.startTimer();
+        synchronized (timerMap) {
+            DspDebounceTimer existing =
+                (DspDebounceTimer) timerMap.get(notifiedWwn);
+            if (existing != null) {
+                Trace.info(this, METHOD, " Giving the timer a kick");
+                existing.notifyTimer();
+            } else {
+                Trace.info(this, METHOD, " Creating a new timer");
+                // Timers are keyed by the notified component WWN, so each component in a mirror
+                // debounces on its own.
+                DspDebounceTimer timer =
+                    new DspDebounceTimer(
+                        30,
+                        MAX_WAIT,
+                        MAX_NOTIFICATIONS,
+                        10,
+                        30,
+                        this,
+                        notifiedWwn,
+                        notifiedWwn + " MirrorResilverTimer");
+                // Storing before starting keeps a quick second event from creating a duplicate timer
+                // for the same component.
+                timerMap.put(notifiedWwn, timer);
+                timer.startTimer();
+            }
         }
     }
 
@@ -134,6 +138,9 @@ class DspEventTargetResilver
         String notifiedWwn = (String) parms;
         String volPage = null;
 
+        // Dropping the entry lets the next event for this component start a new timer.
+        timerMap.remove(notifiedWwn);
+
         Trace.info(this, METHOD,
             " Updating CIM instance for notified WWN = " + notifiedWwn);
         volPage = new String(
@@ -141,9 +148,6 @@ class DspEventTargetResilver
         // Only the notified component is reloaded here; reloadInfo covers the mirror together with
         // all components.
         RequestBroker.getInstance().reloadCachePage(getDsp(), volPage);
-
-        // Dropping the entry lets the next event for this component start a new timer.
-        timerMap.remove(notifiedWwn);
     }
 
     /**
