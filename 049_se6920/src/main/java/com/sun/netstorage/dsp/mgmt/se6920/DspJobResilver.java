@@ -106,7 +106,7 @@ public class DspJobResilver extends DspJob implements Runnable {
 						}
 					}
 				}
-				if(curVol != null)
+				if(curVolPath != null)
 				{
 					CIMObjectPath syncComp = new CIMObjectPath("SunStorEdge_DSPSynchronizedComponent");
 					curVolPath.setNameSpace("\\root\\se6x20\\");
@@ -114,7 +114,7 @@ public class DspJobResilver extends DspJob implements Runnable {
 					// per resync leg.
 					CIMInstance[] SyncComps = RequestBroker.getInstance().references(syncComp, curVolPath, "Dependent", true, true, null);
 					int tempPercent = 0;
-					if(SyncComps != null)
+					if(SyncComps != null && SyncComps.length > 0)
 					{
 						for(int j=0; j < SyncComps.length; j++)
 						{
@@ -129,8 +129,7 @@ public class DspJobResilver extends DspJob implements Runnable {
 						}
 						Trace.info(this, METHOD, "Setting percent complete to: " + tempPercent/SyncComps.length);
 						// The reported value is the integer average across components. For
-						// example, 50 and 75 give 125 / 2 = 62. An empty array would divide by
-						// zero; run() catches that and forces completion.
+						// example, 50 and 75 give 125 / 2 = 62.
 						this.setPercentComplete(tempPercent/SyncComps.length);
 					}
 				}
@@ -167,13 +166,13 @@ public class DspJobResilver extends DspJob implements Runnable {
 						}
 					}
 				}
-				if(curRs != null)
+				if(curRsPath != null)
 				{
 					CIMObjectPath storSync = new CIMObjectPath("SunStorEdge_DSPRemoteStorageSynchronized");
 					curRsPath.setNameSpace("\\root\\se6x20\\");
 					CIMInstance[] storSyncs = RequestBroker.getInstance().references(storSync, curRsPath, "SyncedElement", true, true, null);
 					int tempPercent = 0;
-					if(storSync != null)
+					if(storSyncs != null && storSyncs.length > 0)
 					{
 						// Only the first synchronized reference is read. Its ResyncPercent is
 						// taken as the job's percent without averaging.
