@@ -42,7 +42,7 @@ public abstract class DspJobVolumeModification extends DspJob {
     protected void setListener(DspPropertyVolumeModified newListener) {
         // Once a listener is set, later non-null values are ignored. Clearing first with null
         // allows a new one.
-        if (this.listener == null) {
+        if (this.listener == null || newListener == null) {
             this.listener = newListener;
         }
     }
