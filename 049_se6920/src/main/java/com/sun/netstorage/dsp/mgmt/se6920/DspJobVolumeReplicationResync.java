@@ -214,10 +214,11 @@ public class DspJobVolumeReplicationResync extends DspJobVolumeModification {
                 } catch (CIMException cme) {
                     Trace.error(this,METHOD, cme);
                 }
-                // This path returns before super.kill, so the job is not killed when the volume
+                // This path skips the scoreboard request and only kills the job when the volume
                 // name cannot be found.
                 if (vName == null) {
                     Trace.error(this, METHOD, "No volume found for wwn: " + killTarget.getTargetVolumeWwn());
+                    super.kill();
                     return;
                 }
                 // Produces name=value tokens, e.g. "Name=vol1", "Index=2", "FastStart=false".
@@ -368,7 +369,10 @@ public class DspJobVolumeReplicationResync extends DspJobVolumeModification {
         String METHOD = "checkForJobCompletion";
         Trace.methodBegin(this, METHOD);
 
-        Collection targets = getRepSetMap().values();
+        Collection targets;
+        synchronized(getRepSetMap()) {
+            targets = new ArrayList(getRepSetMap().values());
+        }
         for (Iterator it = targets.iterator(); it.hasNext(); ) {
             DspEventTarget currentTarget = (DspEventTarget) it.next();
             checkTarget (currentTarget);
@@ -385,7 +389,10 @@ public class DspJobVolumeReplicationResync extends DspJobVolumeModification {
         String METHOD = "checkTargetStateChange";
         Trace.methodBegin(this, METHOD);
 
-        Collection targets = getRepSetMap().values();
+        Collection targets;
+        synchronized(getRepSetMap()) {
+            targets = new ArrayList(getRepSetMap().values());
+        }
         for (Iterator it = targets.iterator(); it.hasNext(); ) {
             DspEventTarget currentTarget = (DspEventTarget) it.next();
             if (currentTarget == null) {
