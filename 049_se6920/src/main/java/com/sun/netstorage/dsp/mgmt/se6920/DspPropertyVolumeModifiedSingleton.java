@@ -191,8 +191,12 @@ abstract class DspPropertyVolumeModifiedSingleton
             togo.kill();
 
             // The map key is the target's own wwn, so this removes nothing if the target was
-            // stored under a different wwn string.
-            targetMap.remove(togo.getTargetVolumeWwn());
+            // stored under a different wwn string or has since been replaced.
+            synchronized (this) {
+                if (findTarget(togo.getTargetVolumeWwn()) == togo) {
+                    targetMap.remove(togo.getTargetVolumeWwn());
+                }
+            }
         }
     }
 
