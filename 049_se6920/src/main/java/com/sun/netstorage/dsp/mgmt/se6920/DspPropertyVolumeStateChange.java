@@ -199,8 +199,8 @@ public class DspPropertyVolumeStateChange extends DspPropertyVolumeModified {
 			Iterator stateItr = volState.iterator();
 			
 			while (stateItr.hasNext()) {
-			    opState = ((UnsignedInt16)stateItr.next()).intValue();
-			    if (opState == MIRROR_LOG_DEGRADED) {
+			    int logState = ((UnsignedInt16)stateItr.next()).intValue();
+			    if (logState == MIRROR_LOG_DEGRADED) {
 				logOk = false;
 				break;
 			    }
@@ -244,8 +244,8 @@ public class DspPropertyVolumeStateChange extends DspPropertyVolumeModified {
 			
 		    }
 		}
-		// opState may have been overwritten by the log scan above, so this compares the last
-		// status that loop read, not always the first entry.
+		// opState is not changed by the log scan above, so this compares the first status
+		// entry of the reloaded volume.
 		if (opState == LOST_COMMUNICATION) {
 		    // Looks like we've lost connection with a mirror component -
 		    // Need to remove it and the basedon association...
