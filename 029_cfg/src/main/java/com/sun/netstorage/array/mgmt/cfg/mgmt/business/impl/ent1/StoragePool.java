@@ -156,8 +156,8 @@ public class StoragePool
 
         // The domain and profile caches are cleared first so the lazy getters re-query them.
         // domainObjectPath, capObjectPath and profile are kept, so getAssociatedDomain takes its
-        // refetch-by-path branch, and getStorageWithHints returns the old profile without
-        // resetting profileName.
+        // refetch-by-path branch, and getStorageWithHints returns the old profile and restores
+        // profileName from it.
         setInstance(ci);
         CIMObjectWrapper.populate(this, getFieldMap(), ci);
         this.loadKeys();
@@ -222,8 +222,8 @@ public class StoragePool
         final String METHOD = "getStorageDomain";
         Trace.methodBegin(this, METHOD);
         if (domain == null) {
-            // If the lookup fails or finds no domain, this returns null. It also returns null
-            // after a reload even though a name is available, because only the name is refetched.
+            // If the lookup fails or finds no domain, this returns null. After a reload the
+            // domain is refetched from its stored object path.
             try {
                 getAssociatedDomain();
             } catch (ConfigMgmtException cme) {
@@ -517,6 +517,9 @@ public class StoragePool
                     false,
                     ConstantsEnt.SDProperties.SD_PROP_LIST);
 
+                ManageStorageDomains mgmtDomain = new ManageStorageDomains();
+                mgmtDomain.init(context, null);
+                domain = mgmtDomain.loadSDProperties(domainInst);
                 CIMProperty cp = domainInst.getProperty("ElementName");
                 domainName = (String) cp.getValue().getValue();
                 Trace.verbose(this, METHOD, "Reloaded domainName as: " + domainName);
@@ -571,6 +574,7 @@ public class StoragePool
 
         // return the profile if it has already been loaded.
         if (profile != null) {
+            profileName = profile.getName();
             return profile;
         }
 
@@ -778,13 +782,28 @@ public class StoragePool
                                 confServiceObjectPath, "CreateOrModifyStoragePool",
                                 inArgs, outArgs);
             // Here the return code is read as a Number, so both Integer and UnsignedInt32 are
-            // accepted, and no job is looked up. A 4096 code is stored like any other code, with
-            // no job attached.
+            // accepted, and a 4096 code has its job looked up from the out args.
             int retVal = ((Number) returnCodeValue.getValue()).intValue();
             Trace.verbose(this, METHOD,
                         "Returned from trying to add storage to this StoragePool"
                         + " with return code: " + retVal);
             callStatus.setReturnCode(retVal);
+            if (retVal == 4096) {
+                CIMObjectPath jobPath = null;
+                for (int i = 0; jobPath == null && i < outArgs.length; i++) {
+                    if (outArgs[i].getName().equalsIgnoreCase("Job")
+                        && outArgs[i].getValue() != null) {
+                        jobPath = (CIMObjectPath) outArgs[i].getValue().getValue();
+                    }
+                }
+                if (jobPath != null) {
+                    JobManagerInterface jobMgr = JobManagerFactory.create();
+                    jobMgr.init(context, null);
+                    ArrayList jobs = new ArrayList();
+                    jobs.add(jobMgr.get(jobPath, null));
+                    callStatus = new MethodCallStatus(retVal, jobs);
+                }
+            }
 
         } catch (ItemNotFoundException infe) {
             Trace.error(this, METHOD, "ItemNotFound: " + infe);
@@ -986,8 +1005,8 @@ public class StoragePool
             storageConfigServiceObjPath, "CreateOrModifyStoragePool",
             inArgs, outArgs);
         // This overload reads the return code as UnsignedInt32, while the wwn overload reads it as
-        // a Number. Each cast must match what the CIMOM actually returns for
-        // CreateOrModifyStoragePool, or a ClassCastException escapes.
+        // a Number and, like this one, looks up the job of a 4096 code. Each cast must match what
+        // the CIMOM actually returns for CreateOrModifyStoragePool, or a ClassCastException escapes.
         int cimReturnCode = ((UnsignedInt32) returnCodeValue.getValue()).intValue();
 
         Trace.verbose(this, METHOD, "Extrinsic method return code: " + cimReturnCode);
