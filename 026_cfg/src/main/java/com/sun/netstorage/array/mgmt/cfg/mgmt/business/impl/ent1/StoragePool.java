@@ -802,6 +802,23 @@ public class StoragePool implements StoragePoolInterface {
             Trace.verbose(this, METHOD, "Returned from trying to add storage to "
             + "this StoragePool with return code: " + retVal);
             callStatus.setReturnCode(retVal);
+            if (retVal == 4096) {
+                CIMObjectPath jobPath = null;
+                for (int i = 0; jobPath == null && i < outArgs.length; i++) {
+                    if (outArgs[i].getName().equalsIgnoreCase("Job") &&
+                                                outArgs[i].getValue() != null) {
+                        jobPath = (CIMObjectPath)
+                                        outArgs[i].getValue().getValue();
+                    }
+                }
+                if (jobPath != null) {
+                    JobManagerInterface jobMgr = JobManagerFactory.create();
+                    jobMgr.init(context, null);
+                    ArrayList jobs = new ArrayList();
+                    jobs.add(jobMgr.get(jobPath, null));
+                    callStatus = new MethodCallStatus(retVal, jobs);
+                }
+            }
 
         } catch (ItemNotFoundException infe) {
 
@@ -1033,8 +1050,8 @@ public class StoragePool implements StoragePoolInterface {
                                      inArgs, outArgs);
 
         // This path expects the return value as an UnsignedInt32, while addStorageToPool(String)
-        // reads the same method's return value as a Number. If the provider's value does not match
-        // the cast, it fails with a ClassCastException.
+        // reads the same method's return value as a Number; both look up the job of a 4096 code.
+        // If the provider's value does not match the cast, it fails with a ClassCastException.
         int cimReturnCode =
             ((UnsignedInt32)returnCodeValue.getValue()).intValue();
 
