@@ -534,13 +534,12 @@ public class FiberChannelPort implements FiberChannelPortInterface {
     public int getSpeedConfigured() {
         Trace.methodBegin(this, "getSpeedConfigured");
         
-        // A null configSpeed throws a NullPointerException. Values other than AUTO, 1G and 2G
-        // return -1.
-        if (this.configSpeed.equals("AUTO"))
+        // A null configSpeed, like any value other than AUTO, 1G and 2G, returns -1.
+        if ("AUTO".equals(this.configSpeed))
             return 0;
-        else if (this.configSpeed.equals("1G"))
+        else if ("1G".equals(this.configSpeed))
             return 1;
-        else if (this.configSpeed.equals("2G"))
+        else if ("2G".equals(this.configSpeed))
             return 2;
         else
             return -1;
@@ -1445,8 +1444,8 @@ public class FiberChannelPort implements FiberChannelPortInterface {
      */
     public String toString() {
         // Returns an empty string when tracing is off, so it should not be relied on for display.
-        // When tracing is on, it calls getHardwareState and getSpeedConfigured, which throw a
-        // NullPointerException if hwState or configSpeed is null.
+        // When tracing is on, it calls getHardwareState, which throws a NullPointerException if
+        // hwState is null.
         if (Trace.isTraceEnabled(this)) {
             return "\nFiberChannelPort with:\n" + " \tPortName: " +
                     this.getPortName() + "\n\tLink State: " +
