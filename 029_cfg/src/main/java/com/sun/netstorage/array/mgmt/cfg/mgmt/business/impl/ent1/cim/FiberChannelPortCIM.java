@@ -277,6 +277,9 @@ public class FiberChannelPortCIM extends FiberChannelPortEnt1 {
         // The new instance is stored before the fields are populated, so a later save() writes to
         // the fresh copy rather than the stale one.
         setInstance(ci);
+        errorCount = writeCommands = readCommands = bytesWritten = bytesRead = null;
+        loopResetEvents = linkFailureCount = linkSyncLossCount = linkDownCount = null;
+        primSeqProtoErrorCount = invalidTransWords = crcErrors = null;
         CIMObjectWrapper.populate(this, getFieldMap(), ci);
         // The keys are rebuilt only after populate, because loadKeys() reads the key fields that
         // populate has just refreshed.
