@@ -1005,7 +1005,8 @@ public class ManageVDisks implements ManageVDisksEnt1Interface {
             Trace.error(this, "delete", "Failed: VDisk Not Found" + infe);
             throw infe;
         } catch (ConfigMgmtException cme) {
-            CIMException cime = (CIMException)cme.getEmbededException();
+            Exception embedded = cme.getEmbededException();
+            CIMException cime = (embedded instanceof CIMException) ? (CIMException)embedded : null;
             if (cime != null) {
                 Object[] plist = cime.getParams();
                 if (plist != null && plist.length > 0) {
