@@ -687,10 +687,9 @@ public class ManageStorageVolumes implements ManageStorageVolumesInterface {
 		}
 
 		CIMArgument inArgs[] = new CIMArgument[7];
-		// This reads slot 0 of the CreateSetting output array even when no capabilities instance
-		// was found above. In that case the slot is still null, the resulting NullPointerException
-		// is caught below, and it surfaces as a NULL_VALUE_RETURNED ConfigMgmtException.
-		CIMObjectPath profilePath = (CIMObjectPath) createSettingOutArgs[0].getValue().getValue();
+		// This reads slot 0 of the CreateSetting output array, or gives null when no capabilities
+		// instance was found above and the slot is still null.
+		CIMObjectPath profilePath = (createSettingOutArgs[0] == null) ? null : (CIMObjectPath) createSettingOutArgs[0].getValue().getValue();
 
 		inArgs[0] = new CIMArgument("ElementName", new CIMValue(name));
 		inArgs[1] = new CIMArgument("ElementType", new CIMValue(new UnsignedInt16(2)));
@@ -833,9 +832,9 @@ public class ManageStorageVolumes implements ManageStorageVolumesInterface {
 		}
 
 		CIMArgument inArgs[] = new CIMArgument[7];
-		// As in the other overload, this throws a NullPointerException when the pool has no
-		// associated capabilities instance.
-		CIMObjectPath profilePath = (CIMObjectPath) createSettingOutArgs[0].getValue().getValue();
+		// As in the other overload, this gives null when the pool has no associated capabilities
+		// instance.
+		CIMObjectPath profilePath = (createSettingOutArgs[0] == null) ? null : (CIMObjectPath) createSettingOutArgs[0].getValue().getValue();
 
 		inArgs[0] = new CIMArgument("ElementName", new CIMValue(name));
 		inArgs[1] = new CIMArgument("ElementType", new CIMValue(new UnsignedInt16(2)));
