@@ -24,6 +24,7 @@ import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStoragePoolsFactory
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStoragePoolsInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageStorageVolumesFactory;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.ent1.ManageStorageVolumes;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.ent1.StoragePool;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.impl.ent1.StorageVolume;
 import com.sun.wbem.cimom.CIMOMServer;
 import com.sun.wbem.cimom.CimomProcess;
@@ -274,6 +275,30 @@ public class ConsolePhysicalPagesTest extends TestCase {
         assertWorded(page);
         assertWorded(click(storage.get("reports/SVSDSummary"), "SVSDSummaryTable[0].Href"));
         assertTrue(storage.get("alarms/AlarmsCurrentSummary").indexOf("<h1>Current alarms</h1>") >= 0);
+    }
+
+    public void testPoolKeepsItsDomainAndProfileAfterReload() throws Exception {
+        Repository rep = Repository.getRepository();
+        String configuration = rep.getConfigValue();
+        Object arrayType = rep.getProperty("array-type");
+        rep.setConfigValue("ENT1");
+        rep.setProperty("array-type", "ENT1");
+        System.setProperty(CIMOMServer.PORT_SETTING, String.valueOf(cimom.port));
+        try {
+            ConfigContext context = ConnectionFactory.getConfigContext("storage", "secret", Locale.US);
+            ManageStoragePoolsInterface pools = ManageStoragePoolsFactory.getManager();
+            pools.init(context, null);
+            StoragePool pool = (StoragePool) pools.getItemByName("Default", "DEFAULT");
+            String profile = pool.getProfileName();
+            assertEquals("DEFAULT", pool.getStorageDomain().getName());
+            pool.reload();
+            assertEquals(profile, pool.getProfileName());
+            assertNotNull("domain after reload", pool.getStorageDomain());
+            assertEquals("DEFAULT", pool.getStorageDomain().getName());
+        } finally {
+            rep.setConfigValue(configuration);
+            rep.setProperty("array-type", arrayType);
+        }
     }
 
     /** Fails where a page draws a child's name or a bundle key as a property's label or a link's text. */
