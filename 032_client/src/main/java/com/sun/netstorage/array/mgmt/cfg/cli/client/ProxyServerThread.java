@@ -4,6 +4,7 @@ import java.security.Provider;
 import com.sun.netstorage.array.mgmt.cfg.cli.server.CommandResult;
 import com.sun.netstorage.array.mgmt.cfg.core.Trace;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
@@ -403,7 +404,7 @@ public class ProxyServerThread extends Thread {
 
         if (request != null) {
             try {
-                if (request.indexOf("login") >= 0) {
+                if (request.indexOf("login") == 0) {
                     cr = login(request, in, out);
 
                 } else if (userLoggedIn && "logout".equals(request.trim())) {
@@ -574,6 +575,7 @@ public class ProxyServerThread extends Thread {
             URL theUrl = new URL(url);
             is = theUrl.openStream();
             contents = new StringBuffer();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             boolean done = false;
             while (!done) {
                 byte buf[] = new byte[1024];
@@ -582,8 +584,9 @@ public class ProxyServerThread extends Thread {
                     done = true;
                     break;
                 }
-                contents.append(new String(buf, 0, bytesRead));
+                bytes.write(buf, 0, bytesRead);
             }
+            contents.append(bytes.toString());
         } catch (Exception e) {
             Trace.verbose(this, "processGetUrl", e.toString());
             contents = null;
