@@ -603,6 +603,7 @@ public class ProxyServerThread extends Thread {
             try {
                 fis = new FileInputStream(url);
                 contents = new StringBuffer();
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 boolean done = false;
                 while (!done) {
                     byte buf[] = new byte[1024];
@@ -611,8 +612,9 @@ public class ProxyServerThread extends Thread {
                         done = true;
                         break;
                     }
-                    contents.append(new String(buf, 0, bytesRead));
+                    bytes.write(buf, 0, bytesRead);
                 }
+                contents.append(bytes.toString());
             } catch (FileNotFoundException fnfe) {
             } finally {
                 if (fis != null) {
