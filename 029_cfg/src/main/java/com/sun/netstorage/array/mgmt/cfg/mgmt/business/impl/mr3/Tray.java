@@ -1829,6 +1829,11 @@ public class Tray implements TrayInterface, Comparable, Constants.SupportedFeatu
         return result;
     }
 
+    public int hashCode() {
+        // Matches equals: trays with the same id hash alike.
+        return (id == null && chassisTag == null) ? super.hashCode() : getId().hashCode();
+    }
+
     /**
      * Returns true if an unassigned disk outside slot 1 has at least the given capacity.
      *
