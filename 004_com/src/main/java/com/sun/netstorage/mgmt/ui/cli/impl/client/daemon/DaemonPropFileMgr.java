@@ -13,10 +13,10 @@ import java.util.ResourceBundle;
 public class DaemonPropFileMgr {
 
     /**
-     * Token alphabet of 52 characters; "v" appears twice and "y" never, so "v" is twice as likely.
+     * Token alphabet of 52 characters, each letter once.
      */
     public static String CHARACTERS =
-        "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxvz";
+        "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
 
     public static ResourceBundle resource = ResourceBundle.getBundle(
         "com.sun.netstorage.mgmt.ui.cli.impl.client.daemon.resources.Resources",
