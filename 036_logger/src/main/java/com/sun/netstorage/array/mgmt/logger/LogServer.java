@@ -195,9 +195,20 @@ private Locale locale = null;
     }
     public String getLocale()
     {
-        // Throws NullPointerException if called before any init() has run, since locale starts as
-        // null.
-        return locale.toString();
+        try
+        {
+            // locale is only set by init(), so init() is run here first if needed.
+            if (null == locale)
+                init();
+
+            return locale.toString();
+        }
+        catch (Throwable t)
+        {
+            logger.error(t.getMessage(), t);
+        }
+
+        return null;
     }
 
     public String getMessageId(String name)
