@@ -277,8 +277,10 @@ public class LoggerTemplate implements LogConfiguration{
                 InternetAddress[] replyTOAddr = new InternetAddress[1];
                 replyTOAddr[0] = new InternetAddress(replyTo);
                 msg.setReplyTo(replyTOAddr);
-                msg.setSubject(text);
-                msg.setText(text + getFooterText());
+                // Mail carries the plain values, not the {index:value} markers of the log entry.
+                String mailText = message.format(variables);
+                msg.setSubject(mailText);
+                msg.setText(mailText + getFooterText());
                 SMTPTransport transport =
                     new SMTPTransport(session, mailServer);
                 Address[] tempArr = new Address[1];
