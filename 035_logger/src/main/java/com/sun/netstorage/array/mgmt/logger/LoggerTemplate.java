@@ -1122,17 +1122,19 @@ public class LoggerTemplate implements LogConfiguration{
 
         		//Maps each argument index to its value.
         		Hashtable V = new Hashtable();
+        		int size = 0;
         		while (m.find()) {
         			String index = text.substring(m.start(1), m.end(1));
         			String data = text.substring(m.start(2), m.end(2));
         			logger.info("Value at pos " +
         					    index + " is " + data);
         			V.put(index, data);
+        			size = Math.max(size, Integer.parseInt(index) + 1);
         		}
 
-        		// The result size is the number of distinct indexes. If the indexes skip a number,
-        		// for example only 0 and 2, some slots come back null and index 2 is lost.
-        		String[] result = new String[V.size()];
+        		// The result size is one more than the highest index. If the indexes skip a number,
+        		// for example only 0 and 2, the missing slot comes back null.
+        		String[] result = new String[size];
         		for (int i = 0; i < result.length; i++) {
         			result[i] = (String)V.get(String.valueOf(i));
         		}
