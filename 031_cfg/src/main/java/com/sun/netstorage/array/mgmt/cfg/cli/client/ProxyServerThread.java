@@ -6,6 +6,7 @@ import java.security.Provider;
 import com.sun.netstorage.array.mgmt.cfg.cli.server.CommandResult;
 import com.sun.netstorage.array.mgmt.cfg.core.Trace;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
@@ -296,7 +297,7 @@ public class ProxyServerThread extends Thread {
 		String request = readInput(in, token);
 		if (request != null) {
 			try {
-				if (request.indexOf("login") >= 0) {
+				if (request.indexOf("login") == 0) {
 					cr = login(request, in, out);
 				} else if ((userLoggedIn) && ("logout".equals(request.trim()))) {
 					cr = logout(request, in, out);
@@ -404,6 +405,7 @@ public class ProxyServerThread extends Thread {
 			URL theUrl = new URL(url);
 			is = theUrl.openStream();
 			contents = new StringBuffer();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			boolean done = false;
 			while (!done) {
 				byte[] buf = new byte[1024];
@@ -412,8 +414,9 @@ public class ProxyServerThread extends Thread {
 					done = true;
 					break;
 				}
-				contents.append(new String(buf, 0, bytesRead));
+				bytes.write(buf, 0, bytesRead);
 			}
+			contents.append(bytes.toString());
 		} catch (Exception e) {
 			contents = null;
 		} finally {
@@ -428,6 +431,7 @@ public class ProxyServerThread extends Thread {
 			try {
 				fis = new FileInputStream(url);
 				contents = new StringBuffer();
+				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 				boolean done = false;
 				while (!done) {
 					byte[] buf = new byte[1024];
@@ -436,8 +440,9 @@ public class ProxyServerThread extends Thread {
 						done = true;
 						break;
 					}
-					contents.append(new String(buf, 0, bytesRead));
+					bytes.write(buf, 0, bytesRead);
 				}
+				contents.append(bytes.toString());
 			} catch (FileNotFoundException fnfe) {
 			} finally {
 				if (fis != null) {
