@@ -4,6 +4,7 @@ import java.security.Provider;
 import com.sun.netstorage.array.mgmt.cfg.cli.server.CommandResult;
 import com.sun.netstorage.array.mgmt.cfg.core.Trace;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
@@ -265,7 +266,7 @@ public class ProxyServerThread extends Thread {
 
         if (request != null) {
             try {
-                if (request.indexOf("login") >= 0) {
+                if (request.indexOf("login") == 0) {
 
                 cr = login(request, in, out);
                 } else if (userLoggedIn &&
@@ -451,6 +452,7 @@ public class ProxyServerThread extends Thread {
             URL theUrl = new URL(url);
             is = theUrl.openStream();
             contents = new StringBuffer();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             boolean done = false;
             while (!done) {
 
@@ -460,9 +462,10 @@ public class ProxyServerThread extends Thread {
                     done = true;
                     break;
                 }
-                contents.append(new String(buf, 0, bytesRead));
+                bytes.write(buf, 0, bytesRead);
 
             }//while
+            contents.append(bytes.toString());
 
         } catch (Exception e) {
             Trace.verbose(this, "processGetUrl", e.toString());
@@ -481,6 +484,7 @@ public class ProxyServerThread extends Thread {
 
                 fis = new FileInputStream(url);
                 contents = new StringBuffer();
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 boolean done = false;
                 while (!done) {
 
@@ -490,9 +494,10 @@ public class ProxyServerThread extends Thread {
                         done = true;
                         break;
                     }
-                    contents.append(new String(buf, 0, bytesRead));
+                    bytes.write(buf, 0, bytesRead);
 
                 }//while
+                contents.append(bytes.toString());
             } catch (java.io.FileNotFoundException fnfe) {
                 //Ignore as the contents could be null which is handled below.
             } finally {
