@@ -66,6 +66,8 @@ public class ProxyServerTest extends TestCase {
         assertEquals("0|vol1\n\nvol2\n", send("list\n-a\narr1\nvolume"));
         assertEquals("0|", send("delete\n-a\narr1\nvolume\nvol1"));
         assertEquals("0|vol2\n", send("list\n-a\narr1\nvolume"));
+        // a command, not a login, though an argument holds the word
+        assertEquals("0|", send("create\n-a\narr1\n-p\nDefault\n-s\n1GB\nvolume\nlogins"));
         assertEquals("15|NoPool: not found.\n",
             send("create\n-a\narr1\n-p\nNoPool\n-s\n1GB\nvolume\nvol3"));
         assertTrue(send("bogus").startsWith("25|bogus: Unknown command name."));
