@@ -87,11 +87,11 @@ public class StorEdge_6x20Product extends StorEdge_InstanceProvider {
                 CIMInstance ci = getProductInstance(getCimomHandle(), op.getNameSpace());
 
                 // filter the properties
-                ci.filterProperties(propertyList, includeQualifiers, includeClassOrigin);
+                ci = ci.filterProperties(propertyList, includeQualifiers, includeClassOrigin);
 
                 // remove properties not in this class if localOnly == true
                 if(localOnly) {
-                    ci.localElements();
+                    ci = ci.localElements();
                 }
 
                 return ci;
