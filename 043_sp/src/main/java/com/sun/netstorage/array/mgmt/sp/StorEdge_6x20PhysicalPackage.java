@@ -261,8 +261,8 @@ public class StorEdge_6x20PhysicalPackage extends StorEdge_InstanceProvider {
             }
             // Only a CreationClassName key that is present is compared, so an object path without
             // that key passes the check. The comparison ignores case.
-            if( thisProp.toString().equalsIgnoreCase(PROP_CREATION_CLASSNAME) ) {
-                if( !thisProp.getValue().toString().equalsIgnoreCase(CLASSNAME) )   {
+            if( thisProp.getName().equalsIgnoreCase(PROP_CREATION_CLASSNAME) ) {
+                if( !thisProp.getValue().getValue().toString().equalsIgnoreCase(CLASSNAME) )   {
                     // This is the wrong class name lets throw the exception that 
                     // we do not have the correct instance.
                     throw new CIMException( "CIM_ERR_INVALID_PARAMETER" );
