@@ -163,9 +163,10 @@ public class StorEdge_6x20ComputerSystemPackage extends
                 // package instance; key names are not checked separately.
 
                 Vector keys = objectName.getKeys();
-                // Vector equality compares the keys in order, so the same keys in another order do
-                // not match.
-                if (physPackInst.getObjectPath().getKeys().equals(keys)) {
+                // The keys are compared regardless of their order.
+                Vector ppKeys = physPackInst.getObjectPath().getKeys();
+                if (keys != null && ppKeys.size() == keys.size()
+                    && ppKeys.containsAll(keys)) {
                     CIMInstance[] ret = new CIMInstance[1];
                     ret[0] = 
                         buildAssociation(
