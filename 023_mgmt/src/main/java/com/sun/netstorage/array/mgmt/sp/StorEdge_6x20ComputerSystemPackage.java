@@ -115,9 +115,9 @@ public class StorEdge_6x20ComputerSystemPackage extends StorEdge_AssociationProv
 			} else if(objectName.getObjectName().equalsIgnoreCase(
 				"StorEdge_6x20PhysicalPackage")) {
 				Vector keys = objectName.getKeys();
-				// The request matches only when its keys equal the package's keys exactly,
-				// including their order.
-				if (physPackInst.getObjectPath().getKeys().equals(keys)) {
+				// The request matches when its keys equal the package's keys, in any order.
+				Vector ppKeys = physPackInst.getObjectPath().getKeys();
+				if (keys != null && ppKeys.size() == keys.size() && ppKeys.containsAll(keys)) {
 					CIMInstance[] ret = new CIMInstance[1];
 					ret[0] = buildAssociation("Antecedent", compSysInst.getObjectPath(),
 					"Dependent", physPackInst.getObjectPath(),
