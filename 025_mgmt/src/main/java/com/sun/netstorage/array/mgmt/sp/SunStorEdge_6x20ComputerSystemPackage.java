@@ -173,9 +173,9 @@ public class SunStorEdge_6x20ComputerSystemPackage extends StorEdge_AssociationP
 	    } else if (objectName.getObjectName().equalsIgnoreCase(
 			   "SunStorEdge_6x20PhysicalPackage")) {
 		Vector keys = objectName.getKeys();
-		// For the package end, the key Vector must equal the chassis path keys, in the same order.
-		if (!physPackInst.getObjectPath().
-		    getKeys().equals(keys))
+		// For the package end, the keys must equal the chassis path keys, in any order.
+		Vector ppKeys = physPackInst.getObjectPath().getKeys();
+		if (keys == null || ppKeys.size() != keys.size() || !ppKeys.containsAll(keys))
 		    return null;
 
 		CIMInstance[] ret = new CIMInstance[1];
