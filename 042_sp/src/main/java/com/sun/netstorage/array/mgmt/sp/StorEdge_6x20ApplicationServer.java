@@ -423,8 +423,9 @@ public class StorEdge_6x20ApplicationServer extends StorEdge_InstanceProvider {
         String METHOD = "readProperties";
         WBEMDebug.trace3(getClassName() + "." + METHOD + " exited");
 
+        BufferedReader reader = null;
         try {
-            BufferedReader reader = new BufferedReader(new FileReader(filename));
+            reader = new BufferedReader(new FileReader(filename));
             String s;
             while ((s = reader.readLine()) != null) {
                 // skip comments
@@ -461,6 +462,9 @@ public class StorEdge_6x20ApplicationServer extends StorEdge_InstanceProvider {
             System.out.println("File not found: "+filename);
             throw ex;
         } finally {
+            if (reader != null) {
+                reader.close();
+            }
             WBEMDebug.trace3(getClassName() + "." + METHOD + " exited");
         }
     }
@@ -654,7 +658,12 @@ public class StorEdge_6x20ApplicationServer extends StorEdge_InstanceProvider {
                 BufferedReader fileReader = 
                     new BufferedReader(new FileReader(nodenameFile));
 
-                String line = fileReader.readLine();
+                String line;
+                try {
+                    line = fileReader.readLine();
+                } finally {
+                    fileReader.close();
+                }
 
                 // If something is in the file, then things are hopeful. 
                 if (line != null && 
@@ -663,7 +672,12 @@ public class StorEdge_6x20ApplicationServer extends StorEdge_InstanceProvider {
 
                     // Trim off all other leading and trailing spaces. 
                     // Now we have sp1 (or sp2, etc.)
-                    Integer masId = new Integer(line.trim().substring(2));
+                    String spName = line.trim();
+                    if (spName.endsWith(FIREWALL_HOSTNAME_SUFFIX)) {
+                        spName = spName.substring(0,
+                            spName.length() - FIREWALL_HOSTNAME_SUFFIX.length());
+                    }
+                    Integer masId = new Integer(spName.substring(2));
                     // Only ids 0 through 7 are accepted; for example "sp9" yields "unconfigured".
                     if (masId.intValue() >= 0 && masId.intValue() <= 7) {
                         result = masId.toString();
