@@ -279,8 +279,9 @@ public class StorEdge_6x20ApplicationServer extends StorEdge_InstanceProvider {
 			throws Exception {
 		final String METHOD = "readProperties";
 		WBEMDebug.trace3(getClassName() + "." + METHOD + " entered");
+		BufferedReader reader = null;
 		try {
-			BufferedReader reader =
+			reader =
 					new BufferedReader(new FileReader(filename));
 			String s;
 			StringTokenizer tokens;
@@ -320,6 +321,8 @@ public class StorEdge_6x20ApplicationServer extends StorEdge_InstanceProvider {
 			System.out.println("File not found: " + filename);
 			throw ex;
 		} finally {
+			if (reader != null)
+				reader.close();
 			WBEMDebug.trace3(getClassName() + "." + METHOD + " exited");
 		}
 	}
@@ -460,12 +463,21 @@ public class StorEdge_6x20ApplicationServer extends StorEdge_InstanceProvider {
 			if (nodenameFile.exists()) {
 				BufferedReader fileReader =
 						new BufferedReader( new FileReader(nodenameFile));
-				String line = fileReader.readLine();
+				String line;
+				try {
+					line = fileReader.readLine();
+				} finally {
+					fileReader.close();
+				}
 				if (line != null && line.trim().length() != 0) {
 					if (line.startsWith("sp")) {
 						// The prefix test runs on the untrimmed line while the number is cut from
 						// the trimmed one, so leading whitespace makes the prefix check fail.
-						Integer masId = new Integer(line.trim().substring(2));
+						String spName = line.trim();
+						if (spName.endsWith(FIREWALL_HOSTNAME_SUFFIX))
+							spName = spName.substring(0,
+								spName.length() - FIREWALL_HOSTNAME_SUFFIX.length());
+						Integer masId = new Integer(spName.substring(2));
 						if ((masId.intValue() >= 0) && (masId.intValue() <= 7))
 							result = masId.toString();
 					}
