@@ -757,9 +757,14 @@ public class SunStorEdge_6x20ApplicationServer
 		if (line != null &&
 		    line.trim().length() != 0 &&
 		    line.startsWith(SP_HOSTNAME_PREFIX)) {
-		    // grab the number following the prefix
+		    // grab the number following the prefix, without a firewall suffix
+		    String spName = line.trim();
+		    if (spName.endsWith(FIREWALL_HOSTNAME_SUFFIX)) {
+			spName = spName.substring(0,
+			    spName.length() - FIREWALL_HOSTNAME_SUFFIX.length());
+		    }
 		    Integer masId =
-			new Integer(line.trim().substring(2));
+			new Integer(spName.substring(2));
 		    if ((masId.intValue() >= 0) &&
 			(masId.intValue() <= 7)) {
 
