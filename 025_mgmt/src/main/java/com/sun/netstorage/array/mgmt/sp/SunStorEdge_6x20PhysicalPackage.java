@@ -267,11 +267,9 @@ public class SunStorEdge_6x20PhysicalPackage extends StorEdge_InstanceProvider {
             if ((propertyList[i].toString()).equalsIgnoreCase
                 (PROP_OPERATIONAL_STATUS)) {
                 
-                CIMProperty tempProp = ci.getProperty(PROP_OPERATIONAL_STATUS);
-
-                // Expects the value to be a Vector whose first element is an UnsignedInt16; a null
-                // property or an empty vector throws rather than returning a CIM error.
-                Vector tempVec = (Vector) tempProp.getValue().getValue();
+                // Expects the value to be a Vector whose first element is an UnsignedInt16; a
+                // missing property or value is an invalid parameter, an empty vector throws.
+                Vector tempVec = (Vector) getRequiredValue(ci, PROP_OPERATIONAL_STATUS);
 
                 // first, get the numeric value as a string
                 String tempState = ((UnsignedInt16) tempVec.get(0)).toString();
@@ -297,31 +295,34 @@ public class SunStorEdge_6x20PhysicalPackage extends StorEdge_InstanceProvider {
 
             } else if ((propertyList[i].toString())
                            .equalsIgnoreCase(PROP_DOWN_COUNT)) {
-                CIMProperty downProp = ci.getProperty(PROP_DOWN_COUNT);
                 // Stored as a plain int and later rewrapped as UnsignedInt16 when the instance is
                 // built.
-                downCount  = ((UnsignedInt16) downProp.getValue().getValue())
+                downCount  = ((UnsignedInt16) getRequiredValue(ci, PROP_DOWN_COUNT))
                     .intValue();
 
             } else if ((propertyList[i].toString())
                            .equalsIgnoreCase(PROP_CRITICAL_COUNT)) {
-                CIMProperty criticalProp = ci.getProperty(PROP_CRITICAL_COUNT);
-                criticalCount = ((UnsignedInt16)criticalProp.getValue().getValue())
+                criticalCount = ((UnsignedInt16)getRequiredValue(ci, PROP_CRITICAL_COUNT))
                     .intValue();
 
             } else if ((propertyList[i].toString())
                            .equalsIgnoreCase(PROP_MAJOR_COUNT)) {
-                CIMProperty majorProp = ci.getProperty(PROP_MAJOR_COUNT);
-                majorCount = ((UnsignedInt16)majorProp.getValue().getValue())
+                majorCount = ((UnsignedInt16)getRequiredValue(ci, PROP_MAJOR_COUNT))
                     .intValue();
 
             } else if ((propertyList[i].toString())
                            .equalsIgnoreCase(PROP_MINOR_COUNT)) {
-                CIMProperty minorProp = ci.getProperty(PROP_MINOR_COUNT);
-                minorCount = ((UnsignedInt16)minorProp.getValue().getValue())
+                minorCount = ((UnsignedInt16)getRequiredValue(ci, PROP_MINOR_COUNT))
                     .intValue();
             }
         }
+    }
+
+    private static Object getRequiredValue(CIMInstance ci, String name) throws CIMException {
+        CIMProperty prop = ci.getProperty(name);
+        if (prop == null || prop.getValue() == null || prop.getValue().getValue() == null)
+            throw new CIMException(CIMException.CIM_ERR_INVALID_PARAMETER);
+        return prop.getValue().getValue();
     }
 
     /*
