@@ -23,6 +23,7 @@ public class RemoveT4 {
         } catch (CIMException e) {
             System.err.println("Encountered error removing T4.");
             e.printStackTrace();
+            System.exit(1);
         }
     }
 
@@ -53,8 +54,8 @@ public class RemoveT4 {
             }
         }
 
-        // No match is reported as a CIMException, which main prints while still exiting with
-        // status zero.
+        // No match is reported as a CIMException, which main prints before exiting with
+        // status 1.
         if (account == null) {
             throw new CIMException("Could not find T4 in inventory.");
         }
