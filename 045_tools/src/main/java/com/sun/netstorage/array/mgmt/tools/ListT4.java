@@ -23,6 +23,7 @@ public class ListT4 {
         } catch (CIMException e) {
             System.err.println("Encountered error listing T4s.");
             e.printStackTrace();
+            System.exit(1);
         }
     }
 
