@@ -51,8 +51,8 @@ public class InteractiveSessionConsole extends Thread {
 
         // ready() is polled so the loop never blocks; with no output it spins repeatedly.
         if (subProcessStdOut.ready()) {
-          subProcessStdOut.read(charBuffer);
-          currentLine = new String(charBuffer);
+          int count = subProcessStdOut.read(charBuffer);
+          currentLine = new String(charBuffer, 0, Math.max(0, count));
         }
 
         // If both streams have data, the stderr text is appended to the stdout text read just
@@ -62,8 +62,7 @@ public class InteractiveSessionConsole extends Thread {
           currentLine = currentLine + new String(charBuffer, 0, Math.max(0, count));
         }
 
-	// The whole buffer is cleared because a short read leaves old characters, and new
-	// String(charBuffer) uses all 256 slots.
+	// The whole buffer is cleared so no characters from an earlier read are left behind.
 	for (int setElementCount = 0; setElementCount < BUFFERSIZE; setElementCount++) {
 	  charBuffer[setElementCount] = 0;
         }
@@ -80,9 +79,10 @@ public class InteractiveSessionConsole extends Thread {
         sessionSummaryBaos.write(currentLine.getBytes(), 0, currentLine.getBytes().length);
 
 
-        for (int loop = 0; loop < expectSessionList.size(); loop++) {
+        Object[] expectSessions = expectSessionList.toArray();
+        for (int loop = 0; loop < expectSessions.length; loop++) {
 
-          expectSession = (ExpectSession)expectSessionList.elementAt(loop);
+          expectSession = (ExpectSession)expectSessions[loop];
 
 	  // Match is by substring within the current chunk only; a pattern split across two reads is
 	  // not seen. An empty pattern matches every chunk.
