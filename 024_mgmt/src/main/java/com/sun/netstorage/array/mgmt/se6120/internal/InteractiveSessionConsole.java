@@ -115,9 +115,10 @@ public class InteractiveSessionConsole extends Thread  {
 		     * associated response
 		     */
 		    // Loop through the ExpectSession List
-		    for (int i = 0; i < expectSessionList.size(); i++) {
+		    Object[] expectSessions = expectSessionList.toArray();
+		    for (int i = 0; i < expectSessions.length; i++) {
 			// retrieve the current Expect Session record
-			eS = (ExpectSession)expectSessionList.elementAt(i);
+			eS = (ExpectSession)expectSessions[i];
 
 			/*
 			 * Check if the current Expect Session pattern is
