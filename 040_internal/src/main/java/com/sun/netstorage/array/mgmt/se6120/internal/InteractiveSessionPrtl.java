@@ -116,9 +116,10 @@ public abstract class InteractiveSessionPrtl implements InteractiveSession {
                 }
                 catch (InterruptedException iex)
                 {
-                    // An interrupt is only traced. The loop keeps polling, and the interrupted
-                    // flag is not restored.
+                    // An interrupt is traced, the interrupted flag is restored and the wait ends.
                     WBEMDebug.trace1("TelnetSession interrupted");
+                    Thread.currentThread().interrupt();
+                    throw new InteractiveSessionException("TelnetSession interrupted");
                 }
             }
 
