@@ -61,9 +61,10 @@ public abstract class InteractiveSessionPrtl
                   throw new InteractiveSessionException("Communications with device timed out");
                }
             } catch (InterruptedException iex) {
-               // An interrupt is only traced and the loop keeps waiting; the count still advances
-               // because it is incremented before the sleep would throw.
+               // An interrupt is traced, the interrupted flag is restored and the wait ends.
                WBEMDebug.trace1("TelnetSession interrupted");
+               Thread.currentThread().interrupt();
+               throw new InteractiveSessionException("TelnetSession interrupted");
             }
          }
          // Output may still be arriving once the first bytes appear, so the method returns only
