@@ -1351,7 +1351,11 @@ public class ModifyJobs extends ModifyModule {
 				try {
 					FileInputStream file = new FileInputStream(T4_VOL_INFO_FILE);
 					if (file != null) {
-						Uploader.upload(getSystem(), file, T4FILENAME);
+						try {
+							Uploader.upload(getSystem(), file, T4FILENAME);
+						} finally {
+							file.close();
+						}
 						InputStream retryStream = DevComm.getInstance().get(getSystem(), T4FILENAME);
 						try {
 							disjobs = (ArrayList)InstanceFormer.parseXml(retryStream);
@@ -1756,7 +1760,7 @@ public class ModifyJobs extends ModifyModule {
 				// put the aborted state of the job into the cache
 				RequestBroker.getInstance().addSyntheticCacheInstance (job.getInstance());
 				LogAPI.staticLog ("ARRAY_JOB_TERMINATION", args, job.getNotifyList());
-			} else if (job.status.equalsIgnoreCase ("Complete")) {
+			} else if (job.status.equalsIgnoreCase ("Completed")) {
 				return true;
 
 			} else if (job.status.equalsIgnoreCase ("Aborted")) {
@@ -2013,6 +2017,9 @@ public class ModifyJobs extends ModifyModule {
 	public static String getHostname (String instanceid) {
 		if (instanceid == null)
 		    return null;
-		return instanceid.substring (0, instanceid.indexOf (':'));
+		int colon = instanceid.indexOf (':');
+		if (colon < 0)
+		    return null;
+		return instanceid.substring (0, colon);
 	}
 }
