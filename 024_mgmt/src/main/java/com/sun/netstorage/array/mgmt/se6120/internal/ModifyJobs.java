@@ -448,7 +448,7 @@ public class ModifyJobs extends ModifyModule {
                     LogAPI.staticLog("ARRAY_JOB_TERMINATION", args,
                             job.getNotifyList());
                 } else {
-                    if (job.status.equalsIgnoreCase("Complete")) {
+                    if (job.status.equalsIgnoreCase("Completed")) {
                         return true;
                     }
                     if (job.status.equalsIgnoreCase("Aborted")) {
@@ -674,7 +674,11 @@ public class ModifyJobs extends ModifyModule {
         if (instanceid == null) {
             return null;
         }
-        return instanceid.substring(0, instanceid.indexOf(':'));
+        final int colon = instanceid.indexOf(':');
+        if (colon < 0) {
+            return null;
+        }
+        return instanceid.substring(0, colon);
     }
 
     /**
