@@ -69,10 +69,9 @@ public class RequestBroker
             propStream = new FileInputStream(PROPS);
             Properties props = new Properties();
             props.load(propStream);
-            // A missing label leaves fileName null, because, unlike the other two labels, it has
-            // no default.
+            // A missing label keeps the default file name, like the other two labels.
             lunMaskDataFileName = props.getProperty(LMD_FILENAME, "lunmaskdata.htm");
-            fileName = props.getProperty(FILENAME);
+            fileName = props.getProperty(FILENAME, fileName);
             osFileName = props.getProperty(OS_FILENAME, osFileName);
             WBEMDebug.trace3("RequestBroker fileName = " + fileName);
         } catch (Exception e) {
@@ -271,12 +270,20 @@ public class RequestBroker
                                     // IOException below is thrown before the main data file is
                                     // uploaded.
                                     FileInputStream lunmaskdatafile = new FileInputStream(LM_DATA_FILE);
-                                    FileInputStream file = new FileInputStream(T4_DATA_FILE);
-                                    if (file != null) {
-                                        Uploader.upload(ao, lunmaskdatafile, lunMaskDataFileName);
-                                        Uploader.upload(ao, file, fileName);
-                                    } else {
-                                        WBEMDebug.trace1("Unable to find local data file while trying to upload.");
+                                    try {
+                                        FileInputStream file = new FileInputStream(T4_DATA_FILE);
+                                        try {
+                                            if (file != null) {
+                                                Uploader.upload(ao, lunmaskdatafile, lunMaskDataFileName);
+                                                Uploader.upload(ao, file, fileName);
+                                            } else {
+                                                WBEMDebug.trace1("Unable to find local data file while trying to upload.");
+                                            }
+                                        } finally {
+                                            file.close();
+                                        }
+                                    } finally {
+                                        lunmaskdatafile.close();
                                     }
                                     // The first upload sets the retry flag; every failure clears
                                     // it, so the loop runs at most twice.
