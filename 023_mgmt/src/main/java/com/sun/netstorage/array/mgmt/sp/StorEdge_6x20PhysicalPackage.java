@@ -229,6 +229,9 @@ public class StorEdge_6x20PhysicalPackage extends StorEdge_InstanceProvider {
         for (int i = 0; i < propertyList.length; i++) {
             if (propertyList[i].toString().equalsIgnoreCase(PROP_OPERATIONAL_STATUS)) {
                 CIMProperty tempProp = ci.getProperty(PROP_OPERATIONAL_STATUS);
+                if (tempProp == null || tempProp.getValue() == null
+                    || tempProp.getValue().getValue() == null)
+                    throw new CIMException(CIMException.CIM_ERR_INVALID_PARAMETER);
                 Vector tempVec = (Vector) tempProp.getValue().getValue();
                 // Only the first element of the OperationalStatus array is used; the rest are
                 // ignored.
