@@ -280,6 +280,9 @@ public class StorEdge_6x20PhysicalPackage extends StorEdge_InstanceProvider {
                 propertyList[ i ].toString()
                         .equalsIgnoreCase( PROP_OPERATIONAL_STATUS )    ) {
                 CIMProperty tempProp = ci.getProperty(PROP_OPERATIONAL_STATUS);
+                if( tempProp == null || tempProp.getValue() == null
+                    || tempProp.getValue().getValue() == null )
+                    throw new CIMException( "CIM_ERR_INVALID_PARAMETER" );
                 Vector tempVec = (Vector)tempProp.getValue().getValue();
                 // Only the first element of the OperationalStatus array is used; any others are
                 // ignored.
