@@ -63,4 +63,14 @@ public class SunStorEdge_6x20ProductTest extends TestCase {
             null).nextElement();
         assertEquals(degraded, pack.getProperty("OperationalStatus").getValue().getValue());
     }
+
+    /** A client that names properties gets only those (StorEdge_6x20Product). */
+    public void testProductInstanceCarriesOnlyTheNamedProperties() throws Exception {
+        CIMClient cc = new CIMClient(new CIMNameSpace("localhost", "root/cimv2"),
+            new UserPrincipal("root"), new PasswordCredential("secret"), CIMClient.CIM_RMI);
+        CIMInstance product = cc.getInstance(new CIMObjectPath("StorEdge_6x20Product"),
+            false, false, false, new String[] {"Name"});
+        assertNotNull(product.getProperty("Name"));
+        assertNull(product.getProperty("Vendor"));
+    }
 }
