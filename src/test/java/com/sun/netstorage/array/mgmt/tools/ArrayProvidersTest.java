@@ -113,6 +113,7 @@ public class ArrayProvidersTest extends TestCase {
             assertEquals("", changed.trim());
             String refused = cimom.run(ChangeLogLevel.class.getName(), new String[] {"loud"});
             assertTrue(refused, refused.indexOf("Encountered error changing log level.") >= 0);
+            assertEquals(1, cimom.status);
 
             String refused2 = cimom.run(AddT4.class.getName(),
                 new String[] {"root/se6x20", "127.0.0.1", "wrong"});
