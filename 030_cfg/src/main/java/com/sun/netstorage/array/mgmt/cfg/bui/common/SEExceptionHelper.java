@@ -53,7 +53,7 @@ public class SEExceptionHelper {
         Trace.methodBegin(seExceptionHelperClass, METHOD);
 
         String result = null;
-        List errors = parseConfigMgmtException(cme, UIUtil.getLocale());
+        List errors = parseConfigMgmtException(cme, englishFlag ? Locale.ENGLISH : UIUtil.getLocale());
         // Only the first parsed message is returned; for multi-operation errors the others are
         // dropped.
         if (errors.size() != 0) {
@@ -304,9 +304,9 @@ public class SEExceptionHelper {
 
                 // Check for missing resource
                 try {
-                    // Unlike types 100 and 200 there is no null check here; a null key makes
-                    // getString throw NullPointerException, which the catch does not handle.
-                    resource = res.getString(cme.getExceptionKey());
+                    // A null key falls back to the system error, as for types 100 and 200.
+                    resource = res.getString(cme.getExceptionKey() != null
+                            ? cme.getExceptionKey() : SYSTEM_ERROR);
                 } catch (MissingResourceException mre) {
                     resource = res.getString(SYSTEM_ERROR);
                 }
