@@ -139,7 +139,9 @@ public class HttpHelpServer implements Runnable {
 
       do {
       line = readLine(in);
+      if (line.startsWith("\n")) line = line.substring(1);
       } while (line.length() != 0 && line.charAt(0) != '\r' && line.charAt(0) != '\n');
+      if (line.equals("\r") && in.available() > 0) in.read();
       return path;
     } else return "";
   }
@@ -148,5 +150,5 @@ public class HttpHelpServer implements Runnable {
 
   static final boolean debug = false;
   private ServerSocket server;
-  private String root;
+  private volatile String root;
 } // Server
