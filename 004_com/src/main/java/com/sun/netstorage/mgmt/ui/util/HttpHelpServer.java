@@ -16,7 +16,7 @@ public class HttpHelpServer implements Runnable {
     static final boolean debug = false;
 
     private ServerSocket server;
-    private String root;
+    private volatile String root;
     Socket socket;
 
     private HttpHelpServer(Socket socket) {
@@ -114,7 +114,9 @@ public class HttpHelpServer implements Runnable {
         String junk;
         do {
             junk = readLine(in);
+            if (junk.startsWith("\n")) junk = junk.substring(1);
         } while (junk.length() != 0 && junk.charAt(0) != '\r' && junk.charAt(0) != '\n');
+        if (junk.equals("\r") && in.available() > 0) in.read();
 
         // Do not serve files outside the help root
         if (request.indexOf("..") != -1) return "";
