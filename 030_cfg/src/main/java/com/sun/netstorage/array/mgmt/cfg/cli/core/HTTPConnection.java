@@ -222,6 +222,7 @@ public class HTTPConnection {
                 // means the data always ends with "\n" unless the body is empty.
                 data = data + line + "\n";
             }
+            bufferedReader.close();
 
             // set the data in the HTTPResponse
             response.setResponseCode(connection.getResponseCode());
@@ -310,9 +311,9 @@ public class HTTPConnection {
 
                 sc.setSSLSocketFactory(ctx.getSocketFactory());
 
-                // The verifier is consulted only when the default check fails, and it then accepts
-                // only the exact host string this connection was built with.
-                sc.setHostnameVerifier(new SimpleHostnameVerifier(host));
+                // The platform's default hostname verifier is used, so the certificate must match
+                // the host this connection was built with.
+                sc.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 
             } catch (NoSuchAlgorithmException nsae) {
 
@@ -418,21 +419,20 @@ public class HTTPConnection {
         }
 
         public void run() {
+            // timer thread for aborting of connection attempt
+            AbortTimer at = new AbortTimer(owner, connection, timeout);
+            at.start();
             try {
-
-                // timer thread for aborting of connection attempt
-                AbortTimer at = new AbortTimer(owner, connection, timeout);
-                at.start();
 
                 // now connect
                 connection.connect();
 
-                // cancel the timer
-                at.done();
-
             } catch (IOException e) {
 
                 ce = e;
+            } finally {
+                // cancel the timer
+                at.done();
             }
             // free up the waiting connected() method
             owner.connected(connection, ce);
@@ -441,9 +441,13 @@ public class HTTPConnection {
 
     private boolean abortConnection, connecting;
     private IOException connectException;
+    private HttpURLConnection pendingConnection;
 
     private synchronized void connected(HttpURLConnection connection,
             IOException e) {
+        if (connection != pendingConnection) {
+            return;
+        }
         connectException = e;
         connecting = false;
         notifyAll();
@@ -458,6 +462,7 @@ public class HTTPConnection {
 
         // show that a connection is being attempted
         connecting = true;
+        pendingConnection = connection;
 
         // create and start a connection thread
         Thread t = new ConnectThread(this, connection, timeout);
@@ -469,7 +474,7 @@ public class HTTPConnection {
             // if the abort has been requested throw the exception and get out
             if (abortConnection) {
                 // On an abort, the connect thread may still finish later and call connected(),
-                // which only resets the state.
+                // which is ignored once another connect has started.
                 connecting = false;
                 throw new InterruptedException("Connection aborted");
             }
