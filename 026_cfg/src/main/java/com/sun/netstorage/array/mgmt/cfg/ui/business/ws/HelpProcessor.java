@@ -79,9 +79,13 @@ public class HelpProcessor implements CommandProcessor {
                 Trace.verbose(this, METHOD_NAME, "command is non-null");
                 if (resource != null) {
                     Trace.verbose(this, METHOD_NAME, "command is non-null");
-                    help =
-                            getHelpForCommandAndResource(elocale, command,
-                            resource);
+                    try {
+                        help =
+                                getHelpForCommandAndResource(elocale, command,
+                                resource);
+                    } catch (Exception e) {
+                        help = getHelpForCommand(elocale, command);
+                    }
                 } else {
                     help = getHelpForCommand(elocale, command);
                 }
