@@ -693,6 +693,10 @@ public class CommandProcessorBase implements CommandProcessor {
         // the map is present. A missing map without a logoff flag means the user never logged in.
         HttpSession session = (HttpSession)
             context.getProperty(Constants.BAG_HTTPSESSION);
+        if (session == null) {
+            throw new UnauthorizedException (
+                "error.user.session.userNotLoggedIn");
+        }
         ArrayKeyMap theMap =
             (ArrayKeyMap)session.getAttribute("ArrayKeyMap");
 
@@ -725,6 +729,10 @@ public class CommandProcessorBase implements CommandProcessor {
 
         HttpSession session = (HttpSession)
             context.getProperty(Constants.BAG_HTTPSESSION);
+        if (session == null) {
+            throw new UnauthorizedException (
+                "error.user.session.userNotLoggedIn");
+        }
         ConfigContext client =
             (ConfigContext)session.getAttribute("ConfigContext");
 
