@@ -246,6 +246,10 @@ public class CommandProcessorBase implements CommandProcessor {
         }
         HttpSession session = (HttpSession)context
             .getProperty(Constants.BAG_HTTPSESSION);
+        if (session == null) {
+            throw new UnauthorizedException(
+                "error.user.session.userNotLoggedIn");
+        }
         ConfigContext client = (ConfigContext)session
             .getAttribute("ConfigContext");
         
