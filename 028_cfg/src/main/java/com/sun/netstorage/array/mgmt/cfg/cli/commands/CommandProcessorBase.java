@@ -204,6 +204,9 @@ public class CommandProcessorBase
 
         HttpSession session = (HttpSession)context.getProperty(
             Constants.BAG_HTTPSESSION);
+        if (session == null) {
+            throw new UnauthorizedException("error.user.session.userNotLoggedIn");
+        }
         ConfigContext client = (ConfigContext)session.getAttribute("ConfigContext");
         String sessionId = session.getId();
         Repository rep = Repository.getRepository();
