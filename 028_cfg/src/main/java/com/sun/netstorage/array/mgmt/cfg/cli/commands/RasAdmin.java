@@ -243,7 +243,7 @@ public class RasAdmin extends CommandProcessorBase {
 	    String buffer = exec(command);
 
 	    command = RASADMIN + " site_info";
-	    buffer = "Site info. updated ! \n" + exec(command);
+	    buffer = buffer + "\n" + exec(command);
 
 	    cr.setResult(command + "\n" + buffer.toString());
 
