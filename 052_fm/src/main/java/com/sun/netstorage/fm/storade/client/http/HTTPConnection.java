@@ -92,6 +92,11 @@ public class HTTPConnection {
     private boolean connecting;
     
     /**
+     * Connection whose connect result the current wait takes
+     */
+    private HttpURLConnection pendingConnection;
+    
+    /**
      * User if set
      */
     private String user;
@@ -541,15 +546,14 @@ public class HTTPConnection {
         }
         
         public void run() {
+            AbortTimer at  = new AbortTimer(owner, connection, timeout);
+            at.start();
             try {
-                AbortTimer at  = new AbortTimer(owner, connection, timeout);
-                at.start();
-                // If connect throws, done() is skipped, so the timer later calls disconnect on the
-                // failed connection, which does no harm.
                 connection.connect();
-                at.done();
             } catch (IOException e) {
                 ce = e;
+            } finally {
+                at.done();
             }
             // Always reports back, success or failure, so the waiting thread is released.
             owner.connected(connection, ce);
@@ -557,6 +561,9 @@ public class HTTPConnection {
     }
     
     private synchronized void connected(HttpURLConnection connection, IOException e) {
+        if (connection != pendingConnection) {
+            return;
+        }
         connectException = e;
         connecting = false;
         notifyAll();
@@ -569,6 +576,7 @@ public class HTTPConnection {
         abortConnection = false;
         connectException = null;
         connecting = true;
+        pendingConnection = connection;
         
         Thread t = new ConnectThread(this, connection, timeout);
         t.start();
