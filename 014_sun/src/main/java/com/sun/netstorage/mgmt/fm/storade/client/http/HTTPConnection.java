@@ -502,6 +502,7 @@ public class HTTPConnection  {
         abortConnection = false;
         connectException = null;
         connecting = true;
+        pendingConnection = connection;
 
         // start the thread that will connect
         (new ConnectThread(this, connection, timeout)).start();
@@ -525,6 +526,10 @@ public class HTTPConnection  {
 
     // called by the ConnectThread when a connection attempt has finished
     private synchronized void connected(HttpURLConnection connection, IOException error) {
+        // a connect thread left over from an aborted request must not end a newer wait
+        if (connection != pendingConnection) {
+            return;
+        }
         connectException = error;
         connecting = false;
         notifyAll();
@@ -532,6 +537,7 @@ public class HTTPConnection  {
     private boolean abortConnection;
     private IOException connectException;
     private boolean connecting;
+    private HttpURLConnection pendingConnection;
 
 
 
