@@ -91,8 +91,8 @@ public class LoginWS extends Login implements CommandProcessor {
         // get user role
         UserData ud = UserData.getInstance();
         // When no role is found, the user name stands in as the role. The active-session lookup
-        // below is keyed by role, while the new entry is stored under the user name and the
-        // session id.
+        // below is keyed by role, and the new entry is stored under the user name, the role and
+        // the session id.
         String userRole = ud.getUserRole(argUser);
         // this is kind of a back door, to ensure that we don't get an NPE
         userRole = (userRole == null) ? (userRole = argUser) : userRole;
@@ -174,8 +174,9 @@ public class LoginWS extends Login implements CommandProcessor {
         // place the ActiveUserInfo where the pages can retrieve it
 
         rep.setProperty(argUser, aui);
-        // The same ActiveUserInfo is stored under both the user name and the session id, so it can
-        // be found from either.
+        // The same ActiveUserInfo is stored under the user name, the role and the session id, so it
+        // can be found from any of them.
+        rep.setProperty(userRole, aui);
         rep.setProperty(session.getId(), aui);
 
         session.setAttribute("ConfigContext", configContext);
