@@ -1210,7 +1210,7 @@ public class DevComm
      * Initialize the inventory of arrays
      *
      */
-    public void init(ArrayList inventory)
+    public synchronized void init(ArrayList inventory)
     {
         for ( int i = 0; i < inventory.size(); i++ ) {
             ArrayObject arrayObject = (ArrayObject)inventory.get(i);
@@ -1228,7 +1228,7 @@ public class DevComm
      * @param   ArrayObject 
      */
 
-    boolean isValidArray( ArrayObject array )
+    synchronized boolean isValidArray( ArrayObject array )
     {
         final String METHOD = "isValidArray";
 
@@ -1236,6 +1236,11 @@ public class DevComm
             this.arrayMap.put(new String (array.getHost()),
                               new ArrayAccess(this, array));
         return true;
+    }
+
+    private synchronized ArrayAccess getArrayAccess( String host )
+    {
+        return (ArrayAccess)this.arrayMap.get(host);
     }
     
     //==================================================================
@@ -1299,8 +1304,7 @@ public class DevComm
         }
 
         try {
-            ArrayAccess tmpAccess = (ArrayAccess)this.arrayMap.get(
-                                                                   array.getHost());
+            ArrayAccess tmpAccess = getArrayAccess(array.getHost());
             return tmpAccess.get( fileName , useCRAM, retryflag);
         } catch ( ArrayException e ) {
             Trace.error( this, " ArrayException: " + array.getHost(), e);
@@ -1395,8 +1399,7 @@ public class DevComm
         }
 
         try {
-            ArrayAccess tmpAccess = (ArrayAccess)this.arrayMap.get(
-                                                                   array.getHost());
+            ArrayAccess tmpAccess = getArrayAccess(array.getHost());
             return tmpAccess.postWithResults(postPage, nameValuePairs);
         } catch ( ArrayException e ) {
             Trace.error( this, " ArrayException: " + array.getHost(), e);
@@ -1552,8 +1555,7 @@ public class DevComm
 
         DspResults results = new DspResults( "SUCCESS", 0, "OK", "None" );
 
-        ArrayAccess tmpAccess = (ArrayAccess)this.arrayMap.get(
-                                                               array.getHost());
+        ArrayAccess tmpAccess = getArrayAccess(array.getHost());
 
             for (int i=0; i<nameValuePairs.size(); i++) {
                 String currentNvPair = (String) nameValuePairs.get(i);
