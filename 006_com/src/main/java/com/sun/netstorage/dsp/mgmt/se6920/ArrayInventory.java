@@ -36,7 +36,7 @@ public class ArrayInventory implements Constants
      * Compares host strings exactly; if several entries share a host, the last match in list order
      * wins. Returns null when none match.
      */
-    public ArrayObject getArrayObject(String hostIP) {
+    public synchronized ArrayObject getArrayObject(String hostIP) {
         Iterator invIter = inventory.iterator();
         ArrayObject tempObj = null;
 	ArrayObject ret = null;
