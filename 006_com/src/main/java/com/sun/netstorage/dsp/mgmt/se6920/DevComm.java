@@ -720,7 +720,7 @@ public class DevComm {
 	//-------------------------- INSTANCE METHODS --------------------------
 
 
-	public void init(java.util.ArrayList inventory) {
+	public synchronized void init(java.util.ArrayList inventory) {
 		for (int i=0; i < inventory.size(); i++) {
 			ArrayObject arrayObject = (ArrayObject) inventory.get(i);
 			arrayMap.put(new String(arrayObject.getHost()), new ArrayAccess(this, arrayObject));
@@ -732,12 +732,16 @@ public class DevComm {
 	 * Adds the array to the internal map if it is not there yet;
 	 * every array is reported as valid.
 	 */
-	boolean isValidArray (ArrayObject array) {
+	synchronized boolean isValidArray (ArrayObject array) {
 		final String METHOD = "isValidArray";
 		if (arrayMap.get(array.getHost()) == null) {
 			arrayMap.put(new String(array.getHost()), new ArrayAccess(this, array));
 		}
 		return true;
+	}
+
+	private synchronized ArrayAccess getArrayAccess(String host) {
+		return (ArrayAccess) arrayMap.get(host);
 	}
 
 
@@ -775,7 +779,7 @@ public class DevComm {
 
 
 		try {  
-			ArrayAccess tmpAccess = (ArrayAccess) arrayMap.get(array.getHost());
+			ArrayAccess tmpAccess = getArrayAccess(array.getHost());
 			InputStream value = tmpAccess.get(fileName, useCRAM, retryflag);
 			return value;
 
@@ -841,7 +845,7 @@ public class DevComm {
 		}
 		
 		try {      
-			ArrayAccess tmpAccess = (ArrayAccess)arrayMap.get(array.getHost());
+			ArrayAccess tmpAccess = getArrayAccess(array.getHost());
 			BufferedReader value = tmpAccess.postWithResults(postPage, nameValuePairs);
 			return value;
 		} catch (ArrayException e) {
