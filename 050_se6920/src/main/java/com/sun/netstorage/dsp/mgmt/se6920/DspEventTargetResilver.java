@@ -201,28 +201,30 @@ class DspEventTargetResilver
         }
 
         // See if this component volume already has a timer
-        if (timerMap.containsKey(notifiedWwn)) {
-            Trace.info(this, METHOD, " Giving the timer a kick");
-            DspDebounceTimer timer =
+        synchronized (timerMap) {
+            DspDebounceTimer existing =
                 (DspDebounceTimer) timerMap.get(notifiedWwn);
-            timer.notifyTimer();
-        } else {
-            Trace.info(this, METHOD, " Creating a new timer");
+            if (existing != null) {
+                Trace.info(this, METHOD, " Giving the timer a kick");
+                existing.notifyTimer();
+            } else {
+                Trace.info(this, METHOD, " Creating a new timer");
 
-            DspDebounceTimer timer =
-                    new DspDebounceTimer(
-                                30,
-                                MAX_WAIT,
-                                MAX_NOTIFICATIONS,
-                                10,
-                                30,
-                                this,
-                                notifiedWwn,   // Seed object
-                                notifiedWwn + " MirrorResilverTimer");
-            // The timer goes in the map before it starts, so a notification for the same wwn that
-            // arrives meanwhile kicks this timer instead of creating a second one.
-            timerMap.put(notifiedWwn, timer);
-            timer.startTimer();
+                DspDebounceTimer timer =
+                        new DspDebounceTimer(
+                                    30,
+                                    MAX_WAIT,
+                                    MAX_NOTIFICATIONS,
+                                    10,
+                                    30,
+                                    this,
+                                    notifiedWwn,   // Seed object
+                                    notifiedWwn + " MirrorResilverTimer");
+                // The timer goes in the map before it starts, so a notification for the same wwn
+                // that arrives meanwhile kicks this timer instead of creating a second one.
+                timerMap.put(notifiedWwn, timer);
+                timer.startTimer();
+            }
         }
 
     } // updateVolume()
@@ -248,6 +250,10 @@ class DspEventTargetResilver
         // matches what was stored.
         String notifiedWwn = (String) parms;
 
+        // Removing the entry before the reload lets the next notification for this wwn start a
+        // fresh timer rather than kick a spent one.
+        timerMap.remove(notifiedWwn);
+
         Trace.info(this, METHOD,
                     " Updating CIM instance for notified WWN = " +
                     notifiedWwn);
@@ -257,10 +263,6 @@ class DspEventTargetResilver
 
         String volPage = new String (getReloadPage() + notifiedWwn);
         RequestBroker.getInstance().reloadCachePage(getDsp(), volPage);
-        
-        // Removing the entry after the reload lets the next notification for this wwn start a
-        // fresh timer rather than kick a spent one.
-        timerMap.remove(notifiedWwn);
 
     } // doTimedAction(DspDebounceTimer timer, Object parms)
 
