@@ -48,7 +48,7 @@ public class ArrayObject {
     private boolean cacheInitialized = false;
 
     // Lets us know if a thread is currently trying to fill the cache
-    private boolean cacheBeingUpdated = false;
+    private volatile boolean cacheBeingUpdated = false;
     private Thread keepAliveThread = null;
     private boolean keepLoggedIn = false;
     private ArrayObject myself = null;
@@ -112,6 +112,10 @@ public class ArrayObject {
         if (null == ao) {
             ao = new ArrayObject();
             ao.host = host;
+            ao.nonce = new String();
+            ao.dspChangeListener = null;
+            ao.rnidHostId = null;
+            ao.rnidIpAddr = null;
         }
         ao.user = user;
         if (null == pass) {
@@ -119,12 +123,8 @@ public class ArrayObject {
         } else {
             ao.password = pass;
         }
-        ao.nonce = new String();
         ao.myself = ao;
         instances.put(key, ao); // Store to the cache.
-        ao.dspChangeListener = null;
-        ao.rnidHostId = null;
-        ao.rnidIpAddr = null;
         return ao;
     }
 
@@ -317,6 +317,14 @@ public class ArrayObject {
         }
     }
 
+    private synchronized boolean startCacheUpdate() {
+        if (cacheBeingUpdated) {
+            return false;
+        }
+        cacheBeingUpdated = true;
+        return true;
+    }
+
     /**
      * Two ArrayObjects are considered equal if they have the same host name.
      */
@@ -352,7 +360,7 @@ public class ArrayObject {
             public void run() {
                 while (keepRunning) {
                     try {
-                        if (!cacheBeingUpdated) {
+                        if (startCacheUpdate()) {
                             WBEMDebug.trace2(ArrayObject.this + " Cache expiring... ");
                             cacheBeingUpdated = true;
                             RequestBroker.getInstance().invalidateCache(ArrayObject.this);
@@ -394,8 +402,7 @@ public class ArrayObject {
         // Spin until the cache is not being updated.
         boolean cacheNotUpdated = true;
         while (cacheNotUpdated) {
-            if (!cacheBeingUpdated) {
-                cacheBeingUpdated = true;
+            if (startCacheUpdate()) {
                 RequestBroker.getAllDeviceInstances(this);
                 cacheNotUpdated = false;
             }
@@ -415,8 +422,7 @@ public class ArrayObject {
         // Spin until the cache is not being updated.
         boolean cacheNotUpdated = true;
         while (cacheNotUpdated) {
-            if (!cacheBeingUpdated) {
-                cacheBeingUpdated = true;
+            if (startCacheUpdate()) {
 
                 // Load the array information out of the persisted store,
                 // then update the storage pool sizes.
@@ -557,6 +563,7 @@ public class ArrayObject {
         DevComm devComm = DevComm.getInstance();
         BufferedReader loginPage = null;
         String inputLine = null;
+        String foundNonce = null;
 
         try {
             // Read from /
@@ -569,8 +576,8 @@ public class ArrayObject {
                 if (-1 < inputLine.indexOf(matchStr)) {
                     int temp = inputLine.indexOf(matchStr) + 41;
                     // nonce is 16 characters
-                    nonce = inputLine.substring(temp, temp + 16);
-                    WBEMDebug.trace3("ArrayObject.getNonceFromDsp Nonce =  " + nonce);
+                    foundNonce = inputLine.substring(temp, temp + 16);
+                    WBEMDebug.trace3("ArrayObject.getNonceFromDsp Nonce =  " + foundNonce);
                 }
             }
             loginPage.close();
@@ -578,13 +585,21 @@ public class ArrayObject {
             WBEMDebug.trace1("ArrayObject.getNonceFromDsp " + "Unable to get nonce - " +
                     "Exception", e);
             throw new ArrayException("Unable to log in");
+        } finally {
+            if (loginPage != null) {
+                try {
+                    loginPage.close();
+                } catch (IOException closeEx) {
+                }
+            }
         }
-        if (nonce == null) {
+        if (foundNonce == null) {
             // IOException didn't occur, but for some reason
             // we still don't have a nonce
             WBEMDebug.trace1("ArrayObject.getNonceFromDsp " + "Unable to get nonce ");
             throw new ArrayException("Unable to log in");
         }
+        nonce = foundNonce;
 
         WBEMDebug.trace3("ArrayObject.getNonceFromDsp End ");
     }
@@ -687,6 +702,14 @@ public class ArrayObject {
             dspChangeListener.addPropertyChangeListener(pcl, REMOVED_SERVER_RM);
             dspChangeListener.addPropertyChangeListener(pcl, REMOVED_VOLUME_RM);
         } catch (Exception e) {
+            WBEMDebug.trace1("ArrayObject.startChangeListener " + "Unable to start change listener ", e);
+            if (dspChangeListener != null) {
+                try {
+                    dspChangeListener.kill();
+                } catch (Exception killEx) {
+                    WBEMDebug.trace3("ArrayObject.startChangeListener " + "Took exception cleaning up change listener ", killEx);
+                }
+            }
             dspChangeListener = null;
         }
     }
