@@ -1231,7 +1231,7 @@ public class DevComm {
      * @see ArrayObject
      *
      */
-    public void init (ArrayList inventory) {
+    public synchronized void init (ArrayList inventory) {
 
         WBEMDebug.trace2 ("DevComm:Init - Enter");
 
@@ -1252,7 +1252,7 @@ public class DevComm {
      * @param array The ArrayObject to be verified.
      *
      */
-    boolean isValidArray (ArrayObject array) {
+    synchronized boolean isValidArray (ArrayObject array) {
 
         String  method = "isValidArray";
 
@@ -1262,6 +1262,10 @@ public class DevComm {
 
         // Unknown arrays are added above, so every array is valid.
         return (true);
+    }
+
+    private synchronized ArrayAccess getArrayAccess (String host) {
+        return (ArrayAccess) this.arrayMap.get(host);
     }
 
     public InputStream get (ArrayObject array, String fileName)
@@ -1284,7 +1288,7 @@ public class DevComm {
             }
 
        ArrayAccess tmpAccess =
-            (ArrayAccess) this.arrayMap.get(array.getHost());
+            getArrayAccess(array.getHost());
 
         return tmpAccess.get(fileName, useCRAM, retryflag);
     }
@@ -1316,7 +1320,7 @@ public class DevComm {
                 ("Invalid array = ").append(array.getHost()).toString());
         }
 
-        ArrayAccess tmpAccess = (ArrayAccess) this.arrayMap.get(array.getHost());
+        ArrayAccess tmpAccess = getArrayAccess(array.getHost());
 
         tmpAccess.post(urlRequestData, method);
     }
@@ -1346,7 +1350,7 @@ public class DevComm {
                 ("Invalid array = ").append(array.getHost()).toString());
         }
 
-        ArrayAccess tmpAccess = (ArrayAccess) this.arrayMap.get(array.getHost());
+        ArrayAccess tmpAccess = getArrayAccess(array.getHost());
 
         tmpAccess.telnetMultiPost(cmd, t4Responses, errorResponses,
                 prompts, maxTimeouts);
@@ -1366,7 +1370,7 @@ public class DevComm {
                 ("Invalid array = ").append(array.getHost()).toString());
         }
 
-        ArrayAccess tmpAccess = (ArrayAccess) this.arrayMap.get(array.getHost());
+        ArrayAccess tmpAccess = getArrayAccess(array.getHost());
 
         tmpAccess.telnetPost(cmd);
     }
@@ -1396,7 +1400,7 @@ public class DevComm {
                 ("Invalid array = ").append(array.getHost()).toString());
         }
 
-        ArrayAccess tmpAccess = (ArrayAccess) this.arrayMap.get(array.getHost());
+        ArrayAccess tmpAccess = getArrayAccess(array.getHost());
 
         InputStream results = null;
 
@@ -1447,7 +1451,7 @@ public class DevComm {
                 ("Invalid array = ").append(array.getHost()).toString());
         }
 
-        ArrayAccess tmpAccess = (ArrayAccess) this.arrayMap.get(array.getHost());
+        ArrayAccess tmpAccess = getArrayAccess(array.getHost());
 
         return tmpAccess.get(file, false);
     }
@@ -1483,7 +1487,7 @@ public class DevComm {
         try {
 
 
-            ArrayAccess tmpAccess = (ArrayAccess) this.arrayMap.get(array.getHost());
+            ArrayAccess tmpAccess = getArrayAccess(array.getHost());
 
             StringBuffer request =
                 new StringBuffer("update?sysProp");
@@ -1568,7 +1572,7 @@ public class DevComm {
 
         try {
             ArrayAccess tmpAccess =
-                (ArrayAccess) this.arrayMap.get(array.getHost());
+                getArrayAccess(array.getHost());
 
             // Build the HTTP request string
 
