@@ -762,8 +762,8 @@ public class CimInstanceXMLFilter extends XMLFilterImpl {
     private class ValueReferenceEventHandler implements CimInstanceEventHandler {
         public void startElement(String namespaceURI, String localName,
 		          String qName, Attributes atts) throws SAXException {
-            // objPath is filled by the INSTANCENAME and KEYVALUE handlers that follow; they assume
-            // it exists, so INSTANCENAME outside VALUE.REFERENCE causes a NullPointerException.
+            // objPath is filled by the INSTANCENAME and KEYVALUE handlers that follow; outside
+            // VALUE.REFERENCE they leave it alone.
             objPath = new CIMObjectPath();
             inValueReference = true;
     	  }
@@ -822,7 +822,7 @@ public class CimInstanceXMLFilter extends XMLFilterImpl {
         public void startElement(String namespaceURI, String localName,
 		          String qName, Attributes atts) throws SAXException {
               String nameValue = atts.getValue(EMPTY_STR, CLASSNAME);
-              if (nameValue != null)
+              if (nameValue != null && inValueReference)
                   objPath.setObjectName(nameValue);
     	  }
 
@@ -863,6 +863,9 @@ public class CimInstanceXMLFilter extends XMLFilterImpl {
 
     	  public void endElement(String namespaceURI, String localName,
 		        String qName) throws SAXException {
+          if (!inValueReference) {
+            return;
+          }
           try {
             objPath.addKey(keyName, new CIMValue(valueBuffer.toString().trim(), CIMDataType.getDataType(valueType)));
           } catch (CIMException cime) {
