@@ -20,6 +20,7 @@ import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.wbem.cim.CIMInstance;
 import javax.wbem.cim.CIMNameSpace;
 import javax.wbem.cim.CIMObjectPath;
 import javax.wbem.client.CIMClient;
@@ -379,6 +380,18 @@ public class EngineProvidersTest extends TestCase {
                 + "R&amp;D</ErrorString></Result>\n")));
         assertEquals(-2, results.getReturnCode());
         assertEquals("Volume name invalid or in use: R&D", results.getErrorString());
+    }
+
+    /** A named instance of an answer, its instance name ahead of it, is read as an instance. */
+    public void testNamedInstanceOfAnAnswerIsRead() throws Exception {
+        List instances = InstanceFormer.parseXml(new StringReader("<CIM><VALUE.NAMEDINSTANCE>"
+            + "<INSTANCENAME CLASSNAME=\"SunStorEdge_DSPStorageVolume\"><KEYBINDING NAME=\"DeviceID\">"
+            + "<KEYVALUE>600015D0</KEYVALUE></KEYBINDING></INSTANCENAME>"
+            + "<INSTANCE CLASSNAME=\"SunStorEdge_DSPStorageVolume\"><PROPERTY NAME=\"ElementName\" "
+            + "TYPE=\"string\"><VALUE>vol1</VALUE></PROPERTY></INSTANCE></VALUE.NAMEDINSTANCE></CIM>"));
+        assertEquals(1, instances.size());
+        assertEquals("vol1", ((CIMInstance) instances.get(0))
+            .getProperty("ElementName").getValue().getValue());
     }
 
     /** Registers an array on the Registration page, waiting while the page asks to. */
