@@ -2777,7 +2777,7 @@ public class ArrayImportExport implements Constants.StorageSize, Constants.T4
 			if (!restoreInitiators(ports, hostName2, mcs))
 			{
 			    retVal = false;
-			    break;
+			    continue;
 			}
 		    }
 		}
