@@ -4,6 +4,7 @@ import com.sun.netstorage.array.mgmt.cfg.core.ConfigContext;
 import com.sun.netstorage.array.mgmt.cfg.core.CoreManagedObjectInterface;
 import com.sun.netstorage.array.mgmt.cfg.core.ini.Repository;
 import com.sun.netstorage.array.mgmt.cfg.core.logic.Scope;
+import com.sun.netstorage.array.mgmt.cfg.core.logic.SearchFilter;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -17,7 +18,8 @@ import junit.framework.TestCase;
 /**
  * The configuration API over the array of the device protocol's stand-in (array type 0, listening on
  * this machine): the array is registered as the console registers it, then a volume is created in
- * one of its pools through ManageVolumesFactory's manager and listed back by that manager.
+ * one of its pools through ManageVolumesFactory's manager and listed back by that manager; profiles
+ * created through its profile manager, one of them through a manager filtered on another name, are all kept.
  */
 public class ManageVolumesFactoryTest extends TestCase {
 
@@ -62,5 +64,23 @@ public class ManageVolumesFactoryTest extends TestCase {
         }
         assertNotNull("created volume listed", found);
         assertEquals(1024L * 1024 * 1024, found.getSize().longValue());
+        // a profile created through a manager filtered on another name keeps the other profiles
+        props = new Properties();
+        props.setProperty("segmentSize", "4");
+        props.setProperty("raidLevel", "5");
+        props.setProperty("readAheadEnabled", "true");
+        props.setProperty("driveType", "0");
+        props.setProperty("numberOfDisks", "0");
+        props.setProperty("name", "KeptProfile");
+        ManageProfilesFactory.getManager(cfgctx, scope, null).create(props);
+        props.setProperty("name", "NewProfile");
+        ManageProfilesFactory.getManager(cfgctx, scope,
+            new SearchFilter("name", "Default")).create(props);
+
+        List names = new java.util.ArrayList();
+        for (Iterator i = ManageProfilesFactory.getManager(cfgctx, scope, null).getItemList().iterator(); i.hasNext();) {
+            names.add(((CoreManagedObjectInterface) i.next()).getName());
+        }
+        assertTrue("profiles " + names, names.contains("KeptProfile") && names.contains("NewProfile"));
     }
 }
