@@ -184,10 +184,10 @@ public class StorEdge_6x20MessageLog extends StorEdge_InstanceProvider {
                 nameKey, getCimomHandle(), op.getNameSpace());
 
             // grab any property list
-            ci.filterProperties(propertyList, includeQualifiers,
+            ci = ci.filterProperties(propertyList, includeQualifiers,
                 includeClassOrigin);
             if (localOnly) {
-                ci.localElements();
+                ci = ci.localElements();
             }
 
             return ci;
