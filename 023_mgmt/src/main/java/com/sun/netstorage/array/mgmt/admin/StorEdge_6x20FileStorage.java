@@ -113,7 +113,7 @@ public class StorEdge_6x20FileStorage extends StorEdge_AssociationProvider {
 
                 WBEMDebug.trace2(getClassName() + "." + METHOD
                                  + " Identity created.");
-                ret[0].filterProperties(propertyList,
+                ret[0] = ret[0].filterProperties(propertyList,
                                         includeQualifiers,
                                         includeClassOrigin);
             } else if (objectName.getObjectName().equalsIgnoreCase(new
@@ -146,7 +146,7 @@ public class StorEdge_6x20FileStorage extends StorEdge_AssociationProvider {
                                             (assocName != null ? assocName : objectName).getNameSpace());
                     WBEMDebug.trace2(getClassName() + "." + METHOD
                                  + " Identity created.");
-                    ret[i].filterProperties(propertyList,
+                    ret[i] = ret[i].filterProperties(propertyList,
                                             includeQualifiers,
                                             includeClassOrigin);
                 }
