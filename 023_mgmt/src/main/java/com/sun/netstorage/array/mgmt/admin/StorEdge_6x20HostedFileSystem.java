@@ -154,7 +154,7 @@ public class StorEdge_6x20HostedFileSystem extends StorEdge_AssociationProvider 
                 throw ex;
             }
             // Applies to both branches, since each one sets exactly ret[0].
-            ret[0].filterProperties(propertyList,
+            ret[0] = ret[0].filterProperties(propertyList,
                                     includeQualifiers,
                                     includeClassOrigin);
 
