@@ -143,7 +143,7 @@ public class StorEdge_6x20RecordInLog extends StorEdge_AssociationProvider {
             resultInstances[0] = StorEdge_6x20MessageLog.getMessageLogInstance(
                 keyName, getCimomHandle(), objectName.getNameSpace());
 
-            resultInstances[0].filterProperties(propertyList, includeQualifiers,
+            resultInstances[0] = resultInstances[0].filterProperties(propertyList, includeQualifiers,
                 includeClassOrigin);
 
             result = resultInstances;
@@ -168,7 +168,7 @@ public class StorEdge_6x20RecordInLog extends StorEdge_AssociationProvider {
                 messageLog.getObjectPath(), "LogRecord",
                 objectName, (assocName != null ? assocName : objectName).getNameSpace());
 
-            resultInstances[0].filterProperties(propertyList, includeQualifiers,
+            resultInstances[0] = resultInstances[0].filterProperties(propertyList, includeQualifiers,
                 includeClassOrigin);
 
             result = resultInstances;
@@ -240,7 +240,7 @@ public class StorEdge_6x20RecordInLog extends StorEdge_AssociationProvider {
 
             for (int i = 0; i < all.size(); i++) {
                 CIMInstance instance = (CIMInstance) all.get(i);
-                instance.filterProperties(propertyList, includeQualifiers,
+                instance = instance.filterProperties(propertyList, includeQualifiers,
                     includeClassOrigin);
                 resultInstances[i] = instance;
             }
@@ -272,7 +272,7 @@ public class StorEdge_6x20RecordInLog extends StorEdge_AssociationProvider {
                     "MessageLog", objectName,
                     "LogRecord",
                     (CIMObjectPath) all.get(i), (assocName != null ? assocName : objectName).getNameSpace());
-                resultInstances[i].filterProperties(propertyList,
+                resultInstances[i] = resultInstances[i].filterProperties(propertyList,
                     includeQualifiers, includeClassOrigin);
             }
 
