@@ -190,7 +190,7 @@ public class StorEdge_6x20LogInDataFile extends StorEdge_AssociationProvider {
  
             // Both supported branches set ret[0]. Unsupported classes throw before reaching this
             // line.
-            ret[0].filterProperties(propertyList,
+            ret[0] = ret[0].filterProperties(propertyList,
                                     includeQualifiers,
                                     includeClassOrigin);
 
