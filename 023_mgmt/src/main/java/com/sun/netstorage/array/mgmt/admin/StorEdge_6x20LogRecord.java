@@ -398,14 +398,14 @@ public class StorEdge_6x20LogRecord extends StorEdge_InstanceProvider {
 
       // Properties are filtered before localOnly is applied, so localOnly works on what is left
       // after filtering.
-      ci.filterProperties(propertyList,
+      ci = ci.filterProperties(propertyList,
                           includeQualifiers,
                           includeClassOrigin);
 
       //Delete all non-key properties if the "localOnly" is specified
       //and set to true.
       if (localOnly) {
-        ci.localElements();
+        ci = ci.localElements();
       }
 
       return ci;
