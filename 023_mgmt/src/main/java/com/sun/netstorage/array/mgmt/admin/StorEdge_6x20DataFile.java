@@ -184,12 +184,12 @@ public class StorEdge_6x20DataFile extends StorEdge_InstanceProvider {
                                                  getCimomHandle(),
                                                  op.getNameSpace());
             // Filter the properties as per client request
-            ci.filterProperties(propertyList, includeQualifiers,
+            ci = ci.filterProperties(propertyList, includeQualifiers,
                                               includeClassOrigin);
 
             // if localOnly is set to true, only local elements are returned
             if (localOnly == true) {
-                ci.localElements();
+                ci = ci.localElements();
             }
 
             // Instance to send.
