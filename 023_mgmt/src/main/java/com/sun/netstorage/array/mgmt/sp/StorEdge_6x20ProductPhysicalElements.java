@@ -67,7 +67,7 @@ public class StorEdge_6x20ProductPhysicalElements extends StorEdge_AssociationPr
                 }
 
 		// filter the properties
-                ret[0].filterProperties(propertyList, includeQualifiers, includeClassOrigin);
+                ret[0] = ret[0].filterProperties(propertyList, includeQualifiers, includeClassOrigin);
             }
 		}
 		catch (CIMException ex) {
