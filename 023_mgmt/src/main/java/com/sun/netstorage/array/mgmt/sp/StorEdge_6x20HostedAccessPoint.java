@@ -114,7 +114,7 @@ public class StorEdge_6x20HostedAccessPoint
 
             }
 
-            ret[0].filterProperties(propertyList, includeQualifiers,
+            ret[0] = ret[0].filterProperties(propertyList, includeQualifiers,
                     includeClassOrigin);
 
             return ret;
