@@ -181,10 +181,10 @@ public class StorEdge_6x20FilterList extends StorEdge_InstanceProvider {
                                  getCimomHandle(), op.getNameSpace());
             // Property filtering and localOnly are applied after the full instance is built, so
             // every key property is always set first.
-            ci.filterProperties(
+            ci = ci.filterProperties(
                 propertyList, includeQualifiers, includeClassOrigin);
             if (localOnly) {
-                ci.localElements();
+                ci = ci.localElements();
             }
             return ci;
         } catch (CIMException ex) {
