@@ -161,7 +161,7 @@ import javax.wbem.provider.CIMInstanceProvider;
                             ipHeadersFilter.getObjectPath(),
                             assocName != null ? assocName.getNameSpace()
                                     : objectName.getNameSpace());
-                    ret[i].filterProperties(propertyList,
+                    ret[i] = ret[i].filterProperties(propertyList,
                             includeQualifiers,
                             includeClassOrigin);
                     WBEMDebug.trace2(getClassName() +
@@ -239,7 +239,7 @@ import javax.wbem.provider.CIMInstanceProvider;
                             "." +
                             METHOD +
                             " Identity created.");
-                    ret[0].filterProperties(propertyList,
+                    ret[0] = ret[0].filterProperties(propertyList,
                             includeQualifiers,
                             includeClassOrigin);
                 }
