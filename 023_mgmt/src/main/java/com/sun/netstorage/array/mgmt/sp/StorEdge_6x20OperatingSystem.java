@@ -245,10 +245,10 @@ public class StorEdge_6x20OperatingSystem extends StorEdge_InstanceProvider {
 				op.getNameSpace());
 
 			//filter instance
-			ci.filterProperties(propertyList, includeQualifiers,
+			ci = ci.filterProperties(propertyList, includeQualifiers,
 					includeClassOrigin);
 			if (localOnly)
-			    ci.localElements();
+			    ci = ci.localElements();
 
 			return ci;
 
