@@ -278,10 +278,10 @@ public class StorEdge_6x20RemoteServiceAccessPoint
 		// get the access point instance
                 CIMInstance ci = getFirewallInstance (getCimomHandle(),
                     op.getNameSpace());
-                ci.filterProperties(propertyList, includeQualifiers, includeClassOrigin);
+                ci = ci.filterProperties(propertyList, includeQualifiers, includeClassOrigin);
 
                 if ( localOnly ) {
-                    ci.localElements();
+                    ci = ci.localElements();
                 }
 
                 return ci;
