@@ -191,10 +191,10 @@ public class StorEdge_6x20IPHeadersFilter extends StorEdge_InstanceProvider {
                     //
                     // do some post processing of the CIMInstance
                     //
-                    ci.filterProperties(propertyList, includeQualifiers,
+                    ci = ci.filterProperties(propertyList, includeQualifiers,
                                         includeClassOrigin);
                     if (localOnly == true) {
-                        ci.localElements();
+                        ci = ci.localElements();
                     }
                 } else {
 	            WBEMDebug.trace1(getClassName()+
