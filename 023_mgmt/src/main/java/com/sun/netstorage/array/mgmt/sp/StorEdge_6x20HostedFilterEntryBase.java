@@ -84,7 +84,7 @@ public class StorEdge_6x20HostedFilterEntryBase
                     WBEMDebug.trace2(CLASSNAME + "." + METHOD +
                                          " Identity created.");
 
-                    ret[i].filterProperties(
+                    ret[i] = ret[i].filterProperties(
                         propertyList, includeQualifiers, includeClassOrigin);
 
 		}
@@ -122,7 +122,7 @@ public class StorEdge_6x20HostedFilterEntryBase
                 WBEMDebug.trace2(CLASSNAME + "." + METHOD +
                                          " Identity created.");
 
-		ret[0].filterProperties(
+		ret[0] = ret[0].filterProperties(
                         propertyList, includeQualifiers, includeClassOrigin);
 
                 return ret;
