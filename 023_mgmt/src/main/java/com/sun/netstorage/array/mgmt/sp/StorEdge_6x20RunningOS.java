@@ -63,7 +63,7 @@ public class StorEdge_6x20RunningOS extends StorEdge_AssociationProvider {
 								"Antecedent", opsys.getObjectPath(), (assocName != null ? assocName : objectName).getNameSpace());
 
 				// filter the properties
-				ret[0].filterProperties(propertyList, includeQualifiers, includeClassOrigin);
+				ret[0] = ret[0].filterProperties(propertyList, includeQualifiers, includeClassOrigin);
 
 				return ret;
 			}
@@ -95,7 +95,7 @@ public class StorEdge_6x20RunningOS extends StorEdge_AssociationProvider {
 								"Antecedent", opsys.getObjectPath(), (assocName != null ? assocName : objectName).getNameSpace());
 
 				// filter the properties
-				ret[0].filterProperties(propertyList, includeQualifiers, includeClassOrigin);
+				ret[0] = ret[0].filterProperties(propertyList, includeQualifiers, includeClassOrigin);
 
 				return ret;
 			}
