@@ -333,11 +333,11 @@ public class StorEdge_6x20PhysicalPackage extends StorEdge_InstanceProvider {
                             ci = getPhysicalPackageInstance(getCimomHandle(), op.getNameSpace());
 
                             // filter the properties
-                            ci.filterProperties(propertyList, includeQualifiers, includeClassOrigin);
+                            ci = ci.filterProperties(propertyList, includeQualifiers, includeClassOrigin);
 
                             // remove properties not in this class if localOnly == true
                             if(localOnly) {
-                                ci.localElements();
+                                ci = ci.localElements();
                             }
 
                             return ci;
