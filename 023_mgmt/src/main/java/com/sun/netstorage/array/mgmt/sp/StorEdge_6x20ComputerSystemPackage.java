@@ -103,7 +103,7 @@ public class StorEdge_6x20ComputerSystemPackage extends StorEdge_AssociationProv
 							ret[0] = buildAssociation("Antecedent", compSysInst.getObjectPath(),
 							"Dependent", physPackInst.getObjectPath(),
 							(assocName != null ? assocName.getNameSpace() : objectName.getNameSpace()));
-							ret[0].filterProperties(propertyList, includeQualifiers,
+							ret[0] = ret[0].filterProperties(propertyList, includeQualifiers,
 								includeClassOrigin);
 							return ret;
 						}
@@ -122,7 +122,7 @@ public class StorEdge_6x20ComputerSystemPackage extends StorEdge_AssociationProv
 					ret[0] = buildAssociation("Antecedent", compSysInst.getObjectPath(),
 					"Dependent", physPackInst.getObjectPath(),
 					(assocName != null ? assocName.getNameSpace() : objectName.getNameSpace()));
-					ret[0].filterProperties(propertyList, includeQualifiers,
+					ret[0] = ret[0].filterProperties(propertyList, includeQualifiers,
 						includeClassOrigin);
 					return ret;
 				}
