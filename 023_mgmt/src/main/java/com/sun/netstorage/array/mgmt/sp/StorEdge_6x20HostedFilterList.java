@@ -79,7 +79,7 @@ public class StorEdge_6x20HostedFilterList
                     WBEMDebug.trace2(CLASSNAME + "." + METHOD +
                                          " Identity created.");
 
-                    ret[i].filterProperties(
+                    ret[i] = ret[i].filterProperties(
                         propertyList, includeQualifiers, includeClassOrigin);
 
 		}
@@ -116,7 +116,7 @@ public class StorEdge_6x20HostedFilterList
                 WBEMDebug.trace2(CLASSNAME + "." + METHOD +
                                          " Identity created.");
 
-		ret[0].filterProperties(
+		ret[0] = ret[0].filterProperties(
                         propertyList, includeQualifiers, includeClassOrigin);
 
                 return ret;
