@@ -261,9 +261,9 @@ public class StorEdge_6x20ApplicationServer extends StorEdge_InstanceProvider {
 			CIMInstance ci = getServiceProcessorInstance(getCimomHandle(), op.getNameSpace());
 			// Filtering happens after the full instance is built, so every property is always
 			// computed even when only a few are requested.
-			ci.filterProperties(propertyList, includeQualifiers, includeClassOrigin);
+			ci = ci.filterProperties(propertyList, includeQualifiers, includeClassOrigin);
 			if (localOnly)
-				ci.localElements();
+				ci = ci.localElements();
 			return (ci);
 		} catch (CIMException ex) {
 			WBEMDebug.trace1(getClassName() + "." + METHOD
