@@ -300,9 +300,9 @@ public class SunStorEdge_6120Account extends StorEdge_InstanceProvider
 			CIMInstance ci = getAccountInstance(ipAddress, getCimomHandle(), op.getNameSpace());
 			
 			
-			ci.filterProperties ( propertyList, includeQualifiers, includeClassOrigin) ;
+			ci = ci.filterProperties ( propertyList, includeQualifiers, includeClassOrigin) ;
 			if (localOnly) {
-				ci.localElements();
+				ci = ci.localElements();
 			}
 			return ci;
 		} catch (CIMException ex) {
