@@ -94,7 +94,7 @@ public class SunStorEdge_6120AccountOnSystem
                         // account fills the part role, whichever side was asked for.
                         ret[i] = buildAssociation(GROUP, objectName, PART, accountOP,
                             nameSpace);
-                        ret[i].filterProperties(
+                        ret[i] = ret[i].filterProperties(
                             propertyList, includeQualifiers, includeClassOrigin);
 		    }
                     WBEMDebug.trace2(getClassName() + "." +
@@ -122,7 +122,7 @@ public class SunStorEdge_6120AccountOnSystem
 
                     ret[0] = buildAssociation(GROUP, serviceProcessor.getObjectPath(),
 				PART, objectName, nameSpace);
-                    ret[0].filterProperties(
+                    ret[0] = ret[0].filterProperties(
                         propertyList, includeQualifiers, includeClassOrigin);
                     WBEMDebug.trace2(getClassName() + "." + METHOD
 			+ " Identity created.");
