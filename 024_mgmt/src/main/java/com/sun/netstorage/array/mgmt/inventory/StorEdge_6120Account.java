@@ -382,10 +382,10 @@ public class StorEdge_6120Account extends StorEdge_InstanceProvider
                     CIMInstance ci =
                     getAccountInstance(ipAddress, getCimomHandle(),
                     op.getNameSpace());
-                    ci.filterProperties(propertyList, includeQualifiers,
+                    ci = ci.filterProperties(propertyList, includeQualifiers,
                     includeClassOrigin);
                     if (localOnly) {
-                        ci.localElements();
+                        ci = ci.localElements();
                     }
                     return ci;
                 }
