@@ -193,7 +193,7 @@ public class SunStorEdge_6x20RecordInLog
                 getMessageLogInstance(keyName, getCimomHandle(),
                         objectName.getNameSpace());
 
-            resultInstances[0].filterProperties(propertyList,
+            resultInstances[0] = resultInstances[0].filterProperties(propertyList,
                 includeQualifiers, includeClassOrigin);
 
             results = resultInstances;
@@ -218,7 +218,7 @@ public class SunStorEdge_6x20RecordInLog
                 "LogRecord",
                 objectName, (assocName != null ? assocName : objectName).getNameSpace());
 
-            resultInstances[0].filterProperties(propertyList,
+            resultInstances[0] = resultInstances[0].filterProperties(propertyList,
                 includeQualifiers, includeClassOrigin);
 
             results = resultInstances;
@@ -300,7 +300,7 @@ public class SunStorEdge_6x20RecordInLog
                 new CIMInstance[all.size()];
             for (int i = 0; i < all.size(); i++) {
                 CIMInstance instance = (CIMInstance)all.get(i);
-                instance.filterProperties(propertyList,
+                instance = instance.filterProperties(propertyList,
                     includeQualifiers, includeClassOrigin);
                 resultInstances[i] = instance;
             }
@@ -333,7 +333,7 @@ public class SunStorEdge_6x20RecordInLog
                     "LogRecord",
                     (CIMObjectPath)all.get(i), (assocName != null ? assocName : objectName).getNameSpace());
 
-                resultInstances[i].filterProperties(propertyList,
+                resultInstances[i] = resultInstances[i].filterProperties(propertyList,
                     includeQualifiers, includeClassOrigin);
             }
 
