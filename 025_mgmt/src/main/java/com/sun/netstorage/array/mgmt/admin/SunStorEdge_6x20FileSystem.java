@@ -135,12 +135,12 @@ public class SunStorEdge_6x20FileSystem extends StorEdge_InstanceProvider {
 
             CIMInstance ci = getFileSystemInstance(getCimomHandle(),
                                                    op.getNameSpace());
-            ci.filterProperties(propertyList, includeQualifiers,
+            ci = ci.filterProperties(propertyList, includeQualifiers,
                         includeClassOrigin);
             // Local elements are reduced after filtering, so both the property list and localOnly
             // apply.
             if (localOnly == true)
-                ci.localElements();
+                ci = ci.localElements();
 
             return ci;
 
