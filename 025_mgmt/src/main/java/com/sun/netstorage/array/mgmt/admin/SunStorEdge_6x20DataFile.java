@@ -166,10 +166,10 @@ public class SunStorEdge_6x20DataFile extends StorEdge_InstanceProvider {
                     op.getNameSpace());
             // Filtering happens after every key is set, so a property list that leaves out keys
             // still produces a correct object path.
-            ci.filterProperties(propertyList,
+            ci = ci.filterProperties(propertyList,
                     includeQualifiers, includeClassOrigin);
             if (localOnly == true)
-                ci.localElements();
+                ci = ci.localElements();
             return ci;
         } catch (CIMException ex) {
           WBEMDebug.trace1(getClassName() + "." + METHOD +
