@@ -329,13 +329,13 @@ public class SunStorEdge_6x20LogRecord
 				logIndex, null, super.getCimomHandle(),
 				op.getNameSpace());
 
-			ci.filterProperties(propertyList, includeQualifiers,
+			ci = ci.filterProperties(propertyList, includeQualifiers,
 						includeClassOrigin);
 
 			// Inherited properties are dropped only after filtering, so both the property list and
 			// localOnly apply.
 			if (localOnly)
-				ci.localElements();
+				ci = ci.localElements();
 
 		}  catch (Exception ex) {
 			WBEMDebug.trace1(getClassName() + "." + METHOD +
