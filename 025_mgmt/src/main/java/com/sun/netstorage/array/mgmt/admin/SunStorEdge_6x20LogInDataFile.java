@@ -113,7 +113,7 @@ public class SunStorEdge_6x20LogInDataFile extends StorEdge_AssociationProvider 
                     CIMException(CIMException.CIM_ERR_NOT_SUPPORTED);
                 throw ex;
             }
-            ret[0].filterProperties(propertyList,
+            ret[0] = ret[0].filterProperties(propertyList,
                 includeQualifiers, includeClassOrigin);
             return ret;
         } catch (CIMException ex) {
