@@ -76,7 +76,7 @@ public class SunStorEdge_6x20FileStorage extends StorEdge_AssociationProvider {
                 
                 WBEMDebug.trace2(getClassName() + "." + METHOD +
                                  " Identity created.");
-                ret[0].filterProperties(propertyList,
+                ret[0] = ret[0].filterProperties(propertyList,
                                         includeQualifiers, includeClassOrigin);
 
             } else if (objectName.getObjectName().equalsIgnoreCase(
@@ -96,7 +96,7 @@ public class SunStorEdge_6x20FileStorage extends StorEdge_AssociationProvider {
                                                );
                         WBEMDebug.trace2(getClassName() + "." + METHOD +
                                      " Identity created.");
-                        ret[i].filterProperties(propertyList,
+                        ret[i] = ret[i].filterProperties(propertyList,
                                             includeQualifiers,
                                             includeClassOrigin);
                     }
