@@ -107,7 +107,7 @@ public class SunStorEdge_6x20HostedFileSystem extends StorEdge_AssociationProvid
             }
             // Filtering is shared here after the branches; the unsupported branch throws before
             // reaching it.
-            ret[0].filterProperties(propertyList,
+            ret[0] = ret[0].filterProperties(propertyList,
                 includeQualifiers, includeClassOrigin);
             return ret;
         } catch (CIMException ex) {
