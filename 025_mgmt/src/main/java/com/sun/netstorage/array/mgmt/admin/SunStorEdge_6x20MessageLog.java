@@ -199,10 +199,10 @@ public class SunStorEdge_6x20MessageLog extends StorEdge_InstanceProvider {
             CIMInstance ci = getMessageLogInstance(nameKey, getCimomHandle(),
                 op.getNameSpace());
 
-            ci.filterProperties(propertyList, includeQualifiers,
+            ci = ci.filterProperties(propertyList, includeQualifiers,
                 includeClassOrigin);
             if (localOnly) {
-                ci.localElements();
+                ci = ci.localElements();
             }
             return ci;
         } catch (CIMException ex) {
