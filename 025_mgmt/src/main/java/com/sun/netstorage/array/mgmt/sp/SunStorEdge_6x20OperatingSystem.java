@@ -343,12 +343,12 @@ public class SunStorEdge_6x20OperatingSystem
 
             // Filtering happens after the full instance is built, so every property is computed
             // even when only some are asked for.
-            instance.filterProperties(propertyList, includeQualifiers,
+            instance = instance.filterProperties(propertyList, includeQualifiers,
             includeClassOrigin);
 
 
             if (localOnly) {
-                instance.localElements();
+                instance = instance.localElements();
             }
 
             // return the instance
