@@ -103,7 +103,7 @@ extends StorEdge_AssociationProvider {
 
             // Filtering runs only on the single built association. Unsupported object names threw
             // before reaching this point.
-            ret[0].filterProperties(propertyList, includeQualifiers, includeClassOrigin);
+            ret[0] = ret[0].filterProperties(propertyList, includeQualifiers, includeClassOrigin);
 
 
             return ret;
