@@ -150,7 +150,7 @@ public class SunStorEdge_6x20HostedAccessPoint
             }
 
             // Filter the property list on the association instance
-            ret[0].filterProperties(propList, includeQualifiers,
+            ret[0] = ret[0].filterProperties(propList, includeQualifiers,
             	includeClassOrigin);
 	        return (ret);
         }
