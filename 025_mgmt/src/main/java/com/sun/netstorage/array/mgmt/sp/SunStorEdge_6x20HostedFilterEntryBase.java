@@ -129,7 +129,7 @@ public class SunStorEdge_6x20HostedFilterEntryBase
 
 					WBEMDebug.trace2(getClassName() + "." + METHOD +
 						" Identity created.");
-					ret[i].filterProperties(propList, includeQualifiers,
+					ret[i] = ret[i].filterProperties(propList, includeQualifiers,
 						includeClassOrigin);	        		
             	}
             } else if (objectName.getObjectName().equalsIgnoreCase(
@@ -171,7 +171,7 @@ public class SunStorEdge_6x20HostedFilterEntryBase
 
                 WBEMDebug.trace2(getClassName() + "." + METHOD +
                     " Identity created.");
-                ret[0].filterProperties(propList, includeQualifiers,
+                ret[0] = ret[0].filterProperties(propList, includeQualifiers,
                 	includeClassOrigin);
 			} else {
 				WBEMDebug.trace1(getClassName() + "." + METHOD +
