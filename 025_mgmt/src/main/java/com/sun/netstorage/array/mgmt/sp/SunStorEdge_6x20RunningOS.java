@@ -82,7 +82,7 @@ extends StorEdge_AssociationProvider {
                                            "Antecedent", opsys.getObjectPath(),
                                            (assocName != null ? assocName : objectName).getNameSpace());
 
-                ret[0].filterProperties(propertyList, includeQualifiers, includeClassOrigin);
+                ret[0] = ret[0].filterProperties(propertyList, includeQualifiers, includeClassOrigin);
                 //return it
                 return ret;
             }
@@ -114,7 +114,7 @@ extends StorEdge_AssociationProvider {
                                            "Antecedent", opsys.getObjectPath(),
                                            (assocName != null ? assocName : objectName).getNameSpace());
 
-                ret[0].filterProperties(propertyList, includeQualifiers, includeClassOrigin);
+                ret[0] = ret[0].filterProperties(propertyList, includeQualifiers, includeClassOrigin);
                 //return it
                 return ret;
 
