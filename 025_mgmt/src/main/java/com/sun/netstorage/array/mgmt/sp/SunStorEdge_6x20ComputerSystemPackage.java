@@ -163,7 +163,7 @@ public class SunStorEdge_6x20ComputerSystemPackage extends StorEdge_AssociationP
 				"Dependent",
 				physPackInst.getObjectPath(),
 				(assocName != null ? assocName : objectName).getNameSpace());
-			ret[0].filterProperties(
+			ret[0] = ret[0].filterProperties(
 			    propertyList,
 			    includeQualifiers,
 			    includeClassOrigin);
@@ -186,7 +186,7 @@ public class SunStorEdge_6x20ComputerSystemPackage extends StorEdge_AssociationP
 			"Dependent",
 			physPackInst.getObjectPath(),
 			(assocName != null ? assocName : objectName).getNameSpace());
-		ret[0].filterProperties(
+		ret[0] = ret[0].filterProperties(
 		    propertyList,
 		    includeQualifiers,
 		    includeClassOrigin);
