@@ -414,12 +414,12 @@ public class SunStorEdge_6x20ApplicationServer
 
 	    // Filtering happens on a freshly built copy, so it never alters what later callers
 	    // receive.
-	    ci.filterProperties(propertyList,
+	    ci = ci.filterProperties(propertyList,
 				includeQualifiers,
 				includeClassOrigin);
 
 	    if (localOnly) {
-		ci.localElements();
+		ci = ci.localElements();
 	    }
 
 	    return (ci);
