@@ -140,12 +140,12 @@ public class SunStorEdge_6x20Product extends StorEdge_InstanceProvider {
 			CIMInstance ci = SunStorEdge_6x20Product.getProductInstance(getCimomHandle(), op.getNameSpace());
 
 			//Filter the response properties
-			ci.filterProperties(propertyList, includeQualifiers,includeClassOrigin);
+			ci = ci.filterProperties(propertyList, includeQualifiers,includeClassOrigin);
 
 			//See if we need to return local elements only
 			if(localOnly) {
 				//Make sure to request only the local properties
-				ci.localElements();
+				ci = ci.localElements();
 			}
 
 			//Return the final built instance
