@@ -80,10 +80,10 @@ public class SunStorEdge_6x20PowerSupply extends StorEdge_InstanceProvider {
                 // raised as an error.
                 if (null != ci) {
                     // then filter the properties of that instance as requested
-                    ci.filterProperties(propertyList, includeQualifiers, includeClassOrigin);
+                    ci = ci.filterProperties(propertyList, includeQualifiers, includeClassOrigin);
                 
                     if (localOnly) {
-                        ci.localElements();
+                        ci = ci.localElements();
                     }
                 }
 
