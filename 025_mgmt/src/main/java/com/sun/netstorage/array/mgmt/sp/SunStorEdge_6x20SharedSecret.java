@@ -120,12 +120,12 @@ public class SunStorEdge_6x20SharedSecret extends StorEdge_InstanceProvider {
 
 
             //Filter the response properties
-            ci.filterProperties(propertyList, includeQualifiers,includeClassOrigin);
+            ci = ci.filterProperties(propertyList, includeQualifiers,includeClassOrigin);
 
             //See if we need to return local elements only
             if(localOnly) {
                 //Make sure to request only the local properties
-                ci.localElements();
+                ci = ci.localElements();
             }
 
 
