@@ -114,7 +114,7 @@ public class SunStorEdge_6x20HostedFilterList
 
 					WBEMDebug.trace2(getClassName() + "." + METHOD +
 						" Identity created.");
-					ret[i].filterProperties(propList, includeQualifiers,
+					ret[i] = ret[i].filterProperties(propList, includeQualifiers,
 						includeClassOrigin);
             	}
             } else if (objectName.getObjectName().equalsIgnoreCase(
@@ -155,7 +155,7 @@ public class SunStorEdge_6x20HostedFilterList
 
 				WBEMDebug.trace2(getClassName() + "." + METHOD +
 					" Identity created.");
-		   		ret[0].filterProperties(propList, includeQualifiers,
+		   		ret[0] = ret[0].filterProperties(propList, includeQualifiers,
 					includeClassOrigin);
 			} else {
 				// Any other endpoint class is reported as NOT_SUPPORTED.
