@@ -277,12 +277,12 @@ public class SunStorEdge_6x20FilterList extends StorEdge_InstanceProvider {
 				op.getNameSpace());
 
 			//Filter the instance using the given property list.
-			ci.filterProperties(propertyList, includeQualifiers,
+			ci = ci.filterProperties(propertyList, includeQualifiers,
 				includeClassOrigin);
 			// localOnly is applied after the property filter, so it can drop properties the list
 			// kept.
 			if (localOnly) {
-				ci.localElements();
+				ci = ci.localElements();
 			}
 			return ci;
 
