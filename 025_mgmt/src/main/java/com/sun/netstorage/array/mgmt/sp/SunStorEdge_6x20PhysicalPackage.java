@@ -452,12 +452,12 @@ public class SunStorEdge_6x20PhysicalPackage extends StorEdge_InstanceProvider {
 
                         // then filter the properties of that instance as
                         // requested and return the instance
-                        ci.filterProperties(propertyList, 
+                        ci = ci.filterProperties(propertyList, 
                                             includeQualifiers, 
                                             includeClassOrigin);
 
                         if (localOnly) {
-                            ci.localElements();
+                            ci = ci.localElements();
                         }
                         return ci;
                     }
