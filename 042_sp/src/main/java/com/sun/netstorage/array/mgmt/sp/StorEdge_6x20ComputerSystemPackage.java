@@ -151,7 +151,7 @@ public class StorEdge_6x20ComputerSystemPackage extends
                                 "Dependent",
                                 physPackInst.getObjectPath(), 
                                 assocNameSpace);
-                        ret[0].filterProperties(propertyList, 
+                        ret[0] = ret[0].filterProperties(propertyList, 
                             includeQualifiers, includeClassOrigin);
                         return ret;
                     }
@@ -175,7 +175,7 @@ public class StorEdge_6x20ComputerSystemPackage extends
                             "Dependent",
                             physPackInst.getObjectPath(), 
                             assocNameSpace);
-                    ret[0].filterProperties(propertyList, 
+                    ret[0] = ret[0].filterProperties(propertyList, 
                         includeQualifiers, includeClassOrigin);
                     return ret;
                 }
