@@ -394,11 +394,11 @@ public class StorEdge_6x20ApplicationServer extends StorEdge_InstanceProvider {
 
             // Filtering happens on a freshly built instance, so the shared static fields are never
             // changed by it.
-            ci.filterProperties(propertyList, includeQualifiers, 
+            ci = ci.filterProperties(propertyList, includeQualifiers, 
                 includeClassOrigin);
 
             if (localOnly)
-                ci.localElements();
+                ci = ci.localElements();
 
             return ci;
 
