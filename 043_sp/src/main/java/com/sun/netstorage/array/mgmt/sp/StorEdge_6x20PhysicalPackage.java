@@ -433,12 +433,12 @@ public class StorEdge_6x20PhysicalPackage extends StorEdge_InstanceProvider {
                         // Call code to build instance with only the properties requested
                         ci = getPhysicalPackageInstance( getCimomHandle(), op.getNameSpace() );
                         // Filter the instance
-                        ci.filterProperties( propertyList, 
+                        ci = ci.filterProperties( propertyList, 
                                              includeQualifiers, 
                                              includeClassOrigin );
                         // Remove non-local properties if localOnly is true
                         if (localOnly) {
-                            ci.localElements();
+                            ci = ci.localElements();
                         }
                         return ci;
                     }
