@@ -122,9 +122,9 @@ public class SunStorEdge_6x20Product extends StorEdge_InstanceProvider {
 
             CIMInstance ci = getProductInstance(getCimomHandle(), op.getNameSpace());
 
-		  ci.filterProperties(propertyList, includeQualifiers, includeClassOrigin);
+		  ci = ci.filterProperties(propertyList, includeQualifiers, includeClassOrigin);
 		  if (localOnly)
-		   	ci.localElements();
+		   	ci = ci.localElements();
 
             return ci;
 
