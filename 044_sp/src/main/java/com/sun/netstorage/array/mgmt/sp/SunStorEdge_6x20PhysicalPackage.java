@@ -372,11 +372,11 @@ public class SunStorEdge_6x20PhysicalPackage extends StorEdge_InstanceProvider {
                             throw new CIMException(CIMException.CIM_ERR_INVALID_PARAMETER);
                         }
                         CIMInstance ci = getPhysicalPackageInstance(getCimomHandle(), op.getNameSpace());
-                        ci.filterProperties(propertyList, includeQualifiers, includeClassOrigin);
+                        ci = ci.filterProperties(propertyList, includeQualifiers, includeClassOrigin);
                         // localOnly is applied after property filtering, so it can only narrow the
                         // list that filtering left.
                         if (localOnly)
-                            ci.localElements();
+                            ci = ci.localElements();
                         return ci;
                     }
                 }
