@@ -341,7 +341,7 @@ public abstract class StorEdge_InstanceProvider implements CIMInstanceProvider,
 							"index " + i);
 			    		} else {
 						// filter the return parameters
-						ci.filterProperties(propertyList,
+						ci = ci.filterProperties(propertyList,
 					    		includeQualifiers, includeClassOrigin);
 
 						// keep only the locally defined elements
@@ -350,7 +350,7 @@ public abstract class StorEdge_InstanceProvider implements CIMInstanceProvider,
 			    				// This runs after filterProperties, so the property list is
 			    				// applied first and the local-only reduction then works on what is
 			    				// left.
-			    				ci.localElements();
+			    				ci = ci.localElements();
 						}
 
 						v.addElement(ci);
