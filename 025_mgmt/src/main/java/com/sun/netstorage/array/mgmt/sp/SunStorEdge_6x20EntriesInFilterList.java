@@ -156,7 +156,7 @@ public class SunStorEdge_6x20EntriesInFilterList
 								(assocName != null) ? assocName.getNameSpace ()
 										: objectName.getNameSpace ());
 						// check if any properties listed
-						resultInstance.filterProperties (propertyList,
+						resultInstance = resultInstance.filterProperties (propertyList,
 								includeQualifiers, includeClassOrigin);
 						WBEMDebug.trace3 (getClassName() + "." + METHOD +
 								" Identity created.");
@@ -228,7 +228,7 @@ public class SunStorEdge_6x20EntriesInFilterList
 
 					WBEMDebug.trace3 (getClassName() + "." + METHOD +
 							" Identity created.");
-					ret[0].filterProperties (propertyList, includeQualifiers,
+					ret[0] = ret[0].filterProperties (propertyList, includeQualifiers,
 							includeClassOrigin);
 				}
 				return (ret);
@@ -339,7 +339,7 @@ public class SunStorEdge_6x20EntriesInFilterList
 							filterList.getObjectPath (),
 							ipHeadersFilter.getObjectPath (), op.getNameSpace ());
 
-					instance.filterProperties (propertyList,
+					instance = instance.filterProperties (propertyList,
 							includeQualifiers, includeClassOrigin);
 					newInstances.add (instance);
 				}
