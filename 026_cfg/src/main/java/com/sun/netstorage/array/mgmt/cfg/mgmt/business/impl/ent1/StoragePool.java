@@ -803,20 +803,9 @@ public class StoragePool implements StoragePoolInterface {
             + "this StoragePool with return code: " + retVal);
             callStatus.setReturnCode(retVal);
             if (retVal == 4096) {
-                CIMObjectPath jobPath = null;
-                for (int i = 0; jobPath == null && i < outArgs.length; i++) {
-                    if (outArgs[i].getName().equalsIgnoreCase("Job") &&
-                                                outArgs[i].getValue() != null) {
-                        jobPath = (CIMObjectPath)
-                                        outArgs[i].getValue().getValue();
-                    }
-                }
-                if (jobPath != null) {
-                    JobManagerInterface jobMgr = JobManagerFactory.create();
-                    jobMgr.init(context, null);
-                    ArrayList jobs = new ArrayList();
-                    jobs.add(jobMgr.get(jobPath, null));
-                    callStatus = new MethodCallStatus(retVal, jobs);
+                MethodCallStatus jobStatus = getJobStatus(retVal, outArgs);
+                if (jobStatus != null) {
+                    callStatus = jobStatus;
                 }
             }
 
@@ -1063,22 +1052,12 @@ public class StoragePool implements StoragePoolInterface {
 
             Trace.verbose(this, METHOD, "Job created from CIM Extrinsic call.");
 
-            // find the job object path among the output arguments
-            CIMObjectPath jobPath = null;
-            // Stops at the first "Job" out-argument that carries a value; the name match ignores
-            // case, and out-arguments with a null value are skipped.
-            for (int i = 0; jobPath == null && i < outArgs.length; i++) {
-
-                if (outArgs[i].getName().equalsIgnoreCase("Job") &&
-                                                outArgs[i].getValue() != null) {
-                    jobPath = (CIMObjectPath)
-                                        outArgs[i].getValue().getValue();
-                }
-            }
+            // find the job of the job object path among the output arguments
+            methodCallStatus = getJobStatus(cimReturnCode, outArgs);
 
             // A 4096 return code with no job path in the out-arguments is treated as an error
             // rather than reported as success with no jobs.
-            if (jobPath == null) {
+            if (methodCallStatus == null) {
                 String msg =
                      "Extrinsic method reported job should be present, " +
                       "but none could be found.";
@@ -1087,12 +1066,6 @@ public class StoragePool implements StoragePoolInterface {
                         "NULL_VALUE_RETURNED", msg);
             }
 
-            JobManagerInterface jobMgr = JobManagerFactory.create();
-            jobMgr.init(context, null);
-            ArrayList jobs = new ArrayList();
-            jobs.add(jobMgr.get(jobPath, null));
-            methodCallStatus = new MethodCallStatus(cimReturnCode, jobs);
-
         } else {
             methodCallStatus = new MethodCallStatus(cimReturnCode,
                                                     new ArrayList());
@@ -1100,6 +1073,33 @@ public class StoragePool implements StoragePoolInterface {
 
         return methodCallStatus;
 
+    }
+
+    /**
+     * The status of a call that returned 4096 (a job was created): the job of the out args' Job
+     * path, or null when they hold none.
+     */
+    private MethodCallStatus getJobStatus(int returnCode, CIMArgument[] outArgs)
+        throws ConfigMgmtException {
+        CIMObjectPath jobPath = null;
+        // Stops at the first "Job" out-argument that carries a value; the name match ignores
+        // case, and out-arguments with a null value are skipped.
+        for (int i = 0; jobPath == null && i < outArgs.length; i++) {
+            if (outArgs[i].getName().equalsIgnoreCase("Job") &&
+                                            outArgs[i].getValue() != null) {
+                jobPath = (CIMObjectPath)
+                                    outArgs[i].getValue().getValue();
+            }
+        }
+        if (jobPath == null) {
+            return null;
+        }
+
+        JobManagerInterface jobMgr = JobManagerFactory.create();
+        jobMgr.init(context, null);
+        ArrayList jobs = new ArrayList();
+        jobs.add(jobMgr.get(jobPath, null));
+        return new MethodCallStatus(returnCode, jobs);
     }
 
     /**

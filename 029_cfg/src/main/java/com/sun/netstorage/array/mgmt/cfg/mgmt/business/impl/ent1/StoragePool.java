@@ -789,19 +789,9 @@ public class StoragePool
                         + " with return code: " + retVal);
             callStatus.setReturnCode(retVal);
             if (retVal == 4096) {
-                CIMObjectPath jobPath = null;
-                for (int i = 0; jobPath == null && i < outArgs.length; i++) {
-                    if (outArgs[i].getName().equalsIgnoreCase("Job")
-                        && outArgs[i].getValue() != null) {
-                        jobPath = (CIMObjectPath) outArgs[i].getValue().getValue();
-                    }
-                }
-                if (jobPath != null) {
-                    JobManagerInterface jobMgr = JobManagerFactory.create();
-                    jobMgr.init(context, null);
-                    ArrayList jobs = new ArrayList();
-                    jobs.add(jobMgr.get(jobPath, null));
-                    callStatus = new MethodCallStatus(retVal, jobs);
+                MethodCallStatus jobStatus = getJobStatus(retVal, outArgs);
+                if (jobStatus != null) {
+                    callStatus = jobStatus;
                 }
             }
 
@@ -1015,40 +1005,51 @@ public class StoragePool
 
             Trace.verbose(this, METHOD, "Job created from CIM Extrinsic call.");
 
-            // get the jobobjectpath
-            CIMObjectPath jobPath = null;
-            // Scans the out args by name, ignoring case, and stops at the first non-null Job
-            // value. The out array comes from buildOutArgsForAddStorage, so Job is normally at
-            // index 0.
-            for (int i = 0; jobPath == null && i < outArgs.length; i++) {
-                if (outArgs[i].getName().equalsIgnoreCase("Job")
-                    && outArgs[i].getValue() != null) {
-                    jobPath = (CIMObjectPath) outArgs[i].getValue().getValue();
-                }
-            }
+            // get the job of the jobobjectpath. The out array comes from buildOutArgsForAddStorage,
+            // so Job is normally at index 0.
+            methodCallStatus = getJobStatus(cimReturnCode, outArgs);
 
             // A 4096 return code without a job path is treated as an error rather than as a
             // finished call, because the caller would otherwise have no job to track.
-            if (jobPath == null) {
+            if (methodCallStatus == null) {
                 String msg = "Extrinsic method reported job should be present,"
                     + " but none could be found.";
                 Trace.error(this, METHOD, msg);
                 throw new ConfigMgmtException("NULL_VALUE_RETURNED", msg);
             }
-
-            JobManagerInterface jobMgr = JobManagerFactory.create();
-            jobMgr.init(context, null);
-
-            ArrayList jobs = new ArrayList();
-            jobs.add(jobMgr.get(jobPath, null));
-
-            methodCallStatus = new MethodCallStatus(cimReturnCode, jobs);
         } else {
             // Any other return code, success or failure, is passed through unchanged with an empty
             // job list. Interpreting the code is left to the caller.
             methodCallStatus = new MethodCallStatus(cimReturnCode, new ArrayList());
         }
         return methodCallStatus;
+    }
+
+    /**
+     * The status of a call that returned 4096 (a job was created): the job of the out args' Job
+     * path, or null when they hold none.
+     */
+    private MethodCallStatus getJobStatus(int returnCode, CIMArgument[] outArgs)
+        throws ConfigMgmtException {
+        CIMObjectPath jobPath = null;
+        // Scans the out args by name, ignoring case, and stops at the first non-null Job value.
+        for (int i = 0; jobPath == null && i < outArgs.length; i++) {
+            if (outArgs[i].getName().equalsIgnoreCase("Job")
+                && outArgs[i].getValue() != null) {
+                jobPath = (CIMObjectPath) outArgs[i].getValue().getValue();
+            }
+        }
+        if (jobPath == null) {
+            return null;
+        }
+
+        JobManagerInterface jobMgr = JobManagerFactory.create();
+        jobMgr.init(context, null);
+
+        ArrayList jobs = new ArrayList();
+        jobs.add(jobMgr.get(jobPath, null));
+
+        return new MethodCallStatus(returnCode, jobs);
     }
 
     /**
