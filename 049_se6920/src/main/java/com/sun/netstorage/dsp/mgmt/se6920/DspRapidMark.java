@@ -317,9 +317,8 @@ public class DspRapidMark {
      * for this instance
      */
     public synchronized PropertyChangeListener[] getListeners() {
-        // With fewer than two listeners the result has length 2, with null filling the unused
-        // slots.
-        PropertyChangeListener pcl[] = {null, null};
+        // The result's length always matches the number of registered listeners.
+        PropertyChangeListener pcl[] = {};
 
         return (PropertyChangeListener[]) callbackList.toArray(pcl);
     }
