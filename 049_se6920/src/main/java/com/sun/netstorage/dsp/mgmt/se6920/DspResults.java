@@ -127,10 +127,9 @@ public class DspResults {
 *
 */
     public boolean requestSucceeded() {
-	// Zero, or any code strictly between -19999 and -10000, counts as success; -10000 itself and
-	// -19999 do not.
+	// Zero, or any code from -19999 to -10000 inclusive (info or warning), counts as success.
 	if ((returnCode == 0) ||
-	    ((returnCode < -10000) && (returnCode > -19999))) {
+	    ((returnCode <= -10000) && (returnCode >= -19999))) {
 	    return true;
 	} else {
 	    return false;
