@@ -404,7 +404,7 @@ public class IndicationHelper implements Constants {
                 // Any unsupported class or event type aborts the whole authorization with
                 // CIM_ERR_INVALID_PARAMETER.
                 throw new CIMException("CIM_ERR_INVALID_PARAMETER",
-                                       requestedClass);
+                                       classPath[i].getObjectName());
             } else {
                 // We support the class so validate if the specific event is valid
                 // Get the supported event types for the class
@@ -528,10 +528,13 @@ public class IndicationHelper implements Constants {
             new StringBuffer().append(CLASSNAME).append(".").
             append("updateClassInsts:").toString();
 
-        // Replaces the whole per-array map for the class, so snapshots of other arrays for this
-        // class are discarded.
+        // Replaces only this array's snapshot in the per-array map for the class; snapshots of
+        // other arrays for this class are kept.
         Vector classVec = new Vector();
-        HashMap classArrayMap = new HashMap();
+        HashMap classArrayMap = (HashMap) classInsts.get(className);
+        if (classArrayMap == null) {
+            classArrayMap = new HashMap();
+        }
 
         // A null instance array leaves the stored snapshot unchanged.
         if (currentInsts != null) {
