@@ -363,11 +363,11 @@ public ModifyModule[] getModule(String modulename)
     {
     	list = (ModifySunStorEdge_DSPErrorSubReport[]) errorSubReports.values().toArray(new ModifySunStorEdge_DSPErrorSubReport[0]);
     }
-    else if (modulename.equalsIgnoreCase("SunStorEdge_DSPArrayControllerSettingData"))
+    else if (modulename.equalsIgnoreCase("ModifySunStorEdge_DSPArrayControllerSettingData"))
     {
     	list = (ModifySunStorEdge_DSPArrayControllerSettingData[]) dspArrayControllerSettingData.values().toArray(new ModifySunStorEdge_DSPArrayControllerSettingData[0]);
     }
-    else if (modulename.equalsIgnoreCase("ModifySunStorEdge_DSPLogginInfo"))
+    else if (modulename.equalsIgnoreCase("ModifySunStorEdge_DSPLoggingInfo"))
     {
     	list = (ModifySunStorEdge_DSPLoggingInfo[]) loggingInfo.values().toArray(new ModifySunStorEdge_DSPLoggingInfo[0]);
     }
