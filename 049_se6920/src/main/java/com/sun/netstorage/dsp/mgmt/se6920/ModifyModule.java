@@ -53,12 +53,16 @@ public abstract class ModifyModule
      * @param  hostname   system to look up in the array inventory
      */
     public ModifyModule(String hostname) {
-	// A lookup failure is only printed, leaving system null so getHostname would later throw.
+	// A lookup failure is printed and rethrown, so no module is built without a system.
 	try {
 	    system = ArrayInventory.getInstance().getArrayObject(hostname);
 	}
 	catch (Exception ex) {
 	    System.err.println("*** ModifyModule(" + hostname + ") got Exception:" + ex);
+	    IllegalArgumentException iae = new IllegalArgumentException(
+		"ModifyModule(" + hostname + "): system lookup failed: " + ex);
+	    iae.initCause(ex);
+	    throw iae;
 	}
     }
 
