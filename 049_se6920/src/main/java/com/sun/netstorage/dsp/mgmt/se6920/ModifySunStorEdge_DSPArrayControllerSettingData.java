@@ -311,6 +311,9 @@ public class ModifySunStorEdge_DSPArrayControllerSettingData
         CIMInstance setting = RequestBroker
                                 .getInstance()
                                 .findInstance(request.getObjectPath());
+        if (setting == null) {
+            throw new CIMException(CIMException.CIM_ERR_NOT_FOUND);
+        }
 
         // pick up synth name
         // Could be null because it was sometimes stored as a default value
