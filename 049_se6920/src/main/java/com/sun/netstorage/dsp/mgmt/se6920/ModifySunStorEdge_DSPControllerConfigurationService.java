@@ -152,6 +152,17 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
     public void shutdown() {
     }
 
+    private static long lastPrivilegeKey = 0;
+
+    private static synchronized long nextPrivilegeKey() {
+        long now = Calendar.getInstance().getTimeInMillis();
+        if (now <= lastPrivilegeKey) {
+            now = lastPrivilegeKey + 1;
+        }
+        lastPrivilegeKey = now;
+        return now;
+    }
+
 
     /**
      * Returns true only when this module produced the result for an InvokeRequest. False means the
@@ -340,9 +351,10 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
 		        CIMProperty keyProp = newPriv.getProperty("InstanceID");
 
                 // The new InstanceID is the current clock time in milliseconds as a decimal
-                // string, for example "1700000000000". It keeps the key property's declared type.
+                // string, for example "1700000000000", raised past the previous value when
+                // needed so each key is distinct. It keeps the key property's declared type.
                 CIMValue keyValue = new CIMValue(Long.toString(
-						 Calendar.getInstance().getTimeInMillis()),
+						 nextPrivilegeKey()),
 						 keyProp.getType());
                 keyProp.setValue(keyValue);
                 newPriv.updatePropertyValue(keyProp);
