@@ -365,6 +365,13 @@ public class ModifySunStorEdge_DSPPrivilegeManagementService
 
                             CIMInstance privilegeInst = 
                                 RequestBroker.getInstance().findInstance(privilegePath);
+                            if (privilegeInst == null) {
+                                Trace.error(this, METHOD, " Privilege not found ");
+                                ((InvokeRequest) request).setResults(
+                                    new CIMValue( RET_INVALID_PARAM,
+                                        new CIMDataType(CIMDataType.SINT32)));
+                                return true;
+                            }
 
                             // Activities is read as a vector of UnsignedInt16 values and scanned
                             // for the codes 5 and 6.
@@ -636,7 +643,7 @@ public class ModifySunStorEdge_DSPPrivilegeManagementService
                                     // subject's WWN, ignoring case, have their LUNs changed.
                                     // Controllers of other initiators on the same volume are left
                                     // as they are.
-                                    if (serverWwn.equalsIgnoreCase(pcInitor)){
+                                    if (serverWwn != null && serverWwn.equalsIgnoreCase(pcInitor)){
                                         CIMProperty devNumProp = 
                                             (CIMProperty)pcForUnitInstArray[i].getProperty("DeviceNumber");
                                         if (devNumProp != null){
@@ -849,13 +856,13 @@ public class ModifySunStorEdge_DSPPrivilegeManagementService
             CIMObjectPath tmpPrivPath = tmpInst.getObjectPath();
             tmpPrivPath.setNameSpace("\\root\\se6x20\\");
             CIMInstance privRWInst = RequestBroker.getInstance().findInstance(tmpPrivPath);
-            CIMObjectPath privRWPath = privRWInst.getObjectPath();
+            CIMObjectPath privRWPath = (privRWInst != null) ? privRWInst.getObjectPath() : tmpPrivPath;
             privRWPath.setNameSpace("\\root\\se6x20\\");
 
             Trace.info(this, METHOD, "Deleting privilege instance.");
             // The RW privilege is deleted before its AuthorizedSubject links are looked up below,
             // using the path that was saved.
-            RequestBroker.getInstance().deleteInstance(privRWPath);
+            if (privRWInst != null) RequestBroker.getInstance().deleteInstance(privRWPath);
 
             CIMObjectPath authSubjPath =
                 new CIMObjectPath("SunStorEdge_DSPAuthorizedSubject");
