@@ -155,7 +155,7 @@ String page = null;
                     true,
                     null,
                     domClass);
-            if (doms != null) {
+            if (doms != null && results.requestSucceeded()) {
                 for (int j = 0; j<doms.length; j++) {
                     CIMInstance domInst = doms[j];
                     String svsdName = DspUtil.unquote(
