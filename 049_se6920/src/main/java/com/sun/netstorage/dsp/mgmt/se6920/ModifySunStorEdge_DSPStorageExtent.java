@@ -58,7 +58,6 @@ public class ModifySunStorEdge_DSPStorageExtent extends ModifyModule {
 
     // Whether the repository has already been configured
     private static boolean haveConfiguredRepository = false;
-    private static ConfigContext context = null;
 
     // Property Names
     private static final String DEVICE_ID = "DeviceID";
@@ -495,9 +494,9 @@ public class ModifySunStorEdge_DSPStorageExtent extends ModifyModule {
         configureRepository();
 
         try {
-            // The shared static context is replaced on every call, and the volume, T4 and job
+            // A new context is created for each call, and the volume, T4 and job
             // managers below all use it.
-            context = new ConfigContext(new ProviderToBOLConnection("\\root\\se6x20\\"));
+            ConfigContext context = new ConfigContext(new ProviderToBOLConnection("\\root\\se6x20\\"));
 
             // match DeviceIDs carrying 8 leading digits before the WWN
             int numLeadingDigits = 8;
