@@ -193,7 +193,7 @@ public class ModifySunStorEdge_DSPStorageVolume extends ModifyModule
         String deviceID = CIMUtils.getPropertyValue(request.getInstance(), "DeviceID").toString();
         
 		// find the cached instance to get its old name
-		CIMInstance volInstance = ModifySunStorEdge_DSPStorageVolume.getStorageVolume(deviceID.replaceAll(":", ""));
+		CIMInstance volInstance = ModifySunStorEdge_DSPStorageVolume.getStorageVolume(DspUtil.unquote(deviceID).replaceAll(":", ""));
 		// The old name is taken from the cached instance because the request instance already
 		// holds the new ElementName.
 		String name = (String)volInstance.getProperty("ElementName").getValue().getValue();
@@ -866,6 +866,9 @@ public class ModifySunStorEdge_DSPStorageVolume extends ModifyModule
                 //Delete BasedOn Associations
                 RequestBroker.getInstance().deleteInstance(basedOnPath[i]);
             }
+        if (extents != null) {
+            extentSet.addAll(Arrays.asList(extents));
+        }
         //Cleanup VLV layer if volume is now unmapped
         if (volType.equals("Legacy")) {
             Trace.info(thisClass == null?(thisClass = loadClass("com.sun.netstorage.dsp.mgmt.se6920.ModifySunStorEdge_DSPStorageVolume")):thisClass,  METHOD,
