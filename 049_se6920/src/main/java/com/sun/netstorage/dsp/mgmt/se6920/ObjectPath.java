@@ -227,9 +227,15 @@ public class ObjectPath
 	 */
 	public int hashCode ()
 	{
-		// Uses the stored path without namespace; equals ignores case while this hash is the
-		// CIMObjectPath's own, so paths that differ only in case may hash apart.
-		int returnVal = (cimOP).hashCode();
+		// Uses only the object name, folded to one case the way equals compares it, so
+		// paths that equals treats as the same always hash alike.
+		String name = cimOP.getObjectName();
+		int returnVal = 0;
+		if (name != null)
+		{
+			for (int i=0; i<name.length(); i++)
+				returnVal = 31 * returnVal + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+		}
 		return returnVal;
 	}
 }
