@@ -469,7 +469,11 @@ public class RequestBroker extends StorEdge_AssociationProvider
                             try {
                                 file = new FileInputStream(T4_DATA_FILE);
                                 if (file != null) {
-                                    Uploader.upload(ao, file, fileName);
+                                    try {
+                                        Uploader.upload(ao, file, fileName);
+                                    } finally {
+                                        file.close();
+                                    }
                                 } else {
                                     Trace.error(RequestBroker.class, METHOD,
                                                 "Unable to find local " +
@@ -646,7 +650,11 @@ public class RequestBroker extends StorEdge_AssociationProvider
                             try {
                                 file = new FileInputStream(T4_DATA_FILE);
                                 if (file != null) {
-                                    Uploader.upload(ao, file, fileName);
+                                    try {
+                                        Uploader.upload(ao, file, fileName);
+                                    } finally {
+                                        file.close();
+                                    }
                                 } else {
                                     Trace.error(RequestBroker.class, METHOD,
                                                 "Unable to find local " +
@@ -1360,7 +1368,11 @@ public class RequestBroker extends StorEdge_AssociationProvider
                     FileInputStream file;
                     file = new FileInputStream("__LOCAL_OS_INFO_FILE__");
                     if (file != null) {
-                        Uploader.upload(array, file, osFileName);
+                        try {
+                            Uploader.upload(array, file, osFileName);
+                        } finally {
+                            file.close();
+                        }
                         osList = (ArrayList) InstanceFormer.parseXml(DevComm.getInstance().get(array, osFileName));
                     } else {
                         Trace.error(this, METHOD, "Unable to find osinfo.htm file to upload.");
