@@ -192,7 +192,7 @@ public class RouteAgent implements Authorizable, CIMAssociatorProvider,CIMIndica
 			//
 			// Reload the data cache object, if necessary
 			//
-			refreshObjects( ref.getClass().getName(), ref);
+			refreshObjects( ref.getObjectName(), ref);
 
 			return RequestBroker.getInstance().enumerateInstanceNames(ref, cimClass);
 		}
@@ -212,7 +212,7 @@ public class RouteAgent implements Authorizable, CIMAssociatorProvider,CIMIndica
 			//
 			// Reload the data cache object, if necessary
 			//
-			refreshObjects( ref.getClass().getName(), ref);
+			refreshObjects( ref.getObjectName(), ref);
 			return RequestBroker.getInstance().enumerateInstances(
 				ref, localOnly, includeQualifiers, includeClassOrigin, propertyList, cimClass);
 		}
@@ -229,7 +229,7 @@ public class RouteAgent implements Authorizable, CIMAssociatorProvider,CIMIndica
 		//
 		// Reload the data cache object, if necessary
 		//
-		refreshObjects( ref.getClass().getName(), ref);
+		refreshObjects( ref.getObjectName(), ref);
 
 		// a volume query by ElementName can use the optimized search
 		if ( cimClass.getName().equals( "SunStorEdge_DSPStorageVolume" ) &&
@@ -272,7 +272,7 @@ public class RouteAgent implements Authorizable, CIMAssociatorProvider,CIMIndica
 			//
 			// Reload the data cache object, if necessary
 			//
-			refreshObjects( ref.getClass().getName(), ref);
+			refreshObjects( ref.getObjectName(), ref);
 
 			return RequestBroker.getInstance().getInstance(
 				ref, localOnly, includeQualifiers, includeClassOrigin, propertyList, cimClass);
@@ -336,8 +336,7 @@ public class RouteAgent implements Authorizable, CIMAssociatorProvider,CIMIndica
 					//
 					// Force reload from agent.
 					//
-					RequestBroker.getInstance().reloadCachePage(
-						ArrayInventory.getInstance().getArrayObject( hostname ), "eports.xml" );
+					reloadPage( hostname, "eports.xml" );
 
 					// The timestamp is set only after a reload that did not throw; if
 					// reloadCachePage fails, the next call tries again.
@@ -361,13 +360,33 @@ public class RouteAgent implements Authorizable, CIMAssociatorProvider,CIMIndica
 					//
 					// Force reload from agent.
 					//
-					RequestBroker.getInstance().reloadCachePage(
-						ArrayInventory.getInstance().getArrayObject( hostname ), "fcports.xml" );
+					reloadPage( hostname, "fcports.xml" );
 
 					lastFCReload = currentTime;
 				}
 			}
 		}		
+	}
+
+	/**
+	 *
+	 * Reloads the page from the array holding the instance, or from every
+	 * array when the path names only a class, as an enumeration's does
+	 *
+	 */
+	private void reloadPage( String hostname, String page )
+	{
+		if ( hostname != null )
+		{
+			RequestBroker.getInstance().reloadCachePage(
+				ArrayInventory.getInstance().getArrayObject( hostname ), page );
+			return;
+		}
+		Object[] arrays = ArrayInventory.getInstance().getArrayInventory().toArray();
+		for ( int i = 0; i < arrays.length; i++ )
+		{
+			RequestBroker.getInstance().reloadCachePage( (ArrayObject) arrays[i], page );
+		}
 	}
 
 	/**
