@@ -551,7 +551,7 @@ public class SunStorEdge_DSPProvider extends	java.lang.Object
 			request = args[2];
 			username = args[3];
 		}
-		if (args.length >= 4) {
+		if (args.length >= 5) {
 			try {
 				password = args[4];
 				file = new File(args[4].trim());
