@@ -306,6 +306,10 @@ public class DspUtil {
                     dspUtilClass,
                     "DspUtil.stringToCop stack trace:",
                     ce);
+                IllegalArgumentException iae = new IllegalArgumentException(
+                    "Unable to retrieve the class " + classname); //NOI18N
+                iae.initCause(ce);
+                throw iae;
         }
 
         CIMInstance theInstance = theClass.newInstance();
