@@ -59,7 +59,12 @@ public class Catalog {
                         // Strips the 5-character ".conf" suffix, so "foo.conf" gives type "foo".
                         type = type.substring(0, type.length()-5);
                         Properties p = new Properties();
-                        p.load(new FileInputStream(devs[i]));
+                        FileInputStream in = new FileInputStream(devs[i]);
+                        try {
+                            p.load(in);
+                        } finally {
+                            in.close();
+                        }
                         // The value is null when the file has no BASE_DIR property. Any load
                         // failure skips only that file.
                         types.put(type, 
@@ -87,7 +92,12 @@ public class Catalog {
                 return null;
             }
             Properties p = new Properties();
-            p.load(new FileInputStream(dev));
+            FileInputStream in = new FileInputStream(dev);
+            try {
+                p.load(in);
+            } finally {
+                in.close();
+            }
             return p.getProperty("BASE_DIR");
         } catch (Exception ex) {
             return null;
