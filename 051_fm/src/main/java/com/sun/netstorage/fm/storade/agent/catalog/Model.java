@@ -66,6 +66,10 @@ public class Model {
             // When two classes share a name, the later one replaces the earlier.
             classMap.put(mc.getName(), mc);
         }
+        Iterator incs = model.getList("include").iterator();
+        while (incs.hasNext()) {
+            doIncludeModel((XmlElement) incs.next());
+        }
     }
 
     private Map classMap = new HashMap();
@@ -92,10 +96,14 @@ public class Model {
             BufferedReader br = new BufferedReader(in);
             StringBuffer sb = new StringBuffer();
             String line;
-            while ((line = br.readLine()) != null) {
-                // readLine drops line separators, so the included document is joined into one
-                // line.
-                sb.append(line);
+            try {
+                while ((line = br.readLine()) != null) {
+                    // readLine drops line separators, so the included document is joined into one
+                    // line.
+                    sb.append(line);
+                }
+            } finally {
+                br.close();
             }
             Properties args = inc.getProperties("value", "name");
             Iterator iter = args.keySet().iterator();
