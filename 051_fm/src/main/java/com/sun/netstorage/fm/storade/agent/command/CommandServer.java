@@ -81,7 +81,13 @@ public class CommandServer implements CommandServerMBean {
                 // The port, user and credential are read when the thread starts. Changes made
                 // later take effect only after restart.
                 ipserver = new ServerSocket(owner.port);
-                running = true;
+                synchronized (this) {
+                    if (stopped) {
+                        ipserver.close();
+                        return;
+                    }
+                    running = true;
+                }
                 
                 // One handler serves every connection on this accept thread, one request at a
                 // time.
@@ -100,12 +106,19 @@ public class CommandServer implements CommandServerMBean {
                 // but never reported.
                 running = false;
                 error = t;
+                if (ipserver != null) {
+                    try {
+                        ipserver.close();
+                    } catch (IOException ioe) {
+                    }
+                }
             }
         }
         
         public synchronized void shutdown() {
-            // If shutdown runs before run has opened the socket, running is still false and the
-            // socket that run opens later is never closed.
+            // If shutdown runs before run has opened the socket, running is still false and run
+            // closes the socket as soon as it opens it.
+            stopped = true;
             if (running) {
                 running = false;
                 try {
@@ -120,6 +133,7 @@ public class CommandServer implements CommandServerMBean {
             this.owner = owner;
         }
         private boolean running;
+        private boolean stopped;
         private Throwable error;
         private ServerSocket ipserver;
         private final CommandServer owner;
