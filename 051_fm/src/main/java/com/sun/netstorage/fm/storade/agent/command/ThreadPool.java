@@ -14,9 +14,8 @@ public class ThreadPool {
     /**
      * Returns the main thread pool to run commands.
      */
-    public static ThreadPool getThreadPool() {
-        // The lazy creation is not synchronized, so two threads calling this at the same time can
-        // each create a pool.
+    public static synchronized ThreadPool getThreadPool() {
+        // The lazy creation is synchronized, so only one pool is created.
         if (mainPool == null) {
             mainPool = new ThreadPool();
         }
@@ -173,13 +172,13 @@ public class ThreadPool {
                 idleTime = curTime;
                 return;
             }
-            // numIdle is only ever lowered here and is never raised, so it stays at 0 and this
-            // branch never runs.
+            // numIdle holds the idle count from the last check, so a drop restarts the idle timer.
             if (curIdle < numIdle) {
                 idleTime = curTime;
                 numIdle = curIdle;
                 return;
             }
+            numIdle = curIdle;
             long difTime = curTime - idleTime;
             if (difTime > IDLE_TIME_INTERVAL) {
                 logger.log(Level.FINE, "ThreadPool cleaning unused threads #"+curIdle);
