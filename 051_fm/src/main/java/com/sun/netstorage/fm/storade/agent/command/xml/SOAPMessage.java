@@ -337,6 +337,9 @@ public class SOAPMessage {
         out.append("\n<faultcode>");
         XMLUtil.encodeXML(faultCode, out);
         out.append("</faultcode>");
+        out.append("\n<faultstring>");
+        if(faultString != null) XMLUtil.encodeXML(faultString, out);
+        out.append("</faultstring>");
         out.append("\n<faultactor>");
         XMLUtil.encodeXML(faultActor, out);
         out.append("</faultactor>");
