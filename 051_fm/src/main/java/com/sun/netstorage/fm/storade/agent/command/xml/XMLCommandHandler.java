@@ -83,12 +83,13 @@ public class XMLCommandHandler implements CommandHandler {
 					Property p = getProperty("Content-Length");
 					if(p != null) {
 
-						// read in characters, not bytes
+						// read in characters until their UTF-8 bytes make up Content-Length
 						int byteNum = p.getIntValue(0);
-						for(int i=0; i<byteNum; i++) {
+						for(int i=0; i<byteNum; ) {
 							int c = in.read();
 							if(c == -1) break;
 							doc.append((char)c);
+							i += c < 0x80 ? 1 : (c < 0x800 || Character.isSurrogate((char)c)) ? 2 : 3;
 						}
 					}
 
@@ -169,7 +170,7 @@ public class XMLCommandHandler implements CommandHandler {
 			if(separatorPos > 0) {
 				prop = new Property(
 					line.substring(0, separatorPos),
-					line.substring(separatorPos + 2)
+					line.substring(separatorPos + 1).trim()
 				);
 			} else {
 				prop = new Property(line, "");
@@ -184,7 +185,7 @@ public class XMLCommandHandler implements CommandHandler {
 		if(properties != null) {
 			for(int i=0; i<properties.size(); i++) {
 				Property p = (Property)properties.get(i);
-				if(p.getName().equals(name)) return p;
+				if(p.getName().equalsIgnoreCase(name)) return p;
 			}
 		}
 		return null;
@@ -196,7 +197,7 @@ public class XMLCommandHandler implements CommandHandler {
 
 		StringBuffer buf = new StringBuffer();
 		Date now = new Date();
-		int len = sout.getBuffer().length();
+		int len = sout.toString().getBytes("UTF-8").length;
 
 		// the standard HTTP response header
 		buf.append("HTTP/1.0 200 OK"+NEWLINE);
