@@ -21,10 +21,9 @@ public class Eval {
 	try {
 	    Interpreter interpreter = new Interpreter();
 	    // A fresh interpreter per call means no variables leak between evaluations. A non-Boolean
-	    // result throws ClassCastException, and a null result throws NullPointerException; neither
-	    // is caught here, only EvalError.
-	    Boolean condition = (Boolean)interpreter.eval(code);
-	    return condition.booleanValue();
+	    // or null result is treated as false.
+	    Object condition = interpreter.eval(code);
+	    return Boolean.TRUE.equals(condition);
 	} catch (EvalError ee) {
 	    return false;
 	}
@@ -62,10 +61,9 @@ public class Eval {
 		    interpreter.set(key.toString(), value);
 		}
 	    }
-	    // As in condition(String), a non-Boolean or null result escapes as an unchecked exception
-	    // rather than returning false.
-	    Boolean condition = (Boolean)interpreter.eval(code);
-	    return condition.booleanValue();
+	    // As in condition(String), a non-Boolean or null result returns false.
+	    Object condition = interpreter.eval(code);
+	    return Boolean.TRUE.equals(condition);
 	} catch (EvalError ee) {
 	    return false;
 	}
