@@ -261,8 +261,11 @@ public class DeviceHelper {
 	Loader loader = new Loader(type);
 	Probe probe = (Probe)loader.getImpl("Discover");
 	Properties discoProps = new PropertyList(properties);
-	// If the type has no "Discover" implementation, probe is null and this throws
-	// NullPointerException.
+	// If the type has no "Discover" implementation, probe is null and an empty
+	// result is returned.
+	if (probe == null) {
+	    return new DiscoverResult(null);
+	}
 	return new DiscoverResult(probe.probe(discoProps));
     }
 
@@ -285,10 +288,10 @@ public class DeviceHelper {
 	    Properties[] devs = pr.getDiscoveredProperties();
 	    String status = pr.getStatus();
 	    String msg = pr.getLocalizedMessage();
-	    // Status and message are appended without XML escaping, unlike the device values.
-	    sb.append("<status>" + status + "</status>");  
+	    // Status and message are XML-escaped, like the device values.
+	    sb.append("<status>" + XMLUtil.encodeToXML(String.valueOf(status)) + "</status>");  
 	    sb.append("<message>");	    
-	    sb.append(msg);
+	    sb.append(XMLUtil.encodeToXML(String.valueOf(msg)));
 	    sb.append("</message>");	    
 	    int i;
 	    // The devices wrapper is written only when at least one device exists; an empty result has
