@@ -20,9 +20,9 @@ public class CommandExec {
     private String path;
     private StringWriter stdout;
     private StringWriter stderr;
-    private Process proc;
-    private boolean running;
-    private boolean aborted;
+    private volatile Process proc;
+    private volatile boolean running;
+    private volatile boolean aborted;
     private ReadInputTask stdoutReaderTask;
     private ReadInputTask stderrReaderTask;
 
@@ -89,16 +89,18 @@ public class CommandExec {
     }
 
     public void abort() {
-        if (this.proc != null && this.running) {
-            this.proc.destroy();
+        Process p = this.proc;
+        if (p != null && this.running) {
             this.aborted = true;
-            this.proc = null;
+            p.destroy();
             this.running = false;
+            this.proc = null;
         }
     }
 
     public synchronized int getReturnValue()
             throws IllegalStateException {
+        Process p = this.proc;
         if (this.running == false) {
             return this.returnCode;
         }
@@ -106,10 +108,10 @@ public class CommandExec {
         boolean interrupted;
         do {
             try {
-                if (this.proc == null) {
+                if (p == null) {
                     throw new IllegalStateException();
                 }
-                this.returnCode = this.proc.waitFor();
+                this.returnCode = p.waitFor();
                 this.stdoutReaderTask.finish();
                 this.stderrReaderTask.finish();
                 interrupted = false;
