@@ -23,13 +23,13 @@ public class DSPUtil {
     private static String user = "";
     private static String pass = "";
 
-    private static String toSend = "";
+    private String toSend = "";
     private static String toReturn = "";
 
-    private static Socket socket;
-    private static InetAddress addr;
+    private Socket socket;
+    private InetAddress addr;
     private static int port = 80;
-    private static String nonce = "";
+    private String nonce = "";
 
     private static String dspPort = "";
     private static String targetIP = "";
@@ -47,6 +47,7 @@ public class DSPUtil {
         }
         catch (Exception e) {
             System.out.println(e);
+            throw new IllegalArgumentException("Cannot resolve " + dspIP, e);
         }
         doLogin();
         System.out.println("\n --- Authentication complete, inactivity timeout is 120 seconds ---");
@@ -56,6 +57,7 @@ public class DSPUtil {
     public String doPost(String path, String[] commands, String[] values) {
 
       PrintWriter topp = null;
+      Socket socket = null;
       int i = 0;
       int header = 1;
       String toSend = "";
@@ -120,10 +122,21 @@ public class DSPUtil {
       catch (Exception e) {
           System.out.println("Something bad happened in doPost, uh-oh\n" + e.toString());
       }
+      finally {
+          if (topp != null) {
+              topp.close();
+          }
+          if (socket != null) {
+              try {
+                  socket.close();
+              } catch (IOException ioe) {
+              }
+          }
+      }
       return (toReturn);
     }
 
-    private static void doGet(int doRepeat) {
+    private void doGet(int doRepeat) {
 
       PrintWriter topp = null;
       int header = 1;
@@ -191,7 +204,7 @@ public class DSPUtil {
       }
     }
 
-    private static void doLogin() {
+    private void doLogin() {
 
         MD5 md5 = new MD5();
 
@@ -210,6 +223,9 @@ public class DSPUtil {
                     int temp = line.indexOf(matchStr) + 41;
                     nonce = line.substring(temp, temp+16);
                 }
+            }
+            if (nonce.length() == 0) {
+                throw new IOException("No nonce received");
             }
             md5.Init();
             md5.Update(pass);
@@ -244,6 +260,7 @@ public class DSPUtil {
             rd.close();
         } catch (Exception e) {
             System.out.println("Something bad happened in doLogin, uh-oh\n");
+            throw new RuntimeException("Login failed", e);
         }
     }
 
