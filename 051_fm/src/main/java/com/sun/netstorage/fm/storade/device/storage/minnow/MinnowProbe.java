@@ -34,7 +34,7 @@ public class MinnowProbe extends AbstractProbe {
 
         // get serial number
         String sn = getSerialNum(ip);
-        if (sn != null) {
+        if (sn != null && sn.length() > 0) {
             // add prefix of Minnow
             String prefix = "206000c0ff";
             // get array wwn from sn
@@ -113,9 +113,9 @@ public class MinnowProbe extends AbstractProbe {
         String err = cExec.getErrorOutput();
         err = err.trim();
 
-        // stdout and stderr are joined because the serial line is searched in both. With trim and
-        // no separator, their first and last lines run together.
-        String out = output + err;
+        // stdout and stderr are joined because the serial line is searched in both. A newline
+        // separates them so that their first and last lines stay apart.
+        String out = output + "\n" + err;
 
 
         String serialNum = getSN(out);
