@@ -78,7 +78,7 @@ public class MinnowTestManager implements MinnowCommands {
 
                     // The retry runs the same command again, now waiting up to TIMEOUT +
                     // RETRY_TIMEOUT, which is 95 s. If the constructor itself threw, command is
-                    // still null, so the retry throws and the exception text is returned in place
+                    // still null, so the retry throws and null is returned in place
                     // of the output.
                     try{
                         command.exec();
@@ -88,7 +88,7 @@ public class MinnowTestManager implements MinnowCommands {
 			                  err = command.getErrorOutput();
 			                  err = err.trim();
                     } catch (Exception ex) {
-                        return ex.toString();
+                        return null;
                     }
                 }
 
@@ -150,6 +150,7 @@ public class MinnowTestManager implements MinnowCommands {
 				Integer.parseInt(args[1]), Integer.parseInt(args[2]));
 
 		String test_result = mtm.getDiagStatus();
+		System.out.println(test_result);
 
 	}
 
