@@ -56,7 +56,7 @@ public class SysToken    {
 	}
 
 	//first line may be "sccli"
-	if (((String)tempList1.get(0)).startsWith("sccli"))    {
+	if (!tempList1.isEmpty() && ((String)tempList1.get(0)).startsWith("sccli"))    {
 	    skip_line_num = 0;
 	} else    {
 	    skip_line_num = -1;
