@@ -118,10 +118,11 @@ public class TreefrogProbe extends AbstractProbe {
                                               getIPName(controllerIP));
                                 String altIP =
                                     getAlternateIP(controllerIP, bundle);
-                                // altipno is the raw address, possibly "", while altip is resolved
-                                // to a host name.
+                                // altipno is the raw address, possibly "", and altip its host
+                                // name, or "" as well.
                                 p.setProperty("altipno", altIP);
-                                p.setProperty("altip", getIPName(altIP));
+                                p.setProperty("altip", altIP.length() == 0 ?
+                                              "" : getIPName(altIP));
                                 p.setProperty("said", getSaid(bundle));
                                 p.setProperty("wwns", getWWNList(bundle));
                                 result.addDevice(p);
@@ -143,7 +144,7 @@ public class TreefrogProbe extends AbstractProbe {
         // be bound or read.
         if (result.sizeOfDiscoveredDevices() == 0) {
             return new ProbeResult("#ARG_ERROR", "No CSM found at " +
-                                   inputProperties.getProperty("ip"));
+                                   ip);
         } else {
             return result;
         }
