@@ -120,6 +120,7 @@ public class TreefrogReport implements ReportGenerator {
 							if (hasRequiredObjects(objectBundle, components)) {
 								// The bundle must include controllers, drives, trays, fans and
 								// power supplies, because later steps index into those arrays.
+								connectionStatus = GOOD_CONNECTION;
 								break; // success!!!
 							} else {
 								SYMbolConnection.closeClient(client);
@@ -636,6 +637,7 @@ public class TreefrogReport implements ReportGenerator {
 	}
 	
 	private void createDrive(ReportClass system, Drive drive, ObjectBundle bundle) {
+		ReportClass repClass = null;
 		try {
 			Location location = drive.getPhysicalLocation();
 			// Skip drives whose tray cannot be found
@@ -644,7 +646,7 @@ public class TreefrogReport implements ReportGenerator {
 			// entry.
 			if (tray == null) return;
 
-			ReportClass repClass = system.newSubInstance("disk");
+			repClass = system.newSubInstance("disk");
 
 			String name = createName(DRIVE_NAME, bundle, location);
 			String deviceID = createDeviceID(DRIVE_TYPE, bundle, location);
@@ -747,6 +749,9 @@ public class TreefrogReport implements ReportGenerator {
 	        }
 		}
 		catch (Exception e){
+			if (repClass != null) {
+				repClass.setStringProperty("error", "Error accessing drive data");
+			}
 		}
 	}
 	
