@@ -140,20 +140,23 @@ public class ArrayProfile {
 
 	/** Store report data */
 	public static boolean storeData(ReportClass report, String path, String filename) {
-		// The result is always true, even when the file cannot be opened or toTab fails. Callers
-		// cannot use it to detect a failed write.
+		// The result is false when the file cannot be opened or toTab fails.
+		DataOutputStream dout = null;
 		try {
-			// openFile returns null instead of throwing on failure. Whatever toTab does with a
-			// null stream then falls into the catch below.
-			DataOutputStream dout = openFile(path,filename);
+			// openFile returns null instead of throwing on failure.
+			dout = openFile(path,filename);
+			if (dout == null) {
+				return false;
+			}
 
 			report.toTab(dout);
 
-			// closeFile is skipped if toTab throws, so the stream is only closed on the success
-			// path.
+		} catch (Exception e) {
+			return false;
+		} finally {
+			// closeFile runs on every path, and does nothing for a null stream.
 			closeFile(dout);
-
-		} catch (Exception e) {}
+		}
 		return true;
 
 	}
@@ -1046,10 +1049,10 @@ public class ArrayProfile {
 				if (match == true) {
 					SFPParentTypeData pd = sfp.getParentData();
 					int thisint = pd.getSfpParentType().getValue();
-					String addme = "";
+					String addme = null;
 					String pcname = "";
 					// Parent type 3 is a controller SFP, 1 is an ESM SFP and 2 is a minihub. Any
-					// other type leaves both parts of the name empty.
+					// other type leaves pcname empty and no suffix set.
 					if (thisint == 3) {
 						ControllerSFP cs = pd.getControllerSFP();
 						pcname = TreefrogReport.findControllerName(obundle, cs.getParentController());
@@ -1066,8 +1069,7 @@ public class ArrayProfile {
 						pcname = "minihub";
 					}
 					String sfplabel = null;
-					// addme is never null, since it starts as "". So the label is always pcname +
-					// addme, and the lookup branch never runs.
+					// addme stays null when no suffix is known, and then the name is looked up.
 					if (addme == null) {
 						sfplabel = TreefrogReport.findSfpName(pcname, sfp.getSfpRef());
 					} else {
