@@ -83,9 +83,8 @@ public class DriveLogCollector {
         drives = bundle.getDrive();
 
         try {
-            // openFile returns null on failure, and the first write then throws a
-            // NullPointerException, which is not an IOException, so it reaches getData and
-            // triggers the retry.
+            // openFile throws an unchecked exception carrying the cause on failure, which is not
+            // an IOException, so it reaches getData and triggers the retry.
             stream = openFile(path, filename);
             for (x = 0; x < drives.length; x++) {
                 
@@ -138,7 +137,7 @@ public class DriveLogCollector {
 
 
     /**
-     * Returns null if the file cannot be created; the exception is discarded.
+     * Throws an unchecked exception carrying the cause if the file cannot be created.
      */
     private static DataOutputStream openFile(String path, String filename) {
         FileOutputStream fos;
@@ -148,7 +147,7 @@ public class DriveLogCollector {
             fos = new FileOutputStream(outfile);
             dos = new DataOutputStream(fos);
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
         }
         return dos;
     }
