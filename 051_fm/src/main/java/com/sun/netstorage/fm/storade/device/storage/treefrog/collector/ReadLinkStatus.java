@@ -121,7 +121,7 @@ public class ReadLinkStatus {
             else if (type == 3) {
                 id = Util.createIOMName(bundle, device.getEsm());
             }
-            data.append(id + ", ");
+            data.append(type + ", " + id + ", ");
 
             //Next - baseline time
             data.append(Utility.convertDate(rlsData[x].getBaselineTime())+", ");
