@@ -68,6 +68,7 @@ public class SupportDataCollector {
 	SYMbolAPIClientV1 client2 = null;
         // success string...
         String rval = "OK";
+        File tempPath = null;
 
         try {
             // add .zip to filename if necessary
@@ -90,7 +91,7 @@ public class SupportDataCollector {
             }
 
             // create a temporary directory next to the zip file for the support data files
-            File tempPath = File.createTempFile("TEMP_DATA", ".tmp", zipFile.getParentFile());
+            tempPath = File.createTempFile("TEMP_DATA", ".tmp", zipFile.getParentFile());
            
             if (tempPath.exists())
             	tempPath.delete();
@@ -112,7 +113,8 @@ public class SupportDataCollector {
             
             if (client == null) { // still no luck...
                 rval = "ERROR: Could not connect to " + ip1 + " or " + ip2;
-                // This returns after the temp directory was created, and it is not removed.
+                // Remove the temp directory created above before returning.
+                cleanup(tempPathName, tempPath);
                 return rval;
             }
             
@@ -158,7 +160,10 @@ public class SupportDataCollector {
             // cleanup
             cleanup(tempPathName, tempPath);
         } catch (Exception e) {
-            // An exception skips cleanup, so the temp directory and files are left behind.
+            // Remove the temp directory and any collected files before reporting the error.
+            if (tempPath != null) {
+                cleanup(tempPath.getAbsolutePath(), tempPath);
+            }
             rval = "ERROR:\n" + e.toString();
             return rval;
         } finally {
@@ -220,19 +225,19 @@ public class SupportDataCollector {
     private static String createZipFile(String tempPathName, File zipFile) {
         FileOutputStream fileOutStream;
         ZipOutputStream zipOutStream = null;
-        FileInputStream fileInStream;
+        FileInputStream fileInStream = null;
         byte[] buffer = new byte[IO_BUFFER_BYTE_SIZE];
         int i = 0;
         int length = 0;
         String rval = "Success";
 	
         try {
-            // If this fails, rval reports the error, but the loop below still runs with
-            // zipOutStream null.
+            // If this fails, the error is returned before any entries are written.
             fileOutStream = new FileOutputStream(zipFile);
             zipOutStream = new ZipOutputStream(fileOutStream);
         } catch (IOException e) {
             rval = "Error" + "\n" + e.toString();
+            return rval;
         }
 
         // now dump the files under the temp directory into a zip file
@@ -250,14 +255,22 @@ public class SupportDataCollector {
                     zipEntry.setTime(oneFile.lastModified());
                     zipOutStream.putNextEntry(zipEntry);
 
-                    // Read errors are caught below, which skips closing the entry and the input
-                    // stream.
+                    // Read errors are caught below, which skips closing the entry; the input
+                    // stream is closed in finally.
                     while ((length = fileInStream.read(buffer)) > -1) {
                         zipOutStream.write(buffer, 0, length);
                     }
                     zipOutStream.closeEntry();
                     fileInStream.close();
                 } catch (IOException e) {
+                    rval = "Error" + "\n" + e.toString();
+                } finally {
+                    if (fileInStream != null) {
+                        try {
+                            fileInStream.close();
+                        } catch (IOException e) {
+                        }
+                    }
                 }
             }
         }
@@ -265,6 +278,7 @@ public class SupportDataCollector {
             try {
                 zipOutStream.close();
             } catch (IOException e) {
+                rval = "Error" + "\n" + e.toString();
             }
         }
         return rval;
