@@ -96,9 +96,11 @@ public class Util {
 			{
 				nextDrive = array[j];
 				sortableName = createSortableName(objectBundle, nextDrive.getDriveRef());
-				// Drives that produce the same name, or a null name from an unmatched token,
-				// collapse into one TreeMap entry, leaving trailing nulls in the output array. A
-				// null key makes TreeMap throw, which falls back to the unsorted input.
+				// Drives that produce the same name get their index appended so each keeps its
+				// own TreeMap entry. A null name from an unmatched token makes TreeMap throw,
+				// which falls back to the unsorted input.
+				if (sortedDrives.containsKey(sortableName))
+					sortableName = sortableName + "#" + j;
 				sortedDrives.put(sortableName, nextDrive);
 			}
 			//Copy sorted array into new output array.
