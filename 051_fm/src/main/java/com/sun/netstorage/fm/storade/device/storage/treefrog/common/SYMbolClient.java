@@ -99,7 +99,7 @@ public class SYMbolClient
 	{
 		ManagementPath xp = null;
 
-		m_RawClient = null;
+		close();
 		// Picks the first path whose controller ref differs from the selected one. If all match,
 		// xp ends as the last path, and only an empty list leaves it null. m_SelectedPath must be
 		// set, so connect() has to run first.
@@ -287,11 +287,14 @@ public class SYMbolClient
 			}
 			catch (IOException ioe)
 			{
-				if (retry == RETRY_COUNT) throw ioe;
+				if (retry == RETRY_COUNT)
+					throw ioe;
+				else
+					continue;
 			}		
 
-			// After an IOException on a non-final try, rc still holds whatever value it had
-			// before.
+			// After an IOException on a non-final try, the return-code check is skipped and the
+			// command is retried.
 			switch (rc.getValue())
 			{
 			case 1:
