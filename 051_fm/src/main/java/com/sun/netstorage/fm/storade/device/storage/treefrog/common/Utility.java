@@ -225,9 +225,9 @@ public class Utility {
             if (x > 0) {
                 sbuf.append('.');
             }
-            // Padding to width 2 keeps the last two digits, so a byte of 200, seen as -56, prints
-            // "56", and 5 prints "05".
-            sbuf.append(toDecimal(data[x], 2));
+            // Padding to width 2 gives at least two digits, so a byte of 200, seen as -56, prints
+            // "200", and 5 prints "05".
+            sbuf.append(toDecimal(data[x] & 0xFF, 2));
         }
 
         return sbuf.toString();
@@ -249,11 +249,10 @@ public class Utility {
         while (buf.length() + rep.length() < width) {
             buf.append('0');
         }
-        // When the text is longer than the width only its last width characters are kept, which
-        // matters for sign-extended negative bytes.
-        int i = rep.length() > width ? (rep.length() - width) : 0;
+        // When the text is longer than the width it is kept whole.
+        int i = 0;
 
-        while (buf.length() < width) {
+        while (i < rep.length()) {
             buf.append(rep.charAt(i++));
         }
 
