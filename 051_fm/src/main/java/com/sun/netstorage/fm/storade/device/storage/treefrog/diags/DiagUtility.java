@@ -108,6 +108,9 @@ public class DiagUtility {
                 diagResult.setSynopsis(new LocalizedString(diagSetup.getStatusReason()));
             }
         } catch (Exception e) {
+            diagResult.setState(5);
+            diagResult.setSynopsis(new LocalizedString("Exception while setting up the test"));
+            diagResult.setOutput(new StringBuffer(e.toString()));
         } finally {
             SYMbolConnection.closeClient(apiClient1);
             SYMbolConnection.closeClient(apiClient2);
@@ -276,8 +279,8 @@ public class DiagUtility {
 
                 patternStr = props.getProperty("pattern_choice");
 
-                // If "pattern_choice" is null, getBytes throws and the outer catch returns a
-                // partly filled descriptor. An empty string makes selection[0] throw in the loop.
+                // If "pattern_choice" is null, getBytes throws and the outer catch rethrows it to
+                // the caller. An empty string makes selection[0] throw in the loop.
                 byte[] selection = patternStr.getBytes();
                 byte[] pattern = new byte[64];
 
@@ -306,6 +309,7 @@ public class DiagUtility {
 
             rdd.setControllerRef(diagSetup.getTargetRef());
         } catch (Exception e) {
+            throw new RuntimeException("Could not create diag descriptor: " + e.toString());
         }
 
         return rdd;
