@@ -89,10 +89,10 @@ public class Treefrog_CommunicationCheck extends AbstractDiagnosticTest
 		RemoteCommunicationCheckDescriptor rccd =
 		    getDescriptor(settings, diagResult);
 
-		// Starts as true and is set only to true, so the "unable to connect" branch below is never
-		// reached as written.
+		// Starts as false and is set to true once a client opens, so the "unable to connect" branch
+		// below runs only when no address yields a connection.
 		boolean connected =
-		    true;
+		    false;
 
 		if (rccd != null)
 		    {
@@ -127,9 +127,16 @@ public class Treefrog_CommunicationCheck extends AbstractDiagnosticTest
 					//On retry, try the next controller address
 					if (retry)
 					    {
-						// The client field still points at this closed connection, so if the last
-						// address also retries, the finally block closes it a second time.
+						// The client field is cleared after closing so the finally block does not
+						// close it again; a retry on the last address ends the test as failed.
 						SYMbolConnection.closeClient(client);
+						client =
+						    null;
+						if (x == ips.length - 1)
+						    {
+							diagResult.setState(5);
+							diagResult.setSynopsis(new LocalizedString("Unable to complete the communication check on any controller"));
+						    }
 					    }
 					else
 					    break;
