@@ -50,6 +50,8 @@ public class EventLog implements MessageProvider {
 
         LogMessage[] msgArray = new LogMessage[0];
 
+        lastEntry = convertMarker(marker);
+
         try {
             client = SYMbolConnection.getOpenConnection(props);
 
@@ -228,12 +230,7 @@ public class EventLog implements MessageProvider {
                 // stop reading.
                 if (array.length == 0) {
 
-                    // Sets this package logger to FINE before the check, so the message below is
-                    // logged whenever this branch is reached.
-                    Level level = Level.parse(Level.FINE.toString());
-
-                    logger.setLevel(level);
-
+                    // The message below is logged only when the configured level allows FINE.
                     if (logger.isLoggable(Level.FINE)) {
                         logger.fine("Unable to read MEL entries from "
                                     + deviceIp + " ...Skipping\n"
@@ -285,6 +282,7 @@ public class EventLog implements MessageProvider {
         // that data
         try {
             for (int i =0; i < melEntries.length; i++) {
+              try {
 
                 // find event in map
 
@@ -342,6 +340,8 @@ public class EventLog implements MessageProvider {
 
                     messages.add(msg);
                 }
+              } catch (Exception ex) {
+              }
             }
         } catch (Exception e) {
         }
