@@ -63,9 +63,8 @@ public class Controls {
 
 
 
-        // Any exception, including a malformed deviceID, is swallowed here and leaves status null,
-        // so the method returns normally. Only a non-success return code from the device reaches
-        // the StoradeException below.
+        // Any exception, including a malformed deviceID, is recorded in status, so it reaches the
+        // StoradeException below just as a non-success return code from the device does.
         try {
 
             client = com.sun.netstorage.fm.storade.device.storage.treefrog.SYMbolConnection.getOpenConnection(props);
@@ -95,6 +94,7 @@ public class Controls {
 
 
         } catch (Exception e) {
+            status = e.toString();
 
 
         } finally {
@@ -136,8 +136,8 @@ public class Controls {
 
 
 
-            // The helper throws a StoradeException for a bad id, but the catch below swallows it
-            // like any other failure.
+            // The helper throws a StoradeException for a bad id, and the catch below records it
+            // in status like any other failure.
             TrayRef ref = convertToTrayRef(client, deviceID);
 
             TrayRef[] trayRefs = new TrayRef[1];
@@ -155,6 +155,7 @@ public class Controls {
 
 
             } catch (Exception e) {
+                status = e.toString();
 
             } finally {
                 com.sun.netstorage.fm.storade.device.storage.treefrog.SYMbolConnection.closeClient(client);
@@ -196,6 +197,7 @@ public class Controls {
                 status = Translator.translateReturnCode(rc);
 
         } catch (Exception e) {
+            status = e.toString();
 
         } finally {
             com.sun.netstorage.fm.storade.device.storage.treefrog.SYMbolConnection.closeClient(client);
@@ -237,6 +239,7 @@ public class Controls {
                 status = Translator.translateReturnCode(rc);
 
         } catch (Exception e) {
+            status = e.toString();
 
         } finally {
             com.sun.netstorage.fm.storade.device.storage.treefrog.SYMbolConnection.closeClient(client);
@@ -529,8 +532,8 @@ public class Controls {
 
         SYMbolAPIClientV1 client = null;
 
-        // "unknown" is returned whenever an exception stops the call before a return code is
-        // translated. Unlike other methods here, even a success code is translated rather than
+        // If an exception stops the call before a return code is translated, its text is
+        // returned. Unlike other methods here, even a success code is translated rather than
         // mapped to "OK".
         String rval = "unknown";
 
@@ -546,6 +549,7 @@ public class Controls {
             rval = Translator.translateReturnCode(rc);
 
         } catch (Exception e) {
+            rval = e.toString();
         } finally {
             com.sun.netstorage.fm.storade.device.storage.treefrog.SYMbolConnection.closeClient(client);
         }
@@ -619,6 +623,7 @@ public class Controls {
             }
 
         } catch (Exception e) {
+            rval = e.toString();
         } finally {
             com.sun.netstorage.fm.storade.device.storage.treefrog.SYMbolConnection.closeClient(client);
         }
