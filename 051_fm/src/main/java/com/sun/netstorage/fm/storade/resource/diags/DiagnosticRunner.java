@@ -61,7 +61,9 @@ public class DiagnosticRunner
             }
             // getDiag returns null when no test matches the name; the NullPointerException that
             // follows is caught below and reported as FAILED.
-            test = getDiag();
+            synchronized (this) {
+                test = getDiag();
+            }
             if (debug) {
                 buf.append("Getting test settings...\n");
             }
@@ -95,7 +97,9 @@ public class DiagnosticRunner
         }
         // Clearing the test lets abort become a no-op once the run is over, and lets getDiag be
         // called again.
-        test = null;
+        synchronized (this) {
+            test = null;
+        }
         return result;
     }
 
