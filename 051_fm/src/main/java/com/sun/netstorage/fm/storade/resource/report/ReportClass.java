@@ -165,11 +165,10 @@ public class ReportClass
                 return ( null);
             }
             List clist = (List) children.get(path[0 + offset]);
-            // The index is used here as a 0-based list index, while addChild treats path numbers
-            // as 1-based.
+            // The index is 1-based, as in addChild.
             int index = Integer.parseInt(path[1 + offset]);
-            ReportClass rc = (ReportClass) clist.get(index);
-            if (path.length + offset + 2 < 2) {
+            ReportClass rc = (ReportClass) clist.get(index - 1);
+            if (path.length <= offset + 2) {
                 return ( rc);
             }
             return ( rc.findChild(path, offset + 2));
@@ -647,7 +646,7 @@ public class ReportClass
         out.write("<class type='");
         out.write(className);
         out.write("' id='");
-        out.write(name);
+        out.write(String.valueOf(name));
         out.write("'>\n");
 
         if (prop != null) {
