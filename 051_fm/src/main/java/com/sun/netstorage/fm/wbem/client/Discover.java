@@ -55,6 +55,7 @@ public class Discover {
 		LinkedList list = new LinkedList();
 		try {
 			connect(DEFAULT_NAMESPACE);
+			if (client == null) throw new CIMException(CIMException.CIM_ERR_FAILED);
 			CIMObjectPath cop = new CIMObjectPath("\\root");
 			Enumeration ns = client.enumNameSpace(cop, true);
 			while (ns.hasMoreElements()) {
@@ -84,7 +85,7 @@ public class Discover {
         try {
             this.connect(nameSpace);
 			CIMObjectPath cop = new CIMObjectPath("CIM_System");
-			Enumeration systems = client.enumerateInstances(cop, false, false, verbose, false, null);
+			Enumeration systems = client.enumerateInstances(cop, true, false, verbose, false, null);
             while (systems.hasMoreElements()) {
                 SystemProperties sysProps = new SystemProperties();
                 sysProps.setNameSpace(nameSpace);
