@@ -29,8 +29,7 @@ public class EnumClass {
     public static boolean verbose = false;
 
     /**
-     * A failed connection on both protocols is caught and only printed, leaving cc null; later
-     * calls then throw NullPointerException.
+     * A failed connection on both protocols is printed and then thrown to the caller.
      */
     public EnumClass(
             String host,
@@ -56,6 +55,8 @@ public class EnumClass {
             }
         } catch (Exception e) {
             if (debug) e.printStackTrace();
+            if (e instanceof CIMException) throw (CIMException) e;
+            throw new RuntimeException(e);
         }
 
         if (debug) System.out.println("CIM_Client open: " + host + ":" + nameSpace +
@@ -182,6 +183,7 @@ public class EnumClass {
             }
 
             EnumClass client = new EnumClass(cimomHost, nameSpace, userName, password);
+            try {
             String className = args[0];
             CIMObjectPath cop = new CIMObjectPath(className);
 
@@ -195,6 +197,7 @@ public class EnumClass {
                                 new CIMValue(args[i].substring(index + 1)));
                 } else {
                     usage();
+                    client.cleanup();
                     System.exit(-1);
                 }
             }
@@ -213,6 +216,9 @@ public class EnumClass {
                 }
             } else {
                 client.enumRefInstances(cop);
+            }
+            } finally {
+                client.cleanup();
             }
         } catch ( Exception e ) {
             e.printStackTrace();
