@@ -565,7 +565,7 @@ Report {
             if (sap_ci.length == 0) { // Fabric
                 final String wwn = getStringValue(port, "PermanentAddress");
             
-                rc.setProperty("_PortWWN", parseWWN(wwn));
+                rc.setProperty("_PortWWN", wwn == null ? null : parseWWN(wwn));
             }
             
             for (int i = 0; i < sap_ci.length; ++i) {
@@ -1165,7 +1165,13 @@ Report {
             
             ReportClass rc = report.getSystemReport();
 
-            rc.toTab(System.out);
+            try {
+                rc.toTab(System.out);
+            } finally {
+                if (report.cimClient != null) {
+                    report.close();
+                }
+            }
             
         } catch (Exception e) {
             e.printStackTrace();
