@@ -133,6 +133,11 @@ public class AgentError {
     
     
     private void parseNode(Node node) {
+        if (node == null) {
+            errno = PARSE_ERROR;
+            message = "invalid.document";
+            return;
+        }
         if (node.getNodeType() != Node.ELEMENT_NODE) {
             return;
         }
