@@ -80,7 +80,7 @@ public class AlarmSummaryXML extends AlarmSummary {
 	    } else if ("desc".equals(node.getNodeName())) {
 		String desc= XMLUtil.getCdata(node);
 		// the date is taken from the first 18 characters of the description
-		if (desc != null && desc.length() > 18) {
+		if (desc != null && desc.length() >= 18) {
 		    a.date = desc.substring(0, 18);
 		}
 	    } else if ("parent".equals(node.getNodeName()) 
