@@ -300,10 +300,14 @@ public class DeviceMaintenanceImpl extends AbstractService
         }
 	cmd.setProperty("monitor", monitor ? "Y" : "N");
 
-	// The response is neither read nor checked for errors; the call only reports that it started a
+	// The response is checked for errors; otherwise the call only reports that it started a
 	// subnet discovery.
-	getConnection().getResponse(cmd);
-	// Returns "subnet" whatever the agent replied.
+	HTTPResponse resp = getConnection().getResponse(cmd);
+        AgentError error= new AgentError(resp);
+        if ( error.isError() ) {
+            throw error.toException();
+        }
+	// Returns "subnet" when the agent reports no error.
 	return methodSubnet.toLowerCase(); 
     }
 
