@@ -28,10 +28,10 @@ public class DiscoveryResultXML extends DiscoveryResult {
 	"DISCOVERIES".equals(node.getNodeName())) {
       NodeList children = node.getChildNodes();
       if (children != null) {
-	// Every child becomes a result, including whitespace text nodes; those are left empty because
-	// parseNode ignores anything that is not a DISCOVERY element.
+	// Only DISCOVERY element children become results; whitespace text nodes are skipped.
 	for (int j = 0; j < children.getLength(); j++) {
 	  Node cnode = children.item(j);
+	  if (! XMLUtil.isElement(cnode, "DISCOVERY")) continue;
 	  DiscoveryResultXML disco = new DiscoveryResultXML(cnode);
 	  list.add(disco);
 	}
@@ -59,8 +59,8 @@ public class DiscoveryResultXML extends DiscoveryResult {
 	// The discovery mode text also serves as the execution id.
 	setExecutionId(dmode);
       } else if ("AGENTS_RUNNING".equals(node.getNodeName())) {
-	// -1 marks an unparsable count; the parse failure sets state 0, but the check below then
-	// overrides it with state 1 since -1 is not zero.
+	// -1 marks an unparsable count; the parse failure sets state 0, which the check below
+	// leaves in place.
 	int running = -1;
 	try { running = Integer.parseInt(XMLUtil.getCdata(node)); }
 	catch (Exception e) {
@@ -69,7 +69,7 @@ public class DiscoveryResultXML extends DiscoveryResult {
 	// No agents left running means the discovery has finished.
 	if (running == 0) {
 	  setState(2);
-	} else {
+	} else if (running != -1) {
 	  setState(1);
 	}
       } else if ("AGENTS_STOP".equals(node.getNodeName())) {
@@ -80,9 +80,9 @@ public class DiscoveryResultXML extends DiscoveryResult {
 	NodeList children = node.getChildNodes();
 	if (children != null) {
 	  for (int j = 0; j < children.getLength(); j++) {
-	    // Non-DEVICE children are added as null entries, so the device array can contain nulls
-	    // matching whitespace nodes.
-	    dlist.add(parseDeviceNode(children.item(j)));
+	    // Non-DEVICE children yield null and are skipped, so the device array holds no nulls.
+	    DeviceProperties dp = parseDeviceNode(children.item(j));
+	    if (dp != null) dlist.add(dp);
 	  }
 	}
 	DeviceProperties[] devs = new DeviceProperties[dlist.size()];
