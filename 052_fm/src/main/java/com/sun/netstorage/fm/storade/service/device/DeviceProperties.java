@@ -693,7 +693,7 @@ public class DeviceProperties implements Serializable {
 	    dp.setProperty(name, val);
 	    return;
 	}
-	int vindex = list.indexOf(val);
+	int vindex = ("|"+list+"|").indexOf("|"+val+"|");
 	if (vindex >= 0) {
 	    return;
 	}
@@ -705,7 +705,7 @@ public class DeviceProperties implements Serializable {
 	if (list == null) {
 	    return;
 	}
-	int vindex = list.indexOf(val);
+	int vindex = ("|"+list+"|").indexOf("|"+val+"|");
 	int len = val.length();
 	if (vindex<0) {
 	    return;
