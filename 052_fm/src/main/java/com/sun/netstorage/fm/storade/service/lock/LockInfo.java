@@ -211,6 +211,7 @@ public class LockInfo {
 	sb.append(user);
 	sb.append("</INFO>");
 	sb.append("<PID>" + pid + "</PID>");
+	sb.append("</LOCK_INFO>");
 	
 	return sb.toString();
     }
