@@ -400,7 +400,8 @@ public class ResourceLock
 		if (isLocked())
 			return false;
 		File resourceFile = getResourceFile();
-		resourceFile.createNewFile();
+		if (!resourceFile.createNewFile())
+			return false;
 		PrintWriter out = null;
 		String expLine = Long.toString(expireTime);
 
@@ -421,6 +422,11 @@ public class ResourceLock
 		{
 			if (out != null)
 				out.close();
+		}
+		if (out.checkError())
+		{
+			resourceFile.delete();
+			throw new IOException("Unable to write lock file");
 		}
 
 		return true;
