@@ -41,6 +41,7 @@ implements Iterator
         // then converting back to InetAddress objects
         byte[] startNum = start.getAddress();
         byte[] endNum = end.getAddress();
+        addrLen = Math.max(startNum.length, endNum.length);
         startInt = new BigInteger(1, startNum);
         endInt = new BigInteger(1, endNum);
         if (startInt.compareTo(endInt) > 0) {
@@ -77,9 +78,9 @@ implements Iterator
         // We will need to convert from a BigInteger to an InetAddress.
         byte[] raw = current.toByteArray();
 
-        byte[] rawip = new byte[4];
+        byte[] rawip = new byte[addrLen];
         int i, j;
-        for(i=raw.length-1, j=3; i >= 0 && j>=0; i--, j--)
+        for(i=raw.length-1, j=addrLen-1; i >= 0 && j>=0; i--, j--)
             rawip[j] = raw[i];
 
         InetAddress ip = null;
@@ -143,4 +144,5 @@ implements Iterator
     private BigInteger endInt; // Ending address
     private long numAddresses;  // Total number of addresses
     private long numSearched;   // Number of addresses iterated through so far
+    private int addrLen;        // Address length in bytes (4 or 16)
 }
