@@ -29,7 +29,7 @@ public class LocalizedException extends Exception
     }
 
     public String getMessage() {
-        if (message == null) return null;
+        if (message == null) return super.getMessage();
         return message.getDefaultValue();
     }
 
