@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -232,14 +233,19 @@ public final class LocalizedString implements Serializable {
                         buf.append("S");
                         buf.append(((String)o).length());
                         buf.append(":");
-                        buf.append(o.toString());
+                        buf.append(encode(o.toString()));
                         buf.append(":");
                     } else {                       
                            String s = SerializeObject(o);
-                           buf.append("O");
+                           if (s == null) {
+                               s = String.valueOf(o);
+                               buf.append("S");
+                           } else {
+                               buf.append("O");
+                           }
                            buf.append(s.length());
                            buf.append(":");
-                           buf.append(s);
+                           buf.append(encode(s));
                            buf.append(":");
                     }
             }
@@ -254,6 +260,9 @@ public final class LocalizedString implements Serializable {
      * @returns int
      */
     public int hashCode() {
+        if (resource == null || property == null) {
+            return (defaultValue != null ? defaultValue.hashCode() : 0);
+        }
         int hash = 0;
         if (resource != null) {
             hash += resource.hashCode();
@@ -286,7 +295,8 @@ public final class LocalizedString implements Serializable {
             return false;
         }
         LocalizedString ls = (LocalizedString)obj;
-	return toString().equals(ls.toString());
+	String s = toString();
+	return (s != null ? s.equals(ls.toString()) : ls.toString() == null);
     }
     
     /**
@@ -310,8 +320,8 @@ public final class LocalizedString implements Serializable {
             } catch (Exception e) {
             }
         }
-        return new LocalizedString(new String(resource), new String(property), 
-                                   new String(defaultValue));
+        return new LocalizedString(resource, property, defaultValue,
+                                   (args != null ? (Object[])args.clone() : null));
     }
     
     
@@ -412,7 +422,11 @@ public final class LocalizedString implements Serializable {
         String lenValue = s.substring(offset+2, endIndex); 
         switch (s.charAt(offset+1)) {
         case '#':
-            list.add(Integer.valueOf(lenValue));
+            try {
+                list.add(Integer.valueOf(lenValue));
+            } catch (NumberFormatException nfe) {
+                list.add(new BigDecimal(lenValue));
+            }
             break;
         case 'D':
             list.add(Double.valueOf(lenValue));
@@ -537,7 +551,7 @@ public final class LocalizedString implements Serializable {
         StringBuffer buf = new StringBuffer(len);
         for (int i = 0; i < len; i++) {
             char c = inString.charAt(i);
-            if (c == '\\') {
+            if (c == '\\' && i + 1 < len) {
                 char nc = inString.charAt(++i);
                 if (nc == '0') {
                     buf.append('\0');
