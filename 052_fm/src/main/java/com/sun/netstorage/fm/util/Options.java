@@ -135,6 +135,9 @@ public class Options {
             // Otherwise all options are considered flags.
             if ((index + 1) <  optArgs.length()
                 && ":".equals(optArgs.substring(index+1,index+2))) {
+                if (argIndex + 1 >= args.length) {
+                    throw new IllegalArgumentException("Missing value for option "+arg);
+                }
                 opts.put(arg.substring(1,2), args[++argIndex]);
             } else {
                 for (int i = 1; arg.length() > i; i++) {
