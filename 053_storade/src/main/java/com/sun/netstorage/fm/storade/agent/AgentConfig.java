@@ -59,11 +59,15 @@ public class AgentConfig {
     public
     synchronized void readConfig() throws java.io.IOException {
         // The file is decoded as UTF-8, matching the encoding used when it is written back.
-        readConfig( /* in= */
-                new BufferedReader(
+        BufferedReader in = new BufferedReader(
                         new InputStreamReader(
                                 new FileInputStream(cfgFile),
-                                "UTF8")));
+                                "UTF8"));
+        try {
+            readConfig( /* in= */ in);
+        } finally {
+            in.close();
+        }
     }
     public
     synchronized String getProperty(String key) {
@@ -153,9 +157,17 @@ public class AgentConfig {
             for(i=0; i<devices.length; i++) {
                 devCfg.add(devices[i]);
             }
-            // If store() throws here, unlock() is skipped and the devices stay added in memory.
-            store();
-            lockMgr.unlock();
+            // If store() throws here, the added devices are removed again and the lock is released.
+            try {
+                store();
+            } catch (IOException e) {
+                for(i=0; i<devices.length; i++) {
+                    devCfg.remove(devices[i]);
+                }
+                throw e;
+            } finally {
+                lockMgr.unlock();
+            }
         } else {
             // Lock failed...
             throw new java.io.IOException("Unable to lock rasagent.conf");
@@ -187,8 +199,11 @@ public class AgentConfig {
                 }
             }
 
-            store();
-            lockMgr.unlock();
+            try {
+                store();
+            } finally {
+                lockMgr.unlock();
+            }
         } else {
             // Lock failed...
             throw new java.io.IOException("Unable to lock rasagent.conf");
@@ -199,8 +214,11 @@ public class AgentConfig {
     void writeConfig() throws java.io.IOException {
         LockManager lockMgr = new LockManager("rasagent.conf");
         if (lockMgr.lock(5,10)) {
-            store();
-            lockMgr.unlock();
+            try {
+                store();
+            } finally {
+                lockMgr.unlock();
+            }
         } else {
             // Lock failed...
             throw new java.io.IOException("Unable to lock rasagent.conf");
@@ -211,8 +229,11 @@ public class AgentConfig {
         LockManager lockMgr = new LockManager("rasagent.conf");
         if (lockMgr.lock(5,10)) {
             notifCfg.remove(notification);
-            store();
-            lockMgr.unlock();
+            try {
+                store();
+            } finally {
+                lockMgr.unlock();
+            }
         } else {
             // Lock failed...
             throw new java.io.IOException("Unable to lock rasagent.conf");
@@ -223,8 +244,11 @@ public class AgentConfig {
         LockManager lockMgr = new LockManager("rasagent.conf");
         if (lockMgr.lock(5,10)) {
             devCfg.remove(device);
-            store();
-            lockMgr.unlock();
+            try {
+                store();
+            } finally {
+                lockMgr.unlock();
+            }
         } else {
             // Lock failed...
             throw new java.io.IOException("Unable to lock rasagent.conf");
@@ -315,7 +339,12 @@ public class AgentConfig {
 
         FileOutputStream fos = new FileOutputStream(f);
         Writer out = new OutputStreamWriter(fos, "UTF8");
-        store( new PrintWriter(out));
+        PrintWriter pw = new PrintWriter(out);
+        store(pw);
+        if (pw.checkError()) {
+            pw.close();
+            throw new IOException("Write failed.");
+        }
         out.flush();
         out.close();
     }
