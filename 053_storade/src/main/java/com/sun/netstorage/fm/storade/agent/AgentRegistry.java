@@ -62,7 +62,7 @@ public class AgentRegistry {
 
     /**
      * Every failure, including a missing file, becomes IllegalArgumentException; the input stream
-     * is not closed here.
+     * is closed after loading.
      */
     public static Properties getDeviceProperties(String type) {
         if (null == type) {
@@ -74,7 +74,12 @@ public class AgentRegistry {
                 throw new IllegalArgumentException();
             }
             Properties p = new Properties();
-            p.load(new FileInputStream(pname));
+            FileInputStream in = new FileInputStream(pname);
+            try {
+                p.load(in);
+            } finally {
+                in.close();
+            }
             return(p);
         } catch (Exception e) {
             throw new IllegalArgumentException();
