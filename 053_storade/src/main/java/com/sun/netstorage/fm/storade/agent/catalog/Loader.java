@@ -84,6 +84,10 @@ public class Loader {
             NoSuchMethodException, InstantiationException,
             IllegalAccessException, InvocationTargetException {
         Interface jface = getInterfaceElement(implName);
+        if (jface == null) {
+            throw new ClassNotFoundException(
+                    "No catalog implementation entry for module: " + implName);
+        }
         Load jload = jface.getLoad();
         Lang.Enum lang = jload.getType();
         if (lang.intValue() != 1) {
