@@ -64,8 +64,13 @@ public class Model {
         StringBuffer sb = new StringBuffer();
         String s;
 
-        while ((s = br.readLine()) != null) {
-            sb.append(s);
+        try {
+            while ((s = br.readLine()) != null) {
+                sb.append(s);
+            }
+        }
+        finally {
+            br.close();
         }
 
         Property args[] = inc.getValueArray();
@@ -73,7 +78,7 @@ public class Model {
         // Substitute the include values into the document text
         String incDoc = sb.toString();
         for (int i = 0; i < args.length; i++) {
-            incDoc = incDoc.replaceAll(args[i].getName(), args[i].getStringValue());
+            incDoc = incDoc.replace(args[i].getName(), args[i].getStringValue());
         }
 
         try {
