@@ -590,10 +590,13 @@ public class RashttpRunner {
         }
         new Thread("diag " + job.id) {
             public void run() {
-                DiagnosticResult result = new DiagnosticRunner(job.test, job.key, null, job.options).runDiag();
-                job.output = result.getOutput().toString();
-                job.state = result.getState();
-                job.end = new Date();
+                try {
+                    DiagnosticResult result = new DiagnosticRunner(job.test, job.key, null, job.options).runDiag();
+                    job.output = result.getOutput().toString();
+                    job.state = result.getState();
+                } finally {
+                    job.end = new Date();
+                }
             }
         }.start();
         return job;
@@ -728,7 +731,8 @@ public class RashttpRunner {
     static class Job {
         String pid, id, test, key, output;
         Properties options;
-        Date start, end;
+        Date start;
+        volatile Date end;
         int state = DiagnosticResult.RUNNING;
     }
 }
