@@ -42,7 +42,7 @@ public class RegExp {
 
         if ((value == null) && (expr == null)) return true;
 
-        if ((expr != null) && (expr.length() > 1) &&
+        if ((value != null) && (expr != null) && (expr.length() > 1) &&
             (expr.charAt(0) == '/') &&
             (expr.charAt(expr.length()-1) == '/')) {
             return regexMatch(value,
