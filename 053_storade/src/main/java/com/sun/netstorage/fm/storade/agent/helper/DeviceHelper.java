@@ -140,9 +140,11 @@ public class DeviceHelper {
             String status = pr.getStatus();
             String msg = pr.getLocalizedMessage();
 
-            sb.append("<status>" + status + "</status>");
+            sb.append("<status>"
+                + (status == null ? null : XMLUtil.encodeToXML(status))
+                + "</status>");
             sb.append("<message>");
-            sb.append(msg);
+            sb.append(msg == null ? null : XMLUtil.encodeToXML(msg));
             sb.append("</message>");
             sb.append("<devices>");
             for (int i = 0; i < devs.length; i++) {
