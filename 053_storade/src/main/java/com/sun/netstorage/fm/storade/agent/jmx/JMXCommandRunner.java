@@ -86,7 +86,7 @@ public class JMXCommandRunner implements SOAPCommandRunner {
 	String[] sigs = parseStringArray(signature);
 
 	ObjectInstance inst = server.createMBean(className, 
-	    new ObjectName(name), new ObjectName(loaderName), decodeArgs(params, sigs), sigs);
+	    new ObjectName(name), (loaderName == null ? null : new ObjectName(loaderName)), decodeArgs(params, sigs), sigs);
 	return new SOAPMessage("createMBeanReply", new String[] 
 	    {
 		"object", inst.getObjectName().toString(),
@@ -359,11 +359,28 @@ public class JMXCommandRunner implements SOAPCommandRunner {
 		    (javax.management.Attribute) alist.get(i);
 		if (att == null) continue;
 		sb.append("<soap:Item><Attribute>");
-		sb.append("<name>"+att.getName()+"</name>");
-		sb.append("<value>" + JMXCommandRunner.encode(att.getValue()) + "</value>");
+		sb.append("<name>"+escapeXml(att.getName())+"</name>");
+		sb.append("<value>" + escapeXml(JMXCommandRunner.encode(att.getValue())) + "</value>");
 		sb.append("</Attribute></soap:Item>");
 	    }
 	    sb.append("</AttributeList>\n");
+	}
+
+	private static String escapeXml(String s) {
+	    if (s == null) return null;
+	    StringBuffer out = new StringBuffer(s.length());
+	    for (int i = 0; i < s.length(); i++) {
+		char c = s.charAt(i);
+		switch (c) {
+		case '&': out.append("&amp;"); break;
+		case '<': out.append("&lt;"); break;
+		case '>': out.append("&gt;"); break;
+		case '"': out.append("&quot;"); break;
+		case '\'': out.append("&apos;"); break;
+		default: out.append(c);
+		}
+	    }
+	    return out.toString();
 	}
     
     }
