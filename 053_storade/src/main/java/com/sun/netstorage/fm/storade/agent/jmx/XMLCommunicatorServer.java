@@ -151,7 +151,9 @@ XMLCommunicatorServer extends CommunicatorServer {
     public int 
     getRunningThreads() {
         // The idle timer uses this to avoid exiting while requests are in progress.
-        return workers;
+        synchronized (this) {
+            return workers;
+        }
     }
 
     public class 
@@ -166,12 +168,16 @@ XMLCommunicatorServer extends CommunicatorServer {
             try {
                 // The count is raised inside run, so a job queued but not yet started is not
                 // counted as running.
-                workers++;
+                synchronized (XMLCommunicatorServer.this) {
+                    workers++;
+                }
                 handler.handleRequest(s);
             } catch (Exception e) {
                 logger.log(Level.WARNING, "Error processing request.", e);
             } finally {
-                workers--;
+                synchronized (XMLCommunicatorServer.this) {
+                    workers--;
+                }
             }
         }
     }
