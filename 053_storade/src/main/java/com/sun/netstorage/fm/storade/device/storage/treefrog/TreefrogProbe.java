@@ -143,6 +143,7 @@ public class TreefrogProbe extends AbstractProbe {
                                       allControllers.length);
 
                 for (int x = 0; x < numControllers; x++) {
+                    try {
 
                     // this is the controller we want, we could still
                     // have trouble binding to it, so figure that out
@@ -243,8 +244,15 @@ public class TreefrogProbe extends AbstractProbe {
                             }
                         }
                     }
+                    } catch (Exception e) {
+                        System.out.println("Probe error reading controller " + x +
+                                           ": " + e);
+                    }
                 }
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                System.out.println("Probe error discovering controllers at " +
+                                   ip + ": " + e);
+            }
             finally {
 
                 // close the client, cause we can only use them once
