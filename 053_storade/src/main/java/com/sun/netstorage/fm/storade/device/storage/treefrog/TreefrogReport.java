@@ -97,19 +97,23 @@ public class TreefrogReport implements ReportGenerator
 		try {
 			SYMbolAPIClientV1 client
 			    = SYMbolConnection.getOpenConnection(p);
-			ObjectBundle objectBundle
-			    = SYMbolConnection.getObjectBundle(client);
+			ObjectBundle objectBundle;
+			ComponentBundle components;
+			try {
+				objectBundle
+				    = SYMbolConnection.getObjectBundle(client);
 
-			// A null bundle means the array could not be reached. The client is not closed on this
-			// path.
-			if (objectBundle == null) {
-				return generateErrorReport(p, NO_CONTACT);
+				// A null bundle means the array could not be reached.
+				if (objectBundle == null) {
+					return generateErrorReport(p, NO_CONTACT);
+				}
+				components =
+				    objectBundle.getComponentBundle();
+			} finally {
+				// All later work reads only the fetched bundle, so the connection can be closed before
+				// the report is built.
+				SYMbolConnection.closeClient(client);
 			}
-			ComponentBundle components =
-			    objectBundle.getComponentBundle();
-			// All later work reads only the fetched bundle, so the connection can be closed before
-			// the report is built.
-			SYMbolConnection.closeClient(client);
 			ReportClass system = new ReportClass("system");
 			// Controllers are emitted before drives, pools and volumes. The keys built later
 			// through the find* lookups reuse the same createDeviceID and createName forms.
