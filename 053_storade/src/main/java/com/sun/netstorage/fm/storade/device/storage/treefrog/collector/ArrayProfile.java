@@ -362,9 +362,9 @@ public class ArrayProfile {
                     EthernetInterface enet = net[i].getEthernet();
                     int gwip = enet.getGatewayIp();
                     int ip = enet.getIp();
-                    // The number printed is the controller's position plus one, so every Ethernet
-                    // interface of one controller shows the same port number.
-                    buf.append(TAB + "   Ethernet port: " + (x + 1) + NEWLINE);
+                    // The number printed is the interface's position plus one, so each Ethernet
+                    // interface of one controller shows its own port number.
+                    buf.append(TAB + "   Ethernet port: " + (i + 1) + NEWLINE);
                     buf.append(TAB + "      MAC address: " + Utility.bytesToString(enet.getMacAddr()) + NEWLINE);
                     buf.append(TAB + "      IP address: " + Utility.convertIpAddr(ip) + NEWLINE);
                     buf.append(TAB + "      Subnet mask: " + Utility.convertIpAddr(enet.getSubnetMask()) + NEWLINE);
@@ -772,10 +772,10 @@ public class ArrayProfile {
             for (int x = 0; x < mirrorVolumes.length; x++) {
     
                 // print out info about the mirrored pair
-                buf.append(TAB + Utility.userLabelString(lv[x].getLabel()) +  " (L), "); 
+                buf.append(TAB + (lv[x] == null ? "Unknown" : Utility.userLabelString(lv[x].getLabel())) +  " (L), "); 
                 buf.append("Role: " + Translator.translateMirrorProxyRole(mirrorVolumes[x].getLocalRole())); 
 
-                buf.append(", " + Utility.userLabelString(rv[x].getRemoteVolUserLabel()) + " (R), "); 
+                buf.append(", " + (rv[x] == null ? "Unknown" : Utility.userLabelString(rv[x].getRemoteVolUserLabel())) + " (R), "); 
                 buf.append("Role: " + Translator.translateMirrorProxyRole(mirrorVolumes[x].getRemoteRole())); 
                 buf.append(", Status: " + 
                     Translator.translateMirrorProxyStatus(
@@ -821,8 +821,8 @@ public class ArrayProfile {
                 //  ------------------    Details
                 // pair
                 buf.append(TAB + "Mirrored pair: " + 
-                           Utility.userLabelString(localVolume.getLabel()));
-                buf.append(" and " + Utility.userLabelString(remoteVolume.getRemoteVolUserLabel())); 
+                           (localVolume == null ? "Unknown" : Utility.userLabelString(localVolume.getLabel())));
+                buf.append(" and " + (remoteVolume == null ? "Unknown" : Utility.userLabelString(remoteVolume.getRemoteVolUserLabel()))); 
                 buf.append(NEWLINE);
 
                 buf.append(TAB2 + "Mirror Status: " + 
@@ -922,8 +922,8 @@ public class ArrayProfile {
                     } 
                 }   
 
-                String sourceName = Utility.userLabelString(sourceVolume.getLabel());
-                String targetName = Utility.userLabelString(targetVolume.getLabel());
+                String sourceName = sourceVolume == null ? "Unknown" : Utility.userLabelString(sourceVolume.getLabel());
+                String targetName = targetVolume == null ? "Unknown" : Utility.userLabelString(targetVolume.getLabel());
 
                 // copy pair
                 buf.append("\t\tCopy pair: " + sourceName + " and " + targetName + NEWLINE);
@@ -944,18 +944,20 @@ public class ArrayProfile {
                 buf.append("\t\tSource volume: " +
                     sourceName + NEWLINE);
                 buf.append("\t\t\tVolume ID: " + 
-                    Utility.wwnString(sourceVolume.getWorldWideName()) +
+                    (sourceVolume == null ? "Unknown" : Utility.wwnString(sourceVolume.getWorldWideName())) +
                     NEWLINE);
     
                 // Target
                 buf.append("\t\tTarget volume: " +
                            targetName + NEWLINE );
                 buf.append("\t\t\tVolume ID: " + 
-                    Utility.wwnString(targetVolume.getWorldWideName()) +
+                    (targetVolume == null ? "Unknown" : Utility.wwnString(targetVolume.getWorldWideName())) +
                     NEWLINE);
                 // Read-only is reported as the inverse of the target's writable permission.
-                boolean readOnly = !targetVolume.getPerms().getWritable();
-                buf.append("\t\t\tRead-only: " + readOnly  + NEWLINE);
+                if (targetVolume != null) {
+                    boolean readOnly = !targetVolume.getPerms().getWritable();
+                    buf.append("\t\t\tRead-only: " + readOnly  + NEWLINE);
+                }
 
                 buf.append(NEWLINE);
             }
@@ -1988,12 +1990,16 @@ public class ArrayProfile {
     //
     public static boolean storeData(ReportClass report, String path, String filename) {
 
+        DataOutputStream stream = null;
         try {
-            DataOutputStream stream = openFile(path, filename);
+            stream = openFile(path, filename);
             report.toTab(stream);
+        } catch(Exception e) {
+            return false;
+        } finally {
             closeFile(stream);
-        } catch(Exception e) { }
-        return true;
+        }
+        return stream != null;
     }
 
     // Return an output stream or null if failed
