@@ -58,8 +58,8 @@ public class SupportDataCollector {
     SYMbolAPIClientV1 client = null;
     SYMbolAPIClientV1 client2 = null;
     File zipFile;
-    File tempPath;
-    String tempPathName;
+    File tempPath = null;
+    String tempPathName = null;
     String rval = "OK";
     String ip1;
     String ip2;
@@ -97,8 +97,7 @@ public class SupportDataCollector {
 
       if (client == null) {
         rval = "ERROR: Could not connect to " + ip1 + " or " + ip2;
-        // This early return skips cleanup, so the empty temporary directory is left behind. The
-        // finally block still runs.
+        // The finally block still runs and removes the temporary directory.
         return rval;
       }
 
@@ -146,15 +145,16 @@ public class SupportDataCollector {
 
       rval = createZipFile(tempPathName, zipFile);
 
-      // Runs only on success. After an exception, the temporary files stay in place.
-      cleanup(tempPathName, tempPath);
-
     } catch (Exception e) {
       rval = "ERROR:\n" + e.toString();
     } finally {
         // client2 is still null when the method returns before the second connection is opened.
         SYMbolConnection.closeClient(client);
         SYMbolConnection.closeClient(client2);
+        // Removes the temporary files on every path, including failures.
+        if (tempPath != null && tempPathName != null) {
+          cleanup(tempPathName, tempPath);
+        }
     }
 
     return rval;
@@ -218,6 +218,7 @@ public class SupportDataCollector {
     for (int i = 0; i < ITEM_FILENAMES.length; i++) {
       oneFile = new File(tempPathName, ITEM_FILENAMES[i]);
       if (oneFile.exists() && oneFile.isFile() && oneFile.canRead()) {
+        fileInStream = null;
         try {
           fileInStream = new FileInputStream(oneFile);
           zipEntry = new ZipEntry(ITEM_FILENAMES[i]);
@@ -234,6 +235,13 @@ public class SupportDataCollector {
           zipOutStream.closeEntry();
           fileInStream.close();
         } catch (IOException e) {
+        } finally {
+          if (fileInStream != null) {
+            try {
+              fileInStream.close();
+            } catch (IOException e) {
+            }
+          }
         }
       }
     }
