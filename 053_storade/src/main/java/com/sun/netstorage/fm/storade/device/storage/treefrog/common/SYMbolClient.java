@@ -137,7 +137,7 @@ public class SYMbolClient {
       ReturnCode                    l_ReturnCode;
 
 
-      m_RawClient = null;
+      close();
 
       // Picks the first path whose controller token differs from the selected path. If every path
       // matches, the loop ends on the last path, and that path is tried anyway.
@@ -347,12 +347,12 @@ public class SYMbolClient {
          }
          catch(IOException l_ExIO)
          {
-            // Unlike the RPC case there is no continue, so the return code from the earlier reply
-            // is still checked below.
+            // As in the RPC case, skips the return-code check, since the reply was not filled in.
             if(l_RetryCount == MAX_RETRIES)
             {
                throw(l_ExIO);
             }
+            continue;
          }
 
 
@@ -412,7 +412,7 @@ public class SYMbolClient {
       }
 
 
-      // Reached only after codes 3 or 29 (or an IO error) used up all attempts.
+      // Reached only after codes 3 or 29 used up all attempts.
       if(l_RetryCount == MAX_RETRIES)
       {
          System.out.println("   Retried procedure " + i_ProcedureNumber + " " + MAX_RETRIES + " times, but the Storage Array returned error code " + i_ReturnVal.getValue());
