@@ -235,7 +235,7 @@ public class Utility {
             l_Output.append('.');
          }
 
-         l_Output.append(toDecimal(i_ByteArray[l_Pos], 2));
+         l_Output.append(toDecimal(i_ByteArray[l_Pos] & 0xFF, (i_ByteArray[l_Pos] & 0xFF) > 99 ? 3 : 2));
       }
 
       return l_Output.toString();
