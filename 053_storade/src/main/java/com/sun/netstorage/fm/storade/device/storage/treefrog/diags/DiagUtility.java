@@ -96,7 +96,9 @@ public class DiagUtility {
                     setup.getStatusReason()));
             }
         } catch (Exception e) {
-
+            diagResult.setState(5);
+            diagResult.setSynopsis(new LocalizedString(
+                "Exception while running the test: " + e.toString()));
         } finally {
             SYMbolConnection.closeClient(client1);
             SYMbolConnection.closeClient(client2);
@@ -261,9 +263,10 @@ public class DiagUtility {
             descriptor.setRuntimeDiagTestID(rttid);
             descriptor.setControllerRef(setup.getTargetRef());
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
-        // If an exception is thrown, it is swallowed and the descriptor is returned with only the
-        // fields set so far.
+        // If an exception is thrown, it is passed to the caller and no partial descriptor is
+        // returned.
         return descriptor;
     }
 
