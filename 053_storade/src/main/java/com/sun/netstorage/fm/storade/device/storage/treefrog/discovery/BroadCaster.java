@@ -61,7 +61,7 @@ public class BroadCaster implements RPCBroadcastReplyHandler
             else
                 clientBroadcast.setTimeout((int)BROADCAST_DISCOVERY_TIMEOUT);
         }
-        catch(java.io.IOException ioe) {return table; }
+        catch(java.io.IOException ioe) { try { clientBroadcast.close(); } catch(Exception e) {} return table; }
 
         try {
             // Errors here are ignored so that replies gathered before the failure are still
