@@ -67,6 +67,7 @@ public class Controls {
          }
       }
       catch (Exception e)  {
+         status = e.toString();
       }
       finally {
          // Runs on every path, including when the connection was never opened, so closeClient may
@@ -110,6 +111,7 @@ public class Controls {
          }
       }
       catch (Exception e)  {
+         status = e.toString();
       }
       finally {
          SYMbolConnection.closeClient(client);
@@ -144,6 +146,7 @@ public class Controls {
          }
       }
       catch (Exception e)  {
+         status = e.toString();
       }
       finally {
          SYMbolConnection.closeClient(client);
@@ -177,6 +180,7 @@ public class Controls {
          }
       }
       catch (Exception e)  {
+         status = e.toString();
       }
       finally {
          SYMbolConnection.closeClient(client);
@@ -409,6 +413,7 @@ public class Controls {
          }
       }
       catch (Exception e)  {
+         status = e.toString();
       }
       finally {
          // Closes the client that is current at this point, which may be the one reopened on the
