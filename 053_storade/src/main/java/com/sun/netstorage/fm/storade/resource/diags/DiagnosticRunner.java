@@ -51,7 +51,9 @@ public class DiagnosticRunner {
 			}
 			// getDiag returns null when no test matches the name; the call on test below then
 			// throws and the run ends as FAILED.
-			test = getDiag();
+			synchronized (this) {
+				test = getDiag();
+			}
 
 			if (debug) {
 				buf.append ("Getting test settings...\n");
@@ -86,7 +88,9 @@ public class DiagnosticRunner {
 			dr.setSynopsis(DiagnosticResult.FAILED_MESSAGE);
 		}
 		// Cleared so abort() becomes a no-op once the run is over.
-		test = null;
+		synchronized (this) {
+			test = null;
+		}
 		return(dr);
 	}
 
