@@ -177,12 +177,32 @@ public class TestProperties {
 	}
 
     /**
-     * The content is not escaped; a null value becomes the literal text "null".
+     * The content is escaped for XML; a null value becomes the literal text "null".
      */
     private String value(String name, String value) {
         return new StringBuffer().append(" <VALUE ID='")
-                .append(name).append("'>").append(value)
+                .append(name).append("'>").append(escape(value))
                 .append("</VALUE>\n").toString();
+    }
+
+    private String escape(String s) {
+        if (s == null) {
+            return "null";
+        }
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '&') {
+                sb.append("&amp;");
+            } else if (c == '<') {
+                sb.append("&lt;");
+            } else if (c == '>') {
+                sb.append("&gt;");
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     public final String _SOURCE_REVISION = "$Revision: 1.5 $";
