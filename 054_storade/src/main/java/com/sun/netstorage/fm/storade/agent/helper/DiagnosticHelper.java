@@ -208,8 +208,12 @@ public class DiagnosticHelper {
     public static Locale getLocale(String localeName) {
 	try {
 	    if(localeName != null) {
-	        // The whole string is taken as the language, so a name like "en_US" becomes a language
-	        // of "en_us" with no country rather than being split.
+	        // A name like "en_US" is split into language, country and an optional variant.
+	        String [] parts = localeName.split("_", 3);
+	        if(parts.length == 3)
+	            return new Locale(parts[0], parts[1], parts[2]);
+	        if(parts.length == 2)
+	            return new Locale(parts[0], parts[1]);
 	        return new Locale(localeName);
 	    }
 	} catch(Exception e) {
