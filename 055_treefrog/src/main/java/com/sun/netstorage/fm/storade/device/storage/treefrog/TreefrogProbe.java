@@ -81,6 +81,7 @@ public class TreefrogProbe extends AbstractProbe
                 // A null controller list is treated as empty so the loop runs zero times.
                 int max = (controllers==null)?0:controllers.length;
                 for (int i=0; i<max; i++) {
+                    try {
                     ControllerRef cRef = controllers[i].getThisController();
                     SAIdentifier said = controllers[i].getSaId();
 
@@ -133,8 +134,12 @@ public class TreefrogProbe extends AbstractProbe
                             }
                         }
                     }
+                    } catch (Exception e) {
+                        System.out.println("Probe error reading controller " + i + " at " + targetIP + ": " + e);
+                    }
                 }
             } catch (Exception e) {
+                System.out.println("Probe error discovering controllers at " + targetIP + ": " + e);
             } finally {
                 // Closing runs even after a failure partway through, so the connection is
                 // released; close errors are ignored.
