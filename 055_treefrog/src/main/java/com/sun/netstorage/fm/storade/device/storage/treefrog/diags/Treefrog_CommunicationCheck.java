@@ -68,7 +68,7 @@ public class Treefrog_CommunicationCheck
             RemoteCommunicationCheckDescriptor rccd = getDescriptor(settings, diagResult);
             // connected records whether any address gave a client, so a failure to connect can be
             // told apart from a failed test.
-            boolean retry, connected = false;
+            boolean retry = false, connected = false;
 
             // getDescriptor has already set the failure state and synopsis, so returning here
             // keeps that message.
@@ -103,6 +103,10 @@ public class Treefrog_CommunicationCheck
             if (!connected) {
                 diagResult.setState(5);
                 LocalizedString ls = new LocalizedString("Unable to establish a connection to the array");
+                diagResult.setSynopsis(ls);
+            } else if (retry) {
+                diagResult.setState(5);
+                LocalizedString ls = new LocalizedString("The communication check could not be completed on any available address");
                 diagResult.setSynopsis(ls);
             }
         } catch (Exception e) {
