@@ -373,6 +373,7 @@ public class DeviceProperties
                     setIPNumber(addr.getHostAddress());
                 } catch (UnknownHostException uhe) {
                     dp.setProperty(IP, ips[0]);
+                    dp.remove(IPNO);
                 }
             } else {
                 dp.remove(IP);
@@ -523,7 +524,7 @@ public class DeviceProperties
 
     /** make a list from an array
      * ex
-     * val1,val2,val3 */
+     * val1|val2|val3 */
     private void setValueList(String name, String[] vlist) {
         if ((vlist == null) || (vlist.length == 0)) {
             dp.remove(name);
@@ -532,7 +533,7 @@ public class DeviceProperties
             for (int i = 0; i < vlist.length; i++) {
                 buf.append(vlist[i]);
                 if (i < (vlist.length - 1))
-                    buf.append(",");
+                    buf.append("|");
             }
             dp.setProperty(name, buf.toString());
         }
