@@ -43,6 +43,8 @@ public class LockManager {
                 // on the same manager can run between attempts.
                 wait(5000);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
             }
         } while (System.currentTimeMillis() < end);
         
@@ -110,7 +112,7 @@ public class LockManager {
      * checkLocked does.
      */
     public boolean isLocked() {
-        return (lockTime > System.currentTimeMillis());
+        return (lockTime > System.currentTimeMillis() / 1000);
     }
 
     public boolean checkLocked() throws IOException {
