@@ -91,7 +91,7 @@ public class LockManager {
 		// Waits on this object, which releases its monitor; a notify from finishedOp can end the
 		// wait early. Each retry can overrun the deadline by up to five seconds.
 		wait(5000);
-	    } catch (InterruptedException ex) {};
+	    } catch (InterruptedException ex) { Thread.currentThread().interrupt(); return false; };
 
 	} while(System.currentTimeMillis() < killTime);
 	return false;
