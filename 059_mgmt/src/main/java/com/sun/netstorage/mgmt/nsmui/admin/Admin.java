@@ -95,7 +95,7 @@ public class Admin extends HttpServlet {
    * Processes the request.
    * @param request The request object.
    */
-  protected void processRequest(HttpServletRequest request,
+  protected synchronized void processRequest(HttpServletRequest request,
       HttpServletResponse response)
       throws ServletException, IOException {
     this.request = request;
@@ -435,6 +435,9 @@ public class Admin extends HttpServlet {
     for (int i = 0; i < appTokens.length; i++) {
       String curAppValue = request.getParameter(appTokens[i]
             + "text");
+      if (curAppValue == null) {
+        continue;
+      }
       attributeCommand.setAttribute(appTokens[i],
           curAppValue);
 
