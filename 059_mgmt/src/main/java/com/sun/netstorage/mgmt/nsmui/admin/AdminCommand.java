@@ -2,6 +2,7 @@ package com.sun.netstorage.mgmt.nsmui.admin;
 
 import com.sun.netstorage.mgmt.nsmui.common.NSMUIException;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -43,7 +44,13 @@ public class AdminCommand {
       // Open the connection and connect
       URL theURL = new URL(urlString);
       URLConnection theURLConnection = theURL.openConnection();
-      theURLConnection.connect();
+      try {
+        theURLConnection.connect();
+      } finally {
+        if (theURLConnection instanceof HttpURLConnection) {
+          ((HttpURLConnection) theURLConnection).disconnect();
+        }
+      }
     } catch (Exception e) {
       // All went bad
       success = false;
