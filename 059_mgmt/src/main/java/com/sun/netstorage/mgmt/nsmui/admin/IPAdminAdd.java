@@ -156,11 +156,14 @@ public class IPAdminAdd extends HttpServlet
             toReport = new NSMUIException("", t);
          }
       } 
-      // The exception box is appended after anything already written, including a masthead already
-      // printed by the normal path.
+      // The exception box is appended after anything already written. The masthead is printed
+      // here only if the normal path has not already committed the response.
       if (toReport != null)
       {
-         displayMasthead();
+         if (!response.isCommitted())
+         {
+            displayMasthead();
+         }
          out.println(HTMLTags.getExceptionBoxTag(request,
                   NSMPages.IPADMIN_ADD_PAGE, toReport));
          out.flush();
