@@ -105,6 +105,7 @@ public class IPAdminMod extends HttpServlet
                                 ipsCommand.modifyAgentKey(ib.getIP(), ib.getUser(), ib.getPassword());
                                 UtilsWeb.redirect(NSMPages.getPageURL(NSMPages.ADMIN_IPADMIN_PAGE),
                                                   response);
+                                return;
                             }
                             displayMasthead();
                             UtilsWeb.include(getServletContext(), "/jsp/ipadminmod.jsp",
