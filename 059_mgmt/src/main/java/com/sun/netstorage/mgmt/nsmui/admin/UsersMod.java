@@ -130,6 +130,7 @@ public class UsersMod extends HttpServlet {
                            if (error == null) {
                                // Return to Users List page.
                                UtilsWeb.redirect(NSMPages.getPageURL(NSMPages.ADMIN_USERS_PAGE), response);
+                               return;
                            } else {
                                // Display error message
                                HTMLTags.addPendingMessage(request,
