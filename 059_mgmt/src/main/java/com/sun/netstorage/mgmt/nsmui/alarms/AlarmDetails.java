@@ -153,6 +153,7 @@ public class AlarmDetails extends HttpServlet {
                                                        "alarm_details_msg_no_id"));
                 UtilsWeb.redirect(NSMPages.getPageURL(NSMPages.ALARMS_PAGE),
                                   response);
+                return;
             }
 
             // Set the page title fields for the alarm type.
@@ -167,6 +168,7 @@ public class AlarmDetails extends HttpServlet {
                                                        "alarm_details_msg_invalid_type"));
                 UtilsWeb.redirect(NSMPages.getPageURL(NSMPages.ALARMS_PAGE),
                                   response);
+                return;
             }
 
             // Load the alarms.
@@ -177,7 +179,7 @@ public class AlarmDetails extends HttpServlet {
             // Determine what screen and action is requested of submitcontrol.
             String submitcontrol = request.getParameter("submitcontrol");
 
-            if (submitcontrol != null) {
+            if (submitcontrol != null && deleteEnabled) {
                 if (submitcontrol.equals(ALARMS_DELETE_BUTTON_NAME)) {
                     //User selected the delete button
                     // Get the ids from the request
@@ -193,6 +195,7 @@ public class AlarmDetails extends HttpServlet {
                         // redirect back to the alarm page
                         UtilsWeb.redirect(NSMPages.getPageURL(NSMPages.ALARMS_PAGE),
                             response);
+                        return;
                     } else {
                         // stay on the current page and display failure message
                         HTMLTags.addPendingMessage(request,
