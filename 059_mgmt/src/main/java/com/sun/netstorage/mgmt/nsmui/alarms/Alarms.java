@@ -28,8 +28,7 @@ import javax.servlet.http.HttpServletResponse;
 /**
  * Servlet that lists alarms, optionally filtered by severity, lets non-guest users pick alarms for
  * deletion, and jumps straight to the detail page when exactly one alarm matches. All per-request
- * state is held in instance fields, so one instance serving two requests at once can mix their
- * writer, titles and delete flag.
+ * state is held in instance fields, so requests to one instance are handled one at a time.
  */
 public class Alarms extends HttpServlet {
     private static final String BUNDLE = "com.sun.netstorage.mgmt.nsmui.alarms.Localization";
@@ -154,7 +153,7 @@ public class Alarms extends HttpServlet {
      * @param request servlet request
      * @param response servlet response
      */
-    protected void processRequest(HttpServletRequest request,
+    protected synchronized void processRequest(HttpServletRequest request,
                                   HttpServletResponse response)
             throws ServletException, IOException {
         // See if we are allowed to view this page (aka logged in correctly)
@@ -190,6 +189,7 @@ public class Alarms extends HttpServlet {
         // attribute lives in the servlet context, so every session shares it.
         this.getServletContext().removeAttribute("deleteCandidates");
         boolean redirectPage = false;
+        boolean mastheadShown = false;
         try {
             UtilsWeb.noCacheHeader(response);
             // reveal the desired alarms type
@@ -247,9 +247,11 @@ public class Alarms extends HttpServlet {
                     UtilsWeb.redirect(NSMPages.getPageURL(
                             NSMPages.ALARMS_DOWN_DETAIL_PAGE) + query,
                             response);
+                    redirectPage = true;
                 }
                 else{
                     displayMasthead();
+                    mastheadShown = true;
                     out.println(HTMLTags.getContentStartTags(PAGE_URL));
                     // Display alarms
                     String alarmsTable = getAlarmsTable(alarmType);
@@ -276,10 +278,11 @@ public class Alarms extends HttpServlet {
 
         // Display exception
         if (!redirectPage) {
-            // The masthead is printed again here even after a successful page; writes to the
-            // closed writer are discarded. On failure this is the only masthead before the error
-            // box.
-            displayMasthead();
+            // The masthead is printed here only when the page has not printed it yet, so an
+            // error box follows a single masthead.
+            if (!mastheadShown) {
+                displayMasthead();
+            }
             if (nsmException != null) {
                 out.println(
                     HTMLTags.getExceptionBoxTag(request,
