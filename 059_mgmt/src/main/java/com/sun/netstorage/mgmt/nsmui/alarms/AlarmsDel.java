@@ -118,7 +118,7 @@ public class AlarmsDel extends HttpServlet {
      * output at all. A submit of the delete button deletes the candidates and redirects.
      * Otherwise, if candidates exist, the confirmation page is rendered.
      */
-    protected void processRequest(
+    protected synchronized void processRequest(
             HttpServletRequest request,
             HttpServletResponse response)
             throws ServletException, IOException {
@@ -163,10 +163,18 @@ public class AlarmsDel extends HttpServlet {
                 // deleteCandidates already in the servlet context
                 if (deleteCandidates != null) {
                     boolean success = true;
+                    // The command is created here when no confirmation-page request to this
+                    // servlet instance has set it yet.
+                    if (alarmsCommand == null) {
+                        alarmsCommand = new AlarmsCommand(
+                            getServletContext().getInitParameter(
+                                "registryHost"
+                            )
+                        );
+                        alarmsCommand.run();
+                    }
                     for (int i = 0; i < deleteCandidates.length; i++) {
-                        // alarmsCommand is only assigned on a confirmation-page request, so this
-                        // relies on that field still holding the command from an earlier request
-                        // to this servlet instance. A failed delete does not stop the loop; the
+                        // A failed delete does not stop the loop; the
                         // remaining candidates are still tried.
                         if (!alarmsCommand.deleteAlarm(deleteCandidates[i])) {
                             success = false;
