@@ -178,9 +178,9 @@ public class AddSnmpNotificationCLICommand extends AbstractCommand {
             );
 
         } catch (NSMUIException nsmuie) {
-            // Only the cause of the NSMUIException is passed on; the exit status is 99.
+            // The NSMUIException is passed on as the cause; the exit status is 99.
             throw new CommandException(
-                nsmuie.getCause(),
+                nsmuie,
                 Localization.getString(
                     BUNDLE,
                     "snmp_retrieval_error"
