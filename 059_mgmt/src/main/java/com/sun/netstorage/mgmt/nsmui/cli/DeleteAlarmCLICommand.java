@@ -69,6 +69,8 @@ public class DeleteAlarmCLICommand extends AbstractCommand {
                 ac.deleteAlarm(errId);
             }
 
+        } catch (StatementException e) {
+            throw e;
         } catch (NSMUIException e) {
             // An error occurred while retrieving list
             throw new CommandException(e,
