@@ -173,9 +173,9 @@ public class ModifyEmailNotificationCLICommand extends AbstractCommand {
                 // The stored criteria is turned into a bundle token before localization.
                 level = Utils.mapSeverityToToken(level);
                 data[1] = Localization.getString(NOTIFICATION_BUNDLE, level);
-                // getPager expects "yes" for pager, but medium holds "email" or "pager" here, so
-                // this always takes the email title.
-                data[2] = Localization.getString(NOTIFICATION_BUNDLE, getPager(medium));
+                // getPager expects "yes" for pager, so medium is mapped to "yes" or "no" first.
+                data[2] = Localization.getString(NOTIFICATION_BUNDLE,
+                    getPager("pager".equals(medium) ? "yes" : "no"));
                 data[3] = email;
                 // getPeriod parses time as a long; a non-numeric stored interval throws
                 // NumberFormatException, which is not caught here.
