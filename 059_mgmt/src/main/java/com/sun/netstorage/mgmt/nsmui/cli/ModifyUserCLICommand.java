@@ -74,8 +74,10 @@ public class ModifyUserCLICommand extends AbstractCommand {
 
             // The role key given by the user is turned into its localized name through the admin
             // bundle, and that string is what gets stored.
+            String key = arg.equalsIgnoreCase("Admin") ? "Admin"
+                : arg.equalsIgnoreCase("Operator") ? "Operator" : "Guest";
             roleStr = Localization.getString(
-                ADMIN_BUNDLE, arg);
+                ADMIN_BUNDLE, key);
             doRoleChange = true;
         }
 
