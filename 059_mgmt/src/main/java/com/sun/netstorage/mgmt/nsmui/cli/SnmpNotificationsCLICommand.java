@@ -70,8 +70,8 @@ public class SnmpNotificationsCLICommand extends AbstractCommand {
         try {
             snmpCommand = new SNMPCommand(registryHost);
             snmpCommand.run();
-            // A non-numeric -s or -r argument throws NumberFormatException, which is not caught
-            // here and is not an NSMUIException.
+            // A non-numeric -s or -r argument throws NumberFormatException, which is reported
+            // below as a statement error.
             int sortCol = DEFAULT_SORT_COL;
             StatementOption sortOpt = statement.getOption('s');
             if (sortOpt != null) {
@@ -124,6 +124,8 @@ public class SnmpNotificationsCLICommand extends AbstractCommand {
                                        Localization.getString(BUNDLE,
                                                               "snmp_retrieval_error"),
                                        99);
+        } catch (NumberFormatException e) {
+            throw new StatementException(e.getMessage());
         }
     }
 
