@@ -89,8 +89,8 @@ public class StorageLunsCLICommand extends AbstractCommand {
             luns.length == 0) {
           out.println(
             Localization.getString("com.sun.netstorage.mgmt.nsmui.storage.Localization", "No_ports"));
-          // Returns on the first device that has no LUNs, so later devices are never listed.
-          return;
+          // Moves on to the next device when this one has no LUNs.
+          continue;
         }
         String title  =
           Localization.getString("com.sun.netstorage.mgmt.nsmui.storage.Localization", "lun_title") +
