@@ -92,8 +92,8 @@ public class StoragePortsCLICommand extends AbstractCommand {
           portInfo.length == 0) {
           out.println(
             Localization.getString("com.sun.netstorage.mgmt.nsmui.storage.Localization", "No_ports"));
-          // Returns on the first device that has no ports, so later devices are never listed.
-          return;
+          // Moves on to the next device when this one has no ports.
+          continue;
         }
         String title  =
           Localization.getString("com.sun.netstorage.mgmt.nsmui.storage.Localization", "Storage_ports") +
