@@ -60,8 +60,8 @@ public class SwitchPortsCLICommand extends AbstractCommand {
 		return;
 	    }
 	    
-	    // A switch with no ports prints the no-ports message and ends the whole command, so later
-	    // switches are not listed.
+	    // A switch with no ports prints the no-ports message; later switches are still
+	    // listed.
 	    for (int i = 0; i < rows.length; i++) {
 		String deviceId = rows[i][0];
 		// sort the ports by the port number column
@@ -83,7 +83,7 @@ public class SwitchPortsCLICommand extends AbstractCommand {
 		//print out the result
 		if (results == null || results.length == 0) {
 		    out.println(Localization.getString("com.sun.netstorage.mgmt.nsmui.switches.Localization", "No_ports"));
-		    return;
+		    continue;
 		} else {
 		    String tableTitle =
 			Localization.getString("com.sun.netstorage.mgmt.nsmui.switches.Localization", "Switch_ports") + " " + subCommand.getSwitchName();
