@@ -84,6 +84,8 @@ public class UsersCLICommand extends AbstractCommand {
 	} catch (NSMUIException e) {
 	    throw new CommandException(e,
 		Localization.getString(BUNDLE, "users_retrieval_error"), 99);
+	} catch (NumberFormatException e) {
+	    throw new StatementException(e.getMessage());
 	}
     }
 }
