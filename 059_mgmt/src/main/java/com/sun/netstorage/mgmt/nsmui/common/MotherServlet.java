@@ -320,7 +320,7 @@ public abstract class MotherServlet extends HttpServlet
      * @param request the original request reference
      * @param response the original response reference
      */
-    protected void doItCatchAll(HttpServletRequest request, HttpServletResponse response) 
+    protected synchronized void doItCatchAll(HttpServletRequest request, HttpServletResponse response) 
         throws ServletException, IOException
     {
         // Get the PrintWriter
