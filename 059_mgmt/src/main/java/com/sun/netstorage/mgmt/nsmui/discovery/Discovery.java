@@ -8,6 +8,8 @@ import com.sun.netstorage.mgmt.nsmui.util.UtilsWeb;
 
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.net.URI;
+import java.net.URISyntaxException;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
@@ -59,7 +61,7 @@ public class Discovery extends HttpServlet {
     }
 
     String current = request.getParameter("current") ;
-    if (current!=null) {
+    if (current!=null && isLocalTarget(current, request)) {
       UtilsWeb.redirect(current, response) ; return ;
     }
 
@@ -74,6 +76,20 @@ public class Discovery extends HttpServlet {
 
   public void destroy() {
 
+  }
+
+  private static boolean isLocalTarget(String target, HttpServletRequest request) {
+    try {
+      URI uri = new URI(target) ;
+      String scheme = uri.getScheme() ;
+      if (scheme == null && uri.getRawAuthority() == null) return true ;
+      if (scheme != null && !"http".equalsIgnoreCase(scheme)
+          && !"https".equalsIgnoreCase(scheme)) return false ;
+      return uri.getHost() != null
+          && uri.getHost().equalsIgnoreCase(request.getServerName()) ;
+    } catch (URISyntaxException e) {
+      return false ;
+    }
   }
 
 }
