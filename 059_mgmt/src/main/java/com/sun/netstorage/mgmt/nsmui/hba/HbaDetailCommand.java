@@ -70,6 +70,11 @@ public class HbaDetailCommand {
 
     String[] values = cmd.getValues() ;
 
+    if (values==null) {
+        System.out.println("->device not found") ;
+        return ;
+    }
+
     for (int i=0; i<values.length; i++)
         System.out.println("->" + values[i]) ;
 
