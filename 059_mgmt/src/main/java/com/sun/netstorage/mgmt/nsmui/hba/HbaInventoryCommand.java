@@ -151,7 +151,7 @@ public class HbaInventoryCommand {
 
 		// getValues returns null when no assets were found.
 		String[][] val = command.getValues();
-		for (int i = 0; i < val.length; i++) {
+		for (int i = 0; val != null && i < val.length; i++) {
 			System.out.println("->" + val[i][0]);
 		}
 	}
