@@ -58,7 +58,7 @@ public class HostConnectivityCommand {
      * columns 0..4, skips column 5 (host), copies the rest one slot earlier, then retitles column
      * 0 as "hba".
      */
-    public static TableColumn[] getColumns() {
+    public static synchronized TableColumn[] getColumns() {
         if (COLUMNS[0] == null) {
             System.arraycopy(HbaConstants.PORTS_COLUMNS
                              , 0, COLUMNS, 0, HOST_COLUMN);
