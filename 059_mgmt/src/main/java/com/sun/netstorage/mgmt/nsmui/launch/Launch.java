@@ -60,7 +60,7 @@ public class Launch extends HttpServlet {
      * @param request servlet request
      * @param response servlet response
      */
-    protected void processRequest(HttpServletRequest request,
+    protected synchronized void processRequest(HttpServletRequest request,
         HttpServletResponse response)
         throws ServletException, IOException {
 
