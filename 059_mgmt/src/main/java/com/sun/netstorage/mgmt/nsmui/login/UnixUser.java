@@ -1,6 +1,7 @@
 package com.sun.netstorage.mgmt.nsmui.login;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -15,12 +16,27 @@ public class UnixUser {
         Process process = Runtime.getRuntime().exec(new String[] {verifierCommand});
         OutputStream in = process.getOutputStream();
         try {
-            in.write(username);
-            in.write('\n');
-        } finally {
-            in.close();
+            try {
+                in.write(username);
+                in.write('\n');
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            process.getErrorStream().close();
+            process.destroy();
+            throw e;
         }
         process.getInputStream().close();
+        InputStream err = process.getErrorStream();
+        try {
+            byte[] buf = new byte[512];
+            while (err.read(buf) != -1) {
+                // discard diagnostic output
+            }
+        } finally {
+            err.close();
+        }
         return process.waitFor() == 0;
     }
 }
