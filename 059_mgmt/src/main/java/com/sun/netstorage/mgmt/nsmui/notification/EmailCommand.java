@@ -360,7 +360,8 @@ public class EmailCommand {
                         nService.modifyContract(sc);
                     } // sc != null
                 } catch (ContractSpecificationException ce) {
-                    // Cause 103 returns null, which is the same as the success return.
+                    // Cause 103 (a duplicate; an unchanged resubmission is one too) returns null,
+                    // the success return, as for SNMP contracts: nothing changes.
                     if (ce.getCause_2() == 103) {
                         return null;
                     } else {
@@ -495,6 +496,7 @@ public class EmailCommand {
             sb.append(names[i][j] + "        ");
             }
             System.out.println(sb);
+            sb.setLength(0);
         }
 
 
