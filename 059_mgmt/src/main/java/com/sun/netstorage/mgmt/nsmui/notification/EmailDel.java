@@ -134,7 +134,7 @@ public class EmailDel extends HttpServlet {
      * @exception IOException first and foremost IO problems cause this will
      *     talk to a real printwriter
      */
-    protected void processRequest(HttpServletRequest req,
+    protected synchronized void processRequest(HttpServletRequest req,
         HttpServletResponse res) throws ServletException, IOException {
 
         // setup the initial state
@@ -187,6 +187,12 @@ public class EmailDel extends HttpServlet {
 
                     // look at the access key
                     if (val.equals(DELETE_BUTTON_NAME)) {
+                        if (emailCommand == null) {
+                            emailCommand = new EmailCommand(
+                                getServletContext().getInitParameter(
+                                "registryHost"));
+                            emailCommand.run();
+                        }
                         emailCommand.deleteContract(idValue);
                         UtilsWeb.redirect(NSMPages.getPageURL(
                             NSMPages.ADMIN_EMAIL_PAGE), response);
