@@ -114,7 +114,7 @@ public class EmailMod extends HttpServlet {
      * @exception IOException first and foremost IO problems cause this will
      *     talk to a real printwriter
      */
-    protected void processRequest(HttpServletRequest req,
+    protected synchronized void processRequest(HttpServletRequest req,
         HttpServletResponse res) throws ServletException, IOException {
 
         // setup the initial state
