@@ -85,7 +85,7 @@ public class SNMP extends HttpServlet {
      * @throws  ServletException  for servlet exceptions
      * @throws  IOException   for IO exceptions
      */
-    protected void processRequest(HttpServletRequest request,
+    protected synchronized void processRequest(HttpServletRequest request,
             HttpServletResponse response)
                 throws ServletException, IOException {
 
