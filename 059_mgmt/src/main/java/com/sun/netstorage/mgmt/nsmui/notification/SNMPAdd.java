@@ -47,7 +47,7 @@ public class SNMPAdd extends HttpServlet {
      * @throws  ServletException  for servlet exceptions
      * @throws  IOException   for IO exceptions
      */
-    protected void processRequest(HttpServletRequest request,
+    protected synchronized void processRequest(HttpServletRequest request,
             HttpServletResponse response)
                 throws ServletException, IOException {
 
@@ -171,7 +171,7 @@ public class SNMPAdd extends HttpServlet {
 
      // Sets the default values when first viewing the page, otherwise the
      // values submitted with the form.
-    public void setupInitialValues(boolean firstTime) {
+    public synchronized void setupInitialValues(boolean firstTime) {
         if (firstTime) {
             // set the default values into the bean
             sb.setSeverity("down");
