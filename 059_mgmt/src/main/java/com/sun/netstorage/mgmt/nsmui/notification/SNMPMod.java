@@ -57,7 +57,7 @@ public class SNMPMod extends HttpServlet {
      * @exception ServletException the general servlet exeception
      * @exception IOException IO problems of the response's writer
      */
-    protected void processRequest(HttpServletRequest req,
+    protected synchronized void processRequest(HttpServletRequest req,
         HttpServletResponse res) throws ServletException, IOException {
 
         request = req;
