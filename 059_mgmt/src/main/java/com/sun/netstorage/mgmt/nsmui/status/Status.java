@@ -176,6 +176,11 @@ public class Status extends HttpServlet {
             attributeCommand = new AttributeCommand();
             attributeCommand.run();
 
+            // Both tables are built before any output, so a failure while building them reaches
+            // the catch below before the masthead is printed.
+            String alarmsTable = getAlarmsTable();
+            String applicationsTable = getInstalledApplicationsTable();
+
             // The masthead sets the content type, so it has to be printed before the content tags
             // and tables.
             displayMasthead();
@@ -185,7 +190,7 @@ public class Status extends HttpServlet {
             // Display alarms table
 
             out.println("<table><tr><td>");
-            out.println(getAlarmsTable());
+            out.println(alarmsTable);
             out.println("</td></tr></table>");
 
             // Table spacer
@@ -196,7 +201,7 @@ public class Status extends HttpServlet {
             // Display applications table
 
             out.println("<table><tr><td>");
-            out.println(getInstalledApplicationsTable());
+            out.println(applicationsTable);
             out.println("</td></tr></table>");
 
             // Display Tail
