@@ -97,13 +97,13 @@ public class LunCommand {
 	    StringBuffer devPath = new StringBuffer();
 
 	    for (int ii = 0; ii < nodes.length; ii++) {
-		if (devId.length() > 0) {
+		if (ii > 0) {
 		    devId.append(" | ");
 		}
 		String tmp = nodes[ii].getDeviceId();
 		devId.append((tmp == null) ? "" : tmp);
 
-		if (devPath.length() > 0) {
+		if (ii > 0) {
 		    devPath.append(" | ");
 		}
 		tmp = nodes[ii].getPath();
