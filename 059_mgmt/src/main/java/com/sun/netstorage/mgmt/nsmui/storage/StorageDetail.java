@@ -175,7 +175,7 @@ public class StorageDetail
 	    out.print(HTMLTags.
 		      getErrorBoxTag(Localization.getString
 				     ("com.sun.netstorage.mgmt.nsmui.storage.Localization",
-				      "wrong_asset") + ":" + id));
+				      "wrong_asset") + ":" + escapeHtml(id)));
 	    return;
 	}
 	
