@@ -164,7 +164,7 @@ public class StoragePortsCommand {
         ce.run();
         
         String[][] vals = ce.getValues();
-        for (int x = 0; x < vals.length; x++) {
+        for (int x = 0; vals != null && x < vals.length; x++) {
             System.out.println("->" + vals[x][0]);
         }
     }
