@@ -185,7 +185,8 @@ public class SwitchDetail extends MotherServlet {
 
             // get the annotation into a text area
             elements[5][1] = "<textarea name='" + FORM_DEVICE_ANNOTATION +
-                "' cols='30' rows='4' value=>" + escapeHtml(elements[5][1]) +
+                "' cols='30' rows='4' value=>" +
+                ((elements[5][1] == null) ? "" : escapeHtml(elements[5][1])) +
                 "</textarea>";
 
             HTMLTags.TableInfo tableInfo = HTMLTags.getTableInfo(request, 0,
