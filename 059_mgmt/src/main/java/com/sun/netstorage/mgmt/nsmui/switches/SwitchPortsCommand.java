@@ -114,7 +114,7 @@ public class SwitchPortsCommand  {
         SwitchPortsCommand c = new SwitchPortsCommand(null, false, null);
         c.run(); 
         String[][] values = c.getValues();
-        for (int i=0; i<values.length; i++) {
+        for (int i=0; values != null && i<values.length; i++) {
             System.out.println("->" + values[i][0]);
         }
     }
