@@ -310,8 +310,8 @@ public final class BoxAndLineRenderer implements TopologyRenderer {
             hints.textBounds = textBounds;
             hints.textOffset = textBounds.y;
             
-            int imgW = node.getImage().getWidth(null);
-            int imgH = node.getImage().getHeight(null);
+            int imgW = (node.getImage() != null) ? node.getImage().getWidth(null) : -1;
+            int imgH = (node.getImage() != null) ? node.getImage().getHeight(null) : -1;
             
             if (imgW == -1)
                 imgW = 32;
@@ -469,8 +469,8 @@ public final class BoxAndLineRenderer implements TopologyRenderer {
                             ? node : other;
                     ImageNode bottom = hints.verticalEdges
                             ? other : node;
-                    Hints topHints = (Hints) top.getHints();
-                    Hints bottomHints = (Hints) bottom.getHints();
+                    Hints topHints = (top != null) ? (Hints) top.getHints() : null;
+                    Hints bottomHints = (bottom != null) ? (Hints) bottom.getHints() : null;
                     
                     // Skip edges without an intersection point or other node
                     if (p == null || bottom == null)
@@ -592,7 +592,7 @@ public final class BoxAndLineRenderer implements TopologyRenderer {
         gr.setColor(color);
         gr.fillRect(x + ELBOW_X, y + ELBOW_Y, ELBOW_WIDTH, ELBOW_HEIGHT);
         gr.setColor(bgColor);
-        gr.fillRect(x + ELBOW_X + 2, y + ELBOW_Y + 2, -1, -1);
+        gr.fillRect(x + ELBOW_X + 1, y + ELBOW_Y + 1, ELBOW_WIDTH - 2, ELBOW_HEIGHT - 2);
     }
     
     /** HTML image map tag */
