@@ -46,6 +46,7 @@ public final class DASInventoryCommand
     public static TableColumn[] getColumns() {
 	// The table is built lazily on first call and then shared by every instance; slot 0 being null
 	// is the only test for whether it has been filled.
+	synchronized (COLUMNS) {
 	if (COLUMNS[0] == null) {
 	    COLUMNS[HOST_COLUMN] =
 		new TableColumn(Localization.getString(BUNDLE, "hostColumn"), true, "\"left\"");
@@ -53,6 +54,7 @@ public final class DASInventoryCommand
 		new TableColumn(Localization.getString(BUNDLE, "storageColumn"), false, "\"left\"");
 	}
 	return COLUMNS;
+	}
     }
 
     /**
@@ -155,7 +157,7 @@ public final class DASInventoryCommand
 	    int col = Math.abs(tInfo.sortColumn) - 1;
 	    // The comparator takes the signed 1-based column, where a negative value means descending;
 	    // for example, -2 sorts the storage column in reverse.
-	    if (col >= 0 && col <= getColumns().length) {
+	    if (col >= 0 && col < getColumns().length) {
 		// Sorting is done in place on dasData, so the order persists for later calls on the same
 		// command.
 		Arrays.sort(data, new TextColumnComparator(tInfo.sortColumn));
