@@ -55,7 +55,7 @@ public final class FabricInventoryCommand
      *
      * @return The columns.
      */
-    public static TableColumn[] getColumns() {
+    public static synchronized TableColumn[] getColumns() {
 	// The table is built lazily and shared; slot 0 being null marks it as unfilled. The
 	// right-aligned columns are sorted numerically by getTableData.
 	if (COLUMNS[0] == null) {
