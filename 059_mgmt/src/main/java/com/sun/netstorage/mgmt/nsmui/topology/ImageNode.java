@@ -208,8 +208,8 @@ public final class ImageNode implements Comparable {
             return -1;
         }
         // A null text sorts before any non-null text; two null texts compare equal. A non-null
-        // text compared with a null one throws NullPointerException from String.compareTo.
+        // text sorts after a null one.
         return text == null ? (((ImageNode) o).text == null ? 0 : -1) :
-                    text.compareTo(((ImageNode) o).text);
+                    ((ImageNode) o).text == null ? 1 : text.compareTo(((ImageNode) o).text);
     }   // end of compareTo
 }
