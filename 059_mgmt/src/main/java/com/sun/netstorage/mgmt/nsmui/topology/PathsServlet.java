@@ -419,6 +419,7 @@ public final class PathsServlet extends TopologyBaseServlet {
         writer.print("<input type=hidden name=\"");
         writer.print(SHOW_PATHS_PARAM);
         writer.print("\" value=\"");
+        writer.print(DEVICE_PARAM);
         writer.println("\">");
 
         // Get storage device inventory
