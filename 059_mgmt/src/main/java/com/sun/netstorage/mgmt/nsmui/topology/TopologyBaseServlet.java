@@ -260,6 +260,8 @@ public abstract class TopologyBaseServlet
         throws IOException, ServletException {
         out.println(HTMLTags.getPendingMessagesTag(req));
         out.println(HTMLTags.getTimestampTags(req));
+        ByteArrayOutputStream debugStream =
+            (ByteArrayOutputStream) req.getAttribute("topologyDebugStream");
         if (debugStream != null) {
             out.println("<font size=-1 color=red><pre>");
             out.println(debugStream.toString());
@@ -283,13 +285,14 @@ public abstract class TopologyBaseServlet
         HttpServletRequest req) {
 
         SanTopology san = null;
-        debugStream = null;
+        ByteArrayOutputStream debugStream = null;
         try {
             String dbFile = req.getParameter(STUB_DB_PARAM);
             if (dbFile != null) {
                 san = tsi.getSanTopologySim(dbFile);
             } else if (req.getParameter("debugDB") != null) {
                 debugStream = new ByteArrayOutputStream();
+                req.setAttribute("topologyDebugStream", debugStream);
                 san = tsi.getSanTopology("", new PrintWriter(
                             debugStream, true));
             } else {
@@ -617,10 +620,5 @@ public abstract class TopologyBaseServlet
      * Cached images for topology image generation.
      */
     protected TopologyImages topoImages;
-
-    /**
-     * Collect debugging output, if requested.
-     */
-    private ByteArrayOutputStream debugStream;
 
 } // end-of-class TopologyBaseServlet
