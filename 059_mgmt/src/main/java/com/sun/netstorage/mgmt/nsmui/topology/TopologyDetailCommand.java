@@ -73,7 +73,8 @@ public final class TopologyDetailCommand {
     public static TableColumn[] getColumns() {
         // The columns are built lazily on first use, and a null switch column means nothing has
         // been filled in yet. All six slots are set together, so checking one of them is enough.
-        // The check and the fill are not synchronized.
+        // The check and the fill are synchronized on the class.
+        synchronized (TopologyDetailCommand.class) {
         if (COLUMNS[SWITCH_COLUMN] == null) {
             COLUMNS[SWITCH_COLUMN] = new TableColumn(Localization.getString(
                 BUNDLE, "switchColumn"), true, "\"left\"");
@@ -90,6 +91,7 @@ public final class TopologyDetailCommand {
             COLUMNS[DEVICE_PORT_COLUMN] = new TableColumn(
                 Localization.getString(BUNDLE, "devicePortColumn"),
                 true, "\"right\"");
+        }
         }
         return COLUMNS;
     }
@@ -398,12 +400,15 @@ public final class TopologyDetailCommand {
             } // fi
 
             // This returns at most pageSize rows starting at firstRow. With 25 rows, firstRow 20
-            // and pageSize 10, it returns 5 rows. If firstRow is beyond the end, rowCount goes
-            // negative and the array allocation throws.
-            int rowCount = Math.min(info.pageSize,
-                pageData.length - info.firstRow);
+            // and pageSize 10, it returns 5 rows. If firstRow is beyond the end, an empty page
+            // is returned.
+            int rowCount = Math.max(0, Math.min(info.pageSize,
+                pageData.length - info.firstRow));
             String[][] parseData = new String[rowCount][];
-            System.arraycopy(pageData, info.firstRow, parseData, 0, rowCount);
+            if (rowCount > 0) {
+                System.arraycopy(pageData, info.firstRow, parseData, 0,
+                    rowCount);
+            }
             return parseData;
         } // fi
 
