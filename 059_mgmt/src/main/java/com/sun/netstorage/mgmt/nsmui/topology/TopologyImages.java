@@ -20,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -65,18 +66,20 @@ public class TopologyImages {
    * @return  the <CODE>TopologyImages</CODE> singleton
    */
   public static TopologyImages getInstance(ServletContext context) {
-    // The instance is kept as a context attribute; two first calls racing can each build one and
-    // start their own threads.
-    TopologyImages images = (TopologyImages)context.getAttribute(
-        "com.sun.netstorage.mgmt.nsmui.topology.TopologyImages");
-    if (images instanceof TopologyImages) {
+    // The instance is kept as a context attribute; creation is locked so only one instance is
+    // built and only one set of threads is started.
+    synchronized (TopologyImages.class) {
+      TopologyImages images = (TopologyImages)context.getAttribute(
+          "com.sun.netstorage.mgmt.nsmui.topology.TopologyImages");
+      if (images instanceof TopologyImages) {
+        return images;
+      }
+
+      images = new TopologyImages(context);
+      context.setAttribute(
+          "com.sun.netstorage.mgmt.nsmui.topology.TopologyImages", images);
       return images;
     }
-
-    images = new TopologyImages(context);
-    context.setAttribute(
-        "com.sun.netstorage.mgmt.nsmui.topology.TopologyImages", images);
-    return images;
   }
 
   /**
@@ -85,22 +88,24 @@ public class TopologyImages {
    *          found
    */
   public static BufferedImage getGenericDeviceImage() {
-    // Lazy creation is unsynchronized, so concurrent first calls may each build an image and
-    // identity checks against it can then differ.
-    if (genericDeviceImage == null) {
-      genericDeviceImage = new BufferedImage(GENERIC_IMAGE_WIDTH,
-          GENERIC_IMAGE_HEIGHT, BufferedImage.TYPE_INT_RGB);
-      Graphics graphics = genericDeviceImage.createGraphics();
-      graphics.setColor(Color.gray);
-      graphics.fillRect(0, 0, GENERIC_IMAGE_WIDTH, GENERIC_IMAGE_HEIGHT);
-      graphics.setColor(Color.black);
-      // The outline uses width minus 1 because drawRect covers one pixel past the given size.
-      graphics.drawRect(0, 0, GENERIC_IMAGE_WIDTH - 1, GENERIC_IMAGE_HEIGHT
-          - 1);
-      graphics.dispose();
-      genericDeviceImage.flush();
+    // Lazy creation is locked, so every caller gets the same image and identity checks against
+    // it hold.
+    synchronized (TopologyImages.class) {
+      if (genericDeviceImage == null) {
+        genericDeviceImage = new BufferedImage(GENERIC_IMAGE_WIDTH,
+            GENERIC_IMAGE_HEIGHT, BufferedImage.TYPE_INT_RGB);
+        Graphics graphics = genericDeviceImage.createGraphics();
+        graphics.setColor(Color.gray);
+        graphics.fillRect(0, 0, GENERIC_IMAGE_WIDTH, GENERIC_IMAGE_HEIGHT);
+        graphics.setColor(Color.black);
+        // The outline uses width minus 1 because drawRect covers one pixel past the given size.
+        graphics.drawRect(0, 0, GENERIC_IMAGE_WIDTH - 1, GENERIC_IMAGE_HEIGHT
+            - 1);
+        graphics.dispose();
+        genericDeviceImage.flush();
+      }
+      return genericDeviceImage;
     }
-    return genericDeviceImage;
   }
 
   private TopologyImages(ServletContext servletContext) {
@@ -755,10 +760,12 @@ public class TopologyImages {
         // Cache ids are compared as strings against a millisecond timestamp, so this only ages out
         // ids that are decimal timestamps of the same digit count; any id sorting below the cutoff
         // string is removed whatever its form.
-        for (Iterator iter = topoImageCache.keySet().iterator(); iter.hasNext(); ) {
-          String cid = (String)iter.next();
-          if (stale.compareTo(cid) > 0)
-            iter.remove();
+        synchronized (topoImageCache) {
+          for (Iterator iter = topoImageCache.keySet().iterator(); iter.hasNext(); ) {
+            String cid = (String)iter.next();
+            if (stale.compareTo(cid) > 0)
+              iter.remove();
+          }
         }
       }
     }
@@ -769,12 +776,12 @@ public class TopologyImages {
   private final ServletContext servletContext;
 
   // RUNTIME FIELDS
-  private final Map nodeImageCache = new HashMap();
+  private final Map nodeImageCache = Collections.synchronizedMap(new HashMap());
 
   /**
-   * Reached from request threads and the reaper thread with no common lock.
+   * Reached from request threads and the reaper thread, guarded by the map's own lock.
    */
-  private final Map topoImageCache = new HashMap();
+  private final Map topoImageCache = Collections.synchronizedMap(new HashMap());
 
   private final BackgroundRenderer bgRenderer = new BackgroundRenderer();
 
