@@ -22,9 +22,9 @@ public class ZoneUtil {
 			return null;
 		}
 
-		// The first " (" is the one used. For example, "z1 (x)" becomes "z1 " followed by the hard
+		// The last " (" is the one used. For example, "z1 (x)" becomes "z1 " followed by the hard
 		// zone label.
-		int parenIndex = zoneName.indexOf(" (");
+		int parenIndex = zoneName.lastIndexOf(" (");
 		// names without a " (...)" suffix are returned unchanged
 		if (parenIndex == -1 || !zoneName.endsWith(")")) {
 			return zoneName;
