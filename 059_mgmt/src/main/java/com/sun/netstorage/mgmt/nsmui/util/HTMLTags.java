@@ -481,7 +481,7 @@ public final class HTMLTags
         }
 
         StringBuffer buffer = new StringBuffer();
-        String message = exception.getMessage();
+        String message = ( exception.getMessage() != null ) ? exception.getMessage() : exception.toString();
         buffer.append( message );
         if ( message != null && !message.endsWith( "." ))
         {
