@@ -175,7 +175,8 @@ public class MastheadBean {
                 "src='/nsm/images/general/tab-jlf-unselected.gif' " +
                 "width='6'></td>");
             out.write(new StringBuffer().append("<td align='center' " +
-                "bgcolor='#9999cc'>&nbsp;<a accesskey='S' " +
+                "bgcolor='#9999cc'>&nbsp;<a accesskey='")
+                .append(first).append("' " +
                 "class='masthead-tabnav-text' href='")
                 .append(urlFinal).append("'><span class='hotkey'>")
                 .append(first).append("</span>").append(rest)
