@@ -2,6 +2,7 @@ package com.sun.netstorage.mgmt.nsmui.util;
 
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Locale;
@@ -48,9 +49,17 @@ public class UtilsWeb {
 
     /**
      * Keyed by locale string plus base path, for example "de_DE/page.jsp". Shared across requests
-     * without synchronization although it is a plain HashMap.
+     * through a synchronized wrapper around a HashMap.
      */
-    private static final Map l10nCache = new HashMap();
+    private static final Map l10nCache = Collections.synchronizedMap(new HashMap());
+
+    private static void rethrow(Throwable t) throws ServletException, IOException {
+        if (t instanceof ServletException) throw (ServletException)t;
+        if (t instanceof IOException) throw (IOException)t;
+        if (t instanceof RuntimeException) throw (RuntimeException)t;
+        if (t instanceof Error) throw (Error)t;
+        throw new ServletException(t);
+    }
 
 
 
@@ -74,8 +83,8 @@ public class UtilsWeb {
 
             if (lpath != null){
                 try {
-                    // A cached path that now fails is not removed or re-resolved; the message is
-                    // written instead.
+                    // A cached path that now fails is removed from the cache and the error
+                    // is passed to the caller.
                     cntx.getRequestDispatcher(lpath).include(request, response);
                     return;
                 }
@@ -83,11 +92,12 @@ public class UtilsWeb {
                     throw tde;
                 }
                 catch( Throwable t) {
-                    response.getWriter().println(
-                        "Could not get dispatcher for " + basePath);
+                    l10nCache.remove(key);
+                    rethrow(t);
                     return;
                 }
             }
+            boolean rendering = false;
             // The extension is kept aside so suffixes go before it: "page.jsp" in de_DE tries
             // "page_de_DE.jsp", then "page_de.jsp", then "page.jsp".
             idx = basePath.lastIndexOf('.');
@@ -100,6 +110,7 @@ public class UtilsWeb {
                     if (cntx.getResource(path + ext) == null) {
                         throw new java.io.FileNotFoundException(path + ext);
                     }
+                    rendering = true;
                     cntx.getRequestDispatcher(path  + ext).include(request,
                         response);
                     // Only a successful include is cached, so misses are retried on every request.
@@ -110,6 +121,9 @@ public class UtilsWeb {
                     throw tde;
                 }
                 catch( Throwable t) {
+                    if (rendering) {
+                        rethrow(t);
+                    }
                     // Strips one "_" suffix per failure; once none remain path becomes null and
                     // the loop ends. An underscore already in the base name is stripped too.
                     idx =  path.lastIndexOf('_');
