@@ -7,7 +7,7 @@ public final class UUIDGenerator {
 
     private static final SecureRandom secRand = new SecureRandom();
     /**
-     * The buffer is shared, and newUUID is not synchronized, so concurrent calls can interleave
+     * The buffer is shared, so newUUID is synchronized to keep concurrent calls from interleaving
      * bytes.
      */
     private static final byte [] secRandBuf16 = new byte [16];
@@ -15,7 +15,7 @@ public final class UUIDGenerator {
     private UUIDGenerator() {
     }
 
-    public static BigInteger newUUID() {
+    public static synchronized BigInteger newUUID() {
         secRand.nextBytes(secRandBuf16);
 
         // Version 4 UUID
