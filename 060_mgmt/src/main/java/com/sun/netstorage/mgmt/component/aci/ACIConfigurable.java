@@ -453,7 +453,7 @@ public class ACIConfigurable {
 		    // decides success.
 		    ESMResult[] trapResults = validateConfiguration(targetsToValidate[i]);
 		    results_.add(trapResults);
-		    if (result != trapResults[0]) {
+		    if (trapResults == null || result != trapResults[0]) {
 		    		everythingWorked = false;
 		    }
 		}
