@@ -186,7 +186,8 @@ public class ACIConfigure {
                     RM_HostedByAgent[] hbas =
                         configuration.getRM_HostedByAgent(null);
                     for (int i = 0; i < hbas.length; i++) {
-                        if (hbas[i].getSynchronizationState() !=
+                        if (hbas[i].getSynchronizationState() == null
+                            || hbas[i].getSynchronizationState().intValue() !=
                              RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Deleted)
                         {
                             ACIObjectExistsException aoee = new
@@ -928,6 +929,12 @@ public class ACIConfigure {
 
         for(int i = 0; i < configs.length; i++) {
             RM_HostedByAgent hba2 = (RM_HostedByAgent)configs[i];
+            Integer oldState = hba2.getSynchronizationState();
+            if (oldState != null && oldState.intValue() ==
+                    RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Deleted) {
+                // leave links that are pending deletion alone
+                continue;
+            }
             // update the synch_state to modified
             hba2.setSynchronizationState(new Integer(
                                 RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Modified));
