@@ -73,9 +73,8 @@ public class ACIDelphi extends Delphi {
     }
 
     if (instance != null) {
-      // The bean built from the CIM instance is discarded and the argument is returned as passed.
-      BaseDataBean.fromCIMInstance(instance, this);
-      return o;
+      // The bean built from the CIM instance is returned.
+      return (DataBean)BaseDataBean.fromCIMInstance(instance, this);
     }
     return null;
   }
@@ -146,7 +145,7 @@ public class ACIDelphi extends Delphi {
     // reachable.
     connectToDatabase();
     String queryTracker = "SELECT direction AS \"Direction\"  FROM dd_class_method_parameters  WHERE Class_Name = ? AND Method_Name = ? ORDER BY Ordinal"; 
-    PreparedStatement ps;
+    PreparedStatement ps = null;
     ResultSet rs = null;
     Object text = null;
     try {
@@ -170,6 +169,19 @@ public class ACIDelphi extends Delphi {
       throw new DelphiException("error getting method parameter metadata",
                                 ex,
                                 "esm.delphi.error.delphiexception");
+    } finally {
+      try {
+        if (rs != null) {
+          rs.close();
+        }
+      } catch (SQLException ignored) {
+      }
+      try {
+        if (ps != null) {
+          ps.close();
+        }
+      } catch (SQLException ignored) {
+      }
     }
     CIMValue retVal = null;
     try {
