@@ -28,8 +28,7 @@ public class Eval {
         try {
             Interpreter bsh = new Interpreter();
 
-            Boolean b = (Boolean) bsh.eval(code);
-            ret = b.booleanValue();
+            ret = Boolean.TRUE.equals(bsh.eval(code));
             
         } catch (EvalError ee) {
             ret = false;
@@ -60,8 +59,7 @@ public class Eval {
                     }
                 }
             }
-            Boolean b = (Boolean) bsh.eval(code);
-            ret = b.booleanValue();
+            ret = Boolean.TRUE.equals(bsh.eval(code));
             
         } catch (EvalError ee) {
             ret = false;
