@@ -30,7 +30,7 @@ public class SystemTokenList    {
 	}
 
 	//first line may be "sccli"
-	if (((String)tempList.get(0)).startsWith("sccli")) {
+	if (!tempList.isEmpty() && ((String)tempList.get(0)).startsWith("sccli")) {
 	    skip_line_num = 2;
 	}
 	else    {
