@@ -40,8 +40,7 @@ public class TreefrogProbe extends AbstractProbe
 
     /**
      * Probes the target and returns one device entry per distinct 6130 array reachable through it;
-     * when nothing is found, the result carries an "#ARG_ERROR" naming the requested ip property,
-     * which may be null.
+     * when nothing is found, the result carries an "#ARG_ERROR" naming the probed address.
      */
     public
     ProbeResult
@@ -52,8 +51,7 @@ public class TreefrogProbe extends AbstractProbe
 
         String targetIP = props.getProperty("ip");
         if (targetIP == null) {
-            // With no "ip" property the probe goes to the local host, so the error message still
-            // reports null rather than "localhost".
+            // With no "ip" property the probe goes to the local host.
             targetIP = "localhost";
         }
 
@@ -126,7 +124,8 @@ public class TreefrogProbe extends AbstractProbe
                                     // when none is found.
                                     String tempIP = getAlternateIP(theIP, bundle);
                                     discoveredProps.setProperty("altipno", tempIP);
-                                    discoveredProps.setProperty("altip", getIPName(tempIP));
+                                    discoveredProps.setProperty("altip", tempIP.length() == 0 ?
+                                                                "" : getIPName(tempIP));
                                     discoveredProps.setProperty("said", getSaid(bundle));
                                     discoveredProps.setProperty("wwns", getWWNList(bundle));
                                     probeResult.addDevice(discoveredProps);
@@ -151,7 +150,7 @@ public class TreefrogProbe extends AbstractProbe
             }
         }
         if (probeResult.sizeOfDiscoveredDevices() == 0) {
-            return new ProbeResult("#ARG_ERROR", "No CSM found at " + props.getProperty("ip"));
+            return new ProbeResult("#ARG_ERROR", "No CSM found at " + targetIP);
 
         } else {
             return probeResult;
