@@ -89,6 +89,17 @@ public class JMXServerTest extends TestCase {
     }
 
     /**
+     * A request with a character of more than one byte in UTF-8 (Content-Length counts bytes) is
+     * read to its end and answered.
+     */
+    public void testDiscoveryWithAnAccentedName() throws Exception {
+        Map reply = (Map) call("secret", "discover",
+            "<soap:Item>6130</soap:Item><soap:Item><ip>127.0.0.1</ip><name>Lager S\u00fcd</name></soap:Item>").get("object");
+        assertEquals("#OK", reply.get("status"));
+        assertEquals(1, ((List) reply.get("devices")).size());
+    }
+
+    /**
      * The 052 client through the agent's HTTP command service (/rashttp): the array found at its
      * address is added, then listed with its properties; a diagnostic run on it is a job of the
      * agent that ends with the test's verdict.
@@ -144,6 +155,7 @@ public class JMXServerTest extends TestCase {
             + "</method><arg>" + args + "</arg></invokeMethod></soap:Body></soap:Envelope>";
         HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + port + "/jrex").openConnection();
         c.setDoOutput(true);
+        c.setReadTimeout(30000);
         c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(("admin:" + password).getBytes("UTF-8")));
         OutputStream out = c.getOutputStream();
         out.write(doc.getBytes("UTF-8"));
