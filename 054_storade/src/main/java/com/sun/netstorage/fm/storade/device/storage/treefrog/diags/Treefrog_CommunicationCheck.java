@@ -91,25 +91,34 @@ public class Treefrog_CommunicationCheck extends AbstractDiagnosticTest {
             // getIPList returns the primary address first, then the alternate, so the alternate
             // controller is only tried when the primary asks for a retry.
             String[] ips = getIPList(settings.getDeviceProperties());
+            boolean retry = false, connected = false;
             for (int x = 0; x < ips.length; x++ ) {
                 client = SYMbolConnection.getOpenConnection(ips[x]);
                 if (client != null) {
+                    connected = true;
                     // State 1 is set before the call, so a result left at 1 means a connection was
                     // opened but evaluateResults set nothing final.
                     diagResult.setState(1);
                     client.setTimeout(new ProcedureTimeout().getProcTimeout(145));
                     RemoteCommunicationCheckSampleList rccsl = client.communicationCheck(rccd);
-                    boolean retry = evaluateResults(rccsl, diagResult);
+                    retry = evaluateResults(rccsl, diagResult);
                     // A break leaves the client open, and the finally block closes it. On a retry
                     // the client is closed here, and the next iteration reassigns it.
                     if (!retry) {
                         break;
                     }
                     // This close is skipped on break and on exception, so the finally block covers
-                    // those paths. When the last address also asks for a retry, the same client
-                    // reaches the finally block a second time.
+                    // those paths; the field is cleared so the finally block does not close it again.
                     SYMbolConnection.closeClient(client);
+                    client = null;
                 }
+            }
+            if (!connected) {
+                diagResult.setState(5);
+                diagResult.setSynopsis(new LocalizedString("Unable to establish a connection to the array"));
+            } else if (retry) {
+                diagResult.setState(5);
+                diagResult.setSynopsis(new LocalizedString("Unable to complete the communication check on any controller"));
             }
         } catch (Exception e) {
             diagResult.setState(5);
