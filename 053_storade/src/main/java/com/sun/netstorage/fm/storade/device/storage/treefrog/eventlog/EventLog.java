@@ -168,9 +168,7 @@ public class EventLog implements MessageProvider
 
                 //break from loop if nothing was read
                 if(events.length==0){
-                    // Forces the logger to FINE so this message is always emitted.
-                    Level level = Level.parse(Level.FINE.toString());
-                    logger.setLevel(level);
+                    // Logged only when the configured level allows FINE.
                     if(logger.isLoggable(Level.FINE)){
                         logger.fine("Unable to read MEL entries from "+array +" ...Skipping\n"
                         +"The attempt was to read from entry "+start+" to entry "+end+"\n"
@@ -199,6 +197,7 @@ public class EventLog implements MessageProvider
         try{
             for(int x=0;x<entries.length;x++)
             {
+              try{
                 MelEntry event=entries[x];
                 int eventCode=event.getEventType();
 
@@ -224,6 +223,8 @@ public class EventLog implements MessageProvider
                                                    typeName,Utility.getDate(event.getTimeStamp()),description);
                     messages.add(msg);
                 }
+              }
+              catch(Exception e){}
             }
         }
         catch(Exception e){}
