@@ -302,8 +302,8 @@ public class HTTPConnection {
                 StringBuffer sb = new StringBuffer();
                 
                 // Key at index 0 is null for the HTTP status line on the usual implementation, so
-                // this loop may log no headers at all.
-                for (int i = 0; input.getHeaderFieldKey(i) != null; i++) {
+                // the loop runs until the field value is null.
+                for (int i = 0; input.getHeaderField(i) != null; i++) {
                     sb.append(input.getHeaderFieldKey(i) + " = " + input.getHeaderField(i)+
                     "\n");
                     
