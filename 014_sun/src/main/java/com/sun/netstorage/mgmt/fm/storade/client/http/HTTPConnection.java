@@ -257,7 +257,7 @@ public class HTTPConnection  {
         Report.debug.log(HTTP_TAG, "RESPONSE=" + responseCode);
         if (Report.debug.isEnabled(HTTP_TAG)) {
           StringBuffer response_buffer = new StringBuffer();
-          for (int i = 0; urlConnection.getHeaderFieldKey(i) != null; i++) {
+          for (int i = 0; urlConnection.getHeaderField(i) != null; i++) {
               response_buffer.append( urlConnection.getHeaderFieldKey(i) + " = " +
                                       urlConnection.getHeaderField(i) + "\n" );
           }
