@@ -80,7 +80,10 @@ public class LockManager {
 	    try {
 		// Timed wait releases this monitor so other synchronized calls can run between tries.
 		wait(5000);
-	    } catch (InterruptedException ie) {}
+	    } catch (InterruptedException ie) {
+		Thread.currentThread().interrupt();
+		return false;
+	    }
 
 	}
 	while (System.currentTimeMillis() < waitTime);
