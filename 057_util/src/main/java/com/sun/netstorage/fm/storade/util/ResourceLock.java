@@ -158,7 +158,9 @@ public class ResourceLock {
         }
         
         File lf = getResourceFile();
-        lf.createNewFile();
+        if (!lf.createNewFile()) {
+            return false;
+        }
         PrintWriter out = null;
         String expire = Long.toString(expireTime);
         try {
@@ -174,6 +176,10 @@ public class ResourceLock {
             if (out != null) {
                 out.close();
             }
+        }
+        if (out.checkError()) {
+            lf.delete();
+            throw new IOException("Unable to write lock file");
         }
         
         return true;
