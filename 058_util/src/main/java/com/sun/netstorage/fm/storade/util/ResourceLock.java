@@ -339,7 +339,9 @@ public class ResourceLock {
         }
 
         File f = getResourceFile();
-        f.createNewFile();
+        if (!f.createNewFile()) {
+            return false;
+        }
 
 	PrintWriter pw = null;
 	String lexp = Long.toString(expireSeconds);
@@ -360,6 +362,10 @@ public class ResourceLock {
             if (pw != null)
 		pw.close();
         }
+	if (pw.checkError()) {
+	    f.delete();
+	    throw new IOException("Unable to write lock file");
+	}
         return true;
     }
 
