@@ -386,6 +386,7 @@ public class DeviceProperties
                     setAlternateIPNumber(addr.getHostAddress());
                 } catch (UnknownHostException uhe) {
                     dp.setProperty(ALT_IP, ips[1]);
+                    dp.remove(ALT_IPNO);
                 }
             } else {
                 dp.remove(ALT_IP);
