@@ -113,8 +113,11 @@ public class Options
             optIndex++;
             if (optIndex < optArgs.length() && ":".equals(
                 optArgs.substring(optIndex, optIndex + 1))) {
-                // An option that takes an argument but comes last throws
-                // ArrayIndexOutOfBoundsException.
+                // An option that takes an argument but comes last is a usage error.
+                if (argIndex + 1 >= args.length) {
+                    throw (new IllegalArgumentException(
+                        "Missing value for option " + arg));
+                }
                 opts.put(arg.substring(1, 2),
                     args[++argIndex]);
             }
