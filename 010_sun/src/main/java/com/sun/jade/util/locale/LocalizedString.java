@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -256,6 +257,9 @@ public class LocalizedString implements LocalizedMessage, Serializable {
     }
 
     public int hashCode() {
+	if (resource == null || property == null) {
+	    return (defaultValue != null ? defaultValue.hashCode() : 0);
+	}
 	int result = 0;
 
 	if (resource != null) { result += resource.hashCode(); }
@@ -377,7 +381,11 @@ public class LocalizedString implements LocalizedMessage, Serializable {
 	String sub = string.substring(index + 2, colon);
 
 	switch (string.charAt(index + 1)) {
-	    case '#': { list.add(Integer.valueOf(sub));
+	    case '#': { try {
+		    list.add(Integer.valueOf(sub));
+		} catch (NumberFormatException nfe) {
+		    list.add(new BigDecimal(sub));
+		}
 		break;
 	    }
 	    case 'D': { list.add(Double.valueOf(sub));
