@@ -115,4 +115,14 @@ public class SAClientTest extends TestCase {
         agent.stop(0);
         assertFalse(client.isAlive());
     }
+
+    public void testSubnetDiscoveryRefusedByTheAgentThrows() throws Exception {
+        try {
+            client().getDeviceMaintenanceService().discoverDevice("10.1.1.0", false, true, null, null);
+            fail("agent error 7 was not reported");
+        } catch (StoradeException e) {
+            assertEquals(new Integer(7), e.getArgs()[0]);
+        }
+        assertEquals("Client::Discovery::discovery", ((Map) queries.get(0)).get("GO"));
+    }
 }
