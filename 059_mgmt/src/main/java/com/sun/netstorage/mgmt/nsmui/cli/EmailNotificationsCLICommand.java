@@ -132,8 +132,8 @@ public class EmailNotificationsCLICommand extends AbstractCommand {
             // check for user specified sorting column
             StatementOption option = p_statement.getOption('s');
             if (option != null) {
-                // A non-numeric argument throws NumberFormatException, which the NSMUIException
-                // handler does not catch.
+                // A non-numeric argument throws NumberFormatException, reported below as a
+                // statement error.
                 sortCol = new Integer(option.getArgument()).intValue();
             }
 
@@ -199,6 +199,8 @@ public class EmailNotificationsCLICommand extends AbstractCommand {
             // bundle.
             throw new CommandException(e, Localization.getString(
                 BUNDLE, "email_retrieval_error"), 99);
+        } catch (NumberFormatException e) {
+            throw new StatementException(e.getMessage());
         }
     }
 
