@@ -98,7 +98,7 @@ public class AddressesCLICommand extends AbstractCommand {
     /**
      * Prints the authorized IP address table, sorted by the user column unless -s or -r picks
      * another. A non-numeric option argument makes the Integer constructor throw
-     * NumberFormatException, which the NSMUIException handler below does not catch.
+     * NumberFormatException, which is reported as a statement error.
      */
     public void execute(
         PrintWriter out,
@@ -163,6 +163,8 @@ public class AddressesCLICommand extends AbstractCommand {
                 Localization.getString(
                 BUNDLE, "addresses_retrieval_error"),
                 99);
+        } catch (NumberFormatException e) {
+            throw new StatementException(e.getMessage());
         }
     }
 }
