@@ -208,10 +208,9 @@ public class AddEmailNotificationCLICommand extends AbstractCommand {
             );
 
         } catch (NSMUIException nsmuie) {
-            // Only the cause is passed on, so the NSMUIException wrapper is dropped; the exit
-            // status is 99.
+            // The NSMUIException is passed on as the cause; the exit status is 99.
             throw new CommandException(
-                nsmuie.getCause(),
+                nsmuie,
                 Localization.getString(
                     BUNDLE,
                     "email_retrieval_error"
