@@ -75,7 +75,8 @@ public class AddUserCLICommand extends AbstractCommand {
                 // text the user typed.
                 role = Localization.getString(
                     ADMIN_BUNDLE,
-                    role
+                    role.equalsIgnoreCase("Admin") ? "Admin"
+                        : role.equalsIgnoreCase("Operator") ? "Operator" : "Guest"
                 );
             } else {
                 throw new StatementException(Localization.getString(
