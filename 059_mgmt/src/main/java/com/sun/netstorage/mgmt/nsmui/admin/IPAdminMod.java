@@ -141,8 +141,10 @@ public class IPAdminMod extends HttpServlet
              }
         }
         if (nsmuie != null) {
-            // display the masthead, AND an error message
-            displayMasthead();
+            // display the masthead, unless the normal path has already done so, AND an error message
+            if (!response.isCommitted()) {
+                displayMasthead();
+            }
             out.println(HTMLTags.getExceptionBoxTag(request, NSMPages.IPADMIN_MOD_PAGE,
                                                                           nsmuie));
             out.flush();
