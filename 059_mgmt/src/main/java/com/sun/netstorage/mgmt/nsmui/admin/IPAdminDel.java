@@ -119,8 +119,10 @@ public class IPAdminDel extends HttpServlet
              }
         }
         if (nsmuie != null) {
-            // display the masthead, AND an error message
-            displayMasthead();
+            // display the masthead, unless the normal path has already done so, AND an error message
+            if (!response.isCommitted()) {
+                displayMasthead();
+            }
             out.println(HTMLTags.getExceptionBoxTag(request, NSMPages.IPADMIN_DEL_PAGE,
                                                                           nsmuie));
             out.flush();
