@@ -214,7 +214,9 @@ public class UsersAdd extends HttpServlet {
         }
 
         if (e != null) {
-            displayMasthead();
+            if (!response.isCommitted()) {
+                displayMasthead();
+            }
 
             out.println(HTMLTags.getExceptionBoxTag(
                 request,
