@@ -165,7 +165,10 @@ public class UsersMod extends HttpServlet {
        }
        if (nuie != null)
        {
-           displayMasthead();
+           if (!response.isCommitted())
+           {
+               displayMasthead();
+           }
            out.println(HTMLTags.getExceptionBoxTag(request,
                                                 NSMPages.USERS_MOD_PAGE,
                                                    nuie));
