@@ -222,7 +222,9 @@ public class UsersDel extends HttpServlet {
         }
 
         if (e != null) {
-            displayMasthead();
+            if (!response.isCommitted()) {
+                displayMasthead();
+            }
 
             out.println(HTMLTags.getExceptionBoxTag(
                 request,
