@@ -179,7 +179,7 @@ public class HbaPortsCommand {
 
 		// getValues returns null when no ports were loaded.
 		String[][] val = command.getValues();
-		for (int i = 0; i < val.length; i++) {
+		for (int i = 0; val != null && i < val.length; i++) {
 			System.out.println("->" + val[i][0]);
 		}
 	}
