@@ -176,6 +176,14 @@ public class NSMUtilityTest extends TestCase {
         assertEquals(0, left.getInt(1));
     }
 
+    /** The LUNs of each storage device, those of one listed after a device with none too. */
+    public void testLunsOfEachDevice() throws Exception {
+        database();
+        insert("INSERT INTO Volume (key, deviceid, storagesubsystemkey) VALUES (?, ?, ?)", new String[][] {{"v7", "7", "a2"}});
+        assertEquals(err.toString(), 0, run(new String[] {"storageluns"}));
+        assertTrue(out.toString(), out.toString().indexOf("LUNs of arraytwo") >= 0);
+    }
+
     /** An hba that no row matches is told in the hba bundle's words, not as a raw key. */
     public void testHbaNotFound() throws Exception {
         database();
