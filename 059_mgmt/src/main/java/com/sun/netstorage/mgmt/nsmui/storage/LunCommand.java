@@ -134,7 +134,7 @@ public class LunCommand {
 	cmd.run();
 	// display
 	String[][] values = cmd.getValues();
-	for (int i = 0; i < values.length; i++) {
+	for (int i = 0; values != null && i < values.length; i++) {
 	    System.out.println("->" + values[i][0]);
 	}
     }
