@@ -349,10 +349,12 @@ public final class FabricInventoryCommand
 		Arrays.sort(data, cmp);
 	    }
 	}
-	// If firstRow is greater than the row count, n is negative and the allocation throws.
-	int n = Math.min(tInfo.pageSize, data.length - tInfo.firstRow);
+	// If firstRow is beyond the end, an empty page is returned.
+	int n = Math.max(0, Math.min(tInfo.pageSize, data.length - tInfo.firstRow));
 	String[][] tmp = new String[n][];
-	System.arraycopy(data, tInfo.firstRow, tmp, 0, n);
+	if (n > 0) {
+	    System.arraycopy(data, tInfo.firstRow, tmp, 0, n);
+	}
 	return tmp;
     }
 
