@@ -5,6 +5,7 @@ import com.sun.netstorage.array.mgmt.tools.AddT4;
 import com.sun.netstorage.array.mgmt.tools.ListT4;
 import com.sun.netstorage.mgmt.esm.logic.array.impl.ArrayServiceImplTest;
 import com.sun.netstorage.mgmt.agent.scanner.plugins.array.se6320.ScannerReg6320;
+import com.sun.netstorage.mgmt.component.aci.ACIConfigure;
 import com.sun.netstorage.mgmt.data.databean.BaseDataBean;
 import com.sun.netstorage.mgmt.data.databean.DataBean;
 import com.sun.netstorage.mgmt.data.databean.Delphi;
@@ -14,6 +15,7 @@ import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Alarm;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Configuration;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConfiguredScan;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ESMOM;
+import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_HostedByAgent;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ElementBehaviorConfig;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Job;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobDestination;
@@ -372,6 +374,34 @@ public class JobServiceContainerTest extends TestCase {
         RM_ThresholdCondition condition = new RM_ThresholdCondition(delphi);
         condition.setMeasuredAttributeName("Asset.ManagementState");
         assertEquals(8, condition.getMultipleInstances().length);
+        delphi.disconnectFromDatabase();
+    }
+
+    /**
+     * A schedule changed (as the discovery configuration job changes its schedule) marks its
+     * ESMOM links modified, but a link pending deletion stays so, for the synchronization to delete.
+     */
+    public void testChangedScheduleKeepsItsLinkPendingDeletion() throws Exception {
+        Delphi delphi = new Delphi();
+        delphi.connectToDatabase();
+        RM_ESMOM esmom = new RM_ESMOM(delphi);
+        esmom.setName("esmom8");
+        esmom.setCreationClassName(esmom.getCIMClassName());
+        esmom.putInstance();
+        RM_Schedule schedule = new RM_Schedule(delphi);
+        schedule.setName("schedule8");
+        schedule.setStartDateTime(new Date());
+        schedule.putInstance();
+        RM_HostedByAgent link = new RM_HostedByAgent(delphi);
+        link.setAntecedent(esmom);
+        link.setDependent(schedule);
+        link.setSynchronizationState(new Integer(RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Deleted));
+        link.putInstance();
+        new ACIConfigure().modifySchedule(schedule);
+        link.getInstance();
+        assertEquals(new Integer(RM_HostedByAgent.SYNCHRONIZATIONSTATE_OutOfSync_Deleted),
+            link.getSynchronizationState());
+        delphi.rollbackTransaction();
         delphi.disconnectFromDatabase();
     }
 
