@@ -506,6 +506,14 @@ public class NSMUtilityTest extends TestCase {
             }
             page = web.get("/nsm/adminEmail", "ops", "secret1");
             assertTrue(page, page.indexOf("all@localhost") >= 0 && page.indexOf("alt=\"All\"> All<") >= 0);
+            // its Delete posted before the delete page drew a confirmation (as after a restart) deletes it
+            java.util.regex.Matcher mail = java.util.regex.Pattern.compile("name=id value=(\\d+)")
+                .matcher(page.substring(page.lastIndexOf("name=id value=", page.indexOf("all@localhost"))));
+            assertTrue(page, mail.lookingAt());
+            page = web.post("/nsm/emailDel?id=" + mail.group(1), "ops", "secret1", "submitcontrol=deletebutton");
+            assertTrue(page, page.endsWith("/nsm/adminEmail"));
+            page = web.get("/nsm/adminEmail", "ops", "secret1");
+            assertTrue(page, page.indexOf("all@localhost") < 0);
             // an SNMP notification added, changed and deleted by its forms; a host that does not resolve is refused on the form
             page = web.post("/nsm/snmpAdd", "ops", "secret1", "submitcontrol=savebutton&severityselect=critical&hostnametext=nosuch94.invalid&porttext=1163&localeselect=en");
             assertTrue(page, page.indexOf("Host nosuch94.invalid is not known.") >= 0 && page.indexOf("hostnametext") >= 0);
