@@ -206,10 +206,12 @@ public class HostConnectivityCommand {
                       : (Comparator) new TextColumnComparator(ti.sortColumn));
         }
         // Returns at most one page, starting at firstRow. For example, with 102 rows, firstRow 100
-        // and pageSize 25, this gives min(25, 2) = 2 rows.
-        int last = Math.min(ti.pageSize, data.length - ti.firstRow);
+        // and pageSize 25, this gives min(25, 2) = 2 rows; past the end, an empty page.
+        int last = Math.max(0, Math.min(ti.pageSize, data.length - ti.firstRow));
         String[][] pagedData = new String[last][];
-        System.arraycopy(data, ti.firstRow, pagedData, 0, pagedData.length);
+        if (last > 0) {
+            System.arraycopy(data, ti.firstRow, pagedData, 0, pagedData.length);
+        }
         return pagedData;
     }
 }
