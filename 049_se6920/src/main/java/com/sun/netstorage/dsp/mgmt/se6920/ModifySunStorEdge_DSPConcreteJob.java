@@ -306,15 +306,25 @@ public class ModifySunStorEdge_DSPConcreteJob extends ModifyModule {
         	if (invokeRequest.getMethodName().equalsIgnoreCase(KILL_JOB)) {
                 Trace.info(this, METHOD, " Kill job request ");
                 // find the job and ask it to kill itself
+                DspJob job = null;
             	try {
-            	    // If the job cannot be found or killing it fails, only the cached CIM instance
-            	    // is removed and the request still succeeds.
-            	    findCimJob(cimJobPath).kill();
+            	    // If the job cannot be found, only the cached CIM instance is removed and the
+            	    // request still succeeds.
+            	    job = findCimJob(cimJobPath);
             	} catch (Exception e) {
                     // remove the cim job instance
                     RequestBroker.getInstance().
                                   deleteSyntheticCacheInstance(cimJobPath);
             	}
+                // A kill that fails is reported back to the caller.
+                if (job != null) {
+                    try {
+                        job.kill();
+                    } catch (Exception e) {
+                        Trace.info(this, METHOD, " Kill job failed: " + e);
+                        throw new CIMException(CIMException.CIM_ERR_FAILED);
+                    }
+                }
                 return true;
                 
         	} else {
