@@ -257,6 +257,7 @@ public class ModifySunStorEdge_DSPStorageHardwareIDManagementService
 				boolean failed = false;
 				for ( int j = 0; j < hardwareIDs.size(); j++ ) {
 					tokens.clear();
+					serverWwn.setLength(0);
 					buildAddToCollectionParms(
 							(String)hardwareIDs.elementAt(j),
 							domainName,
