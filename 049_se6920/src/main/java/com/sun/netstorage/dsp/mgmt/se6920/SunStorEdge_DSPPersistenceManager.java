@@ -418,11 +418,15 @@ public class SunStorEdge_DSPPersistenceManager {
         {
             String cmd = RENAME_UNIX_COMMAND + oldName + " " + newName;
             // Runs "mv -f" through a shell command line. The paths are split on spaces, so a path
-            // containing spaces breaks the rename. A non-zero exit code of mv is not checked and
-            // still counts as success.
+            // containing spaces breaks the rename. A non-zero exit code of mv counts as a
+            // failure.
             proc = runtime.exec(cmd);
             // wait for completion to avoid any race condition
-            proc.waitFor();
+            if (proc.waitFor() != 0)
+            {
+                Trace.error(this, METHOD, " " + cmd + " failed");
+                return RENAME_FAILED;
+            }
             Trace.info(this, METHOD, ": " + cmd);
         }
         catch (Exception e)
@@ -782,11 +786,16 @@ public class SunStorEdge_DSPPersistenceManager {
 
                                   if (line.startsWith("Version")) {
                                      String[] spit1 = line.split(":");
-                                     // Expects a line like "Version: a.b.c.d". Fewer than four
-                                     // dot-separated parts, or no colon, throws
-                                     // ArrayIndexOutOfBoundsException, which is not caught here.
+                                     // Expects a line like "Version: a.b.c.d". A line with fewer
+                                     // than four dot-separated parts, or no colon, is not used.
+                                     if (spit1.length < 2) {
+                                        break;
+                                     }
                                      String verstr = spit1[1].trim();
                                      String[] split2 = verstr.split("\\.");
+                                     if (split2.length < 4) {
+                                        break;
+                                     }
 
                                      major=split2[0];
                                      minor=split2[1];
@@ -816,6 +825,14 @@ public class SunStorEdge_DSPPersistenceManager {
         } catch (SecurityException se) {
         	Trace.info(this, "Version file access exception: \n", se);
         	return;
+		} finally {
+			if (releaseStream != null) {
+				try {
+					releaseStream.close();
+				} catch (IOException ce) {
+					Trace.info(this, "Exception closing version file : \n", ce);
+				}
+			}
 		}
 
      	} else  {
@@ -998,14 +1015,14 @@ public class SunStorEdge_DSPPersistenceManager {
                newInst.updatePropertyValues(inst.getProperties());
 
                RequestBroker.getInstance().addSyntheticCacheInstance(newInst);
+               // remove pools and settings that are processed.
+               instIter.remove();
 
             } catch (Exception e) {
               Trace.error(this, "processPersistedDataImpl", " Unable to process persisted instance: "
               + inst.getName());
 
             }
-            // remove pools and settings that are processed.
-            instIter.remove();
 
          } // end first loop iterating through instances
 
