@@ -39,7 +39,7 @@ public class Uploader {
 		client.connect(device.getHost());
 		if (!client.login(device.getUser(), device.getPassword())) throw new IOException("FTP login refused");
 		client.setFileType(org.apache.commons.net.ftp.FTP.BINARY_FILE_TYPE);
-		client.changeWorkingDirectory(DIRECTORY);
+		if (!client.changeWorkingDirectory(DIRECTORY)) throw new IOException("FTP cannot change to directory " + DIRECTORY);
 
 		int		len = 0;
 		byte[]	buf = new byte[BUFSIZE];
@@ -56,6 +56,7 @@ public class Uploader {
 		} while (len > 0);
 		out.close();
 		out = null;
+		if (!client.completePendingCommand()) throw new IOException("FTP transfer failed: " + client.getReplyString());
 		try {
 			Thread.sleep(SLEEP);
 		} catch (InterruptedException ie) {
