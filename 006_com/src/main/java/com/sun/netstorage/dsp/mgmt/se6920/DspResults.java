@@ -131,7 +131,7 @@ public class DspResults
 			// Things are ok
 			result = true;
 		}
-		else if ( (returnCode < -10000) && (returnCode > -19999) )
+		else if ( (returnCode <= -10000) && (returnCode >= -19999) )
 		{
 			// Codes in this range are not treated as failures
 			result = true;
