@@ -233,6 +233,17 @@ public class ModifySunStorEdge_DSPControllerConfigurationService
 
     public void shutdown() {}
 
+    private static long lastPrivilegeKey = 0;
+
+    private static synchronized long nextPrivilegeKey() {
+        long now = Calendar.getInstance().getTimeInMillis();
+        if (now <= lastPrivilegeKey) {
+            now = lastPrivilegeKey + 1;
+        }
+        lastPrivilegeKey = now;
+        return now;
+    }
+
         /**
          * constructor.
          *
@@ -505,10 +516,10 @@ public class ModifySunStorEdge_DSPControllerConfigurationService
         newPriv.updatePropertyValues(privInst.getProperties());
 
         CIMProperty keyProp = newPriv.getProperty("InstanceID");
-        // The new InstanceID is the current time in milliseconds, for example "1700000000000". Two
-        // creations within the same millisecond would produce the same key.
+        // The new InstanceID is the current time in milliseconds, for example "1700000000000",
+        // raised past the previous value when needed so each key is distinct.
         CIMValue keyValue = new CIMValue(java.lang.Long.toString
-                (Calendar.getInstance().getTimeInMillis()),
+                (nextPrivilegeKey()),
                  keyProp.getType());
         keyProp.setValue(keyValue);
         newPriv.updatePropertyValue(keyProp);
