@@ -49,11 +49,6 @@ public class ModifySunStorEdge_DSPStorageExtent extends ModifyModule
     // the array requires us to turn around and talk to the T4 device service
     // to free up the underlying RG.  This is done directly through BOL.
     private static boolean haveConfiguredRepository = false;
-    /**
-     * Shared by every call of the static removeVdiskFromArray and replaced on each call, so
-     * concurrent deletes overwrite one another's context.
-     */
-    private static ConfigContext context = null;
     private static final String DEVICE_ID = "DeviceID";
     /**
      * Poll interval in milliseconds between reloads of the T4 delete job.
@@ -265,7 +260,7 @@ public class ModifySunStorEdge_DSPStorageExtent extends ModifyModule
         try
         {
             // Get a BOL instance.  We need a cfg.core.ConfigContext
-            context = 
+            ConfigContext context = 
                 new ConfigContext(new ProviderToBOLConnection("\\root\\se6x20\\"));
     
             // Match device IDs made of eight leading digits followed by
