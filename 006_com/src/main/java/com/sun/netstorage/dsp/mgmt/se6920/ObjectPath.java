@@ -90,9 +90,15 @@ public class ObjectPath {
      * @return int
      */
     public int hashCode() {
-        // Hashes the namespace-free copy, so wrappers built from paths in different namespaces
-        // land in the same bucket.
-        return cimOP.hashCode();
+        // Hashes only the object name, folded to one case as equals compares it, so paths that
+        // equals treats as the same always hash alike.
+        String name = cimOP.getObjectName();
+        int returnVal = 0;
+        if (name != null) {
+            for (int i = 0; i < name.length(); i++)
+                returnVal = 31 * returnVal + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+        }
+        return returnVal;
     }
 
     }
