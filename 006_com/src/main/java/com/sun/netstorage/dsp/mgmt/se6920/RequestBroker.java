@@ -388,7 +388,11 @@ public class RequestBroker extends StorEdge_AssociationProvider implements Const
                                 FileInputStream file = new FileInputStream(
                                         T4_DATA_FILE);
                                 if (file != null) {
-                                    Uploader.upload(ao, file, fileName);
+                                    try {
+                                        Uploader.upload(ao, file, fileName);
+                                    } finally {
+                                        file.close();
+                                    }
                                 } else {
                                     WBEMDebug.trace1("Unable to find local data file while trying to upload.");
                                 }
@@ -539,7 +543,11 @@ public class RequestBroker extends StorEdge_AssociationProvider implements Const
                                 FileInputStream file = new FileInputStream(
                                         T4_DATA_FILE);
                                 if (file != null) {
-                                    Uploader.upload(ao, file, fileName);
+                                    try {
+                                        Uploader.upload(ao, file, fileName);
+                                    } finally {
+                                        file.close();
+                                    }
                                 } else {
                                     WBEMDebug.trace1("Unable to find local data file while trying to upload.");
                                 }
@@ -1186,7 +1194,11 @@ public class RequestBroker extends StorEdge_AssociationProvider implements Const
                 try {
                     FileInputStream file = new FileInputStream("__LOCAL_OS_INFO_FILE__");
                     if (file != null) {
-                        Uploader.upload(array, file, this.osFileName);
+                        try {
+                            Uploader.upload(array, file, this.osFileName);
+                        } finally {
+                            file.close();
+                        }
                         // tries once more
                         osList = (ArrayList) InstanceFormer.parseXml(
                                  DevComm.getInstance().get(array, this.osFileName));
