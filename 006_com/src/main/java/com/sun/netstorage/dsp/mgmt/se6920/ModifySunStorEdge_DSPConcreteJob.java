@@ -208,16 +208,25 @@ public class ModifySunStorEdge_DSPConcreteJob
             if (invokeRequest.getMethodName().equalsIgnoreCase(KILL_JOB)) {
                 WBEMDebug.trace3(CLASSNAME + "." + METHOD +
                     " Kill job request ");
+                DspJob job = null;
                 try {
-                    findCimJob(cimJobPath).kill();
+                    job = findCimJob(cimJobPath);
                 } catch (Exception e) {
-                    // We don't care if this fails.
+                    // A job that is not found only has its cached instance dropped.
                     RequestBroker.getInstance().
                         deleteSyntheticCacheInstance(cimJobPath);
                 }
+                // A kill that fails is reported back to the caller.
+                if (job != null) {
+                    try {
+                        job.kill();
+                    } catch (Exception e) {
+                        WBEMDebug.trace1(CLASSNAME + "." + METHOD +
+                            " Kill job failed: " + e);
+                        throw new CIMException("CIM_ERR_FAILED");
+                    }
+                }
 
-               // A kill request always reports success, even when the job is missing or the kill
-               // throws, because the cached instance is dropped in that case.
                return true;
             } else {
                 WBEMDebug.trace3(CLASSNAME + "." + METHOD +
