@@ -692,15 +692,14 @@ public class SunStorEdge_DSPPersistenceManager {
 			newInst.updatePropertyValues(inst.getProperties());
                     	// Add the Instance to the Synthetic Cache
                     	RequestBroker.getInstance().addSyntheticCacheInstance(newInst);
+                    	// Removed only once created, so one that failed is saved again.
+                    	instIter.remove();
 		} catch(Exception e) {
                         WBEMDebug.trace1(new StringBuffer().append(CLASSNAME)
 				.append(".").append(METHOD)
 					.append(" Unable to process persisted instance: ")
 						.append(inst.getName()).toString());
 		}
-                // Removed even when creation failed, so a bad instance is not retried and is not
-                // saved again.
-                instIter.remove();
                 continue;
             }
 
