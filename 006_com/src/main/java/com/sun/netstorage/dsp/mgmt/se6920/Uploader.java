@@ -29,7 +29,7 @@ public class Uploader {
 
 	// ensure binary mode
 	client.setFileType(org.apache.commons.net.ftp.FTP.BINARY_FILE_TYPE);
-	client.changeWorkingDirectory(DIRECTORY);
+	if (!client.changeWorkingDirectory(DIRECTORY)) throw new IOException("FTP cannot change to directory " + DIRECTORY);
 
 	int len = 0;
 	byte buf[] = new byte[BUFSIZE];
@@ -47,6 +47,7 @@ public class Uploader {
 	// close down
 	out.close();
 	out = null;
+	if (!client.completePendingCommand()) throw new IOException("FTP transfer failed: " + client.getReplyString());
 	try {
 	    Thread.sleep(SLEEP);
 	} catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
