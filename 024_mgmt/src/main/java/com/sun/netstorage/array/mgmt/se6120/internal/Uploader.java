@@ -158,7 +158,7 @@ public class Uploader {
             client.setFileType(org.apache.commons.net.ftp.FTP.BINARY_FILE_TYPE);
 
             // send file to 6120
-            client.changeWorkingDirectory(DIRECTORY);
+            if (!client.changeWorkingDirectory(DIRECTORY)) throw new IOException("FTP cannot change to directory " + DIRECTORY);
 
             // get an output stream. 
             long transmitted = 0;
