@@ -3,6 +3,7 @@ package com.sun.netstorage.fm.storade.agent.jmx;
 import com.sun.netstorage.fm.storade.agent.command.xml.SOAPCommandRunner;
 import com.sun.netstorage.fm.storade.agent.command.xml.SOAPEncoder;
 import com.sun.netstorage.fm.storade.agent.command.xml.SOAPMessage;
+import com.sun.netstorage.fm.storade.agent.command.xml.XMLUtil;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -337,7 +338,7 @@ public class JMXCommandRunner implements SOAPCommandRunner {
 	}
 	public void encode(StringBuffer sb) {
 	    if (obj == null) return;
-	    sb.append(JMXCommandRunner.encode(obj));
+	    XMLUtil.encodeXML(JMXCommandRunner.encode(obj), sb);
 	}
     }
 
