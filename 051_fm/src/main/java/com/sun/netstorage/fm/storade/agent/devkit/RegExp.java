@@ -25,7 +25,7 @@ public class RegExp {
 	}
 
 	// this is regexp
-	if (expr != null && expr.length() > 1 && 
+	if (str != null && expr != null && expr.length() > 1 && 
 	    expr.charAt(0) == '/' && expr.charAt(expr.length()-1) == '/') {
 	    return regexMatch(str, expr.substring(1, expr.length()-1));
 	}
