@@ -1,5 +1,6 @@
 package com.sun.netstorage.fm.storade.resource.diags;
 
+import com.sun.netstorage.fm.storade.agent.command.xml.XMLUtil;
 import com.sun.netstorage.fm.util.LocalizedString;
 
 /**
@@ -134,15 +135,15 @@ public class TestParameter {
 	}
 
 	/**
-	 * Values are appended unescaped, so characters such as '<' or '&' in a value end up as raw
-	 * markup.
+	 * Values are escaped for XML, so characters such as '<' or '&' in a value do not end up as
+	 * raw markup.
 	 */
 	private void value(StringBuffer sb, String name, String value) {
 		if (value != null) {
 			sb.append(" <VALUE ID='");
 			sb.append(name);
 			sb.append("'>");
-			sb.append(value);
+			XMLUtil.encodeXML(value, sb);
 			sb.append("</VALUE>\n");
 		}
 	}
