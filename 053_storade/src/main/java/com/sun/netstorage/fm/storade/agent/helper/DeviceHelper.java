@@ -119,6 +119,9 @@ public class DeviceHelper {
         AgentFactory af = new AgentFactory();
         // xxx cache??
         Probe probe = af.getProbe(type);
+        if (probe == null) {
+            return new DiscoverResult(null);
+        }
         Properties discoProps = new PropertyList(props);
         return new DiscoverResult(probe.probe(discoProps));
     }
