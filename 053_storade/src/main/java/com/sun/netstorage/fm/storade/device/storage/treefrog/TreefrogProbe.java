@@ -103,8 +103,8 @@ public class TreefrogProbe extends AbstractProbe {
         // if we did not get an ip, assume we are running directly on the
         // agent and set the ip to localhost
         if (ip == null) {
-            // With no ip the probe targets the local agent. The failure message below still
-            // reports the original, possibly null, property.
+            // With no ip the probe targets the local agent, and the failure message below names
+            // it.
             ip = "localhost";
         }
 
@@ -223,7 +223,8 @@ public class TreefrogProbe extends AbstractProbe {
                                 String altIP = getAlternateIP(controllerIP,
                                                               bundle);
                                 p.setProperty("altipno", altIP);
-                                p.setProperty("altip", getIPName(altIP));
+                                p.setProperty("altip", altIP.length() == 0 ?
+                                              "" : getIPName(altIP));
                                 p.setProperty("said", getSaid(bundle));
                                 String ipList = getIPList(bundle);
                                 p.setProperty("iplist", ipList);
@@ -274,8 +275,7 @@ public class TreefrogProbe extends AbstractProbe {
             // Any failure, including an exception partway through, ends here whenever no device
             // was added, and the probe then reports an error.
             return new ProbeResult("#ARG_ERROR",
-                                   "No CSM found at " +
-                                   inputProperties.getProperty("ip"));
+                                   "No CSM found at " + ip);
         }
 
         return result;
