@@ -523,10 +523,11 @@ public class TreefrogReport implements ReportGenerator
 	}
 	
 	/**
-	 * Drives whose tray cannot be found produce no node at all. Any later failure is swallowed
-	 * with no error property, unlike the other components.
+	 * Drives whose tray cannot be found produce no node at all. A later failure sets the error
+	 * property of the disk node, as for the other components.
 	 */
 	private void createDrive(ReportClass system, Drive drive, ObjectBundle bundle) {
+		ReportClass repClass = null;
 		try {
 			Location location = drive.getPhysicalLocation();
 
@@ -537,7 +538,7 @@ public class TreefrogReport implements ReportGenerator
 				return;
 			}
 
-			ReportClass repClass = system.newSubInstance("disk");
+			repClass = system.newSubInstance("disk");
 
 			String name = createName(DRIVE_NAME, bundle, location);
 			String deviceID = createDeviceID(DRIVE_TYPE, bundle, location);
@@ -654,6 +655,9 @@ public class TreefrogReport implements ReportGenerator
 				fru.setStringProperty("CustomerReplaceable", "true");
 			}
 		} catch (Exception e) {
+			if (repClass != null) {
+				repClass.setStringProperty("error", "Error accessing drive data");
+			}
 		}
 	}
 	
