@@ -193,9 +193,9 @@ public class SupportDataCollector {
   }
 
   /**
-   * Items whose files are missing or unreadable are skipped silently, and so are I/O errors on
-   * single entries. If the zip stream cannot be opened, zipOutStream stays null and the first
-   * existing item throws a NullPointerException.
+   * Items whose files are missing or unreadable are skipped silently. An I/O error on a single
+   * entry or on closing the archive is returned as the error; if the zip stream cannot be opened,
+   * that error is returned before any entry is written.
    */
   private static String createZipFile(String tempPathName, File zipFile) {
 
@@ -213,6 +213,7 @@ public class SupportDataCollector {
       zipOutStream = new ZipOutputStream(outStream);
     } catch (IOException e) {
       rval = "Error\n" + e.toString();
+      return rval;
     }
 
     for (int i = 0; i < ITEM_FILENAMES.length; i++) {
@@ -235,6 +236,7 @@ public class SupportDataCollector {
           zipOutStream.closeEntry();
           fileInStream.close();
         } catch (IOException e) {
+          rval = "Error\n" + e.toString();
         } finally {
           if (fileInStream != null) {
             try {
@@ -250,6 +252,7 @@ public class SupportDataCollector {
       try {
         zipOutStream.close();
       } catch (IOException e) {
+        rval = "Error\n" + e.toString();
       }
     }
 
