@@ -490,7 +490,7 @@ public class Controls {
       Properties props = Utility.getDeviceProperties(deviceKey);
 
       SYMbolAPIClientV1 client = null;
-      // Returned unchanged when any step before the translation throws.
+      // Replaced by the exception's text when any step before the translation throws.
       String rval = "unknown";
 
       try {
@@ -506,7 +506,7 @@ public class Controls {
 
       }
       catch (Exception e) {
-         // do nothing for now; rval set to default
+         rval = e.toString();
       }
       finally {
          // Runs even when the connection was never opened, so closeClient may receive null.
