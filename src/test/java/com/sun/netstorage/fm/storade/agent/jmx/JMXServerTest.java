@@ -149,11 +149,23 @@ public class JMXServerTest extends TestCase {
         assertTrue(status, status.indexOf("Pass") >= 0);
     }
 
+    /** The JMX command service (/jmx) creates an MBean that names no class loader. */
+    public void testMBeanCreatedWithoutALoader() throws Exception {
+        SOAPMessage reply = post("/jmx", "secret", "<createMBean><className>javax.management.timer.Timer</className>"
+            + "<name>test:type=Timer</name></createMBean>");
+        assertEquals("createMBeanReply", reply.getName());
+        assertEquals("test:type=Timer", reply.getProperty("object"));
+    }
+
     private SOAPMessage call(String password, String method, String args) throws Exception {
+        return post("/jrex", password, "<invokeMethod><object>com.sun.netstorage.fm.storade.agent.helper.DeviceHelper</object><method>"
+            + method + "</method><arg>" + args + "</arg></invokeMethod>");
+    }
+
+    private SOAPMessage post(String path, String password, String body) throws Exception {
         String doc = "<?xml version=\"1.0\"?><soap:Envelope xmlns:soap=\"http://www.w3.org/2001/12/soap-envelope\"><soap:Body>"
-            + "<invokeMethod><object>com.sun.netstorage.fm.storade.agent.helper.DeviceHelper</object><method>" + method
-            + "</method><arg>" + args + "</arg></invokeMethod></soap:Body></soap:Envelope>";
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + port + "/jrex").openConnection();
+            + body + "</soap:Body></soap:Envelope>";
+        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + port + path).openConnection();
         c.setDoOutput(true);
         c.setReadTimeout(30000);
         c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(("admin:" + password).getBytes("UTF-8")));
