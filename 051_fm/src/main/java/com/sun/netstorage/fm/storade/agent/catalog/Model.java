@@ -111,10 +111,9 @@ public class Model {
             while (iter.hasNext()) {
                 String name = (String) iter.next();
                 String val = args.getProperty(name);
-                // replaceAll treats each name as a regular expression and each value as a
-                // replacement pattern, so "$" or "\" in a value has special meaning. Replacements
-                // run in the Properties key order.
-                incDoc = incDoc.replaceAll(name, val);
+                // Each name is replaced literally by its value. Replacements run in the Properties
+                // key order.
+                incDoc = incDoc.replace(name, val);
             }
             Model imodel = new Model(new XmlElement(incDoc));
             ModelClass[] icls = imodel.getModelClasses();
