@@ -85,6 +85,7 @@ public class TreefrogProbe extends AbstractProbe {
                 // One client is rebound to each controller in turn; since both controllers of an
                 // array return the same bundle, the WWN check adds each array only once.
                 for (int x = 0; x < numControllers; x++) {
+                    try {
                     ControllerRef cref = controllers[x].getThisController();
                     SAIdentifier said = controllers[x].getSaId();
                     ControllerDescriptor descriptor =
@@ -129,8 +130,14 @@ public class TreefrogProbe extends AbstractProbe {
                             }
                         }
                     }
+                    } catch (Exception e) {
+                        System.out.println("Probe error reading controller " + x +
+                                           ": " + e);
+                    }
                 }
             } catch (Exception e) {
+                System.out.println("Probe error discovering controllers at " +
+                                   ip + ": " + e);
             } finally {
                 try {
                     if (symbolClient != null) {
