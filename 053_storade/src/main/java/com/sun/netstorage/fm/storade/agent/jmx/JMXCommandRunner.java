@@ -360,28 +360,11 @@ public class JMXCommandRunner implements SOAPCommandRunner {
 		    (javax.management.Attribute) alist.get(i);
 		if (att == null) continue;
 		sb.append("<soap:Item><Attribute>");
-		sb.append("<name>"+escapeXml(att.getName())+"</name>");
-		sb.append("<value>" + escapeXml(JMXCommandRunner.encode(att.getValue())) + "</value>");
+		sb.append("<name>"+XMLUtil.encodeToXML(att.getName())+"</name>");
+		sb.append("<value>" + XMLUtil.encodeToXML(String.valueOf(JMXCommandRunner.encode(att.getValue()))) + "</value>");
 		sb.append("</Attribute></soap:Item>");
 	    }
 	    sb.append("</AttributeList>\n");
-	}
-
-	private static String escapeXml(String s) {
-	    if (s == null) return null;
-	    StringBuffer out = new StringBuffer(s.length());
-	    for (int i = 0; i < s.length(); i++) {
-		char c = s.charAt(i);
-		switch (c) {
-		case '&': out.append("&amp;"); break;
-		case '<': out.append("&lt;"); break;
-		case '>': out.append("&gt;"); break;
-		case '"': out.append("&quot;"); break;
-		case '\'': out.append("&apos;"); break;
-		default: out.append(c);
-		}
-	    }
-	    return out.toString();
 	}
     
     }
