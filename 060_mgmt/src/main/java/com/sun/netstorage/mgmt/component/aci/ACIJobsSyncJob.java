@@ -52,6 +52,7 @@ public class ACIJobsSyncJob extends Esm20ServiceJob implements InitableServiceIn
     private static String CLASS_NAME = "com.sun.netstorage.mgmt.component.aci.ACIJobsSyncJob";
 
     private static Integer active = new Integer(0);
+    private static final Object activeLock = new Object();
     private String activeJobID = "";
 
     private boolean isWaiting = false;
@@ -116,6 +117,7 @@ public class ACIJobsSyncJob extends Esm20ServiceJob implements InitableServiceIn
         Delphi delphi = new Delphi();
         ESMResult result = SharedResult.JOB_FAILED;
         boolean resneeded = false;
+        boolean again = false;
         int cnt = 0;
 
         ACIUtil.trc.entering(this);
@@ -140,6 +142,7 @@ public class ACIJobsSyncJob extends Esm20ServiceJob implements InitableServiceIn
                 // Reset on every pass so that a result left by an earlier attempt is never
                 // returned for a later one that did not finish.
                 result = SharedResult.JOB_FAILED;
+                again = false;
 
                 DataBean[] esmoms = new RM_ESMOM(delphi).getMultipleInstances();
                 ACIUtil aciu = new ACIUtil();
@@ -177,6 +180,7 @@ public class ACIJobsSyncJob extends Esm20ServiceJob implements InitableServiceIn
                                 "W_WATING_ESMOM.ARG", (String)null, new Object[] {esmomName});
                         // A continue inside the do-while still evaluates the loop condition, so a
                         // connection failure uses up one retry and does not loop forever.
+                        again = true;
                         continue;
                     }
 
@@ -199,6 +203,7 @@ public class ACIJobsSyncJob extends Esm20ServiceJob implements InitableServiceIn
                                 "W_WATING_ESMOM_JOB_SERVICE.ARG", (String)null, new Object[] {esmomName, jobServiceState.getStatusString()});
                         // The job service is not running yet, so this attempt is dropped and the
                         // next one waits longer.
+                        again = true;
                         continue;
                     }
                 }
@@ -222,12 +227,14 @@ public class ACIJobsSyncJob extends Esm20ServiceJob implements InitableServiceIn
                     }
                 }
 
-                // Clears the single-run slot taken in canRun. Afterwards a waiting or new instance
-                // of this job can be admitted.
-                synchronized (active) {
-                    active = new Integer(active.intValue() - 1);
-                    activeJobID = "";
-                    isWaiting = false;
+                // After the last attempt, clears the single-run slot taken in canRun. Afterwards a
+                // waiting or new instance of this job can be admitted.
+                if (!again || cnt >= RETRY_LIMIT) {
+                    synchronized (activeLock) {
+                        active = new Integer(active.intValue() - 1);
+                        activeJobID = "";
+                        isWaiting = false;
+                    }
                 }
             }
 
@@ -837,7 +844,7 @@ public class ACIJobsSyncJob extends Esm20ServiceJob implements InitableServiceIn
 
         try {
 
-            synchronized (active) {
+            synchronized (activeLock) {
 
                 if (active.intValue() < MAX_ACTIVE) {
 
@@ -935,7 +942,7 @@ public class ACIJobsSyncJob extends Esm20ServiceJob implements InitableServiceIn
 
         try {
 
-            synchronized (active) {
+            synchronized (activeLock) {
 
                 ACIUtil.trc.infoESM(this, "ESMOMStartupJob - finished");
 
