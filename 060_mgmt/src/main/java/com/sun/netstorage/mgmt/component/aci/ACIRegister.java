@@ -379,13 +379,19 @@ public class ACIRegister implements ScannerRegistrar {
             arc.setElementName(url);
 
             try {
-                // Every DelphiException from creating the connection, not just a duplicate, is
-                // reported as ACIObjectExistsException, and the ARPS insert above is rolled back
-                // by the outer catch.
+                // A duplicate connection is reported as ACIObjectExistsException, other failures
+                // as ESMException, and the ARPS insert above is rolled back by the outer catch.
                 arc.putInstance();
-            } catch (DelphiException ignore) {
-                throw new ACIObjectExistsException("registerARP: create param "
+            } catch (ObjectExistsException e) {
+                ACIObjectExistsException e2 =
+                    new ACIObjectExistsException("registerARP: create param "
                     + arc.getName());
+                e2.initCause(e);
+                throw e2;
+            } catch (DelphiException e) {
+                ESMException e1 = new ESMException(ESMResult.FAILED, e);
+                e1.addDebugMessage("creating ARPS connection parameter");
+                throw e1;
             }
 
             // create the association to the param
@@ -509,8 +515,8 @@ public class ACIRegister implements ScannerRegistrar {
             //  the prior value.
             Boolean schedVal = new Boolean(false);
 
-            // Once set, scheduled stays true for the rest of the loop, so every later parameter
-            // and connection of this ARPS is kept as well, even ones with no scan attached.
+            // Once set, scheduled stays true for the rest of the loop, so every later connection
+            // of this ARPS is kept as well, even ones with no scan attached.
             boolean scheduled = false;
             for (int i = 0; i < arcArray.length; i++) {
                 RM_AgentConnection arc = (RM_AgentConnection)
@@ -545,10 +551,9 @@ public class ACIRegister implements ScannerRegistrar {
                         // if the antecedent is null, we delete the
                         //  parameter as well, since there's no physical
                         //  target attached.
-                        if (!scheduled) {
-                            // Reached only while no scheduled parameter has been seen so far, so
-                            // orphaned parameters are removed until the first scheduled one
-                            // appears.
+                        if (schdParamRec == null) {
+                            // Reached for every parameter with no scan, so all orphaned
+                            // parameters are removed.
                             cspj.deleteLogicalEntity();
                         }
                     }
@@ -556,11 +561,12 @@ public class ACIRegister implements ScannerRegistrar {
 
                 // now remove the param connection if possible.
                 if (!scheduled && arc != null) {
+                    arcArray[i].deleteLogicalEntity();
                     arc.deleteLogicalEntity();
                 }
             }
-            // The ARPS, its scanner installations and connection associations are deleted only
-            // when no target was scheduled; otherwise they all remain in the database.
+            // The ARPS, its scanner installations and remaining connection associations are
+            // deleted only when no target was scheduled; otherwise they remain in the database.
             if (!scheduled) {
                 siRec.deleteMultipleLogicalEntities();
                 connRelRec.deleteMultipleLogicalEntities();
