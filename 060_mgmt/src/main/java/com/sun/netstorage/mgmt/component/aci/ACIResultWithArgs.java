@@ -94,7 +94,7 @@ public class ACIResultWithArgs extends ESMResultWithArgs {
          * Constructor using enum value only
          */
         public JobsSyncBadJobStatus() {
-            super("I_JOBS_SYNC_SUMMARY");
+            super("W_JOBS_SYNC_BAD_JOB_STATUS");
         }
 
         /**
