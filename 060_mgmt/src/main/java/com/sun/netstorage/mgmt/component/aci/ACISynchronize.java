@@ -80,31 +80,35 @@ public class ACISynchronize {
      * @throws ESMException if the job can't be submitted
      */
     public void synchronizeESMOM(RM_ESMOM esmom) throws ESMException {
-        if (getSyncJobId(esmom) != null) {
-            return;
-        }
-        Map arguments = new HashMap();
-        arguments.put(ARG_ESMOM_NAME, esmom.getName());
-        arguments.put(ServiceJob.ASSETNAME, esmom.getName());
-        JobRequestImpl request = new JobRequestImpl(
-            SharedResult.ACI_SYNCHRONIZE_JOB_NAME.getStatusString(),
-            SYNC_JOB_CLASS, CCIJobConstants.SYNCH, arguments,
-            new String[] {"NotTracked", "Asynchronous"}, 10000,
-            SharedResult.JOB_OWNER_SYSTEM.getStatusString());
-        try {
-            Object submitted = JobServiceFactory.getJobService().submit(
-                EsmContextInfo.SYSTEM_CONTEXT, request);
-            if (submitted instanceof JobSubmitSuccess) {
-                synchronized (SYNC_JOBS) {
+        synchronized (SYNC_JOBS) {
+            if (getSyncJobId(esmom) != null) {
+                return;
+            }
+            Map arguments = new HashMap();
+            arguments.put(ARG_ESMOM_NAME, esmom.getName());
+            arguments.put(ServiceJob.ASSETNAME, esmom.getName());
+            JobRequestImpl request = new JobRequestImpl(
+                SharedResult.ACI_SYNCHRONIZE_JOB_NAME.getStatusString(),
+                SYNC_JOB_CLASS, CCIJobConstants.SYNCH, arguments,
+                new String[] {"NotTracked", "Asynchronous"}, 10000,
+                SharedResult.JOB_OWNER_SYSTEM.getStatusString());
+            try {
+                Object submitted = JobServiceFactory.getJobService().submit(
+                    EsmContextInfo.SYSTEM_CONTEXT, request);
+                if (submitted instanceof JobSubmitSuccess) {
                     SYNC_JOBS.put(esmom.getName(),
                         ((JobSubmitSuccess) submitted).getJobID());
+                } else {
+                    throw new ACIConnectionException(
+                        "submitting synchronization of " + esmom.getName()
+                        + ": " + submitted);
                 }
+            } catch (RemoteException re) {
+                ACIConnectionException ce = new ACIConnectionException(
+                    "submitting synchronization of " + esmom.getName());
+                ce.initCause(re);
+                throw ce;
             }
-        } catch (RemoteException re) {
-            ACIConnectionException ce = new ACIConnectionException(
-                "submitting synchronization of " + esmom.getName());
-            ce.initCause(re);
-            throw ce;
         }
     }
 
