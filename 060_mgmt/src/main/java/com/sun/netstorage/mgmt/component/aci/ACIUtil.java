@@ -13,7 +13,6 @@ import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_AgentConnection;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ConfiguredScan;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ESMOM;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_ESMOMSubscription;
-import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_HostedByAgent;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Job;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_JobLauncher;
 import com.sun.netstorage.mgmt.data.databean.storedge.rm.RM_Scanner;
@@ -74,11 +73,10 @@ public class ACIUtil {
             delphi.connectToDatabase();
 
             // get the esmom associate with the element
-            RM_HostedByAgent hostedByAgent = new RM_HostedByAgent(delphi);
-            hostedByAgent.setDependent(element);
             DataBean[] esmomsArray;
             try {
-                esmomsArray = hostedByAgent.getMultipleInstances();
+                esmomsArray = element.getInstancesBy("StorEdge_RM_HostedByAgent",
+                    "Dependent", null, true, "StorEdge_RM_ESMOM");
                 // Only the first bean returned is checked, and it must be an RM_ESMOM. If it is
                 // not, the call fails even when another entry in the array is an ESMOM.
                 if (esmomsArray == null || esmomsArray.length < 1 ||
@@ -197,11 +195,11 @@ public class ACIUtil {
             esmom.setName(esmomName);
             esmom.setCreationClassName(esmom.getCIMClassName());
 
-            // The namespace is recorded before the connection is attempted. If the connect fails,
-            // myClient is null, so the cache check still misses on the next call.
-            this.currentNameSpace = currentNameSpace;
             // hand off the real work
-            return getClient(esmom, new CIMNameSpace("", currentNameSpace));
+            CIMClient client = getClient(esmom, new CIMNameSpace("", currentNameSpace));
+            // The namespace is recorded only after the connection succeeds.
+            this.currentNameSpace = currentNameSpace;
+            return client;
         } catch (ESMException e) {
             e.addDebugMessage("getting client connection to " + esmomName);
             throw e;
@@ -266,6 +264,12 @@ public class ACIUtil {
         // See what we're connected to
         try {
             // delete the old connection
+            if (myClient != null) {
+                try {
+                    myClient.close();
+                } catch (CIMException e) {
+                }
+            }
             myClient = null;
 
             // make our connection
