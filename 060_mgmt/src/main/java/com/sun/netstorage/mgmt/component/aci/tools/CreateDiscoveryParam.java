@@ -25,6 +25,8 @@ public class CreateDiscoveryParam {
     String userName = null;
     String password = null;
 
+    boolean failed = false;
+
     /**
      * the constructor
      */
@@ -54,6 +56,7 @@ public class CreateDiscoveryParam {
         } catch (ESMException ex) {
             // Rollback errors are swallowed so the original ESMException is the one reported.
             try { delphi.rollbackTransaction(); } catch (ESMException f) { }
+            failed = true;
             System.err.println(ex.getLocalizedMessage());
             ex.printStackTrace();
             System.out.println(":-( create snmp discovery parameter failed: " + ex.getLocalizedMessage());
@@ -81,6 +84,7 @@ public class CreateDiscoveryParam {
             delphi.commitTransaction();
         } catch (ESMException ex) {
             try { delphi.rollbackTransaction(); } catch (ESMException f) { }
+            failed = true;
             System.err.println(ex.getLocalizedMessage());
             ex.printStackTrace();
             // This failure message says "snmp" even though it reports the HiCommand path.
@@ -194,14 +198,17 @@ public class CreateDiscoveryParam {
             if (hicommand) {
                 dis.createHiCommandParam();
             }
+            if (dis.failed) {
+                System.exit(1);
+            }
 
             System.out.println("done");
         } catch (Exception e) {
             System.out.println(e.getMessage());
             e.printStackTrace();
         }
-        // Exits 0 even after a caught exception or a reported failure; only a missing or bad mode
-        // flag exits 1.
+        // Exits 0 even after a caught exception; a missing or bad mode flag or a failed database
+        // write exits 1.
         System.exit(0);
     }
 
