@@ -170,7 +170,7 @@ public class RegTargetJobManager implements MiddleTierJobService {
 
     /**
      * getJob.<p>
-     * The cast of a plain Object never succeeds, so this throws a ClassCastException.
+     * Always returns null, because this stub keeps no jobs.
      * @see com.sun.netstorage.mgmt.shared.jobmanager.Submittable
      *
      * <p>
@@ -183,9 +183,8 @@ public class RegTargetJobManager implements MiddleTierJobService {
      */
     public Submittable getJob(String jobID)
         throws java.rmi.RemoteException, ESMException {
-        // Never returns normally; a caller that expects a Submittable or an ESMException gets a
-        // ClassCastException instead.
-        return (Submittable) new Object();
+        // No job is ever stored, so there is none to return for any ID.
+        return null;
     }
 
     /**
