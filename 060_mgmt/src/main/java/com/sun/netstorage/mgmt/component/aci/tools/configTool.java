@@ -613,8 +613,8 @@ public class configTool extends JFrame {
     private Delphi delphi;
 
     /**
-     * Connects on first use and reuses the connection afterwards. A failed connect is swallowed,
-     * so the caller gets an unconnected Delphi and the failure surfaces in the next query instead.
+     * Connects on first use and reuses the connection afterwards. A failed connect is reported
+     * as an unchecked exception, so no query runs on an unconnected Delphi.
      */
     private Delphi getDelphi() {
         if (delphi.isConnected()) {
@@ -623,6 +623,8 @@ public class configTool extends JFrame {
         try {
             delphi.connectToDatabase();
         } catch (DelphiException de) {
+            de.printStackTrace();
+            throw new RuntimeException(de.getMessage(), de);
         }
         return delphi;
     }
