@@ -13,6 +13,8 @@ import com.sun.netstorage.mgmt.util.result.ESMException;
  */
 public class registerARPS {
 
+    private boolean failed = false;
+
     public registerARPS() {
     }
 
@@ -60,6 +62,7 @@ public class registerARPS {
             }
             rmac.getDelphi().disconnectFromDatabase();
         } catch (ESMException ee) {
+            failed = true;
             System.err.println(ee.getLocalizedMessage());
             ee.printStackTrace();
             System.out.println("register ARPS FAILED: "
@@ -89,6 +92,7 @@ public class registerARPS {
      * prints usage and exits.
      */
     public static void main(String[] argv) {
+        int status = 0;
         try {
             registerARPS doIt = new registerARPS();
 
@@ -148,14 +152,18 @@ public class registerARPS {
             }
 
             doIt.doIt(arpsName, url, userName, password);
+            if (doIt.failed) {
+                status = 1;
+            }
         } catch (Exception e) {
             System.out.println(e.getMessage());
             e.printStackTrace();
+            status = 1;
         }
 
-        // Exits with status 0 even after a failure, so callers cannot tell success from failure by
+        // Exits with a nonzero status after a failure, so callers can tell success from failure by
         // the exit code.
-        System.exit(0);
+        System.exit(status);
 
     }
 
