@@ -13,6 +13,8 @@ import com.sun.netstorage.mgmt.util.result.ESMException;
  */
 public class registerESMOM {
 
+    private static boolean failed = false;
+
     public registerESMOM() {
     }
 
@@ -64,6 +66,7 @@ public class registerESMOM {
             ee.printStackTrace();
             System.out.println("register ESMOM FAILED: "
                                + ee.getLocalizedMessage());
+            failed = true;
         } finally {
             // A fallback disconnect for paths that left the database connection open; any close
             // error is ignored.
@@ -151,8 +154,8 @@ public class registerESMOM {
             e.printStackTrace();
         }
 
-        // Always exits with status 0, whatever the outcome.
-        System.exit(0);
+        // Exits with status 1 if registration failed, otherwise 0.
+        System.exit(failed ? 1 : 0);
 
     }
 
