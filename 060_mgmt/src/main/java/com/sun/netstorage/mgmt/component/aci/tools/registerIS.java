@@ -13,6 +13,8 @@ import com.sun.netstorage.mgmt.util.result.ESMException;
  */
 public class registerIS {
 
+    private boolean failed = false;
+
     public registerIS() {
     }
 
@@ -68,6 +70,7 @@ public class registerIS {
 
             System.out.println("register Indication Server succeeded!");
         } catch (ESMException ee) {
+            failed = true;
             System.err.println(ee.getLocalizedMessage());
             ee.printStackTrace();
             System.out.println("register IS FAILED: "
@@ -156,12 +159,15 @@ public class registerIS {
             }
 
             doIt.doIt(isName, url, userName, password);
+            if (doIt.failed) {
+                System.exit(1);
+            }
         } catch (Exception e) {
             System.out.println(e.getMessage());
             e.printStackTrace();
         }
 
-        // Exits with status 0 even after a failure.
+        // Exits with status 0 here, including after an exception caught above.
         System.exit(0);
 
     }
