@@ -165,12 +165,13 @@ public class registerTarget implements UIActionConstants {
 
             }
             catch (ESMException e) {
+                System.out.println(e.getMessage());
+                e.printStackTrace();
                 try {
                     delphi.rollbackTransaction();
-                    System.out.println(e.getMessage());
-                    e.printStackTrace();
                 }
                 catch (DelphiException e1) {
+                    tracer.severeESM(this, e1.getMessage(), e1);
                 }
             }
             catch (Exception e2) {
