@@ -116,8 +116,8 @@ for (int i = 0; i != ags.length; i++) {
 	// disconnected.
 	doSubscribe(name, query, URL);
       } catch (ESMException e1) {
-      // Logs the original exception e, not e1.
-      tracer.exceptionESM(this, Level.SEVERE, "Subscribe Failed ", e);
+      // Logs the exception e1 from unsubscribing or the retried subscribe.
+      tracer.exceptionESM(this, Level.SEVERE, "Subscribe Failed ", e1);
       }
     } catch (ESMException e) {
       tracer.exceptionESM(this, Level.SEVERE, "Subscribe Failed ", e);
