@@ -214,12 +214,12 @@ public class CR_ComputerDatabaseServers extends CIMAssociationModelBean implemen
 
     public CIMValue getCIMProperty(String prop) throws IllegalArgumentException
     {
-                // Matching ignores case; a null reference here throws NullPointerException rather
+                // Matching ignores case; a null reference here returns null rather
                 // than falling through.
                 if ( prop.equalsIgnoreCase("Antecedent") )
-            return new CIMValue(getAntecedent().getCIMValue());
+            return getAntecedent() == null ? null : new CIMValue(getAntecedent().getCIMValue());
                 if ( prop.equalsIgnoreCase("Dependent") )
-            return new CIMValue(getDependent().getCIMValue());
+            return getDependent() == null ? null : new CIMValue(getDependent().getCIMValue());
 
         return super.getCIMProperty(prop);
     }
