@@ -919,42 +919,42 @@ public class CR_Database extends CIM_ManagedElement
 
         
        if ( propName.equalsIgnoreCase("DatabaseCreateDate") ) {
-	 return new CIMValue( getDatabaseCreateDate().getCIMValue() );
+	 return getDatabaseCreateDate() == null ? new CIMValue( null ) : new CIMValue( getDatabaseCreateDate().getCIMValue() );
        }
 
         
        if ( propName.equalsIgnoreCase("DatabaseLastBackupDate") ) {
-	 return new CIMValue( getDatabaseLastBackupDate().getCIMValue() );
+	 return getDatabaseLastBackupDate() == null ? new CIMValue( null ) : new CIMValue( getDatabaseLastBackupDate().getCIMValue() );
        }
 
         
        if ( propName.equalsIgnoreCase("DatabaseTotalSpaceAllocated") ) {
-	 return new CIMValue( getDatabaseTotalSpaceAllocated().getCIMValue() );
+	 return getDatabaseTotalSpaceAllocated() == null ? new CIMValue( null ) : new CIMValue( getDatabaseTotalSpaceAllocated().getCIMValue() );
        }
 
         
        if ( propName.equalsIgnoreCase("DatabaseTotalSpaceUsed") ) {
-	 return new CIMValue( getDatabaseTotalSpaceUsed().getCIMValue() );
+	 return getDatabaseTotalSpaceUsed() == null ? new CIMValue( null ) : new CIMValue( getDatabaseTotalSpaceUsed().getCIMValue() );
        }
 
         
        if ( propName.equalsIgnoreCase("DataOnlySpaceAllocated") ) {
-	 return new CIMValue( getDataOnlySpaceAllocated().getCIMValue() );
+	 return getDataOnlySpaceAllocated() == null ? new CIMValue( null ) : new CIMValue( getDataOnlySpaceAllocated().getCIMValue() );
        }
 
         
        if ( propName.equalsIgnoreCase("DataOnlySpaceUsed") ) {
-	 return new CIMValue( getDataOnlySpaceUsed().getCIMValue() );
+	 return getDataOnlySpaceUsed() == null ? new CIMValue( null ) : new CIMValue( getDataOnlySpaceUsed().getCIMValue() );
        }
 
         
        if ( propName.equalsIgnoreCase("LogOnlySpaceAllocated") ) {
-	 return new CIMValue( getLogOnlySpaceAllocated().getCIMValue() );
+	 return getLogOnlySpaceAllocated() == null ? new CIMValue( null ) : new CIMValue( getLogOnlySpaceAllocated().getCIMValue() );
        }
 
         
        if ( propName.equalsIgnoreCase("LogOnlySpaceUsed") ) {
-	 return new CIMValue( getLogOnlySpaceUsed().getCIMValue() );
+	 return getLogOnlySpaceUsed() == null ? new CIMValue( null ) : new CIMValue( getLogOnlySpaceUsed().getCIMValue() );
        }
 
        // Names this class does not own are resolved by the superclass, including any unknown-name
