@@ -1212,8 +1212,9 @@ public class CR_DatabaseFile
 	 */
 	public CIMValue getCIMProperty(String propertyName) throws IllegalArgumentException {
 		// Names are matched without regard to case, and any name not matched here is passed on to
-		// the superclass. A field that is still unset makes the getter return null, and calling
-		// getCIMValue on it then throws a NullPointerException.
+		// the superclass. A key field that is still unset makes the getter return null, and calling
+		// getCIMValue on it then throws a NullPointerException. An unset optional field gives a
+		// CIMValue holding null.
 		if (propertyName.equalsIgnoreCase("ComputerSystemName")) {
 			return new CIMValue(getComputerSystemName().getCIMValue());
 		}
@@ -1235,31 +1236,31 @@ public class CR_DatabaseFile
 		}
 		
 		if (propertyName.equalsIgnoreCase("DatabaseFileTablespace")) {
-			return new CIMValue(getDatabaseFileTablespace().getCIMValue());
+			return new CIMValue(getDatabaseFileTablespace() == null ? null : getDatabaseFileTablespace().getCIMValue());
 		}
 		
 		if (propertyName.equalsIgnoreCase("DatabaseFileType")) {
-			return new CIMValue(getDatabaseFileType().getCIMValue());
+			return new CIMValue(getDatabaseFileType() == null ? null : getDatabaseFileType().getCIMValue());
 		}
 		
 		if (propertyName.equalsIgnoreCase("DatabaseFileCreateDate")) {
-			return new CIMValue(getDatabaseFileCreateDate().getCIMValue());
+			return new CIMValue(getDatabaseFileCreateDate() == null ? null : getDatabaseFileCreateDate().getCIMValue());
 		}
 		
 		if (propertyName.equalsIgnoreCase("DatabaseFileSpaceAllocated")) {
-			return new CIMValue(getDatabaseFileSpaceAllocated().getCIMValue());
+			return new CIMValue(getDatabaseFileSpaceAllocated() == null ? null : getDatabaseFileSpaceAllocated().getCIMValue());
 		}
 		
 		if (propertyName.equalsIgnoreCase("DatabaseFileSpaceUsed")) {
-			return new CIMValue(getDatabaseFileSpaceUsed().getCIMValue());
+			return new CIMValue(getDatabaseFileSpaceUsed() == null ? null : getDatabaseFileSpaceUsed().getCIMValue());
 		}
 		
 		if (propertyName.equalsIgnoreCase("DatabaseFileAutoextendIndcr")) {
-			return new CIMValue(getDatabaseFileAutoextendIndcr().getCIMValue());
+			return new CIMValue(getDatabaseFileAutoextendIndcr() == null ? null : getDatabaseFileAutoextendIndcr().getCIMValue());
 		}
 		
 		if (propertyName.equalsIgnoreCase("DatabaseFileMaxConfiguredSize")) {
-			return new CIMValue(getDatabaseFileMaxConfiguredSize().getCIMValue());
+			return new CIMValue(getDatabaseFileMaxConfiguredSize() == null ? null : getDatabaseFileMaxConfiguredSize().getCIMValue());
 		}
 		
 		return super.getCIMProperty(propertyName);
