@@ -204,8 +204,9 @@ public CIMValue getCIMProperty( final String name) throws IllegalArgumentExcepti
         CIMValue result= null;
 
         if (name.equalsIgnoreCase( "Antecedent") ) {
-            // Throws NullPointerException when Antecedent is unset.
-            result= new CIMValue( getAntecedent().getCIMValue());
+            // Leaves the result null when Antecedent is unset.
+            if (getAntecedent() != null)
+                result= new CIMValue( getAntecedent().getCIMValue());
         }
         else {
             result = super.getCIMProperty( name ) ;
