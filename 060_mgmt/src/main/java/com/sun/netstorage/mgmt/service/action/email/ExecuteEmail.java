@@ -208,7 +208,7 @@ public class ExecuteEmail {
                 strValue = "";
             }
 
-            trace.finestESM(thisClass,strValue);
+            trace.finestESM(thisClass,(true == isEncrypted) ? "****" : strValue);
 
         } catch (DelphiException de) {
             throw new ExtendedBeanException.PolicyActionConfig
