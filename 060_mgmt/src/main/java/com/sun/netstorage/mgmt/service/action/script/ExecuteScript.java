@@ -323,10 +323,10 @@ public class ExecuteScript {
             tracer.fineESM(thisClass, instance);
         } catch (DelphiException deplhiExObj) {
 
-            // This error is labelled "email" while the one above says "script"; the label goes
+            // This error is labelled "script" like the one above; the label goes
             // into the exception only.
             throw new ExtendedBeanException.PolicyActionConfig
-                ("email", instanceValue, deplhiExObj);
+                ("script", instanceValue, deplhiExObj);
 
         }
 
