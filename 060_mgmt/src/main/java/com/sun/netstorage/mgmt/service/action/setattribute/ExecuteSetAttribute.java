@@ -76,9 +76,12 @@ public class ExecuteSetAttribute {
             m_attributeDataType = action.getAttributeDataType();
             m_newValue          = action.getNewValue();
 
-            // The value may be null: an unparsable date, or an unrecognised type code, produces
-            // null and it is stored as is.
+            // The value may be null: an unrecognised type code produces null and it is stored as
+            // is. An unparsable date is rejected as invalid input.
             Object objNewValue = changeDataType(m_attributeDataType, m_newValue);
+            if(3 == m_attributeDataType && null == objNewValue) {
+                throw new ExtendedBeanException.InvalidInput("new value", m_newValue, null);
+            }
 
             asset.setProperty(m_attributeName, objNewValue);
             asset.updateInstance();
