@@ -140,7 +140,7 @@ public class AnalysisBehaviorConfig extends BehaviorConfig {
                 } else {
                     String ruleStr = "";
                     for (int i = 0; i < rule.length; i++) {
-                        ruleStr += rule[i].getClass().getName() + " ";
+                        ruleStr += (rule[i] == null ? "" : rule[i].getClass().getName()) + " ";
                     }
 
                     throw new ExtendedBeanException.InvalidInput(
@@ -197,12 +197,16 @@ public class AnalysisBehaviorConfig extends BehaviorConfig {
                 con.prepareCall(
                     "{call Alarm_Maintenance.Close_Alarms_On_Asset" +
                         "(?, ?)}");
-            // The procedure identifies both the config and the asset by their generated ESMOP
-            // strings.
-            cstmt.setString(1, config.generateESMOP());
-            cstmt.setString(2, asset.generateESMOP());
+            try {
+                // The procedure identifies both the config and the asset by their generated ESMOP
+                // strings.
+                cstmt.setString(1, config.generateESMOP());
+                cstmt.setString(2, asset.generateESMOP());
 
-            cstmt.execute();
+                cstmt.execute();
+            } finally {
+                cstmt.close();
+            }
         } catch (Exception e) {
             // The name stays empty if the asset lookup fails. That way the original exception is
             // still reported rather than the lookup error.
