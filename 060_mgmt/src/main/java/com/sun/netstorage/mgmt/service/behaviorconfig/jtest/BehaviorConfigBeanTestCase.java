@@ -111,15 +111,21 @@ public class BehaviorConfigBeanTestCase extends TestCase
                 {
                         rollbackException.printStackTrace(System.out);
                 }
+                fail(de.toString());
             } finally
             {
                 try
                 {
+                    try
+                    {
                         // Rollback comes before cleanUpTest so that test data is deleted against a
                         // clean transaction state before disconnecting.
                         delphi.rollbackTransaction();
                         cleanUpTest(delphi);
+                    } finally
+                    {
                         delphi.disconnectFromDatabase();
+                    }
                 } catch (DelphiException de)
                 {
                         de.printStackTrace(System.out);
@@ -434,7 +440,7 @@ public class BehaviorConfigBeanTestCase extends TestCase
             e.printStackTrace(System.out);
         } catch (java.lang.Throwable th)
         {
-
+            th.printStackTrace(System.out);
         }
     }
 }
