@@ -117,14 +117,18 @@ public class PolicyMiniIntegration implements UIActionConstants {
 
                    // Create the BC
 		   policyId = abcFSCreate(props);
+		   if (policyId == null) {
+		       delphi.rollbackTransaction();
+		       return;
+		   }
 		   // Update the BC
 		   abcFSUpdate(props, policyId);
                    // test Assignment
 		   abcAssetAssignment(policyId, fs1, delphi);
 
                    // The commit happens only when no DelphiException or ESMException escapes. The
-                   // job methods catch their own exceptions, so their failures still reach this
-                   // commit.
+                   // update and assignment methods catch their own exceptions, so their failures
+                   // still reach this commit.
                    delphi.commitTransaction();
 	        } catch (DelphiException de) {
         		tracer.exceptionESM(PolicyMiniIntegration.class,Level.SEVERE,  "Error loading factory data" + de.getMessage(), de);
@@ -165,11 +169,12 @@ public class PolicyMiniIntegration implements UIActionConstants {
 		   SaveAnalysisBehaviorConfigurationJob sbc = new SaveAnalysisBehaviorConfigurationJob("jobName", "jobOwnerType", 30000,	jobManager, null, "parentJobID", "taskName", params);
 	           if (sbc.execute() != ESMResult.SUCCESS) {
 			     tracer.severeESM(PolicyMiniIntegration.class, "Didn't succeed in saving analysis BehaviorConfig job");
+			     return null;
 		   }
 		   tracer.infoESM(PolicyMiniIntegration.class, "\n[[ Finished Create AnalysisBehaviorConf. ]]");
 
-		   // getConfigId is read even when execute did not report SUCCESS, so the caller may get
-		   // null or a stale id.
+		   // getConfigId is read only after execute reports SUCCESS, so the caller gets null
+		   // when the save did not succeed.
 		   return sbc.getConfigId();
 		} catch (Exception ex) {
 			ex.printStackTrace(System.out);
@@ -354,11 +359,11 @@ public class PolicyMiniIntegration implements UIActionConstants {
 	public static void setFSforMajorThreshold(LocalFileSystem fs, Delphi dai)
 		throws DelphiException
 	{
-            fs.setAvailableSpace(new BigInteger("14"));
+            fs.setAvailableSpace(new BigInteger("9"));
             fs.setUpdateTime(new Date());
             fs.updateInstance();
             dai.commitTransaction();
-	    tracer.infoESM(PolicyMiniIntegration.class, "\n\n[[ FileSystem AvailableSpace set to 14 to trigger Major Threshold Alarm ]]\n");
+	    tracer.infoESM(PolicyMiniIntegration.class, "\n\n[[ FileSystem AvailableSpace set to 9 to trigger Major Threshold Alarm ]]\n");
         }
 
 	/**
@@ -561,6 +566,7 @@ public class PolicyMiniIntegration implements UIActionConstants {
 				// The table name comes straight from the catalog query and is joined into the
 				// statement without quoting.
 				StringBuffer sbb = new StringBuffer("delete from "+tablename);
+				if (stmt1 != null) stmt1.close();
 				stmt1 = connection.createStatement();
 				rs1 = stmt1.executeQuery(sbb.toString());
 			      }
