@@ -435,13 +435,16 @@ public abstract class AbstractEvent implements Serializable {
     }
 
 
-    // Equal when source and source sequence number match; a null source or
-    // a non-event argument yields false
+    // Equal when it is the same event, or when source and source sequence number
+    // match; otherwise a null source or a non-event argument yields false
     public boolean equals(Object anObject) {
+        if (this == anObject) {
+            return true;
+        }
         try {
             AbstractEvent event = (AbstractEvent)anObject;
             // A null mSource throws NullPointerException here, which the catch turns into false,
-            // so two events with null sources are never equal, even to themselves.
+            // so two distinct events with null sources are never equal.
             return mSource.equals(event.mSource) &&
                     mSourceSequenceNumber == event.mSourceSequenceNumber;
         } catch (Exception e) {
@@ -449,6 +452,11 @@ public abstract class AbstractEvent implements Serializable {
             // yields false.
             return false;
         }
+    }
+
+    public int hashCode() {
+        return (mSource == null ? 0 : mSource.hashCode())
+                ^ (int)(mSourceSequenceNumber ^ (mSourceSequenceNumber >>> 32));
     }
 
 
