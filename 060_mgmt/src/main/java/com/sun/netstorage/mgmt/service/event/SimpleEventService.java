@@ -46,8 +46,8 @@ public class SimpleEventService implements EventService {
     }
 
     /**
-     * Removes only the first listed entry for this topic but drops the mode for every topic, so
-     * the other subscriptions lose their mode.
+     * Removes only the first listed entry for this topic; the mode is dropped only once the
+     * subscriber is listed under no topic.
      */
     public void unsubscribe(AbstractEventSubscriber subscriber, String eventType) {
         Object list = subscribers.get(eventType);
@@ -56,6 +56,9 @@ public class SimpleEventService implements EventService {
         // in this code, a single subscriber cannot be
         // re-subscribed for one topic (private)
         // and changed to another topic (public).
+        for (Iterator i = subscribers.values().iterator(); i.hasNext();) {
+            if (((List)i.next()).contains(subscriber)) return;
+        }
         modes.remove(subscriber);
     }
     
