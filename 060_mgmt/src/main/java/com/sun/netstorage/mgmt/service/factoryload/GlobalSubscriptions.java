@@ -1,6 +1,5 @@
 package com.sun.netstorage.mgmt.service.factoryload;
 
-import com.sun.netstorage.mgmt.component.aci.ACIMissingObjectException;
 import com.sun.netstorage.mgmt.component.aci.ACIObjectExistsException;
 import com.sun.netstorage.mgmt.component.aci.ACISubscribe;
 import com.sun.netstorage.mgmt.data.databean.Delphi;
@@ -66,13 +65,12 @@ public class GlobalSubscriptions {
                     delphi);
             for (int i = 0; i < subscriptionNames.length; i++) {
                 esmomSubscription.setName(subscriptionNames[i]);
-                // Existing subscriptions are looked up by name; if any is missing the whole load
-                // fails, even though the first loop might have been stopped by a different name.
-                if (null == esmomSubscription.getInstance()) {
-                    throw new ACIMissingObjectException("GlobalSubscriptions::loadFactoryData");
+                // Existing subscriptions are looked up by name; a missing one is simply created,
+                // since the first loop might have been stopped by a different name.
+                if (null != esmomSubscription.getInstance()) {
+                    //unsubscribe and then subscribe
+                    subscribe.unsubscribe(esmomSubscription);
                 }
-                //unsubscribe and then subscribe
-                subscribe.unsubscribe(esmomSubscription);
                 subscribe.subscribeToAgentQuery(subscriptionNames[i], null,
                         server, subscriptionQueries[i], subscriptionURLs[i],
                         true, true);
