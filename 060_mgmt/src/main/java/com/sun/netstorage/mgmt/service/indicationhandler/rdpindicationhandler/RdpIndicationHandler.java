@@ -901,7 +901,15 @@ public class RdpIndicationHandler extends HttpServlet {
                 return false;
             }
 
-            child.waitFor();
+            try {
+                child.getOutputStream().close();
+                drainStream(child.getInputStream());
+                drainStream(child.getErrorStream());
+                child.waitFor();
+            } finally {
+                child.getInputStream().close();
+                child.getErrorStream().close();
+            }
 
             int exitCode = child.exitValue();
 
@@ -928,6 +936,13 @@ public class RdpIndicationHandler extends HttpServlet {
 
         ihTracer.exiting(this);
         return false;
+    }
+
+    private void drainStream(InputStream is) throws IOException {
+        byte[] buf = new byte[READ_BUFFER_SIZE];
+        while (is.read(buf) != -1) {
+            // discard
+        }
     }
 
     /**
@@ -1242,7 +1257,7 @@ public class RdpIndicationHandler extends HttpServlet {
             String payloadFormat = (String) rptInd.getProperty("PayloadFormat");
 
             // Based on type of report, mark only one report as Failed
-            if (payloadFormat.equalsIgnoreCase(MULTIPART_CIMXML)) {
+            if (MULTIPART_CIMXML.equalsIgnoreCase(payloadFormat)) {
                 updateChunkStatus(ro, rptInd, RPTFAILED);
             } else {
                 File ofile = new File(ro.reportFile.getPath());
