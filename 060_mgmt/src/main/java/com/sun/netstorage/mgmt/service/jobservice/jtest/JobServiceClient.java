@@ -57,11 +57,11 @@ public class JobServiceClient {
             // Arguments are read as key/value pairs. A "cancel" takes a single slot, because the
             // i-- offsets the step of 2. For example, "cancel a b" sets cancel and puts a=b. An
             // odd trailing key is dropped.
-            for (int i = 0; i + 1 < args.length; i += 2) {
+            for (int i = 0; i < args.length; i += 2) {
                 if (args[i].equalsIgnoreCase("cancel")) {
                     cancel = true;
                     i--;
-                } else {
+                } else if (i + 1 < args.length) {
                     map.put(args[i], args[i + 1]);
                 }
             }
