@@ -336,9 +336,8 @@ public class JobServiceConfig {
 
             // get the job config
             jobConfig = new RM_JobConfig(dp);
-            // Scan now uses the synchronous, tracked config, unlike the other requests, which use
-            // "AsynchTracked".
-            jobConfig.setName("SynchTracked");
+            // Scan now uses the asynchronous, tracked config, like the other requests.
+            jobConfig.setName("AsynchTracked");
             jobConfig.getInstance();
 
 
