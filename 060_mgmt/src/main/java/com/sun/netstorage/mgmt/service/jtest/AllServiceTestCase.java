@@ -23,12 +23,15 @@ public class AllServiceTestCase extends TestCase {
   }
 
   /**
-   * Expects exactly one argument, the path of a file listing test class names; with none, the
-   * message prints and then args[0] throws ArrayIndexOutOfBoundsException.
+   * Expects exactly one argument, the path of a file listing test class names; otherwise the
+   * message prints and the program returns without running.
    */
   public static void main(String args[]) {
   // check the arguments
-    if (args.length != 1) System.out.println("No file specified");
+    if (args.length != 1) {
+      System.out.println("No file specified");
+      return;
+    }
 
     // run
     TestRunner.run( suite( args[0] ) );
@@ -78,9 +81,7 @@ public class AllServiceTestCase extends TestCase {
           tc = (TestCase)classToLoad.newInstance();
         }
         if ( tc != null ) {
-          testSuite.addTest( tc );
-          // Besides the instance itself, every test method of the class is added as its own case
-          // via addTestSuite.
+          // Every test method of the class is added as its own case via addTestSuite.
           if (tc.countTestCases() > 0)
             testSuite.addTestSuite(tc.getClass());
         }
@@ -127,10 +128,21 @@ public class AllServiceTestCase extends TestCase {
     }
     catch ( IOException ie )
     {
+      testSuite.addTest(TestSuite.warning("Failed to read test class file: " + string + ": "
+                                          + ie.getMessage()));
+    }
+    finally {
+      if (reader != null) {
+        try {
+          reader.close();
+        }
+        catch ( IOException ce ) {
+        }
+      }
     }
 
-    // An unreadable or missing list file yields a suite holding only what was loaded before the
-    // error, possibly empty, with no message.
+    // An unreadable or missing list file yields the tests loaded before the error and a test
+    // that fails with the error, so the run does not pass.
     return testSuite;
   }
 
