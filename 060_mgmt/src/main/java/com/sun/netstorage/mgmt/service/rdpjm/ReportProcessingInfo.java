@@ -84,8 +84,9 @@ public class ReportProcessingInfo {
             String[] modArray = config.getValue();
 
             if (delphiOwner) {
-                // When the Delphi was created here, the reference is dropped before the modules
-                // are built, so they receive null instead of a connection.
+                // When the Delphi was created here, it is disconnected and the reference dropped
+                // before the modules are built, so they receive null instead of a connection.
+                in_delphi.disconnectFromDatabase();
                 in_delphi = null;
             }
 
