@@ -953,7 +953,7 @@ public class DBCorrelatorProcessor implements ProcessingModule
             return pureName;
         }
 
-        int firstDelimiter = elementName.indexOf(commonDelimiter);
+        int firstDelimiter = elementName.indexOf(commonDelimiter, hostEnd);
         if (firstDelimiter == -1)
         {
             return pureName;
@@ -1018,13 +1018,14 @@ public class DBCorrelatorProcessor implements ProcessingModule
         {
             // When reverse resolution fails, the address itself is matched against the endpoint
             // records. No partial name is given, so only an exact ElementName match succeeds.
-            if (null == resolveName(host))
+            String resolvedName = resolveName(host);
+            if (null == resolvedName)
             {
                 return resolveHostByIP(host, null);
             }
             else
             {
-                return resolveHostByQualName(host);
+                return resolveHostByQualName(resolvedName);
             }
         }
 
@@ -1046,7 +1047,7 @@ public class DBCorrelatorProcessor implements ProcessingModule
 
                     return resolveHostByIP(ipAddress, host);
                 }
-                return resolveHostByQualName(host);
+                return resolveHostByQualName(qualName);
 
             }
 
