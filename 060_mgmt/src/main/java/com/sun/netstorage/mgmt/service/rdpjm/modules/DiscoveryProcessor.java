@@ -27,8 +27,8 @@ import com.sun.netstorage.mgmt.util.logging.ServiceLogUtil;
 import com.sun.netstorage.mgmt.util.result.ESMException;
 import com.sun.netstorage.mgmt.util.tracing.ESMTracer;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.Iterator;
@@ -38,6 +38,8 @@ import java.util.logging.Level;
 
 import javax.xml.bind.JAXBException;
 import javax.xml.bind.Unmarshaller;
+
+import org.xml.sax.InputSource;
 
 /**
  * By implementing <code>ProcessingModule</code>, this allows each specific
@@ -634,10 +636,10 @@ public class DiscoveryProcessor implements ProcessingModule
     String strPROPERTY_ARRAY_TYPE_CLASSNAME = "";
     boolean blnManaged = false;
 
-    // Each VALUE carries a complete INSTANCE document as text; it is encoded with the platform
-    // default charset before parsing.
-    ByteArrayInputStream objByteArrayInputStream
-        = new ByteArrayInputStream(strINSTANCECDATA.getBytes());
+    // Each VALUE carries a complete INSTANCE document as text; it is parsed directly as
+    // characters.
+    InputSource objInstanceInputSource
+        = new InputSource(new StringReader(strINSTANCECDATA));
 
     Unmarshaller objEventUnmarshaller;
     // instantiate the XML parser
@@ -648,7 +650,7 @@ public class DiscoveryProcessor implements ProcessingModule
           createUnmarshaller();
       INSTANCE objINSTANCE =
           (INSTANCE) objEventUnmarshaller.unmarshal(
-              objByteArrayInputStream);
+              objInstanceInputSource);
       strCLASSNAME = objINSTANCE.getCLASSNAME();
 
       if (objESMTracer.isFine())
