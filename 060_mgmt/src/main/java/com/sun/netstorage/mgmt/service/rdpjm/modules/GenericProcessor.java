@@ -129,7 +129,8 @@ public class GenericProcessor implements ProcessingModule {
 		// run.
 		if (objESMTracer.isFine()) {
 			DateFormat formatter = DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.LONG);
-			objESMTracer.fineESM(this, "UPDATETIME = "+formatter.format(m_upd_date));
+			objESMTracer.fineESM(this, "UPDATETIME = "
+				+ (m_upd_date == null ? "null" : formatter.format(m_upd_date)));
 		}
 
 		try {
