@@ -2,6 +2,7 @@ package com.sun.netstorage.mgmt.service.rdpjm.modules;
 
 import com.sun.netstorage.mgmt.service.rdpjm.report.ReportInfo;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.util.Map;
 
@@ -30,7 +31,10 @@ public class TemplateProcessor implements ProcessingModule {
 		// discarded.
 		try {
 			ReportInfo info = (ReportInfo)(map.get(REPORT_INFO));
-			info.getReportData();
+			Object data = info.getReportData();
+			if (data instanceof Closeable) {
+				((Closeable)data).close();
+			}
 		} catch (IOException e) {
 			// An IOException from reading report data is wrapped so callers only handle the
 			// ProcessingException type the interface declares.
