@@ -42,8 +42,7 @@ public class FileBasedReportInfo extends ReportInfo {
 	 */
 	public FileBasedReportInfo(String filename, RM_ReportJob rptJob)
 	{
-		// The base constructor ignores the job, so the reference is kept here as well; getJobBean
-		// returns this field.
+		// The reference is kept here as well; getJobBean returns this field.
 		super( rptJob);
 
 		m_objReportJob = rptJob;

@@ -30,7 +30,9 @@ public class ReportInfo
 	/**
 	 * Class Constructor
 	 */
-	public ReportInfo( RM_ReportJob job) {}
+	public ReportInfo( RM_ReportJob job) { this.jobBean = job; }
+
+	private RM_ReportJob jobBean;
 
 	/**
 	 * Default Constructor
@@ -65,8 +67,11 @@ public class ReportInfo
 	public RM_ReportJob
 	getJobBean()
 	{
-		// Only FileBasedReportInfo overrides this, so StreamBasedReportInfo callers reach this
+		// Returns the job given to the constructor; instances built without one reach this
 		// exception.
+		if (jobBean != null) {
+			return jobBean;
+		}
 		throw new UnsupportedOperationException();
 	}
 		

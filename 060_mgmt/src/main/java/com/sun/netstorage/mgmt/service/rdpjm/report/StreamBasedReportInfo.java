@@ -30,8 +30,7 @@ public class StreamBasedReportInfo extends ReportInfo
 	 */
 	public StreamBasedReportInfo(RM_ReportJob rptJob )
 	{
-		// The job is passed up and then dropped, so this class cannot return it through
-		// getJobBean.
+		// The job is kept by ReportInfo, which returns it through getJobBean.
 		super(rptJob);
 		
 		// An exit trace is recorded without a matching entering call.
