@@ -70,6 +70,7 @@ public abstract class SingletonJob extends Esm20ServiceJob
                 // Found another instance of this job-type:
                 throw new NeverRunJobException(new NeverRunJob(this.getID()));
             }
+            holdsSingletonSlot = true;
         }
 
         // None of the above means it is safe to run:
@@ -81,10 +82,13 @@ public abstract class SingletonJob extends Esm20ServiceJob
      * @throws ESMException upon failure to adequately call super.finish
      */
     public void finish() throws ESMException {
-        // Removes the class name even when this instance was the one that was rejected. That can
-        // free the slot while the first instance is still running.
+        // Removes the class name only when this instance holds the slot, so a rejected instance
+        // leaves the running instance's slot in place.
         synchronized (activeSingletons) {
-            activeSingletons.remove(this.getClass().getName());
+            if (holdsSingletonSlot) {
+                activeSingletons.remove(this.getClass().getName());
+                holdsSingletonSlot = false;
+            }
         }
 
         // The slot is released before super.finish(), so it is freed even if super.finish()
@@ -119,5 +123,10 @@ public abstract class SingletonJob extends Esm20ServiceJob
      * Tracks what singleton jobs are currently running by way of class name
      */
     protected static HashSet activeSingletons = new HashSet();
+
+    /**
+     * Whether this instance registered its class name in activeSingletons
+     */
+    private boolean holdsSingletonSlot = false;
 
 }
