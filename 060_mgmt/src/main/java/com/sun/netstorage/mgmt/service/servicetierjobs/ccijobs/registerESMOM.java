@@ -198,12 +198,15 @@ public class registerESMOM
 
             // Commit everything up now.
             delphi.commitTransaction();
-            // Disconnect happens only on the success path; after a rollback the session is left
-            // connected.
+            // Disconnect on the success path; the catch below disconnects after a rollback.
             delphi.disconnectFromDatabase();
         } catch (ESMException ee) {
             // Only ESMException is caught here; other exceptions leave the transaction open.
-            delphi.rollbackTransaction();
+            try {
+                delphi.rollbackTransaction();
+            } finally {
+                delphi.disconnectFromDatabase();
+            }
             throw ee;
         }
     }
