@@ -27,7 +27,7 @@ public class registerScanner
     String scannerVersion;
     String installedOnClass;
     String installedOnName;
-    String args;
+    Map args;
 
     // Defaults
     private static final String DEFAULT_SCANNER_NAME = "Default";
@@ -56,7 +56,7 @@ public class registerScanner
         scannerVersion = (String) inParams.get("scannerVersion");
         installedOnClass = (String) inParams.get("installedOnClass");
         installedOnName = (String) inParams.get("installedOnName");
-        args = (String) inParams.get("arguments");
+        args = (Map) inParams.get("arguments");
 
         if (null == scannerClass ||
             null == installedOnClass ||
@@ -85,7 +85,7 @@ public class registerScanner
                 // DEFAULT constants are not applied here.
                 aciRegister.registerScanner(scannerClass, scannerName,
                     scannerVersion, installedOnClass, installedOnName,
-                    arguments
+                    args
                 );
             } catch (ACIMissingObjectException amoe) {
                 // Could not find something that should be in the db -- throw
