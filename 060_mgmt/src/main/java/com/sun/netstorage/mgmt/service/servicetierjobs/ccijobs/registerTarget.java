@@ -237,8 +237,7 @@ public class registerTarget
                     "Error submitting ManageTargetJob --");
                 throw new ESMException("RemoteException thrown.");
             } catch (ESMException ee) {
-                // ESMExceptions are rolled back and swallowed; execution then goes on to return
-                // retVal, which is null if the failure came before submit.
+                // ESMExceptions are rolled back and then passed on to the caller.
                 try {
                     delphi.rollbackTransaction();
                     System.out.println(ee.getMessage());
@@ -246,6 +245,7 @@ public class registerTarget
                 } catch (DelphiException dee) {
                     // ignored
                 }
+                throw ee;
             } catch (Exception e) {
                 tracer.severeESM(this.getClass(),
                     "Error registering target --");
@@ -418,6 +418,7 @@ public class registerTarget
 			try {
 				names = this.getNetworkNames(this.assetName);
 			} catch (UnknownHostException e) {
+				names = new String[] { this.assetName };
 			}
 		} else {
 			names = new String[1];
