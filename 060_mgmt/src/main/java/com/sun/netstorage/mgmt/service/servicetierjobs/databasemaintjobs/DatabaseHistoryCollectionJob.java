@@ -189,10 +189,15 @@ public class DatabaseHistoryCollectionJob extends SingletonJob {
             } catch (SQLException ex) {
                 throw new DelphiException(ex);
         } finally {
+            DelphiException commitFailure = null;
             try {
                         // The commit runs in the finally block even when an insert threw an
                         // exception, so inserts from earlier classes in the loop are kept.
-                        delphi.commitTransaction();
+                        try {
+                            delphi.commitTransaction();
+                        } catch (DelphiException ce) {
+                            commitFailure = ce;
+                        }
                         if (crs != null) {
                             // On the normal path this statement was already closed inside the loop
                             // and is closed a second time here.
@@ -204,11 +209,15 @@ public class DatabaseHistoryCollectionJob extends SingletonJob {
                 delphi.disconnectFromDatabase();
             } catch (SQLException ex) {
                         // An SQLException during cleanup is rethrown and skips
-                        // disconnectFromDatabase. A DelphiException there is only logged.
+                        // disconnectFromDatabase. A DelphiException from disconnect is only logged;
+                        // a failed commit is rethrown after cleanup.
                         throw new DelphiException(ex);
 
             } catch (DelphiException de) {
                 tracer.severeESM(this.getClass(), de.getMessage(), de);
+            }
+            if (commitFailure != null) {
+                throw commitFailure;
             }
         }
 
