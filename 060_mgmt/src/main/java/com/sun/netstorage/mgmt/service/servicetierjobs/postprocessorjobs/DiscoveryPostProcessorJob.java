@@ -204,6 +204,7 @@ public class DiscoveryPostProcessorJob extends SingletonJob {
                 // but this map doesn't
                 if (arrayType != null
                     && mMapArraysToID.containsKey(arrayType.trim())) {
+                    arrayType = arrayType.trim();
                     // logic to get the discriminator from the disk drive
                     String arrayMember = parseDiskNameForArrayRef(targetDrive,
                         disk);
