@@ -212,12 +212,12 @@ public class FirstDiscoveryJob extends Esm20ServiceJob implements
            if (configJobresult instanceof JobSubmitSuccess) {
                discoverDependJobID = ((JobSubmitSuccess) configJobresult)
                                                      .getJobID();
-           }
 
-           // Clears the stored configuration after the config job is submitted, so a later startup
-           // does not resubmit it.
-           rc.setValue(null);
-           rc.updateInstance();
+               // Clears the stored configuration after the config job is submitted, so a later startup
+               // does not resubmit it.
+               rc.setValue(null);
+               rc.updateInstance();
+           }
 
         } catch (DelphiException e) {
             tracer.severeESM(this.getClass(), e.getMessage(), e);
@@ -226,9 +226,7 @@ public class FirstDiscoveryJob extends Esm20ServiceJob implements
             tracer.severeESM(this.getClass(), e.getMessage(), e);
             return;
         } catch (RemoteException e) {
-            if (tracer.isFine()) {
-                tracer.severeESM(this.getClass(), e.getMessage());
-            }
+            tracer.severeESM(this.getClass(), e.getMessage(), e);
             return;
         } finally { // submit the DiscoverNowJob
             try {
@@ -259,19 +257,20 @@ public class FirstDiscoveryJob extends Esm20ServiceJob implements
                                    "NotTracked"},
                                    10000,
                            SharedResult.JOB_OWNER_USER.getStatusString());
-                jobManager.submit(EsmContextInfo.SYSTEM_CONTEXT,
+                try {
+                    jobManager.submit(EsmContextInfo.SYSTEM_CONTEXT,
                                 jobRequest);
+                } finally {
+                    // Null when the Delphi constructor threw before assignment.
+                    if (null != delphi) {
+                        // Runs even if submitting DiscoverNow throws.
+                        delphi.disconnectFromDatabase();
+                    }
+                }
 
                 if (tracer.isInfo()) {
                     tracer.infoESM(this, "DiscoverNow job is submited "
                                     + "to JobManager");
-                }
-
-                // Null when the Delphi constructor threw before assignment.
-                if (null != delphi) {
-                    // Skipped if submitting DiscoverNow throws, since it sits after the submit in
-                    // the same try.
-                    delphi.disconnectFromDatabase();
                 }
 
         } catch (DelphiException e) {
