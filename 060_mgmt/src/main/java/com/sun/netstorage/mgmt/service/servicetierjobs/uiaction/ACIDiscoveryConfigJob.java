@@ -420,7 +420,7 @@ public class ACIDiscoveryConfigJob
 			} /* each hic pwd */
 			// The 'hic' variable (from constructing targetName) holds the index of
 			// the last valid hicommand config for this scan; configurers numbered
-			// above it get removed.
+			// above hic + 1, the number of the last one, get removed.
 			
 			for(int i =0 ; i< hiCmdTrgtOrMgrs.length ; i++) {
 			//	Create RM_Configurer instance for delete discovery entries
@@ -433,9 +433,12 @@ public class ACIDiscoveryConfigJob
 				for(int l = 0; l < dBars.length; l++) {
 					currConfigurer = (RM_Configurer) dBars[l];
 					String name = currConfigurer.getName();
-					// The prefix is removed by length alone, so for "HiCommand2::host" the
-					// remainder fails to parse and the entry is skipped, never deleted.
+					// The prefix is removed by length and the host part after "::" is dropped,
+					// so "HiCommand2::host" yields the number 2.
 					String portion = name.substring(hicPrefix.length());
+					int sep = portion.indexOf("::");
+					if (sep >= 0)
+						portion = portion.substring(0, sep);
 					int nnn=0;
 					try{
 						nnn = Integer.parseInt(portion);
@@ -445,7 +448,7 @@ public class ACIDiscoveryConfigJob
 					// Configurers whose number is above the count of valid entries used in this
 					// run are removed. With hic still -1 (no valid entry), every parseable one
 					// goes.
-					if(hic < nnn) {
+					if(hic + 1 < nnn) {
 						currConfigurer.deleteLogicalEntity();
 					}
 				}
