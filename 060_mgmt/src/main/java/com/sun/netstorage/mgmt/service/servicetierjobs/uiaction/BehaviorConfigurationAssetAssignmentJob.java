@@ -56,9 +56,8 @@ public class BehaviorConfigurationAssetAssignmentJob extends UIDbJob
         RM_ESMOM esmom = new RM_ESMOM(delphi);
         DataBean[] hostAgents = esmom.getMultipleInstances();
 
-        // Also reached when there are no ESMOMs at all; then hostAgents[0] below throws if an
-        // assignment is made.
-        if (hostAgents.length != 1) {
+        // With no ESMOMs at all, any assignment that has to be made fails as not found.
+        if (hostAgents.length > 1) {
             tracer.warningESM(this, "Found multiple ESMOMs!  Will " +
                               "use the first one.");
         }
@@ -112,11 +111,11 @@ public class BehaviorConfigurationAssetAssignmentJob extends UIDbJob
                 // any type other than scan or analysis aborts the whole job.
                 if (behavCfg instanceof RM_ScanBehaviorConfig) {
                     if (!policyIds[i].equals(scanPolicy)) {
-                        behavCfg.assignToAsset(mse, (RM_ESMOM)hostAgents[0]);
+                        behavCfg.assignToAsset(mse, firstHostAgent(hostAgents));
                     }
                 } else if ( behavCfg instanceof RM_AnalysisBehaviorConfig) {
                     if (!policyIds[i].equals(analysisPolicy)) {
-                        behavCfg.assignToAsset(mse, (RM_ESMOM)hostAgents[0]);
+                        behavCfg.assignToAsset(mse, firstHostAgent(hostAgents));
                     }
                 } else {
                     throw new ServiceException.InvalidObject(policyIds[i], null);
@@ -129,5 +128,13 @@ public class BehaviorConfigurationAssetAssignmentJob extends UIDbJob
         ACISynchronize synchronize = new ACISynchronize();
         synchronize.synchronizeESMOMs();
         return ESMResult.SUCCESS;
+    }
+
+    private static RM_ESMOM firstHostAgent(DataBean[] hostAgents)
+        throws ESMException {
+        if (hostAgents.length == 0) {
+            throw new ServiceException.ObjectNotFound("ESMOM", "", null);
+        }
+        return (RM_ESMOM) hostAgents[0];
     }
 }
