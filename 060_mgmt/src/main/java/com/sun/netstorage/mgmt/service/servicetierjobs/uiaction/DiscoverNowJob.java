@@ -126,11 +126,9 @@ public class DiscoverNowJob
                 jobReq);
 
         } catch (RemoteException e) {
-            if (ServiceJob.tracer.isFine() )
-                ServiceJob.tracer.severeESM(this.getClass(), e.getMessage());
+            ServiceJob.tracer.severeESM(this, e.getMessage(), e);
         } catch (Exception e) {
-            if (ServiceJob.tracer.isFine() )
-                ServiceJob.tracer.severeESM(this.getClass(), e.getMessage());
+            ServiceJob.tracer.severeESM(this, e.getMessage(), e);
         }
 
     }
