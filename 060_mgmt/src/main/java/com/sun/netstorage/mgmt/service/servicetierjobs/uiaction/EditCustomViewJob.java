@@ -67,7 +67,7 @@ public class EditCustomViewJob extends UIDbJob implements UIActionConstants {
         query.getInstance();
         String queryName = queryManager.getUIActionConstantFromQuery(query.getSources()[0].getObjectName());
 
-        if (defaultFlag == Boolean.TRUE) {
+        if (Boolean.TRUE.equals(defaultFlag)) {
             clearDefaultFlag(queryName, delphi);
         }
         query = queryManager.makeViewLike(queryName, viewName, columns);
