@@ -457,7 +457,7 @@ public class ManageTargetJob extends Esm20ServiceJob implements UIActionConstant
                         otherParam.getInstance();
                         if (!foundParam.equals(otherParam)) {
                             acic.removeParameter(scanConfig, otherParam);
-                            if (mtjParamBase.equals(otherParam.getProperty("Name"))) {
+                            if (mtjParamBase.toUpperCase().equals(otherParam.getProperty("Name"))) {
                                 otherParam.deleteLogicalEntity();
                             }
                         }
@@ -631,10 +631,10 @@ public class ManageTargetJob extends Esm20ServiceJob implements UIActionConstant
                 "no port specified for " + mse.getElementName() +
                 ". ARPS network name: " + defaultNetworkName);
         }
-        Short port;
+        Integer port;
         try {
-            // The port must fit a Java short, so values above 32767 are rejected as invalid.
-            port = new Short(portNumber);
+            // The port must parse as an integer, or it is rejected as invalid.
+            port = new Integer(portNumber);
         } catch (NumberFormatException nfe) {
             throw new ESMInvalidObjectException("invalid Port number: " +
                 portNumber);
@@ -769,7 +769,8 @@ public class ManageTargetJob extends Esm20ServiceJob implements UIActionConstant
                     // When useForAll is false and the vector's size differs from the asset count,
                     // this throws before any element is read, so one vector of per-asset maps must
                     // hold exactly one map per asset.
-                    if (useForAll == false && v.size() != assetObjectPaths.size()) {
+                    if (useForAll == false && assetObjectPaths != null
+                        && v.size() != assetObjectPaths.size()) {
                         throw new InvalidValueException(
                         "number of " + myme.getKey() +
                         "'s must match number of assets");
