@@ -151,6 +151,14 @@ public class PopulateCustomAttributeJob extends UIDbJob
         catch (SQLException e1) {
             throw new DelphiException(e1);
         }
+        finally {
+            try {
+                rs.close();
+            }
+            catch (SQLException e2) {
+                tracer.finestESM(this, e2.getMessage());
+            }
+        }
 
         //delete temporary query
         query.deleteLogicalEntity();
