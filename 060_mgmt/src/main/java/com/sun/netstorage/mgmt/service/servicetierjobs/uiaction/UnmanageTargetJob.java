@@ -105,7 +105,7 @@ public class UnmanageTargetJob
     protected ESMResult execute()
         throws ESMException
     {
-        Delphi delphi = new Delphi();
+        Delphi delphi = null;
 
         boolean needRefresh = false;
 
@@ -127,8 +127,9 @@ public class UnmanageTargetJob
 
             try
             {
-                // Each path is parsed against the same delphi, and every asset commits its own
+                // Each path is parsed against its own delphi, and every asset commits its own
                 // transaction, so earlier assets stay unmanaged if a later one fails.
+                delphi = new Delphi();
                 ManagedSystemElement systemElement = (ManagedSystemElement)
                     BaseDataBean.parseESMOP(assetObjectPath, delphi);
 
@@ -194,7 +195,7 @@ public class UnmanageTargetJob
                     ServiceJob.tracer.severeESM(
                         this,
                         "rolling back unmanage of " +assetObjectPath,
-                        ee);
+                        de);
                 }
 
                 // Rethrowing stops the loop, so remaining assets are skipped and no resync runs
@@ -206,8 +207,8 @@ public class UnmanageTargetJob
                 // disconnect from delphi
                 try
                 {
-                    // The database is disconnected after every asset, including the first, while
-                    // the same delphi is reused for the next path.
+                    // The database is disconnected after every asset, including the first, and
+                    // a new delphi is created for the next path.
                     if (null != delphi)
                         delphi.disconnectFromDatabase();
                 }
