@@ -195,10 +195,13 @@ public class UpdateDiscoveryBehaviorConfigurationJob
         }
         catch (Exception e)
         {
-            // A failure here is only traced; the schedule bean still gets attached to every
-            // configurer below even if it was never stored.
+            // A failure here is traced and then thrown, so the schedule bean is never attached
+            // to a configurer below unless it was stored.
             ServiceJob.tracer.severeESM(UpdateDiscoveryBehaviorConfigurationJob.class,
                                         e.getMessage());
+            if (e instanceof ESMException)
+                throw (ESMException)e;
+            throw new ServiceException.InvalidObject(DISCOVERY_SCHEDULE_NAME, null);
         }
 
         ACIRegister register = new ACIRegister();
