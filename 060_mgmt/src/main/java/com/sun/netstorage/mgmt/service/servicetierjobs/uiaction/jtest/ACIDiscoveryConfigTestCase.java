@@ -163,6 +163,9 @@ public class ACIDiscoveryConfigTestCase extends TestCase
             Date stopDate = new SimpleDateFormat().parse("08/07/00 11:50 PM, EST");
             String interval = "60";
 
+            // Commit so the job, working outside this transaction, can see the ESMOM row.
+            delphi.commitTransaction();
+
             HashMap attrMap = new HashMap();
 
             attrMap.put("startDateTime", startDate);
