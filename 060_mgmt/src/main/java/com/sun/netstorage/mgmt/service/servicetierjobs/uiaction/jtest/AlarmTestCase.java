@@ -386,6 +386,7 @@ public class AlarmTestCase extends TestCase implements UIActionConstants{
                 new AlarmTestCase("making some tests hosts - not a part of the alarm testing.");
             // Only this path connects explicitly; the test path relies on Delphi doing so itself.
             atc.delphi.connectToDatabase();
+            atc.delphi.beginTransaction();
             critCount = 1;
 
             mkAlarms(atc, atc.getUCS("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd/\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd"));
