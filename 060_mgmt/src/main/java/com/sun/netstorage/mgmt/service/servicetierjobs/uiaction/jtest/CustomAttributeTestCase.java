@@ -212,6 +212,7 @@ implements UIActionConstants {
             props2.setClassName(className);
             props2.setPropertyName(realAttributeName);
             Assert.assertTrue(!props2.instanceExists());
+            delphi.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace(System.out);
             System.out.flush();
@@ -292,12 +293,28 @@ implements UIActionConstants {
             // Todo: do a better check on data type!
             delphi.commitTransaction();
 
+            DeleteCustomAttributeJob deleteJob = new DeleteCustomAttributeJob(
+                "jobName",
+                "jobOwnerType",
+                30000,
+                jm,
+                null,
+                "parentJobID",
+                "taskName",
+                map
+            );
+
+            res = deleteJob.execute();
+
+            if (res != ESMResult.SUCCESS) {
+                Assert.fail("Didn't succeed");
+            }
+
             delphi.beginTransaction();
             RM_ClassProperties props2 = new RM_ClassProperties(delphi);
             props2.setClassName(className);
             props2.setPropertyName(realAttributeName);
-            // Expects no instance under the property name in a fresh transaction after commit,
-            // although the same name was found just above.
+            // Expects no instance under the property name once the delete job has run.
             Assert.assertTrue(props2.getInstance() == null);
             delphi.commitTransaction();
         } catch (Exception e) {
@@ -377,7 +394,7 @@ implements UIActionConstants {
             delphi.beginTransaction();
             ucs.getInstance();
 
-            Assert.assertTrue("Attribute Value".equals(ucs.getProperty(fakeAttributeName)));
+            Assert.assertTrue("Attribute Value".equals(ucs.getProperty((String) map.get("attributeName"))));
             delphi.commitTransaction();
 
             DeleteCustomAttributeJob deleteJob = new DeleteCustomAttributeJob(
@@ -401,7 +418,7 @@ implements UIActionConstants {
             ucs.getInstance();
             // After the delete job the property must read as null; the test row is then removed so
             // reruns start clean.
-            Assert.assertTrue(ucs.getProperty(fakeAttributeName) == null);
+            Assert.assertTrue(ucs.getProperty((String) map.get("attributeName")) == null);
             ucs.deleteLogicalEntity();
             delphi.commitTransaction();
         } catch (Exception e) {
