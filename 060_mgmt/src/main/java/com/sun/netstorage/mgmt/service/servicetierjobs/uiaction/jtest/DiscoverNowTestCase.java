@@ -36,8 +36,7 @@ public class DiscoverNowTestCase extends TestCase implements UIActionConstants {
       super.setUp();
       log("***** Starting: " + getName() + " *****");
       delphi = new Delphi();
-      // The transaction opened here is never committed or rolled back by this class, and tearDown
-      // does not touch it.
+      // The transaction opened here is rolled back in tearDown.
       delphi.beginTransaction();
     } catch (Throwable t) {
       t.printStackTrace(System.out);
@@ -49,6 +48,9 @@ public class DiscoverNowTestCase extends TestCase implements UIActionConstants {
     try {
       super.tearDown();
       log("***** TearDown for: " + getName() + " *****");
+      if (delphi != null) {
+        delphi.rollbackTransaction();
+      }
     } catch (Throwable t) {
       t.printStackTrace(System.out);
       Assert.fail("exception happened");
