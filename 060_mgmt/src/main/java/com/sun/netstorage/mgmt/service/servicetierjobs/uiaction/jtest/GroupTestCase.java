@@ -215,6 +215,15 @@ public class GroupTestCase extends TestCase {
       hm.put("assetIds" , bStrings);
       delphi.commitTransaction();
 
+      HashMap addHm = new HashMap();
+      addHm.put("groupIds", aStrings);
+      addHm.put("assetIds" , new String[] {ucs1.generateESMOP(), ucs2.generateESMOP()});
+      AddToGroupJob addJob = new AddToGroupJob("jobName", "jobOwnerType", 30000,
+                                             jm, null, "parentJobID", "taskName", addHm);
+      if (addJob.execute() != ESMResult.SUCCESS)
+        Assert.fail("Didn't add");
+      Assert.assertTrue (groupA.isGroupMember(ucs2) && groupB.isGroupMember(ucs2));
+
       RemoveFromGroupJob job = new RemoveFromGroupJob("jobName", "jobOwnerType", 30000,
                                              jm, null, "parentJobID", "taskName", hm);
       ESMResult ret = job.execute();
@@ -222,10 +231,10 @@ public class GroupTestCase extends TestCase {
         Assert.fail("Didn't succeed");
 
       delphi.beginTransaction();
-      Assert.assertTrue (!groupA.isGroupMember(ucs1));
+      Assert.assertTrue (groupA.isGroupMember(ucs1));
       Assert.assertTrue (!groupB.isGroupMember(ucs2));
-      Assert.assertTrue (!groupA.isGroupMember(ucs3));
-      Assert.assertTrue (!groupB.isGroupMember(ucs4));
+      Assert.assertTrue (!groupA.isGroupMember(ucs2));
+      Assert.assertTrue (groupB.isGroupMember(ucs1));
     } catch(Exception e) {
       e.printStackTrace();
       Assert.fail("exception happened");
