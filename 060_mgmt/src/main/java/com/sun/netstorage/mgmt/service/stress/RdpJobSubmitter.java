@@ -85,14 +85,22 @@ public class RdpJobSubmitter {
         // connect to database
         m_objDelphi = new Delphi();
 
-        // All three keys must exist in the configuration table, or construction fails with
-        // IndicationFailedException.
-        m_reportDir = getConfigInfo(m_objDelphi, "esm.rdp.report.report_dir");
-        m_failedReportDir =
-            getConfigInfo(m_objDelphi, "esm.rdp.report.failed_report_dir");
-        m_reportDirLowThreshold =
-            getConfigInfo(m_objDelphi,
-            "esm.rdp.report.report_dir_low_threshold_percent");
+        boolean configured = false;
+        try {
+            // All three keys must exist in the configuration table, or construction fails with
+            // IndicationFailedException.
+            m_reportDir = getConfigInfo(m_objDelphi, "esm.rdp.report.report_dir");
+            m_failedReportDir =
+                getConfigInfo(m_objDelphi, "esm.rdp.report.failed_report_dir");
+            m_reportDirLowThreshold =
+                getConfigInfo(m_objDelphi,
+                "esm.rdp.report.report_dir_low_threshold_percent");
+            configured = true;
+        } finally {
+            if (!configured) {
+                m_objDelphi.disconnectFromDatabase();
+            }
+        }
     }
 
     /**
@@ -227,7 +235,7 @@ public class RdpJobSubmitter {
                 ex3.getMessage());
         } finally {
             // The connection is closed at the end of every call, on success or failure. A later
-            // call on the same object therefore runs against a closed Delphi connection.
+            // call on the same object connects the Delphi again on its first database access.
             try {
                 ihTracer.fineESM(getClass(), "Disconnecting from the DB");
                 if (null != m_objDelphi) {
@@ -344,9 +352,11 @@ public class RdpJobSubmitter {
     private void updateChunkRDPJobID(RdpIndicationDetails details, String jobID)
         throws DelphiException {
         RM_ChunkedReport objChunkedRptDb = new RM_ChunkedReport(m_objDelphi);
-        // Only the agent job ID is set here, not the ESMOM name. Every chunk row with this agent
-        // job ID is therefore given the new job ID.
+        // Rows are matched on agent job ID and ESMOM name together, so only this ESMOM's chunk
+        // rows are given the new job ID.
         objChunkedRptDb.setAgentJobID((String)details.getProperty("JobID"));
+        objChunkedRptDb.setEsmomName(
+            (String)details.getProperty("ESMOMName"));
 
         DataBean[] reportDataBeans =
             objChunkedRptDb.getMultipleInstances(false, false);
@@ -586,8 +596,8 @@ public class RdpJobSubmitter {
             jobRecord.setScannerName(scannerName);
             jobRecord.setScannerVersion(scannerVersion);
             jobRecord.setScannerCCN(scannerCcn);
-            // the configured scan OP column receives the scanner CCN
-            jobRecord.setConfiguredScanOP(scannerCcn);
+            // the configured scan OP column receives the configured scan OP
+            jobRecord.setConfiguredScanOP(scannerCcnOp);
             jobRecord.setConfiguredScanName(configuredScanName);
             jobRecord.setAgentJobID((String)details.getProperty("JobID"));
             jobRecord.setSequenceNumber(seqNum);
@@ -698,7 +708,7 @@ public class RdpJobSubmitter {
             List fileNames = new ArrayList();
             // With no argument, every regular file directly in the report directory is processed.
             // With an argument, it names one file inside that directory.
-            String directory = jobgen.getConfigInfo(new Delphi(), "esm.rdp.report.report_dir");
+            String directory = jobgen.getConfigInfo(jobgen.m_objDelphi, "esm.rdp.report.report_dir");
             if (args.length > 0) {
                 File f = new File(directory + "/" + args[0]);
                 if (f.exists()) {
