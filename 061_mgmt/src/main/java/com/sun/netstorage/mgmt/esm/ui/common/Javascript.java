@@ -121,7 +121,7 @@ public class Javascript implements Localizable{
         // breaks the attribute.
         sb.append (" target=\"").append (targetWindow).append ("\"")
         .append (" onClick=\"javascript:var win = window.open('").append (uri).append ("','").append (targetWindow).append ("',").append (
-                scrollBars ? "'scrollBars," : "").append (resizable ? "'resizable," : "")
+                "'").append (scrollBars ? "scrollBars," : "").append (resizable ? "resizable," : "")
         .append ("height=").append (height).append (", width=").append (width).append ("');").append (
                 "win.focus();").append (openerName != null ? new StringBuffer ().append ("self.name='").append (openerName).append ("';").toString () : "")
         .append ("return false;\"");
