@@ -153,8 +153,8 @@ public class PropertySheetListener extends AbstractLinkValueManager {
      * Populate model.
      */
     protected final boolean populateModel () {
-        // Any failure, including Errors, yields false instead of propagating; only an Exception
-        // also gets a warning and a stack trace.
+        // Any failure, including Errors, yields false instead of propagating, and is reported
+        // with a warning and a stack trace.
         try {
             try {
                 return populateModel(tableModel);
@@ -165,6 +165,8 @@ public class PropertySheetListener extends AbstractLinkValueManager {
             }
         } catch (Throwable t) {
             // any other failure is reported as an unpopulated model
+            System.err.println("WARNING: problem populating '" + this.name + "' --> " + t);
+            t.printStackTrace();
             return false;
         }
     }
