@@ -7,6 +7,7 @@ import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceException;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 
 import java.rmi.Remote;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,7 +39,7 @@ public class RemoteServiceFactory {
 
 	// Service cache
 	// key = Class, Value = interface reference
-	private static Map Services = new HashMap(17);
+	private static Map Services = Collections.synchronizedMap(new HashMap(17));
 
 	public static final String sccs_id = "@(#)RemoteServiceFactory.java\t1.3 04/28/03 SMI";
 
@@ -121,9 +122,8 @@ public class RemoteServiceFactory {
 	/**
 	 * pls call this method before get services
 	 */
-	public static RemoteServiceFactory getFactory() throws RemoteServiceFactoryNotInitException {
-		// This check is made outside the lock, so when two first calls race, the one that loses
-		// gets IllegalStateException from the constructor.
+	public static synchronized RemoteServiceFactory getFactory() throws RemoteServiceFactoryNotInitException {
+		// This check is made under the class lock, so concurrent first calls share one factory.
 		if (factory == null) {
 			return new RemoteServiceFactory();
 		} else
