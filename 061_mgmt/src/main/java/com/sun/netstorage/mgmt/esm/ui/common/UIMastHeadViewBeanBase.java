@@ -205,8 +205,8 @@ public abstract class UIMastHeadViewBeanBase
      */
     private int navMode = PAGE_ORIENTED;
     
-    private static OptionList physicalStorageElements = null;
-    private static OptionList logicalStorageElements = null;
+    private static volatile OptionList physicalStorageElements = null;
+    private static volatile OptionList logicalStorageElements = null;
     
     private OptionList storageElements = null;
     private String currentStorageElement = null;
@@ -1048,11 +1048,13 @@ public abstract class UIMastHeadViewBeanBase
             }
             // With no remembered link for this tab the app default is used and the tab is marked
             // FIRST_CLICKING; beginDisplay reads that prefix to decide how the next page's link is
-            // recorded. This branch dereferences tabContext, so it expects a TabContext already
-            // stored in the session.
+            // recorded. With no TabContext in the session nothing is marked, and the next
+            // beginDisplay starts a new context.
             if (url == null) {
                 url = app.navMap.defaultTarget;
-                tabContext.setLastTabName(FIRST_CLICKING+app.name);
+                if (tabContext != null) {
+                    tabContext.setLastTabName(FIRST_CLICKING+app.name);
+                }
             }
             else {
                 // The CLICKING prefix makes the next beginDisplay restore the sub and third tabs
@@ -1070,7 +1072,9 @@ public abstract class UIMastHeadViewBeanBase
             url = task.navMap.defaultTarget;
             // Only the last sub tab name is marked; beginDisplay treats a CLICKING prefix here as
             // a sub tab click and records the link at position 0.
-            tabContext.setLastSubTabName(CLICKING+task.name);
+            if (tabContext != null) {
+                tabContext.setLastSubTabName(CLICKING+task.name);
+            }
         }
         else {
             // Third-level ids are tab*10000+sub*100+third; id 20307 gives tab index 1, task index
@@ -1083,7 +1087,9 @@ public abstract class UIMastHeadViewBeanBase
             Task task = (Task)app.tasks.get(subTabIndex);
             SubTask subTask = (SubTask)task.subTasks.get(thirdTabIndex);
             url = subTask.navMap.defaultTarget;
-            tabContext.setLastThirdTabName(CLICKING+subTask.name);
+            if (tabContext != null) {
+                tabContext.setLastThirdTabName(CLICKING+subTask.name);
+            }
         }
         
         // go to that page. 
@@ -1285,7 +1291,7 @@ public abstract class UIMastHeadViewBeanBase
                     if (PHYSICAL_REPORTS_STR.equals(task.name) && 
                         physicalStorageElements == null )
                     {
-                        physicalStorageElements = new OptionList();
+                        OptionList options = new OptionList();
                         
                         for (int kk = 0; kk < task.subTasks.size(); kk++) {
                             int thirdIndex = kk + 1;
@@ -1294,14 +1300,15 @@ public abstract class UIMastHeadViewBeanBase
                             String keyNumber = 
                                 new Integer(
                                 index*100*100+subIndex*100+thirdIndex).toString();
-                            physicalStorageElements.add(storageName, keyNumber);
+                            options.add(storageName, keyNumber);
                         }
+                        physicalStorageElements = options;
                     }
                     
                     else if (LOGICAL_REPORTS_STR.equals(task.name) && 
                         logicalStorageElements == null)
                     {
-                        logicalStorageElements = new OptionList();
+                        OptionList options = new OptionList();
                         
                         for (int kk = 0; kk < task.subTasks.size(); kk++) {
                             int thirdIndex = kk + 1;
@@ -1310,8 +1317,9 @@ public abstract class UIMastHeadViewBeanBase
                             String keyNumber = 
                                 new Integer(
                                 index*100*100+subIndex*100+thirdIndex).toString();
-                            logicalStorageElements.add(storageName, keyNumber);
+                            options.add(storageName, keyNumber);
                         }
+                        logicalStorageElements = options;
                         
                     }
                 }
