@@ -1008,9 +1008,8 @@ public abstract class UIViewBeanBase extends ViewBeanBase
             String charset = LocalizeUtil.getCharSet(getHttpRequest().getLocale());
 
             if ("ISO-8859-1".equals(charset)) {
-                // Stack trace is printed to the page only for ISO-8859-1
-                Printer.printStackTraceToPage(t,
-                                              getRequestContext().getResponse());
+                // Stack trace is written to the server log only for ISO-8859-1
+                t.printStackTrace(System.err);
             }
             Printer.printErrorInfo(
                 t, getLocalizedMessage(alertMsg),
