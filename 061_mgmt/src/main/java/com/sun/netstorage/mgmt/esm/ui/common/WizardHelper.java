@@ -140,7 +140,7 @@ public final class WizardHelper {
     }
     catch (NullPointerException npe) {
       init(sessionID);
-      set(sessionID, key, null);
+      unset(sessionID, key);
     }
   }
 
