@@ -22,8 +22,8 @@ public class LocalizeUtil {
         "com.sun.netstorage.mgmt.esm.ui.resources.ApplicationResources";
     /**
      * One localizer is shared by every caller, and each method sets its locale just before
-     * reading, so concurrent calls with different locales can interleave between setLocale and
-     * getString.
+     * reading while holding the class lock, so concurrent calls with different locales cannot
+     * interleave between setLocale and getString.
      */
     private static Localizer localizer = new Localizer(resource);
 
@@ -72,7 +72,7 @@ public class LocalizeUtil {
      * @param locale  the locale
      * @return a localized String for the boolean
      */
-    public static String getLocalizedBoolean(Boolean in, Locale locale) {
+    public static synchronized String getLocalizedBoolean(Boolean in, Locale locale) {
         // A null locale resolves to the root locale, so lookups fall back to the base bundle
         // instead of failing.
         locale = resolveLocale(locale);
@@ -95,7 +95,7 @@ public class LocalizeUtil {
      * @param locale  the locale
      * @return a localized String for the boolean
      */
-    public static String getLocalizedBoolean(boolean in, Locale locale) {
+    public static synchronized String getLocalizedBoolean(boolean in, Locale locale) {
         locale = resolveLocale(locale);
         localizer.setLocale(locale);
         if (in) {
@@ -113,7 +113,7 @@ public class LocalizeUtil {
      * @param locale  the locale
      * @return a localized String for the boolean
      */
-    public static String getLocalizedBoolean(int in, Locale locale) {
+    public static synchronized String getLocalizedBoolean(int in, Locale locale) {
         locale = resolveLocale(locale);
         localizer.setLocale(locale);
         // Only strictly positive values count as true; zero and negatives, including -1, map to
@@ -133,7 +133,7 @@ public class LocalizeUtil {
      *
      * @return the localized String
      */
-    public static String getLocalizedString(String key, Locale locale) {
+    public static synchronized String getLocalizedString(String key, Locale locale) {
         locale = resolveLocale(locale);
         localizer.setLocale(locale);
         return localizer.getString(key);
@@ -216,11 +216,13 @@ public class LocalizeUtil {
         if (local == null)
             return ISO_8859_ENC;
 
-        // Only Chinese, simplified Chinese and Japanese get a specific charset, so traditional
-        // Chinese falls through to ISO-8859-1 although UTF8Locales lists it.
+        // Chinese, simplified Chinese and Japanese get a specific charset; traditional Chinese,
+        // which UTF8Locales lists, gets UTF-8.
         if (local.equals(Locale.CHINESE) ||
             local.equals(Locale.SIMPLIFIED_CHINESE))
             return GB2312_ENC;
+        else if (local.equals(Locale.TRADITIONAL_CHINESE))
+            return UTF_8_ENC;
         else if (local.equals(Locale.JAPANESE))
             return SHIFT_JIS_ENC;
         else
