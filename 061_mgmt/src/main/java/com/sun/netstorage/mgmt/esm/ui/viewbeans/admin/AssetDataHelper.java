@@ -36,8 +36,8 @@ public class AssetDataHelper implements DataHelperInterface, Localizable {
   //
   private static boolean init = false;
   /**
-   * Shared by every instance; set once by initServices and read directly by the get and set
-   * annotation methods.
+   * Shared by every instance; set once by initServices and read by the get and set annotation
+   * methods through getAssetService.
    */
   private static AssetService ASSET_SERVICE = null;
 
@@ -77,7 +77,7 @@ public class AssetDataHelper implements DataHelperInterface, Localizable {
    */
   protected static final AssetService getAssetService() {
     // Must run before ASSET_SERVICE is used; getAssetAnnotation and setAssetAnnotation read the
-    // field without calling this.
+    // field through this method.
     initServices();
     return ASSET_SERVICE;
   }
@@ -344,9 +344,8 @@ public class AssetDataHelper implements DataHelperInterface, Localizable {
 	    new IllegalArgumentException("Identity should not be null"));
       } else {
 	  try {
-	      // Assumes initServices has already run; if the service was never located this throws a
-	      // NullPointerException, which is wrapped as a remote error.
-	      return ASSET_SERVICE.getAssetAnnotation(identity);
+	      // Locates the service first if needed; a failed lookup is wrapped as a remote error.
+	      return getAssetService().getAssetAnnotation(identity);
 	  } catch (RemoteException re) {
 	      throw new RemoteServiceException(
 		"Failed to retrieve asset annotation",
@@ -394,7 +393,7 @@ public class AssetDataHelper implements DataHelperInterface, Localizable {
 
 	try {
 	    // The annotation is sent as given; a null annotation reaches the service unchecked.
-	    ASSET_SERVICE.setAssetAnnotation(identity, annotation);
+	    getAssetService().setAssetAnnotation(identity, annotation);
 	} catch (RemoteException re) {
 	    throw new RemoteServiceException(
 	      "Failed to set asset annotation",
