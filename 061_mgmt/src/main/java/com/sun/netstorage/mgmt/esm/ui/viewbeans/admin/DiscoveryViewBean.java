@@ -131,12 +131,13 @@ implements AdminConstants {
             getRequestContext().getRequest().getLocale());
 
         // Initialize the PageTitle TextListener
-        pageTitleModel =
+        CCPageTitleModel titleModel =
                 new CCPageTitleModel(
                 RequestManager.getRequestContext().getServletContext(),
                 PAGE_TITLE_SPEC);
+        pageTitleModel = titleModel;
         PageTitleInitListener pageTitleInit =
-                new PageTitleInitListener(pageTitleModel);
+                new PageTitleInitListener(titleModel);
         listeners.put(CHILD_PAGE_TITLE, pageTitleInit);
 
         // The Asset Table init event listener
