@@ -254,7 +254,7 @@ public final class EditContactInfoViewBean extends UIMastHeadViewBeanBase {
         String targetPageEntryParm =
             targetPageEntry +
             "=" +
-            ASSET_TYPE;
+            UIContext.esmEncode(ASSET_TYPE);
 
         String assetIdParm = null;
 
@@ -276,7 +276,7 @@ public final class EditContactInfoViewBean extends UIMastHeadViewBeanBase {
 
             assetIdParm = assetIdKey +
                 "=" +
-                assetID;
+                UIContext.esmEncode(assetID);
 
             AssetDataHelper dataHelper = new AssetDataHelper(
                 getLocale());
