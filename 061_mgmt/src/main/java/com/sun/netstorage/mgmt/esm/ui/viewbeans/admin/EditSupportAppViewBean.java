@@ -206,6 +206,11 @@ public final class EditSupportAppViewBean extends SupportAppsViewBean {
                 try {
                     String appName = (String) getPageSessionAttribute(
                         "appName");
+                    // Disabled inputs are not posted; a null type, like a null name or location,
+                    // keeps the stored value.
+                    if (newFlavor == null) {
+                        newAssetType = null;
+                    }
 
                     // The location is compared with the localized standard location, so the match
                     // depends on the current locale.
