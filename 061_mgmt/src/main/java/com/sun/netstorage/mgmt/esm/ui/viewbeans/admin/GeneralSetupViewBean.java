@@ -151,8 +151,8 @@ public final class GeneralSetupViewBean extends UIMastHeadViewBeanBase implement
       CHILD_PHONE_VALUE,
   };
   
-  public static OptionList RA_HOUR_OPTS = null;
-  public static OptionList RA_MIN_OPTS = null;  
+  public static volatile OptionList RA_HOUR_OPTS = null;
+  public static volatile OptionList RA_MIN_OPTS = null;  
   
   static CCPageTitleModel pageTitleModel = null;
   static String PAGE_TITLE_SPEC = "/jsp/admin/GeneralSetupPageTitle.xml";
@@ -263,27 +263,29 @@ public final class GeneralSetupViewBean extends UIMastHeadViewBeanBase implement
    */
   void setRAoptions() {
     // This gives 24 hour entries, "00" through "23".
-    RA_HOUR_OPTS = new OptionList();
-    RA_HOUR_OPTS.add(new CCOption("00", "0", null, null));
+    OptionList hourOpts = new OptionList();
+    hourOpts.add(new CCOption("00", "0", null, null));
     String tmpstr;
     for(int i=1;i<10;i++) {
       tmpstr = new StringBuffer().append("0").append(String.valueOf(i)).toString();
-      RA_HOUR_OPTS.add(new CCOption(tmpstr, String.valueOf(i), null, null));
+      hourOpts.add(new CCOption(tmpstr, String.valueOf(i), null, null));
     }
     for(int i=10;i<24;i++) {
       tmpstr = String.valueOf(i);
-      RA_HOUR_OPTS.add(new CCOption(tmpstr, tmpstr, null, null));      
+      hourOpts.add(new CCOption(tmpstr, tmpstr, null, null));      
     }
     
     // This gives 12 minute entries in five-minute steps, "00", "05", "10" through "55". Any other
     // minute value has no matching option.
-    RA_MIN_OPTS = new OptionList();
-    RA_MIN_OPTS.add(new CCOption("00", "0", null, null));
-    RA_MIN_OPTS.add(new CCOption("05", "5", null, null));    
+    OptionList minOpts = new OptionList();
+    minOpts.add(new CCOption("00", "0", null, null));
+    minOpts.add(new CCOption("05", "5", null, null));    
     for(int i=10;i<60;i+=5) {
       tmpstr = String.valueOf(i);
-      RA_MIN_OPTS.add(new CCOption(tmpstr, tmpstr, null, null));      
+      minOpts.add(new CCOption(tmpstr, tmpstr, null, null));      
     }    
+    RA_HOUR_OPTS = hourOpts;
+    RA_MIN_OPTS = minOpts;
   }
   
   /**
@@ -413,7 +415,7 @@ public final class GeneralSetupViewBean extends UIMastHeadViewBeanBase implement
     // the values the user submitted are echoed back instead, so the user's input is not
     // overwritten.
     super.beginDisplay(event);
-    final String PREFIX = "esm";
+    final String PREFIX = CHILD_PAGE_TITLE;
     HttpServletRequest req = getHttpRequest();
     String mpStr = null;
     String meStr = null;
@@ -483,10 +485,8 @@ public final class GeneralSetupViewBean extends UIMastHeadViewBeanBase implement
 	  reportRetrievalAdmError(
 	      new Exception("Administration Service " +
 		"failed to retrieve the site contact information."));
-	  // This returns before any display field is set below, so none of the fields on the page,
-	  // including diagnostic and RA, get values on this pass.
-	  return;
-	}
+	  // The site contact fields below are left unset, so they show blank on this pass.
+	} else {
 	contact = info.getContact();
 	customer = info.getCustomer();
 	name = info.getSiteName();
@@ -498,6 +498,7 @@ public final class GeneralSetupViewBean extends UIMastHeadViewBeanBase implement
 	email = info.getEmail();
 	contract = info.getContract();
 	phone = info.getPhone();        
+	}
       } catch (RemoteServiceException re) {
 	reportRetrievalAdmError(re);
       } catch (AdministrationException ae) {
@@ -507,8 +508,8 @@ public final class GeneralSetupViewBean extends UIMastHeadViewBeanBase implement
       }
       
     } else {
-      // The submitted parameters here use the "esm." prefix. handleRequest reads the same fields
-      // under CHILD_PAGE_TITLE + ".".
+      // The submitted parameters here use the CHILD_PAGE_TITLE + "." prefix, as handleRequest
+      // does.
       mpStr = req.getParameter(PREFIX + "." + CHILD_DIAG_PASS);
       meStr = req.getParameter(PREFIX + "." + CHILD_DIAG_ERROR);
       
