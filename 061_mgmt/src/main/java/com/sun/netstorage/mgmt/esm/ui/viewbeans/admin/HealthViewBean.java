@@ -113,7 +113,7 @@ public final class HealthViewBean extends UIMastHeadViewBeanBase implements Admi
                           getRequestContext().getRequest().getLocale());
 
         // init page title
-        pageTitleModel = new CCPageTitleModel(
+        CCPageTitleModel pageTitleModel = new CCPageTitleModel(
                RequestManager.getRequestContext().getServletContext(),
                PAGE_TITLE_SPEC);
 
