@@ -79,12 +79,13 @@ public final class ListSupportAppsViewBean extends SupportAppsViewBean
         Map listeners = new HashMap();
 
         // init page title
-        pageTitleModel = 
+        CCPageTitleModel model = 
             new CCPageTitleModel(RequestManager.getRequestContext()
                                  .getServletContext(), PAGE_TITLE_SPEC);
+        pageTitleModel = model;
 
         listeners.put(CHILD_PAGE_TITLE, 
-                      new PageTitleInitListener(pageTitleModel));
+                      new PageTitleInitListener(model));
                        
 
         // Include the generic table xml here
