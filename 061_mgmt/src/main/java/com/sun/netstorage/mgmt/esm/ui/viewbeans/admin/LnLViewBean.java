@@ -58,10 +58,11 @@ public final class LnLViewBean extends UIMastHeadViewBeanBase implements AdminCo
 
 	// The page title model is rebuilt on every call and stored in a static field shared by all
 	// instances.
-	pageTitleModel = new CCPageTitleModel(RequestManager.getRequestContext().getServletContext(),
+	CCPageTitleModel model = new CCPageTitleModel(RequestManager.getRequestContext().getServletContext(),
 		PAGE_TITLE_SPEC);
+	pageTitleModel = model;
 
-	listeners.put(CHILD_PAGE_TITLE, new PageTitleInitListener(pageTitleModel));
+	listeners.put(CHILD_PAGE_TITLE, new PageTitleInitListener(model));
 	listeners.put(CHILD_LNL_INFO, new StaticTextInitListener(LNL_INFO));
 
 	// Return the listeners
