@@ -149,6 +149,8 @@ classForName("com.sun.netstorage.mgmt.esm.logic.administration.api." +
             if (NcSettings == null) {
                 NcSettings = new NetConnectSettings();
             }
+        } catch (RemoteServiceException rse) {
+            throw rse;
         } catch (ServiceException se) {
             // Each known ServiceException subtype maps to its own message key, so the user sees
             // whether the registry, the service contract or the service name was the problem.
@@ -166,6 +168,10 @@ classForName("com.sun.netstorage.mgmt.esm.logic.administration.api." +
                     throw new RemoteServiceException(
                         NO_ADMIN_SVC_WITH_GIVEN_NAME_EXCEPTION_TRINKET,
                         se);
+            } else {
+                throw new RemoteServiceException(
+                    NO_ADMIN_SVC_EXCEPTION_TRINKET,
+                    se);
             }
         } catch (RemoteException re) {
             throw new RemoteServiceException(REMOTE_EXCEPTION_TRINKET, re);
