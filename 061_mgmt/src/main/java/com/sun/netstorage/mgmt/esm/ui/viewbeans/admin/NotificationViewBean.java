@@ -467,6 +467,9 @@ public final class NotificationViewBean
 	public final void beginDisplay(DisplayEvent event) {
 		// The base class display runs first, before any child values are set here.
 		super.beginDisplay(event);
+		if (helper == null) {
+			return;
+		}
 		try {
 			// Email
 			CCCheckBox emailEnable = (CCCheckBox)
@@ -655,7 +658,7 @@ public final class NotificationViewBean
 		// breadcrumb with esm.fromBC=true, so following a breadcrumb does not resubmit the
 		// settings.
 		if ((CHILD_PAGE_BUTTON_SAVE.equals(action)) &&
-			(!"true".equals(fromBC))) {
+			(!"true".equals(fromBC)) && (helper != null)) {
 
 			//
 			// Email
@@ -827,7 +830,10 @@ public final class NotificationViewBean
 				// edit are written back unchanged.
 				Properties props = helper.getGlobalProperties("srs");
 
-				if ("true".equals(srsEnable)) {
+				if ("true".equals(srsEnable) && (props == null)) {
+					reportSettingError(null);
+				}
+				else if ("true".equals(srsEnable)) {
 					// SRS Server
 					String srsServer =
 						getUIRequestContextValue(CHILD_SRS_SERVER);
