@@ -218,7 +218,7 @@ public final class SNMPViewBean extends UIMastHeadViewBeanBase
             setInlineAlert("warning", SNMP_WARN_SUBSCRIBER_UNSELECTED_TITLE, null,
                 SNMP_WARN_SUBSCRIBER_UNSELECTED_MSG, null);
         }
-        // Set whenever Modify has at least one selected row, so a single selection also raises the
+        // Set when Modify has more than one selected row; a single selection does not raise the
         // multi-selection warning.
         if (tooManySubscribers) {
             setInlineAlert("warning", SNMP_WARN_MULTISELECTION_NOTALLOWED_TITLE, null,
@@ -289,8 +289,8 @@ public final class SNMPViewBean extends UIMastHeadViewBeanBase
                 // no subscribers?
                 if (rowIds == null || rowIds.length == 0) {
                     this.subscriberUnselected = true;
-                } else {
-                    // a selection is present: raise the multi-selection warning
+                } else if (rowIds.length > 1) {
+                    // more than one selection: raise the multi-selection warning
                     this.tooManySubscribers = true;
                 }
             }
