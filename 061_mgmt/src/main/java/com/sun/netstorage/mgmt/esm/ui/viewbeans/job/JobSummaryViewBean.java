@@ -116,7 +116,7 @@ public class JobSummaryViewBean extends UIMastHeadViewBeanBase {
 		    throw td;
 		} catch (Throwable t) {
 		    // report the failure as an error alert
-		    setErrorAlert("jobs.cancel.falied", new RemoteServiceException("jobs.cancel.failed", t));
+		    setErrorAlert("jobs.cancel.failed", new RemoteServiceException("jobs.cancel.failed", t));
 		}
 		
 	    } else {
