@@ -135,7 +135,12 @@ public class ArrayServiceDataHelper extends LogicTierDataHelper
             StorageCapacity.UnitMagnitude.GB, StorageCapacity.UnitMagnitude.TB};
         for (int i = 0; i < VolumesWizardData.CAPACITY_UNITS_OPTIONS.length; i++) {
             if (VolumesWizardData.CAPACITY_UNITS_OPTIONS[i].equals(units)) {
-                double bytes = Double.parseDouble(capacity) * (1L << (20 + 10 * i));
+                double bytes;
+                try {
+                    bytes = Double.parseDouble(capacity) * (1L << (20 + 10 * i));
+                } catch (NumberFormatException e) {
+                    throw new UserValidationException("wizard.notnumber.capacity.entry");
+                }
                 return new StorageCapacity((long) bytes, magnitudes[i]);
             }
         }
