@@ -329,7 +329,7 @@ implements VolumesWizardData, WizardHelperClient {
         }
 
         // A message key, not literal text.
-        if (invokedView == null && invokedView.equals("")) {
+        if (invokedView == null || invokedView.equals("")) {
             throw new IllegalArgumentException(QUALIFIED_CHILD_NAME_NULL);
         }
 
