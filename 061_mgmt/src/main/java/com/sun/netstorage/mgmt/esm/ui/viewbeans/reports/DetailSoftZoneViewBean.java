@@ -392,8 +392,8 @@ public final class DetailSoftZoneViewBean extends UIMastHeadViewBeanBase
                         // display reloads members from the service.
                         this.getHttpRequest().getSession().
                              removeAttribute("sessionHashTable");
-                        setInlineAlert("warning",
-                                ZONE_UPDATION_ERROR_MESSAGE,
+                        setInlineAlert("info",
+                                ZONE_UPDATION_MESSAGE,
                                 null, null, null);
                     } catch (ThreadDeath td) {
                         throw td;
@@ -512,6 +512,13 @@ public final class DetailSoftZoneViewBean extends UIMastHeadViewBeanBase
                 }
             }
             this.setPageSessionAttribute(REQ_SCOPE + "zoneID", zoneID);
+
+            // The session table belongs to one zone; it is dropped when another zone is shown.
+            String tableZone = fabricName + ":" + zoneName;
+            if (!tableZone.equals(req.getSession().getAttribute("sessionHashTableZone"))) {
+                req.getSession().removeAttribute("sessionHashTable");
+                req.getSession().setAttribute("sessionHashTableZone", tableZone);
+            }
 
             // ------------------------------------------------------------
             // Task specific part: the member port actions forward to
