@@ -220,7 +220,7 @@ public final class DetailVolumeViewBean extends UIMastHeadViewBeanBase {
 
 	debug("begin of DetailVolumeViewBean handleRequest");
 
-	if (invokedView == null && invokedView.equals("")) {
+	if (invokedView == null || invokedView.equals("")) {
 
 	    throw new IllegalArgumentException(QUALIFIED_CHILD_NAME_NULL);
 
