@@ -1,5 +1,6 @@
 package com.sun.netstorage.mgmt.esm.ui.viewbeans.reports;
 
+import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.RequestManager;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.ChildDisplayEvent;
@@ -280,11 +281,12 @@ public final class DetailZoneSetViewBean extends UIMastHeadViewBeanBase {
      * @param event child display event fired.
      */
 
-    public boolean beginChildDisplay(ChildDisplayEvent event) {
+    public boolean beginChildDisplay(ChildDisplayEvent event)
+        throws ModelControlException {
         // Returns false to hide a child for the current render. The radio button is hidden on the
         // property table's row index 0. The activate check box renders only when beginUIDisplay
         // found the zone set to be "Active". Every other child renders.
-        super.endDisplay(event);
+        super.beginChildDisplay(event);
         String childName = event.getChildName();
         if (event.getChildName().indexOf(RADIOBUTTON) != -1) {
         	int index = propertyListener.model.getRowIndex();
@@ -631,7 +633,7 @@ public final class DetailZoneSetViewBean extends UIMastHeadViewBeanBase {
 			req.getSession().setAttribute("sessionHashTableForZones",localHashTable);
 
                         setInfoAlert(UIViewBeanBase.getLocalizedMessage(DETAILZONESET_UPDATION_MESSAGE, new String[] {
-                            		UIViewBeanBase.getLocalizedMessage(DETAILZONESET_UPDATION_MESSAGE_DETAILS+zoneSetMembers)}));
+                            		UIViewBeanBase.getLocalizedMessage(DETAILZONESET_UPDATION_MESSAGE_DETAILS, zoneSetMembers)}));
                         return;
             }
             if (getUIContextAction().
