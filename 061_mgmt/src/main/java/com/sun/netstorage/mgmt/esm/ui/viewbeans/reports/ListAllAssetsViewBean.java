@@ -416,17 +416,11 @@ public final class ListAllAssetsViewBean
                             null);
 
                     } catch (RemoteServiceException ase) {
-                        // A remote failure still shows the removed message, with names taken from
-                        // the IDs again through the shared base class.
-                        assetNames = UIViewBeanBase.getAssetNames(assetIDs);
-                        setInlineAlert("info",
-                            ASSET_REMOVE_INFO_MSG,
-                            new String[] {
-                                dev,
-                                StringUtil.toCsv(assetNames)
-                            },
-                            null,
-                            null);
+                        // A remote failure is reported as a failed removal.
+                        setErrorAlert(
+                            UIViewBeanBase.getLocalizedMessage(
+                                FAILED_TO_REMOVE_ASSET),
+                            ase);
 
                         // Can't delete
                     } catch (ApplicationErrorException aee) {
