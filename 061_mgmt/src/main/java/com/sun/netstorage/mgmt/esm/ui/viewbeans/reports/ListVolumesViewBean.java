@@ -122,9 +122,9 @@ extends
             {
                 if(debugFlag)
                     System.out.println("getUIContextAction():" +getUIContextAction());
-                // Dot-separated action. Token 3 is the severity and token 4 is the trimmed device
-                // ID. Unlike the FRU list, an ID containing dots is cut at its first dot. For
-                // example, "a.b.c.high.dev.1" gives "dev".
+                // Dot-separated action. Token 3 is the severity and the rest, from token 4, is the
+                // trimmed device ID. An ID containing dots is kept whole. For
+                // example, "a.b.c.high.dev.1" gives "dev.1".
                 StringTokenizer st = new StringTokenizer(getUIContextAction(),".");
                 int counter = 0;
                 String temp;
@@ -140,7 +140,7 @@ extends
 
                     else if(counter == 4)
                        //	Get the device id
-                        deviceID = temp.trim();
+                        deviceID = (st.hasMoreTokens() ? temp + st.nextToken("") : temp).trim();
 
                     counter++;
                 }
