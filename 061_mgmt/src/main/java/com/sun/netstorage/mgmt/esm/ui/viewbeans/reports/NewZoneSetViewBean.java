@@ -1,5 +1,6 @@
 package com.sun.netstorage.mgmt.esm.ui.viewbeans.reports;
 
+import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.RequestManager;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.ChildDisplayEvent;
@@ -326,8 +327,9 @@ public final class NewZoneSetViewBean extends UIMastHeadViewBeanBase {
             RequestManager.getRequestContext().getServletContext(), zonesDataHelper);
 
         // pass on page title model to listener
-        pageTitleModel = createModel();
-        listenerMap.put(CHILD_PAGE_TITLE, new PageTitleInitListener(pageTitleModel));
+        CCPageTitleModel ptm = createModel();
+        pageTitleModel = ptm;
+        listenerMap.put(CHILD_PAGE_TITLE, new PageTitleInitListener(ptm));
         listenerMap.put(CHILD_ACTION_MAIN_TABLE, mainTableListener);
 
         return listenerMap;
@@ -344,12 +346,11 @@ public final class NewZoneSetViewBean extends UIMastHeadViewBeanBase {
     }
     
     /**
-     * This calls endDisplay rather than beginChildDisplay on the superclass, and it always returns
-     * true, so every child is displayed.
+     * This delegates child display handling to beginChildDisplay on the superclass.
      */
-    public boolean beginChildDisplay(ChildDisplayEvent event){
-       super.endDisplay(event);
-       return true;
+    public boolean beginChildDisplay(ChildDisplayEvent event)
+        throws ModelControlException {
+       return super.beginChildDisplay(event);
     }
 
     /**
@@ -425,10 +426,9 @@ public final class NewZoneSetViewBean extends UIMastHeadViewBeanBase {
 	    	setPageSessionAttribute("fabricId", fabricName);
 		setUISessionContextValue("fabricId", fabricName);
 	} else {
-	    	// The fallback reads the page session key "fabricName", but the branch above writes
-	    	// the key "fabricId". The UI session lookup below is therefore what usually supplies
-	    	// the fabric on a later request.
-	    	fabricName = (String)getPageSessionAttribute("fabricName");
+	    	// The fallback reads the page session key "fabricId", the same key the branch above
+	    	// writes.
+	    	fabricName = (String)getPageSessionAttribute("fabricId");
 		if (fabricName == null || fabricName.equals("")) {
 			fabricName = getUISessionContextValue("fabricId");
 		}
@@ -490,9 +490,6 @@ public final class NewZoneSetViewBean extends UIMastHeadViewBeanBase {
 	    uic.remove("esm.sess.newZoneName");
 	    session.removeAttribute("sessionHashTable");
 	    forwardToUrl("/esm/reports/NewZone", uic.getHttpQueryString());
-	// The forward to the NewZone page is issued twice in a row; any change to one call should be
-	// made to both.
-	forwardToUrl("/esm/reports/NewZone", uic.getHttpQueryString());
 	    return;
 	} else if (getUIContextAction().equals("NewZoneSetTable.save.selected") && !"true".equals(fwd)) {
 
@@ -535,7 +532,8 @@ public final class NewZoneSetViewBean extends UIMastHeadViewBeanBase {
     			this.zoneSetsDataHelper.CreateZoneSet(fabricName, newZoneSetName, zoneSetMembers, activationState);
 
                         setInfoAlert(getLocalizedMessage(NEWZONESET_CREATION_MESSAGE,
-                                new String []{getLocalizedMessage(NEWZONESET_CREATION_MESSAGE_DETAILS+newZoneSetName)}));
+                                new String []{getLocalizedMessage(NEWZONESET_CREATION_MESSAGE_DETAILS,
+                                        new String []{newZoneSetName})}));
 			CCTextField field = (CCTextField)getChild("NameTextField");
 			field.setValue("");
 
