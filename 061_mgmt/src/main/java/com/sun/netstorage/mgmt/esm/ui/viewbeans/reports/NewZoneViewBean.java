@@ -1,5 +1,6 @@
 package com.sun.netstorage.mgmt.esm.ui.viewbeans.reports;
 
+import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.RequestManager;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.ChildDisplayEvent;
@@ -284,8 +285,9 @@ public final class NewZoneViewBean extends UIMastHeadViewBeanBase {
   /**
    * This returns true for every child, so no child is ever suppressed from display.
    */
-  public boolean beginChildDisplay(ChildDisplayEvent event) {
-    super.endDisplay(event);
+  public boolean beginChildDisplay(ChildDisplayEvent event)
+        throws ModelControlException {
+    super.beginChildDisplay(event);
     return true;
   }
 
@@ -361,11 +363,11 @@ public final class NewZoneViewBean extends UIMastHeadViewBeanBase {
         setPageSessionAttribute("fabricId", fabricName);
         setUISessionContextValue("fabricId", fabricName);
       } else {
-        // A request value is saved under "fabricId", but this fallback reads "fabricName" from the
+        // A request value is saved under "fabricId", and this fallback reads "fabricId" from the
         // page session before trying the UI session.
-        fabricName = (String) getPageSessionAttribute("fabricName");
+        fabricName = (String) getPageSessionAttribute("fabricId");
         if (fabricName == null || fabricName.equals("")) {
-          fabricName = getUISessionContextValue("fabricName");
+          fabricName = getUISessionContextValue("fabricId");
         }
       }
 
