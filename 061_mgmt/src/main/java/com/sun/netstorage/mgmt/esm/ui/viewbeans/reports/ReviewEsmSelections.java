@@ -49,9 +49,19 @@ public class ReviewEsmSelections extends ReviewSelections {
 
     protected  void displayReviewKey(String name) {
 
-        // Keys accumulate for the life of this pagelet and are never removed, so a key shown on
-        // one display stays shown on later ones.
+        // Keys are cleared each time beginUIDisplay marks them again, so only keys marked
+        // for the current review are shown.
         ShowReviewKey.add(name);
+
+    }
+
+    protected void beginUIDisplay(String url) {
+
+        // on a finish the review keeps what it showed, as its fields do
+        if (!getWizardInstance().isFinishOperation()) {
+            ShowReviewKey.clear();
+        }
+        super.beginUIDisplay(url);
 
     }
 
