@@ -182,7 +182,7 @@ class SelectMemberPortsViewBean extends UIMastHeadViewBeanBase {
 	debug("Inside SelectMemberPortsViewBean prepareModelInSourceView");
 	debug("QUALIFIEDCHILDNAME="+qualifiedChildName);
 
-	if ( qualifiedChildName == null  && qualifiedChildName.equals("") ) {
+	if ( qualifiedChildName == null  || qualifiedChildName.equals("") ) {
 	    throw new IllegalArgumentException(QUALIFIED_CHILD_NAME_NULL);
 	}
 
