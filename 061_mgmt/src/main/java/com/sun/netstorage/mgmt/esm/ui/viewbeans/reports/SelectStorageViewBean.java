@@ -85,8 +85,7 @@ public final class SelectStorageViewBean extends AssetViewBean {
 	// in the request, the session and then the page session
 	String[] hostIdKeys = {"hostId", "hostID"}; 
 	// Looks for "hostId" and then "hostID". For each key it tries the request, then the session,
-	// then the page session. A request or session hit stops the loop. A page-session value found
-	// for "hostId" is replaced by the "hostID" lookups that follow.
+	// then the page session. A hit in any of them stops the loop.
 	for ( int i = 0; i < hostIdKeys.length; i++ ) {
 	    String hostIdKey = hostIdKeys[i];
 	    SelectedHost = getUIRequestContextValue(hostIdKey);
@@ -99,6 +98,9 @@ public final class SelectStorageViewBean extends AssetViewBean {
 	    }
 
 	    SelectedHost = (String) getPageSessionAttribute(hostIdKey);
+	    if ( SelectedHost  != null && !SelectedHost.equals("") ) {
+		break;
+	    }
 	}
 	if (SelectedHost  != null && !SelectedHost.equals("")){
 	    // The value is always saved under "hostId" whichever spelling supplied it, so later
