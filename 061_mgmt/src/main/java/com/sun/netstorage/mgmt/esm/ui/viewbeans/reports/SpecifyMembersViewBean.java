@@ -1,5 +1,6 @@
 package com.sun.netstorage.mgmt.esm.ui.viewbeans.reports;
 
+import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.RequestContext;
 import com.iplanet.jato.RequestManager;
 import com.iplanet.jato.view.View;
@@ -465,9 +466,9 @@ protected final Map getListeners() {
         super.beginDisplay(event);
     }
 
-public boolean beginChildDisplay(final ChildDisplayEvent event) {
-    super.endDisplay(event);
-    return true;
+public boolean beginChildDisplay(final ChildDisplayEvent event)
+        throws ModelControlException {
+    return super.beginChildDisplay(event);
 }
 
     /**
