@@ -196,6 +196,9 @@ public class ZoneSetsDataHelper {
         Identity fabricId = getFabricIdentity(theFabricName);
 
         String[] oldZones = ZoningService.getZoneSetDetails(fabricId, theZoneSetName).getZoneNames();
+        if (oldZones == null) {
+            oldZones = new String[0];
+        }
 
         // The table removes duplicate old zone names. With old zones {a,b,c} and new members
         // {b,d}, the removable zones are {a,c}.
