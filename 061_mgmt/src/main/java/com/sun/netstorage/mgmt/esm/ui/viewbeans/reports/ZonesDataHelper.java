@@ -318,12 +318,13 @@ public class ZonesDataHelper implements Localizable {
                         // Iterate thru list of fabrics
                         for (int i = 0; i < fs.length; i++) {
                             // get fabric name
-                            fabricName = fs[i].getDisplayName();
+                            final String displayName = fs[i].getDisplayName();
                             // The fabric match here is exact and case-sensitive, unlike
                             // getFabricIdentity, and the scan does not stop at the first match.
-                            // fabricName ends up holding the last fabric's display name unless
-                            // updateZoneDetails ran for a later match.
-                            if (fabricName.equals(theFabricName)) {
+                            // fabricName ends up holding the matching fabric's display name, or
+                            // stays empty if no fabric matches.
+                            if (displayName.equals(theFabricName)) {
+                                fabricName = displayName;
                                 // get fabric id
                                 final Identity fabricID = fs[i].getIdentity();
                                 final ZoneSummary zs[] = toposer.getZones(fabricID);
