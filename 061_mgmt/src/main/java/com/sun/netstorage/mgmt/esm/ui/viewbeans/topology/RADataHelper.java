@@ -1497,6 +1497,7 @@ public class RADataHelper extends AssetTableDataHelper implements RAConstants {
             while (enumeration.hasMoreElements()) {
                 name = enumeration.nextElement();
                 value = request.getParameter((String)name);
+                System.out.println(PREFIX_DEBUG + name + "=" + value);
 
                 if (value == null)
                     System.out.println(PREFIX_DEBUG + "value=null");
@@ -1591,10 +1592,9 @@ public class RADataHelper extends AssetTableDataHelper implements RAConstants {
         boolean longStatus = false;
         if (inString != null)
         {
-            // Tokens split on both comma and space, so a single name containing a space counts as
-            // two; "a, b c, d" gives 4 tokens, which exceeds POPUP_LIMIT of 3 even though it holds
-            // three comma-separated entries.
-            StringTokenizer st = new StringTokenizer(inString, ", ");
+            // Tokens split on the comma only, so a name containing a space counts once;
+            // "a, b c, d" gives 3 tokens, which does not exceed POPUP_LIMIT of 3.
+            StringTokenizer st = new StringTokenizer(inString, ",");
             st.countTokens();
             if (st.countTokens() > limit)
                 longStatus = true;
@@ -1617,20 +1617,20 @@ public class RADataHelper extends AssetTableDataHelper implements RAConstants {
 
         if (inString != null)
         {
-            // Uses the same comma-and-space delimiters as countInString, so the two must stay in
+            // Uses the same comma delimiter as countInString, so the two must stay in
             // step; with limit 3, "A, B, C, D, E" becomes "A, B, C", while a string of 3 or fewer
             // tokens is returned unchanged.
-            StringTokenizer st = new StringTokenizer(inString, ", ");
+            StringTokenizer st = new StringTokenizer(inString, ",");
             int numbers = st.countTokens();
 
             if (numbers > limit)
             {
-                buf.append(st.nextToken());   // the first token
+                buf.append(st.nextToken().trim());   // the first token
 
                 // the internal loop until limit number of token
                 for (int i = 1; i < limit; i++)
                 {
-                    buf.append(", " + st.nextToken());
+                    buf.append(", " + st.nextToken().trim());
                 }
 
                 outString = buf.toString();
