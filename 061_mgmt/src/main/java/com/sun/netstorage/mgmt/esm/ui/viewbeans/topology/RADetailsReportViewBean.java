@@ -87,10 +87,9 @@ public class RADetailsReportViewBean extends UIMastHeadViewBeanBase
 
 
     // page title specifications
-    static CCPageTitleModel pageTitleModel = null;
+    CCPageTitleModel pageTitleModel = null;
     /**
-     * The page title model is static, so each new bean replaces it and all instances share the one
-     * set most recently.
+     * The page title model belongs to each bean instance, so concurrent requests do not share it.
      */
     static String PAGE_TITLE_SPEC = "/xml/pagetitle/BasePageTitle.xml";
 
