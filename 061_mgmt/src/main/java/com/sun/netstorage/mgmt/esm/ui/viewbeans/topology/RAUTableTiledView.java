@@ -1,5 +1,6 @@
 package com.sun.netstorage.mgmt.esm.ui.viewbeans.topology;
 
+import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.view.RequestHandlingTiledViewBase;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.ChildDisplayEvent;
@@ -167,10 +168,11 @@ public class RAUTableTiledView extends RequestHandlingTiledViewBase
    *
    * @return boolean
    */
-  public boolean beginChildDisplay(ChildDisplayEvent event) {
-    // This handler calls endDisplay, not beginChildDisplay, on the superclass. It always returns
+  public boolean beginChildDisplay(ChildDisplayEvent event)
+        throws ModelControlException {
+    // This handler first calls beginChildDisplay on the superclass. It always returns
     // true, so every child is displayed.
-    super.endDisplay(event);
+    super.beginChildDisplay(event);
 
     if (CHILD_POPUP_HREF.equals(event.getChildName())) {
       // The field value becomes the popup key in the query string, so it is encoded with esmEncode
