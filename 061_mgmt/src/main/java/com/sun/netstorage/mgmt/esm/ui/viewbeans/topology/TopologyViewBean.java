@@ -970,6 +970,12 @@ public class TopologyViewBean extends SupportAppsViewBean {
                                         stubData,
                                         debugWriter,
                                         request.getLocale());
+            // read the fabric name for the page context back from the data
+            try {
+                contextFabricName =
+                    data.getScopeFabric().getFabricId().getFabricName();
+            } catch (NullPointerException npe) {
+            }
         }
 
         UIViewBeanBase.endTimingSection();
