@@ -172,9 +172,8 @@ public class ConfigContactHandler extends SimpleHandler implements com.sun.netst
 	    }
 
 	} catch (Exception e) {
-	    // This passes the cause, not e itself. For an exception with no cause, the wrapped trace
-	    // is lost.
-	    throw new CLIExecutionException(e.getMessage(), e.getCause(), EXIT_CODE_OTHER_FAILURE);
+	    // This passes e itself as the cause, so its trace is kept.
+	    throw new CLIExecutionException(e.getMessage(), e, EXIT_CODE_OTHER_FAILURE);
 	}
 
 	return rc;
