@@ -252,10 +252,10 @@ public class ConfigNtfHandler extends SimpleHandler {
             }
 
             if (sunmc != null) {
-                // Unlike the email, snmp and netconnect options, the sunmc value is compared
-                // case-sensitively, so "ON" is rejected here.
-                if (!(sunmc.equals(ON) ||
-                      sunmc.equals(OFF))) {
+                // Like the email, snmp and netconnect options, the sunmc value is compared
+                // ignoring case.
+                if (!(sunmc.equalsIgnoreCase(ON) ||
+                      sunmc.equalsIgnoreCase(OFF))) {
                     throw new CLIExecutionException(Localize.getString(
                         HandlerMessages.class,
                         "cli.error.not.on.or.off",
@@ -263,7 +263,7 @@ public class ConfigNtfHandler extends SimpleHandler {
                         getLocale()),
                         1);
                 }
-                if (sunmc.equals(ON)) {
+                if (sunmc.equalsIgnoreCase(ON)) {
                     helper.enableNotifier("srs");
                 } else {
                     helper.disableNotifier("srs");
