@@ -129,7 +129,12 @@ public class CredentialsHandler implements ClientHandler {
 				if (key.equals(PASSWORD_KEY)) { // load password from file
 					Properties props = new Properties(); 
 					try {
-						props.load(new FileInputStream(TEST_PASSWORD_FILE));
+						FileInputStream in = new FileInputStream(TEST_PASSWORD_FILE);
+						try {
+							props.load(in);
+						} finally {
+							in.close();
+						}
 						value = props.getProperty(passwdKey);
 						// A missing or empty entry in the test file falls back to a console
 						// prompt.
