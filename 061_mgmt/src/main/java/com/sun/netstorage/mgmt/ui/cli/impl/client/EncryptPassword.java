@@ -74,8 +74,12 @@ public class EncryptPassword {
 			ps.getInputStream();
 			ps.getErrorStream();
 			ps.waitFor();
+			ps.getInputStream().close();
+			ps.getErrorStream().close();
+			ps.getOutputStream().close();
 		} catch(Exception ex) {
 			ex.printStackTrace();
+			throw ex;
 		}
 	}
 	
@@ -103,6 +107,8 @@ public class EncryptPassword {
 			// could block the child before then.
 			ps.waitFor();
 			in = ps.getInputStream();
+			ps.getOutputStream().close();
+			ps.getErrorStream().close();
 		} catch(Exception ex) {
 			ex.printStackTrace();
 		}
@@ -127,7 +133,12 @@ public class EncryptPassword {
 		while ((s = stdInput.readLine()) != null) {
 			buf.append(s).append('\n');
 		}
-        } catch (IOException e) {}
+        } catch (IOException e) {
+        } finally {
+			try {
+				in.close();
+			} catch (IOException e) {}
+        }
 		return buf.toString();
 	}
 
