@@ -239,6 +239,7 @@ public class UtilityParserImpl
                     }
 
                     OptionModel option = subcommand.getOption(shortOptionName);
+                    lastOptionNameFound = shortOptionName;
 
                     if (null == option) {
                         String ErrMsg = ResouceHelper.getResouceString(
