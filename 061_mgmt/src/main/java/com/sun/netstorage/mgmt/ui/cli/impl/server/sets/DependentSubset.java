@@ -24,7 +24,9 @@ public class DependentSubset extends DependentSetBase {
             Iterator allKeys = optionInstances.keySet().iterator();
             while (allKeys.hasNext()) {
                 OptionInstance localInstance = (OptionInstance)optionInstances.get(allKeys.next());
-                localInstance.unsetValue();
+                if (localInstance != null) {
+                    localInstance.unsetValue();
+                }
             }
         }
     }
