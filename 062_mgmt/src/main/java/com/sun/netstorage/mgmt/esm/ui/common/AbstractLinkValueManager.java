@@ -113,8 +113,8 @@ public abstract class AbstractLinkValueManager extends AbstractViewInitListener 
             value = command + "."
                     + UIContext.esmEncode(assetType, true) + "."
                     + UIContext.esmEncode(assetID, true) + "."
-                    + UIContext.esmEncode(subcomponentType, true) + "."
-                    + severity;
+                    + UIContext.esmEncode(subcomponentType, true)
+                    + ((severity != null) ? "." + severity : "");
         } else if ("lunitSummary".equals(command) ||
                 "fruSummary".equals(command)) {
 
