@@ -102,9 +102,8 @@ public abstract class AbstractTableInitListener extends AbstractLinkValueManager
                                + "' --> " + e);
             e.printStackTrace();
             done = false;
-        } finally {
-            return done;
         }
+        return done;
     }
 
     protected abstract CCActionTableModel initTableModel();
