@@ -6,6 +6,8 @@ import com.iplanet.jato.view.RequestHandlingViewBase;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 /**
  * The <code>AbstractViewInitListener</code> is an abstract parent object for
@@ -345,7 +347,10 @@ public abstract class AbstractViewInitListener {
             done = true;
 
         } catch (Throwable e) {
-            // registration failed; failure is reported through the result
+            // registration failed; log the cause and report failure
+            // through the result
+            Logger.getLogger(AbstractViewInitListener.class.getName()).log(
+                Level.WARNING, "Failed to register view '" + name + "'", e);
         }
 
         return done;
