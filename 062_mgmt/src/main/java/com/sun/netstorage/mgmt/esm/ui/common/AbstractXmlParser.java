@@ -41,10 +41,12 @@ public abstract class AbstractXmlParser {
             closeFile(pc);
             return txo;
         } catch (SAXException saxe) {
+            closeFile(pc);
             throw new ApplicationErrorException(
                 new IllegalStateException("can't parse file: " + saxe)
             );
         } catch (IOException ioe) {
+            closeFile(pc);
             throw new ApplicationErrorException(
                 new IllegalStateException("can't parse file: " + ioe)
             );
