@@ -110,7 +110,7 @@ public class ActionDescriptor {
                     ad.assetType = getNonNullValue(el);
                 	if ("assetIs".equals(ad.assetType)) {
                         // no asset type, next token is asset id!
-                        component--;
+                        ad.assetType = "";
                 	}
                     break;
                 case ASSET_ID:
@@ -373,7 +373,11 @@ public class ActionDescriptor {
         if (which > ASSET_ID) {
         	// Any field in the to be determined action string is 
         	// within the asset_id
-            getActionStringField(actionString, ASSET_ID);
+            String assetId = getActionStringField(actionString, ASSET_ID);
+            if (isIpAddress(assetId) && assetId.indexOf(':') > 0) {
+                // the address octets occupy extra delimited tokens
+                which += new StringTokenizer(assetId, ".").countTokens() - 1;
+            }
         }
 
         // Parse for the asset id up through the subcomponent id; the asset
