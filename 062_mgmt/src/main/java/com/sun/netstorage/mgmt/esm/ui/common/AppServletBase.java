@@ -62,8 +62,14 @@ public class AppServletBase
 
         try {
             super.doPost(request, response);
+        } catch (Error e) {
+            throw e;
         } catch (Throwable t) {
             dealWithThrowable(request, response, t);
+            if (!DEBUG && !response.isCommitted()) {
+                response.sendError(
+                    HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+            }
         }
     }
 
