@@ -64,9 +64,14 @@ public class InstallerServlet extends HttpServlet {
 
         try {
             Properties properties = new Properties();
-            // The stream is not closed here; any load failure is printed and skipped, and the SSL
+            // The stream is closed after loading; any load failure is printed and skipped, and the SSL
             // overrides are then not applied.
-            properties.load(new FileInputStream(fullPath));
+            FileInputStream in = new FileInputStream(fullPath);
+            try {
+                properties.load(in);
+            } finally {
+                in.close();
+            }
 
             for (Enumeration keyEnumeration = properties.propertyNames();
                  keyEnumeration.hasMoreElements(); ) {
