@@ -260,14 +260,18 @@ public final class UIContext implements Serializable, Constants {
 
         StringBuffer sb   = new StringBuffer(128);
         String       d = "";
-        Iterator i    = contextMap.keySet().iterator();
+        Map          snapshot;
+        synchronized (contextMap) {
+            snapshot = new HashMap(contextMap);
+        }
+        Iterator i    = snapshot.keySet().iterator();
         while (i.hasNext()) {
             String key = (String) i.next();
-            Object value = contextMap.get(key);
+            Object value = snapshot.get(key);
             // Arrays are assumed to be String[]; setValues is the only way arrays get into the
             // map.
             if (value.getClass().isArray()) {
-                String[] valueList = (String[]) value;
+                String[] valueList = (String[]) ((String[]) value).clone();
 
                 // Do the individual URL encoding of keys/values
                 if (encode) {
@@ -275,8 +279,8 @@ public final class UIContext implements Serializable, Constants {
                     // esmEncode.
                     key = URLEncoder.encode(key);
                     for (int j = 0; j < valueList.length; j++) {
-                         // Encodes the stored array in place, so after getHttpQueryString the
-                         // context holds the encoded values.
+                         // Encodes a copy of the stored array, so the context keeps its
+                         // original values.
                          valueList[j] = URLEncoder.encode(valueList[j]);
                     }
                 }
