@@ -1071,12 +1071,12 @@ public abstract class UIViewBeanBase extends ViewBeanBase implements
      * @param message
      *            Message to associate with the time.
      */
-    public static void addTimestamps(String message) {
+    public static synchronized void addTimestamps(String message) {
         if (!isProfilingOn()) {
             return;
         }
 
-        Timestamp[] oldTimes = UIViewBeanBase.getTimestamps();
+        Timestamp[] oldTimes = UIViewBeanBase.timestampList;
         Timestamp[] newTimes = new Timestamp[oldTimes.length + 1];
         System.arraycopy(oldTimes, 0, newTimes, 0, oldTimes.length);
         newTimes[oldTimes.length] = new Timestamp(message);
@@ -1098,7 +1098,7 @@ public abstract class UIViewBeanBase extends ViewBeanBase implements
     /**
      * Clears the recorded time stamps. Only done if profiling flag is on.
      */
-    private static void removeTimestamps() {
+    private static synchronized void removeTimestamps() {
         if (!isProfilingOn()) {
             return;
         }
@@ -1112,7 +1112,7 @@ public abstract class UIViewBeanBase extends ViewBeanBase implements
         if (!isProfilingOn()) {
             return "";
         }
-        Timestamp[] times = getTimestamps();
+        Timestamp[] times = timestampList;
         StringBuffer buf = new StringBuffer();
         long lastTime = 0;
         Timestamp endStamp = new Timestamp("end");
