@@ -119,8 +119,8 @@ public class VolumeTableInitListener extends AbstractTableInitListener {
 
     // The cast assumes that dtm.initModel() returns an RKActionTableModel; otherwise a
     // ClassCastException is thrown.
-    CCActionTableModel thisTableModel =
-      (RKActionTableModel)createTableModel(servletContext);
+    tableModel = (RKActionTableModel)createTableModel(servletContext);
+    CCActionTableModel thisTableModel = tableModel;
 
     // Column-to-action mapping is applied only on the CRE path.
     if (useCre()) {
