@@ -141,7 +141,7 @@ public class RKJumpToTag extends CCHrefTag {
         if ((tableColumnNum * 2) > jumps.length) {
             // With an odd count the second row is one cell short, and this cell fills it; with
             // zero jumps both rows stay empty.
-            ret.append("<td>&nbsp;<td>");
+            ret.append("<td>&nbsp;</td>");
         }
 
         // finished the table
