@@ -73,9 +73,11 @@ public class RKSecondaryMastheadTag extends CCHrefTag {
      */
     public int doStartTag() throws JspException {
         // Clears attribute state kept from an earlier use of this tag instance, since containers
-        // may pool and reuse tag handlers; nothing is written here because all output happens in
-        // doEndTag.
+        // may pool and reuse tag handlers, but keeps the showDefaultPageTitle value set for this
+        // use; nothing is written here because all output happens in doEndTag.
+        String showDefaultPageTitle = getShowDefaultPageTitle();
         reset();
+        setShowDefaultPageTitle(showDefaultPageTitle);
         return EVAL_BODY_INCLUDE;
     }
 
