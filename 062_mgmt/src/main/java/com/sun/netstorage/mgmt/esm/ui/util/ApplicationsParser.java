@@ -37,10 +37,9 @@ public class ApplicationsParser {
         private static String LT = "lt";
         private static String GT = "gt";
         /**
-         * This one is compared against a node name, so it matches only an entity literally named
-         * by a quote character.
+         * This one is compared against a node name, so it holds the quote entity's name.
          */
-        private static String QUOT = "\"";
+        private static String QUOT = "quot";
 
 
         /**
@@ -66,8 +65,9 @@ public class ApplicationsParser {
                                                 trim();
                                 break;
                         case Node.ENTITY_REFERENCE_NODE:
-                                // If an entity comes before any text, text is still null and the
-                                // result starts with "null", e.g. "&amp;x" gives "null&x".
+                                // If an entity comes before any text, start from an empty string.
+                                if (text == null)
+                                        text = "";
                                 if (AMP.equals(cnode.getNodeName()))
                                         text = text + '&';
                                 else if (LT.equals(cnode.getNodeName()))
@@ -247,9 +247,14 @@ public class ApplicationsParser {
                 ArrayList applications = new ArrayList();
                 // The false argument turns off validation, so the structure is not checked against
                 // a DTD.
-                XmlDocument doc =
-                        XmlDocument.createXmlDocument(new
-                                InputSource(new FileReader(fileName)), false);
+                FileReader reader = new FileReader(fileName);
+                XmlDocument doc;
+                try {
+                        doc = XmlDocument.createXmlDocument(new
+                                InputSource(reader), false);
+                } finally {
+                        reader.close();
+                }
                 Node node = doc.getDocumentElement();
                 if ("applications".equalsIgnoreCase(node.getNodeName())) {
                         NodeList children = node.getChildNodes();
