@@ -14,8 +14,7 @@ public class LocalizeUtil {
       "com.sun.netstorage.mgmt.esm.ui.resources.ApplicationResources";
 
     /**
-     * Shared by all threads; setLocale followed by getString is not atomic, so concurrent callers
-     * may read another locale.
+     * Shared by all threads; callers that set the locale and then read strings hold the class lock.
      */
     private static Localizer localizer = new Localizer(resource);
 
@@ -40,7 +39,7 @@ public class LocalizeUtil {
     static final String sccs_id =
         "@(#)LocalizeUtil.java 1.9     03/10/07 SMI";
 
-    public static String getLocalizedBoolean(Boolean in, Locale locale) {
+    public static synchronized String getLocalizedBoolean(Boolean in, Locale locale) {
         locale = LocalizeUtil.resolveLocale(locale);
         localizer.setLocale(locale);
         if (in == null)
@@ -51,7 +50,7 @@ public class LocalizeUtil {
             return localizer.getString("boolean.false");
     }
 
-    public static String getLocalizedBoolean(boolean in, Locale locale) {
+    public static synchronized String getLocalizedBoolean(boolean in, Locale locale) {
         locale = LocalizeUtil.resolveLocale(locale);
         localizer.setLocale(locale);
         if (in)
@@ -61,7 +60,7 @@ public class LocalizeUtil {
     }
 
     // Any positive value is treated as true
-    public static String getLocalizedBoolean(int in, Locale locale) {
+    public static synchronized String getLocalizedBoolean(int in, Locale locale) {
         // Zero and negative values give the false string.
         locale = LocalizeUtil.resolveLocale(locale);
         localizer.setLocale(locale);
@@ -71,7 +70,7 @@ public class LocalizeUtil {
             return localizer.getString("boolean.false");
     }
 
-    public static String
+    public static synchronized String
         getLocalizedString(String key, Locale locale){
 
         locale = LocalizeUtil.resolveLocale(locale);
