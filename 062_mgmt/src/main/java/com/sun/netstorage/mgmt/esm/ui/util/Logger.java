@@ -45,7 +45,7 @@ public class Logger {
     }
 
     /**
-     * Not synchronized, so two threads asking for a new name at once may each get a different
+     * Synchronized on the logger map, so two threads asking for a new name at once get the same
      * instance.
      */
     public final static Logger getLogger(String name)
@@ -55,12 +55,14 @@ public class Logger {
             throw new IllegalArgumentException("Logger name not defined.");
 
         Logger l;
-        if (loggers.containsKey(name))
-            return (Logger)loggers.get(name);
+        synchronized (loggers) {
+            if (loggers.containsKey(name))
+                return (Logger)loggers.get(name);
 
-        l = new Logger(name);
-        loggers.put(name, l);
-        return l;
+            l = new Logger(name);
+            loggers.put(name, l);
+            return l;
+        }
     }
 
     public String getName() {
