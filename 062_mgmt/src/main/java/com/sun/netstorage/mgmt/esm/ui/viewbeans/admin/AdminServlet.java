@@ -86,7 +86,14 @@ public class AdminServlet
             // The whole property set, not only the flag, is rewritten into the file with the
             // header line.
             OutputStream os = new FileOutputStream(SYSTEM_FILE);
-            SYSTEM.store(os, SYSTEM_HEADER);
+            try
+            {
+                SYSTEM.store(os, SYSTEM_HEADER);
+            }
+            finally
+            {
+                os.close();
+            }
         }
         catch (FileNotFoundException fnfe)
         {
@@ -130,7 +137,15 @@ public class AdminServlet
 
 	   try
 	   {
-		    SYSTEM.load(new FileInputStream(SYSTEM_FILE));
+		    FileInputStream is = new FileInputStream(SYSTEM_FILE);
+		    try
+		    {
+		        SYSTEM.load(is);
+		    }
+		    finally
+		    {
+		        is.close();
+		    }
 	   }
 	   catch (FileNotFoundException fnfe)
 	   {
