@@ -61,6 +61,7 @@ Localizable {
      */
     public AssetDataHelper(Locale locale, boolean connect) {
         Locale = locale;
+        this.connect = connect;
     }
 
     protected static final AssetService getAssetService() {
@@ -223,19 +224,17 @@ Localizable {
      */
     private String getAssetInfo(int which,
             String rowId) {
-        // The annotation is fetched only when no annotation is held yet. After the first
-        // successful fetch, every later call on this instance reads from the held annotation.
+        // The annotation is fetched for the requested identity on every call, so each call
+        // reads the asset's current data.
         Identity identity = fetchIdentity(rowId);
 
-        if (globalAnnotation == null) {
-            globalAnnotation = getAssetAnnotation(identity);
+        globalAnnotation = getAssetAnnotation(identity);
 
-            // This returns null for every field when the service has no annotation for the
-            // identity.
-            if (globalAnnotation == null) {
-                // if there still isn't one, there's nothing we can do
-                return null;
-            }
+        // This returns null for every field when the service has no annotation for the
+        // identity.
+        if (globalAnnotation == null) {
+            // if there still isn't one, there's nothing we can do
+            return null;
         }
 
         // The int selects the field: CONTACT 0, LOCATION 1, USERNAME 2, PASSWORD 3.
@@ -344,8 +343,8 @@ Localizable {
                     new IllegalArgumentException("Identity should not be " +
                     "null"));
         }
-        // ASSET_SERVICE is read directly here, without calling initServices, so the service must
-        // already have been located through getAssetService.
+        // The service is located through initServices before ASSET_SERVICE is read.
+        initServices();
         try {
             return (ASSET_SERVICE.getAssetAnnotation(identity));
         } catch (RemoteException re) {
@@ -385,6 +384,7 @@ Localizable {
         }
 
 
+        initServices();
         try {
             ASSET_SERVICE.setAssetAnnotation(identity, 
                                              annotation);
