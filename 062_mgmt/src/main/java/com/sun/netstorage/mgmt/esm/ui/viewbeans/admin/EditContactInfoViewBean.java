@@ -219,7 +219,7 @@ public final class EditContactInfoViewBean extends UIMastHeadViewBeanBase {
                                                   username,
                                                   password);
             try {
-                String displayName = getAssetName(assetID);
+                String displayName = getAssetName(decodedAssetID);
 
                 saveInfoAlertInfo(
                         getLocalizedMessage("saved.contactInfo",
