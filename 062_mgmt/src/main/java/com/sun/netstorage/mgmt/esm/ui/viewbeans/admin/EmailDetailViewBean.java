@@ -706,7 +706,7 @@ public final class EmailDetailViewBean
                 setErrorAlert("Servlet Error on forwarding to Email "+
                               "Notification Page", e);
             }
-            modifyEntries = true;
+            modifyEntries = false;
             }
         }
     }
