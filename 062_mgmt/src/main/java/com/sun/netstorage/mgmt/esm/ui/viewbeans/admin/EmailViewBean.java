@@ -79,8 +79,8 @@ public final class EmailViewBean extends UIMastHeadViewBeanBase
     // warning flags set by the table actions
     boolean subscriberUnselected = false;
     /**
-     * Set when Modify is pressed with any row selected, so beginDisplay shows the multiselection
-     * warning.
+     * Set when Modify is pressed with more than one row selected, so beginDisplay shows the
+     * multiselection warning.
      */
     boolean tooManySubscribers = false;
 
@@ -143,7 +143,7 @@ public final class EmailViewBean extends UIMastHeadViewBeanBase
 
     /**
      * Preparing the page for displaying. Warnings are issued when an action
-     * was requested without a selected row or with a selection.
+     * was requested without a selected row or with multiple selections.
      */
     public final void beginDisplay(DisplayEvent event) {
         super.beginDisplay(event);
@@ -169,7 +169,7 @@ public final class EmailViewBean extends UIMastHeadViewBeanBase
     /**
      * This methods performs the following subtasks:
      *  <li> figure out which button is clicked.
-     *  <li> click Modify button with selected rows in the Email subscriber
+     *  <li> click Modify button with multiple selected rows in the Email subscriber
      *  table to raise the multiselection warning.
      *  <li> click Delete button to remove an alarm Subscription from selected
      *  row in email subscriber table
@@ -233,8 +233,8 @@ public final class EmailViewBean extends UIMastHeadViewBeanBase
                     // the Modify button is being clicked with
                     // <b>NO</b> selected row
                     subscriberUnselected = true;
-                } else {
-                    // Any selection, even a single row, sets this flag.
+                } else if (rowIds.length > 1) {
+                    // Only a selection of more than one row sets this flag.
                     tooManySubscribers = true;
                 }
             }
