@@ -1392,8 +1392,7 @@ public class EventUtil
 
   /**
    * Newlines become "<br>" and tabs become two "&nbsp;". Consecutive separators collapse since
-   * empty tokens are skipped, and a string made only of separators makes HTMLString1 null, so the
-   * second tokenizer throws NullPointerException.
+   * empty tokens are skipped, and a string made only of separators gives an empty result.
    */
   public static String getHTMLString(String s) {
      String HTMLString1 = null;
@@ -1409,7 +1408,7 @@ public class EventUtil
            HTMLString1 = c;
      }
 
-     st = new StringTokenizer(HTMLString1, "\t");
+     st = new StringTokenizer(nullFilter(HTMLString1), "\t");
      while (st.hasMoreTokens()) {
         c = st.nextToken();
         if (HTMLString2 != null) // not first
@@ -1418,7 +1417,7 @@ public class EventUtil
            HTMLString2 = c;
      }
 
-    return HTMLString2;
+    return nullFilter(HTMLString2);
   }
 
   public static String trimString(String st, int len)
