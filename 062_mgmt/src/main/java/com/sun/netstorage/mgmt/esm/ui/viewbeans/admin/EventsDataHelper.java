@@ -1128,13 +1128,13 @@ public class EventsDataHelper {
 	    eventDetailsModel.setValue("propertyName", "table.header.elementName");
 	    eventDetailsModel.setValue("propertyValue1", null);
 	    eventDetailsModel.setValue("propertyValue2", es
-		.getDisplayName() == null ? "" : es.getSubjectDisplayName().getValue());
+		.getSubjectDisplayName() == null ? "" : es.getSubjectDisplayName().getValue());
 	    eventDetailsModel.setValue("Href", linkValue2);
 	    eventDetailsModel.appendRow();
 	} else {
 	    eventDetailsModel.setValue("propertyName", "table.header.elementName");
 	    eventDetailsModel.setValue("propertyValue1", es
-		.getDisplayName() == null ? "" : es.getSubjectDisplayName().getValue());
+		.getSubjectDisplayName() == null ? "" : es.getSubjectDisplayName().getValue());
 	    eventDetailsModel.setValue("propertyValue2", null);
 	    eventDetailsModel.setValue("Href", null);
 	    eventDetailsModel.appendRow();
