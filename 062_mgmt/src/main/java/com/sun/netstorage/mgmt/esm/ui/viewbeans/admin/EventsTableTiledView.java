@@ -1,5 +1,6 @@
 package com.sun.netstorage.mgmt.esm.ui.viewbeans.admin;
 
+import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.view.RequestHandlingTiledViewBase;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.ChildDisplayEvent;
@@ -61,10 +62,11 @@ public class EventsTableTiledView extends RequestHandlingTiledViewBase {
     }
 
 
-    public boolean beginChildDisplay(ChildDisplayEvent event) {
+    public boolean beginChildDisplay(ChildDisplayEvent event)
+        throws ModelControlException {
 
-        // endDisplay is called on each child display event before the tooltip is added.
-        super.endDisplay(event);
+        // The parent's beginChildDisplay is called on each child display event before the tooltip is added.
+        super.beginChildDisplay(event);
 
         if (CHILD_EVENTDETAILS_HREF.equals(event.getChildName()) &&
         	eventDetailsHREF != null) {
