@@ -107,8 +107,8 @@ public final class HealthViewBean
 	helper = new HealthDataHelper(this, svc, 
 		getRequestContext().getRequest().getLocale());
 
-	// Stored in a static field, so all instances share the model from the most recent call.
-	pageTitleModel = 
+	// Held in a local variable, so each instance binds its own model.
+	CCPageTitleModel pageTitleModel = 
 	    new CCPageTitleModel(
 		RequestManager.getRequestContext().getServletContext(),
 		PAGE_TITLE_SPEC);
