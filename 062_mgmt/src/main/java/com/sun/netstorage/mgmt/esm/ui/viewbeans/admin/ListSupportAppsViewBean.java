@@ -43,7 +43,7 @@ public final class ListSupportAppsViewBean extends SupportAppsViewBean
     private String targetPage;
 
     /**
-     * Static field shared by all instances; getListeners overwrites it each time it runs.
+     * Static field shared by all instances; getListeners builds its own model per call.
      */
     static CCPageTitleModel pageTitleModel = null;
     static String PAGE_TITLE_SPEC = "/jsp/admin/BasePageTitle.xml";
@@ -80,7 +80,7 @@ public final class ListSupportAppsViewBean extends SupportAppsViewBean
         Map listeners = new HashMap();
         // The title model is loaded from PAGE_TITLE_SPEC on each call and needs a current request
         // context to reach the servlet context.
-        pageTitleModel = new CCPageTitleModel(
+        CCPageTitleModel pageTitleModel = new CCPageTitleModel(
             RequestManager.getRequestContext().getServletContext(),
             PAGE_TITLE_SPEC);
         listeners.put(CHILD_PAGE_TITLE, new PageTitleInitListener(
