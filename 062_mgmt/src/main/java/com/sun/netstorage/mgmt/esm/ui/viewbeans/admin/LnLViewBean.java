@@ -26,8 +26,8 @@ public final class LnLViewBean
     public static final String CHILD_LNL_INFO = "LnLInfo";
 
     /**
-     * The model is a static field reassigned on every getListeners call, so all instances share
-     * whichever model was built last.
+     * Shared static field; getListeners builds its own model per call and does not assign
+     * this field.
      */
     static CCPageTitleModel pageTitleModel  = null;
     static String PAGE_TITLE_SPEC = "/jsp/admin/BasePageTitle.xml";
@@ -59,7 +59,7 @@ public final class LnLViewBean
     	Map listeners = new LinkedHashMap();
 
         // Page Title
-         pageTitleModel =
+        CCPageTitleModel pageTitleModel =
         new CCPageTitleModel(RequestManager
             .getRequestContext()
             .getServletContext(), PAGE_TITLE_SPEC);
