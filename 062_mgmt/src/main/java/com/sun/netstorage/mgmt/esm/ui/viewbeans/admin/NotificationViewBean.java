@@ -356,9 +356,10 @@ public final class NotificationViewBean
             new NotificationDataHelper(this, svc, getRequestContext()
                 .getRequest().getLocale());
 
-        pageTitleModel = createModel();
+        CCPageTitleModel model = createModel();
+        pageTitleModel = model;
         listeners.put(CHILD_PAGE_TITLE,
-                      new PageTitleInitListener(pageTitleModel));
+                      new PageTitleInitListener(model));
 
         listeners.put(CHILD_LINK_JUMPTO, new JumpToListener(JUMPTO_MAP));
 
