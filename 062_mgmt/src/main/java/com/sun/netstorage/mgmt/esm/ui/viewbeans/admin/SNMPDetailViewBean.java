@@ -520,6 +520,7 @@ public final class SNMPDetailViewBean extends UIMastHeadViewBeanBase
                     setErrorAlert("Servlet Error on forwarding to"
                         + " SNMP Notification Page", e);
                 }
+                return;
             }
 
             // The modify flag makes beginDisplay load the contract of the first selected row.
