@@ -188,11 +188,12 @@ public final class SitePropsViewBean
         helper = new SitePropsDataHelper(this, svc,
             getRequestContext().getRequest().getLocale());
 
-        // The page title model is kept in a static field, so every instance shares whichever model
-        // was created most recently.
-        pageTitleModel = createModel();
+        // The listener is bound to this request's own model; the static field only records the
+        // model that was created most recently.
+        CCPageTitleModel ptModel = createModel();
+        pageTitleModel = ptModel;
         listeners.put(CHILD_PAGE_TITLE,
-            new PageTitleInitListener(pageTitleModel));
+            new PageTitleInitListener(ptModel));
 
         // Child View from property sheet
         listeners.put(CHILD_REQUIRED_LABEL,
