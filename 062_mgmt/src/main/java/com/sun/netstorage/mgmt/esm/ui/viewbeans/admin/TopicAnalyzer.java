@@ -571,9 +571,9 @@ public class TopicAnalyzer {
                 continue;
             }
 
-            // Plain substring test: "a" is reported as enclosed by "ab|c" even though no token
-            // equals "a".
-            if (opts[i].indexOf(opt) != -1) {
+            // Enclosed when the other option's '|' tokens include all tokens of this option.
+            String[] encTokens = StringUtil.tokenize(opts[i], "|");
+            if ((encTokens != null) && containsOption(opt, encTokens)) {
                 return true;
             }
         }
@@ -601,9 +601,10 @@ public class TopicAnalyzer {
                 continue;
             }
 
-            // Same substring rule as isEnclosed; every option containing this text, other than an
+            // Every option whose '|' tokens include all tokens of this option, other than an
             // exact duplicate, is returned.
-            if (opts[i].indexOf(opt) != -1) {
+            String[] encTokens = StringUtil.tokenize(opts[i], "|");
+            if ((encTokens != null) && containsOption(opt, encTokens)) {
                 list.add(opts[i]);
             }
         }
