@@ -212,12 +212,11 @@ public class CR_DatabaseLogicalFiles extends CIMAssociationModelBean implements
 
     public CIMValue getCIMProperty(String prop) throws IllegalArgumentException
     {
-                // Case-insensitive match; an unset reference throws NullPointerException rather
-                // than deferring to the superclass.
+                // Case-insensitive match; an unset reference gives a CIMValue holding null.
                 if ( prop.equalsIgnoreCase("Antecedent") )
-            return new CIMValue(getAntecedent().getCIMValue());
+            return new CIMValue(getAntecedent() == null ? null : getAntecedent().getCIMValue());
                 if ( prop.equalsIgnoreCase("Dependent") )
-            return new CIMValue(getDependent().getCIMValue());
+            return new CIMValue(getDependent() == null ? null : getDependent().getCIMValue());
 
         return super.getCIMProperty(prop);
     }
