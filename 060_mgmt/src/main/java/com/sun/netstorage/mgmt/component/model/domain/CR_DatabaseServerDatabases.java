@@ -250,7 +250,7 @@ public class CR_DatabaseServerDatabases extends CIMAssociationModelBean implemen
     }
 
     /**
-     * A null reference throws NullPointerException. Any name that is not matched goes to the
+     * A null reference gives a CIMValue holding null. Any name that is not matched goes to the
      * superclass.
      */
     public CIMValue getCIMProperty(String propertyName) throws IllegalArgumentException {
@@ -259,10 +259,10 @@ public class CR_DatabaseServerDatabases extends CIMAssociationModelBean implemen
         CIMValue val = null;
 
         if (propertyName.equalsIgnoreCase("Antecedent")) {
-            val = new CIMValue(getAntecedent().getCIMValue());
+            val = new CIMValue(getAntecedent() == null ? null : getAntecedent().getCIMValue());
         }
         else if (propertyName.equalsIgnoreCase("Dependent")) {
-            val = new CIMValue(getDependent().getCIMValue());
+            val = new CIMValue(getDependent() == null ? null : getDependent().getCIMValue());
         } else {
             val = super.getCIMProperty(propertyName); // recurse into superclass
         }
