@@ -184,8 +184,8 @@ public int updateFields(CR_ResidesOnExtent that) {
         CIMValue result= null;
 
         if (name.equalsIgnoreCase( "Dependent") ) {
-            // Throws NullPointerException when Dependent is null.
-            result= new CIMValue( getDependent().getCIMValue());
+            // Holds null when Dependent is null.
+            result= new CIMValue( getDependent() == null ? null : getDependent().getCIMValue());
         }
         else {
             result = super.getCIMProperty( name ) ;
