@@ -343,11 +343,11 @@ public CIMValue getCIMProperty(String name)
 
 // Either reference being null makes this throw, since getCIMValue is called without a check.
 if(name.equalsIgnoreCase("GroupComponent"))
-return new CIMValue(getGroupComponent().getCIMValue());
+return new CIMValue(getGroupComponent() == null ? null : getGroupComponent().getCIMValue());
 else
 
 if(name.equalsIgnoreCase("PartComponent"))
-return new CIMValue(getPartComponent().getCIMValue());
+return new CIMValue(getPartComponent() == null ? null : getPartComponent().getCIMValue());
 else
 
 return super.getCIMProperty(name);
