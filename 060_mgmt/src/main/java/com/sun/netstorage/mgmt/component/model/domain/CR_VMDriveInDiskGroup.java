@@ -334,11 +334,11 @@ public CIMValue getCIMProperty(String name)
 
 // A null Collection or Member makes this throw, since getCIMValue is called without a check.
 if(name.equalsIgnoreCase("Collection"))
-return new CIMValue(getCollection().getCIMValue());
+return new CIMValue(getCollection() == null ? null : getCollection().getCIMValue());
 else
 
 if(name.equalsIgnoreCase("Member"))
-return new CIMValue(getMember().getCIMValue());
+return new CIMValue(getMember() == null ? null : getMember().getCIMValue());
 else
 
 return super.getCIMProperty(name);
