@@ -374,12 +374,11 @@ static final String sccs_id="@(#)MofToMBeanGenerator.java 1.15  02/01/14 SMI";
   */
     public CIMValue getCIMProperty(String name) throws IllegalArgumentException {
         if (name.equalsIgnoreCase("GroupComponent")) {
-            // Throws NullPointerException when the field is null.
-            return new CIMValue(this.getGroupComponent().getCIMValue());
+            return new CIMValue(this.getGroupComponent() == null ? null : this.getGroupComponent().getCIMValue());
         }
 
         if (name.equalsIgnoreCase("PartComponent")) {
-            return new CIMValue(this.getPartComponent().getCIMValue());
+            return new CIMValue(this.getPartComponent() == null ? null : this.getPartComponent().getCIMValue());
         }
 
         return super.getCIMProperty(name);
