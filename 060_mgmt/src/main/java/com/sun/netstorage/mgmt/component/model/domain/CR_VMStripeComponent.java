@@ -242,13 +242,11 @@ public class CR_VMStripeComponent
 	 	throws IllegalArgumentException {
 	 	
 		 if(propertyName.equalsIgnoreCase("GroupComponent")) {
-			// A property that has not been set throws a NullPointerException here instead of
-			// returning a null value.
-			return new CIMValue(getGroupComponent().getCIMValue());
+			return new CIMValue(getGroupComponent() == null ? null : getGroupComponent().getCIMValue());
 		}
 		
 		 else if(propertyName.equalsIgnoreCase("PartComponent")) {
-			return new CIMValue(getPartComponent().getCIMValue());
+			return new CIMValue(getPartComponent() == null ? null : getPartComponent().getCIMValue());
 		}
 		
 	
