@@ -392,11 +392,9 @@ public class CR_VMVolumeBasedOn extends CIM_BasedOn implements Cloneable {
     public CIMValue getCIMProperty(String property) throws IllegalArgumentException {
 
         if (property.equalsIgnoreCase("Antecedent")) {
-            // A null reference here throws NullPointerException rather than returning an empty
-            // value.
-            return new CIMValue(getAntecedent().getCIMValue());
+            return new CIMValue(getAntecedent() == null ? null : getAntecedent().getCIMValue());
         } else if (property.equalsIgnoreCase("Dependent")) {
-            return new CIMValue(getDependent().getCIMValue());
+            return new CIMValue(getDependent() == null ? null : getDependent().getCIMValue());
         } else {
             return super.getCIMProperty(property);
         }
