@@ -335,8 +335,9 @@ public class CR_DatabaseServer extends CIM_ManagedElement implements Cloneable {
     }
 
     /**
-     * Names are matched without regard to case, and unknown names go to the superclass. A property
-     * that is null here throws NullPointerException, because its getter result is dereferenced.
+     * Names are matched without regard to case, and unknown names go to the superclass. A key
+     * property that is null here throws NullPointerException, because its getter result is
+     * dereferenced; an unset optional one gives a CIMValue holding null.
      */
     public CIMValue getCIMProperty(String propertyName) throws IllegalArgumentException {
         // get property by name, like used in the CIMInstance
@@ -353,10 +354,10 @@ public class CR_DatabaseServer extends CIM_ManagedElement implements Cloneable {
             val = new CIMValue(getDatabaseServerName().getCIMValue());
         }
         else if (propertyName.equalsIgnoreCase("DatabaseSoftwareProduct")) {
-            val = new CIMValue(getDatabaseSoftwareProduct().getCIMValue());
+            val = new CIMValue(getDatabaseSoftwareProduct() == null ? null : getDatabaseSoftwareProduct().getCIMValue());
         }
         else if (propertyName.equalsIgnoreCase("DatabaseSoftwareProductRevision")) {
-            val = new CIMValue(getDatabaseSoftwareProductRevision().getCIMValue());
+            val = new CIMValue(getDatabaseSoftwareProductRevision() == null ? null : getDatabaseSoftwareProductRevision().getCIMValue());
         } else {
             val = super.getCIMProperty(propertyName); // recurse into superclass
         }
