@@ -353,13 +353,13 @@ public class CR_DiskDrive extends CIM_DiskDrive implements Cloneable {
 public CIMValue getCIMProperty(String name) throws IllegalArgumentException {
 // Names match without regard to case; any name not handled here goes to the parent.
 if (name.equalsIgnoreCase("DiskType")) {
-    return (new CIMValue(getDiskType().getCIMValue()));
+    return (new CIMValue(getDiskType() == null ? null : getDiskType().getCIMValue()));
     }
 else if (name.equalsIgnoreCase("DiskLabel")) {
-    return (new CIMValue(getDiskLabel().getCIMValue()));
+    return (new CIMValue(getDiskLabel() == null ? null : getDiskLabel().getCIMValue()));
     }
 else if (name.equalsIgnoreCase("DiskSize")) {
-    return (new CIMValue(getDiskSize().getCIMValue()));
+    return (new CIMValue(getDiskSize() == null ? null : getDiskSize().getCIMValue()));
     }
 else
     return (super.getCIMProperty(name));
