@@ -317,10 +317,10 @@ public class CR_DiskPartition extends CIM_DiskPartition implements Cloneable {
 public CIMValue getCIMProperty(String name) throws IllegalArgumentException {
 // Names match without regard to case; others go to the parent.
 if (name.equalsIgnoreCase("DiskID")) {
-    return (new CIMValue(getDiskID().getCIMValue()));
+    return (new CIMValue(getDiskID() == null ? null : getDiskID().getCIMValue()));
     }
 else if (name.equalsIgnoreCase("PartitionSize")) {
-    return (new CIMValue(getPartitionSize().getCIMValue()));
+    return (new CIMValue(getPartitionSize() == null ? null : getPartitionSize().getCIMValue()));
     }
 else
     return (super.getCIMProperty(name));
