@@ -291,15 +291,15 @@ public class CR_StorageRedundancyGroup extends CIM_StorageRedundancyGroup implem
         CIMValue result = null;
 
         if (name.equalsIgnoreCase("MetaDevice")) {
-            // Each branch throws NullPointerException when its field is unset; names are matched
+            // Each branch gives a CIMValue holding null when its field is unset; names are matched
             // without regard to case.
-            result = new CIMValue(getMetaDevice().getCIMValue());
+            result = new CIMValue(getMetaDevice() == null ? null : getMetaDevice().getCIMValue());
         } else if (name.equalsIgnoreCase("Status")) {
-            result = new CIMValue(getStatus().getCIMValue());
+            result = new CIMValue(getStatus() == null ? null : getStatus().getCIMValue());
         } else if (name.equalsIgnoreCase("MountPoint")) {
-            result = new CIMValue(getMountPoint().getCIMValue());
+            result = new CIMValue(getMountPoint() == null ? null : getMountPoint().getCIMValue());
         } else if (name.equalsIgnoreCase("Size")) {
-            result = new CIMValue(getSize().getCIMValue());
+            result = new CIMValue(getSize() == null ? null : getSize().getCIMValue());
         } else {
             result = super.getCIMProperty(name);
         }
