@@ -247,7 +247,7 @@ public CIMValue getCIMProperty(String name)
 // Names match regardless of case; this path calls getMacAddress() without a null check, so an
 // unset value throws.
 if(name.equalsIgnoreCase("MacAddress"))
-return new CIMValue(getMacAddress().getCIMValue());
+return new CIMValue(getMacAddress() == null ? null : getMacAddress().getCIMValue());
 else
 
 return super.getCIMProperty(name);
