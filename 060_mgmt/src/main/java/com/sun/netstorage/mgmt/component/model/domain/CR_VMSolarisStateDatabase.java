@@ -284,8 +284,7 @@ static final String sccs_id="@(#)MofToMBeanGenerator.java 1.15  02/01/14 SMI";
   */
     public CIMValue getCIMProperty(String name) throws IllegalArgumentException {
         if (name.equalsIgnoreCase("NumReplicas")) {
-            // Throws NullPointerException when the count is null.
-            return new CIMValue(this.getNumReplicas().getCIMValue());
+            return new CIMValue(this.getNumReplicas() == null ? null : this.getNumReplicas().getCIMValue());
         }
 
         return super.getCIMProperty(name);
