@@ -17,6 +17,8 @@ public class registerScanner {
     public registerScanner() {
     }
 
+    private static boolean failed = false;
+
     public void doIt(
                      String scannerClass,
                      String scannerName,
@@ -85,6 +87,7 @@ public class registerScanner {
             ee.printStackTrace();
             System.out.println(":-( register ESMOM failed: "
                                + ee.getLocalizedMessage());
+            failed = true;
         } finally {
             try {
                 // Always runs, even when connectToDatabase was never called; errors on close are
@@ -179,8 +182,8 @@ public class registerScanner {
             e.printStackTrace();
         }
 
-        // Exits with status 0 whatever the outcome.
-        System.exit(0);
+        // Exits with status 1 if registration failed, otherwise 0.
+        System.exit(failed ? 1 : 0);
 
     }
 
