@@ -21,7 +21,8 @@ import junit.framework.TestCase;
  * the shipped esm.sql, the shipped ORACLE_DB_* settings pointed at it, the data tier's key made by
  * ssdpfconfiggen), each run as its own program: registerESMOM stores an ESMOM and its connection
  * (the password encrypted), registerScanner stores a scanner installed on it, and PingESMOM finds
- * the registered ESMOM (an object manager of bin/cimom) and not an unknown one.
+ * the registered ESMOM (an object manager of bin/cimom) and not an unknown one; registerESMOM on
+ * an unreachable database exits with status 1.
  */
 public class RegistrationToolsTest extends TestCase {
 
@@ -71,6 +72,14 @@ public class RegistrationToolsTest extends TestCase {
                 "com.sun.netstorage.mgmt.component.aci.tools.PingESMOM", "esmom1"));
             assertEquals(PingESMOM.NO_SUCH_ESMOM, run(db.dir,
                 "com.sun.netstorage.mgmt.component.aci.tools.PingESMOM", "esmom2"));
+
+            settings.setProperty("ORACLE_DB_PORT", "1");
+            out = new FileOutputStream(new File(db.dir, "esm.properties"));
+            settings.store(out, null);
+            out.close();
+            assertEquals(1, run(db.dir, "com.sun.netstorage.mgmt.component.aci.tools.registerESMOM",
+                "-n", "esmom2", "-c", "localhost:" + cimom.port, "-u", "admin", "-p", "secret"));
+            assertTrue(output(db.dir), output(db.dir).contains("register ESMOM FAILED"));
         } finally {
             cimom.stop();
             db.stop();
