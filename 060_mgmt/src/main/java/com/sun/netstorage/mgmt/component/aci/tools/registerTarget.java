@@ -52,6 +52,7 @@ public class registerTarget implements UIActionConstants {
     // tracing stuff
     private static String strTracer = "com.sun.netstorage.mgmt.component.aci.tools.registerTarget";
     private static ESMTracer tracer = new ESMTracer(strTracer);
+    private static boolean failed = false;
 
     public registerTarget() {
     }
@@ -165,6 +166,7 @@ public class registerTarget implements UIActionConstants {
 
             }
             catch (ESMException e) {
+                failed = true;
                 System.out.println(e.getMessage());
                 e.printStackTrace();
                 try {
@@ -176,6 +178,7 @@ public class registerTarget implements UIActionConstants {
             }
             catch (Exception e2) {
                 // Non-ESM exceptions are logged without a rollback.
+                failed = true;
                 tracer.severeESM(this.getClass(), "Error registering target --" );
                 System.out.println(e2.getMessage());
                 e2.printStackTrace();
@@ -464,7 +467,7 @@ public class registerTarget implements UIActionConstants {
         } catch (Exception e) {
             System.out.println("Exception thrown: " + e.getLocalizedMessage() );
         }
-        // Exits with status 0 even when registration failed.
-        System.exit(0);
+        // Exits with status 1 if registration failed, otherwise 0.
+        System.exit(failed ? 1 : 0);
     }
 }
