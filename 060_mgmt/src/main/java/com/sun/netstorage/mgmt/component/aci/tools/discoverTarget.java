@@ -13,6 +13,8 @@ import com.sun.netstorage.mgmt.util.result.ESMException;
  */
 public class discoverTarget {
 
+	private static boolean failed = false;
+
 	/**
 	 * Creates a new instance of discoverTarget. Used by command line arguments.
 	 */
@@ -73,6 +75,7 @@ public class discoverTarget {
 			System.err.println(ex.getLocalizedMessage());
 			ex.printStackTrace();
 			System.out.println(":-( register ESMOM failed: " + ex.getMessage());
+			failed = true;
 		} finally {
 			try {
 				delphi.disconnectFromDatabase();
@@ -139,6 +142,7 @@ public class discoverTarget {
 			ex.printStackTrace();
 		}
 
-		System.exit(0);
+		// Exits with status 1 if registration failed, otherwise 0.
+		System.exit(failed ? 1 : 0);
 	}
 }
