@@ -21,6 +21,7 @@ import java.util.logging.Level;
  */
 public class subscribe {
   public static ESMTracer tracer = new ESMTracer("com.sun.netstorage.mgmt.component.aci.tools.subscribe");
+  private static boolean failed = false;
 
   /**
    * Marks every agent association of the named subscription as unsynchronized in one transaction,
@@ -68,6 +69,7 @@ public class subscribe {
       tracer.infoESM(this, " Subscribe synchronize succeeded");
     } catch (ESMException e) {
       tracer.exceptionESM(this, Level.SEVERE, "Subscription Failed ", e);
+      failed = true;
     } finally {
       try {
 	delphi.disconnectFromDatabase();
@@ -118,9 +120,11 @@ for (int i = 0; i != ags.length; i++) {
       } catch (ESMException e1) {
       // Logs the exception e1 from unsubscribing or the retried subscribe.
       tracer.exceptionESM(this, Level.SEVERE, "Subscribe Failed ", e1);
+      failed = true;
       }
     } catch (ESMException e) {
       tracer.exceptionESM(this, Level.SEVERE, "Subscribe Failed ", e);
+      failed = true;
     } finally {
       try {
 	delphi.disconnectFromDatabase();
@@ -197,6 +201,7 @@ for (int i = 0; i != ags.length; i++) {
       e.printStackTrace();
     }
 
-    System.exit(0);
+    // Exits with status 1 if the subscription failed, otherwise 0.
+    System.exit(failed ? 1 : 0);
   }
 }
