@@ -49,8 +49,12 @@ public class SimpleEventService implements EventService {
       }
       li.remove(sub);
 
-      // Clears the mode even if the subscriber remains on other topics, which then treats it as
-      // private.
+      // The mode is cleared only once the subscriber is listed under no topic.
+      for(Iterator iter = subscribers.values().iterator(); iter.hasNext();) {
+         if(((List)iter.next()).contains(sub)) {
+            return;
+         }
+      }
       modes.remove(sub);
    }
    public void post(AbstractEvent e) {
