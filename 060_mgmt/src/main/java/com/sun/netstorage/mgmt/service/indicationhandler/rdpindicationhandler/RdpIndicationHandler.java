@@ -759,6 +759,7 @@ public class RdpIndicationHandler extends HttpServlet {
 
         RM_ChunkedReport chunkedRpt = new RM_ChunkedReport(ro.delphi);
         chunkedRpt.setAgentJobID(rdpJobId);
+        chunkedRpt.setEsmomName((String) rptInd.getProperty("ESMOMName"));
         DataBean[] allChunkedRpt = chunkedRpt.getMultipleInstances(
                                        false,
                                        false);
@@ -1290,6 +1291,7 @@ public class RdpIndicationHandler extends HttpServlet {
         RM_ChunkedReport chunkedRpt = new RM_ChunkedReport(ro.delphi);
         String jobId = (String) rptInd.getProperty("JobID");
         chunkedRpt.setAgentJobID(jobId);
+        chunkedRpt.setEsmomName((String) rptInd.getProperty("ESMOMName"));
         DataBean[] allChunkedRpt = chunkedRpt.getMultipleInstances(
                                        false,
                                        false);
