@@ -302,10 +302,9 @@ public class GenericProcessor implements ProcessingModule {
 		Object objProperty = null;
 		String strInternalID = "";
 
-		// getBytes() uses the platform default charset, so non-ASCII content is only read
-		// correctly when the parser's charset matches it.
-		java.io.InputStream valueClob =
-			new java.io.ByteArrayInputStream(strValue.getBytes());
+		// The INSTANCE text is parsed directly as characters.
+		org.xml.sax.InputSource valueClob =
+			new org.xml.sax.InputSource(new java.io.StringReader(strValue));
 
 		try {
 			JAXBContext jc = JaxbContextMgr.getInstance().getCimVersion21Context();
