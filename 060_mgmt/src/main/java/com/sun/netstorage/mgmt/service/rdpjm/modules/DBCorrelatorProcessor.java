@@ -22,7 +22,7 @@ import com.sun.netstorage.mgmt.util.jaxb.cimv21.VALUEARRAYType;
 import com.sun.netstorage.mgmt.util.logging.ServiceLogUtil;
 import com.sun.netstorage.mgmt.util.tracing.ESMTracer;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.net.InetAddress;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -34,6 +34,8 @@ import java.util.logging.Level;
 
 import javax.xml.bind.JAXBException;
 import javax.xml.bind.Unmarshaller;
+
+import org.xml.sax.InputSource;
 
 /**
  * This agent will correlate Oracle database files back to their host/appliace.
@@ -284,9 +286,9 @@ public class DBCorrelatorProcessor implements ProcessingModule
 
         String className = "";
         /*
-         * create a new input stream.
+         * create a new input source over the characters.
          */
-        ByteArrayInputStream is = new ByteArrayInputStream(str_value.getBytes());
+        InputSource is = new InputSource(new StringReader(str_value));
 
         try
         {
