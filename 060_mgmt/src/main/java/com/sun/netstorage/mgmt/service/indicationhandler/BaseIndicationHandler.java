@@ -7,13 +7,13 @@ import com.sun.netstorage.mgmt.util.jaxb.cimv21.MESSAGEType;
 import com.sun.netstorage.mgmt.util.logging.ServiceLogUtil;
 import com.sun.netstorage.mgmt.util.tracing.ESMTracer;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
+import java.io.StringReader;
 import java.util.logging.Level;
 
 import javax.servlet.ServletConfig;
@@ -254,7 +254,7 @@ public abstract class BaseIndicationHandler extends HttpServlet {
                 "http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             SAXSource source = new SAXSource(
                 parserFactory.newSAXParser().getXMLReader(),
-                new InputSource(new ByteArrayInputStream(indication.getBytes())));
+                new InputSource(new StringReader(indication)));
 
             // use service configured JaxbContextMgr
             CIM cim = (CIM) JaxbContextMgr.getInstance().getCimVersion21Context()
