@@ -19,7 +19,7 @@ import com.sun.netstorage.mgmt.util.jaxb.cimv21.VALUEREFERENCEType;
 import com.sun.netstorage.mgmt.util.result.ESMException;
 import com.sun.netstorage.mgmt.util.tracing.ESMTracer;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.HashMap;
 import java.util.List;
 
@@ -173,8 +173,7 @@ public class JaxbUtil {
            if (prevJobValue != null && !"".equals(prevJobValue)) {
                // Every backslash is replaced by a space before the embedded XML is parsed.
                returnVal2 = prevJobValue.replace('\\',' ');
-               // Uses the platform default charset to turn the text back into bytes.
-               ByteArrayInputStream is2 = new ByteArrayInputStream(returnVal2.getBytes());
+               StringReader is2 = new StringReader(returnVal2);
                instance_i = factory.createINSTANCE();
                instance_i = (INSTANCE) um.unmarshal(is2);
                retMap.put(property_value_val2, instance_i);
@@ -183,7 +182,7 @@ public class JaxbUtil {
            // Load up Source Instance property
            if (sourceJobValue != null && !"".equals(sourceJobValue)) {
                returnVal = sourceJobValue.replace('\\',' ');
-               ByteArrayInputStream is = new ByteArrayInputStream(returnVal.getBytes());
+               StringReader is = new StringReader(returnVal);
                instance_i = factory.createINSTANCE();
                instance_i = (INSTANCE) um.unmarshal(is);
                retMap.put(property_name_val, instance_i);
