@@ -102,8 +102,7 @@ public class LocalizeUtil {
     }
 
     /**
-     * Null and unlisted locales give ISO-8859-1; traditional Chinese has no entry and also gets
-     * ISO-8859-1.
+     * Null and unlisted locales give ISO-8859-1; traditional Chinese gets UTF-8.
      */
     public static String getCharSet(Locale locale) {
         if (locale == null)
@@ -112,6 +111,8 @@ public class LocalizeUtil {
         if (locale.equals(Locale.CHINESE) ||
             locale.equals(Locale.SIMPLIFIED_CHINESE))
             return GB2312_ENC;
+        else if (locale.equals(Locale.TRADITIONAL_CHINESE))
+            return UTF_8_ENC;
         else if (locale.equals(Locale.JAPANESE)) {
             return SHIFT_JIS_ENC;
         }
