@@ -12,7 +12,8 @@ import junit.framework.TestCase;
  * The active jobs page in the web apps' server (bin/web, the shipped web.xml and JSP) with the
  * container that bin/container starts: a discovery started from the discovery setup page is a job
  * of the container's SSMJobService and shows on the jobs page, and its row's link opens its details page;
- * cancelled on the jobs page (its box ticked), it leaves the list of active jobs.
+ * cancelled on the jobs page (its box ticked), it leaves the list of active jobs. The masthead's
+ * tabs open their pages in a new session too.
  */
 public class JobServletTest extends TestCase {
 
@@ -37,6 +38,13 @@ public class JobServletTest extends TestCase {
             assertTrue(page, page.indexOf("The selected jobs were cancelled.") >= 0);
             page = web.get("/esm/job/JobSummary", "ops", "secret1");
             assertTrue(page, page.indexOf("127.0.0.1 - 127.0.1.255") < 0);
+            // the masthead's tabs clicked once the session expired (a new one, with no tabs recorded)
+            String[][] tabs = {{"1", "JobSummary"}, {"401", "GeneralSetup"}};
+            for (int i = 0; i < tabs.length; i++) {
+                java.net.CookieHandler.setDefault(new java.net.CookieManager());
+                page = web.get("/esm/job/JobSummary?JobSummary.LocalTabs.TabHref=" + tabs[i][0], "ops", "secret1");
+                assertTrue(page, page.indexOf("<title>" + tabs[i][1] + "</title>") > 0);
+            }
         } finally {
             if (web != null) {
                 web.stop();
