@@ -1184,13 +1184,12 @@ public abstract class UIViewBeanBase extends ViewBeanBase implements
                     .lastIndexOf(".") + 1);
             detail = exceptionClass + ": " + t.getMessage();
 
-            // Provide a stack trace to the client using the HTTP response if
-            // this is an ISO-8859-1 environment
+            // The stack trace goes to the server log only, for an
+            // ISO-8859-1 environment
             String charset = LocalizeUtil.getCharSet(getHttpRequest()
                     .getLocale());
             if ("ISO-8859-1".equals(charset)) {
-                Printer.printStackTraceToPage(t, getRequestContext()
-                        .getResponse());
+                t.printStackTrace(System.err);
             }
 
             // Output error to the log
