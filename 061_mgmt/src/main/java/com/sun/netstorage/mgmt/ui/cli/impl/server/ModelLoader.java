@@ -114,6 +114,7 @@ public class ModelLoader extends HttpServlet
                     FileNameToUtilityTable.put(allUtilities[i], utilityName);
  
                } catch(Exception ex) {
+                    System.out.println("log: utility file related exception: " + ex.getMessage());
                 }
             }
 
