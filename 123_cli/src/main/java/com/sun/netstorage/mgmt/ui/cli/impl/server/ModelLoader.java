@@ -118,8 +118,9 @@ public class ModelLoader extends HttpServlet {
                     fileToUtility.put(utilityDocs[u], name);
                 }
                 catch (Exception e) {
-                    // A utility file that cannot be read or unmarshalled is skipped without a
-                    // trace, and any subcommand file that names it later finds no utility model.
+                    // A utility file that cannot be read or unmarshalled is skipped, and any
+                    // subcommand file that names it later finds no utility model.
+                    log("utility file " + utilityDocs[u], e);
                     continue;
                 }
             }
