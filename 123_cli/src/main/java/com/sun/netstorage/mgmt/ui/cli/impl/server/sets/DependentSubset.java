@@ -34,8 +34,11 @@ public class DependentSubset extends DependentSetBase {
         // whole subset untouched, so its partners keep their values.
         if (!this.optionInstances.containsKey(optionName)) {
             for (Object present : this.optionInstances.keySet()) {
-                ((OptionInstance) this.optionInstances.get(present))
-                        .unsetValue();
+                OptionInstance opt = (OptionInstance) this.optionInstances
+                        .get(present);
+                if (null != opt) {
+                    opt.unsetValue();
+                }
             }
         }
     }  
