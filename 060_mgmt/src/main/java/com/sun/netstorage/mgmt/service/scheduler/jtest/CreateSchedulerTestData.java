@@ -161,16 +161,16 @@ public class CreateSchedulerTestData {
             } catch(DelphiException e) {
                 System.out.println("DelphiException Create Test Data");
             }
+            throw de;
         } catch(Exception e) {
             System.out.println("Exception Create Test Data");
-            // The original exception is rethrown only if the rollback itself fails. Otherwise it
-            // is swallowed after the message is printed.
+            // The original exception is rethrown once the rollback has been attempted.
             try {
                 delphi.rollbackTransaction();
             } catch(DelphiException de) {
                 System.out.println("DelphiException Create Test Data");
-                throw e;
             }
+            throw e;
         } finally {
             delphi.disconnectFromDatabase();
         }
