@@ -153,14 +153,15 @@ public class CreateSchedulerTestData {
             } catch (DelphiException e1) {
                 System.out.println("DelphiException Create Test Data"); 
             }
+            throw de;
         }catch (Exception e) {
             System.out.println("Exception Create Test Data"); 
             try {
                 delphi.rollbackTransaction();
             } catch (DelphiException e1) {
                 System.out.println("DelphiException Create Test Data"); 
-                throw e;
             }
+            throw e;
         } finally {
             delphi.disconnectFromDatabase();
         }
