@@ -131,8 +131,8 @@ public class ESMOMStartupJob extends Esm20ServiceJob implements InitableServiceI
      * Kick off job
      */
     public void init () {
-    	// Failures to submit are only logged at fine level and swallowed, so init never throws and
-    	// startup carries on without the sync.
+    	// Failures to submit are logged and swallowed, so init never throws and startup carries on
+    	// without the sync.
     	try {
 	    // The request carries no attributes, so the submitted job has no ESMOM name and runs
 	    // against all of them.
@@ -150,12 +150,10 @@ public class ESMOMStartupJob extends Esm20ServiceJob implements InitableServiceI
 	    jobManager.submit(EsmContextInfo.SYSTEM_CONTEXT,jrTemp);
 	} catch (RemoteException e) {
 	    // Log
-	    if(tracer.isFine())
-		tracer.severeESM(this.getClass(), e.getMessage());
+	    tracer.severeESM(this.getClass(), e.getMessage(), e);
 	} catch (Exception e) {
 	    // Log
-	    if(tracer.isFine())
-		tracer.severeESM(this.getClass(), e.getMessage());
+	    tracer.severeESM(this.getClass(), e.getMessage(), e);
 	}
     }
 }
