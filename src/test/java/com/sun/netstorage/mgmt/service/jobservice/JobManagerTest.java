@@ -1,9 +1,11 @@
 package com.sun.netstorage.mgmt.service.jobservice;
 
+import com.sun.netstorage.mgmt.service.servicetierjobs.cruftjob.CruftJob;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobEvent;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobEventListener;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobRequest;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobRequestImpl;
+import com.sun.netstorage.mgmt.shared.result.NeverRunJobException;
 import com.sun.netstorage.mgmt.shared.result.SharedResult;
 import com.sun.netstorage.mgmt.util.result.ESMResult;
 import com.sun.netstorage.mgmt.util.security.EsmContextInfo;
@@ -189,5 +191,49 @@ public class JobManagerTest extends TestCase {
         manager.event(done);
         assertTrue(String.valueOf(state[0]),
             String.valueOf(state[0]).indexOf("unable to acquire the Event Maps lock") >= 0);
+    }
+
+    /**
+     * A singleton job (the weekly cruft) refused while one runs, then finished by the manager as
+     * it finishes every refused job, leaves the running one's slot: a third is refused too.
+     */
+    public void testRefusedSingletonJobLeavesTheRunningOnesSlot() throws Exception {
+        if (System.getProperty("esm.config") == null) {
+            File dir = Files.createTempDirectory("singleton").toFile();
+            ServerSocket free = new ServerSocket(0);
+            FileWriter settings = new FileWriter(new File(dir, "esm.properties"));
+            settings.write("SERVICE_RMI_PORT=" + free.getLocalPort() + "\n");
+            settings.close();
+            free.close();
+            System.setProperty("esm.config", dir.getPath());
+        }
+        JobManager manager = new Esm20JobManager() {
+            protected JobManagerPersistence createPersistence() {
+                return new DestinationOnly();
+            }
+        };
+        manager.initialize("JobService", false);
+        CruftJob running = cruftJob(manager);
+        CruftJob refused = cruftJob(manager);
+        assertTrue(running.canRun());
+        try {
+            refused.canRun();
+            fail();
+        } catch (NeverRunJobException e) {
+            refused.finish();
+        }
+        try {
+            cruftJob(manager).canRun();
+            fail("a second weekly cruft job runs beside the first");
+        } catch (NeverRunJobException e) {
+        } finally {
+            running.finish();
+        }
+    }
+
+    private static CruftJob cruftJob(JobManager manager) throws Exception {
+        return new CruftJob("DBWeeklyMaintJobs", "DBWeeklyMaintJobs", 10000, manager,
+            new String[] {"NotTracked", "Synchronous"}, "Run Weekly Maintenance Jobs",
+            SharedResult.JOB_OWNER_USER.getStatusString(), new HashMap());
     }
 }
