@@ -47,11 +47,7 @@ public class AssetDataHelper implements DataHelperInterface, Localizable {
   protected boolean connect = true;  // sessions connected?
 
   // Global Annotation / Test Annotation.
-  // The annotation is handled globally. In
-  // order to minimize the number of calls
-  // made to the actual host with this info,
-  // in the case that it's a valid annotation
-  // we only define one, and use it accordingly.
+  // The annotation last fetched for a row key.
   private AssetAnnotation globalAnnotation;
   private Locale locale;
 
@@ -63,12 +59,13 @@ public class AssetDataHelper implements DataHelperInterface, Localizable {
   }
 
   /**
-   * The connect argument is ignored here, so the connect field always stays true.
+   * Create an instance of AssetDataHelper
    */
   public AssetDataHelper (
       Locale locale,
       boolean connect) {
       this.locale = locale;
+      this.connect = connect;
   }
 
 
@@ -221,20 +218,15 @@ public class AssetDataHelper implements DataHelperInterface, Localizable {
    * Fetch the appropriate information
    */
   private String getAssetInfo(int which, String rowKey) {
-    // The identity is used only for the first lookup; later calls reuse the cached annotation
-    // whatever rowKey they pass.
+    // The annotation is fetched for the requested identity on every call, so each call reads
+    // the asset's current data.
     Identity identity = fetchIdentity(rowKey);
 
-    // Get the test annotation if one has not already been done
-    if (globalAnnotation == null) {
-        // A null result is not cached, so every call repeats the remote lookup until an annotation
-        // exists.
-        globalAnnotation = getAssetAnnotation(identity);
+    globalAnnotation = getAssetAnnotation(identity);
 
-        // If it's still null, then return that as well
-        if (globalAnnotation == null) {
-	    return null;
-        }
+    // If it's null, then return that as well
+    if (globalAnnotation == null) {
+	return null;
     }
 
     return getAssetInfo(globalAnnotation, which);
