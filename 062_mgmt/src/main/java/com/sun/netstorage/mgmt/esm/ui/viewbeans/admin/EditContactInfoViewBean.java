@@ -255,7 +255,7 @@ public final class EditContactInfoViewBean extends UIMastHeadViewBeanBase {
 
         String targetPageEntryParm = new StringBuffer(targetPageEntry)
                                  .append("=")
-                                 .append(ASSET_TYPE).toString();
+                                 .append(UIContext.esmEncode(ASSET_TYPE)).toString();
 
         String assetIdParm = null;
         CCButton child
@@ -271,7 +271,7 @@ public final class EditContactInfoViewBean extends UIMastHeadViewBeanBase {
             assetId = ActionDescriptor.getAssetId(action);
             assetIdParm = new StringBuffer(assetIdKey)
                               .append("=")
-                              .append(assetId)
+                              .append(UIContext.esmEncode(assetId))
                               .toString();
             decodedAssetId = UIContext.esmDecode (assetId);
             AssetDataHelper dataHelper
