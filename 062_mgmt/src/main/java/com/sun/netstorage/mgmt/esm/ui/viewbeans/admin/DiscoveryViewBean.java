@@ -38,7 +38,7 @@ public final class DiscoveryViewBean extends UIMastHeadViewBeanBase implements
     public static final String CHILD_ASSET_TABLE = "AssetTable";
 
     /**
-     * This is static and so shared by all instances. Every getListeners call replaces it.
+     * This is static and so shared by all instances; getListeners builds its own model per call.
      */
     static CCPageTitleModel pageTitleModel = null;
 
@@ -119,7 +119,7 @@ public final class DiscoveryViewBean extends UIMastHeadViewBeanBase implements
         helper = new DiscoveryDataHelper(this, svc, getRequestContext()
             .getRequest().getLocale());
 
-        pageTitleModel = new CCPageTitleModel(RequestManager.getRequestContext()
+        CCPageTitleModel pageTitleModel = new CCPageTitleModel(RequestManager.getRequestContext()
             .getServletContext(), PAGE_TITLE_SPEC);
 
         listeners.put(CHILD_PAGE_TITLE, new PageTitleInitListener(
