@@ -316,10 +316,10 @@ public class DiscoverySetupViewBean extends UIMastHeadViewBeanBase
                     // save to session, in case the user goes back
                     setSessionValue(TIMEOUT_KEY, timeOut.trim());
 
-                    // Unlike the put above, this dereferences sr without a null check, so a null
-                    // SearchResult ends up in the catch below after the job id and session values
-                    // are already stored.
-                    System.out.println("Start the search at " + sr.getStartTime().toString());
+                    // Like the put above, this only reads sr when a SearchResult was returned.
+                    if(sr != null) {
+                        System.out.println("Start the search at " + sr.getStartTime().toString());
+                    }
 
                     // forward to a page that gives them estimated time to complete
                     String url = "/esm/jsp/discovery/PostDiscovery.jsp";
