@@ -383,7 +383,9 @@ public class DiscoverySetupViewBean extends UIMastHeadViewBeanBase {
                     // Saved only after runSearch returns, so beginDisplay pre-fills the last
                     // timeout that actually started a search.
                     setSessionValue(TIMEOUT_KEY, timeOut.trim());
-                    System.out.println("Start the search at " + sr.getStartTime().toString());
+                    if (sr != null) {
+                        System.out.println("Start the search at " + sr.getStartTime().toString());
+                    }
                     // show the next page
                     String url = "/esm/jsp/discovery/PostDiscovery.jsp";
                     // The return keeps the forward at the end from running after the redirect.
