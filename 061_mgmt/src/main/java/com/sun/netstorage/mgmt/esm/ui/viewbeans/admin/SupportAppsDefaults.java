@@ -18,6 +18,7 @@ import java.net.InetAddress;
 import java.net.URL;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -44,7 +45,8 @@ public class SupportAppsDefaults implements SupportAppConstants {
 	"SupportApps.properties";
     private static final String ASSIGNMENTS_FILE =
 	"SupportAppAssignments.properties";
-    private static List DefaultSaps = new ArrayList();
+    private static List DefaultSaps =
+	Collections.synchronizedList(new ArrayList());
 
     /*
      * Class representing the properties in the ESM system store
@@ -247,6 +249,9 @@ public class SupportAppsDefaults implements SupportAppConstants {
 	            synchronized(mutex) {
 	                /* Already installed since other thread beat us!...bye */
 		        if (getSupportAppsInitialized()) {
+		            if (DefaultSaps.isEmpty()) {
+		                setDefaultSaps();
+		            }
 		            return;
 		        }
 		        SUPPORT_APPS = new Properties();
