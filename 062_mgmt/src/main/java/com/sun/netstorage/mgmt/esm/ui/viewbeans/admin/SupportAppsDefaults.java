@@ -85,16 +85,17 @@ public class SupportAppsDefaults implements SupportAppConstants {
 	        new Thread(new Runnable() {
 	            public void run() {
 	                System.err.println ("----> ....Installing default list of Support Apps");
-	                SUPPORT_APPS = new Properties();
-	                loadResource(SUPPORT_APPS, INSTANCE, SUPPORT_APPS_FILE);
+	                Properties apps = new Properties();
+	                loadResource(apps, INSTANCE, SUPPORT_APPS_FILE);
+	                SUPPORT_APPS = apps;
 	                SupportAppDataHelper sapDH = new SupportAppDataHelper(Locale.US);
 	                
 	                // Create SAP's
-	                for (Iterator i=SUPPORT_APPS.keySet().iterator(); i.hasNext();) {
+	                for (Iterator i=apps.keySet().iterator(); i.hasNext();) {
 	                    String key = (String)i.next();
 	                    if (key.startsWith(SAP_KEY)) {
 	                        String appName = getSapNameFromEntry(SAP_KEY, key);
-	                        String value = (String)SUPPORT_APPS.get(key);
+	                        String value = (String)apps.get(key);
 	                        String assetType = getSapField(value, SAP_ASSET_TYPE);
 	                        String location = getSapField(value, SAP_LOCN);
 	                        location = StringUtil.replaceAllStrings(location, "${management station}", hostname);
