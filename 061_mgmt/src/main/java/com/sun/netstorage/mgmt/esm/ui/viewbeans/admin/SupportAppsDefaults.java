@@ -254,21 +254,22 @@ public class SupportAppsDefaults implements SupportAppConstants {
 		            }
 		            return;
 		        }
-		        SUPPORT_APPS = new Properties();
-		        loadResource(SUPPORT_APPS, INSTANCE, SUPPORT_APPS_FILE);
+		        Properties apps = new Properties();
+		        loadResource(apps, INSTANCE, SUPPORT_APPS_FILE);
+		        SUPPORT_APPS = apps;
 		        System.err.println("----> Installing " +
-		            SUPPORT_APPS.keySet().size() +
+		            apps.keySet().size() +
 		            " default Support Apps...");
 		        SupportAppDataHelper sapDH =
 		            new SupportAppDataHelper(Locale.US);
-		        Iterator i = SUPPORT_APPS.keySet().iterator();
+		        Iterator i = apps.keySet().iterator();
 		        while (i.hasNext()) {
 		            String key = (String) i.next();
 
 			    /* SAP entry? */
 		            if (key.startsWith(SAP_KEY)) {
 		                String appName = getSapNameFromEntry(SAP_KEY, key);
-		                String value = (String) SUPPORT_APPS.get(key);
+		                String value = (String) apps.get(key);
 		                String assetType =
 			            getSapField(value, SAP_ASSET_TYPE);
 		                String location =
