@@ -340,12 +340,16 @@ public abstract class SupportAppsViewBean extends UIMastHeadViewBeanBase
 		        setErrorAlert(aee.getDetailMessage(), aee);
 		    }
 		} else if (sapInfo.needsLocation) {
-		    String queryString = setupEditSapContext(
-			true, sapInfo.sap.getAppName());
+		    try {
+		        String queryString = setupEditSapContext(
+			    true, sapInfo.sap.getAppName());
 
-		    saveInfoAlertInfo(UIViewBeanBase.getLocalizedMessage(
-		        NEEDS_LOCATION_TRINKET));
-		    forwardToUrl(getTarget("EditSupportApp"), queryString);
+		        saveInfoAlertInfo(UIViewBeanBase.getLocalizedMessage(
+		            NEEDS_LOCATION_TRINKET));
+		        forwardToUrl(getTarget("EditSupportApp"), queryString);
+		    } catch (ApplicationErrorException aee) {
+		        setErrorAlert(aee.getDetailMessage(), aee);
+		    }
 
 		/* Legit UNIX launch */
 		} else {
