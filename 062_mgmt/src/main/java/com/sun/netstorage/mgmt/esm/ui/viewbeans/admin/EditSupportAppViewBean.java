@@ -343,6 +343,11 @@ public final class EditSupportAppViewBean
                 try {
                     String appName
                             = (String)getPageSessionAttribute("appName");
+                    // Disabled inputs are not posted; a null type, like a null name or location,
+                    // keeps the stored value.
+                    if (newFlavor == null) {
+                        newAssetType = null;
+                    }
                     if (!getLocalizedMessage("EsmStandardLocation").equals(newLocn)) {
                         SAP_DATA_HELPER.update(appName,
                                                newName,
