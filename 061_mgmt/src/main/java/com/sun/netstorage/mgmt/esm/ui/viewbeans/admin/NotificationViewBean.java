@@ -363,12 +363,13 @@ public final class NotificationViewBean
 				);
 		}
 
-		// The page title model is held in a static field, so each call to getListeners replaces
-		// the instance shared by all instances of this bean.
-		pageTitleModel = createModel();
+		// The listener is bound to this request's own model; the static field only records the
+		// model that was created most recently.
+		CCPageTitleModel model = createModel();
+		pageTitleModel = model;
 		listeners.put(
 			CHILD_PAGE_TITLE,
-			new PageTitleInitListener(pageTitleModel));
+			new PageTitleInitListener(model));
 		listeners.put(
 			CHILD_LINK_JUMPTO,
 			new JumpToListener(JUMPTO_MAP));
