@@ -182,13 +182,14 @@ public final class SNMPViewBean extends UIMastHeadViewBeanBase
                                          svc,
                                          getRequestContext().getRequest().getLocale());
 
-        // The page title model is a static field that every call overwrites, so all instances of
-        // this bean share whichever model was built last.
-        pageTitleModel = new CCPageTitleModel(
+        // The listener is bound to this request's own model; the static field only records the
+        // model that was built last.
+        CCPageTitleModel model = new CCPageTitleModel(
                 RequestManager.getRequestContext().
                         getServletContext(), PAGE_TITLE_SPEC);
+        pageTitleModel = model;
 
-        listeners.put(CHILD_PAGE_TITLE, new PageTitleInitListener(pageTitleModel));
+        listeners.put(CHILD_PAGE_TITLE, new PageTitleInitListener(model));
         // The table listener receives the subscriber list taken from the helper at this point; the
         // list is read here, before populateData runs in beginUIDisplay.
         listeners.put(CHILD_SNMP_SUBSCRIBER_TABLE, new GenericTableInitListener(
