@@ -120,14 +120,15 @@ public final class EmailViewBean extends UIMastHeadViewBeanBase
         helper = new EmailDataHelper(this, svc,
             getRequestContext().getRequest().getLocale());
 
-        // The title model is a static field, so each call replaces the one shared by every
-        // instance.
-        pageTitleModel = new CCPageTitleModel(
+        // The listener is bound to this request's own title model; the static field only
+        // records the one built last.
+        CCPageTitleModel model = new CCPageTitleModel(
             RequestManager.getRequestContext().
                 getServletContext(),
             PAGE_TITLE_SPEC);
+        pageTitleModel = model;
         listeners.put(CHILD_PAGE_TITLE,
-            new PageTitleInitListener(pageTitleModel));
+            new PageTitleInitListener(model));
         listeners.put(CHILD_EMAIL_SUBSCRIBER_TABLE,
             new GenericTableInitListener(RequestManager.getRequestContext().
                 getServletContext(), EMAIL_SUBSCRIBER_TABLE_SPEC,
