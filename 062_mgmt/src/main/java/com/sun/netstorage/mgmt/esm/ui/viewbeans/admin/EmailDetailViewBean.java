@@ -268,16 +268,17 @@ public final class EmailDetailViewBean
         // A new helper is built on each call so it uses this request's locale and service.
         helper = new EmailDataHelper(this, svc, loc);
 
-        // The page title model is a static field but is rebuilt here on every call; all instances
-        // share the latest one.
-        pageTitleModel = new CCPageTitleModel(
+        // The page title model is rebuilt here on every call and bound to this request's
+        // listener; the static field only records the latest one.
+        CCPageTitleModel model = new CCPageTitleModel(
             RequestManager.getRequestContext().
             getServletContext(), PAGE_TITLE_SPEC);
-        pageTitleModel.setValue(CHILD_PAGE_BUTTON_OK, "button.ok");
-        pageTitleModel.setValue(CHILD_PAGE_BUTTON_RESET, "button.reset");
-        pageTitleModel.setValue(CHILD_PAGE_BUTTON_CANCEL, "button.cancel");
+        pageTitleModel = model;
+        model.setValue(CHILD_PAGE_BUTTON_OK, "button.ok");
+        model.setValue(CHILD_PAGE_BUTTON_RESET, "button.reset");
+        model.setValue(CHILD_PAGE_BUTTON_CANCEL, "button.cancel");
         listeners.put(CHILD_PAGE_TITLE,
-                      new PageTitleInitListener(pageTitleModel));
+                      new PageTitleInitListener(model));
         listeners.put(CHILD_ALARM_TOPICS_WARN,
                       new StaticTextInitListener(
                           LocalizeUtil.getLocalizedString(
