@@ -196,18 +196,19 @@ public final class SNMPDetailViewBean extends UIMastHeadViewBeanBase
             getRequestContext().getRequest().getLocale());
 
         // Construct the Page Title
-        pageTitleModel = new CCPageTitleModel(
+        CCPageTitleModel model = new CCPageTitleModel(
             RequestManager.getRequestContext().
                 getServletContext(), PAGE_TITLE_SPEC);
+        pageTitleModel = model;
 
         // Set the Button Tags to Localized Strings.
-        pageTitleModel.setValue(CHILD_PAGE_BUTTON_OK, "button.ok");
-        pageTitleModel.setValue(CHILD_PAGE_BUTTON_RESET, "button.reset");
-        pageTitleModel.setValue(CHILD_PAGE_BUTTON_CANCEL, "button.cancel");
+        model.setValue(CHILD_PAGE_BUTTON_OK, "button.ok");
+        model.setValue(CHILD_PAGE_BUTTON_RESET, "button.reset");
+        model.setValue(CHILD_PAGE_BUTTON_CANCEL, "button.cancel");
 
         // Add readily initialized listeners
         listeners.put(CHILD_PAGE_TITLE, new PageTitleInitListener(
-            pageTitleModel));
+            model));
         listeners.put(CHILD_REQUIRED_LABEL, new StaticTextInitListener(
             CHILD_REQUIRED_LABEL));
         // The contract id lives in a hidden field, so it survives the round trip between display
