@@ -10,6 +10,7 @@ import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmState;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 import com.sun.netstorage.mgmt.esm.ui.viewbeans.WebAppsStart;
 
+import java.net.URLEncoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -73,6 +74,12 @@ public class AdminServletTest extends TestCase {
             page = web.get(row.group(1).replace("&amp;", "&"), "ops", "secret1");
             assertTrue(page, page.indexOf("<title>AlarmDetails</title>") >= 0 && page.indexOf("Array A") >= 0
                 && page.indexOf("State Change") >= 0);
+            // an alarm whose one recommended action is empty opens its details page with no error
+            String id = alarms.createAlarm(new Alarm("arraya.lab", AlarmSeverity.MINOR, AlarmState.UNACKNOWLEDGED,
+                System.currentTimeMillis(), new LocalizedString(Alarm.class.getName(), "alarmType.stateChange", "State Change"),
+                null, null, null, new LocalizedString[] {new LocalizedString(Alarm.class.getName(), "none", "")}, null));
+            page = web.get("/esm/alarms/AlarmDetails?esm.action=" + URLEncoder.encode(id, "UTF-8"), "ops", "secret1");
+            assertTrue(page, page.indexOf("Array A") >= 0 && page.indexOf("Internal error") < 0);
             page = web.get("/esm/reports/ListAllAssets", "ops", "secret1");
             assertTrue(page, page.indexOf("<th>Name</th><th>Type</th>") >= 0
                 && page.indexOf("name=\"ListAllAssets.ListAllAssetsTable.FilterAllMenu\"") >= 0);
