@@ -31,13 +31,15 @@ public class DetailPagesServletTest extends TestCase {
             assertTrue(page, page.indexOf("<table id=\"DetailFru.AlarmDetailsTable\"><tr><th>Severity</th>") >= 0);
             assertTrue(page, page.indexOf("<table id=\"DetailFru.DetailsTable\"><tr><th>Property</th>") >= 0);
             assertTrue(page, page.indexOf("<table id=\"DetailFru.HealthSummaryTable\">") >= 0);
-            assertTrue(page, page.indexOf("the specified identity (hba1) is invalid") >= 0);
+            assertTrue(page, page.indexOf("<div class=\"alert-error\"><b>Internal error</b>") >= 0);
+            assertTrue(page, page.indexOf("the specified identity (hba1) is invalid") < 0);
             page = web.get("/esm/reports/DetailHost?esm.action=details.host.host1", "ops", "secret1");
             assertTrue(page, page.indexOf("<input type=\"submit\" name=\"DetailHost.newVolumeForHostWizard\"") >= 0);
             assertTrue(page, page.indexOf("<table id=\"DetailHost.PhysicalSubReportsTable\">") >= 0);
             page = web.get("/esm/reports/SettingDetails?settingID=NoSuchSetting", "ops", "secret1");
             assertTrue(page, page.indexOf("<table id=\"SettingDetails.SettingDetailsTable\"><tr><th>settingProperty</th><th>settingValue</th></tr></table>") >= 0);
-            assertTrue(page, page.indexOf("java.lang.IllegalArgumentException: NoSuchSetting") >= 0);
+            assertTrue(page, page.indexOf("<div class=\"alert-error\"><b>The setting&#39;s details could not be read.</b>") >= 0);
+            assertTrue(page, page.indexOf("java.lang.IllegalArgumentException: NoSuchSetting") < 0);
             page = web.get("/esm/reports/SettingDetails?settingID=RAID5", "ops", "secret1");
             assertTrue(page, page.indexOf(">Data Redundancy</span></td><td><span id=\"SettingDetails.SettingDetailsTable[") > 0);
         } finally {
