@@ -176,9 +176,8 @@ public final class GeneralSetupViewBean
 	// get user id
 	userId = getUserId();
 
-	// Assigned to a static field, so every instance shares the model built by the most recent
-	// call.
-	pageTitleModel = createModel();
+	// Each request binds the listener to its own model, as HealthViewBean does.
+	CCPageTitleModel pageTitleModel = createModel();
 
 	listeners.put(CHILD_PAGE_TITLE, 
 			new PageTitleInitListener(pageTitleModel));
