@@ -323,8 +323,8 @@ public final class GeneralSetupViewBean extends UIMastHeadViewBeanBase implement
     // This falls back to "unknown.user" when no single sign-on principal is available.
     userId = getUserId();
     
-    // Stored in the static field, so the most recent page instance's model is the one shared.
-    pageTitleModel = createModel();
+    // Each request binds the listener to its own model, as HealthViewBean does.
+    CCPageTitleModel pageTitleModel = createModel();
     listeners.put(CHILD_PAGE_TITLE,
 		  new PageTitleInitListener(pageTitleModel));    
     
