@@ -1,5 +1,6 @@
 package com.sun.netstorage.mgmt.esm.ui.viewbeans.topology;
 
+import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.view.RequestHandlingTiledViewBase;
 import com.iplanet.jato.view.View;
 import com.iplanet.jato.view.event.ChildDisplayEvent;
@@ -133,11 +134,12 @@ public class RADetailTableTiledView extends RequestHandlingTiledViewBase
         }
     }
 
-    public boolean beginChildDisplay(ChildDisplayEvent event) {
+    public boolean beginChildDisplay(ChildDisplayEvent event)
+        throws ModelControlException {
 
-        // This calls the parent's endDisplay and not beginChildDisplay; the method always returns
+        // This first calls beginChildDisplay on the superclass; the method always returns
         // true, so every child is rendered.
-        super.endDisplay(event);
+        super.beginChildDisplay(event);
 
         if (CHILD_CMTPOPUP_HREF.equals(event.getChildName())) {
             // The cell value is encoded before it is placed in the popup URL, so that reserved
