@@ -129,9 +129,7 @@ public final class DetailFabricViewBean extends UIMastHeadViewBeanBase {
     //
     protected final void prepareModelInSourceView(String qualifiedChildName) {
         debug("Inside DetailFabricViewBean prepareModelInSourceView");
-        // This test uses && so it never throws; a null name fails with a NullPointerException at
-        // the indexOf call below, and an empty name falls through both branches.
-        if (qualifiedChildName == null && qualifiedChildName.equals("")) {
+        if (qualifiedChildName == null || qualifiedChildName.equals("")) {
             throw new IllegalArgumentException(QUALIFIED_CHILD_NAME_NULL);
         } else if (qualifiedChildName.indexOf("Alarms") != -1) {
              // We are here because of an anchor href to the Alarms column.
