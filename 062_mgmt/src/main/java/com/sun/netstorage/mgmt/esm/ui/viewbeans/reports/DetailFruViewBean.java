@@ -372,7 +372,7 @@ public final class DetailFruViewBean extends UIMastHeadViewBeanBase {
         this.debug("Inside DetailFruViewBean prepareModelInSourceView "
                    + qualifiedChildName);
 
-        if (qualifiedChildName == null && qualifiedChildName.equals("")) {
+        if (qualifiedChildName == null || qualifiedChildName.equals("")) {
             throw new IllegalArgumentException(
                 QUALIFIED_CHILD_NAME_NULL);
         }
