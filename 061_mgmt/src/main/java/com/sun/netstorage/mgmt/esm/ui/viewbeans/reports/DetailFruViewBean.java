@@ -418,9 +418,7 @@ public final class DetailFruViewBean extends UIMastHeadViewBeanBase {
 
                 debug("Inside DetailFruViewBean handleRequest " + invokedView);
 
-                // Only a null invokedView reaches this test, and on that path evaluating equals
-                // would itself throw NullPointerException before the IllegalArgumentException.
-                if (invokedView == null && invokedView.equals("")) {
+                if (invokedView == null || invokedView.equals("")) {
                         throw (new IllegalArgumentException(QUALIFIED_CHILD_NAME_NULL));
                 } else {
                         String severity = "";
