@@ -73,8 +73,9 @@ public abstract class RemovableAssetViewBean extends AssetViewBean {
         // 2. the request is _not_ a breadcrumb request
         if ("remove".equals(command) && !isBreadCrumbRequest()) {
             String[] assetIDs = getUIContextSelectedRows();
-            // An empty selection shows a warning instead of deleting. The info alert below still
-            // runs, with an empty name list.
+            // An empty selection shows a warning instead of deleting. The info alert below is
+            // shown only when the deletion succeeded.
+            boolean removed = false;
             if (assetIDs.length > 0) {
 
                 // here for select & remove
@@ -85,6 +86,7 @@ public abstract class RemovableAssetViewBean extends AssetViewBean {
                         reportTypeMap.get(ReportType.SUMMARY);
                     // delete the selected assets
                     dataHelper.deleteRows(assetIDs);
+                    removed = true;
                 } catch(RemoteServiceException ase) {
                     setErrorAlert(
                         UIViewBeanBase.getLocalizedMessage(
@@ -122,9 +124,11 @@ public abstract class RemovableAssetViewBean extends AssetViewBean {
                 } else {
                     dnames = UIViewBeanBase.getAssetNames(assetIDs);
                 }
-                setInlineAlert("info",
-                ASSET_REMOVE_INFO_MSG,
-                new String[] { dev, StringUtil.toCsv(dnames) }, null, null);
+                if (removed) {
+                    setInlineAlert("info",
+                    ASSET_REMOVE_INFO_MSG,
+                    new String[] { dev, StringUtil.toCsv(dnames) }, null, null);
+                }
             } catch (ThreadDeath td) {
                 throw td;
             } catch (Throwable t) {
