@@ -344,12 +344,8 @@ public final class ListAllAssetsViewBean extends AssetViewBean {
                                     StringUtil.toCsv(assetNames)},
                                        null, null);
                     } catch (RemoteServiceException ase) {
-                        assetNames = getAssetNames(assetIDs);
-                        // this does not interrupt delete process
-                        setInlineAlert("info", ASSET_REMOVE_INFO_MSG,
-                                    new String[] {dev,
-                                    StringUtil.toCsv(assetNames)},
-                                       null, null);
+                        setErrorAlert(getLocalizedMessage(
+                            FAILED_TO_REMOVE_ASSET), ase);
                     } catch (ApplicationErrorException aee) {
                         setErrorAlert(getLocalizedMessage(
                             FAILED_TO_REMOVE_ASSET), aee);
