@@ -168,7 +168,7 @@ public class VolumeDataHelper
 		if (assetService == null)
 			throw(new RemoteServiceException (
 				LocalizeUtil.getLocalizedString(COULD_NOT_LOCATE_ASSET_SERVICE_TITLE, locale),
-				new Exception(COULD_NOT_LOCATE_ASSET_SERVICE_MSG1)));
+				new Exception(LocalizeUtil.getLocalizedString(COULD_NOT_LOCATE_ASSET_SERVICE_MSG1, locale))));
 
 		//First obtains the specific asset to which the FRUs are to be fetched
 		Identity specificAssetId = Identity.reconstitute(theAssetID);
@@ -263,7 +263,7 @@ public class VolumeDataHelper
 		if (assetService == null)
 			throw(new RemoteServiceException (
 				LocalizeUtil.getLocalizedString(COULD_NOT_LOCATE_ASSET_SERVICE_TITLE, locale),
-				new Exception(COULD_NOT_LOCATE_ASSET_SERVICE_MSG2)));
+				new Exception(LocalizeUtil.getLocalizedString(COULD_NOT_LOCATE_ASSET_SERVICE_MSG2, locale))));
 
 
 		Identity specificAssetId = Identity.reconstitute(theAssetID);
