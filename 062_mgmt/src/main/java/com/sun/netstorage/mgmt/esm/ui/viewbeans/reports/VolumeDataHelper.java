@@ -173,7 +173,7 @@ public class VolumeDataHelper implements Localizable {
             // turns a missing class into NoClassDefFoundError, not a checked exception.
             assetService = (AssetService) ServiceLocator.getService( (assetServiceClass == null ? assetServiceClass = loadClass("com.sun.netstorage.mgmt.esm.logic.asset.api.AssetService") : assetServiceClass));
 	    if (assetService == null) {
-		    throw new RemoteServiceException(LocalizeUtil.getLocalizedString(COULD_NOT_LOCATE_ASSET_SERVICE_TITLE, locale), new Exception(COULD_NOT_LOCATE_ASSET_SERVICE_MSG1));
+		    throw new RemoteServiceException(LocalizeUtil.getLocalizedString(COULD_NOT_LOCATE_ASSET_SERVICE_TITLE, locale), new Exception(LocalizeUtil.getLocalizedString(COULD_NOT_LOCATE_ASSET_SERVICE_MSG1, locale)));
 	    }
 
             // A null result means the ID string could not be turned back into an Identity. This is
@@ -246,7 +246,7 @@ public class VolumeDataHelper implements Localizable {
             AssetService assetService = null;
             assetService = (AssetService) ServiceLocator.getService( (assetServiceClass == null ? assetServiceClass = loadClass("com.sun.netstorage.mgmt.esm.logic.asset.api.AssetService") : assetServiceClass));
 	    if (assetService == null) {
-		    throw new RemoteServiceException(LocalizeUtil.getLocalizedString(COULD_NOT_LOCATE_ASSET_SERVICE_TITLE, locale), new Exception(COULD_NOT_LOCATE_ASSET_SERVICE_MSG2));
+		    throw new RemoteServiceException(LocalizeUtil.getLocalizedString(COULD_NOT_LOCATE_ASSET_SERVICE_TITLE, locale), new Exception(LocalizeUtil.getLocalizedString(COULD_NOT_LOCATE_ASSET_SERVICE_MSG2, locale)));
 	    }
            
             specificAssetId = Identity.reconstitute(theAssetID);
