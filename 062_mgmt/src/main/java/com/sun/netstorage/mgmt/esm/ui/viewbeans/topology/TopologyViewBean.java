@@ -677,6 +677,9 @@ public class TopologyViewBean extends SupportAppsViewBean {
         if (scopeFabricName != null || scopeZoneName != null) {
             data = TopologyData.getSANData(scopeFabricName, scopeZoneName, 
                     filterFabricName, filterZoneName, stubData, debugWriter, request.getLocale());
+            try { // the fabric name for the page context
+                contextFabricName = data.getScopeFabric().getFabricId().getFabricName();
+            } catch (NullPointerException npe) {}
 
         } else {
             // The identity "SAN" means the whole SAN and is passed on as no scope.
@@ -689,8 +692,6 @@ public class TopologyViewBean extends SupportAppsViewBean {
             // Any null link in the chain ends the extraction silently; names already read before
             // the null stay set, names after it stay null.
             try { // get fabric/zone names and identities from the data object
-                // On this path contextFabricName is filled in; on the name-based path above it
-                // stays null, so esm.fabricName is set to null there.
                 scopeFabricName = data.getScopeFabric().getFabricId().getLogicalName();
                 contextFabricName = data.getScopeFabric().getFabricId().getFabricName();
                 scopeZoneName = data.getScopeZone().getName();
