@@ -149,8 +149,9 @@ class SelectMemberPortsViewBean extends UIMastHeadViewBeanBase {
 	);
 
 	//-- For attaching Page Title
-	pageTitleModel = createModel();
-	listeners.put(CHILD_PAGE_TITLE, new PageTitleInitListener(pageTitleModel));
+	CCPageTitleModel ptm = createModel();
+	pageTitleModel = ptm;
+	listeners.put(CHILD_PAGE_TITLE, new PageTitleInitListener(ptm));
 	
 	return listeners;
     }
