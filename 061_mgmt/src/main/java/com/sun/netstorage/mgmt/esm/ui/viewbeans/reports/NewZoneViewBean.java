@@ -260,11 +260,11 @@ public final class NewZoneViewBean extends UIMastHeadViewBeanBase {
         ().getServletContext(),
         zonesDataHelper);
 
-    // The static title model is replaced each time listeners are built, so all instances share
-    // whichever model was built last.
-    pageTitleModel = createModel();
+    // The listener is bound to this call's own model; the static field keeps the last one built.
+    CCPageTitleModel ptm = createModel();
+    pageTitleModel = ptm;
     listeners.put(CHILD_PAGE_TITLE,
-                  new PageTitleInitListener(pageTitleModel));
+                  new PageTitleInitListener(ptm));
     listeners.put(CHILD_ACTION_MAIN_TABLE, mainTableListener);
     return listeners;
   }
