@@ -449,10 +449,10 @@ public final class SpecifyMembersViewBean extends UIMastHeadViewBeanBase {
     */
 protected final Map getListeners() {
     final Map listeners = new HashMap();
-    // The model is rebuilt on every call and stored in a static field, so all instances share the
-    // one most recently created.
-    pageTitleModel = createModel();
-    listeners.put(CHILD_PAGE_TITLE, new PageTitleInitListener(pageTitleModel));
+    // The listener is bound to this call's own model; the static field keeps the last one built.
+    CCPageTitleModel ptm = createModel();
+    pageTitleModel = ptm;
+    listeners.put(CHILD_PAGE_TITLE, new PageTitleInitListener(ptm));
     return listeners;
 
 }
