@@ -233,8 +233,8 @@ public final class DetailZoneSetViewBean extends UIMastHeadViewBeanBase {
     protected final Map getListeners() {
         Map listeners = new HashMap();
         // A new data helper is built from the request locale on each call. The same helper is
-        // shared by both table listeners and by beginUIDisplay. pageTitleModel is static and is
-        // replaced on each call.
+        // shared by both table listeners and by beginUIDisplay. The page title listener is bound to
+        // this call's own model.
         zoneSetsDataHelper =
             new ZoneSetsDataHelper(getHttpRequest().getLocale());
 
@@ -247,10 +247,11 @@ public final class DetailZoneSetViewBean extends UIMastHeadViewBeanBase {
                 RequestManager.getRequestContext().getServletContext(),
                 zoneSetsDataHelper,this);
 
-        pageTitleModel = createModel();
+        CCPageTitleModel ptm = createModel();
+        pageTitleModel = ptm;
 
         // add listener
-        listeners.put(PAGE_NAME, new PageTitleInitListener(pageTitleModel));
+        listeners.put(PAGE_NAME, new PageTitleInitListener(ptm));
 
         listeners.put(CHILD_ACTION_PROPERTY_TABLE, propertyListener);
 
