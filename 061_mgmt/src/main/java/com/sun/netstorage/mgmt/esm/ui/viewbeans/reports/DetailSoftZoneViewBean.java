@@ -213,9 +213,10 @@ public final class DetailSoftZoneViewBean extends UIMastHeadViewBeanBase
             new DetailSoftZoneTableInitListener(ctx, this.zonesDataHelper));
 
         // The page title is driven by its own model.
-        DetailSoftZoneViewBean.pageTitleModel = this.createModel();
+        CCPageTitleModel ptm = this.createModel();
+        DetailSoftZoneViewBean.pageTitleModel = ptm;
         listeners.put(CHILD_PAGE_TITLE,
-            new PageTitleInitListener(DetailSoftZoneViewBean.pageTitleModel));
+            new PageTitleInitListener(ptm));
 
         return listeners;
     }
