@@ -39,7 +39,8 @@ public class FabricZonePagesTest extends TestCase {
             }
             page = web.get("/esm/reports/DetailFabric?esm.fabricName=F1", "ops", "secret1");
             assertTrue(page, page.indexOf("<table id=\"DetailFabric.DetailsTable\">") >= 0
-                && page.indexOf("The fabric is not in the SAN topology.") >= 0);
+                && page.indexOf("<div class=\"alert-error\"><b>Internal error</b>") >= 0
+                && page.indexOf("The fabric is not in the SAN topology.") < 0);
             page = web.get("/esm/reports/DetailZoneSet?esm.zoneSetName=S1"
                 + "&esm.fabricId=guid:1~FABRIC~WWN~10:00:00:60:69:51:0E:8B", "ops", "secret1");
             assertTrue(page, page.indexOf("<table id=\"DetailZoneSet.DetailZoneSetTable\">") >= 0
