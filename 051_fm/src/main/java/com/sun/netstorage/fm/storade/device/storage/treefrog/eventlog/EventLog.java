@@ -50,18 +50,16 @@ public class EventLog implements MessageProvider {
 
         LogMessage[] msgArray = new LogMessage[0];
 
-        lastEntry = convertMarker(marker);
+        long index = convertMarker(marker);
+
+        // Preset so that if reading fails partway, the returned marker is the one passed in
+        // and the same range is requested next time.
+        lastEntry = index;
 
         try {
             client = SYMbolConnection.getOpenConnection(props);
 
             deviceIp = (String)props.getProperty("ip");
-
-            long index = convertMarker(marker);
-
-            // Preset so that if reading fails partway, the returned marker is the one passed in
-            // and the same range is requested next time.
-            lastEntry = index;
 
             // getMELEntries overwrites lastEntry with the log end on success. The MessageList
             // below carries that value as the next marker.
