@@ -46,9 +46,6 @@ public class AssetDataHelper implements DataHelperInterface, Localizable {
   //
   protected boolean connect = true;  // sessions connected?
 
-  // Global Annotation / Test Annotation.
-  // The annotation last fetched for a row key.
-  private AssetAnnotation globalAnnotation;
   private Locale locale;
 
   /**
@@ -222,14 +219,14 @@ public class AssetDataHelper implements DataHelperInterface, Localizable {
     // the asset's current data.
     Identity identity = fetchIdentity(rowKey);
 
-    globalAnnotation = getAssetAnnotation(identity);
+    AssetAnnotation annotation = getAssetAnnotation(identity);
 
     // If it's null, then return that as well
-    if (globalAnnotation == null) {
+    if (annotation == null) {
 	return null;
     }
 
-    return getAssetInfo(globalAnnotation, which);
+    return getAssetInfo(annotation, which);
   }
 
 

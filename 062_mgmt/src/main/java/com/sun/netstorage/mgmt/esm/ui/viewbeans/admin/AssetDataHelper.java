@@ -41,7 +41,6 @@ Localizable {
     private static boolean init = false;
     private static AssetService ASSET_SERVICE = null;
     protected boolean connect = true;
-    private AssetAnnotation globalAnnotation = null;
     private Locale Locale;
 
     static final String sccs_id = "%Z%%M% %I%     %E% SMI";
@@ -228,17 +227,17 @@ Localizable {
         // reads the asset's current data.
         Identity identity = fetchIdentity(rowId);
 
-        globalAnnotation = getAssetAnnotation(identity);
+        AssetAnnotation annotation = getAssetAnnotation(identity);
 
         // This returns null for every field when the service has no annotation for the
         // identity.
-        if (globalAnnotation == null) {
+        if (annotation == null) {
             // if there still isn't one, there's nothing we can do
             return null;
         }
 
         // The int selects the field: CONTACT 0, LOCATION 1, USERNAME 2, PASSWORD 3.
-        return (getAssetInfo(globalAnnotation, which));
+        return (getAssetInfo(annotation, which));
     }
 
     /**
