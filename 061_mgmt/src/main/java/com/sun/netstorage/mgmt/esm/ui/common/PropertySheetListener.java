@@ -156,15 +156,8 @@ public class PropertySheetListener extends AbstractLinkValueManager {
         // Any failure, including Errors, yields false instead of propagating, and is reported
         // with a warning and a stack trace.
         try {
-            try {
-                return populateModel(tableModel);
-            } catch (Exception e) {
-                System.err.println("WARNING: problem populating '" + this.name + "' --> " + e);
-                e.printStackTrace();
-                return false;            
-            }
+            return populateModel(tableModel);
         } catch (Throwable t) {
-            // any other failure is reported as an unpopulated model
             System.err.println("WARNING: problem populating '" + this.name + "' --> " + t);
             t.printStackTrace();
             return false;
