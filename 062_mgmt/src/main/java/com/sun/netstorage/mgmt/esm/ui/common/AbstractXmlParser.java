@@ -38,18 +38,17 @@ public abstract class AbstractXmlParser {
 
         try {
             pc.digester.parse(pc.bis);
-            closeFile(pc);
             return txo;
         } catch (SAXException saxe) {
-            closeFile(pc);
             throw new ApplicationErrorException(
                 new IllegalStateException("can't parse file: " + saxe)
             );
         } catch (IOException ioe) {
-            closeFile(pc);
             throw new ApplicationErrorException(
                 new IllegalStateException("can't parse file: " + ioe)
             );
+        } finally {
+            closeFile(pc);
         }
     }
 
