@@ -244,8 +244,7 @@ public int updateFields(CR_UnitaryComputerSystem ss) {
 public CIMValue getCIMProperty(String name)          
 		throws IllegalArgumentException {
 
-// Names match regardless of case; this path calls getMacAddress() without a null check, so an
-// unset value throws.
+// Names match regardless of case; an unset MacAddress gives a CIMValue holding null.
 if(name.equalsIgnoreCase("MacAddress"))
 return new CIMValue(getMacAddress() == null ? null : getMacAddress().getCIMValue());
 else

@@ -341,7 +341,7 @@ public int updateFields(CR_VMConcatComponent ss) {
 public CIMValue getCIMProperty(String name)          
 		throws IllegalArgumentException {
 
-// Either reference being null makes this throw, since getCIMValue is called without a check.
+// Either reference being null gives a CIMValue holding null.
 if(name.equalsIgnoreCase("GroupComponent"))
 return new CIMValue(getGroupComponent() == null ? null : getGroupComponent().getCIMValue());
 else

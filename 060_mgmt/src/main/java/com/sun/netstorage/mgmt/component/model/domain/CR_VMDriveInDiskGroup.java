@@ -332,7 +332,7 @@ public int updateFields(CR_VMDriveInDiskGroup ss) {
 public CIMValue getCIMProperty(String name)          
 		throws IllegalArgumentException {
 
-// A null Collection or Member makes this throw, since getCIMValue is called without a check.
+// A null Collection or Member gives a CIMValue holding null.
 if(name.equalsIgnoreCase("Collection"))
 return new CIMValue(getCollection() == null ? null : getCollection().getCIMValue());
 else
