@@ -2,8 +2,8 @@ package com.sun.netstorage.mgmt.service.rdpjm.modules;
 
 import com.sun.netstorage.mgmt.service.rdpjm.report.ReportInfo;
 
-import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 
 /**
@@ -31,9 +31,9 @@ public class TemplateProcessor implements ProcessingModule {
 		// discarded.
 		try {
 			ReportInfo info = (ReportInfo)(map.get(REPORT_INFO));
-			Object data = info.getReportData();
-			if (data instanceof Closeable) {
-				((Closeable)data).close();
+			InputStream data = info.getReportData();
+			if (data != null) {
+				data.close();
 			}
 		} catch (IOException e) {
 			// An IOException from reading report data is wrapped so callers only handle the
