@@ -961,10 +961,7 @@ public class DBCorrelatorProcessor implements ProcessingModule
             return pureName;
         }
 
-        if (firstDelimiter > hostEnd)
-        {
-            pureName = elementName.substring(firstDelimiter);
-        }
+        pureName = elementName.substring(firstDelimiter);
 
         return pureName;
     }
