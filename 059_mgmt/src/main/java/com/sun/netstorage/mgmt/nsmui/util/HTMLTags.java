@@ -483,7 +483,7 @@ public final class HTMLTags
         StringBuffer buffer = new StringBuffer();
         String message = ( exception.getMessage() != null ) ? exception.getMessage() : exception.toString();
         buffer.append( message );
-        if ( message != null && !message.endsWith( "." ))
+        if ( !message.endsWith( "." ))
         {
             buffer.append( "." );
         }
