@@ -48,7 +48,6 @@ implements AdminConstants {
     /**
      * Page header and title spec files
      */
-    static CCPageTitleModel pageTitleModel = null;
     static String PAGE_TITLE_SPEC = "/jsp/admin/BasePageTitle.xml";
     static String ASSET_TABLE_SPEC = "/jsp/admin/AssetTable.xml";
 
@@ -135,7 +134,6 @@ implements AdminConstants {
                 new CCPageTitleModel(
                 RequestManager.getRequestContext().getServletContext(),
                 PAGE_TITLE_SPEC);
-        pageTitleModel = titleModel;
         PageTitleInitListener pageTitleInit =
                 new PageTitleInitListener(titleModel);
         listeners.put(CHILD_PAGE_TITLE, pageTitleInit);

@@ -154,7 +154,6 @@ public final class GeneralSetupViewBean extends UIMastHeadViewBeanBase implement
   public static volatile OptionList RA_HOUR_OPTS = null;
   public static volatile OptionList RA_MIN_OPTS = null;  
   
-  static CCPageTitleModel pageTitleModel = null;
   static String PAGE_TITLE_SPEC = "/jsp/admin/GeneralSetupPageTitle.xml";
 
   static final String JOB_TITLE = "admin.general.job.title";

@@ -42,7 +42,6 @@ public final class ListSupportAppsViewBean extends SupportAppsViewBean
         "new.sap";
 
     // Page Title
-    static CCPageTitleModel pageTitleModel = null;
     static String PAGE_TITLE_SPEC = "/jsp/admin/BasePageTitle.xml";
 
     // set by handleRequest when no row is selected
@@ -82,7 +81,6 @@ public final class ListSupportAppsViewBean extends SupportAppsViewBean
         CCPageTitleModel model = 
             new CCPageTitleModel(RequestManager.getRequestContext()
                                  .getServletContext(), PAGE_TITLE_SPEC);
-        pageTitleModel = model;
 
         listeners.put(CHILD_PAGE_TITLE, 
                       new PageTitleInitListener(model));

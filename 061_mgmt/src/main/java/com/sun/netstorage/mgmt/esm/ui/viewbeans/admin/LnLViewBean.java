@@ -27,9 +27,6 @@ public final class LnLViewBean extends UIMastHeadViewBeanBase implements AdminCo
         public static final String CHILD_PAGE_TITLE = "LnL";
         public static final String CHILD_LNL_INFO = "LnLInfo";
 
-	/** Page title models. */
-	static CCPageTitleModel pageTitleModel = null;
-
 	/** Page title properties */
 	static String PAGE_TITLE_SPEC = "/jsp/admin/BasePageTitle.xml";
 
@@ -56,11 +53,9 @@ public final class LnLViewBean extends UIMastHeadViewBeanBase implements AdminCo
 	// the info text.
 	Map listeners = new LinkedHashMap();
 
-	// The page title model is rebuilt on every call and stored in a static field shared by all
-	// instances.
+	// The page title model is rebuilt on every call.
 	CCPageTitleModel model = new CCPageTitleModel(RequestManager.getRequestContext().getServletContext(),
 		PAGE_TITLE_SPEC);
-	pageTitleModel = model;
 
 	listeners.put(CHILD_PAGE_TITLE, new PageTitleInitListener(model));
 	listeners.put(CHILD_LNL_INFO, new StaticTextInitListener(LNL_INFO));

@@ -179,11 +179,6 @@ public final class NotificationViewBean
 		"admin.notification.srs.heartbeat.label";
 
 	/**
-	 * Page title model for the title bar.
-	 */
-	static CCPageTitleModel pageTitleModel = null;
-
-	/**
 	 * Page title content descriptor.
 	 */
 	static String PAGE_TITLE_SPEC = "/jsp/admin/NotificationPageTitle.xml";
@@ -363,10 +358,8 @@ public final class NotificationViewBean
 				);
 		}
 
-		// The listener is bound to this request's own model; the static field only records the
-		// model that was created most recently.
+		// The listener is bound to this request's own model.
 		CCPageTitleModel model = createModel();
-		pageTitleModel = model;
 		listeners.put(
 			CHILD_PAGE_TITLE,
 			new PageTitleInitListener(model));

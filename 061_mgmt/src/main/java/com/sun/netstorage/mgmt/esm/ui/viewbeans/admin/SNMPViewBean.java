@@ -39,11 +39,6 @@ public final class SNMPViewBean extends UIMastHeadViewBeanBase
         "SnmpSubscriberTable";
 
     /**
-     *  Page Title model for this page
-     */
-    static CCPageTitleModel pageTitleModel = null;
-
-    /**
      * Page title specification file for this page
      */
     static String PAGE_TITLE_SPEC = 
@@ -182,12 +177,10 @@ public final class SNMPViewBean extends UIMastHeadViewBeanBase
                                          svc,
                                          getRequestContext().getRequest().getLocale());
 
-        // The listener is bound to this request's own model; the static field only records the
-        // model that was built last.
+        // The listener is bound to this request's own model.
         CCPageTitleModel model = new CCPageTitleModel(
                 RequestManager.getRequestContext().
                         getServletContext(), PAGE_TITLE_SPEC);
-        pageTitleModel = model;
 
         listeners.put(CHILD_PAGE_TITLE, new PageTitleInitListener(model));
         // The table listener receives the subscriber list taken from the helper at this point; the

@@ -148,7 +148,6 @@ public final class DetailSoftZoneViewBean extends UIMastHeadViewBeanBase
 
     static {
         // XML spec that describes the page title
-        pageTitleModel = null;
         PAGE_TITLE_SPEC = "/xml/table/DetailSoftZonePageTitle.xml";
     }
 
@@ -165,9 +164,6 @@ public final class DetailSoftZoneViewBean extends UIMastHeadViewBeanBase
     //--------------------------------------------------------------------------
     // METHODS FOR PAGE (TITLE)
     //--------------------------------------------------------------------------
-
-    static CCPageTitleModel pageTitleModel = null;
-
 
     // Creates a new model for this page
     //--------------------------------------------------------------------------
@@ -214,7 +210,6 @@ public final class DetailSoftZoneViewBean extends UIMastHeadViewBeanBase
 
         // The page title is driven by its own model.
         CCPageTitleModel ptm = this.createModel();
-        DetailSoftZoneViewBean.pageTitleModel = ptm;
         listeners.put(CHILD_PAGE_TITLE,
             new PageTitleInitListener(ptm));
 

@@ -87,7 +87,6 @@ public final class DetailZoneSetViewBean extends UIMastHeadViewBeanBase {
 
     //page title model
     public static final String CHILD_PAGE_TITLE = "DetailZoneSet";
-    static CCPageTitleModel pageTitleModel = null;
 
     //page button names
     public static final String CHILD_PAGE_BUTTON_SAVE = "DetailZoneSetTable.save.selected";
@@ -248,7 +247,6 @@ public final class DetailZoneSetViewBean extends UIMastHeadViewBeanBase {
                 zoneSetsDataHelper,this);
 
         CCPageTitleModel ptm = createModel();
-        pageTitleModel = ptm;
 
         // add listener
         listeners.put(PAGE_NAME, new PageTitleInitListener(ptm));

@@ -76,7 +76,6 @@ public final class NewZoneSetViewBean extends UIMastHeadViewBeanBase {
      * title text.
      */
     public static final String CHILD_PAGE_TITLE = "NewZoneSet";
-    static CCPageTitleModel pageTitleModel = null;
 
     /**
      * child name for the save button.
@@ -328,7 +327,6 @@ public final class NewZoneSetViewBean extends UIMastHeadViewBeanBase {
 
         // pass on page title model to listener
         CCPageTitleModel ptm = createModel();
-        pageTitleModel = ptm;
         listenerMap.put(CHILD_PAGE_TITLE, new PageTitleInitListener(ptm));
         listenerMap.put(CHILD_ACTION_MAIN_TABLE, mainTableListener);
 

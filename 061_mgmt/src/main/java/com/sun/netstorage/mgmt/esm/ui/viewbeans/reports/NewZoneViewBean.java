@@ -64,7 +64,6 @@ public final class NewZoneViewBean extends UIMastHeadViewBeanBase {
 
   public static final String RADIOBUTTON = "RadioButton";
   public static final String CHILD_PAGE_TITLE = "NewZone";
-  static CCPageTitleModel pageTitleModel = null;
 
 
   // action handlers
@@ -260,9 +259,8 @@ public final class NewZoneViewBean extends UIMastHeadViewBeanBase {
         ().getServletContext(),
         zonesDataHelper);
 
-    // The listener is bound to this call's own model; the static field keeps the last one built.
+    // The listener is bound to this call's own model.
     CCPageTitleModel ptm = createModel();
-    pageTitleModel = ptm;
     listeners.put(CHILD_PAGE_TITLE,
                   new PageTitleInitListener(ptm));
     listeners.put(CHILD_ACTION_MAIN_TABLE, mainTableListener);

@@ -58,7 +58,6 @@ class SelectMemberPortsViewBean extends UIMastHeadViewBeanBase {
     
     public static final String CHILD_PAGE_TITLE = "SelectMemberPorts";  
    
-    static CCPageTitleModel pageTitleModel = null;
 
     //-- Model Keys->Button Allocation 
     /*
@@ -150,7 +149,6 @@ class SelectMemberPortsViewBean extends UIMastHeadViewBeanBase {
 
 	//-- For attaching Page Title
 	CCPageTitleModel ptm = createModel();
-	pageTitleModel = ptm;
 	listeners.put(CHILD_PAGE_TITLE, new PageTitleInitListener(ptm));
 	
 	return listeners;

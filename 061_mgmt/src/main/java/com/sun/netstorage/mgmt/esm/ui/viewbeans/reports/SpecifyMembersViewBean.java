@@ -53,11 +53,6 @@ public final class SpecifyMembersViewBean extends UIMastHeadViewBeanBase {
    // PageTitle Constants.
     public static final String CHILD_PAGE_TITLE   = "SpecifyMembers";
 
-    /**
-     * Shared by all instances and replaced on each getListeners call.
-     */
-    static CCPageTitleModel pageTitleModel = null;
-
     public static final String CHILD_PAGE_BUTTON_OK =
             "SpecifyMembers.ok";
     public static final String CHILD_PAGE_BUTTON_CANCEL =
@@ -449,9 +444,8 @@ public final class SpecifyMembersViewBean extends UIMastHeadViewBeanBase {
     */
 protected final Map getListeners() {
     final Map listeners = new HashMap();
-    // The listener is bound to this call's own model; the static field keeps the last one built.
+    // The listener is bound to this call's own model.
     CCPageTitleModel ptm = createModel();
-    pageTitleModel = ptm;
     listeners.put(CHILD_PAGE_TITLE, new PageTitleInitListener(ptm));
     return listeners;
 

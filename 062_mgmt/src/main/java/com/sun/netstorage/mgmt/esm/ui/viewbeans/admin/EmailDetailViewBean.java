@@ -98,8 +98,6 @@ public final class EmailDetailViewBean
                         "multiselection.inst";
 
 
-    // The page title model for this viewbean
-    static CCPageTitleModel pageTitleModel = null;
     // The page title .xml
     static final String PAGE_TITLE_SPEC =
         "/jsp/admin/EmailDetailPageTitle.xml";
@@ -269,11 +267,10 @@ public final class EmailDetailViewBean
         helper = new EmailDataHelper(this, svc, loc);
 
         // The page title model is rebuilt here on every call and bound to this request's
-        // listener; the static field only records the latest one.
+        // listener.
         CCPageTitleModel model = new CCPageTitleModel(
             RequestManager.getRequestContext().
             getServletContext(), PAGE_TITLE_SPEC);
-        pageTitleModel = model;
         model.setValue(CHILD_PAGE_BUTTON_OK, "button.ok");
         model.setValue(CHILD_PAGE_BUTTON_RESET, "button.reset");
         model.setValue(CHILD_PAGE_BUTTON_CANCEL, "button.cancel");

@@ -30,7 +30,6 @@ public final class EmailViewBean extends UIMastHeadViewBeanBase
     public static final String CHILD_PAGE_TITLE = "Email";
     public static final String CHILD_EMAIL_SUBSCRIBER_TABLE =
         "EmailSubscriberTable";
-    static CCPageTitleModel pageTitleModel = null;
     static final String PAGE_TITLE_SPEC = "/jsp/admin/BasePageTitle.xml";
     static final String EMAIL_SUBSCRIBER_TABLE_SPEC =
         "/jsp/admin/EmailSubscriberTable.xml";
@@ -120,13 +119,11 @@ public final class EmailViewBean extends UIMastHeadViewBeanBase
         helper = new EmailDataHelper(this, svc,
             getRequestContext().getRequest().getLocale());
 
-        // The listener is bound to this request's own title model; the static field only
-        // records the one built last.
+        // The listener is bound to this request's own title model.
         CCPageTitleModel model = new CCPageTitleModel(
             RequestManager.getRequestContext().
                 getServletContext(),
             PAGE_TITLE_SPEC);
-        pageTitleModel = model;
         listeners.put(CHILD_PAGE_TITLE,
             new PageTitleInitListener(model));
         listeners.put(CHILD_EMAIL_SUBSCRIBER_TABLE,

@@ -75,7 +75,6 @@ public final class GeneralSetupViewBean
     //-------------------------------------------------------------------------
     // Fields
 
-    static CCPageTitleModel pageTitleModel = null;
     static String PAGE_TITLE_SPEC = "/jsp/admin/GeneralSetupPageTitle.xml";
 
     final static String JOB_TITLE       = "admin.general.job.title";

@@ -174,12 +174,6 @@ public final class NotificationViewBean
     static final String SRS_HEARTBEAT_LABEL =
         "admin.notification.srs.heartbeat.label";
 
-    /**
-     * This is a static field but is reassigned on each getListeners() call, so all instances share
-     * whichever model was created last.
-     */
-    static CCPageTitleModel pageTitleModel = null;
-
 
     static String PAGE_TITLE_SPEC = "/jsp/admin/NotificationPageTitle.xml";
 
@@ -357,7 +351,6 @@ public final class NotificationViewBean
                 .getRequest().getLocale());
 
         CCPageTitleModel model = createModel();
-        pageTitleModel = model;
         listeners.put(CHILD_PAGE_TITLE,
                       new PageTitleInitListener(model));
 

@@ -75,8 +75,7 @@ public final class SNMPDetailViewBean extends UIMastHeadViewBeanBase
     public static final String CHILD_ALARM_SEVERITIES =
         "alarm.severities";
 
-    /* Page title model and its XML specification */
-    static CCPageTitleModel pageTitleModel = null;
+    /* Page title XML specification */
     static String PAGE_TITLE_SPEC = "/jsp/admin/SNMPDetailPageTitle.xml";
 
     // Keys for retrieving UI labels from localized property file.
@@ -199,7 +198,6 @@ public final class SNMPDetailViewBean extends UIMastHeadViewBeanBase
         CCPageTitleModel model = new CCPageTitleModel(
             RequestManager.getRequestContext().
                 getServletContext(), PAGE_TITLE_SPEC);
-        pageTitleModel = model;
 
         // Set the Button Tags to Localized Strings.
         model.setValue(CHILD_PAGE_BUTTON_OK, "button.ok");

@@ -85,10 +85,6 @@ public final class SitePropsViewBean
     public static final String CHILD_ADMIN_EMAIL_VALUE = "AdminEmail.Value";
 
 
-    /**
-     * Written on each getListeners call and shared by all instances.
-     */
-    static CCPageTitleModel pageTitleModel = null;
     static String PAGE_TITLE_SPEC = "/jsp/admin/SitePropsPageTitle.xml";
     static String PROPERTY_SHEET_SPEC = "/jsp/admin/SitePropsPropSheet.xml";
 
@@ -188,10 +184,8 @@ public final class SitePropsViewBean
         helper = new SitePropsDataHelper(this, svc,
             getRequestContext().getRequest().getLocale());
 
-        // The listener is bound to this request's own model; the static field only records the
-        // model that was created most recently.
+        // The listener is bound to this request's own model.
         CCPageTitleModel ptModel = createModel();
-        pageTitleModel = ptModel;
         listeners.put(CHILD_PAGE_TITLE,
             new PageTitleInitListener(ptModel));
 
