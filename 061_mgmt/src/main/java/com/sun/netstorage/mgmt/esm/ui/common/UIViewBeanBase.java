@@ -1007,14 +1007,11 @@ public abstract class UIViewBeanBase extends ViewBeanBase
 
             String charset = LocalizeUtil.getCharSet(getHttpRequest().getLocale());
 
-            if ("ISO-8859-1".equals(charset)) {
-                // Stack trace is written to the server log only for ISO-8859-1
-                t.printStackTrace(System.err);
-            }
+            // The stack trace is logged when debugging, and always for ISO-8859-1
             Printer.printErrorInfo(
                 t, getLocalizedMessage(alertMsg),
                 exceptionName + getLocalizedMessage(t.getMessage()),
-                System.err, debugging);
+                System.err, debugging || "ISO-8859-1".equals(charset));
         } catch (NullPointerException npe) {
             if (t != null) {
                 setInlineAlert("error",

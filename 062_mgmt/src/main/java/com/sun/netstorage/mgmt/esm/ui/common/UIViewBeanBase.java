@@ -1184,16 +1184,14 @@ public abstract class UIViewBeanBase extends ViewBeanBase implements
                     .lastIndexOf(".") + 1);
             detail = exceptionClass + ": " + t.getMessage();
 
-            // The stack trace goes to the server log only, for an
+            // The stack trace is logged when debugging, and always for an
             // ISO-8859-1 environment
             String charset = LocalizeUtil.getCharSet(getHttpRequest()
                     .getLocale());
-            if ("ISO-8859-1".equals(charset)) {
-                t.printStackTrace(System.err);
-            }
 
             // Output error to the log
-            Printer.printErrorInfo(t, alertMsg, detail, System.err, debugging);
+            Printer.printErrorInfo(t, alertMsg, detail, System.err,
+                    debugging || "ISO-8859-1".equals(charset));
 
         } catch (NullPointerException npe) {
             if (t != null) {
