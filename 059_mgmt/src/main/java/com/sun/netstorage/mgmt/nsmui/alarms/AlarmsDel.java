@@ -171,7 +171,6 @@ public class AlarmsDel extends HttpServlet {
                                 "registryHost"
                             )
                         );
-                        alarmsCommand.run();
                     }
                     for (int i = 0; i < deleteCandidates.length; i++) {
                         // A failed delete does not stop the loop; the

@@ -191,7 +191,6 @@ public class EmailDel extends HttpServlet {
                             emailCommand = new EmailCommand(
                                 getServletContext().getInitParameter(
                                 "registryHost"));
-                            emailCommand.run();
                         }
                         emailCommand.deleteContract(idValue);
                         UtilsWeb.redirect(NSMPages.getPageURL(
