@@ -12,6 +12,6 @@ public class DPFPartialSalt {
     }
 
     public byte[] getSaltArray() {
-        return (byte[]) salt.clone();
+        return salt.clone();
     }
 }
