@@ -36,7 +36,7 @@ public class List  implements Serializable {
     }
 
     public final Object elementAt(int e) {
-        return((Object) elements[e]);
+        return elements[e];
     }
 
         public final void expandBy(int inc) {
