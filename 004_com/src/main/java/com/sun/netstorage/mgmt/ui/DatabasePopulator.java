@@ -64,17 +64,17 @@ public class DatabasePopulator {
                 continue;
             }
             tokenIt = new StringTokenizer(line);
-            dfStatement.setString(1, (String) tokenIt.nextToken());
-            dfStatement.setLong(2, Long.parseLong((String) tokenIt.nextToken()));
-            dfStatement.setLong(3, Long.parseLong((String) tokenIt.nextToken()));
-            dfStatement.setLong(4, Long.parseLong((String) tokenIt.nextToken()));
+            dfStatement.setString(1, tokenIt.nextToken());
+            dfStatement.setLong(2, Long.parseLong(tokenIt.nextToken()));
+            dfStatement.setLong(3, Long.parseLong(tokenIt.nextToken()));
+            dfStatement.setLong(4, Long.parseLong(tokenIt.nextToken()));
             // A value such as "42%" becomes 42.0 once the last character is removed.
-            floatVal = (String) tokenIt.nextToken();
+            floatVal = tokenIt.nextToken();
             // Strip the trailing '%' from the percentage value.
             dfStatement
                     .setFloat(5, Float.parseFloat(floatVal.substring(0,
                             floatVal.length() - 1)));
-            dfStatement.setString(6, (String) tokenIt.nextToken());
+            dfStatement.setString(6, tokenIt.nextToken());
             dfStatement.executeUpdate();
         }
         // Closing the stream does not wait for the process to exit or read its error output.
@@ -104,7 +104,7 @@ public class DatabasePopulator {
                 continue;
             }
             // Check to make sure if this is a file or a directory
-            token = (String) tokenIt.nextToken();
+            token = tokenIt.nextToken();
             if (token.startsWith("d")) {
                 directory = 1;
             } else {
@@ -113,18 +113,18 @@ public class DatabasePopulator {
             // get the permissions.
             permissions = token.substring(1, 10);
             // get the file count, then owner, group and size
-            fileCount = (String) tokenIt.nextToken();
-            owner = (String) tokenIt.nextToken();
-            group = (String) tokenIt.nextToken();
-            file_size = (String) tokenIt.nextToken();
+            fileCount = tokenIt.nextToken();
+            owner = tokenIt.nextToken();
+            group = tokenIt.nextToken();
+            file_size = tokenIt.nextToken();
             // build the date
-            m = (String) tokenIt.nextToken();
-            d = (String) tokenIt.nextToken();
-            hour = (String) tokenIt.nextToken();
+            m = tokenIt.nextToken();
+            d = tokenIt.nextToken();
+            hour = tokenIt.nextToken();
             // Stored as text such as "Jan 5 12:30"; older files show a year in place of the time.
             token = m + " " + d + " " + hour;
             // get the file name
-            floatVal = (String) tokenIt.nextToken();
+            floatVal = tokenIt.nextToken();
             // Now, prepare my statements to add to the database.
             lsStatement.setString(1, floatVal);
             lsStatement.setString(2, token);
@@ -149,15 +149,15 @@ public class DatabasePopulator {
                 continue;
             }
             tokenIt = new StringTokenizer(line);
-            psStatement.setString(1, (String) tokenIt.nextToken());
-            psStatement.setInt(2, Integer.parseInt((String) tokenIt.nextToken()));
-            psStatement.setInt(3, Integer.parseInt((String) tokenIt.nextToken()));
-            psStatement.setInt(4, Integer.parseInt((String) tokenIt.nextToken()));
-            psStatement.setString(5, (String) tokenIt.nextToken());
-            psStatement.setString(6, (String) tokenIt.nextToken());
+            psStatement.setString(1, tokenIt.nextToken());
+            psStatement.setInt(2, Integer.parseInt(tokenIt.nextToken()));
+            psStatement.setInt(3, Integer.parseInt(tokenIt.nextToken()));
+            psStatement.setInt(4, Integer.parseInt(tokenIt.nextToken()));
+            psStatement.setString(5, tokenIt.nextToken());
+            psStatement.setString(6, tokenIt.nextToken());
             // Only the first token of the command is stored; any arguments are left unread.
-            psStatement.setString(7, (String) tokenIt.nextToken());
-            psStatement.setString(8, (String) tokenIt.nextToken());
+            psStatement.setString(7, tokenIt.nextToken());
+            psStatement.setString(8, tokenIt.nextToken());
             // A failed insert is reported and skipped so one bad process row does not stop the remaining rows.
             try {
                 psStatement.executeUpdate();

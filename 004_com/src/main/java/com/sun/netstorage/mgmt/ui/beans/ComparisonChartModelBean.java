@@ -264,7 +264,7 @@ public class ComparisonChartModelBean
         chartLabelInfo = new ChartLabelInfo();
         chartLabelInfo.setHeader(headerString);
         chartLabelInfo.setFooter(englishText(footerString));
-        chartLabelInfo.setXAxis((String) englishText("esm.popup.chart.assets"));
+        chartLabelInfo.setXAxis(englishText("esm.popup.chart.assets"));
         chartLabelInfo.setYAxis("");
 
         data.setChartLabelInfo(chartLabelInfo);

@@ -1910,7 +1910,7 @@ public class ESMDataHelperModelBean extends ContextualModelBean
 
                 String colName = (String)nextRow.get("Property");
 
-                Object nextValue = (Object)nextRow.get("Value");
+                Object nextValue = nextRow.get("Value");
 
                 // Built before the null check on colName, so a missing property name gives a
                 // "<view>.null" id.

@@ -742,7 +742,7 @@ public class ESMDiscoveryConfigModelBean extends ContextualModelBean
 
         try {
             // The helper call may throw ClassCastException if the stored object is not a List.
-            snmpDataMap = (List)helper.getData(uid);
+            snmpDataMap = helper.getData(uid);
 
             // clean up dataMap if there is any null entry
             snmpDataMap = cleanData(snmpDataMap);
@@ -769,7 +769,7 @@ public class ESMDiscoveryConfigModelBean extends ContextualModelBean
 
 
         try {
-            hiCommandDataMap = (List)helper.getData(uid);
+            hiCommandDataMap = helper.getData(uid);
 
             // clean up dataMap if there is any null entry
             hiCommandDataMap = cleanData(hiCommandDataMap);

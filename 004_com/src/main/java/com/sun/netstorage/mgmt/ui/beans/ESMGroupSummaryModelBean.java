@@ -252,7 +252,7 @@ public class ESMGroupSummaryModelBean
 	        this.dataHelper.setPageSize(this.uid, 25);
 
 			this.tableLayout =
-				(TableLayout) processSummaryTableLayout(this.dataHelper.getConfigData(
+				processSummaryTableLayout(this.dataHelper.getConfigData(
 						this.uid));
 
 			return this.tableLayout;

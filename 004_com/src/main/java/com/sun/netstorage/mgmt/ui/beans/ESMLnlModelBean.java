@@ -1316,7 +1316,7 @@ public class ESMLnlModelBean extends ContextualModelBean
     public FrameworkMessage persistModel() throws ValidationException, PersistenceException {
         ValidationException vex = null;
         // custom app name is mandatory
-        String currentPage = (String) this.getPresentationTierContext().getCurrentPageName();
+        String currentPage = this.getPresentationTierContext().getCurrentPageName();
         if ("esm.lnl.add.new".equals(currentPage)) {
             if (getSupportedAppsSelection() == null || getSupportedAppsSelection().equals("")) {
                 if (vex == null) {

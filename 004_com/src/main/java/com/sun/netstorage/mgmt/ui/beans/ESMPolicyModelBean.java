@@ -370,7 +370,7 @@ public class ESMPolicyModelBean extends ContextualModelBean implements
                         //get repeat interval
                         scheduleRepeatInterval = schedule.getUIRepeatInterval();
                         if ((!scheduleRepeatInterval.equals("")) && (scheduleRepeatInterval.length() > 0)) {
-                            repeatIntervalType = (RM_RepeatIntervalType)
+                            repeatIntervalType =
                                 schedule.lookupUIRepeatInterval(scheduleRepeatInterval);
                             if (repeatIntervalType != null)
                                 scheduleRepeatInterval = repeatIntervalType.getName();
@@ -1096,7 +1096,7 @@ public class ESMPolicyModelBean extends ContextualModelBean implements
 
         // and the policy ids
         persistData.put("policyId",
-                        (String[]) policyIDs);
+                        policyIDs);
 
         FrameworkMessage resultMessage =
             esmHelper.callJob(context,

@@ -305,7 +305,7 @@ public class HistoricalChartModelBean extends BaseChartModelBean implements Conf
                 // request formatted data
                 dh.getSession(id).applyFormatters(true);
 
-                data = (List) dh.getSession(id).getData();
+                data = dh.getSession(id).getData();
 
             } catch (Exception ex) {
                 // An empty selectedColumn means nothing has been chosen yet. That failure is

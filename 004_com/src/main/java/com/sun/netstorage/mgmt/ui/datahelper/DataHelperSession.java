@@ -635,11 +635,11 @@ public class DataHelperSession implements DhConstants {
             // so the page bounds have no effect there.
             if(uid.getReportType() != 2)
             {
-                rs = (ResultSet) qe.getList();
+                rs = qe.getList();
             }
             else
             {
-                rs = (ResultSet) qe.getRows(first, last);
+                rs = qe.getRows(first, last);
             }
 
 			List pageData = new ArrayList();
@@ -710,7 +710,7 @@ public class DataHelperSession implements DhConstants {
 
                 // The totals row holds the sums over the whole query, not over this page, and it
                 // is appended as the last row.
-                rs = (ResultSet)qe.getSums();
+                rs = qe.getSums();
                 if(rs.next())
                 {
 
@@ -818,17 +818,17 @@ public class DataHelperSession implements DhConstants {
 				if(pageData.containsKey(columnName))
 				{
 					BigDecimal pageTotal = (BigDecimal)pageData.get(columnName);
-					if((BigDecimal)rs.getBigDecimal(columnIndex) != null)
+					if(rs.getBigDecimal(columnIndex) != null)
 					{
-						pageTotal = pageTotal.add((BigDecimal)rs.getBigDecimal(columnIndex));
+						pageTotal = pageTotal.add(rs.getBigDecimal(columnIndex));
 						pageData.put(columnName, pageTotal);
 					}
 				}
 				else
 				{
-					if((BigDecimal)rs.getBigDecimal(columnIndex) != null)
+					if(rs.getBigDecimal(columnIndex) != null)
 					{
-						pageData.put(columnName, (BigDecimal)rs.getBigDecimal(columnIndex));
+						pageData.put(columnName, rs.getBigDecimal(columnIndex));
 					}
 					else
 					{

@@ -76,7 +76,7 @@ public abstract class UIComponentType implements java.io.Serializable {
 
 	public UIComponentType() {
 		super();
-		setContent((java.lang.String) "");
+		setContent("");
 		_optionList = new Vector();
 		_componentAttributeList = new Vector();
 	}

@@ -162,6 +162,6 @@ public class ESMAgentModelBean {
 	
 	public RM_Scanner[] listScanners() throws ESMException {
 		ACIRegister ac = new ACIRegister();
-		return (RM_Scanner[])ac.listScanners();
+		return ac.listScanners();
 	}
 }

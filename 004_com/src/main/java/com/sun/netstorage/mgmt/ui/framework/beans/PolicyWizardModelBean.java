@@ -1704,7 +1704,7 @@ public class PolicyWizardModelBean implements CCModelBeanInterface, PolicyConsta
     private HashMap getCapacityAssetTypes() {
         HashMap capacityAssetTypes = new HashMap();
         // Each label maps to itself, because the value array is a clone of the label array.
-        String cavalues[] = (String[])caLabels.clone();
+        String cavalues[] = caLabels.clone();
 
         for (int i = 0; i < cavalues.length; i++) {
             capacityAssetTypes.put(caLabels[i], cavalues[i]);
@@ -1714,7 +1714,7 @@ public class PolicyWizardModelBean implements CCModelBeanInterface, PolicyConsta
 
     private HashMap getScanAssetTypes() {
         HashMap scanAssetTypes = new HashMap();
-        String savalues[] = (String[])saLabels.clone();
+        String savalues[] = saLabels.clone();
 
         for (int i = 0; i < savalues.length; i++) {
             scanAssetTypes.put(saLabels[i], savalues[i]);

@@ -405,7 +405,7 @@ public class PolicyWizardNavigationBean extends ESMUIHelper
 
             // wizard displays the  metadata for the field
             String policyType =
-                (String) wizard.getDisplayFieldStringValue(policyKey);
+                wizard.getDisplayFieldStringValue(policyKey);
 
             if ("scanPolicy".equals(policyType) ||
                 "capacityPolicy".equals(policyType)) {
@@ -441,7 +441,7 @@ public class PolicyWizardNavigationBean extends ESMUIHelper
                     "esm.wizard.policy.policytype.novalue");
             }
         } else if ("assettype".equals(currentPage)) {
-            String assetTypeSelection = (String) wizard.getDisplayFieldStringValue(assetKey);
+            String assetTypeSelection = wizard.getDisplayFieldStringValue(assetKey);
 
             if (assetTypeSelection == null || assetTypeSelection.equals("")) {
                 model.setCurrentCommand(8);
@@ -457,14 +457,14 @@ public class PolicyWizardNavigationBean extends ESMUIHelper
             ArrayList msgs = new ArrayList();
 
             // check to see that the name is not null or 0 length
-            String name = (String) wizard.getDisplayFieldStringValue(nameKey);
+            String name = wizard.getDisplayFieldStringValue(nameKey);
             if (name == null || name.length() <= 0) {
                 isNameDescriptionValid = false;
                 msgs.add("esm.wizard.policy.namethepolicy.error.name");
             }
 
             // make sure the description is at most 100 characters
-            String description = (String) wizard.getDisplayFieldStringValue(descriptionKey);
+            String description = wizard.getDisplayFieldStringValue(descriptionKey);
             if (description != null && description.length() > 100) {
                 isNameDescriptionValid = false;
                 msgs.add("esm.wizard.policy.namethepolicy.error.description");
@@ -966,7 +966,7 @@ public class PolicyWizardNavigationBean extends ESMUIHelper
             // put the flag value in
             map.put(email1, new Boolean(emailFlag));
             // we validate the email content
-            String emailContent = (String) wizard.getDisplayFieldStringValue(
+            String emailContent = wizard.getDisplayFieldStringValue(
                 "notification.emailTextField");
 
             if (uiHelper.validateEmailRecipients(emailContent)) {
@@ -1005,7 +1005,7 @@ public class PolicyWizardNavigationBean extends ESMUIHelper
             map.put(script1, new Boolean(scriptFlag));
 
             // we validate the script location
-            String scriptLocation = (String) wizard.getDisplayFieldStringValue(
+            String scriptLocation = wizard.getDisplayFieldStringValue(
                 "notification.scriptTextField");
             if ((scriptLocation != null) && (scriptLocation.trim().length() > 0)) {
 
@@ -1040,7 +1040,7 @@ public class PolicyWizardNavigationBean extends ESMUIHelper
             map.put(pager1, new Boolean(pagerFlag));
 
             // we validate the pager content
-            String pagerContent = (String) wizard.getDisplayFieldStringValue(
+            String pagerContent = wizard.getDisplayFieldStringValue(
                 "notification.pagerTextField");
 
             // The pager address is validated with the same recipient check as email.

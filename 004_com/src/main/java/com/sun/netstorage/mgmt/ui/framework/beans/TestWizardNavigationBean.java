@@ -94,7 +94,7 @@ public class TestWizardNavigationBean extends ContextualModelBean implements
         // which page they'd like to go to next, allowing multiple branches.
         if ("1".equals(currentPageId)) {
 
-            String navOpt = (String) testWizard.getDisplayFieldStringValue(
+            String navOpt = testWizard.getDisplayFieldStringValue(
                     currentPageId + "." + "choose_page");
 
             if ("page2".equals(navOpt)) {
@@ -117,7 +117,7 @@ public class TestWizardNavigationBean extends ContextualModelBean implements
 
         } else if ("2".equals(currentPageId)) {
 
-            String navOpt = (String) testWizard.getDisplayFieldStringValue(
+            String navOpt = testWizard.getDisplayFieldStringValue(
                     currentPageId + "." + "choose_page");
 
             if ("page4".equals(navOpt)) {

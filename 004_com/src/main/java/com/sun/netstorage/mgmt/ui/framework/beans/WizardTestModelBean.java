@@ -79,7 +79,7 @@ public class WizardTestModelBean
             "Tusker"
         };
 
-        String[] values = (String[]) names.clone();
+        String[] values = names.clone();
 
         CCAddRemoveModelInterface defModel = new CCAddRemoveModel();
 

@@ -273,7 +273,7 @@ public class MappingFactory {
     }
 
     public static int[] getSupportedAlarmSeverities() {
-        return (int[]) SUPPORTED_ALARM_SEVERITIES.clone();
+        return SUPPORTED_ALARM_SEVERITIES.clone();
     }
 
     public static String getDefaultCollapsedAlarmColumnName() {

@@ -132,7 +132,7 @@ public class FrameworkUtils {
             } catch (Exception e) {
                 System.err.println("ESMTableModelBean: Error trying to create "
                         + "properties table model " + e.getMessage());
-                actionTableModel = (CCActionTableModel)
+                actionTableModel =
                         MappingFactory.createErrorTableModel("Properties Table", e.getMessage());
             }
             return actionTableModel;
@@ -157,7 +157,7 @@ public class FrameworkUtils {
         stringWriter = new StringWriter();
         action.marshal(stringWriter);
         String actionXML = stringWriter.toString();
-        actionCopy = (Action)Action.unmarshal(new StringReader(actionXML));
+        actionCopy = Action.unmarshal(new StringReader(actionXML));
         return actionCopy;
     }
 
@@ -175,7 +175,7 @@ public class FrameworkUtils {
         }
 
         try {
-            serializedAction = (String)Encoder.encodeHttp64
+            serializedAction = Encoder.encodeHttp64
                     (Encoder.serialize(action, false), 1024);
         } catch (IOException e) {
             System.out.println("Error encoding Action: " + e.getMessage());
@@ -756,7 +756,7 @@ public class FrameworkUtils {
                 beanInstance = beansHashMap.get(fullyQualified);
             }
         } else {
-            beanScopeHashMap = (ServletContext)(request.getSession().getServletContext());
+            beanScopeHashMap = request.getSession().getServletContext();
             beanInstance = request.getSession().
                     getServletContext().getAttribute(fullyQualified);
         }
@@ -977,7 +977,7 @@ public class FrameworkUtils {
         String encodedString = null;
 
         try {
-            encodedString = (String)Encoder.
+            encodedString = Encoder.
                     encodeHttp64(Encoder.serialize(serializeTarget, false), 1024);
         } catch (IOException ioex) {
             encodedString = null;
@@ -1000,7 +1000,7 @@ public class FrameworkUtils {
         String encodedString = null;
 
         try {
-            encodedString = (String)Encoder.
+            encodedString = Encoder.
                     encodeHttp64(Encoder.serialize((Serializable)serializable,
                             false), 8096);
         } catch (IOException ioex) {

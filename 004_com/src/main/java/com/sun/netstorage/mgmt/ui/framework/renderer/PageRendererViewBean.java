@@ -1373,7 +1373,7 @@ private void registerPageComponents(final PresentationPage page) {
         // Synchronize the framework context with URL hidden fields
         HashMap urlElements = null;
         String urlElementsHiddenRawValue =
-                (String) this.getRequestContext().getRequest().getParameter(
+                this.getRequestContext().getRequest().getParameter(
                         "PageRenderer.URLElementHidden");
         if (urlElementsHiddenRawValue != null) {
             // Decode the serialized value
@@ -3705,7 +3705,7 @@ private void registerPageComponents(final PresentationPage page) {
 		}
 
 		Action action =
-			(Action) mastheadLinkActionSet.getAction(clickIndex);
+			mastheadLinkActionSet.getAction(clickIndex);
 
 		HttpSession session = getRequestContext().getRequest().getSession();
 
@@ -3884,7 +3884,7 @@ private void registerPageComponents(final PresentationPage page) {
 		}
 
 		Action action =
-			(Action) breadCrumbs.getAction(clickIndex);
+			breadCrumbs.getAction(clickIndex);
 
 		HttpSession session = getRequestContext().getRequest().getSession();
 

@@ -310,7 +310,7 @@ public class WizardRendererViewBean extends ViewBeanBase implements
         navigationID = (String) this.getPageSessionAttribute("esm.page.navigation.key");
 
         if (navigationID == null) {
-            navigationID = (String) (request.getParameter("esm.page.navigation.key"));
+            navigationID = request.getParameter("esm.page.navigation.key");
 
             if (navigationID == null) {
                 navigationID = FrameworkUtils.createUniqueIdentifier()

@@ -100,7 +100,7 @@ public class ChartRendererTag extends CCTagBase {
             // Record the exception on the request so enclosing tags can
             // see that the request was completed.
             HttpServletRequest request =
-                (HttpServletRequest) getRequestContext().getRequest();
+                getRequestContext().getRequest();
             // Stores the exception under the view bean's completed-request attribute so enclosing
             // tags can tell the response is finished.
             request.setAttribute(

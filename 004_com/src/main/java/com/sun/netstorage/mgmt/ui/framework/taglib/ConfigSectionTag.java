@@ -171,7 +171,7 @@ public class ConfigSectionTag extends CCTagBase implements FrameworkConstants {
         pageRendererBean = (PageRendererViewBean)view.getParent();
 
         // Retrieve Model
-        _model = (ConfigSectionModel) _view.getModel();
+        _model = _view.getModel();
 
         // get a reference to the view bean
         // this is currently unused
@@ -231,7 +231,7 @@ public class ConfigSectionTag extends CCTagBase implements FrameworkConstants {
         // Extract current presentation page
         PresentationPage pp = null;
         try {
-            pp = ((PageRendererViewBean)vb).getCurrentPresentationPage();
+            pp = vb.getCurrentPresentationPage();
         } catch (IOException ioe) {}
 
         // To store bundle details.
@@ -251,7 +251,7 @@ public class ConfigSectionTag extends CCTagBase implements FrameworkConstants {
                 vbb.getRequestContext().getRequest();
 
             // Retrieve Scoped Bean instance.
-            genericTextBean = ((PageRendererViewBean)vb).
+            genericTextBean = vb.
                 getScopedBeanInstanceFromModelReference(_modelReference, pp);
 
             if ((genericTextBean != null)) {
@@ -347,7 +347,7 @@ public class ConfigSectionTag extends CCTagBase implements FrameworkConstants {
         View child = null;
 
         // Display GenericText
-        View gTView = (View)vb.getChild("GenericText");
+        View gTView = vb.getChild("GenericText");
         String title = myConfigSection.getTitle();
         vb.setDisplayFieldValue("GenericText",
             myConfigSection.getTitle());
@@ -874,7 +874,7 @@ public class ConfigSectionTag extends CCTagBase implements FrameworkConstants {
             View child = getParentContainerView().getChild(getName());
             writeOutput(getHTMLString(getParent(), pageContext, child));
         } catch (CompleteRequestException cre) {
-            ((com.iplanet.jato.RequestContext)getRequestContext()).
+            getRequestContext().
                 getRequest().
                 setAttribute(ViewBeanBase.
                 DISPLAY_EVENT_COMPLETED_REQUEST_ATTRIBUTE_NAME,

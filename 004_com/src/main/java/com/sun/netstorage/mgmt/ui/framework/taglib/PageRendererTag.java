@@ -1259,7 +1259,7 @@ public class PageRendererTag extends CCTagBase
                     StaticTextField textField = (StaticTextField)view.getChild("GenericText");
                     textField.setValue(content);
                     String text = textTag.getHTMLString(parent, pageContext, 
-                                                        (StaticTextField)textField);
+                                                        textField);
                     
                     // Display a tool tip telling users to jump to this section.
                     String value = getI18N().getMessage("framework.jump.to.section", new Object[]{text});
@@ -1669,7 +1669,7 @@ public class PageRendererTag extends CCTagBase
                         Iterator iter_keys = keys.iterator();
                         while (iter_keys.hasNext()) {
                           String key = (String)iter_keys.next();
-                          Object value = (Object) (nonDisplayable.get(key));                        
+                          Object value = nonDisplayable.get(key);                        
                           // Only BigDecimal values among the non-displayable entries are printed.
                           // Other value types are silently skipped.
                           if (value instanceof BigDecimal) {
@@ -2262,7 +2262,7 @@ public class PageRendererTag extends CCTagBase
         
                     NonSyncStringBuffer buffer = new NonSyncStringBuffer();
     
-                    renderActionSet((ActionSet)set, currentPage, view, buffer);
+                    renderActionSet(set, currentPage, view, buffer);
             
                     // Spacers
                     CCSpacerTag spacerTag1 = new CCSpacerTag();

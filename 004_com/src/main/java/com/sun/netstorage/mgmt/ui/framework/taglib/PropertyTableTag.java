@@ -54,7 +54,7 @@ public class PropertyTableTag extends CCTagBase {
         // Check the object type
         checkChildType(view, actionTableClass == null ? actionTableClass = loadClass("com.sun.web.ui.view.table.CCActionTable") : actionTableClass);
 
-        CCActionTableModelInterface m = (CCActionTableModelInterface)((CCActionTable) view).getModel();
+        CCActionTableModelInterface m = ((CCActionTable) view).getModel();
 
         ViewBean renderer = ((CCActionTable) view).getParentViewBean();
 

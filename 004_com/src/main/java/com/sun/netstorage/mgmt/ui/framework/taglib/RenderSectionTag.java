@@ -74,7 +74,7 @@ public class RenderSectionTag extends TagSupport
 
         // The renderer comes from the template's parent container and must be a
         // PageRendererViewBean, or the cast fails.
-        renderer = (PageRendererViewBean)
+        renderer =
             templatePageRendererTag_parent.getParentContainer();
         if (renderer == null) {
             throw new JspException("RenderSection: unexpected null reference"

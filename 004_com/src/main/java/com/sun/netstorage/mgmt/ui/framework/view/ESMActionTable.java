@@ -104,7 +104,7 @@ public class ESMActionTable extends CCActionTable {
       current_set.removeAll(previously_set);
 
       for(i=0; i < curr_sel_rows.length; i++) {
-        Integer select_index_obj = (Integer)curr_sel_rows[i];
+        Integer select_index_obj = curr_sel_rows[i];
         int select_index = select_index_obj.intValue();
         // Row indexes beyond the previously displayed list are ignored rather than indexing out of
         // bounds.

@@ -254,7 +254,7 @@ FrameworkActionHandler {
                     assetIds.add((String) ctx.get("esmNavAssetId"));
                 } else {
                     // wizard was called from the Asset List page
-                    assetIds = (Vector)ctx.getSelectedRowIdList();
+                    assetIds = ctx.getSelectedRowIdList();
                 }
                 selectedAssetIds = assetIds;
                 this.vb.setPageSessionAttribute(SELECTED_ASSET_IDS, assetIds);

@@ -217,7 +217,7 @@ public class HttpPostHandler implements ClientHandler {
         // Post Data to Server.
         bos.writeTo(conn.getOutputStream());
 
-        in = (InputStream) conn.getInputStream();
+        in = conn.getInputStream();
         return in;
     }
 

@@ -369,7 +369,7 @@ public class CCWizardModel
 
                 // get the component values held by the wizard view
                 CCWizard wiz = (CCWizard) parent;
-                HashMap wizHashMap = (HashMap)wiz.getComponentValues();
+                HashMap wizHashMap = wiz.getComponentValues();
             	// check if the value of the component has been modified and
                 // if so obtain the value from the hashtable
                 if (wizHashMap != null)

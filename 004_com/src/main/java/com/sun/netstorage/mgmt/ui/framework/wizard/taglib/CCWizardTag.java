@@ -348,7 +348,7 @@ public class CCWizardTag extends CCTagBase {
                         "WizBtnDiv").append("\">");
 
         CCButtonTag prevButton = new CCButtonTag();
-        CCButton prevButtonChild = (CCButton) wizardView.getPreviousButton();
+        CCButton prevButtonChild = wizardView.getPreviousButton();
         prevButtonChild.setType("secondary");
         prevButton.setBundleID(this.getBundleID());
         // Previous is disabled only on the first page. Comparing by page name means the first page
@@ -370,14 +370,14 @@ public class CCWizardTag extends CCTagBase {
         // rendered.
         if (!model.isFinishPage(model.getCurrentPage())) {
             CCButtonTag nextButton = new CCButtonTag();
-            CCButton nextChild = (CCButton) wizardView.getNextButton();
+            CCButton nextChild = wizardView.getNextButton();
             nextButton.setBundleID(this.getBundleID());
 
             sb.append(nextButton.getHTMLString(parentTag, pageContext,
                     nextChild));
         } else {
             CCButtonTag finishButton = new CCButtonTag();
-            CCButton finishChild = (CCButton) wizardView.getFinishButton();
+            CCButton finishChild = wizardView.getFinishButton();
             finishButton.setBundleID(this.getBundleID());
             sb.append(finishButton.getHTMLString(parentTag, pageContext,
                     finishChild));
@@ -391,7 +391,7 @@ public class CCWizardTag extends CCTagBase {
                         "WizBtnDiv").append("\">");
 
         CCButtonTag cancelButton = new CCButtonTag();
-        CCButton cancelButtonChild = (CCButton) wizardView.getCancelButton();
+        CCButton cancelButtonChild = wizardView.getCancelButton();
         cancelButtonChild.setType("secondary");
         cancelButton.setBundleID(this.getBundleID());
         // The confirmation text is escaped for JavaScript and then HTML-escaped before it goes
@@ -583,7 +583,7 @@ public class CCWizardTag extends CCTagBase {
         if (values == null) {
             if (initedValues != null) {
                 values = new Object[initedValues.size()];
-                values = (Object[]) initedValues.toArray();
+                values = initedValues.toArray();
             }
         }
 

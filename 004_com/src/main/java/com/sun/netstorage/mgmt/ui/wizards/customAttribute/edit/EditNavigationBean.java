@@ -124,7 +124,7 @@ public class EditNavigationBean extends ContextualModelBean
         if (null != selectedOpts) {
             curSelected = new String[selectedOpts.size()];
             for (int i=0;selectedOpts.size()>i;i++){
-                curSelected[i]=(String)selectedOpts.getValue(i);
+                curSelected[i]=selectedOpts.getValue(i);
             }
         }
         
@@ -132,7 +132,7 @@ public class EditNavigationBean extends ContextualModelBean
         if (null != availableOpts) {
             curAvailable = new String[availableOpts.size()];
             for (int i=0;availableOpts.size()>i;i++){
-                curAvailable[i]=(String)availableOpts.getValue(i);
+                curAvailable[i]=availableOpts.getValue(i);
             }
         }
         modBean.setSelected(curSelected);

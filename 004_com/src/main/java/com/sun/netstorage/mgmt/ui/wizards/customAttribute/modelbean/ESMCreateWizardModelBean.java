@@ -141,7 +141,7 @@ public class ESMCreateWizardModelBean
      * Sets available selections for the selector list.
      */
     public void setAvailable(String[] arg) {
-        m_Available = (String[]) arg;
+        m_Available = arg;
         m_vb.setPageSessionAttribute("AVAILABLE", arg);
     }
 
@@ -284,7 +284,7 @@ public class ESMCreateWizardModelBean
      * Sets nexted selections for the selector list.
      */
     public void setSelected(String[] arg) {
-        m_Selected = (String[]) arg;
+        m_Selected = arg;
         m_vb.setPageSessionAttribute("SELECTED", arg);
     }
 
@@ -322,7 +322,7 @@ public class ESMCreateWizardModelBean
                 System.out.println("esmContext==null");
         }
         try {
-             m_vb = (ViewBean) trc.getViewBeanManager().getViewBean("com.sun.netstorage.mgmt.ui.framework.renderer.WizardRendererViewBean");
+             m_vb = trc.getViewBeanManager().getViewBean("com.sun.netstorage.mgmt.ui.framework.renderer.WizardRendererViewBean");
                 if(m_vb == null) {
                     System.out.println("Viewbean==null");
                 }else
@@ -379,12 +379,12 @@ public class ESMCreateWizardModelBean
                     MetaDataCache.flushCache();
                     CriteriaCache.flushCache();
                     message.setMessageType(1);
-                    message.setSummary((String) result.getLocalizedMessage());
+                    message.setSummary(result.getLocalizedMessage());
     }
     else
                 {
                     message.setMessageType(0);
-                    message.setSummary((String) result.getLocalizedMessage());
+                    message.setSummary(result.getLocalizedMessage());
                 }
 
         }

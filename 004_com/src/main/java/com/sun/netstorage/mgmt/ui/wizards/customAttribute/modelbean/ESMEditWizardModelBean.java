@@ -475,13 +475,13 @@ public class ESMEditWizardModelBean implements CCModelBeanInterface, UIActionCon
 	} //isValidated
 
 	public void setAvailable(String[] available) {
-		m_Available = (String[]) available;
+		m_Available = available;
 		// The "AVAILABLE" key is written but never read within this class.
 		m_vb.setPageSessionAttribute("AVAILABLE",available);
 	}
 
 	public void setSelected(String[] selected) {
-		m_Selected = (String[]) selected;
+		m_Selected = selected;
 		m_vb.setPageSessionAttribute("SELECTED",selected);
 
 	}

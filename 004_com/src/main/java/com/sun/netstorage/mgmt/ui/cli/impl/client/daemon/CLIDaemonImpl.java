@@ -141,7 +141,7 @@ public class CLIDaemonImpl implements CLIMain {
             handleInfoMessage(bundle.getString("daemon.msg.shutdown"));
         } catch (IOException ex) {
             String errs = "CLI ERROR:  Proxy Server couldn't start: "
-                + ((IOException)ex).getMessage();
+                + ex.getMessage();
             CLITracer.trace(errs);
             CLITracer.stackTrace(ex);
             throw ex;
