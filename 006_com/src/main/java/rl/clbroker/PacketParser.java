@@ -654,10 +654,10 @@ public class PacketParser
 		StringTokenizer stok = new StringTokenizer( element , "()");
 
 		// Should be name
-		tag = (String)stok.nextToken();
+		tag = stok.nextToken();
 		// Could be element
 		if (stok.hasMoreTokens())
-			elements = (String)stok.nextToken();
+			elements = stok.nextToken();
 
 		tagElements.addElement( new TagID( tag , new TagContext(elements)) );
 	}
@@ -831,7 +831,7 @@ public class PacketParser
 			this.packetError = new OCP.PktError( chunk.getDataStream() );
 
 			// An error option ends parsing of the whole packet; later options are not read.
-			throw new RlError( (OCP.PktError)this.packetError );
+			throw new RlError( this.packetError );
 		}
 
 		// Handle Iteration option next

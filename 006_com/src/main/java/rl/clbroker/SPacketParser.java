@@ -561,7 +561,7 @@ public class SPacketParser extends Thread
       for (int i = 0; i < dataChunks.length; i++) {
       
          try {
-            setResponse = ((OCP.Set) new OCP.Set()).new Response(dataChunks[i].getDataStream());
+            setResponse = (new OCP.Set()).new Response(dataChunks[i].getDataStream());
 				
             // obtain the markup to make a registered tag
             String mkup = setResponse.getMarkupName();
