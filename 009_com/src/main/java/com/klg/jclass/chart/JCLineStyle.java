@@ -689,7 +689,7 @@ public class JCLineStyle extends JCStyle {
                         // For example, DASH_DOT with phase 20 gives totalLen 41, and the 1.0 dot
                         // floors to 0, so it becomes one pixel and the 10.0 dashes scale by 19/40,
                         // giving 4.75.
-                        w2 = (float) (newWT / oldWT * dLen2);
+                        w2 = newWT / oldWT * dLen2;
                     }
                     largeArray[i] = w2;
                 }

@@ -253,7 +253,7 @@ public class Graphics2DSWF extends Graphics2DBase implements DefineShape {
         // pixel stroke becomes 1 pixel, which is 20 twips.
         int width1 = (int)((BasicStroke)getStroke()).getLineWidth();
         int styleIndex = findLineStyleIndex(color,
-                                            (int)(width1 * Graphics2DSWF.TWIPS_IN_PIXEL));
+                                            (width1 * Graphics2DSWF.TWIPS_IN_PIXEL));
         
         // adjust values to match what edge functions are looking for
         double arcRadiusX = width / 2;

@@ -1074,6 +1074,6 @@ public class SWFWriter
         // Offsets are written as 16-bit values, low byte first.
         if (moveY != Integer.MAX_VALUE) { write(s, moveY); }
         // Font height
-        if (treeMan != Integer.MAX_VALUE) { write(s, (int) font.getSize()); }
+        if (treeMan != Integer.MAX_VALUE) { write(s, font.getSize()); }
     }
 }
