@@ -174,7 +174,7 @@ public class BeanXML {
 
 	XmlDocument doc = null;
         try {
-            doc = (XmlDocument)XmlDocument.createXmlDocument(
+            doc = XmlDocument.createXmlDocument(
 				 new InputSource(new StringReader(xmlString)),
 				 false);
         } catch (SAXException ex) {

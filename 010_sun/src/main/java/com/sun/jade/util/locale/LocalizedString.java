@@ -303,7 +303,7 @@ public class LocalizedString implements LocalizedMessage, Serializable {
 		    (Object[])ois.readObject());
 	    } catch (Exception e) {
 		return new LocalizedString(resource, property, defaultValue,
-		    (Object[])args.clone());
+		    args.clone());
 	    }
 	}
 

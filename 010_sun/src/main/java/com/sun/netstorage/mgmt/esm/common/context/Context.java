@@ -70,7 +70,7 @@ public class Context implements Serializable {
     public static Context getContext() {
 	// The cast cannot fail: initialValue() always yields a Context, and setContext() rejects null,
 	// so a thread sees either what it set or the default current when it first read.
-	return (Context)contexts.getContext();
+	return contexts.getContext();
     }
 
     /**
@@ -86,7 +86,7 @@ public class Context implements Serializable {
 	    throw new IllegalArgumentException("context == null");
 	// The returned previous value is what the caller should pass back to restore the thread
 	// afterwards.
-	return (Context)contexts.setContext(context);
+	return contexts.setContext(context);
     }
 
     /**
@@ -183,7 +183,7 @@ public class Context implements Serializable {
 	 */
 	public synchronized Context setContext(Context context) {
 	    // get the previous
-	    Context old = (Context) getContext();
+	    Context old = getContext();
 	    // set the new one
 	    set(context);
 	    // return the previous instance

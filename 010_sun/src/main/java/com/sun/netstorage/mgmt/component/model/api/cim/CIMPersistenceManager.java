@@ -175,7 +175,7 @@ public class CIMPersistenceManager {
             transaction = createTransaction();
             context.setTransaction(transaction);
             // Reads run without begin or commit here; the transaction is released either way.
-            return (CIMModelBean[]) get(context, clazz, filter);
+            return get(context, clazz, filter);
         } finally {
             // Runs on both success and failure; release errors are swallowed by
             // releaseTransaction.
