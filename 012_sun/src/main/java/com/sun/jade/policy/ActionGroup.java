@@ -217,7 +217,7 @@ public class ActionGroup extends Action {
             // if there is, use it as the index, else use the
             // standard increment index
 
-            String actOrder = props.getProperty(ACTION + "." + ((String)
+            String actOrder = props.getProperty(ACTION + "." + (
                                                     actionName).trim() +
                                                     ".ActionOrder"
                                                 );

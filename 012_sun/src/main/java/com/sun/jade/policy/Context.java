@@ -145,15 +145,15 @@ public class Context {
 	    intervalContext.saveAttr(statusClassName, CURRENTVALUE, statusCurrentValue);
 	    intervalContext.saveAttr(statusClassName, INTERVAL_SEC, statusTime);
 
-	    assertEquals(intervalPreviousValue, (String) intervalContext.getAttr(intervalClassName, PREVIOUSVALUE));
-	    assertEquals(intervalCurrentValue, (String) intervalContext.getAttr(intervalClassName, CURRENTVALUE));
-	    assertEquals(intervalTime, (String) intervalContext.getAttr(intervalClassName, INTERVAL_SEC));
+	    assertEquals(intervalPreviousValue, intervalContext.getAttr(intervalClassName, PREVIOUSVALUE));
+	    assertEquals(intervalCurrentValue, intervalContext.getAttr(intervalClassName, CURRENTVALUE));
+	    assertEquals(intervalTime, intervalContext.getAttr(intervalClassName, INTERVAL_SEC));
 
-	    assertEquals(statusPreviousValue, (String) intervalContext.getAttr(statusClassName, PREVIOUSVALUE));
-	    assertEquals(statusCurrentValue, (String) intervalContext.getAttr(statusClassName, CURRENTVALUE));
-	    assertEquals(statusTime, (String) intervalContext.getAttr(statusClassName, INTERVAL_SEC));
+	    assertEquals(statusPreviousValue, intervalContext.getAttr(statusClassName, PREVIOUSVALUE));
+	    assertEquals(statusCurrentValue, intervalContext.getAttr(statusClassName, CURRENTVALUE));
+	    assertEquals(statusTime, intervalContext.getAttr(statusClassName, INTERVAL_SEC));
 
-	    Collection conditionData = (Collection) intervalContext.getCollection();
+	    Collection conditionData = intervalContext.getCollection();
 	    for (Iterator iter = conditionData.iterator(); iter.hasNext(); ) {
 		CIMBeanBase bean = (CIMBeanBase) iter.next();
 		Properties props = bean.toProperties();

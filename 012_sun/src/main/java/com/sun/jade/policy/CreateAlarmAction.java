@@ -609,7 +609,7 @@ public class CreateAlarmAction extends Action {
 		".alert.create.test", "alert", null,
 		"ESM/Common/XML/1.0/StorADE", 
 		(String[])null, "id", "24010110",
-		(String[])paramNames, 321L);
+		paramNames, 321L);
 
 	try {
 	    a2.doAction(event, ctx);

@@ -239,7 +239,7 @@ public class EventHelper {
             String alarmTopic   = buildAlarmTopic(eventTopic);
 
             // Get the alarm we are looking for
-            Alarm a = findMostRecentAlarm((Iterator)alarmList,
+            Alarm a = findMostRecentAlarm(alarmList,
                                           alarmTopic,
                                           eventType);
 

@@ -151,7 +151,7 @@ public class HistoricHealthAction extends Action {
 
              try {
                  statsPer.storeStatistic(ref,
-                                         new StatisticInfo((NSMEvent)nevent,
+                                         new StatisticInfo(nevent,
                                                            memberName));
              } catch (StatisticInfo.InvalidFormatException exc) {
                  Report.error.log(exc, "Trying to extract Statistics from " +

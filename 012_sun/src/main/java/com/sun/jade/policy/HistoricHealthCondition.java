@@ -132,7 +132,7 @@ public class HistoricHealthCondition extends DelegateCondition {
         // Always true for a non-null event; a null event fails earlier at the trace log.
         if (event instanceof NSMEvent) {
             CIMObjectPath path = null;
-            String subject = ((NSMEvent)event).getSubject();
+            String subject = event.getSubject();
             if (subject == null) {
                 return false;
             }

@@ -220,7 +220,7 @@ public class ModifyAction extends Action {
             // which is logged and rejects the configuration.
             for (int i=0; i < attributeVector.size(); i++) {
                 namevalueModification.put((String)attributeVector.elementAt(i), 
-                                          (Object)valueVector.elementAt(i));
+                                          valueVector.elementAt(i));
             }
         } catch (NullPointerException | ArrayIndexOutOfBoundsException npe) {
             Report.error.log(npe, getActionName() + "ModifyAction AttrList and ValueList " +

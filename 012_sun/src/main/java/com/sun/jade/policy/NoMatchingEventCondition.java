@@ -115,7 +115,7 @@ public class NoMatchingEventCondition extends Condition
         }
 
         if (evt instanceof NSMEvent) {
-            String path = ((NSMEvent)evt).getSubject();
+            String path = evt.getSubject();
             if (path == null) {
                 return true;
             } else {

@@ -45,7 +45,7 @@ public class PolicyServiceImpl implements PolicyService {
         Exception t = e.getNestedException();
             
         if (t != null)
-            Report.error.log((Exception)t, POLICY_INSTANTIATION_ERROR_MSG);
+            Report.error.log(t, POLICY_INSTANTIATION_ERROR_MSG);
         else
             Report.error.log(e, POLICY_INSTANTIATION_ERROR_MSG);
         

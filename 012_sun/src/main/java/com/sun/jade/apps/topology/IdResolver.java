@@ -39,10 +39,10 @@ public class IdResolver {
         Identity identity = null;
 
         try{
-            String guid = (String)mf.getProperties().getProperty("GUID");
-            String oid = (String)mf.getProperties().getProperty("OID");
-            String ip = (String)mf.getProperties().getProperty("ip");
-            String wwn = (String)mf.getProperties().getProperty("wwn");
+            String guid = mf.getProperties().getProperty("GUID");
+            String oid = mf.getProperties().getProperty("OID");
+            String ip = mf.getProperties().getProperty("ip");
+            String wwn = mf.getProperties().getProperty("wwn");
 
             if (guid != null){
                 identity = new Identity(guid, IdentityType.GUID);
@@ -94,10 +94,10 @@ public class IdResolver {
             return false;
 
         try{
-            String guid = (String)mf.getProperties().getProperty("GUID");
-            String oid = (String)mf.getProperties().getProperty("OID");
-            String ip = (String)mf.getProperties().getProperty("ip");
-            String wwn = (String)mf.getProperties().getProperty("wwn");
+            String guid = mf.getProperties().getProperty("GUID");
+            String oid = mf.getProperties().getProperty("OID");
+            String ip = mf.getProperties().getProperty("ip");
+            String wwn = mf.getProperties().getProperty("wwn");
 
             if (IdentityType.GUID.equals(idType)){
                 // equalsIgnoreCase returns false for a null argument, so an MF lacking the

@@ -220,7 +220,7 @@ public class GenReport {
 			char c = s.charAt(i);
                         // Control characters, including newlines and tabs, become "^", so
                         // multi-line values flatten to one line.
-                        if (Character.isISOControl((char) c)) {
+                        if (Character.isISOControl(c)) {
                             sb.append("^");
                         } else {
 
@@ -240,7 +240,7 @@ public class GenReport {
                                     sb.append("&gt;");
                                     break;
                                 default:
-                                    sb.append( (char) c);
+                                    sb.append( c);
                                     break;
                             }
                         }

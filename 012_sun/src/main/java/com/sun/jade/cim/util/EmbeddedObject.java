@@ -163,7 +163,7 @@ public class EmbeddedObject {
 	    try {
 		// Any failure in loading, instantiating, casting or filling the bean is swallowed, and the
 		// next package is tried.
-		bean = (CIMBean)getBean(BEAN_PKGS[i]);
+		bean = getBean(BEAN_PKGS[i]);
 		
 		return bean;
 	    } catch (Exception e) {}

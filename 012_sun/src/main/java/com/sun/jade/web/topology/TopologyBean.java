@@ -576,7 +576,7 @@ public class TopologyBean
      */
     private void updateRootNode(TopologyNode root_node, MF domain_mf) {
 
-	TopologyNode root = (TopologyNode) root_node;
+	TopologyNode root = root_node;
 	((TopologyNode)this.root.getUserObject()).setMF(domain_mf);
 	try {
 	    populateBranch (domain_mf, this.root, root.getFRUs());

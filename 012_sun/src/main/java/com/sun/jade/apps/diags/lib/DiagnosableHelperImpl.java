@@ -263,7 +263,7 @@ public class DiagnosableHelperImpl implements DiagnosableHelper {
 			throw new DiagnosticException(e,"DIAG_ERR_FAILED");
 		}
 		DiagnosticTestInfo[] testArr = new DiagnosticTestInfo[returnTests.size()];
-		returnTests.toArray((DiagnosticTestInfo[])testArr);
+		returnTests.toArray(testArr);
 		returnTests.toArray(testArr);
 		return testArr;
 	} 

@@ -441,7 +441,7 @@ public class DiagnosticHelper implements Diagnosable {
 		    }
 		    // A failed poll, including a null result, sets FAILED so the loop ends instead of
 		    // polling forever.
-		    state = (TestState)dres.getTestStateValueMap();
+		    state = dres.getTestStateValueMap();
 		} catch (Exception e) {
 		    e.printStackTrace();
 		    state = TestState.FAILED;

@@ -114,7 +114,7 @@ public class DiagnosticTestInfo implements Serializable {
             testCharacteristics = new int[temp.length];
             for(int i=0; i<temp.length; i++){
                 // Each unsigned 16-bit value fits in an int, so the cast loses nothing.
-                testCharacteristics[i] = (int)temp[i].intValue();
+                testCharacteristics[i] = temp[i].intValue();
             }
         }
         

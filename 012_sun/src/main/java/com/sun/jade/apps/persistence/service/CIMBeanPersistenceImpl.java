@@ -146,7 +146,7 @@ public final class CIMBeanPersistenceImpl implements CIMBeanPersistence
             throw new IllegalArgumentException(errStr);
         }
 
-        return retrieveBeans(relatedCIMClass, CIMBeanUtil.createBean((CIMObjectPath)mse));
+        return retrieveBeans(relatedCIMClass, CIMBeanUtil.createBean(mse));
     } // retrieveBeans
 
 

@@ -137,7 +137,7 @@ public class ViewManager {
 		/*
 		 * Try to read each properties file, constructing a view from each
 		 */
-		for (String aPropsFile : (Collection<String>) (Collection) Util.getPropsFiles(propsFileDir, null)) {
+		for (String aPropsFile : (Collection<String>) Util.getPropsFiles(propsFileDir, null)) {
 		    Report.trace.log(TAG,
 			"Reading properties file: " + aPropsFile);
 

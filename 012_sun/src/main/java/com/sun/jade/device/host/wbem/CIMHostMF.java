@@ -296,7 +296,7 @@ public class CIMHostMF implements MF, CIMClientUser, MFAdmin {
 
         // Resolve the cimom name
         // If it is an IP, then we also resolve a name for the cimom
-        String spec = (String) aProperties.getProperty("ip");
+        String spec = aProperties.getProperty("ip");
         String cimomHostname = null; // will not be null below
         String cimomAddress = null; // will not be null below
         InetAddress host = null;    // will not be null below
@@ -306,7 +306,7 @@ public class CIMHostMF implements MF, CIMClientUser, MFAdmin {
             cimomAddress = host.getHostAddress();
         } catch (UnknownHostException e) {
             // we will use a stored backup ip number, if we have one, and it works
-            String secondtry = (String) aProperties.getProperty("ipno");
+            String secondtry = aProperties.getProperty("ipno");
             if (secondtry == null) {
                 throw new IllegalArgumentException("Unknown ip " + spec);
             }
@@ -323,7 +323,7 @@ public class CIMHostMF implements MF, CIMClientUser, MFAdmin {
         }
 
         // Check the ip number
-        String ipno = (String) aProperties.getProperty("ipno");
+        String ipno = aProperties.getProperty("ipno");
         if ((ipno == null) || !ipno.equals(cimomAddress)) {
             // This change stays in memory. Only the logicalName branch below calls store().
             aProperties.setProperty("ipno", cimomAddress);
@@ -331,7 +331,7 @@ public class CIMHostMF implements MF, CIMClientUser, MFAdmin {
         }
 
         // Resolve cimom name
-        String name = (String) aProperties.getProperty("logicalName");
+        String name = aProperties.getProperty("logicalName");
         if (name == null) {
             // When host came from a numeric address, getHostName does a reverse lookup.
             cimomHostname = host.getHostName();

@@ -98,7 +98,7 @@ public class AgentProperties {
                         subproperties = new Properties();
                         list.put(part1, subproperties);
                     }
-                    ((Properties)subproperties).setProperty(part2, value);
+                    subproperties.setProperty(part2, value);
                 }
             }
         }

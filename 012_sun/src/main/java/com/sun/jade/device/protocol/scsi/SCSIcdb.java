@@ -101,7 +101,7 @@ public class SCSIcdb implements OperationCodes {
     public int getLUN(){
         int i=0;
         i = ((cdb[1] << 24) >>>29);
-        return (int) i;
+        return i;
     }
 
     //get control

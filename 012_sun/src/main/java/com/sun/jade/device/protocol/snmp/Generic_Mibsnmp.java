@@ -146,7 +146,7 @@ public class Generic_Mibsnmp
             SnmpVarBind varbind = null;
             int varBindCount = outList.getVarBindCount();
             for (int k = 0; k < varBindCount; k++){
-                varbind = (SnmpVarBind) outList.getVarBindAt(k);
+                varbind = outList.getVarBindAt(k);
                 if(varbind != null && varbind.isValidValue()){
                     SnmpValue val = varbind.getSnmpValue();
                     if(val instanceof SnmpString) {

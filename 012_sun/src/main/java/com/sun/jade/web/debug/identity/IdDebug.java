@@ -38,7 +38,7 @@ public class IdDebug implements DebugCommand {
      * Always returns 0, because failures are written into the page instead.
      */
     public int execute(Properties req, PrintWriter out) throws IOException {
-        String cmd = (String) req.getProperty("cmd");
+        String cmd = req.getProperty("cmd");
         if ("addid".equals(cmd)) {
             addid(req, out);
         } else if ("view".equals(cmd)) {
@@ -57,9 +57,9 @@ public class IdDebug implements DebugCommand {
      */
     private void addid(Properties req, PrintWriter out) {
 	try {
-            String dbid = (String) req.getProperty("dbid");
-            String type = (String) req.getProperty("type");
-            String value = (String) req.getProperty("value");
+            String dbid = req.getProperty("dbid");
+            String type = req.getProperty("type");
+            String value = req.getProperty("value");
 
             Identity oid = new Identity(dbid, IdentityType.DBID);
             IdentityType itype = IdentityType.getInstance(type);
@@ -89,9 +89,9 @@ public class IdDebug implements DebugCommand {
      */
     private void viewIds(Properties req, PrintWriter out) {
 	try {
-            String type = (String) req.getProperty("type");
-            String value = (String) req.getProperty("value");
-            String nextType = (String) req.getProperty("alt");
+            String type = req.getProperty("type");
+            String value = req.getProperty("value");
+            String nextType = req.getProperty("alt");
             IdentityType itype = IdentityType.getInstance(type);
             Identity alt = new Identity(value, itype);
             // The resolver is null if the registry lookup failed, which makes the next call throw;

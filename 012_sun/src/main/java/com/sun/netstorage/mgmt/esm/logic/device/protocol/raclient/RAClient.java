@@ -555,9 +555,9 @@ public class RAClient {
                 String aFabricName = "0000000000000000";
                 DeviceClass hbaAssetObject = (DeviceClass) connections.next();
                 if (hbaAssetObject.getClassName().equals("ADAPTER.CONNECTIVITY")) {      //This is a CNF and should have an adapter child
-                    String aPortWwn = (String) hbaAssetObject.getProperty("AdapterPWWN");
+                    String aPortWwn = hbaAssetObject.getProperty("AdapterPWWN");
                     //  Now drill down to see if there's a target on this port
-                    aFabricName = (String) hbaAssetObject.getProperty("FabricName");
+                    aFabricName = hbaAssetObject.getProperty("FabricName");
                     // An all-zero fabric name is treated as a wildcard, and such ports are not
                     // searched for targets.
                     if (!aFabricName.equals("0000000000000000")) {                        // FabricName is no longer a wildcard
@@ -576,7 +576,7 @@ public class RAClient {
                     }
                 }
                 if (hbaAssetObject.getClassName().equals("IE.ASSET")) {   //See if there's a matching fabric name among the HBA fabric names
-                    String ieFabricName = (String) hbaAssetObject.getProperty("FabricName");
+                    String ieFabricName = hbaAssetObject.getProperty("FabricName");
                     // The first HBA port whose fabric name matches is used; with several ports on
                     // one fabric, the later ones are never picked.
                     int indexOfFabric = hbaFns.indexOf(ieFabricName);
