@@ -629,7 +629,7 @@ public class BackEndLoopExecutable extends TestExecutableImpl {
               }
                       
             if (System.currentTimeMillis() > deadline) {
-                throw new DiagnosticException((String)msgs.getString("ofdg.msg.oob.lost"));
+                throw new DiagnosticException(msgs.getString("ofdg.msg.oob.lost"));
             }
          
             try {

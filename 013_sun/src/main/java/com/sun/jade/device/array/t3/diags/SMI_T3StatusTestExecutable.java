@@ -97,7 +97,7 @@ public class SMI_T3StatusTestExecutable extends TestExecutableImpl {
 
         TestParameter tp;
 
-        tp = (TestParameter) setting.getTestParameter("ip");
+        tp = setting.getTestParameter("ip");
 
         if ( tp != null ) {  // IP address was specified
             ip = (String) tp.getCurrentValue();

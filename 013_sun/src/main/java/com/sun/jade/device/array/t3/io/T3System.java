@@ -454,7 +454,7 @@ public class T3System {
         if(null == t) {
             return false;
         }
-        if(((String)t.getPropertyValue()).equals("yes")) {
+        if(t.getPropertyValue().equals("yes")) {
             return true;
         }
             return false;
@@ -464,7 +464,7 @@ public class T3System {
         if(null == t) {
             return T3System.LOOPOP_UNKNOWN;
         } else {
-            String op = (String)t.getPropertyValue();
+            String op = t.getPropertyValue();
             if (op.equals("find"))
                 return T3System.LOOPOP_FIND;
             else if (op.equals("test"))
@@ -489,7 +489,7 @@ public class T3System {
         if(null == t) {
             return 0;
         }
-        String pstr = (String)t.getPropertyValue();
+        String pstr = t.getPropertyValue();
         String p = t.getPropertyValue();
         if(null == p) {
             return 0;
@@ -505,7 +505,7 @@ public class T3System {
         if(null == token) {
             return null;
         } 
-        return (String)token.getPropertyValue();
+        return token.getPropertyValue();
     }
     
     /**

@@ -291,11 +291,11 @@ public class T3ClusterStatusCalculator   {
             // The binomial coefficient is computed with int factorials divided into a double.
             // Above 12! the int value overflows, so n must stay at 12 or below.
             double comb = calculateFactorial(nTotal) /(calculateFactorial(kRequired)*calculateFactorial(x));
-            double a = Math.pow(availabilityWeightMap((T3Token)tms),kRequired);
+            double a = Math.pow(availabilityWeightMap(tms),kRequired);
             Report.debug.log(LOG_TAG,"The A Value "+a);
             // With A = 0.999, this gives 0.001^x. When x = 0 the result is 1, since Math.pow(·, 0)
             // = 1.
-            double oneminusAPowD = Math.pow(1.0-availabilityWeightMap((T3Token)tms),x);
+            double oneminusAPowD = Math.pow(1.0-availabilityWeightMap(tms),x);
             Report.debug.log(LOG_TAG,"The 1-A Value "+oneminusAPowD);
             redundantFormulaProb = comb * a * oneminusAPowD;
         }

@@ -199,7 +199,7 @@ public class T4ReportGenerator implements ReportGenerator {
 	try {
 	    // Any T3Exception (no IP or no page data) makes this return null, which generateReport
 	    // treats as no out-of-band data.
-	    out = (T3TokenList)getTokenList();
+	    out = getTokenList();
 	} catch (T3Exception ex) {
 	    Report.warning.log("Error geting oob data: "+ex);
 	} // catch

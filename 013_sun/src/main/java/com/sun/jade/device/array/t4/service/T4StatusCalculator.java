@@ -309,12 +309,12 @@ import java.util.Vector;
 			}
 
 			// Calculate A (corresponds to number of C(k C's are available) available components
-			double compounded_weight = Math.pow((double)availabilityWeightMap(tk),k);
+			double compounded_weight = Math.pow(availabilityWeightMap(tk),k);
 			
 			Report.debug.log(LOG_TAG,"The A Value " + compounded_weight);
 	
 			// Calculate (1-A)^(n-k)
-			double weight_prod_remaining =  Math.pow((1 - (double)availabilityWeightMap(tk)),(n_components - k));
+			double weight_prod_remaining =  Math.pow((1 - availabilityWeightMap(tk)),(n_components - k));
 			Report.debug.log(LOG_TAG,"The 1-A Value " + weight_prod_remaining);
 			unit_availability= (num_comb_factorial * compounded_weight * weight_prod_remaining);  
 		}catch(Exception e){
