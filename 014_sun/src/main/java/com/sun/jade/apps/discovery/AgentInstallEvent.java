@@ -280,7 +280,7 @@ public class AgentInstallEvent {
 		int category = 2;
 		String eventType = ".definition.audit.platform.agent";
 		String displayName = "Heartbeat";
-		NWS_Agent agent = (NWS_Agent)getPersistedAgent(StoradeEnvironment.getAgentBean());
+		NWS_Agent agent = getPersistedAgent(StoradeEnvironment.getAgentBean());
 		String copSubject = CIMBeanUtil.getCOPSubject(agent.getCIMObjectPath());
 		String source = agent.getResidentHostID() + "/" + agent.getCaption() + "/" + TAG;
 		EventData data = new DefinitionEventData(category,

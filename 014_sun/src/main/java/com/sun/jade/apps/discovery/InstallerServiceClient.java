@@ -97,7 +97,7 @@ public class InstallerServiceClient implements InstallerService {
         }
         // One Properties set per configured service; a service that fails to start is logged and
         // skipped, and the rest still start.
-        for (Iterator i = ((Collection)InstallerServiceImpl.parseServiceProperties(serviceProperties)).iterator(); 
+        for (Iterator i = InstallerServiceImpl.parseServiceProperties(serviceProperties).iterator(); 
             i.hasNext();) {
             Properties p = (Properties)i.next();
             try {

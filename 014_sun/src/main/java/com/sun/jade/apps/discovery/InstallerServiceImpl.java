@@ -204,7 +204,7 @@ public class InstallerServiceImpl
      **********************************************************/
     public Object[] getInstalledServices() {
         Object[] os = new Object[service.size()];
-        return (Object[])service.toArray(os);
+        return service.toArray(os);
     }
 
     /***********************************************************

@@ -390,7 +390,7 @@ public class DiagnosticClient implements Diagnosable, ManagedNode {
         }
 
         DiagnosticTestInfo[] rDisp = new DiagnosticTestInfo[dispList.size()];
-        dispList.toArray((DiagnosticTestInfo[]) rDisp);
+        dispList.toArray(rDisp);
         dispList.toArray(rDisp);
         return rDisp;
     }

@@ -354,7 +354,7 @@ public class ReferenceForMSE implements Serializable {
                 ResourceBundle.getBundle(
                     "com.sun.jade.cim.util.ReferenceForMSE", 
                     locale);
-            return (String) resourceBundle.getString (className);
+            return resourceBundle.getString (className);
         } catch ( Exception e ) {
             return className;
         }
@@ -742,7 +742,7 @@ public class ReferenceForMSE implements Serializable {
 	    // This round-trips through the MOF text from toMof. Parsing must yield a bean whose path
 	    // carries the same CreationClassName and DeviceID.
 	    EmbeddedObject eo = new EmbeddedObject(c.toMof());
-	    assertEquals(c, new ReferenceForMSE(((CIMBean) eo.getBean()).getCIMObjectPath()));
+	    assertEquals(c, new ReferenceForMSE(eo.getBean().getCIMObjectPath()));
         }
     }
 

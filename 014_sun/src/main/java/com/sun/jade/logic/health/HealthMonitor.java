@@ -111,7 +111,7 @@ public class HealthMonitor {
 	    // no previous bean passed in, so look it up in persistence
             if (oldBean == null) {
 		try {
-                    oldBean = (CIMBean)persistence.retrieveBean(bean);
+                    oldBean = persistence.retrieveBean(bean);
             	} catch (Exception e) {
 		    oldBean = null;
 		}
@@ -159,7 +159,7 @@ public class HealthMonitor {
             CIMBeanPersistence persistence;
             persistence = PersistenceService.getService().getCIMBeanPersistence();
             long dbid;
-            CIMBean newBean = (CIMBean)CIMBeanUtil.createBean(cop);
+            CIMBean newBean = CIMBeanUtil.createBean(cop);
             dbid = persistence.getBeanID(newBean); 
             if (dbid < 0) {
                 persistence.storeCIMBean(newBean);

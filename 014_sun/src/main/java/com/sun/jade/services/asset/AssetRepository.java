@@ -971,7 +971,7 @@ class AssetRepository implements InstallListener,
         ArrayList aList = new ArrayList();
         if (summary != null) {
             for (int i = 0; i < summary.length; i++) {
-                ElementSummary es = (ElementSummary)summary[i];
+                ElementSummary es = summary[i];
                 if (type.equals(es.getElementType())) {
                     aList.add(es);
                 }
@@ -1936,7 +1936,7 @@ class AssetRepository implements InstallListener,
                 // the ids in the our list.
                 TreeNode node = (TreeNode)children.next();
                 ReferenceForMSE ref = (ReferenceForMSE)node.getUserObject();
-                TreeNode parent = (TreeNode)node.getParent();
+                TreeNode parent = node.getParent();
                 ReferenceForMSE pref = (ReferenceForMSE)parent.getUserObject();
                 if (AssetServiceUtility.doMatchId(pref, cid)) {
                     if (count == 0) {
@@ -2402,7 +2402,7 @@ class AssetRepository implements InstallListener,
         if ( components != null ) {
             for ( int i = 0 ; i < components.length; i++) {
                 // For this element retrieve it's element flavor.
-                ElementSummary element = (ElementSummary)components[i];
+                ElementSummary element = components[i];
                 ElementFlavor elementFlavor = element.getElementType().getFlavor();
                 if( elementFlavor.equals(ComponentFlavor.PORT) || 
                 elementFlavor.equals(ComponentFlavor.POOL) ||
@@ -3080,10 +3080,10 @@ class AssetRepository implements InstallListener,
         try {
             Properties props = mf.getProperties();
             // A missing property makes parseLong throw. That is logged and null is returned.
-            long down = Long.parseLong((String)props.getProperty(DOWN_ALARMS));
-            long crit = Long.parseLong((String)props.getProperty(CRITICAL_ALARMS));
-            long major = Long.parseLong((String)props.getProperty(MAJOR_ALARMS));
-            long minor = Long.parseLong((String)props.getProperty(MINOR_ALARMS));
+            long down = Long.parseLong(props.getProperty(DOWN_ALARMS));
+            long crit = Long.parseLong(props.getProperty(CRITICAL_ALARMS));
+            long major = Long.parseLong(props.getProperty(MAJOR_ALARMS));
+            long minor = Long.parseLong(props.getProperty(MINOR_ALARMS));
 
             summary = new AlarmCountSummary(minor, major, crit, down);
         } catch (Exception e) {

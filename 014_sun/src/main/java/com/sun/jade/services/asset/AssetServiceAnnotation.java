@@ -447,7 +447,7 @@ final class AssetServiceAnnotation {
         // Update the device properties in persistent storage.
         try {
 
-            DeviceConfig deviceConfig = (DeviceConfig) StoradeEnvironment.getDeviceConfig();
+            DeviceConfig deviceConfig = StoradeEnvironment.getDeviceConfig();
             deviceConfig.updateDevice(properties);
             deviceConfig.store();
 
@@ -571,7 +571,7 @@ final class AssetServiceAnnotation {
         // Update the device properties in persistent storage.
         try {
 
-            DeviceConfig deviceConfig = (DeviceConfig) StoradeEnvironment.getDeviceConfig();
+            DeviceConfig deviceConfig = StoradeEnvironment.getDeviceConfig();
             deviceConfig.updateDevice(properties);
             deviceConfig.store();
 

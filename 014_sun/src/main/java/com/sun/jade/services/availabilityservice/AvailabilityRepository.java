@@ -761,7 +761,7 @@ public class AvailabilityRepository
 				// ambiguous id: not processed
 			} else {
 				// retrieve guid
-				IdentityMap hmap = (IdentityMap)idMap[0];
+				IdentityMap hmap = idMap[0];
 				Identity []internalArray;
 				// A system database id takes a second lookup through its DBID form to reach the
 				// GUID. Only the first SYS_DBID value is used.

@@ -226,7 +226,7 @@ class SessionTestQue implements DiagnosticResultListener, Runnable {
 		String eventType = "diagnostic";
 		CIM_DiagnosticTest particularTest = 
 		    DiagCIMHelper.getCIMtest(entry.getTest());
-                String CIMLocationPath = (String)diagnosticResult.getMse().
+                String CIMLocationPath = diagnosticResult.getMse().
                     getCIMObjectPath().toString();
 		// the subject is the tested element (the device or component) as the identities name it
 		String SubjectString = CIMLocationPath;
@@ -314,7 +314,7 @@ class SessionTestQue implements DiagnosticResultListener, Runnable {
 		String eventType = "diagnostic";
 		CIM_DiagnosticTest particularTest = 
 		    DiagCIMHelper.getCIMtest(entry.getTest());
-                String CIMLocationPath = (String)diagnosticResult.getMse().
+                String CIMLocationPath = diagnosticResult.getMse().
                     getCIMObjectPath().toString();
 		// the subject is the tested element (the device or component) as the identities name it
 		String SubjectString = CIMLocationPath;

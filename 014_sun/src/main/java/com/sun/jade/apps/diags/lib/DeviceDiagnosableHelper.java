@@ -181,10 +181,10 @@ public class DeviceDiagnosableHelper implements com.sun.jade.apps.diags.lib.Diag
 		// reference are kept.
 		String name = null, className = null;
 		try {
-            className = (String) 
+            className =
 			    DevInfo.getDeviceProperties(mf).getProperty("CLASS_NAME");
 			dev.setSystemClassName(className);
-            name = (String)mf.getProperties().getProperty("name");
+            name = mf.getProperties().getProperty("name");
 			dev.setSystemName(name);
         } catch (Exception e) {
             Report.warning.log("Unable to determine device name and class " +

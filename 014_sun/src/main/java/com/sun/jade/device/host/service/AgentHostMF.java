@@ -158,7 +158,7 @@ public class AgentHostMF
 	  c.load(br);
 	  // One STTest is built per config section, and each targets the same ip and port.
 	  for (ConfigProperties tProp :
-		   (Collection<ConfigProperties>) (Collection) c.getConfigProperties()) {
+		   (Collection<ConfigProperties>) c.getConfigProperties()) {
 	      // Construct a test for each.
 	      STTest myTest = new STTest(tProp, ip, portNum);
 	      addDiagnosticTest(myTest);

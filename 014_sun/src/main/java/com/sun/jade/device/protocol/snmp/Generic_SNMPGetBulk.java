@@ -123,7 +123,7 @@ public class Generic_SNMPGetBulk {
 	    // The array keeps one entry per returned varbind in response order, so a varbind without a
 	    // valid value shows up as the literal "null" rather than being dropped.
 	    for (int i = 0; i < vl.size(); i++) {
-		SnmpVarBind retbind =(SnmpVarBind) vl.getVarBindAt(i);
+		SnmpVarBind retbind =vl.getVarBindAt(i);
 		if (retbind != null && retbind.isValidValue()){
 		    // Each entry takes the form "oid = value", e.g. "1.3.6.1.2.1.1.1.0 = text".
 		    results.add(new String( retbind.getOid().toString() + " = " + retbind.getStringValue() ));

@@ -47,7 +47,7 @@ public class ESMSnmpAgent {
       Properties props = null;
       // First try the properties persister
       try {
-          props = (Properties)
+          props =
               PropertiesPersister.restoreProperties(configFile);
       }
       catch(Exception ex) {

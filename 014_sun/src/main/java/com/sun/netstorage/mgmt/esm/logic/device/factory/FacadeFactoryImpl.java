@@ -116,13 +116,13 @@ public class FacadeFactoryImpl implements FacadeFactory {
 			    try {
 				removeDevice(props);
 			    } catch (FacadeException notRunning) { }
-			    String guid = (String) props.getProperty("GUID");
+			    String guid = props.getProperty("GUID");
 			    if (guid != null) {
 				// delete identities too
 				IdentityPersistenceHelper.deleteIdentities
 				    (new Identity(guid, IdentityType.GUID));
 			    } else {
-				Report.warning.log("Could not determine guid for " + (String) props.getProperty("name"));
+				Report.warning.log("Could not determine guid for " + props.getProperty("name"));
 			    }
 			} catch (Exception e1) {}
 
@@ -166,11 +166,11 @@ public class FacadeFactoryImpl implements FacadeFactory {
      */
     private boolean storadeMonitor(Properties props) {
 
-	String sa_key = (String) props.getProperty("sa.key");
-	String sa_ip = (String) props.getProperty("sa.ip");
+	String sa_key = props.getProperty("sa.key");
+	String sa_ip = props.getProperty("sa.ip");
 	String type = "snmp";
 
-	String add_type = (String) props.getProperty("type");
+	String add_type = props.getProperty("type");
 	if ("rhba".equals(add_type)) {
 	    // don't add to storage automation
 	    return false;
@@ -182,9 +182,9 @@ public class FacadeFactoryImpl implements FacadeFactory {
 	}
 
 	// "ipno" is preferred over "ip". A device with neither is skipped.
-	String ip = (String) props.getProperty("ipno");
+	String ip = props.getProperty("ipno");
 	if (ip == null) {
-	    ip = (String) props.getProperty("ip");
+	    ip = props.getProperty("ip");
 	}
 	if (ip == null) {
 	    return false;
@@ -433,11 +433,11 @@ public class FacadeFactoryImpl implements FacadeFactory {
      */
     private static boolean matchProps(Properties p1, Properties p2) {
 
-	String type1 = (String) p1.getProperty("type");
-	String type2 = (String) p2.getProperty("type");
+	String type1 = p1.getProperty("type");
+	String type2 = p2.getProperty("type");
 
-	String guid1 = (String) p1.getProperty("GUID");
-	String guid2 = (String) p2.getProperty("GUID");
+	String guid1 = p1.getProperty("GUID");
+	String guid2 = p2.getProperty("GUID");
 	// A GUID match wins before the type check, so two records with equal GUIDs match even when
 	// their types differ. Both GUIDs must be non-null.
 	if (valuesMatchExact(guid1, guid2)) return true;
@@ -446,25 +446,25 @@ public class FacadeFactoryImpl implements FacadeFactory {
 	if (!valuesMatch(type1, type2)) return false;
 
 	// If we have a match on the OIDs, then we also have a match
-	String oid1 = (String) p1.getProperty("OID");
-	String oid2 = (String) p2.getProperty("OID");
+	String oid1 = p1.getProperty("OID");
+	String oid2 = p2.getProperty("OID");
 	// valuesMatch returns false when the first value is null. The comparison ignores case, so "ab"
 	// and "AB" match.
 	if (valuesMatch(oid1, oid2)) return true;
 
-	String[] list1 = parseWWNList((String) p1.getProperty("wwnList"));
-	String[] list2 = parseWWNList((String) p2.getProperty("wwnList"));
+	String[] list1 = parseWWNList(p1.getProperty("wwnList"));
+	String[] list2 = parseWWNList(p2.getProperty("wwnList"));
 
-	String wwn1 = (String) p1.getProperty("wwn");
-	String wwn2 = (String) p2.getProperty("wwn");
+	String wwn1 = p1.getProperty("wwn");
+	String wwn2 = p2.getProperty("wwn");
 
 	// If there is no wwn or wwnlist on either device, then match on ipno
 	if ((wwn1 == null && wwn2 == null)
 	    && (list1.length == 0 && list2.length == 0)) {
 	    // Matching on ipno is allowed only when neither side has any WWN. If one side has a WWN, a
 	    // shared ipno alone never makes a match.
-	    if (valuesMatch((String) p1.getProperty("ipno"),
-			    (String) p2.getProperty("ipno"))) return true;
+	    if (valuesMatch(p1.getProperty("ipno"),
+			    p2.getProperty("ipno"))) return true;
 	}
 
 	// Try a wwn match
@@ -496,7 +496,7 @@ public class FacadeFactoryImpl implements FacadeFactory {
 
 	// The ipno-only rule applies only when both sides carry BAD_TARGET_SYS_ID as name.ib. Then the
 	// method returns either way, so name.ib and name.oob are never compared for such devices.
-	if (n1 != null && n1.equalsIgnoreCase(BAD_TARGET_SYS_ID) && n1.equalsIgnoreCase((String) p2.getProperty("name.ib"))) {
+	if (n1 != null && n1.equalsIgnoreCase(BAD_TARGET_SYS_ID) && n1.equalsIgnoreCase(p2.getProperty("name.ib"))) {
 	    // must test ipno now
 	    String ipno1 = p1.getProperty("ipno");
 	    String ipno2 = p2.getProperty("ipno");
@@ -529,14 +529,14 @@ public class FacadeFactoryImpl implements FacadeFactory {
      */
     private static boolean isSubcomponent(Properties props, Properties c) {
 
-	String type = (String) props.getProperty("type");
+	String type = props.getProperty("type");
 
 	if ("serack".equals(type)) {
 	    // if the list of components of the rack contains device, then
 	    // it is a node already in the rack
-	    String[] list1 = parseWWNList((String) props.getProperty("wwnList"));
-	    String[] list2 = parseWWNList((String) c.getProperty("wwnList"));
-	    String wwn2 = (String) c.getProperty("wwn");
+	    String[] list1 = parseWWNList(props.getProperty("wwnList"));
+	    String[] list2 = parseWWNList(c.getProperty("wwnList"));
+	    String wwn2 = c.getProperty("wwn");
 	    for (int i = 0 ; i < list1.length; i++) {
 		// check the master list of the rack
 		if (valuesMatch(list1[i], wwn2)) return true;
@@ -561,14 +561,14 @@ public class FacadeFactoryImpl implements FacadeFactory {
      */
     private static boolean containsDevice(Properties device, Properties rack) {
 
-	String type = (String) rack.getProperty("type");
+	String type = rack.getProperty("type");
 
 	if ("serack".equals(type)) {
 	    // if the list of components of the rack contains device, then
 	    // it is a node already in the rack
-	    String wwn1 = (String) device.getProperty("wwn");
-	    String[] list1 = parseWWNList((String) device.getProperty("wwnList"));
-	    String[] list2 = parseWWNList((String) rack.getProperty("wwnList"));
+	    String wwn1 = device.getProperty("wwn");
+	    String[] list1 = parseWWNList(device.getProperty("wwnList"));
+	    String[] list2 = parseWWNList(rack.getProperty("wwnList"));
 	    for (int i = 0 ; i < list2.length; i++) {
 		// check the master list of the rack
 		if (valuesMatch(list2[i], wwn1)) return true;
@@ -604,7 +604,7 @@ public class FacadeFactoryImpl implements FacadeFactory {
 	    throw new FacadeException("type.undefined");
 	}
 
-	String rmi_url = (String) props.getProperty("rmi_url");
+	String rmi_url = props.getProperty("rmi_url");
 
 	// An rmi_url or TEST=enable bypasses the device type config completely.
 	if (rmi_url != null) {
@@ -629,7 +629,7 @@ public class FacadeFactoryImpl implements FacadeFactory {
 	Class klass = null;
 
 	if (className == null) {
-	    className = (String) cprops.getProperty("MF.class");
+	    className = cprops.getProperty("MF.class");
 	}
 	if (className == null) {
 	    throw new FacadeException("class.undefined");

@@ -338,7 +338,7 @@ public class HTTPConnection  {
         } catch (IOException e) {
             throw new HTTPException("Could not create the connection" + e.toString());
         }
-        return (HttpURLConnection)urlConnection;
+        return urlConnection;
     }
 
 

@@ -99,7 +99,7 @@ public class Report {
         report.setProperty("ReturnCode", "OK");
 
         // Add the report info
-        DeviceClass model = (DeviceClass)report.newSubInstance("model");
+        DeviceClass model = report.newSubInstance("model");
         model.setProperty("view", "system");
 
         try {
@@ -132,7 +132,7 @@ public class Report {
         } catch (Exception e) {
             e.printStackTrace();
             report.setProperty("ReturnCode", "FAILURE");
-            DeviceClass ex = (DeviceClass)report.newSubInstance("exception");
+            DeviceClass ex = report.newSubInstance("exception");
             ex.setProperty("reason", e.toString());
             StringWriter sw = new StringWriter();
             PrintWriter pw = new PrintWriter(sw);
