@@ -134,7 +134,7 @@ public abstract class NWSNotifier implements Notifier {
 				  COMP_NAME,
 				  "Cloning event.");
 	    // The clone is modified and written, so the caller's event is left as it was.
-	    bad = (NSMEvent)event.cloneEvent();
+	    bad = event.cloneEvent();
 		fn = invalidEventDir + "/" + event.getEventID() + 
 		    BAD_XML_EVENT_EXTENSION;
 	    LogServiceAdapter.log(LogServiceAdapter.TRACE,

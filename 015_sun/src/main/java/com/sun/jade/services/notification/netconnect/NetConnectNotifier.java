@@ -46,7 +46,7 @@ public class NetConnectNotifier extends NWSNotifier implements Runnable {
 		throws ContractSpecificationException {
 
 		super(notifierSpec);
-		ncspec = (NetConnectNotifierSpecification)notifierSpec;
+		ncspec = notifierSpec;
 
 		// if we're not supposed to send immediately, then schedule the notifier:
 		if (ncspec.getImmediate() == null || !ncspec.getImmediate()) {

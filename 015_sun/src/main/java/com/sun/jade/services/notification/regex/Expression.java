@@ -83,11 +83,11 @@ public class Expression {
 	private boolean evaluateEQ(final Object result) {
 		if(result instanceof Integer) {
 			Integer a = (Integer)result;
-			Integer b = new Integer((String)this.value);
+			Integer b = new Integer(this.value);
 			return(a.intValue() == b.intValue());
 		} else if(result instanceof Float) {
 			Float a = (Float)result;
-			Float b = new Float((String)this.value);
+			Float b = new Float(this.value);
 			return(a.floatValue() == b.floatValue());
 		}
 		return result.toString().equals(value);
@@ -96,11 +96,11 @@ public class Expression {
 	private boolean evaluateNE(final Object result) {
 		if(result instanceof Integer) {
 			Integer a = (Integer)result;
-			Integer b = new Integer((String)this.value);
+			Integer b = new Integer(this.value);
 			return(a.intValue() != b.intValue());
 		} else if(result instanceof Float) {
 			Float a = (Float)result;
-			Float b = new Float((String)this.value);
+			Float b = new Float(this.value);
 			return(a.floatValue() != b.floatValue());
 		}
 		return !result.toString().equals(value);
@@ -113,11 +113,11 @@ public class Expression {
 	private boolean evaluateGT(final Object result) {
 		if(result instanceof Integer) {
 			Integer a = (Integer)result;
-			Integer b = new Integer((String)this.value);
+			Integer b = new Integer(this.value);
 			return(a.intValue() > b.intValue());
 		} else if(result instanceof Float) {
 			Float a = (Float)result;
-			Float b = new Float((String)this.value);
+			Float b = new Float(this.value);
 			return(a.floatValue() > b.floatValue());
 		}
 
@@ -127,11 +127,11 @@ public class Expression {
 	private boolean evaluateGE(final Object result) {
 		if(result instanceof Integer) {
 			Integer a = (Integer)result;
-			Integer b = new Integer((String)this.value);
+			Integer b = new Integer(this.value);
 			return(a.intValue() >= b.intValue());
 		} else if(result instanceof Float) {
 			Float a = (Float)result;
-			Float b = new Float((String)this.value);
+			Float b = new Float(this.value);
 			return(a.floatValue() >= b.floatValue());
 		}
 		throw new IllegalArgumentException();
@@ -140,11 +140,11 @@ public class Expression {
 	private boolean evaluateLT(final Object result) {
 		if(result instanceof Integer) {
 			Integer a = (Integer)result;
-			Integer b = new Integer((String)this.value);
+			Integer b = new Integer(this.value);
 			return(a.intValue() < b.intValue());
 		} else if(result instanceof Float) {
 			Float a = (Float)result;
-			Float b = new Float((String)this.value);
+			Float b = new Float(this.value);
 			return(a.floatValue() < b.floatValue());
 		}
 		throw new IllegalArgumentException();
@@ -153,11 +153,11 @@ public class Expression {
 	private boolean evaluateLE(final Object result) {
 		if(result instanceof Integer) {
 			Integer a = (Integer)result;
-			Integer b = new Integer((String)this.value);
+			Integer b = new Integer(this.value);
 			return(a.intValue() <= b.intValue());
 		} else if(result instanceof Float) {
 			Float a = (Float)result;
-			Float b = new Float((String)this.value);
+			Float b = new Float(this.value);
 			return(a.floatValue() <= b.floatValue());
 		}
 		throw new IllegalArgumentException();

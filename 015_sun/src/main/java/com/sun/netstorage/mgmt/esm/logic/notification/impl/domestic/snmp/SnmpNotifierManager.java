@@ -309,7 +309,7 @@ public class SnmpNotifierManager implements NotifierManager {
             throw new IllegalArgumentException("Properties = null");
         }
         
-        String communityString = (String)modifiedNotifierProperties.getProperty(PROP_SNMP_NOTIF_COMMUNITY_STR);
+        String communityString = modifiedNotifierProperties.getProperty(PROP_SNMP_NOTIF_COMMUNITY_STR);
         if (communityString != null) {            
             // An empty community string is ignored and the current one kept.
             if (!communityString.equals("")) {                
@@ -318,7 +318,7 @@ public class SnmpNotifierManager implements NotifierManager {
             }
         }
         
-        String serverPort = (String)modifiedNotifierProperties.getProperty(PROP_SNMP_NOTIF_SERVER_PORT);
+        String serverPort = modifiedNotifierProperties.getProperty(PROP_SNMP_NOTIF_SERVER_PORT);
         if (serverPort != null) {            
             if (!serverPort.equals("")) {
                // An equal port returns at once, which is fine only because the community string is
