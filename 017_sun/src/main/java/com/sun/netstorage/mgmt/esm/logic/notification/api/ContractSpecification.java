@@ -225,13 +225,13 @@ public final class ContractSpecification implements Serializable {
         try {
 	    // A missing "ID" key gives null, which Long.parseLong rejects with NumberFormatException,
 	    // reported as INVALID_ID. The child specs have already been updated by then.
-	    long l = Long.parseLong((String) p.getProperty("ID"));
+	    long l = Long.parseLong(p.getProperty("ID"));
             setID(l);
         } catch (NumberFormatException e) {
             throw new ContractSpecificationException(ContractSpecificationException.INVALID_ID);
         }
         setDescription(
-            (String) p.getProperty("Description"));
+            p.getProperty("Description"));
     }
 
     /**

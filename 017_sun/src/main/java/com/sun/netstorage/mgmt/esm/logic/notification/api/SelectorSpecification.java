@@ -122,13 +122,13 @@ public final class SelectorSpecification implements Serializable {
 
         // A missing "Topics" key makes listToArray return null, and setTopics then throws
         // IllegalArgumentException. A missing "Criteria" key fails the same way.
-        setTopics(listToArray((String) p.getProperty(
+        setTopics(listToArray(p.getProperty(
             "Topics")));
 
-        setCriteria((String) p.getProperty(
+        setCriteria(p.getProperty(
             "Criteria"));
 
-        setSelectorDescription((String) p.getProperty(
+        setSelectorDescription(p.getProperty(
             "SelectorDescription"));
     }
 
