@@ -176,7 +176,7 @@ public class StorEdge_6x20OperatingSystem extends StorEdge_InstanceProvider {
 			 WBEMDebug.trace3(CLASSNAME + ".getPersistedProperty entered");
 			 // The key read is always PERSISTENT_TIME_ZONE regardless of the name argument.
 			 String nameValue =
-				(String)StorEdge_PersistentStorage.getInstance().
+				StorEdge_PersistentStorage.getInstance().
 				getPersistentString(PERSISTENT_TIME_ZONE);
 
 			 WBEMDebug.trace2(CLASSNAME +
