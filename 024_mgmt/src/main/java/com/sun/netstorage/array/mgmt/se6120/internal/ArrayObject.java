@@ -495,7 +495,7 @@ public class ArrayObject implements Constants {
 		    CIMClass ClusterClass =
 			SunStorEdge_6120ArrayProvider.getCIMOMHandle().
 			    getClass(cop, false, true, true, null);
-		    cluster = (CIMInstance)ClusterClass.newInstance();
+		    cluster = ClusterClass.newInstance();
 		    cluster.setProperty("Name", new CIMValue(getHost()));
 	    cluster.setProperty("NumberOfControllerChassis",
 		(new CIMValue(new UnsignedInt8((short)1))));

@@ -81,7 +81,7 @@ public class CIMInstanceCache {
       // Instances are keyed in the per-array map by the hash of the object path string, the same
       // key CacheAddr holds, so every index lookup resolves through it.
       Integer hs = new Integer(
-        ((CIMObjectPath)tlo.getObjectPath()).toString().hashCode());
+        tlo.getObjectPath().toString().hashCode());
       cimMap.put(hs, (Object)tlo);
       CIMObjectPath cop = tlo.getObjectPath();
       CacheAddr addr =
@@ -323,7 +323,7 @@ public class CIMInstanceCache {
 
       // The values view is copied to an array before the loop, so removing index entries cannot
       // disturb iteration.
-      Collection col = (Collection)cimMap.values();
+      Collection col = cimMap.values();
 
       // The conIndex is maintained eagerly: the index entries of every
       // instance of the array are removed here.
@@ -334,7 +334,7 @@ public class CIMInstanceCache {
         // itself, so the indexes hold no addresses into a dropped map.
         CIMInstance[] cims = (CIMInstance[])col.toArray(new CIMInstance[0]);
         for (int i =0; i<cims.length; i++) {
-          CIMObjectPath cop = (CIMObjectPath)cims[i].getObjectPath();
+          CIMObjectPath cop = cims[i].getObjectPath();
           String con = cop.getObjectName();
           Integer hs = new Integer(cop.toString().hashCode());
           // copIndex is a Map that associates an absolute unique ObjectPath
@@ -376,7 +376,7 @@ public class CIMInstanceCache {
         // We don't have cached CIMInsts for this array
         return;
       }
-      String con = (String)cop.getObjectName();
+      String con = cop.getObjectName();
       // The slot key is taken from the stored address rather than recomputed, so it matches the
       // key used when the instance was added.
       Integer hs = new Integer(addr.getCOPHashCode());
@@ -427,7 +427,7 @@ public class CIMInstanceCache {
       HashMap cimMap = (HashMap)cimInsts.get((Object)array);
       if (cimMap == null || cimMap.size() < 1) return;
       for (int i=0; i<cops.length; i++) {
-        String con = (String)cops[i].getObjectName();
+        String con = cops[i].getObjectName();
         Integer hs = new Integer(cops[i].toString().hashCode());
         // Unlike the single remove, this loop takes no null check on each path; a null element
         // throws.
@@ -577,7 +577,7 @@ public class CIMInstanceCache {
 
   return null;
       }
-      Collection col = (Collection)conMap.values();
+      Collection col = conMap.values();
       Iterator addrs = col.iterator();
 
       HashMap cimMap = (HashMap)cimInsts.get((Object)array);
@@ -648,7 +648,7 @@ public class CIMInstanceCache {
 
   return null;
       }
-      Collection col = (Collection)conMap.values();
+      Collection col = conMap.values();
       Iterator addrs = col.iterator();
 
       ArrayObject prev = null;

@@ -73,7 +73,7 @@ public class CIMUtils {
     Object retVal = null;
     CIMProperty prop = getProperty(inst, propertyName);
     if (null != prop) {
-      CIMValue cv = (CIMValue)prop.getValue();
+      CIMValue cv = prop.getValue();
       if (null != cv) {
         retVal = cv.getValue();
       }

@@ -459,8 +459,8 @@ public class CreateRaidSets {
 		
 		for (int i = 0; i < raidSetsSize; i++) {
 			rsd = (RaidSetData) raidSets.get(i);
-			tray = (TrayInterface) rsd.getTray();
-			pbd = (PoolBreakdownForTray) rsd.getBreakdown();
+			tray = rsd.getTray();
+			pbd = rsd.getBreakdown();
 						
 			// create the raid sets in a separate thread until trigger given back from method
 			for (int raidSetCount = 0; raidSetCount < pbd.getNumPools(); raidSetCount++)	{
@@ -608,7 +608,7 @@ public class CreateRaidSets {
 							
 				for (int i = 0; i < bdsize; i++) {
 					RaidSetGroup.RaidSetBreakdown bd = (RaidSetGroup.RaidSetBreakdown) breakdowns.get(i);
-					tray = (TrayInterface) bd.getBreakdown().getTray();
+					tray = bd.getBreakdown().getTray();
 					// Each breakdown entry selects a single pool index within its tray, so only
 					// that pool is created.
 					rsd = new RaidSetData(tray, bd.getBreakdown(), new int[] {bd.getIndex()});

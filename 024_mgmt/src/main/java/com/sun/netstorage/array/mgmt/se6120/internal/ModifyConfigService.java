@@ -363,7 +363,7 @@ public class ModifyConfigService extends ModifyModule {
         }
 
         // use the first controller
-        CIMInstance portInst = (CIMInstance)portInsts[0];
+        CIMInstance portInst = portInsts[0];
         // now get the property values we need
         CIMProperty prop = portInst.getProperty("MaxNumberControlled");
 
@@ -495,7 +495,7 @@ public class ModifyConfigService extends ModifyModule {
                 if(volumeInst != null) {
                     for (int i = 0; i < volumeInst.length; i++) {
                         currentVolCount++;
-                        aInst = (CIMInstance)volumeInst[i];
+                        aInst = volumeInst[i];
 
                         prop = aInst.getProperty("OtherIdentifyingInfo");
                         if(prop.getValue() == null || prop.getValue().getValue() == null ) {
@@ -550,7 +550,7 @@ public class ModifyConfigService extends ModifyModule {
                 if(volumeInst != null) {
                     for (int i = 0; i < volumeInst.length; i++) {
 
-                        aInst = (CIMInstance)volumeInst[i]; // get the instance as reference
+                        aInst = volumeInst[i]; // get the instance as reference
 
                         // get the operational status property values
                         prop = aInst.getProperty("OperationalStatus");
@@ -655,7 +655,7 @@ public class ModifyConfigService extends ModifyModule {
                     return;
                 }
 
-                ourCluster = (CIMInstance)insts[0];
+                ourCluster = insts[0];
 
                 if(ourCluster == null) {
                     request.setResults(_CONF_SERVICE_FAILURE);
@@ -693,7 +693,7 @@ public class ModifyConfigService extends ModifyModule {
                 // for every pool in the cluster
                 for(int i = 0; i< insts.length; i++) {
 
-                    CIMInstance aPool = (CIMInstance)insts[i];
+                    CIMInstance aPool = insts[i];
 
                     CIMInstance[] vols = null;
 
@@ -1119,7 +1119,7 @@ public class ModifyConfigService extends ModifyModule {
 
          existingExtents = new Vector();
            for(int i = 0; i < insts.length; i++) {
-               existingExtents.add((CIMInstance)insts[i]);
+               existingExtents.add(insts[i]);
            }
 
            insts = null;
@@ -1616,7 +1616,7 @@ public class ModifyConfigService extends ModifyModule {
 
        // grab the StorageExtent that refers to the given fruId
         for(int i = 0; i < poolDrives.length; i++) {
-            CIMInstance aDrive = (CIMInstance) poolDrives[i];
+            CIMInstance aDrive = poolDrives[i];
             CIMProperty prop = aDrive.getProperty("DeviceID");
 
             if(prop.getValue() == null || prop.getValue().getValue() == null ) {
@@ -1711,7 +1711,7 @@ public class ModifyConfigService extends ModifyModule {
             return;
         }
 
-        cluster = (CIMInstance)temp[0];
+        cluster = temp[0];
 
         // get the cluster to use this array
         // We can have more then one array on one cluster,
@@ -1773,7 +1773,7 @@ public class ModifyConfigService extends ModifyModule {
                   // determine all the pools on this tray
                   for( int i = 0; i < temp.length; i++) {
 
-                      CIMInstance poolInst = (CIMInstance)temp[i];
+                      CIMInstance poolInst = temp[i];
 
                       CIMProperty poolProp = poolInst.getProperty("PoolID");
 
@@ -3434,7 +3434,7 @@ public class ModifyConfigService extends ModifyModule {
 
         for (int i = 0; i < cacheExtents.length; i++) {
 
-            CIMInstance anExtent = (CIMInstance)cacheExtents[i];
+            CIMInstance anExtent = cacheExtents[i];
             // get the FRUID for this extent
             CIMProperty aProp = anExtent.getProperty("DeviceID");
             String fruId = (String)aProp.getValue().getValue();
@@ -3625,7 +3625,7 @@ public class ModifyConfigService extends ModifyModule {
 
         // nothing in use, start at 0
         if (valueVec.isEmpty()) {
-            return (String)"0";
+            return "0";
         }
 
         // have data to work with, get max and min value

@@ -1652,7 +1652,7 @@ public class ModifyMasking extends ModifyModule implements Constants{
         // If there are NO iGroups with access, we can just update the
         // volume list
         //
-        int unitNumber = (int) getUnitNumber(vol.getObjectPath());
+        int unitNumber = getUnitNumber(vol.getObjectPath());
 
         //
         // Update the sysProps for the volume group.  Also update
@@ -2668,7 +2668,7 @@ public class ModifyMasking extends ModifyModule implements Constants{
                     continue;
                 }
 
-                int unitNumber = (int) getUnitNumber(vol.getObjectPath());
+                int unitNumber = getUnitNumber(vol.getObjectPath());
 
                 Vector addMap = new Vector();
                 addMap.add("lunMapLUNNo=" + unitNumber);

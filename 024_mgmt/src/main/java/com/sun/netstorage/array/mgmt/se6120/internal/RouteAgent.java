@@ -346,7 +346,7 @@ public class RouteAgent
       SelectList attrs = q.getSelectList();
       // The cast assumes a single-class FROM clause; a join makes it fail and the whole query ends
       // as CIM_ERR_FAILED.
-      NonJoinExp from = (NonJoinExp) q.getFromClause();
+      NonJoinExp from = q.getFromClause();
 
       QueryExp where = q.getWhereClause();
 
