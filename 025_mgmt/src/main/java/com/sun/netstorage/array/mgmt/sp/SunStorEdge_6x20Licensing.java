@@ -124,7 +124,7 @@ public class SunStorEdge_6x20Licensing
             while (f2cEnum.hasMoreElements()) {
                 match = false;
                 CIMInstance f2cInst = (CIMInstance) f2cEnum.nextElement();
-                CIMProperty f2cProp = (CIMProperty)
+                CIMProperty f2cProp =
                         f2cInst.getProperty(CLASSNAME);
                 String f2cClassName = null;
                 if (null != f2cProp) {
@@ -347,7 +347,7 @@ public class SunStorEdge_6x20Licensing
                 String featureName = null;
                 while (f2cEnum.hasMoreElements()) {
                     CIMInstance f2cInst = (CIMInstance) f2cEnum.nextElement();
-                    CIMProperty f2cProp = (CIMProperty)
+                    CIMProperty f2cProp =
                             f2cInst.getProperty(CLASSNAME);
                     if (null != f2cProp) {
                         f2cProp.getValue();

@@ -186,7 +186,7 @@ public class SunStorEdge_6x20OperatingSystem
 
             //Update the TimeZoneOffSet, which is the difference of current TimeZone in comparison to GMT expressed in minuites.
             instance.setProperty(PROP_TIME_ZONE,
-                    new CIMValue(new Short((short)offSetInMinuites ),
+                    new CIMValue(new Short(offSetInMinuites ),
                     new CIMDataType(CIMDataType.SINT16)));
 
 

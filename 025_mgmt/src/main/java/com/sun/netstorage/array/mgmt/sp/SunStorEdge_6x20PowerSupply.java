@@ -116,7 +116,7 @@ public class SunStorEdge_6x20PowerSupply extends StorEdge_InstanceProvider {
         // the operational status is the only property supported
         int opStatus = 0;
 
-        CIMProperty tmpProp = (CIMProperty)ci.getProperty(OPERATIONAL_STATUS);      
+        CIMProperty tmpProp = ci.getProperty(OPERATIONAL_STATUS);      
 
         WBEMDebug.trace2("PowerSupply Provider : ");
 
@@ -124,7 +124,7 @@ public class SunStorEdge_6x20PowerSupply extends StorEdge_InstanceProvider {
         if(null != tmpProp && null != tmpProp.getValue() && null != tmpProp.getValue().getValue()) {
 
             // get UnsignedInt16 vector
-            CIMValue cv = (CIMValue)tmpProp.getValue();
+            CIMValue cv = tmpProp.getValue();
 
             WBEMDebug.trace3("PowerSupply cv : " + cv);
 
@@ -183,7 +183,7 @@ public class SunStorEdge_6x20PowerSupply extends StorEdge_InstanceProvider {
 
         // The class is fetched before the lights out check, so a failed lookup throws even when
         // null would otherwise be returned.
-        CIMClass cimClass = (CIMClass) ((CIMOMHandle) getCimomHandle()).getClass(cop, false, true, true, null);
+        CIMClass cimClass = ((CIMOMHandle) getCimomHandle()).getClass(cop, false, true, true, null);
 
         // this is to build the JNI object to call into the power supply records.
         PowerSupplyJNI psjni = new PowerSupplyJNI();

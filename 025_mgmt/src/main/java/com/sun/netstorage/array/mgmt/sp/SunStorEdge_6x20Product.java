@@ -69,7 +69,7 @@ public class SunStorEdge_6x20Product extends StorEdge_InstanceProvider {
 			cop.setNameSpace(nameSpace);
 
 			//Create the product instance from the class definition
-			ci = ((CIMOMHandle) cimomhandle).getClass(cop, false,
+			ci = cimomhandle.getClass(cop, false,
 											true, true, null).newInstance();
 
 			//Fill in the fixed product data

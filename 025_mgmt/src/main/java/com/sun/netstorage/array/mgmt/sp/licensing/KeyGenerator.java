@@ -47,7 +47,7 @@ public class KeyGenerator {
                 	Trace.error(keyGeneratorClass==null?(keyGeneratorClass = classForName("com.sun.netstorage.array.mgmt.sp.licensing.KeyGenerator")):keyGeneratorClass, METHOD, e);
                     return null;
                 }
-                long crchi = (long) crc / 0xFFFF;
+                long crchi = crc / 0xFFFF;
                 short lo = (new Long(crc)).shortValue();
                 StringBuffer sb = new StringBuffer();
                 /* Pad the checksum to 8 hex digits.
