@@ -111,7 +111,7 @@ public final class SnapshotsOfVolumeSummaryModel extends CCActionTableModel {
         SnapshotsOfVolumeSummaryData tableData =
             new SnapshotsOfVolumeSummaryData();
 
-        List mappingList = (List)tableData.getData(filter);
+        List mappingList = tableData.getData(filter);
         Iterator it = mappingList.iterator();
         while (it.hasNext())  {
             StorageVolumeInterface snapshot =

@@ -73,7 +73,7 @@ public class StoragePoolsEWS extends CommandProcessorBase {
         try {
             // A missing pool is rethrown with the pool name and domain, so the caller sees which
             // name and domain failed rather than the lower-level message.
-            spi = (StoragePoolInterface)mspi.getItemByName(poolName, sdomain);
+            spi = mspi.getItemByName(poolName, sdomain);
         } catch (ItemNotFoundException infe) {
             throw new ItemNotFoundException(poolName, sdomain);
         }
@@ -283,7 +283,7 @@ public class StoragePoolsEWS extends CommandProcessorBase {
             StoragePoolInterface spi = null;
             String pool = (String)poolNames.get(i);
             try {
-                spi = (StoragePoolInterface)mspi.getItemByName(
+                spi = mspi.getItemByName(
                     pool, sdomain);
 
                 // A missing pool can be reported either as a null result or as
@@ -534,7 +534,7 @@ public class StoragePoolsEWS extends CommandProcessorBase {
                 String poolName = (String)poolNames.get(i);
 
                 try {
-                    spi = (StoragePoolInterface)mspi.getItemByName(
+                    spi = mspi.getItemByName(
                         poolName, sdomain);
                 } catch (ItemNotFoundException cme) {
                     // Unknown names become ErrorBeans, and the remaining names are still looked

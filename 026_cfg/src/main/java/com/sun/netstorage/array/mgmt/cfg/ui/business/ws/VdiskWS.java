@@ -79,9 +79,9 @@ public class VdiskWS extends CommandProcessorBase {
         StorageDomainInterface sdi = null;
 
         mspf = new ManageStoragePoolsFactory();
-        mspi = (ManageStoragePoolsInterface)mspf.getManager();
+        mspi = mspf.getManager();
         msdf = new  ManageStorageDomainsFactory();
-        msdi = (ManageStorageDomainsInterface)msdf.getManager();
+        msdi = msdf.getManager();
         if ((mspi == null) || (msdi == null)) {
             Trace.verbose(this, METHOD_NAME, "mspi || msdi null");
             return result;
@@ -203,7 +203,7 @@ public class VdiskWS extends CommandProcessorBase {
 
          // Obtain Unassigned disk list only.
          ManageVDisksInterface mvd = null;
-         mvd = (ManageVDisksInterface)ManageVDisksFactory.getManager();
+         mvd = ManageVDisksFactory.getManager();
          //and now, call the init method
          ConfigContext CC = null;
          CC = this.getConfigContext(argContext);
