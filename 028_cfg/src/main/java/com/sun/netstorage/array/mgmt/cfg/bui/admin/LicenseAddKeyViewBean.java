@@ -51,7 +51,7 @@ public class LicenseAddKeyViewBean extends SEPopupViewBeanBase {
     registerChild(CHILD_BLANKKEYPROMPT, classForName("com.sun.web.ui.view.html.CCHiddenField"));
     registerChild(CHILD_PROPERTYSHEET, classForName("com.sun.web.ui.view.propertysheet.CCPropertySheet"));
     try {
-      ServletContext o = (ServletContext) RequestManager.getRequestContext().
+      ServletContext o = RequestManager.getRequestContext().
         getServletContext();
       psm = new CCPropertySheetModel(o,
         "/jsp/admin/LicenseAddKeyPropertySheet.xml");

@@ -199,7 +199,7 @@ public class JobsCurrentSummaryView extends SEContainerView {
             SEActionParameters actionParams = new SEActionParameters(actionType);
             if (actionParams != null) {
                 // find out whether to process synchronously or asynchronously
-                int opThreshold = (int)(UIUtil.
+                int opThreshold = (UIUtil.
                           getInitParamInt ("JOB_CANCEL_THRESHOLD"));
                 // A negative threshold always gives a synchronous run; otherwise the run is
                 // asynchronous once the number of selected jobs reaches the threshold. For

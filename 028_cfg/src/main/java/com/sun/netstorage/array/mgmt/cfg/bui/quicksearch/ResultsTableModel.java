@@ -46,7 +46,7 @@ public final class ResultsTableModel extends CCActionTableModel {
         }
 
         RequestContext rq = RequestManager.getRequestContext();
-        HttpServletRequest httprq = (HttpServletRequest) rq.getRequest();
+        HttpServletRequest httprq = rq.getRequest();
         // Makes sure a session exists before the search runs.
         httprq.getSession();
 

@@ -109,7 +109,7 @@ public class ResultsTableView extends RequestHandlingViewBase {
      * @return a {@link com.sun.web.ui.model.CCActionTableModel} object.
      */
     public CCActionTableModel getModel(){
-      return (CCActionTableModel)model;
+      return model;
     }
 
     //--------------------------------------------------------------------------

@@ -136,7 +136,7 @@ public class DisksSummaryViewBean extends SEViewBeanBase {
         Trace.methodBegin(this, "beginDisplay");
 
         CCBreadCrumbs bread = (CCBreadCrumbs) this.getChild(CHILD_BREADCRUMB);
-        CCBreadCrumbsModel brModel = (CCBreadCrumbsModel) bread.getModel();
+        CCBreadCrumbsModel brModel = bread.getModel();
 
         // Null means no context was set for this page session; only the default help link is set
         // and populateData gets null.
@@ -214,7 +214,7 @@ public class DisksSummaryViewBean extends SEViewBeanBase {
     public void handleBackToArraySummaryHrefRequest(RequestInvocationEvent event)
         throws ServletException, IOException {
 
-        ViewBean nextView = (ViewBean)this.getViewBean(ArraysSummaryViewBean.class);
+        ViewBean nextView = this.getViewBean(ArraysSummaryViewBean.class);
         nextView.forwardTo(getRequestContext());
     }
 
@@ -224,7 +224,7 @@ public class DisksSummaryViewBean extends SEViewBeanBase {
      */
     public void handleBackToArrayDetailsHrefRequest(RequestInvocationEvent event)
         throws ServletException, IOException {
-        ViewBean nextView = (ViewBean)this.getViewBean(ArrayDetailsViewBean.class);
+        ViewBean nextView = this.getViewBean(ArrayDetailsViewBean.class);
         ContextFilter contextFilter = (ContextFilter) getPageSessionAttribute("ContextFilter");
         String arrayid = (String) contextFilter.getValue("ARRAY_ARRAYID");
         // ArrayDetailsViewBean reads the selected array from "CurArray".
@@ -234,7 +234,7 @@ public class DisksSummaryViewBean extends SEViewBeanBase {
 
     public void handleBackToTraySummaryHrefRequest(RequestInvocationEvent event)
         throws ServletException, IOException {
-        ViewBean nextView = (ViewBean)this.getViewBean(TraysSummaryViewBean.class);
+        ViewBean nextView = this.getViewBean(TraysSummaryViewBean.class);
         nextView.forwardTo(getRequestContext());
     }
 
@@ -244,7 +244,7 @@ public class DisksSummaryViewBean extends SEViewBeanBase {
      */
     public void handleBackToTrayDetailsHrefRequest(RequestInvocationEvent event)
         throws ServletException, IOException {
-        ViewBean nextView = (ViewBean)this.getViewBean(TrayDetailsViewBean.class);
+        ViewBean nextView = this.getViewBean(TrayDetailsViewBean.class);
         ContextFilter contextFilter = (ContextFilter) getPageSessionAttribute("ContextFilter");
         String trayid = (String) contextFilter.getValue("TRAY_TRAYID");
         String arrayid = (String) contextFilter.getValue("TRAY_ARRAYID");
@@ -256,7 +256,7 @@ public class DisksSummaryViewBean extends SEViewBeanBase {
 
     public void handleBackToVDiskSummaryHrefRequest(RequestInvocationEvent event)
         throws ServletException, IOException {
-        ViewBean nextView = (ViewBean)this.getViewBean(VDisksSummaryViewBean.class);
+        ViewBean nextView = this.getViewBean(VDisksSummaryViewBean.class);
         nextView.forwardTo(getRequestContext());
     }
 
@@ -266,7 +266,7 @@ public class DisksSummaryViewBean extends SEViewBeanBase {
      */
     public void handleBackToVDiskDetailsHrefRequest(RequestInvocationEvent event)
         throws ServletException, IOException {
-        ViewBean nextView = (ViewBean)this.getViewBean(VDiskDetailsViewBean.class);
+        ViewBean nextView = this.getViewBean(VDiskDetailsViewBean.class);
         ContextFilter contextFilter = (ContextFilter) getPageSessionAttribute("ContextFilter");
         Collection VDiskKey = (Collection) contextFilter.getValue("VDISK_KEY");
         // The key is copied into an ArrayList before it is stored; a null VDISK_KEY throws

@@ -97,7 +97,7 @@ public class ExternalStorageSummaryViewBean extends SEViewBeanBase {
 
         Trace.methodBegin (this, "beginDisplay");
         CCBreadCrumbs bread = (CCBreadCrumbs)getChild ("BreadCrumb");
-        CCBreadCrumbsModel model = (CCBreadCrumbsModel)bread.getModel();
+        CCBreadCrumbsModel model = bread.getModel();
         // The filter comes from the page session and may be null when no filter was stored; it is
         // handed on unchanged.
         ContextFilter filter =

@@ -266,7 +266,7 @@ public class InitiatorsSummaryView extends SEWizardContainerView {
         // The finished Create Initiator wizard's transaction is processed before the parent page
         // is redisplayed, so the table shows the result.
         this.processWizardTransaction(
-            (SEWizardModel)getWizardModelInstance("CreateInitiatorWizard_ModelName"));
+            getWizardModelInstance("CreateInitiatorWizard_ModelName"));
         getParentViewBean()
             .forwardTo(getRequestContext());
     }
@@ -288,7 +288,7 @@ public class InitiatorsSummaryView extends SEWizardContainerView {
             // The model may not yet exist if this request arrives before beginDisplay() ran for
             // this instance.
             mapVolumesWizardModel =
-                (SEWizardModel)getWizardModelInstance(
+                getWizardModelInstance(
                     "MapMultipleVolumesWizard_ModelName");
         }
         // stash the initiatorKeys for the wizard implementation class
@@ -314,7 +314,7 @@ public class InitiatorsSummaryView extends SEWizardContainerView {
         // The finished Multiple LUN Mapping wizard's transaction is processed before the parent
         // page is redisplayed.
         this.processWizardTransaction(
-            (SEWizardModel)getWizardModelInstance(
+            getWizardModelInstance(
                 "MapMultipleVolumesWizard_ModelName"));
         getParentViewBean()
             .forwardTo(getRequestContext());
@@ -512,12 +512,12 @@ public class InitiatorsSummaryView extends SEWizardContainerView {
         }
         if (mapVolumesWizardModel == null) {
             mapVolumesWizardModel =
-                (SEWizardModel)getWizardModelInstance(
+                getWizardModelInstance(
                     "MapMultipleVolumesWizard_ModelName");
         }
 
         // retrieve the parent view bean for setting of session attributes
-        ViewBean parent = (ViewBean)getParentViewBean();
+        ViewBean parent = getParentViewBean();
 
         // set the wizard page session variables
         parent.setPageSessionAttribute("CreateInitiatorWizard_ModelName",

@@ -193,7 +193,7 @@ public class InitiatorsSummaryViewBean extends SEViewBeanBase {
         Trace.methodBegin (this, "beginDisplay");
 
         CCBreadCrumbs bread = (CCBreadCrumbs) getChild("BreadCrumb");
-        CCBreadCrumbsModel model = (CCBreadCrumbsModel) bread.getModel();
+        CCBreadCrumbsModel model = bread.getModel();
 
         ContextFilter filter = (ContextFilter)
             getPageSessionAttribute("ContextFilter");

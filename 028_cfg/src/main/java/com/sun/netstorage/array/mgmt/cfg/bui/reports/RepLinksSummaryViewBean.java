@@ -180,7 +180,7 @@ public class RepLinksSummaryViewBean
         CCBreadCrumbs bread =
             (CCBreadCrumbs) getChild("BreadCrumb");
         CCBreadCrumbsModel model =
-            (CCBreadCrumbsModel) bread.getModel();
+            bread.getModel();
 
         // The filter may be absent; then no title or breadcrumbs are set, but populateData is
         // still called with null.

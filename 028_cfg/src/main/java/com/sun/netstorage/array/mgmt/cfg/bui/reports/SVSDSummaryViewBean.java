@@ -87,7 +87,7 @@ public class SVSDSummaryViewBean extends SEViewBeanBase {
          
         // Obtaine ContainerView child
         View view =
-            (View)this.getChild(CHILD_CONTAINER_VIEW);
+            this.getChild(CHILD_CONTAINER_VIEW);
          
 
         // Data is loaded on every display, so the table always reflects the current domains.

@@ -373,7 +373,7 @@ public class SnapshotsSummaryView extends SEWizardContainerView {
         if (mapInitiatorsWizardModel == null) {
             
             mapInitiatorsWizardModel =
-                (SEWizardModel) getWizardModelInstance("MapMultipleInitiatorsWizard_ModelName");
+                getWizardModelInstance("MapMultipleInitiatorsWizard_ModelName");
 
         }
 
@@ -390,7 +390,7 @@ public class SnapshotsSummaryView extends SEWizardContainerView {
 
         // Called when the wizard finishes, through the forward command child, to apply what the
         // wizard collected.
-        processWizardTransaction((SEWizardModel) getWizardModelInstance("MapMultipleInitiatorsWizard_ModelName"));
+        processWizardTransaction(getWizardModelInstance("MapMultipleInitiatorsWizard_ModelName"));
         getParentViewBean().forwardTo(getRequestContext());
 
     }
@@ -435,7 +435,7 @@ public class SnapshotsSummaryView extends SEWizardContainerView {
         if (mapInitiatorsWizardModel == null) {
 
             mapInitiatorsWizardModel =
-                (SEWizardModel) getWizardModelInstance("MapMultipleInitiatorsWizard_ModelName");
+                getWizardModelInstance("MapMultipleInitiatorsWizard_ModelName");
 
         }
 

@@ -72,7 +72,7 @@ public class StoragePoolsByArraySummaryView extends SEContainerView {
     }
     
     public void populateData() throws ConfigMgmtException, ItemNotFoundException {
-        ((StoragePoolsByArraySummaryModel)this.actionTableModel).populateData();
+        this.actionTableModel.populateData();
     }
 
     public View createChild(String name) {

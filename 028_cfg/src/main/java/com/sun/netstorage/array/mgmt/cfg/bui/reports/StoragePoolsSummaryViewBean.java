@@ -159,7 +159,7 @@ public class StoragePoolsSummaryViewBean extends SEViewBeanBase {
 
         CCBreadCrumbs bread = (CCBreadCrumbs) getChild(
             "BreadCrumb");
-        CCBreadCrumbsModel model = (CCBreadCrumbsModel)
+        CCBreadCrumbsModel model =
             bread.getModel();
         ContextFilter filter = (ContextFilter)getPageSessionAttribute("ContextFilter");
         if (filter != null) {

@@ -109,7 +109,7 @@ public class TraysSummaryViewBean extends SEViewBeanBase {
         Trace.methodBegin(this, "beginDisplay");
 
         CCBreadCrumbs bread = (CCBreadCrumbs) getChild(CHILD_BREADCRUMB);
-        CCBreadCrumbsModel model = (CCBreadCrumbsModel) bread.getModel();
+        CCBreadCrumbsModel model = bread.getModel();
 
         // The filter is read from the page session and can be null when the page is opened without
         // a context.

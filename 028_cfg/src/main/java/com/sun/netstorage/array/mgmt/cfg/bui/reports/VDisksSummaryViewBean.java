@@ -211,7 +211,7 @@ public class VDisksSummaryViewBean extends SEViewBeanBase {
         super.beginDisplay(event);
         Trace.methodBegin(this, "beginDisplay");
         CCBreadCrumbs bread = (CCBreadCrumbs)this.getChild("BreadCrumb");
-        CCBreadCrumbsModel model = (CCBreadCrumbsModel)bread.getModel();
+        CCBreadCrumbsModel model = bread.getModel();
         ContextFilter filter = (ContextFilter) getPageSessionAttribute("ContextFilter");
         if (filter != null) {
             // The filter type decides the context. 3 is pool, 5 is volume, 7 is array and 8 is

@@ -383,7 +383,7 @@ public class VolumesSummaryViewBean extends SEViewBeanBase {
 
         // Set up breadcrumb
         CCBreadCrumbs bread = (CCBreadCrumbs)getChild("BreadCrumb");
-        CCBreadCrumbsModel model = (CCBreadCrumbsModel)bread.getModel();
+        CCBreadCrumbsModel model = bread.getModel();
 
         // The filter type picks the title, breadcrumb trail, selected tab and help link. The title
         // argument is read from the filter with a key that matches the type, for example

@@ -188,13 +188,13 @@ public class SEViewBeanBase extends CoreViewBean
 	    CCPrimaryMasthead masthead = UIUtil.mastheadCreate(this, name);
 	    child = masthead;
 	    // add "Refresh" to the masthead
-	    ((CCMastheadModelInterface)
+	    (
 		(masthead.getCCMastheadModel())).addLink(
 			CHILD_REFRESHHREF,
 			"masthead.refresh.label",
 			"masthead.refresh.tooltip",
 			"masthead.refresh.status");
-	    ((CCMastheadModelInterface)
+	    (
 		(masthead.getCCMastheadModel())).addLink(
 			CHILD_SEARCH,
 			"masthead.search.label",
@@ -277,7 +277,7 @@ public class SEViewBeanBase extends CoreViewBean
             (CCPrimaryMasthead)getChild("Masthead");
         // The model is kept in a field because setHealthStatus() writes to it. This must run
         // before setHealthStatus(), or that method meets a null model.
-        mastheadModel = (CCMastheadModelInterface)
+        mastheadModel =
             masthead.getCCMastheadModel();
         // The masthead status links are bound by child name. Clicks go to handleJobsHrefRequest(),
         // handleCurrentAlarmsHrefRequest() and handleAlarmCountHrefRequest().
@@ -404,7 +404,7 @@ public class SEViewBeanBase extends CoreViewBean
 	CCBreadCrumbs breadCrumb =
 	    (CCBreadCrumbs)getChild(CHILD_BREADCRUMB);
 	CCBreadCrumbsModel breadCrumbModel =
-	    (CCBreadCrumbsModel)breadCrumb.getModel();
+	    breadCrumb.getModel();
 
 	int nCrumbs = breadCrumbModel.getNumRows();
 	Trace.verbose(this, "addBreadcrumb",
@@ -435,7 +435,7 @@ public class SEViewBeanBase extends CoreViewBean
 	CCBreadCrumbs breadCrumb =
 	    (CCBreadCrumbs)getChild(CHILD_BREADCRUMB);
 	CCBreadCrumbsModel breadCrumbModel =
-	    (CCBreadCrumbsModel)breadCrumb.getModel();
+	    breadCrumb.getModel();
 	// This only sets the current-page label and adds no row.
 	breadCrumbModel.setCurrentPageLabel(titleStr);
     }
@@ -458,7 +458,7 @@ public class SEViewBeanBase extends CoreViewBean
     public void setHelpLink(String link) {
         CCPrimaryMasthead masthead =
             (CCPrimaryMasthead) getChild(CHILD_MASTHEAD);
-        CCMastheadModelInterface mastheadModel = (CCMastheadModelInterface)
+        CCMastheadModelInterface mastheadModel =
             masthead.getCCMastheadModel();
 	// enable help link
         mastheadModel.setHelpFileName(link);

@@ -539,7 +539,7 @@ public class VolumesEWS extends CommandProcessorBase {
             errors.add(new ErrorBean("", "error.applicationError"));
         } else {
             actionCreateVolume(errors, argContext,
-                poolName, size, sDomainName, (boolean)stripeAll,
+                poolName, size, sDomainName, stripeAll,
                 volumeDesc, volumeName);
         }
 
@@ -641,7 +641,7 @@ public class VolumesEWS extends CommandProcessorBase {
             errors.add(new ErrorBean("", "error.applicationError"));
         } else {
             actionCreateVolumeWithCow(errors, argContext,
-                poolName, size, sDomainName, (boolean)stripeAll, snapCount,
+                poolName, size, sDomainName, stripeAll, snapCount,
                 snapLevel, volumeDesc, volumeName, snapPoolName, snapPolicy);
         }
 
@@ -2731,7 +2731,7 @@ public class VolumesEWS extends CommandProcessorBase {
                         start = System.currentTimeMillis();
                       }
                 // The mappings are cast to ArrayList, so any other List implementation fails here.
-                ArrayList al = (ArrayList) ii.getVolumeMappings();
+                ArrayList al = ii.getVolumeMappings();
                 if (Trace.isTraceEnabled(VolumesEWS.class)) {
                     end = System.currentTimeMillis();
                     Trace.verbose(VolumesEWS.class, "map", "getVolumeMappings: " + al + " " + (end - start));
@@ -3109,7 +3109,7 @@ public class VolumesEWS extends CommandProcessorBase {
                    }
                }
         } else {
-               allVolumes[0] = (ArrayList)msvi.getItemsBySystem();
+               allVolumes[0] = msvi.getItemsBySystem();
                Trace.verbose(this, METHOD_NAME, "volumeNames list object is either null or empty. Get all volumes in the system");
         }
 

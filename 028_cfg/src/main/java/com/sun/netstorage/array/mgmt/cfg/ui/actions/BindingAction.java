@@ -103,7 +103,7 @@ public class BindingAction extends StorageAccessCoreAction {
             Trace.verbose(this, METHOD_NAME, "Binding action show");
             // The group path is stored on the form even when it is null. Later code that reads it
             // from the form can then see null.
-            String groupPath = (String) argReq.getParameter("grouppath");
+            String groupPath = argReq.getParameter("grouppath");
             Trace.verbose(this, METHOD_NAME, "Group path = " + groupPath);
             ((BindingForm) argForm).setGroupPath(groupPath);
 
@@ -463,7 +463,7 @@ public class BindingAction extends StorageAccessCoreAction {
         Trace.methodBegin(this, methodName);
         HttpSession session = argReq.getSession();
 
-        String volGroupName = (String) argReq.getParameter("name");
+        String volGroupName = argReq.getParameter("name");
         // A missing "name" parameter falls back to the last volume group kept in the session. The
         // result, which may still be null, is written back to the session.
         if (volGroupName == null) {
@@ -516,7 +516,7 @@ public class BindingAction extends StorageAccessCoreAction {
 
         // Unlike the volume group path, there is no session fallback here, so a missing name goes
         // straight to the lookup.
-        String iniGroupName = (String) argReq.getParameter("name");
+        String iniGroupName = argReq.getParameter("name");
         Trace.verbose(this, methodName,
             "Show volume groups for initiator group = " + iniGroupName);
 
@@ -567,7 +567,7 @@ public class BindingAction extends StorageAccessCoreAction {
                         BindingInterface binding =
                             (BindingInterface) bindings.get(selectedBindings[i]);
                         access =
-                            ((String) argReq.getParameter("access" + selectedBindings[i]));
+                            argReq.getParameter("access" + selectedBindings[i]);
                         binding.setAccess(access);
                         binding.save();
                         Trace.verbose(this, methodName,
@@ -610,7 +610,7 @@ public class BindingAction extends StorageAccessCoreAction {
             // The request parameter takes priority, and the form's value is used only when the
             // parameter is absent. After an add from the IG or VG selection page, that form value
             // was set by the "show" branch.
-            String gPath = (String) argReq.getParameter("grouppath");
+            String gPath = argReq.getParameter("grouppath");
             if (gPath == null) {
                 Trace.verbose(this, methodName,
                     "Group path from request is null, try to get from form");

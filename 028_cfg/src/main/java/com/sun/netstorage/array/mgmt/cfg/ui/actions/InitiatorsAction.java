@@ -183,7 +183,7 @@ public class InitiatorsAction extends StorageAccessCoreAction {
             } catch (ConfigMgmtException cme) {
                 // The form, business object and array are attached so the traced error shows what
                 // was being listed.
-                cme.addExceptionContext((ActionForm)argForm);
+                cme.addExceptionContext(argForm);
                 cme.addExceptionContext(initiators);
                 cme.addExceptionContext(currentT4);
                 Trace.error(this, cme);

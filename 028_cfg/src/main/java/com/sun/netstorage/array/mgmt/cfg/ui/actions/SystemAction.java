@@ -145,8 +145,8 @@ public class SystemAction extends StorageMgmtCoreAction {
             else if( "/root.menu.item0.item1express.do".equals(path)) {
 
                //save before values that might be changed
-               int oldBlockSize = ((T4Interface)currentT4interface).getBlockSize();
-               int oldReadahead = ((T4Interface)currentT4interface).getReadaheadMode();
+               int oldBlockSize = currentT4interface.getBlockSize();
+               int oldReadahead = currentT4interface.getReadaheadMode();
                if (null == t4BusObj) {
                    t4BusObj = (T4s) getUIBusinessObj(argReq, "com.sun.netstorage.array.mgmt.cfg.ui.business.T4s");
                }
@@ -915,7 +915,7 @@ public class SystemAction extends StorageMgmtCoreAction {
             if(v!=null && v.size() > 1){
                 //means several pools were given the same profile name...
                 AffectedPool firstPool = (AffectedPool) v.get(0);
-                RaidGroupInterface pool1 = (RaidGroupInterface)firstPool.getAffectedPool();
+                RaidGroupInterface pool1 = firstPool.getAffectedPool();
                 // Hot spare usage counts as on only when getUseHotSpare returns exactly 1. Any
                 // other value counts as off.
                 boolean pool1HS = (pool1.getUseHotSpare()==1)? true : false;
@@ -1058,7 +1058,7 @@ public class SystemAction extends StorageMgmtCoreAction {
             Trace.verbose(this,METHOD_NAME, "Got selected T4 = "+currentT4interface.getName());
         else {
             Trace.verbose(this,METHOD_NAME, "Couldn't get T4 from request try from session!");
-            currentT4interface = (T4Interface)getCurrentT4(argReq);
+            currentT4interface = getCurrentT4(argReq);
         }
         return currentT4interface;
     }

@@ -17,7 +17,7 @@ public class WizardFrameworkForm extends ActionForm {
         if (values != null && values.length > 0) {
             // The caller's array is copied, so later changes by the caller do not show through.
             // The table of contents keeps the order given.
-            tocTitles = (String[]) values.clone();
+            tocTitles = values.clone();
         } else {
             // An empty array is stored as null, so every reader must handle a null array.
             tocTitles = null;

@@ -86,7 +86,7 @@ public class CreateProfilePage1View extends RequestHandlingViewBase implements C
 	 */
 	protected View createChild(String name) {
 
-		Model model = (Model) getDefaultModel();
+		Model model = getDefaultModel();
 		boolean reDisplay = false;
 
 		// The flag set by initializeWizard must be present, or this throws NullPointerException; a

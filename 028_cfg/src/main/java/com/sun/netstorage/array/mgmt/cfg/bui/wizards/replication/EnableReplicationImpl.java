@@ -51,7 +51,7 @@ public class EnableReplicationImpl extends SEWizardImpl {
         String fwdViewBeanName, String implName, String modelName) {
 
         CCWizardWindowModel model =
-            (CCWizardWindowModel) SEWizardImpl.getWizardWindowModel(
+            SEWizardImpl.getWizardWindowModel(
                 implName,
                 "se6x20ui.wizards.replication.EnableReplication.Title",
                 "com.sun.netstorage.array.mgmt.cfg.bui.wizards.replication."

@@ -64,7 +64,7 @@ public class CreateSVSDPage2View extends RequestHandlingViewBase implements CCWi
                                    name,
                                    CHILD_ACTION_TABLE,
                                    xmlFileName);
-            return (InitiatorsSummaryView)containerView;
+            return containerView;
         } else {
             throw new IllegalArgumentException("CreateSVSDPage2View : Invalid child name [" + name + "]");
         }

@@ -1535,7 +1535,7 @@ public abstract class CoreAction extends Action {
                 try {
 
                     T4s t4BusObj = (T4s) getUIBusinessObj(argReq, "com.sun.netstorage.array.mgmt.cfg.ui.business.T4s");
-                    String prompt = (String)
+                    String prompt =
                                     argReq.getParameter("promptedPassword");
 
                     // If we were passed in a null password then check if we need a prompt for the transient password.
