@@ -917,7 +917,7 @@ catch (Exception e) {
             if (hexs[i].length() > 2) {
                 BigInteger x = new BigInteger (hexs[i], 16);
                 hexs[i] = x.subtract(TWO_TO_32).toString();
-                bytes[i] = (byte) x.byteValue();
+                bytes[i] = x.byteValue();
             }
             else
                 bytes[i] = (byte)Integer.parseInt(hexs[i], 16);
@@ -931,10 +931,10 @@ catch (Exception e) {
     *
     */
     public static String getIpStrFromInt(int ip) {
-        return (int)((ip >> 24) & 0xff) + "."+
-                (int)((ip >> 16) & 0xff) + "."+
-                (int)((ip >> 8) & 0xff) + "."+
-                (int)((ip) & 0xff);
+        return ((ip >> 24) & 0xff) + "."+
+                ((ip >> 16) & 0xff) + "."+
+                ((ip >> 8) & 0xff) + "."+
+                ((ip) & 0xff);
     }
 
     /**
@@ -990,7 +990,7 @@ catch (Exception e) {
         throws ConfigMgmtException {
 
         // A missing property throws, but a present property that lacks objectRefName returns null.
-        String stringKey = (String) props.getProperty(propertyName);
+        String stringKey = props.getProperty(propertyName);
         if (stringKey != null) {
         Map map = keyAsStringToMap(stringKey);
             return (String)map.get(objectRefName);

@@ -17,7 +17,7 @@ public class BadParameterException extends ConfigMgmtException {
         // The substitutions hold the single parameter, and the embedded exception is a fresh
         // Exception with the same message rather than a real cause.
         super(key, new String[]{param},
-                msg, (Exception) new Exception(msg));
+                msg, new Exception(msg));
         badParameter = param;
     }
 
@@ -27,7 +27,7 @@ public class BadParameterException extends ConfigMgmtException {
      */
     public BadParameterException(String[] params, String msg) {
         super(key, params, msg,
-                (Exception) new Exception(msg));
+                new Exception(msg));
         msgParams = params;
     }
 

@@ -512,7 +512,7 @@ public class ObjectBundleManager {
 
         //Set array time
         if (controllerTime != null) {
-            ControllerTime cTime = (ControllerTime) controllerTime;
+            ControllerTime cTime = controllerTime;
             array.setTime(cTime.getControllerATime());
         }
 
@@ -2744,7 +2744,7 @@ public class ObjectBundleManager {
             allMTs = new HashMap(10);
 
             //Create a new one!
-            String[] ips = (String[]) getIPsForID(arrayID);
+            String[] ips = getIPsForID(arrayID);
             if (ips == null) {
                 Trace.verbose(this, "getMonitoringThread",
                               "No ips found for id:" + arrayID);
@@ -2754,7 +2754,7 @@ public class ObjectBundleManager {
                 //Reload all arrays
                 mapArrays(ArrayRegManager.getInstance().
                             getRegisteredArrays("6130"));
-                ips = (String[]) getIPsForID(arrayID);
+                ips = getIPsForID(arrayID);
                 if (ips == null) {
                     Trace.verbose(this, "getMonitoringThread",
                                   "this is one sick dude:" + arrayID);

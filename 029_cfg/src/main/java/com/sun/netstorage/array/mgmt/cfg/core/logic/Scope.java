@@ -86,7 +86,7 @@ public class Scope implements Serializable {
                 Iterator it = scopeMap.keySet().iterator();
                 while (it.hasNext()) {
                     String key = (String)it.next();
-                    Object val = (Object)scopeMap.get(key);
+                    Object val = scopeMap.get(key);
                     if (val instanceof String) {
                         buf.append(key).append(keyValSep).append((String)val).append(itemSep);
                     } else {

@@ -362,7 +362,7 @@ public abstract class ManageStoragePoolsCommon implements ManageStoragePoolsInte
                 // null value, are skipped and do not reserve a candidate.
                 while(storagePoolEnum != null && storagePoolEnum.hasMoreElements()) {
                     CIMInstance inst = (CIMInstance) storagePoolEnum.nextElement();
-                    CIMProperty nameProp = (CIMProperty) inst.getProperty
+                    CIMProperty nameProp = inst.getProperty
                         (myChildForConstants.getCIMPropNameForName());
                     if (nameProp!=null && nameProp.getValue()!=null &&
                          nameProp.getValue().getValue()!=null)

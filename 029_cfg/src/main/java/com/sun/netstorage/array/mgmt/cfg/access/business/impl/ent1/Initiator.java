@@ -558,7 +558,7 @@ public class Initiator
                                             InitiatorVolumeMapping ivm =
                                                     new InitiatorVolumeMapping(((UnsignedInt16) luns.get(x)).toString(),
                                                             perms,
-                                                            (StorageVolume) sv);
+                                                            sv);
 
                                             if (v_mapStates != null) {
                                                 String m_value = (String) v_mapStates.get(x);

@@ -259,7 +259,7 @@ implements ManageReplicationServicesInterface {
 
 	// Get the local array WWN
 
-	String myWwn = (String) Prop.getProperty("array");
+	String myWwn = Prop.getProperty("array");
 	// The "array" property takes priority; the scope is only used when it is absent, and having
 	// neither is an error.
 	if (myWwn == null) {

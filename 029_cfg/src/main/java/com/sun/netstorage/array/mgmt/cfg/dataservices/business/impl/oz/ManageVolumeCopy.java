@@ -1175,7 +1175,7 @@ public class ManageVolumeCopy implements ManageVolumeCopyInterface {
         try {
             HLVolumeBundle hlvb = bundle.getHighLevelVolBundle();
             VolumeCopy [] vcs =
-                (VolumeCopy []) hlvb.getVolumeCopy();
+                hlvb.getVolumeCopy();
             Volume [] vcVols = bundle.getVolume();
             // Nothing is added when the array has no copies or no volumes. The list is left
             // unchanged.
@@ -1662,7 +1662,7 @@ public class ManageVolumeCopy implements ManageVolumeCopyInterface {
         HLVolumeBundle hlvb =
             bundle.getHighLevelVolBundle();
         VolumeCopy [] vcs =
-            (VolumeCopy [])hlvb.getVolumeCopy();
+            hlvb.getVolumeCopy();
         int length = vcs.length;
         for (int i=0; i<length; i++) {
             VolumeCopy vcVolume = vcs[i];

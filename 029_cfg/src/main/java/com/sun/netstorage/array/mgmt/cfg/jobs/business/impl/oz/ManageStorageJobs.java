@@ -309,7 +309,7 @@ public class ManageStorageJobs extends ManageStorageJobsCommon {
                 String propName = (String) enumeration.nextElement();
                 Trace.verbose(this, METHOD_NAME,
                               "Processing request: " + propName);
-                String propValue = (String)props.getProperty(propName);
+                String propValue = props.getProperty(propName);
                 if (propValue == null) {
                     //
                     // Note that this means that the value of the desired

@@ -1597,7 +1597,7 @@ public class RaidGroup implements RaidGroupInterface {
             SLOT_PROP_LIST);
         // assuming there is only 1 Slot associated to 1 PhysicalPackage
         CIMInstance slotCIMInstance =
-            (CIMInstance) CIMObjectWrapper.singleInstance(enumSlot, "Slot");
+            CIMObjectWrapper.singleInstance(enumSlot, "Slot");
         // This is only logged.
         Trace.verbose(this, methodName,
             "enumSlot is null? " + (enumSlot == null));
@@ -1623,7 +1623,7 @@ public class RaidGroup implements RaidGroupInterface {
             "SunStorEdge_6120PhysicalPackage", "Dependent", "Antecedent");
         // assuming there is only 1 PhysicalPackage associated to 1 DiskDrive
         CIMObjectPath phyPackageObjPath =
-            (CIMObjectPath) CIMObjectWrapper.singleInstanceOfPath(enumPhyPackage,
+            CIMObjectWrapper.singleInstanceOfPath(enumPhyPackage,
                                                "PhysicalPackage");
         // This is only logged.
         Trace.verbose(this, methodName,
@@ -1651,7 +1651,7 @@ public class RaidGroup implements RaidGroupInterface {
             "SunStorEdge_6120DiskDrive", "Dependent", "Antecedent");
         // assuming there is only 1 DiskDrive associated to 1 SpindleStorageVolume
         CIMObjectPath diskDriveObjPath =
-            (CIMObjectPath) CIMObjectWrapper.singleInstanceOfPath(enumDiskDrive,
+            CIMObjectWrapper.singleInstanceOfPath(enumDiskDrive,
                                                            "DiskDrive");
         // This is only logged.
         Trace.verbose(this, methodName,
@@ -1681,7 +1681,7 @@ public class RaidGroup implements RaidGroupInterface {
             "Antecedent", "Dependent");
         // assuming there is only 1 StorageVolume associated to 1 StorageExtent
         CIMObjectPath storageVolCIMObjPath =
-            (CIMObjectPath) CIMObjectWrapper.singleInstanceOfPath(enumStorageVol,
+            CIMObjectWrapper.singleInstanceOfPath(enumStorageVol,
                 "SpindleStorageVolume");
         // This is only logged.
         Trace.verbose(this, methodName,

@@ -1461,7 +1461,7 @@ public class ArrayImportExport implements Constants.StorageSize, Constants.T4
 		sb.append(XML_HOST_B);
 		sb.append(XML_HOST_NAME_B);
 		sb.append(getEncoded(key)).append(XML_HOST_NAME_E);
-		ports = getHostPorts(hostPorts, (String)key);
+		ports = getHostPorts(hostPorts, key);
 		for (int j = 0; j < ports.size(); j++)
 		{
 		    // Get the host facts

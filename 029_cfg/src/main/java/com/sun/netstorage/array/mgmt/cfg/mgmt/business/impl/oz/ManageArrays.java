@@ -361,8 +361,8 @@ public class ManageArrays implements ManageArraysInterface,
                 "Null or empty list passed to ManageArrays.exportConfigToXml() method.");
         }
 
-        ArrayImportExport exporter = new ArrayImportExport((String)arrayWwn, this, cfgctx);
-        StringBuffer sb = exporter.exportConfigToXml((String)arrayWwn);
+        ArrayImportExport exporter = new ArrayImportExport(arrayWwn, this, cfgctx);
+        StringBuffer sb = exporter.exportConfigToXml(arrayWwn);
         return sb;
 
     }
@@ -1046,7 +1046,7 @@ public class ManageArrays implements ManageArraysInterface,
                     Map m = ((CoreManagedObjectInterface)ctrls.get(j)).getKey();
                     if (m!=null && m.get("controllerRef")!=null && controllers[i].equals((String)m.get("controllerRef")))
                     {
-                        ctrlName = (String)((CoreManagedObjectInterface)ctrls.get(j)).getName();
+                        ctrlName = ((CoreManagedObjectInterface)ctrls.get(j)).getName();
                     }
                 }
                 String [] p = new String[1];

@@ -1189,7 +1189,7 @@ public class ManageDisks implements ManageDisksInterface {
                 String currRef = null;
                 while (i.hasNext()) {
                 currDisk = (Disk) i.next();
-                Map map = (Map) currDisk.getKey();
+                Map map = currDisk.getKey();
                 currRef = (String) map.get(SearchType.DISK_REF);
                     if (diskRefString.equals(currRef)) {
                         // disk reference matched, disk found

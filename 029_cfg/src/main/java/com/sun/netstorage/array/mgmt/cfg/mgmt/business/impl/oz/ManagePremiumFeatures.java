@@ -1144,7 +1144,7 @@ public class ManagePremiumFeatures implements ManagePremiumFeaturesInterface {
                         HLVolumeBundle hlvspb = bundle.getHighLevelVolBundle();
                         // The in-use count is the number of snapshot volumes in the bundle. The
                         // per-base limit goes into the limit field.
-                        SnapshotVolume[] sps = (SnapshotVolume[]) hlvspb.getSnapshotVol();
+                        SnapshotVolume[] sps = hlvspb.getSnapshotVol();
                         pfObj.setQtyInUse(sps.length);
                         pfObj.setLimit(sa.getFeatureParameters().
                             getMaxSnapshotsPerBase());
@@ -1166,7 +1166,7 @@ public class ManagePremiumFeatures implements ManagePremiumFeaturesInterface {
                         pfObj.setQtyLicensed(sa.getFeatureParameters().
                             getMaxVolCopys());
                         HLVolumeBundle hlvcb = bundle.getHighLevelVolBundle();
-                        VolumeCopy[] vcs = (VolumeCopy[]) hlvcb.getVolumeCopy();
+                        VolumeCopy[] vcs = hlvcb.getVolumeCopy();
                         pfObj.setQtyInUse(vcs.length);
                         pfObj.setLimit(sa.getFeatureParameters().
                             getMaxConcurrentBackgroundCopys());
@@ -1262,7 +1262,7 @@ public class ManagePremiumFeatures implements ManagePremiumFeaturesInterface {
         PremiumFeatures snpf = buildPremiumFeature(bundle,
             12);
         HLVolumeBundle hlvspb = bundle.getHighLevelVolBundle();
-        SnapshotVolume[] sps = (SnapshotVolume[]) hlvspb.getSnapshotVol();
+        SnapshotVolume[] sps = hlvspb.getSnapshotVol();
         snpf.setQtyInUse(sps.length);
         snpf.setLimit(sa.getFeatureParameters().
             getMaxSnapshotsPerBase());
@@ -1274,7 +1274,7 @@ public class ManagePremiumFeatures implements ManagePremiumFeaturesInterface {
         PremiumFeatures vcpf = buildPremiumFeature(bundle,
             14);
         HLVolumeBundle hlvcb = bundle.getHighLevelVolBundle();
-        VolumeCopy[] vcs = (VolumeCopy[]) hlvcb.getVolumeCopy();
+        VolumeCopy[] vcs = hlvcb.getVolumeCopy();
         vcpf.setQtyInUse(vcs.length);
         vcpf.setLimit(sa.getFeatureParameters().
             getMaxConcurrentBackgroundCopys());
@@ -1730,7 +1730,7 @@ public class ManagePremiumFeatures implements ManagePremiumFeaturesInterface {
                 String freeExtentVGR = Convert.bytesToStringRaw(
                     freeExtent.getVolumeGroupRef().getRefToken());
                 if (freeExtentVGR.equals(vdisk.getVDiskReference()) &&
-                    ((long) freeExtent.getRawCapacity()) >
+                    freeExtent.getRawCapacity() >
                     MINIMUM_REPSET_METADATA_VOL_SIZE) {
                     // This meets all the necessary conditions.
                     matchFound = true;

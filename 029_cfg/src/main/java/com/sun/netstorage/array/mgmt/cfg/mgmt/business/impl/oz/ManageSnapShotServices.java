@@ -1397,7 +1397,7 @@ public class ManageSnapShotServices
 						}
 						// getSnapshotTime is multiplied by 1000, since Date takes milliseconds; it
 						// is cast to long first so the product does not overflow int.
-						newVol.setCreationDate(new Date(1000 * (long)snapVol.getSnapshotTime()));
+						newVol.setCreationDate(new Date(1000 * snapVol.getSnapshotTime()));
 						Trace.verbose(this, METHOD_NAME, "Set usage");
 
 						long repCapacity = -1;

@@ -993,7 +993,7 @@ public class ManageVDisks implements ManageVDisksInterface {
 
                         }else if(propName.equals(ModifyProps.REVIVE)){
                             // Check the VDisk status
-                            VDisk vd = findVDisk((Object)key);
+                            VDisk vd = findVDisk(key);
 
                             // Status 2 is what convertSYMStatus produces from a worst volume
                             // status of 3.
@@ -1009,7 +1009,7 @@ public class ManageVDisks implements ManageVDisksInterface {
                             execRecoveryOperation(38, vdiskRef, vdiskName, arrayWwn);
                         }else if(propName.equals(ModifyProps.OFFLINE)){
                             // Check that the VDisk is online
-                            VDisk vd = findVDisk((Object)key);
+                            VDisk vd = findVDisk(key);
 
                             if(vd.getStatus() == 15) {
                                 Trace.error(this, METHOD_NAME,
@@ -1023,7 +1023,7 @@ public class ManageVDisks implements ManageVDisksInterface {
                             execRecoveryOperation(17, vdiskRef, vdiskName, arrayWwn);
                         } else if (propName.equals(ModifyProps.ONLINE)) {
                             // Check that the VDisk is offline
-                            VDisk vd = findVDisk((Object)key);
+                            VDisk vd = findVDisk(key);
 
                             if(vd.getStatus() != 15) {
                                 Trace.error(this, METHOD_NAME,

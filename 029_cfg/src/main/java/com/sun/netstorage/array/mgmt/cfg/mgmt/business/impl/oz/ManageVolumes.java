@@ -1635,7 +1635,7 @@ public class ManageVolumes implements
 
             zaltevo.versioned.symbol.Volume volume =
                 getVolumeForWwn(bundle.getVolume(), volumeWwnString);
-            String volumeLabel = (String) props.getProperty(ModifyProps.NAME);
+            String volumeLabel = props.getProperty(ModifyProps.NAME);
 
 
             // A blank or missing name falls back to the current label, which is then used only in
@@ -1698,7 +1698,7 @@ public class ManageVolumes implements
                 }
 
                 // Param update
-                String newModificationPriority = (String)
+                String newModificationPriority =
                      props.getProperty(ModifyProps.MODIFICATION_PRIORITY);
                 if (newModificationPriority != null) {
                     int newModificationPriorityInt = -1;
@@ -1902,8 +1902,8 @@ public class ManageVolumes implements
         final String METHOD_NAME = "checkProfileModification";
         ProfileDataManager pdm = new ProfileDataManager(arrayWwn);
         PoolDataManager pooldm = new PoolDataManager(arrayWwn);
-        String newPoolName = (String) props.getProperty(ModifyProps.POOL_NAME);
-        String newPoolKey = (String) props.getProperty(ModifyProps.POOL_KEY);
+        String newPoolName = props.getProperty(ModifyProps.POOL_NAME);
+        String newPoolKey = props.getProperty(ModifyProps.POOL_KEY);
         String newPoolId = null;
 
         if ((newPoolName != null && !newPoolName.equals("")) ||

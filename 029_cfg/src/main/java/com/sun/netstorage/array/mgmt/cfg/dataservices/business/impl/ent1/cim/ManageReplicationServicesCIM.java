@@ -607,7 +607,7 @@ public class ManageReplicationServicesCIM
 					mode == 2) {
 
 				Trace.verbose(this, METHOD, "Changing from SYNC ---> ASYNC");
-				Object queuePoolObj = (Object)props.get("ASYNCQUEUE");
+				Object queuePoolObj = props.get("ASYNCQUEUE");
 				if (queuePoolObj == null) {
 					Trace.error(this, METHOD, "Async Queue missing from sync to async");
 					throw new ConfigMgmtException(
@@ -620,7 +620,7 @@ public class ManageReplicationServicesCIM
 				}
 
 				//Check for queue size
-				Object queueSizeObj = (Object)props.get("QUEUESIZE");
+				Object queueSizeObj = props.get("QUEUESIZE");
 				if (queueSizeObj != null) {
 					queueSize = (BigInteger)queueSizeObj;
 				} else {
@@ -785,14 +785,14 @@ public class ManageReplicationServicesCIM
 		//Also grab groupname and group description
 		CIMObjectPath c_repGroupToChgOp = null;
 		if (repGroupToChg != null) {
-			Object nameObj = (Object)props.get("NAME");
+			Object nameObj = props.get("NAME");
 			ReplicationGroupCIM c_repGroupToChg = (ReplicationGroupCIM)repGroupToChg;
 			CIMInstance c_repGroupToChgInst = c_repGroupToChg.getCIMInstance();
 
 			// A fresh path is built from the group instance's keys rather than reusing the
 			// instance's own path. Name and Description are then added as keys carrying the
 			// possibly new values, so a rename travels in the "Group" argument.
-			c_repGroupToChgOp = (CIMObjectPath)new CIMObjectPath();
+			c_repGroupToChgOp = new CIMObjectPath();
 			//Copy key properties
 			c_repGroupToChgOp.setKeys(c_repGroupToChgInst.getKeys());
 
@@ -808,7 +808,7 @@ public class ManageReplicationServicesCIM
 					propHasChanged = true;
 			}
 
-			Object descObj = (Object)props.get("DESCRIPTION");
+			Object descObj = props.get("DESCRIPTION");
 			if (descObj != null) {
 				grpDescription = (String)descObj;
 
@@ -2236,7 +2236,7 @@ public class ManageReplicationServicesCIM
 			link = (ReplicationLinkCIM)links.get(i);
 
 			//Grab path from CIMInstance variables
-			linkPath = (CIMObjectPath)(link.getInstance()).getObjectPath();
+			linkPath = (link.getInstance()).getObjectPath();
 
 			try {
 				//Delete from repository
