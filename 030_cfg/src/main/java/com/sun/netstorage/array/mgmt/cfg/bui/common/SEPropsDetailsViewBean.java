@@ -363,7 +363,7 @@ public abstract class SEPropsDetailsViewBean extends SEPropsViewBean {
 
         // The page session holds the object key as a string; it is turned into a map for the
         // manager. If no key was stored, the conversion works on null.
-        Map keyAsMap = (Map)Convert.keyAsStringToMap(key);
+        Map keyAsMap = Convert.keyAsStringToMap(key);
 
         try {
             // lets get the manager

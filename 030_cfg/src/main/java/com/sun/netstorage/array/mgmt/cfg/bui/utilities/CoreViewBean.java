@@ -521,7 +521,7 @@ public class CoreViewBean extends ViewBeanBase implements CCNodeEventHandlerInte
 
         CCBreadCrumbs breadCrumb = (CCBreadCrumbs) getChild(CHILD_BREADCRUMB);
         CCBreadCrumbsModel breadCrumbModel =
-            (CCBreadCrumbsModel)breadCrumb.getModel();
+            breadCrumb.getModel();
             int nCrumbs = breadCrumbModel.getNumRows();
             Trace.verbose(this,"addBreadcrumb",
                 "# breadcrumbs: " + nCrumbs);
@@ -547,7 +547,7 @@ public class CoreViewBean extends ViewBeanBase implements CCNodeEventHandlerInte
 
         CCBreadCrumbs breadCrumb = (CCBreadCrumbs) getChild(CHILD_BREADCRUMB);
         CCBreadCrumbsModel breadCrumbModel =
-            (CCBreadCrumbsModel)breadCrumb.getModel();
+            breadCrumb.getModel();
         breadCrumbModel.setCurrentPageLabel(titleStr);
     }
 
@@ -1124,7 +1124,7 @@ public class CoreViewBean extends ViewBeanBase implements CCNodeEventHandlerInte
             StringBuffer buf = new StringBuffer("\n");
             while(en.hasMoreElements()){
                 String key = (String)en.nextElement();
-                Object val = (Object)session.getAttribute(key);
+                Object val = session.getAttribute(key);
                 buf.append("Attribute:").append(key).append("\n");
                 buf.append("Value:").append(""+val).append("\n\n");
             }

@@ -160,7 +160,7 @@ public abstract class ProfileProcessor extends CommandProcessorBase  {
 	    // when no contents arrive.
 	    if ("-x".equals(option.getName()) ||
 		"--xml".equals(option.getName())) {
-		theXml = (String)option.getFirstValue();
+		theXml = option.getFirstValue();
 	    } else if ("-f".equals(option.getName()) ||
 		 "--force".equals(option.getName())) {
 		force = true;
@@ -169,7 +169,7 @@ public abstract class ProfileProcessor extends CommandProcessorBase  {
 		do_list = true;
 	    } else if (option.getName().equals(
 		"cli.interactive.optionName")) {
-		theXmlContents = (String)option.getFirstValue();
+		theXmlContents = option.getFirstValue();
 	    }
 	}
 
