@@ -1221,13 +1221,13 @@ public class LoggerTemplate implements LogConfiguration{
         }
 
         public synchronized Address[] getSubscribers() {
-            return (Address[])subscribers.clone();
+            return subscribers.clone();
         }
 
         public synchronized void setSubscribers(Address[] addr) {
         	// Only this message's own array changes, but updateFile writes the subscriptions map,
         	// which these arrays do not feed.
-        	subscribers = (Address[])addr.clone();
+        	subscribers = addr.clone();
         	updateFile();
         }
 
