@@ -149,7 +149,7 @@ public class DspJobVolumeReplicationResync extends DspJobVolumeModification {
         
         // Prevents division by zero when no targets have been added yet.
         if (counter != 0) {
-            avg = (int) (total/counter);
+            avg = total/counter;
             Trace.info(this, METHOD, " Average of " + counter + 
                        " entries = " + avg);
         } else {

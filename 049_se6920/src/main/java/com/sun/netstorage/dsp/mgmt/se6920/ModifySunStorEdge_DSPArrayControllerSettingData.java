@@ -154,7 +154,7 @@ public class ModifySunStorEdge_DSPArrayControllerSettingData
 
         // The parameter is already a CreateRequest, so this cast always succeeds and only renames
         // the reference.
-        CreateRequest crequest = (CreateRequest)request;
+        CreateRequest crequest = request;
         CIMInstance newSetting = crequest.getNewInstance();
 
 
@@ -163,7 +163,7 @@ public class ModifySunStorEdge_DSPArrayControllerSettingData
 
         // get the setting class from CIMOM
         settingClass =
-                (CIMClass) ((CIMOMHandle) SunStorEdge_DSPProvider.cimom)
+                ((CIMOMHandle) SunStorEdge_DSPProvider.cimom)
                     .getClass(tmp, false, true, true, null);
 
         // A missing class definition is turned into CIM_ERR_FAILED rather than a
@@ -233,7 +233,7 @@ public class ModifySunStorEdge_DSPArrayControllerSettingData
 
         // get the setting class from CIMOM
         settingClass =
-                (CIMClass) ((CIMOMHandle) SunStorEdge_DSPProvider.cimom)
+                ((CIMOMHandle) SunStorEdge_DSPProvider.cimom)
                     .getClass(tmp, false, true, true, null);
 
         if (settingClass == null) {
@@ -457,7 +457,7 @@ public class ModifySunStorEdge_DSPArrayControllerSettingData
         settingPath.setNameSpace("\\root\\se6x20\\");
         // get the class object required by instancesToXml
         CIMClass poolClass =
-        (CIMClass) ((CIMOMHandle) SunStorEdge_DSPProvider.cimom)
+        ((CIMOMHandle) SunStorEdge_DSPProvider.cimom)
                                     .getClass(settingPath, false, true, true,
                                      null);
         // Failing here, before any instances are written, leaves the stream with an open settings
@@ -501,7 +501,7 @@ public class ModifySunStorEdge_DSPArrayControllerSettingData
         extentToSettingsPath.setNameSpace("\\root\\se6x20\\");
         // get the class object required by instancesToXml
         CIMClass extentToSettingsClass =
-        (CIMClass) ((CIMOMHandle) SunStorEdge_DSPProvider.cimom)
+        ((CIMOMHandle) SunStorEdge_DSPProvider.cimom)
                                     .getClass(extentToSettingsPath,
                                     false, true, true, null);
         // A failure here happens after the settings section has been closed, so the stream ends

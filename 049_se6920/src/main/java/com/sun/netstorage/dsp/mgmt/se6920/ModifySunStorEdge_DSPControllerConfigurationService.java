@@ -237,8 +237,8 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
         		  } else if (cimParams[i].getName().equals("ElementName")) {
         		    // Update the ProtocolInstance
         		    String propName = cimParams[i].getName();
-			        CIMValue enValue = new CIMValue((Object)cimParams[i].getValue().getValue(),
-				      (CIMDataType)cimParams[i].getType());
+			        CIMValue enValue = new CIMValue(cimParams[i].getValue().getValue(),
+				      cimParams[i].getType());
 
         		    pcInstance.setProperty(propName, enValue);
         		    CIMProperty property  = pcInstance.getProperty(propName);
@@ -327,7 +327,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
 		    }
                 // The privilege named in the request serves only as a template; its properties are
                 // copied into a new privilege so this controller gets a privilege of its own.
-                CIMInstance privInst = (CIMInstance)RequestBroker.getInstance().findInstance(privilegePath);
+                CIMInstance privInst = RequestBroker.getInstance().findInstance(privilegePath);
 
                 // Create the new privilege instance
 		        privilegePath.setNameSpace("\\root\\se6x20\\");
@@ -360,7 +360,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
                 newPriv.updatePropertyValue(keyProp);
 
 
-        		CIMInstance idInst = (CIMInstance)RequestBroker.getInstance().findInstance(identityPath);
+        		CIMInstance idInst = RequestBroker.getInstance().findInstance(identityPath);
 
         		CIMInstance atInst = authTargetClass.newInstance();
         		CIMInstance asInst = authSubjectClass.newInstance();
@@ -598,7 +598,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
 	          protocolPath = (CIMObjectPath)cimParams[i].getValue().getValue();
 	          protocol.add(protocolPath);
 	      } else if (paramName.equals("Device")) {
-	  	      CIMInstance devInst = (CIMInstance)RequestBroker.getInstance().findInstance(
+	  	      CIMInstance devInst = RequestBroker.getInstance().findInstance(
 		          (CIMObjectPath)cimParams[i].getValue().getValue());
   	          // The device WWN is taken from the volume's DeviceID; this is also the value
   	          // compared against in the read-only check below.
@@ -607,7 +607,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
 	      }
 	    }
 
-	    CIMInstance pcInst = (CIMInstance)RequestBroker.getInstance().findInstance(protocolPath);
+	    CIMInstance pcInst = RequestBroker.getInstance().findInstance(protocolPath);
 
 	    if (pcInst != null) {
 	        nvPairs.add(new String(AD_CR_FCTARG_NAME + "=" +
@@ -628,7 +628,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
 
     		// Finds every privilege attached to the controller through AuthorizedTarget
     		// (controller as TargetElement).
-    		CIMInstance[] privileges = (CIMInstance[])RequestBroker.getInstance().associators(
+    		CIMInstance[] privileges = RequestBroker.getInstance().associators(
                                        authTargetPath,
                 				       pcPath,
 				                       new String("SunStorEdge_DSPPrivilege"),
@@ -643,7 +643,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
                 CIMObjectPath privPath= privileges[j].getObjectPath();
         		privPath.setNameSpace(namespace);
 
-        		CIMInstance privilegeInst = (CIMInstance)RequestBroker.getInstance().getInstance(
+        		CIMInstance privilegeInst = RequestBroker.getInstance().getInstance(
 		                                    privPath,
         					                false,
         					                true,
@@ -664,7 +664,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
         		}
 
         		// look up HardwareID for serverWwn
-        		CIMInstance[] tmpInitiators = (CIMInstance[])RequestBroker.getInstance().associators(
+        		CIMInstance[] tmpInitiators = RequestBroker.getInstance().associators(
       										  authSubjPath,
                 		                          privPath,
       							          new String("SunStorEdge_DSPStorageHardwareID"),
@@ -691,7 +691,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
  	        // Now check the read/write accesses for devices under a server
             for (int l = 0; l < initiators.size(); l++ ) {
                 CIMInstance curInitiator = (CIMInstance)initiators.get(l);
-        		CIMInstance[] privs = (CIMInstance[])RequestBroker.getInstance().associators(
+        		CIMInstance[] privs = RequestBroker.getInstance().associators(
                     authSubjPath,
                     curInitiator.getObjectPath(),
                     new String("SunStorEdge_DSPPrivilege"),
@@ -715,7 +715,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
 
     		            // Get the volumes for this privilege
                 		if (!write) {
-                		    CIMInstance[] volumes = (CIMInstance[])RequestBroker.getInstance().associators(
+                		    CIMInstance[] volumes = RequestBroker.getInstance().associators(
                         								authTargetPath,
                         								curPrivilege.getObjectPath(),
                         								new String("SunStorEdge_DSPStorageVolume"),
@@ -795,12 +795,12 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
 	    if (paramName.equals("ProtocolController")) {
 		CIMValue theValue = cimParams[i].getValue();
 		CIMObjectPath thePath = (CIMObjectPath)theValue.getValue();
-		pcInst = (CIMInstance)RequestBroker.getInstance().findInstance(thePath);
+		pcInst = RequestBroker.getInstance().findInstance(thePath);
 	    } else if (paramName.equals("Device"))
 		{
 		   CIMValue theValue = cimParams[i].getValue();
 		   CIMObjectPath thePath = (CIMObjectPath) theValue.getValue();
-		   devInst = (CIMInstance)RequestBroker.getInstance().findInstance(thePath);
+		   devInst = RequestBroker.getInstance().findInstance(thePath);
 		}
 	}
 
@@ -831,7 +831,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
 
             // Finds every controller-for-unit association whose Dependent is this device, then
             // keeps the one whose Antecedent is the given controller.
-            CIMInstance pcForUnitInstArray[] = (CIMInstance[])RequestBroker.getInstance().references(
+            CIMInstance pcForUnitInstArray[] = RequestBroker.getInstance().references(
             pcForUnitPath,
             devPath,
             new String("Dependent"),
@@ -875,7 +875,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
 	    atPath.setKeys(atInst.getObjectPath().getKeys());
 	    atPath.setNameSpace(namespace);
 
-	    CIMInstance[] authTargetInstArray = (CIMInstance[])RequestBroker.getInstance().references(
+	    CIMInstance[] authTargetInstArray = RequestBroker.getInstance().references(
                                                             atPath,
                 							pcPath,
 							                new String("TargetElement"),		
@@ -887,7 +887,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
 	    atPath.setKeys(authTargetInstArray[0].getObjectPath().getKeys());
 	    atPath.setNameSpace(namespace);
 
-	    CIMInstance[] privileges = (CIMInstance[])RequestBroker.getInstance().associators(
+	    CIMInstance[] privileges = RequestBroker.getInstance().associators(
                                        atPath,
                 				       pcPath,
 				                       new String("SunStorEdge_DSPPrivilege"),
@@ -908,7 +908,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
     	    privPath.setKeys(privileges[0].getObjectPath().getKeys());
     	    privPath.setNameSpace(namespace);
 
-            CIMInstance[] authSubjectInstArray = (CIMInstance[])RequestBroker.getInstance().references(
+            CIMInstance[] authSubjectInstArray = RequestBroker.getInstance().references(
                                                     asPath,
                 							privPath,
 					                        new String("Privilege"),		
@@ -920,7 +920,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
 
 
 
-            CIMInstance[] tmpInitiators = (CIMInstance[])RequestBroker.getInstance().associators(
+            CIMInstance[] tmpInitiators = RequestBroker.getInstance().associators(
                                                           asPath,
                 				  privPath,
 				                  new String("SunStorEdge_DSPStorageHardwareID"),
@@ -969,7 +969,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
 				CIMValue theValue = cimParams[i].getValue();
 				thePath = (CIMObjectPath)theValue.getValue();
 				pcInst = 
-					(CIMInstance)RequestBroker
+					RequestBroker
 						.getInstance().findInstance(thePath);
 			} else if (paramName.equals("DeleteUnits")) {
 				CIMValue theValue = cimParams[i].getValue();
@@ -1000,7 +1000,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
 		hostedService = new CIMObjectPath(HOSTED_SERVICE_CLASS);
 
 		// Retrieve the Domain Instance
-		CIMInstance[] insts = (CIMInstance[])RequestBroker.getInstance().associators(
+		CIMInstance[] insts = RequestBroker.getInstance().associators(
             hostedService,
             configService, DOMAIN_CLASS,HOSTED_SERVICE_SERVICE,
             HOSTED_SERVICE_SYSTEM, false, true, null);      
@@ -1028,7 +1028,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
         // Get the cache instances for the PC
     	protocolPath.setNameSpace(namespace);
         
-    	CIMInstance pcInst = (CIMInstance)RequestBroker.getInstance().findInstance(protocolPath);
+    	CIMInstance pcInst = RequestBroker.getInstance().findInstance(protocolPath);
         
         if (pcInst != null) {	        
     	    CIMClass authTargetClass = new CIMClass(AUTHORIZED_TARGET_CLASS);
@@ -1039,7 +1039,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
     		CIMObjectPath authTargetPath = atNewInst.getObjectPath();
     		authTargetPath.setNameSpace(namespace);
     		
-    		CIMInstance[] privileges = (CIMInstance[])RequestBroker.getInstance().associators(
+    		CIMInstance[] privileges = RequestBroker.getInstance().associators(
             				authTargetPath,
     					protocolPath,
     					new String("SunStorEdge_DSPPrivilege"),
@@ -1054,7 +1054,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
                 CIMObjectPath privInstPath= privileges[j].getObjectPath();
         		privInstPath.setNameSpace(namespace);
         
-        		CIMInstance privInst = (CIMInstance)RequestBroker.getInstance().findInstance(privInstPath);
+        		CIMInstance privInst = RequestBroker.getInstance().findInstance(privInstPath);
         
         		CIMObjectPath privPath= privInst.getObjectPath();
                 privPath.setNameSpace(namespace);
@@ -1147,7 +1147,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
     		CIMObjectPath authSubjPath = asNewInst.getObjectPath();
     		authSubjPath.setNameSpace(namespace);
 
-    		CIMInstance[] privileges = (CIMInstance[])RequestBroker.getInstance().associators(
+    		CIMInstance[] privileges = RequestBroker.getInstance().associators(
             		       authSubjPath,
     				   curInitPath,
     				   new String("SunStorEdge_DSPPrivilege"),
@@ -1164,7 +1164,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
             		// Traverse down to the AT Instance and remove it and it's privilege
             		// from the cache.
             
-            		CIMInstance privInst = (CIMInstance)RequestBroker.getInstance().findInstance(privInstPath);
+            		CIMInstance privInst = RequestBroker.getInstance().findInstance(privInstPath);
             
             		CIMObjectPath privPath= privInst.getObjectPath();
                     privPath.setNameSpace(namespace);
@@ -1254,11 +1254,11 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
             return;
 	    }
 	    // Retrieve the protocol controller
-	    pcInst = (CIMInstance)
+	    pcInst =
 	        RequestBroker.getInstance().findInstance(pcPath);
 
 	    // Retrieve the volume
-	    volInst = (CIMInstance)
+	    volInst =
 	        RequestBroker.getInstance().findInstance(volPath);
 
 	    if (pcInst == null || volInst == null) {
@@ -1277,7 +1277,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
 
 	    // mappings lists every volume this controller maps, counted before the delete below. Its
 	    // length decides whether the controller model goes away.
-	    CIMInstance [] mappings = (CIMInstance[])RequestBroker.getInstance().references(pcUnitPath, pcPath,
+	    CIMInstance [] mappings = RequestBroker.getInstance().references(pcUnitPath, pcPath,
 						   PC_FOR_UNIT_CONTROLLER, false, false, null);
 
 	    if (mappings == null) {
@@ -1333,7 +1333,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
 	    CIMObjectPath tmpPath = tmpInst.getObjectPath();
 	    tmpPath.setNameSpace("\\root\\se6x20\\");
 
-	    CIMInstance    authTargInst = (CIMInstance)RequestBroker.getInstance().findInstance(tmpPath);
+	    CIMInstance    authTargInst = RequestBroker.getInstance().findInstance(tmpPath);
         if (authTargInst != null) {
 	        Trace.info(this, METHOD, "Deleting AuthTarget instance.");
     	    RequestBroker.getInstance().deleteInstance(authTargInst.getObjectPath());
@@ -1370,7 +1370,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
 					pcInst.getProperty(ELEMENT_NAME).getValue().getValue() + "RW"));
 	    	CIMObjectPath tmpPrivPath = tmpInst.getObjectPath();
             tmpPrivPath.setNameSpace("\\root\\se6x20\\");
-	    	CIMInstance privRWInst = (CIMInstance)RequestBroker.getInstance().findInstance(tmpPrivPath);
+	    	CIMInstance privRWInst = RequestBroker.getInstance().findInstance(tmpPrivPath);
 
 
 	    	CIMObjectPath privRWPath = privRWInst.getObjectPath();
@@ -1379,7 +1379,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
 	    	authSubjPath.setNameSpace("\\root\\se6x20\\");
 
 	    	CIMInstance[] tmpInitiators = null;
-        	tmpInitiators = (CIMInstance[])RequestBroker.getInstance().associators(
+        	tmpInitiators = RequestBroker.getInstance().associators(
 	        	authSubjPath,
 		        privRWPath,
 		        new String("SunStorEdge_DSPStorageHardwareID"),
@@ -1425,7 +1425,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
 	    // Now need to remove some of the other instances
 	    CIMObjectPath dependPath = new CIMObjectPath(CONCRETE_DEPEND_CLASS);
 	    dependPath.setNameSpace("\\root\\se6x20\\");
-	    CIMInstance[] depend = (CIMInstance[])RequestBroker.getInstance().references(
+	    CIMInstance[] depend = RequestBroker.getInstance().references(
 						   dependPath, pcPath, DEPENDENT, false, false, null);
 
 	    if (depend != null) {
@@ -1438,7 +1438,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
 
 	    CIMObjectPath authTargPath = new CIMObjectPath(AUTHORIZED_TARGET_CLASS);
 	    authTargPath.setNameSpace("\\root\\se6x20\\");
-	    CIMInstance[] authTargs = (CIMInstance[])RequestBroker.getInstance().references(
+	    CIMInstance[] authTargs = RequestBroker.getInstance().references(
 					    	authTargPath, pcPath, AUTH_TARG_ELEMENT, false, false, null);
 
     	if (authTargs != null) {
@@ -1454,7 +1454,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
 
     	CIMObjectPath pcPortPath = new CIMObjectPath(PROTOCOL_FOR_PORT_CLASS);
     	authTargPath.setNameSpace("\\root\\se6x20\\");
-        CIMInstance[] pcPorts = (CIMInstance[])RequestBroker.getInstance().references(
+        CIMInstance[] pcPorts = RequestBroker.getInstance().references(
 			    	pcPortPath, pcPath, ANTECEDENT, false, false, null);
 
 	    if (pcPorts != null) {
@@ -1485,7 +1485,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
     	CIMObjectPath tmpPrivPath = tmpInst.getObjectPath();
         tmpPrivPath.setNameSpace("\\root\\se6x20\\");
 
-	    CIMInstance privRWInst = (CIMInstance)RequestBroker.getInstance().findInstance(tmpPrivPath);
+	    CIMInstance privRWInst = RequestBroker.getInstance().findInstance(tmpPrivPath);
 
 	    CIMObjectPath privRWPath = privRWInst.getObjectPath();
 	    privRWPath.setNameSpace("\\root\\se6x20\\");
@@ -1500,7 +1500,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
 	    CIMInstance[] tmpInitiators = null;
 	    // The initiator is looked up right after the RW privilege's delete call and before its
 	    // AuthorizedSubject links are deleted, since this lookup goes through those links.
-	    tmpInitiators = (CIMInstance[])RequestBroker.getInstance().associators(
+	    tmpInitiators = RequestBroker.getInstance().associators(
           authSubjPath,
         	privRWPath,
         	new String("SunStorEdge_DSPStorageHardwareID"),
@@ -1511,7 +1511,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
                 serverWwn = tmpInitiators[0].getProperty("InstanceID").getValue().getValue().toString();
 	    }
 
-	    CIMInstance[] authSubjs = (CIMInstance[])RequestBroker.getInstance().references(
+	    CIMInstance[] authSubjs = RequestBroker.getInstance().references(
 	    	authSubjPath, privRWPath, AUTH_SUBJ_PRIV, false, false, null);
 
     	if (authSubjs != null) {
@@ -1531,7 +1531,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
 			    pcInst.getProperty(ELEMENT_NAME).getValue().getValue() + "RO"));
     	tmpPrivPath = tmpInst.getObjectPath();
         tmpPrivPath.setNameSpace("\\root\\se6x20\\");
-    	CIMInstance privROInst = (CIMInstance)RequestBroker.getInstance().findInstance(tmpPrivPath);
+    	CIMInstance privROInst = RequestBroker.getInstance().findInstance(tmpPrivPath);
 
     	// A missing RO privilege is logged as an error but does not stop the controller from being
     	// deleted.
@@ -1542,7 +1542,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
         	RequestBroker.getInstance().deleteInstance(privROPath);
     	    authSubjPath = new CIMObjectPath(AUTHORIZED_SUBJECT_CLASS);
             authTargPath.setNameSpace("\\root\\se6x20\\");
-        	authSubjs = (CIMInstance[])RequestBroker.getInstance().references(
+        	authSubjs = RequestBroker.getInstance().references(
 	            authSubjPath, privROPath, AUTH_SUBJ_PRIV, false, false, null);
         	if (authSubjs != null) {
                 Trace.info(this, METHOD, "AuthSubject instances found.");
@@ -1619,7 +1619,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
 		CIMObjectPath pcPath =  protoCtl;
 		pcPath.setNameSpace(namespace);
 
-		CIMInstance[] privileges = (CIMInstance[])RequestBroker.getInstance().associators(
+		CIMInstance[] privileges = RequestBroker.getInstance().associators(
                                    authTargetPath,
             				       pcPath,
 			                       new String("SunStorEdge_DSPPrivilege"),
@@ -1633,7 +1633,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
             CIMObjectPath privPath= privileges[j].getObjectPath();
     		privPath.setNameSpace(namespace);
 
-    		CIMInstance privilegeInst = (CIMInstance)RequestBroker.getInstance().getInstance(
+    		CIMInstance privilegeInst = RequestBroker.getInstance().getInstance(
 	                                    privPath,
     					                false,
     					                true,
@@ -1652,7 +1652,7 @@ public class ModifySunStorEdge_DSPControllerConfigurationService extends ModifyM
     		}
 
     		// look up HardwareID for serverWwn
-    		CIMInstance[] tmpInitiators = (CIMInstance[])RequestBroker.getInstance().associators(
+    		CIMInstance[] tmpInitiators = RequestBroker.getInstance().associators(
       										  authSubjPath,
             		                          privPath,
       							          new String("SunStorEdge_DSPStorageHardwareID"),

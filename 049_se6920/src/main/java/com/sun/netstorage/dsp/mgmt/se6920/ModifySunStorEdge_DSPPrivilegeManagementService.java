@@ -431,7 +431,7 @@ public class ModifySunStorEdge_DSPPrivilegeManagementService
                         //for ForUnit instances.
                         for (int i = 0; i < pcForUnitInstArray.length;i++){
                             CIMProperty devNumProp = 
-                                (CIMProperty)pcForUnitInstArray[i].getProperty("DeviceNumber");
+                                pcForUnitInstArray[i].getProperty("DeviceNumber");
                             // ForUnit instances without a DeviceNumber are skipped, so they are
                             // neither unmapped nor deleted.
                             if (devNumProp != null){
@@ -645,7 +645,7 @@ public class ModifySunStorEdge_DSPPrivilegeManagementService
                                     // as they are.
                                     if (serverWwn != null && serverWwn.equalsIgnoreCase(pcInitor)){
                                         CIMProperty devNumProp = 
-                                            (CIMProperty)pcForUnitInstArray[i].getProperty("DeviceNumber");
+                                            pcForUnitInstArray[i].getProperty("DeviceNumber");
                                         if (devNumProp != null){
                                             CIMValue devNumVal= devNumProp.getValue();
                                             if (devNumVal != null){

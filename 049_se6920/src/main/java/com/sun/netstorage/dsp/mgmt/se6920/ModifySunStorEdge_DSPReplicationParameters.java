@@ -159,7 +159,7 @@ public class ModifySunStorEdge_DSPReplicationParameters
         //
         // use the new instance's ObjectPath in the request's namespace
         //
-        CIMObjectPath thePath = (CIMObjectPath)theInstance.getObjectPath();
+        CIMObjectPath thePath = theInstance.getObjectPath();
         // The path is re-homed into the request's namespace so later lookups through the broker
         // find the cached instance.
         thePath.setNameSpace(request.getObjectPath().getNameSpace());
@@ -214,7 +214,7 @@ public class ModifySunStorEdge_DSPReplicationParameters
             CIMInstance galInst = null;
             if (grpInstArray != null) {
                 Trace.info(class$com$sun$netstorage$dsp$mgmt$se6920$ModifySunStorEdge_DSPReplicationParameters == null ? (class$com$sun$netstorage$dsp$mgmt$se6920$ModifySunStorEdge_DSPReplicationParameters = class$("com.sun.netstorage.dsp.mgmt.se6920.ModifySunStorEdge_DSPReplicationParameters")) :class$com$sun$netstorage$dsp$mgmt$se6920$ModifySunStorEdge_DSPReplicationParameters,METHOD,"RepGrp found: " +
-                    ((CIMObjectPath)grpInstArray[0].getObjectPath()).toString());
+                    grpInstArray[0].getObjectPath().toString());
                 CIMInstance[] queueInstArray = 
                     RequestBroker.getInstance().associators(
                         new CIMObjectPath(REPLICATION_QUEUE_CLASS),
@@ -226,7 +226,7 @@ public class ModifySunStorEdge_DSPReplicationParameters
                         true,
                         null);
                 if (queueInstArray != null) {
-                    Trace.info(class$com$sun$netstorage$dsp$mgmt$se6920$ModifySunStorEdge_DSPReplicationParameters == null ? (class$com$sun$netstorage$dsp$mgmt$se6920$ModifySunStorEdge_DSPReplicationParameters = class$("com.sun.netstorage.dsp.mgmt.se6920.ModifySunStorEdge_DSPReplicationParameters")) :class$com$sun$netstorage$dsp$mgmt$se6920$ModifySunStorEdge_DSPReplicationParameters, METHOD, "Queue instance found: " + ((CIMObjectPath)(queueInstArray[0].getObjectPath())).toString());
+                    Trace.info(class$com$sun$netstorage$dsp$mgmt$se6920$ModifySunStorEdge_DSPReplicationParameters == null ? (class$com$sun$netstorage$dsp$mgmt$se6920$ModifySunStorEdge_DSPReplicationParameters = class$("com.sun.netstorage.dsp.mgmt.se6920.ModifySunStorEdge_DSPReplicationParameters")) :class$com$sun$netstorage$dsp$mgmt$se6920$ModifySunStorEdge_DSPReplicationParameters, METHOD, "Queue instance found: " + ((queueInstArray[0].getObjectPath())).toString());
                     CIMObjectPath objOP = queueInstArray[0].getObjectPath();
                     // Only a queue that is itself a storage volume gets the byte-size comparison;
                     // any other queue target falls back to the plain property compare.

@@ -122,7 +122,7 @@ public class ModifySunStorEdge_DSPStorageCapabilities extends ModifyModule {
              ********************************************************************/
             UnsignedInt16 settingType = null;
             CIMInstance newSetting = null;
-            CIMObjectPath capabilitiesPath = (CIMObjectPath)request.getObjectPath();
+            CIMObjectPath capabilitiesPath = request.getObjectPath();
             // Read before the namespace overwrite below, so this keeps the namespace the client
             // asked in.
             String nameSpace = request.getObjectPath().getNameSpace();

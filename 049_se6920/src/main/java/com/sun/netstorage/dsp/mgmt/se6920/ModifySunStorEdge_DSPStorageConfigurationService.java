@@ -1328,7 +1328,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                     String parmName = inParams[i].getName().toString();
 
                     if (parmName.equals("TheElement")) {
-                        CIMValue volVal = (CIMValue)inParams[i].getValue();
+                        CIMValue volVal = inParams[i].getValue();
 
                         // A null value leaves volPath null; the loop still stops at the first
                         // TheElement parameter.
@@ -1515,7 +1515,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                         CIMObjectPath tmpCompPath =
                             (CIMObjectPath)syncComps[j].getProperty("Antecedent").getValue().getValue();
 
-                        CIMValue snapFlag = (CIMValue)syncComps[j].getProperty("SnapshotComponent").getValue();
+                        CIMValue snapFlag = syncComps[j].getProperty("SnapshotComponent").getValue();
 
                         // For a mirror, the snapshot is taken on the component flagged
                         // SnapshotComponent; the first flagged component wins.
@@ -2227,7 +2227,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                     // add the StorageCapabilities
                     tmp = new CIMObjectPath(STORAGE_CAPABILITIES_CLASS);
                     tmp.setNameSpace(nameSpace);
-                    capabilitiesClass = (CIMClass)((CIMOMHandle)SunStorEdge_DSPProvider.cimom).getClass(
+                    capabilitiesClass = ((CIMOMHandle)SunStorEdge_DSPProvider.cimom).getClass(
                         tmp,
                         false,
                         true,
@@ -3142,7 +3142,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                             CIMObjectPath compVolPath =
                                 (CIMObjectPath)syncComps[j].getProperty("Antecedent").getValue().getValue();
 
-                            CIMValue snapFlag = (CIMValue)syncComps[j].getProperty("SnapshotComponent").getValue();
+                            CIMValue snapFlag = syncComps[j].getProperty("SnapshotComponent").getValue();
 
                             if (((Boolean)snapFlag.getValue()).booleanValue()) {
                                 mirrorPath = volumePath;

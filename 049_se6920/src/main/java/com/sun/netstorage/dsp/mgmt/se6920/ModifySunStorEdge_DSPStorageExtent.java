@@ -349,11 +349,11 @@ public class ModifySunStorEdge_DSPStorageExtent extends ModifyModule {
                         Trace.error(ModifySunStorEdge_DSPStorageExtent.class, "handleRequest",
                             " Storage Extent Delete Failed. Status:" +
                             DspUtil.mapDSPReturnCode(
-                            ((DspResults) results).getReturnCode()));
+                            results.getReturnCode()));
                         CIMException tmpE = new CIMException(
                             CIMException.CIM_ERR_FAILED,
                             new Integer(DspUtil.mapDSPReturnCode(
-                            ((DspResults) results).getReturnCode())));
+                            results.getReturnCode())));
                         tmpE.setDescription("DSP Operation Failed");
                         throw tmpE;
                     }
@@ -411,12 +411,12 @@ public class ModifySunStorEdge_DSPStorageExtent extends ModifyModule {
                         Trace.error(this, "handleRequest",
                             " Storage Extent Delete Failed. Status:" +
                             DspUtil.mapDSPReturnCode(
-                            ((DspResults) results).getReturnCode()));
+                            results.getReturnCode()));
     
                         CIMException tmpE = new CIMException(
                             CIMException.CIM_ERR_FAILED,
                             new Integer(DspUtil.mapDSPReturnCode(
-                            ((DspResults) results).getReturnCode())));
+                            results.getReturnCode())));
                         tmpE.setDescription("DSP Operation Failed");
                         throw tmpE;
                     }
@@ -606,11 +606,11 @@ public class ModifySunStorEdge_DSPStorageExtent extends ModifyModule {
                             Trace.error(ModifySunStorEdge_DSPStorageExtent.class, "removeVdiskFromArray",
                                 " Storage Extent Delete Failed. Status:" +
                                 DspUtil.mapDSPReturnCode(
-                                ((DspResults) uninitResults).getReturnCode()));
+                                uninitResults.getReturnCode()));
                             CIMException tmpE = new CIMException(
                                 CIMException.CIM_ERR_FAILED,
                                 new Integer(DspUtil.mapDSPReturnCode(
-                                ((DspResults) uninitResults).getReturnCode())));
+                                uninitResults.getReturnCode())));
                             tmpE.setDescription("DSP Operation Failed");
                             throw tmpE;
                         }

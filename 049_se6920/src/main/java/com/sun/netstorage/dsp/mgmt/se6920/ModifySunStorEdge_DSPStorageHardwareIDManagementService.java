@@ -537,7 +537,7 @@ public class ModifySunStorEdge_DSPStorageHardwareIDManagementService
 		initorWwn.append(colonatedStorageId);
 			
 		if (clientSettingInst != null) {
-			CIMProperty osProp = (CIMProperty)
+			CIMProperty osProp =
 				clientSettingInst.getProperty(
 					"ClientTypes");
 			CIMValue osVal = osProp.getValue();
@@ -662,7 +662,7 @@ public class ModifySunStorEdge_DSPStorageHardwareIDManagementService
 
 		CIMInstance domain = insts[0];
 
-		CIMProperty domainElemName = (CIMProperty)
+		CIMProperty domainElemName =
 					domain.getProperty("ElementName");
 		CIMValue domainElemNameVal = domainElemName.getValue();
 		String domainName = (String)domainElemNameVal.getValue();
@@ -715,7 +715,7 @@ public class ModifySunStorEdge_DSPStorageHardwareIDManagementService
 	 		return;
 	 	}
 	 	CIMProperty instIdProp =
-			 (CIMProperty)hwIdInst.getProperty(
+			 hwIdInst.getProperty(
 			 	"InstanceID");
 		CIMValue instIdPropVal = instIdProp.getValue();
 		serverWwn = (String)instIdPropVal.getValue();
@@ -758,7 +758,7 @@ public class ModifySunStorEdge_DSPStorageHardwareIDManagementService
 	    CIMInstance instance =
 	      		RequestBroker.getInstance().getInstance(hardwareIDPath,
 	      		false, true, true, INITIATOR_PROP_LIST, null);
-	    CIMInstance initiator = (CIMInstance)instance;
+	    CIMInstance initiator = instance;
 
 		wwn = (String)
 			initiator.getProperty(INITIATOR_INSTANCE_ID).getValue().getValue();

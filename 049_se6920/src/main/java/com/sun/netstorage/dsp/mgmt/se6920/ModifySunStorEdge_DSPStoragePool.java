@@ -185,7 +185,7 @@ public class ModifySunStorEdge_DSPStoragePool extends ModifyModule implements Co
 
         // Create cache event for modification
         // ======================================
-        ArrayList arrayInv = (ArrayList)(ArrayInventory.getInstance().
+        ArrayList arrayInv = (ArrayInventory.getInstance().
                                          getArrayInventory());
 
         // Event type 6 is a modification: a clone of the pool before the change is added here and
@@ -464,7 +464,7 @@ public class ModifySunStorEdge_DSPStoragePool extends ModifyModule implements Co
 
         // Create cache event for modification
         // ======================================
-        ArrayList arrayInv = (ArrayList)(ArrayInventory.getInstance().
+        ArrayList arrayInv = (ArrayInventory.getInstance().
                                          getArrayInventory());
 
         CIMCacheEvent modEvent = new CIMCacheEvent(

@@ -111,7 +111,7 @@ public class ModifySunStorEdge_DSPStorageSetting extends ModifyModule
 		CIMInstance setting=null;
 		CIMInstance newSetting=null;
 
-		CreateRequest crequest = (CreateRequest)request;
+		CreateRequest crequest = request;
 		newSetting = crequest.getNewInstance();
 
 		CIMObjectPath tmp = new CIMObjectPath(SE_CLASS);

@@ -168,7 +168,7 @@ public class ObjectPath
 
 					// Found one, now compare values of the two...
 					CIMValue	val  = pe.getValue();
-					CIMValue	ival = (CIMValue)ipe.getValue();
+					CIMValue	ival = ipe.getValue();
 					Object		o;
 
 					// A null value on the second path matches only a null value on the first.

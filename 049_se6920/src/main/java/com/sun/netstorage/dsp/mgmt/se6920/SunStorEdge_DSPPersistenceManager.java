@@ -865,7 +865,7 @@ public class SunStorEdge_DSPPersistenceManager {
           CIMInstance system = systems[0];
 
           // Get SunStorEdge_DSPSoftwareIdentity reference name
-          CIMObjectPath sysPath = (CIMObjectPath)system.getObjectPath();
+          CIMObjectPath sysPath = system.getObjectPath();
           sysPath.setNameSpace("\\root\\se6x20\\");
 
           CIMObjectPath instSwIdPath = new CIMObjectPath(INSTALLED_SW_IDENTITY_CLASS);
@@ -1573,7 +1573,7 @@ public class SunStorEdge_DSPPersistenceManager {
 
                 // If enumerateInstances returns null, instancesToXml writes nothing and the
                 // section stays empty.
-                instancesToXml((CIMInstance[])mpiInstanceArray, true, true, null, true, stream );
+                instancesToXml(mpiInstanceArray, true, true, null, true, stream );
 
                 writeStringToStream(stream, XML_MGMT_PERSIST_INFO_E + "\n  ");
 
